@@ -1,0 +1,162 @@
+package androidx.room
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Pair
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.binding.MusicPlayerBinding
+import app.ui.binding.SelectorDialogBinding
+import cache.BoxInputRecomposer
+import cache.CacheServerSocket
+import cache.CropRequestFactory
+import cache.ServerStartTask
+import app.core2.MultiCallback
+import collect.FrozenList
+import collect.LazyRowItemContent
+import dispatch.ErrorResult
+import app.push.core.BuildFlags
+import engine.EngineSocket
+import io.belvinor.android.box.ui.dialog.HomeOperateDialogView
+import io.sentry.IScope
+import io.sentry.ReplayRecording
+import io.sentry.SpanContext
+import io.sentry.android.replay.ReplayCache
+import io.sentry.android.replay.ScreenshotRecorder
+import io.sentry.android.replay.util.PersistableLinkedList
+import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
+import io.sentry.cache.PersistingScopeObserver
+import app.music.detail.FilmMusicPlayDetailFragment
+import playback.EventRelay
+import playback.LyricSink
+import playback.PlayerImpl
+import queue.QueueTracker
+import request.ProgressListener
+import request.RequestInfo2
+import request.RequestPayload
+import session.SessionEvent
+import session.TaskHandler
+import util.BaseHelper
+
+/**
+ * One Runnable serves several deferred calls. type picks the branch and fixes how first, second
+ * and third are cast, so a mismatched argument only fails with ClassCastException when run. Any
+ * type not listed here goes to EngineSocket.emit.
+ */
+class DispatchRunnable(val first: Any?, val second: Any?, val type: Int, val third: Any?) : Runnable {
+    override fun run() {
+        when (type) {
+            0 -> QueryInterceptorDatabase.OooOoOO(first as QueryInterceptorDatabase, second as String, third as Array<Any?>)
+            1 -> QueryInterceptorDatabase.OooOO0(first as QueryInterceptorDatabase, second as String, third as List<*>)
+            10 -> {
+                val fragment = first as FilmMusicPlayDetailFragment
+                val binding = second as MusicPlayerBinding
+                val bitmap = third as Bitmap
+                FilmMusicPlayDetailFragment.applyCover(fragment, binding, bitmap)
+            }
+            11 -> {
+                val sink = first as LyricSink
+                val content = second as LazyRowItemContent
+                val reading = third as RequestInfo2?
+                val host = sink.host
+                val items = content.items()
+                val tracker = host.queueTracker
+                val player = host.player
+                // The queue is replaced by a frozen copy of items. On a non-empty list the first
+                // item becomes current, and reading must then be non-null or !! throws. An empty
+                // list leaves current and reading as they were.
+                tracker.items = FrozenList.from(items)
+                if (!items.isEmpty()) {
+                    tracker.current = items.get(0)
+                    tracker.reading = reading!!
+                }
+                // resolved is computed once and kept on later runs while it is non-null.
+                if (tracker.resolved == null) {
+                    tracker.resolved = QueueTracker.resolve(player, tracker.items, tracker.current, tracker.buffer)
+                }
+                // player must be a PlayerImpl. The snapshot is pushed on every run, including when
+                // the list is empty.
+                tracker.update((player as PlayerImpl).snapshot())
+            }
+            2 -> {
+                val bitmap = first as Bitmap
+                ScreenshotRecorder.OooO0O0(bitmap, second as ScreenshotRecorder, third as ViewHierarchyNode)
+            }
+            3 -> {
+                val list = first as PersistableLinkedList
+                PersistableLinkedList.OooO00o(list, second as ReplayRecording, third as ReplayCache)
+            }
+            12 -> {
+                val callback = first as MultiCallback
+                val pair = second as Pair<*, *>
+                val e = third as Exception
+                (callback.relay as EventRelay).errorHandler.onError(pair.first as Int, pair.second as RequestInfo2, e)
+            }
+            4 -> {
+                val observer = first as PersistingScopeObserver
+                PersistingScopeObserver.OooO0OO(observer, second as SpanContext, third as IScope)
+            }
+            5 -> {
+                val result = first as ErrorResult
+                val payload = third as RequestPayload
+                (second as ProgressListener).onUpdate(result.index, result.requestInfo, payload)
+            }
+            6 -> {
+                val startTask = first as ServerStartTask
+                val address = second as String
+                val serverSocket = third as CacheServerSocket
+                val factory = startTask.holder.target as CropRequestFactory
+                val controller = factory.controller
+                factory.address = address
+                // The port entry is recorded and portBound set only when an entry was polled.
+                // refresh runs either way.
+                val entry = serverSocket.pollEntry()
+                if (entry != null) {
+                    val registry = controller.registry
+                    val localPort = serverSocket.getLocalPort()
+                    registry.state.portEntries.put(localPort, entry)
+                    controller.portBound = true
+                }
+                controller.refresh()
+            }
+            7 -> {
+                val recomposer = first as BoxInputRecomposer
+                val bytes = second as ByteArray
+                val output = recomposer.output
+                // Write failures are dropped, so those bytes are lost without notice.
+                try {
+                    output.write(bytes)
+                } catch (e: Exception) {
+                    // ignore
+                }
+            }
+            8 -> {
+                val event = first as SessionEvent
+                val exception = third as Exception
+                (second as TaskHandler).onError(event.index, event.requestInfo, exception)
+            }
+            9 -> {
+                val binding = first as SelectorDialogBinding
+                val view = second as HomeOperateDialogView
+                val context = third as Context
+
+                // Limit the image height to the screen space left by the other views and the status bar
+                val maxWidth = (BuildFlags.screenWidth() - BaseHelper.dipIntToPx(view.context, 50)) * 1.2
+                val screenHeight = BuildFlags.screenHeight() - binding.headerView.height -
+                    (binding.titleText as TextView).height - (binding.descText as TextView).height
+                val rootView = context.resources
+                // The status bar height comes from the platform dimen. When that id is not found,
+                // it counts as 0.
+                val identifier3 = rootView.getIdentifier("status_bar_height", "dimen", "android")
+                val i5 = if (identifier3 > 0) rootView.getDimensionPixelSize(identifier3) else 0
+                val maxWidth2 = maxWidth.toInt()
+                // Height cap: what is left after the header, title, description, status bar and a
+                // fixed 236dp.
+                val calculatedMaxHeight = screenHeight - i5 - BaseHelper.dipIntToPx(view.context, 236)
+
+                (binding.coverImage as ImageView).setMaxHeight(minOf(maxWidth2, calculatedMaxHeight))
+            }
+            else -> EngineSocket.emit(first as EngineSocket, second as String, third as Array<Any?>)
+        }
+    }
+}

@@ -1,0 +1,973 @@
+package app.accessibility
+
+import android.app.Activity
+import android.app.Service
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.State
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.client.ApiClient
+import appselector.SelectAppTask
+import bindings.CarWidgetBinding
+import bindings.ExploreClassifyItemBinding
+import bindings.MyWidgetGridItemBinding
+import bindings.MyWidgetItemBinding
+import bindings.MyWidgetLargeItemBinding
+import bindings.NotificationPanelBinding
+import bindings.PanelItemBinding
+import callbacks.ResultLambda
+import lanvino.CarConsumer
+import lanvino.CarErrorLambda
+import lanvino.LanviNoFragment
+import clicktracking.TrackClickBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bradalor.birth.R
+import common.JsonUtil
+import common.Toaster
+import coroutines.ScopeLaunchers
+import database.DbHolder
+import dialogs.DismissDialogLambda
+import entities.FolderIcons
+import entities.MyWidget
+import app.widget.data.WidgetStyle
+import explore.ClassifySpanSizeLookup
+import app.birth.action.ExploreClassifyAdapter
+import explore.ExploreEntryAdapter
+import app.birth.action.ExploreRepository
+import explore.MapperLambda
+import explorecompose.ExploreViewModel
+import explorecompose.OpenExploreItemTask
+import explorecompose.ScrollToIndexTask
+import fawvw.FawvwSession
+import fawvw.FawvwStore
+import helpers.Dimens
+import helpers.PaymentGate
+import imageloading.RoundedBorderTransform
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.binding.SimpleBindingViewHolder
+import io.belvinor.android.box.data.ExploreClassify
+import io.belvinor.android.box.data.ExploreDefaultEntryItemData
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.FawvwLoginData
+import io.belvinor.android.box.data.FawvwLoginTokenData
+import io.belvinor.android.box.data.FawvwVehiclesData
+import io.belvinor.android.box.data.NotificationData
+import io.belvinor.android.box.data.PyramidGoodsPromotionResponse
+import io.belvinor.android.box.data.SharedAlbumItemData
+import io.belvinor.android.box.data.SuccessResponse
+import io.belvinor.android.box.data.User
+import io.belvinor.android.box.db.AppDb
+import io.belvinor.android.box.pyramid.PyramidGoodsRequest
+import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.boot.ActionLambda
+import lockscreen.LockScreenFragment
+import mywidget.BindCircleFolderTask
+import mywidget.BindMbtiTask
+import mywidget.BindMoonTask
+import mywidget.GridDigitalClockTask
+import mywidget.GridFolderIconsTask
+import mywidget.GridMbtiTask
+import mywidget.GridMoonTask
+import mywidget.GridSkylineClockTask
+import mywidget.GridSystemInfoTask
+import mywidget.LargeDigitalClockTask
+import mywidget.LargeFolderIconsTask
+import mywidget.LargeMbtiTask
+import mywidget.LargeMoonTask
+import mywidget.LargeSkylineClockTask
+import mywidget.LoadFolderIconsTask
+import mywidget.MyWidgetAdapter
+import mywidget.MyWidgetGridAdapter
+import mywidget.MyWidgetLambda
+import mywidget.MyWidgetLargeAdapter
+import mywidget.ObserverAdapter
+import mywidget.PreviewOptionsLambda
+import mywidget.RemoveWidgetLambda
+import network.FawvwRequests
+import network.FunctionAdapter
+import notificationpanel.NotificationPanel
+import notificationpanel.PanelState
+import o0o00OOO.OooOo0_2
+import popupeditor.PopupAppViewModel
+import popupeditor.PopupEditorViewModel
+import popupeditor.SaveImagePopupTask
+import popupeditor.SaveVideoPopupTask
+import popupui.PopupSavedCallback
+import popupui.SelectPopupAppTask
+import pyramid.DisposeEffectResult
+import pyramid.FinallyAction
+import selection.Selectable
+import simplepopup.SaveSimpleImageTask
+import simplepopup.SaveSimpleVideoTask
+import simplepopup.SimplePopupViewModel
+import social.ApproveSuccessLambda
+import social.ConsumerAdapter
+import social.FriendViewHolder
+import social.SharedAlbumFragment
+import social.SocialLambda
+import trackelements.ElementLambda
+import tracking.TrackHost
+import trackparams.ParamsLambda
+import ui.DialogHelper
+import ui.LifecycleUtils
+import ui.ViewClicks
+import ui.WidgetTypes
+import ui.WidgetUi
+import util.AppUtils
+import analytics.Tracker
+import viewsize.ViewSizes
+
+/** Shared callback; [caseId] selects which behaviour [invoke] runs with the captured values. */
+class WidgetActionLambda(
+    val first: Any?,
+    val second: Any?,
+    val caseId: Int,
+    val third: Any?,
+) : (Any?) -> Any? {
+
+    /**
+     * The values are stored out of order: host goes to first, value to second, label to third.
+     * Case 18 reads them back in that layout.
+     */
+    constructor(label: String, host: TrackHost, value: String) : this(host, value, 18, label)
+
+    /**
+     * The binding argument is not stored. Case 16 uses only the panel, the data and the service,
+     * which lands in third.
+     */
+    constructor(panel: NotificationPanel, data: NotificationData, binding: PanelItemBinding, service: Service) :
+        this(panel, data, 16, service)
+
+    /**
+     * Each case casts first, second, third and the argument to the types that case expects. A
+     * lambda built with the wrong caseId fails with ClassCastException only when invoked, not when
+     * constructed. Every case returns Unit except 0, which returns the finder's result or null,
+     * and 23, which returns a dispose handle.
+     */
+    override fun invoke(it: Any?): Any? {
+        val defaultStyle = WidgetStyle.DEFAULT
+        return when (caseId) {
+            0 -> {
+                val info = first as AccessibilityNodeInfo
+                val search = second as ProductSearch
+                val label = third as String
+                val finder = it as NodeFinder
+                // runCatching traps any Throwable from the finder. On failure the error is logged
+                // and tracked before the search job is cancelled, and the case returns null
+                // instead of rethrowing.
+                val result = runCatching { finder.find(info) }
+                val error = result.exceptionOrNull()
+                if (error != null) {
+                    AppUtils.logError(1, null, error, CallbackLambda(0, label, finder))
+                    Tracker.track(2, "product_search", SearchEventLambda(search, 0))
+                    search.job.cancel()
+                }
+                result.getOrNull()
+            }
+            1 -> {
+                val holder = first as SimpleBindingViewHolder
+                val classify = second as ExploreClassify
+                val adapter = third as ExploreClassifyAdapter
+                val binding = it as ExploreClassifyItemBinding
+                val root = binding.root
+                val list = binding.list
+                val title = binding.title
+                // The title is hidden only for the row at layout position 0.
+                title.visibility = if (holder.layoutPosition != 0) View.VISIBLE else View.GONE
+                title.text = classify.title
+                // Nested scrolling is off, so the inner grid does not take scroll gestures from
+                // the outer list.
+                list.isNestedScrollingEnabled = false
+                val context = adapter.context
+                val heightCache = adapter.heightCache
+                // The grid has six spans, and each entry's width comes from the classify-specific
+                // span lookup.
+                val manager = GridLayoutManager(context, 6)
+                manager.spanSizeLookup = ClassifySpanSizeLookup(classify)
+                list.layoutManager = manager
+                val entryAdapter = ExploreEntryAdapter()
+                val items = classify.items
+                if (items != null) {
+                    entryAdapter.setData(items)
+                }
+                list.adapter = entryAdapter
+                // Only the last row gets bottom padding, equal to the container height minus its
+                // own height, so it can scroll up to the top. For example, a container of 1800 px
+                // and a row of 600 px gives 1200 px of padding.
+                if (holder.absoluteAdapterPosition == adapter.items.size - 1) {
+                    // The first height recorded for that position is kept and later binds reuse
+                    // it. The lookup on the next line cannot miss because putIfAbsent has just
+                    // filled it.
+                    heightCache.putIfAbsent(holder.absoluteAdapterPosition, root.measuredHeight)
+                    val height = (heightCache[holder.absoluteAdapterPosition] as Number?)!!.toInt()
+                    val bottom = adapter.containerHeight - height
+                    root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, bottom)
+                } else {
+                    // The padding is reset on every other row because a recycled view may still
+                    // carry the last row's padding.
+                    root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, 0)
+                }
+                Unit
+            }
+            2 -> {
+                val selectable = first as Selectable
+                val adapter = second as MyWidgetAdapter
+                val holder = third as SimpleBindingViewHolder
+                val binding = it as MyWidgetItemBinding
+                val selectArea = binding.selectArea
+                val removeButton = binding.removeButton
+                val previewImage = binding.previewImage
+                val previewContainer = binding.previewContainer
+                val widget = selectable.value as MyWidget
+                val db = DbHolder.get().appDb
+                val actionButton = binding.actionButton
+                val mode = adapter.mode
+                val scope = adapter.scope
+                // In "type_query" mode the action and remove buttons are visible and the select
+                // area is GONE; every other mode is the reverse. INVISIBLE keeps the buttons'
+                // layout space.
+                actionButton.visibility = if (mode == "type_query") View.VISIBLE else View.INVISIBLE
+                removeButton.visibility = if (mode == "type_query") View.VISIBLE else View.INVISIBLE
+                selectArea.visibility = if (mode != "type_query") View.VISIBLE else View.GONE
+                // The holder is passed instead of a position so that case 3 reads the layout
+                // position at click time, after any moves.
+                ViewClicks.onClick(selectArea, WidgetActionLambda(adapter, widget, 3, holder))
+                val type = widget.type
+                // Extra content exists only for film-music and ipod-music widgets. A missing row,
+                // or any other type, yields an empty string.
+                val content: String = if (type == "film-music") {
+                    db.filmMusicDao().findById(widget.id)?.content ?: ""
+                } else if (type == "ipod-music") {
+                    db.ipodMusicDao().findById(widget.id)?.content ?: ""
+                } else {
+                    ""
+                }
+                // This may be null when the catalog has no matching item, so every later use of
+                // data is null-safe.
+                val data = ExploreRepository.instance.catalog().findItem(widget.type, widget.key, content)
+                val itemType = widget.type
+                if (itemType == "folder") {
+                    previewContainer.visibility = View.VISIBLE
+                    previewImage.visibility = View.INVISIBLE
+                    val styleEntity = db.widgetStyleDao().findById(widget.styleId)
+                    // runBlocking makes the folder icons available before renderPreview runs. The
+                    // cast assumes the task always produces FolderIcons.
+                    val icons = runBlocking(EmptyCoroutineContext, LoadFolderIconsTask(db, widget, null)) as FolderIcons
+                    WidgetUi.renderPreview(
+                        adapter.context, widget.type, widget.key, previewContainer,
+                        styleEntity?.style ?: defaultStyle, styleEntity?.color, icons, content, null, null, 384,
+                    )
+                } else if (itemType == "circle-folder") {
+                    previewContainer.visibility = View.VISIBLE
+                    previewImage.visibility = View.INVISIBLE
+                    val styleEntity = db.widgetStyleDao().findById(widget.styleId)
+                    // Unlike folder, circle-folder is drawn from a launched task, so the preview
+                    // fills in after bind returns.
+                    o0o0O0O0.Oooo00O_2.OooO0Oo().launch(
+                        block = BindCircleFolderTask(db, widget, adapter, binding, styleEntity, content, null),
+                    )
+                } else if (WidgetTypes.previewTypes.contains(itemType)) {
+                    previewContainer.visibility = View.VISIBLE
+                    ViewSizes.setSize(previewImage, null, previewContainer.height, 1)
+                    previewImage.visibility = View.INVISIBLE
+                    val styleEntity = db.widgetStyleDao().findById(widget.styleId)
+                    WidgetUi.renderPreview(
+                        adapter.context, widget.type, widget.key, previewContainer,
+                        styleEntity?.style ?: defaultStyle, styleEntity?.color, null, content, null, null, 416,
+                    )
+                } else if (itemType == "mbti") {
+                    // The mbti and moon branches leave visibility to their tasks and set none
+                    // here.
+                    scope.launch(block = BindMbtiTask(binding, db, widget, null))
+                } else if (itemType == "moon") {
+                    scope.launch(block = BindMoonTask(binding, db, widget, null))
+                } else {
+                    // This is the fallback for types with no custom preview: the container is
+                    // hidden and a rounded catalog image is shown. previewImg may be null when
+                    // data is null.
+                    previewContainer.visibility = View.GONE
+                    previewImage.visibility = View.VISIBLE
+                    val crop = CenterCrop()
+                    val border = RoundedBorderTransform(Dimens.dpToPx(adapter.context, 10), 0, 0, 14)
+                    val previewImg = data?.config?.previewImg
+                    AppUtils.loadImage(previewImage, previewImg, PreviewOptionsLambda(crop, border, 0))
+                }
+                // The name falls back from customName to the catalog name to empty, and the id is
+                // always appended; for example, "Clock" with id 12 gives "Clock 12".
+                val name = widget.customName ?: data?.name ?: ""
+                binding.nameText.text = name + " " + widget.id
+                ViewClicks.onClick(actionButton, MyWidgetLambda(data, binding, adapter, widget, 0))
+                ViewClicks.onClick(removeButton, WidgetActionLambda(adapter, db, 4, widget))
+                // No root click is attached in "type_add" mode.
+                if (mode != "type_add") {
+                    ViewClicks.onClick(binding.root, WidgetActionLambda(data, adapter, 5, widget))
+                }
+                Unit
+            }
+            3 -> {
+                val adapter = first as MyWidgetAdapter
+                val widget = second as MyWidget
+                val holder = third as SimpleBindingViewHolder
+                it as View
+                // Selection is single. Only the item whose index equals the holder's current
+                // layout position ends up selected, and a position that matches no index leaves
+                // every item unselected.
+                adapter.items.forEachIndexed { index, item ->
+                    (item as Selectable).selected = index == holder.layoutPosition
+                }
+                // onSelect runs before the full refresh. notifyDataSetChanged rebinds every row so
+                // that each selection marker updates.
+                adapter.onSelect.invoke(widget)
+                adapter.notifyDataSetChanged()
+                Unit
+            }
+            4 -> {
+                val adapter = first as MyWidgetAdapter
+                val db = second as AppDb
+                val widget = third as MyWidget
+                it as View
+                val context = adapter.context
+                val title = adapter.context.getString(R.string.my_widget_item_remove_dialog_title)
+                val content = adapter.context.getString(R.string.my_widget_item_remove_dialog_content)
+                // Nothing is removed here. Removal happens in RemoveWidgetLambda only after the
+                // user confirms, and the variant number (0, 1, 2) matches the adapter kind.
+                DialogHelper.showConfirmDialog(context, title, content, null, null, RemoveWidgetLambda(db, widget, 0), null, 8172)
+                Unit
+            }
+            5 -> {
+                // data is nullable, so a click on an item missing from the catalog does nothing.
+                val data = first as ExploreItemData<*>?
+                val adapter = second as MyWidgetAdapter
+                val widget = third as MyWidget
+                it as View
+                if (data != null) {
+                    WidgetUi.openItem(adapter.context, data, widget.id)
+                }
+                Unit
+            }
+            6 -> {
+                val selectable = first as Selectable
+                val adapter = second as MyWidgetGridAdapter
+                val holder = third as SimpleBindingViewHolder
+                val binding = it as MyWidgetGridItemBinding
+                val selectArea = binding.selectArea
+                val removeButton = binding.removeButton
+                val previewImage = binding.previewImage
+                val previewContainer = binding.previewContainer
+                val widget = selectable.value as MyWidget
+                val db = DbHolder.get().appDb
+                val actionButton = binding.actionButton
+                val mode = adapter.mode
+                val scope = adapter.scope
+                // The grid bind follows case 2 but adds systemInfoOS, skyline-clock and
+                // digital-clock branches.
+                val actionVisibility = if (mode == "type_query") {
+                    View.VISIBLE
+                } else {
+                    View.INVISIBLE
+                }
+                actionButton.visibility = actionVisibility
+                removeButton.visibility = if (mode == "type_query") View.VISIBLE else View.INVISIBLE
+                selectArea.visibility = if (mode != "type_query") View.VISIBLE else View.GONE
+                ViewClicks.onClick(selectArea, WidgetActionLambda(adapter, widget, 7, holder))
+                val type = widget.type
+                val content: String = if (type == "film-music") {
+                    db.filmMusicDao().findById(widget.id)?.content ?: ""
+                } else if (type == "ipod-music") {
+                    db.ipodMusicDao().findById(widget.id)?.content ?: ""
+                } else {
+                    ""
+                }
+                val data = ExploreRepository.instance.catalog().findItem(widget.type, widget.key, content)
+                val itemType = widget.type
+                if (itemType == "folder") {
+                    previewContainer.visibility = View.VISIBLE
+                    previewImage.visibility = View.INVISIBLE
+                    val styleEntity = db.widgetStyleDao().findById(widget.styleId)
+                    val icons = runBlocking(EmptyCoroutineContext, GridFolderIconsTask(db, widget, null)) as FolderIcons
+                    WidgetUi.renderPreview(
+                        adapter.context, widget.type, widget.key, previewContainer,
+                        styleEntity?.style ?: defaultStyle, styleEntity?.color, icons, content, null, null, 384,
+                    )
+                } else if (itemType == "systemInfoOS") {
+                    scope.launch(block = GridSystemInfoTask(db, binding, widget, adapter, null))
+                } else if (WidgetTypes.previewTypes.contains(itemType)) {
+                    previewContainer.visibility = View.VISIBLE
+                    ViewSizes.setSize(previewImage, null, previewContainer.height, 1)
+                    previewImage.visibility = View.INVISIBLE
+                    val styleEntity = db.widgetStyleDao().findById(widget.styleId)
+                    WidgetUi.renderPreview(
+                        adapter.context, widget.type, widget.key, previewContainer,
+                        styleEntity?.style ?: defaultStyle, styleEntity?.color, null, content, null, null, 416,
+                    )
+                } else if (itemType == "mbti") {
+                    scope.launch(block = GridMbtiTask(binding, db, widget, null))
+                } else if (itemType == "skyline-clock") {
+                    previewContainer.visibility = View.VISIBLE
+                    previewImage.visibility = View.INVISIBLE
+                    scope.launch(block = GridSkylineClockTask(db, binding, widget, adapter, null))
+                } else if (itemType == "digital-clock") {
+                    previewContainer.visibility = View.VISIBLE
+                    previewImage.visibility = View.INVISIBLE
+                    scope.launch(block = GridDigitalClockTask(db, binding, widget, adapter, null))
+                } else if (itemType == "moon") {
+                    scope.launch(block = GridMoonTask(binding, db, widget, null))
+                } else {
+                    previewContainer.visibility = View.GONE
+                    previewImage.visibility = View.VISIBLE
+                    val crop = CenterCrop()
+                    // The grid fallback border adds a 1 dp black_ar10 stroke, which the list
+                    // variant in case 2 omits.
+                    val border = RoundedBorderTransform(
+                        Dimens.dpToPx(adapter.context, 10),
+                        Dimens.dpToPxSize(adapter.context, 1),
+                        adapter.context.getColor(R.color.black_ar10),
+                        2,
+                    )
+                    val previewImg = data?.config?.previewImg
+                    AppUtils.loadImage(previewImage, previewImg, PreviewOptionsLambda(crop, border, 1))
+                }
+                val name = widget.customName ?: data?.name ?: ""
+                binding.nameText.text = name + " " + widget.id
+                ViewClicks.onClick(actionButton, MyWidgetLambda(data, binding, adapter, widget, 1))
+                ViewClicks.onClick(removeButton, WidgetActionLambda(adapter, db, 8, widget))
+                if (mode != "type_add") {
+                    ViewClicks.onClick(binding.root, WidgetActionLambda(data, adapter, 9, widget))
+                }
+                Unit
+            }
+            7 -> {
+                val adapter = first as MyWidgetGridAdapter
+                val widget = second as MyWidget
+                val holder = third as SimpleBindingViewHolder
+                it as View
+                adapter.items.forEachIndexed { index, item ->
+                    (item as Selectable).selected = index == holder.layoutPosition
+                }
+                adapter.onSelect.invoke(widget)
+                adapter.notifyDataSetChanged()
+                Unit
+            }
+            8 -> {
+                val adapter = first as MyWidgetGridAdapter
+                val db = second as AppDb
+                val widget = third as MyWidget
+                it as View
+                val context = adapter.context
+                val title = adapter.context.getString(R.string.my_widget_item_remove_dialog_title)
+                val content = adapter.context.getString(R.string.my_widget_item_remove_dialog_content)
+                DialogHelper.showConfirmDialog(context, title, content, null, null, RemoveWidgetLambda(db, widget, 1), null, 8172)
+                Unit
+            }
+            9 -> {
+                val data = first as ExploreItemData<*>?
+                val adapter = second as MyWidgetGridAdapter
+                val widget = third as MyWidget
+                it as View
+                if (data != null) {
+                    WidgetUi.openItem(adapter.context, data, widget.id)
+                }
+                Unit
+            }
+            10 -> {
+                val selectable = first as Selectable
+                val adapter = second as MyWidgetLargeAdapter
+                val holder = third as SimpleBindingViewHolder
+                val binding = it as MyWidgetLargeItemBinding
+                val removeButton = binding.removeButton
+                val selectArea = binding.selectArea
+                val previewContainer = binding.previewContainer
+                val previewImage = binding.previewImage
+                val widget = selectable.value as MyWidget
+                val db = DbHolder.get().appDb
+                val type = widget.type
+                val content: String = if (type == "film-music") {
+                    db.filmMusicDao().findById(widget.id)?.content ?: ""
+                } else if (type == "ipod-music") {
+                    db.ipodMusicDao().findById(widget.id)?.content ?: ""
+                } else {
+                    ""
+                }
+                val data = ExploreRepository.instance.catalog().findItem(widget.type, widget.key, content)
+                val name = widget.customName ?: data?.name ?: ""
+                binding.nameText.text = name + " " + widget.id
+                val mode = adapter.mode
+                val scope = adapter.scope
+                selectArea.visibility = if (mode != "type_query") View.VISIBLE else View.GONE
+                ViewClicks.onClick(selectArea, WidgetActionLambda(adapter, widget, 11, holder))
+                // In large mode the query mark and remove button use GONE rather than INVISIBLE,
+                // so they take no space outside query mode.
+                binding.queryMark.visibility = if (mode == "type_query") View.VISIBLE else View.GONE
+                removeButton.visibility = if (mode == "type_query") View.VISIBLE else View.GONE
+                ViewClicks.onClick(binding.actionButton, MyWidgetLambda(data, binding, adapter, widget, 2))
+                val crop = CenterCrop()
+                val border = RoundedBorderTransform(
+                    Dimens.dpToPx(adapter.context, 18),
+                    Dimens.dpToPxSize(adapter.context, 1),
+                    adapter.context.getColor(R.color.black_ar10),
+                    2,
+                )
+                // sharedAlbumEntry uses a bundled drawable instead of the catalog's previewImg.
+                val preview: Any? = if (data?.widgetType == "sharedAlbumEntry") {
+                    R.drawable.ill_widget_shared_album_preview
+                } else {
+                    data?.config?.previewImg
+                }
+                // The preview image is loaded for every type before the type branches run, and
+                // later branches may hide it again.
+                AppUtils.loadImage(previewImage, preview, PreviewOptionsLambda(crop, border, 3))
+                if (mode != "type_add") {
+                    ViewClicks.onClick(binding.root, WidgetActionLambda(data, adapter, 12, widget))
+                }
+                ViewClicks.onClick(removeButton, WidgetActionLambda(adapter, db, 13, widget))
+                val itemType = widget.type
+                if (itemType == "audio-photo") {
+                    previewContainer.visibility = View.VISIBLE
+                    previewImage.visibility = View.INVISIBLE
+                    val styleEntity = db.widgetStyleDao().findById(widget.styleId)
+                    val activity = adapter.context as? FragHubActivity
+                    if (activity != null) {
+                        val owner = activity.hostedFragment
+                        if (owner != null) {
+                            // The observer is bound to the hosted fragment's lifecycle. Nothing is
+                            // observed when the context is not a FragHubActivity or has no hosted
+                            // fragment.
+                            val photos = db.photoDao().observeById(widget.id)
+                            photos.observe(owner, ObserverAdapter(MyWidgetLambda(adapter, widget, binding, styleEntity), 0))
+                        }
+                    }
+                } else if (itemType == "folder") {
+                    previewContainer.visibility = View.VISIBLE
+                    previewImage.visibility = View.INVISIBLE
+                    val styleEntity = db.widgetStyleDao().findById(widget.styleId)
+                    val icons = runBlocking(EmptyCoroutineContext, LargeFolderIconsTask(db, widget, null)) as FolderIcons
+                    WidgetUi.renderPreview(
+                        adapter.context, widget.type, widget.key, previewContainer,
+                        styleEntity?.style ?: defaultStyle, styleEntity?.color, icons, null, null, null, 448,
+                    )
+                } else if (WidgetTypes.previewTypes.contains(itemType)) {
+                    previewContainer.visibility = View.VISIBLE
+                    previewImage.visibility = View.INVISIBLE
+                    val styleEntity = db.widgetStyleDao().findById(widget.styleId)
+                    val color = styleEntity?.color
+                    // In the large variant, preview types receive widget.extra (empty when null)
+                    // instead of the music content.
+                    val extra = widget.extra
+                    WidgetUi.renderPreview(
+                        adapter.context, widget.type, widget.key, previewContainer,
+                        styleEntity?.style ?: defaultStyle, color, null, extra ?: "", null, null, 416,
+                    )
+                } else if (itemType == "mbti") {
+                    scope.launch(block = LargeMbtiTask(db, widget, binding, null))
+                } else if (itemType == "moon") {
+                    scope.launch(block = LargeMoonTask(db, widget, binding, null))
+                } else if (itemType == "photo") {
+                    // The ref is shared with the observer so that a value it stores survives
+                    // between emissions.
+                    val photoRef = Ref.ObjectRef<Any?>()
+                    val photoCrop = CenterCrop()
+                    val photoBorder = RoundedBorderTransform(
+                        Dimens.dpToPx(adapter.context, 18),
+                        Dimens.dpToPxSize(adapter.context, 1),
+                        adapter.context.getColor(R.color.black_ar10),
+                        2,
+                    )
+                    val activity = adapter.context as? FragHubActivity
+                    if (activity != null) {
+                        val owner = activity.hostedFragment
+                        if (owner != null) {
+                            val photos = db.photoDao().observeById(widget.id)
+                            photos.observe(owner, ObserverAdapter(MyWidgetLambda(photoRef, binding, photoCrop, photoBorder, 4), 0))
+                        }
+                    }
+                } else if (itemType == "skyline-clock") {
+                    previewContainer.visibility = View.VISIBLE
+                    previewImage.visibility = View.INVISIBLE
+                    scope.launch(block = LargeSkylineClockTask(db, widget, adapter, binding, null))
+                } else if (itemType == "digital-clock") {
+                    previewContainer.visibility = View.VISIBLE
+                    previewImage.visibility = View.INVISIBLE
+                    scope.launch(block = LargeDigitalClockTask(db, widget, adapter, binding, null))
+                } else {
+                    previewContainer.visibility = View.GONE
+                    previewImage.visibility = View.INVISIBLE
+                    previewImage.visibility = View.VISIBLE
+                }
+                Unit
+            }
+            11 -> {
+                val adapter = first as MyWidgetLargeAdapter
+                val widget = second as MyWidget
+                val holder = third as SimpleBindingViewHolder
+                it as View
+                adapter.items.forEachIndexed { index, item ->
+                    (item as Selectable).selected = index == holder.layoutPosition
+                }
+                adapter.onSelect.invoke(widget)
+                adapter.notifyDataSetChanged()
+                Unit
+            }
+            12 -> {
+                val data = first as ExploreItemData<*>?
+                val adapter = second as MyWidgetLargeAdapter
+                val widget = third as MyWidget
+                it as View
+                if (data != null) {
+                    WidgetUi.openItem(adapter.context, data, widget.id)
+                }
+                Unit
+            }
+            13 -> {
+                val adapter = first as MyWidgetLargeAdapter
+                val db = second as AppDb
+                val widget = third as MyWidget
+                it as View
+                val context = adapter.context
+                val title = adapter.context.getString(R.string.my_widget_item_remove_dialog_title)
+                val content = adapter.context.getString(R.string.my_widget_item_remove_dialog_content)
+                DialogHelper.showConfirmDialog(context, title, content, null, null, RemoveWidgetLambda(db, widget, 2), null, 8172)
+                Unit
+            }
+            14 -> {
+                val scope = first as CoroutineScope
+                val listState = second as LazyListState
+                val state = third as State<*>
+                val index = it as Int
+                // The target index comes from the caller; the scroll itself runs inside the given
+                // scope.
+                scope.launch(block = ScrollToIndexTask(listState, index, state, null))
+                Unit
+            }
+            15 -> {
+                val scope = first as CoroutineScope
+                val viewModel = second as ExploreViewModel
+                val context = third as Context
+                val item = it as ExploreItemData<*>
+                // Opening an explore item is done in a coroutine so the view model's work stays
+                // off the caller.
+                ScopeLaunchers.launchTask(scope, OpenExploreItemTask(viewModel, context, item, null))
+                Unit
+            }
+            16 -> {
+                val panel = first as NotificationPanel
+                val data = second as NotificationData
+                val service = third as Service
+                it as View
+                // The panel is dismissed before the intent fires. If send throws, the app is
+                // launched by package name instead.
+                panel.dismiss()
+                val pendingIntent = data.pendingIntent
+                if (pendingIntent != null) {
+                    val error = runCatching { pendingIntent.send() }.exceptionOrNull()
+                    if (error != null) {
+                        WidgetUi.launchApp(service, data.packageName)
+                        error.printStackTrace()
+                    }
+                    // The item is removed from the store whether or not the send succeeded, but
+                    // only when a pendingIntent existed.
+                    val store = panel.store
+                    if (store != null) {
+                        store.items.remove(data)
+                    }
+                }
+                Unit
+            }
+            17 -> {
+                val service = first as Service
+                val panel = second as NotificationPanel
+                val binding = third as NotificationPanelBinding
+                it as View
+                LifecycleUtils.performFeedback(service)
+                // This toggles the global enabled flag. Turning it off also clears showing, and
+                // the panel is re-rendered in both directions.
+                val wasEnabled = PanelState.enabled
+                PanelState.enabled = !wasEnabled
+                if (wasEnabled) {
+                    NotificationPanel.showing = false
+                }
+                panel.render(binding)
+                Unit
+            }
+            18 -> {
+                // The label is read from third to match the secondary constructor's argument
+                // layout.
+                val label = third as String
+                val host = first as TrackHost
+                val value = second as String
+                val event = it as TrackClickBuilder
+                event.element = ElementLambda(label, 6)
+                event.params = ParamsLambda(host, value, 9)
+                Unit
+            }
+            19 -> {
+                val fragment = first as SharedAlbumFragment
+                val view: View = second as TextView
+                val data = third as SharedAlbumItemData
+                it as View
+                // Deletion waits for confirmation. ActionLambda case 8 performs it, using the same
+                // fragment, data and view.
+                val context = fragment.hostContext()
+                val title = view.context.getString(R.string.dialog_ask_title)
+                val content = view.context.getString(R.string.dialog_delete_photo_content)
+                DialogHelper.showConfirmDialog(context, title, content, null, null, ActionLambda(fragment, data, 8, view), null, 8172)
+                Unit
+            }
+            // Friend handling is long and lives in onFriendButtonClick.
+            20 -> onFriendButtonClick(it)
+            21 -> {
+                val scope = first as CoroutineScope
+                val sheetState = second as ModalBottomSheetState
+                val onSelected = third as Function1<*, *>
+                val app = it as ApplicationData
+                scope.launch(block = SelectAppTask(sheetState, onSelected, app, null))
+                Unit
+            }
+            22 -> {
+                val manager = first as DevicePolicyManager
+                val admin = second as ComponentName
+                val fragment: Fragment = third as LockScreenFragment
+                it as View
+                // lockNow needs an active device admin, so without one the code opens the system
+                // request to add this admin instead.
+                if (manager.isAdminActive(admin)) {
+                    Toaster.show("\u5df2\u62e5\u6709\u8bbe\u5907\u7ba1\u7406\u6743\u9650")
+                    manager.lockNow()
+                } else {
+                    Toaster.show("\u6ca1\u6709\u6743\u9650\uff0c\u73b0\u5728\u53bb\u5f00\u542f")
+                    // These are the DevicePolicyManager action and extras for adding a device
+                    // admin. After the user grants access, a second tap performs the lock.
+                    val intent = Intent("android.app.action.ADD_DEVICE_ADMIN")
+                    intent.putExtra("android.app.extra.DEVICE_ADMIN", admin)
+                    intent.putExtra(
+                        "android.app.extra.ADD_EXPLANATION",
+                        "\u8ba9\u5c0f\u7ec4\u4ef6\u76d2\u5b50\u4f7f\u7528\u9501\u5c4f\u529f\u80fd",
+                    )
+                    fragment.startActivity(intent)
+                }
+                Unit
+            }
+            23 -> loadPyramidPromotion(it)
+            24 -> {
+                val scope = first as CoroutineScope
+                val viewModel = second as PopupAppViewModel
+                val sheetState = third as ModalBottomSheetState
+                val app = it as ApplicationData
+                scope.launch(block = SelectPopupAppTask(viewModel, app, sheetState, null))
+                Unit
+            }
+            // Case 25 differs from the else branch by also accepting DYNAMIC as an image type.
+            25 -> saveWidgetDialog(it)
+            26 -> handleTrialItem(it)
+            27 -> loadVehicles(it)
+            28 -> saveLoginData(it)
+            else -> {
+                val context = first as Context
+                val viewModel = second as SimplePopupViewModel
+                val onSaved = third as Function0<*>
+                val key = it as String
+                // The else branch catches every caseId not listed above.
+                val dialog = DialogHelper.createLoadingDialog(7, null, context)
+                val onDone = PopupSavedCallback(context, dialog, onSaved, 1)
+                val dismiss = DismissDialogLambda(dialog, 4)
+                // Validation order is the media path for the current type, then the title. Any
+                // type other than VIDEO or STATIC passes validation but starts no save.
+                if (viewModel.currentState().type == "VIDEO" && viewModel.currentState().videoPath.length == 0) {
+                    Toaster.show("\u8bf7\u6dfb\u52a0\u89c6\u9891\u6587\u4ef6")
+                } else if (viewModel.currentState().type == "STATIC" && viewModel.currentState().imagePath.length == 0) {
+                    Toaster.show("\u8bf7\u6dfb\u52a0\u56fe\u7247\u6587\u4ef6")
+                } else if (viewModel.currentState().title.length == 0) {
+                    Toaster.show("\u8bf7\u8f93\u5165\u4f60\u7684\u5f39\u7a97\u6807\u9898")
+                } else {
+                    val type = viewModel.currentState().type
+                    if (type == "VIDEO") {
+                        viewModel.viewModelScope.launch(
+                            o0o0O0O0.OoooO00.OooO0O0,
+                            block = SaveSimpleVideoTask(viewModel, dismiss, key, onDone, null),
+                        )
+                    } else if (type == "STATIC") {
+                        viewModel.viewModelScope.launch(
+                            o0o0O0O0.OoooO00.OooO0O0,
+                            block = SaveSimpleImageTask(viewModel, dismiss, key, onDone, null),
+                        )
+                    }
+                }
+                Unit
+            }
+        }
+    }
+
+    /**
+     * This queries promotion goods by item id and platform type. onFinish runs through
+     * FinallyAction, and the subscription is returned wrapped so the caller can dispose it.
+     */
+    private fun loadPyramidPromotion(request: Any?): Any {
+        val goodsRequest = this.first as PyramidGoodsRequest
+        val activity = this.second as Activity
+        val onFinish = this.third as Function0<*>
+        val itemId = goodsRequest.itemId
+        val platformType = goodsRequest.platformType
+        val builder = ApiClient.newRequestOf(
+            PyramidGoodsPromotionResponse::class.java,
+            "/1.0/widget-pyramid/goods/promotion",
+        )
+        builder.param(itemId, "id")
+        builder.param(platformType, "platformType")
+        val observable = builder.toObservable()
+        val mapper = FunctionAdapter(MapperLambda(19), 9)
+        val mapped = o0Ooo0oo.OooOoO0_2(observable, mapper, 1)
+        val onNext = ConsumerAdapter(ResultLambda(29, activity, goodsRequest), 19)
+        val withResult = o0Ooo0oo.OooOOOO_2(
+            mapped, onNext, o0OoooO0.OooO0OO_2.OooO0Oo, o0OoooO0.OooO0OO_2.OooO0OO,
+        )
+        val finallyAction = FinallyAction(onFinish, 0)
+        val disposable = o0Ooo0oo.OooOOO0_2(withResult, finallyAction, 0).OooO0oo()
+        return DisposeEffectResult(disposable as o0Ooo0Oo.OooO_2, 1)
+    }
+
+    private fun saveWidgetDialog(data: Any?): Any {
+        val context = this.first as Context
+        val viewModel = this.second as PopupEditorViewModel
+        val onSaved = this.third as Function0<*>
+        val key = data as String
+        val dialog = DialogHelper.createLoadingDialog(7, null, context)
+        val onDone = PopupSavedCallback(context, dialog, onSaved, 0)
+        val dismiss = DismissDialogLambda(dialog, 2)
+        // STATIC and DYNAMIC share the image-path check and the image save task; VIDEO requires a
+        // video path.
+        if (viewModel.currentState().type == "VIDEO" && viewModel.currentState().videoPath.length == 0) {
+            Toaster.show("\u8bf7\u6dfb\u52a0\u89c6\u9891\u6587\u4ef6")
+        } else if ((viewModel.currentState().type == "STATIC" || viewModel.currentState().type == "DYNAMIC") &&
+            viewModel.currentState().imagePath.length == 0
+        ) {
+            Toaster.show("\u8bf7\u6dfb\u52a0\u56fe\u7247\u6587\u4ef6")
+        } else if (viewModel.currentState().title.length == 0) {
+            Toaster.show("\u8bf7\u8f93\u5165\u4f60\u7684\u5f39\u7a97\u6807\u9898")
+        } else {
+            when (viewModel.currentState().type) {
+                "VIDEO" -> viewModel.viewModelScope.launch(
+                    o0o0O0O0.OoooO00.OooO0O0,
+                    block = SaveVideoPopupTask(viewModel, dismiss, key, onDone, null),
+                )
+                "STATIC", "DYNAMIC" -> viewModel.viewModelScope.launch(
+                    o0o0O0O0.OoooO00.OooO0O0,
+                    block = SaveImagePopupTask(viewModel, dismiss, key, onDone, null),
+                )
+            }
+        }
+        return Unit
+    }
+
+    /**
+     * A trialing user goes straight to applying the car widget. A null config, null paymentInfo or
+     * non-trial status goes through the "car" payment gate, which continues through ActionLambda
+     * case 17.
+     */
+    private fun handleTrialItem(it: Any?): Any {
+        val screen = this.first as LanviNoFragment
+        val binding = this.second as CarWidgetBinding
+        val onDone = this.third as CallbackLambda
+        val config = (it as ExploreDefaultEntryItemData).config
+        val paymentInfo = config?.paymentInfo
+        if (paymentInfo != null && paymentInfo.isTrialing) {
+            screen.applyLanviNo(binding, onDone)
+        } else {
+            PaymentGate.requireAccess("car", ActionLambda(screen, binding, 17, onDone), SocialLambda(19))
+        }
+        return Unit
+    }
+
+    /**
+     * A missing vehicle is stored as an empty string. The in-memory session is set before the JSON
+     * is persisted, and onDone runs only after both.
+     */
+    private fun saveLoginData(it: Any?): Any {
+        val tokenData = this.first as FawvwLoginTokenData
+        val loginData = this.second as FawvwLoginData
+        val onDone = this.third as CallbackLambda
+        val vehicles = it as FawvwVehiclesData
+        val userInfo = loginData.userInfo
+        val vehicle = OooOo0_2.oo0o0Oo(vehicles.userVehicles.vehicle) as String?
+        val newData = FawvwLoginData(tokenData, vehicle ?: "", userInfo)
+        FawvwSession.loginData = newData
+        val json = JsonUtil.toJson(newData)
+        FawvwStore.loginPref.set(json)
+        onDone.invoke()
+        return Unit
+    }
+
+    /**
+     * The vehicles request is bound to the screen's lifecycle. Success chains to case 28 with the
+     * same loginData and onDone, and errors go to CarErrorLambda.
+     */
+    private fun loadVehicles(it: Any?): Any {
+        val screen = this.first as LanviNoFragment
+        val loginData = this.second as FawvwLoginData
+        val onDone = this.third as CallbackLambda
+        val tokenData = it as FawvwLoginTokenData
+        screen.fawvwApi()
+        val accessToken = tokenData.access_token
+        val request = LifecycleUtils.bindToLifecycle(FawvwRequests.vehicles(accessToken), screen.lifecycleHost())
+        val onNext = CarConsumer(WidgetActionLambda(tokenData, loginData, 28, onDone), 3)
+        val withVehicles = o0Ooo0oo.OooOOOO_2(
+            request, onNext, o0OoooO0.OooO0OO_2.OooO0Oo, o0OoooO0.OooO0OO_2.OooO0OO,
+        )
+        withVehicles.OooO0Oo(CarConsumer(CarErrorLambda(6), 4)).OooO0oo()
+        return Unit
+    }
+
+    /**
+     * For an existing friend, the user confirms removal first. Otherwise a pending request is
+     * approved and any other user is sent a new request.
+     */
+    private fun onFriendButtonClick(it: Any?): Any {
+        val user = this.first as User
+        val view = this.second as TextView
+        val item = this.third as FriendViewHolder
+        it as View
+        if (user.isFriend) {
+            val context = view.context
+            val title = view.context.getString(R.string.text_confirm)
+            val content = view.context.getString(R.string.dialog_remove_friend_ask)
+            DialogHelper.showConfirmDialog(context, title, content, null, null, CallbackLambda(15, user, view), null, 8172)
+        } else {
+            val pendingApproval = item.isPendingApproval
+            val emptyAction = o0OoooO0.OooO0OO_2.OooO0OO
+            val emptyConsumer = o0OoooO0.OooO0OO_2.OooO0Oo
+            if (!pendingApproval) {
+                val id = user.id
+                val builder = ApiClient.newRequest("/v1/friends/apply", User::class)
+                builder.param(id, "userId")
+                val observable = builder.toObservable()
+                val onNext = ConsumerAdapter(ResultLambda(22, view, item), 8)
+                val disposable = o0Ooo0oo.OooOOOO_2(observable, onNext, emptyConsumer, emptyAction).OooO0oo()
+                // The disposal is tied to the activity, so the cast requires the view's context to
+                // be an AppCompatActivity.
+                LifecycleUtils.autoDispose(disposable, view.context as AppCompatActivity)
+            } else {
+                val id = user.id
+                val builder = ApiClient.newRequest("/v1/friends/approve", SuccessResponse::class)
+                builder.param(id, "userId")
+                val observable = builder.toObservable()
+                val onNext = ConsumerAdapter(ApproveSuccessLambda(user, view), 9)
+                val disposable = o0Ooo0oo.OooOOOO_2(observable, onNext, emptyConsumer, emptyAction).OooO0oo()
+                LifecycleUtils.autoDispose(disposable, view.context as AppCompatActivity)
+            }
+        }
+        return Unit
+    }
+}

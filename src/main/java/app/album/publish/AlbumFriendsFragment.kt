@@ -1,0 +1,96 @@
+package app.album.publish
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.viewModels
+import api.ProfileApi
+import app.crop.result.CropFactory
+import app.ui.binding.ToolbarContentBinding
+import app.user.AlbumViewModel
+import java.io.File
+import page.PageType
+import request.RequestSources
+import request.RequestUtils
+import task.DispatchedTask
+import threads.ThreadPools
+import ui.base.BindingFragment
+
+class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
+
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ToolbarContentBinding = ToolbarContentBinding::inflate
+
+    override fun getUnspecifiedPageName(): PageType = PageType.ALBUM_USER_INFO_SET
+
+    override fun isTrackable(): Boolean = true
+
+    override fun createViewReadyAction(): (View) -> Unit = {}
+
+    override fun createFallbackBuilder(): (Toolbar) -> Unit = {}
+
+
+    private val viewModel: AlbumViewModel by viewModels()
+
+    // ---- fields ----
+    private var autoLoad2 = true
+    private var isLoading = false
+    private var pendingCrop = false
+    private var pendingUri: Uri? = null
+
+    /**
+     * Only request code 112 is handled; other codes only reach super. The path-list extra is
+     * force-unwrapped, so an OK result without it throws; an empty list crops nothing.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            112 -> {
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    val result = data.getStringArrayListExtra("extra_result_selection_path")!!
+                    result.getOrNull(0)?.let {
+                        // Only the first selected path is cropped. The subscription is kept with
+                        // the fragment's other disposables.
+                        CropFactory.createCropper(requireActivity(), File(it)) { }.subscribe { }
+                            .also { disposable -> addDisposable(disposable) }
+                    }
+                }
+            }
+        }
+    }
+
+    // ---- Remote call -----------------------------------------------------------------------------------------------
+
+    private fun saveAlbumUserInfo(successAction: (Any?) -> Unit) {
+        // 保存用户信息
+        val request = with(viewModel) {
+            // Sends the hint text as it is when this is called.
+            RequestUtils.decorate(
+                ProfileApi.updateProfileRequest(2, binding.hintText.text.toString(), null), requestHost()
+            )
+        }
+        addDisposable(DispatchedTask(request, { successAction(it) }, ThreadPools.IO, ThreadPools.MAIN).dispatch())
+    }
+
+    private fun searchAlbumFriends(
+        userIds: ArrayList<Long>, searchKey: String?, successAction: (Any?) -> Unit
+    ) {
+        // A null or empty key skips the network and returns userIds directly. Otherwise the update
+        // result is discarded and replaced by the same userIds, so both branches yield the same
+        // list.
+        val source = if (searchKey.isNullOrEmpty()) {
+            RequestSources.just(userIds)
+        } else {
+            with(viewModel) {
+                RequestUtils.decorate(ProfileApi.updateProfileRequest(2, searchKey, null), requestHost())
+            }.map { userIds }
+        }
+        val request = RequestUtils.decorate(
+            RequestUtils.decorate(source, requestHost()).map { friends -> friends }, requestHost()
+        )
+        addDisposable(DispatchedTask(request, { successAction(it) }, ThreadPools.IO, ThreadPools.MAIN).dispatch())
+    }
+}

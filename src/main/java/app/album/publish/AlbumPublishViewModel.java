@@ -1,0 +1,45 @@
+package app.album.publish;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.functions.Action1;
+import app.functions.Action3;
+import app.tracking.PageType;
+import app.ui.binding.ToolbarTextBinding;
+import ui.base.BindingFragment;
+
+/**
+ * Always trackable and reported as the album publish page. Mode 3 of the callback builds the
+ * fallback, mode 2 the view-ready action.
+ */
+@StabilityInferred(parameters = 0)
+public final class AlbumPublishViewModel extends BindingFragment<ToolbarTextBinding> {
+
+    public String title = "";
+    public boolean visible = true;
+
+    @Override
+    public final boolean isTrackable() {
+        return true;
+    }
+
+    @Override
+    public final Action1 createFallbackBuilder() {
+        return new PublishCallback(this, 3);
+    }
+
+    @Override
+    public final PageType getUnspecifiedPageName() {
+        return PageType.ALBUM_PUBLISH;
+    }
+
+    @Override
+    public final Action3 createBindingInflater() {
+        return AlbumPublishReadyBindingInflater.INSTANCE;
+    }
+
+    @Override
+    public final Action1 createViewReadyAction() {
+        return new PublishCallback(this, 2);
+    }
+}

@@ -1,0 +1,19 @@
+package app.album.publish;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.lang.LazyValue;
+import app.lazy.LazyFactory;
+
+public final class AlbumViewModel extends ViewModel {
+
+    /**
+     * The synchronized lazy creates the LiveData once, on first access from any thread.
+     */
+    public final LazyValue lazyLiveData = LazyFactory.createSynchronizedLazy(new LazyConstantProvider(1));
+
+    public final MutableLiveData getLiveData() {
+        return (MutableLiveData) lazyLiveData.getValue();
+    }
+}

@@ -1,0 +1,30 @@
+package app.album.publish
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import ui.base.BindingAdapter
+import databinding.ListItemSearchAlbumFriendBinding
+import app.drink.ActionDispatcher
+import io.belvinor.android.box.binding.SimpleBindingViewHolder
+import io.belvinor.android.box.data.User
+import itembinding.ItemBindingCallback
+
+/**
+ * Friend rows use SearchAlbumFriendBindingInflater. Binding is delegated to ActionDispatcher with
+ * code 21, this binder and the user.
+ */
+class FriendItemBinder : BindingAdapter<User, ListItemSearchAlbumFriendBinding>(), ItemBindingCallback {
+  /**
+   * These flags live on the binder, so one value applies to every row it binds.
+   */
+  var isSelected: Boolean = false
+  var isChecked: Boolean = false
+
+  override fun createController(): Function3<LayoutInflater, ViewGroup?, Boolean, ListItemSearchAlbumFriendBinding> =
+    SearchAlbumFriendBindingInflater
+
+  override fun update(
+    user: User,
+    helper: SimpleBindingViewHolder<ListItemSearchAlbumFriendBinding>,
+  ): Function1<ListItemSearchAlbumFriendBinding, Unit> = ActionDispatcher(21, this, user)
+}

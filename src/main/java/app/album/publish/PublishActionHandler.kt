@@ -1,0 +1,199 @@
+package app.album.publish
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.bundle.bundleOf
+import app.bundle.dipIntToFloat
+import app.bundle.dipIntToPx
+import app.camera.fragment.CameraFacing
+import app.camera.fragment.State2
+import app.client.ApiClient
+import app.common.applyClickHandler
+import app.common.createRoundedDrawable
+import app.gallery.PhotoLibraryTask
+import app.glide.network.GlideRequests
+import app.glide.transform.RoundedCornersTransformation
+import app.permission.hasPermissions
+import app.push.core.ToastUtils
+import app.reactive.callbacks.DefaultCallbacks
+import app.scheduler.main.MainThreadSchedulers
+import app.scheduler.pool.WorkerSchedulers
+import app.task.CreatedTask
+import app.task.DispatchedTask
+import app.task.ErrorHookTask
+import app.task.SuccessHookTask
+import app.task.stream.CallbackStreamTask
+import app.ui.binding.AvatarStackBinding
+import app.util.AppUtils
+import com.bumptech.glide.Glide
+import com.bradalor.birth.R
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.data.FriendListResponse
+import ui.tutorial.WidgetAddTutorialFragment
+
+/**
+ * Runs one of several actions picked by actionId. 0 opens the preview for a picked image, 1 and 2
+ * set the pick-image thumbnail on load success or failure, and 3 binds the views. 4 to 6 handle
+ * clicks, and any other id takes a photo.
+ */
+class PublishActionHandler(
+    private val fragment: AlbumPublishFragment,
+    private val actionId: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (actionId) {
+            0 -> {
+                // The value must be a Uri or the cast throws. Uri.path can be null, and that null
+                // is passed on into the extras.
+                val uri = value as Uri
+                val context = fragment.hostContext()
+                val photoPath = uri.path
+                val args = bundleOf(
+                    "album_image_path" to photoPath,
+                    "album_photo_is_from_camera" to false
+                )
+                val intent = Intent(context, FragHubActivity::class.java)
+                val hubArgs = bundleOf("fragment_hub" to AlbumPreviewFragment::class.java)
+                // Merges the hub target class with the photo extras, so FragHubActivity gets both
+                // in one bundle.
+                hubArgs.putAll(args)
+                AppUtils.launchWithExtras(intent, hubArgs, intent, context, intent)
+            }
+            1 -> {
+                val url = value as String
+                (Glide.with(fragment) as GlideRequests)
+                    .asBitmap()
+                    .load(url)
+                    .placeholder(R.drawable.ic_album_photo_default)
+                    .transform(
+                        RoundedCornersTransformation(
+                            fragment.requireActivity().dipIntToFloat(6),
+                            fragment.requireActivity().dipIntToPx(2),
+                            0,
+                            10
+                        )
+                    )
+                    .centerCrop()
+                    .into((fragment.binding as AvatarStackBinding).leftItem.image)
+            }
+            2 -> {
+                val throwable = value as Throwable
+                (fragment.binding as AvatarStackBinding).leftItem.image.setImageResource(R.drawable.ic_album_photo_default)
+            }
+            3 -> {
+                val binding = value as AvatarStackBinding
+                val permissionView = binding.nameText
+                permissionView.background = createRoundedDrawable(R.color.box_brown, 0, 12.0f, 0.0f, 28)
+                binding.countText.applyClickHandler(PublishActionHandler(fragment, 4))
+                // The permission prompt and its click handler are only set up while the camera
+                // permission is missing.
+                if (fragment.hostContext().hasPermissions(Manifest.permission.CAMERA)) {
+                    permissionView.visibility = View.GONE
+                } else {
+                    permissionView.visibility = View.VISIBLE
+                    permissionView.applyClickHandler(PublishBindingAction(fragment, binding))
+                }
+                binding.frame.applyClickHandler(PublishActionHandler(fragment, 5))
+                val itemContainer = binding.leftItem
+                (fragment.binding as AvatarStackBinding).leftItem.image.setOnClickListener(
+                    androidx.navigation.OooO0O0_2(fragment, 20)
+                )
+                // Loads the latest gallery photo into the pick-image button, falling back to the default icon.
+                val context = fragment.hostContext()
+                val photoSource = PhotoLibraryTask(context)
+                // The photo lookup runs on the IO scheduler. DispatchedTask then moves results to
+                // the main thread, so the success and error hooks below can touch views.
+                val backgroundTask = CreatedTask(photoSource, 0).runOn(WorkerSchedulers.IO)
+                val mainScheduler = MainThreadSchedulers.mainThread()
+                val dispatchedTask = DispatchedTask(backgroundTask, mainScheduler, 0)
+                val onLoaded = FunctionConsumer(PublishActionHandler(fragment, 1), 2)
+                val successTask = SuccessHookTask(dispatchedTask, onLoaded, 0)
+                val onFailed = FunctionConsumer(PublishActionHandler(fragment, 2), 3)
+                // A failed lookup goes to action 2, which resets the thumbnail to the default icon
+                // instead of leaving the placeholder.
+                val errorTask = ErrorHookTask(successTask, onFailed, 0)
+                val errorConsumer = DefaultCallbacks.ERROR_CONSUMER
+                val emptyConsumer = DefaultCallbacks.EMPTY_CONSUMER
+                // Errors that get past the hook fall through to the default error consumer.
+                fragment.runTask(errorTask.subscribe(emptyConsumer, errorConsumer))
+                itemContainer.title.text = fragment.getString(R.string.album_publish_menu_pick)
+                val itemContainer2 = binding.rightItem
+                val switchImage = itemContainer2.image
+                switchImage.setImageResource(R.drawable.ic_album_switch_camera)
+                itemContainer2.title.text = fragment.getString(R.string.album_publish_menu_camera_switch)
+                switchImage.applyClickHandler(PublishActionHandler(fragment, 6))
+                binding.image.applyClickHandler(PublishActionHandler(fragment, 7))
+                // Clears the avatar stack before the friends request answers, so no users show
+                // until the response arrives.
+                binding.avatarStack.setUsers(emptyList())
+                fragment.viewModel.value
+                ApiClient.gson
+                val friendsRequest = AppUtils.request(FriendListResponse::class.java, "/v1/friends/list")
+                val onFriends = FunctionConsumer(PublishBindingAction(binding, fragment, 2), 5)
+                fragment.runTask(
+                    CallbackStreamTask(friendsRequest, onFriends, emptyConsumer, DefaultCallbacks.EMPTY_ACTION).subscribe()
+                )
+            }
+            4 -> {
+                val context = fragment.hostContext()
+                val intent = Intent(context, FragHubActivity::class.java)
+                AppUtils.launchWithExtras(
+                    intent,
+                    bundleOf("fragment_hub" to WidgetAddTutorialFragment::class.java),
+                    intent,
+                    context,
+                    intent
+                )
+            }
+            5 -> {
+                val context = fragment.hostContext()
+                val intent = Intent(context, FragHubActivity::class.java)
+                AppUtils.launchWithExtras(
+                    intent,
+                    bundleOf("fragment_hub" to AlbumFriendFragment::class.java),
+                    intent,
+                    context,
+                    intent
+                )
+            }
+            6 -> {
+                // Without the camera permission a toast is shown and the facing is left as it is.
+                if (!fragment.hostContext().hasPermissions(Manifest.permission.CAMERA)) {
+                    ToastUtils.show(fragment.getString(R.string.toast_camera_permission_tips))
+                } else {
+                    // Switches between the two camera facings and restarts the preview.
+                    val cameraController = fragment.cameraState.preview
+                    // With no preview yet, nothing happens.
+                    if (cameraController != null) {
+                        // The preview is stopped before the facing is changed and started again
+                        // afterwards.
+                        cameraController.stopPreview()
+                        cameraController.facing = when (cameraController.facing) {
+                            CameraFacing.BACK -> CameraFacing.FRONT
+                            CameraFacing.FRONT -> CameraFacing.BACK
+                        }
+                        cameraController.startPreview()
+                    }
+                }
+            }
+            else -> {
+                if (fragment.hostContext().hasPermissions(Manifest.permission.CAMERA)) {
+                    val cameraState = fragment.cameraState
+                    cameraState.preview?.let { cameraController ->
+                        if (cameraController.takeIfState(State2.READY) == null || cameraController.photoOrientation != null) {
+                            return@let
+                        }
+                        cameraController.photoOrientation = cameraState
+                        // The controller itself is passed as the last takePicture callback.
+                        cameraController.camera.takePicture(null, null, cameraController)
+                    }
+                } else {
+                    ToastUtils.show(fragment.getString(R.string.toast_camera_permission_tips))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.album.publish
+
+import app.session.NoOpHolder
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.updatePadding
+import androidx.navigation.OooO0O0_2
+import args.ArgumentsCallback
+import com.bradalor.birth.R
+import databinding.FragmentAlbumPublishReadyBinding
+import app.enums.AppActionHandler
+import io.belvinor.android.box.data.SuccessResponse
+import org.greenrobot.eventbus.EventBus
+import app.birth.util.AppUtilsKt
+import app.util52.StatusBarUtils
+import app.push.core.ToastUtils
+import track.TrackUtils
+import trackclick.Tracker
+import tracking.TitleScope
+import app.widget4.DeviceUtils
+import app.widget4.GlideImageEngine
+import ui.setClickAction
+
+/**
+ * Each action code expects a different argument type: 0 TitleScope, 1 SuccessResponse, 2 the
+ * binding, 3 Bundle, 4 View, anything else Tracker. A mismatched argument throws
+ * ClassCastException.
+ */
+class PublishCallback(
+  private val fragment: AlbumPublishViewModel,
+  private val action: Int,
+) : Function1<Any, Unit> {
+
+  override fun invoke(it: Any) {
+    when (action) {
+      // Title reported with the click tracking event
+      0 -> {
+        val result = it as TitleScope
+        // visible comes from the "album_photo_is_from_camera" argument, so the reported title
+        // depends on whether the photo came from the camera.
+        val titleId = if (fragment.visible) R.string.album_publish_ready_short else R.string.album_publish_ready_pick
+        val title = fragment.getString(titleId)
+        result.title = title
+      }
+      // Publish finished
+      1 -> {
+        val result = it as SuccessResponse
+        ToastUtils.show(fragment.getString(R.string.text_publish_success))
+        EventBus.getDefault().post(NoOpHolder())
+        fragment.finishPublish()
+      }
+      // View setup
+      2 -> {
+        val binding = it as FragmentAlbumPublishReadyBinding
+        with(binding.toolbar) {
+          val drawable = AppUtilsKt.getDrawableRes(fragment.getRootContext(), R.drawable.ic_navbar_back)
+          navigationIcon = DeviceUtils.tintDrawable(drawable, -0x1)
+          setNavigationOnClickListener(
+            OooO0O0_2(
+              fragment,
+              21,
+            ),
+          )
+        }
+        with(binding.root) {
+          val statusBarHeight = StatusBarUtils.getStatusBarHeight(fragment.getRootContext())
+          // Top padding equal to the status bar height keeps the toolbar below the status bar.
+          updatePadding(top = statusBarHeight)
+          StatusBarUtils.setLightStatusBarIcons(fragment.requireActivity(), false)
+        }
+        with(binding.tvPublish) {
+          background = GlideImageEngine.createRoundedDrawable(R.color.box_orange, 0, 24.0f, 0.0f, 28)
+          setClickAction(PublishCallback(fragment, 4))
+        }
+        // fragment.title holds the image path read from the arguments, not display text.
+        with(binding.ivImage) { setImageURI(Uri.parse(fragment.title)) }
+      }
+      // Arguments
+      3 -> {
+        val result = it as Bundle
+        ArgumentsCallback(fragment, 5).invoke(result)
+        // A missing path defaults to an empty string, and a missing camera flag defaults to true.
+        fragment.title = result.getString("album_image_path", "")
+        fragment.visible = result.getBoolean("album_photo_is_from_camera", true)
+      }
+      // Publish button click
+      4 -> {
+        val result = it as View
+        // Code 5 reaches the else branch, which makes code 0 supply the tracked title.
+        TrackUtils.trackClick("publish_photo_click", fragment, PublishCallback(fragment, 5))
+        val images = DeviceUtils.bindProgress(
+          GlideImageEngine.compressImages(listOf(fragment.title)),
+          fragment.getRootContext(),
+        )
+        // Images are compressed first, and publishing starts only after that step emits.
+        val publish = images.flatMap(CallbackAdapter(AppActionHandler(10), 6))
+        // The subscription is registered with the fragment so it is disposed with it. Success runs
+        // code 1.
+        fragment.addDisposable(publish.doOnNext(CallbackAdapter(PublishCallback(fragment, 1), 7)).subscribe())
+      }
+      // Click tracking configuration
+      else -> {
+        val result = it as Tracker
+        result.click = PublishCallback(fragment, 0)
+      }
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.allaria;
+
+import android.widget.RemoteViews;
+
+import io.belvinor.android.box.widget.genshin.GenshinWidget;
+
+import o0o00OoO.OooO0o0_2;
+import o0o00o00.OooO0OO_2;
+
+/**
+ * Keeps the render's page index and RemoteViews across suspension points.
+ */
+public final class RenderContinuation extends OooO0OO_2 {
+
+    public int pageIndex;
+
+    public Object result;
+
+    public int suspendFlags;
+
+    public RemoteViews views;
+
+    public final GenshinWidget widget;
+
+    public RenderContinuation(GenshinWidget widget, OooO0o0_2 continuation) {
+        super(continuation);
+        this.widget = widget;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks a resume of render$suspendImpl with this object.
+        suspendFlags |= 0x80000000;
+        return GenshinWidget.render$suspendImpl(widget, null, null, 0, null, false, this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.animation
+
+import kotlin.jvm.internal.Lambda
+
+internal object MaxFloatLambda : Lambda<Float>(1), Function1<AnimationState, Float> {
+
+    /**
+     * Ignores the state and always returns Float.MAX_VALUE.
+     */
+    override fun invoke(it: AnimationState): Float = 3.4028235E38f
+}

@@ -1,0 +1,39 @@
+package app.birth.action
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.accessibility.WidgetActionLambda
+import app.data.store.PermissionDialogHelper
+import app.ui.binding.LinearRecyclerBinding
+import adapter.ViewVisibility
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bradalor.birth.R
+import io.belvinor.android.box.binding.SimpleBindingViewHolder
+import io.belvinor.android.box.data.ExploreClassify
+import io.belvinor.android.box.main.domain.BoxReadRecyclerView
+import ui.base.BindingAdapter
+
+class ExploreClassifyAdapter : BindingAdapter<ExploreClassify, SimpleBindingViewHolder<LinearRecyclerBinding>>() {
+    @JvmField
+    val pendingUpdates: LinkedHashMap<String, Int> = LinkedHashMap()
+    var selectedPosition: Int = 0
+
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        val holder = holder as SimpleBindingViewHolder<LinearRecyclerBinding>
+        val itemView = holder.itemView
+        val vh: ViewVisibility = PermissionDialogHelper.getReadStateHandler(itemView)
+        // The visibility callback is replaced on every attach, so a recycled holder tracks its
+        // current recycler view.
+        vh.onVisibilityChanged = ExploreClickHandler(vh, holder.itemView.findViewById<BoxReadRecyclerView>(R.id.recyclerView))
+    }
+
+    override fun createController(): Function3<LayoutInflater, ViewGroup, Boolean, LinearRecyclerBinding> {
+        return ExploreClassifyInflater.INFLATER
+    }
+
+    override fun update(item: ExploreClassify, helper: SimpleBindingViewHolder<LinearRecyclerBinding>): Function1<View, Unit> {
+        // A new click action is built on each bind for this item and holder.
+        return WidgetActionLambda(helper, item, 1, this)
+    }
+}

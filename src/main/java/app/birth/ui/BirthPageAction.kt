@@ -1,0 +1,103 @@
+package app.birth.ui
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import app.callback.FlipEventCallback
+import app.prefs.DateFormats
+import app.prefs.DateStrings
+import app.prefs.Prefs
+import app.ui.binding.BirthViewBinding
+import java.util.Calendar
+
+/**
+ * switchId picks the behaviour: 0 sets up the page from a binding, any other value handles a
+ * picked date. p1 must match that case or the cast throws ClassCastException.
+ */
+internal class BirthPageAction(
+    private val fragment: BirthDetailFragment,
+    private val switchId: Int
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (switchId) {
+            0 -> {
+                val runLoop = p1 as BirthViewBinding
+                val deathView = runLoop.deathView
+                val liveView = runLoop.liveView
+                runLoop.flipLayout.setViewEventCallBack(FlipEventCallback(fragment, 24))
+
+                // Without a selected birth date only the date prompt of the live view is shown
+                if (!Prefs.get(false, "key_is_select_user_birth_date")) {
+                    val promptView = fragment.binding.liveView
+                    val views = promptView.binding
+                    views.subtitleText.isVisible = true
+                    views.titleText.isVisible = true
+                    (views.detailLayout as LinearLayout).isVisible = false
+                    (views.iconImage as ImageView).isVisible = false
+                    views.sectionView.isVisible = false
+                    (views.contentLayout as LinearLayout).isVisible = false
+                    promptView.animateOut(false)
+                    fragment.binding.deathView.isPrepared = true
+                } else {
+                    // With a saved date, the live view animates in and the countdown starts at
+                    // once.
+                    fragment.binding.liveView.animateIn()
+                    val countdownView = fragment.binding.deathView
+                    countdownView.launchCountdown()
+                    countdownView.countdownTimer.start()
+                }
+
+                // Each handler carries its own index, so the four callbacks stay distinct within
+                // BirthViewCallback.
+                liveView.onDate = BirthViewCallback(fragment, 0)
+                liveView.onDeathButton = BirthViewCallback(fragment, 1)
+                deathView.setOnRefuse(BirthViewCallback(fragment, 2))
+                deathView.onLiveButton = BirthViewCallback(fragment, 3)
+
+                // Load saved birth date
+                fragment.applyBirthDate(DateStrings.parse(Prefs.get("", "key_user_birth_time")))
+                // Read after applyBirthDate, so the views get the flags as they stand once the
+                // saved date is applied.
+                val hasBirthDate = Prefs.get(false, "key_is_select_user_birth_date")
+                fragment.binding.liveView.hasUserData = hasBirthDate
+                val hasDeathAge = Prefs.get(false, "key_user_select_dead_age")
+                fragment.binding.deathView.hasUserDeathData = hasDeathAge
+
+                return Unit
+            }
+            1 -> {
+                // p1 is a time in epoch milliseconds; Calendar reads it in the default time zone
+                // and locale.
+                val ComputeError = p1 as Long
+
+                val calendar = Calendar.getInstance()
+                calendar.timeInMillis = ComputeError
+                val value6 = calendar.time
+                // The fragment is updated before the text and views, so they follow the selected
+                // date.
+                fragment.onBirthDateSelected(value6)
+                val dateText = DateFormats.dayFormat.format(calendar.time)
+                val context = fragment.requireContext()
+                applyBirthDateText(context, dateText)
+                fragment.binding.liveView.animateIn()
+                fragment.binding.deathView.isPrepared = true
+                val savedBirthTime = Prefs.get("", "key_user_birth_time")
+                return Unit
+            }
+            else -> {
+                val ComputeError = p1 as Long
+
+                val calendar = Calendar.getInstance()
+                calendar.timeInMillis = ComputeError
+                val value6 = calendar.time
+                fragment.onBirthDateSelected(value6)
+                val dateText = DateFormats.dayFormat.format(calendar.time)
+                val context = fragment.requireContext()
+                applyBirthDateText(context, dateText)
+                fragment.binding.liveView.animateIn()
+                fragment.binding.deathView.isPrepared = true
+                return Unit
+            }
+        }
+    }
+}

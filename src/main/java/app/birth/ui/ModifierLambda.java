@@ -1,0 +1,43 @@
+package app.birth.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import function.ComposeFunction0;
+import function.ComposeFunction2;
+import lang.UnitValue;
+
+/**
+ * Restart lambda shared by two composables that take the same parameters.
+ */
+public final class ModifierLambda implements ComposeFunction2 {
+   public final Modifier modifier;
+   public final int flags;
+   public final ComposeFunction0 content;
+   public final int changedFlags;
+   public final int kind;
+
+   public ModifierLambda(Modifier modifier, int flags, ComposeFunction0 content, int changedFlags, int kind) {
+      this.kind = kind;
+      this.modifier = modifier;
+      this.flags = flags;
+      this.content = content;
+      this.changedFlags = changedFlags;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      // kind 0 restarts BirthBanner and any other value restarts BirthFooter. Both get
+      // changedFlags with the force bit set.
+      switch(this.kind) {
+      case 0:
+         BirthComposables.BirthBanner(this.modifier, this.flags, this.content, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+         break;
+      default:
+         BirthComposables.BirthFooter(this.modifier, this.flags, this.content, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+      }
+
+      return UnitValue.INSTANCE;
+   }
+}

@@ -1,0 +1,110 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.birth.ui2
+
+import android.view.View
+import android.widget.TextView
+import app.countdown.CountDownApplication
+import app.ui.binding.DeathClockBinding
+import app.ui.binding.DeathStatsBinding
+import app.widget4.BirthDateHelper
+import com.bradalor.birth.R
+import io.belvinor.android.box.ui.birth.clock.DeathClock
+import io.belvinor.android.box.ui.birth.view.DeathView
+import java.util.Calendar
+import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * A two-argument suspend lambda. invokeSuspend never suspends, so invoke builds a fresh instance
+ * and runs it to completion on the calling thread.
+ */
+class DeathViewUpdateCoroutine(
+    val view: DeathView,
+    continuation: Continuation<Any?>?
+) : SuspendLambda(2, continuation), Function2<Any?, Any?,  Any?> {
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+
+
+        // The value argument is ignored; every instance only needs the view.
+        return DeathViewUpdateCoroutine(view, completion as Continuation<Any?>)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        (create(p1, p2 as Continuation<*>) as DeathViewUpdateCoroutine)
+            .invokeSuspend(Result.success(Unit))
+        return Unit
+    }
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val binding = view.binding
+        if (view.hasUserDeathData) {
+            val birthCal = Calendar.getInstance().apply {
+                time = view.birthDate
+            }
+            val deathCal = Calendar.getInstance().apply {
+                time = view.birthDate
+                set(Calendar.YEAR, get(Calendar.YEAR) + view.userDeadAge)
+            }
+            // Whole days between birth and the projected death date, e.g. an age of 80 gives about
+            // 29220.
+            val dday = 86400000L.let {
+                Math.abs((birthCal.getTime().getTime() - deathCal.getTime().getTime()) / it)
+            }
+            view.totalDays = dday
+            // Taken as an absolute value, so it is zero only when the death date lies within a day
+            // of today's start.
+            view.remainDays = Math.abs((BirthDateHelper.startOfDay(BirthDateHelper.now()).time - deathCal.getTime().getTime()) / 86400000L)
+            val second = (binding.second as DeathClockBinding).clock as DeathClock
+            val total = view.totalDays
+            val remain = view.remainDays
+            val passed = total - remain
+            second.setTime(view.userDeadAge, passed, total)
+            // At zero remaining days the stats fields get placeholder text instead of counts.
+            if (view.remainDays <= 0) {
+                (binding.clockView as TextView).text = view.context.getString(R.string.birth_death_title)
+                ((binding.statsLayout as DeathStatsBinding).iconImage as TextView).text = "..."
+                ((binding.statsLayout as DeathStatsBinding).subtitleText as TextView).text = "..."
+                (binding.statsLayout as DeathStatsBinding).titleText.text = "..."
+                ((binding.statsLayout as DeathStatsBinding).closeImage as TextView).text = "..."
+            } else {
+                // share of life passed, mapped onto the minutes of one day
+                val angle = (360 * ((view.totalDays - view.remainDays) / view.totalDays.toFloat()) * 2 * 2).toInt()
+                // e.g. half of life passed gives angle 720, so min is 12 and hour 0; the format
+                // receives min before hour.
+                val hour = angle % 60
+                val min = angle / 60
+                var birthYear = deathCal.get(Calendar.YEAR)
+                val nowCal = Calendar.getInstance().apply {
+                    time = Date()
+                }
+                // birthYear now holds the years between this year and the death year; the holiday
+                // text shows twice that, e.g. 40 years gives 80.
+                birthYear -= nowCal.get(Calendar.YEAR)
+                (binding.clockView as TextView).text = String.format(
+                    view.context.getString(R.string.birth_death_life_clock),
+                    Integer.valueOf(min),
+                    Integer.valueOf(hour))
+                ((binding.statsLayout as DeathStatsBinding).subtitleText as TextView).text = String.format(
+                    view.context.getString(R.string.birth_death_eat_meals),
+                    java.lang.Long.valueOf(view.remainDays * 3))
+                (binding.statsLayout as DeathStatsBinding).titleText.text = String.format(
+                    view.context.getString(R.string.birth_death_love_people),
+                    Integer.valueOf(CountDownApplication.calculate(DeathView.currentAgeOf(view), view.userDeadAge)))
+                ((binding.statsLayout as DeathStatsBinding).closeImage as TextView).text = String.format(
+                    view.context.getString(R.string.birth_death_past_weeks),
+                    java.lang.Long.valueOf(view.remainDays / 7))
+                ((binding.statsLayout as DeathStatsBinding).iconImage as TextView).text = String.format(
+                    view.context.getString(R.string.birth_death_past_holiday),
+                    birthYear * 2)
+            }
+        } else {
+            (binding.holderC as TextView).visibility = View.VISIBLE
+        }
+        return Unit
+    }
+
+
+}

@@ -1,0 +1,221 @@
+package app.bluetooth
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.bradalor.birth.R
+import io.belvinor.android.box.data.User
+import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth
+import app.analytics.PageType
+import app.bluetooth.event.BluetoothDeviceEvent
+import app.bluetooth.event.RematchingEvent
+import app.bluetooth.event.ResetBluetoothDeviceEvent
+import app.bluetooth.popup.BluetoothHeadsetViewModel
+import app.bluetooth.status.DeviceConnectionStatusEvent
+import app.bluetooth.status.ZenteNixStatusEvent
+import app.bundle.CoreUtilsKt
+import app.data.store.AppCache
+import app.dialog.event.ShowDialogEvent
+import app.log.Logger
+import app.login.LoginState
+import app.permission.PermissionHelper
+import app.permission.check.Permissions
+import app.permission.result.PermissionResult
+import app.popup.event.ShowPopupEvent
+import app.push.core.JsonParser
+import app.push.core.ToastUtils
+import app.data.repository.WidgetDataCenter
+import app.task.ContextTask
+import app.ui.binding.ComposeBinding
+import app.user.UserManager
+import app.widget4.ViewLoaders
+import o0oOoOoO.OooOO0O_2
+import ui.base.BindingFragment
+import ui.base.BindingLayout
+
+class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
+
+    override fun getConfigureAction(): (Any) -> Unit = {
+    }
+
+    override fun createFallbackBuilder(): (Any) -> Any = {
+        BindingLayout<ComposeBinding>(requireContext())
+    }
+
+    override fun isExposureEnabled(): Boolean {
+        return true
+    }
+
+    override fun getUnspecifiedPageName(): PageType {
+        return PageType.COMMON_WIDGET_EDIT
+    }
+
+    override fun createBindingInflater(): Any = ComposeBindingInflater.inflater
+
+    /**
+     * Looked up again on every access; null when the device has no Bluetooth adapter.
+     * requireContext() throws if the fragment is detached.
+     */
+    val bluetoothAdapter: BluetoothAdapter?
+        get() {
+            val bluetoothManager = requireContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+            return bluetoothManager.adapter
+        }
+
+    /**
+     * Paired devices; from Android 12 on the BLUETOOTH_CONNECT permission is checked
+     * and requested first, without it the list is empty.
+     */
+    suspend fun loadBondedDevices(): List<Bluetooth> {
+        // Before API 31 no runtime permission guards bondedDevices, so the list is read directly.
+        if (Build.VERSION.SDK_INT < 31) {
+            // A device without a name is listed with an empty name rather than null.
+            return bluetoothAdapter?.bondedDevices?.map { Bluetooth(it.address, it.name ?: "") } ?: emptyList()
+        }
+        if (Permissions.isGranted(requireContext(), "android.permission.BLUETOOTH_CONNECT")) {
+            return bluetoothAdapter?.bondedDevices?.map { Bluetooth(it.address, it.name ?: "") } ?: emptyList()
+        }
+        // A request that throws counts as denied, so the method falls through to an empty list.
+        val result = runCatching {
+            PermissionHelper.await(Permissions.with(this).request("android.permission.BLUETOOTH_CONNECT")) as PermissionResult
+        }.getOrNull()
+        if (result != null && result.granted) {
+            return bluetoothAdapter?.bondedDevices?.map { Bluetooth(it.address, it.name ?: "") } ?: emptyList()
+        }
+        return emptyList()
+    }
+
+    private val viewModel: BluetoothHeadsetViewModel by viewModels()
+
+    val devicesContent by lazy(DevicesContentProvider(this, 0))
+
+    val bluetoothViewModel get() = viewModel
+
+    @Suppress("unused")
+    @OooOO0O_2
+    fun onEvent(event: BluetoothDeviceEvent) {
+        throw NullPointerException()
+    }
+
+    override fun createViewReadyAction(): (View) -> Unit = {
+    }
+
+    val permissionLauncher =
+        registerForActivityResult(BluetoothResultContract(1)) {}
+
+    val enableBluetoothLauncher =
+        registerForActivityResult(OverlayPermissionContract(this, 0)) {}
+
+    val connectPermissionLauncher = registerForActivityResult(BluetoothResultContract(2)) {}
+
+    override fun onResume() {
+        super.onResume()
+        UserManager.pool.refreshWechatUser()
+        // Devices are refreshed and synced only when the login flag is set, a user is found in
+        // memory or in the cached JSON, and the token is non-empty.
+        val isLogin = AppCache.getSetting(false, "key_user_wechat_is_login")
+        if(isLogin) {
+            val userData = ViewLoaders.user ?: runCatching {
+                // Unparsable cached user data becomes null and skips the sync.
+                JsonParser.instance.fromJson(User::class.java, AppCache.getSetting("", "key_user_data"))
+            }.getOrNull()
+            if (userData != null && LoginState.instance.token.isNotEmpty()) {
+                bluetoothViewModel.refreshCurrentDevice()
+                bluetoothViewModel.syncDevices()
+            }
+        }
+
+        val context = requireContext()
+        // Replaced on every resume, using the main looper of the current context.
+        CoreUtilsKt.mainHandler = Handler(context.mainLooper)
+
+        // A new WidgetDataCenter is started on each resume.
+        WidgetDataCenter(ContextTask(context, 5)).start()
+    }
+
+    /**
+     * Syncs the dynamic island switch with the stored setting
+     */
+    @Suppress("unused")
+    @OooOO0O_2
+    fun onEvent(bluetoothDataStatusChangeEvent: ZenteNixStatusEvent) {
+        bluetoothViewModel.isZenteNixOpen.value =
+            AppCache.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open")
+    }
+
+    /**
+     * Syncs the connection state with the stored setting
+     */
+    @Suppress("unused")
+    @OooOO0O_2
+    fun onEvent(bluetoothDataStatusChangeEvent: DeviceConnectionStatusEvent) {
+        bluetoothViewModel.isDeviceConnected.value =
+            AppCache.getSetting(false, "key_is_bluetooth_device_connected")
+    }
+
+    @OooOO0O_2
+    fun onEvent(event: ShowDialogEvent) {
+        // The device panel stays open while the guide still has an unfinished event.
+        if (!bluetoothViewModel.guideHolder.state.value.hasUnfinishedEvent()) {
+            bluetoothViewModel.hideDevicePanel()
+        }
+    }
+
+    @OooOO0O_2
+    fun onEvent(event: ShowPopupEvent) {
+        if (!bluetoothViewModel.guideHolder.state.value.hasUnfinishedEvent()) {
+            bluetoothViewModel.hideDevicePanel()
+        }
+    }
+
+    @OooOO0O_2
+    fun onEvent(rematchingEvent: RematchingEvent) {
+        Logger.d { "onEvent: $rematchingEvent" }
+        bluetoothViewModel.rematchingEvent.value = rematchingEvent
+    }
+
+    @OooOO0O_2
+    fun onEvent(resetBluetoothDeviceEvent: ResetBluetoothDeviceEvent) {
+        Logger.d { "onEvent: $resetBluetoothDeviceEvent" }
+        val address = resetBluetoothDeviceEvent.address
+        val name = resetBluetoothDeviceEvent.name
+
+        val db = PermissionHelper.database().db
+
+        // 更新选择的蓝牙
+        AppCache.putSetting("key_bluetooth_current_device", JsonParser.toJson(Bluetooth(address, name)))
+
+        val currentBluetoothDevice = bluetoothViewModel.uiState.value.selectedBluetoothDevice
+        // The UI state and the animation record change only when a device is already selected.
+        if (currentBluetoothDevice != null) {
+            bluetoothViewModel.mutableUiState.value =
+                bluetoothViewModel.uiState.value.copy(
+                    deviceName = name,
+                    selectedBluetoothDevice = currentBluetoothDevice.copy(address = address, name = name)
+                )
+
+            val bluetoothDao = db.bluetoothAnimationDao()
+            // Looked up by the old address. A match is deleted and re-inserted as a copy with the
+            // new address and name. With no match, nothing is inserted.
+            val toBeDeleted = bluetoothDao.findByAddress(currentBluetoothDevice.address)
+            toBeDeleted?.let {
+                bluetoothDao.delete(it)
+                val newPrincipal = toBeDeleted.copy(bluetoothAddress = address, bluetoothName = name)
+                bluetoothDao.insert(newPrincipal)
+            }
+        }
+
+        ToastUtils.show(requireContext().getString(R.string.text_update_success))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The guide is dismissed each time the fragment leaves the foreground.
+        bluetoothViewModel.dismissGuide()
+    }
+
+}

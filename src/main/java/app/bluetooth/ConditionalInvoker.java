@@ -1,0 +1,42 @@
+package app.bluetooth;
+
+import core.locator.Permission;
+
+import lambdas.Function1;
+
+import lang.UnitValue;
+
+/**
+ * Runs the request only when the permission is granted. A denial does nothing, and both td
+ * branches behave the same.
+ */
+public final class ConditionalInvoker implements Function1 {
+   public final int td;
+   public final BluetoothPermissionRequest request;
+
+   public ConditionalInvoker(BluetoothPermissionRequest request, int td) {
+      this.td = td;
+      this.request = request;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      int kind = this.td;
+      Permission permission = (Permission) value;
+      switch (kind) {
+         case 0:
+            if (permission.granted) {
+               this.request.invoke();
+            }
+
+            return UnitValue.INSTANCE;
+
+         default:
+            if (permission.granted) {
+               this.request.invoke();
+            }
+
+            return UnitValue.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,55 @@
+package app.bluetooth
+
+import io.belvinor.android.box.data.User
+import io.belvinor.android.box.ui.bluetooth.BluetoothUploadActivity
+import app.data.store.AppCache
+import app.login.LoginState
+import app.permission.PermissionHelper
+import app.push.core.JsonParser
+import app.user.UserManager
+import app.widget4.ViewLoaders
+
+class PermissionCheckAction(
+    private val activity: BluetoothUploadActivity,
+    private val mode: Int
+) : () -> Any {
+
+    /**
+     * Mode 0 returns false when the prompt is shown and true otherwise. Any other mode finishes
+     * the activity and returns Unit.
+     */
+    override fun invoke(): Any {
+        when(mode) {
+            0 -> {
+                UserManager.pool.refreshWechatUser()
+                val isLogin = AppCache.getSetting(false, "key_user_wechat_is_login")
+                if(isLogin) {
+                    val userData = ViewLoaders.user ?: runCatching {
+                        JsonParser.instance.fromJson(User::class.java, AppCache.getSetting("", "key_user_data"))
+                    }.getOrNull()
+                    if (userData != null && LoginState.instance.token.isNotEmpty()) {
+                        // Fetches the user again. Only a user without a bound phone gets the
+                        // prompt.
+                        val fetchedData = UserManager.pool.refreshWechatUser().user
+                        if (fetchedData != null && !fetchedData.isBindPhone()) {
+                            // Any earlier prompt is dismissed before it is replaced, so at most
+                            // one is showing.
+                            activity.viewModel?.dismiss()
+                            activity.viewModel = PermissionHelper.requestPermission(activity, activity.lifecycle)
+                            activity.viewModel?.show()
+                            return false
+                        }
+                    }
+                }
+
+                activity.viewModel?.dismiss()
+                return true
+            }
+
+            else -> {
+                activity.finish()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.bluetooth.popup
+
+import app.accessibility.ActionRunner
+import app.bootstrap.AppContextHolder
+import app.common.databaseHolder
+import app.download.MediaDownloader
+import app.push.core.ToastUtils
+import com.bradalor.birth.R
+import io.belvinor.android.box.data.BluetoothPopupImportData
+import io.belvinor.android.box.db.AppDb
+
+class BluetoothPopupApplyJob(
+    private val sourceData: BluetoothPopupImportData?,
+    private val viewModel: BluetoothHeadsetViewModel,
+    private val valueHolder: ActionRunner
+) {
+
+    suspend fun apply() {
+        // A null source ends the job silently, with no toast and no callback.
+        val data = sourceData ?: return
+
+        // Each download is wrapped on its own, so a failed or missing photo becomes null without
+        // stopping the audio or video steps. The theme is set before the photo download, so it
+        // stays applied even if that download fails.
+        val imagePath = runCatching {
+            data.photoUrl?.let { url ->
+                viewModel.setTheme(data.transformToUiTheme())
+                val imagePath = MediaDownloader.downloadPicture(url)
+                imagePath
+            }
+        }.getOrNull()
+
+        val audioPath = runCatching {
+            data.audioUrl?.let { url ->
+                val audioPath = MediaDownloader.downloadMp3(url)
+                audioPath
+            }
+        }.getOrNull()
+
+        val videoPath = runCatching {
+            data.video?.let { video ->
+                MediaDownloader.downloadM4a(video.url)
+            }
+        }.getOrNull()
+
+        // A downloaded image wins over a video. The video path is cleared and any downloaded video
+        // is not used.
+        if (imagePath != null) {
+            val newUiState =
+                viewModel.uiState.value.copy(
+                    windowType = "window_type_gif",
+                    imagePath = imagePath,
+                    videoPath = "",
+                    audioPath = audioPath ?: ""
+                )
+            viewModel.mutableUiState.value = newUiState
+            viewModel.uiState.value.selectedBluetoothDevice?.let { bluetooth ->
+                // Persist the applied popup for the currently selected device
+                val db: AppDb = databaseHolder().appDb
+                val record = db.bluetoothAnimationDao().findByAddress(bluetooth.address)
+                // Only an existing record for the device is updated. With no record, nothing is
+                // persisted.
+                if (record != null) {
+                    db.bluetoothAnimationDao().update(
+                        record.copy(
+                            videoUrl = viewModel.uiState.value.videoPath,
+                            windowType = viewModel.uiState.value.windowType,
+                            photoPath = viewModel.uiState.value.imagePath,
+                            audioUrl = viewModel.uiState.value.audioPath
+                        )
+                    )
+                }
+            }
+        } else if (videoPath != null) {
+            viewModel.setVideoPath(videoPath)
+        }
+
+        // Reached whenever source data exists, even if every download failed.
+        ToastUtils.show(AppContextHolder.context.getString(R.string.toast_apply_success))
+        valueHolder.invoke()
+    }
+}

@@ -1,0 +1,35 @@
+package app.bluetooth.popup
+
+import app.client.ApiClient
+import app.popup.PopupRepository
+import app.request.awaitResponse
+import app.ui.PopupUiHelper
+import io.belvinor.android.box.data.BluetoothPopupImportResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BluetoothPopupRedeemer(
+    private val popupKey: String,
+    private val viewModel: BluetoothHeadsetViewModel,
+    private val popupRepository: PopupRepository,
+    private val popupUiHelper: PopupUiHelper,
+) {
+    suspend fun redeem() {
+        // Failures are captured in result rather than thrown, so the handler receives both
+        // outcomes.
+        val result = runCatching {
+            val request = ApiClient.getRequest(
+                path = "/v1/widgets/bluetooth-popup/redeem",
+                clazz = BluetoothPopupImportResponse::class,
+            )
+            // addParam takes the value first and the parameter name second.
+            request.addParam(popupKey, "key")
+            request.addParam("DIRECT", "ref")
+            request.getCall().awaitResponse(4)
+        }
+        // The outcome, success or failure, is handled on the main thread
+        withContext(Dispatchers.Main) {
+            BluetoothPopupImportHandler(result, viewModel, popupRepository, popupUiHelper).handle()
+        }
+    }
+}

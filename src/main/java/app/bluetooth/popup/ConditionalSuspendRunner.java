@@ -1,0 +1,60 @@
+package app.bluetooth.popup;
+
+import async.CoroutineScope;
+import app.bluetooth.ui.ContributeSuccessAction;
+import core.Failure;
+import core.UnitValue;
+import coroutines.Continuation;
+import app.bluetooth.DialogDismissAction;
+import app.errors.AppUtils;
+import functions.Function2;
+import suspending.SuspendLambda;
+
+/**
+ * Coroutine body that runs onTrue when condition is a success value and onFalse when it is a
+ * Failure. Exactly one of the two is called.
+ */
+public final class ConditionalSuspendRunner extends SuspendLambda implements Function2 {
+
+    public final Object condition;
+
+    public final ContributeSuccessAction onTrue;
+
+    public final DialogDismissAction onFalse;
+
+    public ConditionalSuspendRunner(Object condition, ContributeSuccessAction onTrue, DialogDismissAction onFalse, Continuation continuation) {
+        super(2, continuation);
+        this.condition = condition;
+        this.onTrue = onTrue;
+        this.onFalse = onFalse;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ContributeSuccessAction onTrue = this.onTrue;
+        DialogDismissAction onFalse = this.onFalse;
+        return new ConditionalSuspendRunner(this.condition, onTrue, onFalse, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ConditionalSuspendRunner runner = (ConditionalSuspendRunner) this.create((CoroutineScope) scope, (Continuation) completion);
+        UnitValue unit = UnitValue.INSTANCE;
+        runner.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed resume result throws here, and neither action runs.
+        AppUtils.throwOnFailure(result);
+        var condition = this.condition;
+        if (!(condition instanceof Failure)) {
+            this.onTrue.invoke();
+        } else {
+            this.onFalse.invoke();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+}

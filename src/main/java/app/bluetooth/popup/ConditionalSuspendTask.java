@@ -1,0 +1,60 @@
+package app.bluetooth.popup;
+
+import async.CoroutineScope;
+import app.bluetooth.ui.ContributeSuccessAction;
+import core.Failure;
+import core.UnitValue;
+import coroutines.Continuation;
+import app.bluetooth.DialogDismissAction;
+import app.errors.AppUtils;
+import functions.Function2;
+import suspending.SuspendLambda;
+
+/**
+ * Behaves exactly like ConditionalSuspendRunner: a success value runs onTrue, and a Failure runs
+ * onFalse.
+ */
+public final class ConditionalSuspendTask extends SuspendLambda implements Function2 {
+
+    public final Object condition;
+
+    public final ContributeSuccessAction onTrue;
+
+    public final DialogDismissAction onFalse;
+
+    public ConditionalSuspendTask(Object condition, ContributeSuccessAction onTrue, DialogDismissAction onFalse, Continuation continuation) {
+        super(2, continuation);
+        this.condition = condition;
+        this.onTrue = onTrue;
+        this.onFalse = onFalse;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ContributeSuccessAction onTrue = this.onTrue;
+        DialogDismissAction onFalse = this.onFalse;
+        return new ConditionalSuspendTask(this.condition, onTrue, onFalse, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ConditionalSuspendTask task = (ConditionalSuspendTask) this.create((CoroutineScope) scope, (Continuation) completion);
+        UnitValue unit = UnitValue.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // If the resume result is a failure, this throws before either action is called.
+        AppUtils.throwOnFailure(result);
+        var condition = this.condition;
+        if (!(condition instanceof Failure)) {
+            this.onTrue.invoke();
+        } else {
+            this.onFalse.invoke();
+        }
+        return UnitValue.INSTANCE;
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.bluetooth.popup;
+
+import io.belvinor.android.box.data.ExploreItemConfig;
+import io.belvinor.android.box.data.ExploreItemData;
+
+import async.CoroutineScope;
+import app.bluetooth.ui.ViewModelActionLambda;
+import core.UnitValue;
+import coroutines.Continuation;
+import app.errors.AppUtils;
+import functions.Function2;
+import products.ProductRequests;
+import app.bootstrap.ValueProvider;
+import suspending.SuspendLambda;
+
+/**
+ * Coroutine body that requests the trial product named in the current explore item's config.
+ */
+public final class ExploreTrialIdFetcher extends SuspendLambda implements Function2 {
+
+    public final BluetoothHeadsetViewModel viewModel;
+
+    public ExploreTrialIdFetcher(BluetoothHeadsetViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ExploreTrialIdFetcher(this.viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ExploreTrialIdFetcher fetcher = (ExploreTrialIdFetcher) this.create((CoroutineScope) scope, (Continuation) completion);
+        UnitValue unit = UnitValue.INSTANCE;
+        fetcher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AppUtils.throwOnFailure(result);
+        BluetoothHeadsetViewModel viewModel = this.viewModel;
+        // Reads exploreItem once, so later changes do not affect this request.
+        ExploreItemData item = (ExploreItemData) viewModel.exploreItem.getValue();
+        ExploreItemConfig config;
+        String trialProductId;
+        // A missing item, config or trial id all end as an empty string, so requestProduct never
+        // receives null.
+        if (item != null && (config = item.getConfig()) != null) {
+            trialProductId = config.getTrialProductId();
+        } else {
+            trialProductId = null;
+        }
+        if (trialProductId == null) {
+            trialProductId = "";
+        }
+        ProductRequests.requestProduct(trialProductId, new ViewModelActionLambda(viewModel, 4), new ValueProvider(3));
+        return UnitValue.INSTANCE;
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.bluetooth.popup
+
+import android.content.Intent
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+
+import app.bootstrap.ContextHolder.AppContextHolder
+import app.island.ZenteNixConfig
+import app.widget4.ViewLoaders.AppSettings
+
+class ZenteNixViewModel : ViewModel() {
+    
+    private val notificationOpenState = mutableStateOf(
+        AppSettings.get(true, "key_dynamic_island_notification_is_open")
+    )
+    
+    /**
+     * Stored as one comma-separated string, so "a,,b" gives [a, b] and an empty setting gives an
+     * empty list.
+     */
+    private val receivershipPackagesState = mutableStateOf(
+        AppSettings.get("", "key_dynamic_island_notification_receivership_app_packages")
+            .split(",")
+            .filter { it.isNotEmpty() }
+    )
+    
+    private val cancelCompanionNotificationState = mutableStateOf(
+        AppSettings.get(false, "key_dynamic_island_cancel_notification_with_companion_device_service_is_open")
+    )
+    
+    private val lifeServiceOpenState = mutableStateOf(
+        AppSettings.get(false, "key_life_service_is_open")
+    )
+    
+    private val pendingCancelNotificationState = mutableStateOf(false)
+    private val pendingMusicLyricState = mutableStateOf(false)
+    private val headsetOpenState = mutableStateOf(
+        AppSettings.get(true, "key_dynamic_island_headset_is_open")
+    )
+    private val chargingOpenState = mutableStateOf(
+        AppSettings.get(true, "key_dynamic_island_charging_is_open")
+    )
+    private val musicOpenState = mutableStateOf(
+        AppSettings.get(true, "key_dynamic_island_music_is_open")
+    )
+    private val pendingMusicLyricOpenState = mutableStateOf(false)
+    private val musicLyricOpenState = mutableStateOf(
+        AppSettings.get(false, "key_dynamic_island_music_lyric_is_open")
+    )
+    
+    /**
+     * Steps run in order: persist the value, switch off the plain cancel setting when checked,
+     * reload, then broadcast.
+     */
+    fun setCancelCompanionNotification(checked: Boolean) {
+        cancelCompanionNotificationState.value = checked
+        AppSettings.putBoolean("key_dynamic_island_cancel_notification_with_companion_device_service_is_open", checked)
+        
+        // Turning this on forces the plain cancel-notification setting off, and turning it off
+        // leaves that setting unchanged.
+        if (checked) {
+            AppSettings.putBoolean("key_dynamic_island_cancel_notification_is_open", false)
+        }
+        
+        // Runs after both writes so the reload sees the new values.
+        ZenteNixConfig.loadZenteNixState()
+        sendReceivershipStatus(checked)
+    }
+    
+    companion object {
+        /**
+         * setPackage keeps the broadcast inside this app. FLAG_INCLUDE_STOPPED_PACKAGES lets it
+         * reach receivers in a stopped package.
+         */
+        fun sendReceivershipStatus(isOpen: Boolean) {
+            AppContextHolder.getContext().sendBroadcast(
+                Intent()
+                    .setAction("io.belvinor.android.box.NOTIFICATION_RECEIVERSHIP_STATUS_UPDATE")
+                    .putExtras(bundleOf("is_open" to isOpen))
+                    .setPackage(AppContextHolder.getContext().packageName)
+                    .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
+            )
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.bluetooth.ui;
+
+import android.content.Context;
+
+import com.bradalor.birth.R;
+
+import app.client.ApiClient;
+import app.common.LoginRouter;
+import app.common.Prefs;
+import app.feedback.Feedback;
+import app.feedbacks.FeedbackProvider;
+import app.page.TrackPage;
+import app.params.ParamsBuilder;
+import app.push.core.JsonParser;
+import app.push.core.ToastUtils;
+import app.track.Tracker;
+import app.user.UserManager;
+
+import io.belvinor.android.box.data.User;
+import io.belvinor.android.box.view.BoxSwitchView;
+
+/**
+ * Handles a change on one of two alert-window switches. $r8$classId 0 reports bluetooth headset
+ * events, and any other value reports charging animation events. The login, reject and revert
+ * rules are the same for both.
+ */
+public final class AlertSwitchToggle implements o0o00oOO.OooO0o0_2 {
+    public final int $r8$classId;
+    public final Context f$0;
+    public final o0o00oOO.OooO00o_2 f$1;
+    public final o0o00oOO.OooO00o_2 f$2;
+    public final o0o00oOO.OooO0OO_2 f$3;
+
+    /**
+     * f$1 decides whether an attempt to turn the switch on is refused, f$2 runs when it is
+     * refused, and f$3 receives the accepted new state. Passing any value other than 0 for the id
+     * selects the charging animation branch.
+     */
+    public AlertSwitchToggle(Context context, o0o00oOO.OooO00o_2 function0, o0o00oOO.OooO00o_2 function02, o0o00oOO.OooO0OO_2 function1, int i) {
+        this.$r8$classId = i;
+        this.f$0 = context;
+        this.f$1 = function0;
+        this.f$2 = function02;
+        this.f$3 = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int classId = this.$r8$classId;
+        o0o00OO0.OooOOOo_2 unit = o0o00OO0.OooOOOo_2.OooO00o;
+        Feedback feedback = FeedbackProvider.CURRENT;
+        o0o00oOO.OooO0OO_2 onCheckedChange = this.f$3;
+        o0o00oOO.OooO00o_2 onRejected = this.f$2;
+        o0o00oOO.OooO00o_2 shouldReject = this.f$1;
+        Context context = this.f$0;
+        switch (classId) {
+            case 0: {
+                boolean checked = (Boolean) obj;
+                BoxSwitchView view = (BoxSwitchView) obj2;
+                // Feedback fires before any check, so a rejected tap or a logged-out tap still
+                // gets it.
+                feedback.perform();
+                o0o00OO0.OooOO0O_2 store = Prefs.store;
+                Boolean no = Boolean.FALSE;
+                // Only a logged-in user with a non-empty token may change the switch
+                if ((Boolean) Prefs.get(no, "key_user_wechat_is_login")) {
+                    User user = UserManager.currentUser;
+                    // With no in-memory user, the stored user JSON is parsed instead. Without this
+                    // fallback, a logged-in flag with an unloaded user would be sent to the login
+                    // screen.
+                    if (user == null) {
+                        Object parsed;
+                        try {
+                            String json = (String) Prefs.get("", "key_user_data");
+                            parsed = (User) JsonParser.getInstance().fromJson(User.class, json);
+                        } catch (Throwable e) {
+                            // Any Throwable from reading or parsing is wrapped rather than thrown.
+                            // A wrapped result is then treated as no user.
+                            parsed = app.errors.OooO0O0_2.OooOOOO(e);
+                        }
+                        user = (User) (parsed instanceof o0o00OO0.OooO_2 ? null : parsed);
+                    }
+                    // Both a user and a non-empty token are required. If either is missing, the
+                    // code falls through to the login path below, even though the login flag was
+                    // set.
+                    if (user != null && ((CharSequence) ApiClient.getInstance().token).length() > 0) {
+                        // shouldReject is consulted only when turning the switch on. Turning it
+                        // off is never refused.
+                        if (checked && (Boolean) shouldReject.invoke()) {
+                            if (view != null) {
+                                // The view already shows the new position, so it is forced back to
+                                // closed. The view may be null, in which case only onRejected
+                                // runs.
+                                view.setOpened(false);
+                            }
+                            // onCheckedChange is not called on rejection, so the listener never
+                            // sees a TRUE that was refused.
+                            onRejected.invoke();
+                            return unit;
+                        }
+                        if (checked) {
+                            // This runs only on an accepted enable, and before the listener is
+                            // told.
+                            Prefs.onFeatureEnabled();
+                            onCheckedChange.invoke(Boolean.TRUE);
+                            // The state change has already been reported. A context with no page
+                            // only skips the tracking event.
+                            TrackPage page = Tracker.pageOf(context);
+                            if (page != null) {
+                                Tracker.track("enable_bluetooth_headset_alert_window", page,
+                                        new ParamsBuilder(18));
+                            }
+                            return unit;
+                        }
+                        onCheckedChange.invoke(no);
+                        TrackPage page = Tracker.pageOf(context);
+                        if (page != null) {
+                            Tracker.track("turn_off_bluetooth_headset_alert_window", page,
+                                    new ParamsBuilder(18));
+                        }
+                        return unit;
+                    }
+                }
+                // Logged-out path: the switch is reset, a toast is shown and login is opened. This
+                // happens for both on and off taps, and onCheckedChange is never called.
+                if (view != null) {
+                    view.setOpened(false);
+                }
+                ToastUtils.show(context.getString(R.string.text_please_login));
+                LoginRouter.startLogin(context, null);
+                return unit;
+            }
+            // Mirrors case 0 step for step. Only the tracking event names differ.
+            default: {
+                boolean checked = (Boolean) obj;
+                BoxSwitchView view = (BoxSwitchView) obj2;
+                feedback.perform();
+                o0o00OO0.OooOO0O_2 store = Prefs.store;
+                Boolean no = Boolean.FALSE;
+                // Only a logged-in user with a non-empty token may change the switch
+                if ((Boolean) Prefs.get(no, "key_user_wechat_is_login")) {
+                    User user = UserManager.currentUser;
+                    if (user == null) {
+                        Object parsed;
+                        try {
+                            String json = (String) Prefs.get("", "key_user_data");
+                            parsed = (User) JsonParser.getInstance().fromJson(User.class, json);
+                        } catch (Throwable e) {
+                            parsed = app.errors.OooO0O0_2.OooOOOO(e);
+                        }
+                        user = (User) (parsed instanceof o0o00OO0.OooO_2 ? null : parsed);
+                    }
+                    if (user != null && ((CharSequence) ApiClient.getInstance().token).length() > 0) {
+                        if (checked && (Boolean) shouldReject.invoke()) {
+                            if (view != null) {
+                                view.setOpened(false);
+                            }
+                            onRejected.invoke();
+                            return unit;
+                        }
+                        if (checked) {
+                            Prefs.onFeatureEnabled();
+                            onCheckedChange.invoke(Boolean.TRUE);
+                            TrackPage page = Tracker.pageOf(context);
+                            if (page != null) {
+                                Tracker.track("enable_charging_animation_alert_window", page,
+                                        new ParamsBuilder(18));
+                            }
+                            return unit;
+                        }
+                        onCheckedChange.invoke(no);
+                        TrackPage page = Tracker.pageOf(context);
+                        if (page != null) {
+                            Tracker.track("turn_off_charging_animation_alert_window", page,
+                                    new ParamsBuilder(18));
+                        }
+                        return unit;
+                    }
+                }
+                if (view != null) {
+                    view.setOpened(false);
+                }
+                ToastUtils.show(context.getString(R.string.text_please_login));
+                LoginRouter.startLogin(context, null);
+                return unit;
+            }
+        }
+    }
+}

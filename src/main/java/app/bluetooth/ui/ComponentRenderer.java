@@ -1,0 +1,53 @@
+package app.bluetooth.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.explore.search2.ExploreSearchKt;
+
+import app.ui.components.BluetoothSettingItems;
+
+/**
+ * Re-runs one of three composables with the captured arguments: case 0 BluetoothSettingButton,
+ * case 1 SettingItem, any other value searchMultiTypeItem. The second argument of invoke is
+ * ignored.
+ */
+public final class ComponentRenderer implements o0o00oOO.OooO0o0_2 {
+    public final int caseIndex;
+    public final Modifier modifier;
+    public final o0o00oOO.OooO00o_2 onClick;
+    public final String text;
+    public final int typeOrChangedFlags;
+    public final int value;
+
+    public ComponentRenderer(Modifier modifier, int i, String str, o0o00oOO.OooO00o_2 onClick, int i2, int i3) {
+        this.caseIndex = i3;
+        this.modifier = modifier;
+        this.value = i;
+        this.text = str;
+        this.onClick = onClick;
+        this.typeOrChangedFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.caseIndex) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // OR-ing 1 sets the lowest changed bit, which forces the restarted call to
+                // recompose rather than skip.
+                BluetoothHeadsetComposables.BluetoothSettingButton(this.modifier, this.value, this.text, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.typeOrChangedFlags | 1));
+                break;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                BluetoothSettingItems.SettingItem(this.modifier, this.value, this.text, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.typeOrChangedFlags | 1));
+                break;
+            default:
+                Composer composer3 = (Composer) obj;
+                ExploreSearchKt.searchMultiTypeItem(this.modifier, this.value, this.text, this.onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(this.typeOrChangedFlags | 1));
+                break;
+        }
+        return o0o00OO0.OooOOOo_2.OooO00o;
+    }
+}

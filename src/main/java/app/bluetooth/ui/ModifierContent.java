@@ -1,0 +1,47 @@
+package app.bluetooth.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.bluetooth.popup.VideoUploadViewModel;
+import app.functions.ComposeFunction2;
+import app.lang.UnitValue;
+
+/**
+ * Replays the title input for kind 0 and the description input for any other kind. Both take the
+ * same modifier, view model and flags, so one holder serves both.
+ */
+public final class ModifierContent implements ComposeFunction2 {
+    public final int kind;
+    public final Modifier modifier;
+    public final VideoUploadViewModel state;
+    public final int changedFlags;
+
+    public ModifierContent(Modifier modifier, VideoUploadViewModel state, int changedFlags, int kind) {
+        this.kind = kind;
+        this.modifier = modifier;
+        this.state = state;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override 
+    public final Object invoke(Object composerObj, Object changed) {
+        int kind = this.kind;
+        Composer composer = (Composer) composerObj;
+        ((Number) changed).intValue();
+        switch (kind) {
+            case 0: {
+                // Bit 0 forces the replayed composable to run instead of skipping.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                BluetoothUploadKt.bluetoothTitleInput(this.modifier, this.state, composer, updateChangedFlags);
+                return UnitValue.unit;
+            }
+            default: {
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                BluetoothUploadKt.bluetoothDescInput(this.modifier, this.state, composer, updateChangedFlags);
+                return UnitValue.unit;
+            }
+        }
+    }
+}

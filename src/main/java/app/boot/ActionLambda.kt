@@ -1,0 +1,68 @@
+package app.boot
+
+import app.enums.SizeTypeSetter
+import app.enums.WidgetActionHandler
+import app.music.notification.TrackEventAction
+import app.track.EventReporter
+import app.widget.DistanceLayoutScope
+import app.widget.WidgetSizeType
+
+/**
+ * switchId picks the branch and the type p1 must have; a mismatched argument throws
+ * ClassCastException.
+ */
+class ActionLambda(val key: String, val sizeType: WidgetSizeType?, val switchId: Int) : Function1<Any?, Unit> {
+
+    /**
+     * Same fields in a different parameter order; used by branch 0 to rebuild itself.
+     */
+    constructor(sizeType: WidgetSizeType?, key: String, switchId: Int)
+            : this(key, sizeType, switchId)
+
+    override fun invoke(p1: Any?) {
+        when (switchId) {
+            0 -> {
+                val contentUriInfo = p1 as EventReporter
+                // Branch 0 hands the reporter a copy with id 1, which later copies size and key
+                // onto a layout.
+                contentUriInfo.setWidgetInfo(ActionLambda(sizeType, key, 1))
+            }
+            1 -> {
+                val layout = p1 as DistanceLayoutScope
+                layout.size = sizeType
+                layout.key = key
+            }
+            2 -> {
+                val layout = p1 as DistanceLayoutScope
+                // Branches 2 and 3 replace a null size with unspecified; 1 and 4–10 keep null.
+                layout.size = sizeType ?: WidgetSizeType.SIZE_TYPE_UNSPECIFIED
+                layout.key = key
+            }
+            3 -> {
+                val layout = p1 as DistanceLayoutScope
+                layout.size = sizeType ?: WidgetSizeType.SIZE_TYPE_UNSPECIFIED
+                layout.key = key
+            }
+            4, 5, 7, 8, 9, 10 -> {
+                val layout = p1 as DistanceLayoutScope
+                layout.size = sizeType
+                layout.key = key
+            }
+            6 -> {
+                val contentUriInfo = p1 as EventReporter
+                contentUriInfo.setTrackWidgetInfo(WidgetActionHandler(key, 8))
+                contentUriInfo.setWidgetInfo(SizeTypeSetter(sizeType, 2))
+            }
+            11 -> {
+                val contentUriInfo = p1 as EventReporter
+                contentUriInfo.setTrackWidgetInfo(TrackEventAction(key, 7))
+                contentUriInfo.setWidgetInfo(SizeTypeSetter(sizeType, 0))
+            }
+            else -> {
+                val contentUriInfo = p1 as EventReporter
+                contentUriInfo.setTrackWidgetInfo(TrackEventAction(key, 9))
+                contentUriInfo.setWidgetInfo(SizeTypeSetter(sizeType, 1))
+            }
+        }
+    }
+}

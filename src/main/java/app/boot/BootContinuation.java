@@ -1,0 +1,33 @@
+package app.boot;
+
+import continuation.ContinuationImpl;
+
+import core.ResultKt;
+
+import intrinsics.CoroutineSingletons;
+
+public final class BootContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final RewardAdHelper owner;
+
+    public BootContinuation(final RewardAdHelper owner, final ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Flags the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        this.owner.awaitReady(this);
+        // The value is always TRUE, so the suspended branch never returns here. The caller always
+        // gets TRUE wrapped in ResultKt.
+        final Object b = Boolean.TRUE;
+        if (b == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return b;
+        }
+        return new ResultKt(b);
+    }
+}

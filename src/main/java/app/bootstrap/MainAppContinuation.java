@@ -1,0 +1,27 @@
+package app.bootstrap;
+
+import io.belvinor.android.box.MainApplication;
+
+/**
+ * Resume state for MainApplication.initializeApp. Each invokeSuspend re-enters that function with
+ * this object.
+ */
+public final class MainAppContinuation extends o0o00o00.OooO0OO_2 {
+    public Object result;
+    public MainApplication application;
+    public int label;
+    public final MainApplication mainApplication;
+
+    public MainAppContinuation(MainApplication mainApplication, o0o00o00.OooO0OO_2 continuation) {
+        super(continuation);
+        this.mainApplication = mainApplication;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit marks this call as a resumption rather than a first call.
+        this.label |= Integer.MIN_VALUE;
+        return MainApplication.initializeApp(this.mainApplication, this);
+    }
+}

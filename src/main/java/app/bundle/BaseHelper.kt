@@ -1,0 +1,549 @@
+package app.bundle
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.util.Size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.os.bundleOf
+import animation.CompositionAssets
+import animation.LazyRowItemContent
+import animation.LottieAssetLoader
+import animation.LottieComposition
+import animation.LottieCompositionCache
+import animation.effects.CrashHandler
+import animation.effects.FolderPickerAction
+import app.accessibility.PlatformException
+import app.bootstrap.AppContextHolder
+import app.bufferpool.UpdateManager
+import app.countdown.widget.CountDownEventFragmentContent
+import app.errors.AppUtils
+import app.hybrid.handler.HybridActionHandler
+import app.http.body.DefaultValues
+import app.http.body.MediaType
+import app.http.body.RequestBody
+import app.media3.MediaTaskCallback
+import app.model.RequestParams
+import app.model.ResourceResponse
+import app.navigation.CommonUtils
+import app.util7.AppHelper
+import app.util8.UiEvent
+import app.wallpaper2.WallpaperDetailFragment
+import app.widget.data.StandbyPresentData
+import app.widget2.WidgetFragment
+import app.widget4.AppSettings
+import app.widget4.JsonUtils
+import builders.CoroutineBuilder
+import callbacks.BiCallback
+import callbacks.Callback
+import codec.Decoder
+import enummap.UrlParams
+import failures.ServiceException
+import flows.Flow2
+import hybrid.bridge.HybridWebBridge
+import hybrid.HybridActionDispatcher
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.data.MaterialData
+import io.belvinor.android.box.data.MaterialItem
+import java.io.Closeable
+import java.io.IOException
+import java.nio.charset.Charset
+import java.util.Collections
+import java.util.concurrent.Callable
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import logging.LogHelper
+import media.common.LyricSink
+import media.source.ImageRequest
+import media.source.ImageStream
+import media.util.Logger2
+import okhttp3.Headers
+import okhttp3.Request
+import reactive.Scheduler
+import reactive.Subscriber
+import reactive.disposables.Disposable
+import reactive.exceptions.CancellationError
+import reactive.exceptions.FatalError
+import reactive.exceptions.ThrowableWrapper
+import reactive.exceptions.UndeliverableException
+import function.Consumer
+import reactive.internal.ThreadPools
+import reactive.observers.ResultSubscriber
+import reactive.util.ExceptionHelper
+import standby.widget.RemoteViewsRenderJob
+import theme.BoxTheme
+
+abstract class BaseHelper protected constructor() {
+
+    /**
+     * 创建一个订阅者并订阅，返回该订阅者
+     */
+    open fun create(): Disposable {
+        // The subscriber is returned after subscribing, so the caller can dispose it.
+        return ResultSubscriber().also {
+            subscribe(it)
+        }
+    }
+
+    /**
+     * 子类只需要实现 subscribeActual
+     *
+     * 订阅时遇到的异常交给 reportError，再包装成 NullPointerException 抛出
+     */
+    open fun subscribe(observer: Subscriber) {
+        try {
+            subscribeActual(observer)
+        } catch (e: NullPointerException) { // NOPMD
+            throw e
+        } catch (e: Throwable) {
+            // Whatever throwIfFatal rethrows leaves before reportError sees it. Every other error
+            // is reported first and then rethrown.
+            AppUtils.throwIfFatal(e)
+            reportError(e)
+
+            // Apart from fatal errors, callers only ever see a NullPointerException; the real
+            // error is its cause.
+            val npe = NullPointerException("Actually not, but can't pass out an exception otherwise...")
+            npe.initCause(e)
+            throw npe
+        }
+    }
+
+    abstract fun getMediaType(): MediaType
+
+    abstract fun getTotalBytes(): Long
+
+    abstract fun loadThumbnail(context: Context, targetSize: Size, data: Any, listener: RemoteViewsRenderJob): Any
+
+    abstract fun handleEvent(event: UiEvent)
+
+    abstract fun createLoader(context: Context, params: StandbyPresentData): Flow2
+
+    abstract fun createDecoder(cache: UpdateManager): Decoder
+
+    abstract fun bindView(data: UpdateManager, container: MediaTaskCallback)
+
+    abstract fun subscribeActual(observer: Subscriber)
+
+    companion object {
+        @JvmField
+        var handler: Handler? = null
+
+        @JvmField
+        var appContext: Context? = null
+
+        @Volatile
+        @JvmField
+        var errorConsumer: Consumer<Throwable>? = null
+
+        @JvmStatic
+        fun reportError(error: Throwable?) {
+            // The volatile field is read once, so one call uses one consumer even if the field is
+            // reassigned meanwhile.
+            val consumer = errorConsumer
+            var e = error ?: NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
+            // Null becomes a NullPointerException. The listed types pass through unchanged and
+            // anything else is wrapped in UndeliverableException, with the original as its cause.
+            if (e !is ThrowableWrapper && e !is CancellationError
+                && e !is IllegalStateException && e !is NullPointerException
+                && e !is IllegalArgumentException && e !is FatalError
+            ) {
+                e = UndeliverableException(
+                    "The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | ${e}",
+                    e
+                )
+            }
+            if (consumer != null) {
+                try {
+                    // When a consumer is set it gets the error and nothing else happens; if the
+                    // consumer itself throws, that throwable goes to the current thread's uncaught
+                    // handler, and then the original error is printed and handed over as well.
+                    consumer.accept(e)
+                    return
+                } catch (fatalError: Throwable) {
+                    fatalError.printStackTrace()
+                    val thread = Thread.currentThread()
+                    thread.uncaughtExceptionHandler.uncaughtException(thread, fatalError)
+                }
+            }
+            e.printStackTrace()
+            val thread = Thread.currentThread()
+            thread.uncaughtExceptionHandler.uncaughtException(thread, e)
+        }
+
+        @JvmStatic
+        fun callNonNull(callable: Callable<*>): Scheduler {
+            try {
+                val o = callable.call()
+                // A null result or a non-Scheduler result throws inside the try, so it is also
+                // passed through wrapOrThrow.
+                ThreadPools.requireNonNull(o, "Scheduler Callable result can't be null")
+                return o as Scheduler
+            } catch (ex: Throwable) {
+                throw ExceptionHelper.wrapOrThrow(ex)
+            }
+        }
+
+        @JvmStatic
+        fun pxToDip(context: Context, pxValue: Int): Float {
+            val scale = context.getResources().getDisplayMetrics().density
+            // For example, 110 px at density 2.75 gives 40 dp.
+            return pxValue / scale
+        }
+
+        @JvmStatic
+        fun dipFloatToPx(context: Context, dipValue: Float): Int {
+            // This rounds to the nearest integer, so 3 dp at density 1.5 gives 4.5, which becomes
+            // 5 px.
+            return dipFloatToFloat(context, dipValue).roundToInt()
+        }
+
+        @JvmStatic
+        fun dipFloatToFloat(context: Context, dipValue: Float): Float {
+            val scale = context.getResources().getDisplayMetrics().density
+            return dipValue * scale
+        }
+
+        @JvmStatic
+        fun compareNullsFirst(obj1: Comparable<*>?, obj2: Comparable<*>?): Int {
+            // The same reference, including two nulls, compares equal. Null sorts before any
+            // non-null value.
+            if (obj1 === obj2) {
+                return 0
+            } else if (obj1 == null) {
+                return -1
+            } else if (obj2 == null) {
+                return 1
+            } else {
+                // 由于已过滤 NULL 值，转换为不可为空类型
+                val comparable1 = obj1 as Comparable<Any>
+                return comparable1.compareTo(obj2)
+            }
+        }
+
+        @JvmStatic
+        fun closeStreamQuietly(stream: ImageStream?) {
+            try {
+                // Only IOException is swallowed; other exceptions from close propagate.
+                stream?.close()
+            } catch (ignored: IOException) {
+                // ignore
+            }
+        }
+
+        @JvmStatic
+        fun dimenPx(context: Context, id: Int): Int {
+            return context.getResources().getDimensionPixelSize(id)
+        }
+
+        @JvmStatic
+        fun createRequestBody(contentType: MediaType?, content: String): RequestBody {
+            var contentType: MediaType? = contentType
+            var charset: Charset = DefaultValues.charset
+            if (contentType != null) {
+                val charsetName = contentType.charsetName
+                // An unknown charset name makes Charset.forName throw, and that exception
+                // propagates.
+                val contentCharset = if (charsetName != null) Charset.forName(charsetName) else null
+                if (contentCharset == null) {
+                    // When the type has no charset, "; charset=utf-8" is appended to it and the
+                    // body is encoded with DefaultValues.charset. A null type stays null and also
+                    // uses that charset.
+                    contentType = MediaType.create(contentType.toString() + "; charset=utf-8")
+                } else {
+                    charset = contentCharset
+                }
+            }
+
+            val body = content.toByteArray(charset)
+
+            // 校验偏移量与长度
+            val offset = 0L
+            val size = body.size.toLong()
+            val byteCount = body.size.toLong()
+            if ((offset or byteCount) < 0L || offset > size || size - offset < byteCount) {
+                throw ArrayIndexOutOfBoundsException()
+            }
+
+            return RequestBody(contentType, body.size, body)
+        }
+
+        @JvmStatic
+        fun addHeaders(builder: Request.Builder, headers: UrlParams) {
+            val params = headers.params
+            if (params.isEmpty()) return
+            val headersBuilder = Headers.Builder()
+
+            for ((key, value) in params) {
+                // add keeps repeated names as separate entries and throws IllegalArgumentException
+                // for illegal name or value characters.
+                headersBuilder.add(key, value)
+            }
+
+            // Request.Builder.headers replaces every header already on the builder. With empty
+            // params the builder is left untouched.
+            builder.headers(headersBuilder.build())
+        }
+
+        @JvmStatic
+        fun closeQuietly(closeable: Closeable?) {
+            if (closeable != null) {
+                try {
+                    // An IOException is logged and dropped.
+                    closeable.close()
+                } catch (ex: IOException) {
+                    LogHelper.log("IOUtil", "closeSecure IOException")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun buildImageRequest(widget: ResourceResponse, userId: String, taskParams: RequestParams, imageSize: Int): ImageRequest {
+            val extras = Collections.EMPTY_MAP
+            val imageUri = Logger2.buildUri(userId, taskParams.scale)
+            val offset = taskParams.offset
+            val length = taskParams.length
+            // mediaUrl is preferred for the cache key. The fallback reads items[0], which throws
+            // when items is empty.
+            val cacheKey = widget.mediaUrl() ?: Logger2.buildUri(widget.items[0].url, taskParams.scale).toString()
+            Logger2.checkNotNull(imageUri, "The uri must be set.")
+
+            return ImageRequest(
+                imageUri, 1, null,
+                LyricSink.NETWORK,
+                offset,
+                length,
+                cacheKey,
+                imageSize
+            )
+        }
+
+        @JvmStatic
+        fun dipIntToPx(context: Context, dipValue: Int): Int {
+            return dipIntToFloat(context, dipValue).roundToInt()
+        }
+
+        @JvmStatic
+        fun dipIntToFloat(context: Context, dipValue: Int): Float {
+            val scale = context.getResources().getDisplayMetrics().density
+            return dipValue * scale
+        }
+
+        @JvmStatic
+        fun minOf(a: Float, vararg b: Float): Float {
+            var result = a
+            for (value in b) {
+                result = Math.min(result, value)
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun maxOf(a: Float, vararg b: Float): Float {
+            var result = a
+            for (value in b) {
+                result = Math.max(result, value)
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun createBuilderFor(block: BiCallback): CoroutineBuilder {
+            val coroutine = CoroutineBuilder()
+            coroutine.continuation = AppHelper.createCoroutine(
+                coroutine, coroutine,
+                block
+            )
+            return coroutine
+        }
+
+        @JvmStatic
+        fun dpToPx(dp: Int): Int {
+            val scale = AppContextHolder.application.resources.displayMetrics.density
+            // This uses the application's density, not an Activity's. Adding 0.5 and truncating
+            // gives 3 dp at density 1.5 as 4.5 + 0.5, which becomes 5 px.
+            return (dp * scale + 0.5f).toInt()
+        }
+
+        @JvmStatic
+        fun newWidgetConfigFragment(family: String): WidgetFragment {
+            // The family is stored under "widget_family" in the fragment arguments.
+            val args = bundleOf("widget_family" to family)
+            return WidgetFragment().apply { arguments = args }
+        }
+
+        @JvmStatic
+        fun nodeNotFound(id: String): PlatformException {
+            return PlatformException("can't find node: $id", null)
+        }
+
+        @JvmStatic
+        fun fetchLottieTask(context: Context, spec: FolderPickerAction, key: String?): LazyRowItemContent {
+            if (spec !is FolderPickerAction) throw ServiceException()
+            // With the sentinel key, the cache key becomes "asset_" plus the asset name. Any other
+            // key, including null, is passed on unchanged.
+            if (key == "__LottieInternalDefaultCacheKey__") {
+                val assetName = spec.assetName
+                val cacheKey = "asset_$assetName"
+                return LottieCompositionCache.fetch(
+                    cacheKey,
+                    LottieAssetLoader(context.applicationContext, assetName, cacheKey, 1),
+                    null,
+                )
+            } else {
+                val assetName = spec.assetName
+                return LottieCompositionCache.fetch(
+                    key,
+                    LottieAssetLoader(context.applicationContext, assetName, key, 1),
+                    null,
+                )
+            }
+        }
+
+        /**
+         * 等待加载任务完成，再在 IO 线程加载图片与字体资源
+         */
+        @JvmStatic
+        suspend fun loadComposition(
+            context: Context,
+            spec: FolderPickerAction,
+            imageAssetsFolder: String?,
+            fontAssetsFolder: String?,
+            fontFileExtension: String?,
+            cacheKey: String?,
+        ): LottieComposition {
+            val task = fetchLottieTask(context, spec, cacheKey)
+            // This suspends until the task's success or failure listener fires. A failure is
+            // rethrown here.
+            val composition = suspendCancellableCoroutine<LottieComposition> { continuation ->
+                task.addListener { continuation.resume(it) }
+                task.addFailureListener { continuation.resumeWithException(it) }
+            }
+            // Images and fonts are each loaded on the IO dispatcher, and only when the composition
+            // declares any.
+            if (!composition.images.isEmpty()) {
+                withContext(Dispatchers.IO) {
+                    CompositionAssets.loadImages(composition, context, imageAssetsFolder)
+                }
+            }
+            if (!composition.fonts.isEmpty()) {
+                withContext(Dispatchers.IO) {
+                    CompositionAssets.loadFonts(composition, context, fontAssetsFolder, fontFileExtension)
+                }
+            }
+            return composition
+        }
+
+        @JvmStatic
+        fun openWallpaperDetailFromItems(context: Context, id: String?, items: List<MaterialItem>) {
+            var foundTarget = false
+            // This keeps items from the first one whose id matches onward, and only those of type
+            // "wallpaper". The match itself is kept only if it is a wallpaper. If no id matches,
+            // the stored list is empty.
+            val wallpapers = items.filter {
+                if (it.item.id == id) foundTarget = true
+                foundTarget && it.itemType == "wallpaper"
+            }.map { it.item }
+
+            // The list is passed through AppSettings rather than the intent, and only the id goes
+            // into the arguments.
+            AppSettings.putString("key_wallpaper_detail_data_flow", JsonUtils.toJson(wallpapers))
+            val args = bundleOf("id" to id)
+            val intent = Intent(context, FragHubActivity::class.java)
+            val fragmentArgs = BundleUtils.bundleOf("fragment_hub" to WallpaperDetailFragment::class.java)
+            fragmentArgs.putAll(args)
+            CommonUtils.startWithExtras(intent, fragmentArgs, intent, context, intent)
+        }
+
+        @Composable
+        @JvmStatic
+        fun CountDownEvent(
+            selectedIds: List<*>,
+            data: List<*>,
+            onUpdate: BiCallback,
+            onDelete: Callback,
+            onAdd: Callback,
+        ) {
+            BoxTheme.ThemedContent(null) {
+                CountDownEventFragmentContent(selectedIds, data, onUpdate, onDelete, onAdd)
+            }
+        }
+
+        @Composable
+        @JvmStatic
+        fun rememberLottieComposition(spec: FolderPickerAction): CrashHandler {
+            // 默认不重试
+            val onRetry: suspend (Int, Throwable) -> Boolean = { _, _ -> false }
+            val taskKey = "__LottieInternalDefaultCacheKey__"
+            val taskKey2 = "__LottieInternalDefaultCacheKey__"
+            val context = LocalContext.current
+            // The state is recreated only when spec changes, so callers keep one handler across
+            // recompositions.
+            val compositionState = remember(spec) { mutableStateOf(CrashHandler()) }
+            // This starts the fetch during composition, using the same spec and sentinel key that
+            // the effect below uses.
+            remember(spec, taskKey2) { fetchLottieTask(context, spec, taskKey2) }
+            LaunchedEffect(spec, taskKey) {
+                var failCount = 0
+                while (true) {
+                    try {
+                        // onRetry always returns false, so there is one attempt; the first failure
+                        // completes the state exceptionally.
+                        compositionState.value.complete(loadComposition(context, spec, null, null, null, taskKey))
+                        break
+                    } catch (e: Throwable) {
+                        if (!onRetry(++failCount, e)) {
+                            compositionState.value.completeExceptionally(e)
+                            break
+                        }
+                    }
+                }
+            }
+            return compositionState.value
+        }
+
+        @JvmStatic
+        fun registerRgHandlers(bridge: HybridWebBridge) {
+            val host = bridge.host
+            bridge.registerHandler("rg_webview_ui_config", HybridActionDispatcher(host, 2))
+            // rg_close uses HybridActionHandler, while the other three names use
+            // HybridActionDispatcher.
+            bridge.registerHandler("rg_close", HybridActionHandler(host, 29))
+            bridge.registerHandler("rg_toast", HybridActionDispatcher(host, 1))
+            bridge.registerHandler("rg_open_webview", HybridActionDispatcher(host, 0))
+        }
+
+        @JvmStatic
+        fun openWallpaperDetailFromData(context: Context, id: String, data: List<MaterialData>) {
+            var foundTarget = false
+            val wallpapers = mutableListOf<MaterialData>()
+
+            // Unlike the items variant, this keeps every entry from the match onward without a
+            // type filter, and its arguments carry an empty category and no id.
+            for (wallpaper in data) {
+                if (wallpaper.id == id) {
+                    foundTarget = true
+                }
+                if (foundTarget) {
+                    wallpapers.add(wallpaper)
+                }
+            }
+
+            AppSettings.putString("key_wallpaper_detail_data_flow", JsonUtils.toJson(wallpapers))
+
+            val args = bundleOf("category" to "")
+            val intent = Intent(context, FragHubActivity::class.java)
+            val fragmentArgs = BundleUtils.bundleOf("fragment_hub" to WallpaperDetailFragment::class.java)
+            fragmentArgs.putAll(args)
+            CommonUtils.startWithExtras(intent, fragmentArgs, intent, context, intent)
+        }
+    }
+}

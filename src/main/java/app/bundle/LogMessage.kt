@@ -1,0 +1,92 @@
+package app.bundle
+
+import core.lifecycle.PushManager2
+
+/**
+ * Lazy message whose text depends on kind; the push kinds register the token as a side effect when
+ * invoked and yield Unit.
+ */
+internal class LogMessage(val description: String?, val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        ERROR -> {
+            description
+        }
+        MESSAGE -> {
+            description
+        }
+        TOKEN_CACHE_INIT -> {
+            "token cache init: $description"
+        }
+        ACCESS_TOKEN -> {
+            "access: $description"
+        }
+        REFRESH_TOKEN -> {
+            "refresh: $description"
+        }
+        ACCESS_TOKEN_UPDATING -> {
+            val builder = StringBuilder("access token updating: ")
+            androidx.compose.animation.core.OooO0O0_2.OooOOo0(' ', description, builder)
+        }
+        REFRESH_TOKEN_UPDATING -> {
+            val builder = StringBuilder("refresh token updating: ")
+            androidx.compose.animation.core.OooO0O0_2.OooOOo0(' ', description, builder)
+        }
+        HUAWEI_TOKEN_FETCHED -> {
+            // Both Huawei kinds store under the same key and channel.
+            PushManager2.saveRegId("reg_id_huawei", description)
+            PushManager2.onTokenReceived("HMS", description)
+            Unit
+        }
+        HUAWEI2_TOKEN_FETCHED -> {
+            PushManager2.saveRegId("reg_id_huawei", description)
+            PushManager2.onTokenReceived("HMS", description)
+            Unit
+        }
+        JIGUANG_TOKEN_FETCHED -> {
+            // Each push kind stores the id first, then notifies with the channel name.
+            PushManager2.saveRegId("reg_id_jiguang", description)
+            PushManager2.onTokenReceived("JPUSH", description)
+            Unit
+        }
+        MEIZU_TOKEN_FETCHED -> {
+            PushManager2.saveRegId("reg_id_meizu", description)
+            PushManager2.onTokenReceived("FLYME", description)
+            Unit
+        }
+        OPPO_TOKEN_FETCHED -> {
+            PushManager2.saveRegId("reg_id_oppo", description)
+            PushManager2.onTokenReceived("OPPO", description)
+            Unit
+        }
+        XIAOMI_TOKEN_FETCHED -> {
+            PushManager2.saveRegId("reg_id_xiaomi", description)
+            PushManager2.onTokenReceived("XIAOMI", description)
+            Unit
+        }
+        else -> {
+            PushManager2.saveRegId("reg_id_vivo", description)
+            PushManager2.onTokenReceived("VIVO2", description)
+            Unit
+        }
+    }
+
+    companion object {
+        /**
+         * Kind values select the branch in invoke; values above 13 fall into the vivo branch.
+         */
+        const val ERROR = 0
+        const val MESSAGE = 1
+        const val TOKEN_CACHE_INIT = 2
+        const val ACCESS_TOKEN = 3
+        const val REFRESH_TOKEN = 4
+        const val ACCESS_TOKEN_UPDATING = 5
+        const val REFRESH_TOKEN_UPDATING = 6
+        const val HUAWEI_TOKEN_FETCHED = 7
+        const val HUAWEI2_TOKEN_FETCHED = 8
+        const val JIGUANG_TOKEN_FETCHED = 9
+        const val MEIZU_TOKEN_FETCHED = 10
+        const val OPPO_TOKEN_FETCHED = 11
+        const val XIAOMI_TOKEN_FETCHED = 12
+        const val VIVO_TOKEN_FETCHED = 13
+    }
+}

@@ -1,0 +1,35 @@
+package app.cache.debug
+
+import app.shortcut.ShortcutActionHandler
+import app.track.ExploreActionHandler
+import app.widget.layout.DistanceLayoutScope
+import app.widget.layout.WidgetSizeType
+import io.belvinor.android.box.ui.weather.WeatherActivity
+
+// kind 0 configures the event reporter, any other kind the widget size and tab
+class WeatherConfigBuilder(
+    val activity: WeatherActivity,
+    val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) =
+        when (kind) {
+            0 -> {
+                // The cast throws if the argument is null or not an EventReporter.
+                p1 as ExploreActionHandler.EventReporter
+                p1.pageInfo = ShortcutActionHandler(23)
+                // A kind-1 builder is attached, so the widget layout is set up by the else branch.
+                p1.widgetInfo =
+                    app.cache.debug
+                        .WeatherConfigBuilder(activity, 1)
+                Unit
+            }
+
+            else -> {
+                p1 as DistanceLayoutScope
+                p1.type = WidgetSizeType.MIDDLE
+                // The tab is read when this runs, not when the builder was made.
+                p1.tab = activity.viewModel.selectedTab
+                Unit
+            }
+        }
+}

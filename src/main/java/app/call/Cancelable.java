@@ -1,0 +1,7 @@
+package app.call;
+
+/**
+ * Marker interface for calls; implemented by {@link AsyncCall}.
+ */
+public interface Cancelable {
+}

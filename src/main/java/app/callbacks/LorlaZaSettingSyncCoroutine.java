@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import io.belvinor.android.box.ui.charging.LorlaZaSettingFragment;
+
+import app.lorlaZa.LorlaZaViewModel;
+
+import app.coroutines.Continuation;
+import app.coroutines.lambda.SuspendLambda;
+import app.coroutines.scope.CoroutineScope;
+
+import app.debug2.ThunkAction;
+
+import app.errors.AppUtils;
+
+import app.functions.ComposeFunction2;
+
+import app.lazy.UnitValue;
+
+/**
+ * Coroutine body that runs start to finish without suspending. It writes the action's result into
+ * the view model's video config state.
+ */
+public final class LorlaZaSettingSyncCoroutine extends SuspendLambda implements ComposeFunction2 {
+    public final LorlaZaSettingFragment fragment;
+
+    public LorlaZaSettingSyncCoroutine(LorlaZaSettingFragment lorlaZaSettingFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = lorlaZaSettingFragment;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new LorlaZaSettingSyncCoroutine(this.fragment, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        LorlaZaSettingSyncCoroutine coroutine = (LorlaZaSettingSyncCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        UnitValue unit = UnitValue.INSTANCE;
+        // invokeSuspend is called directly and its result is dropped, so invoke always returns
+        // unit.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown here, before any state is read.
+        AppUtils.throwOnFailure(result);
+        LorlaZaSettingFragment fragment = this.fragment;
+        LorlaZaViewModel viewModel = fragment.getViewModel();
+        ThunkAction action = new ThunkAction(fragment, 16);
+        // Throws if the fragment returns no view model, before any state is touched.
+        viewModel.getClass();
+        // Replace the current video config with a copy carrying the action's result
+        viewModel.videoConfigState.updateState(null, LorlaZaSettingUiState.copy((LorlaZaSettingUiState) viewModel.videoConfig.getValue(), null, (Boolean) action.invoke(), false, null, null, false, false, 125));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.callbacks
+
+/**
+ * Equality compares all seven fields, so identical states compare equal.
+ */
+data class LorlaZaSettingUiState(
+    val videoPath: String,
+    val hasAllPermission: Boolean,
+    val enable: Boolean,
+    val windowType: String,
+    val imagePath: String,
+    val videoVoiceIsEnable: Boolean,
+    val bottomBtnIsShow: Boolean,
+)

@@ -1,0 +1,147 @@
+package app.carcontrol;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.bluetooth.DelegatingConsumer;
+import app.bluetooth.ui.ComposeFunctions;
+import app.bluetooth.ui.Lazy;
+import app.birth.ui.ActionHandler;
+import app.blur.PushResultConsumer;
+import app.lanvino.ConfigHolder;
+import app.lanvino.PreferenceKeys;
+import app.collection.ListUtils;
+import app.push.core.AppConstants;
+import app.push.core.JsonParser;
+import app.remote.LynkcoApi;
+import app.rx.UpdateResponse;
+import app.task.DispatchedTask;
+import app.thread.TaskExecutor;
+import app.thread.ThreadPools;
+import app.widget4.DeviceUtils;
+import app.widget4.DialogUtils;
+
+import io.belvinor.android.box.data.LynkcoLoginResponse;
+import io.belvinor.android.box.data.LynkcoServiceParametersRequest;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * $r8$classId 0 sends a stop command, and any other value sends a start command. Both show a
+ * loading dialog and pass the reply to ControlResponseHandler.
+ */
+public final class StartStopCarAction implements ComposeFunctions.Function0 {
+   public final int $r8$classId;
+   public final CarControlFragment viewModel;
+
+   public StartStopCarAction(CarControlFragment viewModel, int i) {
+      this.$r8$classId = i;
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke() {
+      TaskExecutor noOpAction = ThreadPools.NO_OP_ACTION;
+      PushResultConsumer noOpConsumer = ThreadPools.NO_OP_CONSUMER;
+      CarControlFragment fragment = viewModel;
+      switch (this.$r8$classId) {
+         case 0: {
+            int defaultValue = AppConstants.DEFAULT_VALUE;
+            String currentTimestamp = String.valueOf(System.currentTimeMillis());
+            // The cached VIN is preferred. The stored preference is read only when the cache is
+            // null, and an empty string is used when both are null.
+            String from = ConfigHolder.vin;
+            if (from == null) {
+               from = (String) PreferenceKeys.VIN.getValue();
+            }
+            String vin = from == null ? "" : from;
+
+            // The login response uses the same fallback: cached value first, then the stored JSON
+            // is parsed. A missing user id becomes an empty string.
+            LynkcoLoginResponse loginResponse = ConfigHolder.loginResponse;
+            if (loginResponse == null) {
+               String json = (String) PreferenceKeys.LOGIN_RESPONSE.getValue();
+               loginResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
+            }
+            String userId = loginResponse != null ? loginResponse.getUserId() : null;
+            if (userId == null) {
+               userId = "";
+            }
+
+            // Read again the same way for the access token, which also falls back to an empty
+            // string. The request is therefore built even without login data.
+            LynkcoLoginResponse tokenResponse = ConfigHolder.loginResponse;
+            if (tokenResponse == null) {
+               String json = (String) PreferenceKeys.LOGIN_RESPONSE.getValue();
+               tokenResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
+            }
+            String accessToken = tokenResponse != null ? tokenResponse.getAccessToken() : null;
+            if (accessToken == null) {
+               accessToken = "";
+            }
+
+            // Stop uses a time window of "0". The one timestamp fills both time.start and the
+            // later timestamp argument.
+            UpdateResponse requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "stop", "RES", ListUtils.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTimestamp), new LynkcoServiceParametersRequest("time.window", "0")}), null, currentTimestamp, 64);
+            // Shown before subscribing so it is on screen while the request runs. The response
+            // handler receives it.
+            AlertDialog loadingDialog = DialogUtils.showLoadingDialog(7, null, fragment.getRootContext());
+
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            UpdateResponse timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L), fragment.getRootContext());
+            // Kind 0 selects the stop branch of ControlResponseHandler.
+            ControlResponseHandler responseHandler = new ControlResponseHandler(fragment, loadingDialog, 0);
+            DelegatingConsumer onResponse = new DelegatingConsumer(responseHandler, 13);
+            UpdateResponse observedRequest = new DispatchedTask(timedRequest, onResponse, noOpConsumer, noOpAction);
+            ActionHandler errorHandler = new ActionHandler(29);
+            observedRequest.subscribe(new DelegatingConsumer(errorHandler, 14)).run();
+            return Lazy.UnitValue.INSTANCE;
+         }
+         default: {
+            int defaultValue = AppConstants.DEFAULT_VALUE;
+            String currentTime = String.valueOf(System.currentTimeMillis());
+            String from = ConfigHolder.vin;
+            if (from == null) {
+               from = (String) PreferenceKeys.VIN.getValue();
+            }
+            String vin = from == null ? "" : from;
+
+            LynkcoLoginResponse loginResponse = ConfigHolder.loginResponse;
+            if (loginResponse == null) {
+               String json = (String) PreferenceKeys.LOGIN_RESPONSE.getValue();
+               loginResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
+            }
+            String userId = loginResponse != null ? loginResponse.getUserId() : null;
+            if (userId == null) {
+               userId = "";
+            }
+
+            LynkcoLoginResponse tokenResponse = ConfigHolder.loginResponse;
+            if (tokenResponse == null) {
+               String json = (String) PreferenceKeys.LOGIN_RESPONSE.getValue();
+               tokenResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
+            }
+            String accessToken = tokenResponse != null ? tokenResponse.getAccessToken() : null;
+            if (accessToken == null) {
+               accessToken = "";
+            }
+
+            // Start uses a time window of "2", where stop uses "0".
+            UpdateResponse requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "start", "RES", ListUtils.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTime), new LynkcoServiceParametersRequest("time.window", "2")}), null, currentTime, 64);
+
+            AlertDialog loadingDialog = DialogUtils.showLoadingDialog(7, null, fragment.getRootContext());
+
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            UpdateResponse timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L), fragment.getRootContext());
+
+            // Kind 1 selects the start branch, whose failure path dismisses the loading dialog.
+            ControlResponseHandler controlResponseHandler = new ControlResponseHandler(fragment, loadingDialog, 1);
+            DelegatingConsumer onResponse = new DelegatingConsumer(controlResponseHandler, 15);
+            UpdateResponse observedRequest = new DispatchedTask(timedRequest, onResponse, noOpConsumer, noOpAction);
+            UiCallbackDispatcher uiCallbackDispatcher = new UiCallbackDispatcher(0);
+
+            observedRequest.subscribe(new DelegatingConsumer(uiCallbackDispatcher, 16)).run();
+            return Lazy.UnitValue.INSTANCE;
+         }
+      }
+   }
+}

@@ -1,0 +1,55 @@
+package app.charging.compose;
+
+import app.lorlaZa.UploadViewModel;
+import charging.upload.UploadUiState;
+
+import app.functions.Function0;
+
+import app.lazy.UnitValue;
+
+/**
+ * The constructor used fixes kind: 0 for the first and 1 for the second.
+ */
+public final class ChargingToggleAction implements Function0 {
+    public final int kind;
+    public final UploadViewModel viewModel;
+    public final Function0 onToggle;
+
+    public ChargingToggleAction(UploadViewModel viewModel, Function0 onShowDialog) {
+        this.kind = 0;
+        this.viewModel = viewModel;
+        this.onToggle = onShowDialog;
+    }
+
+    public ChargingToggleAction(Function0 onToggle, UploadViewModel viewModel) {
+        this.kind = 1;
+        this.onToggle = onToggle;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        Function0 block = this.onToggle;
+        UploadViewModel viewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                // Kind 0 calls the block only while the upload state is valid. Otherwise the tap
+                // does nothing.
+                if (viewModel.getState().isValid()) {
+                    block.invoke();
+                    break;
+                }
+                break;
+            default:
+                // Kind 1 needs the block to return a non-null Boolean, because a null result fails
+                // on unboxing. A new state copy is written only when the result is true.
+                if ((Boolean) block.invoke()) {
+                    viewModel.state.setValue(UploadUiState.copy(viewModel.getState(), null, null, null, null, true, false, 111));
+                }
+                break;
+        }
+        return unit;
+    }
+}

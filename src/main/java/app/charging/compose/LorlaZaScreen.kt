@@ -1,0 +1,123 @@
+package app.charging.compose
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.album.publish.SimpleActions
+import app.birth.action.ExploreRepository
+import app.bluetooth.ContextViewModelActions
+import app.bluetooth.ui.NewBeeGuide
+import app.bluetooth.ui.NewBeeGuideUiState
+import app.lorlaZa.LorlaZaViewModel
+import app.settings.ContextActions
+import io.belvinor.android.box.data.ExploreItemData
+
+@Composable
+fun LorlaZaRoute(
+    modifier: Modifier,
+    viewModel: LorlaZaViewModel,
+    checkSettingCanDrawOverlays: (Context?) -> Unit,
+    onIntentToWidgetPage: () -> Unit,
+) {
+    // The State object is kept as well as the delegated value so the enable callback can read the
+    // config current at click time.
+    val videoConfigState = viewModel.videoConfig.collectAsState()
+    val videoConfig by videoConfigState
+
+    val dialogStateRef by viewModel.dialogStateRef.collectAsState()
+
+    // 新手向导状态
+    val guideState by viewModel.guideStateHolder.collectAsState()
+
+    val context = LocalContext.current
+    // Remembered per context and view model so recomposition reuses the same handler instead of
+    // allocating a new one.
+    val onSelectImage = remember(context, viewModel) {
+        LorlaZaAction(context, viewModel, 0)
+    }
+
+    // While any guide event is unfinished, the guide fully replaces the settings screen. Playing
+    // state and settings UI are only touched once the guide is done.
+    if (guideState.hasUnfinishedEvent()) {
+        NewBeeGuide(
+            modifier = null,
+            uiState = NewBeeGuideUiState(
+                subtitle = guideState.getSubtitle(context),
+                iconRes = guideState.getIllustrationRes(),
+                tipBtnTitle = guideState.getButtonText(context),
+                currentEventIndex = guideState.getCurrentEventIndex(),
+                totalEvents = guideState.events.size,
+                showGoSettingButton = guideState.needsSpecialPermission(),
+                onGoSetting = viewModel::goSettingPage,
+                onTipBtnClick = {
+                    guideState.current?.onClick(
+                        viewModel,
+                        checkSettingCanDrawOverlays,
+                        context
+                    )
+                },
+                showPreview = guideState.getShowPreview(),
+                isLoading = false,
+            )
+        )
+    } else {
+        // Runs on every recomposition of this branch, so the playing flag always follows the
+        // latest enable value.
+        viewModel.updateLorlaZaIsPlaying(videoConfig.enable)
+        // The lookup is not remembered and runs on each recomposition. When no stored item exists,
+        // a medium "charging-animation" item is built so the primary button never gets null data.
+        val widgetData = ExploreRepository.itemDao().find("charging-animation", "medium", "")
+            ?: ExploreItemData("widget", "charging-animation", "charging-animation", "medium")
+        val checkPermission = remember(context, viewModel) {
+            ContextViewModelActions(7, context, viewModel)
+        }
+        val onOpenSetting = remember { SimpleActions(26) }
+        val onDismissTips = remember { SimpleActions(27) }
+        val onEnableClick = remember(videoConfigState, viewModel) {
+            LorlaZaCallbacks(0, viewModel, videoConfigState)
+        }
+        val onHelpClick = remember(context) { ContextActions(context, 13) }
+        // The factory's action defaults to 0, so the primary button opens VIP purchase with this
+        // item.
+        val onPrimaryButtonClick = remember(widgetData, context) {
+            DefaultVipClickIntentFactory(
+                context = context,
+                data = widgetData,
+            )
+        }
+        val onMiddleButtonClick = remember(context) { ContextActions(context, 14) }
+        LorlaZaSetting(
+            modifier = Modifier,
+            value = videoConfig,
+            hasAllPermission = videoConfig.hasAllPermission,
+            enable = videoConfig.enable,
+            showBgPermissionTips = viewModel.bgPermissionTipsDismissed.value,
+            checkSettingCanDrawOverlays = checkPermission,
+            onOpenSetting = onOpenSetting,
+            onSelectImage = onSelectImage,
+            showPreview = viewModel.isCharging.value,
+            onDismissTips = onDismissTips,
+            onEnableClick = onEnableClick,
+            onHelpClick = onHelpClick,
+            onTrailingButtonStateChanged = dialogStateRef.isOnTrailing,
+            onTrailingButtonContentResIdChanged = dialogStateRef.trailingContent,
+            onPrimaryButtonClick = onPrimaryButtonClick,
+            onMiddleButtonClick = onMiddleButtonClick,
+            onEnhancedStabilityIsClicked = viewModel::updateEnhancedStabilityIsClicked,
+            onVideo = viewModel::updateLorlaZaVideo,
+            onImage = viewModel::updateLorlaZaImage,
+            isZenteNix = viewModel.zenteNixOpen.value,
+            isVideoVoiceOn = videoConfig.videoVoiceOn,
+            onVideoVoiceCallback = viewModel::updateLorlaZaVideoVoice,
+            isBottomBtnOn = videoConfig.bottomBtnOn,
+            onBtnCallback = viewModel::updateLorlaZaBottomBtn,
+            onIntentToWidgetPage = onIntentToWidgetPage,
+            isStandby = viewModel.standbyOpen.value,
+            onStandby = viewModel::updateStandby,
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package app.client
+
+import android.os.Handler
+import android.os.Looper
+import app.fliptime.TaskRunnable
+import app.network.RestClient
+import app.session.SessionStore
+import com.google.gson.OooO0oo_2
+import kotlin.reflect.KClass
+import net.rentarex.DeleteRequestFactory
+import net.rentarex.GetRequest
+import net.rentarex.MethodRequestFactory
+
+object ApiClient {
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val clientCache = mutableMapOf<String, RestClient>()
+    /**
+     * clientCache must be declared above this line because property initializers run in order.
+     * Moved below it, getClient would find the map still null.
+     */
+    var defaultClient: RestClient = getClient("default")
+    private var gson: OooO0oo_2? = null
+
+    fun getCredentials(): Pair<String, String> {
+        val sharedPreferencesSessionStore =
+            defaultClient.clientConfig.scratchMatrix as SessionStore?
+        val accountId = sharedPreferencesSessionStore?.accountId ?: ""
+        val password =
+            sharedPreferencesSessionStore?.let { it.cache[it.accountId] ?: "" } ?: ""
+        return Pair(accountId, password)
+    }
+
+    fun clearCache() {
+        (defaultClient.clientConfig.scratchMatrix as SessionStore?)?.let {
+            it.cache.clear()
+            val editor = it.preferences.edit()
+            editor.clear()
+            editor.apply()
+        }
+    }
+
+    fun getClient(key: String): RestClient {
+        // Each key always maps to one RestClient instance. Its clientConfig is set only by
+        // RestClient.initConfig, and reading it before that throws.
+        return clientCache.getOrPut(key) { RestClient() }
+    }
+
+    fun getRequest(clazz: Class<*>?, url: String): GetRequest =
+        defaultClient.newRequest(clazz, url)
+
+    fun getListRequest(url: String, clazz: KClass<*>): MethodRequestFactory =
+        defaultClient.newListRequest(clazz.java, url)
+
+    fun postOnMain(task: Function0<Unit>) {
+        // A zero delay still queues the task behind pending messages instead of running it inline.
+        mainHandler.postDelayed(TaskRunnable(task, 4), 0L)
+    }
+
+    fun <T> delete(url: String, clazz: Class<T>): DeleteRequestFactory =
+        defaultClient.delete(url, clazz)
+
+    fun <T : Any> delete(url: String, clazz: KClass<T>): DeleteRequestFactory =
+        defaultClient.delete(url, clazz.java)
+
+    fun getListRequestOf(url: String, clazz: KClass<*>): MethodRequestFactory =
+        MethodRequestFactory(defaultClient.clientConfig, url, clazz.java, 1)
+
+    fun getRequestOf(url: String, clazz: KClass<*>): GetRequest =
+        defaultClient.newRequest(clazz.java, url)
+}

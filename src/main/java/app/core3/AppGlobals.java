@@ -1,0 +1,49 @@
+package app.core3;
+
+import android.app.Application;
+
+import app.bootstrap.AppContextHolder;
+import app.common.LazyFactory;
+import app.music.notification.MusicShareLogSupplier;
+
+import o0o00OO0.Lazy;
+import o0o0O0O0.Oooo00O_2;
+
+public abstract class AppGlobals {
+
+    public static final o0o0O0o.OooO0o0_2 appScope = Oooo00O_2.OooO0Oo();
+
+    /**
+     * Read once when AppGlobals is initialised, so AppContextHolder must already hold its context
+     * by then.
+     */
+    public static final Application appContext =
+            AppContextHolder.instance.getContext();
+
+    /**
+     * Each supplier is passed to createSynchronizedLazy, and only getValue() reaches the built
+     * value.
+     */
+    public static final Lazy sharedFlow6 =
+            LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(6));
+
+    public static final Lazy sharedFlow7 =
+            LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(7));
+
+    public static final Lazy sharedFlow8 =
+            LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(8));
+
+    public static final Lazy sharedFlow9 =
+            LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(9));
+    public static final Lazy sharedFlow10 = LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(10));
+    public static final Lazy sharedFlow11 = LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(11));
+    public static final Lazy sharedFlow12 = LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(12));
+
+    /**
+     * Throws ClassCastException if sharedFlow8's supplier builds anything other than a
+     * NextStepClickHandler.
+     */
+    public static final NextStepClickHandler getStore() {
+        return    ((NextStepClickHandler)sharedFlow8.getValue());
+    }
+}

@@ -1,0 +1,44 @@
+package app.core3
+
+import android.bluetooth.BluetoothDevice
+import android.content.Context
+import android.content.IntentFilter
+import app.birth.util.receiveBroadcastFlow
+import app.standby.StandbyMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import o0o0O0OO.Ooooooo_2
+
+class BluetoothStateMonitor(
+    val context: Context,
+    val coroutineScope: CoroutineScope
+) {
+  /**
+   * Bluetooth connection and battery-level broadcasts merged into one state.
+   */
+  val state = coroutineScope.run {
+    val levelFlow = context.receiveBroadcastFlow(
+        IntentFilter("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED"),
+        StandbyMapper(4)
+    )
+
+    // Connect and disconnect share one receiver and feed the first combine argument.
+    var deviceConnectedFilter = IntentFilter().apply {
+      addAction(BluetoothDevice.ACTION_ACL_CONNECTED)
+      addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+    }
+    val deviceStateFlow = context.receiveBroadcastFlow(
+        deviceConnectedFilter,
+        StandbyMapper(5)
+    )
+
+    // Combine emits only once both flows have a value, so until then the state stays
+    // FlagCount(false, 0).
+    combine(deviceStateFlow, levelFlow, ConfigConstructorRef.factory).stateIn(
+        scope = coroutineScope,
+        started = Ooooooo_2.OooO00o(2),
+        initialValue = FlagCount(false, 0)
+    )
+  }
+}

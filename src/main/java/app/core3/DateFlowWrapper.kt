@@ -1,0 +1,11 @@
+package app.core3
+
+import app.standby.StandbyMapper
+import app.widget4.DeviceUtils
+
+class DateFlowWrapper(datetime: DateChangeMonitor) {
+  /**
+   * Follows datetime.state, so it changes only when that state does.
+   */
+  val flow = DeviceUtils.toFlow(datetime.state, StandbyMapper(6))
+}

@@ -1,0 +1,31 @@
+package app.core3
+
+import android.content.Context
+import app.drink.SwitchRunnable
+import app.widget.fish.FishWidgetBase
+import app.widget.fish.FishWidgetRenderer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.stateIn
+import o0o0O0OO.Ooooooo_2
+
+class MusicNotificationHolder(
+    val context: Context,
+    val coroutineScope: CoroutineScope
+) {
+    // 将Flow转换为StateFlow
+    val musicState: StateFlow<FishWorkCountdownData?> = callbackFlow {
+        // Each value the renderer produces is pushed into the flow with trySend.
+        val renderer = FishWidgetRenderer(context) { trySend(it) }
+        FishWidgetBase.refreshWhenEligible(renderer)
+        // Keeps the flow open while collected, then runs SwitchRunnable once collection stops.
+        awaitClose(SwitchRunnable(renderer, 24))
+    }
+        .stateIn(
+            scope = coroutineScope,
+            started = Ooooooo_2.OooO00o(2),
+            initialValue = FishWorkCountdownData()
+        )
+}

@@ -1,0 +1,30 @@
+package app.core3;
+
+import o0o0O0OO.MutableStateFlow;
+import o0o0O0OO.Ooooo00;
+import o0o0O0OO.o0ooOO0_2;
+
+public class StateHolder {
+
+    public final MutableStateFlow state;
+
+    public final Ooooo00 stateFlow;
+
+    public StateHolder(Object initial) {
+        this.state = o0ooOO0_2.OooO00o(initial);
+        this.stateFlow = new Ooooo00(this.state);
+    }
+
+    /**
+     * Retries compareAndSet until it succeeds, so value replaces whatever is current even with
+     * concurrent writers.
+     */
+    public final void update(Object value) {
+        MutableStateFlow stateFlow;
+
+        do {
+            stateFlow = this.state;
+        } while(!stateFlow.compareAndSet(stateFlow.getValue(), value));
+
+    }
+}

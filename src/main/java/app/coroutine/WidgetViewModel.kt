@@ -1,0 +1,99 @@
+package app.coroutine
+
+import androidx.lifecycle.ViewModel
+import app.birth.ui.ActionHandler
+import app.core.ThreadPool
+import app.list.DefaultLists
+import app.state.StateFactory
+import app.state.StateFlowHolder
+import app.widget4.DeviceUtils
+import app.widget.data.BirthWidgetDbData
+import app.widget.data.WidgetDraft
+import app.widget.dao.BirthWidgetDaoImpl
+import app.widget.dao.MyLocalWidgetDaoImpl
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.flow.update
+
+class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData) : ViewModel() {
+
+    val selectedThemeState = StateFactory.create(0)
+    val selectedStyleState = StateFactory.create(0)
+    val extraState = StateFactory.create(DefaultLists.defaultValue)
+
+    // 使用 StateFlowHolder 包装
+    val themeHolder = StateFlowHolder(selectedThemeState)
+    val styleHolder = StateFlowHolder(selectedStyleState)
+    val extraHolder = StateFlowHolder(extraState)
+
+    val flagHolder = StateFlowHolder(StateFactory.create(true))
+
+    val themeFlow = DeviceUtils.toFlow(selectedThemeState, ActionHandler(15))
+
+
+    fun insert(): Int{
+        val db = ThreadPool.getInstance().database
+
+        // The value insert returns is stored as the draft's interval, and that same value is what
+        // this method returns.
+        val interval = (db.widgetDao() as BirthWidgetDaoImpl).insert(
+            BirthWidgetDbData(
+                widgetData.widgetFamily,
+                widgetData.widgetType,
+                widgetData.name,
+                (themeHolder.flow.value as Number).toInt(),
+                (styleHolder.flow.value as Number).toInt(),
+                1
+            )
+
+        )
+
+        val w = WidgetDraft().apply{
+            this.interval = interval.toInt()
+            this.type = widgetData.widgetType
+            this.family = widgetData.widgetFamily
+        }
+        (db.localWidgetDao() as MyLocalWidgetDaoImpl).insert(w)
+        return   w.interval
+    }
+
+    fun setSelectedTheme(index: Int) {
+        // update retries the lambda if another writer races; an equal index is handed back
+        // unchanged.
+        selectedThemeState.update {
+            if (it == index) {
+                return@update it
+            }
+            index
+        }
+    }
+
+    fun setSelectedStyle(index: Int) {
+        selectedStyleState.update {
+            if (it == index) {
+                return@update it
+            }
+            index
+        }
+    }
+
+    fun update(): Int{
+        val db = ThreadPool.getInstance().database
+        val w = (db.widgetDao() as BirthWidgetDaoImpl).getById(widgetId)
+        // With no row for widgetId nothing is written, yet widgetId is still returned.
+        if(w!=null) {
+            (db.widgetDao() as BirthWidgetDaoImpl).update(
+                BirthWidgetDbData(
+                    w.id,
+                    w.family,
+                    w.type,
+                    w.name,
+                    (themeHolder.flow.value as Number).toInt(),
+                    (styleHolder.flow.value as Number).toInt()
+                )
+
+            )
+        }
+        return widgetId;
+    }
+
+}

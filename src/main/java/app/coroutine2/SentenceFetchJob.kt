@@ -1,0 +1,31 @@
+package app.coroutine2
+
+import app.client.ApiClient
+import app.push.core.JsonParser
+import app.widget4.AppSettings
+import io.belvinor.android.box.data.Sentence
+import io.belvinor.android.box.data.SentenceResponse
+import io.belvinor.android.box.widget.englishsentence.CommonEnglishSentenceWidget
+
+class SentenceFetchJob(private val widget: CommonEnglishSentenceWidget) {
+    suspend fun fetch(): Boolean {
+        // Any exception from the request or the await returns false and leaves the stored sentence
+        // untouched.
+        val response = runCatching {
+            ApiClient.getRequestOf<SentenceResponse>(
+                "/v1/widgets/english-sentence/get"
+            ).execute().awaitResponse()
+        }.getOrNull() ?: return false
+        val entry: Sentence? = response.entry
+        // A null entry also counts as a change when the stored date is non-null, so null is
+        // serialized and stored.
+        if (widget.fetchSentence().date != entry?.date) {
+            AppSettings.putSetting(
+                "key_widget_english_sentence_data",
+                JsonParser.toJson(entry)
+            )
+            return true
+        }
+        return false
+    }
+}

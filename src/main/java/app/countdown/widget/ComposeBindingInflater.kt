@@ -1,0 +1,12 @@
+package app.countdown.widget
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import io.belvinor.android.box.databinding.FragmentComposeBinding
+
+/**
+ * Passes the inflater, parent and attach flag straight to FragmentComposeBinding.inflate.
+ */
+object ComposeBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentComposeBinding> {
+    override fun invoke(inflater: LayoutInflater, group: ViewGroup?, boolean: Boolean): FragmentComposeBinding = FragmentComposeBinding.inflate(inflater, group, boolean)
+}

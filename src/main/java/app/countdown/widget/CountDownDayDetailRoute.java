@@ -1,0 +1,35 @@
+package app.countdown.widget;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.carcontrol.UiCallbackDispatcher;
+import app.debug2.DispatchingLambda;
+import app.ui.binding.ComposeBinding;
+import page.PageType;
+import ui.base.BindingFragment;
+
+@StabilityInferred(parameters = 1)
+public final class CountDownDayDetailRoute extends BindingFragment<ComposeBinding> {
+
+    @Override
+    public final PageType getPageType() {
+        return PageType.COUNT_DOWN_DAY_DETAIL;
+    }
+
+    @Override
+    public final o0o00oOO.OooO0OO_2 createFallbackBuilder() {
+        // The integer argument is the only thing set here, so it alone decides the behaviour of
+        // this instance.
+        return new DispatchingLambda(this, 12);
+    }
+
+    @Override
+    public final o0o00oOO.OooO0o_2 createBindingInflater() {
+        return ComposeBindingInflater.inflater;
+    }
+
+    @Override
+    public final o0o00oOO.OooO0OO_2 createViewReadyAction() {
+        return new UiCallbackDispatcher(23);
+    }
+}

@@ -1,0 +1,78 @@
+package app.countdown.widget;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.collections.CollectionUtils;
+import app.collections.CollectionUtils2;
+import app.continuations.Resumable;
+import app.coroutines.SuspendBlock;
+import app.data.store.CountDownApplication;
+import app.data.repository.WidgetRepository;
+import app.errors.AppUtils;
+import app.functions.ComposeFunction2;
+import app.lang.LazyValue;
+import app.lang.UnitValue;
+import app.scope.TaskScope;
+import app.widget.dao.CountDownEventDaoImpl;
+import app.widget.data.CountDownEventDbData;
+import countdown2.CountDownItemFactory;
+import widget.viewmodel.CountDownListViewModel;
+
+/**
+ * Suspend block that reloads every stored countdown event, rebuilds it, writes it back, and
+ * replaces the view model's list.
+ */
+public final class CountDownLoadAction extends SuspendBlock implements ComposeFunction2 {
+	public final CountDownListViewModel viewModel;
+	public final CountDownItemFactory loader;
+
+	public CountDownLoadAction(CountDownListViewModel viewModel, CountDownItemFactory loader, Resumable continuation) {
+		super(2, continuation);
+		this.viewModel = viewModel;
+		this.loader = loader;
+	}
+
+	@Override
+	public Resumable create(Object obj, Resumable completion) {
+		// Each run gets a fresh instance carrying the same view model and loader.
+		return new CountDownLoadAction(this.viewModel, this.loader, completion);
+	}
+
+	@Override
+	public Object invoke(Object scope, Object continuation) {
+		// The result of invokeSuspend is dropped here, and the caller always receives Unit.
+		CountDownLoadAction action = (CountDownLoadAction) create((TaskScope) scope, (Resumable) continuation);
+		UnitValue unitValue = UnitValue.INSTANCE;
+		action.invokeSuspend(unitValue);
+		return unitValue;
+	}
+
+	@Override
+	public Object invokeSuspend(Object result) {
+		// A failed resume result is rethrown before any database access.
+		AppUtils.throwOnFailure(result);
+		LazyValue lambdaThreadPool = WidgetRepository.threadPool;
+		CountDownEventDaoImpl dao = (CountDownEventDaoImpl) CountDownApplication.getDefaultInstance().daoLazy.get();
+		ArrayList events = dao.getAll();
+		ArrayList displayEvents = new ArrayList<>(CollectionUtils2.mapList(events, 10));
+		Iterator ioterator = events.iterator();
+		// Rebuild each stored event, write it back and collect it for display.
+		while (ioterator.hasNext()) {
+			CountDownEventDbData item = (CountDownEventDbData) ioterator.next();
+			CountDownEventDbData updated = this.loader.buildDisplayEvent(item);
+			LazyValue lambdaThreadPool2 = WidgetRepository.threadPool;
+			// Each rebuilt event is written before it joins the display list. An exception
+			// mid-loop leaves earlier rows already updated.
+			CountDownEventDaoImpl dao2 = (CountDownEventDaoImpl) CountDownApplication.getDefaultInstance().daoLazy.get();
+			dao2.update(updated);
+			displayEvents.add(updated);
+		}
+		CountDownListViewModel listViewModel = this.viewModel;
+		// The list is cleared only after every event has been rebuilt and saved. A failure in the
+		// loop therefore leaves the old contents in place.
+		listViewModel.countDownEvents.clear();
+		listViewModel.countDownEvents.addAll(CollectionUtils.copyList(displayEvents));
+		return UnitValue.INSTANCE;
+	}
+}

@@ -1,0 +1,86 @@
+package app.countdown.widget;
+
+import app.data.repository.WidgetRepository;
+import app.data.store.PermissionDialogHelper;
+import app.widget.dao.CountDownEventDaoImpl;
+import app.widget.data.CountDownEventDbData;
+import countdown2.CountDownItemFactory;
+import io.belvinor.android.box.ui.countdown.CountDownEventActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Runs once per create() call: invoke always builds a fresh instance via create() and drives it.
+ * The constructor passes 2 to the superclass, the number of arguments invoke takes.
+ */
+public final class SelectedCountDownLoader extends o0o00o00.OooO_2 implements o0o00oOO.OooO0o0_2 {
+    public final CountDownEventActivity activity;
+
+    public SelectedCountDownLoader(CountDownEventActivity countDownEventActivity, o0o00OoO.OooO0o0_2 continuation) {
+        super(2, continuation);
+        this.activity = countDownEventActivity;
+    }
+
+    @Override
+    public final o0o00OoO.OooO0o0_2 create(Object obj, o0o00OoO.OooO0o0_2 continuation) {
+        return new SelectedCountDownLoader(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The result of invokeSuspend is not returned; the unit value is returned instead, which
+        // is also all invokeSuspend ever returns.
+        SelectedCountDownLoader selectedCountDownLoader = (SelectedCountDownLoader) create((o0o0O0O0.Oooo000_2) obj, (o0o00OoO.OooO0o0_2) obj2);
+        o0o00OO0.OooOOOo_2 unitValue = o0o00OO0.OooOOOo_2.OooO00o;
+        selectedCountDownLoader.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        app.errors.OooO0O0_2.Oooo0oo(obj);
+        ArrayList arrayList = new ArrayList();
+        CountDownEventActivity countDownEventActivity = this.activity;
+        // This extra is null when the activity was started without it, which triggers the default
+        // below.
+        int[] intArrayExtra = countDownEventActivity.getIntent().getIntArrayExtra("widget_count_down_selected");
+        // Without a selection from the widget, ids 1, 2 and 3 are preselected
+        arrayList.addAll(intArrayExtra != null ? o0o00OOO.OooOOo0_2.oo000o(intArrayExtra) : o0o00OOO.OooOo0O_2.OoooOOo(new Integer[]{new Integer(1), new Integer(2), new Integer(3)}));
+        o0o00OO0.OooOO0O_2 lazy = WidgetRepository.threadPool;
+        // Every stored event is rebuilt and written back one update at a time, so cost grows with
+        // the table size. All later steps use the rebuilt copies, never the rows as loaded.
+        ArrayList all = ((CountDownEventDaoImpl) PermissionDialogHelper.getDefaultInstance().database.getCountDownEventDao()).getAll();
+        ArrayList arrayList2 = new ArrayList(o0o00OOO.OooOo0o_2.Ooooo0o(all, 10));
+        Iterator it = all.iterator();
+        while (it.hasNext()) {
+            CountDownEventDbData countDownEventDbData = (CountDownEventDbData) it.next();
+            // Rebuild each stored event for display and write it back
+            CountDownEventDbData displayEvent = ((CountDownItemFactory) countDownEventActivity.sheetController.getValue()).buildDisplayEvent(countDownEventDbData);
+            CountDownEventDbData[] countDownEventDbDataArr = {displayEvent};
+            o0o00OO0.OooOO0O_2 lazy2 = WidgetRepository.threadPool;
+            ((CountDownEventDaoImpl) PermissionDialogHelper.getDefaultInstance().database.getCountDownEventDao()).update(countDownEventDbDataArr);
+            arrayList2.add(displayEvent);
+        }
+        // Ids of events that actually exist, used to filter the requested selection.
+        ArrayList arrayList3 = new ArrayList(o0o00OOO.OooOo0o_2.Ooooo0o(arrayList2, 10));
+        Iterator it2 = arrayList2.iterator();
+        while (it2.hasNext()) {
+            int id = ((CountDownEventDbData) it2.next()).id;
+            arrayList3.add(new Integer(id));
+        }
+        // Requested ids with no stored event are dropped, the default ones included. For example,
+        // a request of 1, 2, 3 with stored ids 2 and 5 selects only 2. Selection keeps the request
+        // order. contains() is a linear scan per requested id.
+        Iterator it3 = arrayList.iterator();
+        while (it3.hasNext()) {
+            int intValue = ((Number) it3.next()).intValue();
+            if (arrayList3.contains(new Integer(intValue))) {
+                countDownEventActivity.getSelectionViewModel().selectedIds.add(new Integer(intValue));
+            }
+        }
+        // Display items are appended after the selection is filled, in stored order.
+        countDownEventActivity.getSelectionViewModel().displayItems.addAll(o0o00OOO.OooOo0_2.o0000O0(arrayList2));
+        return o0o00OO0.OooOOOo_2.OooO00o;
+    }
+}

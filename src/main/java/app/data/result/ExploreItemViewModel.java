@@ -1,0 +1,33 @@
+package app.data.result;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.bootstrap.ContextHolder;
+import app.coroutine.scope.CoroutineLauncher;
+import app.purchase.PurchaseRepository;
+import app.state.MutableStateFlow;
+import app.state.StateFactory;
+
+import io.belvinor.android.box.data.ExploreItemData;
+
+/**
+ * Both flows start at null. Coroutines in the view model scope fill them, and those coroutines are
+ * cancelled when the view model is cleared.
+ */
+public final class ExploreItemViewModel extends ViewModel {
+    public final ExploreItemData item;
+    public final PurchaseRepository purchaseRepository;
+    public final MutableStateFlow state;
+    public final MutableStateFlow productState;
+
+    public ExploreItemViewModel(ExploreItemData item) {
+        this.item = item;
+        this.purchaseRepository = ContextHolder.getPurchaseRepository();
+        this.state = StateFactory.create(null);
+        this.productState = StateFactory.create(null);
+        // The fields are set first because the launched coroutines read them.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new StateUpdateCoroutine(this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new ObserveStateCoroutine(this, null), 3);
+    }
+}

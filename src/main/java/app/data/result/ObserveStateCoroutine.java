@@ -1,0 +1,52 @@
+package app.data.result;
+
+import app.compose.ComposeFunction2;
+import app.coroutine.Continuation;
+import app.coroutine.internal.SuspendLambda;
+import app.coroutine.scope.CoroutineScope;
+import app.errors.AppUtils;
+import app.lang.UnitValue;
+import app.logging.ErrorLogger;
+import app.photo.setting.SettingsValueSupplier;
+import app.purchase.product.PurchaseProduct;
+import app.state.MutableStateFlow;
+
+public final class ObserveStateCoroutine extends SuspendLambda implements ComposeFunction2 {
+    public final ExploreItemViewModel viewModel;
+
+    public ObserveStateCoroutine(ExploreItemViewModel exploreItemViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = exploreItemViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ObserveStateCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ObserveStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ExploreItemViewModel it = this.viewModel;
+        AppUtils.throwOnFailure(result);
+        try {
+            // A failure while loading is logged, not rethrown, so productState keeps its previous
+            // value.
+            PurchaseProduct product = it.purchaseRepository.mapOnceProduct(it.item);
+            MutableStateFlow mutableStateFlow = it.productState;
+            Object expected;
+            // Retry until the product is swapped in atomically.
+            do {
+                expected = mutableStateFlow.getValue();
+                PurchaseProduct purchaseProduct = (PurchaseProduct) expected;
+            } while (!mutableStateFlow.compareAndSet(expected, product));
+        } catch (Throwable th) {
+            ErrorLogger.logError(1, th, new SettingsValueSupplier(19));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.result
+
+import android.app.Activity
+import app.bootstrap.ContextHolder
+import app.links.StoreChannel
+import app.purchase.AlipayHandler
+import app.purchase.PaymentHandler
+import app.purchase.WechatPayChannel
+import app.purchase.product.PurchaseProduct
+
+class PayLaunchJob(val viewModel: VipPageViewModel, val activity: Activity, val payRequest:PurchaseProduct) {
+    // 调用支付
+    suspend fun run() {
+        val service = ContextHolder.LazyServices.firstService
+        // Any channel other than WECHAT_PAY_APP, including null, uses the Alipay handler.
+        val channel: PaymentHandler = if (viewModel.payChannel.value == StoreChannel.WECHAT_PAY_APP) WechatPayChannel() else AlipayHandler()
+        purchaseProduct(activity, channel, payRequest)
+    }
+}

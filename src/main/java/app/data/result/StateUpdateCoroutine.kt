@@ -1,0 +1,23 @@
+package app.data.result
+
+import app.photo.setting.SettingsValueSupplier
+import app.prefs2.AppUtils
+
+class StateUpdateCoroutine(private val viewModel: ExploreItemViewModel) {
+    suspend fun run() {
+        try {
+            val product = viewModel.repository.fetchVipLifeProduct()
+            val current = viewModel.uiState
+            // Compare-and-set loop that retries until no other write slips in between reading and
+            // replacing the state.
+            while (true) {
+                val old = current.value
+                if (current.compareAndSet(old, product)) {
+                    return
+                }
+            }
+        } catch (error: Throwable) {
+            AppUtils.logError(1, error, SettingsValueSupplier(18))
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.debug2;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.functions.Function1;
+import app.functions.Function3;
+import app.ui.binding.ButtonGridBinding;
+import ui.base.BindingFragment;
+
+/**
+ * Fragment bound to ButtonGridBinding. Once the view is ready, it runs WidgetSettingsClickHandler
+ * with type 0.
+ */
+@StabilityInferred(
+        parameters = 1
+)
+public final class SharePresenter extends BindingFragment<ButtonGridBinding> {
+
+    @Override
+    public final Function3 createBindingInflater() {
+        return FragmentInternalDebugBindingInflater.INFLATER;
+    }
+
+    @Override
+    public final Function1 createViewReadyAction() {
+        return new WidgetSettingsClickHandler(this, 0);
+    }
+}

@@ -1,0 +1,218 @@
+package app.debug2
+
+import android.provider.Settings
+import androidx.compose.ui.focus.FocusManager
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.birth.task.LiveViewRefreshTask
+import app.coroutine.BirthViewModel
+import app.bluetooth.event.RematchingEvent
+import app.bluetooth.event.ResetBluetoothDeviceEvent
+import app.calendar.BirthCalendarDate
+import app.calendar.data.ZodiacNames
+import app.lorlaZa.LorlaZaViewModel
+import app.lorlaZa.VisibilityMapper
+import app.coroutine.SuspendHelpers
+import app.countdown.CountDownViewModelFactory
+import app.bluetooth.DialogDismissAction
+import app.zentenix.ui2.ZenteNixTypeSwitchState
+import app.launch.CoroutineLaunchers
+import app.location.LocationTask
+import app.location.callback.LocationCallbackAdapter
+import app.log.Logger
+import app.selector.AppSelectorState
+import app.ui.distance.ShareFriendsViewModelFactory
+import app.ui.search.SearchState
+import app.bluetooth.ui.BluetoothSettingUiState
+import app.birth.ui2.UserAgeUpdater
+import app.widget4.PermissionUtils
+import app.util.Prefs
+import app.viewmodel.collect.ExploreWidgetViewModel
+import io.belvinor.android.box.data.HomeOperateDialogInfo
+import io.belvinor.android.box.pyramid.PyramidGoodsRequest
+import io.belvinor.android.box.pyramid.PyramidJumpActivity
+import io.belvinor.android.box.pyramid.PyramidWithdrawActivity
+import io.belvinor.android.box.ui.TranslucentDialogActivity
+import io.belvinor.android.box.ui.birth.clock.CustomClock
+import io.belvinor.android.box.ui.birth.view.DeathView
+import io.belvinor.android.box.ui.birth.view.LiveView
+import io.belvinor.android.box.ui.bluetooth.BluetoothWidgetActivity
+import io.belvinor.android.box.ui.charging.LorlaZaSettingFragment
+import io.belvinor.android.box.ui.countdown.CountDownEventActivity
+import io.belvinor.android.box.ui.distance.FriendsListActivity
+import io.belvinor.android.box.ui.renlevel.RenleVelView
+import io.belvinor.android.box.ui.zenteNix.ZenteNixTypeSwitchSettingActivity
+import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
+import io.belvinor.android.box.util.constants.Location
+import io.belvinor.android.box.view.DragVerticalView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Runs one of several small actions, or builds a log message, for [target] depending on [kind].
+ */
+class ThunkAction(private val target: Any?, private val kind: Int) : Function0<Any?> {
+    /**
+     * Each kind casts target to one fixed type, and a different type throws ClassCastException.
+     * Kinds outside 0 to 28 fall to the last branch.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            CoroutineLaunchers.launch((target as HomeTab).lifecycleScope) {
+                // Suspends until the location callback delivers. The result must be a Location or
+                // the cast throws.
+                val location = SuspendHelpers.awaitResult(LocationCallbackAdapter(LocationTask(5), 3), 1) as Location
+                Logger.log(LogMessageAction(location, 1))
+            }
+            // Returns at once; the location is logged later, inside the coroutine.
+            Unit
+        }
+
+        1 -> (target as TranslucentDialogActivity).finish()
+
+        2 -> ">>>>>> jump: ${target as PyramidGoodsRequest}"
+
+        3 -> (target as PyramidJumpActivity).run {
+            // Zero animations are set before finishAffinity, so the whole task closes without a
+            // transition.
+            overridePendingTransition(0, 0)
+            finishAffinity()
+        }
+
+        4 -> (target as PyramidWithdrawActivity).finish()
+
+        5 -> ": ${(target as BirthViewModel).text.value as String}"
+
+        6 -> {
+            (target as DeathView).refresh()
+            Unit
+        }
+
+        7 -> (target as LiveView).run {
+            // If the view tree has no lifecycle owner, nothing is launched. The refresh is tied to
+            // that owner's scope.
+            ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(
+                Dispatchers.Main,
+                block = LiveViewRefreshTask(this, null)
+            )
+            Unit
+        }
+
+        8 -> (target as CustomClock).run {
+            // The time state is updated first so the redraw requested next shows the new time.
+            timeState.update()
+            invalidate()
+        }
+
+        9 -> "耳机故障检测：ResetBluetoothDeviceEvent ${target as ResetBluetoothDeviceEvent}"
+
+        10 -> "耳机故障检测：RematchingEvent ${target as RematchingEvent}"
+
+        11 -> (target as BluetoothWidgetActivity).finish()
+
+        12 -> "耳机连接 预览address=${(target as BluetoothSettingUiState).selectedBluetoothDevice?.address}"
+
+        13 -> {
+            (target as UserAgeUpdater).onUpdate()
+            Unit
+        }
+
+        14 -> {
+            (target as DialogDismissAction).invoke()
+            Unit
+        }
+
+        15 -> (target as LorlaZaViewModel).run {
+            // copy keeps every other field; only the showing flag is cleared.
+            state.value = currentState().copy(isShowing = false)
+        }
+
+        16 -> (target as LorlaZaSettingFragment).run {
+            // Each permission is read once so the item list and the returned Boolean agree. The
+            // result is true only when all three are granted, and then the guide flag is stored as
+            // false.
+            val canDrawOverlays: Boolean = Settings.canDrawOverlays(requireContext())
+            val ignoringBatteryOptimizations: Boolean = PermissionUtils.isIgnoringBatteryOptimizations(requireContext())
+            val notificationPermission: Boolean = PermissionUtils.hasNotificationPermission(requireContext())
+            viewModel.run {
+                val items = uiState.value.buildItems(
+                    VisibilityMapper(canDrawOverlays, ignoringBatteryOptimizations, notificationPermission)
+                )
+                mutableUiState.value = uiState.value.copy(items = items)
+            }
+
+            (canDrawOverlays && ignoringBatteryOptimizations && notificationPermission).also { result ->
+                if (result) Prefs.put("key_need_show_charging_animation_guide", false)
+            }
+        }
+
+        17 -> (target as FocusManager).clearFocus()
+
+        18 -> CountDownViewModelFactory(target as CountDownEventActivity)
+
+        19 -> (target as BirthCalendarDate).run {
+            val builder = StringBuilder()
+            builder.append(formatDate())
+
+            if (ZodiacNames.isLeapYear(year)) builder.append(" 闰年")
+
+            builder.append(" 星期")
+            // dayOfWeek() must be a valid index into weekDayNames.
+            builder.append(ZodiacNames.weekDayNames[dayOfWeek()])
+
+            val festivals = ArrayList<String>()
+            ZodiacNames.solarFestivals["$month-$day"]?.let(festivals::add)
+
+            // Week of the month, counted from 1
+            val weekOfMonth = Math.ceil(day / 7.0).toInt()
+            val weekDay = dayOfWeek()
+            // For example, day 15 gives ceil(15 / 7.0) = 3, so the key is month-3-weekday.
+            ZodiacNames.weekFestivals["$month-$weekOfMonth-$weekDay"]?.let(festivals::add)
+
+            // Within the last seven days of the month, "0" marks the last week
+            if (day + 7 > ZodiacNames.daysInMonth(year, month)) {
+                // In a 30-day month, days 24 to 30 pass, since 24 + 7 = 31 > 30. A date can match
+                // both this key and the numbered-week key, and both are appended.
+                ZodiacNames.weekFestivals["$month-0-$weekDay"]?.let(festivals::add)
+            }
+
+            // The order is solar festival, numbered week, last week, then other festivals, each in
+            // parentheses.
+            festivals.forEach { builder.append(" (").append(it).append(")") }
+
+            val otherFestivals: MutableList<String> = ArrayList()
+
+            ZodiacNames.otherFestivals["$month-$day"]?.let(otherFestivals::addAll)
+
+            otherFestivals.forEach { builder.append(" (").append(it).append(")") }
+
+            "阳历" + builder.append(" ").append(constellation()).append("座").toString()
+        }
+
+        20 -> "HomeOperateDialogView ${(target as HomeOperateDialogInfo).getImageLink()}"
+
+        21 -> ShareFriendsViewModelFactory((target as FriendsListActivity).args)
+
+        22 -> (target as RenleVelView).run { "wtf->recoverAt=$recoverAt" }
+
+        23 -> "setupDragListener downY=${(target as DragVerticalView).downY}"
+
+        24 -> "restore widget appearance from #${((target as ExploreWidgetViewModel).widgetIdFlow.value)} failed"
+
+        25 -> {
+            (target as ZenteNixTypeSwitchState).refresh()
+            Unit
+        }
+
+        26 -> (target as ZenteNixTypeSwitchSettingActivity).finish()
+
+        27 -> {
+            SearchState.onSearch(target as SearchState)
+            Unit
+        }
+
+        28 -> (target as ApplicationData).toString()
+
+        else -> "getSelectorList ${(target as AppSelectorState).applications.filter { it.isSelected() }}"
+    }
+}

@@ -1,0 +1,86 @@
+package app.debug2;
+
+import app.album.publish.LazyConstantProvider;
+import app.bootstrap.AppContextHolder;
+import app.bundle.LogDispatcher;
+import app.cache.debug.CacheDebugSupplier;
+import app.core.UnitValue;
+import app.coroutines.Continuation;
+import app.coroutines.internal.SuspendLambda;
+import app.coroutines.scope.CoroutineScope;
+import app.errors.ResultUtils;
+import function.Function2;
+import app.prefs2.AppUtils;
+import app.push.core.ToastUtils;
+import app.widget4.GlideImageEngine;
+
+/**
+ * Coroutine body that logs and measures each app storage directory in turn. It then closes the log
+ * dispatcher and shows a success toast.
+ */
+public final class UploadCacheDirsCoroutine extends SuspendLambda implements Function2 {
+
+    public UploadCacheDirsCoroutine(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Ignores the receiver object. Each call builds a fresh instance bound to the given
+        // continuation.
+        return new UploadCacheDirsCoroutine(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        UploadCacheDirsCoroutine lambda = (UploadCacheDirsCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        UnitValue unit = UnitValue.instance;
+        // The body never suspends, so it runs to completion here and Unit is returned directly.
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failure result before any work starts.
+        ResultUtils.throwOnFailure(obj);
+        AppUtils.logError(3, null, new LazyConstantProvider(7));
+
+        AppUtils.logError(2, null, new CacheDebugSupplier(7));
+
+        // getExternalFilesDir and getExternalCacheDir can return null when external storage is
+        // unavailable.
+        GlideImageEngine.trackFileSizes(AppContextHolder.instance.getContext().getExternalFilesDir(null));
+
+        AppUtils.logError(2, null, new CacheDebugSupplier(12));
+
+        GlideImageEngine.trackFileSizes(AppContextHolder.instance.getContext().getExternalCacheDir());
+
+        AppUtils.logError(2, null, new CacheDebugSupplier(13));
+
+        GlideImageEngine.trackFileSizes(AppContextHolder.instance.getContext().getCacheDir());
+
+        AppUtils.logError(2, null, new CacheDebugSupplier(14));
+
+        GlideImageEngine.trackFileSizes(AppContextHolder.instance.getContext().getFilesDir());
+
+        AppUtils.logError(2, null, new CacheDebugSupplier(15));
+
+        GlideImageEngine.trackFileSizes(AppContextHolder.instance.getContext().getDataDir());
+
+        AppUtils.logError(2, null, new CacheDebugSupplier(16));
+
+        GlideImageEngine.trackFileSizes(AppContextHolder.instance.getContext().getCodeCacheDir());
+
+        AppUtils.logError(2, null, new CacheDebugSupplier(16));
+
+        GlideImageEngine.trackFileSizes(AppContextHolder.instance.getContext().getCodeCacheDir());
+
+        // Closed only after every directory has been logged.
+        LogDispatcher.instance.close();
+
+        ToastUtils.show("上传成功");
+
+        return UnitValue.instance;
+    }
+}

@@ -1,0 +1,109 @@
+package app.digitalclock
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.core3.AppGlobals
+import app.data.store.PermissionDialogHelper
+import app.navigation.CommonUtils
+import app.theme.WidgetSettingHandler
+import app.ui.components.remoteViewContainer
+import app.widget.data.NormalWidgetDbData
+import app.widget.data.WidgetDraft
+import app.widget.store.WidgetViewModel
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.CoroutineScope
+
+class ChristmasClockWidgetHandler(
+
+    widgetFamily: String?,scope: CoroutineScope
+) : WidgetSettingHandler(
+    familyType = "christmas-clock",
+    family = widgetFamily,
+    scope = scope
+) {
+
+    private val widgetDao = PermissionDialogHelper.getDefaultInstance().database.normalWidgetDao()
+
+    /**
+     * Inserts the widget row, then saves a draft tied to the new row id, and returns the boxed
+     * result.
+     */
+    override suspend fun addWidget(): Int {
+        val id =
+            widgetDao.insert(
+                NormalWidgetDbData(
+                    family = widgetFamily,
+                    type = widgetType
+                )
+            )
+        return CommonUtils.insertAndBoxInt(
+
+                widgetDao = PermissionDialogHelper.getDefaultInstance().database.widgetDraftDao(),
+                widgetDraft = WidgetDraft().apply {
+                    // The draft's interval holds the new row id, narrowed from Long to Int.
+                    interval = id.toInt()
+                    type = widgetType
+                    family = widgetFamily
+                },id=id.toInt()
+        )
+    }
+
+    @Composable
+    override fun setting() {
+    }
+
+
+    override fun restoreSelection(i: Int, widgetData: ExploreItemData) {
+
+    }
+
+    @Composable
+    override fun preview() {
+        val owner = LocalViewModelStoreOwner.current
+        // viewModel() needs an owner, so this fails early with a clear message.
+        checkNotNull(owner) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
+
+        val viewModel: WidgetViewModel = viewModel(
+            modelClass = WidgetViewModel::class.java,
+            viewModelStoreOwner = owner,
+            key = null,
+            factory = null,
+            extras = if (owner is HasDefaultViewModelProviderFactory) {
+                owner.defaultViewModelCreationExtras
+            } else {
+                CreationExtras.Empty
+            }
+        )
+        val uiState = viewModel.combinedState.collectAsState()
+
+        // Collecting the shared date flow redraws the preview when the date changes.
+        val currentDate = AppGlobals.getStore().dateFlow.collectAsStateWithLifecycle()
+        Box(
+            modifier = Modifier.fillMaxWidth(),
+            contentAlignment = Alignment.Center,
+        ) {
+            remoteViewContainer(
+                type = widgetType,
+                family = widgetFamily,
+                currentDate = currentDate.value,
+                appearance = uiState.value
+            )
+        }
+    }
+
+    /**
+     * Nothing is applied here; the appearance value is returned unchanged.
+     */
+    override suspend fun update(appearance: Int): Any {
+        return appearance
+    }
+}

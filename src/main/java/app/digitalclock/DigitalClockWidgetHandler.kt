@@ -1,0 +1,110 @@
+package app.digitalclock
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.core3.AppGlobals
+import app.data.store.PermissionDialogHelper
+import app.theme.WidgetSettingHandler
+import app.ui.components.showWidgetPagerPreview
+import app.ui.components.widgetBackgroundSelector
+import app.ui.components.widgetForegroundSelector
+import app.widget.data.DigitalClockWidgetDbData
+import app.widget.data.WidgetDraft
+import app.widget.store.WidgetViewModel
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.CoroutineScope
+
+class DigitalClockWidgetHandler(
+    widgetFamily: String,
+    scope: CoroutineScope
+) : WidgetSettingHandler("digital-clock", widgetFamily, scope) {
+    /**
+     * This is the selected preview page index. It is saved as digitalClockLineHeight on insert and
+     * update, and it is shown as the title.
+     */
+    val counter = mutableIntStateOf(0)
+    private val dao = PermissionDialogHelper.getDefaultInstance().db.digitalClockWidgetDao()
+    /**
+     * Despite its name, this is the draft DAO. The glanceId parameters of onDataUpdate and update
+     * shadow it.
+     */
+    private val glanceId = PermissionDialogHelper.getDefaultInstance().db.distanceWidgetDao()
+    override suspend fun provideGlance(): Int {
+        val id = dao.insert(
+            DigitalClockWidgetDbData(
+                id = 0,
+                digitalClockLineHeight = counter.intValue
+            )
+        ).toInt()
+        return glanceId.insertAndGetInt(WidgetDraft().apply {
+            interval = id
+            type = widgetType
+            family = widgetFamily
+        }, id)
+    }
+
+    override fun getTitle(): String {
+        return counter.intValue.toString()
+    }
+
+    @Composable
+    override fun preview() {
+        val viewModel: WidgetViewModel = viewModel()
+        val state = viewModel.combinedState.collectAsState()
+        val value = AppGlobals.store.timeFlow.collectAsStateWithLifecycle().value
+        // The list is rebuilt when the family or tick changes. Pages 0 and 1 carry
+        // digitalClockLineHeight 0 and 1, the same values counter holds.
+        val previewData = remember(widgetFamily, value) {
+            listOf(
+                DigitalClockWidgetDbData(
+                    id = 0,
+                    digitalClockLineHeight = 0
+                ), DigitalClockWidgetDbData(
+                    id = 0,
+                    digitalClockLineHeight = 1
+                ),
+            )
+        }
+        val appearance = state.value
+        val index = counter.intValue
+        // The pager writes the chosen page back into counter, so the next provideGlance or update
+        // saves that page.
+        showWidgetPagerPreview(
+            widgetType,
+            widgetFamily,
+            appearance,
+            previewData,
+            index,
+            { counter.intValue = it }
+        )
+    }
+
+    @Composable
+    override fun setting() {
+        val model: WidgetViewModel = viewModel()
+        widgetBackgroundSelector(viewModel = model)
+        widgetForegroundSelector(null, model, 0)
+    }
+
+    override fun onDataUpdate(glanceId: Int, widgetData: ExploreItemData) {
+        // The write goes through launchInScope and is not awaited. It overwrites the row keyed by
+        // the glanceId parameter with the current counter.
+        launchInScope {
+            dao.update(
+                DigitalClockWidgetDbData(
+                    digitalClockLineHeight = counter.intValue,
+                    id = glanceId
+                )
+            )
+        }
+    }
+
+    override suspend fun update(glanceId: Int): Int {
+        dao.update(DigitalClockWidgetDbData(id = glanceId, digitalClockLineHeight = counter.intValue))
+        return glanceId
+    }
+}

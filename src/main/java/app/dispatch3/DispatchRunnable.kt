@@ -1,0 +1,825 @@
+package app.dispatch3
+
+import app.album.publish.AlbumLoginFragment
+import app.album.publish.AlbumPublishFragment
+import app.album.publish.AlbumPublishViewModel
+import pay.alipay.AliPayChannel
+import analytics.WidgetUtils
+import audio.ExecutorHolder
+import app.ui.binding.GifImageBinding
+import app.ui.binding.LoginFormBinding
+import app.ui.binding.MusicPlayerBinding2
+import app.ui.binding.PagerHeaderBinding
+import app.ui.binding.SelectionPageBinding
+import app.ui.binding.SelectorDialogBinding
+import app.ui.binding.SettingsBinding
+import app.ui.binding.ToolbarGridBinding
+import app.bundle.BaseHelper
+import bundle.bundleOf
+import cache.CacheHolder
+import callbacks.DialogCallback
+import callbacks.TrackInfoCallback
+import click.ClickAction
+import codec.Packet
+import codec.PacketCodec
+import config.UrlParserConfig
+import app.debug2.DispatchingLambda
+import app.debug2.ThunkAction
+import app.exception.DecoderCounters
+import app.push.core.BuildFlags
+import app.dialog.BottomSheetPanel
+import app.dialog.DialogHolder
+import app.widget.config.NormalWidgetEditFragment
+import errors.WriteException
+import events.Events
+import app.widget.gif.PhotoViewModel
+import imageload.ImageLoadCallback
+import lambdas.SimpleLambda
+import app.links.TutorialItem
+import listeners.DefaultClickAction
+import log.Logger2
+import log.VersionInfo
+import app.lyric.view.LyricLayoutListener
+import media.PeriodKey
+import app.music.detail.IpodMusicPlayDetailFragment
+import navigation.ModifierUtils
+import app.music.notification.TrackEventAction
+import panel.PanelAction
+import playback.AudioSink
+import prefs.AppUtils as PrefsAppUtils
+import push.ArrayPayload
+import push.ItemPayload
+import app.push.PushCallbackAdapter
+import push.PushRequest
+import push.PushRouter
+import push.PushTrack
+import app.accessibility.ActionRunner
+import app.explore.search.MaterialSearchFragment
+import app.settings.AdvancedSettingsFragment
+import sink.HeaderSupplier
+import app.smoking.SmokingCountdownTimer
+import app.smoking.SmokingDetailScreen
+import socket.CrashHandler
+import socket.Destroyable
+import socket.EngineListener
+import socket.LogEntry
+import socket.ManagerCache
+import socket.SocketEngine
+import socket.SocketHandler
+import socket.TimeoutTask
+import app.drink.SwitchRunnable
+import thread.Scheduler
+import app.fragment3.TimeSettingFragment
+import app.track.EventReporter
+import transport.OpenTask
+import transport.SocketError
+import transport.SocketTransport
+import transport.SocketWriter
+import ui.tutorial.WidgetAddTutorialAdapter
+import app.widget4.GlideImageEngine
+import app.widget4.LambdaDispatcher
+import ui.ViewHelper
+import app.widget4.WidgetHelper
+import upgrade.UpgradeFrame
+import utils.AppUtils
+import app.vip.ui2.VipFragment
+import app.web.BaseHybridHost
+import app.web.GsonHolder
+import websocket.WebSocketTransport
+import app.widget.CountBox
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.data.HomeOperateDialogInfo
+import io.belvinor.android.box.ui.dialog.HomeOperateDialogView
+import io.belvinor.android.box.view.videotrim.VideoTrimmerView
+import io.belvinor.android.pay.ali.AliPayInfo
+import io.belvinor.android.webview.hybrid.method.HybridAction
+import com.alipay.sdk.app.PayTask
+import com.bradalor.birth.R
+import com.google.android.material.tabs.TabLayout
+import com.lihang.ShadowLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ComponentActivity
+import androidx.viewbinding.ViewBindings
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.media.AudioTrack
+import android.os.Message
+import android.os.PowerManager
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import java.util.Arrays
+import java.util.Locale
+import java.util.Timer
+import java.util.logging.Level
+import kotlin.jvm.internal.OooOooO_2
+
+/**
+ * Runs one of many small tasks chosen by taskType. target and payload are cast to fixed types per
+ * branch, so a mismatched pair throws ClassCastException when run. Any taskType outside 0 to 26
+ * falls to the tutorial branch.
+ */
+class DispatchRunnable(
+    @JvmField val taskType: Int,
+    @JvmField val target: Any?,
+    @JvmField val payload: Any?
+) : Runnable {
+
+    override fun run() {
+        when (taskType) {
+            0 -> {
+                val activity = target as Activity
+                val dialogInfo = payload as HomeOperateDialogInfo
+                // A finishing activity cannot host the dialog, so the task ends without showing or
+                // tracking anything.
+                if (activity.isFinishing) {
+                    return
+                }
+
+                // Aggregated recommendations skip the dialog. They open the landing link, passing
+                // an empty string when the page or link is null, and send a tracking event only
+                // when a tracking page is found.
+                if (dialogInfo.isAggRecommend) {
+                    val landingPage = dialogInfo.landingPage
+                    val link = landingPage?.link
+                    WidgetHelper.openLink(activity, link ?: "")
+
+                    val trackPage = WidgetUtils.getTrackingActivity(activity)
+                    if (trackPage != null) {
+                        val reporter = EventReporter(trackPage, null, TrackEventAction("pop_settings_view", 5))
+                        reporter.contentInfo = TrackInfoCallback(dialogInfo, 4)
+                        reporter.sendEvent()
+                    }
+                    return
+                }
+
+                LogBuffer.enabled = false
+                // Created before the view is built and attached at 290, so it runs when the panel
+                // is dismissed.
+                val dismissAction = DialogCallback(13)
+                val view = HomeOperateDialogView(activity, null, 0)
+                LayoutInflater.from(activity).inflate(R.layout.view_dialog_home_operate, view)
+
+                // Binds the inflated children; the id of the first missing one is reported.
+                var missingId = R.id.ivClose
+                // Each step sets missingId before its lookup. After any null result, missingId
+                // names exactly the view that was not found.
+                val ivClose = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ivClose)
+                if (ivClose != null) {
+                    missingId = R.id.ivMediumImage
+                    val ivMediumImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivMediumImage)
+                    if (ivMediumImage != null) {
+                        missingId = R.id.ivSmallImage
+                        val ivSmallImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivSmallImage)
+                        if (ivSmallImage != null) {
+                            missingId = R.id.layBottom
+                            val layBottom = ViewBindings.findChildViewById<FrameLayout>(view, R.id.layBottom)
+                            if (layBottom != null) {
+                                missingId = R.id.layMedium
+                                val layMedium = ViewBindings.findChildViewById<ShadowLayout>(view, R.id.layMedium)
+                                if (layMedium != null) {
+                                    missingId = R.id.laySmall
+                                    val laySmall = ViewBindings.findChildViewById<ShadowLayout>(view, R.id.laySmall)
+                                    if (laySmall != null) {
+                                        missingId = R.id.tvConfirm
+                                        val tvConfirm = ViewBindings.findChildViewById<TextView>(view, R.id.tvConfirm)
+                                        if (tvConfirm != null) {
+                                            missingId = R.id.tvContent
+                                            val tvContent = ViewBindings.findChildViewById<TextView>(view, R.id.tvContent)
+                                            if (tvContent != null) {
+                                                missingId = R.id.tvWidgetName
+                                                val tvWidgetName =
+                                                    ViewBindings.findChildViewById<TextView>(view, R.id.tvWidgetName)
+                                                if (tvWidgetName != null) {
+                                                    val operateDialogBinding = SelectorDialogBinding(
+                                                        view,
+                                                        ivClose,
+                                                        ivMediumImage,
+                                                        ivSmallImage,
+                                                        layBottom,
+                                                        layMedium,
+                                                        laySmall,
+                                                        tvConfirm,
+                                                        tvContent,
+                                                        tvWidgetName
+                                                    )
+                                                    val bottomLayout: View = layBottom
+                                                    view.confirmAction = DefaultClickAction(5)
+                                                    view.closeAction = DefaultClickAction(5)
+
+                                                    view.background = GlideImageEngine.createRoundedColorDrawable(
+                                                        16f,
+                                                        0f,
+                                                        R.color.white
+                                                    )
+                                                    bottomLayout.background = GlideImageEngine.createRoundedDrawable(
+                                                        R.color.box_yellow,
+                                                        0,
+                                                        12f,
+                                                        0f,
+                                                        28
+                                                    )
+
+                                                    // Exactly one of the small and medium layouts is
+                                                    // visible, chosen by isSmallWidgetType.
+                                                    laySmall.visibility =
+                                                        if (dialogInfo.isSmallWidgetType) View.VISIBLE else View.GONE
+                                                    layMedium.visibility =
+                                                        if (!dialogInfo.isSmallWidgetType) View.VISIBLE else View.GONE
+
+                                                    if (dialogInfo.isSmallWidgetType) {
+                                                        PrefsAppUtils.loadImage(
+                                                            ivSmallImage,
+                                                            dialogInfo.imageLink,
+                                                            ImageLoadCallback(activity, 13)
+                                                        )
+                                                    } else {
+                                                        PrefsAppUtils.setLogTag(
+                                                            null, ThunkAction(dialogInfo, 20)
+                                                        )
+                                                        PrefsAppUtils.loadImage(
+                                                            ivMediumImage,
+                                                            dialogInfo.imageLink,
+                                                            SimpleLambda(29)
+                                                        )
+                                                        // post defers this task to the UI message queue, so
+                                                        // it runs after the current call has returned, not
+                                                        // while the view is being built.
+                                                        tvConfirm.post(
+                                                            androidx.room.OooO0o0_2(
+                                                                operateDialogBinding,
+                                                                view,
+                                                                9,
+                                                                activity
+                                                            )
+                                                        )
+                                                    }
+                                                    // Texts are set before tracking because the tracking
+                                                    // call reads tvWidgetName and tvContent back.
+                                                    tvWidgetName.text = dialogInfo.title
+                                                    tvContent.text = dialogInfo.text
+                                                    tvConfirm.text = dialogInfo.buttonText
+
+                                                    ViewHelper.setClickAction(
+                                                        ivClose,
+                                                        DispatchingLambda(view, 15)
+                                                    )
+                                                    ViewHelper.setClickAction(
+                                                        bottomLayout,
+                                                        ClickAction(
+                                                            view,
+                                                            activity,
+                                                            operateDialogBinding,
+                                                            dialogInfo,
+                                                            8
+                                                        )
+                                                    )
+
+                                                    val trackPage = WidgetUtils.getTrackingActivity(activity)
+                                                    if (trackPage != null) {
+                                                        Events.trackOpenOperationPop(
+                                                            996,
+                                                            tvWidgetName.text.toString(),
+                                                            tvContent.text.toString(),
+                                                            dialogInfo.type,
+                                                            dialogInfo.id,
+                                                            null,
+                                                            null,
+                                                            null,
+                                                            null,
+                                                            null,
+                                                            trackPage
+                                                        )
+                                                    }
+
+                                                    val holder = DialogHolder()
+                                                    holder.title = ""
+                                                    holder.options = ArrayList()
+                                                    holder.message = ""
+                                                    holder.optionCallback = SimpleLambda(24)
+                                                    holder.cornerRadius = 16f
+                                                    holder.contentView = view
+                                                    // With cancelable false, the panel is meant to be
+                                                    // closed through the confirm and close listeners
+                                                    // wired below.
+                                                    holder.cancelable = false
+                                                    holder.showCallback = DialogCallback(3)
+                                                    val dialog = BottomSheetPanel(activity, holder)
+                                                    dialog.setDismissListener(LambdaDispatcher(dismissAction, 5))
+                                                    // These listeners are set only after the panel
+                                                    // exists, because they need a reference to it.
+                                                    view.setConfirmClickListener(PanelAction(dialog, 11))
+                                                    view.setCloseClickListener(PanelAction(dialog, 12))
+                                                    dialog.show()
+                                                    return
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a child lookup returned null. Every fully bound path returns
+                // at 294.
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            1 -> {
+                val tabLayout = target as TabLayout
+                val item = payload as CountBox
+                PrefsAppUtils.setLogTag(
+                    null, SwitchRunnable(item, 7)
+                )
+                // Selects the tab at item.position. The cached CountBox is then removed only if it
+                // still equals this item, so a newer entry stored meanwhile is kept.
+                tabLayout.selectTab(tabLayout.getTabAt(item.position))
+
+                val cacheHolder = CacheHolder.getInstance()
+                val cache = cacheHolder.cache
+                // The comparison and removal happen under the cache's lock, so they act as a
+                // single step.
+                synchronized(cache) {
+                    if (item == cacheHolder.cache[CountBox::class.java]) {
+                        cacheHolder.cache.remove(CountBox::class.java)
+                    }
+                }
+            }
+            2 -> {
+                val settingsFragment = target as AdvancedSettingsFragment
+                val settingsBinding = payload as SettingsBinding
+                // The switch mirrors whether this package is currently exempt from battery
+                // optimizations.
+                val systemService = settingsFragment.rootContext.getSystemService(Context.POWER_SERVICE)
+                val ignoringBatteryOptimizations =
+                    (systemService as PowerManager).isIgnoringBatteryOptimizations(
+                        BuildFlags.appPackageName()
+                    )
+                settingsBinding.switch4.isChecked = ignoringBatteryOptimizations
+            }
+            3 -> {
+                val binding = target as LoginFormBinding
+                val fragment1 = payload as AlbumLoginFragment
+                PrefsAppUtils.setLogTag(
+                    null,
+                    ActionRunner(
+                        13,
+                        binding,
+                        fragment1
+                    )
+                )
+                val formLayout = binding.formLayout
+                val guideline = binding.guideline
+                // The form height is read, so this must run after measuring. Before layout it is
+                // 0, and the guideline would always move.
+                if (formLayout.height < BaseHelper.dipIntToPx(
+                        fragment1.requireActivity(),
+                        300
+                    )
+                ) {
+                    val params = guideline.layoutParams as ConstraintLayout.LayoutParams
+                    // Forms shorter than 300dp get the guideline at 40% of the parent. Assigning
+                    // layoutParams back makes the change apply.
+                    params.guidePercent = 0.4f
+                    guideline.layoutParams = params
+                }
+            }
+            4 -> run {
+                val fragment = target as AlbumPublishFragment
+                val facePhotoPath = payload as String
+                val context = fragment.rootContext
+                val requestData = bundleOf(
+                    "album_image_path" to facePhotoPath,
+                    "album_photo_is_from_camera" to true
+                )
+                val intent = Intent(context, FragHubActivity::class.java)
+                // Only one bundle is passed. It names the hosted class under "fragment_hub", and
+                // putAll merges in the image path and the camera flag.
+                val extras = bundleOf("fragment_hub" to AlbumPublishViewModel::class.java)
+                extras.putAll(requestData)
+                ModifierUtils.startActivityWithExtras(intent, extras, intent, context, intent)
+            }
+            5 -> run {
+                val binding = target as SelectionPageBinding
+                val fragment = payload as NormalWidgetEditFragment
+                // Image height becomes the second image's height minus 10dp. For example, 200px at
+                // density 2 gives 180px.
+                AppUtils.updateSizePartial(
+                    binding.imageView,
+                    null,
+                    binding.secondImageView.height - BaseHelper.dipIntToPx(
+                        fragment.requireActivity(),
+                        10
+                    ),
+                    1
+                )
+            }
+            6 -> run {
+                val page = target as PagerHeaderBinding
+                val fragment = payload as MaterialSearchFragment
+                val viewPager = page.viewPager
+                val lastIndex = fragment.lastIndex
+                // A null lastIndex selects the first page.
+                viewPager.currentItem = lastIndex ?: 0
+            }
+            7 -> run {
+                val fragment = target as IpodMusicPlayDetailFragment
+                val binding = payload as MusicPlayerBinding2
+                // widthDiff is the screen width minus 120dp. heightDiff is the screen height minus
+                // 44dp minus the controls height.
+                val widthDiff = BuildFlags.screenWidth() - BaseHelper.dipIntToPx(
+                    fragment.rootContext,
+                    120
+                )
+                val heightDiff = BuildFlags.screenHeight() - BaseHelper.dipIntToPx(
+                    fragment.rootContext, 44
+                ) - binding.controlsLayout.height
+                // Margins grow only when there is more spare width than height. For example, at
+                // density 2, with width 1440 and height 1600 and controls 600, widthDiff is 1200
+                // and heightDiff is 912. Both given margins become 40 + 288 = 328px.
+                if (widthDiff > heightDiff) {
+                    val infoLayout = binding.infoLayout
+                    val diff = widthDiff - heightDiff
+                    AppUtils.updateMarginPartial(
+                        infoLayout,
+                        BaseHelper.dipIntToPx(fragment.rootContext, 20) + diff,
+                        null,
+                        BaseHelper.dipIntToPx(fragment.rootContext, 20) + diff,
+                        10
+                    )
+                }
+            }
+            8 -> {
+                val fragment = target as SmokingDetailScreen
+                val binding = payload as GifImageBinding
+                // The offset is taken from image1's measured height before the timer starts. The
+                // started timer is kept on the fragment.
+                fragment.offset = binding.image1.height
+                val ref = OooOooO_2()
+                fragment.countDownTimer =
+                    SmokingCountdownTimer(fragment, ref, binding).start()
+            }
+            9 -> {
+                val settingFragment = target as TimeSettingFragment
+                val selectedPhotos = payload as List<String>
+                val photoViewModel = settingFragment.stateHolder.value as PhotoViewModel
+                // Photos are published to the view model before closing, so observers get them.
+                photoViewModel.photos.value = selectedPhotos
+                settingFragment.close()
+            }
+            10 -> {
+                val fragment = target as TimeSettingFragment
+                val selectedAppName = payload as String
+                val data = Intent()
+                data.putExtra("result_string", selectedAppName)
+                // The result is set before close so the calling activity receives "result_string".
+                fragment.requireActivity().setResult(Activity.RESULT_OK, data)
+                fragment.close()
+            }
+            11 -> run {
+                val vipFragment = target as VipFragment
+                val binding = payload as ToolbarGridBinding
+                // Skipped when the fragment is not added, since requireActivity would throw.
+                if (vipFragment.isAdded) {
+                    val titleTextView = binding.label1
+                    val imageAwardText = binding.image2
+                    // True when the label's bottom reaches or passes the award image's top, that
+                    // is, when they touch or overlap.
+                    val isSpaceEnough =
+                        titleTextView.bottom >= imageAwardText.top
+                    if (isSpaceEnough) {
+                        // Both stored values are reduced in place by 40dp. Each overlapping run
+                        // shrinks them again, not just once.
+                        vipFragment.pendingIndex -= BaseHelper.dipIntToPx(
+                            vipFragment.requireActivity(), 40
+                        )
+                        vipFragment.pendingCount -= BaseHelper.dipIntToPx(
+                            vipFragment.requireActivity(), 40
+                        )
+                    }
+                    AppUtils.updateSize(
+                        imageAwardText,
+                        vipFragment.pendingIndex,
+                        vipFragment.pendingCount
+                    )
+                    if (isSpaceEnough) {
+                        // The layout listener is added only in the overlap case, after the new
+                        // size is requested.
+                        imageAwardText.addOnLayoutChangeListener(
+                            LyricLayoutListener(
+                                1, vipFragment, binding
+                            )
+                        )
+                    }
+                }
+            }
+            12 -> {
+                val trimmerView = target as VideoTrimmerView
+                val bitmap = payload as Bitmap
+                val position = VideoTrimmerView.defaultPosition
+                Log.d("VideoTrimmerView", "run: addBitmaps ")
+                val framesAdapter = trimmerView.framesAdapter
+                // With no adapter yet, the bitmap is dropped. notifyDataSetChanged rebinds every
+                // frame.
+                if (framesAdapter != null) {
+                    framesAdapter.thumbs.add(bitmap)
+                    framesAdapter.notifyDataSetChanged()
+                }
+            }
+            13 -> {
+                val audioBufferLayer = target as AudioSink
+                // The empty block takes and releases the counters' lock, so this waits for any
+                // thread currently holding it.
+                synchronized(payload as DecoderCounters) {}
+                val router = audioBufferLayer.router
+                val versionCode = VersionInfo.versionCode
+                val reporter = router.player.reporter
+                reporter.recordPlayerError(
+                    reporter.createEventTime(reporter.periodQueue.readingPeriod as PeriodKey),
+                    1013,
+                    PushCallbackAdapter(25)
+                )
+            }
+            14 -> {
+                val track = target as AudioTrack
+                val bufferLayer = payload as HeaderSupplier
+                try {
+                    // The finally block runs onRelease and the reference count even if flush or
+                    // release throws.
+                    track.flush()
+                    track.release()
+                } finally {
+                    bufferLayer.onRelease()
+                    synchronized(ExecutorHolder.lock) {
+                        // The shared executor is shut down and cleared only when the last user
+                        // releases it. This relies on every user having incremented refCount under
+                        // the same lock.
+                        if (--ExecutorHolder.refCount == 0) {
+                            ExecutorHolder.executor.shutdown()
+                            ExecutorHolder.executor = null
+                        }
+                    }
+                }
+            }
+            15 -> {
+                val pushRouter = target as PushRouter
+                val request = payload as PushRequest
+                // Each request subtracts its operation count. The rest runs only when the count
+                // reaches zero, so a batch is applied once.
+                pushRouter.pendingCount -= request.operationCount
+                val pendingCount = pushRouter.pendingCount
+                // flag records the position and marks an update as pending. flag2 replaces the
+                // pending state.
+                if (request.flag) {
+                    pushRouter.positionUs = request.position
+                    pushRouter.hasPending = true
+                }
+                if (request.flag2) {
+                    pushRouter.pendingState = request.state
+                }
+                if (pendingCount == 0) {
+                    val nextTrack = request.track.target
+                    // A session that had content and is now empty resets lastIndex and lastTime.
+                    if (!pushRouter.session.target.isEmpty() && nextTrack.isEmpty()) {
+                        pushRouter.lastIndex = -1
+                        pushRouter.lastTime = 0L
+                    }
+                    if (!nextTrack.isEmpty()) {
+                        // Queue entries are replaced in order by the new items. check requires
+                        // both lists to have the same size.
+                        val itemUris = Arrays.asList(*(nextTrack as ArrayPayload).items)
+                        Logger2.check(itemUris.size == pushRouter.queue.size)
+                        for (i in itemUris.indices) {
+                            (pushRouter.queue[i] as ItemPayload).target = itemUris[i] as PushTrack
+                        }
+                    }
+                    var isSameTrack = true
+                    var timeUs = -9223372036854775807L
+                    // isSameTrack ends false when nothing is pending, or when the request's media
+                    // and position match the session's. Otherwise it stays true.
+                    if (pushRouter.hasPending) {
+                        if (request.track.media.equals(pushRouter.session.media) &&
+                            request.track.positionUs == pushRouter.session.timeUs
+                        ) {
+                            isSameTrack = false
+                        }
+                        if (isSameTrack) {
+                            // For non-empty, non-live content, the period is looked up by media
+                            // key and its duration is added to the position. For example,
+                            // 2,000,000 + 5,000,000 = 7,000,000. Otherwise the request position is
+                            // used as is.
+                            timeUs = if (!nextTrack.isEmpty() && !request.track.media.isLive()) {
+                                val current = request.track
+                                val currentUri = current.media
+                                val currentPos = current.positionUs
+                                val period = pushRouter.request
+                                nextTrack.seek(currentUri.key, period)
+                                currentPos + period.duration
+                            } else {
+                                request.track.positionUs
+                            }
+                        }
+                    } else {
+                        timeUs = -9223372036854775807L
+                        isSameTrack = false
+                    }
+                    // The pending mark is cleared before scheduling, so the next batch starts
+                    // fresh.
+                    pushRouter.hasPending = false
+                    pushRouter.scheduleUpdate(
+                        request.track,
+                        1,
+                        pushRouter.pendingState,
+                        isSameTrack,
+                        pushRouter.positionUs,
+                        timeUs,
+                        -1,
+                        false
+                    )
+                }
+            }
+            16 -> {
+                val context = target as ComponentActivity
+                val aliPayInfo = payload as AliPayInfo
+                // payV2 blocks until payment finishes, so this task must run off the main thread.
+                // The result goes back through the helper in a Message with what 5000.
+                val result = PayTask(context).payV2(
+                    aliPayInfo.orderInfo, true
+                )
+                val msg = Message()
+                msg.what = 5000
+                msg.obj = result
+                AliPayChannel.helper.sendMessage(msg)
+            }
+            17 -> {
+                val actionContent = target as String
+                val host = payload as BaseHybridHost
+                Log.i("IfWeb", actionContent)
+                // Malformed JSON or a failed cast gives null, and nothing is handled. A type with
+                // no registered handler is ignored.
+                val action = runCatching {
+                    GsonHolder.instance.fromJson(HybridAction::class.java, actionContent) as HybridAction
+                }.getOrNull()
+                if (action != null) {
+                    host.handlers[action.type]?.handle(action)
+                }
+            }
+            18 -> {
+                val manager = target as ManagerCache
+                val options = payload as LogEntry
+                val uri = manager.uri
+                val packetBuffer = manager.pending
+                val logger = ManagerCache.logger
+                val level = Level.FINE
+
+                // The state label is built only when FINE logging is enabled.
+                if (logger.isLoggable(level)) {
+                    val state = manager.readyState
+                    logger.fine(
+                        "readyState " + when (state) {
+                            1 -> "CLOSED"
+                            2 -> "OPENING"
+                            3 -> "OPEN"
+                            else -> "null"
+                        }
+                    )
+                }
+
+                val readyState = manager.readyState
+                // A new engine is created only when not already OPEN (3) or OPENING (2). Repeated
+                // calls while connecting do nothing.
+                if (readyState != 3 && readyState != 2) {
+                    if (logger.isLoggable(level)) {
+                        logger.fine("opening $uri")
+                    }
+                    val engine = SocketEngine(uri, manager.options)
+                    manager.engine = engine
+                    // The state is set to OPENING before any listener is registered, so a
+                    // re-entrant call sees it and returns.
+                    manager.readyState = 2
+                    manager.opened = false
+
+                    // Events.
+                    engine.on(
+                        "transport",
+                        EngineListener(manager, 3)
+                    )
+                    val openHandler = SocketHandler(manager, options, 0)
+                    engine.on(
+                        "open",
+                        openHandler
+                    )
+                    // Subscriptions are kept so the open and error handlers can be removed later
+                    // from the pending list.
+                    val openSub = CrashHandler(engine, "open", openHandler)
+
+                    val errorHandler = SocketHandler(manager, options, 1)
+                    engine.on(
+                        "error",
+                        errorHandler
+                    )
+                    val errorSub = CrashHandler(engine, "error", errorHandler)
+
+                    val timeout = manager.timeoutMillis
+
+                    // Set timer.
+                    if (timeout >= 0L) {
+                        val locale = Locale.US
+                        logger.fine("connection attempt will timeout after $timeout")
+                        val timer = Timer()
+                        val timerTask = TimeoutTask(
+                            timeout,
+                            openSub,
+                            engine,
+                            manager
+                        )
+                        timer.schedule(timerTask, timeout)
+                        packetBuffer.add(Destroyable { timer.cancel() })
+                    }
+
+                    packetBuffer.add(openSub)
+                    packetBuffer.add(errorSub)
+                    // The engine is opened only after every listener and the timer are in place,
+                    // so no early event is missed.
+                    Scheduler.exec(OpenTask(manager.engine, 4))
+                }
+            }
+            19 -> {
+                val transport = target as WebSocketTransport
+                val message = payload as String
+                val logger = WebSocketTransport.logger
+                transport.dispatchEvent(
+                    "packet",
+                    PacketCodec.encode(message, false)
+                )
+            }
+            20 -> {
+                val transport = target as WebSocketTransport
+                val error = payload as Exception
+                val logger = WebSocketTransport.logger
+                transport.dispatchEvent(
+                    "error",
+                    SocketError("websocket error", error)
+                )
+            }
+            21 -> {
+                val transport = target as WebSocketTransport
+                transport.dispatchEvent("responseHeaders", payload as Map<*, *>)
+                // Headers are dispatched first. The transport is then marked ready and writable
+                // before "open", so open listeners can send at once.
+                transport.readyState = 2
+                transport.writable = true
+                transport.dispatchEvent("open")
+            }
+            22 -> {
+                val transport = target as WebSocketTransport
+                val payloadBytes = (payload as UrlParserConfig).bytes
+                val logger = WebSocketTransport.logger
+                transport.dispatchEvent(
+                    "packet",
+                    PacketCodec.encodeBinary(payloadBytes)
+                )
+            }
+            23 -> {
+                (target as SocketTransport).send(Packet("message", payload as String), null)
+            }
+            24 -> {
+                (target as SocketTransport).send(Packet("message", payload as ByteArray), null)
+            }
+            25 -> {
+                val socketTransport = target as SocketTransport
+                val frames = payload as Array<UpgradeFrame>
+                // Both events carry the first frame. An empty array throws before anything is
+                // emitted.
+                socketTransport.emit("upgrade", frames[0])
+                socketTransport.emit("upgradeError", frames[0])
+            }
+            26 -> {
+                val writer = target as SocketWriter
+                val packets = payload as Array<Packet>
+                // Writing requires readyState 2. Otherwise this fails before touching the writer.
+                if (writer.readyState != 2) {
+                    throw RuntimeException("Transport not open")
+                }
+                try {
+                    writer.write(packets)
+                } catch (e: WriteException) {
+                    // WriteException is rethrown wrapped in a RuntimeException.
+                    throw RuntimeException(e)
+                }
+            }
+            else -> {
+                val tutorialItem = target as TutorialItem
+                val adapter = payload as WidgetAddTutorialAdapter
+                // Runs the item's callback with the adapter's context.
+                tutorialItem.extraCallback.invoke(adapter.context)
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.dispatch3;
+
+import android.app.Activity;
+
+import app.ads.PopupTask;
+import app.lanvino.PreferenceKeys;
+import app.client.ApiClient;
+import app.lifecycle.ActivityLifecycleListener;
+import app.navigation.CommonUtils;
+
+import callbacks.ComposeFunction;
+
+import com.google.gson.OooO0oo_2;
+
+import dispatchers.Dispatchers;
+
+import io.belvinor.android.box.data.HomeOperateDialogResponse;
+import io.belvinor.android.box.main.HomeActivity;
+
+import java.util.List;
+
+import lists.ListUtils;
+
+import request.DispatchedTask;
+import request.RequestBuilder;
+
+import task.RequestTask;
+
+import threads.ThreadPools;
+
+/**
+ * The static flags start true at class load. HomeDialogTask reads them and clears popupEnabled.
+ */
+public final class HomePopupCallbacks implements ActivityLifecycleListener {
+  public static final List BRANDS;
+  public static final HomePopupCallbacks INSTANCE;
+  public static boolean popupEnabled;
+  public static boolean operateDialogEnabled;
+  public static boolean foregroundEnabled;
+  public static long refreshDiffMs;
+
+  static {
+    List brands = ListUtils.listOfArray(new String[]{"xiaomi", "realme", "oneplus", "honor", "meizu", "apple", "vivo", "oppo", "samsung", "huawei"});
+    BRANDS = brands;
+    INSTANCE = new HomePopupCallbacks();
+    popupEnabled = true;
+    operateDialogEnabled = true;
+    foregroundEnabled = true;
+  }
+
+  @Override
+  public final void onActivityStarted(Activity activity) {
+    // Despite the local name, this value is the app agreement flag. A null value throws on
+    // unboxing.
+    boolean loggedIn = (Boolean) PreferenceKeys.appAgreement.get();
+    // Every start of HomeActivity after agreement sends a new popup-list request.
+    if (activity instanceof HomeActivity && loggedIn) {
+      // Home operate dialog call
+      final OooO0oo_2 gson = ApiClient.gson;
+      RequestBuilder requestBuilder = CommonUtils.createFromClass(HomeOperateDialogResponse.class, "/v1/popups/list").withDispatcher(Dispatchers.mainDispatcher);
+      final PopupTask task = new PopupTask(activity, 1);
+      final androidx.compose.foundation.text2.OooO00o_2 lambda = new androidx.compose.foundation.text2.OooO00o_2(task, 23);
+      RequestTask dispatched = new DispatchedTask(requestBuilder, lambda, ThreadPools.ioDispatcher, ThreadPools.mainDispatcher);
+      final ComposeFunction composeFunction = new ComposeFunction(24);
+      // The extra callback must be attached before execute, because execute starts the request.
+      dispatched.setCallback(new androidx.compose.foundation.text2.OooO00o_2(composeFunction, 24)).execute();
+    }
+  }
+
+  @Override
+  public final void onActivityStopped(Activity activity) {
+  }
+}

@@ -1,0 +1,12 @@
+package app.dispatch3;
+
+import java.util.function.Function;
+
+public final class IntegerMapper implements Function {
+    @Override
+    public final Object apply(final Object o) {
+        // The selector's result must be an Integer or null. Anything else throws
+        // ClassCastException.
+        return (Integer) SortSelectors.selector.invoke(o);
+    }
+}

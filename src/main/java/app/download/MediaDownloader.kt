@@ -1,0 +1,128 @@
+package app.download
+
+import android.content.Context
+import app.bootstrap.AppContextHolder
+import app.lanvino.SwitchCallback
+import com.bradalor.birth.R
+import common.AppUtils
+import app.widget4.CallbackDispatcher
+import app.widget4.MediaStorage
+import defaults.DefaultValues
+import dialog.DialogHelper
+import app.bundle.BaseHelper
+import app.history.NetworkConverterUtils
+import app.island.LoginResultHandler
+import java.io.File
+import launcher.CoroutineLauncher
+import launcher.DispatcherHolder
+import app.headers.HttpClients
+import okhttp3.OkHttpClient
+import pipeline.TaskChain
+import pipeline.TaskRunner
+import threads.ThreadPools
+import work.SuspendTask
+
+object MediaDownloader {
+    val tasks = ArrayList<Any>()
+    /**
+     * One client is built on first access of the object and shared by every download.
+     */
+    val client: OkHttpClient = HttpClients.createOkHttpClient(AppContextHolder.instance.getContext())
+
+    fun download(file: File, url: String, onComplete: () -> Unit, onError: () -> Unit, onProgress: (percent: Int) -> Unit) {
+        CallbackDispatcher(6).let { dispatcher ->
+            val source = TaskRunner(FileDownloader(url, onProgress, file, dispatcher, onError, 0), 0)
+                .subscribeOn(DefaultValues.defaultExecutor)
+            // completion and progress callbacks are chained onto the download source
+            val completed = TaskChain(source, CallbackAdapter(LoginResultHandler(onComplete, 5), 0), 1)
+            TaskChain(completed, CallbackAdapter(SwitchCallback(onProgress, 18), 1), 0)
+                .execute(ThreadPools.emptyConsumer, ThreadPools.errorConsumer)
+        }
+    }
+
+    /**
+     * The default size is 329 by 155 dp, converted to pixels for the given context. Rendering runs
+     * on the io dispatcher.
+     */
+    suspend fun renderSentence(context: Context?, sentence: String, width: Int = BaseHelper.dipFloatToPx(context, 329.0f), height: Int = BaseHelper.dipFloatToPx(context, 155.0f), bg: Int = R.drawable.ill_sentence_beiyewu): String {
+        return CoroutineLauncher.runOn(DispatcherHolder.io, LogBuffer(context, sentence, bg, width, height, null))
+    }
+
+    suspend fun downloadMp3(url: String): String {
+        // Without a "." lastIndexOf gives -1, so the whole URL becomes the suffix. "a/b.mp3" gives
+        // "mp3", and only a URL ending in "." falls back to "mp3".
+        val suffix = url.substring(url.lastIndexOf(".") + 1).ifEmpty {
+            "mp3"
+        }
+        val output = MediaStorage.getSharedAudioFile(suffix)
+        // A null result from awaitResponse throws NullPointerException here instead of returning.
+        return (DialogHelper.awaitResponse(SuspendTask(DownloadAction(output, url, 5), 3), 4) as String?)!!
+    }
+
+    suspend fun downloadMp3Temp(url: String): String {
+        val suffix = url.substring(url.lastIndexOf(".") + 1).ifEmpty {
+            "mp3"
+        }
+        val output = MediaStorage.getAudioCacheFile(suffix)
+        return (DialogHelper.awaitResponse(SuspendTask(DownloadAction(output, url, 2), 3), 4) as String?)!!
+    }
+
+    suspend fun downloadVideo(url: String): String {
+        val suffix = url.substring(url.lastIndexOf(".") + 1)
+        // drop any "@..." size hint after the extension
+        val alias = suffix.split("@")[0].ifEmpty {
+            "png"
+        }
+        val resolvedAlias = alias.let {
+            when {
+                // A suffix longer than four characters is kept only when isGifUrl accepts it, so
+                // "jpeg" stays and "html?x=1" becomes "png".
+                it.length > 4 && !AppUtils.isGifUrl(it) -> "png"
+                else -> it
+            }
+        }.let {
+            NetworkConverterUtils.resolveChild(MediaStorage.getPicCacheDirectory(), "BoxVideo_${MediaStorage.getTimestamp()}.${it}")
+        }
+        return (DialogHelper.awaitResponse(SuspendTask(DownloadAction(resolvedAlias, url, 1), 3), 4) as String?)!!
+    }
+
+    suspend fun downloadPicture(url: String): String {
+        val suffix = url.substring(url.lastIndexOf(".") + 1)
+        // drop any "@..." size hint after the extension
+        val alias = suffix.split("@")[0].ifEmpty {
+            "png"
+        }
+        val resolvedAlias = alias.let {
+            when {
+                it.length > 4 && !AppUtils.isGifUrl(it) -> "png"
+                else -> it
+            }
+        }.let {
+            NetworkConverterUtils.resolveChild(MediaStorage.getSharedPicturesDirectory(), "BoxPicture_${MediaStorage.getTimestamp()}.${it}")
+        }
+        return (DialogHelper.awaitResponse(SuspendTask(DownloadAction(resolvedAlias, url, 0), 3), 4) as String?)!!
+    }
+
+    suspend fun downloadM4a(url: String): String {
+        val suffix = url.substring(url.lastIndexOf(".") + 1).ifEmpty {
+            "m4a"
+        }
+        val output = MediaStorage.getVideoFile(suffix)
+        return (DialogHelper.awaitResponse(SuspendTask(DownloadAction(output, url, 4), 3), 4) as String?)!!
+    }
+
+    suspend fun downloadVideoToCache(url: String): String {
+        val suffix = url.substring(url.lastIndexOf(".") + 1).ifEmpty {
+            "m4a"
+        }
+        // The cache subdirectory is ensured and given its no-media file before the file path
+        // inside it is resolved.
+        val output = "VideoCache".let {
+            NetworkConverterUtils.resolveChild(MediaStorage.getCacheDirectory(), it)
+                .also(NetworkConverterUtils::ensureDirectory)
+                .also(MediaStorage::ensureNoMediaFile)
+                .let { dir -> NetworkConverterUtils.resolveChild(dir, "BoxVideo_${MediaStorage.getTimestamp()}.${suffix}") }
+        }
+        return (DialogHelper.awaitResponse(SuspendTask(DownloadAction(output, url, 3), 3), 4) as String?)!!
+    }
+}

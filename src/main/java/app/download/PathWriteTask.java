@@ -1,0 +1,80 @@
+package app.download;
+
+import java.io.File;
+
+import o0Ooo0oo.OooOO0_2;
+
+import o0o00OO0.OooOOOo_2;
+
+import o0o00oOO.OooO00o_2;
+
+/**
+ * Completion step that gives the file's absolute path to the cache and then calls OooO0OO on it.
+ * It always returns OooOOOo_2.OooO00o.
+ */
+public final class PathWriteTask implements OooO00o_2
+{
+    public final OooOO0_2 cache;
+    public final File file;
+    public final int mode;
+
+    public PathWriteTask(OooOO0_2 cacheWriter, File file, int i)
+    {
+        mode = i;
+        cache = cacheWriter;
+        this.file = file;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        String path;
+        // Every branch, including the default for unknown modes, runs the same steps, so mode does
+        // not change behaviour here.
+        switch(mode) {
+            default: {
+                path = file.getAbsolutePath();
+                // In every branch OooO0O0 receives the path before OooO0OO is called; keep that
+                // order if a branch is edited.
+                cache.OooO0O0(path);
+                cache.OooO0OO();
+                break;
+            }
+            case 5: {
+                path = file.getAbsolutePath();
+                cache.OooO0O0(path);
+                cache.OooO0OO();
+                break;
+            }
+            case 4: {
+                path = file.getAbsolutePath();
+                cache.OooO0O0(path);
+                cache.OooO0OO();
+                break;
+            }
+            case 3: {
+                path = file.getAbsolutePath();
+                cache.OooO0O0(path);
+                cache.OooO0OO();
+                break;
+            }
+            case 2: {
+                path = file.getAbsolutePath();
+                cache.OooO0O0(path);
+                cache.OooO0OO();
+                break;
+            }
+            case 1: {
+                path = file.getAbsolutePath();
+                cache.OooO0O0(path);
+                cache.OooO0OO();
+                break;
+            }
+            case 0: path = file.getAbsolutePath();
+                cache.OooO0O0(path);
+                cache.OooO0OO();
+                break;
+        }
+        return OooOOOo_2.OooO00o;
+    }
+}

@@ -1,0 +1,45 @@
+package app.drink
+
+import android.view.ViewGroup
+import app.layout.distance.DistanceLayoutScope
+import app.state.FolderStateFlow
+import app.track.EventReporter
+import app.widget4.WidgetSizes
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.ui.drink.DrinkSettingActivity
+
+/**
+ * Callback whose branch is picked by type. Type 0 sets up an EventReporter, and any other value
+ * fills a DistanceLayoutScope. A mismatched obj throws ClassCastException.
+ */
+class DrinkSettingAction(@JvmField val activity: DrinkSettingActivity, @JvmField val type: Int) : (Any?) -> Any? {
+
+    override fun invoke(obj: Any?): Any? {
+        when (type) {
+            0 -> {
+                val eventReporter = obj as EventReporter
+                val mode = DrinkSettingActivity.DEFAULT_MODE
+                eventReporter.factory = SwitchFunction(0)
+                // The reporter's configure step reuses this class with type 1, so it later reaches
+                // the DistanceLayoutScope branch below.
+                eventReporter.configure = DrinkSettingAction(activity, 1)
+                return Unit
+            }
+            else -> {
+                val distanceLayoutScope = obj as DistanceLayoutScope
+                val mode = DrinkSettingActivity.DEFAULT_MODE
+                val params: ViewGroup.LayoutParams = WidgetSizes.DEFAULT_LAYOUT_PARAMS
+                distanceLayoutScope.setWidgetSize(
+                    WidgetSizes.sizeOf(
+                        ((activity.viewModel.statusState.flow as FolderStateFlow).value as ExploreItemData).widgetFamily
+                    )
+                )
+                // The label value is truncated toward zero before printing. For example, 3.7 gives
+                // "3".
+                val str = ((activity.viewModel.statusLabel.flow as FolderStateFlow).value as Number).toInt().toString()
+                distanceLayoutScope.setLabel(str)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.drink
+
+import android.widget.RemoteViews
+import io.belvinor.android.box.ui.drink.DrinkSettingActivity
+import io.belvinor.android.box.widget.drink.CommonDrink4x2Widget
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import app.widget.data.JalteRioDbData
+
+// Renders the drink widget with the amount and goal currently held by the activity's view model
+class JalteRioRefresher(
+    val widget: CommonDrink4x2Widget,
+    val views: RemoteViews,
+    val drinkName: String,
+    val amount: Int,
+    val goal: Int,
+    val activity: DrinkSettingActivity
+) {
+    /**
+     * The widget's today figures come from the view model's current state, while amount and goal
+     * come from the constructor.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Both state flows must hold a Number, otherwise the cast throws.
+        val todayAmount = ((activity.getViewModel().todayAmount.state as StateFlow<*>).value as Number).toInt()
+        val todayGoal = ((activity.getViewModel().todayGoal.state as StateFlow<*>).value as Number).toInt()
+        val timeStamp = System.currentTimeMillis()
+        val data = JalteRioDbData(drinkName, null, null, amount, goal, todayAmount, todayGoal, timeStamp, 13)
+        // The data carries a fresh timestamp taken just before rendering.
+        widget.render(views, 0, data)
+    }
+}

@@ -1,0 +1,71 @@
+package app.emoji
+
+import adapters.FunctionConsumer
+import android.content.Context
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.MetadataRepo
+import bytes.BytePayload
+import bytes.ByteSources
+import hashing.DigestSource
+import java.io.File
+import pools.ThreadPools
+import reactive.CallableSource
+import stubs.CallbackStubs
+import tasks.CallableTask
+import threading.DefaultValues
+
+class EmojiMetadataLoader(
+    val context: Context,
+    val emojiFile: EmojiFile
+) : EmojiCompat.MetadataRepoLoader {
+
+    /**
+     * The work runs on the background pool; onLoaded or onFailed is reported through the
+     * subscription below.
+     */
+    override fun load(loaderCallback: EmojiCompat.MetadataRepoLoaderCallback) {
+        val task = CallableTask(this, 2)
+        val single = CallableSource(task, 1).runOn(DefaultValues.BACKGROUND)
+        val onLoaded: (MetadataRepo) -> Unit = loaderCallback::onLoaded
+        val onFailed: (Throwable) -> Unit = loaderCallback::onFailed
+        // Stub callbacks map to the shared no-op consumers; anything else is wrapped.
+        single.observe(
+            if (onLoaded === CallbackStubs.SUCCESS) ThreadPools.EMPTY_SUCCESS else FunctionConsumer(onLoaded, 2),
+            if (onFailed === CallbackStubs.ERROR) ThreadPools.EMPTY_ERROR else FunctionConsumer(onFailed, 2)
+        )
+    }
+
+    companion object {
+
+        // Streams the whole file through a digesting source and returns the encoded digest.
+        @JvmStatic
+        fun computeMd5(file: File): String {
+            val fileSource = ByteSources.fileSource(file)
+            DigestSource(fileSource).use { digestSource ->
+                ByteSources.buffer(digestSource).use { bufferedSource ->
+                    val buffer = bufferedSource.buffer
+                    // Each read pulls at most 8192 bytes through the digesting source until end of
+                    // file returns -1.
+                    while (bufferedSource.upstream.read(buffer, 8192L) != -1L) {
+                        // Only whole segments are dropped each round, so the buffer stays small
+                        // while a partial tail waits for more data.
+                        val completed = buffer.completeSegmentBytes()
+                        if (completed > 0L) {
+                            buffer.skip(completed)
+                        }
+                    }
+                    // The leftover partial segment has already been digested and only needs
+                    // discarding.
+                    val remaining = buffer.size
+                    if (remaining > 0L) {
+                        buffer.skip(remaining)
+                    }
+                }
+                // The digest is taken after the whole file is read; an empty file gives the digest
+                // of zero bytes.
+                val result = digestSource.messageDigest!!.digest()
+                return BytePayload(result).encoded()
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.error
+
+class DownloadFailure(cause: Throwable) : DownloadError(0, cause)

@@ -1,0 +1,3 @@
+package app.error
+
+class UpdateFailure(msg: String) : Throwable(msg)

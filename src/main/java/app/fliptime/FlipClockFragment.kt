@@ -1,0 +1,215 @@
+package app.fliptime
+
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import adapters.CallbackAdapter
+import adapters.ViewFilter
+import ui.base.BindingFragment
+import billing.PurchaseServices
+import click.ItemClickAction
+import app.client.ApiClient
+import com.bradalor.birth.R
+import app.ui.binding.CountdownBinding
+import event.ListItemEvent
+import helpers.findMatching
+import http.HttpRequests
+import io.belvinor.android.box.data.ExploreDefaultEntryItemData
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import page.PageType
+import app.purchase.PurchaseRepository
+import support.AppUtils
+import util.clickAction
+import util.createRoundedDrawable
+import java.util.Calendar
+import java.util.Timer
+
+class FlipClockFragment :
+    BindingFragment<CountdownBinding>() {
+    var widgetId = ""
+    val purchaseRepository: PurchaseRepository =
+        PurchaseServices.get()
+    var isRunning = false
+    var calendar: Calendar = Calendar.getInstance()
+    /**
+     * Bound to the main looper, so anything posted here runs on the UI thread and may touch views.
+     */
+    val handler = Handler(Looper.getMainLooper())
+    var timer: Timer? = null
+    var isPreview = false
+
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CountdownBinding {
+        return FlipTimeBindingInflater
+    }
+
+    override val configureAction: ((Any?) -> Any?)?
+        get() = FlipClockAction(this, 3)
+
+    override val bindingAction: ((Any?) -> Any?)?
+        get() = FlipClockAction(this, 2)
+
+    override val argumentsAction: ((Any?) -> Any?)?
+        get() = FlipClockAction(this, 1)
+
+    /**
+     * In preview mode no request is built and null is returned, so preview pages never fetch
+     * widget data.
+     */
+    override fun createDataSource(): o0oOO0Oo.OooOO0O_2<*>? {
+        if (!isPreview) {
+            val id = widgetId
+            ApiClient.gson
+            return o0Ooo0oo.OooOOOO_2(
+                HttpRequests.get(ExploreDefaultEntryItemData::class.java, "/v1/widgets/$id/get"),
+                CallbackAdapter(FlipClockAction(this, 0), 23),
+                o0OoooO0.OooO0OO_2.OooO0Oo,
+                o0OoooO0.OooO0OO_2.OooO0OO
+            )
+        }
+        return null
+    }
+
+    override val largeStyle: PageType
+        get() {
+            if (isPreview) {
+                return PageType.STANDBY_PREVIEW_SINGLE
+            }
+            return PageType.FLIP_TIME_DETAIL
+        }
+
+    override val isTrackable: Boolean = true
+    override val isExposureEnabled: Boolean = true
+
+    fun bindEntry(binding: CountdownBinding, entry: ExploreItemData, widgetTitle: String) {
+        binding.divider.visibility = View.VISIBLE
+        // The fade runs in its own coroutine, so the six-second wait does not hold up the rest of
+        // the binding.
+        MainScope().launch {
+           scrimFade(binding)
+        }
+
+        binding.footerText.apply {
+            visibility = View.VISIBLE
+        }
+
+        binding.minuteText.apply {
+            visibility = View.VISIBLE
+            text = widgetTitle
+            background = createRoundedDrawable(R.color.box_yellow, 0, 30f, 0f)
+        }.clickAction(FlipClockAction(this@FlipClockFragment, 7))
+
+        (findMatching(binding.subtitleText, ViewFilter(1)) as TextView?)?.let {
+            purchaseRepository.mapOnceProduct(entry)
+            it.text = "" + it.context.getString(R.string.flip_widget_single_unlock)
+            it.background = createRoundedDrawable(
+                R.color.white,
+                R.color.light_brown,
+                30f,
+                1f
+            )
+
+            it.clickAction(ItemClickAction(10, it, entry))
+        }
+
+    }
+
+    /**
+     * Any ListItemEvent forces a refresh of the data.
+     */
+    @o0oOoOoO.OooOO0O_2
+    fun onEvent(event: ListItemEvent) {
+        this.refreshData(true)
+    }
+
+    /**
+     * Passing null removes every pending callback and message. Cancelling the timer stops further
+     * ticks, so no update reaches the destroyed view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+        timer?.cancel()
+    }
+
+
+    companion object {
+        // 时间翻牌器动画
+        @JvmStatic
+        fun refreshTime(fragment: FlipClockFragment) {
+            // Ticks can arrive after the fragment is detached, and binding access is skipped then.
+            if (fragment.isAdded) {
+                var calendar = Calendar.getInstance()
+                // Digits are split as tens and units. For 14:37:09, time1..3 are 1, 3, 0 (tens of
+                // hour, minute, second) and time4..6 are 4, 7, 9.
+                val time1 = calendar.get(Calendar.HOUR_OF_DAY) / 10
+                val time2 = calendar.get(Calendar.MINUTE) / 10
+                val time3 = calendar.get(Calendar.SECOND) / 10
+                val time4 = calendar.get(Calendar.HOUR_OF_DAY) % 10
+                val time5 = calendar.get(Calendar.MINUTE) % 10
+                val time6 = calendar.get(Calendar.SECOND) % 10
+
+                val time1Old = fragment.calendar.get(Calendar.HOUR_OF_DAY) / 10
+                val time2Old = fragment.calendar.get(Calendar.MINUTE) / 10
+                val time3Old = fragment.calendar.get(Calendar.SECOND) / 10
+                val time4Old = fragment.calendar.get(Calendar.HOUR_OF_DAY) % 10
+                val time5Old = fragment.calendar.get(Calendar.MINUTE) % 10
+                val time6Old = fragment.calendar.get(Calendar.SECOND) % 10
+
+                // The old digits were read above, so replacing the calendar here is safe. The next
+                // tick compares against this one.
+                fragment.calendar = calendar
+
+                // A positive flag means the digit grew. A negative flag marks a wrap: hour tens
+                // 2→0 gives -2, units 9→0 give -9, and minute or second tens 5→0 give -5.
+                val time1Flag = time1 - time1Old
+                val time3Flag = time3 - time3Old
+                val time4Flag = time4 - time4Old
+                val time5Flag = time5 - time5Old
+                val time6Flag = time6 - time6Old
+                val time2Flag = time2 - time2Old
+
+                AppUtils.setLogTag(
+                    null,
+                    FlipNumberLogger(
+                        time1Flag,
+                        time4Flag,
+                        time2Flag,
+                        time5Flag,
+                        time3Flag,
+                        time6Flag,
+                        time4
+                    )
+                )
+
+                // A digit flips when it grew or wrapped around to zero.
+                if (time1Flag >= 1 || time1Flag == -2)
+                    // The first argument equals the number of values this digit can take: 3 here
+                    // (0–2), 10 for units, 6 for minute and second tens.
+                    fragment.binding.firstFlipNum.setDigit(3, time1, "HOUR_FIRST")
+
+                // -3 covers 23→00, where the hour units drop from 3 to 0. -9 covers cases like
+                // 19→20.
+                if (time4Flag >= 1 || time4Flag == -9 || time4Flag == -3)
+                    fragment.binding.secondFlipNum.setDigit(10, time4, "HOUR_SECOND")
+
+                if (time2Flag >= 1 || time2Flag == -5)
+                    fragment.binding.thirdFlipNum.setDigit(6, time2, "MINUTE_FIRST")
+
+                if (time5Flag >= 1 || time5Flag == -9)
+                    fragment.binding.fourthFlipNum.setDigit(10, time5, "MINUTE_SECOND")
+
+                if (time3Flag >= 1 || time3Flag == -5)
+                    fragment.binding.fifthFlipNum.setDigit(6, time3, "SECOND_FIRST")
+
+                if (time6Flag >= 1 || time6Flag == -9)
+                    fragment.binding.sixthFlipNum.setDigit(10, time6, "SECOND_SECOND")
+            }
+        }
+    }
+
+}

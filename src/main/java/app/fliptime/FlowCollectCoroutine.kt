@@ -1,0 +1,11 @@
+package app.fliptime
+
+import app.drink.WidgetStateCollector
+import app.core3.AppGlobals
+
+suspend fun flowCollect(fragment: DigitalClockFragment){
+    // This runs until cancelled by the enclosing repeatOnLifecycle block.
+    AppGlobals.getStore().stateFlow.collect(
+        WidgetStateCollector(fragment, 9)
+    )
+}

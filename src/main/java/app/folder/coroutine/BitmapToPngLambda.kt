@@ -1,0 +1,18 @@
+package app.folder.coroutine
+
+import android.graphics.Bitmap
+import app.errors.AppUtils
+import app.image.ImageEngine
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Saves the bitmap as a PNG and waits for the result.
+ */
+class BitmapToPngLambda(private val bitmap: Bitmap) : suspend (CoroutineScope) -> Any? {
+
+    /**
+     * Suspends until the PNG save reports back, passing its result on untyped.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        AppUtils.awaitResult(ImageEngine.saveBitmap(bitmap, "png"), 1)
+}

@@ -1,0 +1,49 @@
+package app.folder.coroutine
+
+import app.selector.ApplicationRegistry
+import io.belvinor.android.box.ui.folder.model.ShortcutData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import o0o0O0O0.OoooO00
+import o0o00OOO.OooOo0_2
+import source.ApplicationComparator
+
+/**
+ * Fills the view model's shortcut list with the installed non-system apps and,
+ * for a saved widget, with its stored shortcuts and levels.
+ */
+class LoadShortcutsLambda(
+    private val viewModel: FolderWidgetViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val shortcutsState = viewModel.shortcutsState
+        // System apps are dropped before sorting, so only user apps reach the
+        // ApplicationComparator.DEFAULT order.
+        val apps = ApplicationRegistry
+            .loadData()
+            .filterNot { it.isSystem }
+            .sortedWith(ApplicationComparator.DEFAULT)
+            .map { ShortcutData(it) }
+
+        // Without a saved widget only the installed apps are shown.
+        if (viewModel.widgetId <= -1) {
+            shortcutsState.update { apps }
+            return
+        }
+
+        // The query runs on the OoooO00.OooO0O0 context while this coroutine suspends until it
+        // returns.
+        val widgetData = withContext(OoooO00.OooO0O0, WidgetQueryLambda(viewModel))
+        // With no stored row the state stays untouched, not even filled with apps.
+        if (widgetData != null) {
+            val shortcuts = widgetData.shortcuts.map { ShortcutData(it) }
+            // Stored shortcuts are appended last, after the list derived from the apps.
+            val merged = OooOo0_2.o0ooOO0(shortcuts.size, apps) + shortcuts
+            shortcutsState.update { merged }
+            viewModel.colCountState.update { widgetData.countLevel }
+            viewModel.rowCountState.update { widgetData.radiusLevel }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.folder.coroutine;
+
+import io.belvinor.android.box.ui.folder.model.ShortcutData;
+import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData;
+
+import app.errors.AppUtils;
+import base.UnitValue;
+import continuations.Continuation;
+import coroutines.SuspendLambda;
+import functions.ComposeFunction2;
+
+/**
+ * Suspend lambda that ignores the incoming ShortcutData and builds a new one from the captured
+ * ApplicationData.
+ */
+public final class ShortcutDataBuilder extends SuspendLambda implements ComposeFunction2 {
+    public final ApplicationData data;
+
+    public ShortcutDataBuilder(ApplicationData applicationData, Continuation continuation) {
+        super(2, continuation);
+        this.data = applicationData;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShortcutDataBuilder(this.data, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShortcutDataBuilder) create((ShortcutData) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the resume value holds a failure, before any result is built.
+        AppUtils.throwOnFailure(obj);
+        return new ShortcutData(this.data);
+    }
+}

@@ -1,0 +1,136 @@
+package app.fragment2
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.CallSuper
+import androidx.fragment.app.Fragment
+import app.bootstrap.AppInitializer
+import app.concurrent.ThreadPools
+import app.disposable.CompositeDisposable
+import app.disposable.Disposable
+import app.helper.PermissionHelper
+import app.home.ExploreFragment
+import app.home.HomeFragment
+import app.page.PageType
+import app.source.DataSource
+import app.task.DispatchedTask
+import app.track.WidgetInfoProvider
+import app.analytics.WidgetUtils
+
+/**
+ * Base for the app's fragments. It ties background loads to the view lifecycle and decides whether
+ * page views are tracked in onResume or in trackIfVisible.
+ */
+open class BaseFragment : Fragment(), WidgetInfoProvider {
+    private lateinit var compositeDisposable: CompositeDisposable
+    private var isStarted = false
+
+    @JvmField
+    protected var loaded = false
+    protected var cachedData: Any? = null
+
+    /**
+     * Derived from the simple class name, so every instance of the same subclass gets the same
+     * identifier.
+     */
+    val identifier = javaClass.simpleName.hashCode().toLong()
+
+    override fun getLargeStyle(): PageType = getUnspecifiedPageName()
+
+    final override fun getCompactStyle(): PageType {
+        // An activity that provides widget info overrides the fragment's own style. Otherwise this
+        // falls back to getLargeStyle.
+        return (activity as? WidgetInfoProvider)?.getCompactStyle() ?: getLargeStyle()
+    }
+
+    override fun getConfigureAction(): Function1<UpdateSource, Unit> = { }
+
+    protected fun addDisposable(d: Disposable) {
+        compositeDisposable.add(d)
+    }
+
+    protected open fun shouldTrackOnResume() = this !is HomeFragment
+
+    protected open fun isTrackable() = this is HomeFragment
+
+    protected fun closeActivity() {
+        activity?.finish()
+    }
+
+    open fun getFallbackAction(): Function1<UpdateSource, Unit> = { }
+
+    fun showRestStatus() {
+        // Loads at most once until loaded is set. The load always runs with force, so the cache is
+        // dropped first.
+        if (!loaded) refreshData(true)
+    }
+
+    protected open fun isPreloadEnabled(): Boolean = false
+
+    protected open fun isExposureEnabled() = this is HomeFragment
+
+    protected open fun getUnspecifiedPageName(): PageType = PageType.PAGE_NAME_UNSPECIFIED
+
+    protected open fun shouldLogExposure() = this !is ExploreFragment
+
+    protected open fun refreshData(force: Boolean) {
+        // Does nothing before the core SDK is initialized or while the fragment is detached.
+        if (!AppInitializer.isCoreSdkInitialized || !isAdded) return
+        if (force) cachedData = null
+
+        val ds = createDataSource() ?: return
+        // The subscription lives until the view is destroyed.
+        val onLoaded: (Any?) -> Unit = { loaded = true }
+        // compositeDisposable is lateinit and is only assigned in onViewCreated. Calling this
+        // before then throws, and the task is cancelled in onDestroyView.
+        addDisposable(DispatchedTask(ds, { onLoaded(it) }, ThreadPools.errorHandler, ThreadPools.completeAction).subscribe())
+    }
+
+    protected open fun createDataSource(): DataSource? = null
+
+    fun trackIfVisible() {
+        // Only acts between onStart and onStop. Tracking here covers just the fragments that skip
+        // it in onResume, so each view is tracked by one path.
+        if (isStarted) {
+            showRestStatus()
+            if (!shouldTrackOnResume()) {
+                WidgetUtils.trackAppView(this, getConfigureAction())
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The check keeps the composite from being disposed twice.
+        compositeDisposable.takeIf { !it.disposed }?.dispose()
+        if (isTrackable()) PermissionHelper.unregister(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (shouldTrackOnResume()) WidgetUtils.trackAppView(this, getConfigureAction())
+    }
+
+    final override fun onStart() {
+        super.onStart()
+        isStarted = true
+    }
+
+    final override fun onStop() {
+        super.onStop()
+        isStarted = false
+    }
+
+    @CallSuper
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A fresh composite is needed for each view, because the previous one was disposed in
+        // onDestroyView.
+        compositeDisposable = CompositeDisposable()
+        if (isTrackable()) PermissionHelper.register(this)
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshOnce(base: BaseFragment) = base.refreshData(true)
+    }
+}

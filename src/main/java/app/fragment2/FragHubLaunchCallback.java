@@ -1,0 +1,63 @@
+package app.fragment2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.bumptech.glide.request.FutureTarget;
+
+import io.belvinor.android.box.base.FragHubActivity;
+
+import app.album.publish.AlbumLoginFragment;
+import app.album.publish.AlbumFriendsFragment;
+import app.dialog.BottomSheetPanel;
+import app.bundle.CoreUtilsKt;
+import app.navigation.CommonUtils;
+
+import app.lang.Pair2;
+import app.lang.UnitValue;
+
+import app.functions.OneArgFunction;
+
+/**
+ * One callback type that serves four unrelated targets. The variant decides how target is cast, so
+ * a target of the wrong type throws ClassCastException on invoke.
+ */
+public final class FragHubLaunchCallback implements OneArgFunction {
+    public final Object target;
+    public final int variant;
+
+    public FragHubLaunchCallback(Object obj, int i) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                ((BaseFragment) this.target).loaded = true;
+                return UnitValue.INSTANCE;
+            case 1:
+                // The Throwable argument is cast but never read; the panel is dismissed whatever
+                // the error.
+                Throwable th = (Throwable) obj;
+                ((BottomSheetPanel) this.target).dismiss();
+                return UnitValue.INSTANCE;
+            case 2:
+                AlbumLoginFragment albumLoginFragment = (AlbumLoginFragment) this.target;
+                Context context = albumLoginFragment.requireHostContext();
+                Intent intent = new Intent(context, FragHubActivity.class);
+                // Opens FragHubActivity with the AlbumFriendsFragment class under the
+                // "fragment_hub" extra, and only then closes the login fragment.
+                CommonUtils.startActivityWithExtras(intent, CoreUtilsKt.bundleOf(new Pair2("fragment_hub", AlbumFriendsFragment.class)), intent, context, intent);
+                albumLoginFragment.close();
+                return UnitValue.INSTANCE;
+            default:
+                // Any variant other than 0 to 2 lands here. The argument is unused, and
+                // cancel(true) lets a running load be interrupted.
+                Throwable th2 = (Throwable) obj;
+                ((FutureTarget) this.target).cancel(true);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

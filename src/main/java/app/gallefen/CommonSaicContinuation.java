@@ -1,0 +1,32 @@
+package app.gallefen;
+
+import io.belvinor.android.box.widget.car.CommonCarInfoWidget;
+
+import continuation.ContinuationImpl;
+
+import coroutines.Continuation;
+
+/**
+ * CommonCarInfoWidget counterpart of SaicInfoContinuation. It stores the result and flags the
+ * label before re-entering saicVwGetInfo.
+ */
+public final class CommonSaicContinuation extends ContinuationImpl {
+
+    public final CommonCarInfoWidget widget;
+    public int label;
+    public CommonCarInfoWidget cachedWidget;
+    public Object result;
+
+    public CommonSaicContinuation(CommonCarInfoWidget widget, Continuation continuation) {
+        super(continuation);
+        this.widget = widget;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        label |= Integer.MIN_VALUE;
+        return widget.saicVwGetInfo(this);
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.guide;
+
+import app.album.publish.LazyConstantProvider;
+
+import app.errors.AppUtils;
+
+import continuations.Continuation;
+
+import coroutines.SuspendLambda;
+
+import functions.Functions2;
+
+import lang.UnitValue;
+
+import logging.LogUtils;
+
+import scopes.CoroutineScope;
+
+/**
+ * Two-argument suspend block that captures the log flag and a callback.
+ */
+public final class DelayedInitAction extends SuspendLambda implements Functions2 {
+    public final AssetVideoState $callback;
+    public final boolean $shouldLog;
+
+    public DelayedInitAction(boolean shouldLog, AssetVideoState callback, Continuation continuation) {
+        super(2, continuation);
+        this.$shouldLog = shouldLog;
+        this.$callback = callback;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each continuation gets a fresh instance carrying the same captured values.
+        return new DelayedInitAction(this.$shouldLog, this.$callback, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // The block runs right away with a Unit result. The scope argument is not used by the
+        // body.
+        return ((DelayedInitAction) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed resume result is rethrown before anything else happens.
+        AppUtils.throwOnFailure(result);
+        // When the flag is false, nothing is logged and the callback is not played.
+        if (this.$shouldLog) {
+            LogUtils.setLogTag(null, new LazyConstantProvider(11));
+            this.$callback.play();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

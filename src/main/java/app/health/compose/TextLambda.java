@@ -1,0 +1,68 @@
+package app.health.compose;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import com.bradalor.birth.R;
+
+import common.UnitValue;
+import functions.ComposeFunction2;
+import theme.ThemeColors;
+import theme.ThemeColorsKey;
+
+/**
+ * Renders text as a chip: a 12sp label in the theme text colour on a rounded primary-colour fill.
+ */
+public final class TextLambda implements ComposeFunction2 {
+    public final String text;
+
+    public TextLambda(String str) {
+        text = str;
+    }
+
+    @Override
+    public final Object invoke(Object composeObj, Object changedObj) {
+        Composer composer = (Composer) composeObj;
+        int changed = ((Number) changedObj).intValue();
+        // Nothing changed and the composer allows skipping
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(869686649, changed, -1, "io.belvinor.android.box.ui.health.TimeSetting.<anonymous>.<anonymous> (NucleicAcidActivity.kt:429)");
+            }
+            long fontSize = TextUnitKt.getSp(12);
+            // Balanced by endReplaceableGroup below; an unmatched start corrupts the composer's
+            // group stack.
+            composer.startReplaceableGroup(-943207085);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-943207085, 6, -1, "io.belvinor.android.box.ui.theme.BoxTheme.<get-colors> (Theme.kt:59)");
+            }
+            ThemeColors colors = (ThemeColors) composer.consume(ThemeColorsKey.LocalThemeColors);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+            composer.endReplaceableGroup();
+            long textColor = colors.getTextColor();
+            // Background comes before padding, so the 5dp rounded fill also spans the 6dp
+            // horizontal and 3dp vertical insets; swapping them leaves the insets unfilled.
+            Modifier modifier = PaddingKt.padding_VpY3zN4(BackgroundKt.background_bw27NRU(Modifier.Companion_2, ColorResources_androidKt.colorResource(R.color.colorPrimary, composer, 6), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(5))), Dp.constructor_impl(6), Dp.constructor_impl(3));
+            String str = text;
+            // The last mask 131056 is 0x1FFF0, with bits 4 to 16 set, so every parameter after
+            // fontSize takes its default.
+            TextKt.Text__4IGK_g(str, modifier, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,126 @@
+package app.home
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.birth.action.ExploreClassifyAdapter
+import app.birth.action.ExploreViewModel
+import app.remote.ExploreLoader
+import app.ui.binding.ExploreBinding
+import app.widget.Choice
+import app.widget.WidgetFamily
+import app.widget.util.WidgetUtil
+import io.belvinor.android.box.data.ExploreClassify
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ui.base.BindingFragment
+
+class ExploreFragment : BindingFragment<ExploreBinding>() {
+
+    private var autoRefresh =  false
+
+    private val headerState = ExploreClassifyAdapter()
+    private var lastPosition = 0
+
+    override val isExposureEnabled: Boolean = true
+
+    override val unspecifiedPageName: PageType = PageType.EXPLORE
+
+    private var lastRefreshTime = 0L
+    private var firstResume = true
+    private val viewModel by viewModels<ExploreViewModel>()
+    private val animator = app.push.OoooOoo_2()
+
+    override fun isTrackable(): Boolean =true
+
+
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ExploreBinding {
+        return ExploreBinding::inflate
+    }
+
+    override fun createDataSource(): o0oOO0Oo.OooOO0O_2<*> {
+        val enableMoment = o0Ooo0oo.OooOoOO_2(ExploreLoader(0))
+        val enableBluetooth = o0Ooo0oo.OooOoOO_2(ExploreLoader(1))
+            .OooOOO0(o0OooooO.OooO_2.OooO0OO)
+        val mainThread = scheduler.OooO0OO_2.OooO00o()
+        val bufferSize = o0oOO0Oo.OooO0Oo_2.OooO00o
+        o0OoooO0.OooO0OO_2.OooO0O0(bufferSize, "bufferSize")
+        val observedBluetooth = o0Ooo0oo.Oooo0_2(enableBluetooth, mainThread, true, bufferSize)
+        // Falls back to the second loader when the first one fails
+        val local = o0Ooo0oo.OooOOO0_2(enableMoment, o0OoooO0.OooO0O0_2(observedBluetooth), 3)
+        val explore = App.gson.fromJsonDotItems<Array<ExploreClassify>>("/v1/explore")
+        val sources = arrayOf<o0oOO0Oo.OooOO0O_2<*>>(local, explore)
+        val concatenated = o0Ooo0oo.OooO0oO_2(rx.adapter.OooO0O0_2(sources, 5), o0oOO0Oo.OooO0Oo_2.OooO00o)
+        return o0Ooo0oo.OooOOOO_2(
+            concatenated,
+            { items -> headerState.setDataes(items) },
+            o0OoooO0.OooO0OO_2.OooO0Oo,
+            o0OoooO0.OooO0OO_2.OooO0OO
+        )
+    }
+
+    override fun createViewReadyAction(): () -> Unit = {
+    }
+
+    @o0oOoOoO.OooOO0O_2
+    fun onEvent(event: Choice) {
+        // Events can arrive while the fragment is not attached; those are dropped.
+        if (isAdded) {
+            refreshData(true)
+        }
+    }
+
+
+
+    fun scrollToPosition(position: Int) {
+        // Shows the list and hides the fragment container before scrolling; offset 0 puts the item
+        // at the top.
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.fragment.visibility = View.GONE
+        (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+    }
+
+    @o0oOoOoO.OooOO0O_2
+    fun onEvent(event: WidgetFamily) {
+        if (isAdded) {
+            CoroutineScopeHolder.scope.launch {
+                // Launched on the shared scope, so it can still run after the fragment is
+                // detached.
+                ExploreDelayedRefresh(this@ExploreFragment, event)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Nothing below runs until the core SDK is initialized. The first such resume only starts
+        // the widget service and does not refresh.
+        if (AppInitializer.isCoreSdkInitialized) {
+            if (firstResume) {
+                WidgetUtil.startWidgetServiceIntent(rootContext)
+                firstResume = false
+            } else {
+                val now = System.currentTimeMillis()
+                val diff = now - lastRefreshTime
+                // Refresh at most once every ten minutes
+                if (diff >= 600000L) {
+                    refreshData(true)
+                    // Only moves forward when a refresh actually ran, so skipped resumes don't
+                    // push the next refresh back.
+                    lastRefreshTime = now
+                }
+                // Runs on every resume after the first, whether or not a refresh ran. It waits one
+                // second first and uses a shared scope, not the fragment's lifecycle.
+                CoroutineScopeHolder.scope.launch {
+                    delay(1000)
+                    WidgetRegistry.requestUpdateAll()
+                }
+            }
+        }
+        // Re-apply the header's current values
+        val headerView = binding.headerView
+        headerView.update(headerView.primaryValue, headerView.secondaryValue)
+    }
+}

@@ -1,0 +1,43 @@
+package app.home;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.bootstrap.ActionDispatcher;
+import app.drink.SwitchRunnable;
+import app.fragment2.PageAdapter;
+import app.functions.Function1;
+import app.functions.Function3;
+import app.lang.LazyValue;
+import app.pages.PageType;
+import app.ui.binding.MainTabsBinding;
+import app.widget.util.WidgetUtil;
+import ui.base.BindingFragment;
+
+@StabilityInferred(parameters = 0)
+public final class MyWidgetsFragment extends BindingFragment<MainTabsBinding> {
+    public final LazyValue lazyValue;
+    /**
+     * Null until assigned, so FragmentPageListener checks it before use.
+     */
+    public PageAdapter pageAdapter;
+
+    public MyWidgetsFragment() {
+        // Built lazily on first access rather than in the constructor.
+        this.lazyValue = WidgetUtil.createSynchronizedLazy(new SwitchRunnable(this, 10));
+    }
+
+    @Override
+    public final PageType getPageType() {
+        return PageType.MY_WIDGETS;
+    }
+
+    @Override
+    public final Function3 createBindingInflater() {
+        return MineBindingInflater.INSTANCE;
+    }
+
+    @Override
+    public final Function1 createViewReadyAction() {
+        return new ActionDispatcher(this, 5);
+    }
+}

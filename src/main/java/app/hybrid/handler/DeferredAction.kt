@@ -1,0 +1,54 @@
+package app.hybrid.handler
+
+import androidx.appcompat.app.AppCompatActivity
+import app.callbacks.DialogActionLambda
+import app.data.store.PermissionDialogHelper
+import app.download.CallbackRouter
+import app.media.requestMediaPermission
+import app.permission.PermissionHelper
+import app.permission.builder.RequestBuilderCallback
+import app.widget4.DeviceUtils
+import app.widget4.PermissionUtils
+
+class DeferredAction(
+    private val host: HybridActionHandler,
+    private val currentModule: String,
+    private val currentPage: String,
+    private val branch: Int
+) : () -> Unit {
+    /**
+     * Branch 0 requests media permission and passes a branch-1 instance to run next. Any other
+     * branch requests storage permissions.
+     */
+    override fun invoke() {
+        when (this.branch) {
+            0 -> requestMediaPermission(
+                this.host.contextProvider.getContext(),
+                DeferredAction(
+                    this.host,
+                    this.currentModule,
+                    this.currentPage,
+                    1
+                )
+            )
+
+            else -> {
+                // The cast throws if the context does not resolve to an AppCompatActivity.
+                val activity = DeviceUtils.compatActivity(host.contextProvider.getContext()) as AppCompatActivity
+                val request = PermissionHelper.init(activity)
+                    .permissions(*PermissionUtils.storagePermissions)
+                RequestBuilderCallback(request, PermissionDialogHelper(3), 2).request(
+                    CallbackRouter(
+                        DialogActionLambda(
+                            this.host,
+                            this.currentModule,
+                            this.currentPage,
+                            24
+                        ),
+                        3
+                    )
+                )
+            }
+        }
+    }
+}

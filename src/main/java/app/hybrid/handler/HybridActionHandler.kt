@@ -1,0 +1,667 @@
+package app.hybrid.handler
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import app.user.UserManager
+import app.common.GsonProvider
+import app.push.core.ToastUtils
+import app.coroutine.CoroutineHelper
+import app.data.store.PermissionDialogHelper
+import app.device.DeviceInfo
+import app.dialog.CommonDialog
+import app.dialog.DialogConfig
+import app.dialog.Marker
+import app.dialog.WebRecordFragment
+import app.event.DesktopWidgetBadgeText
+import app.event.RenleVelUnreadEvent
+import app.eventbus.EventDispatcher
+import app.locale.LanguageManager
+import app.log.AppLog
+import app.client.ApiClient
+import app.net.task.DispatchedTask
+import app.net.thread.ThreadPools
+import app.photo.PhotoLibraryPicker
+import app.system.SystemUtils
+import app.user.UserCache
+import app.util.AppCache
+import app.widget4.AppSettings
+import app.util.AppUtils
+import app.util.ImagePatterns
+import app.widget4.JsonUtils
+import app.widget4.WidgetHelper
+import app.webview.bridge.HybridActionBase
+import app.webview.bridge.HybridHost
+import app.widget5.WidgetRegistry
+import app.widget.util.WidgetUtils
+import com.bradalor.birth.R
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.data.Response
+import io.belvinor.android.box.data.User
+import io.belvinor.android.box.db.AppDb
+import io.belvinor.android.box.main.AgreementActivity
+import io.belvinor.android.box.main.HomeActivity
+import io.belvinor.android.box.pyramid.PyramidGoodsRequest
+import io.belvinor.android.box.pyramid.PyramidJumpActivity
+import io.belvinor.android.box.pyramid.PyramidWithdrawActivity
+import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadCanUserSaveDiyPhoto
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadCatWeather
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadChangeWord
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadRenleVelUnread
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadGenshinCookie
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadGenshinLogin
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadGenshinParseCookie
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadGenshinRoute
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadLastRecord
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadMBTIResult
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadOpenPhotoLibraryPicker
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadSavePhotoData
+import io.belvinor.android.box.util.widget.hybrid.HybridRequestHeadersParams
+import io.belvinor.android.box.util.widget.hybrid.HybridSaveImageParams
+import io.belvinor.android.box.util.widget.hybrid.HybridUseVelroZaParams
+import io.belvinor.android.box.util.widget.hybrid.HybridUseBluetoothPopupParams
+import io.belvinor.android.box.util.widget.hybrid.HybridUseLorlaZaParams
+import io.belvinor.android.webview.hybrid.method.HybridAction
+import kotlinx.coroutines.launch
+
+/**
+ * H5 调用原生能力的 action 分发器，按构造时传入的 type 执行对应的 action
+ */
+class HybridActionHandler(
+    hybridBridge: HybridHost?,
+    type: Int
+) : HybridActionBase(hybridBridge) {
+
+    val type: Int = type
+    override fun handleAction(hybridAction: HybridAction) {
+        when (type) {
+            0 -> {
+                (host.context as? FragHubActivity)?.lifecycle?.let { lifecycle ->
+                    WidgetHelper.withLifecycle(lifecycle, host.context) {
+                        host.handleAction(null)
+                    }
+                }
+            }
+
+            1 -> { // 使用音频照片
+                if (UserManager.instance.hasLogin()) {
+                    val data = JsonUtils.fromJson(
+                        HybridUseVelroZaParams::class.java,
+                        JsonUtils.stripBom(hybridAction.payload)
+                    )
+                    val code = data?.code ?: ""
+                    val ref = data?.ref ?: ""
+                    AppLog.d(null) { "useVelroZa code=$code ref=$ref" }
+                    PermissionDialogHelper.runWithUnlock(host.context, "audio_photo", code) {
+                        VelroZaLauncher.launch(host.context, code, ref)
+                    }
+                    return
+                }
+                WidgetHelper.startLogin(host.context, null)
+            }
+
+            2 -> {
+                (host.context as? FragHubActivity)?.lifecycle?.let { lifecycle ->
+                    WidgetHelper.withLifecycle(lifecycle, host.context) {
+                        host.handleAction(null)
+                    }
+                }
+            }
+
+            3 -> { // 使用蓝牙弹窗
+                if (UserManager.instance.hasLogin()) {
+                    if (!AppCache.isBluetoothGlobalOpen()) {
+                        ToastUtils.show(host.context.getString(R.string.earpopup_not_open_tip))
+                        AppUtils.startPage(
+                            host.context,
+                            AgreementActivity::class,
+                            bundleOf("home_main_tab_type" to "home_main_tab_type_bluetooth")
+                        )
+                        return
+                    }
+                    val data = JsonUtils.fromJson(
+                        HybridUseBluetoothPopupParams::class.java,
+                        JsonUtils.stripBom(hybridAction.payload)
+                    )
+                    val code = data?.code ?: ""
+                    val ref = data?.ref ?: ""
+                    AppLog.d(null) { "useBluetoothPopup code=$code ref=$ref" }
+                    if (!AppCache.isBluetoothGlobalOpen()) {
+                        ToastUtils.show(host.context.getString(R.string.bluetooth_need_global_open_tips))
+                        return
+                    }
+                    PermissionDialogHelper.requestBluetoothPermission(host.context) {
+                        runOrRequestPermission(this, code, ref, data?.needUnlock == true)
+                    }
+                    return
+                }
+                WidgetHelper.startLogin(host.context, null)
+            }
+
+            4 -> { // 能否保存DIY照片
+                val data = JsonUtils.fromJson(
+                    HybridPayloadCanUserSaveDiyPhoto::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                val trackSource = WidgetUtils.getTrackSource(host.context)
+                if (trackSource != null) {
+                    WidgetUtils.trackClick("save_photo_click", trackSource) { properties ->
+                        properties.put("index", data?.index)
+                    }
+                }
+                if (data?.needVip == true) {
+                    val userManager = UserManager.instance
+                    if (userManager.hasLogin() && userManager.user?.isVip == true &&
+                        ApiClient.getCredentials().second.isNotEmpty() && loadUser() != null
+                    ) {
+                        host.handleAction(
+                            hybridAction.resolveSuccessPayload(HybridPayloadCanUserSaveDiyPhoto(true))
+                        )
+                    } else {
+                        WidgetHelper.startVipPage(host.context, null)
+                    }
+                } else {
+                    PermissionDialogHelper.runWithUnlock(
+                        host.context,
+                        "DIY_photo",
+                        data?.index.toString()
+                    ) {
+                        host.handleAction(
+                            hybridAction.resolveSuccessPayload(HybridPayloadCanUserSaveDiyPhoto(true))
+                        )
+                    }
+                }
+            }
+
+            5 -> { // 获取天气小组件数据
+                val value: String = AppCache.getSetting("", "key_widget_weather_payload")
+                host.handleAction(
+                    hybridAction.resolveSuccessPayload(
+                        GsonProvider.get().fromJson(HybridPayloadCatWeather::class.java, value)
+                    )
+                )
+            }
+
+            6 -> { // 更换小组件单词
+                val data = JsonUtils.fromJson(
+                    HybridPayloadChangeWord::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                val word = data?.entry
+                if (word != null) {
+                    val id = word.id
+                    if (!id.isNullOrEmpty()) {
+                        AppCache.putSetting("key_last_word_request_time", System.currentTimeMillis())
+                        AppCache.putSetting("key_widget_word_data", GsonProvider.toJson(word))
+                        WidgetRegistry.requestWidgets("word")
+                    }
+                }
+            }
+
+            7 -> {
+                (host.context as? FragHubActivity)?.lifecycle?.let { lifecycle ->
+                    WidgetHelper.withLifecycle(lifecycle, host.context) {
+                        host.handleAction(null)
+                    }
+                }
+            }
+
+            8 -> { // 使用充电动画
+                if (UserManager.instance.hasLogin()) {
+                    if (!AppCache.isChargingGlobalOpen()) {
+                        ToastUtils.show(host.context.getString(R.string.charging_need_global_open_tips))
+                        AppUtils.startPage(
+                            host.context,
+                            AgreementActivity::class,
+                            bundleOf("home_main_tab_type" to "home_main_tab_type_charging_animation")
+                        )
+                        return
+                    }
+                    val data = JsonUtils.fromJson(
+                        HybridUseLorlaZaParams::class.java,
+                        JsonUtils.stripBom(hybridAction.payload)
+                    )
+                    val code = data?.code ?: ""
+                    val ref = data?.ref ?: ""
+                    AppLog.d(null) { "useLorlaZa code=$code ref=$ref" }
+                    if (!AppCache.isChargingGlobalOpen()) {
+                        ToastUtils.show(host.context.getString(R.string.charging_need_global_open_tips))
+                        return
+                    }
+                    PermissionDialogHelper.requestChargingPermission(host.context) {
+                        LorlaZaLauncher.launch(host.context, data, code, ref)
+                    }
+                    return
+                }
+                WidgetHelper.startLogin(host.context, null)
+            }
+
+            9 -> { // 漂流瓶未读数
+                val data = JsonUtils.fromJson(
+                    HybridPayloadRenleVelUnread::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                val count = data?.count ?: 0
+                AppLog.d(null) { "renleVelUnread count=$count" }
+                EventDispatcher.getDefault().post(RenleVelUnreadEvent(count))
+            }
+
+            10 -> { // 写入原神小组件cookie
+                val data = JsonUtils.fromJson(
+                    HybridPayloadGenshinCookie::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                val currentWidgetId: Int = AppCache.getSetting(-1, "key_widget_current_id")
+                if (currentWidgetId > -1) {
+                    val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
+                    val sizeLevel = db.desktopWidgetDao().getByAppWidgetId(currentWidgetId)?.sizeLevel
+                    if (sizeLevel != null) {
+                        val genshinWidget = db.genshinWidgetDao().findById(sizeLevel)
+                        genshinWidget?.let {
+                            genshinWidget.cookie = data?.cookie ?: ""
+                            genshinWidget.fromInternational = data?.serverType == "os"
+                            genshinWidget.uid = data?.uid ?: ""
+                            genshinWidget.region = data?.region ?: ""
+                            db.genshinWidgetDao().update(genshinWidget)
+                        }
+                    }
+                    WidgetRegistry.requestGenshinWidgets()
+                    AppUtils.startPage(
+                        host.context,
+                        AgreementActivity::class,
+                        bundleOf("home_main_tab_type" to "home_main_tab_type_genshin")
+                    )
+                }
+            }
+
+            11 -> { //解除绑定
+                val currentWidgetId: Int = AppCache.getSetting(-1, "key_widget_current_id")
+                if (currentWidgetId != -1) {
+                    val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
+                    val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(currentWidgetId)
+                    desktopWidget?.let {
+                        val sizeLevel = it.sizeLevel
+                        val genshinWidget = db.genshinWidgetDao().findById(sizeLevel)
+                        genshinWidget?.let {
+                            genshinWidget.layoutRow = ""
+                            genshinWidget.cookie = ""
+                            genshinWidget.tipText = ""
+                            genshinWidget.region = ""
+                            genshinWidget.uid = ""
+                            genshinWidget.fromInternational = false
+                            db.genshinWidgetDao().update(genshinWidget)
+                        }
+                    }
+                }
+                WidgetRegistry.requestGenshinWidgets()
+                AppUtils.startPage(
+                    host.context,
+                    AgreementActivity::class,
+                    null
+                )
+            }
+
+            12 -> { //获取小组件cookie
+                val value: String = AppCache.getSetting("", "key_widget_genshin_cookie")
+                if (value.isNotEmpty()) {
+                    host.handleAction(
+                        hybridAction.resolveSuccessPayload(HybridPayloadGenshinLogin(value))
+                    )
+                    AppCache.putSetting("key_widget_genshin_cookie", "")
+                }
+            }
+
+            13 -> { //请求小组件页面
+                val data = JsonUtils.fromJson(
+                    HybridPayloadGenshinRoute::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                data?.let {
+                    val url = it.url
+                    url?.let {
+                        WidgetHelper.openWebFragment(
+                            host.context,
+                            it,
+                            data.script,
+                            470
+                        )
+                    }
+                }
+                if (host.context !is HomeActivity) {
+                    (host.context as FragHubActivity).finish()
+                }
+            }
+
+            14 -> {  //绑定成功存储最新绑定record
+                val data = JsonUtils.fromJson(
+                    HybridPayloadLastRecord::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                val currentWidgetId: Int = AppCache.getSetting(-1, "key_widget_current_id")
+                if (currentWidgetId > -1) {
+                    val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
+                    val sizeLevel = db.desktopWidgetDao().getByAppWidgetId(currentWidgetId)?.sizeLevel
+                    if (sizeLevel != null) {
+                        val genshinWidget = db.genshinWidgetDao().findById(sizeLevel)
+                        genshinWidget?.let {
+                            genshinWidget.lastRecord = data?.url ?: ""
+                            db.genshinWidgetDao().update(genshinWidget)
+                        }
+                    }
+                    WidgetRegistry.requestGenshinWidgets()
+                }
+            }
+
+            15 -> {  //获取神策的 distinct id
+                host.handleAction(
+                    hybridAction.resolveSuccessPayload(
+                        SensorsDataAPI.sharedInstance().distinctId
+                    )
+                )
+            }
+
+            16 -> {  //小组件绑定mbti
+                val data = JsonUtils.fromJson(
+                    HybridPayloadMBTIResult::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                EventDispatcher.getDefault().post(DesktopWidgetBadgeText(data?.result ?: ""))
+            }
+
+            17 -> { //小组件从相册选取照片
+                val data = JsonUtils.fromJson(
+                    HybridPayloadOpenPhotoLibraryPicker::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                val count: Int? = data?.count
+                val context = host.context
+                if (count != null) {
+                    PermissionDialogHelper.requestPhotoOnlyPermission(context) {
+                        PhotoLibraryPicker.pick(context, count, data) { photos ->
+                            host.handleAction(hybridAction.resolveSuccessPayload(photos))
+                        }
+                    }
+                }
+                AppLog.d(null) { "openSystemPhotoLibraryPicker" }
+            }
+
+            18 -> { //高维换品
+                val data = JsonUtils.fromJson(
+                    PyramidGoodsRequest::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                if (data != null) {
+                    val activity = AppSettings.getActivity(host.context) as Activity
+                    activity.startActivity(
+                        Intent(activity, PyramidJumpActivity::class.java)
+                            .putExtra("data", data)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
+                }
+            }
+
+            19 -> {
+                //获取小组件cookie
+                val widgetId = Uri.parse(host.url()).getQueryParameter("widgetId")?.toInt()
+                var id = widgetId
+                    ?: AppCache.getSetting(-1, "key_widget_current_id")
+                if (id > -1) {
+                    val widgetIds = WidgetUtils.getWidgetIntentIfEnabled(host.context)
+                    val any = widgetIds.any { list -> list.contains(id) }
+                    if (!any) {
+                        // 当前 id 已不存在时改用最后一个小组件
+                        id = widgetIds.lastOrNull()?.lastOrNull() ?: -1
+                        AppCache.putSetting("key_widget_current_id", id)
+                    }
+                    if (id != -1) {
+                        val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
+                        db.desktopWidgetDao().getByAppWidgetId(id)?.let {
+                            val genshinWidget = db.genshinWidgetDao().findById(it.sizeLevel)
+                            val cookie = genshinWidget?.cookie
+                            val serverType =
+                                if (genshinWidget == null || !genshinWidget.fromInternational) "cn" else "os"
+                            if (genshinWidget != null && cookie != null) {
+                                host.handleAction(
+                                    hybridAction.resolveSuccessPayload(
+                                        HybridPayloadGenshinParseCookie(
+                                            cookie,
+                                            serverType,
+                                            genshinWidget.uid,
+                                            genshinWidget.region
+                                        )
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            20 -> { //获取绑定成功的最新record
+                val widgetId = Uri.parse(host.url()).getQueryParameter("widgetId")?.toInt()
+                val id = widgetId
+                    ?: AppCache.getSetting(-1, "key_widget_current_id")
+                if (id > -1) {
+                    val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
+                    val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(id)
+                    desktopWidget?.let {
+                        val sizeLevel = it.sizeLevel
+                        val widget = db.genshinWidgetDao().findById(sizeLevel)
+                        val lastRecord = widget?.lastRecord
+                        if (lastRecord != null) {
+                            host.handleAction(
+                                hybridAction.resolveSuccessPayload(HybridPayloadLastRecord(lastRecord))
+                            )
+                        }
+                    }
+                }
+            }
+
+            21 -> {
+                AppUtils.startPage(
+                    host.context,
+                    PyramidWithdrawActivity::class,
+                    null
+                )
+            }
+
+            22 -> {
+                val data = JsonUtils.fromJson(
+                    HybridRequestHeadersParams::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                if (data?.forceRefresh == true) {
+                    if (UserManager.instance.hasLogin()) {
+                        // 先校验登录态，成功后再返回请求头
+                        val getRequest =
+                            ApiClient.defaultClient
+                                .getRequest(Response::class.java, "/v1/users/check")
+                        DispatchedTask(
+                            getRequest.build(),
+                            { getHeaders(hybridAction) },
+                            ThreadPools.uiExecutor,
+                            ThreadPools.workExecutor
+                        ).execute()
+                    } else {
+                        WidgetHelper.startLogin(host.context, null)
+                    }
+                } else {
+                    getHeaders(hybridAction)
+                }
+            }
+
+            23 -> {
+                val data = JsonUtils.fromJson(
+                    HybridSaveImageParams::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                val imageUrl = data?.url ?: ""
+                val dataImagePattern = ImagePatterns.dataImagePattern
+                if (dataImagePattern.matcher(imageUrl).find()) {
+                    PermissionDialogHelper.showDialogThenRequest(
+                        host.context,
+                        dataImagePattern.matcher(imageUrl).replaceAll(""),
+                        true
+                    )
+                } else {
+                    PermissionDialogHelper.showDialogThenRequest(
+                        host.context,
+                        imageUrl,
+                        false
+                    )
+                }
+            }
+
+            24 -> {
+                val data = JsonUtils.fromJson(
+                    HybridPayloadSavePhotoData::class.java,
+                    JsonUtils.stripBom(hybridAction.payload)
+                )
+                val imageUrl = data?.photo ?: ""
+                val dataImagePattern = ImagePatterns.dataImagePattern
+                if (dataImagePattern.matcher(imageUrl).find()) {
+                    PermissionDialogHelper.showDialogThenRequest(
+                        host.context,
+                        dataImagePattern.matcher(imageUrl).replaceAll(""),
+                        true
+                    )
+                    host.handleAction(
+                        hybridAction.resolveSuccessPayload(
+                            HybridPayloadSavePhotoData(isVipFinishReason = true)
+                        )
+                    )
+                } else {
+                    PermissionDialogHelper.showDialogThenRequest(
+                        host.context,
+                        imageUrl,
+                        false
+                    )
+                    host.handleAction(
+                        hybridAction.resolveSuccessPayload(
+                            HybridPayloadSavePhotoData(isVipFinishReason = true)
+                        )
+                    )
+                }
+            }
+
+            25 -> {
+                if (DeviceInfo.romName.isEmpty()) {
+                    SystemUtils.openHelpUrl(host.context)
+                } else {
+                    // 展示流程：后台权限弹窗
+                    val context = host.context
+                    val onConfirm = { SystemUtils.openBackgroundPermissionSetting(host.context) }
+                    val view = BackgroundPermissionDialogView(context)
+                    val config = DialogConfig()
+                    config.title = ""
+                    config.items = ArrayList()
+                    config.content = ""
+                    config.onDismiss = {}
+                    config.cornerRadius = 16.0f
+                    config.contentView = view
+                    config.cancelable = false
+                    val dialog = CommonDialog(context, config)
+                    view.setTopImageRes(R.drawable.ill_dialog_accessibility_bg_dialog)
+                    view.setConfirmString(context.getString(R.string.distance_bg_permission_confirm))
+                    view.setCancelString(context.getString(R.string.text_cancel))
+                    view.setConfirmClickListener {
+                        dialog.dismiss()
+                        onConfirm()
+                    }
+                    view.setTitle(view.context.getString(R.string.live_wallpaper_tips_title))
+                    view.setCancelClickListener { dialog.dismiss() }
+                    view.setContentSpanBuilder { view.buildContentSpan(context) }
+                    view.bind()
+                    dialog.show()
+                }
+                host.handleAction(hybridAction.resolveSuccessPayload(null))
+            }
+
+            26 -> {
+                PermissionDialogHelper.handlePermission(host.context) {
+                    hybridAction.resolveReason(null)
+                }
+                host.handleAction(hybridAction.resolveSuccessPayload(null))
+            }
+
+            27 -> {
+                EventDispatcher.getDefault().post(Marker())
+                host.handleAction(hybridAction.resolveSuccessPayload(null))
+            }
+
+            28 -> {
+                CoroutineHelper.appScope().launch {
+                    UserManager.instance.refreshUser()
+                }
+            }
+
+            else -> {
+                // 刷新Web记录界面
+                val bridge = host.bridge
+                if (bridge != null) {
+                    (bridge as WebRecordFragment).refresh()
+                }
+            }
+        }
+    }
+
+    fun getHeaders(action: HybridAction) {
+        val checkHeader = ApiClient.getCredentials()
+        // 构建自定义请求头：包含鉴权头 + 全局请求头 + 语言
+        val headers = mutableMapOf(Pair(checkHeader.first, checkHeader.second))
+        headers.putAll(ApiClient.defaultClient.clientConfig.globalHeaders.headers)
+        headers["Language"] = LanguageManager.currentLanguageCode()
+        // 通过 JS 桥返回实际请求头
+        host.handleAction(action.resolveSuccessPayload(headers))
+    }
+
+    /**
+     * 已用微信登录、能取到用户信息且 token 不为空时视为已登录
+     */
+    private fun UserManager.hasLogin(): Boolean {
+        if (!AppCache.getSetting(false, "key_user_wechat_is_login")) {
+            return false
+        }
+        return loadUser() != null && ApiClient.getCredentials().second.isNotEmpty()
+    }
+
+    /**
+     * 优先取内存中的用户，否则从本地缓存的 json 解析
+     */
+    private fun loadUser(): User? =
+        UserCache.user ?: runCatching {
+            val json: String = AppCache.getSetting("", "key_user_data")
+            GsonProvider.get().fromJson(User::class.java, json)
+        }.getOrNull()
+
+    companion object {
+
+        /**
+         * 打开蓝牙弹窗，需要解锁时先走解锁流程
+         */
+        @JvmStatic
+        fun runOrRequestPermission(
+            hybridActionManager: HybridActionHandler,
+            code: String,
+            ref: String,
+            useAutoCheckBoxButton: Boolean
+        ) {
+            val task = {
+                BluetoothPopupLauncher.launch(hybridActionManager.host.context, code, ref)
+            }
+            if (useAutoCheckBoxButton) {
+                PermissionDialogHelper.runWithUnlock(
+                    hybridActionManager.host.context,
+                    "bluetooth",
+                    code
+                ) { task() }
+                return
+            }
+            task.invoke()
+        }
+    }
+
+}

@@ -1,0 +1,394 @@
+package app.hybrid.handler
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RemoteViews
+
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import androidx.paging.compose.LazyPagingItems
+import androidx.viewpager.widget.ViewPager
+
+import com.bradalor.birth.R
+
+import io.belvinor.android.box.data.FawvwLoginData
+import io.belvinor.android.box.data.FawvwLoginTokenData
+import io.belvinor.android.box.data.FawvwVehiclesData
+import io.belvinor.android.box.data.LynkcoLoginResponse
+import io.belvinor.android.box.data.Response
+import io.belvinor.android.box.data.SaicvwLoginResponse
+import io.belvinor.android.box.data.User
+import io.belvinor.android.box.main.AgreementActivity
+import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
+import io.belvinor.android.box.ui.guide.FeatureGalleryActivity
+import io.belvinor.android.box.ui.pridero.ThemeReplaceIconActivity
+import io.belvinor.android.box.widget.car.CarInfoWidget
+import io.belvinor.android.box.widget.car.CommonCarInfoWidget
+import io.belvinor.android.webview.hybrid.method.HybridAction
+
+import java.io.File
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
+
+import org.json.JSONObject
+
+import app.push.core.JsonParser
+import app.push.core.ToastUtils
+import app.ui.binding.DialogContentBinding
+import app.ui.binding.LinearImageTextBinding
+import app.folder.coroutine.FolderWidgetViewModel
+import app.widget4.AppUtils
+import app.widget4.DialogUtils
+import app.widget4.LambdaDispatcher
+import app.widget4.WidgetHelper
+import app.garnonix.GarnoNixSettingHandler
+import app.garnonix.SaveTimeAction
+import app.bluetooth3.BluetoothHeadsetAlertManager
+import app.widget.fish.BaseFishWidget
+import app.guide.UserGuideItem
+import app.lanvino.ConfigHolder
+import app.lanvino.PreferenceKeys
+import app.data.repository.WidgetRepository
+import app.desktop.theme.ReportWallpaperJob
+import app.desktop.theme.ThemeInstallViewModel
+import app.desktop.theme.ThemeViewModel
+import app.theme.detail.ThemeDetailUiState
+import app.photo.setting.VelroZaSettingClickHandler
+import app.photo.setting.WidgetSettingsAction
+import app.ui.callback.MultiActionCallback
+import app.ui.labels.ResultDispatcher
+import app.error.DownloadError
+import app.analytics.WidgetUtils
+import app.widget.fishwork.FishWorkWidgetController
+import app.widget.fishwork.WidgetViewUpdater
+import app.widget.lambda.WidgetLambda
+import app.sharemusic.ListItemContent
+import app.sharemusic.ShareMusicPersonalHeader
+import app.widget8.AppDataContinuation
+import app.widget8.UriPathContinuation
+import app.links.TutorialItem
+import app.pridero.ui.ThemeInstallIconItem
+import ui.tutorial.WidgetAddTutorialAdapter
+import httpexception.RequestException
+import app.cache.CacheWriter
+import app.common.CommonUtils
+import o0o00OO0.OooO0oo_2
+import o0o00OOO.OooOo0_2
+import o0o0O00o.OooOO0O_2
+import o0o0O0O0.Oooo00O_2
+import o0o0O0O0.OoooO00
+
+/** Runs one of several captured actions, chosen by [switchId]. */
+class PayWidgetLambda(
+    val switchId: Int,
+    val arg1: Any?,
+    val arg2: Any?
+) : (Any?) -> Any? {
+
+    /**
+     * Each switchId fixes the runtime types of arg1, arg2 and value; a mismatched pairing fails
+     * with ClassCastException at the first cast.
+     */
+    override fun invoke(value: Any?): Any? {
+        val id = switchId
+        val first = arg1
+        val second = arg2
+        var errorMessage: String = "接口错误"
+        var requestException: RequestException? = null
+        var errorToast: String? = null
+        val unitValue = Unit
+        when (id) {
+            0 -> {
+                val handler = first as HybridActionHandler
+                val action = second as HybridAction
+                val response = value as Response
+                handler.resolveHeaders(action)
+                return unitValue
+            }
+
+            1 -> return CarInfoWidget.handleLynkcoLoginError(first as () -> Unit, second as CarInfoWidget, value as Throwable)
+            2 -> return CarInfoWidget.handleLynkcoLoginRequest(first as LambdaDispatcher, second as CarInfoWidget, value as LynkcoLoginResponse)
+            3 -> {
+                val response = first as SaicvwLoginResponse
+                val onSuccess = second as () -> Unit
+                val msg = (value as Throwable).message
+                // Only an error that passes the "400" check is treated as a usable login. The
+                // refresh token is stored as token, the access token as userToken, and the vehicle
+                // id is left empty.
+                if (msg != null && OooOO0O_2.OoooO(msg, "400", false)) {
+                    ConfigHolder.fawvwLoginData = FawvwLoginData(
+                        FawvwLoginTokenData(
+                            token = response.data.refreshToken,
+                            userToken = response.data.accessToken
+                        ),
+                        ""
+                    )
+                    // Persisted before onSuccess so the callback sees the stored login.
+                    PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(ConfigHolder.fawvwLoginData))
+                    onSuccess.invoke()
+                } else {
+                    ToastUtils.showToast("登录失败，请重试")
+                }
+                return unitValue
+            }
+
+            4 -> {
+                val userInfo = first as FawvwLoginTokenData
+                val onSuccess = second as () -> Unit
+                val response = value as FawvwVehiclesData
+                // A null result is stored as an empty string, so fawvwLoginData never holds a null
+                // vehicle id.
+                val vin = OooOo0_2.oo0o0Oo(response.userVehicles.vehicle) as String?
+                ConfigHolder.fawvwLoginData = FawvwLoginData(userInfo, vin ?: "")
+                // Written before onSuccess runs, as in the error path above.
+                PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(ConfigHolder.fawvwLoginData))
+                onSuccess.invoke()
+                return unitValue
+            }
+
+            5 -> return CommonCarInfoWidget.handleLynkcoLoginResponse(first as LambdaDispatcher, second as CommonCarInfoWidget, value as LynkcoLoginResponse)
+            6 -> return CommonCarInfoWidget.handleLoginError(first as () -> Unit, second as CommonCarInfoWidget, value as Throwable)
+            7 -> {
+                val earnings = first as Ref.FloatRef
+                val controller = second as FishWorkWidgetController
+                val views = value as RemoteViews
+                views.setImageViewResource(R.id.ivBottomBg, R.drawable.ill_widget_fish_money_rest)
+                // Zero and negative earnings both count as "no money".
+                val titleText = if (earnings.element <= 0.0f) {
+                    controller.service.getString(R.string.widget_fiwomo_rest_without_money)
+                } else {
+                    controller.service.getString(R.string.widget_fiwomo_rest_have_money)
+                }
+                views.setTextViewText(R.id.tvTitle, titleText)
+                if (earnings.element <= 0.0f) {
+                    // With no earnings the amount is blanked and shrunk to 2dp (unit 1 is dip), so
+                    // it takes almost no space.
+                    views.setTextViewText(R.id.tvEarnings, "")
+                    views.setTextViewTextSize(R.id.tvEarnings, 1, 2.0f)
+                } else {
+                    // Three decimals, e.g. 1.5f becomes "￥1.500", shown at 18dp.
+                    views.setTextViewText(R.id.tvEarnings, "￥" + String.format("%.3f", earnings.element))
+                    views.setTextViewTextSize(R.id.tvEarnings, 1, 18.0f)
+                }
+                return unitValue
+            }
+
+            8 -> {
+                val onResult = first as (Any?) -> Any?
+                val selector = second as GarnoNixSettingHandler
+                val appInfo = value as ApplicationData
+                onResult.invoke(SaveTimeAction(selector, appInfo, null))
+                return unitValue
+            }
+
+            9 -> {
+                val manager = first as BluetoothHeadsetAlertManager
+                val mac = second as String
+                val view = value as View
+                val context = view.context
+                manager.openBluetoothMainPage(context, mac)
+                return unitValue
+            }
+
+            10 -> {
+                val viewBinder = first as DialogContentBinding
+                val activity = second as FeatureGalleryActivity
+                val view = value as View
+                val viewPager = viewBinder.second as ViewPager
+                // When the pager has no adapter, the guide item list gives the page count.
+                val itemCount = viewPager.adapter?.count ?: UserGuideItem.ITEMS.size
+                // With 4 pages, indexes 0 to 2 advance with animation and index 3 ends the guide.
+                if (viewPager.currentItem < itemCount - 1) {
+                    viewPager.setCurrentItem(viewPager.currentItem + 1, true)
+                } else {
+                    // The flag is written before leaving, so the guide is not shown again even if
+                    // the next pages fail to open.
+                    PreferenceKeys.userGuideShown.write(true)
+                    AppUtils.startPage(activity, AgreementActivity::class, null)
+                    val bundle = activity.intent.extras
+                    // The purchase page receives this activity's launch extras.
+                    WidgetHelper.startPurchaseVip(activity, Bundle(bundle))
+                    // Finished last so the guide is not left on the back stack.
+                    activity.finish()
+                }
+                return unitValue
+            }
+
+            11 -> {
+                val base = first as BaseFishWidget
+                val restView = value
+                val earnings = second as Ref.FloatRef
+                base.renderRestStatus(restView, earnings.element)
+                return unitValue
+            }
+
+            12 -> {
+                val onResult = first as ResultDispatcher
+                val audioFile = second as File
+                val responses = value as List<*>
+                val firstPair = OooOo0_2.o0O0O00(0, responses) as OooO0oo_2?
+                val jsonStr = (firstPair?.OooO0o as JSONObject?).toString()
+                // The caller gets the result before it is cached.
+                onResult.invoke(jsonStr)
+                WidgetRepository.getInstance().saveCache(audioFile, jsonStr)
+                return unitValue
+            }
+
+            13 -> {
+                val onResult = first as (Any?) -> Any?
+                val loadingDialog = second as AlertDialog
+                val error = value as Throwable
+                // A null message is passed on as the text "null".
+                onResult.invoke(error.message.toString())
+                // The loading dialog is dismissed on every error path.
+                DialogUtils.dismissSafely(loadingDialog)
+                return unitValue
+            }
+
+            14 -> {
+                val emitter = first as CacheWriter
+                val onError = second as Context
+                val error = value as DownloadError
+                CommonUtils.logError(3, null, WidgetLambda(error, 4))
+                // Download failures reach the writer as a Throwable carrying the localized failure
+                // text.
+                emitter.onError(Throwable(onError.getString(R.string.text_audio_download_fail)))
+                // onComplete follows onError, so the stream is always closed after a failure.
+                emitter.onComplete()
+                return unitValue
+            }
+
+            15 -> {
+                val onResult = first as WidgetSettingsAction
+                val loadingDialog = second as AlertDialog
+                val error = value as Throwable
+                // An error message that passes the share-path check is replaced with the fixed
+                // "接口错误" text. Any other message is shown as is.
+                if (error.message != null && OooOO0O_2.OoooO(error.message.toString(), "audio-photo/share", false)) {
+                    onResult.invoke("接口错误")
+                } else {
+                    onResult.invoke(error.message.toString())
+                }
+                DialogUtils.dismissSafely(loadingDialog)
+                return unitValue
+            }
+
+            16 -> {
+                val onResult = first as ResultDispatcher
+                val audioFile = second as File
+                val responses = value as List<*>
+                val firstPair = OooOo0_2.o0O0O00(0, responses) as OooO0oo_2?
+                val jsonStr = (firstPair?.OooO0o as JSONObject?).toString()
+                onResult.invoke(jsonStr)
+                WidgetRepository.getInstance().saveCache(audioFile, jsonStr)
+                return unitValue
+            }
+
+            17 -> {
+                val onResult = first as MultiActionCallback
+                val text = second as String
+                val flag = value as Boolean
+                onResult.invoke(text)
+                return unitValue
+            }
+
+            18 -> {
+                val onResult = first as VelroZaSettingClickHandler
+                val loadingDialog = second as AlertDialog
+                val error = value as Throwable
+                // For the publish path, a toast parsed from the failed response body takes
+                // priority. The fixed errorMessage is used when there is no RequestException, no
+                // body, or no toast.
+                if (error.message != null && OooOO0O_2.OoooO(error.message.toString(), "audio-photo/publish", false)) {
+                    requestException = if (error is RequestException) error else null
+                    if (requestException != null) {
+                        // failedCall and its bytes may be absent; either one leaves errorToast
+                        // null.
+                        val errorBody = requestException.failedCall?.bytes?.let(WidgetUtils::parseErrorResponse)
+                        errorToast = errorBody?.toast
+                    }
+                    onResult.invoke(errorToast ?: errorMessage)
+                } else {
+                    onResult.invoke(error.message.toString())
+                }
+                DialogUtils.dismissSafely(loadingDialog)
+                return unitValue
+            }
+
+            19 -> {
+                val viewModel = first as ThemeViewModel
+                val themeRef = second as State<*>
+                val themeLabel = value as String
+                // The theme id is read from the current UI state when the report is submitted.
+                val themeId = (themeRef.value as ThemeDetailUiState).themeId
+                Oooo00O_2.OooOoO(viewModel.viewModelScope, OoooO00.OooO0O0, 0, ReportWallpaperJob(themeId, themeLabel, null), 2)
+                // Called right after the report job is handed off, without checking its outcome.
+                viewModel.onReportSubmitted()
+                return unitValue
+            }
+
+            20 -> {
+                val viewModel = first as ThemeInstallViewModel
+                val activity = second as Context
+                val result = value as ThemeInstallIconItem
+                CommonUtils.setLogTag(null, WidgetLambda(result, 6))
+                // Set before starting the replace page so that page can read the chosen icon.
+                viewModel.selectedIcon.value = result
+                AppUtils.startPage(activity, ThemeReplaceIconActivity::class, null)
+                return unitValue
+            }
+
+            21 -> {
+                val paging = first as LazyPagingItems<*>
+                val user = second as User
+                val listScope = value as LazyListScope
+                // The header is always item 0. The paging rows follow it.
+                listScope.item {
+                    ShareMusicPersonalHeader(user)
+                }
+                // One row per loaded paging count. ListItemContent receives the paging index, not
+                // the list position.
+                listScope.items(count = paging.itemCount) { index ->
+                    ListItemContent(paging, index)
+                }
+                return unitValue
+            }
+
+            22 -> {
+                val scope = first as CoroutineScope
+                val viewModel = second as FolderWidgetViewModel
+                val folderUri = value as Uri
+                Oooo00O_2.OooOoO(scope, null, 0, UriPathContinuation(viewModel, folderUri, null), 3)
+                return unitValue
+            }
+
+            23 -> {
+                val appsSink = first as (Any?) -> Any?
+                val viewModel = second as FolderWidgetViewModel
+                val ignoredApps = value as ApplicationData
+                appsSink.invoke(AppDataContinuation(viewModel, ignoredApps, null))
+                return unitValue
+            }
+
+            else -> {
+                val item = first as TutorialItem
+                val clickHandler = second as WidgetAddTutorialAdapter
+                val root = value as LinearImageTextBinding
+                // Each bound row gets the item's title, its icon and a click action tied to this
+                // item and binding.
+                root.titleText.setText(item.title)
+                CommonUtils.loadImage(root.iconImage, item.imageDrawableRes, null)
+                val rootView: LinearLayout = root.rootLayout
+                AppUtils.setClickAction(rootView, WidgetViewUpdater(clickHandler, item, 7, root))
+                return unitValue
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.invocation;
+
+import io.belvinor.android.box.data.ExploreItemData;
+import io.belvinor.android.box.db.AppDb;
+import io.belvinor.android.box.ui.invocation.InvocationImageSettingActivity;
+
+import app.widget.dao.InvocationImageWidgetDao;
+import app.widget.dao.InvocationImageWidgetDaoImpl;
+import app.widget.dao.MyLocalWidgetDao;
+import app.widget.dao.MyLocalWidgetDaoImpl;
+
+import app.widget.data.InvocationImageDbData;
+import app.widget.data.WidgetDraft;
+
+import app.data.repository.WidgetRepository;
+import app.data.store.PermissionDialogHelper;
+import app.errors.AppUtils;
+import app.widget.store.WidgetStoreUtils;
+
+import app.common.LazyValue;
+import app.common.UnitValue;
+import app.coroutines.ResumeCallback;
+import app.functions.SingleArgFunction;
+import app.suspending.SuspendBlock;
+
+/**
+ * Saves the chosen image as a widget row, then stores a local widget draft keyed by that row's id.
+ * Completes with the boxed result of that second insert.
+ */
+public final class ImageSettingSaveCoroutine extends SuspendBlock implements SingleArgFunction {
+    public final ImageSettingViewModel viewModel;
+    public final InvocationImageSettingActivity activity;
+
+    public ImageSettingSaveCoroutine(ImageSettingViewModel imageSettingViewModel, InvocationImageSettingActivity invocationImageSettingActivity, ResumeCallback resumeCallback) {
+        super(1, resumeCallback);
+        this.viewModel = imageSettingViewModel;
+        this.activity = invocationImageSettingActivity;
+    }
+
+    @Override
+    public final ResumeCallback create(ResumeCallback resumeCallback) {
+        return new ImageSettingSaveCoroutine(this.viewModel, this.activity, resumeCallback);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each call builds a fresh instance bound to the given callback and starts it with Unit as
+        // the resume value.
+        return ((ImageSettingSaveCoroutine) create((ResumeCallback) obj)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the resume value carries a failure, so nothing is written after an error.
+        AppUtils.throwIfFailure(obj);
+        int i = InvocationImageSettingActivity.DEFAULT_FLAG;
+        ExploreItemData data = this.activity.itemData;
+        // With no item data, a default item is used, so the save still runs with that item's name,
+        // type and family.
+        if (data == null) {
+            data = new ExploreItemData(null, null, null, null, null, null, null, false, 255, null);
+        }
+        ImageSettingViewModel imageSettingViewModel = this.viewModel;
+        // Throws NullPointerException here if the view model is null, before any database write.
+        imageSettingViewModel.getClass();
+        LazyValue repositoryLazy = WidgetRepository.instanceLazy;
+        AppDb db = PermissionDialogHelper.getDefaultInstance().appDb;
+        InvocationImageWidgetDao imageWidgetDao = db.invocationImageWidgetDao();
+        String name = data.getName();
+        String widgetType = data.getWidgetType();
+        String widgetFamily = data.getWidgetFamily();
+        int selectedImage = imageSettingViewModel.getSelectedImage();
+        InvocationImageDbData imageDbData = new InvocationImageDbData(widgetFamily, widgetType, name, selectedImage, 1);
+        // This must run before the draft is built, because the draft's id comes from this row id.
+        // The long id is narrowed to int below and keeps only its low 32 bits.
+        long insert = ((InvocationImageWidgetDaoImpl) imageWidgetDao).insert(imageDbData);
+        MyLocalWidgetDao myLocalWidgetDao = db.myLocalWidgetDao();
+        WidgetDraft widgetDraft = new WidgetDraft();
+        // The draft points at the row just inserted
+        int id = widgetDraft.id = (int) insert;
+        widgetDraft.setType(data.getWidgetType());
+        widgetDraft.setFamily(data.getWidgetFamily());
+        return WidgetStoreUtils.insertAndBoxInt((MyLocalWidgetDaoImpl) myLocalWidgetDao, widgetDraft, id);
+    }
+}

@@ -1,0 +1,49 @@
+package app.invocation;
+
+import io.belvinor.android.box.data.ExploreItemData;
+import io.belvinor.android.box.ui.invocation.InvocationTempleSettingActivity;
+
+import app.errors.AppUtils;
+
+import app.common.UnitValue;
+import app.coroutines.ResumeCallback;
+import app.functions.SingleArgFunction;
+import app.suspending.SuspendBlock;
+
+/**
+ * Adds the activity's item as a widget through the view model and completes with the int result,
+ * boxed.
+ */
+public final class TempleSettingQueryCoroutine extends SuspendBlock implements SingleArgFunction {
+    public final TempleSettingViewModel viewModel;
+    public final InvocationTempleSettingActivity activity;
+
+    public TempleSettingQueryCoroutine(TempleSettingViewModel templeSettingViewModel, InvocationTempleSettingActivity invocationTempleSettingActivity, ResumeCallback resumeCallback) {
+        super(1, resumeCallback);
+        this.viewModel = templeSettingViewModel;
+        this.activity = invocationTempleSettingActivity;
+    }
+
+    @Override
+    public final ResumeCallback create(ResumeCallback resumeCallback) {
+        return new TempleSettingQueryCoroutine(this.viewModel, this.activity, resumeCallback);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each call makes a new instance and starts it with Unit as the resume value.
+        return ((TempleSettingQueryCoroutine) create((ResumeCallback) obj)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwIfFailure(obj);
+        int i = InvocationTempleSettingActivity.DEFAULT_FLAG;
+        ExploreItemData data = this.activity.itemData;
+        // Falls back to a default item, so addWidget never receives null.
+        if (data == null) {
+            data = new ExploreItemData(null, null, null, null, null, null, null, false, 255, null);
+        }
+        return new Integer(this.viewModel.addWidget(data));
+    }
+}

@@ -1,0 +1,85 @@
+package app.invocation;
+
+import io.belvinor.android.box.data.ExploreItemData;
+import io.belvinor.android.box.db.AppDb;
+import io.belvinor.android.box.ui.invocation.InvocationTextSettingActivity;
+
+import app.widget.dao.InvocationTextWidgetDao;
+import app.widget.dao.InvocationTextWidgetDaoImpl;
+import app.widget.dao.MyLocalWidgetDao;
+import app.widget.dao.MyLocalWidgetDaoImpl;
+
+import app.widget.data.InvocationTextDbData;
+import app.widget.data.WidgetDraft;
+
+import app.data.repository.WidgetRepository;
+import app.data.store.PermissionDialogHelper;
+import app.errors.AppUtils;
+import app.widget.store.WidgetStoreUtils;
+
+import app.common.LazyValue;
+import app.common.UnitValue;
+import app.coroutines.ResumeCallback;
+import app.functions.SingleArgFunction;
+import app.suspending.SuspendBlock;
+
+/**
+ * Saves the entered text as a widget row, then stores a local widget draft keyed by that row's id.
+ * Completes with the boxed result of that second insert.
+ */
+public final class TextSettingSaveCoroutine extends SuspendBlock implements SingleArgFunction {
+    public final InvocationTextSettingViewModel viewModel;
+    public final InvocationTextSettingActivity activity;
+
+    public TextSettingSaveCoroutine(InvocationTextSettingViewModel invocationTextSettingViewModel, InvocationTextSettingActivity invocationTextSettingActivity, ResumeCallback resumeCallback) {
+        super(1, resumeCallback);
+        this.viewModel = invocationTextSettingViewModel;
+        this.activity = invocationTextSettingActivity;
+    }
+
+    @Override
+    public final ResumeCallback create(ResumeCallback resumeCallback) {
+        return new TextSettingSaveCoroutine(this.viewModel, this.activity, resumeCallback);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each call builds a fresh instance tied to the given callback and starts it with Unit as
+        // the resume value.
+        return ((TextSettingSaveCoroutine) create((ResumeCallback) obj)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows when the resume value carries a failure, so no row is written after an error.
+        AppUtils.throwIfFailure(obj);
+        int i = InvocationTextSettingActivity.DEFAULT_FLAG;
+        ExploreItemData data = this.activity.itemData;
+        // With no item data, a default item is used, so the save still runs with that item's name,
+        // type and family.
+        if (data == null) {
+            data = new ExploreItemData(null, null, null, null, null, null, null, false, 255, null);
+        }
+        InvocationTextSettingViewModel invocationTextSettingViewModel = this.viewModel;
+        // Throws NullPointerException here if the view model is null, before anything is written.
+        invocationTextSettingViewModel.getClass();
+        LazyValue repositoryLazy = WidgetRepository.instanceLazy;
+        AppDb db = PermissionDialogHelper.getDefaultInstance().appDb;
+        InvocationTextWidgetDao textWidgetDao = db.invocationTextWidgetDao();
+        String name = data.getName();
+        String widgetType = data.getWidgetType();
+        String widgetFamily = data.getWidgetFamily();
+        String text = invocationTextSettingViewModel.getText();
+        InvocationTextDbData textDbData = new InvocationTextDbData(widgetFamily, widgetType, name, text, 1);
+        // This must come before the draft, since the draft's id is this row id. The long id is
+        // narrowed to int below and keeps only its low 32 bits.
+        long insert = ((InvocationTextWidgetDaoImpl) textWidgetDao).insert(textDbData);
+        MyLocalWidgetDao myLocalWidgetDao = db.myLocalWidgetDao();
+        WidgetDraft widgetDraft = new WidgetDraft();
+        // The draft points at the row just inserted
+        int id = widgetDraft.id = (int) insert;
+        widgetDraft.setType(data.getWidgetType());
+        widgetDraft.setFamily(data.getWidgetFamily());
+        return WidgetStoreUtils.insertAndBoxInt((MyLocalWidgetDaoImpl) myLocalWidgetDao, widgetDraft, id);
+    }
+}

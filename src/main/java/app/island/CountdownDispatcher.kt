@@ -1,0 +1,351 @@
+package app.island
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.CountDownTimer
+import android.widget.RemoteViews
+import android.widget.TextView
+
+import com.bradalor.birth.R
+
+import io.belvinor.android.box.ui.dialog.BindPhoneDialogView
+import io.belvinor.android.box.view.MusicLyricView
+import io.belvinor.android.box.widget.MiuiFishWorkCountdownWidgetProvider
+
+import java.util.TreeMap
+
+import app.action.TickAction
+import app.album.publish.AlbumLoginFragment
+import app.callback.ClockAnimator
+import app.format.TimeFormatter
+import app.lazy.LazyValue
+import app.log.Logger
+import app.lyric.model.LyricLine
+import app.lyric.model.Lyrics
+import app.lyric.view.LyricLogSupplier
+import app.message.FixedLogMessage
+import app.music.detail.IpodMusicPlayDetailFragment
+import app.music.detail.MusicPositionLogLambda
+import app.timer.TimerConfig
+import app.ui.binding.LoginFormBinding
+import app.ui.binding.MusicPlayDetailBinding
+import app.ui.components.IndexedLabelSupplier
+import app.util.StringUtils
+import app.widget.fish.FishWidgetBase
+import app.widget.fish.FishWidgetController
+import app.widget.fish.WidgetActionRunnable
+import app.widget.fishwork.FishWorkCountdownWidget
+import app.widget.fishwork.FishWorkWidgetController
+import app.widget.fishwork.FishWorkWidgetTask
+import app.widget.fishwork.WidgetScheduleTask
+import app.widget.registry.WidgetRegistry
+import app.widget.updater.UpdatableWidget
+
+/**
+ * A [CountDownTimer] whose tick and finish behaviour is selected by [kind]
+ * and applied to [target].
+ */
+class CountdownDispatcher(
+    @JvmField val target: Any,
+    duration: Long,
+    interval: Long,
+    @JvmField val kind: Int,
+) : CountDownTimer(duration, interval) {
+
+    constructor(kind: Int, duration: Long, target: Any) : this(target, duration, 1_000L, kind)
+
+    /**
+     * One hour with one-second ticks.
+     */
+    constructor(target: Any, kind: Int) : this(target, 3_600_000L, 1_000L, kind)
+
+    /**
+     * One minute with one-second ticks.
+     */
+    constructor(target: Any, kind: Int, minuteMarker: Byte) : this(target, 60_000L, 1_000L, kind)
+
+    /**
+     * One day with one-second ticks.
+     */
+    constructor(target: Any, kind: Int, dayMarker: Char) : this(target, 86_400_000L, 1_000L, kind)
+
+    /**
+     * One day with quarter-second ticks.
+     */
+    constructor(target: Any, kind: Int, fastTicks: Boolean) : this(target, 86_400_000L, 250L, kind)
+
+    /**
+     * kind picks the branch and fixes what target must be; a target of any other type throws
+     * ClassCastException on the first tick. Any kind above 10 expects a FishWidgetController.
+     */
+    override fun onTick(millisUntilFinished: Long) {
+        when (kind) {
+            0 -> {
+                val controller = target as ZenteNixController
+                // Incremented before it is read, so the first tick reports one second past the
+                // start. The step assumes one-second ticks.
+                controller.elapsedMs += 1000L
+                val elapsed = controller.elapsedMs
+                if (controller.isTicking) {
+                    controller.onElapsed(elapsed)
+                }
+            }
+            1 -> {
+                val fetcher = target as LyricFetcher
+                // Advances a fixed 250 ms per tick whatever millisUntilFinished says, so the
+                // position counts ticks, not wall time. The value is also kept in a shared static
+                // field.
+                val position = fetcher.positionMs + 250L
+                fetcher.positionMs = position
+                LyricFetcher.lastPositionMs = position
+                val holder = fetcher.lyricHolder
+                if (holder != null) {
+                    val lyrics = holder.lyrics as Lyrics?
+                    var line: String? = null
+                    if (lyrics != null) {
+                        val raw = lyrics.lineAt(position)
+                        if (raw != null) {
+                            line = StringUtils.trimText(raw).toString()
+                        }
+                    }
+                    // With no lyrics or no line at this position the text is empty, and it is
+                    // broadcast once like any other change.
+                    val text = line ?: ""
+                    // The placeholder line of songs without lyrics is not broadcast
+                    if (!StringUtils.matchesText(text, "\u6b64\u6b4c\u66f2\u4e3a\u6ca1\u6709\u586b\u8bcd\u7684", false) &&
+                        fetcher.lastLine != text
+                    ) {
+                        val context = fetcher.context
+                        context.sendBroadcast(
+                            Intent()
+                                .setAction("io.belvinor.android.box.ACTION_DYNAMIC_ISLAND_MUSIC_LYRIC_CHANGED")
+                                .putExtra("text", text)
+                                .setPackage(context.packageName)
+                                .addFlags(32)
+                        )
+                        // Recorded only after a broadcast, so a skipped line leaves the previous
+                        // value and the same text is never sent twice in a row.
+                        fetcher.lastLine = text
+                    }
+                }
+            }
+            2 -> {
+                val fragment = target as AlbumLoginFragment
+                // The timer can outlive the fragment, so the text is only touched while it is
+                // added.
+                if (fragment.isAdded) {
+                    val format = fragment.getString(R.string.album_login_code_countdown)
+                    // Integer division truncates: 59_999 ms shows 59.
+                    val seconds = millisUntilFinished / 1000
+                    val countdownText = (fragment.requireBinding() as LoginFormBinding).countdownText
+                    countdownText.text = String.format(format, seconds)
+                }
+            }
+            3 -> ((target as ClockAnimator).tickAction as TickAction).invoke()
+            4 -> {
+                val view = target as BindPhoneDialogView
+                // The dialog view may be gone before the countdown ends, so updates are skipped
+                // once it is detached.
+                if (view.isAttachedToWindow) {
+                    val format = view.context.getString(R.string.album_login_code_countdown)
+                    val seconds = millisUntilFinished / 1000
+                    val countdownText = view.binding.countdownText as TextView
+                    countdownText.text = String.format(format, seconds)
+                }
+            }
+            5 -> {
+                val view = target as MusicLyricView
+                view.positionMs += 250L
+                val position = view.positionMs
+                val holder = view.lyricHolder
+                if (holder != null) {
+                    val lyrics = holder.lyrics as Lyrics?
+                    val raw = lyrics?.lineAt(position)
+                    val current = (if (raw != null) StringUtils.trimText(raw).toString() else null) ?: ""
+                    // Lines are looked up by lineIndex and lineIndex + 1. A missing key yields an
+                    // empty string, which never equals a non-empty current line.
+                    val shownLines = (view.lyricHolder?.lyrics as Lyrics?)?.lines as TreeMap<Int, *>?
+                    val shownText = (shownLines?.get(view.lineIndex) as LyricLine?)?.text
+                    val shown = StringUtils.trimText(shownText ?: "").toString()
+                    val nextLines = (view.lyricHolder?.lyrics as Lyrics?)?.lines as TreeMap<Int, *>?
+                    val nextText = (nextLines?.get(view.lineIndex + 1) as LyricLine?)?.text
+                    val next = StringUtils.trimText(nextText ?: "").toString()
+                    Logger.debug(null, LyricLogSupplier(view, current, shown, next, 1))
+                    // The current line matches neither the shown line nor the one after it, which
+                    // usually means a seek. Stepping one line cannot catch up, so a full reload is
+                    // needed.
+                    if (current.isNotEmpty() && current != shown && current != next) {
+                        // Out of step with the displayed lines: lay them out again
+                        Logger.debug(null, FixedLogMessage(15))
+                        val reloaded = view.lyricHolder?.lyrics as Lyrics?
+                        if (reloaded != null) {
+                            MusicLyricView.reloadLyrics(view, reloaded)
+                        }
+                    } else if (current.isNotEmpty() && shown != current && next == current) {
+                        // Advance one line, rotating the four text views
+                        view.lineIndex++
+                        val binding = view.binding
+                        // rotation % 4 decides which text view is reused as the incoming line, so
+                        // the four views cycle instead of having their text copied.
+                        when (view.rotation % 4) {
+                            0 -> view.rotateLines(
+                                binding.line4 as TextView, binding.line1,
+                                binding.line2 as TextView, binding.line3 as TextView,
+                            )
+                            1 -> view.rotateLines(
+                                binding.line1, binding.line2 as TextView,
+                                binding.line3 as TextView, binding.line4 as TextView,
+                            )
+                            2 -> view.rotateLines(
+                                binding.line2 as TextView, binding.line3 as TextView,
+                                binding.line4 as TextView, binding.line1,
+                            )
+                            3 -> view.rotateLines(
+                                binding.line3 as TextView, binding.line4 as TextView,
+                                binding.line1, binding.line2 as TextView,
+                            )
+                        }
+                        // Advanced together with lineIndex so the next tick picks the next
+                        // arrangement.
+                        view.rotation++
+                    }
+                }
+            }
+            6 -> {
+                val fragment = target as IpodMusicPlayDetailFragment
+                val elapsed = fragment.elapsedMs
+                if (fragment.isAdded) {
+                    val binding = fragment.requireBinding() as MusicPlayDetailBinding
+                    binding.elapsedText.text = TimeFormatter.formatMillis(elapsed)
+                    binding.durationText.text = TimeFormatter.formatMillis(fragment.durationMs)
+                    Logger.debug(null, MusicPositionLogLambda(fragment, 0))
+                    binding.progressBar.progress = (fragment.elapsedMs.toFloat() / fragment.durationMs * 100).toInt()
+                }
+                // Incremented after display, so the first tick shows the starting value. It keeps
+                // counting even while the fragment is not added.
+                fragment.elapsedMs += 1000L
+            }
+            7 -> {
+                val dayMs = 86_400_000L
+                // Drops whole days and splits the rest into h:m:s. For example 90_061_000 ms
+                // leaves 3_661_000, which gives 1 h, 1 min, 1 s.
+                val dayRemainder = millisUntilFinished - millisUntilFinished / dayMs * dayMs
+                val hourMs = 3_600_000L
+                val hours = dayRemainder / hourMs
+                val hourRemainder = dayRemainder - hourMs * hours
+                val minuteMs = 60_000L
+                val minutes = hourRemainder / minuteMs
+                val seconds = (hourRemainder - minuteMs * minutes) / 1000
+                val widget = target as FishWorkCountdownWidget
+                val hour = hours.toInt()
+                val minute = minutes.toInt()
+                val second = seconds.toInt()
+                val showing = widget.isShowing
+                val context = widget.context
+                if (showing) {
+                    // A fresh RemoteViews is built each tick so the partial update carries only
+                    // this tick's actions instead of every earlier one.
+                    widget.remoteViews = null
+                    val views = RemoteViews(context.packageName, R.layout.app_widget_fish_work_countdown_miui)
+                    widget.remoteViews = views
+                    views.setTextViewText(R.id.tvTitle, widget.title)
+                    // Each digit gets its own image. Because whole days were removed, hour is
+                    // below 24, so hour / 10 is 0 to 2.
+                    widget.remoteViews?.setImageViewResource(R.id.ivHourFirst, FishWorkCountdownWidget.digitDrawable(hour / 10))
+                    widget.remoteViews?.setImageViewResource(R.id.ivHourSecond, FishWorkCountdownWidget.digitDrawable(hour % 10))
+                    widget.remoteViews?.setImageViewResource(R.id.ivMinuteFirst, FishWorkCountdownWidget.digitDrawable(minute / 10))
+                    widget.remoteViews?.setImageViewResource(R.id.ivMinuteSecond, FishWorkCountdownWidget.digitDrawable(minute % 10))
+                    widget.remoteViews?.setImageViewResource(R.id.ivSecondFirst, FishWorkCountdownWidget.digitDrawable(second / 10))
+                    widget.remoteViews?.setImageViewResource(R.id.ivSecondSecond, FishWorkCountdownWidget.digitDrawable(second % 10))
+                    if (widget.remoteViews != null) {
+                        widget.appWidgetManager().partiallyUpdateAppWidget(
+                            widget.appWidgetManager().getAppWidgetIds(
+                                ComponentName(context, MiuiFishWorkCountdownWidgetProvider::class.java)
+                            ),
+                            widget.remoteViews,
+                        )
+                    }
+                    widget.isShowing = true
+                }
+                // Runs on every tick, whether or not the countdown is showing.
+                widget.update(false)
+            }
+            8 -> {
+                val controller = target as FishWorkWidgetController
+                controller.updateWorkStatus(WidgetScheduleTask(controller, 6), WidgetScheduleTask(controller, 7))
+            }
+            9 -> {
+                val config = target as TimerConfig
+                // The registry is resolved on first use. Only enabled widgets are refreshed.
+                val registry = (config.registry as LazyValue<*>).value as WidgetRegistry
+                for (widget in registry.widgets as List<UpdatableWidget>) {
+                    if (widget.isEnabled()) {
+                        widget.onUpdate()
+                    }
+                }
+            }
+            10 -> {
+                Logger.debug(null, IndexedLabelSupplier(22))
+                val dayMs = 86_400_000L
+                val dayRemainder = millisUntilFinished - millisUntilFinished / dayMs * dayMs
+                val hourMs = 3_600_000L
+                val hours = dayRemainder / hourMs
+                val hourRemainder = dayRemainder - hourMs * hours
+                val minuteMs = 60_000L
+                val minutes = hourRemainder / minuteMs
+                val seconds = (hourRemainder - minuteMs * minutes) / 1000
+                val widget = target as FishWidgetBase
+                val hour = hours.toInt()
+                val minute = minutes.toInt()
+                val second = seconds.toInt()
+                if (widget.isShowing) {
+                    widget.showTime(hour, minute, second, widget.title)
+                    widget.isShowing = true
+                }
+                widget.update(false)
+            }
+            else -> {
+                val controller = target as FishWidgetController
+                controller.updateWorkStatus(WidgetActionRunnable(controller, 7), WidgetActionRunnable(controller, 8))
+            }
+        }
+    }
+
+    override fun onFinish() {
+        when (kind) {
+            0 -> Unit
+            // Starts the timer held by the fetcher. When that is this instance, the countdown
+            // repeats indefinitely.
+            1 -> (target as LyricFetcher).countdownTimer?.start()
+            2 -> (target as AlbumLoginFragment).onCountdownFinished()
+            // Restarts the animator's timer, if any, so ticks continue after the duration runs
+            // out.
+            3 -> ((target as ClockAnimator).timer as CountdownDispatcher?)?.start()
+            4 -> (target as BindPhoneDialogView).onCountdownFinished()
+            // Restarts the view's lyric timer so the position keeps advancing.
+            5 -> (target as MusicLyricView).lyricTimer?.start()
+            6 -> Unit
+            7 -> {
+                val widget = target as FishWorkCountdownWidget
+                widget.runTask(FishWorkWidgetTask(widget, 0))
+            }
+            8 -> {
+                val controller = target as FishWorkWidgetController
+                controller.updateWorkStatus(WidgetScheduleTask(controller, 8), WidgetScheduleTask(controller, 9))
+            }
+            // Restarts the config's timer, if set, so widget refreshes keep going.
+            9 -> ((target as TimerConfig).timer as CountDownTimer?)?.start()
+            10 -> FishWidgetBase.finishCountdown(target as FishWidgetBase)
+            else -> {
+                val controller = target as FishWidgetController
+                controller.updateWorkStatus(WidgetActionRunnable(controller, 5), WidgetActionRunnable(controller, 6))
+            }
+        }
+    }
+
+    companion object {
+        const val KIND_NONE = 0
+
+        const val DEFAULT_KIND: Int = 0
+    }
+}

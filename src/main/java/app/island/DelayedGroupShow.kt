@@ -1,0 +1,12 @@
+package app.island
+
+import androidx.constraintlayout.widget.Group
+import app.ui.binding.DialogContentBinding
+import kotlinx.coroutines.delay
+
+suspend fun DelayedGroupShow(binding: DialogContentBinding) {
+    val controller = ZenteNixController.sharedWindowManager
+    // After 400 ms, reveals the group; 0 is View.VISIBLE.
+    delay(400L)
+    (binding.second as Group).visibility = 0
+}

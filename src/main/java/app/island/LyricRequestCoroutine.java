@@ -1,0 +1,69 @@
+package app.island;
+
+import collections.CollectionUtils;
+import coroutines.Resumable;
+import errors.AppUtils;
+import functions.TwoArgCallable;
+import lambdas.SuspendBlock;
+import logging.LazyLogger;
+import request.ScheduledRequest;
+import request.SongSearchRequest;
+import scope.TaskScope;
+import app.data.store.PermissionDialogHelper;
+import strings.StringUtils;
+import tasks.PendingTask;
+import threads.ThreadPools;
+import values.UnitValue;
+
+public final class LyricRequestCoroutine extends SuspendBlock implements TwoArgCallable {
+    public final LyricFetcher fetcher;
+    public final long duration;
+    public final String title;
+    public final String searchText;
+
+    public LyricRequestCoroutine(String str, String str2, LyricFetcher lyricFetcher, long j, Resumable continuation) {
+        super(2, continuation);
+        this.title = str;
+        this.searchText = str2;
+        this.fetcher = lyricFetcher;
+        this.duration = j;
+    }
+
+    /**
+     * Each call builds a fresh instance bound to the given continuation and runs it at once with
+     * the unit value.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((LyricRequestCoroutine) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new LyricRequestCoroutine(this.title, this.searchText, this.fetcher, this.duration, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwOnFailure(obj);
+        String str = this.searchText;
+        LazyLogger.log(null, new MusicPositionLogSupplier(this.fetcher, str, 2));
+        String str2 = this.title;
+        // Use the trimmed part before the first "-", else the whole title
+        String first = (String) CollectionUtils.firstOrNull(StringUtils.split(str2, new String[]{"-"}, 6));
+        String trimmedTitle;
+        if (first == null || (trimmedTitle = StringUtils.trim(first).toString()) == null) {
+            trimmedTitle = str2;
+        }
+        LazyLogger.log(null, new LyricSearchLog(str, trimmedTitle, this.duration));
+        // The search uses searchText. The trimmed title and duration go only to the log and the
+        // result callbacks.
+        SongSearchRequest searchRequest = PermissionDialogHelper.buildSongSearchRequest(str);
+        PendingTask task = new ScheduledRequest(searchRequest, new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 4), 12), ThreadPools.workExecutor, ThreadPools.callbackExecutor);
+        // The second callback is attached before run(), so it is registered before the request
+        // starts.
+        task.addCallback(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 5), 13)).run();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.island
+
+import android.view.View
+import app.push.TimelineChangeListener
+import app.ui.binding.PreviewPageBinding
+
+class PreviewPlayerListener(private val binding: PreviewPageBinding) : TimelineChangeListener{
+    override fun onVisibilityChanged(visible: Boolean) {
+        // The visible flag is not read; every call shows the preview player.
+        binding.previewPlayerView.visibility = View.VISIBLE
+    }
+
+}

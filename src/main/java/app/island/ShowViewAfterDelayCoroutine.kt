@@ -1,0 +1,15 @@
+package app.island
+
+import android.view.View
+import app.ui.binding.BatteryProgressBinding
+import kotlinx.coroutines.delay
+
+suspend fun showViewAfterDelay(binding: BatteryProgressBinding) {
+
+    // Touches a view, so the caller must resume on the main thread. Cancelling during the wait
+    // leaves groupView hidden.
+    delay(400)
+
+    binding.groupView.visibility = View.VISIBLE
+
+}

@@ -1,0 +1,27 @@
+package app.lifeservice.ui;
+
+import action.ActionTask;
+import function.ComposeFunction0;
+
+public final class ActionRunnable implements ActionTask {
+   public final ComposeFunction0 action;
+   public final int kind;
+
+   public ActionRunnable(ComposeFunction0 action, int kind) {
+      this.kind = kind;
+      this.action = action;
+   }
+
+   @Override
+   public final void run() {
+      // Both branches invoke the action once, so kind does not change behaviour.
+      switch(this.kind) {
+      case 0:
+         this.action.invoke();
+         return;
+      default:
+         this.action.invoke();
+         return;
+      }
+   }
+}

@@ -1,0 +1,77 @@
+package app.lifeservice.ui
+
+import android.content.Context
+import app.album.publish.CallbackAdapter
+import app.birth.action.ExploreActionHandler
+import app.birth.ui.ActionHandler
+import app.lanvino.SwitchCallback
+import app.client.ApiClient
+import app.lifeservice.action.PyramidRequestAction
+import app.remote.DelegatingAdapter
+import app.router.PageRouter
+import app.widget4.DeviceUtils
+import io.belvinor.android.box.data.PyramidUserResponse
+
+/**
+ * The code in what selects the behaviour: 0 builds the user-info subscription, and any other value
+ * handles an integer result code.
+ */
+class PyramidEffectAction(
+    private val context: Context,
+    private val action: Function1<Any?, Any?>,
+    private val what: Int,
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? =
+        when (what) {
+            0 -> {
+                // Requests the pyramid user info for as long as the effect is active
+                val userState = PyramidUserStore.userState
+                val request = ApiClient
+                    .getRequest(
+                        PyramidUserResponse::class.java,
+                        "/1.0/widget-pyramid/user/info/get"
+                    )
+                    .toUpdateResponse()
+                // Each call below takes the result of the one before it as input, so these four
+                // steps must stay in this order.
+                val mapped = o0Ooo0oo.OooOoO0_2(
+                    request,
+                    DelegatingAdapter(ExploreActionHandler(20), 10),
+                    1
+                )
+                val firstStep = o0Ooo0oo.OooOOOO_2(
+                    mapped,
+                    CallbackAdapter(ActionHandler(13), 23),
+                    o0OoooO0.OooO0OO_2.OooO0Oo,
+                    o0OoooO0.OooO0OO_2.OooO0OO
+                )
+                val mappedAgain = o0Ooo0oo.OooOoO0_2(
+                    firstStep,
+                    CallbackAdapter(ActionHandler(14), 24),
+                    1
+                )
+                val secondStep = o0Ooo0oo.OooOOOO_2(
+                    mappedAgain,
+                    CallbackAdapter(SwitchCallback(action, 7), 18),
+                    o0OoooO0.OooO0OO_2.OooO0Oo,
+                    o0OoooO0.OooO0OO_2.OooO0OO
+                )
+                // The subscription goes into the cleanup object, which is what this branch
+                // returns.
+                DisposableEffectCleanup(
+                    DeviceUtils.decorateFlow(secondStep, context)
+                        .subscribeDisposable(),
+                    0
+                )
+            }
+            else -> {
+                // p1 must be an Int here, or the cast throws ClassCastException. Only code 0 opens
+                // the feedback page; other codes do nothing.
+                if ((p1 as Int) == 0) {
+                    PageRouter.openFeedbackPage(context, PyramidRequestAction(context, action, 3))
+                }
+                // This branch returns Unit whatever the code was.
+                Unit
+            }
+        }
+}

@@ -1,0 +1,82 @@
+package app.link
+
+import android.view.View
+import app.router.handler.PathHandler
+import app.headers.ActionHandler
+import app.update.FeatureFlags
+import app.lanvino.ConfigHolder
+import app.lanvino.PreferenceKeys
+import app.push.core.JsonParser
+import app.widget4.ViewLoaders.WidgetHelper
+import io.belvinor.android.box.data.ConfigBasicInfo
+import io.belvinor.android.box.standby.StandbyActivity
+
+/**
+ * Shared one-argument callback; [index] selects the path customizer or view click action.
+ */
+class PathCommandLambda(
+    val index: Int
+) : (Any?) -> Unit {
+
+    /**
+     * Indexes 0 to 26 need a PathHandler and replace its customizer; 27 ignores p; 28 needs a
+     * View.
+     */
+    override operator fun invoke(p: Any?) {
+        when (index) {
+            // The cast runs on every call, so a non-PathHandler argument throws here.
+            0 -> (p as PathHandler).intentCustomizer = ActionHandler(19)
+            1 -> (p as PathHandler).intentCustomizer = ActionHandler(26)
+            2 -> (p as PathHandler).intentCustomizer = ActionHandler(25)
+            3 -> (p as PathHandler).intentCustomizer = WidgetActionHandler(0)
+            4 -> (p as PathHandler).intentCustomizer = ActionHandler(2)
+            5 -> (p as PathHandler).intentCustomizer = WidgetActionHandler(2)
+            6 -> (p as PathHandler).intentCustomizer = ActionHandler(17)
+            7 -> (p as PathHandler).intentCustomizer = WidgetActionHandler(1)
+            8 -> (p as PathHandler).intentCustomizer = ActionHandler(4)
+            9 -> (p as PathHandler).intentCustomizer = ActionHandler(24)
+            10 -> (p as PathHandler).intentCustomizer = ActionHandler(11)
+            11 -> (p as PathHandler).intentCustomizer = ActionHandler(1)
+            12 -> (p as PathHandler).intentCustomizer = ActionHandler(6)
+            13 -> (p as PathHandler).intentCustomizer = ActionHandler(23)
+            14 -> (p as PathHandler).intentCustomizer = WidgetActionHandler(4)
+            15 -> (p as PathHandler).intentCustomizer = ActionHandler(9)
+            16 -> (p as PathHandler).intentCustomizer = ActionHandler(3)
+            17 -> (p as PathHandler).intentCustomizer = ActionHandler(13)
+            18 -> (p as PathHandler).intentCustomizer = ActionHandler(22)
+            19 -> (p as PathHandler).intentCustomizer = ActionHandler(10)
+            20 -> (p as PathHandler).intentCustomizer = WidgetActionHandler(3)
+            21 -> (p as PathHandler).intentCustomizer = ActionHandler(12)
+            22 -> (p as PathHandler).intentCustomizer = ActionHandler(15)
+            23 -> (p as PathHandler).intentCustomizer = ActionHandler(21)
+            24 -> (p as PathHandler).intentCustomizer = ActionHandler(8)
+            25 -> (p as PathHandler).intentCustomizer = ActionHandler(18)
+            26 -> (p as PathHandler).intentCustomizer = ActionHandler(20)
+            // p is not read in this branch.
+            27 -> FeatureFlags.checkUpdate(true)
+            28 -> {
+                // This cast sits outside runCatching, so a non-View argument still throws.
+                val view = p as View
+                // Parse or browser-launch failures are swallowed and the click does nothing.
+                runCatching {
+                    val context = view.context
+                    val cachedInfo = ConfigHolder.cachedInfo
+                    // The in-memory config wins; the stored JSON is parsed only when the cache is
+                    // null.
+                    val configBasicInfo = cachedInfo ?: JsonParser.instance().fromJson(
+                        ConfigBasicInfo::class.java,
+                        PreferenceKeys.configBasicInfo.get() as String?
+                    )
+                    // Fall back to the default support link when no config is available
+                    val customerServiceUrl = configBasicInfo?.customerServiceUrl
+                        ?: "https://work.weixin.qq.com/kfid/YOUR_KF_ID"
+                    WidgetHelper.openUrlInBrowser(context, customerServiceUrl)
+                }
+            }
+            else -> {
+                // Reads the value only; nothing else happens for unmatched indexes.
+                val stable = StandbyActivity.stable
+            }
+        }
+    }
+}

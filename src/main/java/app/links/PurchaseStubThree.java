@@ -1,0 +1,7 @@
+package app.links;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+public final class PurchaseStubThree {
+}

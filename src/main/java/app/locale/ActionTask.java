@@ -1,0 +1,77 @@
+package app.locale;
+
+import app.push.ClockDao;
+
+import core.BaseFunction;
+import core.UnitValue;
+
+import functions.ComposeFunction2;
+import functions.Function0;
+import functions.Function1;
+
+/**
+ * One Function0 that branches on kind. The types held in first and second depend on kind, and each
+ * branch casts them to those types.
+ */
+public final class ActionTask implements Function0 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final int index;
+
+    /**
+     * This constructor always sets kind 1, so invoke builds a text line from the two ClockDao
+     * indexes followed by index.
+     */
+    public ActionTask(final int index, final ClockDao oldPosition, final ClockDao newPosition) {
+        this.kind = 1;
+        this.first = oldPosition;
+        this.second = newPosition;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                final ComposeFunction2 composeFunction2 = (ComposeFunction2)this.first;
+                final ActionItem actionItem = (ActionItem)this.second;
+                composeFunction2.invoke(this.index, actionItem);
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                final ClockDao clockDao = (ClockDao)this.first;
+                final ClockDao clockDao2 = (ClockDao)this.second;
+                return androidx.appcompat.view.menu.OooO00o_2.OooOOo(clockDao.index, clockDao2.index,
+                        "oldPosition.mediaItemIndex = ", " newPosition.mediaItemIndex = ", " ").append(this.index)
+                        .toString();
+            }
+            case 2: {
+                final Function1 function1 = (Function1)this.first;
+                final Function0 function2 = (Function0)this.second;
+                function1.invoke(this.index);
+                function2.invoke();
+                return UnitValue.INSTANCE;
+            }
+            // Any kind other than 0, 1 or 2 lands here. second must be a String, or the cast
+            // throws ClassCastException.
+            default: {
+                final ComposeFunction2 appPageCallback = (ComposeFunction2)this.first;
+                final String name = (String)this.second;
+                appPageCallback.invoke(this.index, name);
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * kind is stored unchecked. The caller must pass a functionReference and an o whose types fit
+     * the branch for that kind.
+     */
+    public ActionTask(final BaseFunction functionReference, final int n, final Object o, final int kind) {
+        this.kind = kind;
+        this.first = functionReference;
+        this.index = n;
+        this.second = o;
+    }
+}

@@ -1,0 +1,19 @@
+package app.locale
+
+import android.content.ContextWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+class LanguageSwitchCoroutine(
+    private val context: ContextWrapper,
+    private val scope: (Any?, Any?) -> Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val localeStateFlow = LanguageManager.localeHolder
+        val localeFlow = LocaleChangeFlow(0, localeStateFlow, context)
+        val updater = LocaleUpdater(context, scope, null)
+        // collectLatest cancels the updater's work for an older locale when a newer one arrives,
+        // so only the latest value is applied.
+        localeFlow.collectLatest(updater)
+    }
+}

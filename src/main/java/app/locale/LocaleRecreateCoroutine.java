@@ -1,0 +1,58 @@
+package app.locale;
+
+import androidx.core.app.ActivityCompat;
+
+import app.errors.AppUtils;
+
+import io.belvinor.android.box.base.BaseActivity;
+
+import java.util.Locale;
+
+import flow.ValueFlow;
+
+import continuations.Resumable;
+
+import suspending.SuspendBlock;
+
+import core.UnitValue;
+
+import functions.ComposeFunction2;
+
+/// Coroutine block that recreates the [BaseActivity] when a locale is collected.
+public final class LocaleRecreateCoroutine extends SuspendBlock implements ComposeFunction2 {
+    public Object pendingLocale;
+    public final BaseActivity activity;
+
+    public LocaleRecreateCoroutine(BaseActivity activity, Resumable completion) {
+        // Arity 2: the collected value plus the continuation.
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Resumable create(Object value, Resumable completion) {
+        // A fresh instance per value, so each collected locale gets its own state.
+        LocaleRecreateCoroutine c = new LocaleRecreateCoroutine(activity, completion);
+        c.pendingLocale = value;
+        return c;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        // A value that is not a Locale throws ClassCastException here.
+        return ((LocaleRecreateCoroutine) create((Locale) value, (Resumable) continuation))
+                .invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    /// Recreates the activity for the collected locale.
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // Rethrows a failed resumption before any recreate happens.
+        AppUtils.throwOnFailure($result);
+        Locale locale = (Locale) pendingLocale;
+        ValueFlow localeState = LanguageManager.localeState;
+        // Recreates for every collected value; the locale itself is not passed on.
+        ActivityCompat.recreate(activity);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.location;
+
+import cache.CacheWriter;
+
+public final class LocationSource {
+    public final CacheWriter source;
+
+    /**
+     * The writer is fixed at construction and never replaced.
+     */
+    public LocationSource(CacheWriter reports) {
+        this.source = reports;
+    }
+}

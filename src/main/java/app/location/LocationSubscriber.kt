@@ -1,0 +1,54 @@
+package app.location
+
+import android.location.LocationManager
+import com.amap.api.location.AMapLocationClient
+import disposable.DisposedState
+import disposable.SubscribeCallback
+import io.belvinor.android.location.IfLoc
+import observable.CacheWriter
+import reactive.Emitter
+import reactive.OnSubscribe
+
+class LocationSubscriber : OnSubscribe {
+    override fun subscribe(emitter: Emitter) {
+        val sub = emitter as CacheWriter
+        val source = LocationWriter(sub)
+        // Registered before any provider or permission check.
+        IfLoc.listeners.add(source)
+
+        if (IfLoc.isGpsEnabled()) {
+            IfLoc.option = IfLoc.highAccuracyOption
+        } else {
+            IfLoc.option = IfLoc.onceOption
+        }
+
+        //gps定位服务是否已开启
+        val hasGps = IfLoc.isGpsEnabled()
+
+        //gps未开启时检查网络定位服务是否已开启
+        if (hasGps || IfLoc.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+
+            //定位权限检查
+            if (IfLoc.hasCoarsePermission()) {
+
+                // Without fine permission, falls back to the one-shot option even when GPS is on.
+                if (!IfLoc.hasFinePermission()) {
+                    IfLoc.option = IfLoc.onceOption
+                }
+
+                // Client is created once and reused; its listener stops it after each fix.
+                if (IfLoc.client == null) {
+                    IfLoc.client = AMapLocationClient(IfLoc.context)
+                    IfLoc.client!!.setLocationListener(LocationChangeListener(IfLoc.client!!))
+                }
+                IfLoc.client?.setLocationOption(IfLoc.option)
+                val client = IfLoc.client
+                client?.startLocation()
+            }
+
+        }
+
+        // Disposal is wired up whether or not location was started.
+        DisposedState.set(sub, SubscribeCallback(LocationCanceller))
+    }
+}

@@ -1,0 +1,106 @@
+package app.login
+
+import androidx.appcompat.app.AlertDialog
+import app.auth.ApiRequest
+import app.bluetooth.DialogDismissAction
+import app.client.ApiClient
+import app.music.notification.TrackEventAction
+import app.errors.ThrowableUtils
+import app.exception.PlatformException
+import app.functions.FunctionConsumer
+import app.push.core.ToastUtils
+import app.tasks.DispatchedTask
+import app.threads.ThreadPools
+import app.tracking.EventReporter
+import app.widget4.AppUtils
+import app.widget4.DeviceUtils
+import app.widget4.DialogUtils
+import com.bradalor.birth.R
+import io.belvinor.android.box.data.LoginResponse
+
+/**
+ * For kind 0, target is the loading AlertDialog and argument the LoginHandler. For other kinds,
+ * target is another LoginTask that calls are forwarded to. In onResult, argument is then a
+ * function applied to the result first.
+ */
+class LoginTask(
+    val kind: Int,
+    val target: Any,
+    val argument: Any,
+) {
+
+    fun dismissDialog() {
+        when (kind) {
+            0 -> {
+                val dialog = target as AlertDialog
+                val handler = argument as LoginHandler
+
+                DialogUtils.dismissSafely(dialog)
+                // Cancelling both closes the dialog and finishes the login activity.
+                AppUtils.finishSafely(handler.activity)
+            }
+            else -> {
+                val this_lowerCase = target as LoginTask
+
+                this_lowerCase.dismissDialog()
+            }
+        }
+    }
+
+    fun onError(e: PlatformException) {
+        when (kind) {
+            0 -> {
+                val dialog = target as AlertDialog
+                val handler = argument as LoginHandler
+
+                DialogUtils.dismissSafely(dialog)
+                AppUtils.finishSafely(handler.activity)
+                // The activity is finished before the failure is reported and the toast is shown.
+                val traceAsString = ThrowableUtils.stackTraceString(e)
+                EventReporter.trackEvent(2, "login_failed", TrackEventAction(traceAsString, 15))
+                ToastUtils.show(handler.activity.getString(R.string.login_error))
+            }
+            else -> {
+                val this_lowerCase = target as LoginTask
+
+                this_lowerCase.onError(e)
+            }
+        }
+    }
+
+    fun onResult(o: Any?) {
+        when (kind) {
+            0 -> {
+                val result = o as ApiRequest
+
+                val handler = argument as LoginHandler
+                val dialog = target as AlertDialog
+                // The dialog stays open here. The same dismiss action goes to the success and
+                // error handlers, so whichever runs closes it.
+                val dismissAction = DialogDismissAction(dialog, 6)
+                val path = result.path
+                val request = ApiClient.defaultClient.getRequest(LoginResponse::class.java, path)
+                request.addParams(result.params())
+                val flow = request.asFlow()
+                val successHandler = LoginResultHandler(dismissAction, handler, 0)
+                val successConsumer = FunctionConsumer(successHandler, 18)
+                // The request runs on the background pool, and results are delivered on the
+                // callback pool.
+                val task = DispatchedTask(flow, successConsumer, ThreadPools.background, ThreadPools.callback)
+                val errorHandler = LoginResultHandler(dismissAction, handler, 1)
+                // The subscription is tied to handler.activity's lifecycle.
+                DeviceUtils.bindLifecycle(
+                    task.doOnError(FunctionConsumer(errorHandler, 19)).subscribe(),
+                    handler.activity
+                )
+            }
+            else -> {
+                val this_lowerCase = target as LoginTask
+                @Suppress("UNCHECKED_CAST")
+                val newResult = (argument as (Any?) -> Any?).invoke(o)
+
+                this_lowerCase.onResult(newResult)
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.lorlaZa;
+
+import app.bluetooth.DialogDismissAction;
+import app.bluetooth.ui.ContributeSuccessAction;
+import app.errors.AppUtils;
+
+/**
+ * Runs exactly one of two callbacks, depending on whether the captured target is a Lazy.Failure.
+ */
+public final class ConditionalActionSuspend extends lambdas.SuspendLambda implements ComposeFunctions.ComposeFunction2 {
+    public final ContributeSuccessAction action;
+    public final DialogDismissAction fallback;
+    public final Object target;
+
+    public ConditionalActionSuspend(Object target, ContributeSuccessAction contributeSuccessAction, DialogDismissAction dialogDismissAction, coroutines.Continuation continuation) {
+        this.target = target;
+        this.action = contributeSuccessAction;
+        this.fallback = dialogDismissAction;
+        super(2, continuation);
+    }
+
+    @Override
+    public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+        ContributeSuccessAction contributeSuccessAction = this.action;
+        DialogDismissAction dialogDismissAction = this.fallback;
+        return new ConditionalActionSuspend(this.target, contributeSuccessAction, dialogDismissAction, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ConditionalActionSuspend) create((CoroutineScopeHolder.CoroutineScope) scope, (coroutines.Continuation) completion)).invokeSuspend(Lazy.UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AppUtils.throwOnFailure(result);
+        // Any non-failure target, including null, takes the action path. Only a Lazy.Failure runs
+        // the fallback.
+        if (!(this.target instanceof Lazy.Failure)) {
+            this.action.invoke();
+        } else {
+            this.fallback.invoke();
+        }
+        return Lazy.UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.lorlaZa;
+
+import java.io.File;
+
+/**
+ * Holds the continuation state for readOrUploadText: the last result, the label and the file, kept
+ * across suspension points.
+ */
+public final class LogEntry extends lambdas.ContinuationImpl {
+
+    public Object result;
+    public File file;
+    public int label;
+    public final UploadViewModel owner;
+
+    public LogEntry(UploadViewModel uploadViewModel, lambdas.ContinuationImpl continuationImpl) {
+        this.owner = uploadViewModel;
+        super(continuationImpl);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this as a resume, so readOrUploadText reuses this frame
+        // instead of allocating a new one.
+        this.label |= Integer.MIN_VALUE;
+        return UploadViewModel.readOrUploadText(this.owner, null, false, this);
+    }
+}

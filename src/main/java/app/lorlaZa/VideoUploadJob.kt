@@ -1,0 +1,47 @@
+package app.lorlaZa
+
+import callback.UploadCallback
+import io.belvinor.android.box.data.ErrorResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.data.store.PermissionDialogHelper
+import app.bluetooth.ui.ContributeSuccessAction
+import app.push.core.ToastUtils
+import app.analytics.WidgetUtils
+
+/**
+ * 上传并发布充电动画，发布结果在主线程处理。
+ */
+class VideoUploadJob(
+    private val uploader: UploadViewModel,
+    private val onComplete: UploadCallback,
+    private val videoPath: String,
+    private val fileType: ContributeSuccessAction
+) {
+    suspend fun run() {
+        val state = uploader.getState()
+        val coverUrl = uploader.readOrUploadText(state.token, true)
+        // An empty cover URL stops before publishing. onComplete is still called so the caller is
+        // not left waiting.
+        if (coverUrl.isEmpty()) {
+            ToastUtils.showToast("上传失败，请重试")
+            onComplete.invoke()
+            return
+        }
+        // Publish errors are captured in result and handed to the handler instead of being thrown.
+        val result = runCatching {
+            val publishBuilder = WidgetUtils.publishLorlaZa(
+                bucket = uploader.getState().bucket,
+                endPoint = uploader.getState().endpoint,
+                title = "",
+                coverImageUrl = coverUrl,
+                videoPath = videoPath
+            )
+            PermissionDialogHelper.awaitResponse(publishBuilder, 2) as ErrorResponse?
+        }
+        // The result handler and the completion callback run on the main thread.
+        withContext(Dispatchers.Main) {
+            UploadResultHandler(result, fileType, onComplete).handle()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.mood.compose
+
+import app.data.repository.WidgetRepository
+import database.AppDbHolder
+
+internal class WidgetQueryNotifier(
+    private val viewModel: WidgetViewModel,
+) {
+
+    suspend fun query() {
+        // reads the repository's lazy holder; the value is not used
+        WidgetRepository.threadPool
+        val row = AppDbHolder.getDefaultInstance().database
+            .dailyMoodWidgetDao().query(viewModel.widgetId)
+        // With no stored row, idState keeps its current value.
+        if (row != null) {
+            viewModel.idState.value = row.theme
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.movie.detail;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.page.PageType;
+
+import app.ui.binding.WebViewBinding;
+
+import app.dialog.WebRecordFragment;
+
+import app.functions.Function1;
+
+@StabilityInferred(parameters = 1)
+public final class CalendarDetailWebFragment extends WebRecordFragment {
+
+    @Override
+    public final PageType getLargeStyle() {
+        return PageType.MOVIE_CALENDAR_DETAIL;
+    }
+
+    @Override
+    public final Function1 createFallbackBuilder() {
+        return new CountDownApplication(this, 1);
+    }
+
+    @Override
+    public final void refreshData(boolean force) {
+        // The caller's force flag is ignored: the parent always refreshes forced, then pendingUrl
+        // is loaded.
+        super.refreshData(true);
+        ((WebViewBinding) getBinding()).webView.loadUrl(pendingUrl);
+    }
+
+    @Override
+    public final Function1 createViewReadyAction() {
+        return new CountDownApplication(this, 0);
+    }
+}

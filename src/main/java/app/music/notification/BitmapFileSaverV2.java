@@ -1,0 +1,77 @@
+package app.music.notification;
+
+import android.graphics.Bitmap;
+
+import io.belvinor.android.box.service.NotificationMusicListenerService;
+
+import java.io.File;
+
+import app.widget4.GlideImageEngine;
+import app.widget4.MediaStorage;
+
+import app.history.NetworkConverterUtils;
+
+import app.errors.AppUtils;
+
+import CoroutineScopeHolder.CoroutineScope;
+
+import coroutineimpl.SuspendLambda;
+
+import coroutine.Continuation;
+
+import ComposeFunctions.ComposeFunction2;
+
+import Lazy.UnitValue;
+
+/**
+ * Saves the given bitmap to the picture cache under the current music name and publishes the
+ * resulting file.
+ */
+public final class BitmapFileSaverV2 extends SuspendLambda implements ComposeFunction2 {
+    public final Bitmap bitmap;
+    public final NotificationMusicListenerService service;
+    public final int size;
+
+    public BitmapFileSaverV2(Bitmap bitmap, NotificationMusicListenerService notificationMusicListenerService, int i, Continuation continuation) {
+        super(2, continuation);
+        this.bitmap = bitmap;
+        this.service = notificationMusicListenerService;
+        this.size = i;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new BitmapFileSaverV2(this.bitmap, this.service, this.size, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body directly on a newly created copy and returns Unit.
+        BitmapFileSaverV2 bitmapFileSaverV2 = (BitmapFileSaverV2) create((CoroutineScope) obj, (Continuation) obj2);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        bitmapFileSaverV2.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed result is rethrown here, so nothing is saved.
+        AppUtils.throwOnFailure(obj);
+        // musicName is read when this runs, so a later title change alters the file name.
+        File resolveChild = NetworkConverterUtils.resolveChild(MediaStorage.getPicCacheDirectory(), "PIC_" + fileNamePart(this.service.musicName) + ".jpeg");
+        NotificationMusicListenerService notificationMusicListenerService = this.service;
+        // Saved at quality 100. The result goes to pendingTitle first because publishMediaInfo
+        // reads it.
+        notificationMusicListenerService.pendingTitle = GlideImageEngine.saveBitmapToFile(this.bitmap, resolveChild, 100);
+        NotificationMusicListenerService.publishMediaInfo(notificationMusicListenerService, notificationMusicListenerService.pendingTitle);
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Null becomes "null". Both slash kinds become underscores, so "X\Y" gives "PIC_X_Y.jpeg" in
+     * the cache directory.
+     */
+    private static String fileNamePart(String name) {
+        return String.valueOf(name).replace('/', '_').replace('\\', '_');
+    }
+}

@@ -1,0 +1,56 @@
+package app.network
+
+import android.content.Context
+import app.core2.MultiCallback
+import app.core2.ResultCallback
+import app.home.IndexedSupplier
+import app.network.sign.PushMessageProxy
+import app.session.SessionStore
+import auth.token.IfToken
+import auth.token.TokenRefreshInterceptor
+import kotlin.jvm.internal.Lambda
+import okhttp3.OkHttpClient
+import java.util.concurrent.atomic.AtomicBoolean
+
+class OkHttpSetup(
+    private val context: Context,
+    private val accountId: String,
+    private val session: IfToken,
+    private val tokenRefresherProvider: IndexedSupplier,
+    private val holder: ResultCallback
+) :
+    Lambda<Any>(1), Function1<Any, Any> {
+    /**
+     * The argument must be an OkHttpClient.Builder, or the cast throws. The same builder is
+     * returned for chaining.
+     */
+    override fun invoke(builder: Any): Any {
+        val store =
+            SessionStore(context, accountId, session)
+        // The store is set on the holder before the builder is configured, so the caller can reach
+        // it.
+        holder.store = store
+        // One instance is shared by the authenticator and the interceptor
+        val proxy = PushMessageProxy()
+        proxy.quaternary = accountId
+        proxy.tertiary = store
+        // A fresh flag and lock are created on each call, so every built client keeps its own
+        // refresh state.
+        proxy.primary = AtomicBoolean(false)
+        proxy.secondary = Any()
+        // OkHttp calls the authenticator on 401 responses, while the interceptor sees every
+        // request.
+        return (builder as OkHttpClient.Builder).authenticator(
+            MultiCallback(
+                session,
+                tokenRefresherProvider,
+                proxy
+            )
+        )
+            .addInterceptor(
+                TokenRefreshInterceptor(
+                    proxy, store
+                )
+            )
+    }
+}

@@ -1,0 +1,73 @@
+package app.network
+
+import enummap.RequestParams
+import enummap.UrlParams
+import kotlin.reflect.KClass
+import net.rentarex.DeleteRequestFactory
+import net.rentarex.GetRequest
+import net.rentarex.MethodRequestFactory
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
+
+class RestClient {
+    /**
+     * This is set only by initConfig.
+     */
+    lateinit var clientConfig: ViewMatrixTransformer
+
+    companion object {
+        fun initConfig(client: RestClient) {
+            val requestParams = RequestParams()
+            val urlParams = UrlParams()
+            val builder = OkHttpClient.Builder()
+            val config = ViewMatrixTransformer()
+            config.urlParams = urlParams
+            config.requestParams = requestParams
+            config.baseUrl = ""
+            // Each timeout is 10 seconds.
+            builder.connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
+                .dispatcher(Dispatcher().apply {
+                    // This raises OkHttp's per-host limit from its default of 5 to 32. The total
+                    // of 64 equals the default.
+                    maxRequestsPerHost = 32
+                    maxRequests = 64
+                })
+            config.okHttpClient = builder.build()
+            // While this is null, ApiClient.getCredentials returns empty strings and clearCache
+            // does nothing.
+            config.scratchMatrix = null
+            config.attachment = null
+            config.extras = null
+            // A second call never replaces an existing config. The newly built client is
+            // discarded.
+            if (!client::clientConfig.isInitialized) {
+                client.clientConfig = config
+            }
+        }
+    }
+
+    fun newRequest(clazz: Class<*>?, url: String): GetRequest =
+        GetRequest(config = clientConfig, url = url, clazz = clazz)
+
+    fun newRequestOf(url: String, clazz: KClass<*>): GetRequest =
+        newRequest(clazz.java, url)
+
+    fun newListRequest(clazz: Class<*>?, url: String): MethodRequestFactory =
+        MethodRequestFactory(clientConfig, url, clazz, 0)
+
+    fun <T> delete(url: String, clazz: Class<T>): DeleteRequestFactory =
+        DeleteRequestFactory(clientConfig, url, clazz)
+
+    fun <T : Any> delete(url: String, clazz: KClass<T>): DeleteRequestFactory =
+        delete(url, clazz.java)
+
+    /**
+     * With no response class given, this falls back to ByteArray.
+     */
+    fun delete(url: String): DeleteRequestFactory =
+        delete(url, ByteArray::class)
+
+}

@@ -1,0 +1,9 @@
+package app.noop
+
+class NoOp : () -> Unit {
+    companion object {
+        val noOp = NoOp()
+    }
+
+    override fun invoke() {}
+}

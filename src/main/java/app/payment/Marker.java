@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Empty marker interface: it declares no members and adds no behaviour.
+ */
+public interface Marker {
+}

@@ -1,0 +1,12 @@
+package app.permission.dialog
+
+import app.widget8.SheetStateHolder
+
+internal class BottomSheetShowCoroutine(
+    private val sheet: SheetStateHolder,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Suspending call; returns only after the sheet's show finishes.
+        sheet.sheetState.show()
+    }
+}

@@ -1,0 +1,24 @@
+package app.photo.setting
+
+import android.view.View
+import app.data.store.KeyValueStore
+import io.belvinor.android.box.ui.photo.BluetoothHeadsetBgPermissionTipsDialogView
+
+class BluetoothTipsClickHandler(
+	val view: BluetoothHeadsetBgPermissionTipsDialogView,
+	val mode: Int
+) : Function1<View, Unit> {
+	override fun invoke(v: View) {
+		// Mode 0 saves the do-not-show flag before dismissing. Any other mode only dismisses.
+		when (mode) {
+			0 -> {
+				// Remember that the tips should not be shown again
+				KeyValueStore.put("key_bluetooth_headset_bg_permission_tips_do_not_shown", true)
+				view.onDismiss.invoke()
+			}
+			else -> {
+				view.onDismiss.invoke()
+			}
+		}
+	}
+}

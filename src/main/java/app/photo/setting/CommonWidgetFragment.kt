@@ -1,0 +1,75 @@
+package app.photo.setting
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.room.RoomSQLiteQuery
+import app.data.DatabaseManager
+import app.ui.binding.CommonWidgetBinding
+import app.widget.dao.MyLocalWidgetDaoImpl
+import app.widget.dao.MyLocalWidgetQueryCallable
+import app.widget.data.WidgetDraft
+import app.widget.preview.CheckBoxItemBinder
+import app.widget.preview.CheckableItemDelegate
+import app.widget.preview.ObserverFunctionAdapter
+import app.widget2.WidgetViewModel
+import ui.base.BindingFragment
+
+class CommonWidgetFragment : BindingFragment<CommonWidgetBinding>() {
+
+    var type: String = ""
+
+    var size = "small"
+
+    var widgetAdapter: WidgetDraft? = null
+
+    var smallAdapter: CheckBoxItemBinder? = null
+    var mediumAdapter: CheckableItemDelegate? = null
+
+    private val viewModel: WidgetViewModel by viewModels()
+
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, CommonWidgetBinding>
+        get() = CommonWidgetBindingInflater
+
+    override val viewReadyAction: Function1<CommonWidgetBinding, Unit>
+        get() = ChoosableItemContent(this, 2)
+
+    override fun refreshData(force: Boolean) {
+        // Always passes true to the base refresh, whatever force was given.
+        super.refreshData(true)
+        refreshWidgets()
+    }
+
+    fun refreshWidgets() {
+        // Returns early while no binding exists, so the binding is never read before it is set.
+        if (!isBindingInitialized()) {
+            return
+        }
+        val vb = binding
+        // Uses the adapter for the current size and releases the other one. Any unknown size falls
+        // back to small and releases nothing.
+        val adapter = when(size) {
+            "small" ->smallAdapter.also { mediumAdapter?.release() }
+            "medium" -> mediumAdapter.also { smallAdapter?.release() }
+            else -> smallAdapter
+        }
+        vb.recyclerView.adapter = adapter
+        // Creates the view model; the widgets themselves are read from the database below
+        viewModel
+        val dao = DatabaseManager.getInstance().database.myLocalWidgetDao() as MyLocalWidgetDaoImpl
+        // Takes two 1-based arguments: type, then size matched against the family column.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM MyLocalWidget where type = ? and family = ?", 2)
+        query.bindString(1, type)
+        query.bindString(2, size)
+        // The query re-runs whenever the MyLocalWidget table changes. The false argument means it
+        // does not run inside a transaction.
+        val data = dao.db.invalidationTracker
+            .createLiveData(arrayOf("MyLocalWidget"), false, MyLocalWidgetQueryCallable(dao, query))
+        // The fragment is the lifecycle owner, so updates stop once it is destroyed.
+        data.observe(this, ObserverFunctionAdapter(VelroZaListHandler(this, vb, 0),5))
+    }
+
+    override val errorTips: Function1<SyncStatus, Unit>
+        get() = ChoosableItemContent(this, 3)
+
+}

@@ -1,0 +1,63 @@
+package app.photo.setting;
+
+import io.belvinor.android.box.data.ExploreItemData;
+
+import java.util.ArrayList;
+
+import app.continuation.TaskContinuation;
+import app.errors.AppUtils;
+import app.functions.ComposeFunction1;
+import app.lazy.UnitValue;
+import app.suspend.SuspendTask;
+import app.ui.binding.SettingsScreenBinding;
+
+/**
+ * Submit action: asks the view model to insert a widget built from the fragment's current
+ * selection, audio path and the two text fields.
+ */
+public final class ExploreItemSubmitTask extends SuspendTask implements ComposeFunction1 {
+    public final VelroZaSettingFragment fragment;
+    public final ExploreItemData data;
+    public final SettingsScreenBinding inputs;
+
+    public ExploreItemSubmitTask(VelroZaSettingFragment velroZaSettingFragment, ExploreItemData exploreItemData, SettingsScreenBinding settingsScreenBinding, TaskContinuation continuation) {
+        super(1, continuation);
+        this.fragment = velroZaSettingFragment;
+        this.data = exploreItemData;
+        this.inputs = settingsScreenBinding;
+    }
+
+    /**
+     * Each run gets a fresh task holding the same fragment, data and inputs.
+     */
+    @Override
+    public final TaskContinuation create(TaskContinuation continuation) {
+        ExploreItemData exploreItemData = this.data;
+        SettingsScreenBinding settingsScreenBinding = this.inputs;
+        return new ExploreItemSubmitTask(this.fragment, exploreItemData, settingsScreenBinding, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TaskContinuation continuation = (TaskContinuation) obj;
+        return ((ExploreItemSubmitTask) create(continuation)).invokeSuspend(UnitValue.instance);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwOnFailure(obj);
+        VelroZaSettingFragment velroZaSettingFragment = this.fragment;
+        SettingsViewModel viewModel = (SettingsViewModel) velroZaSettingFragment.viewModel$delegate.getValue();
+        ArrayList arrayList = velroZaSettingFragment.selectedItems;
+        String str = velroZaSettingFragment.selectedAudioId;
+        SettingsScreenBinding settingsScreenBinding = this.inputs;
+        // Text is read when the task runs, not when it was remembered, so edits made after
+        // composition are included.
+        String hint = settingsScreenBinding.hintText.getText().toString();
+        String title = settingsScreenBinding.titleText.getText().toString();
+        // Mask 32 sets bit 5, so the sixth argument, passed as null, takes its declared default.
+        // The int result is boxed for the caller.
+        int result = SettingsViewModel.insertWidget$default(viewModel, arrayList, this.data, str, hint, title, null, 32);
+        return new Integer(result);
+    }
+}

@@ -1,0 +1,34 @@
+package app.photo.setting
+
+import app.stat.DistanceLayoutScope
+import app.stat.WidgetSize
+import app.stat.page.PageInfoLambda
+import app.stat.report.EventLogConfig
+import io.belvinor.android.box.ui.photo.WealthGodImageSettingActivity
+
+/**
+ * id 0 configures event logging; any other id fills in the widget info for the selected image.
+ */
+class ImageSettingLambda(
+    private val activity: WealthGodImageSettingActivity,
+    private val id: Int,
+) : Function1<Any?, Unit> {
+    override operator fun invoke(p1: Any?) {
+        when (id) {
+            0 -> {
+                (p1 as EventLogConfig).run {
+                    pageInfoInit = PageInfoLambda(22)
+                    // Widget info comes from a second instance with id 1, bound to the same
+                    // activity.
+                    widgetInfoInit = ImageSettingLambda(activity, 1)
+                }
+            }
+
+            else -> (p1 as DistanceLayoutScope).run {
+                size = WidgetSize.SMALL
+                // Reports the activity's selected id as a string.
+                this.id = activity.viewModel.value.selectedId.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.photo.setting
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.data.store.PermissionDialogHelper
+
+class ImageSettingViewModel : ViewModel() {
+    val visible: MutableState<Boolean> = mutableStateOf(true)
+    val hasSelection: MutableState<Boolean> = mutableStateOf(false)
+    val selectedId: MutableState<Int> = mutableStateOf(0)
+
+    fun getSelectedIdValue(): Int = selectedId.value
+
+    /**
+     * hasSelection is set even when no widget row exists; selectedId then keeps its previous
+     * value.
+     */
+    fun update(widgetId: Int) {
+        // -1 means no widget is selected
+        hasSelection.value = widgetId != -1
+        // The database is queried on the caller's thread.
+        val widget = PermissionDialogHelper.getInstance().db.widgetDao().getImageWidget(widgetId)
+        if (widget != null) {
+            selectedId.value = widget.selectedStyle
+        }
+    }
+}

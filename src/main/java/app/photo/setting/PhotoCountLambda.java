@@ -1,0 +1,43 @@
+package app.photo.setting;
+
+import app.errors.AppUtils;
+import base.VoidResult;
+import continuation.ContinuationHandle;
+import coroutines.SuspendBlock;
+import functions.Func1;
+
+import io.belvinor.android.box.data.ExploreItemData;
+
+/**
+ * Suspend block that inserts the item as a widget, using the host's pending items and pattern. Its
+ * result is the Integer that insertWidgetWithDefaults returns.
+ */
+public final class PhotoCountLambda extends SuspendBlock implements Func1 {
+    public final WatermarkWidgetFragment host;
+    public final ExploreItemData data;
+
+    public PhotoCountLambda(WatermarkWidgetFragment watermarkWidgetFragment, ExploreItemData exploreItemData, ContinuationHandle continuation) {
+        super(1, continuation);
+        this.host = watermarkWidgetFragment;
+        this.data = exploreItemData;
+    }
+
+    @Override
+    public final ContinuationHandle create(ContinuationHandle continuation) {
+        return new PhotoCountLambda(this.host, this.data, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each call builds a fresh copy bound to the given continuation, so one remembered
+        // instance can be launched many times.
+        return ((PhotoCountLambda) create((ContinuationHandle) obj)).invokeSuspend(VoidResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwOnFailure(obj);
+        WatermarkWidgetFragment fragment = this.host;
+        return new Integer(WatermarkPhotoViewModel.insertWidgetWithDefaults(fragment.getViewModel(), fragment.pendingItems, this.data, null, null, null, fragment.pattern, 28));
+    }
+}

@@ -1,0 +1,68 @@
+package app.photo.setting;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.carcontrol.DispatchCallback;
+import app.collections.CollectionUtils;
+import app.crop.result.CropFactory;
+import app.reactive.AsyncSource;
+import app.rx.ConsumerObserver;
+import app.rx.MappedSingle;
+import app.threading.SchedulerHolder;
+import app.widget.gif.PhotoActionHandler;
+
+/**
+ * Takes the first image picked in PictureSelector and sends it through the crop pipeline.
+ */
+public final class PhotoCropListener implements OnResultCallbackListener {
+    public final VelroZaSettingFragment fragment;
+
+    public PhotoCropListener(VelroZaSettingFragment velroZaSettingFragment) {
+        this.fragment = velroZaSettingFragment;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onResult(ArrayList arrayList) {
+        LocalMedia localMedia;
+        String str = null;
+        if (!(arrayList == null || (localMedia = (LocalMedia) CollectionUtils.first(arrayList)) == null)) {
+            str = localMedia.getRealPath();
+        }
+        // A missing list, item or path becomes an empty string, so the File constructor below is
+        // never given null.
+        if (str == null) {
+            str = "";
+        }
+        VelroZaSettingFragment velroZaSettingFragment = this.fragment;
+        // Nothing happens once the fragment is detached or has no activity, because the cropper
+        // needs an activity.
+        if (!velroZaSettingFragment.isDetached()) {
+            FragmentActivity activity = velroZaSettingFragment.getActivity();
+            if (activity != null) {
+                UCrop.Options options = CropFactory.options;
+                MappedSingle cropper = CropFactory.createCropper(activity, new File(str), new PhotoActionHandler(9));
+                PhotoActionHandler cropHandler = new PhotoActionHandler(10);
+                DispatchCallback mapper = new DispatchCallback(cropHandler, 27);
+                // The crop work runs on SchedulerHolder.scheduler. The observer is registered
+                // through addDisposable, so the fragment owns the subscription.
+                AsyncSource source = new MappedSingle(cropper, mapper, 0).scheduleOn(SchedulerHolder.scheduler);
+                BluetoothViewState resultHandler = new BluetoothViewState(velroZaSettingFragment, 15);
+                DispatchCallback consumer = new DispatchCallback(resultHandler, 28);
+                ConsumerObserver observer = new ConsumerObserver(consumer);
+                source.subscribe(observer);
+                velroZaSettingFragment.addDisposable(observer);
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.photo.setting;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.fragment2.PageAdapter;
+import ui.base.BindingFragment;
+import app.ui.binding.TabPagerBinding3;
+import app.widget.util.WidgetUtil;
+import base.LazyValue;
+import functions.Func1;
+import functions.Func3;
+import pages.PageType;
+
+/**
+ * Tab host. Both child fragments are created eagerly with this fragment.
+ */
+@StabilityInferred(parameters = 0)
+public final class PhotoSettingFragment extends BindingFragment<TabPagerBinding3> {
+    public PageAdapter pageAdapter;
+    public final LazyValue stateHolder = WidgetUtil.createSynchronizedLazy(new StateInitializer(3));
+    public final WatermarkFragment watermarkFragment = new WatermarkFragment();
+    public final WatermarkPhotoFragment watermarkPhotoFragment = new WatermarkPhotoFragment();
+    public Bundle pageBundle = new Bundle();
+
+    @Override
+    public final Func3 createBindingInflater() {
+        return WatermarkMainInflater.inflater;
+    }
+
+    @Override
+    public final Func1 createViewReadyAction() {
+        // View-ready and fallback both use WatermarkTabsCallback, in modes 1 and 2.
+        return new WatermarkTabsCallback(this, 1);
+    }
+
+    @Override
+    public final Func1 createFallbackBuilder() {
+        return new WatermarkTabsCallback(this, 2);
+    }
+
+    @Override
+    public final void refreshData(boolean z) {
+        // The argument is ignored. This fragment and both children are always refreshed with true.
+        super.refreshData(true);
+        this.watermarkFragment.refreshData(true);
+        this.watermarkPhotoFragment.refreshData(true);
+    }
+
+    @Override
+    public final PageType getPageType() {
+        return PageType.WATER_MARK_PHOTO_DETAIL;
+    }
+}

@@ -1,0 +1,214 @@
+package app.photo.setting
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.client.ApiClient
+import app.CountDownApplication
+import ui.base.BindingFragment
+import app.ui.binding.SettingsScreenBinding
+import com.bradalor.birth.R
+import common.SharedActions
+import app.dialog.BottomSheetPanel
+import app.dialog.DialogHolder
+import eventbus.Subscribe
+import events.WidgetEditEvent
+import io.belvinor.android.box.data.VelroZaImportSuccessResponse
+import io.belvinor.android.box.ui.photo.domain.VelroZaPermissionTipsDialogView
+import io.reactivex.rxjava3.core.Observable
+import media.PathUtils
+import track.PageType
+import app.widget4.AppSettings
+import app.widget4.DeviceUtils.decorate
+import app.widget4.GlideImageEngine
+import app.widget4.WidgetHelper
+import app.widget.data.PhotoWidgetData
+import app.widget.data.WidgetThemeType
+
+/**
+ * Settings screen for an audio-photo widget. The selected image and audio id feed a live widget
+ * preview.
+ */
+class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
+
+    val viewModel by viewModels<WatermarkPhotoViewModel>()
+    var selectedItems: ArrayList<String> = arrayListOf()
+    var permissionTipsDialog: BottomSheetPanel? = null
+
+    var pendingTitle: String = ""
+    var pendingSubtitle: String = ""
+    var selectedAudioId: String = ""
+    var contributionKey: String = ""
+    var contributionRef: String = ""
+
+    override fun createSetupAction() = SharedActions(8)
+
+    override val configureAction: (SettingsScreenBinding.() -> Unit)
+        get() = VelroZaSettingCallbacks(this, 13)
+
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SettingsScreenBinding =
+        SettingsScreenBinding::inflate
+
+    override val unspecifiedPageName: PageType
+        get() = PageType.COMMON_WIDGET_EDIT
+
+    override val isExposureEnabled: Boolean
+        get() = true
+
+    /**
+     * Returns false while no position is known. Otherwise it starts the background task and
+     * reports preload as enabled.
+     */
+    override fun isPreloadEnabled(): Boolean {
+        if (position == -1) return false
+        CountDownApplication.runInBackground(rootContext, VelroZaBackgroundTask(this, 0))
+        return true
+    }
+
+    override fun refreshData(refresh: Boolean) {
+        super.refreshData(refresh = true)
+        if (!hasBinding) return
+        loadWidgetSelection()
+    }
+
+    /**
+     * The redeem request is built only when a contribution key is present, so an empty key yields
+     * null and no request is made. An empty ref falls back to "CONTRIBUTION".
+     */
+    override fun createDataSource(): Observable<VelroZaImportSuccessResponse>? {
+        val key = contributionKey.takeIf { it.isNotEmpty() } ?: return null
+        val ref = contributionRef.ifEmpty { "CONTRIBUTION" }
+        val request = ApiClient.getListRequest(
+            "/v1/widgets/audio-photo/redeem",
+            VelroZaImportSuccessResponse::class
+        )
+        request.addParam(key, "key")
+        request.addParam(ref, "ref")
+        return request.asFlow().decorate(rootContext)
+            .doOnNext(VelroZaSettingCallbacks(this, 9))
+            .doOnError(VelroZaSettingCallbacks(this, 12))
+    }
+
+    override fun createViewReadyAction(): SettingsScreenBinding.() -> Unit =
+        VelroZaSettingCallbacks(this, 14)
+
+    /**
+     * When position is unset (-1), it is recovered from the stored desktop widget matching
+     * requestCode, and stays -1 if no entity is found. The photo widget is then observed by that
+     * position for this fragment's lifecycle.
+     */
+    fun loadWidgetSelection() {
+        if (position == -1) {
+            val appWidgetId = requestCode
+            if (appWidgetId != -1) {
+                val instance = CountDownApplication.getInstance()
+                val entity = instance.database.desktopWidgetDao().getByAppWidgetId(appWidgetId ?: -1)
+                position = entity?.sizeLevel ?: -1
+            }
+        }
+        // Creates the view model before its data is observed.
+        viewModel
+        // Captured after any recovery above, so the lookup uses the resolved position.
+        val savedPosition = position
+
+        val liveData = CountDownApplication.getInstance().database.photoWidgetDao().findLiveById(savedPosition)
+        liveData.observe(this, Observer(VelroZaSettingCallbacks(this, 4)))
+    }
+
+    /**
+     * Replaces any earlier selection, so selectedItems holds exactly this one image path before
+     * the preview is redrawn.
+     */
+    fun bindAudioItem(
+        binding: SettingsScreenBinding,
+        title: String,
+        subtitle: String,
+        audioId: String,
+        imagePath: String,
+    ) {
+        binding.titleText.text = title
+        binding.hintText.text = subtitle
+        selectedAudioId = audioId
+        selectedItems.clear()
+        selectedItems.add(imagePath)
+        updateWidgetPreview(imagePath)
+    }
+
+    /**
+     * Reads the title and hint text from the binding, so both must be set before this call.
+     * Without an explore item the preview falls back to a small audio-photo widget.
+     */
+    fun updateWidgetPreview(thumbnailPath: Any?) {
+        WidgetHelper.renderWidgetPreview(
+            context = rootContext,
+            widgetType = exploreItem?.widgetType ?: "audio-photo",
+            widgetFamily = exploreItem?.widgetFamily ?: "small",
+            containerView = binding.containerTwo,
+            widgetThemeType = WidgetThemeType.DEFAULT,
+            widgetData = PhotoWidgetData(
+                lightTextColor = null,
+                darkTextColor = null,
+                path = PathUtils.normalizePath(thumbnailPath.toString()),
+                audioName = selectedAudioId,
+                audioArtist = binding.hintText.text.toString(),
+                audioTitle = binding.titleText.text.toString(),
+            ),
+        )
+    }
+
+    /**
+     * Restyles the footer only once an audio id has been chosen. With an empty id the footer is
+     * left as it was.
+     */
+    fun showSelectedAudio() {
+        if (selectedAudioId.isNotEmpty()) {
+            val tv = binding.footerText
+            tv.text = rootContext.getString(R.string.photo_widget_setting_audio_selected)
+            tv.background = GlideImageEngine.createRoundedDrawable(
+                R.color.color_FFF2E3,
+                R.color.color_FFB546,
+                12f,
+                1f,
+            )
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: WidgetEditEvent) {
+        throw NullPointerException()
+    }
+
+    /**
+     * The switch is synced with the current accessibility state on every resume. The tips panel
+     * opens only when accessibility was started before but is now off, no panel is already held,
+     * and requestCode is set.
+     */
+    override fun onResume() {
+        super.onResume()
+        val binding = binding
+        val accessibilityEnabled = WidgetHelper.isWidgetAccessibilityEnabled(rootContext)
+        binding.switchView.setChecked(accessibilityEnabled)
+        if (AppSettings.getSetting(false, "key_widget_accessibility_is_started")
+            && !accessibilityEnabled
+            && permissionTipsDialog == null
+            && requestCode != -1
+        ) {
+            val context = rootContext
+            // When the do-not-show setting is true the field stays null, so this check runs again
+            // on the next resume.
+            permissionTipsDialog =
+                if (AppSettings.getSetting(false, "key_audio_photo_permission_tips_do_not_shown")) {
+                    null
+                } else {
+                    val dialogView = VelroZaPermissionTipsDialogView(context)
+                    BottomSheetPanel(context, DialogHolder().apply {
+                        view = dialogView
+                    }).also { panel ->
+                        dialogView.setIvCloseClickListener { panel.dismiss() }
+                        panel.show()
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package app.photo.setting
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import app.bundle.WatermarkDialogBundleHandler
+import app.callback.CallbackLambda
+import app.data.store.PermissionDialogHelper
+import app.dialog.BottomSheetPanel
+import app.dialog.BottomSheetPanelConfig
+import app.debug2.DialogDismisser
+import app.editing.WatermarkAuthorCallback
+import app.gallery.EditAuthorConfirmAction
+import app.photo.setting.PhotoGalleryAction
+import app.handlers.DefaultCloseHandler
+import app.layout.WatermarkLayoutListener
+import app.panel.DefaultPanelCallback
+import core.locator.PermissionResult
+import app.prefs2.AppUtils
+import app.rx.create.FromCallableSource
+import app.rx.defaults.ThreadPools
+import app.rx.main.MainThreadScheduler
+import app.rx.schedulers.WorkSchedulers
+import app.rx.stream.CallbackStream
+import app.sheet.PanelDismisser
+import app.steps.StepFunction
+import app.ui.binding.MultiViewBinding
+import app.ui.binding.ScrollLinearBinding
+import app.widget4.AppSettings
+import app.widget4.DeviceUtils
+import app.widget4.DialogUtils
+import app.widget4.GlideImageEngine
+import app.widget4.LoadingDialogs
+import com.bradalor.birth.R
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import io.belvinor.android.box.ui.photo.domain.WatermarkEditAuthorDialogView
+import kotlin.Function1
+
+/**
+ * Runs a WatermarkFragment action picked by kind. 0 opens the image gallery, 1 handles the storage
+ * permission result and 2 passes a Bundle to WatermarkDialogBundleHandler. 3 wires the click
+ * targets once the view is ready, 4 runs a background load behind a loading dialog and 5 shows the
+ * author edit sheet. Any other value asks for background activity permission.
+ */
+class WatermarkDialogCallback(
+    val fragment: WatermarkFragment,
+    val kind: Int,
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any = when (kind) {
+        0 -> {
+            PictureSelector.create(fragment).openGallery(
+                SelectMimeType.ofImage()
+            ).isDisplayCamera(false).setImageEngine(DeviceUtils.lock).forResult(
+                /* listener = */ GalleryResultListener(
+                    fragment,
+                    1
+                )
+            )
+            Unit
+        }
+
+        1 -> {
+            if ((p1 as PermissionResult).isAnyDenied()) {
+                val context = fragment.rootContext
+                val imagePath = fragment.imagePath
+                val sign = AppSettings.getSetting<String>(
+                    /* value = */ "",
+                    /* key = */ "key_water_photo_widget_sign"
+                )
+                // If no sign is stored, the built-in sign drawable is used. Otherwise the stored
+                // string is passed unchanged.
+                val signOrIcon: Any = if (sign.isEmpty()) R.drawable.ic_watermark_photo_box_sign
+                else sign
+                val watermarkLayout = AppUtils.createWatermarkLayout(
+                    context,
+                    imagePath,
+                    fragment.getAuthor(),
+                    WatermarkFragment.getWatermarkModel(),
+                    signOrIcon
+                )
+
+                with(fragment.viewBinding as ScrollLinearBinding) {
+                    // Clearing first means repeated calls leave exactly one watermark layout in
+                    // the container.
+                    container.removeAllViews()
+                    // The listener is attached before the child is added, so it sees the layout
+                    // pass caused by that child.
+                    container.addOnLayoutChangeListener(WatermarkLayoutListener(fragment, 2))
+                    container.addView(watermarkLayout)
+                }
+            } else {
+                app.widget4.DialogUtils.showToast("需要您的读取您的相册来设置预览")
+            }
+            Unit
+        }
+
+        2 -> {
+            val bundle = p1 as Bundle
+            WatermarkDialogBundleHandler(fragment, 5).invoke(bundle)
+            Unit
+        }
+
+        3 -> {
+            val binding = p1 as ScrollLinearBinding
+            // The preview is refreshed for the current position before the click targets are
+            // wired.
+            fragment.refreshWatermark()
+            // layout4 opens the gallery, layout1 starts the background load, layout2 opens the
+            // author dialog and layout3 requests background permission.
+            DialogUtils.runOnEnd(binding.layout4, WatermarkDialogCallback(fragment, 0))
+            DialogUtils.runOnEnd(binding.layout1, WatermarkDialogCallback(fragment, 4))
+            DialogUtils.runOnEnd(binding.layout2, WatermarkDialogCallback(fragment, 5))
+            DialogUtils.runOnEnd(binding.layout3, WatermarkDialogCallback(fragment, 6))
+            Unit
+        }
+
+        4 -> {
+            // The loading dialog is dismissed in doFinally, so it closes on both success and
+            // error.
+            val loadingDialog = LoadingDialogs.create(7, null, fragment.rootContext)
+            val source = FromCallableSource(PhotoPickResultListener(fragment, 3), 3)
+                .subscribeOn(WorkSchedulers.BACKGROUND)
+            // The mapping step runs on the background scheduler. The result handler runs on the
+            // main thread.
+            val mapped = source.map(PhotoPickResultListener(StepFunction(12), 4))
+                .observeOn(MainThreadScheduler.get())
+            CallbackStream(
+                mapped,
+                PhotoPickResultListener(StepFunction(13), 5),
+                ThreadPools.EMPTY_CONSUMER,
+                ThreadPools.EMPTY_ACTION
+            ).doOnError(PhotoPickResultListener(StepFunction(14), 1))
+                .doFinally(DialogDismisser(loadingDialog, 1))
+                .subscribe()
+            Unit
+        }
+
+        5 -> {
+            val context = fragment.rootContext
+            val authorText = fragment.getAuthor()
+            val watermarkModel = WatermarkFragment.getWatermarkModel()
+            val confirm = WatermarkAuthorCallback(fragment, 9)
+            val content = WatermarkEditAuthorDialogView(
+                context,
+                null,
+                0
+            )
+            // Inflating with content as root attaches the layout's children to it, so the lookups
+            // below search inside content.
+            LayoutInflater.from(context).inflate(
+                R.layout.view_dialog_wartermark_edit_author, content
+            )
+            // Each required child view must exist in the inflated layout.
+            val editAuthor = ViewBindings.findChildViewById<EditText>(content, R.id.editAuthor)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(content.resources.getResourceName(R.id.editAuthor))
+                )
+            val editModel = ViewBindings.findChildViewById<EditText>(content, R.id.editModel)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(content.resources.getResourceName(R.id.editModel))
+                )
+            val ivClose = ViewBindings.findChildViewById<ImageView>(content, R.id.ivClose)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(content.resources.getResourceName(R.id.ivClose))
+                )
+            val tvConfirm = ViewBindings.findChildViewById<TextView>(content, R.id.tvConfirm)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(content.resources.getResourceName(R.id.tvConfirm))
+                )
+            // tvTitle is not kept, but a layout without it still fails here.
+            ViewBindings.findChildViewById<TextView>(content, R.id.tvTitle)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(content.resources.getResourceName(R.id.tvTitle))
+                )
+            val binding = MultiViewBinding(content, editAuthor, editModel, ivClose, tvConfirm)
+            // Default handlers are set first. The click listeners set below, once the dialog
+            // exists, replace how confirm and close behave.
+            content.confirmAction = DefaultConfirmHandler(8)
+            content.closeAction = DefaultCloseHandler(11)
+            content.setBackground(
+                GlideImageEngine.createRoundedColorDrawable(
+                    strokeWidthDp = 16.0F,
+                    strokeColor = 0.0F,
+                    color = R.color.white
+                )
+            )
+            DialogUtils.runOnEnd(ivClose, PhotoGalleryAction(content, 1))
+            editAuthor.setText(authorText)
+            editAuthor.setBackground(
+                GlideImageEngine.createGradientDrawable(
+                    color = R.color.white,
+                    strokeColor = R.color.color_EFEFEF,
+                    cornerRadiusPixel = 12.0F,
+                    strokePixel = 1.0F,
+                    radiusType = 16
+                )
+            )
+            editModel.setText(watermarkModel)
+            editModel.setBackground(
+                GlideImageEngine.createGradientDrawable(
+                    color = R.color.white,
+                    strokeColor = R.color.color_EFEFEF,
+                    cornerRadiusPixel = 12.0F,
+                    strokePixel = 1.0F,
+                    radiusType = 16
+                )
+            )
+            tvConfirm.setBackground(
+                GlideImageEngine.createGradientDrawable(
+                    color = R.color.box_brown,
+                    strokeColor = 0,
+                    cornerRadiusPixel = 12.0F,
+                    strokePixel = 0.0F,
+                    radiusType = 28
+                )
+            )
+            DialogUtils.runOnEnd(tvConfirm, EditAuthorConfirmAction(1, content, binding))
+            // An empty title, an empty description and no items leave the sheet showing only the
+            // content view.
+            val specs = BottomSheetPanelConfig()
+            specs.title = ""
+            specs.items = ArrayList()
+            specs.description = ""
+            specs.listener = DefaultPanelCallback(24)
+            specs.cornerRadius = 16.0F
+            // A cancelable sheet can also be dismissed without pressing close or confirm.
+            specs.cancelable = true
+            specs.contentView = content
+            val dialog = BottomSheetPanel(context, specs)
+            // Confirm and close both need the dialog, so they are wired after it is built.
+            content.setConfirmClickListener(CallbackLambda(7, confirm, dialog))
+            content.setCloseClickListener(PanelDismisser(dialog, 5))
+            dialog.show()
+            Unit
+        }
+
+        else -> {
+            PermissionDialogHelper.runWithBgActivityPermission(
+                fragment.rootContext,
+                BackgroundPermissionCallback(fragment, 0),
+                BackgroundPermissionCallback(fragment, 1)
+            )
+            Unit
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.photo.setting
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.data.store.PermissionDialogHelper
+import core.locator.PermissionRequester
+import app.rx.defaults.ThreadPools
+import app.rx.stream.CallbackStream
+import ui.base.BindingFragment
+import app.ui.binding.ScrollLinearBinding
+import app.widget.dao.WatermarkPhotoDaoImpl
+import app.widget.data.WatermarkPhotoData
+import app.widget4.AppSettings
+import app.widget4.AppUtils
+import com.qq.e.R
+import java.util.Locale
+
+/**
+ * Shows the watermark preview for the widget whose id is held in position.
+ */
+class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
+
+    val viewModel by viewModels<WatermarkPhotoViewModel2>()
+    var watermarkInfo = WatermarkPhotoData()
+    var imagePath = ""
+
+    init {
+        context?.getString(R.string.app_name)
+    }
+
+    var lastWidgetId = -1
+
+    override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, ScrollLinearBinding> =
+        PhotoGenerateBindingInflater.FACTORY
+
+    /**
+     * Kind 3 refreshes the preview and wires the click targets when the view is ready.
+     */
+    override fun createViewReadyAction(): Function1<Any?, Any?> = WatermarkDialogCallback(this, 3)
+
+    override fun refreshData(autoShow: Boolean) {
+        // true is passed whatever value of autoShow arrives.
+        super.refreshData(true)
+        refreshWatermark()
+    }
+
+    override fun createFallbackBuilder(): Function1<Any?, Any?> = WatermarkDialogCallback(this, 2)
+
+    fun refreshWatermark() {
+        // Data is reloaded only when position changes, so repeat calls with the same position do
+        // nothing. A position of -1 equals the initial value and loads nothing.
+        if (lastWidgetId != position) {
+            lastWidgetId = position
+            // Creates the view model on first use.
+            viewModel
+            val widgetId = position
+            val dao = PermissionDialogHelper.getDefaultInstance().db.getWatermarkPhotoDao() as WatermarkPhotoDaoImpl
+            val widget = dao.findById(widgetId)
+            if (widget != null) {
+                watermarkInfo = widget
+                val hasPhotoPermission = hasPhotoPermission()
+                if (hasPhotoPermission) {
+                    imagePath = watermarkInfo.imagePath
+                    val isNullOrEmpty = AppSettings.getSetting<String>(
+                        /* value = */ "",
+                        /* key = */ "key_water_photo_widget_sign"
+                    ).isEmpty()
+                    // The widget's icon path becomes the sign only when no sign is stored, so an
+                    // existing sign is kept.
+                    if (isNullOrEmpty) {
+                        AppSettings.putSetting(
+                            /* key = */ "key_water_photo_widget_sign",
+                            /* value = */ watermarkInfo.iconImagePath
+                        )
+                    }
+                    // The permission result goes to WatermarkDialogCallback kind 1, which builds
+                    // the preview.
+                    loadPhoto()
+                }
+            }
+        }
+    }
+
+    /**
+     * When no author is stored, the default is "Photo by @" followed by the app name.
+     */
+    fun getAuthor(): String = AppSettings.getSetting<String>(
+        /* value = */ "Photo by @" + context?.getString(R.string.app_name),
+        /* key = */ "key_water_photo_widget_author"
+    )
+
+    fun loadPhoto() {
+        val permissions = PermissionRequester.requestFor(this).requestPermissions(
+            *AppUtils.getReadStoragePermissions(),
+            *AppUtils.getWriteStoragePermissions(),
+        )
+        CallbackStream(
+            permissions,
+            PhotoPickResultListener(
+                WatermarkDialogCallback(this, 1),
+                2
+            ),
+            ThreadPools.EMPTY_CONSUMER,
+            ThreadPools.EMPTY_ACTION
+        ).subscribe()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getWatermarkModel(): String {
+            val str = AppSettings.getDeviceModel()
+            val locale = Locale.getDefault()
+            val upperCase = str.uppercase(locale)
+            val model = AppSettings.getSetting<String>(
+                /* value = */ upperCase,
+                /* key = */ "key_water_photo_model"
+            )
+            return model
+        }
+    }
+}

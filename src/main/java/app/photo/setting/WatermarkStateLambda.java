@@ -1,0 +1,48 @@
+package app.photo.setting;
+
+import app.errors.AppUtils;
+import base.VoidResult;
+import continuation.ContinuationHandle;
+import coroutines.SuspendBlock;
+import functions.Func1;
+
+/**
+ * Suspend block that writes the owner's photoId and photoPath through updatePhotoPath.
+ */
+public final class WatermarkStateLambda extends SuspendBlock implements Func1 {
+    public final WatermarkWidgetFragment2 owner;
+
+    public WatermarkStateLambda(WatermarkWidgetFragment2 watermarkWidgetFragment2, ContinuationHandle continuation) {
+        super(1, continuation);
+        this.owner = watermarkWidgetFragment2;
+    }
+
+    @Override
+    public final ContinuationHandle create(ContinuationHandle continuation) {
+        return new WatermarkStateLambda(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A fresh copy is built per call. The result of invokeSuspend is dropped and VoidResult is
+        // returned.
+        WatermarkStateLambda lambda = (WatermarkStateLambda) create((ContinuationHandle) obj);
+        VoidResult unit = VoidResult.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwOnFailure(obj);
+        WatermarkWidgetFragment2 fragment = this.owner;
+        // resolves the lazily created view model before the update
+        WatermarkPhotoViewModel2 viewModel = (WatermarkPhotoViewModel2) fragment.photoViewModel.getValue();
+        // Id and path are read when the block runs, not when it was remembered, so the latest
+        // values are written.
+        int id = fragment.photoId;
+        String path = fragment.photoPath;
+        WatermarkPhotoViewModel2.updatePhotoPath(id, path);
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package app.photo.setting;
+
+import io.belvinor.android.box.data.ExploreItemData;
+import io.belvinor.android.box.db.AppDb;
+import io.belvinor.android.box.ui.photo.WealthGodImageSettingActivity;
+
+import appdb.AppDbProvider;
+import continuations.Continuation;
+import coroutines.SuspendLambda;
+import dao.WealthGodImageWidgetDao;
+import app.widget.dao.WealthGodImageWidgetDaoImpl;
+import dao.WidgetDataDao;
+import dao.WidgetDataDaoImpl;
+import functions.Function1;
+import modules.AppModule;
+import results.Results;
+import runtime.LazyValue;
+import runtime.UnitValue;
+import app.widget.data.WealthGodImageDbData;
+import app.widget.data.WidgetDraft;
+import widgetstore.WidgetStore;
+
+/**
+ * Single-argument suspend block. It stores the selected image as a widget row, then saves a widget
+ * draft that points at that row.
+ */
+public final class WidgetInsertCoroutine extends SuspendLambda implements Function1 {
+    public final ImageSettingViewModel viewModel;
+    public final WealthGodImageSettingActivity activity;
+
+    public WidgetInsertCoroutine(ImageSettingViewModel imageSettingViewModel, WealthGodImageSettingActivity wealthGodImageSettingActivity, Continuation continuation) {
+        super(1, continuation);
+        this.viewModel = imageSettingViewModel;
+        this.activity = wealthGodImageSettingActivity;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        // Every create returns a fresh instance bound to the same view model and activity.
+        return new WidgetInsertCoroutine(this.viewModel, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((WidgetInsertCoroutine) create((Continuation) obj)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failure carried in the resume value before any database work starts.
+        Results.throwOnFailure(obj);
+        int i = WealthGodImageSettingActivity.staticIndex;
+        ExploreItemData exploreItemData = this.activity.itemData;
+        // If there is no item data, an all-default ExploreItemData is used, so both inserts still
+        // run with whatever its getters return.
+        if (exploreItemData == null) {
+            exploreItemData = new ExploreItemData<>(null, null, null, null, null, null, null, false, 255, null);
+        }
+        ImageSettingViewModel imageSettingViewModel = this.viewModel;
+        imageSettingViewModel.getClass();
+        LazyValue lazyValue = AppModule.lazyInstance;
+        AppDb appDb = AppDbProvider.getInstance().appDb;
+        WealthGodImageWidgetDao wealthGodImageWidgetDao = appDb.wealthGodImageWidgetDao();
+        String name = exploreItemData.getName();
+        String widgetType = exploreItemData.getWidgetType();
+        String widgetFamily = exploreItemData.getWidgetFamily();
+        int selectedImage = imageSettingViewModel.getSelectedImage();
+        WealthGodImageDbData wealthGodImageDbData = new WealthGodImageDbData(widgetFamily, widgetType, name, selectedImage, 1);
+        // The returned row id links the draft to this image row, so this insert must come before
+        // the draft is saved.
+        long insert = ((WealthGodImageWidgetDaoImpl) wealthGodImageWidgetDao).insert(wealthGodImageDbData);
+        WidgetDataDao widgetDataDao = appDb.widgetDataDao();
+        WidgetDraft widgetDraft = new WidgetDraft();
+        // The long row id is narrowed to int. It stays exact up to 2147483647; larger ids would
+        // wrap.
+        int dataId = widgetDraft.dataId = (int) insert;
+        widgetDraft.setWidgetType(exploreItemData.getWidgetType());
+        widgetDraft.setWidgetFamily(exploreItemData.getWidgetFamily());
+        return WidgetStore.saveDraft((WidgetDataDaoImpl) widgetDataDao, widgetDraft, dataId);
+    }
+}

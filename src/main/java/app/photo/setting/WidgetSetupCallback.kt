@@ -1,0 +1,106 @@
+package app.photo.setting
+
+import android.os.Bundle
+import androidx.core.view.ViewCompat
+import app.birth.action.ExploreRepository
+import app.data.store.PermissionDialogHelper
+import app.invocation.ActionDispatcher
+import app.music.detail.ClickDispatcher
+import app.push.core.ToastUtils
+import app.ui.binding.InterceptNestedBinding
+import app.widget.data.WatermarkPhotoData
+import app.widget4.AppUtils
+import app.widget4.DrawableUtils
+import app.widget4.WidgetHelper
+import com.bradalor.birth.R
+import io.belvinor.android.box.data.ExploreItemData
+
+/**
+ * The action picks the behaviour: 0 applies picked photo data, 1 reads the arguments, 2 sets up
+ * the views, 3 asks for photo permission, 4 opens the tutorial, and any other value checks that a
+ * photo is set.
+ */
+class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
+    private val action: Int)
+    : Function1<Any?, Any> {
+
+    override fun invoke(o: Any?): Any {
+        when (action) {
+            0 -> {
+                // A null result keeps the current photoPath but still refreshes the preview.
+                val photoData = o as WatermarkPhotoData?
+                if (photoData != null) {
+                    owner.photoPath = photoData.photoPath
+                    owner.showPhoto(owner.photoPath)
+                } else {
+                    owner.showPhoto(owner.photoPath)
+                }
+                return Unit
+            }
+            1 -> {
+                val bundle = o as Bundle
+                bundle.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
+                val parcelable = bundle.getParcelable<ExploreItemData>("widget_data")
+                owner.widgetData = parcelable
+                if (owner.isAdded) {
+                    // The preview is created only while the fragment is added.
+                    owner.widgetPreview = owner.createWidgetPreview()
+                }
+                // -1 means no id was passed; isEdit below treats any local id of 0 or more as
+                // editing an existing widget.
+                owner.widgetId = bundle.getInt("widget_id", -1)
+                owner.localWidgetId = bundle.getInt("id", -1)
+                // Without widget_data, the item is looked up by type and family, which default to
+                // "" and "medium".
+                if (owner.widgetData == null) {
+                    owner.widgetType = bundle.getString("widget_type", "")
+                    owner.widgetFamily = bundle.getString("widget_family", "medium")
+                    owner.widgetData = ExploreRepository.Companion.get()
+                        .findItemData(owner.widgetType, owner.widgetFamily, "")
+                }
+                return Unit
+            }
+            2 -> {
+                val binding = o as InterceptNestedBinding
+                ViewCompat.setOnApplyWindowInsetsListener(
+                    (owner.requireBinding() as InterceptNestedBinding).layToolbar,
+                    ApplyInsetsListener(1)
+                )
+                binding.toolbar.setNavigationOnClickListener(ClickDispatcher(owner, 4))
+                binding.layWidgetPreview4x2.background = DrawableUtils.roundRect(20.0f, 0.0f, R.color.white)
+                val description = owner.widgetData?.config?.description
+                binding.tvIntroduction.text = description ?: ""
+                // These listeners reuse this class with actions 3 and 4.
+                WidgetHelper.setOnClick(binding.tvUpload, WidgetSetupCallback(owner, 3))
+                WidgetHelper.setOnClick(binding.ivTips, WidgetSetupCallback(owner, 4))
+                val data = owner.widgetData
+                // Values are captured once, so the compose button sees the widget data and edit
+                // state as they were at setup.
+                val isEdit = owner.localWidgetId >= 0
+                binding.layComposeButton.setContent {
+                    SaveButton(owner, data, isEdit)
+                }
+                owner.updatePreview()
+            }
+            3 -> {
+                PermissionDialogHelper.requestPhotoPermission(owner.safeContext(), ActionDispatcher(owner, 11))
+            }
+            4 -> {
+                AppUtils.openUrl(owner.safeContext(), "https://docs.example/watermark-photo-tutorial")
+            }
+            else -> {
+                val isReady: Boolean
+                // Returns a Boolean rather than Unit: false with a toast when no photo has been
+                // chosen, true otherwise.
+                if (owner.photoPath.length == 0) {
+                    ToastUtils.show(R.string.toast_add_photo)
+                    isReady = false
+                } else {
+                    isReady = true
+                }
+                return isReady
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,462 @@
+package app.platform
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.media.MediaCodec
+import android.net.TrafficStats
+import android.net.Uri
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import animation.keyframes.KeyframeTrack
+import animation.value.Keyframe
+import app.analytics.WidgetUtils
+import app.auth.LoginAuthenticator
+import app.birth.action.ExploreRepository
+import app.blur.PushResultConsumer
+import app.body.StreamBody
+import app.bundle.BaseHelper
+import app.cache.HttpResponse
+import app.cache.Logger2
+import app.cache.VersionInfo
+import app.car.LanviNoCache
+import app.codec.CodecAdapter
+import app.codec.CodecAdapterFactory
+import app.codec.CodecConfig
+import app.db.typeref.StringListTypeRef
+import app.dispatch.DefaultValues
+import app.dispatch.DummyTrackOutput
+import app.dispatch.ExtractorInput
+import app.dispatch.ExtractorOutput
+import app.dispatch.SeekMap
+import app.dispatch.TrackOutput
+import app.dispatch.UnseekableSeekMap
+import app.exception.CountdownTimer
+import app.handler.ResultHandler
+import app.http.body.RequestData
+import app.label.LabelContent
+import app.label.LabelProvider
+import app.login.LoginTask
+import app.mediacodec.SyncCodecAdapter
+import app.paths.ValueList
+import app.prefs2.AppUtils
+import app.push.ActionTask
+import app.request.SessionStore
+import app.response.ResponseBuilder
+import app.retry.RetryInfo
+import app.seeker.StreamSeeker
+import app.skip.SkipRule
+import app.skiptarget.SkipCandidate
+import app.sso.error.SsoFailure
+import app.sso.qq.QqSsoSession
+import app.upstream.AppSelectLambda
+import app.upstream.CoroutineUtils
+import app.upstream.CrashHandler
+import app.upstream.FallbackOptions
+import app.upstream.FolderPickerAction
+import app.upstream.FragmentFilmMusicPlayDetailBinding
+import app.upstream.HeaderContent
+import app.upstream.HomeTab
+import app.upstream.Loadable
+import app.upstream.ViewModelFactoryProvider
+import app.util7.AppHelper
+import app.util8.BufferSink
+import app.util8.BufferSource
+import app.util8.FailureFactory
+import app.util8.ForwardingSink
+import app.util8.ForwardingSource
+import app.widget4.JsonUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
+import com.meizu.cloud.pushinternal.DebugLogger
+import com.meizu.cloud.pushsdk.util.MinSdkChecker
+import io.belvinor.android.sso.login.qq.QQOAuthActivity
+import java.io.BufferedReader
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.OutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Collections
+import java.util.LinkedHashSet
+import java.util.TreeMap
+import java.util.TreeSet
+import mtopsdk.mtop.intf.OooO0Oo_2
+import org.json.JSONObject
+
+class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, OooO0Oo_2, CodecAdapterFactory, ExtractorOutput, StreamSeeker, HomeTab, CoroutineUtils, SkipRule, LanviNoCache, LoginAuthenticator {
+
+    constructor(provider: LabelProvider) : this(12)
+
+    @Throws(IOException::class)
+    override fun createAdapter(config: CodecConfig): CodecAdapter {
+        // The codec is held outside the try so that a failure after creation (in configure or
+        // start) can release it before the exception is rethrown.
+        var codec: MediaCodec? = null
+        try {
+            codec = createCodec(config)
+            Logger2.beginSection("configureCodec")
+            codec.configure(config.mediaFormat, config.surface, config.crypto, 0)
+            Logger2.endSection()
+            Logger2.beginSection("startCodec")
+            codec.start()
+            Logger2.endSection()
+            return SyncCodecAdapter(codec)
+        } catch (e: IOException) {
+            // The codec is null here only if createCodec itself threw, so there is nothing to
+            // release.
+            codec?.release()
+            throw e
+        } catch (e: RuntimeException) {
+            codec?.release()
+            throw e
+        }
+    }
+
+    override fun updateProgress(progressSeconds: Float): Boolean {
+        throw IllegalStateException("not implemented")
+    }
+
+    override fun getCurrentKeyframe(): Keyframe {
+        throw IllegalStateException("not implemented")
+    }
+
+    override fun advanceTo(timeSeconds: Float): Boolean {
+        return false
+    }
+
+    override fun getStartProgress(): Float {
+        return 0.0f
+    }
+
+    override fun createSeekMap(): SeekMap {
+        return UnseekableSeekMap(-9223372036854775807L)
+    }
+
+    override fun log(dbValue: Double) {
+        WidgetUtils.logPrint(3, "" + dbValue)
+    }
+
+    override fun getEndProgress(): Float {
+        return 1.0f
+    }
+
+    override fun getSize(input: ExtractorInput): Long {
+        return -1L
+    }
+
+    override fun seek(j: Long) {
+    }
+
+    override fun onEvent(loadable: Loadable, j: Long, j2: Long, bool: Boolean) {
+        val label = loadable as LabelContent
+    }
+
+    override fun setSeekMap(seekMap: SeekMap) {
+    }
+
+    @Throws(IOException::class)
+    override fun readFromStream(uri: Uri?, stream: FolderPickerAction): Any? {
+        // Only the first line of the stream is parsed. On an empty stream readLine returns null.
+        val bufferedReader = BufferedReader(InputStreamReader(stream))
+        return VersionInfo.parse(bufferedReader.readLine())
+    }
+
+    override fun login(activity: FragmentActivity, callback: LoginTask) {
+        val m = LoginTask(1, callback, ResultHandler(25))
+        val supportSSOLogin = AppHelper.getTencent(activity).isSupportSSOLogin(activity)
+        val session = QqSsoSession.instance
+        if (supportSSOLogin) {
+            // Only one pending QQ SSO task is allowed at a time. A second login fails with an
+            // error instead of replacing the stored task.
+            if (QqSsoSession.pendingTask != null) {
+                val failure = FailureFactory.createErrorException(session, "流程有误")
+                (m.target as LoginTask).onError(failure)
+            } else {
+                QqSsoSession.pendingTask = m
+                activity.startActivity(Intent(activity, QQOAuthActivity::class.java))
+            }
+            return
+        }
+        // When SSO login is not supported, the caller's callback is told directly and no activity
+        // is started.
+        callback.onError(SsoFailure(session, "APP未安装"))
+    }
+
+    fun getInstance(): ExploreRepository {
+        // This is double-checked creation. The fast path skips the lock, and the re-check inside
+        // the lock keeps two racing callers from each creating a repository.
+        ExploreRepository.instance?.let { return it }
+        synchronized(this) {
+            var created = ExploreRepository.instance
+            if (created == null) {
+                created = ExploreRepository()
+                ExploreRepository.instance = created
+            }
+            return created
+        }
+    }
+
+    override fun shouldSkip(candidate: SkipCandidate, jsonObject: JSONObject?): Boolean {
+        // Both branches return the same value, so kind does not change the result.
+        return when (kind) {
+            20 -> !candidate.isMatched()
+            else -> !candidate.isMatched()
+        }
+    }
+
+    override fun construct(): Any {
+        // kind selects the container: 2 gives a TreeMap, 3 a LinkedTreeMap, 4 a LinkedHashSet, and
+        // any other value an ArrayList.
+        return when (kind) {
+            2 -> TreeMap<Any, Any>()
+            3 -> LinkedTreeMap<Any, Any>()
+            4 -> LinkedHashSet<Any>()
+            else -> ArrayList<Any>()
+        }
+    }
+
+    fun getLimit(i: Int): Int {
+        // 7 maps to 6, and every other input maps to 3.
+        return if (i == 7) 6 else 3
+    }
+
+    override fun onRetry(loadable: Loadable, j: Long, j2: Long, iOException: IOException, i: Int): CountdownTimer? {
+        val label = loadable as LabelContent
+        return AppSelectLambda.NO_RETRY
+    }
+
+    override fun onFinish() {
+    }
+
+    override fun onProgress(loadable: Loadable, j: Long, j2: Long) {
+        val label = loadable as LabelContent
+    }
+
+    override fun createSink(id: Int, type: Int): TrackOutput {
+        return DummyTrackOutput()
+    }
+
+    override fun isEmpty(): Boolean {
+        return true
+    }
+
+    companion object {
+        @JvmField
+        var instance: ServiceAdapter? = null
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun writeRequestBody(httpURLConnection: HttpURLConnection, request: SessionStore) {
+            (request.body as BaseHelper?)?.let {
+                // doOutput and Content-Type must be set before outputStream is requested, because
+                // obtaining the stream connects and sends the headers.
+                httpURLConnection.doOutput = true
+                httpURLConnection.addRequestProperty("Content-Type", it.getMediaType().value)
+                val outputStream: OutputStream? = httpURLConnection.outputStream
+                if (outputStream == null) {
+                    throw IllegalArgumentException("out == null")
+                }
+                val bufferSink = BufferSink(PushResultConsumer(20), outputStream)
+                val forwardingSink = ForwardingSink(bufferSink)
+                it.handleEvent(forwardingSink)
+                forwardingSink.close()
+            }
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun performRequest(request: SessionStore): HttpResponse {
+            val httpURLConnection: HttpURLConnection
+            val requestData = request.requestData as RequestData
+            val headers = request.headers as DefaultValues
+            val url = URL(requestData.url)
+            if (MinSdkChecker.isSupportNotificationChannel()) {
+                // The stats tag applies to sockets this thread opens afterwards, so it is set
+                // before openConnection.
+                TrafficStats.setThreadStatsTag(2006537699)
+            }
+            httpURLConnection = url.openConnection() as HttpURLConnection
+            httpURLConnection.instanceFollowRedirects = HttpURLConnection.getFollowRedirects()
+            // Both timeouts are 60 000 ms, which is 60 s.
+            httpURLConnection.connectTimeout = 60000
+            httpURLConnection.readTimeout = 60000
+            httpURLConnection.useCaches = false
+            httpURLConnection.doInput = true
+            val strArr: Array<String> = headers.namesAndValues
+            // Header names sit at the even positions of the name/value array
+            val treeSet = TreeSet(String.CASE_INSENSITIVE_ORDER)
+            // The array holds size / 2 name/value pairs, and a trailing unpaired entry is skipped.
+            for (i in 0 until strArr.size / 2) {
+                treeSet.add(strArr[i * 2])
+            }
+            for (next in Collections.unmodifiableSet(treeSet)) {
+                val value = headers.value(next)
+                val sb = StringBuilder()
+                sb.append("current header name ")
+                sb.append(next)
+                sb.append(" value ")
+                sb.append(value)
+                if (AppUtils.sEnabled) {
+                    DebugLogger.i("AndroidNetworking", sb.toString())
+                }
+                httpURLConnection.addRequestProperty(next, value)
+            }
+            val str = request.method as String?
+            val type: Int = if ("POST" == str) 1 else if ("PUT" == str) 2 else if ("DELETE" == str) 3 else if ("HEAD" == str) 4 else if ("PATCH" == str) 5 else 0
+            when (type) {
+                0 -> httpURLConnection.requestMethod = "GET"
+                1 -> {
+                    // The method is set before the body is written, since writing the body opens
+                    // the output stream and the method cannot change after connecting.
+                    httpURLConnection.requestMethod = "POST"
+                    writeRequestBody(httpURLConnection, request)
+                }
+                2 -> {
+                    httpURLConnection.requestMethod = "PUT"
+                    writeRequestBody(httpURLConnection, request)
+                }
+                3 -> httpURLConnection.requestMethod = "DELETE"
+                4 -> httpURLConnection.requestMethod = "HEAD"
+                5 -> {
+                    httpURLConnection.requestMethod = "PATCH"
+                    writeRequestBody(httpURLConnection, request)
+                }
+                else -> throw IllegalStateException("Unknown method type.")
+            }
+            // Reading responseCode sends the request, so it comes after any body has been written.
+            val responseCode: Int = httpURLConnection.responseCode
+            val responseMessage: String? = httpURLConnection.responseMessage
+            val builder = ResponseBuilder()
+            builder.code = -1
+            builder.headers = ValueList(3, false)
+            builder.code = responseCode
+            val valueList = ValueList(3, false)
+            Collections.addAll(valueList.items, *strArr)
+            builder.headers = valueList
+            builder.message = responseMessage
+            builder.request = request
+
+            builder.body = if (httpURLConnection.doInput) {
+                val responseCode2 = httpURLConnection.responseCode
+                // For non-2xx codes HttpURLConnection.inputStream throws, so the error stream is
+                // read instead. That stream can be null when the server sent no body, which ends
+                // in the IllegalArgumentException below.
+                val inputStream: InputStream? = if (responseCode2 in 200..299) {
+                    httpURLConnection.inputStream
+                } else {
+                    httpURLConnection.errorStream
+                }
+                if (inputStream == null) {
+                    throw IllegalArgumentException("in == null")
+                }
+                val bufferSource = BufferSource(PushResultConsumer(20), inputStream)
+                StreamBody(ForwardingSource(bufferSource), 1)
+            } else {
+                null
+            }
+            // A response is built only with a request attached and a non-negative status code.
+            if (builder.request != null) {
+                if (builder.code >= 0) {
+                    return HttpResponse(builder)
+                }
+                throw IllegalStateException("code < 0: " + builder.code)
+            }
+            throw IllegalStateException("request == null")
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun createCodec(config: CodecConfig): MediaCodec {
+            val str: String = config.codecInfo.name
+            Logger2.beginSection("createCodec:$str")
+            val createByCodecName: MediaCodec = MediaCodec.createByCodecName(str)
+            Logger2.endSection()
+            return createByCodecName
+        }
+
+        @JvmStatic
+        fun parseJsonList(str: String?): List<*>? {
+            // A null string gives null rather than an empty list.
+            if (str != null) {
+                val type = StringListTypeRef().type
+                return JsonUtils.fromJson(str, type) as List<*>?
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun resolveRetryPolicy(options: FallbackOptions, info: RetryInfo): CountdownTimer? {
+            val e: IOException? = info.exception as IOException?
+            if (e is HeaderContent) {
+                when (e.responseCode) {
+                    // Only these HTTP status codes get a fallback. Fallback 1 with 300 000 ms (5
+                    // min) is preferred over fallback 2 with 60 000 ms (1 min). Any other
+                    // exception or code gives null.
+                    403, 404, 410, 416, 500, 503 -> {
+                        if (options.isFallbackAvailable(1)) {
+                            return CountdownTimer(1, 300000L)
+                        }
+                        if (options.isFallbackAvailable(2)) {
+                            return CountdownTimer(2, 60000L)
+                        }
+                    }
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getRetryDelay(info: RetryInfo): Long {
+            val th: Throwable? = info.exception as IOException?
+            if (th is ActionTask) {
+                return -9223372036854775807L
+            }
+            if (th is FileNotFoundException) {
+                return -9223372036854775807L
+            }
+            if (th is FragmentFilmMusicPlayDetailBinding) {
+                return -9223372036854775807L
+            }
+            if (th is ViewModelFactoryProvider) {
+                return -9223372036854775807L
+            }
+            var th2: Throwable? = th
+            // The walk starts at the exception itself and follows every cause, so a CrashHandler
+            // with reason 2008 nested at any depth matches.
+            while (th2 != null) {
+                if (th2 is CrashHandler && th2.reason == 2008) {
+                    return -9223372036854775807L
+                }
+                th2 = th2.cause
+            }
+            // The delay grows by 1 s per error and is capped at 5 s: errorCount 1 gives 0 ms, 3
+            // gives 2000 ms, and 6 or more give 5000 ms.
+            return Math.min((info.errorCount - 1) * 1000, 5000).toLong()
+        }
+
+        @JvmStatic
+        fun toJsonString(list: List<*>?): String? {
+            // A null list gives null rather than a JSON string.
+            if (list != null) {
+                return JsonUtils.toJson2(list)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun loadImage(context: Context, size: Int, placeholder: Drawable?, view: ImageView, uri: Uri?) {
+            // override fixes a square target of size pixels, and centerCrop fills it, cropping the
+            // longer side.
+            Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(RequestOptions().override(size, size).placeholder(placeholder).centerCrop())
+                .into(view)
+        }
+    }
+}

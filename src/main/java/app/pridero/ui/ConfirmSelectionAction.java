@@ -1,0 +1,53 @@
+package app.pridero.ui;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import app.selector.AppSelectorState;
+import collections.ListQueries;
+import functions.Function0;
+import functions.Function1;
+import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData;
+import lazy.UnitValue;
+
+/**
+ * Confirm action. It hides the keyboard, then builds a copy of the item from the selection, the
+ * text field and the path state, and hands that copy to arg1.
+ */
+public final class ConfirmSelectionAction implements Function0 {
+    public final SoftwareKeyboardController arg2;
+    public final AppSelectorState arg5;
+    public final ThemeInstallIconItem arg0;
+    public final Function1 arg1;
+    public final MutableState arg4;
+    public final MutableState arg3;
+
+    public ConfirmSelectionAction(SoftwareKeyboardController softwareKeyboardController, AppSelectorState appSelectorState, ThemeInstallIconItem themeInstallIconItem, Function1 function1, MutableState mutableState, MutableState mutableState2) {
+        this.arg2 = softwareKeyboardController;
+        this.arg5 = appSelectorState;
+        this.arg0 = themeInstallIconItem;
+        this.arg1 = function1;
+        this.arg4 = mutableState;
+        this.arg3 = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        SoftwareKeyboardController softwareKeyboardController = this.arg2;
+        // The keyboard controller may be null, in which case hiding is skipped.
+        if (softwareKeyboardController != null) {
+            softwareKeyboardController.hide();
+        }
+        // Only the first selected app is used. Any further selections are ignored.
+        ApplicationData selected = (ApplicationData) ListQueries.firstOrNull(this.arg5.getSelectedApps());
+        ThemeInstallIconItem item = this.arg0;
+        // Keep the current application when nothing is selected
+        ApplicationData application = selected == null ? item.application : selected;
+        // arg4 must hold a TextFieldValue and arg3 a String, or the casts throw.
+        ThemeInstallIconItem updated = ThemeInstallIconItem.copy(item, ((TextFieldValue) this.arg4.getValue()).getText(), application, false,
+                (String) this.arg3.getValue(), 51);
+        this.arg1.invoke(updated);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.renlevel
+
+import app.client.ApiClient
+import app.push.core.JsonParser
+import app.widget4.AppCache
+import io.belvinor.android.box.data.WidgetSlotResponse
+
+/** Loads the widget slot list and caches it; returns whether data was stored. */
+suspend fun fetchWidgetSlot(): Boolean {
+    // Any exception from the request becomes null, so a failed fetch returns false instead of
+    // throwing.
+    val response = runCatching {
+        ApiClient.getRequestOf(
+            "/v1/widget-slot/list",
+            WidgetSlotResponse::class
+        ).execute().awaitResponse(1)
+    }.getOrNull()
+    if (response != null) {
+        AppCache.put("key_widget_slot_data", JsonParser.toJson(response))
+        return true
+    }
+    return false
+}

@@ -1,0 +1,29 @@
+package app.renlevel.setting;
+
+import io.belvinor.android.box.ui.renlevel.RenleVelSettingActivity;
+
+import app.coroutine.BaseContinuation;
+
+/**
+ * Suspended state for renderWidgetPreview on this activity.
+ */
+public final class ActivityContinuation extends BaseContinuation {
+    public ActivityContinuation(RenleVelSettingActivity activity, BaseContinuation continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Result of the awaited step, kept for the re-entered call.
+        this.result = result;
+        // The sign bit is set so the re-entered call can tell a resume from a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return RenleVelSettingActivity.renderWidgetPreview(this.activity, this);
+    }
+
+    public int label;
+    public final RenleVelSettingActivity activity;
+    
+    public Object result;
+}

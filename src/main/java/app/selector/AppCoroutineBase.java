@@ -1,0 +1,26 @@
+package app.selector;
+
+import android.app.Application;
+
+import java.util.List;
+
+import app.bootstrap.AppContextHolder;
+import collections.DefaultLists;
+import coroutines.ContinuationImpl;
+import coroutinescope.CoroutineLauncher;
+import coroutinescope.DispatcherHolder;
+
+public abstract class AppCoroutineBase {
+    /**
+     * Resolved once when the class loads, from the shared context holder.
+     */
+    public static final Application appContext = AppContextHolder.instance.getContext();
+    public static List emptyList = DefaultLists.defaultList;
+
+    /**
+     * Runs an AppListLoader on the shared dispatcher and suspends the caller until it finishes.
+     */
+    public static Object runSuspend(ContinuationImpl continuationImpl) {
+        return CoroutineLauncher.launch(DispatcherHolder.dispatcher, new AppListLoader(2, null), continuationImpl);
+    }
+}

@@ -1,0 +1,35 @@
+package app.selector
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.google.gson.internal.OooO0oO_2
+
+object SheetHideEffect {
+
+    suspend fun hide(
+        sheetState: ModalBottomSheetState,
+        appState: AppSelectorState,
+        keyboardController: SoftwareKeyboardController?,
+    ) {
+        // Runs only when the sheet is fully hidden. Otherwise nothing changes, not even the
+        // keyboard.
+        if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
+            // An app is marked selected exactly when its package is in selectedApps.
+            appState.apps.forEach { app ->
+                app.selected = appState.selectedApps.map { it.appPackage }.contains(app.appPackage)
+            }
+            // Lists of zero or one item are not sorted.
+            if (appState.apps.size > 1) {
+                appState.apps.sortWith(OooO0oO_2(3))
+            }
+            // The search text is cleared before the query is rebuilt.
+            appState.queryText.value = ""
+            appState.updateQuery(appState.getQuery())
+            appState.listState.scrollToItem(0)
+        } else {
+            return
+        }
+        keyboardController?.hide()
+    }
+}

@@ -1,0 +1,51 @@
+package app.selector2
+
+import app.gallefen.ActionDispatcher
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import io.belvinor.android.box.binding.SimpleBindingViewHolder
+import ui.base.BindingAdapter
+
+/**
+ * Subclasses supply only the selection hooks. Every item reaching this adapter must be a
+ * SelectorInfo, or the casts below throw ClassCastException.
+ */
+abstract class SelectorAdapter: BindingAdapter() {
+
+    init {
+        itemAction = ActionDispatcher(this, 21)
+    }
+
+    abstract fun onSelectionChanged(info: SelectorInfo, position: Int)
+    abstract fun bindSelected(item: SelectorInfo, holder: SimpleBindingViewHolder)
+    abstract fun bindUnselected(item: SelectorInfo, holder: SimpleBindingViewHolder)
+
+
+    /**
+     * Final so that no subclass can skip the selected/unselected branch. The base binding runs
+     * first, then exactly one of the two hooks.
+     */
+    final override fun bindItem(item: Any, holder: SimpleBindingViewHolder) {
+        item as SelectorInfo
+        super.bindItem(item, holder)
+        if (item.isSelected) {
+            bindSelected(item, holder)
+        } else {
+            bindUnselected(item, holder)
+        }
+    }
+
+    /**
+     * Same steps as bindItem, for the BaseViewHolder entry point. The holder must be a
+     * SimpleBindingViewHolder.
+     */
+    final override fun convert(holder: BaseViewHolder, item: Any) {
+        holder as SimpleBindingViewHolder
+        item as SelectorInfo
+        super.bindItem(item, holder)
+        if (item.isSelected) {
+            bindSelected(item, holder)
+        } else {
+            bindUnselected(item, holder)
+        }
+    }
+}

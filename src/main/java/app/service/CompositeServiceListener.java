@@ -1,0 +1,69 @@
+package app.service;
+
+import android.app.Service;
+import android.os.CountDownTimer;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.home.ListInfoSupplier;
+import app.island.CountdownDispatcher;
+import app.state.ListHolder;
+import app.widget.lifecycle.WidgetServiceHook;
+import app.widget.lifecycle.WidgetUpdateCallback;
+
+import o00000o0.TimerConfig;
+
+import o0o00OO0.OooOO0O_2;
+
+/**
+ * Passes each service lifecycle call on to every listed callback and runs one countdown timer
+ * alongside them.
+ */
+public final class CompositeServiceListener implements WidgetServiceHook {
+    public final TimerConfig config;
+
+    public CompositeServiceListener(List list) {
+        TimerConfig timerConfig = new TimerConfig();
+        this.config = timerConfig;
+        // The callback list is read through getValue on every lifecycle call.
+        timerConfig.listeners = app.widget.util.OooO0OO_2.OooOo0(new ListInfoSupplier(list, 11));
+        // The timer ticks every 1000 ms and runs for 86,400,000 ms, which is 24 hours.
+        timerConfig.intervalMillis = 1000L;
+        timerConfig.durationMillis = 86400000L;
+    }
+
+    @Override
+    public final void attachService(Service service) {
+        TimerConfig timerConfig = this.config;
+        Iterator it = ((ListHolder) ((OooOO0O_2) timerConfig.listeners).getValue()).items.iterator();
+        while (it.hasNext()) {
+            ((WidgetUpdateCallback) it.next()).attachService(service);
+        }
+    }
+
+    @Override
+    public final void onCreate(Service service) {
+        TimerConfig timerConfig = this.config;
+        Iterator it = ((ListHolder) ((OooOO0O_2) timerConfig.listeners).getValue()).items.iterator();
+        while (it.hasNext()) {
+            ((WidgetUpdateCallback) it.next()).onCreate(service);
+        }
+        // Callbacks get onCreate before the timer starts.
+        timerConfig.timer = new CountdownDispatcher(timerConfig, timerConfig.durationMillis, timerConfig.intervalMillis, 9).start();
+    }
+
+    @Override
+    public final void onDestroy(Service service) {
+        TimerConfig timerConfig = this.config;
+        Iterator it = ((ListHolder) ((OooOO0O_2) timerConfig.listeners).getValue()).items.iterator();
+        while (it.hasNext()) {
+            ((WidgetUpdateCallback) it.next()).onDestroy(service);
+        }
+        // Callbacks are destroyed first; the timer is null if onCreate never ran.
+        CountDownTimer countDownTimer = (CountDownTimer) timerConfig.timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+}

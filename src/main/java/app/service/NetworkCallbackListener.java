@@ -1,0 +1,38 @@
+package app.service;
+
+import android.app.Service;
+import android.net.ConnectivityManager;
+import android.net.NetworkRequest;
+
+import app.bootstrap.AppContextHolder;
+import app.widget.fishwork.NetworkChangeCallback;
+import app.widget.lifecycle.WidgetServiceHook;
+
+/**
+ * Registers a network change listener when the service starts.
+ */
+public final class NetworkCallbackListener implements WidgetServiceHook {
+    @Override
+    public final void onCreate(Service service) {
+        try {
+            // The context comes from the global holder, not from the service argument.
+            Object systemService = AppContextHolder.instance.getContext().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = null;
+            // An unexpected system service leaves the manager null, and registration is then
+            // skipped.
+            if (systemService instanceof ConnectivityManager) {
+                connectivityManager = (ConnectivityManager) systemService;
+            }
+            NetworkChangeCallback callback = new NetworkChangeCallback();
+            if (connectivityManager != null) {
+                connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), callback);
+            }
+        } catch (Throwable th) {
+            app.errors.OooO0O0_2.OooOOOO(th);
+        }
+    }
+
+    @Override
+    public final void onDestroy(Service service) {
+    }
+}

@@ -1,0 +1,18 @@
+package app.session2;
+
+import com.google.protobuf.OooooO0_2;
+
+import app.track.EventTracker;
+
+/**
+ * Session callbacks. Every implementation must provide all four methods.
+ */
+public interface SessionListener {
+    void login(String platform);
+
+    void onEvent(EventTracker eventTracker);
+
+    void onModelChanged(OooooO0_2 model);
+
+    void onReset();
+}

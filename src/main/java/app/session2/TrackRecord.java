@@ -1,0 +1,40 @@
+package app.session2;
+
+import com.google.protobuf.OooooO0_2;
+
+/**
+ * A model paired with a timestamp. Two records are equal only when both fields match.
+ */
+public final class TrackRecord {
+    public final OooooO0_2 model;
+    public final long time;
+
+    public TrackRecord(OooooO0_2 model, long time) {
+        this.model = model;
+        this.time = time;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TrackRecord)) {
+            return false;
+        }
+        TrackRecord trackRecord = (TrackRecord) other;
+        // A null model throws here and in hashCode.
+        return this.model.equals(trackRecord.model) && this.time == trackRecord.time;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example: a model hash of 2 and a time of 5 give 2*31 + 5 = 67.
+        return Long.hashCode(this.time) + (this.model.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "TrackRecord(model=" + this.model + ", time=" + this.time + ')';
+    }
+}

@@ -1,0 +1,85 @@
+package app.settings
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.bradalor.birth.R
+import app.lanvino.PreferenceKeys
+import app.data.ObservableStateHolder
+import app.home.StartupTask
+import app.page.PageType
+import app.tasks.DelayedUiTask
+import app.ui.binding.SettingsBinding
+import app.ui.util.setDrawableEnd
+import app.widget4.AppSettings
+import app.widget4.AppUtils
+import app.widget4.SetupHelper
+import app.widget4.WidgetHelper
+import kotlinx.coroutines.launch
+import ui.base.BindingFragment
+
+/**
+ * Settings screen registered under PageType.ADVANCED_SETTINGS; binding, controller and view-ready
+ * action come from the factory overrides below.
+ */
+class AdvancedSettingsFragment : BindingFragment<SettingsBinding>() {
+    override val unspecifiedPageName: PageType = PageType.ADVANCED_SETTINGS
+
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SettingsBinding {
+        return SettingsBinding::inflate
+    }
+
+    override fun createController(): ObservableStateHolder {
+        return StartupTask(this, requireActivity(), 1)
+    }
+
+    override fun createViewReadyAction(): (binding: SettingsBinding) -> Unit {
+        return ViewReadyAction(this, 3)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        with(binding) {
+            // Re-checked on every resume because notifications can be switched on or off in system
+            // settings while this screen is in the background.
+            if (AppUtils.areNotificationsEnabled2(rootContext)) {
+                notifyPermissionText.text =
+                    notifyPermissionText.context.getString(R.string.advanced_setting_notify_permission_opened)
+                notifyPermissionText.setDrawableEnd(R.drawable.ic_check_mark)
+                // The row is tappable only while notifications are off.
+                row7.isEnabled = false
+            } else {
+                row7.isEnabled = true
+                notifyPermissionText.text =
+                    notifyPermissionText.context.getString(R.string.advanced_setting_notify_permission_closed)
+                notifyPermissionText.setDrawableEnd(R.drawable.ic_arrow_right)
+            }
+            // The switch4 update is posted 500 ms after resume instead of running inline.
+            switch4.postDelayed(DelayedUiTask(2, this@AdvancedSettingsFragment, this), 500L)
+            // Reflects the current system accessibility state each time the screen resumes.
+            switch1.setChecked(WidgetHelper.isWidgetAccessibilityEnabled(rootContext))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshOutdatedData(fragment: AdvancedSettingsFragment) {
+            // Run the setup again when it is missing, not done, or was done before version 202094
+            if (AppSettings.primaryId.isEmpty() || !(PreferenceKeys.primarySetupDone.value as Boolean) ||
+                (PreferenceKeys.setupVersion.value as Number).toInt() < 202094
+            ) {
+                // Primary and secondary are checked independently, but both share setupVersion, so
+                // a low version re-runs both setups.
+                SetupHelper.setupPrimary(fragment.rootContext)
+            }
+            if (AppSettings.secondaryId.isEmpty() || !(PreferenceKeys.secondarySetupDone.value as Boolean) ||
+                (PreferenceKeys.setupVersion.value as Number).toInt() < 202094
+            ) {
+                SetupHelper.setupSecondary(fragment.rootContext)
+            }
+            // Launched only after both setup checks. Tied to the fragment's lifecycleScope, so it
+            // is cancelled when the fragment is destroyed.
+            fragment.lifecycleScope.launch(block = refreshSettingsCoroutine)
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.settings
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CheckBox
+import com.bradalor.birth.R
+import com.google.android.material.timepicker.MaterialTimePicker
+import app.ui.binding.SettingsBinding3
+import app.lanvino.PreferenceKeys
+import ui.base.BindingFragment
+import app.track.PageType
+import app.home.StartupTask
+import app.layout.LayoutDelegate
+import app.birth.action.PermissionHelper
+import app.analytics.WidgetUtils
+import app.widget4.AppUtils
+import app.widget4.AppSettings
+import app.widget.util.WidgetUtil
+
+class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
+
+    var permissionGranted = false
+    val slotCount = 5
+    /**
+     * Sized 5 to match slotCount, but not derived from it. Change both together.
+     */
+    var slotTimes = LongArray(5)
+    val delayMillis = 2000L
+
+    override val largeStyle: PageType
+        get() = PageType.FIWOCO_DETAIL
+
+    companion object {
+        // An unset hour (-1) on either side counts as earlier
+        @JvmStatic
+        fun isEarlierOrUnset(inBreakHour: Int, inBreakMinute: Int, outBreakHour: Int, outBreakMinute: Int): Boolean {
+            // Equal times are not earlier: 12:30 vs 13:00 gives true, 13:00 vs 13:00 gives false.
+            // Only the hours are tested for -1; a -1 minute with a set hour is compared as a
+            // number.
+            return inBreakHour == -1 || outBreakHour == -1 || inBreakHour < outBreakHour || (inBreakHour == outBreakHour && inBreakMinute < outBreakMinute)
+        }
+    }
+
+        override fun createFallbackBuilder(): Function1<SettingsBinding3, Unit> {
+            return FishWorkCountdownCallbacks(4, this)
+        }
+
+        override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, SettingsBinding3> {
+            return FishWorkCountdownSettingInflater
+        }
+
+        override fun createLayoutDelegate(): LayoutDelegate {
+            return StartupTask(this, requireActivity(), 2)
+        }
+
+        override fun createViewReadyAction(): Function1<SettingsBinding3, Unit> {
+            return FishWorkCountdownCallbacks(5, this)
+        }
+
+        /**
+         * Lunch and dinner are checked separately. If either end of a break fails the work-hours
+         * check, that whole break is cleared, and the other break is left as it is.
+         */
+        fun refreshWorkCountdown(binding: SettingsBinding3) {
+            val timeIn = PreferenceKeys.fishWorkCountdownStartHour.value.toInt()
+            val timeInMinute = PreferenceKeys.fishWorkCountdownStartMinute.value.toInt()
+            val timeOut = PreferenceKeys.fishWorkCountdownEndHour.value.toInt()
+            val timeOutMinute = PreferenceKeys.fishWorkCountdownEndMinute.value.toInt()
+            val inBreakHour = PreferenceKeys.fishWorkCountdownLunchStartHour.value.toInt()
+            val inBreakMinute = PreferenceKeys.fishWorkCountdownLunchStartMinute.value.toInt()
+            val outBreakHour = PreferenceKeys.fishWorkCountdownLunchEndHour.value.toInt()
+            val outBreakMinute = PreferenceKeys.fishWorkCountdownLunchEndMinute.value.toInt()
+            val inDinnerBreakHour = PreferenceKeys.fishWorkCountdownDinnerStartHour.value.toInt()
+            val inDinnerBreakMinute = PreferenceKeys.fishWorkCountdownDinnerStartMinute.value.toInt()
+            val outDinnerBreakHour = PreferenceKeys.fishWorkCountdownDinnerEndHour.value.toInt()
+            val outDinnerBreakMinute = PreferenceKeys.fishWorkCountdownDinnerEndMinute.value.toInt()
+            if (!WidgetUtils.isTimeInRange(inBreakHour, inBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute) || !WidgetUtils.isTimeInRange(outBreakHour, outBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute)) {
+                resetFishCountdown(binding)
+            }
+            if (!WidgetUtils.isTimeInRange(inDinnerBreakHour, inDinnerBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute) || !WidgetUtils.isTimeInRange(outDinnerBreakHour, outDinnerBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute)) {
+                resetDinnerCountdown(binding)
+            }
+        }
+
+        /**
+         * -1 marks a slot as unset, the same value isEarlierOrUnset treats as unset. The
+         * preference values and the mmkv entries are both written so the two stores agree.
+         */
+        fun resetFishCountdown(binding: SettingsBinding3) {
+            PreferenceKeys.fishWorkCountdownLunchStartHour.value = -1
+            PreferenceKeys.fishWorkCountdownLunchStartMinute.value = -1
+            PreferenceKeys.fishWorkCountdownLunchEndHour.value = -1
+            PreferenceKeys.fishWorkCountdownLunchEndMinute.value = -1
+            AppSettings.mmkv.encode("key_fish_work_countdown_lunch_start_hour", -1)
+            AppSettings.mmkv.encode("key_fish_work_countdown_lunch_start_minute", -1)
+            AppSettings.mmkv.encode("key_fish_work_countdown_lunch_end_hour", -1)
+            AppSettings.mmkv.encode("key_fish_work_countdown_lunch_end_minute", -1)
+            PermissionHelper.setTextViewIcon(binding.labelText10, SaveTimeAction(this, -1, -1, 5))
+            PermissionHelper.setTextViewIcon(binding.labelText9, SaveTimeAction(this, -1, -1, 0))
+        }
+
+        fun resetDinnerCountdown(binding: SettingsBinding3) {
+            PreferenceKeys.fishWorkCountdownDinnerStartHour.value = -1
+            PreferenceKeys.fishWorkCountdownDinnerStartMinute.value = -1
+            PreferenceKeys.fishWorkCountdownDinnerEndHour.value = -1
+            PreferenceKeys.fishWorkCountdownDinnerEndMinute.value = -1
+            AppSettings.mmkv.encode("key_fish_work_countdown_dinner_start_hour", -1)
+            AppSettings.mmkv.encode("key_fish_work_countdown_dinner_start_minute", -1)
+            AppSettings.mmkv.encode("key_work_countdown_dinner_end_hour", -1)
+            AppSettings.mmkv.encode("key_fish_work_countdown_dinner_end_minute", -1)
+            PermissionHelper.setTextViewIcon(binding.labelText5, SaveTimeAction(this, -1, -1, 3))
+            PermissionHelper.setTextViewIcon(binding.labelText6, SaveTimeAction(this, -1, -1, 4))
+        }
+
+        fun bindCheckBox(checkbox: CheckBox, workdays: List<String>, index: Int) {
+            // A negative index or one past the end of the list leaves the box unchecked instead of
+            // throwing. Only the exact string "1" counts as checked.
+            val `isChecked` = !(index < 0 || index >= workdays.size) && workdays.get(index) == "1"
+            checkbox.isChecked = `isChecked`
+            // The listener is attached after the state is set, so the initial assignment is not
+            // reported to it. On a rebind, a listener attached earlier still fires.
+            checkbox.setOnCheckedChangeListener(WorkdayCheckListener(index, this))
+        }
+
+        fun bindHourWage(binding: SettingsBinding3, newHourWage: Float) {
+            val string = rootContext.getString(R.string.fish_setting_hour_wage_unit)
+            PermissionHelper.setTextViewIcon(binding.labelText8, HourWageSpanBuilder(string, newHourWage, this))
+        }
+
+        fun showTimePicker(hour: Int, minute: Int, callback: Function2<Int, Int, Unit>) {
+            // Time format 1 is the 24-hour clock and input mode 0 is the clock dial.
+            val timePicker: MaterialTimePicker = MaterialTimePicker.Builder().setTheme(R.style.BoxMaterialTimePicker).setHour(hour).setMinute(minute).setTimeFormat(1).setInputMode(0).build()
+            // The callback runs only on the positive button. Cancelling or dismissing leaves the
+            // stored time unchanged.
+            timePicker.addOnPositiveButtonClickListener(AdUnlockState(1, callback, timePicker))
+            // Shown through childFragmentManager so the dialog belongs to this fragment.
+            timePicker.show(childFragmentManager, "TimePicker")
+        }
+
+        /**
+         * Checked on every resume because usage-stats access is granted in system settings, so the
+         * label must update when the user comes back.
+         */
+        override fun onResume() {
+            super.onResume()
+            val tvJoinExploreDesc = binding.labelText14
+            if (AppUtils.hasUsageStatsPermission(rootContext)) {
+                tvJoinExploreDesc.setText(getString(R.string.text_permission_gained))
+                WidgetUtil.setTextViewIcon(tvJoinExploreDesc, R.drawable.ic_check_mark)
+                WidgetUtils.getWidgetIntentIfEnabled(rootContext)
+                return
+            }
+            tvJoinExploreDesc.setText(getString(R.string.fish_setting_money_phone_use_permission_not))
+            WidgetUtil.setTextViewIcon(tvJoinExploreDesc, R.drawable.ic_arrow_right)
+        }
+    }

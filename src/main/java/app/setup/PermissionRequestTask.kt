@@ -1,0 +1,51 @@
+package app.setup
+
+import android.Manifest
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import app.dialog.BottomSheetPanel
+import app.functional.ThreadPools
+import app.permissions.PermissionHelper
+import app.tasks.DispatchedTask
+import app.vip.ui2.CallbackAdapter
+import app.widget4.PermissionUtils
+import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
+
+/**
+ * caseIndex 0 requests the camera permission; any other value requests read and write storage
+ * together. Both branches dismiss the panel first, then start the request.
+ */
+internal class PermissionRequestTask(
+    private val callback: BottomSheetPanel,
+    private val context: Context,
+    private val onGranted: () -> Unit,
+    private val dialogView: BackgroundPermissionDialogView,
+    private val caseIndex: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                callback.dismiss()
+                // context must be an AppCompatActivity; any other Context throws
+                // ClassCastException before a request is made.
+                val request = PermissionHelper.from(context as AppCompatActivity).requestPermission(Manifest.permission.CAMERA)
+                val handler = PermissionDialogHandler(onGranted, dialogView, 0)
+                DispatchedTask(request, CallbackAdapter(handler, 28), ThreadPools.errorConsumer, ThreadPools.emptyAction).start()
+            }
+
+            else -> {
+                callback.dismiss()
+                val requester = PermissionHelper.from(context as AppCompatActivity)
+                // Read and write storage permissions are spread into one request, so a single
+                // result covers both sets.
+                val request = requester.requestPermissions(
+                    *PermissionUtils.getReadStoragePermissions(),
+                    *PermissionUtils.getWriteStoragePermissions()
+                )
+                val handler = PermissionDialogHandler(onGranted, dialogView, 1)
+                DispatchedTask(request, CallbackAdapter(handler, 26), ThreadPools.errorConsumer, ThreadPools.emptyAction).start()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.sharemusic;
+
+import java.util.ArrayList;
+
+public abstract class ArrayListUtils {
+    public static void removeLastElement(ArrayList arrayList) {
+        // An empty list throws NoSuchElementException.
+        arrayList.removeLast();
+    }
+}

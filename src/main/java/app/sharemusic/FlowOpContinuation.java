@@ -1,0 +1,26 @@
+package app.sharemusic;
+
+import app.coroutine.ContinuationFrame;
+
+public final class FlowOpContinuation extends ContinuationFrame {
+	public String secondArg;
+	public String firstArg;
+	public long longArg;
+	public Object result;
+	public int label;
+	public final FilmMusicCoverFinder owner;
+
+	public FlowOpContinuation(FilmMusicCoverFinder owner, ContinuationFrame completion) {
+		super(completion);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		// The sign bit marks this frame as resuming, so findOfficialCover reuses it instead of
+		// allocating another.
+		label |= Integer.MIN_VALUE;
+		return owner.findOfficialCover(null, null, 0L, this);
+	}
+}

@@ -1,0 +1,35 @@
+package app.sharemusic
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import app.links.WebUrls
+import app.util.launchActivity
+import app.util.openShareMusicSettings
+import app.util.openWebPage
+import io.belvinor.android.box.ui.distance.FriendsListActivity
+import io.belvinor.android.box.ui.sharemusic.ShareMusicFlowActivity
+
+class ShareMenuActions(
+    val context: Context,
+    val mode: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                // False selects the multi-friend picker instead of single selection.
+                val bundle = bundleOf("select_friend_is_single_mode" to false)
+                launchActivity(context, FriendsListActivity::class, bundle)
+            }
+
+            1 -> launchActivity(context, ShareMusicFlowActivity::class, null)
+
+            2 -> openShareMusicSettings(context)
+
+            else -> {
+                // Any mode outside 0–2, including negative ones, falls through to the web page.
+                val url = WebUrls.shareMusicUrl()
+                openWebPage(context, url, false, false, false, 506)
+            }
+        }
+    }
+}

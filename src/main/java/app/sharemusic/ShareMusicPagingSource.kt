@@ -1,0 +1,70 @@
+package app.sharemusic
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.client.ApiClient
+import app.data.store.StoreInitializer
+import app.json.JsonHelper
+import app.network.awaitResponse
+import app.prefs.Prefs
+import app.user.UserManager
+import io.belvinor.android.box.data.ShareMusicData
+import io.belvinor.android.box.data.ShareMusicListResponse
+import io.belvinor.android.box.data.User
+
+/**
+ * 分享音乐分页数据源
+ */
+class ShareMusicPagingSource : PagingSource<String, ShareMusicData>() {
+
+    /**
+     * prevKey below repeats the key just loaded, so the same key can appear twice; this allows it.
+     */
+    override val keyReuseSupported: Boolean = true
+
+    /**
+     * Null makes a refresh reload from the first page.
+     */
+    override fun getRefreshKey(state: PagingState<String, ShareMusicData>): String? {
+        return null
+    }
+
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ShareMusicData> {
+        return runCatching {
+            StoreInitializer.ensureInitialized()
+            // 已登录且持有 token 时才可请求
+            var isLogin = false
+            // A load needs the login flag, a user from memory or stored JSON, and a non-empty
+            // session token; otherwise it fails with IllegalAccessException.
+            if (Prefs.get(false, "key_user_wechat_is_login")) {
+                val user = UserManager.currentUser ?: runCatching {
+                    val userJson: String = Prefs.get("", "key_user_data")
+                    JsonHelper.get().parse(User::class.java, userJson)
+                }.getOrNull()
+                isLogin = user != null && ApiClient.session().token.isNotEmpty()
+            }
+            if (!isLogin) {
+                throw IllegalAccessException("Not Login")
+            }
+            val loadMoreKey = params.key
+            val request = ApiClient.get("/v1/widgets/share-music/list", ShareMusicListResponse::class)
+            request.addParam(10, "limit")
+            request.addParam(loadMoreKey, "loadMoreKey")
+            val res = request.build().awaitResponse(1) as ShareMusicListResponse
+            // These codes return their own error types instead of a page; other codes fall through
+            // to the data.
+            when (res.code) {
+                "NO_MUSICS" -> return LoadResult.Error(NoMusicsException())
+                "NO_FRIENDS" -> return LoadResult.Error(NoFriendsException())
+            }
+            LoadResult.Page(
+                data = res.data!!,
+                nextKey = res.loadMoreKey,
+                prevKey = loadMoreKey
+            )
+        }.getOrElse {
+            // Any thrown error, including a null data list, becomes LoadResult.Error.
+            LoadResult.Error(it)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.sharemusic
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class ShareMusicPersonalViewModel(val targetUserId: String) : ViewModel() {
+
+    /**
+     * cachedIn keeps loaded pages in viewModelScope, so collectors reuse them instead of
+     * reloading. Each refresh gets a new paging source bound to this view model.
+     */
+    val pagingData: Flow<PagingData<Any>> =
+        Pager(
+            config = PagingConfig(
+                pageSize = 10,
+            ),
+            pagingSourceFactory = { ShareMusicPersonalPagingSource(this) }
+        )
+            .flow
+            .cachedIn(viewModelScope)
+
+    /**
+     * Left mutable so ShareMusicPersonalLoadingCoroutine can set it. Readers use loading.
+     */
+    val mutableLoading = MutableStateFlow(false)
+    val loading = mutableLoading.asStateFlow()
+
+    val mutableShowToolbarTitle = MutableStateFlow(false)
+    val showToolbarTitle = mutableShowToolbarTitle.asStateFlow()
+}

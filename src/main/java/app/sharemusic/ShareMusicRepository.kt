@@ -1,0 +1,191 @@
+package app.sharemusic
+
+import com.bumptech.glide.Glide
+import com.bradalor.birth.R
+import io.belvinor.android.box.data.SuccessResponse
+import app.analytics.WidgetUtils
+import app.obrenia.ui.FileCacheAction
+import app.bluetooth.popup.ErrorMessageProvider
+import app.bootstrap.AppContextHolder
+import app.client.ApiClient
+import app.data.store.PermissionDialogHelper
+import app.debug2.ShareMusicSupplier
+import app.glide.network.GlideRequests
+import app.listitem.ShareMusicProvider
+import app.push.core.JsonParser
+import app.selector.ApplicationRegistry
+import app.standby.DialogActionRunner
+import app.util.ActivityHelper
+import app.widget.lambda.WidgetLambda
+import app.widget.shortcut.ShortcutLabelProvider
+import app.widget4.GlideImageEngine
+import org.json.JSONObject
+import java.io.File
+
+class ShareMusicRepository {
+
+    private val musicCache by lazy(ShareMusicProvider(9))
+
+    companion object {
+        // app_package -> share_platform
+        val packageAppMap = mapOf(
+            "com.spotify.music" to "SPOTIFY",
+            "com.apple.android.music" to "APPLE_MUSIC",
+            "com.tencent.qqmusic" to "QQ_MUSIC",
+            "com.netease.cloudmusic" to "NETEASE_MUSIC"
+        )
+
+        // Keyed by the platform values of packageAppMap plus "OTHER", the fallback chosen in
+        // shareMusic.
+        val shareMusicIcons = mapOf(
+            "SPOTIFY" to R.drawable.ic_share_music_spotify,
+            "APPLE_MUSIC" to R.drawable.ic_share_music_apple_music,
+            "NETEASE_MUSIC" to R.drawable.ic_share_music_netease_music,
+            "QQ_MUSIC" to R.drawable.ic_share_music_qq_music,
+            "OTHER" to R.drawable.ic_share_music_other
+        )
+
+        val shareMusicWidgetIcons = mapOf(
+            "SPOTIFY" to R.drawable.ic_share_music_widget_spotify,
+            "APPLE_MUSIC" to R.drawable.ic_share_music_widget_apple_music,
+            "NETEASE_MUSIC" to R.drawable.ic_share_music_widget_netease_music,
+            "QQ_MUSIC" to R.drawable.ic_share_music_widget_qq_music,
+            "OTHER" to R.drawable.ic_share_music_widget_other
+        )
+    }
+
+    suspend fun shareMusic(
+        song: String,
+        artist: String,
+        cover: String?,
+        packageName: String,
+        duration: Long
+    ) {
+        // Only players picked under this setting may share; any other package is logged and
+        // dropped without tracking a failure.
+        val allowedPackages = ApplicationRegistry.getAllowedPackages("key_share_music_selected_app").map { st ->
+            st.appPackage
+        }
+        if (packageName !in allowedPackages) {
+            ActivityHelper.logError(null, ShareMusicProvider(13))
+            return
+        }
+        // A cover from the player is uploaded as is. Without one, a cover is looked up by song,
+        // artist and duration, saved as a JPEG, and that file is uploaded.
+        val path = if (!cover.isNullOrEmpty()) {
+            ActivityHelper.logWarn(ShareMusicProvider(14))
+            fetchCover(cover)
+        } else {
+            ActivityHelper.logWarn(ShareMusicProvider(12));
+            // Any failure in lookup, download or save gives an empty path, which is then reported
+            // as a failed share.
+            runCatching {
+                val coverUrlKey = (musicCache as CoverSearcher).findCoverUrl(song, artist, duration)
+                ActivityHelper.logError(null, ShortcutLabelProvider(coverUrlKey, 9));
+                val app = AppContextHolder.instance.context
+                // submit().get() blocks until Glide has the bitmap; a null result throws here and
+                // ends in getOrElse.
+                val coverBitmap =
+                    (Glide.with(app) as GlideRequests).asBitmap().load(coverUrlKey).submit().get()!!
+                val file = GlideImageEngine.createPicFile(
+                    "jpeg",
+                    true
+                )
+                val coverFile = PermissionDialogHelper.awaitResponse(
+                    GlideImageEngine.saveBitmapDefault(
+                        coverBitmap,
+                        null,
+                        file,
+                        2
+                    ),
+                    4
+                ) as File
+                ActivityHelper.logWarn(FileCacheAction(coverFile, 6))
+                ActivityHelper.logError(null, ShareMusicSupplier(coverFile, coverUrlKey, 1))
+                fetchCover(coverFile.absolutePath)
+            }.getOrElse {
+                it.printStackTrace()
+                ActivityHelper.logWarn(ErrorMessageProvider(it, 14))
+                ""
+            }
+        }
+        // An empty path means no cover was uploaded, so the share request is never sent.
+        if (path.isEmpty()) {
+            WidgetUtils.trackEventCode(6, "music_share_failed", null)
+            return
+        }
+        // Players missing from packageAppMap are reported as OTHER, which both icon maps cover.
+        val app = packageAppMap[packageName] ?: "OTHER"
+        runCatching {
+            val request = ApiClient.getRequest(
+                "/v1/widgets/share-music/share",
+                SuccessResponse::class
+            ).apply {
+                addParam(song, "song")
+                addParam(artist, "artist")
+                // path is the string fetchCover returned, parsed back into an object before
+                // sending.
+                addParam(JsonParser.getInstance().parse(Any::class.java, path), "cover")
+                addParam(app, "shareRef")
+            }
+            return@runCatching PermissionDialogHelper.awaitResponse(request.asFlow(), 2) as SuccessResponse?
+        }.onSuccess {
+            // A null response and success == false both count as failed shares.
+            if (it?.success == true) {
+                ActivityHelper.logError(
+                    null,
+                    DialogActionRunner(
+                        song,
+                        artist,
+                        cover,
+                        app,
+                        20
+                    )
+                )
+            } else {
+                WidgetUtils.trackEventCode(6, "music_share_failed", null)
+                if (it != null) {
+                    ActivityHelper.logError(null, WidgetLambda(it, 10))
+                } else {
+                    ActivityHelper.logError(null, ShareMusicProvider(10))
+                }
+            }
+        }.onFailure {
+            WidgetUtils.trackEventCode(6, "music_share_failed", null)
+            ActivityHelper.logError(null, ErrorMessageProvider(it, 13))
+        }
+    }
+
+    /**
+     * Returns the upload key for the image at this path, or "" on failure. Keys are cached per
+     * File, so a path is uploaded only once. An empty cached value counts as a miss.
+     */
+    suspend fun fetchCover(microApp: String): String {
+        val file = File(microApp)
+        val instance = PermissionDialogHelper.getDefaultInstance()
+        val path = instance.getCachedMessage(file)
+        return if (path.isNullOrEmpty()) {
+            ActivityHelper.logInfo(3, null, null, ShortcutLabelProvider(microApp, 7))
+            runCatching {
+                PermissionDialogHelper.awaitResponse(
+                    GlideImageEngine.uploadImages(listOf(microApp)),
+                    2
+                ) as List<Pair<String?, JSONObject?>?>
+            }.onFailure {
+                // Failures are not cached, so the next call for this path uploads again.
+                return ""
+            }.onSuccess {
+                ActivityHelper.logInfo(3, null, null, ShareMusicProvider(11))
+                // Only the first result is used. An empty list or a missing JSON object gives the
+                // string "null", which is cached and returned like any other key.
+                val key = it.getOrNull(0)?.second.toString()
+                PermissionDialogHelper.getDefaultInstance().saveCachedMessage(file, key)
+                return key
+            }
+            ""
+        } else {
+            ActivityHelper.logInfo(3, null, null, ShortcutLabelProvider(path, 8))
+            path
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.shortcut
+
+import androidx.compose.runtime.State
+import app.widget.config.WidgetConfigRepository
+
+class ShortcutRefreshCoroutine(val viewModel: WidgetViewModel, val repository: WidgetConfigRepository, val selectedIndex: State<Any>): suspend () -> Unit {
+    override suspend fun invoke() {
+        // The view model is refreshed before the record for the selected index is written.
+        viewModel.update()
+        repository.updateWidgetRecord((selectedIndex.value as Number).toInt())
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.shortcut
+
+import app.track.EventReporter
+import app.widget.layout.DistanceLayoutScope
+import app.widget.size.fromFamily
+import io.belvinor.android.box.ui.shortcut.ShortcutToolSettingActivity
+
+/**
+ * Kind 0 sets up an EventReporter and installs kind 1 as its page-info initializer. Other kinds
+ * fill a DistanceLayoutScope. A value of the wrong type throws ClassCastException.
+ */
+internal class ShortcutSettingAction(
+    private val activity: ShortcutToolSettingActivity,
+    private val kind: Int
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? =
+        when (kind) {
+            0 ->
+                with(activity) {
+                    (value as EventReporter).run {
+                        extraInfoInit = {}
+                        pageInfoInit = ShortcutSettingAction(this@with, 1)
+                    }
+                    Unit
+                }
+
+            else ->
+                with(activity) {
+                    (value as DistanceLayoutScope).run {
+                        sizes = fromFamily(shortcutViewModel.widgetData.value.widgetFamily)
+                        // The current page index, shown as text.
+                        text = shortcutViewModel.pageStateFlow.value.toString()
+                    }
+                    Unit
+                }
+        }
+}

@@ -1,0 +1,44 @@
+package app.shortcut
+
+import android.content.Context
+import androidx.compose.runtime.State
+import app.data.repository.WidgetRepository
+import app.push.core.ActivityStack
+import app.push.core.ToastUtils
+import app.widget.config.WidgetConfigRepository
+import app.widget.data.ShortcutToolDbData
+import app.widget5.WidgetRegistry
+import com.bradalor.birth.R
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Returns -1 when a slot index is selected. Returns the saved widget's id when the index is -1.
+ */
+class WidgetInsertCoroutine(val viewModel: WidgetViewModel, val context: Context, val repository: WidgetConfigRepository, val selectedIndex: State<Any>): suspend () -> Int {
+    override suspend fun invoke(): Int {
+        if ((selectedIndex.value as Number).toInt() != -1) {
+            val widgetRepository = WidgetRepository.getInstance()
+            val db = widgetRepository.database.widgetSlotDao()
+            // The folder comes from the current style value. The returned row id becomes the
+            // widget id recorded next.
+            val insert = db.insert(ShortcutToolDbData(name = (viewModel.widgetDataState.value as ExploreItemData).name, widgetType = (viewModel.widgetDataState.value as ExploreItemData).widgetType, widgetFamily = (viewModel.widgetDataState.value as ExploreItemData).widgetFamily, folder = ((viewModel.styleFlow.flow as MutableStateFlow<*>).value as Number).toInt()))
+            widgetRepository.recordWidget(true, (viewModel.widgetOrderState.value as Number).toInt(), (viewModel.widgetDataState.value as ExploreItemData).widgetType, insert.toInt(), (viewModel.widgetDataState.value as ExploreItemData).widgetFamily)
+            ToastUtils.show(context.getString(R.string.toast_widget_update_success))
+            WidgetRegistry.requestShortcutToolWidgets()
+            WidgetRegistry.sendUpdateBroadcast(context)
+            // Each tracked activity closes without an exit animation; overridePendingTransition
+            // follows finish so it applies to that close.
+            for (activity in ActivityStack.getActivities()) {
+                activity.finish()
+                activity.overridePendingTransition(0, 0)
+            }
+            return -1
+        }
+        // With no selected slot, the widget is saved and its id is recorded and returned.
+        val widgetId = viewModel.saveWidget()
+        this.repository.updateWidgetRecord(widgetId)
+        return widgetId
+    }
+
+}

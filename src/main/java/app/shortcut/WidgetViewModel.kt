@@ -1,0 +1,127 @@
+package app.shortcut
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.lanvino.LanviNoRepository
+import app.data.repository.WidgetRepository
+import app.prefs2.AppUtils
+import app.util.mapState
+import app.widget.data.ShortcutToolDbData
+import app.widget.data.WidgetDraft
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class WidgetViewModel(
+    widgetData: ExploreItemData,
+    widgetId: Int,
+    widgetOrder: Int,
+    enabled: Boolean
+) : ViewModel() {
+    val widgetDataState = MutableStateFlow(widgetData)
+    val widgetIdState = MutableStateFlow(widgetId)
+    val widgetOrderState = MutableStateFlow(widgetOrder)
+    val enabledState = MutableStateFlow(enabled)
+    /**
+     * True once a stored id exists. Zero means the shortcut has not been saved yet.
+     */
+    val widgetIdFlow = widgetIdState.mapState { it != 0 }
+
+    val selectedOptionState = MutableStateFlow<ItemClickAction2?>(null)
+    val selectedOptionFlow = selectedOptionState.asStateFlow()
+    val visibleState = MutableStateFlow(false)
+    val visibleFlow = visibleState.asStateFlow()
+    val payChannelState = MutableStateFlow<List<PayGroupItem>>(emptyList())
+    val payChannelFlow = payChannelState.asStateFlow()
+
+    val compactLayoutState = mutableStateOf(true)
+    val styleState = MutableStateFlow(0)
+    val styleFlow = styleState.asStateFlow()
+    val configState = MutableStateFlow(LanviNoRepository.getScanOption().config)
+    val configFlow = configState.asStateFlow()
+
+    /**
+     * A null result is treated like false, so the label falls back to "微信".
+     */
+    val payLabelState = MutableStateFlow(
+        if (LanviNoRepository.isWidgetVisible() == true) "支付宝" else "微信"
+    )
+    val payLabelFlow = payLabelState.asStateFlow()
+    val secondaryLabelState = MutableStateFlow(
+        if (LanviNoRepository.isWidgetEnabled() == true) "支付宝" else "微信"
+    )
+    val secondaryLabelFlow = secondaryLabelState.asStateFlow()
+
+    val widgetDao = WidgetRepository.threadPool.db.widgetSlotDao()
+
+    init {
+        // Loads the stored shortcut off the main thread; any failure is only logged.
+        viewModelScope.launch {
+            try {
+                // A new, unsaved shortcut has nothing stored to load, so the fetch is skipped.
+                if (widgetIdFlow.value) {
+                    withContext(Dispatchers.IO) {
+                        fetchShortcutData(this@WidgetViewModel)
+                    }
+                }
+            } catch (throwable: Throwable) {
+                AppUtils.logError(1, throwable) { widgetDataState.value.toString() }
+            }
+        }
+    }
+
+    fun saveWidget(): Int {
+        return with(WidgetRepository.threadPool.db) {
+            // The selected style is stored in the row's time field.
+            val insertedId = widgetSlotDao().insert(
+                ShortcutToolDbData(
+                    familyId = widgetDataState.value.widgetFamily,
+                    widgetType = widgetDataState.value.widgetType,
+                    name = widgetDataState.value.name,
+                    time = styleFlow.value
+                )
+            )
+            val widgetDraft = WidgetDraft().apply {
+                // Links the draft to the slot row just inserted by storing that row's id in
+                // interval.
+                interval = insertedId.toInt()
+                type = widgetDataState.value.widgetType
+                family = widgetDataState.value.widgetFamily
+            }
+            widgetInstanceDao().insert(widgetDraft)
+            // The Long row id is narrowed to Int, the same value already stored on the draft.
+            insertedId.toInt()
+        }
+    }
+
+    fun setVisible(enabled: Boolean) {
+        visibleState.update { enabled }
+    }
+
+    fun setSelectedOption(option: ItemClickAction2) {
+        selectedOptionState.update { option }
+    }
+
+    fun update(): Int {
+        with(WidgetRepository.threadPool.db) {
+            val currentWidget = widgetSlotDao().getById(widgetIdState.value)
+            // If no row has this id, nothing is written and the id is still returned.
+            if (currentWidget != null) {
+                widgetSlotDao().update(
+                    *arrayOf(
+                        currentWidget.copy(
+                            time = styleFlow.value
+                        )
+                    )
+                )
+            }
+        }
+        // Returns the id it was asked to update, whether or not a row changed.
+        return widgetIdState.value
+    }
+}

@@ -1,0 +1,70 @@
+package app.shortcut2;
+
+import io.belvinor.android.box.util.shortcut.ShortcutIconCreator;
+
+import java.util.List;
+
+import app.data.store.PermissionDialogHelper;
+import app.bootstrap.ValueProvider;
+import app.flags.FeatureFlags;
+import app.invocation.ActionDispatcher;
+import app.widget4.AppUtils;
+
+import values.LazyValue;
+import values.UnitValue;
+
+import coroutines.SuspendBlock;
+
+import continuations.Resumable;
+
+import scope.TaskScope;
+
+import functions.BinaryFunction;
+
+import result.ResultChecks;
+
+/**
+ * When the shortcut list is empty on an Honor device, runs the cleanup, resets the creator's
+ * counter and pending list, then shows the shortcut permission dialog.
+ */
+public final class ShortcutClearJob extends SuspendBlock implements BinaryFunction {
+    public final List shortcuts;
+    public final ActionDispatcher cleanup;
+    public final ShortcutIconCreator creator;
+
+    public ShortcutClearJob(List list, ActionDispatcher cleanup, ShortcutIconCreator creator, Resumable continuation) {
+        super(2, continuation);
+        this.shortcuts = list;
+        this.cleanup = cleanup;
+        this.creator = creator;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new ShortcutClearJob(this.shortcuts, this.cleanup, this.creator, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // A fresh copy is built for this scope and continuation, then run with the unit value as
+        // its input.
+        return ((ShortcutClearJob) create((TaskScope) p1, (Resumable) p2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed result is rethrown before any cleanup.
+        ResultChecks.throwOnFailure(obj);
+        // A non-empty list ends the block with no effect.
+        if (this.shortcuts.size() == 0) {
+            LazyValue lazyValue = FeatureFlags.flagString;
+            if (AppUtils.isHonorDevice()) {
+                this.cleanup.invoke();
+                this.creator.counter = 0;
+                this.creator.pending.clear();
+                PermissionDialogHelper.showShortcutPermissionDialog(this.creator.context, new ValueProvider(3));
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

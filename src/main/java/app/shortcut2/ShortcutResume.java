@@ -1,0 +1,29 @@
+package app.shortcut2;
+
+import io.belvinor.android.box.util.shortcut.ShortcutIconCreator;
+
+import coroutines.ContinuationFrame;
+
+public final class ShortcutResume extends ContinuationFrame {
+    public Object savedA;
+    public Object savedB;
+    public Object savedC;
+    public Object savedD;
+    public final ShortcutIconCreator creator;
+    public int label;
+    public Object result;
+
+    public ShortcutResume(ShortcutIconCreator creator, ContinuationFrame continuationFrame) {
+        super(continuationFrame);
+        this.creator = creator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Keeps the resumed value in result and sets the sign bit of label, then passes this frame
+        // back to createShortcut with null for the other arguments.
+        this.label |= Integer.MIN_VALUE;
+        return ShortcutIconCreator.createShortcut(this.creator, null, null, this);
+    }
+}

@@ -1,0 +1,56 @@
+package app.smoking;
+
+import android.animation.ObjectAnimator;
+import android.os.CountDownTimer;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.tracking.PageType;
+
+import app.ui.binding.GifImageBinding;
+
+import app.ui.callback.MultiActionCallback;
+
+import kotlin.jvm.functions.Function1;
+
+import o0o00oOO.OooO0o_2;
+
+import ui.base.BindingFragment;
+
+@StabilityInferred(parameters = 0)
+public final class SmokingDetailScreen extends BindingFragment<GifImageBinding> {
+    public float scale = 1f;
+    public float offset;
+    public ObjectAnimator animator;
+    public CountDownTimer countDownTimer;
+
+    @Override
+    public boolean isTrackable() {
+        return true;
+    }
+
+    @Override
+    public PageType getUnspecifiedPageName() {
+        return PageType.SMOKING_DETAIL;
+    }
+
+    @Override
+    public OooO0o_2 createBindingInflater() {
+        return SmokingDetailBindingInflater.INSTANCE;
+    }
+
+    @Override
+    public Function1 createViewReadyAction() {
+        return new MultiActionCallback(this, 5);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Either field may still be null here. Cancelling stops animation updates and timer ticks
+        // from reaching a destroyed fragment.
+        if(animator != null) animator.cancel();
+        if(countDownTimer != null) countDownTimer.cancel();
+    }
+
+}

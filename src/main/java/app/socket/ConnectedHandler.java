@@ -1,0 +1,22 @@
+package app.socket;
+
+import app.camera.fragment.ActionRunnable;
+import app.events.EventCallback;
+import app.push.image.ImageTask;
+
+public final class ConnectedHandler implements EventCallback {
+  public final ManagerSocket socketRef;
+
+  public ConnectedHandler(ManagerSocket socketRef) {
+    this.socketRef = socketRef;
+  }
+
+  @Override
+  public final void call(Object[] args) {
+    SocketImpl impl = this.socketRef;
+    ImageTask task = new ImageTask(8, impl, ConnectionState.CONNECTED);
+    // Posting defers the CONNECTED update to the handler's thread, keeping state changes ordered
+    // there.
+    impl.handler.post(new ActionRunnable(task, 2));
+  }
+}

@@ -1,0 +1,21 @@
+package app.socket
+
+import java.util.concurrent.CopyOnWriteArraySet
+
+object DebugLog {
+
+    /**
+     * Copy-on-write set, so listeners can be iterated while others are being added.
+     */
+    private val errorListeners = CopyOnWriteArraySet<Function0<Unit>>()
+
+    const val DEFAULT_LEVEL = 0
+
+    // Messages are discarded.
+    fun logDebug(content: String) {
+    }
+
+    // Messages and errors are discarded.
+    fun logError(content: String, e: Throwable) {
+    }
+}

@@ -1,0 +1,21 @@
+package app.socket;
+
+import app.camera.fragment.ActionRunnable;
+import app.events.EventCallback;
+import app.push.image.ImageTask;
+
+public final class DisconnectedHandler implements EventCallback {
+  public final ManagerSocket socketRef;
+
+  public DisconnectedHandler(ManagerSocket socketRef) {
+    this.socketRef = socketRef;
+  }
+
+  @Override
+  public final void call(Object[] args) {
+    SocketImpl impl = this.socketRef;
+    ImageTask task = new ImageTask(8, impl, ConnectionState.DISCONNECTED);
+    // DISCONNECTED is applied on the handler's thread, after any updates already queued.
+    impl.handler.post(new ActionRunnable(task, 2));
+  }
+}

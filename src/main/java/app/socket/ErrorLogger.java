@@ -1,0 +1,35 @@
+package app.socket;
+
+import app.collections.ArrayUtils;
+import app.events.EventCallback;
+
+public final class ErrorLogger implements EventCallback {
+  public final ManagerSocket socketRef;
+
+  public ErrorLogger(ManagerSocket socketRef) {
+    this.socketRef = socketRef;
+  }
+
+  @Override
+  public final void call(Object[] args) {
+    Object obj = args != null ? ArrayUtils.firstOrNull(args) : null;
+    if (!(obj instanceof Throwable)) {
+      obj = null;
+    }
+    Throwable th = (Throwable) obj;
+    // Without a Throwable, a String first argument becomes a new Exception's message, else
+    // "unknown error". A cause is always logged.
+    if (th == null) {
+      if (args != null) {
+        obj = ArrayUtils.firstOrNull(args);
+      } else {
+        obj = null;
+      }
+      obj = (String) (obj instanceof String ? obj : null);
+      String message = obj != null ? (String) obj : "unknown error";
+      th = new Exception(message);
+    }
+    String message2 = (String) socketRef.uri;
+    DebugLog.logError("socket error at " + message2, th);
+  }
+}

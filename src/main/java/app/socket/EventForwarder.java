@@ -1,0 +1,21 @@
+package app.socket;
+
+import app.camera.fragment.ActionRunnable;
+import app.events.EventCallback;
+import app.push.image.ImageTask;
+
+public final class EventForwarder implements EventCallback {
+  public final NamespaceSocket eventsRef;
+
+  public EventForwarder(NamespaceSocket eventsRef) {
+    this.eventsRef = eventsRef;
+  }
+
+  @Override
+  public final void call(Object[] args) {
+    SocketImpl impl = this.eventsRef;
+    // Raw event args are forwarded unchanged through the handler, so processing runs on its
+    // thread.
+    impl.handler.post(new ActionRunnable(new ImageTask(9, impl, args), 2));
+  }
+}

@@ -1,0 +1,77 @@
+package app.socket;
+
+import java.util.Map;
+
+import io.belvinor.android.box.data.User;
+
+import app.client.ApiClient;
+import app.collections.ArrayUtils;
+import app.collections.EmptyMapHolder;
+import app.collections.MapUtils;
+import app.core.Failure;
+import app.core.LazyValue;
+import app.core.Pair2;
+import app.events.EventCallback;
+import app.prefs2.AppUtils;
+import app.push.core.JsonParser;
+import app.result.ResultUtils;
+import app.storage.UserStorage;
+import app.util7.AppHelper;
+import app.widget4.AppSettings;
+import identity.IdentityManager;
+
+public final class RequestHeadersListener implements EventCallback {
+  public final HeadersRegistrar transport;
+
+  public RequestHeadersListener(HeadersRegistrar headersRegistrar) {
+    this.transport = headersRegistrar;
+  }
+
+  @Override
+  public final void call(Object[] args) {
+    Map map;
+    if (args != null) {
+      Object obj = ArrayUtils.firstOrNull(args);
+      map = obj instanceof Map ? (Map) obj : null;
+    } else {
+      map = null;
+    }
+    // Headers are added by mutating the request's map in place.
+    if (map != null) {
+      transport.socket.getClass();
+      UserStorage.pool.obtain();
+      LazyValue lazyValue = AppSettings.mmkvLazy;
+      Map map2;
+      // Auth headers are sent only while this login flag is set, default false.
+      boolean z = ((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_wechat_is_login")).booleanValue();
+      if (z) {
+        User user = AppHelper.currentUser;
+        // Falls back to the stored user JSON; a parse failure counts as no user.
+        if (user == null) {
+          Object obj;
+          try {
+            String string = (String) AppSettings.getSetting("", "key_user_data");
+            obj = (User) JsonParser.getInstance().parse(User.class, string);
+          } catch (Throwable e) {
+            obj = ResultUtils.createFailure(e);
+          }
+          user = (User) (obj instanceof Failure ? null : obj);
+        }
+        // A user and a non-empty token are both required, otherwise nothing is added.
+        if (user != null && ((CharSequence) ApiClient.getCredentials().token).length() > 0) {
+          Pair2[] temp = new Pair2[2];
+          // Each header value is a one-element list, the shape the header map holds.
+          temp[0] = new Pair2(ApiClient.getCredentials().tokenHeader, AppUtils.singletonListOf(ApiClient.getCredentials().token));
+          temp[1] = new Pair2("x-jike-device-id", AppUtils.singletonListOf(IdentityManager.getIdentity().deviceId));
+          map2 = MapUtils.mapOf(temp);
+        } else {
+          map2 = EmptyMapHolder.INSTANCE;
+        }
+      } else {
+        map2 = EmptyMapHolder.INSTANCE;
+      }
+      // An empty map leaves headers as they are; same-named keys are replaced.
+      map.putAll(map2);
+    }
+  }
+}

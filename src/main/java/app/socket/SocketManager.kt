@@ -1,0 +1,47 @@
+package app.socket
+
+import app.blur.PushResultConsumer
+import app.util4.MultiTypeWrapper
+import kotlin.reflect.KFunction
+
+object SocketManager {
+    private val cache = mutableMapOf<String, SocketClient>()
+
+    lateinit var options: SocketOptions
+    lateinit var deserializer: MultiTypeWrapper
+    lateinit var headerHandler: PushResultConsumer
+    var debug = false
+
+    /**
+     * options, headerHandler and deserializer must be set before the first call. Repeat calls for
+     * the same URL return the cached client.
+     */
+    fun getOrCreate(url: String): SocketClient = cache[url] ?: SocketClient(
+        url,
+        options,
+        headerHandler,
+        deserializer
+    ).also {
+        cache[url] = it
+        if (debug) {
+            // Debug mode: hand the new socket to the event thread right away.
+            o0o00.OooO0O0_2.OooO00o(o0o0000o.OooOOOo_2(it.socket, 1))
+        }
+    }
+
+    fun connect(
+        namespace: String,
+        callback: KFunction<Unit>,
+        onEvent: (Any?) -> Unit
+    ): NamespaceSocket {
+        // Every namespace shares the single client created for this fixed URL.
+        val client = getOrCreate("https://socket.service.example/widgetbox")
+        return NamespaceSocket(
+            client.socket,
+            client.deserializer,
+            namespace,
+            callback,
+            onEvent
+        ).also { it.registerAll() }
+    }
+}

@@ -1,0 +1,36 @@
+package app.standby;
+
+import app.compose.ComposeFunction1;
+import app.layout.DistanceLayoutScope;
+import app.track.EventReporter;
+import app.util.UnitValue;
+import app.widget.data.StandbyPresentData;
+
+public final class CallbackInstaller implements ComposeFunction1 {
+    public final int kind;
+    public final StandbyPresentData holder;
+
+    public CallbackInstaller(StandbyPresentData standbyPresentData, int i) {
+        this.kind = i;
+        this.holder = standbyPresentData;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kind 0 installs a kind-1 installer as the reporter's widgetInfoInit. Kind 1 then copies
+        // widgetType into the layout scope.
+        switch (this.kind) {
+            case 0:
+                EventReporter eventReporter = (EventReporter) obj;
+                CallbackInstaller callbackInstaller = new CallbackInstaller(this.holder, 1);
+                // Fails fast with NullPointerException on a null reporter.
+                eventReporter.getClass();
+                eventReporter.widgetInfoInit = callbackInstaller;
+                break;
+            default:
+                ((DistanceLayoutScope) obj).setWidgetType(this.holder.widgetType);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.standby;
+
+import io.belvinor.android.box.data.ExploreItemData;
+
+import app.compose.ComposeFunction0;
+import app.coroutine.flow.MutableFlowValue;
+import app.util.UnitValue;
+
+/**
+ * Kind 0 refreshes the view model. Any other kind clears the focused item.
+ */
+public final class ExploreSetupAction implements ComposeFunction0 {
+    public final int kind;
+    public final StandbyExploreViewModel viewModel;
+
+    public ExploreSetupAction(StandbyExploreViewModel standbyExploreViewModel, int i) {
+        this.kind = i;
+        this.viewModel = standbyExploreViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        UnitValue unitValue;
+        Object value;
+        ExploreItemData exploreItemData;
+        switch (this.kind) {
+            case 0:
+                this.viewModel.refresh();
+                unitValue = UnitValue.INSTANCE;
+                break;
+            default:
+                // Clear the focused item atomically
+                MutableFlowValue mutableFlowValue = this.viewModel.focusedItem;
+                // Retries until the value read is the one replaced with null. A concurrent write
+                // in between forces another pass, so the clear always lands.
+                do {
+                    value = mutableFlowValue.getValue();
+                    exploreItemData = (ExploreItemData) value;
+                } while (!mutableFlowValue.compareAndSet(value, null));
+                unitValue = UnitValue.INSTANCE;
+                break;
+        }
+        return unitValue;
+    }
+}

@@ -1,0 +1,7 @@
+package app.standby;
+
+/**
+ * Marker interface with no members.
+ */
+public interface StandbyMarker {
+}

@@ -1,0 +1,6 @@
+package app.standby;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class StandbyPlaceholder {}

@@ -1,0 +1,37 @@
+package app.standby;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.compose.ComposeFunction2;
+import app.zentenix.ui.StandbyPreviewContent;
+import app.util.UnitValue;
+
+/**
+ * Stateless singleton that renders the preview content. With no captured values, one shared
+ * instance can serve every composition.
+ */
+public final class StandbyPresentLambda implements ComposeFunction2 {
+
+    public static final StandbyPresentLambda instance = new StandbyPresentLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // A changed-bits value of 2 means nothing changed, so recomposition can skip this group
+        // while the composer allows skipping.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-64386077, intValue, -1, "io.belvinor.android.box.standby.ComposableSingletons$StandbyPresentFragmentKt.lambda-1.<anonymous> (StandbyPresentFragment.kt:72)");
+            }
+            StandbyPreviewContent.Content(null, composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.subsidy
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.store.CountDownApplication
+import app.widget.data.WidgetDbData
+import app.widget.data.WidgetDraft
+import app.navigation.CommonUtils
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+internal class WidgetViewModel(
+    private val widgetId: Int,
+    private val widgetData: ExploreItemData
+) : ViewModel() {
+    /**
+     * Theme index; stays 0 until a stored theme loads, or when none exists.
+     */
+    val widgetState = MutableStateFlow(0)
+
+    init {
+        // A negative id means no stored widget, so there is nothing to load.
+        if (widgetId >= 0) {
+            // The database query runs off the main thread.
+            viewModelScope.launch(Dispatchers.IO) {
+                CountDownApplication.getDefaultInstance()
+                    .db.subsidyWidgetDao().query(widgetId)?.let { widgetState.value = it.theme }
+            }
+        }
+    }
+
+    suspend fun saveWidget(): Int {
+        val widget = WidgetDbData(0, widgetState.value)
+
+        val db = CountDownApplication.getDefaultInstance().db
+        val id = db.subsidyWidgetDao().insert(widget).toInt()
+
+        // The new subsidy row id becomes the draft's interval and is also passed alongside it.
+        return CommonUtils.insertAndBoxInt(db.myLocalWidgetDao(), WidgetDraft().apply {
+            interval = id
+            setType(widgetData.widgetType)
+            setFamily(widgetData.widgetFamily)
+        }, id)
+    }
+}

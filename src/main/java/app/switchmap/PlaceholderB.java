@@ -1,0 +1,7 @@
+package app.switchmap;
+
+/**
+ * Empty final class with no fields or methods; nothing here holds state.
+ */
+public final class PlaceholderB {
+}

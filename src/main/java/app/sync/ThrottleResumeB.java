@@ -1,0 +1,24 @@
+package app.sync;
+
+import coroutines.ContinuationFrame;
+
+public final class ThrottleResumeB extends ContinuationFrame {
+    public String tag;
+    public final RateLimitedSync owner;
+    public int label;
+    public Object result;
+
+    public ThrottleResumeB(RateLimitedSync owner, ContinuationFrame completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label is set on every resume before checkAndSync gets this frame back,
+        // with null and false for its other arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.checkAndSync(null, false, null, this);
+    }
+}

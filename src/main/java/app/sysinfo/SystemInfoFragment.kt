@@ -1,0 +1,42 @@
+package app.sysinfo
+
+import androidx.fragment.app.viewModels
+import app.page.PageType
+import app.ui.binding.DisplaySurfaceBinding
+import sysinfo.monitor.EditStateViewModel
+import ui.base.BindingFragment
+
+class SystemInfoFragment : BindingFragment<DisplaySurfaceBinding>() {
+    /**
+     * This starts at 0, but bundle parsing overwrites it with -1 when no index is supplied.
+     */
+    var systemInfoIndex: Int = 0
+
+    var isFromMiui = false
+
+    private val viewModel: EditStateViewModel by viewModels()
+
+
+    override fun refreshData(force: Boolean) {
+        // Negative indices mean no selection, so progress keeps its current value.
+        if (systemInfoIndex > -1) {
+            viewModel.progress.value = systemInfoIndex
+        }
+    }
+
+    override val largeStyle: PageType
+        get() = PageType.SYSTEM_INFO_DETAIL
+
+    override fun createBindingInflater() = DisplaySurfaceBindingInflater
+
+    /**
+     * Index 1 parses the arguments Bundle, and index 0 wires the view.
+     */
+    override fun createFallbackBuilder() = SystemInfoFragmentLambda(this, 1)
+
+    override fun createViewReadyAction() = SystemInfoFragmentLambda(this, 0)
+
+    var widgetType: String = ""
+
+    var widgetFamily: String = ""
+}

@@ -1,0 +1,35 @@
+package app.talmevel;
+
+import android.widget.RemoteViews;
+
+import io.belvinor.android.box.widget.mao.CommonTalmevelDefaultWidget;
+
+import o0o00OoO.OooO0o0_2;
+import o0o00o00.OooO0OO_2;
+
+/**
+ * Keeps renderBottomBg's RemoteViews across a suspension point.
+ */
+public final class CommonBottomBgContinuation extends OooO0OO_2 {
+
+    public Object result;
+
+    public int suspendFlags;
+
+    public RemoteViews views;
+
+    public final CommonTalmevelDefaultWidget widget;
+
+    public CommonBottomBgContinuation(CommonTalmevelDefaultWidget widget, OooO0o0_2 continuation) {
+        super(continuation);
+        this.widget = widget;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks a resume of renderBottomBg with this object, not a fresh call.
+        suspendFlags |= 0x80000000;
+        return widget.renderBottomBg(null, this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.talmevel;
+
+import android.widget.RemoteViews;
+
+import io.belvinor.android.box.widget.mao.TalmevelDefaultWidget;
+
+import o0o00OoO.OooO0o0_2;
+import o0o00o00.OooO0OO_2;
+
+/**
+ * Keeps this widget's renderBottomBg RemoteViews across a suspension point.
+ */
+public final class TalmevelBottomBgContinuation extends OooO0OO_2 {
+
+    public Object result;
+
+    public int suspendFlags;
+
+    public RemoteViews views;
+
+    public final TalmevelDefaultWidget widget;
+
+    public TalmevelBottomBgContinuation(TalmevelDefaultWidget widget, OooO0o0_2 continuation) {
+        super(continuation);
+        this.widget = widget;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks a resume of renderBottomBg with this object.
+        suspendFlags |= 0x80000000;
+        return widget.renderBottomBg(null, this);
+    }
+}

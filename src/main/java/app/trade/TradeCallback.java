@@ -1,0 +1,18 @@
+package app.trade;
+
+import com.alibaba.baichuan.trade.biz.AlibcTradeCallback;
+import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
+
+import logging.AppExtensions;
+
+public final class TradeCallback implements AlibcTradeCallback {
+    @Override
+    public final void onFailure(final int n, final String s) {
+        // Kind 1 selects the URL-open failure text. The success callback does nothing.
+        AppExtensions.logError(3, null, new FailureMessage(n, s, 1));
+    }
+
+    @Override
+    public final void onTradeSuccess(final AlibcTradeResult alibcTradeResult) {
+    }
+}

@@ -1,0 +1,910 @@
+package app.ui.callback
+
+import app.user.UserManager
+import account.UserStore
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.IntentFilter
+import android.content.res.TypedArray
+import android.graphics.Bitmap
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.constraintlayout.widget.Group
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.compose.LazyPagingItems
+import androidx.viewbinding.ViewBindings
+import async.AppDispatchers
+import async.Launcher
+import auth.AuthStore
+import callbacks.SimpleLambda
+import clock.ClockState
+import com.bradalor.birth.R
+import app.push.core.JsonParser
+import app.push.core.ToastUtils
+import composables.IndexedLambda
+import composables.PagingItemLambda
+import countdown.CountdownController
+import countdown.ProgressCountDownTimer
+import databinding.CountdownViewBinding
+import app.ui.binding.DialogContentBinding
+import databinding.UserCardBinding
+import databinding.UserInfoBinding
+import app.ui.binding.VariantLayoutBinding
+import databinding.WatermarkEditAuthorBinding
+import diagnostics.DebugLog
+import dialogcallbacks.DialogDismissLambda
+import dismiss.DismissLambda
+import editprofile.EditProfileFragment
+import effects.ReceiverDisposable
+import app.widget4.DialogUtils
+import ext.DrawableUtils
+import ext.Navigator
+import ext.Preferences
+import ext.RatingResultLambda
+import ext.ViewExtensions
+import feedback.FeedbackClickLambda
+import feedback.OfficialFeedbackClickLambda
+import forecast.WeatherLambda
+import guide.UsageDialogs
+import handlers.ContextHandler
+import helper.ActivityHelper
+import hybridmethods.QueryProductPriceMethod
+import io.belvinor.android.box.data.VelroZaImportSuccessResponse
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.MaterialData
+import io.belvinor.android.box.data.SuccessResponse
+import io.belvinor.android.box.data.User
+import io.belvinor.android.box.ui.dialog.UserCommentsFeedbackDialogView
+import io.belvinor.android.box.ui.dialog.UserCommentsFeedbackForOfficialDialogView
+import io.belvinor.android.box.ui.photo.domain.VelroZaShareOrImportDialogView
+import io.belvinor.android.box.ui.photo.domain.WatermarkEditAuthorDialogView
+import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity
+import io.belvinor.android.box.ui.user.CancelUserDialogView
+import io.belvinor.android.box.ui.user.EditProfileTopMenuView
+import io.belvinor.android.box.ui.vip.ui.SubscriptionContinuousProtocolDialogView
+import io.belvinor.android.box.ui.vip.widget.TrialVipDialogView
+import io.belvinor.android.box.ui.vip.widget.VipPurchaseTypeSelectorView
+import io.belvinor.android.box.ui.pridero.ThemeInstallActivity
+import io.belvinor.android.box.ui.weather.WeatherActivity
+import io.belvinor.android.box.ui.widget.ProfileTextInputLayout
+import io.belvinor.android.box.util.widget.hybrid.HybridQueryProductPriceResponse
+import io.belvinor.android.box.view.CustomCheckBox
+import io.belvinor.android.webview.hybrid.method.HybridAction
+import java.util.ArrayList
+import kit.ViewKit
+import kotlin.jvm.internal.OooOooO_2
+import material.MaterialViewModel
+import material.UpdateMaterialTask
+import messages.MessageLambda
+import mine.ManageSubscriptionTask
+import mine.MineFragment
+import core.locator.PermissionResult
+import photo.AudioPhotoSaveCallback
+import picker.PickerCallback
+import popup.BottomPopup
+import popup.PopupConfig
+import popupcallbacks.PopupLambda
+import rating.RatingController
+import session.LoginSession
+import settings.IconSettings
+import settings.PaymentConfig
+import settings.SettingsFlows
+import shortcut.ModelInfoCallback
+import shortcut.ShortcutSettingType
+import shortcut.ShortcutSettingTypes
+import shortcut.ShortcutSettingsState
+import systeminfo.SystemInfoSettingState
+import systeminfo.SystemInfoWidgetItem
+import theme.InstallThemeTask
+import tracking.EventTracker
+import userinfo.UserProfilePage
+import util.AppUtils
+import util.DisplayUtils
+import wallpaper.SaveWallpaperTask
+import wallpaper.WallpaperPreviewFragment
+import weatherui.WeatherPageItem
+import widget.WidgetUpdater
+
+/**
+ * One class serves many callbacks. callbackId selects the branch, and first, second and p1 must
+ * have the types that branch casts them to; any other type throws ClassCastException. Ids outside
+ * 0 to 28 fall into the default branch.
+ */
+class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
+
+  /**
+   * Puts the context into first, which is where the context-using branches read it.
+   */
+  constructor(context: Context, callbackId: Int, second: Any?) : this(callbackId, context, second)
+
+  override fun invoke(p1: Any?): Any? {
+    when {
+        this.callbackId == 0 -> {
+          // Lambda #0
+          val context = this.first as Context
+          val dialog = this.second as VelroZaShareOrImportDialogView
+          val success = p1 as VelroZaImportSuccessResponse
+            // On success, missing data or URLs are passed on as empty strings. On failure, only an
+            // error toast is shown.
+            if (success.success) {
+                // 成功
+                val data = success.data
+                AppUtils.saveVelroZa(
+                    context,
+                    data?.audioUrl ?: "",
+                    data?.photoUrl ?: "",
+                    AudioPhotoSaveCallback(context, dialog, data, 2),
+                    ContextHandler(context, 22)
+                )
+            } else {
+                ToastUtils.showError(context.getString(R.string.text_import_fail))
+            }
+          
+        }
+      
+        this.callbackId == 1 -> {
+          // Lambda #1
+          val dialogInstance = this.first as WatermarkEditAuthorDialogView
+          val dialogBinding = this.second as WatermarkEditAuthorBinding
+          // The two inputs are passed in order: first, then second.
+          dialogInstance.confirmClickListener.invoke(
+              (dialogBinding.firstInput as EditText).text.toString(),
+              (dialogBinding.secondInput as EditText).text.toString()
+          )
+          return Unit
+        }
+      
+        this.callbackId == 2 -> {
+          // Lambda #2
+          val lazyItems = this.second as LazyPagingItems<*>
+          val context = this.first as Context
+          val scope = p1 as LazyListScope
+          // The item count is read once, when this scope block runs.
+          scope.items(
+              count = lazyItems.itemCount,
+              itemContent = composableLambdaInstance(
+                  -1110549671,
+                  true,
+                  PagingItemLambda(1, lazyItems, context)
+              )
+          )
+          return Unit
+        }
+      
+        this.callbackId == 3 -> {
+          // Lambda #3
+          val dialogState = this.first as ShortcutSettingsState
+          val uiState = this.second as State<*>
+          val selectedIcon = p1 as Int
+          // The dialog is hidden and the selected type recorded for every setting type. Types
+          // other than ICON, PRIMARY_PAY and SECONDARY_PAY change nothing beyond this.
+          dialogState.setDialogVisible(false)
+          dialogState.setSelectedType(uiState.value as ShortcutSettingType)
+          val settingType = uiState.value as ShortcutSettingType
+          if (settingType == ShortcutSettingTypes.ICON) {
+              // Picking index 1 in any of the three setting types turns off key_shortcut_scheme_2.
+              // Index 0 leaves that preference untouched.
+              if (selectedIcon == 1) {
+                  Preferences.put("key_shortcut_scheme_2", false)
+              }
+              IconSettings.setIcon(IconSettings.iconAt(selectedIcon))
+              val iconName = IconSettings.iconAt(selectedIcon).label
+              val iconFlow = dialogState.iconNameFlow
+              // Retry until the new value is stored atomically
+              do {
+                  val current = iconFlow.value
+              } while (!iconFlow.compareAndSet(current, iconName))
+              WidgetUpdater.refreshAll()
+              ToastUtils.show("设置成功😆")
+          } else {
+              val isPrimaryPay = settingType == ShortcutSettingTypes.PRIMARY_PAY
+              // This default is only replaced for index 0 in the SECONDARY_PAY branch. The
+              // PRIMARY_PAY branch computes its own name.
+              var payName = "微信"
+              if (isPrimaryPay) {
+                  if (selectedIcon == 1) {
+                      Preferences.put("key_shortcut_scheme_2", false)
+                  }
+                  // Index 0 means Alipay. Any other index, including out-of-range ones, means
+                  // WeChat ("微信").
+                  val useAlipay = selectedIcon == 0
+                  PaymentConfig.primaryUseAlipay = useAlipay
+                  SettingsFlows.primaryPayFlow.post(useAlipay)
+                  val primaryPayName = if (selectedIcon == 0) "支付宝" else "微信"
+                  val payNameFlow = dialogState.primaryPayNameFlow
+                  do {
+                      val current = payNameFlow.value
+                  } while (!payNameFlow.compareAndSet(current, primaryPayName))
+                  WidgetUpdater.refreshAll()
+                  ToastUtils.show("设置成功😆")
+              } else if (settingType == ShortcutSettingTypes.SECONDARY_PAY) {
+                  if (selectedIcon == 1) {
+                      Preferences.put("key_shortcut_scheme_2", false)
+                  }
+                  val useAlipay = selectedIcon == 0
+                  PaymentConfig.secondaryUseAlipay = useAlipay
+                  SettingsFlows.secondaryPayFlow.post(useAlipay)
+                  if (selectedIcon == 0) {
+                      payName = "支付宝"
+                  }
+                  val payNameFlow = dialogState.secondaryPayNameFlow
+                  do {
+                      val current = payNameFlow.value
+                  } while (!payNameFlow.compareAndSet(current, payName))
+                  WidgetUpdater.refreshAll()
+                  ToastUtils.show("设置成功😆")
+              }
+          }
+        }
+      
+        this.callbackId == 4 -> {
+          // Lambda #4
+          val context = this.first as Context
+          val receiver = this.second as ClockState
+          val filter = IntentFilter()
+          // TIME_TICK is only delivered to receivers registered at runtime, which is why
+          // registration happens here and not in a manifest.
+          filter.addAction("android.intent.action.TIME_TICK")
+          filter.addAction("android.intent.action.TIME_SET")
+          context.registerReceiver(receiver.timeReceiver, filter)
+          // This branch returns the disposable instead of Unit, so the caller must keep the
+          // returned value.
+          return ReceiverDisposable(2, context, receiver)
+        }
+      
+        this.callbackId == 5 -> {
+          // Lambda #5
+          val dialogView = this.first as CountdownController
+          val dialogInstance = this.second as CountdownViewBinding
+          // The old timer is cancelled before the new one starts and progress is reset to full, so
+          // only one timer drives the progress at a time.
+          dialogView.progress = 1.0f
+          dialogView.timer?.cancel()
+          dialogView.timer = null
+          val tickRef = OooOooO_2()
+          dialogView.timer = ProgressCountDownTimer(dialogView, tickRef, dialogInstance).start()
+          return Unit
+        }
+      
+        this.callbackId == 6 -> {
+          // Lambda #6
+          val dialogView = this.second as SystemInfoSettingState
+          val context = this.first as Context
+          val status = p1 as Int
+          // Negative statuses leave the selection unchanged. Any status of 0 or more is stored
+          // before the checks below, so item 4 stays selected even when the user is sent to the
+          // VIP page.
+          if (status > -1) {
+                dialogView.selectedIndex.value = status
+            }
+          
+          if (status == 4) {
+                // Item 4 needs either the unlocked state or a full VIP login: WeChat login flag,
+                // login info, a non-empty token and isVip. If neither holds, the VIP page opens
+                // and the usage-permission check is skipped.
+                if (!(dialogView.isUnlocked.value as Boolean)) {
+                    val userManager = UserManager.Companion.getInstance()
+                    if (Preferences.get(
+                                false,
+                                "key_user_wechat_is_login"
+                            ) as Boolean && LoginSession.getLoginInfo() != null && AuthStore.getInstance().accessToken.length > 0 && userManager.user?.isVip == true && AuthStore.getInstance().accessToken.length > 0 && LoginSession.getLoginInfo() != null
+                        ) {
+                        // 是VIP不跳转dialog
+                    } else {
+                        Navigator.openVipPage(
+                                context, bundleOf(
+                                    "widget_type" to "network_data"
+                                )
+                            )
+                        return Unit
+                    }
+                }
+              
+                // The usage-access dialog is shown only when the permission is missing. Nothing
+                // else happens on this path if it is already granted.
+                if (!ViewExtensions.hasUsagePermission(context)) {
+                    val content1 = context.getString(R.string.dialog_usage_permission_network_content_1)
+                    val content2 = context.getString(R.string.dialog_usage_permission_network_content_2)
+                    val confirmButtonText = context.getString(R.string.dialog_usage_permission_confirm)
+                    UsageDialogs.show(
+                            context,
+                            content1,
+                            content2,
+                            confirmButtonText,
+                            null,
+                            8
+                        )
+                }
+              
+            }
+          
+        }
+      
+        this.callbackId == 7 -> {
+          // Lambda #7
+          val activity = this.first as SystemInfoWidgetSettingActivity
+          val widgetItem = this.second as SystemInfoWidgetItem
+          val view = p1 as FrameLayout
+          val style = widgetItem.getStyle()
+          activity.showPreview(view, style)
+          return Unit
+        }
+      
+        this.callbackId == 8 -> {
+          // Lambda #8
+          val userData = this.first as User
+          val activity = this.second as EditProfileFragment
+          var userStore = UserStore.instance
+          // The store singleton is created lazily if absent, then both the store and UserManager
+          // receive the same user.
+          if (userStore == null) {
+              userStore = UserStore()
+              UserStore.instance = userStore
+          }
+          userStore.update(userData)
+          UserManager.Companion.getInstance().updateUser(userData)
+          ToastUtils.show(activity.getString(R.string.text_update_success))
+        }
+      
+        this.callbackId == 9 -> {
+          // Lambda #9
+          val dialogView = this.second as EditProfileTopMenuView
+          val context = this.first as Context
+          // The menu is hidden before the popup opens. Title, message and items are left empty, so
+          // the cancel-user view is the popup's only content.
+          dialogView.visibility = View.GONE
+          val action = dialogView.cancelUserConfirmListener
+          val dialogComponent = CancelUserDialogView(context, 14)
+          val dialogConfig = PopupConfig()
+          dialogConfig.title = ""
+          dialogConfig.items = ArrayList()
+          dialogConfig.message = ""
+          dialogConfig.onItemClick = PopupLambda(24)
+          dialogConfig.cornerRadius = 16f
+          dialogConfig.cancelable = true
+          dialogConfig.contentView = dialogComponent
+          val dialog = BottomPopup(context, dialogConfig)
+          dialogComponent.setDismissListener(DismissLambda(dialog, 6))
+          // The menu's confirm listener is passed through unchanged to the popup view.
+          dialogComponent.setCancelUserConfirmListener(action)
+          dialog.show()
+        }
+      
+        this.callbackId == 10 -> {
+          // Lambda #10
+          val v = this.first as TextView
+          val exploreItem = this.second as ExploreItemData
+          val context = v.context
+          Navigator.openExploreItem(context, exploreItem)
+          return Unit
+        }
+      
+        this.callbackId == 11 -> {
+          // Lambda #11
+          val view = this.first as UserProfilePage
+          val account = this.second as UserInfoBinding
+          view.refreshUser(account)
+        }
+      
+        this.callbackId == 12 -> {
+          // Lambda #12
+          val denyCallback = this.second as Function0<*>
+          val allowCallback = this.first as Function0<*>
+          val response = p1 as SuccessResponse
+          // first runs on success and second on failure.
+          if (response.success) {
+                allowCallback.invoke()
+            } else {
+                denyCallback.invoke()
+            }
+          
+        }
+      
+        this.callbackId == 13 -> {
+          // Lambda #13
+          val controller = this.first as MineFragment
+          val user = this.second as UserCardBinding
+          // The user may be null here.
+          val updatedUser = p1 as User?
+          controller.bindUser(user, updatedUser)
+        }
+      
+        this.callbackId == 14 -> {
+          // Lambda #14
+          val view = this.first as MineFragment
+          val wrappedCallback = this.second as User?
+          UserManager.Companion.getInstance()
+          // Without the WeChat login flag, this goes straight to the login page at the bottom.
+          if (Preferences.get(
+                        false, "key_user_wechat_is_login"
+                    ) as Boolean
+                ) {
+                var finalUserData = LoginSession.cachedUser
+                // The in-memory session user is preferred. If it is absent, the stored JSON is
+                // parsed. Any parse failure, including on an empty stored string, yields null
+                // instead of throwing.
+                if (finalUserData == null) {
+                    finalUserData = runCatching {
+                        JsonParser.getInstance().fromJson(
+                            User::class.java,
+                            Preferences.get(
+                                "",
+                                "key_user_data"
+                            ) as String
+                        ) as User
+                    }.getOrNull()
+                }
+              
+                // A user and a non-empty access token are both required. Otherwise this falls
+                // through to the login page.
+                if (finalUserData != null && AuthStore.getInstance().accessToken.length > 0) {
+                    val vipAction = view.subscriptionInfo
+                    // Only a subscription VIP with known subscriptionInfo goes to subscription
+                    // management. Everyone else lands on the VIP page with from_vip set to true.
+                    if (wrappedCallback != null && wrappedCallback.isSubscriptionVip && vipAction != null) {
+                        EventTracker.trackSubscription(view, vipAction, null)
+                        val viewLifecycleOwner = view.viewLifecycleOwner
+                        Launcher.launch(
+                            viewLifecycleOwner.lifecycleScope, null, 0,
+                            ManageSubscriptionTask(view, vipAction, null), 3
+                        )
+                        return Unit
+                    }
+                
+                    val subscriptionParams = AppUtils.createBundle(Pair("from_vip", true))
+                    Navigator.openVipPage(view.getPageContext(), subscriptionParams)
+                    return Unit
+                }
+              
+            }
+          
+            Navigator.openLogin(view.getPageContext(), null)
+          
+        }
+      
+        this.callbackId == 15 -> {
+          // Lambda #15
+          val bindingData = this.first as DialogContentBinding
+          val uiView = this.second as SubscriptionContinuousProtocolDialogView
+          // Confirm is only forwarded when the protocol box is checked. Otherwise the user gets a
+          // toast and the box shakes.
+          if ((bindingData.checkboxProtocol as CustomCheckBox).isChecked) {
+                uiView.onConfirm.invoke()
+                return Unit
+            }
+          
+          ToastUtils.show("请同意《会员付费协议》")
+          val targetView = bindingData.checkboxProtocol as CustomCheckBox
+          // 执行震动动画
+          val durationMs = 500L
+          // Ten keyframes over 500 ms give nine segments of about 55 ms each. The swing shrinks
+          // from 25 to 15 to 6 pixels and ends at 0, so the box returns to its resting position.
+          val animator = ObjectAnimator.ofFloat(
+              targetView, "translationX",
+              0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f
+          ).apply {
+            this.duration = durationMs
+          }
+          animator.start()
+        }
+      
+        this.callbackId == 16 -> {
+          // Lambda #16
+          val context = this.first as Context
+          val view = this.second as TrialVipDialogView
+          val response = p1 as SuccessResponse
+          when {
+                response.success -> {
+                    ToastUtils.show(context.getString(R.string.toast_vip_trial_success))
+                    view.onSuccess.invoke()
+                }
+              
+                else -> ToastUtils.show(context.getString(R.string.toast_vip_trial_fail))
+            }
+          
+        }
+      
+        this.callbackId == 17 -> {
+          // Lambda #17
+          val customView = this.first as VipPurchaseTypeSelectorView
+          val binding = this.second as VariantLayoutBinding
+          val typedArray = p1 as TypedArray
+          // Attribute indices: 0 is the title, 1 is both subtitle and label, and 2 is the flag
+          // that picks which group is shown. A missing flag defaults to false.
+          val hasDiscountDress = typedArray.getBoolean(0x2, false)
+          customView.showContentGroup = hasDiscountDress
+          val selectorBinding = customView.binding
+          (selectorBinding
+          .contentView as Group)
+          .visibility = if (hasDiscountDress) {
+            View.VISIBLE
+          } else {
+            View.GONE
+          }
+          
+          (selectorBinding
+            .alternateView as Group)
+            .visibility = if (!customView.showContentGroup) {
+            View.VISIBLE
+          } else {
+            View.GONE
+          }
+          
+          binding.titleText.text = typedArray.getString(0)
+          binding.subtitleText.text = typedArray.getString(0x1)
+          (binding.labelText as TextView).text = typedArray.getString(0x1)
+          return Unit
+        }
+      
+        this.callbackId == 18 -> {
+          // Lambda #18
+          val previewFragment = this.first as WallpaperPreviewFragment
+          val bitmap = this.second as Bitmap
+          val size = p1 as Int
+          // Any open options dialog is dismissed before the loading dialog is created. The loading
+          // dialog is handed to the save task, which runs on the IO dispatcher.
+          val previousDialog = previewFragment.optionsDialog
+          if (previousDialog != null) {
+                previousDialog.dismiss()
+            }
+          
+          val loadingDialog = DialogUtils.createLoadingDialog(7, null, previewFragment.getHostContext())
+          Launcher.launch(
+              previewFragment.lifecycleScope, AppDispatchers.io, 0,
+              SaveWallpaperTask(previewFragment, bitmap, size, loadingDialog, null), 2
+          )
+        }
+      
+        this.callbackId == 19 -> {
+          // Lambda #19
+          val viewModel = this.first as MaterialViewModel
+          val wallpaperFragment = this.second as MaterialData
+          val message = p1 as String
+          val id = wallpaperFragment.id
+          // A null id is sent as an empty string.
+          val safeId = id ?: ""
+          Launcher.launch(
+              viewModel.viewModelScope, AppDispatchers.io,
+              0,
+              UpdateMaterialTask(safeId, message, null), 2
+          )
+          // The dialog closes right away, without waiting for the launched update.
+          viewModel.dialogVisible.value = false
+        }
+      
+        this.callbackId == 20 -> {
+          // Lambda #20
+          val activity = this.first as ThemeInstallActivity
+          val bitmap = this.second as Bitmap
+          val size = p1 as Int
+          // Same order as the wallpaper save: close the previous dialog, create a loading dialog,
+          // then hand it to the install task on IO.
+          val previousMiniApp = activity.applyDialog
+          if (previousMiniApp != null) {
+                previousMiniApp.dismiss()
+            }
+          
+          val miniContainer = DialogUtils.createLoadingDialog(
+                7, null,
+                activity
+            )
+          Launcher.launch(
+              activity.lifecycleScope, AppDispatchers.io, 0,
+              InstallThemeTask(activity, bitmap, size, miniContainer, null
+                ), 2)
+        }
+      
+        this.callbackId == 21 -> {
+          // Lambda #21
+          val weatherActivity = this.first as WeatherActivity
+          val currentWeatherView = this.second as WeatherPageItem
+          val touchEvent = p1 as Function0<*>
+          WeatherActivity.runChecked(
+              weatherActivity,
+              WeatherLambda(1, weatherActivity, touchEvent, currentWeatherView, false)
+          )
+          // Always returns false, whatever runChecked does.
+          return false
+        }
+      
+        this.callbackId == 22 -> {
+          // Lambda #22
+          val context = this.first as Context
+          val view = this.second as RatingController
+          val selectedRating = p1 as Int
+          // Ratings 0 to 3 open the feedback dialog. Every other value, including negatives and 4
+          // and above, skips this block and opens the official dialog further down.
+          if (selectedRating >= 0 && selectedRating < 4) {
+                val feedbackAction = RatingResultLambda(view, 0)
+                val dialogLayout = UserCommentsFeedbackDialogView(context, null, 0)
+                dialogLayout.resultListener = IndexedLambda(10)
+                val topPadding = DisplayUtils.dp2px(dialogLayout.context, 30)
+                val bottomPadding = DisplayUtils.dp2px(dialogLayout.context, 5)
+                dialogLayout.setPadding(
+                    dialogLayout.paddingLeft,
+                    topPadding,
+                    dialogLayout.paddingRight,
+                    bottomPadding
+                )
+                View.inflate(context, R.layout.dialog_user_comments_feedback, dialogLayout)
+                // Bind the inflated views, remembering the first one that is missing
+                var missingId = R.id.ivTop
+                // The views are looked up in a fixed order: ivTop, tvCancel, tvConfirm,
+                // tvSubtitle, tvTitle. Before each lookup, missingId is set to the view about to
+                // be checked. When a lookup returns null, missingId therefore names the first view
+                // that is absent, and the throw below reports it. ivTop is only checked for
+                // presence and is never kept.
+                if (ViewBindings.findChildViewById<ImageView>(dialogLayout, R.id.ivTop) != null) {
+                    missingId = R.id.tvCancel
+                    val dialogCancel = ViewBindings.findChildViewById<TextView>(dialogLayout, R.id.tvCancel)
+                    if (dialogCancel != null) {
+                        missingId = R.id.tvConfirm
+                        val dialogConfirm = ViewBindings.findChildViewById<TextView>(dialogLayout, R.id.tvConfirm)
+                        if (dialogConfirm != null) {
+                            missingId = R.id.tvSubtitle
+                            val dialogSubtitle = ViewBindings.findChildViewById<TextView>(dialogLayout, R.id.tvSubtitle)
+                            if (dialogSubtitle != null) {
+                                missingId = R.id.tvTitle
+                                val dialogTitle = ViewBindings.findChildViewById<TextView>(dialogLayout, R.id.tvTitle)
+                                if (dialogTitle != null) {
+                                    val dialogBinding = DialogContentBinding(
+                                        dialogLayout, dialogCancel, dialogConfirm,
+                                        dialogSubtitle, dialogTitle, 3
+                                    )
+                                    dialogLayout.background = DrawableUtils.roundRect(R.color.white, 0, 20.0f, 0.0f, 28)
+                                    dialogConfirm.background = DrawableUtils.gradient(
+                                        Float.MAX_VALUE,
+                                        Float.MAX_VALUE,
+                                        R.color.rating_color_1,
+                                        R.color.rating_color_2,
+                                        GradientDrawable.Orientation.RIGHT_LEFT
+                                    )
+                                    dialogCancel.background = DrawableUtils.roundRect(
+                                        R.color.transparent, R.color.light_brown, Float.MAX_VALUE,
+                                        1.0f,
+                                        16
+                                    )
+                                    ViewExtensions.setOnClick(
+                                        dialogCancel,
+                                        FeedbackClickLambda(context, dialogBinding, dialogLayout, 0)
+                                    )
+                                    ViewExtensions.setOnClick(
+                                        dialogConfirm,
+                                        FeedbackClickLambda(context, dialogBinding, dialogLayout, 1)
+                                    )
+                                    val feedbackParams = ActivityHelper.findTrackPage(context)
+                                    // Tracking only happens when a track page is found for this
+                                    // context. The dialog is shown either way.
+                                    if (feedbackParams != null) {
+                                        EventTracker.trackDialog(
+                                            1004,
+                                            dialogTitle.text.toString(),
+                                            dialogSubtitle.text.toString(),
+                                            null,
+                                            "guide_feedback",
+                                            null,
+                                            null,
+                                            null,
+                                            null,
+                                            null,
+                                            feedbackParams
+                                        )
+                                    }
+                                  
+                                    val feedbackDialog = DialogUtils.showCustomDialog(context, dialogLayout, null, 0, 6)
+                                    // Back presses cannot cancel this dialog. It closes through
+                                    // the layout's dismiss click, which also receives the rating
+                                    // result lambda.
+                                    feedbackDialog.setCancelable(false)
+                                    dialogLayout.setOnDismissClick(DialogDismissLambda(28, feedbackDialog, feedbackAction))
+                                    return Unit
+                                }
+                            }
+                        }
+                    }
+                }
+                // This line is only reached when some required view was not found. The exception
+                // names the resource of the first missing view.
+                val resourceName = dialogLayout.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+          
+          val official = RatingResultLambda(view, 1)
+          val dialogLayoutOfficial = UserCommentsFeedbackForOfficialDialogView(context, null, 0)
+          dialogLayoutOfficial.resultListener = IndexedLambda(11)
+          val topPaddingOfficial = DisplayUtils.dp2px(dialogLayoutOfficial.context, 30)
+          val bottomPaddingOfficial = DisplayUtils.dp2px(dialogLayoutOfficial.context, 5)
+          dialogLayoutOfficial.setPadding(
+              dialogLayoutOfficial.paddingLeft,
+              topPaddingOfficial,
+              dialogLayoutOfficial.paddingRight,
+              bottomPaddingOfficial
+          )
+          View.inflate(context, R.layout.dialog_user_comments_feedback_for_official, dialogLayoutOfficial)
+          // Same ordered lookup as the feedback dialog. missingIdOfficial always holds the id of
+          // the view currently being checked.
+          var missingIdOfficial = R.id.ivTop
+          if (ViewBindings.findChildViewById<ImageView>(dialogLayoutOfficial, R.id.ivTop) != null) {
+              missingIdOfficial = R.id.tvCancel
+              val cancelOfficial = ViewBindings.findChildViewById<TextView>(dialogLayoutOfficial, R.id.tvCancel)
+              if (cancelOfficial != null) {
+                  missingIdOfficial = R.id.tvConfirm
+                  val confirmOfficial = ViewBindings.findChildViewById<TextView>(dialogLayoutOfficial, R.id.tvConfirm)
+                  if (confirmOfficial != null) {
+                      missingIdOfficial = R.id.tvSubtitle
+                      val subtitleOfficial = ViewBindings.findChildViewById<TextView>(dialogLayoutOfficial, R.id.tvSubtitle)
+                      if (subtitleOfficial != null) {
+                          missingIdOfficial = R.id.tvTitle
+                          val titleOfficial = ViewBindings.findChildViewById<TextView>(dialogLayoutOfficial, R.id.tvTitle)
+                          if (titleOfficial != null) {
+                              val officialBinding = DialogContentBinding(
+                                  dialogLayoutOfficial, cancelOfficial, confirmOfficial,
+                                  subtitleOfficial, titleOfficial, 4
+                              )
+                              dialogLayoutOfficial.background = DrawableUtils.roundRect(R.color.white, 0, 20.0f, 0.0f, 28)
+                              confirmOfficial.background = DrawableUtils.gradient(
+                                  Float.MAX_VALUE,
+                                  Float.MAX_VALUE,
+                                  R.color.rating_color_1,
+                                  R.color.rating_color_2,
+                                  GradientDrawable.Orientation.RIGHT_LEFT
+                              )
+                              cancelOfficial.background = DrawableUtils.roundRect(
+                                  R.color.transparent, R.color.light_brown, Float.MAX_VALUE,
+                                  1.0f,
+                                  16
+                              )
+                              ViewExtensions.setOnClick(
+                                  cancelOfficial,
+                                  OfficialFeedbackClickLambda(context, officialBinding, dialogLayoutOfficial, 0)
+                              )
+                              ViewExtensions.setOnClick(
+                                  confirmOfficial,
+                                  OfficialFeedbackClickLambda(context, officialBinding, dialogLayoutOfficial, 1)
+                              )
+                              val officialFeedbackParams = ActivityHelper.findTrackPage(context)
+                              if (officialFeedbackParams != null) {
+                                  EventTracker.trackDialog(
+                                      1004,
+                                      titleOfficial.text.toString(),
+                                      subtitleOfficial.text.toString(),
+                                      null,
+                                      "guide_rating_app",
+                                      null,
+                                      null,
+                                      null,
+                                      null,
+                                      null,
+                                      officialFeedbackParams
+                                  )
+                              }
+                              val dialogOfficial = DialogUtils.showCustomDialog(context, dialogLayoutOfficial, null, 0, 6)
+                              dialogOfficial.setCancelable(false)
+                              dialogLayoutOfficial.setOnDismissClick(DialogDismissLambda(27, dialogOfficial, official))
+                              return Unit
+                          }
+                      }
+                  }
+              }
+          }
+          val resourceNameOfficial = dialogLayoutOfficial.resources.getResourceName(missingIdOfficial)
+          throw NullPointerException("Missing required view with ID: " + resourceNameOfficial)
+        }
+      
+        this.callbackId == 23 -> {
+          // Lambda #23
+          val dialogObj = this.first as AlertDialog
+          val view = this.second as CallbackLambda
+          val index = p1 as Int
+          // The dialog is dismissed before the index is forwarded to the wrapped callback.
+          DialogUtils.dismissSafely(dialogObj)
+          view.invoke(index)
+        }
+      
+        this.callbackId == 24 -> {
+          // Lambda #24
+          val action = this.first as String
+          val message = this.second as SimpleLambda
+          // The value is written only when nothing is stored yet, so the first value saved is
+          // kept. The callback runs in both cases.
+          if (Preferences.getCpuInfo().length == 0) {
+                Preferences.getMmkv().encode("key_phone_cpu_info", action)
+            }
+          
+          message.invoke()
+        }
+      
+        this.callbackId == 25 -> {
+          // Lambda #25
+          val action = this.first as String
+          val triggerAction = this.second as ModelInfoCallback
+          // Same first-value-wins rule as the CPU info, using the model info key.
+          if (Preferences.getModelInfo().length == 0) {
+                Preferences.getMmkv().encode("key_phone_model_info", action)
+            }
+          
+          triggerAction.invoke(action)
+        }
+      
+        this.callbackId == 26 -> {
+          // Lambda #26
+          val activity = this.first as FragmentActivity
+          val clickAction = this.second as Function1<*, *>
+          val subscriptionResult = p1 as PermissionResult
+          // Granted continues the action. Permanently denied logs and opens the settings. A plain
+          // denial does nothing.
+          when {
+                subscriptionResult.isGranted() -> {
+                    ActivityHelper.continueWithPermission(activity, clickAction)
+                }
+              
+                subscriptionResult.isPermanentlyDenied() -> {
+                    DebugLog.record(null, MessageLambda(3))
+                    ActivityHelper.openPermissionSettings(activity)
+                }
+            }
+          
+        }
+      
+        this.callbackId == 27 -> {
+          // Lambda #27
+          val clickAction = this.first as PickerCallback
+          val controller = this.second as BottomPopup
+          // p1 must be a Long. The callback runs before the popup is dismissed.
+          clickAction.invoke(p1 as Long)
+          controller.dismiss()
+        }
+      
+        this.callbackId == 28 -> {
+          // Lambda #28
+          val inputLayout = this.first as ProfileTextInputLayout
+          val binding = this.second as VariantLayoutBinding
+          val typedArray = p1 as TypedArray
+          // Attribute indices: 0 is the hint (null becomes empty), 1 is the max length (default
+          // 99), 2 is single line (default false), 3 is the input mode (default 0) and 4 is the
+          // title.
+          inputLayout.maxLength = typedArray.getInteger(0x1, 99)
+          (binding.contentView as EditText)
+          .hint = typedArray.getString(0) ?: ""
+          inputLayout.inputMode = typedArray.getInteger(3, 0)
+          val singleLine = typedArray.getBoolean(0x2, false)
+          if (singleLine) {
+                (binding.contentView as EditText).setSingleLine()
+            }
+          
+          val title = typedArray.getString(0x4)
+          val titleTextView = ViewKit.visibleIf(binding.labelText as TextView, SimpleLambda(title, 23)) as TextView?
+          if (titleTextView != null) {
+                titleTextView.text = title
+            }
+          
+          // Runs after every attribute has been read, so it sees the input mode stored from index
+          // 3.
+          inputLayout.applyInputMode(inputLayout.inputMode)
+        }
+      
+        else -> {
+          // Default Lambda (#29 and other)
+          val method = this.first as QueryProductPriceMethod
+          val action = this.second as HybridAction
+          @Suppress("UNCHECKED_CAST")
+          val list = p1 as List<Nothing>
+          method.resultCallback.onResult(action.resolveSuccessPayload(HybridQueryProductPriceResponse(list)))
+        }
+    }
+    // Branches that do not return early give Unit.
+    return Unit
+  }
+  
+}

@@ -1,0 +1,443 @@
+package app.ui.callback
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.ComponentName
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.FileProvider
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+
+import com.bradalor.birth.R
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+import io.belvinor.android.box.MainApplication
+import io.belvinor.android.box.data.VelroZaShareSuccessResponse
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.Sentence
+import io.belvinor.android.box.data.User
+import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
+import io.belvinor.android.box.ui.photo.domain.ContributeTypeSelectDialogView
+import io.belvinor.android.box.ui.photo.domain.WatermarkEditAuthorDialogView
+import io.belvinor.android.box.ui.sentence.SentenceDetailActivity
+import io.belvinor.android.box.ui.vip.PurchaseWidgetActivity
+import io.belvinor.android.box.ui.vip.widget.TrialVipDialogView
+import io.belvinor.android.box.ui.pridero.ThemeReplaceIconActivity
+import io.belvinor.android.box.ui.widget.ProfileTextInputLayout
+import io.belvinor.android.box.util.widget.web.WebCameraCallbackActivity
+import io.belvinor.android.box.widget.car.CarInfoWidget
+import io.belvinor.android.box.widget.car.CommonCarInfoWidget
+import io.belvinor.android.box.widget.genshin.GenshinWidget
+import io.belvinor.android.box.widget.hitokoto.BaseHitokotoWidget
+
+import java.io.File
+import java.io.IOException
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import pl.droidsonroids.gif.GifDrawable
+
+import anim.AnimatorEndListener
+
+import animators.Animators
+
+import common.Clicks
+import common.Drawables
+import common.Preferences
+
+import convert.ConvertErrorCallback
+
+import databinding.ActivityEditProfileBinding
+import databinding.FragmentFeedBinding
+import databinding.FragmentGalleryGuideBinding
+import databinding.FragmentSmokingBinding
+import databinding.LayoutOverlayBinding
+
+import dialog.DialogBuilder
+
+import feed.FeedContent
+import feed.FeedFragment
+import feed.FeedViewModel
+
+import feedback.Toasts
+
+import gallery.GalleryGuideFragment
+import gallery.GuidePage
+import gallery.VideoState
+
+import icon.IconItem
+
+import input.TextCallback
+
+import listener.FragmentClickListener
+
+import listing.ListViewModel
+
+import location.LocationCallback
+
+import permission.PermissionResult
+
+import picker.PickerState
+
+import profile.UserCallback
+
+import purchase.PurchaseWidgetViewModel
+
+import res.ResUtils
+
+import app.pager.sync.SentenceViewModel
+
+import share.ShareSuccessCallback
+
+import smoking.SmokingFragment
+
+import statusbar.StatusBars
+
+import support.TextWeights
+import support.VideoStateCallback
+
+import tasks.FragmentTask
+
+import theme.ThemeModeViewModel
+
+import themeicon.ThemeIconViewModel
+
+import toggle.ToggleViewModel
+
+import touch.GifTouchListener
+
+import viewutil.setPaddings
+
+// Runs one of several callbacks, chosen by kind, against the given target.
+public class MultiActionCallback(public val target: Any, public val kind: Int) : (Any?) -> Any? {
+    /**
+     * The argument is cast to the type each kind expects, so a wrong argument type throws
+     * ClassCastException. Kinds outside 0 to 28, including negative ones, fall through to the last
+     * branch.
+     */
+    override fun invoke(p0: Any?): Any? {
+        val self = this.target
+        when (this.kind) {
+            0 -> {
+                val dialogView = self as ContributeTypeSelectDialogView
+                val type = p0 as String
+                dialogView.selectedType = type
+                return Unit
+            }
+            1 -> {
+                val dialogView = self as WatermarkEditAuthorDialogView
+                val it = p0 as View
+                dialogView.confirmClickListener.invoke()
+                return Unit
+            }
+            2 -> {
+                val listViewModel = self as ListViewModel
+                val list = p0 as List<*>
+                // An empty list sets empty to true and hasMultiple to false. One item leaves both
+                // false, and only two or more set hasMultiple.
+                listViewModel.items.value = list
+                listViewModel.empty.value = list.isEmpty()
+                listViewModel.hasMultiple.value = list.size > 1
+                return Unit
+            }
+            3 -> {
+                val viewModelLazy = (self as SentenceDetailActivity).viewModelLazy
+                val intent = p0 as Intent
+                val dayOfMonth = intent.getStringExtra("sentence_day_of_month")
+                val requestParam = intent.getStringExtra("sentence_request_param")
+                // Loading needs both extras, and either one missing skips it. The
+                // sentence_instance extra is applied on its own below, whether or not a load was
+                // started.
+                if (requestParam != null && dayOfMonth != null) {
+                    val value = viewModelLazy.value as SentenceViewModel
+                    value.viewModelScope.launch {
+                        value.loadSentence(requestParam, dayOfMonth)
+                    }
+                }
+                val parcelableExtra = intent.getParcelableExtra("sentence_instance") as Sentence?
+                if (parcelableExtra != null) {
+                    val value2 = viewModelLazy.value as SentenceViewModel
+                    value2.sentence.value = parcelableExtra
+                }
+                return Unit
+            }
+            4 -> {
+                val toggleViewModel = self as ToggleViewModel
+                val bool = p0 as Boolean
+                toggleViewModel.enabled.value = bool
+                return Unit
+            }
+            5 -> {
+                val fragment = self as SmokingFragment
+                val binding = p0 as FragmentSmokingBinding
+                val requireActivity = fragment.requireActivity()
+                StatusBars.setLightMode(requireActivity, false)
+                val toolbar = binding.toolbar
+                toolbar.setPaddings(top = StatusBars.height(fragment.hostContext()))
+                // A tint of -1 is the color int for opaque white.
+                toolbar.setNavigationIcon(Drawables.tint(ResUtils.drawable(fragment.hostContext(), R.drawable.ic_navbar_back), -1))
+                toolbar.setNavigationOnClickListener(FragmentClickListener(fragment, 5))
+                binding.content.post(FragmentTask(8, fragment, binding))
+                // Alpha goes from 0.2 up to 1 and back to 0.2 in 1000 ms, and -1 repeats it
+                // without end. The animator is only stored here and is not started.
+                val animator = ObjectAnimator.ofFloat(binding.blinkView, View.ALPHA, 0.2f, 1.0f, 0.2f)
+                animator.setDuration(1000L)
+                animator.setRepeatCount(-1)
+                fragment.blinkAnimator = animator
+                // With the preference unset, the default of true shows the tips (0 is VISIBLE, 8
+                // is GONE).
+                binding.tipsView.setVisibility(if (Preferences.get(true, "key_smoking_tips")) 0 else 8)
+                Clicks.onClick(binding.tipsButton, PairActionCallback(5, fragment, binding))
+                val drawable = binding.gifImage.drawable
+                val gifDrawable = drawable as? GifDrawable
+                // The drawable may not be a GifDrawable. In that case the touch listener gets
+                // null.
+                if (gifDrawable != null) {
+                    gifDrawable.OooO00o(1)
+                    gifDrawable.stop()
+                }
+                binding.touchArea.setOnTouchListener(GifTouchListener(fragment, binding, 1, gifDrawable))
+                return Unit
+            }
+            6 -> {
+                val menuView = (self as ActivityEditProfileBinding).topMenu
+                val animatorSet = AnimatorSet()
+                animatorSet.playTogether(Animators.scale(menuView, 1.0f, 1.0f), Animators.alpha(0.5f, 1.0f, menuView))
+                animatorSet.setInterpolator(DecelerateInterpolator())
+                animatorSet.setDuration(300L)
+                animatorSet.addListener(AnimatorEndListener(menuView, 3))
+                animatorSet.start()
+                return Unit
+            }
+            7 -> {
+                (self as UserCallback).invoke(p0 as User)
+                return Unit
+            }
+            8 -> {
+                (self as PairActionCallback).invoke(p0 as User)
+                return Unit
+            }
+            9 -> {
+                val themeModeViewModel = self as ThemeModeViewModel
+                val intValue = p0 as Int
+                // Only 0 maps to "light"; every other value, negative ones included, maps to
+                // "dark".
+                themeModeViewModel.mode.value = if (intValue == 0) "light" else "dark"
+                return Unit
+            }
+            10 -> {
+                val overlayBinding = self as LayoutOverlayBinding
+                val booleanValue = p0 as Boolean
+                if (booleanValue) {
+                    overlayBinding.overlay.animate().alpha(1.0f).start()
+                } else {
+                    overlayBinding.overlay.animate().alpha(0.0f).start()
+                }
+                return Unit
+            }
+            11 -> {
+                val purchaseWidgetActivity = self as PurchaseWidgetActivity
+                val creationExtras = p0 as CreationExtras
+                // Throws if the activity was started without widget_data. The CreationExtras
+                // argument is not used.
+                val extra = purchaseWidgetActivity.intent.getParcelableExtra<ExploreItemData>("widget_data")!!
+                return PurchaseWidgetViewModel(extra)
+            }
+            12 -> {
+                val dialogView = this.target
+                (dialogView as TrialVipDialogView).ivCloseClickListener.invoke()
+                return Unit
+            }
+            13 -> {
+                val themeReplaceIconActivity = self as ThemeReplaceIconActivity
+                val item = p0 as IconItem
+                val viewModel = themeReplaceIconActivity.viewModelLazy.value as ThemeIconViewModel
+                val icons = viewModel.icons
+                icons.update {
+                    icons.value.map { icon ->
+                        if (icon.id == item.id) item else icon
+                    }
+                }
+                // The activity finishes right after the update, so the replaced icon is only seen
+                // by whoever else observes the view model.
+                themeReplaceIconActivity.finish()
+                return Unit
+            }
+            14 -> {
+                val callback = this.target
+                (callback as LocationCallback).invoke()
+                return Unit
+            }
+            15 -> {
+                val backgroundPermissionDialogView = self as BackgroundPermissionDialogView
+                val dialogBuilder = p0 as DialogBuilder
+                val string = backgroundPermissionDialogView.context.getString(R.string.dialog_device_admin_content)
+                dialogBuilder.message(string, null)
+                return Unit
+            }
+            16 -> {
+                val profileTextInputLayout = self as ProfileTextInputLayout
+                val view = p0 as View
+                profileTextInputLayout.setTextAndSelection("")
+                return Unit
+            }
+            17 -> {
+                val bottomSheetDialog = self as BottomSheetDialog
+                val view = p0 as View
+                bottomSheetDialog.dismiss()
+                return Unit
+            }
+            18 -> {
+                val webActivity = self as WebCameraCallbackActivity
+                val result = p0 as PermissionResult
+                if (result.granted) {
+                    val intent = Intent("android.media.action.IMAGE_CAPTURE")
+                    // With no camera app to handle the intent, nothing happens, and photoUri keeps
+                    // its earlier value.
+                    if (intent.resolveActivity(webActivity.packageManager) != null) {
+                        var contentUri: Uri? = null
+                        if (webActivity.useMediaStore) {
+                            val state = Environment.getExternalStorageState()
+                            // "mounted" is the MEDIA_MOUNTED state. Without external storage, the
+                            // entry goes to internal media.
+                            if (state == "mounted") {
+                                contentUri = webActivity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
+                            } else {
+                                contentUri = webActivity.contentResolver.insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, ContentValues())
+                            }
+                        } else {
+                            var file: File? = null
+                            try {
+                                file = webActivity.createImageFile()
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                            }
+                            if (file != null) {
+                                val absolutePath = file.absolutePath
+                                contentUri = FileProvider.getUriForFile(webActivity, "${webActivity.packageName}.fileprovider", file)
+                            }
+                        }
+                        // This is stored even when null, so a later result sees that no output
+                        // location was set.
+                        webActivity.photoUri = contentUri
+                        if (contentUri != null) {
+                            // "output" is the MediaStore.EXTRA_OUTPUT key. Flags 1 and 2 grant the
+                            // camera app read and write access to the URI. Request code 1
+                            // identifies the result.
+                            intent.putExtra("output", contentUri)
+                            intent.addFlags(1)
+                            intent.addFlags(2)
+                            webActivity.startActivityForResult(intent, 1)
+                        }
+                    }
+                } else {
+                    // On denial, any pending callback gets an empty array, so it is answered with
+                    // no files before the activity finishes.
+                    val valueCallback = WebCameraCallbackActivity.mValueCallback
+                    if (valueCallback != null) {
+                        valueCallback.onReceiveValue(arrayOf<Uri>())
+                    }
+                    Toasts.show(R.string.toast_camera_permission_tips)
+                    webActivity.finish()
+                }
+                return Unit
+            }
+            19 -> {
+                return CarInfoWidget.handleError(self as CarInfoWidget, p0 as Throwable)
+            }
+            20 -> {
+                return CommonCarInfoWidget.handleError(self as CommonCarInfoWidget, p0 as Throwable)
+            }
+            21 -> {
+                val application = self as MainApplication
+                val componentClass = p0 as Class<*>
+                // 2 is COMPONENT_ENABLED_STATE_DISABLED. Flag 1 is DONT_KILL_APP, so the process
+                // keeps running after the change.
+                application.packageManager.setComponentEnabledSetting(ComponentName(application, componentClass), 2, 1)
+                return Unit
+            }
+            22 -> {
+                (self as PickerState).selectedIndex.intValue = p0 as Int
+                return Unit
+            }
+            23 -> {
+                return GenshinWidget.handleResult(self as GenshinWidget, p0 as String)
+            }
+            24 -> {
+                return BaseHitokotoWidget.handleError(self as BaseHitokotoWidget, p0 as Throwable)
+            }
+            25 -> {
+                val fragment = self as GalleryGuideFragment
+                val binding = p0 as FragmentGalleryGuideBinding
+                val imageView = binding.image
+                val descriptionView = binding.description
+                // Throws if the fragment has no arguments.
+                val index = fragment.arguments?.getInt("index")!!
+                val pages = GuidePage.pages
+                // Only the first five pages can be reached. An index of 5 or more, or beyond the
+                // list, throws IndexOutOfBoundsException.
+                val page = pages.take(5)[index]
+                // The indicator shows only on the page equal to the first one.
+                binding.indicator.setVisibility(if (page == pages[0]) 0 else 8)
+                val requireContext = fragment.requireContext()
+                fragment.videoState = VideoState(requireContext, page.videoPath)
+                binding.title.setText(fragment.getString(page.titleRes))
+                descriptionView.setText(fragment.getString(page.descriptionRes))
+                if (!TextWeights.isBoldDisabled()) {
+                    // Style 1 is Typeface.BOLD.
+                    descriptionView.setTypeface(null, 1)
+                }
+                imageView.setImageResource(page.imageRes)
+                val isFirst = index == 0
+                // For index 0 this must run after the page image is set, since it replaces that
+                // image.
+                if (isFirst) {
+                    imageView.setImageResource(R.drawable.ill_gallery_1)
+                }
+                val videoState = fragment.videoState
+                videoState.stateListener = VideoStateCallback(binding, isFirst, 4)
+                binding.playerView.setPlayer(videoState.player)
+                return Unit
+            }
+            26 -> {
+                val fragment = self as FeedFragment
+                val binding = p0 as FragmentFeedBinding
+                val viewModel = fragment.viewModelLazy.value as FeedViewModel
+                // Refresh runs on the IO dispatcher and is cancelled with the view model's scope.
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.refresh()
+                }
+                val composeView = binding.composeView
+                // The composition is disposed when the view tree's lifecycle is destroyed, so it
+                // follows the fragment's view rather than the fragment.
+                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                composeView.setContent(FeedContent.content)
+                return Unit
+            }
+            27 -> {
+                (self as ShareSuccessCallback).invoke(p0 as VelroZaShareSuccessResponse)
+                return Unit
+            }
+            28 -> {
+                val callback = this.target
+                (callback as TextCallback).invoke(p0 as String)
+                return Unit
+            }
+            else -> {
+                val callback = this.target
+                (callback as ConvertErrorCallback).invoke("视频转换失败")
+                return Unit
+            }
+        }
+    }
+}

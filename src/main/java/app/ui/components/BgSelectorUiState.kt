@@ -1,0 +1,24 @@
+package app.ui.components
+
+class BgSelectorUiState(
+    val widgetFamily: String,
+    val background: ArrayList<*>
+) {
+
+    /**
+     * Two states are equal when both fields match, with background compared by list content.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BgSelectorUiState) return false
+        return background == other.background && widgetFamily == other.widgetFamily
+    }
+
+    override fun hashCode(): Int {
+        return widgetFamily.hashCode() + background.hashCode() * 31
+    }
+
+    override fun toString(): String {
+        return "BgSelectorUiState(background=$background, widgetFamily=$widgetFamily)"
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.components;
+
+/**
+ * Wraps an action together with a mode number that never changes what runs.
+ */
+public final class ComposableThunk implements o0o00oOO.OooO00o_2 {
+    public final int mode;
+    public final o0o00oOO.OooO00o_2 action;
+
+    public ComposableThunk(o0o00oOO.OooO00o_2 function0, int i) {
+        this.mode = i;
+        this.action = function0;
+    }
+
+    // Every mode forwards to the wrapped action.
+    @Override
+    public final Object invoke() {
+        // Modes above 28 and negative modes reach the default branch. Every path calls the action
+        // exactly once.
+        switch (this.mode) {
+            // Any value the action returns is discarded, and the shared constant below is returned
+            // instead.
+            case 0: this.action.invoke(); break;
+            case 1: this.action.invoke(); break;
+            case 2: this.action.invoke(); break;
+            case 3: this.action.invoke(); break;
+            case 4: this.action.invoke(); break;
+            case 5: this.action.invoke(); break;
+            case 6: this.action.invoke(); break;
+            case 7: this.action.invoke(); break;
+            case 8: this.action.invoke(); break;
+            case 9: this.action.invoke(); break;
+            case 10: this.action.invoke(); break;
+            case 11: this.action.invoke(); break;
+            case 12: this.action.invoke(); break;
+            case 13: this.action.invoke(); break;
+            case 14: this.action.invoke(); break;
+            case 15: this.action.invoke(); break;
+            case 16: this.action.invoke(); break;
+            case 17: this.action.invoke(); break;
+            case 18: this.action.invoke(); break;
+            case 19: this.action.invoke(); break;
+            case 20: this.action.invoke(); break;
+            case 21: this.action.invoke(); break;
+            case 22: this.action.invoke(); break;
+            case 23: this.action.invoke(); break;
+            case 24: this.action.invoke(); break;
+            case 25: this.action.invoke(); break;
+            case 26: this.action.invoke(); break;
+            case 27: this.action.invoke(); break;
+            case 28: this.action.invoke(); break;
+            default: this.action.invoke(); break;
+        }
+        return o0o00OO0.OooOOOo_2.OooO00o;
+    }
+}

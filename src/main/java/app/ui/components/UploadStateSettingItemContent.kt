@@ -1,0 +1,31 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.bluetooth.ui.BluetoothUploadKt
+
+class UploadStateSettingItemContent(
+    private val label: String,
+    private val isUploading: Boolean,
+    private val isFailed: Boolean,
+    private val isDone: Boolean
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun RowScope.invoke() {
+        // The three flags and the label are passed through unchanged.
+        BluetoothUploadKt.uploadState(
+            isUploading = isUploading,
+            isFailed = isFailed,
+            isDone = isDone,
+            label = label
+        )
+        // The same 6dp spacer and divider ends the warning row, so trailing content lines up
+        // across rows.
+        Spacer(modifier = Modifier.padding(3.dp))
+        CountDownWidgets.SettingDivider()
+    }
+}

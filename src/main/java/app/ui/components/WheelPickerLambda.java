@@ -1,0 +1,72 @@
+package app.ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import composefunctions.ComposeFunction2;
+import composefunctions.ItemContent;
+import lazy.UnitValue;
+import coroutines.WheelPickerState;
+
+/**
+ * Restart lambda for the wheel picker. It keeps every argument of the original call so the same
+ * composable can run again with identical values when its scope is invalidated.
+ */
+public final class WheelPickerLambda implements ComposeFunction2 {
+    // selects which wheel composable this restart lambda calls
+    public final int kind;
+    public final ItemContent overlayContent;
+    public final float itemSize;
+    public final Modifier modifier;
+    public final int itemCount;
+    public final WheelPickerState state;
+    public final ComposeFunction2 content;
+    public final int changed;
+    public final int defaults;
+    public final boolean vertical;
+    public final int visibleCount;
+    public final ItemContent itemContent;
+
+    public WheelPickerLambda(int itemCount, WheelPickerState wheelPickerState, Modifier modifier, float itemSize, int visibleCount, boolean vertical, ComposeFunction2 composeFunction2, ItemContent itemContent, ItemContent overlayContent, int changed, int defaults, int kind) {
+        this.kind = kind;
+        this.itemCount = itemCount;
+        this.state = wheelPickerState;
+        this.modifier = modifier;
+        this.itemSize = itemSize;
+        this.visibleCount = visibleCount;
+        this.vertical = vertical;
+        this.content = composeFunction2;
+        this.itemContent = itemContent;
+        this.overlayContent = overlayContent;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // kind 0 calls WheelPicker. Every other value, including negative ones, falls through to
+        // WheelPickerContent.
+        switch (this.kind) {
+            case 0:
+                // The incoming change flags are only type-checked. The flags stored from the
+                // original call are replayed instead.
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                // Setting the low bit forces the restarted call to run its body instead of
+                // skipping. The defaults mask goes through the same conversion without that bit.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.defaults);
+                WheelKt.WheelPicker(this.itemCount, this.state, this.modifier, this.itemSize, this.visibleCount, this.vertical, this.content, this.itemContent, this.overlayContent, composer, updateChangedFlags, updateChangedFlags2);
+                break;
+            default:
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.defaults);
+                WheelKt.WheelPickerContent(this.itemCount, this.state, this.modifier, this.itemSize, this.visibleCount, this.vertical, this.content, this.itemContent, this.overlayContent, composer2, updateChangedFlags3, updateChangedFlags4);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.distance;
+
+import io.belvinor.android.box.data.ExploreItemData;
+import io.belvinor.android.box.db.AppDb;
+
+public final class DistanceFetchContinuation extends o0o00o00.OooO0OO_2 {
+    /**
+     * db, exploreItem and spilledViewModel hold values of saveWidgetLocation across its suspension
+     * points.
+     */
+    public AppDb db;
+    public ExploreItemData exploreItem;
+    public Object result;
+    public int stateBits;
+    public final DistanceViewModel viewModel;
+    public DistanceViewModel spilledViewModel;
+
+    public DistanceFetchContinuation(DistanceViewModel distanceViewModel, o0o00o00.OooO0OO_2 continuationImpl) {
+        super(continuationImpl);
+        this.viewModel = distanceViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks the frame as resumed, so saveWidgetLocation continues from its saved
+        // state.
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.viewModel.saveWidgetLocation(this);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.material
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import io.belvinor.android.box.data.MaterialData
+import io.belvinor.android.box.data.User
+
+/**
+ * variant picks the row and the text field. 0–3 show status with title, title, subtitle or
+ * description. 4–6 show the publisher with title, title or subtitle. Any other value shows
+ * data.user with the description.
+ */
+class MaterialItemComposable(private val variant: Int) {
+
+    @Composable
+    operator fun ColumnScope.invoke(data: MaterialData) {
+        when (variant) {
+            // A missing status or text renders as an empty string.
+            0 -> materialPostState(status = data?.status ?: "", text = data?.title ?: "")
+            1 -> materialPostState(status = data?.status ?: "", text = data?.title ?: "")
+            2 -> materialPostState(status = data?.status ?: "", text = data?.subtitle ?: "")
+            3 -> materialPostState(status = data?.status ?: "", text = data?.description ?: "")
+            4 -> materialDesc(user = data?.publisher, text = data?.title ?: "")
+            5 -> materialDesc(user = data?.publisher, text = data?.title ?: "")
+            6 -> materialDesc(user = data?.publisher, text = data?.subtitle ?: "")
+            else -> materialDesc(user = data?.user, text = data?.description ?: "")
+        }
+    }
+
+    /**
+     * Shared instances; each number must match its branch in invoke, and 7 falls to the else
+     * branch.
+     */
+    companion object {
+        val lorlaZaStatusItem = MaterialItemComposable(0)
+        val earpopStatusItem = MaterialItemComposable(1)
+        val velroZaStatusItem = MaterialItemComposable(2)
+        val wallpaperStatusItem = MaterialItemComposable(3)
+        val lorlaZaPublisherItem = MaterialItemComposable(4)
+        val earpopPublisherItem = MaterialItemComposable(5)
+        val velroZaPublisherItem = MaterialItemComposable(6)
+        val wallpaperUserItem = MaterialItemComposable(7)
+    }
+}

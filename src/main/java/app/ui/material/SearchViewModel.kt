@@ -1,0 +1,92 @@
+package app.ui.material
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.widget4.AppSettings
+import app.widget4.JsonUtils
+import io.belvinor.android.box.data.MaterialItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class SearchViewModel : ViewModel() {
+    val pageState = mutableStateOf(0)
+    val results = mutableStateListOf<MaterialItem>()
+    val suggestions = mutableStateListOf<MaterialItem>()
+    val loadState = mutableStateOf<List<MaterialItem>>(emptyList())
+    val loading = mutableStateOf(false)
+    val queryFlow = MutableStateFlow("")
+    val queryState = queryFlow.asStateFlow()
+    val searchHistory = mutableStateOf(
+        JsonUtils.fromJsonList(String::class.java, AppSettings.getSetting(
+            "[]",
+            "key_search_history"
+        ))
+    )
+    /**
+     * Always false at construction, since results starts empty.
+     */
+    val hasResultsFlow = MutableStateFlow(results.isNotEmpty())
+    val hasResultsState = hasResultsFlow.asStateFlow()
+    val loadingFlow = MutableStateFlow(false)
+    val loadingState = loadingFlow.asStateFlow()
+    /**
+     * Starts as "" rather than null; only search() sets null, which the loader takes to mean the
+     * first page.
+     */
+    val loadMoreKey = mutableStateOf<String?>("")
+
+    init {
+        viewModelScope.launch {
+            SearchHotKeywordsLoader(this@SearchViewModel).invoke()
+        }
+    }
+
+    fun search(onStart: () -> Unit, onLoaded: () -> Unit) {
+        // Blank queries do nothing: no callback and no reset.
+        if (queryState.value.trim().isNotEmpty()) {
+            onStart()
+            // Both are reset before the launch, so the loader sees a first-page request and an
+            // empty list.
+            loadMoreKey.value = null
+            results.clear()
+
+            viewModelScope.launch(Dispatchers.IO) {
+                ViewModelLaunchAction(
+                    this@SearchViewModel,
+                    onLoaded,
+                ).invoke()
+            }
+        }
+    }
+
+    fun saveSearchHistory() {
+        // Only blank queries are skipped; the saved text keeps its surrounding spaces.
+        if (queryState.value.trim().isEmpty()) {
+            return
+        }
+
+        val history = mutableListOf<String>()
+        history.addAll(searchHistory.value)
+        // Added last so that it comes first once the list is reversed.
+        history.add(queryState.value)
+
+        // Newest first, without duplicates, at most five entries
+        val value = history.reversed().distinct().take(5)
+
+        searchHistory.value = value
+        AppSettings.putSetting("key_search_history", JsonUtils.toJson2(value))
+    }
+
+    fun onQueryChanged(query: String) {
+        queryFlow.value = query
+
+        if (query.isEmpty()) {
+            // Only the flag is reset; the results list keeps its items.
+            hasResultsFlow.value = false
+        }
+    }
+}

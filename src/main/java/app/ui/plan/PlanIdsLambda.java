@@ -1,0 +1,42 @@
+package app.ui.plan;
+
+import java.util.List;
+
+import app.shortcut.ShortcutActionHandler;
+
+import collections.CollectionUtils;
+
+import Lazy.UnitValue;
+
+import functions.Lambda1;
+
+import trackparams.AnalyticsTracker;
+import trackparams.ContentTracker;
+
+/**
+ * Mode 0 sets the page tracker id and any other mode the content tracker id. Each is a
+ * comma-joined string of the ids, with each element first mapped by a handler that differs per
+ * mode.
+ */
+public final class PlanIdsLambda implements Lambda1 {
+    public final int mode;
+    public final List ids;
+
+    public PlanIdsLambda(final List ids, final int mode) {
+        this.mode = mode;
+        this.ids = ids;
+    }
+
+    public final Object invoke(final Object o) {
+        switch (this.mode) {
+            case 0: {
+                ((AnalyticsTracker)o).setId(CollectionUtils.joinToString(this.ids, ",", null, null, new ShortcutActionHandler(16), 30));
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                ((ContentTracker)o).setId(CollectionUtils.joinToString(this.ids, ",", null, null, new ShortcutActionHandler(15), 30));
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

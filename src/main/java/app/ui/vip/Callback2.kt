@@ -1,0 +1,13 @@
+package app.ui.vip
+
+import app.photo.setting.SettingsValueSupplier
+import app.prefs2.AppUtils
+
+suspend fun Callback2() {
+    // Failures from updateProfile are logged here and never rethrown to callers.
+    runCatching {
+        updateProfile()
+    }.onFailure {
+        AppUtils.logError(1, it, SettingsValueSupplier(21))
+    }
+}

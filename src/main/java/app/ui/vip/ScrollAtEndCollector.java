@@ -1,0 +1,54 @@
+package app.ui.vip;
+
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.MutableState;
+
+import app.continuations.Continuation;
+import app.core.UnitValue;
+import app.coroutines.SuspendLambda;
+import app.errors.AppUtils;
+import app.functions.ComposeFunction2;
+import app.logging.LogTagUtils;
+import app.photo.setting.SettingsValueSupplier;
+
+public final class ScrollAtEndCollector extends SuspendLambda implements ComposeFunction2 {
+    public final MutableState atEndState;
+    public final ScrollState scrollState;
+    public int value;
+    public ScrollAtEndCollector(ScrollState scrollState, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.scrollState = scrollState;
+        this.atEndState = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ScrollAtEndCollector scrollAtEndCollector = new ScrollAtEndCollector(this.scrollState, this.atEndState, continuation);
+        // The emitted scroll offset goes into the fresh instance, and invokeSuspend reads it from
+        // there.
+        scrollAtEndCollector.value = ((Number) obj).intValue();
+        return scrollAtEndCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int intValue = ((Number) obj).intValue();
+        Continuation continuation = (Continuation) obj2;
+        ScrollAtEndCollector scrollAtEndCollector = (ScrollAtEndCollector) create(Integer.valueOf(intValue), continuation);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        // Nothing here suspends, so the call finishes at once and always yields Unit.
+        scrollAtEndCollector.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwOnFailure(obj);
+        int i = this.value;
+        LogTagUtils.setLogTag(null, new SettingsValueSupplier(20));
+        // True only on an exact match with the maximum offset. With no scrollable content both are
+        // 0, so it reads true.
+        this.atEndState.setValue(Boolean.valueOf(i == this.scrollState.getMaxValue()));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.uploadlog
+
+import android.os.Process
+import androidx.core.content.edit
+import app.bundle.LogDispatcher
+import app.errors.AppUtils
+import kotlin.system.exitProcess
+
+class CrashHandler : Thread.UncaughtExceptionHandler
+{
+    var previousHandler: Thread.UncaughtExceptionHandler? = null
+
+    override fun uncaughtException(t: Thread, e: Throwable)
+    {
+        try
+        {
+            // Synchronous commit, because the process may die right after this handler.
+            AppUtils.sp.edit(commit = true) {
+                putBoolean("has_pre_crash", false)
+            }
+            AppUtils.logError(1, e, LogMessage.CRASH)
+            LogDispatcher.instance.flush()
+            try
+            {
+                // Gives the flush time to finish before the process exits.
+                Thread.sleep(500L)
+            }
+            catch (e1: InterruptedException)
+            {
+                // no-op
+            }
+            val previousHandler = this.previousHandler
+            if (previousHandler == null)
+            {
+                Process.killProcess(Process.myPid())
+                exitProcess(10)
+            }
+            previousHandler.uncaughtException(t, e)
+        }
+        catch (e2: Exception)
+        {
+            // no-op
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package app.user
+
+import app.bootstrap.AppGlobals
+import app.bootstrap.AppInitializer
+import app.bootstrap.SentryLogger
+import app.lanvino.SwitchCallback
+import app.client.ApiClient
+import app.client.callback.CallbackCollector
+import app.client.response.DispatchedTask
+import app.client.response.ResponseCollector
+import app.history.NetworkConverterUtils
+import app.image.AdUnlockState
+import app.push.core.JsonParser
+import app.session2.NoOpSessionListener
+import app.threads.ThreadPools
+import app.util7.AppHelper
+import app.vip.ui2.CallbackAdapter
+import app.widget4.AppSettings
+import app.widget5.WidgetRegistry
+import core.lifecycle.PushManager2
+import io.belvinor.android.box.data.Response
+import io.belvinor.android.box.data.User
+import io.sentry.Sentry
+import io.sentry.android.core.SentryLogcatAdapter
+import io.sentry.protocol.User as SentryUser
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class UserManager {
+    @JvmField
+    var user: User? = AppHelper.currentUser
+
+    val scope = MainScope()
+
+    /**
+     * Falls back to the stored JSON copy; a missing or unparsable value leaves user null.
+     */
+    init {
+        if (user == null) {
+            user = runCatching {
+                val data = AppSettings.getSetting("", "key_user_data")
+                JsonParser.getInstance().fromJson(User::class.java, data)
+            }.getOrNull()
+        }
+    }
+
+    fun setUser(user: User?) {
+        this.user = user
+        AppHelper.currentUser = user
+        if (user != null) {
+            AppSettings.putSetting("key_user_data", JsonParser.toJson(user))
+            AppSettings.putSetting("key_user_id", user.id)
+        } else {
+            AppSettings.getMmkv().remove("key_user_data")
+            AppSettings.getMmkv().remove("key_user_id")
+        }
+
+        // Only added widgets are refreshed: common ones reload everything, others request a single
+        // update.
+        WidgetRegistry.allWidgets.values.forEach {
+            if (it.isAdded()) {
+                if (it.isCommonWidget()) it.requestAllForCommon() else it.requestUpdate()
+            }
+        }
+    }
+
+    fun refreshWechatUser() {
+        // Nothing runs before the core SDK is up, since a fetch would depend on it.
+        if (!AppInitializer.isCoreSdkInitialized) return
+        val isLogin = AppSettings.getSetting(false, "key_user_wechat_is_login")
+        if (isLogin) {
+            val user = AppHelper.currentUser ?: runCatching {
+                val data = AppSettings.getSetting("", "key_user_data")
+                JsonParser.getInstance().fromJson(User::class.java, data)
+            }.getOrNull()
+            // A fetch needs both a known user, in memory or stored, and a non-empty auth token.
+            if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
+                fetchUser(UserCallback(this, 0))
+            }
+        }
+    }
+
+    fun login2(user: User) {
+        AppSettings.putSetting("key_user_phone_is_login", true)
+        var observer = CountDownApplication.instance
+        if (observer == null) {
+            observer = CountDownApplication()
+            CountDownApplication.instance = observer
+        }
+        observer.update(user)
+        val id = user.id
+        (NetworkConverterUtils.sessionCache ?: NoOpSessionListener.instance).login(id)
+        // The user is attached to Sentry only when it is installed and logging is enabled;
+        // otherwise the failure is only logged.
+        if (SentryLogger.isLookerInstalled) {
+            if (!SentryLogger.isLogDisabled) {
+                val sentryUser = SentryUser()
+                sentryUser.setId(user.id)
+                sentryUser.setUsername(user.nickname)
+                Sentry.setUser(sentryUser)
+            }
+        } else {
+            SentryLogcatAdapter.e("BoxSentry", "Looker Not Installed!! when setUser")
+        }
+        WidgetRegistry.requestSharedAlbumWidgets(false)
+        syncUserData()
+    }
+
+    fun logout() {
+        user = null
+        AppSettings.putSetting("key_user_phone_is_login", false)
+        AppSettings.putSetting("key_user_wechat_is_login", false)
+        AppSettings.getMmkv().remove("key_user_data")
+        AppSettings.getMmkv().remove("key_user_id")
+        AppSettings.getMmkv().remove("key_user_has_friend")
+        var observer = CountDownApplication.instance
+        if (observer == null) {
+            observer = CountDownApplication()
+            CountDownApplication.instance = observer
+        }
+        observer.update(null as User?)
+        WidgetRegistry.requestUpdateAll()
+
+        // The device token can only be deleted server-side while the token is still valid; without
+        // one, the client cache is cleared instead.
+        if (ApiClient.getCredentials().token.isNotEmpty()) {
+            val request = ApiClient.defaultClient.getRequest(Response::class.java, "/v1/users/deleteDeviceToken").apply {
+                addParam(AppGlobals.sName, "vendor")
+            }.asFlow()
+            CallbackCollector(ResponseCollector(request), BitmapTransform(), 0).collect()
+        } else {
+            ApiClient.clearCache()
+        }
+        val activeVendors = PushManager2.activeVendors
+        val notifications = PushManager2.notificationManager
+        // Each active vendor string is used as a notification id, so it must parse as an int. The
+        // list is only cleared after a successful cancel pass.
+        if (notifications != null) {
+            for (vendor in activeVendors) {
+                notifications.cancel(vendor.toInt())
+            }
+            activeVendors.clear()
+        }
+        // Every push adapter is restarted after the login state is cleared.
+        for (vendor in PushManager2.getVendors()) {
+            val adapter = PushManager2.adapters[vendor]
+            adapter?.onStart()
+        }
+    }
+
+    // Reports each received push token to the server
+    fun syncUserData() {
+        // Each call launches a separate collection in scope, so repeated calls report each token
+        // more than once.
+        scope.launch {
+            AdUnlockState(AppGlobals.sScopeHolder, 4).collectLatest {
+                UpdateDeviceTokenAction().invoke(it)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Returns an empty string when no user id is stored.
+         */
+        fun getUserId(): String {
+            return AppSettings.getSetting("", "key_user_id")
+        }
+
+        fun isPhoneLogin(): Boolean {
+            return AppSettings.getSetting(false, "key_user_phone_is_login")
+        }
+
+        fun hasFriend(): Boolean {
+            return AppSettings.getSetting(false, "key_user_has_friend")
+        }
+
+        /**
+         * Shared album widgets depend on this flag, so they are refreshed right after it changes.
+         */
+        fun setHasFriend(value: Boolean) {
+            AppSettings.putSetting("key_user_has_friend", value)
+            WidgetRegistry.requestSharedAlbumWidgets(false)
+        }
+
+        fun fetchUser(callback: (User) -> Unit) {
+            // The request and the callback are dispatched through the IO and main pools.
+            DispatchedTask(ApiClient.defaultClient.request(User::class.java, "/v1/users/me").asFlow(),
+                CallbackAdapter(SwitchCallback(callback, 15), 3),
+                ThreadPools.ioPool,
+                ThreadPools.mainPool
+            ).start()
+        }
+
+        @Volatile
+        var instance: UserManager? = null
+
+        @JvmStatic
+        fun getInstance(): UserManager {
+            var localInstance = instance
+            if (localInstance == null) {
+                // instance is read again under the lock so that concurrent first callers create
+                // only one UserManager.
+                synchronized(this) {
+                    localInstance = instance
+                    if (localInstance == null) {
+                        localInstance = UserManager().also { instance = it }
+                    }
+                }
+            }
+            return localInstance!!
+        }
+    }
+}

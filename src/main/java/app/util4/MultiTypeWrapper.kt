@@ -1,0 +1,546 @@
+package app.util4
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.media.AudioAttributes
+import android.util.Log
+import android.webkit.CookieManager
+import android.webkit.CookieSyncManager
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.bufferpool.Renderer
+import app.channel.ResultChannel
+import app.collections.ArrayUtils
+import app.collections.CollectionUtils2
+import app.config.ConfigSource
+import app.control.Controller
+import app.disposable.Disposable
+import update.verify.DisposableHolder
+import app.error.DownloadError
+import app.handler.Observer2
+import app.http.HttpRequestState
+import app.http.ui.HttpListFragment
+import app.http.ui.HttpListTab
+import app.log.LogEntry
+import app.media.audio.AudioConfig
+import app.media.audio.AudioHandler
+import app.media.audio.AudioHelper
+import app.media.audio.AudioHelperExt
+import app.media.audio.AudioRendererHolder
+import app.media.util.Logger2
+import app.media.util.VersionInfo
+import app.media2.ReceiverObserver
+import app.message.RouteSelector
+import app.observable.ResultObservable
+import app.observer.Listener
+import app.platform.ApiLogger
+import app.priority.PrioritizedNode
+import app.sink.ResultSink
+import app.socket.DebugLog
+import app.state.DisposedState
+import app.threads.ThreadPools
+import app.track.Tracker
+import app.util7.AppHelper
+import app.web.PageContext
+import app.widget.fishwork.WidgetLogMessage
+import app.widget.util.WidgetUtil
+import app.widget4.AppController
+import callback.ActionInvoker
+import callback.ResultFragment
+import dns.ResolverChain
+import function.BiFunction
+import function.Consumer
+import function.Continuation
+import io.belvinor.android.sdk.watcher.core.notification.DebugQueryActivity
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.math.BigDecimal
+import java.net.InetAddress
+import java.text.DecimalFormat
+import java.util.ArrayDeque
+import java.util.LinkedList
+import java.util.TreeMap
+import java.util.concurrent.ThreadPoolExecutor
+import kotlin.jvm.internal.OooO0oo_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Dns
+import okhttp3.Response
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Each method casts target to the type that its kind implies, so calling a method meant for
+ * another kind fails with ClassCastException.
+ */
+class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener,
+    Consumer<Any?>, Callback, Tracker, Listener, ConfigSource {
+
+    // Selects which of the wrapped behaviours this instance performs.
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    /**
+     * The unit flag is not read, and target stays null until it is assigned.
+     */
+    constructor(index: Int, unit: Boolean) {
+        this.kind = index
+    }
+
+    constructor(stream: InputStream?, packageName: String?) {
+        this.kind = 27
+        val config = Companion.readConfig(stream)
+        this.target = config
+        try {
+            val appInfos = config.getJSONArray("appInfos")
+            var appInfo: JSONObject? = null
+            for (i in 0 until appInfos.length()) {
+                val current = appInfos.getJSONObject(i)
+                if (current.getString("package_name") == packageName) {
+                    appInfo = current
+                    break
+                }
+            }
+            // With no entry for this package, the config is kept unmerged.
+            if (appInfo == null) {
+                return
+            }
+            // This reads through target, so target has to be set first. An unparsable version
+            // leaves 0.0, which matches neither branch, and the config is then used as read.
+            val configVersion = getValueAtPath("/configuration_version", "")
+            var configVersionDouble = BigDecimal("0.0")
+            try {
+                configVersionDouble = BigDecimal.valueOf(configVersion.toDouble())
+            } catch (e: NumberFormatException) {
+                Log.d("InputStreamReader", "configuration_version to double error")
+            }
+            // compareTo ignores scale, so a version "2" parses to 2.0 and still counts as equal,
+            // which equals() would not guarantee.
+            if (configVersionDouble.compareTo(BigDecimal("2.0")) == 0) {
+                // If "client" is missing, this throws, and the outer catch skips the rest of the
+                // merge.
+                val clientInfo = config.getJSONObject("client")
+                clientInfo.put("app_id", appInfo.getString("app_id"))
+            } else if (configVersionDouble.compareTo(BigDecimal("3.0")) >= 0) {
+                // From version 3.0 up, every field of the matching app entry except package_name
+                // is merged into the config.
+                val keys = appInfo.keys()
+                while (keys.hasNext()) {
+                    val key = keys.next()
+                    if ("package_name" != key) {
+                        Companion.putNestedJson(key, appInfo.get(key), config)
+                    }
+                }
+            }
+        } catch (e: JSONException) {
+            Log.d("InputStreamReader", "JSONException when reading the 'appInfos' from InputStream.")
+        }
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(webUiHost: PageContext) {
+        this.kind = 18
+        this.target = webUiHost
+    }
+
+    constructor(byteArray: ByteArray?, variant: Int) {
+        this.kind = 10
+        this.target = byteArray
+    }
+
+    /**
+     * The argument becomes kind. Values other than 8, 17, 25 and 26 get the lazy log message as
+     * target.
+     */
+    constructor(size: Int) {
+        this.kind = size
+        this.target = when (size) {
+            8 -> Controller()
+            17 -> com.google.gson.OooO0oo_2()
+            // 20 is only the starting capacity, and the deque grows past it.
+            25 -> ArrayDeque<Any?>(20)
+            26 -> LinkedList<Any?>()
+            else -> WidgetUtil.lazy(WidgetLogMessage(2))
+        }
+    }
+
+    constructor(context: Context?, threadPoolExecutor: ThreadPoolExecutor?) {
+        this.kind = 22
+        this.target = threadPoolExecutor
+        try {
+            // The class lock makes the cookie setup run once across instances. The flag is set
+            // last, so a failure part way through lets a later call retry.
+            synchronized(AppHelper::class.java) {
+                if (!AppHelper.cookieEnabled && context != null) {
+                    CookieSyncManager.createInstance(context)
+                    AppHelper.cookieManager = CookieManager.getInstance()
+                    AppHelper.cookieManager.setAcceptCookie(true)
+                    AppHelper.cookieManager.removeExpiredCookie()
+                    AppHelper.cookieEnabled = true
+                }
+            }
+        } catch (e: Exception) {
+            // Setup errors are logged, not rethrown, so construction still succeeds.
+            ApiLogger.logError("mtopsdk.DefaultCallFactory", null, e, "call CookieManager.setup error.")
+        }
+    }
+
+    constructor(disposableHolder: DisposableHolder?, controller: AppController?) {
+        this.kind = 16
+        this.target = disposableHolder
+    }
+
+    constructor(config: AudioConfig) {
+        this.kind = 3
+        this.target = Companion.buildAudioAttributes(config)
+    }
+
+    companion object {
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun putNestedJson(key: String?, value: Any?, parentJson: JSONObject?) {
+            if (key == null || value == null || parentJson == null) {
+                return
+            }
+            // Nested objects are merged key by key into the existing object of the same name, so
+            // sibling keys survive. Leaf values overwrite.
+            if (value is JSONObject) {
+                val keys: Iterator<String> = value.keys()
+                while (keys.hasNext()) {
+                    val nestedKey = keys.next()
+                    // This throws JSONException when the parent has no object under this key, and
+                    // the caller catches it.
+                    putNestedJson(nestedKey, value.get(nestedKey), parentJson.getJSONObject(key))
+                }
+            } else {
+                parentJson.put(key, value)
+            }
+        }
+
+        /**
+         * The result is never null. A null stream, a read failure or bad JSON all give an empty
+         * object.
+         */
+        private fun readConfig(stream: InputStream?): JSONObject {
+            if (stream != null) {
+                var message = "JSONException when reading the 'Config' from InputStream."
+                try {
+                    return JSONObject(WidgetUtil.readStreamAsString(stream))
+                } catch (e: IOException) {
+                    message = "IOException when reading the 'Config' from InputStream."
+                } catch (e: JSONException) {
+                    // ignored
+                }
+                Log.e("InputStreamReader", message)
+            }
+            return JSONObject()
+        }
+
+        private fun buildAudioAttributes(config: AudioConfig): AudioAttributes {
+            val builder = AudioAttributes.Builder()
+                .setContentType(config.contentType)
+                .setFlags(config.flags)
+                .setUsage(config.usage)
+            val sdkInt = VersionInfo.sdkInt
+            // Spatialization behaviour is applied only on API 29 and above, and the capture policy
+            // only on API 32 and above.
+            if (sdkInt >= 29) {
+                AudioHelper.setSpatializationBehavior(builder, config.spatializationBehavior)
+            }
+            if (sdkInt >= 32) {
+                AudioHelperExt.setAllowedCapturePolicy(builder, config.allowedCapturePolicy)
+            }
+            return builder.build()
+        }
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // Only a hash of the config text is printed, which keeps its contents out of logs.
+            27 -> "InputStreamReader{config=" + (target as JSONObject).toString().hashCode() + "}"
+            else -> super.toString()
+        }
+    }
+
+    override fun apply(t: Any?): Any? {
+        return when (kind) {
+            11 -> {
+                val intent = t as Intent
+                val activity = target as FragmentActivity
+                // An existing fragment with the tag is reused. Otherwise one is added and the
+                // pending transaction is run at once, so the fragment is attached before its
+                // channel is set.
+                val activity2 = (activity.supportFragmentManager.findFragmentByTag("TransferResult") as? ResultFragment)
+                    ?: run {
+                        val fragment = ResultFragment()
+                        val supportFragmentManager = activity.supportFragmentManager
+                        supportFragmentManager.beginTransaction()
+                            .add(fragment, "TransferResult")
+                            .commitAllowingStateLoss()
+                        supportFragmentManager.executePendingTransactions()
+                        fragment
+                    }
+                val channel = ResultChannel()
+                // A fresh channel replaces whatever a reused fragment held.
+                activity2.resultChannel = channel
+                val invoker = ActionInvoker(0, activity2, intent)
+                ResultObservable(channel, androidx.compose.foundation.text2.OooO00o_2(invoker, 18), ThreadPools.defaultPool)
+            }
+            else -> {
+                val result = t as Array<*>
+                // The array must hold exactly the two function arguments.
+                if (result.size != 2) {
+                    throw IllegalArgumentException("Array of size 2 expected but got " + result.size)
+                }
+                (target as BiFunction<Any?, Any?, Any?>).apply(result[0], result[1])
+            }
+        }
+    }
+
+    override fun isCancelled(): Boolean {
+        return (target as ReceiverObserver).disposed
+    }
+
+    override fun lookup(hostname: String): List<InetAddress> {
+        val results = (target as ResolverChain).query(hostname)
+        // 10 is the capacity used when the result size is unknown.
+        val addresses = ArrayList<InetAddress>(CollectionUtils2.collectionSizeOrDefault(results as Iterable<*>, 10))
+        for (ip in results) {
+            addresses.add(InetAddress.getByName(ip))
+        }
+        // An empty result falls back to the system resolver instead of failing the call.
+        return if (addresses.isEmpty()) Dns.SYSTEM.lookup(hostname) else addresses
+    }
+
+    override fun onQueryTextChange(query: String): Boolean {
+        // Returning false leaves text changes to SearchView's default handling.
+        return false
+    }
+
+    override fun onQueryTextSubmit(query: String): Boolean {
+        val queryActivity = target as DebugQueryActivity
+        queryActivity.fragment?.onQuerySubmitted(query)
+        return true
+    }
+
+    override fun onFailure(call: Call, exception: IOException) {
+        (target as HttpRequestState).dispatch("error", exception)
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        val requestState = target as HttpRequestState
+        // The response is stored before any dispatch, so listeners can read it.
+        requestState.response = response
+        requestState.dispatch("responseHeaders", response.headers.toMultimap())
+        try {
+            if (response.isSuccessful) {
+                HttpRequestState.handleSuccess(requestState)
+            } else {
+                requestState.dispatch("error", IOException(response.code.toString()))
+            }
+        } finally {
+            // The response is closed on every path, so handleSuccess must finish with the body
+            // before it returns.
+            response.close()
+        }
+    }
+
+    override fun getValueAtPath(path: String, defaultValue: String): String {
+        var json: JSONObject
+        // For "/a/b" the segments are "", "a" and "b". The empty first one is skipped, "a" must be
+        // an object, and the value of "b" is returned as text. A trailing "/" or a path without
+        // "/" yields the default.
+        if (path.endsWith("/")) {
+            return defaultValue
+        }
+        val segments = path.split("/")
+        try {
+            json = target as JSONObject
+            for (i in 1 until segments.size) {
+                if (i == segments.size - 1) {
+                    return json.get(segments[i]).toString()
+                }
+                json = json.getJSONObject(segments[i])
+            }
+        } catch (e: JSONException) {
+            Log.w("InputStreamReader", "JSONException when reading 'path': $path")
+        }
+        return defaultValue
+    }
+
+    override fun accept(t: Any?) {
+        var usage: Double
+        when (kind) {
+            13 -> {
+                val threshold = t as Long?
+                val routeSelector = target as RouteSelector
+                val targetView = routeSelector.secondaryTarget as TextView
+                val service = routeSelector.targets as ActivityManager
+                val numberFormat = routeSelector.primaryTarget as DecimalFormat
+                val processInfo = routeSelector.routes as ActivityManager.RunningAppProcessInfo?
+                usage = -1.0
+                if (processInfo != null) {
+                    // dalvikPrivateDirty is in kB, so 51200 shows as 50.0. If no process is found,
+                    // -1 is shown.
+                    usage = service.getProcessMemoryInfo(intArrayOf(processInfo.pid))[0].dalvikPrivateDirty.toDouble() / 1024
+                } else {
+                    val processes = service.runningAppProcesses
+                    if (processes != null) {
+                        for (process in processes) {
+                            val pids = intArrayOf(process.pid)
+                            val processName = process.processName
+                            val dirty = service.getProcessMemoryInfo(pids)[0].dalvikPrivateDirty.toDouble()
+                            if (processName == routeSelector.userAgent as String?) {
+                                // The matched process is cached, so later calls skip the scan.
+                                routeSelector.routes = process
+                                usage = dirty / 1024
+                                break
+                            }
+                        }
+                    }
+                }
+                targetView.text = numberFormat.format(usage)
+            }
+            14 -> {
+                val list = t as List<*>
+                val fragment = target as HttpListFragment
+                fragment.adapter.setData(list)
+                val layoutManager = fragment.recyclerView.layoutManager
+                // The view scrolls to the top only when the first row was already fully visible,
+                // so a user who has scrolled down stays in place.
+                if ((layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0) {
+                    fragment.recyclerView.smoothScrollToPosition(0)
+                }
+            }
+            else -> {
+                val list = t as List<*>
+                val tab = target as HttpListTab
+                tab.adapter.setData(list)
+                val layoutManager = tab.recyclerView.layoutManager
+                if ((layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0) {
+                    tab.recyclerView.smoothScrollToPosition(0)
+                }
+            }
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        (target as LogEntry).resumeWith(result)
+    }
+
+    override fun onError(error: Throwable) {
+        (target as LogEntry).resumeWith(app.errors.AppUtils.failure(error))
+    }
+
+    override fun submit(stream: Disposable) {
+        (target as LogEntry).addCancelHandler(Observer2(stream, 1))
+    }
+
+    /**
+     * The list is kept in descending priority. A new node goes before the first strictly lower
+     * one, so equal priorities keep arrival order. Inserting 3 into 5,3,1 gives 5,3,3(new),1.
+     */
+    fun insertSorted(element: ResultSink, priority: Int) {
+        val newElement = PrioritizedNode(element, priority)
+        val list = target as LinkedList<Any?>
+        if (list.isEmpty()) {
+            list.add(newElement)
+            return
+        }
+        val iterator = list.listIterator()
+        while (iterator.hasNext()) {
+            if ((iterator.next() as PrioritizedNode).priority < newElement.priority) {
+                // Stepping back puts the add before the lower node rather than after it.
+                iterator.previous()
+                iterator.add(newElement)
+                return
+            }
+        }
+        list.add(newElement)
+    }
+
+    fun updateState(state: Int, enabled: Boolean) {
+        val ioExecutors = target as Controller
+        if (enabled) {
+            ioExecutors.applyState(state)
+        }
+    }
+
+    fun obtain(id: Int, data: Class<*>?): Renderer {
+        // A pooled renderer is reused when available, and id and clazz are overwritten either way.
+        var renderer = (target as ArrayDeque<Renderer>).poll() ?: Renderer(this)
+        renderer.id = id
+        renderer.clazz = data
+        return renderer
+    }
+
+    fun parseJson(rawData: Array<Any?>?, type: OooO0oo_2): Any {
+        val str = if (rawData != null) ArrayUtils.elementOrNull(rawData) else null
+        // The raw data must yield a String, or the call fails.
+        val rawJson = str as? String ?: throw IllegalArgumentException("invalid json raw data")
+        val level = DebugLog.logLevel
+        DebugLog.logDebug("raw json => $rawJson")
+        val javaClass = app.util8.AppUtils.getJavaClass(type)
+        return (target as com.google.gson.OooO0oo_2).OooO0OO(javaClass, rawJson)
+    }
+
+    /**
+     * Entries are walked in descending key order, and the path of the first one whose timestamp is
+     * not after the given one is returned. No match or any error gives "".
+     */
+    fun findBucketName(timestamp: Long): String {
+        try {
+            val allTreeMaps = (target as TreeMap<Any?, FileSnapshot>).descendingMap().entries
+            for ((key, value) in allTreeMaps) {
+                if (timestamp >= value.timestamp) {
+                    return value.path
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return ""
+    }
+
+    fun reportAudioSinkError(error: Exception) {
+        Logger2.log("MediaCodecAudioRenderer", "Audio sink error", error)
+        val sink = (target as AudioRendererHolder).audioSink
+        sink.handler?.post(AudioHandler(sink, error, 6))
+    }
+
+    fun handleError(e: DownloadError) {
+        (target as DisposableHolder).signalError(e)
+        // The converter is cleared on error just as it is on completion.
+        app.util2.AppUtils.converter = null
+    }
+
+    fun dispose(file: File?) {
+        val disposable = target as DisposableHolder
+        // getAndSet makes completion and disposal happen once, even if two callers pass the first
+        // check together.
+        if (disposable.get() !== DisposedState.DISPOSED) {
+            val previous = disposable.getAndSet(DisposedState.DISPOSED) as Disposable?
+            if (previous !== DisposedState.DISPOSED) {
+                try {
+                    // Downstream completes first, and the finally still disposes the previous
+                    // value if onComplete throws.
+                    disposable.downstream.onComplete()
+                } finally {
+                    previous?.dispose()
+                }
+            }
+        }
+        app.util2.AppUtils.converter = null
+    }
+}

@@ -1,0 +1,775 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.util7
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.graphics.Typeface
+import android.net.ConnectivityManager
+import android.os.Build
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.CookieSyncManager
+import android.widget.RemoteViews
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import api.Api
+import appearance.WidgetAppearanceSetting
+import appearance.WidgetAppearanceViewModel
+import calendartext.LunarText
+import com.bun.miitmdid.core.MdidSdkHelper
+import com.bradalor.birth.R
+import com.bradalor.birth.databinding.LayoutCalendar2x2Style0Binding
+import com.bradalor.birth.databinding.LayoutCalendar2x2Style1Binding
+import com.heytap.msp.push.callback.IDataMessageCallBackService
+import com.tencent.tauth.Tencent
+import common.AppEnv
+import common.JsonParser
+import core.CoreHelper
+import app.mood.compose.DailyMoodComposables
+import dailymood.DailyMoodSettingViewModel
+import debugtools.DebugTrackerListener
+import device.DeviceInfo
+import device.Preferences
+import hooks.TrackerHook
+import http.HttpClient
+import idprovider.StaticIdProvider
+import io.belvinor.android.box.data.ErrorResponse
+import io.belvinor.android.box.data.User
+import io.belvinor.android.box.hook.SettingsSecureHook
+import io.belvinor.android.box.widget.dailymood.DailyMood4x2Widget
+import io.belvinor.android.tracking.identity.OaidResponse
+import io.reactivex.rxkotlin.subscribeBy
+import java.io.Closeable
+import java.io.IOException
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.channels.FileChannel
+import java.util.Arrays
+import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import lunar.LunarDate
+import mappers.ResponseMapper
+import oaid.InitResultMessage
+import oaid.OaidCallback
+import oaid.OaidHelper
+import oaid.OaidMessages
+import reflect.TypeResolver
+import request.RequestBuilder
+import settings.AppConfig
+import support.Support
+import tracker.OaidResultHandler
+import tracker.Tracker
+import trackerapi.NoOpTracker
+import trackerconfig.TrackerConfig
+import tracking.TrackerCallback
+import tutorial.TutorialStep
+import widgetsetting.WidgetSettingScaffold
+
+object AppHelper {
+    @Volatile
+    @JvmField
+    var cookieEnabled = false
+    @JvmField
+    var cookieManager: CookieManager? = null
+    @JvmField
+    var initialized = false
+    @JvmField
+    var currentUser: User? = null
+    //初始化为null访问回创建
+    lateinit var tencent: Tencent
+
+    @JvmStatic
+    fun urlEncode(value: String): String {
+        return try {
+            URLEncoder.encode(value, "UTF-8")
+                .replace("+", "%20")
+                .replace("%21", "!")
+                .replace("%27", "'")
+                .replace("%28", "(")
+                .replace("%29", ")")
+                .replace("%7E", "~")
+        } catch (e: UnsupportedEncodingException) {
+            throw RuntimeException(e)
+        }
+    }
+
+
+    @Composable
+    @JvmStatic
+    fun DailyMoodSetting(
+        viewModel: DailyMoodSettingViewModel,
+        appearanceViewModel: WidgetAppearanceViewModel,
+    ) {
+
+        val data = viewModel.data
+        val widgetFamily = data.widgetFamily
+
+        val context = LocalContext.current
+        val appWidgetManager = lazy {
+            AppWidgetManager.getInstance(context)
+        }
+        val widget = remember {
+            DailyMood4x2Widget(context.applicationContext)
+        }
+        var previews: List<Any> by remember { mutableStateOf(emptyList()) }
+        val appearance by appearanceViewModel.appearanceState.collectAsState()
+        // previews are rebuilt whenever the appearance changes
+        LaunchedEffect(appearance) {
+            previews = widget.createPreviews(widgetFamily, appWidgetManager.value, appearance)
+        }
+        val previewList = previews
+        val pagerState = rememberPagerState { previewList.size }
+        LaunchedEffect(pagerState) {
+            snapshotFlow { pagerState.currentPage }.collect { page ->
+                viewModel.saveWidgetVisibility(page)
+            }
+        }
+        val vipRequired by appearanceViewModel.vipRequired.collectAsState()
+        val needVip = vipRequired || data.config?.needVip == true
+        val isEditing = viewModel.appWidgetId >= 0
+
+        WidgetSettingScaffold(
+            data = viewModel.data,
+            pagerState = pagerState,
+            previews = previewList,
+            needVip = needVip,
+            isEditing = isEditing,
+            header = DailyMoodComposables.header,
+            content = { WidgetAppearanceSetting(appearanceViewModel) },
+            onConfirm = { viewModel.saveWidget(appearanceViewModel) },
+            onClickPurchase = { viewModel.purchase(appearanceViewModel) },
+        )
+    }
+    // Returns the length that the string encodes to UTF8
+    @JvmStatic
+    fun getUtf8Length(s: String): Long {
+        var count: Long = 0
+        var i = 0
+        while (i < s.length) {
+            when (s[i]) {
+                in '\u0000'..'\u007F' -> {
+                    count += 1L
+                }
+                in '\u0080'..'\u07FF' -> {
+                    count += 2L
+                }
+                in '\uD800'..'\uDFFF' -> {
+                    count += 4L
+                    i++ // surrogate pair is 2 chars - skip second char
+                }
+                '\uFFFF' -> {
+                    count += 4L
+                }
+                else -> {
+                    count += 3L
+                }
+            }
+            i++
+        }
+        return count
+    }
+
+    @JvmStatic
+    fun getVersionName(packageName: String): String? {
+        val context = o0OOo00o.OooO0o0_2.OooO00o
+        if (context != null) {
+            try {
+                return context.packageManager.getPackageInfo(packageName, 0).versionName
+            } catch (e: PackageManager.NameNotFoundException) {
+                app.birth.util.OooO00o_2.OooO0oo("f", "getVersion NameNotFoundException : " + e.message)
+                return ""
+            } catch (e: Exception) {
+                app.birth.util.OooO00o_2.OooO0oo("f", "getVersion: " + e.message)
+                return ""
+            } catch (throwable: Throwable) {
+                app.birth.util.OooO00o_2.OooO0oo("f", "throwable")
+                return ""
+            }
+        }
+        return ""
+    }
+
+
+    @Throws(IOException::class)
+    @JvmStatic
+    fun appendValue(sb: StringBuilder, value: Any?, transform: ((Any?) -> CharSequence)?) {
+        if (transform != null) {
+            sb.append(transform(value))
+        } else if (value == null || value is CharSequence) {
+            sb.append(value as CharSequence?)
+        } else if (value is Char) {
+            sb.append(value)
+        } else {
+            sb.append(value.toString())
+        }
+    }
+
+
+   @JvmStatic
+   fun closeQuietly(c: Closeable?) {
+        if (c == null) return
+        try {
+            c.close()
+        } catch (e: Exception) {
+            // ignored
+        }
+    }
+
+    @JvmStatic
+    fun getCurrentContext(): Context? {
+        var context: Context? = null
+        try {
+            val currentActivityThreadMethod =
+                Class.forName("android.app.ActivityThread").getMethod(
+                    "currentApplication"
+                )
+            val application =
+                currentActivityThreadMethod.invoke(null, null as Array<Any?>?) as Application
+            context = application.applicationContext
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return context
+    }
+
+    @JvmStatic
+    fun createCoroutineUnintercepted(
+        receiver: Continuation<Any?>,
+        completion: Continuation<Any?>,
+        block: Function2<Any?, Continuation<Any?>, Any?>
+    ): Continuation<Unit> {
+        if (block is BaseContinuationImpl) {
+            return block.create(receiver, completion)
+        }
+        val context = completion.context
+        return if (context === EmptyCoroutineContext) {
+            o0o00Ooo.OooO0O0_2(completion, receiver, block)
+        } else {
+            o0o00Ooo.OooO0OO_2(completion, context, block, receiver)
+        }
+    }
+
+    @JvmStatic
+    fun isNetworkOnline(context: Context): Boolean {
+        try {
+            var status = false
+            app.birth.util.OooO00o_2.OooOO0O("e", "Checking tracker internet connectivity.")
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                ?: return false
+            val netInfo = cm.activeNetworkInfo
+            status = netInfo != null && netInfo.isConnected
+            app.birth.util.OooO00o_2.OooO0o0("e", "Tracker connection online: %s", status)
+            return status
+        } catch (e: Exception) {
+            app.birth.util.OooO00o_2.OooO("e", "Security exception checking connection: %s", e.toString())
+            return true
+        }
+    }
+
+
+    @JvmStatic
+    @Synchronized
+    fun getCookie(url: String): String? {
+        var cookie: String? = null
+        if (!cookieEnabled) {
+            return null
+        }
+        try {
+            cookie = cookieManager!!.getCookie(url)
+        } catch (e: Throwable) {
+            app.platform.OooO0oO_2.OooO0Oo("mtopsdk.CookieManager", null, e, "get cookie failed. url=$url")
+        }
+        return cookie
+    }
+
+    @JvmStatic
+    fun getTencent(context: Context): Tencent {
+        if (!::tencent.isInitialized) {
+            Tencent.setIsPermissionGranted(true, Build.MODEL)
+            val appContext = context.applicationContext
+            val ai = appContext.packageManager
+                .getApplicationInfo(appContext.packageName, PackageManager.GET_META_DATA)
+            val appId: String = ai.metaData.getString("QQ_APPID")
+                ?: throw IllegalArgumentException("QQ_APPID is not found in manifest meta data")
+            tencent = Tencent.createInstance(
+                appId.substring(2),
+                appContext,
+                "${appContext.packageName}.fileprovider",
+            )
+        }
+        return tencent
+    }
+
+    @JvmStatic
+    fun getCurrentUser(): User? {
+        var user = currentUser
+        if (user == null) {
+            user = runCatching {
+                val json = Preferences.get("", "key_user_data") as String
+                JsonParser.getInstance().fromJson(User::class.java, json) as User
+            }.getOrNull()
+        }
+        return user
+    }
+
+
+    @JvmStatic
+    fun intercepted(completion: Continuation<Any?>): Continuation<Any?> =
+        (completion as? ContinuationImpl)?.intercepted() ?: completion
+
+
+    @JvmStatic
+    fun initSdks(context: Context) {
+        if (initialized) return
+        val debug: Boolean = AppEnv.isDebug()
+        val params = mapOf(
+            "market" to DeviceInfo.getMarket(),
+            "package_name" to context.packageName,
+            "local_country" to DeviceInfo.getLocalCountry(),
+            "sim_country" to DeviceInfo.getSimCountry(),
+        )
+        val tracker = Tracker(TrackerConfig(context, debug, TrackerCallback(9), params, TrackerHook(14)), debug)
+        Support.tracker = tracker
+        tracker.start()
+        if (AppEnv.isDebug()) {
+            val listener = DebugTrackerListener()
+            (Support.tracker ?: NoOpTracker).addListener(listener)
+        }
+
+        val logger = OaidHelper.logger
+        val androidIdResult = runCatching {
+            SettingsSecureHook.getString(OaidHelper.context.contentResolver, "android_id")
+        }
+        val androidIdError = androidIdResult.exceptionOrNull()
+        if (androidIdError != null) {
+            logger.log(6, logger.tag(), androidIdError, OaidMessages.ANDROID_ID_FAILED)
+        }
+        val androidId = androidIdResult.getOrNull() ?: ""
+        OaidHelper.setIdProvider(StaticIdProvider(androidId, 2))
+        try {
+            System.loadLibrary("msaoaidsec")
+            val certificate = OaidHelper.loadCertificate()
+            MdidSdkHelper.InitCert(OaidHelper.context, certificate)
+            val code = MdidSdkHelper.InitSdk(OaidHelper.context, OaidHelper.debug, OaidHelper.identifierListener)
+            logger.log(4, logger.tag(), null, InitResultMessage(code, 0))
+        } catch (e: Throwable) {
+            logger.log(6, logger.tag(), e, OaidMessages.INIT_FAILED)
+        }
+
+        val appId = AppConfig.appId
+        val client = Api.client("clean")
+        HttpClient.prepare(client)
+        val request: RequestBuilder = client.get(
+            TypeResolver.resolve(OaidResponse::class),
+            "https://config.example/api/configs/dynamicGet"
+        )
+        request.addParam(appId, "appId")
+        request.addParam(listOf("oaid"), "keys")
+        o0Ooo0oo.OooOoO0_2(request.build(), ResponseMapper(26), 1)
+            .OooO0o(OaidResultHandler(client, 6))
+            .subscribeBy(onError = OaidCallback.onError, onNext = OaidCallback.onNext)
+        initialized = true
+    }
+
+
+    @JvmStatic
+    @Throws(Oooo0OO.OooO00o_2::class)
+    fun createFloatFilter(tokens: Oooo0OO.OooO0OO_2, value: OooOoO0.OooOO0O_2): Oooo000.OooO00o_2 {
+        return Oooo000.OooO00o_2(
+            Oooo0O0.OooOOo0_2.OooO00o(
+                tokens,
+                value,
+                1f,
+                Oooo0O0.OooO0o_2.OooO0o,
+                false
+            ), 0
+        )
+    }
+
+    @JvmStatic
+    @Throws(Oooo0OO.OooO00o_2::class)
+    fun createScaledFilter(tokens: Oooo0OO.OooO0O0_2, value: OooOoO0.OooOO0O_2, mutable: Boolean): Oooo000.OooO0O0_2 {
+        return Oooo000.OooO0O0_2(
+            Oooo0O0.OooOOo0_2.OooO00o(
+                tokens,
+                value,
+                if (mutable) Oooo0o0.OooO0oo_2.OooO0OO() else 1f,
+                Oooo0O0.OooO0o_2.OooO0oO,
+                false
+            ), 0
+        )
+    }
+
+    @JvmStatic
+    @Throws(Oooo0OO.OooO00o_2::class)
+    fun createRangeFilter(tokens: Oooo0OO.OooO0OO_2, value: OooOoO0.OooOO0O_2): Oooo000.OooO00o_2 {
+        return Oooo000.OooO00o_2(
+            Oooo0O0.OooOOo0_2.OooO00o(
+                tokens,
+                value,
+                1f,
+                Oooo0O0.OooO0o_2.OooO0oo,
+                false
+            ), 2
+        )
+    }
+
+    @JvmStatic
+    @Throws(Oooo0OO.OooO00o_2::class)
+    fun createMergedFilter(tokens: Oooo0OO.OooO0OO_2,
+                           value: OooOoO0.OooOO0O_2,
+                           numBoundaries: Int): Oooo000.OooO00o_2 {
+        val filterConfig = Oooo0O0.OooOO0o_2(0)
+        filterConfig.OooO0o = numBoundaries
+        val pyramids = Oooo0O0.OooOOo0_2.OooO00o(tokens, value, 1.0f, filterConfig, false)
+        for (i in pyramids.indices) {
+            val pyramid = pyramids[i] as Oooo0o.OooO00o_2
+            val start = pyramid.OooO0O0 as Oooo00O.OooO0OO_2?
+            val end = pyramid.OooO0OO as Oooo00O.OooO0OO_2?
+            if (start == null || end == null || start.OooO00o.size == end.OooO00o.size) {
+                continue
+            }
+            val newBoundaries = FloatArray(
+                start.OooO00o.size + end.OooO00o.size
+            )
+            System.arraycopy(
+                start.OooO00o, 0, newBoundaries, 0, start.OooO00o.size
+            )
+            System.arraycopy(
+                end.OooO00o, 0, newBoundaries,
+                start.OooO00o.size, end.OooO00o.size
+            )
+            Arrays.sort(newBoundaries)
+            var len = 0
+            var last = Float.NaN
+            for (j in newBoundaries.indices) {
+                if (newBoundaries[j] != last) {
+                    last = newBoundaries[j]
+                    newBoundaries[len++] = newBoundaries[j]
+                }
+            }
+            val finalBoundaries = Arrays.copyOfRange(newBoundaries, 0, len)
+            val mergedStart = start.OooO00o(
+                finalBoundaries
+            )
+            val mergedEnd = end.OooO00o(
+                finalBoundaries
+            )
+            pyramids[i] = Oooo0o.OooO00o_2(
+                mergedStart,
+                mergedEnd
+            )
+        }
+        return Oooo000.OooO00o_2(pyramids, 1)
+    }
+
+    @JvmStatic
+    fun parseIntent2(context: Context?, intent: Intent?, iDataMessageCallBackService: IDataMessageCallBackService?) {
+        if (null == context) {
+            CoreHelper.logE("context is null , please check param of parseIntent()")
+            return
+        }
+        if (null == intent) {
+            CoreHelper.logE("intent is null , please check param of parseIntent()")
+            return
+        }
+        val isSupport: Boolean = o000Oo0o.OooO0O0_2.OooO00o.OooOO0(context)
+        if (!isSupport) {
+            CoreHelper.logE("push is null ,please check system has push")
+            return
+        }
+        val r = OoooOO0.OooOoOO_2(context, intent, iDataMessageCallBackService)
+        app.storage.OooO0O0_2.OooO00o.execute(r)
+    }
+
+    @JvmStatic
+    fun sendBroadcastAction(ctx: Context, action: String) {
+        ctx.sendBroadcast(
+            Intent().setAction(action).setPackage(ctx.packageName)
+                .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
+        )
+    }
+
+
+    @JvmStatic
+    fun publishBluetoothPopup(type: String,
+                              title: String,
+                              bio: String,
+                              backgroundTheme: String,
+                              photo: String,
+                              video: String,
+                              audio: String,
+                              category: String,): o0oOO0Oo.OooOO0O_2<*> {
+        val requestBuilder =
+            Api.post("/v1/widgets/bluetooth-popup/publish", ErrorResponse::class)
+        if (photo.isNotEmpty()) {
+            requestBuilder.addParam(JsonParser.getInstance().fromJson(Any::class.java, photo), "photo")
+        }
+        if (video.isNotEmpty()) {
+            requestBuilder.addParam(JsonParser.getInstance().fromJson(Any::class.java, video), "video")
+        }
+        if (audio.isNotEmpty()) {
+            requestBuilder.addParam(JsonParser.getInstance().fromJson(Any::class.java, audio), "audio")
+        }
+        if (backgroundTheme.isNotEmpty()) {
+            requestBuilder.addParam(backgroundTheme, "backgroundTheme")
+        }
+        requestBuilder.addParam(type, "type")
+        requestBuilder.addParam(title, "title")
+        requestBuilder.addParam(bio, "bio")
+        requestBuilder.addParam(arrayOf(category), "categories")
+        return requestBuilder.build()
+    }
+
+    @JvmStatic
+    @Throws(Oooo0OO.OooO00o_2::class)
+    fun createSplineFilter(
+        tokens: Oooo0OO.OooO0OO_2,
+        value: OooOoO0.OooOO0O_2
+    ): Oooo000.OooO00o_2 {
+        return Oooo000.OooO00o_2(
+            Oooo0O0.OooOOo0_2.OooO00o(
+                tokens,
+                value,
+                Oooo0o0.OooO0oo_2.OooO0OO(),
+                Oooo0O0.OooO0o_2.OooOO0,
+                true
+            ), 3
+        )
+    }
+
+
+    @JvmStatic
+    @Throws(IOException::class, app.accessibility.OooO00o_2::class)
+    fun findApkSignatureV2(apk: FileChannel, eocd: app.util4.OooO00o_2): o00OOOO0.OooO0O0_2 {
+        // Find the APK Signing Block. The block immediately precedes the Central Directory.
+
+        // FORMAT:
+        // OFFSET       DATA TYPE  DESCRIPTION
+        // * @+0  bytes uint64:    size in bytes (excluding this field)
+        // * @+8  bytes payload
+        // * @-24 bytes uint64:    size in bytes (same as the one above)
+        // * @-16 bytes uint128:   magic
+        val bb = ByteBuffer.wrap(eocd.OooO0o as ByteArray)
+        val centralDirOffset = bb.order(ByteOrder.LITTLE_ENDIAN).getInt(16).toLong()
+
+        // Central Directory must be preceded by the EOCD and the APK Signing Block. The latter
+        // contains at least the footer.
+        if (centralDirOffset < 32) {
+            throw app.accessibility.OooO00o_2(
+                "APK too small for APK Signing Block. ZIP Central Directory offset: $centralDirOffset"
+            )
+        }
+        // Read and compare size fields at the beginning and the end of the APK Signing Block.
+
+        val footer = Support.readBuffer(apk, centralDirOffset - 24, 24)
+        // magic: "APK Sig Block 42"
+        if (footer.getLong(8) != 2334950737559900225L || footer.getLong(16) != 3617552046287187010L) {
+            throw app.accessibility.OooO00o_2("No APK Signing Block before ZIP Central Directory", 0)
+        }
+        var entryCount = 0
+        val totalSize = footer.getLong(0)
+        if (totalSize < footer.capacity() || totalSize > 2147483639) {
+            throw app.accessibility.OooO00o_2("APK Signing Block size out of range: $totalSize")
+        }
+        val total = (8 + totalSize).toInt()
+        val apkSigBlockOffset = centralDirOffset - total
+        if (apkSigBlockOffset < 0) {
+            throw app.accessibility.OooO00o_2("APK Signing Block offset out of range: $apkSigBlockOffset")
+        }
+
+        // Read the APK Signing Block.
+        val apkSigBlock = Support.readBuffer(apk, apkSigBlockOffset, total)
+
+        // Check that the APK Signing Block starts with the same size field as the footer has.
+        val totalSize2 = apkSigBlock.getLong(0)
+        if (totalSize2 != totalSize) {
+            throw app.accessibility.OooO00o_2("APK Signing Block sizes in header and footer do not match: $totalSize2 vs $totalSize")
+        }
+
+        val pairs = Support.sliceBuffer(
+            apkSigBlock, 8, apkSigBlock.capacity() - 32
+        ).order(ByteOrder.LITTLE_ENDIAN)
+
+        val result: MutableMap<Int, net.lormerio.OooO0O0_2> = HashMap()
+        while (pairs.hasRemaining()) {
+            entryCount++
+            if (pairs.remaining() < 8) {
+                throw app.accessibility.OooO00o_2("Insufficient data to read size of APK Signing Block entry #$entryCount")
+            }
+            val lenLong = pairs.getLong()
+            if (lenLong < 4 || lenLong > Int.MAX_VALUE) {
+                throw app.accessibility.OooO00o_2("APK Signing Block entry #$entryCount size out of range: $lenLong")
+            }
+            val len = lenLong.toInt()
+            val nextEntryPos = pairs.position() + len
+            if (len > pairs.remaining()) {
+                throw app.accessibility.OooO00o_2(
+                    "APK Signing Block entry #" + entryCount
+                            + " size out of range: " + len + " , available: " + pairs.remaining()
+                )
+            }
+            val id = pairs.getInt()
+            val valueBuf = Support.sliceBuffer(
+                pairs, pairs.position(), len - 4
+            ).order(ByteOrder.LITTLE_ENDIAN)
+            result[id] = net.lormerio.OooO0O0_2(valueBuf.array())
+            (pairs as Buffer).position(nextEntryPos)
+        }
+        if (result[1896449818] == null) {
+            throw app.accessibility.OooO00o_2("No APK Signature Scheme v2 block in APK Signing Block", 0)
+        }
+        return o00OOOO0.OooO0O0_2(result)
+    }
+
+    /**
+     * @param theme 主题色
+     */
+    @JvmStatic
+    fun createCalendarView(context: Context, now: Date, theme: Int, style: Int): View {
+        val oo = LunarDate(now)
+        val mFont = Typeface.createFromAsset(context.assets, "fonts/jxzk.ttf")
+        when(style) {
+            1 -> {
+                val binding = LayoutCalendar2x2Style0Binding.inflate(LayoutInflater.from(context))
+                binding.tvYearMonthDay.paint.typeface = mFont
+                binding.tvYearMonthDay.text = "${oo.yearName()}年 ${oo.monthName()}月${oo.dayName()}"
+                binding.calendarView.setupTheme(theme)
+                binding.tvYearMonthDay.setTextColor(
+                    if (theme == 0) context.getColor(R.color.calendar_theme1_other)
+                    else context.getColor(R.color.calendar_weekend_color_0)
+                )
+                return binding.root
+            }
+            0 -> {
+                val binding = LayoutCalendar2x2Style1Binding.inflate(LayoutInflater.from(context))
+                binding.tvDate1.text = "${oo.solarDate.year}年${oo.solarDate.month}月${oo.solarDate.day}日 ${oo.yearName()}年"
+                binding.tvDate2.text = "${oo.lunarMonthName()}月 ${oo.lunarDayName()}日"
+                binding.tvMoon.text = "${LunarText.moonNames[oo.lunarDay]}月"
+                binding.tvDate1.paint.typeface = mFont
+                binding.tvDate2.paint.typeface = mFont
+                binding.tvMoon.paint.typeface = mFont
+                if (theme == 0) {
+                    binding.tvDate1.setTextColor(context.getColor(R.color.calendar_theme1_other))
+                    binding.tvDate2.setTextColor(context.getColor(R.color.calendar_theme1_other))
+                    binding.tvMoon.setTextColor(context.getColor(R.color.calendar_theme1_other))
+                    binding.solarTermsView.setTextColor(context.getColor(R.color.calendar_theme1_other))
+                    binding.layDate.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.calendar_theme1_other))
+                    binding.ivMoon.alpha = 0.65F
+                } else {
+                    binding.tvDate1.setTextColor(context.getColor(R.color.calendar_weekend_color_0))
+                    binding.tvDate2.setTextColor(context.getColor(R.color.calendar_weekend_color_0))
+                    binding.tvMoon.setTextColor(context.getColor(R.color.calendar_weekend_color_0))
+                    binding.solarTermsView.setTextColor(context.getColor(R.color.calendar_weekend_color_0))
+                    binding.layDate.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.calendar_weekend_color_0))
+                }
+                binding.ivMoon.setImageResource(when (oo.lunarDay) {
+                    15 -> R.drawable.ill_moon_15
+                    30 -> R.drawable.ill_moon_30
+                    1 -> R.drawable.ill_moon_1
+                    in 2..6 -> R.drawable.ill_moon_2_6
+                    in 7..8 -> R.drawable.ill_moon_7_8
+                    in 9..14 -> R.drawable.ill_moon_9_14
+                    in 16..21 -> R.drawable.ill_moon_16_21
+                    in 22..23 -> R.drawable.ill_moon_22_23
+                    in 24..29 -> R.drawable.ill_moon_24_29
+                    else -> R.drawable.ill_moon_15
+                })
+                return binding.root
+            }
+        }
+        return View(context)
+    }
+
+    @JvmStatic
+    fun addScaledDiff(
+        clock: Long,
+        system: Long,
+        lastClock: Long,
+        magnification: Int
+    ): Long = clock + o000O0O0.OooOooo_2.OoooO0(system - lastClock, 1000000L, magnification)
+
+    @JvmStatic
+    @Synchronized
+    fun setCookie(url: String, cookie: String) {
+        if (!cookieEnabled) {
+            return
+        }
+        try {
+            cookieManager!!.setCookie(url, cookie)
+            CookieSyncManager.getInstance().sync()
+        } catch (e: Throwable) {
+            app.platform.OooO0oO_2.OooO0Oo(
+                "mtopsdk.CookieManager",
+                null,
+                e,
+                "set cookie failed. url=$url cookies=$cookie"
+            )
+        }
+    }
+
+    @JvmStatic
+    fun updateWidgets(context: Context, views: RemoteViews, tag: String) {
+        runCatching {
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            for (widget in CoreHelper.appDatabase().database.widgetDao().getWidgets(tag, "small")) {
+                appWidgetManager.partiallyUpdateAppWidget(widget.appWidgetId, views)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getAccessibilityTutorialSteps(context: Context): List<TutorialStep> {
+        return listOf(
+            TutorialStep(
+                video = "video/accessibility_Xiaomi1.mp4",
+                title = context.getString(R.string.dialog_accessibility_tutorial_title_1),
+                content = context.getString(R.string.dialog_accessibility_tutorial_content_1),
+                context.getString(R.string.dialog_accessibility_tutorial_btn_continue),
+            ),
+            TutorialStep(
+                video = "video/accessibility_Xiaomi2.mp4",
+                title = context.getString(R.string.dialog_accessibility_tutorial_title_2),
+                content = context.getString(R.string.dialog_accessibility_tutorial_content_2),
+                context.getString(R.string.dialog_accessibility_tutorial_btn_continue),
+            ),
+            TutorialStep(
+                video = "video/accessibility_Xiaomi3.mp4",
+                title = context.getString(R.string.dialog_accessibility_tutorial_title_3),
+                content = context.getString(R.string.dialog_accessibility_tutorial_content_3),
+                context.getString(R.string.dialog_accessibility_tutorial_btn_confirm),
+            )
+        )
+    }
+
+    @JvmStatic
+    fun useAttrs(view: View, attrs: AttributeSet?, styleableRes: IntArray, block: TypedArray.() -> Unit) {
+        view.context.obtainStyledAttributes(attrs, styleableRes).run {
+            block()
+            recycle()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.velroza;
+
+import io.belvinor.android.box.ui.velroza.VelroZaPreviewActivity;
+
+import app.bundle.DimensionUtils;
+
+import o0o0O0OO.o00oO0O_2;
+
+import o0o00OO0.OooOOOo_2;
+
+public final class PreviewAction implements o0o00oOO.OooO00o_2 {
+    public final int kind;
+    public final VelroZaPreviewActivity activity;
+
+    public PreviewAction(VelroZaPreviewActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int currentKind = this.kind;
+        OooOOOo_2 unit = OooOOOo_2.OooO00o;
+        VelroZaPreviewActivity activity = this.activity;
+        // Kinds 0 and 1 return text and kind 2 a width ratio. Kind 3 flips the view model's shown
+        // state. Any other kind closes the activity.
+        switch (currentKind) {
+            case 0: {
+                int flag = VelroZaPreviewActivity.DEFAULT_FLAG;
+                return androidx.appcompat.view.menu.OooO00o_2.OooOOO("scale = ", activity.getScale());
+            }
+            case 1:
+                return String.valueOf(activity.material);
+            case 2: {
+                int flag = VelroZaPreviewActivity.DEFAULT_FLAG;
+                // Screen width relative to a 375dp design width.
+                return OoooOO0.OooOO0O_2.OooO0oo() / DimensionUtils.dp(activity, 375);
+            }
+            case 3: {
+                int flag = VelroZaPreviewActivity.DEFAULT_FLAG;
+                o00oO0O_2 flow = activity.getViewModel().shownState;
+                Object value = flow.getValue();
+                // Writes the negation of the current value. It starts TRUE in PreviewViewModel, so
+                // the first call sets it to false. A non-Boolean value would fail the cast.
+                flow.OooOO0o(null, !((Boolean) value));
+                return unit;
+            }
+            default:
+                activity.finish();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.velroza
+
+import app.drink.WidgetStateCollector
+import io.belvinor.android.box.ui.velroza.VelroZaPreviewActivity
+
+suspend fun VelroZaPreviewActivity.loadPreviewState() {
+    // A StateFlow collect never returns normally; this suspends until the coroutine is cancelled.
+    viewModel.stateFlow.collect(WidgetStateCollector(this, 3))
+}

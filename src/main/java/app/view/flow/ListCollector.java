@@ -1,0 +1,46 @@
+package app.view.flow;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+import app.continuation.ContinuationHandle;
+import app.flow.ValueCollector;
+import app.lang.UnitValue;
+
+/**
+ * Applies each flow value to the fragment: kind 0 expects a List, any other kind a Boolean.
+ */
+public final class ListCollector implements ValueCollector {
+
+    public ListCollector(GenshinDetailFragment fragment, int kind) {
+        super();
+	    this.kind = kind;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object emit(Object value, ContinuationHandle continuation) {
+        UnitValue result = UnitValue.INSTANCE;
+
+        switch (kind) {
+            case 0:
+                List accountList = (List) value;
+                // The whole list replaces the selector contents.
+                this.owner.getAccountSelector().submitList(accountList);
+                break;
+            default:
+                boolean visible = ((Boolean) value).booleanValue();
+                LinearLayout layout = (LinearLayout) this.owner.switchLayout.getValue();
+                // GONE, not INVISIBLE, so a hidden layout takes no space.
+                layout.setVisibility(visible ? View.VISIBLE : View.GONE);
+                break;
+        }
+
+        return result;
+    }
+
+    public final int kind;
+    public final GenshinDetailFragment owner;
+}

@@ -1,0 +1,131 @@
+package app.viewmodel.collect
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.data.store.DbManager
+import app.util.flow.mapState
+import app.widget.dao.JalteRioDao
+import app.widget.data.JalteRioDbData
+import app.widget.data.WidgetDraft
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import o0o00OOO.OooOoo_2
+
+class ExploreWidgetViewModel(
+    widgetId: Int,
+    widgetData: ExploreItemData
+) : ViewModel() {
+    val widgetDao: JalteRioDao = DbManager.get().db.jalteRioDao()
+    val widgetDataState = MutableStateFlow(widgetData)
+    val widgetDataFlow = widgetDataState.asStateFlow()
+
+    val widgetIdState = MutableStateFlow(widgetId)
+    val widgetIdFlow = widgetIdState.asStateFlow()
+
+    /**
+     * True only for ids above zero. Zero or negative means the widget has not been stored yet.
+     */
+    val itemFlow = widgetIdFlow.mapState { it > 0 }
+
+    val columnState = MutableStateFlow(0)
+    val columnFlow = columnState.asStateFlow()
+
+    val rowState = MutableStateFlow(0)
+    val rowFlow = rowState.asStateFlow()
+
+    val spanState = MutableStateFlow(0)
+    val spanFlow = spanState.asStateFlow()
+
+    /**
+     * Starting target; both saveWidget and update store whatever value is current.
+     */
+    val sizeState = MutableStateFlow(8)
+    val sizeFlow = sizeState.asStateFlow()
+
+    val timeState = MutableStateFlow(0L)
+    val timeFlow = timeState.asStateFlow()
+
+    val pendingState = mutableStateOf(OooOoo_2.OooO0o0)
+
+    /**
+     * Inserts a new row and returns its id, but widgetIdState is left unchanged.
+     */
+    fun saveWidget(): Int {
+        val db = DbManager.get().db
+        val value = widgetDataFlow.value
+        val name = value.name
+        val widgetType = value.widgetType
+        val type = value.widgetFamily
+        val selectedTheme = columnFlow.value
+        val selectedStyle = rowFlow.value
+        val target = sizeFlow.value
+        val signed = spanFlow.value
+        val signedTimeInMilliseconds = timeFlow.value
+        val item = JalteRioDbData(
+            name = name,
+            type = type,
+            widgetType = widgetType,
+            selectedTheme = selectedTheme,
+            selectedStyle = selectedStyle,
+            target = target,
+            signed = signed,
+            signedTimeInMilliseconds = signedTimeInMilliseconds,
+        )
+        // The generated row id must exist before the draft is built, since the draft links to it
+        // via widgetIdSystem.
+        val id = widgetDao.insert(item).toInt()
+        val dao = db.myLocalWidgetDao()
+        val widgetData = WidgetDraft().apply {
+            widgetIdSystem = id
+            this.widgetType = value.widgetType
+            itemType = value.widgetFamily
+        }
+        dao.insert(widgetData)
+        return id
+    }
+
+    /**
+     * Keeps the time in step with the span: a positive span stamps the current time, and zero or
+     * below resets it to 0.
+     */
+    fun updateSpan(value: Int) {
+        spanState.update { value }
+        if (value > 0) {
+            setTime(System.currentTimeMillis())
+        } else {
+            setTime(0L)
+        }
+    }
+
+    fun setTime(value: Long) {
+        timeState.update { value }
+    }
+
+    /**
+     * If no row matches the id, nothing is written and the id is still returned. Name, type and
+     * widgetType keep their stored values.
+     */
+    fun update(): Int {
+        val id = widgetIdFlow.value
+        val item = widgetDao.getById(id)
+        if (item != null) {
+            val selectedTheme = columnFlow.value
+            val selectedStyle = rowFlow.value
+            val target = sizeFlow.value
+            val signed = spanFlow.value
+            val signedTimeInMilliseconds = timeFlow.value
+            widgetDao.update(
+                item.copy(
+                    selectedTheme = selectedTheme,
+                    selectedStyle = selectedStyle,
+                    target = target,
+                    signed = signed,
+                    signedTimeInMilliseconds = signedTimeInMilliseconds,
+                )
+            )
+        }
+        return widgetIdFlow.value
+    }
+}

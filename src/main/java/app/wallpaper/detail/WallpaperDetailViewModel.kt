@@ -1,0 +1,52 @@
+package app.wallpaper.detail
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.network.awaitResponse
+import app.remote.WallpaperApi
+import app.wallpaper2.MaterialPagingSource
+import app.widget4.ViewLoaders.AppSettings
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import o0o0O0O0.OoooO00
+import o0o0O0OO.Ooooo00
+
+class WallpaperDetailViewModel(
+    category: String,
+) : ViewModel() {
+    val loadingFlow = Ooooo00(MutableStateFlow(false))
+
+    /**
+     * cachedIn keeps loaded pages for the ViewModel's lifetime. Each invalidation builds a new
+     * source, which rereads the stored feed and key.
+     */
+    val wallpapers = Pager(
+        PagingConfig(pageSize = 10),
+        pagingSourceFactory = { MaterialPagingSource(category) }
+    ).flow.cachedIn(viewModelScope)
+    val isEmptyStateVisible = mutableStateOf(true)
+    val isLoading = mutableStateOf(false)
+
+    val reportReason = mutableStateOf("")
+
+    val showGuide = mutableStateOf(AppSettings.getSetting(true, "key_wallpaper_flow_guide_need_show"))
+
+    fun delete(
+        id: String,
+        onSuccess: () -> Unit,
+    ) {
+        viewModelScope.launch(OoooO00.OooO0O0) {
+            // Any error is dropped silently. onSuccess runs only when the server reports success.
+            runCatching {
+                val response = WallpaperApi.delete(id).awaitResponse(1)
+                if (response.success) {
+                    onSuccess()
+                }
+            }
+        }
+    }
+}

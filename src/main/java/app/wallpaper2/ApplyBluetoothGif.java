@@ -1,0 +1,83 @@
+package app.wallpaper2;
+
+import android.content.Context;
+
+import com.bradalor.birth.R;
+
+import base.LazyValue;
+import base.UnitValue;
+import app.data.store.PermissionDialogHelper;
+import concurrency.TaskScope;
+import continuations.SuspendContinuation;
+import app.widget.dao.BluetoothAnimationDao;
+import dao.BluetoothAnimationDaoImpl;
+import database.DatabaseProvider;
+import app.widget.data.BluetoothAnimationDbData;
+import functions.TwoArgFunction;
+import app.errors.AppUtils;
+import app.widget4.MediaStorage;
+import suspending.SuspendBlock;
+import app.push.core.ToastUtils;
+
+import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Suspend block that points an existing Bluetooth animation row at a GIF.
+ */
+public final class ApplyBluetoothGif extends SuspendBlock implements TwoArgFunction  {
+    public final Bluetooth bluetooth;
+    public final String gifPath;
+    public final Context context;
+
+    public ApplyBluetoothGif(String str, Bluetooth bluetooth, Context context, SuspendContinuation continuation) {
+        this.gifPath = str;
+        this.bluetooth = bluetooth;
+        this.context = context;
+        super(2, continuation);
+    }
+
+    @Override
+    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+        Bluetooth bluetooth = this.bluetooth;
+        Context context = this.context;
+        return new ApplyBluetoothGif(this.gifPath, bluetooth, context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ApplyBluetoothGif applyBluetoothGif = (ApplyBluetoothGif) create((TaskScope) scope, (SuspendContinuation) continuation);
+        UnitValue unit = UnitValue.VALUE;
+        applyBluetoothGif.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object data) {
+
+        AppUtils.throwOnFailure(data);
+        SimpleDateFormat format = MediaStorage.dateFormat;
+        // The value stored is the cached picture path derived from gifPath, not gifPath itself.
+        String cachedPicturePath = MediaStorage.getCachedPicturePath(this.gifPath);
+        LazyValue databaseInstance = DatabaseProvider.instance;
+        BluetoothAnimationDao animationDao = PermissionDialogHelper.getDefaultInstance().database.bluetoothAnimationDao();
+        String address = this.bluetooth.getAddress();
+        // Throws ClassCastException if the dao is not a BluetoothAnimationDaoImpl.
+        BluetoothAnimationDaoImpl dao = (BluetoothAnimationDaoImpl) animationDao;
+
+        // Rows are looked up by device address. No row is created when none exists.
+        BluetoothAnimationDbData findByAddress = dao.findByAddress(address);
+        if (findByAddress != null) {
+            // The copy sets the window type to gif along with the cached path. The update is
+            // written before the success toast.
+            BluetoothAnimationDbData copy = BluetoothAnimationDbData.copyWith(findByAddress, null, null, null, null, false, "window_type_gif", cachedPicturePath, null, null, null, 0, false, 3999);
+            dao.update(copy);
+            ToastUtils.show(this.context.getString(R.string.toast_apply_success));
+        } else {
+            // A missing row is reported as an import failure.
+            ToastUtils.show(this.context.getString(R.string.text_import_fail));
+        }
+        return UnitValue.VALUE;
+    }
+}

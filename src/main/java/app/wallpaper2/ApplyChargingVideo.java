@@ -1,0 +1,53 @@
+package app.wallpaper2;
+
+import android.content.Context;
+
+import com.bradalor.birth.R;
+
+import base.LazyValue;
+import base.UnitValue;
+import concurrency.TaskScope;
+import continuations.SuspendContinuation;
+import functions.TwoArgFunction;
+import app.errors.AppUtils;
+import app.widget4.AppSettings;
+import suspending.SuspendBlock;
+import app.push.core.ToastUtils;
+
+/**
+ * Suspend block that stores a charging-animation video path and reports success.
+ */
+public final class ApplyChargingVideo extends SuspendBlock implements TwoArgFunction {
+    public final Context context;
+    public final String videoPath;
+
+    public ApplyChargingVideo(Context context, String string, SuspendContinuation continuation) {
+        this.videoPath = string;
+        this.context = context;
+        super(2, continuation);
+    }
+
+    @Override
+    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+        String path = this.videoPath;
+        return new ApplyChargingVideo(this.context, path, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Unlike the other blocks, this returns invokeSuspend's result directly.
+        return ((ApplyChargingVideo)create((TaskScope) scope, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.VALUE);
+    }
+    @Override
+    public final Object invokeSuspend(Object data) {
+
+        AppUtils.throwOnFailure(data);
+        LazyValue preferences = AppSettings.preferences;
+        // Both settings are written before the toast, so success is shown only after the path and
+        // the window type are stored.
+        AppSettings.putSetting("key_charging_animation_video_path", this.videoPath);
+        AppSettings.putSetting("key_charging_animation_window_type", "window_type_image");
+        ToastUtils.show(this.context.getString(R.string.toast_apply_success));
+        return UnitValue.VALUE;
+    }
+}

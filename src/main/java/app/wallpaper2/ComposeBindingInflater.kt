@@ -1,0 +1,11 @@
+package app.wallpaper2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import io.belvinor.android.box.databinding.FragmentComposeBinding
+
+/**
+ * Generated view-binding inflate; the Boolean argument is attachToParent.
+ */
+internal val ComposeBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentComposeBinding =
+    FragmentComposeBinding::inflate

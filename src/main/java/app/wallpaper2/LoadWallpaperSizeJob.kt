@@ -1,0 +1,58 @@
+package app.wallpaper2
+
+import android.content.Context
+import androidx.core.graphics.drawable.toBitmap
+import app.imageloader.ImageExecuteBlock
+import app.imageloader.ImageLoaders
+import app.imaging.ImageRequest
+import app.imaging.ImageResult
+import app.logs.LogMessage
+import app.tasks.TaskAwaits
+import app.util.AppUtils
+import app.wallpaper.detail.WallpaperDetailViewModel
+import app.widget4.ViewLoaders
+import io.belvinor.android.box.data.MaterialData
+import kotlinx.coroutines.coroutineScope
+import java.io.File
+
+class LoadWallpaperSizeJob(
+    private val material: MaterialData,
+    private val context: Context,
+    private val loader: ImageRequest,
+    private val viewModel: WallpaperDetailViewModel,
+) {
+
+    suspend fun run() {
+        // Any failure, including a failed cast of the result or file, is swallowed and
+        // reportReason keeps its old value.
+        try {
+            AppUtils.log(LogMessage(24))
+            // Without a picture URL there is nothing to size, so this returns before any loader or
+            // file work.
+            if (material.item?.picUrl.isNullOrEmpty())
+                return
+
+            AppUtils.log(LogMessage(25))
+            val imageLoader = ImageLoaders.getOppoFclogFile(context)
+            val result = coroutineScope(ImageExecuteBlock(imageLoader, loader, null))
+
+            // 获取文件 + 文件大小
+            val bitmap = (result as ImageResult).drawable?.toBitmap()
+                ?: return
+            // The size shown is the length of the bitmap as re-saved to a file, not the length of
+            // the downloaded image.
+            val saving = ViewLoaders.GlideImageEngine.saveBitmapDefault(bitmap)
+            val file = TaskAwaits.await(saving, 1) as File
+            val sizeText = ViewLoaders.GlideImageEngine.formatFileSize(file.length())
+            AppUtils.log(LogMessage(26))
+
+            // Null or empty size text leaves reportReason unchanged.
+            if (!sizeText.isNullOrEmpty()) {
+                AppUtils.log(LogMessage(27))
+                viewModel.reportReason.value = sizeText
+            }
+        } catch (tr: Throwable) {
+            // 失败时忽略
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.wallpaper2
+
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import app.dialog.OnDismissListener
+import app.page.PageType
+import app.track.EventReporter
+import ui.base.BindingFragment
+import app.wallpaper.detail.WallpaperDetailViewModel
+import io.belvinor.android.box.databinding.FragmentComposeBinding
+
+class WallpaperDetailFragment : BindingFragment<FragmentComposeBinding>() {
+
+    internal val viewModel: WallpaperDetailViewModel by viewModels(
+        factoryProducer = { defaultViewModelProviderFactory }
+    )
+
+    /**
+     * Holds the open wallpaper dialog so the next one can dismiss it first.
+     */
+    internal var onDismissListener: OnDismissListener? = null
+
+    var category: String? = null
+
+    /**
+     * Label and id arguments are optional; each is reported only when present.
+     */
+    override fun createEventReporterInit(): EventReporter.() -> Unit = {
+        contentInfoInit = {
+            arguments?.getString("label")?.let { pageLabel(it) }
+            arguments?.getString("id")?.let { pageId(it) }
+        }
+    }
+
+    override fun isTrackable() = true
+    override fun getUnspecifiedPageName() = PageType.WALLPAPER_DETAIL
+
+    override fun createBindingInflater() = ComposeBindingInflater
+
+    override fun createViewReadyAction(): FragmentComposeBinding.() -> Unit = {
+        composeView.run {
+            // category is never null here; a missing argument gives an empty string.
+            category = arguments?.getString("category", "").orEmpty()
+            // Ties disposal to the fragment view's lifecycle, so the composition survives detach
+            // and reattach and is freed when the view is destroyed.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+            )
+            setContent {
+                ScreenContent(this@WallpaperDetailFragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.wallpaper2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.pager.PagerDefaults
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.sharemusic.showSlideGuide
+import app.ui.components.ComposeBlock
+
+@Composable
+fun WallpaperPagerContent(binderOwner: WallpaperDetailFragment) {
+    val viewModel = binderOwner.viewModel.value
+    val lazyData = viewModel.wallpapers.collectAsLazyPagingItems()
+    // This runs on every recomposition of this function, not only on first entry.
+    lazyData.refresh()
+
+    // The count is read lazily, so pages appear as paging items load. Zero items means no pages.
+    val pagerState = rememberPagerState(pageCount = { lazyData.itemCount })
+    // A 0.2 snap threshold means a drag past 20% of a page settles on the neighbouring page.
+    Box {
+        // 竖向滑动
+        VerticalPager(
+            modifier = Modifier.fillMaxWidth(),
+            state = pagerState,
+            flingBehavior = PagerDefaults.flingBehavior(
+                state = pagerState,
+                snapPositionalThreshold = 0.2f
+            ),
+            pageContent = ComposeBlock(2, lazyData, binderOwner),
+        )
+
+        // A change in showGuide cancels the running auto scroll and starts a new one.
+        LaunchedEffect(viewModel.showGuide.value, PagerAutoScroll(pagerState, binderOwner, null))
+        LaunchedEffect(key1 = pagerState, block = PagerStateCollector(pagerState, binderOwner, null))
+
+        // 滑动引导
+        showSlideGuide(
+            showState = viewModel.showGuide.value,
+            modifier = Modifier.align(Alignment.Center)
+        )
+    }
+}

@@ -1,0 +1,78 @@
+package app.watcher
+
+import android.app.Application
+import android.content.Intent
+import android.os.Handler
+import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.room.Room
+import app.birth.util.getDatabase
+import app.bundle.BaseHelper
+import app.valratix.PluginRegistry
+import app.push.core.BuildFlags
+import app.records.HttpDataProvider
+import app.schedulers.SchedulerHub
+import app.threads.ThreadPools
+import app.update.verify.StreamOperator
+import app.update.verify.SubscribeOperator
+import cache.settings.CacheSettings
+import io.belvinor.android.sdk.watcher.core.R
+import io.belvinor.android.sdk.watcher.core.view.FloatShortcutView
+import io.belvinor.android.sdk.watcher.http.room.FloatHttpDatabase
+import java.util.concurrent.TimeUnit
+
+object WatcherInitializer {
+
+    @JvmField
+    var initialized = false
+
+    @JvmStatic
+    fun initialize(application: Application) {
+        // Non-debug builds return before any state is touched, so initialized stays false there.
+        if (!BuildFlags.isDebug()) return
+
+        BaseHelper.appContext = application.applicationContext
+        BaseHelper.handler = Handler()
+
+        CacheSettings.enabled = true
+        val cachePolicy = CacheSettings.cachePolicy.value
+        val context = BaseHelper.appContext
+        cachePolicy.context = context
+        // When the schema version changes with no migration, Room drops and recreates the tables,
+        // and stored HTTP records are lost.
+        FloatHttpDatabase.instance = Room.databaseBuilder(
+            context.applicationContext,
+            FloatHttpDatabase::class.java,
+            "if_watcher_http.db"
+        ).fallbackToDestructiveMigration().build()
+        val plugins = PluginRegistry.plugins
+        // Repeat calls to initialize must not register the same policy twice; the pending shortcut
+        // view below is guarded the same way.
+        if (!plugins.contains(cachePolicy)) {
+            plugins.add(cachePolicy)
+        }
+
+        // Runs the record task with a cutoff of 30 minutes ago on a background scheduler
+        val dao = getDatabase().getRecorder()
+        // The cutoff is now minus 1,800,000 ms. For example, at 10,000,000 ms it is 8,200,000.
+        val dataProvider = HttpDataProvider(dao, System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(30))
+        val observable = StreamOperator(dataProvider, 0)
+        val scheduler = SchedulerHub.APP_EXECUTOR
+        ThreadPools.requireNonNull(scheduler, "scheduler is null")
+        SubscribeOperator(observable, scheduler, 1).start()
+
+        val shortcutView = FloatShortcutView(application, null, 0)
+        View.inflate(application, R.layout.layout_shortcut, shortcutView)
+        val pendingPlugins = PluginRegistry.pendingPlugins
+        if (!pendingPlugins.contains(shortcutView)) {
+            pendingPlugins.add(shortcutView)
+        }
+
+        LocalBroadcastManager.getInstance(BaseHelper.appContext)
+            .sendBroadcast(Intent("intent_notify_cell"))
+
+        // This is set last, so it is true only after every step above has finished without
+        // throwing.
+        initialized = true
+    }
+}

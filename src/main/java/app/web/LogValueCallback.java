@@ -1,0 +1,13 @@
+package app.web;
+
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+public final class LogValueCallback implements ValueCallback {
+    @Override
+    public final void onReceiveValue(Object obj) {
+        // Any value that is not a String fails this cast with a ClassCastException.
+        String str = (String) obj;
+        Log.i("IfWeb", str);
+    }
+}

@@ -1,0 +1,7 @@
+package app.webview.bridge;
+
+/**
+ * Has no members, and final prevents subclassing.
+ */
+public final class BridgeConstants {
+}

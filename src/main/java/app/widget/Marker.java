@@ -1,0 +1,7 @@
+package app.widget;
+
+/**
+ * Empty final class; an instance carries nothing beyond its identity.
+ */
+public final class Marker {
+}

@@ -1,0 +1,21 @@
+package app.widget.dao;
+
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Update;
+
+import app.widget.data.DistanceWidgetDbData;
+
+/**
+ * Insert aborts on a primary key conflict; update and delete return affected row counts.
+ */
+public interface DigitalClockWidgetEntityDao {
+    @Delete
+    int delete(DistanceWidgetDbData... distanceWidgetDbDataArr);
+
+    @Insert
+    long insert(DistanceWidgetDbData distanceWidgetDbData);
+
+    @Update
+    int update(DistanceWidgetDbData... distanceWidgetDbDataArr);
+}

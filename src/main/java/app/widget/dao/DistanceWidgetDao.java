@@ -1,0 +1,21 @@
+package app.widget.dao;
+
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Update;
+
+import app.widget.data.WidgetDraft;
+
+public interface DistanceWidgetDao {
+   /**
+    * Default ABORT strategy: a conflicting insert throws; otherwise the row id is returned.
+    */
+   @Insert
+   long insert(WidgetDraft entity);
+
+   @Update
+   int update(WidgetDraft... entities);
+
+   @Delete
+   int delete(WidgetDraft... entities);
+}

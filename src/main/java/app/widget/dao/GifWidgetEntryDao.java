@@ -1,0 +1,21 @@
+package app.widget.dao;
+
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Update;
+
+import app.widget.data.InvocationTempleDbData;
+
+/**
+ * Plain insert aborts on a key conflict; delete and update return affected row counts.
+ */
+public interface GifWidgetEntryDao {
+    @Delete
+    int delete(InvocationTempleDbData... invocationTempleDbDataArr);
+
+    @Insert
+    long insert(InvocationTempleDbData invocationTempleDbData);
+
+    @Update
+    int update(InvocationTempleDbData... invocationTempleDbDataArr);
+}

@@ -1,0 +1,23 @@
+package app.widget.dao;
+
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Update;
+
+import app.widget.data.PhotoWidgetData;
+
+public interface PhotoWidgetDao {
+
+    /**
+     * Default ABORT strategy: inserting a duplicate key throws. Otherwise the new row id is
+     * returned.
+     */
+    @Insert
+    long insert(PhotoWidgetData widget);
+
+    @Update
+    int update(PhotoWidgetData... widget);
+
+    @Delete
+    int delete(PhotoWidgetData... widget);
+}

@@ -1,0 +1,26 @@
+package app.widget.dao;
+
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import app.async.CoroutineCallback;
+import app.widget.data.SubsidyWidgetDbData;
+
+public interface SubsidyWidgetDao {
+
+    /**
+     * Default ABORT strategy: inserting an existing id fails.
+     */
+    @Insert
+    Object insert(SubsidyWidgetDbData widget, CoroutineCallback continuation);
+
+    @Update
+    Object update(SubsidyWidgetDbData widget, CoroutineCallback continuation);
+
+    /**
+     * The lowercase table name still matches, because SQLite table names are case-insensitive.
+     */
+    @Query("SELECT * FROM subsidywidgetdbdata where id = :id")
+    Object query(int id, CoroutineCallback continuation);
+}

@@ -1,0 +1,14 @@
+package app.widget.data
+
+data class DailyMoodWidgetDbData(
+    val id: Int = 0,
+    val theme: Int,
+    val weekMoods: List<Int>? = null
+) {
+    /**
+     * Returns a new copy with only weekMoods changed; null is accepted.
+     */
+    fun withWeekMoods(weekMoods: List<Int>?): DailyMoodWidgetDbData {
+        return this.copy(weekMoods = weekMoods)
+    }
+}

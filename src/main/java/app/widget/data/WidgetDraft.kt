@@ -1,0 +1,14 @@
+package app.widget.data
+
+class WidgetDraft {
+    var id: Int = 0
+    var family: String = ""
+    var type: String = ""
+    var name: String? = null
+    var pattern: String? = null
+    var selectedStyle: Int = 0
+    /**
+     * Defaults to -1, unlike the entities, which default interval to 72 or 0.
+     */
+    var interval: Int = -1
+}

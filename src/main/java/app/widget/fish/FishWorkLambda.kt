@@ -1,0 +1,16 @@
+package app.widget.fish
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.ImageBitmap
+import components.widgetBitmapPreview
+
+object FishWorkLambda {
+    /**
+     * Takes the rendered bitmap as its only argument and shows it as the widget preview.
+     */
+    val content: @Composable (ImageBitmap) -> Unit = {
+        widgetBitmapPreview(
+            layoutImage = it
+        )
+    }
+}

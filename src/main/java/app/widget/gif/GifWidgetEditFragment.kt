@@ -1,0 +1,142 @@
+package app.widget.gif
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import androidx.room.RoomSQLiteQuery
+import app.bundle.bundleOf
+import app.common.GuideType
+import app.db.WidgetDatabase
+import app.fragment3.TimeSettingFragment
+import app.glide.network.GlideRequests
+import app.navigation.IntentStarter
+import app.photo.setting.WidgetItemProvider
+import app.track.PageType
+import app.ui.binding.HomeBinding
+import app.util.lazyThreadSafetyNone
+import app.widget.dao.GifWidgetDaoImpl
+import app.widget.dao.GifWidgetQueryTask
+import app.widget.data.GifWidgetData
+import app.widget4.DialogUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bradalor.birth.R
+import io.belvinor.android.box.base.FragHubActivity
+import java.io.File
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ui.base.BindingFragment
+
+class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
+
+    private val viewModel by lazyThreadSafetyNone(GuideType(19))
+
+    override fun getUnspecifiedPageName(): PageType {
+        return PageType.COMMON_WIDGET_EDIT
+    }
+
+    override fun createFallbackBuilder() = WidgetSettingLambda(this, 1)
+
+    override fun createBindingInflater() = GifWidgetSettingBindingInflater.INFLATER
+
+    override fun createViewReadyAction() = WidgetSettingLambda(this, 0)
+
+    override fun getConfigureAction() = BluetoothViewState(0)
+
+    override fun refreshData(deep: Boolean) {
+        // Always passes true, whatever deep is, then rebuilds the GIF frames from the database.
+        super.refreshData(true)
+        loadGifData()
+    }
+
+    var cacheFile: File? = null
+    private val imageAdapter = WidgetItemProvider()
+    private val gifList = mutableListOf<String>()
+    var title: String = ""
+    var subtitle: String = ""
+
+    private fun loadGifData() {
+        val widgetId = position
+        val dao = WidgetDatabase.getDefaultInstance().appDb.gifWidgetDao() as GifWidgetDaoImpl
+        // One bound argument: the widget row whose id equals this fragment's position.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM GifWidgetData where id = ?", 1)
+        query.bindLong(1, widgetId.toLong())
+        // Reads the current value of the Room live query for this widget
+        val widgetData: GifWidgetData? = dao.db.invalidationTracker
+            .createLiveData(arrayOf("GifWidgetData"), false, GifWidgetQueryTask(dao, query)).value
+        widgetData?.let {
+            imageAdapter.binder(it.imagePaths)
+            gifList.clear()
+            gifList.addAll(it.imagePaths)
+            refreshGifFlipper(it.imagePaths)
+        } ?: refreshGifFlipper(gifList)
+    }
+
+    private fun loadPreview(
+        iv: String,
+        imageview: ImageView
+    ) {
+        (Glide.with(rootContext) as GlideRequests).load(iv)
+            .transform(WebpDrawableTransformation(CenterCrop()))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(R.drawable.shape_rounded_10_image_placehold)
+            .into(imageview)
+    }
+
+    private fun refreshGifFlipper(imageUrls: List<String>) {
+        // Cleared first so repeated loads replace the frames instead of adding to them.
+        binding.bottomPanel.imageFlipper.removeAllViews()
+        // Falls back to an empty path when the item has no preview config.
+        val bgImage = exploreItem?.config?.previewImg ?: ""
+        loadPreview(bgImage, binding.bottomPanel.previewImage)
+        var cacheFile: Dialog?=null
+        // The loading dialog and preview views are shown only for more than two images.
+        if (imageUrls.size > 2) {
+            binding.bottomPanel.previewImage.visibility = View.VISIBLE
+            binding.bottomPanel.previewCard.visibility = View.VISIBLE
+            cacheFile = DialogUtils.showLoadingDialog(7, null, rootContext)
+        }
+        imageUrls.forEach { url ->
+            val imageView = ImageView(rootContext)
+            loadPreview(url, imageView)
+            binding.bottomPanel.imageFlipper.addView(imageView)
+        }
+
+        // The dialog is dismissed after a fixed 5 seconds, whether or not Glide has finished
+        // loading.
+        MainScope().launch {
+            delay(5000L)
+            cacheFile?.dismiss()
+        }
+    }
+
+    companion object {
+
+        fun launchVideoTrimmer(
+            fragment: GifWidgetEditFragment,
+            randomFileGen: String
+        ) {
+            val context = fragment.rootContext
+            // Trimmer limits: a minimum duration of 1000 ms and caps of 5, with output as GIF
+            // frames.
+            val bundle = bundleOf(
+                "video_file_path" to randomFileGen,
+                "video_trimmer_min_shoot_duration" to 1000L,
+                "video_trimmer_max_shoot_time" to 5,
+                "video_trimmer_output_type" to "gif_frame",
+                "video_trimmer_max_count_range" to 5
+            )
+
+            val intent = Intent(context, FragHubActivity::class.java)
+            val hubBundle = bundleOf("fragment_hub" to TimeSettingFragment::class.java)
+            // The trimmer arguments are merged into the hub bundle so the hosted
+            // TimeSettingFragment receives them next to the fragment_hub class.
+            hubBundle.putAll(bundle)
+            IntentStarter.start(intent, hubBundle, intent, context, intent)
+        }
+    }
+}

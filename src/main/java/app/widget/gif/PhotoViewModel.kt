@@ -1,0 +1,26 @@
+package app.widget.gif
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.data.repository.WidgetRepository
+import app.data.store.CountDownApplication
+import app.widget.data.GifWidgetData
+
+class PhotoViewModel : ViewModel() {
+    val photos = MutableLiveData<List<String>>()
+    fun update(widgetId: Int, photoPaths: List<String>) {
+        // Here run is Kotlin's scope function, so the database update executes on the calling
+        // thread.
+        WidgetRepository.threadPool.run {
+            CountDownApplication.getDefaultInstance().db.gifWidgetDao().run {
+                // Every update writes type gif and family small, whatever the stored row held.
+                update(GifWidgetData().apply {
+                    this.id = widgetId
+                    this.imagePaths = photoPaths
+                    this.type = "gif"
+                    this.family = "small"
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.widget.lifecycle;
+
+import android.app.Service;
+
+public interface WidgetServiceHook {
+    /**
+     * The default does nothing, so implementations override it only when they need the service.
+     */
+    default void attachService(Service service) {
+    }
+
+    void onCreate(Service service);
+
+    void onDestroy(Service service);
+}

@@ -1,0 +1,6 @@
+package app.widget.music;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+public final class MusicWidgetUtil {}

@@ -1,0 +1,30 @@
+package app.widget.painting;
+
+import io.belvinor.android.box.widget.painting.Painting4x4Widget;
+
+import o0o00OoO.OooO0o0_2;
+
+import o0o00o00.OooO0OO_2;
+
+/**
+ * Re-enters Painting4x4Widget.queryWidgetData with this object as its continuation.
+ */
+public final class Painting4x4QueryContinuation extends OooO0OO_2 {
+    public final Painting4x4Widget target;
+    public Object result;
+    public int label;
+    public int savedInt;
+
+    public Painting4x4QueryContinuation(Painting4x4Widget target, OooO0o0_2 completion) {
+        super(completion);
+        this.target = target;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit set, low bits kept; the call passes 0, so savedInt holds state.
+        this.label |= Integer.MIN_VALUE;
+        return this.target.queryWidgetData(0, this);
+    }
+}

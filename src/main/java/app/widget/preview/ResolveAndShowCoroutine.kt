@@ -1,0 +1,39 @@
+package app.widget.preview
+
+import app.ui.binding.LoadingPageBinding
+import app.widget.dao.WidgetAppearanceDaoImpl
+import app.widget.data.WidgetDraft
+import app.widget.data.WidgetThemeType
+import app.widget4.ViewLoaders.WidgetHelper
+import io.belvinor.android.box.db.AppDb
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+
+internal suspend fun CheckBoxItemBinder.resolveAndShow(
+    binding: LoadingPageBinding,
+    db: AppDb,
+    item: WidgetDraft,
+) {
+    val widgetAppearanceDaoImpl = db.widgetAppearanceDao() as WidgetAppearanceDaoImpl
+    val typeValue = item.type
+    val widgetAppearance = widgetAppearanceDaoImpl.query(typeValue, item.interval)
+    // Blocks the calling thread until the cache query returns, despite the enclosing suspend
+    // function.
+    val data = runBlocking(EmptyCoroutineContext) {
+        queryCacheItem(db, item)
+    }
+    // Data is null when no cached clock row matches; the preview is still rendered.
+    WidgetHelper.renderWidgetPreview(
+        this@resolveAndShow.context,
+        item.type,
+        item.family,
+        binding.interceptLayout,
+        WidgetThemeType.DEFAULT,
+        null,
+        data,
+        null,
+        null,
+        widgetAppearance,
+        208
+    )
+}

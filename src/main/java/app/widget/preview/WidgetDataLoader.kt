@@ -1,0 +1,38 @@
+package app.widget.preview
+
+import app.widget.data.WidgetDraft
+import app.widget.data.WidgetThemeType
+import app.ui.binding.LoadingCheckBinding
+import app.widget4.WidgetHelper
+import io.belvinor.android.box.db.AppDb
+import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.EmptyCoroutineContext
+
+class WidgetDataLoader(
+    private val db: AppDb,
+    private val binding: LoadingCheckBinding,
+    private val item: WidgetDraft,
+    private val host: CheckableItemDelegate
+) {
+    suspend fun load() {
+        // Appearance is keyed by type plus interval, the same pair WidgetRefreshTask queries.
+        val appearance = db.widgetAppearanceDao().query(item.type, item.interval)
+        // The digital clock data is loaded synchronously on the current thread.
+        val digitalData = runBlocking(EmptyCoroutineContext) { WidgetQueryJob(db, item).query() }
+        // Theme is always DEFAULT, and countdown, custom appearance and music data are never
+        // passed. Only digital data and appearance vary per item.
+        WidgetHelper.renderWidgetPreview(
+            host.context,
+            item.type,
+            item.family,
+            data = binding.interceptLayout,
+            themeType = WidgetThemeType.DEFAULT,
+            countdownInfo = null,
+            digitalData = digitalData,
+            customAppearance = null,
+            musicData = null,
+            appearance = appearance,
+            height = 208,
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.widget.sentence;
+
+import io.belvinor.android.box.widget.sentence.CommonSentenceWidget;
+
+import o0o00OoO.OooO0o0_2;
+
+import o0o00o00.OooO0OO_2;
+
+/**
+ * Re-enters CommonSentenceWidget.queryWidgetData with this object as its continuation.
+ */
+public final class SentenceQueryContinuation extends OooO0OO_2 {
+    public final CommonSentenceWidget target;
+    public Object result;
+    public int savedInt;
+    public int label;
+
+    public SentenceQueryContinuation(CommonSentenceWidget target, OooO0o0_2 completion) {
+        super(completion);
+        this.target = target;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit set, low bits kept; the call passes 0, so savedInt holds state.
+        this.label |= Integer.MIN_VALUE;
+        return this.target.queryWidgetData(0, this);
+    }
+}

@@ -1,0 +1,148 @@
+package app.widget3
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.data.store.PermissionDialogHelper
+import app.photo.setting.SettingsValueSupplier
+import app.widget.data.SignWidgetDbData
+import app.widget.data.WidgetDraft
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import o0o00OOO.OooOoo_2
+
+class ExploreWidgetViewModel(
+    widgetData: ExploreItemData,
+    widgetId: Int,
+    title: String?
+) : ViewModel() {
+
+    val widgetDataFlow = MutableStateFlow(widgetData)
+    val widgetDataRef = widgetDataFlow.asStateFlow()
+
+    val widgetIdFlow = MutableStateFlow(widgetId)
+    val widgetIdRef = widgetIdFlow.asStateFlow()
+
+    val widgetStateFlow = widgetIdRef.toFlow {
+        DateDifferenceDialogArgs(it)
+    }
+    val widgetDao =
+        PermissionDialogHelper.getDefaultInstance()
+            .db
+            .widgetDataDao()
+
+    val positionFlow = MutableStateFlow(0)
+    val positionRef = positionFlow.asStateFlow()
+
+    val countFlow = MutableStateFlow(0)
+    val countRef = countFlow.asStateFlow()
+
+    val titleFlow = MutableStateFlow(title)
+    val titleRef = titleFlow.asStateFlow()
+
+    /**
+     * repeatMode defaults to 10 until setSize or the refresh job replaces it.
+     */
+    val sizeFlow = MutableStateFlow(10)
+    val sizeRef = sizeFlow.asStateFlow()
+
+    val indexFlow = MutableStateFlow(0)
+    val indexRef = indexFlow.asStateFlow()
+
+    val isRunningState = mutableStateOf(false)
+    val isEnabledState = mutableStateOf(false)
+    val statusState = mutableStateOf(OooOoo_2.OooO0o0)
+
+    val timestampFlow = MutableStateFlow(0L)
+    val timestampRef = timestampFlow.asStateFlow()
+
+    val durationFlow = MutableStateFlow(0L)
+    val durationRef = durationFlow.asStateFlow()
+
+    val rowIdFlow = MutableStateFlow(0)
+    val rowIdRef = rowIdFlow.asStateFlow()
+
+    /**
+     * Created on first access to value, which happens in insertWidget or the refresh job.
+     */
+    val converterState = lazy(SettingsValueSupplier(11))
+
+    /**
+     * Returns the new row id but leaves widgetIdFlow unchanged.
+     */
+    fun insertWidget(): Int {
+        val db = PermissionDialogHelper.getDefaultInstance().db
+        val widgetData = widgetDataRef.value
+        val name = widgetData.name
+        val widgetType = widgetData.widgetType
+        val widgetFamily = widgetData.widgetFamily
+        val count = countRef.value
+        val len = positionRef.value
+        val title = titleRef.value
+        val target = indexRef.value
+        val repeatMode = sizeRef.value
+        // The reset time is derived from positionRef, the value stored as selectedStyle, not from
+        // repeatMode.
+        val signedTime = (converterState.value.nextPeriodStart(positionRef.value))
+        val signWidgetData = SignWidgetDbData(
+            widgetFamily = widgetFamily,
+            widgetType = widgetType,
+            name = name,
+            signedDays = count,
+            selectedStyle = len,
+            title = title,
+            repeatMode = repeatMode,
+            target = target,
+            nextResetTimeInMilliseconds = signedTime
+        )
+        // The DAO returns a Long id; toInt keeps only the low 32 bits once the id passes
+        // Int.MAX_VALUE.
+        val insert = widgetDao.insert(signWidgetData)
+        val distanceWidgetDao = db.distanceWidgetDao()
+        // The draft stores the new widget row id in interval, so this insert must follow the
+        // widget insert.
+        val widgetDraft = WidgetDraft()
+        widgetDraft.interval = insert.toInt()
+        widgetDraft.setType(widgetType)
+        widgetDraft.setFamily(widgetFamily)
+        distanceWidgetDao.insert(widgetDraft)
+        return insert.toInt()
+    }
+
+    fun setIndex(index: Int) {
+        indexFlow.update { index }
+    }
+
+    fun setSize(size: Int) {
+        sizeFlow.update { size }
+    }
+
+    /**
+     * Writes only five fields back, leaving both time fields as stored. When no row matches,
+     * nothing is written, and the current id is still returned.
+     */
+    fun update(): Int {
+        val db = PermissionDialogHelper.getDefaultInstance().db
+        val widgetData = widgetDao.findById(
+            widgetIdFlow.value
+        )
+        if (widgetData != null) {
+            val count = countFlow.value
+            val len = positionFlow.value
+            val title = titleFlow.value
+            val target = indexFlow.value
+            val repeatMode = sizeFlow.value
+            db.widgetDataDao().update(
+                widgetData.copy(
+                    signedDays = count,
+                    selectedStyle = len,
+                    title = title,
+                    target = target,
+                    repeatMode = repeatMode
+                )
+            )
+        }
+        return widgetIdFlow.value
+    }
+}

@@ -1,0 +1,43 @@
+package app.widget3
+
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import o0o0O0O0.OoooO00
+
+class WidgetEnableCheckJob(
+    private val viewModel: ExploreWidgetViewModel
+) {
+    suspend fun execute() {
+        // Every Throwable from the lookup or refresh is logged with tag 1 and not rethrown.
+        try {
+            // Reads the current value once and does nothing when it is false; it does not wait for
+            // the value to change.
+            if (viewModel.widgetStateFlow.value) {
+                withContext(OoooO00.OooO0O0) {
+                    // Load the stored widget and copy its values into the view model state
+                    val widgetId = viewModel.widgetIdRef.value
+                    val widgetData = viewModel.widgetDao.findById(widgetId)
+                    // When no stored row matches the id, every flow keeps its current value.
+                    if (widgetData != null) {
+                        val refreshed = viewModel.converterState.value.refreshPeriod(widgetData)
+                        viewModel.countFlow.update { refreshed.signedDays }
+                        viewModel.positionFlow.update { refreshed.selectedStyle }
+                        viewModel.titleFlow.update { refreshed.title }
+                        viewModel.setIndex(refreshed.target)
+                        viewModel.setSize(refreshed.repeatMode)
+                        viewModel.timestampFlow.update { refreshed.signedTimeInMilliseconds }
+                        viewModel.durationFlow.update { refreshed.nextResetTimeInMilliseconds }
+                        // rowIdFlow gets the same target value that setIndex received above.
+                        viewModel.rowIdFlow.update { refreshed.target }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            logError(
+                tag = 1,
+                throwable = e,
+                block = CountDownApplication(viewModel, 0)
+            )
+        }
+    }
+}

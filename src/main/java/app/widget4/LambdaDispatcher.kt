@@ -1,0 +1,292 @@
+package app.widget4
+
+import android.app.WallpaperManager
+import android.app.usage.UsageStats
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.projection.MediaProjectionManager
+import android.util.Size
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.bootstrap.AppContextHolder
+import app.bundle.CoreUtilsKt
+import app.callback.ClockAnimator
+import app.garnonix.GarnoNixSettingHandler
+import app.dialog.IntValue
+import app.download.CallbackRouter
+import app.errors.AppUtils
+import app.event.EventDispatcher
+import app.flags.FeatureFlags
+import app.hybrid.handler.HybridActionHandler
+import app.navigation.ModifierUtils
+import app.permission.PermissionHelper
+import app.photo.setting.CommonWidgetFragment
+import app.socket.ConnectionState
+import app.ui.callback.MultiActionCallback
+import app.ui.plan.WidgetActionTask
+import app.util3.CommonUtils
+import app.widget.data.LoadOptions
+import app.widget.fishwork.WidgetScheduleTask
+import app.widget5.WorkPhase
+import core.locator.PermissionRequester
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.service.livewapper.BoxWallpaperService
+import io.belvinor.android.box.data.CatWeatherEntry
+import io.belvinor.android.box.data.HitokotoData
+import io.belvinor.android.box.ui.bluetooth.BluetoothUploadActivity
+import io.belvinor.android.box.ui.charging.LorlaZaUploadActivity
+import io.belvinor.android.box.ui.search.ExploreSearchActivity
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadOpenPhotoLibraryPicker
+import io.belvinor.android.box.util.widget.hybrid.HybridPayloadStartRecord
+import io.belvinor.android.box.util.widget.web.WebCameraCallbackActivity
+import io.belvinor.android.box.view.videotrim.VideoTrimmerView
+import io.belvinor.android.box.widget.car.CarInfoWidget
+import io.belvinor.android.box.widget.car.CommonCarInfoWidget
+import io.belvinor.android.box.widget.fish.CommonFishWorkCountdownWidget
+import io.belvinor.android.box.widget.hitokoto.BaseHitokotoRedWidget
+import io.belvinor.android.box.widget.hitokoto.BaseHitokotoWhiteWidget
+import io.belvinor.android.box.widget.hitokoto.BaseHitokotoWidget
+import io.belvinor.android.box.widget.photo.VipBasePhotoWidget
+import io.belvinor.android.box.widget.weather.BaseWeatherWidget
+import io.belvinor.android.webview.hybrid.method.HybridAction
+import java.util.Date
+import kotlin.reflect.KClass
+
+/**
+ * Function object that switches on caseIndex. The argument must be the type that case casts to, or
+ * the cast throws ClassCastException. Any index outside 0..28 falls to the else branch, which
+ * expects a CatWeatherEntry.
+ */
+class LambdaDispatcher(
+    val argument: Any?,
+    val caseIndex: Int
+) : () -> Any? {
+
+    /**
+     * Each case either builds a log string or performs an action and returns Unit.
+     */
+    override fun invoke(): Any? {
+        val arg = argument
+        return when (caseIndex) {
+            0 -> "getApplicationInfo ${arg as PackageManager.ApplicationInfoFlags}"
+            1 -> "getPackageInfo ${arg as PackageManager.PackageInfoFlags}"
+            2 -> {
+                val clockAnimator = arg as ClockAnimator
+                // The activity supplies the system service, but the fragment starts the capture
+                // intent with request code 1000. The fragment's result handling must check that
+                // same code.
+                val mediaProjectionManager = (clockAnimator.activity as FragmentActivity).getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+                val intent = mediaProjectionManager.createScreenCaptureIntent()
+                (clockAnimator.fragment as Fragment).startActivityForResult(intent, 1000)
+                Unit
+            }
+            3 -> {
+                val usageStats = arg as UsageStats
+                val sb = StringBuilder()
+                // The readable date comes first and the raw epoch millis follow it, so both forms
+                // appear in the message.
+                sb.append(Date(usageStats.firstTimeStamp))
+                sb.append(" getYearAppUsageState ")
+                sb.append(usageStats.firstTimeStamp)
+                sb.append(" ")
+                sb.append(usageStats.packageName)
+                sb.append(" ")
+                sb.append(usageStats.totalTimeInForeground)
+                sb.toString()
+            }
+            4 -> {
+                val fragmentActivity = arg as FragmentActivity
+                val packageName = fragmentActivity.packageName
+                WidgetHelper.openAppDetailSettings(fragmentActivity, packageName)
+                Unit
+            }
+            5 -> {
+                val valueProvider = arg as AppContextHolder.ValueProvider
+                valueProvider.invoke()
+                Unit
+            }
+            6 -> {
+                val exploreSearchActivity = arg as ExploreSearchActivity
+                exploreSearchActivity.finish()
+            }
+            7 -> {
+                val hybridActionHandler = arg as HybridActionHandler
+                val context = hybridActionHandler.host.context
+                val widgetArgs = bundleOf("widget_type" to "audio-photo", "widget_family" to "small")
+                val intent = Intent(context, FragHubActivity::class.java)
+                val extras = CoreUtilsKt.bundleOf("fragment_hub" to CommonWidgetFragment::class.java)
+                // Widget args are merged after the fragment_hub entry, so a key with the same name
+                // would replace it.
+                widgetArgs?.let { extras.putAll(it) }
+                ModifierUtils.CommonUtils.startActivityWithExtras(intent, extras, intent, context, intent)
+                Unit
+            }
+            8 -> {
+                val hybridActionHandler = arg as HybridActionHandler
+                val context = hybridActionHandler.host.context
+                val clzLike: KClass<BluetoothUploadActivity> = BluetoothUploadActivity::class
+                ItemClickAction2.startActivity(context, clzLike, null)
+                Unit
+            }
+            9 -> {
+                val task = arg as WidgetActionTask
+                task.invoke()
+                Unit
+            }
+            10 -> {
+                val hybridActionHandler = arg as HybridActionHandler
+                val context = hybridActionHandler.host.context
+                val clzLike: KClass<LorlaZaUploadActivity> = LorlaZaUploadActivity::class
+                ItemClickAction2.startActivity(context, clzLike, null)
+                Unit
+            }
+            11 -> {
+                // The payload may be null, and then count and compression print as "null".
+                val hybridPayload = arg as HybridPayloadOpenPhotoLibraryPicker?
+                val count = hybridPayload?.count
+                val compression = hybridPayload?.compression
+                "ifweb->${count} ${compression}"
+            }
+            12 -> {
+                val hybridActionHandler = arg as HybridActionHandler
+                // Any exception in the block is caught, including from startActivity when no
+                // activity handles the action. On failure the help URL opens instead.
+                val result = runCatching {
+                    val instance = ClockAnimator.videoPath
+                    // The path is cached before the broadcast below announces a video path update,
+                    // so a receiver reading the cache sees the new value.
+                    AppCache.put("key_live_wallpaper_video_path", instance)
+                    // With the beta flag on, the chooser action is used. Otherwise the change
+                    // action is used, which is aimed at the component below.
+                    val variant = if(FeatureFlags.isBetaEnabled()){
+                        "android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"
+                    }
+                    else "android.service.wallpaper.CHANGE_LIVE_WALLPAPER"
+                    val intent = Intent().apply {
+                        action = variant
+                        val context = hybridActionHandler.host.context
+                        val appContext = context.applicationContext
+                        val packageName = appContext.packageName
+                        val componentName =
+                            ComponentName(packageName, BoxWallpaperService::class.java.name)
+                        // Names this app's BoxWallpaperService as the live wallpaper to set.
+                        putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName)
+                    }
+                    hybridActionHandler.host.context.startActivity(intent)
+                    val updateIntent = Intent("io.belvinor.android.box.service.ACTION_VIDEO_PATH_UPDATED")
+                    val context1 = hybridActionHandler.host.context
+                    context1.sendBroadcast(updateIntent)
+                }
+                val throwable = result.exceptionOrNull()
+                if(throwable != null) {
+                    throwable.printStackTrace()
+                    val context = hybridActionHandler.host.context
+                    CommonUtils.openHelpUrl(context)
+                }
+                Unit
+            }
+            13 -> {
+                val hybridAction = arg as HybridAction
+                val hybridPayload = hybridAction.payload
+                // The payload is converted to HybridPayloadStartRecord by a round trip through
+                // JSON. The result may be null, so later reads are null-tolerant.
+                val json = JsonUtils.toJson2(hybridPayload)
+                val hybridPayload2 = JsonUtils.fromJson(HybridPayloadStartRecord::class.java, json)
+                // Case 14 formats the log message from the same parsed payload.
+                AppUtils.setLogTag(null, LambdaDispatcher(hybridPayload2, 14))
+                // A null payload or a missing delayTime gives 2500.
+                val delayTime = hybridPayload2?.delayTime ?: 2500
+                val intValue = IntValue(delayTime)
+                // The delay is posted as an IntValue event rather than acted on here.
+                EventDispatcher.getDefault().post(intValue)
+                Unit
+            }
+            14 -> {
+                val hybridPayload2 = arg as HybridPayloadStartRecord?
+                val delayTime = hybridPayload2?.delayTime
+                "JsHandlerStartScreenRecord ${delayTime}"
+            }
+            15 -> {
+                val activity = arg as WebCameraCallbackActivity
+                val capturedCallback = WebCameraCallbackActivity.filePathCallback
+                val permissionTag = PermissionRequester.TAG
+                val checker = PermissionHelper.with(activity)
+                val request = checker.request("android.permission.CAMERA")
+                // MultiActionCallback case 18, routed through CallbackRouter case 8, receives the
+                // camera permission result.
+                val callback = MultiActionCallback(activity, 18)
+                val single = request.onResult(CallbackRouter(callback, 8))
+                // Ties the pending request to the activity so it is disposed along with it.
+                DeviceUtils.bindAutoDisposeToActivity(single, activity)
+                Unit
+            }
+            16 -> {
+                val widget = arg as CommonFishWorkCountdownWidget
+                CommonFishWorkCountdownWidget.getSettingTipsLabel(widget)
+            }
+            17 -> {
+                val widget = arg as CarInfoWidget
+                CarInfoWidget.lynkcoOrGeelyLoginRequest(widget)
+            }
+            18 -> {
+                val widget = arg as CommonCarInfoWidget
+                CommonCarInfoWidget.buildLogMessage(widget)
+            }
+            19 -> {
+                val trimmer = arg as VideoTrimmerView
+                val start = trimmer.seekTime
+                val end = trimmer.endTime
+                "VideoTrimmerView $start $end"
+            }
+            20 -> {
+                val size = arg as Size
+                val width = size.width
+                "Common4x2WidgetProvider loadCircleBitmap $width"
+            }
+            21 -> {
+                val phase = arg as WorkPhase
+                "updateWorkState $phase"
+            }
+            22 -> {
+                val task = arg as WidgetScheduleTask
+                task.invoke()
+                Unit
+            }
+            23 -> {
+                val state = arg as ConnectionState
+                "connectionState被设置为$state"
+            }
+            24 -> {
+                val handler = arg as GarnoNixSettingHandler
+                val emptyLabel = ""
+                // Clears the folder name by writing an empty string.
+                handler.folderName.value = emptyLabel
+                Unit
+            }
+            25 -> {
+                val widget = arg as BaseHitokotoRedWidget
+                BaseHitokotoRedWidget.buildLogMessage(widget)
+            }
+            26 -> {
+                val widget = arg as BaseHitokotoWhiteWidget
+                BaseHitokotoWhiteWidget.buildLogMessage(widget)
+            }
+            27 -> {
+                val data = arg as HitokotoData
+                BaseHitokotoWidget.formatQuotesLog(data)
+            }
+            28 -> {
+                val data = arg as LoadOptions.PhotoWidgetData
+                VipBasePhotoWidget.describe(data)
+            }
+            else -> {
+                // Reached by every index without its own case.
+                val entry = arg as CatWeatherEntry
+                BaseWeatherWidget.describeRenderEntry(entry)
+            }
+        }
+    }
+}

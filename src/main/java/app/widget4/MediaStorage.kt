@@ -1,0 +1,179 @@
+package app.widget4
+
+import android.os.Environment
+import app.bootstrap.ContextHolder
+import app.history.NetworkConverterUtils
+import app.push.core.FileCopier
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Storage locations. Each directory getter creates its directory if missing on every access.
+ */
+object MediaStorage {
+    /**
+     * Locale.US keeps the digits ASCII whatever the device locale is.
+     */
+    val timestampFormat = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US)
+
+    val gifToVideoDirectory: File
+        get() = NetworkConverterUtils.resolveChild(cacheDirectory, "GifToVideo").let { directory ->
+            NetworkConverterUtils.ensureDirectory(directory)
+            // The .nomedia marker keeps the media scanner from indexing cached images.
+            ensureNoMediaFile(directory)
+            directory
+        }
+
+    val persistentPicDirectory: File
+        get() = NetworkConverterUtils.resolveChild(externalFilesDirectory, "Persistence_Pic").let { directory ->
+            NetworkConverterUtils.ensureDirectory(directory)
+            ensureNoMediaFile(directory)
+            directory
+        }
+
+    val picCacheDirectory: File
+        get() = NetworkConverterUtils.resolveChild(cacheDirectory, "Pic").let { directory ->
+            NetworkConverterUtils.ensureDirectory(directory)
+            ensureNoMediaFile(directory)
+            directory
+        }
+
+    val sharedMoviesDirectory: File
+        get() {
+            // A null public directory means shared storage is unavailable, and this throws instead
+            // of returning.
+            val movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
+                ?: throw RuntimeException("Share storage is not currently available.")
+            return NetworkConverterUtils.resolveChild(movies, "Box").also(NetworkConverterUtils::ensureDirectory)
+        }
+
+    val sharedPicturesDirectory: File
+        get() {
+            val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                ?: throw RuntimeException("Share storage is not currently available.")
+            return NetworkConverterUtils.resolveChild(pictures, "Box").also(NetworkConverterUtils::ensureDirectory)
+        }
+
+    val externalFilesDirectory: File
+        get() {
+            val directory = ContextHolder.instance.context.getExternalFilesDir(null)
+                ?: throw RuntimeException("Share storage is not currently available.")
+            ensureNoMediaFile(directory)
+            return directory
+        }
+
+    /**
+     * Falls back to internal cache when external cache is unavailable.
+     */
+    val cacheDirectory: File
+        get() = ContextHolder.instance.context.externalCacheDir
+            ?: ContextHolder.instance.context.cacheDir
+
+    /**
+     * Does nothing for non-directories or when the marker already exists.
+     */
+    fun ensureNoMediaFile(file: File) {
+        if (!file.isDirectory) {
+            return
+        }
+        val nomedia = File(file, ".nomedia")
+        if (nomedia.exists()) {
+            return
+        }
+        nomedia.createNewFile()
+    }
+
+    fun getTimestamp(): String {
+        val timestamp = System.currentTimeMillis()
+        return timestampFormat.format(timestamp)
+    }
+
+    fun getSharedAudioFile(audioExtension: String): File {
+        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+            ?: throw RuntimeException("Share storage is not currently available.")
+        val directory = NetworkConverterUtils.resolveChild(music, "Box")
+        NetworkConverterUtils.ensureDirectory(directory)
+        // Both "mp4" and "mp4a" become "m4a", and other extensions pass through. For example,
+        // "mp4" gives BoxAudio_<timestamp>.m4a.
+        val filename = "${"BoxAudio_"}${getTimestamp()}.${
+            if ("mp4" != audioExtension) {
+                if ("mp4a" != audioExtension) {
+                    audioExtension
+                } else {
+                    "m4a"
+                }
+            } else {
+                "m4a"
+            }
+        }"
+        return NetworkConverterUtils.resolveChild(directory, filename)
+    }
+
+    fun getVideoFile(videoExtension: String): File =
+        NetworkConverterUtils.resolveChild(sharedMoviesDirectory, "${"BoxVideo_"}${getTimestamp()}.${videoExtension}")
+
+    fun getAudioCacheFile(audioExtension: String): File {
+        val directory = NetworkConverterUtils.resolveChild(cacheDirectory, "AudioCache")
+        NetworkConverterUtils.ensureDirectory(directory)
+        ensureNoMediaFile(directory)
+        return NetworkConverterUtils.resolveChild(directory, "${"BoxAudio_"}${getTimestamp()}.${audioExtension}")
+    }
+
+    fun getCachedVideoPath(sourcePath: String): String {
+        // Without a dot, lastIndexOf returns -1 and the whole path becomes the extension.
+        val extensionIndex = sourcePath.lastIndexOf(".")
+        val extension = sourcePath.substring(extensionIndex + 1)
+        val shareFolder = sharedMoviesDirectory
+        // Reuse an identical file that is already stored; failures fall through to a fresh copy
+        runCatching {
+            val file = File(sourcePath)
+            // Files over 300 MiB (314,572,800 bytes) skip hashing, and the source path is returned
+            // uncopied.
+            if (file.length() > 300L * 1024 * 1024) {
+                return sourcePath
+            }
+            val md5 = DeviceUtils.fileMd5(file)
+            // Returns the first stored file with the same MD5. Every candidate is hashed on each
+            // call, so cost grows with folder size.
+            shareFolder.listFiles()?.find { DeviceUtils.fileMd5(it) == md5 }
+                ?.let { return it.absolutePath }
+        }
+        // A freshly timestamped name normally does not exist yet, so the copy usually goes to the
+        // private videoStorage folder. An existing file with that name is copied over.
+        val targetPath = getVideoFile(extension).let { targetFile ->
+            if (targetFile.exists()) {
+                targetFile.absolutePath
+            } else {
+                val videoDirectory = NetworkConverterUtils.resolveChild(externalFilesDirectory, "videoStorage")
+                NetworkConverterUtils.ensureDirectory(videoDirectory)
+                ensureNoMediaFile(videoDirectory)
+                val filename = "${"BoxVideo_"}${getTimestamp()}.$extension"
+                NetworkConverterUtils.resolveChild(videoDirectory, filename).absolutePath
+            }
+        }
+        FileCopier.copy(sourcePath, targetPath)
+        return targetPath
+    }
+
+    fun getCachedPicturePath(sourcePath: String): String {
+        val extensionIndex = sourcePath.lastIndexOf(".")
+        val extension = sourcePath.substring(extensionIndex + 1)
+        val picDirectory = persistentPicDirectory
+        // Reuse an identical file that is already stored; failures fall through to a fresh copy
+        runCatching {
+            val file = File(sourcePath)
+            if (file.length() > 300L * 1024 * 1024) {
+                return sourcePath
+            }
+            val md5 = DeviceUtils.fileMd5(file)
+            picDirectory.listFiles()?.find { DeviceUtils.fileMd5(it) == md5 }
+                ?.let { return it.absolutePath }
+        }
+        // Pictures always get a new timestamped name in persistentPicDirectory.
+        val fileName = "${"BoxCreate_"}${getTimestamp()}.$extension"
+        return NetworkConverterUtils.resolveChild(persistentPicDirectory, fileName).absolutePath.also { targetPath ->
+            FileCopier.copy(sourcePath, targetPath)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.widget4;
+
+import app.continuations.Continuation;
+import app.coroutines.ContinuationImpl;
+
+/**
+ * Holds the state of WidgetHelper.addWidgetToDesktop across suspension, keeping the value
+ * delivered on resume.
+ */
+public final class WidgetUpdateContinuation extends ContinuationImpl {
+   public Object result;
+   public int pinState;
+   public int suspendLabel;
+
+   public WidgetUpdateContinuation(Continuation completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Flag the continuation as resumed before re-entering the suspend function
+      this.suspendLabel |= Integer.MIN_VALUE;
+      return WidgetHelper.addWidgetToDesktop(null, null, null, null, false, false, this);
+   }
+}

@@ -1,0 +1,219 @@
+package app.widget5
+
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.birth.action.BirthWidgetViewModel
+import app.birth.action.BirthWidgetViewModelFactory
+import app.coroutine.WidgetViewModel
+import app.coroutine.WidgetViewModelFactory
+import app.data.repository.WidgetRepository
+import app.data.store.PermissionDialogHelper
+import app.delivery.ui.DeliveryWidgetViewModel
+import app.delivery.ui.DeliveryWidgetViewModelFactory
+import app.invocation.TempleSettingViewModel
+import app.mood.compose.DailyMoodSettingViewModel
+import app.mood.compose.DailyMoodSettingViewModelFactory
+import app.lanvino.PreferenceKeys
+import app.shortcut.ShortcutWidgetViewModel
+import app.shortcut.ShortcutWidgetViewModelFactory
+import app.util7.WidgetUtils
+import app.viewmodel.collect.ExploreWidgetViewModel
+import app.viewmodel.collect.ExploreWidgetViewModelFactory
+import app.weather.WeatherSettingViewModel
+import app.widget.data.BatteryWidgetDbData
+import app.widget.data.SystemInfoOSWidgetDbData
+import app.widget.data.TrendWidgetDbData
+import app.widget.data.WidgetDraft
+import app.widget.data.WidgetSetupState
+import app.widget3.SignWidgetViewModel
+import app.widget3.WidgetViewModelFactory3
+import com.bradalor.birth.R
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.SimpleWidget
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/**
+ * Adds one widget to the home screen. The context must be a ViewModelStoreOwner for most types, or
+ * the cast throws ClassCastException.
+ */
+class AddWidgetAction(private val context: Context, private val widget: SimpleWidget) {
+    suspend fun run() {
+        val type = widget.widgetType
+        val family = widget.widgetFamily
+        // When the repository has no entry for this type and family, run returns at once and
+        // nothing is added or stored.
+        val widgetData =
+            WidgetRepository.getDefault().find(type, family, "")
+                ?: return
+        // The coroutine stays suspended until the home-screen request reports success, cancel or
+        // failure.
+        suspendCancellableCoroutine<Unit> { coroutine ->
+            val newWidgetData = if (widgetData.widgetType == "sharedAlbumEntry") {
+                widgetData.copy(
+                    widgetFamily = "small"
+                )
+            } else {
+                widgetData
+            }
+            // Each branch must store or look up the widget and give back its Int id before the
+            // home-screen request is made.
+            val id = when (type) {
+                "genshin-resin", "genshin-note" -> {
+                    PermissionDialogHelper.getDefaultInstance()
+                        .insertWidget(newWidgetData, WidgetSetupState.NOT_SET, null)
+                }
+
+                "systemInfoOS" -> {
+                    val widget = PermissionDialogHelper.getDefaultInstance().database
+                        .systemInfoOSWidgetDao()
+                        .insert(SystemInfoOSWidgetDbData().apply {
+                            this.type = type
+                            this.family = family
+                            this.pattern = "LIGHT"
+                            this.selectedOS = app.util7.AppUtils.getRomDisplayName()
+                        })
+                    // The DAO insert result is narrowed to Int for use as the widget id.
+                    widget.toInt()
+                }
+
+                "commemoration-day" -> viewModelIndex(-1, newWidgetData)
+                "drink" -> {
+                    // get returns the view model this owner already holds for the class. The
+                    // factory and newWidgetData only apply when it is first created, so later runs
+                    // reuse its id.
+                    val viewModel = ViewModelProvider(
+                        context as ViewModelStoreOwner,
+                        ExploreWidgetViewModelFactory(-1, newWidgetData)
+                    ).get(ExploreWidgetViewModel::class.java)
+                    viewModel.id
+                }
+
+                "birth" -> {
+                    val viewModel = ViewModelProvider(
+                        context as ViewModelStoreOwner,
+                        BirthWidgetViewModelFactory(-1, newWidgetData)
+                    ).get(BirthWidgetViewModel::class.java)
+                    viewModel.id
+                }
+
+                "sign" -> {
+                    val viewModel = ViewModelProvider(
+                        context as ViewModelStoreOwner,
+                        WidgetViewModelFactory3(
+                            newWidgetData,
+                            -1,
+                            context.getString(R.string.keep_exercising)
+                        )
+                    ).get(SignWidgetViewModel::class.java)
+                    viewModel.id
+                }
+
+                "trend" -> {
+                    val widget = PermissionDialogHelper.getDefaultInstance().database
+                        .trendWidgetDao()
+                        .insert(
+                            TrendWidgetDbData(0, "light", "weibo")
+                        )
+
+                    // The draft's interval is set to the new trend row id, the same value returned
+                    // as the widget id.
+                    PermissionDialogHelper.getDefaultInstance().database.widgetDraftDao().insert(
+                        WidgetDraft().apply {
+                            this.interval = widget.toInt()
+                            this.type = type
+                            this.family = family
+                        }
+                    )
+
+                    widget.toInt()
+                }
+
+                "delivery" -> {
+                    val viewModel = ViewModelProvider(
+                        context as ViewModelStoreOwner,
+                        DeliveryWidgetViewModelFactory(-1, newWidgetData)
+                    ).get(DeliveryWidgetViewModel::class.java)
+                    viewModel.id
+                }
+
+                "weather" -> {
+                    val viewModel =
+                        ViewModelProvider(context as ViewModelStoreOwner).get(
+                            WeatherSettingViewModel::class.java
+                        )
+                    viewModel.getId(newWidgetData)
+                }
+
+                "audio-temple-block" -> {
+                    ViewModelProvider(context as ViewModelStoreOwner)
+                        .get(TempleSettingViewModel::class.java)
+                        .getId(newWidgetData)
+                }
+
+                "countdown" -> viewModelIndex(-1, newWidgetData)
+
+                "battery" -> {
+                    // Unlike "trend", this draft takes its type and family from newWidgetData.
+                    val db = PermissionDialogHelper.getDefaultInstance().database
+                    val widget = db.batteryWidgetDao().insert(BatteryWidgetDbData(0, 0, 0))
+                    db.widgetDraftDao().insert(
+                        WidgetDraft().apply {
+                            this.interval = widget.toInt()
+                            this.type = newWidgetData.widgetType
+                            this.family = newWidgetData.widgetFamily
+                        }
+                    )
+                    widget.toInt()
+                }
+
+                "daily-mood" -> {
+                    ViewModelProvider(
+                        context as ViewModelStoreOwner,
+                        DailyMoodSettingViewModelFactory(newWidgetData)
+                    ).get(DailyMoodSettingViewModel::class.java).id
+                }
+
+                "shortcut-tool" -> {
+                    val viewModel = ViewModelProvider(
+                        context as ViewModelStoreOwner,
+                        ShortcutWidgetViewModelFactory(newWidgetData, -1, -1, false)
+                    ).get(ShortcutWidgetViewModel::class.java)
+                    viewModel.id
+                }
+
+                "time1" -> PermissionDialogHelper.getDefaultInstance().insertWidgetWithSize(
+                    newWidgetData,
+                    PreferenceKeys.time2x2WidgetStyle.get().toInt(),
+                    PreferenceKeys.time2x2WidgetHourColor.get().toInt()
+                )
+
+                else -> PermissionDialogHelper.getDefaultInstance()
+                    .insertWidgetDefault(newWidgetData)
+            }
+
+            // The id is computed once above; the lambda only hands it back.
+            WidgetUtils.addWidgetToHome(
+                context,
+                newWidgetData,
+                widgetId = { id },
+                onAddSuccess = { coroutine.resume(Unit) },
+                onAddCanceled = { coroutine.resume(Unit) },
+                onAddFailed = { coroutine.cancel(it) }
+            )
+        }
+    }
+
+    /**
+     * Shares one WidgetViewModel per owner for every type that calls this, as get reuses an
+     * existing instance.
+     */
+    private fun viewModelIndex(id: Int, data: ExploreItemData): Int {
+        val viewModel = ViewModelProvider(
+            context as ViewModelStoreOwner,
+            WidgetViewModelFactory(id, data)
+        ).get(WidgetViewModel::class.java)
+        return viewModel.id
+    }
+}

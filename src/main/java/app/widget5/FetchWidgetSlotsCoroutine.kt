@@ -1,0 +1,21 @@
+package app.widget5
+
+import app.client.ApiClient
+import coroutine.await
+import io.belvinor.android.box.data.WidgetSlotResponse
+import json.JsonParser
+import app.widget4.AppSettings
+
+/**
+ * Returns true only after the response is written to the cache; any failure returns false and
+ * leaves the cache untouched.
+ */
+suspend fun fetchWidgetSlots(): Boolean {
+    val response = runCatching {
+        ApiClient.get("/v1/widget-slot/list", WidgetSlotResponse::class).call().await(1)
+    }.getOrNull() ?: return false
+
+    // 更新缓存
+    AppSettings["key_widget_slot_data"] = JsonParser.toJson(response)
+    return true
+}

@@ -1,0 +1,72 @@
+package app.widget5
+
+import android.app.Activity
+import android.content.Context
+import app.boot.RewardAdHelper
+import app.push.core.JsonParser
+import app.common.show
+import app.data.store.PermissionDialogHelper
+import app.flags.FeatureFlags
+import app.prefs.ConfigCache
+import app.lanvino.PreferenceKeys
+import app.util7.AppUtils
+import app.widget4.DeviceUtils
+import app.util7.dismissSafely
+import app.util7.showLoadingDialog
+import com.bradalor.birth.R
+import io.belvinor.android.box.data.ConfigBasicInfo
+import io.belvinor.android.box.data.SimpleWidget
+
+object ShowRewardDialog {
+    suspend fun runRewardFlow(context: Context, widgets: List<SimpleWidget>, onDone: () -> Unit) {
+        // runCatching swallows every exception, including the Activity cast and cancellation. On
+        // any failure onDone is not called.
+        runCatching {
+            if ("huawei" == DeviceUtils.getChannel2()) {
+                // Uses the cached config first, then the stored JSON. If both give null, the ad
+                // path below runs.
+                if ((ConfigCache.configBasicInfo
+                        ?: PreferenceKeys.configBasicInfoJson.get()
+                            .let { JsonParser.getInstance().parse(ConfigBasicInfo::class.java, it) })?.homeWidgetKitDialogNeedShowAd == false
+                ) {
+                    addWidgets(context, widgets, onDone)
+                    return@runCatching
+                }
+            }
+            // Fails here when the context is not an Activity.
+            context as Activity
+            val result = RewardAdHelper.awaitReady()
+            // Reports failure only when no ad is ready: awaitReady succeeded with null, or it
+            // failed outside the huawei channel, beta and ad-free.
+            if (result.getOrNull() == null &&
+                (result.isSuccess ||
+                    ("huawei" != DeviceUtils.getChannel2() && !FeatureFlags.isBetaEnabled && !AppUtils.isAdFree()))
+            ) {
+                context.getString(R.string.dialog_hot_widget_kit_get_reward_fail).show()
+                return@runCatching
+            }
+            addWidgets(context, widgets, onDone)
+        }
+    }
+
+    /**
+     * onDone runs only after every widget has been added.
+     */
+    private suspend fun addWidgets(context: Context, widgets: List<SimpleWidget>, onDone: () -> Unit) {
+        val dialog = showLoadingDialog(
+            4,
+            context.getString(R.string.dialog_hot_widget_kit_give_up_loading),
+            context
+        )
+        WidgetRegistry.addWidgets(context, widgets)
+
+        dialog.dismissSafely()
+        if (FeatureFlags.isAlphaEnabled || FeatureFlags.isGammaEnabled) {
+            PermissionDialogHelper.showAddWidgetGuideDialog(context)
+        } else {
+            context.getString(R.string.toast_widget_add_success).show()
+        }
+        onDone()
+    }
+
+}

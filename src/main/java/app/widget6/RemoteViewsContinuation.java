@@ -1,0 +1,27 @@
+package app.widget6;
+
+import android.widget.RemoteViews;
+
+/**
+ * Keeps the state of renderWidget while it is suspended, and keeps its RemoteViews across the
+ * pause.
+ */
+public final class RemoteViewsContinuation extends o0o00o00.OooO0OO_2 {
+    public final WidgetRenderer outer;
+    public Object result;
+    public RemoteViews remoteViews;
+    public int label;
+
+    public RemoteViewsContinuation(WidgetRenderer widgetRenderer, o0o00o00.OooO0OO_2 continuation) {
+        super(continuation);
+        this.outer = widgetRenderer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        // Setting the sign bit marks a resume, so renderWidget takes its state from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.renderWidget(null, this);
+    }
+}

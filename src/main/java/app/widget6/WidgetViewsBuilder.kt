@@ -1,0 +1,38 @@
+package app.widget6
+
+import android.widget.RemoteViews
+import app.widget.background.WidgetBackgroundDrawer
+import app.widget5.BaseWidget
+import com.bradalor.birth.R
+import io.belvinor.android.box.db.entity.WidgetBackgroundAppearance
+import kotlinx.coroutines.withContext
+import o0o0O0O0.OoooO00
+
+class WidgetViewsBuilder(
+    private val widget: BaseWidget
+) : WidgetHost() {
+    override fun getHost(): BaseWidget = widget
+
+    suspend fun buildRemoteViews(renderData: WidgetRenderData): RemoteViews {
+        // A missing appearance or background falls back to Default.
+        val background = renderData.appearance?.background ?: WidgetBackgroundAppearance.Default
+        val backgroundDrawer: CanvasOperation? = when (background) {
+            is WidgetBackgroundAppearance.Default -> widget.getDefaultBackgroundBitmapFactory()
+            is WidgetBackgroundAppearance.Transparent -> null
+            is WidgetBackgroundAppearance.Solid -> ColorDrawOp(background.color)
+            is WidgetBackgroundAppearance.Picture -> WidgetBackgroundDrawer(background.path)
+            is WidgetBackgroundAppearance.Common -> ColorDrawOp(background.color)
+        }
+        // Transparent has no drawer, so no bitmap is rendered and ivBackground is left unset.
+        val bitmap = backgroundDrawer?.let {
+            withContext(OoooO00.OooO0O0) {
+                WidgetBitmapRenderer(widget, it, renderData).render()
+            }
+        }
+        return RemoteViews(context.packageName, R.layout.app_widget_appearance_background).apply {
+            bitmap?.let {
+                setImageViewBitmap(R.id.ivBackground, it)
+            }
+        }
+    }
+}

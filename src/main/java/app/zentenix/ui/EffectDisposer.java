@@ -1,0 +1,67 @@
+package app.zentenix.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+import app.birth.ui.BirthVideoState;
+import app.core2.MultiCallback;
+import app.guide.AssetVideoState;
+import app.video.VideoLogSupplier;
+import app.widget4.KeyboardVisibilityListener;
+
+import o0o0O0OO.MutableStateFlow;
+
+/**
+ * One dispose shared by four effects. classId picks the target type, and a mismatched target
+ * throws ClassCastException.
+ */
+public final class EffectDisposer implements DisposableEffectResult {
+   // Selects which kind of target is disposed.
+   public final int classId;
+   public final Object target;
+
+   public EffectDisposer(Object obj, int i) {
+      this.classId = i;
+      this.target = obj;
+   }
+
+   @Override
+   public final void dispose() {
+      switch (this.classId) {
+         case 0:
+            // Resets the view model to IdleState whatever the current state is.
+            MutableStateFlow state = ((ExploreViewModel) this.target).state;
+            Object current;
+            do {
+               current = state.getValue();
+            } while (!state.compareAndSet(current, IdleState.INSTANCE));
+            break;
+         case 1:
+            BirthVideoState birthVideoState = (BirthVideoState) this.target;
+            birthVideoState.logger.log(new VideoLogSupplier(12));
+            birthVideoState.player.release();
+            break;
+         case 2:
+            MultiCallback multiCallback = (MultiCallback) this.target;
+            // primary must be an Activity, and the listener is removed from its content view's
+            // tree observer.
+            View findViewById = ((Activity) multiCallback.primary).findViewById(android.R.id.content);
+            KeyboardVisibilityListener keyboardVisibilityListener = (KeyboardVisibilityListener) multiCallback.secondary;
+            // The listener may be null. The slot is cleared either way, so a repeated dispose
+            // removes nothing.
+            if (keyboardVisibilityListener != null) {
+                findViewById.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardVisibilityListener);
+            }
+            multiCallback.secondary = null;
+            break;
+        default:
+            // Same steps as case 1, but for AssetVideoState.
+            AssetVideoState assetVideoState = (AssetVideoState) this.target;
+            assetVideoState.logger.log(new VideoLogSupplier(12));
+            assetVideoState.player.release();
+            break;
+      }
+   }
+}

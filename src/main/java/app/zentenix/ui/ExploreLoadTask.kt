@@ -1,0 +1,16 @@
+package app.zentenix.ui
+
+import android.content.Context
+import kotlinx.coroutines.coroutineScope
+
+class ExploreLoadTask(
+    private val viewModel: ExploreViewModel,
+    private val context: Context
+) {
+
+    suspend fun run() {
+        // ExploreLoader runs in a child scope, so run returns only after its children finish.
+        coroutineScope(ExploreLoader(viewModel, context))
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.zentenix.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.bluetooth.ui.BluetoothWidgetKt;
+
+import composefunctions.ComposeFunction2;
+import composefunctions.Lambda0;
+
+import lazy.UnitValue;
+
+// Recompose callback for ExploreCardUi.cardMenu (case 0) and BluetoothWidgetKt.SaveButton,
+// which share the same parameter shape.
+public final class SwitchComposable implements ComposeFunction2 {
+    /**
+     * 0 calls cardMenu. Any other value, negative ones included, calls SaveButton.
+     */
+    public final int caseIndex;
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final boolean checked;
+    public final Lambda0 content;
+    public final int changed;
+
+    /**
+     * Both targets take the same parameters in the same order, so one set of fields serves either
+     * case.
+     */
+    public SwitchComposable(Modifier modifier, boolean enabled, boolean checked, Lambda0 content, int changed, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.checked = checked;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    /**
+     * x must be a Composer. y must be a non-null Integer, and its value is ignored.
+     */
+    @Override
+    public final Object invoke(Object x, Object y) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        switch (this.caseIndex) {
+            case 0:
+                Composer composer = (Composer) x;
+                ((Integer) y).intValue();
+                // Bit 0 forces recomposition instead of skipping. updateChangedFlags adapts the
+                // stored bits for the recompose-time call.
+                int j = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                ExploreCardUi.cardMenu(modifier, enabled, checked, content, composer, j);
+                break;
+
+            default:
+                Composer composer2 = (Composer) x;
+                ((Integer) y).intValue();
+                int j2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                BluetoothWidgetKt.SaveButton(modifier, enabled, checked, content, composer2, j2);
+                break;
+        }
+        return unitValue;
+    }
+}

@@ -1,0 +1,12 @@
+package app.zentenix.ui2
+
+import app.widget8.SheetStateHolder
+import kotlinx.coroutines.CoroutineScope
+
+class ClearSheetTypeAction(private val sheetStateHolder: SheetStateHolder) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Each call clears the type held by sheetStateHolder.
+        sheetStateHolder.clearType()
+    }
+}

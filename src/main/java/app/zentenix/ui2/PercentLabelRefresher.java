@@ -1,0 +1,35 @@
+package app.zentenix.ui2;
+
+import androidx.compose.runtime.MutableState;
+
+import app.util.AppUtils;
+
+/**
+ * Rebuilds the label from the value already stored instead of from an incoming one. The value must
+ * hold a Number, or the cast fails.
+ */
+public final class PercentLabelRefresher implements o0o00oOO.OooO00o_2 {
+    public final MutableState text;
+    public final MutableState value;
+    public final o0o0O000.OooO0o_2 range;
+    public final float span;
+    public final o0o00oOO.OooO0OO_2 onChange;
+
+    public PercentLabelRefresher(final MutableState text, final MutableState value, final o0o0O000.OooO0o_2 range, final float span, final o0o00oOO.OooO0OO_2 onChange) {
+        this.text = text;
+        this.value = value;
+        this.range = range;
+        this.span = span;
+        this.onChange = onChange;
+    }
+
+    @Override
+    public Object invoke() {
+        final String percentageText = AppUtils.formatFloatTwoDecimals(Math.abs(((Number) this.value.getValue()).floatValue() - ((o0o0O000.OooO0o0_2) this.range).OooO0o0) / this.span * 100).concat("%");
+        this.text.setValue(percentageText);
+        // The value is read again after the label is set, so onChange gets whatever the state
+        // holds at that moment.
+        this.onChange.invoke(this.value.getValue());
+        return o0o00OO0.OooOOOo_2.OooO00o;
+    }
+}

@@ -1,0 +1,12 @@
+package app.zentenix.ui2
+
+import app.widget8.SheetStateHolder
+
+internal class SheetShowCoroutine(private val sheetHolder: SheetStateHolder) {
+    /**
+     * Suspends until the sheet has finished showing; it is cancelled with its scope.
+     */
+    suspend operator fun invoke() {
+        sheetHolder.sheetState.show()
+    }
+}

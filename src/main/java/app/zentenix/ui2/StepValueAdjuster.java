@@ -1,0 +1,39 @@
+package app.zentenix.ui2;
+
+import androidx.compose.runtime.MutableState;
+
+/**
+ * Kind 0 subtracts step from the current value and any other kind adds it. The state itself is
+ * never written; only onResult gets the new number.
+ */
+public final class StepValueAdjuster implements o0o00oOO.OooO00o_2 {
+    public final int kind;
+    public final o0o00oOO.OooO0OO_2 onResult;
+    public final MutableState value;
+    public final Number step;
+
+    public StepValueAdjuster(final o0o00oOO.OooO0OO_2 onResult, final MutableState value, Number step, int i) {
+        this.kind = i;
+        this.onResult = onResult;
+        this.value = value;
+        this.step = step;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Both value and step are truncated to int, so a step of 0.5 moves nothing. The
+                // result is not clamped, and int overflow wraps.
+                final Integer number = ((Number) this.value.getValue()).intValue() - this.step.intValue();
+                this.onResult.invoke(number);
+                return o0o00OO0.OooOOOo_2.OooO00o;
+
+            default:
+                final int i = ((Number) this.value.getValue()).intValue();
+                final Integer number1 = this.step.intValue() + i;
+                this.onResult.invoke(number1);
+                return o0o00OO0.OooOOOo_2.OooO00o;
+        }
+    }
+}

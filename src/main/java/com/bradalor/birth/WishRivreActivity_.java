@@ -1,0 +1,118 @@
+package com.bradalor.birth;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bradalor.birth.preferences.MyPref_;
+import com.bradalor.birth.view.FloatButton;
+import com.bradalor.birth.view.PagerSlidingTabStrip;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that injects preferences, extras and views before calling init(). Intents must target
+ * this class, or no injection happens.
+ */
+public final class WishRivreActivity_
+    extends WishRivreActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public final static String HAS_WISH_EXTRA = "hasWish";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public static WishRivreActivity_$IntentBuilder_ intent(Context context) {
+        return new WishRivreActivity_$IntentBuilder_(context);
+    }
+
+    public static WishRivreActivity_$IntentBuilder_ intent(Fragment fragment) {
+        return new WishRivreActivity_$IntentBuilder_(fragment);
+    }
+
+    public static WishRivreActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new WishRivreActivity_$IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swapping in this notifier during init_ registers the listener on it. The following
+        // setContentView then fires onViewChanged, so mPref and hasWish are set before init()
+        // runs.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_wish_rivier);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below API level 5, the back key is routed to onBackPressed here. Only the first press
+        // counts, not key repeats.
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        mPref = new MyPref_(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(HAS_WISH_EXTRA)) {
+                // hasWish stays false when the extra is absent.
+                hasWish = ((boolean) extras_.getBoolean(HAS_WISH_EXTRA));
+            }
+        }
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        floatButton = ((FloatButton) hasViews.findViewById(R.id.floatButton));
+        tabs = ((PagerSlidingTabStrip) hasViews.findViewById(R.id.tabs));
+        leftDrawer = ((View) hasViews.findViewById(R.id.leftDrawer));
+        mViewPager = ((ViewPager) hasViews.findViewById(R.id.pager));
+        // All four views are bound before init(), which uses each of them.
+        init();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reading the extras makes hasWish follow the new intent.
+        injectExtras_();
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.bradalor.birth;
+
+import android.app.Fragment;
+import android.content.Context;
+
+import com.bradalor.birth.model.WishContent;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+/**
+ * Builds the launch intent for WishViewActivity_. The fragment constructors also keep the fragment
+ * so that results come back to it.
+ */
+public class WishViewActivity_$IntentBuilder_
+    extends ActivityIntentBuilder<WishViewActivity_$IntentBuilder_>
+{
+
+    private android.support.v4.app.Fragment fragmentSupport_;
+    private Fragment fragment_;
+
+    public WishViewActivity_$IntentBuilder_(Fragment fragment) {
+        // The fragment must be attached when the builder is created, because its activity serves
+        // as the context.
+        super(fragment.getActivity(), WishViewActivity_.class);
+        fragment_ = fragment;
+    }
+
+    public WishViewActivity_$IntentBuilder_(Context context) {
+        super(context, WishViewActivity_.class);
+    }
+
+    public WishViewActivity_$IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        super(fragment.getActivity(), WishViewActivity_.class);
+        fragmentSupport_ = fragment;
+    }
+
+    @Override
+    public void startForResult(int requestCode) {
+        // A support fragment takes precedence, then a platform fragment. With neither, the context
+        // starts the activity.
+        if (fragmentSupport_!= null) {
+            fragmentSupport_.startActivityForResult(intent, requestCode);
+        } else {
+            if (fragment_!= null) {
+                fragment_.startActivityForResult(intent, requestCode);
+            } else {
+                super.startForResult(requestCode);
+            }
+        }
+    }
+
+    public WishViewActivity_$IntentBuilder_ wishContent(WishContent wishContent) {
+        // This key must match WISH_CONTENT_EXTRA, which injectExtras_ reads.
+        return super.extra("wishcontent", wishContent);
+    }
+
+}

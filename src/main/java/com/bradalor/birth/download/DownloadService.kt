@@ -1,0 +1,36 @@
+package com.bradalor.birth.download
+
+import android.app.Service
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.IBinder
+
+import com.bradalor.birth.utils.ToastUtil
+
+import io.belvinor.android.sdk.ktx.util.child
+import io.belvinor.android.sdk.ktx.util.ensure
+
+class DownloadService : Service() {
+
+    companion object {
+        const val KEY_APK_URL = "apk_url"
+    }
+
+    override fun onBind(intent: Intent): IBinder? {
+        val apkFile = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+            ?.let { child(it, "/jike") }
+            ?.let { ensure(it) }
+            ?.let { child(it, "jike.apk") }
+        val apkUrl = intent.extras?.getString(KEY_APK_URL)
+
+        if (apkFile != null && apkUrl != null) {
+            DownloadUtil.download(this, Uri.fromFile(apkFile), apkUrl)
+                .doOnSuccess { tipInstallJike(it) }
+                .doOnError {
+                    ToastUtil.show(this, "下载失败")
+                }.subscribe()
+        }
+        return null
+    }
+}

@@ -1,0 +1,44 @@
+package com.bradalor.birth.wish;
+
+import android.app.Fragment;
+import android.content.Context;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+/**
+ * Builds the launch intent and remembers which fragment, if any, started it, so that results
+ * return to that fragment.
+ */
+public class SortWishContentActivity_$IntentBuilder_ extends ActivityIntentBuilder<SortWishContentActivity_$IntentBuilder_> {
+   private Fragment fragment;
+   private android.support.v4.app.Fragment fragmentSupport;
+
+   public SortWishContentActivity_$IntentBuilder_(Fragment fragment) {
+      // The fragment must be attached for getActivity() to supply the context.
+      super(fragment.getActivity(), SortWishContentActivity_.class);
+      this.fragment = fragment;
+   }
+
+   public SortWishContentActivity_$IntentBuilder_(Context context) {
+      super(context, SortWishContentActivity_.class);
+   }
+
+   public SortWishContentActivity_$IntentBuilder_(android.support.v4.app.Fragment fragmentSupport) {
+      super(fragmentSupport.getActivity(), SortWishContentActivity_.class);
+      this.fragmentSupport = fragmentSupport;
+   }
+
+   @Override
+   public void startForResult( int requestCode) {
+      // Each constructor sets at most one fragment. The Context constructor sets neither, so its
+      // builder falls through to super.
+      if(this.fragmentSupport != null) {
+         this.fragmentSupport.startActivityForResult(this.intent, requestCode);
+      } else if(this.fragment != null) {
+         this.fragment.startActivityForResult(this.intent, requestCode);
+      } else {
+         super.startForResult(requestCode);
+      }
+
+   }
+}

@@ -1,0 +1,46 @@
+package compose.lambda
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import overview.SystemInfoItem
+import overview.SystemInfoTitle
+import com.bradalor.birth.R
+import sysinfo.monitor.EditStateViewModel
+
+/**
+ * Extension on ColumnScope so the title and rows stack inside the caller's column rather than
+ * creating their own.
+ */
+@Composable
+fun ColumnScope.NetworkInfoContent() {
+    // viewModel() returns the instance scoped to the current owner, so recompositions reuse the
+    // same one.
+    val viewModel: EditStateViewModel = viewModel()
+    SystemInfoTitle(
+        title = stringResource(id = R.string.system_info_network_title),
+        iconRes = R.drawable.ic_network
+    )
+    // Rows render in this order beneath the title: type, IPv4, IPv6, link speed, frequency.
+    SystemInfoItem(
+        title = stringResource(id = R.string.system_info_network_type),
+        value = viewModel.type.value
+    )
+    SystemInfoItem(
+        title = stringResource(id = R.string.system_info_network_ipv4),
+        value = viewModel.ipv4.value
+    )
+    SystemInfoItem(
+        title = stringResource(id = R.string.system_info_network_ipv6),
+        value = viewModel.ipv6.value
+    )
+    SystemInfoItem(
+        title = stringResource(id = R.string.system_info_network_link_speed),
+        value = viewModel.linkSpeed.value
+    )
+    SystemInfoItem(
+        title = stringResource(id = R.string.system_info_network_frequency),
+        value = viewModel.frequency.value
+    )
+}

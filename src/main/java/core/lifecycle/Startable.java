@@ -1,0 +1,9 @@
+package core.lifecycle;
+
+/**
+ * Two no-argument hooks with no result and no checked exceptions.
+ */
+public interface Startable {
+    void start();
+    void stop();
+}

@@ -1,0 +1,28 @@
+package coroutines;
+
+import o0o00o00.OooO0OO_2;
+
+// Continuation that resumes WheelPickerState.scrollToIndex after a suspension.
+public final class SuspendStepB extends OooO0OO_2 {
+    /**
+     * Saved result of the suspended call, read back when the frame resumes.
+     */
+    public Object result;
+    public WheelPickerState savedOwner;
+    public int label;
+    public final WheelPickerState host;
+
+    public SuspendStepB(WheelPickerState host, OooO0OO_2 next) {
+        super(next);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label so this frame is marked as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters scrollToIndex with this frame. The index passed on resumption is always 0.
+        return host.scrollToIndex(0, this);
+    }
+}

@@ -1,0 +1,8 @@
+package function;
+
+/**
+ * A cancel hook that takes no argument and returns nothing.
+ */
+public interface Cancellable {
+    void cancel();
+}

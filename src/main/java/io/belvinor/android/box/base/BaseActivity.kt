@@ -1,0 +1,234 @@
+package io.belvinor.android.box.base
+
+import app.drink.WidgetActionHandler
+import analytics.LocalAnalyticsTracker
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.bluetooth3.BluetoothHeadsetAlertManager
+import deferred.DeferredActions
+import delegate.PageHubDelegate
+import hub.HubProceedAction
+import io.belvinor.android.box.arch.AppLifecycle
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.i18n.LanguageSettingActivity
+import io.belvinor.android.box.main.AgreementActivity
+import io.belvinor.android.box.main.HomeActivity
+import kotlinx.coroutines.launch
+import app.locale.ActivityLaunchCoroutine
+import app.locale.LanguageManager
+import logging.setLogTag
+import page.PageType
+import app.lanvino.PreferenceKeys
+import app.data.ObservableStateHolder
+import app.util52.StatusBarUtils
+import app.track.WidgetInfoProvider
+import app.enums.EventTrackingBlock
+import app.widget5.WidgetRegistry
+
+@SuppressLint("Registered")
+open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
+
+  companion object {
+    private const val DEFAULT_ID = -1
+  }
+
+  var isCreated = false
+  @JvmField
+  var isResumed = false
+  var exploreItemData: ExploreItemData? = null
+
+  var widgetId = DEFAULT_ID
+
+  /**
+   * Uses the large style of the second live BaseActivity from the top, and falls back to this
+   * activity's own when there is none.
+   */
+  final override fun getCompactStyle(): PageType {
+    return AppLifecycle.getSecondBaseActivity()?.getLargeStyle() ?: getLargeStyle()
+  }
+
+  override fun getLargeStyle(): PageType {
+    return PageType.PAGE_NAME_UNSPECIFIED
+  }
+
+  override fun getConfigureAction(): Function1<Intent, Unit> {
+    return WidgetActionHandler(17)
+  }
+
+  final override fun attachBaseContext(newBase: Context) {
+    super.attachBaseContext(LanguageManager.wrapContext(this, newBase))
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+      cn.jiguang.bk.OooO00o_2.OooOo0O(window.attributes)
+    }
+
+    super.onCreate(savedInstanceState)
+
+    // Back always finishes. Callbacks added later take priority, so subclasses must register
+    // theirs after super.onCreate.
+    onBackPressedDispatcher.addCallback(this) { finish() }
+
+    if (isTrackingEnabled()) {
+      lifecycleScope.launch(block = ActivityLaunchCoroutine(this))
+    }
+    // Set before the content is inflated. AppLifecycle.findBaseActivity skips activities that have
+    // not reached this point.
+    isCreated = true
+
+    getLayoutRes()?.also { setContentView(it) }
+    getLeaveAction()(intent)
+
+    trackWidgetIntent(intent)
+
+    // When the extra is absent, widgetId keeps DEFAULT_ID (-1).
+    widgetId = intent.getIntExtra("widget_id", DEFAULT_ID)
+    setupStatusBar()
+
+    setupContent(savedInstanceState)
+
+    if (isHomeActivity()) {
+      val isFromWidgetTutorialMiui = intent.getBooleanExtra(
+        "show_widget_add_tutorial_if_need_is_from_miui",
+        false
+      )
+      exploreItemData = intent.getParcelableExtra("widget_data")
+      val hubDelegate = createHubDelegate()
+      // The hub either proceeds now or is queued through DeferredActions to run later.
+      if (!hubDelegate.shouldDefer()) {
+        hubDelegate.proceed()
+        return
+      }
+      DeferredActions.schedule(hubDelegate.activity as FragmentActivity, HubProceedAction(hubDelegate, 0))
+    }
+  }
+
+  override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+    // Tracks again so that a reused instance receiving a new widget intent still counts.
+    trackWidgetIntent(intent)
+  }
+
+  override fun onPause() {
+    super.onPause()
+    isResumed = false
+
+    // Runs only when this activity is closing for good and the agreement has been accepted.
+    if (isFinishing) {
+      val stack = AppLifecycle.activityStack
+      // The cast throws if the stored preference is not a Boolean.
+      val appAgreement = PreferenceKeys.appAgreement.get() as Boolean
+      if (appAgreement) {
+        setLogTag(null) { "app finish" }
+        if (stack.none { AppLifecycle.isTrackable(it) }) {
+          // The stack is expected to be empty by now, since AppLifecycle dropped this finishing
+          // activity in its paused callback. Home is then relaunched in a fresh task so the app is
+          // not left with no screen.
+          if (stack.size == 0 && AppLifecycle.isTrackable(this)) {
+            setLogTag(null) { "all view fished" }
+            // no any activity
+            val intent = Intent(this, HomeActivity::class.java)
+            intent.flags =
+              Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+            startActivity(intent)
+          }
+        }
+      }
+    }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    isResumed = true
+  }
+
+  override fun onStart() {
+    super.onStart()
+    // The app view is tracked only for the language setting screen.
+    if (isLanguageSettingActivity()) {
+      LocalAnalyticsTracker.trackAppView(this, getConfigureAction())
+    }
+  }
+
+  fun trackWidgetIntent(intent: Intent) {
+    // Intent extras take priority. After tracking from them the method returns, so URI query
+    // parameters are never tracked for the same intent.
+    if (this is AgreementActivity) return
+    intent.getStringExtra("widget_track_name")?.also { widgetName ->
+      val id = intent.getIntExtra("id", -1)
+      val widgetFamily = intent.getStringExtra("widget_family") ?: ""
+      // The widget pattern is looked up only for a real id, meaning anything above -1.
+      val extraPath = if (id > DEFAULT_ID) {
+        val st = WidgetRegistry.findWidget(widgetName, widgetFamily)
+        st?.pattern(id) ?: ""
+      } else {
+        ""
+      }
+      LocalAnalyticsTracker.trackEvent(
+        2, "open_app_from_widget", EventTrackingBlock(widgetName, widgetFamily, extraPath, 0)
+      )
+      return
+    }
+    intent.data?.getQueryParameter("widget_track_name")?.also { widgetName ->
+      val id = intent.data?.getQueryParameter("widget_data_id")?.toInt() ?: -1
+      val widgetFamily = intent.data?.getQueryParameter("widget_family") ?: ""
+      val extraPath = if (id > DEFAULT_ID) {
+        val st = WidgetRegistry.findWidget(widgetName, widgetFamily)
+        st?.pattern(id) ?: ""
+      } else {
+        ""
+      }
+      LocalAnalyticsTracker.trackEvent(
+        2, "open_app_from_widget", EventTrackingBlock(widgetName, widgetFamily, extraPath, 0)
+      )
+    }
+  }
+
+  open fun getLayoutRes(): Int? = null
+
+  open fun setupStatusBar() {
+    StatusBarUtils.setStatusBarColor(this, Color.WHITE)
+    StatusBarUtils.setLightStatusBarIcons(this, true)
+  }
+
+  open fun setupContent(bundle: Bundle?) {
+  }
+
+  open fun dismissBluetoothOrFinish() {
+    // Broadcasts a dismiss, limited to this package, when the headset alert window belongs to this
+    // class. Otherwise it just finishes.
+    if (BluetoothHeadsetAlertManager.lastWindowType == javaClass.simpleName) {
+      sendBroadcast(
+        Intent()
+          .setAction("io.belvinor.android.box.ACTION_BLUETOOTH_HEADSET_DISMISS")
+          .setPackage(packageName)
+          .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
+      )
+    } else {
+      finish()
+    }
+  }
+
+  open fun isTrackingEnabled(): Boolean = true
+
+  open fun getLeaveAction(): Function1<Intent, Unit> {
+    return WidgetActionHandler(18)
+  }
+
+  open fun isHomeActivity(): Boolean = this is HomeActivity
+
+  open fun isLanguageSettingActivity(): Boolean = this is LanguageSettingActivity
+
+  open fun createHubDelegate(): ObservableStateHolder {
+    return PageHubDelegate(this, 0)
+  }
+}

@@ -1,0 +1,202 @@
+package io.belvinor.android.box.main
+
+import account.AppUtils
+import app.shortcut.ShortcutActionHandler
+import adapters.ConfigConsumer
+import android.content.Intent
+import android.os.Bundle
+import callbacks.DefaultCallbacks
+import app.client.ApiClient
+import app.widget4.DialogUtils
+import common.LinkHelper
+import app.widget4.PermissionUtils
+import common.Prefs
+import app.widget4.WidgetHelper
+import consumers.PurchaseConfigConsumer
+import handlers.ConfigHandler
+import app.home.HomeFragment
+import app.home.StartupTask
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.data.Configs
+import lifecycle.attachLifecycle
+import observer.RequestObserver
+import purchase.PurchaseConfigHandler
+import core.lifecycle.PushManager2
+import app.lanvino.PreferenceKeys
+import time.daysFrom
+import time.isExpired
+import app.user.UserManager
+import kotlin.math.abs
+
+class HomeActivity : FragHubActivity() {
+
+    /**
+     * Set only in onReady; until then onNewIntent opens no links, so a link arriving before the
+     * hub is ready is dropped.
+     */
+    var intentHandled = false
+
+    override fun createHubDelegate() = StartupTask(this, 0)
+
+    /**
+     * The data URI opens first, then the "url" extra, so an intent carrying both starts two links.
+     * Only the "url" extra records the push click time.
+     */
+    override fun onReady() {
+        intentHandled = true
+        val currentIntent: Intent = intent
+        val url = currentIntent.getStringExtra("url")
+        val dataString = currentIntent.dataString
+        if (dataString != null) {
+            // @[模块外跳转]：打开指定链接
+            LinkHelper.startLink(this@HomeActivity, dataString)
+        }
+        if (url != null) {
+            // 记录点击推送的时间
+            Prefs.put("key_click_push_intent_time", System.currentTimeMillis())
+            LinkHelper.startLink(this@HomeActivity, url)
+        }
+    }
+
+    override fun createFragment() = HomeFragment()
+
+    /**
+     * Limits the rating check in onResume to the first resume of this instance.
+     */
+    var firstResume = true
+
+    /**
+     * 检测配置版本
+     */
+    fun checkConfigVersion() {
+        // Each tip shows when its state is empty, its flag is false, or the stored version is
+        // below 202094. Storing 202094 afterwards means the version test passes only once, and
+        // later calls depend on the other two tests.
+        if (Prefs.notificationTipsState().isEmpty()
+            || !PreferenceKeys.activityMain.get()
+            || PreferenceKeys.versionCode.get() < 202094
+        ) {
+            WidgetHelper.showNotificationTips(this@HomeActivity)
+        }
+        if (Prefs.overlayTipsState().isEmpty()
+            || !PreferenceKeys.activityMasterClass.get()
+            || PreferenceKeys.versionCode.get() < 202094
+        ) {
+            WidgetHelper.showOverlayTips(this@HomeActivity)
+        }
+        PreferenceKeys.versionCode.put(202094)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        PermissionUtils.requestNotificationPermission(this, false)
+
+        PushManager2.start()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intentHandled) {
+            val url = intent.getStringExtra("url")
+            val dataString = intent.dataString
+            if (dataString != null) {
+                // @[模块外跳转]：打开指定链接
+                LinkHelper.startLink(this@HomeActivity, dataString)
+            }
+            if (url != null) {
+                // 记录点击推送的时间
+                Prefs.put("key_click_push_intent_time", System.currentTimeMillis())
+                LinkHelper.startLink(this@HomeActivity, url)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (firstResume) {
+            firstResume = false
+            val userManager = UserManager.getInstance()
+            // Any missing login, user id, credential or VIP status brings in the install-age
+            // check. A logged-in VIP user skips it.
+            if (!Prefs.get(false, "key_user_wechat_is_login")
+                || AppUtils.getUserId() == null
+                || (ApiClient.getInstance().credentials as CharSequence).length <= 0
+                || userManager.user?.isVip != true
+                || (ApiClient.getInstance().credentials as CharSequence).length <= 0
+                || AppUtils.getUserId() == null
+            ) {
+                // If the package lookup fails, the install time falls back to 0L.
+                val firstInstallTime = runCatching {
+                    packageManager.getPackageInfo(packageName, 0).firstInstallTime
+                }.getOrDefault(0L)
+                // 安装后 168 小时内不显示评价弹窗
+                if (abs(daysFrom(3600000, firstInstallTime)) <= 168L) {
+                    // firstResume is already false here, so this instance never shows the rating
+                    // dialog after an early return.
+                    return
+                }
+            }
+            // Shown only while no rating is stored (0) and no widget dialog is open.
+            if (Prefs.get(0, "key_user_star_comment_rating") == 0
+                && !WidgetHelper.dialogShowing
+            ) {
+                DialogUtils.showUserStarCommentsDialog(this, ShortcutActionHandler(15))
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        attachLifecycle(this)
+        val expired: Boolean = isExpired(Prefs.get(0L, "key_takeaway_url_request_time"))
+        // 拉取外卖配置，已有可用链接时跳过
+        run takeaway@{
+            if (expired) {
+                val urlEle: String = Prefs.get("", "key_takeaway_eleme")
+                val urlMeiyuan: String = Prefs.get("", "key_takeaway_meituan")
+                if (urlEle.isNotEmpty()
+                    && urlMeiyuan.isNotEmpty()
+                    && !urlEle.startsWith("https://", false)
+                    && !urlMeiyuan.startsWith("https://", false)
+                ) {
+                    return@takeaway
+                }
+            }
+            val keys = listOf("takeaway")
+            val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
+            request.addParam("YOUR_APP_ID", "appId")
+            request.addParam(keys, "keys")
+            RequestObserver(
+                request.build(),
+                ConfigConsumer(ConfigHandler(8), 29),
+                DefaultCallbacks.ON_ERROR,
+                DefaultCallbacks.ON_COMPLETE
+            ).start()
+        }
+        // 拉取教程配置
+        if (!isExpired(Prefs.get(0L, "key_tutorials_request_time"))) {
+            val keys = listOf("tutorials")
+            val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
+            request.addParam("YOUR_APP_ID", "appId")
+            request.addParam(keys, "keys")
+            RequestObserver(
+                request.build(),
+                ConfigConsumer(ConfigHandler(7), 28),
+                DefaultCallbacks.ON_ERROR,
+                DefaultCallbacks.ON_COMPLETE
+            ).start()
+        }
+        // 拉取购买间隔配置
+        val keys = listOf("to_life_purchase_interval")
+        val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
+        request.addParam("YOUR_APP_ID", "appId")
+        request.addParam(keys, "keys")
+        RequestObserver(
+            request.build(),
+            PurchaseConfigConsumer(PurchaseConfigHandler(12), 27),
+            DefaultCallbacks.ON_ERROR,
+            DefaultCallbacks.ON_COMPLETE
+        ).start()
+    }
+}

@@ -1,0 +1,36 @@
+package io.belvinor.android.box.pyramid;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.bradalor.birth.R;
+
+import io.belvinor.android.box.base.BaseActivity;
+
+import app.lifeservice.ui.PyramidClipboardProductJob;
+
+import app.widget4.GlideImageEngine;
+
+import coroutine.CoroutineLauncher;
+
+@StabilityInferred(parameters = 1)
+public final class PyramidProductDetailActivity extends BaseActivity {
+  @Override
+  public final void setupContent(Bundle savedInstanceState) {
+    GlideImageEngine.setEdgeToEdge(this, 6);
+    // Fade animations replace the default transition into this screen.
+    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    setContentView(R.layout.activity_splash);
+  }
+
+  @Override
+  public final void onWindowFocusChanged(boolean hasFocus) {
+    super.onWindowFocusChanged(hasFocus);
+    if (hasFocus) {
+      // Runs again on every later focus gain, not just the first, so the job can run several times
+      // while this screen stays open.
+      CoroutineLauncher.launch(CoroutineLauncher.defaultScope(), null, 0, new PyramidClipboardProductJob(this, null), 3);
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package io.belvinor.android.box.pyramid
+
+import android.os.Bundle
+
+import androidx.activity.compose.setContent
+
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.User
+
+import account.UserCache
+import auth.AuthManager
+import app.push.core.JsonParser
+import page.PageType
+import app.user.UserManager
+import utils.bundleOf
+import app.widget4.AppSettings
+import app.widget4.GlideImageEngine
+import app.widget4.WidgetHelper
+
+class PyramidSettingActivity : BaseActivity() {
+
+  override fun getLargeStyle() = PageType.PYRAMID_SETTING
+
+  override fun isAutoTrackEnabled() = true
+
+  override fun onCreated(savedInstanceState: Bundle?) {
+    GlideImageEngine.setup(this, 6)
+    setContent { PyramidSettingContent(this) }
+
+    UserManager.refreshUser()
+    // The page stays open only when the WeChat login flag is set, a user is found and the auth
+    // token is non-empty.
+    if (AppSettings.get(false, "key_user_wechat_is_login")) {
+      // fall back to the stored user when none is cached
+      val user = UserCache.user ?: runCatching {
+        JsonParser.get().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
+      }.getOrNull()
+      // Either check failing falls through to launching login, which is flagged for the pyramid
+      // page.
+      if (user != null && AuthManager.get().token.isNotEmpty()) {
+        return
+      }
+    }
+    WidgetHelper.launchLogin(this, bundleOf("login_for_pyramid" to true))
+    finish()
+  }
+}

@@ -1,0 +1,50 @@
+package io.belvinor.android.box.ui;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import io.belvinor.android.box.base.FragHubActivity;
+
+import app.debug2.DIYWallpaperAction;
+
+import app.dialog.WebRecordFragment;
+
+import app.fragment2.BaseFragment;
+
+import app.function.ActivityCallback;
+
+import app.page.PageType;
+
+/**
+ * Hosts WebRecordFragment with page tracking on and DIY_PHOTO_DETAIL as its large style.
+ */
+@StabilityInferred(parameters = 1)
+public final class DIYWallpaperActivity extends FragHubActivity {
+
+    @Override
+    public final boolean isPageTracked() {
+        return true;
+    }
+
+    @Override
+    public final PageType getLargeStyle() {
+        return PageType.DIY_PHOTO_DETAIL;
+    }
+
+    /**
+     * Each call builds a new DIYWallpaperAction bound to this activity, constructed with 0.
+     */
+    @Override
+    public final ActivityCallback getConfigureAction() {
+        return new DIYWallpaperAction(this, 0);
+    }
+
+    @Override
+    public final boolean isHomeActivity() {
+        return true;
+    }
+
+    @Override
+    public final BaseFragment createFragment() {
+        return new WebRecordFragment();
+    }
+}

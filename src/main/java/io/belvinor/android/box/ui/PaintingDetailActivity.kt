@@ -1,0 +1,28 @@
+package io.belvinor.android.box.ui
+
+import app.fragment2.BaseFragment
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.main.AgreementActivity
+import page.PageType
+import util.AppUtils
+import app.dialog.WebRecordFragment
+
+class PaintingDetailActivity : FragHubActivity() {
+
+    override val isHomeActivity: Boolean get() = true
+
+    override val largeStyle: PageType get() = PageType.PAINTING_DETAIL
+
+    override fun createFragment(): BaseFragment = WebRecordFragment()
+
+    override fun isSwipeBackEnabled(): Boolean = true
+
+    /**
+     * Back closes this page and then opens AgreementActivity, rather than running the base back
+     * handling.
+     */
+    override fun onBackClick() {
+        finish()
+        AppUtils.startPage(this, AgreementActivity::class, null)
+    }
+}

@@ -1,0 +1,33 @@
+package io.belvinor.android.box.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.fragment2.BaseFragment
+import io.belvinor.android.box.base.FragHubActivity
+import kotlinx.coroutines.launch
+import app.settings.ShortcutSettingFragment
+import shortcut.handleShortcutIntent
+
+class ShortcutSettingActivity : FragHubActivity() {
+
+    override fun createFragment(): BaseFragment = ShortcutSettingFragment()
+
+    override val isHomeActivity: Boolean get() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The launch intent is handled here once; later intents arrive through onNewIntent and
+        // each gets its own coroutine.
+        val currentIntent = intent
+        lifecycleScope.launch { handleShortcutIntent(currentIntent, this@ShortcutSettingActivity) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        // Uses the new intent passed in, not the launch one.
+        lifecycleScope.launch { handleShortcutIntent(intent, this@ShortcutSettingActivity) }
+    }
+}

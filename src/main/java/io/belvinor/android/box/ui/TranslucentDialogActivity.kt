@@ -1,0 +1,19 @@
+package io.belvinor.android.box.ui
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import com.bradalor.birth.R
+import dialog.onContent
+import io.belvinor.android.box.base.BaseActivity
+import app.widget4.GlideImageEngine
+
+class TranslucentDialogActivity : BaseActivity() {
+
+    override fun onCreateContent(savedInstanceState: Bundle?) {
+        GlideImageEngine.setEdgeToEdge(this, 6)
+        // Fade in and out replaces the default activity transition for this dialog-style page.
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+
+        setContent { onContent(this, showInDialog = true) }
+    }
+}

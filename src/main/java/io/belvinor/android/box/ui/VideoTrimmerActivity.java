@@ -1,0 +1,26 @@
+package io.belvinor.android.box.ui;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import io.belvinor.android.box.base.FragHubActivity;
+
+import app.fragment2.BaseFragment;
+
+import app.fragment3.TimeSettingFragment;
+
+/**
+ * Hosts TimeSettingFragment and, unlike most screens here, reports false from isHomeActivity.
+ */
+@StabilityInferred(parameters = 1)
+public final class VideoTrimmerActivity extends FragHubActivity {
+
+    @Override
+    public final boolean isHomeActivity() {
+        return false;
+    }
+
+    @Override
+    public final BaseFragment createFragment() {
+        return new TimeSettingFragment();
+    }
+}

@@ -1,0 +1,512 @@
+package io.belvinor.android.box.ui.birth
+
+import android.graphics.Typeface
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontFamily
+import app.album.publish.LazyConstantProvider
+import app.birth.ui.MediaUriProvider
+import app.birth.ui.RawResourceUtils
+import app.birth.ui.ScreenRecordObserver
+import com.bradalor.birth.R
+import dimens.dpToTextUnit
+import io.belvinor.android.box.base.BaseActivity
+import page.PageType
+import util.putSetting
+import util.setEdgeToEdge
+import app.coroutine.BirthViewModel
+
+class BirthAnimationActivity : BaseActivity() {
+
+    /**
+     * Large white text at 80% opacity in the asset font. All stage captions use it, except the age
+     * in Stage2 and the app name in Stage4.
+     */
+    @Composable
+    private fun BirthText(
+        modifier: Modifier = Modifier,
+        text: String,
+    ) {
+        val context = LocalContext.current
+        // Cached with remember so the font file is read from assets once per composition, not on
+        // every recomposition.
+        val typeface: Typeface = remember {
+            Typeface.createFromAsset(context.assets,"fonts/Slideqiuhong-Regular.otf")
+        }
+        val fontFamily = FontFamily(typeface)
+        Text(
+            text = text,
+            modifier = modifier
+                .alpha(0.8f),
+            fontSize = 40.dpToTextUnit(),
+            color = colorResource(id = R.color.white),
+            fontFamily = fontFamily,
+        )
+    }
+
+
+    private var mediaPlayer: MediaPlayer? = null
+
+    /**
+     * Swaps the age from age - 1 to age. The caller drives showAgeBefore and showAgeNow to
+     * sequence the exit of one and the entry of the other.
+     */
+    @Composable
+    private fun AgeAnimation(
+        modifier: Modifier = Modifier,
+        age: Int,
+        showAgeBefore: Boolean,
+        showAgeNow: Boolean,
+    ) {
+        Box(
+            modifier.fillMaxWidth(),
+            contentAlignment = Alignment.BottomStart,
+        ) {
+            AnimatedVisibility(
+                visible = showAgeBefore,
+                enter = fadeIn(
+                    animationSpec = tween(
+                        durationMillis = 1000,
+                        easing = easing
+                    )
+                ),
+                exit = fadeOut() + slideOutVertically(targetOffsetY = { -it / 2 }),
+            ) {
+                // Both numbers share one BottomStart box, so the previous age and the current one
+                // occupy the same spot. The old value leaves upward by half its height while the
+                // new one rises from half its height below. For a 100 px line that is 50 px in
+                // each direction.
+                BirthText(text = (age - 1).toString())
+            }
+            AnimatedVisibility(
+                visible = showAgeNow,
+                enter = fadeIn() + slideInVertically(initialOffsetY = { it / 2 }),
+                exit = fadeOut(
+                    animationSpec = tween(
+                        durationMillis = 1510,
+                        easing = easing
+                    )
+                ),
+            ) {
+                BirthText(text = age.toString())
+            }
+        }
+    }
+
+    @Composable
+    private fun Stage1(
+        age: Int,
+        showAgeBefore: Boolean,
+        showAgeNow: Boolean,
+    ) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+        ) {
+            // As the first child, this spacer takes 28.69% of the full column height. On a 2000 px
+            // tall screen the age text starts about 574 px down.
+            Spacer(modifier = Modifier.fillMaxHeight(0.2869f))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start
+            ) {
+                // Indents the age by 16.5% of the row width. On a 1080 px wide screen that is
+                // about 178 px.
+                Spacer(modifier = Modifier.fillMaxWidth(0.165f))
+                AgeAnimation(
+                    age = age,
+                    showAgeBefore = showAgeBefore,
+                    showAgeNow = showAgeNow,
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun Stage1ForBirthdayIsNotToday(show: Boolean) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+        ) {
+            Spacer(modifier = Modifier.fillMaxHeight(0.2869f))
+            AnimatedVisibility(
+                modifier = Modifier
+                    .fillMaxWidth(),
+                visible = show,
+                enter = fadeIn(
+                    animationSpec = tween(
+                        durationMillis = 1000,
+                        easing = easing
+                    ),
+                ),
+                exit = fadeOut(
+                    animationSpec = tween(
+                        durationMillis = 1510,
+                        easing = easing
+                    ),
+                ),
+            ) {
+                BirthText(text = "")
+            }
+        }
+
+    }
+
+    override fun getConfigureAction(): (Any?) -> Unit = {}
+
+    override val isLightStatusBar: Boolean
+        get() = true
+
+    private val viewModel: BirthViewModel by viewModels()
+
+    private val topEffect by lazy {
+        ScreenRecordObserver(
+            LazyConstantProvider<Uri>(RawResourceUtils.sTopEffect)
+        )
+    }
+
+    /**
+     * Lazy, so each observer is built the first time onStart touches it, once the activity is
+     * attached to its context.
+     */
+    private val leftEffect by lazy {
+        ScreenRecordObserver(
+            MediaUriProvider(
+                context = this,
+                resourceId = R.raw.birth_effect_left_arrow
+            )
+        )
+    }
+    private val lightEffect by lazy {
+        ScreenRecordObserver(
+            MediaUriProvider(
+                context = this,
+                resourceId = R.raw.birth_effect_lights
+            )
+        )
+    }
+    private val rightEffect by lazy {
+        ScreenRecordObserver(
+            MediaUriProvider(
+                context = this,
+                resourceId = R.raw.birth_effect_right_arrow
+            )
+        )
+    }
+    private val bottomEffect by lazy {
+        ScreenRecordObserver(
+            MediaUriProvider(
+                context = this,
+                resourceId = R.raw.birth_effect_small_stars
+            )
+        )
+    }
+
+    override val largeStyle: PageType
+        get() = PageType.BIRTH_VIDEO
+
+    /**
+     * One easing curve is shared by every tween in the stages. As a constructor-time property it
+     * is set before setContent runs any composable that reads it.
+     */
+    private val easing = CubicBezierEasing(.25f, .1f, .25f, 1f)
+
+    /**
+     * The showName flags reveal the three lines one at a time. Their entry times grow from 280 ms
+     * to 320 ms to 690 ms.
+     */
+    @Composable
+    private fun Stage2(
+        age: Int,
+        number: Int,
+        zodiacText: String,
+        showName1: Boolean,
+        showName2: Boolean,
+        showName3: Boolean,
+    ) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+        ) {
+
+            // The age is pinned to the bottom of a box 50.6% of the height tall, so it sits just
+            // above the vertical middle.
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .fillMaxHeight(0.506f)
+            ) {
+                // Qualified so the column scope's overload is not picked inside the box
+                androidx.compose.animation.AnimatedVisibility(
+                    visible = showName1,
+                    modifier = Modifier.align(Alignment.BottomCenter),
+                    enter = fadeIn(
+                        tween(
+                            durationMillis = 280,
+                            easing = easing
+                        )
+                    ) +
+                            slideInVertically(
+                                initialOffsetY = { it / 2 },
+                                animationSpec = tween(
+                                    durationMillis = 280,
+                                    easing = easing
+                                ),
+                            ),
+                    exit = fadeOut(),
+                ) {
+                    Text(text = age.toString())
+                }
+            }
+            Spacer(modifier = Modifier.fillMaxHeight(0.169f))
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth(),
+            ) {
+                androidx.compose.animation.AnimatedVisibility(
+                    visible = showName2,
+                    modifier = Modifier.align(Alignment.Center),
+                    enter = fadeIn(
+                        tween(
+                            durationMillis = 320,
+                            easing = easing
+                        )
+                    ) + slideInVertically(
+                        initialOffsetY = { it / 2 },
+                        animationSpec = tween(
+                            durationMillis = 320,
+                            easing = easing
+                        ),
+                    ),
+                    exit = fadeOut(
+                        tween(
+                            durationMillis = 1000,
+                            easing = easing
+                        )
+                    ),
+                ) {
+                    BirthText(text = number.toString())
+
+                }
+            }
+            Spacer(modifier = Modifier.fillMaxHeight(0.022f))
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth(),
+            ) {
+                androidx.compose.animation.AnimatedVisibility(
+                    visible = showName3,
+                    modifier = Modifier.align(Alignment.Center),
+                    enter = fadeIn(
+                        tween(
+                            durationMillis = 690,
+                            easing = easing
+                        )
+                    ) + slideInVertically(
+                        initialOffsetY = { it / 2 },
+                        animationSpec = tween(
+                            durationMillis = 690,
+                            easing = easing
+                        ),
+                    ),
+                    exit = fadeOut(
+                        tween(
+                            durationMillis = 1000,
+                            easing = easing
+                        )
+                    ),
+                ) {
+                    BirthText(text = zodiacText)
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun Stage3(
+        year: String,
+        month: String,
+        week: String,
+        showDate: Boolean,
+        showMonth: Boolean,
+        showZodiac: Boolean,
+    ) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Spacer(modifier = Modifier.fillMaxHeight(0.235f))
+            AnimatedVisibility(
+                visible = showDate,
+                enter = fadeIn(
+                    tween(
+                        durationMillis = 1000,
+                        easing = easing,
+                    )
+                ) + slideInVertically(
+                    initialOffsetY = { it / 2 },
+                    animationSpec = tween(
+                        durationMillis = 1000,
+                        easing = easing,
+                    ),
+                ),
+            ) {
+                BirthText(text = year)
+
+            }
+            Spacer(modifier = Modifier.fillMaxHeight(0.01f))
+            AnimatedVisibility(
+                visible = showMonth,
+                enter = fadeIn(
+                    tween(
+                        durationMillis = 1000,
+                        easing = easing,
+                    )
+                ) + slideInVertically(
+                    initialOffsetY = { it / 2 },
+                    animationSpec = tween(
+                        durationMillis = 1000,
+                        easing = easing,
+                    ),
+                ),
+            ) {
+                BirthText(text = month)
+
+            }
+            Spacer(modifier = Modifier.fillMaxHeight(0.094f))
+            AnimatedVisibility(
+                visible = showZodiac,
+                enter = fadeIn(
+                    tween(
+                        durationMillis = 1000,
+                        easing = easing,
+                    )
+                ) + slideInVertically(
+                    initialOffsetY = { it / 2 },
+                    animationSpec = tween(
+                        durationMillis = 1000,
+                        easing = easing,
+                    ),
+                ),
+            ) {
+                BirthText(text = week)
+
+            }
+        }
+    }
+
+    @Composable
+    private fun Stage4() {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+        ) {
+            val context = LocalContext.current
+            // Pushes the app name into the bottom 12.5% of the screen.
+            Spacer(modifier = Modifier.fillMaxWidth().fillMaxHeight(0.875f))
+
+            // Reading the state value here subscribes Stage4, so the app name fades in when the
+            // view model flips isBirthdayNowState to true.
+            val isBirthday = viewModel.isBirthdayNowState.value
+            AnimatedVisibility(
+                visible = isBirthday,
+                enter = fadeIn(
+                    animationSpec = tween(
+                        durationMillis = 1000,
+                        easing = easing
+                    )
+                ),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+            ) {
+                Text(text = context.getString(R.string.app_name))
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so the 3-second fade replaces the default animation of the
+        // transition that opens this activity.
+        overridePendingTransition(R.anim.birth_fade_in_3s, R.anim.birth_fade_out_3s)
+        super.onCreate(savedInstanceState)
+        putSetting("key_birth_for_update_show", true)
+        if (viewModel.isBirthdayNow()) {
+            // Only an actual birthday updates the last-shown time. Other visits still set the
+            // update flag above.
+            putSetting("key_birth_last_shown_time", System.currentTimeMillis())
+        }
+        setEdgeToEdge(6)
+        setContent {
+            ScreenContent()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stop, then release. The safe calls make both no-ops when no player was created.
+        mediaPlayer?.stop()
+        mediaPlayer?.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pause only a playing player. Combined with onResume, playback stops while the activity
+        // is in the background and continues on return.
+        if (mediaPlayer?.isPlaying == true) {
+            mediaPlayer?.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A null player gives null here, which is not equal to false, so nothing is started when
+        // no player exists. Only a paused player resumes.
+        if (mediaPlayer?.isPlaying == false) {
+            mediaPlayer?.start()
+        }
+    }
+
+    /**
+     * Started here and stopped in onStop, so the observers only run while the activity is visible.
+     */
+    override fun onStart() {
+        super.onStart()
+        leftEffect.startObserving()
+        lightEffect.startObserving()
+        rightEffect.startObserving()
+        bottomEffect.startObserving()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        leftEffect.stopObserving()
+        lightEffect.stopObserving()
+        rightEffect.stopObserving()
+        bottomEffect.stopObserving()
+    }
+}

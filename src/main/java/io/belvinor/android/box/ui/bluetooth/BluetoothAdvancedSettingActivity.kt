@@ -1,0 +1,33 @@
+package io.belvinor.android.box.ui.bluetooth
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import app.bluetooth.BluetoothActivityContract
+import app.callback.CallbackDispatcher
+import io.belvinor.android.box.base.BaseActivity
+
+class BluetoothAdvancedSettingActivity : BaseActivity() {
+    /**
+     * Built on first access from the composition, not at construction.
+     */
+    private val settingLazy = lazy {
+        BluetoothAdvancedSetting()
+    }
+    private val setting by settingLazy
+    private val resultLauncher = registerForActivityResult(BluetoothActivityContract(0), CallbackDispatcher(15))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // RESULT_OK is set up front, so leaving by back or by switching to basic settings both
+        // report success.
+        setResult(RESULT_OK)
+        setContent {
+            SETTING2(
+                state = setting.configuration.asState(),
+                setting = setting,
+                launcher = resultLauncher,
+                onSwitchToBasic = { finish() }
+            )
+        }
+    }
+}

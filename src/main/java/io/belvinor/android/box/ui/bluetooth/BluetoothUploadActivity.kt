@@ -1,0 +1,32 @@
+package io.belvinor.android.box.ui.bluetooth
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import app.bluetooth.UploadActivityContent
+import app.debug2.DispatchingLambda
+import app.dialog.BottomSheetPanel
+import io.belvinor.android.box.base.BaseActivity
+import app.bluetooth.popup.VideoUploadViewModel
+
+class BluetoothUploadActivity : BaseActivity() {
+
+    var uploader: BottomSheetPanel? = null
+
+    override fun createOverlay(): Function1<Any, Unit> {
+        return DispatchingLambda(this, 5)
+    }
+
+    /**
+     * Scoped to this activity, so upload state survives configuration changes and is handed to the
+     * composable content.
+     */
+    private val viewModel: VideoUploadViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            UploadActivityContent(viewModel = viewModel, hostActivity = this)
+        }
+    }
+}

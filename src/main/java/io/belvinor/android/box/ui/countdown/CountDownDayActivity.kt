@@ -1,0 +1,158 @@
+package io.belvinor.android.box.ui.countdown
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.core.content.IntentCompat
+import appdb.AppDatabaseHolder
+import app.widget.data.CountDownWidgetDbData
+import countdownmodel.CountDownDayViewModel
+import countdownpicker.CountDownEventContract
+import app.birth.action.ExploreRepository
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.standby.StandbyId
+import io.belvinor.android.box.widget.countdown.CommonMultipleCountDownDayWidget
+import io.belvinor.android.box.widget.countdown.CommonSingleCountDownDayWidget
+import pages.PageType
+import systembar.SystemBarHelper
+import widgetstyle.WidgetStyleViewModel
+
+class CountDownDayActivity : BaseActivity() {
+
+    /**
+     * Stays -1 until readIntent runs, and it is reset to -1 whenever the intent has no "id" extra.
+     */
+    private var widgetId = -1
+
+    private val editViewModel by viewModels<CountDownDayViewModel>()
+
+    private val previewViewModel by viewModels<WidgetStyleViewModel>()
+
+    private val multipleWidget by lazy {
+        CommonMultipleCountDownDayWidget(this)
+    }
+    private val singleWidget by lazy {
+        CommonSingleCountDownDayWidget(this)
+    }
+
+    /**
+     * A null result leaves the current selection as it is, so backing out of the picker keeps the
+     * earlier choice.
+     */
+    private val resultLauncher = registerForActivityResult(CountDownEventContract(this)) {
+        if (it != null) {
+            editViewModel.selection.selectedIdsFlow.value = it
+        }
+    }
+
+    override fun getLargeStyle(): PageType {
+        return PageType.COMMON_WIDGET_EDIT
+    }
+
+    /**
+     * The configure step uses the same previews as renderWidgets, built from the current selection
+     * and appearance.
+     */
+    override fun getConfigureAction(): suspend () -> List<ImageBitmap> = {
+        renderWidgets(this@CountDownDayActivity)
+    }
+
+    override fun isEdgeToEdge(): Boolean {
+        return true
+    }
+
+    fun getPreviewViewModel() = previewViewModel
+
+    fun getEditViewModel() = editViewModel
+
+    // Renders one preview for a standby widget, otherwise one per position (0..2).
+    suspend fun renderWidgets(activity: CountDownDayActivity): List<ImageBitmap> {
+        return with(activity) {
+            // The selected ids go through the DAO, and only the ids of rows it returns reach the
+            // previews.
+            val eventIds = AppDatabaseHolder.instance().database.countDownEventDao()
+                .queryByIds(editViewModel.selection.selectedIdsFlow.value)
+                .map {
+                    it.id
+                }
+            // A StandbyId extra yields a single preview at position 1. Without it, three previews
+            // are built for positions 0, 1 and 2.
+            if (IntentCompat.getParcelableExtra(intent, "standby_id_data", StandbyId::class.java) != null) {
+                listOf(
+                    singleWidget.renderPreview(
+                        previewViewModel.widgetData.appearance.value,
+                        CountDownWidgetDbData(0, 1, eventIds)
+                    )
+                )
+            } else {
+                // Medium uses the multiple-event widget and any other size uses the single one.
+                // The three calls differ only in the second CountDownWidgetDbData argument.
+                if (editViewModel.widgetData.isMediumWidget()) {
+                    listOf(
+                        multipleWidget.renderPreview(
+                            previewViewModel.widgetData.appearance.value,
+                            CountDownWidgetDbData(0, 0, eventIds),
+                        ),
+                        multipleWidget.renderPreview(
+                            previewViewModel.widgetData.appearance.value,
+                            CountDownWidgetDbData(0, 1, eventIds),
+                        ),
+                        multipleWidget.renderPreview(
+                            previewViewModel.widgetData.appearance.value,
+                            CountDownWidgetDbData(0, 2, eventIds),
+                        ),
+                    )
+                } else {
+                    listOf(
+                        singleWidget.renderPreview(
+                            previewViewModel.widgetData.appearance.value,
+                            CountDownWidgetDbData(0, 0, eventIds),
+                        ),
+                        singleWidget.renderPreview(
+                            previewViewModel.widgetData.appearance.value,
+                            CountDownWidgetDbData(0, 1, eventIds),
+                        ),
+                        singleWidget.renderPreview(
+                            previewViewModel.widgetData.appearance.value,
+                            CountDownWidgetDbData(0, 2, eventIds),
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    fun readIntent(intent: Intent) {
+        widgetId = intent.getIntExtra("id", -1)
+        // The fallback lookup uses "countdown" and "medium" when the type or family extra is
+        // absent.
+        exploreItemData = intent.getParcelableExtra<ExploreItemData>("widget_data")
+            ?: ExploreRepository.getInstance()
+                .findItem(
+                    intent.getStringExtra("widget_type") ?: "countdown",
+                    intent.getStringExtra("widget_family") ?: "medium",
+                    ""
+                )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        SystemBarHelper.apply(this, 6)
+        // This runs before setContent so the first composition already sees widgetId and
+        // exploreItemData.
+        readIntent(intent)
+        setContent {
+            CountDownDayActivityContent(this@CountDownDayActivity)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Only the extras are re-read here. The standby check in renderWidgets reads the
+        // activity's intent, which this method does not replace.
+        readIntent(intent)
+    }
+}

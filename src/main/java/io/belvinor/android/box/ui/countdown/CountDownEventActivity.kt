@@ -1,0 +1,72 @@
+package io.belvinor.android.box.ui.countdown
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import countdownmodel.CountDownEventViewModel
+import io.belvinor.android.box.base.BaseActivity
+import app.push.core.ToastUtils
+
+class CountDownEventActivity : BaseActivity() {
+
+    private val viewModel by viewModels<CountDownEventViewModel>()
+
+    // Maximum number of events that can be selected: 3 when multiple, otherwise 1.
+    private var selectionMode = 1
+
+    private var showOption = true
+
+    /**
+     * Choice 0 allows three events. Any other choice allows one.
+     */
+    private val sheetController by lazy {
+        ChooseDimensionSheet(this).apply {
+            setDimensionChooseListener {
+                when(it) {
+                    0 -> {
+                        selectionMode = 3
+                    }
+
+                    else -> {
+                        selectionMode = 1
+                    }
+                }
+            }
+        }
+    }
+
+    fun getSelectionViewModel() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showOption = intent.getBooleanExtra("widget_count_down_show_option", true)
+        // With no extras, the option is shown and only one event may be chosen.
+        selectionMode = if (intent.getBooleanExtra("widget_count_down_is_multiple", false)) {
+            3
+        } else {
+            1
+        }
+        setContent {
+            ScreenContent(this@CountDownEventActivity)
+        }
+    }
+
+    fun confirmSelection() {
+        // An empty selection is refused with a toast, so a result never carries an empty array.
+        if (getSelectionViewModel().countDownEventsCopy.size < 1) {
+            ToastUtils.show("必须选择1个")
+            return
+        }
+        // The chosen ids are returned as an IntArray under "widget_count_down_selected". setResult
+        // runs before finish so the caller receives it.
+        Intent().apply {
+            putExtra(
+                "widget_count_down_selected",
+                getSelectionViewModel().countDownEventsCopy.toIntArray()
+            )
+            setResult(RESULT_OK, this)
+            finish()
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package io.belvinor.android.box.ui.delivery
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import com.bradalor.birth.R
+import app.delivery.ui.WidgetSettingViewModel
+import explore.ExploreRepository
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.DeliveryData
+import io.belvinor.android.box.data.DeliveryDataItem
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.widget.delivery.CommonDelivery4x2Widget
+import kotlinx.coroutines.flow.update
+import page.PageType
+import preview.PreviewImage
+import style.ActivityStyle
+import widgetpreview.WidgetViewModel
+
+class DeliverySettingActivity : BaseActivity() {
+
+    val deliveryWidget by lazy { CommonDelivery4x2Widget() }
+
+    companion object {
+
+        /**
+         * Previews with two fixed sample parcels and the current widget store state.
+         */
+        @JvmStatic
+        suspend fun renderDeliveryPreview(activity: DeliverySettingActivity) = PreviewImage.of(
+            activity.deliveryWidget.renderPreview(
+                activity.secondaryViewModel.widgetStore.state.value,
+                DeliveryData(
+                    listOf(
+                        DeliveryDataItem("顺丰", "RECEIVED", "2021-09-27 09:00:10"),
+                        DeliveryDataItem("圆通", "DEALING", "2021-09-27 09:00:10"),
+                    )
+                )
+            )
+        )
+    }
+
+    override fun getConfigureAction(): (@Composable () -> Unit)? = {
+        DeliverySettingViewModelProvider(vm = settingsViewModel) {
+            SettingsFirstScreen(lifecycleOwner = this)
+        }
+    }
+
+    override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
+
+    val settingsViewModel by viewModels<WidgetSettingViewModel>()
+
+    private val secondaryViewModel by viewModels<WidgetViewModel>()
+
+    private var widgetId = -1
+
+    fun loadWidgetData(intent: Intent) {
+        // Read separately only for the default item in the final fallback.
+        val size = intent.getStringExtra("widget_family") ?: "medium"
+        widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
+            ?: ExploreRepository.instance
+                .findItem(
+                    intent.getStringExtra("widget_type") ?: "delivery",
+                    intent.getStringExtra("widget_family") ?: "medium",
+                    "",
+                )
+                ?: ExploreItemData("widget", getString(R.string.app_delivery_widget), "delivery", size)
+
+        widgetId = intent.getIntExtra("id", -1)
+
+        val viewModel = settingsViewModel
+        val data = widgetData!!
+        val id = widgetId
+        // Pushing into the flows rather than calling setContent again lets a new intent update the
+        // composed screen in place.
+        viewModel.widgetDataFlow.update { data }
+        viewModel.widgetIdFlow.update { id }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        ActivityStyle.setup(this, 6)
+        // Runs before setContent so the first composition already sees this intent's id and data.
+        loadWidgetData(
+            intent = intent
+        )
+
+        setContent {
+            DeliverySettingViewModelProvider(vm = settingsViewModel) {
+                DeliverySetting(
+                    widgetId = settingsViewModel.widgetIdFlow.collectAsState().value,
+                    widgetData = settingsViewModel.widgetDataFlow.collectAsState().value,
+                    previewContent = {
+                        DeliverySettingPreview(
+                            w = deliveryWidget,
+                            vm = secondaryViewModel,
+                        )
+                    },
+                )
+            }
+        }
+    }
+
+    /**
+     * A reused activity receives its new widget id and data here; the screen follows through the
+     * flows.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        loadWidgetData(
+            intent = intent
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package io.belvinor.android.box.ui.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * Both listeners are lateinit. Reading either before it is assigned throws
+ * UninitializedPropertyAccessException.
+ */
+@SuppressLint("ViewConstructor")
+class HomeWidgetKitGiveUpDialogView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    lateinit var finishListener:()->Unit
+    lateinit var closeClickListener:()->Unit
+}

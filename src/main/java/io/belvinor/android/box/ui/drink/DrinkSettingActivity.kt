@@ -1,0 +1,165 @@
+package io.belvinor.android.box.ui.drink
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RemoteViews
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.alibaba.wireless.security.framework.OooO00o_2
+import com.bradalor.birth.R
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.widget.drink.CommonDrink2x2Widget
+import io.belvinor.android.box.widget.drink.CommonDrink4x2Widget
+import explore.ExploreRepository
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import page.PageType
+import app.bundle.BaseHelper
+import util.NextStepClickHandler
+import app.viewmodel.collect.ExploreWidgetViewModel
+
+class DrinkSettingActivity : BaseActivity() {
+
+    val viewModel by viewModels<ExploreWidgetViewModel>()
+
+    var widgetId = -1
+
+    override fun getLargeStyle(): PageType? = PageType.COMMON_WIDGET_EDIT
+
+    override fun getConfigureAction() = DrinkSettingAction(this)
+
+    override fun isEdgeToEdge() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        NextStepClickHandler.handle(this, 6)
+        handleIntent(intent)
+        setContent {
+            DrinkSettingContent(this)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    /**
+     * Runs on first launch and again from onNewIntent, so each new intent replaces the widget data
+     * and id. The data falls back from the "widget_data" parcelable to a repository lookup by type
+     * (default "drink") and family (default "small"), then to a new ExploreItemData, so
+     * exploreItem is set before the !! below.
+     */
+    fun handleIntent(intent: Intent) {
+        val family = intent.getStringExtra("widget_family") ?: "small"
+        exploreItem = (intent.getParcelableExtra<ExploreItemData>("widget_data"))
+            ?: ExploreRepository.instance().findItem(
+                intent.getStringExtra("widget_type") ?: "drink",
+                intent.getStringExtra("widget_family") ?: "small",
+                ""
+            ) ?: ExploreItemData("widget", getString(R.string.app_sign_widget), "drink", family)
+        // A missing "id" extra gives -1, the same as the field's starting value.
+        widgetId = intent.getIntExtra("id", -1)
+        val model = viewModel
+        val data = exploreItem!!
+        val id = widgetId
+        // Both flows are updated before saveWidget is launched, so the save sees this intent's
+        // data and id.
+        model.widgetData.update { data }
+        model.widgetId.update { id }
+        model.viewModelScope.launch {
+            model.saveWidget()
+        }
+    }
+
+    /**
+     * Only "small" picks the 2x2 layout and a 155dp height; any other widgetType gets the 4x2
+     * layout and 329dp.
+     */
+    fun renderWidgetBitmap(appWidgetId: Int, selectedMode: Int, widgetType: String): ImageBitmap {
+
+        val parent = FrameLayout(this@DrinkSettingActivity).also {
+            it.layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        }
+        val remoteViews = if (widgetType == "small") {
+            RemoteViews(applicationContext.packageName, R.layout.app_widget_drink_2x2)
+                .apply {
+                    val widget = CommonDrink2x2Widget(applicationContext)
+                    // updateViews runs in a lifecycleScope coroutine, which is cancelled if the
+                    // activity is destroyed.
+                    lifecycleScope.launch {
+                        widget.updateViews(
+                            this@apply,
+                            widgetType,
+                            appWidgetId,
+                            selectedMode,
+                            this@DrinkSettingActivity
+                        )
+                    }
+                }
+        } else {
+            RemoteViews(applicationContext.packageName, R.layout.app_widget_drink_4x2)
+                .apply {
+                    val widget = CommonDrink4x2Widget(applicationContext)
+                    lifecycleScope.launch {
+                        widget.updateViews(
+                            this@apply,
+                            widgetType,
+                            appWidgetId,
+                            selectedMode,
+                            this@DrinkSettingActivity
+                        )
+                    }
+                }
+        }
+
+        // Drops any earlier child so the parent holds only the layout applied next.
+        parent.removeAllViewsInLayout()
+        parent.addView(remoteViews.apply(applicationContext, parent))
+
+        // At a density of 2.0 this gives 310px for "small" and 658px otherwise.
+        val targetHeight = if (widgetType == "small") {
+            BaseHelper.dipIntToPx(this@DrinkSettingActivity, 155)
+        } else {
+            BaseHelper.dipIntToPx(this@DrinkSettingActivity, 329)
+        }
+
+        val measuredHeight = View.MeasureSpec.makeMeasureSpec(targetHeight, View.MeasureSpec.EXACTLY)
+
+        // Size the preview layout and draw it into a bitmap
+        return Bitmap.createBitmap(
+            OooO00o_2.OooO0o0(
+                parent,
+                0,
+                0,
+                OooO00o_2.OooO0Oo(
+                    BaseHelper.dipIntToPx(this@DrinkSettingActivity, 155),
+                    View.MeasureSpec.EXACTLY,
+                    parent,
+                    measuredHeight
+                )
+            ),
+            parent.height,
+            Bitmap.Config.ARGB_8888
+        )
+            .also {
+                // A new ARGB_8888 bitmap starts fully transparent, so any area the layout does not
+                // draw stays transparent.
+                parent.draw(Canvas(it))
+            }
+            .asImageBitmap()
+    }
+}

@@ -1,0 +1,79 @@
+package io.belvinor.android.box.ui.fish
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import com.bradalor.birth.R
+import explore.ExploreRepository
+import app.widget.fish.FishSettingAction
+import app.widget.fish.FishWorkSettingContent
+import explore.widget.FishWidgetViewModel
+import functions.ComposeFunctions
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.widget.fish.CommonFishWorkCountdownWidget
+import io.belvinor.android.box.widget.fish.CommonFishWorkMoneyWidget
+import page.PageType
+import preview.toPreviewImage
+import systembar.setEdgeToEdge
+import app.widget.store.WidgetViewModel
+
+class FishWorkSettingActivity : BaseActivity() {
+    /**
+     * Stays -1 when the intent carries no "id" extra.
+     */
+    var widgetId: Int = -1
+    val viewModel: FishWidgetViewModel by viewModels()
+
+    val widgetViewModel: WidgetViewModel by viewModels()
+
+    /**
+     * Lazy, so a widget is built only when first used; renderPreview touches only the one matching
+     * the type.
+     */
+    val countdownWidget: CommonFishWorkCountdownWidget by lazy { CommonFishWorkCountdownWidget() }
+    val moneyWidget: CommonFishWorkMoneyWidget by lazy { CommonFishWorkMoneyWidget() }
+
+    override val largeStyle: PageType
+        get() = PageType.COMMON_WIDGET_EDIT
+    override val configureAction: ComposeFunctions
+        get() = FishSettingAction(this)
+    override val isPreviewEnabled: Boolean
+        get() = true
+
+    // Renders the countdown widget for "fiwoco", the money widget otherwise.
+    suspend fun renderPreview() =
+        if (widgetData?.widgetType == "fiwoco") {
+            toPreviewImage(countdownWidget.renderPreview(widgetViewModel.stateHolder.combinedState.value, Any()))
+        } else {
+            // Reached for every type other than "fiwoco", and also when widgetData is null.
+            toPreviewImage(moneyWidget.renderPreview(widgetViewModel.stateHolder.combinedState.value, Any()))
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setEdgeToEdge(6)
+        intent.run {
+            widgetId = getIntExtra("id", -1)
+            // Three-step fallback: the parcelled item, then a repository lookup defaulting to
+            // "fiwoco" and "small", then a built-in countdown item, so widgetData is never null
+            // after this block.
+            widgetData = getParcelableExtra<ExploreItemData>("widget_data")
+                ?: ExploreRepository.getInstance()
+                    .findItem(
+                        getStringExtra("widget_type") ?: "fiwoco",
+                        getStringExtra("widget_family") ?: "small",
+                        ""
+                    )
+                ?: ExploreItemData(
+                    "widget",
+                    getString(R.string.app_widget_fiwocodo),
+                    "fiwoco",
+                    "small"
+                )
+        }
+        setContent {
+            FishWorkSettingContent(this, viewModel)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package io.belvinor.android.box.ui.folder
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import explore.ExploreRepository
+import app.folder.coroutine.FolderSettingContent
+import app.folder.coroutine.FolderWidgetViewModel
+import app.folder.coroutine.WidgetSizeConfigurator
+import functions.ComposeFunctions
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import page.PageType
+import systembar.setEdgeToEdge
+import app.widget.store.WidgetViewModel
+
+class FolderSettingActivity : BaseActivity() {
+    /**
+     * Stays -1 when the intent carries no "id" extra.
+     */
+    var widgetId: Int = -1
+    val viewModel: FolderWidgetViewModel by viewModels()
+
+    val widgetViewModel: WidgetViewModel by viewModels()
+
+    override val largeStyle: PageType
+        get() = PageType.COMMON_WIDGET_EDIT
+    override val configureAction: ComposeFunctions
+        get() = WidgetSizeConfigurator(this)
+    override val isPreviewEnabled: Boolean
+        get() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setEdgeToEdge(6)
+        intent.run {
+            widgetId = getIntExtra("id", -1)
+            // The lookup defaults to "folder" and "small" when the intent omits type or family.
+            widgetData = getParcelableExtra<ExploreItemData>("widget_data")
+                ?: ExploreRepository.getInstance().findItem(
+                    getStringExtra("widget_type") ?: "folder",
+                    getStringExtra("widget_family") ?: "small",
+                    ""
+                )
+        }
+        // No built-in fallback here: if neither the extra nor the lookup finds an item, the
+        // activity closes before setContent, so the content never runs without widgetData.
+        if (widgetData == null) {
+            finish()
+            return
+        }
+        setContent {
+            FolderSettingContent(this, viewModel)
+        }
+    }
+}

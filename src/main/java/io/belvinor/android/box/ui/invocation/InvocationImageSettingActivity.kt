@@ -1,0 +1,73 @@
+package io.belvinor.android.box.ui.invocation
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import app.util52.StatusBarUtils
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
+import page.PageType
+import app.invocation.ImageSettingAction
+import app.invocation.ImageSettingContent2
+import app.invocation.ImageSettingViewModel
+import action.ComposeFunctions
+
+class InvocationImageSettingActivity : BaseActivity() {
+    var itemId = -1
+
+    val viewModel by viewModels<ImageSettingViewModel>()
+
+    override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
+
+    override fun getConfigureAction(): ComposeFunctions = ImageSettingAction(this, 0)
+
+    override fun hasBackButton() = true
+
+    override fun applyWindowStyle() {
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#f2f2f2"))
+        StatusBarUtils.setLightStatusBarIcons(this, true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The fallback makes widgetData non-null, which the !! below relies on.
+        widgetData =
+            intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData(
+                "widget",
+                "invocation-image",
+                "invocation-image",
+                "small",
+            )
+        // -1 when the extra is absent.
+        itemId = intent.getIntExtra("id", -1)
+        viewModel.update(itemId)
+        //因为不同的实现方案widget相同但pattern不同,需要初始化pattern参数
+        (widgetData!!.entry as ExploreItemDefaultEntry?)?.pattern?.let {
+            // Unknown patterns leave the view model's widget id unchanged.
+            when (it) {
+                "FOZU" -> viewModel.setWidgetId(0)
+                "GUANYIN" -> viewModel.setWidgetId(1)
+                "FOZU_CARTOON" -> viewModel.setWidgetId(2)
+                "GUANYIN_CARTOON" -> viewModel.setWidgetId(3)
+                else -> {
+                }
+            }
+        }
+        setContent {
+            ImageSettingContent2(viewModel, this)
+        }
+    }
+
+    /**
+     * Only the record id is refreshed. widgetData and the pattern mapping keep their first values.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        itemId = intent.getIntExtra("id", -1)
+        viewModel.update(itemId)
+    }
+}

@@ -1,0 +1,60 @@
+package io.belvinor.android.box.ui.invocation
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import app.util52.StatusBarUtils
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import page.PageType
+import app.invocation.TempleSettingContent2
+import app.invocation.TempleSettingSpecLambda
+import app.invocation.TempleSettingViewModel
+import action.ComposeFunctions
+
+class InvocationTempleSettingActivity : BaseActivity() {
+    var itemId = -1
+
+    private val viewModel by viewModels<TempleSettingViewModel>()
+
+    override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
+
+    override fun getConfigureAction(): ComposeFunctions = TempleSettingSpecLambda(this, 0)
+
+    override fun hasBackButton() = true
+
+    override fun applyWindowStyle() {
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#f2f2f2"))
+        StatusBarUtils.setLightStatusBarIcons(this, true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The small temple-block entry is the fallback when the caller passes no widget data.
+        widgetData =
+            intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData(
+                "widget",
+                "audio-temple-block",
+                "audio-temple-block",
+                "small",
+            )
+        // -1 when no id extra is present. That value still goes to the view model.
+        itemId = intent.getIntExtra("id", -1)
+        viewModel.update(itemId)
+        setContent {
+            TempleSettingContent2(viewModel, this)
+        }
+    }
+
+    /**
+     * A reused activity reloads only by record id. widgetData stays as set in onCreate.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        itemId = intent.getIntExtra("id", -1)
+        viewModel.update(itemId)
+    }
+}

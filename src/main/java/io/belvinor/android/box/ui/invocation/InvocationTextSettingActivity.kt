@@ -1,0 +1,61 @@
+package io.belvinor.android.box.ui.invocation
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import app.util52.StatusBarUtils
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import page.PageType
+import app.invocation.InvocationTextSettingViewModel
+import app.invocation.TextSettingContent
+import app.calendar.lunar.SettingsActionCallback
+import action.ComposeFunctions
+
+class InvocationTextSettingActivity : BaseActivity() {
+    var itemId = -1
+
+    private val viewModel by viewModels<InvocationTextSettingViewModel>()
+
+    override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
+
+    override fun getConfigureAction(): ComposeFunctions = SettingsActionCallback(26)
+
+    override fun hasBackButton() = true
+
+    override fun applyWindowStyle() {
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#f2f2f2"))
+        StatusBarUtils.setLightStatusBarIcons(this, true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The fallback uses the medium size, unlike the small default of the other invocation
+        // settings.
+        widgetData =
+            intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData(
+                "widget",
+                "invocation-text",
+                "invocation-text",
+                "medium",
+            )
+        // -1 when no id extra is present. That value still goes to the view model.
+        itemId = intent.getIntExtra("id", -1)
+        viewModel.update(itemId)
+        setContent {
+            TextSettingContent(viewModel, this)
+        }
+    }
+
+    /**
+     * A reused activity reloads only by record id. widgetData stays as set in onCreate.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        itemId = intent.getIntExtra("id", -1)
+        viewModel.update(itemId)
+    }
+}

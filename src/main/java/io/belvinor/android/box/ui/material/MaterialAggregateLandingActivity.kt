@@ -1,0 +1,75 @@
+package io.belvinor.android.box.ui.material
+
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
+import com.bradalor.birth.R
+import functions.ComposeFunction1
+import io.belvinor.android.box.base.BaseActivity
+import io.sentry.android.core.OooOOOO_2
+import app.ui.material.LandingViewModel
+import page.PageType
+import app.util52.StatusBarUtils
+import app.media.MediaSessionUtils
+
+class MaterialAggregateLandingActivity : BaseActivity() {
+
+    private val viewModel by viewModels<LandingViewModel>()
+
+    override fun setupWindowStyle() {
+        StatusBarUtils.setLightStatusBarIcons(this, false)
+        StatusBarUtils.setStableFullscreen(this)
+    }
+
+    override fun isImmersive(): Boolean = true
+
+    override fun getConfigureAction(): ComposeFunction1 = ComposeFunction1 { injector ->
+        injector.inject(LandingActivityComponent::class, LandingActivityComponent.Params(this))
+    }
+
+    override fun getLargeStyle(): PageType = PageType.OPERATIONAL_PAGE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        window.run {
+            // Content draws under the status and navigation bars; without this the transparent bar
+            // colours below would show no page content behind them.
+            WindowCompat.setDecorFitsSystemWindows(this, false)
+            statusBarColor = Color.TRANSPARENT
+            // Before API 26 the navigation bar icons cannot be switched to dark, so a solid black
+            // bar keeps them visible.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                navigationBarColor = this@MaterialAggregateLandingActivity.getColor(R.color.black)
+            } else {
+                navigationBarColor = Color.TRANSPARENT
+            }
+            @Suppress("DEPRECATION")
+            WindowCompat.getInsetsController(this, decorView).run {
+                // False selects light icons on both bars, suited to a dark page behind them.
+                isAppearanceLightStatusBars = false
+                isAppearanceLightNavigationBars = false
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                MediaSessionUtils.disableStatusBarContrast(this)
+                OooOOOO_2.OooOOOO(this)
+            }
+        }
+
+        // A missing "id" extra becomes an empty string, never null.
+        viewModel.id = intent.getStringExtra("id").orEmpty()
+
+        setContent {
+            LandingActivityContent {
+                LandingActivityComponent(
+                    activity = this,
+                    childComponent = null,
+                    vm = viewModel,
+                )
+            }
+        }
+    }
+}

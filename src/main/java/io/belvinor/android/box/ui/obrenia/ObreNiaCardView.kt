@@ -1,0 +1,380 @@
+package io.belvinor.android.box.ui.obrenia
+
+import app.obrenia.ui.AppIconItem
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.bundle.BaseHelper
+import com.bradalor.birth.R
+import cpu.CpuNameUtils
+import app.ui.binding.ObreNiaBinding
+import app.widget4.ObreNiaData
+import app.widget4.AppSettings
+import app.widget4.AppUsageItem
+import device.AppUtils
+import app.widget4.DeviceUtils
+import app.flags.FeatureFlags
+import imageloader.load
+import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
+import app.locale.LanguageManager
+import o0o00OOO.OooOOo0_2
+import app.glide.binder.RoundedCornerBinder
+import app.user.UserManager
+import views.doOnLayout
+
+/**
+ * Card view for the annual summary. The constructor fills the device, user and font parts, and
+ * setData fills the usage figures.
+ */
+@SuppressLint("SetTextI18n")
+class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
+    private val binding: ObreNiaBinding = ObreNiaBinding.bind(
+        LayoutInflater.from(context).inflate(R.layout.layout_annual_summary_card, this)
+    )
+
+    private fun setMyAnnualApp(recommendedApp: ApplicationData) {
+        binding.ivAnnualApp.load(recommendedApp.icon, RoundedCornerBinder(4f))
+        binding.tvAnnualAppSubtitle.text = "Top1".plus(" ").plus(recommendedApp.name)
+    }
+
+    private val appAdapterLeft = AppIconItem()
+    private val appAdapterMiddle = AppIconItem()
+    private val appAdapterRight = AppIconItem()
+
+    private fun setTop3App(top3: List<AppUsageItem>) {
+        top3.forEachIndexed { index, app ->
+            when (index) {
+                0 -> {
+                    binding.tvAppTop1.text = app.appName
+                    binding.ivAppTop1.load(
+                        try {
+                            context.packageManager.getApplicationIcon(app.packageName)
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            e.printStackTrace()
+                            context.resources.getDrawable(R.drawable.ill_box_main)
+                        },
+                        RoundedCornerBinder(4f)
+                    )
+                    binding.tvAppTop1Time.text = formatHours(app.usageMillis)
+                }
+
+                1 -> {
+                    binding.tvAppTop2.text = app.appName
+                    binding.ivAppTop2.load(
+                        try {
+                            context.packageManager.getApplicationIcon(app.packageName)
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            e.printStackTrace()
+                            context.resources.getDrawable(R.drawable.ill_box_main)
+                        },
+                        RoundedCornerBinder(4f)
+                    )
+                    binding.tvAppTop2Time.text = formatHours(app.usageMillis)
+                }
+
+                2 -> {
+                    binding.tvAppTop3.text = app.appName
+                    binding.ivAppTop3.load(
+                        try {
+                            context.packageManager.getApplicationIcon(app.packageName)
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            e.printStackTrace()
+                            context.resources.getDrawable(R.drawable.ill_box_main)
+                        },
+                        RoundedCornerBinder(4f)
+                    )
+                    binding.tvAppTop3Time.text = formatHours(app.usageMillis)
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Truncates to whole hours, so 5,399,999 ms shows as 1.
+     */
+    fun formatHours(totalTime: Long): String = "${totalTime / (1000 * 60 * 60)} ${
+        context.getString(R.string.text_hour)
+    }"
+
+    private fun setDefeat(defeatPercent: String) {
+        binding.tvSummaryDefeat.text = context.getString(R.string.summary_view_defeat_text, defeatPercent)
+    }
+
+    private fun setLatestTime(latestUseTime: String) {
+        binding.tvLatestTime.text = context.getString(R.string.summary_view_latest_text, latestUseTime)
+    }
+
+    private fun setUnlockCount(unlockCount: Int) {
+        binding.tvUnlockTimeCount.text =
+            context.getString(R.string.summary_view_unlock_text, unlockCount.toString())
+    }
+
+    private fun setUseTotalTime(totalUseTime: Long) {
+        val totalHours = totalUseTime / (60 * 60 * 1000)
+        // For example, 9,000,000 ms gives 2 h, and the remaining 1,800,000 ms gives 30 min.
+        // Leftover seconds are dropped.
+        val remainingMillis = totalUseTime - (totalHours * 60 * 60 * 1000)
+        val minutes = remainingMillis / (60 * 1000)
+        binding.tvUseTotalTimeHour.text = totalHours.toString()
+        binding.tvUseTotalTimeMin.text = minutes.toString()
+    }
+
+    private fun setActiveTime(activeTime: String) {
+        binding.tvActiveTime.text = activeTime
+    }
+
+    private fun setAllApps(allApps: List<AppUsageItem>) {
+        // allApps must hold at least three items, because subList(0, 3) throws otherwise. Since
+        // this runs first in setData, nothing else on the card is filled if it throws.
+        val top3Apps = allApps.subList(0, 3)
+        setTop3App(top3Apps)
+
+        binding.rvAppList1.layoutManager = LinearLayoutManager(
+            context,
+            LinearLayoutManager.HORIZONTAL, false
+        )
+        binding.rvAppList2.layoutManager = LinearLayoutManager(
+            context,
+            LinearLayoutManager.HORIZONTAL, false
+        )
+        binding.rvAppList3.layoutManager = LinearLayoutManager(
+            context,
+            LinearLayoutManager.HORIZONTAL, false
+        )
+
+        val size = allApps.size
+
+        // Splits the apps across three rows. For example, 20 apps give div = 6, so the rows get
+        // 0..6, 6..12 and 12..20, and the right row takes the remainder of 8. At 45 or more apps
+        // each row gets 15, and apps past index 44 are not shown.
+        if (size < 45) {
+            val div = size / 3
+
+            appAdapterLeft.submitList(allApps.subList(0, div))
+            appAdapterMiddle.submitList(allApps.subList(div, 2 * div))
+            appAdapterRight.submitList(allApps.subList(2 * div, size))
+        } else {
+            appAdapterLeft.submitList(allApps.subList(0, 15))
+            appAdapterMiddle.submitList(allApps.subList(15, 30))
+            appAdapterRight.submitList(allApps.subList(30, 45))
+        }
+
+        binding.rvAppList1.adapter = appAdapterLeft
+        binding.rvAppList2.adapter = appAdapterMiddle
+        binding.rvAppList3.adapter = appAdapterRight
+
+        // These casts rely on the LinearLayoutManager instances assigned above, so keep those
+        // assignments first.
+        val layoutManager1 = binding.rvAppList1.layoutManager as LinearLayoutManager
+        // Rows start at item 1 with an offset. The outer rows use 4dp and the middle row uses
+        // 10dp, so the middle row is staggered against them.
+        layoutManager1.scrollToPositionWithOffset(1, BaseHelper.dipIntToPx(context, 4))
+
+        val layoutManager3 = binding.rvAppList3.layoutManager as LinearLayoutManager
+        layoutManager3.scrollToPositionWithOffset(1, BaseHelper.dipIntToPx(context, 4))
+
+        val layoutManager2 = binding.rvAppList2.layoutManager as LinearLayoutManager
+        layoutManager2.scrollToPositionWithOffset(1, BaseHelper.dipIntToPx(context, 10))
+
+        binding.tvUseAppCount.doOnLayout {
+            binding.tvUseAppCount.text = allApps.size.toString()
+        }
+
+        // First known or music-named app that is not excluded, else the most used app
+        val musicApp = allApps.firstOrNull { app ->
+            val packageName = app.packageName
+            // Substring matching on "music" also catches names like "com.zhiliaoapp.musically".
+            // The excluded list keeps such packages from being picked.
+            if ((packageName in musicAppPackages || packageName.contains("music")) && packageName !in excludedAppPackages) {
+                return@firstOrNull true
+            } else {
+                return@firstOrNull false
+            }
+        } ?: allApps.first()
+
+        binding.ivMusicApp.load(
+            try {
+                context.packageManager.getApplicationIcon(musicApp.packageName)
+            } catch (e: PackageManager.NameNotFoundException) {
+                e.printStackTrace()
+                context.resources.getDrawable(R.drawable.ill_box_main)
+            },
+            RoundedCornerBinder(4f)
+        )
+        // The non-Chinese string is formatted without the app name argument.
+        binding.tvMusicAppTitle.text = if (LanguageManager.isChinese()) {
+            context.getString(R.string.summary_view_music_text, musicApp.appName)
+        } else {
+            context.getString(R.string.summary_view_music_text)
+        }
+
+        // Integer division truncates before the multiply by 60, so the result is always a multiple
+        // of 60. For example, 2 h (7,200,000 ms) × 8 / 3,600,000 = 16, and 16 × 60 = 960.
+        val hours = (musicApp.usageMillis * 8 / (60 * 60 * 1000)) * 60
+        binding.tvMusicAppTime.text = context.getString(
+            R.string.summary_view_music_time_text,
+            "$hours ${context.getString(R.string.text_minutes)}"
+        )
+    }
+
+    fun setData(data: ObreNiaData) {
+
+        setAllApps(data.allApps)
+
+        setDefeat(data.defeatPercent)
+
+        setLatestTime(data.latestUseTime)
+
+        setUnlockCount(data.unlockCount)
+
+        setUseTotalTime(data.totalUseTime)
+
+        setActiveTime(data.activeTime)
+
+        setMyAnnualApp(data.recommendedApp)
+    }
+
+    init {
+        val cpuInfo = AppSettings.getPhoneCpuInfo()
+        val phoneInfo = AppSettings.getPhoneInfo()
+        if (cpuInfo.isNotEmpty()) {
+            if (LanguageManager.isChinese()) {
+                binding.tvCPUInfo.text = cpuInfo
+            } else {
+                binding.tvCPUInfo.text = CpuNameUtils.normalizeChipsetName(cpuInfo)
+            }
+
+            // Matches are case-sensitive, so only lowercase Latin names are recognised. Any
+            // unmatched chipset falls back to the Snapdragon icon.
+            binding.ivCpu.setImageResource(
+                if (cpuInfo.contains("麒麟") || cpuInfo.contains("kirin")) {
+                    R.drawable.ic_cpu_kirin
+                } else if (cpuInfo.contains("天玑") || cpuInfo.contains("曦力") || cpuInfo.contains("helio") || cpuInfo.contains(
+                        "dimensity"
+                    )
+                ) {
+                    R.drawable.ic_cpu_mt
+                } else if (cpuInfo.contains("猎户座") || cpuInfo.contains("exynos")) {
+                    R.drawable.ic_cpu_exynos
+                } else {
+                    R.drawable.ic_cpu_snapdragon
+                }
+            )
+        } else {
+            // With no CPU info, the views are set only when the alpha flag is on. Otherwise they
+            // keep their layout defaults.
+            if (FeatureFlags.isAlphaEnabled()) {
+                binding.ivCpu.setImageResource(R.drawable.ic_cpu_kirin)
+                binding.tvCPUInfo.text = "麒麟"
+            }
+        }
+        if (phoneInfo.isNotEmpty()) {
+            binding.tvPhoneInfo.text = phoneInfo
+        }
+        // Shows an empty string when there is no user or nickname.
+        binding.tvNickname.text = UserManager.pool.getState().user?.nickname ?: ""
+        binding.tvSignal.text = DeviceUtils.getOperatorName(context)
+
+        val allTopColors = listOf("#0071C9", "#2DD3F0")
+        val allColors = allTopColors.map {
+            return@map Color.parseColor(it)
+        }.toIntArray()
+
+        binding.tvUseTotalTimeHour.setTextColor(OooOOo0_2.Ooooo0o(allColors))
+
+        var textPaint = binding.tvUseTotalTimeHour.paint
+        // Measures the text present during init, which is before setData writes the real value.
+        // The gradient spans that width, and CLAMP repeats the end colours beyond it.
+        var width = textPaint.measureText(binding.tvUseTotalTimeHour.text.toString())
+
+        var textShader: Shader = LinearGradient(
+            0f, 0f, width, binding.tvUseTotalTimeHour.textSize, allColors,
+            null, Shader.TileMode.CLAMP
+        )
+        textPaint.shader = textShader
+
+        binding.tvUseTotalTimeMin.setTextColor(OooOOo0_2.Ooooo0o(allColors))
+        textPaint = binding.tvUseTotalTimeMin.paint
+        width = textPaint.measureText(binding.tvUseTotalTimeMin.text.toString())
+        textShader = LinearGradient(
+            0f, 0f, width, binding.tvUseTotalTimeMin.textSize, allColors,
+            null, Shader.TileMode.CLAMP
+        )
+        textPaint.shader = textShader
+
+        val font = Typeface.createFromAsset(context.assets, "fonts/DINNextSlabPro-Black.otf")
+        binding.tvUseTotalTimeHour.typeface = font
+        binding.tvUseTotalTimeMin.typeface = font
+        binding.tvActiveTime.typeface = font
+        binding.tvUseAppCount.typeface = font
+        binding.tv2022.typeface = font
+
+        val osName = run {
+            val romName = AppUtils.getRomName()
+            if (DeviceUtils.isMiui()) {
+                romName + kotlin.runCatching {
+                    val systemProperty =
+                        DeviceUtils.getSystemProperty("ro.miui.ui.version.name") ?: ""
+                    // Takes the characters at index 1 and 2, so "V14" gives "14". A shorter or
+                    // absent value throws, and runCatching turns that into an empty suffix.
+                    val substring = systemProperty.substring(1, 3)
+                    return@runCatching " ${substring}"
+                }.getOrElse {
+                    ""
+                }
+            } else {
+                romName
+            }
+        }
+        binding.tvOsName.text = osName
+        binding.tvSummaryDefeat.textSize = if (LanguageManager.isChinese()) {
+            6f
+        } else {
+            5f
+        }
+        binding.tvTopAppTitle.textSize = if (LanguageManager.isChinese()) {
+            6f
+        } else {
+            5f
+        }
+        binding.ivIcon.load(R.drawable.ill_box_icon_noraml, RoundedCornerBinder(16f))
+    }
+
+    /**
+     * This list is initialised after the init block. It is only safe to read from methods called
+     * after construction, not from init.
+     */
+    private val musicAppPackages = listOf(
+        "com.kugou.android",
+        "com.netease.cloudmusic",
+        "com.tencent.qqmusic",
+        "cn.wenyu.bodian",
+        "com.tencent.blackkey",
+        "com.luna.music",
+        "cmccwm.mobilemusic",
+        "com.tencent.qqmusiclite",
+        "com.kugou.android.lite",
+        "com.salt.music",
+        "com.spotify.music",
+        "com.google.android.apps.youtube.music",
+        "com.apple.android.music",
+        "com.shazam.android",
+        "com.miui.player",
+
+        )
+
+    private val excludedAppPackages = listOf(
+        "com.zhiliaoapp.musically",
+        "com.miui.mediaeditor",
+        "com.mxtech.videoplayer.ad",
+        "com.netflix.mediaclient",
+    )
+}

@@ -1,0 +1,75 @@
+package io.belvinor.android.box.ui.photo
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import explore.ExploreRepository
+import functions.ComposeFunction1
+import app.photo.setting.ImageSettingViewModel
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
+import page.PageType
+import app.util52.StatusBarUtils
+
+class WealthGodImageSettingActivity : BaseActivity() {
+
+    /**
+     * -1 stands for an intent without an "id" extra.
+     */
+    private var widgetId = -1
+
+    private val viewModel by viewModels<ImageSettingViewModel>()
+
+    override fun getConfigureAction(): ComposeFunction1 = ComposeFunction1 { injector ->
+        injector.inject(ImageSettingComponent::class, ImageSettingComponent.Params(this))
+    }
+
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
+
+    override fun isImmersive(): Boolean = true
+
+    override fun setupWindowStyle() {
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#f2f2f2"))
+        StatusBarUtils.setLightStatusBarIcons(this, true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Intent extra first, then repository lookup, then a built default, so this expression
+        // never yields null.
+        exploreItem =
+            intent.getParcelableExtra<ExploreItemData>("widget_data")
+                ?: ExploreRepository.instance
+                    .findItem("wealth-god-image", "small", "")
+                ?: ExploreItemData(
+                    "widget",
+                    "wealth-god-image",
+                    "wealth-god-image",
+                    "small",
+                )
+        widgetId = intent.getIntExtra("id", -1)
+        val itemData = exploreItem!!
+        // A null entry or a pattern other than these two leaves selectedId unchanged.
+        when ((itemData.entry as ExploreItemDefaultEntry?)?.pattern) {
+            "STYLE_1" -> viewModel.selectedId.value = 0
+            "STYLE_2" -> viewModel.selectedId.value = 1
+        }
+        viewModel.update(widgetId)
+        setContent {
+            ImageSettingContent(viewModel)
+        }
+    }
+
+    /**
+     * Only the widget id is refreshed here; exploreItem and the selected style keep their values
+     * from onCreate.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        widgetId = intent.getIntExtra("id", -1)
+        viewModel.update(widgetId)
+    }
+}

@@ -1,0 +1,74 @@
+package io.belvinor.android.box.ui.pridero
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.lifecycle.viewModelScope
+import app.data.store.PermissionDialogHelper
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.util.shortcut.ShortcutIconCreator
+import kotlinx.coroutines.launch
+import page.PageType
+import app.dialog.BottomSheetPanel
+import themedata.themeDetail
+import app.desktop.theme.ThemeInstallViewModel
+
+class ThemeInstallActivity : BaseActivity() {
+
+    /**
+     * Built on first access only. The synchronized mode makes a concurrent first access still
+     * share one instance.
+     */
+    val viewModelLazy: Lazy<ThemeInstallViewModel> =
+        lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            ThemeInstallViewModel()
+        }
+
+    lateinit var shortcutIconCreator: ShortcutIconCreator
+    lateinit var dialogController: BottomSheetPanel
+
+    var isUnlocked = false
+
+
+    override val largeStyle: PageType
+        get() = PageType.THEME_WALLPAPER_SELECT
+
+    override val isImmersive: Boolean
+        get() = true
+
+    override val configureAction: (Any.() -> Unit)
+        get() = {
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModelLazy.value.run {
+            // Nothing is loaded when themeDetail is null. Icon loading runs in the view model's
+            // scope, not on this call.
+            themeDetail?.also { detail ->
+                viewModelScope.launch { loadThemeIcons(detail) }
+            }
+        }
+
+        shortcutIconCreator = ShortcutIconCreator(this, this)
+
+        setContent {
+        }
+    }
+
+    // Runs the action right away once unlocked, otherwise after the "theme" gate for the current theme.
+    fun runWithLogin(action: () -> Unit) {
+        // Starts false, so the first call always goes through the "theme" gate.
+        if (this.isUnlocked) {
+            action()
+        } else {
+            val detail = themeDetail
+            PermissionDialogHelper.showWidgetAdIfEnabled(
+                this,
+                "theme",
+                detail?.id.orEmpty()
+            ) {
+                action()
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package io.belvinor.android.box.ui.setting
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import common.WindowHelper
+import io.belvinor.android.box.base.BaseActivity
+import page.PageType
+import app.widget.store.WidgetViewModel
+import app.setting.compose.WidgetSettingViewModel
+
+class WidgetSettingActivity : BaseActivity() {
+
+    override val largeStyle: PageType
+        get() = PageType.COMMON_WIDGET_EDIT
+
+    val viewModel: WidgetSettingViewModel by viewModels()
+
+    override fun isImmersive(): Boolean = true
+
+    /**
+     * This is built with AndroidViewModelFactory so the view model can be given the Application.
+     */
+    private val detailViewModel: WidgetViewModel by viewModels {
+        ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowHelper.setEdgeToEdge(this, 6)
+
+        // The intent is loaded before init and setContent, so the handler and the first
+        // composition see its widget.
+        viewModel.loadFromIntent(intent, detailViewModel)
+        viewModel.handler.init()
+
+        setContent {
+            viewModel.makeActivity(this)
+        }
+    }
+
+    override val configureAction: (Context, Int) -> Unit
+        get() = { context, widgetId -> viewModel.configure(context, widgetId) }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This release pairs with the init call in onCreate.
+        viewModel.handler.release()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A reused instance reloads its widget from the new intent.
+        viewModel.loadFromIntent(intent, detailViewModel)
+    }
+}

@@ -1,0 +1,32 @@
+package io.belvinor.android.box.ui.sharemusic
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.widget4.WidgetHelper
+import common.WindowHelper
+import app.data.store.PermissionDialogHelper
+import io.belvinor.android.box.base.BaseActivity
+import app.sharemusic.ShareMusicFlowViewModel
+
+class ShareMusicFlowActivity : BaseActivity() {
+    /**
+     * NewInstanceFactory needs a no-argument constructor.
+     */
+    private val viewModel: ShareMusicFlowViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        WindowHelper.setEdgeToEdge(this, 6)
+
+        setContent {
+            viewModel.makePage(this)
+        }
+
+        // Content is set first. The dialog is shown over it on every creation while
+        // notification-listener access is off.
+        if (!WidgetHelper.isNotificationListenerEnabled(this)) {
+            PermissionDialogHelper.showNotificationServiceDialog(this)
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package io.belvinor.android.box.ui.sharemusic
+
+import account.Accounts
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import bus.EventHandler
+import com.bradalor.birth.R
+import app.widget4.AppSettings
+import app.widget4.WidgetHelper
+import common.WindowHelper
+import app.widget.ListBox
+import executor.TaskExecutors
+import explore.ExploreRepository
+import http.HttpUtils
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.FriendListResponse
+import io.belvinor.android.box.data.User
+import json.JsonParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import net.Net
+import page.PageType
+import app.dialog.BottomSheetPanel
+import permission.PermissionHelper
+import request.RequestTask
+import service.createServiceIntent
+import app.sharemusic.ShareMusicViewModel
+import userdata.AppHelper
+
+class ShareMusicSettingActivity : BaseActivity() {
+
+    override val largeStyle: PageType
+        get() = PageType.COMMON_WIDGET_EDIT
+
+    val viewModel: ShareMusicViewModel by viewModels()
+
+    override fun isImmersive(): Boolean = true
+
+    var settingsHelper: BottomSheetPanel? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        PermissionHelper.initMediaPicker(this)
+        WindowHelper.setEdgeToEdge(this, 6)
+
+        // This runs before setContent so widgetData and widgetId are already in the view model for
+        // the first composition.
+        handleIntent(intent)
+
+        setContent {
+            viewModel.makePage(this)
+        }
+    }
+
+    /**
+     * The settings panel opens as a bottom sheet. Its close callback dismisses it through
+     * settingsHelper, which holds the most recently created sheet.
+     */
+    override val configureAction: (Context, Int) -> Unit
+        get() = { context, _ ->
+            settingsHelper = BottomSheetPanel.create(context) {
+                setContent {
+                    WidgetSettingPanel(viewModel = viewModel) {
+                        settingsHelper?.dismiss()
+                    }
+                }
+            }.show()
+        }
+
+    /**
+     * The friend list is requested on every onStart. It runs on the background executor and
+     * delivers on the main executor.
+     */
+    override fun onStart() {
+        super.onStart()
+        val request = HttpUtils.get(FriendListResponse::class.java, "/v1/friends/list")
+        val onResponse = { _: FriendListResponse -> }
+        RequestTask(
+            request,
+            { response: FriendListResponse -> onResponse(response) },
+            TaskExecutors.background,
+            TaskExecutors.main
+        ).start()
+    }
+
+    /**
+     * -1 means the intent carried no "id" extra.
+     */
+    var widgetId = -1
+
+    fun handleIntent(intent: Intent) {
+        // The fallback order is the parcelled widget_data, then a repository lookup (defaults
+        // "share-music" and "medium"), then a newly built item. So widgetData is never null after
+        // this, and the !! below holds.
+        widgetData = intent.getParcelableExtra("widget_data") ?: run {
+            ExploreRepository.instance.findItem(
+                type = intent.getStringExtra("widget_type") ?: "share-music",
+                family = intent.getStringExtra("widget_family") ?: "medium",
+                variant = ""
+            ) ?: ExploreItemData(
+                "widget",
+                getString(R.string.app_widget_share_music),
+                "share-music",
+                intent.getStringExtra("widget_family") ?: "medium"
+            )
+        }
+        widgetId = intent.getIntExtra("id", -1)
+        val vm = viewModel
+        val data = widgetData!!
+        val id = widgetId
+        vm.widgetData.update { data }
+        vm.widgetId.update { id }
+        // Posts are reloaded for every intent, including those delivered through onNewIntent.
+        vm.viewModelScope.launch {
+            vm.loadPosts()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This is re-checked on each resume so that expanded follows access granted or revoked in
+        // system settings.
+        val isEnabled = WidgetHelper.isNotificationListenerEnabled(this)
+        viewModel.expanded.update { isEnabled }
+        createServiceIntent(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This cleanup pairs with initMediaPicker in onCreate.
+        PermissionHelper.cleanup(this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    @EventHandler
+    fun onEvent(event: ListBox) {
+        val vm = viewModel
+        val list = event.items
+        // The update runs on the IO dispatcher in the view model's scope, so it is cancelled when
+        // the view model is cleared.
+        vm.viewModelScope.launch(Dispatchers.IO) {
+            vm.updateFriendsVisibility(list)
+        }
+    }
+
+    companion object {
+        // True when a WeChat-logged-in user has not bound a phone number yet.
+        fun needBindPhone(activity: ShareMusicSettingActivity): Boolean {
+            val manager = Accounts.manager
+            manager.state()
+            // Only WeChat logins can return true. Every other account gets false.
+            if (AppSettings.get(false, "key_user_wechat_is_login")) {
+                // The cached user is used first. Otherwise the user is parsed from the stored
+                // JSON. A parse failure gives null, so the result is false.
+                val user = AppHelper.user ?: runCatching {
+                    val json = AppSettings.get("", "key_user_data")
+                    JsonParser.getInstance().fromJson(User::class.java, json)
+                }.getOrNull()
+                if (user != null && Net.session().token.isNotEmpty()) {
+                    val currentUser = manager.state().user!!
+                    if (!currentUser.isBindPhone) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package io.belvinor.android.box.ui.sign
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.RemoteViews
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.bradalor.birth.R
+import explore.ExploreRepository
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.widget.sign.CommonSign2x2Widget
+import io.belvinor.android.box.widget.sign.CommonSign4x2Widget
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import page.PageType
+import app.widget3.ExploreWidgetViewModel
+import systembar.NavigationBarStyle
+import app.track.WidgetInfoProvider
+
+class SignSettingActivity : BaseActivity() {
+
+    val viewModel: ExploreWidgetViewModel by viewModels()
+
+    override val configureAction: () -> Unit
+        get() = { finish() }
+
+    override fun shouldShowToolbar(): Boolean {
+        return true
+    }
+
+    private var widgetId: Int = -1
+
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
+
+    private fun loadWidgetData(intent: Intent) {
+        val family = intent.getStringExtra("widget_family") ?: "small"
+        val data = intent.getParcelableExtra<ExploreItemData>("widget_data")
+        // Falls back from the passed item to a repository lookup, then to a built-in sign item, so
+        // widgetData is never null after this.
+        widgetData = data ?: ExploreRepository.getInstance().findItem(
+            intent.getStringExtra("widget_type") ?: "sign",
+            intent.getStringExtra("widget_family") ?: "small",
+            ""
+        ) ?: ExploreItemData(
+            "widget",
+            getString(R.string.app_sign_widget),
+            "sign",
+            family
+        )
+        // Stays -1 when the intent carries no id.
+        widgetId = intent.getIntExtra("id", -1)
+        // Captured as locals so the update lambdas use this call's values. Both are set before
+        // refresh starts.
+        val model = viewModel
+        val item = widgetData!!
+        val id = widgetId
+        model.widgetData.update { item }
+        model.widgetId.update { id }
+        model.viewModelScope.launch { model.refresh() }
+    }
+
+    fun renderPreview(
+        container: FrameLayout,
+        appWidgetId: Int
+    ) {
+        // Any family other than "small", including a null widgetData, gets the 4x2 layout.
+        val familyRemoteViews = if (widgetData?.widgetFamily == "small") {
+            RemoteViews(applicationContext.packageName, R.layout.app_widget_sign_2x2).apply {
+                val widget = CommonSign2x2Widget(applicationContext)
+                // render runs in lifecycleScope, so it is cancelled if the activity is destroyed.
+                lifecycleScope.launch {
+                    widget.render(this@apply, WidgetInfoProvider(appWidgetId = appWidgetId), 0)
+                }
+            }
+        } else {
+            RemoteViews(applicationContext.packageName, R.layout.app_widget_sign_4x2).apply {
+                val widget = CommonSign4x2Widget(applicationContext)
+                lifecycleScope.launch {
+                    widget.render(this@apply, WidgetInfoProvider(appWidgetId = appWidgetId), 0)
+                }
+            }
+        }
+        // Clears the previous preview so repeated calls replace the views instead of stacking
+        // them.
+        container.removeAllViewsInLayout()
+        container.addView(familyRemoteViews.apply(applicationContext, container))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        NavigationBarStyle.setEdgeToEdge(this, 6)
+        loadWidgetData(intent)
+        setContent {
+            SignSettingContent(this)
+        }
+    }
+
+    /**
+     * Reloads the data for the newly targeted widget. Content is not set again.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        loadWidgetData(intent)
+    }
+
+}

@@ -1,0 +1,59 @@
+package io.belvinor.android.box.ui.subsidy
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import explore.ExploreRepository
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import page.PageType
+import app.subsidy.WidgetViewModel
+import systembar.NavigationBarStyle
+
+class SubsidySettingActivity : BaseActivity() {
+
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
+
+    /**
+     * -1 marks a missing id extra.
+     */
+    private var widgetId: Int = -1
+
+    val viewModel: WidgetViewModel by viewModels()
+
+    override val configureAction: () -> Unit
+        get() = { finish() }
+
+    override fun shouldShowToolbar(): Boolean {
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        NavigationBarStyle.setEdgeToEdge(this, 6)
+
+        //根据Intent中传入的数据，初始化Widget的数据
+        widgetId = intent.getIntExtra("id", -1)
+        // There is no built-in fallback item, so widgetData stays null when neither the extra nor
+        // the lookup yields one.
+        widgetData = intent.getParcelableExtra<ExploreItemData>("widget_data")
+            ?: ExploreRepository.getInstance().findItem(
+                intent.getStringExtra("widget_type")
+                    ?: "subsidy",
+                intent.getStringExtra("widget_family")
+                    ?: "medium",
+                ""
+            )
+
+        //保险的，如果没有，就finish
+        if (widgetData == null) {
+            finish()
+            // Returning keeps setContent from running with null data.
+            return
+        }
+        setContent {
+            SubsidySettingContent(this)
+        }
+    }
+
+}

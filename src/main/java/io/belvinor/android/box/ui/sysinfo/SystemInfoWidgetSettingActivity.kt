@@ -1,0 +1,85 @@
+package io.belvinor.android.box.ui.sysinfo
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.RemoteViews
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.core.graphics.toColorInt
+import com.bradalor.birth.R
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.widget.systeminfo.CommonSystemInfo2x2Widget
+import page.PageType
+import app.util52.StatusBarUtils
+import sysinfo.monitor.SelectionViewModel
+import sysinfosetting.SystemInfoViewModelFactory
+import app.track.WidgetInfoProvider
+
+class SystemInfoWidgetSettingActivity : BaseActivity() {
+    /**
+     * Built through the factory, which is handed the application.
+     */
+    val viewModel: SelectionViewModel by viewModels { SystemInfoViewModelFactory(application) }
+
+    /**
+     * Lazy, so the view is created after the activity has its context rather than during
+     * construction.
+     */
+    val previewHolder by lazy { FrameLayout(this) }
+
+    override val configureAction: () -> Unit
+        get() = { finish() }
+
+    override fun setupSystemBars() {
+        StatusBarUtils.setStatusBarColor(this, "#f2f2f2".toColorInt())
+        StatusBarUtils.setLightStatusBarIcons(this, true)
+    }
+
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
+
+    /**
+     * 渲染小组件预览
+     */
+    fun renderWidgetPreview(container: FrameLayout, appWidgetId: Int) {
+        val views = RemoteViews(applicationContext.packageName, R.layout.small_system_info_widget)
+        // Called directly, not in a coroutine, so views are filled before they are applied below.
+        CommonSystemInfo2x2Widget(applicationContext).render(
+            views,
+            WidgetInfoProvider(appWidgetId = appWidgetId),
+            0
+        )
+        container.removeAllViewsInLayout()
+        container.addView(views.apply(applicationContext, container))
+    }
+
+    private var widgetId: Int = -1
+
+    override fun shouldShowToolbar(): Boolean {
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Falls back to a fixed systemInfo small item, so widgetData is never null.
+        widgetData = intent.getParcelableExtra<ExploreItemData>("widget_data")
+            ?: ExploreItemData(
+                "widget",
+                "systemInfo",
+                "systemInfo",
+                "small"
+            )
+        widgetId = intent.getIntExtra("id", -1)
+        // The id goes to the view model before content is set.
+        viewModel.update(widgetId)
+        setContent { SystemInfoViewModelContent(this) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // A new intent only changes the id. widgetData keeps its first value.
+        widgetId = intent.getIntExtra("id", -1)
+        viewModel.update(widgetId)
+    }
+}

@@ -1,0 +1,171 @@
+package io.belvinor.android.box.ui.weather
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelLazy
+import callback.PageCallback
+import com.bradalor.birth.R
+import app.widget.data.WeatherWidgetData
+import app.data.store.PermissionDialogHelper
+import io.belvinor.android.box.base.BaseActivity
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
+import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
+import layout.BoxCompose
+import page.PageType
+import app.dialog.BottomSheetPanel
+import panel.PanelConfig
+import permission.PermissionHelper
+import app.util52.StatusBarUtils
+import task.TaskRunner
+import app.cache.debug.WidgetViewModel
+
+class WeatherActivity : BaseActivity() {
+
+    var widgetConfig: WeatherWidgetData? = null
+
+    /**
+     * Resolves from this activity's store, so the instance outlives configuration changes. It must
+     * not be read before the activity is attached.
+     */
+    val viewModelLazy = ViewModelLazy(
+        viewModelClass = WidgetViewModel::class,
+        storeProducer = {
+            this.viewModelStore
+        },
+        factoryProducer = {
+            this.defaultViewModelProviderFactory
+        },
+        extrasProducer = {
+            this.defaultViewModelCreationExtras
+        },
+    )
+
+    /**
+     * -1 means the intent carried no "id". That value is still used for the database lookup.
+     */
+    var requestId: Int = -1
+
+    override val isImmersive: Boolean
+        get() = true
+
+    override val isEdgeToEdge: Boolean
+        get() = true
+
+    override val largeStyle: PageType
+        get() = PageType.COMMON_WIDGET_EDIT
+
+    override val configureAction: Any.() -> Unit
+        get() = {
+        }
+
+    override val pageCallback: PageCallback
+        get() = PageCallback {
+        }
+
+    override fun setupStatusBar() {
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor("#f2f2f2"))
+        StatusBarUtils.setLightStatusBarIcons(this, true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Applied before setContent so the view model state is set before the first composition.
+        intent.applyIntent()
+
+        setContent {
+            CatWeatherSettingPage()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Uses the delivered intent. The activity's own intent is not replaced here.
+        intent.applyIntent()
+    }
+
+    @Composable
+    fun CatWeatherSettingPage() {
+        BoxCompose(this) {
+        }
+    }
+
+    // Runs the action at once when all location permissions are granted, otherwise explains them in a panel first.
+    fun requestLocationPermission(action: () -> Unit) {
+        val content2 = getString(R.string.dialog_permission_location_service_content_2)
+        val content5 = getString(R.string.dialog_permission_location_service_content_5)
+        val onGranted: () -> Unit = { action() }
+        val permissions = mutableListOf("android.permission.ACCESS_COARSE_LOCATION")
+        permissions.add("android.permission.ACCESS_FINE_LOCATION")
+        // Background location is added only on API 29 and up, where that permission exists.
+        if (Build.VERSION.SDK_INT >= 29) {
+            permissions.add("android.permission.ACCESS_BACKGROUND_LOCATION")
+        }
+        // Every listed permission must already be granted. On API 29+, a missing background grant
+        // alone brings up the panel.
+        if (PermissionHelper.hasPermissions(this, *permissions.toTypedArray())) {
+            onGranted()
+            return
+        }
+        val view = BackgroundPermissionDialogView(this)
+        val config = PanelConfig().apply {
+            title = ""
+            items = ArrayList()
+            message = ""
+            onDismiss = {}
+            cornerRadius = 16.0f
+            cancelable = true
+            contentView = view
+        }
+        val dialog = BottomSheetPanel(this, config)
+        view.setTopImageRes(R.drawable.ill_dialog_location_service)
+        view.setConfirmString(getString(R.string.dialog_permission_background_confirm_7))
+        // Confirm closes the panel and then runs the action. Cancel only closes it, so the action
+        // does not run.
+        view.setConfirmClickListener {
+            dialog.dismiss()
+            onGranted()
+        }
+        view.setTitle(view.context.getString(R.string.dialog_permission_location_service_title))
+        view.setCancelClickListener { dialog.dismiss() }
+        view.setContentSpanBuilder { SpannableStringBuilder(content2).append(content5) }
+        view.refreshContent()
+        dialog.show()
+    }
+
+    fun Intent.applyIntent() {
+        // A null entry or pattern falls back to "forecast". An entry of another type throws on the
+        // cast.
+        widgetData = getParcelableExtra("widget_data")
+        widgetData?.also {
+            viewModelLazy.value.selectedTab.value =
+                (it.entry as ExploreItemDefaultEntry?)?.pattern ?: "forecast"
+        }
+        requestId = getIntExtra("id", -1)
+        widgetId = getIntExtra("widget_id", -1)
+
+        // A stored row for requestId overrides the tab taken from the intent extras.
+        PermissionDialogHelper.appDatabase().database.weatherWidgetDao().findById(requestId)
+            ?.also {
+                widgetConfig = it
+                with(viewModelLazy.value) {
+                    selectedTab.value = it.pattern
+                    isWidgetEnabled.value = it.isCentigrade
+                    isLoading.value = it.isDarkTheme
+                }
+            }
+
+        TaskRunner.post {
+        }
+
+        // widgetConfig is never reset. A later intent with no stored row keeps the earlier config,
+        // and the first one gets a fresh default.
+        if (widgetConfig == null) {
+            widgetConfig = WeatherWidgetData()
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package io.belvinor.android.box.widget.clock
+
+import android.content.Context
+import android.widget.RemoteViews
+import com.bradalor.birth.R
+import app.widget.dao.NormalWidgetDaoImpl
+import app.digitalclock.DateTimeRenderer
+import app.digitalclock.DayPeriodDrawable
+import app.data.repository.WidgetRepository
+import store.DatabaseHolder
+import app.errors.AppUtils
+import app.widget.data.NormalWidgetDbData
+import app.widget6.WidgetRenderData
+
+/**
+ * The "skyline-clock" key is shared with the 2x2 variant. Only the layout, the background set and
+ * the size passed to the renderer differ.
+ */
+class SkylineClock4x2Widget(
+    context: Context
+) : Base4x2Widget<NormalWidgetDbData>(
+    context, R.layout.app_widget_skyline_clock_4x2, "skyline-clock"
+) {
+
+    /**
+     * The six backgrounds are listed by their resource prefixes, 01 to 06. Reordering them changes
+     * which image goes with each list position.
+     */
+    override val defaultBackgroundBitmapFactory: DayPeriodDrawable =
+        DayPeriodDrawable(
+            context,
+            listOf(
+                R.drawable.ill_skyline_clock_bg_medium_01_before_dawn,
+                R.drawable.ill_skyline_clock_bg_medium_02_morning,
+                R.drawable.ill_skyline_clock_bg_medium_03_noon,
+                R.drawable.ill_skyline_clock_bg_medium_04_afternoon,
+                R.drawable.ill_skyline_clock_bg_medium_05_evening,
+                R.drawable.ill_skyline_clock_bg_medium_06_late_at_night,
+            )
+        )
+
+    private val render = DateTimeRenderer(context)
+
+    override val isSupportWidgetAppearance: Boolean
+        get() = true
+
+    override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData) {
+        // The 2x2 variant passes 24 here. The value is chosen per widget size.
+        render.updateDateTime(views, 32)
+        // Casting with `as NormalWidgetDbData?` lets a null setting through as a null id. A
+        // setting of any other type throws.
+        views.setOnClickPendingIntent(
+            R.id.content, AppUtils.homeTabPendingIntent(
+                this, data.widgetId,
+                (data.setting as NormalWidgetDbData?)?.id, 4
+            )
+        )
+    }
+
+    override suspend fun queryWidgetData(widgetId: Int): NormalWidgetDbData? {
+        val databaseLazy = DatabaseHolder.lazyInstance
+        // The cast to NormalWidgetDaoImpl is there to reach findByWidgetId. It throws if the DAO
+        // is another implementation.
+        return (WidgetRepository.getInstance().database.normalWidgetDao() as NormalWidgetDaoImpl)
+            .findByWidgetId(widgetId)
+    }
+
+}

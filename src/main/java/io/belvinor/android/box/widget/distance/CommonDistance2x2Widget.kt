@@ -1,0 +1,67 @@
+package io.belvinor.android.box.widget.distance
+
+import android.content.Context
+import android.widget.RemoteViews
+
+import com.bradalor.birth.R
+
+import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+
+import database.DatabaseHolder
+import app.widget.data.DistanceWidgetDbData
+import app.alive.WidgetRenderer
+import app.widget5.BaseWidget
+import app.widget6.CanvasOperation
+import app.widget6.WidgetRenderData
+import app.widget7.DistanceWidget
+import app.widget7.DistanceWidgetLoader
+
+class CommonDistance2x2Widget(context: Context) :
+    BaseWidget<DistanceWidgetDbData?>(
+        context,
+        Common2x2WidgetProvider::class,
+        R.layout.app_widget_distance_2x2, "distance"
+    ) {
+
+    val distanceWidgetRenderHelper by lazy { DistanceWidget() }
+    private val distanceRequester by lazy { DistanceWidgetLoader() }
+
+    /**
+     * "small" is passed to the shared DistanceWidget helper in onRenderContent. The 4x2 variant
+     * sends "medium" with the same "distance" type.
+     */
+    override fun widgetFamily(): String = "small"
+    override fun widgetType(): String = "distance"
+    override fun isSupportWidgetAppearance() = true
+    override val defaultBackgroundBitmapFactory: CanvasOperation = WidgetRenderer(
+        this,
+        context,
+        3)
+
+    /**
+     * This always returns null, so nothing cached is reused. Data comes per widget id from
+     * queryWidgetData.
+     */
+    override fun getCachedData(): DistanceWidgetDbData? = null
+    override suspend fun onRenderData(views: RemoteViews?, data: DistanceWidgetDbData?, index: Int) = Unit
+
+    override suspend fun onRequest(id: Int?) = Unit
+    override suspend fun queryWidgetData(widgetId: Int): DistanceWidgetDbData? {
+        return distanceRequester.fetchDistance(widgetId)
+    }
+
+    override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData<DistanceWidgetDbData?>) {
+        distanceWidgetRenderHelper.updateWidget(context, views, renderData.setting, widgetFamily(), widgetType(), renderData.widgetId)
+    }
+
+    override suspend fun onRenderDefault(views: RemoteViews, widgetId: Int) = Unit
+
+    /**
+     * A missing row still gives a non-null string: the ?. chain yields null, and toString() turns
+     * it into the text "null".
+     */
+    override fun pattern(widgetId: Int): String? {
+        return DatabaseHolder.getInstance().database.getDistanceWidgetDao().findById(widgetId)?.theme.toString()
+    }
+
+}

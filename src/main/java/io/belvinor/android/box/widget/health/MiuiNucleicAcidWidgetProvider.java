@@ -1,0 +1,37 @@
+package io.belvinor.android.box.widget.health;
+
+import app.data.store.PermissionDialogHelper;
+import app.widget.dao.DesktopWidgetDaoImpl;
+import app.widget.data.WidgetFormState;
+import app.data.repository.WidgetRepository;
+import app.widget5.BaseWidget;
+import app.widget5.WidgetRegistry;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import io.belvinor.android.box.widget.base.BaseCommonWidgetProvider;
+
+import Lazy.LazyValue;
+
+@StabilityInferred(parameters = 1)
+public final class MiuiNucleicAcidWidgetProvider extends BaseCommonWidgetProvider {
+
+    @Override
+    public final BaseWidget getRenderer(int i) {
+        String type;
+        String str;
+        LazyValue lazyValue = WidgetRepository.lazyInstance;
+        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
+        WidgetRegistry widgetRegistry = WidgetRegistry.instance;
+        String str2 = "";
+        // A null form or a null type gives an empty type rather than a named default.
+        if (widgetFormState == null || (type = widgetFormState.getType()) == null) {
+            type = str2;
+        }
+        // The title is set only when both the form and its title exist. Otherwise it stays empty.
+        if (widgetFormState != null && (str = widgetFormState.title) != null) {
+            str2 = str;
+        }
+        return WidgetRegistry.findWidget(type, str2);
+    }
+}

@@ -1,0 +1,29 @@
+package io.belvinor.android.box.widget.hitokoto
+
+import android.content.Context
+import com.bradalor.birth.R
+import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+import ext.dip
+
+/**
+ * White hitokoto on the shared 2x2 provider. It overrides the family and both text sizes for the
+ * smaller layout.
+ */
+class CommonHitokotoWhite2x2Widget(
+    context: Context,
+) : BaseHitokotoWhiteWidget(context, Common2x2WidgetProvider::class, R.layout.app_widget_hitokoto_white_2x2) {
+
+    override fun widgetFamily(): String {
+        return "small"
+    }
+
+    /**
+     * Content and author share one size, context.dip(14).
+     */
+    override val contentTextSize: Float = context.dip(14)
+    override val authorTextSize: Float = context.dip(14)
+
+    override fun broadcastReceiver(): Common2x2WidgetProvider {
+        return Common2x2WidgetProvider()
+    }
+}

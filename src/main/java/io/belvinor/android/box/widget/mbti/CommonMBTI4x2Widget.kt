@@ -1,0 +1,64 @@
+package io.belvinor.android.box.widget.mbti
+
+import android.content.Context
+import android.widget.RemoteViews
+
+import com.bradalor.birth.R
+
+import io.belvinor.android.box.ui.setting.WidgetSettingActivity
+import io.belvinor.android.box.widget.clock.Base4x2Widget
+
+import app.data.store.CountDownApplication
+import app.widget.dao.MbtiWidgetDaoImpl
+import app.widget.data.MBTIWidgetDbData
+import app.widget6.WidgetRenderData
+import app.mbti.image.MbtiAvatarDrawer
+import app.mbti.image.TimeWidgetRenderer
+
+class CommonMBTI4x2Widget(context: Context) :
+    Base4x2Widget<MBTIWidgetDbData>(context, R.layout.app_widget_mbti_4x2, "mbti") {
+
+    override val isSupportWidgetAppearance: Boolean = true
+    private val defaultBackgroundBitmapFactory = MbtiAvatarDrawer(context, isSmallWidget)
+
+    override suspend fun onRenderContent(
+        remoteView: RemoteViews,
+        data: WidgetRenderData<MBTIWidgetDbData>
+    ) {
+        foreground.updateTime(remoteView, data)
+        val widgetId = data.widgetId
+        // appWidgetId is the launcher's id, while widgetId is the stored setting's id and is null
+        // when no setting was loaded.
+        remoteView.setClickAction(
+            R.id.content,
+            WidgetSettingActivity::class.java,
+            widgetId,
+            appWidgetId = widgetId,
+            widgetId = data.setting?.id
+        )
+    }
+
+    /**
+     * Created once per widget instance, using the same isSmallWidget flag as the background
+     * drawer.
+     */
+    private val foreground: TimeWidgetRenderer = TimeWidgetRenderer(context, isSmallWidget)
+
+    /**
+     * The cast requires the DAO to be MbtiWidgetDaoImpl, otherwise it throws ClassCastException.
+     */
+    override suspend fun queryWidgetData(widgetId: Int) =
+        (CountDownApplication.getInstance().database.mbtiWidgetDao() as MbtiWidgetDaoImpl).findById(widgetId)
+
+    override fun getDefaultBackgroundBitmapFactory(): MbtiAvatarDrawer {
+        return defaultBackgroundBitmapFactory
+    }
+
+    /**
+     * When no row is found this returns the string "null", not null, because toString is applied
+     * to the nullable style.
+     */
+    override fun pattern(widgetId: Int) =
+        (CountDownApplication.getInstance().database.mbtiWidgetDao() as MbtiWidgetDaoImpl).findById(widgetId)?.style.toString()
+
+}

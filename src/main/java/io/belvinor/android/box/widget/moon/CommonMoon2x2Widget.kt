@@ -1,0 +1,137 @@
+package io.belvinor.android.box.widget.moon
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RemoteViews
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.alive.WidgetRenderer
+import calendar.LunarTables
+import com.bradalor.birth.R
+import app.widget.dao.MoonWidgetDaoImpl
+import database.DatabaseProvider
+import app.widget.data.MoonWidgetDbData
+import io.belvinor.android.box.ui.setting.WidgetSettingActivity
+import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+import lunar.LunarDate
+import app.bundle.BaseHelper
+import app.navigation.CommonUtils
+import app.widget5.BaseWidget
+import widgetrender.BackgroundBitmapFactory
+import app.widget6.WidgetRenderData
+
+/**
+ * Moon widget for the 2x2 provider, family "small". Its content is drawn as one bitmap into
+ * R.id.content.
+ */
+class CommonMoon2x2Widget(context: Context) : BaseWidget<MoonWidgetDbData>(
+    context,
+    Common2x2WidgetProvider::class,
+    R.layout.app_common_widget_moon,
+    "moon"
+) {
+    private val bitmapFactory: BackgroundBitmapFactory = WidgetRenderer(this, context, 6)
+
+    override fun widgetType(): String {
+        return "moon"
+    }
+
+    override fun widgetFamily(): String {
+        return "small"
+    }
+
+    /**
+     * widget异步数据
+     */
+    private var _widgetData: MoonWidgetDbData? = null
+    override fun getCachedData(): MoonWidgetDbData? {
+        return _widgetData
+    }
+
+    override fun isSupportWidgetAppearance(): Boolean {
+        return true
+    }
+
+    override fun getDefaultBackgroundBitmapFactory(): BackgroundBitmapFactory {
+        return bitmapFactory
+    }
+
+    /**
+     * Left empty because this class draws everything in onRenderContent.
+     */
+    override suspend fun onRenderData(remoteViews: RemoteViews, data: MoonWidgetDbData?, widgetId: Int) {}
+    override suspend fun onRenderDefault(remoteViews: RemoteViews?, widgetId: Int) {}
+    override suspend fun onRenderContent(remoteViews: RemoteViews, renderData: WidgetRenderData?) {
+        val inflater = LayoutInflater.from(context)
+        // Inflated with no parent, so the root's layout_ attributes are dropped. The size comes
+        // from the measure pass below.
+        val myView = inflater.inflate(R.layout.layout_moon_widget_2x2, null, false)
+        // A missing view fails at once with an exception naming its resource.
+        val tvLunar = ViewBindings.findChildViewById<TextView>(myView, R.id.tvLunar)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(myView.resources.getResourceName(R.id.tvLunar))
+            )
+        val tvMoon = ViewBindings.findChildViewById<TextView>(myView, R.id.tvMoon)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(myView.resources.getResourceName(R.id.tvMoon))
+            )
+        val container = myView as ConstraintLayout
+
+        val lunarDate = LunarDate()
+        // Throws if renderData is null. A null setting is allowed and leaves the texts as the
+        // layout defines them.
+        val setting = renderData!!.setting as MoonWidgetDbData?
+        //是否显示农历信息
+        setting?.showLunar?.let {
+            // When showLunar is false or null, both texts keep their layout values. monthIndex
+            // must lie inside monthNames.
+            if (it) {
+                val lunarDate1 = lunarDate.monthText() + "月\n" + lunarDate.dayText()
+                tvLunar.setText(lunarDate1)
+                tvMoon.setText(LunarTables.monthNames[lunarDate.monthIndex] + "月")
+            }
+        }
+
+        // The container is measured with an EXACTLY spec of 155 dp.
+        var widthMeasureSpec = BaseHelper.dipIntToPx(context, 155)
+        widthMeasureSpec = CommonUtils.measureWidth(
+            BaseHelper.dipIntToPx(context, 155),
+            View.MeasureSpec.EXACTLY,
+            container,
+            View.MeasureSpec.makeMeasureSpec(widthMeasureSpec, View.MeasureSpec.EXACTLY)
+        )
+        val width = CommonUtils.layoutWidth(container, 0, 0, widthMeasureSpec)
+        // container.height is set only by the layout call above, so measure and layout must run
+        // first. A zero width or height makes createBitmap throw. ARGB_8888 takes 4 bytes per
+        // pixel, so 465×465 px is about 865 KB.
+        val bitmap2 = Bitmap.createBitmap(width, container.height, Bitmap.Config.ARGB_8888)
+        CommonUtils.drawLayoutToBitmap(bitmap2, "createBitmap(...)", bitmap2, container)
+
+        remoteViews.setImageViewBitmap(R.id.content, bitmap2)
+        // A tap opens the settings screen. setting?.id is null when no setting was passed.
+        setClickAction(
+            remoteViews,
+            R.id.content,
+            WidgetSettingActivity::class.java,
+            renderData.widgetId,
+            0, renderData.widgetId, setting?.id, null, false
+        )
+    }
+
+    /**
+     * 查询widget数据
+     *
+     * @param appWidgetId widgetId
+     * @return widget数据
+     */
+    override suspend fun queryWidgetData(appWidgetId: Int): MoonWidgetDbData? {
+        // Throws ClassCastException if the DAO is a different implementation.
+        return (DatabaseProvider.getInstance().database.moonWidgetDao() as MoonWidgetDaoImpl)
+            .findMoonWidgetById(appWidgetId)
+    }
+
+    override suspend fun onRequest(request: Int?) {}
+}

@@ -1,0 +1,23 @@
+package io.belvinor.android.box.widget.standby
+
+import android.content.Context
+import com.bradalor.birth.R
+
+/**
+ * The key passed to the base constructor matches widgetType(); change both together.
+ */
+class StandbyChristmasCatWidget(context: Context) : BaseStandbyTimeWidget(
+    context, R.layout.app_widget_standby_christmas_cat_2x2, "standByChristmasCat"
+) {
+    override fun widgetType(): String {
+        return "standByChristmasCat"
+    }
+
+    override fun needBg(): Boolean {
+        return true
+    }
+
+    override fun timeTextColor(): Int {
+        return context.getColor(R.color.color_EB3855)
+    }
+}

@@ -1,0 +1,23 @@
+package io.belvinor.android.box.widget.standby
+
+import android.content.Context
+import com.bradalor.birth.R
+
+/**
+ * The key matches widgetType(). This widget turns off both needBg() and needTime().
+ */
+class StandbyWhaleWidget(context: Context) : BaseStandbyTimeWidget(
+    context,
+    R.layout.app_widget_standby_whale_2x2,
+    "standByWhale",
+) {
+    override fun widgetType(): String = "standByWhale"
+    
+    override fun needBg(): Boolean {
+        return false
+    }
+    
+    override fun needTime(): Boolean {
+        return false
+    }
+}

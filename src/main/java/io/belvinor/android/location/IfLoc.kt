@@ -1,0 +1,118 @@
+package io.belvinor.android.location
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.LocationManager
+import androidx.core.content.PermissionChecker
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.accessibility.PlatformException
+import app.location.LocationSubscriber
+import com.amap.api.location.AMapLocationClient
+import com.amap.api.location.AMapLocationClientOption
+import rx.adapter.SourceSubscriber
+import response.UpdateResponse
+
+/**
+ * Process-wide singleton. init must run before requestLocation, or checkInitialized throws
+ * IllegalStateException.
+ */
+object IfLoc : LifecycleObserver {
+    private var initialized = false
+    private lateinit var context: Application
+    private lateinit var locationManager: LocationManager
+    private var client: AMapLocationClient? = null
+    private val onceOption = AMapLocationClientOption()
+    private val highAccuracyOption = AMapLocationClientOption()
+    /**
+     * Starts on the single-shot, battery-saving option; highAccuracyOption keeps updating.
+     */
+    private var option = onceOption
+    private val listeners = hashSetOf<Any>()
+
+    /**
+     * Static AMap settings applied once, the first time this object is touched: HTTPS protocol and
+     * no coordinate-conversion library download.
+     */
+    init {
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS)
+        AMapLocationClientOption.setDownloadCoordinateConvertLibrary(false)
+        onceOption.apply {
+            setOnceLocation(true)
+            setHttpTimeOut(5000L)
+            setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving)
+        }
+        highAccuracyOption.apply {
+            setOnceLocation(false)
+            setHttpTimeOut(5000L)
+            setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
+        }
+    }
+
+    fun init(application: Application) {
+        initialized = true
+        context = application
+        // Privacy show and agree flags are set here, ahead of any AMapLocationClient use.
+        AMapLocationClient.updatePrivacyShow(application, true, true)
+        AMapLocationClient.updatePrivacyAgree(application, true)
+        locationManager = application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val owner: LifecycleOwner = ProcessLifecycleOwner.get()
+        // The process lifecycle sends ON_STOP only when the whole app goes to the background, not
+        // when one activity stops.
+        owner.lifecycle.addObserver(this)
+    }
+
+    /** Fails when a location permission is missing or neither GPS nor network location is enabled. */
+    fun requestLocation(): UpdateResponse {
+        checkInitialized()
+        // Both fine and coarse permission are required, and every failure returns the same
+        // PlatformException, so callers cannot tell which check failed.
+        if (!hasFinePermission()) {
+            return UpdateResponse.error(PlatformException())
+        }
+        if (!hasCoarsePermission()) {
+            return UpdateResponse.error(PlatformException())
+        }
+        // Fails only when GPS and network providers are both off; either one is enough.
+        if (!isGpsEnabled() && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            return UpdateResponse.error(PlatformException())
+        }
+        return SourceSubscriber(LocationSubscriber(), 3)
+    }
+
+    private fun hasCoarsePermission(): Boolean {
+        checkInitialized()
+        val permission = Manifest.permission.ACCESS_COARSE_LOCATION
+        val result = PermissionChecker.checkSelfPermission(context, permission)
+        return result == PermissionChecker.PERMISSION_GRANTED
+    }
+
+    private fun hasFinePermission(): Boolean {
+        checkInitialized()
+        val permission = Manifest.permission.ACCESS_FINE_LOCATION
+        val result = PermissionChecker.checkSelfPermission(context, permission)
+        return result == PermissionChecker.PERMISSION_GRANTED
+    }
+
+    private fun checkInitialized() = check(initialized)
+
+    private fun isGpsEnabled() = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onAppBackgrounded() {
+        // Stops before destroying, then clears the field so a second ON_STOP does nothing.
+        client?.let {
+            it.stopLocation()
+            it.onDestroy()
+            client = null
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onAppForegrounded() {
+    }
+}

@@ -1,0 +1,3 @@
+package io.belvinor.android.packaging
+
+class SignatureNotFoundException(message: String) : Exception(message)

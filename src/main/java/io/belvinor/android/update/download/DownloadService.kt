@@ -1,0 +1,85 @@
+package io.belvinor.android.update.download
+
+import actions.TaggedAction
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import callbacks.DefaultCallbacks
+import consumers.TaggedConsumer
+import downloadevents.DownloadEvent
+import app.download.FileDownloader
+import downloading.DownloadCallback
+import app.download2.DownloadRegistry
+import functions.TaggedFunction
+import app.core2.MultiCallback
+import runnables.TaggedRunnable
+import tasks.TaskSource
+import tasks.TaskStep
+import threading.MainThread
+import app.update.FeatureFlags
+import workers.WorkerPools
+import java.io.File
+
+/**
+ * The service has no binding, so it runs only while started through onStartCommand.
+ */
+class DownloadService : Service() {
+
+    lateinit var notifier: MultiCallback
+
+    override fun onCreate() {
+        super.onCreate()
+        // notifier is assigned only when silent download is off, so reading it in silent mode
+        // throws UninitializedPropertyAccessException.
+        if (!FeatureFlags.isSilentDownload()) {
+            notifier = MultiCallback(this)
+            // A foreground service needs a notification with a non-zero id, built here from the
+            // notifier's primary builder.
+            startForeground(1629449609, (notifier.primary as NotificationCompat.Builder).build())
+        }
+    }
+
+    override fun onStartCommand(
+        intent: Intent?,
+        flags: Int,
+        startId: Int
+    ): Int {
+        // as? yields null when the extra is absent or is not a File, and that null leads to the
+        // failure branch.
+        val apkFile =
+            intent?.getSerializableExtra("extra_apk_file") as? File
+        val downloadUrl = intent?.getStringExtra("extra_download_url")
+        // A missing file or an empty URL posts a failure event to the main thread and starts no
+        // download.
+        if (apkFile == null || downloadUrl.isNullOrEmpty()) {
+            MainThread.post(TaggedRunnable(DownloadEvent(6, null), 19))
+        } else {
+            val pendingTasks = DownloadRegistry.pendingTasks
+            val primaryCallback = DownloadCallback(this, 0)
+            val fileCallback = TaggedFunction(5, this, apkFile)
+            val secondaryCallback = DownloadCallback(this, 1)
+            // secondaryCallback goes both into the downloader and into the final step of the
+            // chain.
+            val downloader = FileDownloader(
+                downloadUrl,
+                secondaryCallback,
+                apkFile,
+                primaryCallback,
+                fileCallback,
+                1
+            )
+            // run the download in the background, then chain the follow-up steps
+            val scheduled = TaskSource(downloader, 0).runOn(WorkerPools.background)
+            val step = TaskStep(scheduled, TaggedAction(28), 1)
+            TaskStep(step, TaggedConsumer(secondaryCallback, 15), 0)
+                .subscribe(DefaultCallbacks.onNext, DefaultCallbacks.onError)
+        }
+        // Returns Service's default start mode.
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+}

@@ -1,0 +1,78 @@
+package io.belvinor.android.widget.markread
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+import app.widget4.AttachStateListener
+import adapter.ReadStateAction
+import adapter.MarkReadScrollListener
+import adapter.ChildAttachListener
+import source.SourceAction
+import mapper.MapAction
+import consumer.ConsumeAction
+import task.MappedSource
+import task.DispatchedTask
+import executor.ThreadPools
+
+class MarkReadRecyclerView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet?,
+  defStyleAttr: Int = 0
+) : RecyclerView(context, attrs, 0) {
+
+  /**
+   * Null until the first notification, so a listener registered before then receives no initial
+   * value.
+   */
+  var hasFocus: Boolean? = null
+  private val focusListeners = mutableSetOf<(Boolean) -> Unit>()
+
+  var visible: Boolean? = null
+  private val visibilityListeners = mutableSetOf<(Boolean) -> Unit>()
+
+  init {
+    addOnAttachStateChangeListener(AttachStateListener(ReadStateAction(this, 2),
+      ReadStateAction(this, 3)))
+    addOnScrollListener(MarkReadScrollListener(this))
+    DispatchedTask(
+      MappedSource(SourceAction(this, 1), MapAction(29), 2),
+      ConsumeAction(this, 16),
+      ThreadPools.io,
+      ThreadPools.main
+    ).start()
+    addOnChildAttachStateChangeListener(
+      ChildAttachListener(this))
+
+    // Each new listener first receives the last known value, then is registered
+    val focusListener = ReadStateAction(this, 0)
+    hasFocus?.let { focusListener(it) }
+    focusListeners.add(focusListener)
+    val visibilityListener = ReadStateAction(this, 1)
+    visible?.let { visibilityListener(it) }
+    visibilityListeners.add(visibilityListener)
+  }
+
+  fun notifyFocusChanged(hasFocus: Boolean) {
+    this.hasFocus = hasFocus
+    // Iterates a copy so a listener may add or remove listeners while being notified.
+    focusListeners.toSet().forEach { it(hasFocus) }
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    // Publishes the focus state on attach, so listeners get a value without waiting for the next
+    // focus change.
+    notifyFocusChanged(hasWindowFocus())
+  }
+
+  override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
+    super.onWindowFocusChanged(hasWindowFocus)
+    notifyFocusChanged(hasWindowFocus)
+  }
+
+  fun setVisible(visible: Boolean) {
+    this.visible = visible
+    // Iterates a copy for the same reason as focus notification.
+    visibilityListeners.toSet().forEach { it(visible) }
+  }
+}

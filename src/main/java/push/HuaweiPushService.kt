@@ -1,0 +1,62 @@
+package push
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.util.Log
+import app.bundle.LogMessage
+import app.exception.TaskThread
+import com.huawei.hms.aaid.HmsInstanceId
+import com.huawei.hms.push.HmsMessaging
+import core.lifecycle.PushManager
+import core.lifecycle.PushVendor
+import io.sentry.android.core.SentryLogcatAdapter
+
+class HuaweiPushService(context: Context) : PushVendor(context) {
+    private var pushEnabled = false
+    /**
+     * A missing appid entry becomes an empty string.
+     */
+    private val appId = (context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        .metaData.getString("com.huawei.hms.client.appid") ?: "").trim()
+
+    override fun getRegistrationId(): String = PushManager.getPref("reg_id_huawei")
+
+    override fun start() {
+        // 在子线程中执行
+        TaskThread {
+            runCatching {
+                val token = HmsInstanceId.getInstance(context).getToken(appId, "HCM")
+                // A null token is not posted, but push is still switched on.
+                if (token != null) {
+                    Log.d("ifpush", "huawei push reg id: $token")
+                    PushManager.post(LogMessage(token, 8))
+                }
+                // Set only if getToken did not throw; stop() relies on it.
+                pushEnabled = true
+                HmsMessaging.getInstance(context).turnOnPush()
+            }.onFailure {
+                runCatching {
+                    // Wrapped so that a failure while reporting cannot escape the worker thread.
+                    SentryLogcatAdapter.e("ifpush", "", it)
+                }
+            }
+        }.start()
+    }
+
+    override fun stop() {
+        // Does nothing unless start() got past getToken without an exception.
+        if (pushEnabled) {
+            HmsMessaging.getInstance(context).turnOffPush()
+            // delete local token
+            TaskThread {
+                runCatching {
+                    HmsInstanceId.getInstance(context).deleteToken(appId, "HCM")
+                }.onFailure {
+                    runCatching {
+                        SentryLogcatAdapter.e("ifpush", "", it)
+                    }
+                }
+            }.start()
+        }
+    }
+}

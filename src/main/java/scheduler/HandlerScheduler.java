@@ -1,0 +1,47 @@
+package scheduler;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.concurrent.TimeUnit;
+
+import o0oOO0Oo.OooOOo_2;
+import o0oOO0Oo.OooOOoo_2;
+
+import o0Ooo0.OooO0OO_2;
+
+/**
+ * 进行消息分发。
+ */
+public final class HandlerScheduler extends OooOOoo_2 {
+    public final Handler handler;
+
+    public HandlerScheduler(Handler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Each worker gets its own tag on the shared handler, so disposing one worker leaves the tasks
+     * of the others queued.
+     */
+    @Override
+    public final OooOOo_2 OooO00o() {
+        return new HandlerWorker(handler);
+    }
+
+    @Override
+    public final OooO0OO_2 OooO0OO(Runnable task, long delay, TimeUnit unit) {
+        if (unit == null) {
+            throw new NullPointerException("unit == null");
+        }
+
+        ScheduledRunnable scheduled = new ScheduledRunnable(handler, task);
+        Message message = Message.obtain(handler, scheduled);
+        // These messages carry no tag, so they can only be cancelled through the returned
+        // runnable.
+        handler.sendMessageDelayed(message, unit.toMillis(delay));
+
+        return scheduled;
+    }
+
+}

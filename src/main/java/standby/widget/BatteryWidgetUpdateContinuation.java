@@ -1,0 +1,30 @@
+package standby.widget;
+
+import android.content.Context;
+
+import app.coroutines.impl.ContinuationBase;
+
+/**
+ * Continuation for StandbyEntry.openStandbyEntry. Resuming stores the result and re-enters that
+ * method with null arguments and this object.
+ */
+public final class BatteryWidgetUpdateContinuation extends ContinuationBase {
+  public Context context;
+  public Object result;
+  public int label;
+  public final StandbyEntry owner;
+
+  public BatteryWidgetUpdateContinuation(StandbyEntry standbyEntry, ContinuationBase continuation) {
+    super(continuation);
+    this.owner = standbyEntry;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // Sign bit marks the call as a resumption.
+    this.label |= Integer.MIN_VALUE;
+    Object foundCodeBlocks = this.owner.openStandbyEntry(null, null, null, this);
+    return foundCodeBlocks;
+  }
+}

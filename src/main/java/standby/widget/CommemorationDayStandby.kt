@@ -1,0 +1,35 @@
+package standby.widget
+
+import android.content.Context
+import app.bundle.BaseHelper
+import base.bundleOf
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.standby.StandbyId
+import io.belvinor.android.box.ui.countdown.CountDownDayActivity
+import app.widget.data.StandbyPresentData
+import util.AppUtils
+
+/**
+ * Every commemoration-day standby uses a CountDownWidget built without a DateMode argument.
+ */
+class CommemorationDayStandby : StandbySource() {
+    override fun createState(data: StandbyPresentData): BaseHelper {
+        return CountDownWidget()
+    }
+
+    override fun getSourceName(): String = "commemoration-day-standby"
+
+    override suspend fun update(
+        context: Context,
+        id: StandbyId,
+        data: ExploreItemData,
+    ) {
+        val bundle = bundleOf(
+            "widget_data" to data,
+            "standby_id_data" to id,
+        )
+        // Update refreshes nothing in place; it opens CountDownDayActivity with the item data and
+        // the standby id in the bundle.
+        AppUtils.startPage(context, CountDownDayActivity::class, bundle)
+    }
+}

@@ -1,0 +1,32 @@
+package standby.widget;
+
+import android.content.Context;
+import android.widget.RemoteViews;
+
+import app.coroutines.impl.ContinuationBase;
+
+/**
+ * Continuation for the static WidgetRenderer.updateMusicCover, so the owner is passed as the first
+ * argument when resuming.
+ */
+public final class ContextViewsContinuation extends ContinuationBase {
+  public Context context;
+  public int label;
+  public final WidgetRenderer owner;
+  public RemoteViews views;
+  public Object result;
+
+
+  public ContextViewsContinuation(WidgetRenderer widgetRenderer, ContinuationBase continuation) {
+    super(continuation);
+    this.owner = widgetRenderer;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // Sign bit marks the call as a resumption.
+    this.label |= Integer.MIN_VALUE;
+    return WidgetRenderer.updateMusicCover(this.owner, null, null, null, this);
+  }
+}

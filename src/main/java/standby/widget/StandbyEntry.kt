@@ -1,0 +1,59 @@
+package standby.widget
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.os.bundleOf
+import app.birth.ui.BirthDetailFragment
+import app.navigation.ModifierUtils
+import app.widget.base.BaseState
+import app.widget.base.BundleUtils
+import app.widget.data.StandbyPresentData
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.standby.StandbyId
+
+/**
+ * payload must be a TimeStyle when kind is KIND_BIRTH and a style name String otherwise; anything
+ * else fails the casts below.
+ */
+class StandbyEntry(private val payload: Any, private val kind: Int) : StandbySource() {
+
+    override fun getSourceName(): String {
+        return when (kind) {
+            // This when over TimeStyle is exhaustive, so each new TimeStyle value needs its own
+            // source name here.
+            KIND_BIRTH -> when (payload as TimeStyle) {
+                TimeStyle.TIME_CLOCK -> "birthClockStandby"
+                TimeStyle.DAYS_CLOCK -> "birthDaysStandby"
+                TimeStyle.PAST_DAY_CLOCK -> "birthPastStandby"
+            }
+            else -> payload as String
+        }
+    }
+
+    override suspend fun onClick(context: Context, id: StandbyId, data: ExploreItemData<*>) {
+        // Birth entries run the base click handling first, then also open BirthDetailFragment in
+        // FragHubActivity with a toolbar.
+        if (kind == KIND_BIRTH) {
+            super.onClick(context, id, data)
+            val params = bundleOf("need_toolbar" to true)
+            val intent = Intent(context, FragHubActivity::class.java)
+            val extras = BundleUtils.bundleOf("fragment_hub" to BirthDetailFragment::class.java)
+            extras.putAll(params)
+            ModifierUtils.startActivity(intent, extras, intent, context, intent)
+            return
+        }
+        super.onClick(context, id, data)
+    }
+
+    override fun createState(model: StandbyPresentData): BaseState<*> {
+        return when (kind) {
+            KIND_BIRTH -> StandbyWidgetProvider(payload as TimeStyle)
+            else -> StandbyWidgetProvider(payload as String)
+        }
+    }
+
+    companion object {
+        private const val KIND_BIRTH = 0
+    }
+}

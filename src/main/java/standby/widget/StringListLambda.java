@@ -1,0 +1,86 @@
+package standby.widget;
+
+import java.util.Date;
+import java.util.List;
+
+import app.collections.CollectionUtils;
+import app.coroutines.CoroutineContinuation;
+import app.coroutines.impl.SuspendLambdaBase;
+import app.errors.AppUtils;
+import app.functions.TernaryFunction;
+import app.lang.UnitValue;
+import app.random.pool.RandomGenerator;
+import app.random.pool.RandomPool;
+import app.widget.data.PhotoWidgetData;
+
+/**
+ * Two suspend lambdas share this class, chosen by kind. Kind 0 returns its countdown data without
+ * suspending; kind 1 runs invokeSuspend.
+ */
+public final class StringListLambda extends SuspendLambdaBase implements TernaryFunction {
+  public Object value;
+  // 0 passes the countdown data through, 1 picks a photo path.
+  public final int kind;
+
+  /**
+   * Both invoke and invokeSuspend branch on kind; any value other than 0 takes the photo branch.
+   */
+  public StringListLambda(int arity, int kind, CoroutineContinuation continuation) {
+    super(arity, continuation);
+    this.kind = kind;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2, Object p3) {
+    switch (kind) {
+      case 0: {
+        Date date = (Date) p1;
+        CountDownWidgetUiData uiData = (CountDownWidgetUiData) p2;
+        CoroutineContinuation continuation = (CoroutineContinuation) p3;
+        // Returns the countdown data directly, the same value invokeSuspend would return for kind
+        // 0.
+        StringListLambda stringListLambda = new StringListLambda(3, 0, continuation);
+        stringListLambda.value = uiData;
+        AppUtils.throwOnFailure(UnitValue.INSTANCE);
+        return (CountDownWidgetUiData) stringListLambda.value;
+      }
+
+      default: {
+        PhotoWidgetData photoWidgetData = (PhotoWidgetData) p1;
+        UnitValue unit = (UnitValue) p2;
+        CoroutineContinuation continuation = (CoroutineContinuation) p3;
+        StringListLambda stringListLambda = new StringListLambda(3, 1, continuation);
+        stringListLambda.value = photoWidgetData;
+        // Kind 1 goes through invokeSuspend, so its result is the chosen path string.
+        return stringListLambda.invokeSuspend(UnitValue.INSTANCE);
+      }
+    }
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    switch (kind) {
+      case 0: {
+        AppUtils.throwOnFailure(obj);
+        return (CountDownWidgetUiData)value;
+      }
+
+      default: {
+        AppUtils.throwOnFailure(obj);
+        PhotoWidgetData photoWidgetData = (PhotoWidgetData)value;
+        String firstPath = null;
+        // Null photo data or a null path list gives an empty string, never null. Otherwise the
+        // list's first path is used.
+        List<String> list = photoWidgetData == null ? null : photoWidgetData.imagePaths;
+        if (!(list == null)) {
+          RandomGenerator generator = RandomPool.DEFAULT;
+          firstPath = (String) CollectionUtils.first(list);
+        }
+        if (firstPath == null) {
+          return "";
+        }
+        return firstPath;
+      }
+    }
+  }
+}

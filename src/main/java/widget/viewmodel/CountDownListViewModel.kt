@@ -1,0 +1,37 @@
+package widget.viewmodel
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.lifecycle.ViewModel
+import app.data.store.PermissionDialogHelper
+import app.widget.data.CountDownEventDbData
+import app.widget5.WidgetRegistry
+
+/**
+ * Inserted events go to the top of the list, so list order runs from newest to oldest.
+ */
+class CountDownListViewModel : ViewModel() {
+    val countDownEvents = mutableStateListOf<CountDownEventDbData>()
+    val countDownEventsCopy = mutableStateListOf<CountDownEventDbData>()
+
+    fun addEvent(countDownEventDbData: CountDownEventDbData) {
+        val id = PermissionDialogHelper.getDefaultInstance().database.countDownEventDao().insert(countDownEventDbData).toInt()
+        // The copy carries the database-assigned id, so later delete and update calls reach this
+        // stored row.
+        countDownEvents.add(0, countDownEventDbData.copy(id = id))
+    }
+
+    fun deleteEvent(index: Int) {
+        val data = countDownEvents.removeAt(index)
+
+        PermissionDialogHelper.getDefaultInstance().database.countDownEventDao().delete(data)
+        // Widgets are refreshed after the row changes.
+        WidgetRegistry.requestCountdownWidgets()
+    }
+
+    fun updateEvent(index: Int, countDownEventDbData: CountDownEventDbData) {
+        countDownEvents[index] = countDownEventDbData
+
+        PermissionDialogHelper.getDefaultInstance().database.countDownEventDao().update(countDownEventDbData)
+        WidgetRegistry.requestCountdownWidgets()
+    }
+}

@@ -1,0 +1,126 @@
+package widget.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.data.store.PermissionDialogHelper
+import app.widget.data.CountDownEventDbData
+import app.widget.data.CountDownWidgetDbData
+import app.widget.data.WidgetDraft
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * A negative widgetId means a new widget with no stored configuration; otherwise it is the
+ * shortcutToolDao row id to edit.
+ */
+class WidgetViewModel(
+    val widgetId: Int,
+    val widgetData: ExploreItemData,
+) : ViewModel() {
+    /**
+     * Always true, because all setup runs synchronously in init.
+     */
+    val readyFlow: StateFlow<Boolean> = MutableStateFlow(true).asStateFlow()
+    val selectedIdsFlow = MutableStateFlow(intArrayOf())
+    val selectedIdsState: StateFlow<IntArray> = selectedIdsFlow.asStateFlow()
+    val indexFlow = MutableStateFlow(0)
+    val indexState: StateFlow<Int> = indexFlow.asStateFlow()
+    val modeFlow = MutableStateFlow(emptyList<CountDownEventDbData>())
+    val modeState: StateFlow<List<CountDownEventDbData>> = modeFlow.asStateFlow()
+
+    init {
+        if (widgetId >= 0) {
+            val data = PermissionDialogHelper.getDefaultInstance().database.shortcutToolDao().getById(widgetId)
+            // If no row is found, the theme falls back to 0 and the selection is empty.
+            indexFlow.update { data?.theme ?: 0 }
+            selectedIdsFlow.update {
+                (data?.data ?: emptyList()).toIntArray()
+            }
+        } else {
+            val database = PermissionDialogHelper.getDefaultInstance().database
+
+            val allEvents = database.countDownEventDao().getAll()
+            if (allEvents.isEmpty()) {
+                // Returns the row id the database assigned to the stored default.
+                fun createInt(data: CountDownEventDbData): Int {
+                    return database.countDownEventDao().insert(data).toInt()
+                }
+
+                // No events yet: the three default events are always stored, the widget shows as many as fit
+                selectedIdsFlow.update {
+                    // Medium widgets select up to three defaults; distinct drops a repeated id so
+                    // one event is not listed twice.
+                    if (widgetData.isMediumWidget) {
+                        mutableListOf(
+                            createInt(CountDownEventDbData(id = 0, name = "距离周末", date = "2022-02-19", repeat = "每周重复", iconUrl = "mode_negative")),
+                            createInt(CountDownEventDbData(id = 0, name = "今年剩余", date = "2023-01-01", repeat = "每年重复", iconUrl = "mode_negative")),
+                            createInt(CountDownEventDbData(id = 0, name = "在一起已经", date = "2021-08-12", repeat = "", iconUrl = "mode_positive")),
+                        ).take(3).distinct().toIntArray()
+                    } else {
+                        mutableListOf(
+                            createInt(CountDownEventDbData(id = 0, name = "距离周末", date = "2022-02-19", repeat = "每周重复", iconUrl = "mode_negative")),
+                            createInt(CountDownEventDbData(id = 0, name = "今年剩余", date = "2023-01-01", repeat = "每年重复", iconUrl = "mode_negative")),
+                            createInt(CountDownEventDbData(id = 0, name = "在一起已经", date = "2021-08-12", repeat = "", iconUrl = "mode_positive")),
+                        ).take(1).toIntArray()
+                    }
+                }
+            } else {
+                selectedIdsFlow.update {
+                    if (widgetData.isMediumWidget) {
+                        // Takes the first events in getAll order; with fewer stored events the
+                        // selection is shorter.
+                        allEvents.take(3).map { it.id }.distinct().toIntArray()
+                    } else {
+                        allEvents.take(1).map { it.id }.toIntArray()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * @return widgetId
+     * */
+    fun saveWidget(): Int {
+        val db = PermissionDialogHelper.getDefaultInstance().database
+
+        // The new configuration row's id becomes the draft's interval and the returned widget id.
+        val insert = db.shortcutToolDao().insert(
+            CountDownWidgetDbData(
+                id = 0,
+                data = selectedIdsState.value.toList(),
+                theme = indexState.value,
+            )
+        )
+
+        val result = WidgetDraft().apply {
+            interval = insert.toInt()
+            type = widgetData.widgetType
+            family = widgetData.widgetFamily
+        }
+
+        db.distanceWidgetDao().insert(result)
+
+        return result.interval
+    }
+
+    /**
+     * @return widgetId
+     * */
+    fun update(): Int {
+        val db = PermissionDialogHelper.getDefaultInstance().database
+        // If no row is stored, nothing is written, yet widgetId is still returned.
+        db.shortcutToolDao().getById(widgetId)?.let { data ->
+            db.shortcutToolDao().update(
+                data.copy(
+                    data = selectedIdsState.value.toList(),
+                    theme = indexState.value,
+                )
+            )
+        }
+
+        return widgetId
+    }
+}

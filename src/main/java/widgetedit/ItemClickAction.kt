@@ -1,0 +1,26 @@
+package widgetedit
+
+import android.view.View
+import app.callbacks.DialogActionLambda
+
+class ItemClickAction(private val callback: DialogActionLambda,
+                              private val caseIndex: Int
+) : Function1<Any?, Any> {
+    /**
+     * Argument 0 opens the default-option action with false; any other argument passes true.
+     */
+    override fun invoke(p1: Any?): Any {
+        val view = p1 as View
+        when (caseIndex) {
+            0 -> {
+                callback.invoke(false)
+                return Unit
+            }
+
+            else -> {
+                callback.invoke(true)
+                return Unit
+            }
+        }
+    }
+}
