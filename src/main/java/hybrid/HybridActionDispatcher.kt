@@ -5,7 +5,7 @@ import app.dialog.WebRecordFragment
 import app.push.core.ToastUtils
 import app.webview.bridge.HybridActionBase
 import app.webview.bridge.HybridHost
-import app.widget4.ViewLoaders.WidgetHelper
+import app.widget4.WidgetHelper
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import io.belvinor.android.webview.hybrid.scheme.ui.WebUiParam
 import io.belvinor.android.webview.jkhybrid.HybridOpenWebView

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.bufferpool.CacheEntry;
 import app.bufferpool.UpdateManager;
-import appcontext.ContextHolder;
+import app.bootstrap.ContextHolder;
 
 /**
  * The wrapped URI is read through the ContentResolver of the held context.

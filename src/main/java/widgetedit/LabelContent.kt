@@ -69,9 +69,9 @@ class LabelContent (
                         // Only "film-music" opens the film settings page; every other type, not
                         // just "ipod-music", opens the iPod page.
                         if (f.widgetType == "film-music") {
-                            WidgetHelper.startPage(f.requireContext(), FilmMusicSettingActivity::class, bundle)
+                            app.widget4.AppUtils.startPage(f.requireContext(), FilmMusicSettingActivity::class, bundle)
                         } else {
-                            WidgetHelper.startPage(f.requireContext(), IpodMusicSettingActivity::class, bundle)
+                            app.widget4.AppUtils.startPage(f.requireContext(), IpodMusicSettingActivity::class, bundle)
                         }
                         return Unit
                     }
@@ -216,11 +216,11 @@ class LabelContent (
                                 1,
                                 f
                             )
-                            WidgetHelper.setClickAction(
+                            app.widget4.AppUtils.setClickAction(
                                 holder.defaultOptionLayout,
                                 ItemClickAction(lambda, 0)
                             )
-                            WidgetHelper.setClickAction(
+                            app.widget4.AppUtils.setClickAction(
                                 holder.topLayout,
                                 ItemClickAction(lambda, 1)
                             )
@@ -236,7 +236,7 @@ class LabelContent (
                             }
                             holder.secondCheckBox.setOnCheckedChangeListener(AppTypeCheckListener(hasNoAccessWidget, holder, f, 0))
                             holder.checkBox.setOnCheckedChangeListener(AppTypeCheckListener(hasNoAccessWidget, holder, f, 1))
-                            WidgetHelper.setClickAction(shadowLayout, LabelContent(f, 1))
+                            app.widget4.AppUtils.setClickAction(shadowLayout, LabelContent(f, 1))
                         }
                         val defaultItems = f.patternItems
                         var pattern = f.pattern

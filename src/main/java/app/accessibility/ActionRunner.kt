@@ -98,7 +98,7 @@ import app.remote.DelegatingAdapter
 
 import app.locale.LanguageOption
 
-import app.bootstrap.ContextHolder
+import app.bluetooth.ui.ActionDispatcher
 
 import app.links.WebUrls
 
@@ -301,7 +301,7 @@ class ActionRunner(
                 val request = PermissionHelper
                     .withFragment(binding)
                     .request("android.permission.CAMERA")
-                val dispatch = ContextHolder.ActionDispatcher(friendCallback, 24)
+                val dispatch = ActionDispatcher(friendCallback, 24)
                 binding.addDisposable(request.subscribe(CallbackAdapter(dispatch, 4)))
                 return unitValue
             }
@@ -361,7 +361,7 @@ class ActionRunner(
                     if (currentUser == null) {
                         val o3: Any = try {
                             val s2 = AppSettings.getSetting("", "key_user_data") as String
-                            JsonParser.instance().parse(User::class.java, s2)
+                            JsonParser.getInstance().fromJson(User::class.java, s2)
                         } catch (e: Throwable) {
                             AppUtils.failure(e)
                         }
@@ -373,7 +373,7 @@ class ActionRunner(
                         return unitValue
                     }
                 }
-                WidgetHelper.startLogin(context, null)
+                WidgetHelper.openLoginPage(context, null)
                 return unitValue
             }
 
@@ -473,7 +473,7 @@ class ActionRunner(
                         text = bluetooth.address
                         textOrNull = text
                     }
-                    WidgetHelper.openZenteNixPopup(
+                    WidgetHelper.startFloatingVideoWindow(
                         context,
                         videoPath,
                         deviceName2,

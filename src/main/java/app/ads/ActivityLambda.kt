@@ -3,7 +3,7 @@ package app.ads
 import androidx.activity.OnBackPressedCallback
 import io.belvinor.android.box.base.BaseActivity
 import tracking.PageNameTarget
-import tracking.PageType
+import page.PageType
 
 /**
  * Kind 0 expects a PageNameTarget; any other kind expects an OnBackPressedCallback.

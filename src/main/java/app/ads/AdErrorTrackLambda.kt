@@ -5,7 +5,7 @@ import app.track.EventReporter
 import app.track.WidgetInfoProvider
 import com.anythink.core.api.AdError
 import tracking.EventBuilder
-import tracking.PageType
+import page.PageType
 
 class AdErrorTrackLambda(private val error: AdError, private val kind: Int) :
     (Any?) -> Any {

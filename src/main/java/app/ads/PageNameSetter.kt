@@ -1,7 +1,7 @@
 package app.ads
 
 import tracking.PageNameTarget
-import tracking.PageType
+import page.PageType
 
 /**
  * Every kind casts the argument to PageNameTarget and sets pageName on it.

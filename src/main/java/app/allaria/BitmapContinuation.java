@@ -2,7 +2,7 @@ package app.allaria;
 
 import io.belvinor.android.box.widget.genshin.GenshinWidget;
 
-import app.widget4.ViewLoaders;
+import app.widget4.ImageUtils;
 
 import o0o00OoO.OooO0o0_2;
 import o0o00o00.OooO0OO_2;
@@ -12,7 +12,7 @@ import o0o00o00.OooO0OO_2;
  */
 public final class BitmapContinuation extends OooO0OO_2 {
 
-    public ViewLoaders.ImageUtils bitmapSource;
+    public ImageUtils bitmapSource;
 
     public Object result;
 

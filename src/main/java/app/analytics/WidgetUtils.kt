@@ -114,7 +114,7 @@ import app.storage.SdkStorage
 import app.track.EventReporter
 import app.track.ViewScreenTracker
 import app.track.WidgetInfoProvider
-import app.track.model.PageName
+import page.PageType
 import app.ui.DisplayUtils
 import app.ui.components.AppearanceSetting
 import app.ui.components.FishWorkPreview
@@ -1227,7 +1227,7 @@ object WidgetUtils {
 
   fun trackAppView(page: WidgetInfoProvider, callback: (EventReporter) -> Unit) {
     val pageName = page.getPageName()
-    if ((pageName ?: PageName.PAGE_NAME_UNSPECIFIED) == PageName.PAGE_NAME_UNSPECIFIED) {
+    if ((pageName ?: PageType.PAGE_NAME_UNSPECIFIED) == PageType.PAGE_NAME_UNSPECIFIED) {
       return
     }
     val reporter = EventReporter(page, null, TrackEventAction("app_view_screen", 5))
@@ -1236,7 +1236,7 @@ object WidgetUtils {
   }
 
   @Composable
-  fun TrackView(pageName: PageName) {
+  fun TrackView(pageName: PageType) {
     LaunchedEffect(pageName) {
       ViewScreenTracker.track(pageName)
     }

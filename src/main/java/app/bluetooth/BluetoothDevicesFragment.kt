@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth
-import app.analytics.PageType
+import page.PageType
 import app.bluetooth.event.BluetoothDeviceEvent
 import app.bluetooth.event.RematchingEvent
 import app.bluetooth.event.ResetBluetoothDeviceEvent
@@ -32,7 +32,7 @@ import app.data.repository.WidgetDataCenter
 import app.task.ContextTask
 import app.ui.binding.ComposeBinding
 import app.user.UserManager
-import app.widget4.ViewLoaders
+import app.user.UserStore
 import o0oOoOoO.OooOO0O_2
 import ui.base.BindingFragment
 import ui.base.BindingLayout
@@ -119,9 +119,9 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
         // memory or in the cached JSON, and the token is non-empty.
         val isLogin = AppCache.getSetting(false, "key_user_wechat_is_login")
         if(isLogin) {
-            val userData = ViewLoaders.user ?: runCatching {
+            val userData = UserStore.cachedUser ?: runCatching {
                 // Unparsable cached user data becomes null and skips the sync.
-                JsonParser.instance.fromJson(User::class.java, AppCache.getSetting("", "key_user_data"))
+                JsonParser.getInstance().fromJson(User::class.java, AppCache.getSetting("", "key_user_data"))
             }.getOrNull()
             if (userData != null && LoginState.instance.token.isNotEmpty()) {
                 bluetoothViewModel.refreshCurrentDevice()

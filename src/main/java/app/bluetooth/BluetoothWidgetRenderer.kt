@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.bundle.BaseHelper
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.widget4.GlideImageEngine
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.LayoutBluetooth2x2Binding
@@ -60,7 +60,7 @@ object BluetoothWidgetRenderer {
             // A caller-supplied gradientDrawable replaces the default background in both styles.
             // The style then only decides ring, text and tint colours.
             inflate.root.background = gradientDrawable
-                ?: GlideImageEngine.createRoundedDrawable(R.color.white, 0, 12.0f, 0.0f, 28)
+                ?: GlideImageEngine.createRoundedDrawable(R.color.white, 0, 12.0f, 0.0f)
             inflate.apply {
                 headsetProgress.setRingColor(ContextCompat.getColor(context, R.color.color_e6e6e6))
                 phoneProgress.setRingColor(ContextCompat.getColor(context, R.color.color_e6e6e6))
@@ -99,7 +99,7 @@ object BluetoothWidgetRenderer {
             }
         } else {
             inflate.root.background = gradientDrawable
-                ?: GlideImageEngine.createRoundedDrawable(R.color.color_202021, 0, 12.0f, 0.0f, 28)
+                ?: GlideImageEngine.createRoundedDrawable(R.color.color_202021, 0, 12.0f, 0.0f)
             inflate.apply {
                 headsetProgress.setRingColor(ContextCompat.getColor(context, R.color.color_333333))
                 phoneProgress.setRingColor(ContextCompat.getColor(context, R.color.color_333333))
@@ -140,11 +140,11 @@ object BluetoothWidgetRenderer {
         // Arguments evaluate left to right, so the width expression, which passes EXACTLY specs
         // built from imageSize, runs before root.height is read. Keep that order.
         val bitmap = Bitmap.createBitmap(
-            ModifierUtils.layoutWidth(
+            CommonUtils.layoutWidth(
                 root,
                 0,
                 0,
-                ModifierUtils.measureWidth(
+                CommonUtils.measureWidth(
                     imageSize.height,
                     View.MeasureSpec.EXACTLY,
                     root,
@@ -157,7 +157,7 @@ object BluetoothWidgetRenderer {
             root.height,
             Bitmap.Config.ARGB_8888
         )
-        ModifierUtils.drawLayoutToBitmap(bitmap, "createBitmap(...)", bitmap, root)
+        CommonUtils.drawLayoutToBitmap(bitmap, "createBitmap(...)", bitmap, root)
         // The caller owns the returned ARGB_8888 bitmap. At density 3, 155dp is 465 px, so it
         // takes 465 × 465 × 4 bytes, about 865 KB.
         return bitmap

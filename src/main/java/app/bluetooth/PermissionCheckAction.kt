@@ -7,8 +7,7 @@ import app.login.LoginState
 import app.permission.PermissionHelper
 import app.push.core.JsonParser
 import app.user.UserManager
-import app.widget4.ViewLoaders
-
+import app.user.UserStore
 class PermissionCheckAction(
     private val activity: BluetoothUploadActivity,
     private val mode: Int
@@ -24,8 +23,8 @@ class PermissionCheckAction(
                 UserManager.pool.refreshWechatUser()
                 val isLogin = AppCache.getSetting(false, "key_user_wechat_is_login")
                 if(isLogin) {
-                    val userData = ViewLoaders.user ?: runCatching {
-                        JsonParser.instance.fromJson(User::class.java, AppCache.getSetting("", "key_user_data"))
+                    val userData = UserStore.cachedUser ?: runCatching {
+                        JsonParser.getInstance().fromJson(User::class.java, AppCache.getSetting("", "key_user_data"))
                     }.getOrNull()
                     if (userData != null && LoginState.instance.token.isNotEmpty()) {
                         // Fetches the user again. Only a user without a bound phone gets the

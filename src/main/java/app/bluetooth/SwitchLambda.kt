@@ -231,7 +231,7 @@ class SwitchLambda(
                     val newLoginData = FawvwLoginData(tokenData, "", fawvwLoginData.userInfo)
                     // The in-memory copy is set first and then persisted as JSON, so both agree
                     // before actEnabled runs.
-                    ConfigHolder.fawvwLoginData = newLoginData
+                    ConfigHolder.fawVwLogin = newLoginData
                     PreferenceKeys.carDataFawvwLogin.set(JsonParser.toJson(newLoginData))
                     actEnabled.invoke()
                 } else {

@@ -17,7 +17,6 @@ import java.util.List;
 import app.collection.CollectionUtils2;
 import app.collection.EmptyListHolder;
 import app.data.repository.WidgetRepository;
-import app.data.store.CountDownApplication;
 import app.enums.WidgetActionBlock;
 import app.errors.AppUtils;
 import app.lang.FailureResult;
@@ -109,7 +108,7 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
                                 // instead of leaving the receiver.
                                 try {
                                     LazyValue widgetRepository = WidgetRepository.INSTANCE;
-                                    result = ((DesktopWidgetDaoImpl) CountDownApplication.getInstance().database.getWidgetDao())
+                                    result = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().db.desktopWidgetDao())
                                             .getByTypeAndFamily("bluetooth", "small");
                                 } catch (Throwable th) {
                                     result = AppUtils.createFailure(th);
@@ -165,7 +164,7 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
                                 Object result;
                                 try {
                                     LazyValue widgetRepository2 = WidgetRepository.INSTANCE;
-                                    result = ((DesktopWidgetDaoImpl) CountDownApplication.getInstance().database.getWidgetDao())
+                                    result = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().db.desktopWidgetDao())
                                             .getByTypeAndFamily("electric-fan-sys-info", "small");
                                 } catch (Throwable th2) {
                                     result = AppUtils.createFailure(th2);

@@ -49,7 +49,7 @@ class BluetoothClickListener(
                         "ref" to "CONTENT_PREVIEW_DETAIL",
                         "ref_type" to "bluetooth"
                     )
-                    WidgetHelper.startPurchaseVip(context, bundle)
+                    WidgetHelper.openPurchaseVipPage(context, bundle)
                 } else {
                     val action = PermissionAndPickerAction(title, description, iconRes, helper, context, 3)
                     // When pairing is allowed now, the action runs directly. Otherwise it is
@@ -69,10 +69,10 @@ class BluetoothClickListener(
                     helper.releaseAudioAndWindow(context)
                 }
             } else {
-                WidgetHelper.startLogin(context, null)
+                WidgetHelper.openLoginPage(context, null)
             }
         } else {
-            WidgetHelper.startLogin(context, null)
+            WidgetHelper.openLoginPage(context, null)
         }
 
         return Unit

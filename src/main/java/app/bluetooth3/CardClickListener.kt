@@ -8,7 +8,7 @@ import app.music.notification.TrackEventAction
 import app.track.ExploreActionHandler
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
-import tracking.PageType
+import page.PageType
 
 /**
  * type picks the click action: 0 reports the pairing click and opens pairing, 1 suppresses this

@@ -2,7 +2,7 @@ package app.bluetooth3
 
 import android.content.Context
 import android.view.View
-import app.bootstrap.ContextHolder
+import app.bootstrap.LazyServices
 import app.vip.VipLauncher
 
 /**
@@ -19,7 +19,7 @@ class DismissClickListener(
         when (type) {
             2 -> {
                 helper.releaseAudioAndWindow(context)
-                VipLauncher.openVip(ContextHolder.LazyServices.getSecondService(), context)
+                VipLauncher.openVip(LazyServices.getSecondService(), context)
                 return Unit
             }
             else -> {

@@ -13,8 +13,8 @@ import androidx.lifecycle.Transformations
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.anythink.core.api.ATInitConfig
 import com.anythink.core.api.ATNetworkConfig
@@ -67,7 +67,7 @@ import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.dao.MyLocalWidgetDaoImpl
 import app.widget.dao.NormalWidgetDaoImpl
 import app.widget.data.DesktopWidget
-import app.widget.data.NormalWidgetDBData
+import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetAppType
 import app.widget4.DeviceUtils
 import app.widget4.ForegroundTracker
@@ -268,18 +268,18 @@ object AppInitializer {
                 normalWidgetDb.assertNotSuspendingTransaction()
                 // The finally block closes the cursor, finishes the span and releases the pooled
                 // query, even when a column lookup throws.
-                val normalCursor: Cursor = DBUtil.query(normalWidgetDb, normalQuery, false, null)
-                val normalWidget: NormalWidgetDBData? = try {
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(normalCursor, "id")
-                    val familyIndex = CursorUtil.getColumnIndexOrThrow(normalCursor, "family")
-                    val typeIndex = CursorUtil.getColumnIndexOrThrow(normalCursor, "type")
-                    val nameIndex = CursorUtil.getColumnIndexOrThrow(normalCursor, "name")
-                    val patternIndex = CursorUtil.getColumnIndexOrThrow(normalCursor, "pattern")
-                    val extraFieldIndex = CursorUtil.getColumnIndexOrThrow(normalCursor, "extraField")
+                val normalCursor: Cursor = query(normalWidgetDb, normalQuery, false, null)
+                val normalWidget: NormalWidgetDbData? = try {
+                    val idIndex = getColumnIndexOrThrow(normalCursor, "id")
+                    val familyIndex = getColumnIndexOrThrow(normalCursor, "family")
+                    val typeIndex = getColumnIndexOrThrow(normalCursor, "type")
+                    val nameIndex = getColumnIndexOrThrow(normalCursor, "name")
+                    val patternIndex = getColumnIndexOrThrow(normalCursor, "pattern")
+                    val extraFieldIndex = getColumnIndexOrThrow(normalCursor, "extraField")
                     // Only the first matching row is used. No row gives null, and the whole
                     // migration is then skipped.
                     if (normalCursor.moveToFirst()) {
-                        NormalWidgetDBData(
+                        NormalWidgetDbData(
                             normalCursor.getInt(idIndex),
                             normalCursor.getString(familyIndex),
                             normalCursor.getString(typeIndex),
@@ -306,13 +306,13 @@ object AppInitializer {
                     val desktopQuery = RoomSQLiteQuery.acquire("SELECT * FROM DesktopWidget where widgetDataId = ?", 1)
                     desktopQuery.bindLong(1, widgetDataId.toLong())
                     desktopDb.assertNotSuspendingTransaction()
-                    val desktopCursor: Cursor = DBUtil.query(desktopDb, desktopQuery, false, null)
+                    val desktopCursor: Cursor = query(desktopDb, desktopQuery, false, null)
                     val desktopWidget: DesktopWidget? = try {
-                        val idIndex = CursorUtil.getColumnIndexOrThrow(desktopCursor, "id")
-                        val appWidgetIdIndex = CursorUtil.getColumnIndexOrThrow(desktopCursor, "appWidgetId")
-                        val typeIndex = CursorUtil.getColumnIndexOrThrow(desktopCursor, "type")
-                        val familyIndex = CursorUtil.getColumnIndexOrThrow(desktopCursor, "family")
-                        val widgetDataIdIndex = CursorUtil.getColumnIndexOrThrow(desktopCursor, "widgetDataId")
+                        val idIndex = getColumnIndexOrThrow(desktopCursor, "id")
+                        val appWidgetIdIndex = getColumnIndexOrThrow(desktopCursor, "appWidgetId")
+                        val typeIndex = getColumnIndexOrThrow(desktopCursor, "type")
+                        val familyIndex = getColumnIndexOrThrow(desktopCursor, "family")
+                        val widgetDataIdIndex = getColumnIndexOrThrow(desktopCursor, "widgetDataId")
                         if (desktopCursor.moveToFirst()) {
                             val widget = DesktopWidget()
                             widget.id = desktopCursor.getInt(idIndex)
@@ -378,7 +378,7 @@ object AppInitializer {
                             updatedWidget.family = "medium"
                             updatedWidget.widgetDataId = newWidgetDataId
                             (desktopWidgetDao as DesktopWidgetDaoImpl).update(updatedWidget)
-                            val widget = WidgetHelper.findWidget("film-music", "medium")
+                            val widget = WidgetHelper.getWidgetInfo("film-music", "medium")
                             widget?.requestUpdateForCommon(desktopWidget.appWidgetId)
                         }
                     }

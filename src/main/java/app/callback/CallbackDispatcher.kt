@@ -9,7 +9,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.accessibility.StringLogMessage
-import app.bootstrap.ContextHolder
+import app.bootstrap.SentryLogger
 import app.filter.SentryFilter
 import app.functions.ResultCallback
 import app.image.isGifUrl
@@ -203,7 +203,7 @@ class CallbackDispatcher(@JvmField val type: Int) : BundleParser,
      * Returning null makes Sentry drop the event, so nothing is sent while logging is disabled.
      */
     override fun execute(event: SentryEvent, hint: Hint): SentryEvent? {
-        return if (ContextHolder.logDisabled) {
+        return if (SentryLogger.logDisabled) {
             null
         } else {
             event

@@ -5,7 +5,7 @@ import app.track.EventReporter
 import app.enums.WidgetActionHandler
 import app.music.notification.TrackEventAction
 import app.tracking.PageTrackBuilder
-import app.tracking.PageType
+import page.PageType
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.ui.charging.LorlaZaWhenLockedActivity

@@ -34,7 +34,7 @@ class LoginCheckAction(
                         // This falls back to the user JSON saved in settings. A parse failure
                         // gives null instead of throwing.
                         currentUser = runCatching {
-                            JsonParser.instance().fromJson(
+                            JsonParser.getInstance().fromJson(
                                 User::class.java,
                                 AppSettings.getSetting("", "key_user_data") as String
                             )

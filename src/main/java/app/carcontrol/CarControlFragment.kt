@@ -63,7 +63,7 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
         }
         // The VIN comes from the in-memory config first, then the stored preference, and is an
         // empty string if neither has one.
-        val vin = ConfigHolder.vin ?: (PreferenceKeys.carLynkcoVin.value as String?) ?: ""
+        val vin = ConfigHolder.cachedVin ?: (PreferenceKeys.carLynkcoVin.value as String?) ?: ""
         // The login response is parsed from the stored JSON only when ConfigHolder has none; a
         // missing response gives an empty userId.
         val userId = (ConfigHolder.loginResponse ?: JsonParser.getInstance().fromJson(
@@ -138,13 +138,13 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
         fun bindDistanceToEmpty(binding: GridCardBinding) {
             // An unsupported brand or any null along the path shows "0".
             binding.titleText.text = when (LanviNoRepository.getCarBrand()) {
-                CarBrand.LYNKCO_GLOBAL,
-                CarBrand.ZEEKR -> LanviNoRepository.getLanviNoData()?.lynkcoCarData?.vehicleInfo?.data?.vehicleStatus?.basicVehicleStatus?.distanceToEmpty
+                CarBrand.LYNKCO,
+                CarBrand.GEELY -> LanviNoRepository.getLanviNoData()?.lynkcoCarData?.vehicleInfo?.data?.vehicleStatus?.basicVehicleStatus?.distanceToEmpty
                     ?: "0"
                 // Both FAW brands read the same field.
-                CarBrand.VOLKSWAGEN_FAW_NEW -> LanviNoRepository.getLanviNoData()?.fawvwCarData?.fawvwDetailData?.distanceToEmpty
+                CarBrand.FAW_VW -> LanviNoRepository.getLanviNoData()?.fawvwCarData?.fawvwDetailData?.distanceToEmpty
                     ?: "0"
-                CarBrand.VOLKSWAGEN_FAW -> LanviNoRepository.getLanviNoData()?.fawvwCarData?.fawvwDetailData?.distanceToEmpty
+                CarBrand.SAIC_VW -> LanviNoRepository.getLanviNoData()?.fawvwCarData?.fawvwDetailData?.distanceToEmpty
                     ?: "0"
                 else -> "0"
             }

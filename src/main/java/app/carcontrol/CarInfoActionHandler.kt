@@ -139,7 +139,7 @@ class CarInfoActionHandler(
                 fragment.binding.avatarImage.setImageURI(uri)
                 // The in-memory cache is updated before the preference, so readers of ConfigHolder
                 // see the new path at once.
-                ConfigHolder.cachedCarImagePath = localPath
+                ConfigHolder.carImageCache = localPath
                 if (localPath != null) {
                     PreferenceKeys.carLocalImagePath.write(localPath)
                 } else {
@@ -170,10 +170,10 @@ class CarInfoActionHandler(
                     // Config lookup order: the in-memory cache first, then the JSON kept in
                     // preferences. If neither gives info with an imageMattingUrl, the fixed URL
                     // below is opened.
-                    var info = ConfigHolder.cachedConfigBasicInfo
+                    var info = ConfigHolder.configBasicInfo
                     if (info == null) {
                         val configJson = PreferenceKeys.configBasicInfo.read() as String?
-                        info = JsonParser.gson().fromJson(ConfigBasicInfo::class.java, configJson)
+                        info = JsonParser.getInstance().fromJson(ConfigBasicInfo::class.java, configJson)
                     }
                     if (info != null) {
                         val imageMattingUrl = info.imageMattingUrl
@@ -190,10 +190,10 @@ class CarInfoActionHandler(
             }
             3 -> {
                 p as View
-                var info = ConfigHolder.cachedConfigBasicInfo
+                var info = ConfigHolder.configBasicInfo
                 if (info == null) {
                     val configJson = PreferenceKeys.configBasicInfo.read() as String?
-                    info = JsonParser.gson().fromJson(ConfigBasicInfo::class.java, configJson)
+                    info = JsonParser.getInstance().fromJson(ConfigBasicInfo::class.java, configJson)
                 }
                 // The action is blocked only when config exists and disables advanced features.
                 // Missing config allows it, the same rule that cases 5 and 7 write as info == null
@@ -203,7 +203,7 @@ class CarInfoActionHandler(
                 } else {
                     // The brand comes from the cache first, then from the stored car type. A null
                     // brand falls into the unsupported branch.
-                    val brand = ConfigHolder.cachedBrand ?: PreferenceKeys.carType.read() as CarBrand?
+                    val brand = ConfigHolder.carBrand ?: PreferenceKeys.carType.read() as CarBrand?
                     when (brand) {
                         CarBrand.GEELY -> {
                             // GEELY and LYNKCO both read the VIN from the same carLynkcoVin key.
@@ -250,10 +250,10 @@ class CarInfoActionHandler(
             }
             5 -> {
                 p as View
-                var info = ConfigHolder.cachedConfigBasicInfo
+                var info = ConfigHolder.configBasicInfo
                 if (info == null) {
                     val configJson = PreferenceKeys.configBasicInfo.read() as String?
-                    info = JsonParser.gson().fromJson(ConfigBasicInfo::class.java, configJson)
+                    info = JsonParser.getInstance().fromJson(ConfigBasicInfo::class.java, configJson)
                 }
                 // The gate is the same as case 3: blocked only when config exists with advanced
                 // features disabled.
@@ -271,16 +271,16 @@ class CarInfoActionHandler(
                             // Login data comes from the cache, then from the stored JSON. If both
                             // are missing, the request still goes out with an empty userId and
                             // token instead of stopping here.
-                            var login = ConfigHolder.cachedLynkcoLogin
+                            var login = ConfigHolder.loginResponse
                             if (login == null) {
                                 val configJson = PreferenceKeys.carDataLynkco.read() as String?
-                                login = JsonParser.gson().fromJson(LynkcoLoginResponse::class.java, configJson)
+                                login = JsonParser.getInstance().fromJson(LynkcoLoginResponse::class.java, configJson)
                             }
                             val userId = login?.userId ?: ""
-                            var loginToken = ConfigHolder.cachedLynkcoLogin
+                            var loginToken = ConfigHolder.loginResponse
                             if (loginToken == null) {
                                 val configJson = PreferenceKeys.carDataLynkco.read() as String?
-                                loginToken = JsonParser.gson().fromJson(LynkcoLoginResponse::class.java, configJson)
+                                loginToken = JsonParser.getInstance().fromJson(LynkcoLoginResponse::class.java, configJson)
                             }
                             val token = loginToken?.accessToken ?: ""
                             val request = LynkcoApi.controlRequest(
@@ -325,13 +325,13 @@ class CarInfoActionHandler(
             }
             7 -> {
                 p as View
-                var info = ConfigHolder.cachedConfigBasicInfo
+                var info = ConfigHolder.configBasicInfo
                 if (info == null) {
                     val configJson = PreferenceKeys.configBasicInfo.read() as String?
-                    info = JsonParser.gson().fromJson(ConfigBasicInfo::class.java, configJson)
+                    info = JsonParser.getInstance().fromJson(ConfigBasicInfo::class.java, configJson)
                 }
                 if (info == null || info.carAdvancedFeatureEnable) {
-                    val brand = ConfigHolder.cachedBrand ?: PreferenceKeys.carType.read() as CarBrand?
+                    val brand = ConfigHolder.carBrand ?: PreferenceKeys.carType.read() as CarBrand?
                     when (brand) {
                         CarBrand.GEELY, CarBrand.LYNKCO -> {
                             val vin = ConfigHolder.cachedVin ?: PreferenceKeys.carLynkcoVin.read() as String?
@@ -343,16 +343,16 @@ class CarInfoActionHandler(
                                 // "RDL" and routes its result to case 6, which sets locked.
                                 if (fragment.locked) {
                                     val vin2 = ConfigHolder.cachedVin ?: PreferenceKeys.carLynkcoVin.read() as String? ?: ""
-                                    var login = ConfigHolder.cachedLynkcoLogin
+                                    var login = ConfigHolder.loginResponse
                                     if (login == null) {
                                         val configJson = PreferenceKeys.carDataLynkco.read() as String?
-                                        login = JsonParser.gson().fromJson(LynkcoLoginResponse::class.java, configJson)
+                                        login = JsonParser.getInstance().fromJson(LynkcoLoginResponse::class.java, configJson)
                                     }
                                     val userId = login?.userId ?: ""
-                                    var loginToken = ConfigHolder.cachedLynkcoLogin
+                                    var loginToken = ConfigHolder.loginResponse
                                     if (loginToken == null) {
                                         val configJson = PreferenceKeys.carDataLynkco.read() as String?
-                                        loginToken = JsonParser.gson().fromJson(LynkcoLoginResponse::class.java, configJson)
+                                        loginToken = JsonParser.getInstance().fromJson(LynkcoLoginResponse::class.java, configJson)
                                     }
                                     val token = loginToken?.accessToken ?: ""
                                     val params = CommonUtils.singletonListOf(LynkcoServiceParametersRequest("time.window", "1"))
@@ -374,16 +374,16 @@ class CarInfoActionHandler(
                                     stage1Request.subscribe(DelegatingConsumer(ActionHandler(27), 8)).start()
                                 } else {
                                     val vin2 = ConfigHolder.cachedVin ?: PreferenceKeys.carLynkcoVin.read() as String? ?: ""
-                                    var login = ConfigHolder.cachedLynkcoLogin
+                                    var login = ConfigHolder.loginResponse
                                     if (login == null) {
                                         val configJson = PreferenceKeys.carDataLynkco.read() as String?
-                                        login = JsonParser.gson().fromJson(LynkcoLoginResponse::class.java, configJson)
+                                        login = JsonParser.getInstance().fromJson(LynkcoLoginResponse::class.java, configJson)
                                     }
                                     val userId = login?.userId ?: ""
-                                    var loginToken = ConfigHolder.cachedLynkcoLogin
+                                    var loginToken = ConfigHolder.loginResponse
                                     if (loginToken == null) {
                                         val configJson = PreferenceKeys.carDataLynkco.read() as String?
-                                        loginToken = JsonParser.gson().fromJson(LynkcoLoginResponse::class.java, configJson)
+                                        loginToken = JsonParser.getInstance().fromJson(LynkcoLoginResponse::class.java, configJson)
                                     }
                                     val token = loginToken?.accessToken ?: ""
                                     val request = LynkcoApi.controlRequest(
@@ -416,11 +416,11 @@ class CarInfoActionHandler(
                 val statusText = gridBinding.statusText
                 val rowFive = gridBinding.rowFive
                 val valueText = gridBinding.valueText
-                gridBinding.footerLayout.setBackground(GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f, 28))
-                gridBinding.rowThree.setBackground(GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f, 28))
-                gridBinding.rowTwo.setBackground(GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f, 28))
+                gridBinding.footerLayout.setBackground(GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f))
+                gridBinding.rowThree.setBackground(GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f))
+                gridBinding.rowTwo.setBackground(GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f))
                 val jsonStr = PreferenceKeys.lanviNoData.read() as String?
-                val lanviNoData = JsonParser.gson().fromJson(LanviNoData::class.java, jsonStr)
+                val lanviNoData = JsonParser.getInstance().fromJson(LanviNoData::class.java, jsonStr)
                 // If stored widget data or any part of the vehicle path is missing, the car is
                 // treated as locked. The lock button then shows locked, and rowFour sends the
                 // locked-state command.
@@ -435,11 +435,11 @@ class CarInfoActionHandler(
                 // That includes a null from the second fromJson, which is dereferenced without a
                 // null check. On failure valueText is cleared below.
                 val result = runCatching {
-                    val brand = ConfigHolder.cachedBrand ?: PreferenceKeys.carType.read() as CarBrand?
+                    val brand = ConfigHolder.carBrand ?: PreferenceKeys.carType.read() as CarBrand?
                     when (brand) {
                         CarBrand.GEELY, CarBrand.LYNKCO -> {
                             val widgetJson = PreferenceKeys.lanviNoData.read() as String?
-                            val vehicle = JsonParser.gson().fromJson(LanviNoData::class.java, widgetJson).lynkcoCarData.vehicleInfo
+                            val vehicle = JsonParser.getInstance().fromJson(LanviNoData::class.java, widgetJson).lynkcoCarData.vehicleInfo
                             val status = vehicle?.data?.vehicleStatus
                             val basicStatus = status?.basicVehicleStatus
                             val position = basicStatus?.position
@@ -471,11 +471,11 @@ class CarInfoActionHandler(
                                 Unit
                             }
                         }
-                        CarBrand.FAWVW -> {
-                            var fawvwLogin = ConfigHolder.cachedFawvwLogin
+                        CarBrand.FAW_VW -> {
+                            var fawvwLogin = ConfigHolder.fawVwLogin
                             if (fawvwLogin == null) {
                                 val fawvwJson = PreferenceKeys.carDataFawvwLogin.read() as String?
-                                fawvwLogin = JsonParser.gson().fromJson(FawvwLoginData::class.java, fawvwJson)
+                                fawvwLogin = JsonParser.getInstance().fromJson(FawvwLoginData::class.java, fawvwJson)
                             }
                             if (fawvwLogin != null) {
                                 val vehicle = fawvwLogin.vehicle
@@ -513,16 +513,16 @@ class CarInfoActionHandler(
                 // image options (default case).
                 AppUtils.setClickAction(rowFive, CarInfoActionHandler(fragment, 0))
                 AppUtils.setClickAction(gridBinding.countText, CarInfoActionHandler(fragment, 9))
-                statusText.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_EFEFEF, 0, 8f, 0f, 28))
+                statusText.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_EFEFEF, 0, 8f, 0f))
                 AppUtils.setClickAction(statusText, CarInfoActionHandler(fragment, 10))
                 statusText.setOnLongClickListener(CopyLongClickListener(6))
                 AppUtils.setClickAction(gridBinding.badgeImage, UiCallbackDispatcher(1))
                 val timeText = gridBinding.timeText
-                timeText.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_EFEFEF, 0, 8f, 0f, 28))
+                timeText.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_EFEFEF, 0, 8f, 0f))
                 AppUtils.setClickAction(timeText, CarInfoActionHandler(fragment, 11))
                 timeText.setOnLongClickListener(CopyLongClickListener(3))
                 val subtitleText = gridBinding.subtitleText
-                subtitleText.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_EFEFEF, 0, 8f, 0f, 28))
+                subtitleText.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_EFEFEF, 0, 8f, 0f))
                 AppUtils.setClickAction(subtitleText, CarPanelAction(fragment, gridBinding))
                 subtitleText.setOnLongClickListener(CopyLongClickListener(4))
                 statusText.setOnLongClickListener(CopyLongClickListener(5))
@@ -559,7 +559,7 @@ class CarInfoActionHandler(
                 val hint = fragment.getString(R.string.fragment_car_info_edit_car_name_hint)
                 // The default name comes from the cache, then from the stored custom name, else an
                 // empty field.
-                val defaultName = ConfigHolder.cachedCustomName ?: PreferenceKeys.carCustomName.read() as String?
+                val defaultName = ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read() as String?
                 val callback = WidgetActionHandler(7)
                 DialogUtils.showEditTextDialog(context5, title, hint, defaultName ?: "", callback)
                 return unit

@@ -5,7 +5,7 @@ import app.accessibility.ActionRunner
 import app.lanvino.CarBrand
 import app.client.ApiClient
 import app.dialog.BottomSheetPanel
-import app.page.PageType
+import page.PageType
 import app.task.DispatchedTask
 import app.threads.ThreadPools
 import app.ui.binding.ProfileFormBinding
@@ -25,10 +25,10 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
     override fun createBindingInflater() = LoginCarBindingInflater.BINDING_INFLATER
 
     /**
-     * Always configures the screen for CarBrand.LYNK_CO, whatever brand a later step may use.
+     * Always configures the screen for CarBrand.LYNKCO, whatever brand a later step may use.
      */
     override fun createViewReadyAction(): (ProfileFormBinding.() -> Unit)? = {
-        bindLoginView(binding = this, CarBrand.LYNK_CO)
+        bindLoginView(binding = this, CarBrand.LYNKCO)
     }
 
     fun loginLynkco(binding: ProfileFormBinding, pendingAction: ActionRunner) {
@@ -91,13 +91,13 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
             // This when has no else branch. A new CarBrand constant stops compilation here and in
             // the icon mapping until both handle it.
             val brandName = when (brand) {
-                CarBrand.LYNK_CO -> "领克"
+                CarBrand.LYNKCO -> "领克"
                 CarBrand.GEELY -> "吉利"
                 CarBrand.FAW_VW -> "一汽大众"
                 CarBrand.SAIC_VW -> "上汽大众"
             }
             val icon = when (brand) {
-                CarBrand.LYNK_CO -> R.drawable.ill_widget_car_sign_lynkco
+                CarBrand.LYNKCO -> R.drawable.ill_widget_car_sign_lynkco
                 CarBrand.GEELY -> R.drawable.ill_widget_car_sign_geely
                 CarBrand.FAW_VW -> R.drawable.ill_widget_car_sign_fawvw
                 CarBrand.SAIC_VW -> R.drawable.ill_car_saic_sign
@@ -105,12 +105,12 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
             // Only two brands get the brand-specific hints. Every other brand, including new ones,
             // falls back to the generic texts through else.
             binding.phoneEdit.hint = when (brand) {
-                CarBrand.LYNK_CO -> "请输入【吉利Gnetlink】账号"
+                CarBrand.LYNKCO -> "请输入【吉利Gnetlink】账号"
                 CarBrand.GEELY -> "请输入【吉利Gnetlink】账号"
                 else -> "输入账号"
             }
             binding.nameEdit.hint = when (brand) {
-                CarBrand.LYNK_CO -> "请输入【吉利Gnetlink】密码"
+                CarBrand.LYNKCO -> "请输入【吉利Gnetlink】密码"
                 CarBrand.GEELY -> "请输入【吉利Gnetlink】密码"
                 else -> "输入密码"
             }

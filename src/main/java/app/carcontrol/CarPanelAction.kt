@@ -31,9 +31,9 @@ class CarPanelAction(val binding: GridCardBinding, val action: Int) : (Any?) -> 
                 value as View
                 // The cached and stored name and image are both cleared, so setCarImage falls back
                 // to the default.
-                ConfigHolder.cachedCarName = null
+                ConfigHolder.carNameCache = null
                 PreferenceKeys.carCustomName.delete()
-                ConfigHolder.cachedCarImage = null
+                ConfigHolder.carImageCache = null
                 PreferenceKeys.carLocalImagePath.delete()
                 CarControlFragment.setCarImage(binding)
                 ToastUtils.showToast("清除成功，刷新组件中，请查看")

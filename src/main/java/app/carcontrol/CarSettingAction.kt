@@ -166,7 +166,7 @@ class CarSettingAction(
                 }
             }
             else -> {
-                WidgetHelper.startPurchaseVip(
+                WidgetHelper.openPurchaseVipPage(
                     fragment.rootContext,
                     null
                 )

@@ -4,7 +4,7 @@ import app.dialog.BottomSheetPanel
 import app.fragment2.ActivityPageAdapter
 import app.fragment2.PageAdapter
 import app.fragment2.PageRefresher
-import app.page.PageType
+import page.PageType
 import app.ui.binding.TabPagerBinding
 import ui.base.BindingFragment
 

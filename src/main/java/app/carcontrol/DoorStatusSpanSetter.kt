@@ -1,6 +1,6 @@
 package app.carcontrol
 
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
 import app.util.ComposeFunctions
@@ -26,13 +26,13 @@ class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleS
                             // A true check always gets color_1D771B, and a false check gets
                             // color_B83D3D. Both are resolved through the fragment, so it must be
                             // attached to a context when this runs.
-                            end = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+                            end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
                         }
                     )
                 } else {
                     p1.spans.add(
                         SpanConfig("未关闭").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+                            end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
                         }
                     )
                 }
@@ -42,13 +42,13 @@ class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleS
                 if (doorData.rightTopDoorIsLock()) {
                     p1.spans.add(
                         SpanConfig("已锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+                            end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
                         }
                     )
                 } else {
                     p1.spans.add(
                         SpanConfig("未锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+                            end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
                         }
                     )
                 }
@@ -58,13 +58,13 @@ class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleS
                 if (doorData!!.leftBottomDoorIsClose()) {
                     p1.spans.add(
                         SpanConfig("已关闭").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+                            end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
                         }
                     )
                 } else {
                     p1.spans.add(
                         SpanConfig("未关闭").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+                            end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
                         }
                     )
                 }
@@ -72,13 +72,13 @@ class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleS
                 if (doorData.leftBottomDoorIsLock()) {
                     p1.spans.add(
                         SpanConfig("已锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+                            end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
                         }
                     )
                 } else {
                     p1.spans.add(
                         SpanConfig("未锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+                            end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
                         }
                     )
                 }
@@ -88,13 +88,13 @@ class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleS
                 if (doorData!!.rightBottomDoorIsClose()) {
                     p1.spans.add(
                         SpanConfig("已关闭").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+                            end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
                         }
                     )
                 } else {
                     p1.spans.add(
                         SpanConfig("未关闭").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+                            end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
                         }
                     )
                 }
@@ -102,13 +102,13 @@ class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleS
                 if (doorData.rightBottomDoorIsLock()) {
                     p1.spans.add(
                         SpanConfig("已锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+                            end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
                         }
                     )
                 } else {
                     p1.spans.add(
                         SpanConfig("未锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+                            end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
                         }
                     )
                 }
@@ -120,13 +120,13 @@ class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleS
                 if (doorData!!.hoodIsClose()) {
                     p1.spans.add(
                         SpanConfig("已锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+                            end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
                         }
                     )
                 } else {
                     p1.spans.add(
                         SpanConfig("未锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+                            end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
                         }
                     )
                 }
@@ -138,13 +138,13 @@ class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleS
                 if (doorData!!.rearIsClose()) {
                     p1.spans.add(
                         SpanConfig("已锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+                            end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
                         }
                     )
                 } else {
                     p1.spans.add(
                         SpanConfig("未锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+                            end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
                         }
                     )
                 }
@@ -155,13 +155,13 @@ class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleS
                 if (doorData!!.leftTopDoorIsClose()) {
                     p1.spans.add(
                         SpanConfig("已关闭").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+                            end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
                         }
                     )
                 } else {
                     p1.spans.add(
                         SpanConfig("未关闭").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+                            end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
                         }
                     )
                 }
@@ -169,13 +169,13 @@ class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleS
                 if (doorData.leftTopDoorIsLock()) {
                     p1.spans.add(
                         SpanConfig("已锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+                            end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
                         }
                     )
                 } else {
                     p1.spans.add(
                         SpanConfig("未锁").apply {
-                            end = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+                            end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
                         }
                     )
                 }

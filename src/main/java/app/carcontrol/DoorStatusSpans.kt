@@ -1,6 +1,6 @@
 package app.carcontrol
 
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
 import com.bradalor.birth.R
@@ -25,11 +25,11 @@ class DoorStatusSpans constructor(val vehicleInfo: LynkcoVehicleInfoData,
 				// for each span.
 				if (vehicleInfo.leftTopDoorIsClose()) {
 					val span = SpanConfig("已关闭")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
 					spans.items.add(span)
 				} else {
 					val span = SpanConfig("未关闭")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
 					spans.items.add(span)
 				}
 				// The separator sits between the close span and the lock span and has no color of
@@ -37,75 +37,75 @@ class DoorStatusSpans constructor(val vehicleInfo: LynkcoVehicleInfoData,
 				spans.addSpan(" | ", null)
 				if (vehicleInfo.leftTopDoorIsLock()) {
 					val span = SpanConfig("已锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
 					spans.items.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
 					spans.items.add(span)
 				}
 			}
 			1 -> {
 				if (vehicleInfo.rightTopDoorIsClose()) {
 					val span = SpanConfig("已关闭")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
 					spans.items.add(span)
 				} else {
 					val span = SpanConfig("未关闭")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
 					spans.items.add(span)
 				}
 				spans.addSpan(" | ", null)
 				if (vehicleInfo.rightTopDoorIsLock()) {
 					val span = SpanConfig("已锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
 					spans.items.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
 					spans.items.add(span)
 				}
 			}
 			2 -> {
 				if (vehicleInfo.leftBottomDoorIsClose()) {
 					val span = SpanConfig("已关闭")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
 					spans.items.add(span)
 				} else {
 					val span = SpanConfig("未关闭")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
 					spans.items.add(span)
 				}
 				spans.addSpan(" | ", null)
 				if (vehicleInfo.leftBottomDoorIsLock()) {
 					val span = SpanConfig("已锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
 					spans.items.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
 					spans.items.add(span)
 				}
 			}
 			3 -> {
 				if (vehicleInfo.rightBottomDoorIsClose()) {
 					val span = SpanConfig("已关闭")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
 					spans.items.add(span)
 
 				} else {
 					val span = SpanConfig("未关闭")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
 					spans.items.add(span)
 				}
 				spans.addSpan(" | ", null)
 				if (vehicleInfo.rightBottomDoorIsLock()) {
 					val span = SpanConfig("已锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
 					spans.items.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
 					spans.items.add(span)
 				}
 			}
@@ -114,22 +114,22 @@ class DoorStatusSpans constructor(val vehicleInfo: LynkcoVehicleInfoData,
 			4 -> {
 				if (vehicleInfo.hoodIsClose()) {
 					val span = SpanConfig("已锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
 					spans.items.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
 					spans.items.add(span)
 				}
 			}
 			else -> {
 				if (vehicleInfo.rearIsClose()) {
 					val span = SpanConfig("已锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_1D771B)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
 					spans.items.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = ModifierUtils.getThemeColor(context, R.color.color_B83D3D)
+					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
 					spans.items.add(span)
 				}
 			}

@@ -49,7 +49,7 @@ public final class StartStopCarAction implements ComposeFunctions.Function0 {
             String currentTimestamp = String.valueOf(System.currentTimeMillis());
             // The cached VIN is preferred. The stored preference is read only when the cache is
             // null, and an empty string is used when both are null.
-            String from = ConfigHolder.vin;
+            String from = ConfigHolder.cachedVin;
             if (from == null) {
                from = (String) PreferenceKeys.VIN.getValue();
             }
@@ -99,7 +99,7 @@ public final class StartStopCarAction implements ComposeFunctions.Function0 {
          default: {
             int defaultValue = AppConstants.DEFAULT_VALUE;
             String currentTime = String.valueOf(System.currentTimeMillis());
-            String from = ConfigHolder.vin;
+            String from = ConfigHolder.cachedVin;
             if (from == null) {
                from = (String) PreferenceKeys.VIN.getValue();
             }

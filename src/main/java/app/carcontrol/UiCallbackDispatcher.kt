@@ -23,7 +23,7 @@ import app.ui.binding.ComposeBinding
 import app.ui.binding.FrameViewsBinding
 import app.ui.binding.LargeFormBinding
 import app.util.ComposeFunctions
-import app.widget4.ViewLoaders
+import app.widget4.GlideImageEngine
 import coroutines.WheelPickerState
 import com.bumptech.glide.RequestBuilder
 import com.bradalor.birth.R
@@ -51,10 +51,10 @@ class UiCallbackDispatcher(val index: Int) : ComposeFunctions.Function1 {
                 p1 as LargeFormBinding
                 // All four sections get the same rounded white background before their visibility
                 // is decided.
-                p1.overlayLayout.background = ViewLoaders.GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f)
-                p1.footerLayout.background = ViewLoaders.GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f)
-                p1.bodyLayout.background = ViewLoaders.GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f)
-                p1.headerLayout.background = ViewLoaders.GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f)
+                p1.overlayLayout.background = GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f)
+                p1.footerLayout.background = GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f)
+                p1.bodyLayout.background = GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f)
+                p1.headerLayout.background = GlideImageEngine.createRoundedDrawable(R.color.white, 0, 8f, 0f)
 
                 // The in-memory brand wins, and the stored preference is read only when it is
                 // null.

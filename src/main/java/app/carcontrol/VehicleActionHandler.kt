@@ -56,8 +56,8 @@ class VehicleActionHandler(
                     else -> selectedCarType = CarBrand.GEELY
                 }
                 // The brand is stored both in memory and in preferences. The result handler reads
-                // the preference when ConfigHolder.brand is null.
-                ConfigHolder.brand = selectedCarType
+                // the preference when ConfigHolder.carBrand is null.
+                ConfigHolder.carBrand = selectedCarType
                 PreferenceKeys.carType.set(selectedCarType)
                 CarLoginFragment.updateBrand(binding, selectedCarType)
             }
@@ -94,7 +94,7 @@ class VehicleActionHandler(
                     if (LanviNoRepository.isVipRequired()) {
                         UserManager.getInstance()
                         if (!(AppCache.get(false, "key_user_wechat_is_login") as Boolean)) {
-                            WidgetHelper.startLogin(host.rootContext, null)
+                            WidgetHelper.openLoginPage(host.rootContext, null)
                             return
                         }
                         var userProfileManager: User? = AccountStore.currentUser
@@ -102,14 +102,14 @@ class VehicleActionHandler(
                             // A missing or unparsable cached user gives null here instead of
                             // throwing, which then routes to login.
                             userProfileManager = runCatching {
-                                JsonParser.get().fromJson(
+                                JsonParser.getInstance().fromJson(
                                     User::class.java,
                                     AppCache.get("", "key_user_data") as String
                                 ) as User
                             }.getOrNull()
                         }
                         if (userProfileManager == null || ApiClient.getCredentials().mainHandler.length <= 0) {
-                            WidgetHelper.startLogin(host.rootContext, null)
+                            WidgetHelper.openLoginPage(host.rootContext, null)
                             return
                         }
                     }
@@ -144,7 +144,7 @@ class VehicleActionHandler(
                 // This falls back to the persisted brand when the in-memory one is unset. If both
                 // are null, the else branch below loads car info the same way as for LYNKCO and
                 // GEELY.
-                var brand = ConfigHolder.brand
+                var brand = ConfigHolder.carBrand
                 if (brand == null) {
                     brand = PreferenceKeys.carType.get() as CarBrand?
                 }

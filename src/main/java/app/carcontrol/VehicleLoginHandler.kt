@@ -32,7 +32,7 @@ class VehicleLoginHandler(
                     val loginData = FawvwLoginData(newData, "")
                     // Memory is updated first and the JSON is persisted next, both before
                     // onSuccess, so the callback sees the new login data.
-                    ConfigHolder.loginData = loginData
+                    ConfigHolder.fawVwLogin = loginData
                     PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(loginData))
                     onSuccess()
                 } else {
@@ -44,7 +44,7 @@ class VehicleLoginHandler(
                 // With no vehicles this stores an empty string instead of null.
                 val vehicleData = (result as FawvwVehiclesData).userVehicles.vehicle.firstOrNull() ?: ""
                 val loginData = FawvwLoginData(tokenData, vehicleData)
-                ConfigHolder.loginData = loginData
+                ConfigHolder.fawVwLogin = loginData
                 PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(loginData))
                 onSuccess()
                 return Unit

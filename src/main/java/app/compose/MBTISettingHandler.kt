@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.CountDownApplication
+import app.data.repository.WidgetRepository
 import com.bradalor.birth.R
 import app.bootstrap.AppContextHolder
 import app.widget.dao.MbtiWidgetDao
@@ -67,7 +67,7 @@ import widget.widgetStyleSelector
 class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
     WidgetSettingHandler("mbti", widgetFamily, scope) {
 
-    val mbtiDao: MbtiWidgetDao = CountDownApplication.getDefaultInstance().db.mbtiDao()
+    val mbtiDao: MbtiWidgetDao = WidgetRepository.getInstance().db.mbtiWidgetDao()
     val resultState = mutableStateOf("")
     val animationKeyState = mutableStateOf("")
 
@@ -81,7 +81,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
         // this MBTI data.
         val mbtiWidgetData = MBTIWidgetDbData(0, getSelectedCode(), styleIndex.intValue)
         val widgetDataId = mbtiDao.insert(mbtiWidgetData)
-        val widgetDao = CountDownApplication.getDefaultInstance().db.widgetDao()
+        val widgetDao = WidgetRepository.getInstance().db.widgetAppearanceDao()
         // The returned row id is narrowed to Int, which is the type both WidgetAppearance and the
         // return value use.
         val widgetDataIdInt = widgetDataId.toInt()

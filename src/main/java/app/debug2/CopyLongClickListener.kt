@@ -48,7 +48,7 @@ internal class CopyLongClickListener(private val type: Int) : View.OnLongClickLi
             3 -> {
                 // Both the in-memory cache and the stored path are cleared before the widgets are
                 // asked to refresh.
-                ConfigHolder.lanviNoCache = null
+                ConfigHolder.carImageCache = null
                 PreferenceKeys.carLocalImagePath.delete()
                 ToastUtils.show("清除成功，刷新组件中，请查看")
                 WidgetRegistry.requestCarWidgetsWithDelay()
@@ -56,14 +56,14 @@ internal class CopyLongClickListener(private val type: Int) : View.OnLongClickLi
             }
             4 -> {
                 // The cached image is dropped in memory and in preferences before a new fetch.
-                ConfigHolder.carImageCache = null
+                ConfigHolder.cachedCarImage = null
                 PreferenceKeys.carImage.delete()
                 LanviNoRepository.fetchCarImage(true, ActionHandler(24))
                 return true
             }
             5 -> {
                 // The in-memory config wins; the stored car type is read only when it is null.
-                var type = ConfigHolder.carConfig
+                var type = ConfigHolder.carBrand
                 if (type == null) {
                     type = PreferenceKeys.carType.get() as CarBrand?
                 }
@@ -71,7 +71,7 @@ internal class CopyLongClickListener(private val type: Int) : View.OnLongClickLi
                 var i = if (type == null) -1 else ConnectionTypeSwitchMap.switchMap.get(type.ordinal)
                 if (i == 1 || i == 2) {
                     val json = PreferenceKeys.lanviNoData.get() as String?
-                    val carData = JsonParser.gson().fromJson(LanviNoData::class.java, json) as LanviNoData?
+                    val carData = JsonParser.getInstance().fromJson(LanviNoData::class.java, json) as LanviNoData?
                     val firstCarData: LynkcoCarInfoData? = carData?.lynkcoCarData?.carInfo?.list?.let { CollectionUtils.first(it) }
                     // Either name may be null when no car data is stored or the list is empty.
                     val s = OooO00o_2.OooOOO(firstCarData?.seriesName, firstCarData?.colorName)
@@ -84,7 +84,7 @@ internal class CopyLongClickListener(private val type: Int) : View.OnLongClickLi
             }
             else -> {
                 // Same clear-then-refresh order as type 3.
-                ConfigHolder.timeWidgetCache = null
+                ConfigHolder.carNameCache = null
                 PreferenceKeys.carCustomName.delete()
                 ToastUtils.show("清除成功，刷新组件中，请查看")
                 WidgetRegistry.requestCarWidgetsWithDelay()

@@ -200,7 +200,7 @@ class DebugClickHandler(
                 // sees only a toast.
                 if (interstitialAd != null && interstitialAd.isAdReady()) {
                     InterstitialAdManager.interstitialAd.show(activity)
-                    WidgetHelper.startLogin(activity, null)
+                    WidgetHelper.openLoginPage(activity, null)
                 } else {
                     ToastUtils.show("广告还未加载")
                 }
@@ -244,7 +244,7 @@ class DebugClickHandler(
                 val context = host.getContext()
                 if (context != null) {
                     // to_life_purchase is passed as true into the purchase page bundle.
-                    WidgetHelper.startPurchaseVip(context, bundleOf("to_life_purchase" to true))
+                    WidgetHelper.openPurchaseVipPage(context, bundleOf("to_life_purchase" to true))
                 }
             }
             17 -> {
@@ -316,11 +316,11 @@ class DebugClickHandler(
                 // If any DeviceUtils getter or Build read throws, the whole block becomes an empty
                 // string and the remaining lines still render.
                 val deviceInfo = runCatching {
-                    "getSystemModelForNew：" + DeviceUtils.getSystemModelForNew() +
-                        "\ngetCpuNameForNewFromSystem：" + DeviceUtils.getCpuNameForNewFromSystem() +
-                        "\ngetSystemModel：" + DeviceUtils.getSystemModel() +
+                    "getSystemModelForNew：" + DeviceUtils.getDeviceMarketName() +
+                        "\ngetCpuNameForNewFromSystem：" + DeviceUtils.getSocModel() +
+                        "\ngetSystemModel：" + DeviceUtils.getDeviceName() +
                         "\ngetCpuName：" + DeviceUtils.getCpuName() +
-                        "\ngetCpuNameForNew：" + DeviceUtils.getCpuNameForNew() +
+                        "\ngetCpuNameForNew：" + DeviceUtils.getCpuHardware() +
                         "\nHARDWARE：" + Build.HARDWARE +
                         "\ngetBuildModel：" + Build.MODEL
                 }.getOrDefault("")

@@ -9,8 +9,9 @@ import app.home.BundleLogger
 import app.prefs2.AppUtils
 import app.push.core.JsonParser
 import app.ui.binding.FragmentShiciDetailBinding
-import app.widget4.ViewLoaders.AppSettings
-import app.widget4.ViewLoaders.WidgetHelper
+import app.widget4.AppSettings
+import app.widget4.DeviceUtils
+import app.widget4.WidgetHelper
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.HitokotoData
 import io.belvinor.android.box.data.HitokotoResponse
@@ -65,7 +66,7 @@ class HitokotoDetailHandler(val detailFragment: HitokotoDetailFragment, val kind
                     val lifecycle = detailFragment.lifecycle
                     // The subscription is disposed with the fragment lifecycle. Its result comes
                     // back through a new handler with kind 2.
-                    WidgetHelper.addAutoDispose(
+                    DeviceUtils.addAutoDispose(
                         request.asFlow().subscribe(CallbackAdapter(HitokotoDetailHandler(detailFragment, 2), 14)),
                         lifecycle,
                     )

@@ -5,8 +5,8 @@ import android.view.View
 import app.callback.CallbackDispatcher
 import app.core2.MultiCallback
 import app.media3.MediaTaskCallback
-import app.widget4.ViewLoaders.DeviceUtils
-import app.widget4.ViewLoaders.WidgetHelper
+import app.widget4.DeviceUtils
+import app.widget4.WidgetHelper
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 
@@ -20,8 +20,8 @@ class ImagePickerClickListener(
 ) :
     Function1<View, Unit> {
     override fun invoke(view: View) {
-        // Both pickers use the same shared WidgetHelper.lock as their image engine.
-        val sharedViewModel = WidgetHelper.lock
+        // Both pickers use the same shared DeviceUtils.lock as their image engine.
+        val sharedViewModel = DeviceUtils.lock
         when (kind) {
             0 -> {
                 val context = status2Fragment.requireHostContext()

@@ -3,7 +3,7 @@ package app.debug2
 import app.data.ObservableStateHolder
 import app.dialog.WebRecordFragment
 import app.fragment2.ActivityPageAdapter
-import app.track.PageType
+import page.PageType
 
 class ToolboxPageFragment : WebRecordFragment() {
     override fun createLoadListener(): Function1<Any?, Any?> = DispatchingLambda(this, 0)

@@ -375,7 +375,7 @@ class WidgetSettingsClickHandler(
                     if (user == null) {
                         user = runCatching {
                             val json = AppSettings.get("", "key_user_data") as String
-                            JsonParser.getInstance().parse(User::class.java, json) as User?
+                            JsonParser.getInstance().fromJson(User::class.java, json) as User?
                         }.getOrNull()
                     }
                     // An empty token counts as logged out even when a user object exists.
@@ -410,7 +410,7 @@ class WidgetSettingsClickHandler(
                     if (user == null) {
                         user = runCatching {
                             val json = AppSettings.get("", "key_user_data") as String
-                            JsonParser.getInstance().parse(User::class.java, json) as User?
+                            JsonParser.getInstance().fromJson(User::class.java, json) as User?
                         }.getOrNull()
                     }
                     if (user != null && ApiClient.getCredentials().token.length > 0) {

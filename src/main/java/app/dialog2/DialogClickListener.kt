@@ -6,7 +6,7 @@ import io.belvinor.android.update.activity.RequestPermissionActivity
 
 // 对话框点击监听器类
 class DialogClickListener(
-    private val callback: (Any?) -> Unit,
+    private val callback: (Any?) -> Any?,
     private val type: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

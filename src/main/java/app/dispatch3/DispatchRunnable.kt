@@ -42,7 +42,7 @@ import log.VersionInfo
 import app.lyric.view.LyricLayoutListener
 import media.PeriodKey
 import app.music.detail.IpodMusicPlayDetailFragment
-import navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.music.notification.TrackEventAction
 import panel.PanelAction
 import playback.AudioSink
@@ -221,8 +221,7 @@ class DispatchRunnable(
                                                         R.color.box_yellow,
                                                         0,
                                                         12f,
-                                                        0f,
-                                                        28
+                                                        0f
                                                     )
 
                                                     // Exactly one of the small and medium layouts is
@@ -403,7 +402,7 @@ class DispatchRunnable(
                 // putAll merges in the image path and the camera flag.
                 val extras = bundleOf("fragment_hub" to AlbumPublishViewModel::class.java)
                 extras.putAll(requestData)
-                ModifierUtils.startActivityWithExtras(intent, extras, intent, context, intent)
+                CommonUtils.startActivityWithExtras(intent, extras, intent, context, intent)
             }
             5 -> run {
                 val binding = target as SelectionPageBinding

@@ -67,7 +67,7 @@ import app.config.SPreference
 import app.dispatch2.RunnableTask
 import app.glide.avatar.AvatarImageOptions
 import app.glide.binder.RoundedCornerBinder
-import app.pages.PageName
+import page.PageType
 import app.prefs2.AppUtils
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
@@ -144,7 +144,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
             27->{
                 val view = first as TextView
                 val item = second as ExploreDefaultEntryItemData
-                WidgetHelper.openVipPurchase(view.context, item.toExploreItemData())
+                WidgetHelper.openPurchaseVip(view.context, item.toExploreItemData())
                 return Unit
             }
             26->{
@@ -209,7 +209,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 // white_50 otherwise.
                 view.setTextColor(view.getViewColor(if (friendBinder.isChecked) R.color.dark_brown else R.color.white_50))
                 view.background = GlideImageEngine.createRoundedDrawable(
-                    R.color.transparent, if (friendBinder.isChecked) R.color.dark_brown else R.color.white_50, 18f, 1f, 16
+                    R.color.transparent, if (friendBinder.isChecked) R.color.dark_brown else R.color.white_50, 18f, 1f
                 )
                 return Unit
             }
@@ -221,10 +221,10 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                     // Checked rows get a light background with dark_brown text; unchecked rows get
                     // a dark background with white text.
                     if (friendBinder.isChecked){
-                        viewHolder.rootLayout.background = GlideImageEngine.createRoundedDrawable(R.color.color_F8F8F8,0, 12f, 0.0f, 28)
+                        viewHolder.rootLayout.background = GlideImageEngine.createRoundedDrawable(R.color.color_F8F8F8,0, 12f, 0.0f)
                         viewHolder.firstText.setTextColor(friendBinder.context.getContextColor(R.color.dark_brown))
                     }else {
-                        viewHolder.rootLayout.background = GlideImageEngine.createRoundedDrawable(R.color.color_262626,0, 12f, 0.0f, 28)
+                        viewHolder.rootLayout.background = GlideImageEngine.createRoundedDrawable(R.color.color_262626,0, 12f, 0.0f)
                         viewHolder.firstText.setTextColor(friendBinder.context.getContextColor(R.color.white))
                     }
                     AppUtils.loadImageWithOptions(viewHolder.imageView , mSelectedUserId.avatar?.picUrl?:"", AvatarImageOptions())
@@ -242,17 +242,17 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                         viewHolder.secondText.setTextColor(viewHolder.secondText.getViewColor(if (mSelectedUserId.isFriend) R.color.dark_brown else R.color.white))
                         viewHolder.secondText.background =
                             if (mSelectedUserId.isFriend) GlideImageEngine.createRoundedDrawable(
-                                R.color.transparent, R.color.dark_brown, 18f, 1f, 16
+                                R.color.transparent, R.color.dark_brown, 18f, 1f
                             ) else GlideImageEngine.createRoundedDrawable(
-                                R.color.box_brown, 0, 18f, 0.0f, 28
+                                R.color.box_brown, 0, 18f, 0.0f
                             )
                     }else{
                         viewHolder.secondText.setTextColor(viewHolder.secondText.getViewColor(if (mSelectedUserId.isFriend) R.color.white_50 else R.color.white))
                         viewHolder.secondText.background =
                             if (mSelectedUserId.isFriend) GlideImageEngine.createRoundedDrawable(
-                                R.color.transparent, R.color.white_50, 18f, 1f, 16
+                                R.color.transparent, R.color.white_50, 18f, 1f
                             ) else GlideImageEngine.createRoundedDrawable(
-                                R.color.box_brown, 0, 18f, 0.0f, 28
+                                R.color.box_brown, 0, 18f, 0.0f
                             )
                     }
                     viewHolder.secondText.setTouchFeedback()
@@ -318,7 +318,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
                 val trackAction = TrackEventAction("float_window_click", 6)
-                val reporter = EventReporter(null, PageName.PAGE_NAME_UNSPECIFIED, trackAction)
+                val reporter = EventReporter(null, PageType.PAGE_NAME_UNSPECIFIED, trackAction)
                 reporter.contentInfo = StandbyMapper(21)
                 reporter.sendEvent()
                 // The overlay is removed only after the jump activity is started and the click
@@ -341,7 +341,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 val onImageSelectedCB = second as (Any?) -> Any?
                 val mExploreTitle = p1 as Map<String, Any?>?
                 val selected = mExploreTitle?.get(key) as String?
-                ConfigHolder.selectedValue = selected
+                ConfigHolder.cachedCarImage = selected
                 if (selected != null) SPreference.carImage.write(JsonParser.toJson(selected))
                 else SPreference.carImage.delete()
                 // The callback never receives null; a cleared selection arrives as an empty

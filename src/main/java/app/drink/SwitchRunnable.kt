@@ -97,7 +97,7 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                     if (topActivity != null) {
                         // Login starts first, then the user pool is cleared and the event is
                         // dispatched, in that order.
-                        WidgetHelper.startLogin(topActivity, null)
+                        WidgetHelper.openLoginPage(topActivity, null)
                         UserManager.pool.getInstance().clear()
                         val event = EmptyHolder()
                         EventDispatcher.getInstance().dispatch(event)

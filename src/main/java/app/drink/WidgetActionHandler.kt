@@ -44,7 +44,7 @@ import app.track.EventReporter
 import session.UserSession
 import tracking.AnalyticsTracker
 import tracking.PageNameTracker
-import tracking.PageType
+import page.PageType
 import tracking.PageTypeTracker
 import app.user.UserManager
 import viewutil.WidgetUtils
@@ -176,7 +176,7 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                         // A parse failure becomes null through getOrNull, which sends the flow to
                         // the device-uuid fallback.
                         val userJson = AppSettings.get("", "key_user_data") as String
-                        JsonParser.getGson().fromJson(User::class.java, userJson) as User?
+                        JsonParser.getInstance().fromJson(User::class.java, userJson) as User?
                     }.getOrNull()
                     // The login flag alone is not enough: a stored or cached user and a nonempty
                     // token are also required, otherwise the device uuid is used.

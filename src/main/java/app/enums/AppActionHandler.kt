@@ -23,7 +23,7 @@ import app.user.UserManager
 import app.widget.model.WidgetSpec
 import app.widget4.AppUtils
 import app.widget4.MediaFiles
-import app.widget4.ViewLoaders
+import app.widget4.DeviceInfo
 import app.widget5.WidgetRegistry
 import com.ralrero.widgetbox.proto.ContentInfo
 import com.yalantis.ucrop.UCrop
@@ -144,7 +144,7 @@ class AppActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
             }
 
             17 -> {
-                val zones = ViewLoaders.readThermalZones()
+                val zones = DeviceInfo.readThermalZones()
                 val zoneNames = zones.map { it.first }
                 AppUtils.copyToClipboard(zoneNames.toString())
                 ToastUtils.show("复制成功")
@@ -152,7 +152,7 @@ class AppActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
 
             18 -> {
                 val view = inputValue as View
-                RenleVelNotifier.show(ContextHolder.instance.getContext(), "标题", "内容")
+                RenleVelNotifier.show(ContextHolder.instance.context, "标题", "内容")
                 // Posts WeatherActionRunnable(0) to the view's queue to run 2000 ms later.
                 view.postDelayed(WeatherActionRunnable(0), 2000)
             }

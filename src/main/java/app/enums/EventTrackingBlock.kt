@@ -5,7 +5,7 @@ import app.music.notification.TrackEventAction
 import app.push.core.JsonParser
 import app.standby.StandbyMapper
 import app.track.EventReporter
-import app.widget4.ViewLoaders
+import app.widget4.WidgetSizes
 import io.belvinor.android.box.data.VelroZaShareSuccessResponse
 import tracking.DistanceLayoutScope
 import tracking.WidgetScope
@@ -32,7 +32,7 @@ class EventTrackingBlock(
             1 -> {
                 val receiver = obj as DistanceLayoutScope
                 receiver.setTitle(title)
-                receiver.setSize(ViewLoaders.WidgetSizes.fromFamily(subtitle))
+                receiver.setSize(WidgetSizes.fromFamily(subtitle))
                 receiver.setCategory(extra)
             }
             2 -> {
@@ -80,10 +80,10 @@ class EventTrackingBlock(
                     "/v1/widgets/audio-photo/publish",
                     VelroZaShareSuccessResponse::class
                 )
-                request.addParam(JsonParser.getGson().toJson(Any::class.java, audioPath), "audio")
+                request.addParam(JsonParser.getInstance().fromJson(Any::class.java, audioPath), "audio")
                 request.addParam(title, "title")
                 request.addParam(subtitle, "subtitle")
-                request.addParam(JsonParser.getGson().toJson(Any::class.java, photoPath), "photo")
+                request.addParam(JsonParser.getInstance().fromJson(Any::class.java, photoPath), "photo")
                 request.addParam(categories, "categories")
                 // This is the only mode that returns something other than Unit. The caller gets
                 // the request flow and must collect it.

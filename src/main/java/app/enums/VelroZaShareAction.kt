@@ -11,7 +11,7 @@ import app.push.core.ToastUtils
 import app.remote.AuthRequests
 import app.remote.FawVwApi
 import app.track.EventReporter
-import app.widget4.ViewLoaders
+import app.widget4.WidgetSizes
 import androidx.compose.material3.OooO00o_2
 import io.belvinor.android.box.data.VelroZaShareSuccessResponse
 import io.belvinor.android.box.data.FawvwGetClientIdResponse
@@ -32,7 +32,7 @@ class VelroZaShareAction(
         when (mode) {
             0 -> {
                 val receiver = obj as DistanceLayoutScope
-                receiver.setSize(ViewLoaders.WidgetSizes.fromFamily(path))
+                receiver.setSize(WidgetSizes.fromFamily(path))
                 receiver.setCategory(text)
             }
             1 -> {
@@ -78,7 +78,7 @@ class VelroZaShareAction(
                 val clientId = response.client_id
                 // The in-memory id is assigned even when null. The stored preference is deleted in
                 // that case, so the two stay in agreement.
-                ConfigHolder.carVwClientId = clientId
+                ConfigHolder.cachedDeviceId = clientId
                 if (clientId != null) {
                     PreferenceKeys.carVwClientId.put(clientId)
                 } else {
@@ -91,7 +91,7 @@ class VelroZaShareAction(
             7 -> {
                 val response = obj as FawvwGetClientIdResponse
                 val clientId = response.client_id
-                ConfigHolder.carVwClientId = clientId
+                ConfigHolder.cachedDeviceId = clientId
                 if (clientId != null) {
                     PreferenceKeys.carVwClientId.put(clientId)
                 } else {
@@ -104,7 +104,7 @@ class VelroZaShareAction(
                 // Empty strings are skipped, so empty input leaves the receiver untouched. Mode 0,
                 // by contrast, always sets both values.
                 if (path.length > 0) {
-                    receiver.setSize(ViewLoaders.WidgetSizes.fromFamily(path))
+                    receiver.setSize(WidgetSizes.fromFamily(path))
                 }
                 if (text.length > 0) {
                     receiver.setCategory(text)
@@ -120,10 +120,10 @@ class VelroZaShareAction(
                     "/v1/widgets/audio-photo/share",
                     VelroZaShareSuccessResponse::class
                 )
-                request.addParam(JsonParser.getGson().toJson(Any::class.java, audioPath), "audio")
+                request.addParam(JsonParser.getInstance().fromJson(Any::class.java, audioPath), "audio")
                 request.addParam(path, "title")
                 request.addParam(text, "subtitle")
-                request.addParam(JsonParser.getGson().toJson(Any::class.java, photoPath), "photo")
+                request.addParam(JsonParser.getInstance().fromJson(Any::class.java, photoPath), "photo")
                 return request.asFlow()
             }
         }

@@ -1,3 +1,3 @@
 package app.error
 
-open class DownloadError(type: Int, cause: Throwable) : RuntimeException("update download fail: $type", cause)
+open class DownloadError(type: Int, cause: Throwable?) : RuntimeException("update download fail: $type", cause)

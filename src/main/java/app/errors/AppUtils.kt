@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.errors
 
 import android.app.Activity

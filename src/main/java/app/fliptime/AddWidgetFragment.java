@@ -32,7 +32,7 @@ import session.SessionStore;
 
 import ui.base.BindingFragment;
 
-import PageTypes.PageType;
+import page.PageType;
 
 import Scopes.CoroutineScope;
 import Scopes.DispatcherHolder;
@@ -113,7 +113,7 @@ public final class AddWidgetFragment extends BindingFragment<MagicIndicatorPager
                     this.loadJob = CoroutineLauncher.createScope(DispatcherHolder.mainDispatcher);
                 }
                 CoroutineLauncher.launchTask(this.loadJob, null, 0, new MaskFadeCoroutine(this, binding, null), 3);
-                layout1.setBackground(GlideImageEngine.createGradientWithColors(Float.MAX_VALUE, Float.MAX_VALUE, new int[]{getRootContext().getColor(R.color.add_widget_color_1), getRootContext().getColor(R.color.add_widget_color_2)}, GradientDrawable.Orientation.RIGHT_LEFT, 48));
+                layout1.setBackground(GlideImageEngine.createGradientWithColors(Float.MAX_VALUE, Float.MAX_VALUE, new int[]{getRootContext().getColor(R.color.add_widget_color_1), getRootContext().getColor(R.color.add_widget_color_2)}, GradientDrawable.Orientation.RIGHT_LEFT));
                 AppUtils.setClickAction(layout1, new TimeCollectPagerHandler(this, 1));
                 // Returning here skips the hide below, so layout2 stays visible in this case.
                 return;

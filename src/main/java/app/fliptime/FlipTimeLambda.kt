@@ -216,11 +216,11 @@ internal class FlipTimeLambda(
                 return Unit
             }
             4 -> {
-                WidgetHelper.startPurchaseVip(fragment.rootContext, null)
+                WidgetHelper.openPurchaseVipPage(fragment.rootContext, null)
                 return Unit
             }
             5 -> {
-                WidgetHelper.startPurchaseVip(fragment.rootContext, null)
+                WidgetHelper.openPurchaseVipPage(fragment.rootContext, null)
                 return Unit
             }
             6 -> {
@@ -230,7 +230,7 @@ internal class FlipTimeLambda(
                 return Unit
             }
             else -> {
-                WidgetHelper.startPurchaseVip(fragment.rootContext, null)
+                WidgetHelper.openPurchaseVipPage(fragment.rootContext, null)
                 return Unit
             }
         }

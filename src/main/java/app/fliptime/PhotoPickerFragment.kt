@@ -24,8 +24,8 @@ class PhotoPickerFragment : ui.base.BindingFragment<app.ui.binding.StandbyEditBi
     override val createFallbackBuilder: ((Throwable) -> Unit)?
         get() = StandbyPictureTimeBinder(this, 1)
 
-    override val largeStyle: app.page.PageType
-        get() = app.page.PageType.STANDBY_PREVIEW_SINGLE
+    override val largeStyle: page.PageType
+        get() = page.PageType.STANDBY_PREVIEW_SINGLE
 
     public override fun isTrackable(): Boolean = true
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.analytics.PageType
+import page.PageType
 import app.listitem.TimeChangeEvent
 import app.track.EventReporter
 import app.ui.binding.IconRowBinding

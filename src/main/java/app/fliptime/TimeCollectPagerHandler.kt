@@ -75,7 +75,7 @@ class TimeCollectPagerHandler(private val fragment: AddWidgetFragment, private v
             else -> {
                 // The click is tracked before the purchase screen is opened.
                 AnalyticsEvents.trackGotoPurchaseClick(fragment)
-                WidgetHelper.startPurchaseVip(fragment.requireContext(), null)
+                WidgetHelper.openPurchaseVipPage(fragment.requireContext(), null)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.room.RoomSQLiteQuery
 import app.bootstrap.DelegatingObserver
 import app.data.repository.WidgetRepository
-import app.page.PageType
+import page.PageType
 import app.widget.dao.TimeWidgetDaoImpl
 import app.widget.dao.TimeWidgetQuery
 import app.widget.util.createRoundedDrawable

@@ -15,7 +15,9 @@ import app.track.EventReporter
 import app.ui.binding.ColorBarBinding
 import app.util.Helpers
 import app.widget.data.LoadOptions.TimeWidgetData
-import app.widget4.ViewLoaders
+import app.widget4.AppUtils
+import app.widget4.DeviceUtils
+import app.widget4.GlideImageEngine
 import com.bradalor.birth.R
 import io.sentry.android.core.cache.OooO00o_2
 import java.util.Calendar
@@ -81,16 +83,16 @@ class WidgetSetupHandler(
                 val listener = WindowInsetsListener(4)
                 ViewCompat.setOnApplyWindowInsetsListener(contentView, listener)
                 val toolbar: Toolbar = data.toolbar
-                val collapsedIcon = ViewLoaders.DeviceUtils.tintDrawable(
+                val collapsedIcon = DeviceUtils.tintDrawable(
                     AppUtilsKt.getDrawableRes(fragment.rootContext, R.drawable.ic_navbar_back),
                     Color.BLACK
                 )
                 toolbar.navigationIcon = collapsedIcon
                 toolbar.setNavigationOnClickListener(ClickDispatcher(fragment, 7))
-                ViewLoaders.AppUtils.setClickAction(data.label8) {
+                AppUtils.setClickAction(data.label8) {
                     scaleUp(data, fragment)
                 }
-                ViewLoaders.AppUtils.setClickAction(data.label9) {
+                AppUtils.setClickAction(data.label9) {
                     scaleDown(data, fragment)
                 }
                 // Calendar fields 11, 12 and 9 are HOUR_OF_DAY, MINUTE and AM_PM; AM_PM is 0
@@ -108,14 +110,12 @@ class WidgetSetupHandler(
                 data.label5.text = if (hour >= 10) hour.toString() else Helpers.appendIntToString(hour, "0")
                 data.label7.text = if (minute >= 10) minute.toString() else Helpers.appendIntToString(minute, "0")
                 data.label2.text = ampmId
-                data.label3.background = ViewLoaders.GlideImageEngine.createRoundedDrawable(
+                data.label3.background = GlideImageEngine.createRoundedDrawable(
                     R.color.color_E8E8E8,
                     0,
                     12.0f,
-                    0.0f,
-                    28
-                )
-                data.layout1.background = ViewLoaders.GlideImageEngine.createRoundedColorDrawable(
+                    0.0f)
+                data.layout1.background = GlideImageEngine.createRoundedColorDrawable(
                     20.0f,
                     0.0f,
                     R.color.white

@@ -11,7 +11,7 @@ import app.disposable.Disposable
 import app.helper.PermissionHelper
 import app.home.ExploreFragment
 import app.home.HomeFragment
-import app.page.PageType
+import page.PageType
 import app.source.DataSource
 import app.task.DispatchedTask
 import app.track.WidgetInfoProvider

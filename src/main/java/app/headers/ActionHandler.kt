@@ -56,7 +56,7 @@ import hub.HubHomeFragment
 import launcher.SafeLauncher
 import launcher.WidgetDetailLoader
 import locale.LanguageUtil
-import log.Logger
+import app.log.Logger
 import nav.HubLauncher
 import permission.PermissionUtil
 import app.data.repository.WidgetRepository

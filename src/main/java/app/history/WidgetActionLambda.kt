@@ -14,7 +14,7 @@ import app.dialog.DialogHolder
 import app.enums.AnalyticsEvents
 import app.analytics.WidgetUtils
 import app.client.ApiClient
-import app.data.store.CountDownApplication
+import app.data.store.PermissionDialogHelper
 import app.lifeservice.ui.StateAction
 import app.music.notification.MusicSessionCallback
 import app.push.core.JsonParser
@@ -25,8 +25,8 @@ import app.track.WidgetInfoProvider
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget.fishwork.FishWidgetController
-import app.widget4.ViewLoaders.AppSettings
-import app.widget4.ViewLoaders.WidgetHelper
+import app.widget4.AppSettings
+import app.widget4.WidgetHelper
 import app.widget5.BaseWidget
 import app.widget7.DistanceWidget
 import app.widget.data.DistanceWidgetDbData
@@ -154,7 +154,7 @@ class WidgetActionLambda private constructor(
                     if (currentUser == null) {
                         // A missing or unreadable cached user counts as not logged in
                         currentUser = runCatching {
-                            JsonParser.instance().fromJson(
+                            JsonParser.getInstance().fromJson(
                                 User::class.java,
                                 AppSettings.getPreference("", "key_user_data") as String?
                             ) as User?
@@ -165,9 +165,9 @@ class WidgetActionLambda private constructor(
                     if (currentUser != null && ApiClient.getCredentials().token.length > 0) {
                         // A logged-in user without the feature gets a toast and the purchase
                         // screen, and the callback is not invoked.
-                        if (!CountDownApplication.canUseLyricFeature()) {
+                        if (!PermissionDialogHelper.canUseLyric()) {
                             ToastUtils.showToast("会员功能，请开通")
-                            WidgetHelper.startPurchaseVip(context, null)
+                            WidgetHelper.openPurchaseVipPage(context, null)
                             return Unit
                         }
                         // Passes the inverse of flag, so flag is treated as the current state
@@ -176,7 +176,7 @@ class WidgetActionLambda private constructor(
                         return Unit
                     }
                 }
-                WidgetHelper.startLogin(context, null)
+                WidgetHelper.openLoginPage(context, null)
                 Unit
             }
             6 -> {

@@ -1,5 +1,6 @@
 package app.home
 
+import page.PageType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

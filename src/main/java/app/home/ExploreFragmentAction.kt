@@ -110,7 +110,7 @@ class ExploreFragmentAction(
             else -> {
                 AnalyticsEvents.trackGotoPurchaseClick(owner)
                 val requireContext = owner.requireContext()
-                WidgetHelper.startPurchaseVip(requireContext, null)
+                WidgetHelper.openPurchaseVipPage(requireContext, null)
                 return Unit
             }
         }

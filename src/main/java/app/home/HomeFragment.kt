@@ -17,7 +17,7 @@ import app.exception.TaskThread
 import app.fragment2.BaseFragment
 import app.fragment2.PageAdapter
 import app.login.LoginEvent
-import app.page.PageType
+import page.PageType
 import app.prefs2.AppUtils
 import app.push.core.ToastUtils
 import app.util52.StatusBarUtils
@@ -96,7 +96,7 @@ class HomeFragment : BindingFragment<TabPagerBinding>() {
                 binding.tabLayout.selectTab(tabSquare)
             }
         } catch (ignore: Throwable) {
-            app.errors.AppUtils.failure(ignore)
+            app.errors.failure(ignore)
         }
     }
 

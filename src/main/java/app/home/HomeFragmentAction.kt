@@ -88,7 +88,7 @@ class HomeFragmentAction(
                         }
                     }
                 } catch (ignore: Throwable) {
-                    app.errors.AppUtils.failure(ignore)
+                    app.errors.failure(ignore)
                 }
             }
 

@@ -10,7 +10,7 @@ import app.fragment2.BaseFragment
 import app.log.AppLog
 import app.track.WidgetInfoProvider
 import app.widget4.AppSettings
-import app.track.PageType
+import page.PageType
 import app.ui.binding.TabIndicatorBinding
 import app.widget.NameBox
 import com.bradalor.birth.R

@@ -8,7 +8,7 @@ import app.fragment2.PageAdapter;
 import app.functions.Function1;
 import app.functions.Function3;
 import app.lang.LazyValue;
-import app.pages.PageType;
+import page.PageType;
 import app.ui.binding.MainTabsBinding;
 import app.widget.util.WidgetUtil;
 import ui.base.BindingFragment;

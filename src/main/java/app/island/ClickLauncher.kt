@@ -28,7 +28,7 @@ class ClickLauncher(
                 callback()
                 // If the repository has no medium charging-animation item, a locally built item
                 // with the same keys is passed, so the purchase page still opens.
-                WidgetHelper.openVipPurchase(
+                WidgetHelper.openPurchaseVip(
                     context, ExploreRepository.obtain()
                         .findItem("charging-animation", "medium", "")
                         ?: ExploreItemData("widget", "charging-animation", "charging-animation", "medium")

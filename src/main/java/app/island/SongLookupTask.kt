@@ -7,9 +7,8 @@ import app.concurrent.ThreadPools
 import app.music.notification.DispatchLambda
 import app.net.MappedRequest
 import app.net.NetTask
-import app.prefs2.AppUtils
+import app.widget4.AppSettings
 import app.remote.DelegatingAdapter
-import app.widget4.ViewLoaders
 import app.widget5.WidgetRegistry
 import io.belvinor.android.box.data.KugouFilmMusicItem
 import io.belvinor.android.box.data.KugouFilmMusicReqList
@@ -47,7 +46,7 @@ class SongLookupTask(
                 // name plus interval, then first singer plus interval, then name plus first
                 // singer. Only the first listed singer is compared.
                 music.element = reqList.list.firstOrNull {
-                    ViewLoaders.setLogTag(null, QqExactMatchLog(it, songName, singerName, interval, 0))
+                    app.widget4.AppUtils.setLogTag(null, QqExactMatchLog(it, songName, singerName, interval, 0))
                     it.songname == songName &&
                         it.singer.firstOrNull()?.name == singerName &&
                         it.interval == interval
@@ -55,20 +54,20 @@ class SongLookupTask(
                 // A pass runs only while the current pick has no songmid. It replaces the pick,
                 // possibly with null, because a pick without a songmid cannot be used anyway.
                 if (music.element?.songmid.isNullOrEmpty()) music.element = reqList.list.firstOrNull {
-                    ViewLoaders.setLogTag(null, QQFilmMusicLyricLog(it, songName, interval, 0))
+                    app.widget4.AppUtils.setLogTag(null, QQFilmMusicLyricLog(it, songName, interval, 0))
                     it.songname == songName && it.interval == interval
                 }
                 if (music.element?.songmid.isNullOrEmpty()) music.element = reqList.list.firstOrNull {
-                    ViewLoaders.setLogTag(null, QQFilmMusicLyricLog(it, singerName, interval, 1))
+                    app.widget4.AppUtils.setLogTag(null, QQFilmMusicLyricLog(it, singerName, interval, 1))
                     it.singer.firstOrNull()?.name == singerName && it.interval == interval
                 }
                 if (music.element?.songmid.isNullOrEmpty()) music.element = reqList.list.firstOrNull {
-                    ViewLoaders.setLogTag(null, QqSearchLogSupplier(it, songName, singerName, 0))
+                    app.widget4.AppUtils.setLogTag(null, QqSearchLogSupplier(it, songName, singerName, 0))
                     it.songname == songName && it.singer.firstOrNull()?.name == singerName
                 }
                 // The supplier reads the pick only when the message is built, after all passes are
                 // done.
-                ViewLoaders.setLogTag(null, SearchLogMessage(music, reqList, 0))
+                app.widget4.AppUtils.setLogTag(null, SearchLogMessage(music, reqList, 0))
                 val songmid = music.element?.songmid
                 if (songmid.isNullOrEmpty()) {
                     host.searchQqPaged(requestId, songName, singerName)
@@ -78,7 +77,7 @@ class SongLookupTask(
                     if (item != null && item.albumid != 0L) {
                         // The cover path is bucketed by albumid % 100. For example, albumid 12345
                         // gives .../album_500/45/500_albumpic_12345_0.jpg.
-                        AppUtils.putSetting(
+                        AppSettings.putSetting(
                             "key_notification_music_image_path",
                             "http://imgcache.qq.com/music/photo/album_500/${item.albumid % 100}/500_albumpic_${item.albumid}_0.jpg"
                         )
@@ -104,7 +103,7 @@ class SongLookupTask(
                 val result2 = reqList
                 val state = Ref.ObjectRef<QQFilmMusicItem?>()
                 state.element = result2.list.firstOrNull {
-                    ViewLoaders.setLogTag(null, QqExactMatchLog(it, songName, singerName, interval, 1))
+                    app.widget4.AppUtils.setLogTag(null, QqExactMatchLog(it, songName, singerName, interval, 1))
                     it.songname == songName &&
                         it.singer.firstOrNull()?.name == singerName &&
                         it.interval == interval
@@ -113,13 +112,13 @@ class SongLookupTask(
                 // paged QQ search.
                 if (state.element?.songmid.isNullOrEmpty()) {
                     state.element = result2.list.firstOrNull {
-                        ViewLoaders.setLogTag(null, QQFilmMusicLyricLog(it, songName, interval, 2))
+                        app.widget4.AppUtils.setLogTag(null, QQFilmMusicLyricLog(it, songName, interval, 2))
                         it.songname == songName && it.interval == interval
                     }
                 }
                 if (state.element?.songmid.isNullOrEmpty()) {
                     state.element = result2.list.firstOrNull {
-                        ViewLoaders.setLogTag(
+                        app.widget4.AppUtils.setLogTag(
                             null,
                             QQFilmMusicLyricLog(it, singerName, interval, 3)
                         )
@@ -128,14 +127,14 @@ class SongLookupTask(
                 }
                 if (state.element?.songmid.isNullOrEmpty()) {
                     state.element = result2.list.firstOrNull {
-                        ViewLoaders.setLogTag(
+                        app.widget4.AppUtils.setLogTag(
                             null,
                             QqSearchLogSupplier(it, songName, singerName, 1)
                         )
                         it.songname == songName && it.singer.firstOrNull()?.name == singerName
                     }
                 }
-                ViewLoaders.setLogTag(null, SearchLogMessage(state, result2, 1))
+                app.widget4.AppUtils.setLogTag(null, SearchLogMessage(state, result2, 1))
                 val songmid = state.element?.songmid
                 if (songmid.isNullOrEmpty()) {
                     host.searchKugou(requestId, songName, singerName)
@@ -153,7 +152,7 @@ class SongLookupTask(
                 val host = host
                 val kugouFilmMusicItem = Ref.ObjectRef<KugouFilmMusicItem?>()
                 kugouFilmMusicItem.element = reqList.lists.firstOrNull {
-                    ViewLoaders.setLogTag(
+                    app.widget4.AppUtils.setLogTag(
                         null,
                         KugouExactMatchLog(
                             it,
@@ -171,7 +170,7 @@ class SongLookupTask(
                 // A Kugou pick counts as usable on a non-empty albumID; fileHash is not checked.
                 if (kugouFilmMusicItem.element?.albumID.isNullOrEmpty()) {
                     kugouFilmMusicItem.element = reqList.lists.firstOrNull {
-                        ViewLoaders.setLogTag(
+                        app.widget4.AppUtils.setLogTag(
                             null,
                             KugouLyricLog(it, songName, interval, 0)
                         )
@@ -180,7 +179,7 @@ class SongLookupTask(
                 }
                 if (kugouFilmMusicItem.element?.albumID.isNullOrEmpty()) {
                     kugouFilmMusicItem.element = reqList.lists.firstOrNull {
-                        ViewLoaders.setLogTag(
+                        app.widget4.AppUtils.setLogTag(
                             null,
                             KugouLyricLog(it, singerName, interval, 1)
                         )
@@ -189,7 +188,7 @@ class SongLookupTask(
                 }
                 if (kugouFilmMusicItem.element?.albumID.isNullOrEmpty()) {
                     kugouFilmMusicItem.element = reqList.lists.firstOrNull {
-                        ViewLoaders.setLogTag(
+                        app.widget4.AppUtils.setLogTag(
                             null,
                             DispatchLambda(
                                 it,
@@ -201,7 +200,7 @@ class SongLookupTask(
                         it.songName == songName && it.singerName == singerName
                     }
                 }
-                ViewLoaders.setLogTag(null, LyricDebugSupplier(kugouFilmMusicItem, 0))
+                app.widget4.AppUtils.setLogTag(null, LyricDebugSupplier(kugouFilmMusicItem, 0))
                 if (kugouFilmMusicItem.element?.albumID.isNullOrEmpty()) {
                     host.searchMigu(requestId, songName, singerName)
                 } else {

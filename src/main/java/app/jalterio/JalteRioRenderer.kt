@@ -22,7 +22,7 @@ import app.push.core.AppConstants
 import app.navigation.CommonUtils
 import app.widget.dao.JalteRioDaoImpl
 import app.widget.data.JalteRioDbData
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 
 object JalteRioRenderer {
     @JvmStatic
@@ -257,7 +257,7 @@ object JalteRioRenderer {
         val copied = data.copy(signed = if (AppConstants.isToday(data.signedTimeInMilliseconds)) data.signed else 0)
         // The store's dao must be a JalteRioDaoImpl, otherwise this cast throws
         // ClassCastException.
-        val db = CountDownApplication.getDefaultInstance().store.getDrinkDao() as JalteRioDaoImpl
+        val db = WidgetRepository.getInstance().db.jalteRioDao() as JalteRioDaoImpl
         db.update(copied)
         return copied
     }

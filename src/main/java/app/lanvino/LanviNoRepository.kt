@@ -66,7 +66,7 @@ object LanviNoRepository {
     @JvmStatic
     fun getCachedCarImage(): String? {
         return ConfigHolder.cachedCarImage
-            ?: JsonParser.getInstance().parse(
+            ?: JsonParser.getInstance().fromJson(
                 String::class.java,
                 PreferenceKeys.carImage.get() as String
             ) as String?
@@ -96,15 +96,15 @@ object LanviNoRepository {
 
     @JvmStatic
     fun isWidgetEnabled(): Boolean =
-        (ConfigHolder.widgetEnabledCache ?: PreferenceKeys.shortcutPayUseAlipay.get()) as Boolean
+        (ConfigHolder.payUseAlipay ?: PreferenceKeys.shortcutPayUseAlipay.get()) as Boolean
 
     @JvmStatic
     fun isWidgetVisible(): Boolean =
-        (ConfigHolder.widgetVisibleCache ?: PreferenceKeys.shortcutRidingUseAlipay.get()) as Boolean
+        (ConfigHolder.ridingUseAlipay ?: PreferenceKeys.shortcutRidingUseAlipay.get()) as Boolean
 
     @JvmStatic
     fun isNotificationEnabled(): Boolean =
-        (ConfigHolder.notificationEnabledCache ?: PreferenceKeys.shortcutRouteUseAlipay.get()) as Boolean
+        (ConfigHolder.routeUseAlipay ?: PreferenceKeys.shortcutRouteUseAlipay.get()) as Boolean
 
     @JvmStatic
     fun showCarInfo(carInfo: String, callback: (Any?) -> Unit) {
@@ -122,19 +122,19 @@ object LanviNoRepository {
 
     @JvmStatic
     fun getLanviNoData(): LanviNoData = JsonParser.getInstance()
-        .parse(LanviNoData::class.java, PreferenceKeys.lanviNoData.get() as String) as LanviNoData
+        .fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.get() as String) as LanviNoData
 
     @JvmStatic
     fun getCarInfo(): String =
-        ConfigHolder.carInfo ?: PreferenceKeys.carCustomName.get() as String
+        ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.get() as String
 
     @JvmStatic
     fun getCarModel(): String =
-        ConfigHolder.carModel ?: PreferenceKeys.carLocalImagePath.get() as String
+        ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.get() as String
 
     @JvmStatic
     fun getHealthCodeResult(): HealthCodeResult? =
-        ConfigHolder.healthCodeResultCache ?: JsonParser.getInstance().parse(
+        ConfigHolder.healthCodeResult ?: JsonParser.getInstance().fromJson(
             HealthCodeResult::class.java,
             AppSettings.getSetting("", "key_shortcut_health_code_json") as String
         ) as HealthCodeResult?

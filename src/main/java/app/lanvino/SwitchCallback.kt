@@ -24,7 +24,7 @@ class SwitchCallback(val callback: ((Any?) -> Unit)?, val kind: Int) : (Any?) ->
         when (kind) {
             0 -> {
                 val configs = o as Configs
-                LanviNoConfig.carImage = configs.data.carImage
+                ConfigHolder.carImageMap = configs.data.carImage
                 callback?.invoke(configs.data.carImage)
             }
             1 -> {

@@ -37,7 +37,7 @@ public final class ActivityLifecycleAction implements o0o00oOO.OooO00o_2 {
                 // show time is recorded after it. Every call of this branch updates both.
                 HomePopupCallbacks.popupEnabled = true;
                 o0o00OO0.OooO0oo_2[] pairs = {new o0o00OO0.OooO0oo_2("to_life_purchase", Boolean.TRUE)};
-                WidgetHelper.startPurchaseVip(activity, CoreUtilsKt.bundleOf(pairs));
+                WidgetHelper.openPurchaseVipPage(activity, CoreUtilsKt.bundleOf(pairs));
                 InterstitialAdManager interstitialAdManager = InterstitialAdManager.INSTANCE;
                 InterstitialAdManager.recordShowTime();
                 return o0o00OO0.OooOOOo_2.OooO00o;

@@ -7,7 +7,7 @@ import app.update.FeatureFlags
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.push.core.JsonParser
-import app.widget4.ViewLoaders.WidgetHelper
+import app.widget4.WidgetHelper
 import io.belvinor.android.box.data.ConfigBasicInfo
 import io.belvinor.android.box.standby.StandbyActivity
 
@@ -60,17 +60,17 @@ class PathCommandLambda(
                 // Parse or browser-launch failures are swallowed and the click does nothing.
                 runCatching {
                     val context = view.context
-                    val cachedInfo = ConfigHolder.cachedInfo
+                    val cachedInfo = ConfigHolder.configBasicInfo
                     // The in-memory config wins; the stored JSON is parsed only when the cache is
                     // null.
-                    val configBasicInfo = cachedInfo ?: JsonParser.instance().fromJson(
+                    val configBasicInfo = cachedInfo ?: JsonParser.getInstance().fromJson(
                         ConfigBasicInfo::class.java,
                         PreferenceKeys.configBasicInfo.get() as String?
                     )
                     // Fall back to the default support link when no config is available
                     val customerServiceUrl = configBasicInfo?.customerServiceUrl
                         ?: "https://work.weixin.qq.com/kfid/YOUR_KF_ID"
-                    WidgetHelper.openUrlInBrowser(context, customerServiceUrl)
+                    WidgetHelper.openUrl(context, customerServiceUrl)
                 }
             }
             else -> {

@@ -38,13 +38,14 @@ import io.belvinor.android.box.data.User
 import io.belvinor.android.box.data.Video
 import io.belvinor.android.box.data.base.Picture
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * One creator shared by many model types, chosen by kind. Any kind outside 0–28 falls through to
  * ShareMusicResponse. Both when blocks must use the same numbering.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "IMPLICIT_CAST_TO_ANY")
-class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
+class ModelParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
 
     /**
      * Each branch must read fields in exactly the order and encoding that the type writes them, or
@@ -52,9 +53,9 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
      * means null); a Boolean is an int where nonzero means true; a list is a count followed by
      * that many items.
      */
-    override fun createFromParcel(source: Parcel) = when (kind) {
+    override fun createFromParcel(source: Parcel): T = when (kind) {
         0 -> CatWeatherResponse(
-            CatWeatherEntry.CREATOR.createFromParcel(source)
+            parcelableCreator<CatWeatherEntry>().createFromParcel(source)
         )
         1 -> CountDownEvent(
             source.readString(),
@@ -103,9 +104,9 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         // example, 1, 2 means two items follow, and a single 0 means null with no count read.
         6 -> ExploreClassify(
             source.readString(),
-            if (source.readInt() == 0) null else ArrayList<ExploreItemData<Any>>().apply {
+            if (source.readInt() == 0) null else ArrayList<ExploreItemData<ExploreItemDefaultEntry>>().apply {
                 repeat(source.readInt()) {
-                    add(ExploreItemData.CREATOR.createFromParcel(source))
+                    add(ExploreItemData.CREATOR.createFromParcel(source) as ExploreItemData<ExploreItemDefaultEntry>)
                 }
             }
         )
@@ -117,7 +118,7 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             source.readString(),
             source.readString(),
             source.readString(),
-            if (source.readInt() == 0) null else ExploreItemConfig.CREATOR.createFromParcel(
+            if (source.readInt() == 0) null else parcelableCreator<ExploreItemConfig>().createFromParcel(
                 source
             ),
             if (source.readInt() != 0) ExploreItemDefaultEntry.CREATOR.createFromParcel(
@@ -143,7 +144,7 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             source.readSerializable() as Date,
             if (source.readInt() == 0) null else ArrayList<ProductData>().apply {
                 repeat(source.readInt()) {
-                    add(ProductData.CREATOR.createFromParcel(source))
+                    add(parcelableCreator<ProductData>().createFromParcel(source))
                 }
             }
         )
@@ -155,7 +156,7 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             source.readString(),
             source.readString(),
             source.readString(),
-            if (source.readInt() == 0) null else ExploreItemConfig.CREATOR.createFromParcel(
+            if (source.readInt() == 0) null else parcelableCreator<ExploreItemConfig>().createFromParcel(
                 source
             ),
             source.readParcelable<ExploreItemData<*>>(ExploreItemData::class.java.classLoader),
@@ -168,7 +169,7 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         // Both lists are non-null and count-prefixed: images first, then URL contents.
         12 -> Goods(
             source.readString(),
-            ArrayList<Image>().apply { repeat(source.readInt()) { add(Image.CREATOR.createFromParcel(source)) } },
+            ArrayList<Image>().apply { repeat(source.readInt()) { add(parcelableCreator<Image>().createFromParcel(source)) } },
             source.readString(),
             ArrayList<UrlContent>().apply {
                 repeat(
@@ -197,7 +198,7 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             source.readString(),
             source.readString(),
             source.readString(),
-            if (source.readInt() == 0) null else Video.CREATOR.createFromParcel(source),
+            if (source.readInt() == 0) null else parcelableCreator<Video>().createFromParcel(source),
             if (source.readInt() == 0) null else Picture.CREATOR.createFromParcel(source),
             if (source.readInt() == 0) null else Picture.CREATOR.createFromParcel(source),
             if (source.readInt() == 0) null else Picture.CREATOR.createFromParcel(source),
@@ -211,7 +212,7 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             source.readString(),
             source.readString(),
             source.readString(),
-            if (source.readInt() == 0) null else ExploreItemConfig.CREATOR.createFromParcel(
+            if (source.readInt() == 0) null else parcelableCreator<ExploreItemConfig>().createFromParcel(
                 source
             ),
             source.readString(),
@@ -225,16 +226,16 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             source.readString()
         )
         15 -> MaterialDetailResponse(
-            MaterialData.CREATOR.createFromParcel(source)
+            parcelableCreator<MaterialData>().createFromParcel(source)
         )
         16 -> MaterialItem(
-            MaterialData.CREATOR.createFromParcel(source),
+            parcelableCreator<MaterialData>().createFromParcel(source),
             source.readString()
         )
         17 -> MaterialResponse(
             ArrayList<MaterialItem>().apply {
                 repeat(source.readInt()) {
-                    add(MaterialItem.CREATOR.createFromParcel(source))
+                    add(parcelableCreator<MaterialItem>().createFromParcel(source))
                 }
             },
             source.readString()
@@ -320,11 +321,11 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         27 -> SentenceResponse(
             if (source.readInt() == 0) null else ArrayList<Sentence>().apply {
                 repeat(source.readInt()) {
-                    add(Sentence.CREATOR.createFromParcel(source))
+                    add(parcelableCreator<Sentence>().createFromParcel(source))
                 }
             },
             source.readString(),
-            if (source.readInt() != 0) Sentence.CREATOR.createFromParcel(source) else null
+            if (source.readInt() != 0) parcelableCreator<Sentence>().createFromParcel(source) else null
         )
         28 -> ShareMusicData(
             source.readString(),
@@ -339,13 +340,13 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         else -> ShareMusicResponse(
             if (source.readInt() == 0) null else ShareMusicData.CREATOR.createFromParcel(source)
         )
-    }
+    } as T
 
     /**
      * Must use the same kind numbers as createFromParcel, so that arrays hold the matching element
      * type.
      */
-    override fun newArray(size: Int) = when (kind) {
+    override fun newArray(size: Int): Array<T> = when (kind) {
         0 -> arrayOfNulls<CatWeatherResponse>(size)
         1 -> arrayOfNulls<CountDownEvent>(size)
         2 -> arrayOfNulls<DesktopThemeData>(size)
@@ -356,9 +357,9 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         7 -> arrayOfNulls<ExploreDefaultEntryItemData>(size)
         8 -> arrayOfNulls<ExploreItemConfig>(size)
         9 -> arrayOfNulls<ExploreItemConfigPaymentInfo>(size)
-        // The element type is fixed to ExploreItemData<Any> because an array type must be
+        // The element type is the star-projected ExploreItemData<*> because an array type must be
         // concrete.
-        10 -> arrayOfNulls<ExploreItemData<Any>>(size)
+        10 -> arrayOfNulls<ExploreItemData<*>>(size)
         11 -> arrayOfNulls<ExploreItemDefaultEntry>(size)
         12 -> arrayOfNulls<Goods>(size)
         13 -> arrayOfNulls<Image>(size)
@@ -378,5 +379,5 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         27 -> arrayOfNulls<SentenceResponse>(size)
         28 -> arrayOfNulls<ShareMusicData>(size)
         else -> arrayOfNulls<ShareMusicResponse>(size)
-    }
+    } as Array<T>
 }

@@ -19,7 +19,8 @@ class MoreAppItemBinder(
         binding.imageView.load(appData.icon)
         binding.root.setClickAction {
             // When the beta flag is on, the xiaomiLink is opened instead of the regular link.
-            WidgetHelper.openAppScheme(
+            WidgetHelper.openScheme(
+                0,
                 if (FeatureFlags.isBetaEnabled)
                     appData.xiaomiLink else appData.link,
                 listener.context

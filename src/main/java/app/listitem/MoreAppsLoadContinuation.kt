@@ -2,7 +2,7 @@ package app.listitem
 
 import app.client.ApiClient
 import app.client.awaitResponse
-import app.log.AppLogger
+import app.log.Logger
 import io.belvinor.android.box.data.Configs
 
 suspend fun MoreAppsViewModel.loadMoreApps() {
@@ -19,5 +19,5 @@ suspend fun MoreAppsViewModel.loadMoreApps() {
         moreAppsLiveData.value = apps
     }
     // This logs the result either way: the app list on success, or the caught exception.
-    AppLogger.log(null) { moreAppsGP.toString() }
+    Logger.log(null) { moreAppsGP.toString() }
 }

@@ -8,7 +8,7 @@ import app.auth.LoginAuthenticator
 import app.bundle.mainHandler
 import app.constants.AppConstants
 import app.exception.TaskThread
-import app.pages.PageType
+import page.PageType
 import app.push.core.ToastUtils
 import app.push.image.SignatureVerifier
 import app.ui.binding.ListItemBinding

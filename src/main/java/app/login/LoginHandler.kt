@@ -10,7 +10,7 @@ import app.album.publish.AlbumMainFragment
 import app.auth.LoginAuthenticator
 import app.birth.action.ExploreRepository
 import app.boot.BootManager
-import app.data.store.CountDownApplication
+import app.data.store.PermissionDialogHelper
 import app.event.EventHub
 import app.history.NetworkConverterUtils
 import app.push.core.ToastUtils
@@ -121,7 +121,7 @@ class LoginHandler(val activity: AppCompatActivity, authenticator: LoginAuthenti
         // Only this branch leaves the activity open here; the dispatched action runs under the
         // activity's lifecycle.
         if (extras.getBoolean("login_for_upload", false)) {
-           CountDownApplication.runWithLifecycle(activity, activity.lifecycle, ActionDispatcher(this, 5), 2)
+           PermissionDialogHelper.showBindPhoneDialogWithDefaults(activity, activity.lifecycle, ActionDispatcher(this, 5), 2)
         } else if (extras.getBoolean("login_for_pyramid", false))  {
             AppUtils.startPage(activity, PyramidSettingActivity::class, null)
             AppUtils.finishSafely(activity)

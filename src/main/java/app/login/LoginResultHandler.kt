@@ -66,7 +66,7 @@ class LoginResultHandler(
                     requestError.failedCall?.bytes?.let { bytes ->
                         val errorResponse = try {
                             val content = String(bytes, Charset.defaultCharset())
-                            JsonParser.getDefault().fromJson(
+                            JsonParser.getInstance().fromJson(
                                 AccountLoginErrorResponse::class.java,
                                 content
                             ) as AccountLoginErrorResponse?

@@ -9,7 +9,7 @@ import app.lanvino.PreferenceKeys;
 import app.enums.WidgetActionHandler;
 import app.util.Helpers;
 import app.wallpaper2.MaterialPagingSource;
-import app.widget4.ViewLoaders.PackageUtils;
+import app.widget4.PackageUtils;
 
 /**
  * The message is built only when invoke runs. Most kinds pair a fixed text with the input, but

@@ -1,6 +1,6 @@
 package app.lorlaZa
 
-import app.widget4.ViewLoaders.GlideImageEngine
+import app.widget4.GlideImageEngine
 import charging.upload.UploadUiState
 
 class ResultUpdater(

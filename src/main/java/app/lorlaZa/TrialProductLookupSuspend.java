@@ -3,7 +3,7 @@ package app.lorlaZa;
 import io.belvinor.android.box.data.ExploreItemConfig;
 import io.belvinor.android.box.data.ExploreItemData;
 
-import app.bootstrap.ContextHolder;
+import app.bootstrap.ValueProvider;
 import app.bundle.CoreUtilsKt;
 import app.charging.compose.ExploreItemAction;
 import app.errors.AppUtils;
@@ -51,7 +51,7 @@ public final class TrialProductLookupSuspend extends lambdas.SuspendLambda imple
             trialProductId = "";
         }
         LorlaZaViewModel lorlaZaViewModel = this.viewModel;
-        CoreUtilsKt.createPayment(trialProductId, new ExploreItemAction(lorlaZaViewModel, 3), new ContextHolder.ValueProvider(3));
+        CoreUtilsKt.createPayment(trialProductId, new ExploreItemAction(lorlaZaViewModel, 3), new ValueProvider(3));
         return Lazy.UnitValue.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.data.store.PermissionDialogHelper
 import app.data.store.awaitSuccess
 import app.errors.logd
 import app.push.core.ToastUtils
-import app.widget4.ViewLoaders.GlideImageEngine
+import app.widget4.GlideImageEngine
 import charging.upload.UploadUiState
 import java.io.File
 

@@ -14,7 +14,7 @@ import crop.ImageCropper
 import databinding.FragmentImagePickerBinding
 import java.io.File
 import stream.DataSource
-import track.PageName
+import page.PageType
 
 class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>() {
 
@@ -43,8 +43,8 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>() {
         return { }
     }
 
-    override fun getUnspecifiedPageName(): PageName {
-        return PageName.ALBUM_USER_INFO_SET
+    override fun getUnspecifiedPageName(): PageType {
+        return PageType.ALBUM_USER_INFO_SET
     }
 
     override fun createDataSource(): DataSource? {

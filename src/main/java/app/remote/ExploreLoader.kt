@@ -35,7 +35,7 @@ class ExploreLoader(@JvmField val kind: Int) : Callable<Any?> {
         else -> {
             GlideImageEngine.deleteOldPictures()
             GlideImageEngine.clearImageCaches()
-            GlideImageEngine.deleteRecursively(MediaStorage.getGifToVideoDirectory())
+            GlideImageEngine.deleteRecursively(MediaStorage.gifToVideoDirectory)
         }
     }
 }

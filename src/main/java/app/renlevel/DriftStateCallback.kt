@@ -49,7 +49,7 @@ class DriftStateCallback(
                         FriendState.ensureLoaded()
                         if (AppSettings.getSetting(false, "key_user_wechat_is_login")) {
                             val user = AppHelper.currentUser ?: runCatching {
-                                JsonParser.get().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))
+                                JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))
                             }.getOrNull()
                             if (user != null && ApiClient.getCredentials().mToken.isNotEmpty()) { // 登陆有效！
                                 // Refetches the profile at most once per 20 minutes (1_200_000 ms)

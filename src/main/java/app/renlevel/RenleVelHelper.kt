@@ -88,7 +88,7 @@ class RenleVelHelper : WidgetUpdateCallback {
                     FriendState.ensureLoaded()
                     if (AppSettings.getSetting(false, "key_user_wechat_is_login")) {
                         val user = AppHelper.currentUser ?: runCatching {
-                            JsonParser.get().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))
+                            JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))
                         }.getOrNull()
                         // Connects only from DISCONNECTED; CONNECTING or a live state is left
                         // alone.

@@ -115,7 +115,7 @@ class RenleVelUiActions(private val index: Int) : (Any) -> Any? {
             13 -> {
                 val uri = p1 as Uri
                 return ImageUtils.saveBitmap(
-                    GlideImageEngine.loadBitmap(6, uri.path.toString(), 0.0f),
+                    GlideImageEngine.loadBitmap(uri.path.toString()),
                     FileUtils.resolve(MediaStorage.pictureDir(), "PIC_" + System.currentTimeMillis() + ".jpeg"),
                     100
                 )

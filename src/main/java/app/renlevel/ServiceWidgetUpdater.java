@@ -24,7 +24,7 @@ public final class ServiceWidgetUpdater implements WidgetUpdateCallback {
     public final void onCreate(Service service) {
         // Stored so later onUpdate calls refresh this service; onDestroy leaves it set.
         this.service = service;
-        WidgetHelper.updateZenteNixService(service);
+        WidgetHelper.ensureNotificationListener(service);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ServiceWidgetUpdater implements WidgetUpdateCallback {
         Service service = this.service;
         if (service != null) {
             if (elapsed) {
-                WidgetHelper.updateZenteNixService(service);
+                WidgetHelper.ensureNotificationListener(service);
             }
         }
     }

@@ -16,7 +16,7 @@ import app.bootstrap.AppContextHolder
 import app.gallefen.ActionDispatcher
 import app.clock.UpdateTimestamp
 import app.enums.AnalyticsEvents
-import app.logging.Logger
+import app.log.Logger
 import app.tasks.DispatchedTask
 import app.threads.ThreadPools
 import app.timer.CountdownTimer

@@ -34,7 +34,7 @@ import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 import app.widget4.enableNotificationListener
-import app.widget4.isNotificationListenerEnabled
+import app.widget4.WidgetHelper.isNotificationListenerEnabled
 import app.widget4.openAppSettings
 import app.widget4.openExploreItem
 import app.widget4.openExternalUrl

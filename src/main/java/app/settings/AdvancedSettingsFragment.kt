@@ -7,7 +7,7 @@ import com.bradalor.birth.R
 import app.lanvino.PreferenceKeys
 import app.data.ObservableStateHolder
 import app.home.StartupTask
-import app.page.PageType
+import page.PageType
 import app.tasks.DelayedUiTask
 import app.ui.binding.SettingsBinding
 import app.ui.util.setDrawableEnd

@@ -8,7 +8,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import app.ui.binding.SettingsBinding3
 import app.lanvino.PreferenceKeys
 import ui.base.BindingFragment
-import app.track.PageType
+import page.PageType
 import app.home.StartupTask
 import app.layout.LayoutDelegate
 import app.birth.action.PermissionHelper

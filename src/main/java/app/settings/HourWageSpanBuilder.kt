@@ -1,6 +1,6 @@
 package app.settings
 
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
 import com.bradalor.birth.R
@@ -19,7 +19,7 @@ class HourWageSpanBuilder(
             val hourWageHint = context.getString(R.string.fish_setting_money_hour_wage_hint)
             val hours = SpanConfig(hourWageHint)
             hours.start = 14
-            val color = ModifierUtils.CommonUtils.getColor2(R.color.light_brown, context)
+            val color = CommonUtils.getColor2(R.color.light_brown, context)
             hours.end = color
             spans.spans.add(hours)
         }else{

@@ -11,7 +11,7 @@ import app.base.WidgetCallbacks
 import app.common.ProducerLambda
 import app.event.Subscriber
 import app.home.ViewModelStoreProducer
-import app.track.PageType
+import page.PageType
 import app.listitem.ExploreItemAdapter
 import app.listitem.ExploreItemEvent
 import app.listitem.ExploreItemViewModel

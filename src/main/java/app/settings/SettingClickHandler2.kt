@@ -102,7 +102,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                         // Fall back to the user stored in preferences
                         user = runCatching {
                             val json = Prefs.get("", "key_user_data") as String
-                            JsonParser.get().parse(User::class.java, json) as User?
+                            JsonParser.getInstance().fromJson(User::class.java, json) as User?
                         }.getOrNull()
                     }
                     if (user != null && ApiClient.credentials.token.isNotEmpty()) {
@@ -120,7 +120,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                         return
                     }
                 }
-                WidgetHelper.startLogin(fragment.ctx, null)
+                WidgetHelper.openLoginPage(fragment.ctx, null)
             }
 
             6 -> {
@@ -273,7 +273,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                         // Fall back to the user stored in preferences
                         user = runCatching {
                             val json = Prefs.get("", "key_user_data") as String
-                            JsonParser.get().parse(User::class.java, json) as User?
+                            JsonParser.getInstance().fromJson(User::class.java, json) as User?
                         }.getOrNull()
                     }
                     if (user != null && ApiClient.credentials.token.isNotEmpty()) {
@@ -289,7 +289,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                         return
                     }
                 }
-                WidgetHelper.startLogin(fragment.ctx, null)
+                WidgetHelper.openLoginPage(fragment.ctx, null)
             }
             8 -> {
                 val userManager = UserManager.instance

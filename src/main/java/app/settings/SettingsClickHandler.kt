@@ -98,17 +98,17 @@ class SettingsClickHandler(
           // row5 stays hidden, yet it still gets a background below, so showing it again needs no
           // extra setup.
           p.row5.visibility = View.GONE
-          p.row7.background = GlideImageEngine.createRippleRounded(12.0f, 10)
-          p.row4.background = GlideImageEngine.createRippleRounded(0.0f, 14)
-          p.row5.background = GlideImageEngine.createRippleRounded(0.0f, 14)
-          p.row2.background = GlideImageEngine.createRippleRounded(0.0f, 14)
-          p.row6.background = GlideImageEngine.createRippleRounded(0.0f, 14)
-          p.row1.background = GlideImageEngine.createRippleRounded(0.0f, 14)
-          p.row3.background = GlideImageEngine.createRippleRounded(0.0f, 6)
-          p.item3.background = GlideImageEngine.createRippleRounded(12.0f, 10)
-          p.item4.background = GlideImageEngine.createRippleRounded(0.0f, 10)
-          p.item1.background = GlideImageEngine.createRippleRounded(0.0f, 14)
-          p.item2.background = GlideImageEngine.createRippleRounded(0.0f, 6)
+          p.row7.background = GlideImageEngine.createRippleRounded(12.0f)
+          p.row4.background = GlideImageEngine.createRippleRounded(0.0f)
+          p.row5.background = GlideImageEngine.createRippleRounded(0.0f)
+          p.row2.background = GlideImageEngine.createRippleRounded(0.0f)
+          p.row6.background = GlideImageEngine.createRippleRounded(0.0f)
+          p.row1.background = GlideImageEngine.createRippleRounded(0.0f)
+          p.row3.background = GlideImageEngine.createRippleRounded(0.0f)
+          p.item3.background = GlideImageEngine.createRippleRounded(12.0f)
+          p.item4.background = GlideImageEngine.createRippleRounded(0.0f)
+          p.item1.background = GlideImageEngine.createRippleRounded(0.0f)
+          p.item2.background = GlideImageEngine.createRippleRounded(0.0f)
           p.row7.setClickAction(
             SettingsClickHandler(fragment, case = 0)
           )

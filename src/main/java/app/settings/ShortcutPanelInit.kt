@@ -71,10 +71,10 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
                     ToastUtils.show("微信没有scheme，暂时还用不了哇")
                 }
 
-                var weatherCity = ConfigHolder.weatherCity
+                var weatherCity = ConfigHolder.searchResult
                 // The persisted JSON is parsed only when no city is held in memory.
                 if (weatherCity == null) {
-                    val json = PreferenceKeys.shortcutWeatherCity.get() as String
+                    val json = PreferenceKeys.shortcutWeatherCityJson.get() as String
                     weatherCity = JsonParser.getInstance().fromJson(SearchResult::class.java, json) as SearchResult?
                 }
                 // A null city leaves the row blank.

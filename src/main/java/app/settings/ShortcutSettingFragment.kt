@@ -10,7 +10,7 @@ import app.widget.Divider
 import app.widget.SearchBox
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
-import io.belvinor.android.app.data5.PageType
+import page.PageType
 import io.belvinor.android.box.widget.shortcut.CommonShortcutWidget
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

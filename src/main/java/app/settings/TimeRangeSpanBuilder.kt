@@ -1,6 +1,6 @@
 package app.settings
 
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
 import com.bradalor.birth.R
@@ -23,7 +23,7 @@ class TimeRangeSpanBuilder(
             0 -> {
                 val noResult = host.getString(R.string.fish_setting_eat_end_time)
                 val spanConfig = SpanConfig(noResult)
-                val theColor = ModifierUtils.CommonUtils.getColor2(R.color.dark_brown, host)
+                val theColor = CommonUtils.getColor2(R.color.dark_brown, host)
                 spanConfig.end = theColor
                 builder.spans.add(spanConfig)
                 // An hour of -1 marks an unset time. The hint span replaces the time, and minute
@@ -46,7 +46,7 @@ class TimeRangeSpanBuilder(
                     // A formatted time always gets start 18 and color_262626 as end; the hint gets
                     // start 14 and light_brown.
                     timeConfig.start = 18
-                    val d6d6d6 = ModifierUtils.CommonUtils.getColor2(R.color.color_262626, host)
+                    val d6d6d6 = CommonUtils.getColor2(R.color.color_262626, host)
                     timeConfig.end = d6d6d6
                     builder.spans.add(timeConfig)
                 }else{
@@ -54,7 +54,7 @@ class TimeRangeSpanBuilder(
                     val timeHint = host.getString(R.string.fish_time_setting_tips)
                     val spanConfig = SpanConfig(timeHint)
                     spanConfig.start = 14
-                    val color = ModifierUtils.CommonUtils.getColor2(R.color.light_brown, host)
+                    val color = CommonUtils.getColor2(R.color.light_brown, host)
                     spanConfig.end = color
                     builder.spans.add(spanConfig)
                 }
@@ -64,12 +64,12 @@ class TimeRangeSpanBuilder(
             1 -> {
                 val noResult = "*"
                 val spanConfig = SpanConfig(noResult)
-                val theColor = ModifierUtils.CommonUtils.getColor2(R.color.color_FF453A, host)
+                val theColor = CommonUtils.getColor2(R.color.color_FF453A, host)
                 spanConfig.end = theColor
                 builder.spans.add(spanConfig)
                 val workEnd = host.getString(R.string.fish_setting_work_end_time)
                 val endSpanConfig = SpanConfig(workEnd)
-                val endTimeSpanColor = ModifierUtils.CommonUtils.getColor2(R.color.dark_brown, host)
+                val endTimeSpanColor = CommonUtils.getColor2(R.color.dark_brown, host)
                 endSpanConfig.end = endTimeSpanColor
                 builder.spans.add(endSpanConfig)
                 // Same zero padding as the other branches: 8 and 0 become "08:00".
@@ -86,7 +86,7 @@ class TimeRangeSpanBuilder(
                 val value = hourString+":"+minuteString
                 val timeConfig = SpanConfig(value)
                 timeConfig.start = 18
-                val d6d6d6 = ModifierUtils.CommonUtils.getColor2(R.color.color_262626, host)
+                val d6d6d6 = CommonUtils.getColor2(R.color.color_262626, host)
                 timeConfig.end = d6d6d6
                 builder.spans.add(timeConfig)
             }
@@ -94,12 +94,12 @@ class TimeRangeSpanBuilder(
             2 -> {
                 val noResult = "*"
                 val spanConfig = SpanConfig(noResult)
-                val theColor = ModifierUtils.CommonUtils.getColor2(R.color.color_FF453A, host)
+                val theColor = CommonUtils.getColor2(R.color.color_FF453A, host)
                 spanConfig.end = theColor
                 builder.spans.add(spanConfig)
                 val workEnd = host.getString(R.string.fish_setting_work_start_time)
                 val endSpanConfig = SpanConfig(workEnd)
-                val endTimeSpanColor = ModifierUtils.CommonUtils.getColor2(R.color.dark_brown, host)
+                val endTimeSpanColor = CommonUtils.getColor2(R.color.dark_brown, host)
                 endSpanConfig.end = endTimeSpanColor
                 builder.spans.add(endSpanConfig)
                 val hourString = if(hour>=10){
@@ -115,7 +115,7 @@ class TimeRangeSpanBuilder(
                 val value = hourString+":"+minuteString
                 val timeConfig = SpanConfig(value)
                 timeConfig.start = 18
-                val d6d6d6 = ModifierUtils.CommonUtils.getColor2(R.color.color_262626, host)
+                val d6d6d6 = CommonUtils.getColor2(R.color.color_262626, host)
                 timeConfig.end = d6d6d6
                 builder.spans.add(timeConfig)
             }
@@ -123,7 +123,7 @@ class TimeRangeSpanBuilder(
             3 -> {
                 val noResult = host.getString(R.string.fish_setting_eat_start_time)
                 val spanConfig = SpanConfig(noResult)
-                val theColor = ModifierUtils.CommonUtils.getColor2(R.color.dark_brown, host)
+                val theColor = CommonUtils.getColor2(R.color.dark_brown, host)
                 spanConfig.end = theColor
                 builder.spans.add(spanConfig)
                 if(hour!=-1){
@@ -140,14 +140,14 @@ class TimeRangeSpanBuilder(
                     val value = hourString+":"+minuteString
                     val timeConfig = SpanConfig(value)
                     timeConfig.start = 18
-                    val d6d6d6 = ModifierUtils.CommonUtils.getColor2(R.color.color_262626, host)
+                    val d6d6d6 = CommonUtils.getColor2(R.color.color_262626, host)
                     timeConfig.end = d6d6d6
                     builder.spans.add(timeConfig)
                 }else{
                     val timeHint = host.getString(R.string.fish_time_setting_tips)
                     val spanConfig = SpanConfig(timeHint)
                     spanConfig.start = 14
-                    val color = ModifierUtils.CommonUtils.getColor2(R.color.light_brown, host)
+                    val color = CommonUtils.getColor2(R.color.light_brown, host)
                     spanConfig.end = color
                     builder.spans.add(spanConfig)
                 }
@@ -156,7 +156,7 @@ class TimeRangeSpanBuilder(
             4 -> {
                 val noResult = host.getString(R.string.fish_setting_eat_end_time)
                 val spanConfig = SpanConfig(noResult)
-                val theColor = ModifierUtils.CommonUtils.getColor2(R.color.dark_brown, host)
+                val theColor = CommonUtils.getColor2(R.color.dark_brown, host)
                 spanConfig.end = theColor
                 builder.spans.add(spanConfig)
                 if(hour!=-1){
@@ -173,14 +173,14 @@ class TimeRangeSpanBuilder(
                     val value = hourString+":"+minuteString
                     val timeConfig = SpanConfig(value)
                     timeConfig.start = 18
-                    val d6d6d6 = ModifierUtils.CommonUtils.getColor2(R.color.color_262626, host)
+                    val d6d6d6 = CommonUtils.getColor2(R.color.color_262626, host)
                     timeConfig.end = d6d6d6
                     builder.spans.add(timeConfig)
                 }else{
                     val timeHint = host.getString(R.string.fish_time_setting_tips)
                     val spanConfig = SpanConfig(timeHint)
                     spanConfig.start = 14
-                    val color = ModifierUtils.CommonUtils.getColor2(R.color.light_brown, host)
+                    val color = CommonUtils.getColor2(R.color.light_brown, host)
                     spanConfig.end = color
                     builder.spans.add(spanConfig)
                 }
@@ -189,7 +189,7 @@ class TimeRangeSpanBuilder(
                 // Any type outside 0 to 4 falls back to the type 3 spans.
                 val noResult = host.getString(R.string.fish_setting_eat_start_time)
                 val spanConfig = SpanConfig(noResult)
-                val theColor = ModifierUtils.CommonUtils.getColor2(R.color.dark_brown, host)
+                val theColor = CommonUtils.getColor2(R.color.dark_brown, host)
                 spanConfig.end = theColor
                 builder.spans.add(spanConfig)
                 if(hour!=-1){
@@ -206,14 +206,14 @@ class TimeRangeSpanBuilder(
                     val value = hourString+":"+minuteString
                     val timeConfig = SpanConfig(value)
                     timeConfig.start = 18
-                    val d6d6d6 = ModifierUtils.CommonUtils.getColor2(R.color.color_262626, host)
+                    val d6d6d6 = CommonUtils.getColor2(R.color.color_262626, host)
                     timeConfig.end = d6d6d6
                     builder.spans.add(timeConfig)
                 }else{
                     val timeHint = host.getString(R.string.fish_time_setting_tips)
                     val spanConfig = SpanConfig(timeHint)
                     spanConfig.start = 14
-                    val color = ModifierUtils.CommonUtils.getColor2(R.color.light_brown, host)
+                    val color = CommonUtils.getColor2(R.color.light_brown, host)
                     spanConfig.end = color
                     builder.spans.add(spanConfig)
                 }

@@ -3,8 +3,7 @@ package app.settings
 import android.widget.CompoundButton
 import app.analytics.WidgetUtils
 import app.lanvino.PreferenceKeys
-import app.widget4.ViewLoaders
-
+import app.widget4.AppSettings
 class WorkdayCheckListener(
     private val weekdayIndex: Int,
     private val context: BoxInputRecomposer
@@ -24,7 +23,7 @@ class WorkdayCheckListener(
         weekSetting.set(weekdayIndex, preValue)
         val newSettingString = weekSetting.joinToString(",")
         workdaySetting.write(newSettingString)
-        ViewLoaders.AppSettings.mmkv.encode(
+        AppSettings.mmkv.encode(
             "key_fish_work_countdown_workday",
             newSettingString
         )

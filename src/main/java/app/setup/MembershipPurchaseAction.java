@@ -12,7 +12,7 @@ import app.widget4.WidgetHelper;
 
 import app.dialog.BottomSheetPanel;
 
-import app.page.PageType;
+import page.PageType;
 
 import app.base.UnitResult;
 
@@ -49,7 +49,7 @@ public final class MembershipPurchaseAction implements Function0 {
                     AnalyticsEvents.track(956, "前往开通小组件会员", "前往开通", null, null, null, null, null, this.pageType, null, trackingActivity);
                 }
                 // The purchase flow starts before the panel closes, using the same context.
-                WidgetHelper.startPurchaseVip(context, null);
+                WidgetHelper.openPurchaseVipPage(context, null);
                 bottomSheetPanel.dismiss();
                 break;
             default:

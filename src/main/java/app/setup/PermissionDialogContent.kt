@@ -4,7 +4,7 @@ import android.content.Context
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
 import app.ui.vip.VipDialogCallback
-import app.widget4.ViewLoaders
+import app.widget4.AppUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
 
@@ -26,11 +26,11 @@ class PermissionDialogContent(
                 // trailing one. This keeps it apart from the plain text around it. Because the
                 // spaces sit inside the highlighted span, they share its styling.
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_permission_ignore_battery_opt_content_span_2)}").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                 })
                 builder.addSpan(context.getString(R.string.dialog_permission_ignore_battery_opt_content_span_3), null)
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_permission_ignore_battery_opt_content_span_4)} ").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                 })
                 builder.addSpan(context.getString(R.string.dialog_permission_ignore_battery_opt_content_span_5), null)
             }
@@ -38,43 +38,43 @@ class PermissionDialogContent(
             1, 9 -> {
                 builder.addSpan(context.getString(R.string.dialog_permission_background_content_span_1), null)
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_permission_background_content_span_2)} ").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                 })
                 builder.addSpan(context.getString(R.string.dialog_permission_background_content_span_3), null)
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_permission_background_content_span_4)} ").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                 })
                 builder.addSpan(context.getString(R.string.dialog_permission_background_content_span_5), null)
             }
             2 -> {
                 builder.addSpan(context.getString(R.string.dialog_cancel_system_bh_app_content_1), null)
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_cancel_system_bh_app_content_2)}").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                 })
                 builder.addSpan(context.getString(R.string.dialog_cancel_system_bh_app_content_3), null)
             }
             3 -> {
                 builder.addSpan(context.getString(R.string.dialog_permission_autostart_content_span_1), null)
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_permission_autostart_content_span_2)}").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                 })
                 builder.addSpan(context.getString(R.string.dialog_permission_autostart_content_span_3), null)
             }
             4 -> {
                 builder.addSpan(context.getString(R.string.dialog_permission_location_service_content_1), null)
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_permission_location_bluetooth_target)} ").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                 })
                 builder.addSpan(context.getString(R.string.dialog_permission_location_service_content_3), null)
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_permission_location_service_content_4)} ").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                 })
                 builder.addSpan(context.getString(R.string.dialog_permission_location_bluetooth_desc3), null)
             }
             5 -> {
                 builder.addSpan(context.getString(R.string.dialog_permission_notification_service_content_1), null)
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_permission_notification_service_content_2)}").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                 })
                 // Here the separating space is in the plain span, not in the highlighted one.
                 builder.addSpan(" ${context.getString(R.string.dialog_permission_notification_service_content_3)}", null)
@@ -82,7 +82,7 @@ class PermissionDialogContent(
             6 -> {
                 builder.addSpan(context.getString(R.string.dialog_vip_feature_content_1), null)
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_vip_feature_content_2)}").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                     // This is the only bold highlight.
                     bold = true
                 })
@@ -93,7 +93,7 @@ class PermissionDialogContent(
                 // This part has no padding spaces and is clickable through a VipDialogCallback
                 // built with 3.
                 builder.spans.add(SpanConfig(context.getString(R.string.live_wallpaper_tips_content_2)).apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_yellow)
+                    end = AppUtils.getViewColor(view, R.color.box_yellow)
                     clickHandler = VipDialogCallback(context, 3)
                 })
                 builder.addSpan(context.getString(R.string.live_wallpaper_tips_content_3), null)
@@ -112,7 +112,7 @@ class PermissionDialogContent(
             else -> {
                 builder.addSpan(context.getString(R.string.dialog_permission_background_cancel_tips_content_span_1), null)
                 builder.spans.add(SpanConfig(" ${context.getString(R.string.dialog_permission_background_cancel_tips_content_span_2)} ").apply {
-                    end = ViewLoaders.getViewColor(view, R.color.box_brown)
+                    end = AppUtils.getViewColor(view, R.color.box_brown)
                 })
                 builder.addSpan(context.getString(R.string.dialog_permission_background_cancel_tips_content_span_3), null)
             }

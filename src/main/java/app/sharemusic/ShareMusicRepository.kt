@@ -95,8 +95,7 @@ class ShareMusicRepository {
                     GlideImageEngine.saveBitmapDefault(
                         coverBitmap,
                         null,
-                        file,
-                        2
+                        file
                     ),
                     4
                 ) as File
@@ -125,7 +124,7 @@ class ShareMusicRepository {
                 addParam(artist, "artist")
                 // path is the string fetchCover returned, parsed back into an object before
                 // sending.
-                addParam(JsonParser.getInstance().parse(Any::class.java, path), "cover")
+                addParam(JsonParser.getInstance().fromJson(Any::class.java, path), "cover")
                 addParam(app, "shareRef")
             }
             return@runCatching PermissionDialogHelper.awaitResponse(request.asFlow(), 2) as SuccessResponse?

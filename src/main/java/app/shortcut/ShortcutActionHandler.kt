@@ -19,7 +19,7 @@ import app.track.EventReporter
 import app.user.UserManager
 import app.user.UserStore
 import app.pridero.ui.ThemeInstallIconItem
-import app.widget4.ViewLoaders.AppSettings
+import app.widget4.AppSettings
 import app.analytics.WidgetUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.tracking.PageType;
+import page.PageType;
 
 import app.ui.binding.GifImageBinding;
 

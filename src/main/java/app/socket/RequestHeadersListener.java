@@ -51,7 +51,7 @@ public final class RequestHeadersListener implements EventCallback {
           Object obj;
           try {
             String string = (String) AppSettings.getSetting("", "key_user_data");
-            obj = (User) JsonParser.getInstance().parse(User.class, string);
+            obj = (User) JsonParser.getInstance().fromJson(User.class, string);
           } catch (Throwable e) {
             obj = ResultUtils.createFailure(e);
           }

@@ -62,7 +62,7 @@ import app.folder.coroutine.FolderWidgetViewModel
 import app.fragment2.SystemInfoLogSupplier
 import app.hybrid.handler.HybridActionHandler
 import app.links.StoreChannel
-import app.page.PageType
+import page.PageType
 import app.permission.dialog.PermissionStep
 import app.permission.state.PermissionViewModel
 import app.photo.setting.SettingsValueSupplier
@@ -413,12 +413,12 @@ class DialogActionRunner private constructor(
                           tvOk.background =
                             DrawableUtils.roundRectDrawable(R.color.dialog_button_confirm, 0, 50.0f, 0.0f, 28)
                           AppUtils.addPressEffect(tvOk)
-                          AppUtils.setOnSingleClick(tvOk, CallbackLambda(15, binding, view))
+                          AppUtils.setClickAction(tvOk, CallbackLambda(15, binding, view))
                           tvCancel.background =
                             DrawableUtils.roundRectDrawable(R.color.white, R.color.border_gray, 50.0f, 1.0f, 16)
                           AppUtils.addPressEffect(tvCancel)
-                          AppUtils.setOnSingleClick(tvCancel, ProtocolDialogClickListener(view, 0))
-                          AppUtils.setOnSingleClick(ivClose, ProtocolDialogClickListener(view, 1))
+                          AppUtils.setClickAction(tvCancel, ProtocolDialogClickListener(view, 0))
+                          AppUtils.setClickAction(ivClose, ProtocolDialogClickListener(view, 1))
                           CheckBoxUtils.setOnCheckedListener(checkbox, VipDialogCallback(context, 1))
                           val dialog = DialogUtils.createCenteredDialog(context, view, null, 0, 26)
                           // Confirming runs onConfirm, which wraps openGallery, so the gallery
@@ -496,10 +496,10 @@ class DialogActionRunner private constructor(
                         layCancel.background = DrawableUtils.roundRectDrawable(
                           R.color.color_12806A63, 0, Float.MAX_VALUE, 0.0f, 28
                         )
-                        AppUtils.setOnSingleClick(
+                        AppUtils.setClickAction(
                           layConfirm, GiveUpConfirmAction(context, binding, trackingInfo, coverView, 10)
                         )
-                        AppUtils.setOnSingleClick(
+                        AppUtils.setClickAction(
                           layCancel, GiveUpCancelAction(context, binding, 5, coverView)
                         )
                         val pageRef = WidgetUtils.getPageRef(context)
@@ -704,7 +704,7 @@ class DialogActionRunner private constructor(
             appList, lifecycle, null, 4
           )
         } else if (!isNotificationListenerEnabled) {
-          WidgetHelper.enableNotificationListener(appList)
+          WidgetHelper.toggleNotificationListenerService(appList)
           PermissionDialogHelper.showNotificationServiceDialog(appList)
         } else if (selectedApps.isEmpty()) {
           TaskLauncher.launch(

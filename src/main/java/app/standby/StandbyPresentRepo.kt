@@ -81,7 +81,7 @@ object StandbyPresentRepo {
     var widgetList: List<ExploreClassify> =
         (AppSettings.getSetting("", "key_standby_explore_widget_data") as String).let { json ->
             runCatching {
-                val type = JsonParser.getType(ExploreClassify::class.java)
+                val type = JsonParser.getListType(ExploreClassify::class.java)
                 JsonParser.getGson().fromJson<List<ExploreClassify>>(json, type)
             }.getOrNull() ?: emptyList()
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import app.bootstrap.ActionDispatcher;
 import app.functions.TernaryFunction;
 import app.functions.UnaryFunction;
-import app.page.PageType;
+import page.PageType;
 import app.runnables.DelayedHideRunnable;
 import app.ui.binding.DualPickerBinding;
 import ui.base.BindingFragment;

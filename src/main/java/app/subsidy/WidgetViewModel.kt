@@ -2,7 +2,7 @@ package app.subsidy
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.widget.data.WidgetDbData
 import app.widget.data.WidgetDraft
 import app.navigation.CommonUtils
@@ -25,7 +25,7 @@ internal class WidgetViewModel(
         if (widgetId >= 0) {
             // The database query runs off the main thread.
             viewModelScope.launch(Dispatchers.IO) {
-                CountDownApplication.getDefaultInstance()
+                WidgetRepository.getInstance()
                     .db.subsidyWidgetDao().query(widgetId)?.let { widgetState.value = it.theme }
             }
         }
@@ -34,7 +34,7 @@ internal class WidgetViewModel(
     suspend fun saveWidget(): Int {
         val widget = WidgetDbData(0, widgetState.value)
 
-        val db = CountDownApplication.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         val id = db.subsidyWidgetDao().insert(widget).toInt()
 
         // The new subsidy row id becomes the draft's interval and is also passed alongside it.

@@ -59,7 +59,7 @@ object RateLimitedSync {
                 // Fall back to the stored user data when no user is cached
                 val user = AccountStore.cachedUser ?: runCatching {
                     val json = AppSettings.getSetting("", "key_user_data") as String
-                    JsonParser.getDefault().decode(User::class.java, json) as User
+                    JsonParser.getInstance().fromJson(User::class.java, json) as User
                 }.getOrNull()
                 // Logged in only with both a user (cached or parsed) and a non-empty auth token.
                 user != null && ApiClient.getInstance().authToken.length > 0

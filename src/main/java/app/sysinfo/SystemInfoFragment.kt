@@ -1,7 +1,7 @@
 package app.sysinfo
 
 import androidx.fragment.app.viewModels
-import app.page.PageType
+import page.PageType
 import app.ui.binding.DisplaySurfaceBinding
 import sysinfo.monitor.EditStateViewModel
 import ui.base.BindingFragment

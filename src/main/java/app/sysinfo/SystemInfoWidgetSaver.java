@@ -10,7 +10,7 @@ import app.errors.AppUtils;
 
 import app.data.repository.WidgetRepository;
 
-import app.navigation.ModifierUtils;
+import app.navigation.CommonUtils;
 
 import app.widget.dao.DistanceWidgetDao;
 import app.widget.dao.MyLocalWidgetDaoImpl;
@@ -86,6 +86,6 @@ public final class SystemInfoWidgetSaver extends SuspendLambda implements Functi
 		widgetDraft.setType(exploreItemData.getWidgetType());
 		widgetDraft.setFamily(exploreItemData.getWidgetFamily());
 		// Returns the result of the second insert as the block's value.
-		return ModifierUtils.insertAndBoxInt((MyLocalWidgetDaoImpl) distanceWidgetDao, widgetDraft, widgetId);
+		return CommonUtils.insertAndBoxInt((MyLocalWidgetDaoImpl) distanceWidgetDao, widgetDraft, widgetId);
 	}
 }

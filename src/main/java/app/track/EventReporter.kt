@@ -6,7 +6,7 @@ import app.history.NetworkConverterUtils
 import app.session2.NoOpSessionListener
 import app.widget4.AppSettings
 import app.trackmodel.EventInfoBuilder
-import app.trackmodel.PageType
+import page.PageType
 import app.user.UserManager
 import com.google.protobuf.OoooOOo_2
 import com.ralrero.widgetbox.proto.ContentAddInfo

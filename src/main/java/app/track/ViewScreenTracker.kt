@@ -6,7 +6,7 @@ import app.history.NetworkConverterUtils
 import app.session2.NoOpSessionListener
 import app.widget4.AppSettings
 import app.trackmodel.EventType
-import app.trackmodel.PageType
+import page.PageType
 import app.user.UserManager
 import com.ralrero.widgetbox.proto.Event
 import com.ralrero.widgetbox.proto.EventInfo

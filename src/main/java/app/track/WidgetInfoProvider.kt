@@ -1,6 +1,6 @@
 package app.track
 
-import app.widget.model.PageType
+import page.PageType
 import app.widget.model.WidgetSizeType
 import com.ralrero.widgetbox.proto.PageInfo
 import com.ralrero.widgetbox.proto.WidgetInfo

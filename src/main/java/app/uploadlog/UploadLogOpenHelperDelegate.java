@@ -6,7 +6,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.navigation.ModifierUtils.CommonUtils;
+import app.navigation.CommonUtils;
 import io.belvinor.android.log.upload.UploadLogDatabase_Impl;
 
 import java.util.Arrays;

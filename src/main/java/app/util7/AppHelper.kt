@@ -40,7 +40,7 @@ import com.bradalor.birth.databinding.LayoutCalendar2x2Style1Binding
 import com.heytap.msp.push.callback.IDataMessageCallBackService
 import com.tencent.tauth.Tencent
 import common.AppEnv
-import common.JsonParser
+import app.push.core.JsonParser
 import core.CoreHelper
 import app.mood.compose.DailyMoodComposables
 import dailymood.DailyMoodSettingViewModel

@@ -22,7 +22,7 @@ import app.util7.AppHelper;
 
 import app.client.ApiClient;
 
-import app.data.store.CountDownApplication;
+import app.data.store.PermissionDialogHelper;
 
 import app.navigation.CommonUtils;
 
@@ -114,11 +114,11 @@ public final class AudioShareAction implements o0o00oOO.OooO00o_2 {
                         }
                         // A null key is passed as an empty string. The action handed over uses the
                         // kind-0 constructor, which opens the setting page.
-                        CountDownApplication.showWidgetAdIfEnabled(context, "audio_photo", materialKey != null ? materialKey : emptyKey, new AudioShareAction(context, data, activity));
+                        PermissionDialogHelper.showWidgetAdIfEnabled(context, "audio_photo", materialKey != null ? materialKey : emptyKey, new AudioShareAction(context, data, activity));
                         return unit;
                     }
                 }
-                WidgetHelper.startLogin(context, null);
+                WidgetHelper.openLoginPage(context, null);
                 return unit;
             }
         }

@@ -8,7 +8,7 @@ import app.prefs2.AppUtils
 import app.push.config.PushConfigInfo
 import app.schedulers.SchedulerPool
 import app.ui.binding.VideoTrimBinding
-import app.widget4.ViewLoaders.LambdaDispatcher
+import app.widget4.LambdaDispatcher
 import com.bradalor.birth.R
 import io.belvinor.android.box.view.videotrim.VideoTrimmerView
 import rx.adapter.SourceSubscriber

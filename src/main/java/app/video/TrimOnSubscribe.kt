@@ -19,7 +19,7 @@ import app.mesh.ZoomCropRenderer
 import app.prefs2.AppUtils
 import app.reactive.Emitter
 import app.reactive.Function2
-import app.widget4.ViewLoaders.MediaStorage
+import app.widget4.MediaStorage
 import io.belvinor.android.box.view.videotrim.VideoTrimmerView
 import java.io.File
 import java.text.SimpleDateFormat

@@ -101,7 +101,7 @@ class BluetoothActionAction : Function0<Unit> {
                 val bluetoothLabelsJson = AppSettings.getSetting<String>("", "key_bluetooth_current_device")
                 // A parsed device only counts when it has a non-empty address. Otherwise the
                 // not-found toast is shown.
-                val bluetoothLabel = JsonParser.instance.fromJson<Bluetooth?>(Bluetooth::class.java, bluetoothLabelsJson)?.takeIf { !it.address.isNullOrEmpty() }
+                val bluetoothLabel = JsonParser.getInstance().fromJson<Bluetooth?>(Bluetooth::class.java, bluetoothLabelsJson)?.takeIf { !it.address.isNullOrEmpty() }
                 if (bluetoothLabel != null) {
                     (path as CoroutineScope).launch(Dispatchers.Main, block = ApplyBluetoothPictureCoroutine(data, ctx, bluetoothLabel, state))
                 } else {

@@ -7,7 +7,6 @@ import com.bradalor.birth.R;
 import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth;
 
 import app.data.repository.WidgetRepository;
-import store.CountDownApplication;
 import app.push.core.ToastUtils;
 import app.widget.dao.BluetoothAnimationDao;
 import app.widget.dao.CountDownWidgetDao;
@@ -54,7 +53,7 @@ public final class BluetoothApplyAction implements Lambda0 {
                 // stores the video as the device's window animation
                 if (bluetooth != null) {
                     final LazyValue lazyValue = WidgetRepository.lazyInstance;
-                    final CountDownWidgetDao widgetDao = CountDownApplication.getDefaultInstance().database.bluetoothAnimationDao();
+                    final CountDownWidgetDao widgetDao = WidgetRepository.getInstance().db.bluetoothAnimationDao();
                     final String address = bluetooth.getAddress();
                     final BluetoothAnimationDao bluetoothAnimationDao = (BluetoothAnimationDao)widgetDao;
                     // The row is looked up by device address. If no row is stored, nothing is

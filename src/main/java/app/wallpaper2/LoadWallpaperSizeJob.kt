@@ -10,7 +10,7 @@ import app.logs.LogMessage
 import app.tasks.TaskAwaits
 import app.util.AppUtils
 import app.wallpaper.detail.WallpaperDetailViewModel
-import app.widget4.ViewLoaders
+import app.widget4.GlideImageEngine
 import io.belvinor.android.box.data.MaterialData
 import kotlinx.coroutines.coroutineScope
 import java.io.File
@@ -41,9 +41,9 @@ class LoadWallpaperSizeJob(
                 ?: return
             // The size shown is the length of the bitmap as re-saved to a file, not the length of
             // the downloaded image.
-            val saving = ViewLoaders.GlideImageEngine.saveBitmapDefault(bitmap)
+            val saving = GlideImageEngine.saveBitmapDefault(bitmap)
             val file = TaskAwaits.await(saving, 1) as File
-            val sizeText = ViewLoaders.GlideImageEngine.formatFileSize(file.length())
+            val sizeText = GlideImageEngine.formatFileSize(file.length())
             AppUtils.log(LogMessage(26))
 
             // Null or empty size text leaves reportReason unchanged.

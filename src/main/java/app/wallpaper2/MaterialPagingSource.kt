@@ -4,8 +4,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.client.getRequestOf
 import app.network.awaitResponse
-import app.widget4.ViewLoaders.AppSettings
-import app.widget4.ViewLoaders.JsonUtils
+import app.widget4.AppSettings
+import app.widget4.JsonUtils
 import io.belvinor.android.box.data.MaterialData
 import io.belvinor.android.box.data.MaterialResponse
 import io.belvinor.android.box.data.MaterialTypeResponse

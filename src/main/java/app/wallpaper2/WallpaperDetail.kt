@@ -235,7 +235,7 @@ internal fun runIfLoggedIn(context: Context, AdUnlockState: () -> Unit) {
             // leads to login instead of a crash.
             user = runCatching {
                 val jsonStr = AppSettings.getSetting("", "key_user_data") as String
-                JsonParser.getInstance().parse(User::class.java, jsonStr) as User
+                JsonParser.getInstance().fromJson(User::class.java, jsonStr) as User
             }.getOrNull()
         }
         // A user alone is not enough. An empty token also sends the caller to login.
@@ -244,7 +244,7 @@ internal fun runIfLoggedIn(context: Context, AdUnlockState: () -> Unit) {
             return
         }
     }
-    WidgetHelper.startLogin(context, null)
+    WidgetHelper.openLoginPage(context, null)
 }
 
 @Composable

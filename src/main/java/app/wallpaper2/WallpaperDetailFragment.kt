@@ -3,7 +3,7 @@ package app.wallpaper2
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.dialog.OnDismissListener
-import app.page.PageType
+import page.PageType
 import app.track.EventReporter
 import ui.base.BindingFragment
 import app.wallpaper.detail.WallpaperDetailViewModel

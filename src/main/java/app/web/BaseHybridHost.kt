@@ -8,7 +8,7 @@ import app.dispatch3.DispatchRunnable
 import app.webview.bridge.HybridActionBase
 import app.webview.bridge.HybridHost
 import app.webview.bridge.JsBridge
-import app.widget4.ViewLoaders.AttachStateListener
+import app.widget4.AttachStateListener
 import io.belvinor.android.webview.hybrid.method.HybridAction
 
 abstract class BaseHybridHost(private val webView: WebView) : HybridHost, JsBridge {

@@ -52,7 +52,7 @@ class WidgetFragment : BindingFragment<FragmentMyWidgetBinding>() {
         }
         rv.layoutManager = LinearLayoutManager(context)
         rv.adapter = adapter
-        AppUtils.setClickListener(tvGoExplore) {
+        AppUtils.setClickAction(tvGoExplore) {
             AppUtils.startPage(rootContext, AgreementActivity::class, null)
         }
         val viewModel = viewModelLazy.value

@@ -140,7 +140,7 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
             15->{
                 val client = p as FawvwGetClientIdResponse
                 val client_id = client!!.client_id
-                ConfigHolder.clientId = client_id
+                ConfigHolder.cachedDeviceId = client_id
 
                 // A null client_id deletes the stored id, so an older id is not left behind.
                 if (client_id != null) {
@@ -179,7 +179,7 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
                 val client = p as FawvwGetClientIdResponse
 
                 val client_id = client!!.client_id
-                ConfigHolder.clientId = client_id
+                ConfigHolder.cachedDeviceId = client_id
 
                 if (client_id != null) {
                     PreferenceKeys.CarVwClientId.put(client_id)

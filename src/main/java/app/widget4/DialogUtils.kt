@@ -80,10 +80,10 @@ object DialogUtils {
         val binding = dialogView.binding
         val okView = binding.subtitleText
         val cancelView = binding.titleText
-        AppUtils.setOnClick(okView, ButtonClickAction(3, bgViewModel, binding))
+        AppUtils.setClickAction(okView, ButtonClickAction(3, bgViewModel, binding))
         val cancelVModel = DistanceViewModel(dialog, onCancel, 1)
         AppUtils.applyText(cancelView, negativeText)
-        AppUtils.setOnClick(cancelView, ButtonClickAction(1, cancelVModel, binding))
+        AppUtils.setClickAction(cancelView, ButtonClickAction(1, cancelVModel, binding))
         dialog.setCancelable(false)
         return dialog
     }
@@ -174,8 +174,7 @@ object DialogUtils {
         val builder = AlertDialog.Builder(context, R.style.LoadingDialog)
         val sheetView = View.inflate(context, R.layout.dialog_loading, null)
         val background = GlideImageEngine.createRoundedDrawable(
-            R.color.white, 0, 16.0f, 0.0f, 28
-        )
+            R.color.white, 0, 16.0f, 0.0f)
         sheetView.background = background
         sheetView.findViewById<TextView>(R.id.tvTips).text = message
         builder.setView(sheetView)
@@ -277,15 +276,15 @@ object DialogUtils {
                             dialogView.confirmClickListener = IndexedLabelSupplier(12)
                             dialogView.cancelClickListener = IndexedLabelSupplier(12)
                             val ratingModalBg = GlideImageEngine.createRoundedDrawable(
-                                R.color.white, 0, 16.0f, 0.0f, 28
+                                R.color.white, 0, 16.0f, 0.0f
                             )
                             dialogView.background = ratingModalBg
                             val cancelBg = GlideImageEngine.createRoundedDrawable(
-                                R.color.color_F2F2F2, 0, 12.0f, 0.0f, 28
+                                R.color.color_F2F2F2, 0, 12.0f, 0.0f
                             )
                             cancelDialogView.background = cancelBg
                             val videoDialogBg = GlideImageEngine.createRoundedDrawable(
-                                R.color.box_brown, 0, 12.0f, 0.0f, 28
+                                R.color.box_brown, 0, 12.0f, 0.0f
                             )
                             btnOkView.background = videoDialogBg
                             // Any family other than "small" or "medium" falls back to the large
@@ -297,9 +296,9 @@ object DialogUtils {
                             }
                             primaryTextView.setImageResource(previewRes)
                             val cancelClick = TutorialDialogAction(dialogView, context, binding, 0)
-                            AppUtils.setOnClick(cancelDialogView, cancelClick)
+                            AppUtils.setClickAction(cancelDialogView, cancelClick)
                             val okClick = TutorialDialogAction(dialogView, context, binding, 1)
-                            AppUtils.setOnClick(btnOkView, okClick)
+                            AppUtils.setClickAction(btnOkView, okClick)
                             // The event fires only when a tracking activity is found for this
                             // context, and it sends the title text as inflated.
                             val infoProvider = WidgetUtils.getTrackingActivity(context)

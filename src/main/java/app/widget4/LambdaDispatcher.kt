@@ -128,7 +128,7 @@ class LambdaDispatcher(
                 val hybridActionHandler = arg as HybridActionHandler
                 val context = hybridActionHandler.host.context
                 val clzLike: KClass<BluetoothUploadActivity> = BluetoothUploadActivity::class
-                ItemClickAction2.startActivity(context, clzLike, null)
+                app.widget4.AppUtils.startPage(context, clzLike, null)
                 Unit
             }
             9 -> {
@@ -140,7 +140,7 @@ class LambdaDispatcher(
                 val hybridActionHandler = arg as HybridActionHandler
                 val context = hybridActionHandler.host.context
                 val clzLike: KClass<LorlaZaUploadActivity> = LorlaZaUploadActivity::class
-                ItemClickAction2.startActivity(context, clzLike, null)
+                app.widget4.AppUtils.startPage(context, clzLike, null)
                 Unit
             }
             11 -> {

@@ -18,7 +18,7 @@ class PlayAudioTask(
     // Any earlier player is reset first, and pendingName is recorded even if this playback later
     // fails.
     GlideImageEngine.mediaPlayer?.reset()
-    GlideImageEngine.pendingName = path
+    GlideImageEngine.currentAudioPath = path
     return runCatching {
       val mediaPlayer = MediaPlayer()
       mediaPlayer.setDataSource(path)

@@ -80,7 +80,7 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
                 // Only acts while the state holds false. Once it reads true, invoking this does
                 // nothing.
                 if (!value.value) {
-                    WidgetHelper.enableNotificationListener(context)
+                    WidgetHelper.toggleNotificationListenerService(context)
                     PermissionDialogHelper.showNotificationServiceDialog(context)
                 }
                 return Unit

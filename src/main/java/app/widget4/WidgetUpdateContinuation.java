@@ -21,6 +21,6 @@ public final class WidgetUpdateContinuation extends ContinuationImpl {
       this.result = result;
       // Flag the continuation as resumed before re-entering the suspend function
       this.suspendLabel |= Integer.MIN_VALUE;
-      return WidgetHelper.addWidgetToDesktop(null, null, null, null, false, false, this);
+      return WidgetHelper.decorateAddWidgetResult(null, null, null, null, false, false, this);
    }
 }

@@ -2,6 +2,7 @@ package app.widget4
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.app.Service
 import android.appwidget.AppWidgetManager
@@ -144,12 +145,18 @@ import kotlin.jvm.internal.Ref
 
 import java.util.Locale
 
+/**
+ * The widget engine's shared helpers: opening setting, purchase, login and web pages, pinning
+ * widgets to the home screen, and checking the permissions and services the widgets rely on.
+ */
+object WidgetHelper {
 @JvmField
 val defaultValue: Int = 0
 
 // Device info is built and serialized once when this file's class is loaded.
 private val staticInitializer = JsonHelper.toJson(deviceInfo())
 
+@JvmStatic
 fun startWidgetSettings(
     context: Context,
     widgetData: ExploreItemData,
@@ -199,13 +206,13 @@ fun startWidgetSettings(
         "standByChristmasCat",
         "christmasSystemInfo", "digital-clock", "skyline-clock", "english-sentence",
         "systemInfoOS", "calendar-clock", "battery", "calendar", "mbti", "moon", "word",
-        "alive", "trend", "christmas-clock", "painting", "sentence" -> ItemClickAction2.startActivity(
+        "alive", "trend", "christmas-clock", "painting", "sentence" -> AppUtils.startPage(
             context,
             WidgetSettingActivity::class,
             AppHelpers.bundleOf("widget_data" to data)
         )
-        "smoking" -> ItemClickAction2.startActivity(context, SmokingDetailActivity::class, null)
-        "subsidy" -> ItemClickAction2.startActivity(context, SubsidySettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "smoking" -> AppUtils.startPage(context, SmokingDetailActivity::class, null)
+        "subsidy" -> AppUtils.startPage(context, SubsidySettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
         "movie-calendar", "electric-fan-adjustable", "nucleic-acid", "systemInfo-light",
         "flip-time-dark", "flip-time-22", "flip-time-42", "electric-fan", "shortcut",
         "electric-fan-sys-info", "network_data", "car", "mao1", "mao2", "mao3",
@@ -220,8 +227,8 @@ fun startWidgetSettings(
             hubBundle.putAll(bundle)
             IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
         }
-        "drift-bottle" -> ItemClickAction2.startActivity(context, RenleVelSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "invocation-image" -> ItemClickAction2.startActivity(context, InvocationImageSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "drift-bottle" -> AppUtils.startPage(context, RenleVelSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "invocation-image" -> AppUtils.startPage(context, InvocationImageSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
         "watermark-photo" -> {
             val bundle = AppHelpers.bundleOf("widget_data" to data)
             val intent = Intent(context, FragHubActivity::class.java)
@@ -229,16 +236,16 @@ fun startWidgetSettings(
             hubBundle.putAll(bundle)
             IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
         }
-        "fiwoco", "fiwomo" -> ItemClickAction2.startActivity(context, FishWorkSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "fiwoco", "fiwomo" -> AppUtils.startPage(context, FishWorkSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
         "circle-folder" -> PermissionDialogHelper.showAccessibilityContinueDialog(context, WidgetSettingLauncher(context, data, 2))
         "folder" -> PermissionDialogHelper.showAccessibilityContinueDialog(context, WidgetSettingLauncher(context, data, 1))
-        "dynamic-island" -> ItemClickAction2.startActivity(
+        "dynamic-island" -> AppUtils.startPage(
             context,
             AgreementActivity::class,
             AppHelpers.bundleOf("home_main_tab_type" to "home_main_tab_type_dynamic_island")
         )
-        "share-music" -> ItemClickAction2.startActivity(context, ShareMusicSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "invocation-text" -> ItemClickAction2.startActivity(context, InvocationTextSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "share-music" -> AppUtils.startPage(context, ShareMusicSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "invocation-text" -> AppUtils.startPage(context, InvocationTextSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
         "film-music", "ipod-music" -> {
             // A widget of this type counts as unpaid if any listed item has an unpaid payment info.
             val classifies = ExploreRepository.get().classifies
@@ -289,7 +296,7 @@ fun startWidgetSettings(
         "commemoration-day", "countdown" -> context.startActivity(
             Intent(context, CountDownDayActivity::class.java).putExtra("widget_data", data)
         )
-        "shortcut-tool" -> ItemClickAction2.startActivity(context, ShortcutToolSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "shortcut-tool" -> AppUtils.startPage(context, ShortcutToolSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
         "gif" -> {
             val bundle = AppHelpers.bundleOf("widget_data" to data)
             val intent = Intent(context, FragHubActivity::class.java)
@@ -297,9 +304,9 @@ fun startWidgetSettings(
             hubBundle.putAll(bundle)
             IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
         }
-        "sign" -> ItemClickAction2.startActivity(context, SignSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "birth" -> ItemClickAction2.startActivity(context, BirthSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "drink" -> ItemClickAction2.startActivity(context, DrinkSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "sign" -> AppUtils.startPage(context, SignSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "birth" -> AppUtils.startPage(context, BirthSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "drink" -> AppUtils.startPage(context, DrinkSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
         "photo", "vip-photo" -> {
             val bundle = AppHelpers.bundleOf("widget_data" to data)
             val intent = Intent(context, FragHubActivity::class.java)
@@ -310,19 +317,19 @@ fun startWidgetSettings(
         "time1" -> context.startActivity(
             Intent(context, Time2x2SettingActivity::class.java).putExtra("widget_data", data)
         )
-        "distance" -> ItemClickAction2.startActivity(context, DistanceSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "wealth-god-image" -> ItemClickAction2.startActivity(context, WealthGodImageSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "systemInfo" -> ItemClickAction2.startActivity(context, SystemInfoWidgetSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "delivery" -> ItemClickAction2.startActivity(context, DeliverySettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "weather" -> ItemClickAction2.startActivity(context, WeatherActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "audio-temple-block" -> ItemClickAction2.startActivity(context, InvocationTempleSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "daily-mood" -> ItemClickAction2.startActivity(context, DailyMoodSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "charging-animation" -> ItemClickAction2.startActivity(
+        "distance" -> AppUtils.startPage(context, DistanceSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "wealth-god-image" -> AppUtils.startPage(context, WealthGodImageSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "systemInfo" -> AppUtils.startPage(context, SystemInfoWidgetSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "delivery" -> AppUtils.startPage(context, DeliverySettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "weather" -> AppUtils.startPage(context, WeatherActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "audio-temple-block" -> AppUtils.startPage(context, InvocationTempleSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "daily-mood" -> AppUtils.startPage(context, DailyMoodSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "charging-animation" -> AppUtils.startPage(
             context,
             AgreementActivity::class,
             AppHelpers.bundleOf("home_main_tab_type" to "home_main_tab_type_charging_animation")
         )
-        "bluetooth" -> ItemClickAction2.startActivity(
+        "bluetooth" -> AppUtils.startPage(
             context,
             AgreementActivity::class,
             AppHelpers.bundleOf("home_main_tab_type" to "home_main_tab_type_bluetooth")
@@ -373,6 +380,7 @@ fun addWidgetToDesktopLegacy(data: ExploreItemData) {
     }
 }
 
+@JvmStatic
 suspend fun pinWidgetWithPreview(
     context: Context,
     instance: BaseWidget,
@@ -446,6 +454,7 @@ suspend fun pinWidgetWithPreview(
     }
 }
 
+@JvmStatic
 suspend fun decorateAddWidgetResult(
     context: Context,
     instance: BaseWidget,
@@ -490,6 +499,7 @@ suspend fun decorateAddWidgetResult(
 }
 
 // Bits of mask mark arguments that take their default values.
+@JvmStatic
 fun addWidgetToHome(
     context: Context,
     widgetData: ExploreItemData,
@@ -696,13 +706,13 @@ fun deviceInfo(): Map<String, String> = buildMap {
     put("Manufacturer", Build.MANUFACTURER)
     put("Model", Build.MODEL)
     put("Brand", Build.BRAND)
-    put("Market", DeviceUtils.getChannel())
+    put("Market", DeviceUtils.getChannel2())
     put("Local-Country", DeviceUtils.getCountryCode())
     put("Sim-Country", DeviceUtils.getSimCountry())
     put("App", "birth")
     val context = AppContext.getContext()
     val hasLocation = PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
-    val isNotificationEnabled = ItemClickAction2.areNotificationsEnabled(AppContext.getContext())
+    val isNotificationEnabled = AppUtils.areNotificationsEnabled2(AppContext.getContext())
     val canDrawOverlays = hasOverlayPermission(AppContext.getContext())
     val isAccessibilityEnabled = isWidgetAccessibilityEnabled(AppContext.getContext())
     val storageContext = AppContext.getContext()
@@ -848,17 +858,19 @@ fun openFeedbackPage(context: Context) {
     )
 }
 
+@JvmStatic
 fun openLoginPage(context: Context, bundle: Bundle?) {
-    ItemClickAction2.startActivity(context, LoginActivity::class, bundle)
+    AppUtils.startPage(context, LoginActivity::class, bundle)
 }
 
 fun openPurchaseVip(context: Context, data: ExploreItemData) {
     openPurchaseVipPage(context, null)
 }
 
+@JvmStatic
 fun openPurchaseVipPage(context: Context, bundle: Bundle?) {
     AccountStore.get()
-    ItemClickAction2.startActivity(context, PurchaseVipActivity::class, bundle)
+    AppUtils.startPage(context, PurchaseVipActivity::class, bundle)
 }
 
 fun isBluetoothHeadsetConnected(): Boolean {
@@ -889,6 +901,7 @@ fun isInstalledWithinWeek(context: Context): Boolean {
     return Math.abs(DateUtils.hoursBetween(3600000, firstInstallTime)) < 168L
 }
 
+@JvmStatic
 fun isInstalledWithinDay(context: Context): Boolean {
     val firstInstallTime = try {
         context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
@@ -946,6 +959,7 @@ fun isNewInstall(context: Context): Boolean {
     return DateUtils.isWithinInstallWindow(firstInstallTime)
 }
 
+@JvmStatic
 fun isServiceRunning(context: Context, serviceClassName: String?): Boolean {
     val manager = context.getSystemService("activity") as? ActivityManager
     val runningServices = manager?.getRunningServices(Int.MAX_VALUE)
@@ -1199,6 +1213,7 @@ fun openAutoStartSettings(context: Context) {
     }.exceptionOrNull()?.printStackTrace()
 }
 
+@JvmStatic
 fun requestIgnoreBatteryOptimization(context: Context) {
     runCatching {
         val powerManager = context.getSystemService("power") as PowerManager
@@ -1316,7 +1331,7 @@ fun openScheme(mask: Int, scheme: String, context: Context) {
     runCatching {
         val intent = Intent("android.intent.action.VIEW", Uri.parse(scheme))
         if (addLaunchFlags) {
-            ItemClickAction2.addNewTaskFlagIfNeeded(context, intent)
+            AppUtils.addNewTaskFlagIfNeeded(context, intent)
         }
         context.startActivity(intent)
     }.exceptionOrNull()?.printStackTrace()
@@ -1348,6 +1363,7 @@ fun handleDeepLink(context: Context, url: String) {
 }
 
 // Bits of mask mark arguments that take their default values.
+@JvmStatic
 fun openWebView(
     context: Context,
     url: String,
@@ -1375,7 +1391,7 @@ fun openWebView(
         "web_need_check_agreement" to needCheckAgreement,
         "web_need_full_screen" to false
     )
-    ItemClickAction2.startActivity(context, WebViewActivity::class, bundle)
+    AppUtils.startPage(context, WebViewActivity::class, bundle)
 }
 
 // Bits of mask mark arguments that take their default values.
@@ -1401,6 +1417,7 @@ fun openWebFragment(context: Context, url: String?, simpleScript: String?, mask:
     IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
 }
 
+@JvmStatic
 fun startWidgetService(context: Context) {
     // A no-op while the service flag is off.
     if (!(WidgetFlags.widgetServiceEnabled.get() as Boolean)) {
@@ -1431,18 +1448,18 @@ fun openWidgetSettingActivity(context: Context, widgetData: ExploreItemData, id:
         "christmasSystemInfo", "digital-clock", "english-sentence", "systemInfoOS",
         "calendar-clock", "battery", "calendar", "mbti", "moon", "word", "alive",
         "trend", "christmas-clock", "painting", "sentence", "skyline-clock" ->
-            ItemClickAction2.startActivity(context, WidgetSettingActivity::class, bundle)
-        "subsidy" -> ItemClickAction2.startActivity(context, SubsidySettingActivity::class, bundle)
-        "drift-bottle" -> ItemClickAction2.startActivity(context, RenleVelSettingActivity::class, bundle)
-        "invocation-image" -> ItemClickAction2.startActivity(context, InvocationImageSettingActivity::class, bundle)
-        "fiwoco", "fiwomo" -> ItemClickAction2.startActivity(context, FishWorkSettingActivity::class, bundle)
-        "folder" -> ItemClickAction2.startActivity(context, FolderSettingActivity::class, bundle)
+            AppUtils.startPage(context, WidgetSettingActivity::class, bundle)
+        "subsidy" -> AppUtils.startPage(context, SubsidySettingActivity::class, bundle)
+        "drift-bottle" -> AppUtils.startPage(context, RenleVelSettingActivity::class, bundle)
+        "invocation-image" -> AppUtils.startPage(context, InvocationImageSettingActivity::class, bundle)
+        "fiwoco", "fiwomo" -> AppUtils.startPage(context, FishWorkSettingActivity::class, bundle)
+        "folder" -> AppUtils.startPage(context, FolderSettingActivity::class, bundle)
         "dynamic-island" -> {
             val tabBundle = AppHelpers.bundleOf("home_main_tab_type" to "home_main_tab_type_dynamic_island")
-            ItemClickAction2.startActivity(context, AgreementActivity::class, tabBundle)
+            AppUtils.startPage(context, AgreementActivity::class, tabBundle)
         }
-        "share-music" -> ItemClickAction2.startActivity(context, ShareMusicSettingActivity::class, bundle)
-        "invocation-text" -> ItemClickAction2.startActivity(context, InvocationTextSettingActivity::class, bundle)
+        "share-music" -> AppUtils.startPage(context, ShareMusicSettingActivity::class, bundle)
+        "invocation-text" -> AppUtils.startPage(context, InvocationTextSettingActivity::class, bundle)
         "audio-photo" -> {
             val intent = Intent(context, FragHubActivity::class.java)
             val hubBundle = AppHelpers.bundleOf("fragment_hub" to VelroZaSettingFragment::class.java)
@@ -1452,10 +1469,10 @@ fun openWidgetSettingActivity(context: Context, widgetData: ExploreItemData, id:
         "commemoration-day", "countdown" -> context.startActivity(
             Intent(context, CountDownDayActivity::class.java).putExtras(bundle)
         )
-        "shortcut-tool" -> ItemClickAction2.startActivity(context, ShortcutToolSettingActivity::class, bundle)
+        "shortcut-tool" -> AppUtils.startPage(context, ShortcutToolSettingActivity::class, bundle)
         "network_data" -> {
             val intent = Intent(context, AgreementActivity::class.java)
-            ItemClickAction2.addNewTaskFlagIfNeeded(context, intent)
+            AppUtils.addNewTaskFlagIfNeeded(context, intent)
             intent.putExtras(bundle)
             // Opens the system-info tab at index 4.
             intent.putExtra("system_info_index", 4)
@@ -1474,9 +1491,9 @@ fun openWidgetSettingActivity(context: Context, widgetData: ExploreItemData, id:
             hubBundle.putAll(bundle)
             IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
         }
-        "sign" -> ItemClickAction2.startActivity(context, SignSettingActivity::class, bundle)
-        "birth" -> ItemClickAction2.startActivity(context, BirthSettingActivity::class, bundle)
-        "drink" -> ItemClickAction2.startActivity(context, DrinkSettingActivity::class, bundle)
+        "sign" -> AppUtils.startPage(context, SignSettingActivity::class, bundle)
+        "birth" -> AppUtils.startPage(context, BirthSettingActivity::class, bundle)
+        "drink" -> AppUtils.startPage(context, DrinkSettingActivity::class, bundle)
         "photo", "vip-photo" -> {
             val intent = Intent(context, FragHubActivity::class.java)
             val hubBundle = AppHelpers.bundleOf("fragment_hub" to WatermarkWidgetFragment::class.java)
@@ -1486,17 +1503,17 @@ fun openWidgetSettingActivity(context: Context, widgetData: ExploreItemData, id:
         "time1" -> context.startActivity(
             Intent(context, Time2x2SettingActivity::class.java).putExtras(bundle)
         )
-        "distance" -> ItemClickAction2.startActivity(context, DistanceSettingActivity::class, bundle)
+        "distance" -> AppUtils.startPage(context, DistanceSettingActivity::class, bundle)
         "sharedAlbumEntry" -> context.startActivity(
             Intent(context, AlbumActivity::class.java).putExtras(bundle)
         )
-        "wealth-god-image" -> ItemClickAction2.startActivity(context, WealthGodImageSettingActivity::class, bundle)
-        "systemInfo" -> ItemClickAction2.startActivity(context, SystemInfoWidgetSettingActivity::class, bundle)
-        "delivery" -> ItemClickAction2.startActivity(context, DeliverySettingActivity::class, bundle)
-        "weather" -> ItemClickAction2.startActivity(context, WeatherActivity::class, bundle)
-        "audio-temple-block" -> ItemClickAction2.startActivity(context, InvocationTempleSettingActivity::class, bundle)
-        "daily-mood" -> ItemClickAction2.startActivity(context, DailyMoodSettingActivity::class, bundle)
-        "bluetooth" -> ItemClickAction2.startActivity(context, BluetoothWidgetActivity::class, bundle)
+        "wealth-god-image" -> AppUtils.startPage(context, WealthGodImageSettingActivity::class, bundle)
+        "systemInfo" -> AppUtils.startPage(context, SystemInfoWidgetSettingActivity::class, bundle)
+        "delivery" -> AppUtils.startPage(context, DeliverySettingActivity::class, bundle)
+        "weather" -> AppUtils.startPage(context, WeatherActivity::class, bundle)
+        "audio-temple-block" -> AppUtils.startPage(context, InvocationTempleSettingActivity::class, bundle)
+        "daily-mood" -> AppUtils.startPage(context, DailyMoodSettingActivity::class, bundle)
+        "bluetooth" -> AppUtils.startPage(context, BluetoothWidgetActivity::class, bundle)
         else -> {
             // Types not listed above open the generic editor.
             val intent = Intent(context, FragHubActivity::class.java)
@@ -1522,6 +1539,7 @@ fun toggleNotificationListenerService(context: Context) {
     packageManager.setComponentEnabledSetting(componentName, 1, 1)
 }
 
+@JvmStatic
 fun ensureNotificationListener(service: Service) {
     // Goes on when the island is enabled or the headset island setting is on.
     if (!WidgetStatus.isIslandEnabled(service)) {
@@ -1532,6 +1550,7 @@ fun ensureNotificationListener(service: Service) {
     toggleNotificationListenerService(service)
 }
 
+@JvmStatic
 fun updateIslandDotHeight(context: Context, value: Int) {
     // Delivered the same way as the dismiss broadcast. The value travels under alert_window_value.
     context.sendBroadcast(
@@ -1540,6 +1559,7 @@ fun updateIslandDotHeight(context: Context, value: Int) {
     )
 }
 
+@JvmStatic
 fun updateIslandDotWidth(context: Context, value: Int) {
     context.sendBroadcast(
         Intent().setAction("io.belvinor.android.box.ACTION_DYNAMIC_ISLAND_UPDATE_DOT_WIDTH")
@@ -1547,6 +1567,7 @@ fun updateIslandDotWidth(context: Context, value: Int) {
     )
 }
 
+@JvmStatic
 fun updateIslandDotX(context: Context, x: Int) {
     // Coordinates travel under alert_window_x, and under alert_window_y in the next method.
     context.sendBroadcast(
@@ -1555,6 +1576,7 @@ fun updateIslandDotX(context: Context, x: Int) {
     )
 }
 
+@JvmStatic
 fun updateIslandDotY(context: Context, y: Int) {
     context.sendBroadcast(
         Intent().setAction("io.belvinor.android.box.ACTION_DYNAMIC_ISLAND_UPDATE_DOT_Y")
@@ -1562,6 +1584,7 @@ fun updateIslandDotY(context: Context, y: Int) {
     )
 }
 
+@JvmStatic
 fun isWidgetAccessibilityEnabled(context: Context): Boolean {
     val accessibilityManager = context.getSystemService("accessibility") as? AccessibilityManager
     // -1 asks for services of every feedback type. A match needs an id that contains the class
@@ -1626,6 +1649,7 @@ fun isWidgetAccessibilityEnabled(context: Context): Boolean {
     return false
 }
 
+@JvmStatic
 fun startVideoTrimmer(context: Context, videoPath: String?, callback: (Any?) -> Unit) {
     // context must be a FragmentActivity, or this cast throws.
     val activity = context as FragmentActivity
@@ -1679,4 +1703,23 @@ fun startVideoTrimmer(context: Context, videoPath: String?, callback: (Any?) -> 
         npe.initCause(e)
         throw npe
     }
+}
+
+fun showZenteNixDot(context: Context) {
+    // Shows the island as the small dot, for placing it on the location setting page.
+    context.sendBroadcast(
+        Intent().setAction("io.belvinor.android.box.ACTION_DYNAMIC_ISLAND_SHOW_DOT")
+            .putExtra("dynamic_island_window_type", "dynamic_island_type_dot")
+            .setPackage(context.packageName).addFlags(32)
+    )
+}
+
+fun isDeviceLocked(context: Context): Boolean {
+    val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
+    return keyguardManager?.isKeyguardLocked ?: false
+}
+
+fun openWidgetSetting(context: Context, bundle: Bundle?) {
+    AppUtils.startPage(context, WidgetSettingActivity::class, bundle)
+}
 }

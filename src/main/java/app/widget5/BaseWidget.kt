@@ -24,8 +24,8 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.core.os.bundleOf
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import auth.TokenStore
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -73,7 +73,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log.Logger
 import login.LoginStore
 import page.PageType
 import render.ContentLayerRenderer
@@ -304,13 +304,13 @@ abstract class BaseWidget<DATA>(
                 // The cursor query runs on the calling thread. Room's check fails if this is
                 // called inside a suspending transaction.
                 database.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(database, query, false, null)
+                val cursor = query(database, query, false, null)
                 val widget = try {
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val appWidgetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appWidgetId")
-                    val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
-                    val familyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "family")
-                    val widgetDataIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "widgetDataId")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val appWidgetIdIndex = getColumnIndexOrThrow(cursor, "appWidgetId")
+                    val typeIndex = getColumnIndexOrThrow(cursor, "type")
+                    val familyIndex = getColumnIndexOrThrow(cursor, "family")
+                    val widgetDataIdIndex = getColumnIndexOrThrow(cursor, "widgetDataId")
                     // Only the first row is read. Any extra rows for the same data id, type and
                     // family are ignored.
                     if (cursor.moveToFirst()) {
@@ -333,7 +333,7 @@ abstract class BaseWidget<DATA>(
             } else if (id != null) {
                 return manager.getAppWidgetIds(ComponentName(context, provider())).contains(id)
             } else {
-                return WidgetHelper.findAddedWidget(widgetType(), widgetFamily()) != null
+                return WidgetHelper.getWidgetInfo(widgetType(), widgetFamily()) != null
             }
         } else {
             return manager.getAppWidgetIds(ComponentName(context, provider())).isNotEmpty()
@@ -554,18 +554,18 @@ abstract class BaseWidget<DATA>(
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM WidgetSlotDbData where id = ?", 1)
                 query.bindString(1, slotId)
                 database.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(database, query, false, null)
+                val cursor = query(database, query, false, null)
                 val savedSlot = try {
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val showingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showing")
-                    val lastShowTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastShowTime")
-                    val dismissedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dismissedTime")
-                    val linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link")
-                    val imageLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageLink")
-                    val displayedWidgetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayedWidgetId")
-                    val dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date")
-                    val recommendWidgetTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommendWidgetType")
-                    val recommendWidgetFamilyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommendWidgetFamily")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val showingIndex = getColumnIndexOrThrow(cursor, "showing")
+                    val lastShowTimeIndex = getColumnIndexOrThrow(cursor, "lastShowTime")
+                    val dismissedTimeIndex = getColumnIndexOrThrow(cursor, "dismissedTime")
+                    val linkIndex = getColumnIndexOrThrow(cursor, "link")
+                    val imageLinkIndex = getColumnIndexOrThrow(cursor, "imageLink")
+                    val displayedWidgetIdIndex = getColumnIndexOrThrow(cursor, "displayedWidgetId")
+                    val dateIndex = getColumnIndexOrThrow(cursor, "date")
+                    val recommendWidgetTypeIndex = getColumnIndexOrThrow(cursor, "recommendWidgetType")
+                    val recommendWidgetFamilyIndex = getColumnIndexOrThrow(cursor, "recommendWidgetFamily")
                     if (cursor.moveToFirst()) {
                         val savedId = cursor.getString(idIndex)
                         val showing = cursor.getInt(showingIndex) != 0

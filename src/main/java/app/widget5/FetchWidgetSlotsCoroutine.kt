@@ -3,7 +3,7 @@ package app.widget5
 import app.client.ApiClient
 import coroutine.await
 import io.belvinor.android.box.data.WidgetSlotResponse
-import json.JsonParser
+import app.push.core.JsonParser
 import app.widget4.AppSettings
 
 /**

@@ -27,7 +27,7 @@ object ShowRewardDialog {
                 // path below runs.
                 if ((ConfigCache.configBasicInfo
                         ?: PreferenceKeys.configBasicInfoJson.get()
-                            .let { JsonParser.getInstance().parse(ConfigBasicInfo::class.java, it) })?.homeWidgetKitDialogNeedShowAd == false
+                            .let { JsonParser.getInstance().fromJson(ConfigBasicInfo::class.java, it) })?.homeWidgetKitDialogNeedShowAd == false
                 ) {
                     addWidgets(context, widgets, onDone)
                     return@runCatching

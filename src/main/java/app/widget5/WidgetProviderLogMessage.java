@@ -1,6 +1,6 @@
 package app.widget5;
 
-import app.data.store.CountDownApplication;
+import app.data.store.PermissionDialogHelper;
 import app.music.notification.ServiceContext;
 import app.widget.fishwork.ForegroundServiceHelper;
 import app.widget4.AppSettings;
@@ -52,7 +52,7 @@ public final class WidgetProviderLogMessage implements Function0 {
             case 5:
                 // Builds a stack trace at this invoke on every call, so the message shows the path
                 // that asked for it.
-                str = "startWidgetService ".concat(CountDownApplication.stackTraceToString(new Throwable()));
+                str = "startWidgetService ".concat(PermissionDialogHelper.stackTraceToString(new Throwable()));
                 return str;
             case 6:
                 return "开启服务";

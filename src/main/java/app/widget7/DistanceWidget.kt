@@ -34,8 +34,8 @@ import app.ui.binding.LayoutDistance4x2WidgetBinding
 
 import app.widget.data.DistanceWidgetDbData
 
-import app.widget4.ViewLoaders.AppSettings
-import app.widget4.ViewLoaders.ImageUtils
+import app.widget4.AppSettings
+import app.widget4.ImageUtils
 
 import app.client.ApiClient
 import app.user.UserManager

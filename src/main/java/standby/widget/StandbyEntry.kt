@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.birth.ui.BirthDetailFragment
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.widget.base.BaseState
 import app.widget.base.BundleUtils
 import app.widget.data.StandbyPresentData
@@ -40,7 +40,7 @@ class StandbyEntry(private val payload: Any, private val kind: Int) : StandbySou
             val intent = Intent(context, FragHubActivity::class.java)
             val extras = BundleUtils.bundleOf("fragment_hub" to BirthDetailFragment::class.java)
             extras.putAll(params)
-            ModifierUtils.startActivity(intent, extras, intent, context, intent)
+            CommonUtils.startActivityWithExtras(intent, extras, intent, context, intent)
             return
         }
         super.onClick(context, id, data)

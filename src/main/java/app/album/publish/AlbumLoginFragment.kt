@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.analytics.PageType
+import page.PageType
 import app.ui.binding.LoginFormBinding
 import app.user.AlbumViewModel
 import com.bradalor.birth.R

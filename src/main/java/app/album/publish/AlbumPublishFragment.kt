@@ -20,7 +20,7 @@ import java.util.ArrayList
 import org.greenrobot.eventbus.Subscribe
 import owner.OwnerProducer
 import permission.PermissionHelper
-import tracking.PageType
+import page.PageType
 import app.home.ViewModelStoreProvider
 
 class AlbumPublishFragment : BaseFragment<AvatarStackBinding>() {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.functions.Action1;
 import app.functions.Action3;
-import app.tracking.PageType;
+import page.PageType;
 import app.ui.binding.ToolbarTextBinding;
 import ui.base.BindingFragment;
 

@@ -12,7 +12,7 @@ import app.base.FragmentArgsAction
 import app.birth.util.getDrawableRes
 import app.bundle.bundleOf
 import app.data.store.PermissionDialogHelper
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.ui.binding.ToolbarContentBinding
@@ -93,7 +93,7 @@ class EditProfileAction(
                 binding.layNickname.background = ShapeDrawables.roundRect(
                     if (fragment.pendingCrop) R.color.color_F8F8F8 else R.color.color_262626, 0, 12.0f, 0.0f, 28
                 )
-                AppUtils.onSingleClick(binding.layNickname, NicknameClickAction(fragment, binding, 0))
+                AppUtils.setClickAction(binding.layNickname, NicknameClickAction(fragment, binding, 0))
                 // When not creating, the fields are filled from the current user and the
                 // invite-code row is shown. A null user gives empty text and an empty image URL.
                 if (!fragment.autoLoad2) {
@@ -114,8 +114,8 @@ class EditProfileAction(
                 // branches on the same autoLoad2 flag.
                 binding.tvConfirm.text = fragment.getString(if (fragment.autoLoad2) R.string.text_confirm else R.string.text_logout)
                 binding.tvConfirm.background = ShapeDrawables.roundRect(R.color.box_brown, 0, 12.0f, 0.0f, 28)
-                AppUtils.onSingleClick(binding.tvConfirm, NicknameClickAction(fragment, binding, 1))
-                AppUtils.onSingleClick(binding.ivAvatar, EditProfileAction(fragment, 7))
+                AppUtils.setClickAction(binding.tvConfirm, NicknameClickAction(fragment, binding, 1))
+                AppUtils.setClickAction(binding.ivAvatar, EditProfileAction(fragment, 7))
             }
             1 -> {
                 val user = p1 as User
@@ -157,7 +157,7 @@ class EditProfileAction(
                 } else {
                     val context = fragment.requireContext()
                     val intent = Intent(context, FragHubActivity::class.java)
-                    ModifierUtils.startActivityWithExtras(
+                    CommonUtils.startActivityWithExtras(
                         intent,
                         bundleOf("fragment_hub" to AlbumMainFragment::class.java),
                         intent,

@@ -145,7 +145,7 @@ public final class LazyConstantProvider implements Action0 {
                 return UnitValue.INSTANCE;
 
             case 20: {
-                CarBrand carBrand = ConfigHolder.instance;
+                CarBrand carBrand = ConfigHolder.carBrand;
                 // A brand already held in memory wins. The stored preference is read only when
                 // none is held.
                 if (carBrand == null) {

@@ -44,7 +44,7 @@ class NicknameClickAction(
             // login, then closes this page.
             UserManager.pool.state.logout()
             EventDispatcher.getInstance().post(EmptyHolder())
-            WidgetHelper.startLogin(fragment.requireContext(), null)
+            WidgetHelper.openLoginPage(fragment.requireContext(), null)
             fragment.finishPage()
         }
     }

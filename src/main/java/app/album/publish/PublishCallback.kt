@@ -70,7 +70,7 @@ class PublishCallback(
           StatusBarUtils.setLightStatusBarIcons(fragment.requireActivity(), false)
         }
         with(binding.tvPublish) {
-          background = GlideImageEngine.createRoundedDrawable(R.color.box_orange, 0, 24.0f, 0.0f, 28)
+          background = GlideImageEngine.createRoundedDrawable(R.color.box_orange, 0, 24.0f, 0.0f)
           setClickAction(PublishCallback(fragment, 4))
         }
         // fragment.title holds the image path read from the arguments, not display text.
@@ -89,7 +89,7 @@ class PublishCallback(
         val result = it as View
         // Code 5 reaches the else branch, which makes code 0 supply the tracked title.
         TrackUtils.trackClick("publish_photo_click", fragment, PublishCallback(fragment, 5))
-        val images = DeviceUtils.bindProgress(
+        val images = DeviceUtils.decorateFlow(
           GlideImageEngine.compressImages(listOf(fragment.title)),
           fragment.getRootContext(),
         )

@@ -277,12 +277,12 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
             }
             27 -> {
                 (it as View).let {
-                    WidgetHelper.openUrlInBrowser(context, "https://vectorwiki.com/")
+                    WidgetHelper.openUrl(context, "https://vectorwiki.com/")
                 }
             }
             28 -> {
                 (it as View).let {
-                    WidgetHelper.openUrlInBrowser(context, "https://logos-download.com/?s=leica")
+                    WidgetHelper.openUrl(context, "https://logos-download.com/?s=leica")
                 }
             }
             else -> {

@@ -5,7 +5,7 @@ import app.analytics.WidgetUtils
 import app.enums.ClickActionHandler
 import app.push.core.ToastUtils
 import app.update.FeatureFlags
-import app.widget4.ViewLoaders.WidgetHelper
+import app.widget4.WidgetHelper
 import com.bradalor.birth.R
 import functions.ComposeFunctions
 import io.belvinor.android.box.data.ExploreBanner
@@ -65,11 +65,11 @@ class BannerClickHandler private constructor(
                 // widget settings, so no update prompt is shown for them.
                 if (StringUtils2.startsWith(banner.link, "ifbirth://page.box", false)) {
                     WidgetHelper.openLink(view.context, banner.link)
-                } else if (WidgetHelper.findWidgetProvider(banner.widgetType, banner.widgetFamily) == null) {
+                } else if (WidgetHelper.getWidgetInfo(banner.widgetType, banner.widgetFamily) == null) {
                     // Widget unknown to this app version: ask the user to update
                     ToastUtils.show(view.context.getString(R.string.text_update_tips))
                     FeatureFlags.setFlag(false)
-                    WidgetHelper.openUpdatePage(view.context)
+                    WidgetHelper.openAppMarket(view.context)
                 } else {
                     // Button clicks always pass an empty link here.
                     WidgetHelper.startWidgetSettings(view.context, itemData, "")

@@ -9,7 +9,7 @@ import android.view.Display
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.bluetooth3.BluetoothLogMessage
-import app.bootstrap.ContextHolder
+import app.bootstrap.SentryLogger
 import app.lanvino.LanviNoRepository
 import app.garnonix.GarnoNixSettingHandler
 import app.concurrent.TaskRunner
@@ -29,7 +29,7 @@ import app.ui.distance.ShareFriendsViewModel
 import app.ui.plan.WidgetActionTask
 import app.widget.data.CountDownEventDbData
 import widget.viewmodel.CountDownListViewModel
-import app.widget4.ViewLoaders.AppSettings
+import app.widget4.AppSettings
 import adapter.ViewVisibility
 import source.ApplicationComparator
 import io.belvinor.android.box.main.domain.BoxReadRecyclerView
@@ -97,7 +97,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                         // May pass null when the launch intent could not be built.
                         DeepLinkHandler.startActivitySafely(context, intents[0])
                     }
-                }.onFailure { ContextHolder.SentryLogger.logException(it) }
+                }.onFailure { SentryLogger.logException(it) }
                 return Unit
             }
             2 -> {

@@ -7,7 +7,7 @@ import app.common.AppUtils
 import app.widget4.BirthDateHelper
 import app.core3.AppGlobals
 import app.locale.LanguageManager
-import app.page.PageType
+import page.PageType
 import app.ui.binding.BirthViewBinding
 import app.widget5.WidgetRegistry
 import io.belvinor.android.box.ui.birth.BirthAnimationActivity

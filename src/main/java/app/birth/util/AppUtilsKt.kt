@@ -158,9 +158,9 @@ fun Context.drawable(@DrawableRes id: Int): Drawable {
 fun startPurchase(context: Context, data: ExploreItemData) {
     // A null config counts as not single-purchasable and goes to the VIP purchase.
     if (data.config?.canSinglePurchase() == true) {
-        WidgetHelper.startSinglePurchase(context, data)
+        WidgetHelper.openPurchaseVip(context, data)
     } else {
-        WidgetHelper.startVipPurchase(context, null)
+        WidgetHelper.openPurchaseVipPage(context, null)
     }
 }
 

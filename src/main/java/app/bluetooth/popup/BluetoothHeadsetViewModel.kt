@@ -134,7 +134,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
      */
     init {
         AppSettings.get("", "key_bluetooth_current_device").let { json ->
-            val bluetooth: Bluetooth? = JsonParser.getInstance().parse(Bluetooth::class.java, json)
+            val bluetooth: Bluetooth? = JsonParser.getInstance().fromJson(Bluetooth::class.java, json)
             if (bluetooth?.address?.isNotEmpty() == true) {
                 val bluetoothDevice = PermissionDialogHelper.getInstance().appDb.bluetoothAnimationDao()
                     .findByAddress(bluetooth.address)
@@ -277,7 +277,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
         // Saved as JSON under the key that init reads back when the view model is next created.
         AppSettings.put(
             "key_bluetooth_current_device",
-            JsonParser.json(device)
+            JsonParser.toJson(device)
         )
         // Closes the device select dialog once the selection is saved.
         hideSettingsPanel()

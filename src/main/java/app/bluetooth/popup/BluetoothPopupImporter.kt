@@ -38,7 +38,7 @@ class BluetoothPopupImporter(
             // A cached device with an empty address counts as none, so the media saves below are
             // skipped.
             val currentDevice =
-                JsonParser.instance.fromJson(
+                JsonParser.getInstance().fromJson(
                     Bluetooth::class.java,
                     AppCache.get("", "key_bluetooth_current_device"),
                 )?.takeIf { it.address.isNotEmpty() }

@@ -3,7 +3,7 @@ package app.bluetooth.popup
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
-import app.widget4.ViewLoaders.AppSettings
+import app.widget4.AppSettings
 
 internal class BluetoothWidgetViewModel : ViewModel() {
     

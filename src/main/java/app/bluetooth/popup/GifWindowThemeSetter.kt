@@ -1,6 +1,6 @@
 package app.bluetooth.popup
 
-import app.widget4.ViewLoaders.GlideImageEngine
+import app.widget4.GlideImageEngine
 
 internal class GifWindowThemeSetter(
     private val filePath: String,

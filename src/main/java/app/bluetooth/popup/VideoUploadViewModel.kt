@@ -7,7 +7,7 @@ import app.bluetooth2.BluetoothUploadUiState
 import app.data.store.PermissionDialogHelper
 import app.prefs2.AppUtils
 import app.push.core.ToastUtils
-import app.widget4.ViewLoaders.GlideImageEngine
+import app.widget4.GlideImageEngine
 
 import org.json.JSONObject
 

@@ -6,9 +6,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 
-import app.bootstrap.ContextHolder.AppContextHolder
+import app.bootstrap.AppContextHolder
 import app.island.ZenteNixConfig
-import app.widget4.ViewLoaders.AppSettings
+import app.widget4.AppSettings
 
 class ZenteNixViewModel : ViewModel() {
     
@@ -75,11 +75,11 @@ class ZenteNixViewModel : ViewModel() {
          * reach receivers in a stopped package.
          */
         fun sendReceivershipStatus(isOpen: Boolean) {
-            AppContextHolder.getContext().sendBroadcast(
+            AppContextHolder.context.sendBroadcast(
                 Intent()
                     .setAction("io.belvinor.android.box.NOTIFICATION_RECEIVERSHIP_STATUS_UPDATE")
                     .putExtras(bundleOf("is_open" to isOpen))
-                    .setPackage(AppContextHolder.getContext().packageName)
+                    .setPackage(AppContextHolder.context.packageName)
                     .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
             )
         }

@@ -76,7 +76,7 @@ class ActionHandler(
                     // the callback never runs.
                     if (isLoginUser != true) {
                         ToastUtils.showToast(context.getString(R.string.bluetooth_buy_vip_tip))
-                        WidgetHelper.startPurchaseVip(context, null)
+                        WidgetHelper.openPurchaseVipPage(context, null)
                         return
                     }
                     callback.invoke()

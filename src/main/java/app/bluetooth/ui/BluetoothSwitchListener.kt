@@ -7,7 +7,7 @@ import io.belvinor.android.box.view.BoxSwitchView
 import app.bluetooth.popup.CarSettingViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log.Logger
 import app.data.store.PermissionDialogHelper
 
 internal class BluetoothSwitchListener(private val viewModel: CarSettingViewModel,

@@ -32,10 +32,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.birth.ui.CommonComposables
-import app.navigation.ModifierUtils.CommonUtils
-import app.navigation.ModifierUtils.CommonUtils.backgroundRounded
-import app.navigation.ModifierUtils.CommonUtils.borderRounded
-import app.navigation.ModifierUtils.CommonUtils.clipRoundedCorners
+import app.navigation.CommonUtils
+import app.navigation.CommonUtils.backgroundRounded
+import app.navigation.CommonUtils.borderRounded
+import app.navigation.CommonUtils.clipRoundedCorners
 import app.util2.AppUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.theme.BoxTheme

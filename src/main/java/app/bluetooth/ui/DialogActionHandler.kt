@@ -71,7 +71,7 @@ class DialogActionHandler(
                     // theme change and no tracking event happen.
                     if (!isVipUser && themeAction != "gif_window_theme_default") {
                         ToastUtils.show(context.getString(R.string.bluetooth_buy_vip_tip))
-                        WidgetHelper.startPurchaseVip(context, null)
+                        WidgetHelper.openPurchaseVipPage(context, null)
                         return
                     }
                 }

@@ -35,7 +35,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.debug2.applyBackgroundGradient
 import app.display.ScreenUtils
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.locale.LanguageManager
 import app.guide.AssetVideoView
 import app.video.VideoLayoutMode
@@ -209,7 +209,7 @@ private fun Indicator(currentIndex: Int, totalCount: Int, modifier: Modifier) {
             }
             // If currentIndex is outside 0 until totalCount, no dot is highlighted.
             val colorId = if (currentIndex == index) R.color.box_brown else R.color.color_e6e6e6
-            Spacer(ModifierUtils.CommonUtils.backgroundRounded(3, Modifier.size(6.dp), colorResource(colorId)))
+            Spacer(CommonUtils.backgroundRounded(3, Modifier.size(6.dp), colorResource(colorId)))
         }
     }
 }
@@ -218,7 +218,7 @@ private fun Indicator(currentIndex: Int, totalCount: Int, modifier: Modifier) {
 private fun JumpButton(modifier: Modifier) {
     // The 18 border radius matches the 18 clip radius set by NewBeeGuide, so the ripple stays
     // inside the outline.
-    val modifier = ModifierUtils.CommonUtils.borderRounded(18, modifier, 1.dp, colorResource(R.color.light_brown))
+    val modifier = CommonUtils.borderRounded(18, modifier, 1.dp, colorResource(R.color.light_brown))
     Text(
         text = stringResource(R.string.text_skip),
         color = colorResource(R.color.light_brown),
@@ -237,7 +237,7 @@ fun NewBeeGuide(modifier: Modifier, state: NewBeeGuideUiState) {
         if (state.canJump) {
             // The clip comes before clickable so the press ripple follows the rounded shape rather
             // than a rectangle.
-            val finalModifier = ModifierUtils.CommonUtils.clipRoundedCorners(
+            val finalModifier = CommonUtils.clipRoundedCorners(
                 Modifier.align(Alignment.End).padding(end = 20.dp),
                 18
             )
@@ -336,12 +336,12 @@ fun ThemeItem(
                     Image(
                         painter = painterResource(R.drawable.ic_transparent_theme),
                         contentDescription = null,
-                        modifier = ModifierUtils.CommonUtils.clipRoundedCorners(Modifier.size(12.dp), 6),
+                        modifier = CommonUtils.clipRoundedCorners(Modifier.size(12.dp), 6),
                         contentScale = ContentScale.FillBounds
                     )
                 } else {
                     Box(
-                        ModifierUtils.CommonUtils.backgroundRounded(6, Modifier.size(12.dp), colorResource(colorId))
+                        CommonUtils.backgroundRounded(6, Modifier.size(12.dp), colorResource(colorId))
                     )
                 }
                 Spacer(Modifier.width(12.dp))

@@ -15,9 +15,9 @@ import app.bootstrap.ContextHolder;
 import app.bundle.BaseHelper;
 import app.history.NetworkConverterUtils;
 import app.util.Helpers;
-import app.widget4.ViewLoaders.MediaStorage;
-import app.widget4.ViewLoaders.PackageUtils;
-import app.widget4.ViewLoaders.WidgetHelper;
+import app.widget4.MediaStorage;
+import app.widget4.PackageUtils;
+import app.widget4.WidgetHelper;
 
 import collections.ListUtils;
 

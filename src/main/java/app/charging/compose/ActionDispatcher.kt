@@ -54,7 +54,7 @@ import app.ui.binding.ProfileEditBinding
 import app.ui.binding.SettingsScreenBinding
 import app.ui.search.SearchHandler
 import app.selector.AppSelectorState
-import app.log.AppLogger
+import app.log.Logger
 import app.health.compose.ActivityActionLambda
 import app.login.LoginHandler
 import app.client.ApiClient
@@ -222,7 +222,7 @@ class ActionDispatcher(
             9 -> {
                 val nucleicAcidActivity = firstArg as NucleicAcidActivity
                 val exploreItemData = secondArg as ExploreItemData
-                AppLogger.log(null, ActivityActionLambda(nucleicAcidActivity, 0))
+                Logger.log(null, ActivityActionLambda(nucleicAcidActivity, 0))
 
                 val recordId = nucleicAcidActivity.recordId
                 // The item update is stamped with the current wall-clock time in milliseconds.
@@ -362,7 +362,7 @@ class ActionDispatcher(
                     // any parse failure yields null, which leads to the login page.
                     val user = AccountState.cachedUser ?: runCatching {
                         val string = PrefsStore.get("", "key_user_data") as String
-                        JsonParser.gson().fromJson(User::class.java, string) as User
+                        JsonParser.getInstance().fromJson(User::class.java, string) as User
                     }.getOrNull()
                     if (user != null && ApiClient.getInstance().token.isNotEmpty()) {
                         val purchaseProduct = vipPageViewModel.selectedProduct.value as PurchaseProduct?
@@ -385,7 +385,7 @@ class ActionDispatcher(
                         return Unit
                     }
                 }
-                WidgetHelper.startLogin(activity, null)
+                WidgetHelper.openLoginPage(activity, null)
             }
             19 -> {
                 val context = firstArg as Context

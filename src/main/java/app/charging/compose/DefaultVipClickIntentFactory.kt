@@ -19,14 +19,14 @@ class DefaultVipClickIntentFactory(
 ) : () -> Unit {
     override fun invoke() {
         when (action) {
-            0 -> WidgetHelper.openVipPurchase(context, data)
+            0 -> WidgetHelper.openPurchaseVip(context, data)
             1 -> {
                 val bundle = bundleOf("widget_data" to data)
-                AppUtils.startActivity(context, FolderSettingActivity::class, bundle)
+                AppUtils.startPage(context, FolderSettingActivity::class, bundle)
             }
             else -> {
                 val bundle = bundleOf("widget_data" to data)
-                AppUtils.startActivity(context, WidgetSettingActivity::class, bundle)
+                AppUtils.startPage(context, WidgetSettingActivity::class, bundle)
             }
         }
     }

@@ -53,7 +53,7 @@ import app.routes.ContextRouteAction
 import app.selection.TypeSelectionGate
 import app.ui.base.advancedShadow
 import app.ui.components.BluetoothSettingItems
-import app.widget4.ViewLoaders.WidgetHelper
+import app.widget4.WidgetHelper
 import com.bradalor.birth.R
 
 /**

@@ -10,7 +10,8 @@ import app.calendar.lunar.EditEventModeClickListener
 import app.carcontrol.UiCallbackDispatcher
 import app.data.store.PermissionDialogHelper
 import app.dialog.DialogHolder
-import app.widget4.ViewLoaders
+import app.widget4.AppUtils
+import app.widget4.GlideImageEngine
 import app.widget4.WidgetAction
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.dialog.EditEventModeDialogView
@@ -58,20 +59,19 @@ internal class BoxInputRecomposer(
                 addon.orientation = LinearLayout.VERTICAL
                 val pad_lg = BaseHelper.dipIntToPx(context, 20)
                 addon.setPadding(pad_lg, pad_lg, pad_lg, pad_lg)
-                val bgColor = ViewLoaders.GlideImageEngine.createRoundedDrawable(
+                val bgColor = GlideImageEngine.createRoundedDrawable(
                     R.color.white,
                     0,
                     12f,
-                    0f,
-                    28
+                    0f
                 )
                 addon.background = bgColor
                 // The positive row gets listener mode 0 and the negative row mode 1.
-                ViewLoaders.AppUtils.setClickAction(
+                AppUtils.setClickAction(
                     layPositive,
                     EditEventModeClickListener(addon, 0)
                 )
-                ViewLoaders.AppUtils.setClickAction(
+                AppUtils.setClickAction(
                     laynegative,
                     EditEventModeClickListener(
                         addon,

@@ -7,7 +7,6 @@ import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;
 import app.continuations.Resumable;
 import app.coroutines.SuspendBlock;
-import app.data.store.CountDownApplication;
 import app.data.repository.WidgetRepository;
 import app.errors.AppUtils;
 import app.functions.ComposeFunction2;
@@ -53,7 +52,7 @@ public final class CountDownLoadAction extends SuspendBlock implements ComposeFu
 		// A failed resume result is rethrown before any database access.
 		AppUtils.throwOnFailure(result);
 		LazyValue lambdaThreadPool = WidgetRepository.threadPool;
-		CountDownEventDaoImpl dao = (CountDownEventDaoImpl) CountDownApplication.getDefaultInstance().daoLazy.get();
+		CountDownEventDaoImpl dao = (CountDownEventDaoImpl) WidgetRepository.getInstance().db.countDownEventDao();
 		ArrayList events = dao.getAll();
 		ArrayList displayEvents = new ArrayList<>(CollectionUtils2.mapList(events, 10));
 		Iterator ioterator = events.iterator();
@@ -64,7 +63,7 @@ public final class CountDownLoadAction extends SuspendBlock implements ComposeFu
 			LazyValue lambdaThreadPool2 = WidgetRepository.threadPool;
 			// Each rebuilt event is written before it joins the display list. An exception
 			// mid-loop leaves earlier rows already updated.
-			CountDownEventDaoImpl dao2 = (CountDownEventDaoImpl) CountDownApplication.getDefaultInstance().daoLazy.get();
+			CountDownEventDaoImpl dao2 = (CountDownEventDaoImpl) WidgetRepository.getInstance().db.countDownEventDao();
 			dao2.update(updated);
 			displayEvents.add(updated);
 		}

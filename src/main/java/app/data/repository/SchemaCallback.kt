@@ -1,10 +1,9 @@
 package app.data.repository
 
 import androidx.room.RoomOpenHelper
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
-import collections.ListUtils
 import io.belvinor.android.box.db.AppDb_Impl
 
 /**
@@ -216,7 +215,7 @@ class SchemaCallback(val database: AppDb_Impl) : RoomOpenHelper.Delegate(56) {
         // This runs before any migration step, so Room's FTS content-sync triggers cannot fire on,
         // or get in the way of, tables the migrations alter. None of the tables created in
         // createAllTables is an FTS table.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     /**
@@ -278,7 +277,7 @@ class SchemaCallback(val database: AppDb_Impl) : RoomOpenHelper.Delegate(56) {
         // The expected index is non-unique on (type, family), both ASC. Every field here must
         // match the CREATE INDEX statement in createAllTables, or the whole schema check fails on
         // DesktopWidget.
-        _indicesDesktopWidget.add(TableInfo.Index("index_DesktopWidget_type_family", false, ListUtils.listOfArray(arrayOf("type", "family")), ListUtils.listOfArray(arrayOf("ASC", "ASC"))))
+        _indicesDesktopWidget.add(TableInfo.Index("index_DesktopWidget_type_family", false, listOf("type", "family"), listOf("ASC", "ASC")))
         val _infoDesktopWidget = TableInfo("DesktopWidget", _columnsDesktopWidget, _foreignKeysDesktopWidget, _indicesDesktopWidget)
         val _existingDesktopWidget = TableInfo.read(connection, "DesktopWidget")
         if (!_infoDesktopWidget.equals(_existingDesktopWidget)) {

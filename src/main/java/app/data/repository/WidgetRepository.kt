@@ -34,6 +34,10 @@ class WidgetRepository(application: Application) {
 
     companion object {
         val valueProviderLazy = WidgetUtil.createSynchronizedLazy(ValueProvider(10))
+
+        /** The process's one repository, built by ValueProvider index 10 on first use. */
+        @JvmStatic
+        fun getInstance(): WidgetRepository = valueProviderLazy.value as WidgetRepository
     }
 
     /**

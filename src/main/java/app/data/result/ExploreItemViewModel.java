@@ -3,7 +3,7 @@ package app.data.result;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.bootstrap.ContextHolder;
+import app.bootstrap.LazyServices;
 import app.coroutine.scope.CoroutineLauncher;
 import app.purchase.PurchaseRepository;
 import app.state.MutableStateFlow;
@@ -23,7 +23,7 @@ public final class ExploreItemViewModel extends ViewModel {
 
     public ExploreItemViewModel(ExploreItemData item) {
         this.item = item;
-        this.purchaseRepository = ContextHolder.getPurchaseRepository();
+        this.purchaseRepository = LazyServices.getFirstService();
         this.state = StateFactory.create(null);
         this.productState = StateFactory.create(null);
         // The fields are set first because the launched coroutines read them.

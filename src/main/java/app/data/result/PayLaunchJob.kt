@@ -1,7 +1,7 @@
 package app.data.result
 
 import android.app.Activity
-import app.bootstrap.ContextHolder
+import app.bootstrap.LazyServices
 import app.links.StoreChannel
 import app.purchase.AlipayHandler
 import app.purchase.PaymentHandler
@@ -11,7 +11,7 @@ import app.purchase.product.PurchaseProduct
 class PayLaunchJob(val viewModel: VipPageViewModel, val activity: Activity, val payRequest:PurchaseProduct) {
     // 调用支付
     suspend fun run() {
-        val service = ContextHolder.LazyServices.firstService
+        val service = LazyServices.getFirstService()
         // Any channel other than WECHAT_PAY_APP, including null, uses the Alipay handler.
         val channel: PaymentHandler = if (viewModel.payChannel.value == StoreChannel.WECHAT_PAY_APP) WechatPayChannel() else AlipayHandler()
         purchaseProduct(activity, channel, payRequest)

@@ -3,7 +3,7 @@ package app.data.result
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bootstrap.ContextHolder
+import app.bootstrap.LazyServices
 import app.links.StoreChannel
 import app.purchase.PurchaseError
 import app.purchase.VipFetchException
@@ -30,13 +30,13 @@ class VipPageViewModel : ViewModel() {
             // Each call resets the list to IdleState before fetching.
             products.value = IdleState
             try {
-                val prod = ContextHolder.LazyServices.firstService.fetchVipProducts()
+                val prod = LazyServices.getFirstService().fetchVipProducts()
                 // Falls back to index 0 when no product is default (-1 becomes 0).
                 vipState.value = prod.indexOfFirst { it.backend.isDefault() }.coerceAtLeast(0)
 
                 // If this fetch throws, the already loaded list is dropped and ErrorState is shown
                 // instead.
-                errorMessage.value = ContextHolder.LazyServices.firstService.fetchVipDiscountProduct()
+                errorMessage.value = LazyServices.getFirstService().fetchVipDiscountProduct()
                 products.value =
                     SuccessResult(prod)
             } catch (t: Throwable) {

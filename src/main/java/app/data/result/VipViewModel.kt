@@ -3,7 +3,7 @@ package app.data.result
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bootstrap.ContextHolder
+import app.bootstrap.LazyServices
 import app.links.StoreChannel
 import app.purchase.PurchaseError
 import app.purchase.VipFetchException
@@ -32,7 +32,7 @@ class VipViewModel : ViewModel() {
     private fun loadProds() {
         viewModelScope.launch {
             try {
-                val res = ContextHolder.LazyServices.firstService.fetchBeforeLoginProducts()
+                val res = LazyServices.getFirstService().fetchBeforeLoginProducts()
                 val products = res.first
                 // indexOfFirst gives -1 when no product is default or the list is empty, so this
                 // falls back to the first index (-1 becomes 0).

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.activityViewModels
-import app.page.PageType
+import page.PageType
 import app.ui.binding.PagerHeaderBinding
 import app.ui.material.SearchViewModel
 import com.bradalor.birth.R

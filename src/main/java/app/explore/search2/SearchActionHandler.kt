@@ -83,7 +83,7 @@ class SearchActionHandler(private val activity: ExploreSearchActivity, private v
                     }
                 }
                 // Searching requires a logged-in user
-                WidgetHelper.startLogin(activity, null)
+                WidgetHelper.openLoginPage(activity, null)
             }
             // The cast throws if the value is not a SearchResultData.
             1 -> ExploreSearchActivity.showSearchResult(activity, param as SearchResultData)

@@ -80,7 +80,7 @@ class HybridActionHandler(
         when (type) {
             0 -> {
                 (host.context as? FragHubActivity)?.lifecycle?.let { lifecycle ->
-                    WidgetHelper.withLifecycle(lifecycle, host.context) {
+                    WidgetHelper.checkLoginAndBindPhone(lifecycle, host.context) {
                         host.handleAction(null)
                     }
                 }
@@ -100,12 +100,12 @@ class HybridActionHandler(
                     }
                     return
                 }
-                WidgetHelper.startLogin(host.context, null)
+                WidgetHelper.openLoginPage(host.context, null)
             }
 
             2 -> {
                 (host.context as? FragHubActivity)?.lifecycle?.let { lifecycle ->
-                    WidgetHelper.withLifecycle(lifecycle, host.context) {
+                    WidgetHelper.checkLoginAndBindPhone(lifecycle, host.context) {
                         host.handleAction(null)
                     }
                 }
@@ -138,7 +138,7 @@ class HybridActionHandler(
                     }
                     return
                 }
-                WidgetHelper.startLogin(host.context, null)
+                WidgetHelper.openLoginPage(host.context, null)
             }
 
             4 -> { // 能否保存DIY照片
@@ -161,7 +161,7 @@ class HybridActionHandler(
                             hybridAction.resolveSuccessPayload(HybridPayloadCanUserSaveDiyPhoto(true))
                         )
                     } else {
-                        WidgetHelper.startVipPage(host.context, null)
+                        WidgetHelper.openPurchaseVipPage(host.context, null)
                     }
                 } else {
                     PermissionDialogHelper.runWithUnlock(
@@ -203,7 +203,7 @@ class HybridActionHandler(
 
             7 -> {
                 (host.context as? FragHubActivity)?.lifecycle?.let { lifecycle ->
-                    WidgetHelper.withLifecycle(lifecycle, host.context) {
+                    WidgetHelper.checkLoginAndBindPhone(lifecycle, host.context) {
                         host.handleAction(null)
                     }
                 }
@@ -236,7 +236,7 @@ class HybridActionHandler(
                     }
                     return
                 }
-                WidgetHelper.startLogin(host.context, null)
+                WidgetHelper.openLoginPage(host.context, null)
             }
 
             9 -> { // 漂流瓶未读数
@@ -486,7 +486,7 @@ class HybridActionHandler(
                             ThreadPools.workExecutor
                         ).execute()
                     } else {
-                        WidgetHelper.startLogin(host.context, null)
+                        WidgetHelper.openLoginPage(host.context, null)
                     }
                 } else {
                     getHeaders(hybridAction)

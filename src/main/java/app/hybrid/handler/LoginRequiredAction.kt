@@ -40,7 +40,7 @@ class LoginRequiredAction(host: HybridHost) : HybridActionBase(host) {
             // 内存中没有用户时，从本地缓存的 JSON 中解析
             val user = UserManager.currentUser ?: runCatching {
                 // Unparseable cached JSON yields null and is treated as logged out.
-                JsonParser.getInstance().parse(User::class.java, getSetting("", "key_user_data"))
+                JsonParser.getInstance().fromJson(User::class.java, getSetting("", "key_user_data"))
             }.getOrNull()
             if (user != null && AuthInfo.getInstance().token.isNotEmpty()) {
                 scope.launch {

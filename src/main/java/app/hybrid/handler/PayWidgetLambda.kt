@@ -123,7 +123,7 @@ class PayWidgetLambda(
                 // refresh token is stored as token, the access token as userToken, and the vehicle
                 // id is left empty.
                 if (msg != null && OooOO0O_2.OoooO(msg, "400", false)) {
-                    ConfigHolder.fawvwLoginData = FawvwLoginData(
+                    ConfigHolder.fawVwLogin = FawvwLoginData(
                         FawvwLoginTokenData(
                             token = response.data.refreshToken,
                             userToken = response.data.accessToken
@@ -131,7 +131,7 @@ class PayWidgetLambda(
                         ""
                     )
                     // Persisted before onSuccess so the callback sees the stored login.
-                    PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(ConfigHolder.fawvwLoginData))
+                    PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(ConfigHolder.fawVwLogin))
                     onSuccess.invoke()
                 } else {
                     ToastUtils.showToast("登录失败，请重试")
@@ -146,9 +146,9 @@ class PayWidgetLambda(
                 // A null result is stored as an empty string, so fawvwLoginData never holds a null
                 // vehicle id.
                 val vin = OooOo0_2.oo0o0Oo(response.userVehicles.vehicle) as String?
-                ConfigHolder.fawvwLoginData = FawvwLoginData(userInfo, vin ?: "")
+                ConfigHolder.fawVwLogin = FawvwLoginData(userInfo, vin ?: "")
                 // Written before onSuccess runs, as in the error path above.
-                PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(ConfigHolder.fawvwLoginData))
+                PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(ConfigHolder.fawVwLogin))
                 onSuccess.invoke()
                 return unitValue
             }
@@ -214,7 +214,7 @@ class PayWidgetLambda(
                     AppUtils.startPage(activity, AgreementActivity::class, null)
                     val bundle = activity.intent.extras
                     // The purchase page receives this activity's launch extras.
-                    WidgetHelper.startPurchaseVip(activity, Bundle(bundle))
+                    WidgetHelper.openPurchaseVipPage(activity, Bundle(bundle))
                     // Finished last so the guide is not left on the back stack.
                     activity.finish()
                 }

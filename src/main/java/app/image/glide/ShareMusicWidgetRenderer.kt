@@ -102,7 +102,7 @@ class ShareMusicWidgetRenderer {
             // parse failure yields null, and the request is skipped.
             val user = AppHelper.getCurrentUser() ?: runCatching {
                 val json = AppSettings.getSetting("", "key_user_data") as String
-                JsonParser.getInstance().parse(User::class.java, json)
+                JsonParser.getInstance().fromJson(User::class.java, json)
             }.getOrNull()
             // The request is sent only when a user is known and the stored token is non-empty.
             if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {

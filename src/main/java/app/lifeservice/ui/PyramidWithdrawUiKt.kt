@@ -56,7 +56,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 
 import com.bradalor.birth.R
 
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.ui.base.TitleBar
 import app.ui.colors.appColors
 import app.ui.theme.BoxTheme
@@ -362,7 +362,7 @@ fun WithdrawUI(viewModel: PyramidIncomeViewModel) {
             // Opens the agreement page through the shared navigation helper, using this
             // composable's context.
             Text(text = "《共享经济合作》", modifier = Modifier.clickable {
-                ModifierUtils.start2Activity(context, MainActivity.Pages.PyramidShareEconomy)
+                CommonUtils.start2Activity(context, MainActivity.Pages.PyramidShareEconomy)
             }, color = appColors().highlight)
         }
         Spacer(Modifier.height(8.dp))

@@ -3,7 +3,7 @@ package app.midaria.ui
 import android.content.Intent
 import android.view.View
 import app.birth.action.ExploreClickHandler
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.widget.data.WidgetFormState
 import app.widget4.AppSettings
 import app.widget4.DialogUtils
@@ -34,7 +34,7 @@ class MidaRiaClickHandler(
                 } else {
                     // The widget list is read once per start, so widgets added while the loop runs
                     // are not knocked until it restarts.
-                    val instances: List<WidgetFormState> = CountDownApplication.getDefaultInstance().database.desktopWidgetDao().getByTypeAndFamily(
+                    val instances: List<WidgetFormState> = WidgetRepository.getInstance().db.desktopWidgetDao().getByTypeAndFamily(
                         "audio-temple-block",
                         "small",
                     )

@@ -2,7 +2,7 @@ package app.movie.detail;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.page.PageType;
+import page.PageType;
 
 import app.ui.binding.WebViewBinding;
 

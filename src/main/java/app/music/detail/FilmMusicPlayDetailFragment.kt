@@ -14,7 +14,7 @@ import app.island.LyricFetcher
 import app.log.errorWithLog
 import app.navigation.CommonUtils
 import app.screen.applyFullScreen
-import app.track.PageType
+import page.PageType
 import app.util.logDebug
 import app.util.showBitmap
 import app.widget.fishwork.FishWidgetController

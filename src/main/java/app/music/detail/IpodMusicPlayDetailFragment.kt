@@ -23,7 +23,7 @@ import app.island.CountdownDispatcher
 import app.island.LyricFetcher
 import app.locale.LanguageManager
 import app.widget.data.IpodMusicWidgetData
-import app.page.PageType
+import page.PageType
 import app.player.PlayerState
 import app.pools.ThreadPools
 import app.prefs2.AppUtils

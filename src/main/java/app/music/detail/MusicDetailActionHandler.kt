@@ -115,13 +115,13 @@ class MusicDetailActionHandler(
                     "medium",
                     ""
                 )?.let {
-                    WidgetHelper.openExploreItem(fragment.requireContext(), it)
+                    WidgetHelper.startWidgetSettings(fragment.requireContext(), it, "")
                 }
             }
 
-            2 -> DeviceUtils.skipToPrevious(fragment.safeContext())
+            2 -> DeviceUtils.previousTrack(fragment.safeContext())
 
-            3 -> DeviceUtils.skipToNext(fragment.safeContext())
+            3 -> DeviceUtils.nextTrack(fragment.safeContext())
 
             4 -> DeviceUtils.openPlaylist(fragment.safeContext())
 

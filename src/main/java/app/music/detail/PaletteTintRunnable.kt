@@ -23,7 +23,7 @@ class PaletteTintRunnable(
   override fun run() {
     // Gradient for top area
     binding.layTop.background = GlideImageEngine.createGradientWithColors(
-      0f, 0f, intArrayOf(primaryColor.element, color), GradientDrawable.Orientation.TOP_BOTTOM, 51
+      0f, 0f, intArrayOf(primaryColor.element, color), GradientDrawable.Orientation.TOP_BOTTOM
     )
     
     // Tint for play button
@@ -34,7 +34,7 @@ class PaletteTintRunnable(
       0f, 0f, intArrayOf(
         color,
         PermissionDialogHelper.withAlpha(0f, color)
-      ), GradientDrawable.Orientation.TOP_BOTTOM, 51
+      ), GradientDrawable.Orientation.TOP_BOTTOM
     )
 
     // Color for top clock text

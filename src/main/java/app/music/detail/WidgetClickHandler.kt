@@ -70,7 +70,7 @@ public class WidgetClickHandler(
                 val data =
                     ExploreRepository.getSharedHelper().getBinding(host.widgetId, "medium", "")
                 if (data != null) {
-                    WidgetHelper.openVipPurchase(host.requireContext(), data)
+                    WidgetHelper.openPurchaseVip(host.requireContext(), data)
                 }
                 return Unit
             } else {

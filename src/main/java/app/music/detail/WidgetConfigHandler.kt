@@ -196,7 +196,7 @@ internal class WidgetConfigHandler(
                         // If neither lookup found an item, a user failing the checks gets no
                         // purchase page and nothing opens.
                         if (openedExploreItem != null) {
-                            WidgetHelper.openVipPurchase(fragment.rootContext, openedExploreItem)
+                            WidgetHelper.openPurchaseVip(fragment.rootContext, openedExploreItem)
                         }
                         return kotlin.Unit
                     }
@@ -242,7 +242,7 @@ internal class WidgetConfigHandler(
                     val userLoginManager = UserManager.pool.getInstance()
                     if (!AppSettings.getValue(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.length <= 0 || userLoginManager.user?.isVip() != true || ApiClient.getCredentials().token.length <= 0 || AppHelper.getCurrentUser() == null) {
                         if (openedExploreItem != null) {
-                            WidgetHelper.openVipPurchase(fragment.rootContext, openedExploreItem)
+                            WidgetHelper.openPurchaseVip(fragment.rootContext, openedExploreItem)
                         }
                         return kotlin.Unit
                     }

@@ -30,9 +30,9 @@ internal suspend fun saveImage(context: Context, view: ObreNiaCardView) {
     // The finally block dismisses this dialog on success and on failure.
     val loadingDialog = DialogUtils.showLoadingDialog(context)
     try {
-        val bitmap = GlideImageEngine.saveBitmapAsync(
+        val bitmap = GlideImageEngine.saveBitmapDefault(
             bitmap = view.drawToBitmap(),
-            baseName = "png",
+            extension = "png",
             file = GlideImageEngine.createPicFile("png", false)
         )
         // A result that is not a File throws ClassCastException and ends in the error toast.

@@ -3,7 +3,7 @@ package app.pager.sync
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.page.PageType
+import page.PageType
 import app.ui.binding.ComposeBinding
 import io.belvinor.android.box.ui.base.VipPurchaseMaskView
 import ui.base.BindingFragment

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.analytics.PageType
+import page.PageType
 import app.analytics.WidgetUtils
 import app.zentenix.ui2.WidgetActionLauncher
 import app.ui.base.ActionButton

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.WidgetUtils
-import app.page.PageType
+import page.PageType
 import app.theme.BoxTheme
 import app.util2.AppUtils
 

@@ -2,7 +2,7 @@ package app.permission.dialog
 
 import android.content.Context
 import app.carcontrol.UiCallbackDispatcher
-import app.data.store.CountDownApplication
+import app.data.store.PermissionDialogHelper
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.setup.PermissionDialogContent
@@ -26,7 +26,7 @@ internal class BackgroundPermissionDialogAction(
             0 -> if (granted) {
                 onGranted()
             } else {
-                CountDownApplication.showAccessibilityTutorial(context)
+                PermissionDialogHelper.showAccessibilityTutorialIfNeeded(context)
             }
 
             1 -> if (granted) {

@@ -24,7 +24,7 @@ public final class PhotoGalleryAction implements Func0 {
         if (this.mode != 0) {
             WatermarkFragment fragment = this.owner;
             PictureSelector.create(fragment).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
-                    .setQueryFilterListener(new ImageQueryFilter(0)).setImageEngine(DeviceUtils.imageEngine)
+                    .setQueryFilterListener(new ImageQueryFilter(0)).setImageEngine(DeviceUtils.lock)
                     .forResult(new PhotoPickResultListener(fragment, 0));
         } else {
             // Mode 0 clears the sign by storing "" rather than removing the key, then reloads.

@@ -6,7 +6,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import app.callback.CallbackDispatcher;
 import app.functions.ComposeFunction0;
 import app.lazy.UnitValue;
-import app.widget4.ImageEngineHolder;
+import app.widget4.DeviceUtils;
 
 /**
  * One launcher serves several pickers, and type picks which. Types 0 and 1 both defer to the
@@ -35,13 +35,13 @@ public final class PhotoPickerLauncher implements ComposeFunction0 {
             case 2: {
                 VelroZaSettingFragment velroZaSettingFragment = this.fragment;
                 PictureSelector.create(velroZaSettingFragment).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
-                        .setImageEngine(ImageEngineHolder.engine).forResult(new PhotoCropListener(velroZaSettingFragment));
+                        .setImageEngine(DeviceUtils.lock).forResult(new PhotoCropListener(velroZaSettingFragment));
                 return UnitValue.instance;
             }
             case 3: {
                 VelroZaSettingFragment velroZaSettingFragment = this.fragment;
                 PictureSelector.create(velroZaSettingFragment).openGallery(SelectMimeType.ofVideo()).isDisplayCamera(false)
-                        .setImageEngine(ImageEngineHolder.engine).forResult(new PhotoSelectListener(velroZaSettingFragment, 1));
+                        .setImageEngine(DeviceUtils.lock).forResult(new PhotoSelectListener(velroZaSettingFragment, 1));
                 return UnitValue.instance;
             }
             // Any type outside 0–3 opens the audio gallery. Its listener runs in mode 0, while the
@@ -49,7 +49,7 @@ public final class PhotoPickerLauncher implements ComposeFunction0 {
             default: {
                 VelroZaSettingFragment velroZaSettingFragment = this.fragment;
                 PictureSelector.create(velroZaSettingFragment).openGallery(SelectMimeType.ofAudio()).isDisplayCamera(false)
-                        .setImageEngine(ImageEngineHolder.engine)
+                        .setImageEngine(DeviceUtils.lock)
                         .setRecordAudioInterceptListener(new CallbackDispatcher(27))
                         .forResult(new PhotoSelectListener(velroZaSettingFragment, 0));
                 return UnitValue.instance;

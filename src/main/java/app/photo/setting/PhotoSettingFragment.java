@@ -11,7 +11,7 @@ import app.widget.util.WidgetUtil;
 import base.LazyValue;
 import functions.Func1;
 import functions.Func3;
-import pages.PageType;
+import page.PageType;
 
 /**
  * Tab host. Both child fragments are created eagerly with this fragment.

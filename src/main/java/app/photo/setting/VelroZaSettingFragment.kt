@@ -1,5 +1,6 @@
 package app.photo.setting
 
+import app.data.repository.WidgetRepository
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
@@ -18,7 +19,7 @@ import io.belvinor.android.box.data.VelroZaImportSuccessResponse
 import io.belvinor.android.box.ui.photo.domain.VelroZaPermissionTipsDialogView
 import io.reactivex.rxjava3.core.Observable
 import media.PathUtils
-import track.PageType
+import page.PageType
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils.decorate
 import app.widget4.GlideImageEngine
@@ -102,7 +103,7 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
         if (position == -1) {
             val appWidgetId = requestCode
             if (appWidgetId != -1) {
-                val instance = CountDownApplication.getInstance()
+                val instance = WidgetRepository.getInstance()
                 val entity = instance.database.desktopWidgetDao().getByAppWidgetId(appWidgetId ?: -1)
                 position = entity?.sizeLevel ?: -1
             }
@@ -112,7 +113,7 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
         // Captured after any recovery above, so the lookup uses the resolved position.
         val savedPosition = position
 
-        val liveData = CountDownApplication.getInstance().database.photoWidgetDao().findLiveById(savedPosition)
+        val liveData = WidgetRepository.getInstance().db.photoWidgetDao().findLiveById(savedPosition)
         liveData.observe(this, Observer(VelroZaSettingCallbacks(this, 4)))
     }
 

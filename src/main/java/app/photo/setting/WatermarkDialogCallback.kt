@@ -183,39 +183,36 @@ class WatermarkDialogCallback(
             content.closeAction = DefaultCloseHandler(11)
             content.setBackground(
                 GlideImageEngine.createRoundedColorDrawable(
-                    strokeWidthDp = 16.0F,
-                    strokeColor = 0.0F,
+                    cornerRadius = 16.0F,
+                    borderWidth = 0.0F,
                     color = R.color.white
                 )
             )
             DialogUtils.runOnEnd(ivClose, PhotoGalleryAction(content, 1))
             editAuthor.setText(authorText)
             editAuthor.setBackground(
-                GlideImageEngine.createGradientDrawable(
+                GlideImageEngine.createRoundedDrawable(
                     color = R.color.white,
                     strokeColor = R.color.color_EFEFEF,
-                    cornerRadiusPixel = 12.0F,
-                    strokePixel = 1.0F,
-                    radiusType = 16
+                    cornerRadius = 12.0F,
+                    borderWidth = 1.0F
                 )
             )
             editModel.setText(watermarkModel)
             editModel.setBackground(
-                GlideImageEngine.createGradientDrawable(
+                GlideImageEngine.createRoundedDrawable(
                     color = R.color.white,
                     strokeColor = R.color.color_EFEFEF,
-                    cornerRadiusPixel = 12.0F,
-                    strokePixel = 1.0F,
-                    radiusType = 16
+                    cornerRadius = 12.0F,
+                    borderWidth = 1.0F
                 )
             )
             tvConfirm.setBackground(
-                GlideImageEngine.createGradientDrawable(
+                GlideImageEngine.createRoundedDrawable(
                     color = R.color.box_brown,
                     strokeColor = 0,
-                    cornerRadiusPixel = 12.0F,
-                    strokePixel = 0.0F,
-                    radiusType = 28
+                    cornerRadius = 12.0F,
+                    borderWidth = 0.0F
                 )
             )
             DialogUtils.runOnEnd(tvConfirm, EditAuthorConfirmAction(1, content, binding))

@@ -13,6 +13,7 @@ import app.widget.dao.WatermarkPhotoDaoImpl
 import app.widget.data.WatermarkPhotoData
 import app.widget4.AppSettings
 import app.widget4.AppUtils
+import app.widget4.PermissionUtils
 import com.qq.e.R
 import java.util.Locale
 
@@ -92,8 +93,8 @@ class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
 
     fun loadPhoto() {
         val permissions = PermissionRequester.requestFor(this).requestPermissions(
-            *AppUtils.getReadStoragePermissions(),
-            *AppUtils.getWriteStoragePermissions(),
+            *PermissionUtils.getReadStoragePermissions(),
+            *PermissionUtils.getWriteStoragePermissions(),
         )
         CallbackStream(
             permissions,

@@ -7,7 +7,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import app.data.store.PermissionDialogHelper
-import app.enums.PageType
+import page.PageType
 import app.glide.binder.RoundedCornerBinder
 import app.glide.loadImage
 import app.ui.action.ConfirmClickAction

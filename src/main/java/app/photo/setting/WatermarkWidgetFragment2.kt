@@ -9,7 +9,7 @@ import app.common.getDefaultInstance
 import app.dao.WatermarkPhotoLiveCallable
 import app.dao.WatermarkPhotoWidgetDao_Impl
 import app.ui.binding.InterceptNestedBinding
-import app.stat.PageType
+import page.PageType
 import app.stat.page.PageInfoLambda
 import app.widget.data.WatermarkPhotoData
 import app.widget.data.WidgetRenderMode

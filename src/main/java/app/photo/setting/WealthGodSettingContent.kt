@@ -40,7 +40,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.ui.photo.WealthGodImageSettingActivity
 
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.util2.AppUtils
 import app.ui.components.SubmitWidgetKt
 import app.ui.style.StyleComposables
@@ -71,7 +71,7 @@ class WealthGodSettingContent(
         @JvmStatic
         fun Modifier.roundedBorder(borderColor: Long): Modifier {
             val radius = 12f
-            return ModifierUtils.borderRounded(radius, ModifierUtils.clipRoundedCorners(this, radius), 1.dp, borderColor)
+            return CommonUtils.borderRounded(radius, CommonUtils.clipRoundedCorners(this, radius), 1.dp, borderColor)
         }
     }
 
@@ -259,7 +259,7 @@ class WealthGodSettingContent(
             // screen the preview is 360 - 220 = 140.dp square.
             val horizontal1 = 110.dp
             val fillMaxWidth1Modifier = PaddingKt.`padding_VpY3zN4$default`(fillMaxWidth1, horizontal1, 0.0f, 2, null)
-            val clipRounded1Modifier = ModifierUtils.clipRoundedCorners(fillMaxWidth1Modifier, 15.34f)
+            val clipRounded1Modifier = CommonUtils.clipRoundedCorners(fillMaxWidth1Modifier, 15.34f)
             val ratio1Modifier = AspectRatioKt.`aspectRatio$default`(clipRounded1Modifier, 1.0f, false, 2, null)
             ImageKt.Image(
                 painter = painter,
@@ -276,7 +276,7 @@ class WealthGodSettingContent(
             // `f1` is used both as this spacer height and as the bottom padding under the name, so
             // changing it moves both.
             val f1 = 30f
-            ModifierUtils.spacerHeight(f1, modifier, composer, 6)
+            CommonUtils.spacerHeight(f1, modifier, composer, 6)
             val horizontal = 35.dp
             val horizontalPaddingModifier = PaddingKt.`padding_VpY3zN4$default`(modifier, horizontal, 0.0f, 2, null)
             val bottom = f1.dp
@@ -284,7 +284,7 @@ class WealthGodSettingContent(
             val fillMaxWidthModifier = SizeKt.`fillMaxWidth$default`(paddingModifier, 0.0f, 1, null)
             val background2 = AppUtils.getBoxColors(composer).border
             val f2 = 12f
-            val roundedBackgroundModifier = ModifierUtils.roundedBackground(f2, fillMaxWidthModifier, background2)
+            val roundedBackgroundModifier = CommonUtils.roundedBackground(f2, fillMaxWidthModifier, background2)
             val vertical = 11.dp
             val padding = PaddingKt.`padding_VpY3zN4$default`(roundedBackgroundModifier, 0.0f, vertical, 1, null)
             // If `exploreItemData` is null the name row still renders, but with no text.
@@ -332,7 +332,7 @@ class WealthGodSettingContent(
             val f3 = 20f
             // The scroll modifier comes before the background, so the white 20-radius panel is
             // drawn on the scrolling node.
-            val panelModifier = ModifierUtils.roundedBackground(f3, verticalScrollState, white)
+            val panelModifier = CommonUtils.roundedBackground(f3, verticalScrollState, white)
             val top3 = 15.dp
             val paddingModifier3 = PaddingKt.`padding_qDBjuR0$default`(panelModifier, 0.0f, top3, 0.0f, 0.0f, 13, null)
             composer.startReplaceableGroup(-483455358)
@@ -382,7 +382,7 @@ class WealthGodSettingContent(
                 0,
                 131056
             )
-            ModifierUtils.spacerHeight(10f, modifier, composer, 6)
+            CommonUtils.spacerHeight(10f, modifier, composer, 6)
             // Falls back to the bundled description when the item data, its config or its
             // description is null.
             val desc = activity.exploreItemData?.config?.description
@@ -417,10 +417,10 @@ class WealthGodSettingContent(
                 0,
                 131056
             )
-            ModifierUtils.spacerHeight(f3, modifier, composer, 6)
+            CommonUtils.spacerHeight(f3, modifier, composer, 6)
             // Selected-chip modifier: a 90.dp box with a 3.dp title-coloured border at radius 12,
             // inset 8.dp, then a 1.dp inner border. That leaves 90 - 2×8 = 74.dp for the image.
-            val borderRounded6Modifier = ModifierUtils.borderRounded(
+            val borderRounded6Modifier = CommonUtils.borderRounded(
                 f2,
                 SizeKt.size_3ABfNKs(modifier, 90.dp),
                 3.dp,
@@ -456,7 +456,7 @@ class WealthGodSettingContent(
             val string3 = StringResources_androidKt.stringResource(R.string.style, composer, 6)
             val paddingModifier7 = PaddingKt.`padding_qDBjuR0$default`(modifier, start3, 0.0f, 0.0f, 0.0f, 14, null)
             StyleComposables.title(6, composer, paddingModifier7, string3)
-            ModifierUtils.spacerHeight(10f, modifier, composer, 6)
+            CommonUtils.spacerHeight(10f, modifier, composer, 6)
             // The chip row scrolls horizontally, so any number of images fits.
             val horizontalScrollModifier = ScrollKt.`horizontalScroll$default`(
                 modifier,

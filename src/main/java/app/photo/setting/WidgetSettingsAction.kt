@@ -55,7 +55,7 @@ class WidgetSettingsAction(
                         "https://post.vendor.example/accessibility/"
                     },
                 )
-            3 -> WidgetHelper.openUrlInBrowser(fragment.getRootContext(), "https://discord.gg/example")
+            3 -> WidgetHelper.openUrl(fragment.getRootContext(), "https://discord.gg/example")
             4 -> {
                 // A null item re-renders the current selection without clearing it.
                 val item = value as PhotoWidgetData?

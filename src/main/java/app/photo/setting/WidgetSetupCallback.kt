@@ -71,8 +71,8 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
                 val description = owner.widgetData?.config?.description
                 binding.tvIntroduction.text = description ?: ""
                 // These listeners reuse this class with actions 3 and 4.
-                WidgetHelper.setOnClick(binding.tvUpload, WidgetSetupCallback(owner, 3))
-                WidgetHelper.setOnClick(binding.ivTips, WidgetSetupCallback(owner, 4))
+                AppUtils.setClickAction(binding.tvUpload, WidgetSetupCallback(owner, 3))
+                AppUtils.setClickAction(binding.ivTips, WidgetSetupCallback(owner, 4))
                 val data = owner.widgetData
                 // Values are captured once, so the compose button sees the widget data and edit
                 // state as they were at setup.
@@ -86,7 +86,7 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
                 PermissionDialogHelper.requestPhotoPermission(owner.safeContext(), ActionDispatcher(owner, 11))
             }
             4 -> {
-                AppUtils.openUrl(owner.safeContext(), "https://docs.example/watermark-photo-tutorial")
+                WidgetHelper.openUrl(owner.safeContext(), "https://docs.example/watermark-photo-tutorial")
             }
             else -> {
                 val isReady: Boolean

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.data.store.PermissionDialogHelper
-import app.navigation.ModifierUtils.CommonUtils
+import app.navigation.CommonUtils
 import app.theme.WidgetSettingHandler
 import app.ui.components.palette
 import app.ui.components.remoteViewContainer

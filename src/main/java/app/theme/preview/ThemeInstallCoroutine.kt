@@ -3,7 +3,7 @@ package app.theme.preview
 import android.graphics.Bitmap
 import androidx.appcompat.app.AlertDialog
 import app.bluetooth.DialogDismissAction
-import app.widget4.ViewLoaders
+import app.widget4.GlideImageEngine
 import app.widget4.WidgetScreenType
 import io.belvinor.android.box.ui.pridero.ThemeInstallActivity
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +14,6 @@ class ThemeInstallCoroutine(private val activity: ThemeInstallActivity, private 
         val win = WidgetScreenType.values().find { it.value == themeType }
             ?: WidgetScreenType.ALL
         // The dialog is not dismissed here; it is handed on inside DialogDismissAction.
-        ViewLoaders.GlideImageEngine.ENGINE_C.setBitmapAsWallpaper(activity, bitmap, win, DialogDismissAction(dialog, 8))
+        GlideImageEngine.ENGINE_C.setBitmapAsWallpaper(activity, bitmap, win, DialogDismissAction(dialog, 8))
     }
 }

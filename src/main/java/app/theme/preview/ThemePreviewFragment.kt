@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.analytics.PageType
+import page.PageType
 import app.desktop.theme.ThemeViewModel
 import app.track.EventReporter
 import io.belvinor.android.box.databinding.FragmentComposeBinding

@@ -17,7 +17,7 @@ class VipPurchaseMaskHandler(private val maskView: VipPurchaseMaskView,
         when(caseIndex) {
                     0 ->{
                         p1 as View
-        WidgetHelper.startPurchaseVip(maskView.context, null)
+        WidgetHelper.openPurchaseVipPage(maskView.context, null)
                     }
                     1 ->{   VipPurchaseMaskView.applyEntry(maskView, p1 as
                     ExploreDefaultEntryItemData)
@@ -51,10 +51,10 @@ class VipPurchaseMaskHandler(private val maskView: VipPurchaseMaskView,
         }
                     3 ->{
                         p1 as View
-        WidgetHelper.startPurchaseVip(maskView.context, null)
+        WidgetHelper.openPurchaseVipPage(maskView.context, null)
                     }
                     else -> {  p1 as View
-        WidgetHelper.startPurchaseVip(maskView.context, null) }
+        WidgetHelper.openPurchaseVipPage(maskView.context, null) }
                 }
     }
 

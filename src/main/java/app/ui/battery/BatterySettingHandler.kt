@@ -13,7 +13,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
 
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.locale.isChinese
 import app.theme.WidgetSettingHandler
 import app.ui.components.IntBooleanHolder
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 class BatterySettingHandler(scope: CoroutineScope) :
     WidgetSettingHandler("battery", "small", scope) {
 
-    private val dao = CountDownApplication.getDefaultInstance().database.batteryWidgetDao()
+    private val dao = WidgetRepository.getInstance().db.batteryWidgetDao()
 
     /**
      * pattern is a position in the preview list of the current style; selectedStyle is a style
@@ -152,7 +152,7 @@ class BatterySettingHandler(scope: CoroutineScope) :
     }
 
     override suspend fun addWidget(): Int {
-        val db = CountDownApplication.getDefaultInstance().database
+        val db = WidgetRepository.getInstance().db
         // The returned row id is narrowed to Int and stored as the draft's interval. This links
         // the draft to the battery row.
         val insert = dao.insert(BatteryWidgetDbData(0, pattern.value, selectedStyle.value))

@@ -5,7 +5,7 @@ import app.debug2.DispatchingLambda
 import app.selector2.SelectorAdapter
 import app.selector2.SelectorInfo
 import app.ui.binding.FrameTextBinding
-import app.widget4.ViewLoaders
+import app.widget4.GlideImageEngine
 import com.bradalor.birth.R
 import io.belvinor.android.box.binding.SimpleBindingViewHolder
 
@@ -29,7 +29,7 @@ class SelectableItemDelegate(val binder: MultiActionCallback) : SelectorAdapter(
      */
     override fun bindUnselected(item: SelectorInfo, helper: SimpleBindingViewHolder<*>) {
         val layContent = helper.getView<View>(R.id.layContent)
-        layContent.background = ViewLoaders.GlideImageEngine.createRoundedDrawable(
+        layContent.background = GlideImageEngine.createRoundedDrawable(
             R.color.color_F8F8F8,
             0,
             8f
@@ -38,7 +38,7 @@ class SelectableItemDelegate(val binder: MultiActionCallback) : SelectorAdapter(
 
     override fun bindSelected(item: SelectorInfo, helper: SimpleBindingViewHolder<*>) {
         val layContent = helper.getView<View>(R.id.layContent)
-        layContent.background = ViewLoaders.GlideImageEngine.createRoundedDrawable(
+        layContent.background = GlideImageEngine.createRoundedDrawable(
             R.color.color_F8F8F8,
             R.color.color_FFD66B,
             8f,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.navigation.ModifierUtils.CommonUtils
+import app.navigation.CommonUtils
 import com.bradalor.birth.R
 
 /**

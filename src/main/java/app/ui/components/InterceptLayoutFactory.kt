@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.prefs2.AppUtils
 import app.widget.data.WidgetAppearance
 import app.widget.data.WidgetThemeType
-import app.widget4.ViewLoaders
+import app.widget4.WidgetHelper
 import io.belvinor.android.box.view.InterceptFrameLayout
 
 /**
@@ -16,6 +16,6 @@ fun InterceptLayoutFactory(width: Int, height: Int, context: Context, imageUrl: 
     return { frameLayout ->
         AppUtils.debugLog(null, DataLogMessage(data, 0))
         frameLayout.layoutParams = ViewGroup.LayoutParams(width, height)
-        ViewLoaders.renderWidgetPreview(context, imageUrl, cacheKey, frameLayout, WidgetThemeType.DEFAULT, null, data, options = options)
+        WidgetHelper.renderWidgetPreview(context, imageUrl, cacheKey, frameLayout, WidgetThemeType.DEFAULT, null, data, options = options)
     }
 }

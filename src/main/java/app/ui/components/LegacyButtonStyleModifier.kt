@@ -9,7 +9,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.ui.theme.LocalThemeColors
 import app.ui.theme.ThemeColors
 
@@ -31,7 +31,7 @@ object LegacyButtonStyleModifier : Function3<Modifier, Composer, Int, Modifier> 
         }
         // Two endReplaceableGroup calls follow against one start in this method. This call must
         // therefore leave one group open, or the slot table goes out of balance.
-        val clipped = ModifierUtils.clipRoundedCornersInGroup(12, m, composer, -943207085)
+        val clipped = CommonUtils.clipRoundedCornersInGroup(12, m, composer, -943207085)
         if (isTraceInProgress()) {
             traceEventStart(
                 -943207085,

@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 
-import app.widget4.ViewLoaders;
+import app.widget4.DeviceUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class PictureGalleryLauncher implements Function0 {
                 .setMaxSelectNum(1)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .isDisplayCamera(false)
-                .setImageEngine(ViewLoaders.lock)
+                .setImageEngine(DeviceUtils.lock)
                 .isPageStrategy(true)
                 .isGif(false)
                 .forResult(new ImageCropResultListener(context,f,function1));

@@ -75,7 +75,7 @@ class WidgetBackgroundAction private constructor(
                 }
                 // The widget's size type and track style are passed along in the purchase page's
                 // bundle.
-                WidgetHelper.startPurchaseVip(
+                WidgetHelper.openPurchaseVipPage(
                     context,
                     bundleOf(
                         "widget_size_type" to configProvider.getSizeType(),
@@ -110,7 +110,7 @@ class WidgetBackgroundAction private constructor(
                         return
                     }
                 }
-                WidgetHelper.startPurchaseVip(
+                WidgetHelper.openPurchaseVipPage(
                     context,
                     bundleOf(
                         "widget_size_type" to configProvider.getSizeType(),

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.CommonUtils
 import app.zentenix.ui2.WidgetActionLauncher
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.theme.WidgetSettingHandler
 import app.ui.components.remoteViewContainer
 import app.ui.components.settingItemWithIcon
@@ -45,7 +45,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
      * it must be that implementation.
      */
     val repository: WeatherWidgetEntityDao =
-        CountDownApplication.getDefaultInstance()
+        WidgetRepository.getInstance()
             .database.weatherWidgetEntityDao()
 
 
@@ -55,7 +55,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
         // The inserted row id becomes the draft's interval and is passed with the draft, linking
         // both records.
         val id = (repository as EnglishSentenceWidgetDaoImpl).insert(entity)
-        val distanceWidgetDao = CountDownApplication.getDefaultInstance().database.distanceWidgetDao()
+        val distanceWidgetDao = WidgetRepository.getInstance().db.distanceWidgetDao()
         val draft = WidgetDraft()
         draft.interval = id.toInt()
         draft.type = widgetType

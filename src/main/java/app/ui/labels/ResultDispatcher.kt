@@ -29,10 +29,10 @@ class ResultDispatcher(private val callback: CacheWriter, private val caseIndex:
                 } else {
                     // Fall back to the cached location
                     val cached = AppSettings.getSetting("", "key_location_cache") as String
-                    // If parsing yields null, ConfigHolder.cachedLocation is set to null, while
+                    // If parsing yields null, ConfigHolder.location is set to null, while
                     // the callback still gets a default Location.
                     val restored = JsonParser.getInstance().fromJson(Location::class.java, cached)
-                    ConfigHolder.cachedLocation = restored
+                    ConfigHolder.location = restored
                     callback.onResult(restored ?: Location())
                 }
                 callback.onDone()

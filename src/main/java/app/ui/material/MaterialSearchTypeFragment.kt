@@ -1,5 +1,6 @@
 package app.ui.material
 
+import page.PageType
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import app.ui.binding.ComposeBinding

@@ -47,7 +47,7 @@ fun PayTypeSelector(
     // preference JSON is parsed. If neither gives a config, the WeChat option stays hidden.
     val showWechatPay = remember {
         val config = ConfigHolder.configBasicInfo
-            ?: JsonParser.get()
+            ?: JsonParser.getInstance()
                 .fromJson<ConfigBasicInfo?>(ConfigBasicInfo::class.java, PreferenceKeys.configBasicInfo.get())
         config?.showWechatPay == true
     }

@@ -97,8 +97,7 @@ class EditSearchHandler(
           R.color.white,
           0,
           Float.MAX_VALUE,
-          1.0F,
-          24
+          1.0F
         )
       )
     AppUtils.setClickAction(contentText, ClickInvoker(multiCallback, 0))
@@ -109,8 +108,7 @@ class EditSearchHandler(
           R.color.box_yellow,
           0,
           Float.MAX_VALUE,
-          0.0F,
-          28
+          0.0F
         )
       )
     AppUtils.setClickAction(sentenceText, ClickInvoker(multiCallback, 1))

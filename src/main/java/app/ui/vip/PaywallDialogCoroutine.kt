@@ -16,7 +16,7 @@ suspend fun PaywallDialogCoroutine(
     val widgetInfo = activity.getTrackingActivity()
     val bl = if (useCustom) {
         // The custom path always counts as started, so the callback always runs.
-        WidgetHelper.startPurchaseVip(activity, null)
+        WidgetHelper.openPurchaseVipPage(activity, null)
         true
     } else {
         // With no current item, nothing is tracked or purchased and the callback is skipped.

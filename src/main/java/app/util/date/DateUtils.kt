@@ -193,7 +193,7 @@ object DateUtils {
         // A future time gives a negative diff, which reads as "just now".
         val diff = now - time
 
-        val context = ContextHolder
+        val context = ContextHolder.context
         when {
             diff < 60 * 1000 -> return context.getString(R.string.just_now)
             // Counts truncate, so 119 seconds shows 1 minute.

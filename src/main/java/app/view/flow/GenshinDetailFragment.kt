@@ -24,7 +24,7 @@ import app.dialog.WebRecordFragment
 import app.home.BundleLogger
 import app.home.ViewModelStoreProvider
 import app.log.setLogTag
-import app.page.PageType
+import page.PageType
 import app.ui.binding.WebViewBinding
 import app.widget.util.WidgetUtil
 import app.widget4.AppSettings

@@ -63,7 +63,7 @@ object LifePurchaseCallbacks : ActivityLifecycleListener {
                 // With the default of 1, the prompt shows once at least one calendar day has
                 // passed.
                 if (daysDiff >= AppSettings.getSetting<Int>(1, "key_to_life_purchase_interval_days")) {
-                    WidgetHelper.startPurchaseVip(activity, bundleOf("to_life_purchase" to true))
+                    WidgetHelper.openPurchaseVipPage(activity, bundleOf("to_life_purchase" to true))
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
-import app.track.PageType
+import page.PageType
 import app.purchase.product.PurchaseProduct
 import app.ui.callback.CallbackLambda
 import app.ui.ext.takeIfVisible

@@ -1,7 +1,7 @@
 package app.vip.ui2
 
 import app.bundle.BaseHelper
-import app.data.store.CountDownApplication
+import app.data.store.PermissionDialogHelper
 import app.dispatch3.DispatchRunnable
 import app.fliptime.TaskRunnable
 import app.image.ImageLoadOptions
@@ -57,18 +57,14 @@ class VipPageBinder(
                         R.color.box_brown_50,
                         0,
                         30.0f,
-                        0.0f,
-                        28
-                    )
+                        0.0f)
                 )
                 view1.setBackground(
                     GlideImageEngine.createRoundedDrawable(
                         R.color.color_FFD66B,
                         0,
                         12.0f,
-                        0.0f,
-                        28
-                    )
+                        0.0f)
                 )
                 binding.layout1.setBackground(
                     GlideImageEngine.createRoundedColorDrawable(
@@ -147,16 +143,16 @@ class VipPageBinder(
                     // The trial dialog needs both a known user and a non-empty access token;
                     // anything less goes to login.
                     if (u != null && ApiClient.getCredentials().accessToken.isNotEmpty()) {
-                        CountDownApplication.showTrialVipDialog(
+                        PermissionDialogHelper.showTrialVipDialog(
                             fragment.rootContext,
                             ActionDispatcher(fragment, 21)
                         )
                     } else {
-                        WidgetHelper.startLogin(fragment.rootContext, null)
+                        WidgetHelper.openLoginPage(fragment.rootContext, null)
                     }
                 } else {
                     // Without keep-login enabled, this click always goes to login.
-                    WidgetHelper.startLogin(fragment.rootContext, null)
+                    WidgetHelper.openLoginPage(fragment.rootContext, null)
                 }
                 return Unit
             }

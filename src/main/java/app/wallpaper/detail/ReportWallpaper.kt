@@ -22,7 +22,7 @@ suspend fun ReportWallpaper(
             .awaitResponse(1)
         if (response.success) {
             ToastUtils.show(
-                ContextHolder.AppContextHolder.context
+                ContextHolder.context
                     .getString(R.string.report_success_tip)
             )
         }

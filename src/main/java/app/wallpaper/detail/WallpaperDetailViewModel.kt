@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import app.network.awaitResponse
 import app.remote.WallpaperApi
 import app.wallpaper2.MaterialPagingSource
-import app.widget4.ViewLoaders.AppSettings
+import app.widget4.AppSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import o0o0O0O0.OoooO00

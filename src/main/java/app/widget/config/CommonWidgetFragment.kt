@@ -11,7 +11,7 @@ import io.belvinor.android.box.databinding.FragmentCommonWidgetBinding
 import io.belvinor.android.box.ui.common.CommonFooterView
 import app.bootstrap.DelegatingObserver
 import app.fragment2.ActivityPageAdapter
-import pagetype.PageType
+import page.PageType
 import app.selector2.SelectorAdapter
 import app.selector2.SelectorInfo
 import app.data.ObservableStateHolder

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.dispatch3.DispatchRunnable
 import app.explore.binding.ColorPickerAdapter
 import app.explore.binding.ExploreItemDelegate
@@ -16,7 +16,7 @@ import app.ui.binding.SelectionPageBinding
 import app.widget.dao.NormalWidgetDaoImpl
 import app.widget.data.FilmMusicWidgetData
 import app.widget.data.IpodMusicWidgetData
-import app.widget.data.NormalWidgetDBData
+import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetAppType
 import app.widget.data.WidgetShortcutInfo
 import app.widget.data.WidgetThemeType
@@ -100,21 +100,21 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
         // This is a blocking read, so Room's check throws if it runs inside a suspending
         // transaction.
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, query, false, null)
-        var normalWidgetData: NormalWidgetDBData? = null
+        val cursor = query(database, query, false, null)
+        var normalWidgetData: NormalWidgetDbData? = null
         try {
             // Missing columns throw here, before any row is read; the finally block still cleans
             // up.
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val familyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "family")
-            val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val patternIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pattern")
-            val extraFieldIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extraField")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val familyIndex = getColumnIndexOrThrow(cursor, "family")
+            val typeIndex = getColumnIndexOrThrow(cursor, "type")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val patternIndex = getColumnIndexOrThrow(cursor, "pattern")
+            val extraFieldIndex = getColumnIndexOrThrow(cursor, "extraField")
             // Only the first matching row is used. With no row, normalWidgetData stays null and
             // pattern keeps its previous value.
             if (cursor.moveToFirst()) {
-                normalWidgetData = NormalWidgetDBData(
+                normalWidgetData = NormalWidgetDbData(
                     cursor.getInt(idIndex),
                     cursor.getString(familyIndex),
                     cursor.getString(typeIndex),

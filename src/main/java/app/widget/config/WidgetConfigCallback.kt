@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.OooO0O0_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import application.CountDownApplication
 import com.bradalor.birth.R
 import app.base.WidgetCallbacks
 import io.belvinor.android.box.databinding.FragmentCommonWidgetBinding
@@ -104,7 +103,7 @@ class WidgetConfigCallback(
                         val intValue = requestCode.toInt()
                         val threadPoolExecutor = WidgetRepository.threadPool
                         val desktopWidgetDaoImpl =
-                            CountDownApplication.getDefaultInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl
+                            WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl
                         desktopWidgetDaoImpl.insertWidget(
                             WidgetFormState().apply {
                                 // The widget id is stored in layoutColumn, the family in title and

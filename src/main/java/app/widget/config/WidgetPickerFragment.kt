@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import ui.base.BindingFragment
 import app.bootstrap.DelegatingObserver
 import app.listener.CardView2
-import app.track.PageType
+import page.PageType
 import app.ui.binding.CommonWidgetBinding
 import app.widget.data.WidgetDraft
 import app.widget.preview.CheckBoxItemBinder

@@ -4,7 +4,7 @@ import io.belvinor.android.box.data.ExploreItemData;
 
 import java.util.List;
 
-import app.widget4.ViewLoaders.WidgetTemplates;
+import app.widget4.WidgetTemplates;
 import collections.CollectionUtils;
 
 /**

@@ -23,7 +23,7 @@ class AliveWidgetDao2(val database: RoomDatabase) : AliveWidgetDao {
 
     init {
         // Created but not kept.
-        WidgetSharedStatement(database, 0)
+        WidgetDeleteByIdStatement(database, 0)
     }
 
     fun findById(id: Int): AliveWidgetDbData? {

@@ -22,7 +22,7 @@ class BatteryWidgetDao(val database: RoomDatabase) : BatteryWidgetDao2 {
 
     init {
         // Created but not kept.
-        WidgetSharedStatement(database, 1)
+        WidgetDeleteByIdStatement(database, 1)
     }
 
     fun findById(id: Int): BatteryWidgetDbData? {

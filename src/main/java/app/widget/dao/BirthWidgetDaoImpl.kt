@@ -2,13 +2,13 @@ package app.widget.dao
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.BirthWidgetDbData
 import io.sentry.Sentry
 import io.sentry.SpanStatus
 
-class BirthWidgetDaoImpl(val __db: RoomDatabase) : BirthWidgetDao {
+class BirthWidgetDaoImpl(val __db: RoomDatabase) : InsertUpdateWidgetDao {
     val __insertionAdapterOfBirthWidgetDbData: WidgetEntityInsertAdapter = WidgetEntityInsertAdapter(__db, 2)
     val __updateAdapterOfBirthWidgetDbData: WidgetEntityDeleteUpdateAdapter = WidgetEntityDeleteUpdateAdapter(__db, 4)
 
@@ -25,15 +25,15 @@ class BirthWidgetDaoImpl(val __db: RoomDatabase) : BirthWidgetDao {
         var _argIndex = 1
         _statement.bindLong(_argIndex, id.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
             // A missing column throws here instead of yielding a partly filled object.
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfSelectedStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedStyle")
-            val _cursorIndexOfSelectedTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedTheme")
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfFamily = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfSelectedStyle = getColumnIndexOrThrow(_cursor, "selectedStyle")
+            val _cursorIndexOfSelectedTheme = getColumnIndexOrThrow(_cursor, "selectedTheme")
             val _result: BirthWidgetDbData?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int

@@ -25,7 +25,7 @@ class CalendarWidgetDao(val database: RoomDatabase) : NormalWidgetDao {
 
     init {
         // Created but not kept.
-        WidgetSharedStatement(database, 2)
+        WidgetDeleteByIdStatement(database, 2)
     }
 
     fun findById(id: Int): CalendarWidgetDbData? {

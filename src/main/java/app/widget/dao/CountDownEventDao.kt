@@ -4,8 +4,8 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.RoomSQLiteQuery
 import androidx.room.Update
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.CountDownEventDbData
 import io.sentry.Sentry
 
@@ -33,14 +33,14 @@ interface CountDownEventDao {
             val database = dao.__db
             // This is a blocking query. It throws if called inside a suspending transaction.
             database.assertNotSuspendingTransaction()
-            val _cursor = DBUtil.query(database, _statement, false, null)
+            val _cursor = query(database, _statement, false, null)
             var _item: CountDownEventDbData? = null
             try {
-                val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                val _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, "eventName")
-                val _cursorIndexOfEventDate = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDate")
-                val _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode")
-                val _cursorIndexOfCountMode = CursorUtil.getColumnIndexOrThrow(_cursor, "countMode")
+                val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfEventName = getColumnIndexOrThrow(_cursor, "eventName")
+                val _cursorIndexOfEventDate = getColumnIndexOrThrow(_cursor, "eventDate")
+                val _cursorIndexOfRepeatMode = getColumnIndexOrThrow(_cursor, "repeatMode")
+                val _cursorIndexOfCountMode = getColumnIndexOrThrow(_cursor, "countMode")
                 if (_cursor.moveToFirst()) {
                     val _tmpId: Int = _cursor.getInt(_cursorIndexOfId)
                     val _tmpEventName: String? = _cursor.getString(_cursorIndexOfEventName)

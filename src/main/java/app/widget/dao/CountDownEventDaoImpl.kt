@@ -2,7 +2,7 @@ package app.widget.dao
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.widget.data.CountDownEventDbData
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -17,7 +17,7 @@ class CountDownEventDaoImpl(val __db: RoomDatabase) : CountDownEventDao {
 
     init {
         // Constructed but not kept.
-        WidgetSharedStatement(__db, 3)
+        WidgetDeleteByIdStatement(__db, 3)
     }
 
     /**
@@ -33,7 +33,7 @@ class CountDownEventDaoImpl(val __db: RoomDatabase) : CountDownEventDao {
         val _sql = "SELECT `CountDownEventDbData`.`id` AS `id`, `CountDownEventDbData`.`eventName` AS `eventName`, `CountDownEventDbData`.`eventDate` AS `eventDate`, `CountDownEventDbData`.`repeatMode` AS `repeatMode`, `CountDownEventDbData`.`countMode` AS `countMode` FROM CountDownEventDbData"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
             // The list is presized to the row count. For example, 3 rows reserve 3 slots.
             val _result = java.util.ArrayList<CountDownEventDbData>(_cursor.count)

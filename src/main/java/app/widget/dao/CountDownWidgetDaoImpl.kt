@@ -2,8 +2,8 @@ package app.widget.dao
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.db.typeref.IntegerListTypeRef
 import app.widget.data.CountDownWidgetDbData
 import app.widget4.JsonUtils
@@ -23,7 +23,7 @@ class CountDownWidgetDaoImpl(val __db: RoomDatabase) : ShortcutToolDao {
 
     init {
         // Constructed but not kept.
-        WidgetSharedStatement(__db, 4)
+        WidgetDeleteByIdStatement(__db, 4)
     }
 
     /**
@@ -38,12 +38,12 @@ class CountDownWidgetDaoImpl(val __db: RoomDatabase) : ShortcutToolDao {
         var _argIndex = 1
         _statement.bindLong(_argIndex, id.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
             // The data column holds a JSON list of integers, parsed below.
-            val _cursorIndexOfIds = CursorUtil.getColumnIndexOrThrow(_cursor, "data")
-            val _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme")
+            val _cursorIndexOfIds = getColumnIndexOrThrow(_cursor, "data")
+            val _cursorIndexOfTheme = getColumnIndexOrThrow(_cursor, "theme")
             val _result: CountDownWidgetDbData?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int

@@ -1,8 +1,8 @@
 package app.widget.dao
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.db.typeref.IntegerListTypeRef
 import app.widget.data.CountDownWidgetDbData
 import app.widget4.JsonUtils
@@ -23,11 +23,11 @@ class CountDownWidgetQuery(
 
         val span = parentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.CountDownWidgetDao")
 
-        val cursor = DBUtil.query(dao.__db, query, false, null)
+        val cursor = query(dao.__db, query, false, null)
         try {
-            val cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val cursorIndexOfIds = CursorUtil.getColumnIndexOrThrow(cursor, "data")
-            val cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(cursor, "theme")
+            val cursorIndexOfId = getColumnIndexOrThrow(cursor, "id")
+            val cursorIndexOfIds = getColumnIndexOrThrow(cursor, "data")
+            val cursorIndexOfTheme = getColumnIndexOrThrow(cursor, "theme")
             var _result: CountDownWidgetDbData? = null
             // No row gives a null result. Only the first row is mapped.
             if (cursor.moveToFirst()) {

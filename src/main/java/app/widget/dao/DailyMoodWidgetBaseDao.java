@@ -1,7 +1,10 @@
 package app.widget.dao;
 
+import java.util.List;
+
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.WidgetFormState;
@@ -18,4 +21,18 @@ public interface DailyMoodWidgetBaseDao {
 
     @Update
     int update(WidgetFormState... widgetFormStateArr);
+
+    @Query("SELECT * FROM DesktopWidget")
+    List<WidgetFormState> getAll();
+
+    long insertWidget(WidgetFormState widgetFormState);
+
+    @Query("SELECT * FROM DesktopWidget where appWidgetId = ?")
+    WidgetFormState getByAppWidgetId(int appWidgetId);
+
+    @Query("SELECT * FROM DesktopWidget where type = ? and family = ?")
+    List<WidgetFormState> getByTypeAndFamily(String type, String family);
+
+    @Query("DELETE FROM DesktopWidget WHERE appWidgetId = ?")
+    int deleteByAppWidgetId(int appWidgetId);
 }

@@ -3,8 +3,9 @@ package app.widget.dao
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import app.platform.ServiceAdapter
 import app.widget.data.DailyMoodWidgetDbData
 import io.sentry.Sentry
@@ -32,7 +33,7 @@ class DailyMoodWidgetDaoImpl(
         // Room rejects this blocking query while a suspending transaction is open on the calling
         // thread.
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
             // A table with no rows gives count 0, and the method returns an empty list, not null.
             val _result= ArrayList<DailyMoodWidgetDbData>(_cursor.count)
@@ -73,11 +74,11 @@ class DailyMoodWidgetDaoImpl(
         var _argIndex = 1
         _statement.bindLong(_argIndex, id.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme")
-            val _cursorIndexOfWeekMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "weekMoods")
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfTheme = getColumnIndexOrThrow(_cursor, "theme")
+            val _cursorIndexOfWeekMoods = getColumnIndexOrThrow(_cursor, "weekMoods")
             val _result: DailyMoodWidgetDbData?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int
@@ -138,16 +139,16 @@ class DailyMoodWidgetDaoImpl(
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM DailyMoodWidgetDbData where id = ?", 1)
         var _argIndex = 1
         _statement.bindLong(_argIndex, id.toLong())
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = createCancellationSignal()
         // False means the read is not wrapped in a transaction.
         return CoroutinesRoom.execute(__db, false, cancellationSignal, object : Callable<DailyMoodWidgetDbData?> {
             @Throws(Exception::class)
             public override fun call(): DailyMoodWidgetDbData? {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme")
-                    val _cursorIndexOfWeekMoods = CursorUtil.getColumnIndexOrThrow(_cursor, "weekMoods")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfTheme = getColumnIndexOrThrow(_cursor, "theme")
+                    val _cursorIndexOfWeekMoods = getColumnIndexOrThrow(_cursor, "weekMoods")
                     val _result: DailyMoodWidgetDbData?
                     if (_cursor.moveToFirst()) {
                         val _tmpId: Int

@@ -2,10 +2,10 @@ package app.widget.dao
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.data.repository.WidgetRepository
-import app.widget.data.DesktopWidget
+import app.widget.data.WidgetFormState as DesktopWidget
 import app.widget.util.WidgetUtil
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -16,7 +16,7 @@ import io.sentry.SpanStatus
  */
 class DesktopWidgetDaoImpl(
     private val __db: RoomDatabase
-) : DesktopWidgetDao {
+) : DailyMoodWidgetBaseDao {
 
     private val __insertAdapter = WidgetEntityInsertAdapter(__db, 9)
     private val __deleteAdapter = WidgetEntityDeleteUpdateAdapter(__db, 15)
@@ -55,17 +55,17 @@ class DesktopWidgetDaoImpl(
         // the loop reads by index.
         val _statement = RoomSQLiteQuery.acquire("SELECT `DesktopWidget`.`id` AS `id`, `DesktopWidget`.`appWidgetId` AS `appWidgetId`, `DesktopWidget`.`type` AS `type`, `DesktopWidget`.`family` AS `family`, `DesktopWidget`.`widgetDataId` AS `widgetDataId` FROM DesktopWidget", 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
             // No rows gives an empty list.
             val _result= ArrayList<DesktopWidget>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: DesktopWidget = DesktopWidget()
-                _item.id = _cursor.getInt(0)
-                _item.appWidgetId = _cursor.getInt(1)
+                _item.layoutRow = _cursor.getInt(0)
+                _item.layoutColumn = _cursor.getInt(1)
                 _item.type = _cursor.getString(2)
-                _item.family = _cursor.getString(3)
-                _item.widgetDataId = _cursor.getInt(4)
+                _item.title = _cursor.getString(3)
+                _item.sizeLevel = _cursor.getInt(4)
                 _result.add(_item)
             }
             return _result
@@ -157,21 +157,21 @@ class DesktopWidgetDaoImpl(
         var _argIndex = 1
         _statement.bindLong(_argIndex, appWidgetId.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfAppWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "appWidgetId")
-            val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfWidgetDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "widgetDataId")
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfAppWidgetId = getColumnIndexOrThrow(_cursor, "appWidgetId")
+            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfFamily = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfWidgetDataId = getColumnIndexOrThrow(_cursor, "widgetDataId")
             val _result: DesktopWidget?
             if (_cursor.moveToFirst()) {
                 _result = DesktopWidget()
-                _result.id = _cursor.getInt(_cursorIndexOfId)
-                _result.appWidgetId = _cursor.getInt(_cursorIndexOfAppWidgetId)
+                _result.layoutRow = _cursor.getInt(_cursorIndexOfId)
+                _result.layoutColumn = _cursor.getInt(_cursorIndexOfAppWidgetId)
                 _result.type = _cursor.getString(_cursorIndexOfType)
-                _result.family = _cursor.getString(_cursorIndexOfFamily)
-                _result.widgetDataId = _cursor.getInt(_cursorIndexOfWidgetDataId)
+                _result.title = _cursor.getString(_cursorIndexOfFamily)
+                _result.sizeLevel = _cursor.getInt(_cursorIndexOfWidgetDataId)
             } else {
                 _result = null
             }
@@ -195,22 +195,22 @@ class DesktopWidgetDaoImpl(
         _argIndex = 2
         _statement.bindString(_argIndex, family)
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfAppWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "appWidgetId")
-            val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfWidgetDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "widgetDataId")
+            val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfAppWidgetId = getColumnIndexOrThrow(_cursor, "appWidgetId")
+            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfFamily = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfWidgetDataId = getColumnIndexOrThrow(_cursor, "widgetDataId")
             val _result= ArrayList<DesktopWidget>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: DesktopWidget
                 _item = DesktopWidget()
-                _item.id = _cursor.getInt(_cursorIndexOfId)
-                _item.appWidgetId = _cursor.getInt(_cursorIndexOfAppWidgetId)
+                _item.layoutRow = _cursor.getInt(_cursorIndexOfId)
+                _item.layoutColumn = _cursor.getInt(_cursorIndexOfAppWidgetId)
                 _item.type = _cursor.getString(_cursorIndexOfType)
-                _item.family = _cursor.getString(_cursorIndexOfFamily)
-                _item.widgetDataId = _cursor.getInt(_cursorIndexOfWidgetDataId)
+                _item.title = _cursor.getString(_cursorIndexOfFamily)
+                _item.sizeLevel = _cursor.getInt(_cursorIndexOfWidgetDataId)
                 _result.add(_item)
             }
             return _result

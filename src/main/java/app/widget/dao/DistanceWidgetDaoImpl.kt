@@ -14,7 +14,7 @@ import io.sentry.SpanStatus
  * current Sentry span when one is active.
  */
 class DistanceWidgetDaoImpl(private val database: RoomDatabase) :
-    DistanceWidgetDao {
+    DigitalClockWidgetEntityDao {
     private val insertAdapter = WidgetEntityInsertAdapter(database, this, 11)
 
     private val deleteAdapter = WidgetEntityDeleteUpdateAdapter(database, 18)

@@ -21,7 +21,7 @@ import io.sentry.SpanStatus
  */
 class EnglishSentenceWidgetDaoImpl(
   val __db: RoomDatabase,
-) : EnglishSentenceWidgetDao {
+) : WeatherWidgetEntityDao {
   val __insertAdapterOfEnglishSentenceWidgetDbData: EntityInsertionAdapter<EnglishSentenceWidgetDbData>
 
   val __deleteAdapterOfEnglishSentenceWidgetDbData: EntityDeletionOrUpdateAdapter<EnglishSentenceWidgetDbData>

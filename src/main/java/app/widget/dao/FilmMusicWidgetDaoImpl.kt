@@ -22,7 +22,7 @@ import io.sentry.SpanStatus
  */
 class FilmMusicWidgetDaoImpl(
   val __db: RoomDatabase,
-) : FilmMusicWidgetDao {
+) : FolderWidgetRowDao {
   val __insertAdapterOfFilmMusicWidgetData: EntityInsertionAdapter<FilmMusicWidgetData>
 
   val __deleteAdapterOfFilmMusicWidgetData: EntityDeletionOrUpdateAdapter<FilmMusicWidgetData>

@@ -1,8 +1,8 @@
 package app.widget.dao
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.GarnoNixWidgetData
 import app.widget4.JsonUtils
 import io.belvinor.android.box.db.entity.FolderWidgetShortcutData
@@ -21,16 +21,16 @@ class GarnoNixWidgetQuery(val dao: GarnoNixWidgetDaoImpl, val query: RoomSQLiteQ
         // This is null when no Sentry span is active, and every span call below is then skipped.
         val span = parentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.GarnoNixWidgetDao")
 
-        val cursor = DBUtil.query(dao.database, query, false, null)
+        val cursor = query(dao.database, query, false, null)
         try {
             // Each lookup throws if the result set lacks that column, before any row is read.
-            val cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val cursorIndexOfStyle = CursorUtil.getColumnIndexOrThrow(cursor, "style")
-            val cursorIndexOfShortcuts = CursorUtil.getColumnIndexOrThrow(cursor, "shortcuts")
-            val cursorIndexOfIsAnimatable = CursorUtil.getColumnIndexOrThrow(cursor, "animatable")
-            val cursorIndexOfCenterImagePath = CursorUtil.getColumnIndexOrThrow(cursor, "centerImagePath")
+            val cursorIndexOfId = getColumnIndexOrThrow(cursor, "id")
+            val cursorIndexOfStyle = getColumnIndexOrThrow(cursor, "style")
+            val cursorIndexOfShortcuts = getColumnIndexOrThrow(cursor, "shortcuts")
+            val cursorIndexOfIsAnimatable = getColumnIndexOrThrow(cursor, "animatable")
+            val cursorIndexOfCenterImagePath = getColumnIndexOrThrow(cursor, "centerImagePath")
             val cursorIndexOfFolderName =
-                CursorUtil.getColumnIndexOrThrow(cursor, "folderName")
+                getColumnIndexOrThrow(cursor, "folderName")
             var _result: GarnoNixWidgetData? = null
             // No row gives a null result. Rows after the first are ignored.
             if (cursor.moveToFirst()) {

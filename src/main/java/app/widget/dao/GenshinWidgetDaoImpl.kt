@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.GenshinWidgetDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -16,7 +16,7 @@ import io.sentry.SpanStatus
  */
 class GenshinWidgetDaoImpl(
     val database: RoomDatabase
-) : GenshinWidgetDao {
+) : FolderWidgetEntityDao {
     val insertAdapter = WidgetEntityInsertAdapter(database, 18)
 
     val deleteAdapter = WidgetEntityDeleteUpdateAdapter(database, 29)
@@ -43,23 +43,23 @@ class GenshinWidgetDaoImpl(
         _statement.bindLong(_argIndex, localId.toLong())
         // This is a blocking query, so Room rejects it while a suspending transaction is open.
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
             // Column indexes are resolved before the row check, so a missing column throws even
             // when no row matches.
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfCookie: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cookie")
-            val _cursorIndexOfAllaRia: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfCookie: Int = getColumnIndexOrThrow(_cursor, "cookie")
+            val _cursorIndexOfAllaRia: Int = getColumnIndexOrThrow(_cursor,
                     "allaRia")
             val _cursorIndexOfFromInternational: Int =
-                    CursorUtil.getColumnIndexOrThrow(_cursor, "fromInternational")
-            val _cursorIndexOfTipText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tipText")
-            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-            val _cursorIndexOfRegion: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "region")
-            val _cursorIndexOfLastRecord: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRecord")
+                    getColumnIndexOrThrow(_cursor, "fromInternational")
+            val _cursorIndexOfTipText: Int = getColumnIndexOrThrow(_cursor, "tipText")
+            val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+            val _cursorIndexOfRegion: Int = getColumnIndexOrThrow(_cursor, "region")
+            val _cursorIndexOfLastRecord: Int = getColumnIndexOrThrow(_cursor, "lastRecord")
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int = _cursor.getInt(_cursorIndexOfId)
                 val _tmpFamily: String? = _cursor.getString(_cursorIndexOfFamily)

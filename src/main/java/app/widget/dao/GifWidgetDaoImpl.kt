@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.platform.ServiceAdapter
 import app.widget.data.GifWidgetData
 import io.sentry.ISpan
@@ -17,7 +17,7 @@ import io.sentry.SpanStatus
  */
 class GifWidgetDaoImpl(
 	val database: RoomDatabase
-) : GifWidgetDao {
+) : GifWidgetEntityDao {
 	val insertAdapter = WidgetEntityInsertAdapter(database, this, 19)
 
 	val deleteAdapter = MultiEntityDeletionOrUpdateAdapter(database, 1)
@@ -41,14 +41,14 @@ class GifWidgetDaoImpl(
 		var _argIndex: Int = 1
 		_statement.bindLong(_argIndex, localId.toLong())
 		database.assertNotSuspendingTransaction()
-		val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+		val _cursor: Cursor = query(database, _statement, false, null)
 		try {
 			// Indexes are resolved first, so a missing column throws even for an absent id.
-			val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-			val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-			val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-			val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-			val _cursorIndexOfImagePaths: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePaths")
+			val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+			val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+			val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+			val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+			val _cursorIndexOfImagePaths: Int = getColumnIndexOrThrow(_cursor, "imagePaths")
 			if (_cursor.moveToFirst()) {
 				val _tmpId: Int = _cursor.getInt(_cursorIndexOfId)
 				val _tmpFamily: String? = _cursor.getString(_cursorIndexOfFamily)

@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.InvocationTempleDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -16,7 +16,7 @@ import io.sentry.SpanStatus
  */
 class InvocationTempleDaoImpl(
 	val database: RoomDatabase
-) : InvocationTempleDao {
+) : GifWidgetEntryDao {
 	val insertAdapter = WidgetEntityInsertAdapter(database, 21)
 
 	val deleteAdapter = MultiEntityDeletionOrUpdateAdapter(database, 5)
@@ -39,15 +39,15 @@ class InvocationTempleDaoImpl(
 		var _argIndex: Int = 1
 		_statement.bindLong(_argIndex, localId.toLong())
 		database.assertNotSuspendingTransaction()
-		val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+		val _cursor: Cursor = query(database, _statement, false, null)
 		try {
 			// Indexes are resolved before moveToFirst, so a missing column throws even for an
 			// unknown id.
-			val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-			val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-			val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-			val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-			val _cursorIndexOfSelectedStyle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedStyle")
+			val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+			val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+			val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+			val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+			val _cursorIndexOfSelectedStyle: Int = getColumnIndexOrThrow(_cursor, "selectedStyle")
 			if (_cursor.moveToFirst()) {
 				val _tmpId: Int = _cursor.getInt(_cursorIndexOfId)
 				val _tmpFamily: String? = _cursor.getString(_cursorIndexOfFamily)

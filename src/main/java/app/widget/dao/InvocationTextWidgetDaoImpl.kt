@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.InvocationTextDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -116,14 +116,14 @@ public class InvocationTextWidgetDaoImpl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try  {
       // All five columns must exist, or this throws before any row is read.
-      val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _columnIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-      val _columnIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _columnIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _columnIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+      val _columnIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _columnIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
       val _result: InvocationTextDbData?
       if (_cursor.moveToFirst()) {
         val _tmpId: Int

@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import converter.EnumConverter
 import app.widget.data.IpodMusicWidgetData
 import data.MusicWidgetClickActionType
@@ -18,24 +18,24 @@ import io.sentry.SpanStatus
  */
 class IpodMusicWidgetDaoImpl(
   database: RoomDatabase
-) : IpodMusicWidgetDao {
+) : WidgetSettingDao {
   val database: RoomDatabase
 
-  val insertionAdapter: InsertionAdapter
+  val insertionAdapter: WidgetEntityInsertAdapter
 
   val enumConverter: EnumConverter = EnumConverter(26)
 
-  val deletionAdapter: DeletionOrUpdateAdapter
+  val deletionAdapter: MultiEntityDeletionOrUpdateAdapter
 
-  val updateAdapter: DeletionOrUpdateAdapter
+  val updateAdapter: MultiEntityDeletionOrUpdateAdapter
 
   init {
     this.database = database
-    this.insertionAdapter = InsertionAdapter(database, this, 23)
-    this.deletionAdapter = DeletionOrUpdateAdapter(database, 9)
-    this.updateAdapter = DeletionOrUpdateAdapter(database, this, 10)
+    this.insertionAdapter = WidgetEntityInsertAdapter(database, this, 23)
+    this.deletionAdapter = MultiEntityDeletionOrUpdateAdapter(database, 9)
+    this.updateAdapter = MultiEntityDeletionOrUpdateAdapter(database, this, 10)
     // Constructed but not kept
-    SharedStatement(database, 16)
+    WidgetDeleteByIdStatement(database, 16)
   }
 
   public override fun insert(localWidget: IpodMusicWidgetData):
@@ -113,16 +113,16 @@ class IpodMusicWidgetDaoImpl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id.toLong())
     database.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor: Cursor = query(database, _statement, false, null)
     try {
       // Indexes are resolved before moveToFirst, so a table missing any of these columns throws
       // even when no row matches.
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfPattern: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pattern")
-      val _cursorIndexOfClickActionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfPattern: Int = getColumnIndexOrThrow(_cursor, "pattern")
+      val _cursorIndexOfClickActionType: Int = getColumnIndexOrThrow(_cursor,
           "clickActionType")
       val _result: IpodMusicWidgetData?
       if (_cursor.moveToFirst()) {

@@ -9,7 +9,7 @@ import io.sentry.Sentry
 import io.sentry.SpanStatus
 
 class JalteRioDaoImpl(private val database: RoomDatabase) :
-    JalteRioDao {
+    PhotoWidgetEntityDao {
     private val insertAdapter =
         WidgetEntityInsertAdapter(database, 13)
 

@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.MBTIWidgetDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -16,22 +16,22 @@ import io.sentry.SpanStatus
  */
 class MbtiWidgetDaoImpl(
   database: RoomDatabase
-) : MBTIWidgetDao {
+) : MbtiWidgetDao {
   val database: RoomDatabase
 
-  val insertionAdapter: InsertionAdapter
+  val insertionAdapter: WidgetEntityInsertAdapter
 
-  val deletionAdapter: DeletionOrUpdateAdapter
+  val deletionAdapter: MultiEntityDeletionOrUpdateAdapter
 
-  val updateAdapter: DeletionOrUpdateAdapter
+  val updateAdapter: MultiEntityDeletionOrUpdateAdapter
 
   init {
     this.database = database
-    this.insertionAdapter = InsertionAdapter(database, 24)
-    this.deletionAdapter = DeletionOrUpdateAdapter(database, 11)
-    this.updateAdapter = DeletionOrUpdateAdapter(database, 12)
+    this.insertionAdapter = WidgetEntityInsertAdapter(database, 24)
+    this.deletionAdapter = MultiEntityDeletionOrUpdateAdapter(database, 11)
+    this.updateAdapter = MultiEntityDeletionOrUpdateAdapter(database, 12)
     // Constructed but not kept
-    SharedStatement(database, 17)
+    WidgetDeleteByIdStatement(database, 17)
   }
 
   public override fun insert(localWidget: MBTIWidgetDbData): Long {
@@ -106,11 +106,11 @@ class MbtiWidgetDaoImpl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id.toLong())
     database.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor: Cursor = query(database, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfResult: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "result")
-      val _cursorIndexOfStyle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "style")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfResult: Int = getColumnIndexOrThrow(_cursor, "result")
+      val _cursorIndexOfStyle: Int = getColumnIndexOrThrow(_cursor, "style")
       val _result: MBTIWidgetDbData?
       if (_cursor.moveToFirst()) {
         val _tmpId: Int

@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.MoonWidgetDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -16,22 +16,22 @@ import io.sentry.SpanStatus
  */
 class MoonWidgetDaoImpl(
   database: RoomDatabase
-) : MoonWidgetDao {
+) : JalteRioDao {
   val database: RoomDatabase
 
-  val insertionAdapter: InsertionAdapter
+  val insertionAdapter: WidgetEntityInsertAdapter
 
-  val deletionAdapter: DeletionOrUpdateAdapter
+  val deletionAdapter: MultiEntityDeletionOrUpdateAdapter
 
-  val updateAdapter: DeletionOrUpdateAdapter
+  val updateAdapter: MultiEntityDeletionOrUpdateAdapter
 
   init {
     this.database = database
-    this.insertionAdapter = InsertionAdapter(database, 25)
-    this.deletionAdapter = DeletionOrUpdateAdapter(database, 13)
-    this.updateAdapter = DeletionOrUpdateAdapter(database, 14)
+    this.insertionAdapter = WidgetEntityInsertAdapter(database, 25)
+    this.deletionAdapter = MultiEntityDeletionOrUpdateAdapter(database, 13)
+    this.updateAdapter = MultiEntityDeletionOrUpdateAdapter(database, 14)
     // Constructed but not kept
-    SharedStatement(database, 18)
+    WidgetDeleteByIdStatement(database, 18)
   }
 
   public override fun insert(localWidget: MoonWidgetDbData):
@@ -106,10 +106,10 @@ class MoonWidgetDaoImpl(
     // This runs after binding but before the query, so a call from inside a suspending transaction
     // fails before touching the database.
     database.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor: Cursor = query(database, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfShowCalendar: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "showCalendar")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfShowCalendar: Int = getColumnIndexOrThrow(_cursor, "showCalendar")
       val _result: MoonWidgetDbData?
       if (_cursor.moveToFirst()) {
         val _tmpId: Int

@@ -83,7 +83,7 @@ class MultiEntityDeletionOrUpdateAdapter(
             0 -> {
                 val item = entity as GenshinWidgetDbData
                 val id = item.id
-                statement.bindLong(1, id)
+                statement.bindLong(1, id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
@@ -97,17 +97,17 @@ class MultiEntityDeletionOrUpdateAdapter(
                 statement.bindString(11, item.lastRecord)
                 // The last placeholder is the WHERE id. It gets the same value as position 1, so
                 // the update never moves the row to another key.
-                statement.bindLong(12, id)
+                statement.bindLong(12, id.toLong())
             }
 
             // A delete statement has a single placeholder, the id in its WHERE clause.
             1 -> {
-                statement.bindLong(1, (entity as GifWidgetData).id)
+                statement.bindLong(1, (entity as GifWidgetData).id.toLong())
             }
 
             2 -> {
                 val item = entity as GifWidgetData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
@@ -118,59 +118,59 @@ class MultiEntityDeletionOrUpdateAdapter(
                 } else {
                     statement.bindString(5, serialized)
                 }
-                statement.bindLong(6, item.id)
+                statement.bindLong(6, item.id.toLong())
             }
 
             3 -> {
-                statement.bindLong(1, (entity as InvocationImageDbData).id)
+                statement.bindLong(1, (entity as InvocationImageDbData).id.toLong())
             }
 
             4 -> {
                 val item = entity as InvocationImageDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
                 // selectedStyle is widened from Int to Long, so no value is lost.
                 statement.bindLong(5, item.selectedStyle.toLong())
-                statement.bindLong(6, item.id)
+                statement.bindLong(6, item.id.toLong())
             }
 
             5 -> {
-                statement.bindLong(1, (entity as InvocationTempleDbData).id)
+                statement.bindLong(1, (entity as InvocationTempleDbData).id.toLong())
             }
 
             6 -> {
                 val item = entity as InvocationTempleDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
                 statement.bindLong(5, item.selectedStyle.toLong())
-                statement.bindLong(6, item.id)
+                statement.bindLong(6, item.id.toLong())
             }
 
             7 -> {
-                statement.bindLong(1, (entity as InvocationTextDbData).id)
+                statement.bindLong(1, (entity as InvocationTextDbData).id.toLong())
             }
 
             8 -> {
                 val item = entity as InvocationTextDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
                 statement.bindString(5, item.text)
-                statement.bindLong(6, item.id)
+                statement.bindLong(6, item.id.toLong())
             }
 
             9 -> {
-                statement.bindLong(1, (entity as IpodMusicWidgetData).id)
+                statement.bindLong(1, (entity as IpodMusicWidgetData).id.toLong())
             }
 
             10 -> {
                 val item = entity as IpodMusicWidgetData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
@@ -184,41 +184,41 @@ class MultiEntityDeletionOrUpdateAdapter(
                 } else {
                     statement.bindLong(6, actionType.toLong())
                 }
-                statement.bindLong(7, item.id)
+                statement.bindLong(7, item.id.toLong())
             }
 
             11 -> {
-                statement.bindLong(1, (entity as MBTIWidgetDbData).id)
+                statement.bindLong(1, (entity as MBTIWidgetDbData).id.toLong())
             }
 
             12 -> {
                 val item = entity as MBTIWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.result)
                 statement.bindLong(3, item.style.toLong())
-                statement.bindLong(4, item.id)
+                statement.bindLong(4, item.id.toLong())
             }
 
             13 -> {
-                statement.bindLong(1, (entity as MoonWidgetDbData).id)
+                statement.bindLong(1, (entity as MoonWidgetDbData).id.toLong())
             }
 
             14 -> {
                 val item = entity as MoonWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, if (item.showCalendar) 1L else 0L)
-                statement.bindLong(3, item.id)
+                statement.bindLong(3, item.id.toLong())
             }
 
             15 -> {
-                statement.bindLong(1, (entity as WidgetDraft).id)
+                statement.bindLong(1, (entity as WidgetDraft).id.toLong())
             }
 
             // Only the position links a field to a column here: widgetDataId takes interval, and
             // widgetStyleId takes selectedStyle.
             16 -> {
                 val item = entity as WidgetDraft
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindLong(4, item.interval.toLong())
@@ -238,7 +238,7 @@ class MultiEntityDeletionOrUpdateAdapter(
                 } else {
                     statement.bindString(7, pattern)
                 }
-                statement.bindLong(8, item.id)
+                statement.bindLong(8, item.id.toLong())
             }
 
             17 -> {
@@ -267,7 +267,7 @@ class MultiEntityDeletionOrUpdateAdapter(
             }
 
             19 -> {
-                statement.bindLong(1, (entity as WidgetDataRecord).id)
+                statement.bindLong(1, (entity as WidgetDataRecord).id.toLong())
             }
 
             // Fields fill the NotificationDBData columns by position. notifyId takes themeName,
@@ -275,7 +275,7 @@ class MultiEntityDeletionOrUpdateAdapter(
             // icon columns take the byte arrays, and date takes updateTime.
             20 -> {
                 val item = entity as WidgetDataRecord
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.themeName)
                 statement.bindString(3, item.fontName)
                 statement.bindString(4, item.sentence)
@@ -294,7 +294,7 @@ class MultiEntityDeletionOrUpdateAdapter(
                     statement.bindBlob(7, previewBytes)
                 }
                 statement.bindLong(8, item.updateTime)
-                statement.bindLong(9, item.id)
+                statement.bindLong(9, item.id.toLong())
             }
 
             21 -> {
@@ -316,23 +316,23 @@ class MultiEntityDeletionOrUpdateAdapter(
             }
 
             23 -> {
-                statement.bindLong(1, (entity as PaintingWidgetDbData).id)
+                statement.bindLong(1, (entity as PaintingWidgetDbData).id.toLong())
             }
 
             24 -> {
                 val item = entity as PaintingWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.style)
-                statement.bindLong(3, item.id)
+                statement.bindLong(3, item.id.toLong())
             }
 
             25 -> {
-                statement.bindLong(1, (entity as PhotoWidgetData).id)
+                statement.bindLong(1, (entity as PhotoWidgetData).id.toLong())
             }
 
             26 -> {
                 val item = entity as PhotoWidgetData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
@@ -353,24 +353,24 @@ class MultiEntityDeletionOrUpdateAdapter(
                 statement.bindString(7, item.audioPath)
                 statement.bindString(8, item.velroZaSubtitle)
                 statement.bindString(9, item.velroZaTitle)
-                statement.bindLong(10, item.id)
+                statement.bindLong(10, item.id.toLong())
             }
 
             27 -> {
-                statement.bindLong(1, (entity as SentenceWidgetDbData).id)
+                statement.bindLong(1, (entity as SentenceWidgetDbData).id.toLong())
             }
 
             28 -> {
                 val item = entity as SentenceWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, item.theme.toLong())
-                statement.bindLong(3, item.id)
+                statement.bindLong(3, item.id.toLong())
             }
 
             else -> {
                 // Every tableIndex outside 0..28, including negative values, reaches this branch.
                 // It runs the ShareMusicWidgetDbData delete, so the entity must be of that type.
-                statement.bindLong(1, (entity as ShareMusicWidgetDbData).id)
+                statement.bindLong(1, (entity as ShareMusicWidgetDbData).id.toLong())
             }
         }
     }

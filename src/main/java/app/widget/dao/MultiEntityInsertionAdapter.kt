@@ -9,7 +9,7 @@ import app.uploadlog.UploadLog
 import app.widget.data.PaintingWidgetDbData
 import app.widget.data.PhotoWidgetData
 import app.widget.data.SentenceWidgetDbData
-import app.widget.entity.ShortcutToolDBData
+import app.widget.data.ShortcutToolDbData
 import app.widget.data.SignWidgetDbData
 import app.widget.data.StandbyPresentData
 import app.widget.data.SubsidyWidgetDbData
@@ -22,7 +22,7 @@ import app.widget.data.WealthGodImageDbData
 import app.widget.data.WeatherWidgetData
 import app.widget.data.WidgetAppearance
 import app.widget.data.WidgetSlotData
-import app.widget.entity.WidgetStyleDBData
+import app.widget.data.WidgetStyle
 import app.widget.data.WordWidgetDbData
 import io.belvinor.android.sdk.watcher.http.domain.HttpCapture
 
@@ -92,14 +92,14 @@ class MultiEntityInsertionAdapter(
         when (kind) {
             0 -> {
                 (value as PaintingWidgetDbData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.style)
                 }
             }
 
             1 -> {
                 (value as PhotoWidgetData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.family)
                     statement.bindString(3, entity.type)
                     statement.bindString(4, entity.name)
@@ -126,7 +126,7 @@ class MultiEntityInsertionAdapter(
 
             2 -> {
                 (value as SentenceWidgetDbData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     // SQLite integers are 64-bit, so Int fields are widened with toLong and stored
                     // unchanged.
                     statement.bindLong(2, entity.theme.toLong())
@@ -134,7 +134,7 @@ class MultiEntityInsertionAdapter(
             }
 
             3 -> {
-                (value as ShortcutToolDBData).let { entity ->
+                (value as ShortcutToolDbData).let { entity ->
                     statement.bindLong(1, entity.id)
                     statement.bindString(2, entity.family)
                     statement.bindString(3, entity.type)
@@ -148,11 +148,11 @@ class MultiEntityInsertionAdapter(
 
             4 -> {
                 (value as SignWidgetDbData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.family)
                     statement.bindString(3, entity.type)
                     statement.bindString(4, entity.name)
-                    statement.bindLong(5, entity.selectedStyle)
+                    statement.bindLong(5, entity.selectedStyle.toLong())
                     statement.bindLong(6, entity.repeatMode.toLong())
                     statement.bindString(7, entity.title)
                     statement.bindLong(8, entity.target.toLong())
@@ -172,14 +172,14 @@ class MultiEntityInsertionAdapter(
 
             6 -> {
                 (value as SubsidyWidgetDbData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindLong(2, entity.theme.toLong())
                 }
             }
 
             7 -> {
                 (value as SystemInfoOSWidgetDbData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.family)
                     statement.bindString(3, entity.type)
                     statement.bindString(4, entity.pattern)
@@ -189,17 +189,17 @@ class MultiEntityInsertionAdapter(
 
             8 -> {
                 (value as SystemInfoWidgetDbData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.family)
                     statement.bindString(3, entity.type)
                     statement.bindString(4, entity.name)
-                    statement.bindLong(5, entity.selectedStyle)
+                    statement.bindLong(5, entity.selectedStyle.toLong())
                 }
             }
 
             9 -> {
                 (value as TimeWidgetData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.family)
                     statement.bindString(3, entity.type)
                     statement.bindString(4, entity.name)
@@ -210,7 +210,7 @@ class MultiEntityInsertionAdapter(
 
             10 -> {
                 (value as TrendWidgetDbData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.style)
                     statement.bindString(3, entity.dataSource)
                 }
@@ -218,7 +218,7 @@ class MultiEntityInsertionAdapter(
 
             11 -> {
                 (value as WatermarkPhotoData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.family)
                     statement.bindString(3, entity.type)
                     statement.bindString(4, entity.name)
@@ -229,17 +229,17 @@ class MultiEntityInsertionAdapter(
 
             12 -> {
                 (value as WealthGodImageDbData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.family)
                     statement.bindString(3, entity.type)
                     statement.bindString(4, entity.name)
-                    statement.bindLong(5, entity.selectedStyle)
+                    statement.bindLong(5, entity.selectedStyle.toLong())
                 }
             }
 
             13 -> {
                 (value as WeatherWidgetData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.family)
                     statement.bindString(3, entity.type)
                     statement.bindString(4, entity.name)
@@ -262,7 +262,7 @@ class MultiEntityInsertionAdapter(
             14 -> {
                 (value as WidgetAppearance).let { entity ->
                     statement.bindString(1, entity.widgetType)
-                    statement.bindLong(2, entity.widgetDataId)
+                    statement.bindLong(2, entity.widgetDataId.toLong())
                     // background and foreground are serialized to JSON text. Their shape in the
                     // column follows whatever toJson produces.
                     statement.bindString(3, entity.background.toJson())
@@ -306,18 +306,18 @@ class MultiEntityInsertionAdapter(
             }
 
             16 -> {
-                (value as WidgetStyleDBData).let { entity ->
-                    statement.bindLong(1, entity.id)
-                    statement.bindLong(2, entity.widgetDataId)
-                    statement.bindString(3, entity.widgetType)
+                (value as WidgetStyle).let { entity ->
+                    statement.bindLong(1, entity.minWidth)
+                    statement.bindLong(2, entity.minHeight)
+                    statement.bindString(3, entity.title)
                     // The background is stored by its enum ordinal.
-                    val backgroundOrdinal = entity.background?.ordinal
+                    val backgroundOrdinal = entity.scaleMode?.ordinal
                     if (backgroundOrdinal == null) {
                         statement.bindNull(4)
                     } else {
                         statement.bindLong(4, backgroundOrdinal.toLong())
                     }
-                    val fontColor = entity.fontColor
+                    val fontColor = entity.themeColor
                     if (fontColor == null) {
                         statement.bindNull(5)
                     } else {
@@ -328,7 +328,7 @@ class MultiEntityInsertionAdapter(
 
             17 -> {
                 (value as WordWidgetDbData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindLong(2, entity.theme.toLong())
                 }
             }

@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.widget.data.WidgetDraft
 import io.sentry.Sentry
@@ -126,18 +126,18 @@ class MyLocalWidgetDaoImpl(val database: RoomDatabase) : DistanceWidgetDao {
         database.assertNotSuspendingTransaction()
         // false means the cursor is used directly rather than copied. null means no cancellation
         // signal, so the query runs to completion.
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
             // Columns are looked up by name, so a missing column throws here even when no row
             // matches.
-            val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _columnIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _columnIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _columnIndexOfInterval: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "widgetDataId")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _columnIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _columnIndexOfInterval: Int = getColumnIndexOrThrow(_cursor, "widgetDataId")
             val _columnIndexOfSelectedStyle: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "widgetStyleId")
-            val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _columnIndexOfPattern: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pattern")
+                getColumnIndexOrThrow(_cursor, "widgetStyleId")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _columnIndexOfPattern: Int = getColumnIndexOrThrow(_cursor, "pattern")
             val _result: WidgetDraft?
             if (_cursor.moveToFirst()) {
                 val _item = WidgetDraft()
@@ -203,16 +203,16 @@ class MyLocalWidgetDaoImpl(val database: RoomDatabase) : DistanceWidgetDao {
         _argIndex = 2
         _statement.bindString(_argIndex, family)
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
-            val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _columnIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _columnIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _columnIndexOfInterval: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "widgetDataId")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _columnIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _columnIndexOfInterval: Int = getColumnIndexOrThrow(_cursor, "widgetDataId")
             val _columnIndexOfSelectedStyle: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "widgetStyleId")
-            val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _columnIndexOfPattern: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pattern")
+                getColumnIndexOrThrow(_cursor, "widgetStyleId")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _columnIndexOfPattern: Int = getColumnIndexOrThrow(_cursor, "pattern")
             val _result: WidgetDraft?
             if (_cursor.moveToFirst()) {
                 val _item = WidgetDraft()

@@ -3,10 +3,10 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
-import data.NormalWidgetDBData
+import app.widget.data.NormalWidgetDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -17,30 +17,30 @@ import io.sentry.SpanStatus
  */
 class NormalWidgetDaoImpl(
   database: RoomDatabase
-) : NormalWidgetDao {
+) : NormalWidgetDao2 {
   val database: RoomDatabase
 
-  val insertionAdapter: InsertionAdapter
+  val insertionAdapter: WidgetEntityInsertAdapter
 
-  val deletionAdapter: DeletionOrUpdateAdapter
+  val deletionAdapter: MultiEntityDeletionOrUpdateAdapter
 
-  val updateAdapter: DeletionOrUpdateAdapter
+  val updateAdapter: MultiEntityDeletionOrUpdateAdapter
 
   /**
    * One compiled statement is shared by every deleteNormalWidgetById call. Each call must acquire
    * it and then release it.
    */
-  val deleteByIdStatement: SharedStatement
+  val deleteByIdStatement: WidgetDeleteByIdStatement
 
   init {
     this.database = database
-    this.insertionAdapter = InsertionAdapter(database, 27)
-    this.deletionAdapter = DeletionOrUpdateAdapter(database, 17)
-    this.updateAdapter = DeletionOrUpdateAdapter(database, 18)
-    this.deleteByIdStatement = SharedStatement(database, 22)
+    this.insertionAdapter = WidgetEntityInsertAdapter(database, 27)
+    this.deletionAdapter = MultiEntityDeletionOrUpdateAdapter(database, 17)
+    this.updateAdapter = MultiEntityDeletionOrUpdateAdapter(database, 18)
+    this.deleteByIdStatement = WidgetDeleteByIdStatement(database, 22)
   }
 
-  public override fun insert(localWidget: NormalWidgetDBData):
+  public override fun insert(localWidget: NormalWidgetDbData):
       Long {
     val _sqlTransaction: ISpan?
     _sqlTransaction = Sentry.getSpan()
@@ -61,7 +61,7 @@ class NormalWidgetDaoImpl(
     }
   }
 
-  public override fun delete(vararg widgets: NormalWidgetDBData):
+  public override fun delete(vararg widgets: NormalWidgetDbData):
       Int {
     val _sqlTransaction: ISpan?
     _sqlTransaction = Sentry.getSpan()
@@ -80,7 +80,7 @@ class NormalWidgetDaoImpl(
     }
   }
 
-  public override fun update(vararg widgets: NormalWidgetDBData):
+  public override fun update(vararg widgets: NormalWidgetDbData):
       Int {
     val _sqlTransaction: ISpan?
     _sqlTransaction = Sentry.getSpan()
@@ -130,7 +130,7 @@ class NormalWidgetDaoImpl(
   }
 
   fun findNormalWidgetById(id: Int):
-      NormalWidgetDBData? {
+      NormalWidgetDbData? {
     val _sqlTransaction: ISpan?
     _sqlTransaction = Sentry.getSpan()
     var _sqlSpan: ISpan? = null
@@ -140,17 +140,17 @@ class NormalWidgetDaoImpl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id.toLong())
     database.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor: Cursor = query(database, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfPattern: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pattern")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfPattern: Int = getColumnIndexOrThrow(_cursor, "pattern")
       // Every index is resolved up front, so a missing column fails the lookup even for ids with
       // no row.
-      val _cursorIndexOfExtraField: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extraField")
-      val _result: NormalWidgetDBData?
+      val _cursorIndexOfExtraField: Int = getColumnIndexOrThrow(_cursor, "extraField")
+      val _result: NormalWidgetDbData?
       if (_cursor.moveToFirst()) {
         val _tmpId: Int
         _tmpId = _cursor.getInt(_cursorIndexOfId)
@@ -175,7 +175,7 @@ class NormalWidgetDaoImpl(
           _tmpExtraField = _cursor.getString(_cursorIndexOfExtraField)
         }
         _result =
-            NormalWidgetDBData(_tmpId,_tmpFamily,_tmpType,_tmpName,_tmpPattern,_tmpExtraField)
+            NormalWidgetDbData(_tmpId,_tmpFamily,_tmpType,_tmpName,_tmpPattern,_tmpExtraField)
       } else {
         _result = null
       }

@@ -3,7 +3,7 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.widget.data.WidgetDataRecord
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -120,7 +120,7 @@ public class NotificationDaoImpl(
     val _sql: String = "SELECT `NotificationDBData`.`id` AS `id`, `NotificationDBData`.`notifyId` AS `notifyId`, `NotificationDBData`.`packageName` AS `packageName`, `NotificationDBData`.`title` AS `title`, `NotificationDBData`.`content` AS `content`, `NotificationDBData`.`smallIcon` AS `smallIcon`, `NotificationDBData`.`largeIcon` AS `largeIcon`, `NotificationDBData`.`date` AS `date` FROM NotificationDBData"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try  {
       // columns are read by their position in the select list
       val _columnIndexOfId: Int = 0

@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.NucleicAcidDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -41,15 +41,15 @@ public class NucleicAcidDaoImpl(
     // SQLite parameter indices start at 1; the Int id widens to Long without loss.
     _statement.bindLong(_argIndex, id.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time")
-      val _cursorIndexOfTimeToReport: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "timeToReport")
-      val _cursorIndexOfInterval: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "interval")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, "time")
+      val _cursorIndexOfTimeToReport: Int = getColumnIndexOrThrow(_cursor, "timeToReport")
+      val _cursorIndexOfInterval: Int = getColumnIndexOrThrow(_cursor, "interval")
       val _result: NucleicAcidDbData?
       if (_cursor.moveToFirst()) {
         val _tmpId: Int

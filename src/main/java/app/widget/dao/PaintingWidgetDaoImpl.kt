@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.PaintingWidgetDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -48,12 +48,12 @@ class PaintingWidgetDaoImpl(
         // Bind indexes start at 1, matching the single ? placeholder.
         _statement.bindLong(_argIndex, id.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             // Throws if the result lacks the column, so a schema change fails here instead of
             // reading the wrong field.
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfStyle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "style")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfStyle: Int = getColumnIndexOrThrow(_cursor, "style")
             val _result: PaintingWidgetDbData?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int

@@ -4,8 +4,8 @@ import android.database.Cursor
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.widget4.JsonUtils
 import app.widget.data.PhotoWidgetData
@@ -100,19 +100,19 @@ class PhotoWidgetDaoImpl(
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, id.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             // Any missing column throws here, before any row is read.
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfPattern: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pattern")
-            val _cursorIndexOfImagePaths: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePaths")
-            val _cursorIndexOfAudioPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "audioPath")
-            val _cursorIndexOfVelroZaSubtitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfPattern: Int = getColumnIndexOrThrow(_cursor, "pattern")
+            val _cursorIndexOfImagePaths: Int = getColumnIndexOrThrow(_cursor, "imagePaths")
+            val _cursorIndexOfAudioPath: Int = getColumnIndexOrThrow(_cursor, "audioPath")
+            val _cursorIndexOfVelroZaSubtitle: Int = getColumnIndexOrThrow(_cursor,
                     "velroZaSubtitle")
-            val _cursorIndexOfVelroZaTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfVelroZaTitle: Int = getColumnIndexOrThrow(_cursor,
                     "velroZaTitle")
             val _result: PhotoWidgetData?
             if (_cursor.moveToFirst()) {

@@ -11,7 +11,7 @@ import io.sentry.SpanStatus
 /**
  * Same transaction and span pattern as the other widget DAOs. Each call blocks the calling thread.
  */
-class RenleVelWidgetDaoImpl(private val database: RoomDatabase) : RenleVelWidgetDao {
+class RenleVelWidgetDaoImpl(private val database: RoomDatabase) : ScheduleWidgetEntityDao {
     private val insertAdapter = WidgetEntityInsertAdapter(database, 12)
     private val deleteAdapter = WidgetEntityDeleteUpdateAdapter(database, 20)
     private val updateAdapter = WidgetEntityDeleteUpdateAdapter(database, 21)

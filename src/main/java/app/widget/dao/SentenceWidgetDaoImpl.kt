@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.SentenceWidgetDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -49,11 +49,11 @@ class SentenceWidgetDaoImpl(
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, id.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             // Throws if either column is absent from the result.
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfTheme: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "theme")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfTheme: Int = getColumnIndexOrThrow(_cursor, "theme")
             val _result: SentenceWidgetDbData?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int

@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.common.DateSerializerAdapter
 import app.widget4.JsonUtils
 import app.widget.data.ShareMusicWidgetDbData
@@ -123,7 +123,7 @@ internal class ShareMusicWidgetDaoImpl(
         val _cursorIndexOfCreatedAt: Int
         val _cursorIndexOfCode: Int
         val _cursor: Cursor =
-            DBUtil.query(database, _statement, false, null)
+            query(database, _statement, false, null)
         return try {
             // These fixed indexes only hold because the SELECT lists its eight columns in exactly
             // this order. Reordering or adding columns there means updating every index.
@@ -227,18 +227,18 @@ internal class ShareMusicWidgetDaoImpl(
         val _cursorIndexOfCreatedAt: Int
         val _cursorIndexOfCode: Int
         val _cursor: Cursor =
-            DBUtil.query(database, _statement, false, null)
+            query(database, _statement, false, null)
         return try {
             // Unlike getAll, this uses SELECT *, so columns are looked up by name. A missing
             // column throws inside try and the cursor is still closed.
-            _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            _cursorIndexOfSong = CursorUtil.getColumnIndexOrThrow(_cursor, "song")
-            _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist")
-            _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover")
-            _cursorIndexOfShareRef = CursorUtil.getColumnIndexOrThrow(_cursor, "shareRef")
-            _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user")
-            _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-            _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code")
+            _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+            _cursorIndexOfSong = getColumnIndexOrThrow(_cursor, "song")
+            _cursorIndexOfArtist = getColumnIndexOrThrow(_cursor, "artist")
+            _cursorIndexOfCover = getColumnIndexOrThrow(_cursor, "cover")
+            _cursorIndexOfShareRef = getColumnIndexOrThrow(_cursor, "shareRef")
+            _cursorIndexOfUser = getColumnIndexOrThrow(_cursor, "user")
+            _cursorIndexOfCreatedAt = getColumnIndexOrThrow(_cursor, "createdAt")
+            _cursorIndexOfCode = getColumnIndexOrThrow(_cursor, "code")
             val _result: ShareMusicWidgetDbData?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int

@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.ShortcutToolDbData
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -13,16 +13,16 @@ import io.sentry.SpanStatus
 internal class ShortcutToolDaoImpl(
     val __db: RoomDatabase
 ) : WidgetSlotDao {
-    val __insertionAdapterOfShortcutToolDBData: WidgetInsertionAdapter
+    val __insertionAdapterOfShortcutToolDBData: MultiEntityInsertionAdapter
 
-    val __deletionAdapterOfShortcutToolDBData: WidgetDeletionOrUpdateAdapter
+    val __deletionAdapterOfShortcutToolDBData: WidgetEntityUpdateAdapter
 
-    val __updateAdapterOfShortcutToolDBData: WidgetDeletionOrUpdateAdapter
+    val __updateAdapterOfShortcutToolDBData: WidgetEntityUpdateAdapter
 
     init {
-        this.__insertionAdapterOfShortcutToolDBData = WidgetInsertionAdapter(__db, 3)
-        this.__deletionAdapterOfShortcutToolDBData = WidgetDeletionOrUpdateAdapter(__db, 0)
-        this.__updateAdapterOfShortcutToolDBData = WidgetDeletionOrUpdateAdapter(__db, 1)
+        this.__insertionAdapterOfShortcutToolDBData = MultiEntityInsertionAdapter(__db, 3)
+        this.__deletionAdapterOfShortcutToolDBData = WidgetEntityUpdateAdapter(__db, 0)
+        this.__updateAdapterOfShortcutToolDBData = WidgetEntityUpdateAdapter(__db, 1)
         DefaultVipClickIntentFactory(__db, 29)
     }
 
@@ -96,20 +96,20 @@ internal class ShortcutToolDaoImpl(
         _statement.bindLong(1, id.toLong())
         __db.assertNotSuspendingTransaction()
         val _cursor: Cursor =
-            DBUtil.query(__db, _statement, false, null)
+            query(__db, _statement, false, null)
         try {
             // Columns are looked up inside try, so a missing column throws but the cursor is still
             // closed.
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
             val _cursorIndexOfSelectedStyle: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "selectedStyle")
-            val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time")
+                getColumnIndexOrThrow(_cursor, "selectedStyle")
+            val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, "time")
             val _cursorIndexOfTimeToReport: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "timeToReport")
-            val _cursorIndexOfInterval: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "interval")
+                getColumnIndexOrThrow(_cursor, "timeToReport")
+            val _cursorIndexOfInterval: Int = getColumnIndexOrThrow(_cursor, "interval")
             val _result: ShortcutToolDbData?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int

@@ -19,7 +19,7 @@ import io.sentry.SpanStatus
  * Room access for SignWidgetDbData rows. Each write runs in its own transaction and is traced as a
  * child span only when a Sentry span is active.
  */
-class SignWidgetDaoImpl(val __db: RoomDatabase) : SignWidgetDao {
+class SignWidgetDaoImpl(val __db: RoomDatabase) : WidgetDataDao {
     val __insertionAdapterOfSignWidgetDbData: EntityInsertionAdapter<SignWidgetDbData>
 
     val __deletionAdapterOfSignWidgetDbData: EntityDeletionOrUpdateAdapter<SignWidgetDbData>

@@ -5,8 +5,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityUpsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import app.widget.data.StandbyPresentData
 import io.sentry.Sentry
 
@@ -14,13 +15,13 @@ import io.sentry.Sentry
 internal class StandbyPresentDaoImpl(
     val database: RoomDatabase,
 ) : StandbyPresentDao {
-    val deletionAdapter: WidgetDeletionOrUpdateAdapter = WidgetDeletionOrUpdateAdapter(database, 4)
+    val deletionAdapter: WidgetEntityUpdateAdapter = WidgetEntityUpdateAdapter(database, 4)
 
-    val deleteByIdStatement: WidgetSharedStatement = WidgetSharedStatement(database, 1)
+    val deleteByIdStatement: DeleteWidgetByIdStatement = DeleteWidgetByIdStatement(database, 1)
 
     val upsertionAdapter: EntityUpsertionAdapter<Any> = EntityUpsertionAdapter(
-        WidgetInsertionAdapter(database, 5),
-        WidgetDeletionOrUpdateAdapter(database, 5)
+        MultiEntityInsertionAdapter(database, 5),
+        WidgetEntityUpdateAdapter(database, 5)
     )
 
     /**
@@ -35,7 +36,7 @@ internal class StandbyPresentDaoImpl(
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM StandbyPresentData where id = ?", 1)
         _statement.bindLong(1, id.toLong())
         // The cancellation signal lets a cancelled coroutine abort the running read.
-        val _cancellationSignal = DBUtil.createCancellationSignal()
+        val _cancellationSignal = createCancellationSignal()
         return CoroutinesRoom.execute(
             database,
             false,
@@ -70,11 +71,11 @@ internal class StandbyPresentDaoImpl(
         val _cursorIndexOfWidgetDataId: Int
         val _cursorIndexOfWidgetType: Int
         val _cursor: Cursor =
-            DBUtil.query(database, _statement, false, null)
+            query(database, _statement, false, null)
         return try {
-            _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            _cursorIndexOfWidgetDataId = CursorUtil.getColumnIndexOrThrow(_cursor, "widgetDataId")
-            _cursorIndexOfWidgetType = CursorUtil.getColumnIndexOrThrow(_cursor, "widgetType")
+            _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+            _cursorIndexOfWidgetDataId = getColumnIndexOrThrow(_cursor, "widgetDataId")
+            _cursorIndexOfWidgetType = getColumnIndexOrThrow(_cursor, "widgetType")
             val _result: StandbyPresentData?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int = _cursor.getInt(_cursorIndexOfId)

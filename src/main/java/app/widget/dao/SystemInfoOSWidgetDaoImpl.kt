@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.LoadOptions
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -18,7 +18,7 @@ class SystemInfoOSWidgetDaoImpl(
 
     init {
         // Shared statement built by the generated DAO; its reference is not kept
-        WidgetSharedStatement(database, 2)
+        DeleteWidgetByIdStatement(database, 2)
     }
 
     /**
@@ -91,14 +91,14 @@ class SystemInfoOSWidgetDaoImpl(
         // Bind indexes start at 1, matching the single ? in the query.
         _statement.bindLong(_argIndex, id.toLong())
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
             // Throws if the result lacks a mapped column.
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfPattern: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pattern")
-            val _cursorIndexOfSelectedOS: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedOS")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfPattern: Int = getColumnIndexOrThrow(_cursor, "pattern")
+            val _cursorIndexOfSelectedOS: Int = getColumnIndexOrThrow(_cursor, "selectedOS")
             // Only the first row is read; with no match the result stays null.
             if (_cursor.moveToFirst()) {
                 _result =

@@ -3,22 +3,22 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.LoadOptions
 import io.sentry.Sentry
 import io.sentry.SpanStatus
 
 class SystemInfoWidgetDaoImpl(
     val database: RoomDatabase,
-) : SystemInfoWidgetDao {
+) : SubsidyDao {
     val insertionAdapter = MultiEntityInsertionAdapter(database,8)
     val deleteAdapter = WidgetEntityUpdateAdapter(database,9 )
     val updateAdapter = WidgetEntityUpdateAdapter(database,10)
 
     init {
         // Shared statement built by the generated DAO; its reference is not kept
-        WidgetSharedStatement(database, 3)
+        DeleteWidgetByIdStatement(database, 3)
     }
 
     /**
@@ -91,14 +91,14 @@ class SystemInfoWidgetDaoImpl(
         // SQLite bind positions are 1-based; the id fills the only placeholder.
         _statement.bindLong(_argIndex, id.toLong())
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
             // Fails fast if any mapped column is absent from the result.
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfSelectedStyle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedStyle")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfSelectedStyle: Int = getColumnIndexOrThrow(_cursor, "selectedStyle")
             // An empty result leaves null; rows after the first are ignored.
             if (_cursor.moveToFirst()) {
                 _result =

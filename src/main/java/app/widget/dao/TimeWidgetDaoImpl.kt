@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.TimeWidgetData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -43,16 +43,16 @@ public class TimeWidgetDaoImpl(
     // Checked before the query so a call from a suspending transaction fails before any database
     // work.
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
       // style and textColor map to non-null Int fields, unlike the three String? fields read
       // below.
-      val _cursorIndexOfStyle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "style")
-      val _cursorIndexOfTextColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "textColor")
+      val _cursorIndexOfStyle: Int = getColumnIndexOrThrow(_cursor, "style")
+      val _cursorIndexOfTextColor: Int = getColumnIndexOrThrow(_cursor, "textColor")
       val _result: TimeWidgetData?
       if (_cursor.moveToFirst()) {
         val _tmpId: Int

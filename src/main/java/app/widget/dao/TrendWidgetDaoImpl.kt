@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.TrendWidgetDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -42,12 +42,12 @@ public class TrendWidgetDaoImpl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfStyle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "style")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfStyle: Int = getColumnIndexOrThrow(_cursor, "style")
       // Columns are found by name, so a SELECT * whose column order differs still maps correctly.
-      val _cursorIndexOfDataSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "dataSource")
+      val _cursorIndexOfDataSource: Int = getColumnIndexOrThrow(_cursor, "dataSource")
       val _result: TrendWidgetDbData?
       if (_cursor.moveToFirst()) {
         val _tmpId: Int

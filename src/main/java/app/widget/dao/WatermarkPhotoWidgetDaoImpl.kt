@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.WatermarkPhotoData
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -23,7 +23,7 @@ class WatermarkPhotoWidgetDaoImpl(private val database: RoomDatabase) : WidgetBa
     private val updateAdapter = WidgetEntityUpdateAdapter(database, 16)
 
     init {
-        WidgetSqlStatement(database, 6)
+        DeleteWidgetByIdStatement(database, 6)
     }
 
     override fun insert(localWidget: WatermarkPhotoData): Long {
@@ -102,17 +102,17 @@ class WatermarkPhotoWidgetDaoImpl(private val database: RoomDatabase) : WidgetBa
         // SQLite parameters are 1-based. The Int id is bound as a 64-bit integer.
         _statement.bindLong(_argIndex, id.toLong())
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
             // Columns are looked up by name, so a table missing any of these columns throws here
             // instead of producing a partial object.
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfImagePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfImagePath: Int = getColumnIndexOrThrow(_cursor, "imagePath")
             val _cursorIndexOfIconImagePath: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "iconImagePath")
+                getColumnIndexOrThrow(_cursor, "iconImagePath")
             val _result: WatermarkPhotoData?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int
@@ -155,15 +155,15 @@ class WatermarkPhotoWidgetDaoImpl(private val database: RoomDatabase) : WidgetBa
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, id.toLong())
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfImagePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfImagePath: Int = getColumnIndexOrThrow(_cursor, "imagePath")
             val _cursorIndexOfIconImagePath: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "iconImagePath")
+                getColumnIndexOrThrow(_cursor, "iconImagePath")
             val _result: WatermarkPhotoData?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Int

@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.WealthGodImageDbData
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -22,7 +22,7 @@ class WealthGodImageWidgetDaoImpl(private val database: RoomDatabase) : WidgetDa
     private val updateAdapter = WidgetEntityUpdateAdapter(database, 18)
 
     init {
-        WidgetSqlStatement(database, 7)
+        DeleteWidgetByIdStatement(database, 7)
     }
 
     override fun insert(localWidget: WealthGodImageDbData): Long {
@@ -96,15 +96,15 @@ class WealthGodImageWidgetDaoImpl(private val database: RoomDatabase) : WidgetDa
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, id.toLong())
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfFamily: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "family")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfFamily: Int = getColumnIndexOrThrow(_cursor, "family")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
             // Any missing column throws here. Unlike the text columns, selectedStyle is mapped as
             // an Int.
-            val _cursorIndexOfSelectedStyle: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfSelectedStyle: Int = getColumnIndexOrThrow(_cursor,
                 "selectedStyle")
             val _result: WealthGodImageDbData?
             if (_cursor.moveToFirst()) {

@@ -20,7 +20,7 @@ import io.sentry.SpanStatus
  * has an active Sentry span, the write is timed as a child span; with no active span the span is
  * null and tracing is skipped.
  */
-class WeatherWidgetDaoImpl(val __db: RoomDatabase) : WeatherWidgetDao {
+class WeatherWidgetDaoImpl(val __db: RoomDatabase) : WidgetExtraDao {
     val __insertionAdapterOfWeatherWidgetData: EntityInsertionAdapter<WeatherWidgetData> =
         object : EntityInsertionAdapter<WeatherWidgetData>(__db) {
             // REPLACE means inserting an id that already exists deletes the old row and writes the

@@ -44,37 +44,37 @@ class WidgetEntityDeleteUpdateAdapter(database: RoomDatabase, @JvmField val enti
         when (entityKind) {
             0 -> {
                 val item = entity as AliveWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
             1 -> {
                 val item = entity as AliveWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, item.theme.toLong())
                 // The key is bound twice. Slot 1 is the SET value and the last slot is the WHERE
                 // match. For example, with id 7 and theme 2 the statement binds 7, 2, 7, so the
                 // row keeps its id.
-                statement.bindLong(3, item.id)
+                statement.bindLong(3, item.id.toLong())
             }
             2 -> {
                 val item = entity as BatteryWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
             3 -> {
                 val item = entity as BatteryWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, item.selectedTheme.toLong())
                 statement.bindLong(3, item.style.toLong())
-                statement.bindLong(4, item.id)
+                statement.bindLong(4, item.id.toLong())
             }
             4 -> {
                 val item = entity as BirthWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
                 statement.bindLong(5, item.selectedStyle.toLong())
                 statement.bindLong(6, item.selectedTheme.toLong())
-                statement.bindLong(7, item.id)
+                statement.bindLong(7, item.id.toLong())
             }
             5 -> {
                 val item = entity as BluetoothAnimationDbData
@@ -102,18 +102,18 @@ class WidgetEntityDeleteUpdateAdapter(database: RoomDatabase, @JvmField val enti
             }
             7 -> {
                 val item = entity as CalendarWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
             8 -> {
                 val item = entity as CalendarWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, item.theme.toLong())
                 statement.bindLong(3, item.style.toLong())
-                statement.bindLong(4, item.id)
+                statement.bindLong(4, item.id.toLong())
             }
             9 -> {
                 val item = entity as GarnoNixWidgetData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, item.style.toLong())
                 // Shortcut lists are stored as a single JSON text column and must be parsed back
                 // when the row is read.
@@ -121,35 +121,35 @@ class WidgetEntityDeleteUpdateAdapter(database: RoomDatabase, @JvmField val enti
                 statement.bindLong(4, if (item.animatable) 1L else 0L)
                 statement.bindString(5, item.centerImagePath)
                 statement.bindString(6, item.folderName)
-                statement.bindLong(7, item.id)
+                statement.bindLong(7, item.id.toLong())
             }
             10 -> {
                 val item = entity as CountDownEventDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
             11 -> {
                 val item = entity as CountDownEventDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.eventName)
                 statement.bindString(3, item.eventDate)
                 statement.bindString(4, item.repeatMode)
                 statement.bindString(5, item.countMode)
-                statement.bindLong(6, item.id)
+                statement.bindLong(6, item.id.toLong())
             }
             12 -> {
                 val item = entity as CountDownWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
             13 -> {
                 val item = entity as CountDownWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, JsonUtils.toJson2(item.data))
                 statement.bindLong(3, item.theme.toLong())
-                statement.bindLong(4, item.id)
+                statement.bindLong(4, item.id.toLong())
             }
             14 -> {
                 val item = entity as DailyMoodWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, item.theme.toLong())
                 // The converter may return null, and then the column is written as NULL instead of
                 // a JSON string.
@@ -159,7 +159,7 @@ class WidgetEntityDeleteUpdateAdapter(database: RoomDatabase, @JvmField val enti
                 } else {
                     statement.bindString(3, converted)
                 }
-                statement.bindLong(4, item.id)
+                statement.bindLong(4, item.id.toLong())
             }
             15 -> {
                 val item = entity as WidgetFormState
@@ -180,17 +180,17 @@ class WidgetEntityDeleteUpdateAdapter(database: RoomDatabase, @JvmField val enti
             }
             17 -> {
                 val item = entity as DigitalClockWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, item.theme.toLong())
-                statement.bindLong(3, item.id)
+                statement.bindLong(3, item.id.toLong())
             }
             18 -> {
                 val item = entity as DistanceWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
             19 -> {
                 val item = entity as DistanceWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 // A null coordinate is written as NULL rather than 0.0, so a missing location
                 // stays distinguishable from a real zero.
                 val lng = item.lng
@@ -214,15 +214,15 @@ class WidgetEntityDeleteUpdateAdapter(database: RoomDatabase, @JvmField val enti
                 }
                 statement.bindString(6, JsonUtils.toJson2(item.user))
                 statement.bindString(7, item.customNickname)
-                statement.bindLong(8, item.id)
+                statement.bindLong(8, item.id.toLong())
             }
             20 -> {
                 val item = entity as RenleVelWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
             21 -> {
                 val item = entity as RenleVelWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, item.count.toLong())
                 statement.bindLong(3, item.maxCount.toLong())
                 // A null recovery time is written as NULL, which keeps "no recovery scheduled"
@@ -233,15 +233,15 @@ class WidgetEntityDeleteUpdateAdapter(database: RoomDatabase, @JvmField val enti
                 } else {
                     statement.bindLong(4, nextRecoverAt)
                 }
-                statement.bindLong(5, item.id)
+                statement.bindLong(5, item.id.toLong())
             }
             22 -> {
                 val item = entity as JalteRioDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
             23 -> {
                 val item = entity as JalteRioDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
@@ -250,25 +250,25 @@ class WidgetEntityDeleteUpdateAdapter(database: RoomDatabase, @JvmField val enti
                 statement.bindLong(7, item.target.toLong())
                 statement.bindLong(8, item.signed.toLong())
                 statement.bindLong(9, item.signedTimeInMilliseconds.toLong())
-                statement.bindLong(10, item.id)
+                statement.bindLong(10, item.id.toLong())
             }
             24 -> {
                 val item = entity as EnglishSentenceWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
             25 -> {
                 val item = entity as EnglishSentenceWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, item.theme.toLong())
-                statement.bindLong(3, item.id)
+                statement.bindLong(3, item.id.toLong())
             }
             26 -> {
                 val item = entity as FilmMusicWidgetData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
             27 -> {
                 val item = entity as FilmMusicWidgetData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
@@ -281,22 +281,22 @@ class WidgetEntityDeleteUpdateAdapter(database: RoomDatabase, @JvmField val enti
                 } else {
                     statement.bindLong(6, clickActionTypeOrdinal.toLong())
                 }
-                statement.bindLong(7, item.id)
+                statement.bindLong(7, item.id.toLong())
             }
             28 -> {
                 val item = entity as FolderWidgetData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindLong(2, item.countLevel.toLong())
                 statement.bindLong(3, item.radiusLevel.toLong())
                 statement.bindString(4, JsonUtils.toJson2(item.shortcuts))
-                statement.bindLong(5, item.id)
+                statement.bindLong(5, item.id.toLong())
             }
             else -> {
                 // Every kind outside 0 to 28 ends up here, including negative values. The cast
                 // throws ClassCastException unless the entity really is a GenshinWidgetDbData, and
                 // the same is true of the cast in every other branch.
                 val item = entity as GenshinWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
             }
         }
     }

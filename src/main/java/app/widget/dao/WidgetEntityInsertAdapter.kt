@@ -142,19 +142,19 @@ class WidgetEntityInsertAdapter(
     private fun bind0(statement: SupportSQLiteStatement, entity: AliveWidgetDbData) {
         // Position 1 is the id, which the SQL passes through nullif, so 0 here means "assign a new
         // id".
-        statement.bindLong(1, entity.id)
-        statement.bindLong(2, entity.theme)
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.theme.toLong())
     }
 
     private fun bind1(statement: SupportSQLiteStatement, entity: BatteryWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         // Int fields are widened to Long for bindLong; the conversion never loses value.
         statement.bindLong(2, entity.selectedTheme.toLong())
         statement.bindLong(3, entity.style.toLong())
     }
 
     private fun bind2(statement: SupportSQLiteStatement, entity: BirthWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
@@ -178,18 +178,18 @@ class WidgetEntityInsertAdapter(
         statement.bindString(9, entity.musicApp)
         statement.bindString(10, entity.theme)
         // dismissDelay is bound as a Long integer.
-        statement.bindLong(11, entity.dismissDelay)
+        statement.bindLong(11, entity.dismissDelay.toLong())
         statement.bindLong(12, (if (entity.popupEnable) 1 else 0).toLong())
     }
 
     private fun bind4(statement: SupportSQLiteStatement, entity: CalendarWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.theme.toLong())
         statement.bindLong(3, entity.style.toLong())
     }
 
     private fun bind5(statement: SupportSQLiteStatement, entity: GarnoNixWidgetData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.style.toLong())
         // shortcuts is stored as one JSON text column, so the whole list is rewritten on every
         // insert. Readers must parse it with a matching JSON shape.
@@ -201,7 +201,7 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind6(statement: SupportSQLiteStatement, entity: CountDownEventDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.eventName)
         statement.bindString(3, entity.eventDate)
         statement.bindString(4, entity.repeatMode)
@@ -209,15 +209,15 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind7(statement: SupportSQLiteStatement, entity: CountDownWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         // items goes into the column named data in the SQL. The property name and the column name
         // differ here.
         statement.bindString(2, JsonUtils.toJson(entity.items))
-        statement.bindLong(3, entity.theme)
+        statement.bindLong(3, entity.theme.toLong())
     }
 
     private fun bind8(statement: SupportSQLiteStatement, entity: DailyMoodWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.theme.toLong())
         // toJsonString may return null; in that case the column gets SQL NULL rather than a
         // string.
@@ -226,20 +226,20 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind9(statement: SupportSQLiteStatement, entity: WidgetFormState) {
-        statement.bindLong(1, entity.layoutRow)
-        statement.bindLong(2, entity.layoutColumn)
+        statement.bindLong(1, entity.layoutRow.toLong())
+        statement.bindLong(2, entity.layoutColumn.toLong())
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.title)
-        statement.bindLong(5, entity.sizeLevel)
+        statement.bindLong(5, entity.sizeLevel.toLong())
     }
 
     private fun bind10(statement: SupportSQLiteStatement, entity: DigitalClockWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.theme.toLong())
     }
 
     private fun bind11(statement: SupportSQLiteStatement, entity: DistanceWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         // lng, lat and distance are nullable doubles. Each null is stored as SQL NULL, not 0.0, so
         // a missing coordinate stays distinguishable from a real 0.0.
         val elvisValue = entity.lng
@@ -256,7 +256,7 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind12(statement: SupportSQLiteStatement, entity: RenleVelWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.count.toLong())
         statement.bindLong(3, entity.maxCount.toLong())
         // A null nextRecoverAt is stored as SQL NULL, keeping "no pending recovery" separate from
@@ -266,20 +266,20 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind13(statement: SupportSQLiteStatement, entity: JalteRioDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
         statement.bindLong(5, entity.selectedStyle.toLong())
         statement.bindLong(6, entity.selectedTheme.toLong())
-        statement.bindLong(7, entity.target)
+        statement.bindLong(7, entity.target.toLong())
         // signed is widened to Long and stored as an integer column.
         statement.bindLong(8, entity.signed.toLong())
         statement.bindLong(9, entity.signedTimeInMilliseconds)
     }
 
     private fun bind14(statement: SupportSQLiteStatement, entity: EnglishSentenceWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.theme.toLong())
     }
 
@@ -289,7 +289,7 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind16(statement: SupportSQLiteStatement, entity: FilmMusicWidgetData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
@@ -302,15 +302,15 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind17(statement: SupportSQLiteStatement, entity: FolderWidgetData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.countLevel.toLong())
-        statement.bindLong(3, entity.radiusLevel)
+        statement.bindLong(3, entity.radiusLevel.toLong())
         // shortcuts is stored as a JSON text column; the list shape must match what readers parse.
         statement.bindString(4, JsonUtils.toJson(entity.shortcuts))
     }
 
     private fun bind18(statement: SupportSQLiteStatement, entity: GenshinWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
@@ -325,7 +325,7 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind19(statement: SupportSQLiteStatement, entity: GifWidgetData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
@@ -335,7 +335,7 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind20(statement: SupportSQLiteStatement, entity: InvocationImageDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
@@ -343,7 +343,7 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind21(statement: SupportSQLiteStatement, entity: InvocationTempleDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
@@ -351,7 +351,7 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind22(statement: SupportSQLiteStatement, entity: InvocationTextDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
@@ -359,7 +359,7 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind23(statement: SupportSQLiteStatement, entity: IpodMusicWidgetData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
@@ -371,23 +371,23 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind24(statement: SupportSQLiteStatement, entity: MBTIWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.result)
         statement.bindLong(3, entity.style.toLong())
     }
 
     private fun bind25(statement: SupportSQLiteStatement, entity: MoonWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         // showCalendar is stored as 1 or 0.
         statement.bindLong(2, (if (entity.showCalendar) 1 else 0).toLong())
     }
 
     private fun bind26(statement: SupportSQLiteStatement, entity: WidgetDraft) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
-        statement.bindLong(4, entity.interval)
-        statement.bindLong(5, entity.selectedStyle)
+        statement.bindLong(4, entity.interval.toLong())
+        statement.bindLong(5, entity.selectedStyle.toLong())
         // name and pattern are nullable and are written as SQL NULL when absent.
         val elvisValue = entity.name
         if (elvisValue == null) statement.bindNull(6) else statement.bindString(6, elvisValue)
@@ -408,7 +408,7 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind28(statement: SupportSQLiteStatement, entity: WidgetDataRecord) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.themeName)
         statement.bindString(3, entity.fontName)
         statement.bindString(4, entity.sentence)

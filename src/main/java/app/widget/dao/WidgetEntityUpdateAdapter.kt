@@ -102,158 +102,158 @@ class WidgetEntityUpdateAdapter(
 
             2 -> {
                 entity as SignWidgetDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             3 -> {
                 entity as SignWidgetDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindString(2, entity.family)
                 statement.bindString(3, entity.type)
                 statement.bindString(4, entity.name)
-                statement.bindLong(5, entity.selectedStyle)
-                statement.bindLong(6, entity.repeatMode)
+                statement.bindLong(5, entity.selectedStyle.toLong())
+                statement.bindLong(6, entity.repeatMode.toLong())
                 statement.bindString(7, entity.title)
-                statement.bindLong(8, entity.target)
-                statement.bindLong(9, entity.signedDays)
+                statement.bindLong(8, entity.target.toLong())
+                statement.bindLong(9, entity.signedDays.toLong())
                 statement.bindLong(10, entity.signedTimeInMilliseconds)
                 statement.bindLong(11, entity.nextResetTimeInMilliseconds)
-                statement.bindLong(12, entity.id)
+                statement.bindLong(12, entity.id.toLong())
             }
 
             4 -> {
                 entity as StandbyPresentData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             5 -> {
                 entity as StandbyPresentData
-                statement.bindLong(1, entity.id)
-                statement.bindLong(2, entity.widgetDataId)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindLong(2, entity.widgetDataId.toLong())
                 statement.bindString(3, entity.widgetType)
-                statement.bindLong(4, entity.id)
+                statement.bindLong(4, entity.id.toLong())
             }
 
             6 -> {
                 entity as SubsidyWidgetDbData
-                statement.bindLong(1, entity.id)
-                statement.bindLong(2, entity.theme)
-                statement.bindLong(3, entity.id)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindLong(2, entity.theme.toLong())
+                statement.bindLong(3, entity.id.toLong())
             }
 
             7 -> {
                 entity as SystemInfoOSWidgetDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             8 -> {
                 entity as SystemInfoOSWidgetDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindString(2, entity.family)
                 statement.bindString(3, entity.type)
                 statement.bindString(4, entity.pattern)
                 statement.bindString(5, entity.selectedOS)
-                statement.bindLong(6, entity.id)
+                statement.bindLong(6, entity.id.toLong())
             }
 
             9 -> {
                 entity as SystemInfoWidgetDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             10 -> {
                 entity as SystemInfoWidgetDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindString(2, entity.family)
                 statement.bindString(3, entity.type)
                 statement.bindString(4, entity.name)
-                statement.bindLong(5, entity.selectedStyle)
-                statement.bindLong(6, entity.id)
+                statement.bindLong(5, entity.selectedStyle.toLong())
+                statement.bindLong(6, entity.id.toLong())
             }
 
             11 -> {
                 entity as TimeWidgetData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             12 -> {
                 entity as TimeWidgetData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindString(2, entity.family)
                 statement.bindString(3, entity.type)
                 statement.bindString(4, entity.name)
-                statement.bindLong(5, entity.style)
-                statement.bindLong(6, entity.textColor)
-                statement.bindLong(7, entity.id)
+                statement.bindLong(5, entity.style.toLong())
+                statement.bindLong(6, entity.textColor.toLong())
+                statement.bindLong(7, entity.id.toLong())
             }
 
             13 -> {
                 entity as TrendWidgetDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             14 -> {
                 entity as TrendWidgetDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindString(2, entity.style)
                 statement.bindString(3, entity.dataSource)
-                statement.bindLong(4, entity.id)
+                statement.bindLong(4, entity.id.toLong())
             }
 
             15 -> {
                 entity as WatermarkPhotoData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             16 -> {
                 entity as WatermarkPhotoData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindString(2, entity.family)
                 statement.bindString(3, entity.type)
                 statement.bindString(4, entity.name)
                 statement.bindString(5, entity.imagePath)
                 statement.bindString(6, entity.iconImagePath)
-                statement.bindLong(7, entity.id)
+                statement.bindLong(7, entity.id.toLong())
             }
 
             17 -> {
                 entity as WealthGodImageDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             18 -> {
                 entity as WealthGodImageDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindString(2, entity.family)
                 statement.bindString(3, entity.type)
                 statement.bindString(4, entity.name)
-                statement.bindLong(5, entity.selectedStyle)
-                statement.bindLong(6, entity.id)
+                statement.bindLong(5, entity.selectedStyle.toLong())
+                statement.bindLong(6, entity.id.toLong())
             }
 
             19 -> {
                 entity as WeatherWidgetData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             20 -> {
                 entity as WeatherWidgetData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindString(2, entity.family)
                 statement.bindString(3, entity.type)
                 statement.bindString(4, entity.name)
                 statement.bindLong(5, entity.updateTimeInMillis)
                 statement.bindString(6, entity.data)
-                statement.bindLong(7, entity.yesterdayWeatherCode)
-                statement.bindLong(8, entity.yesterdayWeatherDay)
-                statement.bindLong(9, entity.todayWeatherCode)
-                statement.bindLong(10, entity.todayWeatherDay)
+                statement.bindLong(7, entity.yesterdayWeatherCode.toLong())
+                statement.bindLong(8, entity.yesterdayWeatherDay.toLong())
+                statement.bindLong(9, entity.todayWeatherCode.toLong())
+                statement.bindLong(10, entity.todayWeatherDay.toLong())
                 // SQLite has no boolean type, so flags are stored as 1 for true and 0 for false.
                 // Reads must treat them the same way.
                 statement.bindLong(11, if (entity.isCentigrade) 1L else 0L)
                 statement.bindLong(12, if (entity.isDarkTheme) 1L else 0L)
                 statement.bindString(13, entity.pattern)
-                statement.bindLong(14, entity.id)
+                statement.bindLong(14, entity.id.toLong())
             }
 
             21 -> {
@@ -279,7 +279,7 @@ class WidgetEntityUpdateAdapter(
                 }
                 statement.bindString(5, entity.link)
                 statement.bindString(6, entity.imageLink)
-                statement.bindLong(7, entity.displayedWidgetId)
+                statement.bindLong(7, entity.displayedWidgetId.toLong())
                 // `date` is stored as the JSON text from ServiceAdapter.toJsonString. A null
                 // result is written as NULL instead of an empty string.
                 val _tmp = ServiceAdapter.toJsonString(entity.date)
@@ -296,13 +296,13 @@ class WidgetEntityUpdateAdapter(
 
             23 -> {
                 entity as WidgetStyle
-                statement.bindLong(1, entity.minWidth)
+                statement.bindLong(1, entity.minWidth.toLong())
             }
 
             24 -> {
                 entity as WidgetStyle
-                statement.bindLong(1, entity.minWidth)
-                statement.bindLong(2, entity.minHeight)
+                statement.bindLong(1, entity.minWidth.toLong())
+                statement.bindLong(2, entity.minHeight.toLong())
                 statement.bindString(3, entity.title)
                 val _tmpScaleMode = entity.scaleMode
                 // The enum is stored by ordinal. Reordering or inserting constants in its enum
@@ -321,21 +321,21 @@ class WidgetEntityUpdateAdapter(
                 } else {
                     statement.bindLong(5, _tmpThemeColor.toLong())
                 }
-                statement.bindLong(6, entity.minWidth)
+                statement.bindLong(6, entity.minWidth.toLong())
             }
 
             25 -> {
                 entity as WordWidgetDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             else -> {
                 // This branch also serves every kind above 25. Its three binds must match the
                 // three placeholders of the else statement in createQuery.
                 entity as WordWidgetDbData
-                statement.bindLong(1, entity.id)
-                statement.bindLong(2, entity.theme)
-                statement.bindLong(3, entity.id)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindLong(2, entity.theme.toLong())
+                statement.bindLong(3, entity.id.toLong())
             }
         }
     }

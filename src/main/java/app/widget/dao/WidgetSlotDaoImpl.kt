@@ -3,7 +3,7 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.platform.ServiceAdapter
 import app.widget.data.WidgetSlotData
 import io.sentry.Sentry
@@ -24,7 +24,7 @@ class WidgetSlotDaoImpl(private val database: RoomDatabase) : WidgetLayoutDao {
         WidgetEntityUpdateAdapter(database, this, 22)
 
     init {
-        WidgetSqlStatement(database, 9)
+        DeleteWidgetByIdStatement(database, 9)
     }
 
     override fun insert(localWidget: WidgetSlotData): Long {
@@ -92,7 +92,7 @@ class WidgetSlotDaoImpl(private val database: RoomDatabase) : WidgetLayoutDao {
             RoomSQLiteQuery.acquire("SELECT `WidgetSlotDbData`.`id` AS `id`, `WidgetSlotDbData`.`showing` AS `showing`, `WidgetSlotDbData`.`lastShowTime` AS `lastShowTime`, `WidgetSlotDbData`.`dismissedTime` AS `dismissedTime`, `WidgetSlotDbData`.`link` AS `link`, `WidgetSlotDbData`.`imageLink` AS `imageLink`, `WidgetSlotDbData`.`displayedWidgetId` AS `displayedWidgetId`, `WidgetSlotDbData`.`date` AS `date`, `WidgetSlotDbData`.`recommendWidgetType` AS `recommendWidgetType`, `WidgetSlotDbData`.`recommendWidgetFamily` AS `recommendWidgetFamily` FROM WidgetSlotDbData",
             0)
         database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
             // These fixed positions follow the order of the aliased column list in the SELECT
             // above. No name lookup checks them, so adding, removing or reordering a column there

@@ -10,8 +10,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.platform.ServiceAdapter
-import app.widget.data.WidgetBackgroundStyle
-import app.widget.data.WidgetStyleDBData
+import app.widget.data.WidgetThemeType
+import app.widget.data.WidgetStyle
 import io.sentry.ISpan
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -21,12 +21,12 @@ import io.sentry.SpanStatus
  * __backgroundStyleConverter, while reads decode it as a WidgetBackgroundStyle ordinal, so a round
  * trip only holds when the two agree.
  */
-class WidgetStyleDaoImpl(val __db: RoomDatabase) : WidgetStyleDao {
-    val __insertionAdapterOfWidgetStyle: EntityInsertionAdapter<WidgetStyleDBData>
+class WidgetStyleDaoImpl(val __db: RoomDatabase) : ShortcutDao {
+    val __insertionAdapterOfWidgetStyle: EntityInsertionAdapter<WidgetStyle>
 
-    val __deletionAdapterOfWidgetStyle: EntityDeletionOrUpdateAdapter<WidgetStyleDBData>
+    val __deletionAdapterOfWidgetStyle: EntityDeletionOrUpdateAdapter<WidgetStyle>
 
-    val __updateAdapterOfWidgetStyle: EntityDeletionOrUpdateAdapter<WidgetStyleDBData>
+    val __updateAdapterOfWidgetStyle: EntityDeletionOrUpdateAdapter<WidgetStyle>
 
     /**
      * One instance is shared by the insert and update adapters, so both encode background the same
@@ -35,73 +35,73 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : WidgetStyleDao {
     val __backgroundStyleConverter: ServiceAdapter = ServiceAdapter(26)
 
     init {
-        this.__insertionAdapterOfWidgetStyle = object : EntityInsertionAdapter<WidgetStyleDBData>(__db) {
+        this.__insertionAdapterOfWidgetStyle = object : EntityInsertionAdapter<WidgetStyle>(__db) {
             protected override fun createQuery(): String = "INSERT OR REPLACE INTO `WidgetStyleDBData` (`id`,`widgetDataId`,`widgetType`,`background`,`fontColor`) VALUES (?,?,?,?,?)"
 
-            protected override fun bind(statement: SupportSQLiteStatement, value: WidgetStyleDBData) {
-                statement.bindLong(1, value.id.toLong())
-                statement.bindLong(2, value.widgetDataId.toLong())
-                if (value.widgetType == null) {
+            protected override fun bind(statement: SupportSQLiteStatement, value: WidgetStyle) {
+                statement.bindLong(1, value.minWidth.toLong())
+                statement.bindLong(2, value.minHeight.toLong())
+                if (value.title == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, value.widgetType)
+                    statement.bindString(3, value.title)
                 }
                 // If the converter returns null the column gets NULL, and the read path then
                 // rejects that row with IllegalStateException.
-                val _tmp: Int? = __backgroundStyleConverter.scaleModeToInt(value.background)
+                val _tmp: Int? = __backgroundStyleConverter.scaleModeToInt(value.scaleMode)
                 if (_tmp == null) {
                     statement.bindNull(4)
                 } else {
                     statement.bindLong(4, _tmp.toLong())
                 }
-                if (value.fontColor == null) {
+                if (value.themeColor == null) {
                     statement.bindNull(5)
                 } else {
                     // fontColor is nullable: null binds NULL and reads back as null through the
                     // isNull check.
-                    statement.bindLong(5, value.fontColor.toLong())
+                    statement.bindLong(5, value.themeColor.toLong())
                 }
             }
         }
-        this.__deletionAdapterOfWidgetStyle = object : EntityDeletionOrUpdateAdapter<WidgetStyleDBData>(__db) {
+        this.__deletionAdapterOfWidgetStyle = object : EntityDeletionOrUpdateAdapter<WidgetStyle>(__db) {
             protected override fun createQuery(): String = "DELETE FROM `WidgetStyleDBData` WHERE `id` = ?"
 
-            protected override fun bind(statement: SupportSQLiteStatement, value: WidgetStyleDBData) {
-                statement.bindLong(1, value.id.toLong())
+            protected override fun bind(statement: SupportSQLiteStatement, value: WidgetStyle) {
+                statement.bindLong(1, value.minWidth.toLong())
             }
         }
-        this.__updateAdapterOfWidgetStyle = object : EntityDeletionOrUpdateAdapter<WidgetStyleDBData>(__db) {
+        this.__updateAdapterOfWidgetStyle = object : EntityDeletionOrUpdateAdapter<WidgetStyle>(__db) {
             // ABORT makes a constraint violation throw, rolling back every row passed in the same
             // call.
             protected override fun createQuery(): String = "UPDATE OR ABORT `WidgetStyleDBData` SET `id` = ?,`widgetDataId` = ?,`widgetType` = ?,`background` = ?,`fontColor` = ? WHERE `id` = ?"
 
-            protected override fun bind(statement: SupportSQLiteStatement, value: WidgetStyleDBData) {
-                statement.bindLong(1, value.id.toLong())
-                statement.bindLong(2, value.widgetDataId.toLong())
-                if (value.widgetType == null) {
+            protected override fun bind(statement: SupportSQLiteStatement, value: WidgetStyle) {
+                statement.bindLong(1, value.minWidth.toLong())
+                statement.bindLong(2, value.minHeight.toLong())
+                if (value.title == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, value.widgetType)
+                    statement.bindString(3, value.title)
                 }
-                val _tmp: Int? = __backgroundStyleConverter.scaleModeToInt(value.background)
+                val _tmp: Int? = __backgroundStyleConverter.scaleModeToInt(value.scaleMode)
                 if (_tmp == null) {
                     statement.bindNull(4)
                 } else {
                     statement.bindLong(4, _tmp.toLong())
                 }
-                if (value.fontColor == null) {
+                if (value.themeColor == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindLong(5, value.fontColor.toLong())
+                    statement.bindLong(5, value.themeColor.toLong())
                 }
                 // The sixth placeholder is the WHERE id, bound from the same id as the SET clause,
                 // so a row cannot change its id here.
-                statement.bindLong(6, value.id.toLong())
+                statement.bindLong(6, value.minWidth.toLong())
             }
         }
     }
 
-    override fun insert(widgetStyle: WidgetStyleDBData): Long {
+    override fun insert(widgetStyle: WidgetStyle): Long {
         val _callableSpan: ISpan? = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WidgetStyleDao")
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
@@ -116,7 +116,7 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : WidgetStyleDao {
         }
     }
 
-    override fun delete(vararg styles: WidgetStyleDBData): Int {
+    override fun delete(vararg styles: WidgetStyle): Int {
         val _callableSpan: ISpan? = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WidgetStyleDao")
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
@@ -133,7 +133,7 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : WidgetStyleDao {
         }
     }
 
-    override fun update(vararg styles: WidgetStyleDBData): Int {
+    override fun update(vararg styles: WidgetStyle): Int {
         val _callableSpan: ISpan? = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WidgetStyleDao")
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
@@ -148,7 +148,7 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : WidgetStyleDao {
         }
     }
 
-    public fun findById(widgetId: Int): WidgetStyleDBData? {
+    public fun findById(widgetId: Int): WidgetStyle? {
         val _callableSpan: ISpan? = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WidgetStyleDao")
         val _sql: String = "SELECT * FROM WidgetStyleDBData where id = ?"
         // Pooled query object; it is released in finally, after the cursor closes.
@@ -163,21 +163,21 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : WidgetStyleDao {
             val _cursorIndexOfWidgetType: Int = getColumnIndexOrThrow(_cursor, "widgetType")
             val _cursorIndexOfBackground: Int = getColumnIndexOrThrow(_cursor, "background")
             val _cursorIndexOfFontColor: Int = getColumnIndexOrThrow(_cursor, "fontColor")
-            val _result: WidgetStyleDBData?
+            val _result: WidgetStyle?
             if (_cursor.moveToFirst()) {
-                _result = WidgetStyleDBData()
-                _result.id = _cursor.getInt(_cursorIndexOfId)
-                _result.widgetDataId = _cursor.getInt(_cursorIndexOfWidgetDataId)
-                _result.widgetType = _cursor.getString(_cursorIndexOfWidgetType)
+                _result = WidgetStyle()
+                _result.minWidth = _cursor.getInt(_cursorIndexOfId)
+                _result.minHeight = _cursor.getInt(_cursorIndexOfWidgetDataId)
+                _result.title = _cursor.getString(_cursorIndexOfWidgetType)
                 val _tmpBackground: Int?
                 if (_cursor.isNull(_cursorIndexOfBackground)) {
                     _tmpBackground = null
                 } else {
                     _tmpBackground = _cursor.getInt(_cursorIndexOfBackground)
                 }
-                val _tmpBackgroundStyle: WidgetBackgroundStyle
+                val _tmpBackgroundStyle: WidgetThemeType
                 // Stored value is the enum ordinal
-                val _tmp: WidgetBackgroundStyle? = if (_tmpBackground == null) null else WidgetBackgroundStyle.values()[_tmpBackground]
+                val _tmp: WidgetThemeType? = if (_tmpBackground == null) null else WidgetThemeType.values()[_tmpBackground]
                 if (_tmp == null) {
                     // A NULL background ends the read with this exception instead of returning an
                     // object with no background.
@@ -185,11 +185,11 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : WidgetStyleDao {
                 } else {
                     _tmpBackgroundStyle = _tmp
                 }
-                _result.background = _tmpBackgroundStyle
+                _result.scaleMode = _tmpBackgroundStyle
                 if (_cursor.isNull(_cursorIndexOfFontColor)) {
-                    _result.fontColor = null
+                    _result.themeColor = null
                 } else {
-                    _result.fontColor = _cursor.getInt(_cursorIndexOfFontColor)
+                    _result.themeColor = _cursor.getInt(_cursorIndexOfFontColor)
                 }
             } else {
                 _result = null
@@ -206,7 +206,7 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : WidgetStyleDao {
      * Selects by widgetDataId and widgetType together. If several rows match, only the first row
      * the cursor yields is returned, and no match returns null.
      */
-    public fun findByWidgetAndType(widgetDataId: Int, type: String): WidgetStyleDBData? {
+    public fun findByWidgetAndType(widgetDataId: Int, type: String): WidgetStyle? {
         val _callableSpan: ISpan? = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WidgetStyleDao")
         val _sql: String = "SELECT * FROM WidgetStyleDBData where widgetDataId = ? and widgetType = ?"
         val _statement: RoomSQLiteQuery = acquire(_sql, 2)
@@ -223,32 +223,32 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : WidgetStyleDao {
             val _cursorIndexOfWidgetType: Int = getColumnIndexOrThrow(_cursor, "widgetType")
             val _cursorIndexOfBackground: Int = getColumnIndexOrThrow(_cursor, "background")
             val _cursorIndexOfFontColor: Int = getColumnIndexOrThrow(_cursor, "fontColor")
-            val _result: WidgetStyleDBData?
+            val _result: WidgetStyle?
             if (_cursor.moveToFirst()) {
                 // Same mapping as findById; a change to either copy must be made in both.
-                _result = WidgetStyleDBData()
-                _result.id = _cursor.getInt(_cursorIndexOfId)
-                _result.widgetDataId = _cursor.getInt(_cursorIndexOfWidgetDataId)
-                _result.widgetType = _cursor.getString(_cursorIndexOfWidgetType)
+                _result = WidgetStyle()
+                _result.minWidth = _cursor.getInt(_cursorIndexOfId)
+                _result.minHeight = _cursor.getInt(_cursorIndexOfWidgetDataId)
+                _result.title = _cursor.getString(_cursorIndexOfWidgetType)
                 val _tmpBackground: Int?
                 if (_cursor.isNull(_cursorIndexOfBackground)) {
                     _tmpBackground = null
                 } else {
                     _tmpBackground = _cursor.getInt(_cursorIndexOfBackground)
                 }
-                val _tmpBackgroundStyle: WidgetBackgroundStyle
+                val _tmpBackgroundStyle: WidgetThemeType
                 // Stored value is the enum ordinal
-                val _tmp: WidgetBackgroundStyle? = if (_tmpBackground == null) null else WidgetBackgroundStyle.values()[_tmpBackground]
+                val _tmp: WidgetThemeType? = if (_tmpBackground == null) null else WidgetThemeType.values()[_tmpBackground]
                 if (_tmp == null) {
                     throw IllegalStateException("Expected NON-NULL 'io.belvinor.android.box.db.entity.WidgetBackgroundStyle', but it was NULL.")
                 } else {
                     _tmpBackgroundStyle = _tmp
                 }
-                _result.background = _tmpBackgroundStyle
+                _result.scaleMode = _tmpBackgroundStyle
                 if (_cursor.isNull(_cursorIndexOfFontColor)) {
-                    _result.fontColor = null
+                    _result.themeColor = null
                 } else {
-                    _result.fontColor = _cursor.getInt(_cursorIndexOfFontColor)
+                    _result.themeColor = _cursor.getInt(_cursorIndexOfFontColor)
                 }
             } else {
                 _result = null

@@ -3,8 +3,8 @@ package app.widget.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget.data.WordWidgetDbData
 import io.sentry.ISpan
 import io.sentry.Sentry
@@ -46,12 +46,12 @@ public class WordWidgetDaoImpl(
     _statement.bindLong(_argIndex, id.toLong())
     // Room throws here if this blocking call is made from inside a suspending transaction.
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       // Throws if the result lacks the column, so a schema mismatch fails loudly instead of
       // reading the wrong value.
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfTheme: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "theme")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfTheme: Int = getColumnIndexOrThrow(_cursor, "theme")
       val _result: WordWidgetDbData?
       if (_cursor.moveToFirst()) {
         val _tmpId: Int

@@ -1,9 +1,7 @@
 package app.widget.data
 
-import defaults.DefaultLists
-
 /**
- * Not a Room entity; imagePaths defaults to the shared DefaultLists.imagePaths list.
+ * Not a Room entity; imagePaths defaults to the shared empty list.
  */
 data class PhotoWidgetData(
     var id:Int = 0,
@@ -11,7 +9,7 @@ data class PhotoWidgetData(
     var type:String="",
     var name:String="",
     var pattern:String? = null,
-    var imagePaths: List<String> = DefaultLists.imagePaths,
+    var imagePaths: List<String> = emptyList(),
     var audioPath: String = "",
     var velroZaSubtitle: String = "",
     var velroZaTitle: String = ""

@@ -13,7 +13,7 @@ import app.zentenix.ui.ExploreCardLambda
 import app.lanvino.PreferenceKeys
 import app.push.core.AppConstants
 import app.util.TimeUtils
-import app.log.AppLogger
+import app.log.Logger
 import app.log.message.LogMessage
 
 /**
@@ -90,7 +90,7 @@ abstract class FishWidgetBase(val context: Context) {
      */
     fun runIfWorkingDay(runnable: () -> Unit) {
         loadSettings()
-        AppLogger.log(null, LogMessage(19))
+        Logger.log(null, LogMessage(19))
         val c = Calendar.getInstance()
         val hour = c.get(Calendar.HOUR_OF_DAY)
         val minute = c.get(Calendar.MINUTE)
@@ -330,7 +330,7 @@ abstract class FishWidgetBase(val context: Context) {
 
     fun showRest() {
         launchAction { renderRest(it) }
-        AppLogger.log(null, LogMessage(20))
+        Logger.log(null, LogMessage(20))
         val string = context.getString(R.string.widget_fiwoco_status_rest)
         statusText = string
         CommonFishWorkCountdownWidget.currentText = string

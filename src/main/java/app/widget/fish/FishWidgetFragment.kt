@@ -1,7 +1,7 @@
 package app.widget.fish
 
 import androidx.fragment.app.viewModels
-import app.page.PageType
+import page.PageType
 import app.ui.binding.ComposeBinding
 import app.widget.countdown.CountdownDayWidgetHelper
 import ui.base.BindingFragment

@@ -26,7 +26,7 @@ class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
      */
     fun refreshWidgets() {
 
-        val context = ContextHolder.instance.getContext()
+        val context = ContextHolder.instance.context
 
         // The renderer is created on the first refresh and reused afterwards.
         if (widgetRenderer == null) {

@@ -13,7 +13,6 @@ import app.garnonix.GarnoNixSettingHandler
 import app.garnonix.FolderNameUpdater
 import app.client.ApiClient
 import app.data.repository.WidgetRepository
-import app.data.store.CountDownApplication
 import app.dispatch3.RunnableWrapper
 import app.zentenix.ui.LazyItemIndexer
 import app.folder.action.FolderNameSaveAction
@@ -111,9 +110,9 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                 val repository = WidgetRepository.WidgetDataCenter
                 // An empty musicApp is treated the same as no record: no app is bound to this
                 // headset address.
-                val data = (CountDownApplication.getDefaultInstance().database.value as BluetoothAnimationDao).findByAddress(address)
+                val data = WidgetRepository.getInstance().db.bluetoothAnimationDao().findByAddress(address)
                 if (data != null && data.musicApp.length > 0) {
-                    val app = JsonParser.getInstance().parse(MusicApp::class.java, data.musicApp)
+                    val app = JsonParser.getInstance().fromJson(MusicApp::class.java, data.musicApp)
                     val intent = view.context.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                     // getLaunchIntentForPackage returns null when the package is not installed or
                     // has no launcher activity.

@@ -12,7 +12,7 @@ import app.fragment3.TimeSettingFragment
 import app.glide.network.GlideRequests
 import app.navigation.IntentStarter
 import app.photo.setting.WidgetItemProvider
-import app.track.PageType
+import page.PageType
 import app.ui.binding.HomeBinding
 import app.util.lazyThreadSafetyNone
 import app.widget.dao.GifWidgetDaoImpl

@@ -143,8 +143,8 @@ class PhotoActionHandler(
                 var sumList = ranges.map {
                     // 1.0737418E9f is 2^30, so bytes become gibibytes. For example, 2147483648
                     // bytes gives 2.0.
-                    val primary = DeviceUtils.primaryUsageBytes(it.first, it.second) / 1.0737418E9f
-                    DeviceUtils.secondaryUsageBytes(it.first, it.second) / 1.0737418E9f + primary
+                    val primary = DeviceUtils.getMobileTraffic(it.first, it.second) / 1.0737418E9f
+                    DeviceUtils.getWifiTraffic(it.first, it.second) / 1.0737418E9f + primary
                 }
                 for ((index, sum) in sumList.withIndex()) {
                     entries.add(Entry(index.toFloat(), sum))
@@ -241,7 +241,7 @@ class PhotoActionHandler(
             12 -> {
                 val bitmap = p0 as Bitmap
                 return GlideImageEngine.saveBitmapDefault(bitmap, null,
-                    GlideImageEngine.createPicFile("jpeg", false), 2)
+                    GlideImageEngine.createPicFile("jpeg", false))
             }
 
             13 -> {
@@ -255,13 +255,13 @@ class PhotoActionHandler(
                     if (Build.VERSION.SDK_INT >= 29) {
                         val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                             .setData(Uri.fromFile(file))
-                        ContextHolder.getContext().sendBroadcast(intent)
+                        ContextHolder.context.sendBroadcast(intent)
                     } else {
-                        MediaScannerConnection.scanFile(ContextHolder.getContext(),
+                        MediaScannerConnection.scanFile(ContextHolder.context,
                             arrayOf(file.absolutePath), null, null)
                     }
                     ToastUtils.show(
-                        ContextHolder.getContext().getString(R.string.save_image_location,
+                        ContextHolder.context.getString(R.string.save_image_location,
                             parent))
                 } else {
                     ToastUtils.show("\u4fdd\u5b58\u56fe\u7247\u6210\u529f")
@@ -272,7 +272,7 @@ class PhotoActionHandler(
 
             14 -> {
                 ToastUtils.show(
-                    ContextHolder.getContext().getString(R.string.save_image_error))
+                    ContextHolder.context.getString(R.string.save_image_error))
                 return Unit
             }
 

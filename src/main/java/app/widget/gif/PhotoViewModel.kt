@@ -3,7 +3,6 @@ package app.widget.gif
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.repository.WidgetRepository
-import app.data.store.CountDownApplication
 import app.widget.data.GifWidgetData
 
 class PhotoViewModel : ViewModel() {
@@ -12,7 +11,7 @@ class PhotoViewModel : ViewModel() {
         // Here run is Kotlin's scope function, so the database update executes on the calling
         // thread.
         WidgetRepository.threadPool.run {
-            CountDownApplication.getDefaultInstance().db.gifWidgetDao().run {
+            WidgetRepository.getInstance().db.gifWidgetDao().run {
                 // Every update writes type gif and family small, whatever the stored row held.
                 update(GifWidgetData().apply {
                     this.id = widgetId

@@ -1,7 +1,6 @@
 package app.widget.gif
 
 import app.data.repository.WidgetRepository
-import app.data.store.CountDownApplication
 import app.widget.data.GifWidgetData
 import app.widget.data.WidgetDraft
 import app.widget.storage.saveDraft
@@ -13,7 +12,7 @@ class SaveWidgetCoroutine(val fragment: GifWidgetEditFragment, val widgetData: E
         fragment.viewModel.value as PhotoViewModel
         val photoPaths = fragment.gifList
         WidgetRepository.threadPool
-        val db: AppDb = CountDownApplication.getDefaultInstance().db
+        val db: AppDb = WidgetRepository.getInstance().db
         // Insert returns the new row id as a Long; toInt keeps only its low 32 bits.
         val insertedId = db.gifWidgetDao().insert(GifWidgetData().apply {
             name = widgetData.name

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.birth.action.ExploreRepository
 import app.bootstrap.DelegatingObserver
 import app.bootstrap.MainContextHolder
-import app.data.store.CountDownApplication
+import app.data.store.PermissionDialogHelper
 import app.invocation.ActionDispatcher
 import app.push.core.ToastUtils
 import app.ui.binding.HomeBinding
@@ -111,7 +111,7 @@ class WidgetSettingLambda(val fragment: GifWidgetEditFragment, val mode: Int) : 
                 fragment.refreshGifFlipper(this@WidgetSettingLambda.fragment.gifList)
             }
             4 -> {
-                CountDownApplication.requestStoragePermission(this@WidgetSettingLambda.fragment.rootContext, ActionDispatcher(this@WidgetSettingLambda.fragment, 3))
+                PermissionDialogHelper.requestFilePermission(this@WidgetSettingLambda.fragment.rootContext, ActionDispatcher(this@WidgetSettingLambda.fragment, 3))
             }
             else -> {
                 // a widget can only be added once at least one photo was picked

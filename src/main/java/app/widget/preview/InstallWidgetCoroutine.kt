@@ -8,7 +8,7 @@ import app.widget.data.WidgetDraft
 import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
 
-import app.widget4.ViewLoaders.WidgetHelper
+import app.widget4.WidgetHelper
 
 /** Loads the widget's appearance and data, then renders it into the item's container. */
 internal class InstallWidgetCoroutine(

@@ -4,7 +4,7 @@ import app.ui.binding.LoadingPageBinding
 import app.widget.dao.WidgetAppearanceDaoImpl
 import app.widget.data.WidgetDraft
 import app.widget.data.WidgetThemeType
-import app.widget4.ViewLoaders.WidgetHelper
+import app.widget4.WidgetHelper
 import io.belvinor.android.box.db.AppDb
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking

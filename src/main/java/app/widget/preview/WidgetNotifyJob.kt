@@ -2,7 +2,7 @@ package app.widget.preview
 
 import app.widget.data.WidgetDraft
 import app.widget.data.WidgetThemeType
-import app.widget4.ViewLoaders
+import app.widget4.WidgetHelper
 import io.belvinor.android.box.databinding.ListItemMyWidgetMediumBinding
 import io.belvinor.android.box.db.AppDb
 
@@ -17,7 +17,7 @@ class WidgetNotifyJob(
         // lookups in the other jobs.
         val data = database.widgetAppearanceDao().query(widgetInfo.type, widgetInfo.interval)
         // Draws into layWidget with the DEFAULT theme.
-        ViewLoaders.WidgetHelper.renderWidgetPreview(
+        WidgetHelper.renderWidgetPreview(
             widgetInfoHolder.context,
             widgetInfo.type,
             widgetInfo.family,

@@ -129,7 +129,7 @@ class ZenteNixContentLambda(
                             "to_life_purchase" to true
                         )
                     }
-                    WidgetHelper.startPurchaseVip(context, purchaseBundle)
+                    WidgetHelper.openPurchaseVipPage(context, purchaseBundle)
 
                     // The tracking activity is looked up again after the purchase call rather than
                     // reusing the first lookup, so a null result here skips only the purchase

@@ -52,8 +52,8 @@ class HomeTabAction(private val context: Context, private val type: Int) : () ->
             0 -> {
                 // The service is started first; the dialog appears only if it is still not
                 // enabled.
-                WidgetHelper.startNotificationService(context)
-                if (!WidgetHelper.isNotificationServiceEnabled(context)) {
+                WidgetHelper.toggleNotificationListenerService(context)
+                if (!WidgetHelper.isNotificationListenerEnabled(context)) {
                     PermissionDialogHelper.showNotificationServiceDialog(context)
                 }
             }
@@ -135,7 +135,7 @@ class HomeTabAction(private val context: Context, private val type: Int) : () ->
                     .setTextColor(ContextCompat.getColor(context, R.color.black))
             }
             7 -> {
-                WidgetHelper.startPurchaseVip(
+                WidgetHelper.openPurchaseVipPage(
                     context,
                     bundleOf("widget_type" to "network_data")
                 )

@@ -35,53 +35,53 @@ public final class SliderValueChangeHandler implements Function1 {
                 l = (int) ((Float) obj).floatValue();
                 Integer valueOf = Integer.valueOf(l);
                 this.state.setValue(valueOf);
-                WidgetHelper.updateDotWidth(this.context, l);
+                WidgetHelper.updateIslandDotWidth(this.context, l);
                 return UnitValue.INSTANCE;
             case 1:
                 Integer num = (Integer) obj;
                 intValue = num.intValue();
                 this.state.setValue(num);
-                WidgetHelper.updateDotWidth(this.context, intValue);
+                WidgetHelper.updateIslandDotWidth(this.context, intValue);
                 AppSettings.putSetting("key_bluetooth_headset_dynamic_island_dot_width", num);
                 return UnitValue.INSTANCE;
             case 2:
                 l = (int) ((Float) obj).floatValue();
                 Integer valueOf2 = Integer.valueOf(l);
                 this.state.setValue(valueOf2);
-                WidgetHelper.updateDotX(this.context, l);
+                WidgetHelper.updateIslandDotX(this.context, l);
                 return UnitValue.INSTANCE;
             case 3:
                 Integer num2 = (Integer) obj;
                 intValue = num2.intValue();
                 this.state.setValue(num2);
-                WidgetHelper.updateDotX(this.context, intValue);
+                WidgetHelper.updateIslandDotX(this.context, intValue);
                 AppSettings.putSetting("key_bluetooth_headset_dynamic_island_x_value", num2);
                 return UnitValue.INSTANCE;
             case 4:
                 l = (int) ((Float) obj).floatValue();
                 Integer valueOf3 = Integer.valueOf(l);
                 this.state.setValue(valueOf3);
-                WidgetHelper.updateDotY(this.context, l);
+                WidgetHelper.updateIslandDotY(this.context, l);
                 return UnitValue.INSTANCE;
             case 5:
                 Integer num3 = (Integer) obj;
                 intValue = num3.intValue();
                 this.state.setValue(num3);
-                WidgetHelper.updateDotY(this.context, intValue);
+                WidgetHelper.updateIslandDotY(this.context, intValue);
                 AppSettings.putSetting("key_bluetooth_headset_dynamic_island_y_value", num3);
                 return UnitValue.INSTANCE;
             case 6:
                 l = (int) ((Float) obj).floatValue();
                 Integer valueOf4 = Integer.valueOf(l);
                 this.state.setValue(valueOf4);
-                WidgetHelper.updateDotHeight(this.context, l);
+                WidgetHelper.updateIslandDotHeight(this.context, l);
                 return UnitValue.INSTANCE;
             // Kind 7, and any kind above it, ends up here and saves the dot height.
             default:
                 Integer num4 = (Integer) obj;
                 intValue = num4.intValue();
                 this.state.setValue(num4);
-                WidgetHelper.updateDotHeight(this.context, intValue);
+                WidgetHelper.updateIslandDotHeight(this.context, intValue);
                 AppSettings.putSetting("key_bluetooth_headset_dynamic_island_dot_height", num4);
                 return UnitValue.INSTANCE;
         }

@@ -3,8 +3,8 @@ package app.zentenix.ui2
 import android.provider.Settings
 import app.bluetooth.ui.GuideUiState
 import app.calendar.lunar.SettingsActionCallback
-import app.widget4.ViewLoaders
-
+import app.widget4.AppSettings
+import app.widget4.WidgetHelper
 /**
  * switchCase 0 completes the permission step, 1 completes another guide step, and any other value
  * just dismisses the guide.
@@ -19,8 +19,8 @@ internal class ZenteNixGuideAction(
             0 -> {
                 val context = fragment.requireContext()
                 val canDraw = Settings.canDrawOverlays(context)
-                val accessibilityGranted = ViewLoaders.WidgetHelper.isWidgetAccessibilityEnabled(fragment.requireContext())
-                val notificationGranted = ViewLoaders.WidgetHelper.isNotificationListenerEnabled(fragment.requireContext())
+                val accessibilityGranted = WidgetHelper.isWidgetAccessibilityEnabled(fragment.requireContext())
+                val notificationGranted = WidgetHelper.isNotificationListenerEnabled(fragment.requireContext())
                 val hasReceivership = fragment.viewModel.hasReceivershipApps()
                 val allPermissionsGranted = canDraw && accessibilityGranted && notificationGranted && hasReceivership
 
@@ -29,7 +29,7 @@ internal class ZenteNixGuideAction(
                     val updatedEvents = (vm.guideFlow.value as GuideUiState).updateEvents(SettingsActionCallback(17))
                     val newState = (vm.guideFlow.value as GuideUiState).copy(false, updatedEvents)
                     vm.guideState.value = newState
-                    ViewLoaders.AppSettings.putSetting("key_dynamic_island_guide_has_shown", true)
+                    AppSettings.putSetting("key_dynamic_island_guide_has_shown", true)
                     // Read from guideFlow after writing guideState, so it sees the new events only
                     // if guideFlow already reflects that write.
                     val remaining = (vm.guideFlow.value as GuideUiState).hasUnfinishedEvent()
@@ -38,7 +38,7 @@ internal class ZenteNixGuideAction(
                     }
                     // Both flags are written whenever all permissions pass, even if guide events
                     // remain.
-                    ViewLoaders.AppSettings.putSetting("key_need_show_dynamic_island_guide", false)
+                    AppSettings.putSetting("key_need_show_dynamic_island_guide", false)
                 }
                 // Returns a Boolean here but Unit in the other cases, hence the Any return type.
                 return allPermissionsGranted

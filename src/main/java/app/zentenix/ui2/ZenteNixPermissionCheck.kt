@@ -6,11 +6,12 @@ import android.provider.Settings
 import androidx.compose.runtime.State
 import app.analytics.WidgetUtils
 import app.bluetooth.ui.GuideUiState
-import app.bootstrap.ContextHolder
+import app.bootstrap.ValueProvider
 import app.bundle.bundleOf
 import app.data.store.PermissionDialogHelper
 import app.standby.StandbyMapper
-import app.widget4.ViewLoaders
+import app.widget4.AppUtils
+import app.widget4.WidgetHelper
 import io.belvinor.android.box.ui.utils.PermissionSettingActivity
 
 /**
@@ -33,7 +34,7 @@ internal class ZenteNixPermissionCheck(
                     path = "",
                     popWindowType = null,
                     onDismiss = ZenteNixPermissionCheck(context, fragment, islandState, 1),
-                    regionProvider = ContextHolder.ValueProvider(3),
+                    regionProvider = ValueProvider(3),
                 )
             }
             else -> {
@@ -42,8 +43,8 @@ internal class ZenteNixPermissionCheck(
                 if (fragment.isAdded) {
                     val rootContext: Context = fragment.getRootContext()
                     val canDraw = Settings.canDrawOverlays(rootContext)
-                    val accessibilityGranted = ViewLoaders.WidgetHelper.isWidgetAccessibilityEnabled(fragment.requireContext())
-                    val notificationGranted = ViewLoaders.WidgetHelper.isNotificationListenerEnabled(fragment.requireContext())
+                    val accessibilityGranted = WidgetHelper.isWidgetAccessibilityEnabled(fragment.requireContext())
+                    val notificationGranted = WidgetHelper.isNotificationListenerEnabled(fragment.requireContext())
                     val hasReceivership = fragment.viewModel.hasReceivershipApps()
                     // Throws ClassCastException unless the state holds a GuideUiState.
                     val hasUnfinished = (islandState.value as GuideUiState).hasUnfinishedEvent()
@@ -63,7 +64,7 @@ internal class ZenteNixPermissionCheck(
                         val extras: Bundle = bundleOf(
                             Pair("type", "type_necessity_with_dynamic_island")
                         )
-                        ViewLoaders.AppUtils.startPage(context, PermissionSettingActivity::class, extras)
+                        AppUtils.startPage(context, PermissionSettingActivity::class, extras)
                     }
                 }
             }

@@ -10,14 +10,15 @@ import app.calendar.lunar.SettingsActionCallback
 import app.callback.CallbackDispatcher
 import app.client.ApiClient
 import app.debug2.DispatchingLambda
-import app.page.PageType
+import page.PageType
 import app.prefs2.AppUtils
 import ui.base.BindingFragment
 import app.ui.components.IndexedLabelSupplier
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget.Tag
-import app.widget4.ViewLoaders
+import app.widget4.AppSettings
+import app.widget4.WidgetHelper
 import io.belvinor.android.box.databinding.FragmentComposeBinding
 import org.greenrobot.eventbus.Subscribe
 
@@ -44,13 +45,13 @@ public final class ZenteNixSettingFragment : BindingFragment<FragmentComposeBind
         AppUtils.setLogTag(null, IndexedLabelSupplier(16))
         // Enabling comes first, so serviceEnabled records the state after the attempt on every
         // resume.
-        ViewLoaders.WidgetHelper.enableNotificationListener(requireContext())
-        viewModel.serviceEnabled.value = ViewLoaders.WidgetHelper.isNotificationListenerEnabled(requireContext())
+        WidgetHelper.toggleNotificationListenerService(requireContext())
+        viewModel.serviceEnabled.value = WidgetHelper.isNotificationListenerEnabled(requireContext())
         val islandViewModel = viewModel
         val userManager = UserManager.getInstance()
         // The VIP branch needs a stored WeChat login flag, a current user and a non-empty token;
         // only then is companionServiceOpen cleared.
-        if ((ViewLoaders.AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.length > 0) {
+        if ((AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.length > 0) {
             val user = userManager.user
             if (user != null && user.isVip) {
                 if (ApiClient.getCredentials().token.length > 0 && AppHelper.getCurrentUser() != null) {

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.navigation.ModifierUtils
+import app.navigation.CommonUtils
 import app.island.ZenteNixController
 import app.ui.base.ActionButton
 import app.ui.base.coloredShadow
@@ -62,7 +62,7 @@ import kotlinx.coroutines.Job
 @Composable
 fun settingButton(name: String, onClick: () -> Unit) {
     Row(
-        modifier = ModifierUtils.CommonUtils.borderRounded(
+        modifier = CommonUtils.borderRounded(
             radiusDp = 39f,
             modifier = Modifier
                 .clip(RoundedCornerShape(39.dp))
@@ -99,7 +99,7 @@ fun locationSetting(onFinish: () -> Unit) {
             title = stringResource(id = R.string.dynamic_island_location_setting_toolbar_title),
             onBackClick = onFinish
         )
-        ModifierUtils.CommonUtils.spacerHeight(15f, Modifier)
+        CommonUtils.spacerHeight(15f, Modifier)
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -138,7 +138,7 @@ fun locationSetting(onFinish: () -> Unit) {
                 }
             )
 
-            ModifierUtils.CommonUtils.spacerHeight(15f, Modifier)
+            CommonUtils.spacerHeight(15f, Modifier)
             dotSettingItem(
                 title = stringResource(id = R.string.dynamic_island_setting_y_move_title),
                 value = bluetoothIslandY,
@@ -208,7 +208,7 @@ fun locationSetting(onFinish: () -> Unit) {
             )
 
             Spacer(modifier = Modifier.height(15.dp))
-            Box(modifier = ModifierUtils.CommonUtils.roundedCorner(
+            Box(modifier = CommonUtils.clipRoundedCorners(
                 Modifier
                     .padding(horizontal = 15.dp)
                     .coloredShadow(Color.Black, 0.07f, 12.dp, 20.dp)
@@ -252,7 +252,7 @@ fun zenteNixSetting(
                 .padding(horizontal = 20.dp)
                 .verticalScroll(rememberScrollState())
         ) {
-            ModifierUtils.CommonUtils.spacerHeight(20f, Modifier)
+            CommonUtils.spacerHeight(20f, Modifier)
             // Both children are placed in the same Box. The notification entry is pinned top-end
             // over the centred preview image, not laid out beside it.
             Box(modifier = Modifier.fillMaxWidth()) {
@@ -267,7 +267,7 @@ fun zenteNixSetting(
                             .size(22.dp)
                             .align(Alignment.CenterHorizontally)
                     )
-                    ModifierUtils.CommonUtils.spacerHeight(2f, Modifier)
+                    CommonUtils.spacerHeight(2f, Modifier)
                     Text(
                         text = stringResource(id = R.string.dynamic_island_notification_list_toolbar_title),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -293,7 +293,7 @@ fun zenteNixSetting(
                 )
             }
 
-            ModifierUtils.CommonUtils.spacerHeight(15f, Modifier)
+            CommonUtils.spacerHeight(15f, Modifier)
 
             CountDownWidgets.switchSetting(
                 iconRes = R.drawable.ic_bluetooth_switch,
@@ -329,7 +329,7 @@ fun zenteNixSetting(
 
             Spacer(modifier = Modifier.height(15.dp))
             Row(
-                modifier = ModifierUtils.CommonUtils.roundedCorner(Modifier.fillMaxWidth(), 12f)
+                modifier = CommonUtils.clipRoundedCorners(Modifier.fillMaxWidth(), 12f)
                     .background(color = colorResource(id = R.color.color_F8F8F8))
                     .padding(vertical = 15.dp)
                     .padding(start = 15.dp, end = 15.dp)
@@ -411,7 +411,7 @@ fun dotSettingItem(
         )
     }
     Column(
-        modifier = ModifierUtils.CommonUtils.roundedCorner(
+        modifier = CommonUtils.clipRoundedCorners(
             Modifier
                 .fillMaxWidth()
                 .coloredShadow(Color.Black, 0.07f, 12.dp, 20.dp),

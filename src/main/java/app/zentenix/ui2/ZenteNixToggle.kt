@@ -6,7 +6,9 @@ import app.analytics.WidgetUtils
 import app.bundle.bundleOf
 import app.push.core.ToastUtils
 import app.standby.StandbyMapper
-import app.widget4.ViewLoaders
+import app.widget4.AppSettings
+import app.widget4.AppUtils
+import app.widget4.WidgetHelper
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.utils.PermissionSettingActivity
 import io.belvinor.android.box.view.BoxSwitchView
@@ -42,10 +44,10 @@ internal class ZenteNixToggle(
                 } else if (checked) {
                     // Enabling needs accessibility, overlay permission and the notification
                     // listener together; if any one is missing, the permission page opens instead.
-                    if (ViewLoaders.WidgetHelper.isWidgetAccessibilityEnabled(context) && Settings.canDrawOverlays(context) && ViewLoaders.WidgetHelper.isNotificationListenerEnabled(context)) {
-                        ViewLoaders.AppSettings.incrementFeatureUseCount()
+                    if (WidgetHelper.isWidgetAccessibilityEnabled(context) && Settings.canDrawOverlays(context) && WidgetHelper.isNotificationListenerEnabled(context)) {
+                        AppSettings.incrementFeatureUseCount()
                         viewModel.setBluetoothHeadsetOpen(true)
-                        ViewLoaders.WidgetHelper.enableNotificationListener(context)
+                        WidgetHelper.toggleNotificationListenerService(context)
                         WidgetUtils.startWidgetServiceIntent(context)
                         switchView?.let { it.setOpened(true) }
                         viewModel.setRedPacketOpen(true)
@@ -57,13 +59,13 @@ internal class ZenteNixToggle(
                         // missing.
                         switchView?.let { it.setOpened(false) }
                         ToastUtils.show(context.getString(R.string.toast_lack_of_necessary_permissions))
-                        ViewLoaders.AppUtils.startPage(context, PermissionSettingActivity::class, bundleOf(
+                        AppUtils.startPage(context, PermissionSettingActivity::class, bundleOf(
                             kotlin.Pair("type", "type_necessity_with_dynamic_island")))
                     }
                 } else {
                     // Turning off dismisses the island and clears both view model flags before the
                     // event is tracked.
-                    ViewLoaders.WidgetHelper.dismissZenteNix(context)
+                    WidgetHelper.dismissZenteNix(context)
                     viewModel.setBluetoothHeadsetOpen(false)
                     viewModel.setRedPacketOpen(false)
                     switchView?.let { it.setOpened(false) }
@@ -75,7 +77,7 @@ internal class ZenteNixToggle(
             else -> {
                 requireNotNull(list)
                 // A missing stored value counts as no permission.
-                val hasPermission = ViewLoaders.AppSettings.getSetting(false, "key_companion_device_service_permission_is_open") as Boolean
+                val hasPermission = AppSettings.getSetting(false, "key_companion_device_service_permission_is_open") as Boolean
                 // The empty list is checked first, so emptyAction wins when both apply. Turning
                 // off always reaches toggleCallback, whatever the list or permission.
                 if (checked && list.isEmpty()) {

@@ -17,11 +17,14 @@ import com.bradalor.birth.model.WishItem;
 import com.bradalor.birth.preferences.MyPref_;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class CreateWishActivity_
   extends CreateWishActivity
@@ -75,7 +78,7 @@ public final class CreateWishActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Before API 5 the back key did not call onBackPressed, so it is forwarded here for the first
     // press only.
-    if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+    if ((Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
@@ -117,7 +120,7 @@ public final class CreateWishActivity_
     return new CreateWishActivity_.IntentBuilder_(fragment);
   }
 
-  public static CreateWishActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+  public static CreateWishActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
     return new CreateWishActivity_.IntentBuilder_(supportFragment);
   }
 
@@ -158,7 +161,7 @@ public final class CreateWishActivity_
   {
 
     private Fragment fragment_;
-    private android.support.v4.app.Fragment fragmentSupport_;
+    private androidx.fragment.app.Fragment fragmentSupport_;
 
     public IntentBuilder_(Context context) {
       super(context, CreateWishActivity_.class);
@@ -169,7 +172,7 @@ public final class CreateWishActivity_
       fragment_ = fragment;
     }
 
-    public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+    public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
       super(fragment.getActivity(), CreateWishActivity_.class);
       fragmentSupport_ = fragment;
     }
@@ -179,16 +182,21 @@ public final class CreateWishActivity_
      * onActivityResult. The support fragment is checked first.
      */
     @Override
-    public void startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragmentSupport_!= null) {
         fragmentSupport_.startActivityForResult(intent, requestCode);
       } else {
         if (fragment_!= null) {
           fragment_.startActivityForResult(intent, requestCode);
         } else {
-          super.startForResult(requestCode);
+          if (context instanceof Activity) {
+             ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+          } else {
+             context.startActivity(intent, lastOptions);
+          }
         }
       }
+       return new PostActivityStarter(context);
     }
 
     public CreateWishActivity_.IntentBuilder_ wishContent(WishContent wishContent) {

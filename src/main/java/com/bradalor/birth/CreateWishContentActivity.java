@@ -2,7 +2,7 @@ package com.bradalor.birth;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -141,7 +141,7 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements
      */
     @Background
     void queryDataFromDB(String tagName) {
-        DbUtils dataBase = AppApplication_.getInstance().getDataBase();
+        DbUtils dataBase = new DbUtils(AppApplication_.getInstance().getDataBase());
         try {
             List<WishTag> findAll = dataBase.findAll(Selector
                     .from(WishTag.class).where("tag_name", "LIKE", "%" + tagName + "%"));
@@ -157,7 +157,7 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements
      * or the save throws, nothing is broadcast and the screen stays open.
      */
     void createNewTag(String tagName) {
-        DbUtils dataBase = AppApplication_.getInstance().getDataBase();
+        DbUtils dataBase = new DbUtils(AppApplication_.getInstance().getDataBase());
         if (dataBase != null) {
             WishContent wishContent = new WishContent();
             wishContent.setName(tagName);
@@ -211,7 +211,7 @@ public class CreateWishContentActivity extends BaseActionBarActivity implements
             // After the merge, tagsList holds every tag once, and it replaces the whole WishTag
             // table.
             tagsList.addAll(defaultList);
-            DbUtils dataBase = AppApplication_.getInstance().getDataBase();
+            DbUtils dataBase = new DbUtils(AppApplication_.getInstance().getDataBase());
             dataBase.deleteAll(WishTag.class);
             dataBase.saveAll(tagsList);
             dataSource.addAll(defaultList);

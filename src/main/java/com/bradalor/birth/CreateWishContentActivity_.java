@@ -12,12 +12,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.json.JSONArray;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that adds the AndroidAnnotations wiring to CreateWishContentActivity. The intent
@@ -53,7 +56,7 @@ public final class CreateWishContentActivity_
         return new CreateWishContentActivity_ .IntentBuilder_(fragment);
     }
 
-    public static CreateWishContentActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static CreateWishContentActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new CreateWishContentActivity_ .IntentBuilder_(supportFragment);
     }
 
@@ -94,7 +97,7 @@ public final class CreateWishContentActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not route the back key to onBackPressed. The repeat
         // check keeps a held key from firing it more than once.
-        if (SdkVersionHelper.getSdkInt()< 5) {
+        if (Build.VERSION.SDK_INT< 5) {
             if (((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0))) {
                 onBackPressed();
             }
@@ -164,7 +167,7 @@ public final class CreateWishContentActivity_
         extends ActivityIntentBuilder<CreateWishContentActivity_ .IntentBuilder_>
     {
 
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
         private Fragment fragment_;
 
         public IntentBuilder_(Context context) {
@@ -176,13 +179,13 @@ public final class CreateWishContentActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), CreateWishContentActivity_.class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A support fragment wins over a framework fragment. Either way the result goes to
             // that fragment's onActivityResult instead of the activity's.
             if (fragmentSupport_!= null) {
@@ -191,9 +194,14 @@ public final class CreateWishContentActivity_
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

@@ -7,10 +7,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass carrying the AndroidAnnotations wiring for DeathActivity. Start it through intent(...)
@@ -41,7 +44,7 @@ public final class DeathActivity_
         return new DeathActivity_ .IntentBuilder_(fragment);
     }
 
-    public static DeathActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static DeathActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new DeathActivity_ .IntentBuilder_(supportFragment);
     }
 
@@ -61,7 +64,7 @@ public final class DeathActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5 the back key is not routed to onBackPressed, so it is called here for
         // the first press only.
-        if (SdkVersionHelper.getSdkInt()< 5) {
+        if (Build.VERSION.SDK_INT< 5) {
             if (((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0))) {
                 onBackPressed();
             }
@@ -91,7 +94,7 @@ public final class DeathActivity_
         extends ActivityIntentBuilder<DeathActivity_ .IntentBuilder_>
     {
 
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
         private Fragment fragment_;
 
         public IntentBuilder_(Context context) {
@@ -105,13 +108,13 @@ public final class DeathActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), DeathActivity_.class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Order is support fragment first, then framework fragment, otherwise the context
             // starts it. The one chosen receives onActivityResult.
             if (fragmentSupport_!= null) {
@@ -120,9 +123,14 @@ public final class DeathActivity_
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

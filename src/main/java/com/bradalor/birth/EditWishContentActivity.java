@@ -2,7 +2,7 @@ package com.bradalor.birth;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;

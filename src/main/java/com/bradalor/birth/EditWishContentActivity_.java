@@ -15,12 +15,15 @@ import android.widget.ListView;
 import com.bradalor.birth.model.WishContent;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.json.JSONArray;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass adding extras injection, view binding and threading to EditWishContentActivity. Launch
@@ -65,7 +68,7 @@ public final class EditWishContentActivity_
         return new EditWishContentActivity_ .IntentBuilder_(fragment);
     }
 
-    public static EditWishContentActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static EditWishContentActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new EditWishContentActivity_ .IntentBuilder_(supportFragment);
     }
 
@@ -103,7 +106,7 @@ public final class EditWishContentActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On API levels below 5 the back key is routed to onBackPressed by hand, for the first
         // press only.
-        if (SdkVersionHelper.getSdkInt()< 5) {
+        if (Build.VERSION.SDK_INT< 5) {
             if (((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0))) {
                 onBackPressed();
             }
@@ -162,7 +165,7 @@ public final class EditWishContentActivity_
         extends ActivityIntentBuilder<EditWishContentActivity_ .IntentBuilder_>
     {
 
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
         private Fragment fragment_;
 
         public IntentBuilder_(Context context) {
@@ -174,13 +177,13 @@ public final class EditWishContentActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), EditWishContentActivity_.class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // The support fragment takes precedence, then the framework fragment, otherwise the
             // context. Whichever is used receives the result.
             if (fragmentSupport_!= null) {
@@ -189,9 +192,14 @@ public final class EditWishContentActivity_
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
         public EditWishContentActivity_ .IntentBuilder_ wishContent(WishContent wishContent) {

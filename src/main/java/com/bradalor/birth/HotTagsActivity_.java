@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -32,7 +32,7 @@ public final class HotTagsActivity_ extends HotTagsActivity implements HasViews,
         return new HotTagsActivity_$IntentBuilder_(context);
     }
 
-    public static HotTagsActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static HotTagsActivity_$IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new HotTagsActivity_$IntentBuilder_(supportFragment);
     }
 
@@ -52,7 +52,7 @@ public final class HotTagsActivity_ extends HotTagsActivity implements HasViews,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int sdkInt = SdkVersionHelper.getSdkInt();
+        int sdkInt = Build.VERSION.SDK_INT;
         // Only below SDK 5 is back routed to onBackPressed here. Checking for repeat count 0 makes
         // a held key fire once.
         if (sdkInt<5&& keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

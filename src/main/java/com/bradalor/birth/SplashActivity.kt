@@ -240,9 +240,7 @@ open class SplashActivity : BaseActivity() {
         return res
     }
 
-    override fun getTransparentStatusBar(): Boolean {
-        return true
-    }
+    override val transparentStatusBar = true
 
 
     private fun downloadImg(url: String) {

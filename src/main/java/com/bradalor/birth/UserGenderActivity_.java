@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -34,7 +34,7 @@ public final class UserGenderActivity_
         return new UserGenderActivity_$IntentBuilder_(context);
     }
 
-    public static UserGenderActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static UserGenderActivity_$IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new UserGenderActivity_$IntentBuilder_(supportFragment);
     }
 
@@ -52,7 +52,7 @@ public final class UserGenderActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int sdkInt = SdkVersionHelper.getSdkInt();
+        int sdkInt = Build.VERSION.SDK_INT;
         // Only below SDK 5 is back routed to onBackPressed. Repeat count 0 makes a held key fire
         // once.
         if (sdkInt<5&& keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -22,6 +22,7 @@ import com.bradalor.birth.manager.WIshDBManager;
 import com.bradalor.birth.model.WishContent;
 import com.bradalor.birth.wish.SortWishContentActivity_;
 import com.daimajia.swipe.util.Attributes;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.umeng.analytics.MobclickAgent;
@@ -219,7 +220,7 @@ public class WishContentListActivity extends BaseActionBarActivity implements
 	void reloadData() {
 
 		try {
-			List<WishContent> result = AppApplication_.getInstance().getDataBase()
+			List<WishContent> result = new DbUtils(AppApplication_.getInstance().getDataBase())
 					.findAll(Selector.from(WishContent.class).orderBy("row_index", true));
 			updateView(result);
 		} catch (DbException e) {

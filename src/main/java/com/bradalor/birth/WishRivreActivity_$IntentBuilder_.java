@@ -4,6 +4,9 @@ import android.app.Fragment;
 import android.content.Context;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Builds an intent for WishRivreActivity_. hasWish sets the extra that injectExtras_ reads.
@@ -12,7 +15,7 @@ public class WishRivreActivity_$IntentBuilder_
     extends ActivityIntentBuilder<WishRivreActivity_$IntentBuilder_>
 {
     private Fragment fragment_;
-    private android.support.v4.app.Fragment fragmentSupport_;
+    private androidx.fragment.app.Fragment fragmentSupport_;
 
     public WishRivreActivity_$IntentBuilder_(Context context) {
         super(context, WishRivreActivity_.class);
@@ -24,7 +27,7 @@ public class WishRivreActivity_$IntentBuilder_
         fragment_ = fragment;
     }
 
-    public WishRivreActivity_$IntentBuilder_(android.support.v4.app.Fragment fragment) {
+    public WishRivreActivity_$IntentBuilder_(androidx.fragment.app.Fragment fragment) {
         super(fragment.getActivity(), WishRivreActivity_.class);
         fragmentSupport_ = fragment;
     }
@@ -34,7 +37,7 @@ public class WishRivreActivity_$IntentBuilder_
     }
 
     @Override
-    public void startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
         // Starting through the fragment returns the result to that fragment. A support fragment
         // takes precedence, then a platform fragment, then the context.
         if (fragmentSupport_!= null) {
@@ -43,9 +46,14 @@ public class WishRivreActivity_$IntentBuilder_
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent, lastOptions);
+                }
             }
         }
+        return new PostActivityStarter(context);
     }
 
 }

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.bradalor.birth.preferences.MyPref_;
 import com.bradalor.birth.view.FloatButton;
 import com.bradalor.birth.view.PagerSlidingTabStrip;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -38,7 +38,7 @@ public final class WishRivreActivity_
         return new WishRivreActivity_$IntentBuilder_(fragment);
     }
 
-    public static WishRivreActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static WishRivreActivity_$IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new WishRivreActivity_$IntentBuilder_(supportFragment);
     }
 
@@ -58,7 +58,7 @@ public final class WishRivreActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5, the back key is routed to onBackPressed here. Only the first press
         // counts, not key repeats.
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

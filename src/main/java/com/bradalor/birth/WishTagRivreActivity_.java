@@ -10,11 +10,14 @@ import android.view.ViewGroup;
 
 import com.bradalor.birth.view.FloatButton;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Subclass that injects extras and views. This class must be the one started, or init never runs.
@@ -52,7 +55,7 @@ public final class WishTagRivreActivity_
         return new WishTagRivreActivity_ .IntentBuilder_(context);
     }
 
-    public static WishTagRivreActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
+    public static WishTagRivreActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
         return new WishTagRivreActivity_ .IntentBuilder_(fragment);
     }
 
@@ -72,7 +75,7 @@ public final class WishTagRivreActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below API level 5 is the back key routed to onBackPressed by hand. Later levels
         // call it themselves.
-        if ((SdkVersionHelper.getSdkInt() < 5)
+        if ((Build.VERSION.SDK_INT < 5)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0)) {
             onBackPressed();
@@ -118,7 +121,7 @@ public final class WishTagRivreActivity_
         extends ActivityIntentBuilder<WishTagRivreActivity_ .IntentBuilder_>
     {
 
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
         private Fragment fragment_;
 
         public IntentBuilder_(Context context) {
@@ -130,13 +133,13 @@ public final class WishTagRivreActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), WishTagRivreActivity_ .class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // The result goes to the support fragment first, then the framework fragment,
             // otherwise the context.
             if (fragmentSupport_!= null) {
@@ -145,9 +148,14 @@ public final class WishTagRivreActivity_
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
         public WishTagRivreActivity_ .IntentBuilder_ wishTag(String wishTag) {

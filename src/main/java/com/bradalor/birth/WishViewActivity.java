@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,6 +26,7 @@ import com.bradalor.birth.utils.SmartBarUtils;
 import com.bradalor.birth.wish.ChoseWishViewActivity_;
 import com.bradalor.birth.wish.SortWishViewActivity_;
 import com.daimajia.swipe.util.Attributes;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.umeng.analytics.MobclickAgent;
@@ -189,7 +190,7 @@ public class WishViewActivity extends FadingActionBarActivity implements SwipeWi
         try {
             // A database failure is only logged. The in-memory item and the list keep the new
             // state.
-            AppApplication_.getInstance().getDataBase().update(item);
+            new DbUtils(AppApplication_.getInstance().getDataBase()).update(item);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -218,7 +219,7 @@ public class WishViewActivity extends FadingActionBarActivity implements SwipeWi
     @Background
     public void reloadData(){
         try {
-            List<WishItem> itemList = AppApplication_.getInstance().getDataBase().findAll(Selector.from(WishItem.class)
+            List<WishItem> itemList = new DbUtils(AppApplication_.getInstance().getDataBase()).findAll(Selector.from(WishItem.class)
                     .where("parentId","=",String.valueOf(wishContent.getId())).orderBy("row_index",true));
             updateView(itemList);
         } catch (DbException e) {

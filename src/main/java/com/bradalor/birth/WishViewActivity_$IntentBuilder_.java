@@ -6,6 +6,9 @@ import android.content.Context;
 import com.bradalor.birth.model.WishContent;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Builds the launch intent for WishViewActivity_. The fragment constructors also keep the fragment
@@ -15,7 +18,7 @@ public class WishViewActivity_$IntentBuilder_
     extends ActivityIntentBuilder<WishViewActivity_$IntentBuilder_>
 {
 
-    private android.support.v4.app.Fragment fragmentSupport_;
+    private androidx.fragment.app.Fragment fragmentSupport_;
     private Fragment fragment_;
 
     public WishViewActivity_$IntentBuilder_(Fragment fragment) {
@@ -29,13 +32,13 @@ public class WishViewActivity_$IntentBuilder_
         super(context, WishViewActivity_.class);
     }
 
-    public WishViewActivity_$IntentBuilder_(android.support.v4.app.Fragment fragment) {
+    public WishViewActivity_$IntentBuilder_(androidx.fragment.app.Fragment fragment) {
         super(fragment.getActivity(), WishViewActivity_.class);
         fragmentSupport_ = fragment;
     }
 
     @Override
-    public void startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
         // A support fragment takes precedence, then a platform fragment. With neither, the context
         // starts the activity.
         if (fragmentSupport_!= null) {
@@ -44,9 +47,14 @@ public class WishViewActivity_$IntentBuilder_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent, lastOptions);
+                }
             }
         }
+        return new PostActivityStarter(context);
     }
 
     public WishViewActivity_$IntentBuilder_ wishContent(WishContent wishContent) {

@@ -20,7 +20,7 @@ import com.bradalor.birth.preferences.MyPref_;
 import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -68,7 +68,7 @@ public final class WishViewActivity_
         return new WishViewActivity_$IntentBuilder_(context);
     }
 
-    public static WishViewActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
+    public static WishViewActivity_$IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
         return new WishViewActivity_$IntentBuilder_(fragment);
     }
 
@@ -118,7 +118,7 @@ public final class WishViewActivity_
                 // Back is dispatched here only below API level 5, since later levels call
                 // onBackPressed on their own. A repeat count of 0 skips auto-repeats of a held
                 // key.
-                if ((SdkVersionHelper.getSdkInt()<5)&&(event.getRepeatCount() == 0)) {
+                if ((Build.VERSION.SDK_INT<5)&&(event.getRepeatCount() == 0)) {
                     onBackPressed();
                 }
                 break;

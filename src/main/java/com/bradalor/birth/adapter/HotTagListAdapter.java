@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradalor.birth.R;
-import com.bradalor.birth.model.wish.TagObject;
+import com.bradalor.birth.model.TagObject;
 
 import java.util.List;
 

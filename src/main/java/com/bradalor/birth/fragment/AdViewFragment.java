@@ -15,7 +15,7 @@ import com.bradalor.birth.R;
 import com.bradalor.birth.WebActivity_;
 import com.bradalor.birth.api.help.GsonHelper;
 import com.bradalor.birth.app.AppApplication_;
-import com.bradalor.birth.model.AdvertInfo;
+import com.bradalor.birth.model.AdvertObject;
 import com.bradalor.birth.utils.ImageLoaderUtils;
 import com.bradalor.birth.utils.RoundedCornersDrawable;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -42,7 +42,7 @@ public class AdViewFragment extends DialogFragment {
 
     private int position;
 
-    List<AdvertInfo> result;
+    List<AdvertObject> result;
 
     /**
      * The position is kept in the arguments so it survives when the framework recreates the
@@ -73,7 +73,7 @@ public class AdViewFragment extends DialogFragment {
         position = getArguments().getInt(ARG_POSITION);
         try {
             // On a JSONException, result stays null and no advert is shown.
-            result = GsonHelper.jsonArrayToTypeList(new JSONArray(AppApplication_.getInstance().getAdverts()),AdvertInfo.class);
+            result = GsonHelper.jsonArrayToTypeList(new JSONArray(AppApplication_.getInstance().getAdverts()),AdvertObject.class);
         } catch (JSONException e) {
         }
     }
@@ -92,7 +92,7 @@ public class AdViewFragment extends DialogFragment {
         closeButton = (ImageView)view.findViewById(R.id.closeButton);
         loadingView = view.findViewById(R.id.loadingView);
         // When no advert matches, no click handler is set, including on the close button.
-        AdvertInfo advertInfo =getInfoByPosition(position);
+        AdvertObject advertInfo =getInfoByPosition(position);
         if(advertInfo != null) {
             ImageLoaderUtils.displayPic(advertInfo.getPhoto_url(), adImage, roundedCornersDrawable, new ImageLoadingListener() {
                 @Override
@@ -119,7 +119,7 @@ public class AdViewFragment extends DialogFragment {
 
                 }
             });
-            String action = String.format("%s/adverts/%d","https://app.example/",advertInfo.getId());
+            String action = String.format("%s/adverts/%d","https://app.example/",advertInfo.getAdvertID());
             // Both clickable views carry the target URL as a tag, which the click handlers read
             // back.
             downloadButton.setTag(action);
@@ -150,12 +150,12 @@ public class AdViewFragment extends DialogFragment {
         return view;
     }
 
-    private AdvertInfo getInfoByPosition(int position) {
+    private AdvertObject getInfoByPosition(int position) {
         // Returns null when there is no list or when it has fewer entries than position. Otherwise
         // it returns the first advert with a matching advert_position.
         if(result == null || result.size() < position)
             return null;
-        for(AdvertInfo advertInfo : result) {
+        for(AdvertObject advertInfo : result) {
             if(advertInfo.getAdvert_position() == position) {
                 return advertInfo;
             }

@@ -358,9 +358,7 @@ class DynamicWallpaperActivity : BaseActivity() {
         startAnimation(alphaAnimation)
     }
 
-    override fun getTransparentStatusBar(): Boolean {
-        return true
-    }
+    override val transparentStatusBar = true
 
     private val closeWallpaperReceiver = CloseWallpaperReceiver()
 

@@ -18,7 +18,7 @@ import java.util.List;
 public class WIshDBManager {
 
 	public static void deleteWishContentItem(WishContent item) {
-		DbUtils dbUtils = AppApplication_.getInstance().getDataBase();
+		DbUtils dbUtils = new DbUtils(AppApplication_.getInstance().getDataBase());
 		if (dbUtils != null) {
 			try {
 				dbUtils.delete(item);
@@ -28,7 +28,7 @@ public class WIshDBManager {
 	}
 
 	public static void deleteWishItem(long id) {
-		DbUtils dbUtils = AppApplication_.getInstance().getDataBase();
+		DbUtils dbUtils = new DbUtils(AppApplication_.getInstance().getDataBase());
 		if (dbUtils != null) {
 			try {
 				dbUtils.deleteById(WishItem.class, id);
@@ -38,7 +38,7 @@ public class WIshDBManager {
 	}
 
 	public static void deleteWishItem(WishItem item) {
-		DbUtils dbUtils = AppApplication_.getInstance().getDataBase();
+		DbUtils dbUtils = new DbUtils(AppApplication_.getInstance().getDataBase());
 		if (dbUtils != null) {
 			try {
 				dbUtils.delete(item);
@@ -52,7 +52,7 @@ public class WIshDBManager {
 	 * deleted.
 	 */
 	public static void deleteWishItemByParentID(long parentID) {
-		DbUtils dbUtils = AppApplication_.getInstance().getDataBase();
+		DbUtils dbUtils = new DbUtils(AppApplication_.getInstance().getDataBase());
 		if (dbUtils != null) {
 			try {
 				dbUtils.delete(WishItem.class,
@@ -68,7 +68,7 @@ public class WIshDBManager {
 	 */
 	public static int getWishsCount() {
 		int count = 0;
-		DbUtils dbUtils = AppApplication_.getInstance().getDataBase();
+		DbUtils dbUtils = new DbUtils(AppApplication_.getInstance().getDataBase());
 		if (dbUtils != null) {
 			try {
 				// create the Selector
@@ -85,7 +85,7 @@ public class WIshDBManager {
 	}
 
 	public static void saveWishContentItem(WishContent item) {
-		DbUtils dbUtils = AppApplication_.getInstance().getDataBase();
+		DbUtils dbUtils = new DbUtils(AppApplication_.getInstance().getDataBase());
 		if (dbUtils != null) {
 			try {
 				dbUtils.save(item);
@@ -95,7 +95,7 @@ public class WIshDBManager {
 	}
 
 	public static void saveWishItem(WishItem item) {
-		DbUtils dbUtils = AppApplication_.getInstance().getDataBase();
+		DbUtils dbUtils = new DbUtils(AppApplication_.getInstance().getDataBase());
 		if (dbUtils != null) {
 			try {
 				dbUtils.save(item);
@@ -105,7 +105,7 @@ public class WIshDBManager {
 	}
 
 	public static void updateWishContentItem(WishContent item) {
-		DbUtils dbUtils = AppApplication_.getInstance().getDataBase();
+		DbUtils dbUtils = new DbUtils(AppApplication_.getInstance().getDataBase());
 		if (dbUtils != null) {
 			try {
 				dbUtils.update(item);
@@ -115,7 +115,7 @@ public class WIshDBManager {
 	}
 
 	public static void updateWishItem(WishItem item) {
-		DbUtils dbUtils = AppApplication_.getInstance().getDataBase();
+		DbUtils dbUtils = new DbUtils(AppApplication_.getInstance().getDataBase());
 		if (dbUtils != null) {
 			try {
 				dbUtils.update(item);

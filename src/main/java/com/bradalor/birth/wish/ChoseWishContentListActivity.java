@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -14,6 +14,7 @@ import com.bradalor.birth.adapter.sort.SortWishContentListAdapter;
 import com.bradalor.birth.app.AppApplication_;
 import com.bradalor.birth.baseactivity.BaseActionBarActivity;
 import com.bradalor.birth.model.WishContent;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
@@ -85,7 +86,7 @@ public class ChoseWishContentListActivity extends BaseActionBarActivity {
 	@Background
 	void reloadData() {
 		try {
-			List<WishContent> items = AppApplication_.getInstance().getDataBase()
+			List<WishContent> items = new DbUtils(AppApplication_.getInstance().getDataBase())
 					.findAll(Selector.from(WishContent.class).orderBy("row_index", true));
 			updateView(items);
 		} catch (DbException e) {

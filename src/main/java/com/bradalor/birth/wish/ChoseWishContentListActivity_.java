@@ -16,11 +16,14 @@ import com.bradalor.birth.model.WishContent;
 import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ChoseWishContentListActivity_ extends ChoseWishContentListActivity implements HasViews,
 		OnViewChangedListener {
@@ -40,7 +43,7 @@ public final class ChoseWishContentListActivity_ extends ChoseWishContentListAct
 		return new IntentBuilder_(context);
 	}
 
-	public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+	public static IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
 		return new IntentBuilder_(supportFragment);
 	}
 
@@ -61,7 +64,7 @@ public final class ChoseWishContentListActivity_ extends ChoseWishContentListAct
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The first back key press goes to onBackPressed by hand below API 5. Later code relies on
 		// the platform to do that.
-		if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+		if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);
@@ -127,7 +130,7 @@ public final class ChoseWishContentListActivity_ extends ChoseWishContentListAct
 	public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
 
 		private Fragment fragment_;
-		private android.support.v4.app.Fragment fragmentSupport_;
+		private androidx.fragment.app.Fragment fragmentSupport_;
 
 		public IntentBuilder_(Context context) {
 			super(context, ChoseWishContentListActivity_.class);
@@ -142,13 +145,13 @@ public final class ChoseWishContentListActivity_ extends ChoseWishContentListAct
 			fragment_ = fragment;
 		}
 
-		public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+		public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
 			super(fragment.getActivity(), ChoseWishContentListActivity_.class);
 			fragmentSupport_ = fragment;
 		}
 
 		@Override
-		public void startForResult(int requestCode) {
+		public PostActivityStarter startForResult(int requestCode) {
 			// When the builder came from a fragment, the fragment starts the activity so that its
 			// own onActivityResult receives the result. The support fragment is checked first.
 			if (fragmentSupport_ != null) {
@@ -156,8 +159,13 @@ public final class ChoseWishContentListActivity_ extends ChoseWishContentListAct
 			} else if (fragment_ != null) {
 				fragment_.startActivityForResult(intent, requestCode);
 			} else {
-				super.startForResult(requestCode);
+				if (context instanceof Activity) {
+					ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+				} else {
+					context.startActivity(intent, lastOptions);
+				}
 			}
+			return new PostActivityStarter(context);
 		}
 
 	}

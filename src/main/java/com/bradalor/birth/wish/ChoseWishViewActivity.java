@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,6 +32,7 @@ import com.bradalor.birth.preferences.MyPref_;
 import com.bradalor.birth.utils.DateUtils;
 import com.bradalor.birth.utils.ToastUtil;
 import com.google.gson.JsonSyntaxException;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.umeng.analytics.MobclickAgent;
@@ -308,7 +309,7 @@ public class ChoseWishViewActivity extends BaseActionBarActivity{
     @Background
     public void reloadData() {
         try {
-            List<WishItem> mList = AppApplication_.getInstance().getDataBase()
+            List<WishItem> mList = new DbUtils(AppApplication_.getInstance().getDataBase())
                     .findAll(Selector.from(WishItem.class).where("parentId","=",String.valueOf(wishContent.getId())).orderBy("row_index",true));
             updateView(mList);
         } catch (DbException e) {

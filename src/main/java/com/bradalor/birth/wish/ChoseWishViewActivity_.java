@@ -20,11 +20,14 @@ import com.bradalor.birth.preferences.MyPref_;
 import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 public final class ChoseWishViewActivity_
     extends ChoseWishViewActivity
@@ -124,7 +127,7 @@ public final class ChoseWishViewActivity_
         return new ChoseWishViewActivity_ .IntentBuilder_(fragment);
     }
 
-    public static ChoseWishViewActivity_ .IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static ChoseWishViewActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new ChoseWishViewActivity_ .IntentBuilder_(supportFragment);
     }
 
@@ -145,7 +148,7 @@ public final class ChoseWishViewActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5 the back key is routed to onBackPressed by hand, and only for the
         // first, non-repeated press.
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -174,7 +177,7 @@ public final class ChoseWishViewActivity_
     {
 
         private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
+        private androidx.fragment.app.Fragment fragmentSupport_;
 
         public IntentBuilder_(Context context) {
             super(context, ChoseWishViewActivity_.class);
@@ -185,13 +188,13 @@ public final class ChoseWishViewActivity_
             fragment_ = fragment;
         }
 
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
             super(fragment.getActivity(), ChoseWishViewActivity_.class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A support fragment takes precedence, then a platform fragment, so the result returns
             // to the fragment that started this page.
             if (fragmentSupport_!= null) {
@@ -200,9 +203,14 @@ public final class ChoseWishViewActivity_
                 if (fragment_ != null) {
                     fragment_.startActivityForResult(intent, requestCode);
                 } else {
-                    super.startForResult(requestCode);
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
         public ChoseWishViewActivity_ .IntentBuilder_ isSingleChose(boolean isSingleChose) {

@@ -4,6 +4,9 @@ import android.app.Fragment;
 import android.content.Context;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Builds the launch intent and remembers which fragment, if any, started it, so that results
@@ -11,7 +14,7 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
  */
 public class SortWishContentActivity_$IntentBuilder_ extends ActivityIntentBuilder<SortWishContentActivity_$IntentBuilder_> {
    private Fragment fragment;
-   private android.support.v4.app.Fragment fragmentSupport;
+   private androidx.fragment.app.Fragment fragmentSupport;
 
    public SortWishContentActivity_$IntentBuilder_(Fragment fragment) {
       // The fragment must be attached for getActivity() to supply the context.
@@ -23,13 +26,13 @@ public class SortWishContentActivity_$IntentBuilder_ extends ActivityIntentBuild
       super(context, SortWishContentActivity_.class);
    }
 
-   public SortWishContentActivity_$IntentBuilder_(android.support.v4.app.Fragment fragmentSupport) {
+   public SortWishContentActivity_$IntentBuilder_(androidx.fragment.app.Fragment fragmentSupport) {
       super(fragmentSupport.getActivity(), SortWishContentActivity_.class);
       this.fragmentSupport = fragmentSupport;
    }
 
    @Override
-   public void startForResult( int requestCode) {
+   public PostActivityStarter startForResult(int requestCode) {
       // Each constructor sets at most one fragment. The Context constructor sets neither, so its
       // builder falls through to super.
       if(this.fragmentSupport != null) {
@@ -37,8 +40,12 @@ public class SortWishContentActivity_$IntentBuilder_ extends ActivityIntentBuild
       } else if(this.fragment != null) {
          this.fragment.startActivityForResult(this.intent, requestCode);
       } else {
-         super.startForResult(requestCode);
+         if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+         } else {
+            context.startActivity(intent, lastOptions);
+         }
       }
-
+      return new PostActivityStarter(context);
    }
 }

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -32,7 +32,7 @@ public final class SortWishContentActivity_ extends SortWishContentActivity impl
         return new SortWishContentActivity_$IntentBuilder_(context);
     }
 
-    public static SortWishContentActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static SortWishContentActivity_$IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new SortWishContentActivity_$IntentBuilder_(supportFragment);
     }
 
@@ -52,7 +52,7 @@ public final class SortWishContentActivity_ extends SortWishContentActivity impl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Very old platforms do not dispatch onBackPressed themselves
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             // Only the first, non-repeated back press calls onBackPressed. The key is still passed
             // on to super.
             onBackPressed();

@@ -1,7 +1,7 @@
 package com.bradalor.birth.wish;
 
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bradalor.birth.baseactivity.BaseActionBarActivity;
 import com.bradalor.birth.fragment.SortWishFragment;

@@ -6,6 +6,9 @@ import android.content.Context;
 import com.bradalor.birth.model.WishContent;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import android.app.Activity;
+import androidx.core.app.ActivityCompat;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Builds the launch intent and remembers which fragment, if any, started it, so that results
@@ -13,7 +16,7 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
  */
 public class SortWishViewActivity_$IntentBuilder_ extends ActivityIntentBuilder<SortWishViewActivity_$IntentBuilder_> {
    private Fragment fragment;
-   private android.support.v4.app.Fragment fragmentSupport;
+   private androidx.fragment.app.Fragment fragmentSupport;
 
    public SortWishViewActivity_$IntentBuilder_(Fragment fragment) {
       super(fragment.getActivity(), SortWishViewActivity_.class);
@@ -24,7 +27,7 @@ public class SortWishViewActivity_$IntentBuilder_ extends ActivityIntentBuilder<
       super(context, SortWishViewActivity_.class);
    }
 
-   public SortWishViewActivity_$IntentBuilder_(android.support.v4.app.Fragment fragmentSupport) {
+   public SortWishViewActivity_$IntentBuilder_(androidx.fragment.app.Fragment fragmentSupport) {
       // The support fragment must be attached for getActivity() to supply the context.
       super(fragmentSupport.getActivity(), SortWishViewActivity_.class);
       this.fragmentSupport = fragmentSupport;
@@ -37,7 +40,7 @@ public class SortWishViewActivity_$IntentBuilder_ extends ActivityIntentBuilder<
    }
 
    @Override
-   public void startForResult( int requestCode) {
+   public PostActivityStarter startForResult(int requestCode) {
       // Only the fragment constructors set these fields. A Context-built intent is started through
       // super.
       if(this.fragmentSupport != null) {
@@ -45,8 +48,12 @@ public class SortWishViewActivity_$IntentBuilder_ extends ActivityIntentBuilder<
       } else if(this.fragment != null) {
          this.fragment.startActivityForResult(this.intent, requestCode);
       } else {
-         super.startForResult(requestCode);
+         if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+         } else {
+            context.startActivity(intent, lastOptions);
+         }
       }
-
+      return new PostActivityStarter(context);
    }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.bradalor.birth.model.WishContent;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -37,7 +37,7 @@ public final class SortWishViewActivity_ extends SortWishViewActivity implements
         return new SortWishViewActivity_$IntentBuilder_(context);
     }
 
-    public static SortWishViewActivity_$IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+    public static SortWishViewActivity_$IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
         return new SortWishViewActivity_$IntentBuilder_(supportFragment);
     }
 
@@ -67,7 +67,7 @@ public final class SortWishViewActivity_ extends SortWishViewActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Very old platforms do not dispatch onBackPressed themselves
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             // Only the first, non-repeated back press calls onBackPressed, which broadcasts the
             // change.
             onBackPressed();

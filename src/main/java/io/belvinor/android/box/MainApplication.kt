@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.birth.ui.BirthActivityCallbacks
 import app.bootstrap.AppContextHolder
 import app.bootstrap.AppInitializer
+import app.bootstrap.ContextHolder
 import app.bootstrap.MainContextHolder
 import app.util4.MultiTypeWrapper
 import coil.ImageLoader
@@ -259,6 +260,7 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
     isMainProcess = applicationInfo.processName == currentProcessName
     // Assigned before the tracking, identity and preference setup that follows.
     MainContextHolder.context = this
+    ContextHolder.context = this
     // Tracker and IdentityManager get an Application taken from a context created with the
     // "tracking" tag, and the identity preferences are read through it. Both are assigned before
     // the APP_START event is tracked.

@@ -7,6 +7,7 @@ import android.graphics.Point
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
+import androidx.appcompat.R
 
 object BarConfig {
 

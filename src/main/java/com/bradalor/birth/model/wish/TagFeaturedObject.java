@@ -1,5 +1,6 @@
 package com.bradalor.birth.model.wish;
 
+import com.bradalor.birth.model.TagObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

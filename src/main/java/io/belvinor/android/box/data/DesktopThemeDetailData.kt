@@ -41,6 +41,6 @@ data class DesktopThemeDetailData(
 
     companion object {
         @JvmField
-        val CREATOR = ModelParcelCreator(3)
+        val CREATOR = ModelParcelCreator<DesktopThemeDetailData>(3)
     }
 }

@@ -31,6 +31,6 @@ data class DesktopThemeDetailIconData(
 
     companion object {
         @JvmField
-        val CREATOR = ModelParcelCreator(4)
+        val CREATOR = ModelParcelCreator<DesktopThemeDetailIconData>(4)
     }
 }

@@ -11,7 +11,7 @@ import app.util7.AppHelper
 import app.widget4.AppSettings
 import app.widget4.isGifUrl
 import kotlinx.parcelize.Parcelize
-import logging.Logger
+import app.log.Logger
 import o0o00OOO.OooOOo0_2
 import java.util.Date
 

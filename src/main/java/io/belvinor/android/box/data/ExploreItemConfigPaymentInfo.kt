@@ -14,7 +14,7 @@ data class ExploreItemConfigPaymentInfo(var isPaid: Boolean = true, var isTriali
         // Shared creator; the index selects the parcelable type to build
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ExploreItemConfigPaymentInfo> = ModelParcelCreator(9) as Parcelable.Creator<ExploreItemConfigPaymentInfo>
+        val CREATOR: Parcelable.Creator<ExploreItemConfigPaymentInfo> = ModelParcelCreator<ExploreItemConfigPaymentInfo>(9) as Parcelable.Creator<ExploreItemConfigPaymentInfo>
     }
 
     override fun describeContents(): Int {

@@ -75,7 +75,7 @@ data class ExploreItemData<T>(var id: String = "", var type: String = "", var na
     companion object {
         // Shared creator; the index selects the parcelable type to build
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ExploreItemData<*>> = ModelParcelCreator(10) as Parcelable.Creator<ExploreItemData<*>>
+        @JvmField val CREATOR: Parcelable.Creator<ExploreItemData<*>> = ModelParcelCreator<ExploreItemData<*>>(10) as Parcelable.Creator<ExploreItemData<*>>
         const val ITEM_WIDGET_SMALL = 0
         const val ITEM_WIDGET_MEDIUM = 1
         const val ITEM_WIDGET_LARGE = 2

@@ -25,6 +25,6 @@ data class ExploreItemDefaultEntry(var remoteURL: String = "", var pattern: Stri
         // Shared creator; the index selects the parcelable type to build
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ExploreItemDefaultEntry> = ModelParcelCreator(11) as Parcelable.Creator<ExploreItemDefaultEntry>
+        val CREATOR: Parcelable.Creator<ExploreItemDefaultEntry> = ModelParcelCreator<ExploreItemDefaultEntry>(11) as Parcelable.Creator<ExploreItemDefaultEntry>
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * No defaults, unlike the neighbouring models, so every field must be given when constructing.
  */
 @Keep
-data class PyramidWithdrawalDataResponse(
+internal data class PyramidWithdrawalDataResponse(
   val data: PyramidWithdrawalData,
   val error: String,
   val msg: String,

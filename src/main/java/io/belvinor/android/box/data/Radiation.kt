@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import parcel.IndexedParcelCreator
+import app.links.ModelParcelCreator as IndexedParcelCreator
 
 @Keep
 data class Radiation(val value: Double, val unit: String) : Parcelable {
@@ -23,6 +23,6 @@ data class Radiation(val value: Double, val unit: String) : Parcelable {
     // Shared creator; 24 selects Radiation
     @Suppress("UNCHECKED_CAST")
     @JvmField val CREATOR: Parcelable.Creator<Radiation> =
-      IndexedParcelCreator(24) as Parcelable.Creator<Radiation>
+      IndexedParcelCreator<Radiation>(24) as Parcelable.Creator<Radiation>
   }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import parcel.IndexedParcelCreator
+import app.links.ModelParcelCreator as IndexedParcelCreator
 
 @Keep
 data class SearchHotKeyword(
@@ -27,6 +27,6 @@ data class SearchHotKeyword(
     // Shared creator; 25 selects SearchHotKeyword
     @Suppress("UNCHECKED_CAST")
     @JvmField val CREATOR: Parcelable.Creator<SearchHotKeyword> =
-      IndexedParcelCreator(25) as Parcelable.Creator<SearchHotKeyword>
+      IndexedParcelCreator<SearchHotKeyword>(25) as Parcelable.Creator<SearchHotKeyword>
   }
 }

@@ -22,7 +22,7 @@ class SharedAlbumItemData(
   companion object {
     // Shared creator; 0 selects SharedAlbumItemData
     @JvmField
-    val CREATOR = ParcelCreator(0)
+    val CREATOR = ParcelCreator<SharedAlbumItemData>(0)
   }
 
   override fun describeContents(): Int {

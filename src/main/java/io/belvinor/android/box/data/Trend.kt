@@ -16,7 +16,7 @@ data class Trend(
     companion object {
         // Shared creator; 1 selects Trend
         @JvmField
-        val CREATOR = ParcelCreator(1)
+        val CREATOR = ParcelCreator<Trend>(1)
     }
 
     override fun describeContents() = 0

@@ -3,7 +3,7 @@ package io.belvinor.android.box.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import parcel.DataParcelCreator
+import app.links.ParcelCreator as DataParcelCreator
 
 @Keep
 data class WidgetSlotFilter(

@@ -2,6 +2,7 @@ package io.belvinor.android.box.db
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -10,103 +11,103 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.data.repository.SchemaCallback
 import app.data.repository.SchemaMigration
 import app.widget.dao.AliveWidgetDao
-import dao.AliveWidgetDao_Impl
-import dao.BatteryWidgetDao
-import dao.BatteryWidgetDao_Impl
-import dao.BirthWidgetDao
-import dao.BirthWidgetDao_Impl
-import dao.BluetoothAnimationDao
-import dao.BluetoothAnimationDao_Impl
-import dao.CalendarWidgetDao
-import dao.CalendarWidgetDao_Impl
+import app.widget.dao.AliveWidgetDao2 as AliveWidgetDao_Impl
+import app.widget.dao.BatteryWidgetDao2 as BatteryWidgetDao
+import app.widget.dao.BatteryWidgetDao as BatteryWidgetDao_Impl
+import app.widget.dao.InsertUpdateWidgetDao as BirthWidgetDao
+import app.widget.dao.BirthWidgetDaoImpl as BirthWidgetDao_Impl
+import app.widget.dao.CountDownWidgetDao as BluetoothAnimationDao
+import app.widget.dao.BluetoothAnimationDao as BluetoothAnimationDao_Impl
+import app.widget.dao.NormalWidgetDao as CalendarWidgetDao
+import app.widget.dao.CalendarWidgetDao as CalendarWidgetDao_Impl
 import app.widget.dao.GarnoNixWidgetDao
-import dao.CircleFolderWidgetDao_Impl
+import app.widget.dao.GarnoNixWidgetDaoImpl as CircleFolderWidgetDao_Impl
 import app.widget.dao.CountDownEventDao
-import dao.CountDownEventDao_Impl
-import app.widget.dao.CountDownWidgetDao
-import dao.CountDownWidgetDao_Impl
+import app.widget.dao.CountDownEventDaoImpl as CountDownEventDao_Impl
+import app.widget.dao.ShortcutToolDao as CountDownWidgetDao
+import app.widget.dao.CountDownWidgetDaoImpl as CountDownWidgetDao_Impl
 import app.widget.dao.DailyMoodWidgetDao
-import dao.DailyMoodWidgetDao_Impl
-import dao.DesktopWidgetDao
-import dao.DesktopWidgetDao_Impl
+import app.widget.dao.DailyMoodWidgetDaoImpl as DailyMoodWidgetDao_Impl
+import app.widget.dao.DailyMoodWidgetBaseDao as DesktopWidgetDao
+import app.widget.dao.DesktopWidgetDaoImpl as DesktopWidgetDao_Impl
 import app.widget.dao.DigitalClockWidgetDao
-import dao.DigitalClockWidgetDao_Impl
-import app.widget.dao.DistanceWidgetDao
-import dao.DistanceWidgetDao_Impl
-import app.widget.dao.RenleVelWidgetDao
-import dao.DriftBottleWidgetDao_Impl
-import app.widget.dao.JalteRioDao
-import dao.DrinkWidgetDao_Impl
-import dao.EnglishSentenceWidgetDao
-import dao.EnglishSentenceWidgetDao_Impl
+import app.widget.dao.DigitalClockWidgetDao_Impl
+import app.widget.dao.DigitalClockWidgetEntityDao as DistanceWidgetDao
+import app.widget.dao.DistanceWidgetDaoImpl as DistanceWidgetDao_Impl
+import app.widget.dao.ScheduleWidgetEntityDao as RenleVelWidgetDao
+import app.widget.dao.RenleVelWidgetDaoImpl as DriftBottleWidgetDao_Impl
+import app.widget.dao.PhotoWidgetEntityDao as JalteRioDao
+import app.widget.dao.JalteRioDaoImpl as DrinkWidgetDao_Impl
+import app.widget.dao.WeatherWidgetEntityDao as EnglishSentenceWidgetDao
+import app.widget.dao.EnglishSentenceWidgetDaoImpl as EnglishSentenceWidgetDao_Impl
 import app.widget.dao.FileIdentifierDao
-import dao.FileIdentifierDao_Impl
-import dao.FilmMusicWidgetDao
-import dao.FilmMusicWidgetDao_Impl
+import app.widget.dao.FileIdentifierDaoImpl as FileIdentifierDao_Impl
+import app.widget.dao.FolderWidgetRowDao as FilmMusicWidgetDao
+import app.widget.dao.FilmMusicWidgetDaoImpl as FilmMusicWidgetDao_Impl
 import app.widget.dao.FolderWidgetDao
-import dao.FolderWidgetDao_Impl
-import dao.GenshinWidgetDao
-import dao.GenshinWidgetDao_Impl
-import dao.GifWidgetDao
-import dao.GifWidgetDao_Impl
-import dao.InvocationImageDao
-import dao.InvocationImageDao_Impl
-import dao.InvocationTempleDao
-import dao.InvocationTempleDao_Impl
-import dao.InvocationTextDao
-import dao.InvocationTextDao_Impl
-import dao.IpodMusicWidgetDao
-import dao.IpodMusicWidgetDao_Impl
+import app.widget.dao.FolderWidgetDao_Impl
+import app.widget.dao.FolderWidgetEntityDao as GenshinWidgetDao
+import app.widget.dao.GenshinWidgetDaoImpl as GenshinWidgetDao_Impl
+import app.widget.dao.GifWidgetEntityDao as GifWidgetDao
+import app.widget.dao.GifWidgetDaoImpl as GifWidgetDao_Impl
+import app.widget.dao.GifWidgetRowDao as InvocationImageDao
+import app.widget.dao.InvocationImageWidgetDaoImpl as InvocationImageDao_Impl
+import app.widget.dao.GifWidgetEntryDao as InvocationTempleDao
+import app.widget.dao.InvocationTempleDaoImpl as InvocationTempleDao_Impl
+import app.widget.dao.InvocationTextWidgetDao as InvocationTextDao
+import app.widget.dao.InvocationTextWidgetDaoImpl as InvocationTextDao_Impl
+import app.widget.dao.WidgetSettingDao as IpodMusicWidgetDao
+import app.widget.dao.IpodMusicWidgetDaoImpl as IpodMusicWidgetDao_Impl
 import app.widget.dao.MbtiWidgetDao
-import dao.MbtiWidgetDao_Impl
-import dao.MoonWidgetDao
-import dao.MoonWidgetDao_Impl
-import dao.MyLocalWidgetDao
-import dao.MyLocalWidgetDao_Impl
-import app.widget.dao.NormalWidgetDao
-import dao.NormalWidgetDao_Impl
+import app.widget.dao.MbtiWidgetDaoImpl as MbtiWidgetDao_Impl
+import app.widget.dao.JalteRioDao as MoonWidgetDao
+import app.widget.dao.MoonWidgetDaoImpl as MoonWidgetDao_Impl
+import app.widget.dao.DistanceWidgetDao as MyLocalWidgetDao
+import app.widget.dao.MyLocalWidgetDaoImpl as MyLocalWidgetDao_Impl
+import app.widget.dao.NormalWidgetDao2 as NormalWidgetDao
+import app.widget.dao.NormalWidgetDaoImpl as NormalWidgetDao_Impl
 import app.widget.dao.NotificationDao
-import dao.NotificationDao_Impl
-import dao.NucleicAcidDao
-import dao.NucleicAcidDao_Impl
-import dao.PaintingWidgetDao
-import dao.PaintingWidgetDao_Impl
+import app.widget.dao.NotificationDaoImpl as NotificationDao_Impl
+import app.widget.dao.RenleVelWidgetDao as NucleicAcidDao
+import app.widget.dao.NucleicAcidDaoImpl as NucleicAcidDao_Impl
+import app.widget.dao.ReminderWidgetEntityDao as PaintingWidgetDao
+import app.widget.dao.PaintingWidgetDaoImpl as PaintingWidgetDao_Impl
 import app.widget.dao.PhotoWidgetDao
-import dao.PhotoWidgetDao_Impl
-import dao.SentenceWidgetDao
-import dao.SentenceWidgetDao_Impl
-import dao.ShareMusicWidgetDao
-import dao.ShareMusicWidgetDao_Impl
-import app.widget.dao.ShortcutToolDao
-import dao.ShortcutToolDao_Impl
-import dao.SignWidgetDao
-import dao.SignWidgetDao_Impl
+import app.widget.dao.PhotoWidgetDaoImpl as PhotoWidgetDao_Impl
+import app.widget.dao.PhotoWidgetBackupDao as SentenceWidgetDao
+import app.widget.dao.SentenceWidgetDaoImpl as SentenceWidgetDao_Impl
+import app.widget.dao.SubsidyWidgetBackupDao as ShareMusicWidgetDao
+import app.widget.dao.ShareMusicWidgetDaoImpl as ShareMusicWidgetDao_Impl
+import app.widget.dao.WidgetSlotDao as ShortcutToolDao
+import app.widget.dao.ShortcutToolDaoImpl as ShortcutToolDao_Impl
+import app.widget.dao.WidgetDataDao as SignWidgetDao
+import app.widget.dao.SignWidgetDaoImpl as SignWidgetDao_Impl
 import app.widget.dao.StandbyPresentDao
-import dao.StandbyPresentDao_Impl
+import app.widget.dao.StandbyPresentDaoImpl as StandbyPresentDao_Impl
 import app.widget.dao.SubsidyWidgetDao
-import dao.SubsidyWidgetDao_Impl
+import app.widget.dao.SubsidyWidgetDaoImpl as SubsidyWidgetDao_Impl
 import app.widget.dao.SystemInfoOSWidgetDao
-import dao.SystemInfoOSWidgetDao_Impl
-import dao.SystemInfoWidgetDao
-import dao.SystemInfoWidgetDao_Impl
-import dao.TimeWidgetDao
-import dao.TimeWidgetDao_Impl
-import dao.TrendWidgetDao
-import dao.TrendWidgetDao_Impl
-import dao.WatermarkPhotoDao
-import dao.WatermarkPhotoDao_Impl
-import dao.WealthGodImageDao
-import dao.WealthGodImageDao_Impl
-import dao.WeatherWidgetDao
-import dao.WeatherWidgetDao_Impl
+import app.widget.dao.SystemInfoOSWidgetDaoImpl as SystemInfoOSWidgetDao_Impl
+import app.widget.dao.SubsidyDao as SystemInfoWidgetDao
+import app.widget.dao.SystemInfoWidgetDaoImpl as SystemInfoWidgetDao_Impl
+import app.widget.dao.WidgetInfoDao as TimeWidgetDao
+import app.widget.dao.TimeWidgetDaoImpl as TimeWidgetDao_Impl
+import app.widget.dao.WidgetThemeDao as TrendWidgetDao
+import app.widget.dao.TrendWidgetDaoImpl as TrendWidgetDao_Impl
+import app.widget.dao.WidgetBasicDao as WatermarkPhotoDao
+import app.widget.dao.WatermarkPhotoWidgetDaoImpl as WatermarkPhotoDao_Impl
+import app.widget.dao.WidgetDataDao2 as WealthGodImageDao
+import app.widget.dao.WealthGodImageWidgetDaoImpl as WealthGodImageDao_Impl
+import app.widget.dao.WidgetExtraDao as WeatherWidgetDao
+import app.widget.dao.WeatherWidgetDaoImpl as WeatherWidgetDao_Impl
 import app.widget.dao.WidgetAppearanceDao
-import dao.WidgetAppearanceDao_Impl
-import app.widget.dao.WidgetSlotDao
-import dao.WidgetSlotDao_Impl
-import dao.WidgetStyleDao
-import dao.WidgetStyleDao_Impl
-import dao.WordWidgetDao
-import dao.WordWidgetDao_Impl
+import app.widget.dao.WidgetAppearanceDaoImpl as WidgetAppearanceDao_Impl
+import app.widget.dao.WidgetLayoutDao as WidgetSlotDao
+import app.widget.dao.WidgetSlotDaoImpl as WidgetSlotDao_Impl
+import app.widget.dao.ShortcutDao as WidgetStyleDao
+import app.widget.dao.WidgetStyleDaoImpl as WidgetStyleDao_Impl
+import app.widget.dao.WidgetStyleDao as WordWidgetDao
+import app.widget.dao.WordWidgetDaoImpl as WordWidgetDao_Impl
 
 /**
  * Room database whose DAOs are each created on first request and bound to this instance. Every
@@ -305,7 +306,7 @@ class AppDb_Impl : AppDb() {
         // Room throws here when called on the main thread, unless main-thread queries were allowed
         // when the database was built.
         super.assertNotMainThread()
-        val writableDatabase: SupportSQLiteDatabase = super.getOpenHelper().writableDatabase
+        val writableDatabase: SupportSQLiteDatabase = super.openHelper.writableDatabase
         try {
             // All deletes run in one transaction. If any DELETE throws, setTransactionSuccessful
             // is never reached and endTransaction rolls every table back.
@@ -502,4 +503,21 @@ class AppDb_Impl : AppDb() {
      */
     public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> =
         HashSet()
+
+    /**
+     * SchemaCallback (the open delegate) runs this on open, after the connection is attached.
+     */
+    public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+        super.internalInitInvalidationTracker(db)
+    }
+
+    companion object {
+        /** Attaches the open connection to the database, as Room's generated onOpen does. */
+        fun setDatabase(database: AppDb_Impl, connection: SupportSQLiteDatabase) {
+            database.mDatabase = connection
+        }
+
+        /** The callbacks given to the builder; SchemaCallback passes each open/create to them. */
+        fun typingTable(database: AppDb_Impl): List<RoomDatabase.Callback>? = database.mCallbacks
+    }
 }

@@ -2,7 +2,7 @@ package io.belvinor.android.box.i18n
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import app.page.PageType
+import page.PageType
 import app.locale.OnCreateComposable
 import app.widget4.GlideImageEngine
 import io.belvinor.android.box.base.BaseActivity
@@ -17,7 +17,7 @@ class LanguageSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        GlideImageEngine.setEdgeToEdge(this, 6)
+        GlideImageEngine.setEdgeToEdge(this)
         // AgreementActivity sets this to true only on the first-run path. It is absent otherwise,
         // so it defaults to false.
         val fromGuide = intent.getBooleanExtra("from_guide", false)

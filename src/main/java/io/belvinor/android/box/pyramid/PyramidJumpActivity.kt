@@ -15,7 +15,7 @@ import app.widget4.GlideImageEngine
 class PyramidJumpActivity : BaseActivity() {
 
   override fun onCreated(savedInstanceState: Bundle?) {
-    GlideImageEngine.setup(this, 6)
+    GlideImageEngine.setEdgeToEdge(this)
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
     val request = intent.getParcelableExtra<PyramidGoodsRequest>("data")

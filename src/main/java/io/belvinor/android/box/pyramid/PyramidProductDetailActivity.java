@@ -18,7 +18,7 @@ import coroutine.CoroutineLauncher;
 public final class PyramidProductDetailActivity extends BaseActivity {
   @Override
   public final void setupContent(Bundle savedInstanceState) {
-    GlideImageEngine.setEdgeToEdge(this, 6);
+    GlideImageEngine.setEdgeToEdge(this);
     // Fade animations replace the default transition into this screen.
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     setContentView(R.layout.activity_splash);

@@ -24,7 +24,7 @@ class PyramidSettingActivity : BaseActivity() {
   override fun isAutoTrackEnabled() = true
 
   override fun onCreated(savedInstanceState: Bundle?) {
-    GlideImageEngine.setup(this, 6)
+    GlideImageEngine.setEdgeToEdge(this)
     setContent { PyramidSettingContent(this) }
 
     UserManager.refreshUser()
@@ -33,7 +33,7 @@ class PyramidSettingActivity : BaseActivity() {
     if (AppSettings.get(false, "key_user_wechat_is_login")) {
       // fall back to the stored user when none is cached
       val user = UserCache.user ?: runCatching {
-        JsonParser.get().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
+        JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
       }.getOrNull()
       // Either check failing falls through to launching login, which is flagged for the pyramid
       // page.
@@ -41,7 +41,7 @@ class PyramidSettingActivity : BaseActivity() {
         return
       }
     }
-    WidgetHelper.launchLogin(this, bundleOf("login_for_pyramid" to true))
+    WidgetHelper.openLoginPage(this, bundleOf("login_for_pyramid" to true))
     finish()
   }
 }

@@ -12,7 +12,7 @@ class PyramidWithdrawActivity : BaseActivity() {
 
   override fun onCreated(savedInstanceState: Bundle?) {
     // Image engine setup, as in the other pyramid activities, happens before content is set.
-    GlideImageEngine.setup(this, 6)
+    GlideImageEngine.setEdgeToEdge(this)
     setContent { WithdrawViewContent(this) }
   }
 }

@@ -85,7 +85,7 @@ public final class WidgetPinnedReceiver extends BroadcastReceiver {
                             : WidgetSizeType.LARGE;
             Bundle args = BundleKt.bundleOf(new Pair2("widget_size_type", widgetSizeType),
                     new Pair2("widget_track_style", widgetType));
-            WidgetHelper.startPurchaseVip(context, args);
+            WidgetHelper.openPurchaseVipPage(context, args);
           }
         }
         // Runs whether or not the tutorial flag was set. When it was set, this runs after any

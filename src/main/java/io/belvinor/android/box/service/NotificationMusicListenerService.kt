@@ -531,7 +531,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
     fun extractMediaInfoForRom(notificationView: ViewGroup, appType: Int) {
         // The child indexes must match the player's notification layout exactly. A wrong index or
         // view type throws, and the caller catches it.
-        if (DeviceUtils.getIsMiui()) {
+        if (DeviceUtils.isMiui()) {
             val titleContainer = notificationView.getChildAt(1) as ViewGroup
             val innerContainer = titleContainer.getChildAt(0) as ViewGroup
             val textViewSong = innerContainer.getChildAt(0) as TextView

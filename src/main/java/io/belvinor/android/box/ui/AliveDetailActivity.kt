@@ -2,7 +2,7 @@ package io.belvinor.android.box.ui
 
 import app.dialog.WebRecordFragment
 import app.fragment2.BaseFragment
-import app.page.PageType
+import page.PageType
 import app.widget4.AppUtils
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.main.AgreementActivity

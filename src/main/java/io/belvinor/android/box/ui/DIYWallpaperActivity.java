@@ -12,7 +12,7 @@ import app.fragment2.BaseFragment;
 
 import app.function.ActivityCallback;
 
-import app.page.PageType;
+import page.PageType;
 
 /**
  * Hosts WebRecordFragment with page tracking on and DIY_PHOTO_DETAIL as its large style.

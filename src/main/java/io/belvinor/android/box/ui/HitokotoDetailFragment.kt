@@ -12,7 +12,7 @@ import app.debug2.HitokotoDetailHandler
 import app.debug2.ShiciDetailBindingInflater
 import app.home.StartupTask
 import app.media3.MediaTaskCallback
-import app.page.PageType
+import page.PageType
 import app.ui.binding.ShiciTitleSelectorBinding
 import app.util4.MultiTypeWrapper
 import app.widget4.AppController

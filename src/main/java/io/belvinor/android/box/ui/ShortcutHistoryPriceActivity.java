@@ -10,7 +10,7 @@ import app.dialog.WebRecordFragment;
 
 import app.fragment2.BaseFragment;
 
-import app.page.PageType;
+import page.PageType;
 
 import app.standby.StandbyMapper;
 

@@ -10,7 +10,7 @@ import app.widget4.GlideImageEngine
 class TranslucentDialogActivity : BaseActivity() {
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
-        GlideImageEngine.setEdgeToEdge(this, 6)
+        GlideImageEngine.setEdgeToEdge(this)
         // Fade in and out replaces the default activity transition for this dialog-style page.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 

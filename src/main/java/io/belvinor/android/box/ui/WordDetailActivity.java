@@ -8,7 +8,7 @@ import app.dialog.WebRecordFragment;
 
 import app.fragment2.BaseFragment;
 
-import app.page.PageType;
+import page.PageType;
 
 /**
  * Hosts WebRecordFragment as a home activity, with page tracking on and WORD_DETAIL as its large

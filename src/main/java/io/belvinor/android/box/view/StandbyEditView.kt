@@ -40,8 +40,7 @@ class StandbyEditView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 R.color.white_80,
                 0,
                 Float.MAX_VALUE,
-                0f,
-                28
+                0f
             )
         }
     }

@@ -5,7 +5,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import okhttp3.internal.Util
+import okhttp3.internal.UTC
 
 @Keep
 class IfCookie {
@@ -50,7 +50,7 @@ class IfCookie {
                 // formatter each call avoids sharing SimpleDateFormat, which is not thread-safe.
                 val format: DateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US).apply {
                     isLenient = false
-                    timeZone = Util.UTC
+                    timeZone = UTC
                 }
                 append(format.format(Date(expiresAt)))
             }

@@ -112,12 +112,12 @@ class SpCookieStore(context: Context, clientKey: String) : CookieStore {
 
     private fun encodeCookie(cookie: IfCookie?): String? {
         // A cookie is stored as Gson JSON, hex-encoded. A null cookie gives null.
-        return cookie?.let(gson::toJson)?.toByteArray()?.byteArrayToHexString()
+        return cookie?.let(gson::toJson)?.toByteArray()?.let(::byteArrayToHexString)
     }
 
     private fun decodeCookie(cookieHexString: String): IfCookie? {
         // Only JSON syntax errors map to null.
-        val json = String(cookieHexString.hexStringToByteArray())
+        val json = String(hexStringToByteArray(cookieHexString))
         return try {
             gson.fromJson(json, IfCookie::class.java)
         } catch (e: JsonSyntaxException) {

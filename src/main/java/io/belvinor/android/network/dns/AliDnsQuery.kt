@@ -16,7 +16,7 @@ internal class AliDnsQuery(
   override fun query(host: String) {
     // signed request expires 60 seconds from now
     val t = System.currentTimeMillis() / 1000 + 60
-    val s = "$host-$SIGN_SECRET-$t".md5()
+    val s = md5("$host-$SIGN_SECRET-$t")
     val resp = IfNet.client("dns")
       .get(
           url = ALI_HTTP_DNS,

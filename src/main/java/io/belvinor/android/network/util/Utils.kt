@@ -22,14 +22,14 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.internal.Util
+import okhttp3.internal.UTC
 
 /**
  * Keeps the last two dot-separated labels, e.g. "api.example.com" gives "example.com". Null
  * becomes empty, and hosts with two labels or fewer come back unchanged.
  */
-internal fun getTopLevelDomain(host: String?): String {
-    val hostStr = host ?: ""
+internal fun String?.getTopLevelDomain(): String {
+    val hostStr = this ?: ""
     if (hostStr.isEmpty()) return hostStr
 
     val list = hostStr.split(".")
@@ -89,7 +89,7 @@ internal fun Date.toHttpDateString() = SimpleDateFormat(
     Locale.US
 ).apply {
     isLenient = false
-    timeZone = Util.UTC
+    timeZone = UTC
 }.format(this)
 
 internal fun createUrlFromParams(url: String, params: Map<String, Any?>): String {

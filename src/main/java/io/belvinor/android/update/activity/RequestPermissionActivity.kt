@@ -9,7 +9,7 @@ import android.provider.Settings
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import dialogs.DialogClickListener
+import app.dialog2.DialogClickListener
 import app.dispatch.SwitchLambda
 import app.install.ApkInstaller
 import io.belvinor.android.update.R

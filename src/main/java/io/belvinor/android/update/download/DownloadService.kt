@@ -7,12 +7,11 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import callbacks.DefaultCallbacks
 import consumers.TaggedConsumer
-import downloadevents.DownloadEvent
+import app.error.DownloadError
 import app.download.FileDownloader
-import downloading.DownloadCallback
+import app.download2.DownloadProgressHandler
 import app.download2.DownloadRegistry
-import functions.TaggedFunction
-import app.core2.MultiCallback
+import app.push.image.ImageTask
 import runnables.TaggedRunnable
 import tasks.TaskSource
 import tasks.TaskStep
@@ -26,17 +25,17 @@ import java.io.File
  */
 class DownloadService : Service() {
 
-    lateinit var notifier: MultiCallback
+    lateinit var notiManager: DownloadNotification
 
     override fun onCreate() {
         super.onCreate()
         // notifier is assigned only when silent download is off, so reading it in silent mode
         // throws UninitializedPropertyAccessException.
-        if (!FeatureFlags.isSilentDownload()) {
-            notifier = MultiCallback(this)
+        if (!FeatureFlags.isSilentDownload) {
+            notiManager = DownloadNotification(this)
             // A foreground service needs a notification with a non-zero id, built here from the
             // notifier's primary builder.
-            startForeground(1629449609, (notifier.primary as NotificationCompat.Builder).build())
+            startForeground(1629449609, (notiManager.primary as NotificationCompat.Builder).build())
         }
     }
 
@@ -53,12 +52,12 @@ class DownloadService : Service() {
         // A missing file or an empty URL posts a failure event to the main thread and starts no
         // download.
         if (apkFile == null || downloadUrl.isNullOrEmpty()) {
-            MainThread.post(TaggedRunnable(DownloadEvent(6, null), 19))
+            MainThread.post(TaggedRunnable(DownloadError(6, null), 19))
         } else {
             val pendingTasks = DownloadRegistry.pendingTasks
-            val primaryCallback = DownloadCallback(this, 0)
-            val fileCallback = TaggedFunction(5, this, apkFile)
-            val secondaryCallback = DownloadCallback(this, 1)
+            val primaryCallback = DownloadProgressHandler(this, 0)
+            val fileCallback = ImageTask(5, this, apkFile)
+            val secondaryCallback = DownloadProgressHandler(this, 1)
             // secondaryCallback goes both into the downloader and into the final step of the
             // chain.
             val downloader = FileDownloader(

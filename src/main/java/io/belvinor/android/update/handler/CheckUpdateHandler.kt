@@ -112,7 +112,7 @@ class CheckUpdateHandler(
                         // APK is now valid, so it leads to the install prompt.
                         DownloadUtil.download(appContext, fileUri, url)
                             .andThen(CompletableSource { emitter ->
-                                if (upgrade.checkMd5(fileUri)) {
+                                if (checkMd5(upgrade, fileUri)) {
                                     emitter.onComplete()
                                 } else {
                                     emitter.onError(MD5VerifyException("md5 verify fail!"))

@@ -2,13 +2,14 @@ package io.belvinor.android.update.util
 
 import android.app.Activity
 import android.app.Application
+import app.install.ActivityTracker
 
 object ActivityLifecycleUtil {
-  private val callbackImpl = SimpleActivityLifecycle()
+  private val callbackImpl = ActivityTracker()
 
   fun install(application: Application) {
     application.registerActivityLifecycleCallbacks(callbackImpl)
   }
 
-  val curActivity: Activity? get() = callbackImpl.curActivity
+  val curActivity: Activity? get() = callbackImpl.currentActivity
 }

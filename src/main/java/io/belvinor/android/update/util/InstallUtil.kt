@@ -15,7 +15,7 @@ fun Context.installApk(apkUri: Uri, isForceUpdate: Boolean) {
   if (Build.VERSION.SDK_INT >= 26 && !packageManager.canRequestPackageInstalls()) {
     val intent = Intent(this, RequestPermissionActivity::class.java).apply {
       addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-      putExtra("key_apk_uri", apkUri)
+      putExtra("key_apk_file", apkUri.toFile())
       putExtra("key_is_force_update", isForceUpdate)
     }
     startActivity(intent)

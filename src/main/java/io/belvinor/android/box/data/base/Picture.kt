@@ -30,7 +30,7 @@ data class Picture(
         return id
     }
 
-    override fun type(): String {
+    fun type(): String {
         return ""
     }
 

@@ -33,7 +33,7 @@ class StandbySettingView(
     val root = view as LinearLayout
     val b = DialogContentBinding(root, standbySwitch, 10)
 
-    root.background = GlideImageEngine.createBackgroundDrawable(R.color.white_80, 0, Float.MAX_VALUE, 0f, 28)
+    root.background = GlideImageEngine.createRoundedDrawable(R.color.white_80, 0, Float.MAX_VALUE, 0f)
     standbySwitch.isOpened = AppSettings.get(true, "key_standby_is_open")
 
     standbySwitch.setOnClickListener(SettingsClickListener(4, b, context))

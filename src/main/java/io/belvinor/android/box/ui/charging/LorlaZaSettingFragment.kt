@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import login.LoginEvent
 import org.greenrobot.eventbus.Subscribe
-import page.PageName
+import page.PageType
 import app.bluetooth.OverlayPermissionContract
 import app.user.UserManager
 import app.widget4.AppSettings
@@ -43,8 +43,8 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
         return true
     }
 
-    override fun getUnspecifiedPageName(): PageName {
-        return PageName.COMMON_WIDGET_EDIT
+    override fun getUnspecifiedPageName(): PageType {
+        return PageType.COMMON_WIDGET_EDIT
     }
 
     override val createBinding: (LayoutInflater, ViewGroup?, Boolean) -> ComposeBinding

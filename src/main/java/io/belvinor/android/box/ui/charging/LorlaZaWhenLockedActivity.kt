@@ -23,7 +23,7 @@ import app.callbacks.ActivityCallback
 import app.callbacks.ChargingWhenLockedClickHandler
 import app.callbacks.DialogActionLambda
 import app.callbacks.ProgressCountdownTimer
-import app.model.PageType
+import page.PageType
 import app.music.notification.TrackEventAction
 import app.prefs2.AppUtils
 import app.push.PlayerBuilder
@@ -70,7 +70,7 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        GlideImageEngine.setEdgeToEdge(this, 4)
+        GlideImageEngine.setEdgeToEdge(this)
         previewPath = intent.getStringExtra("charging_animation_preview_path")
         itemId = intent.getStringExtra("id")
         type = intent.getStringExtra("type")
@@ -172,10 +172,10 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
             reporter.sendEvent()
 
             binding.btnUse.background = GlideImageEngine.createRoundedDrawable(
-                R.color.white, 0, 39f, 0f, 28
+                R.color.white, 0, 39f, 0f
             )
             binding.btnDetail.background = GlideImageEngine.createRoundedDrawable(
-                R.color.box_yellow, 0, 39f, 0f, 28
+                R.color.box_yellow, 0, 39f, 0f
             )
             // The VIP badge marks only the video layout.
             binding.vipMark.isVisible = previewType.element == "window_type_video"

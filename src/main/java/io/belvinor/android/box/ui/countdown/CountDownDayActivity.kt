@@ -16,7 +16,7 @@ import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.standby.StandbyId
 import io.belvinor.android.box.widget.countdown.CommonMultipleCountDownDayWidget
 import io.belvinor.android.box.widget.countdown.CommonSingleCountDownDayWidget
-import pages.PageType
+import page.PageType
 import systembar.SystemBarHelper
 import widgetstyle.WidgetStyleViewModel
 

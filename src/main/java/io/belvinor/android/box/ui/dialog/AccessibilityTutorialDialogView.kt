@@ -110,7 +110,7 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
         )
 
         val colorYellow = R.color.box_yellow
-        val drawable = GlideImageEngine.createRoundedDrawable(colorYellow, 0, Float.MAX_VALUE, 0f, 28)
+        val drawable = GlideImageEngine.createRoundedDrawable(colorYellow, 0, Float.MAX_VALUE, 0f)
         layBottom.background = drawable
 
         playerView.player = player

@@ -102,7 +102,7 @@ class UserStarCommentsDialogView @JvmOverloads constructor(context: Context) :
         }
 
 
-        AppUtils.onClick(binding.primaryView as TextView) {
+        AppUtils.setClickAction(binding.primaryView as TextView) {
             onBtnConfirmClick.invoke(rating)
         }
 

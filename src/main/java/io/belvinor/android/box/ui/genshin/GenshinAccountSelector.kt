@@ -52,9 +52,9 @@ class GenshinAccountSelector(context: Context) : FrameLayout(context, null, 0) {
             )
         binding = DialogContentBinding(view as LinearLayout, btnCancel, btnConfirm, layAccounts, 8)
 
-        btnConfirm.background = GlideImageEngine.createRoundedDrawable(R.color.box_yellow, 0, 2.0f, 0.0f, 28)
+        btnConfirm.background = GlideImageEngine.createRoundedDrawable(R.color.box_yellow, 0, 2.0f, 0.0f)
 
-        btnCancel.background = GlideImageEngine.createRoundedDrawable(R.color.color_F2F2F2, 0, 2.0f, 0.0f, 28)
+        btnCancel.background = GlideImageEngine.createRoundedDrawable(R.color.color_F2F2F2, 0, 2.0f, 0.0f)
 
         btnConfirm.setClickAction {
             onConfirm?.invoke(selectedIndex)
@@ -80,7 +80,7 @@ class GenshinAccountSelector(context: Context) : FrameLayout(context, null, 0) {
                         .apply {
 
                             rootLayout.background = GlideImageEngine.createRoundedDrawable(
-                                R.color.color_f5f2eb, 0, 10.0f, 0.0f, 28
+                                R.color.color_f5f2eb, 0, 10.0f, 0.0f
                             )
 
                             // Labels are 1-based: index 0 shows "账号 1".

@@ -16,7 +16,7 @@ import io.belvinor.android.box.base.BaseActivity
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 
-import app.page.PageType
+import page.PageType
 
 import app.widget4.GlideImageEngine
 import app.widget4.setClickAction
@@ -38,7 +38,7 @@ class FeatureGalleryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        GlideImageEngine.setEdgeToEdge(this, 6)
+        GlideImageEngine.setEdgeToEdge(this)
 
         val view = LayoutInflater.from(this).inflate(R.layout.activity_feature_gallery, null, false)
         val indicator = ViewBindings.findChildViewById<MagicIndicator>(view, R.id.indicator)

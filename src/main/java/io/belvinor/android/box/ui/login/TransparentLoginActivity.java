@@ -29,7 +29,7 @@ public final class TransparentLoginActivity extends BaseActivity {
 
     @Override
     public final void onCreate9(Bundle bundle) {
-        GlideImageEngine.setEdgeToEdge(this, 6);
+        GlideImageEngine.setEdgeToEdge(this);
         // Read once into a local so the handler and the startLogin call always share the same
         // authenticator, even if defaultStyle is reassigned meanwhile.
         LoginAuthenticator loginAuthenticator = AppConstants.defaultStyle;

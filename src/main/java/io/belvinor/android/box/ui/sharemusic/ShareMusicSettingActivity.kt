@@ -20,7 +20,7 @@ import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.FriendListResponse
 import io.belvinor.android.box.data.User
-import json.JsonParser
+import app.push.core.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.birth.action.ExploreRepository
-import app.page.PageType
+import page.PageType
 import app.span.SpanBuilderHtmlParser
 import app.widget.data.ShortcutToolDbData
 import app.widget.data.WidgetAppearance

@@ -56,16 +56,16 @@ class CancelUserDialogView(context: Context, flags: Int) : ConstraintLayout(cont
         UserManager.pool.isDarkMode()
         tvTitle.paint.isFakeBoldText = true
         btnCancel.background = GlideImageEngine.createRoundedDrawable(
-            defaultColor = R.color.transparent,
-            pressedColor = R.color.color_B3B3B3,
-            radiusDp = 12f,
-            strokeWidthDp = 0.5f,
+            color = R.color.transparent,
+            strokeColor = R.color.color_B3B3B3,
+            cornerRadius = 12f,
+            borderWidth = 0.5f,
         )
         btnConfirm.background = GlideImageEngine.createRoundedDrawable(
-            defaultColor = R.color.box_brown,
-            pressedColor = 0,
-            radiusDp = 12f,
-            strokeWidthDp = 0f,
+            color = R.color.box_brown,
+            strokeColor = 0,
+            cornerRadius = 12f,
+            borderWidth = 0f,
         )
         AppUtils.setClickAction(
             btnCancel,

@@ -37,10 +37,10 @@ class EditProfileTopMenuView(context: Context, attrs: AttributeSet?) : Constrain
         val ctx = context
 
         layContent.background = GlideImageEngine.createRoundedDrawable(
-            defaultColor = R.color.color_4C4C4C,
-            pressedColor = 0,
-            radiusDp = 8f,
-            strokeWidthDp = 0f
+            color = R.color.color_4C4C4C,
+            strokeColor = 0,
+            cornerRadius = 8f,
+            borderWidth = 0f
         )
 
         AppUtils.setClickAction(btnCancelUser, CallbackLambda(ctx, 9, this))

@@ -57,7 +57,7 @@ import app.image.AsyncImage
 import app.image.request.ImageRequestBuilder
 import app.image.transform.BlurTransform
 import app.logging.log
-import app.page.PageType
+import page.PageType
 import app.ui.base.dpToTextUnit
 import app.ui.material.velroZaContent
 import app.widget4.JsonUtils

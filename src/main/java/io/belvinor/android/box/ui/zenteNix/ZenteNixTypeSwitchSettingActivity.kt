@@ -28,7 +28,7 @@ class ZenteNixTypeSwitchSettingActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        WidgetHelper.enableNotificationListener(this)
+        WidgetHelper.toggleNotificationListenerService(this)
         viewModel.pendingMusicLyricOpenState.value = WidgetHelper.isNotificationListenerEnabled(this)
         viewModel.pendingCancelNotificationState.value = WidgetHelper.isWidgetAccessibilityEnabled(this)
         viewModel.pendingMusicLyricState.value = Settings.canDrawOverlays(this)

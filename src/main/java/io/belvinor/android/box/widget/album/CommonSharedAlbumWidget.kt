@@ -17,7 +17,7 @@ import io.belvinor.android.box.data.SharedAlbumWidgetData
 import io.belvinor.android.box.ui.album.AlbumActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import kotlin.math.absoluteValue
-import log.Logger
+import app.log.Logger
 import result.ApiResult
 import app.widget4.AppSettings
 import app.widget.fishwork.BottomGradientTransform

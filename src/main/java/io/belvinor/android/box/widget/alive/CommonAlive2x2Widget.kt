@@ -17,7 +17,7 @@ import app.alive.WidgetRenderer
 import app.birth.util.getContextColor
 import app.bundle.bundleOf
 import app.bundle.dp
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.errors.AppUtils
 import app.sync.RateLimitedSync
 import app.widget.data.AliveWidgetDbData
@@ -76,7 +76,7 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
             5000L
         ) {
         }
-        return CountDownApplication.getInstance().aliveWidgetDao.value.getByWidgetId(widgetId)
+        return WidgetRepository.getInstance().db.aliveWidgetDao().getByWidgetId(widgetId)
     }
 
     override suspend fun onRenderDefault(view: RemoteViews, widgetId: Int) {
@@ -93,7 +93,7 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
     override fun pattern(widgetId: Int): String {
         // With no stored row the safe call yields null, and toString turns it into the string
         // "null".
-        return CountDownApplication.getInstance().aliveWidgetDao.value.getByWidgetId(widgetId)?.theme.toString()
+        return WidgetRepository.getInstance().db.aliveWidgetDao().getByWidgetId(widgetId)?.theme.toString()
     }
 
     override suspend fun onRenderContent(view: RemoteViews, render: WidgetRenderData<AliveWidgetDbData>) {

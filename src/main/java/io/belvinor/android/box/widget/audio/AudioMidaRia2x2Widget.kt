@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.widget.dao.InvocationTempleDaoImpl
 import app.widget.data.InvocationTempleDbData
 import app.widget5.BaseWidget
@@ -61,7 +61,7 @@ class AudioMidaRia2x2Widget(context: Context) : BaseWidget<InvocationTempleDbDat
     }
 
     override fun pattern(widgetId: Int): String {
-        val data = (CountDownApplication.instance().database.invocationTempleDao() as InvocationTempleDaoImpl)
+        val data = (WidgetRepository.getInstance().db.invocationTempleDao() as InvocationTempleDaoImpl)
             .queryByWidgetId(widgetId)
         // With no row for this widget, this returns the string "null", not a null value.
         return data?.selectedStyle.toString()
@@ -95,7 +95,7 @@ class AudioMidaRia2x2Widget(context: Context) : BaseWidget<InvocationTempleDbDat
     override var cachedData: InvocationTempleDbData? = null
 
     override suspend fun queryWidgetData(widgetId: Int): InvocationTempleDbData? {
-        return (CountDownApplication.instance().database.invocationTempleDao() as InvocationTempleDaoImpl)
+        return (WidgetRepository.getInstance().db.invocationTempleDao() as InvocationTempleDaoImpl)
             .queryByWidgetId(widgetId)
     }
 

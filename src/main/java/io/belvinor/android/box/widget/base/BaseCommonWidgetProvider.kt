@@ -35,7 +35,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 import app.ads.LogMessageTask
 import app.bluetooth.popup.ErrorMessageProvider
 import signwidget.SignWidgetHelper
@@ -89,7 +89,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                                 file.isFile -> file.delete()
                                 file.isDirectory -> file.listFiles()?.let { files ->
                                     for (f in files) {
-                                        GlideImageEngine.deleteFile(f)
+                                        GlideImageEngine.deleteRecursively(f)
                                         Logger.debug(null, FileCacheAction(f, 4))
                                     }
                                 }

@@ -15,7 +15,8 @@ import app.age.AgeMath
 import app.birth.ui.BirthWidgetBitmaps
 import app.bundle.BaseHelper
 import app.bundle.bundleOf
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
+import app.data.store.PermissionDialogHelper
 import app.pattern.WidgetPatterns
 import app.util2.AppUtils
 import app.vip.VipFeatures
@@ -88,9 +89,9 @@ class CommonBirth4x2Widget(context: Context) :
                 }
             }
         } else if (appearance is WidgetForegroundAppearance.Solid) {
-            appearance.color to CountDownApplication.withAlpha(0.3f, appearance.color)
+            appearance.color to PermissionDialogHelper.withAlpha(0.3f, appearance.color)
         } else if (appearance is WidgetForegroundAppearance.Common) {
-            appearance.color to CountDownApplication.withAlpha(0.3f, appearance.color)
+            appearance.color to PermissionDialogHelper.withAlpha(0.3f, appearance.color)
         } else {
             if (theme == 0) {
                 AppUtils.getContextColor(context, R.color.color_313131) to
@@ -393,9 +394,7 @@ class CommonBirth4x2Widget(context: Context) :
                             R.color.white,
                             0,
                             10f,
-                            0f,
-                            28
-                        )
+                            0f)
                     } else {
                         tvYou.setTextColor(secondFontColor)
                         tvAgeUnit.setTextColor(secondFontColor)
@@ -571,9 +570,7 @@ class CommonBirth4x2Widget(context: Context) :
                             R.color.white_05,
                             0,
                             10f,
-                            0f,
-                            28
-                        )
+                            0f)
                     }
 
                     val w = BaseHelper.dipIntToPx(context, 329)
@@ -703,7 +700,7 @@ class CommonBirth4x2Widget(context: Context) :
      * With no stored row, style 0 and theme 0 are used for the pattern.
      */
     override fun pattern(appWidgetId: Int): String {
-        val data = CountDownApplication.requireDatabase().birthWidgetDao.value.getById(appWidgetId)
+        val data = WidgetRepository.getInstance().db.birthWidgetDao().getById(appWidgetId)
         return WidgetPatterns.birthPattern(
             data?.selectedStyle ?: 0,
             data?.selectedTheme ?: 0,
@@ -712,7 +709,7 @@ class CommonBirth4x2Widget(context: Context) :
     }
 
     override suspend fun queryWidgetData(appWidgetId: Int): BirthWidgetDbData? =
-        CountDownApplication.requireDatabase().birthWidgetDao.value.getById(appWidgetId)
+        WidgetRepository.getInstance().db.birthWidgetDao().getById(appWidgetId)
 
     /**
      * A null appWidgetId or a missing desktop record yields no features. The desktop record's
@@ -722,7 +719,7 @@ class CommonBirth4x2Widget(context: Context) :
     override fun usedVipFeatures(appWidgetId: Int?): List<String> {
         if (appWidgetId != null) {
             return getDesktopDbData(appWidgetId)?.sizeLevel?.let { id ->
-                CountDownApplication.requireDatabase().birthWidgetDao.value.getById(id)?.selectedStyle ?: 0
+                WidgetRepository.getInstance().db.birthWidgetDao().getById(id)?.selectedStyle ?: 0
             }?.let {
                 VipFeatures.getWidgetItems(it, widgetFamily())
             } ?: emptyList()

@@ -74,7 +74,7 @@ class CommonCarInfoWidget(context: Context) :
      */
     override fun getCachedData(): LanviNoData? {
         if (lanviNoData == null) {
-            lanviNoData = JsonParser.instance().parse(LanviNoData::class.java, PreferenceKeys.lanviNoData.read())
+            lanviNoData = JsonParser.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read())
         }
         return lanviNoData
     }
@@ -190,9 +190,9 @@ class CommonCarInfoWidget(context: Context) :
         } else {
             // Without data, the widget shows the saved image and custom name, or the fixed default
             // model text.
-            val carImagePath = ConfigHolder.carImageCache ?: PreferenceKeys.carImagePath.read()
+            val carImagePath = ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read()
             if (!carImagePath.isNullOrEmpty()) {
-                val path = ConfigHolder.carImageCache ?: PreferenceKeys.carImagePath.read()
+                val path = ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read()
                 views.setImageViewBitmap(R.id.ivCar, ImageUtils.processBitmap(6, path ?: "", 0.0f))
             }
             val carCustomName = ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read()
@@ -258,7 +258,7 @@ class CommonCarInfoWidget(context: Context) :
         // This path rereads the stored JSON and writes it back through setCachedData, so the
         // in-memory copy and preferences match before the next render.
         if (!manualRefresh) {
-            setCachedData(JsonParser.instance().parse(LanviNoData::class.java, PreferenceKeys.lanviNoData.read()))
+            setCachedData(JsonParser.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read()))
             return
         }
         // For an unset or unknown brand, nothing is requested or cached.
@@ -315,7 +315,7 @@ class CommonCarInfoWidget(context: Context) :
                 .addParam(password, "password")
                 .toObservable()
                 .doOnNext { response ->
-                    ConfigHolder.lynkcoLogin = response
+                    ConfigHolder.loginResponse = response
                     // A null response removes the stored login, so the next request returns early
                     // until the user signs in again.
                     if (response != null) {
@@ -337,7 +337,7 @@ class CommonCarInfoWidget(context: Context) :
             LynkcoApi.refreshToken(loginData.refreshToken, loginData.accessToken)
                 .doOnNext { response ->
                     if (response.isSuccess()) {
-                        ConfigHolder.lynkcoLogin = response
+                        ConfigHolder.loginResponse = response
                         PreferenceKeys.carDataLynkco.write(JsonParser.toJson(response))
                         WidgetRefresher.refreshAll()
                         AppUtils.setLogTag(null) {
@@ -359,8 +359,8 @@ class CommonCarInfoWidget(context: Context) :
         }
 
         // Without a saved login, the function returns before any request is made.
-        val lynkcoLoginData = ConfigHolder.lynkcoLogin
-            ?: JsonParser.instance().parse(LynkcoLoginResponse::class.java, PreferenceKeys.carDataLynkco.read())
+        val lynkcoLoginData = ConfigHolder.loginResponse
+            ?: JsonParser.getInstance().fromJson(LynkcoLoginResponse::class.java, PreferenceKeys.carDataLynkco.read())
             ?: return
         var lynkcoCarInfoResponse: LynkcoCarInfoResponse
         // 判断类型
@@ -434,7 +434,7 @@ class CommonCarInfoWidget(context: Context) :
         // Only the first vehicle on the account is used. Its VIN is kept in memory and in
         // preferences.
         val vin = lynkcoCarInfoResponse.list.firstOrNull()?.vin.orEmpty()
-        ConfigHolder.vinCache = vin
+        ConfigHolder.cachedVin = vin
         PreferenceKeys.carLynkcoVin.write(vin)
         // doOnError runs its side effect, and the error still reaches await(), which throws. The
         // lines after this call therefore run only on success, and a 401 starts a token refresh in
@@ -494,7 +494,7 @@ class CommonCarInfoWidget(context: Context) :
                 .subscribe()
         }
         val fawVwLoginData = ConfigHolder.fawVwLogin
-            ?: JsonParser.instance().parse(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+            ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
             ?: return
         val vehicleInfoResponse = FawVwApi.vehicleStatusRequest(fawVwLoginData.vehicle, fawVwLoginData.tokenInfo.access_token)
             .doOnError { e ->
@@ -510,7 +510,7 @@ class CommonCarInfoWidget(context: Context) :
                     PreferenceKeys.lanviNoRefreshLastTime.write(refreshTime)
                     val userInfo = (
                         ConfigHolder.fawVwLogin
-                            ?: JsonParser.instance().parse(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+                            ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
                         )?.userInfo ?: FawvwUserData()
                     setCachedData(LanviNoData(fawvwCarData = FawVwCarData(userInfo, null)))
                     requestRender(null)
@@ -524,7 +524,7 @@ class CommonCarInfoWidget(context: Context) :
         PreferenceKeys.lanviNoRefreshLastTime.write(refreshTime)
         AppUtils.setLogTag(null) {
             val loginData = ConfigHolder.fawVwLogin
-                ?: JsonParser.instance().parse(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+                ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
             "LanviNoData ${JsonParser.toJson(loginData?.userInfo)}"
         }
 
@@ -532,7 +532,7 @@ class CommonCarInfoWidget(context: Context) :
         // FawvwUserData is used, so the cache is always written after a successful status request.
         val userInfo = (
             ConfigHolder.fawVwLogin
-                ?: JsonParser.instance().parse(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+                ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
             )?.userInfo ?: FawvwUserData()
         setCachedData(LanviNoData(fawvwCarData = FawVwCarData(userInfo, vehicleInfoResponse)))
     }
@@ -565,7 +565,7 @@ class CommonCarInfoWidget(context: Context) :
                 .subscribe()
         }
         val fawVwLoginData = ConfigHolder.fawVwLogin
-            ?: JsonParser.instance().parse(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+            ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
             ?: return
         val vehicleInfoResponse = SaicVwApi.vehicleStatusRequest(fawVwLoginData.vehicle, fawVwLoginData.tokenInfo.access_token)
             .doOnError { e ->
@@ -578,7 +578,7 @@ class CommonCarInfoWidget(context: Context) :
                     PreferenceKeys.lanviNoRefreshLastTime.write(refreshTime)
                     val userInfo = (
                         ConfigHolder.fawVwLogin
-                            ?: JsonParser.instance().parse(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+                            ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
                         )?.userInfo ?: FawvwUserData()
                     setCachedData(LanviNoData(fawvwCarData = FawVwCarData(userInfo, null)))
                     requestRender(null)
@@ -592,13 +592,13 @@ class CommonCarInfoWidget(context: Context) :
         PreferenceKeys.lanviNoRefreshLastTime.write(refreshTime)
         AppUtils.setLogTag(null) {
             val loginData = ConfigHolder.fawVwLogin
-                ?: JsonParser.instance().parse(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+                ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
             "LanviNoData ${JsonParser.toJson(loginData?.userInfo)}"
         }
 
         val userInfo = (
             ConfigHolder.fawVwLogin
-                ?: JsonParser.instance().parse(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+                ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
             )?.userInfo ?: FawvwUserData()
         setCachedData(LanviNoData(fawvwCarData = FawVwCarData(userInfo, vehicleInfoResponse)))
     }
@@ -620,9 +620,9 @@ class CommonCarInfoWidget(context: Context) :
 
     private suspend fun renderCar(views: RemoteViews, carCustomName: String, photoSmall: String) {
         AppUtils.setLogTag(null) {
-            val carImagePath = ConfigHolder.carImageCache ?: PreferenceKeys.carImagePath.read()
-            val carInfo = ConfigHolder.carInfoCache
-                ?: JsonParser.instance().parse(String::class.java, PreferenceKeys.carInfo.read())
+            val carImagePath = ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read()
+            val carInfo = ConfigHolder.cachedCarImage
+                ?: JsonParser.getInstance().fromJson(String::class.java, PreferenceKeys.carImage.read())
             "getCarImage carInfo $carImagePath $carCustomName $carInfo  $photoSmall"
         }
         // 已选择的车辆图片

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import app.alive.WidgetRenderer
 import app.bundle.dipIntToPx
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.push.core.JsonParser
 import app.sync.RateLimitedSync
 import app.ui.englishsentence.ChargingSettingsFragment
@@ -143,7 +143,7 @@ class CommonEnglishSentenceWidget(context: Context) :
                 fetchSentence()
             })
 
-        return CountDownApplication.getInstance().database.englishSentenceWidgetDao().findById(widgetId)
+        return WidgetRepository.getInstance().db.englishSentenceWidgetDao().findById(widgetId)
     }
 
     override suspend fun onRequest(widgetId: Int?) {

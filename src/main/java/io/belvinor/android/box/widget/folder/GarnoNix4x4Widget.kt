@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.widget5.BaseWidget
 import com.bradalor.birth.R
 import core.DatabaseHolder
@@ -65,16 +65,16 @@ class GarnoNix4x4Widget(context: Context) : BaseWidget<GarnoNixWidgetData>(
         query.bindLong(1, widgetId.toLong())
         // Room throws here if this blocking read is made from inside a suspending transaction.
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, query, false, null)
+        val cursor = query(database, query, false, null)
         val data: GarnoNixWidgetData? = try {
             // A missing column throws here. This is still inside the try block, so the cursor is
             // still closed.
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val styleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "style")
-            val shortcutsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortcuts")
-            val animatableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animatable")
-            val centerImagePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "centerImagePath")
-            val folderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "folderName")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val styleIndex = getColumnIndexOrThrow(cursor, "style")
+            val shortcutsIndex = getColumnIndexOrThrow(cursor, "shortcuts")
+            val animatableIndex = getColumnIndexOrThrow(cursor, "animatable")
+            val centerImagePathIndex = getColumnIndexOrThrow(cursor, "centerImagePath")
+            val folderNameIndex = getColumnIndexOrThrow(cursor, "folderName")
             // With no row for this id, data stays null.
             if (cursor.moveToFirst()) {
                 val id = cursor.getInt(idIndex)

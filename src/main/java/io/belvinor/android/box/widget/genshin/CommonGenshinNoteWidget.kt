@@ -246,7 +246,7 @@ class CommonGenshinNoteWidget(context: Context) : GenshinWidget(
                     val loginUser = AppHelper.getCurrentUser()
                         ?: runCatching {
                             val data = AppSettings.getSetting("", "key_user_data")
-                            JsonParser.gson().fromJson(User::class.java, data)
+                            JsonParser.getInstance().fromJson(User::class.java, data)
                         }.getOrNull()
                     // Counts as logged in only when the flag is set, a user is found and the token
                     // is non-empty.
@@ -260,7 +260,7 @@ class CommonGenshinNoteWidget(context: Context) : GenshinWidget(
                             && (AppHelper.getCurrentUser()
                         ?: runCatching {
                             val data = AppSettings.getSetting("", "key_user_data")
-                            JsonParser.gson().fromJson(User::class.java, data)
+                            JsonParser.getInstance().fromJson(User::class.java, data)
                         }.getOrNull()) != null
 
                     if (!isVip && WidgetTemplates.transparentTemplates.contains(themeType) && !isEncrypted) {

@@ -111,7 +111,7 @@ class CommonGenshinResinWidget(context: Context) : GenshinWidget(
                     val loginUser = AppHelper.getCurrentUser()
                         ?: runCatching {
                             val data = AppSettings.getSetting("", "key_user_data")
-                            JsonParser.gson().fromJson(User::class.java, data)
+                            JsonParser.getInstance().fromJson(User::class.java, data)
                         }.getOrNull()
                     loginUser != null && ApiClient.getCredentials().token.isNotEmpty()
                 } else false
@@ -121,7 +121,7 @@ class CommonGenshinResinWidget(context: Context) : GenshinWidget(
                             && (AppHelper.getCurrentUser()
                         ?: runCatching {
                             val data = AppSettings.getSetting("", "key_user_data")
-                            JsonParser.gson().fromJson(User::class.java, data)
+                            JsonParser.getInstance().fromJson(User::class.java, data)
                         }.getOrNull()) != null
 
                     if (!isVip && WidgetTemplates.transparentTemplates.contains(themeType) && !isEncrypted) {

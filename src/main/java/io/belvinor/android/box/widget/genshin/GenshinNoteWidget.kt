@@ -157,7 +157,7 @@ class GenshinNoteWidget(context: Context) : GenshinWidget(
                 // logged in: wechat login flag, a cached or stored user and a non-empty token
                 val isLogin = AppSettings.get(false, "key_user_wechat_is_login") &&
                     (UserStore.cachedUser ?: runCatching {
-                        JsonParser.get().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
+                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()) != null &&
                     ApiClient.credentials.token.isNotEmpty()
                 // VIP also needs the login state. The token and user checks are repeated from
@@ -166,7 +166,7 @@ class GenshinNoteWidget(context: Context) : GenshinWidget(
                     userManager.user?.isVip() == true &&
                     ApiClient.credentials.token.isNotEmpty() &&
                     (UserStore.cachedUser ?: runCatching {
-                        JsonParser.get().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
+                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()) != null
                 // Transparent is used for VIP users, for themes outside transparentTemplates, or
                 // when verifyLayout is set. Otherwise the fallback is white.

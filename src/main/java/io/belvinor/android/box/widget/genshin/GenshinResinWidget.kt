@@ -48,14 +48,14 @@ class GenshinResinWidget(context: Context) : GenshinWidget(
                 // logged in: wechat login flag, a cached or stored user and a non-empty token
                 val isLogin = AppSettings.get(false, "key_user_wechat_is_login") &&
                     (UserStore.cachedUser ?: runCatching {
-                        JsonParser.get().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
+                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()) != null &&
                     ApiClient.credentials.token.isNotEmpty()
                 val isVip = isLogin &&
                     userManager.user?.isVip() == true &&
                     ApiClient.credentials.token.isNotEmpty() &&
                     (UserStore.cachedUser ?: runCatching {
-                        JsonParser.get().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
+                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()) != null
                 if (isVip || WidgetTemplates.transparentTemplates.contains(themeType).not() || verifyLayout) {
                     binding.rootLayout.setBackgroundResource(R.drawable.shape_rounded_widget_transparent)

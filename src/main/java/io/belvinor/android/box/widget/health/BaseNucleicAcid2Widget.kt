@@ -81,7 +81,7 @@ abstract class BaseNucleicAcid2Widget<T>(
         var result = ConfigHolder.healthCodeResult
         if (result == null) {
             val string = AppSettings.getSetting("", "key_shortcut_health_code_json") as String
-            result = JsonParser.getInstance().parseJson(HealthCodeResult::class.java, string)
+            result = JsonParser.getInstance().fromJson(HealthCodeResult::class.java, string)
         }
         if (result == null) {
             // Request codes multiply a per-action base by the widget id. For widget 12 this gives

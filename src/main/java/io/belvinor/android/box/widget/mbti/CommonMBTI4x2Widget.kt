@@ -8,7 +8,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity
 import io.belvinor.android.box.widget.clock.Base4x2Widget
 
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.widget.dao.MbtiWidgetDaoImpl
 import app.widget.data.MBTIWidgetDbData
 import app.widget6.WidgetRenderData
@@ -48,7 +48,7 @@ class CommonMBTI4x2Widget(context: Context) :
      * The cast requires the DAO to be MbtiWidgetDaoImpl, otherwise it throws ClassCastException.
      */
     override suspend fun queryWidgetData(widgetId: Int) =
-        (CountDownApplication.getInstance().database.mbtiWidgetDao() as MbtiWidgetDaoImpl).findById(widgetId)
+        (WidgetRepository.getInstance().db.mbtiWidgetDao() as MbtiWidgetDaoImpl).findById(widgetId)
 
     override fun getDefaultBackgroundBitmapFactory(): MbtiAvatarDrawer {
         return defaultBackgroundBitmapFactory
@@ -59,6 +59,6 @@ class CommonMBTI4x2Widget(context: Context) :
      * to the nullable style.
      */
     override fun pattern(widgetId: Int) =
-        (CountDownApplication.getInstance().database.mbtiWidgetDao() as MbtiWidgetDaoImpl).findById(widgetId)?.style.toString()
+        (WidgetRepository.getInstance().db.mbtiWidgetDao() as MbtiWidgetDaoImpl).findById(widgetId)?.style.toString()
 
 }

@@ -20,7 +20,7 @@ import io.belvinor.android.box.data.MovieCalendarResponse
 import io.belvinor.android.box.data.MovieCalendarWidgetData
 import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
-import json.JsonParser
+import app.push.core.JsonParser
 import app.lunar.CalendarNames
 import app.lunar.LunarCalendar
 import app.widget4.AppSettings
@@ -51,7 +51,7 @@ class CommonMovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidg
     // call.
     if (widgetData == null) {
       val json: String = AppSettings.get("", "key_widget_movie_calendar_data")
-      widgetData = JsonParser.gson().fromJson(MovieCalendarWidgetData::class.java, json)
+      widgetData = JsonParser.getInstance().fromJson(MovieCalendarWidgetData::class.java, json)
     }
     return widgetData
   }

@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import androidx.core.os.bundleOf
 import app.birth.util.getContextColor
 import app.client.ApiClient
-import app.json.JsonParser
+import app.push.core.JsonParser
 import app.lunar.CalendarNames
 import app.lunar.LunarCalendar
 import app.widget.fishwork.BottomGradientTransform

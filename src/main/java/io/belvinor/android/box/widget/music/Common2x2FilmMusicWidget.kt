@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import app.widget.fishwork.FishWidgetController
-import app.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.widget5.BaseWidget
 import app.widget4.AppSettings
 import app.widget4.ImageUtils
@@ -77,7 +77,7 @@ class Common2x2FilmMusicWidget(context: Context) :
         // The listener is enabled at most once for the lifetime of this instance.
         if (!isToggle) {
             isToggle = true
-            WidgetHelper.enableNotificationListener(context) // 确保打开监听服务
+            WidgetHelper.toggleNotificationListenerService(context) // 确保打开监听服务
         }
         // Without a measured size the height is taken as 170dp, so the compact layout applies only
         // when a real height of 120dp or less is passed. For example, a 110dp widget gets the
@@ -360,7 +360,7 @@ class Common2x2FilmMusicWidget(context: Context) :
 
     override fun pattern(appWidgetId: Int): String {
         val filmWidget =
-            CountDownApplication.getDefaultInstance().database.folderWidgetRowDao().findById(
+            WidgetRepository.getInstance().db.filmMusicWidgetDao().findById(
                 appWidgetId
             )
         // Returns an empty pattern when no row exists for this id.
@@ -397,7 +397,7 @@ class Common2x2FilmMusicWidget(context: Context) :
         pattern: String,
         appWidgetId: Int
     ) {
-        val db = CountDownApplication.getDefaultInstance().database
+        val db = WidgetRepository.getInstance().db
         val desktopWidget = db.desktopWidgetDao().findByWidgetId(appWidgetId)
         val filmMusicDao = db.folderWidgetRowDao()
         // When no desktop row exists, the lookup uses -1, and a missing row falls back to default
@@ -410,7 +410,7 @@ class Common2x2FilmMusicWidget(context: Context) :
      * This does the same lookup and render as onRenderData.
      */
     override suspend fun onRenderDefault(views: RemoteViews, appWidgetId: Int) {
-        val db = CountDownApplication.getDefaultInstance().database
+        val db = WidgetRepository.getInstance().db
         val desktopWidget = db.desktopWidgetDao().findByWidgetId(appWidgetId)
         val filmMusicDao = db.folderWidgetRowDao()
         val widgetData = filmMusicDao.findById(desktopWidget?.dataId ?: -1)

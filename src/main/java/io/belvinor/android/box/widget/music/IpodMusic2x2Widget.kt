@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Size
 import android.widget.RemoteViews
-import app.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.bundle.BaseHelper
 import app.widget.data.IpodMusicWidgetData
 import app.widget.data.WidgetAppType
@@ -13,7 +13,7 @@ import app.widget.music.MusicPreviewData
 import app.widget.music.MusicSettingIntentFactory
 import common.AppCache
 import app.widget4.WidgetHelper
-import log.Logger
+import app.log.Logger
 import app.widget5.BaseWidget
 import app.widget6.IntentFactory
 import com.bradalor.birth.R
@@ -45,7 +45,7 @@ class IpodMusic2x2Widget(
   override var cachedData: String? = null
 
   override fun pattern(widgetId: Int): String {
-    val widget = CountDownApplication.getDefaultInstance()
+    val widget = WidgetRepository.getInstance()
       .db.widgetSettingDao()
       .findIpodMusicWidgetById(widgetId)
 
@@ -56,7 +56,7 @@ class IpodMusic2x2Widget(
   }
 
   override suspend fun onRenderDefault(renderViews: RemoteViews, widgetId: Int) {
-    val db = CountDownApplication.getDefaultInstance().db
+    val db = WidgetRepository.getInstance().db
     val desktopWidget = db.desktopWidgetDao().findById(widgetId)
     val appWidget = db.widgetSettingDao()
       .findIpodMusicWidgetById(desktopWidget?.settingId ?: -1)
@@ -75,7 +75,7 @@ class IpodMusic2x2Widget(
     // The notification listener is enabled once per widget instance, not on every render.
     if (!isToggle) {
       isToggle = true
-      WidgetHelper.enableNotificationListener(context)
+      WidgetHelper.toggleNotificationListenerService(context)
     }
 
     // Any pattern other than LIGHT, including the empty one from pattern(), renders the dark
@@ -214,7 +214,7 @@ class IpodMusic2x2Widget(
   override suspend fun onRenderData(
     renderViews: RemoteViews, data: String, widgetId: Int,
   ) {
-    val db = CountDownApplication.getDefaultInstance().db
+    val db = WidgetRepository.getInstance().db
     val desktopWidget = db.desktopWidgetDao().findById(widgetId)
     val appWidget = db.widgetSettingDao()
       .findIpodMusicWidgetById(desktopWidget?.settingId ?: -1)

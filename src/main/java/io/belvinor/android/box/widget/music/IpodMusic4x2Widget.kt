@@ -28,7 +28,7 @@ import app.widget4.ImageUtils
 import app.widget4.enableNotificationListener
 import app.widget4.getPicCacheDirectory
 import app.widget4.getSetting
-import app.widget4.isNotificationListenerEnabled
+import app.widget4.WidgetHelper.isNotificationListenerEnabled
 import app.widget5.BaseWidget
 import app.widget6.IntentFactory
 import com.bumptech.glide.Glide

@@ -11,7 +11,7 @@ import androidx.core.text.inSpans
 import com.bradalor.birth.R
 import extensions.getContextColor
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
-import log.Logger
+import app.log.Logger
 import util.AppUtils
 import app.widget4.DeviceUtils
 

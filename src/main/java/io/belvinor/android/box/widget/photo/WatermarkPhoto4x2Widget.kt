@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import app.bundle.BaseHelper
 import app.bundle.bundleOf
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.exif.PhotoExif
 import app.push.core.BuildFlags
 import app.util.loadImage
@@ -49,7 +49,7 @@ class WatermarkPhoto4x2Widget(context: Context) :
         views: RemoteViews,
         widgetId: Int
     ) {
-        val db = CountDownApplication.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         val desktopWidget = db.desktopWidgetDao().findByWidgetId(widgetId)
         val watermarkPhotoDao = db.watermarkPhotoDao()
         val dataId = desktopWidget?.dataId ?: -1
@@ -65,7 +65,7 @@ class WatermarkPhoto4x2Widget(context: Context) :
         data: String,
         widgetId: Int
     ) {
-        val db = CountDownApplication.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         val desktopWidget = db.desktopWidgetDao().findByWidgetId(widgetId)
         val watermarkPhotoDao = db.watermarkPhotoDao()
         val dataId = desktopWidget?.dataId ?: -1

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Size
 import android.widget.RemoteViews
 import app.bundle.BaseHelper
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.widget.data.WealthGodImageDbData
 import app.widget5.BaseWidget
 import app.widget6.WidgetRenderData
@@ -33,13 +33,13 @@ class WealthGodWidget(context: Context) :
      * Settings rows are keyed by the widget id itself, not by a separate data id.
      */
     override suspend fun queryWidgetData(widgetId: Int): WealthGodImageDbData? =
-        CountDownApplication.getDefaultInstance().db.wealthGodImageDao().findById(widgetId)
+        WidgetRepository.getInstance().db.wealthGodImageDao().findById(widgetId)
 
     /**
      * With no row, toString on the null style yields the string "null".
      */
     override fun pattern(widgetId: Int): String =
-        CountDownApplication.getDefaultInstance().db.wealthGodImageDao().findById(widgetId)?.selectedStyle.toString()
+        WidgetRepository.getInstance().db.wealthGodImageDao().findById(widgetId)?.selectedStyle.toString()
 
     /**
      * Nothing is drawn here. All rendering goes through onRenderContent.

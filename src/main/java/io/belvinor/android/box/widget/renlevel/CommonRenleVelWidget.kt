@@ -67,7 +67,7 @@ class CommonRenleVelWidget(context: Context) :
                 // Fallback to the saved user JSON. A parse failure is swallowed and leaves user
                 // null, which counts as logged out.
                 val userJson: String = AppSettings.getSetting("", "key_user_data")
-                user = JsonParser.getInstance().parse(User::class.java, userJson)
+                user = JsonParser.getInstance().fromJson(User::class.java, userJson)
             } catch (ignored: Throwable) {
             }
         }

@@ -82,7 +82,7 @@ class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
 
   private suspend fun render(data: SentenceWidgetDbData, context: Context): Bitmap {
     // The cached sentence is used only when it has content; otherwise a built-in one is shown
-    val sentence = JsonParser.instance()
+    val sentence = JsonParser.getInstance()
       .fromJson(Sentence::class.java, KeyValueStore.get("", "key_widget_sentence_data"))
       ?.takeIf { !it.content.isNullOrEmpty() } ?: Sentence(
       content = "虽然辛苦，\n我还是会选择那种滚烫的人生。",

@@ -55,7 +55,7 @@ class SentenceWidget(context: Context) :
         // parses to null is re-read on every call.
         if (widgetData == null) {
             val json = AppSettings.getSetting("", "key_widget_sentence_data")
-            widgetData = JsonParser.getGson().fromJson(SentenceWidgetData::class.java, json)
+            widgetData = JsonParser.getInstance().fromJson(SentenceWidgetData::class.java, json)
         }
         return widgetData
     }
@@ -170,7 +170,7 @@ class SentenceWidget(context: Context) :
                     // Falls back to the persisted user; a parse failure yields null and skips the
                     // request.
                     AppHelper.currentUser ?: runCatching {
-                        JsonParser.getGson().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))
+                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))
                     }.getOrNull()
                 }
                 ?.takeIf { ApiClient.getCredentials().token.isNotEmpty() }

@@ -22,7 +22,7 @@ import ext.dimenPx
 import ext.dipIntToPx
 import flow.RequestFlow
 import helper.AppUtils
-import logging.Logger
+import app.log.Logger
 import app.lunar.LunarCalendar
 import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType

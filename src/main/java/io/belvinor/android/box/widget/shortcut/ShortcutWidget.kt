@@ -81,7 +81,7 @@ class ShortcutWidget(context: Context) :
 
   private fun setThirdIconClick(views: RemoteViews) {
     val result = ConfigHolder.healthCodeResult
-        ?: JsonParser.gson().parse(HealthCodeResult::class.java, AppSettings.get("", "key_shortcut_health_code_json"))
+        ?: JsonParser.getInstance().fromJson(HealthCodeResult::class.java, AppSettings.get("", "key_shortcut_health_code_json"))
     // Without a cached or stored health code result, this pass sets no click handler on the health
     // code views.
     if (result == null) {
@@ -109,7 +109,7 @@ class ShortcutWidget(context: Context) :
         views.setOnClickPendingIntent(R.id.tvPayCode, pt)
         views.setOnClickPendingIntent(R.id.ivPay, pt)
     } else {
-        val wxInstalled = ConfigHolder.wxInstalled
+        val wxInstalled = ConfigHolder.payUseAlipay
             ?: PreferenceKeys.shortcutPayUseAlipay.get()
         val intent: Intent = if (!wxInstalled) {
           Intent("com.tencent.mm.action.BIZSHORTCUT").apply {
@@ -220,7 +220,7 @@ class ShortcutWidget(context: Context) :
     try {
       // The in-memory city takes priority; the persisted JSON is parsed only when none is held. A
       // missing city or empty id skips the request entirely.
-      val result = ConfigHolder.searchResult ?: JsonParser.gson().parse(
+      val result = ConfigHolder.searchResult ?: JsonParser.getInstance().fromJson(
         SearchResult::class.java, PreferenceKeys.shortcutWeatherCityJson.get()
       )
       val id = result?.id ?: ""

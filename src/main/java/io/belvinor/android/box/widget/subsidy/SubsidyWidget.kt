@@ -3,11 +3,11 @@ package io.belvinor.android.box.widget.subsidy
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.analytics.WidgetUtils
 import app.birth.util.getContextColor
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.env.BuildEnv
 import app.prefs2.AppUtils
 import app.widget.data.SubsidyWidgetDbData
@@ -31,13 +31,13 @@ class SubsidyWidget(context: Context) :
     override val cachedData: SubsidyWidgetDbData? = null
 
     override suspend fun queryWidgetData(id: Int): Any? {
-        return CountDownApplication.instance().database.subsidyWidgetDao().query(id)
+        return WidgetRepository.getInstance().db.subsidyWidgetDao().query(id)
     }
 
     // Reads the stored theme synchronously; yields "null" when no row exists
     override fun pattern(id: Int): String {
         val database =
-            (CountDownApplication.instance().database.subsidyWidgetDao() as SubsidyWidgetDaoImpl).database
+            (WidgetRepository.getInstance().db.subsidyWidgetDao() as SubsidyWidgetDaoImpl).database
         val span = Sentry.getSpan()
         val childSpan = span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.SubsidyWidgetDao")
         // The argument count 1 must match the single placeholder bound below.
@@ -47,13 +47,13 @@ class SubsidyWidget(context: Context) :
         // below blocks the caller.
         database.assertNotSuspendingTransaction()
         // The cursor is neither copied nor cancellable, so it must be closed by the finally block.
-        val cursor = DBUtil.query(database, query, false, null)
+        val cursor = query(database, query, false, null)
         val data: SubsidyWidgetDbData?
         try {
             // Throws if the table lacks the column; the finally block still closes the cursor,
             // finishes the span and releases the query.
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val themeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "theme")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val themeIndex = getColumnIndexOrThrow(cursor, "theme")
             // Only the first row is read; ids are looked up one at a time, so at most one row is
             // expected.
             data = if (cursor.moveToFirst()) {

@@ -13,7 +13,7 @@ import app.bundle.BaseHelper
 import app.calendar.BirthCalendarDate
 import app.content.fillWidgetContent
 import app.widget.dao.NormalWidgetDaoImpl
-import app.data.store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.locale.LanguageManager
 import app.navigation.CommonUtils
 import app.text.StringUtils
@@ -44,7 +44,7 @@ class ChristmasSystem2x2InfoWidget(
     override val isSupportWidgetAppearance: Boolean = true
 
     override suspend fun queryWidgetData(widgetId: Int): NormalWidgetDbData {
-        return (CountDownApplication.getInstance().database.normalWidgetDao() as NormalWidgetDaoImpl)
+        return (WidgetRepository.getInstance().db.normalWidgetDao() as NormalWidgetDaoImpl)
             .queryWidgetData(widgetId)
     }
 
@@ -121,8 +121,7 @@ class ChristmasSystem2x2InfoWidget(
                     Color.parseColor("#E2323C"),
                     Color.parseColor("#FF6B6B")
                 ),
-                GradientDrawable.Orientation.LEFT_RIGHT,
-                48
+                GradientDrawable.Orientation.LEFT_RIGHT
             )
             batteryProgress.background = gradientDrawable
 

@@ -164,8 +164,7 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
             10f,
             10f,
             strokeColors,
-            GradientDrawable.Orientation.LEFT_RIGHT,
-            48
+            GradientDrawable.Orientation.LEFT_RIGHT
         )
         batteryProgress.setBackground(gradientDrawable)
         val layoutParams3 = batteryProgress.layoutParams as ConstraintLayout.LayoutParams

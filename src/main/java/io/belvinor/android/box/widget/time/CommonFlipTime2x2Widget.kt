@@ -7,7 +7,6 @@ import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import app.client.ApiClient
 import app.data.repository.WidgetRepository
-import app.data.store.CountDownApplication
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget.dao.DesktopWidgetDaoImpl
@@ -85,7 +84,7 @@ open class CommonFlipTime2x2Widget(context: Context, @LayoutRes layoutId: Int, w
     ) {
         val context = WidgetRepository.threadPool
         val widget =
-            (CountDownApplication.defaultInstance.db.desktopWidgetDao() as DesktopWidgetDaoImpl).getByAppWidgetId(
+            (WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl).getByAppWidgetId(
                 appWidgetId
             )
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.RemoteViews
 import app.client.ApiClient
 import app.data.repository.WidgetRepository
-import app.data.store.CountDownApplication
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget.dao.DesktopWidgetDaoImpl
@@ -93,7 +92,7 @@ open class CommonFlipTime4x2Widget(context: Context) : BaseWidget(
     ) {
         val context = WidgetRepository.threadPool
         val widget =
-            (CountDownApplication.defaultInstance.db.desktopWidgetDao() as DesktopWidgetDaoImpl).getByAppWidgetId(
+            (WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl).getByAppWidgetId(
                 appWidgetId
             )
 

@@ -7,7 +7,6 @@ import android.widget.RemoteViews
 import app.analytics.createServiceIntent
 import app.analytics.startWidgetServiceIntent
 import app.data.repository.WidgetRepository
-import app.data.store.CountDownApplication
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.dao.TimeWidgetDaoImpl
 import app.widget.data.TimeWidgetData
@@ -38,7 +37,7 @@ class CommonTime2x2Widget(context: Context) : BaseTimeWidget(
     override fun pattern(appWidgetId: Int): String {
         val context = WidgetRepository.threadPool
         val widget = (
-                CountDownApplication.defaultInstance.db.widgetInfoDao() as TimeWidgetDaoImpl
+                WidgetRepository.getInstance().db.timeWidgetDao() as TimeWidgetDaoImpl
                 ).findById(appWidgetId)
         // With no row this returns the string "null", not a null value.
         return widget?.style.toString()
@@ -46,7 +45,7 @@ class CommonTime2x2Widget(context: Context) : BaseTimeWidget(
 
     override suspend fun renderUI(views: RemoteViews, appWidgetId: Int) {
         val context = WidgetRepository.threadPool
-        CountDownApplication.defaultInstance.db.apply {
+        WidgetRepository.getInstance().db.apply {
             val widget =
                 (this.desktopWidgetDao() as DesktopWidgetDaoImpl).getByAppWidgetId(appWidgetId)
             if (widget != null) {

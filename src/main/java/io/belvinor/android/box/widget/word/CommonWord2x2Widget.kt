@@ -18,7 +18,7 @@ import app.links.WebUrls
 import render.BackgroundBitmapFactory
 import app.widget6.WidgetRenderData
 import app.widget4.AppSettings
-import store.CountDownApplication
+import app.data.repository.WidgetRepository
 import app.navigation.CommonUtils
 import app.widget5.BaseWidget
 import app.widget.data.WordWidgetDbData
@@ -56,7 +56,7 @@ class CommonWord2x2Widget(
    * yields the literal "null".
    */
   override fun pattern(appWidgetId: Int): String {
-    val data = CountDownApplication.getDefaultInstance().database.getWordWidgetDao().findById(appWidgetId)
+    val data = WidgetRepository.getInstance().db.wordWidgetDao().findById(appWidgetId)
     return data?.theme.toString()
   }
 
@@ -163,7 +163,7 @@ class CommonWord2x2Widget(
     // id.
     helper.setWordDataOutOfDateCalculator()
 
-    return CountDownApplication.getDefaultInstance().database.getWordWidgetDao().findById(appWidgetId)
+    return WidgetRepository.getInstance().db.wordWidgetDao().findById(appWidgetId)
   }
 
   // Falls back to the sample word when no stored word is available.

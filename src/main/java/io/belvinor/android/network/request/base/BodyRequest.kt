@@ -38,7 +38,7 @@ abstract class BodyRequest<T, R : BodyRequest<T, R>> : Request<T, R>, HasBody<R>
   //region Utils
 
   protected fun createRequestBuilder(): okhttp3.Request.Builder =
-    okhttp3.Request.Builder().appendHeaders(httpHeaders)
+    appendHeaders(okhttp3.Request.Builder(), httpHeaders)
 
   /**
    * Only the first present source is used, in this order: explicit body, string with media type,
@@ -51,7 +51,7 @@ abstract class BodyRequest<T, R : BodyRequest<T, R>> : Request<T, R>, HasBody<R>
     if (string != null && media != null) return string.toRequestBody(media)
     if (bs != null) return bs!!.toRequestBody(media)
     if (file != null) return file!!.asRequestBody(media)
-    return httpParams.createRequestBodyFromParams()
+    return createRequestBodyFromParams(httpParams)
   }
   //endregion
 

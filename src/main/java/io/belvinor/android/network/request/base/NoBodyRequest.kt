@@ -24,9 +24,9 @@ abstract class NoBodyRequest<T, R> : Request<T, R> where R : NoBodyRequest<T, R>
   protected fun createRequestBuilder(): okhttp3.Request.Builder {
     // The params are merged into the query string and url is overwritten, so later reads of url
     // see the extended form.
-    val newUrl = url.createUrlFromParams(httpParams.getUrlParams())
+    val newUrl = createUrlFromParams(url, httpParams.urlParams)
     this.url = newUrl
-    return okhttp3.Request.Builder().appendHeaders(httpHeaders)
+    return appendHeaders(okhttp3.Request.Builder(), httpHeaders)
   }
 
   /**

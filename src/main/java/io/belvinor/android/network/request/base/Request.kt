@@ -57,7 +57,7 @@ abstract class Request<T, R>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun headers(headers: MutableMap<String, String>): R {
+    override fun headers(headers: Map<String, String>): R {
         httpHeaders.put(headers)
         return this as R
     }
@@ -69,7 +69,7 @@ abstract class Request<T, R>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun params(params: MutableMap<String, *>): R {
+    override fun params(params: Map<String, Any?>): R {
         httpParams.put(params)
         return this as R
     }

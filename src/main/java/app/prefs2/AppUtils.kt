@@ -1,0 +1,87 @@
+package app.prefs2
+
+import android.content.SharedPreferences
+import android.util.Log
+import app.log.Logger
+
+/**
+ * Logging shorthands over [Logger] and a few shared values. The message function runs only
+ * when the line is written. Where the first argument is `defaults`, it is the mask of the
+ * arguments the caller left at their defaults (bit 0: tag, bit 1: throwable); those come as null.
+ */
+object AppUtils {
+    /** Whether the networking code writes its request headers to the log. */
+    @JvmField
+    var sEnabled = false
+
+    /** An interstitial ad is showing; cleared by InterstitialAdManager after 10 minutes. */
+    @JvmField
+    var sReady = false
+
+    /** When [sReady] was set, in ms. */
+    @JvmField
+    var sLastTimestamp = 0L
+
+    /** The log-upload preferences, set by LogUploader2. */
+    lateinit var sp: SharedPreferences
+
+    @JvmStatic
+    fun setLogTag(tag: String?, message: () -> Any?) = Logger.log(Log.DEBUG, tag, null, message)
+
+    @JvmStatic
+    fun setLogTag(message: () -> Any?) = Logger.log(Log.DEBUG, null, null, message)
+
+    @JvmStatic
+    fun setDefaultLogTag(message: () -> Any?) = Logger.log(Log.DEBUG, null, null, message)
+
+    @JvmStatic
+    fun d(tag: String?, message: () -> Any?) = Logger.log(Log.DEBUG, tag, null, message)
+
+    @JvmStatic
+    fun debugLog(tag: String?, message: () -> Any?) = Logger.log(Log.DEBUG, tag, null, message)
+
+    @JvmStatic
+    fun logDebug(tag: String?, message: () -> Any?) = Logger.log(Log.DEBUG, tag, null, message)
+
+    @JvmStatic
+    fun logDebug(message: () -> Any?) = Logger.log(Log.DEBUG, null, null, message)
+
+    @JvmStatic
+    fun execute(tag: String?, message: () -> Any?) = Logger.log(Log.DEBUG, tag, null, message)
+
+    @JvmStatic
+    fun runTask(tag: String?, message: () -> Any?) = Logger.log(Log.DEBUG, tag, null, message)
+
+    @JvmStatic
+    fun log(tag: String?, message: () -> Any?) = Logger.log(Log.DEBUG, tag, null, message)
+
+    @JvmStatic
+    fun log(defaults: Int, tag: String?, t: Throwable?, message: () -> Any?) =
+        Logger.log(Log.DEBUG, tag, t, message)
+
+    @JvmStatic
+    fun logInfo(tag: String?, message: () -> Any?) = Logger.log(Log.INFO, tag, null, message)
+
+    @JvmStatic
+    fun logInfo(message: () -> Any?) = Logger.log(Log.INFO, null, null, message)
+
+    @JvmStatic
+    fun logWarn(tag: String?, t: Throwable?, message: () -> Any?) = Logger.log(Log.WARN, tag, t, message)
+
+    @JvmStatic
+    fun logWarning(defaults: Int, tag: String?, t: Throwable?, message: () -> Any?) =
+        Logger.log(Log.WARN, tag, t, message)
+
+    @JvmStatic
+    fun logWarnDefaults(defaults: Int, tag: String?, t: Throwable?, message: () -> Any?) =
+        Logger.log(Log.WARN, tag, t, message)
+
+    @JvmStatic
+    fun logError(defaults: Int, t: Throwable?, message: () -> Any?) = Logger.log(Log.ERROR, null, t, message)
+
+    @JvmStatic
+    fun <T> singletonListOf(element: T): List<T> = listOf(element)
+
+    @JvmStatic
+    fun equalsNullSafe(first: Any?, second: Any?): Boolean = first == second
+}

@@ -1,0 +1,5 @@
+// Stand-in for Alibaba mtopsdk (private repo, not served by the registry):
+package mtopsdk.mtop.domain;
+
+public class MtopRequest {
+}
