@@ -103,6 +103,14 @@ def prepare_aars():
     aars = sorted(glob.glob(os.path.join(T, 'aars', '*.aar')))
     test_aars = set(os.path.basename(a) for a in glob.glob(os.path.join(T, 'test-aars', '*.aar')))
     stamp = os.path.join(T, 'aar-res', '.done')
+    listing = '\n'.join(os.path.basename(a) for a in aars + sorted(glob.glob(os.path.join(T, 'test-aars', '*.aar'))))
+    if os.path.exists(stamp) and open(stamp).read() != listing:
+        # the dependency list changed: unpack everything anew
+        shutil.rmtree(os.path.join(T, 'aar-res'))
+        for f in ('lib-files.txt', 'r-stamp'):
+            if os.path.exists(os.path.join(T, f)):
+                os.remove(os.path.join(T, f))
+        shutil.rmtree(os.path.join(T, 'classes'), ignore_errors=True)
     res_dirs, packages = [], []
     for aar in aars + sorted(glob.glob(os.path.join(T, 'test-aars', '*.aar'))):
         name = os.path.basename(aar)[:-4]
@@ -144,7 +152,7 @@ def prepare_aars():
                     new = re.sub(r'"@id/', '"@+id/', new)
                 if new != text:
                     open(f, 'w', encoding='utf-8').write(new)
-        open(stamp, 'w').close()
+        open(stamp, 'w').write(listing)
     return res_dirs, packages
 
 

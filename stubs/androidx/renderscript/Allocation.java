@@ -5,6 +5,8 @@ package androidx.renderscript;
 import android.graphics.Bitmap;
 
 public class Allocation {
+    public static final int USAGE_SCRIPT = 0x0001;
+
     public enum MipmapControl {
         MIPMAP_NONE
     }

@@ -264,7 +264,7 @@ public final class TaskRunnable implements Runnable {
         break;
       case 24:
         ValueAnimator animator = (ValueAnimator) this.target;
-        RollingTextView.OooO00o(animator);
+        animator.start();
         break;
       case 25:
         AppCompatEditText editText = (AppCompatEditText) this.target;

@@ -1,9 +1,9 @@
 package coroutines;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation that resumes WheelPickerState.scrollListToItem after a suspension.
-public final class SuspendStepC extends OooO0OO_2 {
+public final class SuspendStepC extends ContinuationImpl {
     /**
      * Saved result of the suspended call, read back when the frame resumes.
      */
@@ -12,7 +12,7 @@ public final class SuspendStepC extends OooO0OO_2 {
     public int label;
     public final WheelPickerState host;
 
-    public SuspendStepC(WheelPickerState host, OooO0OO_2 next) {
+    public SuspendStepC(WheelPickerState host, kotlin.coroutines.Continuation next) {
         super(next);
         this.host = host;
     }

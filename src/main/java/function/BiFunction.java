@@ -1,10 +1,10 @@
 package function;
 
-import o0o00OO0.OooO0oo_2;
+import kotlin.Pair;
 
 /**
- * Combines two untyped arguments into an OooO0oo_2 result.
+ * Combines two untyped arguments into an Pair result.
  */
 public interface BiFunction {
-    OooO0oo_2 apply(Object obj, Object t);
+    Pair apply(Object obj, Object t);
 }

@@ -103,7 +103,7 @@ import vip.VipManager;
  * Kind selects behaviour: in load, 8 means a plain circle crop; in toString, 11 names this
  * IdentityFunction.
  */
-public class AppHelper implements SwitchStateListener, ImageLoadStrategy, LoggerInterface, EventLogger,
+public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadStrategy, LoggerInterface, EventLogger,
         VideoConfigAdjuster, Mapper, Condition, IntentFactory, Callback, ActionHandler {
     public int kind;
 
@@ -419,11 +419,11 @@ public class AppHelper implements SwitchStateListener, ImageLoadStrategy, Logger
     }
 
     @Override
-    public void onSwitchOn(SwitchView view) {
+    public void onSwitchedOn(SwitchView view) {
     }
 
     @Override
-    public void onSwitchOff(SwitchView view) {
+    public void onSwitchedOff(SwitchView view) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package animation.effects;
 
 import app.bundle.BaseHelper;
-import coroutines.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of a suspended BaseHelper.awaitLottieComposition call; result holds the value

@@ -1,16 +1,16 @@
 package animation.effects;
 
 import app.errors.AppUtils;
-import coroutines.Continuation;
-import functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import model.Animation;
-import stdlib.Unit;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sets up the shadow playback state: color, angle, state 1 and a cleared reset flag.
  */
-public final class ShadowSetupLambda extends SuspendLambda implements Function1 {
+public final class ShadowSetupLambda extends SuspendLambda implements Function1<Object, Object> {
     public final PlaybackState applier;
     public final Animation color;
     public final float angle;

@@ -1,17 +1,17 @@
 package animation.effects;
 
 import app.errors.AppUtils;
-import coroutines.Continuation;
-import functions.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 import java.util.Date;
-import stdlib.Unit;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Kind 0 takes (Number, Throwable, Continuation) and always answers false; any other kind takes
  * (Unit, Date, Continuation) and returns Unit.
  */
-public final class TaggedLambda extends SuspendLambda implements Function3 {
+public final class TaggedLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     // Selects which of the two lambda bodies this instance runs.
     public final int kind;
 

@@ -278,7 +278,7 @@ class WidgetActionLambda(
                     val styleEntity = db.widgetStyleDao().findById(widget.styleId)
                     // Unlike folder, circle-folder is drawn from a launched task, so the preview
                     // fills in after bind returns.
-                    o0o0O0O0.Oooo00O_2.OooO0Oo().launch(
+                    kotlinx.coroutines.MainScope().launch(
                         block = BindCircleFolderTask(db, widget, adapter, binding, styleEntity, content, null),
                     )
                 } else if (WidgetTypes.previewTypes.contains(itemType)) {
@@ -796,12 +796,12 @@ class WidgetActionLambda(
                     val type = viewModel.currentState().type
                     if (type == "VIDEO") {
                         viewModel.viewModelScope.launch(
-                            o0o0O0O0.OoooO00.OooO0O0,
+                            kotlinx.coroutines.Dispatchers.IO,
                             block = SaveSimpleVideoTask(viewModel, dismiss, key, onDone, null),
                         )
                     } else if (type == "STATIC") {
                         viewModel.viewModelScope.launch(
-                            o0o0O0O0.OoooO00.OooO0O0,
+                            kotlinx.coroutines.Dispatchers.IO,
                             block = SaveSimpleImageTask(viewModel, dismiss, key, onDone, null),
                         )
                     }
@@ -860,11 +860,11 @@ class WidgetActionLambda(
         } else {
             when (viewModel.currentState().type) {
                 "VIDEO" -> viewModel.viewModelScope.launch(
-                    o0o0O0O0.OoooO00.OooO0O0,
+                    kotlinx.coroutines.Dispatchers.IO,
                     block = SaveVideoPopupTask(viewModel, dismiss, key, onDone, null),
                 )
                 "STATIC", "DYNAMIC" -> viewModel.viewModelScope.launch(
-                    o0o0O0O0.OoooO00.OooO0O0,
+                    kotlinx.coroutines.Dispatchers.IO,
                     block = SaveImagePopupTask(viewModel, dismiss, key, onDone, null),
                 )
             }

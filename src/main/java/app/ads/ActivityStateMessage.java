@@ -2,7 +2,7 @@ package app.ads;
 
 import io.belvinor.android.box.base.BaseActivity;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily formats a log line naming the activity. Type 0 says it may show an ad; any other type

@@ -7,7 +7,7 @@ import io.belvinor.android.box.ui.Common22WidgetActivity;
 import io.belvinor.android.box.ui.Common42WidgetActivity;
 import io.belvinor.android.box.ui.distance.DistanceSettingActivity;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily formats a boolean into a labeled log line, with type picking the label. Types outside 0

@@ -5,7 +5,7 @@ import app.util.Helpers;
 import app.time.TimeConverter;
 import app.time.TimeUnitSpec;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily formats a log line about a time value. What timeMillis holds depends on type.

@@ -22,9 +22,9 @@ import app.dispatch3.HomePopupCallbacks;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.DispatcherHolder;
 import app.flow.DefaultValues;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.lang.LazyValue;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Handles each emitted value by deciding whether to show a ready interstitial. The value itself is
@@ -41,13 +41,13 @@ public final class InterstitialAdCollector implements DefaultValues {
         // Same gate as loading: VIP, the daily limit or the sReady flag stop the check here.
         if (!InterstitialAdManager.canShowInterstitial()) {
             AppUtils.setLogTag(null, new TutorialLogMessage(22));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         AppUtils.setLogTag(null, new TutorialLogMessage(23));
         // Returns while a show is in progress so two shows do not overlap.
         if (InterstitialAdManager.showing) {
             AppUtils.setLogTag(null, new TutorialLogMessage(15));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         LazyValue lazyValue = AppSettings.mmkvLazy;
         // Interval in seconds, 600 when unset.
@@ -72,7 +72,7 @@ public final class InterstitialAdCollector implements DefaultValues {
                 if (baseActivity == null) {
                     WidgetUtils.trackEvent(2, "interstitial_ad_not_show", new WidgetActionHandler(11));
                     AppUtils.setLogTag(null, new TutorialLogMessage(20));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 boolean z;
                 // Unlike the start-time filter, this one lets HomeActivity and
@@ -93,7 +93,7 @@ public final class InterstitialAdCollector implements DefaultValues {
                     AppUtils.setLogTag(null, new AdPolicyMessage(z3, 2));
                     AppUtils.setLogTag(null, new TutorialLogMessage(19));
                     WidgetUtils.trackEvent(2, "interstitial_ad_not_show", new TrackEventLambda(baseActivity, z, z2, z3, 1));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 AppUtils.setLogTag(null, new ActivityStateMessage(baseActivity, 0));
                 // showing is set before the launch, so a later emit returns early at the earlier
@@ -102,13 +102,13 @@ public final class InterstitialAdCollector implements DefaultValues {
                     InterstitialAdManager.showing = true;
                     CoroutineLauncher.launch(InterstitialAdManager.scope, DispatcherHolder.dispatcher, 0, new InterstitialShowCoroutine(baseActivity, null), 2);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // When the ad is missing or not ready, a load is requested. loadAd(false) also sets
             // enabled to false when the gate passes.
             AppUtils.setLogTag(null, new TutorialLogMessage(21));
             InterstitialAdManager.loadAd(false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

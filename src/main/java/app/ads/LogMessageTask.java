@@ -5,7 +5,7 @@ import io.belvinor.android.box.widget.base.BaseCommonWidgetProvider;
 
 import app.util.Helpers;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a log line lazily from one int, with type picking the label. Only the invoke call formats

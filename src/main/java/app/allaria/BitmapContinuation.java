@@ -4,13 +4,13 @@ import io.belvinor.android.box.widget.genshin.GenshinWidget;
 
 import app.widget4.ImageUtils;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps createBitmapFromData's bitmap source and widget reference across suspension points.
  */
-public final class BitmapContinuation extends OooO0OO_2 {
+public final class BitmapContinuation extends ContinuationImpl {
 
     public ImageUtils bitmapSource;
 
@@ -22,7 +22,7 @@ public final class BitmapContinuation extends OooO0OO_2 {
 
     public final GenshinWidget widget;
 
-    public BitmapContinuation(GenshinWidget widget, OooO0o0_2 continuation) {
+    public BitmapContinuation(GenshinWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

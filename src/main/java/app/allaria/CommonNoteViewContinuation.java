@@ -9,14 +9,14 @@ import java.util.Iterator;
 
 import app.ui.binding.GenshinNoteBinding;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps viewForCommon's loop state across suspensions: the iterator position, the current note,
  * and the sections being filled.
  */
-public final class CommonNoteViewContinuation extends OooO0OO_2 {
+public final class CommonNoteViewContinuation extends ContinuationImpl {
 
     public Iterator iterator;
 
@@ -36,7 +36,7 @@ public final class CommonNoteViewContinuation extends OooO0OO_2 {
 
     public final CommonGenshinNoteWidget widget;
 
-    public CommonNoteViewContinuation(CommonGenshinNoteWidget widget, OooO0o0_2 continuation) {
+    public CommonNoteViewContinuation(CommonGenshinNoteWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

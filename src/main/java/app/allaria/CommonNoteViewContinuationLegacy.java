@@ -9,14 +9,14 @@ import java.util.Iterator;
 
 import app.ui.binding.GenshinNoteBinding;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps this widget's viewForCommon loop state across suspensions: the iterator, the current note,
  * and the sections being filled.
  */
-public final class CommonNoteViewContinuationLegacy extends OooO0OO_2 {
+public final class CommonNoteViewContinuationLegacy extends ContinuationImpl {
 
     public Iterator iterator;
 
@@ -36,7 +36,7 @@ public final class CommonNoteViewContinuationLegacy extends OooO0OO_2 {
 
     public final GenshinNoteWidget widget;
 
-    public CommonNoteViewContinuationLegacy(GenshinNoteWidget widget, OooO0o0_2 continuation) {
+    public CommonNoteViewContinuationLegacy(GenshinNoteWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

@@ -6,13 +6,13 @@ import io.belvinor.android.box.widget.genshin.GenshinWidget;
 
 import app.widget.data.LoadOptions;
 
-import o0o00oOO.OooO0OO_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback type serves two results, chosen by kind: 0 handles a daily note, and any other
  * value handles a tip.
  */
-public final class GenshinWidgetCallback implements OooO0OO_2 {
+public final class GenshinWidgetCallback implements Function1 {
     public final int kind;
     public final GenshinWidget widget;
     public final LoadOptions.GenshinWidgetDbData helper;

@@ -1,13 +1,13 @@
 package app.allaria;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries fetchAllaRia's locals, including listener, callback and fromCache, across suspension
  * points.
  */
-public final class NoteRenderContinuation extends OooO0OO_2 {
+public final class NoteRenderContinuation extends ContinuationImpl {
 
     public o0o00OO0.OooO00o_2 listener;
 
@@ -21,7 +21,7 @@ public final class NoteRenderContinuation extends OooO0OO_2 {
 
     public Object extra4;
 
-    public o0o00oOO.OooO0OO_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
 
     public Object result;
 
@@ -29,7 +29,7 @@ public final class NoteRenderContinuation extends OooO0OO_2 {
 
     public final AllaRiaRepository renderer;
 
-    public NoteRenderContinuation(AllaRiaRepository repository, OooO0o0_2 continuation) {
+    public NoteRenderContinuation(AllaRiaRepository repository, Continuation continuation) {
         super(continuation);
         renderer = repository;
     }

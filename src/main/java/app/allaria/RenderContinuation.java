@@ -4,13 +4,13 @@ import android.widget.RemoteViews;
 
 import io.belvinor.android.box.widget.genshin.GenshinWidget;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the render's page index and RemoteViews across suspension points.
  */
-public final class RenderContinuation extends OooO0OO_2 {
+public final class RenderContinuation extends ContinuationImpl {
 
     public int pageIndex;
 
@@ -22,7 +22,7 @@ public final class RenderContinuation extends OooO0OO_2 {
 
     public final GenshinWidget widget;
 
-    public RenderContinuation(GenshinWidget widget, OooO0o0_2 continuation) {
+    public RenderContinuation(GenshinWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

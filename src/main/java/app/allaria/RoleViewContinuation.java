@@ -6,14 +6,14 @@ import io.belvinor.android.box.widget.genshin.CommonGenshinNoteWidget;
 
 import app.ui.binding.ExpeditionItemBinding;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds createRoleView's state between suspensions. avatarView and roleInfo keep their values
  * across each resume.
  */
-public final class RoleViewContinuation extends OooO0OO_2 {
+public final class RoleViewContinuation extends ContinuationImpl {
 
     public int suspendFlags;
 
@@ -25,7 +25,7 @@ public final class RoleViewContinuation extends OooO0OO_2 {
 
     public final CommonGenshinNoteWidget widget;
 
-    public RoleViewContinuation(CommonGenshinNoteWidget widget, OooO0o0_2 continuation) {
+    public RoleViewContinuation(CommonGenshinNoteWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

@@ -6,14 +6,14 @@ import io.belvinor.android.box.widget.genshin.GenshinNoteWidget;
 
 import app.ui.binding.ExpeditionItemBinding;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds this widget's createRoleView state between suspensions. avatarView and roleInfo keep their
  * values across each resume.
  */
-public final class RoleViewContinuationLegacy extends OooO0OO_2 {
+public final class RoleViewContinuationLegacy extends ContinuationImpl {
 
     public int suspendFlags;
 
@@ -25,7 +25,7 @@ public final class RoleViewContinuationLegacy extends OooO0OO_2 {
 
     public final GenshinNoteWidget widget;
 
-    public RoleViewContinuationLegacy(GenshinNoteWidget widget, OooO0o0_2 continuation) {
+    public RoleViewContinuationLegacy(GenshinNoteWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

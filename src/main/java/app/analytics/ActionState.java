@@ -124,10 +124,10 @@ public final class ActionState implements Cloneable {
 
     /**
      * Returns five comma-separated values: start type, URL-launch flag as 1/0, requestStartTime,
-     * app launch time, and device level. Returns "" when Mtop.OooO0oo is false.
+     * app launch time, and device level. Returns "" when Mtop.mIsFullTrackValid is false.
      */
     public final String buildSceneInfo() {
-        if (!Mtop.OooO0oo) {
+        if (!Mtop.mIsFullTrackValid) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
@@ -205,11 +205,11 @@ public final class ActionState implements Cloneable {
     }
 
     /**
-     * Does nothing when Mtop.OooO0oo is false. If finalizeStats has not run, it logs the empty
+     * Does nothing when Mtop.mIsFullTrackValid is false. If finalizeStats has not run, it logs the empty
      * default summary.
      */
     public final void commitStatistics() {
-        if (!Mtop.OooO0oo) {
+        if (!Mtop.mIsFullTrackValid) {
             return;
         }
         if (traceId != null) {

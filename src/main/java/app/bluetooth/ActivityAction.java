@@ -2,9 +2,9 @@ package app.bluetooth;
 
 import io.belvinor.android.box.ui.bluetooth.BluetoothAdvancedSettingActivity;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * td 0 returns a new LocationPermissionRequester on every call. Any other td finishes the activity
@@ -31,7 +31,7 @@ public final class ActivityAction implements Function0 {
 
          default:
             activity.finish();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

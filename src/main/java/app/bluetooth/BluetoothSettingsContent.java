@@ -17,17 +17,17 @@ import app.bluetooth.ui.BluetoothAdvancedSettingKt;
 
 import app.debug2.DispatchingLambda;
 
-import lambdas.ComposeFunction2;
-import lambdas.Function0;
-import lambdas.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Compose content for the Bluetooth settings screen. It gets the CarSettingViewModel and passes
  * remembered callbacks to BluetoothAdvancedSetting.
  */
-public final class BluetoothSettingsContent implements ComposeFunction2 {
+public final class BluetoothSettingsContent implements Function2 {
    public final BluetoothAdvancedSettingActivity activity;
 
    public BluetoothSettingsContent(BluetoothAdvancedSettingActivity activity) {
@@ -108,6 +108,6 @@ public final class BluetoothSettingsContent implements ComposeFunction2 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

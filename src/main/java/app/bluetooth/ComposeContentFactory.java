@@ -4,7 +4,7 @@ import app.widget4.AppSettings;
 
 import app.bluetooth.popup.BluetoothWidgetViewModel;
 
-public final class ComposeContentFactory implements o0o00oOO.OooO00o_2 {
+public final class ComposeContentFactory implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final BluetoothWidgetViewModel viewModel;
     public ComposeContentFactory(BluetoothWidgetViewModel bluetoothWidgetViewModel, int i) {
@@ -32,6 +32,6 @@ public final class ComposeContentFactory implements o0o00oOO.OooO00o_2 {
                 this.viewModel.setWidgetEnabled(true);
                 break;
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.bluetooth;
 
 import core.locator.Permission;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Runs the request only when the permission is granted. A denial does nothing, and both td
@@ -29,14 +29,14 @@ public final class ConditionalInvoker implements Function1 {
                this.request.invoke();
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
 
          default:
             if (permission.granted) {
                this.request.invoke();
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -17,7 +17,7 @@ import app.island.LoginResultHandler;
 
 import function.Consumer;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 callback to Consumer. td picks which class the callback is cast to.

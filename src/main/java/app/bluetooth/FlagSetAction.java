@@ -2,9 +2,9 @@ package app.bluetooth;
 
 import app.bluetooth.popup.CarSettingViewModel;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * td 0 sets autoConnect, any other td sets loading. Both only ever set true.
@@ -29,6 +29,6 @@ public final class FlagSetAction implements Function0 {
             this.viewModel.loading.setValue(true);
             break;
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

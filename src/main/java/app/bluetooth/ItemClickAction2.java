@@ -10,7 +10,7 @@ import io.belvinor.android.box.ui.bluetooth.BluetoothUploadActivity;
  * caseIndex picks the branch. Values 0 to 9 close the dialog through DialogUtils.dismissSafely,
  * and any other value calls dismiss directly. Every branch returns the same shared value.
  */
-public final class ItemClickAction2 implements o0o00oOO.OooO00o_2 {
+public final class ItemClickAction2 implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final AlertDialog dialog;
 
@@ -22,7 +22,7 @@ public final class ItemClickAction2 implements o0o00oOO.OooO00o_2 {
     @Override
     public final Object invoke() {
         int i = this.caseIndex;
-        o0o00OO0.OooOOOo_2 unitValue = o0o00OO0.OooOOOo_2.OooO00o;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         AlertDialog dialog = this.dialog;
         switch (i) {
             case 0:

@@ -8,7 +8,7 @@ import app.data.store.PermissionDialogHelper;
 
 import core.locator.PermissionRequester;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 import permissions.PermissionHelper;
 

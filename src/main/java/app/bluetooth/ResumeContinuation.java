@@ -1,8 +1,8 @@
 package app.bluetooth;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for loadBondedDevices. It keeps the resume value and savedFragment between

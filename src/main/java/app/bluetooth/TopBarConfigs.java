@@ -19,7 +19,7 @@ import app.bluetooth.popup.BluetoothWidgetViewModel;
 
 import app.boxtheme.ThemeColorsKey;
 
-public final class TopBarConfigs implements o0o00oOO.OooO0o0_2 {
+public final class TopBarConfigs implements kotlin.jvm.functions.Function2 {
     public final BluetoothWidgetActivity activity;
 
     public TopBarConfigs(BluetoothWidgetActivity bluetoothWidgetActivity) {
@@ -60,6 +60,6 @@ public final class TopBarConfigs implements o0o00oOO.OooO0o0_2 {
             // Skipping leaves the previous content in place.
             composer.skipToGroupEnd();
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.boxtheme.ThemeColorsKey;
  * caseIndex 0 renders the upload screen. Any other value renders the outer layer, which wraps a
  * case-0 instance in ThemeColorsKey.Content.
  */
-public final class UploadActivityContent implements o0o00oOO.OooO0o0_2 {
+public final class UploadActivityContent implements kotlin.jvm.functions.Function2 {
     public final BluetoothUploadActivity activity;
     public final int caseIndex;
     public UploadActivityContent(BluetoothUploadActivity bluetoothUploadActivity, int i) {
@@ -46,7 +46,7 @@ public final class UploadActivityContent implements o0o00oOO.OooO0o0_2 {
                         rememberedValue = new HeaderContent(bluetoothUploadActivity, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    o0o00oOO.OooO00o_2 function0 = (o0o00oOO.OooO00o_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
                     composer.endReplaceableGroup();
                     // A separate group with its own fixed key keeps the second remembered callback
                     // in its own slot between compositions.
@@ -57,7 +57,7 @@ public final class UploadActivityContent implements o0o00oOO.OooO0o0_2 {
                         rememberedValue2 = new HeaderContent(bluetoothUploadActivity, 1);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    o0o00oOO.OooO00o_2 function02 = (o0o00oOO.OooO00o_2) rememberedValue2;
+                    kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) rememberedValue2;
                     composer.endReplaceableGroup();
                     BluetoothUploadKt.uploadScreen(null, function0, function02, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
@@ -67,7 +67,7 @@ public final class UploadActivityContent implements o0o00oOO.OooO0o0_2 {
                     // Skipping leaves the previously emitted content in place.
                     composer.skipToGroupEnd();
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -84,7 +84,7 @@ public final class UploadActivityContent implements o0o00oOO.OooO0o0_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,22 +4,22 @@ import app.bluetooth.popup.BluetoothHeadsetViewModel;
 
 import app.bluetooth.ui.BluetoothSettingUiState;
 
-import o0o0O0OO.o00oO0O_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Single-step body of arity 2. It never suspends, so each run reads the state, replaces one flag
  * and returns.
  */
-public final class WidgetStyleUpdate extends o0o00o00.OooO_2 implements o0o00oOO.OooO0o0_2 {
+public final class WidgetStyleUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BluetoothDevicesFragment host;
 
-    public WidgetStyleUpdate(BluetoothDevicesFragment fragment, o0o00OoO.OooO0o0_2 continuation) {
+    public WidgetStyleUpdate(BluetoothDevicesFragment fragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.host = fragment;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(Object obj, o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each create call gives a new instance bound to the same fragment, so no state carries
         // over between runs.
         return new WidgetStyleUpdate(host, continuation);
@@ -27,16 +27,16 @@ public final class WidgetStyleUpdate extends o0o00o00.OooO_2 implements o0o00oOO
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WidgetStyleUpdate) create((o0o0O0O0.Oooo000_2) obj, (o0o00OoO.OooO0o0_2) obj2)).invokeSuspend(o0o00OO0.OooOOOo_2.OooO00o);
+        return ((WidgetStyleUpdate) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.errors.OooO0O0_2.Oooo0oo(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BluetoothDevicesFragment fragment = this.host;
         BluetoothHeadsetViewModel viewModel = fragment.getBluetoothViewModel();
         Callback2 callback = new Callback2(fragment, 1);
-        o00oO0O_2 mutableStateFlow = viewModel.uiState;
+        MutableStateFlow mutableStateFlow = viewModel.uiState;
         // The base state is read through uiStateAlias and the result is written through uiState.
         // The copy starts from this snapshot.
         BluetoothSettingUiState bluetoothSettingUiState = (BluetoothSettingUiState) viewModel.uiStateAlias.getValue();
@@ -44,7 +44,7 @@ public final class WidgetStyleUpdate extends o0o00o00.OooO_2 implements o0o00oOO
         // Mask 8159 keeps every field of the current state except the Boolean passed here
         BluetoothSettingUiState copy =
                 BluetoothSettingUiState.copy(bluetoothSettingUiState, null, null, null, null, null, flag, false, false, null, null, null, null, 0, 8159);
-        mutableStateFlow.OooOO0o(null, copy);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        mutableStateFlow.setValue(copy);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.bluetooth3;
 
 import app.island.CountdownDispatcher;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.widget.fishwork.WidgetCountdownTimer;
 import app.widget.task.FishWidgetTask;
 
@@ -11,7 +11,7 @@ import io.belvinor.android.box.setting.domain.MySubscribeLargeWidgetAdapter;
 import io.belvinor.android.box.setting.domain.MySubscribeMediumWidgetAdapter;
 import io.belvinor.android.box.setting.domain.MySubscribeSmallWidgetAdapter;
 
-public final class BluetoothLogMessage implements o0o00oOO.OooO00o_2 {
+public final class BluetoothLogMessage implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -87,15 +87,15 @@ public final class BluetoothLogMessage implements o0o00oOO.OooO00o_2 {
             // Kinds 26 to 28 return the shared UnitValue.INSTANCE instead of text.
             case 26: {
                 int flags = MySubscribeLargeWidgetAdapter.flags;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 int flags = MySubscribeMediumWidgetAdapter.flags;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 int flags = MySubscribeSmallWidgetAdapter.flags;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Any kind outside 0 to 28 ends here and gets a separate MutableLiveData on each call.

@@ -1,6 +1,6 @@
 package app.bluetooth3;
 
-public final class BluetoothUpdaterLog implements o0o00oOO.OooO00o_2 {
+public final class BluetoothUpdaterLog implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 

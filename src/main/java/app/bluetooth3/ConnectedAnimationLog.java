@@ -2,7 +2,7 @@ package app.bluetooth3;
 
 import app.widget.data.BluetoothAnimationDbData;
 
-public final class ConnectedAnimationLog implements o0o00oOO.OooO00o_2 {
+public final class ConnectedAnimationLog implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 

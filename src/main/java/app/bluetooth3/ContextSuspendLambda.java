@@ -3,27 +3,27 @@ package app.bluetooth3;
 import android.content.Context;
 
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.widget4.DialogUtils;
 
-public final class ContextSuspendLambda extends o0o00o00.OooO_2 implements ComposeFunction2 {
+public final class ContextSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ContextSuspendLambda(Context context, o0o00OoO.OooO0o0_2 continuation) {
+    public ContextSuspendLambda(Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(Object obj, o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ContextSuspendLambda(context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ContextSuspendLambda suspendLambda = (ContextSuspendLambda) create((o0o0O0O0.Oooo000_2) obj, (o0o00OoO.OooO0o0_2) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        ContextSuspendLambda suspendLambda = (ContextSuspendLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         return suspendLambda.invokeSuspend(unitValue);
     }
 

@@ -3,27 +3,27 @@ package app.bluetooth3;
 import android.content.Context;
 
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.widget4.DialogUtils;
 
-public final class RefreshSuspendLambda extends o0o00o00.OooO_2 implements ComposeFunction2 {
+public final class RefreshSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public RefreshSuspendLambda(Context context, o0o00OoO.OooO0o0_2 continuation) {
+    public RefreshSuspendLambda(Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(Object obj, o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RefreshSuspendLambda(context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RefreshSuspendLambda suspendLambda = (RefreshSuspendLambda) create((o0o0O0O0.Oooo000_2) obj, (o0o00OoO.OooO0o0_2) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        RefreshSuspendLambda suspendLambda = (RefreshSuspendLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         return suspendLambda.invokeSuspend(unitValue);
     }
 

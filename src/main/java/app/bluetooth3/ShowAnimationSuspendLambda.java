@@ -8,30 +8,30 @@ import android.widget.RelativeLayout;
 
 import app.bundle.BaseHelper;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.binding.PreviewPageBinding;
 
-public final class ShowAnimationSuspendLambda extends o0o00o00.OooO_2 implements ComposeFunction2 {
+public final class ShowAnimationSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewPageBinding binding;
 
     public final Context context;
 
-    public ShowAnimationSuspendLambda(PreviewPageBinding binding, Context context, o0o00OoO.OooO0o0_2 continuation) {
+    public ShowAnimationSuspendLambda(PreviewPageBinding binding, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.binding = binding;
         this.context = context;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(Object value, o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ShowAnimationSuspendLambda(binding, context, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ShowAnimationSuspendLambda suspendLambda = (ShowAnimationSuspendLambda) create((o0o0O0O0.Oooo000_2) value, (o0o00OoO.OooO0o0_2) continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        ShowAnimationSuspendLambda suspendLambda = (ShowAnimationSuspendLambda) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation);
+        Unit unitValue = Unit.INSTANCE;
         suspendLambda.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -51,7 +51,7 @@ public final class ShowAnimationSuspendLambda extends o0o00o00.OooO_2 implements
 
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -12,7 +12,7 @@ import com.google.gson.OooO0oo_2;
 
 import dispatch.DispatcherHandle;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.belvinor.android.box.data.UserBoot;
 

@@ -2,7 +2,7 @@ package app.boot;
 
 import app.track.WidgetInfoProvider;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import page.PageType;
 import page.WidgetSizeType;

@@ -1,18 +1,22 @@
 package app.bootstrap
 
 import android.app.Application
-import app.api.ApiResult
-import io.belvinor.android.box.MainApplication
+import prefs.PreferenceStore
 
 object AppContextHolder {
-    lateinit var application: MainApplication
+    @JvmField
+    val instance: AppContextHolder = this
+    lateinit var application: Application
     /**
      * Reads the lateinit application, so this throws UninitializedPropertyAccessException until
      * application has been assigned.
      */
     val context: Application get() = application
+    @JvmField
     var initialized: Boolean = false
+    @JvmField
     var debugMode: Boolean = false
-    var handler: ApiResult? = null
+    lateinit var store: PreferenceStore
+    @JvmField
     var ready: Boolean = false
 }

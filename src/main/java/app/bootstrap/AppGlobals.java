@@ -1,21 +1,21 @@
 package app.bootstrap;
 
 import o0o0O0OO.OoooOoo_2;
-import o0o0O0OO.o00oO0O_2;
-import o0o0O0OO.o0ooOO0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.widget4.AppSettings;
 
 public abstract class AppGlobals {
     public static AdUnlockState sCurrent = null;
-    public static final o00oO0O_2 sScope = o0ooOO0_2.OooO00o(null);
+    public static final MutableStateFlow sScope = StateFlowKt.MutableStateFlow(null);
     public static final OoooOoo_2 sScopeHolder = new OoooOoo_2(AppGlobals.sScope);
     public static String sName = "";
 
     // True once more than three seconds have passed since the last push intent click.
     public static boolean isPushIntentCooldownOver() {
         long currentTimeMillis = System.currentTimeMillis();
-        o0o00OO0.OooOO0O_2 settingsLazy = AppSettings.instance;
+        kotlin.Lazy settingsLazy = AppSettings.instance;
         // With no stored click time, the default 0 makes the gap huge, so this returns true. A gap
         // of exactly 3000 ms still counts as not over.
         return currentTimeMillis - ((Number) AppSettings.getSetting(0, "key_click_push_intent_time")).longValue() > 3000L;

@@ -6,13 +6,13 @@ import android.app.Application;
  * Holds the resume state for initDeferredSdks between suspensions and is handed back to it on
  * every resume.
  */
-public final class AppInitContinuation extends o0o00o00.OooO0OO_2 {
+public final class AppInitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public Application application;
     public int label;
     public final AppInitializer initializer;
 
-    public AppInitContinuation(AppInitializer appInitializer, o0o00o00.OooO0OO_2 continuation) {
+    public AppInitContinuation(AppInitializer appInitializer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.initializer = appInitializer;
     }

@@ -9,16 +9,16 @@ import app.errors.AppUtils;
  * Two-argument coroutine body, with arity 2 passed to super. Its only work is initializing
  * location for the stored application.
  */
-public final class AppInitCoroutine extends o0o00o00.OooO_2 implements o0o00oOO.OooO0o0_2 {
+public final class AppInitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Application application;
 
-    public AppInitCoroutine(Application application, o0o00OoO.OooO0o0_2 continuation) {
+    public AppInitCoroutine(Application application, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.application = application;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(Object obj, o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The first argument is dropped. Each create returns a fresh instance bound to the same
         // application.
         return new AppInitCoroutine(this.application, continuation);
@@ -26,7 +26,7 @@ public final class AppInitCoroutine extends o0o00o00.OooO_2 implements o0o00oOO.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AppInitCoroutine) create((o0o0O0O0.Oooo000_2) obj, (o0o00OoO.OooO0o0_2) obj2)).invokeSuspend(o0o00OO0.OooOOOo_2.OooO00o);
+        return ((AppInitCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class AppInitCoroutine extends o0o00o00.OooO_2 implements o0o00oOO.
         // check.
         AppUtils.throwOnFailure(obj);
         WidgetUtils.initLocation(this.application);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

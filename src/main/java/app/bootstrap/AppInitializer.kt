@@ -34,7 +34,7 @@ import io.sentry.Sentry
 import io.sentry.SpanStatus
 import io.sentry.android.core.SentryLogcatAdapter
 import app.activity.ActivityTracker
-import app.ads.TestDeviceInfoLogger
+import app.callback.CallbackDispatcher
 import app.birth.action.ExploreRepository
 import app.push.core.BuildFlags
 import app.config.DeviceTag
@@ -202,7 +202,7 @@ object AppInitializer {
                 "YOUR_TOPON_APP_KEY",
                 networkConfig
             )
-            ATSDK.testModeDeviceInfo(app, TestDeviceInfoLogger(8))
+            ATSDK.testModeDeviceInfo(app, CallbackDispatcher(8))
 
             val childContext = DeviceUtils.createChildContext(app, "Track", false)
             AppHelper.initTracker(childContext)

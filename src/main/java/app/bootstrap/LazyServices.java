@@ -9,8 +9,8 @@ import app.vip.VipLauncher;
  * match the casts below.
  */
 public abstract class LazyServices {
-    public static final o0o00OO0.OooOO0O_2 sLazyFirst = WidgetUtil.createSynchronizedLazy(new ValueProvider(1));
-    public static final o0o00OO0.OooOO0O_2 sLazySecond = WidgetUtil.createSynchronizedLazy(new ValueProvider(2));
+    public static final kotlin.Lazy sLazyFirst = WidgetUtil.createSynchronizedLazy(new ValueProvider(1));
+    public static final kotlin.Lazy sLazySecond = WidgetUtil.createSynchronizedLazy(new ValueProvider(2));
 
     public static PurchaseRepository getFirstService() {
         return (PurchaseRepository) sLazyFirst.getValue();

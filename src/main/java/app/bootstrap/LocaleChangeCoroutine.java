@@ -5,13 +5,13 @@ import java.util.Locale;
 import app.errors.AppUtils;
 import app.widget5.WidgetRegistry;
 
-public final class LocaleChangeCoroutine extends o0o00o00.OooO_2 implements o0o00oOO.OooO0o0_2 {
-    public LocaleChangeCoroutine(int i, o0o00OoO.OooO0o0_2 continuation) {
+public final class LocaleChangeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public LocaleChangeCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(Object obj, o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Arity is always 2 here, whatever value this instance was constructed with.
         return new LocaleChangeCoroutine(2, continuation);
     }
@@ -20,7 +20,7 @@ public final class LocaleChangeCoroutine extends o0o00o00.OooO_2 implements o0o0
     public final Object invoke(Object obj, Object obj2) {
         // The Locale is cast but otherwise ignored. Any locale change requests an update of every
         // widget.
-        return ((LocaleChangeCoroutine) create((Locale) obj, (o0o00OoO.OooO0o0_2) obj2)).invokeSuspend(o0o00OO0.OooOOOo_2.OooO00o);
+        return ((LocaleChangeCoroutine) create((Locale) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class LocaleChangeCoroutine extends o0o00o00.OooO_2 implements o0o0
         AppUtils.throwOnFailure(obj);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         WidgetRegistry.requestUpdateAll();
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

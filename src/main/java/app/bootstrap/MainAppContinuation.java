@@ -6,13 +6,13 @@ import io.belvinor.android.box.MainApplication;
  * Resume state for MainApplication.initializeApp. Each invokeSuspend re-enters that function with
  * this object.
  */
-public final class MainAppContinuation extends o0o00o00.OooO0OO_2 {
+public final class MainAppContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public MainApplication application;
     public int label;
     public final MainApplication mainApplication;
 
-    public MainAppContinuation(MainApplication mainApplication, o0o00o00.OooO0OO_2 continuation) {
+    public MainAppContinuation(MainApplication mainApplication, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.mainApplication = mainApplication;
     }

@@ -6,13 +6,13 @@ import io.belvinor.android.box.MainApplication;
  * Resume state for setupWidgetsDelayed. Each invokeSuspend re-enters it on the same
  * MainApplication instance.
  */
-public final class MainAppStartContinuation extends o0o00o00.OooO0OO_2 {
+public final class MainAppStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public MainApplication application;
     public int label;
     public final MainApplication mainApplication;
 
-    public MainAppStartContinuation(MainApplication mainApplication, o0o00o00.OooO0OO_2 continuation) {
+    public MainAppStartContinuation(MainApplication mainApplication, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.mainApplication = mainApplication;
     }

@@ -5,7 +5,7 @@ package app.bootstrap;
  * staying put. For example, LazyServices casts index 1 to PurchaseRepository and index 2 to
  * VipLauncher.
  */
-public final class ValueProvider implements o0o00oOO.OooO00o_2 {
+public final class ValueProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public ValueProvider(int i) {
@@ -14,7 +14,7 @@ public final class ValueProvider implements o0o00oOO.OooO00o_2 {
 
     @Override
     public final Object invoke() {
-        o0o00OO0.OooOOOo_2 unitValue = o0o00OO0.OooOOOo_2.OooO00o;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         // Object-building cases create a new instance on every call. Any reuse is up to the
         // caller.
         switch (this.index) {
@@ -48,7 +48,7 @@ public final class ValueProvider implements o0o00oOO.OooO00o_2 {
             case 11:
                 return "baichuan sdk init success";
             case 12:
-                o0o00oOO.OooO00o_2 function0 = app.boot.BootManager.index;
+                kotlin.jvm.functions.Function0 function0 = app.boot.BootManager.index;
                 return unitValue;
             case 13:
                 // Each call sets the flag and records a fresh interstitial show time, so invoking
@@ -64,7 +64,7 @@ public final class ValueProvider implements o0o00oOO.OooO00o_2 {
                 int i5 = io.belvinor.android.box.main.HomeActivity.DEFAULT_CODE;
                 return unitValue;
             case 16:
-                o0o00OO0.OooOO0O_2 settingsLazy = app.widget4.AppSettings.instance;
+                kotlin.Lazy settingsLazy = app.widget4.AppSettings.instance;
                 java.lang.Boolean bool = java.lang.Boolean.FALSE;
                 app.widget4.AppSettings.putSetting("key_show_home_fragment_tip", bool);
                 return unitValue;

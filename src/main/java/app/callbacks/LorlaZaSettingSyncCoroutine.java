@@ -4,23 +4,23 @@ import io.belvinor.android.box.ui.charging.LorlaZaSettingFragment;
 
 import app.lorlaZa.LorlaZaViewModel;
 
-import app.coroutines.Continuation;
-import app.coroutines.lambda.SuspendLambda;
-import app.coroutines.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.debug2.ThunkAction;
 
 import app.errors.AppUtils;
 
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Coroutine body that runs start to finish without suspending. It writes the action's result into
  * the view model's video config state.
  */
-public final class LorlaZaSettingSyncCoroutine extends SuspendLambda implements ComposeFunction2 {
+public final class LorlaZaSettingSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorlaZaSettingFragment fragment;
 
     public LorlaZaSettingSyncCoroutine(LorlaZaSettingFragment lorlaZaSettingFragment, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class LorlaZaSettingSyncCoroutine extends SuspendLambda implements 
     @Override
     public final Object invoke(Object scope, Object completion) {
         LorlaZaSettingSyncCoroutine coroutine = (LorlaZaSettingSyncCoroutine) create((CoroutineScope) scope, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // invokeSuspend is called directly and its result is dropped, so invoke always returns
         // unit.
         coroutine.invokeSuspend(unit);
@@ -54,6 +54,6 @@ public final class LorlaZaSettingSyncCoroutine extends SuspendLambda implements 
         viewModel.getClass();
         // Replace the current video config with a copy carrying the action's result
         viewModel.videoConfigState.updateState(null, LorlaZaSettingUiState.copy((LorlaZaSettingUiState) viewModel.videoConfig.getValue(), null, (Boolean) action.invoke(), false, null, null, false, false, 125));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

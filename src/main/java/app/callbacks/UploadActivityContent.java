@@ -8,10 +8,10 @@ import io.belvinor.android.box.ui.charging.LorlaZaUploadActivity;
 
 import app.charging.compose.ChargingUploadScreen;
 
-import app.functions.ComposeFunction2;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import app.lazy.UnitValue;
+import kotlin.Unit;
 
 import app.theme.ThemeColorsKey;
 
@@ -19,7 +19,7 @@ import app.theme.ThemeColorsKey;
  * Activity content in two layers. Any kind other than 0 wraps the screen in BoxTheme, and kind 0
  * is the screen itself.
  */
-public final class UploadActivityContent implements ComposeFunction2 {
+public final class UploadActivityContent implements Function2 {
     public final int kind;
     public final LorlaZaUploadActivity activity;
 
@@ -74,7 +74,7 @@ public final class UploadActivityContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 if ((intValue & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
@@ -89,7 +89,7 @@ public final class UploadActivityContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

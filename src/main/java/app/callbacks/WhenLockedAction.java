@@ -2,9 +2,9 @@ package app.callbacks;
 
 import io.belvinor.android.box.ui.charging.LorlaZaWhenLockedActivity;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 builds a log message, and every other kind finishes the activity.
@@ -21,7 +21,7 @@ public final class WhenLockedAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LorlaZaWhenLockedActivity activity = this.activity;
         switch (i) {
             case 0:

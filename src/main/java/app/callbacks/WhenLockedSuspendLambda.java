@@ -2,22 +2,22 @@ package app.callbacks;
 
 import io.belvinor.android.box.ui.charging.LorlaZaWhenLockedActivity;
 
-import app.coroutines.Continuation;
-import app.coroutines.lambda.SuspendLambda;
-import app.coroutines.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.errors.AppUtils;
 
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.lazy.UnitValue;
+import kotlin.Unit;
 
 import app.widget4.DialogUtils;
 
 /**
  * Coroutine body that shows a loading dialog on the activity and then completes.
  */
-public final class WhenLockedSuspendLambda extends SuspendLambda implements ComposeFunction2 {
+public final class WhenLockedSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorlaZaWhenLockedActivity activity;
 
     public WhenLockedSuspendLambda(LorlaZaWhenLockedActivity lorlaZaWhenLockedActivity, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class WhenLockedSuspendLambda extends SuspendLambda implements Comp
     public final Object invoke(Object scope, Object completion) {
         // invoke returns what invokeSuspend returns, which is the result of showLoadingDialog, not
         // unit.
-        return ((WhenLockedSuspendLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((WhenLockedSuspendLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,8 +2,9 @@ package app.carcontrol;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.bluetooth.ui.ComposeFunctions;
-import app.bluetooth.ui.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.push.core.ToastUtils;
 import app.widget4.DialogUtils;
 
@@ -13,7 +14,7 @@ import io.belvinor.android.box.data.LynkcoControlResponse;
  * Handles the reply to a stop command (kind 0) or a start command (any other kind) from
  * StartStopCarAction.
  */
-public final class ControlResponseHandler implements ComposeFunctions.Function1 {
+public final class ControlResponseHandler implements Function1 {
    public final int $r8$classId;
    public final CarControlFragment viewModel;
    public final AlertDialog dialog;
@@ -33,9 +34,9 @@ public final class ControlResponseHandler implements ComposeFunctions.Function1 
                CarControlFragment fragment = this.viewModel;
                AlertDialog loadingDialog = this.dialog;
 
-               ComposeFunctions.Function0 onDone = new DialogActionCallback(fragment, loadingDialog, 2);
+               Function0 onDone = new DialogActionCallback(fragment, loadingDialog, 2);
 
-               ComposeFunctions.Function0 onTimeout = new DialogActionCallback(loadingDialog, fragment, 3);
+               Function0 onTimeout = new DialogActionCallback(loadingDialog, fragment, 3);
                // On success, polls with an expected state of false, meaning not started, beginning
                // at attempt 0.
                fragment.requestVehicleControl(false, 0, onDone, onTimeout);
@@ -43,7 +44,7 @@ public final class ControlResponseHandler implements ComposeFunctions.Function1 
                ToastUtils.showToast("操作错误");
             }
 
-            return Lazy.UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          default: {
             boolean success = response.isSuccess();
             AlertDialog loadingDialog = this.dialog;
@@ -58,7 +59,7 @@ public final class ControlResponseHandler implements ComposeFunctions.Function1 
                ToastUtils.showToast("操作错误");
             }
 
-            return Lazy.UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

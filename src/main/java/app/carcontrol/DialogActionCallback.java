@@ -4,8 +4,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import binding.ControlCardBinding;
 import common.LoadUtil;
-import core.UnitValue;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.push.core.ToastUtils;
 
 /**
@@ -66,6 +66,6 @@ public final class DialogActionCallback implements Function0 {
                 ToastUtils.showError("操作错误");
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.carcontrol;
 import androidx.appcompat.app.AlertDialog;
 
 import app.bluetooth.DelegatingConsumer;
-import app.bluetooth.ui.ComposeFunctions;
-import app.bluetooth.ui.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.birth.ui.ActionHandler;
 import app.blur.PushResultConsumer;
 import app.lanvino.ConfigHolder;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * $r8$classId 0 sends a stop command, and any other value sends a start command. Both show a
  * loading dialog and pass the reply to ControlResponseHandler.
  */
-public final class StartStopCarAction implements ComposeFunctions.Function0 {
+public final class StartStopCarAction implements Function0 {
    public final int $r8$classId;
    public final CarControlFragment viewModel;
 
@@ -94,7 +94,7 @@ public final class StartStopCarAction implements ComposeFunctions.Function0 {
             UpdateResponse observedRequest = new DispatchedTask(timedRequest, onResponse, noOpConsumer, noOpAction);
             ActionHandler errorHandler = new ActionHandler(29);
             observedRequest.subscribe(new DelegatingConsumer(errorHandler, 14)).run();
-            return Lazy.UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             int defaultValue = AppConstants.DEFAULT_VALUE;
@@ -140,7 +140,7 @@ public final class StartStopCarAction implements ComposeFunctions.Function0 {
             UiCallbackDispatcher uiCallbackDispatcher = new UiCallbackDispatcher(0);
 
             observedRequest.subscribe(new DelegatingConsumer(uiCallbackDispatcher, 16)).run();
-            return Lazy.UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,7 +1,8 @@
 package app.carcontrol;
 
-import app.bluetooth.ui.ComposeFunctions;
-import app.bluetooth.ui.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import io.belvinor.android.box.data.LynkcoVehicleInfoResponse;
 
@@ -10,14 +11,14 @@ import io.belvinor.android.box.data.LynkcoVehicleInfoResponse;
  * constructor, handles a failed request. Both request again until the car state matches
  * checkStarted.
  */
-public final class VehicleInfoHandler implements ComposeFunctions.Function1 {
+public final class VehicleInfoHandler implements Function1 {
     public final int $r8$classId;
     public final CarControlFragment viewModel;
     public final boolean checkStarted;
-    public final ComposeFunctions.Function0 onStarted;
-    public final ComposeFunctions.Function0 onStopped;
+    public final Function0 onStarted;
+    public final Function0 onStopped;
 
-    public VehicleInfoHandler(boolean z, ComposeFunctions.Function0 function0, CarControlFragment carControlFragment, ComposeFunctions.Function0 function02) {
+    public VehicleInfoHandler(boolean z, Function0 function0, CarControlFragment carControlFragment, Function0 function02) {
         this.$r8$classId = 0;
         this.checkStarted = z;
         this.onStarted = function0;
@@ -31,9 +32,9 @@ public final class VehicleInfoHandler implements ComposeFunctions.Function1 {
             case 0:
                 LynkcoVehicleInfoResponse lynkcoVehicleInfoResponse = (LynkcoVehicleInfoResponse) obj;
                 boolean z = this.checkStarted;
-                ComposeFunctions.Function0 function0 = this.onStarted;
+                Function0 function0 = this.onStarted;
                 CarControlFragment carControlFragment = this.viewModel;
-                ComposeFunctions.Function0 function02 = this.onStopped;
+                Function0 function02 = this.onStopped;
                 // Ask again until the reported engine state matches the expected one.
                 if (z) {
                     if (lynkcoVehicleInfoResponse.getData().carIsStart()) {
@@ -62,11 +63,11 @@ public final class VehicleInfoHandler implements ComposeFunctions.Function1 {
                 this.viewModel.requestVehicleControl(this.checkStarted, i3, this.onStarted, this.onStopped);
                 break;
         }
-        Object obj2 = Lazy.UnitValue.INSTANCE;
+        Object obj2 = Unit.INSTANCE;
         return obj2;
     }
 
-    public VehicleInfoHandler(CarControlFragment carControlFragment, boolean z, ComposeFunctions.Function0 function0, ComposeFunctions.Function0 function02) {
+    public VehicleInfoHandler(CarControlFragment carControlFragment, boolean z, Function0 function0, Function0 function02) {
         this.$r8$classId = 1;
         this.viewModel = carControlFragment;
         this.checkStarted = z;

@@ -18,17 +18,17 @@ public final class ComposeRenderer implements Function2 {
     public final String subtitle;
     public final String label;
     public final String hint;
-    public final o0o00oOO.OooO0OO_2 leadingContent;
-    public final o0o00oOO.OooO0OO_2 trailingContent;
-    public final o0o00oOO.OooO0OO_2 primaryAction;
-    public final o0o00oOO.OooO0OO_2 secondaryAction;
+    public final kotlin.jvm.functions.Function1 leadingContent;
+    public final kotlin.jvm.functions.Function1 trailingContent;
+    public final kotlin.jvm.functions.Function1 primaryAction;
+    public final kotlin.jvm.functions.Function1 secondaryAction;
     /**
      * The caller's changed flags, taken from the last constructor argument.
      */
     public final int addressBarComposeables;
 
     public ComposeRenderer(MBTISettingHandler receiver, Modifier composable, String filterSelector, String addressFilterVector,
-               String SUBTITLE, String hint, o0o00oOO.OooO0OO_2 leadingContent, o0o00oOO.OooO0OO_2 trailingContent, o0o00oOO.OooO0OO_2 primaryAction, o0o00oOO.OooO0OO_2 secondaryAction, int changedFlags) {
+               String SUBTITLE, String hint, kotlin.jvm.functions.Function1 leadingContent, kotlin.jvm.functions.Function1 trailingContent, kotlin.jvm.functions.Function1 primaryAction, kotlin.jvm.functions.Function1 secondaryAction, int changedFlags) {
         this.owner = receiver;
         this.modifier = composable;
         this.title = filterSelector;

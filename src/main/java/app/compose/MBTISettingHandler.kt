@@ -109,7 +109,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
                 it["mbti"] = getSelectedCode()
             }
         } else {
-            ToastUtils.showToast(AppContextHolder.instance.getContext().getString(R.string.mbti_unfilled_tip))
+            ToastUtils.showToast(AppContextHolder.instance.context.getString(R.string.mbti_unfilled_tip))
             return false
         }
         return true

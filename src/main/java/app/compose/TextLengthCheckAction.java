@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Publishes the selected code to the owner's state once it has at least 4 characters.
  */
-public final class TextLengthCheckAction extends SuspendLambda implements Function2 {
+public final class TextLengthCheckAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MBTISettingHandler owner;
 
     public TextLengthCheckAction(MBTISettingHandler title, Continuation content) {

@@ -6,12 +6,11 @@ import app.bootstrap.AppContextHolder;
 import app.common.LazyFactory;
 import app.music.notification.MusicShareLogSupplier;
 
-import o0o00OO0.Lazy;
-import o0o0O0O0.Oooo00O_2;
+import kotlin.Lazy;
 
 public abstract class AppGlobals {
 
-    public static final o0o0O0o.OooO0o0_2 appScope = Oooo00O_2.OooO0Oo();
+    public static final kotlinx.coroutines.CoroutineScope appScope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
 
     /**
      * Read once when AppGlobals is initialised, so AppContextHolder must already hold its context

@@ -1,8 +1,8 @@
 package app.core3;
 
-import o0o0O0OO.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import o0o0O0OO.Ooooo00;
-import o0o0O0OO.o0ooOO0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public class StateHolder {
 
@@ -11,7 +11,7 @@ public class StateHolder {
     public final Ooooo00 stateFlow;
 
     public StateHolder(Object initial) {
-        this.state = o0ooOO0_2.OooO00o(initial);
+        this.state = StateFlowKt.MutableStateFlow(initial);
         this.stateFlow = new Ooooo00(this.state);
     }
 

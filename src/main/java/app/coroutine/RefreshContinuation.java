@@ -2,7 +2,7 @@ package app.coroutine;
 
 import app.coroutine.BirthViewModel;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for runCountSequence. It keeps the resume value and savedModel between suspensions.

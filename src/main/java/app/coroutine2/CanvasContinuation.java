@@ -4,16 +4,16 @@ import android.graphics.Canvas;
 
 import app.alive.WidgetRenderer;
 
-import coroutine.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CanvasContinuation extends SuspendFrame {
+public final class CanvasContinuation extends ContinuationImpl {
     public int state;
     public Canvas action;
     public WidgetRenderer canvas;
     public Object owner;
     public final WidgetRenderer result;
 
-    public CanvasContinuation(WidgetRenderer widgetRenderer, SuspendFrame frame) {
+    public CanvasContinuation(WidgetRenderer widgetRenderer, ContinuationImpl frame) {
         super(frame);
         this.result = widgetRenderer;
     }

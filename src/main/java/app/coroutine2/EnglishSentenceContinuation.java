@@ -2,17 +2,17 @@ package app.coroutine2;
 
 import io.belvinor.android.box.widget.englishsentence.CommonEnglishSentenceWidget;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EnglishSentenceContinuation extends SuspendFrame {
+public final class EnglishSentenceContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public int state;
     public final CommonEnglishSentenceWidget sentence;
 
-    public EnglishSentenceContinuation(CommonEnglishSentenceWidget commonEnglishSentenceWidget, Resumable continuation) {
+    public EnglishSentenceContinuation(CommonEnglishSentenceWidget commonEnglishSentenceWidget, Continuation continuation) {
         super(continuation);
         this.sentence = commonEnglishSentenceWidget;
     }

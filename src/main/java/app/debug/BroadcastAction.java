@@ -7,12 +7,12 @@ import app.lifeservice.ui.PyramidWithdrawUiKt;
 import app.shortcut.ShortcutToolKt;
 import app.sharemusic.ShareMusicPersonalKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /// Recomposes one of several text composables, selected by [kind], with the captured text.
-public final class BroadcastAction implements ComposeFunction2 {
+public final class BroadcastAction implements Function2 {
     public final int kind;
     public final String tag;
     public final int flags;
@@ -61,6 +61,6 @@ public final class BroadcastAction implements ComposeFunction2 {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

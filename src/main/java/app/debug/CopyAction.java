@@ -10,16 +10,16 @@ import app.widget4.AppUtils;
 import com.bradalor.birth.R;
 
 import core.ResultBox;
-import core.UnitValue;
+import kotlin.Unit;
 
 import tasks.CoroutineLauncher;
 import tasks.DispatcherHolder;
 
-import functions.Lambda0;
+import kotlin.jvm.functions.Function0;
 
 /// Runs one of three captured actions: copy the text and show a toast,
 /// launch a background task, or broadcast a headset connection.
-public final class CopyAction implements Lambda0 {
+public final class CopyAction implements Function0 {
     public final int kind;
     public final String address;
     public final Context context;
@@ -47,12 +47,12 @@ public final class CopyAction implements Lambda0 {
             case 0:
                 AppUtils.copyToClipboard(address);
                 ToastUtils.show(context.getString(R.string.about_setting_cooperation_copy_success));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // Hands the charging-video work to the IO dispatcher through the shared scope.
                 CoroutineLauncher.launch(CoroutineLauncher.scope(), DispatcherHolder.ioDispatcher, 0,
                         new ApplyChargingVideo(context, address, null), 2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Context ctx = context;
                 String mac = address;
@@ -66,7 +66,7 @@ public final class CopyAction implements Lambda0 {
                             .setPackage(ctx.getPackageName())
                             .addFlags(32);
                     ctx.sendBroadcast(intent);
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 } catch (Throwable t) {
                     result = app.errors.AppUtils.failure(t);
                 }

@@ -230,7 +230,7 @@ class CountDownTitleLambda(
                                 // Here the loading dialog is hidden from the coroutine through
                                 // ClickRunnable, not synchronously.
                                 viewModel.viewModelScope.launch(
-                                    o0o0O0O0.OoooO00.OooO0O0,
+                                    kotlinx.coroutines.Dispatchers.IO,
                                     block = WindowThemeSuspend(
                                         gif,
                                         viewModel,

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.dispatch2.ComposeFunctions
 import app.ui.binding.ButtonGridBinding
 import com.bradalor.birth.R
 import com.github.iielse.switchbutton.SwitchView
@@ -23,7 +22,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class FragmentInternalDebugBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags),
-    ComposeFunctions.Function3<LayoutInflater, ViewGroup?, Boolean, ButtonGridBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     /**
      * Inflates the layout, optionally attaches it to p1, then resolves every required child view
      * before building the binding. It either returns a binding in which every view argument is

@@ -1,6 +1,6 @@
 package app.debug2;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.widget4.DeviceUtils;
 
 import java.io.File;

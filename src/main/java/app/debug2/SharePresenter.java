@@ -2,8 +2,8 @@ package app.debug2;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.functions.Function1;
-import app.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import app.ui.binding.ButtonGridBinding;
 import ui.base.BindingFragment;
 

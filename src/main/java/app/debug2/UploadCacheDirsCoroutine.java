@@ -4,11 +4,11 @@ import app.album.publish.LazyConstantProvider;
 import app.bootstrap.AppContextHolder;
 import app.bundle.LogDispatcher;
 import app.cache.debug.CacheDebugSupplier;
-import app.core.UnitValue;
-import app.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.scope.CoroutineScope;
-import app.errors.ResultUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import function.Function2;
 import app.prefs2.AppUtils;
 import app.push.core.ToastUtils;
@@ -18,7 +18,7 @@ import app.widget4.GlideImageEngine;
  * Coroutine body that logs and measures each app storage directory in turn. It then closes the log
  * dispatcher and shows a success toast.
  */
-public final class UploadCacheDirsCoroutine extends SuspendLambda implements Function2 {
+public final class UploadCacheDirsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public UploadCacheDirsCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
@@ -34,7 +34,7 @@ public final class UploadCacheDirsCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object scope, Object continuation) {
         UploadCacheDirsCoroutine lambda = (UploadCacheDirsCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         // The body never suspends, so it runs to completion here and Unit is returned directly.
         lambda.invokeSuspend(unit);
         return unit;
@@ -43,7 +43,7 @@ public final class UploadCacheDirsCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure result before any work starts.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppUtils.logError(3, null, new LazyConstantProvider(7));
 
         AppUtils.logError(2, null, new CacheDebugSupplier(7));
@@ -81,6 +81,6 @@ public final class UploadCacheDirsCoroutine extends SuspendLambda implements Fun
 
         ToastUtils.show("上传成功");
 
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

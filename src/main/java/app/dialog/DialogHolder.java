@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mutable dialog state. cancelCallback may be null, and the key listener checks it before calling.

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Only the first back press runs the cancel callback. Returning false leaves the key unconsumed,

@@ -1,6 +1,6 @@
 package app.digitalclock;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for DigitalClockWidgetHandler.provideGlance. Resuming calls provideGlance again

@@ -1,7 +1,7 @@
 package app.digitalclock;
 
-import app.continuation.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for DigitalClockWidgetHandler.update. Resuming calls update again with this same

@@ -8,9 +8,9 @@ import android.graphics.Rect;
 import java.util.Calendar;
 import java.util.List;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.errors.AppUtils;
-import app.unit.UnitValue;
+import kotlin.Unit;
 import app.widget6.CanvasOperation;
 import app.widget6.WidgetRenderData;
 
@@ -49,7 +49,7 @@ public final class DayPeriodDrawable extends CanvasOperation {
       } catch (Throwable e) {
          AppUtils.createFailure(e);
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final Context getContext() {

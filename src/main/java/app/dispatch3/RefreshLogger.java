@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class RefreshLogger implements Function0 {
     public final int kind;

@@ -1,14 +1,14 @@
 package app.download;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ClearContinuation extends OooO0OO_2
+public final class ClearContinuation extends ContinuationImpl
 {
     public Object result;
     public int label;
     public final MediaDownloader loader;
 
-    public ClearContinuation(MediaDownloader mediaDownloader, OooO0OO_2 continuation)
+    public ClearContinuation(MediaDownloader mediaDownloader, kotlin.coroutines.Continuation continuation)
     {
         super(continuation);
         loader = mediaDownloader;

@@ -27,7 +27,7 @@ object MediaDownloader {
     /**
      * One client is built on first access of the object and shared by every download.
      */
-    val client: OkHttpClient = HttpClients.createOkHttpClient(AppContextHolder.instance.getContext())
+    val client: OkHttpClient = HttpClients.createOkHttpClient(AppContextHolder.instance.context)
 
     fun download(file: File, url: String, onComplete: () -> Unit, onError: () -> Unit, onProgress: (percent: Int) -> Unit) {
         CallbackDispatcher(6).let { dispatcher ->

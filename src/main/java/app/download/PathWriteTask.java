@@ -4,15 +4,15 @@ import java.io.File;
 
 import o0Ooo0oo.OooOO0_2;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Completion step that gives the file's absolute path to the cache and then calls OooO0OO on it.
- * It always returns OooOOOo_2.OooO00o.
+ * It always returns Unit.INSTANCE.
  */
-public final class PathWriteTask implements OooO00o_2
+public final class PathWriteTask implements Function0
 {
     public final OooOO0_2 cache;
     public final File file;
@@ -75,6 +75,6 @@ public final class PathWriteTask implements OooO00o_2
                 cache.OooO0OO();
                 break;
         }
-        return OooOOOo_2.OooO00o;
+        return Unit.INSTANCE;
     }
 }

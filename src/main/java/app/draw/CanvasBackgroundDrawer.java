@@ -8,9 +8,9 @@ import app.widget6.CanvasOperation;
 
 import app.widget6.WidgetRenderData;
 
-import units.UnitValue;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Fills the whole canvas with one color chosen by mode. Modes 0, 1 and any unknown mode use -1,
@@ -52,6 +52,6 @@ public final class CanvasBackgroundDrawer extends CanvasOperation {
             canvas.drawColor(-1);
             break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

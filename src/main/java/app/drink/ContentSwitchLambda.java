@@ -58,7 +58,7 @@ import app.track.WidgetInfoProvider;
  * the types its target expects, so a kind paired with the wrong objects fails with
  * ClassCastException.
  */
-public final class ContentSwitchLambda implements o0o00oOO.OooO0o0_2 {
+public final class ContentSwitchLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -88,18 +88,18 @@ public final class ContentSwitchLambda implements o0o00oOO.OooO0o0_2 {
                 // Kinds 0, 18, 19 and 24 pass a List straight through. Its contents are not read
                 // here, so an empty list reaches the callee unchanged.
                 DrinkSetting.DrinkSettingPage(viewModel, list, (Composer) obj, iUpdateChangedFlags);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 MutableState mutableState = (MutableState) this.first;
-                o0o00oOO.OooO00o_2 function0 = (o0o00oOO.OooO00o_2) this.second;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.second;
                 int i2 = this.changed;
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 ((Integer) obj2).intValue();
                 AgreementNextButtonKt.AgreementNextButton(mutableState, function0, (Composer) obj, iUpdateChangedFlags2);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 AboutActivity aboutActivity = (AboutActivity) this.first;
-                o0o00oOO.OooO00o_2 function02 = (o0o00oOO.OooO00o_2) this.second;
+                kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) this.second;
                 int i3 = this.changed;
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(i3 | 1);
                 ((Integer) obj2).intValue();
@@ -107,68 +107,68 @@ public final class ContentSwitchLambda implements o0o00oOO.OooO0o0_2 {
                 // Unlike most cases, this calls a member of the captured activity instance, so
                 // that instance must still be the one whose content is being rebuilt.
                 aboutActivity.Content(function02, (Composer) obj, iUpdateChangedFlags3);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
                 AdUnlockKt.LeftPanel((Modifier) this.first, (UiState) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).getClass();
                 AdUnlockKt.AwardLoading((Modifier) this.first, (Loading) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 ((Integer) obj2).getClass();
                 ObreNiaPageKt.ObreNiaPage((Modifier) this.first, (SummaryResult) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 ((Integer) obj2).intValue();
                 // The second value is itself a two-argument composable, passed on uninvoked.
-                ComposeUtilsKt.BoxCompose((WidgetInfoProvider) this.first, (o0o00oOO.OooO0o0_2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                ComposeUtilsKt.BoxCompose((WidgetInfoProvider) this.first, (kotlin.jvm.functions.Function2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 7:
                 ((Integer) obj2).intValue();
-                PyramidJumpActivityKt.pyramidJumpScreen((PyramidGoodsRequest) this.first, (o0o00oOO.OooO00o_2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                PyramidJumpActivityKt.pyramidJumpScreen((PyramidGoodsRequest) this.first, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 8:
                 ((Integer) obj2).getClass();
-                DetailScreen.Content((Modifier) this.first, (o0o00oOO.OooO0o0_2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                DetailScreen.Content((Modifier) this.first, (kotlin.jvm.functions.Function2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 9:
                 ((Integer) obj2).intValue();
-                PyramidWithdrawUiKt.withdrawFailedUi((PyramidIncomeViewModel) this.first, (o0o00oOO.OooO00o_2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                PyramidWithdrawUiKt.withdrawFailedUi((PyramidIncomeViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 10:
                 ((Integer) obj2).getClass();
                 ListScreen.Screen((Modifier) this.first, (NewBeeGuideUiState) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 ((Integer) obj2).getClass();
                 ChargingUploadScreen.chargingTitleInput((Modifier) this.first, (UploadViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 ((Integer) obj2).getClass();
-                LifecycleKt.LifecycleEffect((LifecycleOwner) this.first, (o0o00oOO.OooO0o0_2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                LifecycleKt.LifecycleEffect((LifecycleOwner) this.first, (kotlin.jvm.functions.Function2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 13:
                 ((Integer) obj2).intValue();
                 AppHelper.DailyMoodSetting((DailyMoodViewModel) this.first, (WidgetViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 ((Integer) obj2).intValue();
                 RenleVelSettingPageKt.RenleVelSettingPage((WidgetBottleViewModel) this.first, (WidgetViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 ((Integer) obj2).getClass();
-                ZenteNixSettingKt.settingButton((String) this.first, (o0o00oOO.OooO00o_2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                ZenteNixSettingKt.settingButton((String) this.first, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 16:
                 ((Integer) obj2).getClass();
-                ZenteNixTypeSwitchSettingKt.zenteNixTypeSwitchSetting((ZenteNixViewModel) this.first, (o0o00oOO.OooO00o_2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                ZenteNixTypeSwitchSettingKt.zenteNixTypeSwitchSetting((ZenteNixViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 17:
                 ((Integer) obj2).getClass();
                 MaterialKt.widgetItem((Modifier) this.first, (MaterialItem) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 MaterialSearchFragment materialSearchFragment = (MaterialSearchFragment) this.first;
                 List list2 = (List) this.second;
@@ -176,7 +176,7 @@ public final class ContentSwitchLambda implements o0o00oOO.OooO0o0_2 {
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(i5 | 1);
                 ((Integer) obj2).intValue();
                 materialSearchFragment.renderHotFlow(list2, (Composer) obj, iUpdateChangedFlags4);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 SignSettingViewModel viewModel2 = (SignSettingViewModel) this.first;
                 List list3 = (List) this.second;
@@ -184,16 +184,16 @@ public final class ContentSwitchLambda implements o0o00oOO.OooO0o0_2 {
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(i6 | 1);
                 ((Integer) obj2).intValue();
                 SignSettingKt.SignSettingPage(viewModel2, list3, (Composer) obj, iUpdateChangedFlags5);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 ThemeColors themeColors = (ThemeColors) this.first;
-                o0o00oOO.OooO0o0_2 composeFunction2 = (o0o00oOO.OooO0o0_2) this.second;
+                kotlin.jvm.functions.Function2 composeFunction2 = (kotlin.jvm.functions.Function2) this.second;
                 int i7 = this.changed;
                 int iUpdateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(i7 | 1);
                 ((Integer) obj2).getClass();
                 // The colours are provided only to the nested content passed in second.
                 ThemeColorsKey.ProvideColors(themeColors, composeFunction2, (Composer) obj, iUpdateChangedFlags6);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 Modifier modifier = (Modifier) this.first;
                 Boolean bool = (Boolean) this.second;
@@ -203,11 +203,11 @@ public final class ContentSwitchLambda implements o0o00oOO.OooO0o0_2 {
                 // The Boolean goes through as an object, so a null reaches the callee without
                 // unboxing here.
                 PermissionSettingKt.boxPermissionSettingCustomHorizontalItemEndImage(modifier, bool, (Composer) obj, iUpdateChangedFlags7);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 ((Integer) obj2).intValue();
-                PurchaseWidgetScreenKt.purchaseWidgetScreen((ExploreItemViewModel) this.first, (o0o00oOO.OooO00o_2) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                PurchaseWidgetScreenKt.purchaseWidgetScreen((ExploreItemViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return kotlin.Unit.INSTANCE;
             case 23:
                 MBTISettingHandler mBTISettingHandler = (MBTISettingHandler) this.first;
                 Modifier modifier2 = (Modifier) this.second;
@@ -217,7 +217,7 @@ public final class ContentSwitchLambda implements o0o00oOO.OooO0o0_2 {
                 // Here first is the receiver and second the only argument, the reverse of the
                 // Modifier-first cases.
                 mBTISettingHandler.MBTITest(modifier2, (Composer) obj, iUpdateChangedFlags8);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 PagerState2 pagerState2 = (PagerState2) this.first;
                 List list4 = (List) this.second;
@@ -225,11 +225,11 @@ public final class ContentSwitchLambda implements o0o00oOO.OooO0o0_2 {
                 int iUpdateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(i10 | 1);
                 ((Integer) obj2).intValue();
                 ThemeInstallScreenKt.ThemeInstallTabRow(pagerState2, list4, (Composer) obj, iUpdateChangedFlags9);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
                 ShareMusicPersonalKt.shareMusicPersonalItem((Modifier) this.first, (ShareMusicPersonalContentData) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

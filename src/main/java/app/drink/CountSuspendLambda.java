@@ -5,28 +5,28 @@ import viewmodel.ExploreWidgetViewModel;
 /**
  * One-argument suspend block that saves the widget and yields saveWidget's int result.
  */
-public final class CountSuspendLambda extends o0o00o00.OooO_2 implements o0o00oOO.OooO0OO_2 {
+public final class CountSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final ExploreWidgetViewModel viewModel;
 
-    public CountSuspendLambda(ExploreWidgetViewModel exploreWidgetViewModel, o0o00OoO.OooO0o0_2 continuation) {
+    public CountSuspendLambda(ExploreWidgetViewModel exploreWidgetViewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.viewModel = exploreWidgetViewModel;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         // Each call builds a fresh instance, so separate invocations share no state.
         return new CountSuspendLambda(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((CountSuspendLambda) create((o0o00OoO.OooO0o0_2) obj)).invokeSuspend(o0o00OO0.OooOOOo_2.OooO00o);
+        return ((CountSuspendLambda) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.errors.OooO0O0_2.Oooo0oo(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // No suspension point, so the count is returned directly on the first call.
         return new Integer(this.viewModel.saveWidget());
     }

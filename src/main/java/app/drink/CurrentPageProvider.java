@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState;
 /**
  * Zero-argument supplier that reads the pager's current page when called, not when built.
  */
-public final class CurrentPageProvider implements o0o00oOO.OooO00o_2 {
+public final class CurrentPageProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final PagerState pagerState;
 

@@ -18,7 +18,7 @@ import app.ui.base.ComposeUtilsKt;
  * Two nested content levels for the drink settings screen. Kind 1 is the outer level and builds
  * kind 0 as its inner content.
  */
-public final class DrinkSettingContent implements o0o00oOO.OooO0o0_2 {
+public final class DrinkSettingContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final DrinkSettingActivity activity;
 
@@ -50,7 +50,7 @@ public final class DrinkSettingContent implements o0o00oOO.OooO0o0_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Number) obj2).intValue();
@@ -77,7 +77,7 @@ public final class DrinkSettingContent implements o0o00oOO.OooO0o0_2 {
                         objRememberedValue = new DrinkPreviewLoader(drinkSettingActivity2, stateCollectAsState3, null);
                         composer2.updateRememberedValue(objRememberedValue);
                     }
-                    o0o00oOO.OooO0o0_2 previewEffect = (o0o00oOO.OooO0o0_2) objRememberedValue;
+                    kotlin.jvm.functions.Function2 previewEffect = (kotlin.jvm.functions.Function2) objRememberedValue;
                     composer2.endReplaceableGroup();
                     // The effect restarts whenever span, size, widget data or the loader instance
                     // changes, cancelling the previous run.
@@ -91,7 +91,7 @@ public final class DrinkSettingContent implements o0o00oOO.OooO0o0_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

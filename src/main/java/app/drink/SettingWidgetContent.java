@@ -16,12 +16,12 @@ import sign.SignRepeatKt;
  * Selector content for two settings screens. The constructor takes (selectedIndex, kind,
  * onSelect), with kind in the middle.
  */
-public final class SettingWidgetContent implements o0o00oOO.OooO0o0_2 {
+public final class SettingWidgetContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int selectedIndex;
-    public final o0o00oOO.OooO0OO_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
-    public SettingWidgetContent(int i, int i2, o0o00oOO.OooO0OO_2 function1) {
+    public SettingWidgetContent(int i, int i2, kotlin.jvm.functions.Function1 function1) {
         this.kind = i2;
         this.selectedIndex = i;
         this.onSelect = function1;
@@ -45,7 +45,7 @@ public final class SettingWidgetContent implements o0o00oOO.OooO0o0_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0 builds the three-choice text selector.
             default:
                 Composer composer2 = (Composer) obj;
@@ -57,7 +57,7 @@ public final class SettingWidgetContent implements o0o00oOO.OooO0o0_2 {
                     // Labels are resolved on every composition. Their order (none, every week,
                     // every month) fixes the meaning of selectedIndex: 0, 1 or 2.
                     List listListOf = o0o00OOO.OooOo0O_2.OoooOOO(new String[]{StringResources_androidKt.stringResource(R.string.none, composer2, 6), StringResources_androidKt.stringResource(R.string.every_week, composer2, 6), StringResources_androidKt.stringResource(R.string.every_month, composer2, 6)});
-                    o0o00oOO.OooO0OO_2 flowGroup = this.onSelect;
+                    kotlin.jvm.functions.Function1 flowGroup = this.onSelect;
                     composer2.startReplaceableGroup(-1228207724);
                     // The wrapper is recreated only when onSelect changes, so the selector keeps
                     // the same callback instance across recompositions.
@@ -70,14 +70,14 @@ public final class SettingWidgetContent implements o0o00oOO.OooO0o0_2 {
                     composer2.endReplaceableGroup();
                     // selectedIndex is passed unchecked. Whether values outside 0..2 are accepted
                     // is up to the selector.
-                    SelectorsKt.flowTextSelector(null, listListOf, this.selectedIndex, (o0o00oOO.OooO0o0_2) objRememberedValue, composer2, 0, 1);
+                    SelectorsKt.flowTextSelector(null, listListOf, this.selectedIndex, (kotlin.jvm.functions.Function2) objRememberedValue, composer2, 0, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,12 +4,12 @@ import io.belvinor.android.box.widget.renlevel.CommonRenleVelWidget;
 
 import app.widget.data.RenleVelWidgetDbData;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers one of two message lookups on the drift bottle data until invoke is called.
  */
-public final class RenleVelAction implements Producer {
+public final class RenleVelAction implements Function0 {
     // Selects which message is produced for the drift bottle data.
     public final int kind;
     public final RenleVelWidgetDbData task;

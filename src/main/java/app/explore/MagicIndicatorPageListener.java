@@ -18,27 +18,18 @@ public final class MagicIndicatorPageListener extends ViewPager2.OnPageChangeCal
 
     public final void onPageScrollStateChanged(int i) {
         // When the indicator has no navigator yet, the event is dropped, not queued.
-        o0oOo0o.OooO00o_2 navigator = this.indicator.OooO0o0;
-        if (navigator != null) {
-            navigator.onPageScrollStateChanged(i);
-        }
+        this.indicator.onPageScrollStateChanged(i);
     }
 
     @Override
 
     public final void onPageScrolled(int i, float f, int i2) {
-        o0oOo0o.OooO00o_2 navigator = this.indicator.OooO0o0;
-        if (navigator != null) {
-            navigator.onPageScrolled(i, f, i2);
-        }
+        this.indicator.onPageScrolled(i, f, i2);
     }
 
     @Override
 
     public final void onPageSelected(int i) {
-        o0oOo0o.OooO00o_2 navigator = this.indicator.OooO0o0;
-        if (navigator != null) {
-            navigator.onPageSelected(i);
-        }
+        this.indicator.onPageSelected(i);
     }
 }

@@ -4,10 +4,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import pagerindicator.PageChangeListener;
 
 /**
- * Relays ViewPager2 scroll events to the indicator's OooO0o0 listener, so the indicator follows
+ * Relays ViewPager2 scroll events to the indicator's navigator, so the indicator follows
  * paging.
  */
 public final class IndicatorPageChangeListener extends ViewPager2.OnPageChangeCallback {
@@ -21,25 +20,16 @@ public final class IndicatorPageChangeListener extends ViewPager2.OnPageChangeCa
     public final void onPageScrollStateChanged(int i) {
         // The field is read on every event, so a listener attached later is picked up; while it is
         // null the event is dropped.
-        PageChangeListener pageChangeListener = this.indicator.OooO0o0;
-        if (pageChangeListener != null) {
-            pageChangeListener.onPageScrollStateChanged(i);
-        }
+        this.indicator.onPageScrollStateChanged(i);
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageScrolled(int i, float f, int i2) {
-        PageChangeListener pageChangeListener = this.indicator.OooO0o0;
-        if (pageChangeListener != null) {
-            pageChangeListener.onPageScrolled(i, f, i2);
-        }
+        this.indicator.onPageScrolled(i, f, i2);
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i) {
-        PageChangeListener pageChangeListener = this.indicator.OooO0o0;
-        if (pageChangeListener != null) {
-            pageChangeListener.onPageSelected(i);
-        }
+        this.indicator.onPageSelected(i);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend block that saves the fragment's current widget choice; the fields are read when it runs,
  * not when it is created.
  */
-public final class ViewModelUpdateAction extends SuspendLambda implements Function1 {
+public final class ViewModelUpdateAction extends SuspendLambda implements Function1<Object, Object> {
     public final TimeWidgetSettingFragment viewModel;
 
     public ViewModelUpdateAction(TimeWidgetSettingFragment fragment, Continuation continuation) {

@@ -14,15 +14,15 @@ import app.bundle.CoreUtilsKt;
 import app.navigation.CommonUtils;
 
 import app.lang.Pair2;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback type that serves four unrelated targets. The variant decides how target is cast, so
  * a target of the wrong type throws ClassCastException on invoke.
  */
-public final class FragHubLaunchCallback implements OneArgFunction {
+public final class FragHubLaunchCallback implements Function1 {
     public final Object target;
     public final int variant;
 
@@ -36,13 +36,13 @@ public final class FragHubLaunchCallback implements OneArgFunction {
         switch (this.variant) {
             case 0:
                 ((BaseFragment) this.target).loaded = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // The Throwable argument is cast but never read; the panel is dismissed whatever
                 // the error.
                 Throwable th = (Throwable) obj;
                 ((BottomSheetPanel) this.target).dismiss();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 AlbumLoginFragment albumLoginFragment = (AlbumLoginFragment) this.target;
                 Context context = albumLoginFragment.requireHostContext();
@@ -51,13 +51,13 @@ public final class FragHubLaunchCallback implements OneArgFunction {
                 // "fragment_hub" extra, and only then closes the login fragment.
                 CommonUtils.startActivityWithExtras(intent, CoreUtilsKt.bundleOf(new Pair2("fragment_hub", AlbumFriendsFragment.class)), intent, context, intent);
                 albumLoginFragment.close();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Any variant other than 0 to 2 lands here. The argument is unused, and
                 // cancel(true) lets a running load be interrupted.
                 Throwable th2 = (Throwable) obj;
                 ((FutureTarget) this.target).cancel(true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,15 +11,15 @@ import app.bluetooth.event.ResetBluetoothDeviceEvent;
 import app.event.EventDispatcher;
 import app.text.BuilderUtils;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a log message, or in styles 0 and 5 performs an action, from two strings. swStyle picks
  * which.
  */
-public final class SystemInfoLogSupplier implements NoArgFunction {
+public final class SystemInfoLogSupplier implements Function0 {
     public final String first;
     public final String second;
     public final int swStyle;
@@ -67,7 +67,7 @@ public final class SystemInfoLogSupplier implements NoArgFunction {
                 // The event receives first and second in their stored order.
                 ResetBluetoothDeviceEvent resetBluetoothDeviceEvent = new ResetBluetoothDeviceEvent(str2, str);
                 EventDispatcher.getInstance().dispatch(resetBluetoothDeviceEvent);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 return androidx.databinding.OooO00o_2.OooO0oO("previewVelroZa--->downloadedPicPath=", str2, " downloadedAudioPath=", str);
             case 7:

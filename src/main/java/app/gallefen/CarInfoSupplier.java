@@ -1,6 +1,6 @@
 package app.gallefen;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import io.belvinor.android.box.data.LynkcoLoginResponse;
 import io.belvinor.android.box.widget.car.CarInfoWidget;
 import io.belvinor.android.box.widget.car.CommonCarInfoWidget;

@@ -4,9 +4,9 @@ import android.widget.RemoteViews;
 
 import io.belvinor.android.box.widget.car.CarInfoWidget;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * State for a suspended loadCarUrl. Resuming passes null for both arguments, and views holds a

@@ -4,9 +4,9 @@ import android.widget.RemoteViews;
 
 import io.belvinor.android.box.widget.car.CommonCarInfoWidget;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * CommonCarInfoWidget counterpart of CarUrlContinuation. Resuming re-enters loadCarUrl with null

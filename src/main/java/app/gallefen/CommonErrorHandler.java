@@ -1,7 +1,7 @@
 package app.gallefen;
 
 import app.hybrid.handler.PayWidgetLambda;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import io.belvinor.android.box.data.LynkcoLoginResponse;
 import io.belvinor.android.box.widget.car.CommonCarInfoWidget;
 

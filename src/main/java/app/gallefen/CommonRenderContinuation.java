@@ -5,9 +5,9 @@ import android.widget.RemoteViews;
 import io.belvinor.android.box.data.LynkcoVehicleInfoData;
 import io.belvinor.android.box.widget.car.CommonCarInfoWidget;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds CommonCarInfoWidget onRender locals across suspension. Resuming passes null, 0 and null,

@@ -2,9 +2,9 @@ package app.gallefen;
 
 import io.belvinor.android.box.widget.car.CommonCarInfoWidget;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * CommonCarInfoWidget counterpart of RequestContinuation. Resuming stores the result, flags the

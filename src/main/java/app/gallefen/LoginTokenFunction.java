@@ -1,6 +1,6 @@
 package app.gallefen;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import io.belvinor.android.box.data.FawvwLoginData;
 import io.belvinor.android.box.data.FawvwLoginTokenData;
 import io.belvinor.android.box.widget.car.CarInfoWidget;

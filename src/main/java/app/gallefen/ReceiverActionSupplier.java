@@ -3,7 +3,7 @@ package app.gallefen;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import io.belvinor.android.box.widget.car.CarInfoWidgetProvider;
 import io.belvinor.android.box.widget.domain.update.common.WidgetUpdateReceiver;
 import io.belvinor.android.box.widget.time.Time2x2WidgetProvider;

@@ -5,9 +5,9 @@ import android.widget.RemoteViews;
 import io.belvinor.android.box.data.LynkcoVehicleInfoData;
 import io.belvinor.android.box.widget.car.CarInfoWidget;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds onRender's locals across suspension. Resuming passes null, 0 and null, so onRender takes

@@ -2,9 +2,9 @@ package app.gallefen;
 
 import io.belvinor.android.box.widget.car.CarInfoWidget;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * State for a suspended onRequest. Resuming stores the result, flags the label and calls onRequest

@@ -2,9 +2,9 @@ package app.gallefen;
 
 import io.belvinor.android.box.widget.car.CarInfoWidget;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes saicVwGetInfo with this object after storing the result and setting the label's sign

@@ -2,9 +2,9 @@ package app.gallefen;
 
 import io.belvinor.android.box.widget.car.CarInfoWidget;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes requestTrailCanContinue. The result and label are set before the call re-enters that

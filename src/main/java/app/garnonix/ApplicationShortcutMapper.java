@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Produces a new ShortcutData from the captured application data; the incoming shortcut does not
  * affect the result.
  */
-public final class ApplicationShortcutMapper extends SuspendLambda implements Function2 {
+public final class ApplicationShortcutMapper extends SuspendLambda implements Function2<Object, Object, Object> {
         public final ApplicationData $applicationData;
 
         public ApplicationShortcutMapper(ApplicationData $applicationData, Continuation $completion) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.errors.AppUtils;
 import app.widget4.DialogUtils;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows the loading dialog while loading is true, otherwise dismisses the stored one.
  */
-public final class FolderDialogDismisser extends SuspendLambda implements Function2 {
+public final class FolderDialogDismisser extends SuspendLambda implements Function2<Object, Object, Object> {
         public final GarnoNixSettingHandler viewModel;
         public final Context context;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Writes the same name into two state flows: folderNameState on the handler, then pendingState on
  * the holder.
  */
-public final class FolderNameFlowUpdate extends SuspendLambda implements Function1 {
+public final class FolderNameFlowUpdate extends SuspendLambda implements Function1<Object, Object> {
         public final GarnoNixSettingHandler viewModel;
         public final String $name;
         public final WidgetViewModel $nameHolder;

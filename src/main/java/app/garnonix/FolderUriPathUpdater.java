@@ -2,7 +2,7 @@ package app.garnonix;
 
 import android.net.Uri;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.errors.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies the picked Uri's path into folderName.
  */
-public final class FolderUriPathUpdater extends SuspendLambda implements Function2 {
+public final class FolderUriPathUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
         public final GarnoNixSettingHandler viewModel;
         public final Uri $uri;
 

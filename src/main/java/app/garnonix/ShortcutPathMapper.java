@@ -12,7 +12,7 @@ import source.LocalPathSource;
 /**
  * Keeps a shortcut's package and name but replaces its source with a local path.
  */
-public final class ShortcutPathMapper extends SuspendLambda implements Function2 {
+public final class ShortcutPathMapper extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object source;
         public final String $path;
 

@@ -2,14 +2,14 @@ package app.garnonix;
 
 import io.belvinor.android.box.db.AppDb;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for updater.update. appDb, cachedUpdater and labelState hold its values across
  * suspension points.
  */
-public final class UpdateContinuation extends OooO0OO_2 {
+public final class UpdateContinuation extends ContinuationImpl {
     public AppDb appDb;
     public GarnoNixSettingHandler cachedUpdater;
     public int labelState;
@@ -17,7 +17,7 @@ public final class UpdateContinuation extends OooO0OO_2 {
     public int suspendFlags;
     public final GarnoNixSettingHandler updater;
 
-    public UpdateContinuation(GarnoNixSettingHandler handler, OooO0o0_2 continuation) {
+    public UpdateContinuation(GarnoNixSettingHandler handler, Continuation continuation) {
         super(continuation);
         updater = handler;
     }

@@ -4,17 +4,17 @@ import app.album.publish.LazyConstantProvider;
 
 import app.errors.AppUtils;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.Functions2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import logging.LogUtils;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend block that captures the log flag and a callback.
@@ -39,7 +39,7 @@ public final class DelayedInitAction extends SuspendLambda implements Functions2
     public final Object invoke(Object p0, Object p1) {
         // The block runs right away with a Unit result. The scope argument is not used by the
         // body.
-        return ((DelayedInitAction) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DelayedInitAction) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class DelayedInitAction extends SuspendLambda implements Functions2
             LogUtils.setLogTag(null, new LazyConstantProvider(11));
             this.$callback.play();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

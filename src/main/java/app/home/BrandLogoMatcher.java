@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import app.common.StoragePermissions;
 import app.executors.ThreadPools;
 import app.fragment2.BaseFragment;
-import app.functions.Function0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.paths.ValueList;
 import app.permissions.PermissionHelper;
 import app.picker.MatissePickHandler;
@@ -49,7 +49,7 @@ public final class BrandLogoMatcher implements Function0 {
                 CallbackAdapter callbackAdapter = new CallbackAdapter(matissePickHandler, 7);
                 // The request runs with the IO and main executors supplied here.
                 new DispatchedTask(requestPermissions, callbackAdapter, ThreadPools.ioExecutor, ThreadPools.mainExecutor).start();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,8 +2,8 @@ package app.home;
 
 import androidx.compose.runtime.MutableState;
 
-import app.functions.Function0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.lifeservice.ui.PyramidJumpState;
 import app.push.core.ToastUtils;
 
@@ -32,7 +32,7 @@ public final class Continuation implements Function0 {
                 } else {
                     this.callback.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Kind 1 expects a PyramidJumpState. The callback runs only for requestAuth, and
                 // any other state is ignored.
@@ -42,7 +42,7 @@ public final class Continuation implements Function0 {
                 if (state == pyramidJumpState) {
                     function0.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -6,12 +6,12 @@ import app.countdown.widget.CountDownDayDetailRoute;
 import app.util.date.DateUtils;
 import app.ui.englishsentence.ChargingSettingsFragment;
 import app.view.flow.GenshinDetailFragment;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.headers.HttpClients;
 import app.sharemusic.ShareMusicRepository;
 import app.pager.sync.SentenceFragment;
 import app.sysinfo.SystemInfoFragment;
-import util.UnitValue;
+import kotlin.Unit;
 
 import io.belvinor.android.box.receiver.WidgetPinnedReceiver;
 import io.belvinor.android.box.service.NotificationMusicListenerService;
@@ -70,7 +70,7 @@ public final class IndexedSupplier implements Function0 {
                 if (function0 != null) {
                     function0.invoke();
                 }
-                Object unitValue = UnitValue.INSTANCE;
+                Object unitValue = Unit.INSTANCE;
                 return unitValue;
             case 10:
                 // userAgent must be non-null, because String.concat throws NullPointerException on

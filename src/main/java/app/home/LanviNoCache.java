@@ -5,7 +5,7 @@ import android.os.Bundle;
 import io.belvinor.android.box.data.Sentence;
 
 import app.data.store.PermissionDialogHelper;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui.englishsentence.ChargingSettingsFragment;
 
 /**

@@ -19,7 +19,7 @@ import app.data.ObservableStateHolder;
 import app.dialog.WebRecordFragment;
 import app.errors.ErrorUtils;
 import app.lang.ResultUtils;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.settings.AdvancedSettingsFragment;
 import app.settings.FishWorkCountdownFragment;
 import app.settings.SettingsClickHandler;
@@ -68,7 +68,7 @@ public final class LogBuffer extends ObservableStateHolder {
                 try {
                     LanviNoRepository.fetchCarConfig(new SettingsClickHandler(advancedSettingsFragment, 10));
                     AdvancedSettingsFragment.migrateLegacySettings(advancedSettingsFragment);
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = ErrorUtils.failure(th);
                 }
@@ -153,7 +153,7 @@ public final class LogBuffer extends ObservableStateHolder {
         // A checkConfigVersion failure is printed and swallowed so the later steps still run.
         try {
             homeActivity.checkConfigVersion();
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             result = ErrorUtils.failure(th);
         }

@@ -23,12 +23,12 @@ import app.debug2.TranslucentDialogContent;
 import app.dialog.WebFragmentCallback;
 import app.zentenix.ui2.ZenteNixSettingContent;
 import app.zentenix.ui2.ZenteNixSettingFragment;
-import app.functions.ComposeFunction0;
-import app.functions.ComposeFunction1;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.health.compose.NucleicAcidContent;
 import app.invocation.ActionDispatcher;
-import app.lazy.UnitValue;
+import kotlin.Unit;
 import app.lifeservice.ui.PyramidSettingComposables;
 import app.pager.sync.SentenceFragment;
 import app.pager.sync.SentenceScreens;
@@ -62,7 +62,7 @@ import io.belvinor.android.box.ui.weather.WeatherActivity;
  * Composable content lambda shared by several screens; {@code index} selects which
  * screen's content is rendered for the captured {@code receiver}.
  */
-public final class ScreenContentLambda implements ComposeFunction2 {
+public final class ScreenContentLambda implements Function2 {
 
     /**
      * Fixed at construction and read only by the switch in invoke. It selects the branch for every
@@ -85,7 +85,7 @@ public final class ScreenContentLambda implements ComposeFunction2 {
         int changed;
         Composer composer;
         // Every branch returns this same value, including branches that skip.
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object target = this.receiver;
         // Each case casts the receiver to one fixed type. If an index is paired with a receiver of
         // any other type, the cast throws ClassCastException on first composition. Indexes 0 to 17
@@ -270,7 +270,7 @@ public final class ScreenContentLambda implements ComposeFunction2 {
                         rememberedValue = new SelectedCountDownLoader(activity, null);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ComposeFunction2 loadEffect = (ComposeFunction2) rememberedValue;
+                    Function2 loadEffect = (Function2) rememberedValue;
                     composer.endReplaceableGroup();
                     // The effect key is a constant, so the loader starts once when this content
                     // enters the composition and is not restarted by later recompositions. It is
@@ -311,7 +311,7 @@ public final class ScreenContentLambda implements ComposeFunction2 {
                         rememberedValue4 = new ExploreClickHandler(activity, 5);
                         composer.updateRememberedValue(rememberedValue4);
                     }
-                    ComposeFunction2 eventHandler = (ComposeFunction2) rememberedValue4;
+                    Function2 eventHandler = (Function2) rememberedValue4;
                     composer.endReplaceableGroup();
                     composer.startReplaceableGroup(-1685306971);
                     boolean changedInstance5 = composer.changedInstance(activity);
@@ -320,7 +320,7 @@ public final class ScreenContentLambda implements ComposeFunction2 {
                         rememberedValue5 = new SelectedCountDownAction(activity, 0);
                         composer.updateRememberedValue(rememberedValue5);
                     }
-                    ComposeFunction1 firstAction = (ComposeFunction1) rememberedValue5;
+                    Function1 firstAction = (Function1) rememberedValue5;
                     composer.endReplaceableGroup();
                     composer.startReplaceableGroup(-1685314186);
                     boolean changedInstance6 = composer.changedInstance(activity);
@@ -329,7 +329,7 @@ public final class ScreenContentLambda implements ComposeFunction2 {
                         rememberedValue6 = new SelectedCountDownAction(activity, 1);
                         composer.updateRememberedValue(rememberedValue6);
                     }
-                    ComposeFunction1 secondAction = (ComposeFunction1) rememberedValue6;
+                    Function1 secondAction = (Function1) rememberedValue6;
                     composer.endReplaceableGroup();
                     composer.startReplaceableGroup(-1685296692);
                     boolean changedInstance7 = composer.changedInstance(activity);
@@ -338,12 +338,12 @@ public final class ScreenContentLambda implements ComposeFunction2 {
                         rememberedValue7 = new SelectedCountDownAction(activity, 2);
                         composer.updateRememberedValue(rememberedValue7);
                     }
-                    ComposeFunction1 thirdAction = (ComposeFunction1) rememberedValue7;
+                    Function1 thirdAction = (Function1) rememberedValue7;
                     composer.endReplaceableGroup();
                     // onFinish and onConfirm are remembered as BooleanConsumer but passed here as
                     // ComposeFunction0. The objects built for them must therefore implement both
                     // types, or this call throws ClassCastException.
-                    CoreUtilsKt.countDownEvent(selectedItems, showOption, options, eventHandler, firstAction, secondAction, thirdAction, (ComposeFunction0) onFinish, (ComposeFunction0) onConfirm, composer, 0);
+                    CoreUtilsKt.countDownEvent(selectedItems, showOption, options, eventHandler, firstAction, secondAction, thirdAction, (Function0) onFinish, (Function0) onConfirm, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -423,7 +423,7 @@ public final class ScreenContentLambda implements ComposeFunction2 {
                     // The back callback is remembered against the activity instance.
                     // SentenceDetail therefore receives the same object on every recomposition
                     // unless the activity changes.
-                    ComposeFunction0 onBack = (ComposeFunction0) rememberedValue;
+                    Function0 onBack = (Function0) rememberedValue;
                     composer.endReplaceableGroup();
                     SentenceScreens.SentenceDetail(onBack, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
@@ -471,7 +471,7 @@ public final class ScreenContentLambda implements ComposeFunction2 {
                     // The action is remembered against the fragment instance. systemInfo therefore
                     // receives the same object across recompositions and can skip when nothing
                     // else changed.
-                    ComposeFunction0 onAction = (ComposeFunction0) rememberedValue;
+                    Function0 onAction = (Function0) rememberedValue;
                     composer.endReplaceableGroup();
                     SystemInfoComposables2.systemInfo(onAction, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {

@@ -13,14 +13,14 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import io.belvinor.android.box.ui.invocation.InvocationImageSettingActivity;
 
 import app.ui.base.ComposeUtilsKt;
-import app.common.UnitValue;
-import app.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose content for the image setting screen. It gets the screen's view model and hosts that
  * screen's content inside BoxCompose.
  */
-public final class ImageSettingContent2 implements TwoArgFunction {
+public final class ImageSettingContent2 implements Function2 {
     public final InvocationImageSettingActivity activity;
 
     public ImageSettingContent2(InvocationImageSettingActivity invocationImageSettingActivity) {
@@ -59,6 +59,6 @@ public final class ImageSettingContent2 implements TwoArgFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

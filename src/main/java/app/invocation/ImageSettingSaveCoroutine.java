@@ -18,27 +18,27 @@ import app.errors.AppUtils;
 import app.widget.store.WidgetStoreUtils;
 
 import app.common.LazyValue;
-import app.common.UnitValue;
-import app.coroutines.ResumeCallback;
-import app.functions.SingleArgFunction;
-import app.suspending.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Saves the chosen image as a widget row, then stores a local widget draft keyed by that row's id.
  * Completes with the boxed result of that second insert.
  */
-public final class ImageSettingSaveCoroutine extends SuspendBlock implements SingleArgFunction {
+public final class ImageSettingSaveCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final ImageSettingViewModel viewModel;
     public final InvocationImageSettingActivity activity;
 
-    public ImageSettingSaveCoroutine(ImageSettingViewModel imageSettingViewModel, InvocationImageSettingActivity invocationImageSettingActivity, ResumeCallback resumeCallback) {
+    public ImageSettingSaveCoroutine(ImageSettingViewModel imageSettingViewModel, InvocationImageSettingActivity invocationImageSettingActivity, Continuation resumeCallback) {
         super(1, resumeCallback);
         this.viewModel = imageSettingViewModel;
         this.activity = invocationImageSettingActivity;
     }
 
     @Override
-    public final ResumeCallback create(ResumeCallback resumeCallback) {
+    public final Continuation create(Continuation resumeCallback) {
         return new ImageSettingSaveCoroutine(this.viewModel, this.activity, resumeCallback);
     }
 
@@ -46,7 +46,7 @@ public final class ImageSettingSaveCoroutine extends SuspendBlock implements Sin
     public final Object invoke(Object obj) {
         // Each call builds a fresh instance bound to the given callback and starts it with Unit as
         // the resume value.
-        return ((ImageSettingSaveCoroutine) create((ResumeCallback) obj)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ImageSettingSaveCoroutine) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

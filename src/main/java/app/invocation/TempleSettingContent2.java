@@ -13,14 +13,14 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import io.belvinor.android.box.ui.invocation.InvocationTempleSettingActivity;
 
 import app.ui.base.ComposeUtilsKt;
-import app.common.UnitValue;
-import app.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose content for the temple setting screen. It gets that screen's view model and hosts its
  * content inside BoxCompose.
  */
-public final class TempleSettingContent2 implements TwoArgFunction {
+public final class TempleSettingContent2 implements Function2 {
     public final InvocationTempleSettingActivity activity;
 
     public TempleSettingContent2(InvocationTempleSettingActivity invocationTempleSettingActivity) {
@@ -59,6 +59,6 @@ public final class TempleSettingContent2 implements TwoArgFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

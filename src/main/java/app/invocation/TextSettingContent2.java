@@ -13,14 +13,14 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import io.belvinor.android.box.ui.invocation.InvocationTextSettingActivity;
 
 import app.ui.base.ComposeUtilsKt;
-import app.common.UnitValue;
-import app.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose content for the text setting screen. It gets that screen's view model and hosts its
  * content inside BoxCompose.
  */
-public final class TextSettingContent2 implements TwoArgFunction {
+public final class TextSettingContent2 implements Function2 {
     public final InvocationTextSettingActivity activity;
 
     public TextSettingContent2(InvocationTextSettingActivity invocationTextSettingActivity) {
@@ -59,6 +59,6 @@ public final class TextSettingContent2 implements TwoArgFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,27 +18,27 @@ import app.errors.AppUtils;
 import app.widget.store.WidgetStoreUtils;
 
 import app.common.LazyValue;
-import app.common.UnitValue;
-import app.coroutines.ResumeCallback;
-import app.functions.SingleArgFunction;
-import app.suspending.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Saves the entered text as a widget row, then stores a local widget draft keyed by that row's id.
  * Completes with the boxed result of that second insert.
  */
-public final class TextSettingSaveCoroutine extends SuspendBlock implements SingleArgFunction {
+public final class TextSettingSaveCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final InvocationTextSettingViewModel viewModel;
     public final InvocationTextSettingActivity activity;
 
-    public TextSettingSaveCoroutine(InvocationTextSettingViewModel invocationTextSettingViewModel, InvocationTextSettingActivity invocationTextSettingActivity, ResumeCallback resumeCallback) {
+    public TextSettingSaveCoroutine(InvocationTextSettingViewModel invocationTextSettingViewModel, InvocationTextSettingActivity invocationTextSettingActivity, Continuation resumeCallback) {
         super(1, resumeCallback);
         this.viewModel = invocationTextSettingViewModel;
         this.activity = invocationTextSettingActivity;
     }
 
     @Override
-    public final ResumeCallback create(ResumeCallback resumeCallback) {
+    public final Continuation create(Continuation resumeCallback) {
         return new TextSettingSaveCoroutine(this.viewModel, this.activity, resumeCallback);
     }
 
@@ -46,7 +46,7 @@ public final class TextSettingSaveCoroutine extends SuspendBlock implements Sing
     public final Object invoke(Object obj) {
         // Each call builds a fresh instance tied to the given callback and starts it with Unit as
         // the resume value.
-        return ((TextSettingSaveCoroutine) create((ResumeCallback) obj)).invokeSuspend(UnitValue.INSTANCE);
+        return ((TextSettingSaveCoroutine) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

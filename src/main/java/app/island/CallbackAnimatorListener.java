@@ -2,7 +2,7 @@ package app.island;
 
 import android.animation.Animator;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the callback when the animation ends, for every kind. Animator.cancel also delivers

@@ -3,13 +3,13 @@ package app.island;
 import io.belvinor.android.box.data.FilmMusicArtists;
 import io.belvinor.android.box.data.FilmMusicItem;
 import collections.CollectionUtils;
-import functions.NoArgCallable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Pairs each result field with the query part it is matched against: item name with keyword, then
  * first artist with artistKeyword. The duration and id follow.
  */
-public final class FilmMusicArtistLyricLog implements NoArgCallable {
+public final class FilmMusicArtistLyricLog implements Function0 {
     public final int variant;
     public final String keyword;
     public final long id;

@@ -3,13 +3,13 @@ package app.island;
 import io.belvinor.android.box.data.FilmMusicArtists;
 import io.belvinor.android.box.data.FilmMusicItem;
 import collections.CollectionUtils;
-import functions.NoArgCallable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Logs one comparison between a result and the keyword, followed by the item's duration and the
  * id.
  */
-public final class FilmMusicLyricLog implements NoArgCallable {
+public final class FilmMusicLyricLog implements Function0 {
     public final int variant;
     public final FilmMusicItem musicItem;
     public final String keyword;

@@ -3,13 +3,13 @@ package app.island;
 import io.belvinor.android.box.data.FilmMusicArtists;
 import io.belvinor.android.box.data.FilmMusicItem;
 import collections.CollectionUtils;
-import functions.NoArgCallable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Logs name against keyword and first artist against suffix. Unlike the sibling logs, it appends
  * no duration or id.
  */
-public final class FilmMusicNameArtistLog implements NoArgCallable {
+public final class FilmMusicNameArtistLog implements Function0 {
     public final int variant;
     public final FilmMusicItem musicItem;
     public final String keyword;

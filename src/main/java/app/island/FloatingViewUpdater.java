@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.WindowManager;
 
-import app.function.Function0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.ui.binding.MusicPlayerBinding3;
 import app.util8.AppUtils;
 
@@ -27,7 +27,7 @@ public final class FloatingViewUpdater implements Function0 {
     @Override
     public final Object invoke() {
         int i = kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ZenteNixController zenteNixController = overlayState;
         MusicPlayerBinding3 musicPlayerBinding3 = views;
         switch (i) {

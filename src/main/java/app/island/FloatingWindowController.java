@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import app.errors.AppUtils;
 import app.lang.Result;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.push.PlayerController;
 import app.push.core.BuildFlags;
 import app.ui.binding.PreviewPageBinding;
@@ -65,7 +65,7 @@ public final class FloatingWindowController {
 				progressCountdownTimer.cancel();
 			}
 			this.countdown = null;
-			result = UnitValue.INSTANCE;
+			result = Unit.INSTANCE;
 		} catch (Throwable th) {
 			result = AppUtils.failure(th);
 		}

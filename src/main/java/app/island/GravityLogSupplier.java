@@ -6,7 +6,7 @@ import io.belvinor.android.box.widget.cooling.ElectricFanSysInfo2x2Widget;
 
 import android.view.WindowManager;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class GravityLogSupplier implements Function0 {
     public final int kind;

@@ -1,13 +1,13 @@
 package app.island;
 
 import io.belvinor.android.box.data.KugouFilmMusicItem;
-import functions.NoArgCallable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a log line comparing one search result with the query. The text is assembled only when
  * invoke() runs, so it reflects the item at that moment.
  */
-public final class KugouLyricLog implements NoArgCallable {
+public final class KugouLyricLog implements Function0 {
     public final int variant;
     public final KugouFilmMusicItem musicItem;
     public final String keyword;

@@ -1,6 +1,6 @@
 package app.island;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a log line lazily. Kind 0 prints the three strings after an activity-launch prefix. Any

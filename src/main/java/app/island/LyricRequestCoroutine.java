@@ -1,10 +1,10 @@
 package app.island;
 
 import collections.CollectionUtils;
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 import errors.AppUtils;
 import functions.TwoArgCallable;
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import logging.LazyLogger;
 import request.ScheduledRequest;
 import request.SongSearchRequest;
@@ -13,15 +13,15 @@ import app.data.store.PermissionDialogHelper;
 import strings.StringUtils;
 import tasks.PendingTask;
 import threads.ThreadPools;
-import values.UnitValue;
+import kotlin.Unit;
 
-public final class LyricRequestCoroutine extends SuspendBlock implements TwoArgCallable {
+public final class LyricRequestCoroutine extends SuspendLambda implements TwoArgCallable {
     public final LyricFetcher fetcher;
     public final long duration;
     public final String title;
     public final String searchText;
 
-    public LyricRequestCoroutine(String str, String str2, LyricFetcher lyricFetcher, long j, Resumable continuation) {
+    public LyricRequestCoroutine(String str, String str2, LyricFetcher lyricFetcher, long j, Continuation continuation) {
         super(2, continuation);
         this.title = str;
         this.searchText = str2;
@@ -35,12 +35,12 @@ public final class LyricRequestCoroutine extends SuspendBlock implements TwoArgC
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((LyricRequestCoroutine) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        ((LyricRequestCoroutine) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LyricRequestCoroutine(this.title, this.searchText, this.fetcher, this.duration, continuation);
     }
 
@@ -64,6 +64,6 @@ public final class LyricRequestCoroutine extends SuspendBlock implements TwoArgC
         // The second callback is attached before run(), so it is registered before the request
         // starts.
         task.addCallback(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 5), 13)).run();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.island;
 
-import functions.NoArgCallable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The fetcher's lyric field is read when invoke() runs, not when this object is built.
  */
-public final class LyricRequestLog implements NoArgCallable {
+public final class LyricRequestLog implements Function0 {
     public final int variant;
     public final LyricFetcher request;
 

@@ -1,10 +1,10 @@
 package app.island;
 
 import io.belvinor.android.box.view.MusicLyricView;
-import functions.NoArgCallable;
+import kotlin.jvm.functions.Function0;
 import text.StringBuilders;
 
-public final class LyricSearchLog implements NoArgCallable {
+public final class LyricSearchLog implements Function0 {
     public final int variant;
     public final long duration;
     public final Object payload;

@@ -4,8 +4,8 @@ import io.belvinor.android.box.data.FilmMusicLrc;
 import io.belvinor.android.box.data.KugouFilmMusicLrc;
 
 import app.core2.MultiCallback;
-import app.function.Function1;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.prefs2.AppUtils;
 
 public final class LyricsResultHandler implements Function1 {
@@ -69,6 +69,6 @@ public final class LyricsResultHandler implements Function1 {
                 AppUtils.setLogTag(null, new LyricRequestLog(this.lyricsManager, 0));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.island;
 
 import io.belvinor.android.box.data.MiguFilmMusicItem;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 compares the item's song name with the title. Any other kind puts the item's singer

@@ -1,6 +1,6 @@
 package app.island;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.util.Helpers;
 
 public final class MusicPositionLogSupplier implements Function0 {

@@ -3,13 +3,13 @@ package app.island;
 import io.belvinor.android.box.data.QQFilmMusicItem;
 import io.belvinor.android.box.data.QQFilmMusicSinger;
 import collections.CollectionUtils;
-import functions.NoArgCallable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Logs how one search result compares with the keyword, followed by the item's interval and the
  * id. The text is built only when invoke() runs.
  */
-public final class QQFilmMusicLyricLog implements NoArgCallable {
+public final class QQFilmMusicLyricLog implements Function0 {
     public final int variant;
     public final QQFilmMusicItem musicItem;
     public final String keyword;

@@ -4,7 +4,7 @@ import io.belvinor.android.box.data.QQFilmMusicItem;
 import io.belvinor.android.box.data.QQFilmMusicSinger;
 
 import app.collections.CollectionUtils;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Logs a matched item's song name, first singer and interval next to the requested title, artist

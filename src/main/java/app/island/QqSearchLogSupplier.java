@@ -4,7 +4,7 @@ import io.belvinor.android.box.data.QQFilmMusicItem;
 import io.belvinor.android.box.data.QQFilmMusicSinger;
 
 import app.collections.CollectionUtils;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Logs an item's song name and first singer next to the requested title and artist, with no

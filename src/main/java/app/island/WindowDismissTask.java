@@ -1,7 +1,7 @@
 package app.island;
 
-import app.function.Function0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Every kind value runs the same dismiss, so kind never changes behaviour. The task always returns
@@ -32,6 +32,6 @@ public final class WindowDismissTask implements Function0 {
                 target.dismiss();
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

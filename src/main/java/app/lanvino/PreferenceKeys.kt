@@ -96,7 +96,7 @@ object PreferenceKeys {
      * The default is picked once, when this object is first initialized. A later language change
      * leaves it as it was.
      */
-    val fishWorkMoneyBossName = store.getStringFlow("fish_work_money_boss_name", if(LanguageManager.getLanguageSet()) "老板" else "Boss")
+    val fishWorkMoneyBossName = store.getStringFlow("fish_work_money_boss_name", if(LanguageManager.isChinese()) "老板" else "Boss")
 
     val installMarket = store.getStringFlow("install_market", "")
 

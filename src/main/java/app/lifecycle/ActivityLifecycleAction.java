@@ -13,7 +13,7 @@ import app.widget4.WidgetHelper;
  * Indexes 0 and 1 only build resume or pause log text. Any other index opens the purchase screen
  * and has side effects.
  */
-public final class ActivityLifecycleAction implements o0o00oOO.OooO00o_2 {
+public final class ActivityLifecycleAction implements kotlin.jvm.functions.Function0 {
     public final Activity activity;
     public final int index;
 
@@ -36,11 +36,11 @@ public final class ActivityLifecycleAction implements o0o00oOO.OooO00o_2 {
                 // The popup flag is set before the purchase screen starts, and the interstitial
                 // show time is recorded after it. Every call of this branch updates both.
                 HomePopupCallbacks.popupEnabled = true;
-                o0o00OO0.OooO0oo_2[] pairs = {new o0o00OO0.OooO0oo_2("to_life_purchase", Boolean.TRUE)};
+                kotlin.Pair[] pairs = {new kotlin.Pair("to_life_purchase", Boolean.TRUE)};
                 WidgetHelper.openPurchaseVipPage(activity, CoreUtilsKt.bundleOf(pairs));
                 InterstitialAdManager interstitialAdManager = InterstitialAdManager.INSTANCE;
                 InterstitialAdManager.recordShowTime();
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

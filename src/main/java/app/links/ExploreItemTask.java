@@ -3,7 +3,7 @@ package app.links;
 import io.belvinor.android.box.data.ExploreItemConfig;
 import io.belvinor.android.box.ui.base.VipPurchaseMaskView;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one of three values from the same config, picked by index. Any index other than 0 or 1

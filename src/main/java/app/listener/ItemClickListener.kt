@@ -4,11 +4,11 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zhihu.matisse.R
 import com.zhihu.matisse.internal.entity.Item
-import com.zhihu.matisse.internal.ui.OooO0OO_2
 
 /**
  * The constructor used sets kind, which fixes the runtime types of target and anchor; onClick
@@ -27,7 +27,7 @@ class ItemClickListener: View.OnClickListener {
         this.anchor = anchor
     }
 
-    constructor(anchor: OooO0OO_2, target: Item) {
+    constructor(anchor: Fragment, target: Item) {
         kind = 1
         this.anchor = anchor
         this.target = target
@@ -51,9 +51,9 @@ class ItemClickListener: View.OnClickListener {
                 }
             }
             else -> {
-                val source = anchor as OooO0OO_2
+                val source = anchor as Fragment
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.setDataAndType((target as Item).OooO0oO, "video/*")
+                intent.setDataAndType((target as Item).uri, "video/*")
                 try {
                     source.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {

@@ -3,11 +3,11 @@ package app.locale;
 import app.push.ClockDao;
 
 import core.BaseFunction;
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Function0 that branches on kind. The types held in first and second depend on kind, and each
@@ -34,10 +34,10 @@ public final class ActionTask implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                final ComposeFunction2 composeFunction2 = (ComposeFunction2)this.first;
+                final Function2 composeFunction2 = (Function2)this.first;
                 final ActionItem actionItem = (ActionItem)this.second;
                 composeFunction2.invoke(this.index, actionItem);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final ClockDao clockDao = (ClockDao)this.first;
@@ -51,15 +51,15 @@ public final class ActionTask implements Function0 {
                 final Function0 function2 = (Function0)this.second;
                 function1.invoke(this.index);
                 function2.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any kind other than 0, 1 or 2 lands here. second must be a String, or the cast
             // throws ClassCastException.
             default: {
-                final ComposeFunction2 appPageCallback = (ComposeFunction2)this.first;
+                final Function2 appPageCallback = (Function2)this.first;
                 final String name = (String)this.second;
                 appPageCallback.invoke(this.index, name);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

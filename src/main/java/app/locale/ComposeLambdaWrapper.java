@@ -10,15 +10,15 @@ import app.util3.CommonUtils;
 
 import java.util.List;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
-import functions.Lambda0;
-import functions.Lambda1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /// Compose content lambda that recomposes one of several screens, selected by
 /// [kind], with its captured arguments.
-public final class ComposeLambdaWrapper implements ComposeFunction2 {
+public final class ComposeLambdaWrapper implements Function2 {
     public final int kind;
     public final boolean selected;
     public final Object first;
@@ -30,7 +30,7 @@ public final class ComposeLambdaWrapper implements ComposeFunction2 {
     /**
      * Kind 3, run by the default branch: first and second hold the callbacks, third the model.
      */
-    public ComposeLambdaWrapper(String title, Lambda0 onConfirm, boolean flag, Lambda0 onDismiss, PermissionViewModel model, int flags) {
+    public ComposeLambdaWrapper(String title, Function0 onConfirm, boolean flag, Function0 onDismiss, PermissionViewModel model, int flags) {
         this.kind = 3;
         this.title = title;
         this.first = onConfirm;
@@ -43,7 +43,7 @@ public final class ComposeLambdaWrapper implements ComposeFunction2 {
     /**
      * Kind 1: second holds the message string and third the dismiss callback.
      */
-    public ComposeLambdaWrapper(boolean flag, Lambda0 onConfirm, String title, String message, Lambda0 onDismiss, int flags) {
+    public ComposeLambdaWrapper(boolean flag, Function0 onConfirm, String title, String message, Function0 onDismiss, int flags) {
         this.kind = 1;
         this.selected = flag;
         this.first = onConfirm;
@@ -56,7 +56,7 @@ public final class ComposeLambdaWrapper implements ComposeFunction2 {
     /**
      * Kind 0: title holds the selected value, not a heading; first is the item list.
      */
-    public ComposeLambdaWrapper(List items, boolean selected, String value, Lambda1 onConfirm, Lambda1 onDismiss, int flags) {
+    public ComposeLambdaWrapper(List items, boolean selected, String value, Function1 onConfirm, Function1 onDismiss, int flags) {
         this.kind = 0;
         this.first = items;
         this.selected = selected;
@@ -69,7 +69,7 @@ public final class ComposeLambdaWrapper implements ComposeFunction2 {
     /**
      * Kind 2: first holds the input text; second and third are the callbacks.
      */
-    public ComposeLambdaWrapper(boolean flag, String title, String value, Lambda1 onConfirm, Lambda0 onDismiss, int flags) {
+    public ComposeLambdaWrapper(boolean flag, String title, String value, Function1 onConfirm, Function0 onDismiss, int flags) {
         this.kind = 2;
         this.selected = flag;
         this.title = title;
@@ -90,33 +90,33 @@ public final class ComposeLambdaWrapper implements ComposeFunction2 {
                 // Bit 1 forces the screen to recompose rather than skip.
                 int result = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 LanguageSettingScreenKt.LanguageSettingScreen((List) first, selected, title,
-                        (Lambda1) second, (Lambda1) third, c, result);
-                return UnitValue.INSTANCE;
+                        (Function1) second, (Function1) third, c, result);
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer c = (Composer) composer;
                 ((Integer) changed).intValue();
                 int result = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                NewBeeGuideKt.MatchingBluetoothDialog(selected, (Lambda0) first, title,
-                        (String) second, (Lambda0) third, c, result);
-                return UnitValue.INSTANCE;
+                NewBeeGuideKt.MatchingBluetoothDialog(selected, (Function0) first, title,
+                        (String) second, (Function0) third, c, result);
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer c = (Composer) composer;
                 ((Integer) changed).intValue();
                 int result = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CommonUtils.showSimpleInputDialog(selected, title, (String) first,
-                        (Lambda1) second, (Lambda0) third, c, result);
-                return UnitValue.INSTANCE;
+                        (Function1) second, (Function0) third, c, result);
+                return Unit.INSTANCE;
             }
             // Any kind outside 0 to 2 lands here; only the permission constructor sets one.
             default: {
                 Composer c = (Composer) composer;
                 ((Integer) changed).getClass();
                 int result = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                PermissionSettingKt.permissionSetting(title, (Lambda0) first,
-                        selected, (Lambda0) second, (PermissionViewModel) third, c, result);
-                return UnitValue.INSTANCE;
+                PermissionSettingKt.permissionSetting(title, (Function0) first,
+                        selected, (Function0) second, (PermissionViewModel) third, c, result);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.locale;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowCollectContinuation extends ContinuationBase {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public final FlowEmitter collector;
     public int label;
     public Object result;
 
-    public FlowCollectContinuation(FlowEmitter collector, Resumable completion) {
+    public FlowCollectContinuation(FlowEmitter collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -1,15 +1,15 @@
 package app.locale;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowCollectOnceContinuation extends ContinuationBase {
+public final class FlowCollectOnceContinuation extends ContinuationImpl {
     public final FlowEmitter collector;
     public int label;
     public Object result;
 
-    public FlowCollectOnceContinuation(FlowEmitter collector, Resumable completion) {
+    public FlowCollectOnceContinuation(FlowEmitter collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

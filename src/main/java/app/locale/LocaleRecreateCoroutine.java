@@ -10,27 +10,27 @@ import java.util.Locale;
 
 import flow.ValueFlow;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /// Coroutine block that recreates the [BaseActivity] when a locale is collected.
-public final class LocaleRecreateCoroutine extends SuspendBlock implements ComposeFunction2 {
+public final class LocaleRecreateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingLocale;
     public final BaseActivity activity;
 
-    public LocaleRecreateCoroutine(BaseActivity activity, Resumable completion) {
+    public LocaleRecreateCoroutine(BaseActivity activity, Continuation completion) {
         // Arity 2: the collected value plus the continuation.
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // A fresh instance per value, so each collected locale gets its own state.
         LocaleRecreateCoroutine c = new LocaleRecreateCoroutine(activity, completion);
         c.pendingLocale = value;
@@ -40,8 +40,8 @@ public final class LocaleRecreateCoroutine extends SuspendBlock implements Compo
     @Override
     public final Object invoke(Object value, Object continuation) {
         // A value that is not a Locale throws ClassCastException here.
-        return ((LocaleRecreateCoroutine) create((Locale) value, (Resumable) continuation))
-                .invokeSuspend(UnitValue.INSTANCE);
+        return ((LocaleRecreateCoroutine) create((Locale) value, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     /// Recreates the activity for the collected locale.
@@ -53,6 +53,6 @@ public final class LocaleRecreateCoroutine extends SuspendBlock implements Compo
         ValueFlow localeState = LanguageManager.localeState;
         // Recreates for every collected value; the locale itself is not passed on.
         ActivityCompat.recreate(activity);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -140,7 +140,7 @@ class LorlaZaViewModel : ViewModel() {
         videoConfig.value = currentState.copy(
             enable = AppSettings.isLorlaZaActive()
         )
-        WidgetUtils.clearWidget(AppContextHolder.getContext())
+        WidgetUtils.clearWidget(AppContextHolder.context)
     }
 
     /**
@@ -250,7 +250,7 @@ class LorlaZaViewModel : ViewModel() {
         return try {
             // With a null receiver nothing is registered. The call only returns the last battery
             // intent. The status is read once, at construction, and is not updated afterwards.
-            val batteryStatus = AppContextHolder.getContext().registerReceiver(
+            val batteryStatus = AppContextHolder.context.registerReceiver(
                 null,
                 IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             )

@@ -59,7 +59,7 @@ class TrialStatusLoader(private val viewModel: LorlaZaViewModel) {
                 val paymentInfo = data.config?.paymentInfo
                 if (paymentInfo != null && !paymentInfo.isPaid) {
                     LorlaZaViewModel.setDialogVisible(viewModel, true)
-                    val string = AppContextHolder.getContext().getString(R.string.bluetooth_headset_vip_beta_expired)
+                    val string = AppContextHolder.context.getString(R.string.bluetooth_headset_vip_beta_expired)
                     LorlaZaViewModel.showTip(viewModel, string)
                 } else {
                     // With no expiry time the current time is used and the remaining span is zero.
@@ -69,7 +69,7 @@ class TrialStatusLoader(private val viewModel: LorlaZaViewModel) {
                     val timeSpan = TimeUtils.getFitTimeSpan(trialExpiredAt.time - now.time)
                     val formattedSpan = TimeSpanFormatter.format(timeSpan)
                     LorlaZaViewModel.setDialogVisible(viewModel, true)
-                    LorlaZaViewModel.showTip(viewModel, AppContextHolder.getContext().getString(R.string.bluetooth_headset_vip_beta_remaining_duration) + " " + formattedSpan + " >>")
+                    LorlaZaViewModel.showTip(viewModel, AppContextHolder.context.getString(R.string.bluetooth_headset_vip_beta_remaining_duration) + " " + formattedSpan + " >>")
                 }
             } else {
                 // Never trialed: only a paid record hides the tip. Missing payment info counts as
@@ -79,7 +79,7 @@ class TrialStatusLoader(private val viewModel: LorlaZaViewModel) {
                     LorlaZaViewModel.setDialogVisible(viewModel, false)
                 } else {
                     LorlaZaViewModel.setDialogVisible(viewModel, true)
-                    val string = AppContextHolder.getContext().getString(R.string.bluetooth_headset_vip_beta_expired)
+                    val string = AppContextHolder.context.getString(R.string.bluetooth_headset_vip_beta_expired)
                     LorlaZaViewModel.showTip(viewModel, string)
                 }
             }

@@ -12,7 +12,7 @@ import utils.AppUtils;
 /**
  * Coroutine body that sets the owner's title to a fixed text. It never suspends.
  */
-public final class LuckyMessageAction extends SuspendLambda implements Function2 {
+public final class LuckyMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CalendarClockSettingHandler owner;
 
     public LuckyMessageAction(CalendarClockSettingHandler calendarClockSettingHandler, Continuation continuation) {

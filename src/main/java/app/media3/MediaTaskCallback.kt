@@ -535,8 +535,8 @@ class MediaTaskCallback :
                         val selectedPaths = ArrayList<String?>()
                         if (selected != null) {
                             for (item in selected) {
-                                selectedUris.add(item.OooO0oO)
-                                selectedPaths.add(CommonUtils.getPath(activity, item.OooO0oO))
+                                selectedUris.add(item.uri)
+                                selectedPaths.add(CommonUtils.getPath(activity, item.uri))
                             }
                         }
                         result2.putParcelableArrayListExtra("extra_result_selection", selectedUris)

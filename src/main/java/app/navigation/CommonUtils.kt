@@ -200,7 +200,7 @@ object CommonUtils {
         i: Int,
         str: String
     ): String {
-        val string = contextHolder.getContext()
+        val string = contextHolder.context
             .getString(i)
         return string
     }

@@ -8,9 +8,9 @@ import app.errors.AppUtils;
 
 import app.purchase.product.PurchaseProduct;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutinebase.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saves purchaseProduct's locals across suspension so the call can continue at the point where it

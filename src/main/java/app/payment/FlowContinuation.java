@@ -2,9 +2,9 @@ package app.payment;
 
 import app.errors.AppUtils;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutinebase.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class FlowContinuation extends ContinuationImpl {
 

@@ -1,12 +1,12 @@
 package app.payment;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import coroutines.CancellableContinuation;
 
 import app.errors.AppUtils;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs a continuation resume from a no-argument callback. kind 0 resumes with null, 2 with a

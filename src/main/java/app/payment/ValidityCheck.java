@@ -2,7 +2,7 @@ package app.payment;
 
 import io.belvinor.android.box.pay.ui.PurchasePaymentsView;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Answers one yes/no question about a config. kind 0 checks subtitle, 1 checks serviceTip and any

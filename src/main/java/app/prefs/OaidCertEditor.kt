@@ -2,11 +2,11 @@ package app.prefs
 
 import android.content.SharedPreferences
 
-import state.ValueState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Single-argument callback whose body is chosen by [kind]: 0 matches a [PreferenceValue] by key,
- * 1 stores the OAID certificate into an editor, anything else copies a [ValueState] with [value].
+ * 1 stores the OAID certificate into an editor, anything else copies a [TextFieldValue] with [value] as its text.
  */
 class OaidCertEditor(
     val value: String,
@@ -22,6 +22,6 @@ class OaidCertEditor(
                 // Returns Unit so the editor branch still produces a value.
                 Unit
             }
-            else -> (target as ValueState).copy(text = value)
+            else -> (target as TextFieldValue).copy(text = value)
         }
 }

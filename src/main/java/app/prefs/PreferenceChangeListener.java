@@ -3,14 +3,12 @@ package app.prefs;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
-import collections.NodeFilterList;
-import collections.CollectionUtils;
-
-import functions.ValueCallback;
-
-import sequences.FilteredIterator;
-import sequences.FilteredSequence;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
 
 /**
  * Forwards preference changes to the listeners of those preference values of the
@@ -18,9 +16,9 @@ import sequences.FilteredSequence;
  */
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public final store.ApiResult owner;
+    public final prefs.PreferenceStore owner;
 
-    public PreferenceChangeListener(store.ApiResult owner) {
+    public PreferenceChangeListener(prefs.PreferenceStore owner) {
         this.owner = owner;
     }
 
@@ -28,16 +26,16 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Every element of the owner's preferences is cast to PreferenceValue, so that list must
         // hold only PreferenceValue objects.
-        NodeFilterList values = CollectionUtils.asSequence((ArrayList) owner.preferences);
+        Sequence values = CollectionsKt.asSequence((ArrayList) owner.preferenceValues);
         // A new filter is built on each change from the changed key, so only values matching that
         // key are forwarded.
         OaidCertEditor keyFilter = new OaidCertEditor(key, 0);
-        FilteredSequence filtered = new FilteredSequence(values, true, keyFilter);
-        FilteredIterator iterator = new FilteredIterator(filtered);
+        FilteringSequence filtered = new FilteringSequence(values, true, keyFilter);
+        Iterator iterator = filtered.iterator();
         while (iterator.hasNext()) {
             PreferenceValue preferenceValue = (PreferenceValue) iterator.next();
             // Every listener of a matching value receives the value itself, in list order.
-            for (ValueCallback listener : (ArrayList<ValueCallback>) preferenceValue.listeners) {
+            for (Function1 listener : (ArrayList<Function1>) (ArrayList) preferenceValue.getListeners()) {
                 listener.invoke(preferenceValue);
             }
         }

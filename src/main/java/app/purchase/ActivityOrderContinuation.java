@@ -2,7 +2,7 @@ package app.purchase;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds createOrder's activity and saved local across suspensions.

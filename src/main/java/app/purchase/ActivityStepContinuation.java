@@ -3,7 +3,7 @@ package app.purchase;
 import android.app.Activity;
 
 import app.purchase.product.PurchaseProduct;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds showPurchaseDialog's product and activity across suspensions, so they survive each resume.

@@ -1,6 +1,6 @@
 package app.purchase;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds waitForPayment's saved locals across suspensions: a string, the handler and two ints.

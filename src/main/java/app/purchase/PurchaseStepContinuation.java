@@ -1,6 +1,6 @@
 package app.purchase;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds pay's state across suspensions. pay is static, so owner is passed explicitly.

@@ -1,6 +1,6 @@
 package app.purchase;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for fetchVipProducts. result holds the value delivered on resume.

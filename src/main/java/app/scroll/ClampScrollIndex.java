@@ -1,16 +1,16 @@
 package app.scroll;
 
-import app.continuation.Continuation;
-import app.core.UnitValue;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
-import app.scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pulls owner's current index back inside a count of `index` items.
  */
-public final class ClampScrollIndex extends SuspendLambda implements ComposeFunction2 {
+public final class ClampScrollIndex extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final PagerState2 owner;
 
@@ -29,7 +29,7 @@ public final class ClampScrollIndex extends SuspendLambda implements ComposeFunc
     public final Object invoke(Object p1, Object p2) {
         // Runs the body on a fresh copy right away and always reports Unit.
         ClampScrollIndex instance = (ClampScrollIndex) this.create((CoroutineScope) p1, (Continuation) p2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         instance.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -46,6 +46,6 @@ public final class ClampScrollIndex extends SuspendLambda implements ComposeFunc
         if (clamped != state.getCurrentIndex()) {
             state.currentIndexState.setValue(clamped);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.scroll;
 
 import androidx.compose.ui.unit.Density;
 
-import app.continuation.Continuation;
-import app.core.UnitValue;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
-import app.scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Converts a dp spacing into whole pixels and stores it in owner.spacingPx, where scroll steps
  * read it.
  */
-public final class DensityContinuation extends SuspendLambda implements ComposeFunction2 {
+public final class DensityContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float dp;
     public final Density density;
     public final PagerState2 owner;
@@ -34,7 +34,7 @@ public final class DensityContinuation extends SuspendLambda implements ComposeF
     public final Object invoke(Object p1, Object p2) {
         // Runs the body on a fresh copy right away and always reports Unit.
         DensityContinuation instance = (DensityContinuation) this.create((CoroutineScope) p1, (Continuation) p2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         instance.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -44,6 +44,6 @@ public final class DensityContinuation extends SuspendLambda implements ComposeF
         AppUtils.throwOnFailure(result);
         // The value is rounded to an int pixel count. For example, 8dp at density 2.5 gives 20.
         owner.spacingPx.setValue(density.roundToPx_0680j_4(dp));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.scroll;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes owner.animateScrollTo with itself as the continuation.

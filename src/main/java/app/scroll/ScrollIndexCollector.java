@@ -2,8 +2,8 @@ package app.scroll;
 
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 
-import app.continuation.Continuation;
-import app.core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.flow.FlowCollector;
 
 /**
@@ -37,6 +37,6 @@ public final class ScrollIndexCollector implements FlowCollector {
             // Any Boolean value clears the pending target.
             owner.pendingTarget.setValue(null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

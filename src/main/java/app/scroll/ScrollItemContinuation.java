@@ -3,16 +3,16 @@ package app.scroll;
 import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 
-import app.continuation.Continuation;
-import app.core.UnitValue;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Scroll step sized from one item's length plus the spacing held in owner.spacingPx.
  */
-public final class ScrollItemContinuation extends SuspendLambda implements ComposeFunction2 {
+public final class ScrollItemContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LazyListItemInfo info;
     public final PagerState2 owner;
@@ -35,7 +35,7 @@ public final class ScrollItemContinuation extends SuspendLambda implements Compo
     public final Object invoke(Object p1, Object p2) {
         // p1 must be a ScrollScope, or the cast throws.
         ScrollItemContinuation instance = (ScrollItemContinuation) this.create((ScrollScope) p1, (Continuation) p2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         instance.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -47,6 +47,6 @@ public final class ScrollItemContinuation extends SuspendLambda implements Compo
         // One step is item size plus spacing in pixels. For example, a size of 300 with spacing 20
         // gives 320.
         scope.scrollBy((info.getSize() + ((Number) owner.spacingPx.getValue()).intValue()) * 0.0f);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

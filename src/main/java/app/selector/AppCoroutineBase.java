@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.bootstrap.AppContextHolder;
 import collections.DefaultLists;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutinescope.CoroutineLauncher;
 import coroutinescope.DispatcherHolder;
 

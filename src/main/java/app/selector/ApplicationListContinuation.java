@@ -2,7 +2,7 @@ package app.selector;
 
 import java.util.List;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ApplicationListContinuation extends ContinuationImpl {
     public int label;

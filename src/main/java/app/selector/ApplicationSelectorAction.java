@@ -4,9 +4,9 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData;
 
-import base.UnitValue;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ApplicationSelectorAction implements Function0 {
     public final ApplicationData data;
@@ -43,6 +43,6 @@ public final class ApplicationSelectorAction implements Function0 {
             appSelectorState.updateQuery("");
             this.onSelect.invoke(applicationData);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import collections.DefaultLists;
 import collections.ListUtils;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ApplicationSelectorStateKt {
     public static final List defaultLabels = ListUtils.listOfArray(new String[]{"\u97f3\u4e50", "Music"});
@@ -44,7 +44,7 @@ public abstract class ApplicationSelectorStateKt {
             coroutine = new LoadAppsCoroutine(appSelectorState, list, null);
             composer.updateRememberedValue(coroutine);
         }
-        ComposeFunction2 effect = (ComposeFunction2)coroutine;
+        Function2 effect = (Function2)coroutine;
         composer.endReplaceableGroup();
         // The effect is keyed only on appSelectorState, so a new list alone swaps the remembered
         // lambda without relaunching a running load.

@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier;
 
 import app.widget8.FolderNameEditorKt;
 
-import base.UnitValue;
-import functions.ComposeFunction2;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart callback for two composables. flags 0 re-invokes the search bar, and any other value
  * re-invokes the folder name editor.
  */
-public final class ComposeIconCallback implements ComposeFunction2 {
+public final class ComposeIconCallback implements Function2 {
     public final int flags;
     public final int changed;
     public final Modifier modifier;
@@ -37,14 +37,14 @@ public final class ComposeIconCallback implements ComposeFunction2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AppSearchBar.SearchBar(this.modifier, this.title, this.onClick, composer,
                 updateChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object invokeNameEditor(Composer composer, Integer num) {
         num.getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         FolderNameEditorKt.folderNameEditorSheet(this.modifier, this.title, this.onClick, composer, updateChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.widget.lifecycle.WidgetUpdateCallback;
 
 import o00000o0.TimerConfig;
 
-import o0o00OO0.OooOO0O_2;
+import kotlin.Lazy;
 
 /**
  * Passes each service lifecycle call on to every listed callback and runs one countdown timer
@@ -36,7 +36,7 @@ public final class CompositeServiceListener implements WidgetServiceHook {
     @Override
     public final void attachService(Service service) {
         TimerConfig timerConfig = this.config;
-        Iterator it = ((ListHolder) ((OooOO0O_2) timerConfig.listeners).getValue()).items.iterator();
+        Iterator it = ((ListHolder) ((Lazy) timerConfig.listeners).getValue()).items.iterator();
         while (it.hasNext()) {
             ((WidgetUpdateCallback) it.next()).attachService(service);
         }
@@ -45,7 +45,7 @@ public final class CompositeServiceListener implements WidgetServiceHook {
     @Override
     public final void onCreate(Service service) {
         TimerConfig timerConfig = this.config;
-        Iterator it = ((ListHolder) ((OooOO0O_2) timerConfig.listeners).getValue()).items.iterator();
+        Iterator it = ((ListHolder) ((Lazy) timerConfig.listeners).getValue()).items.iterator();
         while (it.hasNext()) {
             ((WidgetUpdateCallback) it.next()).onCreate(service);
         }
@@ -56,7 +56,7 @@ public final class CompositeServiceListener implements WidgetServiceHook {
     @Override
     public final void onDestroy(Service service) {
         TimerConfig timerConfig = this.config;
-        Iterator it = ((ListHolder) ((OooOO0O_2) timerConfig.listeners).getValue()).items.iterator();
+        Iterator it = ((ListHolder) ((Lazy) timerConfig.listeners).getValue()).items.iterator();
         while (it.hasNext()) {
             ((WidgetUpdateCallback) it.next()).onDestroy(service);
         }

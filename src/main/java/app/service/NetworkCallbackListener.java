@@ -28,7 +28,7 @@ public final class NetworkCallbackListener implements WidgetServiceHook {
                 connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), callback);
             }
         } catch (Throwable th) {
-            app.errors.OooO0O0_2.OooOOOO(th);
+            kotlin.ResultKt.createFailure(th);
         }
     }
 

@@ -29,7 +29,7 @@ public final class NotificationListener implements WidgetServiceHook {
                 ForegroundServiceHelper.startForeground(service, 1073741824);
             }
         } catch (Throwable th) {
-            app.errors.OooO0O0_2.OooOOOO(th);
+            kotlin.ResultKt.createFailure(th);
         }
     }
 
@@ -61,7 +61,7 @@ public final class NotificationListener implements WidgetServiceHook {
                 try {
                     result = WidgetUtils.startWidgetServiceIntent(AppContextHolder.instance.getContext());
                 } catch (Throwable th) {
-                    result = app.errors.OooO0O0_2.OooOOOO(th);
+                    result = kotlin.ResultKt.createFailure(th);
                 }
                 // The result holds either a value or a wrapped error; only an error is printed.
                 Throwable error = OooOO0_2.OooO00o(result);
@@ -70,7 +70,7 @@ public final class NotificationListener implements WidgetServiceHook {
                 }
             }
         } catch (Throwable th) {
-            app.errors.OooO0O0_2.OooOOOO(th);
+            kotlin.ResultKt.createFailure(th);
         }
     }
 }

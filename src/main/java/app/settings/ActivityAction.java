@@ -10,8 +10,8 @@ import io.belvinor.android.box.setting.AboutActivity;
 import ui.tutorial.WidgetAddTutorialFragment;
 
 import core.Pair;
-import core.UnitValue;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 closes the activity; any other kind opens FragHubActivity with WidgetAddTutorialFragment
@@ -42,6 +42,6 @@ public final class ActivityAction implements Function0 {
                 context.startActivity(intent);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.settings;
 
 import io.belvinor.android.box.setting.AboutActivity;
 
-import core.UnitValue;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a callback to Function0 so it can be used where a result is expected; the result is
@@ -32,97 +32,97 @@ public final class CallbackUnitAction implements Function0 {
             case 0:
                 int i = AboutActivity.$stable;
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 int i2 = AboutActivity.$stable;
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 28:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Kinds above 28 and negative kinds land here and behave exactly like the numbered
             // cases.
             default:
                 this.callback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -54,15 +54,15 @@ import app.pridero.ui.ThemeInstallPagesKt;
 import app.widget.store.WidgetViewModel;
 import app.widget8.SheetStateHolder;
 import core.Lazy;
-import core.UnitValue;
-import functions.ComposeFunction2;
-import functions.Function0;
-import functions.Function1;
-import functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import searchstate.SearchUiState;
 
 /** Calls one of several composables, chosen by {@code kind}, with the captured arguments. */
-public final class ComposeLambdaAction implements ComposeFunction2 {
+public final class ComposeLambdaAction implements Function2 {
     /**
      * Chooses the composable invoke calls; 0 to 28 have their own case, and every other value,
      * including negatives, falls to the IconItemCard case.
@@ -103,7 +103,7 @@ public final class ComposeLambdaAction implements ComposeFunction2 {
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 AboutActivity aboutActivity = (AboutActivity) first;
@@ -155,7 +155,7 @@ public final class ComposeLambdaAction implements ComposeFunction2 {
                 BirthVideoState birthVideoState = (BirthVideoState) second;
                 // For this kind third must be a ComposeFunction2 content lambda, not a plain
                 // callback.
-                ComposeFunction2 content = (ComposeFunction2) third;
+                Function2 content = (Function2) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 BirthAnimationVideoViewKt.BirthAnimationVideoView(modifier, birthVideoState, content, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
@@ -311,7 +311,7 @@ public final class ComposeLambdaAction implements ComposeFunction2 {
                 String text = (String) second;
                 // The content lambda is stored in first and the text in second, but ChoosableItem
                 // takes the text first.
-                ComposeFunction2 content = (ComposeFunction2) first;
+                Function2 content = (Function2) first;
                 Function0 onClick = (Function0) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
@@ -351,7 +351,7 @@ public final class ComposeLambdaAction implements ComposeFunction2 {
             case 24: {
                 Modifier modifier = (Modifier) first;
                 VipPageViewModel vipPageViewModel = (VipPageViewModel) second;
-                ComposeFunction2 content = (ComposeFunction2) third;
+                Function2 content = (Function2) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 PayWallSheetKt.PayWallLifeVipProducts(modifier, vipPageViewModel, content, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));

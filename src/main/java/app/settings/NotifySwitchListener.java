@@ -29,31 +29,31 @@ public final class NotifySwitchListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Without notification permission nothing is saved, and the switch is set to the
-                // inverse of its OooOoOO value.
-                if (!AppUtils.areNotificationsEnabled2(this.fragment.OooOoOO())) {
+                // inverse of its isOpened() value.
+                if (!AppUtils.areNotificationsEnabled2(this.fragment.requireContext())) {
                     AdvancedSettingsFragment advancedSettingsFragment = this.fragment;
                     ToastUtils.show(advancedSettingsFragment.getString(R.string.advanced_setting_notify_tips));
                     SwitchView switchView = this.binding.switch2;
-                    switchView.setOpened(!switchView.OooOoOO);
+                    switchView.setOpened(!switchView.isOpened());
                     return;
                 }
                 // The setting is written before any service is touched, in both branches.
-                AppSettings.putSetting("key_app_foreground_notification", this.binding.switch2.OooOoOO);
-                if (this.binding.switch2.OooOoOO) {
-                    WidgetUtils.startWidgetServiceIntent(this.fragment.OooOoOO());
+                AppSettings.putSetting("key_app_foreground_notification", this.binding.switch2.isOpened());
+                if (this.binding.switch2.isOpened()) {
+                    WidgetUtils.startWidgetServiceIntent(this.fragment.requireContext());
                     return;
                 }
                 // Turning off stops the widget service and MiuiWidgetService, then starts the
                 // widget service again. The start must come after both stops.
                 ForegroundServiceHelper.foregroundEnabled = true;
-                WidgetUtils.stopWidgetService(this.fragment.OooOoOO());
-                this.fragment.OooOoOO().stopService(new Intent(this.fragment.OooOoOO(), MiuiWidgetService.class));
-                WidgetUtils.startWidgetServiceIntent(this.fragment.OooOoOO());
+                WidgetUtils.stopWidgetService(this.fragment.requireContext());
+                this.fragment.requireContext().stopService(new Intent(this.fragment.requireContext(), MiuiWidgetService.class));
+                WidgetUtils.startWidgetServiceIntent(this.fragment.requireContext());
                 return;
             default:
                 // Mode 1 saves the hide-from-recents choice and applies it at once.
-                PreferenceKeys.appHideBackground.setValue(this.binding.switch3.OooOoOO);
-                AppUtils.setExcludeFromRecents(this.fragment.OooOoOO(), this.binding.switch3.OooOoOO);
+                PreferenceKeys.appHideBackground.setValue(this.binding.switch3.isOpened());
+                AppUtils.setExcludeFromRecents(this.fragment.requireContext(), this.binding.switch3.isOpened());
                 return;
         }
     }

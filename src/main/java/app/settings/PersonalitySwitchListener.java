@@ -2,13 +2,12 @@ package app.settings;
 
 import com.github.iielse.switchbutton.SwitchView;
 
-import app.toggle.SwitchStateListener;
 import app.widget4.AppSettings;
 
 /**
  * Only modes other than 0 and 1 react. Modes 0 and 1 ignore both on and off events.
  */
-public final class PersonalitySwitchListener implements SwitchStateListener {
+public final class PersonalitySwitchListener implements SwitchView.OnStateChangedListener {
     public final int mode;
 
     public PersonalitySwitchListener(int mode) {
@@ -27,7 +26,7 @@ public final class PersonalitySwitchListener implements SwitchStateListener {
     private final void ignoreClosing(SwitchView view) {
     }
 
-    @Override // app.toggle.SwitchStateListener
+    @Override // com.github.iielse.switchbutton.SwitchView.OnStateChangedListener
     public final void onSwitchedOn(SwitchView switchView) {
         switch (this.mode) {
             case 0:
@@ -41,7 +40,7 @@ public final class PersonalitySwitchListener implements SwitchStateListener {
         }
     }
 
-    @Override // app.toggle.SwitchStateListener
+    @Override // com.github.iielse.switchbutton.SwitchView.OnStateChangedListener
     public final void onSwitchedOff(SwitchView switchView) {
         switch (this.mode) {
             case 0:

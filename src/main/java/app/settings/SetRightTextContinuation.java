@@ -1,16 +1,16 @@
 package app.settings;
 
-import app.continuation.Continuation;
-import app.errors.ResultUtils;
-import app.functions.Function2;
-import app.lambda.SuspendLambda;
-import app.lang.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.ui.binding.SettingsBinding;
 
 /**
  * Coroutine body that sets item1's right text once. It has no suspension point.
  */
-public final class SetRightTextContinuation extends SuspendLambda implements Function2 {
+public final class SetRightTextContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsBinding holder;
     public final String rightText;
 
@@ -29,7 +29,7 @@ public final class SetRightTextContinuation extends SuspendLambda implements Fun
     public final Object invoke(Object scope, Object completion) {
         // Each invoke runs a fresh copy holding the same binding and text, and returns Unit.
         SetRightTextContinuation continuation = (SetRightTextContinuation) create(scope, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -37,8 +37,8 @@ public final class SetRightTextContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resumption result is rethrown before the view is touched.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.holder.item1.setRightText(this.rightText);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.settings;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.bootstrap.ActionDispatcher;
-import app.functions.Function1;
-import app.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import app.ui.binding.SwitchSettingBinding;
 import ui.base.BindingFragment;
 

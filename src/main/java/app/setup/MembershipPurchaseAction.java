@@ -14,9 +14,9 @@ import app.dialog.BottomSheetPanel;
 
 import page.PageType;
 
-import app.base.UnitResult;
+import kotlin.Unit;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 is the go-to-purchase choice: it logs event 956 with its label, starts the VIP purchase
@@ -60,6 +60,6 @@ public final class MembershipPurchaseAction implements Function0 {
                 bottomSheetPanel.dismiss();
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,10 +9,10 @@ import core.locator.PermissionResult;
 
 import app.push.core.ToastUtils;
 
-import app.base.UnitResult;
+import kotlin.Unit;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a permission callback. Type 0 expects a single Permission; every other type expects a
@@ -53,15 +53,15 @@ public final class PermissionDialogHandler implements Function1 {
                     if (permissionResult.isAllGranted()) {
                         String string2 = backgroundPermissionDialogView.getContext().getString(R.string.toast_file_permission_not_grant);
                         ToastUtils.show(string2);
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     String string3 = backgroundPermissionDialogView.getContext().getString(R.string.toast_file_permission_not_grant);
                     ToastUtils.show(string3);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 function0.invoke();
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,10 +20,10 @@ import app.dialog.BottomSheetPanel;
 import app.data.store.PermissionDialogHelper;
 
 import app.base.ExploreAction;
-import app.base.UnitResult;
+import kotlin.Unit;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fields hold different types depending on type. Types 0 to 4 expect a panel owner and two
@@ -79,7 +79,7 @@ public final class PermissionRequestAction implements Function0 {
                 } else {
                     exploreAction2.invoke();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 BottomSheetPanel bottomSheetPanel3 = (BottomSheetPanel) this.owner;
                 StateAction stateAction3 = (StateAction) this.callback;
@@ -100,7 +100,7 @@ public final class PermissionRequestAction implements Function0 {
                 } else {
                     exploreAction4.invoke();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 BottomSheetPanel bottomSheetPanel5 = (BottomSheetPanel) this.owner;
                 StateAction exploreAction5 = (StateAction) this.callback;
@@ -115,7 +115,7 @@ public final class PermissionRequestAction implements Function0 {
                 } else {
                     exploreAction6.invoke();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 AppSelectorState appSelectorState = (AppSelectorState) this.owner;
                 Function1 function1 = (Function1) this.callback;
@@ -139,9 +139,9 @@ public final class PermissionRequestAction implements Function0 {
                     String string = context5.getString(R.string.toast_select_at_least_one);
                     ToastUtils.show(string);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

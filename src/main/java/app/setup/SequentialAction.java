@@ -1,6 +1,6 @@
 package app.setup;
 
-import app.base.UnitResult;
+import kotlin.Unit;
 
 import app.data.store.PermissionDialogHelper;
 
@@ -8,7 +8,7 @@ import app.lanvino.PreferenceKeys;
 
 import app.dialog.BottomSheetPanel;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs an action and closes the panel. The type decides the order, which matters when the action
@@ -86,7 +86,7 @@ public final class SequentialAction implements Function0 {
                 this.action.invoke();
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,13 +2,13 @@ package app.setup;
 
 import android.content.Context;
 
-import app.base.UnitResult;
+import kotlin.Unit;
 
 import app.data.store.PermissionDialogHelper;
 
 import app.dialog.BottomSheetPanel;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every type closes the panel and returns the unit result. Only type 21 goes through
@@ -118,7 +118,7 @@ public final class UnitActionInvoker implements Function0 {
                 this.panel.dismiss();
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public UnitActionInvoker(BottomSheetPanel bottomSheetPanel, Context context, int i) {

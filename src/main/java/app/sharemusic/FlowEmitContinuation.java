@@ -1,8 +1,8 @@
 package app.sharemusic;
 
-import app.coroutine.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowEmitContinuation extends ContinuationFrame {
+public final class FlowEmitContinuation extends ContinuationImpl {
 	public final FilmMusicCoverFinder owner;
 	public FilmMusicCoverFinder savedFinder;
 	public Object result;
@@ -11,7 +11,7 @@ public final class FlowEmitContinuation extends ContinuationFrame {
 	public long longArg;
 	public int label;
 
-	public FlowEmitContinuation(FilmMusicCoverFinder owner, ContinuationFrame completion) {
+	public FlowEmitContinuation(FilmMusicCoverFinder owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

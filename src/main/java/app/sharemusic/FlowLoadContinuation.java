@@ -1,8 +1,8 @@
 package app.sharemusic;
 
-import app.coroutine.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowLoadContinuation extends ContinuationFrame {
+public final class FlowLoadContinuation extends ContinuationImpl {
 	public String secondArg;
 	public String firstArg;
 	public long longArg;
@@ -10,7 +10,7 @@ public final class FlowLoadContinuation extends ContinuationFrame {
 	public int label;
 	public final FilmMusicCoverFinder owner;
 
-	public FlowLoadContinuation(FilmMusicCoverFinder owner, ContinuationFrame completion) {
+	public FlowLoadContinuation(FilmMusicCoverFinder owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

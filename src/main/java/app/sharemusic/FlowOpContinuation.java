@@ -1,8 +1,8 @@
 package app.sharemusic;
 
-import app.coroutine.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowOpContinuation extends ContinuationFrame {
+public final class FlowOpContinuation extends ContinuationImpl {
 	public String secondArg;
 	public String firstArg;
 	public long longArg;
@@ -10,7 +10,7 @@ public final class FlowOpContinuation extends ContinuationFrame {
 	public int label;
 	public final FilmMusicCoverFinder owner;
 
-	public FlowOpContinuation(FilmMusicCoverFinder owner, ContinuationFrame completion) {
+	public FlowOpContinuation(FilmMusicCoverFinder owner, ContinuationImpl completion) {
 		super(completion);
 		this.owner = owner;
 	}

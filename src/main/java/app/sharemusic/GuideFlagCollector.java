@@ -1,9 +1,9 @@
 package app.sharemusic;
 
-import app.coroutinecore.ContinuationRef;
+import kotlin.coroutines.Continuation;
 import app.flow.DefaultValues;
 import app.flow.MutableValueFlow;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.widget4.AppSettings;
 
 public final class GuideFlagCollector implements DefaultValues {
@@ -16,7 +16,7 @@ public final class GuideFlagCollector implements DefaultValues {
 	}
 
 	@Override
-	public final Object emit(Object count, ContinuationRef continuation) {
+	public final Object emit(Object count, Continuation continuation) {
 		int value = ((Number) count).intValue();
 		// Clears the guide only while it is shown and at least one item was counted.
 		if (showGuide && value > 0) {
@@ -31,6 +31,6 @@ public final class GuideFlagCollector implements DefaultValues {
 				}
 			}
 		}
-		return UnitValue.VALUE;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,28 +1,28 @@
 package app.sharemusic;
 
-import app.coroutine.SuspendBlock;
-import app.coroutinecore.ContinuationRef;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.errors.AppUtils;
-import app.functions.Lambda1;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class GuideUpdateLambda extends SuspendBlock implements Lambda1 {
+public final class GuideUpdateLambda extends SuspendLambda implements Function1<Object, Object> {
 	public final ShareMusicViewModel stateHolder;
 
-	public GuideUpdateLambda(ShareMusicViewModel stateHolder, ContinuationRef continuation) {
+	public GuideUpdateLambda(ShareMusicViewModel stateHolder, Continuation continuation) {
 		super(1, continuation);
 		this.stateHolder = stateHolder;
 	}
 
 	@Override
-	public final ContinuationRef create(ContinuationRef continuation) {
+	public final Continuation create(Continuation continuation) {
 		return new GuideUpdateLambda(stateHolder, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object continuation) {
 		// Each call builds a fresh instance, so runs never share continuation state.
-		return ((GuideUpdateLambda) create((ContinuationRef) continuation)).invokeSuspend(UnitValue.VALUE);
+		return ((GuideUpdateLambda) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -30,6 +30,6 @@ public final class GuideUpdateLambda extends SuspendBlock implements Lambda1 {
 		// Rethrows a failed resume result before any state is updated.
 		AppUtils.throwOnFailure(result);
 		stateHolder.update();
-		return UnitValue.VALUE;
+		return Unit.INSTANCE;
 	}
 }

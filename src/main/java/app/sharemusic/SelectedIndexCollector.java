@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that reads the current selected position and looks up the widget stored under
  * that id.
  */
-public final class SelectedIndexCollector extends SuspendLambda implements Function2 {
+public final class SelectedIndexCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareMusicViewModel this$0;
 
     public SelectedIndexCollector(ShareMusicViewModel shareMusicViewModel, Continuation continuation) {

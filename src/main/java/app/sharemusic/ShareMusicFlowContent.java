@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.base.ComposeUtilsKt;
 import io.belvinor.android.box.ui.sharemusic.ShareMusicFlowActivity;
 
 /**
  * Kind 0 draws the flow page; any other kind wraps a kind 0 instance inside BoxCompose.
  */
-public final class ShareMusicFlowContent implements ComposeFunction2 {
+public final class ShareMusicFlowContent implements Function2 {
 	public final ShareMusicFlowActivity activity;
 	public final int kind;
 
@@ -30,7 +30,7 @@ public final class ShareMusicFlowContent implements ComposeFunction2 {
 			// Low two bits equal to 2 mean no input changed, so a skipping composer emits nothing.
 			if ((bits & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
-				return UnitValue.VALUE;
+				return Unit.INSTANCE;
 			}
 
 			if (ComposerKt.isTraceInProgress()) {
@@ -50,7 +50,7 @@ public final class ShareMusicFlowContent implements ComposeFunction2 {
 
 			if ((bits & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
-				return UnitValue.VALUE;
+				return Unit.INSTANCE;
 			}
 
 			if (ComposerKt.isTraceInProgress()) {
@@ -66,6 +66,6 @@ public final class ShareMusicFlowContent implements ComposeFunction2 {
 			}
 		}
 
-		return UnitValue.VALUE;
+		return Unit.INSTANCE;
 	}
 }

@@ -6,11 +6,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.lifecycle.ViewModel;
 
 import app.birth.util.AppUtilsKt;
-import app.functions.ComposeFunction2;
-import app.functions.Lambda0;
-import app.functions.Lambda1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.lang.ExploreAction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.selector.AppSelectorState;
 import io.belvinor.android.box.data.ExploreItemData;
 
@@ -22,7 +22,7 @@ import widget.viewmodel.WidgetViewModel;
  * One class for three composable calls, picked by kind: 0 setting page, 1 widget setting, any
  * other value the countdown setting page.
  */
-public final class ShareMusicSheetLambda implements ComposeFunction2 {
+public final class ShareMusicSheetLambda implements Function2 {
 	public final ViewModel owner;
 	public final Object item;
 	public final Object handler;
@@ -38,7 +38,7 @@ public final class ShareMusicSheetLambda implements ComposeFunction2 {
 	 * slots, whose names come from the other constructor.
 	 */
 	public ShareMusicSheetLambda(WidgetViewModel widgetViewModel, app.widget.store.WidgetViewModel storeViewModel, String derivedState1, String derivedState2, String derivedState3, List exploreItems, 
-		Lambda1 secondaryAction, int flags) {
+		Function1 secondaryAction, int flags) {
 		this.kind = 2;
 		this.owner = widgetViewModel;
 		this.item = storeViewModel;
@@ -51,7 +51,7 @@ public final class ShareMusicSheetLambda implements ComposeFunction2 {
 	}
 
 	public ShareMusicSheetLambda(ShareMusicViewModel owner, ExploreItemData item, AppSelectorState handler, ModalBottomSheetState sheetState, List exploreItems, 
-		Lambda0 primaryAction, Lambda0 secondaryAction, int flags, int kind) {
+		Function0 primaryAction, Function0 secondaryAction, int flags, int kind) {
 		this.kind = kind;
 		this.owner = owner;
 		this.item = item;
@@ -71,13 +71,13 @@ public final class ShareMusicSheetLambda implements ComposeFunction2 {
 				((Integer) arg1).intValue();
 				// Setting bit 1 in flags forces the callee to recompose rather than skip.
 				ShareMusicKt.ShareMusicSettingPage((ShareMusicViewModel) owner, (ExploreItemData) item, (AppSelectorState) handler, (ModalBottomSheetState) sheetState, exploreItems, 
-					(Lambda0) primaryAction, (Lambda0) secondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+					(Function0) primaryAction, (Function0) secondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 				break;
 			case 1:
 				composer = (Composer) arg0;
 				((Integer) arg1).intValue();
-				ShareMusicKt.ShareMusicWidgetSetting((ShareMusicViewModel) owner, (ExploreItemData) item, (AppSelectorState) handler, (ModalBottomSheetState) sheetState, exploreItems, (Lambda0) primaryAction, 
-					(Lambda0) secondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+				ShareMusicKt.ShareMusicWidgetSetting((ShareMusicViewModel) owner, (ExploreItemData) item, (AppSelectorState) handler, (ModalBottomSheetState) sheetState, exploreItems, (Function0) primaryAction, 
+					(Function0) secondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 				break;
 			default:
 				composer = (Composer) arg0;
@@ -85,9 +85,9 @@ public final class ShareMusicSheetLambda implements ComposeFunction2 {
 				// These casts rely on the slot order of the first constructor and throw
 				// ClassCastException otherwise.
 				AppUtilsKt.countDownSettingPage((WidgetViewModel) owner, (app.widget.store.WidgetViewModel) item, (String) handler, (String) sheetState, (String) primaryAction, exploreItems, 
-					(Lambda1) secondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+					(Function1) secondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 		}
 
-		return UnitValue.VALUE;
+		return Unit.INSTANCE;
 	}
 }

@@ -25,7 +25,7 @@ internal fun ColumnScope.ShareMusicWidgetSettingContent(
     switchState: State<Boolean>,
     context: Context,
     onFriendsClick: () -> Unit,
-    scope: o0o0O0O0.Oooo000_2,
+    scope: kotlinx.coroutines.CoroutineScope,
     appSelector: AppSelectorState,
     sheetState: ModalBottomSheetState,
     selectedFriends: State<List<*>>,

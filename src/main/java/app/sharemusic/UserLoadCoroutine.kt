@@ -8,6 +8,6 @@ internal fun UserLoadCoroutine.userLoadTask(): suspend () -> Unit = { userLoad()
 /**
  * The caller suspends until loadUser returns on the given context.
  */
-internal suspend fun UserLoadCoroutine.userLoad() = withContext(o0o0O0O0.OoooO00.OooO0O0) {
+internal suspend fun UserLoadCoroutine.userLoad() = withContext(kotlinx.coroutines.Dispatchers.IO) {
     loadUser()
 }

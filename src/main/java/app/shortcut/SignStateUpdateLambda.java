@@ -5,39 +5,39 @@ import app.widget.dao.ShortcutToolDaoImpl;
 import app.widget.dao.WidgetSlotDao;
 import app.widget.data.ShortcutToolDbData;
 
-import o0o0O0O0.Oooo000_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import o0o0O0OO.o00oO0O_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00o00.OooO_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Copies the stored selectedStyle of the widget named by widgetIdState into styleState. invoke
  * runs a fresh copy made by create.
  */
-public final class SignStateUpdateLambda extends OooO_2
-    implements o0o00oOO.OooO0o0_2 {
+public final class SignStateUpdateLambda extends SuspendLambda
+    implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final WidgetViewModel viewModel;
-  public SignStateUpdateLambda(WidgetViewModel widgetViewModel, OooO0o0_2 continuation) {
+  public SignStateUpdateLambda(WidgetViewModel widgetViewModel, Continuation continuation) {
     super(2, continuation);
     this.viewModel = widgetViewModel;
   }
-  @Override public final OooO0o0_2 create(Object value, OooO0o0_2 completion) {
+  @Override public final Continuation create(Object value, Continuation completion) {
     return new SignStateUpdateLambda(this.viewModel, completion);
   }
   @Override
   public final Object invoke(Object parent, Object parent2) {
-    SignStateUpdateLambda lambda = (SignStateUpdateLambda) ((SignStateUpdateLambda) create((Oooo000_2) parent, (OooO0o0_2) parent2));
-    OooOOOo_2 unitValue = OooOOOo_2.OooO00o;
+    SignStateUpdateLambda lambda = (SignStateUpdateLambda) ((SignStateUpdateLambda) create((CoroutineScope) parent, (Continuation) parent2));
+    Unit unitValue = Unit.INSTANCE;
     lambda.invokeSuspend(unitValue);
     return unitValue;
   }
   @Override public final Object invokeSuspend(Object result) {
-    app.errors.OooO0O0_2.Oooo0oo(result);
+    kotlin.ResultKt.throwOnFailure(result);
     WidgetViewModel viewModel = this.viewModel;
     WidgetSlotDao widgetSlotDao = viewModel.widgetDao;
     // widgetIdState must hold a non-null Number, because a null value throws on the intValue call
@@ -47,7 +47,7 @@ public final class SignStateUpdateLambda extends OooO_2
     // When no row is stored for this id, styleState is left unchanged.
     if (data != null) {
       int styleData = data.selectedStyle;
-      o00oO0O_2 mutableStateFlow = viewModel.styleState;
+      MutableStateFlow mutableStateFlow = viewModel.styleState;
       // Retry until the stored style is replaced without a concurrent change in between
       while (true) {
         Object oldValue = mutableStateFlow.getValue();
@@ -55,10 +55,10 @@ public final class SignStateUpdateLambda extends OooO_2
         // Each pass re-reads the current value, and the loop exits only when matchesValue returns
         // true.
         if (CommonUtils.matchesValue(updateData, styleData, mutableStateFlow, oldValue)) {
-          return OooOOOo_2.OooO00o;
+          return Unit.INSTANCE;
         }
       }
     }
-    return OooOOOo_2.OooO00o;
+    return Unit.INSTANCE;
   }
 }

@@ -11,28 +11,28 @@ import app.invocation.ActionDispatcher;
 import app.widget4.AppUtils;
 
 import values.LazyValue;
-import values.UnitValue;
+import kotlin.Unit;
 
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
 import scope.TaskScope;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * When the shortcut list is empty on an Honor device, runs the cleanup, resets the creator's
  * counter and pending list, then shows the shortcut permission dialog.
  */
-public final class ShortcutClearJob extends SuspendBlock implements BinaryFunction {
+public final class ShortcutClearJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List shortcuts;
     public final ActionDispatcher cleanup;
     public final ShortcutIconCreator creator;
 
-    public ShortcutClearJob(List list, ActionDispatcher cleanup, ShortcutIconCreator creator, Resumable continuation) {
+    public ShortcutClearJob(List list, ActionDispatcher cleanup, ShortcutIconCreator creator, Continuation continuation) {
         super(2, continuation);
         this.shortcuts = list;
         this.cleanup = cleanup;
@@ -40,7 +40,7 @@ public final class ShortcutClearJob extends SuspendBlock implements BinaryFuncti
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShortcutClearJob(this.shortcuts, this.cleanup, this.creator, continuation);
     }
 
@@ -48,13 +48,13 @@ public final class ShortcutClearJob extends SuspendBlock implements BinaryFuncti
     public final Object invoke(Object p1, Object p2) {
         // A fresh copy is built for this scope and continuation, then run with the unit value as
         // its input.
-        return ((ShortcutClearJob) create((TaskScope) p1, (Resumable) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ShortcutClearJob) create((TaskScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before any cleanup.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A non-empty list ends the block with no effect.
         if (this.shortcuts.size() == 0) {
             LazyValue lazyValue = FeatureFlags.flagString;
@@ -65,6 +65,6 @@ public final class ShortcutClearJob extends SuspendBlock implements BinaryFuncti
                 PermissionDialogHelper.showShortcutPermissionDialog(this.creator.context, new ValueProvider(3));
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.shortcut2;
 
 import io.belvinor.android.box.util.shortcut.ShortcutIconCreator;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ShortcutResume extends ContinuationFrame {
+public final class ShortcutResume extends ContinuationImpl {
     public Object savedA;
     public Object savedB;
     public Object savedC;
@@ -13,7 +13,7 @@ public final class ShortcutResume extends ContinuationFrame {
     public int label;
     public Object result;
 
-    public ShortcutResume(ShortcutIconCreator creator, ContinuationFrame continuationFrame) {
+    public ShortcutResume(ShortcutIconCreator creator, ContinuationImpl continuationFrame) {
         super(continuationFrame);
         this.creator = creator;
     }

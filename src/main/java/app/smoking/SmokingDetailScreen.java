@@ -13,7 +13,7 @@ import app.ui.callback.MultiActionCallback;
 
 import kotlin.jvm.functions.Function1;
 
-import o0o00oOO.OooO0o_2;
+import kotlin.jvm.functions.Function3;
 
 import ui.base.BindingFragment;
 
@@ -35,7 +35,7 @@ public final class SmokingDetailScreen extends BindingFragment<GifImageBinding> 
     }
 
     @Override
-    public OooO0o_2 createBindingInflater() {
+    public Function3 createBindingInflater() {
         return SmokingDetailBindingInflater.INSTANCE;
     }
 

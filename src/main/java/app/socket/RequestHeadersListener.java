@@ -14,7 +14,7 @@ import app.core.Pair2;
 import app.events.EventCallback;
 import app.prefs2.AppUtils;
 import app.push.core.JsonParser;
-import app.result.ResultUtils;
+import kotlin.ResultKt;
 import app.storage.UserStorage;
 import app.util7.AppHelper;
 import app.widget4.AppSettings;
@@ -53,7 +53,7 @@ public final class RequestHeadersListener implements EventCallback {
             String string = (String) AppSettings.getSetting("", "key_user_data");
             obj = (User) JsonParser.getInstance().fromJson(User.class, string);
           } catch (Throwable e) {
-            obj = ResultUtils.createFailure(e);
+            obj = ResultKt.createFailure(e);
           }
           user = (User) (obj instanceof Failure ? null : obj);
         }

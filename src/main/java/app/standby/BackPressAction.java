@@ -3,13 +3,13 @@ package app.standby;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherOwner;
 
-import app.compose.ComposeFunction0;
-import app.util.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Sends a back press to the owner's dispatcher.
  */
-public final class BackPressAction implements ComposeFunction0 {
+public final class BackPressAction implements Function0 {
     public final int kind;
     public final OnBackPressedDispatcherOwner owner;
 
@@ -32,7 +32,7 @@ public final class BackPressAction implements ComposeFunction0 {
                         dispatcher.onBackPressed();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 OnBackPressedDispatcherOwner owner2 = this.owner;
                 if (owner2 != null) {
@@ -41,7 +41,7 @@ public final class BackPressAction implements ComposeFunction0 {
                         dispatcher2.onBackPressed();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 OnBackPressedDispatcherOwner owner3 = this.owner;
                 if (owner3 != null) {
@@ -50,7 +50,7 @@ public final class BackPressAction implements ComposeFunction0 {
                         dispatcher3.onBackPressed();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 OnBackPressedDispatcherOwner owner4 = this.owner;
                 if (owner4 != null) {
@@ -59,7 +59,7 @@ public final class BackPressAction implements ComposeFunction0 {
                         dispatcher4.onBackPressed();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 OnBackPressedDispatcherOwner owner5 = this.owner;
                 if (owner5 != null) {
@@ -68,7 +68,7 @@ public final class BackPressAction implements ComposeFunction0 {
                         dispatcher5.onBackPressed();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 OnBackPressedDispatcherOwner owner6 = this.owner;
                 if (owner6 != null) {
@@ -77,7 +77,7 @@ public final class BackPressAction implements ComposeFunction0 {
                         dispatcher6.onBackPressed();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

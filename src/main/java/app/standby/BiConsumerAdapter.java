@@ -3,13 +3,13 @@ package app.standby;
 import java.util.function.BiConsumer;
 
 import app.birth.action.ExploreClickHandler;
-import app.compose.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 public final class BiConsumerAdapter implements BiConsumer {
     public final int kind;
-    public final ComposeFunction2 target;
+    public final Function2 target;
 
-    public BiConsumerAdapter(ComposeFunction2 target, int kind) {
+    public BiConsumerAdapter(Function2 target, int kind) {
         this.kind = kind;
         this.target = target;
     }

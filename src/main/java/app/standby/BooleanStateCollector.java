@@ -2,30 +2,30 @@ package app.standby;
 
 import androidx.compose.runtime.State;
 
-import app.compose.ComposeFunction1;
-import app.compose.ComposeFunction2;
-import app.coroutine.CoroutineContinuation;
-import app.coroutine.impl.SuspendLambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutine.scope.CoroutineScopeHolder;
 import app.errors.AppUtils;
-import app.util.UnitValue;
+import kotlin.Unit;
 
 /**
  * Reads the state once per run and reports its current value to onChanged.
  */
-public final class BooleanStateCollector extends SuspendLambdaBase implements ComposeFunction2 {
+public final class BooleanStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final ComposeFunction1 onChanged;
+    public final Function1 onChanged;
     public final State state;
 
-    public BooleanStateCollector(ComposeFunction1 function1, State state, CoroutineContinuation continuation) {
+    public BooleanStateCollector(Function1 function1, State state, Continuation continuation) {
         super(2, continuation);
         this.onChanged = function1;
         this.state = state;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BooleanStateCollector(this.onChanged, this.state, continuation);
     }
 
@@ -33,8 +33,8 @@ public final class BooleanStateCollector extends SuspendLambdaBase implements Co
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it straight through without suspending, then
         // returns Unit.
-        BooleanStateCollector booleanStateCollector = (BooleanStateCollector) create((CoroutineScopeHolder) obj, (CoroutineContinuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        BooleanStateCollector booleanStateCollector = (BooleanStateCollector) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         booleanStateCollector.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -45,6 +45,6 @@ public final class BooleanStateCollector extends SuspendLambdaBase implements Co
         // A state value that is null or not a Boolean fails here with an exception, before
         // onChanged runs.
         this.onChanged.invoke(Boolean.valueOf(((Boolean) this.state.getValue()).booleanValue()));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

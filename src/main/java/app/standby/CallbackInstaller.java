@@ -1,12 +1,12 @@
 package app.standby;
 
-import app.compose.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 import app.layout.DistanceLayoutScope;
 import app.track.EventReporter;
-import app.util.UnitValue;
+import kotlin.Unit;
 import app.widget.data.StandbyPresentData;
 
-public final class CallbackInstaller implements ComposeFunction1 {
+public final class CallbackInstaller implements Function1 {
     public final int kind;
     public final StandbyPresentData holder;
 
@@ -31,6 +31,6 @@ public final class CallbackInstaller implements ComposeFunction1 {
                 ((DistanceLayoutScope) obj).setWidgetType(this.holder.widgetType);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.standby;
 
 import io.belvinor.android.box.data.ExploreItemData;
 
-import app.compose.ComposeFunction0;
+import kotlin.jvm.functions.Function0;
 import app.coroutine.flow.MutableFlowValue;
-import app.util.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 refreshes the view model. Any other kind clears the focused item.
  */
-public final class ExploreSetupAction implements ComposeFunction0 {
+public final class ExploreSetupAction implements Function0 {
     public final int kind;
     public final StandbyExploreViewModel viewModel;
 
@@ -20,13 +20,13 @@ public final class ExploreSetupAction implements ComposeFunction0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue;
+        Unit unitValue;
         Object value;
         ExploreItemData exploreItemData;
         switch (this.kind) {
             case 0:
                 this.viewModel.refresh();
-                unitValue = UnitValue.INSTANCE;
+                unitValue = Unit.INSTANCE;
                 break;
             default:
                 // Clear the focused item atomically
@@ -37,7 +37,7 @@ public final class ExploreSetupAction implements ComposeFunction0 {
                     value = mutableFlowValue.getValue();
                     exploreItemData = (ExploreItemData) value;
                 } while (!mutableFlowValue.compareAndSet(value, null));
-                unitValue = UnitValue.INSTANCE;
+                unitValue = Unit.INSTANCE;
                 break;
         }
         return unitValue;

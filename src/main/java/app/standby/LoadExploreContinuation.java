@@ -2,14 +2,14 @@ package app.standby;
 
 import android.content.Context;
 
-import app.coroutine.impl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import io.belvinor.android.box.data.ExploreItemData;
 
 /**
  * Holds the resume state for tryAddWidget across suspension.
  */
-public final class LoadExploreContinuation extends ContinuationBase {
+public final class LoadExploreContinuation extends ContinuationImpl {
 
     public int label;
     public ExploreItemData data;
@@ -17,7 +17,7 @@ public final class LoadExploreContinuation extends ContinuationBase {
     public Object result;
     public final StandbyExploreViewModel viewModel;
 
-    public LoadExploreContinuation(StandbyExploreViewModel standbyExploreViewModel, ContinuationBase continuation) {
+    public LoadExploreContinuation(StandbyExploreViewModel standbyExploreViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = standbyExploreViewModel;
     }

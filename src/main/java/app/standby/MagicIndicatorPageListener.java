@@ -2,7 +2,6 @@ package app.standby;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.indicator.IndicatorPageCallback;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -20,25 +19,16 @@ public final class MagicIndicatorPageListener extends ViewPager2.OnPageChangeCal
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageScrollStateChanged(int i) {
         // While the indicator has no callback, events are dropped and not replayed later.
-        IndicatorPageCallback indicatorPageCallback = this.indicator.OooO0o0;
-        if (indicatorPageCallback != null) {
-            indicatorPageCallback.onPageScrollStateChanged(i);
-        }
+        this.indicator.onPageScrollStateChanged(i);
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageScrolled(int i, float f, int i2) {
-        IndicatorPageCallback indicatorPageCallback = this.indicator.OooO0o0;
-        if (indicatorPageCallback != null) {
-            indicatorPageCallback.onPageScrolled(i, f, i2);
-        }
+        this.indicator.onPageScrolled(i, f, i2);
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int i) {
-        IndicatorPageCallback indicatorPageCallback = this.indicator.OooO0o0;
-        if (indicatorPageCallback != null) {
-            indicatorPageCallback.onPageSelected(i);
-        }
+        this.indicator.onPageSelected(i);
     }
 }

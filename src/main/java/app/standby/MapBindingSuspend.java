@@ -2,31 +2,31 @@ package app.standby;
 
 import java.util.Map;
 
-import app.compose.ComposeFunction2;
-import app.coroutine.CoroutineContinuation;
-import app.coroutine.impl.SuspendLambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutine.scope.CoroutineLauncher;
 import app.coroutine.scope.CoroutineScopeHolder;
 import app.errors.AppUtils;
-import app.util.UnitValue;
+import kotlin.Unit;
 
 /**
  * Starts a widget refresh in the scope this lambda was created with.
  */
-public final class MapBindingSuspend extends SuspendLambdaBase implements ComposeFunction2 {
+public final class MapBindingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final VisibilityAnimator viewModel;
     public final Object map;
 
-    public MapBindingSuspend(Map map, VisibilityAnimator visibilityAnimator, CoroutineContinuation continuation) {
+    public MapBindingSuspend(Map map, VisibilityAnimator visibilityAnimator, Continuation continuation) {
         super(2, continuation);
         this.viewModel = visibilityAnimator;
         this.map = map;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MapBindingSuspend mapBindingSuspend = new MapBindingSuspend((Map) this.map, this.viewModel, continuation);
         // The scope is kept so invokeSuspend can launch a child coroutine in it.
         mapBindingSuspend.scope = obj;
@@ -35,8 +35,8 @@ public final class MapBindingSuspend extends SuspendLambdaBase implements Compos
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MapBindingSuspend mapBindingSuspend = (MapBindingSuspend) create((CoroutineScopeHolder) obj, (CoroutineContinuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        MapBindingSuspend mapBindingSuspend = (MapBindingSuspend) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         mapBindingSuspend.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -48,6 +48,6 @@ public final class MapBindingSuspend extends SuspendLambdaBase implements Compos
         // The launched job is not awaited, so this returns Unit while the refresh may still be
         // running.
         CoroutineLauncher.launch(coroutineScope, null, 0, new RefreshStandbyWidgetsAction((Map) this.map, this.viewModel, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,28 @@
 package app.standby;
 
-import app.compose.ComposeFunction2;
-import app.coroutine.CoroutineContinuation;
-import app.coroutine.impl.SuspendLambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
 import app.music.notification.TrackEventAction;
 import app.track.EventReporter;
-import app.util.UnitValue;
+import kotlin.Unit;
 
 /**
  * Sends one pair-widget view event for the key it is invoked with.
  */
-public final class PairWidgetViewSuspend extends SuspendLambdaBase implements ComposeFunction2 {
+public final class PairWidgetViewSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object key;
     public final VisibilityAnimator viewModel;
 
-    public PairWidgetViewSuspend(VisibilityAnimator visibilityAnimator, CoroutineContinuation continuation) {
+    public PairWidgetViewSuspend(VisibilityAnimator visibilityAnimator, Continuation continuation) {
         super(2, continuation);
         this.viewModel = visibilityAnimator;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PairWidgetViewSuspend pairWidgetViewSuspend = new PairWidgetViewSuspend(this.viewModel, continuation);
         // The key is the string argument. invokeSuspend reads it back after creation.
         pairWidgetViewSuspend.key = obj;
@@ -31,8 +31,8 @@ public final class PairWidgetViewSuspend extends SuspendLambdaBase implements Co
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PairWidgetViewSuspend pairWidgetViewSuspend = (PairWidgetViewSuspend) create((String) obj, (CoroutineContinuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        PairWidgetViewSuspend pairWidgetViewSuspend = (PairWidgetViewSuspend) create((String) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         pairWidgetViewSuspend.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -46,6 +46,6 @@ public final class PairWidgetViewSuspend extends SuspendLambdaBase implements Co
         EventReporter eventReporter = new EventReporter(this.viewModel, null, new TrackEventAction("standby_pair_widget_view", 5));
         eventReporter.widgetInfoInit = new TrackEventAction(str, 4);
         eventReporter.sendEvent();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

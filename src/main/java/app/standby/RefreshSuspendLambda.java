@@ -1,26 +1,26 @@
 package app.standby;
 
-import app.compose.ComposeFunction2;
-import app.coroutine.CoroutineContinuation;
-import app.coroutine.impl.SuspendLambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutine.scope.CoroutineScopeHolder;
 import app.errors.AppUtils;
-import app.util.UnitValue;
+import kotlin.Unit;
 
 /**
  * Runs one refresh of the view model.
  */
-public final class RefreshSuspendLambda extends SuspendLambdaBase implements ComposeFunction2 {
+public final class RefreshSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final StandbyExploreViewModel viewModel;
 
-    public RefreshSuspendLambda(StandbyExploreViewModel standbyExploreViewModel, CoroutineContinuation continuation) {
+    public RefreshSuspendLambda(StandbyExploreViewModel standbyExploreViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = standbyExploreViewModel;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshSuspendLambda(this.viewModel, continuation);
     }
 
@@ -28,19 +28,19 @@ public final class RefreshSuspendLambda extends SuspendLambdaBase implements Com
     public final Object invoke(Object obj, Object obj2) {
         // A new instance per call. invokeSuspend runs synchronously and never suspends, so Unit
         // comes back at once.
-        RefreshSuspendLambda refreshSuspendLambda = (RefreshSuspendLambda) create((CoroutineScopeHolder) obj, (CoroutineContinuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        RefreshSuspendLambda refreshSuspendLambda = (RefreshSuspendLambda) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         refreshSuspendLambda.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unitValue;
+        Unit unitValue;
         // A failed resume value is rethrown here before refresh runs.
         AppUtils.throwOnFailure(obj);
         this.viewModel.refresh();
-        unitValue = UnitValue.INSTANCE;
+        unitValue = Unit.INSTANCE;
         return unitValue;
     }
 }

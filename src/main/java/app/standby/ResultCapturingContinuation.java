@@ -1,12 +1,12 @@
 package app.standby;
 
-import app.coroutine.CoroutineContinuation;
-import app.coroutine.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for checkVisibility while it is suspended.
  */
-public final class ResultCapturingContinuation extends ContinuationBase {
+public final class ResultCapturingContinuation extends ContinuationImpl {
 
     public final ScrollVisibilityCollector outer;
     public Object result;
@@ -15,7 +15,7 @@ public final class ResultCapturingContinuation extends ContinuationBase {
     public boolean started;
     public ScrollVisibilityCollector owner;
 
-    public ResultCapturingContinuation(ScrollVisibilityCollector scrollVisibilityCollector, CoroutineContinuation continuation) {
+    public ResultCapturingContinuation(ScrollVisibilityCollector scrollVisibilityCollector, Continuation continuation) {
         super(continuation);
         this.outer = scrollVisibilityCollector;
     }

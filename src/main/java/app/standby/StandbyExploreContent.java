@@ -6,14 +6,14 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import io.belvinor.android.box.standby.StandbyExploreActivity;
 
-import app.compose.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ui.base.ComposeUtilsKt;
-import app.util.UnitValue;
+import kotlin.Unit;
 
 /**
  * Index 0 draws the explore screen. Every other index wraps index-0 content in BoxCompose.
  */
-public final class StandbyExploreContent implements ComposeFunction2 {
+public final class StandbyExploreContent implements Function2 {
     public final int index;
     public final StandbyExploreActivity activity;
 
@@ -25,7 +25,7 @@ public final class StandbyExploreContent implements ComposeFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.index;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         StandbyExploreActivity standbyExploreActivity = this.activity;
         switch (i) {
             case 0:

@@ -3,15 +3,15 @@ package app.standby;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.compose.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.zentenix.ui.StandbyPreviewContent;
-import app.util.UnitValue;
+import kotlin.Unit;
 
 /**
  * Stateless singleton that renders the preview content. With no captured values, one shared
  * instance can serve every composition.
  */
-public final class StandbyPresentLambda implements ComposeFunction2 {
+public final class StandbyPresentLambda implements Function2 {
 
     public static final StandbyPresentLambda instance = new StandbyPresentLambda();
 
@@ -32,6 +32,6 @@ public final class StandbyPresentLambda implements ComposeFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.standby;
 
-import app.compose.ComposeFunction1;
+import kotlin.jvm.functions.Function1;
 import app.widget.data.StandbyPresentData;
 
-public final class TextOrEmptyMapper implements ComposeFunction1 {
+public final class TextOrEmptyMapper implements Function1 {
 
     public static final TextOrEmptyMapper INSTANCE = new TextOrEmptyMapper();
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.bootstrap.ActionDispatcher;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import page.PageType;
 import app.runnables.DelayedHideRunnable;
 import app.ui.binding.DualPickerBinding;
@@ -20,12 +20,12 @@ public final class VisibilityAnimator extends BindingFragment<DualPickerBinding>
   }
 
   @Override
-  public TernaryFunction createBindingInflater() {
+  public Function3 createBindingInflater() {
     return PresentBindingInflater.INSTANCE;
   }
 
   @Override
-  public UnaryFunction createViewReadyAction() {
+  public Function1 createViewReadyAction() {
     return new ActionDispatcher(this, 15);
   }
 

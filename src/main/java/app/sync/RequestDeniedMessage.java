@@ -1,12 +1,12 @@
 package app.sync;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the denied-request text only when invoke() runs: requestName, canRequest, passed, then
  * interval last.
  */
-public final class RequestDeniedMessage implements NullaryFunction {
+public final class RequestDeniedMessage implements Function0 {
     public final String requestName;
     public final boolean canRequest;
     public final long passed;

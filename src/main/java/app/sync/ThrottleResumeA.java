@@ -1,14 +1,14 @@
 package app.sync;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ThrottleResumeA extends ContinuationFrame {
+public final class ThrottleResumeA extends ContinuationImpl {
     public String tag;
     public final RateLimitedSync owner;
     public int label;
     public Object result;
 
-    public ThrottleResumeA(RateLimitedSync owner, ContinuationFrame completion) {
+    public ThrottleResumeA(RateLimitedSync owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,14 +1,14 @@
 package app.sync;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ThrottleResumeB extends ContinuationFrame {
+public final class ThrottleResumeB extends ContinuationImpl {
     public String tag;
     public final RateLimitedSync owner;
     public int label;
     public Object result;
 
-    public ThrottleResumeB(RateLimitedSync owner, ContinuationFrame completion) {
+    public ThrottleResumeB(RateLimitedSync owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

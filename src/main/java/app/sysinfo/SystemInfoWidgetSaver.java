@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Saves a system-info widget row, then a local widget entry keyed by the new row id.
  */
-public final class SystemInfoWidgetSaver extends SuspendLambda implements Function1 {
+public final class SystemInfoWidgetSaver extends SuspendLambda implements Function1<Object, Object> {
 	public final SelectionViewModel viewModel;
 	public final SystemInfoWidgetSettingActivity activity;
 
@@ -63,7 +63,7 @@ public final class SystemInfoWidgetSaver extends SuspendLambda implements Functi
 			exploreItemData = new ExploreItemData(null, null, null, null, null, null, null, false, 255, null);
 		}
 		SelectionViewModel selectionViewModel = this.viewModel;
-		o0o00OO0.OooOO0O_2 lazyInstance = WidgetRepository.lazyInstance;
+		kotlin.Lazy lazyInstance = WidgetRepository.lazyInstance;
 		AppDb defaultInstance = DatabaseManager.getInstance().appDb;
 		SubsidyDao subsidyDao = defaultInstance.subsidyDao();
 		String name = exploreItemData.getName();

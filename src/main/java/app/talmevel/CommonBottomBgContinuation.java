@@ -4,13 +4,13 @@ import android.widget.RemoteViews;
 
 import io.belvinor.android.box.widget.mao.CommonTalmevelDefaultWidget;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps renderBottomBg's RemoteViews across a suspension point.
  */
-public final class CommonBottomBgContinuation extends OooO0OO_2 {
+public final class CommonBottomBgContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -20,7 +20,7 @@ public final class CommonBottomBgContinuation extends OooO0OO_2 {
 
     public final CommonTalmevelDefaultWidget widget;
 
-    public CommonBottomBgContinuation(CommonTalmevelDefaultWidget widget, OooO0o0_2 continuation) {
+    public CommonBottomBgContinuation(CommonTalmevelDefaultWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

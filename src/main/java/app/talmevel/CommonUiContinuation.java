@@ -5,13 +5,13 @@ import android.widget.RemoteViews;
 import io.belvinor.android.box.data.TalmevelResponse;
 import io.belvinor.android.box.widget.mao.CommonTalmevelDefaultWidget;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps renderUI's RemoteViews and response across suspension points.
  */
-public final class CommonUiContinuation extends OooO0OO_2 {
+public final class CommonUiContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -23,7 +23,7 @@ public final class CommonUiContinuation extends OooO0OO_2 {
 
     public final CommonTalmevelDefaultWidget widget;
 
-    public CommonUiContinuation(CommonTalmevelDefaultWidget widget, OooO0o0_2 continuation) {
+    public CommonUiContinuation(CommonTalmevelDefaultWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

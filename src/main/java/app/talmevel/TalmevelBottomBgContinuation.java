@@ -4,13 +4,13 @@ import android.widget.RemoteViews;
 
 import io.belvinor.android.box.widget.mao.TalmevelDefaultWidget;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps this widget's renderBottomBg RemoteViews across a suspension point.
  */
-public final class TalmevelBottomBgContinuation extends OooO0OO_2 {
+public final class TalmevelBottomBgContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -20,7 +20,7 @@ public final class TalmevelBottomBgContinuation extends OooO0OO_2 {
 
     public final TalmevelDefaultWidget widget;
 
-    public TalmevelBottomBgContinuation(TalmevelDefaultWidget widget, OooO0o0_2 continuation) {
+    public TalmevelBottomBgContinuation(TalmevelDefaultWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

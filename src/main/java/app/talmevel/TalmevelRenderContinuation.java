@@ -5,14 +5,14 @@ import android.widget.RemoteViews;
 import io.belvinor.android.box.data.TalmevelResponse;
 import io.belvinor.android.box.widget.mao.BaseTalmevelWidget;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps onRender's views, bottom views and response across suspensions. resumeState is a separate
  * field from suspendFlags.
  */
-public final class TalmevelRenderContinuation extends OooO0OO_2 {
+public final class TalmevelRenderContinuation extends ContinuationImpl {
 
     public RemoteViews bottomViews;
 
@@ -30,7 +30,7 @@ public final class TalmevelRenderContinuation extends OooO0OO_2 {
 
     public final BaseTalmevelWidget widget;
 
-    public TalmevelRenderContinuation(BaseTalmevelWidget widget, OooO0o0_2 continuation) {
+    public TalmevelRenderContinuation(BaseTalmevelWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

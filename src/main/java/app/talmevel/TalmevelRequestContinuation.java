@@ -2,13 +2,13 @@ package app.talmevel;
 
 import io.belvinor.android.box.widget.mao.BaseTalmevelWidget;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps onRequest's timestamp and widget reference across suspension points.
  */
-public final class TalmevelRequestContinuation extends OooO0OO_2 {
+public final class TalmevelRequestContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -20,7 +20,7 @@ public final class TalmevelRequestContinuation extends OooO0OO_2 {
 
     public final BaseTalmevelWidget widget;
 
-    public TalmevelRequestContinuation(BaseTalmevelWidget widget, OooO0o0_2 continuation) {
+    public TalmevelRequestContinuation(BaseTalmevelWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

@@ -5,13 +5,13 @@ import android.widget.RemoteViews;
 import io.belvinor.android.box.data.TalmevelResponse;
 import io.belvinor.android.box.widget.mao.TalmevelDefaultWidget;
 
-import o0o00OoO.OooO0o0_2;
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps this widget's renderUI RemoteViews and response across suspension points.
  */
-public final class TalmevelUiContinuation extends OooO0OO_2 {
+public final class TalmevelUiContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -23,7 +23,7 @@ public final class TalmevelUiContinuation extends OooO0OO_2 {
 
     public final TalmevelDefaultWidget widget;
 
-    public TalmevelUiContinuation(TalmevelDefaultWidget widget, OooO0o0_2 continuation) {
+    public TalmevelUiContinuation(TalmevelDefaultWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }

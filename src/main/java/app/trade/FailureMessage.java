@@ -1,6 +1,6 @@
 package app.trade;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FailureMessage implements Function0 {
     public final int $code;

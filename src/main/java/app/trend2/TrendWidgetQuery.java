@@ -4,11 +4,11 @@ import io.belvinor.android.box.widget.trend.Trend4x2Widget;
 
 import app.widget.data.TrendWidgetDbData;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TrendWidgetQuery extends OooO0OO_2 {
+public final class TrendWidgetQuery extends ContinuationImpl {
     public TrendWidgetDbData source;
     public Object resumeResult;
     public final Trend4x2Widget widget;
@@ -18,7 +18,7 @@ public final class TrendWidgetQuery extends OooO0OO_2 {
      * Calls queryWidgetData again, passing this object, so the resumed value and flag must be set
      * before that call.
      */
-    public TrendWidgetQuery(Trend4x2Widget trend4x2Widget, OooO0o0_2 continuation) {
+    public TrendWidgetQuery(Trend4x2Widget trend4x2Widget, Continuation continuation) {
         super(continuation);
         this.widget = trend4x2Widget;
     }

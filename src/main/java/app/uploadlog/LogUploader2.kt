@@ -9,7 +9,7 @@ import app.prefs2.AppUtils
 import io.belvinor.android.log.upload.UploadLogDatabase
 import app.birth.util.OooO00o_2
 import o0o0O0O0.Oooo00O_2
-import o0o0O0O0.OoooO00
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -38,7 +38,7 @@ class LogUploader2(
         .addMigrations(migration_6_7)
         .build()
 
-    private val scope = Oooo00O_2.OooO0O0(OooO00o_2.OooOoo(Oooo00O_2.OooO0o0(), OoooO00.OooO0O0))
+    private val scope = Oooo00O_2.OooO0O0(OooO00o_2.OooOoo(Oooo00O_2.OooO0o0(), Dispatchers.IO))
     private val uploader = LogUploader(application, scope, config, db.uploadLogDao)
     private val logBuffer = LogStore(db.uploadLogDao, config, scope)
 

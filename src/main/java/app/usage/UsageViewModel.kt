@@ -15,7 +15,7 @@ class UsageViewModel : ViewModel() {
     val totalUsage = mutableStateOf(0L)
     val permissionText =
         mutableStateOf(
-            AppContextHolder.instance.getContext().getString(R.string.dialog_permission_confirm),
+            AppContextHolder.instance.context.getString(R.string.dialog_permission_confirm),
         )
     val dialogVisible = mutableStateOf(false)
     val permissionGranted = mutableStateOf(false)

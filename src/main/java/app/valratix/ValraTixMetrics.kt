@@ -6,11 +6,10 @@ import android.view.WindowManager
 import app.bundle.BaseHelper
 import function.Consumer
 import io.belvinor.android.sdk.watcher.core.ValraTixService
-import Lazy.UnitValue
 
-class ValraTixMetrics(val service: ValraTixService) : Consumer<UnitValue> {
+class ValraTixMetrics(val service: ValraTixService) : Consumer<Unit> {
 
-    override fun accept(value: UnitValue) = service.stopSelf()
+    override fun accept(value: Unit) = service.stopSelf()
     /**
      * Each read builds new metrics, so later display or rotation changes are picked up.
      */

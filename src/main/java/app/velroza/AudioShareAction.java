@@ -32,10 +32,10 @@ import app.analytics.WidgetUtils;
 
 import app.prefs2.AppUtils;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
 // kind 0 opens the audio photo setting page; kind 1 checks the login before doing so.
-public final class AudioShareAction implements o0o00oOO.OooO00o_2 {
+public final class AudioShareAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Context context;
     public final MaterialData material;
@@ -61,7 +61,7 @@ public final class AudioShareAction implements o0o00oOO.OooO00o_2 {
     @Override
     public final Object invoke() {
         int currentKind = this.kind;
-        OooOOOo_2 unit = OooOOOo_2.OooO00o;
+        Unit unit = Unit.INSTANCE;
         String materialKey = null;
         MaterialData data = material;
         Context context = this.context;
@@ -72,9 +72,9 @@ public final class AudioShareAction implements o0o00oOO.OooO00o_2 {
                 AppUtils.setLogTag(null, new LazyConstantProvider(3));
                 // With no material the redeem key stays null and goes into the bundle as null.
                 String key = data != null ? data.getKey() : materialKey;
-                Bundle bundle = CoreUtilsKt.bundleOf(new o0o00OO0.OooO0oo_2("redeem_key", key), new o0o00OO0.OooO0oo_2("widget_family", "small"), new o0o00OO0.OooO0oo_2("widget_type", "audio-photo"));
+                Bundle bundle = CoreUtilsKt.bundleOf(new kotlin.Pair("redeem_key", key), new kotlin.Pair("widget_family", "small"), new kotlin.Pair("widget_type", "audio-photo"));
                 Intent intent = new Intent(context, FragHubActivity.class);
-                Bundle arguments = CoreUtilsKt.bundleOf(new o0o00OO0.OooO0oo_2("fragment_hub", VelroZaSettingFragment.class));
+                Bundle arguments = CoreUtilsKt.bundleOf(new kotlin.Pair("fragment_hub", VelroZaSettingFragment.class));
                 // Merges the widget extras into the hub arguments, so one bundle carries both the
                 // fragment class and the extras.
                 arguments.putAll(bundle);
@@ -87,7 +87,7 @@ public final class AudioShareAction implements o0o00oOO.OooO00o_2 {
                 int flag = VelroZaPreviewActivity.DEFAULT_FLAG;
                 WidgetUtils.trackEventWithPage("use_content_click", activity, new PreviewSetupLambda(activity, 0));
                 UserManager.pool.refresh();
-                o0o00OO0.OooOO0O_2 lazy = AppSettings.mmkvLazy;
+                kotlin.Lazy lazy = AppSettings.mmkvLazy;
                 // A missing login flag reads as false and leads straight to startLogin.
                 boolean isLogin = ((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_wechat_is_login")).booleanValue();
                 if (isLogin) {
@@ -101,10 +101,10 @@ public final class AudioShareAction implements o0o00oOO.OooO00o_2 {
                         } catch (Throwable t) {
                             // A parse failure is caught here and turned into a value instead of
                             // propagating.
-                            userValue = app.errors.OooO0O0_2.OooOOOO(t);
+                            userValue = kotlin.ResultKt.createFailure(t);
                         }
-                        // An o0o00OO0.OooO_2 result, as produced on failure, counts as no user.
-                        currentUser = (User) (userValue instanceof o0o00OO0.OooO_2 ? null : userValue);
+                        // An kotlin.Result.Failure result, as produced on failure, counts as no user.
+                        currentUser = (User) (userValue instanceof kotlin.Result.Failure ? null : userValue);
                     }
                     // Continuing needs both a user and a non-empty token. Anything less falls
                     // through to startLogin.

@@ -26,7 +26,7 @@ import app.countdown.widget.CountDownDayAction;
 
 import widget.viewmodel.WidgetViewModel;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
 /**
  * The kind fixes what the captured values must be. Kind 0 needs an VelroZaPreviewActivity and a
@@ -34,7 +34,7 @@ import o0o00OO0.OooOOOo_2;
  * MaterialSearchFragment and a PagerHeaderBinding. A mismatched pair fails the casts at
  * composition time.
  */
-public final class ComposeContentLambda implements o0o00oOO.OooO0o0_2 {
+public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object capturedA;
     public final Object capturedB;
@@ -67,7 +67,7 @@ public final class ComposeContentLambda implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return OooOOOo_2.OooO00o;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) first;
@@ -126,12 +126,12 @@ public final class ComposeContentLambda implements o0o00oOO.OooO0o0_2 {
                         composer2.updateRememberedValue(rememberedObject);
                     }
                     composer2.endReplaceableGroup();
-                    AppUtilsKt.countDownSettingPage(countDownViewModel, mainViewModel, title, description, family, itemList, (o0o00oOO.OooO0OO_2) rememberedObject, composer2, 0);
+                    AppUtilsKt.countDownSettingPage(countDownViewModel, mainViewModel, title, description, family, itemList, (kotlin.jvm.functions.Function1) rememberedObject, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return OooOOOo_2.OooO00o;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer3 = (Composer) first;
@@ -153,7 +153,7 @@ public final class ComposeContentLambda implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return OooOOOo_2.OooO00o;
+                return Unit.INSTANCE;
             }
         }
     }

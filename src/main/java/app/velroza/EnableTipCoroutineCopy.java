@@ -4,23 +4,23 @@ import androidx.compose.runtime.MutableState;
 
 import io.belvinor.android.box.ui.velroza.VelroZaPreviewActivity;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o0O0O0.Oooo000_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Behaves the same as EnableTipCoroutine and takes the same two invoke arguments.
  */
-public final class EnableTipCoroutineCopy extends o0o00o00.OooO_2 implements o0o00oOO.OooO0o0_2 {
+public final class EnableTipCoroutineCopy extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState visibleState;
 
-    public EnableTipCoroutineCopy(MutableState state, o0o00OoO.OooO0o0_2 continuation) {
+    public EnableTipCoroutineCopy(MutableState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.visibleState = state;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(Object value, o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new EnableTipCoroutineCopy(this.visibleState, continuation);
     }
 
@@ -30,18 +30,18 @@ public final class EnableTipCoroutineCopy extends o0o00o00.OooO_2 implements o0o
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        EnableTipCoroutineCopy coroutine = (EnableTipCoroutineCopy) create((Oooo000_2) scope, (o0o00OoO.OooO0o0_2) completion);
-        OooOOOo_2 unit = OooOOOo_2.OooO00o;
+        EnableTipCoroutineCopy coroutine = (EnableTipCoroutineCopy) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        app.errors.OooO0O0_2.Oooo0oo(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int flag = VelroZaPreviewActivity.DEFAULT_FLAG;
         // Only ever sets the state to true; nothing in this class resets it.
         this.visibleState.setValue(Boolean.TRUE);
-        return OooOOOo_2.OooO00o;
+        return Unit.INSTANCE;
     }
 }

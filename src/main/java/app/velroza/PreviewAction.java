@@ -4,11 +4,11 @@ import io.belvinor.android.box.ui.velroza.VelroZaPreviewActivity;
 
 import app.bundle.DimensionUtils;
 
-import o0o0O0OO.o00oO0O_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-public final class PreviewAction implements o0o00oOO.OooO00o_2 {
+public final class PreviewAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final VelroZaPreviewActivity activity;
 
@@ -20,7 +20,7 @@ public final class PreviewAction implements o0o00oOO.OooO00o_2 {
     @Override
     public final Object invoke() {
         int currentKind = this.kind;
-        OooOOOo_2 unit = OooOOOo_2.OooO00o;
+        Unit unit = Unit.INSTANCE;
         VelroZaPreviewActivity activity = this.activity;
         // Kinds 0 and 1 return text and kind 2 a width ratio. Kind 3 flips the view model's shown
         // state. Any other kind closes the activity.
@@ -38,11 +38,11 @@ public final class PreviewAction implements o0o00oOO.OooO00o_2 {
             }
             case 3: {
                 int flag = VelroZaPreviewActivity.DEFAULT_FLAG;
-                o00oO0O_2 flow = activity.getViewModel().shownState;
+                MutableStateFlow flow = activity.getViewModel().shownState;
                 Object value = flow.getValue();
                 // Writes the negation of the current value. It starts TRUE in PreviewViewModel, so
                 // the first call sets it to false. A non-Boolean value would fail the cast.
-                flow.OooOO0o(null, !((Boolean) value));
+                flow.setValue(!((Boolean) value));
                 return unit;
             }
             default:

@@ -19,7 +19,7 @@ import app.widget4.AppSettings;
 import app.errors.AppUtils;
 
 import Lazy.ResultUtils;
-import Lazy.UnitValue;
+import kotlin.Unit;
 
 import app.ads.LazyMessageSupplier;
 
@@ -93,7 +93,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             // The field is assigned only after start() succeeds, so a failed setup leaves the
             // previous value in place.
             this.player = mediaPlayer;
-            failure = UnitValue.INSTANCE;
+            failure = Unit.INSTANCE;
         } catch (Throwable e) {
             failure = AppUtils.failure(e);
         }

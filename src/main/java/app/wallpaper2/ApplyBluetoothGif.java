@@ -5,18 +5,18 @@ import android.content.Context;
 import com.bradalor.birth.R;
 
 import base.LazyValue;
-import base.UnitValue;
+import kotlin.Unit;
 import app.data.store.PermissionDialogHelper;
 import concurrency.TaskScope;
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 import app.widget.dao.BluetoothAnimationDao;
 import dao.BluetoothAnimationDaoImpl;
 import database.DatabaseProvider;
 import app.widget.data.BluetoothAnimationDbData;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.errors.AppUtils;
 import app.widget4.MediaStorage;
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.push.core.ToastUtils;
 
 import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth;
@@ -26,12 +26,12 @@ import java.text.SimpleDateFormat;
 /**
  * Suspend block that points an existing Bluetooth animation row at a GIF.
  */
-public final class ApplyBluetoothGif extends SuspendBlock implements TwoArgFunction  {
+public final class ApplyBluetoothGif extends SuspendLambda implements Function2<Object, Object, Object>  {
     public final Bluetooth bluetooth;
     public final String gifPath;
     public final Context context;
 
-    public ApplyBluetoothGif(String str, Bluetooth bluetooth, Context context, SuspendContinuation continuation) {
+    public ApplyBluetoothGif(String str, Bluetooth bluetooth, Context context, Continuation continuation) {
         this.gifPath = str;
         this.bluetooth = bluetooth;
         this.context = context;
@@ -39,7 +39,7 @@ public final class ApplyBluetoothGif extends SuspendBlock implements TwoArgFunct
     }
 
     @Override
-    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Bluetooth bluetooth = this.bluetooth;
         Context context = this.context;
         return new ApplyBluetoothGif(this.gifPath, bluetooth, context, continuation);
@@ -47,8 +47,8 @@ public final class ApplyBluetoothGif extends SuspendBlock implements TwoArgFunct
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ApplyBluetoothGif applyBluetoothGif = (ApplyBluetoothGif) create((TaskScope) scope, (SuspendContinuation) continuation);
-        UnitValue unit = UnitValue.VALUE;
+        ApplyBluetoothGif applyBluetoothGif = (ApplyBluetoothGif) create((TaskScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         applyBluetoothGif.invokeSuspend(unit);
         return unit;
     }
@@ -78,6 +78,6 @@ public final class ApplyBluetoothGif extends SuspendBlock implements TwoArgFunct
             // A missing row is reported as an import failure.
             ToastUtils.show(this.context.getString(R.string.text_import_fail));
         }
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

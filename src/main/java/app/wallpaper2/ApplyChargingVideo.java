@@ -5,30 +5,30 @@ import android.content.Context;
 import com.bradalor.birth.R;
 
 import base.LazyValue;
-import base.UnitValue;
+import kotlin.Unit;
 import concurrency.TaskScope;
-import continuations.SuspendContinuation;
-import functions.TwoArgFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.errors.AppUtils;
 import app.widget4.AppSettings;
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.push.core.ToastUtils;
 
 /**
  * Suspend block that stores a charging-animation video path and reports success.
  */
-public final class ApplyChargingVideo extends SuspendBlock implements TwoArgFunction {
+public final class ApplyChargingVideo extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String videoPath;
 
-    public ApplyChargingVideo(Context context, String string, SuspendContinuation continuation) {
+    public ApplyChargingVideo(Context context, String string, Continuation continuation) {
         this.videoPath = string;
         this.context = context;
         super(2, continuation);
     }
 
     @Override
-    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         String path = this.videoPath;
         return new ApplyChargingVideo(this.context, path, continuation);
     }
@@ -36,7 +36,7 @@ public final class ApplyChargingVideo extends SuspendBlock implements TwoArgFunc
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Unlike the other blocks, this returns invokeSuspend's result directly.
-        return ((ApplyChargingVideo)create((TaskScope) scope, (SuspendContinuation) continuation)).invokeSuspend(UnitValue.VALUE);
+        return ((ApplyChargingVideo)create((TaskScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object data) {
@@ -48,6 +48,6 @@ public final class ApplyChargingVideo extends SuspendBlock implements TwoArgFunc
         AppSettings.putSetting("key_charging_animation_video_path", this.videoPath);
         AppSettings.putSetting("key_charging_animation_window_type", "window_type_image");
         ToastUtils.show(this.context.getString(R.string.toast_apply_success));
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

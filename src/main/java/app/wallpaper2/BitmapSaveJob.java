@@ -2,29 +2,29 @@ package app.wallpaper2;
 
 import android.graphics.Bitmap;
 
-import base.UnitValue;
+import kotlin.Unit;
 import concurrency.TaskScope;
-import continuations.SuspendContinuation;
-import functions.OneArgFunction;
-import functions.TwoArgFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.errors.AppUtils;
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that hands the bitmap to the callback when run.
  */
-public final class BitmapSaveJob extends SuspendBlock implements TwoArgFunction {
+public final class BitmapSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
-    public BitmapSaveJob(OneArgFunction lambda, Bitmap bitmap, SuspendContinuation continuation) {
+    public BitmapSaveJob(Function1 lambda, Bitmap bitmap, Continuation continuation) {
         callback = lambda;
         this.bitmap = bitmap;
         super(2, continuation);
     }
 
     @Override
-    public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new BitmapSaveJob(callback, bitmap, continuation);
     }
 
@@ -32,8 +32,8 @@ public final class BitmapSaveJob extends SuspendBlock implements TwoArgFunction 
     public final Object invoke(Object scope, Object continuation) {
         // A fresh copy is bound to the given continuation. The result of invokeSuspend is dropped
         // and unit is returned.
-        BitmapSaveJob job = (BitmapSaveJob) create((TaskScope) scope, (SuspendContinuation) continuation);
-        UnitValue unit = UnitValue.VALUE;
+        BitmapSaveJob job = (BitmapSaveJob) create((TaskScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -44,6 +44,6 @@ public final class BitmapSaveJob extends SuspendBlock implements TwoArgFunction 
         // Rethrows if data carries a failure, so the callback never runs after a failed resume.
         AppUtils.throwOnFailure(data);
         callback.invoke(bitmap);
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,15 +16,15 @@ import launcher.CoroutineLauncher;
 import launcher.DispatcherHolder;
 
 import Lazy.LazyValue;
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Constructor argument order picks the mode. (url, bluetooth, context) launches a background GIF
  * apply. (bluetooth, url, context) writes the video on the calling thread.
  */
-public final class BluetoothApplyAction implements Lambda0 {
+public final class BluetoothApplyAction implements Function0 {
     public final int mode;
     public final Bluetooth bluetooth;
     public final String url;
@@ -45,7 +45,7 @@ public final class BluetoothApplyAction implements Lambda0 {
     }
 
     public final Object invoke() {
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         final Context context = this.context;
         final Bluetooth bluetooth = this.bluetooth;
         switch (this.mode) {

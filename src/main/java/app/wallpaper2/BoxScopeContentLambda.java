@@ -6,15 +6,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.pridero.ui.ThemeDetailKt;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for a DetailError composable in the captured BoxScope. Mode 0 uses the wallpaper
  * detail version and any other mode the theme detail version.
  */
-public final class BoxScopeContentLambda implements Lambda2 {
+public final class BoxScopeContentLambda implements Function2 {
     public final int mode;
     public final BoxScope scope;
     public final int changedFlags;
@@ -32,11 +32,11 @@ public final class BoxScopeContentLambda implements Lambda2 {
             case 0: {
                 // Both branches force the restarted call with the 0x1 bit on the captured flags.
                 WallpaperDetailKt.DetailError(this.scope, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ThemeDetailKt.DetailError(this.scope, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,18 +1,18 @@
 package app.wallpaper2;
 
-import continuations.SuspendContinuation;
-import suspending.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for one suspended MaterialPagingSource.load call; label records where load resumes.
  */
-public final class LoadContinuation extends ContinuationFrame {
+public final class LoadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
     public final MaterialPagingSource owner;
 
-    public LoadContinuation(MaterialPagingSource materialPagingSource, SuspendContinuation continuation) {
+    public LoadContinuation(MaterialPagingSource materialPagingSource, Continuation continuation) {
         super(continuation);
         this.owner = materialPagingSource;
     }

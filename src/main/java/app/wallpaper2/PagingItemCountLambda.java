@@ -2,15 +2,15 @@ package app.wallpaper2;
 
 import androidx.paging.compose.LazyPagingItems;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Modes 0 and 1 both return the current item count, boxed since invoke returns Object. Any other
  * mode triggers a refresh and returns Unit.
  */
-public final class PagingItemCountLambda implements Lambda0 {
+public final class PagingItemCountLambda implements Function0 {
     public final int mode;
     public final LazyPagingItems items;
 
@@ -29,7 +29,7 @@ public final class PagingItemCountLambda implements Lambda0 {
             }
             default: {
                 this.items.refresh();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

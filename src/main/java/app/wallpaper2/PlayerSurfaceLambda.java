@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls WallpaperDetailKt.PopupItem again with the captured arguments on
  * recomposition.
  */
-public final class PlayerSurfaceLambda implements Lambda2 {
+public final class PlayerSurfaceLambda implements Function2 {
     public final Modifier modifier;
     public final int position;
     public final String title;
@@ -35,6 +35,6 @@ public final class PlayerSurfaceLambda implements Lambda2 {
         // Only changedFlags gets the 0x1 force bit. flags passes through unchanged as the final
         // argument.
         WallpaperDetailKt.PopupItem(this.modifier, this.position, this.title, this.duration, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), this.flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.wallpaper2;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs first, then second. Every mode does the same thing. If first throws, second never runs.
  */
-public final class RunBothLambda implements Lambda0 {
+public final class RunBothLambda implements Function0 {
     public final int mode;
-    public final Lambda0 first;
-    public final Lambda0 second;
+    public final Function0 first;
+    public final Function0 second;
 
-    public RunBothLambda(final Lambda0 first, final Lambda0 second, final int mode) {
+    public RunBothLambda(final Function0 first, final Function0 second, final int mode) {
         this.mode = mode;
         this.first = first;
         this.second = second;
@@ -23,12 +23,12 @@ public final class RunBothLambda implements Lambda0 {
             default: {
                 this.first.invoke();
                 this.second.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 this.first.invoke();
                 this.second.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,14 +2,14 @@ package app.wallpaper2;
 
 import app.wallpaper.detail.WallpaperDetailViewModel;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 clears isLoading, mode 1 flips isEmptyStateVisible, and any other mode sets isLoading.
  */
-public final class ToggleFlagLambda implements Lambda0 {
+public final class ToggleFlagLambda implements Function0 {
     public final int mode;
     public final WallpaperDetailViewModel toggleState;
 
@@ -34,6 +34,6 @@ public final class ToggleFlagLambda implements Lambda0 {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

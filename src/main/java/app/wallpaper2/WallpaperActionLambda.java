@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import base.UnitValue;
+import kotlin.Unit;
 import app.data.store.PermissionDialogHelper;
 import concurrency.CoroutineLauncher;
 import concurrency.DispatcherHolder;
 import concurrency.TaskScope;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.belvinor.android.box.data.MaterialData;
 
@@ -18,10 +18,10 @@ import io.belvinor.android.box.data.MaterialData;
  * Photo-download flow entered at kind 3. Each step wraps the next, so the order is permission,
  * then login, then ad, then download.
  */
-public final class WallpaperActionLambda implements NoArgFunction {
+public final class WallpaperActionLambda implements Function0 {
     public final int kind;
     public final TaskScope scope;
-    public final OneArgFunction callback;
+    public final Function1 callback;
     public final MutableState loadingState;
     public final Context context;
     public final MutableState state;
@@ -36,19 +36,19 @@ public final class WallpaperActionLambda implements NoArgFunction {
                 // runs. A new run can start only once the flag is false again.
                 this.loadingState.setValue(true);
                 CoroutineLauncher.launch(this.scope, DispatcherHolder.io, 0, new WallpaperDownloader(this.context, this.callback, this.data, this.loadingState, this.state, null), 2);
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             case 1:
                 PermissionDialogHelper.showWidgetAdIfEnabled(this.context, "download_wallpaper", "", new WallpaperActionLambda(this.scope, this.loadingState, this.context, this.callback, this.data, this.state));
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             case 2:
                WallpaperDetailKt.runIfLoggedIn(this.context, new WallpaperActionLambda(this.context, this.scope, this.loadingState, this.callback, this.data, this.state, 1));
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             default:
                 // Every kind other than 0 to 2 lands here.
                 if (!((Boolean)this.loadingState.getValue()).booleanValue()) {
                     PermissionDialogHelper.requestPhotoPermission(this.context, new WallpaperActionLambda(this.context, this.scope, this.loadingState, this.callback, this.data, this.state, 2));
                 }
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
         }
     }
 
@@ -56,7 +56,7 @@ public final class WallpaperActionLambda implements NoArgFunction {
      * The three constructors differ only in parameter order. This one yields kind 3 and the one
      * taking TaskScope first yields kind 0, so swapping arguments silently picks another step.
      */
-    public WallpaperActionLambda(Context context, MutableState state, TaskScope scope, OneArgFunction callback, MaterialData data, MutableState state2) {
+    public WallpaperActionLambda(Context context, MutableState state, TaskScope scope, Function1 callback, MaterialData data, MutableState state2) {
         this.kind = 3;
         this.context = context;
         this.loadingState = state;
@@ -66,7 +66,7 @@ public final class WallpaperActionLambda implements NoArgFunction {
         this.state = state2;
     }
 
-    public WallpaperActionLambda(Context context, TaskScope scope, MutableState loadingState, OneArgFunction callback, MaterialData data2, MutableState state2, int kind) {
+    public WallpaperActionLambda(Context context, TaskScope scope, MutableState loadingState, Function1 callback, MaterialData data2, MutableState state2, int kind) {
         this.kind = kind;
         this.context = context;
         this.scope = scope;
@@ -76,7 +76,7 @@ public final class WallpaperActionLambda implements NoArgFunction {
         this.state = state2;
     }
 
-    public WallpaperActionLambda(TaskScope scope, MutableState loadingState, Context context, OneArgFunction callback, MaterialData data, MutableState state2) {
+    public WallpaperActionLambda(TaskScope scope, MutableState loadingState, Context context, Function1 callback, MaterialData data, MutableState state2) {
         this.kind = 0;
         this.scope = scope;
         this.loadingState = loadingState;

@@ -7,14 +7,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
 import app.charging.compose.ActionDispatcher;
-import base.UnitValue;
+import kotlin.Unit;
 import concurrency.TaskScope;
 import app.folder.coroutine.FolderWidgetViewModel;
 import app.widget8.FolderSettingPageKt;
 import app.widget8.SheetStateHolder;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.garnonix.WidgetActionHandler;
 import app.lifeservice.ui.StateAction;
 import app.wallpaper.detail.WallpaperDetailViewModel;
@@ -29,7 +29,7 @@ import io.belvinor.android.box.data.User;
  * WidgetViewModel, a TaskScope and a SheetStateHolder. A mismatch fails with ClassCastException on
  * the first invoke.
  */
-public final class WallpaperDetailContent implements TwoArgFunction {
+public final class WallpaperDetailContent implements Function2 {
     public final int kind;
     public final Object data;
     public final Object context;
@@ -59,7 +59,7 @@ public final class WallpaperDetailContent implements TwoArgFunction {
                 if ((intValue & 3) == 2) {
                     if (composer.getSkipping()){
                         composer.skipToGroupEnd();
-                        return UnitValue.VALUE;
+                        return Unit.INSTANCE;
                     }
                 }
                 // traceEventStart and traceEventEnd sit behind the same check so they stay paired.
@@ -78,7 +78,7 @@ public final class WallpaperDetailContent implements TwoArgFunction {
                     rememberedValue5 = new WallpaperRemoveAction(ctx, viewModel, material, 1);
                     composer.updateRememberedValue(rememberedValue5);
                 }
-                NoArgFunction function0 = (NoArgFunction) rememberedValue5;
+                Function0 function0 = (Function0) rememberedValue5;
                 composer.endReplaceableGroup();
                 composer.startReplaceableGroup(547439733);
                 // Keyed only on context and scope, because this dispatcher does not capture the
@@ -89,7 +89,7 @@ public final class WallpaperDetailContent implements TwoArgFunction {
                     rememberedValue6 = new ActionDispatcher(19, ctx, viewModel);
                     composer.updateRememberedValue(rememberedValue6);
                 }
-                NoArgFunction function02 = (NoArgFunction) rememberedValue6;
+                Function0 function02 = (Function0) rememberedValue6;
                 composer.endReplaceableGroup();
                 composer.startReplaceableGroup(547445966);
                 // No keys, so this is built once for the slot and reused even if a different state
@@ -100,18 +100,18 @@ public final class WallpaperDetailContent implements TwoArgFunction {
                     composer.updateRememberedValue(rememberedValue7);
                 }
                 composer.endReplaceableGroup();
-                WallpaperDetailKt.PopupMenu(null, user, function0, function02, (NoArgFunction) rememberedValue7, composer, 24576);
+                WallpaperDetailKt.PopupMenu(null, user, function0, function02, (Function0) rememberedValue7, composer, 24576);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if ((intValue2 & 3) == 2) {
                     if (composer2.getSkipping()) {
                         composer2.skipToGroupEnd();
-                        return UnitValue.VALUE;
+                        return Unit.INSTANCE;
                     }
                 }
                 if (ComposerKt.isTraceInProgress()) {
@@ -126,12 +126,12 @@ public final class WallpaperDetailContent implements TwoArgFunction {
                     composer2.updateRememberedValue(rememberedValue);
                 }
                 composer2.endReplaceableGroup();
-                FolderSettingPageKt.folderSettingScreen((FolderWidgetViewModel) data, (WidgetViewModel) context, (OneArgFunction) rememberedValue, composer2, 0);
+                FolderSettingPageKt.folderSettingScreen((FolderWidgetViewModel) data, (WidgetViewModel) context, (Function1) rememberedValue, composer2, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
-                    return UnitValue.VALUE;
+                    return Unit.INSTANCE;
                 }
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
         }
     }
 }

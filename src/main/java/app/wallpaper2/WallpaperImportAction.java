@@ -2,11 +2,11 @@ package app.wallpaper2;
 
 import android.content.Context;
 
-import base.UnitValue;
+import kotlin.Unit;
 import app.data.store.PermissionDialogHelper;
 import concurrency.TaskScope;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import imaging.WallpaperRequest;
 
 import io.belvinor.android.box.data.MaterialData;
@@ -15,16 +15,16 @@ import io.belvinor.android.box.data.MaterialData;
  * Import flow. Any kind other than 0 first requires login and then runs kind 0. Kind 0 shows the
  * ad step and then runs WallpaperActions.
  */
-public final class WallpaperImportAction implements NoArgFunction {
+public final class WallpaperImportAction implements Function0 {
     public final int kind;
     public final Context context;
     public final WallpaperRequest wallpaper;
     public final MaterialData data;
     public final TaskScope scope;
-    public final OneArgFunction callback;
-    public final OneArgFunction onDone;
+    public final Function1 callback;
+    public final Function1 onDone;
 
-    public WallpaperImportAction(Context context, MaterialData data, TaskScope scope, OneArgFunction callback, WallpaperRequest wallpaper, OneArgFunction onDone, int kind) {
+    public WallpaperImportAction(Context context, MaterialData data, TaskScope scope, Function1 callback, WallpaperRequest wallpaper, Function1 onDone, int kind) {
         this.kind=kind;
         this.context=context;
         this.data=data;
@@ -41,10 +41,10 @@ public final class WallpaperImportAction implements NoArgFunction {
                 // A null id is sent as an empty string so the ad call always gets a non-null key.
                 String orEmpty = id == null ? "" : id;
                 PermissionDialogHelper.showWidgetAdIfEnabled(this.context, "wallpaper", orEmpty, new WallpaperActions(this.scope, this.context, this.callback, this.wallpaper, this.onDone));
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
             default:
                 WallpaperDetailKt.runIfLoggedIn(this.context, new WallpaperImportAction(this.context, this.data, this.scope, this.callback, this.wallpaper, this.onDone, 0));
-                return UnitValue.VALUE;
+                return Unit.INSTANCE;
         }
     }
 }

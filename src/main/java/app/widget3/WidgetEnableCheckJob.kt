@@ -2,8 +2,7 @@ package app.widget3
 
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import o0o0O0O0.OoooO00
-
+import kotlinx.coroutines.Dispatchers
 class WidgetEnableCheckJob(
     private val viewModel: ExploreWidgetViewModel
 ) {
@@ -13,7 +12,7 @@ class WidgetEnableCheckJob(
             // Reads the current value once and does nothing when it is false; it does not wait for
             // the value to change.
             if (viewModel.widgetStateFlow.value) {
-                withContext(OoooO00.OooO0O0) {
+                withContext(Dispatchers.IO) {
                     // Load the stored widget and copy its values into the view model state
                     val widgetId = viewModel.widgetIdRef.value
                     val widgetData = viewModel.widgetDao.findById(widgetId)

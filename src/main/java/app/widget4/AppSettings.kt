@@ -2,10 +2,11 @@ package app.widget4
 
 import android.content.Context
 import app.bootstrap.ContextHolder
+import app.bundle.BaseHelper
 import app.cache.debug.CacheDebugSupplier
 import app.client.ApiClient
 import app.event.BluetoothConnectionEvent
-import app.invocation.ActionDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.push.core.JsonParser
 import app.util7.AppHelper
 import app.widget.util.WidgetUtil
@@ -52,7 +53,7 @@ object AppSettings {
         if (user == null) {
             @Suppress("DEPRECATION")
             user = runCatching {
-                JsonParser.getJson().fromJson(
+                JsonParser.getInstance().fromJson(
                     User::class.java,
                     getSetting("", name = "key_user_data") as String
                 )
@@ -70,14 +71,14 @@ object AppSettings {
         return AppSettings.getMmkv().decodeBool(
             "key_miui_background_tips_dialog_need_show",
             true
-        ) && !WidgetHelper.isNewInstall(ContextHolder.getInstance().getContext())
+        ) && !WidgetHelper.isNewInstall(ContextHolder.instance.context)
     }
 
     fun getCountDownEvents(): ArrayList<CountDownEvent> {
         // The "[]" default makes an absent key parse to an empty list.
         val json = AppSettings.getMmkv().decodeString("key_count_down_events", "[]")
         val type: Type = JsonParser.getListType(CountDownEvent::class.java)
-        val events: Collection<CountDownEvent> = JsonParser.getJson().fromJson(json, type)
+        val events: Collection<CountDownEvent> = JsonParser.getGson().fromJson(json, type)
         // The cast holds because toMutableList on a Collection returns an ArrayList.
         return events.toMutableList() as ArrayList<CountDownEvent>
     }
@@ -104,7 +105,7 @@ object AppSettings {
         if (user == null) {
             @Suppress("DEPRECATION")
             user = runCatching {
-                JsonParser.getJson().fromJson(User::class.java, getSetting("", name = "key_user_data") as String)
+                JsonParser.getInstance().fromJson(User::class.java, getSetting("", name = "key_user_data") as String)
             }.getOrNull()
         }
 
@@ -114,7 +115,7 @@ object AppSettings {
     }
 
     fun shouldShowForegroundNotification(): Boolean {
-        val context: Context = ContextHolder.getInstance().getContext()
+        val context: Context = ContextHolder.instance.context
         // Stays 0 if the package lookup fails, which makes the default below false.
         var firstInstallTime = 0L
         runCatching {
@@ -134,7 +135,7 @@ object AppSettings {
         // The default is 10dp in pixels, e.g. 30px at density 3.
         return getSetting(
             BaseHelper.dipIntToPx(
-                ContextHolder.getInstance().getContext(), 10
+                ContextHolder.instance.context, 10
             ), name = "key_bluetooth_headset_dynamic_island_y_value"
         ) as Int
     }
@@ -182,7 +183,7 @@ object AppSettings {
     fun setBluetoothConnected(connected: Boolean) {
         putSetting("key_is_bluetooth_device_connected", connected)
         // Posted after the flag is stored, so handlers reading it see the new state.
-        ActionDispatcher.getDefault().post(BluetoothConnectionEvent())
+        EventBus.getDefault().post(BluetoothConnectionEvent())
     }
 
     fun incrementFeatureUseCount() {

@@ -3,10 +3,10 @@ package app.widget4;
 import android.content.Context;
 import android.content.Intent;
 
-import app.errors.ResultUtils;
-import app.functions.Function0;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
 import app.results.Result;
-import app.results.UnitValue;
+import kotlin.Unit;
 
 /**
  * Sends one broadcast describing a connected Bluetooth headset each time it is invoked. Any
@@ -75,11 +75,11 @@ public final class BluetoothHeadsetBroadcast implements Function0 {
          // 32 = Intent.FLAG_INCLUDE_STOPPED_PACKAGES
          context.sendBroadcast((new Intent()).setAction("io.belvinor.android.box.ACTION_BLUETOOTH_HEADSET_CONNECTED").putExtra("video_path", videoPath).putExtra("title", title).putExtra("bl_hs_battery", batteryLevel).putExtra("bl_hs_battery_left", leftBatteryLevel).putExtra("bl_hs_battery_right", rightBatteryLevel).putExtra("bl_hs_battery_case", caseBatteryLevel).putExtra("bl_hs_volume", volume).putExtra("id", -1).putExtra("bl_hs_address", address).putExtra("bl_hs_window_type", windowType).putExtra("image_path", imagePath).putExtra("audio_path", audioPath).putExtra("bl_hs_gif_window_theme", gifWindowTheme).putExtra("bl_hs_dismiss_delay", dismissDelay).putExtra("bl_hs_source", source).putExtra("bl_hs_for_preview", forPreview).setPackage(context.getPackageName()).addFlags(32));
          // On success the Result wraps UnitValue.INSTANCE.
-         outcome = UnitValue.INSTANCE;
+         outcome = Unit.INSTANCE;
       } catch (Throwable e) {
          // Catching Throwable also covers a null context, which fails with NullPointerException at
          // sendBroadcast.
-         outcome = ResultUtils.createFailure(e);
+         outcome = ResultKt.createFailure(e);
       }
 
       // Callers must inspect the Result, because a failure here is never rethrown.

@@ -1,6 +1,6 @@
 package app.widget4;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one debug line from the five values, deferring the string work until invoke.

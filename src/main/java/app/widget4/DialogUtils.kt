@@ -53,8 +53,8 @@ object DialogUtils {
         context: Context,
         title: String? = "提示",
         message: String,
-        positiveText: String = AppContextHolder.instance.getContext().getString(R.string.dialog_confirm_text),
-        negativeText: String = AppContextHolder.instance.getContext().getString(R.string.dialog_cancel_text),
+        positiveText: String = AppContextHolder.instance.context.getString(R.string.dialog_confirm_text),
+        negativeText: String = AppContextHolder.instance.context.getString(R.string.dialog_cancel_text),
         onConfirm: (() -> Unit)?,
         onCancel: (() -> Unit)? = null,
         messageFlag: Boolean = false

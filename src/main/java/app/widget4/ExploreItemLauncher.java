@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.functions.Function0;
-import app.functions.Function1;
-import app.results.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.scope.CoroutineLauncher;
 import app.widget5.BaseWidget;
 
@@ -69,6 +69,6 @@ public final class ExploreItemLauncher implements Function1 {
       }
 
       // Returns unit whether or not a task was launched.
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import app.continuations.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.widget5.BaseWidget;
 
 import io.belvinor.android.box.data.ExploreItemData;

@@ -144,7 +144,7 @@ internal object ImageUtils {
 
   suspend fun processBitmap(bitmap: Bitmap, value: Int): Any =
     withContext(
-      o0o0O0O0.OoooO00.OooO0O0,
+      kotlinx.coroutines.Dispatchers.IO,
       ProcessBitmapBlock(bitmap, value, null)
     )
 }

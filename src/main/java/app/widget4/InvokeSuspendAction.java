@@ -1,17 +1,17 @@
 package app.widget4;
 
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.errors.ResultUtils;
-import app.functions.Function0;
-import app.functions.Function2;
-import app.results.UnitValue;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs a plain Function0 synchronously inside a coroutine without ever suspending.
  */
-public final class InvokeSuspendAction extends SuspendLambda implements Function2 {
+public final class InvokeSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function0 action;
 
    public InvokeSuspendAction(Function0 action, Continuation completion) {
@@ -27,7 +27,7 @@ public final class InvokeSuspendAction extends SuspendLambda implements Function
    @Override
    public final Object invoke(Object scope, Object completion) {
       InvokeSuspendAction lambda = (InvokeSuspendAction)this.create((CoroutineScope)scope, (Continuation)completion);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       // The action's return value is discarded and unit is returned. An exception from the action
       // propagates straight to the caller of invoke.
       lambda.invokeSuspend(unit);
@@ -36,8 +36,8 @@ public final class InvokeSuspendAction extends SuspendLambda implements Function
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       this.action.invoke();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

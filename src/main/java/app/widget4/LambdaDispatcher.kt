@@ -11,7 +11,7 @@ import android.util.Size
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.bootstrap.AppContextHolder
+import app.bootstrap.ValueProvider
 import app.bundle.CoreUtilsKt
 import app.callback.ClockAnimator
 import app.garnonix.GarnoNixSettingHandler
@@ -104,7 +104,7 @@ class LambdaDispatcher(
                 Unit
             }
             5 -> {
-                val valueProvider = arg as AppContextHolder.ValueProvider
+                val valueProvider = arg as ValueProvider
                 valueProvider.invoke()
                 Unit
             }

@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RemoteViews;
 
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
-import app.errors.ResultUtils;
-import app.functions.Function2;
-import app.results.UnitValue;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Replaces a container's children with the inflated RemoteViews. When views is null the container
  * is only cleared.
  */
-public final class RemoteViewsApplier extends SuspendLambda implements Function2 {
+public final class RemoteViewsApplier extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ViewGroup container;
    public final RemoteViews views;
    public final Context context;
@@ -38,18 +38,18 @@ public final class RemoteViewsApplier extends SuspendLambda implements Function2
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Builds a fresh copy bound to completion and runs it at once with unit as input.
-      return ((RemoteViewsApplier)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(UnitValue.INSTANCE);
+      return ((RemoteViewsApplier)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       // Rethrows if resumed with a failure.
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       ViewGroup container = this.container;
       // Clears the container without requesting a layout pass. addView below requests one only
       // when a view is added.
       container.removeAllViewsInLayout();
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       RemoteViews views = this.views;
       if(views != null) {
          // The views are inflated with the application context, not the stored context itself.

@@ -1,6 +1,6 @@
 package app.widget4;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the timing message only when invoked. For example, start 100 and end 145 give "... tag =>

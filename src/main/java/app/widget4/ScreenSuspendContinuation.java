@@ -1,6 +1,6 @@
 package app.widget4;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of engine.loadImage across suspension. Keeping engine lets a resume call back

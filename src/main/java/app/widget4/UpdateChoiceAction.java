@@ -2,9 +2,9 @@ package app.widget4;
 
 import app.dialog2.DialogResult;
 import app.flow.UpdateCallback;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.push.core.ToastUtils;
-import app.results.UnitValue;
+import kotlin.Unit;
 
 public final class UpdateChoiceAction implements Function0 {
    public final int choice;
@@ -28,6 +28,6 @@ public final class UpdateChoiceAction implements Function0 {
          ToastUtils.show("如需更新应用，可在「高级设置-检查更新」中升级");
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -311,7 +311,7 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
                 val pagingItems = second as LazyPagingItems<*>
                 val itemCount = PagingItemCountLambda(pagingItems, 2)
                 shareMusicPersonalViewModel.viewModelScope.launch(
-                    o0o0O0O0.OoooO00.OooO0O0,
+                    kotlinx.coroutines.Dispatchers.IO,
                     block = ShareMusicPersonalLoadingCoroutine(shareMusicPersonalViewModel, itemCount, null)
                 )
                 return Unit

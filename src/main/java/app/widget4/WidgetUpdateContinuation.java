@@ -1,7 +1,7 @@
 package app.widget4;
 
-import app.continuations.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of WidgetHelper.addWidgetToDesktop across suspension, keeping the value

@@ -72,7 +72,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                             this.type = type
                             this.family = family
                             this.pattern = "LIGHT"
-                            this.selectedOS = app.util7.AppUtils.getRomDisplayName()
+                            this.selectedOS = app.widget4.AppUtils.getRomDisplayName()
                         })
                     // The DAO insert result is narrowed to Int for use as the widget id.
                     widget.toInt()

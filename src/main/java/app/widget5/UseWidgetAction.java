@@ -5,16 +5,16 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import java.util.ArrayList;
 
 import app.analytics.WidgetUtils;
-import app.continuation.Continuation;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.enums.CompositionLocals;
 import app.enums.TagsAction;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
-import app.scope.CoroutineScope;
-import app.unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
-public final class UseWidgetAction extends SuspendLambda implements ComposeFunction2 {
+public final class UseWidgetAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public UseWidgetAction(int arity, Continuation completion) {
       super(arity, completion);
    }
@@ -29,7 +29,7 @@ public final class UseWidgetAction extends SuspendLambda implements ComposeFunct
    public final Object invoke(Object scope, Object completion) {
       // Builds a fresh instance and runs its body at once, so invoke always returns Unit.
       UseWidgetAction action = (UseWidgetAction) this.create((CoroutineScope) scope, (Continuation) completion);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
    }
@@ -43,6 +43,6 @@ public final class UseWidgetAction extends SuspendLambda implements ComposeFunct
       // Logs a "use_widget" event whose tags carry the names returned by
       // WidgetRegistry.getAddedWidgetNames().
       WidgetUtils.trackEvent(2, "use_widget", new TagsAction(0, names));
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

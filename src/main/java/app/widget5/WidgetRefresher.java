@@ -8,19 +8,19 @@ import io.belvinor.android.box.widget.MiuiLargeDarkSystemInfoWidgetProvider;
 import io.belvinor.android.box.widget.MiuiLargeSystemInfoWidgetProvider;
 
 import app.analytics.WidgetUtils;
-import app.continuation.Continuation;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
 import app.flags.FeatureFlags;
-import app.functions.ComposeFunction2;
-import app.scope.CoroutineScope;
-import app.unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Starts the widget service through a throttled call, but only when the beta flag is on and a
  * system-info or fish-work widget is placed.
  */
-public final class WidgetRefresher extends SuspendLambda implements ComposeFunction2 {
+public final class WidgetRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
 
    public WidgetRefresher(Context context, Continuation completion) {
@@ -38,7 +38,7 @@ public final class WidgetRefresher extends SuspendLambda implements ComposeFunct
    public final Object invoke(Object scope, Object completion) {
       // Runs the body at once and always returns Unit.
       Object created = this.create((CoroutineScope) scope, (Continuation) completion);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       ((WidgetRefresher)created).invokeSuspend(unit);
       return unit;
    }
@@ -55,13 +55,13 @@ public final class WidgetRefresher extends SuspendLambda implements ComposeFunct
             // The checks stop at the first widget found; the early return happens only when none
             // of the four is placed.
             if (!WidgetUtils.hasWidgetOfClass(this.context, MiuiLargeDarkSystemInfoWidgetProvider.class) && !WidgetUtils.hasWidgetOfClass(this.context, MiuiFishWorkCountdownWidgetProvider.class) && !WidgetUtils.hasWidgetOfClass(this.context, MiuiFishWorkMoneyWidgetProvider.class)) {
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
          }
 
          WidgetUtils.startWidgetServiceThrottled(this.context);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -7,5 +7,5 @@ import android.graphics.Canvas;
  */
 public abstract class CanvasOperation {
 
-    public abstract Object draw(Canvas canvas, WidgetRenderData renderData, o0o00OoO.OooO0o0_2 $completion);
+    public abstract Object draw(Canvas canvas, WidgetRenderData renderData, kotlin.coroutines.Continuation $completion);
 }

@@ -6,13 +6,13 @@ import android.widget.RemoteViews;
  * Keeps the state of renderWidget while it is suspended, and keeps its RemoteViews across the
  * pause.
  */
-public final class RemoteViewsContinuation extends o0o00o00.OooO0OO_2 {
+public final class RemoteViewsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final WidgetRenderer outer;
     public Object result;
     public RemoteViews remoteViews;
     public int label;
 
-    public RemoteViewsContinuation(WidgetRenderer widgetRenderer, o0o00o00.OooO0OO_2 continuation) {
+    public RemoteViewsContinuation(WidgetRenderer widgetRenderer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = widgetRenderer;
     }

@@ -3,13 +3,13 @@ package app.widget6;
 /**
  * Keeps the state of execute while it is suspended, with owner as the saved receiver.
  */
-public final class RenderContinuation extends o0o00o00.OooO0OO_2 {
+public final class RenderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final LogBuffer outer;
     public Object result;
     public LogBuffer owner;
     public int label;
 
-    public RenderContinuation(LogBuffer widgetSettings, o0o00o00.OooO0OO_2 continuation) {
+    public RenderContinuation(LogBuffer widgetSettings, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = widgetSettings;
     }

@@ -5,7 +5,7 @@ import android.widget.RemoteViews;
 /**
  * This is one of several renderWidget frames; it saves the views and render data while suspended.
  */
-public final class WidgetContinuation extends o0o00o00.OooO0OO_2 {
+public final class WidgetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final WidgetRenderer outer;
     public RemoteViews views;
     public WidgetRenderData state;
@@ -13,7 +13,7 @@ public final class WidgetContinuation extends o0o00o00.OooO0OO_2 {
     public int label;
     public WidgetRenderer data;
 
-    public WidgetContinuation(WidgetRenderer widgetRenderer, o0o00o00.OooO0OO_2 continuation) {
+    public WidgetContinuation(WidgetRenderer widgetRenderer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = widgetRenderer;
     }

@@ -7,7 +7,7 @@ import app.widget.data.WidgetSlotData;
 /**
  * This renderWidget frame saves the views and the slot model, not render data, while suspended.
  */
-public final class WidgetRefreshContinuation extends o0o00o00.OooO0OO_2 {
+public final class WidgetRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final WidgetRenderer outer;
     public RemoteViews views;
     public WidgetSlotData model;
@@ -15,7 +15,7 @@ public final class WidgetRefreshContinuation extends o0o00o00.OooO0OO_2 {
     public int label;
     public WidgetRenderer data;
 
-    public WidgetRefreshContinuation(WidgetRenderer widgetRenderer, o0o00o00.OooO0OO_2 continuation) {
+    public WidgetRefreshContinuation(WidgetRenderer widgetRenderer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = widgetRenderer;
     }

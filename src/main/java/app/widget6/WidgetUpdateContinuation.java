@@ -5,7 +5,7 @@ import android.widget.RemoteViews;
 /**
  * Another renderWidget frame that saves the views and render data across suspension.
  */
-public final class WidgetUpdateContinuation extends o0o00o00.OooO0OO_2 {
+public final class WidgetUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final WidgetRenderer outer;
     public RemoteViews views;
     public WidgetRenderData state;
@@ -13,7 +13,7 @@ public final class WidgetUpdateContinuation extends o0o00o00.OooO0OO_2 {
     public int label;
     public WidgetRenderer data;
 
-    public WidgetUpdateContinuation(WidgetRenderer widgetRenderer, o0o00o00.OooO0OO_2 continuation) {
+    public WidgetUpdateContinuation(WidgetRenderer widgetRenderer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = widgetRenderer;
     }

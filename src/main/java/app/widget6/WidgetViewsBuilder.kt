@@ -6,8 +6,7 @@ import app.widget5.BaseWidget
 import com.bradalor.birth.R
 import io.belvinor.android.box.db.entity.WidgetBackgroundAppearance
 import kotlinx.coroutines.withContext
-import o0o0O0O0.OoooO00
-
+import kotlinx.coroutines.Dispatchers
 class WidgetViewsBuilder(
     private val widget: BaseWidget
 ) : WidgetHost() {
@@ -25,7 +24,7 @@ class WidgetViewsBuilder(
         }
         // Transparent has no drawer, so no bitmap is rendered and ivBackground is left unset.
         val bitmap = backgroundDrawer?.let {
-            withContext(OoooO00.OooO0O0) {
+            withContext(Dispatchers.IO) {
                 WidgetBitmapRenderer(widget, it, renderData).render()
             }
         }

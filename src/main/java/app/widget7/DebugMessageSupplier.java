@@ -5,7 +5,7 @@ import app.widget.data.DistanceWidgetDbData;
 /**
  * Builds a log message only when asked; kind selects which text.
  */
-public final class DebugMessageSupplier implements o0o00oOO.OooO00o_2 {
+public final class DebugMessageSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final DistanceWidgetDbData data;
 

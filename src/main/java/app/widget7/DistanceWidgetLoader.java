@@ -13,18 +13,18 @@ import database.DatabaseHolder;
 
 import io.belvinor.android.box.data.User;
 
-import o0o00OO0.OooOO0O_2;
-import o0o00OO0.OooO_2;
+import kotlin.Lazy;
+import kotlin.Result;
 
 public final class DistanceWidgetLoader {
     /**
      * Returns the stored row, the result of a suspended fetch, or null when the login, token or
      * widget row is missing.
      */
-    public final Object fetchDistance(int widgetId, o0o00OoO.OooO0o0_2 continuation) {
+    public final Object fetchDistance(int widgetId, kotlin.coroutines.Continuation continuation) {
         UserManager userManager = AccountModule.userManager;
         userManager.getSession();
-        OooOO0O_2 mmkvLazy = AppSettings.mmkvLazy;
+        Lazy mmkvLazy = AppSettings.mmkvLazy;
         // The flag defaults to false, so a missing setting ends in null.
         if (((Boolean) AppSettings.getSetting(false, "key_user_wechat_is_login")).booleanValue()) {
             User user = app.util7.AppHelper.currentUser;
@@ -36,15 +36,15 @@ public final class DistanceWidgetLoader {
                     String str = (String) AppSettings.getSetting("", "key_user_data");
                     parsed = (User) JsonParser.getInstance().fromJson(User.class, str);
                 } catch (Throwable th) {
-                    parsed = app.errors.OooO0O0_2.OooOOOO(th);
+                    parsed = kotlin.ResultKt.createFailure(th);
                 }
-                user = (User) (parsed instanceof OooO_2 ? null : parsed);
+                user = (User) (parsed instanceof Result.Failure ? null : parsed);
             }
             // A non-empty API token is also required.
             if (user != null && ((CharSequence) ApiClient.getCredentials().token).length() > 0) {
                 User user2 = userManager.getSession().currentUser;
                 if (user2 == null || !!user2.isBindPhone()) {
-                    OooOO0O_2 lazyValue = WidgetRepository.threadPool;
+                    Lazy lazyValue = WidgetRepository.threadPool;
                     DistanceWidgetDaoImpl distanceWidgetDao = (DistanceWidgetDaoImpl) DatabaseHolder.getInstance().database.distanceWidgetDao();
                     DistanceWidgetDbData byId = distanceWidgetDao.getById(widgetId);
                     if (byId != null) {
@@ -63,7 +63,7 @@ public final class DistanceWidgetLoader {
                         // The time is saved before the fetch starts, so a failed fetch still waits
                         // a full minute.
                         AppSettings.putSetting(androidx.compose.material3.OooO00o_2.OooOooO("key_update_distance_time_with_userid_", userId), currentTimeMillis);
-                        return o0o0O0O0.Oooo00O_2.Oooo0O0(o0o0O0O0.OoooO00.OooO0O0, new DistanceFetcher(this, byId, distanceWidgetDao, null), continuation);
+                        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new DistanceFetcher(this, byId, distanceWidgetDao, null), continuation);
                     }
                 }
             }

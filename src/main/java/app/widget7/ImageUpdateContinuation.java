@@ -8,7 +8,7 @@ import app.widget4.ImageUtils;
 /**
  * Keeps buildWidget2x2's locals while it is suspended, along with the saved values.
  */
-public final class ImageUpdateContinuation extends o0o00o00.OooO0OO_2 {
+public final class ImageUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DistanceWidget outer;
     public Object distance;
     public Object payload;
@@ -21,7 +21,7 @@ public final class ImageUpdateContinuation extends o0o00o00.OooO0OO_2 {
     public Object savedState;
     public ImageTitleBinding loader;
 
-    public ImageUpdateContinuation(DistanceWidget distanceWidget, o0o00o00.OooO0OO_2 continuation) {
+    public ImageUpdateContinuation(DistanceWidget distanceWidget, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = distanceWidget;
     }

@@ -9,7 +9,7 @@ import app.widget4.ImageUtils;
  * Keeps buildWidget4x2's locals while it is suspended; the resumed value goes into resumeValue,
  * not result.
  */
-public final class ImageWidgetContinuation extends o0o00o00.OooO0OO_2 {
+public final class ImageWidgetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DistanceWidget outer;
     public Object distance;
     public Object payload;
@@ -22,7 +22,7 @@ public final class ImageWidgetContinuation extends o0o00o00.OooO0OO_2 {
     public ImageView imageView;
     public SimpleImageBinding loader;
 
-    public ImageWidgetContinuation(DistanceWidget distanceWidget, o0o00o00.OooO0OO_2 continuation) {
+    public ImageWidgetContinuation(DistanceWidget distanceWidget, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = distanceWidget;
     }

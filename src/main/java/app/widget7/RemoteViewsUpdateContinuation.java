@@ -5,7 +5,7 @@ import android.widget.RemoteViews;
 /**
  * Keeps updateWidget's locals, including its sizes and colour index, while it is suspended.
  */
-public final class RemoteViewsUpdateContinuation extends o0o00o00.OooO0OO_2 {
+public final class RemoteViewsUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DistanceWidget outer;
     public Object location;
     public int height;
@@ -20,7 +20,7 @@ public final class RemoteViewsUpdateContinuation extends o0o00o00.OooO0OO_2 {
     public int colorIndex;
     public Object result;
 
-    public RemoteViewsUpdateContinuation(DistanceWidget distanceWidget, o0o00OoO.OooO0o0_2 continuation) {
+    public RemoteViewsUpdateContinuation(DistanceWidget distanceWidget, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = distanceWidget;
     }

@@ -1,6 +1,5 @@
 package auth.token
 
-import function.ComposeFunctions
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Lambda
@@ -9,7 +8,7 @@ import session.SessionStore
 class TokenDumpMessage(
     val state: SessionStore,
     val messageType: Int
-) : Lambda<Any>(0), ComposeFunctions.Function0<Any> {
+) : Lambda<Any>(0), Function0<Any> {
 
     /**
      * The text is built only when invoked. Type 1 logs the prefs file size, and every other type

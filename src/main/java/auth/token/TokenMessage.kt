@@ -1,6 +1,5 @@
 package auth.token
 
-import function.ComposeFunctions
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * The shared instances cover ids 0 to 3.
  */
 class TokenMessage(arity: Int, val messageId: Int) : Lambda<Any>(arity),
-    ComposeFunctions.Function0<Any> {
+    Function0<Any> {
 
     override fun invoke(): Any {
         return when (messageId) {

@@ -60,18 +60,18 @@ public final class EntryDataSet implements ILineDataSet, IDataSet {
         int i2 = 0;
         while (i2 <= size) {
             int i3 = (size + i2) / 2;
-            float f = ((Entry) arrayList.get(i3)).OooO0oO;
+            float f = ((Entry) arrayList.get(i3)).getX();
             if (xValue == f) {
                 // The search may land anywhere inside a run of equal values, so it steps back to
                 // the run's first entry.
-                while (i3 > 0 && ((Entry) arrayList.get(i3 - 1)).OooO0oO == xValue) {
+                while (i3 > 0 && ((Entry) arrayList.get(i3 - 1)).getX() == xValue) {
                     i3--;
                 }
                 ArrayList arrayList2 = new ArrayList();
                 int size2 = arrayList.size();
                 while (i3 < size2) {
                     Entry entry = (Entry) arrayList.get(i3);
-                    if (entry.OooO0oO != xValue) {
+                    if (entry.getX() != xValue) {
                         break;
                     }
                     arrayList2.add(entry);
@@ -98,9 +98,9 @@ public final class EntryDataSet implements ILineDataSet, IDataSet {
             // Binary search for the entry whose x is closest to f
             while (i2 < size) {
                 int i3 = (i2 + size) / 2;
-                float f3 = ((Entry) arrayList.get(i3)).OooO0oO - f;
+                float f3 = ((Entry) arrayList.get(i3)).getX() - f;
                 int i4 = i3 + 1;
-                float f4 = ((Entry) arrayList.get(i4)).OooO0oO - f;
+                float f4 = ((Entry) arrayList.get(i4)).getX() - f;
                 float abs = Math.abs(f3);
                 float abs2 = Math.abs(f4);
                 if (!(abs2 < abs)) {
@@ -122,10 +122,10 @@ public final class EntryDataSet implements ILineDataSet, IDataSet {
                 i2 = i4;
             }
             if (size != -1) {
-                float f5 = ((Entry) arrayList.get(size)).OooO0oO;
+                float f5 = ((Entry) arrayList.get(size)).getX();
                 // Rounding 1 moves up to the next x, rounding 2 down to the previous one
                 if (i == 1) {
-                    // Worked example: for OooO0oO [0,10,20] and f=14, the search settles on index
+                    // Worked example: for x [0,10,20] and f=14, the search settles on index
                     // 1 (10). Rounding 1 moves it to 2 (20), and rounding 2 keeps 1 because 10 is
                     // below f. Neither rounding steps past either end.
                     if (f5 < f && size < arrayList.size() - 1) {
@@ -138,10 +138,10 @@ public final class EntryDataSet implements ILineDataSet, IDataSet {
                 // equal x.
                 if (!Float.isNaN(f2)) {
                     // Among entries sharing that x, pick the one whose y is closest to f2
-                    while (size > 0 && ((Entry) arrayList.get(size - 1)).OooO0oO == f5) {
+                    while (size > 0 && ((Entry) arrayList.get(size - 1)).getX() == f5) {
                         size--;
                     }
-                    float f6 = ((Entry) arrayList.get(size)).OooO0o0;
+                    float f6 = ((Entry) arrayList.get(size)).getY();
                     int closest = size;
                     while (true) {
                         size++;
@@ -149,13 +149,13 @@ public final class EntryDataSet implements ILineDataSet, IDataSet {
                             break;
                         }
                         Entry entry = (Entry) arrayList.get(size);
-                        if (entry.OooO0oO != f5) {
+                        if (entry.getX() != f5) {
                             break;
                         }
                         // Strict less-than keeps the earliest entry when two y values are equally
                         // close.
-                        if (Math.abs(entry.OooO0o0 - f2) < Math.abs(f6 - f2)) {
-                            f6 = entry.OooO0o0;
+                        if (Math.abs(entry.getY() - f2) < Math.abs(f6 - f2)) {
+                            f6 = entry.getY();
                             closest = size;
                         }
                     }

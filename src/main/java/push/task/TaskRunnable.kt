@@ -137,7 +137,7 @@ class TaskRunnable(
             null,
             e,
             Helpers.appendTwoStrings(
-              StringBuilder(), (taskRunnable.target as Mtop).OooO00o, " [init] executeExtraTask error."
+              StringBuilder(), (taskRunnable.target as Mtop).instanceId, " [init] executeExtraTask error."
             )
           )
         }
@@ -165,7 +165,7 @@ class TaskRunnable(
               ApiLogger.info(
                 "mtopsdk.Mtop",
                 null,
-                mtop.OooO00o + " [init]do executeCoreTask cost[ms]: " +
+                mtop.instanceId + " [init]do executeCoreTask cost[ms]: " +
                   (System.currentTimeMillis() - start)
               )
               mtop.OooO0o0 = true

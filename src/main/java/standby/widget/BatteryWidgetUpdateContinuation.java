@@ -2,19 +2,19 @@ package standby.widget;
 
 import android.content.Context;
 
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for StandbyEntry.openStandbyEntry. Resuming stores the result and re-enters that
  * method with null arguments and this object.
  */
-public final class BatteryWidgetUpdateContinuation extends ContinuationBase {
+public final class BatteryWidgetUpdateContinuation extends ContinuationImpl {
   public Context context;
   public Object result;
   public int label;
   public final StandbyEntry owner;
 
-  public BatteryWidgetUpdateContinuation(StandbyEntry standbyEntry, ContinuationBase continuation) {
+  public BatteryWidgetUpdateContinuation(StandbyEntry standbyEntry, ContinuationImpl continuation) {
     super(continuation);
     this.owner = standbyEntry;
   }

@@ -2,19 +2,19 @@ package standby.widget;
 
 import android.content.Context;
 
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for WidgetFactory.buildWidget. Resuming saves the result and re-enters buildWidget
  * with null arguments and this object.
  */
-public final class ContextContinuation extends ContinuationBase {
+public final class ContextContinuation extends ContinuationImpl {
   public Context context;
   public Object result;
   public int label;
   public final WidgetFactory owner;
 
-  public ContextContinuation(WidgetFactory clockWidget, ContinuationBase continuation) {
+  public ContextContinuation(WidgetFactory clockWidget, ContinuationImpl continuation) {
     super(continuation);
     this.owner = clockWidget;
   }

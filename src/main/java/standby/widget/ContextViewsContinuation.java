@@ -3,13 +3,13 @@ package standby.widget;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the static WidgetRenderer.updateMusicCover, so the owner is passed as the first
  * argument when resuming.
  */
-public final class ContextViewsContinuation extends ContinuationBase {
+public final class ContextViewsContinuation extends ContinuationImpl {
   public Context context;
   public int label;
   public final WidgetRenderer owner;
@@ -17,7 +17,7 @@ public final class ContextViewsContinuation extends ContinuationBase {
   public Object result;
 
 
-  public ContextViewsContinuation(WidgetRenderer widgetRenderer, ContinuationBase continuation) {
+  public ContextViewsContinuation(WidgetRenderer widgetRenderer, ContinuationImpl continuation) {
     super(continuation);
     this.owner = widgetRenderer;
   }

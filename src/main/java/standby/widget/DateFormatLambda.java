@@ -5,17 +5,17 @@ import java.util.Date;
 
 import app.core3.DeviceBattery;
 import app.core3.FlagCount;
-import app.coroutines.CoroutineContinuation;
-import app.coroutines.impl.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
-import app.functions.TernaryFunction;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Two suspend lambdas share this class, chosen by stateIndex. Each invoke builds a fresh instance
  * that carries the arguments, then runs invokeSuspend on it at once.
  */
-public final class DateFormatLambda extends SuspendLambdaBase implements TernaryFunction {
+public final class DateFormatLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   /**
    * For kind 0 value holds the DeviceBattery and source the FlagCount; for kind 1 value holds the
    * Date and source the provider.
@@ -28,7 +28,7 @@ public final class DateFormatLambda extends SuspendLambdaBase implements Ternary
   /**
    * This constructor always yields kind 0; the provider constructor yields kind 1.
    */
-  public DateFormatLambda(int arity, CoroutineContinuation continuation) {
+  public DateFormatLambda(int arity, Continuation continuation) {
     super(arity, continuation);
     this.stateIndex = 0;
   }
@@ -40,20 +40,20 @@ public final class DateFormatLambda extends SuspendLambdaBase implements Ternary
     switch (kind) {
       case 0: {
         FlagCount flags = (FlagCount) p2;
-        CoroutineContinuation continuation = (CoroutineContinuation) p3;
+        Continuation continuation = (Continuation) p3;
         DateFormatLambda stringListLambda = new DateFormatLambda(3, continuation);
         stringListLambda.value = battery;
         stringListLambda.source = flags;
-        return stringListLambda.invokeSuspend(UnitValue.INSTANCE);
+        return stringListLambda.invokeSuspend(Unit.INSTANCE);
       }
 
       default: {
         Date date = (Date) p2;
-        CoroutineContinuation continuation = (CoroutineContinuation) p3;
+        Continuation continuation = (Continuation) p3;
         // The stored provider is passed on so the new instance can reach its formatter.
         DateFormatLambda stringListLambda = new DateFormatLambda((StandbyWidgetProvider) source, continuation);
         stringListLambda.value = date;
-        return stringListLambda.invokeSuspend(UnitValue.INSTANCE);
+        return stringListLambda.invokeSuspend(Unit.INSTANCE);
       }
     }
   }
@@ -81,7 +81,7 @@ public final class DateFormatLambda extends SuspendLambdaBase implements Ternary
     }
   }
 
-  public DateFormatLambda(StandbyWidgetProvider provider, CoroutineContinuation continuation) {
+  public DateFormatLambda(StandbyWidgetProvider provider, Continuation continuation) {
     super(3, continuation);
     this.stateIndex = 1;
     this.source = provider;

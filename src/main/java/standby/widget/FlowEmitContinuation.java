@@ -1,19 +1,19 @@
 package standby.widget;
 
-import app.coroutines.CoroutineContinuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.locale.FlowEmitter;
 
 /**
  * Continuation for FlowEmitter.emit. Resuming saves the result and re-enters emit with a null
  * value and this object.
  */
-public final class FlowEmitContinuation extends ContinuationBase {
+public final class FlowEmitContinuation extends ContinuationImpl {
   public int label;
   public Object result;
   public final FlowEmitter parent;
 
-  public FlowEmitContinuation(FlowEmitter flowEmitter, CoroutineContinuation continuation) {
+  public FlowEmitContinuation(FlowEmitter flowEmitter, Continuation continuation) {
     super(continuation);
     this.parent = flowEmitter;
   }

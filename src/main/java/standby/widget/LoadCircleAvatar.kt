@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.loadCircleAvatar(url: String): Bitmap? {
     // submit() starts the load right away. get() rethrows load failures, and they are not caught
     // here.
-    val target = (Glide.with(AppContextHolder.instance.getContext()) as GlideRequests).asBitmap().load(url)
+    val target = (Glide.with(AppContextHolder.instance.context) as GlideRequests).asBitmap().load(url)
         .transform(CircleCrop())
         .submit()
     // Waits for the Glide request off the calling thread

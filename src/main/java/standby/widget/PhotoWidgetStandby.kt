@@ -65,7 +65,7 @@ internal class PhotoWidgetStandby(
 
     suspend fun loadPhotoViews(context: Context, src: String): RemoteViews {
         val views = RemoteViews(context.packageName, R.layout.app_widget_photo)
-        val target = (Glide.with(AppContextHolder.instance.getContext()) as GlideRequests)
+        val target = (Glide.with(AppContextHolder.instance.context) as GlideRequests)
             .asBitmap().load(src)
             .submit()
         // get() blocks until Glide delivers the bitmap, so it runs on the IO dispatcher.

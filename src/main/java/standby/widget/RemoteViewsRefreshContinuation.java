@@ -3,13 +3,13 @@ package standby.widget;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for WidgetRenderer.refreshViews. The context and both RemoteViews are kept here;
  * resuming re-enters refreshViews with null arguments and this object.
  */
-public final class RemoteViewsRefreshContinuation extends ContinuationBase {
+public final class RemoteViewsRefreshContinuation extends ContinuationImpl {
   public Context context;
   public RemoteViews footerViews;
   public RemoteViews views;
@@ -17,7 +17,7 @@ public final class RemoteViewsRefreshContinuation extends ContinuationBase {
   public int label;
   public final WidgetRenderer owner;
 
-  public RemoteViewsRefreshContinuation(WidgetRenderer widgetRenderer, ContinuationBase continuation) {
+  public RemoteViewsRefreshContinuation(WidgetRenderer widgetRenderer, ContinuationImpl continuation) {
     super(continuation);
     this.owner = widgetRenderer;
   }

@@ -2,19 +2,19 @@ package standby.widget;
 
 import android.widget.RemoteViews;
 
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for WidgetRenderer.buildStandbyWidget. Resuming saves the result and re-enters that
  * method with null arguments and this object.
  */
-public final class RemoteViewsUpdateContinuation extends ContinuationBase {
+public final class RemoteViewsUpdateContinuation extends ContinuationImpl {
   public RemoteViews views;
   public Object result;
   public int label;
   public final WidgetRenderer owner;
 
-  public RemoteViewsUpdateContinuation(WidgetRenderer widgetRenderer, ContinuationBase continuation) {
+  public RemoteViewsUpdateContinuation(WidgetRenderer widgetRenderer, ContinuationImpl continuation) {
     super(continuation);
     this.owner = widgetRenderer;
   }

@@ -1,19 +1,19 @@
 package standby.widget;
 
-import app.coroutines.CoroutineContinuation;
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.locale.FlowEmitter;
 
 /**
  * Continuation for FlowEmitter.emit. Resuming keeps the result and re-enters emit with a null
  * value and this object.
  */
-public final class StateEmitContinuation extends ContinuationBase {
+public final class StateEmitContinuation extends ContinuationImpl {
   public int label;
   public Object result;
   public final FlowEmitter parent;
 
-  public StateEmitContinuation(FlowEmitter flowEmitter, CoroutineContinuation continuation) {
+  public StateEmitContinuation(FlowEmitter flowEmitter, Continuation continuation) {
     super(continuation);
     this.parent = flowEmitter;
   }

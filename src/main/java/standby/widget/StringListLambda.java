@@ -4,11 +4,11 @@ import java.util.Date;
 import java.util.List;
 
 import app.collections.CollectionUtils;
-import app.coroutines.CoroutineContinuation;
-import app.coroutines.impl.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
-import app.functions.TernaryFunction;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import app.random.pool.RandomGenerator;
 import app.random.pool.RandomPool;
 import app.widget.data.PhotoWidgetData;
@@ -17,7 +17,7 @@ import app.widget.data.PhotoWidgetData;
  * Two suspend lambdas share this class, chosen by kind. Kind 0 returns its countdown data without
  * suspending; kind 1 runs invokeSuspend.
  */
-public final class StringListLambda extends SuspendLambdaBase implements TernaryFunction {
+public final class StringListLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
   public Object value;
   // 0 passes the countdown data through, 1 picks a photo path.
   public final int kind;
@@ -25,7 +25,7 @@ public final class StringListLambda extends SuspendLambdaBase implements Ternary
   /**
    * Both invoke and invokeSuspend branch on kind; any value other than 0 takes the photo branch.
    */
-  public StringListLambda(int arity, int kind, CoroutineContinuation continuation) {
+  public StringListLambda(int arity, int kind, Continuation continuation) {
     super(arity, continuation);
     this.kind = kind;
   }
@@ -36,23 +36,23 @@ public final class StringListLambda extends SuspendLambdaBase implements Ternary
       case 0: {
         Date date = (Date) p1;
         CountDownWidgetUiData uiData = (CountDownWidgetUiData) p2;
-        CoroutineContinuation continuation = (CoroutineContinuation) p3;
+        Continuation continuation = (Continuation) p3;
         // Returns the countdown data directly, the same value invokeSuspend would return for kind
         // 0.
         StringListLambda stringListLambda = new StringListLambda(3, 0, continuation);
         stringListLambda.value = uiData;
-        AppUtils.throwOnFailure(UnitValue.INSTANCE);
+        AppUtils.throwOnFailure(Unit.INSTANCE);
         return (CountDownWidgetUiData) stringListLambda.value;
       }
 
       default: {
         PhotoWidgetData photoWidgetData = (PhotoWidgetData) p1;
-        UnitValue unit = (UnitValue) p2;
-        CoroutineContinuation continuation = (CoroutineContinuation) p3;
+        Unit unit = (Unit) p2;
+        Continuation continuation = (Continuation) p3;
         StringListLambda stringListLambda = new StringListLambda(3, 1, continuation);
         stringListLambda.value = photoWidgetData;
         // Kind 1 goes through invokeSuspend, so its result is the chosen path string.
-        return stringListLambda.invokeSuspend(UnitValue.INSTANCE);
+        return stringListLambda.invokeSuspend(Unit.INSTANCE);
       }
     }
   }

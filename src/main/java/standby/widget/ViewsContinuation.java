@@ -2,20 +2,20 @@ package standby.widget;
 
 import android.widget.RemoteViews;
 
-import app.coroutines.impl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for PhotoWidgetStandby.buildPhotoViews. Resuming saves the result and re-enters
  * that method with null arguments and this object.
  */
-public final class ViewsContinuation extends ContinuationBase {
+public final class ViewsContinuation extends ContinuationImpl {
   public final PhotoWidgetStandby owner;
   public int label;
   public Object result;
   public RemoteViews views;
 
 
-  public ViewsContinuation(PhotoWidgetStandby photoWidgetStandby, ContinuationBase continuation) {
+  public ViewsContinuation(PhotoWidgetStandby photoWidgetStandby, ContinuationImpl continuation) {
     super(continuation);
     this.owner = photoWidgetStandby;
   }

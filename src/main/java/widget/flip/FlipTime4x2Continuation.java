@@ -6,9 +6,9 @@ import io.belvinor.android.box.widget.time.CommonFlipTime4x2Widget;
 
 import app.widget.data.WidgetFormState;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for resuming onRender; it keeps the views, widget, form state and index while suspended.

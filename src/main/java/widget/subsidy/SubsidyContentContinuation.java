@@ -9,9 +9,9 @@ import java.util.List;
 
 import app.widget6.WidgetRenderData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for resuming onRenderContent; it keeps the views, widget, render data and list across

@@ -3,10 +3,17 @@
 package com.anythink.core.api;
 
 public class AdError {
+    private final String code;
     private final String fullErrorInfo;
 
-    public AdError(String fullErrorInfo) {
+    /** code is TopOn's error code, e.g. "4001" for no ad filled. */
+    public AdError(String code, String fullErrorInfo) {
+        this.code = code;
         this.fullErrorInfo = fullErrorInfo;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public String getFullErrorInfo() {

@@ -28,7 +28,7 @@ public class ATInterstitial {
         final ATInterstitialListener l = listener;
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(() ->
-                    l.onInterstitialAdLoadFail(new AdError("no ad: ad network not available (" + placementId + ")")));
+                    l.onInterstitialAdLoadFail(new AdError("4001", "no ad: ad network not available (" + placementId + ")")));
         }
     }
 

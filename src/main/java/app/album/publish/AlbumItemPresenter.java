@@ -2,8 +2,8 @@ package app.album.publish;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.functions.Action1;
-import app.functions.Action3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import app.ui.binding.TwoImageTextBinding;
 import io.belvinor.android.box.data.SharedAlbumItemData;
 import ui.base.BindingFragment;
@@ -18,17 +18,17 @@ public final class AlbumItemPresenter extends BindingFragment<TwoImageTextBindin
      * for view-ready.
      */
     @Override
-    public final Action1 createFallbackBuilder() {
+    public final Function1 createFallbackBuilder() {
         return new AlbumPhotoItemHandler(this, 1);
     }
 
     @Override
-    public final Action3 createBindingInflater() {
+    public final Function3 createBindingInflater() {
         return AlbumPhotoItemBindingInflater.INFLATER;
     }
 
     @Override
-    public final Action1 createViewReadyAction() {
+    public final Function1 createViewReadyAction() {
         return new AlbumPhotoItemHandler(this, 0);
     }
 }

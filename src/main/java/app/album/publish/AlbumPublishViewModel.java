@@ -2,8 +2,8 @@ package app.album.publish;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.functions.Action1;
-import app.functions.Action3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import page.PageType;
 import app.ui.binding.ToolbarTextBinding;
 import ui.base.BindingFragment;
@@ -24,7 +24,7 @@ public final class AlbumPublishViewModel extends BindingFragment<ToolbarTextBind
     }
 
     @Override
-    public final Action1 createFallbackBuilder() {
+    public final Function1 createFallbackBuilder() {
         return new PublishCallback(this, 3);
     }
 
@@ -34,12 +34,12 @@ public final class AlbumPublishViewModel extends BindingFragment<ToolbarTextBind
     }
 
     @Override
-    public final Action3 createBindingInflater() {
+    public final Function3 createBindingInflater() {
         return AlbumPublishReadyBindingInflater.INSTANCE;
     }
 
     @Override
-    public final Action1 createViewReadyAction() {
+    public final Function1 createViewReadyAction() {
         return new PublishCallback(this, 2);
     }
 }

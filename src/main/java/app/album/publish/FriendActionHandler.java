@@ -5,8 +5,8 @@ import android.widget.TextView;
 import com.bradalor.birth.R;
 
 import app.events.AppEventBus;
-import app.functions.Action1;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.push.core.ToastUtils;
 import app.session.UserHolder;
 import app.session.UserWrapper;
@@ -17,7 +17,7 @@ import io.belvinor.android.box.data.User;
  * The order of the constructor arguments picks the mode. User first gives action 0, a friend add;
  * view first gives action 1, a removal.
  */
-public final class FriendActionHandler implements Action1 {
+public final class FriendActionHandler implements Function1 {
     public final int action;
     public final TextView textView;
     public final User user;
@@ -46,7 +46,7 @@ public final class FriendActionHandler implements Action1 {
                 AppEventBus.getInstance().post(wrapper);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FriendActionHandler(User user, TextView textView) {

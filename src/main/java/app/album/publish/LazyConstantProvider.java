@@ -13,8 +13,8 @@ import app.lanvino.ConfigHolder;
 import app.lanvino.PreferenceKeys;
 import app.events.AppEventBus;
 import app.explore.ExploreModule;
-import app.functions.Action0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.push.core.BuildFlags;
 import app.push.core.ToastUtils;
 import app.storage.KeyValueStore;
@@ -34,7 +34,7 @@ import java.util.LinkedHashSet;
  * The type picks the result: a log message, a new container, a flag, or a side effect that returns
  * the unit value. Unlisted types give a new WheelPickerState.
  */
-public final class LazyConstantProvider implements Action0 {
+public final class LazyConstantProvider implements Function0 {
     public final int type;
 
     public LazyConstantProvider(int i) {
@@ -69,7 +69,7 @@ public final class LazyConstantProvider implements Action0 {
 
             case 6:
                 InterstitialAdManager.recordShowTime();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 7:
                 return "\u4e0a\u4f20\u65e5\u5fd7";
@@ -112,18 +112,18 @@ public final class LazyConstantProvider implements Action0 {
 
             case 15:
                 ToastUtils.show("\u8be5\u529f\u80fd\u6682\u672a\u5f00\u653e");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 16: {
                 NameBox event = new NameBox("home_main_tab_type_dynamic_island");
                 AppEventBus.getInstance().post(event);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 17:
                 // This only sets the static flag; nothing here clears it.
                 DeviceEventReceiver.sSuppressed = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 18: {
                 ExploreItemData findItem = ExploreModule.INSTANCE.getRepository().findItem("bluetooth", "small", "");
@@ -142,7 +142,7 @@ public final class LazyConstantProvider implements Action0 {
 
             case 19:
                 ToastUtils.show("\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 20: {
                 CarBrand carBrand = ConfigHolder.carBrand;
@@ -189,12 +189,12 @@ public final class LazyConstantProvider implements Action0 {
             case 27: {
                 NameBox event = new NameBox("home_main_tab_type_dynamic_island");
                 AppEventBus.getInstance().post(event);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 28:
                 ToastUtils.show("\u8be5\u529f\u80fd\u6682\u672a\u5f00\u653e");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 return new WheelPickerState(0);

@@ -8,16 +8,16 @@ import androidx.core.net.UriKt;
 import app.collections.CollectionFactory;
 import app.common.CallbackAdapter;
 import app.data.store.PermissionDialogHelper;
-import app.functions.Action0;
+import kotlin.jvm.functions.Function0;
 import app.home.InitDataAction;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.ui.binding.ToolbarContentBinding;
 
 /**
  * An action of 0 publishes the chosen photo or opens the picker. Any other value asks for storage
  * permission.
  */
-public final class PhotoPickerTask implements Action0 {
+public final class PhotoPickerTask implements Function0 {
     public final int action;
     public final NextStepClickHandler owner;
 
@@ -42,7 +42,7 @@ public final class PhotoPickerTask implements Action0 {
                 } else {
                     handler.openPhotoPicker(applied);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 NextStepClickHandler host = this.owner;
                 Context ctx = host.getContext();
@@ -50,7 +50,7 @@ public final class PhotoPickerTask implements Action0 {
                 if (ctx != null) {
                     PermissionDialogHelper.requestStoragePermission(ctx, new InitDataAction(host, 1));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,6 @@ import app.push.core.ToastUtils
 import app.update.FeatureFlags
 import app.widget4.WidgetHelper
 import com.bradalor.birth.R
-import functions.ComposeFunctions
 import io.belvinor.android.box.data.ExploreBanner
 import io.belvinor.android.box.data.ExploreItemConfig
 import io.belvinor.android.box.data.ExploreItemData
@@ -20,7 +19,7 @@ class BannerClickHandler private constructor(
     private val mode: Int,
     private val view: ExploreHeaderView,
     private val banner: ExploreBanner
-) : ComposeFunctions.Function1<View, Unit> {
+) : Function1<View, Unit> {
     /**
      * Which mode is chosen depends only on argument order. (banner, view) selects mode 0, and
      * (view, banner) selects mode 1, so swapping the arguments at a call site silently changes the

@@ -8,8 +8,8 @@ import app.bootstrap.AppInitializer;
 import app.lanvino.PreferenceKeys;
 import coroutines.CoroutineLauncher;
 import app.data.ObservableStateHolder;
-import functions.Function0;
-import util.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.widget4.AppUtils;
 
 /**
@@ -39,11 +39,11 @@ public final class ExploreActionSupplier implements Function0 {
                 if ((Boolean) PreferenceKeys.appHideBackground.get()) {
                     AppUtils.setExcludeFromRecents(fragmentActivity, true);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // only fails when no holder is set
                 observableStateHolder.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

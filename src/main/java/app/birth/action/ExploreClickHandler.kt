@@ -142,7 +142,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 val event2 = p2 as Lifecycle.Event
                 if (event2 == Lifecycle.Event.ON_RESUME) {
                     // Loading restarts on every resume, not only the first.
-                    holder6.viewModelScope.launch(o0o0O0O0.OoooO00.OooO0O0, block = ShareFriendsLoadCoroutine(holder6))
+                    holder6.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = ShareFriendsLoadCoroutine(holder6))
                 }
                 return Unit
             }

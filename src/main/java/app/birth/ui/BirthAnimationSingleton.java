@@ -3,11 +3,11 @@ package app.birth.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import function.ComposeFunction2;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Composable content that renders nothing.
-public final class BirthAnimationSingleton implements ComposeFunction2 {
+public final class BirthAnimationSingleton implements Function2 {
    public static final BirthAnimationSingleton INSTANCE = new BirthAnimationSingleton();
 
    @Override
@@ -29,6 +29,6 @@ public final class BirthAnimationSingleton implements ComposeFunction2 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -3,15 +3,15 @@ package app.birth.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.ComposeFunction2;
-import app.runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import io.belvinor.android.box.ui.birth.BirthAnimationActivity;
 
 /**
  * This restarts stage3 with the captured arguments. Each field feeds one positional parameter, in
  * the same order as the constructor.
  */
-public final class BirthComposeCall implements ComposeFunction2 {
+public final class BirthComposeCall implements Function2 {
     public final BirthAnimationActivity activity;
     public final String fromDate;
     public final String term;
@@ -47,6 +47,6 @@ public final class BirthComposeCall implements ComposeFunction2 {
         // changed | 1 sets the force bit, so stage3 runs again instead of being skipped on
         // restart.
         birthAnimationActivity.stage3(fromDate, term, term2, showHint, prevAvailable, nextAvailable, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,15 @@ package app.birth.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.ComposeFunction2;
-import app.runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import io.belvinor.android.box.ui.birth.BirthAnimationActivity;
 
 /**
  * This restarts stage2 with the captured arguments. The two ints are passed in constructor order,
  * number before totalItems.
  */
-public final class BirthComposeCallWithIndex implements ComposeFunction2 {
+public final class BirthComposeCallWithIndex implements Function2 {
     public final BirthAnimationActivity activity;
     public final int number;
     public final int totalItems;
@@ -47,6 +47,6 @@ public final class BirthComposeCallWithIndex implements ComposeFunction2 {
         // changed | 1 forces stage2 to recompose. The arguments are fixed at construction, so each
         // restart repeats the same call.
         birthAnimationActivity.stage2(number, totalItems, term, showHint, prevAvailable, nextAvailable, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

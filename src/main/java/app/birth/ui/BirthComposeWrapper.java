@@ -10,9 +10,9 @@ import explore.widget.FishWidgetViewModel;
 import app.shortcut.ShortcutToolKt;
 import app.widget.setting.SettingViewModel;
 import app.widget.store.WidgetViewModel;
-import function.ComposeFunction1;
-import function.ComposeFunction2;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Restart lambda for four setting composables. first, second and items are cast according to
  * selector, so each must match the target's parameter types or invoke throws ClassCastException.
  */
-public final class BirthComposeWrapper implements ComposeFunction2 {
+public final class BirthComposeWrapper implements Function2 {
    public final Object first;
    public final Object second;
    public final String title;
@@ -58,9 +58,9 @@ public final class BirthComposeWrapper implements ComposeFunction2 {
          FishComposables.FishWorkDateAdapter((FishWidgetViewModel)this.first, (WidgetViewModel)this.second, this.title, this.subtitle, this.text, (List)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
          break;
       default:
-         ((MBTISettingHandler)this.first).invoke((Modifier)this.second, this.title, this.subtitle, this.text, (ComposeFunction1)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+         ((MBTISettingHandler)this.first).invoke((Modifier)this.second, this.title, this.subtitle, this.text, (Function1)this.items, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

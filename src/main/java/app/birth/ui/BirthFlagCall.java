@@ -3,15 +3,15 @@ package app.birth.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.ComposeFunction2;
-import app.runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import io.belvinor.android.box.ui.birth.BirthAnimationActivity;
 
 /**
  * This restarts stage1 with the captured arguments: an int followed by two booleans, in
  * constructor order.
  */
-public final class BirthFlagCall implements ComposeFunction2 {
+public final class BirthFlagCall implements Function2 {
     public final BirthAnimationActivity activity;
     public final int lastUpdated;
     public final boolean loading;
@@ -37,6 +37,6 @@ public final class BirthFlagCall implements ComposeFunction2 {
         boolean fromDate = this.fromDate;
         // changed | 1 forces stage1 to run instead of skipping.
         birthAnimationActivity.stage1(lastUpdated, loading, fromDate, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposeFunction2;
-import app.runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import io.belvinor.android.box.ui.birth.BirthAnimationActivity;
 
 /**
  * This restarts ageAnimation with the captured arguments. The boolean fields go to ageAnimation's
  * third and fourth parameters in that order.
  */
-public final class BirthModifierCall implements ComposeFunction2 {
+public final class BirthModifierCall implements Function2 {
     public final BirthAnimationActivity activity;
     public final Modifier modifier;
     public final int animation;
@@ -41,6 +41,6 @@ public final class BirthModifierCall implements ComposeFunction2 {
         boolean birthday = this.birthday;
         // changed | 1 forces ageAnimation to run on restart.
         birthAnimationActivity.ageAnimation(modifier, animation, fromDate, birthday, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

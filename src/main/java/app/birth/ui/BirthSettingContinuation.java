@@ -1,13 +1,13 @@
 package app.birth.ui;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import io.belvinor.android.box.ui.birth.BirthSettingActivity;
 
 /**
  * Keeps renderPreviews' locals and resume label across its suspension points.
  */
-public final class BirthSettingContinuation extends ContinuationBase {
+public final class BirthSettingContinuation extends ContinuationImpl {
    public Object[] array;
    public Object[] source;
    public Object element;
@@ -19,7 +19,7 @@ public final class BirthSettingContinuation extends ContinuationBase {
    public int label;
    public final BirthSettingActivity activity;
 
-   public BirthSettingContinuation(BirthSettingActivity activity, ContinuationBase completion) {
+   public BirthSettingContinuation(BirthSettingActivity activity, ContinuationImpl completion) {
       super(completion);
       this.activity = activity;
    }

@@ -1,26 +1,26 @@
 package app.birth.ui;
 
 import app.album.publish.LazyConstantProvider;
-import app.continuation.ContinuationRef;
+import kotlin.coroutines.Continuation;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
-import app.result.Results;
-import app.runtime.UnitValue;
-import app.suspend.SuspendLambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A two-argument suspend lambda that starts playback for the captured state.
  */
-public final class BirthStartupCoroutine extends SuspendLambdaBase implements ComposeFunction2 {
+public final class BirthStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BirthVideoState state;
 
-    public BirthStartupCoroutine(BirthVideoState birthVideoState, ContinuationRef continuation) {
+    public BirthStartupCoroutine(BirthVideoState birthVideoState, Continuation continuation) {
         super(2, continuation);
         this.state = birthVideoState;
     }
 
     @Override
-    public final ContinuationRef create(Object value, ContinuationRef completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each start gets a fresh instance bound to the new completion, sharing the same state.
         return new BirthStartupCoroutine(this.state, completion);
     }
@@ -29,8 +29,8 @@ public final class BirthStartupCoroutine extends SuspendLambdaBase implements Co
     public final Object invoke(Object scope, Object continuation) {
         // invokeSuspend runs synchronously here, and its return value is discarded in favour of
         // Unit.
-        BirthStartupCoroutine coroutine = (BirthStartupCoroutine) create(scope, (ContinuationRef) continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        BirthStartupCoroutine coroutine = (BirthStartupCoroutine) create(scope, (Continuation) continuation);
+        Unit unitValue = Unit.INSTANCE;
         coroutine.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -38,12 +38,12 @@ public final class BirthStartupCoroutine extends SuspendLambdaBase implements Co
     @Override
     public final Object invokeSuspend(Object value) {
         // If a failed result is passed in, this rethrows before any state is touched.
-        Results.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         AppUtils.setLogTag(null, new LazyConstantProvider(11));
         final BirthVideoState videoState = this.state;
         videoState.logger.log(new LazyConstantProvider(13));
         // Playback starts last, after both log calls.
         videoState.player.setPlayWhenReady(true);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

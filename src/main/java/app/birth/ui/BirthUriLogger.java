@@ -2,12 +2,12 @@ package app.birth.ui;
 
 import android.net.Uri;
 
-import app.functions.ComposeFunction0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a value from the uri when invoked.
  */
-public final class BirthUriLogger implements ComposeFunction0 {
+public final class BirthUriLogger implements Function0 {
     public final int index;
     public final Uri uri;
 

@@ -3,8 +3,8 @@ package app.birth.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.ComposeFunction2;
-import app.runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.data.result.VipPageViewModel;
 import app.ui.vip.PurchaseLifeVipScreenKt;
 import io.belvinor.android.box.ui.birth.BirthAnimationActivity;
@@ -13,7 +13,7 @@ import io.belvinor.android.box.ui.birth.BirthAnimationActivity;
  * A shared restart lambda for two screens. The index selects the screen and decides which type
  * target must be.
  */
-public final class ComposeLambdaDispatcher implements ComposeFunction2 {
+public final class ComposeLambdaDispatcher implements Function2 {
     public final Object target;
     public final boolean isVip;
     public final int changed;
@@ -34,7 +34,7 @@ public final class ComposeLambdaDispatcher implements ComposeFunction2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        Object obj2 = UnitValue.INSTANCE;
+        Object obj2 = Unit.INSTANCE;
         int changed = this.changed;
         boolean isVip = this.isVip;
         Object target = this.target;

@@ -4,21 +4,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import function.ComposeFunction0;
-import function.ComposeFunction2;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda shared by two composables that take the same parameters.
  */
-public final class ModifierLambda implements ComposeFunction2 {
+public final class ModifierLambda implements Function2 {
    public final Modifier modifier;
    public final int flags;
-   public final ComposeFunction0 content;
+   public final Function0 content;
    public final int changedFlags;
    public final int kind;
 
-   public ModifierLambda(Modifier modifier, int flags, ComposeFunction0 content, int changedFlags, int kind) {
+   public ModifierLambda(Modifier modifier, int flags, Function0 content, int changedFlags, int kind) {
       this.kind = kind;
       this.modifier = modifier;
       this.flags = flags;
@@ -38,6 +38,6 @@ public final class ModifierLambda implements ComposeFunction2 {
          BirthComposables.BirthFooter(this.modifier, this.flags, this.content, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

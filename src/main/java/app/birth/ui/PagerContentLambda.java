@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.widget.store.WidgetViewModel;
-import function.ComposeFunction1;
-import function.ComposeFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import io.belvinor.android.box.data.ExploreItemData;
-import lang.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Restart lambda that calls PagerSection again with exactly the captured arguments. It keeps no
  * state beyond them.
  */
-public final class PagerContentLambda implements ComposeFunction2 {
+public final class PagerContentLambda implements Function2 {
    public final WidgetViewModel pagerHost;
    public final String pagerTitle;
    public final PagerState pagerState;
@@ -27,10 +27,10 @@ public final class PagerContentLambda implements ComposeFunction2 {
    public final boolean pagerEnabled;
    public final boolean pagerVisible;
    public final boolean pagerSelected;
-   public final ComposeFunction1 pagerOnClick;
+   public final Function1 pagerOnClick;
    public final ExploreItemData pagerData;
-   public final ComposeFunction1 pagerOnSwipe;
-   public final ComposeFunction1 pagerOnLoad;
+   public final Function1 pagerOnSwipe;
+   public final Function1 pagerOnLoad;
    public final int pagerChangedFlags;
    public final int pagerChangedFlags1;
 
@@ -38,7 +38,7 @@ public final class PagerContentLambda implements ComposeFunction2 {
     * Argument order follows PagerSection's parameters. The two changed-flag words hold change bits
     * for separate groups of those parameters.
     */
-   public PagerContentLambda(WidgetViewModel host, String title, PagerState state, String subtitle, String text, List items, int flags, boolean enabled, boolean visible, boolean selected, ComposeFunction1 onClick, ExploreItemData data, ComposeFunction1 onSwipe, ComposeFunction1 onLoad, int changedFlags, int changedFlags1) {
+   public PagerContentLambda(WidgetViewModel host, String title, PagerState state, String subtitle, String text, List items, int flags, boolean enabled, boolean visible, boolean selected, Function1 onClick, ExploreItemData data, Function1 onSwipe, Function1 onLoad, int changedFlags, int changedFlags1) {
       this.pagerHost = host;
       this.pagerTitle = title;
       this.pagerState = state;
@@ -62,6 +62,6 @@ public final class PagerContentLambda implements ComposeFunction2 {
       // Only the first changed word gets the force bit. The second goes through updateChangedFlags
       // unmodified, because one force bit covers the whole call.
       BirthComposables.PagerSection(this.pagerHost, this.pagerTitle, this.pagerState, this.pagerSubtitle, this.pagerText, this.pagerItems, this.pagerFlags, this.pagerEnabled, this.pagerVisible, this.pagerSelected, this.pagerOnClick, this.pagerData, this.pagerOnSwipe, this.pagerOnLoad, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.pagerChangedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.pagerChangedFlags1));
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

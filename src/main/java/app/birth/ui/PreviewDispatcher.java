@@ -7,16 +7,16 @@ import androidx.compose.ui.Modifier;
 import app.bluetooth.ui.NewBeeGuideKt;
 import app.ui.components.WidgetSettingKt;
 import app.cache.debug.CatWeatherKt;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.health.compose.NucleicAcidComposables;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.birth.ui.CommonComposables;
 
 /**
  * One restart lambda for many text composables. Each target receives (flags, composer, modifier,
  * text) in that order.
  */
-public final class PreviewDispatcher implements ComposeFunction2 {
+public final class PreviewDispatcher implements Function2 {
     public final String text;
     public final Modifier modifier;
     public final int changed;
@@ -40,34 +40,34 @@ public final class PreviewDispatcher implements ComposeFunction2 {
             case 0:
                 // changed | 1 sets the force bit, so the target recomposes on every restart.
                 BirthPageParser.Header(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 BirthPageParser.VideoItem(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 NewBeeGuideKt.BluetoothSettingDescribe(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 WidgetSettingKt.widgetName(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 WidgetSettingKt.widgetDescription(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 NucleicAcidComposables.CountDownDigitItem(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 NucleicAcidComposables.CountDownUnitItem(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 CommonComposables.commonTitle(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 CommonComposables.commonSubtitle(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 CatWeatherKt.catWeatherSettingDescribe(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

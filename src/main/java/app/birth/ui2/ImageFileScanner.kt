@@ -46,10 +46,10 @@ class ImageFileScanner(
             val photoUri = Uri.fromFile(pic)
             val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             mediaScanIntent.data = photoUri
-            AppContextHolder.INSTANCE.context.sendBroadcast(mediaScanIntent)
+            AppContextHolder.context.sendBroadcast(mediaScanIntent)
         } else {
             MediaScannerConnection.scanFile(
-                AppContextHolder.INSTANCE.context,
+                AppContextHolder.context,
                 arrayOf(pic.absolutePath),
                 null,  null
             )

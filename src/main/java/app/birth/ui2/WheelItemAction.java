@@ -2,7 +2,7 @@ package app.birth.ui2;
 
 import io.belvinor.android.box.ui.birth.view.WheelItemView;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both td branches return view.createItemView(), so td does not change the result.

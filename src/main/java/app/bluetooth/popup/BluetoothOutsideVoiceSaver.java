@@ -2,20 +2,20 @@ package app.bluetooth.popup;
 
 import androidx.compose.runtime.MutableState;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.widget4.AppSettings;
 import core.LazyValue;
-import core.UnitValue;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.errors.AppUtils;
-import functions.Function2;
-import suspending.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that writes the outside-voice flag to the on-screen state and to the persisted
  * settings under one key.
  */
-public final class BluetoothOutsideVoiceSaver extends SuspendLambda implements Function2 {
+public final class BluetoothOutsideVoiceSaver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CarSettingViewModel viewState;
 
@@ -35,7 +35,7 @@ public final class BluetoothOutsideVoiceSaver extends SuspendLambda implements F
     @Override
     public final Object invoke(Object scope, Object completion) {
         BluetoothOutsideVoiceSaver saver = (BluetoothOutsideVoiceSaver) this.create((CoroutineScope) scope, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         saver.invokeSuspend(unit);
         return unit;
     }
@@ -49,7 +49,7 @@ public final class BluetoothOutsideVoiceSaver extends SuspendLambda implements F
         state.setValue(value);
         LazyValue store = AppSettings.store;
         AppSettings.putSetting("key_bluetooth_headset_outside_voice", value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -7,22 +7,22 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.accessibility.ActionRunner;
 import async.CoroutineLauncher;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import async.DispatcherHolder;
 import core.Failure;
 import core.Results;
-import core.UnitValue;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.bluetooth.DialogDismissAction;
 import app.errors.AppUtils;
-import functions.Function2;
-import suspending.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body for an import response. A success starts BluetoothPopupApplyJob, and a failure
  * runs onFailure.
  */
-public final class BluetoothPopupImportHandler extends SuspendLambda implements Function2 {
+public final class BluetoothPopupImportHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Object response;
 
@@ -50,7 +50,7 @@ public final class BluetoothPopupImportHandler extends SuspendLambda implements 
     @Override
     public final Object invoke(Object scope, Object completion) {
         BluetoothPopupImportHandler handler = (BluetoothPopupImportHandler) this.create((CoroutineScope) scope, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
@@ -74,7 +74,7 @@ public final class BluetoothPopupImportHandler extends SuspendLambda implements 
         if (Results.exceptionOrNull(response) != null) {
             this.onFailure.invoke();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,20 +1,20 @@
 package app.bluetooth.popup;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.bluetooth.ui.ContributeSuccessAction;
 import core.Failure;
-import core.UnitValue;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.bluetooth.DialogDismissAction;
 import app.errors.AppUtils;
-import functions.Function2;
-import suspending.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Behaves exactly like ConditionalSuspendRunner: a success value runs onTrue, and a Failure runs
  * onFalse.
  */
-public final class ConditionalSuspendTask extends SuspendLambda implements Function2 {
+public final class ConditionalSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Object condition;
 
@@ -39,7 +39,7 @@ public final class ConditionalSuspendTask extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object scope, Object completion) {
         ConditionalSuspendTask task = (ConditionalSuspendTask) this.create((CoroutineScope) scope, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -54,7 +54,7 @@ public final class ConditionalSuspendTask extends SuspendLambda implements Funct
         } else {
             this.onFalse.invoke();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

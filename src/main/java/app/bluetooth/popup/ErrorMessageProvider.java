@@ -3,7 +3,7 @@ package app.bluetooth.popup;
 import io.belvinor.android.box.widget.base.BaseCommonWidgetProvider;
 import io.belvinor.android.box.widget.renlevel.CommonRenleVelWidget;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.data.store.PermissionDialogHelper;
 
 /**

@@ -3,20 +3,20 @@ package app.bluetooth.popup;
 import io.belvinor.android.box.data.ExploreItemConfig;
 import io.belvinor.android.box.data.ExploreItemData;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.bluetooth.ui.ViewModelActionLambda;
-import core.UnitValue;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.errors.AppUtils;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import products.ProductRequests;
 import app.bootstrap.ValueProvider;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that requests the trial product named in the current explore item's config.
  */
-public final class ExploreTrialIdFetcher extends SuspendLambda implements Function2 {
+public final class ExploreTrialIdFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BluetoothHeadsetViewModel viewModel;
 
@@ -33,7 +33,7 @@ public final class ExploreTrialIdFetcher extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object scope, Object completion) {
         ExploreTrialIdFetcher fetcher = (ExploreTrialIdFetcher) this.create((CoroutineScope) scope, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         fetcher.invokeSuspend(unit);
         return unit;
     }
@@ -57,7 +57,7 @@ public final class ExploreTrialIdFetcher extends SuspendLambda implements Functi
             trialProductId = "";
         }
         ProductRequests.requestProduct(trialProductId, new ViewModelActionLambda(viewModel, 4), new ValueProvider(3));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

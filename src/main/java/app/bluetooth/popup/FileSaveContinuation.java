@@ -2,7 +2,7 @@ package app.bluetooth.popup;
 
 import java.io.File;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FileSaveContinuation extends ContinuationImpl {
     public final VideoUploadViewModel owner;

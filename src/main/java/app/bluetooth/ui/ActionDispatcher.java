@@ -4,15 +4,15 @@ package app.bluetooth.ui;
  * Wraps a single action. Every $r8$classId value, 0 to 28 and any other, runs f$0 exactly once.
  * The id therefore changes nothing about behaviour and only tells instances apart.
  */
-public final class ActionDispatcher implements o0o00oOO.OooO00o_2 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
-    public final o0o00oOO.OooO00o_2 f$0;
+    public final kotlin.jvm.functions.Function0 f$0;
 
     /**
      * The id may be any int. Values outside 0 to 28 take the default branch, which does the same
      * as the others.
      */
-    public ActionDispatcher(o0o00oOO.OooO00o_2 function0, int i) {
+    public ActionDispatcher(kotlin.jvm.functions.Function0 function0, int i) {
         this.$r8$classId = i;
         this.f$0 = function0;
     }
@@ -143,6 +143,6 @@ public final class ActionDispatcher implements o0o00oOO.OooO00o_2 {
                 break;
             }
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

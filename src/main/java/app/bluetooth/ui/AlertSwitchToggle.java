@@ -24,19 +24,19 @@ import io.belvinor.android.box.view.BoxSwitchView;
  * events, and any other value reports charging animation events. The login, reject and revert
  * rules are the same for both.
  */
-public final class AlertSwitchToggle implements o0o00oOO.OooO0o0_2 {
+public final class AlertSwitchToggle implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final Context f$0;
-    public final o0o00oOO.OooO00o_2 f$1;
-    public final o0o00oOO.OooO00o_2 f$2;
-    public final o0o00oOO.OooO0OO_2 f$3;
+    public final kotlin.jvm.functions.Function0 f$1;
+    public final kotlin.jvm.functions.Function0 f$2;
+    public final kotlin.jvm.functions.Function1 f$3;
 
     /**
      * f$1 decides whether an attempt to turn the switch on is refused, f$2 runs when it is
      * refused, and f$3 receives the accepted new state. Passing any value other than 0 for the id
      * selects the charging animation branch.
      */
-    public AlertSwitchToggle(Context context, o0o00oOO.OooO00o_2 function0, o0o00oOO.OooO00o_2 function02, o0o00oOO.OooO0OO_2 function1, int i) {
+    public AlertSwitchToggle(Context context, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function1, int i) {
         this.$r8$classId = i;
         this.f$0 = context;
         this.f$1 = function0;
@@ -47,11 +47,11 @@ public final class AlertSwitchToggle implements o0o00oOO.OooO0o0_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int classId = this.$r8$classId;
-        o0o00OO0.OooOOOo_2 unit = o0o00OO0.OooOOOo_2.OooO00o;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Feedback feedback = FeedbackProvider.CURRENT;
-        o0o00oOO.OooO0OO_2 onCheckedChange = this.f$3;
-        o0o00oOO.OooO00o_2 onRejected = this.f$2;
-        o0o00oOO.OooO00o_2 shouldReject = this.f$1;
+        kotlin.jvm.functions.Function1 onCheckedChange = this.f$3;
+        kotlin.jvm.functions.Function0 onRejected = this.f$2;
+        kotlin.jvm.functions.Function0 shouldReject = this.f$1;
         Context context = this.f$0;
         switch (classId) {
             case 0: {
@@ -60,7 +60,7 @@ public final class AlertSwitchToggle implements o0o00oOO.OooO0o0_2 {
                 // Feedback fires before any check, so a rejected tap or a logged-out tap still
                 // gets it.
                 feedback.perform();
-                o0o00OO0.OooOO0O_2 store = Prefs.store;
+                kotlin.Lazy store = Prefs.store;
                 Boolean no = Boolean.FALSE;
                 // Only a logged-in user with a non-empty token may change the switch
                 if ((Boolean) Prefs.get(no, "key_user_wechat_is_login")) {
@@ -76,9 +76,9 @@ public final class AlertSwitchToggle implements o0o00oOO.OooO0o0_2 {
                         } catch (Throwable e) {
                             // Any Throwable from reading or parsing is wrapped rather than thrown.
                             // A wrapped result is then treated as no user.
-                            parsed = app.errors.OooO0O0_2.OooOOOO(e);
+                            parsed = kotlin.ResultKt.createFailure(e);
                         }
-                        user = (User) (parsed instanceof o0o00OO0.OooO_2 ? null : parsed);
+                        user = (User) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                     }
                     // Both a user and a non-empty token are required. If either is missing, the
                     // code falls through to the login path below, even though the login flag was
@@ -135,7 +135,7 @@ public final class AlertSwitchToggle implements o0o00oOO.OooO0o0_2 {
                 boolean checked = (Boolean) obj;
                 BoxSwitchView view = (BoxSwitchView) obj2;
                 feedback.perform();
-                o0o00OO0.OooOO0O_2 store = Prefs.store;
+                kotlin.Lazy store = Prefs.store;
                 Boolean no = Boolean.FALSE;
                 // Only a logged-in user with a non-empty token may change the switch
                 if ((Boolean) Prefs.get(no, "key_user_wechat_is_login")) {
@@ -146,9 +146,9 @@ public final class AlertSwitchToggle implements o0o00oOO.OooO0o0_2 {
                             String json = (String) Prefs.get("", "key_user_data");
                             parsed = (User) JsonParser.getInstance().fromJson(User.class, json);
                         } catch (Throwable e) {
-                            parsed = app.errors.OooO0O0_2.OooOOOO(e);
+                            parsed = kotlin.ResultKt.createFailure(e);
                         }
-                        user = (User) (parsed instanceof o0o00OO0.OooO_2 ? null : parsed);
+                        user = (User) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                     }
                     if (user != null && ((CharSequence) ApiClient.getInstance().token).length() > 0) {
                         if (checked && (Boolean) shouldReject.invoke()) {

@@ -2,13 +2,13 @@ package app.bluetooth.ui;
 
 import android.bluetooth.le.BluetoothLeScanner;
 
-import app.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
-import app.functions.Function1;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.scan.BluetoothLeScannerClientImpl;
 import airpods.scanner.AirPodsScanCallback;
 
@@ -16,7 +16,7 @@ import airpods.scanner.AirPodsScanCallback;
  * Suspend lambda of arity 2, matching invoke(scope, continuation). It never suspends: a single
  * step builds the scanner client and hands it to callback.
  */
-public final class BluetoothScanCoroutine extends SuspendLambda implements ComposeFunction2 {
+public final class BluetoothScanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public final BluetoothLeScanner scanner;
     public final AirPodsScanCallback handler;
@@ -37,7 +37,7 @@ public final class BluetoothScanCoroutine extends SuspendLambda implements Compo
 
     @Override 
     public final Object invoke(Object scope, Object continuation) {
-        return ((BluetoothScanCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitValue.unit);
+        return ((BluetoothScanCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
@@ -46,6 +46,6 @@ public final class BluetoothScanCoroutine extends SuspendLambda implements Compo
         // A new client is built on every run, so repeated runs hand callback distinct instances.
         BluetoothLeScannerClientImpl bluetoothLeScannerClientImpl = new BluetoothLeScannerClientImpl(25, this.scanner, this.handler);
         this.callback.invoke(bluetoothLeScannerClientImpl);
-        return UnitValue.unit;
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose entry for UploadStateItems.uploadState. The three booleans are passed on in
  * constructor order.
  */
-public final class BooleanFlagsLambda implements ComposeFunction2 {
+public final class BooleanFlagsLambda implements Function2 {
     public final boolean first;
     public final int flags;
     public final boolean second;
@@ -35,6 +35,6 @@ public final class BooleanFlagsLambda implements ComposeFunction2 {
         // Bit 1 is always set before the flags are updated, e.g. stored 6 becomes 7.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         UploadStateItems.uploadState(this.weight, this.first, this.second, this.third, this.text, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

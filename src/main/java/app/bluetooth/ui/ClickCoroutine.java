@@ -1,34 +1,34 @@
 package app.bluetooth.ui;
 
 import app.errors.AppUtils;
-import common.UnitValue;
-import continuations.SuspendContinuation;
-import coroutines.SuspendLambdaBase;
-import functions.ComposeFunction0;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import scopes.LaunchScope;
 
 /**
  * Coroutine body that runs the given action once. It has no suspension point, so it completes on
  * its first invokeSuspend.
  */
-public final class ClickCoroutine extends SuspendLambdaBase implements ComposeFunction2 {
-    public final ComposeFunction0 $action;
+public final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0 $action;
 
-    public ClickCoroutine(ComposeFunction0 function0, SuspendContinuation continuation) {
+    public ClickCoroutine(Function0 function0, Continuation continuation) {
         super(2, continuation);
         this.$action = function0;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance per start keeps each run bound to its own continuation.
         return new ClickCoroutine(this.$action, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClickCoroutine) create((LaunchScope) obj, (SuspendContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ClickCoroutine) create((LaunchScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class ClickCoroutine extends SuspendLambdaBase implements ComposeFu
         // The action runs only if this check on the resume value returns normally.
         AppUtils.throwOnFailure(obj);
         this.$action.invoke();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

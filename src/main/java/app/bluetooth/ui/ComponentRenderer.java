@@ -13,15 +13,15 @@ import app.ui.components.BluetoothSettingItems;
  * case 1 SettingItem, any other value searchMultiTypeItem. The second argument of invoke is
  * ignored.
  */
-public final class ComponentRenderer implements o0o00oOO.OooO0o0_2 {
+public final class ComponentRenderer implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final Modifier modifier;
-    public final o0o00oOO.OooO00o_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String text;
     public final int typeOrChangedFlags;
     public final int value;
 
-    public ComponentRenderer(Modifier modifier, int i, String str, o0o00oOO.OooO00o_2 onClick, int i2, int i3) {
+    public ComponentRenderer(Modifier modifier, int i, String str, kotlin.jvm.functions.Function0 onClick, int i2, int i3) {
         this.caseIndex = i3;
         this.modifier = modifier;
         this.value = i;
@@ -48,6 +48,6 @@ public final class ComponentRenderer implements o0o00oOO.OooO0o0_2 {
                 ExploreSearchKt.searchMultiTypeItem(this.modifier, this.value, this.text, this.onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(this.typeOrChangedFlags | 1));
                 break;
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

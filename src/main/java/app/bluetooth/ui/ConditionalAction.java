@@ -2,8 +2,8 @@ package app.bluetooth.ui;
 
 import app.bluetooth.popup.VideoUploadViewModel;
 import app.bluetooth2.BluetoothUploadUiState;
-import app.functions.Function0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * The constructor used fixes the action: (callback, viewModel) gives 1 and (viewModel, callback)
@@ -34,7 +34,7 @@ public final class ConditionalAction implements Function0 {
                 if (this.viewModel.getConfig().isComplete()) {
                     this.callback.invoke();
                 }
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             default:
                 // Here callback must return a Boolean. Any other result throws ClassCastException,
                 // and null throws NullPointerException on unboxing.
@@ -42,7 +42,7 @@ public final class ConditionalAction implements Function0 {
                     VideoUploadViewModel videoUploadViewModel = this.viewModel;
                     videoUploadViewModel.setConfig(BluetoothUploadUiState.copy$default(videoUploadViewModel.getConfig(), null, null, null, null, null, null, null, true, false, false, 895));
                 }
-                return UnitValue.unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,8 +8,8 @@ import com.luck.picture.lib.config.SelectMimeType;
 
 import app.bluetooth.popup.VideoUploadViewModel;
 import app.callback.CallbackDispatcher;
-import app.functions.Function0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.picker.PickerResultHandler;
 import app.ui.components.SelectorsKt;
 import app.widget4.DeviceUtils;
@@ -38,14 +38,14 @@ public final class GalleryPickerAction implements Function0 {
                 PictureSelectionModel model = PictureSelector.create(this.context).openGallery(SelectMimeType.ofAudio()).isDisplayCamera(false).setMaxSelectNum(1).isPageStrategy(true).setImageEngine(DeviceUtils.lock);
                 VideoUploadViewModel videoUploadViewModel = this.viewModel;
                 model.forResult(new MediaResultCallback(videoUploadViewModel, 0));
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Context context = this.context;
                 // Video results go to PickerResultHandler instead of MediaResultCallback, with the
                 // context and view model passed along.
                 PictureSelector.create(context).openGallery(SelectMimeType.ofVideo()).isDisplayCamera(false).setMaxSelectNum(1).isPageStrategy(true).setImageEngine(DeviceUtils.lock).forResult(new PickerResultHandler(12, context, false, this.viewModel));
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // Unlike the audio and video pickers, GIFs are included and a query filter is
@@ -53,7 +53,7 @@ public final class GalleryPickerAction implements Function0 {
                 PictureSelectionModel model = PictureSelector.create(this.context).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).isDisplayCamera(false).isPageStrategy(true).setImageEngine(DeviceUtils.lock).isGif(true).setQueryFilterListener(new CallbackDispatcher(21));
                 VideoUploadViewModel videoUploadViewModel = this.viewModel;
                 model.forResult(new MediaResultCallback(videoUploadViewModel, 1));
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             default: {
                 Context context = this.context;
@@ -61,7 +61,7 @@ public final class GalleryPickerAction implements Function0 {
                 // Shows a selector instead of a gallery; its follow-up is PermissionGuideAction
                 // with action 1.
                 SelectorsKt.showSelector(context, 0.99378884f, new PermissionGuideAction(context, videoUploadViewModel, 1));
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.sysinfo.overview.SystemInfoText;
 import app.ui.plan.PayWallSheetKt;
 
@@ -13,7 +13,7 @@ import app.ui.plan.PayWallSheetKt;
  * subject holds a String for kind 2 and a Modifier otherwise, and each branch casts it
  * accordingly.
  */
-public final class IconContent implements ComposeFunction2 {
+public final class IconContent implements Function2 {
     public final int kind;
     public final int resId;
     public final Object subject;
@@ -45,7 +45,7 @@ public final class IconContent implements ComposeFunction2 {
                 Composer composer = (Composer) composerObj;
                 ((Number) changed).intValue();
                 NewBeeGuideKt.ImageItem(this.resId, RecomposeScopeImplKt.updateChangedFlags(this.tint | 1), composer, modifier);
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Modifier modifier = (Modifier) this.subject;
@@ -54,14 +54,14 @@ public final class IconContent implements ComposeFunction2 {
                 // In this branch resId, not tint, is given bit 0 and passed as the flags word;
                 // tint goes through unchanged.
                 PayWallSheetKt.PayWallLoading(RecomposeScopeImplKt.updateChangedFlags(this.resId | 1), this.tint, composer, modifier);
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             default: {
                 String string = (String) this.subject;
                 Composer composer = (Composer) composerObj;
                 ((Number) changed).intValue();
                 SystemInfoText.text(string, composer, this.resId, RecomposeScopeImplKt.updateChangedFlags(this.tint | 1));
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,20 +4,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.download.MediaDownloader;
-import common.UnitValue;
-import functions.ComposeFunction0;
-import functions.ComposeFunction1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument wrapper that calls callback with the stored int. The constructor takes the value
  * before the type.
  */
-public final class IntCallbackThunk implements ComposeFunction0 {
-    public final ComposeFunction1 callback;
+public final class IntCallbackThunk implements Function0 {
+    public final Function1 callback;
     public final int type;
     public final int value;
 
-    public IntCallbackThunk(int i, int type, ComposeFunction1 function1) {
+    public IntCallbackThunk(int i, int type, Function1 function1) {
         this.type = type;
         this.callback = function1;
         this.value = i;
@@ -44,13 +44,13 @@ public final class IntCallbackThunk implements ComposeFunction0 {
                 // Every entry must be a ComposeFunction1. Listeners must not add or remove entries
                 // during this loop, or the iterator throws.
                 while (it.hasNext()) {
-                    ((ComposeFunction1) it.next()).invoke(Integer.valueOf(i));
+                    ((Function1) it.next()).invoke(Integer.valueOf(i));
                 }
                 break;
             default:
                 this.callback.invoke(Integer.valueOf(this.value));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

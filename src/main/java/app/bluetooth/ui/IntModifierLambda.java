@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.components.IndicatorsKt;
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose entry for two indicator composables. Both take the same two ints, the flags and a
  * modifier, so one class serves both.
  */
-public final class IntModifierLambda implements ComposeFunction2 {
+public final class IntModifierLambda implements Function2 {
     public final Modifier modifier;
     public final int primaryValue;
     public final int secondaryValue;
@@ -50,13 +50,13 @@ public final class IntModifierLambda implements ComposeFunction2 {
                 // The composer's own int argument is unboxed but ignored.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 StableHeroMessageAction.Indicator(this.primaryValue, this.secondaryValue, updatedFlags, composer, this.modifier);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 IndicatorsKt.CommonIndicatorGroup(this.primaryValue, this.secondaryValue, updatedFlags2, composer2, this.modifier);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

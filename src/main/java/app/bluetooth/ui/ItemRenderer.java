@@ -5,11 +5,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.components.ArrayFirstKt;
 
-public final class ItemRenderer implements o0o00oOO.OooO0o0_2 {
+public final class ItemRenderer implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final boolean enabled;
-    public final o0o00oOO.OooO00o_2 onClick;
-    public final o0o00oOO.OooO0OO_2 onPathReconstructedLengthChange;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function1 onPathReconstructedLengthChange;
     public final String subtitle;
     public final String title;
     public final int typeOrChangedFlags;
@@ -20,7 +20,7 @@ public final class ItemRenderer implements o0o00oOO.OooO0o0_2 {
      * 0. The other takes them in the opposite order and selects case 1. Both store into the same
      * fields, so invoke passes them identically.
      */
-    public ItemRenderer(boolean z, String str, String str2, int i, o0o00oOO.OooO00o_2 onClick, o0o00oOO.OooO0OO_2 onPathReconstructedLengthChange, int i2) {
+    public ItemRenderer(boolean z, String str, String str2, int i, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 onPathReconstructedLengthChange, int i2) {
         this.caseIndex = 0;
         this.enabled = z;
         this.title = str;
@@ -31,7 +31,7 @@ public final class ItemRenderer implements o0o00oOO.OooO0o0_2 {
         this.typeOrChangedFlags = i2;
     }
 
-    public ItemRenderer(boolean z, String str, String str2, int i, o0o00oOO.OooO0OO_2 onPathReconstructedLengthChange, o0o00oOO.OooO00o_2 onClick, int i2) {
+    public ItemRenderer(boolean z, String str, String str2, int i, kotlin.jvm.functions.Function1 onPathReconstructedLengthChange, kotlin.jvm.functions.Function0 onClick, int i2) {
         this.caseIndex = 1;
         this.enabled = z;
         this.title = str;
@@ -47,7 +47,7 @@ public final class ItemRenderer implements o0o00oOO.OooO0o0_2 {
         // Case 0 draws CustomTextFieldDialog and any other value draws ArrayFirstKt.ListItem. Both
         // take value, flags and composer first, then title, subtitle, the callbacks and enabled.
         int i = this.caseIndex;
-        o0o00oOO.OooO0OO_2 function1 = this.onPathReconstructedLengthChange;
+        kotlin.jvm.functions.Function1 function1 = this.onPathReconstructedLengthChange;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -59,6 +59,6 @@ public final class ItemRenderer implements o0o00oOO.OooO0o0_2 {
                 ArrayFirstKt.ListItem(this.value, RecomposeScopeImplKt.updateChangedFlags(this.typeOrChangedFlags | 1), composer2, this.title, this.subtitle, this.onClick, function1, this.enabled);
                 break;
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

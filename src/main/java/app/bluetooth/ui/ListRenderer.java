@@ -10,18 +10,18 @@ import java.util.List;
  * passed as the changed flags. onPathReconstructedLengthChange is passed unchanged as the last
  * argument.
  */
-public final class ListRenderer implements o0o00oOO.OooO0o0_2 {
+public final class ListRenderer implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
-    public final o0o00oOO.OooO00o_2 extraFlags;
+    public final kotlin.jvm.functions.Function0 extraFlags;
     public final List intensity;
-    public final o0o00oOO.OooO00o_2 isExpanded;
+    public final kotlin.jvm.functions.Function0 isExpanded;
     public final String isValidPath;
     public final Integer label;
     public final int onClick;
     public final int onPathReconstructedLengthChange;
-    public final o0o00oOO.OooO0OO_2 screenReduction;
+    public final kotlin.jvm.functions.Function1 screenReduction;
 
-    public ListRenderer(boolean z, o0o00oOO.OooO00o_2 function0, String str, Integer num, List list, o0o00oOO.OooO0OO_2 function1, o0o00oOO.OooO00o_2 function02, int i, int i2) {
+    public ListRenderer(boolean z, kotlin.jvm.functions.Function0 function0, String str, Integer num, List list, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function02, int i, int i2) {
         this.enabled = z;
         this.isExpanded = function0;
         this.isValidPath = str;
@@ -38,6 +38,6 @@ public final class ListRenderer implements o0o00oOO.OooO0o0_2 {
         // The second argument of invoke is ignored.
         Composer composer = (Composer) obj;
         BluetoothHeadsetComposables.OptionsDialog(this.enabled, this.isExpanded, this.isValidPath, this.label, this.intensity, this.screenReduction, this.extraFlags, composer, RecomposeScopeImplKt.updateChangedFlags(this.onClick | 1), this.onPathReconstructedLengthChange);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * kind 0 replays batteryInfo and any other kind replays volumeInfo. Both take the same modifier,
  * value, padding and count.
  */
-public final class LongInfoContent implements ComposeFunction2 {
+public final class LongInfoContent implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final long value;
@@ -38,14 +38,14 @@ public final class LongInfoContent implements ComposeFunction2 {
                 // composer and flags, matching the callees' parameter order.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 BluetoothUploadKt.batteryInfo(this.modifier, this.value, this.padding, composer, updateChangedFlags, this.count);
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 ((Number) changed).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 BluetoothUploadKt.volumeInfo(this.modifier, this.value, this.padding, composer, updateChangedFlags, this.count);
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.components.BluetoothSettingItems;
 import app.calendar.lunar.PermissionDialogs;
-import common.UnitValue;
-import functions.ComposeFunction0;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One recompose entry for three composables with different argument shapes. The untyped fields are
  * cast back in invoke according to type.
  */
-public final class MixedFieldLambda implements ComposeFunction2 {
+public final class MixedFieldLambda implements Function2 {
     // Holds a Modifier or a click callback, depending on type.
     public final Object action;
     public final int changedFlags;
@@ -44,7 +44,7 @@ public final class MixedFieldLambda implements ComposeFunction2 {
     /**
      * Sets type 0. Here text holds a String and action holds the click callback.
      */
-    public MixedFieldLambda(String str, int i, String str2, boolean z, boolean z2, ComposeFunction0 function0, int i2) {
+    public MixedFieldLambda(String str, int i, String str2, boolean z, boolean z2, Function0 function0, int i2) {
         this.type = 0;
         this.label = str;
         this.value = i;
@@ -58,7 +58,7 @@ public final class MixedFieldLambda implements ComposeFunction2 {
     /**
      * Sets type 1. Here text holds the Modifier and action holds the click callback.
      */
-    public MixedFieldLambda(Modifier modifier, boolean z, boolean z2, int i, String str, ComposeFunction0 function0, int i2) {
+    public MixedFieldLambda(Modifier modifier, boolean z, boolean z2, int i, String str, Function0 function0, int i2) {
         this.type = 1;
         this.text = modifier;
         this.enabled = z;
@@ -76,20 +76,20 @@ public final class MixedFieldLambda implements ComposeFunction2 {
         switch (this.type) {
             case 0:
                 String str = (String) this.text;
-                ComposeFunction0 function0 = (ComposeFunction0) this.action;
+                Function0 function0 = (Function0) this.action;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 StableHeroMessageAction.ThemeItem(this.label, this.value, str, this.enabled, this.checked, function0, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Modifier modifier = (Modifier) this.text;
-                ComposeFunction0 function02 = (ComposeFunction0) this.action;
+                Function0 function02 = (Function0) this.action;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 BluetoothSettingItems.SettingSwitchItem(modifier, this.enabled, this.checked, this.value, this.label, function02, composer2, updatedFlags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Modifier modifier2 = (Modifier) this.action;
                 String str2 = (String) this.text;
@@ -97,7 +97,7 @@ public final class MixedFieldLambda implements ComposeFunction2 {
                 ((Number) obj2).intValue();
                 int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PermissionDialogs.permissionIconWithText(modifier2, this.value, this.label, this.enabled, str2, this.checked, composer3, updatedFlags3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.bluetooth.popup.VideoUploadViewModel;
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Replays the title input for kind 0 and the description input for any other kind. Both take the
  * same modifier, view model and flags, so one holder serves both.
  */
-public final class ModifierContent implements ComposeFunction2 {
+public final class ModifierContent implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final VideoUploadViewModel state;
@@ -35,12 +35,12 @@ public final class ModifierContent implements ComposeFunction2 {
                 // Bit 0 forces the replayed composable to run instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 BluetoothUploadKt.bluetoothTitleInput(this.modifier, this.state, composer, updateChangedFlags);
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 BluetoothUploadKt.bluetoothDescInput(this.modifier, this.state, composer, updateChangedFlags);
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
         }
     }

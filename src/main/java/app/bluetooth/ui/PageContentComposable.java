@@ -17,7 +17,7 @@ import java.util.List;
  * SettingRow, 1 for DeliverySetting, and 2 for cancelNotificationSwitchSettingItem, which is
  * reached through the default branch.
  */
-public final class PageContentComposable implements o0o00oOO.OooO0o0_2 {
+public final class PageContentComposable implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     /**
      * The Object slots hold different types per id. For example, f$4 is a String for id 0, an
@@ -37,7 +37,7 @@ public final class PageContentComposable implements o0o00oOO.OooO0o0_2 {
      * Arguments are stored out of order (f$7, f$4, f$0, f$1, f$5, f$2, f$6) so that invoke can
      * read them back in SettingRow's parameter order.
      */
-    public PageContentComposable(boolean z, String str, Modifier modifier, o0o00oOO.OooO00o_2 function0, o0o00oOO.OooO0o0_2 function2, o0o00oOO.OooO00o_2 function02, boolean z2, int i) {
+    public PageContentComposable(boolean z, String str, Modifier modifier, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function0 function02, boolean z2, int i) {
         this.$r8$classId = 0;
         this.f$7 = z;
         this.f$4 = str;
@@ -49,7 +49,7 @@ public final class PageContentComposable implements o0o00oOO.OooO0o0_2 {
         this.f$3 = i;
     }
 
-    public PageContentComposable(Modifier modifier, boolean z, boolean z2, o0o00oOO.OooO0OO_2 function1, o0o00oOO.OooO00o_2 function0, o0o00oOO.OooO00o_2 function02, List list, int i) {
+    public PageContentComposable(Modifier modifier, boolean z, boolean z2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, List list, int i) {
         this.$r8$classId = 2;
         this.f$0 = modifier;
         this.f$7 = z;
@@ -61,7 +61,7 @@ public final class PageContentComposable implements o0o00oOO.OooO0o0_2 {
         this.f$3 = i;
     }
 
-    public PageContentComposable(ExploreItemData exploreItemData, PagerState pagerState, List list, boolean z, boolean z2, o0o00oOO.OooO0OO_2 function1, o0o00oOO.OooO0OO_2 function12, int i) {
+    public PageContentComposable(ExploreItemData exploreItemData, PagerState pagerState, List list, boolean z, boolean z2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, int i) {
         this.$r8$classId = 1;
         this.f$4 = exploreItemData;
         this.f$0 = pagerState;
@@ -79,9 +79,9 @@ public final class PageContentComposable implements o0o00oOO.OooO0o0_2 {
             case 0: {
                 String str = (String) this.f$4;
                 Modifier modifier = (Modifier) this.f$0;
-                o0o00oOO.OooO00o_2 function0 = (o0o00oOO.OooO00o_2) this.f$1;
-                o0o00oOO.OooO0o0_2 function2 = (o0o00oOO.OooO0o0_2) this.f$5;
-                o0o00oOO.OooO00o_2 function02 = (o0o00oOO.OooO00o_2) this.f$2;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.f$1;
+                kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.f$5;
+                kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) this.f$2;
                 Composer composer = (Composer) obj;
                 // Setting the low bit of the saved flags forces the restarted call to recompose
                 // instead of skipping. Each id applies this same rule.
@@ -93,8 +93,8 @@ public final class PageContentComposable implements o0o00oOO.OooO0o0_2 {
                 ExploreItemData data = (ExploreItemData) this.f$4;
                 PagerState pagerState = (PagerState) this.f$0;
                 List list = (List) this.f$1;
-                o0o00oOO.OooO0OO_2 function1 = (o0o00oOO.OooO0OO_2) this.f$2;
-                o0o00oOO.OooO0OO_2 function12 = (o0o00oOO.OooO0OO_2) this.f$5;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.f$2;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.f$5;
                 Composer composer = (Composer) obj;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.f$3 | 1);
                 DeliveryPageKt.DeliverySetting(data, pagerState, list, this.f$7, this.f$6, function1, function12, composer, changed);
@@ -104,9 +104,9 @@ public final class PageContentComposable implements o0o00oOO.OooO0o0_2 {
             // seventh argument sets such an id, namely 2.
             default: {
                 Modifier modifier = (Modifier) this.f$0;
-                o0o00oOO.OooO0OO_2 function1 = (o0o00oOO.OooO0OO_2) this.f$4;
-                o0o00oOO.OooO00o_2 function0 = (o0o00oOO.OooO00o_2) this.f$1;
-                o0o00oOO.OooO00o_2 function02 = (o0o00oOO.OooO00o_2) this.f$2;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.f$4;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.f$1;
+                kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) this.f$2;
                 List list = (List) this.f$5;
                 Composer composer = (Composer) obj;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.f$3 | 1);
@@ -114,6 +114,6 @@ public final class PageContentComposable implements o0o00oOO.OooO0o0_2 {
                 break;
             }
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,18 +6,18 @@ import androidx.compose.ui.Modifier;
 
 import app.bluetooth.popup.BluetoothHeadsetViewModel;
 
-public final class ParamsComposableLambda implements o0o00oOO.OooO0o0_2 {
+public final class ParamsComposableLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final BluetoothHeadsetViewModel state;
-    public final o0o00oOO.OooO0OO_2 onValueChange;
-    public final o0o00oOO.OooO00o_2 onClick;
-    public final o0o00oOO.OooO00o_2 onSecondaryClick;
-    public final o0o00oOO.OooO00o_2 onTertiaryClick;
-    public final o0o00oOO.OooO0OO_2 onFirstValueChange;
-    public final o0o00oOO.OooO0OO_2 onSecondValueChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onSecondaryClick;
+    public final kotlin.jvm.functions.Function0 onTertiaryClick;
+    public final kotlin.jvm.functions.Function1 onFirstValueChange;
+    public final kotlin.jvm.functions.Function1 onSecondValueChange;
     public final int changedFlags;
 
-    public ParamsComposableLambda(Modifier modifier, BluetoothHeadsetViewModel bluetoothHeadsetViewModel, o0o00oOO.OooO0OO_2 onValueChange, o0o00oOO.OooO00o_2 onClick, o0o00oOO.OooO00o_2 onSecondaryClick, o0o00oOO.OooO00o_2 onTertiaryClick, o0o00oOO.OooO0OO_2 onFirstValueChange, o0o00oOO.OooO0OO_2 onSecondValueChange, int changedFlags) {
+    public ParamsComposableLambda(Modifier modifier, BluetoothHeadsetViewModel bluetoothHeadsetViewModel, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onSecondaryClick, kotlin.jvm.functions.Function0 onTertiaryClick, kotlin.jvm.functions.Function1 onFirstValueChange, kotlin.jvm.functions.Function1 onSecondValueChange, int changedFlags) {
         this.modifier = modifier;
         this.state = bluetoothHeadsetViewModel;
         this.onValueChange = onValueChange;
@@ -35,6 +35,6 @@ public final class ParamsComposableLambda implements o0o00oOO.OooO0o0_2 {
         ((Integer) changed).getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         BluetoothHeadsetScreenKt.bluetoothHeadsetRoute(modifier, state, onValueChange, onClick, onSecondaryClick, onTertiaryClick, onFirstValueChange, onSecondValueChange, composer, updateChangedFlags);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

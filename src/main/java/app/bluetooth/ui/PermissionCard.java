@@ -5,17 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import app.functions.ComposeFunction2;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.lang.FunctionBase;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * kind decides both the dialog and how callback is cast. Kind 0 casts it to Function1 for the
  * theme dialog; kind 1 casts it to Function0 for the device dialog.
  */
-public final class PermissionCard implements ComposeFunction2 {
+public final class PermissionCard implements Function2 {
     public final int kind;
     public final boolean selectedState;
     public final String label;
@@ -64,7 +64,7 @@ public final class PermissionCard implements ComposeFunction2 {
                 // Bit 0 marks the replay as forced so the dialog is not skipped.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 NewBeeGuideKt.BluetoothThemeSelectDialog(this.selectedState, this.label, this.items, this.onSelect, callback, this.onClick, composer, updateChangedFlags);
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             default: {
                 Function0 callback = (Function0) this.callback;
@@ -72,7 +72,7 @@ public final class PermissionCard implements ComposeFunction2 {
                 ((Number) changed).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 NewBeeGuideKt.BluetoothDeviceSelectDialog(this.selectedState, this.items, this.onSelect, this.onClick, callback, this.label, composer, updateChangedFlags);
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,6 +2,7 @@ package app.bluetooth.ui
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.bluetooth.DialogDismissAction
 import app.bluetooth.popup.GifWindowThemeSetter
 import app.bluetooth.popup.VideoUploadViewModel
@@ -67,18 +68,13 @@ class PermissionGuideAction(
                     // The loading dialog is created before the work starts because
                     // DialogDismissAction needs it as an argument.
                     val dialog = DialogUtils.showLoadingDialog(7, null, context)
-                    o0o0O0O0.Oooo00O_2.OooOoO(
-                        viewModel.viewModelScope,
-                        o0o0O0O0.OoooO00.OooO0O0,
-                        0,
+                    viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                         GifWindowThemeSetter(
                             url,
                             viewModel,
-                            DialogDismissAction(dialog, 3),
-                            null
-                        ),
-                        2
-                    )
+                            DialogDismissAction(dialog, 3)
+                        ).invoke()
+                    }
                 }
             }
         }

@@ -2,8 +2,8 @@ package app.bluetooth.ui;
 
 import app.bluetooth.popup.VideoUploadViewModel;
 import app.bluetooth2.BluetoothUploadUiState;
-import app.functions.Function0;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Replaces the view model's config with a copy rather than mutating it. The actions differ only in
@@ -24,19 +24,19 @@ public final class PermissionStateUpdater implements Function0 {
             case 0: {
                 VideoUploadViewModel viewModel = this.viewModel;
                 viewModel.setConfig(BluetoothUploadUiState.copy$default(viewModel.getConfig(), null, null, null, null, null, null, null, false, false, false, 895));
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 VideoUploadViewModel viewModel = this.viewModel;
                 viewModel.setConfig(BluetoothUploadUiState.copy$default(viewModel.getConfig(), null, null, null, null, null, null, null, false, false, false, 767));
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             // Every action other than 0 and 1 lands here. This is the only branch that passes true
             // as the second boolean.
             default: {
                 VideoUploadViewModel viewModel = this.viewModel;
                 viewModel.setConfig(BluetoothUploadUiState.copy$default(viewModel.getConfig(), null, null, null, null, null, null, null, false, true, false, 767));
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
         }
     }

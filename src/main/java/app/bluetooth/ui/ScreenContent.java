@@ -3,16 +3,16 @@ package app.bluetooth.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.ComposeFunction2;
-import app.functions.Function1;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.sysinfo.ProductTendKt;
 
 /**
  * kind selects the composable: 0 shows the enhanced-mode dialog and any other value renders
  * ProductTend. Both receive the same target and flags.
  */
-public final class ScreenContent implements ComposeFunction2 {
+public final class ScreenContent implements Function2 {
     public final int kind;
     public final Function1 target;
     public final int changedFlags;
@@ -36,12 +36,12 @@ public final class ScreenContent implements ComposeFunction2 {
             case 0: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 BluetoothUi.ShowEnhancedModeDialog(this.target, composer, updateChangedFlags);
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ProductTendKt.ProductTend(this.target, composer, updateChangedFlags);
-                return UnitValue.unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
  * Holds every argument of BluetoothSettingScreen so the screen can be re-run with the same inputs
  * when its scope recomposes.
  */
-public final class ScreenRecomposer implements o0o00oOO.OooO0o0_2 {
+public final class ScreenRecomposer implements kotlin.jvm.functions.Function2 {
     public final Modifier f$0;
     public final BluetoothSettingUiState f$1;
     public final String f$2;
@@ -18,27 +18,27 @@ public final class ScreenRecomposer implements o0o00oOO.OooO0o0_2 {
     public final boolean f$6;
     public final boolean f$7;
     public final boolean f$8;
-    public final o0o00oOO.OooO0OO_2 f$9;
-    public final o0o00oOO.OooO00o_2 f$10;
-    public final o0o00oOO.OooO00o_2 f$11;
-    public final o0o00oOO.OooO00o_2 f$12;
-    public final o0o00oOO.OooO00o_2 f$13;
-    public final o0o00oOO.OooO00o_2 f$14;
-    public final o0o00oOO.OooO00o_2 f$15;
-    public final o0o00oOO.OooO00o_2 f$16;
-    public final o0o00oOO.OooO00o_2 f$17;
-    public final o0o00oOO.OooO00o_2 f$18;
+    public final kotlin.jvm.functions.Function1 f$9;
+    public final kotlin.jvm.functions.Function0 f$10;
+    public final kotlin.jvm.functions.Function0 f$11;
+    public final kotlin.jvm.functions.Function0 f$12;
+    public final kotlin.jvm.functions.Function0 f$13;
+    public final kotlin.jvm.functions.Function0 f$14;
+    public final kotlin.jvm.functions.Function0 f$15;
+    public final kotlin.jvm.functions.Function0 f$16;
+    public final kotlin.jvm.functions.Function0 f$17;
+    public final kotlin.jvm.functions.Function0 f$18;
     public final boolean f$19;
     public final String f$20;
-    public final o0o00oOO.OooO00o_2 f$21;
+    public final kotlin.jvm.functions.Function0 f$21;
     public final String f$22;
-    public final o0o00oOO.OooO00o_2 f$23;
-    public final o0o00oOO.OooO00o_2 f$24;
-    public final o0o00oOO.OooO00o_2 f$25;
-    public final o0o00oOO.OooO0OO_2 f$26;
-    public final o0o00oOO.OooO00o_2 f$27;
-    public final o0o00oOO.OooO0OO_2 f$28;
-    public final o0o00oOO.OooO0OO_2 f$29;
+    public final kotlin.jvm.functions.Function0 f$23;
+    public final kotlin.jvm.functions.Function0 f$24;
+    public final kotlin.jvm.functions.Function0 f$25;
+    public final kotlin.jvm.functions.Function1 f$26;
+    public final kotlin.jvm.functions.Function0 f$27;
+    public final kotlin.jvm.functions.Function1 f$28;
+    public final kotlin.jvm.functions.Function1 f$29;
     public final boolean f$30;
     public final int f$31;
     public final int f$32;
@@ -49,7 +49,7 @@ public final class ScreenRecomposer implements o0o00oOO.OooO0o0_2 {
      * Parameters arrive in exactly the order BluetoothSettingScreen declares them. The last four
      * ints are its packed changed-flag words, not screen data.
      */
-    public ScreenRecomposer(Modifier modifier, BluetoothSettingUiState bluetoothSettingUiState, String str, String str2, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, o0o00oOO.OooO0OO_2 function1, o0o00oOO.OooO00o_2 function0, o0o00oOO.OooO00o_2 function02, o0o00oOO.OooO00o_2 function03, o0o00oOO.OooO00o_2 function04, o0o00oOO.OooO00o_2 function05, o0o00oOO.OooO00o_2 function06, o0o00oOO.OooO00o_2 function07, o0o00oOO.OooO00o_2 function08, o0o00oOO.OooO00o_2 function09, boolean z6, String str3, o0o00oOO.OooO00o_2 function010, String str4, o0o00oOO.OooO00o_2 function011, o0o00oOO.OooO00o_2 function012, o0o00oOO.OooO00o_2 function013, o0o00oOO.OooO0OO_2 function14, o0o00oOO.OooO00o_2 function015, o0o00oOO.OooO0OO_2 function16, o0o00oOO.OooO0OO_2 function17, boolean z7, int i, int i2, int i3, int i4) {
+    public ScreenRecomposer(Modifier modifier, BluetoothSettingUiState bluetoothSettingUiState, String str, String str2, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, kotlin.jvm.functions.Function0 function05, kotlin.jvm.functions.Function0 function06, kotlin.jvm.functions.Function0 function07, kotlin.jvm.functions.Function0 function08, kotlin.jvm.functions.Function0 function09, boolean z6, String str3, kotlin.jvm.functions.Function0 function010, String str4, kotlin.jvm.functions.Function0 function011, kotlin.jvm.functions.Function0 function012, kotlin.jvm.functions.Function0 function013, kotlin.jvm.functions.Function1 function14, kotlin.jvm.functions.Function0 function015, kotlin.jvm.functions.Function1 function16, kotlin.jvm.functions.Function1 function17, boolean z7, int i, int i2, int i3, int i4) {
         this.f$0 = modifier;
         this.f$1 = bluetoothSettingUiState;
         this.f$2 = str;
@@ -94,6 +94,6 @@ public final class ScreenRecomposer implements o0o00oOO.OooO0o0_2 {
         // 1). Setting the low bit of only the first word asks the runtime to recompose rather than
         // skip. The other words pass through unchanged.
         BluetoothHeadsetComposables.BluetoothSettingScreen(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, this.f$22, this.f$23, this.f$24, this.f$25, this.f$26, this.f$27, this.f$28, this.f$29, this.f$30, composer, RecomposeScopeImplKt.updateChangedFlags(this.f$31 | 1), RecomposeScopeImplKt.updateChangedFlags(this.f$32), RecomposeScopeImplKt.updateChangedFlags(this.f$33), RecomposeScopeImplKt.updateChangedFlags(this.f$34));
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import common.UnitValue;
-import functions.ComposeFunction0;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose entry for BluetoothWidgetKt.BluetoothSetting, which takes two flag words.
  */
-public final class SliderLambda implements ComposeFunction2 {
+public final class SliderLambda implements Function2 {
     public final int changedFlags;
     public final int changedFlags1;
     public final boolean enabled;
@@ -24,14 +24,14 @@ public final class SliderLambda implements ComposeFunction2 {
     public final int steps;
     public final float to;
     public final List items;
-    public final ComposeFunction1 onValueChange;
-    public final ComposeFunction0 valueChangeFinished;
+    public final Function1 onValueChange;
+    public final Function0 valueChangeFinished;
     public final Modifier weight;
 
     /**
      * The flag words come last, with i2 as the first and i3 as the second.
      */
-    public SliderLambda(Modifier modifier, String str, float f, float f2, boolean z, int i, List list, boolean z2, ComposeFunction1 function1, ComposeFunction0 function0, int i2, int i3) {
+    public SliderLambda(Modifier modifier, String str, float f, float f2, boolean z, int i, List list, boolean z2, Function1 function1, Function0 function0, int i2, int i3) {
         this.weight = modifier;
         this.title = str;
         this.from = f;
@@ -55,6 +55,6 @@ public final class SliderLambda implements ComposeFunction2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         BluetoothWidgetKt.BluetoothSetting(this.weight, this.title, this.from, this.to, this.enabled, this.steps, this.items, this.showAsterisk, this.onValueChange, this.valueChangeFinished, composer, updatedFlags, updatedFlags2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.bluetooth.ui;
 
 import androidx.compose.runtime.MutableState;
 
-public final class StateValueCallback implements o0o00oOO.OooO00o_2 {
+public final class StateValueCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final o0o00oOO.OooO0OO_2 onValue;
+    public final kotlin.jvm.functions.Function1 onValue;
     public final MutableState state;
 
-    public StateValueCallback(o0o00oOO.OooO0OO_2 onValue, MutableState state, int kind) {
+    public StateValueCallback(kotlin.jvm.functions.Function1 onValue, MutableState state, int kind) {
         this.kind = kind;
         this.onValue = onValue;
         this.state = state;
@@ -43,6 +43,6 @@ public final class StateValueCallback implements o0o00oOO.OooO00o_2 {
                 break;
             }
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

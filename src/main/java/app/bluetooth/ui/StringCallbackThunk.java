@@ -1,18 +1,18 @@
 package app.bluetooth.ui;
 
-import common.UnitValue;
-import functions.ComposeFunction0;
-import functions.ComposeFunction1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument wrapper that calls callback with the stored string.
  */
-public final class StringCallbackThunk implements ComposeFunction0 {
-    public final ComposeFunction1 callback;
+public final class StringCallbackThunk implements Function0 {
+    public final Function1 callback;
     public final String value;
     public final int type;
 
-    public StringCallbackThunk(int i, String str, ComposeFunction1 function1) {
+    public StringCallbackThunk(int i, String str, Function1 function1) {
         this.type = i;
         this.callback = function1;
         this.value = str;
@@ -24,13 +24,13 @@ public final class StringCallbackThunk implements ComposeFunction0 {
         switch (this.type) {
             case 0:
                 this.callback.invoke(this.value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.callback.invoke(this.value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.components.BluetoothSettingItems;
-import common.UnitValue;
+import kotlin.Unit;
 import countdown.ButtonScreen;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose entry for three composables that each take one int, a modifier and a string.
  */
-public final class StringModifierLambda implements ComposeFunction2 {
+public final class StringModifierLambda implements Function2 {
     // Selects which composable is recomposed.
     public final int type;
     public final Modifier modifier;
@@ -42,19 +42,19 @@ public final class StringModifierLambda implements ComposeFunction2 {
                 // are passed on, e.g. 2 becomes 3.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 StableHeroMessageAction.Body(this.value, updatedFlags, composer, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Here the first int carries the changed flags and the second is passed through as is.
                 BluetoothSettingItems.SettingTextItem(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.changedFlags, composer2, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ButtonScreen.LabeledButton(this.value, updatedFlags2, composer3, this.modifier, this.text);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.components.ArrayFirstKt;
 
-public final class SwitchComposableLambda implements o0o00oOO.OooO0o0_2 {
+public final class SwitchComposableLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean enabled;
-    public final o0o00oOO.OooO0OO_2 onChange;
-    public final o0o00oOO.OooO00o_2 onClick;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedFlags;
 
-    public SwitchComposableLambda(boolean enabled, o0o00oOO.OooO0OO_2 onChange, o0o00oOO.OooO00o_2 onClick, int changedFlags, int kind) {
+    public SwitchComposableLambda(boolean enabled, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.onChange = onChange;
@@ -37,6 +37,6 @@ public final class SwitchComposableLambda implements o0o00oOO.OooO0o0_2 {
                 break;
             }
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

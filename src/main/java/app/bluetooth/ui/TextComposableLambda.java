@@ -11,7 +11,7 @@ import app.ui.theme.ThemeColorsKey;
 
 import com.bradalor.birth.R;
 
-public final class TextComposableLambda implements o0o00oOO.OooO0o0_2 {
+public final class TextComposableLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
 
@@ -39,7 +39,7 @@ public final class TextComposableLambda implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
@@ -57,7 +57,7 @@ public final class TextComposableLambda implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerObj;
@@ -84,7 +84,7 @@ public final class TextComposableLambda implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerObj;
@@ -111,7 +111,7 @@ public final class TextComposableLambda implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerObj;
@@ -138,7 +138,7 @@ public final class TextComposableLambda implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerObj;
@@ -165,7 +165,7 @@ public final class TextComposableLambda implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
@@ -192,7 +192,7 @@ public final class TextComposableLambda implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import common.UnitValue;
-import functions.ComposeFunction0;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose entry for StableHeroMessageAction.Footer. It keeps that composable's arguments between
  * compositions.
  */
-public final class TextFieldLambda implements ComposeFunction2 {
-    public final ComposeFunction0 callback;
+public final class TextFieldLambda implements Function2 {
+    public final Function0 callback;
     public final int changedFlags;
     public final boolean enabled;
     public final String text;
@@ -21,7 +21,7 @@ public final class TextFieldLambda implements ComposeFunction2 {
     public final int value1;
     public final Modifier weight;
 
-    public TextFieldLambda(Modifier modifier, int i, int i2, String str, ComposeFunction0 function0, boolean z, int i3) {
+    public TextFieldLambda(Modifier modifier, int i, int i2, String str, Function0 function0, boolean z, int i3) {
         this.weight = modifier;
         this.value = i;
         this.value1 = i2;
@@ -39,6 +39,6 @@ public final class TextFieldLambda implements ComposeFunction2 {
         // int argument is ignored.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         StableHeroMessageAction.Footer(this.weight, this.value, this.value1, this.text, this.callback, this.enabled, composer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

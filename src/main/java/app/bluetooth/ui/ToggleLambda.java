@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier;
 
 import app.charging.compose.LorlaZaSettingKt;
 import app.zentenix.ui2.ZenteNixTypeSwitchSettingKt;
-import common.UnitValue;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose entry for three toggle-style composables. The field text holds the Modifier for every
  * type, and payload is cast according to type.
  */
-public final class ToggleLambda implements ComposeFunction2 {
+public final class ToggleLambda implements Function2 {
     public final int changedFlags;
     public final boolean checked;
     public final boolean enabled;
@@ -27,7 +27,7 @@ public final class ToggleLambda implements ComposeFunction2 {
     /**
      * Sets type 2, where payload is a ComposeFunction1.
      */
-    public ToggleLambda(Modifier modifier, boolean z, boolean z2, ComposeFunction1 function1, int i) {
+    public ToggleLambda(Modifier modifier, boolean z, boolean z2, Function1 function1, int i) {
         this.type = 2;
         this.text = modifier;
         this.enabled = z;
@@ -39,7 +39,7 @@ public final class ToggleLambda implements ComposeFunction2 {
     /**
      * Sets type 1, where payload is a ComposeFunction2.
      */
-    public ToggleLambda(boolean z, Modifier modifier, ComposeFunction2 composeFunction2, boolean z2, int i) {
+    public ToggleLambda(boolean z, Modifier modifier, Function2 composeFunction2, boolean z2, int i) {
         this.type = 1;
         this.enabled = z;
         this.text = modifier;
@@ -72,21 +72,21 @@ public final class ToggleLambda implements ComposeFunction2 {
                 // Each branch ORs bit 1 into the stored flags before the update, e.g. 0 becomes 1.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UploadStateItems.settleState(this.enabled, str, this.checked, this.text, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                ComposeFunction2 composeFunction2 = (ComposeFunction2) this.payload;
+                Function2 composeFunction2 = (Function2) this.payload;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 LorlaZaSettingKt.HeadsetTopForNew(this.enabled, this.text, composeFunction2, this.checked, composer2, updatedFlags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                ComposeFunction1 function1 = (ComposeFunction1) this.payload;
+                Function1 function1 = (Function1) this.payload;
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ZenteNixTypeSwitchSettingKt.notificationSwitchSettingItem(this.text, this.enabled, this.checked, function1, composer3, updatedFlags3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,12 +4,12 @@ package app.bluetooth.ui;
  * Both ids behave the same. f$0 always receives TRUE before f$1 runs, so the action sees the new
  * state already set.
  */
-public final class ToggleThenAction implements o0o00oOO.OooO00o_2 {
+public final class ToggleThenAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
-    public final o0o00oOO.OooO0OO_2 f$0;
-    public final o0o00oOO.OooO00o_2 f$1;
+    public final kotlin.jvm.functions.Function1 f$0;
+    public final kotlin.jvm.functions.Function0 f$1;
 
-    public ToggleThenAction(o0o00oOO.OooO0OO_2 function1, o0o00oOO.OooO00o_2 function0, int i) {
+    public ToggleThenAction(kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, int i) {
         this.$r8$classId = i;
         this.f$0 = function1;
         this.f$1 = function0;
@@ -31,6 +31,6 @@ public final class ToggleThenAction implements o0o00oOO.OooO00o_2 {
                 break;
             }
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposeFunction2;
-import app.functions.Function0;
-import app.functions.Function1;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Captures every argument of BluetoothHeadsetScreenKt.toolbarContent so the call can be repeated
  * with the same inputs. Fields are passed back in declaration order, so adding or reordering a
  * parameter means changing the constructor, the fields and the call together.
  */
-public final class ToolbarContent implements ComposeFunction2 {
+public final class ToolbarContent implements Function2 {
     public final Modifier modifier;
     public final BluetoothSettingUiState state;
     public final BluetoothTrailUiState options;
@@ -75,6 +75,6 @@ public final class ToolbarContent implements ComposeFunction2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         BluetoothHeadsetScreenKt.toolbarContent(this.modifier, this.state, this.options, this.enabled, this.visible, this.onClick, this.onLongClick, this.icon, this.onDismiss, this.onConfirm, this.onCancel, this.onSelect, this.onToggle, this.onRetry, this.onSettle, this.titleProvider, this.onBack, this.contentProvider, this.footerProvider, this.dismissible, composer, updateChangedFlags, updateChangedFlags2);
-        return UnitValue.unit;
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth;
 
 import java.util.ArrayList;
 
-public final class ViewModelActionLambda implements o0o00oOO.OooO00o_2 {
+public final class ViewModelActionLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final BluetoothHeadsetViewModel state;
 
@@ -32,18 +32,18 @@ public final class ViewModelActionLambda implements o0o00oOO.OooO00o_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        o0o00OO0.OooOOOo_2 unitValue = o0o00OO0.OooOOOo_2.OooO00o;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         BluetoothHeadsetViewModel viewModel = this.state;
         switch (kind) {
             case 0: {
-                o0o0O0OO.o00oO0O_2 uiState = viewModel.uiState;
-                o0o0O0OO.o00oO0O_2 uiStateAlias = viewModel.uiStateAlias;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiStateAlias = viewModel.uiStateAlias;
                 BluetoothSettingUiState newState = BluetoothSettingUiState.copy((BluetoothSettingUiState) uiStateAlias.getValue(), null, "", null, null, null, false, false, false, "window_type_gif", "", "", null, 0, 6397);
                 uiState.getClass();
-                uiState.OooOO0o(null, newState);
+                uiState.setValue(newState);
                 Bluetooth bluetooth = ((BluetoothSettingUiState) uiStateAlias.getValue()).selectedBluetoothDevice;
                 if (bluetooth != null) {
-                    o0o00OO0.OooOO0O_2 threadPool = WidgetRepository.threadPool;
+                    kotlin.Lazy threadPool = WidgetRepository.threadPool;
                     AppDb db = PermissionDialogHelper.getDefaultInstance().db;
                     CountDownWidgetDao countDownWidgetDao = db.countDownWidgetDao();
                     String address = bluetooth.getAddress();
@@ -63,11 +63,11 @@ public final class ViewModelActionLambda implements o0o00oOO.OooO00o_2 {
             }
             case 1: {
                 o0o0O0OO.Ooooo00 guideHolder = viewModel.guideHolder;
-                ArrayList list = ((GuideUiState) ((o0o0O0OO.o00oO0O_2) guideHolder.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(10));
-                o0o0O0OO.o00oO0O_2 guideFlow = viewModel.guideFlow;
-                GuideUiState guideState = GuideUiState.copy((GuideUiState) ((o0o0O0OO.o00oO0O_2) guideHolder.OooO0o0).getValue(), false, list, 7);
+                ArrayList list = ((GuideUiState) ((kotlinx.coroutines.flow.MutableStateFlow) guideHolder.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(10));
+                kotlinx.coroutines.flow.MutableStateFlow guideFlow = viewModel.guideFlow;
+                GuideUiState guideState = GuideUiState.copy((GuideUiState) ((kotlinx.coroutines.flow.MutableStateFlow) guideHolder.OooO0o0).getValue(), false, list, 7);
                 guideFlow.getClass();
-                guideFlow.OooOO0o(null, guideState);
+                guideFlow.setValue(guideState);
                 viewModel.dismissGuideIfNeeded();
                 return unitValue;
             }
@@ -87,7 +87,7 @@ public final class ViewModelActionLambda implements o0o00oOO.OooO00o_2 {
                         }
                     }
                 }
-                o0o0O0O0.Oooo00O_2.OooOoO(ViewModelKt.getViewModelScope(viewModel), o0o0O0O0.OoooO00.OooO0O0, 0, new ExploreWidgetLoader(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExploreWidgetLoader(viewModel, null));
                 return unitValue;
             }
         }

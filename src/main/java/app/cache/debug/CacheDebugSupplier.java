@@ -21,12 +21,12 @@ import app.widget4.WidgetHelper;
 
 import collections.ListUtils;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction0;
+import kotlin.jvm.functions.Function0;
 
 // Supplies sample weather data, app flags and log messages; id selects which one.
-public final class CacheDebugSupplier implements ComposeFunction0 {
+public final class CacheDebugSupplier implements Function0 {
     /**
      * Id picks the value that invoke returns. Any id outside 0 to 28, negatives included, falls
      * through to the update-state message.
@@ -111,7 +111,7 @@ public final class CacheDebugSupplier implements ComposeFunction0 {
             }
             case 24: {
                 int stable = WidgetHelper.$stable;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 int stable = WidgetHelper.$stable;

@@ -8,29 +8,29 @@ import io.belvinor.android.box.data.ExploreItemData;
 
 import app.widget.data.WeatherWidgetData;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction0;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the explore item. It holds every argument of catWeather, so the scope can be
  * invoked again with exactly the inputs of the last composition.
  */
-public final class ExploreItemLambda implements ComposeFunction2 {
+public final class ExploreItemLambda implements Function2 {
     public final int $changed;
     public final int $changed1;
     public final ExploreItemData $item;
     public final String $label;
-    public final ComposeFunction0 $onClick;
-    public final ComposeFunction1 $onDelete;
-    public final ComposeFunction1 $onEdit;
-    public final ComposeFunction1 $onShare;
+    public final Function0 $onClick;
+    public final Function1 $onDelete;
+    public final Function1 $onEdit;
+    public final Function1 $onShare;
     public final WeatherWidgetData $state;
     public final Modifier $this_ExploreItem;
 
-    public ExploreItemLambda(Modifier modifier, WeatherWidgetData weatherWidgetData, int changed, ExploreItemData exploreItemData, String label, ComposeFunction0 onClick, ComposeFunction1 onEdit, ComposeFunction1 onShare, ComposeFunction1 onDelete, int changed1) {
+    public ExploreItemLambda(Modifier modifier, WeatherWidgetData weatherWidgetData, int changed, ExploreItemData exploreItemData, String label, Function0 onClick, Function1 onEdit, Function1 onShare, Function1 onDelete, int changed1) {
         this.$this_ExploreItem = modifier;
         this.$state = weatherWidgetData;
         this.$changed = changed;
@@ -55,6 +55,6 @@ public final class ExploreItemLambda implements ComposeFunction2 {
         // $changed goes in as an ordinary int argument. Only $changed1 carries the compose flags,
         // with its lowest bit set so this call is not skipped.
         CatWeatherKt.catWeather(modifier, weatherWidgetData, this.$changed, exploreItemData, str, this.$onClick, this.$onEdit, this.$onShare, this.$onDelete, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed1 | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,36 +4,36 @@ import app.errors.AppUtils;
 
 import io.belvinor.android.box.ui.weather.WeatherActivity;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import o0o00oOO.OooO0OO_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-shot suspend block that stores the edit under the activity's requestId.
  */
-public final class WeatherApplyJob extends OooO_2 implements OooO0OO_2 {
+public final class WeatherApplyJob extends SuspendLambda implements Function1<Object, Object> {
     public final WidgetViewModel editor;
     public final WeatherActivity activity;
 
-    public WeatherApplyJob(WeatherActivity activity, WidgetViewModel editor, OooO0o0_2 continuation) {
+    public WeatherApplyJob(WeatherActivity activity, WidgetViewModel editor, Continuation continuation) {
         super(1, continuation);
         this.activity = activity;
         this.editor = editor;
     }
 
     @Override
-    public OooO0o0_2 create(OooO0o0_2 completion) {
+    public Continuation create(Continuation completion) {
         WidgetViewModel editor = this.editor;
         return new WeatherApplyJob(activity, editor, completion);
     }
 
     @Override
     public Object invoke(Object o) {
-        return ((WeatherApplyJob) create((OooO0o0_2) o)).invokeSuspend(OooOOOo_2.OooO00o);
+        return ((WeatherApplyJob) create((Continuation) o)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class WeatherApplyJob extends OooO_2 implements OooO0OO_2 {
         // including -1, goes straight to updateWidget.
         int requestId = activity.requestId;
         editor.updateWidget(requestId);
-        return OooOOOo_2.OooO00o;
+        return Unit.INSTANCE;
     }
 }

@@ -9,15 +9,15 @@ import io.belvinor.android.box.data.CatWeatherEntry;
 import app.widget.data.WeatherWidgetData;
 import app.widget.lambda.WeatherWidgetRenderer;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for the weather card. It keeps the caller's arguments so that only this scope is
  * re-run on recomposition, with id choosing the settings style or the pager.
  */
-public final class WeatherCardLambda implements ComposeFunction2 {
+public final class WeatherCardLambda implements Function2 {
     public final int id;
     public final WeatherWidgetRenderer $callbacks;
     public final CatWeatherEntry $entry;
@@ -45,12 +45,12 @@ public final class WeatherCardLambda implements ComposeFunction2 {
                 // instead of skipping. The incoming changedArg is ignored because the captured
                 // flags already describe the arguments.
                 CatWeatherKt.catWeatherSettingStyle(this.$modifier, this.$entry, this.$state, this.$callbacks, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 CatWeatherKt.catWeatherPager(this.$modifier, this.$entry, this.$state, this.$callbacks, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,15 +16,15 @@ import io.belvinor.android.box.data.ExploreItemData;
 import io.belvinor.android.box.ui.weather.WeatherActivity;
 import io.belvinor.android.box.widget.weather.BaseWeatherWidget;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Argument order picks the behaviour. Activity first gives kind 0, which asks for location
  * permission. Editor first gives kind 1, which saves the edited widget.
  */
-public final class WeatherEditAction implements OooO00o_2 {
+public final class WeatherEditAction implements Function0 {
     public final WeatherActivity activity;
     public final WidgetViewModel editor;
     public final Context context;
@@ -51,7 +51,7 @@ public final class WeatherEditAction implements OooO00o_2 {
                 // Editor comes first here, so the follow-up is kind 1. Swapping the arguments
                 // would queue another permission request instead of the save.
                 WeatherActivity.requestLocationPermission(activity, new WeatherEditAction(editor, activity, context));
-                return OooOOOo_2.OooO00o;
+                return Unit.INSTANCE;
             }
             default: {
                 // Both names read the same state. The save runs only while it is true.
@@ -64,7 +64,7 @@ public final class WeatherEditAction implements OooO00o_2 {
                         // The toast is shown and the flag is left untouched.
                         if (activity.widgetId == -1 && activity.requestId == -1) {
                             ToastUtils.show("页面状态有误，请关闭页面重新打开");
-                            return OooOOOo_2.OooO00o;
+                            return Unit.INSTANCE;
                         }
                         activity.widgetData = BaseWeatherWidget.defaultWeatherExplore;
                     }
@@ -111,7 +111,7 @@ public final class WeatherEditAction implements OooO00o_2 {
                         }
                     }
                 }
-                return OooOOOo_2.OooO00o;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,17 +10,17 @@ import app.widget.lambda.WeatherWidgetRenderer;
 import io.belvinor.android.box.data.CatWeatherEntry;
 import io.belvinor.android.box.data.ExploreItemData;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO00o_2;
-import o0o00oOO.OooO0OO_2;
-import o0o00oOO.OooO0o0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of one catWeatherSetting call so the composer can run it again with the same
  * values when this scope recomposes.
  */
-public final class WeatherEditContent implements OooO0o0_2 {
+public final class WeatherEditContent implements Function2 {
     public final Modifier modifier;
     public final CatWeatherEntry entry;
     public final WeatherWidgetData stateHolder;
@@ -28,18 +28,18 @@ public final class WeatherEditContent implements OooO0o0_2 {
     public final String text;
     public final int index;
     public final ExploreItemData exploreItem;
-    public final OooO00o_2 onDismiss;
-    public final OooO0OO_2 onSave;
-    public final OooO0OO_2 onSelect;
-    public final OooO0OO_2 onCancel;
+    public final Function0 onDismiss;
+    public final Function1 onSave;
+    public final Function1 onSelect;
+    public final Function1 onCancel;
     public final int changedFlags;
     public final int changedFlags1;
 
     public WeatherEditContent(Modifier modifier, CatWeatherEntry entry, WeatherWidgetData stateHolder,
                               WeatherWidgetRenderer callbacks, String text, int index,
-                              ExploreItemData exploreItem, OooO00o_2 onDismiss,
-                              OooO0OO_2 onSave, OooO0OO_2 onSelect,
-                              OooO0OO_2 onCancel, int changedFlags, int changedFlags1) {
+                              ExploreItemData exploreItem, Function0 onDismiss,
+                              Function1 onSave, Function1 onSelect,
+                              Function1 onCancel, int changedFlags, int changedFlags1) {
         this.modifier = modifier;
         this.entry = entry;
         this.stateHolder = stateHolder;
@@ -65,7 +65,7 @@ public final class WeatherEditContent implements OooO0o0_2 {
         CatWeatherKt.catWeatherSetting(this.modifier, this.entry, this.stateHolder, this.callbacks,
                 this.text, this.index, this.exploreItem, this.onDismiss, this.onSave,
                 this.onSelect, this.onCancel, c, updatedFlags, updatedFlags1);
-        // Always returns the same OooOOOo_2.OooO00o instance, whatever catWeatherSetting did.
-        return OooOOOo_2.OooO00o;
+        // Always returns the same Unit.INSTANCE instance, whatever catWeatherSetting did.
+        return Unit.INSTANCE;
     }
 }

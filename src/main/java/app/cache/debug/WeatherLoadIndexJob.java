@@ -5,30 +5,30 @@ import app.errors.AppUtils;
 import io.belvinor.android.box.data.ExploreItemData;
 import io.belvinor.android.box.ui.weather.WeatherActivity;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import o0o00oOO.OooO0OO_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-shot suspend block that adds the activity's current widget data through the editor and
  * yields the new widget id.
  */
-public final class WeatherLoadIndexJob extends OooO_2 implements OooO0OO_2 {
+public final class WeatherLoadIndexJob extends SuspendLambda implements Function1<Object, Object> {
     public final WidgetViewModel editor;
     public final WeatherActivity activity;
 
-    public WeatherLoadIndexJob(WeatherActivity activity, WidgetViewModel editor, OooO0o0_2 continuation) {
+    public WeatherLoadIndexJob(WeatherActivity activity, WidgetViewModel editor, Continuation continuation) {
         super(1, continuation);
         this.activity = activity;
         this.editor = editor;
     }
 
     @Override
-    public OooO0o0_2 create(OooO0o0_2 completion) {
+    public Continuation create(Continuation completion) {
         return new WeatherLoadIndexJob(activity, editor, completion);
     }
 
@@ -36,7 +36,7 @@ public final class WeatherLoadIndexJob extends OooO_2 implements OooO0OO_2 {
     public Object invoke(Object o) {
         // Each call goes through create, so every run gets a fresh instance bound to its own
         // continuation.
-        return ((WeatherLoadIndexJob) create((OooO0o0_2) o)).invokeSuspend(OooOOOo_2.OooO00o);
+        return ((WeatherLoadIndexJob) create((Continuation) o)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.cache.debug;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each id writes one fixed value into the view model. Ids 0 and 1 select the "forecast" or "live"
  * tab, ids 2 and 3 switch the widget on or off, and any other id sets isDefaultWidget to true.
  */
-public final class WeatherResetAction implements ComposeFunction0 {
+public final class WeatherResetAction implements Function0 {
     public final int id;
     public final WidgetViewModel viewModel;
 
@@ -22,22 +22,22 @@ public final class WeatherResetAction implements ComposeFunction0 {
         switch (this.id) {
             case 0:
                 this.viewModel.selectedTab.setValue("forecast");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.viewModel.selectedTab.setValue("live");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.viewModel.isWidgetEnabled.setValue(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 this.viewModel.isWidgetEnabled.setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 this.viewModel.isDefaultWidget.setValue(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.isDefaultWidget.setValue(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,15 +2,15 @@ package app.cache.debug;
 
 import io.belvinor.android.box.ui.weather.WeatherActivity;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * counter 0 builds a debug line describing the activity's state. Any other value finishes the
  * activity.
  */
-public final class WeatherStateText implements OooO00o_2 {
+public final class WeatherStateText implements Function0 {
     public final int counter;
     public final WeatherActivity activity;
 
@@ -32,7 +32,7 @@ public final class WeatherStateText implements OooO00o_2 {
             }
             default: {
                 activity.finish();
-                return OooOOOo_2.OooO00o;
+                return Unit.INSTANCE;
             }
         }
     }

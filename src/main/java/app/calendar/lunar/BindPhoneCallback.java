@@ -2,8 +2,9 @@ package app.calendar.lunar;
 
 import android.os.CountDownTimer;
 
-import app.platform.function.ComposeFunctions;
-import app.platform.lang.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.user.UserManager;
 import io.belvinor.android.box.data.LoginResponse;
 import io.belvinor.android.box.data.User;
@@ -13,7 +14,7 @@ import io.belvinor.android.box.ui.dialog.BindPhoneDialogView;
  * Two callbacks selected by callbackId. Id 0 stops the verify-code countdown. Any other id handles
  * a bind-phone login response.
  */
-public final class BindPhoneCallback implements ComposeFunctions.Function1 {
+public final class BindPhoneCallback implements Function1 {
     public final int callbackId;
     public final BindPhoneDialogView view;
 
@@ -32,7 +33,7 @@ public final class BindPhoneCallback implements ComposeFunctions.Function1 {
                     countDownTimer.cancel();
                     this.view.resetVerifyCodeButton();
                 }
-                return Lazy.UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // A response that is not successful changes nothing.
                 LoginResponse loginResponse = (LoginResponse) p1;
@@ -47,12 +48,12 @@ public final class BindPhoneCallback implements ComposeFunctions.Function1 {
                     }
                     userManager.setUser(user);
                     // onSuccess is optional and runs only after the user has been updated.
-                    ComposeFunctions.Function0 function0 = this.view.onSuccess;
+                    Function0 function0 = this.view.onSuccess;
                     if (function0 != null) {
                         function0.invoke();
                     }
                 }
-                return Lazy.UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.calendar.lunar;
 
-import app.platform.function.ComposeFunctions;
+import kotlin.jvm.functions.Function0;
 import app.util.Helpers;
 import io.belvinor.android.box.ui.dialog.DatePickerDialogView;
 
@@ -18,7 +18,7 @@ import lunartables.ZodiacNames;
  * Builds one line of text: the year-month-day passed in, then " || ", then the lunar date's names,
  * festivals, solar terms and almanac entries.
  */
-public final class LunarDescriptionSupplier implements ComposeFunctions.Function0 {
+public final class LunarDescriptionSupplier implements Function0 {
     public final int year;
     public final int month;
     public final int day;

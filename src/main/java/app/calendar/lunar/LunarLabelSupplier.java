@@ -1,9 +1,9 @@
 package app.calendar.lunar;
 
-import app.platform.function.ComposeFunctions;
+import kotlin.jvm.functions.Function0;
 import io.belvinor.android.box.ui.dialog.DatePickerDialogView;
 
-public final class LunarLabelSupplier implements ComposeFunctions.Function0 {
+public final class LunarLabelSupplier implements Function0 {
     public final int supplierId;
     public final int firstValue;
     public final int secondValue;

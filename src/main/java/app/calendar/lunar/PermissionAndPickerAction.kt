@@ -136,7 +136,7 @@ class PermissionAndPickerAction : () -> Unit {
                 val context = firstValue as Context
 
                 // applyGif runs in a launched coroutine, so invoke returns before it finishes.
-                o0o0O0O0.Oooo00O_2.OooO0Oo().launch(o0o0O0O0.OoooO00.OooO0O0) {
+                kotlinx.coroutines.MainScope().launch(kotlinx.coroutines.Dispatchers.IO) {
                     manager.applyGif(animationUrl, animationPreviewUrl, animationDisplayId, context)
                 }
             }

@@ -3,9 +3,9 @@ package app.charging.compose;
 import app.lorlaZa.UploadViewModel;
 import charging.upload.UploadUiState;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * The constructor used fixes kind: 0 for the first and 1 for the second.
@@ -30,7 +30,7 @@ public final class ChargingToggleAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Function0 block = this.onToggle;
         UploadViewModel viewModel = this.viewModel;
         switch (i) {

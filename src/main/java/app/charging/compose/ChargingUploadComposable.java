@@ -5,16 +5,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.lorlaZa.UploadViewModel;
 
-import app.functions.ComposeFunction2;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import app.lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart block for the upload screen. Kind 0 runs chargingUpload again, and any other value runs
  * chargingUploadContent. Both get the same view model and callbacks.
  */
-public final class ChargingUploadComposable implements ComposeFunction2 {
+public final class ChargingUploadComposable implements Function2 {
     public final int kind;
     public final UploadViewModel viewModel;
     public final Function0 firstCallback;
@@ -45,6 +45,6 @@ public final class ChargingUploadComposable implements ComposeFunction2 {
                 ChargingUploadScreen.chargingUploadContent(this.viewModel, this.firstCallback, this.secondCallback, composer2, updateChangedFlags2);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

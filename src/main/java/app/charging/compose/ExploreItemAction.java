@@ -20,11 +20,10 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import o0o0O0O0.Oooo00O_2;
-import o0o0O0O0.OoooO00;
+import kotlinx.coroutines.Dispatchers;
 
 import o0o0O0OO.Ooooo00;
-import o0o0O0OO.o00oO0O_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kinds 0, 1 and 2 do the same steps and differ only in the UiCallbackDispatcher code (14, 17, 15)
@@ -47,32 +46,32 @@ public final class ExploreItemAction implements Function0 {
                 Ooooo00 stateFlowHolder = this.viewModel.guideStateHolder;
                 // The current guide state is read here and read again in the copy below. If it
                 // changes in between, the events and the copied base come from different states.
-                ArrayList updateEvents = ((GuideUiState) ((o00oO0O_2) stateFlowHolder.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(14));
-                o00oO0O_2 mutableStateFlow = this.viewModel.guideState;
-                GuideUiState copy$default = GuideUiState.copy$default((GuideUiState) ((o00oO0O_2) stateFlowHolder.OooO0o0).getValue(), false, updateEvents, 7);
+                ArrayList updateEvents = ((GuideUiState) ((MutableStateFlow) stateFlowHolder.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(14));
+                MutableStateFlow mutableStateFlow = this.viewModel.guideState;
+                GuideUiState copy$default = GuideUiState.copy$default((GuideUiState) ((MutableStateFlow) stateFlowHolder.OooO0o0).getValue(), false, updateEvents, 7);
                 // Throws NullPointerException if guideState is null, before any write happens.
                 mutableStateFlow.getClass();
-                mutableStateFlow.OooOO0o(null, copy$default);
+                mutableStateFlow.setValue(copy$default);
                 // The state is written first and the guide dismissed after, so the dismissal sees
                 // the updated events.
                 this.viewModel.dismissGuideIfVisible();
                 return Unit.INSTANCE;
             case 1:
                 Ooooo00 stateFlowHolder2 = this.viewModel.guideStateHolder;
-                ArrayList updateEvents2 = ((GuideUiState) ((o00oO0O_2) stateFlowHolder2.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(17));
-                o00oO0O_2 mutableStateFlow2 = this.viewModel.guideState;
-                GuideUiState copy$default2 = GuideUiState.copy$default((GuideUiState) ((o00oO0O_2) stateFlowHolder2.OooO0o0).getValue(), false, updateEvents2, 7);
+                ArrayList updateEvents2 = ((GuideUiState) ((MutableStateFlow) stateFlowHolder2.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(17));
+                MutableStateFlow mutableStateFlow2 = this.viewModel.guideState;
+                GuideUiState copy$default2 = GuideUiState.copy$default((GuideUiState) ((MutableStateFlow) stateFlowHolder2.OooO0o0).getValue(), false, updateEvents2, 7);
                 mutableStateFlow2.getClass();
-                mutableStateFlow2.OooOO0o(null, copy$default2);
+                mutableStateFlow2.setValue(copy$default2);
                 this.viewModel.dismissGuideIfVisible();
                 return Unit.INSTANCE;
             case 2:
                 Ooooo00 stateFlowHolder3 = this.viewModel.guideStateHolder;
-                ArrayList updateEvents3 = ((GuideUiState) ((o00oO0O_2) stateFlowHolder3.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(15));
-                o00oO0O_2 mutableStateFlow3 = this.viewModel.guideState;
-                GuideUiState copy$default3 = GuideUiState.copy$default((GuideUiState) ((o00oO0O_2) stateFlowHolder3.OooO0o0).getValue(), false, updateEvents3, 7);
+                ArrayList updateEvents3 = ((GuideUiState) ((MutableStateFlow) stateFlowHolder3.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(15));
+                MutableStateFlow mutableStateFlow3 = this.viewModel.guideState;
+                GuideUiState copy$default3 = GuideUiState.copy$default((GuideUiState) ((MutableStateFlow) stateFlowHolder3.OooO0o0).getValue(), false, updateEvents3, 7);
                 mutableStateFlow3.getClass();
-                mutableStateFlow3.OooOO0o(null, copy$default3);
+                mutableStateFlow3.setValue(copy$default3);
                 this.viewModel.dismissGuideIfVisible();
                 return Unit.INSTANCE;
             default:
@@ -90,7 +89,7 @@ public final class ExploreItemAction implements Function0 {
                 LorlaZaViewModel lorlaZaViewModel2 = this.viewModel;
                 // The loader runs in viewModelScope, so it is cancelled when the ViewModel is
                 // cleared.
-                Oooo00O_2.OooOoO(ViewModelKt.getViewModelScope(lorlaZaViewModel2), OoooO00.OooO0O0, 0, new TrialStatusLoader(lorlaZaViewModel2, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(lorlaZaViewModel2), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TrialStatusLoader(lorlaZaViewModel2, null));
                 return Unit.INSTANCE;
         }
     }

@@ -9,8 +9,7 @@ import app.ui.components.ImagePicker
 import app.util.ScreenUtils
 import app.widget4.DialogHelper
 import kotlinx.coroutines.launch
-import o0o0O0O0.OoooO00
-
+import kotlinx.coroutines.Dispatchers
 /**
  * Action 0 expects a String image path and any other action expects an Int menu index. A different
  * type fails the cast.
@@ -36,7 +35,7 @@ class LorlaZaActionHandler(
                     // Built before launching so the coroutine dismisses this exact dialog once the
                     // background has been updated.
                     val dismissDialog = DialogDismissAction(alertDialog, 5)
-                    viewModel.viewModelScope.launch(OoooO00.OooO0O0) {
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
                         val resultImage = tryKeepLorlaZaPic(
                             path,
                             viewModel.animationBackgroundImage.value,

@@ -6,18 +6,18 @@ import androidx.compose.ui.Modifier;
 
 import app.callbacks.LorlaZaSettingUiState;
 
-import app.functions.ComposeFunction2;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart block for LorlaZaSetting. It holds every argument of one call so the
  * composable can run again with the same inputs when its scope is invalidated. Field order follows
  * that call's parameter order and must stay in step with it.
  */
-public final class LorlaZaSettingContent implements ComposeFunction2 {
+public final class LorlaZaSettingContent implements Function2 {
     public final Modifier modifier;
     public final LorlaZaSettingUiState uiState;
     public final boolean showPreview;
@@ -121,6 +121,6 @@ public final class LorlaZaSettingContent implements ComposeFunction2 {
         // Only the first word has 1 ORed in, which marks this call as a forced recomposition. The
         // other two words go through updateChangedFlags without it.
         LorlaZaSettingKt.LorlaZaSetting(modifier, uiState, showPreview, enabled, loading, onSettingChange, onCloseClick, onConfirmClick, isSelected, onItemClick, onBackClick, onRetryClick, hasPermission, downloadedPath, onPreviewClick, onUploadClick, onSelectType, onSelectMode, onSelectStyle, showDialog, isDark, onDismiss, isPlaying, onSelectSpeed, onInfoClick, showBadge, onRemoveClick, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

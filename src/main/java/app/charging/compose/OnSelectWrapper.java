@@ -3,10 +3,10 @@ package app.charging.compose;
 import app.links.StoreChannel;
 import app.widget8.EmptyValue;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Each kind calls the callback with a fixed argument, so the callback must accept that kind's
@@ -28,25 +28,25 @@ public final class OnSelectWrapper implements Function0 {
             case 2:
                 Integer num = 0;
                 this.callback.invoke(num);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.callback.invoke("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 0:
                 this.callback.invoke(Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 this.callback.invoke(StoreChannel.ALIPAY_APP);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 this.callback.invoke(StoreChannel.WECHAT_PAY_APP);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 this.callback.invoke(EmptyValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(EmptyValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

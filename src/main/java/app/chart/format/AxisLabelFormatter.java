@@ -3,9 +3,9 @@ package app.chart.format;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import app.charting.BaseValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public final class AxisLabelFormatter extends BaseValueFormatter {
+public final class AxisLabelFormatter extends ValueFormatter {
     public final int kind;
     // label list for kind 0, DecimalFormat for kind 1
     public Object formatter;

@@ -1,9 +1,9 @@
 package app.chart.format;
 
-import app.charting.BaseValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import app.widget4.AppUtils;
 
-public final class StorageSizeFormatter extends BaseValueFormatter {
+public final class StorageSizeFormatter extends ValueFormatter {
     public final int kind;
 
     public StorageSizeFormatter(int i) {

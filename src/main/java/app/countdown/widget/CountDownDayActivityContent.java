@@ -14,8 +14,8 @@ import io.belvinor.android.box.standby.StandbyId;
 import io.belvinor.android.box.ui.countdown.CountDownDayActivity;
 
 import app.velroza.ComposeContentLambda;
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.standby.StandbyCompositionLocals;
 import app.ui.base.ComposeUtilsKt;
 import app.ui.components.BackgroundOption;
@@ -25,7 +25,7 @@ import app.ui.components.CountDownDayState;
  * index 0 collects view model state and provides the standby id. Any other index wraps case 0
  * inside BoxCompose.
  */
-public final class CountDownDayActivityContent implements ComposeFunction2 {
+public final class CountDownDayActivityContent implements Function2 {
 	public final int index;
 	public final CountDownDayActivity activity;
 
@@ -37,7 +37,7 @@ public final class CountDownDayActivityContent implements ComposeFunction2 {
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
 		CountDownDayActivity activity = this.activity;
-		UnitValue unitValue = UnitValue.INSTANCE;
+		Unit unitValue = Unit.INSTANCE;
 		switch (this.index) {
 			case 0:
 				Composer composer = (Composer) obj;
@@ -72,11 +72,11 @@ public final class CountDownDayActivityContent implements ComposeFunction2 {
 				Object effect = composer.rememberedValue();
 				// The effect block is rebuilt only for a different activity instance.
 				if (changedActivity || effect == Composer.Companion_2.getEmpty()) {
-					ComposeFunction2 composeFunction2 = new CountDownActivityEffect(activity, null);
+					Function2 composeFunction2 = new CountDownActivityEffect(activity, null);
 					composer.updateRememberedValue(composeFunction2);
 					effect = composeFunction2;
 				}
-				ComposeFunction2 activityEffect = (ComposeFunction2) effect;
+				Function2 activityEffect = (Function2) effect;
 				composer.endReplaceableGroup();
 				// The effect restarts when dayState, the background, or the widget id array
 				// changes. A new array with equal contents still counts as a change.

@@ -2,13 +2,13 @@ package app.countdown.widget;
 
 import io.belvinor.android.box.ui.countdown.CountDownDayActivity;
 
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for a suspended renderWidgets call. Its fields hold values across suspension points
  * between resumptions.
  */
-public final class CountDownDayContinuation extends ContinuationBase {
+public final class CountDownDayContinuation extends ContinuationImpl {
 	public Object[] listA;
 	public Object[] listB;
 	public int label;
@@ -18,7 +18,7 @@ public final class CountDownDayContinuation extends ContinuationBase {
 	public Object result;
 	public int resultFlags;
 
-	public CountDownDayContinuation(CountDownDayActivity activity, ContinuationBase completion) {
+	public CountDownDayContinuation(CountDownDayActivity activity, ContinuationImpl completion) {
 		super(completion);
 		this.activity = activity;
 	}

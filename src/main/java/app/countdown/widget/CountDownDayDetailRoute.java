@@ -17,19 +17,19 @@ public final class CountDownDayDetailRoute extends BindingFragment<ComposeBindin
     }
 
     @Override
-    public final o0o00oOO.OooO0OO_2 createFallbackBuilder() {
+    public final kotlin.jvm.functions.Function1 createFallbackBuilder() {
         // The integer argument is the only thing set here, so it alone decides the behaviour of
         // this instance.
         return new DispatchingLambda(this, 12);
     }
 
     @Override
-    public final o0o00oOO.OooO0o_2 createBindingInflater() {
+    public final kotlin.jvm.functions.Function3 createBindingInflater() {
         return ComposeBindingInflater.inflater;
     }
 
     @Override
-    public final o0o00oOO.OooO0OO_2 createViewReadyAction() {
+    public final kotlin.jvm.functions.Function1 createViewReadyAction() {
         return new UiCallbackDispatcher(23);
     }
 }

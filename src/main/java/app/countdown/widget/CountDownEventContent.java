@@ -18,9 +18,9 @@ import app.bluetooth.SwitchLambda;
 import app.birth.action.ExploreClickHandler;
 import app.bundle.BaseHelper;
 import app.debug2.DispatchingLambda;
-import app.functions.ComposeFunction1;
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import countdown2.CountDownItemFactory;
 import widget.viewmodel.CountDownListViewModel;
 
@@ -28,7 +28,7 @@ import widget.viewmodel.CountDownListViewModel;
  * Stateless composable body, shared as a singleton. It wires the countdown list view model and its
  * callbacks into CountDownEventScreen.
  */
-public final class CountDownEventContent implements ComposeFunction2 {
+public final class CountDownEventContent implements Function2 {
 	public static final CountDownEventContent instance = new CountDownEventContent();
 
 	@Override
@@ -36,7 +36,7 @@ public final class CountDownEventContent implements ComposeFunction2 {
 		Composer composer2 = (Composer) composer;
 		int changed2 = ((Number) changed).intValue();
 
-		UnitValue unitValue = UnitValue.INSTANCE;
+		Unit unitValue = Unit.INSTANCE;
 		// Changed bits equal to 2 mean no input changed, so the body is skipped when the composer
 		// allows it.
 		if ((changed2 & 3) == 2) {
@@ -85,11 +85,11 @@ public final class CountDownEventContent implements ComposeFunction2 {
 		// The refresh action is rebuilt when the loader or view model instance changes, so it
 		// never holds a stale one.
 		if (changedLoader || changedVm || action == empty) {
-			ComposeFunction2 composeFunction2 = new CountDownRefreshAction(viewModel2, loader2, null);
+			Function2 composeFunction2 = new CountDownRefreshAction(viewModel2, loader2, null);
 			composer2.updateRememberedValue(composeFunction2);
 			action = composeFunction2;
 		}
-		ComposeFunction2 refreshAction = (ComposeFunction2) action;
+		Function2 refreshAction = (Function2) action;
 		composer2.endReplaceableGroup();
 		// Keyed on Unit, the effect starts once on entering composition and is not restarted when
 		// refreshAction is rebuilt.
@@ -104,11 +104,11 @@ public final class CountDownEventContent implements ComposeFunction2 {
 		boolean changedVm2 = composer2.changed(viewModel2);
 		Object click = composer2.rememberedValue();
 		if (changedVm2 || click == empty) {
-			ComposeFunction2 composeFunction2 = new ExploreClickHandler(viewModel2, 4);
+			Function2 composeFunction2 = new ExploreClickHandler(viewModel2, 4);
 			composer2.updateRememberedValue(composeFunction2);
 			click = composeFunction2;
 		}
-		ComposeFunction2 onDayClick = (ComposeFunction2) click;
+		Function2 onDayClick = (Function2) click;
 		composer2.endReplaceableGroup();
 
 		composer2.startReplaceableGroup(442990116);
@@ -117,22 +117,22 @@ public final class CountDownEventContent implements ComposeFunction2 {
 		Object switchAction = composer2.rememberedValue();
 		// This callback captures the Context as well, so a new Context also rebuilds it.
 		if (changedContext || changedVm3 || switchAction == empty) {
-			ComposeFunction1 function1 = new SwitchLambda(16, context, viewModel2);
+			Function1 function1 = new SwitchLambda(16, context, viewModel2);
 			composer2.updateRememberedValue(function1);
 			switchAction = function1;
 		}
-		ComposeFunction1 onDayClicked = (ComposeFunction1) switchAction;
+		Function1 onDayClicked = (Function1) switchAction;
 		composer2.endReplaceableGroup();
 
 		composer2.startReplaceableGroup(442999793);
 		boolean changedVm4 = composer2.changed(viewModel2);
 		Object dayClick = composer2.rememberedValue();
 		if (changedVm4 || dayClick == empty) {
-			ComposeFunction1 function1 = new DispatchingLambda(viewModel2, 11);
+			Function1 function1 = new DispatchingLambda(viewModel2, 11);
 			composer2.updateRememberedValue(function1);
 			dayClick = function1;
 		}
-		ComposeFunction1 onDayClicked2 = (ComposeFunction1) dayClick;
+		Function1 onDayClicked2 = (Function1) dayClick;
 		composer2.endReplaceableGroup();
 
 		BaseHelper.CountDownEventScreen(daysCopy, events, onDayClick, onDayClicked, onDayClicked2, composer2, 0);

@@ -9,17 +9,17 @@ import app.widget.data.CountDownEventDbData;
  * Holds every eventItem argument so one row can be redrawn with the same item, index, flags and
  * callbacks. The argument order below must match eventItem.
  */
-public final class CountDownItemContent implements o0o00oOO.OooO0o0_2 {
+public final class CountDownItemContent implements kotlin.jvm.functions.Function2 {
     public final CountDownEventDbData item;
     public final int index;
     public final boolean enabled;
     public final boolean selected;
-    public final o0o00oOO.OooO0OO_2 onClick;
-    public final o0o00oOO.OooO0o0_2 content;
-    public final o0o00oOO.OooO0OO_2 onLongClick;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function1 onLongClick;
     public final int otherChangedFlags;
 
-    public CountDownItemContent(CountDownEventDbData countDownEventDbData, int i, boolean z, boolean z2, o0o00oOO.OooO0OO_2 function1, o0o00oOO.OooO0o0_2 composeSlot, o0o00oOO.OooO0OO_2 function12, int i2) {
+    public CountDownItemContent(CountDownEventDbData countDownEventDbData, int i, boolean z, boolean z2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function2 composeSlot, kotlin.jvm.functions.Function1 function12, int i2) {
         this.item = countDownEventDbData;
         this.index = i;
         this.enabled = z;
@@ -38,6 +38,6 @@ public final class CountDownItemContent implements o0o00oOO.OooO0o0_2 {
         // discarded.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.otherChangedFlags | 1);
         CountDownEventKt.eventItem(this.item, this.index, this.enabled, this.selected, this.onClick, this.content, this.onLongClick, composer, changed);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,19 +11,19 @@ import java.util.List;
  * Captures every argument of countDownEvent so the list can be redrawn later with identical
  * inputs. The field order passed below must match that function's parameter order.
  */
-public final class CountDownListContent implements o0o00oOO.OooO0o0_2 {
-    public final o0o00oOO.OooO0o0_2 content;
+public final class CountDownListContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 content;
     public final boolean expanded;
     public final int otherChangedFlags;
-    public final o0o00oOO.OooO0OO_2 onPrimaryClick;
-    public final o0o00oOO.OooO0OO_2 onSecondaryClick;
-    public final o0o00oOO.OooO0OO_2 onTertiaryClick;
-    public final o0o00oOO.OooO00o_2 onSelectionChange;
-    public final o0o00oOO.OooO00o_2 onToggle;
+    public final kotlin.jvm.functions.Function1 onPrimaryClick;
+    public final kotlin.jvm.functions.Function1 onSecondaryClick;
+    public final kotlin.jvm.functions.Function1 onTertiaryClick;
+    public final kotlin.jvm.functions.Function0 onSelectionChange;
+    public final kotlin.jvm.functions.Function0 onToggle;
     public final List selectedItems;
     public final List items;
 
-    public CountDownListContent(List list, boolean z, List list2, o0o00oOO.OooO0o0_2 composeSlot, o0o00oOO.OooO0OO_2 function1, o0o00oOO.OooO0OO_2 function12, o0o00oOO.OooO0OO_2 function13, o0o00oOO.OooO00o_2 function0, o0o00oOO.OooO00o_2 function02, int i) {
+    public CountDownListContent(List list, boolean z, List list2, kotlin.jvm.functions.Function2 composeSlot, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, int i) {
         this.items = list;
         this.expanded = z;
         this.selectedItems = list2;
@@ -44,6 +44,6 @@ public final class CountDownListContent implements o0o00oOO.OooO0o0_2 {
         // a composition scope is restarted.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.otherChangedFlags | 1);
         CoreUtilsKt.countDownEvent(this.items, this.expanded, this.selectedItems, this.content, this.onPrimaryClick, this.onSecondaryClick, this.onTertiaryClick, this.onSelectionChange, this.onToggle, composer, changed);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

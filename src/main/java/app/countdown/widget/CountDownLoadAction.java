@@ -5,13 +5,13 @@ import java.util.Iterator;
 
 import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;
-import app.continuations.Resumable;
-import app.coroutines.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.repository.WidgetRepository;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.lang.LazyValue;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.scope.TaskScope;
 import app.widget.dao.CountDownEventDaoImpl;
 import app.widget.data.CountDownEventDbData;
@@ -22,18 +22,18 @@ import widget.viewmodel.CountDownListViewModel;
  * Suspend block that reloads every stored countdown event, rebuilds it, writes it back, and
  * replaces the view model's list.
  */
-public final class CountDownLoadAction extends SuspendBlock implements ComposeFunction2 {
+public final class CountDownLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final CountDownListViewModel viewModel;
 	public final CountDownItemFactory loader;
 
-	public CountDownLoadAction(CountDownListViewModel viewModel, CountDownItemFactory loader, Resumable continuation) {
+	public CountDownLoadAction(CountDownListViewModel viewModel, CountDownItemFactory loader, Continuation continuation) {
 		super(2, continuation);
 		this.viewModel = viewModel;
 		this.loader = loader;
 	}
 
 	@Override
-	public Resumable create(Object obj, Resumable completion) {
+	public Continuation create(Object obj, Continuation completion) {
 		// Each run gets a fresh instance carrying the same view model and loader.
 		return new CountDownLoadAction(this.viewModel, this.loader, completion);
 	}
@@ -41,8 +41,8 @@ public final class CountDownLoadAction extends SuspendBlock implements ComposeFu
 	@Override
 	public Object invoke(Object scope, Object continuation) {
 		// The result of invokeSuspend is dropped here, and the caller always receives Unit.
-		CountDownLoadAction action = (CountDownLoadAction) create((TaskScope) scope, (Resumable) continuation);
-		UnitValue unitValue = UnitValue.INSTANCE;
+		CountDownLoadAction action = (CountDownLoadAction) create((TaskScope) scope, (Continuation) continuation);
+		Unit unitValue = Unit.INSTANCE;
 		action.invokeSuspend(unitValue);
 		return unitValue;
 	}
@@ -72,6 +72,6 @@ public final class CountDownLoadAction extends SuspendBlock implements ComposeFu
 		// loop therefore leaves the old contents in place.
 		listViewModel.countDownEvents.clear();
 		listViewModel.countDownEvents.addAll(CollectionUtils.copyList(displayEvents));
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

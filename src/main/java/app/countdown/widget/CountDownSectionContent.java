@@ -12,7 +12,7 @@ import java.util.List;
  * One class serves two unrelated composables. Fields are typed Object so both constructors can
  * share storage.
  */
-public final class CountDownSectionContent implements o0o00oOO.OooO0o0_2 {
+public final class CountDownSectionContent implements kotlin.jvm.functions.Function2 {
     // 0: event list, 1: plan item
     public final int variant;
     public final Object onClick;
@@ -28,7 +28,7 @@ public final class CountDownSectionContent implements o0o00oOO.OooO0o0_2 {
      * List form (variant 0): primaryValue and secondaryValue hold lists, and the three callback
      * fields hold functions.
      */
-    public CountDownSectionContent(Modifier modifier, List list, boolean z, List list2, o0o00oOO.OooO0o0_2 content, o0o00oOO.OooO0OO_2 onClick, o0o00oOO.OooO0OO_2 onLongClick, int i) {
+    public CountDownSectionContent(Modifier modifier, List list, boolean z, List list2, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function1 onLongClick, int i) {
         this.variant = 0;
         this.modifier = modifier;
         this.primaryValue = list;
@@ -64,14 +64,14 @@ public final class CountDownSectionContent implements o0o00oOO.OooO0o0_2 {
             case 0:
                 List list = (List) this.primaryValue;
                 List list2 = (List) this.secondaryValue;
-                o0o00oOO.OooO0o0_2 contentSlot = (o0o00oOO.OooO0o0_2) this.content;
-                o0o00oOO.OooO0OO_2 clickAction = (o0o00oOO.OooO0OO_2) this.onClick;
-                o0o00oOO.OooO0OO_2 longClickAction = (o0o00oOO.OooO0OO_2) this.onLongClick;
+                kotlin.jvm.functions.Function2 contentSlot = (kotlin.jvm.functions.Function2) this.content;
+                kotlin.jvm.functions.Function1 clickAction = (kotlin.jvm.functions.Function1) this.onClick;
+                kotlin.jvm.functions.Function1 longClickAction = (kotlin.jvm.functions.Function1) this.onLongClick;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.otherChangedFlags | 1);
                 CountDownEventKt.eventList(this.modifier, list, this.enabled, list2, contentSlot, clickAction, longClickAction, composer, changed);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 String str = (String) this.primaryValue;
                 String str2 = (String) this.secondaryValue;
@@ -82,7 +82,7 @@ public final class CountDownSectionContent implements o0o00oOO.OooO0o0_2 {
                 ((Integer) obj2).getClass();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.otherChangedFlags | 1);
                 VerticalVipPlans.planItem(this.modifier, str, str2, str3, str4, str5, this.enabled, composer2, changed2);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

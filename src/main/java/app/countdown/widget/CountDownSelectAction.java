@@ -2,15 +2,15 @@ package app.countdown.widget;
 
 import app.widget.data.CountDownEventDbData;
 
-public final class CountDownSelectAction implements o0o00oOO.OooO00o_2 {
+public final class CountDownSelectAction implements kotlin.jvm.functions.Function0 {
     /**
      * When false, invoke does nothing and the callback never sees the id.
      */
     public final boolean shouldInvoke;
-    public final o0o00oOO.OooO0OO_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final CountDownEventDbData item;
 
-    public CountDownSelectAction(boolean z, o0o00oOO.OooO0OO_2 function1, CountDownEventDbData countDownEventDbData) {
+    public CountDownSelectAction(boolean z, kotlin.jvm.functions.Function1 function1, CountDownEventDbData countDownEventDbData) {
         this.shouldInvoke = z;
         this.callback = function1;
         this.item = countDownEventDbData;
@@ -23,6 +23,6 @@ public final class CountDownSelectAction implements o0o00oOO.OooO00o_2 {
             Integer num = this.item.id;
             this.callback.invoke(num);
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,15 +14,15 @@ import java.util.List;
  * Captures all thirteen arguments of countDownWidgetSetting for a later redraw. Argument order
  * must match that function exactly.
  */
-public final class ExplorePagerContent implements o0o00oOO.OooO0o0_2 {
+public final class ExplorePagerContent implements kotlin.jvm.functions.Function2 {
     public final ExploreItemData exploreItem;
     public final List entries;
     public final boolean isEnabled;
     public final boolean isLoading;
     public final String label;
-    public final o0o00oOO.OooO0OO_2 onItemClick;
-    public final o0o00oOO.OooO0OO_2 onItemLongClick;
-    public final o0o00oOO.OooO00o_2 onRefresh;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemLongClick;
+    public final kotlin.jvm.functions.Function0 onRefresh;
     public final WidgetViewModel pagerConfig;
     public final PagerState pagerState;
     public final boolean showDivider;
@@ -35,7 +35,7 @@ public final class ExplorePagerContent implements o0o00oOO.OooO0o0_2 {
     public final String subtitle;
     public final String title;
 
-    public ExplorePagerContent(WidgetViewModel widgetViewModel, String str, PagerState pagerState, String str2, String str3, List list, boolean z, boolean z2, boolean z3, ExploreItemData exploreItemData, o0o00oOO.OooO0OO_2 function1, o0o00oOO.OooO0OO_2 function12, o0o00oOO.OooO00o_2 function0, int i, int i2) {
+    public ExplorePagerContent(WidgetViewModel widgetViewModel, String str, PagerState pagerState, String str2, String str3, List list, boolean z, boolean z2, boolean z3, ExploreItemData exploreItemData, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.pagerConfig = widgetViewModel;
         this.title = str;
         this.pagerState = pagerState;
@@ -63,6 +63,6 @@ public final class ExplorePagerContent implements o0o00oOO.OooO0o0_2 {
         // The second word is passed through unchanged apart from the update.
         int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.otherChangedFlags);
         AppUtilsKt.countDownWidgetSetting(this.pagerConfig, this.title, this.pagerState, this.subtitle, this.label, this.entries, this.showDivider, this.isLoading, this.isEnabled, this.exploreItem, this.onItemClick, this.onItemLongClick, this.onRefresh, composer, changed, changed1);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,16 +14,16 @@ import java.util.Iterator;
  * Runs once per create() call: invoke always builds a fresh instance via create() and drives it.
  * The constructor passes 2 to the superclass, the number of arguments invoke takes.
  */
-public final class SelectedCountDownLoader extends o0o00o00.OooO_2 implements o0o00oOO.OooO0o0_2 {
+public final class SelectedCountDownLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CountDownEventActivity activity;
 
-    public SelectedCountDownLoader(CountDownEventActivity countDownEventActivity, o0o00OoO.OooO0o0_2 continuation) {
+    public SelectedCountDownLoader(CountDownEventActivity countDownEventActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = countDownEventActivity;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(Object obj, o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SelectedCountDownLoader(this.activity, continuation);
     }
 
@@ -31,15 +31,15 @@ public final class SelectedCountDownLoader extends o0o00o00.OooO_2 implements o0
     public final Object invoke(Object obj, Object obj2) {
         // The result of invokeSuspend is not returned; the unit value is returned instead, which
         // is also all invokeSuspend ever returns.
-        SelectedCountDownLoader selectedCountDownLoader = (SelectedCountDownLoader) create((o0o0O0O0.Oooo000_2) obj, (o0o00OoO.OooO0o0_2) obj2);
-        o0o00OO0.OooOOOo_2 unitValue = o0o00OO0.OooOOOo_2.OooO00o;
+        SelectedCountDownLoader selectedCountDownLoader = (SelectedCountDownLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         selectedCountDownLoader.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.errors.OooO0O0_2.Oooo0oo(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         CountDownEventActivity countDownEventActivity = this.activity;
         // This extra is null when the activity was started without it, which triggers the default
@@ -47,7 +47,7 @@ public final class SelectedCountDownLoader extends o0o00o00.OooO_2 implements o0
         int[] intArrayExtra = countDownEventActivity.getIntent().getIntArrayExtra("widget_count_down_selected");
         // Without a selection from the widget, ids 1, 2 and 3 are preselected
         arrayList.addAll(intArrayExtra != null ? o0o00OOO.OooOOo0_2.oo000o(intArrayExtra) : o0o00OOO.OooOo0O_2.OoooOOo(new Integer[]{new Integer(1), new Integer(2), new Integer(3)}));
-        o0o00OO0.OooOO0O_2 lazy = WidgetRepository.threadPool;
+        kotlin.Lazy lazy = WidgetRepository.threadPool;
         // Every stored event is rebuilt and written back one update at a time, so cost grows with
         // the table size. All later steps use the rebuilt copies, never the rows as loaded.
         ArrayList all = ((CountDownEventDaoImpl) PermissionDialogHelper.getDefaultInstance().database.getCountDownEventDao()).getAll();
@@ -58,7 +58,7 @@ public final class SelectedCountDownLoader extends o0o00o00.OooO_2 implements o0
             // Rebuild each stored event for display and write it back
             CountDownEventDbData displayEvent = ((CountDownItemFactory) countDownEventActivity.sheetController.getValue()).buildDisplayEvent(countDownEventDbData);
             CountDownEventDbData[] countDownEventDbDataArr = {displayEvent};
-            o0o00OO0.OooOO0O_2 lazy2 = WidgetRepository.threadPool;
+            kotlin.Lazy lazy2 = WidgetRepository.threadPool;
             ((CountDownEventDaoImpl) PermissionDialogHelper.getDefaultInstance().database.getCountDownEventDao()).update(countDownEventDbDataArr);
             arrayList2.add(displayEvent);
         }
@@ -81,6 +81,6 @@ public final class SelectedCountDownLoader extends o0o00o00.OooO_2 implements o0
         }
         // Display items are appended after the selection is filled, in stored order.
         countDownEventActivity.getSelectionViewModel().displayItems.addAll(o0o00OOO.OooOo0_2.o0000O0(arrayList2));
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

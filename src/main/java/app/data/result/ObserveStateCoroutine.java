@@ -1,17 +1,17 @@
 package app.data.result;
 
-import app.compose.ComposeFunction2;
-import app.coroutine.Continuation;
-import app.coroutine.internal.SuspendLambda;
-import app.coroutine.scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.errors.AppUtils;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.logging.ErrorLogger;
 import app.photo.setting.SettingsValueSupplier;
 import app.purchase.product.PurchaseProduct;
 import app.state.MutableStateFlow;
 
-public final class ObserveStateCoroutine extends SuspendLambda implements ComposeFunction2 {
+public final class ObserveStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExploreItemViewModel viewModel;
 
     public ObserveStateCoroutine(ExploreItemViewModel exploreItemViewModel, Continuation continuation) {
@@ -26,7 +26,7 @@ public final class ObserveStateCoroutine extends SuspendLambda implements Compos
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ObserveStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ObserveStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class ObserveStateCoroutine extends SuspendLambda implements Compos
         } catch (Throwable th) {
             ErrorLogger.logError(1, th, new SettingsValueSupplier(19));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

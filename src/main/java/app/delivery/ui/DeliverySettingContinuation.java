@@ -2,12 +2,12 @@ package app.delivery.ui;
 
 import io.belvinor.android.box.ui.delivery.DeliverySettingActivity;
 
-public final class DeliverySettingContinuation extends o0o00o00.OooO0OO_2 {
+public final class DeliverySettingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DeliverySettingActivity activity;
     public Object result;
     public int stateBits;
 
-    public DeliverySettingContinuation(DeliverySettingActivity deliverySettingActivity, o0o00o00.OooO0OO_2 continuationImpl) {
+    public DeliverySettingContinuation(DeliverySettingActivity deliverySettingActivity, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.activity = deliverySettingActivity;
     }

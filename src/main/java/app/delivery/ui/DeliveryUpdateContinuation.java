@@ -4,16 +4,16 @@ package app.delivery.ui;
  * Suspend lambda of arity one that calls update on the settings view model and completes with no
  * value.
  */
-public final class DeliveryUpdateContinuation extends o0o00o00.OooO_2 implements o0o00oOO.OooO0OO_2 {
+public final class DeliveryUpdateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final WidgetSettingViewModel settings;
 
-    public DeliveryUpdateContinuation(WidgetSettingViewModel widgetSettingViewModel, o0o00OoO.OooO0o0_2 continuation) {
+    public DeliveryUpdateContinuation(WidgetSettingViewModel widgetSettingViewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.settings = widgetSettingViewModel;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new DeliveryUpdateContinuation(this.settings, continuation);
     }
 
@@ -21,13 +21,13 @@ public final class DeliveryUpdateContinuation extends o0o00o00.OooO_2 implements
     public final Object invoke(Object value) {
         // The argument is taken as the continuation: a fresh copy is bound to it and started at
         // once.
-        return ((DeliveryUpdateContinuation) create((o0o00OoO.OooO0o0_2) value)).invokeSuspend(o0o00OO0.OooOOOo_2.OooO00o);
+        return ((DeliveryUpdateContinuation) create((kotlin.coroutines.Continuation) value)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        app.errors.OooO0O0_2.Oooo0oo(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.settings.update();
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

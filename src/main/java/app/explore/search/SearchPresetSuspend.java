@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine run for MaterialSearchFragment that sets the log tag and reports a preset view.
  */
-public final class SearchPresetSuspend extends SuspendLambda implements Function2 {
+public final class SearchPresetSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MaterialSearchFragment viewModel;
 
     public SearchPresetSuspend(MaterialSearchFragment materialSearchFragment, Continuation continuation) {

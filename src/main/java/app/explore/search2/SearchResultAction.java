@@ -2,23 +2,23 @@ package app.explore.search2;
 
 import io.belvinor.android.box.data.SearchResultData;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
-import o0o00oOO.OooO0OO_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands the stored SearchResultData to the callback. Every mode, known or unknown, does exactly
  * this.
  */
-public final class SearchResultAction implements OooO00o_2
+public final class SearchResultAction implements Function0
 {
-    public final OooO0OO_2 callback;
+    public final Function1 callback;
     public final SearchResultData data;
     public final int mode;
 
-    public SearchResultAction(OooO0OO_2 function1, SearchResultData searchResultData, int i)
+    public SearchResultAction(Function1 function1, SearchResultData searchResultData, int i)
     {
         mode = i;
         callback = function1;
@@ -39,8 +39,8 @@ public final class SearchResultAction implements OooO00o_2
             callback.invoke(data);
             break;
         }
-        // The callback's own return value is discarded, and OooOOOo_2.OooO00o is always returned
+        // The callback's own return value is discarded, and Unit.INSTANCE is always returned
         // instead.
-        return OooOOOo_2.OooO00o;
+        return Unit.INSTANCE;
     }
 }

@@ -14,19 +14,19 @@ import app.widget4.LambdaDispatcher;
 
 import io.belvinor.android.box.ui.search.ExploreSearchActivity;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
-import o0o00oOO.OooO0OO_2;
+import kotlin.jvm.functions.Function1;
 
-import o0o00oOO.OooO0o0_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The mode selects one of two composable bodies. The default draws the outer content, and mode 0
  * draws the search screen nested inside BoxCompose.
  */
-public final class SearchScreenContent implements OooO0o0_2
+public final class SearchScreenContent implements Function2
 {
     public final ExploreSearchActivity activity;
     public final int mode;
@@ -66,7 +66,7 @@ public final class SearchScreenContent implements OooO0o0_2
                         first = new SearchActionHandler(activity, 0);
                         composer.updateRememberedValue(first);
                     }
-                    OooO0OO_2 firstHandler = (OooO0OO_2)first;
+                    Function1 firstHandler = (Function1)first;
                     // Every startReplaceableGroup must be closed before the next one opens, or the
                     // composer's groups fall out of step.
                     composer.endReplaceableGroup();
@@ -77,7 +77,7 @@ public final class SearchScreenContent implements OooO0o0_2
                         dispatcher = new LambdaDispatcher(activity, 6);
                         composer.updateRememberedValue(dispatcher);
                     }
-                    OooO00o_2 lambdaDispatcher = (OooO00o_2)dispatcher;
+                    Function0 lambdaDispatcher = (Function0)dispatcher;
                     composer.endReplaceableGroup();
                     composer.startReplaceableGroup(1706164761);
                     boolean changedSecond = composer.changedInstance(activity);
@@ -86,7 +86,7 @@ public final class SearchScreenContent implements OooO0o0_2
                         second = new SearchActionHandler(activity, 1);
                         composer.updateRememberedValue(second);
                     }
-                    OooO0OO_2 secondHandler = (OooO0OO_2)second;
+                    Function1 secondHandler = (Function1)second;
                     composer.endReplaceableGroup();
                     ExploreSearchKt.searchScreen(uiState, firstHandler, lambdaDispatcher, secondHandler, composer, 0);
                     // traceEventEnd runs only when tracing is on, pairing it with the
@@ -95,7 +95,7 @@ public final class SearchScreenContent implements OooO0o0_2
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return OooOOOo_2.OooO00o;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer)obj;
@@ -116,7 +116,7 @@ public final class SearchScreenContent implements OooO0o0_2
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return OooOOOo_2.OooO00o;
+                return Unit.INSTANCE;
             }
         }
     }

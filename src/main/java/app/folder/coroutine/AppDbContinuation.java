@@ -2,7 +2,7 @@ package app.folder.coroutine;
 
 import io.belvinor.android.box.db.AppDb;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for saveWidget; db and owner survive across its suspension points.

@@ -2,7 +2,7 @@ package app.folder.coroutine;
 
 import java.util.ArrayList;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for updateShortcutAt; apps and index keep the position across suspensions.

@@ -2,8 +2,8 @@ package app.folder.coroutine;
 
 import io.belvinor.android.box.db.AppDb;
 
-import continuations.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for update; db and owner are kept for use after it resumes.

@@ -7,15 +7,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.ui.base.ComposeUtilsKt;
 import app.widget.store.WidgetViewModel;
 import app.widget8.FolderSettingPageKt;
-import base.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import io.belvinor.android.box.ui.folder.FolderSettingActivity;
 
 /**
  * One class serves two composable bodies. pageIndex 0 renders the settings page, and any other
  * value renders the outer wrapper around it.
  */
-public final class FolderSettingContent implements ComposeFunction2 {
+public final class FolderSettingContent implements Function2 {
     public final int pageIndex;
     public final FolderSettingActivity activity;
 
@@ -27,7 +27,7 @@ public final class FolderSettingContent implements ComposeFunction2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.pageIndex;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         FolderSettingActivity owner = this.activity;
         switch (i) {
             case 0:

@@ -5,7 +5,7 @@ import io.belvinor.android.box.ui.folder.model.ShortcutData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import o0o0O0O0.OoooO00
+import kotlinx.coroutines.Dispatchers
 import o0o00OOO.OooOo0_2
 import source.ApplicationComparator
 
@@ -33,9 +33,9 @@ class LoadShortcutsLambda(
             return
         }
 
-        // The query runs on the OoooO00.OooO0O0 context while this coroutine suspends until it
+        // The query runs on the Dispatchers.IO context while this coroutine suspends until it
         // returns.
-        val widgetData = withContext(OoooO00.OooO0O0, WidgetQueryLambda(viewModel))
+        val widgetData = withContext(Dispatchers.IO, WidgetQueryLambda(viewModel))
         // With no stored row the state stays untouched, not even filled with apps.
         if (widgetData != null) {
             val shortcuts = widgetData.shortcuts.map { ShortcutData(it) }

@@ -1,6 +1,6 @@
 package app.folder.coroutine;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for transformFile; result carries the value from the last suspension point.

@@ -4,16 +4,16 @@ import io.belvinor.android.box.ui.folder.model.ShortcutData;
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData;
 
 import app.errors.AppUtils;
-import base.UnitValue;
-import continuations.Continuation;
-import coroutines.SuspendLambda;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that ignores the incoming ShortcutData and builds a new one from the captured
  * ApplicationData.
  */
-public final class ShortcutDataBuilder extends SuspendLambda implements ComposeFunction2 {
+public final class ShortcutDataBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApplicationData data;
 
     public ShortcutDataBuilder(ApplicationData applicationData, Continuation continuation) {
@@ -28,7 +28,7 @@ public final class ShortcutDataBuilder extends SuspendLambda implements ComposeF
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShortcutDataBuilder) create((ShortcutData) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ShortcutDataBuilder) create((ShortcutData) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

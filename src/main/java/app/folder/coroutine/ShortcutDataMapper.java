@@ -3,17 +3,17 @@ package app.folder.coroutine;
 import io.belvinor.android.box.ui.folder.model.ShortcutData;
 
 import app.errors.AppUtils;
-import base.UnitValue;
-import continuations.Continuation;
-import coroutines.SuspendLambda;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import source.LocalPathSource;
 
 /**
  * Maps each ShortcutData to a copy that keeps its package and name but takes its icon from the
  * captured local path.
  */
-public final class ShortcutDataMapper extends SuspendLambda implements ComposeFunction2 {
+public final class ShortcutDataMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final String iconPath;
 
@@ -33,7 +33,7 @@ public final class ShortcutDataMapper extends SuspendLambda implements ComposeFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShortcutDataMapper) create((ShortcutData) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ShortcutDataMapper) create((ShortcutData) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

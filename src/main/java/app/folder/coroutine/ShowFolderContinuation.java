@@ -1,6 +1,6 @@
 package app.folder.coroutine;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for saveDrawableIcon; label records which suspension point to resume at.

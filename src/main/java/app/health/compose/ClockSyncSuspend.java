@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that copies the clock's time into the view model's expiry time. The value is read
  * at run time. The body matches SettingsSyncSuspend except for the data type.
  */
-public final class ClockSyncSuspend extends SuspendLambda implements Function2 {
+public final class ClockSyncSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WidgetSettingViewModel viewModel;
     public final NucleicAcidDbData clock;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes clock.time to updateExpireTime at run time. It has the same body as
  * ClockSyncSuspend, so keep the two in step.
  */
-public final class ClockTickSuspend extends SuspendLambda implements Function2 {
+public final class ClockTickSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WidgetSettingViewModel viewModel;
     public final NucleicAcidDbData clock;

@@ -15,15 +15,15 @@ import androidx.compose.material3.OooO00o_2;
 
 import com.bradalor.birth.R;
 
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import theme.ThemeColors;
 import theme.ThemeColorsKey;
 
 /**
  * Same chip as TextLambda, but the label is built from value on each run of the body.
  */
-public final class IntTextLambda implements ComposeFunction2 {
+public final class IntTextLambda implements Function2 {
     public final int value;
 
     public IntTextLambda(int i) {
@@ -66,6 +66,6 @@ public final class IntTextLambda implements ComposeFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * time is read when the block runs, not when it is created, so later edits to settings are picked
  * up.
  */
-public final class SettingsSyncSuspend extends SuspendLambda implements Function2 {
+public final class SettingsSyncSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WidgetSettingViewModel viewModel;
     public final ShortcutToolDbData settings;

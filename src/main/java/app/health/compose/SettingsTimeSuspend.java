@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that passes settings.time to updateExpireTime when it runs. It has the same body
  * as SettingsSyncSuspend, so a change to one likely belongs in both.
  */
-public final class SettingsTimeSuspend extends SuspendLambda implements Function2 {
+public final class SettingsTimeSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WidgetSettingViewModel viewModel;
     public final ShortcutToolDbData settings;

@@ -13,15 +13,15 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import com.bradalor.birth.R;
 
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import theme.ThemeColors;
 import theme.ThemeColorsKey;
 
 /**
  * Renders text as a chip: a 12sp label in the theme text colour on a rounded primary-colour fill.
  */
-public final class TextLambda implements ComposeFunction2 {
+public final class TextLambda implements Function2 {
     public final String text;
 
     public TextLambda(String str) {
@@ -63,6 +63,6 @@ public final class TextLambda implements ComposeFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

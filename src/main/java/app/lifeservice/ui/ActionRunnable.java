@@ -1,13 +1,13 @@
 package app.lifeservice.ui;
 
 import action.ActionTask;
-import function.ComposeFunction0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionRunnable implements ActionTask {
-   public final ComposeFunction0 action;
+   public final Function0 action;
    public final int kind;
 
-   public ActionRunnable(ComposeFunction0 action, int kind) {
+   public ActionRunnable(Function0 action, int kind) {
       this.kind = kind;
       this.action = action;
    }

@@ -7,22 +7,22 @@ import androidx.compose.ui.Modifier;
 import app.ui.components.SubmitKt;
 import app.ui.components.VipFeatureKt;
 import app.pridero.ui.ThemeInstallScreenKt;
-import core.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition entry for one of five composables that share the argument list (flags, composer,
  * modifier, content, checked). The variant picks which one; any value outside 0 to 3 goes to the
  * theme-install loading button.
  */
-public final class ComposeInvoker implements ComposeFunction2 {
+public final class ComposeInvoker implements Function2 {
     public final int variant;
     public final Modifier modifier;
-    public final ComposeFunction2 content;
+    public final Function2 content;
     public final boolean checked;
     public final int changedFlags;
 
-    public ComposeInvoker(Modifier modifier, ComposeFunction2 content, boolean checked, int changedFlags, int variant) {
+    public ComposeInvoker(Modifier modifier, Function2 content, boolean checked, int changedFlags, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.content = content;
@@ -34,7 +34,7 @@ public final class ComposeInvoker implements ComposeFunction2 {
      * Fills the same fields as the other constructor, with checked and content in swapped order,
      * so either argument order builds an equal invoker.
      */
-    public ComposeInvoker(Modifier modifier, boolean checked, ComposeFunction2 content, int changedFlags, int variant) {
+    public ComposeInvoker(Modifier modifier, boolean checked, Function2 content, int changedFlags, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.checked = checked;
@@ -94,6 +94,6 @@ public final class ComposeInvoker implements ComposeFunction2 {
                 );
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.vip.PurchaseVipUi;
 import app.pridero.ui.ThemeDetailKt;
-import core.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts one of three composables that take (title, message): variant 0 the withdraw step, 1 the
  * VIP medal text, and any other value the theme info.
  */
-public final class MessageContent implements ComposeFunction2 {
+public final class MessageContent implements Function2 {
     public final int variant;
     public final String title;
     public final String message;
@@ -52,6 +52,6 @@ public final class MessageContent implements ComposeFunction2 {
                 break;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,17 +6,17 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.debug2.ThunkAction;
 import app.ui.base.JetpackVersionMigrationKt;
-import function.ComposeFunction0;
-import function.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import io.belvinor.android.box.pyramid.PyramidGoodsRequest;
 import io.belvinor.android.box.pyramid.PyramidJumpActivity;
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * The two constructors differ only in argument order, and that order picks the kind: request first
  * gives 0, activity first gives 1.
  */
-public final class PyramidJumpContent implements ComposeFunction2 {
+public final class PyramidJumpContent implements Function2 {
    public final int kind;
    public final PyramidGoodsRequest request;
    public final PyramidJumpActivity activity;
@@ -60,14 +60,14 @@ public final class PyramidJumpContent implements ComposeFunction2 {
                remembered = new ThunkAction(activity, 3);
                composer.updateRememberedValue(remembered);
             }
-            ComposeFunction0 onJump = (ComposeFunction0)remembered;
+            Function0 onJump = (Function0)remembered;
             composer.endReplaceableGroup();
             PyramidJumpActivityKt.pyramidJumpScreen(this.request, onJump, composer, 0);
             if(ComposerKt.isTraceInProgress()) {
                ComposerKt.traceEventEnd();
             }
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       default: {
          Composer composer = (Composer)composerArg;
@@ -88,7 +88,7 @@ public final class PyramidJumpContent implements ComposeFunction2 {
                ComposerKt.traceEventEnd();
             }
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

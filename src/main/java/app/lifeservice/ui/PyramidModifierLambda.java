@@ -5,17 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.countdown.widget.CountDownEventKt;
-import function.ComposeFunction1;
-import function.ComposeFunction2;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class PyramidModifierLambda implements ComposeFunction2 {
+public final class PyramidModifierLambda implements Function2 {
    public final int kind;
    public final Modifier modifier;
-   public final ComposeFunction1 state;
+   public final Function1 state;
    public final int changedFlags;
 
-   public PyramidModifierLambda(Modifier modifier, int changedFlags, ComposeFunction1 state, int kind) {
+   public PyramidModifierLambda(Modifier modifier, int changedFlags, Function1 state, int kind) {
       this.kind = kind;
       this.modifier = modifier;
       this.state = state;
@@ -34,6 +34,6 @@ public final class PyramidModifierLambda implements ComposeFunction2 {
          CountDownEventKt.addNewEventButton(this.modifier, this.state, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

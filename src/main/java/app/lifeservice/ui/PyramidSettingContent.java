@@ -9,13 +9,13 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import core.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the life-service switch on the pyramid settings screen.
  */
-public final class PyramidSettingContent implements ComposeFunction2 {
+public final class PyramidSettingContent implements Function2 {
     public final Context context;
     public final State enabledState;
     public final LifeServiceViewModel viewModel;
@@ -62,11 +62,11 @@ public final class PyramidSettingContent implements ComposeFunction2 {
                 composer2.updateRememberedValue(rememberedValue);
             }
             composer2.endReplaceableGroup();
-            DetailScreen.SwitchButton(6, composer2, modifierSize_VpY3zN4, (ComposeFunction2) rememberedValue, z2);
+            DetailScreen.SwitchButton(6, composer2, modifierSize_VpY3zN4, (Function2) rememberedValue, z2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.lifeservice.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import function.ComposeFunction2;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Shared content that renders DetailContent with a null first argument.
  */
-public final class PyramidSettingSingleton implements ComposeFunction2 {
+public final class PyramidSettingSingleton implements Function2 {
    public static final PyramidSettingSingleton INSTANCE = new PyramidSettingSingleton();
 
    @Override
@@ -32,6 +32,6 @@ public final class PyramidSettingSingleton implements ComposeFunction2 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

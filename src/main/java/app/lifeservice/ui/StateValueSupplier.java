@@ -6,7 +6,7 @@ import com.alibaba.wireless.security.framework.OooO00o_2;
 
 import java.util.List;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the state on every call, so the result follows its current value.

@@ -3,18 +3,18 @@ package app.lifeservice.ui;
 import io.belvinor.android.box.view.BoxSwitchView;
 
 import app.lyric.view.SwitchListener;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards switch changes to the callback as (new checked state, switch view). Every variant
  * branch does the same, so the variant does not change behaviour.
  */
 public final class SwitchCheckListener implements SwitchListener {
-    public final ComposeFunction2 callback;
+    public final Function2 callback;
 
     public final int variant;
 
-    public SwitchCheckListener(ComposeFunction2 composeFunction2, final int i) {
+    public SwitchCheckListener(Function2 composeFunction2, final int i) {
         this.variant = i;
         this.callback = composeFunction2;
     }
@@ -25,7 +25,7 @@ public final class SwitchCheckListener implements SwitchListener {
     @Override // app.lyric.view.SwitchListener
     public final void onSwitchOff(final BoxSwitchView boxSwitchView) {
         int i = this.variant;
-        ComposeFunction2 composeFunction2 = this.callback;
+        Function2 composeFunction2 = this.callback;
         switch (i) {
             case 0:
                 composeFunction2.invoke(Boolean.FALSE, boxSwitchView);
@@ -48,7 +48,7 @@ public final class SwitchCheckListener implements SwitchListener {
     @Override // app.lyric.view.SwitchListener
     public final void onSwitchOn(final BoxSwitchView boxSwitchView) {
         int i = this.variant;
-        ComposeFunction2 composeFunction2 = this.callback;
+        Function2 composeFunction2 = this.callback;
         switch (i) {
             case 0:
                 composeFunction2.invoke(Boolean.TRUE, boxSwitchView);

@@ -7,16 +7,16 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import io.belvinor.android.box.pyramid.PyramidWithdrawActivity;
 
 import app.debug2.ThunkAction;
-import core.UnitValue;
-import functions.ComposeFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import screen.ActivityScreen;
 
 /**
  * Variant 0 draws the withdraw page body. Any other value draws the activity frame and nests a
  * variant-0 instance inside it.
  */
-public final class WithdrawViewContent implements ComposeFunction2 {
+public final class WithdrawViewContent implements Function2 {
     public final int variant;
     public final PyramidWithdrawActivity activity;
 
@@ -66,7 +66,7 @@ public final class WithdrawViewContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 Composer composer3 = (Composer) composer;
@@ -101,7 +101,7 @@ public final class WithdrawViewContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

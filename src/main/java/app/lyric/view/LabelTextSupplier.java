@@ -4,14 +4,14 @@ import android.widget.TextView;
 
 import androidx.compose.foundation.ScrollState;
 
-import app.function.Producer;
+import kotlin.jvm.functions.Function0;
 import app.util.Helpers;
 
 /**
  * Builds label text from source; kind fixes the type source must have: 1 ScrollState, 0 TextView,
  * any other Throwable.
  */
-public final class LabelTextSupplier implements Producer {
+public final class LabelTextSupplier implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {

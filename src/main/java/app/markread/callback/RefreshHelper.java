@@ -53,7 +53,7 @@ public final class RefreshHelper {
      * When the offset already equals the target, onEnd runs at once and no animator is created.
      * Otherwise the offset animates over 250 ms.
      */
-    public final void animateTo(int target, o0o00oOO.OooO00o_2 onEnd) {
+    public final void animateTo(int target, kotlin.jvm.functions.Function0 onEnd) {
         int current = this.offset;
         if (current == target) {
             onEnd.invoke();
@@ -138,7 +138,7 @@ public final class RefreshHelper {
         if (this.offset != newOffset) {
             this.offset = newOffset;
             // iterate over a copy so listeners may change the set
-            for (o0o00oOO.OooO0OO_2 listener : (Set<o0o00oOO.OooO0OO_2>) OooOo0_2.o0000o0o(this.callbacks)) {
+            for (kotlin.jvm.functions.Function1 listener : (Set<kotlin.jvm.functions.Function1>) OooOo0_2.o0000o0o(this.callbacks)) {
                 listener.invoke(newOffset);
             }
             // The state is re-resolved on every move so that the pulling states flip when the

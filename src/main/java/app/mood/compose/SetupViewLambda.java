@@ -5,8 +5,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.mood.setting.AppHelper;
-import app.platform.function.ComposeFunctions;
-import app.platform.lang.Lazy;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.base.ComposeUtilsKt;
 import io.belvinor.android.box.ui.dailymood.DailyMoodSettingActivity;
 
@@ -14,7 +14,7 @@ import io.belvinor.android.box.ui.dailymood.DailyMoodSettingActivity;
  * One class serves two composable bodies, chosen by lambdaId. Id 0 draws the daily mood setting
  * from the activity's two view models. Any other id wraps an id-0 instance in BoxCompose.
  */
-public final class SetupViewLambda implements ComposeFunctions.ComposeFunction2 {
+public final class SetupViewLambda implements Function2 {
     public final int lambdaId;
     public final DailyMoodSettingActivity activity;
 
@@ -30,7 +30,7 @@ public final class SetupViewLambda implements ComposeFunctions.ComposeFunction2 
         Composer composer2;
         int intValue2;
         int i = this.lambdaId;
-        Lazy.UnitValue unitValue = Lazy.UnitValue.INSTANCE;
+        Lazy.UnitValue unitValue = Unit.INSTANCE;
         DailyMoodSettingActivity dailyMoodSettingActivity = this.activity;
         switch (i) {
             case 0:

@@ -8,7 +8,7 @@ import app.ui.binding.WebViewBinding;
 
 import app.dialog.WebRecordFragment;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 @StabilityInferred(parameters = 1)
 public final class CalendarDetailWebFragment extends WebRecordFragment {

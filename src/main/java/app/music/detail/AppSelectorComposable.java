@@ -8,14 +8,14 @@ import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData;
 
 import app.pridero.ui.ThemeReplaceIconScreenKt;
 
-import app.unit.UnitValue;
-import app.functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-invokes an item composable with captured arguments; kind 0 draws a text
  * screen item, any other kind an application item.
  */
-public final class AppSelectorComposable implements ComposeFunction2 {
+public final class AppSelectorComposable implements Function2 {
 	public final int kind;
 	public final Modifier modifier;
 	public final ApplicationData app;
@@ -49,6 +49,6 @@ public final class AppSelectorComposable implements ComposeFunction2 {
 				ThemeReplaceIconScreenKt.ApplicationItem(this.modifier, this.app, composer, itemChangedFlags);
 				break;
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -9,15 +9,15 @@ import io.belvinor.android.box.ui.music.MusicJumpActivity;
 import app.invocation.ActionDispatcher;
 import app.ui.base.ComposeUtilsKt;
 
-import app.unit.UnitValue;
-import app.functions.ComposeFunction2;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 draws the inner text screen; every other kind draws the outer BoxCompose wrapper, which
  * nests a kind 0 instance as its content.
  */
-public final class MusicJumpComposable implements ComposeFunction2 {
+public final class MusicJumpComposable implements Function2 {
     public final int kind;
     public final MusicJumpActivity activity;
 
@@ -58,7 +58,7 @@ public final class MusicJumpComposable implements ComposeFunction2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
         }
         // Reached by every kind except 0.
@@ -76,6 +76,6 @@ public final class MusicJumpComposable implements ComposeFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

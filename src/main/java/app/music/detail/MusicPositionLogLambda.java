@@ -1,6 +1,6 @@
 package app.music.detail;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class MusicPositionLogLambda implements Function0 {
 	public final int kind;

@@ -2,7 +2,7 @@ package app.music.detail;
 
 import io.belvinor.android.box.widget.hitokoto.BaseHitokotoWidget;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class MusicStatusLambda implements Function0 {
     public final int tag;

@@ -7,11 +7,11 @@ import android.widget.RemoteViews;
 
 import app.errors.AppUtils;
 
-import app.scope.CoroutineScope;
-import app.suspending.SuspendLambda;
-import app.functions.ComposeFunction2;
-import app.continuation.Continuation;
-import app.unit.UnitValue;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Coroutine body that replaces the container's children with the view built from the given
@@ -19,7 +19,7 @@ import app.unit.UnitValue;
  */
 public final class RemoteViewsLoader
         extends SuspendLambda
-        implements ComposeFunction2 {
+        implements Function2<Object, Object, Object> {
     public final FrameLayout container;
     public final RemoteViews views;
     public final Context context;
@@ -39,7 +39,7 @@ public final class RemoteViewsLoader
     @Override
     public final Object invoke(Object value, Object object) {
         return ((RemoteViewsLoader) create((CoroutineScope) value, (Continuation) object))
-                .invokeSuspend(UnitValue.INSTANCE);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class RemoteViewsLoader
         // Old children are cleared first, so a null RemoteViews leaves the container empty.
         group.removeAllViewsInLayout();
 
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         RemoteViews remoteViews = this.views;
         if (remoteViews != null) {
             // Built with the application context and the container as parent.

@@ -13,21 +13,21 @@ import app.history.NetworkConverterUtils;
 
 import app.errors.AppUtils;
 
-import CoroutineScopeHolder.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ComposeFunctions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Saves the given bitmap to the picture cache under the current music name and publishes the
  * resulting file.
  */
-public final class BitmapFileSaverV2 extends SuspendLambda implements ComposeFunction2 {
+public final class BitmapFileSaverV2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final NotificationMusicListenerService service;
     public final int size;
@@ -48,7 +48,7 @@ public final class BitmapFileSaverV2 extends SuspendLambda implements ComposeFun
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body directly on a newly created copy and returns Unit.
         BitmapFileSaverV2 bitmapFileSaverV2 = (BitmapFileSaverV2) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         bitmapFileSaverV2.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -64,7 +64,7 @@ public final class BitmapFileSaverV2 extends SuspendLambda implements ComposeFun
         // reads it.
         notificationMusicListenerService.pendingTitle = GlideImageEngine.saveBitmapToFile(this.bitmap, resolveChild, 100);
         NotificationMusicListenerService.publishMediaInfo(notificationMusicListenerService, notificationMusicListenerService.pendingTitle);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

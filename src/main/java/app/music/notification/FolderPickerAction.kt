@@ -14,8 +14,7 @@ import io.belvinor.android.box.service.NotificationMusicListenerService
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o0o0O0O0.OoooO00
-
+import kotlinx.coroutines.Dispatchers
 class FolderPickerAction(
     private val duration: Long,
     private val metadata: MediaMetadata,
@@ -69,7 +68,7 @@ class FolderPickerAction(
         // On Samsung devices initOnce runs 300 ms later on a background launch. On every other
         // device it runs inline before the notifier is updated.
         if (lowered == "samsung") {
-            service.ioScope.launch(OoooO00.OooO0O0) {
+            service.ioScope.launch(Dispatchers.IO) {
                 delay(300)
                 WidgetRegistry.initOnce()
             }

@@ -15,20 +15,20 @@ import app.bundle.BaseHelper;
 
 import app.history.NetworkConverterUtils;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import CoroutineScopeHolder.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ComposeFunctions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Saves the ImageView's current artwork as a cache file and publishes it with the media info.
  */
-public final class ImageArtworkLoader extends SuspendLambda implements ComposeFunction2 {
+public final class ImageArtworkLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView imageView;
     public final NotificationMusicListenerService service;
     public final int size;
@@ -49,7 +49,7 @@ public final class ImageArtworkLoader extends SuspendLambda implements ComposeFu
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh copy and always returns Unit.
         ImageArtworkLoader imageArtworkLoader = (ImageArtworkLoader) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         imageArtworkLoader.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -66,7 +66,7 @@ public final class ImageArtworkLoader extends SuspendLambda implements ComposeFu
         // published.
         notificationMusicListenerService.pendingTitle = GlideImageEngine.saveBitmapToFile(drawableToBitmap, NetworkConverterUtils.resolveChild(MediaStorage.getPicCacheDirectory(), "PIC_" + fileNamePart(notificationMusicListenerService.musicName) + ".jpeg"), 100);
         NotificationMusicListenerService.publishMediaInfo(notificationMusicListenerService, notificationMusicListenerService.pendingTitle);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,7 +2,7 @@ package app.music.notification;
 
 import android.media.MediaMetadata;
 
-import ComposeFunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log line for a metadata emit. The metadata must be non-null when invoke runs.

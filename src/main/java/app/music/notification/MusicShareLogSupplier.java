@@ -28,9 +28,9 @@ import app.data.store.PermissionDialogHelper;
 import identity.IdentityManager;
 
 import Lazy.LazyValue;
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import ComposeFunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One supplier shared by many callers and selected by kind. Some kinds return log text, others
@@ -46,7 +46,7 @@ public final class MusicShareLogSupplier implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (i) {
             case 0:
                 return "音乐分享->metaDataChanged";

@@ -5,7 +5,7 @@ import android.media.session.PlaybackState;
 
 import io.belvinor.android.box.service.NotificationMusicListenerService;
 
-import ComposeFunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log line for media session playback. Kind 0 logs the registration state and any other kind

@@ -2,7 +2,7 @@ package app.music.notification;
 
 import app.history.AppState;
 
-import ComposeFunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log message. Kind 0 gives the product-details line and any other kind gives the

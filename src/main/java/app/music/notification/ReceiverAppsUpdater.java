@@ -9,20 +9,20 @@ import app.widget4.AppSettings;
 
 import app.errors.AppUtils;
 
-import CoroutineScopeHolder.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ComposeFunctions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Applies channel importance changes for two package lists, then returns Unit.
  */
-public final class ReceiverAppsUpdater extends SuspendLambda implements ComposeFunction2 {
+public final class ReceiverAppsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final ArrayList packagesAdded;
     public final ArrayList packagesRemoved;
@@ -44,7 +44,7 @@ public final class ReceiverAppsUpdater extends SuspendLambda implements ComposeF
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ReceiverAppsUpdater receiverAppsUpdater = (ReceiverAppsUpdater) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         receiverAppsUpdater.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -66,6 +66,6 @@ public final class ReceiverAppsUpdater extends SuspendLambda implements ComposeF
             // no-op.
             NotificationMusicListenerService.setChannelImportance(this.service, (String) it2.next(), this.enabled);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.music.notification;
 
 import app.drink.WidgetStateCollector;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ShareMusicContinuation extends ContinuationImpl {
     public Object result;

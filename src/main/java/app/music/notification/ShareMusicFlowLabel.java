@@ -2,7 +2,7 @@ package app.music.notification;
 
 import app.sharemusic.ShareMusicInfo;
 
-import ComposeFunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.material3.StringConcat;
 

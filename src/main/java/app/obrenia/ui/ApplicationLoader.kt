@@ -4,7 +4,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import o0o0O0O0.OoooO00
+import kotlinx.coroutines.Dispatchers
 import app.push.core.ToastUtils
 
 suspend fun ApplicationLoader(
@@ -12,9 +12,9 @@ suspend fun ApplicationLoader(
     application: ApplicationData
 ) {
     try {
-        // BitmapTransform runs on the OoooO00.OooO0O0 context, and permissionState is replaced
+        // BitmapTransform runs on the Dispatchers.IO context, and permissionState is replaced
         // only after it returns a result.
-        val dataHolder = withContext(OoooO00.OooO0O0) {
+        val dataHolder = withContext(Dispatchers.IO) {
             BitmapTransform(permissionViewModel, application)
         }
         permissionViewModel.permissionState.update {

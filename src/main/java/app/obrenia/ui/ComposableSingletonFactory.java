@@ -10,13 +10,13 @@ import app.theme.ThemeColorsKey;
 
 import app.ui.base.EmptyIndication;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 is the body behind summaryLambda2 and kind 1 the body behind summaryLambda3. Any other
  * value behaves like kind 1.
  */
-public final class ComposableSingletonFactory implements o0o00oOO.OooO0o0_2 {
+public final class ComposableSingletonFactory implements kotlin.jvm.functions.Function2 {
     public static final ComposableSingletonFactory defaultInstance = new ComposableSingletonFactory(0);
     public static final ComposableSingletonFactory secondInstance = new ComposableSingletonFactory(1);
     public final int kind;
@@ -47,7 +47,7 @@ public final class ComposableSingletonFactory implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return OooOOOo_2.OooO00o;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) first;
                 int intValue2 = ((Number) second).intValue();
@@ -65,7 +65,7 @@ public final class ComposableSingletonFactory implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return OooOOOo_2.OooO00o;
+                return Unit.INSTANCE;
         }
     }
 }

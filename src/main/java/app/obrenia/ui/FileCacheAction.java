@@ -3,7 +3,7 @@ package app.obrenia.ui;
 import java.io.File;
 
 // Builds the log or toast message about a file; kind selects the message.
-public final class FileCacheAction implements o0o00oOO.OooO00o_2 {
+public final class FileCacheAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final File file;
 
@@ -22,7 +22,7 @@ public final class FileCacheAction implements o0o00oOO.OooO00o_2 {
                 return "saved to " + file;
             case 1:
                 OoooOO0.OooOoO0_2.OooO0Oo("下载成功：" + file);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return androidx.compose.material3.OooO00o_2.OooOooO("clearPictureCache ", file.getAbsoluteFile().getAbsolutePath());
             case 3:

@@ -2,15 +2,15 @@ package app.obrenia.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import o0o0O0OO.o00oO0O_2;
-import o0o0O0OO.o0ooOO0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PermissionViewModel extends ViewModel {
-    public final o00oO0O_2 permissionState;
+    public final MutableStateFlow permissionState;
 
     public PermissionViewModel() {
         // The state starts as RequestPermission with granted false.
-        o00oO0O_2 requestPermission = o0ooOO0_2.OooO00o(new RequestPermission(false));
+        MutableStateFlow requestPermission = StateFlowKt.MutableStateFlow(new RequestPermission(false));
         this.permissionState = requestPermission;
     }
 

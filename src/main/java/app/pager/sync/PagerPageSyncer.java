@@ -2,40 +2,40 @@ package app.pager.sync;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import app.errors.OooO0O0_2;
+import kotlin.ResultKt;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import o0o0O0O0.Oooo000_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that copies the pager's current page into outerSyncer.selectedPage each time it
  * runs.
  */
-public final class PagerPageSyncer extends OooO_2 implements o0o00oOO.OooO0o0_2 {
+public final class PagerPageSyncer extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SentenceSettingHandler outerSyncer;
     public final PagerState pagerState;
 
-    public PagerPageSyncer(SentenceSettingHandler selectedPage, PagerState pagerState, OooO0o0_2 completion) {
+    public PagerPageSyncer(SentenceSettingHandler selectedPage, PagerState pagerState, Continuation completion) {
         super(2, completion);
         this.outerSyncer = selectedPage;
         this.pagerState = pagerState;
     }
 
     @Override
-    public final OooO0o0_2 create(Object value, OooO0o0_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // A fresh instance per call, so no label or result is shared between runs.
         return new PagerPageSyncer(outerSyncer, pagerState, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        PagerPageSyncer coroutine = (PagerPageSyncer) create((Oooo000_2) value, (OooO0o0_2) completion);
-        OooOOOo_2 unit = OooOOOo_2.OooO00o;
+        PagerPageSyncer coroutine = (PagerPageSyncer) create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends here, so its return value is dropped and invoke finishes
         // synchronously.
         coroutine.invokeSuspend(unit);
@@ -44,9 +44,9 @@ public final class PagerPageSyncer extends OooO_2 implements o0o00oOO.OooO0o0_2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        OooO0O0_2.Oooo0oo(result);
+        ResultKt.throwOnFailure(result);
         int currentPage = pagerState.getCurrentPage();
         outerSyncer.selectedPage.setIntValue(currentPage);
-        return OooOOOo_2.OooO00o;
+        return Unit.INSTANCE;
     }
 }

@@ -2,21 +2,21 @@ package app.paging.load;
 
 import androidx.paging.PagingSource;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds load() state across suspension; load() reads label and result back when invokeSuspend
  * resumes it.
  */
-public final class LoadPageContinuation extends OooO0OO_2 {
+public final class LoadPageContinuation extends ContinuationImpl {
     public final PagingLoader source;
     public int label;
     public Object result;
     public PagingSource.LoadParams loadParams;
 
-    public LoadPageContinuation(PagingLoader source, OooO0o0_2 continuation) {
+    public LoadPageContinuation(PagingLoader source, Continuation continuation) {
         super(continuation);
         this.source = source;
     }

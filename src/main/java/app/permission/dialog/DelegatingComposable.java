@@ -6,8 +6,10 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import app.compose.ComposeFunctions;
-import app.compose.Lazy.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import app.links.StoreChannel;
 import app.ui.components.Variant;
 import app.ui.plan.VerticalVipPlans;
@@ -18,7 +20,7 @@ import source.ApplicationComparator;
  * Restart lambda shared by three composables; the value of kind decides how the untyped fields are
  * cast.
  */
-public final class DelegatingComposable implements ComposeFunctions.ComposeFunction2 {
+public final class DelegatingComposable implements Function2 {
     // Selects the composable that invoke delegates to.
     public final int kind;
     public final Object firstValue;
@@ -33,7 +35,7 @@ public final class DelegatingComposable implements ComposeFunctions.ComposeFunct
      * the casts expect a Modifier, two Strings and a Function3, so a mismatch throws
      * ClassCastException.
      */
-    public DelegatingComposable(Object obj, Object obj2, int i, Object obj3, ComposeFunctions.Function1 function1, int i2, int i3) {
+    public DelegatingComposable(Object obj, Object obj2, int i, Object obj3, Function1 function1, int i2, int i3) {
         this.kind = i3;
         this.firstValue = obj;
         this.secondValue = obj2;
@@ -46,7 +48,7 @@ public final class DelegatingComposable implements ComposeFunctions.ComposeFunct
     /**
      * Always kind 0; secondValue and thirdValue hold the two Strings.
      */
-    public DelegatingComposable(Modifier modifier, int i, String str, String str2, ComposeFunctions.Function3 function3, int i2) {
+    public DelegatingComposable(Modifier modifier, int i, String str, String str2, Function3 function3, int i2) {
         this.kind = 0;
         this.firstValue = modifier;
         this.number = i;
@@ -62,14 +64,14 @@ public final class DelegatingComposable implements ComposeFunctions.ComposeFunct
         // arguments must agree.
         switch (this.kind) {
             case 0:
-                PermissionSettingKt.boxPermissionSettingCustomHorizontalItem((Modifier) this.firstValue, this.number, (String) this.secondValue, (String) this.thirdValue, (ComposeFunctions.Function3) this.function, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                PermissionSettingKt.boxPermissionSettingCustomHorizontalItem((Modifier) this.firstValue, this.number, (String) this.secondValue, (String) this.thirdValue, (Function3) this.function, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                VerticalVipPlans.planList((Modifier) this.firstValue, (List) this.secondValue, this.number, (StoreChannel) this.thirdValue, (ComposeFunctions.Function1) this.function, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                VerticalVipPlans.planList((Modifier) this.firstValue, (List) this.secondValue, this.number, (StoreChannel) this.thirdValue, (Function1) this.function, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
-                ExploreShortcutScreenFn.show((List) this.firstValue, (ApplicationComparator) this.secondValue, this.number, (Variant) this.thirdValue, (ComposeFunctions.Function1) this.function, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                ExploreShortcutScreenFn.show((List) this.firstValue, (ApplicationComparator) this.secondValue, this.number, (Variant) this.thirdValue, (Function1) this.function, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.bradalor.birth.R;
 
-import app.compose.ComposeFunctions;
-import app.compose.Lazy.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.dialog.BottomSheetPanel;
 import app.push.core.ToastUtils;
 
@@ -13,7 +14,7 @@ import app.push.core.ToastUtils;
  * Click action whose behaviour depends on kind; the casts in invoke assume the field types set by
  * the matching constructor.
  */
-public final class PermissionCheckAction implements ComposeFunctions.Function0 {
+public final class PermissionCheckAction implements Function0 {
     // Selects the body of invoke: 0 checks a granted permission, anything else dismisses a panel.
     public final int kind;
     public final boolean flag;
@@ -24,7 +25,7 @@ public final class PermissionCheckAction implements ComposeFunctions.Function0 {
     // A Function0 for kind 0, otherwise a Function1.
     public final Object callback;
 
-    public PermissionCheckAction(boolean z, BottomSheetPanel bottomSheetPanel, Integer index, ComposeFunctions.Function1 function1) {
+    public PermissionCheckAction(boolean z, BottomSheetPanel bottomSheetPanel, Integer index, Function1 function1) {
         this.kind = 1;
         this.flag = z;
         this.target = bottomSheetPanel;
@@ -32,7 +33,7 @@ public final class PermissionCheckAction implements ComposeFunctions.Function0 {
         this.callback = function1;
     }
 
-    public PermissionCheckAction(Boolean bool, boolean z, Context context, ComposeFunctions.Function0 function0) {
+    public PermissionCheckAction(Boolean bool, boolean z, Context context, Function0 function0) {
         this.kind = 0;
         this.target = bool;
         this.flag = z;
@@ -51,9 +52,9 @@ public final class PermissionCheckAction implements ComposeFunctions.Function0 {
                 if (granted != null && granted && this.flag) {
                     ToastUtils.show(((Context) this.argument).getString(R.string.text_permission_gained));
                 } else {
-                    ((ComposeFunctions.Function0) this.callback).invoke();
+                    ((Function0) this.callback).invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 boolean z = this.flag;
                 Integer num = (Integer) this.argument;
@@ -65,13 +66,13 @@ public final class PermissionCheckAction implements ComposeFunctions.Function0 {
                     ((BottomSheetPanel) this.target).dismiss();
                     if (num != null) {
                         int intValue = num.intValue();
-                        ComposeFunctions.Function1 function1 = (ComposeFunctions.Function1) this.callback;
+                        Function1 function1 = (Function1) this.callback;
                         if (function1 != null) {
                             function1.invoke(Integer.valueOf(intValue));
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,15 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.compose.ComposeFunctions;
-import app.compose.Lazy.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.permission.state.PermissionViewModel;
 
 /**
  * Restart lambda that re-invokes one of two permission composables with the arguments captured at
  * construction.
  */
-public final class PermissionStateContent implements ComposeFunctions.ComposeFunction2 {
+public final class PermissionStateContent implements Function2 {
     // Selects the body of invoke: 0 renders the background permission, anything else the necessity permission.
     public final int kind;
     public final PermissionViewModel viewModel;
@@ -27,7 +28,7 @@ public final class PermissionStateContent implements ComposeFunctions.ComposeFun
      * Kind 1 constructor; the argument order matches necessityPermission, and stateOrAction holds
      * the action.
      */
-    public PermissionStateContent(PermissionViewModel permissionViewModel, String str, boolean z, boolean z2, ComposeFunctions.Function0 action, int i) {
+    public PermissionStateContent(PermissionViewModel permissionViewModel, String str, boolean z, boolean z2, Function0 action, int i) {
         this.kind = 1;
         this.viewModel = permissionViewModel;
         this.type = str;
@@ -59,10 +60,10 @@ public final class PermissionStateContent implements ComposeFunctions.ComposeFun
                 // Bit 0 of the changed flags forces the restarted call to execute rather than
                 // skip.
                 PermissionSettingKt.backgroundPermission(this.primaryFlag, (MutableState) this.stateOrAction, this.secondaryFlag, this.viewModel, this.type, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                PermissionSettingKt.necessityPermission(this.viewModel, this.type, this.primaryFlag, this.secondaryFlag, (ComposeFunctions.Function0) this.stateOrAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                PermissionSettingKt.necessityPermission(this.viewModel, this.type, this.primaryFlag, this.secondaryFlag, (Function0) this.stateOrAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

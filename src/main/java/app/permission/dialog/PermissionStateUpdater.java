@@ -2,24 +2,24 @@ package app.permission.dialog;
 
 import androidx.compose.runtime.MutableState;
 
-import app.compose.ComposeFunctions;
-import app.compose.Lazy.UnitValue;
-import app.coroutines.ContinuationImpl;
-import app.coroutines.CoroutineContracts;
-import app.coroutines.CoroutineScopeHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.errors.AppUtils;
 import app.permission.state.PermissionViewModel;
 
 /**
  * Coroutine body that writes the result of allPermissionsGranted into the captured state.
  */
-public final class PermissionStateUpdater extends ContinuationImpl.SuspendLambda implements ComposeFunctions.ComposeFunction2 {
+public final class PermissionStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $required;
     public final MutableState $state;
     public final PermissionViewModel $step;
     public final String $type;
 
-    public PermissionStateUpdater(MutableState mutableState, String type, PermissionViewModel permissionViewModel, boolean z, CoroutineContracts.Continuation continuation) {
+    public PermissionStateUpdater(MutableState mutableState, String type, PermissionViewModel permissionViewModel, boolean z, Continuation continuation) {
         super(2, continuation);
         this.$state = mutableState;
         this.$type = type;
@@ -28,15 +28,15 @@ public final class PermissionStateUpdater extends ContinuationImpl.SuspendLambda
     }
 
     @Override
-    public final CoroutineContracts.Continuation create(Object obj, CoroutineContracts.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance per continuation keeps each launch's captured values independent.
         return new PermissionStateUpdater(this.$state, this.$type, this.$step, this.$required, continuation);
     }
 
     @Override // app.compose.ComposeFunctions.ComposeFunction2
     public final Object invoke(Object obj, Object obj2) {
-        PermissionStateUpdater updater = (PermissionStateUpdater) create((CoroutineScopeHolder.CoroutineScope) obj, (CoroutineContracts.Continuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        PermissionStateUpdater updater = (PermissionStateUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The body never suspends, so its result is discarded and unit is always returned.
         updater.invokeSuspend(unit);
         return unit;
@@ -48,6 +48,6 @@ public final class PermissionStateUpdater extends ContinuationImpl.SuspendLambda
         AppUtils.throwOnFailure(obj);
         // The argument order is type, view model, required flag.
         this.$state.setValue(PermissionSettingKt.allPermissionsGranted(this.$type, this.$step, this.$required));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import io.belvinor.android.box.data.ExploreItemConfig;
 import io.belvinor.android.box.data.ExploreItemData;
 
-import app.functions.ComposeFunction1;
-import app.functions.ComposeFunction2;
-import app.lazy.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.base.ComposeUtilsKt;
 import app.ui.binding.SettingsScreenBinding;
 import app.ui.components.SubmitKt;
@@ -19,7 +19,7 @@ import app.ui.components.SubmitKt;
  * BoxCompose. Type 0, from the first, draws SubmitPanel. Both use key -418199992 for the inner
  * lambda.
  */
-public final class ExploreItemContent implements ComposeFunction2 {
+public final class ExploreItemContent implements Function2 {
     public final int type;
     public final ExploreItemData data;
     public final boolean isEnabled;
@@ -77,7 +77,7 @@ public final class ExploreItemContent implements ComposeFunction2 {
                             rememberedAction = new BindingActionLambda(6, settingsScreenBinding, velroZaSettingFragment);
                             composer.updateRememberedValue(rememberedAction);
                         }
-                        ComposeFunction1 onAction = (ComposeFunction1) rememberedAction;
+                        Function1 onAction = (Function1) rememberedAction;
                         composer.endReplaceableGroup();
                         composer.startReplaceableGroup(314547514);
                         boolean submitChanged = composer.changedInstance(velroZaSettingFragment) | composer.changedInstance(exploreItemData)
@@ -89,7 +89,7 @@ public final class ExploreItemContent implements ComposeFunction2 {
                             rememberedSubmit = new ExploreItemSubmitTask(velroZaSettingFragment, exploreItemData, settingsScreenBinding, null);
                             composer.updateRememberedValue(rememberedSubmit);
                         }
-                        ComposeFunction1 onSubmit = (ComposeFunction1) rememberedSubmit;
+                        Function1 onSubmit = (Function1) rememberedSubmit;
                         composer.endReplaceableGroup();
                         composer.startReplaceableGroup(314560174);
                         boolean saveChanged = composer.changedInstance(velroZaSettingFragment) | composer.changedInstance(settingsScreenBinding);
@@ -98,7 +98,7 @@ public final class ExploreItemContent implements ComposeFunction2 {
                             rememberedSave = new SettingsSaveTask(velroZaSettingFragment, settingsScreenBinding, null);
                             composer.updateRememberedValue(rememberedSave);
                         }
-                        ComposeFunction1 onSave = (ComposeFunction1) rememberedSave;
+                        Function1 onSave = (Function1) rememberedSave;
                         composer.endReplaceableGroup();
                         // 33 sets bits 0 and 5, so the first and sixth arguments, both passed as
                         // null, take their defaults. 0 reports no changed arguments.
@@ -108,7 +108,7 @@ public final class ExploreItemContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
@@ -130,7 +130,7 @@ public final class ExploreItemContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,23 +4,23 @@ import io.belvinor.android.box.data.ExploreItemData;
 
 import java.util.ArrayList;
 
-import app.continuation.TaskContinuation;
+import kotlin.coroutines.Continuation;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction1;
-import app.lazy.UnitValue;
-import app.suspend.SuspendTask;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.binding.SettingsScreenBinding;
 
 /**
  * Submit action: asks the view model to insert a widget built from the fragment's current
  * selection, audio path and the two text fields.
  */
-public final class ExploreItemSubmitTask extends SuspendTask implements ComposeFunction1 {
+public final class ExploreItemSubmitTask extends SuspendLambda implements Function1<Object, Object> {
     public final VelroZaSettingFragment fragment;
     public final ExploreItemData data;
     public final SettingsScreenBinding inputs;
 
-    public ExploreItemSubmitTask(VelroZaSettingFragment velroZaSettingFragment, ExploreItemData exploreItemData, SettingsScreenBinding settingsScreenBinding, TaskContinuation continuation) {
+    public ExploreItemSubmitTask(VelroZaSettingFragment velroZaSettingFragment, ExploreItemData exploreItemData, SettingsScreenBinding settingsScreenBinding, Continuation continuation) {
         super(1, continuation);
         this.fragment = velroZaSettingFragment;
         this.data = exploreItemData;
@@ -31,7 +31,7 @@ public final class ExploreItemSubmitTask extends SuspendTask implements ComposeF
      * Each run gets a fresh task holding the same fragment, data and inputs.
      */
     @Override
-    public final TaskContinuation create(TaskContinuation continuation) {
+    public final Continuation create(Continuation continuation) {
         ExploreItemData exploreItemData = this.data;
         SettingsScreenBinding settingsScreenBinding = this.inputs;
         return new ExploreItemSubmitTask(this.fragment, exploreItemData, settingsScreenBinding, continuation);
@@ -39,8 +39,8 @@ public final class ExploreItemSubmitTask extends SuspendTask implements ComposeF
 
     @Override
     public final Object invoke(Object obj) {
-        TaskContinuation continuation = (TaskContinuation) obj;
-        return ((ExploreItemSubmitTask) create(continuation)).invokeSuspend(UnitValue.instance);
+        Continuation continuation = (Continuation) obj;
+        return ((ExploreItemSubmitTask) create(continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.photo.setting;
 import app.media3.MediaTaskCallback;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.widget4.DeviceUtils;
-import runtime.UnitValue;
+import kotlin.Unit;
 import app.push.core.ToastUtils;
 import widgetupdate.WidgetUpdater;
 
@@ -25,7 +25,7 @@ public final class ImageSettingAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.actionIndex;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         WatermarkPhotoFragment watermarkPhotoFragment = this.fragment;
         switch (i) {
             case 0:

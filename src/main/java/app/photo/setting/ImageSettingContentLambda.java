@@ -10,16 +10,16 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import io.belvinor.android.box.ui.photo.WealthGodImageSettingActivity;
-import runtime.UnitValue;
+import kotlin.Unit;
 import app.ui.base.ComposeUtilsKt;
 
 /**
  * Root content for the activity. It gets the ImageSettingViewModel from the current
  * ViewModelStoreOwner and passes it, with the activity, to the box layout.
  */
-public final class ImageSettingContentLambda implements ComposeFunction2 {
+public final class ImageSettingContentLambda implements Function2 {
     public final WealthGodImageSettingActivity activity;
 
     public ImageSettingContentLambda(WealthGodImageSettingActivity wealthGodImageSettingActivity) {
@@ -56,6 +56,6 @@ public final class ImageSettingContentLambda implements ComposeFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.photo.setting;
 
 import app.errors.AppUtils;
-import base.VoidResult;
-import continuation.ContinuationHandle;
-import coroutines.SuspendBlock;
-import functions.Func1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 import io.belvinor.android.box.data.ExploreItemData;
 
@@ -12,18 +12,18 @@ import io.belvinor.android.box.data.ExploreItemData;
  * Suspend block that inserts the item as a widget, using the host's pending items and pattern. Its
  * result is the Integer that insertWidgetWithDefaults returns.
  */
-public final class PhotoCountLambda extends SuspendBlock implements Func1 {
+public final class PhotoCountLambda extends SuspendLambda implements Function1<Object, Object> {
     public final WatermarkWidgetFragment host;
     public final ExploreItemData data;
 
-    public PhotoCountLambda(WatermarkWidgetFragment watermarkWidgetFragment, ExploreItemData exploreItemData, ContinuationHandle continuation) {
+    public PhotoCountLambda(WatermarkWidgetFragment watermarkWidgetFragment, ExploreItemData exploreItemData, Continuation continuation) {
         super(1, continuation);
         this.host = watermarkWidgetFragment;
         this.data = exploreItemData;
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle continuation) {
+    public final Continuation create(Continuation continuation) {
         return new PhotoCountLambda(this.host, this.data, continuation);
     }
 
@@ -31,7 +31,7 @@ public final class PhotoCountLambda extends SuspendBlock implements Func1 {
     public final Object invoke(Object obj) {
         // Each call builds a fresh copy bound to the given continuation, so one remembered
         // instance can be launched many times.
-        return ((PhotoCountLambda) create((ContinuationHandle) obj)).invokeSuspend(VoidResult.INSTANCE);
+        return ((PhotoCountLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,12 +3,12 @@ package app.photo.setting;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 
-import base.VoidResult;
-import functions.Func0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.widget4.AppSettings;
 import app.widget4.DeviceUtils;
 
-public final class PhotoGalleryAction implements Func0 {
+public final class PhotoGalleryAction implements Function0 {
     public final int mode;
     public final WatermarkFragment owner;
 
@@ -31,6 +31,6 @@ public final class PhotoGalleryAction implements Func0 {
             AppSettings.putSetting("key_water_photo_widget_sign", "");
             this.owner.requestPermissionsAndLoad();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 
 import app.callback.CallbackDispatcher;
-import app.functions.ComposeFunction0;
-import app.lazy.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.widget4.DeviceUtils;
 
 /**
  * One launcher serves several pickers, and type picks which. Types 0 and 1 both defer to the
  * fragment's handleMediaPick.
  */
-public final class PhotoPickerLauncher implements ComposeFunction0 {
+public final class PhotoPickerLauncher implements Function0 {
     public final int type;
     public final VelroZaSettingFragment fragment;
 
@@ -26,23 +26,23 @@ public final class PhotoPickerLauncher implements ComposeFunction0 {
         switch (this.type) {
             case 0:
                 this.fragment.handleMediaPick();
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             case 1:
                 this.fragment.handleMediaPick();
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             // Picked images go to PhotoCropListener, so the file is cropped before use. Every
             // gallery opened here hides the camera tile.
             case 2: {
                 VelroZaSettingFragment velroZaSettingFragment = this.fragment;
                 PictureSelector.create(velroZaSettingFragment).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
                         .setImageEngine(DeviceUtils.lock).forResult(new PhotoCropListener(velroZaSettingFragment));
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             }
             case 3: {
                 VelroZaSettingFragment velroZaSettingFragment = this.fragment;
                 PictureSelector.create(velroZaSettingFragment).openGallery(SelectMimeType.ofVideo()).isDisplayCamera(false)
                         .setImageEngine(DeviceUtils.lock).forResult(new PhotoSelectListener(velroZaSettingFragment, 1));
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             }
             // Any type outside 0–3 opens the audio gallery. Its listener runs in mode 0, while the
             // video gallery's listener runs in mode 1.
@@ -52,7 +52,7 @@ public final class PhotoPickerLauncher implements ComposeFunction0 {
                         .setImageEngine(DeviceUtils.lock)
                         .setRecordAudioInterceptListener(new CallbackDispatcher(27))
                         .forResult(new PhotoSelectListener(velroZaSettingFragment, 0));
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,34 +1,34 @@
 package app.photo.setting;
 
 import app.collections.CollectionUtils;
-import app.continuation.TaskContinuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.LaunchScope;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
-import app.lazy.UnitValue;
-import app.suspend.SuspendTask;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that refreshes the selected-audio view. invoke builds a fresh copy through create
  * and runs invokeSuspend once, always returning UnitValue.
  */
-public final class PhotoResultSaveCoroutine extends SuspendTask implements ComposeFunction2 {
+public final class PhotoResultSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VelroZaSettingFragment fragment;
 
-    public PhotoResultSaveCoroutine(VelroZaSettingFragment velroZaSettingFragment, TaskContinuation continuation) {
+    public PhotoResultSaveCoroutine(VelroZaSettingFragment velroZaSettingFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = velroZaSettingFragment;
     }
 
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PhotoResultSaveCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PhotoResultSaveCoroutine coroutine = (PhotoResultSaveCoroutine) create((LaunchScope) obj, (TaskContinuation) obj2);
-        UnitValue unitValue = UnitValue.instance;
+        PhotoResultSaveCoroutine coroutine = (PhotoResultSaveCoroutine) create((LaunchScope) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         coroutine.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -44,6 +44,6 @@ public final class PhotoResultSaveCoroutine extends SuspendTask implements Compo
             velroZaSettingFragment.showSelectedAudio();
             velroZaSettingFragment.setLatestSelectedItem(CollectionUtils.first(velroZaSettingFragment.selectedItems));
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

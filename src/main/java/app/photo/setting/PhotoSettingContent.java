@@ -10,9 +10,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.standby.StandbyCompositionLocals;
 import app.ui.base.ComposeUtilsKt;
 import app.ui.components.SubmitKt;
-import base.VoidResult;
-import functions.Func1;
-import functions.Func2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import io.belvinor.android.box.data.ExploreItemConfig;
 import io.belvinor.android.box.data.ExploreItemData;
@@ -21,7 +21,7 @@ import io.belvinor.android.box.data.ExploreItemData;
  * One class serves three nested composable levels. The default mode wraps mode 1, which wraps mode
  * 0.
  */
-public final class PhotoSettingContent implements Func2 {
+public final class PhotoSettingContent implements Function2 {
     // 0: submit panel, 1: composition local wrapper, otherwise: outer content
     public final int mode;
     public final ExploreItemData data;
@@ -84,7 +84,7 @@ public final class PhotoSettingContent implements Func2 {
                             remembered = new WidgetSetupHandler(fragment, 11);
                             composer.updateRememberedValue(remembered);
                         }
-                        Func1 clickAction = (Func1) remembered;
+                        Function1 clickAction = (Function1) remembered;
                         composer.endReplaceableGroup();
                         composer.startReplaceableGroup(1370522911);
                         // Bitwise | runs both changedInstance checks every time, so the slot reads
@@ -95,7 +95,7 @@ public final class PhotoSettingContent implements Func2 {
                             remembered2 = new PhotoCountLambda(fragment, item, null);
                             composer.updateRememberedValue(remembered2);
                         }
-                        Func1 insertAction = (Func1) remembered2;
+                        Function1 insertAction = (Function1) remembered2;
                         composer.endReplaceableGroup();
                         composer.startReplaceableGroup(1370531365);
                         boolean invalid3 = composer.changedInstance(fragment);
@@ -104,7 +104,7 @@ public final class PhotoSettingContent implements Func2 {
                             remembered3 = new PhotoUpdateLambda(fragment, null);
                             composer.updateRememberedValue(remembered3);
                         }
-                        Func1 updateAction = (Func1) remembered3;
+                        Function1 updateAction = (Function1) remembered3;
                         composer.endReplaceableGroup();
                         SubmitKt.SubmitWidget(null, item, this.watermarkEnabled, showVip, clickAction, null, insertAction, updateAction, composer, 0, 33);
                     }
@@ -114,7 +114,7 @@ public final class PhotoSettingContent implements Func2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
@@ -137,7 +137,7 @@ public final class PhotoSettingContent implements Func2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -159,7 +159,7 @@ public final class PhotoSettingContent implements Func2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,8 +9,8 @@ import ui.base.BindingFragment;
 import app.ui.binding.TabPagerBinding3;
 import app.widget.util.WidgetUtil;
 import base.LazyValue;
-import functions.Func1;
-import functions.Func3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import page.PageType;
 
 /**
@@ -25,18 +25,18 @@ public final class PhotoSettingFragment extends BindingFragment<TabPagerBinding3
     public Bundle pageBundle = new Bundle();
 
     @Override
-    public final Func3 createBindingInflater() {
+    public final Function3 createBindingInflater() {
         return WatermarkMainInflater.inflater;
     }
 
     @Override
-    public final Func1 createViewReadyAction() {
+    public final Function1 createViewReadyAction() {
         // View-ready and fallback both use WatermarkTabsCallback, in modes 1 and 2.
         return new WatermarkTabsCallback(this, 1);
     }
 
     @Override
-    public final Func1 createFallbackBuilder() {
+    public final Function1 createFallbackBuilder() {
         return new WatermarkTabsCallback(this, 2);
     }
 

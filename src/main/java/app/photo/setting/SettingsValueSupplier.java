@@ -22,9 +22,9 @@ import app.bootstrap.MainContextHolder;
 import app.client.ApiClient;
 import app.collections.ListUtils;
 import app.desktop.theme.ThemeInstallViewModel;
-import app.functions.ComposeFunction0;
+import kotlin.jvm.functions.Function0;
 import app.lazy.LazyValue;
-import app.lazy.UnitValue;
+import kotlin.Unit;
 import app.paging.load.PagingLoader;
 import app.user.UserManager;
 import app.util.calendar.DateRangeUtil;
@@ -36,7 +36,7 @@ import app.widget4.AppSettings;
  * Supplies a UI value chosen by type. Some cases return a fixed value, some a new object and some
  * a shared instance. Many cases only read a view's $stable and return UnitValue.
  */
-public final class SettingsValueSupplier implements ComposeFunction0 {
+public final class SettingsValueSupplier implements Function0 {
     public final int type;
 
     public SettingsValueSupplier(int i) {
@@ -47,7 +47,7 @@ public final class SettingsValueSupplier implements ComposeFunction0 {
     public final Object invoke() {
         int i = this.type;
         MainContextHolder mainContextHolder = MainContextHolder.instance;
-        UnitValue unitValue = UnitValue.instance;
+        Unit unitValue = Unit.INSTANCE;
         switch (i) {
             case 0: {
                 // A missing key reads as false, so this returns true until

@@ -6,9 +6,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.base.ComposeUtilsKt;
 import app.ui.components.SubmitKt;
-import base.VoidResult;
-import functions.Func1;
-import functions.Func2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import io.belvinor.android.box.data.ExploreItemConfig;
 import io.belvinor.android.box.data.ExploreItemData;
@@ -16,7 +16,7 @@ import io.belvinor.android.box.data.ExploreItemData;
 /**
  * Two nested levels: the default mode wraps mode-0 content in BoxCompose.
  */
-public final class WatermarkPhotoSettingContent implements Func2 {
+public final class WatermarkPhotoSettingContent implements Function2 {
     // 0: submit panel, otherwise: outer content
     public final int mode;
     public final ExploreItemData data;
@@ -77,7 +77,7 @@ public final class WatermarkPhotoSettingContent implements Func2 {
                             remembered = new WidgetSetupCallback(fragment, 5);
                             composer.updateRememberedValue(remembered);
                         }
-                        Func1 clickAction = (Func1) remembered;
+                        Function1 clickAction = (Function1) remembered;
                         composer.endReplaceableGroup();
                         composer.startReplaceableGroup(-843364866);
                         // Bitwise | keeps both checks running so slot reads stay aligned. A new
@@ -88,7 +88,7 @@ public final class WatermarkPhotoSettingContent implements Func2 {
                             remembered2 = new SaveWidgetSuspendLambda(fragment, item, null);
                             composer.updateRememberedValue(remembered2);
                         }
-                        Func1 saveAction = (Func1) remembered2;
+                        Function1 saveAction = (Function1) remembered2;
                         composer.endReplaceableGroup();
                         composer.startReplaceableGroup(-843360723);
                         boolean invalid3 = composer.changedInstance(fragment);
@@ -98,7 +98,7 @@ public final class WatermarkPhotoSettingContent implements Func2 {
                             remembered3 = new WatermarkStateLambda(fragment, null);
                             composer.updateRememberedValue(remembered3);
                         }
-                        Func1 updateAction = (Func1) remembered3;
+                        Function1 updateAction = (Function1) remembered3;
                         composer.endReplaceableGroup();
                         SubmitKt.SubmitWidget(null, item, this.watermarkEnabled, showVip, clickAction, null, saveAction, updateAction, composer, 0, 33);
                     }
@@ -108,7 +108,7 @@ public final class WatermarkPhotoSettingContent implements Func2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
@@ -130,7 +130,7 @@ public final class WatermarkPhotoSettingContent implements Func2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,24 +1,24 @@
 package app.photo.setting;
 
 import app.errors.AppUtils;
-import base.VoidResult;
-import continuation.ContinuationHandle;
-import coroutines.SuspendBlock;
-import functions.Func1;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspend block that writes the owner's photoId and photoPath through updatePhotoPath.
  */
-public final class WatermarkStateLambda extends SuspendBlock implements Func1 {
+public final class WatermarkStateLambda extends SuspendLambda implements Function1<Object, Object> {
     public final WatermarkWidgetFragment2 owner;
 
-    public WatermarkStateLambda(WatermarkWidgetFragment2 watermarkWidgetFragment2, ContinuationHandle continuation) {
+    public WatermarkStateLambda(WatermarkWidgetFragment2 watermarkWidgetFragment2, Continuation continuation) {
         super(1, continuation);
         this.owner = watermarkWidgetFragment2;
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle continuation) {
+    public final Continuation create(Continuation continuation) {
         return new WatermarkStateLambda(this.owner, continuation);
     }
 
@@ -26,8 +26,8 @@ public final class WatermarkStateLambda extends SuspendBlock implements Func1 {
     public final Object invoke(Object obj) {
         // A fresh copy is built per call. The result of invokeSuspend is dropped and VoidResult is
         // returned.
-        WatermarkStateLambda lambda = (WatermarkStateLambda) create((ContinuationHandle) obj);
-        VoidResult unit = VoidResult.INSTANCE;
+        WatermarkStateLambda lambda = (WatermarkStateLambda) create((Continuation) obj);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -43,6 +43,6 @@ public final class WatermarkStateLambda extends SuspendBlock implements Func1 {
         int id = fragment.photoId;
         String path = fragment.photoPath;
         WatermarkPhotoViewModel2.updatePhotoPath(id, path);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import io.belvinor.android.box.db.AppDb;
 import io.belvinor.android.box.ui.photo.WealthGodImageSettingActivity;
 
 import appdb.AppDbProvider;
-import continuations.Continuation;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import dao.WealthGodImageWidgetDao;
 import app.widget.dao.WealthGodImageWidgetDaoImpl;
 import dao.WidgetDataDao;
 import dao.WidgetDataDaoImpl;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import modules.AppModule;
-import results.Results;
+import kotlin.ResultKt;
 import runtime.LazyValue;
-import runtime.UnitValue;
+import kotlin.Unit;
 import app.widget.data.WealthGodImageDbData;
 import app.widget.data.WidgetDraft;
 import widgetstore.WidgetStore;
@@ -24,7 +24,7 @@ import widgetstore.WidgetStore;
  * Single-argument suspend block. It stores the selected image as a widget row, then saves a widget
  * draft that points at that row.
  */
-public final class WidgetInsertCoroutine extends SuspendLambda implements Function1 {
+public final class WidgetInsertCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final ImageSettingViewModel viewModel;
     public final WealthGodImageSettingActivity activity;
 
@@ -42,13 +42,13 @@ public final class WidgetInsertCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj) {
-        return ((WidgetInsertCoroutine) create((Continuation) obj)).invokeSuspend(UnitValue.INSTANCE);
+        return ((WidgetInsertCoroutine) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried in the resume value before any database work starts.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int i = WealthGodImageSettingActivity.staticIndex;
         ExploreItemData exploreItemData = this.activity.itemData;
         // If there is no item data, an all-default ExploreItemData is used, so both inserts still

@@ -3,15 +3,15 @@ package app.pridero.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposeFunction2;
-import functions.Function0;
-import lazy.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ThemeInstallBottomBtn. When Compose recomposes this scope, it re-invokes the
  * composable with the same captured arguments.
  */
-public final class ComposeBlockWrapper implements ComposeFunction2 {
+public final class ComposeBlockWrapper implements Function2 {
     public final boolean arg0;
     public final String arg1;
     public final long arg2;
@@ -36,6 +36,6 @@ public final class ComposeBlockWrapper implements ComposeFunction2 {
         // they are passed back.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.updateFlags | 1);
         ThemeInstallScreenKt.ThemeInstallBottomBtn(this.arg0, this.arg1, this.arg2, this.arg3, this.arg4, composer, changedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

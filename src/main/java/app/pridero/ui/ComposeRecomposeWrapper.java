@@ -12,16 +12,16 @@ import app.widget.store.WidgetViewModel;
 import app.widget8.FolderSettingPageKt;
 import app.widget8.SheetStateHolder;
 import app.widget8.SheetsKt;
-import functions.ComposeFunction2;
-import functions.Function1;
-import lazy.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One restart lambda shared by four composables, chosen by kind: 0 is ApplicationSelector, 1
  * ThemeReplaceScreen, 2 folderSettingScreen, and any other value FolderSheetLayout. arg0 to arg2
  * must hold the types that branch casts to, or invoke throws ClassCastException.
  */
-public final class ComposeRecomposeWrapper implements ComposeFunction2 {
+public final class ComposeRecomposeWrapper implements Function2 {
     public final int kind;
     public final Object arg0;
     public final Object arg1;
@@ -85,6 +85,6 @@ public final class ComposeRecomposeWrapper implements ComposeFunction2 {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.selector.AppSelectorState;
 import collections.ListQueries;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData;
-import lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Confirm action. It hides the keyboard, then builds a copy of the item from the selection, the
@@ -48,6 +48,6 @@ public final class ConfirmSelectionAction implements Function0 {
         ThemeInstallIconItem updated = ThemeInstallIconItem.copy(item, ((TextFieldValue) this.arg4.getValue()).getText(), application, false,
                 (String) this.arg3.getValue(), 51);
         this.arg1.invoke(updated);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

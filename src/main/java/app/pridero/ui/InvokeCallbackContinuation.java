@@ -3,17 +3,17 @@ package app.pridero.ui;
 import android.graphics.Bitmap;
 
 import app.errors.AppUtils;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.ComposeFunction2;
-import functions.Function1;
-import lazy.UnitValue;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that hands the captured bitmap to the captured callback once.
  */
-public final class InvokeCallbackContinuation extends SuspendLambda implements ComposeFunction2 {
+public final class InvokeCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 arg1;
     public final Bitmap arg0;
 
@@ -31,7 +31,7 @@ public final class InvokeCallbackContinuation extends SuspendLambda implements C
     @Override
     public final Object invoke(Object object, Object object2) {
         InvokeCallbackContinuation continuation = (InvokeCallbackContinuation) this.create((CoroutineScope) object, (Continuation) object2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -41,6 +41,6 @@ public final class InvokeCallbackContinuation extends SuspendLambda implements C
         // Checked before the callback, so a failed resume stops here.
         AppUtils.throwOnFailure(object);
         this.arg1.invoke(this.arg0);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import app.errors.AppUtils;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import functions.ComposeFunction2;
-import lazy.UnitValue;
-import suspending.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that does no loading itself. It starts a LoadImageContinuation in the captured
  * scope and returns without waiting for it.
  */
-public final class LaunchLoadContinuation extends SuspendLambda implements ComposeFunction2 {
+public final class LaunchLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final ThemeInstallIconItem $source;
     public final Context $context;
@@ -42,7 +42,7 @@ public final class LaunchLoadContinuation extends SuspendLambda implements Compo
     @Override
     public final Object invoke(Object object, Object object2) {
         LaunchLoadContinuation continuation = (LaunchLoadContinuation) this.create((CoroutineScope) object, (Continuation) object2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -57,6 +57,6 @@ public final class LaunchLoadContinuation extends SuspendLambda implements Compo
         // Returns right after launching, so imageState may still hold its old value when this body
         // ends.
         CoroutineLauncher.launch(this.scope, null, 0, loadImageContinuation, 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import app.errors.AppUtils;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import functions.ComposeFunction2;
-import lazy.UnitValue;
-import suspending.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Starts a LoadStateImageContinuation in the captured scope and returns at once, without waiting
  * for the image request to be built.
  */
-public final class LaunchStateImageContinuation extends SuspendLambda implements ComposeFunction2 {
+public final class LaunchStateImageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final MutableState $pathState;
     public final ThemeInstallIconItem $source;
@@ -42,7 +42,7 @@ public final class LaunchStateImageContinuation extends SuspendLambda implements
     @Override
     public final Object invoke(Object object, Object object2) {
         LaunchStateImageContinuation continuation = (LaunchStateImageContinuation) this.create((CoroutineScope) object, (Continuation) object2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -58,6 +58,6 @@ public final class LaunchStateImageContinuation extends SuspendLambda implements
         // current path, and its result lands in the state the caller holds.
         LoadStateImageContinuation loadStateImageContinuation = new LoadStateImageContinuation(pathState, source, context, imageState, null);
         CoroutineLauncher.launch(this.scope, null, 0, loadStateImageContinuation, 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

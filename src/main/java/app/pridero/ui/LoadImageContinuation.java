@@ -11,19 +11,19 @@ import androidx.compose.runtime.MutableState;
 import java.io.File;
 
 import app.errors.AppUtils;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.ComposeFunction2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import imaging.ImageRequest;
 import imaging.ImageRequestBuilder;
-import lazy.UnitValue;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Builds an ImageRequest for the item's icon and stores it in imageState. It uses the file at
  * imageFilePath, or the decoded base64Image when that path is empty.
  */
-public final class LoadImageContinuation extends SuspendLambda implements ComposeFunction2 {
+public final class LoadImageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemeInstallIconItem $source;
     public final Context $context;
     public final MutableState $imageState;
@@ -45,7 +45,7 @@ public final class LoadImageContinuation extends SuspendLambda implements Compos
     @Override
     public final Object invoke(Object object, Object object2) {
         LoadImageContinuation continuation = (LoadImageContinuation) this.create((CoroutineScope) object, (Continuation) object2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -76,6 +76,6 @@ public final class LoadImageContinuation extends SuspendLambda implements Compos
             request = builder.build();
         }
         this.$imageState.setValue(request);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,19 +11,19 @@ import androidx.compose.runtime.MutableState;
 import java.io.File;
 
 import app.errors.AppUtils;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.ComposeFunction2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import imaging.ImageRequest;
 import imaging.ImageRequestBuilder;
-import lazy.UnitValue;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Like LoadImageContinuation, but the file path is read from pathState when this body runs. A path
  * stored after construction is therefore used.
  */
-public final class LoadStateImageContinuation extends SuspendLambda implements ComposeFunction2 {
+public final class LoadStateImageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $pathState;
     public final ThemeInstallIconItem $source;
     public final Context $context;
@@ -47,7 +47,7 @@ public final class LoadStateImageContinuation extends SuspendLambda implements C
     @Override
     public final Object invoke(Object object, Object object2) {
         LoadStateImageContinuation continuation = (LoadStateImageContinuation) this.create((CoroutineScope) object, (Continuation) object2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -79,6 +79,6 @@ public final class LoadStateImageContinuation extends SuspendLambda implements C
             request = builder.build();
         }
         this.$imageState.setValue(request);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

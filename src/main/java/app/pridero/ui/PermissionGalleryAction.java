@@ -13,8 +13,8 @@ import app.data.store.PermissionDialogHelper;
 import app.locale.TextFieldStateUpdater;
 import app.shortcut2.ToastBuilder;
 import app.widget4.DeviceUtils;
-import functions.Function0;
-import lazy.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Behaviour is chosen by action. 0 shows the permission-settings toast and sets state to false. 1
@@ -54,7 +54,7 @@ public final class PermissionGalleryAction implements Function0 {
                             .isDisplayCamera(false).setImageEngine(DeviceUtils.lock)
                             .forResult(new CropResultListener(activity, updater));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Context context = this.context;
@@ -64,6 +64,6 @@ public final class PermissionGalleryAction implements Function0 {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

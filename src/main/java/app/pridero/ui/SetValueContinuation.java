@@ -3,17 +3,17 @@ package app.pridero.ui;
 import androidx.compose.runtime.MutableState;
 
 import app.errors.AppUtils;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.ComposeFunction2;
-import lazy.UnitValue;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that stores the ThemeInstallIconItem itself into imageState, not an image request
  * built from it.
  */
-public final class SetValueContinuation extends SuspendLambda implements ComposeFunction2 {
+public final class SetValueContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $imageState;
     public final ThemeInstallIconItem $source;
 
@@ -33,7 +33,7 @@ public final class SetValueContinuation extends SuspendLambda implements Compose
         // Makes a fresh copy through create, using the caller's continuation, and runs it at once.
         // The scope argument is only cast and is not kept.
         SetValueContinuation continuation = (SetValueContinuation) this.create((CoroutineScope) object, (Continuation) object2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -43,6 +43,6 @@ public final class SetValueContinuation extends SuspendLambda implements Compose
         // Checked before any state is written, so a failed resume stops here.
         AppUtils.throwOnFailure(object);
         this.$imageState.setValue(this.$source);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.pridero.ui;
 import app.desktop.theme.ThemeViewModel;
 import app.theme.detail.ThemeDetailUiState;
 import flow.MutableStateFlow;
-import functions.Function0;
-import lazy.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Zero-argument action on a ThemeViewModel. Kind 0 resets the detail state. Any other kind flips
@@ -24,7 +24,7 @@ public final class ToggleAction implements Function0 {
         switch (this.kind) {
             case 0:
                 this.owner.resetDetail();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default: {
                 MutableStateFlow detailState = this.owner.detailState;
                 Object current;
@@ -39,7 +39,7 @@ public final class ToggleAction implements Function0 {
                     state = (ThemeDetailUiState) value;
                 } while (!detailState.compareAndSet(current,
                         ThemeDetailUiState.copy(state, null, null, null, null, !state.showMask, null, null, 239)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -338,13 +338,13 @@ public final class MessageTask implements Runnable {
 
                     try {
                         ActionState state = callContext.callback;
-                        AppUtils.getFirstHeaderValue("x-s-traceid", response.OooOOO0);
-                        state.header = AppUtils.getFirstHeaderValue("eagleeye-traceid", response.OooOOO0);
-                        state.retCode = response.OooOOO;
-                        state.retMessage = response.OooO0o;
-                        state.extra = response.OooOOOo;
+                        AppUtils.getFirstHeaderValue("x-s-traceid", response.getHeaderFields());
+                        state.header = AppUtils.getFirstHeaderValue("eagleeye-traceid", response.getHeaderFields());
+                        state.retCode = response.getRetCode();
+                        state.retMessage = response.getRetMsg();
+                        state.extra = response.getMappingCode();
 
-                        if (response.OooO0oO()) {
+                        if (response.isApiSuccess()) {
                             state.getClass();
                         }
 

@@ -6,8 +6,8 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.function.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.base.ComposeUtilsKt;
 import app.ui.components.SettingUiState;
 import app.ui.components.Variant;
@@ -18,7 +18,7 @@ import io.belvinor.android.box.ui.renlevel.RenleVelSettingActivity;
  * One class serves two composable bodies chosen by kind: 0 is the inner settings body, any other
  * value is the outer wrapper.
  */
-public final class SettingsContentLambda implements ComposeFunction2 {
+public final class SettingsContentLambda implements Function2 {
 
     public SettingsContentLambda(RenleVelSettingActivity activity, int kind) {
         super();
@@ -28,7 +28,7 @@ public final class SettingsContentLambda implements ComposeFunction2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (kind) {
             default: {
                 Composer composer = (Composer) arg1;
@@ -78,7 +78,7 @@ public final class SettingsContentLambda implements ComposeFunction2 {
                     composer.endReplaceableGroup();
                     // The effect is keyed on uiState and the variant, so a change to either
                     // cancels the running effect and starts it again.
-                    EffectsKt.LaunchedEffect(uiState, invoke, (ComposeFunction2) nextSlotForCache, composer, 0);
+                    EffectsKt.LaunchedEffect(uiState, invoke, (Function2) nextSlotForCache, composer, 0);
 
                     // The page receives the same setting view model whose flows are collected
                     // above.

@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import io.belvinor.android.box.data.ExploreItemData;
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO0o0_2;
+import kotlin.jvm.functions.Function2;
 
 import app.theme.WidgetSettingHandler;
 import app.ui.base.ComposeUtilsKt;
@@ -18,7 +18,7 @@ import app.ui.base.ComposeUtilsKt;
  * Two nested composable bodies in one class. The default case is the root, which wraps case 0 in
  * BoxCompose. Case 0 reads the view model and lays out the setting container.
  */
-public final class ActivityContentLambda implements OooO0o0_2 {
+public final class ActivityContentLambda implements Function2 {
     public final int caseIndex;
     public final WidgetSettingActivity activity;
 
@@ -34,10 +34,10 @@ public final class ActivityContentLambda implements OooO0o0_2 {
             case 0:
                 Composer composer = (Composer) p1;
                 int changed = ((Number) p2).intValue();
-                OooOOOo_2 contentResult;
+                Unit contentResult;
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                    contentResult = OooOOOo_2.OooO00o;
+                    contentResult = Unit.INSTANCE;
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(773162831, changed, -1, "io.belvinor.android.box.ui.setting.WidgetSettingActivity.onCreate.<anonymous>.<anonymous> (WidgetSettingActivity.kt:38)");
@@ -56,7 +56,7 @@ public final class ActivityContentLambda implements OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
 
-                    contentResult = OooOOOo_2.OooO00o;
+                    contentResult = Unit.INSTANCE;
                 }
 
                 result = contentResult;
@@ -64,10 +64,10 @@ public final class ActivityContentLambda implements OooO0o0_2 {
             default:
                 Composer composer2 = (Composer) p1;
                 int changed2 = ((Number) p2).intValue();
-                OooOOOo_2 rootResult;
+                Unit rootResult;
                 if ((changed2 & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
-                    rootResult = OooOOOo_2.OooO00o;
+                    rootResult = Unit.INSTANCE;
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1117086853, changed2, -1, "io.belvinor.android.box.ui.setting.WidgetSettingActivity.onCreate.<anonymous> (WidgetSettingActivity.kt:37)");
@@ -80,7 +80,7 @@ public final class ActivityContentLambda implements OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
 
-                    rootResult = OooOOOo_2.OooO00o;
+                    rootResult = Unit.INSTANCE;
                 }
 
                 result = rootResult;

@@ -3,9 +3,9 @@ package app.setting.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO0o0_2;
+import kotlin.jvm.functions.Function2;
 
 import app.theme.WidgetSettingHandler;
 
@@ -13,7 +13,7 @@ import app.theme.WidgetSettingHandler;
  * Composable body for one content slot. Both slots share this class so one type covers both
  * composableLambda calls.
  */
-public final class ContentSlotLambda implements OooO0o0_2 {
+public final class ContentSlotLambda implements Function2 {
     public final int caseIndex;
     public final WidgetSettingHandler content;
 
@@ -34,7 +34,7 @@ public final class ContentSlotLambda implements OooO0o0_2 {
                 // changed) and the composer allows skipping; otherwise run the body.
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                    result = OooOOOo_2.OooO00o;
+                    result = Unit.INSTANCE;
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
                         // This trace key equals the key given to composableLambda for the preview
@@ -47,7 +47,7 @@ public final class ContentSlotLambda implements OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
 
-                    result = OooOOOo_2.OooO00o;
+                    result = Unit.INSTANCE;
                 }
 
                 return result;
@@ -58,7 +58,7 @@ public final class ContentSlotLambda implements OooO0o0_2 {
                 Object result;
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                    result = OooOOOo_2.OooO00o;
+                    result = Unit.INSTANCE;
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
                         // This trace key must stay equal to the setting slot's composableLambda
@@ -71,7 +71,7 @@ public final class ContentSlotLambda implements OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
 
-                    result = OooOOOo_2.OooO00o;
+                    result = Unit.INSTANCE;
                 }
 
                 return result;

@@ -5,10 +5,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import io.belvinor.android.box.data.ExploreItemData;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO0OO_2;
-import o0o00oOO.OooO0o0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.analytics.WidgetUtils;
 
@@ -16,18 +16,18 @@ import app.analytics.WidgetUtils;
  * Restart body for WidgetSetting. It replays the call with the arguments it captured whenever its
  * scope is recomposed on its own.
  */
-public final class RecomposeSettingContent implements OooO0o0_2 {
+public final class RecomposeSettingContent implements Function2 {
     public final ExploreItemData data;
     public final boolean isEnabled;
     public final boolean isChecked;
-    public final OooO0o0_2 firstSlot;
-    public final OooO0o0_2 secondSlot;
-    public final OooO0OO_2 headerSlot;
-    public final OooO0OO_2 bodySlot;
-    public final OooO0OO_2 footerSlot;
+    public final Function2 firstSlot;
+    public final Function2 secondSlot;
+    public final Function1 headerSlot;
+    public final Function1 bodySlot;
+    public final Function1 footerSlot;
     public final int changedFlags;
 
-    public RecomposeSettingContent(ExploreItemData data, boolean isEnabled, boolean isChecked, OooO0o0_2 firstSlot, OooO0o0_2 secondSlot, OooO0OO_2 headerSlot, OooO0OO_2 bodySlot, OooO0OO_2 footerSlot, int changedFlags) {
+    public RecomposeSettingContent(ExploreItemData data, boolean isEnabled, boolean isChecked, Function2 firstSlot, Function2 secondSlot, Function1 headerSlot, Function1 bodySlot, Function1 footerSlot, int changedFlags) {
         this.data = data;
         this.isEnabled = isEnabled;
         this.isChecked = isChecked;
@@ -45,6 +45,6 @@ public final class RecomposeSettingContent implements OooO0o0_2 {
         // OR-ing in bit 0 forces the restarted call to run rather than skip. updateChangedFlags
         // then rewrites the remaining bits for a restart.
         WidgetUtils.WidgetSetting(data, isEnabled, isChecked, firstSlot, secondSlot, headerSlot, bodySlot, footerSlot, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-        return OooOOOo_2.OooO00o;
+        return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import io.belvinor.android.box.data.ExploreItemData;
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO0OO_2;
-import o0o00oOO.OooO0o0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.analytics.WidgetUtils;
 import app.theme.WidgetSettingHandler;
@@ -20,7 +20,7 @@ import app.theme.WidgetSettingHandler;
  * Builds the full widget-setting screen from values captured by the parent composition. The two
  * content slots and three remembered handlers go to WidgetSetting.
  */
-public final class SettingContentLambda implements OooO0o0_2 {
+public final class SettingContentLambda implements Function2 {
     public final ExploreItemData exploreItem;
     public final boolean isEnabled;
     public final boolean isChecked;
@@ -42,7 +42,7 @@ public final class SettingContentLambda implements OooO0o0_2 {
         Object result;
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            result = OooOOOo_2.OooO00o;
+            result = Unit.INSTANCE;
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1928713275, changed, -1, "io.belvinor.android.box.ui.setting.WidgetSettingActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (WidgetSettingActivity.kt:43)");
@@ -64,7 +64,7 @@ public final class SettingContentLambda implements OooO0o0_2 {
                 composer.updateRememberedValue(remembered);
             }
 
-            OooO0OO_2 headerSlot = (OooO0OO_2) remembered;
+            Function1 headerSlot = (Function1) remembered;
             composer.endReplaceableGroup();
             composer.startReplaceableGroup(-1269520523);
             boolean changedInstance = composer.changedInstance(activity);
@@ -74,7 +74,7 @@ public final class SettingContentLambda implements OooO0o0_2 {
                 composer.updateRememberedValue(rememberedSlot);
             }
 
-            OooO0OO_2 bodySlot = (OooO0OO_2) rememberedSlot;
+            Function1 bodySlot = (Function1) rememberedSlot;
             composer.endReplaceableGroup();
             composer.startReplaceableGroup(-1269513010);
             changedInstance = composer.changedInstance(activity);
@@ -84,7 +84,7 @@ public final class SettingContentLambda implements OooO0o0_2 {
                 composer.updateRememberedValue(rememberedSlot);
             }
 
-            OooO0OO_2 footerSlot = (OooO0OO_2) rememberedSlot;
+            Function1 footerSlot = (Function1) rememberedSlot;
             composer.endReplaceableGroup();
             // The slot order here must match WidgetSetting's parameter order: preview, setting,
             // header, body, footer.
@@ -93,7 +93,7 @@ public final class SettingContentLambda implements OooO0o0_2 {
                 ComposerKt.traceEventEnd();
             }
 
-            result = OooOOOo_2.OooO00o;
+            result = Unit.INSTANCE;
         }
 
         return result;

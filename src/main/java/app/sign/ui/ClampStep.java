@@ -1,19 +1,19 @@
 package app.sign.ui;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO00o_2;
-import o0o00oOO.OooO0OO_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Takes one step from current, clamps the result to limit and passes it to callback.
  */
-public final class ClampStep implements OooO00o_2 {
+public final class ClampStep implements Function0 {
   public final int current;
   public final int limit;
-  public final OooO0OO_2 callback;
+  public final Function1 callback;
   public final int mode;
-  public ClampStep(int i, int i2, int i3, OooO0OO_2 Function1) {
+  public ClampStep(int i, int i2, int i3, Function1 Function1) {
     super();
     this.mode = i3;
     this.callback = Function1;
@@ -43,6 +43,6 @@ public final class ClampStep implements OooO00o_2 {
         this.callback.invoke(Integer.valueOf(i2));
         break;
     }
-    return OooOOOo_2.OooO00o;
+    return Unit.INSTANCE;
   }
 }

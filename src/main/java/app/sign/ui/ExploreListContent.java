@@ -9,16 +9,16 @@ import io.belvinor.android.box.data.ExploreItemData;
 
 import java.util.List;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO00o_2;
-import o0o00oOO.OooO0OO_2;
-import o0o00oOO.OooO0o0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart body that calls SignWidgetSetting again with every captured argument.
  */
-public final class ExploreListContent implements OooO0o0_2 {
+public final class ExploreListContent implements Function2 {
   public final Modifier modifier;
   public final ExploreItemData data;
   public final boolean expanded;
@@ -27,17 +27,17 @@ public final class ExploreListContent implements OooO0o0_2 {
   public final int size;
   public final int position;
   public final PagerState pagerState;
-  public final OooO0OO_2 onSelect;
+  public final Function1 onSelect;
   public final int selectedIndex;
-  public final OooO0OO_2 onDelete;
+  public final Function1 onDelete;
   public final List options;
   public final boolean isPaid;
   public final boolean isDisabled;
-  public final OooO00o_2 onEdit;
-  public final OooO00o_2 onAdd;
-  public final OooO00o_2 onRemove;
-  public final OooO0OO_2 onPrevious;
-  public final OooO0OO_2 onNext;
+  public final Function0 onEdit;
+  public final Function0 onAdd;
+  public final Function0 onRemove;
+  public final Function1 onPrevious;
+  public final Function1 onNext;
   public final int changed;
   public final int changed1;
   /**
@@ -45,7 +45,7 @@ public final class ExploreListContent implements OooO0o0_2 {
    * fill. isDisabled goes to expanded, selectedIndex to title, list to selectedIndex, i4 to isPaid
    * and i5 to isDisabled.
    */
-  public ExploreListContent(Modifier modifier, ExploreItemData data, boolean isDisabled, String selectedIndex, int i, int i2, int i3, PagerState pagerState, OooO0OO_2 Function1, int list, OooO0OO_2 Function12, List list2, boolean i4, boolean i5, OooO00o_2 Function0, OooO00o_2 Function02, OooO00o_2 Function03, OooO0OO_2 Function13, OooO0OO_2 Function14, int compose, int compose2) {
+  public ExploreListContent(Modifier modifier, ExploreItemData data, boolean isDisabled, String selectedIndex, int i, int i2, int i3, PagerState pagerState, Function1 Function1, int list, Function1 Function12, List list2, boolean i4, boolean i5, Function0 Function0, Function0 Function02, Function0 Function03, Function1 Function13, Function1 Function14, int compose, int compose2) {
     super();
     this.modifier = modifier;
     this.data = data;
@@ -76,6 +76,6 @@ public final class ExploreListContent implements OooO0o0_2 {
           // forces the restarted call to run, while both flag words pass through
           // updateChangedFlags.
           SignSettingKt.SignWidgetSetting(this.modifier, this.data, this.expanded, this.title, this.count, this.size, this.position, this.pagerState, this.onSelect, this.selectedIndex, this.onDelete, this.options, this.isPaid, this.isDisabled, this.onEdit, this.onAdd, this.onRemove, this.onPrevious, this.onNext, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
-          return OooOOOo_2.OooO00o;
+          return Unit.INSTANCE;
     }
 }

@@ -13,15 +13,15 @@ import io.belvinor.android.box.ui.sign.SignSettingActivity;
 
 import java.util.List;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO0o0_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 collects view-model state and draws the settings page. Any other mode wraps a new mode 0
  * instance in BoxCompose.
  */
-public final class SignSettingContent implements OooO0o0_2 {
+public final class SignSettingContent implements Function2 {
   public final SignSettingActivity activiyt;
   public final int mode;
   public SignSettingContent(SignSettingActivity Activity, int i) {
@@ -68,7 +68,7 @@ public final class SignSettingContent implements OooO0o0_2 {
           composer3.endReplaceableGroup();
           // The effect is keyed on background color, title color and title, so a change in any of
           // them cancels and restarts it. A new loader alone does not restart it.
-          EffectsKt.LaunchedEffect(intValue2, intValue3, str, (OooO0o0_2) rememberedValue, composer3, 0);
+          EffectsKt.LaunchedEffect(intValue2, intValue3, str, (Function2) rememberedValue, composer3, 0);
           SignSettingKt.SignSettingPage(this.activiyt.getViewModel(), (List) this.activiyt.getViewModel().widgetList.getValue(), composer3, 0);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -95,6 +95,6 @@ public final class SignSettingContent implements OooO0o0_2 {
         }
         break;
     }
-    return OooOOOo_2.OooO00o;
+    return Unit.INSTANCE;
   }
 }

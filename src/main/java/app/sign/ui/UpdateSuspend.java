@@ -2,39 +2,39 @@ package app.sign.ui;
 
 import app.widget3.ExploreWidgetViewModel;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00o00.OooO_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import o0o00oOO.OooO0OO_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls update on the view model once for each invocation.
  */
-public final class UpdateSuspend extends OooO_2 implements OooO0OO_2 {
+public final class UpdateSuspend extends SuspendLambda implements Function1<Object, Object> {
   public final ExploreWidgetViewModel viewModel;
-  public UpdateSuspend(ExploreWidgetViewModel exploreWidgetViewModel, OooO0o0_2 continuation) {
+  public UpdateSuspend(ExploreWidgetViewModel exploreWidgetViewModel, Continuation continuation) {
     super(1, continuation);
     this.viewModel = exploreWidgetViewModel;
   }
-  @Override public final OooO0o0_2 create(OooO0o0_2 completion) {
+  @Override public final Continuation create(Continuation completion) {
     UpdateSuspend suspend = new UpdateSuspend(this.viewModel, completion);
     return suspend;
   }
   @Override
   public final Object invoke(Object completion) {
-    UpdateSuspend lambda = (UpdateSuspend) create((OooO0o0_2) completion);
-    OooOOOo_2 unitValue = OooOOOo_2.OooO00o;
+    UpdateSuspend lambda = (UpdateSuspend) create((Continuation) completion);
+    Unit unitValue = Unit.INSTANCE;
     lambda.invokeSuspend(unitValue);
-    // The result of invokeSuspend is dropped, so the caller always gets OooOOOo_2.OooO00o.
+    // The result of invokeSuspend is dropped, so the caller always gets Unit.INSTANCE.
     return unitValue;
   }
   @Override
   public final Object invokeSuspend(Object result) {
-    app.errors.OooO0O0_2.Oooo0oo(result);
+    kotlin.ResultKt.throwOnFailure(result);
     this.viewModel.update();
-    return OooOOOo_2.OooO00o;
+    return Unit.INSTANCE;
   }
 }

@@ -4,23 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import o0o00OO0.OooOOOo_2;
+import kotlin.Unit;
 
-import o0o00oOO.OooO0OO_2;
-import o0o00oOO.OooO0o0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart body that calls NumberStepper again with the same captured arguments.
  */
-public final class WidgetContentLambda implements OooO0o0_2 {
+public final class WidgetContentLambda implements Function2 {
   public final Modifier modifier;
   public final int index;
   public final int total;
   public final int position;
-  public final OooO0OO_2 onSelect;
+  public final Function1 onSelect;
   public final int changed;
   public final int changed1;
-  public WidgetContentLambda(Modifier modifier, int i, int i2, int i3, OooO0OO_2 Function1, int i4, int i5) {
+  public WidgetContentLambda(Modifier modifier, int i, int i2, int i3, Function1 Function1, int i4, int i5) {
     super();
     this.modifier = modifier;
     this.index = i;
@@ -36,6 +36,6 @@ public final class WidgetContentLambda implements OooO0o0_2 {
     // OR-ing 1 into changed sets the flag that stops the restarted call from being skipped.
     // changed1 is passed on unchanged.
     NumberStepperKt.NumberStepper(this.modifier, this.index, this.total, this.position, this.onSelect, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed1);
-    return OooOOOo_2.OooO00o;
+    return Unit.INSTANCE;
   }
 }

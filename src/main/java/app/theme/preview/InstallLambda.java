@@ -13,16 +13,16 @@ import app.ui.base.ComposeUtilsKt;
 import app.pridero.ui.ThemeInstallScreenKt;
 
 import core.LazyValue;
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose content for the theme install screen. Id 0 draws the install screen, and any other id
  * draws the container around it.
  */
-public final class InstallLambda implements ComposeFunction2 {
+public final class InstallLambda implements Function2 {
     public final int id;
     public final ThemeInstallActivity activity;
 
@@ -67,7 +67,7 @@ public final class InstallLambda implements ComposeFunction2 {
                         rememberedFirst = new ThemeInstallLambda(themeInstallActivity, 0);
                         composer.updateRememberedValue(rememberedFirst);
                     }
-                    ComposeFunction1 firstAction = (ComposeFunction1) rememberedFirst;
+                    Function1 firstAction = (Function1) rememberedFirst;
                     composer.endReplaceableGroup();
                     // Both callbacks are keyed on the same activity and differ only by id. Id 0
                     // becomes the first action and id 1 the second, in that argument order.
@@ -78,14 +78,14 @@ public final class InstallLambda implements ComposeFunction2 {
                         rememberedSecond = new ThemeInstallLambda(themeInstallActivity, 1);
                         composer.updateRememberedValue(rememberedSecond);
                     }
-                    ComposeFunction1 secondAction = (ComposeFunction1) rememberedSecond;
+                    Function1 secondAction = (Function1) rememberedSecond;
                     composer.endReplaceableGroup();
                     ThemeInstallScreenKt.ThemeInstallScreen(themeInstallViewModel, desktopThemeDetailData, firstAction, secondAction, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
@@ -103,7 +103,7 @@ public final class InstallLambda implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

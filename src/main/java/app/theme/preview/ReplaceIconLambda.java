@@ -13,16 +13,16 @@ import app.pridero.ui.ThemeInstallIconItem;
 import app.pridero.ui.ThemeReplaceIconScreenKt;
 
 import core.LazyValue;
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose content for the replace-icon screen. Id 0 draws the screen itself, and any other id
  * draws the container around it.
  */
-public final class ReplaceIconLambda implements ComposeFunction2 {
+public final class ReplaceIconLambda implements Function2 {
     public final int id;
     public final ThemeReplaceIconActivity activity;
 
@@ -70,14 +70,14 @@ public final class ReplaceIconLambda implements ComposeFunction2 {
                         remembered = new MultiActionCallback(themeReplaceIconActivity, 13);
                         composer.updateRememberedValue(remembered);
                     }
-                    ComposeFunction1 replaceAction = (ComposeFunction1) remembered;
+                    Function1 replaceAction = (Function1) remembered;
                     composer.endReplaceableGroup();
                     ThemeReplaceIconScreenKt.ThemeReplaceScreen(themeInstallViewModel, themeInstallIconItem, replaceAction, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
@@ -95,7 +95,7 @@ public final class ReplaceIconLambda implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

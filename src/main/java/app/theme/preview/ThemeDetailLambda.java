@@ -8,17 +8,17 @@ import app.desktop.theme.ThemeViewModel;
 import app.ui.base.ComposeUtilsKt;
 import app.pridero.ui.ThemeDetailKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.ComposeFunction0;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Compose content for the theme detail screen. Id 0 draws the detail screen itself, and any other
  * id draws the container around it. The fragment supplies the view model and the callbacks.
  */
-public final class ThemeDetailLambda implements ComposeFunction2 {
+public final class ThemeDetailLambda implements Function2 {
     public final int id;
     public final ThemePreviewFragment fragment;
 
@@ -64,7 +64,7 @@ public final class ThemeDetailLambda implements ComposeFunction2 {
                         rememberedSetup = new ThemePreviewSetupLambda(themePreviewFragment, 3);
                         composer.updateRememberedValue(rememberedSetup);
                     }
-                    ComposeFunction1 setupAction = (ComposeFunction1) rememberedSetup;
+                    Function1 setupAction = (Function1) rememberedSetup;
                     composer.endReplaceableGroup();
                     // Second group with its own key, so the two remembered lambdas never share a
                     // slot.
@@ -75,14 +75,14 @@ public final class ThemeDetailLambda implements ComposeFunction2 {
                         rememberedArgs = new ThemeDetailArgsLambda(themePreviewFragment, 1);
                         composer.updateRememberedValue(rememberedArgs);
                     }
-                    ComposeFunction0 argsAction = (ComposeFunction0) rememberedArgs;
+                    Function0 argsAction = (Function0) rememberedArgs;
                     composer.endReplaceableGroup();
                     ThemeDetailKt.ThemeDetail(themeViewModel, setupAction, argsAction, themePreviewSetupLambda, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
@@ -100,7 +100,7 @@ public final class ThemeDetailLambda implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

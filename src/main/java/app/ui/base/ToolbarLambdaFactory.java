@@ -3,14 +3,14 @@ package app.ui.base;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.ComposeFunction2;
-import app.runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * One Compose lambda body per index: 0 is the title, 1 is system info, 2 is preview. The index
  * selects the branch in invoke, so all three share this class.
  */
-public final class ToolbarLambdaFactory implements ComposeFunction2 {
+public final class ToolbarLambdaFactory implements Function2 {
   public static final ToolbarLambdaFactory titleLambdaInstance;
 
   public static final ToolbarLambdaFactory systemInfoLambdaInstance;
@@ -55,7 +55,7 @@ public final class ToolbarLambdaFactory implements ComposeFunction2 {
         } else {
           composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 1: {
         Composer composer = (Composer) composerArg;
@@ -79,7 +79,7 @@ public final class ToolbarLambdaFactory implements ComposeFunction2 {
         } else {
           composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       default: {
         Composer composer = (Composer) composerArg;
@@ -95,7 +95,7 @@ public final class ToolbarLambdaFactory implements ComposeFunction2 {
         } else {
           composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
   }

@@ -2,9 +2,9 @@ package app.ui.battery;
 
 import app.ui.callback.MultiActionCallback;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Selection callback. td 0 stores the picked int in pattern. Any other td treats the int as a
@@ -41,6 +41,6 @@ public final class IntSelectionHandler implements Function1 {
             handler.updateStyle(it);
             break;
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -10,22 +10,22 @@ import app.widget.data.BatteryWidgetDbData;
 
 import collections.ListUtils;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lambdas.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import util.ListFactory;
 
 /**
  * Coroutine body that rebuilds styleList from selectedStyle.
  */
-public final class WheelItemsLoader extends SuspendLambda implements ComposeFunction2 {
+public final class WheelItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BatterySettingHandler source;
 
    public WheelItemsLoader(BatterySettingHandler source, Continuation completion) {
@@ -43,7 +43,7 @@ public final class WheelItemsLoader extends SuspendLambda implements ComposeFunc
       // Each call works on a fresh copy made by create and returns Unit. The body has no
       // suspension point, so it runs to completion inline.
       WheelItemsLoader loader = (WheelItemsLoader) this.create((CoroutineScope) scope, (Continuation) completion);
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       loader.invokeSuspend(unit);
       return unit;
    }
@@ -63,6 +63,6 @@ public final class WheelItemsLoader extends SuspendLambda implements ComposeFunc
       }
 
       it.styleList.setValue(list);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,7 +1,7 @@
 package app.ui.components;
 
-import continuations.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import flow.ValueCollector;
 
 /**

@@ -6,17 +6,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart body for InputItem. It captures every argument so the call can be repeated unchanged.
  */
-public final class ComposableActionA implements o0o00oOO.OooO0o0_2 {
+public final class ComposableActionA implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
     public final String text1;
     public final String text2;
     public final String text3;
     public final int value;
-    public final o0o00oOO.OooO0OO_2 onChange;
-    public final o0o00oOO.OooO00o_2 onClick;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
 
-    public ComposableActionA(boolean z, String str, String str2, String str3, int i, o0o00oOO.OooO0OO_2 function1, o0o00oOO.OooO00o_2 function0, int i2) {
+    public ComposableActionA(boolean z, String str, String str2, String str3, int i, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, int i2) {
         this.flag = z;
         this.text1 = str;
         this.text2 = str2;
@@ -35,6 +35,6 @@ public final class ComposableActionA implements o0o00oOO.OooO0o0_2 {
         // restarted call.
         int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ArrayFirstKt.InputItem(this.flag, this.text1, this.text2, this.text3, this.value, this.onChange, this.onClick, s, a2);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,19 +8,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart body for KeyboardInputItem. It captures every argument so the call can be repeated with
  * the same values.
  */
-public final class ComposableActionB implements o0o00oOO.OooO0o0_2 {
+public final class ComposableActionB implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
     public final String text1;
     public final String text2;
     public final String text3;
     public final int value;
     public final KeyboardOptions options;
-    public final o0o00oOO.OooO0OO_2 onChange;
-    public final o0o00oOO.OooO0OO_2 onFocus;
-    public final o0o00oOO.OooO00o_2 onClick;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function1 onFocus;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
 
-    public ComposableActionB(boolean z, String str, String str2, String str3, int i, KeyboardOptions keyboardOptions, o0o00oOO.OooO0OO_2 function1, o0o00oOO.OooO0OO_2 function12, o0o00oOO.OooO00o_2 function0, int i2) {
+    public ComposableActionB(boolean z, String str, String str2, String str3, int i, KeyboardOptions keyboardOptions, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 function0, int i2) {
         this.flag = z;
         this.text1 = str;
         this.text2 = str2;
@@ -41,6 +41,6 @@ public final class ComposableActionB implements o0o00oOO.OooO0o0_2 {
         // restarted call.
         int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ArrayFirstKt.KeyboardInputItem(this.flag, this.text1, this.text2, this.text3, this.value, this.options, this.onChange, this.onFocus, this.onClick, s, a2);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.ui.vip.PurchaseVipUi;
 /**
  * Mode is fixed by which constructor is used, and extra's type depends on it.
  */
-public final class ComposableDispatch implements o0o00oOO.OooO0o0_2 {
+public final class ComposableDispatch implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final int code;
     public final Object extra;
@@ -19,7 +19,7 @@ public final class ComposableDispatch implements o0o00oOO.OooO0o0_2 {
     /**
      * Mode 0: extra holds a composable content function, and the call goes to SectionWithContent.
      */
-    public ComposableDispatch(Modifier modifier, int code, o0o00oOO.OooO0o0_2 content, int changed, int flags) {
+    public ComposableDispatch(Modifier modifier, int code, kotlin.jvm.functions.Function2 content, int changed, int flags) {
         this.mode = 0;
         this.modifier = modifier;
         this.code = code;
@@ -46,13 +46,13 @@ public final class ComposableDispatch implements o0o00oOO.OooO0o0_2 {
         switch (this.mode) {
             case 0: {
                 // The cast holds only when extra was set by the mode 0 constructor.
-                o0o00oOO.OooO0o0_2 function2 = (o0o00oOO.OooO0o0_2) this.extra;
+                kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.extra;
                 Composer s = (Composer) p1;
                 ((Integer) p2).getClass();
                 // Both branches set the lowest bit of changed; flags are passed through unchanged.
                 int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LanviNoCache.SectionWithContent(this.modifier, this.code, function2, s, a, this.flags);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String mode = (String) this.extra;
@@ -60,7 +60,7 @@ public final class ComposableDispatch implements o0o00oOO.OooO0o0_2 {
                 ((Integer) p2).getClass();
                 int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PurchaseVipUi.iconWithDescription(this.code, mode, this.modifier, s2, a2, this.flags);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 /**
  * One class serves two divider bodies, chosen by mode.
  */
-public final class ComposableSizeAction implements o0o00oOO.OooO0o0_2 {
+public final class ComposableSizeAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Modifier modifier;
     public final float size;
@@ -36,14 +36,14 @@ public final class ComposableSizeAction implements o0o00oOO.OooO0o0_2 {
                 // OR-ing in 1 sets the lowest bit of the captured flags before the restarted call.
                 int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SaveTimeAction.BottomDivider(this.modifier, this.size, this.time, s, a);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer s2 = (Composer) p1;
                 ((Integer) p2).getClass();
                 int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SaveTimeAction.TopDivider(this.modifier, this.size, this.time, s2, a2);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

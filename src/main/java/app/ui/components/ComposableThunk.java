@@ -3,11 +3,11 @@ package app.ui.components;
 /**
  * Wraps an action together with a mode number that never changes what runs.
  */
-public final class ComposableThunk implements o0o00oOO.OooO00o_2 {
+public final class ComposableThunk implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final o0o00oOO.OooO00o_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ComposableThunk(o0o00oOO.OooO00o_2 function0, int i) {
+    public ComposableThunk(kotlin.jvm.functions.Function0 function0, int i) {
         this.mode = i;
         this.action = function0;
     }
@@ -51,6 +51,6 @@ public final class ComposableThunk implements o0o00oOO.OooO00o_2 {
             case 28: this.action.invoke(); break;
             default: this.action.invoke(); break;
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.sharemusic.ShareMusicFlowKt;
 /**
  * Two bodies that take a modifier and a boolean, chosen by mode.
  */
-public final class ComposableToggleAction implements o0o00oOO.OooO0o0_2 {
+public final class ComposableToggleAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Modifier modifier;
     public final boolean flag;
@@ -34,14 +34,14 @@ public final class ComposableToggleAction implements o0o00oOO.OooO0o0_2 {
                 // OR-ing in 1 sets the lowest bit of the captured flags before the restarted call.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 IndicatorsKt.DefaultIndicator(this.modifier, this.flag, s, i);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer s2 = (Composer) a;
                 ((Integer) b).getClass();
                 int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ShareMusicFlowKt.showSlideGuide(this.modifier, this.flag, s2, i2);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.widget.data.WidgetAppearance;
 
 /**
  * Recompose callback shared by two call sites. kind selects which composable is replayed and how
  * the shared fields are read.
  */
-public final class ComposeParamsLambda implements ComposeFunction2 {
+public final class ComposeParamsLambda implements Function2 {
 	public final Object value;
 	public final int position;
 	public final String title;
@@ -63,7 +63,7 @@ public final class ComposeParamsLambda implements ComposeFunction2 {
 				Modifier itemModifier = modifier;
 				int itemPosition = this.position;
 				BluetoothSettingItems.settingItem(itemModifier, itemPosition, this.title, this.subtitle, label, this.enabled, composer2, flags);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default -> {
 				WidgetAppearance appearance = (WidgetAppearance) this.label;
@@ -80,7 +80,7 @@ public final class ComposeParamsLambda implements ComposeFunction2 {
 				// The trailing argument is the defaults mask, which this variant keeps in
 				// changedBits.
 				WidgetSettingKt.remoteViewContainer(widgetTitle, widgetSubtitle, widgetValue, widgetAppearance, widgetEnabled, composer2, flags, this.changedBits);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -3,8 +3,8 @@ package app.ui.components;
 import android.content.Context;
 import android.os.Parcelable;
 
-import continuations.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.track.WidgetInfoProvider;
 
 /**

@@ -2,8 +2,8 @@ package app.ui.components;
 
 import android.content.Context;
 
-import app.core.UnitValue;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.track.WidgetInfoProvider;
 
 import io.belvinor.android.box.data.ExploreItemData;
@@ -32,6 +32,6 @@ public final class ExploreItemClickAction implements Function0 {
     @Override
     public final Object invoke() {
         SubmitKt.onAddClick(this.context, this.widgetInfoProvider, this.onOpen, this.isFree, this.item, this.isVip);
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

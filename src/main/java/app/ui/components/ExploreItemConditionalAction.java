@@ -2,9 +2,9 @@ package app.ui.components;
 
 import android.content.Context;
 
-import app.core.UnitValue;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.track.WidgetInfoProvider;
 
 import io.belvinor.android.box.data.ExploreItemData;
@@ -38,6 +38,6 @@ public final class ExploreItemConditionalAction implements Function0 {
         if (((Boolean) this.shouldProceed.invoke(clickAction)).booleanValue()) {
             SubmitKt.onAddClick(this.context, this.widgetInfoProvider, this.onOpen, this.isFree, this.item, this.isVip);
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

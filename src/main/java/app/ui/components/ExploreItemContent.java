@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.core.UnitValue;
-import app.functions.ComposeFunction2;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import io.belvinor.android.box.data.ExploreItemData;
 
@@ -15,7 +15,7 @@ import io.belvinor.android.box.data.ExploreItemData;
  * Re-invokes SubmitWidgetBody with the arguments it captured, so Compose can restart that call on
  * its own.
  */
-public final class ExploreItemContent implements ComposeFunction2 {
+public final class ExploreItemContent implements Function2 {
     public final Modifier modifier;
     public final ExploreItemData item;
     public final boolean isSelected;
@@ -44,6 +44,6 @@ public final class ExploreItemContent implements ComposeFunction2 {
         // Setting bit 0 of the changed flags marks this call as forced under Compose's
         // changed-flags convention. For example, flags 6 is passed on as 7.
         SubmitKt.SubmitWidgetBody(this.modifier, this.item, this.isSelected, this.isEnabled, this.isFree, this.isVip, this.onOpen, this.onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

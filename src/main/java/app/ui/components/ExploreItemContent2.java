@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import composefunctions.ComposeFunction2;
-import composefunctions.Function1;
-import composefunctions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import io.belvinor.android.box.data.ExploreItemData;
-import lazy.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Restart lambda for widgetSetting. It replays the captured arguments when the composable's scope
  * is invalidated.
  */
-public final class ExploreItemContent2 implements ComposeFunction2 {
+public final class ExploreItemContent2 implements Function2 {
     public final Function1 onDismiss;
     public final List items;
     public final int defaults;
@@ -60,6 +60,6 @@ public final class ExploreItemContent2 implements ComposeFunction2 {
         // changed2 is forwarded as stored, without updateChangedFlags, unlike changed and
         // defaults.
         WidgetSettingKt.widgetSetting(this.modifier, this.exploreItem, this.pagerState, this.items, this.enabled, this.editable, this.leadingContent, this.trailingContent, this.onClick, this.onLongClick, this.onDismiss, composer, updateChangedFlags, RecomposeScopeImplKt.updateChangedFlags(this.defaults), this.changed2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.track.WidgetInfoProvider;
 
 import io.belvinor.android.box.data.ExploreItemData;
@@ -53,6 +53,6 @@ public final class ExploreItemLaunchAction implements Function0 {
         // Every call launches its own coroutine in scope. invoke returns Unit at once, without
         // waiting for that coroutine to finish.
         CoroutineLauncher.launch(this.scope, null, 0, action, 3);
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

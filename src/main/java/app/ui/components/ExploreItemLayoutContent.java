@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.core.UnitValue;
-import app.functions.ComposeFunction2;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import io.belvinor.android.box.data.ExploreItemData;
 
@@ -14,7 +14,7 @@ import io.belvinor.android.box.data.ExploreItemData;
  * Re-invokes SubmitWidget with the arguments it captured, so Compose can restart that call on its
  * own.
  */
-public final class ExploreItemLayoutContent implements ComposeFunction2 {
+public final class ExploreItemLayoutContent implements Function2 {
     public final Modifier modifier;
     public final ExploreItemData item;
     public final boolean isUpdate;
@@ -45,6 +45,6 @@ public final class ExploreItemLayoutContent implements ComposeFunction2 {
         // Bit 0 is forced on in the changed flags; for example, 4 becomes 5. defaultFlags is
         // passed unchanged because it records which parameters took their defaults.
         SubmitKt.SubmitWidget(this.modifier, this.item, this.isUpdate, this.isVipCrownShown, this.onSubmit, this.onSuccess, this.onError, this.onVipRequired, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaultFlags);
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

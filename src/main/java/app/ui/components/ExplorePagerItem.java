@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import composefunctions.ComposeFunction2;
-import composefunctions.Function1;
-import composefunctions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import io.belvinor.android.box.data.ExploreItemData;
-import lazy.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Restart lambda for widgetSettingWithDetails. It keeps all seventeen captured values so the
  * composable can be re-run unchanged when its scope is invalidated.
  */
-public final class ExplorePagerItem implements ComposeFunction2 {
+public final class ExplorePagerItem implements Function2 {
     public final Function1 onDismiss;
     public final List items;
     public final boolean expanded;
@@ -66,6 +66,6 @@ public final class ExplorePagerItem implements ComposeFunction2 {
         // passed through the same conversion but without that bit.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         WidgetSettingKt.widgetSettingWithDetails(this.modifier, this.name, this.pagerState, this.title, this.subtitle, this.items, this.enabled, this.editable, this.expanded, this.leadingContent, this.trailingContent, this.exploreItem, this.onClick, this.onLongClick, this.onDismiss, composer, updateChangedFlags, RecomposeScopeImplKt.updateChangedFlags(this.defaults));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

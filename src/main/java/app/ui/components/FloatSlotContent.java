@@ -4,22 +4,22 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.core.UnitValue;
-import app.functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes FloatSlot with the arguments it captured, so Compose can restart that call on its
  * own.
  */
-public final class FloatSlotContent implements ComposeFunction2 {
+public final class FloatSlotContent implements Function2 {
     public final Modifier modifier;
     public final boolean isEnabled;
     public final float weight;
-    public final ComposeFunction2 content;
+    public final Function2 content;
     public final int flags;
     public final int defaultFlags;
 
-    public FloatSlotContent(Modifier modifier, boolean isEnabled, float weight, ComposeFunction2 content, int flags, int defaultFlags) {
+    public FloatSlotContent(Modifier modifier, boolean isEnabled, float weight, Function2 content, int flags, int defaultFlags) {
         this.modifier = modifier;
         this.isEnabled = isEnabled;
         this.weight = weight;
@@ -34,6 +34,6 @@ public final class FloatSlotContent implements ComposeFunction2 {
         // Bit 0 of the changed flags is forced on; for example, 2 becomes 3. defaultFlags passes
         // through unchanged.
         FloatSlotKt.FloatSlot(this.modifier, this.isEnabled, this.weight, this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaultFlags);
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

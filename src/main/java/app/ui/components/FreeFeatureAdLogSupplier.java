@@ -1,7 +1,7 @@
 package app.ui.components;
 
 import app.debug.SettingsState;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.widget4.AppSettings;
 
 public final class FreeFeatureAdLogSupplier implements Function0 {

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.bootstrap.MainContextHolder;
 import app.client.ApiClient;
-import app.core.UnitValue;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.host.CallbackHost;
 import app.island.CountdownDispatcher;
 import app.selector.AppCoroutineBase;
@@ -53,7 +53,7 @@ public final class GuideType implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         // Each call builds its result afresh. Branches that only read a static field return Unit,
         // and several others return a fixed message string.
         switch (this.type) {

@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import composefunctions.Function0;
+import kotlin.jvm.functions.Function0;
 import lazy.Failure;
 
 /**

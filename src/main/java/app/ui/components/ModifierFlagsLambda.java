@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback that replays settingItemToggle with the captured flags and labels.
  */
-public final class ModifierFlagsLambda implements ComposeFunction2 {
+public final class ModifierFlagsLambda implements Function2 {
 	public final Modifier modifier;
 	public final boolean showDays;
 	public final boolean showHours;
@@ -48,6 +48,6 @@ public final class ModifierFlagsLambda implements ComposeFunction2 {
 		// The defaults mask is forwarded as captured, so defaulted arguments stay defaulted.
 		int dp = this.defaultBits;
 		BluetoothSettingItems.settingItemToggle(m, d, h, mi, dl, hl, composer2, flags, dp);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

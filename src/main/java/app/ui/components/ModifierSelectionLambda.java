@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback that replays settingItemDetails with the arguments captured at its first
  * call.
  */
-public final class ModifierSelectionLambda implements ComposeFunction2 {
+public final class ModifierSelectionLambda implements Function2 {
 	public final Modifier modifier;
 	public final boolean selected;
 	public final int level;
@@ -19,11 +19,11 @@ public final class ModifierSelectionLambda implements ComposeFunction2 {
 	public final boolean checked;
 	public final String hint;
 	public final String tag;
-	public final ComposeFunction2 content;
+	public final Function2 content;
 	public final int changedBits;
 	public final int defaultBits;
 
-	public ModifierSelectionLambda(Modifier modifier, boolean selected, int level, String text, boolean checked, String hint, String tag, ComposeFunction2 content, int changedBits, int defaultBits) {
+	public ModifierSelectionLambda(Modifier modifier, boolean selected, int level, String text, boolean checked, String hint, String tag, Function2 content, int changedBits, int defaultBits) {
 		this.modifier = modifier;
 		this.selected = selected;
 		this.level = level;
@@ -52,11 +52,11 @@ public final class ModifierSelectionLambda implements ComposeFunction2 {
 		boolean itemChecked = this.checked;
 		String itemHint = this.hint;
 		String itemTag = this.tag;
-		ComposeFunction2 itemContent = this.content;
+		Function2 itemContent = this.content;
 		// The defaults mask is passed on unchanged, so parameters that were defaulted stay
 		// defaulted on replay.
 		int itemDefaults = this.defaultBits;
 		BluetoothSettingItems.settingItemDetails(itemModifier, itemSelected, itemLevel, itemText, itemChecked, itemHint, itemTag, itemContent, composer2, flags, itemDefaults);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback that replays settingItemSimple with the captured arguments.
  */
-public final class ModifierSizeLambda implements ComposeFunction2 {
+public final class ModifierSizeLambda implements Function2 {
 	public final Modifier modifier;
 	public final int size;
 	public final String title;
@@ -47,6 +47,6 @@ public final class ModifierSizeLambda implements ComposeFunction2 {
 		// The defaults mask is forwarded untouched, so defaulted parameters keep their defaults.
 		int d = this.defaultBits;
 		BluetoothSettingItems.settingItemSimple(m, s, t, st, e, l, composer2, flags, d);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

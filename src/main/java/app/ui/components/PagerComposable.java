@@ -12,17 +12,17 @@ import java.util.List;
  * Restart body for HorizontalPagerContent. It captures all arguments so a repeated call gets the
  * same values.
  */
-public final class PagerComposable implements o0o00oOO.OooO0o0_2 {
+public final class PagerComposable implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final PaddingValues contentPadding;
     public final PagerState pagerState;
     public final float spacing;
     public final List pages;
-    public final o0o00oOO.OooO0o_2 pageContent;
-    public final o0o00oOO.OooO0o0_2 indicator;
+    public final kotlin.jvm.functions.Function3 pageContent;
+    public final kotlin.jvm.functions.Function2 indicator;
     public final int changed;
 
-    public PagerComposable(Modifier modifier, PaddingValues contentPadding, PagerState pagerState, float spacing, List pages, o0o00oOO.OooO0o_2 pageContent, o0o00oOO.OooO0o0_2 indicator, int changed) {
+    public PagerComposable(Modifier modifier, PaddingValues contentPadding, PagerState pagerState, float spacing, List pages, kotlin.jvm.functions.Function3 pageContent, kotlin.jvm.functions.Function2 indicator, int changed) {
         this.modifier = modifier;
         this.contentPadding = contentPadding;
         this.pagerState = pagerState;
@@ -40,6 +40,6 @@ public final class PagerComposable implements o0o00oOO.OooO0o0_2 {
         // OR-ing in 1 sets the lowest bit of the captured flags before they are adjusted.
         int c = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         PagerPreviewKt.HorizontalPagerContent(modifier, contentPadding, pagerState, spacing, pages, pageContent, indicator, s, c);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that compares the pager's current page with the page captured when it was created.
  */
-public final class PagerPageChangeCollector extends SuspendLambda implements Function2 {
+public final class PagerPageChangeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PagerState pagerState;
     public final int initialPage;
     public final Function1<Integer, Unit> onPageChange;

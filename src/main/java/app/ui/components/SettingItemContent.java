@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import composefunctions.ComposeFunction2;
-import composefunctions.Function3;
-import lazy.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Restart lambda for BluetoothSettingItems.SettingItem. It replays the captured arguments when the
  * item's scope is invalidated.
  */
-public final class SettingItemContent implements ComposeFunction2 {
+public final class SettingItemContent implements Function2 {
     public final Modifier modifier;
     public final int defaults;
     public final long id;
@@ -49,6 +49,6 @@ public final class SettingItemContent implements ComposeFunction2 {
         // defaults is passed as stored, without the updateChangedFlags conversion the other
         // restart lambdas apply.
         BluetoothSettingItems.SettingItem(this.modifier, this.checked, this.iconRes, this.title, this.subtitle, this.summary, this.id, this.enabled, this.content, composer, updateChangedFlags, this.defaults);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.core.UnitValue;
-import app.functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class SubmitWidgetContainer implements ComposeFunction2 {
+public final class SubmitWidgetContainer implements Function2 {
     public final boolean isEnabled;
     public final boolean isUpdate;
     public final boolean isVipCrownShown;
@@ -38,6 +38,6 @@ public final class SubmitWidgetContainer implements ComposeFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import com.bradalor.birth.R;
 import io.belvinor.android.box.data.User;
 
 import app.client.ApiClient;
-import app.core.UnitValue;
-import app.functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.user.UserManager;
 import app.util7.AppHelper;
 import app.widget4.AppSettings;
 
-public final class SubmitWidgetLabel implements ComposeFunction2 {
+public final class SubmitWidgetLabel implements Function2 {
     public final boolean isUpdate;
     public final boolean isVipCrownShown;
 
@@ -71,6 +71,6 @@ public final class SubmitWidgetLabel implements ComposeFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.components;
 
-import composefunctions.Function1;
-import continuations.Continuation;
-import coroutines.SuspendLambda;
-import lazy.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.errors.AppUtils;
 import app.widget.data.WidgetThemeType;
 
@@ -11,7 +11,7 @@ import app.widget.data.WidgetThemeType;
  * Suspend lambda with no suspension point. It finishes in a single step and always yields
  * WidgetThemeType.NOT_SET.
  */
-public final class SuspendAction extends SuspendLambda implements Function1 {
+public final class SuspendAction extends SuspendLambda implements Function1<Object, Object> {
 
     public SuspendAction(int arity, Continuation continuation) {
         super(arity, continuation);
@@ -24,7 +24,7 @@ public final class SuspendAction extends SuspendLambda implements Function1 {
 
     @Override
     public final Object invoke(Object completion) {
-        ((SuspendAction) create((Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        ((SuspendAction) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         // Each invoke builds a fresh instance, so no state carries over between calls.
         return WidgetThemeType.NOT_SET;
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Holds three composable bodies in one class, selected by index.
  */
-public final class WheelLambdas implements o0o00oOO.OooO0o0_2 {
+public final class WheelLambdas implements kotlin.jvm.functions.Function2 {
     /**
      * Index 0 draws the top divider, index 1 the bottom divider, and index 2 the third body.
      */
@@ -42,7 +42,7 @@ public final class WheelLambdas implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer c2 = (Composer) p1;
@@ -60,7 +60,7 @@ public final class WheelLambdas implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer c3 = (Composer) p1;
@@ -75,7 +75,7 @@ public final class WheelLambdas implements o0o00oOO.OooO0o0_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -3,15 +3,15 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import composefunctions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import composefunctions.ItemContent;
-import lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Item slot of the wheel. It draws the item content for one fixed index inside the captured
  * holder.
  */
-public final class WheelPickerItem implements ComposeFunction2 {
+public final class WheelPickerItem implements Function2 {
     public final ComposableHolder holder;
     public final ItemContent content;
     public final int index;
@@ -40,6 +40,6 @@ public final class WheelPickerItem implements ComposeFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

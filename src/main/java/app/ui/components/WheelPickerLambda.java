@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import composefunctions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import composefunctions.ItemContent;
-import lazy.UnitValue;
+import kotlin.Unit;
 import coroutines.WheelPickerState;
 
 /**
  * Restart lambda for the wheel picker. It keeps every argument of the original call so the same
  * composable can run again with identical values when its scope is invalidated.
  */
-public final class WheelPickerLambda implements ComposeFunction2 {
+public final class WheelPickerLambda implements Function2 {
     // selects which wheel composable this restart lambda calls
     public final int kind;
     public final ItemContent overlayContent;
@@ -21,14 +21,14 @@ public final class WheelPickerLambda implements ComposeFunction2 {
     public final Modifier modifier;
     public final int itemCount;
     public final WheelPickerState state;
-    public final ComposeFunction2 content;
+    public final Function2 content;
     public final int changed;
     public final int defaults;
     public final boolean vertical;
     public final int visibleCount;
     public final ItemContent itemContent;
 
-    public WheelPickerLambda(int itemCount, WheelPickerState wheelPickerState, Modifier modifier, float itemSize, int visibleCount, boolean vertical, ComposeFunction2 composeFunction2, ItemContent itemContent, ItemContent overlayContent, int changed, int defaults, int kind) {
+    public WheelPickerLambda(int itemCount, WheelPickerState wheelPickerState, Modifier modifier, float itemSize, int visibleCount, boolean vertical, Function2 composeFunction2, ItemContent itemContent, ItemContent overlayContent, int changed, int defaults, int kind) {
         this.kind = kind;
         this.itemCount = itemCount;
         this.state = wheelPickerState;
@@ -67,6 +67,6 @@ public final class WheelPickerLambda implements ComposeFunction2 {
                 WheelKt.WheelPickerContent(this.itemCount, this.state, this.modifier, this.itemSize, this.visibleCount, this.vertical, this.content, this.itemContent, this.overlayContent, composer2, updateChangedFlags3, updateChangedFlags4);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

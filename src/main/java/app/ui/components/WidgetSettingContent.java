@@ -3,16 +3,16 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import composefunctions.ComposeFunction2;
-import composefunctions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import io.belvinor.android.box.data.ExploreItemData;
-import lazy.UnitValue;
+import kotlin.Unit;
 
 /**
  * Content lambda shared by three call sites. Each draws the same SubmitWidget from the captured
  * item, flags and callbacks, and the sites differ only in trace key and label.
  */
-public final class WidgetSettingContent implements ComposeFunction2 {
+public final class WidgetSettingContent implements Function2 {
     // selects which call site of the widget setting this lambda belongs to
     public final int kind;
     public final boolean enabled;
@@ -55,7 +55,7 @@ public final class WidgetSettingContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
@@ -70,7 +70,7 @@ public final class WidgetSettingContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
@@ -85,7 +85,7 @@ public final class WidgetSettingContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

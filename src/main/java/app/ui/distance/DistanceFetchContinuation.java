@@ -3,7 +3,7 @@ package app.ui.distance;
 import io.belvinor.android.box.data.ExploreItemData;
 import io.belvinor.android.box.db.AppDb;
 
-public final class DistanceFetchContinuation extends o0o00o00.OooO0OO_2 {
+public final class DistanceFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * db, exploreItem and spilledViewModel hold values of saveWidgetLocation across its suspension
      * points.
@@ -15,7 +15,7 @@ public final class DistanceFetchContinuation extends o0o00o00.OooO0OO_2 {
     public final DistanceViewModel viewModel;
     public DistanceViewModel spilledViewModel;
 
-    public DistanceFetchContinuation(DistanceViewModel distanceViewModel, o0o00o00.OooO0OO_2 continuationImpl) {
+    public DistanceFetchContinuation(DistanceViewModel distanceViewModel, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.viewModel = distanceViewModel;
     }

@@ -19,7 +19,7 @@ import java.util.List;
  * Compose body for the distance settings screen. Mode 0 renders the page itself; any other mode
  * wraps mode 0 in BoxCompose.
  */
-public final class DistanceSettingContent implements o0o00oOO.OooO0o0_2 {
+public final class DistanceSettingContent implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final DistanceSettingActivity activity;
 
@@ -39,7 +39,7 @@ public final class DistanceSettingContent implements o0o00oOO.OooO0o0_2 {
                 // body reads has changed, so it is skipped.
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                    return o0o00OO0.OooOOOo_2.OooO00o;
+                    return kotlin.Unit.INSTANCE;
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(686362546, changed, -1, "io.belvinor.android.box.ui.distance.DistanceSettingActivity.onCreate.<anonymous>.<anonymous> (DistanceSettingActivity.kt:171)");
@@ -62,7 +62,7 @@ public final class DistanceSettingContent implements o0o00oOO.OooO0o0_2 {
                     rememberedValue = new LoadImagesCoroutine(distanceSettingActivity, null);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                o0o00oOO.OooO0o0_2 loadImagesCoroutine = (o0o00oOO.OooO0o0_2) rememberedValue;
+                kotlin.jvm.functions.Function2 loadImagesCoroutine = (kotlin.jvm.functions.Function2) rememberedValue;
                 composer.endReplaceableGroup();
                 // LaunchedEffect cancels the running coroutine and restarts it whenever any key
                 // differs from the previous composition.
@@ -78,7 +78,7 @@ public final class DistanceSettingContent implements o0o00oOO.OooO0o0_2 {
                     firstRemembered = new DistanceSettingProviderLambda(distanceSettingActivity, 5);
                     composer.updateRememberedValue(firstRemembered);
                 }
-                o0o00oOO.OooO00o_2 firstAction = (o0o00oOO.OooO00o_2) firstRemembered;
+                kotlin.jvm.functions.Function0 firstAction = (kotlin.jvm.functions.Function0) firstRemembered;
                 composer.endReplaceableGroup();
                 composer.startReplaceableGroup(1928298866);
                 boolean secondChangedInstance = composer.changedInstance(distanceSettingActivity);
@@ -87,20 +87,20 @@ public final class DistanceSettingContent implements o0o00oOO.OooO0o0_2 {
                     secondRemembered = new DistanceSettingProviderLambda(distanceSettingActivity, 6);
                     composer.updateRememberedValue(secondRemembered);
                 }
-                o0o00oOO.OooO00o_2 secondAction = (o0o00oOO.OooO00o_2) secondRemembered;
+                kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) secondRemembered;
                 composer.endReplaceableGroup();
                 DistanceSettingKt.DistanceSettingPage(distanceViewModel, list, firstAction, secondAction, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                    return o0o00OO0.OooOOOo_2.OooO00o;
+                    return kotlin.Unit.INSTANCE;
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1387640582, changed, -1, "io.belvinor.android.box.ui.distance.DistanceSettingActivity.onCreate.<anonymous> (DistanceSettingActivity.kt:170)");
@@ -111,7 +111,7 @@ public final class DistanceSettingContent implements o0o00oOO.OooO0o0_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.distance;
 
 import io.belvinor.android.box.ui.distance.DistanceSettingActivity;
 
-public final class DistanceSettingContinuation extends o0o00o00.OooO0OO_2 {
+public final class DistanceSettingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final DistanceSettingActivity activity;
     /**
      * itemArray, list and objArray keep values of renderWidgetPreviews alive across its suspension
@@ -15,7 +15,7 @@ public final class DistanceSettingContinuation extends o0o00o00.OooO0OO_2 {
     public int stateBits;
     public int stateBits2;
 
-    public DistanceSettingContinuation(DistanceSettingActivity distanceSettingActivity, o0o00o00.OooO0OO_2 continuationImpl) {
+    public DistanceSettingContinuation(DistanceSettingActivity distanceSettingActivity, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.activity = distanceSettingActivity;
     }

@@ -4,29 +4,29 @@ package app.ui.distance;
  * Suspend lambda of arity one that calls update on the distance view model and completes with no
  * value.
  */
-public final class DistanceUpdateContinuation extends o0o00o00.OooO_2 implements o0o00oOO.OooO0OO_2 {
+public final class DistanceUpdateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final DistanceViewModel viewModel;
 
-    public DistanceUpdateContinuation(DistanceViewModel distanceViewModel, o0o00OoO.OooO0o0_2 continuation) {
+    public DistanceUpdateContinuation(DistanceViewModel distanceViewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.viewModel = distanceViewModel;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new DistanceUpdateContinuation(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object value) {
         // Binds a fresh copy to the given continuation and starts it immediately.
-        return ((DistanceUpdateContinuation) create((o0o00OoO.OooO0o0_2) value)).invokeSuspend(o0o00OO0.OooOOOo_2.OooO00o);
+        return ((DistanceUpdateContinuation) create((kotlin.coroutines.Continuation) value)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        app.errors.OooO0O0_2.Oooo0oo(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.viewModel.update();
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.ui.base.ComposeUtilsKt;
 import io.belvinor.android.box.ui.distance.FriendsListActivity;
 
 /* compiled from: FriendsListActivity.kt */
-public final class FriendsListContent implements o0o00oOO.OooO0o0_2 {
+public final class FriendsListContent implements kotlin.jvm.functions.Function2 {
     /**
      * Mode 0 draws the friends list itself; any other mode wraps mode 0 in BoxCompose.
      */
@@ -32,7 +32,7 @@ public final class FriendsListContent implements o0o00oOO.OooO0o0_2 {
                 if ((changed & 3) == 2) {
                     if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
-                        return o0o00OO0.OooOOOo_2.OooO00o;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 if (ComposerKt.isTraceInProgress()) {
@@ -51,7 +51,7 @@ public final class FriendsListContent implements o0o00oOO.OooO0o0_2 {
                 if ((changed & 3) == 2) {
                     if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
-                        return o0o00OO0.OooOOOo_2.OooO00o;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 if (ComposerKt.isTraceInProgress()) {
@@ -68,6 +68,6 @@ public final class FriendsListContent implements o0o00oOO.OooO0o0_2 {
                 break;
             }
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

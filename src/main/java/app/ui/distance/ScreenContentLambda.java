@@ -17,7 +17,7 @@ import java.util.List;
  * Restart lambda that reruns one composable with its captured arguments: mode 0 calls
  * PagerProgressBar, mode 1 calls FishWorkWidgetSetting.
  */
-public final class ScreenContentLambda implements o0o00oOO.OooO0o0_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final ViewModel viewModel;
     /**
@@ -34,12 +34,12 @@ public final class ScreenContentLambda implements o0o00oOO.OooO0o0_2 {
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final ExploreItemData exploreItem;
-    public final o0o00oOO.OooO0OO_2 firstCallback;
-    public final o0o00oOO.OooO0OO_2 secondCallback;
+    public final kotlin.jvm.functions.Function1 firstCallback;
+    public final kotlin.jvm.functions.Function1 secondCallback;
     public final int changed;
     public final int changedHigh;
 
-    public ScreenContentLambda(DistanceViewModel distanceViewModel, ExploreItemData exploreItemData, User user, boolean firstFlag, PagerState pagerState, List list, boolean secondFlag, boolean thirdFlag, o0o00oOO.OooO0OO_2 firstCallback, o0o00oOO.OooO0OO_2 secondCallback, o0o00oOO.OooO00o_2 firstAction, o0o00oOO.OooO00o_2 secondAction, int changed, int changedHigh) {
+    public ScreenContentLambda(DistanceViewModel distanceViewModel, ExploreItemData exploreItemData, User user, boolean firstFlag, PagerState pagerState, List list, boolean secondFlag, boolean thirdFlag, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, int changed, int changedHigh) {
         this.mode = 0;
         this.viewModel = distanceViewModel;
         this.exploreItem = exploreItemData;
@@ -59,7 +59,7 @@ public final class ScreenContentLambda implements o0o00oOO.OooO0o0_2 {
         this.changedHigh = changedHigh;
     }
 
-    public ScreenContentLambda(WidgetViewModel widgetViewModel, String title, PagerState pagerState, String secondText, String thirdText, List list, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ExploreItemData exploreItemData, o0o00oOO.OooO0OO_2 firstCallback, o0o00oOO.OooO0OO_2 secondCallback, int changed, int changedHigh) {
+    public ScreenContentLambda(WidgetViewModel widgetViewModel, String title, PagerState pagerState, String secondText, String thirdText, List list, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ExploreItemData exploreItemData, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, int changed, int changedHigh) {
         this.mode = 1;
         this.viewModel = widgetViewModel;
         this.subject = title;
@@ -85,7 +85,7 @@ public final class ScreenContentLambda implements o0o00oOO.OooO0o0_2 {
                 ((Integer) changedArg).intValue();
                 // The incoming change value is ignored and the stored masks are used instead.
                 // OR-ing 1 into the low mask forces the rerun rather than letting it skip.
-                DistanceSettingKt.PagerProgressBar((DistanceViewModel) this.viewModel, this.exploreItem, (User) this.subject, this.firstFlag, this.pagerState, this.items, this.secondFlag, this.thirdFlag, this.firstCallback, this.secondCallback, (o0o00oOO.OooO00o_2) this.secondValue, (o0o00oOO.OooO00o_2) this.thirdValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedHigh));
+                DistanceSettingKt.PagerProgressBar((DistanceViewModel) this.viewModel, this.exploreItem, (User) this.subject, this.firstFlag, this.pagerState, this.items, this.secondFlag, this.thirdFlag, this.firstCallback, this.secondCallback, (kotlin.jvm.functions.Function0) this.secondValue, (kotlin.jvm.functions.Function0) this.thirdValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedHigh));
                 break;
             }
             default: {
@@ -95,6 +95,6 @@ public final class ScreenContentLambda implements o0o00oOO.OooO0o0_2 {
                 break;
             }
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ import java.text.SimpleDateFormat;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.base.UnitResult;
+import kotlin.Unit;
 
 import app.bootstrap.LazyServices;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.sync.RateLimitedSync;
 
@@ -121,7 +121,7 @@ public final class LabelSupplier implements Function0 {
             case 10:
                 MediaDownloader mediaDownloader = MediaDownloader.INSTANCE;
                 // Type 10 returns the unit result, not a label.
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return "filter2 ***********************";
         }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import io.belvinor.android.box.data.ExploreItemData;
 
 /**
  * Restarts aggregateLandingWidgetItem on recomposition with the arguments from its original call.
  */
-public final class ExploreItemContent implements ComposeFunction2 {
+public final class ExploreItemContent implements Function2 {
     public final float elevation;
     public final ExploreItemData exploreItem;
     public final Modifier modifier;
@@ -33,6 +33,6 @@ public final class ExploreItemContent implements ComposeFunction2 {
         // flags with bit 0 set force the item to recompose.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.updateChangedFlags | 1);
         MaterialAggregateLandingUiKt.aggregateLandingWidgetItem(this.modifier, this.elevation, this.exploreItem, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.base.ComposeUtilsKt;
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import io.belvinor.android.box.ui.material.MaterialAggregateLandingActivity;
 
@@ -14,7 +14,7 @@ import io.belvinor.android.box.ui.material.MaterialAggregateLandingActivity;
  * Two-level content for the landing activity. The outer instance builds the inner one, so both
  * always share the same activity.
  */
-public final class LandingActivityContent implements ComposeFunction2 {
+public final class LandingActivityContent implements Function2 {
     // 0: screen content, otherwise: themed wrapper around the content
     public final int kind;
     public final MaterialAggregateLandingActivity activity;
@@ -44,7 +44,7 @@ public final class LandingActivityContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composeObj;
                 changed = ((Number) changedObj).intValue();
@@ -63,7 +63,7 @@ public final class LandingActivityContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.track.WidgetInfoProvider;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Restart lambda: kind 0 replays aggregateLandingWidgetGroupItem, any other kind widgetGroupItem,
  * each with the stored scope, modifier and items.
  */
-public final class ListContent implements ComposeFunction2 {
+public final class ListContent implements Function2 {
     public final int changed;
     public final int kind;
     public final List items;
@@ -49,6 +49,6 @@ public final class ListContent implements ComposeFunction2 {
                 MaterialKt.widgetGroupItem(this.scope, this.modifier, this.items, composer3, updateChangedFlags2);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

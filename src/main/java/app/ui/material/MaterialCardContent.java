@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import io.belvinor.android.box.data.MaterialData;
 
@@ -13,7 +13,7 @@ import io.belvinor.android.box.data.MaterialData;
  * Restart lambda: kind 0 replays renderThemeItem, any other kind EarpopImageDisplay, both with the
  * stored modifier and material.
  */
-public final class MaterialCardContent implements ComposeFunction2 {
+public final class MaterialCardContent implements Function2 {
     public final int changed;
     public final int kind;
     public final Modifier modifier;
@@ -46,6 +46,6 @@ public final class MaterialCardContent implements ComposeFunction2 {
                 MaterialKt.EarpopImageDisplay(this.modifier, this.material, composer3, updateChangedFlags2);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

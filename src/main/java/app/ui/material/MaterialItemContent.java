@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import io.belvinor.android.box.data.MaterialData;
 import io.belvinor.android.box.data.base.Picture;
@@ -15,7 +15,7 @@ import io.belvinor.android.box.data.base.Picture;
  * MaterialData for velroZaContent; any other kind holds a Picture and a Float for
  * autoSizeImage.
  */
-public final class MaterialItemContent implements ComposeFunction2 {
+public final class MaterialItemContent implements Function2 {
     public final int changed;
     public final int kind;
     public final int defaults;
@@ -56,6 +56,6 @@ public final class MaterialItemContent implements ComposeFunction2 {
                 MaterialKt.autoSizeImage(picture, size, this.item, composer, updateChangedFlags2, this.defaults);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

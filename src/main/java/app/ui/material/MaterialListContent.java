@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import functions.ItemContent;
 
 import io.belvinor.android.box.data.MaterialData;
@@ -14,7 +14,7 @@ import io.belvinor.android.box.data.MaterialData;
  * Restart lambda for four item composables that share one signature: kind 0 is velroZaItem, 1
  * LorlaZaItem, 2 EarpopItem, and anything else renderWallpaperItem.
  */
-public final class MaterialListContent implements ComposeFunction2 {
+public final class MaterialListContent implements Function2 {
     public final int changed;
     public final int kind;
     public final Modifier modifier;
@@ -64,6 +64,6 @@ public final class MaterialListContent implements ComposeFunction2 {
                 MaterialKt.renderWallpaperItem(this.modifier, this.material, this.onClick, composer5, updateChangedFlags);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.ui.material;
 
-import common.UnitValue;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.errors.AppUtils;
-import functions.ComposeFunction2;
-import lambdas.SuspendLambda;
-import scopes.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that asks the view model to load; it never suspends.
  */
-public final class RefreshSuspendLambda extends SuspendLambda implements ComposeFunction2 {
+public final class RefreshSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LandingViewModel viewModel;
 
     public RefreshSuspendLambda(LandingViewModel landingViewModel, Continuation completion) {
@@ -27,7 +27,7 @@ public final class RefreshSuspendLambda extends SuspendLambda implements Compose
     public final Object invoke(Object p1, Object p2) {
         // A fresh copy per call keeps each run's state separate.
         RefreshSuspendLambda lambda = (RefreshSuspendLambda) create((CoroutineScope) p1, (Continuation) p2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -37,6 +37,6 @@ public final class RefreshSuspendLambda extends SuspendLambda implements Compose
         // Rethrows if the coroutine resumed with a failure, before any load starts.
         AppUtils.throwOnFailure(result);
         viewModel.loadOnce();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

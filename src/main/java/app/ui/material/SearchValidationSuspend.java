@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that asks the fragment's SearchViewModel for the next page of results. The field
  * named viewModel holds the fragment.
  */
-public final class SearchValidationSuspend extends SuspendLambda implements Function2 {
+public final class SearchValidationSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MaterialSearchTypeFragment viewModel;
 
     public SearchValidationSuspend(MaterialSearchTypeFragment materialSearchTypeFragment, Continuation continuation) {

@@ -3,15 +3,15 @@ package app.ui.material;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import common.UnitValue;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.track.WidgetInfoProvider;
 
 /**
  * Restart lambda that replays a call with its original arguments: kind 0 reruns
  * materialAggregateLandingScreen, any other kind materialAggregateLandingContent.
  */
-public final class SectionContent implements ComposeFunction2 {
+public final class SectionContent implements Function2 {
     public final int changed;
     public final int kind;
     public final WidgetInfoProvider scope;
@@ -44,6 +44,6 @@ public final class SectionContent implements ComposeFunction2 {
                 MaterialAggregateLandingUiKt.materialAggregateLandingContent(this.scope, this.viewModel, composer3, updateChangedFlags2);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that starts a SearchRequestSuspend carrying the given callback, then returns without
  * waiting for it.
  */
-public final class ViewModelLaunchAction extends SuspendLambda implements Function2 {
+public final class ViewModelLaunchAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
     public final SearchViewModel viewModel;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Same as ViewModelLaunchAction but starts the request with no callback.
  */
-public final class ViewModelLaunchSuspend extends SuspendLambda implements Function2 {
+public final class ViewModelLaunchSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
 
     public ViewModelLaunchSuspend(SearchViewModel searchViewModel, Continuation continuation) {

@@ -6,29 +6,29 @@ import androidx.compose.runtime.State;
 
 import app.analytics.WidgetUtils;
 import app.music.notification.TrackEventAction;
-import results.ResultChecks;
+import kotlin.ResultKt;
 import app.track.EventReporter;
 import app.track.WidgetInfoProvider;
 import app.data.result.SuccessResult;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuation.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that sends one "membership_plan_view" event. It sends only when the membership
  * state holds a SuccessResult.
  */
-public final class MembershipPlanLoader extends SuspendBlock implements Lambda2 {
+public final class MembershipPlanLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final State membershipState;
     public final State planState;
 
-    public MembershipPlanLoader(final Context context, final State membershipState, final State planState, final ResumeHandle continuation) {
+    public MembershipPlanLoader(final Context context, final State membershipState, final State planState, final Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.membershipState = membershipState;
@@ -39,13 +39,13 @@ public final class MembershipPlanLoader extends SuspendBlock implements Lambda2 
      * Each start gets a fresh instance bound to the new continuation. The captured context and
      * states are shared between instances.
      */
-    public final ResumeHandle create(final Object o, final ResumeHandle continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new MembershipPlanLoader(this.context, this.membershipState, this.planState, continuation);
     }
 
     public final Object invokeSuspend(final Object o) {
         // A failed resume value is rethrown before any tracking runs.
-        ResultChecks.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         if (this.membershipState.getValue() instanceof SuccessResult) {
             // If no tracking activity can be resolved from this context, the event is silently
             // dropped.
@@ -59,11 +59,11 @@ public final class MembershipPlanLoader extends SuspendBlock implements Lambda2 
                 eventReporter.sendEvent();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final Object invoke(final Object o, final Object o2) {
         // Builds a fresh instance and runs its body straight away, with Unit as the resumed value.
-        return ((MembershipPlanLoader)this.create(o, (ResumeHandle)o2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((MembershipPlanLoader)this.create(o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -11,18 +11,18 @@ import app.purchase.product.PurchaseProduct;
 import app.purchase.product.VipPeriod;
 
 import Lazy.AnyFunction;
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda0;
-import functions.Lambda1;
-import functions.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One restart lambda class serves two composables. The constructor sets the mode, and the Object
  * fields are cast back to the types that constructor stored. A wrong cast fails at invocation, not
  * at construction.
  */
-public final class PlanContentLambda implements Lambda2 {
+public final class PlanContentLambda implements Function2 {
     public final int mode;
     public final Object model;
     public final Modifier modifier;
@@ -37,7 +37,7 @@ public final class PlanContentLambda implements Lambda2 {
      * Mode 0 (ContinueButton). In this mode count holds the changed flags and changedFlags holds
      * the extra trailing int.
      */
-    public PlanContentLambda(final Modifier modifier, final PurchaseProduct model, final Lambda0 content, final VipPeriod onFirst, final StoreChannel onSecond, final String onThird, final int count, final int changedFlags) {
+    public PlanContentLambda(final Modifier modifier, final PurchaseProduct model, final Function0 content, final VipPeriod onFirst, final StoreChannel onSecond, final String onThird, final int count, final int changedFlags) {
         this.mode = 0;
         this.modifier = modifier;
         this.model = model;
@@ -53,7 +53,7 @@ public final class PlanContentLambda implements Lambda2 {
      * Mode 1 (PayWallProducts). In this mode count is a real argument and changedFlags is the
      * changed mask.
      */
-    public PlanContentLambda(final Modifier modifier, final List model, final int count, final Lambda1 content, final StoreChannel onSecond, final Lambda1 onFirst, final Lambda1 onThird, final int changedFlags) {
+    public PlanContentLambda(final Modifier modifier, final List model, final int count, final Function1 content, final StoreChannel onSecond, final Function1 onFirst, final Function1 onThird, final int changedFlags) {
         this.mode = 1;
         this.modifier = modifier;
         this.model = model;
@@ -70,18 +70,18 @@ public final class PlanContentLambda implements Lambda2 {
         switch (this.mode) {
             case 1: {
                 final List list = (List)this.model;
-                final Lambda1 onContent = (Lambda1)this.content;
-                final Lambda1 onFirst = (Lambda1)this.onFirst;
-                final Lambda1 onThird = (Lambda1)this.onThird;
+                final Function1 onContent = (Function1)this.content;
+                final Function1 onFirst = (Function1)this.onFirst;
+                final Function1 onThird = (Function1)this.onThird;
                 final Composer composer = (Composer)o;
                 ((Number)o2).intValue();
                 PayWallSheetKt.PayWallProducts(this.modifier, list, this.count, onContent, this.onSecond, onFirst, onThird, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Only the two constructors set mode, so this branch always sees mode 0.
             default: {
                 final PurchaseProduct product = (PurchaseProduct)this.model;
-                final Lambda0 onContinue = (Lambda0)this.content;
+                final Function0 onContinue = (Function0)this.content;
                 final VipPeriod period = (VipPeriod)this.onFirst;
                 final String text = (String)this.onThird;
                 final Composer composer2 = (Composer)o;
@@ -89,7 +89,7 @@ public final class PlanContentLambda implements Lambda2 {
                 // The fields swap roles here. count gets the 0x1 force bit, and changedFlags
                 // passes through unchanged as the last argument.
                 PayWallSheetKt.ContinueButton(this.modifier, product, onContinue, period, this.onSecond, text, composer2, RecomposeScopeImplKt.updateChangedFlags(this.count | 0x1), this.changedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,9 +6,9 @@ import app.shortcut.ShortcutActionHandler;
 
 import collections.CollectionUtils;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import trackparams.AnalyticsTracker;
 import trackparams.ContentTracker;
@@ -18,7 +18,7 @@ import trackparams.ContentTracker;
  * comma-joined string of the ids, with each element first mapped by a handler that differs per
  * mode.
  */
-public final class PlanIdsLambda implements Lambda1 {
+public final class PlanIdsLambda implements Function1 {
     public final int mode;
     public final List ids;
 
@@ -31,11 +31,11 @@ public final class PlanIdsLambda implements Lambda1 {
         switch (this.mode) {
             case 0: {
                 ((AnalyticsTracker)o).setId(CollectionUtils.joinToString(this.ids, ",", null, null, new ShortcutActionHandler(16), 30));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ((ContentTracker)o).setId(CollectionUtils.joinToString(this.ids, ",", null, null, new ShortcutActionHandler(15), 30));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,38 +6,38 @@ import java.util.List;
 
 import app.analytics.WidgetUtils;
 import app.music.notification.TrackEventAction;
-import results.ResultChecks;
+import kotlin.ResultKt;
 import app.track.EventReporter;
 import app.track.WidgetInfoProvider;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuation.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends the same "membership_plan_view" event as MembershipPlanLoader. It sends unconditionally,
  * with the whole plan list as ids.
  */
-public final class PlanListLoader extends SuspendBlock implements Lambda2 {
+public final class PlanListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final List plans;
 
-    public PlanListLoader(final Context context, final List plans, final ResumeHandle continuation) {
+    public PlanListLoader(final Context context, final List plans, final Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.plans = plans;
     }
 
-    public final ResumeHandle create(final Object o, final ResumeHandle continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new PlanListLoader(this.context, this.plans, continuation);
     }
 
     public final Object invokeSuspend(final Object o) {
-        ResultChecks.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         // Without a tracking activity nothing is sent and no error is raised.
         final WidgetInfoProvider trackingActivity = WidgetUtils.getTrackingActivity(this.context);
         if (trackingActivity != null) {
@@ -47,10 +47,10 @@ public final class PlanListLoader extends SuspendBlock implements Lambda2 {
             eventReporter.contentInfoInit = new PlanIdsLambda(this.plans, 1);
             eventReporter.sendEvent();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final Object invoke(final Object o, final Object o2) {
-        return ((PlanListLoader)this.create(o, (ResumeHandle)o2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PlanListLoader)this.create(o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 }

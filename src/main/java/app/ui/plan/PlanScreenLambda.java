@@ -4,24 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda0;
-import functions.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls PayTypeSelector.RadioButtonOption again with the captured arguments
  * when Compose recomposes this scope.
  */
-public final class PlanScreenLambda implements Lambda2 {
+public final class PlanScreenLambda implements Function2 {
     public final String title;
     public final int pageIndex;
     public final boolean selected;
-    public final Lambda0 onSelect;
+    public final Function0 onSelect;
     public final Modifier modifier;
     public final int changedFlags;
 
-    public PlanScreenLambda(final String title, final int pageIndex, final boolean selected, final Lambda0 onSelect, final Modifier modifier, final int changedFlags) {
+    public PlanScreenLambda(final String title, final int pageIndex, final boolean selected, final Function0 onSelect, final Modifier modifier, final int changedFlags) {
         this.title = title;
         this.pageIndex = pageIndex;
         this.selected = selected;
@@ -36,6 +36,6 @@ public final class PlanScreenLambda implements Lambda2 {
         // The 0x1 bit on the captured flags forces the restarted call to run instead of being
         // skipped. The second argument is read but not used.
         PayTypeSelector.RadioButtonOption(this.title, this.pageIndex, this.selected, this.onSelect, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

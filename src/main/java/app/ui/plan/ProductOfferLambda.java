@@ -4,9 +4,9 @@ import androidx.compose.runtime.State;
 
 import io.belvinor.android.box.data.ProductData;
 
-import Lazy.UnitValue;
+import kotlin.Unit;
 
-import functions.Lambda1;
+import kotlin.jvm.functions.Function1;
 
 import app.purchase.product.PurchaseProduct;
 
@@ -18,7 +18,7 @@ import trackparams.ContentTracker;
  * productState when invoked, not when created, so they pick up whichever product is selected at
  * that moment.
  */
-public final class ProductOfferLambda implements Lambda1 {
+public final class ProductOfferLambda implements Function1 {
     public final int mode;
     public final State productState;
 
@@ -40,7 +40,7 @@ public final class ProductOfferLambda implements Lambda1 {
                         analyticsTracker.setId(productId);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 final ContentTracker contentTracker = (ContentTracker)o;
@@ -64,7 +64,7 @@ public final class ProductOfferLambda implements Lambda1 {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui.vip;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.unit.IntSize;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.util.Helpers;
 
 /**

@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.core.UnitValue;
-import app.functions.ComposeFunction2;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import io.belvinor.android.box.data.ExploreItemData;
 
 /**
  * Restart lambda for widgetPreview. It holds the preview's arguments so recomposition can repeat
  * the call unchanged. Alpha is passed on as given, with no clamping here.
  */
-public final class ExploreItemLambda implements ComposeFunction2 {
+public final class ExploreItemLambda implements Function2 {
     public final Modifier modifier;
     public final ExploreItemData item;
     public final float alpha;
@@ -33,6 +33,6 @@ public final class ExploreItemLambda implements ComposeFunction2 {
         ((Integer) obj2).intValue();
         // Or-ing in 1 forces the call to re-execute.
         PurchaseWidgetScreenKt.widgetPreview(this.modifier, this.item, this.alpha, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

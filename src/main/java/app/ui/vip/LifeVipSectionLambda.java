@@ -3,15 +3,15 @@ package app.ui.vip;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.core.UnitValue;
-import app.functions.ComposeFunction2;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Restart lambda for backButton. It keeps the original arguments so recomposition can call it
  * again with the same values.
  */
-public final class LifeVipSectionLambda implements ComposeFunction2 {
+public final class LifeVipSectionLambda implements Function2 {
     public final int changed;
     public final boolean enabled;
     public final Function0 section;
@@ -29,6 +29,6 @@ public final class LifeVipSectionLambda implements ComposeFunction2 {
         ((Integer) obj2).intValue();
         // The forced bit in the changed flags makes the call re-execute.
         PurchaseVipUi.backButton(this.section, this.enabled, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,14 +16,14 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 
-import app.core.UnitValue;
-import app.functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.navigation.CommonUtils;
 import app.ui.base.ComposeUtilsKt;
 
 import com.bradalor.birth.R;
 
-public final class PromotionTimeText implements ComposeFunction2 {
+public final class PromotionTimeText implements Function2 {
     public final ColumnScope scope;
     public final boolean showRemaining;
     public final State timeText;
@@ -90,6 +90,6 @@ public final class PromotionTimeText implements ComposeFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

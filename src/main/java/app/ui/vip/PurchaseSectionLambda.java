@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.data.result.VipPageViewModel;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ui.plan.PayWallSheetKt;
 
-public final class PurchaseSectionLambda implements ComposeFunction2 {
+public final class PurchaseSectionLambda implements Function2 {
     // 0 renders the header, anything else the pay wall sheet
     public final int mode;
     public final Modifier modifier;
@@ -48,6 +48,6 @@ public final class PurchaseSectionLambda implements ComposeFunction2 {
                 PayWallSheetKt.PayWallSheet(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.content);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.vip;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.data.result.VipPageViewModel;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred call to startCountdown on the captured view model. It runs each time invoke is called,
@@ -26,6 +26,6 @@ public final class RunActionLambda implements Function0 {
                 this.owner.startCountdown();
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

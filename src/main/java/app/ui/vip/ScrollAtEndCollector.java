@@ -3,15 +3,15 @@ package app.ui.vip;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.MutableState;
 
-import app.continuations.Continuation;
-import app.core.UnitValue;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.logging.LogTagUtils;
 import app.photo.setting.SettingsValueSupplier;
 
-public final class ScrollAtEndCollector extends SuspendLambda implements ComposeFunction2 {
+public final class ScrollAtEndCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState atEndState;
     public final ScrollState scrollState;
     public int value;
@@ -35,7 +35,7 @@ public final class ScrollAtEndCollector extends SuspendLambda implements Compose
         int intValue = ((Number) obj).intValue();
         Continuation continuation = (Continuation) obj2;
         ScrollAtEndCollector scrollAtEndCollector = (ScrollAtEndCollector) create(Integer.valueOf(intValue), continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Nothing here suspends, so the call finishes at once and always yields Unit.
         scrollAtEndCollector.invokeSuspend(unitValue);
         return unitValue;
@@ -49,6 +49,6 @@ public final class ScrollAtEndCollector extends SuspendLambda implements Compose
         // True only on an exact match with the maximum offset. With no scrollable content both are
         // 0, so it reads true.
         this.atEndState.setValue(Boolean.valueOf(i == this.scrollState.getMaxValue()));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

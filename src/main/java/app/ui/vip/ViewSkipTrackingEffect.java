@@ -3,18 +3,18 @@ package app.ui.vip;
 import android.content.Context;
 
 import app.analytics.WidgetUtils;
-import app.continuations.Continuation;
-import app.core.UnitValue;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.result.VipViewModel;
 import app.errors.AppUtils;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.music.notification.TrackEventAction;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.track.EventReporter;
 import app.track.WidgetInfoProvider;
 
-public final class ViewSkipTrackingEffect extends SuspendLambda implements ComposeFunction2 {
+public final class ViewSkipTrackingEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final boolean enabled;
     public final VipViewModel state;
@@ -33,7 +33,7 @@ public final class ViewSkipTrackingEffect extends SuspendLambda implements Compo
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ViewSkipTrackingEffect viewSkipTrackingEffect = (ViewSkipTrackingEffect) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         viewSkipTrackingEffect.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -51,6 +51,6 @@ public final class ViewSkipTrackingEffect extends SuspendLambda implements Compo
                 new EventReporter(trackingActivity, null, new TrackEventAction("skip_view", 5)).sendEvent();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

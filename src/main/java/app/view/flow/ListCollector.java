@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import app.continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import app.flow.ValueCollector;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Applies each flow value to the fragment: kind 0 expects a List, any other kind a Boolean.
@@ -21,8 +21,8 @@ public final class ListCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object value, ContinuationHandle continuation) {
-        UnitValue result = UnitValue.INSTANCE;
+    public final Object emit(Object value, Continuation continuation) {
+        Unit result = Unit.INSTANCE;
 
         switch (kind) {
             case 0:

@@ -1,11 +1,11 @@
 package app.viewmodel.collect;
 
-import app.continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 import app.coroutine.BaseSuspendLambda;
 import app.errors.AppUtils;
 import app.flow.MutableValueFlow;
-import app.function.ComposeFunction2;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.navigation.CommonUtils;
 import app.scope.ScopeHandle;
 import app.widget.dao.JalteRioDaoImpl;
@@ -16,23 +16,23 @@ import app.widget.data.JalteRioDbData;
  * Loads the stored row for the current widget id and copies its fields into the view model's
  * state.
  */
-public final class SuspendListCollector extends BaseSuspendLambda implements ComposeFunction2 {
+public final class SuspendListCollector extends BaseSuspendLambda implements Function2 {
 
 
-    public SuspendListCollector(ExploreWidgetViewModel viewModel, ContinuationHandle continuation) {
+    public SuspendListCollector(ExploreWidgetViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = viewModel;
     }
 
     @Override
-    public final ContinuationHandle create(Object receiver, ContinuationHandle continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         // Each start gets a fresh instance tied to the same view model.
         return new SuspendListCollector(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((SuspendListCollector) create((ScopeHandle) receiver, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SuspendListCollector) create((ScopeHandle) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class SuspendListCollector extends BaseSuspendLambda implements Com
             // The time is set last, after the three states and the span.
             owner.setTime(data.signedTimeInMilliseconds);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final ExploreWidgetViewModel owner;

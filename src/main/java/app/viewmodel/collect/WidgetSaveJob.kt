@@ -3,15 +3,14 @@ package app.viewmodel.collect
 import app.debug2.ThunkAction
 import app.prefs2.AppUtils
 import kotlinx.coroutines.withContext
-import o0o0O0O0.OoooO00
-
+import kotlinx.coroutines.Dispatchers
 class WidgetSaveJob(val viewModel: ExploreWidgetViewModel) {
     suspend fun save() {
         try {
             // Only a stored widget (positive id) is written back. Failures are logged and never
             // reach the caller.
             if (viewModel.itemFlow.value as Boolean) {
-                withContext(OoooO00.OooO0O0) {
+                withContext(Dispatchers.IO) {
                     viewModel.update()
                 }
             }

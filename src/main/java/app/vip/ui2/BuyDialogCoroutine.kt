@@ -28,7 +28,7 @@ internal class BuyDialogCoroutine(
         val currency0 = product.currency
         val amount0 = product.formatAmount()
         val period = product.period
-        val payTip0 = AppContextHolder.getContext()
+        val payTip0 = AppContextHolder.context
             .getString(period.timeRes)
         // Base option uses the WeChat channel at the product's normal price, with isDiscount
         // always false and no discount action.

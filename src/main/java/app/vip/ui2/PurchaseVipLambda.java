@@ -5,12 +5,12 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.compose.ComposeFunction2;
-import app.compose.Function0;
-import app.coroutine.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
 import app.data.result.VipPageViewModel;
 import app.invocation.ActionDispatcher;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.ui.base.ComposeUtilsKt;
 import app.ui.vip.PurchaseLifeVipScreenKt;
 import app.ui.vip.PurchaseVipUi;
@@ -20,7 +20,7 @@ import io.belvinor.android.box.ui.vip.PurchaseVipActivity;
 /**
  * Index 0 draws the screen content. Any other index wraps that content in BoxCompose.
  */
-public final class PurchaseVipLambda implements ComposeFunction2 {
+public final class PurchaseVipLambda implements Function2 {
     public final int index;
     public final PurchaseVipActivity activity;
 
@@ -31,7 +31,7 @@ public final class PurchaseVipLambda implements ComposeFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         PurchaseVipActivity purchaseVipActivity = this.activity;
         switch (this.index) {
             case 0:
@@ -60,7 +60,7 @@ public final class PurchaseVipLambda implements ComposeFunction2 {
                             composer.updateRememberedValue(coroutine);
                             remembered = coroutine;
                         }
-                        ComposeFunction2 composeFunction2 = (ComposeFunction2) remembered;
+                        Function2 composeFunction2 = (Function2) remembered;
                         composer.endReplaceableGroup();
                         // Keyed on Unit, so the effect runs once per entry into composition, not
                         // on each recomposition.

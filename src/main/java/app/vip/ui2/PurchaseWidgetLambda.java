@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.compose.ComposeFunction2;
-import app.compose.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.data.result.ExploreItemViewModel;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.ui.base.ComposeUtilsKt;
 import app.ui.vip.PurchaseWidgetScreenKt;
 
@@ -16,7 +16,7 @@ import io.belvinor.android.box.ui.vip.PurchaseWidgetActivity;
 /**
  * Index 0 shows the widget purchase screen. Any other index wraps it in BoxCompose.
  */
-public final class PurchaseWidgetLambda implements ComposeFunction2 {
+public final class PurchaseWidgetLambda implements Function2 {
     public final int index;
     public final PurchaseWidgetActivity activity;
 
@@ -27,7 +27,7 @@ public final class PurchaseWidgetLambda implements ComposeFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         PurchaseWidgetActivity purchaseWidgetActivity = this.activity;
         switch (this.index) {
             case 0:

@@ -2,22 +2,22 @@ package app.vip.ui2;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.compose.ComposeFunction2;
-import app.coroutine.Continuation;
-import app.coroutine.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutine.scope.CoroutineLauncher;
-import app.coroutine.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.data.result.CountdownJob;
 import app.data.result.VipPageViewModel;
 import app.errors.AppUtils;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import io.belvinor.android.box.ui.vip.PurchaseVipActivity;
 
 /**
  * Effect body that starts the countdown for the lifetime purchase screen.
  */
-public final class VipPurchaseCoroutine extends SuspendLambda implements ComposeFunction2 {
+public final class VipPurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PurchaseVipActivity activity;
 
     public VipPurchaseCoroutine(PurchaseVipActivity purchaseVipActivity, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class VipPurchaseCoroutine extends SuspendLambda implements Compose
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VipPurchaseCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((VipPurchaseCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class VipPurchaseCoroutine extends SuspendLambda implements Compose
         // the screen leaving composition and ends only when the view model is cleared. Each run
         // starts another job.
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new CountdownJob(viewModel, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.vip.ui2;
 
-import app.compose.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.belvinor.android.box.data.User;
 

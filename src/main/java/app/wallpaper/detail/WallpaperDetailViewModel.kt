@@ -12,7 +12,7 @@ import app.wallpaper2.MaterialPagingSource
 import app.widget4.AppSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import o0o0O0O0.OoooO00
+import kotlinx.coroutines.Dispatchers
 import o0o0O0OO.Ooooo00
 
 class WallpaperDetailViewModel(
@@ -39,7 +39,7 @@ class WallpaperDetailViewModel(
         id: String,
         onSuccess: () -> Unit,
     ) {
-        viewModelScope.launch(OoooO00.OooO0O0) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Any error is dropped silently. onSuccess runs only when the server reports success.
             runCatching {
                 val response = WallpaperApi.delete(id).awaitResponse(1)

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend lambda that stores one entry of the given array under key_calendar_clock_content; create
  * shares the same array reference.
  */
-public final class SaveCalendarClockContentAction extends SuspendLambda implements Function1 {
+public final class SaveCalendarClockContentAction extends SuspendLambda implements Function1<Object, Object> {
     public final String[] calendarClockContents;
 
     public SaveCalendarClockContentAction(String[] arr, Continuation continuation) {

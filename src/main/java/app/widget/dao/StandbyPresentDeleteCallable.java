@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -29,7 +29,7 @@ public final class StandbyPresentDeleteCallable implements Callable<Object> {
   @Override
   public Object call() {
     this.execute();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public void execute() {

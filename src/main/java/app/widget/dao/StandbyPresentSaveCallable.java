@@ -2,7 +2,7 @@ package app.widget.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 import app.widget.data.StandbyPresentData;
 
 import io.sentry.ISpan;
@@ -29,7 +29,7 @@ public final class StandbyPresentSaveCallable implements Callable<Object> {
   @Override
   public Object call() {
     this.execute();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public void execute() {

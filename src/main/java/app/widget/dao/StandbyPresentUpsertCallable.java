@@ -1,6 +1,6 @@
 package app.widget.dao;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 import app.widget.data.StandbyPresentData;
 
 import io.sentry.ISpan;
@@ -27,7 +27,7 @@ public final class StandbyPresentUpsertCallable implements Callable<Object> {
   @Override
   public Object call() {
     this.execute();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public void execute() {

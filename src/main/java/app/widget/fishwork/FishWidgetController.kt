@@ -12,7 +12,7 @@ import app.widget5.WidgetRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import o0o0O0O0.Oooo00O_2
+import kotlinx.coroutines.MainScope
 
 class FishWidgetController(val context: Context) {
     var startTime = 0L
@@ -24,7 +24,7 @@ class FishWidgetController(val context: Context) {
     }
 
     var currentTitle = ""
-    val scope: CoroutineScope = Oooo00O_2.OooO0Oo()
+    val scope: CoroutineScope = MainScope()
     val timer: LyricFetcher? = LyricFetcher(context)
 
     companion object {
@@ -78,7 +78,7 @@ class FishWidgetController(val context: Context) {
                     // below is not affected because it uses a different scope.
                     fetcher.fetchScope.cancel()
                     // The lyric request runs in a fresh scope of its own
-                    Oooo00O_2.OooO0Oo().launch {
+                    MainScope().launch {
                         LyricRequestCoroutine(singer, name, fetcher, time).invoke()
                     }
                 }

@@ -16,7 +16,7 @@ import app.widget.fish.ReminderTask;
 
 import logging.LogUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * For kind 0 the owner must be a FishWorkCountdownWidget and the callback a WidgetScheduleTask.

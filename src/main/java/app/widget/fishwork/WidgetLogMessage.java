@@ -29,7 +29,7 @@ import app.bluetooth3.SystemInfoWidget;
 
 import collection.ListUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier chosen by kind. Most kinds return a fixed log string. Others return a helper or message

@@ -9,9 +9,9 @@ import app.widget4.CallbackDispatcher;
 
 import apputils.AppUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import unitvalue.UnitValue;
+import kotlin.Unit;
 
 /**
  * Work for FishWorkCountdownWidget chosen by kind: 0 pushes views and restarts the timer, 1
@@ -45,7 +45,7 @@ public final class WidgetScheduleTask implements Function0 {
                 } catch (Throwable th) {
                     AppUtils.failure(th);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return AppWidgetManager.getInstance(this.owner.context);
             default:
@@ -60,7 +60,7 @@ public final class WidgetScheduleTask implements Function0 {
                 if ((i3 == 0 ? 24 : i3) - i2 == 0 || ((i3 == 0 ? 24 : i3) - i2 == 1 && Math.abs(i - fishWorkCountdownWidget2.workStartMinute) <= 60)) {
                     fishWorkCountdownWidget2.pushViews(new WidgetStateUpdater(fishWorkCountdownWidget2, 3));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

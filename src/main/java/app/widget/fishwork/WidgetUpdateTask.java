@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager;
 
 import androidx.appcompat.view.menu.OooO00o_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two behaviours chosen by kind: 0 returns a message built from the owner's startTime, and any

@@ -22,9 +22,10 @@ import app.widget4.ImageUtils
 import app.widget4.MediaStorage
 import com.bradalor.birth.R
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
-import chart.data.LineData
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.yalantis.ucrop.UCrop
 import io.belvinor.android.box.ui.base.VipPurchaseMaskView
@@ -79,10 +80,9 @@ class PhotoActionHandler(
                 val xAxis = lineChart.xAxis
 
                 xAxis.isEnabled = true // 启用
-                xAxis.OooOOO = 7
-                xAxis.OooOOOO = true
-                xAxis.OooOoO0 = 2
-                xAxis.OooOOOo = false
+                xAxis.setLabelCount(7, true)
+                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+                xAxis.setDrawGridLines(false)
                 val calendar = Calendar.getInstance()
                 var dateLabelList = java.util.ArrayList<String>()
                 val sdf = SimpleDateFormat("MM-dd", Locale.getDefault())
@@ -102,8 +102,8 @@ class PhotoActionHandler(
                 val leftAxis = lineChart.axisLeft
                 leftAxis.isEnabled = true
                 leftAxis.valueFormatter = StorageSizeFormatter(0)
-                leftAxis.OooOoo0 = 1
-                leftAxis.OooOo0O = 0f
+                leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+                leftAxis.axisMinimum = 0f
                 leftAxis.textColor = ContextCompat.getColor(lineChart.context, R.color.dark_brown)
 
                 val rightAxis = lineChart.axisRight

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * One-argument suspend block. It pushes the fragment's current selected index and GIF list to the
  * view model. It reads both values when it runs, not when it is built.
  */
-public final class WidgetUpdateSuspend extends SuspendLambda implements Function1 {
+public final class WidgetUpdateSuspend extends SuspendLambda implements Function1<Object, Object> {
 
     public final GifWidgetEditFragment parent;
 

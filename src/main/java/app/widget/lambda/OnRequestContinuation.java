@@ -4,9 +4,9 @@ import io.belvinor.android.box.widget.weather.BaseWeatherWidget;
 
 import java.io.Serializable;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for resuming onRequest; the saved fields keep its locals across suspension points.

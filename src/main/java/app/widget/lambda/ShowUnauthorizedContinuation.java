@@ -4,9 +4,9 @@ import android.widget.RemoteViews;
 
 import io.belvinor.android.box.widget.weather.BaseWeatherWidget;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for resuming showUnauthorized; it keeps the views, index and widget while suspended.

@@ -1,6 +1,6 @@
 package app.widget.lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.belvinor.android.box.widget.weather.BaseWeatherWidget;
 

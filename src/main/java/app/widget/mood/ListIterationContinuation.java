@@ -8,7 +8,7 @@ import app.widget.dao.DailyMoodWidgetDao;
 /**
  * Keeps refreshWeeklyMoods' iterator and list, so the loop continues where it paused.
  */
-public final class ListIterationContinuation extends o0o00o00.OooO0OO_2 {
+public final class ListIterationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MoodWidgetUpdater outer;
     public Iterator iterator;
     public List items;
@@ -17,7 +17,7 @@ public final class ListIterationContinuation extends o0o00o00.OooO0OO_2 {
     public DailyMoodWidgetDao source;
     public MoodWidgetUpdater owner;
 
-    public ListIterationContinuation(MoodWidgetUpdater moodWidgetUpdater, o0o00o00.OooO0OO_2 continuation) {
+    public ListIterationContinuation(MoodWidgetUpdater moodWidgetUpdater, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = moodWidgetUpdater;
     }

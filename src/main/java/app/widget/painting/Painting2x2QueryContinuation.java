@@ -2,20 +2,20 @@ package app.widget.painting;
 
 import io.belvinor.android.box.widget.painting.Painting2x2Widget;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters Painting2x2Widget.queryWidgetData with this object as its continuation.
  */
-public final class Painting2x2QueryContinuation extends OooO0OO_2 {
+public final class Painting2x2QueryContinuation extends ContinuationImpl {
     public final Painting2x2Widget target;
     public Object result;
     public int label;
     public int savedInt;
 
-    public Painting2x2QueryContinuation(Painting2x2Widget target, OooO0o0_2 completion) {
+    public Painting2x2QueryContinuation(Painting2x2Widget target, Continuation completion) {
         super(completion);
         this.target = target;
     }

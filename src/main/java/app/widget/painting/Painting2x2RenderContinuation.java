@@ -10,15 +10,15 @@ import io.belvinor.android.box.widget.painting.Painting2x2Widget;
 
 import app.widget6.WidgetRenderData;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds what Painting2x2Widget.onRenderContent needs after it resumes: painting, binding, image
  * view, views and render data.
  */
-public final class Painting2x2RenderContinuation extends OooO0OO_2 {
+public final class Painting2x2RenderContinuation extends ContinuationImpl {
     public PaintingResponse painting;
     public final Painting2x2Widget target;
     public Object result;
@@ -29,7 +29,7 @@ public final class Painting2x2RenderContinuation extends OooO0OO_2 {
     public RemoteViews remoteViews;
     public WidgetRenderData renderData;
 
-    public Painting2x2RenderContinuation(Painting2x2Widget target, OooO0o0_2 completion) {
+    public Painting2x2RenderContinuation(Painting2x2Widget target, Continuation completion) {
         super(completion);
         this.target = target;
     }

@@ -10,15 +10,15 @@ import app.widget.binding.WidgetBinding;
 
 import app.widget6.WidgetRenderData;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds what Painting4x2Widget.onRenderContent needs after it resumes: painting, two bindings,
  * image view, views and render data.
  */
-public final class Painting4x2RenderContinuation extends OooO0OO_2 {
+public final class Painting4x2RenderContinuation extends ContinuationImpl {
     public PaintingResponse painting;
     public final Painting4x2Widget target;
     public Object result;
@@ -30,7 +30,7 @@ public final class Painting4x2RenderContinuation extends OooO0OO_2 {
     public Painting4x2Widget widget;
     public WidgetRenderData renderData;
 
-    public Painting4x2RenderContinuation(Painting4x2Widget target, OooO0o0_2 completion) {
+    public Painting4x2RenderContinuation(Painting4x2Widget target, Continuation completion) {
         super(completion);
         this.target = target;
     }

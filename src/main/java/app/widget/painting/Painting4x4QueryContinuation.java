@@ -2,20 +2,20 @@ package app.widget.painting;
 
 import io.belvinor.android.box.widget.painting.Painting4x4Widget;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters Painting4x4Widget.queryWidgetData with this object as its continuation.
  */
-public final class Painting4x4QueryContinuation extends OooO0OO_2 {
+public final class Painting4x4QueryContinuation extends ContinuationImpl {
     public final Painting4x4Widget target;
     public Object result;
     public int label;
     public int savedInt;
 
-    public Painting4x4QueryContinuation(Painting4x4Widget target, OooO0o0_2 completion) {
+    public Painting4x4QueryContinuation(Painting4x4Widget target, Continuation completion) {
         super(completion);
         this.target = target;
     }

@@ -10,15 +10,15 @@ import io.belvinor.android.box.widget.painting.Painting4x4Widget;
 
 import app.widget6.WidgetRenderData;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds what Painting4x4Widget.onRenderContent needs after it resumes: painting, binding, image
  * view, views, render data and an object.
  */
-public final class Painting4x4RenderContinuation extends OooO0OO_2 {
+public final class Painting4x4RenderContinuation extends ContinuationImpl {
     public Object savedObject;
     public ImageView imageView;
     public final Painting4x4Widget target;
@@ -30,7 +30,7 @@ public final class Painting4x4RenderContinuation extends OooO0OO_2 {
     public int label;
     public WidgetRenderData renderData;
 
-    public Painting4x4RenderContinuation(Painting4x4Widget target, OooO0o0_2 completion) {
+    public Painting4x4RenderContinuation(Painting4x4Widget target, Continuation completion) {
         super(completion);
         this.target = target;
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda on a CoroutineScope that loads the image for text at the widget's bitmap ratio.
  */
-public final class BasePhotoRatioContinuation extends SuspendLambda implements Function2 {
+public final class BasePhotoRatioContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String text;
    public final BasePhotoWidget widget;
 

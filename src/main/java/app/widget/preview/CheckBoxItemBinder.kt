@@ -21,7 +21,7 @@ internal class CheckBoxItemBinder(
     private val onCheckedChange: Function1<SelectorInfo?, Unit>,
 ) : SelectorAdapter(), ClickAction {
 
-    private val checkedState: o0o0O0o.OooO0o0_2 = o0o0O0O0.Oooo00O_2.OooO0Oo()
+    private val checkedState: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.MainScope()
 
     /**
      * Forwards item.info, which may be null; the position is ignored.

@@ -19,17 +19,17 @@ import app.widget.dao.SystemInfoOSWidgetDaoImpl;
 import app.widget.dao.SystemInfoOSWidgetQuery;
 import app.widget.data.WidgetDraft;
 
-import ComposeFunctions.ComposeFunction2;
-import CoroutineScopeHolder.CoroutineScope;
-import Lazy.UnitValue;
-import coroutines.Continuation;
-import coroutines.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that swaps the loading view for the second image, then observes the stored row
  * for the draft.
  */
-public final class LoadSystemInfoContinuation extends SuspendLambda implements ComposeFunction2 {
+public final class LoadSystemInfoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadingCheckBinding binding;
     public final AppDb db;
     public final WidgetDraft presenter;
@@ -83,7 +83,7 @@ public final class LoadSystemInfoContinuation extends SuspendLambda implements C
                 data.observe(fragment, new DelegatingObserver(dispatcher, 3));
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -100,6 +100,6 @@ public final class LoadSystemInfoContinuation extends SuspendLambda implements C
     @Override
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadSystemInfoContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LoadSystemInfoContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,9 +2,9 @@ package app.widget.refresh;
 
 import io.belvinor.android.box.widget.delivery.CommonDelivery4x2Widget;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that resumes CommonDelivery4x2Widget.queryWidgetData, passing itself back in so the

@@ -4,20 +4,20 @@ import android.graphics.Canvas;
 
 import app.alive.WidgetRenderer;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Sets the sign bit and keeps the low bits; draw is re-entered with null arguments and works from
  * the fields saved here.
  */
-public final class CanvasContinuation extends OooO0OO_2 {
+public final class CanvasContinuation extends ContinuationImpl {
     public final WidgetRenderer target;
     public WidgetRenderer renderer;
     public int label;
     public Object result;
     public Canvas canvas;
 
-    public CanvasContinuation(WidgetRenderer target, OooO0OO_2 completion) {
+    public CanvasContinuation(WidgetRenderer target, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.target = target;
     }

@@ -2,20 +2,20 @@ package app.widget.sentence;
 
 import io.belvinor.android.box.widget.sentence.CommonSentenceWidget;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters CommonSentenceWidget.queryWidgetData with this object as its continuation.
  */
-public final class SentenceQueryContinuation extends OooO0OO_2 {
+public final class SentenceQueryContinuation extends ContinuationImpl {
     public final CommonSentenceWidget target;
     public Object result;
     public int savedInt;
     public int label;
 
-    public SentenceQueryContinuation(CommonSentenceWidget target, OooO0o0_2 completion) {
+    public SentenceQueryContinuation(CommonSentenceWidget target, Continuation completion) {
         super(completion);
         this.target = target;
     }

@@ -6,15 +6,15 @@ import io.belvinor.android.box.widget.sentence.CommonSentenceWidget;
 
 import app.widget6.WidgetRenderData;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds what CommonSentenceWidget.onRenderContent needs after it resumes: render data, views, the
  * widget and an int.
  */
-public final class SentenceRenderContinuation extends OooO0OO_2 {
+public final class SentenceRenderContinuation extends ContinuationImpl {
     public WidgetRenderData renderData;
     public RemoteViews remoteViews;
     public CommonSentenceWidget widget;
@@ -24,7 +24,7 @@ public final class SentenceRenderContinuation extends OooO0OO_2 {
     public RemoteViews savedRemoteViews;
     public int savedInt;
 
-    public SentenceRenderContinuation(CommonSentenceWidget target, OooO0o0_2 completion) {
+    public SentenceRenderContinuation(CommonSentenceWidget target, Continuation completion) {
         super(completion);
         this.target = target;
     }

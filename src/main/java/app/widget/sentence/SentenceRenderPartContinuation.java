@@ -4,15 +4,15 @@ import android.widget.RemoteViews;
 
 import io.belvinor.android.box.widget.sentence.SentenceWidget;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters SentenceWidget.render once a result arrives, keeping views, widget and an int across
  * the wait.
  */
-public final class SentenceRenderPartContinuation extends OooO0OO_2 {
+public final class SentenceRenderPartContinuation extends ContinuationImpl {
     public final SentenceWidget target;
     public Object result;
     public int label;
@@ -20,7 +20,7 @@ public final class SentenceRenderPartContinuation extends OooO0OO_2 {
     public SentenceWidget widget;
     public int savedInt;
 
-    public SentenceRenderPartContinuation(SentenceWidget target, OooO0o0_2 completion) {
+    public SentenceRenderPartContinuation(SentenceWidget target, Continuation completion) {
         super(completion);
         this.target = target;
     }

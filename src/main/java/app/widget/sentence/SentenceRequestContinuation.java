@@ -2,21 +2,21 @@ package app.widget.sentence;
 
 import io.belvinor.android.box.widget.sentence.SentenceWidget;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Re-enters SentenceWidget.onRequest with this object as its continuation.
  */
-public final class SentenceRequestContinuation extends OooO0OO_2 {
+public final class SentenceRequestContinuation extends ContinuationImpl {
     public final SentenceWidget target;
     public Object result;
     public SentenceWidget widget;
     public String text;
     public int label;
 
-    public SentenceRequestContinuation(SentenceWidget target, OooO0o0_2 completion) {
+    public SentenceRequestContinuation(SentenceWidget target, Continuation completion) {
         super(completion);
         this.target = target;
     }

@@ -8,9 +8,9 @@ import java.io.UnsupportedEncodingException;
 
 import app.widget6.WidgetRenderData;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for resuming onRenderContent; it keeps the views, widget and render data while suspended.

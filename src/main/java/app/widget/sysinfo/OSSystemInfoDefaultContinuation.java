@@ -2,9 +2,9 @@ package app.widget.sysinfo;
 
 import io.belvinor.android.box.widget.systeminfo.OSSystemInfo4x2Widget;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for resuming onRenderDefault; it needs no saved locals beyond result and label.

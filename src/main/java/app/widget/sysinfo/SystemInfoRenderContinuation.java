@@ -4,9 +4,9 @@ import android.widget.RemoteViews;
 
 import io.belvinor.android.box.widget.systeminfo.BaseSystemInfoWidget;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Frame for resuming onRender$suspendImpl; it keeps the views, index and widget across suspension.

@@ -593,7 +593,7 @@ abstract class WidgetUtil {
             // instance only.
             val instance: Mtop = mtop ?: Mtop.instance(null as Context?)
             instance.OooO0O0.OooOOO.add(5)
-            SdkLog.info("mtopsdk.MtopFeatureManager", null, instance.OooO00o + " [setMtopFeatureFlag] set feature=5 , openFlag=true")
+            SdkLog.info("mtopsdk.MtopFeatureManager", null, instance.instanceId + " [setMtopFeatureFlag] set feature=5 , openFlag=true")
         }
 
         @JvmStatic

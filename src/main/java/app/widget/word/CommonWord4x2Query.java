@@ -2,17 +2,17 @@ package app.widget.word;
 
 import io.belvinor.android.box.widget.word.CommonWord4x2Widget;
 
-import o0o00OoO.OooO0o0_2;
+import kotlin.coroutines.Continuation;
 
-import o0o00o00.OooO0OO_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CommonWord4x2Query extends OooO0OO_2 {
+public final class CommonWord4x2Query extends ContinuationImpl {
     public int label;
     public Object resumeResult;
     public int stateFlags;
     public final CommonWord4x2Widget widget;
 
-    public CommonWord4x2Query(CommonWord4x2Widget commonWord4x2Widget, OooO0o0_2 continuation) {
+    public CommonWord4x2Query(CommonWord4x2Widget commonWord4x2Widget, Continuation continuation) {
         super(continuation);
         this.widget = commonWord4x2Widget;
     }

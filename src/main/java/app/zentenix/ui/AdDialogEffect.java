@@ -12,17 +12,17 @@ import app.enums.AnalyticsEvents;
 import app.errors.AppUtils;
 import app.track.WidgetInfoProvider;
 
-import o0o00OO0.Unit;
-import o0o00OoO.Continuation;
-import o0o00o00.SuspendLambda;
-import o0o00oOO.Function2;
-import o0o0O0O0.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * adState holds the state seen on the previous run. Each run compares it with loadingState and
  * tracks an event only on a change into IdleState or Loading.
  */
-public final class AdDialogEffect extends SuspendLambda implements Function2 {
+public final class AdDialogEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context $context;
    public final ExploreItemData $item;
    public final WidgetInfoProvider $analytics;

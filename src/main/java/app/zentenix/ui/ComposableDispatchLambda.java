@@ -11,11 +11,11 @@ import app.bluetooth.ui.BluetoothWidgetKt;
 import app.bluetooth.ui.NewBeeGuideKt;
 import app.cache.debug.CatWeatherKt;
 import app.chart.format.NetworkDataChartKt;
-import app.common.UnitValue;
+import kotlin.Unit;
 import app.lifeservice.ui.DetailScreen;
 import app.music.detail.TextScreen;
 import app.permission.NetworkDataKt;
-import app.ui.compose.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ui.components.BluetoothSettingItems;
 import app.ui.material.MaterialKt;
 import countdown.ButtonScreen;
@@ -24,7 +24,7 @@ import countdown.ButtonScreen;
  * Restart lambda for composables that take only a modifier; one class serves many call sites,
  * keyed by $$id.
  */
-public final class ComposableDispatchLambda implements ComposeFunction2 {
+public final class ComposableDispatchLambda implements Function2 {
     public final int $$id;
     public final int $$changed;
     public final Modifier $modifier;
@@ -124,6 +124,6 @@ public final class ComposableDispatchLambda implements ComposeFunction2 {
                 break;
         }
         // Always returns the same Unit value whichever branch ran.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

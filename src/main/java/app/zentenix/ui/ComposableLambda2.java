@@ -5,21 +5,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.obrenia.ui.PrepareObreNiaKt;
-import app.common.UnitValue;
+import kotlin.Unit;
 import app.countdown.widget.CountDownEventKt;
-import app.ui.compose.ComposeFunction0;
-import app.ui.compose.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-runs one of three composables taking a modifier and a content lambda.
  */
-public final class ComposableLambda2 implements ComposeFunction2 {
+public final class ComposableLambda2 implements Function2 {
     public final int $$id;
     public final int $$changed;
-    public final ComposeFunction0 $content;
+    public final Function0 $content;
     public final Modifier $modifier;
 
-    public ComposableLambda2(Modifier modifier, ComposeFunction0 content, int changed, int id) {
+    public ComposableLambda2(Modifier modifier, Function0 content, int changed, int id) {
         this.$$id = id;
         this.$modifier = modifier;
         this.$content = content;
@@ -48,6 +48,6 @@ public final class ComposableLambda2 implements ComposeFunction2 {
                 CountDownEventKt.CountdownAddButton(this.$modifier, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -56,17 +56,17 @@ import app.pridero.ui.ThemeInstallScreenKt;
 import app.pridero.ui.ThemeReplaceIconScreenKt;
 import app.widget8.ShortcutActionKt;
 
-import composefunctions.ComposeFunction2;
-import composefunctions.Lambda0;
-import composefunctions.Lambda1;
-import composefunctions.Lambda3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import lazy.LazyValue;
-import lazy.UnitValue;
+import kotlin.Unit;
 
 // Recompose callback shared by several composables: caseIndex selects which one
 // is invoked again with the captured arguments and the updated change flags.
-public final class DispatchingComposable implements ComposeFunction2 {
+public final class DispatchingComposable implements Function2 {
     /**
      * Selects the composable to call again: 0 to 19 each have their own case, and any other value,
      * negative ones included, falls through to ShortcutActionSelector.
@@ -91,7 +91,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
      * Each parameter is named after the field it fills, so arguments go in by name, not by
      * position. The caller must give a caseIndex whose case casts these fields to matching types.
      */
-    public DispatchingComposable(Object arg0, Modifier arg1, Object arg2, Lambda0 arg3, int changed, int caseIndex) {
+    public DispatchingComposable(Object arg0, Modifier arg1, Object arg2, Function0 arg3, int changed, int caseIndex) {
         this.caseIndex = caseIndex;
         this.arg0 = arg0;
         this.arg1 = arg1;
@@ -116,7 +116,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
      * Differs from the other overloads only in declared parameter types, which choose the overload
      * at the call site.
      */
-    public DispatchingComposable(Object arg1, Object arg0, Lambda1 arg3, LazyValue arg2, int changed, int caseIndex) {
+    public DispatchingComposable(Object arg1, Object arg0, Function1 arg3, LazyValue arg2, int changed, int caseIndex) {
         this.caseIndex = caseIndex;
         this.arg1 = arg1;
         this.arg0 = arg0;
@@ -125,7 +125,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
         this.changed = changed;
     }
 
-    public DispatchingComposable(Object arg1, Lambda1 arg3, Lambda0 arg0, Lambda1 arg2, int changed, int caseIndex) {
+    public DispatchingComposable(Object arg1, Function1 arg3, Function0 arg0, Function1 arg2, int changed, int caseIndex) {
         this.caseIndex = caseIndex;
         this.arg1 = arg1;
         this.arg3 = arg3;
@@ -138,7 +138,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
      * Always case 6. The list goes to arg0 and the string to arg1, which is the layout case 6
      * casts.
      */
-    public DispatchingComposable(String arg1, PagerState arg2, List arg0, Lambda3 arg3, int changed) {
+    public DispatchingComposable(String arg1, PagerState arg2, List arg0, Function3 arg3, int changed) {
         this.caseIndex = 6;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -150,7 +150,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
     /**
      * Always case 4. The string goes to arg0 and the modifier to arg1, matching case 4.
      */
-    public DispatchingComposable(String arg0, Lambda0 arg2, Modifier arg1, Painter arg3, int changed) {
+    public DispatchingComposable(String arg0, Function0 arg2, Modifier arg1, Painter arg3, int changed) {
         this.caseIndex = 4;
         this.arg0 = arg0;
         this.arg2 = arg2;
@@ -165,7 +165,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
      */
     @Override
     public final Object invoke(Object x, Object y) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
                 Composer composer = (Composer) x;
@@ -179,7 +179,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 // its target's signature, not the field numbering.
                 ExploreCardUi.exploreCardGallery(
                         (Modifier) this.arg1, (List) this.arg0, (LazyListState) this.arg2,
-                        (Lambda1) this.arg3, composer, j);
+                        (Function1) this.arg3, composer, j);
                 break;
 
             case 1:
@@ -191,9 +191,9 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 // arg3 and arg0 are passed out of numeric order to match this signature.
                 PrepareObreNiaKt.prepareObreNia(
                         (PermissionState) this.arg1,
-                        (Lambda1) this.arg3,
-                        (Lambda0) this.arg0,
-                        (Lambda1) this.arg2,
+                        (Function1) this.arg3,
+                        (Function0) this.arg0,
+                        (Function1) this.arg2,
                         composer2, j2);
                 break;
 
@@ -211,9 +211,9 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j4 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 BluetoothAdvancedSettingKt.BluetoothAdvancedSetting(
                         (CarSettingViewModel) this.arg1,
-                        (Lambda0) this.arg0,
-                        (Lambda1) this.arg3,
-                        (Lambda1) this.arg2,
+                        (Function0) this.arg0,
+                        (Function1) this.arg3,
+                        (Function1) this.arg2,
                         composer4, j4);
                 break;
 
@@ -224,7 +224,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 // Argument order matches the case 4 constructor, which stores the values under
                 // these names.
                 NewBeeGuideKt.NextStep(
-                        (String) this.arg0, (Lambda0) this.arg2,
+                        (String) this.arg0, (Function0) this.arg2,
                         (Modifier) this.arg1, (Painter) this.arg3, composer5, j5);
                 break;
 
@@ -234,8 +234,8 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j6 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 LorlaZaScreenKt.LorlaZaRoute(
                         (Modifier) this.arg1, (LorlaZaViewModel) this.arg0,
-                        (Lambda1) this.arg3,
-                        (Lambda0) this.arg2,
+                        (Function1) this.arg3,
+                        (Function0) this.arg2,
                         composer6, j6);
                 break;
 
@@ -246,7 +246,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 // Argument order matches the case 6 constructor.
                 PagerPreviewKt.showPagerWithIndicator(
                         (String) this.arg1, (PagerState) this.arg2, (List) this.arg0,
-                        (Lambda3) this.arg3,
+                        (Function3) this.arg3,
                         composer7, j7);
                 break;
 
@@ -256,7 +256,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j8 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SelectorsKt.backgroundSelector(
                         (Modifier) this.arg1, (BgSelectorUiState) this.arg0, (Variant) this.arg2,
-                        (ComposeFunction2) this.arg3, composer8, j8);
+                        (Function2) this.arg3, composer8, j8);
                 break;
 
             case 8:
@@ -265,7 +265,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j9 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SelectorsKt.foregroundSelector(
                         (Modifier) this.arg1, (FgSelectorUiState) this.arg0, (ViewState) this.arg2,
-                        (ComposeFunction2) this.arg3, composer9, j9);
+                        (Function2) this.arg3, composer9, j9);
                 break;
 
             case 9:
@@ -274,8 +274,8 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j10 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 DistanceSettingKt.DistanceSettingPage(
                         (FriendsDistanceViewModel) this.arg1, (List) this.arg0,
-                        (Lambda0) this.arg2,
-                        (Lambda0) this.arg3,
+                        (Function0) this.arg2,
+                        (Function0) this.arg3,
                         composer10, j10);
                 break;
 
@@ -285,7 +285,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j11 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 MaterialKt.renderItem(
                         (WidgetInfoProvider) this.arg0, (Modifier) this.arg1, (MaterialItem) this.arg2,
-                        (Lambda0) this.arg3,
+                        (Function0) this.arg3,
                         composer11, j11);
                 break;
 
@@ -294,8 +294,8 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 ((Integer) y).intValue();
                 int j12 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ((MaterialSearchFragment) this.arg1).renderSearchHistory(
-                        (List) this.arg0, (Lambda0) this.arg2,
-                        (Lambda1) this.arg3, composer12, j12);
+                        (List) this.arg0, (Function0) this.arg2,
+                        (Function1) this.arg3, composer12, j12);
                 break;
 
             case 12:
@@ -313,8 +313,8 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j14 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 PayWallSheetKt.ProductWall(
                         (Modifier) this.arg1, (UiState) this.arg0,
-                        (Lambda0) this.arg2,
-                        (Lambda3) this.arg3,
+                        (Function0) this.arg2,
+                        (Function3) this.arg3,
                         composer14, j14);
                 break;
 
@@ -324,8 +324,8 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j15 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 WallpaperDetailKt.WallpaperDetail(
                         (WallpaperDetailViewModel) this.arg1, (MaterialData) this.arg0,
-                        (Lambda1) this.arg3,
-                        (Lambda1) this.arg2,
+                        (Function1) this.arg3,
+                        (Function1) this.arg2,
                         composer15, j15);
                 break;
 
@@ -335,9 +335,9 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j16 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ExploreSearchKt.searchScreen(
                         (SearchUiState) this.arg1,
-                        (Lambda1) this.arg3,
-                        (Lambda0) this.arg0,
-                        (Lambda1) this.arg2,
+                        (Function1) this.arg3,
+                        (Function0) this.arg0,
+                        (Function1) this.arg2,
                         composer16, j16);
                 break;
 
@@ -347,7 +347,7 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j17 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ((GarnoNixSettingHandler) this.arg0).renderFolderNameEditor(
                         j17, composer17, (Modifier) this.arg1, (String) this.arg2,
-                        (Lambda0) this.arg3);
+                        (Function0) this.arg3);
                 break;
 
             case 17:
@@ -356,8 +356,8 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j18 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ThemeDetailKt.ThemeDetail(
                         (ThemeViewModel) this.arg1,
-                        (Lambda1) this.arg3,
-                        (Lambda0) this.arg0,
+                        (Function1) this.arg3,
+                        (Function0) this.arg0,
                         (ThemePreviewSetupLambda) this.arg2,
                         composer18, j18);
                 break;
@@ -369,8 +369,8 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 ThemeInstallScreenKt.ThemeInstallScreen(
                         (ThemeInstallViewModel) this.arg1,
                         (DesktopThemeDetailData) this.arg0,
-                        (Lambda1) this.arg3,
-                        (Lambda1) this.arg2,
+                        (Function1) this.arg3,
+                        (Function1) this.arg2,
                         composer19, j19);
                 break;
 
@@ -394,8 +394,8 @@ public final class DispatchingComposable implements ComposeFunction2 {
                 int j21 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ShortcutActionKt.ShortcutActionSelector(
                         (Modifier) this.arg1, (ShortcutData) this.arg0,
-                        (Lambda0) this.arg2,
-                        (Lambda0) this.arg3,
+                        (Function0) this.arg2,
+                        (Function0) this.arg3,
                         composer21, j21);
                 break;
         }

@@ -11,7 +11,7 @@ import app.guide.AssetVideoState;
 import app.video.VideoLogSupplier;
 import app.widget4.KeyboardVisibilityListener;
 
-import o0o0O0OO.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One dispose shared by four effects. classId picks the target type, and a mismatched target

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import app.errors.AppUtils;
 
-import o0o00OoO.Continuation;
-import o0o00OO0.Unit;
-import o0o00o00.SuspendLambda;
-import o0o00oOO.Function2;
-import o0o0O0O0.CoroutineScope;
-import o0o0O0O0.Oooo00O_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ExploreLoader extends SuspendLambda implements Function2 {
+public final class ExploreLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public final ExploreViewModel $viewModel;
    public final Context $appContext;
@@ -42,7 +41,7 @@ public final class ExploreLoader extends SuspendLambda implements Function2 {
       AppUtils.throwOnFailure($$result);
       CoroutineScope $this$launch = (CoroutineScope)this.L$0;
       // The first call's result is discarded. Only the second call's result is returned.
-      Oooo00O_2.OooOoO($this$launch, null, 0, new HighPriorityMusicPlayer($viewModel, null), 3);
-      return Oooo00O_2.OooOoO($this$launch, null, 0, new FirstCallbackToggle($viewModel, $appContext, null), 3);
+      kotlinx.coroutines.BuildersKt.launch($this$launch, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HighPriorityMusicPlayer($viewModel, null));
+      return kotlinx.coroutines.BuildersKt.launch($this$launch, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FirstCallbackToggle($viewModel, $appContext, null));
    }
 }

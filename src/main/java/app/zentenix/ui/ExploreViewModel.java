@@ -2,11 +2,11 @@ package app.zentenix.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import o0o0O0OO.MutableStateFlow;
-import o0o0O0OO.o0ooOO0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ExploreViewModel extends ViewModel {
-   public final MutableStateFlow state = o0ooOO0_2.OooO00o(IdleState.INSTANCE);
+   public final MutableStateFlow state = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
 
    /**
     * Acts only when the state is Loading: true gives ErrorState and false gives EmptyState. Any

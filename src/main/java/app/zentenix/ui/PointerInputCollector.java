@@ -4,15 +4,15 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.errors.AppUtils;
 
-import o0o00OoO.Continuation;
-import o0o00OO0.Unit;
-import o0o00o00.SuspendLambda;
-import o0o00oOO.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Pointer-input block whose body only checks its result and returns.
  */
-public final class PointerInputCollector extends SuspendLambda implements Function2 {
+public final class PointerInputCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public PointerInputCollector(int arity, Continuation completion) {
       super(arity, completion);
    }

@@ -24,10 +24,10 @@ import app.ui.search.SearchBarKt;
 import app.ui.vip.PurchaseWidgetScreenKt;
 import app.wallpaper2.WallpaperDetailKt;
 
-import o0o00OO0.Unit;
-import o0o00oOO.Function0;
-import o0o00oOO.Function2;
-import o0o00oOO.OooO0OO_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Recompose callback: invoke(composer, changed) re-calls one composable with the captured
@@ -70,28 +70,28 @@ public final class ScreenContent implements Function2 {
             ExploreItemPanelKt.ExploreItemPanel((Modifier) this.$modifier, (ExploreItemData) this.$user, (StandbyExploreViewModel) this.$cancel, (ExploreViewModel) this.$kept, (Function0) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
             break;
          case 1:
-            TextInputKt.TextInput((String) this.$modifier, (OooO0OO_2) this.$user, (String) this.$cancel, (String) this.$kept, (KeyboardOptions) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+            TextInputKt.TextInput((String) this.$modifier, (Function1) this.$user, (String) this.$cancel, (String) this.$kept, (KeyboardOptions) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
             break;
          case 2:
             BluetoothUploadKt.BluetoothUploadPopup((VideoUploadViewModel) this.$modifier, (Function0) this.$confirm, (Function0) this.$user, (Function0) this.$cancel, (Function0) this.$kept, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
             break;
          case 3:
-            SelectorsKt.OptionSelector((Modifier) this.$modifier, (List) this.$user, (Integer) this.$cancel, (OooO0OO_2) this.$kept, (OooO0OO_2) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+            SelectorsKt.OptionSelector((Modifier) this.$modifier, (List) this.$user, (Integer) this.$cancel, (Function1) this.$kept, (Function1) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
             break;
          case 4:
-            SelectorsKt.VariantSelector((Modifier) this.$modifier, (String) this.$user, (Variant) this.$cancel, (OooO0OO_2) this.$kept, (List) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+            SelectorsKt.VariantSelector((Modifier) this.$modifier, (String) this.$user, (Variant) this.$cancel, (Function1) this.$kept, (List) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
             break;
          case 5:
-            GroupedListKt.GroupedList((List) this.$modifier, (List) this.$user, (Function2) this.$cancel, (OooO0OO_2) this.$kept, (OooO0OO_2) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+            GroupedListKt.GroupedList((List) this.$modifier, (List) this.$user, (Function2) this.$cancel, (Function1) this.$kept, (Function1) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
             break;
          case 6:
-            SearchBarKt.SearchBar((Modifier) this.$modifier, (FocusRequester) this.$user, (String) this.$cancel, (OooO0OO_2) this.$kept, (Function0) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+            SearchBarKt.SearchBar((Modifier) this.$modifier, (FocusRequester) this.$user, (String) this.$cancel, (Function1) this.$kept, (Function0) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
             break;
          case 7:
             MessageDialogKt.MessageDialog((String) this.$modifier, (String) this.$user, (String) this.$cancel, (String) this.$kept, (Function0) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
             break;
          case 8:
-            PurchaseWidgetScreenKt.PurchaseWidgetScreen((Modifier) this.$modifier, (ExploreItemData) this.$user, (PurchaseProduct) this.$cancel, (PurchaseProduct) this.$kept, (OooO0OO_2) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+            PurchaseWidgetScreenKt.PurchaseWidgetScreen((Modifier) this.$modifier, (ExploreItemData) this.$user, (PurchaseProduct) this.$cancel, (PurchaseProduct) this.$kept, (Function1) this.$confirm, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
             break;
          // Every classId outside 0 to 8 lands here, not only 9.
          default:

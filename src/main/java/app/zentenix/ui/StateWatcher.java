@@ -5,18 +5,18 @@ import androidx.compose.runtime.State;
 import app.errors.AppUtils;
 import app.standby.StandbyExploreViewModel;
 
-import o0o00OO0.Unit;
-import o0o00OoO.Continuation;
-import o0o00o00.SuspendLambda;
-import o0o00oOO.Function0;
-import o0o00oOO.Function2;
-import o0o0O0O0.CoroutineScope;
-import o0o0O0OO.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that reacts once to the UiState read from stateState when it runs.
  */
-public final class StateWatcher extends SuspendLambda implements Function2 {
+public final class StateWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function0 $onClose;
    public final StandbyExploreViewModel $viewModel;
    public final State $stateState;

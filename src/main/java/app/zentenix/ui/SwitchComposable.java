@@ -6,14 +6,14 @@ import androidx.compose.ui.Modifier;
 
 import app.bluetooth.ui.BluetoothWidgetKt;
 
-import composefunctions.ComposeFunction2;
-import composefunctions.Lambda0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import lazy.UnitValue;
+import kotlin.Unit;
 
 // Recompose callback for ExploreCardUi.cardMenu (case 0) and BluetoothWidgetKt.SaveButton,
 // which share the same parameter shape.
-public final class SwitchComposable implements ComposeFunction2 {
+public final class SwitchComposable implements Function2 {
     /**
      * 0 calls cardMenu. Any other value, negative ones included, calls SaveButton.
      */
@@ -21,14 +21,14 @@ public final class SwitchComposable implements ComposeFunction2 {
     public final Modifier modifier;
     public final boolean enabled;
     public final boolean checked;
-    public final Lambda0 content;
+    public final Function0 content;
     public final int changed;
 
     /**
      * Both targets take the same parameters in the same order, so one set of fields serves either
      * case.
      */
-    public SwitchComposable(Modifier modifier, boolean enabled, boolean checked, Lambda0 content, int changed, int caseIndex) {
+    public SwitchComposable(Modifier modifier, boolean enabled, boolean checked, Function0 content, int changed, int caseIndex) {
         this.caseIndex = caseIndex;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -42,7 +42,7 @@ public final class SwitchComposable implements ComposeFunction2 {
      */
     @Override
     public final Object invoke(Object x, Object y) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
                 Composer composer = (Composer) x;

@@ -8,34 +8,34 @@ import app.analytics.WidgetUtils;
  * Coroutine body that starts the widget service only when enabled is true. It has no suspension
  * points, so it finishes in one step.
  */
-public final class ConditionalToastCoroutine extends o0o00o00.OooO_2 implements o0o00oOO.OooO0o0_2 {
+public final class ConditionalToastCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
     public final Context context;
 
-    public ConditionalToastCoroutine(final boolean z, final Context context, final o0o00OoO.OooO0o0_2 continuation) {
+    public ConditionalToastCoroutine(final boolean z, final Context context, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
         this.context = context;
     }
 
     @Override
-    public final o0o00OoO.OooO0o0_2 create(Object obj, final o0o00OoO.OooO0o0_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, final kotlin.coroutines.Continuation continuation) {
         // Each create builds a fresh copy that carries enabled and context.
         return new ConditionalToastCoroutine(this.enabled, this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ((ConditionalToastCoroutine) create((o0o0O0O0.Oooo000_2) coroutineScope, (o0o00OoO.OooO0o0_2) continuation)).invokeSuspend(o0o00OO0.OooOOOo_2.OooO00o);
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        ((ConditionalToastCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.errors.OooO0O0_2.Oooo0oo(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.enabled) {
             WidgetUtils.startWidgetServiceIntent(this.context);
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

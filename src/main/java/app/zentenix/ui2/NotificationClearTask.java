@@ -17,7 +17,7 @@ import app.widget.dao.NotificationDaoImpl;
  * Kind 0 returns a description of the list. Any other kind deletes every stored notification and
  * then clears the list.
  */
-public final class NotificationClearTask implements o0o00oOO.OooO00o_2 {
+public final class NotificationClearTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final SnapshotStateList list;
 
@@ -54,7 +54,7 @@ public final class NotificationClearTask implements o0o00oOO.OooO00o_2 {
 
             default:
 
-                final o0o00OO0.OooOO0O_2 lazyHolder = LazyHolder.DEFAULT;
+                final kotlin.Lazy lazyHolder = LazyHolder.DEFAULT;
 
                 final NotificationDaoImpl $this$withTransaction$iv = (NotificationDaoImpl) PermissionDialogHelper.getDefaultInstance().daoProvider.get();
 
@@ -106,7 +106,7 @@ public final class NotificationClearTask implements o0o00oOO.OooO00o_2 {
                     this.list.clear();
                 }
 
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
 
     }

@@ -6,15 +6,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.debug2.ThunkAction;
 import boxtheme.ThemeColorsKey;
-import core.UnitValue;
-import functions.ComposeFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 renders the notification list. Any other kind wraps a kind-0 instance in the app theme,
  * so the outer kind is the one to install.
  */
-public final class NotificationListContent implements ComposeFunction2 {
+public final class NotificationListContent implements Function2 {
     public final int kind;
     public final NotificationListSpec spec;
 
@@ -57,7 +57,7 @@ public final class NotificationListContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -74,7 +74,7 @@ public final class NotificationListContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.debug2.DispatchingLambda;
 import app.ui.binding.ComposeBinding;
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import ui.base.BindingFragment;
 
 /**

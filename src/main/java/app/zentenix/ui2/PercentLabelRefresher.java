@@ -8,14 +8,14 @@ import app.util.AppUtils;
  * Rebuilds the label from the value already stored instead of from an incoming one. The value must
  * hold a Number, or the cast fails.
  */
-public final class PercentLabelRefresher implements o0o00oOO.OooO00o_2 {
+public final class PercentLabelRefresher implements kotlin.jvm.functions.Function0 {
     public final MutableState text;
     public final MutableState value;
     public final o0o0O000.OooO0o_2 range;
     public final float span;
-    public final o0o00oOO.OooO0OO_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
 
-    public PercentLabelRefresher(final MutableState text, final MutableState value, final o0o0O000.OooO0o_2 range, final float span, final o0o00oOO.OooO0OO_2 onChange) {
+    public PercentLabelRefresher(final MutableState text, final MutableState value, final o0o0O000.OooO0o_2 range, final float span, final kotlin.jvm.functions.Function1 onChange) {
         this.text = text;
         this.value = value;
         this.range = range;
@@ -30,6 +30,6 @@ public final class PercentLabelRefresher implements o0o00oOO.OooO00o_2 {
         // The value is read again after the label is set, so onChange gets whatever the state
         // holds at that moment.
         this.onChange.invoke(this.value.getValue());
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

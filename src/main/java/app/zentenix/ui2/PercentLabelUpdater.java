@@ -9,14 +9,14 @@ import app.util.AppUtils;
  * Integer input and clamps it, and (label, range, ...) sets kind 1, which takes Float input
  * unclamped.
  */
-public final class PercentLabelUpdater implements o0o00oOO.OooO0OO_2 {
+public final class PercentLabelUpdater implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final MutableState label;
     public final o0o0O000.OooO0o_2 range;
     public final float span;
-    public final o0o00oOO.OooO0OO_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
 
-    public PercentLabelUpdater(final MutableState label, final o0o0O000.OooO0o_2 range, final float span, final o0o00oOO.OooO0OO_2 onChange) {
+    public PercentLabelUpdater(final MutableState label, final o0o0O000.OooO0o_2 range, final float span, final kotlin.jvm.functions.Function1 onChange) {
         this.kind = 1;
         this.label = label;
         this.range = range;
@@ -24,7 +24,7 @@ public final class PercentLabelUpdater implements o0o00oOO.OooO0OO_2 {
         this.onChange = onChange;
     }
 
-    public PercentLabelUpdater(final o0o0O000.OooO0o_2 range, final MutableState label, final float span, final o0o00oOO.OooO0OO_2 onChange) {
+    public PercentLabelUpdater(final o0o0O000.OooO0o_2 range, final MutableState label, final float span, final kotlin.jvm.functions.Function1 onChange) {
         this.kind = 0;
         this.range = range;
         this.label = label;
@@ -52,7 +52,7 @@ public final class PercentLabelUpdater implements o0o00oOO.OooO0OO_2 {
                 final String percentText = AppUtils.formatFloatTwoDecimals(Math.abs(((float) percentWhole) - current) / this.span * 100).concat("%");
                 this.label.setValue(percentText);
                 onChange.invoke(percentWhole);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The Float is neither clamped nor truncated. It reaches the label and onChange as
                 // given.
@@ -60,7 +60,7 @@ public final class PercentLabelUpdater implements o0o00oOO.OooO0OO_2 {
                 final String progressPercentText = AppUtils.formatFloatTwoDecimals(Math.abs(newFloat.floatValue() - ((o0o0O000.OooO0o0_2) this.range).OooO0o0) / this.span * 100).concat("%");
                 this.label.setValue(progressPercentText);
                 onChange.invoke(newFloat);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
 
     }

@@ -7,19 +7,19 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart lambda that calls dotSettingItem again with the arguments captured when it was built.
  */
-public final class SliderComposableContent implements o0o00oOO.OooO0o0_2 {
+public final class SliderComposableContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final MutableState value;
     public final o0o0O000.OooO0o_2 range;
-    public final o0o00oOO.OooO0OO_2 onValueChange;
-    public final o0o00oOO.OooO0OO_2 onFinished;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function1 onFinished;
     public final int flagsA;
     public final int flagsB;
-    public final o0o00oOO.OooO0OO_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onDismiss;
     public final int changed;
 
 
-    public SliderComposableContent(final String title, final MutableState value, final o0o0O000.OooO0o_2 range, final o0o00oOO.OooO0OO_2 onValueChange, final o0o00oOO.OooO0OO_2 onFinished, final int flagsA, final int flagsB, final o0o00oOO.OooO0OO_2 onDismiss, int changed) {
+    public SliderComposableContent(final String title, final MutableState value, final o0o0O000.OooO0o_2 range, final kotlin.jvm.functions.Function1 onValueChange, final kotlin.jvm.functions.Function1 onFinished, final int flagsA, final int flagsB, final kotlin.jvm.functions.Function1 onDismiss, int changed) {
         this.title = title;
         this.value = value;
         this.range = range;
@@ -38,6 +38,6 @@ public final class SliderComposableContent implements o0o00oOO.OooO0o0_2 {
         // Setting bit 0x1 in changed makes the callee recompose instead of skipping.
         // updateChangedFlags adjusts the flags before they are passed on.
         ZenteNixSettingKt.dotSettingItem(this.title, this.value, this.range, this.onValueChange, this.onFinished, this.flagsA, this.flagsB, this.onDismiss, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

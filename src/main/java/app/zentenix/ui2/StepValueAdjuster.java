@@ -6,13 +6,13 @@ import androidx.compose.runtime.MutableState;
  * Kind 0 subtracts step from the current value and any other kind adds it. The state itself is
  * never written; only onResult gets the new number.
  */
-public final class StepValueAdjuster implements o0o00oOO.OooO00o_2 {
+public final class StepValueAdjuster implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final o0o00oOO.OooO0OO_2 onResult;
+    public final kotlin.jvm.functions.Function1 onResult;
     public final MutableState value;
     public final Number step;
 
-    public StepValueAdjuster(final o0o00oOO.OooO0OO_2 onResult, final MutableState value, Number step, int i) {
+    public StepValueAdjuster(final kotlin.jvm.functions.Function1 onResult, final MutableState value, Number step, int i) {
         this.kind = i;
         this.onResult = onResult;
         this.value = value;
@@ -27,13 +27,13 @@ public final class StepValueAdjuster implements o0o00oOO.OooO00o_2 {
                 // result is not clamped, and int overflow wraps.
                 final Integer number = ((Number) this.value.getValue()).intValue() - this.step.intValue();
                 this.onResult.invoke(number);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 final int i = ((Number) this.value.getValue()).intValue();
                 final Integer number1 = this.step.intValue() + i;
                 this.onResult.invoke(number1);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,15 +7,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda for lifeServiceSwitchSettingItem. The fields are assigned in a different order
  * from the parameters, but they are passed on in the constructor's order: checked, flag, enabled.
  */
-public final class SwitchRowContent implements o0o00oOO.OooO0o0_2 {
+public final class SwitchRowContent implements kotlin.jvm.functions.Function2 {
     public final boolean checked;
     public final boolean enabled;
     public final boolean flag;
-    public final o0o00oOO.OooO0o0_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final int changed;
 
 
-    public SwitchRowContent(final boolean checked, final boolean flag, final boolean enabled, final o0o00oOO.OooO0o0_2 content, int changed) {
+    public SwitchRowContent(final boolean checked, final boolean flag, final boolean enabled, final kotlin.jvm.functions.Function2 content, int changed) {
         this.checked = checked;
         this.enabled = enabled;
         this.flag = flag;
@@ -28,6 +28,6 @@ public final class SwitchRowContent implements o0o00oOO.OooO0o0_2 {
         final Composer $composer = (Composer) obj;
         ((Number) changed).intValue();
         ZenteNixTypeSwitchSettingKt.lifeServiceSwitchSettingItem(this.checked, this.flag, this.enabled, this.content, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

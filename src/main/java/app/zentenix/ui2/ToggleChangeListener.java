@@ -8,7 +8,7 @@ import app.widget4.AppSettings;
 /**
  * Kind 0 handles the headset switch and any other kind handles the charging switch.
  */
-public final class ToggleChangeListener implements o0o00oOO.OooO0o0_2 {
+public final class ToggleChangeListener implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final ZenteNixViewModel host;
 
@@ -28,11 +28,11 @@ public final class ToggleChangeListener implements o0o00oOO.OooO0o0_2 {
                 // The in-memory state is set before the value is saved. The key strings identify
                 // the stored values, so renaming a key leaves earlier values behind.
                 AppSettings.putSetting("key_dynamic_island_headset_is_open", checked);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.host.chargingOpenState.setValue(checked);
                 AppSettings.putSetting("key_dynamic_island_charging_is_open", checked);
-                return o0o00OO0.OooOOOo_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,17 +9,17 @@ import androidx.compose.ui.Modifier;
  * flag, enabled, onCheckedChange, onClick) matches the call below, so the two must change
  * together.
  */
-public final class ToggleRowContent implements o0o00oOO.OooO0o0_2 {
+public final class ToggleRowContent implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final boolean checked;
     public final boolean enabled;
     public final boolean flag;
-    public final o0o00oOO.OooO0OO_2 onCheckedChange;
-    public final o0o00oOO.OooO0OO_2 onClick;
+    public final kotlin.jvm.functions.Function1 onCheckedChange;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final int changed;
 
 
-    public ToggleRowContent(final Modifier modifier, final boolean checked, final boolean flag, final boolean enabled, final o0o00oOO.OooO0OO_2 onCheckedChange, final o0o00oOO.OooO0OO_2 onClick, int changed) {
+    public ToggleRowContent(final Modifier modifier, final boolean checked, final boolean flag, final boolean enabled, final kotlin.jvm.functions.Function1 onCheckedChange, final kotlin.jvm.functions.Function1 onClick, int changed) {
         this.modifier = modifier;
         this.checked = checked;
         this.enabled = enabled;
@@ -34,6 +34,6 @@ public final class ToggleRowContent implements o0o00oOO.OooO0o0_2 {
         final Composer $composer = (Composer) obj;
         ((Number) changed).intValue();
         ZenteNixTypeSwitchSettingKt.musicSwitchSettingItem(this.modifier, this.checked, this.flag, this.enabled, this.onCheckedChange, this.onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

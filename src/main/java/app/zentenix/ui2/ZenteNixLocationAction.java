@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import app.errors.AppUtils;
 import core.ResultKt;
-import core.UnitValue;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import io.belvinor.android.box.ui.zenteNix.ZenteNixLocationSettingActivity;
 
 /**
@@ -31,7 +31,7 @@ public final class ZenteNixLocationAction implements Function0 {
             // outcome in a ResultKt.
             case 0:
                 zenteNixLocationSettingActivity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Context context = zenteNixLocationSettingActivity;
                 Object obj;
@@ -40,7 +40,7 @@ public final class ZenteNixLocationAction implements Function0 {
                 try {
                     // setPackage limits delivery to receivers inside this app's own package.
                     context.sendBroadcast(new Intent().setAction("io.belvinor.android.box.ACTION_DYNAMIC_ISLAND_SHOW_DOT").putExtra("dynamic_island_window_type", "dynamic_island_type_dot").setPackage(context.getPackageName()).addFlags(32));
-                    obj = UnitValue.INSTANCE;
+                    obj = Unit.INSTANCE;
                 } catch (Throwable th) {
                     obj = AppUtils.failure(th);
                 }

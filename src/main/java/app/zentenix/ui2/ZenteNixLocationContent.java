@@ -5,16 +5,16 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import boxtheme.ThemeColorsKey;
-import core.UnitValue;
-import functions.ComposeFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import io.belvinor.android.box.ui.zenteNix.ZenteNixLocationSettingActivity;
 
 /**
  * Kind 0 draws the location setting UI. Any other kind wraps a kind-0 instance in the app theme,
  * so only the outer kind should be handed to the activity.
  */
-public final class ZenteNixLocationContent implements ComposeFunction2 {
+public final class ZenteNixLocationContent implements Function2 {
     public final int kind;
     public final ZenteNixLocationSettingActivity activity;
 
@@ -57,7 +57,7 @@ public final class ZenteNixLocationContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -74,7 +74,7 @@ public final class ZenteNixLocationContent implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

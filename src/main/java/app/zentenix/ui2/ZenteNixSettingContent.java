@@ -18,17 +18,17 @@ import app.standby.DialogActionRunner;
 import app.ui.components.IndexedLabelSupplier;
 import app.ui.components.SubmitKt;
 import continuations.CoroutineContext;
-import core.UnitValue;
+import kotlin.Unit;
 import flow.MusicWidgetItemDao;
-import functions.ComposeFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import reflect.BooleanConsumer;
 
 /**
  * Shows the step-by-step guide while the guide state has unfinished events, and the regular
  * settings otherwise.
  */
-public final class ZenteNixSettingContent implements ComposeFunction2 {
+public final class ZenteNixSettingContent implements Function2 {
     public final ZenteNixSettingFragment viewModel;
 
     public ZenteNixSettingContent(ZenteNixSettingFragment zenteNixSettingFragment) {
@@ -129,6 +129,6 @@ public final class ZenteNixSettingContent implements ComposeFunction2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

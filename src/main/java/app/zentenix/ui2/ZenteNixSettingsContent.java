@@ -13,7 +13,7 @@ import io.belvinor.android.box.ui.zenteNix.ZenteNixTypeSwitchSettingActivity;
  * Kind 0 is the inner content that shows the switch screen. Any other kind is the outer content,
  * which wraps a kind-0 instance in BoxTheme.
  */
-public final class ZenteNixSettingsContent implements o0o00oOO.OooO0o0_2 {
+public final class ZenteNixSettingsContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final ZenteNixTypeSwitchSettingActivity activity;
 
@@ -76,7 +76,7 @@ public final class ZenteNixSettingsContent implements o0o00oOO.OooO0o0_2 {
                         $composer.updateRememberedValue(value);
 
                     }
-                    final o0o00oOO.OooO00o_2 onBack = (o0o00oOO.OooO00o_2) value;
+                    final kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) value;
                     $composer.endReplaceableGroup();
 
                     ZenteNixTypeSwitchSettingKt.zenteNixTypeSwitchSetting(null, onBack, $composer, 0);
@@ -89,6 +89,6 @@ public final class ZenteNixSettingsContent implements o0o00oOO.OooO0o0_2 {
                 break;
 
         }
-        return o0o00OO0.OooOOOo_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.zentenix.ui2;
 
 import app.errors.AppUtils;
-import continuations.Continuation;
-import core.UnitValue;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import flow.MutableStateFlow;
-import functions.ComposeFunction2;
-import scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that sets the view model's enabled flag from a fresh ZenteNixGuideAction.
  */
-public final class ZenteNixToggleSuspend extends SuspendLambda implements ComposeFunction2 {
+public final class ZenteNixToggleSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ZenteNixSettingFragment viewModel;
 
     public ZenteNixToggleSuspend(ZenteNixSettingFragment zenteNixSettingFragment, Continuation continuation) {
@@ -28,7 +28,7 @@ public final class ZenteNixToggleSuspend extends SuspendLambda implements Compos
     public final Object invoke(Object obj, Object obj2) {
         // It starts from Unit, so the throwOnFailure check in invokeSuspend passes on the first
         // run.
-        return ((ZenteNixToggleSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ZenteNixToggleSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,6 +46,6 @@ public final class ZenteNixToggleSuspend extends SuspendLambda implements Compos
         do {
             current = enabledState.getValue();
         } while (!enabledState.compareAndSet(current, (Boolean) zenteNixGuideAction.invoke()));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,7 @@ import app.widget.Marker
 import app.widget.util.WidgetUtil
 import app.widget4.AppSettings
 import o0o0O0OO.Ooooo00
-import o0o0O0OO.o00oO0O_2
-import o0o0O0OO.o0ooOO0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import o0oOoOoO.OooO0Oo_2
 
 /**
@@ -46,14 +45,14 @@ class ZenteNixViewModel : ViewModel() {
     val serviceEnabled = mutableStateOf(false)
 
     // ── 首次进入引导 ──
-    private val _guideFlow: o00oO0O_2<GuideUiState> = o0ooOO0_2.OooO00o(
+    private val _guideFlow: MutableStateFlow<GuideUiState> = MutableStateFlow(
         GuideUiState(
             needShowGuide = AppSettings.getSetting(true, "key_need_show_dynamic_island_guide") as Boolean,
             functionType = FeatureType.ZenteNix,
             guideHasShown = AppSettings.getSetting(false, "key_dynamic_island_guide_has_shown") as Boolean
         )
     )
-    val guideFlow: o00oO0O_2<GuideUiState> = _guideFlow
+    val guideFlow: MutableStateFlow<GuideUiState> = _guideFlow
     fun dismissGuide() {
         // Only a dismissal made while the guide flag is still true turns the life service on.
         // Later calls just rewrite the flag.
@@ -65,7 +64,7 @@ class ZenteNixViewModel : ViewModel() {
         _guideFlow.value = guideFlow.value.copy(needShowGuide = false)
     }
 
-    private val _notificationFlow: o00oO0O_2<Boolean> = o0ooOO0_2.OooO00o(true)
+    private val _notificationFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
     val notificationAccess = Ooooo00(_notificationFlow)
 
     fun setBluetoothHeadsetOpen(open: Boolean) {

@@ -92,10 +92,14 @@ public final class CreateWishActivity_
     injectExtras_();
   }
 
+  public <T extends View> T internalFindViewById(int id) {
+      return (T) findViewById(id);
+  }
+
   @Override
   public void onViewChanged(HasViews hasViews) {
-    mContentView = ((EditText) hasViews.findViewById(R.id.et_view));
-    mInfoView = ((TextView) hasViews.findViewById(R.id.tv_info));
+    mContentView = ((EditText) hasViews.internalFindViewById(R.id.et_view));
+    mInfoView = ((TextView) hasViews.internalFindViewById(R.id.tv_info));
     init();
   }
 

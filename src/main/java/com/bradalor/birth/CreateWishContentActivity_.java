@@ -105,11 +105,15 @@ public final class CreateWishContentActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
-        etView = ((EditText) hasViews.findViewById(R.id.et_wish));
-        loadingView = hasViews.findViewById(R.id.progress_wrapper);
-        mListView = ((ListView) hasViews.findViewById(R.id.wish_listview));
+        etView = ((EditText) hasViews.internalFindViewById(R.id.et_wish));
+        loadingView = hasViews.internalFindViewById(R.id.progress_wrapper);
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.wish_listview));
         // init runs only after the three fields are bound, and it runs again on every later
         // setContentView call.
         init();

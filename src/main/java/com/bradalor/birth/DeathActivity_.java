@@ -90,6 +90,10 @@ public final class DeathActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<DeathActivity_ .IntentBuilder_>
     {

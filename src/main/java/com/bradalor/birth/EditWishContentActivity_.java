@@ -114,10 +114,14 @@ public final class EditWishContentActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
-        etView = ((EditText) hasViews.findViewById(R.id.et_wish));
-        mListView = ((ListView) hasViews.findViewById(R.id.wish_listview));
+        etView = ((EditText) hasViews.internalFindViewById(R.id.et_wish));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.wish_listview));
         init();
     }
 

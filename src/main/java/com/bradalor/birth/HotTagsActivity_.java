@@ -80,12 +80,16 @@ public final class HotTagsActivity_ extends HotTagsActivity implements HasViews,
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views are bound before init because init uses mListView and, through the callbacks,
         // loadingView.
-        mListView = ((ListView) hasViews.findViewById(R.id.cptr_list_view));
-        loadingView = ((View) hasViews.findViewById(R.id.loadingView));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.cptr_list_view));
+        loadingView = ((View) hasViews.internalFindViewById(R.id.loadingView));
         init();
     }
 

@@ -80,6 +80,10 @@ public final class UserGenderActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Nothing to bind, so this only runs init.

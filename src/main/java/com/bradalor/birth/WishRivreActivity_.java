@@ -80,12 +80,16 @@ public final class WishRivreActivity_
         }
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
-        floatButton = ((FloatButton) hasViews.findViewById(R.id.floatButton));
-        tabs = ((PagerSlidingTabStrip) hasViews.findViewById(R.id.tabs));
-        leftDrawer = ((View) hasViews.findViewById(R.id.leftDrawer));
-        mViewPager = ((ViewPager) hasViews.findViewById(R.id.pager));
+        floatButton = ((FloatButton) hasViews.internalFindViewById(R.id.floatButton));
+        tabs = ((PagerSlidingTabStrip) hasViews.internalFindViewById(R.id.tabs));
+        leftDrawer = ((View) hasViews.internalFindViewById(R.id.leftDrawer));
+        mViewPager = ((ViewPager) hasViews.internalFindViewById(R.id.pager));
         // All four views are bound before init(), which uses each of them.
         init();
     }

@@ -83,11 +83,15 @@ public final class WishTagRivreActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The views must be bound before init, which reads leftDrawer and floatButton.
-        leftDrawer = ((View) hasViews.findViewById(R.id.leftDrawer));
-        floatButton = ((FloatButton) hasViews.findViewById(R.id.float_button));
+        leftDrawer = ((View) hasViews.internalFindViewById(R.id.leftDrawer));
+        floatButton = ((FloatButton) hasViews.internalFindViewById(R.id.float_button));
         init();
     }
 

@@ -146,15 +146,19 @@ public final class WishViewActivity_
         }
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Looked up again on each content change. An id missing from the layout leaves its field
         // null.
-        emptyView = ((View) hasViews.findViewById(R.id.empty_text));
-        headerView = ((View) hasViews.findViewById(R.id.wish_header));
-        wishName = ((TextView) hasViews.findViewById(R.id.wish_name));
-        mListView = ((ListView) hasViews.findViewById(R.id.listView));
-        wishCount = ((TextView) hasViews.findViewById(R.id.wish_count));
+        emptyView = ((View) hasViews.internalFindViewById(R.id.empty_text));
+        headerView = ((View) hasViews.internalFindViewById(R.id.wish_header));
+        wishName = ((TextView) hasViews.internalFindViewById(R.id.wish_name));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.listView));
+        wishCount = ((TextView) hasViews.internalFindViewById(R.id.wish_count));
         init();
     }
 

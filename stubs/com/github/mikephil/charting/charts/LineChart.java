@@ -69,12 +69,15 @@ public class LineChart extends View {
         if (data == null) {
             return;
         }
-        float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = 0f, maxY = -Float.MAX_VALUE;
+        float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        float minY = axisLeft.isAxisMinCustom() ? axisLeft.getAxisMinimum() : 0f;
         for (LineDataSet set : data.getDataSets()) {
             for (Entry e : set.getEntries()) {
                 minX = Math.min(minX, e.getX());
                 maxX = Math.max(maxX, e.getX());
-                minY = Math.min(minY, e.getY());
+                if (!axisLeft.isAxisMinCustom()) {
+                    minY = Math.min(minY, e.getY());
+                }
                 maxY = Math.max(maxY, e.getY());
             }
         }
@@ -102,22 +105,36 @@ public class LineChart extends View {
             paint.setColor(0xFFF0F0F0);
             canvas.drawRect(left, top, right, bottom, paint);
         }
-        // Left axis: five labels from min to max.
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(density);
+        paint.setColor(0xFFDDDDDD);
+        // Left axis: its label count of labels, evenly from min to max, each with a grid line.
         if (axisLeft.isEnabled()) {
             text.setColor(axisLeft.getTextColor());
             text.setTextAlign(Paint.Align.RIGHT);
-            for (int i = 0; i <= 4; i++) {
-                float v = minY + (maxY - minY) * i / 4f;
-                float y = bottom - (bottom - top) * i / 4f;
+            int n = axisLeft.getLabelCount() - 1;
+            for (int i = 0; i <= n; i++) {
+                float v = minY + (maxY - minY) * i / n;
+                float y = bottom - (bottom - top) * i / n;
+                if (axisLeft.isDrawGridLinesEnabled()) {
+                    canvas.drawLine(left, y, right, y, paint);
+                }
                 canvas.drawText(axisLeft.label(v), left - 4 * density, y + textH / 3f, text);
             }
         }
-        // X axis: a label under every whole x value.
+        // X axis: with forced labels exactly its label count, evenly from min to max; otherwise a
+        // label under every whole x value. Each has a grid line.
         if (xAxis.isEnabled()) {
             text.setColor(xAxis.getTextColor());
             text.setTextAlign(Paint.Align.CENTER);
-            for (int x = (int) Math.ceil(minX); x <= maxX; x++) {
+            boolean forced = xAxis.isForceLabelsEnabled();
+            int n = forced ? xAxis.getLabelCount() - 1 : (int) Math.floor(maxX) - (int) Math.ceil(minX);
+            for (int i = 0; i <= n; i++) {
+                float x = forced ? minX + (maxX - minX) * i / n : (float) Math.ceil(minX) + i;
                 float px = left + (right - left) * (x - minX) / spanX;
+                if (xAxis.isDrawGridLinesEnabled()) {
+                    canvas.drawLine(px, top, px, bottom, paint);
+                }
                 canvas.drawText(xAxis.label(x), px, bottom + textH, text);
             }
         }

@@ -3,4 +3,14 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
+    /** Where the labels go; this stand-in draws them under the plot. */
+    public enum XAxisPosition {
+        BOTTOM
+    }
+
+    private XAxisPosition position = XAxisPosition.BOTTOM;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
 }

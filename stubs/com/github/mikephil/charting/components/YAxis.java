@@ -6,4 +6,15 @@ public class YAxis extends AxisBase {
     public enum AxisDependency {
         LEFT
     }
+
+    /** Where the labels go; this stand-in draws them outside the plot. */
+    public enum YAxisLabelPosition {
+        OUTSIDE_CHART
+    }
+
+    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
+
+    public void setPosition(YAxisLabelPosition position) {
+        this.position = position;
+    }
 }

@@ -25,7 +25,7 @@ import com.bradalor.birth.model.UserId
 import com.bradalor.birth.preferences.MyPref_
 import com.bradalor.birth.user.CBUserManager
 import com.bradalor.birth.user.UserDevice
-import com.bradalor.birth.utils.AndroidUtil
+import io.belvinor.android.looker.AndroidUtil
 import com.bradalor.birth.utils.LookerUtil
 import com.bradalor.birth.utils.TrackingUtil
 import com.bradalor.birth.utils.ViewDecorator
@@ -180,9 +180,9 @@ class AgreementConstructor(private val activity: AppCompatActivity, private val 
 
 		// The unique id is generated here, before the MD5 id and the device id are read.
 		UserDevice.generateUniqueId(fragmentActivity)
-		CBUserManager.setmMD5DeviceId(UserDevice.getMd5DeviceId())
+		CBUserManager.INSTANCE.setmMD5DeviceId(UserDevice.md5DeviceId)
 		// A null device id becomes "anonymous_user"; an empty one leaves the Looker user unset.
-		val user = UserDevice.getDeviceId() ?: "anonymous_user"
+		val user = UserDevice.deviceId ?: "anonymous_user"
 		if (user.isNotEmpty()) {
 			LookerUtil.setUser(user)
 		}

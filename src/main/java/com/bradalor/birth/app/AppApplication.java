@@ -25,7 +25,7 @@ import com.bradalor.birth.preferences.MyPref_;
 import com.bradalor.birth.receiver.LocalNotificationBroadcastReceiver_;
 import com.bradalor.birth.user.CBUserManager;
 import com.bradalor.birth.user.UserDevice;
-import com.bradalor.birth.utils.AndroidUtil;
+import io.belvinor.android.looker.AndroidUtil;
 import com.bradalor.birth.utils.DateUtils;
 import com.bradalor.birth.utils.ImageLoaderUtils;
 import com.bradalor.birth.utils.LogUtils;

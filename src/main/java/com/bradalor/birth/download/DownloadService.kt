@@ -19,9 +19,9 @@ class DownloadService : Service() {
 
     override fun onBind(intent: Intent): IBinder? {
         val apkFile = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-            ?.let { child(it, "/jike") }
-            ?.let { ensure(it) }
-            ?.let { child(it, "jike.apk") }
+            ?.let { it.child("/jike") }
+            ?.let { it.ensure() }
+            ?.let { it.child("jike.apk") }
         val apkUrl = intent.extras?.getString(KEY_APK_URL)
 
         if (apkFile != null && apkUrl != null) {

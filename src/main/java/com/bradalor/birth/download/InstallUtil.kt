@@ -36,7 +36,7 @@ fun installApk(context: Context, apkUri: Uri) {
         if (!canInstall) {
             context.startActivity(Intent(context, RequestPermissionActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                putExtra("key_apk_uri", apkUri)
+                putExtra("key_apk_file", apkUri.toFile())
             })
             return
         }

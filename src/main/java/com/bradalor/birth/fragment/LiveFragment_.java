@@ -82,10 +82,14 @@ public final class LiveFragment_
         super.onDestroyView();
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
-        clockView = ((CustomClock) hasViews.findViewById(R.id.clockView));
-        View view_deathButton = hasViews.findViewById(R.id.deathButton);
+        clockView = ((CustomClock) hasViews.internalFindViewById(R.id.clockView));
+        View view_deathButton = hasViews.internalFindViewById(R.id.deathButton);
         // Click wiring is skipped if the layout lacks deathButton.
         if (view_deathButton!= null) {
             view_deathButton.setOnClickListener(new View.OnClickListener() {

@@ -127,7 +127,7 @@ class MediaPickerActivity : BaseActionBarActivity(), AdapterView.OnItemClickList
          * after both steps.
          */
         override fun onLoadFinished(loader: Loader<List<*>>, data: List<*>) {
-            mAdapter!!.setContent(data)
+            mAdapter!!.setContent(data as List<PhotoItem>)
             mAdapter!!.setOriginSelections(mSelections, true)
             mAdapter!!.notifyDataSetChanged()
             // The count title appears after a load only in multi-pick mode with at least one

@@ -19,7 +19,7 @@ object UserDevice {
     var deviceId: String? = null
         private set(value) {
             // Pushed to CBUserManager before the field is stored.
-            CBUserManager.setmDeviceId(value)
+            CBUserManager.INSTANCE.setmDeviceId(value)
             field = value
         }
 

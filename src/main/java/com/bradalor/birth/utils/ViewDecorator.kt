@@ -225,7 +225,7 @@ object ViewDecorator {
                 val w = view.width
                 val h = view.height
                 val radius = builder.radius.px(view.context)
-                outline.setRoundRect(0, 0, w, h, radius.coerceAtMost(view.height / 2))
+                outline.setRoundRect(0, 0, w, h, radius.coerceAtMost(view.height / 2).toFloat())
                 outline.alpha = builder.alpha
             }
         }

@@ -2,6 +2,7 @@ package com.bradalor.birth.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bradalor.birth.R;
@@ -75,10 +76,14 @@ public final class BlackFrameProgressbar_ extends BlackFrameProgressbar implemen
 		super.onFinishInflate();
 	}
 
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// The child must be bound here, before init() runs, so that init sees progressBar set.
-		progressBar = ((ProgressBar) hasViews.findViewById(R.id.progressBar));
+		progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressBar));
 		init();
 	}
 }

@@ -70,12 +70,16 @@ public final class ChoseWishContentListActivity_ extends ChoseWishContentListAct
 		return super.onKeyDown(keyCode, event);
 	}
 
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// Fields are bound in the order they are declared, all before init() is called.
-		gotoWishRiver = ((View) hasViews.findViewById(R.id.gotoWishRiver));
-		mListView = ((ListView) hasViews.findViewById(R.id.listView));
-		emptyView = ((View) hasViews.findViewById(R.id.emptyView));
+		gotoWishRiver = ((View) hasViews.internalFindViewById(R.id.gotoWishRiver));
+		mListView = ((ListView) hasViews.internalFindViewById(R.id.listView));
+		emptyView = ((View) hasViews.internalFindViewById(R.id.emptyView));
 		init();
 	}
 

@@ -97,10 +97,14 @@ public final class ChoseWishViewActivity_
         injectExtras_();
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mListView = ((ListView) hasViews.findViewById(R.id.listview));
-        emptyView = ((View) hasViews.findViewById(R.id.empty_view));
+        mListView = ((ListView) hasViews.internalFindViewById(R.id.listview));
+        emptyView = ((View) hasViews.internalFindViewById(R.id.empty_view));
         init();
     }
 

@@ -60,6 +60,10 @@ public final class SortWishContentActivity_ extends SortWishContentActivity impl
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         init();

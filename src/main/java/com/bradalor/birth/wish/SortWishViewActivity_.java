@@ -75,6 +75,10 @@ public final class SortWishViewActivity_ extends SortWishViewActivity implements
         return super.onKeyDown(keyCode, event);
     }
 
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         init();

@@ -298,17 +298,17 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
       .setVersion(1.0)
       .create()
     GsonProvider.gson = gson
-    // MMKV must be initialized before any MMKV instance is opened. AppSettings.isInitialized is
+    // MMKV must be initialized before any MMKV instance is opened. AppSettings.initialized is
     // set only after that has happened.
     MMKV.initialize(this)
-    AppSettings.isInitialized = true
+    AppSettings.initialized = true
     if (isMainProcess) {
       // getSharedPreferences is a platform call whose result Kotlin cannot check for null, so a
       // null result fails here with this message rather than later.
       val boxStore = checkNotNull(getSharedPreferences("box_store", Context.MODE_PRIVATE)) {
         "context.getSharedPreferences(String, Int) returned null!"
       }
-      MainContextHolder.store = PreferenceStore(boxStore)
+      AppContextHolder.store = PreferenceStore(boxStore)
       // AppLifecycle receives both per-activity callbacks and process-wide lifecycle events.
       // addObserver runs here on the main thread, as onCreate always does.
       registerActivityLifecycleCallbacks(AppLifecycle)

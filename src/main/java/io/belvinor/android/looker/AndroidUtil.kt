@@ -2,6 +2,7 @@ package io.belvinor.android.looker
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Process
 
 object AndroidUtil {
@@ -30,4 +31,9 @@ object AndroidUtil {
         context.applicationInfo.processName == getCurProcessName(
             context
         )
+
+    /** True for a debuggable build (the manifest's android:debuggable). */
+    @JvmStatic
+    fun isDebuggable(context: Context): Boolean =
+        (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 }

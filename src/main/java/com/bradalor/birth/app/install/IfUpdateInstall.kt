@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Build
 
-import com.bradalor.birth.utils.AndroidUtil
+import io.belvinor.android.looker.AndroidUtil
 import com.bradalor.birth.utils.RomUtil
 
 import io.belvinor.android.update.IfUpdate
@@ -27,9 +27,9 @@ object IfUpdateInstall {
         }
         IfUpdate.install(app) {
             appId = "YOUR_APP_ID"
-            romInfo = RomUtil.getRomInfo()
+            romInfo = RomUtil.romInfo
             this.versionCode = versionCode
         }
-        IfUpdate.setBeta(AndroidUtil.isDebuggable(app))
+        IfUpdate.isBeta = AndroidUtil.isDebuggable(app)
     }
 }

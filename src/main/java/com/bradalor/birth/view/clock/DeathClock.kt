@@ -249,7 +249,7 @@ class DeathClock @JvmOverloads constructor(
             if (isHollow) {
                 clockPaint.dialPaint.style = Paint.Style.STROKE
                 clockPaint.dialPaint.strokeWidth = getDimension(
-                    R.styleable.CustomClock_strokeWidth, context.dip(1)
+                    R.styleable.CustomClock_strokeWidth, context.dip(1).toFloat()
                 )
             } else {
                 clockPaint.dialPaint.style = Paint.Style.FILL_AND_STROKE

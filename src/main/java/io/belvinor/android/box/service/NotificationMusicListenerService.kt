@@ -61,8 +61,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import o0o0O0O0.OoooO00
-
+import kotlinx.coroutines.Dispatchers
 class NotificationMusicListenerService : NotificationListenerService() {
 
     var mediaSessionManager: MediaSessionManager? = null
@@ -83,7 +82,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
     var receivershipState: IslandLauncher? = null
     var playIndex = 0
     val tfProgress = "[SERVICE-DEBUG] "
-    val uiScope = CoroutineScope(OoooO00.OooO0O0 + SupervisorJob())
+    val uiScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val keySongName = "key_notification_music_name"
     private val keySinger = "key_notification_music_singer"
     private val keyDuration = "key_notification_music_duration"
@@ -130,7 +129,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
         // This is set during construction, and onDestroy leaves it set.
         currentInstance = this
         // Launched from the constructor, before onCreate has run.
-        ioScope.launch(OoooO00.OooO0O0, block = ServiceInitTask(this, null))
+        ioScope.launch(Dispatchers.IO, block = ServiceInitTask(this, null))
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -339,7 +338,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
 
                                         // This scope has no parent job, so cancelling ioScope and
                                         // uiScope in onDestroy does not stop this task.
-                                        CoroutineScope(OoooO00.OooO0O0).launch(
+                                        CoroutineScope(Dispatchers.IO).launch(
                                             block = NotificationCacheTask(
                                                 notificationData,
                                                 this@NotificationMusicListenerService,

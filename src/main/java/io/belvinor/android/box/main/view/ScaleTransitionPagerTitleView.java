@@ -20,8 +20,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     // Title entering: scales from mMinScale up to 1.
     @Override
-    public final void OooO00o(float enterPercent, int index, int totalCount, boolean leftToRight) {
-        super.OooO00o(enterPercent, index, totalCount, leftToRight);
+    public final void onEnter(float enterPercent, int index, int totalCount, boolean leftToRight) {
+        super.onEnter(enterPercent, index, totalCount, leftToRight);
         // With mMinScale 0.8 and enterPercent 0.5 the scale is 0.8 + 0.5 * 0.2 = 0.9.
         setScaleX(mMinScale + (enterPercent * (1.0f - mMinScale)));
         setScaleY(mMinScale + (enterPercent * (1.0f - mMinScale)));
@@ -29,8 +29,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     // Title leaving: scales from 1 down to mMinScale.
     @Override
-    public final void OooO0O0(float leavePercent, int index, int totalCount, boolean leftToRight) {
-        super.OooO0O0(leavePercent, index, totalCount, leftToRight);
+    public final void onLeave(float leavePercent, int index, int totalCount, boolean leftToRight) {
+        super.onLeave(leavePercent, index, totalCount, leftToRight);
         // Mirror of entering: leavePercent 0.5 with mMinScale 0.8 also gives 0.9.
         setScaleX(1 - (leavePercent * (1.0f - mMinScale)));
         setScaleY(1 - (leavePercent * (1.0f - mMinScale)));

@@ -16,7 +16,7 @@ import app.wallpaper.LiveWallpaperEngine;
 import app.widget4.AppSettings;
 
 import lang.ResultHelper;
-import lang.UnitValue;
+import kotlin.Unit;
 
 import failure.FailureFactory;
 
@@ -60,7 +60,7 @@ public final class BoxWallpaperService$WallpaperEngine$VideoPathReceiver extends
       MediaPlayer player4 = wallpaperEngine.player;
       if (player4 != null) {
         player4.start();
-        local = UnitValue.INSTANCE;
+        local = Unit.INSTANCE;
       }
     } catch (Throwable throwable) {
       // Any throw from any step ends the sequence and is only printed below.

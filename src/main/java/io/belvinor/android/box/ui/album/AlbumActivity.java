@@ -6,7 +6,7 @@ import app.client.ApiClient;
 import cache.UserCache;
 import core.Failure;
 import core.LazyValue;
-import errors.ResultUtils;
+import kotlin.ResultKt;
 import app.fragment2.BaseFragment;
 import app.push.core.JsonParser;
 import app.login.LoginFragment;
@@ -50,7 +50,7 @@ public final class AlbumActivity extends FragHubActivity {
                     String userJson = (String) AppSettings.getSetting("", "key_user_data");
                     result = (User) JsonParser.getInstance().fromJson(User.class, userJson);
                 } catch (Throwable e) {
-                    result = ResultUtils.createFailure(e);
+                    result = ResultKt.createFailure(e);
                 }
                 // Any parse failure, including bad or empty JSON, is treated as no user.
                 user = (User) (result instanceof Failure ? null : result);

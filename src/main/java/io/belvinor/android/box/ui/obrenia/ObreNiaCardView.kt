@@ -18,7 +18,7 @@ import app.ui.binding.ObreNiaBinding
 import app.widget4.ObreNiaData
 import app.widget4.AppSettings
 import app.widget4.AppUsageItem
-import device.AppUtils
+import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 import app.flags.FeatureFlags
 import imageloader.load

@@ -20,14 +20,13 @@ import app.user.UserManager
 import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
 import com.bradalor.birth.R
-import functions.ComposeFunction0
 
 @SuppressLint("ViewConstructor")
 @StabilityInferred(parameters = 0)
 class CancelUserDialogView(context: Context, flags: Int) : ConstraintLayout(context, null, 0) {
 
-    lateinit var cancelUserConfirmListener: ComposeFunction0<Unit>
-    lateinit var dismissListener: ComposeFunction0<Unit>
+    lateinit var cancelUserConfirmListener: Function0<Unit>
+    lateinit var dismissListener: Function0<Unit>
 
     init {
         // Bit 8 clear means the confirmation step

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
-import functions.ComposeFunction0
 
 @SuppressLint("ViewConstructor")
 @StabilityInferred(parameters = 0)
@@ -16,6 +15,6 @@ class CancelUserTipsDialogView(context: Context, attrs: AttributeSet?, defStyleA
      * Both listeners are lateinit with no default here. Reading one before the host sets it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var confirmListener: ComposeFunction0<Unit>
-    lateinit var dismissListener: ComposeFunction0<Unit>
+    lateinit var confirmListener: Function0<Unit>
+    lateinit var dismissListener: Function0<Unit>
 }

@@ -13,13 +13,12 @@ import app.ui.callback.CallbackLambda
 import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
 import com.bradalor.birth.R
-import functions.ComposeFunction0
 import io.belvinor.android.box.view.CommonTriangleView
 
 @StabilityInferred(parameters = 0)
 class EditProfileTopMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
-    lateinit var cancelUserConfirmListener: ComposeFunction0<Unit>
+    lateinit var cancelUserConfirmListener: Function0<Unit>
 
     init {
         // Inflated without attaching and then added by hand, so the layout root becomes this

@@ -79,7 +79,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
   override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData) {
     // With no setting, nothing is drawn and no click action is set.
     data.setting?.let {
-      val holder = AppContextHolder.appContextHolder
+      val holder = AppContextHolder.instance
       val res = renderHelper
       val groupView = when (it.style) {
         0 -> {

@@ -4,14 +4,13 @@ import android.content.Context
 import android.opengl.GLSurfaceView
 import android.util.AttributeSet
 import androidx.compose.runtime.internal.StabilityInferred
-import functions.ComposeFunction2
 import graphics.BitmapTransform
 
 @StabilityInferred(parameters = 0)
 class DisplaySurfaceView(context: Context, attributeSet: AttributeSet?) :
     GLSurfaceView(context, attributeSet) {
 
-    lateinit var onInfoGet: ComposeFunction2<DisplayInfo, List<DisplayInfo>, Unit?>
+    lateinit var onInfoGet: Function2<DisplayInfo, List<DisplayInfo>, Unit?>
 
     init {
         // Requests 8-bit red, green, blue and alpha with no depth or stencil buffer. This must
