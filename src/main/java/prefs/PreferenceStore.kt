@@ -12,7 +12,7 @@ import app.prefs.PreferenceValue
 class PreferenceStore(val sharedPreferences: SharedPreferences) {
 
     @JvmField
-    val preferenceValues: ArrayList<PreferenceValue> = ArrayList()
+    val preferenceValues: ArrayList<PreferenceValue<*>> = ArrayList()
 
     // SharedPreferences keeps its change listeners weakly, so the store holds this one.
     private val changeListener = PreferenceChangeListener(this)
@@ -21,20 +21,20 @@ class PreferenceStore(val sharedPreferences: SharedPreferences) {
         sharedPreferences.registerOnSharedPreferenceChangeListener(changeListener)
     }
 
-    private fun register(value: PreferenceValue): PreferenceValue {
+    private fun <T> register(value: PreferenceValue<T>): PreferenceValue<T> {
         preferenceValues.add(value)
         return value
     }
 
-    fun getStringFlow(key: String, defaultValue: String): PreferenceValue =
+    fun getStringFlow(key: String, defaultValue: String): PreferenceValue<String> =
         register(PreferenceValue(sharedPreferences, key, defaultValue, PreferenceTypes.STRING))
 
-    fun getBooleanFlow(key: String, defaultValue: Boolean): PreferenceValue =
+    fun getBooleanFlow(key: String, defaultValue: Boolean): PreferenceValue<Boolean> =
         register(PreferenceValue(sharedPreferences, key, defaultValue, PreferenceTypes.BOOLEAN))
 
-    fun getIntFlow(defaultValue: Int, key: String): PreferenceValue =
+    fun getIntFlow(defaultValue: Int, key: String): PreferenceValue<Int> =
         register(PreferenceValue(sharedPreferences, key, defaultValue, PreferenceTypes.INT))
 
-    fun getLongFlow(key: String): PreferenceValue =
+    fun getLongFlow(key: String): PreferenceValue<Long> =
         register(PreferenceValue(sharedPreferences, key, 0L, PreferenceTypes.LONG))
 }

@@ -523,16 +523,16 @@ class ActionRunner(
                 val binding = first as ProfileFormBinding
                 val fragment = second as CarLoginFragment
                 if (binding.checkBox2.isChecked) {
-                    PreferenceKeys.carLoginPhone.set(binding.phoneEdit.text.toString())
-                    PreferenceKeys.carLoginPwd.set(binding.nameEdit.text.toString())
+                    PreferenceKeys.carLoginPhone.write(binding.phoneEdit.text.toString())
+                    PreferenceKeys.carLoginPwd.write(binding.nameEdit.text.toString())
                 } else {
-                    PreferenceKeys.carLoginPhone.set("")
-                    PreferenceKeys.carLoginPwd.set("")
+                    PreferenceKeys.carLoginPhone.write("")
+                    PreferenceKeys.carLoginPwd.write("")
                 }
-                PreferenceKeys.carLoginVouchers.set(binding.emailEdit.text.toString())
-                PreferenceKeys.carLoginWithVouchers.set(java.lang.Boolean.TRUE)
+                PreferenceKeys.carLoginVouchers.write(binding.emailEdit.text.toString())
+                PreferenceKeys.carLoginWithVouchers.write(java.lang.Boolean.TRUE)
                 ToastUtils.show("登录成功，刷新组件中，请查看")
-                PreferenceKeys.carLoginSuccess.set(java.lang.Boolean.TRUE)
+                PreferenceKeys.carLoginSuccess.write(java.lang.Boolean.TRUE)
                 val context = fragment.hostContext()
                 val intent = Intent(context, FragHubActivity::class.java)
                 ActivityLauncher.startActivityWithExtras(

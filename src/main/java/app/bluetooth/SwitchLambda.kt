@@ -232,7 +232,7 @@ class SwitchLambda(
                     // The in-memory copy is set first and then persisted as JSON, so both agree
                     // before actEnabled runs.
                     ConfigHolder.fawVwLogin = newLoginData
-                    PreferenceKeys.carDataFawvwLogin.set(JsonParser.toJson(newLoginData))
+                    PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(newLoginData))
                     actEnabled.invoke()
                 } else {
                     ToastUtils.show("登录失败，请重试")
@@ -253,7 +253,7 @@ class SwitchLambda(
                     // below are still updated afterwards.
                     if (remainingDays < 0) {
                         ToastUtils.show("体验权限到期，内测组件仅限会员使用")
-                        PreferenceKeys.carLoginSuccess.set(false)
+                        PreferenceKeys.carLoginSuccess.write(false)
                         val context = data.requireContext()
                         val intent = Intent(context, FragHubActivity::class.java)
                         IntentLauncher.start(

@@ -49,7 +49,7 @@ public abstract class BootManager implements ActivityLifecycleListener {
   public static void requestUserBoot() {
     // Nothing is sent until the app agreement is accepted. get() must return a non-null Boolean,
     // or unboxing throws.
-    if (!(Boolean) PreferenceKeys.appAgreement.get()) {
+    if (!(Boolean) PreferenceKeys.appAgreement.read()) {
       return;
     }
     System.currentTimeMillis();

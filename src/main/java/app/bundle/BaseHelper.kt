@@ -75,7 +75,7 @@ import reactive.exceptions.FatalError
 import reactive.exceptions.ThrowableWrapper
 import reactive.exceptions.UndeliverableException
 import function.Consumer
-import reactive.internal.ThreadPools
+import io.reactivex.internal.functions.ObjectHelper
 import reactive.observers.ResultSubscriber
 import reactive.util.ExceptionHelper
 import standby.widget.RemoteViewsRenderJob
@@ -185,7 +185,7 @@ abstract class BaseHelper protected constructor() {
                 val o = callable.call()
                 // A null result or a non-Scheduler result throws inside the try, so it is also
                 // passed through wrapOrThrow.
-                ThreadPools.requireNonNull(o, "Scheduler Callable result can't be null")
+                ObjectHelper.requireNonNull(o, "Scheduler Callable result can't be null")
                 return o as Scheduler
             } catch (ex: Throwable) {
                 throw ExceptionHelper.wrapOrThrow(ex)

@@ -2,14 +2,14 @@ package app.camera
 
 import android.graphics.RectF
 import app.camera.fragment.CameraController
-import app.data.ObservableStateHolder
+import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 /**
  * state 0 wraps the MotionDetector's Boolean, state 1 a RectF limited to the controller's preview
  * area.
  */
-class StateProperty<T : Any> private constructor(private val state: Int, private val holder: Any, initialValue: T) : ObservableStateHolder<T>(initialValue, 7) {
+class StateProperty<T : Any> private constructor(private val state: Int, private val holder: Any, initialValue: T) : ObservableProperty<T>(initialValue) {
 
     constructor(holder: MotionDetector) : this(0, holder, false as T)
 

@@ -63,16 +63,16 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
         }
         // The VIN comes from the in-memory config first, then the stored preference, and is an
         // empty string if neither has one.
-        val vin = ConfigHolder.cachedVin ?: (PreferenceKeys.carLynkcoVin.value as String?) ?: ""
+        val vin = ConfigHolder.cachedVin ?: (PreferenceKeys.carLynkcoVin.read() as String?) ?: ""
         // The login response is parsed from the stored JSON only when ConfigHolder has none; a
         // missing response gives an empty userId.
         val userId = (ConfigHolder.loginResponse ?: JsonParser.getInstance().fromJson(
-            LynkcoLoginResponse::class.java, PreferenceKeys.carDataLynkco.value as String?
+            LynkcoLoginResponse::class.java, PreferenceKeys.carDataLynkco.read() as String?
         ))?.userId ?: ""
         // This resolves the login response the same way as above, so both values come from the
         // same source; a missing response gives an empty token.
         val accessToken = (ConfigHolder.loginResponse ?: JsonParser.getInstance().fromJson(
-            LynkcoLoginResponse::class.java, PreferenceKeys.carDataLynkco.value as String?
+            LynkcoLoginResponse::class.java, PreferenceKeys.carDataLynkco.read() as String?
         ))?.accessToken ?: ""
         val request = LynkcoApi.statusRequest(vin, userId, accessToken).OooO0oO()
         val unit = TimeUnit.MILLISECONDS

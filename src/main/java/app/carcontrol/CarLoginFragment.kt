@@ -6,8 +6,6 @@ import app.lanvino.CarBrand
 import app.client.ApiClient
 import app.dialog.BottomSheetPanel
 import page.PageType
-import app.task.DispatchedTask
-import app.threads.ThreadPools
 import app.ui.binding.ProfileFormBinding
 import app.util.bindLifecycle
 import app.util.toEncodedString
@@ -50,8 +48,7 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
             request.addParam(encodedPassword, "password")
             val observable = request.build().bindLifecycle(lifecycleProvider())
             // The success lambda ignores the emitted response and only runs pendingAction.
-            DispatchedTask(observable, { pendingAction.invoke() }, ThreadPools.defaultConsumer,
-                    ThreadPools.defaultAction).subscribe()
+            observable.doOnNext { pendingAction.invoke() }.subscribe()
         }
     }
 
@@ -76,8 +73,7 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
                 Triple(username, password, response)
             }.bindLifecycle(lifecycleProvider())
             // Only this login prints errors; the success path again ignores the emitted value.
-            DispatchedTask(observable, { pendingAction.invoke() }, ThreadPools.defaultConsumer,
-                    ThreadPools.defaultAction).doOnError { it.printStackTrace() }.subscribe()
+            observable.doOnNext { pendingAction.invoke() }.doOnError { it.printStackTrace() }.subscribe()
         }
     }
 

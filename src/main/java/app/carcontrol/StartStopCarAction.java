@@ -51,7 +51,7 @@ public final class StartStopCarAction implements Function0 {
             // null, and an empty string is used when both are null.
             String from = ConfigHolder.cachedVin;
             if (from == null) {
-               from = (String) PreferenceKeys.VIN.getValue();
+               from = (String) PreferenceKeys.carLynkcoVin.read();
             }
             String vin = from == null ? "" : from;
 
@@ -59,7 +59,7 @@ public final class StartStopCarAction implements Function0 {
             // is parsed. A missing user id becomes an empty string.
             LynkcoLoginResponse loginResponse = ConfigHolder.loginResponse;
             if (loginResponse == null) {
-               String json = (String) PreferenceKeys.LOGIN_RESPONSE.getValue();
+               String json = (String) PreferenceKeys.carDataLynkco.read();
                loginResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
             }
             String userId = loginResponse != null ? loginResponse.getUserId() : null;
@@ -71,7 +71,7 @@ public final class StartStopCarAction implements Function0 {
             // string. The request is therefore built even without login data.
             LynkcoLoginResponse tokenResponse = ConfigHolder.loginResponse;
             if (tokenResponse == null) {
-               String json = (String) PreferenceKeys.LOGIN_RESPONSE.getValue();
+               String json = (String) PreferenceKeys.carDataLynkco.read();
                tokenResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
             }
             String accessToken = tokenResponse != null ? tokenResponse.getAccessToken() : null;
@@ -101,13 +101,13 @@ public final class StartStopCarAction implements Function0 {
             String currentTime = String.valueOf(System.currentTimeMillis());
             String from = ConfigHolder.cachedVin;
             if (from == null) {
-               from = (String) PreferenceKeys.VIN.getValue();
+               from = (String) PreferenceKeys.carLynkcoVin.read();
             }
             String vin = from == null ? "" : from;
 
             LynkcoLoginResponse loginResponse = ConfigHolder.loginResponse;
             if (loginResponse == null) {
-               String json = (String) PreferenceKeys.LOGIN_RESPONSE.getValue();
+               String json = (String) PreferenceKeys.carDataLynkco.read();
                loginResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
             }
             String userId = loginResponse != null ? loginResponse.getUserId() : null;
@@ -117,7 +117,7 @@ public final class StartStopCarAction implements Function0 {
 
             LynkcoLoginResponse tokenResponse = ConfigHolder.loginResponse;
             if (tokenResponse == null) {
-               String json = (String) PreferenceKeys.LOGIN_RESPONSE.getValue();
+               String json = (String) PreferenceKeys.carDataLynkco.read();
                tokenResponse = (LynkcoLoginResponse) JsonParser.getInstance().fromJson(LynkcoLoginResponse.class, json);
             }
             String accessToken = tokenResponse != null ? tokenResponse.getAccessToken() : null;

@@ -58,7 +58,7 @@ class VehicleActionHandler(
                 // The brand is stored both in memory and in preferences. The result handler reads
                 // the preference when ConfigHolder.carBrand is null.
                 ConfigHolder.carBrand = selectedCarType
-                PreferenceKeys.carType.set(selectedCarType)
+                PreferenceKeys.carType.write(selectedCarType)
                 CarLoginFragment.updateBrand(binding, selectedCarType)
             }
 
@@ -146,7 +146,7 @@ class VehicleActionHandler(
                 // GEELY.
                 var brand = ConfigHolder.carBrand
                 if (brand == null) {
-                    brand = PreferenceKeys.carType.get() as CarBrand?
+                    brand = PreferenceKeys.carType.read() as CarBrand?
                 }
                 when (brand) {
                     CarBrand.LYNKCO, CarBrand.GEELY -> this.host.loadCarInfo(this.binding, letters)

@@ -1,7 +1,7 @@
 package app.data
 
 import androidx.fragment.app.FragmentActivity
-import app.collect.ListFactory
+import app.birth.action.ExploreActionSupplier
 import app.events.Callback
 import app.events.OnceCallback
 import app.home.ActivityTask
@@ -9,12 +9,11 @@ import app.items.Item
 import app.listeners.ListenerHolder
 import app.observe.StateObserver
 import app.platform.ApiLogger
-import app.push.MediaEntry
-import app.push.ObjectHolder
-import app.push.PlayerActions
 import app.push.PlayerImpl
-import app.timing.TimeUtil
-import app.util.IoUtils
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import com.google.android.exoplayer2.Timeline.Window as ObjectHolder
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.util.Util as TimeUtil
 import app.widget5.WidgetRegistry
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
@@ -32,8 +31,11 @@ import kotlin.reflect.KProperty
  * this to PlayerImpl. Calling one on a holder of another kind throws ClassCastException.
  */
 abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val type: Int) :
-    ObservableStateHolderBase, PlayerActions, ReadWriteProperty<Any?, Any?> {
+    ReadWriteProperty<Any?, Any?> {
     constructor(activity: FragmentActivity) : this(activity, 2)
+
+    /** The activity a type-2 holder was made with; the base classes show their dialogs on it. */
+    val activity: Any? get() = value
     /**
      * Type 5 holds an ObjectHolder that getWindow fills, 6 the event-to-handlers map, and 8 starts
      * as null. Every other type gets a ListenerHolder.
@@ -49,9 +51,9 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
         WidgetRegistry.requestShortcutToolWidgets()
     }
 
-    override fun getValues(): List<*> = value as List<*>
+    open fun getValues(): List<*> = value as List<*>
 
-    override fun isTrivial(): Boolean {
+    open fun isTrivial(): Boolean {
         val list = value as List<*>
         // A list holding only one empty Item counts as trivial, just as an empty list does.
         return list.isEmpty() || list.size == 1 && (list[0] as Item).isEmpty()
@@ -67,6 +69,19 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
 
     // Hook for subclasses; does nothing here.
     open fun release() {}
+
+    /**
+     * Starts the page: initializes the app, prepares after 500 ms and, when isPlayingAd asks for
+     * it, shows the usage permission dialog; hides the task from recents when that is set.
+     */
+    open fun onStart() {
+        ExploreActionSupplier(this, 0).invoke()
+    }
+
+    // Once the usage permission is granted the page is prepared again with it.
+    open fun onPermissionGranted() {
+        prepare()
+    }
 
     open fun dispatchEvent(event: String, vararg args: Any?) {
         val handlers = (value as ConcurrentHashMap<String, ConcurrentLinkedQueue<Callback>>)[event]
@@ -114,8 +129,8 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
                 // next call opens the stream and reads again.
                 ApiLogger.log("mtopsdk.ResponseBody", null, e, "[readBytes] read bytes from byteStream error.")
             } finally {
-                IoUtils.closeQuietly(dataIs)
-                IoUtils.closeQuietly(output)
+                runCatching { dataIs?.close() }
+                runCatching { output?.close() }
             }
 
             // A length of -1 means unknown and skips this check. Otherwise a mismatch throws and
@@ -133,7 +148,7 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
         val player = this as PlayerImpl
         player.prepareState()
         // value is a bit index into the player's command flags.
-        return player.commands.flagSet.bits.get(value)
+        return player.commands.contains(value)
     }
 
     open fun getDurationMs(): Long {
@@ -157,7 +172,7 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
     open fun isSeekable(): Boolean {
         val player = this as PlayerImpl
         val timeline = player.currentTimeline()
-        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), value as ObjectHolder, 0L).isLiveWindow()
+        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), value as ObjectHolder, 0L).isLive()
     }
 
     open fun isNotDerived(): Boolean = this !is ActivityTask
@@ -165,7 +180,7 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
     open fun isLiveStream(): Boolean {
         val player = this as PlayerImpl
         val timeline = player.currentTimeline()
-        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), value as ObjectHolder, 0L).isSeekableWindow
+        return !timeline.isEmpty() && timeline.getWindow(player.getCurrentMediaItemIndex(), value as ObjectHolder, 0L).isSeekable
     }
 
     open fun isPlayingAd(): Boolean = false
@@ -294,13 +309,13 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
     open fun seekRelative(item: MediaEntry) {
         // The single entry is converted to a media source and replaces the player's whole source
         // list.
-        val items = ListFactory.of(item)
+        val items = listOf(item)
         val player = this as PlayerImpl
         player.prepareState()
-        val sources = ArrayList<Any?>()
-        for (i in 0 until items.count) {
-            val entry = items.get(i) as MediaEntry
-            sources.add(player.converter.convert(entry))
+        val sources = ArrayList<MediaSource>()
+        for (i in 0 until items.size) {
+            val entry = items[i]
+            sources.add(player.converter.createMediaSource(entry))
         }
         player.setMediaSources(sources)
     }
@@ -417,13 +432,15 @@ abstract class ObservableStateHolder(@JvmField var value: Any?, @JvmField val ty
         }
     }
 
-    abstract fun openStream(): InputStream
+    // Only the response bodies (type 8) have content; on other kinds these throw.
+    open fun openStream(): InputStream = throw UnsupportedOperationException("type $type holds no body")
 
-    abstract fun getContentLength(): Long
+    open fun getContentLength(): Long = throw UnsupportedOperationException("type $type holds no body")
 
     /**
      * The callers here pass -9223372036854775807L when no position is chosen, and set
      * isRepeatingCurrentItem only when the target is the current item.
      */
-    abstract fun seekInternal(mediaItemIndex: Int, isRepeatingCurrentItem: Boolean, positionMs: Long)
+    open fun seekInternal(mediaItemIndex: Int, isRepeatingCurrentItem: Boolean, positionMs: Long): Unit =
+        throw UnsupportedOperationException("type $type is no player")
 }

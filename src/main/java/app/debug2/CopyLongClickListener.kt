@@ -65,12 +65,12 @@ internal class CopyLongClickListener(private val type: Int) : View.OnLongClickLi
                 // The in-memory config wins; the stored car type is read only when it is null.
                 var type = ConfigHolder.carBrand
                 if (type == null) {
-                    type = PreferenceKeys.carType.get() as CarBrand?
+                    type = PreferenceKeys.carType.read() as CarBrand?
                 }
                 // No brand gives -1, which matches neither 1 nor 2, so nothing is copied.
                 var i = if (type == null) -1 else ConnectionTypeSwitchMap.switchMap.get(type.ordinal)
                 if (i == 1 || i == 2) {
-                    val json = PreferenceKeys.lanviNoData.get() as String?
+                    val json = PreferenceKeys.lanviNoData.read() as String?
                     val carData = JsonParser.getInstance().fromJson(LanviNoData::class.java, json) as LanviNoData?
                     val firstCarData: LynkcoCarInfoData? = carData?.lynkcoCarData?.carInfo?.list?.let { CollectionUtils.first(it) }
                     // Either name may be null when no car data is stored or the list is empty.

@@ -316,7 +316,7 @@ class CountDownTitleLambda(
                 if (response.isSuccess) {
                     CarLoginState.loginResponse = response
                     // 保存登录信息
-                    PreferenceKeys.lynkcoLogin.put(JsonParser.toJson(response))
+                    PreferenceKeys.carDataLynkco.write(JsonParser.toJson(response))
                     next()
                 } else {
                     ToastHelper.show("登录失败，请重试")

@@ -23,7 +23,7 @@ public final class LauncherOpener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                PreferenceKeys.carLoginSuccess.set(Boolean.FALSE);
+                PreferenceKeys.carLoginSuccess.write(Boolean.FALSE);
                 String packageName = BuildFlags.getContext().getPackageName();
                 if (packageName == null) {
                     // Fails fast with NullPointerException when the context reports no package

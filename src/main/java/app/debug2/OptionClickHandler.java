@@ -21,10 +21,10 @@ public final class OptionClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 boolean enabled = SettingsState.debugEnabled;
-                SettingsState.firstLaunch = buttonGridBinding.switchView1.value;
+                SettingsState.firstLaunch = buttonGridBinding.switchView1.isOpened();
                 return;
             default:
-                PreferenceKeys.admobDebug.set(buttonGridBinding.switchView2.value);
+                PreferenceKeys.admobDebug.write(buttonGridBinding.switchView2.isOpened());
                 return;
         }
     }

@@ -124,7 +124,7 @@ class WidgetSettingsClickHandler(
                     keyButton31.onClick(DebugPanelAction(binding, 28))
                     keyButton32.onClick(WidgetSettingsClickHandler(fragment, 9))
                     // The stored value must be a Boolean, or this cast throws while binding.
-                    settingSwitch.setOpened(PreferenceKeys.switchState.get() as Boolean)
+                    settingSwitch.setOpened(PreferenceKeys.admobDebug.read() as Boolean)
                     settingSwitch.setOnClickListener(SwitchClickHandler(binding, 1))
                     keyButton6.onClick(DeviceAdminAction(devicePolicyManager, adminComponent, 22, fragment))
                     keyButton4.onClick(WidgetSettingsClickHandler(fragment, 19))

@@ -52,7 +52,7 @@ public final class HomePopupCallbacks implements ActivityLifecycleListener {
   public final void onActivityStarted(Activity activity) {
     // Despite the local name, this value is the app agreement flag. A null value throws on
     // unboxing.
-    boolean loggedIn = (Boolean) PreferenceKeys.appAgreement.get();
+    boolean loggedIn = (Boolean) PreferenceKeys.appAgreement.read();
     // Every start of HomeActivity after agreement sends a new popup-list request.
     if (activity instanceof HomeActivity && loggedIn) {
       // Home operate dialog call

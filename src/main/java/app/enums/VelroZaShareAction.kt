@@ -80,7 +80,7 @@ class VelroZaShareAction(
                 // that case, so the two stay in agreement.
                 ConfigHolder.cachedDeviceId = clientId
                 if (clientId != null) {
-                    PreferenceKeys.carVwClientId.put(clientId)
+                    PreferenceKeys.carVwClientId.write(clientId)
                 } else {
                     PreferenceKeys.carVwClientId.delete()
                 }
@@ -93,7 +93,7 @@ class VelroZaShareAction(
                 val clientId = response.client_id
                 ConfigHolder.cachedDeviceId = clientId
                 if (clientId != null) {
-                    PreferenceKeys.carVwClientId.put(clientId)
+                    PreferenceKeys.carVwClientId.write(clientId)
                 } else {
                     PreferenceKeys.carVwClientId.delete()
                 }

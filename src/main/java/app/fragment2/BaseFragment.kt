@@ -5,15 +5,14 @@ import android.view.View
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import app.bootstrap.AppInitializer
-import app.concurrent.ThreadPools
-import app.disposable.CompositeDisposable
-import app.disposable.Disposable
-import app.helper.PermissionHelper
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import app.home.ExploreFragment
 import app.home.HomeFragment
 import page.PageType
-import app.source.DataSource
-import app.task.DispatchedTask
+import app.track.EventReporter
 import app.track.WidgetInfoProvider
 import app.analytics.WidgetUtils
 
@@ -43,7 +42,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
         return (activity as? WidgetInfoProvider)?.getCompactStyle() ?: getLargeStyle()
     }
 
-    override fun getConfigureAction(): Function1<UpdateSource, Unit> = { }
+    override fun getConfigureAction(): Function1<EventReporter, Unit> = { }
 
     protected fun addDisposable(d: Disposable) {
         compositeDisposable.add(d)
@@ -51,13 +50,16 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
 
     protected open fun shouldTrackOnResume() = this !is HomeFragment
 
-    protected open fun isTrackable() = this is HomeFragment
+    open fun isTrackable() = this is HomeFragment
 
     protected fun closeActivity() {
         activity?.finish()
     }
 
-    open fun getFallbackAction(): Function1<UpdateSource, Unit> = { }
+    open fun createFallbackBuilder(): Function1<Bundle, Unit> = { }
+
+    /** The host activity's back press goes here first; true means the fragment consumed it. */
+    open fun handleBackPressed(): Boolean = false
 
     fun showRestStatus() {
         // Loads at most once until loaded is set. The load always runs with force, so the cache is
@@ -71,7 +73,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
 
     protected open fun getUnspecifiedPageName(): PageType = PageType.PAGE_NAME_UNSPECIFIED
 
-    protected open fun shouldLogExposure() = this !is ExploreFragment
+    open fun shouldLogExposure() = this !is ExploreFragment
 
     protected open fun refreshData(force: Boolean) {
         // Does nothing before the core SDK is initialized or while the fragment is detached.
@@ -83,10 +85,10 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
         val onLoaded: (Any?) -> Unit = { loaded = true }
         // compositeDisposable is lateinit and is only assigned in onViewCreated. Calling this
         // before then throws, and the task is cancelled in onDestroyView.
-        addDisposable(DispatchedTask(ds, { onLoaded(it) }, ThreadPools.errorHandler, ThreadPools.completeAction).subscribe())
+        addDisposable(ds.doOnNext { onLoaded(it) }.subscribe())
     }
 
-    protected open fun createDataSource(): DataSource? = null
+    protected open fun createDataSource(): Observable<*>? = null
 
     fun trackIfVisible() {
         // Only acts between onStart and onStop. Tracking here covers just the fragments that skip
@@ -102,8 +104,8 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
     override fun onDestroyView() {
         super.onDestroyView()
         // The check keeps the composite from being disposed twice.
-        compositeDisposable.takeIf { !it.disposed }?.dispose()
-        if (isTrackable()) PermissionHelper.unregister(this)
+        compositeDisposable.takeIf { !it.isDisposed }?.dispose()
+        if (isTrackable()) EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -126,7 +128,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
         // A fresh composite is needed for each view, because the previous one was disposed in
         // onDestroyView.
         compositeDisposable = CompositeDisposable()
-        if (isTrackable()) PermissionHelper.register(this)
+        if (isTrackable()) EventBus.getDefault().register(this)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material3.OooO00o_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -50,7 +50,7 @@ internal class AgreementContent(private val activity: AgreementActivity) {
                 Row(modifier = Modifier.padding(vertical = 24.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, content = {
                     MedalText(stringResource(R.string.medal_title_2), stringResource(R.string.medal_subtitle_2))
                     // Spacing between the two medal entries
-                    OooO00o_2.OooOoO0(15, Modifier, currentComposer, 6)
+                    Spacer(Modifier.width(15.dp))
                     MedalText(stringResource(R.string.medal_title_3), stringResource(R.string.medal_subtitle_3))
                 })
                 AgreementNextButton(activity.agreedState, remember(activity) { AgreementActivityAction(activity, 1) })

@@ -3,10 +3,8 @@ package app.island
 import app.birth.action.ExploreActionHandler
 import app.bundle.bundleOf
 import app.client.ApiClient
-import app.concurrent.ThreadPools
 import app.music.notification.DispatchLambda
 import app.net.MappedRequest
-import app.net.NetTask
 import app.widget4.AppSettings
 import app.remote.DelegatingAdapter
 import app.widget5.WidgetRegistry
@@ -223,12 +221,7 @@ class SongLookupTask(
                     val callback = CallbackAdapter(resultHandler, 2)
                     // Both the I/O pool and the main pool are given to the task. The mapped result
                     // is handed to LyricsResultHandler through CallbackAdapter.
-                    NetTask(
-                        mapped,
-                        callback,
-                        ThreadPools.ioPool,
-                        ThreadPools.mainPool
-                    ).start()
+                    mapped.doOnNext(callback).subscribe()
                 }
             }
         }

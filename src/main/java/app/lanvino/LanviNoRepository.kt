@@ -68,7 +68,7 @@ object LanviNoRepository {
         return ConfigHolder.cachedCarImage
             ?: JsonParser.getInstance().fromJson(
                 String::class.java,
-                PreferenceKeys.carImage.get() as String
+                PreferenceKeys.carImage.read() as String
             ) as String?
     }
 
@@ -96,15 +96,15 @@ object LanviNoRepository {
 
     @JvmStatic
     fun isWidgetEnabled(): Boolean =
-        (ConfigHolder.payUseAlipay ?: PreferenceKeys.shortcutPayUseAlipay.get()) as Boolean
+        (ConfigHolder.payUseAlipay ?: PreferenceKeys.shortcutPayUseAlipay.read()) as Boolean
 
     @JvmStatic
     fun isWidgetVisible(): Boolean =
-        (ConfigHolder.ridingUseAlipay ?: PreferenceKeys.shortcutRidingUseAlipay.get()) as Boolean
+        (ConfigHolder.ridingUseAlipay ?: PreferenceKeys.shortcutRidingUseAlipay.read()) as Boolean
 
     @JvmStatic
     fun isNotificationEnabled(): Boolean =
-        (ConfigHolder.routeUseAlipay ?: PreferenceKeys.shortcutRouteUseAlipay.get()) as Boolean
+        (ConfigHolder.routeUseAlipay ?: PreferenceKeys.shortcutRouteUseAlipay.read()) as Boolean
 
     @JvmStatic
     fun showCarInfo(carInfo: String, callback: (Any?) -> Unit) {
@@ -118,19 +118,19 @@ object LanviNoRepository {
     }
 
     @JvmStatic
-    fun getCarBrand(): CarBrand? = ConfigHolder.carBrand ?: PreferenceKeys.carType.get() as CarBrand?
+    fun getCarBrand(): CarBrand? = ConfigHolder.carBrand ?: PreferenceKeys.carType.read() as CarBrand?
 
     @JvmStatic
     fun getLanviNoData(): LanviNoData = JsonParser.getInstance()
-        .fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.get() as String) as LanviNoData
+        .fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read() as String) as LanviNoData
 
     @JvmStatic
     fun getCarInfo(): String =
-        ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.get() as String
+        ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read() as String
 
     @JvmStatic
     fun getCarModel(): String =
-        ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.get() as String
+        ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read() as String
 
     @JvmStatic
     fun getHealthCodeResult(): HealthCodeResult? =
@@ -152,7 +152,7 @@ object LanviNoRepository {
     fun reportHealthCode() {
         // The request is made only when the agreement flag is set and a stored health code result
         // parses to non-null.
-        if (PreferenceKeys.appAgreement.get() as Boolean) {
+        if (PreferenceKeys.appAgreement.read() as Boolean) {
             getHealthCodeResult()?.let {
                 val observable = ApiClient.getListRequest(
                     url = "https://configs.example/api/configs/dynamicGet",

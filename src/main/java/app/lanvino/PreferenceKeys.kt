@@ -26,6 +26,7 @@ object PreferenceKeys {
 
     val phoneModelInfoIsOk = store.getBooleanFlow("phone_model_info_is_ok", false)
 
+    @JvmField
     val phoneCpuInfoIsOk = store.getBooleanFlow("phone_cpu_info_is_ok", false)
 
     /**
@@ -37,7 +38,12 @@ object PreferenceKeys {
     // Registered with the store, no reference is kept here.
     init {
         store.getStringFlow("jirishici_token", "")
-        store.getLongFlow("jirishici_sentence_last_update_time")
+    }
+
+    val jirishiciSentenceLastUpdateTime = store.getLongFlow("jirishici_sentence_last_update_time")
+
+    // Registered with the store, no reference is kept here.
+    init {
         store.getStringFlow("jirishici_sentence", "")
     }
 
@@ -77,6 +83,7 @@ object PreferenceKeys {
      */
     val fishWorkCountdownWorkday = store.getStringFlow("fish_work_countdown_workday", "1,1,1,1,1,0,0")
 
+    @JvmField
     val appAgreement = store.getBooleanFlow("app_agreement", false)
 
     // Registered with the store, no reference is kept here.
@@ -100,17 +107,20 @@ object PreferenceKeys {
 
     val installMarket = store.getStringFlow("install_market", "")
 
+    @JvmField
     val carDataLynkco = store.getStringFlow("car_data_lynkco", "")
 
     /**
      * Stored as a string and read back through CarBrand.fromString. The default is LYNKCO.
      */
+    @JvmField
     val carType = PreferenceValue(
         store.sharedPreferences, "car_type", CarBrand.LYNKCO, StringConverter(CarBrand.Companion::fromString)
     ).also { store.preferenceValues.add(it) }
 
     val lanviNoData = store.getStringFlow("car_widget_data", "")
 
+    @JvmField
     val carLoginSuccess = store.getBooleanFlow("car_login_success", false)
 
     /**
@@ -118,6 +128,7 @@ object PreferenceKeys {
      */
     val lanviNoRefreshLastTime = store.getStringFlow("car_widget_refresh_last_time", "12:59")
 
+    @JvmField
     val appHideBackground = store.getBooleanFlow("app_hide_background", false)
 
     val carInfoLastUpdateTime = store.getLongFlow("car_info_last_update_time")
@@ -133,6 +144,7 @@ object PreferenceKeys {
 
     val carLocalImagePath = store.getStringFlow("car_local_image_path", "")
 
+    @JvmField
     val carLynkcoVin = store.getStringFlow("car_lynkco_vin", "")
 
     val carCustomName = store.getStringFlow("car_custom_name", "")
@@ -188,7 +200,9 @@ object PreferenceKeys {
 
     val userGuideShown = store.getBooleanFlow("user_guide_shown", false)
 
+    @JvmField
     val admobDebug = store.getBooleanFlow("admob_debug", false)
 
+    @JvmField
     val installAppsPermission = store.getBooleanFlow("install_apps_permission", false)
 }

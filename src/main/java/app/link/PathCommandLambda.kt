@@ -65,7 +65,7 @@ class PathCommandLambda(
                     // null.
                     val configBasicInfo = cachedInfo ?: JsonParser.getInstance().fromJson(
                         ConfigBasicInfo::class.java,
-                        PreferenceKeys.configBasicInfo.get() as String?
+                        PreferenceKeys.configBasicInfo.read() as String?
                     )
                     // Fall back to the default support link when no config is available
                     val customerServiceUrl = configBasicInfo?.customerServiceUrl

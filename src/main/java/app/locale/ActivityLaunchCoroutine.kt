@@ -9,7 +9,7 @@ class ActivityLaunchCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val localeStateFlow = LanguageManager.localeHolder
-        val localeFlow = LocaleChangeFlow(1, localeStateFlow, activity)
+        val localeFlow = FlowCollector(1, localeStateFlow, activity)
         val recreate = LocaleRecreateCoroutine(activity, null)
         // collectLatest cancels handling of an older locale once a newer one is emitted, so only
         // the most recent value completes.

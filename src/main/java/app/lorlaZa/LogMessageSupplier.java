@@ -166,7 +166,7 @@ public final class LogMessageSupplier implements ComposeFunctions.Function0 {
                 // Any non-empty text marks the CPU info as not OK. The event is logged either way,
                 // and Unit is returned rather than a message.
                 if (length > 0) {
-                    PreferenceKeys.phoneCpuInfoIsOk.set(Boolean.FALSE);
+                    PreferenceKeys.phoneCpuInfoIsOk.write(Boolean.FALSE);
                 }
                 Lazy.UnitValue unitValue = Lazy.UnitValue.INSTANCE;
                 WidgetUtils.logEvent(2, "error_match_cpu_new", new WidgetActionHandler(text, 17));

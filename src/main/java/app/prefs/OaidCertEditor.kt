@@ -16,7 +16,7 @@ class OaidCertEditor(
     override fun invoke(target: Any?): Any? =
         when (kind) {
             // Yields a Boolean: true when the preference's key equals value.
-            0 -> (target as PreferenceValue).key == value
+            0 -> (target as PreferenceValue<*>).key == value
             1 -> {
                 (target as SharedPreferences.Editor).putString("oaid_cert", value)
                 // Returns Unit so the editor branch still produces a value.

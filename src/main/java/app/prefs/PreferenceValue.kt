@@ -6,10 +6,10 @@ import java.util.ArrayList
 
 import preferences.PreferenceAccessor
 
-class PreferenceValue(
+class PreferenceValue<T>(
   val preferences: SharedPreferences,
   val key: String,
-  val defaultValue: Any?,
+  val defaultValue: T,
   val accessor: PreferenceAccessor,
 ) : Deletable {
   val listeners: ArrayList<Any?> = ArrayList()
@@ -19,9 +19,10 @@ class PreferenceValue(
   }
 
   @Synchronized
-  fun read(): Any? {
+  @Suppress("UNCHECKED_CAST")
+  fun read(): T {
     // An absent or deleted key yields defaultValue without consulting the accessor.
-    return if (!preferences.contains(key)) defaultValue else accessor.read(preferences, key)
+    return if (!preferences.contains(key)) defaultValue else accessor.read(preferences, key) as T
   }
 
   @Synchronized

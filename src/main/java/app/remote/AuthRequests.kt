@@ -30,7 +30,7 @@ object AuthRequests {
     fun loginWithIdToken(idToken: String) = FormBody.Builder()
         .add(
             "scope",
-            if ((ConfigHolder.carBrand ?: PreferenceKeys.carType())
+            if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.read())
                 == CarBrand.FAW_VW
             ) "t2_fawvw:fal" else "t2_svw:fal"
         )
@@ -43,12 +43,12 @@ object AuthRequests {
             )
                 .addHeader(
                     "deviceId",
-                    ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId() ?: ""
+                    ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() ?: ""
                 )
                 .addHeader("ApplicationId", "faw")
                 .addHeader(
                     "X-Client-ID",
-                    ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId() ?: ""
+                    ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() ?: ""
                 )
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
                 .setBody(body)
@@ -68,17 +68,17 @@ object AuthRequests {
             .addHeader("X-App-Name", "BootstrapApp")
             .addHeader(
                 "X-Client-Id",
-                ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId() ?: ""
+                ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() ?: ""
             )
             .addHeader(
                 "deviceId",
-                ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId() ?: ""
+                ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() ?: ""
             )
             .addHeader("X-App-Version", "1.0")
             .addHeader("User-Agent", "NewAfterMarket-ios/3.15.3 CFNetwork/1327.0.4 Darwin/21.2.0")
             .addHeader(
                 "Did",
-                "VW_APP_iPhone_" + (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId()) + "_15.2_3.15.3"
+                "VW_APP_iPhone_" + (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read()) + "_15.2_3.15.3"
             )
             .asFlow()
             .let { ApiResult(it) }
@@ -96,16 +96,16 @@ object AuthRequests {
             .addHeader("X-App-Version", "1.0")
             .addHeader(
                 "X-Client-Id",
-                ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId() ?: ""
+                ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() ?: ""
             )
             .addHeader(
                 "deviceId",
-                ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId() ?: ""
+                ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() ?: ""
             )
             .addHeader("User-Agent", "NewAfterMarket-ios/3.15.3 CFNetwork/1327.0.4 Darwin/21.2.0")
             .addHeader(
                 "Did",
-                "VW_APP_iPhone_" + (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId()) + "_15.2_3.15.3"
+                "VW_APP_iPhone_" + (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read()) + "_15.2_3.15.3"
             )
             .asFlow()
 
@@ -118,7 +118,7 @@ object AuthRequests {
             .addHeader("ApplicationId", "saic")
             .addHeader(
                 "Did",
-                "VW_APP_iPhone_" + (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId()) + "_15.2_2.7.0"
+                "VW_APP_iPhone_" + (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read()) + "_15.2_2.7.0"
             )
             .addHeader("User-Agent", "MosProject_Live/2 CFNetwork/1331.0.7 Darwin/21.4.0")
             .addHeader("Content-Type", "application/json; charset=utf-8")
@@ -126,11 +126,11 @@ object AuthRequests {
             .addHeader("Host", "api.mos.csvw.com")
             .addHeader(
                 "X-Client-Id",
-                ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId() ?: ""
+                ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() ?: ""
             )
-            .addHeader("deviceId", ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId() ?: "")
+            .addHeader("deviceId", ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() ?: "")
             .addParam(
-                "VW_APP_iPhone_" + (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId()) + "_15.2_2.7.0",
+                "VW_APP_iPhone_" + (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read()) + "_15.2_2.7.0",
                 "deviceId"
             )
             .addParam(phone, "mobile")
@@ -147,7 +147,7 @@ object AuthRequests {
         FormBody.Builder()
             .add(
                 "scope",
-                if ((ConfigHolder.carBrand ?: PreferenceKeys.carType()) == CarBrand.FAW_VW)
+                if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.read()) == CarBrand.FAW_VW)
                     "t2_fawvw:fal" else "t2_svw:fal"
             )
             .add("grant_type", "refresh_token")
@@ -159,12 +159,12 @@ object AuthRequests {
                 )
                     .addHeader(
                         "deviceId",
-                        ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId() ?: ""
+                        ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() ?: ""
                     )
                     .addHeader("ApplicationId", "faw")
                     .addHeader(
                         "X-Client-ID",
-                        ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId() ?: ""
+                        ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() ?: ""
                     )
                     .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
                     .setBody(body)

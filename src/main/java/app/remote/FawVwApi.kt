@@ -23,7 +23,7 @@ object FawVwApi {
      */
     fun exchangeIdToken(idToken: String): UpdateResponse<FawvwLoginTokenData> {
         val requestBody = FormBody.Builder()
-            .add("scope", if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.get() as CarBrand?) == CarBrand.FAW_VW) "t2_fawvw:fal" else "t2_svw:fal")
+            .add("scope", if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.read() as CarBrand?) == CarBrand.FAW_VW) "t2_fawvw:fal" else "t2_svw:fal")
             .add("grant_type", "id_token")
             .add("token", idToken)
             .build()
@@ -31,7 +31,7 @@ object FawVwApi {
         // When neither source holds a client id, X-Client-ID is sent as an empty string.
         val request = ApiClient.post("https://mbboauth-1d.prd.cn.vwg-connect.cn/mbbcoauth/mobile/oauth2/v1/token", FawvwLoginTokenData::class)
             .addHeader("ApplicationId", "faw")
-            .addHeader("X-Client-ID", (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.get() as String?) ?: "")
+            .addHeader("X-Client-ID", (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() as String?) ?: "")
             .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
         // The body is a url-encoded form, which matches the Content-Type header above, so addParam
         // is not used here.
@@ -45,14 +45,14 @@ object FawVwApi {
      */
     fun refreshTokenRequest(refreshToken: String): UpdateResponse<FawvwLoginTokenData> {
         val requestBody = FormBody.Builder()
-            .add("scope", if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.get() as CarBrand?) == CarBrand.FAW_VW) "t2_fawvw:fal" else "t2_svw:fal")
+            .add("scope", if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.read() as CarBrand?) == CarBrand.FAW_VW) "t2_fawvw:fal" else "t2_svw:fal")
             .add("grant_type", "refresh_token")
             .add("token", refreshToken)
             .build()
         
         val request = ApiClient.post("https://mbboauth-1d.prd.cn.vwg-connect.cn/mbbcoauth/mobile/oauth2/v1/token", FawvwLoginTokenData::class)
             .addHeader("ApplicationId", "faw")
-            .addHeader("X-Client-ID", (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.get() as String?) ?: "")
+            .addHeader("X-Client-ID", (ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() as String?) ?: "")
             .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
         request.body = requestBody
         return request.asFlow()
@@ -65,7 +65,7 @@ object FawVwApi {
     fun loginRequest(phone: String, pwd: String): UpdateResponse<FawvwLoginResponse> {
         return ApiClient.post("https://one-app-h5.faw-vw.com/prod-api/mobile/one-app/user/public/v1/login?appkey=YOUR_APP_KEY", FawvwLoginResponse::class)
             .addHeader("ApplicationId", "lynkco")
-            .addHeader("Did", "VW_APP_iPhone_${ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.get() as String?}_15.2_3.15.3")
+            .addHeader("Did", "VW_APP_iPhone_${ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() as String?}_15.2_3.15.3")
             .addHeader("User-Agent", "NewAfterMarket-ios/150 (iPhone; iOS 15.2; Scale/3.00)")
             .addHeader("Content-Type", "application/json; charset=utf-8Z")
             .addParam(phone,"account")
@@ -86,7 +86,7 @@ object FawVwApi {
             .addHeader("X-App-Name", "BootstrapApp")
             .addHeader("X-App-Version", "1.0")
             .addHeader("User-Agent", "NewAfterMarket-ios/3.15.3 CFNetwork/1327.0.4 Darwin/21.2.0")
-            .addHeader("Did", "VW_APP_iPhone_${ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.get() as String?}_15.2_3.15.3")
+            .addHeader("Did", "VW_APP_iPhone_${ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() as String?}_15.2_3.15.3")
             .asFlow()
     }
 
@@ -106,7 +106,7 @@ object FawVwApi {
                 .addHeader("X-App-Name", "BootstrapApp")
                 .addHeader("X-App-Version", "1.0")
                 .addHeader("User-Agent", "NewAfterMarket-ios/3.15.3 CFNetwork/1327.0.4 Darwin/21.2.0")
-                .addHeader("Did", "VW_APP_iPhone_${ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.get() as String?}_15.2_3.15.3")
+                .addHeader("Did", "VW_APP_iPhone_${ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() as String?}_15.2_3.15.3")
                 .asFlow()
         )
     }
@@ -125,7 +125,7 @@ object FawVwApi {
             .addHeader("X-App-Name", "BootstrapApp")
             .addHeader("X-App-Version", "1.0")
             .addHeader("User-Agent", "NewAfterMarket-ios/3.15.3 CFNetwork/1327.0.4 Darwin/21.2.0")
-            .addHeader("Did", "VW_APP_iPhone_${ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.get() as String?}_15.2_3.15.3")
+            .addHeader("Did", "VW_APP_iPhone_${ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() as String?}_15.2_3.15.3")
             .asFlow()
     }
 }

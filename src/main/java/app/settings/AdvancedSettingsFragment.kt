@@ -65,15 +65,15 @@ class AdvancedSettingsFragment : BindingFragment<SettingsBinding>() {
         @JvmStatic
         fun refreshOutdatedData(fragment: AdvancedSettingsFragment) {
             // Run the setup again when it is missing, not done, or was done before version 202094
-            if (AppSettings.primaryId.isEmpty() || !(PreferenceKeys.primarySetupDone.value as Boolean) ||
-                (PreferenceKeys.setupVersion.value as Number).toInt() < 202094
+            if (AppSettings.primaryId.isEmpty() || !(PreferenceKeys.phoneModelInfoIsOk.read() as Boolean) ||
+                (PreferenceKeys.lastConfigUpdateVersion.read() as Number).toInt() < 202094
             ) {
                 // Primary and secondary are checked independently, but both share setupVersion, so
                 // a low version re-runs both setups.
                 SetupHelper.setupPrimary(fragment.rootContext)
             }
-            if (AppSettings.secondaryId.isEmpty() || !(PreferenceKeys.secondarySetupDone.value as Boolean) ||
-                (PreferenceKeys.setupVersion.value as Number).toInt() < 202094
+            if (AppSettings.secondaryId.isEmpty() || !(PreferenceKeys.phoneCpuInfoIsOk.read() as Boolean) ||
+                (PreferenceKeys.lastConfigUpdateVersion.read() as Number).toInt() < 202094
             ) {
                 SetupHelper.setupSecondary(fragment.rootContext)
             }

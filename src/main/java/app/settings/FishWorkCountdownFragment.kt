@@ -62,18 +62,18 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
          * check, that whole break is cleared, and the other break is left as it is.
          */
         fun refreshWorkCountdown(binding: SettingsBinding3) {
-            val timeIn = PreferenceKeys.fishWorkCountdownStartHour.value.toInt()
-            val timeInMinute = PreferenceKeys.fishWorkCountdownStartMinute.value.toInt()
-            val timeOut = PreferenceKeys.fishWorkCountdownEndHour.value.toInt()
-            val timeOutMinute = PreferenceKeys.fishWorkCountdownEndMinute.value.toInt()
-            val inBreakHour = PreferenceKeys.fishWorkCountdownLunchStartHour.value.toInt()
-            val inBreakMinute = PreferenceKeys.fishWorkCountdownLunchStartMinute.value.toInt()
-            val outBreakHour = PreferenceKeys.fishWorkCountdownLunchEndHour.value.toInt()
-            val outBreakMinute = PreferenceKeys.fishWorkCountdownLunchEndMinute.value.toInt()
-            val inDinnerBreakHour = PreferenceKeys.fishWorkCountdownDinnerStartHour.value.toInt()
-            val inDinnerBreakMinute = PreferenceKeys.fishWorkCountdownDinnerStartMinute.value.toInt()
-            val outDinnerBreakHour = PreferenceKeys.fishWorkCountdownDinnerEndHour.value.toInt()
-            val outDinnerBreakMinute = PreferenceKeys.fishWorkCountdownDinnerEndMinute.value.toInt()
+            val timeIn = PreferenceKeys.fishWorkCountdownStartHour.read().toInt()
+            val timeInMinute = PreferenceKeys.fishWorkCountdownStartMinute.read().toInt()
+            val timeOut = PreferenceKeys.fishWorkCountdownEndHour.read().toInt()
+            val timeOutMinute = PreferenceKeys.fishWorkCountdownEndMinute.read().toInt()
+            val inBreakHour = PreferenceKeys.fishWorkCountdownLunchStartHour.read().toInt()
+            val inBreakMinute = PreferenceKeys.fishWorkCountdownLunchStartMinute.read().toInt()
+            val outBreakHour = PreferenceKeys.fishWorkCountdownLunchEndHour.read().toInt()
+            val outBreakMinute = PreferenceKeys.fishWorkCountdownLunchEndMinute.read().toInt()
+            val inDinnerBreakHour = PreferenceKeys.fishWorkCountdownDinnerStartHour.read().toInt()
+            val inDinnerBreakMinute = PreferenceKeys.fishWorkCountdownDinnerStartMinute.read().toInt()
+            val outDinnerBreakHour = PreferenceKeys.fishWorkCountdownDinnerEndHour.read().toInt()
+            val outDinnerBreakMinute = PreferenceKeys.fishWorkCountdownDinnerEndMinute.read().toInt()
             if (!WidgetUtils.isTimeInRange(inBreakHour, inBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute) || !WidgetUtils.isTimeInRange(outBreakHour, outBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute)) {
                 resetFishCountdown(binding)
             }
@@ -87,10 +87,10 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
          * preference values and the mmkv entries are both written so the two stores agree.
          */
         fun resetFishCountdown(binding: SettingsBinding3) {
-            PreferenceKeys.fishWorkCountdownLunchStartHour.value = -1
-            PreferenceKeys.fishWorkCountdownLunchStartMinute.value = -1
-            PreferenceKeys.fishWorkCountdownLunchEndHour.value = -1
-            PreferenceKeys.fishWorkCountdownLunchEndMinute.value = -1
+            PreferenceKeys.fishWorkCountdownLunchStartHour.write(-1)
+            PreferenceKeys.fishWorkCountdownLunchStartMinute.write(-1)
+            PreferenceKeys.fishWorkCountdownLunchEndHour.write(-1)
+            PreferenceKeys.fishWorkCountdownLunchEndMinute.write(-1)
             AppSettings.mmkv.encode("key_fish_work_countdown_lunch_start_hour", -1)
             AppSettings.mmkv.encode("key_fish_work_countdown_lunch_start_minute", -1)
             AppSettings.mmkv.encode("key_fish_work_countdown_lunch_end_hour", -1)
@@ -100,10 +100,10 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
         }
 
         fun resetDinnerCountdown(binding: SettingsBinding3) {
-            PreferenceKeys.fishWorkCountdownDinnerStartHour.value = -1
-            PreferenceKeys.fishWorkCountdownDinnerStartMinute.value = -1
-            PreferenceKeys.fishWorkCountdownDinnerEndHour.value = -1
-            PreferenceKeys.fishWorkCountdownDinnerEndMinute.value = -1
+            PreferenceKeys.fishWorkCountdownDinnerStartHour.write(-1)
+            PreferenceKeys.fishWorkCountdownDinnerStartMinute.write(-1)
+            PreferenceKeys.fishWorkCountdownDinnerEndHour.write(-1)
+            PreferenceKeys.fishWorkCountdownDinnerEndMinute.write(-1)
             AppSettings.mmkv.encode("key_fish_work_countdown_dinner_start_hour", -1)
             AppSettings.mmkv.encode("key_fish_work_countdown_dinner_start_minute", -1)
             AppSettings.mmkv.encode("key_work_countdown_dinner_end_hour", -1)

@@ -15,9 +15,7 @@ import page.PageType
 import app.listitem.ExploreItemAdapter
 import app.listitem.ExploreItemEvent
 import app.listitem.ExploreItemViewModel
-import app.network.UpdateResponse
-import app.scheduler.ThreadPools
-import app.task.DispatchedTask
+import io.reactivex.Observable
 import app.widget.util.WidgetUtil
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import app.ui.binding.RecyclerToolbarBinding
@@ -72,17 +70,15 @@ class MySubscribedWidgetsFragment : BindingFragment<RecyclerToolbarBinding>() {
      * Loads /v1/explore/premium as an array. The inner task feeds results to the view model's
      * callbacks, and the outer task passes them to this fragment's handler.
      */
-    override fun createDataSource(): UpdateResponse {
+    override fun createDataSource(): Observable<*> {
         val exploreViewModel = viewModel
         val exploreObs = EndpointManager.getExploreObs(Array<ExploreDefaultEntryItemData>::class.java, "/v1/explore/premium")
         val callbacks = WidgetCallbacks(exploreViewModel, 2)
         val apiObs = CallbackConsumer(callbacks, 6)
-        val emptyConsumer = ThreadPools.emptyConsumer
-        val emptyAction = ThreadPools.emptyAction
-        val withCallbacks = DispatchedTask(exploreObs, apiObs, emptyConsumer, emptyAction)
+        val withCallbacks = exploreObs.doOnNext(apiObs)
         val eventHandler = WidgetEventHandler(this, 2)
         val resultAdapter = DelegatingAdapter(eventHandler, 21)
-        return DispatchedTask(withCallbacks, resultAdapter, emptyConsumer, emptyAction)
+        return withCallbacks.doOnNext(resultAdapter)
     }
 
     override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, RecyclerToolbarBinding> {

@@ -52,7 +52,7 @@ public final class NotifySwitchListener implements View.OnClickListener {
                 return;
             default:
                 // Mode 1 saves the hide-from-recents choice and applies it at once.
-                PreferenceKeys.appHideBackground.setValue(this.binding.switch3.isOpened());
+                PreferenceKeys.appHideBackground.write(this.binding.switch3.isOpened());
                 AppUtils.setExcludeFromRecents(this.fragment.requireContext(), this.binding.switch3.isOpened());
                 return;
         }

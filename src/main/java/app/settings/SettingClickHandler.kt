@@ -49,7 +49,7 @@ class SettingClickHandler(
                 val content = fragment.getString(R.string.dialog_boss_name_edit_content)
                 val inputHint = fragment.getString(R.string.dialog_boss_edit_content)
                 // The stored boss name becomes the dialog's prefilled input.
-                val defaultText = PreferenceKeys.fishWorkMoneyBossName.value as String
+                val defaultText = PreferenceKeys.fishWorkMoneyBossName.read() as String
                 val onConfirm = WorkSettingAction(binding, fragment, 6)
                 val dialogView = CustomDialogView(context)
                 dialogView.setInputText(inputHint, defaultText)
@@ -65,7 +65,7 @@ class SettingClickHandler(
                 val content = fragment.getString(R.string.dialog_wage_edit_content)
                 val inputHint = fragment.getString(R.string.dialog_hour_wage_edit_content)
                 // The wage is prefilled as a Float string, so a stored 25 shows as "25.0".
-                val defaultText = (PreferenceKeys.fishWorkMoneyHourWage.value as Number).toFloat().toString()
+                val defaultText = (PreferenceKeys.fishWorkMoneyHourWage.read() as Number).toFloat().toString()
                 val onConfirm = WorkSettingAction(binding, fragment, 1)
                 val dialogView = CustomDialogView(context)
                 dialogView.setInputText(inputHint, defaultText)
@@ -78,8 +78,8 @@ class SettingClickHandler(
             4 -> {
                 // The work start time is used as stored, with no -1 check, unlike the lunch and
                 // dinner rows.
-                var fwHour = PreferenceKeys.fishWorkCountdownStartHour.value as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownStartMinute.value as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownStartHour.read() as Int
+                var fwMin = PreferenceKeys.fishWorkCountdownStartMinute.read() as Int
                 // The time-picker branches pass (fragment, binding), while the dialog branches
                 // pass (binding, fragment).
                 fragment.showTimePicker(
@@ -90,8 +90,8 @@ class SettingClickHandler(
             }
 
             5 -> { // 下班
-                var fwHour = PreferenceKeys.fishWorkCountdownEndHour.value as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownEndMinute.value as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownEndHour.read() as Int
+                var fwMin = PreferenceKeys.fishWorkCountdownEndMinute.read() as Int
                 fragment.showTimePicker(
                     initHour = fwHour,
                     initMinute = fwMin,
@@ -100,8 +100,8 @@ class SettingClickHandler(
             }
 
             6 -> {
-                var fwHour = PreferenceKeys.fishWorkCountdownLunchStartHour.value as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownLunchStartMinute.value as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownLunchStartHour.read() as Int
+                var fwMin = PreferenceKeys.fishWorkCountdownLunchStartMinute.read() as Int
                 // A stored -1 is mapped to 0 so the picker opens at 00:00 instead of receiving an
                 // out-of-range hour or minute.
                 if (fwHour == -1) {
@@ -119,8 +119,8 @@ class SettingClickHandler(
 
             7 -> {
                 // Same -1 to 0 mapping as index 6.
-                var fwHour = PreferenceKeys.fishWorkCountdownLunchEndHour.value as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownLunchEndMinute.value as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownLunchEndHour.read() as Int
+                var fwMin = PreferenceKeys.fishWorkCountdownLunchEndMinute.read() as Int
                 if (fwHour == -1) {
                     fwHour = 0
                 }
@@ -136,8 +136,8 @@ class SettingClickHandler(
 
             8 -> {
                 // Same -1 to 0 mapping as index 6.
-                var fwHour = PreferenceKeys.fishWorkCountdownDinnerStartHour.value as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownDinnerStartMinute.value as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownDinnerStartHour.read() as Int
+                var fwMin = PreferenceKeys.fishWorkCountdownDinnerStartMinute.read() as Int
                 if (fwHour == -1) {
                     fwHour = 0
                 }
@@ -153,8 +153,8 @@ class SettingClickHandler(
 
             9 -> {
                 // Same -1 to 0 mapping as index 6.
-                var fwHour = PreferenceKeys.fishWorkCountdownDinnerEndHour.value as Int
-                var fwMin = PreferenceKeys.fishWorkCountdownDinnerEndMinute.value as Int
+                var fwHour = PreferenceKeys.fishWorkCountdownDinnerEndHour.read() as Int
+                var fwMin = PreferenceKeys.fishWorkCountdownDinnerEndMinute.read() as Int
                 if (fwHour == -1) {
                     fwHour = 0
                 }
@@ -176,14 +176,14 @@ class SettingClickHandler(
                 binding.labelText12.applyTextSpan(TimeRangeSpanBuilder(fragment, workHour, workMinute, 2))
                 // Each value is set on PreferenceKeys and also encoded to mmkv under a literal
                 // key. Change both writes together so the two stores agree.
-                PreferenceKeys.fishWorkCountdownStartHour.value = workHour
-                PreferenceKeys.fishWorkCountdownStartMinute.value = workMinute
+                PreferenceKeys.fishWorkCountdownStartHour.write(workHour)
+                PreferenceKeys.fishWorkCountdownStartMinute.write(workMinute)
                 AppSettings.mmkv.encode("key_fish_work_countdown_start_hour", workHour)
                 AppSettings.mmkv.encode("key_fish_work_countdown_start_minute", workMinute)
 
                 binding.labelText7.applyTextSpan(TimeRangeSpanBuilder(fragment, workHour, workMinute, 1))
-                PreferenceKeys.fishWorkCountdownEndHour.value = workHour
-                PreferenceKeys.fishWorkCountdownEndMinute.value = workMinute
+                PreferenceKeys.fishWorkCountdownEndHour.write(workHour)
+                PreferenceKeys.fishWorkCountdownEndMinute.write(workMinute)
                 AppSettings.mmkv.encode("key_fish_work_countdown_end_hour", workHour)
                 AppSettings.mmkv.encode("key_fish_work_countdown_end_minute", workMinute)
 

@@ -160,22 +160,22 @@ class SettingsInvoker(
                 switch.setOnClickListener(SettingsClickListener(0, fragment, binding))
                 AppUtils.setClickAction(binding.labelText6, SettingsInvoker(1, fragment))
                 PermissionHelper.setSpanText(binding.labelText13, SettingsInvoker(2, fragment))
-                val workMoneyHourWage = PreferenceKeys.fishWorkMoneyHourWage.getItem()
+                val workMoneyHourWage = PreferenceKeys.fishWorkMoneyHourWage.read()
                 fragment.bindHourWage(binding, workMoneyHourWage)
 
-                binding.labelText2.text = PreferenceKeys.fishWorkMoneyBossName.getItem()
+                binding.labelText2.text = PreferenceKeys.fishWorkMoneyBossName.read()
                 AppUtils.setClickAction(section13, SettingsInvoker(3, fragment))
                 AppUtils.setClickAction(section1, SettingClickHandler(fragment, binding, 2))
                 AppUtils.setClickAction(section5, SettingClickHandler(fragment, binding, 3))
                 section5.setOnLongClickListener(DebugInfoLongClickListener(fragment, 1))
                 // Each label shows one stored hour and minute pair. The trailing number differs
                 // per label, so it must stay with its pair of keys if lines are moved.
-                PermissionHelper.setSpanText(binding.labelText12, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownStartHour.getItem(), PreferenceKeys.fishWorkCountdownStartMinute.getItem(), 2))
-                PermissionHelper.setSpanText(binding.labelText7, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownEndHour.getItem(), PreferenceKeys.fishWorkCountdownEndMinute.getItem(), 1))
-                PermissionHelper.setSpanText(binding.labelText10, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownLunchStartHour.getItem(), PreferenceKeys.fishWorkCountdownLunchStartMinute.getItem(), 5))
-                PermissionHelper.setSpanText(binding.labelText9, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownLunchEndHour.getItem(), PreferenceKeys.fishWorkCountdownLunchEndMinute.getItem(), 0))
-                PermissionHelper.setSpanText(binding.labelText4, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownDinnerStartHour.getItem(), PreferenceKeys.fishWorkCountdownDinnerStartMinute.getItem(), 3))
-                PermissionHelper.setSpanText(binding.labelText3, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownDinnerEndHour.getItem(), PreferenceKeys.fishWorkCountdownDinnerEndMinute.getItem(), 4))
+                PermissionHelper.setSpanText(binding.labelText12, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownStartHour.read(), PreferenceKeys.fishWorkCountdownStartMinute.read(), 2))
+                PermissionHelper.setSpanText(binding.labelText7, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownEndHour.read(), PreferenceKeys.fishWorkCountdownEndMinute.read(), 1))
+                PermissionHelper.setSpanText(binding.labelText10, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownLunchStartHour.read(), PreferenceKeys.fishWorkCountdownLunchStartMinute.read(), 5))
+                PermissionHelper.setSpanText(binding.labelText9, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownLunchEndHour.read(), PreferenceKeys.fishWorkCountdownLunchEndMinute.read(), 0))
+                PermissionHelper.setSpanText(binding.labelText4, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownDinnerStartHour.read(), PreferenceKeys.fishWorkCountdownDinnerStartMinute.read(), 3))
+                PermissionHelper.setSpanText(binding.labelText3, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownDinnerEndHour.read(), PreferenceKeys.fishWorkCountdownDinnerEndMinute.read(), 4))
                 AppUtils.setClickAction(section11, SettingClickHandler(fragment, binding, 4))
                 AppUtils.setClickAction(section4, SettingClickHandler(fragment, binding, 5))
                 AppUtils.setClickAction(section8, SettingClickHandler(fragment, binding, 6))
@@ -185,7 +185,7 @@ class SettingsInvoker(
                 // Weekday flags are comma-separated and read by position 0 to 6; the checkbox
                 // order here is not the numeric order of their names. An empty preference still
                 // splits into one empty element, so later indices lie past the list's end.
-                val splitStrings = PreferenceKeys.fishWorkCountdownWorkday.getItem().split(",")
+                val splitStrings = PreferenceKeys.fishWorkCountdownWorkday.read().split(",")
                 fragment.bindCheckBox(binding.optionCheckBox2, splitStrings, 0)
                 fragment.bindCheckBox(binding.optionCheckBox6, splitStrings, 1)
                 fragment.bindCheckBox(binding.optionCheckBox7, splitStrings, 2)

@@ -49,7 +49,7 @@ class ShortcutOptionAction(val fragment: ShortcutSettingFragment, val binding: S
                 // The choice is written to the in-memory holder and persisted, so later reads from
                 // either place agree.
                 ConfigHolder.ridingUseAlipay = useAlipay
-                PreferenceKeys.shortcutRidingUseAlipay.put(useAlipay)
+                PreferenceKeys.shortcutRidingUseAlipay.write(useAlipay)
                 binding.captionText.setText(if (type == 0) "支付宝" else "微信")
                 // All shortcut widgets are redrawn so the new channel shows at once.
                 WidgetRegistry.requestUpdateOfType("shortcut", null)
@@ -64,7 +64,7 @@ class ShortcutOptionAction(val fragment: ShortcutSettingFragment, val binding: S
                 }
                 val useAlipay = type == 0
                 ConfigHolder.payUseAlipay = useAlipay
-                PreferenceKeys.shortcutPayUseAlipay.put(useAlipay)
+                PreferenceKeys.shortcutPayUseAlipay.write(useAlipay)
                 binding.subtitleText.setText(if (type == 0) "支付宝" else "微信")
                 WidgetRegistry.requestUpdateOfType("shortcut", null)
                 ToastUtils.show("设置成功\uD83D\uDE06")
@@ -78,7 +78,7 @@ class ShortcutOptionAction(val fragment: ShortcutSettingFragment, val binding: S
                 }
                 val useAlipay = type == 0
                 ConfigHolder.routeUseAlipay = useAlipay
-                PreferenceKeys.shortcutRouteUseAlipay.put(useAlipay)
+                PreferenceKeys.shortcutRouteUseAlipay.write(useAlipay)
                 binding.valueText.setText(if (type == 0) "支付宝" else "微信")
                 WidgetRegistry.requestUpdateOfType("shortcut", null)
                 ToastUtils.show("设置成功\uD83D\uDE06")

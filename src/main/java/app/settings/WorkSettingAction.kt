@@ -33,10 +33,10 @@ class WorkSettingAction(
                 // check or save.
                 val hour = p1 as Int
                 val minute = p2 as Int
-                val endHour = (PreferenceKeys.fishWorkCountdownEndHour.getValue() as Number).toInt()
+                val endHour = (PreferenceKeys.fishWorkCountdownEndHour.read() as Number).toInt()
                 // A start is rejected only when it shares the end's hour and the end minute is not
                 // after it; any other hour passes, including one later than the end hour.
-                if (endHour == hour && (PreferenceKeys.fishWorkCountdownEndMinute.getValue() as Number).toInt() <= minute) {
+                if (endHour == hour && (PreferenceKeys.fishWorkCountdownEndMinute.read() as Number).toInt() <= minute) {
                     val string = this.closeToastAgain.getString(R.string.text_error_time_illegal)
                     ToastUtils.show(string)
                 } else {
@@ -47,8 +47,8 @@ class WorkSettingAction(
                     PermissionHelper.requestThen(storeDirtySaveNow11, lambda10)
                     // Both stores are written right after requestThen returns; nothing here waits
                     // on its outcome.
-                    PreferenceKeys.fishWorkCountdownStartHour.setValue(hour)
-                    PreferenceKeys.fishWorkCountdownStartMinute.setValue(minute)
+                    PreferenceKeys.fishWorkCountdownStartHour.write(hour)
+                    PreferenceKeys.fishWorkCountdownStartMinute.write(minute)
                     // The value goes to PreferenceKeys and to MMKV under a literal key, so both
                     // copies must be written together.
                     AppSettings.getMmkv().encode("key_fish_work_countdown_start_hour", hour)
@@ -67,7 +67,7 @@ class WorkSettingAction(
                     // bindHourWage runs first, so if it throws, the stored wage keeps its old
                     // value.
                     this.closeToastAgain.bindHourWage(viewModel, f)
-                    PreferenceKeys.fishWorkMoneyHourWage.setValue(f)
+                    PreferenceKeys.fishWorkMoneyHourWage.write(f)
                     AppSettings.putSetting("key_fish_work_money_hour_wage", f)
                     WidgetUtils.getWidgetIntentIfEnabled(this.closeToastAgain.requireContext())
                 }
@@ -86,24 +86,24 @@ class WorkSettingAction(
                 // preferences on each pick.
                 val isCyclicRange = WidgetUtils.isInCyclicRange(
                     hour, minute,
-                    (PreferenceKeys.fishWorkCountdownStartHour.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownStartMinute.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownEndHour.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownEndMinute.getValue() as Number).toInt()
+                    (PreferenceKeys.fishWorkCountdownStartHour.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownStartMinute.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownEndHour.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownEndMinute.read() as Number).toInt()
                 )
                 // The stored dinner start is passed first and the picked end second. Case 4
                 // reverses this, passing the picked start before the stored end.
                 if (isCyclicRange && FishWorkCountdownFragment.isEarlierOrUnset(
-                        (PreferenceKeys.fishWorkCountdownDinnerStartHour.getValue() as Number).toInt(),
-                        (PreferenceKeys.fishWorkCountdownDinnerStartMinute.getValue() as Number).toInt(),
+                        (PreferenceKeys.fishWorkCountdownDinnerStartHour.read() as Number).toInt(),
+                        (PreferenceKeys.fishWorkCountdownDinnerStartMinute.read() as Number).toInt(),
                         hour, minute
                     )
                 ) {
                     val storeDirtySaveNow5 = viewModel.labelText3
                     val lambda5 = SaveTimeAction(this.closeToastAgain, hour, minute, 4)
                     PermissionHelper.requestThen(storeDirtySaveNow5, lambda5)
-                    PreferenceKeys.fishWorkCountdownDinnerEndHour.setValue(hour)
-                    PreferenceKeys.fishWorkCountdownDinnerEndMinute.setValue(minute)
+                    PreferenceKeys.fishWorkCountdownDinnerEndHour.write(hour)
+                    PreferenceKeys.fishWorkCountdownDinnerEndMinute.write(minute)
                     AppSettings.getMmkv().encode("key_work_countdown_dinner_end_hour", hour)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_end_minute", minute)
                     WidgetUtils.getWidgetIntentIfEnabled(this.closeToastAgain.requireContext())
@@ -117,23 +117,23 @@ class WorkSettingAction(
                 val minute = p2 as Int
                 val isCyclicRange = WidgetUtils.isInCyclicRange(
                     hour, minute,
-                    (PreferenceKeys.fishWorkCountdownStartHour.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownStartMinute.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownEndHour.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownEndMinute.getValue() as Number).toInt()
+                    (PreferenceKeys.fishWorkCountdownStartHour.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownStartMinute.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownEndHour.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownEndMinute.read() as Number).toInt()
                 )
                 // Same ordering as dinner: stored lunch start first, picked lunch end second.
                 if (isCyclicRange && FishWorkCountdownFragment.isEarlierOrUnset(
-                        (PreferenceKeys.fishWorkCountdownLunchStartHour.getValue() as Number).toInt(),
-                        (PreferenceKeys.fishWorkCountdownLunchStartMinute.getValue() as Number).toInt(),
+                        (PreferenceKeys.fishWorkCountdownLunchStartHour.read() as Number).toInt(),
+                        (PreferenceKeys.fishWorkCountdownLunchStartMinute.read() as Number).toInt(),
                         hour, minute
                     )
                 ) {
                     val storeDirtySaveNow7 = viewModel.labelText9
                     val lambda7 = SaveTimeAction(this.closeToastAgain, hour, minute, 0)
                     PermissionHelper.requestThen(storeDirtySaveNow7, lambda7)
-                    PreferenceKeys.fishWorkCountdownLunchEndHour.setValue(hour)
-                    PreferenceKeys.fishWorkCountdownLunchEndMinute.setValue(minute)
+                    PreferenceKeys.fishWorkCountdownLunchEndHour.write(hour)
+                    PreferenceKeys.fishWorkCountdownLunchEndMinute.write(minute)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_end_hour", hour)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_end_minute", minute)
                     WidgetUtils.getWidgetIntentIfEnabled(this.closeToastAgain.requireContext())
@@ -147,23 +147,23 @@ class WorkSettingAction(
                 val minute = p2 as Int
                 val isCyclicRange = WidgetUtils.isInCyclicRange(
                     hour, minute,
-                    (PreferenceKeys.fishWorkCountdownStartHour.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownStartMinute.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownEndHour.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownEndMinute.getValue() as Number).toInt()
+                    (PreferenceKeys.fishWorkCountdownStartHour.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownStartMinute.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownEndHour.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownEndMinute.read() as Number).toInt()
                 )
                 // For a start time the picked value goes first and the stored dinner end second.
                 if (isCyclicRange && FishWorkCountdownFragment.isEarlierOrUnset(
                         hour, minute,
-                        (PreferenceKeys.fishWorkCountdownDinnerEndHour.getValue() as Number).toInt(),
-                        (PreferenceKeys.fishWorkCountdownDinnerEndMinute.getValue() as Number).toInt()
+                        (PreferenceKeys.fishWorkCountdownDinnerEndHour.read() as Number).toInt(),
+                        (PreferenceKeys.fishWorkCountdownDinnerEndMinute.read() as Number).toInt()
                     )
                 ) {
                     val storeDirtySaveNow3 = viewModel.labelText4
                     val lambda3 = SaveTimeAction(this.closeToastAgain, hour, minute, 3)
                     PermissionHelper.requestThen(storeDirtySaveNow3, lambda3)
-                    PreferenceKeys.fishWorkCountdownDinnerStartHour.setValue(hour)
-                    PreferenceKeys.fishWorkCountdownDinnerStartMinute.setValue(minute)
+                    PreferenceKeys.fishWorkCountdownDinnerStartHour.write(hour)
+                    PreferenceKeys.fishWorkCountdownDinnerStartMinute.write(minute)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_start_hour", hour)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_start_minute", minute)
                     WidgetUtils.getWidgetIntentIfEnabled(this.closeToastAgain.requireContext())
@@ -177,23 +177,23 @@ class WorkSettingAction(
                 val minute = p2 as Int
                 val isCyclicRange = WidgetUtils.isInCyclicRange(
                     hour, minute,
-                    (PreferenceKeys.fishWorkCountdownStartHour.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownStartMinute.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownEndHour.getValue() as Number).toInt(),
-                    (PreferenceKeys.fishWorkCountdownEndMinute.getValue() as Number).toInt()
+                    (PreferenceKeys.fishWorkCountdownStartHour.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownStartMinute.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownEndHour.read() as Number).toInt(),
+                    (PreferenceKeys.fishWorkCountdownEndMinute.read() as Number).toInt()
                 )
                 // For a start time the picked value goes first and the stored lunch end second.
                 if (isCyclicRange && FishWorkCountdownFragment.isEarlierOrUnset(
                         hour, minute,
-                        (PreferenceKeys.fishWorkCountdownLunchEndHour.getValue() as Number).toInt(),
-                        (PreferenceKeys.fishWorkCountdownLunchEndMinute.getValue() as Number).toInt()
+                        (PreferenceKeys.fishWorkCountdownLunchEndHour.read() as Number).toInt(),
+                        (PreferenceKeys.fishWorkCountdownLunchEndMinute.read() as Number).toInt()
                     )
                 ) {
                     val storeDirtySaveNow = viewModel.labelText10
                     val lambda = SaveTimeAction(this.closeToastAgain, hour, minute, 5)
                     PermissionHelper.requestThen(storeDirtySaveNow, lambda)
-                    PreferenceKeys.fishWorkCountdownLunchStartHour.setValue(hour)
-                    PreferenceKeys.fishWorkCountdownLunchStartMinute.setValue(minute)
+                    PreferenceKeys.fishWorkCountdownLunchStartHour.write(hour)
+                    PreferenceKeys.fishWorkCountdownLunchStartMinute.write(minute)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_start_hour", hour)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_start_minute", minute)
                     WidgetUtils.getWidgetIntentIfEnabled(this.closeToastAgain.requireContext())
@@ -206,25 +206,25 @@ class WorkSettingAction(
                 // The name is stored without any check; an empty string is kept as is.
                 val p1String22 = p1 as String
                 viewModel.labelText2.text = p1String22
-                PreferenceKeys.fishWorkMoneyBossName.setValue(p1String22)
+                PreferenceKeys.fishWorkMoneyBossName.write(p1String22)
                 AppSettings.putSetting("key_fish_work_money_boss_name", p1String22)
                 WidgetUtils.getWidgetIntentIfEnabled(this.closeToastAgain.requireContext())
             }
             else -> {
                 val hour = p1 as Int
                 val minute = p2 as Int
-                val startHour = (PreferenceKeys.fishWorkCountdownStartHour.getValue() as Number).toInt()
+                val startHour = (PreferenceKeys.fishWorkCountdownStartHour.read() as Number).toInt()
                 // An end equal to the start is rejected, as is any minute not after the start
                 // minute within the same hour. Other hours are accepted.
-                if (startHour == hour && minute <= (PreferenceKeys.fishWorkCountdownStartMinute.getValue() as Number).toInt()) {
+                if (startHour == hour && minute <= (PreferenceKeys.fishWorkCountdownStartMinute.read() as Number).toInt()) {
                     val string8 = this.closeToastAgain.getString(R.string.text_error_time_illegal)
                     ToastUtils.show(string8)
                 } else {
                     val storeDirtySaveNow3 = viewModel.labelText7
                     val lambda = SaveTimeAction(this.closeToastAgain, hour, minute, 1)
                     PermissionHelper.requestThen(storeDirtySaveNow3, lambda)
-                    PreferenceKeys.fishWorkCountdownEndHour.setValue(hour)
-                    PreferenceKeys.fishWorkCountdownEndMinute.setValue(minute)
+                    PreferenceKeys.fishWorkCountdownEndHour.write(hour)
+                    PreferenceKeys.fishWorkCountdownEndMinute.write(minute)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_end_hour", hour)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_end_minute", minute)
                     this.closeToastAgain.refreshWorkCountdown(viewModel)

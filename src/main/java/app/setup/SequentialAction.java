@@ -70,7 +70,7 @@ public final class SequentialAction implements Function0 {
                 this.panel.dismiss();
                 // The preference flag is written before the action runs, so the action sees it as
                 // true.
-                PreferenceKeys.installAppsPermission.set(Boolean.TRUE);
+                PreferenceKeys.installAppsPermission.write(Boolean.TRUE);
                 this.action.invoke();
                 break;
             case 8:

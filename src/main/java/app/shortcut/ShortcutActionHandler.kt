@@ -144,7 +144,7 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
                     // Any unlisted id expects a String: the model info is flagged as not ok before
                     // the event is reported.
                     val model = arg as String
-                    PreferenceKeys.phoneModelInfoIsOk.set(false)
+                    PreferenceKeys.phoneModelInfoIsOk.write(false)
                     WidgetUtils.trackEvent(2, "error_match_phone_new") { source = model }
                     Unit
             }

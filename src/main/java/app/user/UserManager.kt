@@ -6,13 +6,11 @@ import app.bootstrap.SentryLogger
 import app.lanvino.SwitchCallback
 import app.client.ApiClient
 import app.client.callback.CallbackCollector
-import app.client.response.DispatchedTask
 import app.client.response.ResponseCollector
 import app.history.NetworkConverterUtils
 import app.image.AdUnlockState
 import app.push.core.JsonParser
 import app.session2.NoOpSessionListener
-import app.threads.ThreadPools
 import app.util7.AppHelper
 import app.vip.ui2.CallbackAdapter
 import app.widget4.AppSettings
@@ -186,11 +184,8 @@ class UserManager {
 
         fun fetchUser(callback: (User) -> Unit) {
             // The request and the callback are dispatched through the IO and main pools.
-            DispatchedTask(ApiClient.defaultClient.request(User::class.java, "/v1/users/me").asFlow(),
-                CallbackAdapter(SwitchCallback(callback, 15), 3),
-                ThreadPools.ioPool,
-                ThreadPools.mainPool
-            ).start()
+            ApiClient.defaultClient.request(User::class.java, "/v1/users/me").asFlow()
+                .doOnNext(CallbackAdapter(SwitchCallback(callback, 15), 3)).subscribe()
         }
 
         @Volatile

@@ -17,7 +17,7 @@ import app.collections.ArrayUtils
 import app.collections.CollectionUtils2
 import app.config.ConfigSource
 import app.control.Controller
-import app.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import update.verify.DisposableHolder
 import app.error.DownloadError
 import app.handler.Observer2

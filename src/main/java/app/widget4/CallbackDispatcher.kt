@@ -144,14 +144,14 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
 
                 // A null client_id deletes the stored id, so an older id is not left behind.
                 if (client_id != null) {
-                    PreferenceKeys.CarVwClientId.put(client_id)
+                    PreferenceKeys.carVwClientId.write(client_id)
                 } else {
-                    PreferenceKeys.CarVwClientId.delete()
+                    PreferenceKeys.carVwClientId.delete()
                 }
 
                 // The login reads the saved phone and password. Either cast throws if that value
                 // is missing or is not a String.
-                AuthRequests.pwdLogin(PreferenceKeys.CarLoginPhone.get() as String, PreferenceKeys.CarLoginPwd.get() as String)
+                AuthRequests.pwdLogin(PreferenceKeys.carLoginPhone.read() as String, PreferenceKeys.carLoginPwd.read() as String)
             }
             16->{
                 val t = p as Throwable
@@ -182,14 +182,14 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
                 ConfigHolder.cachedDeviceId = client_id
 
                 if (client_id != null) {
-                    PreferenceKeys.CarVwClientId.put(client_id)
+                    PreferenceKeys.carVwClientId.write(client_id)
                 } else {
-                    PreferenceKeys.CarVwClientId.delete()
+                    PreferenceKeys.carVwClientId.delete()
                 }
 
                 // This is the same flow as branch 15, but the login goes through
                 // FawVwApi.loginRequest.
-                FawVwApi.loginRequest(PreferenceKeys.CarLoginPhone.get() as String, PreferenceKeys.CarLoginPwd.get() as String)
+                FawVwApi.loginRequest(PreferenceKeys.carLoginPhone.read() as String, PreferenceKeys.carLoginPwd.read() as String)
             }
             21->{
                 val t = p as Throwable

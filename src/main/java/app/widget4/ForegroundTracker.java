@@ -31,7 +31,7 @@ public final class ForegroundTracker implements ActivityLifecycleListener {
       if(enabled && count.get() == 0 && System.currentTimeMillis() - lastStoppedTime > 600000L) {
          // Skipped until the user has agreed, and while the splash screen is the activity
          // starting.
-         if(((Boolean)PreferenceKeys.appAgreement.get()).booleanValue() && !(activity instanceof SplashActivity)) {
+         if(((Boolean)PreferenceKeys.appAgreement.read()).booleanValue() && !(activity instanceof SplashActivity)) {
             if(NetworkUtils.isNetworkConnected(activity)) {
                FeatureFlags.checkUpdate(false);
             } else {

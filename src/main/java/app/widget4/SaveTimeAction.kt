@@ -44,7 +44,7 @@ internal class SaveTimeAction(
                             ?: (
                                 JsonParser.getInstance().fromJson(
                                     ConfigBasicInfo::class.java,
-                                    PreferenceKeys.configBasicInfo.get() as String?
+                                    PreferenceKeys.configBasicInfo.read() as String?
                                 ) as ConfigBasicInfo?
                                 )
                         configBasicInfo?.widgetAddTutorial?.miui
@@ -54,7 +54,7 @@ internal class SaveTimeAction(
                             ?: (
                                 JsonParser.getInstance().fromJson(
                                     ConfigBasicInfo::class.java,
-                                    PreferenceKeys.configBasicInfo.get() as String?
+                                    PreferenceKeys.configBasicInfo.read() as String?
                                 ) as ConfigBasicInfo?
                                 )
                         configBasicInfo?.widgetAddTutorial?.huawei
@@ -64,7 +64,7 @@ internal class SaveTimeAction(
                             ?: (
                                 JsonParser.getInstance().fromJson(
                                     ConfigBasicInfo::class.java,
-                                    PreferenceKeys.configBasicInfo.get() as String?
+                                    PreferenceKeys.configBasicInfo.read() as String?
                                 ) as ConfigBasicInfo?
                                 )
                         configBasicInfo?.widgetAddTutorial?.vivo
@@ -74,7 +74,7 @@ internal class SaveTimeAction(
                             ?: (
                                 JsonParser.getInstance().fromJson(
                                     ConfigBasicInfo::class.java,
-                                    PreferenceKeys.configBasicInfo.get() as String?
+                                    PreferenceKeys.configBasicInfo.read() as String?
                                 ) as ConfigBasicInfo?
                                 )
                         configBasicInfo?.widgetAddTutorial?.oppo
@@ -84,7 +84,7 @@ internal class SaveTimeAction(
                             ?: (
                                 JsonParser.getInstance().fromJson(
                                     ConfigBasicInfo::class.java,
-                                    PreferenceKeys.configBasicInfo.get() as String?
+                                    PreferenceKeys.configBasicInfo.read() as String?
                                 ) as ConfigBasicInfo?
                                 )
                         configBasicInfo?.widgetAddTutorial?.common

@@ -185,8 +185,8 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
 
                 "time1" -> PermissionDialogHelper.getDefaultInstance().insertWidgetWithSize(
                     newWidgetData,
-                    PreferenceKeys.time2x2WidgetStyle.get().toInt(),
-                    PreferenceKeys.time2x2WidgetHourColor.get().toInt()
+                    PreferenceKeys.time2x2WidgetStyle.read().toInt(),
+                    PreferenceKeys.time2x2WidgetHourColor.read().toInt()
                 )
 
                 else -> PermissionDialogHelper.getDefaultInstance()

@@ -36,17 +36,14 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bradalor.birth.R
 import app.widget4.JsonUtils
-import common.Prefs
-import common.RomUtils
-import common.UserState
+import app.widget4.AppSettings
+import app.widget4.isNewInstall
 import converter.Converters
-import dao.DesktopWidgetDao_Impl
-import dao.WidgetSlotDao_Impl
-import database.AppDbHolder
+import app.data.repository.WidgetRepository
 import app.widget4.DeviceUtils
-import entity.DesktopWidget
-import entity.WidgetAppearanceData
-import entity.WidgetSlotDbData
+import app.widget.data.WidgetFormState
+import app.widget.data.WidgetAppearance
+import app.widget.data.WidgetSlotData
 import app.widget.data.WidgetStyle
 import exception.IgnoredRenderException
 import explore.ExploreManager
@@ -77,17 +74,16 @@ import app.log.Logger
 import login.LoginStore
 import page.PageType
 import render.ContentLayerRenderer
-import render.DefaultBackgroundBitmapFactory
-import render.RequireVipClickIntentFactory
+import app.widget6.CanvasOperation
+import app.widget6.IntentFactory
 import render.WidgetLayerRenderer
 import app.widget6.WidgetRenderData
 import report.CrashReporter
-import repository.WidgetSlotRepository
-import request.ThrottledRequest
+import app.sync.RateLimitedSync
 import time.DateParser
 import track.TrackEvent
 import ui.DisplayUtils
-import util.GsonProvider
+import app.push.core.JsonParser
 import util.TimeUtils
 
 abstract class BaseWidget<DATA>(
@@ -105,9 +101,9 @@ abstract class BaseWidget<DATA>(
      */
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    open val defaultBackgroundBitmapFactory: DefaultBackgroundBitmapFactory? = null
+    open val defaultBackgroundBitmapFactory: CanvasOperation? = null
 
-    open val requireVipClickIntentFactory: RequireVipClickIntentFactory? = null
+    open val requireVipClickIntentFactory: IntentFactory? = null
     /**
      * Scale applied to requested bitmap sizes. It is lowered by onRenderException after an
      * oversized-bitmap error and is never raised here.
@@ -152,7 +148,7 @@ abstract class BaseWidget<DATA>(
         // Common widgets on vivo map to the vivo providers by family when the pref, which defaults
         // to true, is set. An unknown family maps to 2x2.
         if (isCommonWidget() && DeviceUtils.isVivo()) {
-            val useVivoWidget: Boolean = Prefs.get(true, "key_need_use_vivo_widget_provider")
+            val useVivoWidget: Boolean = AppSettings.getSetting(true, "key_need_use_vivo_widget_provider") as Boolean
             if (useVivoWidget) {
                 return when (widgetFamily()) {
                     "small" -> Common2x2VivoWidgetProvider::class.java
@@ -191,10 +187,10 @@ abstract class BaseWidget<DATA>(
     }
 
     fun getWidgetStyle(appWidgetId: Int): WidgetStyle? {
-        val db = AppDbHolder.get().appDb
+        val db = WidgetRepository.getInstance().db
         // Null when the instance has no desktop widget row.
-        val todoDesk = db.desktopWidgetDao().findByAppWidgetId(appWidgetId) ?: return null
-        return db.widgetStyleDao().getStyle(todoDesk.widgetDataId, widgetType())
+        val todoDesk = db.desktopWidgetDao().getByAppWidgetId(appWidgetId) ?: return null
+        return db.widgetStyleDao().getStyle(todoDesk.sizeLevel, widgetType())
     }
 
     abstract val cachedData: DATA?
@@ -226,7 +222,7 @@ abstract class BaseWidget<DATA>(
         widgetConfig: WidgetRenderData,
     ) {
         Logger.debug(null) { "render content: ${widgetType()}" }
-        val id = widgetConfig.appWidgetId
+        val id = widgetConfig.widgetId
         // Data for this instance takes precedence over the shared cache. When both are null, the
         // default content is drawn.
         val data = requestCachedData(id) ?: cachedData
@@ -288,10 +284,10 @@ abstract class BaseWidget<DATA>(
     fun isAdded(dataId: Int? = null, id: Int? = null): Boolean {
         if (isCommonWidget()) {
             if (dataId != null) {
-                val desktopWidgetDao = AppDbHolder.get().appDb.desktopWidgetDao()
+                val desktopWidgetDao = WidgetRepository.getInstance().db.desktopWidgetDao()
                 val typeName = widgetType()
                 val familyName = widgetFamily()
-                val database = (desktopWidgetDao as DesktopWidgetDao_Impl).database
+                val database = WidgetRepository.getInstance().db
                 val span = Sentry.getSpan()
                 val childSpan = span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.DesktopWidgetDao")
                 val query = RoomSQLiteQuery.acquire(
@@ -314,12 +310,12 @@ abstract class BaseWidget<DATA>(
                     // Only the first row is read. Any extra rows for the same data id, type and
                     // family are ignored.
                     if (cursor.moveToFirst()) {
-                        val desktopWidget = DesktopWidget()
-                        desktopWidget.id = cursor.getInt(idIndex)
-                        desktopWidget.appWidgetId = cursor.getInt(appWidgetIdIndex)
+                        val desktopWidget = WidgetFormState()
+                        desktopWidget.layoutRow = cursor.getInt(idIndex)
+                        desktopWidget.layoutColumn = cursor.getInt(appWidgetIdIndex)
                         desktopWidget.type = cursor.getString(typeIndex)
-                        desktopWidget.family = cursor.getString(familyIndex)
-                        desktopWidget.widgetDataId = cursor.getInt(widgetDataIdIndex)
+                        desktopWidget.title = cursor.getString(familyIndex)
+                        desktopWidget.sizeLevel = cursor.getInt(widgetDataIdIndex)
                         desktopWidget
                     } else {
                         null
@@ -360,8 +356,8 @@ abstract class BaseWidget<DATA>(
         }.send()
     }
 
-    fun getDesktopDbData(widgetId: Int): DesktopWidget? {
-        return AppDbHolder.get().appDb.desktopWidgetDao().findByAppWidgetId(widgetId)
+    fun getDesktopDbData(widgetId: Int): WidgetFormState? {
+        return WidgetRepository.getInstance().db.desktopWidgetDao().getByAppWidgetId(widgetId)
     }
 
     fun requestRender(ids: IntArray?) {
@@ -370,7 +366,7 @@ abstract class BaseWidget<DATA>(
         // helper lookup for common widgets.
         val firstId = if (ids != null && ids.isNotEmpty()) ids[0] else null
         if (isAdded(null, firstId)) {
-            val lastTime: Long = Prefs.get(0L, "key_explore_last_auto_refresh_time_mills")
+            val lastTime: Long = AppSettings.getSetting(0L, "key_explore_last_auto_refresh_time_mills") as Long
             // The unit passed is one hour in milliseconds, so 24 is read as a day since the last
             // explore refresh. abs keeps a clock set backwards from blocking the refresh. A stored
             // 0 refreshes on the first call.
@@ -379,7 +375,7 @@ abstract class BaseWidget<DATA>(
             Logger.debug(null) { "lash: $lastTime; span: $span ; refresh: $refresh" }
             if (refresh) {
                 ExploreManager.getInstance().refresh()
-                Prefs.put("key_explore_last_auto_refresh_time_mills", System.currentTimeMillis())
+                AppSettings.putSetting("key_explore_last_auto_refresh_time_mills", System.currentTimeMillis())
             }
             // Common widgets are drawn per id through requestRenderForCommon, so only other
             // widgets are drawn from here. Null ids means every instance of provider().
@@ -393,23 +389,23 @@ abstract class BaseWidget<DATA>(
     fun requestRenderForCommon(id: Int) {
         WidgetRegistry.refresh()
         if (isAdded(null, id)) {
-            val lastTime: Long = Prefs.get(0L, "key_explore_last_auto_refresh_time_mills")
+            val lastTime: Long = AppSettings.getSetting(0L, "key_explore_last_auto_refresh_time_mills") as Long
             val span = abs(TimeUtils.elapsed(3600000, lastTime))
             val refresh = span >= 24
             Logger.debug(null) { "lash: $lastTime; span: $span ; refresh: $refresh" }
             if (refresh) {
                 ExploreManager.getInstance().refresh()
-                Prefs.put("key_explore_last_auto_refresh_time_mills", System.currentTimeMillis())
+                AppSettings.putSetting("key_explore_last_auto_refresh_time_mills", System.currentTimeMillis())
             }
             renderWidgets(intArrayOf(id))
         }
     }
 
     fun requestAllForCommon() {
-        val dataList = AppDbHolder.get().appDb.desktopWidgetDao().findByTypeAndFamily(widgetType(), widgetFamily())
+        val dataList = WidgetRepository.getInstance().db.desktopWidgetDao().getByTypeAndFamily(widgetType(), widgetFamily())
         dataList.forEach {
             if ((widgetType() != "systemInfo-light" && widgetType() != "systemInfo-dark") || !isMiui()) {
-                requestUpdateForCommon(it.appWidgetId, false)
+                requestUpdateForCommon(it.layoutColumn, false)
             }
         }
     }
@@ -453,37 +449,37 @@ abstract class BaseWidget<DATA>(
         val user = userManager.user
         // VIP requires the login flag, a current user, a non-empty token and the user's VIP flag,
         // all at once.
-        val isVipUser = Prefs.get(false, "key_user_wechat_is_login") &&
+        val isVipUser = (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) &&
             LoginStore.currentUser() != null &&
             TokenStore.getInstance().token.isNotEmpty() &&
             user != null && user.isVip &&
             TokenStore.getInstance().token.isNotEmpty() &&
             LoginStore.currentUser() != null
-        val db = AppDbHolder.get().appDb
-        val desktopWidget = db.desktopWidgetDao().findByAppWidgetId(appWidgetId)
-        var appearance: WidgetAppearanceData? = null
+        val db = WidgetRepository.getInstance().db
+        val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
+        var appearance: WidgetAppearance? = null
         if (desktopWidget != null) {
-            appearance = db.widgetAppearanceDao().query(desktopWidget.type, desktopWidget.widgetDataId)
+            appearance = db.widgetAppearanceDao().query(desktopWidget.type, desktopWidget.sizeLevel)
             if (appearance != null && !isVipUser) {
-                val background = appearance.backgroundAppearance
+                val background = appearance.background
                 // Picture and transparent backgrounds are rendered as the default for users who
                 // are not VIP. Only the returned copy is changed, and the stored appearance is
                 // left as it is.
                 if (background is WidgetBackgroundAppearance.Picture ||
                     background is WidgetBackgroundAppearance.Transparent
                 ) {
-                    appearance = appearance.copy(backgroundAppearance = WidgetBackgroundAppearance.Default)
+                    appearance = appearance.copy(background = WidgetBackgroundAppearance.Default)
                 }
             }
         }
         // Null when the instance has no desktop widget row.
-        val data = if (desktopWidget != null) queryWidgetData(desktopWidget.widgetDataId) else null
+        val data = if (desktopWidget != null) queryWidgetData(desktopWidget.sizeLevel) else null
         return WidgetRenderData(appWidgetId, desktopWidget, appearance, data)
     }
 
     // Decides whether this widget should currently show a widget slot, recording shown and dismissed slots.
     private suspend fun requireWidgetSlot(appWidgetId: Int): Boolean {
-        val widgetSlotDao = AppDbHolder.get().appDb.widgetSlotDao()
+        val widgetSlotDao = WidgetRepository.getInstance().db.widgetSlotDao()
         val typeName = widgetType()
         val familyName = widgetFamily()
         if (!WidgetRegistry.isSaved(typeName, familyName)) {
@@ -527,11 +523,11 @@ abstract class BaseWidget<DATA>(
             val startDate = DateParser.parse(slot.filter?.date?.first())
             val endDate = DateParser.parse(slot.filter?.date?.last())
             val newUser = slot.filter?.isNewUser
-            val isNewUser = UserState.isNewUser(context)
+            val isNewUser = isNewInstall(context)
             val vip = slot.filter?.isVip
             val userManager = UserManager.getInstance()
             val user = userManager.user
-            val isVipUser = Prefs.get(false, "key_user_wechat_is_login") &&
+            val isVipUser = (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) &&
                 LoginStore.currentUser() != null &&
                 TokenStore.getInstance().token.isNotEmpty() &&
                 user != null && user.isVip &&
@@ -548,10 +544,10 @@ abstract class BaseWidget<DATA>(
                 (vip == null || vip && isVipUser || !vip && !isVipUser)
             ) {
                 val slotId = slot.id
-                val database = (widgetSlotDao as WidgetSlotDao_Impl).database
+                val database = WidgetRepository.getInstance().db
                 val span = Sentry.getSpan()
                 val childSpan = span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WidgetSlotDao")
-                val query = RoomSQLiteQuery.acquire("SELECT * FROM WidgetSlotDbData where id = ?", 1)
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM WidgetSlotData where id = ?", 1)
                 query.bindString(1, slotId)
                 database.assertNotSuspendingTransaction()
                 val cursor = query(database, query, false, null)
@@ -582,7 +578,7 @@ abstract class BaseWidget<DATA>(
                         )
                         val recommendWidgetType = cursor.getString(recommendWidgetTypeIndex)
                         val recommendWidgetFamily = cursor.getString(recommendWidgetFamilyIndex)
-                        WidgetSlotDbData(
+                        WidgetSlotData(
                             savedId,
                             showing,
                             lastShowTime,
@@ -626,7 +622,7 @@ abstract class BaseWidget<DATA>(
             showIfSaved.isNullOrEmpty() && !blockIfSaved.isNullOrEmpty() && !blockIfSaved.contains(typeName)
         Logger.debug(null) { "selected slot: ${slot?.id}" }
         val slotDataList = widgetSlotDao.getAll()
-        var slotData: WidgetSlotDbData? = null
+        var slotData: WidgetSlotData? = null
         var showSlot = false
         if (slotDataList.isNotEmpty()) {
             slotData = slotDataList.firstOrNull { it.showing }
@@ -635,7 +631,7 @@ abstract class BaseWidget<DATA>(
                 // 259200000 ms is three days. A slot that has been showing that long is marked
                 // dismissed, whichever widget displays it.
                 if (System.currentTimeMillis() - slotData.lastShowTime >= 259200000L) {
-                    slotData = WidgetSlotDbData.markDismissed(slotData, System.currentTimeMillis())
+                    slotData = slotData.copy(System.currentTimeMillis())
                     widgetSlotDao.update(slotData)
                     showSlot = false
                 } else {
@@ -650,7 +646,7 @@ abstract class BaseWidget<DATA>(
                     // Only the widget that displayed the slot dismisses it. It does so once the
                     // recommended widget is saved or the slot's date range has passed.
                     if (isSameWidget && (recommendSaved || !inDate)) {
-                        slotData = WidgetSlotDbData.markDismissed(slotData, System.currentTimeMillis())
+                        slotData = slotData.copy(System.currentTimeMillis())
                         widgetSlotDao.update(slotData)
                     }
                 }
@@ -661,12 +657,12 @@ abstract class BaseWidget<DATA>(
                 val dismissedTime = lastSlotData?.dismissedTime
                 if (dismissedTime != null) {
                     val elapsed = System.currentTimeMillis() - dismissedTime
-                    val limitDays: Int = Prefs.get(7, "key_widget_slot_display_limit_days")
+                    val limitDays: Int = AppSettings.getSetting(7, "key_widget_slot_display_limit_days") as Int
                     // The default limit of 7 days is 604800000 ms. The Int is multiplied by a
                     // Long, so the product is computed as a Long and cannot overflow. A new slot
                     // starts only after the most recent dismissal is that old.
                     if (elapsed >= limitDays * 86400000L && slot != null && matchesCurrent) {
-                        slotData = WidgetSlotDbData(
+                        slotData = WidgetSlotData(
                             slot.id,
                             System.currentTimeMillis(),
                             slot.link ?: "",
@@ -689,7 +685,7 @@ abstract class BaseWidget<DATA>(
                 }
             }
         } else if (slot != null && matchesCurrent) {
-            slotData = WidgetSlotDbData(
+            slotData = WidgetSlotData(
                 slot.id,
                 System.currentTimeMillis(),
                 slot.link ?: "",
@@ -717,12 +713,12 @@ abstract class BaseWidget<DATA>(
         // The remote refresh runs at most once per 1800000 ms (30 minutes). The slot list is
         // always read from the JSON cached in prefs. A missing or unparseable entry, or an empty
         // list, gives an empty response.
-        ThrottledRequest.run("key_widget_slot_request_time", 1800000L) {
-            WidgetSlotRepository.refresh()
+        RateLimitedSync.runIfDue("key_widget_slot_request_time", 1800000L) {
+            fetchWidgetSlots()
         }
         val response = JsonUtils.fromJson(
             WidgetSlotResponse::class.java,
-            Prefs.get("", "key_widget_slot_data")
+            AppSettings.getSetting("", "key_widget_slot_data") as String
         )
         if (response != null) {
             val nonEmptyResponse = if (response.data.isNotEmpty()) response else null
@@ -740,7 +736,7 @@ abstract class BaseWidget<DATA>(
     fun combineViews(vararg views: RemoteViews): RemoteViews {
         val packageName = context.packageName
         val layoutId = when (widgetFamily()) {
-            "small" -> if (RomUtils.isMiui()) {
+            "small" -> if (DeviceUtils.isMiui()) {
                 R.layout.app_widget_original_2x2_miui
             } else {
                 R.layout.app_widget_original_2x2
@@ -769,7 +765,7 @@ abstract class BaseWidget<DATA>(
                 .contains(widgetType())
         ) {
             UserManager.getInstance()
-            if (!Prefs.get(false, "key_user_wechat_is_login")) {
+            if (!(AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean)) {
                 needLogin = true
             } else {
                 var user = LoginStore.cachedUser
@@ -777,8 +773,8 @@ abstract class BaseWidget<DATA>(
                     // The cached user JSON is a fallback. Failing to parse it counts as logged
                     // out.
                     user = runCatching {
-                        val json: String = Prefs.get("", "key_user_data")
-                        GsonProvider.get().fromJson(User::class.java, json)
+                        val json: String = AppSettings.getSetting("", "key_user_data") as String
+                        JsonParser.getInstance().fromJson(User::class.java, json)
                     }.getOrNull()
                 }
                 needLogin = user == null || TokenStore.getInstance().token.isEmpty()
@@ -830,8 +826,8 @@ abstract class BaseWidget<DATA>(
      * Draws offscreen with appWidgetId -1 and an empty desktop row. The width is 155dp for small
      * and 329dp otherwise. The height is 345dp for large and 155dp otherwise.
      */
-    suspend fun renderPreview(appearance: WidgetAppearanceData?, data: Any?): ImageBitmap {
-        val renderData = WidgetRenderData(-1, DesktopWidget(), appearance, data)
+    suspend fun renderPreview(appearance: WidgetAppearance?, data: Any?): ImageBitmap {
+        val renderData = WidgetRenderData(-1, WidgetFormState(), appearance, data)
         val contentRenderer = ContentLayerRenderer(this)
         val frameRenderer = WidgetLayerRenderer(this, 0)
         val contentViews = contentRenderer.render(renderData)
@@ -860,8 +856,8 @@ abstract class BaseWidget<DATA>(
         return bitmap.asImageBitmap()
     }
 
-    suspend fun renderRemotePreview(appearance: WidgetAppearanceData?, data: Any?): RemoteViews {
-        val renderData = WidgetRenderData(-1, DesktopWidget(), appearance, data)
+    suspend fun renderRemotePreview(appearance: WidgetAppearance?, data: Any?): RemoteViews {
+        val renderData = WidgetRenderData(-1, WidgetFormState(), appearance, data)
         val contentRenderer = ContentLayerRenderer(this)
         val frameRenderer = WidgetLayerRenderer(this, 0)
         val contentViews = contentRenderer.render(renderData)

@@ -26,7 +26,7 @@ object ShowRewardDialog {
                 // Uses the cached config first, then the stored JSON. If both give null, the ad
                 // path below runs.
                 if ((ConfigCache.configBasicInfo
-                        ?: PreferenceKeys.configBasicInfoJson.get()
+                        ?: PreferenceKeys.configBasicInfo.read()
                             .let { JsonParser.getInstance().fromJson(ConfigBasicInfo::class.java, it) })?.homeWidgetKitDialogNeedShowAd == false
                 ) {
                     addWidgets(context, widgets, onDone)

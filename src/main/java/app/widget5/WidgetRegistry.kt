@@ -11,7 +11,7 @@ import app.lanvino.PreferenceKeys
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
-import common.isMainProcess
+import io.belvinor.android.looker.AndroidUtil
 import app.data.store.PermissionDialogHelper
 import app.util7.AppHelper
 import io.belvinor.android.box.MainApplication
@@ -46,14 +46,14 @@ object WidgetRegistry : ActivityLifecycleListener {
     var started = false
 
     @JvmField
-    val widgets = ArrayMap<String, BaseWidget>()
+    val widgets = ArrayMap<String, BaseWidget<*>>()
 
     /**
      * This is the same map instance as widgets, not a copy, so changes through either name show in
      * both.
      */
     @JvmField
-    val allWidgets: ArrayMap<String, BaseWidget> = widgets
+    val allWidgets: ArrayMap<String, BaseWidget<*>> = widgets
 
     fun syncWidgets(
         context: Context,
@@ -75,7 +75,7 @@ object WidgetRegistry : ActivityLifecycleListener {
 
     fun countNonMiuiAdded(): Int = widgets.values.count { !it.isMiui && it.isAdded() }
 
-    fun findWidget(widgetType: String, widgetFamily: String): BaseWidget? {
+    fun findWidget(widgetType: String, widgetFamily: String): BaseWidget<*>? {
         val key = BaseWidget.buildKey(widgetType, widgetFamily)
         val widget = widgets[key]
         // An unknown type and family pair is logged and gives null.
@@ -105,7 +105,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         false
     }
 
-    fun register(widget: BaseWidget) {
+    fun register(widget: BaseWidget<*>) {
         val key = widget.key
         // A widget with the same key replaces the earlier one.
         widgets[key] = widget
@@ -155,7 +155,7 @@ object WidgetRegistry : ActivityLifecycleListener {
             if (widget.widgetType() == "car" && widget.isAdded()) {
                 // The stored car update time is reset to 0 before each added car widget is
                 // requested.
-                PreferenceKeys.carInfoLastUpdateTime.set(0L)
+                PreferenceKeys.carInfoLastUpdateTime.write(0L)
                 widget.requestAllForCommon()
             }
         }
@@ -289,7 +289,7 @@ object WidgetRegistry : ActivityLifecycleListener {
             // merged with the stored list and sent to /v1/track right away.
             val list = kotlin.run {
                 // Store the list for later; otherwise send it merged with the stored one
-                if (AppContextHolder.instance.context.isMainProcess) {
+                if (AndroidUtil.isMainProcess(AppContextHolder.instance.context)) {
                     AppSettings.putSetting("key_use_check_last_widget_list", newList)
                     newList
                 } else {

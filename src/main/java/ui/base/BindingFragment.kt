@@ -50,7 +50,7 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
     ): View {
         // Arguments are applied before inflation, so autoLoad and the other fields are set by the
         // time onViewCreated reads them. Without arguments, an empty Bundle keeps every default.
-        atFallbackBuilder().invoke(arguments ?: Bundle())
+        createFallbackBuilder().invoke(arguments ?: Bundle())
         binding = createBindingInflater().invoke(inflater, container, false)
         return binding.root
     }
@@ -61,7 +61,7 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
             controller?.also {
                 // When confirmation is needed, onStart runs only from the agreement dialog's
                 // callback. With no controller set, nothing starts.
-                if (!it.needsConfirmation()) it.onStart()
+                if (!it.isNotDerived()) it.onStart()
                 else {
                     val act = it.activity as FragmentActivity
                     PermissionDialogHelper.showAgreementDialog(act) {
@@ -76,18 +76,18 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
 
     var autoLoad = true
     var controller: ObservableStateHolder? = null
-    var exploreItem: ExploreItemData? = null
+    var exploreItem: ExploreItemData<*>? = null
     var position = -1
     var requestCode: Int? = null
 
-    override fun atFallbackBuilder(): (Bundle?) -> Any? {
+    override fun createFallbackBuilder(): (Bundle) -> Unit {
         return {
             if (it != null && it.containsKey(AppKeySpec.Key.AUTO_LOAD))
                 // A missing or null value leaves autoLoad true.
                 autoLoad = it.get(AppKeySpec.Key.AUTO_LOAD) as Boolean? ?: true
             if (it != null && it.containsKey(AppKeySpec.Key.EXPLORE_ITEM_DATA))
                 exploreItem =
-                    it.get(AppKeySpec.Key.EXPLORE_ITEM_DATA) as? ExploreItemData? ?: null
+                    it.get(AppKeySpec.Key.EXPLORE_ITEM_DATA) as? ExploreItemData<*>? ?: null
             // -1 means no position was passed.
             if (it != null && it.containsKey(AppKeySpec.Key.ITEM_SHIFT)) position =
                 it.get(AppKeySpec.Key.ITEM_SHIFT) as Int? ?: -1

@@ -20,9 +20,7 @@ import io.belvinor.android.box.data.FriendListResponse
 import io.belvinor.android.box.data.User
 import app.ui.binding.RecyclerFormBinding
 import page.PageType
-import pools.ThreadPools
-import response.UpdateResponse
-import task.DispatchedTask
+import io.reactivex.Observable
 import util.ViewUtils
 import app.base.WidgetCallbacks
 import com.bradalor.birth.R
@@ -70,19 +68,14 @@ class AlbumFriendFragment : BindingFragment<RecyclerFormBinding>() {
 
     override fun createBindingInflater() = FriendsBindingInflater.BINDING_INFLATER
 
-    override fun createDataSource(): UpdateResponse<*> {
+    override fun createDataSource(): Observable<*> {
         // creates the view model
         viewModel
         // makes sure ApiClient is initialized
         ApiClient.gson
         val friends = CommonUtils.fetchList(FriendListResponse::class.java, "/v1/friends/list")
         val bound = ViewUtils.bindContext(friends.onEach(CallbackAdapter(SearchStateHandler(this, 0), 20)), fragmentContext)
-        return DispatchedTask(
-            bound,
-            CallbackAdapter(SearchStateHandler(this, 2), 21),
-            ThreadPools.EMPTY_HANDLER,
-            ThreadPools.EMPTY_ACTION
-        )
+        return bound.doOnNext(CallbackAdapter(SearchStateHandler(this, 2), 21))
     }
 
     override fun getUnspecifiedPageName() = PageType.ALBUM_FRIEND
@@ -112,13 +105,8 @@ class AlbumFriendFragment : BindingFragment<RecyclerFormBinding>() {
         val request = ApiClient.request("/v1/users/search", User::class)
         request.param(keyword, "key")
         val users = request.build()
-        val searchTask = DispatchedTask(
-            users,
-            CallbackAdapter(SearchStateHandler(this, 4), 22),
-            ThreadPools.EMPTY_HANDLER,
-            ThreadPools.EMPTY_ACTION
-        )
-        addDisposable(searchTask.onEach(CallbackAdapter(SearchStateHandler(this, 1), 19)).subscribe())
+        val searchTask = users.doOnNext(CallbackAdapter(SearchStateHandler(this, 4), 22))
+        addDisposable(searchTask.doOnNext(CallbackAdapter(SearchStateHandler(this, 1), 19)).subscribe())
     }
 
     fun updateFooterState() {

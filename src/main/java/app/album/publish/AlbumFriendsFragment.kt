@@ -16,8 +16,6 @@ import java.io.File
 import page.PageType
 import request.RequestSources
 import request.RequestUtils
-import task.DispatchedTask
-import threads.ThreadPools
 import ui.base.BindingFragment
 
 class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
@@ -72,7 +70,7 @@ class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
                 ProfileApi.updateProfileRequest(2, binding.hintText.text.toString(), null), requestHost()
             )
         }
-        addDisposable(DispatchedTask(request, { successAction(it) }, ThreadPools.IO, ThreadPools.MAIN).dispatch())
+        addDisposable(request.doOnNext { successAction(it) }.subscribe())
     }
 
     private fun searchAlbumFriends(
@@ -91,6 +89,6 @@ class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
         val request = RequestUtils.decorate(
             RequestUtils.decorate(source, requestHost()).map { friends -> friends }, requestHost()
         )
-        addDisposable(DispatchedTask(request, { successAction(it) }, ThreadPools.IO, ThreadPools.MAIN).dispatch())
+        addDisposable(request.doOnNext { successAction(it) }.subscribe())
     }
 }

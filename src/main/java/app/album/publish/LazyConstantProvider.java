@@ -149,7 +149,7 @@ public final class LazyConstantProvider implements Function0 {
                 // A brand already held in memory wins. The stored preference is read only when
                 // none is held.
                 if (carBrand == null) {
-                    carBrand = (CarBrand) PreferenceKeys.carType.get();
+                    carBrand = (CarBrand) PreferenceKeys.carType.read();
                 }
                 return Boolean.valueOf(carBrand == CarBrand.SAIC_VW);
             }

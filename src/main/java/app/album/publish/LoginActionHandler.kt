@@ -9,7 +9,7 @@ import app.bundle.CoreUtilsKt
 import app.client.ApiClient
 import app.common.JsonHelper
 import app.push.core.ToastUtils
-import app.concurrent.ThreadPools
+import io.reactivex.internal.functions.Functions
 import app.island.CountdownDispatcher
 import app.island.UnitCallback
 import app.navigation.CommonUtils
@@ -33,8 +33,8 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
     : (Any?) -> Any? {
 
     override fun invoke(it: Any?): Any? {
-        val stackTraceDecoderImpl = ThreadPools.EMPTY_ACTION
-        val nativeEventLoopThread = ThreadPools.EMPTY_CONSUMER
+        val stackTraceDecoderImpl = Functions.EMPTY_ACTION
+        val nativeEventLoopThread = Functions.emptyConsumer<Throwable>()
 
         val unit = Unit
         val fragment = fragment

@@ -6,7 +6,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.bootstrap.AppContextHolder;
 import app.bootstrap.AppInitializer;
 import app.lanvino.PreferenceKeys;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.data.ObservableStateHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -33,10 +35,10 @@ public final class ExploreActionSupplier implements Function0 {
                 AppInitializer.initialize(AppContextHolder.instance.getContext());
                 // openStream must hold a FragmentActivity here, or this cast throws
                 // ClassCastException.
-                FragmentActivity fragmentActivity = (FragmentActivity) observableStateHolder.openStream;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), null, 0, new ExploreUnlockCoroutine(observableStateHolder, null), 3);
+                FragmentActivity fragmentActivity = (FragmentActivity) observableStateHolder.getActivity();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ExploreUnlockCoroutineKt.exploreUnlockCoroutine(observableStateHolder));
                 // The preference value is unboxed, so a null from get throws NullPointerException.
-                if ((Boolean) PreferenceKeys.appHideBackground.get()) {
+                if ((Boolean) PreferenceKeys.appHideBackground.read()) {
                     AppUtils.setExcludeFromRecents(fragmentActivity, true);
                 }
                 return Unit.INSTANCE;

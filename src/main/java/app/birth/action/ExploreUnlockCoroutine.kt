@@ -14,7 +14,7 @@ internal fun exploreUnlockCoroutine(host: ObservableStateHolder): suspend Corout
     delay(500L)
     host.prepare()
     if (host.isPlayingAd()) {
-        (host.openStream as FragmentActivity).showPhoneUsePermissionDialog {
+        (host.activity as FragmentActivity).showPhoneUsePermissionDialog {
             host.onPermissionGranted()
         }
     }

@@ -1,13 +1,11 @@
 package app.explore.search2
 
 import app.client.ApiClient
-import app.concurrent.ThreadPools
 import app.download.CallbackRouter
 import app.photo.setting.PhotoWatermarkCallback
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.search.SearchUiState
-import app.task.DispatchedTask
 import app.task.PermissionRequestBuilder
 import app.ui.callback.MultiActionCallback
 import app.user.UserManager
@@ -58,23 +56,13 @@ class SearchActionHandler(private val activity: ExploreSearchActivity, private v
                             1
                         )
                         val bound = DeviceUtils.bindLifecycle(
-                            DispatchedTask(
-                                mapped,
-                                PhotoWatermarkCallback(ViewModelCallback(viewModel, 2), 17),
-                                ThreadPools.ioScheduler,
-                                ThreadPools.mainScheduler
-                            ),
+                            mapped.doOnNext(PhotoWatermarkCallback(ViewModelCallback(viewModel, 2), 17)),
                             activity
                         )
                         // Results are passed to a handler with id 2, so they arrive in the list
                         // branch below.
                         DeviceUtils.autoDispose(
-                            DispatchedTask(
-                                bound,
-                                CallbackRouter(SearchActionHandler(activity, 2), 2),
-                                ThreadPools.ioScheduler,
-                                ThreadPools.mainScheduler
-                            ).subscribe(),
+                            bound.doOnNext(CallbackRouter(SearchActionHandler(activity, 2), 2)).subscribe(),
                             activity
                         )
                         // Returning here keeps a started search from also opening the login

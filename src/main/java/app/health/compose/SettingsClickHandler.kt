@@ -43,7 +43,7 @@ class SettingsClickHandler(private val nucleicAcidActivity: NucleicAcidActivity,
                 val useAlipay = intValue == 0
                 // The in-memory flag and the saved preference are both set so they match.
                 ConfigHolder.routeUseAlipay = useAlipay
-                PreferenceKeys.shortcutRouteUseAlipay.save(useAlipay)
+                PreferenceKeys.shortcutRouteUseAlipay.write(useAlipay)
                 val nucleicAcidCoroutines = nucleicAcidActivity.viewModel
                 val label = if (intValue != 0) "微信" else "支付宝"
                 nucleicAcidCoroutines.routeLabel.value = label
@@ -126,7 +126,7 @@ class SettingsClickHandler(private val nucleicAcidActivity: NucleicAcidActivity,
                 }
                 val useAlipay = intValue4 == 0
                 ConfigHolder.ridingUseAlipay = useAlipay
-                PreferenceKeys.shortcutRidingUseAlipay.save(useAlipay)
+                PreferenceKeys.shortcutRidingUseAlipay.write(useAlipay)
                 val nucleicAcidCoroutines2 = nucleicAcidActivity.viewModel
                 val label = if (intValue4 != 0) "微信" else "支付宝"
                 nucleicAcidCoroutines2.ridingLabel.value = label

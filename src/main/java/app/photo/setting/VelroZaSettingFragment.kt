@@ -17,7 +17,7 @@ import eventbus.Subscribe
 import events.WidgetEditEvent
 import io.belvinor.android.box.data.VelroZaImportSuccessResponse
 import io.belvinor.android.box.ui.photo.domain.VelroZaPermissionTipsDialogView
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import media.PathUtils
 import page.PageType
 import app.widget4.AppSettings

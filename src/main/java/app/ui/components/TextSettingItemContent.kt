@@ -3,7 +3,8 @@ package app.ui.components
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Text
-import androidx.compose.material3.OooO00o_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -33,7 +34,7 @@ class TextSettingItemContent(
             softWrap = false,
             maxLines = 1,
         )
-        OooO00o_2.OooOoO0(5, Modifier)
+        Spacer(Modifier.width(5.dp))
         CountDownWidgets.SettingDivider()
     }
 }

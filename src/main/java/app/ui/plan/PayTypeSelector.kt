@@ -48,7 +48,7 @@ fun PayTypeSelector(
     val showWechatPay = remember {
         val config = ConfigHolder.configBasicInfo
             ?: JsonParser.getInstance()
-                .fromJson<ConfigBasicInfo?>(ConfigBasicInfo::class.java, PreferenceKeys.configBasicInfo.get())
+                .fromJson<ConfigBasicInfo?>(ConfigBasicInfo::class.java, PreferenceKeys.configBasicInfo.read())
         config?.showWechatPay == true
     }
 

@@ -151,7 +151,7 @@ abstract class BaseFishWidget(val context: Context) {
                 // Comma-separated flags with index 0 = Monday through 6 = Sunday; "0" marks a rest
                 // day. E.g. "1,1,1,1,1,0,0" gives [SATURDAY, SUNDAY]. Any index past 6 also maps
                 // to Sunday.
-                PreferenceKeys.fishWorkCountdownWorkday.get().split(",")
+                PreferenceKeys.fishWorkCountdownWorkday.read().split(",")
                     .forEachIndexed { index, s ->
                         if (s == "0") {
                             val dayOfWeek = when (index) {
@@ -396,21 +396,21 @@ abstract class BaseFishWidget(val context: Context) {
     var lastState = 0
 
     fun loadSettings() {
-        workStartHour = PreferenceKeys.fishWorkCountdownStartHour.get().toInt()
-        workStartMinute = PreferenceKeys.fishWorkCountdownStartMinute.get().toInt()
-        workEndHour = PreferenceKeys.fishWorkCountdownEndHour.get()
-        workEndMinute = PreferenceKeys.fishWorkCountdownEndMinute.get()
+        workStartHour = PreferenceKeys.fishWorkCountdownStartHour.read().toInt()
+        workStartMinute = PreferenceKeys.fishWorkCountdownStartMinute.read().toInt()
+        workEndHour = PreferenceKeys.fishWorkCountdownEndHour.read()
+        workEndMinute = PreferenceKeys.fishWorkCountdownEndMinute.read()
 
-        wage = PreferenceKeys.fishWorkMoneyHourWage.get().toFloat()
+        wage = PreferenceKeys.fishWorkMoneyHourWage.read().toFloat()
 
-        lunchStartHour = PreferenceKeys.fishWorkCountdownLunchStartHour.get()
-        lunchStartMinute = PreferenceKeys.fishWorkCountdownLunchStartMinute.get()
-        lunchEndHour = PreferenceKeys.fishWorkCountdownLunchEndHour.get()
-        lunchEndMinute = PreferenceKeys.fishWorkCountdownLunchEndMinute.get()
-        dinnerStartHour = PreferenceKeys.fishWorkCountdownDinnerStartHour.get()
-        dinnerStartMinute = PreferenceKeys.fishWorkCountdownDinnerStartMinute.get()
-        dinnerEndHour = PreferenceKeys.fishWorkCountdownDinnerEndHour.get()
-        dinnerEndMinute = PreferenceKeys.fishWorkCountdownDinnerEndMinute.get()
+        lunchStartHour = PreferenceKeys.fishWorkCountdownLunchStartHour.read()
+        lunchStartMinute = PreferenceKeys.fishWorkCountdownLunchStartMinute.read()
+        lunchEndHour = PreferenceKeys.fishWorkCountdownLunchEndHour.read()
+        lunchEndMinute = PreferenceKeys.fishWorkCountdownLunchEndMinute.read()
+        dinnerStartHour = PreferenceKeys.fishWorkCountdownDinnerStartHour.read()
+        dinnerStartMinute = PreferenceKeys.fishWorkCountdownDinnerStartMinute.read()
+        dinnerEndHour = PreferenceKeys.fishWorkCountdownDinnerEndHour.read()
+        dinnerEndMinute = PreferenceKeys.fishWorkCountdownDinnerEndMinute.read()
 
         // E.g. a wage of 72 gives 0.02 per second and about 0.00133 per frame.
         wagePerSecond = wage / 60 / 60

@@ -136,7 +136,7 @@ class FishMoneyRemoteViews(context: Service) : BaseFishWidget(context) {
         rViews.setViewVisibility(R.id.tvTitle, if (LanguageManager.isChinese()) View.VISIBLE else View.INVISIBLE)
         rViews.setTextViewText(
             R.id.tvTitle,
-            context.getString(R.string.widget_fiwomo_conent) + PreferenceKeys.fishWorkMoneyBossName.get()
+            context.getString(R.string.widget_fiwomo_conent) + PreferenceKeys.fishWorkMoneyBossName.read()
         )
         rViews.setTextViewTextSize(R.id.tvEarnings, TypedValue.COMPLEX_UNIT_DIP, 18f)
         rViews.setViewVisibility(R.id.tvEarnings, View.VISIBLE)

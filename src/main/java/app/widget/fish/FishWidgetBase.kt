@@ -98,7 +98,7 @@ abstract class FishWidgetBase(val context: Context) {
         // The preference holds comma-separated flags starting at Monday, and "0" marks a rest day.
         // For example, "1,1,1,1,1,0,0" makes Saturday and Sunday rest days, and any index from 6
         // upward maps to Sunday.
-        val isRest = PreferenceKeys.fishWorkCountdownWorkday.get()
+        val isRest = PreferenceKeys.fishWorkCountdownWorkday.read()
             .split(",")
             .mapIndexedNotNull { index, s ->
                 if (s == "0") {
@@ -177,26 +177,26 @@ abstract class FishWidgetBase(val context: Context) {
      */
     fun loadSettings() {
         onLoadSettings()
-        startHour = PreferenceKeys.fishWorkCountdownStartHour.get().toInt()
-        startMinute = PreferenceKeys.fishWorkCountdownStartMinute.get().toInt()
-        endHour = PreferenceKeys.fishWorkCountdownEndHour.get().toInt()
-        endMinute = PreferenceKeys.fishWorkCountdownEndMinute.get().toInt()
+        startHour = PreferenceKeys.fishWorkCountdownStartHour.read().toInt()
+        startMinute = PreferenceKeys.fishWorkCountdownStartMinute.read().toInt()
+        endHour = PreferenceKeys.fishWorkCountdownEndHour.read().toInt()
+        endMinute = PreferenceKeys.fishWorkCountdownEndMinute.read().toInt()
         lunchStartHour =
-            PreferenceKeys.fishWorkCountdownLunchStartHour.get().toInt()
+            PreferenceKeys.fishWorkCountdownLunchStartHour.read().toInt()
         lunchStartMinute =
-            PreferenceKeys.fishWorkCountdownLunchStartMinute.get().toInt()
+            PreferenceKeys.fishWorkCountdownLunchStartMinute.read().toInt()
         lunchEndHour =
-            PreferenceKeys.fishWorkCountdownLunchEndHour.get().toInt()
+            PreferenceKeys.fishWorkCountdownLunchEndHour.read().toInt()
         lunchEndMinute =
-            PreferenceKeys.fishWorkCountdownLunchEndMinute.get().toInt()
+            PreferenceKeys.fishWorkCountdownLunchEndMinute.read().toInt()
         dinnerStartHour =
-            PreferenceKeys.fishWorkCountdownDinnerStartHour.get().toInt()
+            PreferenceKeys.fishWorkCountdownDinnerStartHour.read().toInt()
         dinnerStartMinute =
-            PreferenceKeys.fishWorkCountdownDinnerStartMinute.get().toInt()
+            PreferenceKeys.fishWorkCountdownDinnerStartMinute.read().toInt()
         dinnerEndHour =
-            PreferenceKeys.fishWorkCountdownDinnerEndHour.get().toInt()
+            PreferenceKeys.fishWorkCountdownDinnerEndHour.read().toInt()
         dinnerEndMinute =
-            PreferenceKeys.fishWorkCountdownDinnerEndMinute.get().toInt()
+            PreferenceKeys.fishWorkCountdownDinnerEndMinute.read().toInt()
         //预备用餐时间固定为用餐开始前一小时
         lunchReadyHour =
             (if (lunchStartHour - 1 < 0) 23 else (lunchStartHour - 1))

@@ -10,7 +10,7 @@ import com.bradalor.birth.adapter.HotTagListAdapter;
 import com.bradalor.birth.api.AppClientManager;
 import com.bradalor.birth.api.object.ObjectRequest;
 import com.bradalor.birth.baseactivity.BaseActionBarActivity;
-import com.bradalor.birth.model.TagFeaturedObject;
+import com.bradalor.birth.model.wish.TagFeaturedObject;
 import com.bradalor.birth.model.TagObject;
 import com.umeng.analytics.MobclickAgent;
 

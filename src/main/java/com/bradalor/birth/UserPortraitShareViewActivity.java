@@ -261,7 +261,7 @@ public class UserPortraitShareViewActivity extends BaseActionBarActivity impleme
         if( StringUtils.isReallyEmpty( token ) ) {
             return;
         }
-        List<PhotoItem> photos = mAdapter.getSelected();
+        List<PhotoItem> photos = new ArrayList<PhotoItem>(mAdapter.getSelected());
         for (PhotoItem item : photos) {
             // already uploaded: count it as done and skip the upload
             if(item.serverId > 0){

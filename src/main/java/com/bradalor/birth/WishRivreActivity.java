@@ -365,7 +365,7 @@ public class WishRivreActivity extends BaseActionBarActivity implements DialogIn
                     CBUserManager.getInstance().setUserGender(mPref.userGender().get());
                     openPopUpWishList();
                 }
-            }, 0, 1);
+            }, 0, 1, getPageName());
             picker.setTitle(R.string.sms_age_query_select_gender);
             picker.show();
             return;

@@ -1,9 +1,11 @@
 package com.bradalor.birth.baseactivity
 
+import android.graphics.Color
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.bradalor.birth.fragment.CustomProgressDialog
 import com.bradalor.birth.utils.TrackingUtil
 import com.ralrero.birth.proto.PageName
 
@@ -44,4 +46,24 @@ abstract class BaseActivity : AppCompatActivity() {
     protected open val stateBarIconDark: Boolean = true
 
     protected abstract fun getPageName(): PageName
+
+    private var maskDialog: CustomProgressDialog? = null
+
+    /** Covers the screen with the progress wheel (white) while a request runs. */
+    open fun showMaskView() {
+        dismissMaskView()
+        maskDialog = CustomProgressDialog(this).apply {
+            setProgressBarColor(Color.WHITE)
+            show()
+        }
+    }
+
+    open fun dismissMaskView() {
+        maskDialog?.dismiss()
+        maskDialog = null
+    }
+
+    open fun showLoadingView() = showMaskView()
+
+    open fun hidenLoadingView() = dismissMaskView()
 }

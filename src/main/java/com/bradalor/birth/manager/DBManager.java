@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.xutils.DbManager;
 import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.db.table.DbModel;
 import org.xutils.ex.DbException;
 
 public class DBManager {
@@ -23,7 +24,7 @@ public class DBManager {
         if (db != null) {
             try {
                 // Throwable is caught, so any failure in this chain leaves count at 0.
-                List<WishItem> wishItems = db.selector(WishItem.class).groupBy("id").select("id", "count(id)").findAll();
+                List<DbModel> wishItems = db.selector(WishItem.class).groupBy("id").select("id", "count(id)").findAll();
                 count = wishItems.size();
             } catch (Throwable e) {
                 e.printStackTrace();

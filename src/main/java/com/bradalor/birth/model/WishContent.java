@@ -81,6 +81,10 @@ public class WishContent implements Parcelable{
         dest.writeLong(getRow_index());
     }
 
+    public long getId() {
+        return id;
+    }
+
     public long getServer_id() {
         return server_id;
     }

@@ -130,6 +130,10 @@ public class WishItem implements Parcelable{
 
 
 
+    public long getId() {
+        return id;
+    }
+
     public long getServer_id() {
         return server_id;
     }

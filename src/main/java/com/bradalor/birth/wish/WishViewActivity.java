@@ -26,8 +26,6 @@ import com.bradalor.birth.utils.SmartBarUtils;
 import com.bradalor.birth.utils.ToastUtil;
 import com.bradalor.birth.utils.TrackingUtil;
 import com.bradalor.birth.utils.ViewDecorator;
-import com.bradalor.birth.wish.chose.ChoseWishViewActivity_;
-import com.bradalor.birth.wish.sort.SortWishViewActivity_;
 import com.daimajia.swipe.util.Attributes;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ralrero.birth.proto.PageName;

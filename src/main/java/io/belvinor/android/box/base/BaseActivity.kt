@@ -1,7 +1,7 @@
 package io.belvinor.android.box.base
 
 import app.drink.WidgetActionHandler
-import analytics.LocalAnalyticsTracker
+import app.analytics.WidgetUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.bluetooth3.BluetoothHeadsetAlertManager
 import deferred.DeferredActions
-import delegate.PageHubDelegate
+import app.home.LogBuffer
 import hub.HubProceedAction
 import io.belvinor.android.box.arch.AppLifecycle
 import io.belvinor.android.box.data.ExploreItemData
@@ -24,11 +24,12 @@ import io.belvinor.android.box.main.HomeActivity
 import kotlinx.coroutines.launch
 import app.locale.ActivityLaunchCoroutine
 import app.locale.LanguageManager
-import logging.setLogTag
+import app.prefs2.AppUtils.setLogTag
 import page.PageType
 import app.lanvino.PreferenceKeys
 import app.data.ObservableStateHolder
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
+import app.track.EventReporter
 import app.track.WidgetInfoProvider
 import app.enums.EventTrackingBlock
 import app.widget5.WidgetRegistry
@@ -43,7 +44,7 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
   var isCreated = false
   @JvmField
   var isResumed = false
-  var exploreItemData: ExploreItemData? = null
+  var exploreItemData: ExploreItemData<*>? = null
 
   var widgetId = DEFAULT_ID
 
@@ -59,8 +60,8 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
     return PageType.PAGE_NAME_UNSPECIFIED
   }
 
-  override fun getConfigureAction(): Function1<Intent, Unit> {
-    return WidgetActionHandler(17)
+  override fun getConfigureAction(): Function1<EventReporter, Unit> {
+    return WidgetActionHandler(17) as (EventReporter) -> Unit
   }
 
   final override fun attachBaseContext(newBase: Context) {
@@ -76,7 +77,7 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
 
     // Back always finishes. Callbacks added later take priority, so subclasses must register
     // theirs after super.onCreate.
-    onBackPressedDispatcher.addCallback(this) { finish() }
+    onBackPressedDispatcher.addCallback(this) { handleBack() }
 
     if (isTrackingEnabled()) {
       lifecycleScope.launch(block = ActivityLaunchCoroutine(this))
@@ -101,11 +102,11 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
         "show_widget_add_tutorial_if_need_is_from_miui",
         false
       )
-      exploreItemData = intent.getParcelableExtra("widget_data")
+      exploreItemData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
       val hubDelegate = createHubDelegate()
       // The hub either proceeds now or is queued through DeferredActions to run later.
-      if (!hubDelegate.shouldDefer()) {
-        hubDelegate.proceed()
+      if (!hubDelegate.isNotDerived()) {
+        hubDelegate.onStart()
         return
       }
       DeferredActions.schedule(hubDelegate.activity as FragmentActivity, HubProceedAction(hubDelegate, 0))
@@ -126,7 +127,7 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
     if (isFinishing) {
       val stack = AppLifecycle.activityStack
       // The cast throws if the stored preference is not a Boolean.
-      val appAgreement = PreferenceKeys.appAgreement.get() as Boolean
+      val appAgreement = PreferenceKeys.appAgreement.read() as Boolean
       if (appAgreement) {
         setLogTag(null) { "app finish" }
         if (stack.none { AppLifecycle.isTrackable(it) }) {
@@ -155,7 +156,7 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
     super.onStart()
     // The app view is tracked only for the language setting screen.
     if (isLanguageSettingActivity()) {
-      LocalAnalyticsTracker.trackAppView(this, getConfigureAction())
+      WidgetUtils.trackAppView(this, getConfigureAction())
     }
   }
 
@@ -173,8 +174,8 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
       } else {
         ""
       }
-      LocalAnalyticsTracker.trackEvent(
-        2, "open_app_from_widget", EventTrackingBlock(widgetName, widgetFamily, extraPath, 0)
+      WidgetUtils.trackEvent(
+        "open_app_from_widget", null, EventTrackingBlock(widgetName, widgetFamily, extraPath, 0) as (EventReporter) -> Unit
       )
       return
     }
@@ -187,8 +188,8 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
       } else {
         ""
       }
-      LocalAnalyticsTracker.trackEvent(
-        2, "open_app_from_widget", EventTrackingBlock(widgetName, widgetFamily, extraPath, 0)
+      WidgetUtils.trackEvent(
+        "open_app_from_widget", null, EventTrackingBlock(widgetName, widgetFamily, extraPath, 0) as (EventReporter) -> Unit
       )
     }
   }
@@ -220,8 +221,12 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
 
   open fun isTrackingEnabled(): Boolean = true
 
+  open fun handleBack() {
+    finish()
+  }
+
   open fun getLeaveAction(): Function1<Intent, Unit> {
-    return WidgetActionHandler(18)
+    return WidgetActionHandler(18) as (Intent) -> Unit
   }
 
   open fun isHomeActivity(): Boolean = this is HomeActivity
@@ -229,6 +234,6 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
   open fun isLanguageSettingActivity(): Boolean = this is LanguageSettingActivity
 
   open fun createHubDelegate(): ObservableStateHolder {
-    return PageHubDelegate(this, 0)
+    return LogBuffer(this, 0)
   }
 }

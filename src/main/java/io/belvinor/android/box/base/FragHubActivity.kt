@@ -12,7 +12,7 @@ import com.bradalor.birth.R
 import app.fragment2.BaseFragment
 import io.belvinor.android.box.main.HomeActivity
 import page.PageType
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import ui.base.BindingFragment
 
 /**
@@ -35,30 +35,28 @@ open class FragHubActivity : BaseActivity() {
     ToolbarLayoutBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
   }
 
-  open val isHomeActivity: Boolean
-    get() = this is HomeActivity
+  override fun isHomeActivity(): Boolean = this is HomeActivity
 
-  override val largeStyle: PageType?
-    get() = fragment?.largeStyle
+  override fun getLargeStyle(): PageType = fragment?.getLargeStyle() ?: super.getLargeStyle()
 
   final override fun getLayoutRes(): Int? = R.layout.activity_fragment
 
   /**
    * Without a fragment, extras are ignored.
    */
-  override fun getExtrasHandler(): (Bundle) -> Unit = fragment?.getExtrasHandler() ?: {}
+  override fun getExtrasHandler(): (Bundle) -> Unit = fragment?.createFallbackBuilder() ?: {}
 
   override fun getFinishAction(): (Bundle) -> Unit {
     return { finish() }
   }
 
-  override fun onBackAction() {
+  override fun handleBack() {
     val current = fragment
     // The fragment gets the first chance to consume the back action.
     if (current != null && current.isAdded && current.handleBackPressed()) {
       return
     }
-    super.onBackAction()
+    super.handleBack()
   }
 
   override fun setupContent(savedInstanceState: Bundle?) {
@@ -100,7 +98,7 @@ open class FragHubActivity : BaseActivity() {
 
   override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
-    val bindingFragment = fragment as? BindingFragment
+    val bindingFragment = fragment as? BindingFragment<*>
     if (bindingFragment != null && bindingFragment.isAdded) {
       // Missing extras become an empty Bundle, so the handler never receives null.
       bindingFragment.getNewIntentHandler().invoke(intent.extras ?: Bundle())
@@ -111,7 +109,7 @@ open class FragHubActivity : BaseActivity() {
   override fun onResume() {
     super.onResume()
     // Only the home screen issues the widget service intent, and it does so on every resume.
-    if (isHomeActivity) {
+    if (isHomeActivity()) {
       WidgetUtils.createServiceIntent(this)
     }
   }

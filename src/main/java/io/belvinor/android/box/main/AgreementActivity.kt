@@ -27,7 +27,7 @@ class AgreementActivity : BaseActivity() {
     fun navigateNext() {
 
         val extras = intent.extras ?: emptyBundle()
-        if (!PreferenceKeys.userGuideShown.get()) {
+        if (!PreferenceKeys.userGuideShown.read()) {
             // Copy of the incoming extras, so from_guide is added without changing the intent's
             // own bundle.
             val fromGuideBundle = Bundle(extras).apply {
@@ -51,7 +51,7 @@ class AgreementActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTranslucentStatusBar(this)
         StatusBarUtils.setLightStatusBarIcons(this, true)
-        if (PreferenceKeys.appAgreement.get()) {
+        if (PreferenceKeys.appAgreement.read()) {
             navigateNext()
         } else {
             PermissionDialogHelper.showAgreementDialog(this, AgreementActivityAction(this))
@@ -64,7 +64,7 @@ class AgreementActivity : BaseActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (PreferenceKeys.appAgreement.get()) {
+        if (PreferenceKeys.appAgreement.read()) {
             navigateNext()
         }
     }

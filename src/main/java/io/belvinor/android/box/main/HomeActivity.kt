@@ -73,18 +73,18 @@ class HomeActivity : FragHubActivity() {
         // below 202094. Storing 202094 afterwards means the version test passes only once, and
         // later calls depend on the other two tests.
         if (Prefs.notificationTipsState().isEmpty()
-            || !PreferenceKeys.activityMain.get()
-            || PreferenceKeys.versionCode.get() < 202094
+            || !PreferenceKeys.phoneModelInfoIsOk.read()
+            || PreferenceKeys.lastConfigUpdateVersion.read() < 202094
         ) {
             WidgetHelper.showNotificationTips(this@HomeActivity)
         }
         if (Prefs.overlayTipsState().isEmpty()
-            || !PreferenceKeys.activityMasterClass.get()
-            || PreferenceKeys.versionCode.get() < 202094
+            || !PreferenceKeys.phoneCpuInfoIsOk.read()
+            || PreferenceKeys.lastConfigUpdateVersion.read() < 202094
         ) {
             WidgetHelper.showOverlayTips(this@HomeActivity)
         }
-        PreferenceKeys.versionCode.put(202094)
+        PreferenceKeys.lastConfigUpdateVersion.write(202094)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

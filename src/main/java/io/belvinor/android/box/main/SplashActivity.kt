@@ -65,7 +65,7 @@ open class SplashActivity : BaseActivity() {
         needStartMain = intent.getBooleanExtra("splash_ad_need_start_main", true)
         AppUtils.applyFullScreen(this, false)
 
-        if (PreferenceKeys.appAgreement.get()) {
+        if (PreferenceKeys.appAgreement.read()) {
             // navigateNext runs before the player is built, in both branches.
             navigateNext()
             player = ExoPlayer.Builder(this).apply {

@@ -120,7 +120,7 @@ class NucleicAcidActivity : BaseActivity() {
                     viewModel.updateExpireTime(data.time)
                     // The sample-time prompt needs both the accepted agreement and the refresh
                     // flag.
-                    if (PreferenceKeys.appAgreement.get() && refresh) {
+                    if (PreferenceKeys.appAgreement.read() && refresh) {
                         askUpdateSampleTime(id)
                     }
                     if (widgetHealthCodeToSetting) {
@@ -133,7 +133,7 @@ class NucleicAcidActivity : BaseActivity() {
                     viewModel.expireHours.value = data.interval
                     viewModel.widgetStyle.value = data.timeToReport
                     viewModel.updateExpireTime(data.time)
-                    if (PreferenceKeys.appAgreement.get() && refresh) {
+                    if (PreferenceKeys.appAgreement.read() && refresh) {
                         askUpdateSampleTime(id)
                     }
                     if (widgetHealthCodeToSetting) {
@@ -147,7 +147,7 @@ class NucleicAcidActivity : BaseActivity() {
             viewModel.widgetStyle.value = 0
             viewModel.updateExpireTime(0)
             // Unlike the stored-record branch, this prompt ignores the refresh flag.
-            if (PreferenceKeys.appAgreement.get()) {
+            if (PreferenceKeys.appAgreement.read()) {
                 showUpdateSampleTimeDialog()
             }
         }

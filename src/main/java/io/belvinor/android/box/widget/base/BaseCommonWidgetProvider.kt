@@ -160,12 +160,12 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
     /**
      * 由子类实现，返回当前 widget 对应的 BaseWidget 实例
      */
-    abstract fun getRenderer(widgetId: Int): BaseWidget?
+    abstract fun getRenderer(widgetId: Int): BaseWidget<*>?
 
     /**
      * 返回 RENDER_RECOVER 时用于重新渲染的 BaseWidget 实例，默认为 Common4x2Widget
      */
-    open fun createWidgetRenderer(context: Context): BaseWidget {
+    open fun createWidgetRenderer(context: Context): BaseWidget<*> {
         // Providers that do not override this re-render recovered widgets with the 4x2 layout.
         return Common4x2Widget(context)
     }
@@ -487,7 +487,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                 return
             }
             "io.belvinor.android.box.widget.carrefresh" -> {
-                val pref = PreferenceKeys.carRefreshTime
+                val pref = PreferenceKeys.carInfoLastUpdateTimeForClick
                 val diff = AppConstants.elapsedTime(1000, (pref.read() as Number).toLong())
                 val absDiff = kotlin.math.abs(diff)
                 // Refreshes are throttled to one per 10 units of elapsed time. For example, with

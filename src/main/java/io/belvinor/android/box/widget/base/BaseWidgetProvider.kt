@@ -10,8 +10,8 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import app.coroutine.appScope
-import app.coroutine.launch
-import app.log.WidgetLog
+import kotlinx.coroutines.launch
+import app.log.Logger
 import app.widget4.AppSettings
 import app.widget5.BaseWidget
 import app.widget5.WidgetRegistry
@@ -61,7 +61,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
         // super runs first so the standard update, enable and delete callbacks are dispatched
         // before the custom actions below.
         super.onReceive(context, intent)
-        WidgetLog.d(null) {
+        Logger.d(null) {
             "${javaClass.simpleName} received ${intent.action} in ${context.packageName}"
         }
         when (intent.action) {

@@ -63,7 +63,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         if (lanviNoData == null) {
             // Every brand's data, including FAW-VW and SAIC-VW, is stored under the carDataLynkco
             // key, because setCachedData always writes there.
-            lanviNoData = JsonUtils.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.carDataLynkco.read())
+            lanviNoData = JsonUtils.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read())
         }
         return lanviNoData
     }
@@ -72,7 +72,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         this.lanviNoData = lanviNoData
         // Writing null still writes whatever JsonUtils.toJson produces for null, so the next cold
         // read may give null back.
-        PreferenceKeys.carDataLynkco.write(JsonUtils.toJson(lanviNoData))
+        PreferenceKeys.lanviNoData.write(JsonUtils.toJson(lanviNoData))
     }
 
     /**
@@ -96,10 +96,10 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
 
     override suspend fun onRequest(reason: Int?) {
         // data is fetched again only when the last request is more than 10 minutes old
-        val manual = Math.abs(60000.subtractTime(PreferenceKeys.lastRequestTime.read())) > 10
+        val manual = Math.abs(60000.subtractTime(PreferenceKeys.carInfoLastUpdateTime.read())) > 10
         // The timestamp is written before the VIP check and the fetch, so a blocked or failing
         // call still starts a new interval.
-        PreferenceKeys.lastRequestTime.write(System.currentTimeMillis())
+        PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
         // A trial that has expired stops the request here, before any network call to the car
         // platform.
         if (LanviNoRepository.isVipRequired() && !requestTrailCanContinue()) {
@@ -108,7 +108,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         // Inside the interval nothing is fetched. The cache is reloaded from preferences and
         // written back unchanged.
         if (!manual) {
-            this.setCachedData(JsonUtils.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.carDataLynkco.read()))
+            this.setCachedData(JsonUtils.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read()))
         } else if (CarSession.carBrand ?: PreferenceKeys.carType.read() == CarBrand.LYNKCO
             || CarSession.carBrand ?: PreferenceKeys.carType.read() == CarBrand.GEELY
         ) {
@@ -166,10 +166,10 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 carPhoto = data_carInfo?.vehiclePhotoSmall ?: ""
                 renderCar(rv, carName, carPhoto)
 
-                val cachedModel = CarSession.carModel ?: PreferenceKeys.carModel.read()
+                val cachedModel = CarSession.carModel ?: PreferenceKeys.carCustomName.read()
                 // A model the user saved takes precedence over the series name from the car list.
                 val carModel = if (!cachedModel.isNullOrEmpty()) {
-                    CarSession.carModel ?: PreferenceKeys.carModel.read()
+                    CarSession.carModel ?: PreferenceKeys.carCustomName.read()
                 } else {
                     data_carInfo?.seriesName ?: ""
                 }
@@ -248,13 +248,13 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 }
             }
         } else {
-            val carImage = CarSession.carImage ?: PreferenceKeys.carImage.read()
+            val carImage = CarSession.carImage ?: PreferenceKeys.carLocalImagePath.read()
             if (!carImage.isNullOrEmpty()) {
-                rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, CarSession.carImage ?: PreferenceKeys.carImage.read() ?: "", 0f))
+                rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, CarSession.carImage ?: PreferenceKeys.carLocalImagePath.read() ?: "", 0f))
             }
-            var carModel = CarSession.carModel ?: PreferenceKeys.carModel.read()
+            var carModel = CarSession.carModel ?: PreferenceKeys.carCustomName.read()
             if (!carModel.isNullOrEmpty()) {
-                carModel = CarSession.carModel ?: PreferenceKeys.carModel.read()
+                carModel = CarSession.carModel ?: PreferenceKeys.carCustomName.read()
             }else{
                 // Fallback text used when no model has ever been saved.
                 carModel = "领克 03"
@@ -286,7 +286,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         }
 
         // lastRefreshText holds an HH:mm string written after each fetch attempt.
-        rv.setTextViewText(R.id.tvRefresh, "上次刷新 ${PreferenceKeys.lastRefreshText.read()}")
+        rv.setTextViewText(R.id.tvRefresh, "上次刷新 ${PreferenceKeys.lanviNoRefreshLastTime.read()}")
 
         val intent = Intent(context, CarInfoWidgetProvider::class.java)
         intent.action = "io.belvinor.android.box.widget.carrefresh"
@@ -324,7 +324,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                     // the new access token too.
                     val newLoginData = FawvwLoginData(tokenInfo, loginData.vehicle, loginData.userInfo)
                     CarSession.fawVwLogin = newLoginData
-                    PreferenceKeys.carLoginPhone.write(JsonUtils.toJson(newLoginData))
+                    PreferenceKeys.carDataFawvwLogin.write(JsonUtils.toJson(newLoginData))
                     // Redrawing every widget makes the next request run with the refreshed token.
                     WidgetRefresher.refreshAll()
                     logDebug(null) { "fawVwGetInfo 登录过期 刷新成功" }
@@ -338,7 +338,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 .subscribe()
         }
         // With no stored login, the method returns without touching the cache.
-        val carLoginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carLoginPhone.read()) ?: return
+        val carLoginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read()) ?: return
         // A 401 is detected only by that text appearing in the exception message.
         val carResponse = FawVwApi.vehicleStatusRequest(carLoginData.vehicle, carLoginData.tokenInfo.access_token)
             .doOnError { e ->
@@ -348,9 +348,9 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 } else {
                     // On a non-401 failure the cache keeps the user info but has null details, so
                     // the widget shows the model and no stats.
-                    PreferenceKeys.lastRequestTime.write(System.currentTimeMillis())
-                    PreferenceKeys.lastRefreshText.write(SimpleDateFormat("HH:mm").format(Date()))
-                    val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carLoginPhone.read())
+                    PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
+                    PreferenceKeys.lanviNoRefreshLastTime.write(SimpleDateFormat("HH:mm").format(Date()))
+                    val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
                     val carData = FawVwCarData(loginData?.userInfo ?: FawvwUserData(), null)
                     setCachedData(LanviNoData(fawvwCarData = carData))
                     requestRender(null)
@@ -362,15 +362,15 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
             }
             .await()
         // HH:mm is a 24-hour time, for example 14:05.
-        PreferenceKeys.lastRequestTime.write(System.currentTimeMillis())
-        PreferenceKeys.lastRefreshText.write(SimpleDateFormat("HH:mm").format(Date()))
+        PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
+        PreferenceKeys.lanviNoRefreshLastTime.write(SimpleDateFormat("HH:mm").format(Date()))
         logDebug(null) {
-            val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carLoginPhone.read())
+            val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
             "LanviNoData ${JsonUtils.toJson(loginData?.userInfo)}"
         }
         // Login data is read again here because a concurrent token refresh may have replaced
         // CarSession.fawVwLogin.
-        val carLoginData1 = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carLoginPhone.read())
+        val carLoginData1 = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
         val carData = FawVwCarData(carLoginData1?.userInfo ?: FawvwUserData(), carResponse)
         setCachedData(LanviNoData(fawvwCarData = carData))
     }
@@ -388,7 +388,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                     tokenInfo.access_token = tokenData.access_token
                     val newLoginData = FawvwLoginData(tokenInfo, loginData.vehicle, loginData.userInfo)
                     CarSession.fawVwLogin = newLoginData
-                    PreferenceKeys.carLoginPhone.write(JsonUtils.toJson(newLoginData))
+                    PreferenceKeys.carDataFawvwLogin.write(JsonUtils.toJson(newLoginData))
                     WidgetRefresher.refreshAll()
                     logDebug(null) { "fawVwGetInfo 登录过期 刷新成功" }
                 }
@@ -400,16 +400,16 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 }
                 .subscribe()
         }
-        val carLoginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carLoginPhone.read()) ?: return
+        val carLoginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read()) ?: return
         val carResponse = SaicVwApi.vehicleStatusRequest(carLoginData.vehicle, carLoginData.tokenInfo.access_token)
             .doOnError { e ->
                 // 401: the access token has expired
                 if (e.message?.contains("401") == true) {
                     refreshToken(carLoginData)
                 } else {
-                    PreferenceKeys.lastRequestTime.write(System.currentTimeMillis())
-                    PreferenceKeys.lastRefreshText.write(SimpleDateFormat("HH:mm").format(Date()))
-                    val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carLoginPhone.read())
+                    PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
+                    PreferenceKeys.lanviNoRefreshLastTime.write(SimpleDateFormat("HH:mm").format(Date()))
+                    val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
                     val carData = FawVwCarData(loginData?.userInfo ?: FawvwUserData(), null)
                     setCachedData(LanviNoData(fawvwCarData = carData))
                     requestRender(null)
@@ -418,13 +418,13 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 e.printStackTrace()
             }
             .await()
-        PreferenceKeys.lastRequestTime.write(System.currentTimeMillis())
-        PreferenceKeys.lastRefreshText.write(SimpleDateFormat("HH:mm").format(Date()))
+        PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
+        PreferenceKeys.lanviNoRefreshLastTime.write(SimpleDateFormat("HH:mm").format(Date()))
         logDebug(null) {
-            val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carLoginPhone.read())
+            val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
             "LanviNoData ${JsonUtils.toJson(loginData?.userInfo)}"
         }
-        val carLoginData1 = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carLoginPhone.read())
+        val carLoginData1 = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
         val carData = FawVwCarData(carLoginData1?.userInfo ?: FawvwUserData(), carResponse)
         setCachedData(LanviNoData(fawvwCarData = carData))
     }
@@ -436,8 +436,8 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
     suspend fun lynkcoOrGeelyGetInfo() {
         // logs in again with the saved phone and password
         val relogin = {
-            val phone = PreferenceKeys.lynkcoPhone.read()
-            val password = encodePassword(PreferenceKeys.lynkcoPassword.read().toByteArray(Charsets.UTF_8))
+            val phone = PreferenceKeys.carLoginPhone.read()
+            val password = encodePassword(PreferenceKeys.carLoginPwd.read().toByteArray(Charsets.UTF_8))
             val loginRequest = ApiClient.post("https://api.xchanger.cn/api/v1/user/login", LynkcoLoginResponse::class)
             loginRequest.header("ApplicationId", "YOUR_APPLICATION_ID")
             loginRequest.header("X-OPERATOR-CODE", "LYNKCO")
@@ -450,9 +450,9 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                     // A null login response removes the stored vouchers instead of saving an empty
                     // value.
                     if (response != null) {
-                        PreferenceKeys.carLoginVouchers.write(JsonUtils.toJson(response))
+                        PreferenceKeys.carDataLynkco.write(JsonUtils.toJson(response))
                     } else {
-                        PreferenceKeys.carLoginVouchers.delete()
+                        PreferenceKeys.carDataLynkco.delete()
                     }
                     ToastUtils.toast("重新登录成功，刷新组件中，请查看")
                     WidgetRefresher.refreshAll()
@@ -460,7 +460,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 .doOnError {
                     // Writing the timestamp on failure holds off further attempts until the next
                     // interval.
-                    PreferenceKeys.lastRequestTime.write(System.currentTimeMillis())
+                    PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
                     Toast.makeText(context, "刷新过期，请重新登录汽车组件", Toast.LENGTH_LONG).show()
                 }
                 .subscribe()
@@ -471,7 +471,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 .doOnNext { response ->
                     if (response.isSuccess()) {
                         CarSession.lynkcoLogin = response
-                        PreferenceKeys.carLoginVouchers.write(JsonUtils.toJson(response))
+                        PreferenceKeys.carDataLynkco.write(JsonUtils.toJson(response))
                         WidgetRefresher.refreshAll()
                         logDebug(null) { "lynkcoCarData 登录过期 刷新成功" }
                     } else {
@@ -481,10 +481,10 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 .doOnError {
                     // A full login is attempted only when the user chose to remember their
                     // credentials. Otherwise they are asked to log in again.
-                    if (PreferenceKeys.rememberLogin.read()) {
+                    if (PreferenceKeys.carLoginRemember.read()) {
                         relogin()
                     } else {
-                        PreferenceKeys.lastRequestTime.write(System.currentTimeMillis())
+                        PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
                         Toast.makeText(context, "刷新过期，请重新登录汽车组件", Toast.LENGTH_LONG).show()
                     }
                 }
@@ -492,7 +492,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         }
         // With no stored login, the method returns before any request is made.
         val lynkcoLogin =
-            CarSession.lynkcoLogin ?: JsonUtils.getInstance().fromJson(LynkcoLoginResponse::class.java, PreferenceKeys.carLoginVouchers.read())
+            CarSession.lynkcoLogin ?: JsonUtils.getInstance().fromJson(LynkcoLoginResponse::class.java, PreferenceKeys.carDataLynkco.read())
             ?: return
         var lynkcoCarInfoGet: LynkcoCarInfoResponse
         // A brand already known to be GEELY goes straight to the device-api host and skips the
@@ -570,16 +570,16 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                     } else {
                         // On a non-401 failure the car list is cached without vehicle info, so the
                         // name and photo still render.
-                        PreferenceKeys.lastRequestTime.write(System.currentTimeMillis())
-                        PreferenceKeys.lastRefreshText.write(SimpleDateFormat("HH:mm").format(Date()))
+                        PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
+                        PreferenceKeys.lanviNoRefreshLastTime.write(SimpleDateFormat("HH:mm").format(Date()))
                         setCachedData(LanviNoData(lynkcoCarData = LynkcoCarData(lynkcoCarInfoGet)))
                     }
                     e.printStackTrace()
                     e.printStackTrace()
                 }
                 .await()
-        PreferenceKeys.lastRequestTime.write(System.currentTimeMillis())
-        PreferenceKeys.lastRefreshText.write(SimpleDateFormat("HH:mm").format(Date()))
+        PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
+        PreferenceKeys.lanviNoRefreshLastTime.write(SimpleDateFormat("HH:mm").format(Date()))
         // Vehicle status and the car list are cached together under one LanviNoData.
         val carData = LynkcoCarData(lynkcoCarInfoGet, lynkcoVehicleInfoGet)
         setCachedData(LanviNoData(lynkcoCarData = carData))
@@ -605,8 +605,8 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
      */
     private suspend fun renderCar(rv: RemoteViews, carName: String, carUrl: String) {
         logDebug(null) {
-            val carImage = CarSession.carImage ?: PreferenceKeys.carImage.read()
-            val carInfo = CarSession.carInfo ?: JsonUtils.getInstance().fromJson(String::class.java, PreferenceKeys.carInfo.read())
+            val carImage = CarSession.carImage ?: PreferenceKeys.carLocalImagePath.read()
+            val carInfo = CarSession.carInfo ?: JsonUtils.getInstance().fromJson(String::class.java, PreferenceKeys.carImage.read())
             "getCarImage carInfo $carImage $carName $carInfo  $carUrl"
         }
         if (!LanviNoRepository.getCarImage().isNullOrEmpty()) {

@@ -306,7 +306,7 @@ class CommonCarInfoWidget(context: Context) :
         // 用保存的手机号和密码重新登录
         val loginByPhone = {
             val phone = PreferenceKeys.carLoginPhone.read()
-            val password = EncodeUtils.encode(PreferenceKeys.carLoginPassword.read().toByteArray(Charsets.UTF_8))
+            val password = EncodeUtils.encode(PreferenceKeys.carLoginPwd.read().toByteArray(Charsets.UTF_8))
             ApiClient.post("https://api.xchanger.cn/api/v1/user/login", LynkcoLoginResponse::class)
                 .addHeader("ApplicationId", "YOUR_APP_ID")
                 .addHeader("X-OPERATOR-CODE", "LYNKCO")
@@ -348,7 +348,7 @@ class CommonCarInfoWidget(context: Context) :
                     }
                 }
                 .doOnError {
-                    if (PreferenceKeys.carAutoRelogin.read()) {
+                    if (PreferenceKeys.carLoginRemember.read()) {
                         loginByPhone()
                     } else {
                         PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())

@@ -114,10 +114,10 @@ class CommonFishWorkCountdownWidget(context: Context) :
             }
         }
 
-        val time = PreferenceKeys.fishWorkCountdownStartHour.get()
-        val timeMin = PreferenceKeys.fishWorkCountdownStartMinute.get()
-        val endTime = PreferenceKeys.fishWorkCountdownEndHour.get()
-        val endTimeMin = PreferenceKeys.fishWorkCountdownEndMinute.get()
+        val time = PreferenceKeys.fishWorkCountdownStartHour.read()
+        val timeMin = PreferenceKeys.fishWorkCountdownStartMinute.read()
+        val endTime = PreferenceKeys.fishWorkCountdownEndHour.read()
+        val endTimeMin = PreferenceKeys.fishWorkCountdownEndMinute.read()
 
         // All four values at zero means no work hours are set. The setup tip is shown at 12dp and
         // the service is not started.

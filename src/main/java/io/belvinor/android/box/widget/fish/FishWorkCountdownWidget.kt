@@ -34,10 +34,10 @@ class FishWorkCountdownWidget(context: Context) :
   }
 
   private fun onRender(views: RemoteViews, appWidgetId: Int) {
-    val startHour = PreferenceKeys.fishWorkCountdownStartHour.value()
-    val startMinute = PreferenceKeys.fishWorkCountdownStartMinute.value()
-    val endHour = PreferenceKeys.fishWorkCountdownEndHour.value()
-    val endMinute = PreferenceKeys.fishWorkCountdownEndMinute.value()
+    val startHour = PreferenceKeys.fishWorkCountdownStartHour.read()
+    val startMinute = PreferenceKeys.fishWorkCountdownStartMinute.read()
+    val endHour = PreferenceKeys.fishWorkCountdownEndHour.read()
+    val endMinute = PreferenceKeys.fishWorkCountdownEndMinute.read()
 
     // No working hours configured yet: show the setup hint instead of starting the timer
     if (startHour == 0 && startMinute == 0 && endHour == 0 && endMinute == 0) {

@@ -57,7 +57,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
         // The in-memory value is loaded from preferences once. After that it is refreshed only
         // through setCachedData.
         if (weatherStr == null) {
-            weatherStr = PreferenceKeys.shortcutWeatherStr.get()
+            weatherStr = PreferenceKeys.shortcutWeatherStr.read()
         }
         return weatherStr
     }
@@ -81,7 +81,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
             // The in-memory search result takes priority. The saved city JSON is parsed only when
             // it is absent.
             val searchResult = ConfigHolder.searchResult ?: GsonHolder.getInstance().fromJson(
-                SearchResult::class.java, PreferenceKeys.shortcutWeatherCityJson.get()
+                SearchResult::class.java, PreferenceKeys.shortcutWeatherCityJson.read()
             )
             val cityId = searchResult?.id.orEmpty()
             Logger.log(null) { "ShortcutWidget $cityId" }
@@ -128,7 +128,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
      */
     fun setCachedData(str: String?) {
         weatherStr = str
-        PreferenceKeys.shortcutWeatherStr.set(str.orEmpty())
+        PreferenceKeys.shortcutWeatherStr.write(str.orEmpty())
     }
 
 
@@ -237,7 +237,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
                     renderBackground(
                         views,
                         appWidgetId,
-                        if (PreferenceKeys.shortcutWidgetBgStyle.get() == 1) R.drawable.ill_widget_shortcut_bg1 else R.drawable.ill_widget_shortcut_bg2,
+                        if (PreferenceKeys.shortcutWidgetBgStyle.read() == 1) R.drawable.ill_widget_shortcut_bg1 else R.drawable.ill_widget_shortcut_bg2,
                         isPreview
                     )
                 } else {
@@ -255,7 +255,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
                 renderBackground(
                     views,
                     appWidgetId,
-                    if (PreferenceKeys.shortcutWidgetBgStyle.get() == 1) R.drawable.ill_widget_shortcut_bg1 else R.drawable.ill_widget_shortcut_bg2,
+                    if (PreferenceKeys.shortcutWidgetBgStyle.read() == 1) R.drawable.ill_widget_shortcut_bg1 else R.drawable.ill_widget_shortcut_bg2,
                     isPreview
                 )
             }

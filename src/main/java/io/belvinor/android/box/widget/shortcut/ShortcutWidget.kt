@@ -110,7 +110,7 @@ class ShortcutWidget(context: Context) :
         views.setOnClickPendingIntent(R.id.ivPay, pt)
     } else {
         val wxInstalled = ConfigHolder.payUseAlipay
-            ?: PreferenceKeys.shortcutPayUseAlipay.get()
+            ?: PreferenceKeys.shortcutPayUseAlipay.read()
         val intent: Intent = if (!wxInstalled) {
           Intent("com.tencent.mm.action.BIZSHORTCUT").apply {
             putExtra("LauncherUI.Shortcut.LaunchType", "launch_type_offline_wallet")
@@ -179,7 +179,7 @@ class ShortcutWidget(context: Context) :
     }
     LogUtils.setLogTag(null) { "ShortcutWidget $data" }
 
-    val bgStyle = PreferenceKeys.shortcutWidgetBgStyle.get()
+    val bgStyle = PreferenceKeys.shortcutWidgetBgStyle.read()
     // Any style other than 1, including an unset value, uses the second background.
     val bgRes = if (bgStyle == 1) R.drawable.ill_widget_shortcut_bg1 else R.drawable.ill_widget_shortcut_bg2
     renderBackground(views, appWidgetId, bgRes)
@@ -211,7 +211,7 @@ class ShortcutWidget(context: Context) :
     // The preference is read at most once while the field is non-null; later reads come from the
     // field until setCachedData replaces it.
     if (weatherStr == null) {
-      weatherStr = PreferenceKeys.shortcutWeatherStr.get()
+      weatherStr = PreferenceKeys.shortcutWeatherStr.read()
     }
     return weatherStr
   }
@@ -221,7 +221,7 @@ class ShortcutWidget(context: Context) :
       // The in-memory city takes priority; the persisted JSON is parsed only when none is held. A
       // missing city or empty id skips the request entirely.
       val result = ConfigHolder.searchResult ?: JsonParser.getInstance().fromJson(
-        SearchResult::class.java, PreferenceKeys.shortcutWeatherCityJson.get()
+        SearchResult::class.java, PreferenceKeys.shortcutWeatherCityJson.read()
       )
       val id = result?.id ?: ""
       LogUtils.setLogTag(null) { "ShortcutWidget $id" }
@@ -263,7 +263,7 @@ class ShortcutWidget(context: Context) :
     weatherStr = data
     // A null value is persisted as an empty string, so after the field is reset getCachedData
     // returns "". onRender treats that as no weather and skips the weather views.
-    PreferenceKeys.shortcutWeatherStr.set(data ?: "")
+    PreferenceKeys.shortcutWeatherStr.write(data ?: "")
   }
 
 }

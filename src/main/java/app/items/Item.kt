@@ -1,0 +1,6 @@
+package app.items
+
+/** An entry of an ObservableStateHolder's value list. */
+interface Item {
+    fun isEmpty(): Boolean
+}

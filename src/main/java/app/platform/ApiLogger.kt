@@ -1,0 +1,11 @@
+package app.platform
+
+import android.util.Log
+
+object ApiLogger {
+    /** Logs msg with its error under tag; seq, when given, names the request it belongs to. */
+    @JvmStatic
+    fun log(tag: String, seq: String?, e: Throwable?, msg: String) {
+        Log.e(tag, if (seq == null) msg else "[$seq] $msg", e)
+    }
+}
