@@ -10,7 +10,7 @@ data class QqLoginRequest(
 ) : ApiRequest {
     override fun getPath(): String = "/v1/auth/qq/loginOrSignup"
 
-    override fun toParams(): Map<String, Any> {
+    override fun toParams(): Map<String, Any?> {
         // Re-parses userInfo's JSON text as a generic value, so the map holds no JSONObject.
         val serializedUserInfo = JsonParser.fromJson(Any::class.java, userInfo.toString())
         return mapOf(

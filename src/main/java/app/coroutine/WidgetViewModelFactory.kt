@@ -6,7 +6,7 @@ import io.belvinor.android.box.data.ExploreItemData
 
 class WidgetViewModelFactory(
     val widgetId: Int,
-    val widgetData: ExploreItemData
+    val widgetData: ExploreItemData<*>
 ) : ViewModelProvider.Factory {
     /**
      * Returns a WidgetViewModel whatever modelClass is requested; the cast to T is unchecked.

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-object GradientBackgroundModifier : @Composable Modifier.() -> Modifier {
+object GradientBackgroundModifier : @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         // The list is rebuilt on every call and holds the same four colors as

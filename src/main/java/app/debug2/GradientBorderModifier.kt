@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-class GradientBorderModifier(private val colors: List<Color>) : @Composable Modifier.() -> Modifier {
+class GradientBorderModifier(private val colors: List<Color>) : @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         // The border is 2.5dp wide with 14dp corners, and colors run left to right in list order.

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-object GradientOutlineModifier : @Composable Modifier.() -> Modifier {
+object GradientOutlineModifier : @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         // The gradient is vertical, so the 1dp border is solid at the top and nearly invisible at

@@ -3,7 +3,6 @@ package app.debug3
 import android.app.NotificationManager
 import android.content.Context
 import androidx.collection.LongSparseArray
-import Lazy.Pair2
 
 class DebugNotifier(context: Context) {
 
@@ -11,7 +10,7 @@ class DebugNotifier(context: Context) {
      * Keeps the context as passed in; it is not converted to the application context.
      */
     val appContext = context
-    var channel = Pair2("debug", "调试")
+    var channel = Pair("debug", "调试")
     var notificationId = 3366
     val notificationManager: NotificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -9,8 +9,8 @@ class ActivityViewModelSource(private val activity: DrinkSettingActivity, privat
    */
   override fun invoke(): Any? {
     return when (kind) {
-      0 -> activity.getViewModelStore()
-      else -> activity.getDefaultViewModelCreationExtras()
+      0 -> activity.viewModelStore
+      else -> activity.defaultViewModelCreationExtras
     }
   }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.ui.drink.DrinkSettingActivity
 
-class DrinkPreviewLoader(private val activity: DrinkSettingActivity, private val itemState: State<ExploreItemData>) {
+class DrinkPreviewLoader(private val activity: DrinkSettingActivity, private val itemState: State<ExploreItemData<*>>) {
 
     /**
      * Renders four bitmaps for the item's family and publishes them with a single assignment to

@@ -9,5 +9,5 @@ class FolderQueryCoroutine(
     /**
      * Runs on whatever dispatcher the caller uses; the caller uses Dispatchers.IO.
      */
-    suspend fun run(): GarnoNixWidgetData? = owner.widgetDao.query(widgetId)
+    suspend fun run(): GarnoNixWidgetData? = owner.widgetDao.query(widgetId) as GarnoNixWidgetData?
 }

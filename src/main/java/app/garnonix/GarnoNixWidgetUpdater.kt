@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.pm.PackageManager
 import android.widget.RemoteViews
 import app.widget.data.GarnoNixWidgetData
+import io.belvinor.android.box.db.entity.FolderWidgetShortcutData
 import io.belvinor.android.box.widget.folder.GarnoNix4x4Widget
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -17,7 +18,8 @@ class GarnoNixWidgetUpdater(
     private val packageManager: PackageManager
 ) {
     suspend fun update() {
-        val shortcuts = config.shortcuts
+        @Suppress("UNCHECKED_CAST")
+        val shortcuts = config.shortcuts as List<FolderWidgetShortcutData>
         // coroutineScope waits for all icon loads and cancels the rest if any throws. Results keep
         // shortcut order for the zip below.
         val iconBitmaps = coroutineScope {

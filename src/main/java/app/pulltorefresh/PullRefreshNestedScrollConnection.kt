@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
-import app.birth.util.roundFloatToInt
+import kotlin.math.roundToInt
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class PullRefreshNestedScrollConnection(
     fun applyPull(pull: Offset): Offset {
         if (pull.y > 0) {
             state.pulling.value = true
-        } else if (state.getOffset().roundFloatToInt() == 0) {
+        } else if (state.getOffset().roundToInt() == 0) {
             state.pulling.value = false
         }
 

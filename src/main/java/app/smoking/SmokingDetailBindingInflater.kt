@@ -22,7 +22,7 @@ class SmokingDetailBindingInflater(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    (LayoutInflater, ViewGroup?, Boolean) -> GifImageBinding {
+    (LayoutInflater, ViewGroup?, Boolean) -> Any? {
     override fun invoke(
         p0: LayoutInflater,
         p1: ViewGroup?,

@@ -27,7 +27,7 @@ class VipBadgeVisibilityAction(
                 ?.needVip
             ?: false
         // A null user is treated as non-VIP, so the lock shows.
-        val isVipOnly = isVipWidget && user?.isVip() != true
-        binding.vipLockLayout.visibility = if (isVipOnly) View.VISIBLE else View.GONE
+        val isVipOnly = isVipWidget && user?.isVip != true
+        binding.requireVip.visibility = if (isVipOnly) View.VISIBLE else View.GONE
     }
 }

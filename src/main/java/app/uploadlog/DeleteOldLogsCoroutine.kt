@@ -1,6 +1,6 @@
 package app.uploadlog
 
-import logging.AppUtils
+import app.prefs2.AppUtils
 import java.util.concurrent.TimeUnit
 
 class DeleteOldLogsCoroutine(

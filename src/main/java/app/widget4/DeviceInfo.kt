@@ -14,7 +14,7 @@ import android.util.Log
 import app.bootstrap.AppContextHolder
 import app.cache.debug.CacheDebugSupplier
 import app.locale.LanguageManager
-import app.logging.logWarnDefaults
+import app.prefs2.AppUtils.logWarnDefaults
 import com.bradalor.birth.R
 import java.io.File
 import java.net.NetworkInterface

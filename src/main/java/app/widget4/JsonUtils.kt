@@ -1,6 +1,6 @@
 package app.widget4
 
-import app.data.store.PermissionDialogHelper
+import com.google.gson.JsonParser
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -69,7 +69,7 @@ object JsonUtils {
 
         try {
             val jsonReader = JsonReader(reader)
-            element = PermissionDialogHelper.parseReader(jsonReader)
+            element = JsonParser.parseReader(jsonReader)
             // Content left after the first value makes the whole parse fail.
             if (element !is JsonNull && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw JsonSyntaxException("Did not consume the entire document.")

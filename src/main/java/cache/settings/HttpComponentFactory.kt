@@ -14,7 +14,7 @@ class HttpComponentFactory(private val kind: Int) : () -> Any {
         0 -> HttpCaptureInterceptor()
         1 -> HttpListTab()
         2 -> HttpCaptureInterceptor()
-        else -> DebugNotifier(BaseHelper.ctx).apply {
+        else -> DebugNotifier(BaseHelper.appContext!!).apply {
             channel = "http" to "网络"
             notificationId = 233000
         }

@@ -8,7 +8,7 @@ import stateflow.StateFlowHolder
 
 class FishWidgetViewModel(
     val layoutId: Int,
-    val widgetData: ExploreItemData
+    val widgetData: ExploreItemData<*>
 ) : ViewModel() {
     /**
      * Starts as DefaultLists.EMPTY; typed Any so any kind of content can replace it.

@@ -6,7 +6,7 @@ import io.belvinor.android.box.data.ExploreItemData
 
 class FishWidgetViewModelFactory(
     val layoutId: Int,
-    val widgetData: ExploreItemData
+    val widgetData: ExploreItemData<*>
 ) : ViewModelProvider.Factory {
     /**
      * The cast is unchecked: every modelClass receives a FishWidgetViewModel built from these

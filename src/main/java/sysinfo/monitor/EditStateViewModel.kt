@@ -2,7 +2,7 @@ package sysinfo.monitor
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.dao.WidgetStyleDao
+import app.widget.dao.WidgetStyleDao
 
 /**
  * Each field is its own Compose state, so a write recomposes only the readers of that one field.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
  */
 class WidgetViewModel(
     val widgetId: Int,
-    val widgetData: ExploreItemData,
+    val widgetData: ExploreItemData<*>,
 ) : ViewModel() {
     /**
      * Always true, because all setup runs synchronously in init.

@@ -6,7 +6,7 @@ import io.belvinor.android.box.data.ExploreItemData
 
 class WidgetViewModelFactory(
     private val widgetId: Int,
-    private val widgetData: ExploreItemData,
+    private val widgetData: ExploreItemData<*>,
 ) : ViewModelProvider.Factory {
     /**
      * Ignores modelClass and always builds a WidgetViewModel; the cast holds only when that class

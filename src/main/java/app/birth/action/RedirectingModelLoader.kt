@@ -16,7 +16,7 @@ class RedirectingModelLoader(
 ) : ModelLoader<ExploreImageRequest, InputStream> {
     override fun buildLoadData(model: ExploreImageRequest, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream>? {
         val remoteUrl = ExploreImageUrls.remoteImages[model.id]
-        val localUrl: String? = ExploreImageUrls.localImages[model.id]
+        val localUrl: String? = ExploreImageUrls.localImages[model.id] as String?
         var url = model.url
         var isAsset = false
 

@@ -8,8 +8,8 @@ internal class EditEventModeClickListener(private val editView: EditEventModeDia
     override fun invoke(view: View) {
         when (index) {
             // Index 0 is positive, any other index negative; a null callback does nothing.
-            0 -> editView.onPositive?.invoke()
-            else -> editView.onNegative?.invoke()
+            0 -> editView.onPositive?.run()
+            else -> editView.onNegative?.run()
         }
     }
 }

@@ -14,7 +14,7 @@ import io.belvinor.android.box.ui.setting.WidgetSettingActivity
  */
 class DefaultVipClickIntentFactory(
     private val context: Context,
-    private val data: ExploreItemData?,
+    private val data: ExploreItemData<*>?,
     private val action: Int = 0,
 ) : () -> Unit {
     override fun invoke() {

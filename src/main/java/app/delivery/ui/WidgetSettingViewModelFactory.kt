@@ -6,7 +6,7 @@ import io.belvinor.android.box.data.ExploreItemData
 
 class WidgetSettingViewModelFactory(
     private val widgetId: Int,
-    private val widgetData: ExploreItemData,
+    private val widgetData: ExploreItemData<*>,
 ) : ViewModelProvider.Factory {
     /**
      * The cast is unchecked. This always builds a WidgetSettingViewModel, whatever modelClass asks

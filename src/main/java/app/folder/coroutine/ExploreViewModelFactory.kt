@@ -6,7 +6,7 @@ import io.belvinor.android.box.data.ExploreItemData
 
 class ExploreViewModelFactory(
     private val widgetId: Int,
-    private val widgetData: ExploreItemData
+    private val widgetData: ExploreItemData<*>
 ) : ViewModelProvider.Factory {
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.BitmapShader
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Shader
-import app.util.Helpers
+import android.graphics.Canvas
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
@@ -37,7 +37,7 @@ class CircleCropTransformation @JvmOverloads constructor(private val borderWidth
     }
 
     val result = pool[circleSize, circleSize, Bitmap.Config.ARGB_8888]
-    val canvas = Helpers.createCanvas(result, "pool.get(circleSize, cir\u2026 Bitmap.Config.ARGB_8888)", result)
+    val canvas = Canvas(result)
 
     // Integer halving: a size of 101 gives a radius of 50.
     val radius = canvas.width / 2

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bradalor.birth.R
-import app.util.Helpers
+import android.graphics.Canvas
 
 class ColorOverlayTransformation(context: Context) : KeyedTransformation() {
   /**
@@ -20,7 +20,7 @@ class ColorOverlayTransformation(context: Context) : KeyedTransformation() {
 
   override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
     val result = pool.get(toTransform.width, toTransform.height, Bitmap.Config.ARGB_8888)
-    val canvas = Helpers.createCanvas(result, "pool.get(source.width, s\u2026 Bitmap.Config.ARGB_8888)", result)
+    val canvas = Canvas(result)
     canvas.drawBitmap(toTransform, 0F, 0F, null)
     // SRC_ATOP tints only where the bitmap already has pixels, so transparent areas stay
     // transparent. The output keeps the source size.

@@ -5,7 +5,7 @@ import android.graphics.BitmapShader
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
-import app.util.Helpers
+import android.graphics.Canvas
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 class SquareCropTransformation : KeyedTransformation() {
@@ -27,7 +27,7 @@ class SquareCropTransformation : KeyedTransformation() {
     }
 
     val result = pool.get(length, length, Bitmap.Config.ARGB_8888)
-    val canvas = Helpers.createCanvas(result, "pool.get(length, length, Bitmap.Config.ARGB_8888)", result)
+    val canvas = Canvas(result)
 
     // The canvas is square, so width serves for both sides. The shader is anchored at the origin,
     // so the top-left square is kept. For example, 300x200 keeps x 0 to 200.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Index 0 picks "MUSIC_NORMAL"; every other index picks "MUSIC_IPOD".
  */
-class MusicModeSelectListener(
+internal class MusicModeSelectListener(
     private val listener: WidgetConfigHandler,
     private val index: Int,
 ): (View)->Unit{

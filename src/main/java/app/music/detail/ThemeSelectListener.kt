@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Index 0 picks "LIGHT"; every other index picks "DARK".
  */
-class ThemeSelectListener(
+internal class ThemeSelectListener(
     private val listener: WidgetConfigHandler,
     private val index: Int,
 ): (View)->Unit{

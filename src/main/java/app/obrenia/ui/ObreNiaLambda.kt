@@ -1,6 +1,7 @@
 package app.obrenia.ui
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -13,6 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 @Composable
+@OptIn(ExperimentalAnimationApi::class)
 internal fun ObreNiaLambda() {
     Box(
         modifier = Modifier

@@ -1,7 +1,9 @@
 package app.permission.dialog
 
+import androidx.compose.material.ExperimentalMaterialApi
 import app.widget8.SheetStateHolder
 
+@OptIn(ExperimentalMaterialApi::class)
 internal class BottomSheetShowCoroutine(
     private val sheet: SheetStateHolder,
 ) : suspend () -> Unit {

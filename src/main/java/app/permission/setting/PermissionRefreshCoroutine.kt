@@ -10,7 +10,7 @@ internal class PermissionRefreshCoroutine(
     override suspend fun invoke() {
         // Waits 500 ms, then re-reads the battery-optimization exemption into batteryGranted.
         delay(500)
-        activity.viewModel.batteryGranted.value =
+        activity.getViewModel().batteryGranted.value =
             WidgetHelper.isIgnoringBatteryOptimizations2(activity)
     }
 }

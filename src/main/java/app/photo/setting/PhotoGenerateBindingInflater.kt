@@ -17,7 +17,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class PhotoGenerateBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function3<LayoutInflater, ViewGroup?, Boolean, ScrollLinearBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
 
     override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ScrollLinearBinding {
         // Inflates with attachToParent false so the lookups below run on the new root; attaching

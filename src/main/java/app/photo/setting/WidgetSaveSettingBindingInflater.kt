@@ -21,7 +21,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class WidgetSaveSettingBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function3<LayoutInflater, ViewGroup?, Boolean, InterceptNestedBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
 
     override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): InterceptNestedBinding {
         // Inflates without attaching so the lookups run on the new root; with attachToParent true,

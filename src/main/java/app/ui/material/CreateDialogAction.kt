@@ -13,5 +13,5 @@ suspend fun createDialogAction(
     context: Context,
 ) {
     // Any dialog already in the holder is replaced without being dismissed.
-    dialogHolder.element = DialogUtils.showLoadingDialog(7, null, context)
+    dialogHolder.element = DialogUtils.showLoadingDialog(context = context)
 }

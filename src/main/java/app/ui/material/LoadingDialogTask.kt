@@ -11,5 +11,5 @@ fun LoadingDialogTask(
     dialogHolder: Ref.ObjectRef<AlertDialog?>,
     context: Context,
 ): suspend CoroutineScope.() -> Unit = {
-    dialogHolder.element = DialogUtils.showLoadingDialog(7, null, context)
+    dialogHolder.element = DialogUtils.showLoadingDialog(context = context)
 }

@@ -10,6 +10,6 @@ class ShowDialogCoroutine(
 ) {
     suspend fun run() {
         // Stores the dialog in the shared ref so another step can dismiss it.
-        dialogRef.element = DialogUtils.showLoadingDialog(7, null, context)
+        dialogRef.element = DialogUtils.showLoadingDialog(context = context)
     }
 }

@@ -10,6 +10,6 @@ class ShowLoadingDialogCoroutine(
 ) {
     suspend fun run() {
         // Replaces any dialog already in the ref without dismissing it.
-        dialogRef.element = DialogUtils.showLoadingDialog(7, null, context)
+        dialogRef.element = DialogUtils.showLoadingDialog(context = context)
     }
 }

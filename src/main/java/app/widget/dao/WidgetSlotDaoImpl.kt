@@ -141,7 +141,8 @@ class WidgetSlotDaoImpl(private val database: RoomDatabase) : WidgetLayoutDao {
                 }
                 // The date column holds text that ServiceAdapter turns into a list. A NULL column
                 // passes null to the parser.
-                val _tmpDateList: List<String>? = ServiceAdapter.parseJsonList(_tmp)
+                @Suppress("UNCHECKED_CAST")
+                val _tmpDateList: List<String>? = ServiceAdapter.parseJsonList(_tmp) as List<String>?
                 // A null list from the parser throws and aborts the whole loadAll rather than
                 // skipping the row. The finally block still closes the cursor and releases the
                 // statement.

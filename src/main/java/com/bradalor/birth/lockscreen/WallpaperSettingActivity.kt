@@ -137,7 +137,7 @@ open class WallpaperSettingActivity : BaseActionBarActivity() {
             TrackingUtil.trackClick(
                     PageName.CLOCK_WALLPAPER,
                     "clock_wallpapar_download_click",
-                    buttonName = (it as Button).text.toString()
+                    buttonContent = (it as Button).text.toString()
             )
         }
 

@@ -29,7 +29,7 @@ class Common22WidgetActivity : FragHubActivity() {
 
     (fragment as? BindingFragment<*>)?.apply {
       createFallbackBuilder().invoke(intent.extras ?: Bundle())
-      refreshData(true)
+      BaseFragment.refreshOnce(this)
     }
   }
 

@@ -28,7 +28,7 @@ class Common42WidgetActivity : FragHubActivity() {
 
     (fragment as? BindingFragment<*>)?.apply {
       createFallbackBuilder().invoke(intent.extras ?: Bundle())
-      refreshData(true)
+      BaseFragment.refreshOnce(this)
     }
   }
 

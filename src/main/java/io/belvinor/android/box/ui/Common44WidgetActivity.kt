@@ -22,7 +22,7 @@ class Common44WidgetActivity : FragHubActivity() {
 
     (fragment as? BindingFragment<*>)?.apply {
       createFallbackBuilder().invoke(intent.extras ?: Bundle())
-      refreshData(true)
+      BaseFragment.refreshOnce(this)
     }
   }
 

@@ -21,7 +21,7 @@ class CommonWidgetActivity : FragHubActivity() {
 
     (fragment as? BindingFragment<*>)?.apply {
       createFallbackBuilder().invoke(intent.extras ?: Bundle())
-      refreshData(true)
+      BaseFragment.refreshOnce(this)
     }
   }
 

@@ -18,7 +18,7 @@ class HitokotoDetailActivity : FragHubActivity() {
       // Unlike the other hub activities, extras are applied only while the fragment is attached.
       if (isAdded) {
         createFallbackBuilder().invoke(intent.extras ?: Bundle())
-        refreshData(true)
+        BaseFragment.refreshOnce(this)
       }
     }
   }

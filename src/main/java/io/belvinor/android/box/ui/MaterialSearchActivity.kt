@@ -20,7 +20,7 @@ class MaterialSearchActivity : FragHubActivity() {
 
     (fragment as? BindingFragment<*>)?.apply {
       createFallbackBuilder().invoke(intent.extras ?: Bundle())
-      refreshData(true)
+      BaseFragment.refreshOnce(this)
     }
   }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.webkit.WebView
 import app.bootstrap.AppContextHolder
-import dimens.dimenPx
+import app.bundle.BaseHelper
 
 /**
  * Adds the status bar height to the user agent. Also hands horizontal drags back to the parent
@@ -23,7 +23,7 @@ class BoxWebView(context: Context, attributeSet: AttributeSet) : WebView(context
     )
     // Gives 0 when the platform dimen is not found.
     return if (resId > 0) {
-      context.dimenPx(resId)
+      BaseHelper.dimenPx(context, resId)
     } else 0
   }
 

@@ -7,7 +7,7 @@ import java.io.RandomAccessFile
  * Splits an APK into its four consecutive regions so the signing block can be rewritten; write
  * emits them back to back in file order, starting at offset 0.
  */
-@UseExperimental(ExperimentalUnsignedTypes::class)
+@OptIn(ExperimentalUnsignedTypes::class)
 class APKSignatureScheme private constructor(
     val coze: ContentsOfZipEntries,
     val asb: ApkSigningBlock,

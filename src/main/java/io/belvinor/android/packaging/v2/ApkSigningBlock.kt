@@ -35,7 +35,7 @@ import java.nio.channels.FileChannel
  * </pre>
  */
 
-@UseExperimental(ExperimentalUnsignedTypes::class)
+@OptIn(ExperimentalUnsignedTypes::class)
 class ApkSigningBlock(private val payloads: HashMap<Int, ApkSigningPayload>) {
     companion object {
         const val VERITY_PADDING_BLOCK_ID = 0x42726577
@@ -84,7 +84,7 @@ class ApkSigningBlock(private val payloads: HashMap<Int, ApkSigningPayload>) {
             // Read the magic and offset in file from the footer section of the block:
             //   * uint64:   size (excluding this field)
             //   * uint128:  magic
-            val footer = readData(fileChannel, centralDirOffset - 24, 24)
+            val footer = fileChannel.readData(centralDirOffset - 24, 24)
             // Footer layout: bytes 0-7 size, 8-15 magic lo, 16-23 magic hi.
             if (footer.getLong(8) != APK_SIG_BLOCK_MAGIC_LO ||
                 footer.getLong(16) != APK_SIG_BLOCK_MAGIC_HI
@@ -106,7 +106,7 @@ class ApkSigningBlock(private val payloads: HashMap<Int, ApkSigningPayload>) {
             if (apkSigBlockOffset < 0) {
                 throw SignatureNotFoundException("APK Signing Block offset out of range: $apkSigBlockOffset")
             }
-            val apkSigBlock = readData(fileChannel, apkSigBlockOffset, totalSize)
+            val apkSigBlock = fileChannel.readData(apkSigBlockOffset, totalSize)
             val apkSigBlockSizeInHeader = apkSigBlock.getLong(0)
             if (apkSigBlockSizeInHeader != apkSigBlockSizeInFooter) {
                 throw SignatureNotFoundException("APK Signing Block sizes in header and footer do not match: $apkSigBlockSizeInHeader vs $apkSigBlockSizeInFooter")

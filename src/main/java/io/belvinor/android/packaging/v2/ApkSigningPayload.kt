@@ -14,7 +14,7 @@ import java.nio.ByteOrder
  * </pre>
  */
 
-@UseExperimental(ExperimentalUnsignedTypes::class)
+@OptIn(ExperimentalUnsignedTypes::class)
 class ApkSigningPayload(val id: Int, val data: ByteArray) {
 
     companion object {

@@ -9,7 +9,7 @@ import java.nio.channels.FileChannel
  * ZIP End of Central Directory record.
  */
 
-@UseExperimental(ExperimentalUnsignedTypes::class)
+@OptIn(ExperimentalUnsignedTypes::class)
 class CentralDirectory(private val data: ByteArray) {
 
     /**
@@ -26,8 +26,7 @@ class CentralDirectory(private val data: ByteArray) {
             // offset in eocd must still match the file.
             val offset = eocd.offsetOfCentralDirectory.toLong()
             return CentralDirectory(
-                readData(
-                    fileChannel, offset,
+                fileChannel.readData(offset,
                     (fileChannel.size() - offset - eocd.totalSize).toInt()
                 ).array()
             )

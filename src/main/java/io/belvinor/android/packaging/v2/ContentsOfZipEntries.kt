@@ -9,7 +9,7 @@ import java.nio.channels.FileChannel
  * file up to the APK Signing Block.
  */
 
-@UseExperimental(ExperimentalUnsignedTypes::class)
+@OptIn(ExperimentalUnsignedTypes::class)
 class ContentsOfZipEntries(private val data: ByteArray) {
 
     val totalSize = data.size.toLong()
@@ -25,8 +25,7 @@ class ContentsOfZipEntries(private val data: ByteArray) {
             // payload is added or removed, because asb.totalSize is recomputed from the current
             // payloads.
             return ContentsOfZipEntries(
-                readData(
-                    fileChannel, 0,
+                fileChannel.readData(0,
                     (fileChannel.size() - asb.totalSize - cd.totalSize - eocd.totalSize).toInt()
                 ).array()
             )

@@ -13,7 +13,7 @@ import java.nio.channels.FileChannel
  * both little-endian.
  */
 
-@UseExperimental(ExperimentalUnsignedTypes::class)
+@OptIn(ExperimentalUnsignedTypes::class)
 class EndOfCentralDirectory(private val data: ByteArray, commentLength: Int) {
 
     companion object {
@@ -31,7 +31,7 @@ class EndOfCentralDirectory(private val data: ByteArray, commentLength: Int) {
             val size = fileChannel.size()
             // The record is the fixed 22 bytes plus the comment, read from the end of the file.
             return EndOfCentralDirectory(
-                readData(fileChannel, size - ZIP_EOCD_REC_MIN_SIZE - commentLength,
+                fileChannel.readData(size - ZIP_EOCD_REC_MIN_SIZE - commentLength,
                     ZIP_EOCD_REC_MIN_SIZE + commentLength).array(),
                 commentLength
             )
@@ -54,11 +54,10 @@ class EndOfCentralDirectory(private val data: ByteArray, commentLength: Int) {
 
             while (expectedCommentLength <= maxCommentSize) {
                 val eocdStartPos = (archiveSize - ZIP_EOCD_REC_MIN_SIZE) - expectedCommentLength
-                val match = readData(fileChannel, eocdStartPos, 4).getInt(0) == ZIP_EOCD_REC_SIG
+                val match = fileChannel.readData(eocdStartPos, 4).getInt(0) == ZIP_EOCD_REC_SIG
                 if (match) {
                     // found EOCD record candidate
-                    val actualCommentLength = readData(
-                        fileChannel, eocdStartPos + ZIP_EOCD_COMMENT_LENGTH_FIELD_OFFSET,
+                    val actualCommentLength = fileChannel.readData(eocdStartPos + ZIP_EOCD_COMMENT_LENGTH_FIELD_OFFSET,
                         2
                     ).getShort(0)
                     // A candidate counts only if its own comment length places it exactly that far

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.core.widget.NestedScrollView
-import app.logging.logDebug
+import app.prefs2.AppUtils.logDebug
 import com.bradalor.birth.R
 import kotlin.math.abs
 

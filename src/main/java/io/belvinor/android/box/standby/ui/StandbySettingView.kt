@@ -34,7 +34,7 @@ class StandbySettingView(
     val b = DialogContentBinding(root, standbySwitch, 10)
 
     root.background = GlideImageEngine.createRoundedDrawable(R.color.white_80, 0, Float.MAX_VALUE, 0f)
-    standbySwitch.isOpened = AppSettings.get(true, "key_standby_is_open")
+    standbySwitch.isOpened = AppSettings.getSetting(true, "key_standby_is_open") as Boolean
 
     standbySwitch.setOnClickListener(SettingsClickListener(4, b, context))
 

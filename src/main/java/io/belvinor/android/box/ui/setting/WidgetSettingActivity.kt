@@ -24,7 +24,7 @@ class WidgetSettingActivity : BaseActivity() {
     /**
      * This is built with AndroidViewModelFactory so the view model can be given the Application.
      */
-    private val detailViewModel: WidgetViewModel by viewModels {
+    internal val detailViewModel: WidgetViewModel by viewModels {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
 

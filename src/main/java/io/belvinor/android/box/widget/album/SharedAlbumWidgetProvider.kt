@@ -5,7 +5,7 @@ import io.belvinor.android.box.widget.base.BaseWidgetProvider
 import kotlin.reflect.KClass
 import app.analytics.WidgetUtils
 
-class SharedAlbumWidgetProvider : BaseWidgetProvider<SharedAlbumWidget>() {
+class SharedAlbumWidgetProvider : BaseWidgetProvider() {
   override val widgetClass: KClass<SharedAlbumWidget> = SharedAlbumWidget::class
 
   /**

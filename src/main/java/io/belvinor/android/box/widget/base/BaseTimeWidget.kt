@@ -1,5 +1,6 @@
 package io.belvinor.android.box.widget.base
 
+import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.annotation.LayoutRes
@@ -12,7 +13,7 @@ import kotlin.reflect.KClass
  */
 abstract class BaseTimeWidget(
     context: Context,
-    provider: KClass<*>,
+    provider: KClass<out AppWidgetProvider>,
     @LayoutRes layout: Int,
     name: String
 ) : BaseWidget<Any>(context, provider, layout, name) {

@@ -6,9 +6,8 @@ import io.belvinor.android.box.widget.base.BaseWidgetProvider
 import kotlin.reflect.KClass
 
 class CountDownDayWidgetProvider : BaseWidgetProvider() {
-    override fun getWidgetClass(): KClass<*> {
-        return CountDownDayWidget::class
-    }
+    override val widgetClass: KClass<*>
+        get() = CountDownDayWidget::class
 
     /**
      * This fires when the first instance is placed. A null context skips the service start.
