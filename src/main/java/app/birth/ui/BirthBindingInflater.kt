@@ -33,10 +33,10 @@ internal class BirthBindingInflater : Function3<LayoutInflater, ViewGroup?, Bool
                 val liveViewOrNull = ViewBindings.findChildViewById<LiveView>(root, R.id.liveView)
                 if (liveViewOrNull != null) {
                     return BirthViewBinding(
-                        root = root as FrameLayout,
-                        deathView = deathViewOrNull,
-                        flipLayout = flipLayoutOrNull,
-                        liveView = liveViewOrNull
+                        root as FrameLayout,
+                        deathViewOrNull,
+                        flipLayoutOrNull,
+                        liveViewOrNull
                     )
                 }
             }

@@ -20,7 +20,7 @@ class VipViewModel : ViewModel() {
         loadProds()
     }
 
-    private val products = MutableStateFlow<UiState>(IdleState)
+    private val products = MutableStateFlow<UiState>(IdleState.INSTANCE)
     val isLoading = mutableStateOf(false)
     val isSelected = mutableStateOf(AGREEMENT_ACCEPTED)
     val hasFailed = mutableStateOf(false)
@@ -36,7 +36,7 @@ class VipViewModel : ViewModel() {
                 val products = res.first
                 // indexOfFirst gives -1 when no product is default or the list is empty, so this
                 // falls back to the first index (-1 becomes 0).
-                selectedIndex.value = products.indexOfFirst { it.backend.isDefault() }.coerceAtLeast(0)
+                selectedIndex.value = products.indexOfFirst { it.backend.isDefault }.coerceAtLeast(0)
                 // The server-supplied flag replaces the AGREEMENT_ACCEPTED default.
                 isSelected.value = res.second
                 hasFailed.value = true

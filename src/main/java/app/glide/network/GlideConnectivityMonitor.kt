@@ -12,9 +12,9 @@ import com.bumptech.glide.util.Preconditions
  *  network status monitor
  *
  */
-class GlideConnectivityMonitor(private val context: Context, private val listener: ConnectivityMonitor.ConnectivityListener) : ConnectivityMonitor {
+class GlideConnectivityMonitor(private val context: Context, internal val listener: ConnectivityMonitor.ConnectivityListener) : ConnectivityMonitor {
   private var isRegistered = false
-  private var isConnected = false
+  internal var isConnected = false
   /**
    * The listener fires only when the connected state flips, not on every broadcast.
    */
@@ -59,7 +59,7 @@ class GlideConnectivityMonitor(private val context: Context, private val listene
   }
 
   companion object {
-    private fun isNetworkConnected(context: Context): Boolean {
+    internal fun isNetworkConnected(context: Context): Boolean {
       val connectivityManager = Preconditions.checkNotNull(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
       // If the active network cannot be read, the device is treated as connected.
       val networkInfo = try {

@@ -15,7 +15,11 @@ suspend fun pyramidClipboardProductJob(activity: PyramidProductDetailActivity) {
     } else {
         WidgetHelper.openWebView(
             activity,
-            "https://h5-beta.shop.example/618-2023/productDetail?text=$url"
+            "https://h5-beta.shop.example/618-2023/productDetail?text=$url",
+            false,
+            false,
+            false,
+            510
         )
     }
     // The activity finishes in both branches.

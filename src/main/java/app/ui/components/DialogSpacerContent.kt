@@ -18,11 +18,11 @@ import com.bradalor.birth.R
 fun DialogSpacerContent() {
     Spacer(
         modifier = CommonUtils.backgroundRounded(
-            12,
+            12f,
             Modifier
                 .fillMaxWidth()
                 .height(42.dp),
-            backgroundColor = colorResource(id = R.color.black_ar5)
+            colorResource(id = R.color.black_ar5).value.toLong()
         )
     )
 }

@@ -10,9 +10,9 @@ public /* synthetic */ class VipViewModelStoreGetter(
      * Kinds 0 and 2 give the view model store; any other kind gives the default creation extras.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> activity.getViewModelStore()
-        1 -> activity.getDefaultViewModelCreationExtras()
-        2 -> activity.getViewModelStore()
-        else -> activity.getDefaultViewModelCreationExtras()
+        0 -> activity.viewModelStore
+        1 -> activity.defaultViewModelCreationExtras
+        2 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

@@ -43,10 +43,10 @@ interface CountDownEventDao {
                 val _cursorIndexOfCountMode = getColumnIndexOrThrow(_cursor, "countMode")
                 if (_cursor.moveToFirst()) {
                     val _tmpId: Int = _cursor.getInt(_cursorIndexOfId)
-                    val _tmpEventName: String? = _cursor.getString(_cursorIndexOfEventName)
-                    val _tmpEventDate: String? = _cursor.getString(_cursorIndexOfEventDate)
-                    val _tmpRepeatMode: String? = _cursor.getString(_cursorIndexOfRepeatMode)
-                    val _tmpCountMode: String? = _cursor.getString(_cursorIndexOfCountMode)
+                    val _tmpEventName: String = _cursor.getString(_cursorIndexOfEventName)
+                    val _tmpEventDate: String = _cursor.getString(_cursorIndexOfEventDate)
+                    val _tmpRepeatMode: String = _cursor.getString(_cursorIndexOfRepeatMode)
+                    val _tmpCountMode: String = _cursor.getString(_cursorIndexOfCountMode)
                     _item = CountDownEventDbData(_tmpId, _tmpEventName, _tmpEventDate, _tmpRepeatMode, _tmpCountMode)
                 }
             } finally {

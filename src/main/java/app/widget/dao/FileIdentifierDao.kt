@@ -13,6 +13,6 @@ interface FileIdentifierDao {
    * overwrites the earlier localPath.
    */
   fun insert(md5: String, uploadMsg: String): Long {
-    return insert(FileIdentifierDbData(id = md5, localPath = uploadMsg))
+    return insert(FileIdentifierDbData(md5 = md5, uploadMsg = uploadMsg))
   }
 }

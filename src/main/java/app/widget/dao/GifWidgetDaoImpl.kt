@@ -51,16 +51,16 @@ class GifWidgetDaoImpl(
 			val _cursorIndexOfImagePaths: Int = getColumnIndexOrThrow(_cursor, "imagePaths")
 			if (_cursor.moveToFirst()) {
 				val _tmpId: Int = _cursor.getInt(_cursorIndexOfId)
-				val _tmpFamily: String? = _cursor.getString(_cursorIndexOfFamily)
-				val _tmpType: String? = _cursor.getString(_cursorIndexOfType)
-				val _tmpName: String? = _cursor.getString(_cursorIndexOfName)
+				val _tmpFamily: String = _cursor.getString(_cursorIndexOfFamily)
+				val _tmpType: String = _cursor.getString(_cursorIndexOfType)
+				val _tmpName: String = _cursor.getString(_cursorIndexOfName)
 				val _tmpImagePaths: String?
 				if (_cursor.isNull(_cursorIndexOfImagePaths)) {
 					_tmpImagePaths = null
 				} else {
 					_tmpImagePaths = _cursor.getString(_cursorIndexOfImagePaths)
 				}
-				val _tmpGifImages: List<String>? = ServiceAdapter.parseJsonList(_tmpImagePaths)
+				val _tmpGifImages: List<String>? = ServiceAdapter.parseJsonList(_tmpImagePaths) as List<String>?
 				// GifWidgetData needs a non-null list, so a null parse result throws. The finally
 				// block still closes the cursor and releases the statement.
 				if (_tmpGifImages == null) {

@@ -50,9 +50,9 @@ class InvocationImageWidgetDaoImpl(
 			val _cursorIndexOfSelectedStyle: Int = getColumnIndexOrThrow(_cursor, "selectedStyle")
 			if (_cursor.moveToFirst()) {
 				val _tmpId: Int = _cursor.getInt(_cursorIndexOfId)
-				val _tmpFamily: String? = _cursor.getString(_cursorIndexOfFamily)
-				val _tmpType: String? = _cursor.getString(_cursorIndexOfType)
-				val _tmpName: String? = _cursor.getString(_cursorIndexOfName)
+				val _tmpFamily: String = _cursor.getString(_cursorIndexOfFamily)
+				val _tmpType: String = _cursor.getString(_cursorIndexOfType)
+				val _tmpName: String = _cursor.getString(_cursorIndexOfName)
 				val _tmpSelectedStyle: Int = _cursor.getInt(_cursorIndexOfSelectedStyle)
 				_result =
 						InvocationImageDbData(_tmpId,_tmpFamily,_tmpType,_tmpName,_tmpSelectedStyle)

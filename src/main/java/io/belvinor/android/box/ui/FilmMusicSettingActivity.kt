@@ -3,7 +3,7 @@ package io.belvinor.android.box.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import app.fragment2.BaseFragment
 import app.music.detail.FilmMusicPlayDetailFragment
 import io.belvinor.android.box.base.FragHubActivity

@@ -3,7 +3,7 @@ package io.belvinor.android.box.ui
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.WindowManager
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import app.fliptime.FlipClockFragment
 import app.fragment2.BaseFragment
 import app.widget4.AppUtils

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
-import extensions.logInfo
+import app.prefs2.AppUtils.logInfo
 import kotlin.math.abs
 
 /**

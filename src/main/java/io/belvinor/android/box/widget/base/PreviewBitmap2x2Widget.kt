@@ -35,7 +35,7 @@ class PreviewBitmap2x2Widget(context: Context) : BaseWidget<String>(context, Com
             R.id.content,
             imageUrl,
             BaseHelper.dimenPx(context, R.dimen.app_widget_radius),
-            backgroundColor = R.color.white
+            placeholder = R.color.white
         )
     }
 

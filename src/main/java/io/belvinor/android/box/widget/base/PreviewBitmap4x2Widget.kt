@@ -34,7 +34,7 @@ class PreviewBitmap4x2Widget(context: Context) : BaseWidget<String>(context, Com
             R.id.content,
             imageUrl,
             BaseHelper.dimenPx(context, R.dimen.app_widget_radius),
-            backgroundColor = R.color.white
+            placeholder = R.color.white
         )
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import app.http.ui.HttpDetailFragment
 import app.http.ui.HttpPagerAdapter
 import io.belvinor.android.sdk.watcher.http.R

@@ -1,0 +1,10 @@
+package device
+
+enum class Brand {
+    Xiaomi,
+    Huawei,
+    Meizu,
+    Oppo,
+    Qiku,
+    Default
+}
