@@ -74,7 +74,7 @@ def clean_outputs():
                 os.remove(p)
 
 
-def patch_values(text, macros):
+def patch_values(text):
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id name="([^"]+)">\s*</id>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<macro name="[^"]+">[^<]*</macro>', '', text)
@@ -147,7 +147,7 @@ def prepare_aars():
                 text = open(f, encoding='utf-8').read()
                 new = expand_macros(text, macros)
                 if '/values' in f:
-                    new = patch_values(new, macros)
+                    new = patch_values(new)
                 else:
                     new = re.sub(r'"@id/', '"@+id/', new)
                 if new != text:
@@ -224,7 +224,7 @@ def res_stamp(res_dirs):
     return h.hexdigest()
 
 
-def run_aapt(res_dirs, packages, extras, android_all):
+def run_aapt(res_dirs, packages, extras):
     """Generates the R classes and compiles them straight into target/classes (they are large)."""
     stamp_file = os.path.join(T, 'r-stamp')
     stamp = res_stamp(res_dirs)
@@ -275,4 +275,4 @@ if __name__ == '__main__':
     link_sources()
     res_dirs, packages = prepare_aars()
     clean_outputs()
-    run_aapt(res_dirs, packages, framework_extras(android_all), android_all)
+    run_aapt(res_dirs, packages, framework_extras(android_all))
