@@ -13,7 +13,8 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.viewbinding.ViewBindings
 import app.birth.util.getContextColor
-import app.errors.AppUtils
+import app.errors.daysFromToday
+import app.errors.isNegativeMode
 import app.widget.data.LoadOptions.CountDownEventDbData
 import com.bradalor.birth.R
 import dates.DateFormats
@@ -33,7 +34,7 @@ class CountDownItemFactory(private val context: Context) {
     // 构建展示用的新事件对象（不修改原始数据）
     fun buildDisplayEvent(event: CountDownEventDbData): CountDownEventDbData {
         // Only negative-mode events are advanced; the result is always a copy, never the input.
-        return if (AppUtils.isNegativeMode(event)) {
+        return if (event.isNegativeMode()) {
             event.copy(eventDate = advanceRepeatDate(event.eventDate, event.repeatMode))
         } else {
             event.copy(eventDate = event.eventDate)
@@ -148,7 +149,7 @@ class CountDownItemFactory(private val context: Context) {
         }
 
         // 设置事项数据
-        val diff = AppUtils.daysFromToday(event).toInt()
+        val diff = daysFromToday(event).toInt()
         tvSingleEventName.text =
             event.eventName + (if (diff < 0) context.getString(R.string.text_past) else "")
 

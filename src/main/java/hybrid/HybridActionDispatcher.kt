@@ -5,6 +5,7 @@ import app.dialog.WebRecordFragment
 import app.push.core.ToastUtils
 import app.webview.bridge.HybridActionBase
 import app.webview.bridge.HybridHost
+import app.widget4.JsonUtils
 import app.widget4.WidgetHelper
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import io.belvinor.android.webview.hybrid.scheme.ui.WebUiParam
@@ -16,12 +17,12 @@ class HybridActionDispatcher(
     private val actionType: Int
 ) : HybridActionBase(host) {
 
-    override fun handle(action: HybridAction) {
+    override fun handleAction(action: HybridAction) {
         when (actionType) {
             ACTION_TOAST -> {
                 runCatching {
-                    val json = action.payload.toJson()
-                    fromJsonOrNull<HybridToast>(json.trim())?.let { p ->
+                    val json = JsonUtils.toJson2(action.payload)
+                    JsonUtils.fromJson(HybridToast::class.java, json.trim())?.let { p ->
                         if (host.getBridge() != null) {
                             ToastUtils.showToast(p.message)
                         }
@@ -29,24 +30,24 @@ class HybridActionDispatcher(
                 }
             }
             ACTION_OPEN_WEBVIEW -> {
-                val json = action.payload.toJson()
-                fromJsonOrNull<HybridOpenWebView>(json.trim())?.let { p ->
+                val json = JsonUtils.toJson2(action.payload)
+                JsonUtils.fromJson(HybridOpenWebView::class.java, json.trim())?.let { p ->
                     val pc = host.getBridge() ?: return
                     val url = p.url
                     WidgetHelper.openWebView(
-                        (pc as WebRecordFragment).rootContext, url, false,
-                        migrateJsBridge = false, isInternal = true, 502
+                        (pc as WebRecordFragment).getRootContext(), url, false,
+                        false, true, 502
                     )
                 }
             }
             else -> {
                 val p = runCatching {
-                    val json = action.payload.toJson()
-                    fromJsonOrNull<WebUiParam>(json.trim())
+                    val json = JsonUtils.toJson2(action.payload)
+                    JsonUtils.fromJson(WebUiParam::class.java, json.trim())
                 }.getOrNull()
                 if (p != null) {
                     val pc = host.getBridge() ?: return
-                    pc.applyWebUiParam(p)
+                    applyWebUiParam(pc, p)
                 }
             }
         }

@@ -158,7 +158,7 @@ class TypedParcelCreator(
                 if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readInt().let { count ->
-                    ArrayList<ExploreItemData>(count).apply {
+                    ArrayList<ExploreItemData<*>>(count).apply {
                         repeat(count) {
                             add(ExploreItemData.CREATOR.createFromParcel(parcel)!!)
                         }

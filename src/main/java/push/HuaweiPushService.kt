@@ -7,7 +7,7 @@ import app.bundle.LogMessage
 import app.exception.TaskThread
 import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.push.HmsMessaging
-import core.lifecycle.PushManager
+import core.lifecycle.PushManager2
 import core.lifecycle.PushVendor
 import io.sentry.android.core.SentryLogcatAdapter
 
@@ -19,7 +19,7 @@ class HuaweiPushService(context: Context) : PushVendor(context) {
     private val appId = (context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
         .metaData.getString("com.huawei.hms.client.appid") ?: "").trim()
 
-    override fun getRegistrationId(): String = PushManager.getPref("reg_id_huawei")
+    override fun getRegistrationId(): String = PushManager2.getPref("reg_id_huawei")
 
     override fun start() {
         // 在子线程中执行
@@ -29,7 +29,7 @@ class HuaweiPushService(context: Context) : PushVendor(context) {
                 // A null token is not posted, but push is still switched on.
                 if (token != null) {
                     Log.d("ifpush", "huawei push reg id: $token")
-                    PushManager.post(LogMessage(token, 8))
+                    PushManager2.post(PushManager2, LogMessage(token, 8))
                 }
                 // Set only if getToken did not throw; stop() relies on it.
                 pushEnabled = true

@@ -66,4 +66,78 @@ class ThemeColors(
     fun getColorSlot14() = colorSlot14.value
     fun getColorSlot16() = colorSlot16.value
     fun getColorSlot21() = colorSlot21.value
+
+    // The names the screens read each slot under.
+    // Main text
+    @get:JvmName("getTextColor") val textColor: Color get() = getColorSlot01()
+    val textPrimary: Color get() = getColorSlot01()
+    val primaryText: Color get() = getColorSlot01()
+    val text: Color get() = getColorSlot01()
+    val text1: Color get() = getColorSlot01()
+    val title: Color get() = getColorSlot01()
+    val titleColor: Color get() = getColorSlot01()
+    val titleText: Color get() = getColorSlot01()
+    val colorText: Color get() = getColorSlot01()
+    @get:JvmName("getSettingTextColor") val settingTextColor: Color get() = getColorSlot01()
+    val secondaryButtonText: Color get() = getColorSlot01()
+    val extra33: Color get() = getColorSlot01()
+    val icon: Color get() = getColorSlot01()
+    // Secondary text
+    val textSecondary: Color get() = getColorSlot03()
+    val secondaryText: Color get() = getColorSlot03()
+    val text2: Color get() = getColorSlot03()
+    val text2Color: Color get() = getColorSlot03()
+    val subtitle: Color get() = getColorSlot03()
+    val subtitleColor: Color get() = getColorSlot03()
+    val subtitleText: Color get() = getColorSlot03()
+    @get:JvmName("getDescriptionColor") val descriptionColor: Color get() = getColorSlot03()
+    // Hints and unselected items
+    val hint: Color get() = getColorSlot04()
+    val textHint: Color get() = getColorSlot04()
+    val hintText: Color get() = getColorSlot04()
+    val caption: Color get() = getColorSlot04()
+    val unitColor: Color get() = getColorSlot04()
+    val unselectedText: Color get() = getColorSlot04()
+    val unselectedColor: Color get() = getColorSlot04()
+    // Page and input backgrounds
+    val background: Color get() = getColorSlot05()
+    val backgroundColor: Color get() = getColorSlot05()
+    val colorBackground: Color get() = getColorSlot05()
+    val inputBackground: Color get() = getColorSlot05()
+    // Cards and surfaces
+    val surface: Color get() = getColorSlot09()
+    val cardBackground: Color get() = getColorSlot09()
+    val color: Color get() = getColorSlot09()
+    val white: Color get() = getColorSlot09()
+    // Accent: buttons, selection, links
+    val primary: Color get() = getColorSlot13()
+    val accent: Color get() = getColorSlot13()
+    val colorAccent: Color get() = getColorSlot13()
+    val highlight: Color get() = getColorSlot13()
+    val selectedColor: Color get() = getColorSlot13()
+    val selectedText: Color get() = getColorSlot13()
+    val selectedTabText: Color get() = getColorSlot13()
+    val indicator: Color get() = getColorSlot13()
+    val selectedBorder: Color get() = getColorSlot13()
+    val sliderThumb: Color get() = getColorSlot13()
+    val sliderActiveTrack: Color get() = getColorSlot13()
+    val buttonColor: Color get() = getColorSlot13()
+    val buttonBackground: Color get() = getColorSlot13()
+    val primaryButtonBackground: Color get() = getColorSlot13()
+    val link: Color get() = getColorSlot13()
+    val linkText: Color get() = getColorSlot13()
+    // Text and icons on the accent
+    val onAccent: Color get() = getColorSlot14()
+    val buttonText: Color get() = getColorSlot14()
+    val buttonTextColor: Color get() = getColorSlot14()
+    val primaryButtonText: Color get() = getColorSlot14()
+    // Lines, borders and secondary fills
+    val secondary: Color get() = getColorSlot16()
+    val colorSecondary: Color get() = getColorSlot16()
+    val secondaryButtonBackground: Color get() = getColorSlot16()
+    val border: Color get() = getColorSlot16()
+    val outline: Color get() = getColorSlot16()
+    val colorBorder: Color get() = getColorSlot16()
+    // Prices
+    val priceColor: Color get() = getColorSlot21()
 }

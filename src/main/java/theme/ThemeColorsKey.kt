@@ -64,6 +64,7 @@ object ThemeColorsKey {
      * The factory runs only when no provider is above the reader, so such reads fall back to the
      * light palette. A change in the provided value invalidates only the composables that read it.
      */
+    @JvmField
     val LocalColors = compositionLocalOf<ThemeColors>(){
         LightColors
     }
@@ -82,5 +83,12 @@ object ThemeColorsKey {
             LocalColors provides colors,
             content = content
         )
+    }
+
+    /** Provides [colors] to [content] through [LocalColors]. */
+    @JvmStatic
+    @Composable
+    fun ProvideColors(colors: ThemeColors, content: @Composable () -> Unit) {
+        CompositionLocalProvider(LocalColors provides colors, content = content)
     }
 }

@@ -24,7 +24,7 @@ import io.belvinor.android.box.ui.IpodMusicSettingActivity
 import kotlin.jvm.internal.Ref
 import app.selector2.SelectorInfo
 import task.Tasks
-import track.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import track.SourceScope
 import widgetconfig.PlayerType
 import widgetutil.DrawableUtils
@@ -32,6 +32,7 @@ import widgetutil.NetworkUtils
 import widgetutil.SystemInfoColors
 import app.widget4.WidgetHelper
 import app.widget4.WidgetSizes
+import app.widget.config.NormalWidgetEditFragment
 
 /**
  * Dispatches on caseIndex. Each case casts its argument to a different type, so a mismatched
@@ -52,8 +53,8 @@ class LabelContent (
                     WidgetSizes.MATCH_WIDTH_WRAP_HEIGHT
                     // Size is derived from the family name held in title, so title must already be
                     // set (case 5 assigns it).
-                    holder.size = WidgetSizes.fromFamily(f.title)
-                    holder.pattern = f.pattern
+                    holder.setSize(WidgetSizes.fromFamily(f.title))
+                    holder.setStyle(f.pattern)
                     return Unit
                 }
 

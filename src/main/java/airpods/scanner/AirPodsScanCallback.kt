@@ -6,7 +6,7 @@ import android.bluetooth.le.ScanResult
 import android.os.SystemClock
 import android.util.Log
 import app.device.battery.DeviceBatteryInfo
-import app.errors.AppUtils
+import app.errors.failure
 import device.command.CommandParser
 import ViewLoaders.AppSettings
 
@@ -92,7 +92,7 @@ class AirPodsScanCallback(
         } catch (th: Throwable) {
             // Any failure is reported and counts as not handled, so a batch moves on to the next
             // result.
-            AppUtils.failure(th)
+            failure(th)
             return false
         }
     }

@@ -110,9 +110,9 @@ import app.util7.AppHelper
 
 import app.analytics.WidgetUtils
 
-import app.errors.AppUtils
+import app.errors.failure
 
-import app.log.LogUtils
+import app.prefs2.AppUtils as LogUtils
 
 import airpods.scanner.AirPodsScanCallback
 import app.aircraft.AirPodsScanFilters
@@ -149,7 +149,7 @@ class ActionRunner(
     val branch: Int,
     val first: Any?,
     val second: Any?,
-) : ComposeFunctions.Function0 {
+) : () -> Any {
 
     override fun invoke(): Any {
         var resolved = ""
@@ -164,7 +164,7 @@ class ActionRunner(
             0 -> return "find " + (first as String) + " with " + (second as NodeTextExtractor).javaClass.simpleName
 
             1 -> {
-                (first as ComposeFunctions.Function1)
+                (first as (Any?) -> Any?)
                     .invoke((second as LanguageOption).localeCode)
                 return unitValue
             }
@@ -363,7 +363,7 @@ class ActionRunner(
                             val s2 = AppSettings.getSetting("", "key_user_data") as String
                             JsonParser.getInstance().fromJson(User::class.java, s2)
                         } catch (e: Throwable) {
-                            AppUtils.failure(e)
+                            failure(e)
                         }
                         currentUser = if (o3 is Lazy.Failure) null else o3 as User?
                     }
@@ -379,7 +379,7 @@ class ActionRunner(
 
             18 -> {
                 val activity = first as Activity
-                val callback = second as ComposeFunctions.Function0
+                val callback = second as () -> Any?
                 val request = ApiClient.getRequest(
                     PyramidTpwdResponse::class.java,
                     "/1.0/widget-pyramid/user/bindTpwd/get"
@@ -419,7 +419,7 @@ class ActionRunner(
 
             20 -> {
                 val fragment = first as BluetoothDevicesFragment
-                val callback = second as ComposeFunctions.Function0
+                val callback = second as () -> Any?
                 fragment.connectPermissionLauncher.launch(CallbackUnitAction(callback, 19))
                 return unitValue
             }
@@ -442,7 +442,7 @@ class ActionRunner(
 
             23 -> {
                 val state = first as BluetoothSettingUiState
-                val callback = second as ComposeFunctions.Function0
+                val callback = second as () -> Any?
                 if (!state.hasAllPermission) {
                     callback.invoke()
                 }
@@ -510,12 +510,12 @@ class ActionRunner(
             }
 
             26 -> {
-                (first as ComposeFunctions.Function1).invoke(second as Bluetooth)
+                (first as (Any?) -> Any?).invoke(second as Bluetooth)
                 return unitValue
             }
 
             27 -> {
-                (first as ComposeFunctions.Function1).invoke((second as Lazy.SelectEvent).value)
+                (first as (Any?) -> Any?).invoke((second as Lazy.SelectEvent).value)
                 return unitValue
             }
 
@@ -543,7 +543,7 @@ class ActionRunner(
                     intent
                 )
                 fragment.dismissPage()
-                WidgetRegistry.instance.requestCarWidgetsWithDelay()
+                WidgetRegistry.requestCarWidgetsWithDelay()
                 return unitValue
             }
 

@@ -8,7 +8,7 @@ import page.PageType
 /**
  * Kind 0 expects a PageNameTarget; any other kind expects an OnBackPressedCallback.
  */
-class ActivityLambda(private val activity: BaseActivity<*>, private val kind: Int) :
+class ActivityLambda(private val activity: BaseActivity, private val kind: Int) :
     (Any?) -> Any {
 
     override fun invoke(o: Any?): Any {

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.push.core.ActivityTracker
+import app.install.ActivityTracker
 import app.track.EventReporter
 import app.track.WidgetInfoProvider
 import com.anythink.core.api.AdError

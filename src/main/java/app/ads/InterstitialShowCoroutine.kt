@@ -1,10 +1,10 @@
 package app.ads
 
 import app.accessibility.TutorialLogMessage
-import app.log.setLogTag
+import app.prefs2.AppUtils.setLogTag
 import io.belvinor.android.box.base.BaseActivity
 
-class InterstitialShowCoroutine(private val activity: BaseActivity<*>) {
+class InterstitialShowCoroutine(private val activity: BaseActivity) {
 
     /**
      * Logs before showing, so the entry is written even if show throws.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.dialog.WebRecordFragment
 import app.history.ShoppingApp
-import app.log.setLogTag
+import app.prefs2.AppUtils.setLogTag
 import app.music.detail.FilmMusicPlayDetailFragment
 import app.music.detail.IpodMusicPlayDetailFragment
 import app.push.core.ToastUtils
@@ -130,8 +130,8 @@ class LazyMessageSupplier(private val flag: Boolean, private val payload: Any, p
                 // happens.
                 if (web != null) {
                     val action = HybridAction("back_pressed")
-                    val bridge: HybridWebBridge? = web.hybridClient.bridge
-                    bridge?.sendAction(action)
+                    val bridge: HybridWebBridge? = web.params.bridge
+                    bridge?.handleAction(action)
                 }
                 return Unit
             }

@@ -8,7 +8,7 @@ import tracking.EventBuilder
  * Kind 0 fills an EventBuilder message; any other kind configures an EventReporter.
  */
 class TrackEventLambda(
-    private val activity: BaseActivity<*>,
+    private val activity: BaseActivity,
     private val activityCanShowAd: Boolean,
     private val homeDialogDismissed: Boolean,
     private val commentDialogDismissed: Boolean,

@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.bootstrap.AppContextHolder
 import app.birth.util.getDrawableRes
-import app.dimension.dipIntToFloat
+import dimens.dipIntToFloat
 import app.download.MediaDownloader
-import app.errors.AppUtils
+import app.errors.failure
 import app.lunar.LunarDate
 import app.push.core.JsonParser
 import app.widget.data.AliveWidgetDbData
@@ -59,7 +59,7 @@ class WidgetRenderer : CanvasOperation {
     val widget: Any
     val widgetType: Int
 
-    constructor(context: Context, widget: BaseWidget, widgetType: Int) : super() {
+    constructor(context: Context, widget: BaseWidget<*>, widgetType: Int) : super() {
         this.widgetType = widgetType
         this.context = context
         this.widget = widget
@@ -68,7 +68,7 @@ class WidgetRenderer : CanvasOperation {
     /**
      * Same as the other BaseWidget constructor with the first two arguments swapped.
      */
-    constructor(widget: BaseWidget, context: Context, widgetType: Int) : super() {
+    constructor(widget: BaseWidget<*>, context: Context, widgetType: Int) : super() {
         this.widgetType = widgetType
         this.widget = widget
         this.context = context
@@ -195,14 +195,14 @@ class WidgetRenderer : CanvasOperation {
                     } catch (e: Throwable) {
                         // A failed decode or draw is reported and the canvas is left as it was, so
                         // the widget still renders without this background.
-                        AppUtils.failure(e)
+                        failure(e)
                     }
                 } else if (family == "medium") {
                     try {
                         val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.bg_calendar_clock_4x2)
                         canvas.drawBitmap(bitmap, null, Rect(0, 0, canvas.width, canvas.height), null)
                     } catch (e: Throwable) {
-                        AppUtils.failure(e)
+                        failure(e)
                     }
                 }
             }
@@ -215,15 +215,15 @@ class WidgetRenderer : CanvasOperation {
                 widget.distanceWidgetRenderHelper.drawDistanceIcon(
                     context = context,
                     canvas = canvas,
-                    data = data.setting as DistanceWidgetDbData?,
-                    bgMoreThanOneYear = R.drawable.ill_distance_bg_2x2_gt,
-                    bgMoreThanOneMonth = R.drawable.ill_distance_bg_2x2_gt,
-                    bgMoreThanOneDay = R.drawable.ill_distance_bg_2x2_gt,
-                    bgSameDay = R.drawable.ill_distance_bg_2x2_lt,
-                    iconMoreThanOneYear = R.drawable.ill_distance_2x2_theme_1_gt50,
-                    iconMoreThanOneMonth = R.drawable.ill_distance_2x2_theme_1_gt10,
-                    iconMoreThanOneDay = R.drawable.ill_distance_2x2_theme_1_gt1,
-                    iconSameDay = R.drawable.ill_distance_2x2_theme_1_lt1
+                    distanceData = data.setting as DistanceWidgetDbData?,
+                    theme0Gt50Res = R.drawable.ill_distance_bg_2x2_gt,
+                    theme0Gt10Res = R.drawable.ill_distance_bg_2x2_gt,
+                    theme0Gt1Res = R.drawable.ill_distance_bg_2x2_gt,
+                    theme0Lt1Res = R.drawable.ill_distance_bg_2x2_lt,
+                    theme1Gt50Res = R.drawable.ill_distance_2x2_theme_1_gt50,
+                    theme1Gt10Res = R.drawable.ill_distance_2x2_theme_1_gt10,
+                    theme1Gt1Res = R.drawable.ill_distance_2x2_theme_1_gt1,
+                    theme1Lt1Res = R.drawable.ill_distance_2x2_theme_1_lt1
                 )
             }
 
@@ -232,15 +232,15 @@ class WidgetRenderer : CanvasOperation {
                 widget.distanceWidgetRenderHelper.drawDistanceIcon(
                     context = context,
                     canvas = canvas,
-                    data = data.setting as DistanceWidgetDbData?,
-                    bgMoreThanOneYear = R.drawable.ill_distance_bg_4x2_gt,
-                    bgMoreThanOneMonth = R.drawable.ill_distance_bg_4x2_gt,
-                    bgMoreThanOneDay = R.drawable.ill_distance_bg_4x2_gt,
-                    bgSameDay = R.drawable.ill_distance_bg_4x2_lt,
-                    iconMoreThanOneYear = R.drawable.ill_distance_4x2_theme_1_gt50,
-                    iconMoreThanOneMonth = R.drawable.ill_distance_4x2_theme_1_gt10,
-                    iconMoreThanOneDay = R.drawable.ill_distance_4x2_theme_1_gt1,
-                    iconSameDay = R.drawable.ill_distance_4x2_theme_1_lt1
+                    distanceData = data.setting as DistanceWidgetDbData?,
+                    theme0Gt50Res = R.drawable.ill_distance_bg_4x2_gt,
+                    theme0Gt10Res = R.drawable.ill_distance_bg_4x2_gt,
+                    theme0Gt1Res = R.drawable.ill_distance_bg_4x2_gt,
+                    theme0Lt1Res = R.drawable.ill_distance_bg_4x2_lt,
+                    theme1Gt50Res = R.drawable.ill_distance_4x2_theme_1_gt50,
+                    theme1Gt10Res = R.drawable.ill_distance_4x2_theme_1_gt10,
+                    theme1Gt1Res = R.drawable.ill_distance_4x2_theme_1_gt1,
+                    theme1Lt1Res = R.drawable.ill_distance_4x2_theme_1_lt1
                 )
             }
 

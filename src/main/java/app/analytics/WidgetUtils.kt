@@ -90,7 +90,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.apk.ChannelReader
+import io.belvinor.android.packaging.ChannelReader
 import app.apk.EocdRecord
 import app.appearance.AppearanceViewModel
 import app.client.ApiClient
@@ -101,11 +101,11 @@ import app.common.ResourceManager
 import app.common.ServiceUtils
 import app.core.AppContext
 import app.core.AppUtils
-import app.fish.FishWorkViewModel
-import app.json.JsonUtils
-import app.location.FeatureFlags
+import app.widget.fish.FishWorkViewModel
+import app.widget4.JsonUtils
+import app.update.FeatureFlags
 import app.location.LocationStore
-import app.music.notification.TrackEventAction
+import app.enums.TrackEventAction
 import app.net.UrlEncoder
 import app.push.Base64Util
 import app.push.DesCipher
@@ -229,7 +229,7 @@ object WidgetUtils {
     isAdded: Boolean,
     isVipWidget: Boolean,
     isUnlocked: Boolean,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     onInsert: suspend () -> Unit,
     onUpdate: suspend () -> Unit
   ) {
@@ -356,7 +356,7 @@ object WidgetUtils {
 
   @Composable
   fun WidgetSetting(
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     isAdded: Boolean,
     isVipWidget: Boolean,
     previewContent: @Composable () -> Unit,

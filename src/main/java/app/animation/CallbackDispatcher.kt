@@ -1,5 +1,7 @@
 package app.animation
 
+import app.data.repository.WidgetRepository
+
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.foundation.gestures.ScrollScope
@@ -167,7 +169,7 @@ class CallbackDispatcher(
           it.uiState.value = it.uiStateAlias.value.copy(audioPath = "", windowType = "window_type_gif", videoPath = path)
           // No database write when no device is selected or it has no stored entity.
           val device = it.uiStateAlias.value.selectedBluetoothDevice ?: return Unit
-          val db = PermissionDialogHelper.getDefaultInstance().appDb
+          val db = WidgetRepository.getInstance().db
           val entity = db.countDownWidgetDao().findByAddress(device.address) ?: return Unit
           // Every persisted field is read back from the state just written.
           db.countDownWidgetDao().update(
@@ -191,7 +193,7 @@ class CallbackDispatcher(
           // Unlike the video case, the audio path is kept.
           it.uiState.value = it.uiStateAlias.value.copy(windowType = "window_type_gif", imagePath = path)
           val device = it.uiStateAlias.value.selectedBluetoothDevice ?: return Unit
-          val db = PermissionDialogHelper.getDefaultInstance().appDb
+          val db = WidgetRepository.getInstance().db
           val entity = db.countDownWidgetDao().findByAddress(device.address) ?: return Unit
           db.countDownWidgetDao().update(
             entity.copy(
@@ -298,7 +300,7 @@ class CallbackDispatcher(
       28->{
         val arg = p0 as Continuation<Any>
         (this.receiver as WidgetViewModel).let {
-          val db = PermissionDialogHelper.getDefaultInstance().appDb
+          val db = WidgetRepository.getInstance().db
           val result = db.commonOption().update(SubsidyWidgetDbData(it.widgetId, it.widgetState.value), arg)
           // COROUTINE_SUSPENDED is passed through so the caller suspends; any other result is
           // replaced by Unit.

@@ -90,7 +90,7 @@ class WidgetCallbacks(private val target: Any, private val kind: Int) : (Any?) -
                 val fragment = target as BindingFragment
 
                 bundle.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
-                fragment.exploreItem = bundle.getParcelable<ExploreItemData>("widget_data")
+                fragment.exploreItem = bundle.getParcelable<ExploreItemData<*>>("widget_data")
                 // The controller is rebuilt only while the fragment is attached, after exploreItem
                 // has been updated from the bundle.
                 if (fragment.isAdded) {

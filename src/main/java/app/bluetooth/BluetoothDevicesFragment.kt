@@ -1,5 +1,8 @@
 package app.bluetooth
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
+import android.os.Bundle
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -17,8 +20,8 @@ import app.bluetooth.event.ResetBluetoothDeviceEvent
 import app.bluetooth.popup.BluetoothHeadsetViewModel
 import app.bluetooth.status.DeviceConnectionStatusEvent
 import app.bluetooth.status.ZenteNixStatusEvent
-import app.bundle.CoreUtilsKt
-import app.data.store.AppCache
+import app.bundle.mainHandler
+import app.widget4.AppSettings
 import app.dialog.event.ShowDialogEvent
 import app.log.Logger
 import app.login.LoginState
@@ -29,22 +32,20 @@ import app.popup.event.ShowPopupEvent
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.data.repository.WidgetDataCenter
+import app.data.repository.WidgetRepository
 import app.task.ContextTask
 import app.ui.binding.ComposeBinding
 import app.user.UserManager
 import app.user.UserStore
-import o0oOoOoO.OooOO0O_2
+import org.greenrobot.eventbus.Subscribe
 import ui.base.BindingFragment
-import ui.base.BindingLayout
 
 class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
 
     override fun getConfigureAction(): (Any) -> Unit = {
     }
 
-    override fun createFallbackBuilder(): (Any) -> Any = {
-        BindingLayout<ComposeBinding>(requireContext())
-    }
+    override fun createFallbackBuilder(): (Bundle) -> Unit = LogEntry(this, 0)
 
     override fun isExposureEnabled(): Boolean {
         return true
@@ -54,7 +55,8 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
         return PageType.COMMON_WIDGET_EDIT
     }
 
-    override fun createBindingInflater(): Any = ComposeBindingInflater.inflater
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ComposeBinding =
+        ComposeBinding::inflate
 
     /**
      * Looked up again on every access; null when the device has no Bluetooth adapter.
@@ -96,13 +98,12 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
     val bluetoothViewModel get() = viewModel
 
     @Suppress("unused")
-    @OooOO0O_2
+    @Subscribe
     fun onEvent(event: BluetoothDeviceEvent) {
         throw NullPointerException()
     }
 
-    override fun createViewReadyAction(): (View) -> Unit = {
-    }
+    override fun createViewReadyAction(): (ComposeBinding) -> Unit = LogEntry(this, 1)
 
     val permissionLauncher =
         registerForActivityResult(BluetoothResultContract(1)) {}
@@ -114,14 +115,14 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        UserManager.pool.refreshWechatUser()
+        UserManager.getInstance()
         // Devices are refreshed and synced only when the login flag is set, a user is found in
         // memory or in the cached JSON, and the token is non-empty.
-        val isLogin = AppCache.getSetting(false, "key_user_wechat_is_login")
+        val isLogin = AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean
         if(isLogin) {
             val userData = UserStore.cachedUser ?: runCatching {
                 // Unparsable cached user data becomes null and skips the sync.
-                JsonParser.getInstance().fromJson(User::class.java, AppCache.getSetting("", "key_user_data"))
+                JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data") as String)
             }.getOrNull()
             if (userData != null && LoginState.instance.token.isNotEmpty()) {
                 bluetoothViewModel.refreshCurrentDevice()
@@ -131,7 +132,7 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
 
         val context = requireContext()
         // Replaced on every resume, using the main looper of the current context.
-        CoreUtilsKt.mainHandler = Handler(context.mainLooper)
+        mainHandler = Handler(context.mainLooper)
 
         // A new WidgetDataCenter is started on each resume.
         WidgetDataCenter(ContextTask(context, 5)).start()
@@ -141,53 +142,53 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
      * Syncs the dynamic island switch with the stored setting
      */
     @Suppress("unused")
-    @OooOO0O_2
+    @Subscribe
     fun onEvent(bluetoothDataStatusChangeEvent: ZenteNixStatusEvent) {
-        bluetoothViewModel.isZenteNixOpen.value =
-            AppCache.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open")
+        bluetoothViewModel.zenteNixOpen.value =
+            AppSettings.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open") as Boolean
     }
 
     /**
      * Syncs the connection state with the stored setting
      */
     @Suppress("unused")
-    @OooOO0O_2
+    @Subscribe
     fun onEvent(bluetoothDataStatusChangeEvent: DeviceConnectionStatusEvent) {
-        bluetoothViewModel.isDeviceConnected.value =
-            AppCache.getSetting(false, "key_is_bluetooth_device_connected")
+        bluetoothViewModel.deviceConnected.value =
+            AppSettings.getSetting(false, "key_is_bluetooth_device_connected") as Boolean
     }
 
-    @OooOO0O_2
+    @Subscribe
     fun onEvent(event: ShowDialogEvent) {
         // The device panel stays open while the guide still has an unfinished event.
-        if (!bluetoothViewModel.guideHolder.state.value.hasUnfinishedEvent()) {
+        if (!bluetoothViewModel.guideHolder.value.hasUnfinishedEvent()) {
             bluetoothViewModel.hideDevicePanel()
         }
     }
 
-    @OooOO0O_2
+    @Subscribe
     fun onEvent(event: ShowPopupEvent) {
-        if (!bluetoothViewModel.guideHolder.state.value.hasUnfinishedEvent()) {
+        if (!bluetoothViewModel.guideHolder.value.hasUnfinishedEvent()) {
             bluetoothViewModel.hideDevicePanel()
         }
     }
 
-    @OooOO0O_2
+    @Subscribe
     fun onEvent(rematchingEvent: RematchingEvent) {
         Logger.d { "onEvent: $rematchingEvent" }
         bluetoothViewModel.rematchingEvent.value = rematchingEvent
     }
 
-    @OooOO0O_2
+    @Subscribe
     fun onEvent(resetBluetoothDeviceEvent: ResetBluetoothDeviceEvent) {
         Logger.d { "onEvent: $resetBluetoothDeviceEvent" }
         val address = resetBluetoothDeviceEvent.address
         val name = resetBluetoothDeviceEvent.name
 
-        val db = PermissionHelper.database().db
+        val db = WidgetRepository.getInstance().db
 
         // 更新选择的蓝牙
-        AppCache.putSetting("key_bluetooth_current_device", JsonParser.toJson(Bluetooth(address, name)))
+        AppSettings.putSetting("key_bluetooth_current_device", JsonParser.toJson(Bluetooth(address, name)))
 
         val currentBluetoothDevice = bluetoothViewModel.uiState.value.selectedBluetoothDevice
         // The UI state and the animation record change only when a device is already selected.

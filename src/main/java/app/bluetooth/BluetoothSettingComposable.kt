@@ -11,14 +11,14 @@ import androidx.lifecycle.lifecycleScope
 import app.bluetooth.ui.bluetoothHeadsetRoute
 import io.belvinor.android.box.ui.bluetooth.BluetoothWidgetActivity
 import kotlinx.coroutines.launch
-import permission.PermissionHelper
+import io.belvinor.android.permission.IfPer
 import utils.bindToLifecycle
 import utils.launchActivity
 
 /**
  * Bridges the fragment's state and callbacks into the Compose bluetooth headset screen.
  */
-internal class BluetoothSettingComposable(fragment: BluetoothSettingFragment) {
+internal class BluetoothSettingComposable(fragment: BluetoothDevicesFragment) {
 	val fragment = fragment
 
 	@Composable
@@ -30,15 +30,15 @@ internal class BluetoothSettingComposable(fragment: BluetoothSettingFragment) {
 			LaunchedEffect(Unit) {
 				// 如果需要获取 name 需要 BLUETOOTH_CONNECT 权限
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
-					|| PermissionHelper.hasPermission(
+					|| IfPer.check(
 						fragment.requireContext(),
 						Manifest.permission.BLUETOOTH_CONNECT,
 					)
 				) {
 					// A null adapter leaves the device list untouched.
-					fragment.getBluetoothAdapter()?.let {
+					fragment.bluetoothAdapter?.let {
 						if (it.isEnabled) {
-							fragment.bluetoothViewModel.setDevices(fragment.getBoundedDevices())
+							fragment.bluetoothViewModel.setDevices(fragment.loadBondedDevices())
 						}
 					}
 				}
@@ -46,7 +46,7 @@ internal class BluetoothSettingComposable(fragment: BluetoothSettingFragment) {
 			bluetoothHeadsetRoute(
 				filterBottomSpacingWrapper = null,
 				bluetoothViewModel = fragment.bluetoothViewModel,
-				onReloadBluetoothDevice = fragment::getBoundedDevices,
+				onReloadBluetoothDevice = fragment::loadBondedDevices,
 				widgetClick = {
 					val bundle = bundleOf("id" to fragment.position, "widget_data" to fragment.exploreItem)
 					context.launchActivity(BluetoothWidgetActivity::class, bundle)
@@ -56,15 +56,15 @@ internal class BluetoothSettingComposable(fragment: BluetoothSettingFragment) {
 					fragment.lifecycleScope.launch {
 						// Adapter state is re-read on every request, so changes since the first
 						// load are seen.
-						val adapter = fragment.getBluetoothAdapter()
+						val adapter = fragment.bluetoothAdapter
 						if (adapter == null || !adapter.isEnabled) {
 							val turnOn = BluetoothSettingAction(fragment, 4)
 							// Below Android 12, BLUETOOTH_CONNECT is not a runtime permission, so
 							// turnOn runs directly.
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-								if (!PermissionHelper.hasPermission(fragment.requireContext(), Manifest.permission.BLUETOOTH_CONNECT)) {
+								if (!IfPer.check(fragment.requireContext(), Manifest.permission.BLUETOOTH_CONNECT)) {
 									// 如果未授权就请求后再继续处理
-									val disposable = PermissionHelper.permissions(fragment)
+									val disposable = IfPer.with(fragment.requireActivity())
 										.request(Manifest.permission.BLUETOOTH_CONNECT)
 										.doOnNext(PermissionResultAction(3, turnOn, context))
 										.subscribe()
@@ -79,7 +79,7 @@ internal class BluetoothSettingComposable(fragment: BluetoothSettingFragment) {
 							}
 						} else {
 							// 如果已开启，那么必然已有授权，就可以直接拿数据
-							fragment.bluetoothViewModel.onDevicesFound(fragment.getBoundedDevices())
+							fragment.bluetoothViewModel.onDevicesFound(fragment.loadBondedDevices())
 						}
 					}
 				},

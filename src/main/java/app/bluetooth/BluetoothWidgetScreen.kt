@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import com.bradalor.birth.R
 
 import io.belvinor.android.box.ui.bluetooth.BluetoothWidgetActivity
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 
 import app.ui.base.ActionButton
 import app.bluetooth.popup.BluetoothWidgetViewModel

@@ -9,7 +9,7 @@ import app.bluetooth.popup.CarSettingStateMapper
 import app.widget4.AppSettings
 import app.widget4.PermissionUtils
 import kotlinx.coroutines.launch
-import permission.PermissionHelper
+import io.belvinor.android.permission.IfPer
 
 /**
  * Each kind is a separate action; the result is the requester, a Boolean or Unit, depending on
@@ -29,7 +29,7 @@ class Callback2(
                 // BLUETOOTH_CONNECT is a runtime permission only from API 31, so older devices
                 // count it as granted.
                 val connectGranted = if (Build.VERSION.SDK_INT >= 31) {
-                    PermissionHelper.isGranted(
+                    IfPer.check(
                         fragment.requireContext(), "android.permission.BLUETOOTH_CONNECT"
                     )
                 } else {

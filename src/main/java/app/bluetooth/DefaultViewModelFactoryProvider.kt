@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelStoreOwner
  * fragment's factory when the owner provides none.
  */
 internal class DefaultViewModelFactoryProvider : Function0<ViewModelProvider.Factory> {
-	private val fragment: BluetoothSettingFragment
+	private val fragment: BluetoothDevicesFragment
 	private val ownerProvider: Lazy<ViewModelStoreOwner>
 
-	constructor(fragment: BluetoothSettingFragment, ownerProvider: Lazy<ViewModelStoreOwner>) {
+	constructor(fragment: BluetoothDevicesFragment, ownerProvider: Lazy<ViewModelStoreOwner>) {
 		this.fragment = fragment
 		this.ownerProvider = ownerProvider
 	}

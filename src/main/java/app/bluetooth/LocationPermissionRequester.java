@@ -10,7 +10,7 @@ import core.locator.PermissionRequester;
 
 import kotlin.jvm.functions.Function0;
 
-import permissions.PermissionHelper;
+import io.belvinor.android.permission.IfPer;
 
 public final class LocationPermissionRequester {
    public final FragmentActivity activity;
@@ -31,7 +31,7 @@ public final class LocationPermissionRequester {
          FragmentActivity activity = this.activity;
          if (sdk <= 30) {
             String tag = PermissionRequester.TAG;
-            if (PermissionHelper.isGranted(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (IfPer.check(activity, "android.permission.ACCESS_FINE_LOCATION")) {
                onGranted.invoke();
             } else {
                PermissionDialogHelper.showLocationServiceDialog(activity, new BluetoothPermissionRequest(this, onGranted, 0));
@@ -40,9 +40,9 @@ public final class LocationPermissionRequester {
             // Built before the checks so that all three paths share the same follow-up.
             BluetoothPermissionRequest request = new BluetoothPermissionRequest(this, onGranted, 1);
             String tag = PermissionRequester.TAG;
-            if (PermissionHelper.isGranted(activity, "android.permission.ACCESS_COARSE_LOCATION") && PermissionHelper.isGranted(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (IfPer.check(activity, "android.permission.ACCESS_COARSE_LOCATION") && IfPer.check(activity, "android.permission.ACCESS_FINE_LOCATION")) {
                request.invoke();
-            } else if (PermissionHelper.isGranted(activity, "android.permission.ACCESS_COARSE_LOCATION")) {
+            } else if (IfPer.check(activity, "android.permission.ACCESS_COARSE_LOCATION")) {
                PermissionDialogHelper.showLocationServiceDialog(activity, new LocationPermissionRequest(this, request, 0));
             } else {
                PermissionDialogHelper.showLocationServiceDialog(activity, new LocationPermissionRequest(this, request, 1));

@@ -9,7 +9,7 @@ import app.home.BundleLogger
 import app.ui.binding.ComposeBinding
 import io.belvinor.android.box.data.ExploreItemData
 import kotlinx.coroutines.launch
-import logging.LogUtils
+import app.prefs2.AppUtils as LogUtils
 
 /**
  * Kind 0 applies the fragment's argument Bundle; any other kind sets up the Compose view from its
@@ -27,7 +27,7 @@ class LogEntry(
                     "show_widget_add_tutorial_if_need_is_from_miui", false
                 )
                 val bl_hs_address = bundle.getString("bl_hs_address")
-                val widgetData = bundle.getParcelable<ExploreItemData>("widget_data")
+                val widgetData = bundle.getParcelable<ExploreItemData<*>>("widget_data")
                 fragment.exploreItem = widgetData
                 if (fragment.isAdded) {
                     // A controller is built only while the fragment is attached; otherwise the
@@ -41,7 +41,7 @@ class LogEntry(
                 // Without widget_data, a small bluetooth widget item is used, so the view model
                 // never receives null.
                 val it =
-                    bundle.getParcelable<ExploreItemData>("widget_data")
+                    bundle.getParcelable<ExploreItemData<*>>("widget_data")
                         ?: ExploreItemData(
                             type = "widget",
                             cachedType = "bluetooth",

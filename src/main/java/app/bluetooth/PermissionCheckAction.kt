@@ -2,7 +2,7 @@ package app.bluetooth
 
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.bluetooth.BluetoothUploadActivity
-import app.data.store.AppCache
+import app.widget4.AppSettings
 import app.login.LoginState
 import app.permission.PermissionHelper
 import app.push.core.JsonParser
@@ -20,16 +20,16 @@ class PermissionCheckAction(
     override fun invoke(): Any {
         when(mode) {
             0 -> {
-                UserManager.pool.refreshWechatUser()
-                val isLogin = AppCache.getSetting(false, "key_user_wechat_is_login")
+                UserManager.getInstance()
+                val isLogin = AppSettings.get(false, "key_user_wechat_is_login")
                 if(isLogin) {
                     val userData = UserStore.cachedUser ?: runCatching {
-                        JsonParser.getInstance().fromJson(User::class.java, AppCache.getSetting("", "key_user_data"))
+                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()
                     if (userData != null && LoginState.instance.token.isNotEmpty()) {
                         // Fetches the user again. Only a user without a bound phone gets the
                         // prompt.
-                        val fetchedData = UserManager.pool.refreshWechatUser().user
+                        val fetchedData = UserManager.getInstance().user
                         if (fetchedData != null && !fetchedData.isBindPhone()) {
                             // Any earlier prompt is dismissed before it is replaced, so at most
                             // one is showing.

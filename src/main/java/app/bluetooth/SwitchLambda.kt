@@ -46,7 +46,7 @@ import java.util.Date
 import app.ui.binding.FrameDividedImageTextBinding
 import app.ui.binding.TabPagerBinding
 import app.ui.binding.MusicPlayerBinding2
-import app.ui.binding.VariantLayoutBinding
+import com.bradalor.birth.databinding.LayoutFilmMusicLrcViewBinding
 import app.ui.binding.DialogContentBinding
 import app.widget.dao.PhotoWidgetDaoImpl
 import app.widget.data.PhotoWidgetData
@@ -452,19 +452,19 @@ class SwitchLambda(
             }
             20 -> {
                 val view = receiver as MusicLyricView
-                val binding = extra as VariantLayoutBinding
+                val binding = extra as LayoutFilmMusicLrcViewBinding
                 val typedArray = value as TypedArray
                 // Index 1 is the lyric text size, defaulting to 18 dp in pixels (54 px at density
                 // 3). COMPLEX_UNIT_PX is used because the value is already in pixels and must not
                 // be scaled again.
                 val lyricSize = typedArray.getDimension(1, DisplayUtils.dipIntToPx(view.context, 18))
-                binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
-                binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
-                (binding.divider as TextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
-                (binding.contentView as TextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
-                (binding.actionView as TextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
+                binding.tvEmpty.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
+                binding.tvLrc1.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
+                binding.tvLrc2.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
+                binding.tvLrc3.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
+                binding.tvLrc4.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
                 // Index 0 sizes the secondary layout, defaulting to 130 dp in pixels.
-                val layout = binding.secondaryLayout as RelativeLayout
+                val layout = binding.layContainer
                 ViewUtils.sizeChanged(
                     layout, null, typedArray.getDimension(0, DisplayUtils.dipIntToPx(view.context, 130)).toInt(), 1
                 )

@@ -17,7 +17,7 @@ import io.belvinor.android.box.ui.bluetooth.BluetoothWidgetActivity;
 
 import app.bluetooth.popup.BluetoothWidgetViewModel;
 
-import app.boxtheme.ThemeColorsKey;
+import theme.BoxThemeKt;
 
 public final class TopBarConfigs implements kotlin.jvm.functions.Function2 {
     public final BluetoothWidgetActivity activity;
@@ -52,7 +52,7 @@ public final class TopBarConfigs implements kotlin.jvm.functions.Function2 {
             composer.endReplaceableGroup();
             // The screen receives the context read above, the activity and the view model. Its
             // lambda key must stay fixed across recompositions.
-            ThemeColorsKey.Content(null, ComposableLambdaKt.composableLambda(composer, 232922201, true, new BluetoothWidgetScreen(context, this.activity, (BluetoothWidgetViewModel) viewModel)), composer, 48);
+            BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer, 232922201, true, new BluetoothWidgetScreen(context, this.activity, (BluetoothWidgetViewModel) viewModel)), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

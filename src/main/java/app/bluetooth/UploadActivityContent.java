@@ -1,5 +1,6 @@
 package app.bluetooth;
 
+import theme.BoxThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -8,7 +9,7 @@ import io.belvinor.android.box.ui.bluetooth.BluetoothUploadActivity;
 
 import app.bluetooth.ui.BluetoothUploadKt;
 
-import app.boxtheme.ThemeColorsKey;
+import theme.ThemeColorsKey;
 
 /**
  * caseIndex 0 renders the upload screen. Any other value renders the outer layer, which wraps a
@@ -77,7 +78,7 @@ public final class UploadActivityContent implements kotlin.jvm.functions.Functio
                     }
                     // The key 413123359 is the one case 0 traces with, and the inner body is a
                     // fresh instance with caseIndex 0.
-                    ThemeColorsKey.Content(null, ComposableLambdaKt.composableLambda(composer2, 413123359, true, new UploadActivityContent(this.activity, 0)), composer2, 48);
+                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer2, 413123359, true, new UploadActivityContent(this.activity, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

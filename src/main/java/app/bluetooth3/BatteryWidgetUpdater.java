@@ -64,7 +64,7 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isRunning() {
         switch (this.type) {
             case 0:
                 return WidgetRegistry.hasWidget("bluetooth");

@@ -30,7 +30,7 @@ class BluetoothClickListener(
      */
     override fun invoke(view: View) {
         BluetoothHeadsetAlertManager.onPairClick(itemId)
-        UserManager.pool.prepare()
+        UserManager.getInstance()
         val mmkvLazy = AppSettings.mmkvLazy
         val isLoggedIn = AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean
 

@@ -31,8 +31,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class Callback3 : WidgetServiceCallback {
-    private var mainIsland: ZenteNixController? = null
-    private var notificationIsland: ZenteNixController? = null
+    var mainIsland: ZenteNixController? = null
+    var notificationIsland: ZenteNixController? = null
     private var dotIsland: ZenteNixController? = null
     private var previewJob: Job? = null
     private var previewStep = 0
@@ -40,7 +40,7 @@ class Callback3 : WidgetServiceCallback {
     /**
      * Always reports running. Nothing in this class changes it.
      */
-    override val isRunning: Boolean = true
+    override fun isRunning(): Boolean = true
 
     override fun onCreate(service: Service) {
         // Any controllers left from an earlier onCreate are hidden and their timers cancelled

@@ -20,7 +20,7 @@ import app.history.ShoppingAppMonitor
 import app.island.ZenteNixController
 import app.island.FloatingWindowController
 import app.island.ProgressCountdownTimer
-import app.log.logDebug
+import app.prefs2.AppUtils.logDebug
 import app.session.LoginSession
 import app.user.UserManager
 import app.widget.lifecycle.WidgetServiceCallback
@@ -33,7 +33,7 @@ import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.LayoutAlertWindowBatteryLorlaZaBinding
 import io.belvinor.android.box.standby.StandbyActivity
-import io.belvinor.android.box.ui.charging.LorlaZaPreviewActivity
+
 import io.belvinor.android.box.ui.charging.LorlaZaWhenLockedActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,8 +61,8 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
      * Mode 1 counts as running only while at least one listed widget type is added. Other modes
      * always count as running.
      */
-    override val isRunning: Boolean
-        get() = when (mode) {
+    override fun isRunning(): Boolean =
+        when (mode) {
             0 -> true
             1 -> (state as List<String>).any {
                 WidgetRegistry.isTypeAdded(it)
@@ -176,7 +176,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                             )
                                             WidgetAppUtils.startActivity(
                                                 service,
-                                                LorlaZaPreviewActivity::class,
+                                                LorlaZaWhenLockedActivity::class,
                                                 bundle
                                             )
                                         } else {
@@ -210,10 +210,10 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                         // The controller is dismissed before the new layout is
                                         // added, so any earlier charging window goes first.
                                         controller.dismiss()
-                                        controller.batteryLevel = batteryLevel.toFloat()
-                                        controller.animationProgress = 0f
+                                        controller.sizeDp = batteryLevel.toFloat()
+                                        controller.alphaScale = 0f
                                         val params = controller.createLayoutParams()
-                                        val size = controller.batteryLevel
+                                        val size = controller.sizeDp
                                         // Image is the window type when no preference is stored.
                                         var windowType: Any? = AppSettings.getPref(
                                             "window_type_image",
@@ -350,10 +350,10 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                 // Updates only while a window is shown and the whole-percent value
                                 // has changed, so repeated broadcasts at the same level cause no
                                 // relayout.
-                                if (layout != null && size.toInt() != controller.batteryLevel.toInt()) {
-                                    controller.batteryLevel = size
-                                    controller.animationProgress = 0f
-                                    LayoutAlertWindowBatteryLorlaZaBinding.bind(layout).tvBatteryLevel
+                                if (layout != null && size.toInt() != controller.sizeDp.toInt()) {
+                                    controller.sizeDp = size
+                                    controller.alphaScale = 0f
+                                    LayoutAlertWindowBatteryLorlaZaBinding.bind(layout).tvBattery
                                         .setText(String.format("%.3f", size) + "%")
                                     controller.windowManager?.updateViewLayout(
                                         controller.windowView,

@@ -2,7 +2,7 @@ package app.bluetooth3
 
 import kotlinx.coroutines.delay
 
-class DismissWindowJob(val receiver: IslandCallback) {
+class DismissWindowJob(val receiver: Callback3) {
     /**
      * Hides the main island's notification after three seconds, if a main island exists.
      */

@@ -12,7 +12,7 @@ import app.widget4.AppSettings
 import app.widget4.FileHashUtils
 import app.widget4.JsonUtils
 import app.widget4.MediaStorage
-import app.widget4.startPage
+import app.widget4.AppUtils.startPage
 import com.bradalor.birth.R
 import io.belvinor.android.box.main.AgreementActivity
 import java.io.File

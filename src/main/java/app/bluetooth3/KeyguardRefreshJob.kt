@@ -7,6 +7,7 @@ import app.history.ShoppingApp
 import app.history.ShoppingAppMonitor
 import app.prefs2.AppUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -27,12 +28,12 @@ class KeyguardRefreshJob(
             withContext(Dispatchers.Main) {
                 if (!km.isKeyguardLocked) {
                     AppUtils.setLogTag(null, BluetoothLogMessage(15))
-                    val holder = ShoppingAppMonitor.stateHolder
-                    val app = ShoppingAppMonitor.app ?: ShoppingApp.Unknown
+                    val holder = ShoppingAppMonitor.instance
+                    val app = ShoppingAppMonitor.foregroundApp ?: ShoppingApp.Unknown
                     val running = ShoppingAppMonitor.isRunning
                     val detailOpen = ShoppingAppMonitor.isDetailOpen
                     holder.addObserver(ActiveState(app, running, detailOpen))
-                    owner.state?.cancel(null)
+                    (owner.state as Job?)?.cancel(null)
                 } else {
                     AppUtils.setLogTag(null, BluetoothLogMessage(16))
                 }

@@ -1,5 +1,7 @@
 package app.bluetooth3
 
+import app.data.repository.WidgetRepository
+
 import android.app.Service
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -136,7 +138,7 @@ class StandByWidgetController : WidgetServiceCallback {
                     val scope = mScope
                     scope.launch {
                         // Database reads run on the IO dispatcher, off the main thread.
-                        val db = PermissionDialogHelper.getDefaultInstance().appDatabase
+                        val db = WidgetRepository.getInstance().db
                         val dao = db.widgetAppearanceDao()
                         val types: Iterable<*> = widgetTypes
                         val typeIterator = types.iterator()

@@ -1,5 +1,7 @@
 package app.bluetooth3
 
+import app.data.repository.WidgetRepository
+
 import android.app.Service
 import android.appwidget.AppWidgetManager
 import android.bluetooth.BluetoothAdapter
@@ -247,7 +249,7 @@ class SystemInfoWidget : WidgetServiceCallback {
             if (WidgetUtils.hasWidget("systemInfo", "small")) {
                 val remoteViews = createRemoteViews(context, R.layout.small_system_info_widget)
                 block(remoteViews)
-                val db = PermissionDialogHelper.getDefaultInstance().database.desktopWidgetDao() as DesktopWidgetDaoImpl
+                val db = WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl
                 db.getByTypeAndFamily("systemInfo", "small").forEach {
                     // The app widget id is taken from the stored row's layoutColumn. Every row of
                     // this type and family receives the same RemoteViews.
@@ -264,7 +266,7 @@ class SystemInfoWidget : WidgetServiceCallback {
             if (WidgetUtils.hasWidget("systemInfo-dark", "medium")) {
                 val remoteViews = createRemoteViews(context, R.layout.large_system_info_widget_dark)
                 block(remoteViews)
-                val db = PermissionDialogHelper.getDefaultInstance().database.desktopWidgetDao() as DesktopWidgetDaoImpl
+                val db = WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl
                 db.getByTypeAndFamily("systemInfo-dark", "medium").forEach {
                     val widgetId = it.layoutColumn
                     appWidgetManager?.partiallyUpdateAppWidget(widgetId, remoteViews)
@@ -280,7 +282,7 @@ class SystemInfoWidget : WidgetServiceCallback {
                 // small_system_info_widget.
                 val remoteViews = createRemoteViews(context, R.layout.small_system_info_widget)
                 block(remoteViews)
-                val db = PermissionDialogHelper.getDefaultInstance().database.desktopWidgetDao() as DesktopWidgetDaoImpl
+                val db = WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl
                 db.getByTypeAndFamily("systemInfoOS", "medium").forEach {
                     val widgetId = it.layoutColumn
                     appWidgetManager?.partiallyUpdateAppWidget(widgetId, remoteViews)
@@ -295,7 +297,7 @@ class SystemInfoWidget : WidgetServiceCallback {
             if (WidgetUtils.hasWidget("systemInfo-light", "medium")) {
                 val remoteViews = createRemoteViews(context, R.layout.large_system_info_widget)
                 block(remoteViews)
-                val db = PermissionDialogHelper.getDefaultInstance().database.desktopWidgetDao() as DesktopWidgetDaoImpl
+                val db = WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl
                 db.getByTypeAndFamily("systemInfo-light", "medium").forEach {
                     val widgetId = it.layoutColumn
                     appWidgetManager?.partiallyUpdateAppWidget(widgetId, remoteViews)

@@ -3,7 +3,7 @@ package app.bluetooth3
 import app.island.ZenteNixController
 import kotlinx.coroutines.delay
 
-class WindowCheckJob(val receiver: IslandCallback) {
+class WindowCheckJob(val receiver: Callback3) {
     /**
      * Waits 200 ms, then checks whether the notification island has a notifier.
      */

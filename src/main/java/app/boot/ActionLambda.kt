@@ -4,8 +4,8 @@ import app.enums.SizeTypeSetter
 import app.enums.WidgetActionHandler
 import app.music.notification.TrackEventAction
 import app.track.EventReporter
-import app.widget.DistanceLayoutScope
-import app.widget.WidgetSizeType
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
+import tracking.WidgetSizeType
 
 /**
  * switchId picks the branch and the type p1 must have; a mismatched argument throws
@@ -29,24 +29,24 @@ class ActionLambda(val key: String, val sizeType: WidgetSizeType?, val switchId:
             }
             1 -> {
                 val layout = p1 as DistanceLayoutScope
-                layout.size = sizeType
-                layout.key = key
+                layout.setSize(sizeType)
+                layout.setStyle(key)
             }
             2 -> {
                 val layout = p1 as DistanceLayoutScope
                 // Branches 2 and 3 replace a null size with unspecified; 1 and 4–10 keep null.
-                layout.size = sizeType ?: WidgetSizeType.SIZE_TYPE_UNSPECIFIED
-                layout.key = key
+                layout.setSize(sizeType ?: WidgetSizeType.SIZE_TYPE_UNSPECIFIED)
+                layout.setStyle(key)
             }
             3 -> {
                 val layout = p1 as DistanceLayoutScope
-                layout.size = sizeType ?: WidgetSizeType.SIZE_TYPE_UNSPECIFIED
-                layout.key = key
+                layout.setSize(sizeType ?: WidgetSizeType.SIZE_TYPE_UNSPECIFIED)
+                layout.setStyle(key)
             }
             4, 5, 7, 8, 9, 10 -> {
                 val layout = p1 as DistanceLayoutScope
-                layout.size = sizeType
-                layout.key = key
+                layout.setSize(sizeType)
+                layout.setStyle(key)
             }
             6 -> {
                 val contentUriInfo = p1 as EventReporter

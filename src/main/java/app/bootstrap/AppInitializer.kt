@@ -9,7 +9,7 @@ import android.database.Cursor
 import android.os.Build
 import android.util.Log
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
@@ -53,7 +53,7 @@ import app.lifecycle.ActivityLifecycleListener
 import app.log.Logger
 import app.memory.MemoryLogMessage
 import app.monitor.Monitor
-import app.prefs.AppPrefs
+import app.lanvino.PreferenceKeys
 import app.providers.EventProvider
 import app.purchase.PurchaseManager
 import app.service.ServiceConfig
@@ -72,12 +72,12 @@ import app.widget.data.WidgetAppType
 import app.widget4.DeviceUtils
 import app.widget4.ForegroundTracker
 import app.widget6.IntentFactory
-import app.widget4.KvStore
+import app.widget4.AppSettings
 import app.widget4.MediaStorage
 import app.widget4.MonitorCallback
 import app.widget4.MonitorListener
 import app.widget4.PictureInsetsLifecycleCallbacks
-import app.widget4.ProcessUtils
+import app.widget4.AppUtils
 import app.widget4.SystemApiHelper
 import app.widget4.WidgetHelper
 import core.lifecycle.IPushInitializer
@@ -122,7 +122,7 @@ object AppInitializer {
 
     @JvmStatic
     fun initCoreSdks(app: Application) {
-        val needAgreement = AppPrefs.agreementAccepted.get() as Boolean
+        val needAgreement = PreferenceKeys.appAgreement.read() as Boolean
         // The flag is set before any work. A second call, or a call after a step below throws,
         // does nothing.
         if (!isCoreSdkInitialized && needAgreement) {
@@ -133,18 +133,18 @@ object AppInitializer {
             val lookerContext = DeviceUtils.createChildContext(app, "looker", false).applicationContext as Application
             // The first init attempt uses 12. A NullPointerException causes a retry with 4, and
             // the exception is reported once Sentry is up.
-            if (!BoxSentry.initialized) {
+            if (!SentryLogger.sentryInitialized) {
                 var initError: NullPointerException? = null
                 try {
-                    BoxSentry.init(lookerContext, 12)
+                    SentryLogger.initSentry(lookerContext, 12)
                 } catch (e: NullPointerException) {
                     initError = e
-                    BoxSentry.init(lookerContext, 4)
+                    SentryLogger.initSentry(lookerContext, 4)
                 }
-                BoxSentry.installed = true
-                val processName = ProcessUtils.currentProcessName(lookerContext)
-                if (BoxSentry.installed) {
-                    if (!BoxSentry.isDebug) {
+                SentryLogger.lookerInstalled = true
+                val processName = AppUtils.getProcessName(lookerContext)
+                if (SentryLogger.lookerInstalled) {
+                    if (!SentryLogger.logDisabled) {
                         Sentry.setExtra("current_process", processName)
                     }
                 } else {
@@ -153,14 +153,14 @@ object AppInitializer {
                 // This is captured only after a successful retry, so the report has somewhere to
                 // go.
                 if (initError != null) {
-                    BoxSentry.captureException(
+                    SentryLogger.logException(
                         IllegalStateException("init fails, so we disable systemEventBreadcrumbs", initError)
                     )
                 }
-                BoxSentry.initialized = true
+                SentryLogger.sentryInitialized = true
                 Log.d("BoxSentry", "sentry init success")
             }
-            BoxSentry.isDebug = BuildFlags.isDebug()
+            SentryLogger.logDisabled = BuildFlags.isDebug()
             //网络
             HttpClients.init(app, SwitchRunnable(app, 2))
             val client: OkHttpClient = HttpClients.getClient(app)
@@ -209,11 +209,11 @@ object AppInitializer {
 
             GlobalHooks.callback = androidx.compose.foundation.text2.OooO00o_2(AppCallbacks(app, 1), 20)
 
-            AppLifecycle.addListener(PurchaseManager)
+            AppLifecycle.addListener(PurchaseManager.INSTANCE)
 
             // The observer sees only values that differ from the previous one. observeForever is
             // never removed here, so it lives as long as the process.
-            val distinctData = Transformations.distinctUntilChanged(SharedState.liveData)
+            val distinctData = SharedState.liveData.distinctUntilChanged()
             distinctData.observeForever(LambdaObserver(StateChangeHandler(16), 0))
         }
 
@@ -221,7 +221,7 @@ object AppInitializer {
 
     @JvmStatic
     fun migrateAndInitPush(application: Application) {
-        val needAgreement = AppPrefs.agreementAccepted.get() as Boolean
+        val needAgreement = PreferenceKeys.appAgreement.read() as Boolean
         // The flag is set first, so the channel setup and migrations run at most once per process.
         if (!isPushInitialized && needAgreement) {
             isPushInitialized = true
@@ -240,22 +240,22 @@ object AppInitializer {
             }
 
             // 按上次运行的版本号迁移数据
-            val lastBuildVersion = KvStore.mmkv().decodeInt("key_last_build_version", 0)
+            val lastBuildVersion = AppSettings.getMmkv().decodeInt("key_last_build_version", 0)
             if (lastBuildVersion == 0) {
                 AppHelper.sendBroadcast(application, "io.belvinor.android.box.widget.RENDER_RECOVER")
-                KvStore.put("key_audio_photo_widget_new_update_tips_google_play", true)
+                AppSettings.putSetting("key_audio_photo_widget_new_update_tips_google_play", true)
             }
             // Upgrades from before 70 with a non-empty stored user id are marked as logged in.
             if (lastBuildVersion < 70) {
                 StatisticsModel.pool.get()
-                if ((KvStore.get("", "key_user_id") as String).length > 0) {
-                    KvStore.put("key_user_phone_is_login", true)
+                if ((AppSettings.getSetting("", "key_user_id") as String).length > 0) {
+                    AppSettings.putSetting("key_user_phone_is_login", true)
                 }
             }
             // This migration moves the medium film-music widget to a fresh data row. A new row is
             // added before any old rows are deleted, so the desktop widget can be repointed to its
             // id. If no matching explore item exists, nothing is changed.
-            if (KvStore.mmkv().decodeInt("key_last_build_version", 0) < 108) {
+            if (AppSettings.getMmkv().decodeInt("key_last_build_version", 0) < 108) {
                 val db: AppDb = WidgetRepository.getInstance().db
                 val normalWidgetDb: RoomDatabase = (db.normalWidgetDao() as NormalWidgetDaoImpl).db
                 val normalParentSpan: ISpan? = Sentry.getSpan()
@@ -329,7 +329,7 @@ object AppInitializer {
                         desktopSpan?.finish()
                         desktopQuery.release()
                     }
-                    val exploreItem: ExploreItemData? =
+                    val exploreItem: ExploreItemData<*>? =
                         ExploreRepository.instance.dao().findItem("film-music", "medium", "")
                     if (exploreItem != null) {
                         // This id becomes the desktop widget's new widgetDataId below, so it must
@@ -384,10 +384,10 @@ object AppInitializer {
                     }
                 }
             }
-            // This copies the shortcut JSON from AppPrefs into KvStore once, for upgrades from
+            // This copies the shortcut JSON from PreferenceKeys into AppSettings once, for upgrades from
             // builds before 139.
             if (lastBuildVersion < 139) {
-                KvStore.put("key_shortcut_health_code_json", AppPrefs.healthCodeShortcutJson.get())
+                AppSettings.putSetting("key_shortcut_health_code_json", PreferenceKeys.shortcutHealthCodeJson.read())
             }
             if (lastBuildVersion < 145) {
                 val localWidgetDao =
@@ -419,13 +419,13 @@ object AppInitializer {
             // with at least one desktop widget clear this flag.
             if (RomUtils.isVivo() && lastBuildVersion != 0 && lastBuildVersion <= 326) {
                 if ((WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl).getAll().size > 0) {
-                    KvStore.put("key_need_use_vivo_widget_provider", false)
+                    AppSettings.putSetting("key_need_use_vivo_widget_provider", false)
                 }
             }
             // This is written after every migration step whether or not each one changed anything.
             // With 202094 stored, every "< N" check above (N at most 326) is false on later runs,
             // so a skipped migration is never retried.
-            KvStore.mmkv().encode("key_last_build_version", 202094)
+            AppSettings.getMmkv().encode("key_last_build_version", 202094)
 
             val logContext = DeviceUtils.createChildContext(application, "log", false).applicationContext as Application
             Logger.init(logContext)
@@ -515,7 +515,7 @@ object AppInitializer {
      * set before the work, so a failure is not retried.
      */
     suspend fun initDeferredSdks(application: Application) {
-        val needAgreement = AppPrefs.agreementAccepted.get() as Boolean
+        val needAgreement = PreferenceKeys.appAgreement.read() as Boolean
         if (isDeferredInitDone || !needAgreement) return
         isDeferredInitDone = true
 

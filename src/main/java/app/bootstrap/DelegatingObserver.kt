@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import app.drink.ActionDispatcher
+import app.drink.Callback2
 import app.drink.WidgetActionHandler
 import app.photo.setting.WidgetSetupCallback
 import app.photo.setting.WidgetSetupHandler
@@ -31,8 +31,8 @@ class DelegatingObserver(
         when (this.kind) {
             0 -> (f as WidgetActionHandler).invoke(value)
             1 -> (f as Continuation).invoke(value)
-            2 -> (f as ActionDispatcher).invoke(value)
-            3 -> (f as ActionDispatcher).invoke(value)
+            2 -> (f as Callback2).invoke(value)
+            3 -> (f as Callback2).invoke(value)
             4 -> (f as VipPurchaseMaskHandler).invoke(value)
             5 -> (f as ComponentListCallback).invoke(value)
             6 -> (f as ListUpdater).invoke(value)
@@ -64,10 +64,10 @@ class DelegatingObserver(
                 other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as Continuation).equals(other.functionDelegate)
             }
             2 -> {
-                 other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as ActionDispatcher).equals(other.functionDelegate)
+                 other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as Callback2).equals(other.functionDelegate)
             }
             3 -> {
-                other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as ActionDispatcher).equals(other.functionDelegate)
+                other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as Callback2).equals(other.functionDelegate)
             }
             4 -> {
                 other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as VipPurchaseMaskHandler).equals(other.functionDelegate)
@@ -120,8 +120,8 @@ class DelegatingObserver(
         return when(thisKind) {
             0 -> (f as WidgetActionHandler).hashCode()
             1 -> (f as Continuation).hashCode()
-            2 -> (f as ActionDispatcher).hashCode()
-            3 -> (f as ActionDispatcher).hashCode()
+            2 -> (f as Callback2).hashCode()
+            3 -> (f as Callback2).hashCode()
             4 -> (f as VipPurchaseMaskHandler).hashCode()
             5 -> (f as ComponentListCallback).hashCode()
             6 -> (f as ListUpdater).hashCode()
@@ -148,8 +148,8 @@ class DelegatingObserver(
             return when (kind) {
                 0 -> f as WidgetActionHandler
                 1 -> f as Continuation
-                2 -> f as ActionDispatcher
-                3 -> f as ActionDispatcher
+                2 -> f as Callback2
+                3 -> f as Callback2
                 4 -> f as VipPurchaseMaskHandler
                 5 -> f as ComponentListCallback
                 6 -> f as ListUpdater

@@ -21,7 +21,7 @@ import app.accessibility.PlatformException
 import app.bootstrap.AppContextHolder
 import app.bufferpool.UpdateManager
 import app.countdown.widget.CountDownEventFragmentContent
-import app.errors.AppUtils
+import app.errors.throwIfFatal
 import app.hybrid.handler.HybridActionHandler
 import app.http.body.DefaultValues
 import app.http.body.MediaType
@@ -106,7 +106,7 @@ abstract class BaseHelper protected constructor() {
         } catch (e: Throwable) {
             // Whatever throwIfFatal rethrows leaves before reportError sees it. Every other error
             // is reported first and then rethrown.
-            AppUtils.throwIfFatal(e)
+            e.throwIfFatal()
             reportError(e)
 
             // Apart from fatal errors, callers only ever see a NullPointerException; the real
@@ -472,7 +472,7 @@ abstract class BaseHelper protected constructor() {
             onDelete: Callback,
             onAdd: Callback,
         ) {
-            BoxTheme.ThemedContent(null) {
+            BoxTheme(null) {
                 CountDownEventFragmentContent(selectedIds, data, onUpdate, onDelete, onAdd)
             }
         }

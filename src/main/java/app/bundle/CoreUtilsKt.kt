@@ -1,3 +1,5 @@
+@file:JvmName("CoreUtilsKt")
+
 package app.bundle
 
 import android.app.Application
@@ -27,6 +29,7 @@ import app.gallefen.ActionDispatcher
 import app.client.ApiClient
 import net.lormerio.ByteData
 import app.birth.util.AppUtilsKt
+import app.birth.util.roundToInt
 import app.enums.VelroZaShareAction
 import bitmap.BitmapConfigHolder
 import app.cache.DiskCache
@@ -601,8 +604,8 @@ fun drawableToBitmap(
     )
     // The target size is the source size times the scale. For example, width 1000 at scale 0.5
     // gives 500.
-    val roundToInt = AppUtilsKt.roundToInt(width * computeScale)
-    val roundToInt2 = AppUtilsKt.roundToInt(computeScale * height)
+    val roundToInt = (width * computeScale).roundToInt()
+    val roundToInt2 = (computeScale * height).roundToInt()
     val bitmap = Bitmap.createBitmap(
         roundToInt,
         roundToInt2,

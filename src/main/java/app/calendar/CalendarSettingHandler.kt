@@ -69,7 +69,7 @@ internal class CalendarSettingHandler(widgetKey: String, scope: CoroutineScope) 
         return id
     }
 
-    override fun restoreSelection(id: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(id: Int, widgetData: ExploreItemData<*>) {
         widgetDao.findById(id)?.let {
             this.themeMode = it.theme
             this.layoutStyle = it.style

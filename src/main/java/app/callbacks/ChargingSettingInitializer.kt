@@ -53,7 +53,7 @@ class ChargingSettingInitializer(
                 // Missing keys give -1 for both ids.
                 fragment.widgetId = bundle.getInt("widget_id", -1)
                 fragment.itemId = bundle.getInt("id", -1)
-                val item = bundle.getParcelable<ExploreItemData>("widget_data")
+                val item = bundle.getParcelable<ExploreItemData<*>>("widget_data")
                     ?: ExploreRepository.getInstance().findItem("charging-animation", "medium", "")
                 if (item != null) {
                     fragment.viewModel.selectedItem.value = item

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import app.theme.ThemeColorsKey;
+import theme.BoxThemeKt;
 
 /**
  * Activity content in two layers. Any kind other than 0 wraps the screen in BoxTheme, and kind 0
@@ -84,7 +84,7 @@ public final class UploadActivityContent implements Function2 {
                     }
                     // The key given here matches the one traced in kind 0, which is the block this
                     // lambda runs.
-                    ThemeColorsKey.BoxTheme(null, ComposableLambdaKt.composableLambda(composer2, -1834200042, true, new UploadActivityContent(lorlaZaUploadActivity, 0)), composer2, 48);
+                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer2, -1834200042, true, new UploadActivityContent(lorlaZaUploadActivity, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -25,10 +25,10 @@ class CameraPreview(
     }
 
     private var autoFocusCallback: FocusCallback? = null
-    private var orientationDetector: MotionDetector? = null
+    var orientationDetector: MotionDetector? = null
     private lateinit var camera: Camera
-    private lateinit var currentPreviewSize: Size
-    private lateinit var currentPictureSize: Size
+    lateinit var currentPreviewSize: Size
+    lateinit var currentPictureSize: Size
     private lateinit var previewSizeList: List<Size>
     private lateinit var pictureSizeList: List<Size>
 

@@ -11,7 +11,7 @@ import app.client.ApiClient
 import app.navigation.CommonUtils
 import app.data.store.PermissionDialogHelper
 import app.dialog.items.DialogItems
-import app.errors.AppUtils
+import app.errors.takeIfVisible
 import app.fragment2.PageAdapter
 import app.push.core.JsonHelper
 import app.response.ResponseHandler
@@ -116,7 +116,7 @@ class CarSettingAction(
                 TabLayoutMediator(binding.tabLayout, pager, OooO00o_2(12, fragment, binding)).attach()
                 ClickUtils.setClickAction(reloginButton, CarSettingAction(fragment, 2))
                 // The subtitle click is wired only when takeIfVisible returns a view.
-                val subtitle = AppUtils.takeIfVisible(binding.subtitleText, TopBarConfigs(20)) as TextView?
+                val subtitle = binding.subtitleText.takeIfVisible(TopBarConfigs(20)) as TextView?
                 if (subtitle != null) {
                     ClickUtils.setClickAction(subtitle, CarSettingAction(fragment, 3))
                 }

@@ -8,7 +8,7 @@ import app.birth.action.ActionHandler
 import app.calendar.lunar.BindPhoneCallback
 import app.calendar.lunar.SettingsActionCallback
 import app.lanvino.SwitchCallback
-import app.debug2.CountDownTitleLambda
+import app.debug2.DispatchingLambda
 import app.enums.VelroZaShareAction
 import app.login.LoginStateHandler
 import app.music.detail.MusicDetailActionHandler
@@ -78,7 +78,7 @@ class DispatchCallback(
             }
             13 -> (t as ActionHandler).invoke(value)
             14 -> {
-                val callback = t as CountDownTitleLambda
+                val callback = t as DispatchingLambda
                 val defaultValue = GenderSelectorDialogView.defaultValue
                 callback.invoke(value)
             }
@@ -90,7 +90,7 @@ class DispatchCallback(
             16 -> (t as SettingsActionCallback).invoke(value)
             18 -> (t as LoginStateHandler).invoke(value)
             19 -> (t as LoginStateHandler).invoke(value)
-            20 -> (t as CountDownTitleLambda).invoke(value)
+            20 -> (t as DispatchingLambda).invoke(value)
             21 -> (t as MusicDetailActionHandler).invoke(value)
             22 -> (t as MusicDetailActionHandler).invoke(value)
             23 -> (t as WidgetClickHandler).invoke(value)

@@ -3,7 +3,6 @@ package app.carcontrol
 import app.navigation.CommonUtils
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
-import app.util.ComposeFunctions
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.FawvwDetailData
 
@@ -13,7 +12,7 @@ import io.belvinor.android.box.data.FawvwDetailData
  * Branches 3 and 4 add a single span. doorData must be non-null whenever this runs, since every
  * branch dereferences it with !!. The default branch covers every index other than 0–4.
  */
-class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleStatusFragment, val index: Int) : ComposeFunctions.Function1 {
+class DoorStatusSpanSetter(val doorData: FawvwDetailData?, val context: VehicleStatusFragment, val index: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         when (index) {
             0 -> {

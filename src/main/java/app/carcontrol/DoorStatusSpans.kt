@@ -25,88 +25,88 @@ class DoorStatusSpans constructor(val vehicleInfo: LynkcoVehicleInfoData,
 				// for each span.
 				if (vehicleInfo.leftTopDoorIsClose()) {
 					val span = SpanConfig("已关闭")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
+					spans.spans.add(span)
 				} else {
 					val span = SpanConfig("未关闭")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
+					spans.spans.add(span)
 				}
 				// The separator sits between the close span and the lock span and has no color of
 				// its own.
 				spans.addSpan(" | ", null)
 				if (vehicleInfo.leftTopDoorIsLock()) {
 					val span = SpanConfig("已锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
+					spans.spans.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
+					spans.spans.add(span)
 				}
 			}
 			1 -> {
 				if (vehicleInfo.rightTopDoorIsClose()) {
 					val span = SpanConfig("已关闭")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
+					spans.spans.add(span)
 				} else {
 					val span = SpanConfig("未关闭")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
+					spans.spans.add(span)
 				}
 				spans.addSpan(" | ", null)
 				if (vehicleInfo.rightTopDoorIsLock()) {
 					val span = SpanConfig("已锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
+					spans.spans.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
+					spans.spans.add(span)
 				}
 			}
 			2 -> {
 				if (vehicleInfo.leftBottomDoorIsClose()) {
 					val span = SpanConfig("已关闭")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
+					spans.spans.add(span)
 				} else {
 					val span = SpanConfig("未关闭")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
+					spans.spans.add(span)
 				}
 				spans.addSpan(" | ", null)
 				if (vehicleInfo.leftBottomDoorIsLock()) {
 					val span = SpanConfig("已锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
+					spans.spans.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
+					spans.spans.add(span)
 				}
 			}
 			3 -> {
 				if (vehicleInfo.rightBottomDoorIsClose()) {
 					val span = SpanConfig("已关闭")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
+					spans.spans.add(span)
 
 				} else {
 					val span = SpanConfig("未关闭")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
+					spans.spans.add(span)
 				}
 				spans.addSpan(" | ", null)
 				if (vehicleInfo.rightBottomDoorIsLock()) {
 					val span = SpanConfig("已锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
+					spans.spans.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
+					spans.spans.add(span)
 				}
 			}
 			// The hood and the rear add a single span without a separator, and it is driven by the
@@ -114,23 +114,23 @@ class DoorStatusSpans constructor(val vehicleInfo: LynkcoVehicleInfoData,
 			4 -> {
 				if (vehicleInfo.hoodIsClose()) {
 					val span = SpanConfig("已锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
+					spans.spans.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
+					spans.spans.add(span)
 				}
 			}
 			else -> {
 				if (vehicleInfo.rearIsClose()) {
 					val span = SpanConfig("已锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_1D771B)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_1D771B)
+					spans.spans.add(span)
 				} else {
 					val span = SpanConfig("未锁")
-					span.color = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
-					spans.items.add(span)
+					span.end = CommonUtils.getThemeColor(context, R.color.color_B83D3D)
+					spans.spans.add(span)
 				}
 			}
 		}

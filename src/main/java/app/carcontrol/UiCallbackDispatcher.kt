@@ -22,7 +22,6 @@ import app.track.EventReporter
 import app.ui.binding.ComposeBinding
 import app.ui.binding.FrameViewsBinding
 import app.ui.binding.LargeFormBinding
-import app.util.ComposeFunctions
 import app.widget4.GlideImageEngine
 import coroutines.WheelPickerState
 import com.bumptech.glide.RequestBuilder
@@ -34,7 +33,7 @@ import com.iwdael.loading.LoadingView
  * a wrong argument type throws ClassCastException. Side-effect branches return Unit, and the
  * others return a value.
  */
-class UiCallbackDispatcher(val index: Int) : ComposeFunctions.Function1 {
+class UiCallbackDispatcher(val index: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         return when (index) {
             0 -> {
@@ -170,7 +169,7 @@ class UiCallbackDispatcher(val index: Int) : ComposeFunctions.Function1 {
                 LoadingView(p1).apply { setIndicator("BallPulseIndicator")}
             }
             22 -> {
-                p1 as ComposeFunctions.Function0
+                p1 as () -> Any?
                 // The function is not invoked. The result is always true.
                 true
             }
@@ -189,7 +188,7 @@ class UiCallbackDispatcher(val index: Int) : ComposeFunctions.Function1 {
                 Unit
             }
             25 -> {
-                p1 as ComposeFunctions.Function0
+                p1 as () -> Any?
                 true
             }
             26 -> {

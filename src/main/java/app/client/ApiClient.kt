@@ -21,13 +21,13 @@ object ApiClient {
     var defaultClient: RestClient = getClient("default")
     private var gson: OooO0oo_2? = null
 
-    fun getCredentials(): Pair<String, String> {
+    fun getCredentials(): Credentials {
         val sharedPreferencesSessionStore =
             defaultClient.clientConfig.scratchMatrix as SessionStore?
         val accountId = sharedPreferencesSessionStore?.accountId ?: ""
         val password =
             sharedPreferencesSessionStore?.let { it.cache[it.accountId] ?: "" } ?: ""
-        return Pair(accountId, password)
+        return Credentials(accountId, password)
     }
 
     fun clearCache() {

@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.Subscribe
 import app.theme.WidgetSettingHandler
 import app.push.core.ToastUtils
-import utils.WidgetUtils
+import app.analytics.WidgetUtils
 import app.widget.store.WidgetViewModel
 import app.ui.components.SettingItem
 import widget.StyleOption
@@ -168,7 +168,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
         }
     }
 
-    override fun restoreSelection(appWidgetId: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(appWidgetId: Int, widgetData: ExploreItemData<*>) {
         mbtiDao.findMbtiWidgetById(appWidgetId)?.let {
             // The stored result must hold at least four characters, since the indices 0 through 3
             // are read directly.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
-import app.drink.ActionDispatcher
+import app.drink.Callback2
 import app.music.notification.DispatchLambda
 import app.prefs2.AppUtils
 import kotlinx.coroutines.channels.ProducerScope
@@ -20,7 +20,7 @@ suspend fun ProducerScope<Any?>.receiveBroadcasts(
     mapper: (Intent?) -> Any?
 ) {
   // Both live broadcasts and the registration result go through this one provider.
-  val provider = ActionDispatcher(13, mapper, this)
+  val provider = Callback2(13, mapper, this)
   val receiver = object : BroadcastReceiver() {
     override fun onReceive(receiverContext: Context?, intent: Intent?) {
       provider(intent)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class MusicNotificationStore(
     val context: Context,
     val coroutineScope: CoroutineScope
-) : StateFlowHolder<MusicUiData>(MusicUiData("", "", "", 0L)) {
+) : StateHolder(MusicUiData("", "", "", 0L)) {
 
     init {
         // 初始化时立即加载数据

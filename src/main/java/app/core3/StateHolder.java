@@ -1,18 +1,19 @@
 package app.core3;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import o0o0O0OO.Ooooo00;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public class StateHolder {
 
     public final MutableStateFlow state;
 
-    public final Ooooo00 stateFlow;
+    public final StateFlow stateFlow;
 
     public StateHolder(Object initial) {
         this.state = StateFlowKt.MutableStateFlow(initial);
-        this.stateFlow = new Ooooo00(this.state);
+        this.stateFlow = FlowKt.asStateFlow(this.state);
     }
 
     /**

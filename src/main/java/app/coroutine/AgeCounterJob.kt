@@ -1,6 +1,6 @@
 package app.coroutine
 
-import app.errors.AppUtils
+import app.prefs2.AppUtils
 import app.widget4.BirthDateHelper
 import kotlinx.coroutines.delay
 import java.util.Calendar

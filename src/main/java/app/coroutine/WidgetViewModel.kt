@@ -4,28 +4,28 @@ import androidx.lifecycle.ViewModel
 import app.birth.ui.ActionHandler
 import app.core.ThreadPool
 import app.list.DefaultLists
-import app.state.StateFactory
-import app.state.StateFlowHolder
 import app.widget4.DeviceUtils
 import app.widget.data.BirthWidgetDbData
 import app.widget.data.WidgetDraft
 import app.widget.dao.BirthWidgetDaoImpl
 import app.widget.dao.MyLocalWidgetDaoImpl
 import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData) : ViewModel() {
+class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData<*>) : ViewModel() {
 
-    val selectedThemeState = StateFactory.create(0)
-    val selectedStyleState = StateFactory.create(0)
-    val extraState = StateFactory.create(DefaultLists.defaultValue)
+    val selectedThemeState = MutableStateFlow(0)
+    val selectedStyleState = MutableStateFlow(0)
+    val extraState = MutableStateFlow(DefaultLists.defaultValue)
 
-    // 使用 StateFlowHolder 包装
-    val themeHolder = StateFlowHolder(selectedThemeState)
-    val styleHolder = StateFlowHolder(selectedStyleState)
-    val extraHolder = StateFlowHolder(extraState)
+    // 只读视图 (asStateFlow)
+    val themeHolder = selectedThemeState.asStateFlow()
+    val styleHolder = selectedStyleState.asStateFlow()
+    val extraHolder = extraState.asStateFlow()
 
-    val flagHolder = StateFlowHolder(StateFactory.create(true))
+    val flagHolder = MutableStateFlow(true).asStateFlow()
 
     val themeFlow = DeviceUtils.toFlow(selectedThemeState, ActionHandler(15))
 
@@ -40,8 +40,8 @@ class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData) : ViewM
                 widgetData.widgetFamily,
                 widgetData.widgetType,
                 widgetData.name,
-                (themeHolder.flow.value as Number).toInt(),
-                (styleHolder.flow.value as Number).toInt(),
+                (themeHolder.value as Number).toInt(),
+                (styleHolder.value as Number).toInt(),
                 1
             )
 
@@ -87,8 +87,8 @@ class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData) : ViewM
                     w.family,
                     w.type,
                     w.name,
-                    (themeHolder.flow.value as Number).toInt(),
-                    (styleHolder.flow.value as Number).toInt()
+                    (themeHolder.value as Number).toInt(),
+                    (styleHolder.value as Number).toInt()
                 )
 
             )

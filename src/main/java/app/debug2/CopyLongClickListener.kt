@@ -58,7 +58,7 @@ internal class CopyLongClickListener(private val type: Int) : View.OnLongClickLi
                 // The cached image is dropped in memory and in preferences before a new fetch.
                 ConfigHolder.cachedCarImage = null
                 PreferenceKeys.carImage.delete()
-                LanviNoRepository.fetchCarImage(true, ActionHandler(24))
+                LanviNoRepository.fetchCarImage(true) { ActionHandler(24)(it) }
                 return true
             }
             5 -> {

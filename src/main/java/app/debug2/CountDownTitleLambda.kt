@@ -1,5 +1,7 @@
 package app.debug2
 
+import app.data.repository.WidgetRepository
+
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
@@ -31,12 +33,12 @@ import app.common.isGifUrl
 import app.countdown.CountDownEventHandler
 import app.countdown.widget.CountDownDayDetailRoute
 import app.widget.data.CountDownEventDbData
-import app.zentenix.ZenteNixSettingContent
+import app.zentenix.ui2.ZenteNixSettingContent
 import app.zentenix.ui2.ZenteNixSettingFragment
 import app.zentenix.ZenteNixSettingTask
-import app.zentenix.NotificationList
+import app.zentenix.ui2.NotificationList
 import app.zentenix.ui2.NotificationListSpec
-import app.ext.dipIntToPx
+import dimens.dipIntToPx
 import app.data.store.PermissionDialogHelper
 import app.debug2.ThunkAction
 import app.list.ListStateHolder
@@ -62,7 +64,7 @@ import app.widgetcreate.WidgetCreateHolder
  * Single Function1 that runs one of several callbacks chosen by caseId. Each case casts captured
  * and p1 to the types it expects, so pairing a caseId with other types throws ClassCastException.
  */
-class CountDownTitleLambda(
+class DispatchingLambda(
     val captured: Any?,
     val caseId: Int,
 ) : Function1<Any?, Unit> {
@@ -188,12 +190,12 @@ class CountDownTitleLambda(
                 if (address != null) {
                     // The dialog is shown before the lookup, so every branch below must end by
                     // calling hideLoading.
-                    val progressDialog = DialogUtils.showLoadingDialog(activity)
+                    val progressDialog = DialogUtils.showLoadingDialog(context = activity)
                     val viewModel = activity.viewModel.value
                     val hideLoading = DialogAction(progressDialog, 0)
 
                     // 先获取该地址的输入，还原回来
-                    val data = PermissionDialogHelper.getDefaultInstance().appDb.bluetoothDao().findByAddress(address)
+                    val data = WidgetRepository.getInstance().db.bluetoothDao().findByAddress(address)
                     if (data != null) {
 
                         val avatar = data.avatar
@@ -270,7 +272,7 @@ class CountDownTitleLambda(
                 // Without a bluetooth entry only the in-memory color changes, and the picker still
                 // closes.
                 viewModel.bluetooth?.let {
-                    val db = PermissionDialogHelper.getDefaultInstance().appDb
+                    val db = WidgetRepository.getInstance().db
                     val current = db.bluetoothDao().findByAddress(it.address)
                     // The row is only updated when it already exists for the address; nothing is
                     // inserted.
@@ -290,7 +292,7 @@ class CountDownTitleLambda(
                 viewModel.mutableState.value = viewModel.state.value.copy(customAudioContent = value)
 
                 viewModel.state.value.bluetooth?.let {
-                    val db = PermissionDialogHelper.getDefaultInstance().appDb
+                    val db = WidgetRepository.getInstance().db
                     val current = db.bluetoothDao().findByAddress(it.address)
                     if (current != null) {
                         db.bluetoothDao().update(current.copy(audioContent = value))
@@ -334,7 +336,7 @@ class CountDownTitleLambda(
 
                 // The flag is read but not kept.
                 data.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
-                self.widgetData = data.getParcelable<ExploreItemData>("widget_data")
+                self.widgetData = data.getParcelable<ExploreItemData<*>>("widget_data")
                 // buildUrl runs before widgetId and dataId are written below, so it sees their
                 // previous values. When the fragment is not added, url is left unchanged.
                 if (self.isAdded) {

@@ -1,7 +1,7 @@
 package app.debug2
 
 import app.metrics.AnalyticsTracker
-import app.metrics.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.track.EventReporter
 import com.ralrero.widgetbox.proto.WidgetInfo
 import io.belvinor.android.box.ui.DIYWallpaperActivity
@@ -26,8 +26,7 @@ internal class DIYWallpaperAction(
                 // Sent as the string "true" or "false"; a missing extra gives "false".
                 val fromVip = activity.intent.getBooleanExtra("from_vip", false).toString()
                 // copyOnWrite must run before the instance is mutated below.
-                scope.copyOnWrite()
-                WidgetInfo.setFromVip(scope.instance as WidgetInfo, fromVip)
+                scope.setFromVip(fromVip)
             }
             else -> {
                 val tracker = arg as AnalyticsTracker

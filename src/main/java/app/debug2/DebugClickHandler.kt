@@ -17,7 +17,7 @@ import app.bundle.bundleOf
 import app.calendar.lunar.PermissionDialogs
 import app.calendar.lunar.PermissionSettingType
 import app.client.ApiClient
-import app.common.takeIfVisible
+import app.errors.takeIfVisible
 import app.data.store.PermissionDialogHelper
 import app.debug.SettingsState
 import app.enums.AppActionHandler
@@ -35,7 +35,7 @@ import app.spantext.setSpanText
 import app.ui.binding.SettingsBinding2
 import app.user.UserManager
 import app.watermark.createWatermarkLayout
-import app.widget.WidgetAction
+import app.widget4.WidgetAction
 import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
@@ -127,38 +127,38 @@ class DebugClickHandler(
             }
             8 -> {
                 val context = host.requireContext()
-                DialogUtils.showLoadingDialog(5, "加载中", context)
+                DialogUtils.showLoadingDialog(message = "加载中", context = context)
             }
             9 -> {
                 val context = host.requireContext()
-                DialogUtils.showHomeWidgetKitDialog(context, LazyConstantProvider(6))
+                DialogUtils.showHomeWidgetKitDialog(context) { LazyConstantProvider(6).invoke() }
             }
             10 -> {
                 val context = host.getRootContext()
-                val filmMusicSmall = SimpleWidget(type = "film-music", size = "small")
-                val fiwocoSmall = SimpleWidget(type = "fiwoco", size = "small")
-                val hitokotoDarkMedium = SimpleWidget(type = "hitokoto-dark", size = "medium")
-                val systemInfoLightMedium = SimpleWidget(type = "systemInfo-light", size = "medium")
-                val birthSmall = SimpleWidget(type = "birth", size = "small")
-                val birthMedium = SimpleWidget(type = "birth", size = "medium")
-                val countdownMedium = SimpleWidget(type = "countdown", size = "medium")
-                val commemorationDaySmall = SimpleWidget(type = "commemoration-day", size = "small")
-                val batterySmall = SimpleWidget(type = "battery", size = "small")
-                val flipTimeSmall = SimpleWidget(type = "flip-time", size = "small")
-                val filmMusicMedium = SimpleWidget(type = "film-music", size = "medium")
-                val subsidyMedium = SimpleWidget(type = "subsidy", size = "medium")
-                val midaRiaSmall = SimpleWidget(type = "audio-temple-block", size = "small")
-                val signSmall = SimpleWidget(type = "sign", size = "small")
-                val drinkMedium = SimpleWidget(type = "drink", size = "medium")
-                val deliveryMedium = SimpleWidget(type = "delivery", size = "medium")
-                val weatherMedium = SimpleWidget(type = "weather", size = "medium")
-                val electricFanSmall = SimpleWidget(type = "electric-fan", size = "small")
-                val jossSticksSmall = SimpleWidget(type = "invocation-burn-joss-sticks", size = "small")
-                val shortcutToolMedium = SimpleWidget(type = "shortcut-tool", size = "medium")
-                val movieCalendarMedium = SimpleWidget(type = "movie-calendar", size = "medium")
-                val sentenceMedium = SimpleWidget(type = "sentence", size = "medium")
-                val mao1Medium = SimpleWidget(type = "mao1", size = "medium")
-                val networkDataMedium = SimpleWidget(type = "network_data", size = "medium")
+                val filmMusicSmall = SimpleWidget(widgetType = "film-music", widgetFamily = "small")
+                val fiwocoSmall = SimpleWidget(widgetType = "fiwoco", widgetFamily = "small")
+                val hitokotoDarkMedium = SimpleWidget(widgetType = "hitokoto-dark", widgetFamily = "medium")
+                val systemInfoLightMedium = SimpleWidget(widgetType = "systemInfo-light", widgetFamily = "medium")
+                val birthSmall = SimpleWidget(widgetType = "birth", widgetFamily = "small")
+                val birthMedium = SimpleWidget(widgetType = "birth", widgetFamily = "medium")
+                val countdownMedium = SimpleWidget(widgetType = "countdown", widgetFamily = "medium")
+                val commemorationDaySmall = SimpleWidget(widgetType = "commemoration-day", widgetFamily = "small")
+                val batterySmall = SimpleWidget(widgetType = "battery", widgetFamily = "small")
+                val flipTimeSmall = SimpleWidget(widgetType = "flip-time", widgetFamily = "small")
+                val filmMusicMedium = SimpleWidget(widgetType = "film-music", widgetFamily = "medium")
+                val subsidyMedium = SimpleWidget(widgetType = "subsidy", widgetFamily = "medium")
+                val midaRiaSmall = SimpleWidget(widgetType = "audio-temple-block", widgetFamily = "small")
+                val signSmall = SimpleWidget(widgetType = "sign", widgetFamily = "small")
+                val drinkMedium = SimpleWidget(widgetType = "drink", widgetFamily = "medium")
+                val deliveryMedium = SimpleWidget(widgetType = "delivery", widgetFamily = "medium")
+                val weatherMedium = SimpleWidget(widgetType = "weather", widgetFamily = "medium")
+                val electricFanSmall = SimpleWidget(widgetType = "electric-fan", widgetFamily = "small")
+                val jossSticksSmall = SimpleWidget(widgetType = "invocation-burn-joss-sticks", widgetFamily = "small")
+                val shortcutToolMedium = SimpleWidget(widgetType = "shortcut-tool", widgetFamily = "medium")
+                val movieCalendarMedium = SimpleWidget(widgetType = "movie-calendar", widgetFamily = "medium")
+                val sentenceMedium = SimpleWidget(widgetType = "sentence", widgetFamily = "medium")
+                val mao1Medium = SimpleWidget(widgetType = "mao1", widgetFamily = "medium")
+                val networkDataMedium = SimpleWidget(widgetType = "network_data", widgetFamily = "medium")
                 // The list holds 25 type and size pairs. Birth and film-music appear in both small
                 // and medium sizes.
                 val widgets = listOf(
@@ -186,9 +186,9 @@ class DebugClickHandler(
                     sentenceMedium,
                     mao1Medium,
                     networkDataMedium,
-                    SimpleWidget(type = "daily-mood", size = "medium")
+                    SimpleWidget(widgetType = "daily-mood", widgetFamily = "medium")
                 )
-                WidgetRegistry.syncWidgets(context, widgets, ValueProvider(3))
+                WidgetRegistry.syncWidgets(context, widgets) { }
             }
             11 -> {
                 val activity = host.requireActivity()
@@ -261,7 +261,7 @@ class DebugClickHandler(
             }
             18 -> {
                 val context = host.requireContext()
-                DialogUtils.showUserStarCommentsDialog(context, ValueProvider(3))
+                DialogUtils.showUserStarCommentsDialog(context) { }
             }
             19 -> {
                 val context = host.requireContext()
@@ -277,7 +277,7 @@ class DebugClickHandler(
                 // lines go through addSpan with a null config.
                 val channelSpan = SpanConfig(channel)
                 val context = host.requireContext()
-                channelSpan.color = ContextCompat.getColor(context, R.color.box_orange)
+                channelSpan.end = ContextCompat.getColor(context, R.color.box_orange)
                 spanBuilder.spans.add(channelSpan)
                 spanBuilder.addSpan("\n", null)
                 spanBuilder.addSpan("BuildType: release", null)
@@ -289,7 +289,7 @@ class DebugClickHandler(
                 spanBuilder.addSpan("是否7天新用户：" + WidgetHelper.isInstalledWithinWeek(host.getRootContext()), null)
                 spanBuilder.addSpan("\n", null)
                 val userManager = userPool.getInstance()
-                val wechatLoggedIn: Boolean = AppSettings.getSetting(false, "key_user_wechat_is_login")
+                val wechatLoggedIn: Boolean = AppSettings.get(false, "key_user_wechat_is_login")
                 // VIP is true only when the WeChat login flag is set, a current user exists, the
                 // token is non-empty and the user record is VIP. Short-circuiting stops at the
                 // first failing check, so a null user or record gives false without throwing.

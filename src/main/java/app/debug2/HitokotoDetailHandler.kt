@@ -29,7 +29,7 @@ class HitokotoDetailHandler(val detailFragment: HitokotoDetailFragment, val kind
                 val data = input as Bundle
                 data.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
                 val exploreItem = detailFragment
-                exploreItem.exploreItem = data.getParcelable<ExploreItemData>("widget_data")
+                exploreItem.exploreItem = data.getParcelable<ExploreItemData<*>>("widget_data")
                 val updateControllerData = detailFragment
                 // The controller is created only while the fragment is attached.
                 if (updateControllerData.isAdded) {

@@ -45,7 +45,7 @@ public final class MediaResultCallback implements OnResultCallbackListener {
                 String path = realPath != null ? realPath : emptyPath;
                 LazyValue lazyValue = WidgetRepository.threadPool;
                 ToastUtils.show(com.alibaba.wireless.security.framework.OooO00o_2.OooOOO("该文件已上传=",
-                        PermissionDialogHelper.getDefaultInstance().findUploadMsg(new File(path)) != null));
+                        WidgetRepository.getInstance().findUploadMsg(new File(path)) != null));
                 return;
             }
             default: {

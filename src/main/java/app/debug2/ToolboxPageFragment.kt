@@ -1,14 +1,15 @@
 package app.debug2
 
+import android.os.Bundle
 import app.data.ObservableStateHolder
 import app.dialog.WebRecordFragment
 import app.fragment2.ActivityPageAdapter
 import page.PageType
 
 class ToolboxPageFragment : WebRecordFragment() {
-    override fun createLoadListener(): Function1<Any?, Any?> = DispatchingLambda(this, 0)
+    override fun createFallbackBuilder(): (Bundle) -> Unit = DispatchingLambda(this, 0)
     override fun isRefreshEnabled(): Boolean = false
-    override fun pageType(): PageType {
+    override fun getLargeStyle(): PageType {
         return PageType.TOOLBOX
     }
 

@@ -46,7 +46,7 @@ import app.birth.util.getDrawableRes
 import app.bundle.bundleOf
 import app.client.ApiClient
 import app.debug.SettingsState
-import app.debugactions.DebugClickAction
+import app.debug2.DebugClickAction
 import app.events.WidgetEvents
 import app.headers.HttpClients
 import app.intent.IntentLauncher
@@ -72,7 +72,7 @@ import app.widget.gif.GifWidgetEditFragment
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import app.widget4.launchActivity
-import app.widget4.onClick
+import app.widget4.setClickAction
 import app.widget4.openApp
 import app.widget4.openWebPage
 import app.widget4.openWidget
@@ -107,7 +107,7 @@ class WidgetSettingsClickHandler(
                 val flagSwitch = binding.switchView1
                 binding.toolbar.apply {
                     navigationIcon = DeviceUtils.tintDrawable(
-                        fragment.appContext().getDrawableRes(R.drawable.ic_navbar_back),
+                        fragment.getRootContext().getDrawableRes(R.drawable.ic_navbar_back),
                         Color.BLACK
                     )
                     setNavigationOnClickListener(OooO0O0_2(fragment, 23))
@@ -121,21 +121,21 @@ class WidgetSettingsClickHandler(
                 binding.apply {
                     keyButton31.visibility = if (BuildFlags.isDebug()) View.VISIBLE else View.GONE
                     numberInput.visibility = if (BuildFlags.isDebug()) View.VISIBLE else View.GONE
-                    keyButton31.onClick(DebugPanelAction(binding, 28))
-                    keyButton32.onClick(WidgetSettingsClickHandler(fragment, 9))
+                    keyButton31.setClickAction(DebugPanelAction(binding, 28))
+                    keyButton32.setClickAction(WidgetSettingsClickHandler(fragment, 9))
                     // The stored value must be a Boolean, or this cast throws while binding.
                     settingSwitch.setOpened(PreferenceKeys.admobDebug.read() as Boolean)
                     settingSwitch.setOnClickListener(SwitchClickHandler(binding, 1))
-                    keyButton6.onClick(DeviceAdminAction(devicePolicyManager, adminComponent, 22, fragment))
-                    keyButton4.onClick(WidgetSettingsClickHandler(fragment, 19))
-                    keyButton5.onClick(WidgetSettingsClickHandler(fragment, 20))
-                    keyButton1.onClick(WidgetSettingsClickHandler(fragment, 21))
-                    keyButton3.onClick(WidgetSettingsClickHandler(fragment, 22))
-                    keyButton2.onClick(WidgetSettingsClickHandler(fragment, 23))
-                    keyButton29.onClick(WidgetSettingsClickHandler(fragment, 16))
-                    keyButton22.onClick(WidgetSettingsClickHandler(fragment, 24))
-                    keyButton21.onClick(WidgetSettingsClickHandler(fragment, 25))
-                    keyButton14.onClick(WidgetSettingsClickHandler(fragment, 26))
+                    keyButton6.setClickAction(DeviceAdminAction(devicePolicyManager, adminComponent, 22, fragment))
+                    keyButton4.setClickAction(WidgetSettingsClickHandler(fragment, 19))
+                    keyButton5.setClickAction(WidgetSettingsClickHandler(fragment, 20))
+                    keyButton1.setClickAction(WidgetSettingsClickHandler(fragment, 21))
+                    keyButton3.setClickAction(WidgetSettingsClickHandler(fragment, 22))
+                    keyButton2.setClickAction(WidgetSettingsClickHandler(fragment, 23))
+                    keyButton29.setClickAction(WidgetSettingsClickHandler(fragment, 16))
+                    keyButton22.setClickAction(WidgetSettingsClickHandler(fragment, 24))
+                    keyButton21.setClickAction(WidgetSettingsClickHandler(fragment, 25))
+                    keyButton14.setClickAction(WidgetSettingsClickHandler(fragment, 26))
 
                     val title = titleText
                     // The label is computed once at bind time. Case 27 changes the setting but
@@ -147,40 +147,40 @@ class WidgetSettingsClickHandler(
                     }
                     title.text = "当前环境：$isEnvironment"
 
-                    panelLayout.onClick(WidgetSettingsClickHandler(fragment, 27))
-                    keyButton15.onClick(DebugClickAction(23))
-                    keyButton30.onClick(WidgetSettingsClickHandler(fragment, 28))
-                    keyButton17.onClick(DebugClickAction(24))
-                    keyButton12.onClick(WidgetSettingsClickHandler(fragment, 1))
-                    keyButton19.onClick(WidgetSettingsClickHandler(fragment, 2))
+                    panelLayout.setClickAction(WidgetSettingsClickHandler(fragment, 27))
+                    keyButton15.setClickAction(DebugClickAction(23))
+                    keyButton30.setClickAction(WidgetSettingsClickHandler(fragment, 28))
+                    keyButton17.setClickAction(DebugClickAction(24))
+                    keyButton12.setClickAction(WidgetSettingsClickHandler(fragment, 1))
+                    keyButton19.setClickAction(WidgetSettingsClickHandler(fragment, 2))
 
                     // Both handlers share the same string holder
                     val pathRef = Ref.ObjectRef<String>()
                     // Both handlers start from an empty path and see whatever the other one writes
                     // into the shared holder.
                     pathRef.element = ""
-                    keyButton28.onClick(PathActionHandler(fragment, pathRef, 0))
-                    keyButton7.onClick(PathActionHandler(fragment, pathRef, 1))
+                    keyButton28.setClickAction(PathActionHandler(fragment, pathRef, 0))
+                    keyButton7.setClickAction(PathActionHandler(fragment, pathRef, 1))
 
-                    keyButton27.onClick(WidgetSettingsClickHandler(fragment, 3))
-                    keyButton13.onClick(WidgetSettingsClickHandler(fragment, 4))
-                    keyButton33.onClick(WidgetSettingsClickHandler(fragment, 5))
-                    keyButton24.onClick(WidgetSettingsClickHandler(fragment, 6))
-                    keyButton18.onClick(WidgetSettingsClickHandler(fragment, 7))
-                    keyButton20.onClick(WidgetSettingsClickHandler(fragment, 8))
-                    flagSwitch.onClick(DebugClickAction(21))
+                    keyButton27.setClickAction(WidgetSettingsClickHandler(fragment, 3))
+                    keyButton13.setClickAction(WidgetSettingsClickHandler(fragment, 4))
+                    keyButton33.setClickAction(WidgetSettingsClickHandler(fragment, 5))
+                    keyButton24.setClickAction(WidgetSettingsClickHandler(fragment, 6))
+                    keyButton18.setClickAction(WidgetSettingsClickHandler(fragment, 7))
+                    keyButton20.setClickAction(WidgetSettingsClickHandler(fragment, 8))
+                    flagSwitch.setClickAction(DebugClickAction(21))
                     // The switch state is set from SettingsState before its click handler is
                     // attached.
                     flagSwitch.setOpened(SettingsState.firstLaunch)
                     flagSwitch.setOnClickListener(SwitchClickHandler(binding, 0))
-                    keyButton25.onClick(WidgetSettingsClickHandler(fragment, 10))
-                    keyButton23.onClick(WidgetSettingsClickHandler(fragment, 11))
-                    keyButton16.onClick(WidgetSettingsClickHandler(fragment, 12))
-                    keyButton26.onClick(WidgetSettingsClickHandler(fragment, 13))
-                    keyButton8.onClick(WidgetSettingsClickHandler(fragment, 14))
-                    keyButton11.onClick(WidgetSettingsClickHandler(fragment, 15))
-                    keyButton10.onClick(WidgetSettingsClickHandler(fragment, 17))
-                    keyButton9.onClick(WidgetSettingsClickHandler(fragment, 18))
+                    keyButton25.setClickAction(WidgetSettingsClickHandler(fragment, 10))
+                    keyButton23.setClickAction(WidgetSettingsClickHandler(fragment, 11))
+                    keyButton16.setClickAction(WidgetSettingsClickHandler(fragment, 12))
+                    keyButton26.setClickAction(WidgetSettingsClickHandler(fragment, 13))
+                    keyButton8.setClickAction(WidgetSettingsClickHandler(fragment, 14))
+                    keyButton11.setClickAction(WidgetSettingsClickHandler(fragment, 15))
+                    keyButton10.setClickAction(WidgetSettingsClickHandler(fragment, 17))
+                    keyButton9.setClickAction(WidgetSettingsClickHandler(fragment, 18))
                 }
             }
 
@@ -236,7 +236,7 @@ class WidgetSettingsClickHandler(
 
             5 -> {
                 p1 as View
-                fragment.appContext().startFloatingVideoWindow(windowType = "window_type_without_vip")
+                fragment.getRootContext().startFloatingVideoWindow(windowType = "window_type_without_vip")
             }
 
             // Opens the vendor's earphone companion app
@@ -245,17 +245,17 @@ class WidgetSettingsClickHandler(
                 // Only the first enabled destination is checked and opened. When none is enabled
                 // the click does nothing.
                 if (Destinations.isEpsilonEnabled()) {
-                    fragment.appContext().openApp("com.android.vivo.tws.vivotws")
+                    fragment.getRootContext().openApp("com.android.vivo.tws.vivotws")
                 } else if (Destinations.isBetaEnabled()) {
-                    fragment.appContext().openApp("com.xiaomi.bluetooth")
+                    fragment.getRootContext().openApp("com.xiaomi.bluetooth")
                 } else if (Destinations.isDeltaEnabled()) {
-                    fragment.appContext().openApp("com.oplus.melody")
+                    fragment.getRootContext().openApp("com.oplus.melody")
                 }
             }
 
             7 -> {
                 p1 as View
-                fragment.appContext().showZenteNix(30)
+                fragment.getRootContext().showZenteNix(30)
             }
 
             8 -> {
@@ -270,7 +270,7 @@ class WidgetSettingsClickHandler(
 
             9 -> {
                 p1 as View
-                fragment.appContext().launchActivity(PyramidWithdrawActivity::class, null)
+                fragment.getRootContext().launchActivity(PyramidWithdrawActivity::class, null)
             }
 
             10 -> {
@@ -548,7 +548,7 @@ class WidgetSettingsClickHandler(
                 // The flag is flipped first and then read back, so serviceName below is built from
                 // the new environment, not the old one.
                 AppSettings.put("key_network_use_beta", !AppSettings.isNetworkBetaEnabled())
-                val context = fragment.appContext()
+                val context = fragment.getRootContext()
                 val serviceName = OooO00o_2.OooOOO("apiUseBeta:", AppSettings.isNetworkBetaEnabled())
                 val service = ApiClient.getService(serviceName)
                 val provider = HttpClients.createProvider(context)
@@ -589,11 +589,11 @@ class WidgetSettingsClickHandler(
                 // is granted.
                 val newAudioPath = p1 as String
                 if (newAudioPath.length > 0) {
-                    val appContext = fragment.appContext()
+                    val appContext = fragment.getRootContext()
                     if (!Settings.canDrawOverlays(appContext)) {
-                        fragment.appContext().requestOverlayPermission()
+                        fragment.getRootContext().requestOverlayPermission()
                     } else {
-                        fragment.appContext().startFloatingVideoWindow(
+                        fragment.getRootContext().startFloatingVideoWindow(
                             path = newAudioPath,
                             title = "蓝牙耳机已连接",
                             size = 90,

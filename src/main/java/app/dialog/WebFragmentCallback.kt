@@ -27,7 +27,7 @@ import app.widget4.WidgetAction
 import com.bradalor.birth.R
 import eventhub.EventHub
 import io.belvinor.android.webview.IfWeb
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import viewtree.ViewTreeHolder
 
 /**
@@ -107,7 +107,7 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
             }
             else -> {
                 val height = value as Int
-                val container = (fragment.getBinding() as WebViewBinding).frameLayout1
+                val container = (fragment.binding as WebViewBinding).frameLayout1
                 // Negative heights clamp to 0, so -12 gives 0 padding and 300 gives 300.
                 val bottom = if (height > 0) height else 0
                 container.setPadding(container.paddingLeft, container.paddingTop, container.paddingRight, bottom)
@@ -126,7 +126,7 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
 
         // 安全区域 inset 监听
         ViewCompat.setOnApplyWindowInsetsListener(
-            (fragment.getBinding() as WebViewBinding).frameLayout2,
+            (fragment.binding as WebViewBinding).frameLayout2,
             DerivedState(7)
         )
 

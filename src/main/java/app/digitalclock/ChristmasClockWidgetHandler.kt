@@ -1,5 +1,7 @@
 package app.digitalclock
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -31,7 +33,7 @@ class ChristmasClockWidgetHandler(
     scope = scope
 ) {
 
-    private val widgetDao = PermissionDialogHelper.getDefaultInstance().database.normalWidgetDao()
+    private val widgetDao = WidgetRepository.getInstance().db.normalWidgetDao()
 
     /**
      * Inserts the widget row, then saves a draft tied to the new row id, and returns the boxed
@@ -47,7 +49,7 @@ class ChristmasClockWidgetHandler(
             )
         return CommonUtils.insertAndBoxInt(
 
-                widgetDao = PermissionDialogHelper.getDefaultInstance().database.widgetDraftDao(),
+                widgetDao = WidgetRepository.getInstance().db.widgetDraftDao(),
                 widgetDraft = WidgetDraft().apply {
                     // The draft's interval holds the new row id, narrowed from Long to Int.
                     interval = id.toInt()

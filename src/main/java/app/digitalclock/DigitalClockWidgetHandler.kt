@@ -1,5 +1,7 @@
 package app.digitalclock
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
@@ -27,17 +29,17 @@ class DigitalClockWidgetHandler(
      * update, and it is shown as the title.
      */
     val counter = mutableIntStateOf(0)
-    private val dao = PermissionDialogHelper.getDefaultInstance().db.digitalClockWidgetDao()
+    private val dao = WidgetRepository.getInstance().db.digitalClockWidgetDao()
     /**
      * Despite its name, this is the draft DAO. The glanceId parameters of onDataUpdate and update
      * shadow it.
      */
-    private val glanceId = PermissionDialogHelper.getDefaultInstance().db.distanceWidgetDao()
+    private val glanceId = WidgetRepository.getInstance().db.distanceWidgetDao()
     override suspend fun provideGlance(): Int {
         val id = dao.insert(
             DigitalClockWidgetDbData(
-                id = 0,
-                digitalClockLineHeight = counter.intValue
+                0,
+                counter.intValue
             )
         ).toInt()
         return glanceId.insertAndGetInt(WidgetDraft().apply {
@@ -61,11 +63,11 @@ class DigitalClockWidgetHandler(
         val previewData = remember(widgetFamily, value) {
             listOf(
                 DigitalClockWidgetDbData(
-                    id = 0,
-                    digitalClockLineHeight = 0
+                    0,
+                    0
                 ), DigitalClockWidgetDbData(
-                    id = 0,
-                    digitalClockLineHeight = 1
+                    0,
+                    1
                 ),
             )
         }
@@ -96,15 +98,15 @@ class DigitalClockWidgetHandler(
         launchInScope {
             dao.update(
                 DigitalClockWidgetDbData(
-                    digitalClockLineHeight = counter.intValue,
-                    id = glanceId
+                    glanceId,
+                    counter.intValue
                 )
             )
         }
     }
 
     override suspend fun update(glanceId: Int): Int {
-        dao.update(DigitalClockWidgetDbData(id = glanceId, digitalClockLineHeight = counter.intValue))
+        dao.update(DigitalClockWidgetDbData(glanceId, counter.intValue))
         return glanceId
     }
 }

@@ -1,5 +1,7 @@
 package app.digitalclock
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -26,13 +28,13 @@ class SkylineClockWidgetHandler(
     widgetFamily: String,
     scope: CoroutineScope
 ) : WidgetSettingHandler("skyline-clock", widgetFamily, scope) {
-    private val dao = PermissionDialogHelper.getDefaultInstance().db.clockDao()
+    private val dao = WidgetRepository.getInstance().db.clockDao()
     override suspend fun provideGlance(): Int {
         // The generated row id is narrowed to Int and stored as the draft's interval, which ties
         // the draft to this clock row.
         val id = dao.insert(NormalWidgetDbData(family = widgetFamily, type = widgetType))
         val glanceId =
-            PermissionDialogHelper.getDefaultInstance().db.distanceWidgetDao()
+            WidgetRepository.getInstance().db.distanceWidgetDao()
                 .insertAndGetInt(WidgetDraft().apply {
                     interval = id.toInt()
                     type = widgetType

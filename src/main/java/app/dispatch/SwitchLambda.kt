@@ -19,27 +19,23 @@ import app.util4.MultiTypeWrapper
 import app.web.BaseHybridHost
 import app.widget4.DialogDismissListener
 import adapter.ViewVisibility
-import callbacks.UpdateCallbacks
-import collection.MapBase
-import coroutines.Reader2
 import dns.ResolverChain
-import handler.IHandler
+import app.webview.bridge.HybridActionBase
 import httpexception.RequestException2
 import io.belvinor.android.update.R
 import io.belvinor.android.update.activity.RequestPermissionActivity
+import app.album.publish.LottieProgressHelper
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import lifecycle.Releasable
 import net.sydalor.CallResult
 import okhttp3.OkHttpClient
 import outcome.UpdateResponse
-import ranges.IntProgression2
-import refresh.RefreshIndicator
 import request.BaseRequest2
 import state.Empty
 import state.Success
 import textutil.IndexMapper
-import textutil.StringUtils
 
 // One-argument function whose body is chosen by caseIndex; target is the captured value of that body.
 class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
@@ -66,16 +62,16 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
                 val detector = MotionDetector(t.context)
                 // The detector is kept on the preview so it stays reachable after this call
                 // returns.
-                t.motionDetector = detector
+                t.orientationDetector = detector
                 // The flag is cleared before the listener is registered, so the first sensor event
                 // sees a reset detector.
-                detector.triggered = false
-                detector.sensorManager.registerListener(detector, detector.sensor, SensorManager.SENSOR_DELAY_NORMAL)
+                detector.wasMoving = false
+                detector.sensorManager.registerListener(detector, detector.accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
             }
             Unit
         }
-        2 -> (arg0 as Camera.Parameters).setFocusMode((target as FocusCallback).parameterMode)
-        3 -> { (arg0 as Number).toFloat(); (target as CameraController).currentFrameRate; Unit }
+        2 -> (arg0 as Camera.Parameters).setFocusMode((target as FocusCallback).tag)
+        3 -> { (arg0 as Number).toFloat(); target as CameraController; Unit }
         4 -> (arg0 as OkHttpClient.Builder).dns(MultiTypeWrapper(target as ResolverChain, 9))
         5 -> run {
             val result = arg0 as CallResult
@@ -83,16 +79,16 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
             // A non-null tag always wins. Without one, HTTP 204 maps to Empty. A missing response
             // counts as code 0 and becomes a failure carrying the request url.
             if (data != null) Success(data)
-            else if ((result.response?.code() ?: 0) == 204) Empty
+            else if ((result.response?.code ?: 0) == 204) Empty
             else UpdateResponse.failure(RequestException2("data is null\nurl: " + (target as BaseRequest2).url))
         }
         6 -> (target as RestClient).newRequestOf(arg0 as String, String::class).execute()
         7 -> { (arg0 as SharedPreferences.Editor).putString("uuid", (target as Ref.ObjectRef<*>).element as String); Unit }
         // Every registered handler is disposed, but the map itself is not cleared here.
-        8 -> (target as BaseHybridHost).jsHandlerMap.values.forEach(IHandler::dispose)
+        8 -> (target as BaseHybridHost).handlers.values.forEach(HybridActionBase::onDestroy)
         9 -> {
             val offset = (arg0 as Number).toInt()
-            val indicator: RefreshIndicator? = (target as RefreshHelper).indicatorView
+            val indicator: LottieProgressHelper? = (target as RefreshHelper).calculate
             if (indicator != null) {
                 indicator.offset = offset
                 val view = indicator.view
@@ -107,12 +103,12 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
         // Printing the collection itself in place of recursing into it keeps toString from looping
         // on a self-containing collection.
         11 -> if (arg0 === target) "(this Collection)" else arg0.toString()
-        12 -> (target as MapBase<*, *>).toString(arg0 as Map.Entry<*, *>)
+        12 -> (arg0 as Map.Entry<*, *>).let { e -> (if (e.key === target) "(this Map)" else e.key.toString()) + "=" + (if (e.value === target) "(this Map)" else e.value.toString()) }
         13 -> (target as () -> Any?).invoke()
         14 -> (target as IndexMapper).mapIndex(((arg0 as Number).toInt()))
-        15 -> StringUtils.substring(target as CharSequence, arg0 as IntProgression2)
+        15 -> (target as CharSequence).substring(arg0 as IntRange)
         // Resumes the suspended reader with Unit.
-        16 -> (target as Reader2).resumeWith(Result.success(Unit))
+        16 -> (target as Continuation<Unit>).resumeWith(Result.success(Unit))
         17 -> {
             arg0 as DialogInterface
             val context: Context = target as RequestPermissionActivity
@@ -123,7 +119,7 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
             } catch (e: Exception) {
                 val confirm = context.getString(R.string.update_confirm)
                 AlertDialog.Builder(context).setMessage("\u6253\u5f00\u5e94\u7528\u5546\u5e97\u5931\u8d25")
-                    .setPositiveButton(confirm, DialogClickListener(UpdateCallbacks, 2))
+                    .setPositiveButton(confirm, DialogClickListener({ }, 2))
                     .setOnDismissListener(DialogDismissListener(context, 2)).show()
             }
             Unit

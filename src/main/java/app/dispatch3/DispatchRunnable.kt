@@ -15,7 +15,7 @@ import app.ui.binding.SelectorDialogBinding
 import app.ui.binding.SettingsBinding
 import app.ui.binding.ToolbarGridBinding
 import app.bundle.BaseHelper
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import cache.CacheHolder
 import callbacks.DialogCallback
 import callbacks.TrackInfoCallback
@@ -81,7 +81,9 @@ import app.widget4.LambdaDispatcher
 import ui.ViewHelper
 import app.widget4.WidgetHelper
 import upgrade.UpgradeFrame
-import utils.AppUtils
+import app.errors.updateMarginPartial
+import app.errors.updateSize
+import app.errors.updateSizePartial
 import app.vip.ui2.VipFragment
 import app.web.BaseHybridHost
 import app.web.GsonHolder
@@ -409,15 +411,10 @@ class DispatchRunnable(
                 val fragment = payload as NormalWidgetEditFragment
                 // Image height becomes the second image's height minus 10dp. For example, 200px at
                 // density 2 gives 180px.
-                AppUtils.updateSizePartial(
-                    binding.imageView,
-                    null,
-                    binding.secondImageView.height - BaseHelper.dipIntToPx(
+                binding.imageView.updateSizePartial(null, binding.secondImageView.height - BaseHelper.dipIntToPx(
                         fragment.requireActivity(),
                         10
-                    ),
-                    1
-                )
+                    ), 1)
             }
             6 -> run {
                 val page = target as PagerHeaderBinding
@@ -445,13 +442,7 @@ class DispatchRunnable(
                 if (widthDiff > heightDiff) {
                     val infoLayout = binding.infoLayout
                     val diff = widthDiff - heightDiff
-                    AppUtils.updateMarginPartial(
-                        infoLayout,
-                        BaseHelper.dipIntToPx(fragment.rootContext, 20) + diff,
-                        null,
-                        BaseHelper.dipIntToPx(fragment.rootContext, 20) + diff,
-                        10
-                    )
+                    infoLayout.updateMarginPartial(BaseHelper.dipIntToPx(fragment.rootContext, 20) + diff, null, BaseHelper.dipIntToPx(fragment.rootContext, 20) + diff, 10)
                 }
             }
             8 -> {
@@ -502,11 +493,7 @@ class DispatchRunnable(
                             vipFragment.requireActivity(), 40
                         )
                     }
-                    AppUtils.updateSize(
-                        imageAwardText,
-                        vipFragment.pendingIndex,
-                        vipFragment.pendingCount
-                    )
+                    imageAwardText.updateSize(vipFragment.pendingIndex, vipFragment.pendingCount)
                     if (isSpaceEnough) {
                         // The layout listener is added only in the overlap case, after the new
                         // size is requested.
@@ -666,7 +653,7 @@ class DispatchRunnable(
                     GsonHolder.instance.fromJson(HybridAction::class.java, actionContent) as HybridAction
                 }.getOrNull()
                 if (action != null) {
-                    host.handlers[action.type]?.handle(action)
+                    host.handlers[action.type]?.handleAction(action)
                 }
             }
             18 -> {

@@ -32,8 +32,7 @@ class ColorPlaceholderLoader(
                     listOf(
                         context.getContextColor(R.color.transparent),
                         ContextCompat.getColor(context, R.color.black_ar60)
-                    ),
-                    5
+                    )
                 )
             )
             .submit()

@@ -41,7 +41,7 @@ class FileDownloader(
                     // execute() is synchronous and blocks the subscribing thread, so progress is
                     // handed to the main thread through MainThread.postOnMain.
                     response = ApiClient.client.newCall(request).execute()
-                    total = response.body()?.contentLength() ?: 0L
+                    total = response.body?.contentLength() ?: 0L
                 } catch (e: IOException) {
                     // Connection failures are thrown as code 8 and body read or write failures as
                     // code 9. A missing body is not thrown: it goes to onError as code 7.
@@ -50,7 +50,7 @@ class FileDownloader(
 
                 val buffer = ByteArray(1024)
                 val result = try {
-                    response.body()?.byteStream()?.use { input ->
+                    response.body?.byteStream()?.use { input ->
                         SentryFileOutputStream.Factory.create(FileOutputStream(file), file).use { output ->
                             var lastProgress = System.currentTimeMillis()
                             while (true) {
@@ -85,8 +85,8 @@ class FileDownloader(
                 if (result != null) {
                     onComplete()
                 } else {
-                    response.code()
-                    val message = response.message()
+                    response.code
+                    val message = response.message
                     onError(DownloadError(7, DownloadException(message)))
                 }
             }
@@ -106,14 +106,14 @@ class FileDownloader(
                     // The registry client is cast to OkHttpClient, so it must hold one.
                     val client = DownloadRegistry.clientConfig.okClient as OkHttpClient
                     response = client.newCall(request).execute()
-                    totalLength = response.body()?.contentLength() ?: 0L
+                    totalLength = response.body?.contentLength() ?: 0L
                 } catch (e: IOException) {
                     throw DownloadError(8, e)
                 }
 
                 val buffer = ByteArray(1024)
                 val result = try {
-                    response.body()?.byteStream()?.use { inputStream ->
+                    response.body?.byteStream()?.use { inputStream ->
                         SentryFileOutputStream.Factory.create(FileOutputStream(file), file).use { output ->
                             var lastProgressTime = System.currentTimeMillis()
                             while (true) {
@@ -141,8 +141,8 @@ class FileDownloader(
                 if (result != null) {
                     completeCallback.invoke()
                 } else {
-                    response.code()
-                    val message = response.message()
+                    response.code
+                    val message = response.message
                     errorCallback.invoke(DownloadError(7, DownloadException(message)))
                 }
             }

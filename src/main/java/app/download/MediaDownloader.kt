@@ -4,7 +4,7 @@ import android.content.Context
 import app.bootstrap.AppContextHolder
 import app.lanvino.SwitchCallback
 import com.bradalor.birth.R
-import common.AppUtils
+import app.widget4.AppUtils
 import app.widget4.CallbackDispatcher
 import app.widget4.MediaStorage
 import defaults.DefaultValues

@@ -19,7 +19,7 @@ import app.obrenia.ui.ObreNiaPageKt;
 import app.obrenia.ui.SummaryResult;
 import app.ui.base.ComposeUtilsKt;
 import app.charging.compose.ChargingUploadScreen;
-import dailymood.DailyMoodViewModel;
+
 import app.renlevel.setting.RenleVelSettingPageKt;
 import app.renlevel.setting.WidgetBottleViewModel;
 import app.zentenix.ui2.ZenteNixSettingKt;
@@ -151,7 +151,7 @@ public final class ContentSwitchLambda implements kotlin.jvm.functions.Function2
                 return kotlin.Unit.INSTANCE;
             case 13:
                 ((Integer) obj2).intValue();
-                AppHelper.DailyMoodSetting((DailyMoodViewModel) this.first, (WidgetViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                AppHelper.DailyMoodSetting((app.mood.compose.WidgetViewModel) this.first, (WidgetViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return kotlin.Unit.INSTANCE;
             case 14:
                 ((Integer) obj2).intValue();

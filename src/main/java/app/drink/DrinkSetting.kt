@@ -97,7 +97,7 @@ fun DrinkSettingPage(
 
 @Composable
 fun JalteRioSetting(
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     pagerState: PagerState,
     themeData: List<Any>,
     targetDays: Int,

@@ -1,7 +1,7 @@
 package app.drink
 
 import android.view.ViewGroup
-import app.layout.distance.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.state.FolderStateFlow
 import app.track.EventReporter
 import app.widget4.WidgetSizes
@@ -29,7 +29,7 @@ class DrinkSettingAction(@JvmField val activity: DrinkSettingActivity, @JvmField
                 val distanceLayoutScope = obj as DistanceLayoutScope
                 val mode = DrinkSettingActivity.DEFAULT_MODE
                 val params: ViewGroup.LayoutParams = WidgetSizes.DEFAULT_LAYOUT_PARAMS
-                distanceLayoutScope.setWidgetSize(
+                distanceLayoutScope.setSize(
                     WidgetSizes.sizeOf(
                         ((activity.viewModel.statusState.flow as FolderStateFlow).value as ExploreItemData).widgetFamily
                     )
@@ -37,7 +37,7 @@ class DrinkSettingAction(@JvmField val activity: DrinkSettingActivity, @JvmField
                 // The label value is truncated toward zero before printing. For example, 3.7 gives
                 // "3".
                 val str = ((activity.viewModel.statusLabel.flow as FolderStateFlow).value as Number).toInt().toString()
-                distanceLayoutScope.setLabel(str)
+                distanceLayoutScope.setStyle(str)
                 return Unit
             }
         }

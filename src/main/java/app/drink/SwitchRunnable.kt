@@ -82,7 +82,7 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 val activity = this.target as DrinkSettingActivity
                 val mode = DrinkSettingActivity.DEFAULT_MODE
                 // This throws NullPointerException if the activity has no explore item yet.
-                val appWidgetInfo: ExploreItemData = activity.exploreItem!!
+                val appWidgetInfo: ExploreItemData<*> = activity.exploreItem!!
                 val widgetId = activity.widgetId
                 return ExploreWidgetViewModelFactory(widgetId, appWidgetInfo)
             }

@@ -35,7 +35,7 @@ import io.sentry.Sentry
 import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.protocol.User as SentryUser
 import app.push.core.JsonParser
-import logging.AppUtils
+import app.widget4.AppUtils
 import permissions.PermissionHelper
 import app.calendar.lunar.PermissionDialogs
 import app.calendar.lunar.PermissionSettingType

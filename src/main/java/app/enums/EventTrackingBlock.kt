@@ -7,7 +7,7 @@ import app.standby.StandbyMapper
 import app.track.EventReporter
 import app.widget4.WidgetSizes
 import io.belvinor.android.box.data.VelroZaShareSuccessResponse
-import tracking.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import tracking.WidgetScope
 
 /**

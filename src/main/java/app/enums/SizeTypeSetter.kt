@@ -1,6 +1,6 @@
 package app.enums
 
-import tracking.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import tracking.WidgetSizeType
 
 /**

@@ -1,5 +1,7 @@
 package app.enums
 
+import app.data.repository.WidgetRepository
+
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.client.ApiClient
@@ -16,7 +18,7 @@ import androidx.compose.material3.OooO00o_2
 import io.belvinor.android.box.data.VelroZaShareSuccessResponse
 import io.belvinor.android.box.data.FawvwGetClientIdResponse
 import java.io.File
-import tracking.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import tracking.WidgetScope
 
 /**
@@ -33,7 +35,7 @@ class VelroZaShareAction(
             0 -> {
                 val receiver = obj as DistanceLayoutScope
                 receiver.setSize(WidgetSizes.fromFamily(path))
-                receiver.setCategory(text)
+                receiver.setStyle(text)
             }
             1 -> {
                 val reporter = obj as EventReporter
@@ -65,7 +67,7 @@ class VelroZaShareAction(
                 AppUtils.logWarnDefaults(3, null, null, ShareMusicSupplier(file, path, 0))
                 // The file is reset whether or not the conversion succeeded; only the toast text
                 // depends on the flag.
-                PermissionDialogHelper.getDefaultInstance().saveFile(file, "{}")
+                WidgetRepository.getInstance().saveFileIdentifier(file, "{}")
                 if (success) {
                     val name = text
                     ToastUtils.show(OooO00o_2.OooOooO("转换成功，", name))
@@ -107,7 +109,7 @@ class VelroZaShareAction(
                     receiver.setSize(WidgetSizes.fromFamily(path))
                 }
                 if (text.length > 0) {
-                    receiver.setCategory(text)
+                    receiver.setStyle(text)
                 }
             }
             else -> {

@@ -94,8 +94,8 @@ class WidgetActionBlock(
                 // text.
                 val content = " $index/20"
                 val config = SpanConfig(content)
-                config.color = ContextCompat.getColor(fragment.getRootContext(), R.color.color_87807D)
-                config.size = 14
+                config.end = ContextCompat.getColor(fragment.getRootContext(), R.color.color_87807D)
+                config.start = 14
                 builder.spans.add(config)
                 return Unit
             }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:JvmName("AppUtils")
 
 package app.errors
@@ -91,7 +92,7 @@ import app.enums.AnalyticsEvents
 import app.user.UserHolder
 import app.user.UserManager
 import app.push.core.ToastUtils
-import app.util6.Failure
+import kotlin.Result.Failure
 import app.util8.CryptoUtil
 import app.widget4.DialogUtils
 import app.widget4.AppUtils as WidgetAppUtils

@@ -25,7 +25,7 @@ import page.PageType
 import app.purchase.PurchaseRepository
 import support.AppUtils
 import util.clickAction
-import util.createRoundedDrawable
+import app.widget4.createRoundedDrawable
 import java.util.Calendar
 import java.util.Timer
 
@@ -85,7 +85,7 @@ class FlipClockFragment :
     override val isTrackable: Boolean = true
     override val isExposureEnabled: Boolean = true
 
-    fun bindEntry(binding: CountdownBinding, entry: ExploreItemData, widgetTitle: String) {
+    fun bindEntry(binding: CountdownBinding, entry: ExploreItemData<*>, widgetTitle: String) {
         binding.divider.visibility = View.VISIBLE
         // The fade runs in its own coroutine, so the six-second wait does not hold up the rest of
         // the binding.

@@ -6,7 +6,8 @@ import app.analytics.AnalyticsTracker
 import app.bundle.BaseHelper
 import app.bundle.screenWidth
 import app.client.ApiClient
-import app.errors.AppUtils
+import app.errors.takeIfVisible
+import app.errors.updateSize
 import app.lunar.LunarCalendar
 import app.photo.setting.SettingsValueSupplier
 import app.push.core.AppConstants
@@ -93,10 +94,7 @@ internal class FlipTimeLambda(
                                             if (daysBetween == 0L) "内测剩余时间不足 1 天" else
                                                     "内测剩余体验时长 $daysBetween 天"
                                     )
-                                    val takeIfVisible: TextView? = AppUtils.takeIfVisible(
-                                            tvBeta,
-                                            SettingsValueSupplier(17)
-                                    ) as TextView?
+                                    val takeIfVisible: TextView? = tvBeta.takeIfVisible(SettingsValueSupplier(17)) as TextView?
                                     if (takeIfVisible != null) {
                                         ViewHelper.setClickAction(takeIfVisible,
                                                 FlipTimeLambda(fragment, 5))
@@ -179,12 +177,12 @@ internal class FlipTimeLambda(
                 val digitWidth: Int = (screenWidthPx - dipIntToPx) / 6
                 val calculatedHeight: Int =
                         (digitWidth / 0.75f).toInt()
-                AppUtils.updateSize(countdownBinding.firstFlipNum, digitWidth, calculatedHeight)
-                AppUtils.updateSize(countdownBinding.secondFlipNum, digitWidth, calculatedHeight)
-                AppUtils.updateSize(countdownBinding.thirdFlipNum, digitWidth, calculatedHeight)
-                AppUtils.updateSize(countdownBinding.fourthFlipNum, digitWidth, calculatedHeight)
-                AppUtils.updateSize(countdownBinding.fifthFlipNum, digitWidth, calculatedHeight)
-                AppUtils.updateSize(countdownBinding.sixthFlipNum, digitWidth, calculatedHeight)
+                countdownBinding.firstFlipNum.updateSize(digitWidth, calculatedHeight)
+                countdownBinding.secondFlipNum.updateSize(digitWidth, calculatedHeight)
+                countdownBinding.thirdFlipNum.updateSize(digitWidth, calculatedHeight)
+                countdownBinding.fourthFlipNum.updateSize(digitWidth, calculatedHeight)
+                countdownBinding.fifthFlipNum.updateSize(digitWidth, calculatedHeight)
+                countdownBinding.sixthFlipNum.updateSize(digitWidth, calculatedHeight)
                 val instance: Calendar = Calendar.getInstance()
                 countdownBinding.tvBottomTime.setText(ViewHelper.getDateFormat()
                         .format(Date()) + " " + DeviceInfo.getWeekday(fragment.rootContext) + '\n' +

@@ -3,7 +3,7 @@ package app.fliptime
 import app.client.ManagerCache
 import app.client.ReconnectTask
 import app.dispatch3.DispatchRunnable
-import app.errors.AppUtils
+import app.errors.failure
 import app.events.Scheduler
 import app.logging.Logger2
 import app.metrics2.MetricsSession
@@ -16,7 +16,7 @@ import app.push.ViewModelFactoryProvider
 import app.shortcut.ShortcutActionHandler
 import app.task.DispatchedTask
 import app.transport.EventQueue
-import app.user.AlbumViewModel
+import app.album.publish.AlbumViewModel
 import app.vip.ui2.VipFragment
 import net.lucode.hackware.magicindicator.MagicIndicator
 import java.util.logging.Level
@@ -38,7 +38,7 @@ class TaskRunnable(private val payload: Any?, private val kind: Int) : Runnable 
                 } catch (error: Throwable) {
                     // Failures from updateTime are reported and swallowed so the scheduled tick
                     // never propagates an exception.
-                    AppUtils.failure(error)
+                    failure(error)
                 }
             }
             2 -> {

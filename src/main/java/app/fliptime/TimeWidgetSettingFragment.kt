@@ -9,7 +9,7 @@ import app.data.repository.WidgetRepository
 import page.PageType
 import app.widget.dao.TimeWidgetDaoImpl
 import app.widget.dao.TimeWidgetQuery
-import app.widget.util.createRoundedDrawable
+import app.widget4.createRoundedDrawable
 import app.ui.binding.ColorBarBinding
 import com.bradalor.birth.R
 import ui.base.BindingFragment

@@ -18,7 +18,7 @@ public final class TimeWidgetViewModel extends ViewModel {
      */
     public final void update(int i, int i2, int i3) {
         Lazy repository = WidgetRepository.lazyDatabase;
-        WidgetInfoDao dao = PermissionDialogHelper.getDefaultInstance().database.widgetInfoDao();
+        WidgetInfoDao dao = WidgetRepository.getInstance().getDb().widgetInfoDao();
         TimeWidgetData[] items = new TimeWidgetData[1];
         TimeWidgetData item = new TimeWidgetData();
         item.id = i;

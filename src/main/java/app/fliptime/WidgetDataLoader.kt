@@ -6,7 +6,7 @@ import io.belvinor.android.box.data.ExploreItemData
 /** 以当前选中的样式和位置保存控件数据 */
 internal fun widgetDataLoader(
     fragment: TimeWidgetSettingFragment,
-    widgetData: ExploreItemData
+    widgetData: ExploreItemData<*>
 ): suspend () -> Int = {
     fragment.viewModel
     fragment.rootContext

@@ -4,10 +4,10 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
-import app.analytics.DistanceLayoutScope
-import app.analytics.WidgetSizeType
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
+import tracking.WidgetSizeType
 import app.birth.action.ExploreRepository
-import app.birth.util.AppUtilsKt
+import app.birth.util.getDrawableRes
 import app.music.detail.ClickDispatcher
 import app.photo.setting.WindowInsetsListener
 import app.shortcut.ShortcutActionHandler
@@ -54,7 +54,7 @@ class WidgetSetupHandler(
             1 -> {
                 val data = arg as DistanceLayoutScope
                 data.setSize(WidgetSizeType.SMALL)
-                data.setText(fragment.selectedStyle.toString())
+                data.setStyle(fragment.selectedStyle.toString())
             }
             2 -> {
                 val data = arg as Bundle
@@ -84,7 +84,7 @@ class WidgetSetupHandler(
                 ViewCompat.setOnApplyWindowInsetsListener(contentView, listener)
                 val toolbar: Toolbar = data.toolbar
                 val collapsedIcon = DeviceUtils.tintDrawable(
-                    AppUtilsKt.getDrawableRes(fragment.rootContext, R.drawable.ic_navbar_back),
+                    getDrawableRes(fragment.rootContext, R.drawable.ic_navbar_back),
                     Color.BLACK
                 )
                 toolbar.navigationIcon = collapsedIcon

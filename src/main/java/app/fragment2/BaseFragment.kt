@@ -44,7 +44,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
 
     override fun getConfigureAction(): Function1<EventReporter, Unit> = { }
 
-    protected fun addDisposable(d: Disposable) {
+    fun addDisposable(d: Disposable) {
         compositeDisposable.add(d)
     }
 
@@ -75,7 +75,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
 
     open fun shouldLogExposure() = this !is ExploreFragment
 
-    protected open fun refreshData(force: Boolean) {
+    open fun refreshData(force: Boolean) {
         // Does nothing before the core SDK is initialized or while the fragment is detached.
         if (!AppInitializer.isCoreSdkInitialized || !isAdded) return
         if (force) cachedData = null

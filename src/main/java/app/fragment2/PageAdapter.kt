@@ -13,8 +13,8 @@ class PageAdapter(
     /**
      * Mode 1 holds six fixed guide pages. Every other mode starts with an empty list.
      */
-    val items: List<Any> = if (mode == 1) {
-        listOf(
+    val items: MutableList<Any> = if (mode == 1) {
+        mutableListOf(
             GuideType(22),
             GuideType(23),
             GuideType(24),

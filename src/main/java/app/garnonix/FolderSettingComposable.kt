@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.navigation.CommonUtils
 import app.ui.base.dpToTextUnit
 import app.widget4.LambdaDispatcher

@@ -170,7 +170,7 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         }
     }
 
-    override fun restoreSelection(widgetId: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(widgetId: Int, widgetData: ExploreItemData<*>) {
         scope.launch {
             // If no row exists for this id, nothing is restored. Only style, scale flag and the
             // two names are read back here. The shortcut list is not.

@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import com.bradalor.birth.R
 
 class GarnoNixStyle1Preview(

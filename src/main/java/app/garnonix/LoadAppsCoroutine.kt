@@ -12,7 +12,7 @@ import source.ApplicationComparator
 class LoadAppsCoroutine(
     private val owner: GarnoNixSettingHandler,
     private val widgetId: Int,
-    private val exploreItem: ExploreItemData,
+    private val exploreItem: ExploreItemData<*>,
 ) {
     suspend fun run() {
         val _shortcutsState = owner._shortcutsState

@@ -1,3 +1,5 @@
+@file:JvmName("AssetVideoViewKt")
+
 package app.guide
 
 import android.view.LayoutInflater

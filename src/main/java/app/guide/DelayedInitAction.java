@@ -12,7 +12,6 @@ import functions.Functions2;
 
 import kotlin.Unit;
 
-import logging.LogUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -48,7 +47,7 @@ public final class DelayedInitAction extends SuspendLambda implements Functions2
         AppUtils.throwOnFailure(result);
         // When the flag is false, nothing is logged and the callback is not played.
         if (this.$shouldLog) {
-            LogUtils.setLogTag(null, new LazyConstantProvider(11));
+            app.prefs2.AppUtils.setLogTag(null, new LazyConstantProvider(11));
             this.$callback.play();
         }
         return Unit.INSTANCE;

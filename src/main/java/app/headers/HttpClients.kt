@@ -5,7 +5,6 @@ import android.content.Context
 import android.webkit.WebSettings
 import app.birth.action.ExploreActionHandler
 import app.client.ApiClient
-import app.compose.ComposeFunctions
 import app.dispatch.SwitchLambda
 import app.home.IndexedSupplier
 import app.interceptor.HeaderInterceptor
@@ -30,7 +29,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 object HttpClients {
 
-    var settings: ComposeFunctions.Function0? = null
+    var settings: (() -> Any?)? = null
 
     var initialized = false
 
@@ -41,7 +40,7 @@ object HttpClients {
      * Runs once per process; later calls are ignored even when they pass a different function0.
      * The config only goes to the default ApiClient if that client has none yet.
      */
-    fun init(context: Application, function0: ComposeFunctions.Function0?) {
+    fun init(context: Application, function0: (() -> Any?)?) {
 
         if (initialized) {
             return

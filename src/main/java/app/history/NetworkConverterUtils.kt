@@ -11,7 +11,7 @@ import app.collections.ItemList
 import app.core.HttpResponse
 import app.core.Logger2
 import app.dispatch.SharedCache
-import app.errors.AppUtils
+import app.errors.fillResponse
 import app.files.FileUtils
 import app.http.error.RequestException
 import app.layout.Alignment2
@@ -119,7 +119,7 @@ abstract class NetworkConverterUtils : SessionListener {
                         // plain "success" value.
                         return if (statusCode >= 400) {
                             val fail = RequestException(tempResponse)
-                            AppUtils.fillResponse(fail, apiRequest, statusCode)
+                            fillResponse(fail, apiRequest, statusCode)
                             ApiResult(fail)
                         } else ApiResult("success" as Any)
                     } catch (e: RequestException) {
@@ -146,7 +146,7 @@ abstract class NetworkConverterUtils : SessionListener {
                         }
                         if (statusCode >= 400) {
                             val fail = RequestException(tempResponse)
-                            AppUtils.fillResponse(fail, apiRequest, statusCode)
+                            fillResponse(fail, apiRequest, statusCode)
                             return ApiResult(fail)
                         }
                         result = apiRequest.parseResponse(tempResponse)
@@ -174,7 +174,7 @@ abstract class NetworkConverterUtils : SessionListener {
                         }
                         if (statusCode >= 400) {
                             val fail = RequestException(tempResponse)
-                            AppUtils.fillResponse(fail, apiRequest, statusCode)
+                            fillResponse(fail, apiRequest, statusCode)
                             return ApiResult(fail)
                         }
                         result = apiRequest.parseResponse(tempResponse)

@@ -1,3 +1,5 @@
+@file:JvmName("AgreementNextButtonKt")
+
 package app.home
 
 import androidx.compose.foundation.Image

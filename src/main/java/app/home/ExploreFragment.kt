@@ -20,18 +20,18 @@ import ui.base.BindingFragment
 
 class ExploreFragment : BindingFragment<ExploreBinding>() {
 
-    private var autoRefresh =  false
+    var autoRefresh =  false
 
-    private val headerState = ExploreClassifyAdapter()
-    private var lastPosition = 0
+    val headerState = ExploreClassifyAdapter()
+    var lastPosition = 0
 
-    override val isExposureEnabled: Boolean = true
+    override fun isExposureEnabled(): Boolean = true
 
-    override val unspecifiedPageName: PageType = PageType.EXPLORE
+    override fun getUnspecifiedPageName(): PageType = PageType.EXPLORE
 
-    private var lastRefreshTime = 0L
+    var lastRefreshTime = 0L
     private var firstResume = true
-    private val viewModel by viewModels<ExploreViewModel>()
+    val viewModel by viewModels<ExploreViewModel>()
     private val animator = app.push.OoooOoo_2()
 
     override fun isTrackable(): Boolean =true

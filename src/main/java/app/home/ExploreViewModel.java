@@ -4,24 +4,25 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import app.collections.DefaultLists;
-import app.flow.MutableStateFlow;
-import app.flow.StateFactory;
-import app.flow.StateFlowHolder;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ExploreViewModel extends ViewModel {
-    public final MutableStateFlow query;
-    public final StateFlowHolder queryState;
-    public final MutableStateFlow selectedTab;
-    public final StateFlowHolder selectedTabState;
+    public final MutableStateFlow<String> query;
+    public final StateFlow<String> queryState;
+    public final MutableStateFlow<List<MainTab>> selectedTab;
+    public final StateFlow<List<MainTab>> selectedTabState;
 
     public ExploreViewModel() {
-        MutableStateFlow create = StateFactory.create("");
+        MutableStateFlow<String> create = StateFlowKt.MutableStateFlow("");
         this.query = create;
-        this.queryState = new StateFlowHolder(create);
-        MutableStateFlow create2 = StateFactory.create(DefaultLists.emptyList);
+        this.queryState = FlowKt.asStateFlow(create);
+        MutableStateFlow<List<MainTab>> create2 = StateFlowKt.MutableStateFlow(CollectionsKt.<MainTab>emptyList());
         this.selectedTab = create2;
-        this.selectedTabState = new StateFlowHolder(create2);
+        this.selectedTabState = FlowKt.asStateFlow(create2);
     }
 
     /**
@@ -37,7 +38,7 @@ public final class ExploreViewModel extends ViewModel {
             mutableStateFlow = this.query;
             value = mutableStateFlow.getValue();
             str = (String) value;
-        } while (!mutableStateFlow.compareAndSet(value, ((MainTab) ((List) ((MutableStateFlow) this.selectedTabState.stateFlow).getValue()).get(i)).tag));
+        } while (!mutableStateFlow.compareAndSet(value, ((MainTab) (this.selectedTabState.getValue()).get(i)).tag));
     }
 
     /**

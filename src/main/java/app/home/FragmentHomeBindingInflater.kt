@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
-import io.belvinor.android.box.databinding.FragmentHomeBinding
+import app.ui.binding.TabPagerBinding2
 
 import com.bradalor.birth.R
 import com.google.android.material.tabs.TabLayout
@@ -18,7 +18,7 @@ object FragmentHomeBindingInflater {
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ): FragmentHomeBinding {
+    ): TabPagerBinding2 {
         // Inflated detached so the layout root itself is returned; it is added to the parent by
         // hand below.
         val root = inflater.inflate(R.layout.fragment_home, parent, false)
@@ -35,7 +35,7 @@ object FragmentHomeBindingInflater {
             val viewPager = ViewBindings.findChildViewById<ViewPager2>(root, R.id.viewPager)
             if (viewPager != null) {
                 // Assumes the layout root is a ConstraintLayout.
-                return FragmentHomeBinding(root as ConstraintLayout, tabLayout, viewPager)
+                return TabPagerBinding2(root as ConstraintLayout, tabLayout, viewPager)
             }
         }
         val resourceName = root.resources.getResourceName(id)

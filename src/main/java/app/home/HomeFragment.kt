@@ -11,7 +11,7 @@ import app.bundle.mainHandler
 import app.core.AppComponent
 import app.core.ComponentProvider
 import app.data.ObservableStateHolder
-import app.dispatch3.DispatchRunnable
+import app.push.image.SignatureVerifier
 import app.drink.WidgetActionHandler
 import app.exception.TaskThread
 import app.fragment2.BaseFragment
@@ -20,8 +20,9 @@ import app.login.LoginEvent
 import page.PageType
 import app.prefs2.AppUtils
 import app.push.core.ToastUtils
-import app.util52.StatusBarUtils
-import app.ui.binding.TabPagerBinding
+import app.util5.StatusBarUtils
+import app.ui.binding.TabPagerBinding2
+import app.track.EventReporter
 import app.view.ViewPostTask
 import app.widget.CountBox
 import app.widget.Flag
@@ -42,14 +43,14 @@ import ui.base.BindingFragment
 /**
  * 主页 Fragment，承载主页与广场两个 Tab 的 ViewPager。
  */
-class HomeFragment : BindingFragment<TabPagerBinding>() {
+class HomeFragment : BindingFragment<TabPagerBinding2>() {
     /**
      * The controller is built from the host activity, so it cannot be created before the fragment
      * is attached.
      */
     override fun createController(): ObservableStateHolder = LogEntry(requireActivity())
 
-    private val TAG = "HomeFragment"
+    val TAG = "HomeFragment"
 
     /** 页面适配器 (ViewPager2) */
     var pagerAdapter: PageAdapter? = null
@@ -60,9 +61,9 @@ class HomeFragment : BindingFragment<TabPagerBinding>() {
 
     private val appComponent: AppComponent = ComponentProvider.get()
 
-    private val viewModel by activityViewModels<DistanceViewModel>()
+    val viewModel by activityViewModels<DistanceViewModel>()
 
-    override fun getFallbackBuilder(): (Bundle) -> Unit = HomeFragmentCallback(this, 1)
+    override fun createFallbackBuilder(): (Bundle) -> Unit = HomeTabsInitializer(this, 1)
 
     lateinit var tabMain: TabLayout.Tab
     lateinit var tabSquare: TabLayout.Tab
@@ -83,7 +84,7 @@ class HomeFragment : BindingFragment<TabPagerBinding>() {
         try {
             // An unset page throws here. The catch below reports that like any other failure, and
             // no tab is selected.
-            if (o0o0O00o.OooOOOO_2.Oooo(page, "home_main_tab_type", false)) {
+            if (page == "home_main_tab_type") {
                 binding.tabLayout.selectTab(tabMain)
                 // On the main tab the first page is made visible and the method returns. Without
                 // an adapter or a first page it falls through.
@@ -92,7 +93,7 @@ class HomeFragment : BindingFragment<TabPagerBinding>() {
                     BaseFragment.setViewVisible(fgt)
                     return
                 }
-            } else if (o0o0O00o.OooOOOO_2.Oooo(page, "home_square_tab_type", false)) {
+            } else if (page == "home_square_tab_type") {
                 binding.tabLayout.selectTab(tabSquare)
             }
         } catch (ignore: Throwable) {
@@ -101,7 +102,7 @@ class HomeFragment : BindingFragment<TabPagerBinding>() {
     }
 
     private fun getFocusedFragment(): BaseFragment? {
-        return pagerAdapter?.getPage(binding.vpContent.currentItem)
+        return pagerAdapter?.getPage(binding.viewPager.currentItem)
     }
 
     /**
@@ -109,8 +110,8 @@ class HomeFragment : BindingFragment<TabPagerBinding>() {
      * second press within 21 s (21000 ms) opens the launcher. Every path returns true, so back is
      * never passed to the host.
      */
-    override fun pressedAction(): Boolean {
-        if (getFocusedFragment()?.pressedAction() == true) return true
+    override fun handleBackPressed(): Boolean {
+        if (getFocusedFragment()?.handleBackPressed() == true) return true
         if (!hasShownExitToast) {
             hasShownExitToast = true
             ToastUtils.show(getString(R.string.toast_string_exit_home))
@@ -121,28 +122,27 @@ class HomeFragment : BindingFragment<TabPagerBinding>() {
         return true
     }
 
-    override fun setStyle(): PageType? {
-        // Without a binding the type is PAGE_NAME_UNSPECIFIED. With a binding but no focused page
-        // it is null.
+    override fun getLargeStyle(): PageType {
+        // Without a binding, or with no focused page, the type is PAGE_NAME_UNSPECIFIED.
         val type = if (hasBinding()) {
             val current = getFocusedFragment()
-            current?.setStyle()
+            current?.getLargeStyle() ?: PageType.PAGE_NAME_UNSPECIFIED
         } else PageType.PAGE_NAME_UNSPECIFIED
         return type
     }
 
-    override fun getMapAction(): (Any?) -> Unit {
+    override fun getConfigureAction(): (EventReporter) -> Unit {
         // Uses the focused page's action when one exists, and WidgetActionHandler(19) otherwise.
         if (hasBinding()) {
-            getFocusedFragment()?.let { return it.getMapAction() }
+            getFocusedFragment()?.let { return it.getConfigureAction() }
         }
-        return WidgetActionHandler(19)
+        return WidgetActionHandler(19) as (EventReporter) -> Unit
     }
 
-    override fun setViewReady(): (Any?) -> Unit = HomeFragmentCallback(this, 0)
+    override fun createViewReadyAction(): (TabPagerBinding2) -> Unit = HomeTabsInitializer(this, 0)
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> TabPagerBinding =
-        TabPagerBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> TabPagerBinding2 =
+        FragmentHomeBindingInflater::inflate
 
     @Subscribe
     fun onEvent(event: Token) {
@@ -154,7 +154,7 @@ class HomeFragment : BindingFragment<TabPagerBinding>() {
         // mainHandler is replaced on every resume and assigned before the background thread
         // starts.
         mainHandler = Handler(context.mainLooper)
-        val runnable = DispatchRunnable(context, 3)
+        val runnable = SignatureVerifier(context, 3)
         TaskThread(runnable).start()
     }
 
@@ -199,7 +199,7 @@ class HomeFragment : BindingFragment<TabPagerBinding>() {
         fun loadAnimation(viewHolder: WidgetBinding, animationResources: String) {
             // contentView must be a LottieAnimationView, or the cast throws ClassCastException.
             // Every call adds one more listener to the same view.
-            val animationView = (viewHolder.contentView as LottieAnimationView)
+            val animationView = (viewHolder.secondChild as LottieAnimationView)
             animationView.setAnimation(
                 animationResources
             )

@@ -66,7 +66,7 @@ class HomeFragmentAction(
             1 -> {
                 val source = arg as Bundle
                 source.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
-                val widgetData = source.getParcelable<ExploreItemData>("widget_data")
+                val widgetData = source.getParcelable<ExploreItemData<*>>("widget_data")
                 fragment.widgetData = widgetData
                 // The controller is rebuilt only while the fragment is added.
                 if (fragment.isAdded) {

@@ -20,7 +20,7 @@ class HomeFragmentInitAction(
         when (kind) {
             0 -> return "page=" + host.page
             1 -> {
-                val tab = host.tabExplore
+                val tab = host.tabSquare
                 return GuideTip().apply {
                     // Throws if the explore tab has no custom view set.
                     view = tab.customView!!
@@ -41,7 +41,7 @@ class HomeFragmentInitAction(
                     )
                 }
             }
-            else -> return "initData：获取从HomeActivity拿到的数据->" + host.pendingArguments
+            else -> return "initData：获取从HomeActivity拿到的数据->" + host.appState
         }
     }
 }

@@ -7,7 +7,8 @@ import androidx.fragment.app.viewModels
 import app.accessibility.ActionRunner
 import app.analytics.WidgetUtils
 import app.fragment2.BaseFragment
-import app.log.AppLog
+import app.prefs2.AppUtils
+import app.track.EventReporter
 import app.track.WidgetInfoProvider
 import app.widget4.AppSettings
 import page.PageType
@@ -31,7 +32,7 @@ import io.belvinor.android.box.widget.networkdata.NetworkDataWidgetProviderBig
 import io.belvinor.android.box.widget.networkdata.NetworkDataWidgetProviderSmall
 import io.belvinor.android.box.widget.sentence.SentenceWidgetProvider
 import kotlinx.coroutines.flow.update
-import o0oOoOoO.OooOO0O_2
+import org.greenrobot.eventbus.Subscribe
 import ui.base.BindingFragment
 
 class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
@@ -46,12 +47,11 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
 
   var tabPresenter: ActionRunner? = null
 
-  override val isExposureEnabled: Boolean
-    get() = true
+  override fun isExposureEnabled(): Boolean = true
 
   override fun createBindingInflater():
       (LayoutInflater, ViewGroup?, Boolean) -> TabIndicatorBinding =
-    TabIndicatorBinding::inflate
+    MainBindingInflater
 
 
   /**
@@ -68,7 +68,7 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
     // from the fragment arguments is applied.
     return { viewBinding ->
 
-      homeAdapter = HomeTabsAdapter(this)
+      homeAdapter = HomeTabsAdapter(viewModel.selectedTabState.value, childFragmentManager, lifecycle)
 
       viewBinding.viewPager.adapter = homeAdapter
 
@@ -81,10 +81,10 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
 
   /**
    * Returns PAGE_NAME_UNSPECIFIED while the binding is not ready or the fragment is not added, and
-   * null when the current page is not a WidgetInfoProvider.
+   * also when the current page is not a WidgetInfoProvider.
    */
-  override fun getLargeStyle(): PageType? {
-    if (isBindingInitialized() && isAdded) {
+  override fun getLargeStyle(): PageType {
+    if (hasBinding() && isAdded) {
       val adapter = binding.viewPager.adapter
       if (adapter == null || adapter.itemCount != 0) {
         val currentItem = binding.viewPager.currentItem
@@ -92,14 +92,14 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
         val fragment = childFragmentManager.findFragmentByTag(
             "f" + binding.viewPager.adapter?.getItemId(currentItem)
         )
-        return (fragment as? WidgetInfoProvider)?.getLargeStyle()
+        return (fragment as? WidgetInfoProvider)?.getLargeStyle() ?: PageType.PAGE_NAME_UNSPECIFIED
       }
     }
     return PageType.PAGE_NAME_UNSPECIFIED
   }
 
   override fun refreshData(data: Boolean) {
-    AppLog.d(TAG) { "#refreshData" }
+    AppUtils.d(TAG) { "#refreshData" }
 
     updateTabs()
 
@@ -112,16 +112,16 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
               // When pendingArgs is set, each child receives it through its fallback builder
               // before its own refresh, so the child applies those arguments first.
               pendingArgs?.let { fragment.createFallbackBuilder().invoke(it) }
-              fragment.refreshData(true)
+              BaseFragment.refreshOnce(fragment)
             }
           }
         }
   }
 
-  override fun getConfigureAction(): (Bundle) -> Unit {
+  override fun getConfigureAction(): (EventReporter) -> Unit {
     // Falls back to a no-op action while the binding is not ready, the fragment is detached, or
     // the current child is not a WidgetInfoProvider.
-    return if (!isBindingInitialized() || !isAdded) {
+    return if (!hasBinding() || !isAdded) {
       {}
     } else {
       // The current pager position is used as an index into the child fragment list; getOrNull
@@ -175,7 +175,7 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
             WidgetUtils.hasWidget("electric-fan", "small") ||
             WidgetUtils.hasWidget("electric-fan-sys-info", "small") ||
             WidgetUtils.hasWidget("systemInfo", "small") ||
-            AppSettings.getSetting(false, "key_home_tab_system_info_was_start_by_scheme") ||
+            AppSettings.getSetting(false, "key_home_tab_system_info_was_start_by_scheme") as Boolean ||
             WidgetUtils.hasWidget("systemInfoOS", "medium")) {
           add(MainTab(requireContext().getString(R.string.tab_name_system_info), "home_main_tab_type_system_info"))
         }
@@ -194,7 +194,7 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
             WidgetUtils.hasWidget("hitokoto-dark", "small") ||
             WidgetUtils.hasWidget("hitokoto-light", "small") ||
             WidgetUtils.hasWidget("hitokoto-red", "small") ||
-            AppSettings.getSetting(false, "key_home_tab_hitokoto_was_start_by_scheme")) {
+            AppSettings.getSetting(false, "key_home_tab_hitokoto_was_start_by_scheme") as Boolean) {
           add(MainTab(requireContext().getString(R.string.hitokoto_detail_title), "home_main_tab_type_hitokoto"))
         }
       }
@@ -260,7 +260,7 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
 
   fun updateTabs() {
     val tabs = buildTabs()
-    AppLog.d(TAG) { "updateTabs($tabs)" }
+    AppUtils.d(TAG) { "updateTabs($tabs)" }
 
     // The rebuilt list replaces whatever value the flow held, ignoring the previous one.
     viewModel.selectedTab.update { tabs }
@@ -272,23 +272,23 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
     // unconditionally and ends the method.
     val type = args.getString("home_main_tab_type") ?: ""
     if (type.isNotEmpty()) {
-      viewModel.selectTab(type)
+      viewModel.setQuery(type)
       return
     }
 
     // Select the default tab only when none has been chosen yet
-    if (viewModel.queryState.flow.value.isEmpty()) {
-      viewModel.selectTab(type)
+    if (viewModel.queryState.value.isEmpty()) {
+      viewModel.setQuery(type)
     }
 
   }
 
-  @OooOO0O_2
+  @Subscribe
   fun onEvent(event: NameBox) {
-    AppLog.d(TAG) { "#onEvent($event)" }
+    AppUtils.d(TAG) { "#onEvent($event)" }
 
     // The event's name is used directly as the tab type to select.
-    viewModel.selectTab(event.name)
+    viewModel.setQuery(event.name)
   }
 
 }

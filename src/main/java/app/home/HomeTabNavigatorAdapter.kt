@@ -1,7 +1,7 @@
 package app.home
 
 import android.content.Context
-import app.bundle.dipIntToFloat
+import dimens.dipIntToFloat
 import app.color.colorWithAlpha
 import app.ui.binding.TabIndicatorBinding
 import com.bradalor.birth.R

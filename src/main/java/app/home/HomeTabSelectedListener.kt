@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.bootstrap.ValueProvider
 import app.prefs2.AppUtils
 import app.tabs.TabSelectionListener
+import app.fragment2.BaseFragment
 import app.ui.binding.TabPagerBinding2
 import app.widget.binding.WidgetBinding
 import app.widget4.AppSettings
@@ -23,26 +24,26 @@ internal class HomeTabSelectedListener(private val homeFragment: HomeFragment, p
     TabSelectionListener() {
 
     override fun onTabReselected(tab: TabLayout.Tab) {
-        val baseFragment = homeFragment.fragmentPagerManager?.getPage(tab.position)
+        val baseFragment = homeFragment.pagerAdapter?.getPage(tab.position)
         // Reselecting the home tab does nothing. Other pages refresh and scroll to top, but only
         // while attached.
         if (baseFragment != null && baseFragment.isAdded && baseFragment !is HomeTabFragment) {
-            baseFragment.refreshData(scrollToTop = true)
+            BaseFragment.refreshOnce(baseFragment)
         }
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         val holder = WidgetBinding.bind(tab.customView!!)
-        val animationView = holder.contentView as LottieAnimationView
-        animationView.OooO0Oo()
+        val animationView = holder.secondChild as LottieAnimationView
+        animationView.playAnimation()
         animationView.visibility = View.VISIBLE
-        (holder.secondaryView as ImageView).visibility = View.GONE
+        (holder.firstChild as ImageView).visibility = View.GONE
         // Tags are set in HomeTabsInitializer. Matching on them keeps this independent of tab
         // position.
         val isMainSelected = tab.tag == "tab_main"
         if (isMainSelected) {
             // The guide defaults to shown when the setting is absent.
-            if (AppSettings.getSettingBooleanValue(true, "key_show_home_fragment_tip") as Boolean) {
+            if (AppSettings.getSetting(true, "key_show_home_fragment_tip") as Boolean) {
                 val guide = PendingAction(homeFragment)
                 val initAction = HomeFragmentInitAction(homeFragment, 1)
                 // Pages are added only while the guide is not already on screen.
@@ -74,11 +75,10 @@ internal class HomeTabSelectedListener(private val homeFragment: HomeFragment, p
         // is skipped instead of crashing.
         kotlin.runCatching {
             val holder = WidgetBinding.bind(tab.customView!!)
-            val animationView = holder.contentView as LottieAnimationView
+            val animationView = holder.secondChild as LottieAnimationView
             animationView.visibility = View.GONE
-            (holder.secondaryView as ImageView).visibility = View.VISIBLE
-            animationView.OooOOO0 = false
-            animationView.OooO.OooOO0()
+            (holder.firstChild as ImageView).visibility = View.VISIBLE
+            animationView.cancelAnimation()
         }
     }
 }

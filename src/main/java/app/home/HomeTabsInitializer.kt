@@ -54,37 +54,37 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                 // -1 keeps ViewPager2's default offscreen behaviour. A logged-in user gets size -
                 // 1 = 2, which keeps all three pages alive.
                 var maxOffscreenPageLimit = -1
-                if (AppSettings.getSettingBooleanValue(false, "key_user_wechat_is_login") as Boolean) {
+                if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
                     var user = AppHelper.currentUser
                     if (user == null) {
                         // Fall back to the user stored in the settings
                         user = runCatching {
                             // Any read or parse failure becomes null, so the user is treated as
                             // logged out.
-                            val userJson = AppSettings.getSettingBooleanValue("", "key_user_data") as String
+                            val userJson = AppSettings.getSetting("", "key_user_data") as String
                             JsonParser.getInstance().fromJson(User::class.java, userJson) as User
                         }.getOrNull()
                     }
                     // Logged in requires the flag, a user and a non-empty token.
-                    if (user != null && ApiClient.credentials.token.isNotEmpty()) {
+                    if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
                         maxOffscreenPageLimit = adapter.items.size - 1
                     }
                 }
                 viewPager.offscreenPageLimit = maxOffscreenPageLimit
                 // Swiping is disabled. Pages change only through tab selection.
                 viewPager.setUserInputEnabled(false)
-                fragment.fragmentPagerManager = adapter
-                viewPager.registerOnPageChangeCallback(TabPageChangeListener(fragment = fragment, pager = pagerBinding2))
+                fragment.pagerAdapter = adapter
+                viewPager.registerOnPageChangeCallback(TabPageChangeListener(fragment, pagerBinding2))
                 val tabLayout = (fragment.binding as TabPagerBinding2).tabLayout
                 // Clearing first keeps a second run from duplicating tabs.
                 tabLayout.removeAllTabs()
                 tabLayout.newTab().also { tab ->
                     tab.tag = "tab_main"
                     val tabMain = View.inflate(tabLayout.context, R.layout.tab_main, null)
-                    val binding = WidgetBinding.bind(tabMain).also { fragment.emptyStateAction = it }
+                    val binding = WidgetBinding.bind(tabMain).also { fragment.magicIndicatorViewHolder = it }
                     val drawable = CommonUtils.createSelectorDrawable(fragment, R.drawable.ic_tab_main)
                     CommonUtils.bindBatteryItem(item = binding, uri = drawable, text = tabMain.context.getString(R.string.tab_name_main))
-                    fragment.emptyStateAction?.let { HomeFragment.loadAnimation(holder = it, assetName = "Home.json") }
+                    fragment.magicIndicatorViewHolder?.let { HomeFragment.loadAnimation(it, "Home.json") }
                     tab.customView = tabMain
                     tabLayout.addTab(tab)
                     fragment.tabMain = tab
@@ -92,37 +92,37 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                 tabLayout.newTab().also { tab ->
                     tab.tag = "tab_explore"
                     val tabExplore = View.inflate(tabLayout.context, R.layout.tab_main, null)
-                    val binding = WidgetBinding.bind(tabExplore).also { fragment.animationHolder = it }
+                    val binding = WidgetBinding.bind(tabExplore).also { fragment.emptyViewHolder = it }
                     val drawable = CommonUtils.createSelectorDrawable(fragment, R.drawable.ic_tab_explore)
                     CommonUtils.bindBatteryItem(item = binding, uri = drawable, text = tabExplore.context.getString(R.string.tab_name_explore))
-                    fragment.animationHolder?.let { HomeFragment.loadAnimation(holder = it, assetName = "Discover.json") }
+                    fragment.emptyViewHolder?.let { HomeFragment.loadAnimation(it, "Discover.json") }
                     tab.customView = tabExplore
                     tabLayout.addTab(tab)
-                    fragment.tabExplore = tab
+                    fragment.tabSquare = tab
                 }
                 tabLayout.newTab().also { tab ->
                     tab.tag = "tab_setting"
                     val tabSetting = View.inflate(tabLayout.context, R.layout.tab_main, null)
-                    val binding = WidgetBinding.bind(tabSetting).also { fragment.refreshAction = it }
+                    val binding = WidgetBinding.bind(tabSetting).also { fragment.evaluationViewHolder = it }
                     val drawable = CommonUtils.createSelectorDrawable(fragment, R.drawable.ic_tab_setting)
                     CommonUtils.bindBatteryItem(item = binding, uri = drawable, text = tabSetting.context.getString(R.string.tab_name_setting))
-                    fragment.refreshAction?.let { HomeFragment.loadAnimation(holder = it, assetName = "Setting.json") }
+                    fragment.evaluationViewHolder?.let { HomeFragment.loadAnimation(it, "Setting.json") }
                     tab.customView = tabSetting
                     tabLayout.addTab(tab)
                 }
                 // The listener is registered after the tabs are added. TabLayout's automatic
                 // selection of the first added tab therefore never reaches it.
                 tabLayout.addOnTabSelectedListener(HomeTabSelectedListener(homeFragment = fragment, tabLayout = tabLayout))
-                val bundle = fragment.pendingArguments
+                val bundle = fragment.appState
                 val homeHomeMainTabTypeTag = bundle?.getString("home_main_tab_type").orEmpty()
-                val bundle2 = fragment.pendingArguments
+                val bundle2 = fragment.appState
                 val homeHomeSquareTabTypeTag = bundle2?.getString("home_square_tab_type").orEmpty()
                 // The main tab type takes precedence when both keys are present.
                 when {
                     homeHomeMainTabTypeTag.isNotEmpty() -> {
                         val selectedTab = (fragment.binding as TabPagerBinding2).tabLayout
                         selectedTab.selectTab(fragment.tabMain)
-                        fragment.emptyStateAction?.let { (it.contentView as LottieAnimationView).OooO0Oo() }
+                        fragment.magicIndicatorViewHolder?.let { (it.secondChild as LottieAnimationView).playAnimation() }
                     }
                     homeHomeSquareTabTypeTag.isNotEmpty() -> {
                         (fragment.binding as TabPagerBinding2).tabLayout.selectTab(fragment.tabSquare)
@@ -137,7 +137,7 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
             }
             else -> {
                 _argument as Bundle
-                val logTag = fragment.logTag
+                val logTag = fragment.TAG
                 _argument.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
                 fragment.exploreItem = _argument.getParcelable("widget_data")
                 // A controller is created only while attached.
@@ -150,27 +150,27 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                 AppUtils.runTask(null, BundleLogger(0, _argument))
                 // Kind 0 reads this to pick the initial tab. Arguments arriving after that do not
                 // change the selection.
-                fragment.pendingArguments = _argument
+                fragment.appState = _argument
                 // Empty when neither key is present.
                 fragment.page = _argument.getString("home_main_tab_type", "").takeIf { it.isNotEmpty() } ?: _argument.getString("home_square_tab_type", "")
                 AppUtils.logWarnDefaults(2, logTag, null, HomeFragmentInitAction(fragment, 2))
                 val currentPage = fragment.page
                 // These flags persist that the page was requested through the arguments.
                 if (currentPage == "home_main_tab_type_system_info") {
-                    AppSettings.putBooleanSetting("key_home_tab_system_info_was_start_by_scheme", true)
+                    AppSettings.putSetting("key_home_tab_system_info_was_start_by_scheme", true)
                 }
                 val currentPage0 = fragment.page
                 if (currentPage0 == "home_main_tab_type_hitokoto") {
-                    AppSettings.putBooleanSetting("key_home_tab_hitokoto_was_start_by_scheme", true)
+                    AppSettings.putSetting("key_home_tab_hitokoto_was_start_by_scheme", true)
                 }
                 // Index 0 is HomeTabFragment and index 2 is SettingsFragment, per the order set in
                 // kind 0. Explore gets no arguments. Before kind 0 runs the adapter is null, so
                 // nothing is forwarded.
-                val baseFragment = fragment.fragmentPagerManager?.items?.get(0)
+                val baseFragment = fragment.pagerAdapter?.getPage(0)
                 AppUtils.logWarnDefaults(2, logTag, null, FragmentLogMessage(baseFragment, 0))
                 baseFragment?.arguments = _argument
                 baseFragment?.createFallbackBuilder()?.invoke(_argument)
-                val second = fragment.fragmentPagerManager?.items?.get(2)
+                val second = fragment.pagerAdapter?.getPage(2)
                 second?.arguments = _argument
                 second?.createFallbackBuilder()?.invoke(_argument)
             }

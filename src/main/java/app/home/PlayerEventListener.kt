@@ -1,22 +1,27 @@
 package app.home
 
-class PlayerEventListener(
-    private val firstItem: app.push.Ooooo0o_2,
-    private val secondItem: app.push.Ooooo0o_2,
-    private val controller: app.push.OooOooo_2
-) : o0OOO0o.o0OOO0o_2 {
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 
-    override fun Oooo00O(
-        reason: Int,
-        oldPosition: o0OOO0o.o0Oo0oo_2,
-        newPosition: o0OOO0o.o0Oo0oo_2
+class PlayerEventListener(
+    private val firstItem: MediaItem,
+    private val secondItem: MediaItem,
+    private val controller: ExoPlayer
+) : Player.Listener {
+
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
     ) {
-        // Only reacts to a reason-0 change from the first item to the second
-        if (oldPosition.OooO0oO == firstItem && newPosition.OooO0oO == secondItem && reason == 0) {
+        // Only reacts to an automatic transition (reason 0) from the first item to the second
+        if (oldPosition.mediaItem == firstItem && newPosition.mediaItem == secondItem && reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
             // Any other reason or item pair is ignored. These two controller calls always run in
-            // this order.
-            controller.OoooooO(1)
-            controller.OooOoO0(1, false, -9223372036854775807L)
+            // this order: the second item then repeats on its own.
+            controller.repeatMode = Player.REPEAT_MODE_ONE
+            controller.seekTo(1, C.TIME_UNSET)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 suspend fun HomeTabFragment.ResumedLifecycleCollector() {
     repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        viewModel.tabsHolder.flow
+        viewModel.selectedTabState
             .collect(TabFlowCollector(this@ResumedLifecycleCollector, 0))
     }
 }

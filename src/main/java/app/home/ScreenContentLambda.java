@@ -1,5 +1,6 @@
 package app.home;
 
+import theme.BoxThemeKt;
 import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -27,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.health.compose.NucleicAcidContent;
-import app.invocation.ActionDispatcher;
+import app.invocation.BluetoothViewState;
 import kotlin.Unit;
 import app.lifeservice.ui.PyramidSettingComposables;
 import app.pager.sync.SentenceFragment;
@@ -38,8 +39,8 @@ import app.reflect.BooleanConsumer;
 import app.sysinfo.SystemInfoActivityLambda;
 import app.sysinfo.SystemInfoComposables2;
 import app.sysinfo.SystemInfoFragment;
-import app.theme.ThemeColors;
-import app.theme.ThemeColorsKey;
+import theme.ThemeColors;
+import theme.ThemeColorsKey;
 import app.ui.base.ComposeUtilsKt;
 import app.ui.material.MaterialSearchTypeFragment;
 import app.ui.material.SearchResultsContent;
@@ -203,7 +204,7 @@ public final class ScreenContentLambda implements Function2 {
                     BluetoothAdvancedSettingActivity topContext = (BluetoothAdvancedSettingActivity) target;
                     // The theme receives null as its first argument and wraps the content lambda.
                     // The key passed with the lambda must stay fixed for this call site.
-                    ThemeColorsKey.BoxTheme(null, ComposableLambdaKt.composableLambda(composer, -1202475867, true, new BluetoothSettingsContent(topContext)), composer, 48);
+                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer, -1202475867, true, new BluetoothSettingsContent(topContext)), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -377,7 +378,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposerKt.traceEventStart(-1707502131, changed, -1, "io.belvinor.android.box.ui.health.NucleicAcidActivity.onCreate.<anonymous> (NucleicAcidActivity.kt:87)");
                     }
                     NucleicAcidActivity topContext = (NucleicAcidActivity) target;
-                    ThemeColorsKey.BoxTheme(null, ComposableLambdaKt.composableLambda(composer, -872124479, true, new NucleicAcidContent(topContext)), composer, 48);
+                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer, -872124479, true, new NucleicAcidContent(topContext)), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -417,7 +418,7 @@ public final class ScreenContentLambda implements Function2 {
                     boolean changedInstance = composer.changedInstance(activity);
                     Object rememberedValue = composer.rememberedValue();
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                        rememberedValue = new ActionDispatcher(activity, 13);
+                        rememberedValue = new BluetoothViewState(activity, 13);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     // The back callback is remembered against the activity instance.
@@ -442,7 +443,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposerKt.traceEventStart(146387975, changed, -1, "io.belvinor.android.box.ui.sentence.SentenceFragment.setupView.<anonymous>.<anonymous> (SentenceFragment.kt:35)");
                     }
                     SentenceFragment topContext = (SentenceFragment) target;
-                    ThemeColorsKey.BoxTheme(null, ComposableLambdaKt.composableLambda(composer, -1196581741, true, new SentenceViewContent(topContext)), composer, 48);
+                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer, -1196581741, true, new SentenceViewContent(topContext)), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -518,7 +519,7 @@ public final class ScreenContentLambda implements Function2 {
                             ComposerKt.traceEventEnd();
                         }
                         composer.endReplaceableGroup();
-                        long textColor = colors.textColor();
+                        long textColor = colors.getTextColor();
                         // The price is drawn at 16 sp with a 22 sp line height, in the theme text
                         // color. Every other style field is left at its default.
                         long sp = TextUnitKt.getSp(16);

@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 suspend fun HomeTabFragment.TabsResumeCollector() {
     repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        viewModel.selectedTagHolder.flow
+        viewModel.queryState
             .collect(TabFlowCollector(this@TabsResumeCollector, 1))
     }
 }

@@ -46,7 +46,7 @@ class TargetAnimatorListener : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {
         when (variant) {
-            0 -> (target as WidgetBinding).ivIcon.visibility = View.GONE
+            0 -> (target as WidgetBinding).firstChild.visibility = View.GONE
             2 -> (target as ConstraintLayout).visibility = View.VISIBLE
             3 -> (target as TextView).visibility = View.VISIBLE
             6 -> (target as BatteryVolumeBinding).layContainer.visibility = View.VISIBLE

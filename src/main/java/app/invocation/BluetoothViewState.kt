@@ -24,12 +24,12 @@ import app.reactive.DispatchedTask
 import app.session.EmptyHolder
 import app.shortcut.ShortcutActionHandler
 import app.subsidy.SubsidySettingLambda
-import app.subsidy.SubsidyViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.material.LandingViewModel
 import app.ui.material.MaterialSearchTypeFragment
 import app.ui.material.SearchViewModel
 import app.ui.vip.VipLoadCoroutine
-import app.user.AlbumViewModel
+import app.album.publish.AlbumViewModel
 import app.user.UserManager
 import app.util.Helpers
 import app.vip.ui2.CallbackAdapter
@@ -192,7 +192,7 @@ class BluetoothViewState(
                 val activity = target as SubsidySettingActivity
                 val factoryBuilder = InitializerViewModelFactoryBuilder()
                 val action = SubsidySettingLambda(activity, 2)
-                factoryBuilder.addInitializer(SubsidyViewModel::class, action)
+                factoryBuilder.addInitializer(app.subsidy.WidgetViewModel::class, action as CreationExtras.() -> app.subsidy.WidgetViewModel)
                 factoryBuilder.build()
             }
             18 -> {

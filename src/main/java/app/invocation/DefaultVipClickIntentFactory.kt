@@ -14,8 +14,8 @@ class DefaultVipClickIntentFactory(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val itemId = activity.itemId
-        val ioExecutor = WidgetRepository.threadPool
-        val db: AppDb = PermissionDialogHelper.defaultInstance.database
+        val ioExecutor = WidgetRepository.getInstance()
+        val db: AppDb = WidgetRepository.getInstance().db
         val entity =
             (db.gifWidgetDao() as InvocationImageWidgetDaoImpl).findById(
                 itemId

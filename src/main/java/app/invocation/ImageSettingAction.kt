@@ -2,8 +2,8 @@ package app.invocation
 
 import androidx.compose.ui.graphics.Color
 import app.track.EventReporter
-import app.widget.DistanceLayoutScope
-import app.widget.WidgetSizeType
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
+import tracking.WidgetSizeType
 import io.belvinor.android.box.ui.invocation.InvocationImageSettingActivity
 
 class ImageSettingAction(
@@ -29,8 +29,8 @@ class ImageSettingAction(
 
             else -> {
                 (p as DistanceLayoutScope).apply {
-                    size = WidgetSizeType.SMALL
-                    id = activity.viewModel.currentValue().toString()
+                    setSize(WidgetSizeType.SMALL)
+                    setStyle(activity.viewModel.currentValue().toString())
                 }
             }
         }

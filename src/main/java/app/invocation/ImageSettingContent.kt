@@ -70,7 +70,7 @@ class ImageSettingContent(
                 // status bar.
                 Spacer(modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars))
                 val barColor = AppUtils.boxColors.background()
-                val onBack = remember(activity) { ActionDispatcher(activity, 0) }
+                val onBack = remember(activity) { BluetoothViewState(activity, 0) }
                 ActionButton.TitleBar(title = "", color = barColor, onBack = onBack)
                 Spacer(modifier = Modifier.height(10.dp))
 

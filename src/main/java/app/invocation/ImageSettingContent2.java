@@ -52,7 +52,10 @@ public final class ImageSettingContent2 implements Function2 {
             composer.endReplaceableGroup();
             ImageSettingViewModel imageSettingViewModel = (ImageSettingViewModel) viewModel;
             InvocationImageSettingActivity invocationImageSettingActivity = this.activity;
-            ComposeUtilsKt.BoxCompose(invocationImageSettingActivity, ComposableLambdaKt.composableLambda(composer, -2029798473, true, new ImageSettingContent(invocationImageSettingActivity, imageSettingViewModel)), composer, 48);
+            ComposeUtilsKt.BoxCompose(invocationImageSettingActivity, ComposableLambdaKt.composableLambda(composer, -2029798473, true, (Function2<Composer, Integer, Unit>) (c, changed) -> {
+                new ImageSettingContent(invocationImageSettingActivity, imageSettingViewModel).Content(c, 0);
+                return Unit.INSTANCE;
+            }), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -64,7 +64,7 @@ public final class ImageSettingSaveCoroutine extends SuspendLambda implements Fu
         // Throws NullPointerException here if the view model is null, before any database write.
         imageSettingViewModel.getClass();
         LazyValue repositoryLazy = WidgetRepository.instanceLazy;
-        AppDb db = PermissionDialogHelper.getDefaultInstance().appDb;
+        AppDb db = WidgetRepository.getInstance().getDb();
         InvocationImageWidgetDao imageWidgetDao = db.invocationImageWidgetDao();
         String name = data.getName();
         String widgetType = data.getWidgetType();

@@ -59,7 +59,7 @@ class InvocationTextSettingContent(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(AppUtils.getBoxColors().background()),
+                    .background(AppUtils.getBoxColors().background),
                 verticalArrangement = Arrangement.Top
             ) {
                 // Pushes the title bar below the status bar, since the column is drawn edge to
@@ -69,7 +69,7 @@ class InvocationTextSettingContent(
                 // recomposition does not hand new callbacks to children.
                 TitleBar(
                     "",
-                    backgroundColor = AppUtils.getBoxColors().background(),
+                    backgroundColor = AppUtils.getBoxColors().background,
                     onBack = remember(activity) { InvocationActivityAction(activity, 2) }
                 )
                 Spacer(modifier = Modifier.height(10.dp))
@@ -92,11 +92,11 @@ class InvocationTextSettingContent(
                         .padding(horizontal = 35.dp)
                         .padding(bottom = 30.dp)
                         .fillMaxWidth()
-                        .background(AppUtils.getBoxColors().accent(), RoundedCornerShape(12.dp))
+                        .background(AppUtils.getBoxColors().accent, RoundedCornerShape(12.dp))
                         .padding(vertical = 11.dp),
                     text = "桌面祈福",
                     fontSize = 16.sp,
-                    color = AppUtils.getBoxColors().onAccent(),
+                    color = AppUtils.getBoxColors().onAccent,
                     textAlign = TextAlign.Center,
                 )
                 // height(0.dp) with weight(1f) makes this column take whatever height the siblings
@@ -114,7 +114,7 @@ class InvocationTextSettingContent(
                 ) {
                     Text(
                         text = stringResource(R.string.describe_title),
-                        color = AppUtils.getBoxColors().textPrimary(),
+                        color = AppUtils.getBoxColors().textPrimary,
                         fontSize = 16.sp
                     )
                     Spacer(modifier = Modifier.height(10.dp))

@@ -52,7 +52,10 @@ public final class TempleSettingContent2 implements Function2 {
             composer.endReplaceableGroup();
             TempleSettingViewModel templeSettingViewModel = (TempleSettingViewModel) viewModel;
             InvocationTempleSettingActivity invocationTempleSettingActivity = this.activity;
-            ComposeUtilsKt.BoxCompose(invocationTempleSettingActivity, ComposableLambdaKt.composableLambda(composer, -1908823347, true, new TempleSettingContent(invocationTempleSettingActivity, templeSettingViewModel)), composer, 48);
+            ComposeUtilsKt.BoxCompose(invocationTempleSettingActivity, ComposableLambdaKt.composableLambda(composer, -1908823347, true, (Function2<Composer, Integer, Unit>) (c, changed) -> {
+                new TempleSettingContent(invocationTempleSettingActivity, templeSettingViewModel).Content(c, 0);
+                return Unit.INSTANCE;
+            }), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

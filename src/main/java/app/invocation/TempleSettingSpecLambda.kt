@@ -3,7 +3,7 @@ package app.invocation
 import app.track.EventReporter
 import io.belvinor.android.box.ui.invocation.InvocationTempleSettingActivity
 import lambdas.PageInfoLambda
-import widgetinfo.WidgetSizeType
+import tracking.WidgetSizeType
 
 class TempleSettingSpecLambda(
     private val activity: InvocationTempleSettingActivity

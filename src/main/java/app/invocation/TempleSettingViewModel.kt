@@ -27,7 +27,7 @@ class TempleSettingViewModel : ViewModel() {
             }
     }
 
-    fun addWidget(widgetData: ExploreItemData): Int {
+    fun addWidget(widgetData: ExploreItemData<*>): Int {
         val db = PermissionDialogHelper.defaultInstance.db
         return db.invocationTempleDao.insert(
             InvocationTempleDbData(

@@ -52,7 +52,10 @@ public final class TextSettingContent2 implements Function2 {
             composer.endReplaceableGroup();
             InvocationTextSettingViewModel invocationTextSettingViewModel = (InvocationTextSettingViewModel) viewModel;
             InvocationTextSettingActivity invocationTextSettingActivity = this.activity;
-            ComposeUtilsKt.BoxCompose(invocationTextSettingActivity, ComposableLambdaKt.composableLambda(composer, 2145311885, true, new InvocationTextSettingContent(invocationTextSettingActivity, invocationTextSettingViewModel)), composer, 48);
+            ComposeUtilsKt.BoxCompose(invocationTextSettingActivity, ComposableLambdaKt.composableLambda(composer, 2145311885, true, (Function2<Composer, Integer, Unit>) (c, changed) -> {
+                new InvocationTextSettingContent(invocationTextSettingActivity, invocationTextSettingViewModel).invoke(c, 0);
+                return Unit.INSTANCE;
+            }), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -64,7 +64,7 @@ public final class TextSettingSaveCoroutine extends SuspendLambda implements Fun
         // Throws NullPointerException here if the view model is null, before anything is written.
         invocationTextSettingViewModel.getClass();
         LazyValue repositoryLazy = WidgetRepository.instanceLazy;
-        AppDb db = PermissionDialogHelper.getDefaultInstance().appDb;
+        AppDb db = WidgetRepository.getInstance().getDb();
         InvocationTextWidgetDao textWidgetDao = db.invocationTextWidgetDao();
         String name = data.getName();
         String widgetType = data.getWidgetType();

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.birth.action.ExploreRepository
 import app.widget4.WidgetHelper
 import app.widget4.prepareIntent
-import app.widget4.startPage
+import app.widget4.AppUtils.startPage
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.main.AgreementActivity
 
@@ -36,15 +36,13 @@ class ClickLauncher(
             }
             1 -> {
                 callback()
-                context.startPage(
-                    AgreementActivity::class,
+                startPage(context, AgreementActivity::class,
                     bundleOf("home_main_tab_type" to "home_main_tab_type_charging_animation")
                 )
             }
             2 -> {
                 callback()
-                context.startPage(
-                    AgreementActivity::class,
+                startPage(context, AgreementActivity::class,
                     bundleOf("home_main_tab_type" to "home_main_tab_type_charging_animation")
                 )
             }

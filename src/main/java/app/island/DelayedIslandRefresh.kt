@@ -1,7 +1,7 @@
 package app.island
 
 import androidx.viewbinding.ViewBinding
-import app.errors.AppUtils
+import app.errors.failure
 import app.music.notification.MusicShareLogSupplier
 import app.ui.binding.MusicPlayerBinding3
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +22,6 @@ suspend fun CoroutineScope.DelayedIslandRefresh(
         }
     } catch (error: Throwable) {
         // Errors, a failed cast included, are reported, not thrown.
-        AppUtils.failure(error)
+        failure(error)
     }
 }

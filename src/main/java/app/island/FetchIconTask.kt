@@ -4,7 +4,7 @@ import android.app.Service
 import android.graphics.Bitmap
 import app.bundle.BaseHelper
 import app.coroutine.DispatcherHolder
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.glide.transform.CircleCropTransformation
 import app.widget4.ImageUtils
 import com.bumptech.glide.Glide

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -12,17 +13,17 @@ import app.lang.Result;
 import kotlin.Unit;
 import app.push.PlayerController;
 import app.push.core.BuildFlags;
-import app.ui.binding.PreviewPageBinding;
+import com.bradalor.birth.databinding.LayoutAlertWindowBatteryLorlaZaBinding;
 import app.widget4.WidgetHelper;
 
 public final class FloatingWindowController {
 	public WindowManager windowManager;
-	public FrameLayout overlayLayout;
+	public View windowView;
 	public PlayerController player;
 
-	public ProgressCountdownTimer countdown;
-	public ProgressCountdownTimer lyricsLoader;
-	public PreviewPageBinding musicController;
+	public ProgressCountdownTimer progressTimer;
+	public ProgressCountdownTimer dismissTimer;
+	public LayoutAlertWindowBatteryLorlaZaBinding binding;
 	public float alphaScale;
 	public float sizeDp;
 	public final Service service;
@@ -52,19 +53,19 @@ public final class FloatingWindowController {
 				playerController2.release();
 			}
 			this.player = null;
-			FrameLayout frameLayout = this.overlayLayout;
+			View frameLayout = this.windowView;
 			if (frameLayout != null) {
 				WindowManager windowManager2 = this.windowManager;
 				if (windowManager2 != null) {
 					windowManager2.removeView(frameLayout);
 				}
 			}
-			this.overlayLayout = null;
-			ProgressCountdownTimer progressCountdownTimer = this.countdown;
+			this.windowView = null;
+			ProgressCountdownTimer progressCountdownTimer = this.progressTimer;
 			if (progressCountdownTimer != null) {
 				progressCountdownTimer.cancel();
 			}
-			this.countdown = null;
+			this.progressTimer = null;
 			result = Unit.INSTANCE;
 		} catch (Throwable th) {
 			result = AppUtils.failure(th);

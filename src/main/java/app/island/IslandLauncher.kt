@@ -3,17 +3,17 @@ package app.island
 import android.content.Context
 import app.errors.ErrorResult
 import app.widget4.WidgetAction
-import app.widget4.startPage
+import app.widget4.AppUtils.startPage
 import io.belvinor.android.box.arch.AppLifecycle
 import io.belvinor.android.box.main.AgreementActivity
 
-class IslandLauncher @JvmOverloads constructor(private val context: Context, private var label: String = "") {
+class IslandLauncher @JvmOverloads constructor(val context: Context, var label: String = "") {
     fun showAgreement(result: ErrorResult) {
         // The error is always logged; the agreement page opens only while the app is in the
         // background.
         logError(3, null, WidgetAction(1, label, result))
         if (AppLifecycle.inBackground) {
-            context.startPage(AgreementActivity::class, null)
+            startPage(context, AgreementActivity::class, null)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.island
 
 import androidx.viewbinding.ViewBinding
-import app.errors.AppUtils
+import app.errors.failure
 import app.ui.binding.MusicPlayerBinding3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ suspend fun CoroutineScope.MusicLayoutUpdater(
             val windowManager = controller.windowManager ?: return
             windowManager.updateViewLayout(binding1.rootFrame, params)
         } catch (error: Throwable) {
-            AppUtils.failure(error)
+            failure(error)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.island
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Service
+import android.content.Context
 import android.graphics.PixelFormat
 import android.graphics.Region
 import android.os.Build
@@ -42,7 +43,7 @@ import app.bootstrap.AppContextHolder
 import app.widget.preview.UiActionHandler
 import app.insets.InsetsHelper
 import app.lambda.IconCondition
-import app.log.setLogTag
+import app.prefs2.AppUtils.setLogTag
 import app.music.notification.MusicShareLogSupplier
 import app.sync.IslandLock
 import app.touch.TouchableRegionHandler
@@ -51,7 +52,7 @@ import app.ui.binding.ChargingBinding
 import app.ui.binding.DialogContentBinding
 import app.ui.binding.DotBinding
 import app.ui.binding.MusicPlayerBinding3
-import app.util.BaseHelper
+import app.bundle.BaseHelper
 import app.util.ResourceContext
 import app.view.setSize
 import app.view.updateMarginPartial
@@ -69,6 +70,10 @@ import kotlinx.coroutines.launch
 class ZenteNixController(
     val service: Service
 ) {
+    /** The application context of [service], used to build and measure the island views. */
+    val appContext: Context
+        get() = service.applicationContext
+
     companion object {
         var sharedWindowManager: WindowManager? = null
         /**
@@ -108,7 +113,7 @@ class ZenteNixController(
                 LayoutInflater.from(service).inflate(R.layout.layout_alert_window_dynamic_island_bh, null, false)
             )
             val layout = binding.containerLayout
-            layout.background = R.color.black.shapeDrawable(0, BaseHelper.dipToPx(service, 40))
+            layout.background = R.color.black.shapeDrawable(0, BaseHelper.dipIntToPx(service, 40))
             v.applyGravity(layout)
             val levelText = binding.batteryText
             levelText.text = formatBatteryLevel(level)
@@ -142,7 +147,7 @@ class ZenteNixController(
                 LayoutInflater.from(service).inflate(R.layout.layout_alert_window_dynamic_dot, null, false)
             )
             val dot = binding.dotView
-            dot.background = R.color.black.shapeDrawable(0, BaseHelper.dipToPx(service, 40))
+            dot.background = R.color.black.shapeDrawable(0, BaseHelper.dipIntToPx(service, 40))
             val dotHeight = AppSettings.getSetting(BaseHelper.dipIntToPx(service, 20), "key_bluetooth_headset_dynamic_island_dot_height") as Int
             dot.setSize(
                 AppSettings.getSetting(BaseHelper.dipIntToPx(service, 20), "key_bluetooth_headset_dynamic_island_dot_width") as Int,
@@ -221,7 +226,7 @@ class ZenteNixController(
             if (v.notifier == null) {
                 v.notifier = NotifierHelper(v.service)
             }
-            layout.background = R.color.black.shapeDrawable(0, BaseHelper.dipToPx(service, 40))
+            layout.background = R.color.black.shapeDrawable(0, BaseHelper.dipIntToPx(service, 40))
             v.applyGravity(layout)
             binding.tvTitle.text = data.title
             binding.tvContent.text = data.content
@@ -331,18 +336,18 @@ class ZenteNixController(
     var insetsListener: TouchableRegionHandler? = null
 
     fun showNotification(
-        str: String = "",
-        str2: String = "",
-        i: Int = 0,
-        i2: Int = 0,
-        data: NotificationData? = null,
-        str3: String = "",
-        str4: String = "",
-        j: Long = 0L
+        title: String = "",
+        imagePath: String = "",
+        battery: Int = 0,
+        chargingLevel: Int = 0,
+        notification: NotificationData? = null,
+        packageName: String = "",
+        content: String = "",
+        duration: Long = 0L
     ) {
         // All work runs in a coroutine on the main scope, so the caller returns before the island
         // is shown.
-        scope.launch(block = ShowNotificationTask(this, str, str2, str3, str4, j, i, data, i2))
+        scope.launch(block = ShowNotificationTask(this, title, imagePath, packageName, content, duration, battery, notification, chargingLevel))
     }
 
     fun hideNotification() {

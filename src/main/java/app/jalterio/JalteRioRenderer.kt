@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import com.bradalor.birth.R
 
 import app.push.core.AppConstants
-import app.navigation.CommonUtils
+import dimens.dipIntToPx
 import app.widget.dao.JalteRioDaoImpl
 import app.widget.data.JalteRioDbData
 import app.data.repository.WidgetRepository
@@ -110,11 +110,11 @@ object JalteRioRenderer {
                 }
             }
             // Measure and lay out the view offscreen at a fixed size, then draw it into a bitmap
-            val dw: Int = CommonUtils.dipIntToPx(context, 155)
+            val dw: Int = dipIntToPx(context, 155)
             // EXACTLY fixes the bitmap at 155 by 155 dp whatever the layout asks for; at density 3
             // that is 465 by 465 px.
             val dwSpec: Int = View.MeasureSpec.makeMeasureSpec(dw, View.MeasureSpec.EXACTLY)
-            val dh: Int = CommonUtils.dipIntToPx(context, 155)
+            val dh: Int = dipIntToPx(context, 155)
             val dhSpec: Int = View.MeasureSpec.makeMeasureSpec(dh, View.MeasureSpec.EXACTLY)
             cl.measure(dwSpec, dhSpec)
             // layout() must run before draw and before width and height are read. Without it, both
@@ -172,13 +172,13 @@ object JalteRioRenderer {
                 // When has exceeds total, total - has is negative, so every cup is drawn empty.
                 if (i < total - has) {
                     val drinkCup = ImageView(context)
-                    drinkCup.layoutParams = ViewGroup.LayoutParams(CommonUtils.dipIntToPx(context, 32), CommonUtils.dipIntToPx(context, 32))
+                    drinkCup.layoutParams = ViewGroup.LayoutParams(dipIntToPx(context, 32), dipIntToPx(context, 32))
                     drinkCup.setImageResource(R.drawable.ill_drink_full)
                     drinkCup.id = cups[i]
                     cl.addView(drinkCup)
                 } else {
                     val drinkCup = ImageView(context)
-                    drinkCup.layoutParams = ViewGroup.LayoutParams(CommonUtils.dipIntToPx(context, 32), CommonUtils.dipIntToPx(context, 32))
+                    drinkCup.layoutParams = ViewGroup.LayoutParams(dipIntToPx(context, 32), dipIntToPx(context, 32))
                     drinkCup.setImageResource(R.drawable.ill_drink_empty)
                     drinkCup.id = cups[i]
                     cl.addView(drinkCup)
@@ -229,11 +229,11 @@ object JalteRioRenderer {
                 }
             }
             // Measure and lay out the view offscreen at a fixed size, then draw it into a bitmap
-            val dw: Int = CommonUtils.dipIntToPx(context, 329)
+            val dw: Int = dipIntToPx(context, 329)
             // The wide layout is 329 by 155 dp, about twice the small one's width at the same
             // height.
             val dwSpec: Int = View.MeasureSpec.makeMeasureSpec(dw, View.MeasureSpec.EXACTLY)
-            val dh: Int = CommonUtils.dipIntToPx(context, 155)
+            val dh: Int = dipIntToPx(context, 155)
             val dhSpec: Int = View.MeasureSpec.makeMeasureSpec(dh, View.MeasureSpec.EXACTLY)
             cl.measure(dwSpec, dhSpec)
             cl.layout(0, 0, cl.measuredWidth, cl.measuredHeight)

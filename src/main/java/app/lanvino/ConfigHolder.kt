@@ -62,6 +62,10 @@ object ConfigHolder {
     @JvmField
     var carImageMap: Map<String, String>? = null
 
+    /** Setting key_shortcut_scan_option (PayChannel.type). */
+    @JvmField
+    var scanOptionCache: PayChannel? = null
+
     /** PreferenceKeys.shortcutPayUseAlipay. */
     @JvmField
     var payUseAlipay: Boolean? = null

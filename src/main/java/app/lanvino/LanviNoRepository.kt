@@ -6,7 +6,7 @@ import app.bootstrap.IndexedAction
 import app.client.ApiClient
 import app.data.store.PermissionDialogHelper
 import app.dialog.BottomSheetPanel
-import app.drink.ActionDispatcher
+import app.drink.Callback2
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.remote.DelegatingAdapter
@@ -111,7 +111,7 @@ object LanviNoRepository {
         // With no cached image, a non-forced fetch is started and ActionDispatcher receives
         // carInfo and the callback. This method then returns without calling the callback itself.
         if (getCachedCarImage() == null) {
-            fetchCarImage(false, ActionDispatcher(14, carInfo, callback))
+            fetchCarImage(false, Callback2(14, carInfo, callback) as (Any?) -> Unit)
             return
         }
         callback(getCachedCarImage() ?: "")
@@ -199,11 +199,11 @@ object LanviNoRepository {
     fun showScanOptionDialog(context: Context?, callback: (Any?) -> Unit): BottomSheetPanel {
         return PermissionDialogHelper.showDialogWithData(
             context = context,
-            options = listOf("支付宝", "微信", "北京健康宝", "随申办"),
-            title = "请选择",
-            height = 0.3f,
-            onItemSelected = SwitchCallback(callback, 4),
-            index = 8
+            data = listOf("支付宝", "微信", "北京健康宝", "随申办"),
+            dialogTag = "请选择",
+            topMargin = 0.3f,
+            onItemClick = SwitchCallback(callback, 4),
+            mask = 8
         )
     }
 
@@ -231,11 +231,11 @@ object LanviNoRepository {
             // be matched against the same list.
             PermissionDialogHelper.showDialogWithData(
                 context = context,
-                options = healthCodes.map { healthCode -> "${healthCode.area} - ${healthCode.name}" },
-                title = "选项",
-                height = 0.55f,
-                onItemSelected = ActionDispatcher(15, healthCodes, onSelected),
-                index = 8
+                data = healthCodes.map { healthCode -> "${healthCode.area} - ${healthCode.name}" },
+                dialogTag = "选项",
+                topMargin = 0.55f,
+                onItemClick = Callback2(15, healthCodes, onSelected) as (Any?) -> Unit,
+                mask = 8
             )
         } else {
             null

@@ -14,7 +14,7 @@ import app.widget4.MediaStorage
 import convert.FloatConverter
 import errors.AppException
 import errors.UnknownException
-import json.JsonHelper
+import app.push.core.JsonParser
 
 // Shared callback adapter; kind selects which handler runs for the received value.
 class SwitchCallback(val callback: ((Any?) -> Unit)?, val kind: Int) : (Any?) -> Unit {
@@ -33,12 +33,12 @@ class SwitchCallback(val callback: ((Any?) -> Unit)?, val kind: Int) : (Any?) ->
             2 -> {
                 val configs = o as Configs
                 val config = configs.data.config
-                LanviNoConfig.config = config
+                ConfigHolder.configBasicInfo = config
                 // A null config deletes the stored file, so an old config is not read back later.
                 if (config != null) {
-                    LocalStore.basicConfigFile.write(JsonHelper.toJson(config))
+                    PreferenceKeys.configBasicInfo.write(JsonParser.toJson(config))
                 } else {
-                    LocalStore.basicConfigFile.delete()
+                    PreferenceKeys.configBasicInfo.delete()
                 }
                 callback?.invoke(configs.data.config)
             }
@@ -49,19 +49,19 @@ class SwitchCallback(val callback: ((Any?) -> Unit)?, val kind: Int) : (Any?) ->
                 val type = o as Int
                 // Type 1 also turns off key_shortcut_scheme_2.
                 if (type == 1) {
-                    AppSettings.put("key_shortcut_scheme_2", false)
+                    AppSettings.putSetting("key_shortcut_scheme_2", false)
                 }
                 // Unknown types fall back to WECHAT
                 val option = when (type) {
-                    ScanOption.ALIPAY.type -> ScanOption.ALIPAY
-                    ScanOption.WECHAT.type -> ScanOption.WECHAT
-                    ScanOption.BEIJING_JIANKANGBAO.type -> ScanOption.BEIJING_JIANKANGBAO
-                    ScanOption.SUISHENBAN.type -> ScanOption.SUISHENBAN
-                    else -> ScanOption.WECHAT
+                    PayChannel.ALIPAY.type -> PayChannel.ALIPAY
+                    PayChannel.WECHAT.type -> PayChannel.WECHAT
+                    PayChannel.BEIJING_JIANKANGBAO.type -> PayChannel.BEIJING_JIANKANGBAO
+                    PayChannel.SUISHENBAN.type -> PayChannel.SUISHENBAN
+                    else -> PayChannel.WECHAT
                 }
                 // Unknown types store WECHAT's type, but the callback still receives the raw type.
-                LanviNoConfig.scanOption = option
-                AppSettings.put("key_shortcut_scan_option", option.type)
+                ConfigHolder.scanOptionCache = option
+                AppSettings.putSetting("key_shortcut_scan_option", option.type)
                 // Kinds other than 0 to 3 and 17 require a non-null callback, or this throws
                 // NullPointerException.
                 callback!!(type)

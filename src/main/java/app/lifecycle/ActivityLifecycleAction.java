@@ -37,7 +37,7 @@ public final class ActivityLifecycleAction implements kotlin.jvm.functions.Funct
                 // show time is recorded after it. Every call of this branch updates both.
                 HomePopupCallbacks.popupEnabled = true;
                 kotlin.Pair[] pairs = {new kotlin.Pair("to_life_purchase", Boolean.TRUE)};
-                WidgetHelper.openPurchaseVipPage(activity, CoreUtilsKt.bundleOf(pairs));
+                WidgetHelper.openPurchaseVipPage(activity, androidx.core.os.BundleKt.bundleOf(pairs));
                 InterstitialAdManager interstitialAdManager = InterstitialAdManager.INSTANCE;
                 InterstitialAdManager.recordShowTime();
                 return kotlin.Unit.INSTANCE;

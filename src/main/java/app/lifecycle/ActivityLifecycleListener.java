@@ -15,6 +15,15 @@ public interface ActivityLifecycleListener {
     default void onActivityStopped(Activity activity) {
     }
 
+    default void onActivityResumed(Activity activity) {
+    }
+
+    default void onActivityPaused(Activity activity) {
+    }
+
+    default void onAppDestroyed() {
+    }
+
     default void onAppBackground() {
     }
 

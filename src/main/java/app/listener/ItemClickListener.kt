@@ -21,7 +21,7 @@ class ItemClickListener: View.OnClickListener {
     val anchor: Any
     val kind: Int
 
-    constructor(target: CardView2, anchor: BaseViewHolder) {
+    constructor(target: CardView2<*>, anchor: BaseViewHolder) {
         kind = 0
         this.target = target
         this.anchor = anchor
@@ -36,7 +36,7 @@ class ItemClickListener: View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val cardView2 = target as CardView2
+                val cardView2 = target as CardView2<*>
                 val adapterPosition = (anchor as BaseViewHolder).adapterPosition
                 // A holder with no adapter position reports no click.
                 if (adapterPosition != RecyclerView.NO_POSITION) {

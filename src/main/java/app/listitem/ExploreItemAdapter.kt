@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.belvinor.android.box.binding.BindingViewHolder
 import io.belvinor.android.box.data.ExploreItemData
 
-class ExploreItemAdapter : CardView2<ExploreItemData>(ArrayList()) {
+class ExploreItemAdapter : CardView2<ExploreItemData<*>>(ArrayList()) {
 
     /**
      * View types 0, 1 and 2 map to factories 8, 9 and 10. Any other itemType has no entry, so the
@@ -26,7 +26,7 @@ class ExploreItemAdapter : CardView2<ExploreItemData>(ArrayList()) {
         return factories[viewType].invoke(parent) as BindingViewHolder
     }
 
-    override fun convert(holder: BaseViewHolder, item: ExploreItemData) {
+    override fun convert(holder: BaseViewHolder, item: ExploreItemData<*>) {
         (holder as BindingViewHolder).update(item)
     }
 

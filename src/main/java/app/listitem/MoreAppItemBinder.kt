@@ -21,7 +21,7 @@ class MoreAppItemBinder(
             // When the beta flag is on, the xiaomiLink is opened instead of the regular link.
             WidgetHelper.openScheme(
                 0,
-                if (FeatureFlags.isBetaEnabled)
+                if (FeatureFlags.isBetaEnabled())
                     appData.xiaomiLink else appData.link,
                 listener.context
             )

@@ -16,12 +16,12 @@ import io.belvinor.android.box.setting.domain.MySubscribeSmallWidgetAdapter
  * Click handler for one widget item. The index picks the action in groups of three (0–2, 3–5, 6
  * and up): open settings, start a trial payment then open settings, or start a purchase.
  */
-class WidgetClickAction(val data: ExploreItemData, val context: Context, val index: Int):(View)->Unit {
+class WidgetClickAction(val data: ExploreItemData<*>, val context: Context, val index: Int):(View)->Unit {
 
     /**
      * Takes the context first and passes the same values to the primary constructor.
      */
-    constructor(context: Context, data: ExploreItemData, index: Int) : this(data, context, index)
+    constructor(context: Context, data: ExploreItemData<*>, index: Int) : this(data, context, index)
 
     override fun invoke(it: View) {
         // Any index above 7, or any negative index, falls to the else branch and starts a

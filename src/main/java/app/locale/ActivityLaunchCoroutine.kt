@@ -13,6 +13,6 @@ class ActivityLaunchCoroutine(
         val recreate = LocaleRecreateCoroutine(activity, null)
         // collectLatest cancels handling of an older locale once a newer one is emitted, so only
         // the most recent value completes.
-        localeFlow.collectLatest(recreate)
+        localeFlow.collectLatest(recreate as suspend (Any?) -> Unit)
     }
 }

@@ -14,8 +14,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
-import app.theme.BoxColors
-import app.theme.LocalBoxColors
+import theme.ThemeColors as BoxColors
+import theme.ThemeColorsKey.LocalColors as LocalBoxColors
 
 /**
  * The tip text is shown only when ai is non-null, and ai itself is never displayed.

@@ -65,7 +65,7 @@ class LanguageSelector(
                     Spacer(Modifier.width(spaceForCentering))
 
                     Image(
-                        painter = painterResource(option.flagRes),
+                        painter = painterResource(option.flag),
                         contentDescription = "Flag",
                         modifier = Modifier.size(flagSize)
                     )
@@ -73,7 +73,7 @@ class LanguageSelector(
                     Spacer(Modifier.width(contentSpacing))
 
                     Text(
-                        text = stringResource(option.nameRes),
+                        text = stringResource(option.name),
                         style = textStyle,
                     )
 

@@ -44,7 +44,7 @@ import com.bradalor.birth.R
 
 @Composable
 fun AiTip(option: LanguageOption) {
-    val messageRes = option.tipRes
+    val messageRes = option.tip
     val message = messageRes?.let { stringResource(it) }
     // A language without a tip crossfades to a blank spacer, so switching between tip and no tip
     // fades the text instead of removing it abruptly.
@@ -78,7 +78,7 @@ fun LanguageSelector(
     val density = LocalDensity.current
     // Strings are resolved once and reused until the context or the option list changes.
     val localizedLabels = remember(context, options) {
-        options.map { context.getString(it.nameRes) }
+        options.map { context.getString(it.name) }
     }
     val textStyle = TextStyle(
         color = AppUtils.getBoxColors().text,
@@ -188,7 +188,7 @@ fun LanguageSettingScreen(
             ) {
                 Text(
                     text = stringResource(
-                        if (showConfirmation) selectedOption.buttonRes else selectedOption.confirmButtonRes
+                        if (showConfirmation) selectedOption.button else selectedOption.confirmButton
                     ),
                     modifier = Modifier.align(Alignment.Center),
                     style = TextStyle(

@@ -57,14 +57,14 @@ class OnCreateComposable : (Composer, Int) -> Unit {
         if (rememberedValue == Composer.Empty) {
             val currentLanguage = LanguageManager.currentLanguageCode()
             val selectedLanguage: LanguageOption =
-                LanguageOption.all.first { it.localeCode == currentLanguage }
+                LanguageOption.OPTIONS.first { it.localeCode == currentLanguage }
 
-            val systemLanguage: LanguageOption? = LanguageOption.all.find {
+            val systemLanguage: LanguageOption? = LanguageOption.OPTIONS.find {
                 it.localeCode == LanguageManager.getSystemLocale().language
             }
 
             // Entry 0 is taken to be the follow-system option and always heads the list.
-            val followSystemOption: LanguageOption = LanguageOption.all[0]
+            val followSystemOption: LanguageOption = LanguageOption.OPTIONS[0]
             val options = arrayListOf(followSystemOption)
             // The list has three entries: follow-system, then one language, then more. While
             // following the system, that language is the system one if it is supported and differs
@@ -72,13 +72,13 @@ class OnCreateComposable : (Composer, Int) -> Unit {
             if (selectedLanguage == followSystemOption) {
                 if (LanguageManager.isSupportedLanguage && systemLanguage != followSystemOption) {
                     options.add(systemLanguage!!)
-                    options.add(LanguageOption.more)
+                    options.add(LanguageOption.MORE)
                 } else {
-                    options.add(LanguageOption.more)
+                    options.add(LanguageOption.MORE)
                 }
             } else {
                 options.add(selectedLanguage)
-                options.add(LanguageOption.more)
+                options.add(LanguageOption.MORE)
             }
             rememberedValue = mutableStateOf(options)
 

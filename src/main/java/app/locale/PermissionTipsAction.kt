@@ -68,14 +68,14 @@ class PermissionTipsAction(
                     if (firstTime) {
                         builder.addText(activity.getString(R.string.dialog_audio_photo_widget_permission_content1), null)
                         val highlight = SpanConfig(activity.getString(R.string.dialog_audio_photo_widget_permission_content2))
-                        highlight.foregroundColor = activity.getColor(R.color.box_orange)
+                        highlight.end = activity.getColor(R.color.box_orange)
                         add(highlight)
                         builder.addText(activity.getString(R.string.dialog_audio_photo_widget_permission_content3), null)
                     }
                     else {
                         builder.addText(activity.getString(R.string.dialog_audio_photo_widget_permission_content1), null)
                         val highlight = SpanConfig(activity.getString(R.string.dialog_audio_photo_widget_permission_content2))
-                        highlight.foregroundColor = activity.getColor(R.color.box_orange)
+                        highlight.end = activity.getColor(R.color.box_orange)
                         add(highlight)
                         builder.addText(activity.getString(R.string.dialog_audio_photo_widget_permission_content3), null)
                     }

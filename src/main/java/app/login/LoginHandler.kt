@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import app.invocation.ActionDispatcher
+import app.invocation.BluetoothViewState
 import app.album.publish.AlbumLoginFragment
 import app.album.publish.AlbumMainFragment
 import app.auth.LoginAuthenticator
@@ -80,13 +80,13 @@ class LoginHandler(val activity: AppCompatActivity, authenticator: LoginAuthenti
         // bound phone.
         if (response.user.isBindPhone) {
             AppSettings.putSetting("key_user_phone_is_login", true)
-            WidgetRegistry.requestSharedAlbumWidgets(requestMore = false)
+            WidgetRegistry.requestSharedAlbumWidgets(false)
         }
 
         // With no extras, an empty Bundle makes every flag below read false, so the login screen
         // simply closes.
         val extras = activity.intent.extras ?: Bundle()
-        val widgetData = extras.getParcelable<ExploreItemData>("widget_data")
+        val widgetData = extras.getParcelable<ExploreItemData<*>>("widget_data")
         // Widget data outranks every flag below; this branch returns early.
         if (widgetData != null) {
             WidgetHelper.startWidgetSettings(activity, widgetData, "")
@@ -121,7 +121,7 @@ class LoginHandler(val activity: AppCompatActivity, authenticator: LoginAuthenti
         // Only this branch leaves the activity open here; the dispatched action runs under the
         // activity's lifecycle.
         if (extras.getBoolean("login_for_upload", false)) {
-           PermissionDialogHelper.showBindPhoneDialogWithDefaults(activity, activity.lifecycle, ActionDispatcher(this, 5), 2)
+           PermissionDialogHelper.showBindPhoneDialogWithDefaults(activity, activity.lifecycle, BluetoothViewState(this, 5), 2)
         } else if (extras.getBoolean("login_for_pyramid", false))  {
             AppUtils.startPage(activity, PyramidSettingActivity::class, null)
             AppUtils.finishSafely(activity)

@@ -100,7 +100,7 @@ class LoginLambda(
                 val agreementSpan = SpanConfig(fragment.getString(R.string.login_wechat_agreement_text_2))
                 agreementSpan.underlined = true
                 // Case 4 falls into the else branch, which opens the user agreement URL.
-                agreementSpan.clickHandler = LoginLambda(fragment, 4)
+                agreementSpan.clickHandler = { LoginLambda(fragment, 4)(it) }
                 spanBuilder.spans.add(agreementSpan)
 // 普通文字 2
                 spanBuilder.addSpan(fragment.getString(R.string.login_wechat_agreement_text_3), null)
@@ -108,7 +108,7 @@ class LoginLambda(
                 val privacySpan = SpanConfig(fragment.getString(R.string.login_wechat_agreement_text_4))
                 privacySpan.underlined = true
                 // Case 3 opens the privacy URL.
-                privacySpan.clickHandler = LoginLambda(fragment, 3)
+                privacySpan.clickHandler = { LoginLambda(fragment, 3)(it) }
                 spanBuilder.spans.add(privacySpan)
 // 普通文字 3
                 spanBuilder.addSpan(fragment.getString(R.string.login_wechat_agreement_text_5), null)
@@ -116,12 +116,12 @@ class LoginLambda(
             3 -> {
                 val view = o as View
 
-                WidgetHelper.openWebView(fragment.getRootContext(), WebUrls.birthPrivacyUrl())
+                WidgetHelper.openWebView(fragment.getRootContext(), WebUrls.birthPrivacyUrl(), false, false, false, 510)
             }
             else -> {
                 val view = o as View
 
-                WidgetHelper.openWebView(fragment.getRootContext(), WebUrls.birthAgreementUrl())
+                WidgetHelper.openWebView(fragment.getRootContext(), WebUrls.birthAgreementUrl(), false, false, false, 510)
             }
         }
         // Every case returns Unit, which fits the (Any?) -> Any? shape.

@@ -10,15 +10,15 @@ import app.charging.compose.ActionDispatcher
 import app.defaults.DefaultViewAction
 import app.dialog.BottomSheetPanel
 import app.dialog.PanelConfig
-import app.music.notification.TrackEventAction
+import app.enums.TrackEventAction
 import app.errors.ThrowableUtils
 import app.functions.IndexedCallback
 import httpexception.RequestException
 import app.panelactions.PanelDismissAction
 import app.push.core.JsonParser
-import app.state.AppState
+import app.history.AppState
 import app.tipsdialog.TipsButtonAction
-import app.tracking.EventReporter
+import app.track.EventReporter
 import app.widget4.AppUtils
 import app.widget4.DrawableUtils
 import app.widget4.PanelConfirmAction
@@ -76,7 +76,7 @@ class LoginResultHandler(
 
                         // Only an error flagged isCancel opens the tips panel. Other error bodies
                         // produce nothing visible from this handler.
-                        if (errorResponse != null && errorResponse.isCancel) {
+                        if (errorResponse != null && errorResponse.isCancel()) {
                             val source = handler.activity
                             // Built before the panel so the confirm listener below can pass it
                             // along.

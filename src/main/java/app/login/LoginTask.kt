@@ -4,14 +4,14 @@ import androidx.appcompat.app.AlertDialog
 import app.auth.ApiRequest
 import app.bluetooth.DialogDismissAction
 import app.client.ApiClient
-import app.music.notification.TrackEventAction
+import app.enums.TrackEventAction
 import app.errors.ThrowableUtils
 import app.exception.PlatformException
 import app.functions.FunctionConsumer
 import app.push.core.ToastUtils
 import app.tasks.DispatchedTask
 import app.threads.ThreadPools
-import app.tracking.EventReporter
+import app.track.EventReporter
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 import app.widget4.DialogUtils

@@ -7,7 +7,7 @@ import app.errors.AppUtils;
 /**
  * Runs exactly one of two callbacks, depending on whether the captured target is a Lazy.Failure.
  */
-public final class ConditionalActionSuspend extends lambdas.SuspendLambda implements ComposeFunctions.ComposeFunction2 {
+public final class ConditionalActionSuspend extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ContributeSuccessAction action;
     public final DialogDismissAction fallback;
     public final Object target;

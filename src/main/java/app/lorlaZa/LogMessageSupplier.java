@@ -15,7 +15,7 @@ import app.widget4.PackageUtils;
  * The message is built only when invoke runs. Most kinds pair a fixed text with the input, but
  * kind 4 builds a paging source, kinds 8 and 23 return a Boolean, and kind 18 has side effects.
  */
-public final class LogMessageSupplier implements ComposeFunctions.Function0 {
+public final class LogMessageSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final String text;

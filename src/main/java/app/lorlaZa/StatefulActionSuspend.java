@@ -8,7 +8,7 @@ import app.errors.AppUtils;
  * On each run, this invokes action unless the captured target is a Lazy.Failure, in which case it
  * invokes fallback. Unit is returned either way.
  */
-public final class StatefulActionSuspend extends lambdas.SuspendLambda implements ComposeFunctions.ComposeFunction2 {
+public final class StatefulActionSuspend extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ContributeSuccessAction action;
     public final DialogDismissAction fallback;
     public final Object target;

@@ -12,7 +12,7 @@ import app.errors.AppUtils;
  * This block starts a payment for the trial product of the current charging-state item and reports
  * through the given action and provider.
  */
-public final class TrialProductLookupSuspend extends lambdas.SuspendLambda implements ComposeFunctions.ComposeFunction2 {
+public final class TrialProductLookupSuspend extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final LorlaZaViewModel viewModel;
 

@@ -10,7 +10,7 @@ import errorlog.ErrorLogMessage
 import app.birth.action.ExploreRepository
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import java.util.Date
-import logging.AppUtils
+import app.prefs2.AppUtils
 import logmessages.LogMessage
 import app.data.store.PermissionDialogHelper
 import app.user.UserManager

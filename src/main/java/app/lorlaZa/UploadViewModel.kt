@@ -1,11 +1,13 @@
 package app.lorlaZa
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.data.store.PermissionDialogHelper
 import app.data.store.awaitSuccess
-import app.errors.logd
+import app.prefs2.AppUtils.logDebug as logd
 import app.push.core.ToastUtils
 import app.widget4.GlideImageEngine
 import charging.upload.UploadUiState
@@ -19,8 +21,8 @@ class UploadViewModel : ViewModel() {
             videoPath = "",
             imagePath = "",
             windowType = "VIDEO",
-            isUploadingFile = false,
-            isUpdatingResult = false
+            showUploadDialog = false,
+            isTransparent = false
         )
     )
     val state: UploadUiState
@@ -42,7 +44,7 @@ class UploadViewModel : ViewModel() {
             ToastUtils.showToast("上传的文件过大")
             return ""
         }
-        val findCachedText = PermissionDialogHelper.getDefaultInstance().findCachedText(file)
+        val findCachedText = WidgetRepository.getInstance().findUploadMsg(file)
         // Only a non-empty cached value skips the upload.
         if (!findCachedText.isNullOrEmpty()) {
             logd { findCachedText }
@@ -67,7 +69,7 @@ class UploadViewModel : ViewModel() {
                 ?.firstOrNull()
                 ?.first
             text = "$successResult"
-            PermissionDialogHelper.getDefaultInstance().saveCachedText(file, text)
+            WidgetRepository.getInstance().saveFileIdentifier(file, text)
         }
         return text
     }

@@ -1,5 +1,7 @@
 package app.lucky
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -27,7 +29,7 @@ class CalendarClockSettingHandler(family: String?, coroutineScope: CoroutineScop
         "calendar-clock", family, coroutineScope
     ) {
 
-    private val database = PermissionDialogHelper.getDefaultInstance().db.normalWidgetDao2()
+    private val database = WidgetRepository.getInstance().db.normalWidgetDao2()
     /**
      * Held on the handler, not in composition, so the formatted date survives recomposition.
      */
@@ -44,7 +46,7 @@ class CalendarClockSettingHandler(family: String?, coroutineScope: CoroutineScop
         ).toInt()
 
         return CommonUtils.insertAndBoxInt(
-            PermissionDialogHelper.getDefaultInstance().db.distanceWidgetDao(), WidgetDraft().apply {
+            WidgetRepository.getInstance().db.distanceWidgetDao(), WidgetDraft().apply {
                 interval = dbId
                 type = widgetType
                 family = widgetFamily
@@ -52,7 +54,7 @@ class CalendarClockSettingHandler(family: String?, coroutineScope: CoroutineScop
         )
     }
 
-    override fun restoreSelection(index: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(index: Int, widgetData: ExploreItemData<*>) {
 
     }
 

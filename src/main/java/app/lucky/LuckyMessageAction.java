@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import utils.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Coroutine body that sets the owner's title to a fixed text. It never suspends.

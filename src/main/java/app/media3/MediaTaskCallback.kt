@@ -224,10 +224,10 @@ class MediaTaskCallback :
      * The view argument is not used. Kind 26 updates the target view, and all other kinds set the
      * SwitchState.
      */
-    override fun onSwitchChecked(view: BoxSwitchView?) {
+    override fun onSwitchOn(view: BoxSwitchView?) {
         when (kind) {
             26 -> {
-                (target as BoxSwitchView).updateChecked(true)
+                (target as BoxSwitchView).setOpened(true)
             }
 
             else -> {
@@ -262,10 +262,10 @@ class MediaTaskCallback :
         reporter.uploading = false
     }
 
-    override fun onSwitchUnchecked(view: BoxSwitchView?) {
+    override fun onSwitchOff(view: BoxSwitchView?) {
         when (kind) {
             26 -> {
-                (target as BoxSwitchView).updateChecked(false)
+                (target as BoxSwitchView).setOpened(false)
             }
 
             else -> {

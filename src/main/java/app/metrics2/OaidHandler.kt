@@ -1,6 +1,6 @@
 package app.metrics2
 
-import app.image.StateFlagSetter
+import app.zentenix.ui2.StateFlagSetter
 import app.picker2.LambdaDispatcher
 import applink.AppLinkMetadata
 import com.bun.miitmdid.interfaces.IIdentifierListener

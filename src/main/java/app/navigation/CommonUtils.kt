@@ -70,7 +70,7 @@ object CommonUtils {
     fun measureWidth(
         i: Int,
         i2: Int,
-        layout: ConstraintLayout,
+        layout: View,
         i3: Int
     ): Int {
         // i3 is passed as the width spec as given, while the height spec is built from size i and
@@ -90,7 +90,7 @@ object CommonUtils {
         return PlatformBridge.getResourceId(context2, str,    str2)
     }
     fun layoutWidth(
-        layout: ConstraintLayout,
+        layout: View,
         i: Int,
         i2: Int,
         i3: Int
@@ -305,7 +305,7 @@ object CommonUtils {
         bitmap: Bitmap,
         str: String,
         target: Bitmap,
-        layout: ConstraintLayout
+        layout: View
     ) {
         // Draws at the layout's current bounds, so the layout must be measured and laid out first.
         layout.draw(

@@ -1,10 +1,10 @@
 package app.network
 
-import enummap.RequestParams
+import app.core2.RequestParams
 import enummap.UrlParams
 import kotlin.reflect.KClass
 import net.rentarex.DeleteRequestFactory
-import net.rentarex.GetRequest
+import io.belvinor.android.network.request.GetRequest
 import net.rentarex.MethodRequestFactory
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient

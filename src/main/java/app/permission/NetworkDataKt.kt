@@ -1,3 +1,5 @@
+@file:JvmName("NetworkDataKt")
+
 package app.permission
 
 import androidx.annotation.DrawableRes
@@ -38,7 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.charging.compose.ActionDispatcher
 import app.chart.format.NetworkDataChart
 import app.zentenix.ui2.WidgetActionLauncher
-import app.theme.BoxTheme
+import theme.BoxTheme
 import app.usage.UsageViewModel
 import app.widget4.AppUtils
 import com.bradalor.birth.R

@@ -1,7 +1,7 @@
 package app.picker2
 
 import albuminfo.AlbumInfoRepository
-import app.user.AlbumViewModel
+import app.album.publish.AlbumViewModel
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater

@@ -42,7 +42,7 @@ class ProfileClickHandler(
                 UserManager.pool.getInstance().logout()
                 val event = EmptyHolder()
                 EventDispatcher.getDefault().post(event)
-                WidgetRegistry.instance.requestUpdateOfType("delivery", null)
+                WidgetRegistry.requestUpdateOfType("delivery", null)
                 fragment.closePage()
                 return Unit
             }

@@ -7,13 +7,13 @@ import androidx.core.net.toFile
 import app.base.WidgetCallbacks
 import app.birth.util.getDrawableRes
 import app.debug2.createGradientDrawable
-import app.invocation.ActionDispatcher
+import app.invocation.BluetoothViewState
 import app.music.detail.ClickDispatcher
 import app.photo.setting.PhotoWatermarkCallback
 import app.push.core.ToastUtils
 import app.ui.binding.EditProfileBinding
 import app.ui.callback.MultiActionCallback
-import app.user.AlbumViewModel
+import app.album.publish.AlbumViewModel
 import app.user.UserManager
 import app.user.UserUpdater
 import app.widget4.AppUtils
@@ -25,7 +25,7 @@ import dispatch.DispatchedTask
 import imageloader.ImageLoader
 import io.belvinor.android.box.data.User
 import org.json.JSONObject
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import threadpool.ThreadPools
 
 /**
@@ -127,7 +127,7 @@ class ProfilePageHandler(
                     )
                     binding.topMenuView?.apply {
                         setCancelUserConfirmListener(
-                            ActionDispatcher(
+                            BluetoothViewState(
                                 fragment,
                                 18
                             )

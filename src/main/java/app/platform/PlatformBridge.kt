@@ -54,7 +54,7 @@ import timesync.TimeOffsetClient
 import validation.ResponseValidator
 import app.analytics.WidgetUtils
 import app.drink.WidgetActionHandler
-import wx.WxHandlerRegistry
+import sso.wechat.WechatAuthHandler
 
 class PlatformBridge(@JvmField val kind: Int) :
         NextStepClickHandler, ObjectConstructor<Any>, LabelContent, PlatformSessionFactory, PlatformSocketFactory, Callback2, AwardLoadingState,
@@ -227,7 +227,7 @@ class PlatformBridge(@JvmField val kind: Int) :
             // reply has somewhere to go.
             activity.lifecycle.addObserver(WechatOAuth)
             WechatOAuth.pendingCallback = loginSource
-            WxHandlerRegistry.handlers.add(WechatOAuth.handler)
+            WechatAuthHandler.listeners.add(WechatOAuth.handler)
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "exampleco.session"

@@ -62,7 +62,7 @@ import app.upstream.ViewModelFactoryProvider
 import app.util7.AppHelper
 import app.util8.BufferSink
 import app.util8.BufferSource
-import app.util8.FailureFactory
+import app.sso.createErrorException
 import app.util8.ForwardingSink
 import app.util8.ForwardingSource
 import app.widget4.JsonUtils
@@ -174,7 +174,7 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
             // Only one pending QQ SSO task is allowed at a time. A second login fails with an
             // error instead of replacing the stored task.
             if (QqSsoSession.pendingTask != null) {
-                val failure = FailureFactory.createErrorException(session, "流程有误")
+                val failure = session.createErrorException("流程有误")
                 (m.target as LoginTask).onError(failure)
             } else {
                 QqSsoSession.pendingTask = m

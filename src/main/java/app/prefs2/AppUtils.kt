@@ -2,6 +2,9 @@ package app.prefs2
 
 import android.content.SharedPreferences
 import android.util.Log
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import app.log.Logger
 
 /**
@@ -84,4 +87,12 @@ object AppUtils {
 
     @JvmStatic
     fun equalsNullSafe(first: Any?, second: Any?): Boolean = first == second
+
+    /** Loads [model] into [view] with Glide; [options] adjusts the request (placeholder, transforms) first. */
+    @JvmStatic
+    fun loadImage(view: ImageView, model: Any?, options: ((RequestBuilder<*>) -> Unit)?) {
+        val request = Glide.with(view).load(model)
+        options?.invoke(request)
+        request.into(view)
+    }
 }

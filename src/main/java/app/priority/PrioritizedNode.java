@@ -1,6 +1,6 @@
 package app.priority;
 
-import app.data.ResultSink;
+import app.router.chain.ResultSink;
 import app.util.Helpers;
 
 /**

@@ -5,7 +5,7 @@ import pay.alipay.AliPayChannel
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import app.client.ApiClient
-import billing.purchaseProduct
+import app.errors.purchaseProduct
 import app.dialog.BottomSheetPanel
 import bottomsheet.SheetConfig
 import callbacks.PayCallback
@@ -23,7 +23,7 @@ import io.belvinor.android.pay.ali.AliPayInfo
 import io.belvinor.android.pay.all.PayInfo
 import io.belvinor.android.pay.wechat.WechatPay
 import io.belvinor.android.pay.wechat.WechatPayInfo
-import mapping.buildProductInfo
+import app.birth.util.buildProductInfo
 import network.awaitResult
 import paychannel.ChannelType
 import payerror.AppNotInstalled
@@ -41,7 +41,7 @@ class PurchaseRepository {
      * Returns null when the item carries no once product; otherwise it is converted like every
      * other product.
      */
-    fun mapOnceProduct(data: ExploreItemData): PurchaseProduct? {
+    fun mapOnceProduct(data: ExploreItemData<*>): PurchaseProduct? {
         val product = data.onceProduct() ?: return null
         return buildProductInfo(product)
     }

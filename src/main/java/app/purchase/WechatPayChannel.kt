@@ -49,12 +49,12 @@ class WechatPayChannel: PaymentHandler() {
             // response, and `package` needs backticks because it is a Kotlin keyword.
             val wechatPayInfo = WechatPayInfo(
                 sign = result.prepayData.sign,
-                timeStamp = result.prepayData.timestamp,
-                partnerId = result.prepayData.partnerid,
-                packageValue = result.prepayData.`package`,
-                appId = result.prepayData.appid,
-                nonceStr = result.prepayData.noncestr,
-                prepayId = result.prepayData.prepayid
+                timestamp = result.prepayData.timestamp,
+                partnerid = result.prepayData.partnerid,
+                `package` = result.prepayData.`package`,
+                appid = result.prepayData.appid,
+                noncestr = result.prepayData.noncestr,
+                prepayid = result.prepayData.prepayid
             )
 
             // The ids are returned only if launchPlatform completes without throwing.

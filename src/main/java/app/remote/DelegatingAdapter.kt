@@ -10,7 +10,7 @@ import app.history.CancelHandler
 import app.history.ScreenEventHandler
 import app.history.WindowEventHandler
 import app.home.IndexedSupplier
-import app.logging.setLogTag
+import app.prefs2.AppUtils.setLogTag
 import app.media3.MediaTaskCallback
 import app.music.notification.ProbeWindowAction
 import app.operators.CacheWriter

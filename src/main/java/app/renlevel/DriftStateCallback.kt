@@ -4,7 +4,7 @@ import io.belvinor.android.box.data.User
 
 import app.gallefen.ActionDispatcher
 import app.client.ApiClient
-import app.friends.FriendState
+import app.user.UserManager
 import app.prefs2.AppUtils
 import app.push.core.JsonParser
 import app.socket.ConnectionState
@@ -46,7 +46,7 @@ class DriftStateCallback(
                     // Equality means the check runs once per streak, at exactly the tenth report.
                     if (retryCount == 10) {
                         AppUtils.d("RenleVelHelper", WidgetLogMessage(10))
-                        FriendState.ensureLoaded()
+                        UserManager.getInstance()
                         if (AppSettings.getSetting(false, "key_user_wechat_is_login")) {
                             val user = AppHelper.currentUser ?: runCatching {
                                 JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))

@@ -11,7 +11,7 @@ import java.util.Timer;
 import app.history.NetworkConverterUtils;
 
 import app.widget4.AppSettings;
-import common.AppUtils;
+import app.widget4.AppUtils;
 import app.widget4.DeviceUtils;
 
 import app.widget.fishwork.FishMoneyWidgetUpdater;
@@ -22,7 +22,6 @@ import app.widget.fishwork.WidgetScheduleTask;
 
 import app.widget.lifecycle.WidgetUpdateCallback;
 
-import logging.LogUtils;
 
 import app.widget5.WidgetProviderLogMessage;
 
@@ -191,7 +190,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
                 // A missing usage-stats permission or a wage of exactly 0 gives mode 1, with the
                 // same log message as mode 2.
                 if (!AppUtils.hasUsageStatsPermission(fishWorkMoneyWidget2.service) || fishWorkMoneyWidget2.salaryPerHour == 0.0f) {
-                    LogUtils.setLogTag(null, new WidgetProviderLogMessage(27));
+                    app.prefs2.AppUtils.setLogTag(null, new WidgetProviderLogMessage(27));
                     Timer timer2 = fishWorkMoneyWidget2.refreshTimer;
                     if (timer2 != null) {
                         timer2.cancel();
@@ -203,7 +202,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
                 // All four work times at zero, i.e. a 00:00 to 00:00 schedule, count as unset
                 // hours and give mode 2.
                 if (fishWorkMoneyWidget2.workStartHour == 0 && fishWorkMoneyWidget2.workStartMinute == 0 && fishWorkMoneyWidget2.workEndHour == 0 && fishWorkMoneyWidget2.workEndMinute == 0) {
-                    LogUtils.setLogTag(null, new WidgetProviderLogMessage(27));
+                    app.prefs2.AppUtils.setLogTag(null, new WidgetProviderLogMessage(27));
                     Timer timer3 = fishWorkMoneyWidget2.refreshTimer;
                     if (timer3 != null) {
                         timer3.cancel();

@@ -7,7 +7,7 @@ import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.RenleVelDetailActivity
 
 import app.client.ApiClient
-import app.friends.FriendState
+import app.user.UserManager
 import app.prefs2.AppUtils
 import app.push.core.JsonParser
 import app.widget5.WidgetRegistry
@@ -79,13 +79,13 @@ class RenleVelHelper : WidgetUpdateCallback {
     private val retryTimer = CountdownTimer(60L)
     private val subscriptions = mutableListOf<SocketBase>()
     override fun onUpdate() {
-        if (retryTimer.tick()) {
+        if (retryTimer.isDue()) {
             if (isRunning()) {
                 // While the detail screen is in the foreground, this path disconnects instead of
                 // connecting.
                 if (!(AppLifecycle.currentActivity is RenleVelDetailActivity && !AppLifecycle.inBackground)) {
                     retryCount = 0
-                    FriendState.ensureLoaded()
+                    UserManager.getInstance()
                     if (AppSettings.getSetting(false, "key_user_wechat_is_login")) {
                         val user = AppHelper.currentUser ?: runCatching {
                             JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))
@@ -111,7 +111,7 @@ class RenleVelHelper : WidgetUpdateCallback {
                 } else disconnect()
             } else clearSubscriptions()
         }
-        if (heartbeatTimer.tick()) {
+        if (heartbeatTimer.isDue()) {
             AppUtils.d("RenleVelHelper", WidgetLogMessage(8))
             // Refreshes drift-bottle widgets on every heartbeat, whether or not the socket is
             // connected.

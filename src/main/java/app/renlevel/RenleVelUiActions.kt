@@ -19,13 +19,13 @@ import io.belvinor.android.box.setting.domain.MySubscribeSmallWidgetAdapter
 import io.belvinor.android.box.widget.weather.BaseWeatherWidget
 
 import app.widgetconfig.AnalyticsTracker
-import app.widgetconfig.DistanceLayoutScope
-import app.widgetconfig.WidgetSizeType
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
+import tracking.WidgetSizeType
 
 import app.bootstrap.ContextHolder
 import app.evtevan.RenleVelNotifier
 import app.files.FileUtils
-import app.friends.FriendState
+import app.user.UserManager
 import app.listitem.LargeWidgetBindingInflater
 import app.listitem.MediumWidgetBindingInflater
 import app.listitem.SmallWidgetBindingInflater
@@ -89,7 +89,7 @@ class RenleVelUiActions(private val index: Int) : (Any) -> Any? {
                 return true
             }
             7 -> {
-                (p1 as DistanceLayoutScope).size(WidgetSizeType.SMALL)
+                (p1 as DistanceLayoutScope).setSize(WidgetSizeType.SMALL)
                 return Unit
             }
             8 -> {
@@ -126,9 +126,9 @@ class RenleVelUiActions(private val index: Int) : (Any) -> Any? {
             }
             15 -> {
                 val response = p1 as FriendListResponse
-                FriendState.ensureLoaded()
+                UserManager.getInstance()
                 // An empty friend list records that there are no friends.
-                FriendState.setHasFriends(response.friends.isNotEmpty())
+                UserManager.setHasFriend(response.friends.isNotEmpty())
                 return Unit
             }
             16 -> {

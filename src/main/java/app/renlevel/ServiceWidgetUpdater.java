@@ -2,7 +2,7 @@ package app.renlevel;
 
 import android.app.Service;
 
-import throttle.CountdownTimer;
+import app.timer.CountdownTimer;
 
 import app.widget4.WidgetHelper;
 
@@ -35,7 +35,7 @@ public final class ServiceWidgetUpdater implements WidgetUpdateCallback {
     @Override
     public final void onUpdate() {
         // The throttle is queried on every update, even while no service is attached yet.
-        boolean elapsed = this.throttle.isElapsed();
+        boolean elapsed = this.throttle.isDue();
         Service service = this.service;
         if (service != null) {
             if (elapsed) {

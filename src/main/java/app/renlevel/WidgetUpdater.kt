@@ -79,8 +79,8 @@ class WidgetUpdater(val kind: Int) : WidgetUpdateCallback {
             4 -> WidgetUtils.hasWidget("genshin-note", "medium") || WidgetUtils.hasWidget("genshin-resin", "small")
             // A stored start hour of -1 means unset. Kind 5 runs if either meal time is set or a
             // fish-work widget exists.
-            5 -> AppSettings.getStorage().decodeInt("key_fish_work_countdown_lunch_start_hour", -1) != -1 ||
-                    AppSettings.getStorage().decodeInt("key_fish_work_countdown_dinner_start_hour", -1) != -1 ||
+            5 -> AppSettings.getMmkv().decodeInt("key_fish_work_countdown_lunch_start_hour", -1) != -1 ||
+                    AppSettings.getMmkv().decodeInt("key_fish_work_countdown_dinner_start_hour", -1) != -1 ||
                     WidgetUtils.hasFishWorkWidget(AppContextHolder.context)
             6 -> WidgetUtils.hasWidget("nucleic-acid-2", "medium")
             7 -> WidgetRegistry.isTypeAdded("painting")
@@ -155,14 +155,14 @@ class WidgetUpdater(val kind: Int) : WidgetUpdateCallback {
                     // Meal reminders are on unless the setting was saved as false.
                     if (AppSettings.getSetting(true, "key_allow_meal_notify")) {
                         val application = AppContextHolder.context
-                        val lunchHour = AppSettings.getStorage().decodeInt("key_fish_work_countdown_lunch_start_hour", -1)
-                        val lunchMinute = AppSettings.getStorage().decodeInt("key_fish_work_countdown_lunch_start_minute", 0)
+                        val lunchHour = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_lunch_start_hour", -1)
+                        val lunchMinute = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_lunch_start_minute", 0)
                         // An unset lunch hour uses 11:30 and ignores the stored minute. Because of
                         // this, scheduleMealAlarm's -1 guard is never hit from here.
                         scheduleMealAlarm(application, if (lunchHour == -1) 11 else lunchHour, if (lunchHour == -1) 30 else lunchMinute)
 
-                        val dinnerHour = AppSettings.getStorage().decodeInt("key_fish_work_countdown_dinner_start_hour", -1)
-                        val dinnerMinute = AppSettings.getStorage().decodeInt("key_fish_work_countdown_dinner_start_minute", 0)
+                        val dinnerHour = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_dinner_start_hour", -1)
+                        val dinnerMinute = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_dinner_start_minute", 0)
                         // An unset dinner hour uses 18:00.
                         scheduleMealAlarm(application, if (dinnerHour == -1) 18 else dinnerHour, if (dinnerHour == -1) 0 else dinnerMinute)
                     }
@@ -237,7 +237,7 @@ class WidgetUpdater(val kind: Int) : WidgetUpdateCallback {
                 if (shouldRefresh) {
                     // requestAppWidgets runs on the main dispatcher.
                     MainScope().launch {
-                        WidgetRegistry.requestAppWidgets()
+                        WidgetRegistry.requestUpdateAll()
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import app.debug2.ThunkAction
 import app.ads.ElapsedTimeMessage
-import app.errors.AppUtils
+import app.log.Logger
 import app.widget4.PackageUtils
 import app.ui.components.IndexedLabelSupplier
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
@@ -14,7 +14,7 @@ object AppListLoader {
 
     suspend fun load(): List<ApplicationData> {
         val ctx = AppCoroutineBase.appContext
-        AppUtils.debug(null, ThunkAction(18))
+        Logger.debug(null, ThunkAction(18))
         // An empty result is not kept, so a device with no matching apps rescans on every call.
         if (AppCoroutineBase.emptyList.isEmpty()) {
             val pm = AppCoroutineBase.appContext.packageManager
@@ -53,11 +53,11 @@ object AppListLoader {
                 }
             }
             distinct.forEach { app ->
-                AppUtils.debug(null, IndexedLabelSupplier(app, 28))
+                Logger.debug(null, IndexedLabelSupplier(app, 28))
             }
             // The timing covers both scans, the de-duplication and the per-app debug calls.
             val loadTime = loadStart.elapsedNow()
-            AppUtils.debug(null, ElapsedTimeMessage(loadTime, 3))
+            Logger.debug(null, ElapsedTimeMessage(loadTime, 3))
             AppCoroutineBase.emptyList = distinct
         }
         return AppCoroutineBase.emptyList

@@ -1,7 +1,7 @@
 package app.selector2
 
 import app.gallefen.ActionDispatcher
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import io.belvinor.android.box.binding.SimpleBindingViewHolder
 import ui.base.BindingAdapter
 
@@ -16,15 +16,15 @@ abstract class SelectorAdapter: BindingAdapter() {
     }
 
     abstract fun onSelectionChanged(info: SelectorInfo, position: Int)
-    abstract fun bindSelected(item: SelectorInfo, holder: SimpleBindingViewHolder)
-    abstract fun bindUnselected(item: SelectorInfo, holder: SimpleBindingViewHolder)
+    abstract fun bindSelected(item: SelectorInfo, holder: SimpleBindingViewHolder<*>)
+    abstract fun bindUnselected(item: SelectorInfo, holder: SimpleBindingViewHolder<*>)
 
 
     /**
      * Final so that no subclass can skip the selected/unselected branch. The base binding runs
      * first, then exactly one of the two hooks.
      */
-    final override fun bindItem(item: Any, holder: SimpleBindingViewHolder) {
+    final override fun bindItem(item: Any, holder: SimpleBindingViewHolder<ViewBinding>) {
         item as SelectorInfo
         super.bindItem(item, holder)
         if (item.isSelected) {
@@ -35,11 +35,9 @@ abstract class SelectorAdapter: BindingAdapter() {
     }
 
     /**
-     * Same steps as bindItem, for the BaseViewHolder entry point. The holder must be a
-     * SimpleBindingViewHolder.
+     * Same steps as bindItem, for the adapter's convert entry point.
      */
-    final override fun convert(holder: BaseViewHolder, item: Any) {
-        holder as SimpleBindingViewHolder
+    final override fun convert(holder: SimpleBindingViewHolder<ViewBinding>, item: Any) {
         item as SelectorInfo
         super.bindItem(item, holder)
         if (item.isSelected) {

@@ -35,7 +35,7 @@ public final class ActivityAction implements Function0 {
             default:
                 Context context = this.activity;
                 Intent intent = new Intent(context, FragHubActivity.class);
-                intent.putExtras(CoreUtilsKt.bundleOf(new Pair("fragment_hub", WidgetAddTutorialFragment.class)));
+                intent.putExtras(androidx.core.os.BundleKt.bundleOf(new Pair("fragment_hub", WidgetAddTutorialFragment.class)));
                 // Must run before startActivity, because flags added after the intent has been
                 // sent have no effect.
                 AppUtils.addNewTaskFlagIfNeeded(context, intent);

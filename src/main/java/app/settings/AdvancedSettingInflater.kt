@@ -10,17 +10,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.FragmentAdvancedSettingBinding
+import app.ui.binding.SettingsBinding
 import com.bradalor.birth.R
 import com.github.iielse.switchbutton.SwitchView
 import io.belvinor.android.box.setting.SettingItemView
 
 /**
- * Builds FragmentAdvancedSettingBinding from the inflater, the parent and an attach flag. It
+ * Builds SettingsBinding from the inflater, the parent and an attach flag. It
  * throws if any required child view is absent.
  */
-object AdvancedSettingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentAdvancedSettingBinding> {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentAdvancedSettingBinding {
+object AdvancedSettingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, SettingsBinding> {
+    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): SettingsBinding {
         // Inflating with attachToRoot false returns the layout root rather than the parent, which
         // the root cast below relies on. Attaching is then done by hand.
         val view = p1.inflate(R.layout.fragment_advanced_setting, p2, false)
@@ -105,7 +105,7 @@ object AdvancedSettingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, 
             id = R.id.updateLine
             val updateLine = ViewBindings.findChildViewById<View>(view, id) ?: break@missing
             // The layout root must be a LinearLayout, or this cast throws.
-            return FragmentAdvancedSettingBinding(
+            return SettingsBinding(
                 view as LinearLayout,
                 accessibilitySwitch, foregroundNotifySwitch, hideBackgroundSwitch, ignoreBatteryOptSwitch,
                 ivEle, ivMeituan, layAccessibility, layAutoStart, layBackgroundDialog, layCache,

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bradalor.birth.R
 import app.lanvino.PreferenceKeys
 import app.data.ObservableStateHolder
-import app.home.StartupTask
+import app.home.LogBuffer
 import page.PageType
 import app.tasks.DelayedUiTask
 import app.ui.binding.SettingsBinding
@@ -23,18 +23,18 @@ import ui.base.BindingFragment
  * action come from the factory overrides below.
  */
 class AdvancedSettingsFragment : BindingFragment<SettingsBinding>() {
-    override val unspecifiedPageName: PageType = PageType.ADVANCED_SETTINGS
+    override fun getUnspecifiedPageName(): PageType = PageType.ADVANCED_SETTINGS
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SettingsBinding {
-        return SettingsBinding::inflate
+        return AdvancedSettingInflater
     }
 
     override fun createController(): ObservableStateHolder {
-        return StartupTask(this, requireActivity(), 1)
+        return LogBuffer(this, requireActivity(), 1)
     }
 
     override fun createViewReadyAction(): (binding: SettingsBinding) -> Unit {
-        return ViewReadyAction(this, 3)
+        return SettingsClickHandler(this, 3) as (SettingsBinding) -> Unit
     }
 
     override fun onResume() {
@@ -43,21 +43,21 @@ class AdvancedSettingsFragment : BindingFragment<SettingsBinding>() {
             // Re-checked on every resume because notifications can be switched on or off in system
             // settings while this screen is in the background.
             if (AppUtils.areNotificationsEnabled2(rootContext)) {
-                notifyPermissionText.text =
-                    notifyPermissionText.context.getString(R.string.advanced_setting_notify_permission_opened)
-                notifyPermissionText.setDrawableEnd(R.drawable.ic_check_mark)
+                tv1.text =
+                    tv1.context.getString(R.string.advanced_setting_notify_permission_opened)
+                tv1.setDrawableEnd(R.drawable.ic_check_mark)
                 // The row is tappable only while notifications are off.
                 row7.isEnabled = false
             } else {
                 row7.isEnabled = true
-                notifyPermissionText.text =
-                    notifyPermissionText.context.getString(R.string.advanced_setting_notify_permission_closed)
-                notifyPermissionText.setDrawableEnd(R.drawable.ic_arrow_right)
+                tv1.text =
+                    tv1.context.getString(R.string.advanced_setting_notify_permission_closed)
+                tv1.setDrawableEnd(R.drawable.ic_arrow_right)
             }
             // The switch4 update is posted 500 ms after resume instead of running inline.
             switch4.postDelayed(DelayedUiTask(2, this@AdvancedSettingsFragment, this), 500L)
             // Reflects the current system accessibility state each time the screen resumes.
-            switch1.setChecked(WidgetHelper.isWidgetAccessibilityEnabled(rootContext))
+            switch1.setOpened(WidgetHelper.isWidgetAccessibilityEnabled(rootContext))
         }
     }
 
@@ -65,14 +65,14 @@ class AdvancedSettingsFragment : BindingFragment<SettingsBinding>() {
         @JvmStatic
         fun refreshOutdatedData(fragment: AdvancedSettingsFragment) {
             // Run the setup again when it is missing, not done, or was done before version 202094
-            if (AppSettings.primaryId.isEmpty() || !(PreferenceKeys.phoneModelInfoIsOk.read() as Boolean) ||
+            if (AppSettings.getPhoneModelInfo().isEmpty() || !(PreferenceKeys.phoneModelInfoIsOk.read() as Boolean) ||
                 (PreferenceKeys.lastConfigUpdateVersion.read() as Number).toInt() < 202094
             ) {
                 // Primary and secondary are checked independently, but both share setupVersion, so
                 // a low version re-runs both setups.
                 SetupHelper.setupPrimary(fragment.rootContext)
             }
-            if (AppSettings.secondaryId.isEmpty() || !(PreferenceKeys.phoneCpuInfoIsOk.read() as Boolean) ||
+            if (AppSettings.getPhoneCpuInfo().isEmpty() || !(PreferenceKeys.phoneCpuInfoIsOk.read() as Boolean) ||
                 (PreferenceKeys.lastConfigUpdateVersion.read() as Number).toInt() < 202094
             ) {
                 SetupHelper.setupSecondary(fragment.rootContext)

@@ -67,7 +67,7 @@ public final class DebugInfoLongClickListener implements View.OnLongClickListene
                 Intent intent = new Intent(ctx, FragHubActivity.class);
                 // Opens FragHubActivity with "fragment_hub" set to PathPickerFragment.
                 CommonUtils.startActivityWithExtras(intent,
-                        CoreUtilsKt.bundleOf(new Pair("fragment_hub", PathPickerFragment.class)), intent, ctx, intent);
+                        androidx.core.os.BundleKt.bundleOf(new Pair("fragment_hub", PathPickerFragment.class)), intent, ctx, intent);
                 break;
             default:
                 AppUtils.copyToClipboard(((SettingsBinding2) this.target).titleText.getText().toString());

@@ -9,8 +9,8 @@ import app.ui.binding.SettingsBinding3
 import app.lanvino.PreferenceKeys
 import ui.base.BindingFragment
 import page.PageType
-import app.home.StartupTask
-import app.layout.LayoutDelegate
+import app.home.LogBuffer
+import app.data.ObservableStateHolder
 import app.birth.action.PermissionHelper
 import app.analytics.WidgetUtils
 import app.widget4.AppUtils
@@ -27,8 +27,7 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
     var slotTimes = LongArray(5)
     val delayMillis = 2000L
 
-    override val largeStyle: PageType
-        get() = PageType.FIWOCO_DETAIL
+    override fun getLargeStyle(): PageType = PageType.FIWOCO_DETAIL
 
     companion object {
         // An unset hour (-1) on either side counts as earlier
@@ -49,8 +48,8 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
             return FishWorkCountdownSettingInflater
         }
 
-        override fun createLayoutDelegate(): LayoutDelegate {
-            return StartupTask(this, requireActivity(), 2)
+        override fun createController(): ObservableStateHolder {
+            return LogBuffer(this, requireActivity(), 2)
         }
 
         override fun createViewReadyAction(): Function1<SettingsBinding3, Unit> {
@@ -91,10 +90,10 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
             PreferenceKeys.fishWorkCountdownLunchStartMinute.write(-1)
             PreferenceKeys.fishWorkCountdownLunchEndHour.write(-1)
             PreferenceKeys.fishWorkCountdownLunchEndMinute.write(-1)
-            AppSettings.mmkv.encode("key_fish_work_countdown_lunch_start_hour", -1)
-            AppSettings.mmkv.encode("key_fish_work_countdown_lunch_start_minute", -1)
-            AppSettings.mmkv.encode("key_fish_work_countdown_lunch_end_hour", -1)
-            AppSettings.mmkv.encode("key_fish_work_countdown_lunch_end_minute", -1)
+            AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_start_hour", -1)
+            AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_start_minute", -1)
+            AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_end_hour", -1)
+            AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_end_minute", -1)
             PermissionHelper.setTextViewIcon(binding.labelText10, SaveTimeAction(this, -1, -1, 5))
             PermissionHelper.setTextViewIcon(binding.labelText9, SaveTimeAction(this, -1, -1, 0))
         }
@@ -104,10 +103,10 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
             PreferenceKeys.fishWorkCountdownDinnerStartMinute.write(-1)
             PreferenceKeys.fishWorkCountdownDinnerEndHour.write(-1)
             PreferenceKeys.fishWorkCountdownDinnerEndMinute.write(-1)
-            AppSettings.mmkv.encode("key_fish_work_countdown_dinner_start_hour", -1)
-            AppSettings.mmkv.encode("key_fish_work_countdown_dinner_start_minute", -1)
-            AppSettings.mmkv.encode("key_work_countdown_dinner_end_hour", -1)
-            AppSettings.mmkv.encode("key_fish_work_countdown_dinner_end_minute", -1)
+            AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_start_hour", -1)
+            AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_start_minute", -1)
+            AppSettings.getMmkv().encode("key_work_countdown_dinner_end_hour", -1)
+            AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_end_minute", -1)
             PermissionHelper.setTextViewIcon(binding.labelText5, SaveTimeAction(this, -1, -1, 3))
             PermissionHelper.setTextViewIcon(binding.labelText6, SaveTimeAction(this, -1, -1, 4))
         }

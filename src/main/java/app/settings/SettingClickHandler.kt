@@ -83,9 +83,9 @@ class SettingClickHandler(
                 // The time-picker branches pass (fragment, binding), while the dialog branches
                 // pass (binding, fragment).
                 fragment.showTimePicker(
-                    initHour = fwHour,
-                    initMinute = fwMin,
-                    onConfirm = WorkSettingAction(fragment, binding, 0)
+                    hour = fwHour,
+                    minute = fwMin,
+                    callback = WorkSettingAction(fragment, binding, 0)
                 )
             }
 
@@ -93,9 +93,9 @@ class SettingClickHandler(
                 var fwHour = PreferenceKeys.fishWorkCountdownEndHour.read() as Int
                 var fwMin = PreferenceKeys.fishWorkCountdownEndMinute.read() as Int
                 fragment.showTimePicker(
-                    initHour = fwHour,
-                    initMinute = fwMin,
-                    onConfirm = WorkSettingAction(fragment, binding, 7)
+                    hour = fwHour,
+                    minute = fwMin,
+                    callback = WorkSettingAction(fragment, binding, 7)
                 )
             }
 
@@ -111,9 +111,9 @@ class SettingClickHandler(
                     fwMin = 0
                 }
                 fragment.showTimePicker(
-                    initHour = fwHour,
-                    initMinute = fwMin,
-                    onConfirm = WorkSettingAction(fragment, binding, 5)
+                    hour = fwHour,
+                    minute = fwMin,
+                    callback = WorkSettingAction(fragment, binding, 5)
                 )
             }
 
@@ -128,9 +128,9 @@ class SettingClickHandler(
                     fwMin = 0
                 }
                 fragment.showTimePicker(
-                    initHour = fwHour,
-                    initMinute = fwMin,
-                    onConfirm = WorkSettingAction(fragment, binding, 3)
+                    hour = fwHour,
+                    minute = fwMin,
+                    callback = WorkSettingAction(fragment, binding, 3)
                 )
             }
 
@@ -145,9 +145,9 @@ class SettingClickHandler(
                     fwMin = 0
                 }
                 fragment.showTimePicker(
-                    initHour = fwHour,
-                    initMinute = fwMin,
-                    onConfirm = WorkSettingAction(fragment, binding, 4)
+                    hour = fwHour,
+                    minute = fwMin,
+                    callback = WorkSettingAction(fragment, binding, 4)
                 )
             }
 
@@ -162,9 +162,9 @@ class SettingClickHandler(
                     fwMin = 0
                 }
                 fragment.showTimePicker(
-                    initHour = fwHour,
-                    initMinute = fwMin,
-                    onConfirm = WorkSettingAction(fragment, binding, 2)
+                    hour = fwHour,
+                    minute = fwMin,
+                    callback = WorkSettingAction(fragment, binding, 2)
                 )
             }
 
@@ -178,14 +178,14 @@ class SettingClickHandler(
                 // key. Change both writes together so the two stores agree.
                 PreferenceKeys.fishWorkCountdownStartHour.write(workHour)
                 PreferenceKeys.fishWorkCountdownStartMinute.write(workMinute)
-                AppSettings.mmkv.encode("key_fish_work_countdown_start_hour", workHour)
-                AppSettings.mmkv.encode("key_fish_work_countdown_start_minute", workMinute)
+                AppSettings.getMmkv().encode("key_fish_work_countdown_start_hour", workHour)
+                AppSettings.getMmkv().encode("key_fish_work_countdown_start_minute", workMinute)
 
                 binding.labelText7.applyTextSpan(TimeRangeSpanBuilder(fragment, workHour, workMinute, 1))
                 PreferenceKeys.fishWorkCountdownEndHour.write(workHour)
                 PreferenceKeys.fishWorkCountdownEndMinute.write(workMinute)
-                AppSettings.mmkv.encode("key_fish_work_countdown_end_hour", workHour)
-                AppSettings.mmkv.encode("key_fish_work_countdown_end_minute", workMinute)
+                AppSettings.getMmkv().encode("key_fish_work_countdown_end_hour", workHour)
+                AppSettings.getMmkv().encode("key_fish_work_countdown_end_minute", workMinute)
 
                 // Called after the times are written, so both toggles run against the reset
                 // values.

@@ -14,12 +14,12 @@ import app.user.UserManager
 import app.analytics.WidgetUtils
 import app.bundle.bundleOf
 import app.client.ApiClient
-import app.common.AppUtils
+import app.widget4.AppUtils
 import app.common.Prefs
 import app.common.ViewLoaders
 import app.widget4.WidgetHelper
 import app.debug2.ToolboxPageFragment
-import app.drink.ActionDispatcher
+import app.drink.Callback2
 import app.event.EventParamsLambda
 import app.intent.IntentStarter
 import app.link.PathCommandLambda
@@ -259,7 +259,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                     binding4.recyclerView.adapter = fragment.holder
                     fragment.viewModel.items.observe(
                         fragment,
-                        ObserverFunctionAdapter(ActionDispatcher(10, binding4, fragment), 2)
+                        ObserverFunctionAdapter(Callback2(10, binding4, fragment), 2)
                     )
                     binding.label2.visibility = View.VISIBLE
                 }

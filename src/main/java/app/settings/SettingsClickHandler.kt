@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import app.bundle.bundleOf
 import app.callback.CallbackDispatcher
 import app.lanvino.PreferenceKeys
-import app.drink.ActionDispatcher
+import app.drink.Callback2
 import app.guide.SettingsNavigator
 import app.link.PathCommandLambda
 import app.navigation.ActivityLauncher
 import app.push.core.ToastUtils
-import app.resource.getDrawableRes
+import app.birth.util.getDrawableRes
 import app.ui.binding.SettingsBinding
 import app.util.ViewWalker
 import app.widget4.DeviceUtils
@@ -173,7 +173,7 @@ class SettingsClickHandler(
           }
           // Handled by ActionDispatcher, not by case 9 of this class.
           p.item1.setClickAction(
-            ActionDispatcher(case = 9, fragment, p)
+            Callback2(9, fragment, p)
           )
         }
       }

@@ -7,7 +7,7 @@ import app.drink.SwitchRunnable
 import app.event.EventDispatcher
 import app.fliptime.PhotoPickerFragment
 import app.fliptime.PreviewClickHandler
-import app.log.LogUtils
+import app.prefs2.AppUtils as LogUtils
 import app.push.core.BuildFlags
 import app.push.core.ToastUtils
 import app.standby.StandbyMapper

@@ -16,7 +16,7 @@ import app.data.store.PermissionDialogHelper
 import app.history.NetworkConverterUtils
 import app.home.BundleLogger
 import app.locale.LanguageManager
-import app.log.LogUtils
+import app.prefs2.AppUtils as LogUtils
 import app.navigation.CommonUtils
 import app.permission.PermissionHelper
 import app.push.core.BuildFlags
@@ -101,7 +101,7 @@ class SettingsInvoker(
             4 -> {
                 val bundle = input as Bundle
                 bundle.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
-                fragment.exploreItem = bundle.getParcelable<ExploreItemData>("widget_data")
+                fragment.exploreItem = bundle.getParcelable<ExploreItemData<*>>("widget_data")
                 // The controller is rebuilt only while the fragment is attached; otherwise the
                 // existing value is kept.
                 if (fragment.isAdded) {

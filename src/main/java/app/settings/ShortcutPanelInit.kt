@@ -135,8 +135,8 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
                 // This second part of the hint follows the 跳转优化 span. It is added straight to
                 // spans at text size 14 in light brown.
                 val span = SpanConfig("（若跳转失败，请开启）")
-                span.textSize = 14
-                span.color = fragment.hostContext().getColor(R.color.light_brown)
+                span.start = 14
+                span.end = fragment.hostContext().getColor(R.color.light_brown)
                 builder.spans.add(span)
             }
         }

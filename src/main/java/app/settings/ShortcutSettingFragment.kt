@@ -68,7 +68,7 @@ class ShortcutSettingFragment : BindingFragment<SettingsBinding5>() {
         binding.footnoteText.text = event.result.name
         refreshPreview()
         // Placed shortcut widgets are updated too, so they match the new preview.
-        WidgetRegistry.requestUpdate("shortcut", null)
+        WidgetRegistry.requestUpdateOfType("shortcut", null)
     }
 
     @Subscribe

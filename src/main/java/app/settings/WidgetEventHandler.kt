@@ -18,7 +18,7 @@ import app.listitem.ExploreItemAdapter
 import app.purchase.ShowPurchaseDialogTask
 import app.ui.binding.RecyclerToolbarBinding
 import app.user.UserLiveData
-import app.util.setLogTag
+import app.prefs2.AppUtils.setLogTag
 import app.widget.preview.ObserverFunctionAdapter
 import app.widget4.DeviceUtils
 import com.bradalor.birth.R

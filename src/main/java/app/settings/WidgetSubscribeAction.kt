@@ -11,7 +11,7 @@ import io.belvinor.android.box.data.ExploreItemData
  */
 class WidgetSubscribeAction(
     val actionType: Int,
-    val itemData: ExploreItemData
+    val itemData: ExploreItemData<*>
 ) : Function0<Any> {
 
     override fun invoke(): Any {

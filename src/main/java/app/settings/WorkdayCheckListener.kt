@@ -23,7 +23,7 @@ class WorkdayCheckListener(
         weekSetting.set(weekdayIndex, preValue)
         val newSettingString = weekSetting.joinToString(",")
         workdaySetting.write(newSettingString)
-        AppSettings.mmkv.encode(
+        AppSettings.getMmkv().encode(
             "key_fish_work_countdown_workday",
             newSettingString
         )

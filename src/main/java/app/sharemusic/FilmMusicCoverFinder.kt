@@ -12,7 +12,7 @@ import app.island.QqLyricRequestLogSupplier
 import app.island.QqSearchLogSupplier
 import app.island.SearchLogMessage
 import app.listitem.ShareMusicProvider
-import app.logging.logInfo
+import app.prefs2.AppUtils.logInfo
 import app.logging.logWarn
 import app.remote.DelegatingAdapter
 import app.search.FilmMusicNameLog

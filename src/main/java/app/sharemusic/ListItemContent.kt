@@ -2,12 +2,13 @@ package app.sharemusic
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
-import app.ui.theme.LocalBoxColors
+import theme.ThemeColorsKey.LocalColors as LocalBoxColors
 import io.belvinor.android.box.data.ShareMusicData
 
 /** Item content for the flow pager (mode 0), the personal list (mode 1) and the report picker. */
@@ -19,6 +20,7 @@ class ListItemContent(
      * items must match the mode: paging items for 0 and 1, a List<String> otherwise; a wrong type
      * fails the cast at runtime.
      */
+    @OptIn(InternalComposeApi::class)
     override fun invoke(scope: Any, index: Int, composer: Composer, changed: Int) {
         when (mode) {
             0 -> {

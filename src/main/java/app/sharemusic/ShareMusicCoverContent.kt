@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.navigation.clipRoundedCorners
 import app.navigation.clipRoundedCornersInGroup
 import com.bradalor.birth.R

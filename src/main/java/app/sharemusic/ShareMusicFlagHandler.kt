@@ -2,7 +2,7 @@ package app.sharemusic
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.AppUtils
+import app.prefs2.AppUtils
 import app.widget.lambda.WidgetLambda
 
 internal suspend fun handleShareMusicFlag(viewModel: ShareMusicViewModel): Unit {

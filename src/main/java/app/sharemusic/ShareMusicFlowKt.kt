@@ -1,3 +1,5 @@
+@file:JvmName("ShareMusicFlowKt")
+
 package app.sharemusic
 
 import androidx.compose.foundation.Image
@@ -47,7 +49,7 @@ import com.bradalor.birth.R
 
 import io.belvinor.android.box.data.ShareMusicData
 
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.zentenix.ui2.WidgetActionLauncher
 import app.user.UserManager
 

@@ -1,3 +1,5 @@
+@file:JvmName("ShareMusicKt")
+
 package app.sharemusic
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -52,7 +54,7 @@ fun SelectedApp(applicationData: ApplicationData) {
         )
         Spacer(modifier = Modifier.width(10.dp))
         Text(
-            text = applicationData.getName(),
+            text = applicationData.name,
             color = colorResource(id = R.color.dark_brown),
             fontSize = 14.sp,
             textAlign = TextAlign.Start
@@ -81,7 +83,7 @@ fun SelectedApp(applicationData: ApplicationData) {
 @Composable
 fun ShareMusicSettingPage(
     viewModel: ShareMusicViewModel,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     applicationSelectorState: AppSelectorState,
     sheetState: ModalBottomSheetState,
     data: List<ApplicationData>,
@@ -103,7 +105,7 @@ fun ShareMusicSettingPage(
 @Composable
 fun ShareMusicWidgetSetting(
     viewModel: ShareMusicViewModel,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     applicationSelectorState: AppSelectorState,
     sheetState: ModalBottomSheetState,
     data: List<ApplicationData>,
@@ -132,12 +134,10 @@ fun ShareMusicWidgetSetting(
             viewModel,
             context,
             coroutineScope,
-            selectedApp = selectedApp,
-            applicationSelectorState = applicationSelectorState,
+            selectedApps = selectedApp,
+            musicViewModel = applicationSelectorState,
             sheetState = sheetState,
-            owner = owner,
-            event = event
-        )
+        ).invoke(owner, event)
     }
 
     // Sheet and page share one sheetState, applicationSelectorState and coroutineScope, so both

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import io.belvinor.android.box.data.User
 
 class ShareMusicPersonalHeader(private val user: User) {

@@ -1,3 +1,5 @@
+@file:JvmName("ShareMusicPersonalKt")
+
 package app.sharemusic
 
 import androidx.compose.animation.AnimatedVisibility
@@ -36,7 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.navigation.CommonUtils
 import app.ui.compose.clipRoundedCorners
 import app.ui.compose.spacerHeight

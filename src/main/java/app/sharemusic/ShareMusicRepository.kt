@@ -1,5 +1,7 @@
 package app.sharemusic
 
+import app.data.repository.WidgetRepository
+
 import com.bumptech.glide.Glide
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.SuccessResponse
@@ -10,7 +12,7 @@ import app.bootstrap.AppContextHolder
 import app.client.ApiClient
 import app.data.store.PermissionDialogHelper
 import app.debug2.ShareMusicSupplier
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.listitem.ShareMusicProvider
 import app.push.core.JsonParser
 import app.selector.ApplicationRegistry
@@ -178,7 +180,7 @@ class ShareMusicRepository {
                 // Only the first result is used. An empty list or a missing JSON object gives the
                 // string "null", which is cached and returned like any other key.
                 val key = it.getOrNull(0)?.second.toString()
-                PermissionDialogHelper.getDefaultInstance().saveCachedMessage(file, key)
+                WidgetRepository.getInstance().saveFileIdentifier(file, key)
                 return key
             }
             ""

@@ -95,7 +95,7 @@ class ShareMusicUserPagingSource(
                 }
                 // 同一天且上一行未满（或尚无行）的情形
                 val previousNotFull =
-                    isSame && (itemList.isEmpty() || itemList.last().items.size < 3)
+                    isSame && (itemList.isEmpty() || itemList.last().data.size < 3)
                 // 先要满足换行条件
                 if (!previousNotFull) {
                     // A new date gets its header row plus an empty content row; the same date with
@@ -104,20 +104,20 @@ class ShareMusicUserPagingSource(
                         // 日期与对应第一行需拆开
                         itemList.add(
                             ShareMusicPersonalItem(
-                                isDateRow = true, dateLabel = dateStr, items = mutableListOf()
+                                true, dateStr, arrayListOf()
                             )
                         )
                         // 新起一行
                         itemList.add(
                             ShareMusicPersonalItem(
-                                isDateRow = false, dateLabel = dateStr, items = mutableListOf()
+                                false, dateStr, arrayListOf()
                             )
                         )
                     } else {
                         // 新起一行
                         itemList.add(
                             ShareMusicPersonalItem(
-                                isDateRow = false, dateLabel = dateStr, items = mutableListOf()
+                                false, dateStr, arrayListOf()
                             )
                         )
                     }
@@ -127,25 +127,25 @@ class ShareMusicUserPagingSource(
                     // Carried-over songs open a new row, and the current song joins them.
                     itemList.add(
                         ShareMusicPersonalItem(
-                            isDateRow = false, dateLabel = dateStr, items = mutableListOf()
+                            false, dateStr, arrayListOf()
                         )
                     )
-                    itemList.last().items.addAll(pendingItems)
+                    itemList.last().data.addAll(pendingItems)
                     pendingItems.clear()
-                } else if (itemList.isEmpty() || itemList.last().items.size >= 3) {
+                } else if (itemList.isEmpty() || itemList.last().data.size >= 3) {
                     // Otherwise a row is started only when none exists or the last one already has
                     // 3 songs.
                     itemList.add(
                         ShareMusicPersonalItem(
-                            isDateRow = false, dateLabel = dateStr, items = mutableListOf()
+                            false, dateStr, arrayListOf()
                         )
                     )
                 }
                 // 添加歌曲项
-                itemList.last().items.add(
+                itemList.last().data.add(
                     ShareMusicPersonalContentData(
                         song = shareMusicData.song ?: "",
-                        picUrl = shareMusicData.cover?.picUrl ?: "",
+                        cover = shareMusicData.cover?.picUrl ?: "",
                         artist = shareMusicData.artist ?: "",
                         createdAt = shareMusicData.createdAt ?: ""
                     )
@@ -154,14 +154,14 @@ class ShareMusicUserPagingSource(
                 if (index == res.data!!.size - 1) {
                     // Example: 10 songs of one new date on the first page give a header, three
                     // full rows and a 1-song row; with a next key that song is carried over.
-                    val itemSize = itemList.last().items.size
+                    val itemSize = itemList.last().data.size
                     // 满足条件时预拷贝留给下一页
                     if (itemSize in 1 until 3 && res.loadMoreKey != null) {
                         pendingItems.clear()
-                        pendingItems.addAll(itemList.last().items)
+                        pendingItems.addAll(itemList.last().data as List<ShareMusicPersonalContentData>)
                         // The carried row is dropped so its songs are not shown twice; on the last
                         // page (no next key) a short row stays.
-                        itemList.removeLastElement()
+                        itemList.removeLast()
                     }
                 }
             }

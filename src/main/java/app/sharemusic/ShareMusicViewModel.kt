@@ -12,7 +12,7 @@ import app.data.store.PermissionDialogHelper
 
 class ShareMusicViewModel(
     initialPosition: Int,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
 ) : ViewModel() {
     /**
      * Each mutable flow has a read-only StateFlow view; writers use the mutable field, observers

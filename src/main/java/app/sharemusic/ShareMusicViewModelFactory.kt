@@ -6,7 +6,7 @@ import io.belvinor.android.box.data.ExploreItemData
 
 class ShareMusicViewModelFactory(
     val position: Int,
-    val widgetData: ExploreItemData,
+    val widgetData: ExploreItemData<*>,
 ) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored; every request yields a ShareMusicViewModel, cast unchecked to T.

@@ -1,7 +1,7 @@
 package app.sharemusic
 
 import app.renlevel.RenleVelUiActions
-import app.layout.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.track.EventReporter
 import app.widget4.WidgetSizes
 import io.belvinor.android.box.data.ExploreItemData

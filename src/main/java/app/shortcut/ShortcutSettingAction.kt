@@ -1,7 +1,7 @@
 package app.shortcut
 
 import app.track.EventReporter
-import app.widget.layout.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.widget.size.fromFamily
 import io.belvinor.android.box.ui.shortcut.ShortcutToolSettingActivity
 
@@ -27,9 +27,9 @@ internal class ShortcutSettingAction(
             else ->
                 with(activity) {
                     (value as DistanceLayoutScope).run {
-                        sizes = fromFamily(shortcutViewModel.widgetData.value.widgetFamily)
+                        setSize(fromFamily(shortcutViewModel.widgetData.value.widgetFamily))
                         // The current page index, shown as text.
-                        text = shortcutViewModel.pageStateFlow.value.toString()
+                        setStyle(shortcutViewModel.pageStateFlow.value.toString())
                     }
                     Unit
                 }

@@ -24,7 +24,7 @@ import app.ui.components.simpleSheetSelector
 import app.ui.components.widgetSettingWithDetails
 import app.widget.store.WidgetViewModel
 import io.belvinor.android.box.data.ExploreItemData
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 import kotlinx.coroutines.launch
 
 /**
@@ -46,7 +46,7 @@ internal fun ShortcutBottomSheet(viewModel: ShortcutToolViewModel) {
  */
 @Composable
 internal fun ShortcutSelectedText(text: String) {
-    Text(text = text, fontSize = 14.sp, color = BoxTheme.colors.selectedColor())
+    Text(text = text, fontSize = 14.sp, color = BoxTheme.colors.selectedColor)
 }
 
 
@@ -166,7 +166,7 @@ internal fun ShortcutToolWidgetSetting(
     showThemes: Boolean,
     tips: String?,
     themeData: List<Int>,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     onInsert: (Int) -> Unit,
     onUpdate: (Int) -> Unit,
 ) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WidgetViewModel(
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     widgetId: Int,
     widgetOrder: Int,
     enabled: Boolean
@@ -57,7 +57,7 @@ class WidgetViewModel(
     )
     val secondaryLabelFlow = secondaryLabelState.asStateFlow()
 
-    val widgetDao = WidgetRepository.threadPool.db.widgetSlotDao()
+    val widgetDao = WidgetRepository.getInstance().db.widgetSlotDao()
 
     init {
         // Loads the stored shortcut off the main thread; any failure is only logged.
@@ -76,7 +76,7 @@ class WidgetViewModel(
     }
 
     fun saveWidget(): Int {
-        return with(WidgetRepository.threadPool.db) {
+        return with(WidgetRepository.getInstance().db) {
             // The selected style is stored in the row's time field.
             val insertedId = widgetSlotDao().insert(
                 ShortcutToolDbData(
@@ -108,7 +108,7 @@ class WidgetViewModel(
     }
 
     fun update(): Int {
-        with(WidgetRepository.threadPool.db) {
+        with(WidgetRepository.getInstance().db) {
             val currentWidget = widgetSlotDao().getById(widgetIdState.value)
             // If no row has this id, nothing is written and the id is still returned.
             if (currentWidget != null) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import io.belvinor.android.box.data.ExploreItemData
 
-class WidgetViewModelFactory(val widgetData: ExploreItemData, val widgetId: Int, val widgetStyle: Int, val isEditing: Boolean) : ViewModelProvider.Factory {
+class WidgetViewModelFactory(val widgetData: ExploreItemData<*>, val widgetId: Int, val widgetStyle: Int, val isEditing: Boolean) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always builds the same model whatever modelClass is asked for, and the cast is
         // unchecked.

@@ -7,7 +7,7 @@ import java.util.List;
 import app.data.store.PermissionDialogHelper;
 import app.bootstrap.ValueProvider;
 import app.flags.FeatureFlags;
-import app.invocation.ActionDispatcher;
+import app.invocation.BluetoothViewState;
 import app.widget4.AppUtils;
 
 import values.LazyValue;
@@ -29,10 +29,10 @@ import kotlin.ResultKt;
  */
 public final class ShortcutClearJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List shortcuts;
-    public final ActionDispatcher cleanup;
+    public final BluetoothViewState cleanup;
     public final ShortcutIconCreator creator;
 
-    public ShortcutClearJob(List list, ActionDispatcher cleanup, ShortcutIconCreator creator, Continuation continuation) {
+    public ShortcutClearJob(List list, BluetoothViewState cleanup, ShortcutIconCreator creator, Continuation continuation) {
         super(2, continuation);
         this.shortcuts = list;
         this.cleanup = cleanup;

@@ -1,7 +1,7 @@
 package app.shortcut2
 
 import androidx.core.content.pm.ShortcutManagerCompat
-import app.invocation.ActionDispatcher
+import app.invocation.BluetoothViewState
 import io.belvinor.android.box.util.shortcut.ShortcutIconCreator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 class ShortcutDelayedRefresh(
     private val creator: ShortcutIconCreator,
-    private val payload: ActionDispatcher
+    private val payload: BluetoothViewState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Pinned shortcuts are read only after a 3 s pause. ShortcutClearJob then gets that list

@@ -10,7 +10,7 @@ class ShortcutIconFetch(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // creator.counter indexes the list. An out-of-range index or a null entry creates nothing.
-        val item = shortcuts.getOrNull(creator.counter) as ThemeInstallIconItem?
+        val item = shortcuts.getOrNull(creator.currentIndex) as ThemeInstallIconItem?
         if (item != null) {
             creator.createShortcut(creator.context, item)
         }

@@ -1,7 +1,7 @@
 package app.standby;
 
 import kotlin.jvm.functions.Function1;
-import app.layout.DistanceLayoutScope;
+import com.ralrero.widgetbox.proto.WidgetInfo;
 import app.track.EventReporter;
 import kotlin.Unit;
 import app.widget.data.StandbyPresentData;
@@ -28,7 +28,7 @@ public final class CallbackInstaller implements Function1 {
                 eventReporter.widgetInfoInit = callbackInstaller;
                 break;
             default:
-                ((DistanceLayoutScope) obj).setWidgetType(this.holder.widgetType);
+                ((WidgetInfo.Builder) obj).setStyle(this.holder.widgetType);
                 break;
         }
         return Unit.INSTANCE;

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 class ExploreItemLoader(
   val loader: StandbyExploreViewModel,
   val context: Context,
-  val data: ExploreItemData,
+  val data: ExploreItemData<*>,
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
     // The scope argument is unused, and the add runs in the caller's coroutine with reorder off.
-    loader.tryAddWidget(context, data, reorder = false)
+    loader.addWidget(context, data, fromHistory = false)
   }
 
 }

@@ -12,7 +12,7 @@ class PresentRemover(
      */
     suspend fun remove(): StandbyPresentData? {
         val db = StandbyPresentRepo.getDatabase()
-        val present = db.query(standbyId.value)
+        val present = db.query(standbyId.value) as StandbyPresentData?
         if (present != null) {
             db.delete(standbyId.value)
         }

@@ -18,7 +18,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import app.accessibility.ActionRunner
-import app.drink.ActionDispatcher
+import app.drink.Callback2
 import app.util.Helpers
 import kotlinx.coroutines.CoroutineScope
 
@@ -73,7 +73,7 @@ class ScrollVisibilityModifier constructor(
     val ownerChanged = composer.changedInstance(owner)
     var rememberedDispose = composer.rememberedValue()
     if (ownerChanged || rememberedDispose === Composer.Empty) {
-      rememberedDispose = ActionDispatcher(12, owner, flagState)
+      rememberedDispose = Callback2(12, owner, flagState)
       composer.updateRememberedValue(rememberedDispose)
     }
     val dispose = rememberedDispose as DisposableEffectScope.() -> DisposableEffectResult

@@ -6,8 +6,8 @@ import com.bradalor.birth.R
 import app.client.ApiClient
 import app.common.Prefs
 import app.common.setClickAction
-import app.dimen.dipIntToFloat
-import app.dimen.dipIntToPx
+import dimens.dipIntToFloat
+import dimens.dipIntToPx
 import app.glide.transform.RoundedBorderTransformation
 import app.image.loadImage
 import app.listitem.WidgetClickAction
@@ -28,7 +28,7 @@ import io.belvinor.android.box.data.ExploreItemData
  */
 class ShortcutToolViewModel(
     private val index: Int,
-    private val data: ExploreItemData,
+    private val data: ExploreItemData<*>,
 ) : Function1<Any, Unit> {
     override fun invoke(p1: Any) {
         when (index) {

@@ -27,7 +27,7 @@ class StandbyExploreViewModel : ViewModel() {
 
     val supportedTypes = ExploreType.values().map { it.key }.toSet()
 
-    val allItems = MutableStateFlow(emptyList<ExploreItemData>())
+    val allItems = MutableStateFlow(emptyList<ExploreItemData<*>>())
 
     val isLoading = MutableStateFlow(false)
 
@@ -43,7 +43,7 @@ class StandbyExploreViewModel : ViewModel() {
 
     val items = allItems.mapState { list -> list }
 
-    val pendingItem = MutableStateFlow<ExploreItemData?>(null)
+    val pendingItem = MutableStateFlow<ExploreItemData<*>?>(null)
 
     fun load() {
         // A second call while a load is running is ignored.
@@ -55,7 +55,7 @@ class StandbyExploreViewModel : ViewModel() {
 
     suspend fun addWidget(
         context: Context,
-        data: ExploreItemData,
+        data: ExploreItemData<*>,
         fromHistory: Boolean
     ) {
         val id = standbyId ?: return

@@ -2,8 +2,8 @@ package app.subsidy
 
 import app.shortcut.ShortcutActionHandler
 import app.track.EventReporter
-import app.widget.size.DistanceLayoutScope
-import app.widget.size.WidgetSizeType
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
+import tracking.WidgetSizeType
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.ui.subsidy.SubsidySettingActivity
 
@@ -25,13 +25,13 @@ internal class SubsidySettingLambda(
 
             1 -> {
                 it as DistanceLayoutScope
-                it.setSizeType(WidgetSizeType.MIDDLE)
-                it.setText(activity.viewModel.widgetState.value.toString())
+                it.setSize(WidgetSizeType.MIDDLE)
+                it.setStyle(activity.viewModel.widgetState.value.toString())
             }
 
             else -> {
                 // Throws if the activity has no widget data yet.
-                val widgetData: ExploreItemData = activity.widgetData!!
+                val widgetData: ExploreItemData<*> = activity.widgetData!!
                 return WidgetViewModel(
                     widgetId = activity.widgetId,
                     widgetData = widgetData

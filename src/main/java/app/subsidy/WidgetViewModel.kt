@@ -3,7 +3,7 @@ package app.subsidy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.WidgetRepository
-import app.widget.data.WidgetDbData
+import app.widget.data.SubsidyWidgetDbData
 import app.widget.data.WidgetDraft
 import app.navigation.CommonUtils
 import io.belvinor.android.box.data.ExploreItemData
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 internal class WidgetViewModel(
     private val widgetId: Int,
-    private val widgetData: ExploreItemData
+    private val widgetData: ExploreItemData<*>
 ) : ViewModel() {
     /**
      * Theme index; stays 0 until a stored theme loads, or when none exists.
@@ -32,7 +32,7 @@ internal class WidgetViewModel(
     }
 
     suspend fun saveWidget(): Int {
-        val widget = WidgetDbData(0, widgetState.value)
+        val widget = SubsidyWidgetDbData(0, widgetState.value)
 
         val db = WidgetRepository.getInstance().db
         val id = db.subsidyWidgetDao().insert(widget).toInt()

@@ -1,5 +1,7 @@
 package app.sysinfo
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -27,7 +29,7 @@ class ChristmasSystemInfoSettingHandler(
      * The DAO is looked up once, when the handler is built, so the default PermissionDialogHelper
      * instance must already exist by then.
      */
-    private val dao = PermissionDialogHelper.getDefaultInstance().store.normalWidgetDao()
+    private val dao = WidgetRepository.getInstance().db.normalWidgetDao()
 
     @Composable
     override fun setting() {
@@ -63,7 +65,7 @@ class ChristmasSystemInfoSettingHandler(
      */
     override suspend fun addWidget(): Int {
         val dbId = dao.insert(NormalWidgetDbData(widgetFamily, widgetType))
-        val distanceDao = PermissionDialogHelper.getDefaultInstance().store.distanceDao()
+        val distanceDao = WidgetRepository.getInstance().db.distanceDao()
         return distanceDao.insertAndBoxInt(WidgetDraft().also { draft ->
             draft.interval = dbId.toInt()
             draft.setType(widgetType)

@@ -103,7 +103,7 @@ fun ProductTend(
                 )
             },
             colors = TextFieldDefaults.textFieldColors(
-                backgroundColor = colors.inputBackground.value,
+                backgroundColor = colors.inputBackground,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent
             ),
@@ -128,7 +128,7 @@ fun ProductTend(
                 )
                 Text(
                     text = "复制链接",
-                    color = colors.secondaryText.value,
+                    color = colors.secondaryText,
                     fontSize = 10.sp,
                 )
             }
@@ -151,7 +151,7 @@ fun ProductTend(
                 )
                 Text(
                     text = "返回App",
-                    color = colors.secondaryText.value,
+                    color = colors.secondaryText,
                     fontSize = 10.sp,
                 )
             }
@@ -174,7 +174,7 @@ fun ProductTend(
                 )
                 Text(
                     text = "比价搜券",
-                    color = colors.secondaryText.value,
+                    color = colors.secondaryText,
                     fontSize = 10.sp,
                 )
             }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.theme.BoxColors;
-import app.theme.ThemeLocals;
+import theme.ThemeColors;
+import theme.ThemeColorsKey;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,13 +35,13 @@ public final class ProductTendHintContent implements Function2 {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(-943207085, 6, -1, "io.belvinor.android.box.ui.theme.BoxTheme.<get-colors> (Theme.kt:59)");
 			}
-			BoxColors colors = (BoxColors) composerImpl.consume(ThemeLocals.LocalBoxColors);
+			ThemeColors colors = (ThemeColors) composerImpl.consume(ThemeColorsKey.LocalColors);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}
 			composerImpl.endReplaceableGroup();
 			// The color is read from the theme on each pass, so a theme change recolors the hint.
-			TextKt.Text__4IGK_g("粘贴商品链接查历史价格走势，找隐藏优惠券，如：\nhttps://item.jd.com/100035246702.html", null, ((Color) colors.textColor.getValue()).unbox_impl(), sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3078, 0, 131058);
+			TextKt.Text__4IGK_g("粘贴商品链接查历史价格走势，找隐藏优惠券，如：\nhttps://item.jd.com/100035246702.html", null, colors.getTextColor(), sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3078, 0, 131058);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

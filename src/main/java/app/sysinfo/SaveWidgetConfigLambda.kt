@@ -1,5 +1,7 @@
 package app.sysinfo
 
+import app.data.repository.WidgetRepository
+
 import app.widget.data.SystemInfoWidgetDbData
 import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity
 import module.AppModule
@@ -10,7 +12,7 @@ class SaveWidgetConfigLambda(private val `$viewModel`: SelectionViewModel, priva
     override suspend fun invoke() {
         val appWidgetId = `$activity`.widgetId
         val appModule = AppModule.lazyInstance
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         val subsidyDao = db.subsidyDao()
         val widgetConfigDbData = subsidyDao.findById(appWidgetId)
         // Without a stored row for this widget id, nothing is saved.

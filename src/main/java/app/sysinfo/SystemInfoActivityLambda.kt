@@ -3,6 +3,7 @@ package app.sysinfo
 import android.content.Intent
 import app.bundle.bundleOf
 import app.widget.config.NormalWidgetEditFragment
+import app.widget4.AppUtils
 import app.widget4.WidgetTemplates
 import io.belvinor.android.box.base.FragHubActivity
 
@@ -32,7 +33,7 @@ internal class SystemInfoActivityLambda(
 
             else -> {
                 // goWidgetSetting
-                setLogTagEnabled(null, SystemInfoActivityLambda(activity, 1))
+                AppUtils.setLogTag(null, SystemInfoActivityLambda(activity, 1))
                 val fromMiui = activity.isFromMiui
 
                 // Full widget extras are passed only for extended templates that did not come from

@@ -48,7 +48,7 @@ internal class SystemInfoFragmentLambda(
                 view.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
 
                 // exploreItem becomes null when widget_data is absent.
-                val data = view.getParcelable<ExploreItemData>("widget_data")
+                val data = view.getParcelable<ExploreItemData<*>>("widget_data")
                 fragment.exploreItem = data
 
                 // The controller is rebuilt only while the fragment is added. Otherwise the

@@ -7,8 +7,8 @@ import app.shortcut.ShortcutActionHandler
 import app.track.ExploreActionHandler
 import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity
 import sysinfo.monitor.SelectionViewModel
-import widget.layout.DistanceLayoutScope
-import widget.layout.WidgetSizeType
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
+import tracking.WidgetSizeType
 
 /**
  * Type selects the meaning of the argument. 0 expects an EventReporter, 1 expects a
@@ -31,9 +31,9 @@ class WidgetSettingAction(val activity: SystemInfoWidgetSettingActivity,
 
             1 -> {
                 val scope = argument as DistanceLayoutScope
-                scope.size = WidgetSizeType.SMALL
+                scope.setSize(WidgetSizeType.SMALL)
                 // The widget text is the selected id as a string.
-                scope.text = "${(activity.viewModel.value as SelectionViewModel).selectedId}"
+                scope.setStyle("${(activity.viewModel.value as SelectionViewModel).selectedId}")
                 Unit
             }
 

@@ -98,7 +98,7 @@ class SystemInfoOSSettingHandler(
         )
     }
 
-    override fun restoreSelection(id: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(id: Int, widgetData: ExploreItemData<*>) {
         AppSettings.put("key_system_widget_new_update_tips_is_shown_with_oswidget", true)
         AppHelper.sendBroadcast(AppContextHolder.context, "miui.appwidget.action.APPWIDGET_UPDATE")
         AppHelper.sendBroadcast(AppContextHolder.context, "io.belvinor.android.box.widget.UPDATE")

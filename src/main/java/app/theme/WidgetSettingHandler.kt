@@ -30,7 +30,7 @@ abstract class WidgetSettingHandler(
     @Composable
     abstract fun preview()
 
-    abstract fun restoreSelection(id: Int, widgetData: ExploreItemData)
+    abstract fun restoreSelection(id: Int, widgetData: ExploreItemData<*>)
 
     open fun canAddWidget(
         infoProvider: WidgetInfoProvider?,
@@ -45,7 +45,7 @@ abstract class WidgetSettingHandler(
         content()
     }
 
-    open fun needsVip(widgetData: ExploreItemData): Boolean {
+    open fun needsVip(widgetData: ExploreItemData<*>): Boolean {
         // A missing config means the widget does not need VIP.
         return widgetData.config?.needVip ?: false
     }

@@ -1,7 +1,7 @@
 package app.track
 
 import page.PageType
-import app.widget.model.WidgetSizeType
+import tracking.WidgetSizeType
 import com.ralrero.widgetbox.proto.PageInfo
 import com.ralrero.widgetbox.proto.WidgetInfo
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dao.TrendWidgetDao
-import db.DatabaseManager
+import app.data.repository.WidgetRepository
 import entity.TrendWidgetEntity
 import entity.WidgetConfig
 import io.belvinor.android.box.data.ExploreItemData
@@ -21,7 +21,7 @@ class TrendSettingHandler(scope: HandlerScope) : WidgetSettingHandler("trend", "
 
     override suspend fun addWidget(): Any? {
         val insertedId = dao.insert(TrendWidgetEntity(id = 0, style = styleState.value, category = "weibo"))
-        val widgetConfigDao = DatabaseManager.getInstance().database.widgetConfigDao()
+        val widgetConfigDao = WidgetRepository.getInstance().db.widgetConfigDao()
         val config = WidgetConfig()
         // The new row id doubles as the appWidgetId. toInt() wraps ids above Int.MAX_VALUE.
         val appWidgetId = insertedId.toInt()
@@ -31,13 +31,13 @@ class TrendSettingHandler(scope: HandlerScope) : WidgetSettingHandler("trend", "
         return WidgetConfigSaver.save(widgetConfigDao, config, appWidgetId)
     }
 
-    val dao: TrendWidgetDao = DatabaseManager.getInstance().database.trendWidgetDao()
+    val dao: TrendWidgetDao = WidgetRepository.getInstance().db.trendWidgetDao()
 
     val styleState = mutableStateOf("light")
 
     override fun restoreSelection(
         appWidgetId: Int,
-        widgetData: ExploreItemData
+        widgetData: ExploreItemData<*>
     ) {
         // A stored entity, if any, sets the style first.
         dao.getEntity(appWidgetId)?.let {

@@ -5,7 +5,7 @@ internal class ChannelSendLambda(
 ) {
     suspend fun invoke(): Unit {
         val buffer = owner.logBuffer
-        buffer.export()
+        buffer.flushPending()
 
         val uploader = owner.uploader
         val channel = uploader.channel

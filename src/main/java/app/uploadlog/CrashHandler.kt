@@ -3,7 +3,7 @@ package app.uploadlog
 import android.os.Process
 import androidx.core.content.edit
 import app.bundle.LogDispatcher
-import app.errors.AppUtils
+import app.prefs2.AppUtils
 import kotlin.system.exitProcess
 
 class CrashHandler : Thread.UncaughtExceptionHandler

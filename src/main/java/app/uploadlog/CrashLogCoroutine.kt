@@ -1,6 +1,6 @@
 package app.uploadlog
 
-import logging.AppUtils
+import app.prefs2.AppUtils
 
 class CrashLogCoroutine(private val crashReporter: LogUploader) {
     suspend operator fun invoke() {

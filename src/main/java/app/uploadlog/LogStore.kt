@@ -4,7 +4,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import utils.AppUtils
+import kotlinx.coroutines.channels.BufferOverflow
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 
@@ -15,9 +15,9 @@ class LogStore(
 ) {
     val batchSize: Int = 30
     val retentionMillis: Long = TimeUnit.SECONDS.toMillis(30)
-    val pendingQueue = ConcurrentLinkedQueue<UploadLogEntity>()
+    val pendingQueue = ConcurrentLinkedQueue<UploadLog>()
     var flushJob: Job? = null
-    val dispatcher: Channel<Unit> = AppUtils.createChannel(1, 2, 4)
+    val dispatcher: Channel<Unit> = Channel(1, BufferOverflow.DROP_OLDEST)
 
     suspend fun flushPending() {
         // Cancels the pending delayed signal so the timer restarts from this flush.

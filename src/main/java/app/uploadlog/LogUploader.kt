@@ -3,7 +3,7 @@ package app.uploadlog
 import android.app.Application
 import androidx.core.content.edit
 import androidx.core.content.pm.PackageInfoCompat
-import app.errors.AppUtils
+import app.prefs2.AppUtils
 import com.aliyun.sls.android.producer.Log
 import com.aliyun.sls.android.producer.LogProducerClient
 import com.aliyun.sls.android.producer.LogProducerConfig
@@ -73,7 +73,7 @@ class LogUploader(
         }
     }
 
-    private suspend fun uploadPending()
+    internal suspend fun uploadPending()
     {
         val getSTSTokenRequest = Request.Builder()
             .url("https://${config.host}/1.0/getSTSToken")

@@ -39,8 +39,8 @@ class LogUploader2(
         .build()
 
     private val scope = Oooo00O_2.OooO0O0(OooO00o_2.OooOoo(Oooo00O_2.OooO0o0(), Dispatchers.IO))
-    private val uploader = LogUploader(application, scope, config, db.uploadLogDao)
-    private val logBuffer = LogStore(db.uploadLogDao, config, scope)
+    internal val uploader = LogUploader(application, scope, config, db.uploadLogDao)
+    internal val logBuffer = LogStore(db.uploadLogDao, config, scope)
 
     init {
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler().apply {

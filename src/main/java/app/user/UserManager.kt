@@ -37,7 +37,7 @@ class UserManager {
     init {
         if (user == null) {
             user = runCatching {
-                val data = AppSettings.getSetting("", "key_user_data")
+                val data = AppSettings.get("", "key_user_data")
                 JsonParser.getInstance().fromJson(User::class.java, data)
             }.getOrNull()
         }
@@ -66,10 +66,10 @@ class UserManager {
     fun refreshWechatUser() {
         // Nothing runs before the core SDK is up, since a fetch would depend on it.
         if (!AppInitializer.isCoreSdkInitialized) return
-        val isLogin = AppSettings.getSetting(false, "key_user_wechat_is_login")
+        val isLogin = AppSettings.get(false, "key_user_wechat_is_login")
         if (isLogin) {
             val user = AppHelper.currentUser ?: runCatching {
-                val data = AppSettings.getSetting("", "key_user_data")
+                val data = AppSettings.get("", "key_user_data")
                 JsonParser.getInstance().fromJson(User::class.java, data)
             }.getOrNull()
             // A fetch needs both a known user, in memory or stored, and a non-empty auth token.
@@ -163,15 +163,15 @@ class UserManager {
          * Returns an empty string when no user id is stored.
          */
         fun getUserId(): String {
-            return AppSettings.getSetting("", "key_user_id")
+            return AppSettings.get("", "key_user_id")
         }
 
         fun isPhoneLogin(): Boolean {
-            return AppSettings.getSetting(false, "key_user_phone_is_login")
+            return AppSettings.get(false, "key_user_phone_is_login")
         }
 
         fun hasFriend(): Boolean {
-            return AppSettings.getSetting(false, "key_user_has_friend")
+            return AppSettings.get(false, "key_user_has_friend")
         }
 
         /**
@@ -189,18 +189,23 @@ class UserManager {
         }
 
         @Volatile
-        var instance: UserManager? = null
+        private var current: UserManager? = null
+
+        /** The one UserManager, as [getInstance] gives it. */
+        var instance: UserManager
+            @JvmName("instance") get() = getInstance()
+            set(value) { current = value }
 
         @JvmStatic
         fun getInstance(): UserManager {
-            var localInstance = instance
+            var localInstance = current
             if (localInstance == null) {
                 // instance is read again under the lock so that concurrent first callers create
                 // only one UserManager.
                 synchronized(this) {
-                    localInstance = instance
+                    localInstance = current
                     if (localInstance == null) {
-                        localInstance = UserManager().also { instance = it }
+                        localInstance = UserManager().also { current = it }
                     }
                 }
             }

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.util.Size
 import android.widget.ImageView
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ScopeUpdateScope
@@ -51,8 +52,9 @@ import app.birth.ui.BirthMode
 import app.charging.compose.ComposeRecomposer
 import app.sysinfo.overview.SystemInfoText
 import app.util4.MultiTypeWrapper
-import app.theme.BoxTheme
-import app.theme.ThemeColors
+import theme.BoxTheme
+import theme.ThemeColors
+import theme.ThemeColorsKey
 import app.scramble.frames.TextLayoutFactory
 import app.scramble.frames.ScrollDirection
 import app.scramble.model.Pair2
@@ -558,6 +560,10 @@ abstract class AppUtils : TextLayoutFactory {
             return size.width.toDouble() / size.height
         }
 
+        /** The palette of the enclosing BoxTheme. */
+        @Composable
+        fun getBoxColors(): ThemeColors = BoxTheme.colors
+
         @JvmStatic
         @OptIn(InternalComposeApi::class)
         fun boxColors(composer: Composer): ThemeColors {
@@ -573,7 +579,7 @@ abstract class AppUtils : TextLayoutFactory {
                 )
             }
             val themeColors: ThemeColors =
-                composer.consume(BoxTheme.localColors) as ThemeColors
+                composer.consume(ThemeColorsKey.LocalColors)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -38,13 +38,13 @@ import app.observable.ResultObservable
 import app.observer.Listener
 import app.platform.ApiLogger
 import app.priority.PrioritizedNode
-import app.sink.ResultSink
+import app.router.chain.ResultSink
 import app.socket.DebugLog
 import app.state.DisposedState
 import app.threads.ThreadPools
 import app.track.Tracker
 import app.util7.AppHelper
-import app.web.PageContext
+import app.page.PageContext
 import app.widget.fishwork.WidgetLogMessage
 import app.widget.util.WidgetUtil
 import app.widget4.AppController

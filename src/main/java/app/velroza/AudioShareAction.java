@@ -72,9 +72,9 @@ public final class AudioShareAction implements kotlin.jvm.functions.Function0 {
                 AppUtils.setLogTag(null, new LazyConstantProvider(3));
                 // With no material the redeem key stays null and goes into the bundle as null.
                 String key = data != null ? data.getKey() : materialKey;
-                Bundle bundle = CoreUtilsKt.bundleOf(new kotlin.Pair("redeem_key", key), new kotlin.Pair("widget_family", "small"), new kotlin.Pair("widget_type", "audio-photo"));
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("redeem_key", key), new kotlin.Pair("widget_family", "small"), new kotlin.Pair("widget_type", "audio-photo"));
                 Intent intent = new Intent(context, FragHubActivity.class);
-                Bundle arguments = CoreUtilsKt.bundleOf(new kotlin.Pair("fragment_hub", VelroZaSettingFragment.class));
+                Bundle arguments = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("fragment_hub", VelroZaSettingFragment.class));
                 // Merges the widget extras into the hub arguments, so one bundle carries both the
                 // fragment class and the extras.
                 arguments.putAll(bundle);
@@ -86,7 +86,7 @@ public final class AudioShareAction implements kotlin.jvm.functions.Function0 {
             default: {
                 int flag = VelroZaPreviewActivity.DEFAULT_FLAG;
                 WidgetUtils.trackEventWithPage("use_content_click", activity, new PreviewSetupLambda(activity, 0));
-                UserManager.pool.refresh();
+                UserManager.getInstance();
                 kotlin.Lazy lazy = AppSettings.mmkvLazy;
                 // A missing login flag reads as false and leads straight to startLogin.
                 boolean isLogin = ((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_wechat_is_login")).booleanValue();

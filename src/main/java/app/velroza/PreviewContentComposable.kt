@@ -22,7 +22,7 @@ class PreviewContentComposable(
             modifier = Modifier
                 .fillMaxSize()
                 .background(colorResource(R.color.black_40))
-                .clickable(onClick = remember(activity) { PreviewAction(activity, 4) }),
+                .clickable(onClick = remember<() -> Unit>(activity) { PreviewAction(activity, 4)::invoke }),
         ) {
             val material = activity.material
             val packer_title = title

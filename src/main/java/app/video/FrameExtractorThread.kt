@@ -6,7 +6,7 @@ import android.media.MediaCodecInfo
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.util.Log
-import app.errors.AppUtils
+import app.errors.failure
 import app.push.config.PushConfigInfo
 import app.widget4.GlideImageEngine
 import app.widget4.MediaStorage
@@ -158,13 +158,13 @@ class FrameExtractorThread constructor(
                 Log.d("================", "encoder->time = ${System.currentTimeMillis() - currentTimeMillis}")
                 Log.d("================", "over")
                 // Receives the files saved in presentation order. Any throwable in this thread is
-                // reported through AppUtils.failure instead.
+                // reported through failure instead.
                 callback(result)
                 stop()
                 release()
             }
         } catch (e: Throwable) {
-            AppUtils.failure(e)
+            failure(e)
         }
     }
 }

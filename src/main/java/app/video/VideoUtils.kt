@@ -3,7 +3,7 @@ package app.video
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import app.bundle.BaseHelper
-import app.errors.AppUtils
+import app.errors.failure
 import app.push.core.BuildFlags
 import kotlin.math.ceil
 
@@ -11,7 +11,7 @@ object VideoUtils {
     var second: Long = 1000
     var columnCount = 5
     var frameCount = 5
-    private val padding = BuildFlags.dpToPx( 35)
+    val padding = BuildFlags.dpToPx( 35)
     /**
      * Screen width minus 35 dp padding on each side.
      */
@@ -29,7 +29,7 @@ object VideoUtils {
                 setDataSource(imagePath)
             }.frameAtTime
         } catch (throwable: Throwable) {
-            AppUtils.failure(throwable)
+            failure(throwable)
             null
         }
     }

@@ -1,5 +1,7 @@
 package app.wallpaper2;
 
+import app.data.repository.WidgetRepository;
+
 import android.content.Context;
 
 import com.bradalor.birth.R;
@@ -61,7 +63,7 @@ public final class ApplyBluetoothGif extends SuspendLambda implements Function2<
         // The value stored is the cached picture path derived from gifPath, not gifPath itself.
         String cachedPicturePath = MediaStorage.getCachedPicturePath(this.gifPath);
         LazyValue databaseInstance = DatabaseProvider.instance;
-        BluetoothAnimationDao animationDao = PermissionDialogHelper.getDefaultInstance().database.bluetoothAnimationDao();
+        BluetoothAnimationDao animationDao = WidgetRepository.getInstance().getDb().bluetoothAnimationDao();
         String address = this.bluetooth.getAddress();
         // Throws ClassCastException if the dao is not a BluetoothAnimationDaoImpl.
         BluetoothAnimationDaoImpl dao = (BluetoothAnimationDaoImpl) animationDao;

@@ -2,7 +2,7 @@ package app.wallpaper2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import io.belvinor.android.box.databinding.FragmentComposeBinding
+import app.ui.binding.ComposeBinding as FragmentComposeBinding
 
 /**
  * Generated view-binding inflate; the Boolean argument is attachToParent.

@@ -24,7 +24,7 @@ class FetchUrlCoroutine(
 
         PermissionDialogHelper.requestFloatingWindowPermission(
             ctx,
-            CopyAction(1, pending, ctx)
+            CopyAction(1, pending, ctx)::invoke
         )
     }
 }

@@ -8,7 +8,7 @@ import app.imaging.ImageRequest
 import app.imaging.ImageResult
 import app.logs.LogMessage
 import app.tasks.TaskAwaits
-import app.util.AppUtils
+import app.prefs2.AppUtils
 import app.wallpaper.detail.WallpaperDetailViewModel
 import app.widget4.GlideImageEngine
 import io.belvinor.android.box.data.MaterialData

@@ -225,7 +225,7 @@ fun WallpaperPopupItem(
  * is non-empty. In every other case it opens the login flow instead.
  */
 internal fun runIfLoggedIn(context: Context, AdUnlockState: () -> Unit) {
-    UserManager.pool.get()
+    UserManager.getInstance()
     val mmkv by AppSettings.mmkvLazy
     if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
         var user: User? = AppHelper.currentUser
@@ -274,7 +274,7 @@ fun WallpaperPopupMenu(
         )
         // The delete entry appears only for beta users or for the user this menu was opened with,
         // when that user is the current one.
-        if ((UserManager.pool.get().user?.isBeta() == true) || (user != null && AppUtils.isCurrentUser(user))) {
+        if ((UserManager.getInstance().user?.isBeta() == true) || (user != null && AppUtils.isCurrentUser(user))) {
             WallpaperPopupItem(
                 icon = R.drawable.ic_wallpaper_delete,
                 option = stringResource(R.string.wallpaper_delete),

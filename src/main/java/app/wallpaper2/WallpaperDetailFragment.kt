@@ -7,7 +7,7 @@ import page.PageType
 import app.track.EventReporter
 import ui.base.BindingFragment
 import app.wallpaper.detail.WallpaperDetailViewModel
-import io.belvinor.android.box.databinding.FragmentComposeBinding
+import app.ui.binding.ComposeBinding as FragmentComposeBinding
 
 class WallpaperDetailFragment : BindingFragment<FragmentComposeBinding>() {
 

@@ -5,20 +5,22 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.dispatch3.DispatchRunnable
+import app.page.PageContext
 import app.webview.bridge.HybridActionBase
 import app.webview.bridge.HybridHost
 import app.webview.bridge.JsBridge
 import app.widget4.AttachStateListener
+import app.widget4.JsonUtils
 import io.belvinor.android.webview.hybrid.method.HybridAction
 
 abstract class BaseHybridHost(private val webView: WebView) : HybridHost, JsBridge {
 
-    private val handlers = HashMap<String, HybridActionBase>()
+    val handlers = HashMap<String, HybridActionBase>()
 
     init {
-        webView.addOnAttachStateChangeListener(AttachStateListener(onDetached = {
+        webView.addOnAttachStateChangeListener(AttachStateListener(null) {
             for (h in handlers.values) h.onDestroy()
-        }))
+        })
     }
 
     abstract val bridgeName: String
@@ -31,12 +33,12 @@ abstract class BaseHybridHost(private val webView: WebView) : HybridHost, JsBrid
 
     @JavascriptInterface
     override fun nativeDispatch(jsonStr: String) {
-        webView.post(DispatchRunnable(jsonStr, this))
+        webView.post(DispatchRunnable(17, jsonStr, this))
     }
 
-    final override fun handleAction(action: HybridAction) {
+    final override fun handleAction(action: HybridAction?) {
         val json = "window.$bridgeName.webDispatch && window.$bridgeName.webDispatch(%s)"
-            .format(gson.toJson(action))
+            .format(JsonUtils.toJson2(action))
         Log.i("IfWeb", json)
         runCatching {
             webView.evaluateJavascript(json + "javascript:", LogValueCallback())

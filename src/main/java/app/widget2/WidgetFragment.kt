@@ -7,11 +7,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.widget.Signal
-import app.widget.preview.CheckBoxAdapter
+import app.widget.preview.CheckBoxItemBinder
 import app.widget.preview.CheckableItemDelegate
 import app.widget.preview.WidgetCheckItem
 import app.widget4.AppUtils
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
+import app.widget.data.WidgetDraft as MyLocalWidget
 import io.belvinor.android.box.databinding.FragmentMyWidgetBinding
 import io.belvinor.android.box.main.AgreementActivity
 import ui.base.BindingFragment
@@ -20,7 +21,7 @@ class WidgetFragment : BindingFragment<FragmentMyWidgetBinding>() {
 
     private var family = "small"
     private val viewModelLazy = viewModels<WidgetViewModel>()
-    private val smallAdapter = CheckBoxAdapter("type_query") {}
+    private val smallAdapter = CheckBoxItemBinder("type_query") {}
     private val mediumAdapter = CheckableItemDelegate("type_query") {}
     private val largeAdapter = WidgetCheckItem("type_query") {}
 

@@ -1,5 +1,7 @@
 package app.widget3
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.data.store.PermissionDialogHelper
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import o0o00OOO.OooOoo_2
 
 class ExploreWidgetViewModel(
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     widgetId: Int,
     title: String?
 ) : ViewModel() {
@@ -72,7 +74,7 @@ class ExploreWidgetViewModel(
      * Returns the new row id but leaves widgetIdFlow unchanged.
      */
     fun insertWidget(): Int {
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         val widgetData = widgetDataRef.value
         val name = widgetData.name
         val widgetType = widgetData.widgetType
@@ -123,7 +125,7 @@ class ExploreWidgetViewModel(
      * nothing is written, and the current id is still returned.
      */
     fun update(): Int {
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         val widgetData = widgetDao.findById(
             widgetIdFlow.value
         )

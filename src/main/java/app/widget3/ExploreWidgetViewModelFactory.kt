@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import io.belvinor.android.box.data.ExploreItemData
 
 class ExploreWidgetViewModelFactory(
-    private val widgetData: ExploreItemData,
+    private val widgetData: ExploreItemData<*>,
     private val widgetId: Int,
     private val title: String?
 ) : ViewModelProvider.Factory {

@@ -2,8 +2,7 @@ package app.widget4
 
 import android.content.Context
 import com.bradalor.birth.R
-import app.analytics.trackEventWithPage
-import app.analytics.trackingActivity
+import app.analytics.WidgetUtils
 import app.bootstrap.onWidgetAlreadyAdded
 import app.flags.FeatureFlags
 import app.tips.TipCallback
@@ -21,10 +20,10 @@ class AddWidgetCheck(
     private val onDone: () -> Unit,
     private val context: Context,
     private val showToast: Boolean,
-    private val itemData: ExploreItemData,
+    private val itemData: ExploreItemData<*>,
     private val onFailed: () -> Unit,
     private val widgetWidgetId: Int?,
-    private val widgetInfo: BaseWidget,
+    private val widgetInfo: BaseWidget<*>,
     private val fromDesktop: Boolean,
     private val onAdded: () -> Unit,
     private val showAgreement: Boolean
@@ -64,9 +63,9 @@ class AddWidgetCheck(
                 ToastUtils.showToast(context.getString(R.string.toast_widget_add_fail))
             }
             onFailed()
-            val page = context.trackingActivity()
+            val page = WidgetUtils.getTrackingActivity(context)
             page?.let {
-                trackEventWithPage(
+                WidgetUtils.trackEventWithPage(
                     "add_to_desktop_click_fail", it,
                     WidgetTrackData(itemData.widgetType, itemData.trackWidgetSizeType(), 6)
                 )

@@ -30,8 +30,8 @@ import io.belvinor.android.box.ui.Common42WidgetActivity
 class AddWidgetToDesktop(
     private val widgetId: Int?,
     private val context: Context,
-    private val widgetInfo: BaseWidget,
-    private val itemData: ExploreItemData,
+    private val widgetInfo: BaseWidget<*>,
+    private val itemData: ExploreItemData<*>,
     private val fromDesktop: Boolean,
     private val onAdded: () -> Unit,
     private val showAgreement: Boolean,

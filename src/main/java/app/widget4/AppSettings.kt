@@ -163,6 +163,13 @@ object AppSettings {
         }
     }
 
+    /** Typed form of [getSetting]: the stored value, or [defValue] while unset. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(defValue: T, name: String): T = getSetting(defValue, name) as T
+
+    /** Same as [putSetting]. */
+    fun <T> put(name: String, value: T?) = putSetting(name, value)
+
     /**
      * Null values and types other than these six are dropped without writing.
      */

@@ -237,7 +237,7 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
             28->{
                 val location = p as Location
 
-                WidgetRegistry.requestWeather()
+                WidgetRegistry.requestWeatherWidgets()
                 Unit
             }
             else->{
@@ -245,7 +245,7 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
                 // still requests weather.
                 val th = p as Throwable
 
-                WidgetRegistry.requestWeather()
+                WidgetRegistry.requestWeatherWidgets()
                 Unit
             }
         }

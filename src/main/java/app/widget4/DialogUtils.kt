@@ -114,19 +114,19 @@ object DialogUtils {
         // or when getChannel2() matches the literal; otherwise the six-widget list is used.
         if (FeatureFlags.isAlphaEnabled() || AppUtils.isHonorDevice() || "huawei" == DeviceUtils.getChannel2()) {
             val arr = arrayOf(
-                SimpleWidget(null, null, "systemInfo-light", "medium", 3, null),
-                SimpleWidget(null, null, "flip-time", "small", 3, null),
-                SimpleWidget(null, null, "battery", "small", 3, null)
+                SimpleWidget(widgetType = "systemInfo-light", widgetFamily = "medium"),
+                SimpleWidget(widgetType = "flip-time", widgetFamily = "small"),
+                SimpleWidget(widgetType = "battery", widgetFamily = "small")
             )
             widgetList = listOf(*arr)
         } else {
             val arr = arrayOf(
-                SimpleWidget(null, null, "systemInfoOS", "medium", 3, null),
-                SimpleWidget(null, null, "hitokoto-dark", "medium", 3, null),
-                SimpleWidget(null, null, "trend", "medium", 3, null),
-                SimpleWidget(null, null, "flip-time", "small", 3, null),
-                SimpleWidget(null, null, "subsidy", "medium", 3, null),
-                SimpleWidget(null, null, "daily-mood", "medium", 3, null)
+                SimpleWidget(widgetType = "systemInfoOS", widgetFamily = "medium"),
+                SimpleWidget(widgetType = "hitokoto-dark", widgetFamily = "medium"),
+                SimpleWidget(widgetType = "trend", widgetFamily = "medium"),
+                SimpleWidget(widgetType = "flip-time", widgetFamily = "small"),
+                SimpleWidget(widgetType = "subsidy", widgetFamily = "medium"),
+                SimpleWidget(widgetType = "daily-mood", widgetFamily = "medium")
             )
             widgetList = listOf(*arr)
         }

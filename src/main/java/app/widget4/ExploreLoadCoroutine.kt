@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope
  * through unchanged.
  */
 class ExploreLoadCoroutine(
-    private val item: ExploreItemData,
+    private val item: ExploreItemData<*>,
     private val context: Context,
-    private val widget: BaseWidget,
+    private val widget: BaseWidget<*>,
     private val sizeProvider: () -> Int?,
     private val useCache: Boolean,
     private val forceRefresh: Boolean,

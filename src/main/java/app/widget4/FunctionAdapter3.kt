@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3
 internal class FunctionAdapter3(
   arity: Int, receiver: Any?, owner: Class<*>,
   name: String, signature: String, flags: Int
-) : kotlin.jvm.internal.OooOOO_2(arity, receiver, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
   /**
    * The receiver is cast on each call, so a receiver that is not a Function2 throws
    * ClassCastException. p3 is ignored.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function4
 internal class FunctionAdapter4(
   arity: Int, receiver: Any?, owner: Class<*>,
   name: String, signature: String, flags: Int
-) : kotlin.jvm.internal.OooOOO_2(arity, receiver, owner, name, signature, flags),
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
   Function4<Any?, Any?, Any?, Any?, Any?> {
   /**
    * The receiver is cast on each call, so a receiver that is not a Function3 throws

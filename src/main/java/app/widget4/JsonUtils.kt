@@ -30,7 +30,7 @@ object JsonUtils {
      * @return bean对象
      */
     @JvmStatic
-    fun fromJson(classOfT: Class<*>?, json: String?): Any? {
+    fun <T> fromJson(classOfT: Class<T>?, json: String?): T? {
         // Any exception is printed and turned into a null result, so callers must handle null.
         try {
             val gson = customGson ?: defaultGson
@@ -62,8 +62,8 @@ object JsonUtils {
      * @return bean列表
      */
     @JvmStatic
-    fun fromJsonList(classOfT: Class<*>?, json: String?): LinkedList<Any> {
-        val list = LinkedList<Any>()
+    fun <T> fromJsonList(classOfT: Class<T>?, json: String?): LinkedList<T> {
+        val list = LinkedList<T>()
         val reader = StringReader(stripBom(json))
         val element: JsonElement
 
@@ -91,7 +91,7 @@ object JsonUtils {
             // Items that fail to convert, or convert to null, are dropped. An array of three where
             // one item fails gives a list of two.
             for (item in element) {
-                var temp: Any? = null
+                var temp: T? = null
                 try {
                     val gson = customGson ?: defaultGson
                     temp = gson.fromJson(item, classOfT)

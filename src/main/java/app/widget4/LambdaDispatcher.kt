@@ -12,12 +12,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.bootstrap.ValueProvider
-import app.bundle.CoreUtilsKt
+import androidx.core.os.bundleOf
 import app.callback.ClockAnimator
 import app.garnonix.GarnoNixSettingHandler
 import app.dialog.IntValue
 import app.download.CallbackRouter
-import app.errors.AppUtils
+import app.prefs2.AppUtils
 import app.event.EventDispatcher
 import app.flags.FeatureFlags
 import app.hybrid.handler.HybridActionHandler
@@ -117,7 +117,7 @@ class LambdaDispatcher(
                 val context = hybridActionHandler.host.context
                 val widgetArgs = bundleOf("widget_type" to "audio-photo", "widget_family" to "small")
                 val intent = Intent(context, FragHubActivity::class.java)
-                val extras = CoreUtilsKt.bundleOf("fragment_hub" to CommonWidgetFragment::class.java)
+                val extras = bundleOf("fragment_hub" to CommonWidgetFragment::class.java)
                 // Widget args are merged after the fragment_hub entry, so a key with the same name
                 // would replace it.
                 widgetArgs?.let { extras.putAll(it) }

@@ -2,8 +2,6 @@ package app.widget4
 
 import android.os.Environment
 import app.bootstrap.ContextHolder
-import app.history.NetworkConverterUtils
-import app.push.core.FileCopier
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -18,23 +16,23 @@ object MediaStorage {
     val timestampFormat = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US)
 
     val gifToVideoDirectory: File
-        get() = NetworkConverterUtils.resolveChild(cacheDirectory, "GifToVideo").let { directory ->
-            NetworkConverterUtils.ensureDirectory(directory)
+        get() = cacheDirectory.resolve("GifToVideo").let { directory ->
+            directory.mkdirs()
             // The .nomedia marker keeps the media scanner from indexing cached images.
             ensureNoMediaFile(directory)
             directory
         }
 
     val persistentPicDirectory: File
-        get() = NetworkConverterUtils.resolveChild(externalFilesDirectory, "Persistence_Pic").let { directory ->
-            NetworkConverterUtils.ensureDirectory(directory)
+        get() = externalFilesDirectory.resolve("Persistence_Pic").let { directory ->
+            directory.mkdirs()
             ensureNoMediaFile(directory)
             directory
         }
 
     val picCacheDirectory: File
-        get() = NetworkConverterUtils.resolveChild(cacheDirectory, "Pic").let { directory ->
-            NetworkConverterUtils.ensureDirectory(directory)
+        get() = cacheDirectory.resolve("Pic").let { directory ->
+            directory.mkdirs()
             ensureNoMediaFile(directory)
             directory
         }
@@ -45,14 +43,14 @@ object MediaStorage {
             // of returning.
             val movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
                 ?: throw RuntimeException("Share storage is not currently available.")
-            return NetworkConverterUtils.resolveChild(movies, "Box").also(NetworkConverterUtils::ensureDirectory)
+            return movies.resolve("Box").also { it.mkdirs() }
         }
 
     val sharedPicturesDirectory: File
         get() {
             val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 ?: throw RuntimeException("Share storage is not currently available.")
-            return NetworkConverterUtils.resolveChild(pictures, "Box").also(NetworkConverterUtils::ensureDirectory)
+            return pictures.resolve("Box").also { it.mkdirs() }
         }
 
     val externalFilesDirectory: File
@@ -92,8 +90,8 @@ object MediaStorage {
     fun getSharedAudioFile(audioExtension: String): File {
         val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
             ?: throw RuntimeException("Share storage is not currently available.")
-        val directory = NetworkConverterUtils.resolveChild(music, "Box")
-        NetworkConverterUtils.ensureDirectory(directory)
+        val directory = music.resolve("Box")
+        directory.mkdirs()
         // Both "mp4" and "mp4a" become "m4a", and other extensions pass through. For example,
         // "mp4" gives BoxAudio_<timestamp>.m4a.
         val filename = "${"BoxAudio_"}${getTimestamp()}.${
@@ -107,17 +105,17 @@ object MediaStorage {
                 "m4a"
             }
         }"
-        return NetworkConverterUtils.resolveChild(directory, filename)
+        return directory.resolve(filename)
     }
 
     fun getVideoFile(videoExtension: String): File =
-        NetworkConverterUtils.resolveChild(sharedMoviesDirectory, "${"BoxVideo_"}${getTimestamp()}.${videoExtension}")
+        sharedMoviesDirectory.resolve("${"BoxVideo_"}${getTimestamp()}.${videoExtension}")
 
     fun getAudioCacheFile(audioExtension: String): File {
-        val directory = NetworkConverterUtils.resolveChild(cacheDirectory, "AudioCache")
-        NetworkConverterUtils.ensureDirectory(directory)
+        val directory = cacheDirectory.resolve("AudioCache")
+        directory.mkdirs()
         ensureNoMediaFile(directory)
-        return NetworkConverterUtils.resolveChild(directory, "${"BoxAudio_"}${getTimestamp()}.${audioExtension}")
+        return directory.resolve("${"BoxAudio_"}${getTimestamp()}.${audioExtension}")
     }
 
     fun getCachedVideoPath(sourcePath: String): String {
@@ -145,14 +143,14 @@ object MediaStorage {
             if (targetFile.exists()) {
                 targetFile.absolutePath
             } else {
-                val videoDirectory = NetworkConverterUtils.resolveChild(externalFilesDirectory, "videoStorage")
-                NetworkConverterUtils.ensureDirectory(videoDirectory)
+                val videoDirectory = externalFilesDirectory.resolve("videoStorage")
+                videoDirectory.mkdirs()
                 ensureNoMediaFile(videoDirectory)
                 val filename = "${"BoxVideo_"}${getTimestamp()}.$extension"
-                NetworkConverterUtils.resolveChild(videoDirectory, filename).absolutePath
+                videoDirectory.resolve(filename).absolutePath
             }
         }
-        FileCopier.copy(sourcePath, targetPath)
+        File(sourcePath).copyTo(File(targetPath), overwrite = true)
         return targetPath
     }
 
@@ -172,8 +170,8 @@ object MediaStorage {
         }
         // Pictures always get a new timestamped name in persistentPicDirectory.
         val fileName = "${"BoxCreate_"}${getTimestamp()}.$extension"
-        return NetworkConverterUtils.resolveChild(persistentPicDirectory, fileName).absolutePath.also { targetPath ->
-            FileCopier.copy(sourcePath, targetPath)
+        return persistentPicDirectory.resolve(fileName).absolutePath.also { targetPath ->
+            File(sourcePath).copyTo(File(targetPath), overwrite = true)
         }
     }
 }

@@ -11,9 +11,8 @@ import androidx.core.net.toUri
 import app.bootstrap.SentryLogger
 import app.flags.FeatureFlags
 import app.locale.PermissionTipsAction
-import app.push.core.AppConstants
+import com.blankj.utilcode.util.TimeUtils
 import app.push.core.ToastUtils
-import app.shortcut2.ToastBuilder
 import app.vip.ui2.CallbackAdapter
 import com.bradalor.birth.R
 import core.locator.PermissionRequester
@@ -120,14 +119,14 @@ object PermissionUtils {
                     if (hasBgActivityAppOp(context)) {
                         action()
                     } else {
-                        ToastBuilder(context).show(context.getString(R.string.permission_setting_bg_toast_text))
+                        ToastUtils.show(context.getString(R.string.permission_setting_bg_toast_text))
                     }
                 }
                 FeatureFlags.isEpsilonEnabled() -> {
                     if (hasVivoBgActivityPermission(context)) {
                         action()
                     } else {
-                        ToastBuilder(context).show(context.getString(R.string.permission_setting_bg_toast_text))
+                        ToastUtils.show(context.getString(R.string.permission_setting_bg_toast_text))
                     }
                 }
                 else -> action()
@@ -149,14 +148,14 @@ object PermissionUtils {
                     if (hasLockScreenShowPermission(context)) {
                         action()
                     } else {
-                        ToastBuilder(context).show(context.getString(R.string.permission_setting_lock_show_text))
+                        ToastUtils.show(context.getString(R.string.permission_setting_lock_show_text))
                     }
                 }
                 FeatureFlags.isEpsilonEnabled() -> {
                     if (hasLockScreenControlPermission(context)) {
                         action()
                     } else {
-                        ToastBuilder(context).show(context.getString(R.string.permission_setting_lock_show_text))
+                        ToastUtils.show(context.getString(R.string.permission_setting_lock_show_text))
                     }
                 }
                 else -> action()
@@ -243,16 +242,16 @@ object PermissionUtils {
         // Without forceRequest, the request is made at most once per day, judged by the stored
         // timestamp.
         if (!forceRequest) {
-            val requestTime = (AppSettings.getPreference(
+            val requestTime = (AppSettings.getSetting(
                 0L,
                 "key_request_post_notification_permission_time"
             ) as Number).toLong()
-            if (AppConstants.isToday(requestTime)) return
+            if (TimeUtils.isToday(requestTime)) return
         }
         
         // The timestamp is saved before any request. A day counts as used even when the permission
         // is already granted and no prompt appears.
-        AppSettings.putPreference(
+        AppSettings.putSetting(
             "key_request_post_notification_permission_time",
             System.currentTimeMillis()
         )

@@ -1,7 +1,7 @@
 package app.widget4
 
 import android.view.ViewGroup
-import app.widgetsize.WidgetSizeType
+import tracking.WidgetSizeType
 
 internal object WidgetSizes {
   /**

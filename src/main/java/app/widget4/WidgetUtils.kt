@@ -29,15 +29,21 @@ import androidx.lifecycle.lifecycleScope
 
 import com.bradalor.birth.R
 
-import app.account.UserState
 import app.accessibility.AccessibilityStateLog
 import app.actions.WidgetDataAction
 import app.bus.EventHub
 import app.callbacks.SimpleAction
-import app.common.AppHelpers
+import androidx.core.os.bundleOf
 import app.component.ComponentToggleLog
 import app.consumers.ConsumerAdapter
 import app.core.AccountStore
+import app.analytics.WidgetUtils
+import app.bundle.mainHandler
+import app.push.image.SignatureVerifier
+import app.bootstrap.ContextHolder
+import app.push.core.JsonParser
+import app.user.UserManager
+import app.util7.AppHelper
 import app.core.AppContext
 import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineLauncher
@@ -53,7 +59,6 @@ import app.flags.WidgetFlags
 import app.functions.RxFunctions
 import app.widget.gif.GifWidgetEditFragment
 import app.island.IslandUpdateAction
-import app.launch.IntentStarter
 import app.charging.compose.WidgetSettingLauncher
 import app.linking.RouteResult
 import app.links.WebUrls
@@ -80,7 +85,6 @@ import app.routing.DeepLinkCallback
 import app.rx.DoOnSubscribeObservable
 import app.rx.SuccessHandler
 import app.shortcut2.ShortcutPermission
-import app.startup.StartupTask
 import app.status.WidgetStatus
 import app.style.PreviewRenderCallback
 import app.style.PreviewRequest
@@ -91,10 +95,8 @@ import app.tracking.WidgetLookupLog
 import callback.ResultFragment
 import app.transfer.ResultStarter
 import app.update.UpdateTipsPrefs
-import app.user.UserStore
 import app.util.AppInfo
 import app.util.DateUtils
-import app.util.JsonHelper
 import app.push.core.ToastUtils
 import app.dialog.WebRecordFragment
 import app.widget5.BaseWidget
@@ -154,12 +156,12 @@ object WidgetHelper {
 val defaultValue: Int = 0
 
 // Device info is built and serialized once when this file's class is loaded.
-private val staticInitializer = JsonHelper.toJson(deviceInfo())
+private val staticInitializer = JsonParser.toJson(deviceInfo())
 
 @JvmStatic
 fun startWidgetSettings(
     context: Context,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     link: String,
 ) {
     val config = widgetData.config
@@ -168,19 +170,19 @@ fun startWidgetSettings(
     if (config != null && config.needVip ||
         listOf("daily-mood", "distance", "drift-bottle", "share-music", "subsidy").contains(widgetData.widgetType)
     ) {
-        UserState.get()
+        UserManager.getInstance()
         var isLoggedIn = false
         // Logged in means three things: the login flag is set, a user is cached or parses from the
         // stored JSON, and the token is non-empty. A JSON parse failure counts as logged out.
-        if (AppCache.getSetting(false, "key_user_wechat_is_login") as Boolean) {
-            val user = UserStore.cachedUser ?: runCatching {
-                val userJson = AppCache.getSetting("", "key_user_data") as String
-                JsonHelper.parser().fromJson(User::class.java, userJson) as User
+        if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
+            val user = AppHelper.currentUser ?: runCatching {
+                val userJson = AppSettings.getSetting("", "key_user_data") as String
+                JsonParser.getInstance().fromJson(User::class.java, userJson) as User
             }.getOrNull()
-            isLoggedIn = user != null && ApiClient.credentials().token.length > 0
+            isLoggedIn = user != null && ApiClient.getCredentials().token.length > 0
         }
         if (!isLoggedIn) {
-            openLoginPage(context, AppHelpers.bundleOf("widget_data" to widgetData))
+            openLoginPage(context, bundleOf("widget_data" to widgetData))
             ToastUtils.showToast(context.getString(R.string.text_please_login))
             return
         }
@@ -209,10 +211,10 @@ fun startWidgetSettings(
         "alive", "trend", "christmas-clock", "painting", "sentence" -> AppUtils.startPage(
             context,
             WidgetSettingActivity::class,
-            AppHelpers.bundleOf("widget_data" to data)
+            bundleOf("widget_data" to data)
         )
         "smoking" -> AppUtils.startPage(context, SmokingDetailActivity::class, null)
-        "subsidy" -> AppUtils.startPage(context, SubsidySettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "subsidy" -> AppUtils.startPage(context, SubsidySettingActivity::class, bundleOf("widget_data" to data))
         "movie-calendar", "electric-fan-adjustable", "nucleic-acid", "systemInfo-light",
         "flip-time-dark", "flip-time-22", "flip-time-42", "electric-fan", "shortcut",
         "electric-fan-sys-info", "network_data", "car", "mao1", "mao2", "mao3",
@@ -221,31 +223,31 @@ fun startWidgetSettings(
         "genshin-resin", "genshin-note" -> {
             // FragHubActivity hosts the fragment class given under fragment_hub. widget_data is
             // merged into the same bundle so that fragment can read it.
-            val bundle = AppHelpers.bundleOf("widget_data" to data)
+            val bundle = bundleOf("widget_data" to data)
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
+            val hubBundle = bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
         }
-        "drift-bottle" -> AppUtils.startPage(context, RenleVelSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "invocation-image" -> AppUtils.startPage(context, InvocationImageSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "drift-bottle" -> AppUtils.startPage(context, RenleVelSettingActivity::class, bundleOf("widget_data" to data))
+        "invocation-image" -> AppUtils.startPage(context, InvocationImageSettingActivity::class, bundleOf("widget_data" to data))
         "watermark-photo" -> {
-            val bundle = AppHelpers.bundleOf("widget_data" to data)
+            val bundle = bundleOf("widget_data" to data)
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to WatermarkWidgetFragment2::class.java)
+            val hubBundle = bundleOf("fragment_hub" to WatermarkWidgetFragment2::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
         }
-        "fiwoco", "fiwomo" -> AppUtils.startPage(context, FishWorkSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "fiwoco", "fiwomo" -> AppUtils.startPage(context, FishWorkSettingActivity::class, bundleOf("widget_data" to data))
         "circle-folder" -> PermissionDialogHelper.showAccessibilityContinueDialog(context, WidgetSettingLauncher(context, data, 2))
         "folder" -> PermissionDialogHelper.showAccessibilityContinueDialog(context, WidgetSettingLauncher(context, data, 1))
         "dynamic-island" -> AppUtils.startPage(
             context,
             AgreementActivity::class,
-            AppHelpers.bundleOf("home_main_tab_type" to "home_main_tab_type_dynamic_island")
+            bundleOf("home_main_tab_type" to "home_main_tab_type_dynamic_island")
         )
-        "share-music" -> AppUtils.startPage(context, ShareMusicSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "invocation-text" -> AppUtils.startPage(context, InvocationTextSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "share-music" -> AppUtils.startPage(context, ShareMusicSettingActivity::class, bundleOf("widget_data" to data))
+        "invocation-text" -> AppUtils.startPage(context, InvocationTextSettingActivity::class, bundleOf("widget_data" to data))
         "film-music", "ipod-music" -> {
             // A widget of this type counts as unpaid if any listed item has an unpaid payment info.
             val classifies = ExploreRepository.get().classifies
@@ -263,76 +265,76 @@ fun startWidgetSettings(
                     }
                 }
             }
-            val userState = UserState.get()
-            val isVip = AppCache.getSetting(false, "key_user_wechat_is_login") as Boolean &&
-                UserStore.getUser() != null &&
-                ApiClient.credentials().token.length > 0 &&
+            val userState = UserManager.getInstance()
+            val isVip = AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean &&
+                AppHelper.getCurrentUser() != null &&
+                ApiClient.getCredentials().token.length > 0 &&
                 userState.user?.isVip() == true &&
-                ApiClient.credentials().token.length > 0 &&
-                UserStore.getUser() != null
+                ApiClient.getCredentials().token.length > 0 &&
+                AppHelper.getCurrentUser() != null
             // Non-VIP users get IpodMusicPageFragment only when some matching item is unpaid. VIP
             // users always get the editor.
             if (!isVip && !allPaid) {
-                val bundle = AppHelpers.bundleOf("widget_data" to data)
+                val bundle = bundleOf("widget_data" to data)
                 val intent = Intent(context, FragHubActivity::class.java)
-                val hubBundle = AppHelpers.bundleOf("fragment_hub" to IpodMusicPageFragment::class.java)
+                val hubBundle = bundleOf("fragment_hub" to IpodMusicPageFragment::class.java)
                 hubBundle.putAll(bundle)
-                IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+                context.startActivity(intent.putExtras(hubBundle))
                 return
             }
-            val bundle = AppHelpers.bundleOf("widget_data" to data)
+            val bundle = bundleOf("widget_data" to data)
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
+            val hubBundle = bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
         }
         "audio-photo" -> {
-            val bundle = AppHelpers.bundleOf("widget_data" to data)
+            val bundle = bundleOf("widget_data" to data)
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to VelroZaSettingFragment::class.java)
+            val hubBundle = bundleOf("fragment_hub" to VelroZaSettingFragment::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
         }
         "commemoration-day", "countdown" -> context.startActivity(
             Intent(context, CountDownDayActivity::class.java).putExtra("widget_data", data)
         )
-        "shortcut-tool" -> AppUtils.startPage(context, ShortcutToolSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "shortcut-tool" -> AppUtils.startPage(context, ShortcutToolSettingActivity::class, bundleOf("widget_data" to data))
         "gif" -> {
-            val bundle = AppHelpers.bundleOf("widget_data" to data)
+            val bundle = bundleOf("widget_data" to data)
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to GifWidgetEditFragment::class.java)
+            val hubBundle = bundleOf("fragment_hub" to GifWidgetEditFragment::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
         }
-        "sign" -> AppUtils.startPage(context, SignSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "birth" -> AppUtils.startPage(context, BirthSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "drink" -> AppUtils.startPage(context, DrinkSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "sign" -> AppUtils.startPage(context, SignSettingActivity::class, bundleOf("widget_data" to data))
+        "birth" -> AppUtils.startPage(context, BirthSettingActivity::class, bundleOf("widget_data" to data))
+        "drink" -> AppUtils.startPage(context, DrinkSettingActivity::class, bundleOf("widget_data" to data))
         "photo", "vip-photo" -> {
-            val bundle = AppHelpers.bundleOf("widget_data" to data)
+            val bundle = bundleOf("widget_data" to data)
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to WatermarkWidgetFragment::class.java)
+            val hubBundle = bundleOf("fragment_hub" to WatermarkWidgetFragment::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
         }
         "time1" -> context.startActivity(
             Intent(context, Time2x2SettingActivity::class.java).putExtra("widget_data", data)
         )
-        "distance" -> AppUtils.startPage(context, DistanceSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "wealth-god-image" -> AppUtils.startPage(context, WealthGodImageSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "systemInfo" -> AppUtils.startPage(context, SystemInfoWidgetSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "delivery" -> AppUtils.startPage(context, DeliverySettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "weather" -> AppUtils.startPage(context, WeatherActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "audio-temple-block" -> AppUtils.startPage(context, InvocationTempleSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
-        "daily-mood" -> AppUtils.startPage(context, DailyMoodSettingActivity::class, AppHelpers.bundleOf("widget_data" to data))
+        "distance" -> AppUtils.startPage(context, DistanceSettingActivity::class, bundleOf("widget_data" to data))
+        "wealth-god-image" -> AppUtils.startPage(context, WealthGodImageSettingActivity::class, bundleOf("widget_data" to data))
+        "systemInfo" -> AppUtils.startPage(context, SystemInfoWidgetSettingActivity::class, bundleOf("widget_data" to data))
+        "delivery" -> AppUtils.startPage(context, DeliverySettingActivity::class, bundleOf("widget_data" to data))
+        "weather" -> AppUtils.startPage(context, WeatherActivity::class, bundleOf("widget_data" to data))
+        "audio-temple-block" -> AppUtils.startPage(context, InvocationTempleSettingActivity::class, bundleOf("widget_data" to data))
+        "daily-mood" -> AppUtils.startPage(context, DailyMoodSettingActivity::class, bundleOf("widget_data" to data))
         "charging-animation" -> AppUtils.startPage(
             context,
             AgreementActivity::class,
-            AppHelpers.bundleOf("home_main_tab_type" to "home_main_tab_type_charging_animation")
+            bundleOf("home_main_tab_type" to "home_main_tab_type_charging_animation")
         )
         "bluetooth" -> AppUtils.startPage(
             context,
             AgreementActivity::class,
-            AppHelpers.bundleOf("home_main_tab_type" to "home_main_tab_type_bluetooth")
+            bundleOf("home_main_tab_type" to "home_main_tab_type_bluetooth")
         )
         else -> {
             // Any type not listed above shows the update tip, clears its shown flag and opens the
@@ -344,7 +346,7 @@ fun startWidgetSettings(
     }
 }
 
-fun addWidgetToDesktopLegacy(data: ExploreItemData) {
+fun addWidgetToDesktopLegacy(data: ExploreItemData<*>) {
     var itemData = data
     val repository = ExploreRepository.get()
     // The repository's entry is used when one matches, so config comes from there. The passed data
@@ -355,15 +357,15 @@ fun addWidgetToDesktopLegacy(data: ExploreItemData) {
     }
     val config = itemData.config
     if (config != null && config.needVip) {
-        val userState = UserState.get()
+        val userState = UserManager.getInstance()
         // Logged-in VIP users return here, and no trial is requested.
-        if (AppCache.getSetting(false, "key_user_wechat_is_login") as Boolean &&
-            UserStore.getUser() != null &&
-            ApiClient.credentials().token.length > 0
+        if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean &&
+            AppHelper.getCurrentUser() != null &&
+            ApiClient.getCredentials().token.length > 0
         ) {
             val user = userState.user
-            if (user != null && user.isVip() && ApiClient.credentials().token.length > 0 &&
-                UserStore.getUser() != null
+            if (user != null && user.isVip() && ApiClient.getCredentials().token.length > 0 &&
+                AppHelper.getCurrentUser() != null
             ) {
                 return
             }
@@ -383,9 +385,9 @@ fun addWidgetToDesktopLegacy(data: ExploreItemData) {
 @JvmStatic
 suspend fun pinWidgetWithPreview(
     context: Context,
-    instance: BaseWidget,
+    instance: BaseWidget<*>,
     widgetId: Int,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     isInitialAdd: Boolean,
 ) {
     // Any failure, including one thrown by the preview renderers, is swallowed. The caller gets no
@@ -457,9 +459,9 @@ suspend fun pinWidgetWithPreview(
 @JvmStatic
 suspend fun decorateAddWidgetResult(
     context: Context,
-    instance: BaseWidget,
+    instance: BaseWidget<*>,
     widgetId: Int?,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     directAction: Boolean,
     isInitialAdd: Boolean,
 ): Int? {
@@ -502,7 +504,7 @@ suspend fun decorateAddWidgetResult(
 @JvmStatic
 fun addWidgetToHome(
     context: Context,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     originalWidgetId: () -> Any?,
     selectorBgStyle: SelectorBgStyle?,
     needSnack: Boolean,
@@ -521,20 +523,20 @@ fun addWidgetToHome(
     val requireLogin = mask and 0x40 != 0
     val fromWidget = if (mask and 0x80 != 0) false else isFromWidget
     Logger.debug(null, WidgetDataAction(1, widgetData))
-    AppHelpers.mainHandler = Handler(context.mainLooper)
-    val startupTask = StartupTask(context, 7)
+    mainHandler = Handler(context.mainLooper)
+    val startupTask = SignatureVerifier(context, 7)
     TaskThread(startupTask).start()
 
     val config = widgetData.config
     if (config != null && config.needVip) {
-        UserState.get()
+        UserManager.getInstance()
         var isLoggedIn = false
-        if (AppCache.getSetting(false, "key_user_wechat_is_login") as Boolean) {
-            val user = UserStore.cachedUser ?: runCatching {
-                val userJson = AppCache.getSetting("", "key_user_data") as String
-                JsonHelper.parser().fromJson(User::class.java, userJson) as User
+        if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
+            val user = AppHelper.currentUser ?: runCatching {
+                val userJson = AppSettings.getSetting("", "key_user_data") as String
+                JsonParser.getInstance().fromJson(User::class.java, userJson) as User
             }.getOrNull()
-            isLoggedIn = user != null && ApiClient.credentials().token.length > 0
+            isLoggedIn = user != null && ApiClient.getCredentials().token.length > 0
         }
         // A logged-out user is stopped here only when bit 0x40 set requireLogin. Otherwise a VIP
         // widget goes on to be added.
@@ -555,8 +557,8 @@ fun addWidgetToHome(
     // Seeds the music widget with the last notified track, but only when a singer name has been
     // stored.
     if (widgetData.widgetType == "film-music") {
-        val singer = AppCache.getSetting("", "key_notification_music_singer") as String
-        val imagePath = AppCache.getSetting("", "key_notification_music_image_path") as String
+        val singer = AppSettings.getSetting("", "key_notification_music_singer") as String
+        val imagePath = AppSettings.getSetting("", "key_notification_music_image_path") as String
         if (singer.length > 0) {
             MusicWidgetController(context).setMusic(singer, imagePath)
         }
@@ -567,7 +569,7 @@ fun addWidgetToHome(
         widgetData.widgetType == "systemInfoOS"
     ) {
         // Adding any of the three system-info widgets marks the update tip as shown.
-        AppCache.putSetting("key_system_widget_widget_new_update_tips_is_shown_2023", true)
+        AppSettings.putSetting("key_system_widget_widget_new_update_tips_is_shown_2023", true)
     }
 
     // When no widget class matches the type/family pair, onError runs. The failure is tracked only
@@ -639,7 +641,7 @@ fun addWidgetToHome(
             WidgetRecords.insert(PermissionDialogHelper.getWidgetRepository(), widgetData, style, 12)
         }
         onAddWidget()
-        AppCache.incrementFeatureUseCount()
+        AppSettings.incrementFeatureUseCount()
         val event = WidgetFamilyChangedEvent(widgetData.widgetFamily)
         EventHub.getDefault().post(event)
         ToastUtils.showToast(context.getString(R.string.dialog_widget_tutorial_title))
@@ -662,32 +664,32 @@ fun checkLoginAndBindPhone(
 ) {
     // Logged in and phone bound runs onBound. Logged in but unbound shows the bind dialog.
     // Otherwise the login page opens.
-    UserState.get()
-    if (AppCache.getSetting(false, "key_user_wechat_is_login") as Boolean) {
-        val user = UserStore.cachedUser ?: runCatching {
-            val userJson = AppCache.getSetting("", "key_user_data") as String
-            JsonHelper.parser().fromJson(User::class.java, userJson) as User
+    UserManager.getInstance()
+    if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
+        val user = AppHelper.currentUser ?: runCatching {
+            val userJson = AppSettings.getSetting("", "key_user_data") as String
+            JsonParser.getInstance().fromJson(User::class.java, userJson) as User
         }.getOrNull()
-        if (user != null && ApiClient.credentials().token.length > 0) {
-            val currentUser = UserState.get().user
+        if (user != null && ApiClient.getCredentials().token.length > 0) {
+            val currentUser = UserManager.getInstance().user
             if (currentUser != null && currentUser.isBindPhone()) {
                 onBound()
                 return
             }
         }
     }
-    UserState.get()
-    if (AppCache.getSetting(false, "key_user_wechat_is_login") as Boolean) {
-        val user = UserStore.cachedUser ?: runCatching {
-            val userJson = AppCache.getSetting("", "key_user_data") as String
-            JsonHelper.parser().fromJson(User::class.java, userJson) as User
+    UserManager.getInstance()
+    if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
+        val user = AppHelper.currentUser ?: runCatching {
+            val userJson = AppSettings.getSetting("", "key_user_data") as String
+            JsonParser.getInstance().fromJson(User::class.java, userJson) as User
         }.getOrNull()
-        if (user != null && ApiClient.credentials().token.length > 0) {
+        if (user != null && ApiClient.getCredentials().token.length > 0) {
             PermissionDialogHelper.showBindPhoneDialog(context, lifecycle, true, onBound)
             return
         }
     }
-    openLoginPage(context, AppHelpers.bundleOf("login_for_upload" to true))
+    openLoginPage(context, bundleOf("login_for_upload" to true))
 }
 
 fun dismissZenteNix(context: Context) {
@@ -710,18 +712,18 @@ fun deviceInfo(): Map<String, String> = buildMap {
     put("Local-Country", DeviceUtils.getCountryCode())
     put("Sim-Country", DeviceUtils.getSimCountry())
     put("App", "birth")
-    val context = AppContext.getContext()
+    val context = ContextHolder.context
     val hasLocation = PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
-    val isNotificationEnabled = AppUtils.areNotificationsEnabled2(AppContext.getContext())
-    val canDrawOverlays = hasOverlayPermission(AppContext.getContext())
-    val isAccessibilityEnabled = isWidgetAccessibilityEnabled(AppContext.getContext())
-    val storageContext = AppContext.getContext()
+    val isNotificationEnabled = AppUtils.areNotificationsEnabled2(ContextHolder.context)
+    val canDrawOverlays = hasOverlayPermission(ContextHolder.context)
+    val isAccessibilityEnabled = isWidgetAccessibilityEnabled(ContextHolder.context)
+    val storageContext = ContextHolder.context
     val hasStoragePermission = PermissionUtils.hasAll(
         storageContext,
         *StoragePermissions.writePermissions(),
         *StoragePermissions.readPermissions()
     )
-    val isIgnoreBatteryOptimization = isIgnoringBatteryOptimizations2(AppContext.getContext())
+    val isIgnoreBatteryOptimization = isIgnoringBatteryOptimizations2(ContextHolder.context)
     put(
         "Permission",
         "定位：$hasLocation, 通知：$isNotificationEnabled, 通知栏常驻：${ResidentNotification.enabled}, " +
@@ -730,7 +732,7 @@ fun deviceInfo(): Map<String, String> = buildMap {
     )
 }
 
-fun getWidgetInfo(widgetType: String, widgetFamily: String): BaseWidget? {
+fun getWidgetInfo(widgetType: String, widgetFamily: String): BaseWidget<*>? {
     val result = WidgetDataCenter.findWidget(widgetType, widgetFamily)
     Logger.debug(null, WidgetLookupLog(widgetType, widgetFamily, false, 7))
     return result
@@ -803,18 +805,18 @@ fun getAutoStartIntent(context: Context): Intent {
 }
 
 fun openFeedback(context: Context) {
-    UserState.get()
-    if (AppCache.getSetting(false, "key_user_wechat_is_login") as Boolean) {
-        val user = UserStore.cachedUser ?: runCatching {
-            val userJson = AppCache.getSetting("", "key_user_data") as String
-            JsonHelper.parser().fromJson(User::class.java, userJson) as User
+    UserManager.getInstance()
+    if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
+        val user = AppHelper.currentUser ?: runCatching {
+            val userJson = AppSettings.getSetting("", "key_user_data") as String
+            JsonParser.getInstance().fromJson(User::class.java, userJson) as User
         }.getOrNull()
-        if (user != null && ApiClient.credentials().token.length > 0) {
+        if (user != null && ApiClient.getCredentials().token.length > 0) {
             openFeedbackPage(context)
             return
         }
     }
-    openLoginPage(context, AppHelpers.bundleOf("login_for_feedback" to true))
+    openLoginPage(context, bundleOf("login_for_feedback" to true))
 }
 
 fun readClipboardText(context: Context): String {
@@ -832,17 +834,17 @@ fun readClipboardText(context: Context): String {
 }
 
 fun openFeedbackPage(context: Context) {
-    UserState.get().user?.nickname
-    UserState.get().user?.avatar?.picUrl
+    UserManager.getInstance().user?.nickname
+    UserManager.getInstance().user?.avatar?.picUrl
     val params = buildMap<String, String> {
         putAll(deviceInfo())
-        val userState = UserState.get()
-        val isVip = AppCache.getSetting(false, "key_user_wechat_is_login") as Boolean &&
-            UserStore.getUser() != null &&
-            ApiClient.credentials().token.length > 0 &&
+        val userState = UserManager.getInstance()
+        val isVip = AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean &&
+            AppHelper.getCurrentUser() != null &&
+            ApiClient.getCredentials().token.length > 0 &&
             userState.user?.isVip() == true &&
-            ApiClient.credentials().token.length > 0 &&
-            UserStore.getUser() != null
+            ApiClient.getCredentials().token.length > 0 &&
+            AppHelper.getCurrentUser() != null
         put("IsVip", isVip.toString())
     }
     // Mask 498 plus the passed flags gives: share off, toolbar off, hybrid on, cookies kept,
@@ -850,7 +852,7 @@ fun openFeedbackPage(context: Context) {
     openWebView(
         context,
         "https://feedback.example/FEEDBACK_APP_ID/main?displayHeader=false&attachedAttributes=" +
-            JsonHelper.toJson(params),
+            JsonParser.toJson(params),
         false,
         false,
         true,
@@ -863,7 +865,7 @@ fun openLoginPage(context: Context, bundle: Bundle?) {
     AppUtils.startPage(context, LoginActivity::class, bundle)
 }
 
-fun openPurchaseVip(context: Context, data: ExploreItemData) {
+fun openPurchaseVip(context: Context, data: ExploreItemData<*>) {
     openPurchaseVipPage(context, null)
 }
 
@@ -981,11 +983,11 @@ fun shouldShowMusicIsland(context: Context): Boolean {
     // film-music or ipod-music widget exists. Either way the screen must be on and the app in the
     // foreground.
     val shouldShow = if ((AppCache.isMusicIslandAlwaysOn() ||
-            AppCache.getSetting(false, "key_notification_film_music_is_playing") as Boolean &&
-            (WidgetStatus.hasWidget("film-music", "small") ||
-                WidgetStatus.hasWidget("film-music", "medium") ||
-                WidgetStatus.hasWidget("ipod-music", "small") ||
-                WidgetStatus.hasWidget("ipod-music", "medium"))) &&
+            AppSettings.getSetting(false, "key_notification_film_music_is_playing") as Boolean &&
+            (WidgetUtils.hasWidget("film-music", "small") ||
+                WidgetUtils.hasWidget("film-music", "medium") ||
+                WidgetUtils.hasWidget("ipod-music", "small") ||
+                WidgetUtils.hasWidget("ipod-music", "medium"))) &&
         isScreenInteractive(context)
     ) {
         !AppLifecycle.inBackground
@@ -1111,7 +1113,7 @@ fun showMusicIsland(
     progress: Long,
 ) {
     // Does nothing unless the headset island setting is on.
-    if (!(AppCache.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open") as Boolean)) {
+    if (!(AppSettings.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open") as Boolean)) {
         return
     }
     val action = MusicIslandAction(context, musicName, musicImagePath, musicAlbum, musicSingerName, progress)
@@ -1159,7 +1161,7 @@ fun openAppDetailSettings(context: Context, packageName: String) {
 }
 
 fun showZenteNix(context: Context, width: Int) {
-    if (!(AppCache.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open") as Boolean)) {
+    if (!(AppSettings.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open") as Boolean)) {
         return
     }
     val action = IslandUpdateAction(context, width, 11)
@@ -1236,7 +1238,7 @@ fun openAppMarket(context: Context) {
     val intent = Intent("android.intent.action.VIEW", uri)
     intent.addFlags(268435456)
     // Resolving first means a device with no market app gets a toast instead of a crash.
-    if (intent.resolveActivity(AppContext.getContext().packageManager) != null) {
+    if (intent.resolveActivity(ContextHolder.context.packageManager) != null) {
         context.startActivity(intent)
         return
     }
@@ -1264,15 +1266,15 @@ fun openCustomerService(context: Context) {
     }
 }
 
-fun showEditEvent(context: Context, data: ExploreItemData) {
+fun showEditEvent(context: Context, data: ExploreItemData<*>) {
     val instance = getWidgetInfo(data.widgetType, data.widgetFamily)
     // Types outside CommonWidgets.types always open the generic editor.
     if (!CommonWidgets.types.contains(instance?.widgetType())) {
-        val bundle = AppHelpers.bundleOf("widget_data" to data)
+        val bundle = bundleOf("widget_data" to data)
         val intent = Intent(context, FragHubActivity::class.java)
-        val hubBundle = AppHelpers.bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
+        val hubBundle = bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
         hubBundle.putAll(bundle)
-        IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+        context.startActivity(intent.putExtras(hubBundle))
         return
     }
     if (instance != null && instance.isCommonWidget()) {
@@ -1282,23 +1284,23 @@ fun showEditEvent(context: Context, data: ExploreItemData) {
         // A common widget opens the editor when no DAO row exists or it is not on the home screen.
         // Only an existing, placed common widget reaches the settings activity.
         if (commonWidgetDao.findByTypeAndFamily(widgetType, widgetFamily) == null ||
-            !WidgetStatus.hasWidget(data.widgetType, data.widgetFamily)
+            !WidgetUtils.hasWidget(data.widgetType, data.widgetFamily)
         ) {
-            val bundle = AppHelpers.bundleOf("widget_data" to data)
+            val bundle = bundleOf("widget_data" to data)
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
+            val hubBundle = bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
             return
         }
     }
     // A non-common widget opens the editor until it has been added.
     if (instance != null && !instance.isCommonWidget() && !instance.isAdded()) {
-        val bundle = AppHelpers.bundleOf("widget_data" to data)
+        val bundle = bundleOf("widget_data" to data)
         val intent = Intent(context, FragHubActivity::class.java)
-        val hubBundle = AppHelpers.bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
+        val hubBundle = bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
         hubBundle.putAll(bundle)
-        IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+        context.startActivity(intent.putExtras(hubBundle))
         return
     }
     // Opened with a null id.
@@ -1380,7 +1382,7 @@ fun openWebView(
     // Cookies are cleared unless bit 0x40 is set. The agreement check is on only with bit 0x80.
     val removeAllCookie = mask and 0x40 == 0
     val needCheckAgreement = mask and 0x80 != 0
-    val bundle = AppHelpers.bundleOf(
+    val bundle = bundleOf(
         "url" to url,
         "web_share" to share,
         "web_tool_bar" to toolBar,
@@ -1400,7 +1402,7 @@ fun openWebFragment(context: Context, url: String?, simpleScript: String?, mask:
     // kept and the agreement check is always on.
     val hybrid = mask and 8 == 0
     val script = if (mask and 0x20 != 0) null else simpleScript
-    val bundle = AppHelpers.bundleOf(
+    val bundle = bundleOf(
         "url" to url,
         "web_share" to false,
         "web_tool_bar" to true,
@@ -1412,9 +1414,9 @@ fun openWebFragment(context: Context, url: String?, simpleScript: String?, mask:
         "web_need_full_screen" to false
     )
     val intent = Intent(context, FragHubActivity::class.java)
-    val hubBundle = AppHelpers.bundleOf("fragment_hub" to WebRecordFragment::class.java)
+    val hubBundle = bundleOf("fragment_hub" to WebRecordFragment::class.java)
     hubBundle.putAll(bundle)
-    IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+    context.startActivity(intent.putExtras(hubBundle))
 }
 
 @JvmStatic
@@ -1426,8 +1428,8 @@ fun startWidgetService(context: Context) {
     context.startService(Intent(context, WidgetService::class.java))
 }
 
-fun openWidgetSettingActivity(context: Context, widgetData: ExploreItemData, id: Int?) {
-    val bundle = AppHelpers.bundleOf("id" to id, "widget_data" to widgetData)
+fun openWidgetSettingActivity(context: Context, widgetData: ExploreItemData<*>, id: Int?) {
+    val bundle = bundleOf("id" to id, "widget_data" to widgetData)
     // The copy changes only the family, so widgetType is the same either way. The bundle holds the
     // original widgetData and the possibly null id.
     val widgetType = (if (widgetData.widgetType == "sharedAlbumEntry") {
@@ -1455,16 +1457,16 @@ fun openWidgetSettingActivity(context: Context, widgetData: ExploreItemData, id:
         "fiwoco", "fiwomo" -> AppUtils.startPage(context, FishWorkSettingActivity::class, bundle)
         "folder" -> AppUtils.startPage(context, FolderSettingActivity::class, bundle)
         "dynamic-island" -> {
-            val tabBundle = AppHelpers.bundleOf("home_main_tab_type" to "home_main_tab_type_dynamic_island")
+            val tabBundle = bundleOf("home_main_tab_type" to "home_main_tab_type_dynamic_island")
             AppUtils.startPage(context, AgreementActivity::class, tabBundle)
         }
         "share-music" -> AppUtils.startPage(context, ShareMusicSettingActivity::class, bundle)
         "invocation-text" -> AppUtils.startPage(context, InvocationTextSettingActivity::class, bundle)
         "audio-photo" -> {
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to VelroZaSettingFragment::class.java)
+            val hubBundle = bundleOf("fragment_hub" to VelroZaSettingFragment::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
         }
         "commemoration-day", "countdown" -> context.startActivity(
             Intent(context, CountDownDayActivity::class.java).putExtras(bundle)
@@ -1487,18 +1489,18 @@ fun openWidgetSettingActivity(context: Context, widgetData: ExploreItemData, id:
         }
         "gif" -> {
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to GifWidgetEditFragment::class.java)
+            val hubBundle = bundleOf("fragment_hub" to GifWidgetEditFragment::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
         }
         "sign" -> AppUtils.startPage(context, SignSettingActivity::class, bundle)
         "birth" -> AppUtils.startPage(context, BirthSettingActivity::class, bundle)
         "drink" -> AppUtils.startPage(context, DrinkSettingActivity::class, bundle)
         "photo", "vip-photo" -> {
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to WatermarkWidgetFragment::class.java)
+            val hubBundle = bundleOf("fragment_hub" to WatermarkWidgetFragment::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
         }
         "time1" -> context.startActivity(
             Intent(context, Time2x2SettingActivity::class.java).putExtras(bundle)
@@ -1517,9 +1519,9 @@ fun openWidgetSettingActivity(context: Context, widgetData: ExploreItemData, id:
         else -> {
             // Types not listed above open the generic editor.
             val intent = Intent(context, FragHubActivity::class.java)
-            val hubBundle = AppHelpers.bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
+            val hubBundle = bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
             hubBundle.putAll(bundle)
-            IntentStarter.putExtrasAndStart(intent, hubBundle, intent, context, intent)
+            context.startActivity(intent.putExtras(hubBundle))
         }
     }
 }
@@ -1543,7 +1545,7 @@ fun toggleNotificationListenerService(context: Context) {
 fun ensureNotificationListener(service: Service) {
     // Goes on when the island is enabled or the headset island setting is on.
     if (!WidgetStatus.isIslandEnabled(service)) {
-        if (!(AppCache.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open") as Boolean)) {
+        if (!(AppSettings.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open") as Boolean)) {
             return
         }
     }
@@ -1672,7 +1674,7 @@ fun startVideoTrimmer(context: Context, videoPath: String?, callback: (Any?) -> 
     // The minimum shoot duration is 1000 ms. The maximum shoot time is 10000. Selection is capped
     // at 10.
     intent.putExtras(
-        AppHelpers.bundleOf(
+        bundleOf(
             "video_file_path" to videoPath,
             "video_trimmer_min_shoot_duration" to 1000L,
             "video_trimmer_max_shoot_time" to 10000,

@@ -7,6 +7,7 @@ import app.birth.action.BirthWidgetViewModel
 import app.birth.action.BirthWidgetViewModelFactory
 import app.coroutine.WidgetViewModel
 import app.coroutine.WidgetViewModelFactory
+import app.birth.action.ExploreRepository
 import app.data.repository.WidgetRepository
 import app.data.store.PermissionDialogHelper
 import app.delivery.ui.DeliveryWidgetViewModel
@@ -45,7 +46,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
         // When the repository has no entry for this type and family, run returns at once and
         // nothing is added or stored.
         val widgetData =
-            WidgetRepository.getDefault().find(type, family, "")
+            ExploreRepository.getInstance().findItem(type, family, "")
                 ?: return
         // The coroutine stays suspended until the home-screen request reports success, cancel or
         // failure.
@@ -66,7 +67,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                 }
 
                 "systemInfoOS" -> {
-                    val widget = PermissionDialogHelper.getDefaultInstance().database
+                    val widget = WidgetRepository.getInstance().db
                         .systemInfoOSWidgetDao()
                         .insert(SystemInfoOSWidgetDbData().apply {
                             this.type = type
@@ -111,7 +112,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                 }
 
                 "trend" -> {
-                    val widget = PermissionDialogHelper.getDefaultInstance().database
+                    val widget = WidgetRepository.getInstance().db
                         .trendWidgetDao()
                         .insert(
                             TrendWidgetDbData(0, "light", "weibo")
@@ -119,7 +120,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
 
                     // The draft's interval is set to the new trend row id, the same value returned
                     // as the widget id.
-                    PermissionDialogHelper.getDefaultInstance().database.widgetDraftDao().insert(
+                    WidgetRepository.getInstance().db.myLocalWidgetDao().insert(
                         WidgetDraft().apply {
                             this.interval = widget.toInt()
                             this.type = type
@@ -156,9 +157,9 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
 
                 "battery" -> {
                     // Unlike "trend", this draft takes its type and family from newWidgetData.
-                    val db = PermissionDialogHelper.getDefaultInstance().database
+                    val db = WidgetRepository.getInstance().db
                     val widget = db.batteryWidgetDao().insert(BatteryWidgetDbData(0, 0, 0))
-                    db.widgetDraftDao().insert(
+                    db.myLocalWidgetDao().insert(
                         WidgetDraft().apply {
                             this.interval = widget.toInt()
                             this.type = newWidgetData.widgetType
@@ -183,7 +184,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                     viewModel.id
                 }
 
-                "time1" -> PermissionDialogHelper.getDefaultInstance().insertWidgetWithSize(
+                "time1" -> WidgetRepository.getInstance().insertWidgetWithSize(
                     newWidgetData,
                     PreferenceKeys.time2x2WidgetStyle.read().toInt(),
                     PreferenceKeys.time2x2WidgetHourColor.read().toInt()
@@ -209,7 +210,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
      * Shares one WidgetViewModel per owner for every type that calls this, as get reuses an
      * existing instance.
      */
-    private fun viewModelIndex(id: Int, data: ExploreItemData): Int {
+    private fun viewModelIndex(id: Int, data: ExploreItemData<*>): Int {
         val viewModel = ViewModelProvider(
             context as ViewModelStoreOwner,
             WidgetViewModelFactory(id, data)

@@ -26,7 +26,7 @@ import androidx.core.os.bundleOf
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import auth.TokenStore
+import app.client.ApiClient
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -37,17 +37,16 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bradalor.birth.R
 import app.widget4.JsonUtils
 import app.widget4.AppSettings
-import app.widget4.isNewInstall
-import converter.Converters
+import app.platform.ServiceAdapter
 import app.data.repository.WidgetRepository
 import app.widget4.DeviceUtils
 import app.widget.data.WidgetFormState
 import app.widget.data.WidgetAppearance
 import app.widget.data.WidgetSlotData
 import app.widget.data.WidgetStyle
-import exception.IgnoredRenderException
-import explore.ExploreManager
-import glide.CircleBorderTransformation
+import kotlinx.coroutines.CancellationException
+import app.birth.action.ExploreRepository
+import app.glide.transform.CircleCropTransformation
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.data.WidgetSlot
@@ -71,20 +70,20 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
-import login.LoginStore
+import app.util7.AppHelper
 import page.PageType
-import render.ContentLayerRenderer
+import app.widget6.WidgetViewsBuilder
 import app.widget6.CanvasOperation
 import app.widget6.IntentFactory
-import render.WidgetLayerRenderer
+import app.widget6.WidgetRenderer
 import app.widget6.WidgetRenderData
-import report.CrashReporter
+import app.bootstrap.SentryLogger
+import app.widget4.PermissionUtils
 import app.sync.RateLimitedSync
-import time.DateParser
 import track.TrackEvent
-import ui.DisplayUtils
+import app.bundle.BaseHelper
 import app.push.core.JsonParser
-import util.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 
 abstract class BaseWidget<DATA>(
     val context: Context,
@@ -93,8 +92,8 @@ abstract class BaseWidget<DATA>(
     val widgetName: String,
 ) {
 
-    val key by lazy { "widget_key_$widgetName" }
-    private val manager by lazy { AppWidgetManager.getInstance(context) }
+    val key by lazy { buildKey(widgetType(), widgetFamily()) }
+    internal val manager by lazy { AppWidgetManager.getInstance(context) }
 
     /**
      * SupervisorJob keeps one failed render from cancelling other instances' renders.
@@ -175,11 +174,11 @@ abstract class BaseWidget<DATA>(
      */
     fun getWidgetSize(appWidgetId: Int): Size {
         val options = manager.getAppWidgetOptions(appWidgetId)
-        val width = DisplayUtils.dp2px(
+        val width = BaseHelper.dipIntToPx(
             context,
             options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)
         )
-        val height = DisplayUtils.dp2px(
+        val height = BaseHelper.dipIntToPx(
             context,
             options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)
         )
@@ -257,10 +256,10 @@ abstract class BaseWidget<DATA>(
             val throwableCause = throwable
             // Oversized-bitmap errors are retried above, not reported. Exceptions of the ignored
             // type are never reported. On MIUI nothing is reported at all.
-            if (throwableCause !is IgnoredRenderException && !throwableCause.isOOM()) {
+            if (throwableCause !is CancellationException && !throwableCause.isOOM()) {
                 val message =
                     "Widget render error: id=${id ?: -1}, type=${widgetType()}, family=${widgetFamily()}"
-                CrashReporter.post { RuntimeException(message, throwable) }
+                SentryLogger.logException(RuntimeException(message, throwable))
             }
         }
     }
@@ -361,7 +360,7 @@ abstract class BaseWidget<DATA>(
     }
 
     fun requestRender(ids: IntArray?) {
-        WidgetRegistry.refresh()
+        WidgetRegistry.initOnce()
         // Only the first id is used for the added check. A null or empty array falls back to the
         // helper lookup for common widgets.
         val firstId = if (ids != null && ids.isNotEmpty()) ids[0] else null
@@ -370,11 +369,11 @@ abstract class BaseWidget<DATA>(
             // The unit passed is one hour in milliseconds, so 24 is read as a day since the last
             // explore refresh. abs keeps a clock set backwards from blocking the refresh. A stored
             // 0 refreshes on the first call.
-            val span = abs(TimeUtils.elapsed(3600000, lastTime))
+            val span = abs(TimeUtils.getTimeSpanByNow(lastTime, 3600000))
             val refresh = span >= 24
             Logger.debug(null) { "lash: $lastTime; span: $span ; refresh: $refresh" }
             if (refresh) {
-                ExploreManager.getInstance().refresh()
+                ExploreRepository.getInstance().refresh()
                 AppSettings.putSetting("key_explore_last_auto_refresh_time_mills", System.currentTimeMillis())
             }
             // Common widgets are drawn per id through requestRenderForCommon, so only other
@@ -387,14 +386,14 @@ abstract class BaseWidget<DATA>(
     }
 
     fun requestRenderForCommon(id: Int) {
-        WidgetRegistry.refresh()
+        WidgetRegistry.initOnce()
         if (isAdded(null, id)) {
             val lastTime: Long = AppSettings.getSetting(0L, "key_explore_last_auto_refresh_time_mills") as Long
-            val span = abs(TimeUtils.elapsed(3600000, lastTime))
+            val span = abs(TimeUtils.getTimeSpanByNow(lastTime, 3600000))
             val refresh = span >= 24
             Logger.debug(null) { "lash: $lastTime; span: $span ; refresh: $refresh" }
             if (refresh) {
-                ExploreManager.getInstance().refresh()
+                ExploreRepository.getInstance().refresh()
                 AppSettings.putSetting("key_explore_last_auto_refresh_time_mills", System.currentTimeMillis())
             }
             renderWidgets(intArrayOf(id))
@@ -444,17 +443,17 @@ abstract class BaseWidget<DATA>(
     }
 
     // Loads the desktop widget row and its appearance; picture and transparent backgrounds fall back to default for non-VIP users.
-    private suspend fun prepareRenderData(appWidgetId: Int): WidgetRenderData {
+    internal suspend fun prepareRenderData(appWidgetId: Int): WidgetRenderData {
         val userManager = UserManager.getInstance()
         val user = userManager.user
         // VIP requires the login flag, a current user, a non-empty token and the user's VIP flag,
         // all at once.
         val isVipUser = (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) &&
-            LoginStore.currentUser() != null &&
-            TokenStore.getInstance().token.isNotEmpty() &&
+            AppHelper.getCurrentUser() != null &&
+            ApiClient.getCredentials().token.isNotEmpty() &&
             user != null && user.isVip &&
-            TokenStore.getInstance().token.isNotEmpty() &&
-            LoginStore.currentUser() != null
+            ApiClient.getCredentials().token.isNotEmpty() &&
+            AppHelper.getCurrentUser() != null
         val db = WidgetRepository.getInstance().db
         val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
         var appearance: WidgetAppearance? = null
@@ -478,11 +477,11 @@ abstract class BaseWidget<DATA>(
     }
 
     // Decides whether this widget should currently show a widget slot, recording shown and dismissed slots.
-    private suspend fun requireWidgetSlot(appWidgetId: Int): Boolean {
+    internal suspend fun requireWidgetSlot(appWidgetId: Int): Boolean {
         val widgetSlotDao = WidgetRepository.getInstance().db.widgetSlotDao()
         val typeName = widgetType()
         val familyName = widgetFamily()
-        if (!WidgetRegistry.isSaved(typeName, familyName)) {
+        if (!WidgetRegistry.isWidgetAdded(typeName, familyName)) {
             return false
         }
         val slots = widgetSlotResponse().data
@@ -494,13 +493,13 @@ abstract class BaseWidget<DATA>(
             // at least one listed widget is not saved. A slot with neither list never matches.
             val matched = if (!showIfSaved.isNullOrEmpty()) {
                 showIfSaved.any { widget ->
-                    val saved = WidgetRegistry.isSaved(widget, slot.size)
+                    val saved = WidgetRegistry.isWidgetAdded(widget, slot.size)
                     Logger.debug(null) { "show if saved: $widget, slot: ${slot.id}, saved: $saved" }
                     saved
                 }
             } else if (!blockIfSaved.isNullOrEmpty()) {
                 blockIfSaved.any { widget ->
-                    val saved = WidgetRegistry.isSaved(widget, slot.size)
+                    val saved = WidgetRegistry.isWidgetAdded(widget, slot.size)
                     Logger.debug(null) { "block if saved: $widget, slot: ${slot.id}, saved: $saved" }
                     !saved
                 }
@@ -520,21 +519,21 @@ abstract class BaseWidget<DATA>(
         val candidateSlots = ArrayList<WidgetSlot>()
         for (slot in matchedSlots) {
             val now = Date()
-            val startDate = DateParser.parse(slot.filter?.date?.first())
-            val endDate = DateParser.parse(slot.filter?.date?.last())
+            val startDate = TimeUtils.string2Date(slot.filter?.date?.first())
+            val endDate = TimeUtils.string2Date(slot.filter?.date?.last())
             val newUser = slot.filter?.isNewUser
-            val isNewUser = isNewInstall(context)
+            val isNewUser = WidgetHelper.isNewInstall(context)
             val vip = slot.filter?.isVip
             val userManager = UserManager.getInstance()
             val user = userManager.user
             val isVipUser = (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) &&
-                LoginStore.currentUser() != null &&
-                TokenStore.getInstance().token.isNotEmpty() &&
+                AppHelper.getCurrentUser() != null &&
+                ApiClient.getCredentials().token.isNotEmpty() &&
                 user != null && user.isVip &&
-                TokenStore.getInstance().token.isNotEmpty() &&
-                LoginStore.currentUser() != null
+                ApiClient.getCredentials().token.isNotEmpty() &&
+                AppHelper.getCurrentUser() != null
             val hasSavedWidget = slot.widget?.any {
-                WidgetRegistry.isSaved(it.widgetType, it.widgetFamily)
+                WidgetRegistry.isWidgetAdded(it.widgetType, it.widgetFamily)
             } == true
             // The slot must be for this family, and none of its recommended widgets may be saved
             // yet. The current time must fall between the first and last entries of its date list.
@@ -571,9 +570,10 @@ abstract class BaseWidget<DATA>(
                         val link = cursor.getString(linkIndex)
                         val imageLink = cursor.getString(imageLinkIndex)
                         val displayedWidgetId = cursor.getInt(displayedWidgetIdIndex)
-                        val dates = Converters.stringToList(
+                        @Suppress("UNCHECKED_CAST")
+                        val dates = ServiceAdapter.parseJsonList(
                             if (cursor.isNull(dateIndex)) null else cursor.getString(dateIndex)
-                        ) ?: throw IllegalStateException(
+                        ) as List<String>? ?: throw IllegalStateException(
                             "Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL."
                         )
                         val recommendWidgetType = cursor.getString(recommendWidgetTypeIndex)
@@ -637,10 +637,10 @@ abstract class BaseWidget<DATA>(
                 } else {
                     val isSameWidget = slotData.displayedWidgetId == appWidgetId
                     val recommendSaved =
-                        WidgetRegistry.isSaved(slotData.recommendWidgetType, slotData.recommendWidgetFamily)
+                        WidgetRegistry.isWidgetAdded(slotData.recommendWidgetType, slotData.recommendWidgetFamily)
                     val now = Date()
-                    val startDate = DateParser.parse(dates.first())
-                    val endDate = DateParser.parse(dates.last())
+                    val startDate = TimeUtils.string2Date(dates.first() as String)
+                    val endDate = TimeUtils.string2Date(dates.last() as String)
                     val inDate = now >= startDate && now <= endDate
                     showSlot = isSameWidget && inDate && !recommendSaved
                     // Only the widget that displayed the slot dismisses it. It does so once the
@@ -754,7 +754,7 @@ abstract class BaseWidget<DATA>(
     }
 
     fun renderWidgets(ids: IntArray) {
-        val explore = ExploreManager.getInstance()
+        val explore = ExploreRepository.getInstance()
         val item = explore.findItem(widgetType(), widgetFamily(), "")
         val needLogin: Boolean
         // A login requirement from the explore config applies to every type. The listed types also
@@ -768,7 +768,7 @@ abstract class BaseWidget<DATA>(
             if (!(AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean)) {
                 needLogin = true
             } else {
-                var user = LoginStore.cachedUser
+                var user = AppHelper.currentUser
                 if (user == null) {
                     // The cached user JSON is a fallback. Failing to parse it counts as logged
                     // out.
@@ -777,17 +777,16 @@ abstract class BaseWidget<DATA>(
                         JsonParser.getInstance().fromJson(User::class.java, json)
                     }.getOrNull()
                 }
-                needLogin = user == null || TokenStore.getInstance().token.isEmpty()
+                needLogin = user == null || ApiClient.getCredentials().token.isEmpty()
             }
         } else {
             needLogin = false
         }
-        val loginRenderer = WidgetLayerRenderer(this, 3)
-        val loginTipRenderer = WidgetLayerRenderer(this, 2)
-        val vipRenderer = WidgetLayerRenderer(this, 4)
-        val contentRenderer = ContentLayerRenderer(this)
-        val frameRenderer = WidgetLayerRenderer(this, 0)
-        val slotRenderer = WidgetLayerRenderer(this, 1)
+        val loginTipRenderer = WidgetRenderer(this, 2)
+        val vipRenderer = WidgetRenderer(this, 4)
+        val contentRenderer = WidgetViewsBuilder(this)
+        val frameRenderer = WidgetRenderer(this, 0)
+        val slotRenderer = WidgetRenderer(this, 3)
         Logger.debug(null) { "render widgets: ${widgetType()}" }
         for (appWidgetId in ids) {
             val itemData = explore.findItem(widgetType(), widgetFamily(), "")
@@ -800,17 +799,17 @@ abstract class BaseWidget<DATA>(
                     // over normal content.
                     val views = when {
                         needLogin -> combineViews(
-                            loginRenderer.render(renderData),
-                            loginTipRenderer.render(renderData)
+                            contentRenderer.buildRemoteViews(renderData),
+                            loginTipRenderer.renderWidget(renderData)
                         )
                         needShowVipPage -> combineViews(
-                            contentRenderer.render(renderData),
-                            vipRenderer.render(renderData)
+                            contentRenderer.buildRemoteViews(renderData),
+                            vipRenderer.renderWidget(renderData)
                         )
                         else -> combineViews(
-                            contentRenderer.render(renderData),
-                            frameRenderer.render(renderData),
-                            slotRenderer.render(renderData)
+                            contentRenderer.buildRemoteViews(renderData),
+                            frameRenderer.renderWidget(renderData),
+                            slotRenderer.renderWidget(renderData)
                         )
                     }
                     // Replaces every view of this instance with the combined layers.
@@ -828,23 +827,23 @@ abstract class BaseWidget<DATA>(
      */
     suspend fun renderPreview(appearance: WidgetAppearance?, data: Any?): ImageBitmap {
         val renderData = WidgetRenderData(-1, WidgetFormState(), appearance, data)
-        val contentRenderer = ContentLayerRenderer(this)
-        val frameRenderer = WidgetLayerRenderer(this, 0)
-        val contentViews = contentRenderer.render(renderData)
-        val views = combineViews(contentViews, frameRenderer.render(renderData))
+        val contentRenderer = WidgetViewsBuilder(this)
+        val frameRenderer = WidgetRenderer(this, 0)
+        val contentViews = contentRenderer.buildRemoteViews(renderData)
+        val views = combineViews(contentViews, frameRenderer.renderWidget(renderData))
         val layout = FrameLayout(context)
         layout.layoutParams = ViewGroup.LayoutParams(-1, -1)
         layout.addView(views.apply(context, layout))
         val width = if (widgetFamily() == "small") {
-            DisplayUtils.dp2px(context, 155)
+            BaseHelper.dipIntToPx(context, 155)
         } else {
-            DisplayUtils.dp2px(context, 329)
+            BaseHelper.dipIntToPx(context, 329)
         }
         val isLarge = widgetFamily() == "large"
         layout.measure(
             View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(
-                DisplayUtils.dp2px(context, if (isLarge) 345 else 155),
+                BaseHelper.dipIntToPx(context, if (isLarge) 345 else 155),
                 View.MeasureSpec.EXACTLY
             )
         )
@@ -858,10 +857,10 @@ abstract class BaseWidget<DATA>(
 
     suspend fun renderRemotePreview(appearance: WidgetAppearance?, data: Any?): RemoteViews {
         val renderData = WidgetRenderData(-1, WidgetFormState(), appearance, data)
-        val contentRenderer = ContentLayerRenderer(this)
-        val frameRenderer = WidgetLayerRenderer(this, 0)
-        val contentViews = contentRenderer.render(renderData)
-        return combineViews(contentViews, frameRenderer.render(renderData))
+        val contentRenderer = WidgetViewsBuilder(this)
+        val frameRenderer = WidgetRenderer(this, 0)
+        val contentViews = contentRenderer.buildRemoteViews(renderData)
+        return combineViews(contentViews, frameRenderer.renderWidget(renderData))
     }
 
     suspend fun RemoteViews.renderRoundedImage(
@@ -929,9 +928,9 @@ abstract class BaseWidget<DATA>(
         @ColorInt borderColor: Int = -1,
     ): Bitmap? {
         val transformations = if (withBorder) {
-            arrayOf(CircleBorderTransformation(borderWidth, borderColor))
+            arrayOf(CircleCropTransformation(borderWidth, borderColor))
         } else {
-            arrayOf(CircleBorderTransformation(2))
+            arrayOf(CircleCropTransformation(2))
         }
         return withContext(Dispatchers.IO) {
             // submit() without a size loads at the original size, so bitmapRatio does not shrink
@@ -1043,13 +1042,13 @@ abstract class BaseWidget<DATA>(
         // permission activity opens and the real target travels as an extra.
         val intentSchema = Intent(
             context,
-            if (Prefs.needBackgroundPermission() && fromSettingPage) {
+            if (!PermissionUtils.isBgActivityPermissionGranted(context) && fromSettingPage) {
                 PermissionSettingActivity::class.java
             } else {
                 targetActivity
             }
         )
-        if (Prefs.needBackgroundPermission() && fromSettingPage) {
+        if (!PermissionUtils.isBgActivityPermissionGranted(context) && fromSettingPage) {
             intentSchema.putExtra("type", "type_background")
             intentSchema.putExtra("target_activity", targetActivity)
         }

@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import transforms.PresetTransformation
 
-suspend fun BaseWidget.loadBitmap(
+suspend fun BaseWidget<*>.loadBitmap(
     transformations: List<BitmapTransformation>,
     model: Any?,
     size: Size,

@@ -16,6 +16,6 @@ suspend fun fetchWidgetSlots(): Boolean {
     }.getOrNull() ?: return false
 
     // 更新缓存
-    AppSettings["key_widget_slot_data"] = JsonParser.toJson(response)
+    AppSettings.putSetting("key_widget_slot_data", JsonParser.toJson(response))
     return true
 }

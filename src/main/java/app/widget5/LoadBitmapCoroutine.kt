@@ -2,12 +2,12 @@ package app.widget5
 
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.glide.transform.CircleCropTransformation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-suspend fun BaseWidget.loadBitmap(
+suspend fun BaseWidget<*>.loadBitmap(
     url: Any?,
     vararg transformations: CircleCropTransformation,
 ): Bitmap? {

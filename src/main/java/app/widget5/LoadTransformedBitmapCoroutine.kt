@@ -5,7 +5,7 @@ import android.util.Size
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.glide.transform.RoundedCornersTransformation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
  * When skipCache is set, both Glide's memory and disk caches are bypassed, so every call reloads
  * from url.
  */
-suspend fun BaseWidget.loadTransformedBitmap(
+suspend fun BaseWidget<*>.loadTransformedBitmap(
     url: Any?,
     cornerRadius: Int,
     transformations: List<BitmapTransformation>,
@@ -22,7 +22,7 @@ suspend fun BaseWidget.loadTransformedBitmap(
     skipCache: Boolean,
 ): Bitmap? {
     // Rounded corners come first, then the caller's transformations, in list order.
-    val trans = listOf(RoundedCornersTransformation(cornerRadius)) + transformations
+    val trans = listOf(RoundedCornersTransformation(cornerRadius.toFloat())) + transformations
     return suspendCoroutine { continuation ->
         val data = (Glide.with(context) as GlideRequests)
             .asBitmap()

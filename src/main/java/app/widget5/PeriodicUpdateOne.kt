@@ -8,5 +8,5 @@ internal suspend fun BaseWidgetProvider.periodicUpdateOne() {
     delay((0..60).random() * 1000L)
 
     // Nothing is updated when getWidget returns null.
-    getWidget()?.requestUpdate()
+    this.widget?.requestUpdate()
 }

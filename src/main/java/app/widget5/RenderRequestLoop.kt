@@ -3,7 +3,7 @@ package app.widget5
 import app.headers.HttpClients
 import kotlinx.coroutines.delay
 
-class RenderRequestLoop(private val host: BaseWidget) {
+class RenderRequestLoop(private val host: BaseWidget<*>) {
     suspend fun renderLoop() {
         try {
             // A host that is no longer added gets no request.

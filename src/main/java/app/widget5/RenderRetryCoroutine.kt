@@ -4,7 +4,7 @@ import appstate.AppStatus
 import kotlinx.coroutines.delay
 import logging.debugLog
 
-internal suspend fun BaseWidget.renderRetryCoroutine(
+internal suspend fun BaseWidget<*>.renderRetryCoroutine(
     appWidgetId: Int,
     force: Boolean,
 ) {

@@ -40,7 +40,7 @@ object ShowRewardDialog {
             // failed outside the huawei channel, beta and ad-free.
             if (result.getOrNull() == null &&
                 (result.isSuccess ||
-                    ("huawei" != DeviceUtils.getChannel2() && !FeatureFlags.isBetaEnabled && !AppUtils.isAdFree()))
+                    ("huawei" != DeviceUtils.getChannel2() && !FeatureFlags.isBetaEnabled() && !AppUtils.isAdFree()))
             ) {
                 context.getString(R.string.dialog_hot_widget_kit_get_reward_fail).show()
                 return@runCatching
@@ -58,10 +58,10 @@ object ShowRewardDialog {
             context.getString(R.string.dialog_hot_widget_kit_give_up_loading),
             context
         )
-        WidgetRegistry.addWidgets(context, widgets)
+        WidgetRegistry.updateWidgets(context, widgets)
 
         dialog.dismissSafely()
-        if (FeatureFlags.isAlphaEnabled || FeatureFlags.isGammaEnabled) {
+        if (FeatureFlags.isAlphaEnabled() || FeatureFlags.isGammaEnabled()) {
             PermissionDialogHelper.showAddWidgetGuideDialog(context)
         } else {
             context.getString(R.string.toast_widget_add_success).show()

@@ -2,12 +2,12 @@ package app.widget5
 
 import android.content.Context
 import android.content.Intent
-import device.epsilonFlag
+import app.flags.FeatureFlags
+import app.widget4.AppSettings
 import io.belvinor.android.box.widget.base.BaseCommonWidgetProvider
 import io.belvinor.android.box.widget.common.Common2x2VivoWidgetProvider
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import kotlinx.coroutines.delay
-import prefs.Preferences
 
 internal suspend fun BaseCommonWidgetProvider.singleUpBroadcaster(
     context: Context,
@@ -15,11 +15,11 @@ internal suspend fun BaseCommonWidgetProvider.singleUpBroadcaster(
 ) {
     delay(100L)
 
-    // The vivo provider is chosen only when epsilonFlag is set and the preference, which defaults
+    // The vivo provider is chosen only when the epsilon flag is set and the preference, which defaults
     // to true, holds; otherwise Common2x2WidgetProvider receives it.
     val clazz =
-        if (epsilonFlag) {
-            if (Preferences.get(true, "key_need_use_vivo_widget_provider") as Boolean) {
+        if (FeatureFlags.isEpsilonEnabled()) {
+            if (AppSettings.get(true, "key_need_use_vivo_widget_provider")) {
                 Common2x2VivoWidgetProvider::class.java
             } else {
                 Common2x2WidgetProvider::class.java

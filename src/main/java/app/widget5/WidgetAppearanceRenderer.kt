@@ -8,7 +8,7 @@ import app.widget6.WidgetRenderer
 import app.widget6.WidgetViewsBuilder
 
 class WidgetAppearanceRenderer(
-    private val host: BaseWidget,
+    private val host: BaseWidget<*>,
     private val appWidgetId: Int,
     private val primaryRenderer: WidgetRenderer,
     private val hasPrimary: Boolean,
@@ -29,7 +29,7 @@ class WidgetAppearanceRenderer(
                 host.requireWidgetSlot(appearanceId) -> host.createLayout(primaryRenderer.renderWidget(dispatchCommand))
                 hasPrimary -> host.createLayout(secondaryRenderer.renderWidget(dispatchCommand))
                 hasSecondary -> host.createLayout(tertiaryRenderer.renderWidget(dispatchCommand))
-                host.isSupportWidgetAppearance() -> host.createLayout(
+                host.isSupportWidgetAppearance -> host.createLayout(
                     appearanceStrategy.buildRemoteViews(dispatchCommand),
                     appearanceRenderer.renderWidget(dispatchCommand)
                 )

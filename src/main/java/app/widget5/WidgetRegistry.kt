@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap
 import app.analytics.WidgetUtils
 import app.client.ApiClient
 import app.bootstrap.AppContextHolder
-import bootstrap.ErrorReporter
+import app.bootstrap.SentryLogger
 import app.lanvino.PreferenceKeys
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.widget4.AppSettings
@@ -26,14 +26,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lifecycle.ActivityLifecycleListener
 import app.bundle.LogDispatcher
-import log.mainHandler
+import app.bundle.mainHandler
 import app.lorlaZa.LogMessageSupplier
 import app.dispatch3.RefreshLogger
 import app.shortcut2.ShortcutPermission
-import tasks.ContextTask
-import time.TimeUtils
+import app.push.image.SignatureVerifier
+import com.blankj.utilcode.util.TimeUtils
 import app.accessibility.TextCollector
-import utils.AppUtils
+import app.widget4.AppUtils
 import app.exception.TaskThread
 import kotlin.math.abs
 
@@ -73,10 +73,10 @@ object WidgetRegistry : ActivityLifecycleListener {
         }
     }
 
-    fun countNonMiuiAdded(): Int = widgets.values.count { !it.isMiui && it.isAdded() }
+    fun countNonMiuiAdded(): Int = widgets.values.count { !it.isMiui() && it.isAdded() }
 
     fun findWidget(widgetType: String, widgetFamily: String): BaseWidget<*>? {
-        val key = BaseWidget.buildKey(widgetType, widgetFamily)
+        val key = buildKey(widgetType, widgetFamily)
         val widget = widgets[key]
         // An unknown type and family pair is logged and gives null.
         if (widget == null) AppUtils.setLogTag(null, LogMessageSupplier(key, 28))
@@ -91,7 +91,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         StringBuilder().apply {
             // The MIUI prefix wins over the common prefix. An added MIUI widget named clock
             // becomes "miui_clock".
-            if (it.isMiui) append("miui_") else if (it.isCommonWidget) append("common_")
+            if (it.isMiui()) append("miui_") else if (it.isCommonWidget()) append("common_")
             append(it.widgetName)
         }.toString()
     }
@@ -131,7 +131,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         for (widget in allWidgets) {
             if (widget.isAdded()) {
                 // Common widgets take the full common request, and all others take requestUpdate.
-                if (widget.isCommonWidget) {
+                if (widget.isCommonWidget()) {
                     widget.requestAllForCommon()
                 } else {
                     widget.requestUpdate()
@@ -211,7 +211,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         for (widget in allWidgets) {
             if ((widget.widgetType() == "nucleic-acid" || widget.widgetType() == "nucleic-acid-2") && widget.isAdded()) {
                 // MIUI widgets take requestUpdate, and all others take the full common request.
-                if (widget.isMiui) {
+                if (widget.isMiui()) {
                     widget.requestUpdate()
                 } else {
                     widget.requestAllForCommon()
@@ -224,7 +224,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         val allWidgets = widgets.values
         for (widget in allWidgets) {
             if (widget.widgetType() == "weather" && widget.isAdded()) {
-                if (widget.isMiui) {
+                if (widget.isMiui()) {
                     widget.requestUpdate()
                 } else {
                     widget.requestAllForCommon()
@@ -237,7 +237,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         val allWidgets = widgets.values
         for (widget in allWidgets) {
             if (widget.widgetType() == "shortcut-tool" && widget.isAdded()) {
-                if (widget.isMiui) {
+                if (widget.isMiui()) {
                     widget.requestUpdate()
                 } else {
                     widget.requestAllForCommon()
@@ -317,7 +317,7 @@ object WidgetRegistry : ActivityLifecycleListener {
             // This runs in every process, with the main process's own list or with the merged one.
             WidgetUtils.trackEventDelayed(2, eventName, TextCollector(list, 2))
         }.onFailure {
-            ErrorReporter.logEvent("trackUseWidgetCheck ${it.message}")
+            SentryLogger.logEvent("trackUseWidgetCheck ${it.message}")
             it.printStackTrace()
         }
     }
@@ -326,7 +326,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         val allWidgets = widgets.values
         for (widget in allWidgets) {
             if (widget.widgetType() == widgetType && widget.isAdded()) {
-                if (widget.isMiui) {
+                if (widget.isMiui()) {
                     widget.requestUpdate()
                 } else {
                     widget.requestAllForCommon()
@@ -340,7 +340,7 @@ object WidgetRegistry : ActivityLifecycleListener {
             AppSettings.getSetting(0L, "key_use_check_last_track_time_mills") as Long
         // The elapsed time is counted in 3600000 ms units. abs() means a clock set back still
         // counts as elapsed time.
-        val diff = abs(TimeUtils.intervalsSince(3600000, lastUpdateTime))
+        val diff = abs(TimeUtils.getTimeSpanByNow(lastUpdateTime, 3600000))
         val shouldUpdate = diff >= 1L
 
         AppUtils.setLogTag(
@@ -406,11 +406,11 @@ object WidgetRegistry : ActivityLifecycleListener {
         changedWidgets.forEach { changedWidget ->
             try {
                 withContext(Dispatchers.IO) {
-                    WidgetPosHelper(context, changedWidget).addWidget()
+                    AddWidgetAction(context, changedWidget).run()
                 }
             } catch (e: Exception) {
-                with(LogDispatcher.instance) {
-                    tag.set("")
+                with(LogDispatcher) {
+                    tag("")
                     log(6, consumeTag(), e, RegistryCallbacks(4))
                 }
             }
@@ -423,7 +423,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         application?.let {
             requestUpdateAll()
             mainHandler = Handler(it.mainLooper)
-            val task = ContextTask(it, 8)
+            val task = SignatureVerifier(it, 8)
             TaskThread(task).start()
         }
         val allWidgets = widgets.values

@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.Path
 import android.util.Size
 import androidx.core.graphics.applyCanvas
-import app.app.dimensionPixelSize
-import app.util.dipIntToPx
+import app.birth.util.dimensionPixelSize
+import dimens.dipIntToPx
 import app.widget5.BaseWidget
 import com.bradalor.birth.R
 
 class WidgetBitmapRenderer(
-    private val widget: BaseWidget,
+    private val widget: BaseWidget<*>,
     private val backgroundDrawer: CanvasOperation,
     private val renderData: WidgetRenderData,
 ) {
@@ -19,8 +19,8 @@ class WidgetBitmapRenderer(
         // Sizes are in dp and converted to pixels below; any widget that is neither small nor
         // medium gets the large 329x345 size.
         val size = when {
-            widget.isSmallWidget -> Size(155, 155)
-            widget.isMediumWidget -> Size(329, 155)
+            widget.isSmallWidget() -> Size(155, 155)
+            widget.isMediumWidget() -> Size(329, 155)
             else -> Size(329, 345)
         }
         val radius = context.dimensionPixelSize(R.dimen.app_widget_radius)

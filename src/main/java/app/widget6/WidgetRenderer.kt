@@ -9,13 +9,13 @@ import android.util.Size
 import android.widget.RemoteViews
 import androidx.core.graphics.applyCanvas
 import app.birth.util.dimensionPixelSize
-import app.data.store.PermissionDialogHelper
-import app.di.ServiceLocator
-import app.download.MediaDownloader
+import app.birth.action.ExploreRepository
+import app.bundle.BaseHelper
+import app.data.repository.WidgetRepository
+import com.bumptech.glide.Glide
 import app.glide.transform.ColorOverlayTransformation
 import app.glide.transform.RoundedCornersTransformation
-import app.util.dimenPx
-import app.util.dipIntToPx
+import dimens.dipIntToPx
 import app.vip.RequireVipActivityFactory
 import app.widget5.BaseWidget
 import com.bun.miitmdid.R as BunR
@@ -24,14 +24,13 @@ import io.belvinor.android.box.ui.LoginActivity
 import java.net.URLEncoder
 
 class WidgetRenderer(
-    val widget: BaseWidget,
+    val widget: BaseWidget<*>,
     val kind: Int
 ) : WidgetHost() {
-    override val host: BaseWidget
-        get() = widget
+    override fun getHost(): BaseWidget<*> = widget
 
     // kind 2 renders the login lock, 3 the slot banner, 0 the widget's own content, any other value the VIP lock
-    override suspend fun renderWidget(data: WidgetRenderData): RemoteViews {
+    suspend fun renderWidget(data: WidgetRenderData): RemoteViews {
         return when (kind) {
             2 -> {
                 // Medium and large widgets share one login layout. The VIP lock has a separate
@@ -41,7 +40,7 @@ class WidgetRenderer(
                 else R.layout.layout_lock_for_login_widget //This measn large widget  for login
                 RemoteViews(context.packageName, layoutId).apply {
                     val explore =
-                        ServiceLocator.services.exploreRepository().findItem(widget.widgetType(), widget.widgetFamily(), "")
+                        ExploreRepository.getInstance().findItem(widget.widgetType(), widget.widgetFamily(), "")
                     val previewImg = explore?.config?.previewImg
                     // When no preview image is configured, the layout's own background is left in
                     // place.
@@ -49,27 +48,26 @@ class WidgetRenderer(
                         // These are the same per-size bounds as the slot banner uses, so the
                         // preview is not loaded larger than the widget.
                         val maxSize = if (widget.isSmallWidget()) Size(
-                            widget.context.dipIntToPx(155),
-                            widget.context.dipIntToPx(155)
+                            BaseHelper.dipIntToPx(widget.context, 155),
+                            BaseHelper.dipIntToPx(widget.context, 155)
                         )
                         else if (widget.isMediumWidget()) Size(
-                            widget.context.dipIntToPx(329),
-                            widget.context.dipIntToPx(155)
+                            BaseHelper.dipIntToPx(widget.context, 329),
+                            BaseHelper.dipIntToPx(widget.context, 155)
                         )
                         else Size(
-                            widget.context.dipIntToPx(329),
-                            widget.context.dipIntToPx(345)
+                            BaseHelper.dipIntToPx(widget.context, 329),
+                            BaseHelper.dipIntToPx(widget.context, 345)
                         )
-                        val radius = widget.context.dimenPx(R.dimen.app_widget_radius)
+                        val radius = widget.context.dimensionPixelSize(R.dimen.app_widget_radius)
                         val transform =
                             listOf(
                                 ColorOverlayTransformation(widget.context),
                                 RoundedCornersTransformation(
-                                    widget.context.dimenPx(R.dimen.app_widget_radius)
+                                    widget.context.dimensionPixelSize(R.dimen.app_widget_radius).toFloat()
                                 )
                             )
-                        widget.renderRoundedImage(
-                            this,
+                        with(widget) { this@apply.renderRoundedImage(
                             0,
                             R.id.background,
                             previewImg,
@@ -77,7 +75,7 @@ class WidgetRenderer(
                             maxSize,
                             R.color.black_ar60,
                             transform
-                        )
+                        ) }
                     }
                     setTextViewText(
                         R.id.tvLoginLockTitle,
@@ -104,26 +102,21 @@ class WidgetRenderer(
                 }
             }
             3 -> {
-                val slotDao = PermissionDialogHelper.getInstance().database.widgetSlotDao()
+                val slotDao = WidgetRepository.getInstance().db.widgetSlotDao()
                 // Only the first slot marked showing is used. If none is showing, rendering this
                 // kind throws instead of returning views.
-                val slotDbData = slotDao.loadAll().find { it.showing }
+                val slotDbData = slotDao.getAll().find { it.showing }
                     ?: throw IllegalStateException("slotDbData is null")
                 val widgetFamily = widget.widgetFamily()
                 RemoteViews(context.packageName, R.layout.layout_widget_slot).apply {
                     // A small widget is 155 by 155 dp, large is 329 by 345 and medium is 329 by
                     // 155. Any family other than "small" or "large" gets the medium size.
-                    val w = if (widgetFamily == "small") context.dipIntToPx(155)
-                    else context.dipIntToPx(329)
-                    val h = if (widgetFamily == "large") context.dipIntToPx(345)
-                    else context.dipIntToPx(155)
-                    val bg = MediaDownloader.download(
-                        context,
-                        slotDbData.imageLink,
-                        w,
-                        h
-                    )
-                    val radius = dimensionPixelSize(context, R.dimen.app_widget_radius)
+                    val w = if (widgetFamily == "small") BaseHelper.dipIntToPx(context, 155)
+                    else BaseHelper.dipIntToPx(context, 329)
+                    val h = if (widgetFamily == "large") BaseHelper.dipIntToPx(context, 345)
+                    else BaseHelper.dipIntToPx(context, 155)
+                    val bg = Glide.with(context).asBitmap().load(slotDbData.imageLink).submit(w, h).get()
+                    val radius = context.dimensionPixelSize(R.dimen.app_widget_radius).toFloat()
                     // The bitmap takes the downloaded image's own size, which is not necessarily w
                     // by h.
                     val bitmap = Bitmap.createBitmap(
@@ -147,7 +140,7 @@ class WidgetRenderer(
                         val rc = save()
                         clipPath(path)
                         try {
-                            widget.drawBitmapCenterCrop(this, bg)
+                            with(widget) { drawBitmapCenterCrop(bg) }
                         } finally {
                             restoreToCount(rc)
                         }
@@ -192,32 +185,31 @@ class WidgetRenderer(
 
                 RemoteViews(context.packageName, layoutId).apply {
                     val explore =
-                        ServiceLocator.services.exploreRepository().findItem(widget.widgetType(), widget.widgetFamily(), "")
+                        ExploreRepository.getInstance().findItem(widget.widgetType(), widget.widgetFamily(), "")
                     val previewImg = explore?.config?.previewImg
                     if (!previewImg.isNullOrEmpty()) {
                         val maxSize = if (widget.isSmallWidget()) Size(
-                            widget.context.dipIntToPx(155),
-                            widget.context.dipIntToPx(155)
+                            BaseHelper.dipIntToPx(widget.context, 155),
+                            BaseHelper.dipIntToPx(widget.context, 155)
                         )
                         else if (widget.isMediumWidget()) Size(
-                            widget.context.dipIntToPx(329),
-                            widget.context.dipIntToPx(155)
+                            BaseHelper.dipIntToPx(widget.context, 329),
+                            BaseHelper.dipIntToPx(widget.context, 155)
                         )
                         else Size(
-                            widget.context.dipIntToPx(329),
-                            widget.context.dipIntToPx(345)
+                            BaseHelper.dipIntToPx(widget.context, 329),
+                            BaseHelper.dipIntToPx(widget.context, 345)
                         )
-                        val radius = widget.context.dimenPx(R.dimen.app_widget_radius)
+                        val radius = widget.context.dimensionPixelSize(R.dimen.app_widget_radius)
                         val transform =
                             listOf(
                                 ColorOverlayTransformation(widget.context),
                                 RoundedCornersTransformation(
-                                    widget.context.dimenPx(R.dimen.app_widget_radius)
+                                    widget.context.dimensionPixelSize(R.dimen.app_widget_radius).toFloat()
                                 )
                             )
                         // This matches the login lock except for the darker overlay color.
-                        widget.renderRoundedImage(
-                            this,
+                        with(widget) { this@apply.renderRoundedImage(
                             0,
                             R.id.background,
                             previewImg,
@@ -225,7 +217,7 @@ class WidgetRenderer(
                             maxSize,
                             R.color.black_ar65,
                             transform
-                        )
+                        ) }
                     }
                     setTextViewText(
                         R.id.tvVipLockTitle,
@@ -236,7 +228,7 @@ class WidgetRenderer(
                     val activityFactory = widget.requireVipClickIntentFactory ?: RequireVipActivityFactory(4)
                     val intent =
                         activityFactory.create(context).putExtras(
-                            widget.clickIntentBundle(clickWidgetId = data.widgetId)
+                            widget.clickIntentBundle(data.widgetId)
                         )
                     val flag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     val pendingIntent = PendingIntent.getActivity(context, data.widgetId, intent, flag)

@@ -8,15 +8,15 @@ import io.belvinor.android.box.db.entity.WidgetBackgroundAppearance
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 class WidgetViewsBuilder(
-    private val widget: BaseWidget
+    private val widget: BaseWidget<*>
 ) : WidgetHost() {
-    override fun getHost(): BaseWidget = widget
+    override fun getHost(): BaseWidget<*> = widget
 
     suspend fun buildRemoteViews(renderData: WidgetRenderData): RemoteViews {
         // A missing appearance or background falls back to Default.
         val background = renderData.appearance?.background ?: WidgetBackgroundAppearance.Default
         val backgroundDrawer: CanvasOperation? = when (background) {
-            is WidgetBackgroundAppearance.Default -> widget.getDefaultBackgroundBitmapFactory()
+            is WidgetBackgroundAppearance.Default -> widget.defaultBackgroundBitmapFactory
             is WidgetBackgroundAppearance.Transparent -> null
             is WidgetBackgroundAppearance.Solid -> ColorDrawOp(background.color)
             is WidgetBackgroundAppearance.Picture -> WidgetBackgroundDrawer(background.path)

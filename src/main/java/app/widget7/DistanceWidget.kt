@@ -42,8 +42,8 @@ import app.user.UserManager
 import app.util7.AppHelper
 import app.birth.util.getDrawableRes
 import app.push.core.JsonParser
-import app.extensions.dipIntToPx
-import app.log.LogUtils
+import dimens.dipIntToPx
+import app.prefs2.AppUtils as LogUtils
 
 class DistanceWidget {
 
@@ -66,8 +66,8 @@ class DistanceWidget {
         val defaultWidget = distanceData?.id == -1
 
         // Missing values default to 999, which lands in the over-50 bucket.
-        val distanceKm = distanceData?.distanceKm ?: 999
-        val distanceM = distanceData?.distanceMeters ?: 999
+        val distanceKm = distanceData?.distanceKm() ?: 999
+        val distanceM = distanceData?.distanceMeters() ?: 999
 
         // The same buckets apply to both themes: km above 50, then km above 10, then km ≤ 1 with
         // meters ≤ 500 as the nearest, otherwise the 1–10 image. For example, km 0 with meters 320
@@ -110,12 +110,12 @@ class DistanceWidget {
             val resEntity = context.getDrawableRes(drawableRes)
             resEntity.setBounds(0, 0, canvas.width, canvas.height)
             LogUtils.log(null) {
-                "---------> default theme ${distanceData.theme},${distanceData.isDistanceUnknown},$defaultWidget"
+                "---------> default theme ${distanceData.theme},${distanceData.isDistanceUnknown()},$defaultWidget"
             }
 
             // An unknown distance also leaves a white canvas, except on the default widget (id
             // -1), which still draws the illustration.
-            if (distanceData.isDistanceUnknown && !defaultWidget) {
+            if (distanceData.isDistanceUnknown() && !defaultWidget) {
                 canvas.drawColor(Color.WHITE)
                 return
             }
@@ -175,8 +175,8 @@ class DistanceWidget {
 
         // A missing km value falls into the over-50 bucket, and a missing meters value counts as
         // over 500.
-        val distanceKm = distanceData.distanceKm ?: 999000
-        val distanceM = distanceData.distanceMeters ?: 999000
+        val distanceKm = distanceData.distanceKm() ?: 999000
+        val distanceM = distanceData.distanceMeters() ?: 999000
 
         // No distance gives the no-location text. If km is above 0, the km string is used,
         // prefixed with ">" when the distance exceeds 999000.0. Otherwise, meters above 500 use
@@ -190,7 +190,7 @@ class DistanceWidget {
                 if (it > 999000.0) {
                     distanceString += ">"
                 }
-                distanceString += distanceData.distanceKm.toString()
+                distanceString += distanceData.distanceKm().toString()
                 if (distanceKm > 0) {
                     String.format(
                         context.getString(R.string.distance_between_us_4x2),
@@ -340,11 +340,11 @@ class DistanceWidget {
         contentView.ivTa.isVisible = isIllVisible
         contentView.ivDistance.isVisible = isIllVisible
 
-        val distanceKm = distanceData.distanceKm ?: 999000
-        val distanceM = distanceData.distanceMeters ?: 999000
+        val distanceKm = distanceData.distanceKm() ?: 999000
+        val distanceM = distanceData.distanceMeters() ?: 999000
 
         LogUtils.log(null) {
-            "Widget Distance: ${distanceData.distanceKm},${distanceData.distanceMeters}"
+            "Widget Distance: ${distanceData.distanceKm()},${distanceData.distanceMeters()}"
         }
 
         contentView.tvTitle.text =
@@ -359,7 +359,7 @@ class DistanceWidget {
                 } else {
                     distanceString += " "
                 }
-                distanceString += distanceData.distanceKm.toString()
+                distanceString += distanceData.distanceKm().toString()
                 when {
                     distanceKm > 0 -> {
                         String.format(
@@ -587,11 +587,11 @@ class DistanceWidget {
         UserManager.getInstance()
 
         // logged in: the WeChat login flag is set, a user is known (cached or stored) and a token exists
-        val isTips = AppSettings.getValue(false, "key_user_wechat_is_login")
+        val isTips = AppSettings.get(false, "key_user_wechat_is_login")
             && (AppHelper.currentUser ?: runCatching {
                 // Malformed or absent stored user JSON becomes null through runCatching, so the
                 // check reads as logged out instead of throwing.
-                JsonParser.getInstance().fromJson(User::class.java, AppSettings.getValue("", "key_user_data"))
+                JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
             }.getOrNull()) != null
             && ApiClient.getCredentials().oAuthToken.isNotEmpty()
 
@@ -627,7 +627,7 @@ class DistanceWidget {
             distanceData != null -> {
                 // Mirrors drawDistanceIcon: an unknown distance shows text, except on the default
                 // widget, which still renders the distance layout.
-                val shouldDisplayNoLocationDesc = distanceData.isDistanceUnknown && !isDefault
+                val shouldDisplayNoLocationDesc = distanceData.isDistanceUnknown() && !isDefault
 
                 if (shouldDisplayNoLocationDesc) {
                     val noLocationText = context.getString(R.string.no_distance_desc)

@@ -1,3 +1,5 @@
+@file:JvmName("FolderNameEditorKt")
+
 package app.widget8
 
 import androidx.compose.foundation.Image

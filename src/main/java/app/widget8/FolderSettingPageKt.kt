@@ -1,3 +1,5 @@
+@file:JvmName("FolderSettingPageKt")
+
 package app.widget8
 
 import androidx.activity.compose.BackHandler
@@ -73,9 +75,9 @@ private fun FolderSettingScreen(
 ) {
     WidgetSettingScaffold(
         modifier = Modifier.fillMaxSize(),
-        topContent = { FolderPreview(viewModel, widgetVM) },
+        header = { FolderPreview(viewModel, widgetVM) },
         {},
-        settingContent = {
+        columnContent = {
             Column {
                 // The call order here sets the order of the rows on screen.
                 FolderNameSetting(viewModel, selectCallback)
@@ -84,7 +86,7 @@ private fun FolderSettingScreen(
                 FolderSelectRadiusSetting(viewModel)
             }
         },
-        submitContent = { FolderSubmitButton(viewModel, widgetVM) }
+        bottomContent = { FolderSubmitButton(viewModel, widgetVM) }
     )
 }
 

@@ -1,3 +1,5 @@
+@file:JvmName("RadiusSelectorKt")
+
 package app.widget8
 
 import androidx.compose.foundation.background

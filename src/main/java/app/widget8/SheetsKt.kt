@@ -1,3 +1,5 @@
+@file:JvmName("SheetsKt")
+
 package app.widget8
 
 import androidx.compose.foundation.layout.Spacer

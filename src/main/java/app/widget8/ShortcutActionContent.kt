@@ -28,7 +28,7 @@ import app.ui.base.backgroundRounded
 import app.ui.effect.advancedShadow
 import app.util2.AppUtils
 import app.widget4.DeviceUtils
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 import com.bradalor.birth.R
@@ -54,7 +54,7 @@ internal class ShortcutActionContent(
                     .fillMaxWidth()
                     .height(50.dp)
                     .clickable { onSelectApplication() }
-                    .backgroundRounded(color = AppUtils.getBoxColors().backgroundColor(), shape = 12f)
+                    .backgroundRounded(color = AppUtils.getBoxColors().backgroundColor, shape = 12f)
                     .padding(horizontal = 15.dp, vertical = 0.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -74,7 +74,7 @@ internal class ShortcutActionContent(
 
                 Spacer(modifier = Modifier.width(10.dp))
 
-                Text(shortcut.name, style = TextStyle(color = AppUtils.getBoxColors().textColor(), fontSize = 14.sp))
+                Text(shortcut.name, style = TextStyle(color = AppUtils.getBoxColors().textColor, fontSize = 14.sp))
 
                 // The weighted spacer takes the leftover width, which pushes the arrow to the
                 // row's end.
@@ -115,7 +115,7 @@ internal class ShortcutActionContent(
                     Spacer(modifier = Modifier.width(10.dp))
                     Text(
                         stringResource(R.string.folder_setting_title_upload_picture),
-                        style = TextStyle(color = AppUtils.getBoxColors().textColor(), fontSize = 14.sp)
+                        style = TextStyle(color = AppUtils.getBoxColors().textColor, fontSize = 14.sp)
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     Text(

@@ -1,3 +1,5 @@
+@file:JvmName("ShortcutActionKt")
+
 package app.widget8
 
 import androidx.compose.runtime.Composable

@@ -26,7 +26,7 @@ class TokenRefreshInterceptor(
         val tokenCache = prefsState.tokens as ConcurrentHashMap<String, String>
 
         if (response.isSuccessful) {
-            val headers = response.headers()
+            val headers = response.headers
             // A missing header counts as empty, and an empty value never overwrites a cached
             // token.
             val accessToken = headers[accessTokenName] ?: ""

@@ -1,6 +1,6 @@
 package charging.upload
 
-data class ChargingUploadUiState(
+data class UploadUiState(
     val title: String,
     val videoPath: String,
     val imagePath: String,

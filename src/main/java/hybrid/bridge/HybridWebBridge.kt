@@ -8,27 +8,27 @@ import app.webview.bridge.HybridActionBase
 import app.webview.bridge.HybridHost
 import app.webview.bridge.JsBridge
 import app.web.BaseHybridHost
-import webpage.PageContext
+import app.page.PageContext
 
 /**
  * Forwards every call to [host]; registered handlers are wrapped in [HybridDispatchAction].
  */
-class HybridWebBridge(val host: BaseHybridHost, val callback: (Any?) -> Unit) : JsBridge,
+class HybridWebBridge(@JvmField val host: BaseHybridHost, val callback: (String) -> Boolean) : JsBridge,
     HybridHost {
     /**
      * Returns the wrapped host itself, not this bridge, so callers reach the underlying host
      * directly.
      */
-    override fun bridgeHost(): BaseHybridHost {
+    override fun getHost(): BaseHybridHost {
         return host
     }
 
-    override fun dispatchAction(action: HybridAction) {
-        host.dispatchAction(action)
+    override fun handleAction(action: HybridAction?) {
+        host.handleAction(action)
     }
 
-    override fun pageContext(): PageContext {
-        return host.pageContext()
+    override fun getBridge(): PageContext? {
+        return host.getBridge()
     }
 
     /**
@@ -39,8 +39,8 @@ class HybridWebBridge(val host: BaseHybridHost, val callback: (Any?) -> Unit) : 
         host.registerHandler(name, HybridDispatchAction(handler, host, callback))
     }
 
-    override fun context(): Context {
-        return host.context()
+    override fun getContext(): Context {
+        return host.getContext()
     }
 
     /**

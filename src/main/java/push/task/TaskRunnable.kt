@@ -9,13 +9,13 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import cache.CacheController
 import app.media3.MediaTaskCallback
-import click.ItemClickAction
+import widgetedit.ItemClickAction
 import client.PushClient
 import com.blankj.utilcode.util.NetworkUtils.NetworkChangedReceiver
 import com.contrarywind.view.WheelView
 import com.meizu.cloud.pushinternal.DebugLogger
 import com.meizu.cloud.pushsdk.util.MzSystemUtils
-import common.LabelContent
+import widgetedit.LabelContent
 import common.NextStepClickHandler
 import app.widget4.AppController
 import app.widget4.SystemApiHelper
@@ -24,7 +24,7 @@ import crypto.PublicKeyProvider
 import app.debug3.DebugNotifier
 import debug.Notifiable
 import debugstore.DebugNotifierHolder
-import deferred.DeferredAction
+import app.hybrid.handler.DeferredAction
 import app.data.store.PermissionDialogHelper
 import download.ProgressUpdate
 import download.ResponseHolder
@@ -50,7 +50,7 @@ import okhttp3.Call
 import pending.PendingTask
 import progress.ResponseParser
 import progression.StepIterator
-import push.AppContextHolder
+import app.bootstrap.AppContextHolder
 import pushkey.PushKeyRequest
 import pushtask.BasePushTask
 import app.debug3.BaseQueryFragment
@@ -58,9 +58,9 @@ import request.RequestContext
 import rx.AdUnlockState
 import rx.Emitter2
 import selection.SelectionState
-import source.ListenerHolder
+import app.listeners.ListenerHolder
 import toggle.ToggleLambda
-import topbar.TopBarConfigs
+import app.bluetooth.TopBarConfigs
 import app.util.Helpers
 import app.analytics.WidgetUtils
 

@@ -7,7 +7,7 @@ import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.standby.StandbyId
 import io.belvinor.android.box.ui.countdown.CountDownDayActivity
 import app.widget.data.StandbyPresentData
-import util.AppUtils
+import app.widget4.AppUtils
 
 /**
  * Every commemoration-day standby uses a CountDownWidget built without a DateMode argument.
@@ -22,7 +22,7 @@ class CommemorationDayStandby : StandbySource() {
     override suspend fun update(
         context: Context,
         id: StandbyId,
-        data: ExploreItemData,
+        data: ExploreItemData<*>,
     ) {
         val bundle = bundleOf(
             "widget_data" to data,

@@ -1,5 +1,7 @@
 package standby.widget
 
+import app.data.repository.WidgetRepository
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -37,7 +39,7 @@ class CountDownWidget : BaseHelper {
 
     internal constructor() {
         type = 1
-        this.source = PermissionDialogHelper.getDefaultInstance().db
+        this.source = WidgetRepository.getInstance().db
     }
 
     internal constructor(viewMode: DateMode) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.bootstrap.AppContextHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

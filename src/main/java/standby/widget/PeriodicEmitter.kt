@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
  * Emits once right away, then once per refresh interval, so collectors get a value without waiting
  * a full interval.
  */
-suspend fun FlowCollector<Unit>.emitPeriodically(source: PhotoWidgetStandby) {
+internal suspend fun FlowCollector<Unit>.emitPeriodically(source: PhotoWidgetStandby) {
   // The loop ends when the collecting coroutine is cancelled; delay also stops early on
   // cancellation.
   while (coroutineContext.isActive) {

@@ -2,7 +2,7 @@ package standby.widget
 
 import android.content.Context
 import android.content.Intent
-import app.bundle.StandbyStateHelper
+import app.bundle.BaseHelper
 import app.bundle.bundleOf
 import app.navigation.CommonUtils
 import app.photo.setting.WatermarkWidgetFragment
@@ -17,7 +17,7 @@ import io.belvinor.android.box.standby.StandbyId
 class PhotoStandbySource : StandbySource() {
   override val sourceName: String = "photo"
 
-  override fun createState(data: StandbyPresentData): StandbyStateHelper {
+  override fun createState(data: StandbyPresentData): BaseHelper {
     return PhotoWidgetStandby(data.widgetDataId)
   }
 
@@ -25,7 +25,7 @@ class PhotoStandbySource : StandbySource() {
    * Overrides the base update, so nothing is written to StandbyPresentRepo here; it opens the
    * watermark widget screen instead.
    */
-  override suspend fun update(context: Context, standbyId: StandbyId, data: ExploreItemData) {
+  override suspend fun update(context: Context, standbyId: StandbyId, data: ExploreItemData<*>) {
     val args = bundleOf(
       "widget_data" to data,
       "standby_id_data" to standbyId,

@@ -14,7 +14,7 @@ import app.widget.dao.PhotoWidgetDao
 import app.widget.dao.PhotoWidgetDaoImpl
 import dao.PhotoWidgetQueryCallable
 import database.DatabaseManager
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -30,7 +30,7 @@ internal class PhotoWidgetStandby(
     /**
      * 15 minutes is 900,000 ms between forced reloads of the same photo.
      */
-    private val refreshIntervalMillis: Long = TimeUnit.MINUTES.toMillis(15L)
+    internal val refreshIntervalMillis: Long = TimeUnit.MINUTES.toMillis(15L)
     private val repository: PhotoWidgetDao = DatabaseManager.get().db.photoWidgetDao()
 
     override suspend fun buildPhotoViews(

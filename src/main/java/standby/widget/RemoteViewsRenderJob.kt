@@ -2,7 +2,7 @@ package standby.widget
 
 import android.util.Size
 import android.widget.RemoteViews
-import app.bundle.StandbyStateHelper
+import app.bundle.BaseHelper
 import app.music.notification.MusicShareLogSupplier
 import app.prefs2.AppUtils
 
@@ -10,7 +10,7 @@ import app.prefs2.AppUtils
  * Renders the state's remote views into the container, replacing whatever it showed before.
  */
 suspend fun RemoteViewsRenderJob(
-    dataSource: StandbyStateHelper,
+    dataSource: BaseHelper,
     container: ContainerHolder,
     req: Any?
 ) {
@@ -19,8 +19,8 @@ suspend fun RemoteViewsRenderJob(
     val ctx = container.context
     // Fall back to 240dp while the container has not been laid out yet
     val size = Size(
-        width.takeIf { it != 0 } ?: StandbyStateHelper.dipIntToPx(container.context, 240),
-        height.takeIf { it != 0 } ?: StandbyStateHelper.dipIntToPx(container.group.context, 240)
+        width.takeIf { it != 0 } ?: BaseHelper.dipIntToPx(container.context, 240),
+        height.takeIf { it != 0 } ?: BaseHelper.dipIntToPx(container.group.context, 240)
     )
     val widget = dataSource.loadThumbnail(ctx, size, req) as RemoteViews
     val appContext = container.group.context.applicationContext

@@ -12,7 +12,7 @@ import app.birth.ui.BirthWidgetBitmaps
 import app.bootstrap.AppContextHolder
 import app.widget.base.BaseState
 import app.widget.data.StandbyPresentData
-import app.widget.util.FontManager
+import utils.FontManager
 import app.widget.util.WidgetUtil
 import com.bradalor.birth.R
 import kotlinx.coroutines.flow.Flow
@@ -58,19 +58,19 @@ class StandbyWidgetProvider private constructor(
                         val bitmaps = renderer as BirthWidgetBitmaps
                         val color = ContextCompat.getColor(context, R.color.white)
                         val secondaryColor = ContextCompat.getColor(context, R.color.white_30)
-                        bitmaps.createDetailBitmap(context, 2, 0, color, secondaryColor, false)
+                        bitmaps.createWidgetBitmap(context, 2, 0, color, secondaryColor, false)
                     }
                     TimeStyle.DAYS_CLOCK -> {
                         val bitmaps = renderer as BirthWidgetBitmaps
                         val color = ContextCompat.getColor(context, R.color.white)
                         val secondaryColor = ContextCompat.getColor(context, R.color.white_30)
-                        bitmaps.createDetailBitmap(context, 1, 1, color, secondaryColor, false)
+                        bitmaps.createWidgetBitmap(context, 1, 1, color, secondaryColor, false)
                     }
                     TimeStyle.PAST_DAY_CLOCK -> {
                         val bitmaps = renderer as BirthWidgetBitmaps
                         val color = ContextCompat.getColor(context, R.color.white)
                         val secondaryColor = ContextCompat.getColor(context, R.color.white_30)
-                        bitmaps.createDetailBitmap(context, 3, 1, color, secondaryColor, false)
+                        bitmaps.createWidgetBitmap(context, 3, 1, color, secondaryColor, false)
                     }
                 }
                 views.setImageViewBitmap(R.id.ivDetail, bitmap)

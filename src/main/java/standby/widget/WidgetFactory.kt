@@ -35,7 +35,7 @@ class WidgetFactory(val type: Int) : StandbySource() {
      * super.update runs for every type. Type 2 additionally opens the countdown settings page
      * afterwards.
      */
-    override suspend fun update(context: Context, id: StandbyId, itemData: ExploreItemData) {
+    override suspend fun update(context: Context, id: StandbyId, itemData: ExploreItemData<*>) {
         when (type) {
             2 -> {
                 super.update(context, id, itemData)
@@ -58,7 +58,7 @@ class WidgetFactory(val type: Int) : StandbySource() {
      * For the music widget, availability depends only on notification-listener access. When access
      * is off it shows the permission dialog and returns false.
      */
-    override fun isAvailable(context: Context, itemData: ExploreItemData): Boolean {
+    override fun isAvailable(context: Context, itemData: ExploreItemData<*>): Boolean {
         when(type) {
             1 -> {
                 val enabled = WidgetHelper.isNotificationListenerEnabled(context)

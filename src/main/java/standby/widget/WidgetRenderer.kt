@@ -42,7 +42,7 @@ internal class WidgetRenderer(val type: Int) : BaseHelper() {
                 val uiData = data as BluetoothBatteryUiData
                 RemoteViews(context.packageName, R.layout.app_widget_bluetooth).apply {
                     val deviceBg =
-                        createRoundedDrawable(R.color.black, 0, 12f, 0f, 28)
+                        createRoundedDrawable(R.color.black, 0, 12f, 0f)
 
                     setImageViewBitmap(
                         R.id.ivDetail,
@@ -211,7 +211,7 @@ internal class WidgetRenderer(val type: Int) : BaseHelper() {
      * This loads the circular cover from url off the main thread. It applies the same 50 dp inset
      * as the placeholder, so the cover and the placeholder sit at the same size.
      */
-    private suspend fun updateMusicCover(
+    internal suspend fun updateMusicCover(
         bottomRemoteViews: RemoteViews,
         context: Context,
         url: String

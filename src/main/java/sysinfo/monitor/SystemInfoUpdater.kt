@@ -7,9 +7,9 @@ import android.content.IntentFilter
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
 import app.bootstrap.AppContextHolder
-import app.logging.logcat
-import app.network.NetworkType
-import app.network.PushUtils
+import app.log.Logger.log as logcat
+import com.blankj.utilcode.util.NetworkUtils.NetworkType
+import com.blankj.utilcode.util.NetworkUtils
 import app.widget4.AppUtils
 import app.widget4.DeviceInfo
 import app.widget4.DeviceUtils
@@ -146,7 +146,7 @@ suspend fun updateSystemInfo(holder: EditStateViewModel) {
         val temp: Int = batteryStatus4?.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) ?: 0
         // The extra is in tenths of a degree, e.g. 315 → "31.5 ℃".
         holder.batteryTemp.value = "${temp / 10f} ℃"
-        val networkType = PushUtils.networkType()
+        val networkType = NetworkUtils.getNetworkType()
         // Keeps the text after the first underscore, e.g. NETWORK_WIFI → "WIFI", so every name
         // needs one.
         holder.networkType.value = when (networkType) {

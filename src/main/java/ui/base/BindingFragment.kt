@@ -33,6 +33,10 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
         return binding.root.context
     }
 
+    /** The same context as getRootContext(), in the property form most callers use. */
+    val rootContext: Context
+        @JvmName("rootContext") get() = binding.root.context
+
     fun hasBinding() = ::binding.isInitialized
 
     abstract fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> T
@@ -64,7 +68,7 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
                 if (!it.isNotDerived()) it.onStart()
                 else {
                     val act = it.activity as FragmentActivity
-                    PermissionDialogHelper.showAgreementDialog(act) {
+                    PermissionDialogHelper.showAgreementDialogIfNeeded(act) {
                         it.onStart()
                     }
                 }

@@ -41,7 +41,7 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val host = target as SelectionState
-                val panel = host.adapter as CardView2
+                val panel = host.adapter as CardView2<*>
                 // Only status 1 or 3 moves to 2. A click while already in 2 does nothing, so
                 // repeated clicks cannot queue more tasks.
                 if (host.status != 2) {

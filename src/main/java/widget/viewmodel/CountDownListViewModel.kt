@@ -1,5 +1,7 @@
 package widget.viewmodel
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
 import app.data.store.PermissionDialogHelper
@@ -14,7 +16,7 @@ class CountDownListViewModel : ViewModel() {
     val countDownEventsCopy = mutableStateListOf<CountDownEventDbData>()
 
     fun addEvent(countDownEventDbData: CountDownEventDbData) {
-        val id = PermissionDialogHelper.getDefaultInstance().database.countDownEventDao().insert(countDownEventDbData).toInt()
+        val id = WidgetRepository.getInstance().db.countDownEventDao().insert(countDownEventDbData).toInt()
         // The copy carries the database-assigned id, so later delete and update calls reach this
         // stored row.
         countDownEvents.add(0, countDownEventDbData.copy(id = id))
@@ -23,7 +25,7 @@ class CountDownListViewModel : ViewModel() {
     fun deleteEvent(index: Int) {
         val data = countDownEvents.removeAt(index)
 
-        PermissionDialogHelper.getDefaultInstance().database.countDownEventDao().delete(data)
+        WidgetRepository.getInstance().db.countDownEventDao().delete(data)
         // Widgets are refreshed after the row changes.
         WidgetRegistry.requestCountdownWidgets()
     }
@@ -31,7 +33,7 @@ class CountDownListViewModel : ViewModel() {
     fun updateEvent(index: Int, countDownEventDbData: CountDownEventDbData) {
         countDownEvents[index] = countDownEventDbData
 
-        PermissionDialogHelper.getDefaultInstance().database.countDownEventDao().update(countDownEventDbData)
+        WidgetRepository.getInstance().db.countDownEventDao().update(countDownEventDbData)
         WidgetRegistry.requestCountdownWidgets()
     }
 }

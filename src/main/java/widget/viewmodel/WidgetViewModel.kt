@@ -1,5 +1,7 @@
 package widget.viewmodel
 
+import app.data.repository.WidgetRepository
+
 import androidx.lifecycle.ViewModel
 import app.data.store.PermissionDialogHelper
 import app.widget.data.CountDownEventDbData
@@ -32,14 +34,14 @@ class WidgetViewModel(
 
     init {
         if (widgetId >= 0) {
-            val data = PermissionDialogHelper.getDefaultInstance().database.shortcutToolDao().getById(widgetId)
+            val data = WidgetRepository.getInstance().db.shortcutToolDao().getById(widgetId)
             // If no row is found, the theme falls back to 0 and the selection is empty.
             indexFlow.update { data?.theme ?: 0 }
             selectedIdsFlow.update {
                 (data?.data ?: emptyList()).toIntArray()
             }
         } else {
-            val database = PermissionDialogHelper.getDefaultInstance().database
+            val database = WidgetRepository.getInstance().db
 
             val allEvents = database.countDownEventDao().getAll()
             if (allEvents.isEmpty()) {
@@ -84,7 +86,7 @@ class WidgetViewModel(
      * @return widgetId
      * */
     fun saveWidget(): Int {
-        val db = PermissionDialogHelper.getDefaultInstance().database
+        val db = WidgetRepository.getInstance().db
 
         // The new configuration row's id becomes the draft's interval and the returned widget id.
         val insert = db.shortcutToolDao().insert(
@@ -110,7 +112,7 @@ class WidgetViewModel(
      * @return widgetId
      * */
     fun update(): Int {
-        val db = PermissionDialogHelper.getDefaultInstance().database
+        val db = WidgetRepository.getInstance().db
         // If no row is stored, nothing is written, yet widgetId is still returned.
         db.shortcutToolDao().getById(widgetId)?.let { data ->
             db.shortcutToolDao().update(

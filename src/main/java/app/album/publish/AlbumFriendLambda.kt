@@ -3,7 +3,7 @@ package app.album.publish
 import android.content.Intent
 import android.graphics.Color
 import app.user.UserManager
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.navigation.CommonUtils
 import core.JsonHelper
 import app.push.core.ToastUtils
@@ -12,12 +12,12 @@ import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.User
 import app.ui.binding.LoginFormBinding
 import app.links.WebUrls
-import resource.getDrawableRes
+import app.birth.util.getDrawableRes
 import app.util7.AppHelper
 import app.spans.SpanBuilder
 import spans.SpanStyle
 import styling.SpanTextUtils
-import util.AppUtils
+import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
 import util.PrefStore
 import util.ViewUtils

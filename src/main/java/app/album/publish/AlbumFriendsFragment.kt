@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import api.ProfileApi
 import app.crop.result.CropFactory
 import app.ui.binding.ToolbarContentBinding
-import app.user.AlbumViewModel
+import app.album.publish.AlbumViewModel
 import java.io.File
 import page.PageType
 import request.RequestSources
@@ -34,10 +34,10 @@ class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
     private val viewModel: AlbumViewModel by viewModels()
 
     // ---- fields ----
-    private var autoLoad2 = true
-    private var isLoading = false
-    private var pendingCrop = false
-    private var pendingUri: Uri? = null
+    var autoLoad2 = true
+    var isLoading = false
+    var pendingCrop = false
+    var pendingUri: Uri? = null
 
     /**
      * Only request code 112 is handled; other codes only reach super. The path-list extra is

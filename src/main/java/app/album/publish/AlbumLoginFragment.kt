@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import page.PageType
 import app.ui.binding.LoginFormBinding
-import app.user.AlbumViewModel
+import app.album.publish.AlbumViewModel
 import com.bradalor.birth.R
 import ui.base.BindingFragment
 

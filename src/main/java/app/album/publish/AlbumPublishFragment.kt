@@ -19,7 +19,7 @@ import java.io.File
 import java.util.ArrayList
 import org.greenrobot.eventbus.Subscribe
 import owner.OwnerProducer
-import permission.PermissionHelper
+import io.belvinor.android.permission.IfPer
 import page.PageType
 import app.home.ViewModelStoreProvider
 
@@ -29,7 +29,7 @@ class AlbumPublishFragment : BaseFragment<AvatarStackBinding>() {
    * The owner lazy is shared by the store and extras providers, so both resolve the same owner,
    * which comes from OwnerProducer rather than this fragment directly.
    */
-  private val viewModel: AlbumViewModel by run {
+  val viewModel: AlbumViewModel by run {
     val ownerLazy = lazy(OwnerLazyInitializer(OwnerProducer(this, 29), 0))
     createViewModelLazy(
       AlbumViewModel::class,
@@ -105,7 +105,7 @@ class AlbumPublishFragment : BaseFragment<AvatarStackBinding>() {
 
   override fun onResume() {
     super.onResume()
-    if (PermissionHelper.isPermissionGranted(
+    if (IfPer.check(
         getRootContext(),
         "android.permission.CAMERA",
       ) && shouldOpenCamera

@@ -13,7 +13,7 @@ import app.island.CallbackAdapter
 import app.launch.launchIntent
 import app.reactive.functions.ThreadPools
 import app.reactive.operators.DispatchedTask
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import app.ui.binding.ViewPagerTabBinding
 import app.ui.ext.setClickAction
 import app.ui.ext.tintDrawable

@@ -17,7 +17,7 @@ import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.ui.binding.ToolbarContentBinding
 import app.user.UserManager
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import app.util7.AppHelper
 import app.widget4.AppSettings
 import app.widget4.AppUtils
@@ -84,7 +84,7 @@ class EditProfileAction(
                 val activity = fragment.requireActivity()
                 // Status bar icons go dark only on the light (pendingCrop) background, keeping
                 // them visible.
-                StatusBarUtils.setLightStatusBar(activity, fragment.pendingCrop)
+                StatusBarUtils.setLightStatusBarIcons(activity, fragment.pendingCrop)
                 val root = binding.root
                 val statusBarHeight = StatusBarUtils.getStatusBarHeight(fragment.requireContext())
                 // Top padding equals the status bar height so the toolbar sits below it. The other
@@ -97,7 +97,7 @@ class EditProfileAction(
                 // When not creating, the fields are filled from the current user and the
                 // invite-code row is shown. A null user gives empty text and an empty image URL.
                 if (!fragment.autoLoad2) {
-                    val user = UserManager.pool.state.user
+                    val user = UserManager.getInstance().user
                     binding.tvNickname.text = user?.nickname ?: ""
                     binding.tvVoucher.text = user?.inviteCode ?: ""
                     app.prefs2.AppUtils.loadImageWithOptions(binding.ivAvatar, user?.avatar?.picUrl ?: "", AppHelper())
@@ -119,12 +119,12 @@ class EditProfileAction(
             }
             1 -> {
                 val user = p1 as User
-                UserManager.pool.state.setUser(user)
+                UserManager.getInstance().setUser(user)
                 ToastUtils.show(fragment.getString(R.string.text_update_success))
             }
             2 -> {
                 val user = p1 as User
-                UserManager.pool.state.setUser(user)
+                UserManager.getInstance().setUser(user)
                 ToastUtils.show(fragment.getString(R.string.text_update_success))
             }
             3 -> {
@@ -146,7 +146,7 @@ class EditProfileAction(
             }
             5 -> {
                 val user = p1 as User
-                UserManager.pool.state.login2(user)
+                UserManager.getInstance().login2(user)
                 // If the user can be read neither from the cache nor from the "key_user_data"
                 // setting, this falls back to null. A missing setting or a parse failure is caught
                 // by runCatching, and the page then stays open with an error toast.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import ui.base.BindingAdapter
 import databinding.ListItemSearchAlbumFriendBinding
-import app.drink.ActionDispatcher
+import app.drink.Callback2
 import io.belvinor.android.box.binding.SimpleBindingViewHolder
 import io.belvinor.android.box.data.User
 import itembinding.ItemBindingCallback
@@ -26,5 +26,5 @@ class FriendItemBinder : BindingAdapter<User, ListItemSearchAlbumFriendBinding>(
   override fun update(
     user: User,
     helper: SimpleBindingViewHolder<ListItemSearchAlbumFriendBinding>,
-  ): Function1<ListItemSearchAlbumFriendBinding, Unit> = ActionDispatcher(21, this, user)
+  ): Function1<ListItemSearchAlbumFriendBinding, Unit> = Callback2(21, this, user)
 }

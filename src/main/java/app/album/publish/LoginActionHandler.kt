@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import app.account.UserCache
 import app.actions.FragmentActionLambda
 import app.bundle.CoreUtilsKt
+import androidx.core.os.bundleOf
 import app.client.ApiClient
 import app.common.JsonHelper
 import app.push.core.ToastUtils
@@ -15,7 +16,7 @@ import app.island.UnitCallback
 import app.navigation.CommonUtils
 import app.rx.SubscribeTask
 import app.ui.binding.LoginFormBinding
-import app.user.AlbumViewModel
+import app.album.publish.AlbumViewModel
 import app.user.UserManager
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
@@ -57,7 +58,7 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                         val initialContext = fragment.getRootContext()
                         val activityClass = FragHubActivity::class.java
                         val initialIntent = Intent(initialContext, activityClass)
-                        val args = CoreUtilsKt.bundleOf(
+                        val args = bundleOf(
                             Pair("fragment_hub", AlbumFriendsFragment::class.java))
                         CommonUtils.startActivityWithExtras(initialIntent,
                             args, initialIntent, initialContext, initialIntent)
@@ -115,7 +116,7 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                 } else if (pwdEdit.text.toString().length == 0) {
                     ToastUtils.showToast(fragment.getString(R.string.toast_login_code_empty))
                 } else {
-                    val userPool = UserManager.pool
+                    val userPool = UserManager
                     userPool.getInstance()
                     // A WeChat session whose user has no phone bound yet binds the number instead of logging in
                     val wechatUser = if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {

@@ -42,7 +42,7 @@ class NicknameClickAction(
             }
             // Outside creation the button logs out: it clears the state, posts the event, opens
             // login, then closes this page.
-            UserManager.pool.state.logout()
+            UserManager.getInstance().logout()
             EventDispatcher.getInstance().post(EmptyHolder())
             WidgetHelper.openLoginPage(fragment.requireContext(), null)
             fragment.finishPage()

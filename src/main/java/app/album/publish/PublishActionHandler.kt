@@ -5,15 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.bundle.bundleOf
-import app.bundle.dipIntToFloat
-import app.bundle.dipIntToPx
+import dimens.dipIntToFloat
+import dimens.dipIntToPx
 import app.camera.fragment.CameraFacing
 import app.camera.fragment.State2
 import app.client.ApiClient
 import app.common.applyClickHandler
-import app.common.createRoundedDrawable
+import app.widget4.createRoundedDrawable
 import app.gallery.PhotoLibraryTask
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.glide.transform.RoundedCornersTransformation
 import app.permission.hasPermissions
 import app.push.core.ToastUtils
@@ -86,7 +86,7 @@ class PublishActionHandler(
             3 -> {
                 val binding = value as AvatarStackBinding
                 val permissionView = binding.nameText
-                permissionView.background = createRoundedDrawable(R.color.box_brown, 0, 12.0f, 0.0f, 28)
+                permissionView.background = createRoundedDrawable(R.color.box_brown, 0, 12.0f, 0.0f)
                 binding.countText.applyClickHandler(PublishActionHandler(fragment, 4))
                 // The permission prompt and its click handler are only set up while the camera
                 // permission is missing.

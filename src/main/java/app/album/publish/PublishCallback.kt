@@ -12,8 +12,8 @@ import databinding.FragmentAlbumPublishReadyBinding
 import app.enums.AppActionHandler
 import io.belvinor.android.box.data.SuccessResponse
 import org.greenrobot.eventbus.EventBus
-import app.birth.util.AppUtilsKt
-import app.util52.StatusBarUtils
+import app.birth.util.getDrawableRes
+import app.util5.StatusBarUtils
 import app.push.core.ToastUtils
 import track.TrackUtils
 import trackclick.Tracker
@@ -54,7 +54,7 @@ class PublishCallback(
       2 -> {
         val binding = it as FragmentAlbumPublishReadyBinding
         with(binding.toolbar) {
-          val drawable = AppUtilsKt.getDrawableRes(fragment.getRootContext(), R.drawable.ic_navbar_back)
+          val drawable = getDrawableRes(fragment.getRootContext(), R.drawable.ic_navbar_back)
           navigationIcon = DeviceUtils.tintDrawable(drawable, -0x1)
           setNavigationOnClickListener(
             OooO0O0_2(

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.birth.util.getDrawableRes
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import app.ui.binding.RecyclerFormBinding
 import app.ui.ext.getBorderDrawable
 import app.ui.ext.tintDrawable
@@ -38,7 +38,7 @@ class SearchStateHandler(
             }
             2 -> {
                 val response = value as FriendListResponse
-                UserManager.pool.current()
+                UserManager.getInstance()
                 // The has-friends flag counts confirmed friends only; pending requests do not
                 // count.
                 UserManager.setHasFriends(response.friends.isNotEmpty())
@@ -229,7 +229,7 @@ class SearchStateHandler(
                 fragment.refreshSearchState()
                 searchEdit.addTextChangedListener(SearchTextWatcher(0, binding, fragment))
 
-                val user = UserManager.pool.current().user
+                val user = UserManager.getInstance().user
                 // A missing user or invite code shows as empty text.
                 binding.countText.text = user?.inviteCode.orEmpty()
                 binding.tagRow.isVisible = true

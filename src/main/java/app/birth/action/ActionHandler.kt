@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.analytics.trackExploreHeaderClick
 import app.bundle.bundleOf
-import app.bundle.dipIntToFloat
+import dimens.dipIntToFloat
 import app.data.store.PermissionDialogHelper
 import app.glide.transform.RoundedCornersTransformation
 import app.home.ToggleLambda
@@ -18,7 +18,7 @@ import app.push.core.ToastUtils
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
 import app.widget4.WidgetHelper
-import app.widget4.startPage
+import app.widget4.AppUtils.startPage
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.Target
 import com.bradalor.birth.R

@@ -14,7 +14,7 @@ import app.lanvino.LanviNoRepository
 import app.garnonix.GarnoNixSettingHandler
 import app.concurrent.TaskRunner
 import app.dispatch3.DispatchRunnable
-import app.errors.AppUtils
+import app.errors.failure
 import app.folder.coroutine.FolderWidgetViewModel
 import app.guide.AssetVideoState
 import app.link.DeepLinkHandler
@@ -59,7 +59,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 try {
                     view.trackVisibleItems()
                 } catch (th: Throwable) {
-                    AppUtils.failure(th)
+                    failure(th)
                 }
                 return Unit
             }

@@ -19,7 +19,7 @@ class ExploreRepository {
      * This starts from the shared items. When those are null, init falls back to the stored
      * settings copy.
      */
-    var classifies: List<ExploreClassify>? = NetworkConverterUtils.items
+    var classifies: List<ExploreClassify>? = NetworkConverterUtils.items as List<ExploreClassify>?
         private set
 
     init {
@@ -89,8 +89,8 @@ class ExploreRepository {
         }
         // Widgets refresh whenever data is non-null, even if no item matched.
         if (data != null) {
-            WidgetRegistry.instance.requestUpdateAll()
-            WidgetRegistry.instance.requestUpdateOfType(data.widgetType, null)
+            WidgetRegistry.requestUpdateAll()
+            WidgetRegistry.requestUpdateOfType(data.widgetType, null)
         }
     }
 
@@ -98,5 +98,16 @@ class ExploreRepository {
 
         @Volatile
         var instance: ExploreRepository? = null
+
+        /**
+         * Double-checked creation, so two racing callers share one repository.
+         */
+        @JvmStatic
+        fun getInstance(): ExploreRepository {
+            instance?.let { return it }
+            synchronized(this) {
+                return instance ?: ExploreRepository().also { instance = it }
+            }
+        }
     }
 }

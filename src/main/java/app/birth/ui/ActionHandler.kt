@@ -16,7 +16,7 @@ import app.widget4.AppSettings
 import app.track.EventReporter
 import app.trackinfo.ContentInfo
 import app.trackinfo.PageInfo
-import app.util.dipIntToPx
+import dimens.dipIntToPx
 import app.widget5.WidgetRegistry
 import com.airbnb.lottie.LottieAnimationView
 import com.iwdael.loading.LoadingView

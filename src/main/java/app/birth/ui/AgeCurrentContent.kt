@@ -20,7 +20,7 @@ class AgeCurrentContent(
     operator fun invoke(
         it: AnimatedVisibilityScope,
     ) {
-        birthActivity.birthText(
+        birthActivity.BirthText(
             modifier = with(boxScope) {
                 Modifier.align(Alignment.Center)
             },

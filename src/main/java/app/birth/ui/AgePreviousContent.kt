@@ -19,7 +19,7 @@ class AgePreviousContent(
     operator fun invoke(
         it: AnimatedVisibilityScope,
     ) {
-        birthActivity.birthText(
+        birthActivity.BirthText(
             modifier = with(boxScope) {
                 Modifier.align(Alignment.Center)
             },

@@ -1,9 +1,9 @@
 package app.birth.ui
 
 import android.app.Activity
-import app.birth.model.BirthCalendarDate
+import com.nlf.calendar.Solar
 import app.widget4.AppSettings
-import app.common.AppUtils
+import app.widget4.AppUtils
 import app.lifecycle.ActivityLifecycleListener
 import app.locale.LanguageManager
 import io.belvinor.android.box.base.BaseActivity
@@ -30,10 +30,10 @@ class BirthActivityCallbacks : ActivityLifecycleListener {
 
                     val calendarLastShow = Calendar.getInstance()
                     calendarLastShow.timeInMillis = millis
-                    val dateLastShow = BirthCalendarDate(calendarLastShow)
+                    val dateLastShow = Solar(calendarLastShow)
                     val birthDate = AppUtils.dateFormat.parse(birthTime)
-                    val dateBirth = BirthCalendarDate(birthDate)
-                    val dateNow = BirthCalendarDate()
+                    val dateBirth = Solar(birthDate)
+                    val dateNow = Solar()
 
                     // With the flag unset, every started BaseActivity opens the animation; with it
                     // set, it opens only on the birthday.

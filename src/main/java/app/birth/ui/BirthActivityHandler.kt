@@ -5,7 +5,6 @@ import android.net.Uri
 import app.analytics.WidgetUtils
 import app.enums.AppActionHandler
 import app.prefs2.AppUtils
-import app.text.StringUtils
 import io.belvinor.android.box.ui.birth.BirthAnimationActivity
 import io.belvinor.android.box.ui.birth.view.BirthAnimationAgeView
 
@@ -84,7 +83,7 @@ class BirthActivityHandler(
                 previousStyleView.apply {
                     // Age text with its last character replaced by "0"
                     userAge =
-                        StringUtils.takeFirst(activity.viewModel.ageText.value.length - 1, activity.viewModel.ageText.value) + "0"
+                        activity.viewModel.ageText.value.take(activity.viewModel.ageText.value.length - 1) + "0"
                 }
             }
             else -> {
@@ -95,7 +94,7 @@ class BirthActivityHandler(
                 currentStyleView.apply {
                     // Age text with its last character replaced by the current digit
                     userAge =
-                        StringUtils.takeFirst(activity.viewModel.ageText.value.length - 1, activity.viewModel.ageText.value) + (activity.viewModel.unitDigit.intValue)
+                        activity.viewModel.ageText.value.take(activity.viewModel.ageText.value.length - 1) + (activity.viewModel.unitDigit.intValue)
                 }
 
                 Unit

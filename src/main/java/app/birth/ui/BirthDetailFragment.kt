@@ -3,7 +3,7 @@ package app.birth.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.widget4.AppSettings
-import app.common.AppUtils
+import app.widget4.AppUtils
 import app.widget4.BirthDateHelper
 import app.core3.AppGlobals
 import app.locale.LanguageManager

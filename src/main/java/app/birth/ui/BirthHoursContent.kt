@@ -35,7 +35,7 @@ class BirthHoursContent(
                 modifier = Modifier.align(Alignment.CenterVertically)
             )
             Spacer(Modifier.width(5.dp))
-            activity.birthText(
+            activity.BirthText(
                 hisXY = 0,
                 hisLE = 0,
                 modifier = Modifier.align(Alignment.CenterVertically),

@@ -17,7 +17,7 @@ class BirthViewModelLauncher(
             // Runs on IO in viewModelScope, so start() returns without waiting. The counter is
             // cancelled when the view model is cleared.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                AgeCounterJob(viewModel).onIo()
+                AgeCounterJob(viewModel)
             }
         }
     }

@@ -23,8 +23,8 @@ import app.birth.util.DateFormats
 import app.widget4.GlideImageEngine
 import app.widget4.ImageUtils
 import app.bundle.BaseHelper
-import app.errors.AppUtils
-import app.ext.getContextColor
+import app.errors.updateSizePartial
+import app.birth.util.getContextColor
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.birth.clock.DeathClock
 import java.util.Calendar
@@ -152,7 +152,7 @@ object BirthWidgetBitmaps {
      * Repeats the ageInYears calculation but uses the "2000-07-07" fallback instead of today. The
      * result is formatted with the default locale, so the decimal separator can be a comma.
      */
-    private fun formatAgeYears(decimals: Int): String {
+    internal fun formatAgeYears(decimals: Int): String {
         val bal = Calendar.getInstance()
         bal.time = BirthDateHelper.parseDate(AppSettings.get("2000-07-07", "key_user_birth_time"))
         val cur = Calendar.getInstance()
@@ -407,7 +407,7 @@ object BirthWidgetBitmaps {
                         // The mask covers the passed part of a 153 dp track. On day 73, for
                         // example, 153 × 0.2 = 30.6 dp, and toInt() truncates the pixel value.
                         val b = BaseHelper.dipIntToPx(context, 153) * percent
-                        AppUtils.updateSizePartial(view = mask, width = b.toInt())
+                        mask.updateSizePartial(width = b.toInt())
                     }
                     view
                 } else { // Dark theme
@@ -448,7 +448,7 @@ object BirthWidgetBitmaps {
                         ivPercent.setImageBitmap(createBitmap)
 
                         val b = BaseHelper.dipIntToPx(context, 153) * percent
-                        AppUtils.updateSizePartial(view = mask, width = b.toInt())
+                        mask.updateSizePartial(width = b.toInt())
                     }
                     view
                 }

@@ -22,7 +22,7 @@ internal class CenteredStage2Content(
     ) {
         // The align modifier comes from the captured BoxScope, so it is only valid inside that
         // Box. The caller's Composer is passed straight through.
-        activity.birthText(
+        activity.BirthText(
             0, 0,
             p2,
             with(boxScope) { Modifier.align(Alignment.Center) },

@@ -24,6 +24,6 @@ internal class Stage2AgeLabel(
         // negative ages pass through unchanged.
         val str = "${age}岁"
         val align = with(boxScope) { Modifier.align(Alignment.Center) }
-        activity.birthText(0, 0, p2, align, str)
+        activity.BirthText(0, 0, p2, align, str)
     }
 }

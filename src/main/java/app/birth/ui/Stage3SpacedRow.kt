@@ -29,7 +29,7 @@ internal class Stage3SpacedRow(
             // gets the rest.
             Spacer(modifier = Modifier.fillMaxWidth(0.09f))
             // A null modifier means no extra alignment, so the text starts right after the spacer.
-            activity.birthText(0, 1, p2, null, text)
+            activity.BirthText(0, 1, p2, null, text)
         }
     }
 }

@@ -30,7 +30,7 @@ internal class Stage3SpacedRowAlt(
             Spacer(modifier = Modifier.fillMaxWidth(0.09f))
             // The arguments are the same as in Stage3SpacedRow, including a null modifier, so the
             // text sits directly after the inset.
-            activity.birthText(0, 1, p2, null, text)
+            activity.BirthText(0, 1, p2, null, text)
         }
     }
 }

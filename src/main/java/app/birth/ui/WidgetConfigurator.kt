@@ -1,6 +1,6 @@
 package app.birth.ui
 
-import app.layout.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.track.EventReporter
 import app.util2.AppUtils
 import app.widget4.WidgetSizes
@@ -38,7 +38,7 @@ class WidgetConfigurator(
                     activity.birthViewModel.selectedTheme.value,
                     widgetFamily
                 )
-                scope.setLayout(layout)
+                scope.setStyle(layout)
             }
         }
     }

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("AppUtilsKt")
+
 package app.birth.util
 
 import android.content.BroadcastReceiver
@@ -51,7 +54,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import app.errors.AppUtils
+import app.prefs2.AppUtils
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import app.sync.RateLimitedSync
@@ -67,8 +70,8 @@ import app.purchase.product.PurchaseProduct
 import widget.viewmodel.WidgetViewModel
 import datasource.DataSpec
 import style.KeyGroup
-import webhost.PageContext
-import app.util52.StatusBarUtils
+import app.page.PageContext
+import app.util5.StatusBarUtils
 import finder.LocationFinder
 import bytes.ByteArrayData
 import reader.BlockReader
@@ -155,7 +158,7 @@ fun Context.drawable(@DrawableRes id: Int): Drawable {
     return ContextCompat.getDrawable(this, id) ?: throw IllegalArgumentException("invalid drawable id $id")
 }
 
-fun startPurchase(context: Context, data: ExploreItemData) {
+fun startPurchase(context: Context, data: ExploreItemData<*>) {
     // A null config counts as not single-purchasable and goes to the VIP purchase.
     if (data.config?.canSinglePurchase() == true) {
         WidgetHelper.openPurchaseVip(context, data)
@@ -186,11 +189,11 @@ fun CountDownWidgetSetting(
     pagerState: PagerState,
     menuTitle: String?,
     subtitle: String?,
-    themeData: List<ExploreItemData>,
+    themeData: List<ExploreItemData<*>>,
     canPreview: Boolean,
     showUpgrade: Boolean,
     showContactService: Boolean,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     onInsert: suspend () -> Unit,
     onUpdate: suspend () -> Unit,
     onEditEvent: () -> Unit
@@ -211,8 +214,8 @@ fun CountDownSettingPage(
     title: String?,
     subtitle: String?,
     menuTitle: String?,
-    data: List<ExploreItemData>,
-    onEditEvent: (ExploreItemData) -> Unit
+    data: List<ExploreItemData<*>>,
+    onEditEvent: (ExploreItemData<*>) -> Unit
 ) {
     val context = LocalContext.current
     val purchased by appearanceViewModel.purchased.collectAsState()
@@ -369,7 +372,7 @@ fun applyWebUiParam(webUiHost: PageContext, param: WebUiParam) {
     // casts throw ClassCastException.
     val fragment = webUiHost as WebRecordFragment
     val isDisplayHeader = visibilityHeader == View.VISIBLE
-    (fragment.viewBinding as WebViewBinding).layoutHeader.visibility = if (isDisplayHeader) View.VISIBLE else View.GONE
+    (fragment.binding as WebViewBinding).layoutHeader.visibility = if (isDisplayHeader) View.VISIBLE else View.GONE
     if (isDisplayHeader) {
         val window = fragment.requireActivity().window
         // statusBarColor applies only when system bar backgrounds are drawn and the translucent
@@ -378,7 +381,7 @@ fun applyWebUiParam(webUiHost: PageContext, param: WebUiParam) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = Color.WHITE
     } else {
-        StatusBarUtils.applyImmersive(fragment.requireActivity())
+        StatusBarUtils.setTranslucentStatusBar(fragment.requireActivity())
     }
     param.displayFooter()
     param.headerForegroundColor()

@@ -15,6 +15,7 @@ import app.bluetooth.event.RematchingEvent
 import app.bluetooth.ui.BluetoothSettingUiState
 import app.bluetooth.ui.BluetoothTrailUiState
 import app.bluetooth.ui.DialogUiState
+import app.bluetooth.ui.copy
 import app.bluetooth.ui.FeatureType
 import app.bluetooth.ui.GuideUiState
 import app.data.store.PermissionDialogHelper
@@ -59,7 +60,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
 
     val type: String = "bluetooth"  //资源类型：蓝牙耳机资源
     val size: String = "small"      //资源大小：小
-    val exploreItem: MutableState<ExploreItemData?> = mutableStateOf(null)
+    val exploreItem: MutableState<ExploreItemData<*>?> = mutableStateOf(null)
 
     val zenteNixOpen =
         mutableStateOf<Boolean>(AppSettings.get(false, "key_bluetooth_headset_dynamic_island_is_open"))

@@ -6,7 +6,7 @@ import app.download.MediaDownloader
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.widget.db.DatabaseHelper
-import app.widget4.AppCache
+import app.widget4.AppSettings
 import app.widget4.WidgetAction
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.BluetoothPopupImportResponse
@@ -40,7 +40,7 @@ class BluetoothPopupImporter(
             val currentDevice =
                 JsonParser.getInstance().fromJson(
                     Bluetooth::class.java,
-                    AppCache.get("", "key_bluetooth_current_device"),
+                    AppSettings.get("", "key_bluetooth_current_device"),
                 )?.takeIf { it.address.isNotEmpty() }
 
             // Each download is caught on its own, so one failing media type leaves the others

@@ -9,14 +9,14 @@ internal class GifWindowThemeSetter(
 ) {
     suspend operator fun invoke() {
         val isTransparent = GlideImageEngine.ENGINE_B.checkAvailability(filePath)
-        val config = viewModel.getConfig()
+        val config = viewModel.config
         // A transparent file keeps the current theme if one is set, else
         // "gif_window_theme_default"; a non-transparent file always gets
         // "gif_window_theme_transparent".
         val theme = if (isTransparent &&
-            viewModel.getConfig().theme.isNotEmpty()
-        ) viewModel.getConfig().theme else if (isTransparent) "gif_window_theme_default" else "gif_window_theme_transparent"
-        viewModel.setConfig(
+            viewModel.config.theme.isNotEmpty()
+        ) viewModel.config.theme else if (isTransparent) "gif_window_theme_default" else "gif_window_theme_transparent"
+        viewModel.config = (
             config.copy(
                 videoPath = "",
                 gifPath = filePath,

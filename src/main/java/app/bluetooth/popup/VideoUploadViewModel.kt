@@ -1,5 +1,7 @@
 package app.bluetooth.popup
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
@@ -13,7 +15,7 @@ import org.json.JSONObject
 
 import java.io.File
 
-internal class VideoUploadViewModel : ViewModel() {
+class VideoUploadViewModel : ViewModel() {
     
     private val configState = mutableStateOf(
         BluetoothUploadUiState(
@@ -30,11 +32,11 @@ internal class VideoUploadViewModel : ViewModel() {
         )
     )
     
-    fun getConfig(): BluetoothUploadUiState = configState.value
-    
-    fun setConfig(config: BluetoothUploadUiState) {
-        configState.value = config
-    }
+    var config: BluetoothUploadUiState
+        get() = configState.value
+        set(config) {
+            configState.value = config
+        }
     
     /**
      * Picking a video clears the theme, so a later setDynamicPath falls back to
@@ -83,7 +85,7 @@ internal class VideoUploadViewModel : ViewModel() {
             
             val file = File(path)
             // A stored upload result for this file is reused instead of uploading again
-            val cached = PermissionDialogHelper.getDefaultInstance().readUploadMsg(file)
+            val cached = WidgetRepository.getInstance().findUploadMsg(file)
             
             // A null or empty stored value counts as not yet uploaded.
             if (!cached.isNullOrEmpty()) {
@@ -111,7 +113,7 @@ internal class VideoUploadViewModel : ViewModel() {
             val result = json.toString()
             
             // Stored under this file so the next call for it returns early without uploading.
-            PermissionDialogHelper.getDefaultInstance().saveUploadMsg(file, result)
+            WidgetRepository.getInstance().saveFileIdentifier(file, result)
             
             return result
         }

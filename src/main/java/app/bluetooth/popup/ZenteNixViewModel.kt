@@ -12,7 +12,7 @@ import app.widget4.AppSettings
 
 class ZenteNixViewModel : ViewModel() {
     
-    private val notificationOpenState = mutableStateOf(
+    val notificationOpenState = mutableStateOf(
         AppSettings.get(true, "key_dynamic_island_notification_is_open")
     )
     
@@ -20,33 +20,33 @@ class ZenteNixViewModel : ViewModel() {
      * Stored as one comma-separated string, so "a,,b" gives [a, b] and an empty setting gives an
      * empty list.
      */
-    private val receivershipPackagesState = mutableStateOf(
+    val receivershipPackagesState = mutableStateOf(
         AppSettings.get("", "key_dynamic_island_notification_receivership_app_packages")
             .split(",")
             .filter { it.isNotEmpty() }
     )
     
-    private val cancelCompanionNotificationState = mutableStateOf(
+    val cancelCompanionNotificationState = mutableStateOf(
         AppSettings.get(false, "key_dynamic_island_cancel_notification_with_companion_device_service_is_open")
     )
     
-    private val lifeServiceOpenState = mutableStateOf(
+    val lifeServiceOpenState = mutableStateOf(
         AppSettings.get(false, "key_life_service_is_open")
     )
     
-    private val pendingCancelNotificationState = mutableStateOf(false)
-    private val pendingMusicLyricState = mutableStateOf(false)
-    private val headsetOpenState = mutableStateOf(
+    val pendingCancelNotificationState = mutableStateOf(false)
+    val pendingMusicLyricState = mutableStateOf(false)
+    val headsetOpenState = mutableStateOf(
         AppSettings.get(true, "key_dynamic_island_headset_is_open")
     )
-    private val chargingOpenState = mutableStateOf(
+    val chargingOpenState = mutableStateOf(
         AppSettings.get(true, "key_dynamic_island_charging_is_open")
     )
-    private val musicOpenState = mutableStateOf(
+    val musicOpenState = mutableStateOf(
         AppSettings.get(true, "key_dynamic_island_music_is_open")
     )
-    private val pendingMusicLyricOpenState = mutableStateOf(false)
-    private val musicLyricOpenState = mutableStateOf(
+    val pendingMusicLyricOpenState = mutableStateOf(false)
+    val musicLyricOpenState = mutableStateOf(
         AppSettings.get(false, "key_dynamic_island_music_lyric_is_open")
     )
     

@@ -48,7 +48,7 @@ class ActionHandler(
     constructor(context: Context, callback: () -> Any?) : this(callback, context, 2)
 
     override fun invoke() {
-            val userPool = UserManager.pool
+            val userPool = UserManager
             when (mode) {
                 0 -> {
                     val item = ExploreRepository.spanCount.repository.findItem("bluetooth", "small", "")

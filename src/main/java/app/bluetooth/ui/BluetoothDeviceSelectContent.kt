@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 
 /**
  * Stateless dialog content: the caller owns the device list and the selected address, and handles

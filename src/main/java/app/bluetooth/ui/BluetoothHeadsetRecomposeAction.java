@@ -10,16 +10,16 @@ import java.util.List;
  * Restarts BluetoothSettingStyle with the arguments captured at the first call, so recomposition
  * can run it again without the caller.
  */
-public final class BluetoothHeadsetRecomposeAction implements ComposeFunctions.ComposeFunction2 {
+public final class BluetoothHeadsetRecomposeAction implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int count;
     public final float horizontalPadding;
     public final List items;
-    public final ComposeFunctions.Function1 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final Modifier modifier;
     public final float verticalPadding;
 
-    public BluetoothHeadsetRecomposeAction(float f, float f2, Modifier modifier, int i, List list, ComposeFunctions.Function1 function1, int i2) {
+    public BluetoothHeadsetRecomposeAction(float f, float f2, Modifier modifier, int i, List list, kotlin.jvm.functions.Function1 function1, int i2) {
         this.horizontalPadding = f;
         this.verticalPadding = f2;
         this.modifier = modifier;

@@ -30,12 +30,12 @@ class BluetoothHeadsetRouteContent(
         val currentState = uiState.value
         NewBeeGuide(null, uiState = NewBeeGuideUiState(
             subtitle = currentState.getSubtitle(context),
-            illustrationResId = currentState.getIllustrationRes(),
+            guideSrc = currentState.getIllustrationRes(),
             buttonText = currentState.getButtonText(context),
-            currentEventIndex = currentState.getCurrentEventIndex(),
-            totalEvents = currentState.events.size,
-            needsSpecialPermission = currentState.needsSpecialPermission(),
-            onJumpClick = viewModel::goSettingPage,
+            currentIndex = currentState.getCurrentEventIndex(),
+            totalCount = currentState.events.size,
+            canJump = currentState.needsSpecialPermission(),
+            onJump = viewModel::goSettingPage,
             onNextClick = remember(uiState, viewModel, onSettingClick, lifecycleOwner, onSelectClick, onDismissClick, context) {
                 // Remembered so the same action object is kept across recompositions until one of
                 // the keys changes. It gets the State holder, not currentState.
@@ -49,7 +49,7 @@ class BluetoothHeadsetRouteContent(
                     onSelectClick,
                 )
             },
-            currentVideoPath = currentState.getPreviewVideoPath(),
+            guideVideoSrc = currentState.getPreviewVideoPath(),
             false,
         ))
     }

@@ -1,3 +1,5 @@
+@file:JvmName("BluetoothHeadsetScreenKt")
+
 package app.bluetooth.ui
 
 import androidx.compose.runtime.Composable

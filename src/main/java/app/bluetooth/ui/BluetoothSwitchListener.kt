@@ -1,5 +1,7 @@
 package app.bluetooth.ui
 
+import app.data.repository.WidgetRepository
+
 import androidx.lifecycle.viewModelScope
 
 import io.belvinor.android.box.view.BoxSwitchView
@@ -21,7 +23,7 @@ internal class BluetoothSwitchListener(private val viewModel: CarSettingViewMode
       else -> {
         // The UI state changes even if no stored row is found.
         viewModel.enabled.value = autoOpen
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         // Reading selectedDevice before a device is set throws, because it is not guarded here.
         val bluetoothAnimation =
             db.bluetoothAnimationDao().findByAddress(viewModel.selectedDevice.address)

@@ -1,3 +1,5 @@
+@file:JvmName("BluetoothUploadKt")
+
 package app.bluetooth.ui
 
 import android.widget.EditText
@@ -49,7 +51,7 @@ import app.ui.components.settingItemText
 import app.ui.components.uploadItem
 import app.ui.titlebar.titleBar
 import app.video.VideoUtils
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.transform.BlurTransformation
 import com.bradalor.birth.R

@@ -38,7 +38,7 @@ import app.navigation.CommonUtils.borderRounded
 import app.navigation.CommonUtils.clipRoundedCorners
 import app.util2.AppUtils
 import com.bradalor.birth.R
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 
 @Composable
 fun BluetoothSetting(
@@ -133,7 +133,7 @@ fun BluetoothSettingStyle(
             .size(width, height)
             .borderRounded(
                 radius = 12f,
-                borderColor = colors.outline(),
+                borderColor = colors.outline,
                 borderWidth = 3.dp
             )
             .padding(8.dp)
@@ -151,7 +151,7 @@ fun BluetoothSettingStyle(
                 val borderModifier = if (needToSelected) selectedModifier else notSelectedModifier
                 // The style at index 1 gets no thin border.
                 val modifierTemp =
-                    borderModifier.withSelectedBorder(colors.selectedBorder(), index == 1)
+                    borderModifier.withSelectedBorder(colors.selectedBorder, index == 1)
                 val imageBitmap = bitmap.asImageBitmap()
                 CommonComposables.ClickableImage(
                     modifier = modifierTemp,
@@ -266,7 +266,7 @@ fun SaveButton(
     val clickModifier = modifier
         .padding(horizontal = 25.dp, vertical = 32.dp)
         .clipRoundedCorners(12f)
-        .background(colors.buttonColor.value)
+        .background(colors.buttonColor)
         .fillMaxWidth()
         .clickable {
             onClicked()

@@ -17,7 +17,7 @@ import java.util.List;
  * restarts BluetoothWidget; 1 comes from the second and restarts AppSelectorSheet. Fields hold
  * different types for each id, so the casts in invoke must match the constructor that set that id.
  */
-public final class BottomSheetRecomposeAction implements ComposeFunctions.ComposeFunction2 {
+public final class BottomSheetRecomposeAction implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final int $$changed1;
     public final int $r8$classId;
@@ -25,11 +25,11 @@ public final class BottomSheetRecomposeAction implements ComposeFunctions.Compos
     public final boolean $assistantReadNotificationEnabled;
     public final Object $gifBytes;
     public final Object $onClick;
-    public final ComposeFunctions.Function1 $onDismiss;
+    public final kotlin.jvm.functions.Function1 $onDismiss;
     public final Object $sheetState;
     public final Object $targetBitmap;
 
-    public BottomSheetRecomposeAction(Modifier modifier, Bitmap bitmap, boolean z, List list, int i, boolean z2, ComposeFunctions.Function1 function1, ComposeFunctions.Function0 function0, int i2) {
+    public BottomSheetRecomposeAction(Modifier modifier, Bitmap bitmap, boolean z, List list, int i, boolean z2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, int i2) {
         this.$r8$classId = 0;
         this.$onClick = modifier;
         this.$targetBitmap = bitmap;
@@ -49,7 +49,7 @@ public final class BottomSheetRecomposeAction implements ComposeFunctions.Compos
                 Modifier modifier = (Modifier) this.$onClick;
                 Bitmap bitmap = (Bitmap) this.$targetBitmap;
                 List list = (List) this.$gifBytes;
-                ComposeFunctions.Function0 function0 = (ComposeFunctions.Function0) this.$sheetState;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.$sheetState;
                 Composer composer = (Composer) obj;
                 boolean z = this.$assistantInterceptText;
                 int i = this.$$changed;
@@ -61,7 +61,7 @@ public final class BottomSheetRecomposeAction implements ComposeFunctions.Compos
                 Composer composer2 = (Composer) obj;
                 // In this branch $$changed carries the flags, and $$changed1 is passed through
                 // unchanged.
-                ModalBottomSheetKt2.AppSelectorSheet((String) this.$onClick, (AppSelectorState) this.$targetBitmap, this.$onDismiss, (ComposeFunctions.Function1) this.$gifBytes, this.$assistantInterceptText, this.$assistantReadNotificationEnabled, (ModalBottomSheetState) this.$sheetState, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+                ModalBottomSheetKt2.AppSelectorSheet((String) this.$onClick, (AppSelectorState) this.$targetBitmap, this.$onDismiss, (kotlin.jvm.functions.Function1) this.$gifBytes, this.$assistantInterceptText, this.$assistantReadNotificationEnabled, (ModalBottomSheetState) this.$sheetState, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
                 break;
         }
         Object obj3 = Lazy.UnitValue.INSTANCE;
@@ -72,7 +72,7 @@ public final class BottomSheetRecomposeAction implements ComposeFunctions.Compos
      * Here the same fields hold a String, the selector state, two callbacks and the sheet state;
      * the casts in invoke must follow this layout.
      */
-    public BottomSheetRecomposeAction(String str, AppSelectorState appSelectorState, ComposeFunctions.Function1 function1, ComposeFunctions.Function1 function12, boolean z, boolean z2, ModalBottomSheetState modalBottomSheetState, int i, int i2) {
+    public BottomSheetRecomposeAction(String str, AppSelectorState appSelectorState, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, boolean z, boolean z2, ModalBottomSheetState modalBottomSheetState, int i, int i2) {
         this.$r8$classId = 1;
         this.$onClick = str;
         this.$targetBitmap = appSelectorState;

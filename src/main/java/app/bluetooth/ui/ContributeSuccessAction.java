@@ -9,13 +9,13 @@ import app.widget4.DialogUtils;
 
 import com.bradalor.birth.R;
 
-public final class ContributeSuccessAction implements ComposeFunctions.Function0 {
+public final class ContributeSuccessAction implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final AlertDialog dialog;
-    public final ComposeFunctions.Function0 onSuccess;
+    public final kotlin.jvm.functions.Function0 onSuccess;
     public final Context context;
 
-    public ContributeSuccessAction(Context context, AlertDialog dialog, ComposeFunctions.Function0 function0, int i) {
+    public ContributeSuccessAction(Context context, AlertDialog dialog, kotlin.jvm.functions.Function0 function0, int i) {
         this.$r8$classId = i;
         this.context = context;
         this.dialog = dialog;

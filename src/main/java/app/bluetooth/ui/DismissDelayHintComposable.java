@@ -12,7 +12,7 @@ import com.bradalor.birth.R;
 /**
  * Composable body with no captured state, so one shared instance serves every call site.
  */
-public final class DismissDelayHintComposable implements ComposeFunctions.ComposeFunction2 {
+public final class DismissDelayHintComposable implements kotlin.jvm.functions.Function2 {
     public static final DismissDelayHintComposable instance = new DismissDelayHintComposable();
 
     @Override

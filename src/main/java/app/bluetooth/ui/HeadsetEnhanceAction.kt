@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import app.bluetooth.popup.CarSettingViewModel
 import app.device.battery.DeviceBatteryInfo
-import app.enums.WidgetSizeType
+import tracking.WidgetSizeType
 import app.track.PurchaseTracker
 import app.ui.binding.ConstraintModeTextBinding
 import app.analytics.WidgetUtils

@@ -1,6 +1,7 @@
 package app.bluetooth.ui
 
 import app.bluetooth.popup.BluetoothHeadsetViewModel
+import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth
 
 class ListLoadContinuation(
     private val target: BluetoothHeadsetViewModel,

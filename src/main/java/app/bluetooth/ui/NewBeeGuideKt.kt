@@ -1,3 +1,5 @@
+@file:JvmName("NewBeeGuideKt")
+
 package app.bluetooth.ui
 
 import androidx.compose.foundation.Image

@@ -1,5 +1,7 @@
 package app.bluetooth.ui
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 
@@ -29,7 +31,7 @@ suspend fun saveSelectedApp(
         }
 
     if (device != null) {
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
 
         // Rows are keyed by device address; with no row, nothing is saved.
         val bluetoothAnimation = db.bluetoothAnimationDao().findByAddress(device.address)

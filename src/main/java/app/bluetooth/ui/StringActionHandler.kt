@@ -12,7 +12,7 @@ class StringActionHandler(
         // video path.
         when (kind) {
             0 -> {
-                viewModel.setConfig(viewModel.getConfig().copy(theme = path))
+                viewModel.config = viewModel.config.copy(theme = path)
                 WidgetUtils.trackEvent("bluetooth_headset_image_window_bg_switch")
             }
             else -> {

@@ -6,8 +6,8 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.ui.theme.BoxTheme;
-import app.ui.theme.ThemeColorsKey;
+import theme.ThemeColors;
+import theme.ThemeColorsKey;
 
 import com.bradalor.birth.R;
 
@@ -73,7 +73,7 @@ public final class TextComposableLambda implements kotlin.jvm.functions.Function
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-943207085, 6, -1, "io.belvinor.android.box.ui.theme.BoxTheme.<get-colors> (Theme.kt:59)");
                     }
-                    BoxTheme.ThemeColors colors = (BoxTheme.ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
+                    ThemeColors colors = (ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -100,7 +100,7 @@ public final class TextComposableLambda implements kotlin.jvm.functions.Function
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-943207085, 6, -1, "io.belvinor.android.box.ui.theme.BoxTheme.<get-colors> (Theme.kt:59)");
                     }
-                    BoxTheme.ThemeColors colors = (BoxTheme.ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
+                    ThemeColors colors = (ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -127,7 +127,7 @@ public final class TextComposableLambda implements kotlin.jvm.functions.Function
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-943207085, 6, -1, "io.belvinor.android.box.ui.theme.BoxTheme.<get-colors> (Theme.kt:59)");
                     }
-                    BoxTheme.ThemeColors colors = (BoxTheme.ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
+                    ThemeColors colors = (ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -154,7 +154,7 @@ public final class TextComposableLambda implements kotlin.jvm.functions.Function
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-943207085, 6, -1, "io.belvinor.android.box.ui.theme.BoxTheme.<get-colors> (Theme.kt:59)");
                     }
-                    BoxTheme.ThemeColors colors = (BoxTheme.ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
+                    ThemeColors colors = (ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -181,7 +181,7 @@ public final class TextComposableLambda implements kotlin.jvm.functions.Function
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-943207085, 6, -1, "io.belvinor.android.box.ui.theme.BoxTheme.<get-colors> (Theme.kt:59)");
                     }
-                    BoxTheme.ThemeColors colors = (BoxTheme.ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
+                    ThemeColors colors = (ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -44,7 +44,7 @@ public final class ViewModelActionLambda implements kotlin.jvm.functions.Functio
                 Bluetooth bluetooth = ((BluetoothSettingUiState) uiStateAlias.getValue()).selectedBluetoothDevice;
                 if (bluetooth != null) {
                     kotlin.Lazy threadPool = WidgetRepository.threadPool;
-                    AppDb db = PermissionDialogHelper.getDefaultInstance().db;
+                    AppDb db = WidgetRepository.getInstance().getDb();
                     CountDownWidgetDao countDownWidgetDao = db.countDownWidgetDao();
                     String address = bluetooth.getAddress();
                     LoadOptions.BluetoothAnimationDbData dbData = ((BluetoothAnimationDao) countDownWidgetDao).findByAddress(address);

@@ -1,3 +1,5 @@
+@file:JvmName("CatWeatherKt")
+
 package app.cache.debug
 
 import androidx.compose.foundation.Image
@@ -40,7 +42,7 @@ import app.navigation.backgroundRounded
 import app.navigation.borderRounded
 import app.navigation.clipRoundedCorners
 import app.ui.components.SubmitWidget
-import app.ui.theme.BoxTheme
+import theme.BoxTheme
 import app.util2.rememberPagerState
 import app.widget.data.WeatherWidgetData
 import app.widget.lambda.WeatherWidgetRenderer
@@ -60,7 +62,7 @@ fun CatWeather(
     modifier: Modifier = Modifier,
     weatherWidgetData: WeatherWidgetData,
     number: Int,
-    data: ExploreItemData?,
+    data: ExploreItemData<*>?,
     desc: String,
     onButtonClicked: () -> Unit,
     onCheck: (String) -> Unit,
@@ -236,7 +238,7 @@ fun CatWeatherSetting(
     catWeatherHelper: WeatherWidgetRenderer,
     desc: String,
     number: Int,
-    data: ExploreItemData?,
+    data: ExploreItemData<*>?,
     onButtonClicked: () -> Unit,
     onCheck: (String) -> Unit,
     onInsert: (String) -> Unit,

@@ -28,7 +28,7 @@ class CatWeatherSettingContent(
         Column(
             modifier =
                 Modifier.background(
-                    AppUtils.getBoxColors().background(),
+                    AppUtils.getBoxColors().background,
                 ),
             verticalArrangement = Arrangement.Top,
         ) {
@@ -45,7 +45,7 @@ class CatWeatherSettingContent(
                 color =
                     AppUtils
                         .getBoxColors()
-                        .background(),
+                        .background,
                 onClick = WeatherStateText(activity, 1),
             )
             catWeather(

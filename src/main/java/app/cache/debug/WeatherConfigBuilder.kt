@@ -2,8 +2,8 @@ package app.cache.debug
 
 import app.shortcut.ShortcutActionHandler
 import app.track.ExploreActionHandler
-import app.widget.layout.DistanceLayoutScope
-import app.widget.layout.WidgetSizeType
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
+import tracking.WidgetSizeType
 import io.belvinor.android.box.ui.weather.WeatherActivity
 
 // kind 0 configures the event reporter, any other kind the widget size and tab
@@ -26,9 +26,9 @@ class WeatherConfigBuilder(
 
             else -> {
                 p1 as DistanceLayoutScope
-                p1.type = WidgetSizeType.MIDDLE
+                p1.setSize(WidgetSizeType.MIDDLE)
                 // The tab is read when this runs, not when the builder was made.
-                p1.tab = activity.viewModel.selectedTab
+                p1.setStyle(activity.viewModel.selectedTab)
                 Unit
             }
         }

@@ -1,5 +1,7 @@
 package app.cache.debug
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.data.store.PermissionDialogHelper
@@ -26,8 +28,8 @@ class WidgetViewModel : ViewModel() {
 
     fun getSelectedTab() = selectedTab.value
 
-    fun addWidget(widgetData: ExploreItemData): Int {
-        val db = PermissionDialogHelper.getDefaultInstance().db
+    fun addWidget(widgetData: ExploreItemData<*>): Int {
+        val db = WidgetRepository.getInstance().db
         // The widget row is inserted first because its returned id becomes the draft's interval,
         // linking the two rows.
         val interval = db.widgetExtraDao().insert(WeatherWidgetData().apply {
@@ -50,7 +52,7 @@ class WidgetViewModel : ViewModel() {
      * Does nothing when no row has this id; the same id is returned either way.
      */
     fun updateWidget(widgetId: Int): Int {
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         db.widgetExtraDao().findById(widgetId)?.let {
             it.isCentigrade = isWidgetEnabled()
             it.isDarkTheme = isLoading()
@@ -61,7 +63,7 @@ class WidgetViewModel : ViewModel() {
     }
 
     // Inserts the widget rows, then records the widget under the given widget id
-    fun insertWidgetAndSync(widgetId: Int, widgetData: ExploreItemData) {
+    fun insertWidgetAndSync(widgetId: Int, widgetData: ExploreItemData<*>) {
         val repository = PermissionDialogHelper.getDefaultInstance()
         val db = repository.db
         // Same two inserts as addWidget, so the recorded interval always matches the draft's link.

@@ -23,7 +23,7 @@ public final class BindPhoneCallback implements Function1 {
         this.view = bindPhoneDialogView;
     }
 
-    @Override // app.platform.function.ComposeFunctions.Function1
+    @Override // app.platform.function.kotlin.jvm.functions.Function1
     public final Object invoke(Object p1) {
         switch (this.callbackId) {
             case 0:

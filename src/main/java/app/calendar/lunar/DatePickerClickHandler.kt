@@ -4,8 +4,8 @@ import android.view.View
 import io.belvinor.android.box.ui.dialog.DatePickerDialogView
 import java.util.Calendar
 import java.util.TimeZone
-import logging.setLogTag
-import lunar.LunarDate
+import app.prefs2.AppUtils.setLogTag
+import com.nlf.calendar.Lunar
 
 /**
  * mode 0 cancels, 1 confirms, 2 switches to solar, and any other value switches to lunar.
@@ -40,11 +40,11 @@ class DatePickerClickHandler(
                     val lunarMonth = dialogView.lunarMonths[dialogView.lunarMonthIndex].first
                     val lunarDay = dialogView.lunarDays[dialogView.lunarDayIndex].first
                     // The lunar selection is converted to its solar date before building the timestamp
-                    val lunarDate = LunarDate(lunarYear, lunarMonth, lunarDay)
+                    val lunarDate = Lunar(lunarYear, lunarMonth, lunarDay)
                     setLogTag(null) {
                         "lunar date = $lunarYear-$lunarMonth-$lunarDay, $lunarDate"
                     }
-                    val solarDate = lunarDate.solarDate
+                    val solarDate = lunarDate.solar
                     setLogTag(null) {
                         "solar date = $solarDate"
                     }

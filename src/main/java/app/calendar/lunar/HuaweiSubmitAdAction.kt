@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.WidgetUtils
 import app.enums.AnalyticsEvents
-import app.errors.WidgetSizeType
+import tracking.WidgetSizeType
 import app.ui.binding.ConstraintModeTextBinding
 import io.belvinor.android.box.ui.dialog.WidgetAddSubmitAdDialogViewForHuawei
 

@@ -31,7 +31,7 @@ public final class LunarDescriptionSupplier implements Function0 {
         this.lunarDate = lunarDate;
     }
 
-    @Override // app.platform.function.ComposeFunctions.Function0
+    @Override // app.platform.function.kotlin.jvm.functions.Function0
     public final Object invoke() {
         int defaultValue = DatePickerDialogView.defaultValue;
         final LunarDate lunarDate = this.lunarDate;

@@ -18,7 +18,7 @@ public final class LunarLabelSupplier implements Function0 {
         this.secondValue = i2;
     }
 
-    @Override // app.platform.function.ComposeFunctions.Function0
+    @Override // app.platform.function.kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.supplierId) {
             case 0:

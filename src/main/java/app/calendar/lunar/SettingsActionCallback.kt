@@ -1,9 +1,9 @@
 package app.calendar.lunar
 
 import android.view.View
-import app.analytics.model.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.analytics.model.PageInfoScope
-import app.analytics.model.WidgetSizeType
+import tracking.WidgetSizeType
 import app.bluetooth.ui.Event2
 import app.bluetooth.ui.PermissionType
 import app.settings.SettingsHost

@@ -36,7 +36,7 @@ import app.user.UserManager
 import app.lorlaZa.LorlaZaViewModel
 import app.lorlaZa.UploadViewModel
 import app.callbacks.LorlaZaSettingUiState
-import app.common.AppUtils
+import app.widget4.AppUtils
 import app.common.ComposeContentFactory
 import app.explore.search.DialogAction
 import app.widget4.DialogUtils

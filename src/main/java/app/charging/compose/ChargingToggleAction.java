@@ -46,7 +46,7 @@ public final class ChargingToggleAction implements Function0 {
                 // Kind 1 needs the block to return a non-null Boolean, because a null result fails
                 // on unboxing. A new state copy is written only when the result is true.
                 if ((Boolean) block.invoke()) {
-                    viewModel.state.setValue(UploadUiState.copy(viewModel.getState(), null, null, null, null, true, false, 111));
+                    viewModel.setState(s -> s.copy(s.getTitle(), s.getVideoPath(), s.getImagePath(), s.getWindowType(), true, s.isTransparent()));
                 }
                 break;
         }

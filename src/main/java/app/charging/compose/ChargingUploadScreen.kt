@@ -40,8 +40,8 @@ import androidx.core.graphics.toColorInt
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.lorlaZa.UploadViewModel
-import app.image.asyncImage
-import app.image.request.ImageRequestBuilder
+import coil.compose.AsyncImage as asyncImage
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.image.transform.CropTransformation
 import app.ui.base.showButton
 import app.ui.components.settingItem

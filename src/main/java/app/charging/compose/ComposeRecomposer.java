@@ -28,7 +28,7 @@ import app.sharemusic.ShareMusicFlowKt;
 
 import app.sysinfo.SystemInfoComposables2;
 
-import utils.AppUtils;
+import app.errors.AppUtils;
 
 import app.ui.vip.PurchaseLifeVipScreenKt;
 import app.ui.vip.PurchaseVipUi;

@@ -7,7 +7,7 @@ import app.carcontrol.UiCallbackDispatcher;
 import app.lorlaZa.LorlaZaViewModel;
 import app.lorlaZa.TrialStatusLoader;
 
-import explore.ExploreRepository;
+import app.birth.action.ExploreRepository;
 
 import app.bluetooth.ui.GuideUiState;
 

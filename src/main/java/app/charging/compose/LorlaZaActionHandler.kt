@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.bluetooth.DialogDismissAction
 import app.lorlaZa.UploadViewModel
 import app.common.AppWidget
-import app.ui.components.ImagePicker
+import app.ui.components.showSelector
 import app.util.ScreenUtils
 import app.widget4.DialogHelper
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class LorlaZaActionHandler(
                     // Crop ratio is width over height. For example, a 1080×2400 screen gives 0.45.
                     val ratioX =
                         ScreenUtils.getScreenWidth().toFloat() / ScreenUtils.getScreenHeight()
-                    ImagePicker.showSelector(
+                    showSelector(
                         context,
                         ratioX,
                         LorlaZaActionHandler(context, viewModel, 0),

@@ -1,3 +1,5 @@
+@file:JvmName("LorlaZaSettingKt")
+
 package app.charging.compose
 
 import android.content.Context

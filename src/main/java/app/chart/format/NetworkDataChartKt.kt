@@ -1,3 +1,5 @@
+@file:JvmName("NetworkDataChartKt")
+
 package app.chart.format
 
 import androidx.compose.foundation.background
@@ -17,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.CommonUtils
-import app.theme.BoxTheme
+import theme.BoxTheme
 import app.usage.UsageViewModel
 import app.widget.gif.PhotoActionHandler
 import com.bradalor.birth.R
@@ -35,7 +37,7 @@ fun NetworkDataChart(modifier: Modifier) {
         verticalArrangement = Arrangement.Top
     ) {
         // The title shows in every state. The chart below it shows only when both flags hold.
-        Text(text = stringResource(R.string.network_data_use), color = BoxTheme.colors.titleColor.value, fontSize = 12.sp)
+        Text(text = stringResource(R.string.network_data_use), color = BoxTheme.colors.titleColor, fontSize = 12.sp)
         if (usageViewModel.dialogVisible.value) {
             if (usageViewModel.permissionGranted.value) {
                 AndroidView(modifier = Modifier

@@ -2,7 +2,7 @@ package app.countdown.widget
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import io.belvinor.android.box.databinding.FragmentComposeBinding
+import app.ui.binding.ComposeBinding as FragmentComposeBinding
 
 /**
  * Passes the inflater, parent and attach flag straight to FragmentComposeBinding.inflate.

@@ -1,3 +1,5 @@
+@file:JvmName("CountDownEventKt")
+
 package app.countdown.widget
 
 import androidx.compose.foundation.Image
@@ -50,7 +52,7 @@ fun AddNewEventButton(modifier: Modifier, onAdd: (Int) -> Unit) {
             .fillMaxWidth()
             .height(56.dp)
             .clipRoundedCorners(12)
-            .background(AppUtils.getBoxColors().cardBackground())
+            .background(AppUtils.getBoxColors().cardBackground)
             .clickable {
                 // This list is rebuilt on every tap, and its order is the order in which the
                 // dialog offers the modes.
@@ -75,7 +77,7 @@ fun AddNewEventButton(modifier: Modifier, onAdd: (Int) -> Unit) {
                 text = "添加新的事件",
                 fontSize = 14.sp,
                 modifier = Modifier.padding(start = 14.dp),
-                color = AppUtils.getBoxColors().textPrimary()
+                color = AppUtils.getBoxColors().textPrimary
             )
         }
     }
@@ -97,10 +99,10 @@ fun ConfirmButton(modifier: Modifier, onConfirm: () -> Unit) {
             .clickable {
                 onConfirm()
             }
-            .background(AppUtils.getBoxColors().buttonBackground())
+            .background(AppUtils.getBoxColors().buttonBackground)
             .padding(vertical = 14.dp),
         textAlign = TextAlign.Center,
-        color = AppUtils.getBoxColors().textPrimary()
+        color = AppUtils.getBoxColors().textPrimary
     )
 }
 
@@ -169,7 +171,7 @@ fun EventItem(
                         text = item.name,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.SemiBold,
-                        color = AppUtils.getBoxColors().textPrimary(),
+                        color = AppUtils.getBoxColors().textPrimary,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         modifier = Modifier.fillMaxWidth()
@@ -177,7 +179,7 @@ fun EventItem(
                     Text(
                         text = item.getFormatTargetDate(),
                         fontSize = 12.sp,
-                        color = AppUtils.getBoxColors().textSecondary(),
+                        color = AppUtils.getBoxColors().textSecondary,
                         fontWeight = FontWeight.Medium,
                         modifier = Modifier.padding(top = 5.dp)
                     )

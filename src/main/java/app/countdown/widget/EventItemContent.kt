@@ -24,7 +24,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui.components.WidgetBackgroundAction
 import app.ui.modifier.ModifierStyles
 import app.widget.data.CountDownEventDbData
-import app.errors.AppUtils
+import app.errors.daysFromToday
+import app.errors.isNegativeMode
 import com.bradalor.birth.R
 import kotlin.math.abs
 
@@ -87,11 +88,11 @@ fun EventItemContent(
                     // date that has passed; otherwise an empty string is passed.
                     val eventTitle = androidx.compose.material3.OooO00o_2.OooOOO(
                         item.eventName,
-                        if (AppUtils.daysFromToday(item).toInt() < 0) "过了" else ""
+                        if (daysFromToday(item).toInt() < 0) "过了" else ""
                     )
                     Text(text = eventTitle, color = Color.White, fontSize = 14.sp)
                     // The repeat-mode badge is drawn only when isNegativeMode holds for the item.
-                    if (AppUtils.isNegativeMode(item)) {
+                    if (item.isNegativeMode()) {
                         Text(
                             item.repeatMode,
                             color = Color.White,
@@ -115,7 +116,7 @@ fun EventItemContent(
                     withStyle(SpanStyle(color = Color.White, fontSize = 24.sp)) {
                         // Only the magnitude is shown, so -5 and 5 both render as 5; the title
                         // suffix is what tells them apart.
-                        append(abs(AppUtils.daysFromToday(item).toInt()).toString())
+                        append(abs(daysFromToday(item).toInt()).toString())
                     }
                     withStyle(
                         SpanStyle(

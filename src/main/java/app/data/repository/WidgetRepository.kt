@@ -156,7 +156,7 @@ class WidgetRepository(application: Application) {
         }
     }
 
-    fun insertWidget(widgetData: ExploreItemData, pattern: String, clickActionType: WidgetAppType): Int {
+    fun insertWidget(widgetData: ExploreItemData<*>, pattern: String, clickActionType: WidgetAppType): Int {
         // The Long row id is narrowed to Int, and the draft points back to it through interval.
         // The inserts run outside a transaction, so a failure in a later one leaves the earlier
         // rows.
@@ -179,7 +179,7 @@ class WidgetRepository(application: Application) {
         return id
     }
 
-    fun insertWidgetWithBackground(widgetData: ExploreItemData, background: WidgetThemeType, themeColor: Int?): Int {
+    fun insertWidgetWithBackground(widgetData: ExploreItemData<*>, background: WidgetThemeType, themeColor: Int?): Int {
         val id = db.genshinWidgetDao().insert(
             GenshinWidgetDbData().apply {
                 this.name = widgetData.name
@@ -211,7 +211,7 @@ class WidgetRepository(application: Application) {
     }
 
     fun insertWidgetWithBackgroundAndText(
-        widgetData: ExploreItemData,
+        widgetData: ExploreItemData<*>,
         background: WidgetThemeType = WidgetThemeType.NOT_SET,
         themeColor: Int? = null,
         pattern: String? = null
@@ -251,7 +251,7 @@ class WidgetRepository(application: Application) {
         return id
     }
 
-    fun insertWidgetWithSize(widgetData: ExploreItemData, size: Int, timeType: Int): Int {
+    fun insertWidgetWithSize(widgetData: ExploreItemData<*>, size: Int, timeType: Int): Int {
         val id = db.timeWidgetDao().insert(
             TimeWidgetData().apply {
                 this.name = widgetData.name

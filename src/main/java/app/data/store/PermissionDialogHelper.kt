@@ -183,7 +183,7 @@ import uikit.Bundles
 import uikit.Dimens
 import user.UserRepository
 import vip.VipSource
-import vip.WidgetSizeType
+import tracking.WidgetSizeType
 import vipactions.VipTipClickAction
 import wechat.WechatSession
 import java.io.Closeable
@@ -259,7 +259,7 @@ abstract class PermissionDialogHelper {
         // and its config asks for the VIP page for DYNAMIC_ISLAND_MUSIC_LYRIC. A missing item or
         // config means no VIP is needed.
         @JvmStatic fun canUseLyric(): Boolean {
-            val data: ExploreItemData? = AppGraph.instance.exploreRepository().findItem("dynamic-island", "small", "")
+            val data: ExploreItemData<*>? = AppGraph.instance.exploreRepository().findItem("dynamic-island", "small", "")
             val config: ExploreItemConfig? = data?.config
             val needVip = config != null && config.needShowVipPage(listOf("DYNAMIC_ISLAND_MUSIC_LYRIC"))
             // The state posted here and the toast depend only on needVip, and the account check

@@ -1,3 +1,5 @@
+@file:JvmName("DeliveryPageKt")
+
 package app.delivery.ui
 
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,7 +18,7 @@ import io.belvinor.android.box.data.ExploreItemData
  */
 @Composable
 fun DeliveryPage(
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     viewModel: WidgetSettingViewModel,
     data: List<CustomerApplyRecordsEntity>
 ) {
@@ -41,7 +43,7 @@ fun DeliveryPage(
 
 @Composable
 fun DeliverySetting(
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     pagerState: PagerState,
     themeData: List<CustomerApplyRecordsEntity>,
     confirmEnabled: Boolean,

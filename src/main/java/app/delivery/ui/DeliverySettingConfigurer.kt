@@ -1,7 +1,7 @@
 package app.delivery.ui
 
 import app.calendar.lunar.SettingsActionCallback
-import app.errors.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.track.EventReporter
 import app.widget4.WidgetSizes
 import io.belvinor.android.box.ui.delivery.DeliverySettingActivity

@@ -1,5 +1,7 @@
 package app.delivery.ui
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.widget.data.NormalWidgetDbData
@@ -15,8 +17,8 @@ import util.mapState
  * Holds the widget id and explore data as state flows for the delivery setting screen. The
  * constructor values are only the starting state.
  */
-class WidgetSettingViewModel(widgetId: Int, widgetData: ExploreItemData) : ViewModel() {
-    val widgetDao = PermissionDialogHelper.getDefaultInstance().db.normalWidgetDao()
+class WidgetSettingViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : ViewModel() {
+    val widgetDao = WidgetRepository.getInstance().db.normalWidgetDao()
 
     val widgetState = mutableStateOf(emptyList<NormalWidgetDbData>())
 
@@ -34,7 +36,7 @@ class WidgetSettingViewModel(widgetId: Int, widgetData: ExploreItemData) : ViewM
 
     /** Stores the widget and a linked draft row; returns the new widget's id. */
     fun saveWidget(): Int {
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         val data = widgetDataHolder.value
         // The widget row goes in first because its generated Long id is needed for the draft row
         // below.

@@ -3,7 +3,7 @@ package app.explore.binding
 import android.view.View
 import app.bundle.updateMargin
 import app.bundle.updateMarginAll
-import app.errors.dipIntToPx
+import dimens.dipIntToPx
 import app.selector2.SelectorAdapter
 import app.selector2.SelectorInfo
 import app.ui.binding.FrameImageBinding

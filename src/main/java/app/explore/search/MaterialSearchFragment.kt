@@ -39,7 +39,7 @@ import ui.base.BindingFragment
 
 class MaterialSearchFragment : BindingFragment<PagerHeaderBinding>() {
 
-    override val largeStyle = PageType.SEARCH
+    override fun getLargeStyle(): PageType = PageType.SEARCH
 
     /**
      * Scoped to the activity, so this fragment shares the same instance with other fragments of

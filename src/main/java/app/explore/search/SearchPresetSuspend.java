@@ -1,7 +1,6 @@
 package app.explore.search;
 
 import app.errors.AppUtils;
-import app.log.LogUtils;
 import app.music.notification.TrackEventAction;
 import app.track.EventReporter;
 
@@ -36,7 +35,7 @@ public final class SearchPresetSuspend extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
         MaterialSearchFragment materialSearchFragment = this.viewModel;
-        LogUtils.setLogTag(null, new DialogAction(materialSearchFragment, 7));
+        app.prefs2.AppUtils.setLogTag(null, new DialogAction(materialSearchFragment, 7));
         // The event is sent only when at least one suggestion exists. An empty list reports
         // nothing.
         if (materialSearchFragment.getViewModel().suggestions.size() > 0) {

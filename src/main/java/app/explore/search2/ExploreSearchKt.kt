@@ -1,3 +1,5 @@
+@file:JvmName("ExploreSearchKt")
+
 package app.explore.search2
 
 import androidx.annotation.DrawableRes

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 
 /**
  * Decoration slot for a text field: it may draw a hint, then always draws the field passed in as

@@ -1,7 +1,7 @@
 package app.folder.coroutine
 
 import app.bootstrap.AppContextHolder
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.image.transform.RoundedCornerTransform
 import app.image.transform.TrimmedRoundedTransform
 import app.widget4.MediaStorage

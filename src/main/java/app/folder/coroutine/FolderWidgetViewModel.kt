@@ -1,5 +1,7 @@
 package app.folder.coroutine
 
+import app.data.repository.WidgetRepository
+
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,12 +29,12 @@ import kotlinx.coroutines.launch
 import source.ApplicationComparator
 import source.ShapeIconData
 
-class FolderWidgetViewModel(private val widgetId: Int, val widgetData: ExploreItemData) : ViewModel() {
-    private val shortcutsState: MutableStateFlow<List<ShortcutData>> = MutableStateFlow(emptyList())
+class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreItemData) : ViewModel() {
+    internal val shortcutsState: MutableStateFlow<List<ShortcutData>> = MutableStateFlow(emptyList())
     private val pageIndexState: MutableStateFlow<Int> = MutableStateFlow(0)
     private val pagedShortcuts: StateFlow<*> = DeviceUtils.combineStates(viewModelScope, shortcutsState, pageIndexState, WidgetActionHandler(10))
     private val sizeState: MutableStateFlow<Int> = MutableStateFlow(if (widgetData.isSmallWidget()) ApplicationComparator.SMALL_SIZE else ApplicationComparator.LARGE_SIZE)
-    private val rowCountState: MutableStateFlow<Int> = MutableStateFlow((if (widgetData.isSmallWidget()) ApplicationComparator.SMALL_LAYOUT else ApplicationComparator.LARGE_LAYOUT).rowCount)
+    internal val rowCountState: MutableStateFlow<Int> = MutableStateFlow((if (widgetData.isSmallWidget()) ApplicationComparator.SMALL_LAYOUT else ApplicationComparator.LARGE_LAYOUT).rowCount)
     val pagedItems: StateFlow<*> = DeviceUtils.combineStates(viewModelScope, sizeState, rowCountState, ExploreClickHandler(this, 7))
     val titleState: MutableStateFlow<String?> = MutableStateFlow(null)
 
@@ -89,7 +91,7 @@ class FolderWidgetViewModel(private val widgetId: Int, val widgetData: ExploreIt
 
     suspend fun saveWidget(): Int {
         val widgetData: FolderWidgetData = loadWidgetData()
-        val database: AppDb = PermissionDialogHelper.getDefaultInstance().db
+        val database: AppDb = WidgetRepository.getInstance().db
         // The row id from insert is narrowed to Int and links the draft to the new folder row.
         val interval: Int = database.folderWidgetDao().insert(widgetData).toInt()
         return database.myLocalWidgetDao().insertAndBoxInt(
@@ -119,7 +121,7 @@ class FolderWidgetViewModel(private val widgetId: Int, val widgetData: ExploreIt
 
     // Stores the freshly built folder data under the existing widget id
     suspend fun update() {
-        val database: AppDb = PermissionDialogHelper.getDefaultInstance().db
+        val database: AppDb = WidgetRepository.getInstance().db
         val widgetData: FolderWidgetData = loadWidgetData()
 
         // Replaces the 0 id from loadWidgetData with widgetId so the existing row is matched.

@@ -4,7 +4,7 @@ import app.calendar.lunar.SettingsActionCallback
 import app.widget4.WidgetSizes
 import app.track.EventReporter
 import io.belvinor.android.box.ui.folder.FolderSettingActivity
-import layout.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 
 class WidgetSizeConfigurator(private val activity: FolderSettingActivity, private val type: Int) :
     (Any?) -> Unit {

@@ -1,5 +1,7 @@
 package app.health.compose
 
+import app.data.repository.WidgetRepository
+
 import androidx.lifecycle.viewModelScope
 import app.birth.action.ExploreClickHandler
 import app.lanvino.ConfigHolder
@@ -155,7 +157,7 @@ class SettingsClickHandler(private val nucleicAcidActivity: NucleicAcidActivity,
                 val itemId = nucleicAcidActivity.itemId
                 // The view model value changes even when no matching record is found below.
                 nucleicAcidCoroutines3.remindHours.value = hours
-                val db = PermissionDialogHelper.getDefaultInstance().db
+                val db = WidgetRepository.getInstance().db
                 // isLoaded decides which table holds itemId. When no row matches, nothing is
                 // written and widgets are not refreshed.
                 if (nucleicAcidCoroutines3.isLoaded) {

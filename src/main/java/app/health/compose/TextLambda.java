@@ -46,7 +46,7 @@ public final class TextLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-943207085, 6, -1, "io.belvinor.android.box.ui.theme.BoxTheme.<get-colors> (Theme.kt:59)");
             }
-            ThemeColors colors = (ThemeColors) composer.consume(ThemeColorsKey.LocalThemeColors);
+            ThemeColors colors = (ThemeColors) composer.consume(ThemeColorsKey.LocalColors);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -46,7 +46,7 @@ class WidgetSettingViewModel : ViewModel() {
     val sampleTime = mutableStateOf(0L)
 
     var isGif = false
-    fun saveWidget(i: Int, widgetData: ExploreItemData, date: Long) {
+    fun saveWidget(i: Int, widgetData: ExploreItemData<*>, date: Long) {
         val db = WidgetDatabase.getDefaultInstance().appDb
         // The returned row id becomes the draft's dbId and is passed to recordWidget, narrowed to
         // Int.
@@ -82,7 +82,7 @@ class WidgetSettingViewModel : ViewModel() {
     /**
      * A date of 0 means no sampling time is set, so no countdown runs.
      */
-    private fun updateExpireTime(date: Long) {
+    internal fun updateExpireTime(date: Long) {
         if (date != 0L) {
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = date
@@ -125,7 +125,7 @@ class WidgetSettingViewModel : ViewModel() {
                     it.copy(interval = style)
                 )
                 viewModelScope.launch { updateExpireTime(it.timeToReport) }
-                WidgetRegistry.instance.refreshWidgets()
+                WidgetRegistry.requestNucleicAcidWidgets()
             }
         } else {
             db.nucleicAcidDao().getRecordById(id)?.run {
@@ -133,7 +133,7 @@ class WidgetSettingViewModel : ViewModel() {
                     copy(interval = style)
                 )
                 viewModelScope.launch { updateExpireTime(this@run.sampleTime) }
-                WidgetRegistry.instance.refreshWidgets()
+                WidgetRegistry.requestNucleicAcidWidgets()
             }
         }
     }
@@ -149,14 +149,14 @@ class WidgetSettingViewModel : ViewModel() {
                 db.widgetSlotDao().update(
                     it.copy(timeToReport = date)
                 )
-                WidgetRegistry.instance.refreshWidgets()
+                WidgetRegistry.requestNucleicAcidWidgets()
             }
         }else{
             db.nucleicAcidDao().getRecordById(style)?.run {
                 db.nucleicAcidDao().update(
                     copy(sampleTime = date)
                 )
-                WidgetRegistry.instance.refreshWidgets()
+                WidgetRegistry.requestNucleicAcidWidgets()
             }
         }
     }

@@ -2,7 +2,6 @@ package app.hybrid.handler
 
 import io.belvinor.android.box.util.widget.hybrid.HybridGetProductRequest
 import app.purchase.PurchaseRepository
-import app.ui.callback.CallbackLambda
 
 /**
  * The repository is resolved lazily, on the first fetch.
@@ -10,7 +9,7 @@ import app.ui.callback.CallbackLambda
 class CategoryFetcher(
     private val repository: Lazy<PurchaseRepository>,
     private val request: HybridGetProductRequest?,
-    private val callback: CallbackLambda
+    private val callback: (Any?) -> Any?
 ) {
     suspend fun fetch() {
         try {
@@ -19,7 +18,7 @@ class CategoryFetcher(
             callback.invoke(products)
         } catch (e: Throwable) {
             // 获取或回调失败时回调空列表
-            callback.invoke(emptyList())
+            callback.invoke(emptyList<Any?>())
         }
     }
 }

@@ -20,7 +20,7 @@ suspend fun chargingTabCoroutine(
 
     if (pageType == "SEARCH") {
         AppUtils.startPage(
-            host.contextProvider.getContext(),
+            host.host.context,
             AgreementActivity::class,
             bundleOf("home_main_tab_type" to "home_main_tab_type_charging_animation")
         )
@@ -28,7 +28,7 @@ suspend fun chargingTabCoroutine(
         delay(1000L)
     }
 
-    val progressDialog = DialogUtils.showLoadingDialog(7, null, host.contextProvider.getContext())
+    val progressDialog = DialogUtils.showLoadingDialog(context = host.host.context)
 
     if (pageType.isEmpty()) {
         pageType = "CONTRIBUTION"
@@ -45,11 +45,11 @@ suspend fun chargingTabCoroutine(
     runCatching {
         // Cancelling first leaves only one stored job running.
         LorlaZaViewModel.chargingConfigStore?.cancel(null)
-        LorlaZaViewModel.chargingConfigStore = MainScope().launch(
-            block = LorlaZaRedeemer(
+        LorlaZaViewModel.chargingConfigStore = MainScope().launch {
+            LorlaZaRedeemer(
                 currentPage, pageType,
-                loadBtAddress, null
-            )
-        )
+                loadBtAddress
+            ).redeem()
+        }
     }
 }

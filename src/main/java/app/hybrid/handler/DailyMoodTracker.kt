@@ -1,11 +1,11 @@
 package app.hybrid.handler
 
-import app.widget.mood.DailyMoodWidget
+import app.widget.mood.MoodWidgetUpdater
 import app.widget5.WidgetRegistry
 
 class DailyMoodTracker {
     suspend fun track() {
-        val widget = DailyMoodWidget()
+        val widget = MoodWidgetUpdater()
         widget.refreshWeeklyMoods()
         // Moods are refreshed first so the updated widgets read new data.
         WidgetRegistry.requestUpdateOfType("daily-mood", null)

@@ -23,7 +23,7 @@ class DeferredAction(
     override fun invoke() {
         when (this.branch) {
             0 -> requestMediaPermission(
-                this.host.contextProvider.getContext(),
+                this.host.host.context,
                 DeferredAction(
                     this.host,
                     this.currentModule,
@@ -34,7 +34,7 @@ class DeferredAction(
 
             else -> {
                 // The cast throws if the context does not resolve to an AppCompatActivity.
-                val activity = DeviceUtils.compatActivity(host.contextProvider.getContext()) as AppCompatActivity
+                val activity = DeviceUtils.compatActivity(host.host.context) as AppCompatActivity
                 val request = PermissionHelper.init(activity)
                     .permissions(*PermissionUtils.storagePermissions)
                 RequestBuilderCallback(request, PermissionDialogHelper(3), 2).request(

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
 import app.user.UserManager
-import app.common.GsonProvider
+import http.base.GsonProvider
 import app.push.core.ToastUtils
-import app.coroutine.CoroutineHelper
+import app.coroutine.appScope
 import app.data.store.PermissionDialogHelper
-import app.device.DeviceInfo
+import app.widget4.DeviceInfo
 import app.dialog.CommonDialog
 import app.dialog.DialogConfig
 import app.dialog.Marker
@@ -18,23 +18,21 @@ import app.event.DesktopWidgetBadgeText
 import app.event.RenleVelUnreadEvent
 import app.eventbus.EventDispatcher
 import app.locale.LanguageManager
-import app.log.AppLog
 import app.client.ApiClient
 import app.net.task.DispatchedTask
 import app.net.thread.ThreadPools
 import app.photo.PhotoLibraryPicker
 import app.system.SystemUtils
 import app.user.UserCache
-import app.util.AppCache
 import app.widget4.AppSettings
-import app.util.AppUtils
-import app.util.ImagePatterns
+import app.widget4.AppUtils
+import app.widget4.RegexPatterns
 import app.widget4.JsonUtils
 import app.widget4.WidgetHelper
 import app.webview.bridge.HybridActionBase
 import app.webview.bridge.HybridHost
 import app.widget5.WidgetRegistry
-import app.widget.util.WidgetUtils
+import app.analytics.WidgetUtils
 import com.bradalor.birth.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import io.belvinor.android.box.base.FragHubActivity
@@ -90,11 +88,11 @@ class HybridActionHandler(
                 if (UserManager.instance.hasLogin()) {
                     val data = JsonUtils.fromJson(
                         HybridUseVelroZaParams::class.java,
-                        JsonUtils.stripBom(hybridAction.payload)
+                        JsonUtils.toJson2(hybridAction.payload)
                     )
                     val code = data?.code ?: ""
                     val ref = data?.ref ?: ""
-                    AppLog.d(null) { "useVelroZa code=$code ref=$ref" }
+                    AppUtils.setLogTag(null) { "useVelroZa code=$code ref=$ref" }
                     PermissionDialogHelper.runWithUnlock(host.context, "audio_photo", code) {
                         VelroZaLauncher.launch(host.context, code, ref)
                     }
@@ -113,7 +111,7 @@ class HybridActionHandler(
 
             3 -> { // 使用蓝牙弹窗
                 if (UserManager.instance.hasLogin()) {
-                    if (!AppCache.isBluetoothGlobalOpen()) {
+                    if (!AppSettings.isBluetoothHeadsetActive()) {
                         ToastUtils.show(host.context.getString(R.string.earpopup_not_open_tip))
                         AppUtils.startPage(
                             host.context,
@@ -124,17 +122,17 @@ class HybridActionHandler(
                     }
                     val data = JsonUtils.fromJson(
                         HybridUseBluetoothPopupParams::class.java,
-                        JsonUtils.stripBom(hybridAction.payload)
+                        JsonUtils.toJson2(hybridAction.payload)
                     )
                     val code = data?.code ?: ""
                     val ref = data?.ref ?: ""
-                    AppLog.d(null) { "useBluetoothPopup code=$code ref=$ref" }
-                    if (!AppCache.isBluetoothGlobalOpen()) {
+                    AppUtils.setLogTag(null) { "useBluetoothPopup code=$code ref=$ref" }
+                    if (!AppSettings.isBluetoothHeadsetActive()) {
                         ToastUtils.show(host.context.getString(R.string.bluetooth_need_global_open_tips))
                         return
                     }
                     PermissionDialogHelper.requestBluetoothPermission(host.context) {
-                        runOrRequestPermission(this, code, ref, data?.needUnlock == true)
+                        runOrRequestPermission(this, code, ref, data?.requireVip == true)
                     }
                     return
                 }
@@ -144,7 +142,7 @@ class HybridActionHandler(
             4 -> { // 能否保存DIY照片
                 val data = JsonUtils.fromJson(
                     HybridPayloadCanUserSaveDiyPhoto::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
                 val trackSource = WidgetUtils.getTrackSource(host.context)
                 if (trackSource != null) {
@@ -155,7 +153,7 @@ class HybridActionHandler(
                 if (data?.needVip == true) {
                     val userManager = UserManager.instance
                     if (userManager.hasLogin() && userManager.user?.isVip == true &&
-                        ApiClient.getCredentials().second.isNotEmpty() && loadUser() != null
+                        ApiClient.getCredentials().token.isNotEmpty() && loadUser() != null
                     ) {
                         host.handleAction(
                             hybridAction.resolveSuccessPayload(HybridPayloadCanUserSaveDiyPhoto(true))
@@ -177,7 +175,7 @@ class HybridActionHandler(
             }
 
             5 -> { // 获取天气小组件数据
-                val value: String = AppCache.getSetting("", "key_widget_weather_payload")
+                val value: String = AppSettings.get("", "key_widget_weather_payload")
                 host.handleAction(
                     hybridAction.resolveSuccessPayload(
                         GsonProvider.get().fromJson(HybridPayloadCatWeather::class.java, value)
@@ -188,15 +186,15 @@ class HybridActionHandler(
             6 -> { // 更换小组件单词
                 val data = JsonUtils.fromJson(
                     HybridPayloadChangeWord::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
                 val word = data?.entry
                 if (word != null) {
                     val id = word.id
                     if (!id.isNullOrEmpty()) {
-                        AppCache.putSetting("key_last_word_request_time", System.currentTimeMillis())
-                        AppCache.putSetting("key_widget_word_data", GsonProvider.toJson(word))
-                        WidgetRegistry.requestWidgets("word")
+                        AppSettings.putSetting("key_last_word_request_time", System.currentTimeMillis())
+                        AppSettings.putSetting("key_widget_word_data", GsonProvider.toJson(word))
+                        WidgetRegistry.requestWidgetsOfType("word")
                     }
                 }
             }
@@ -211,7 +209,7 @@ class HybridActionHandler(
 
             8 -> { // 使用充电动画
                 if (UserManager.instance.hasLogin()) {
-                    if (!AppCache.isChargingGlobalOpen()) {
+                    if (!AppSettings.isLorlaZaActive()) {
                         ToastUtils.show(host.context.getString(R.string.charging_need_global_open_tips))
                         AppUtils.startPage(
                             host.context,
@@ -222,12 +220,12 @@ class HybridActionHandler(
                     }
                     val data = JsonUtils.fromJson(
                         HybridUseLorlaZaParams::class.java,
-                        JsonUtils.stripBom(hybridAction.payload)
+                        JsonUtils.toJson2(hybridAction.payload)
                     )
                     val code = data?.code ?: ""
                     val ref = data?.ref ?: ""
-                    AppLog.d(null) { "useLorlaZa code=$code ref=$ref" }
-                    if (!AppCache.isChargingGlobalOpen()) {
+                    AppUtils.setLogTag(null) { "useLorlaZa code=$code ref=$ref" }
+                    if (!AppSettings.isLorlaZaActive()) {
                         ToastUtils.show(host.context.getString(R.string.charging_need_global_open_tips))
                         return
                     }
@@ -242,19 +240,19 @@ class HybridActionHandler(
             9 -> { // 漂流瓶未读数
                 val data = JsonUtils.fromJson(
                     HybridPayloadRenleVelUnread::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
                 val count = data?.count ?: 0
-                AppLog.d(null) { "renleVelUnread count=$count" }
+                AppUtils.setLogTag(null) { "renleVelUnread count=$count" }
                 EventDispatcher.getDefault().post(RenleVelUnreadEvent(count))
             }
 
             10 -> { // 写入原神小组件cookie
                 val data = JsonUtils.fromJson(
                     HybridPayloadGenshinCookie::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
-                val currentWidgetId: Int = AppCache.getSetting(-1, "key_widget_current_id")
+                val currentWidgetId: Int = AppSettings.get(-1, "key_widget_current_id")
                 if (currentWidgetId > -1) {
                     val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
                     val sizeLevel = db.desktopWidgetDao().getByAppWidgetId(currentWidgetId)?.sizeLevel
@@ -278,7 +276,7 @@ class HybridActionHandler(
             }
 
             11 -> { //解除绑定
-                val currentWidgetId: Int = AppCache.getSetting(-1, "key_widget_current_id")
+                val currentWidgetId: Int = AppSettings.get(-1, "key_widget_current_id")
                 if (currentWidgetId != -1) {
                     val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
                     val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(currentWidgetId)
@@ -305,19 +303,19 @@ class HybridActionHandler(
             }
 
             12 -> { //获取小组件cookie
-                val value: String = AppCache.getSetting("", "key_widget_genshin_cookie")
+                val value: String = AppSettings.get("", "key_widget_genshin_cookie")
                 if (value.isNotEmpty()) {
                     host.handleAction(
                         hybridAction.resolveSuccessPayload(HybridPayloadGenshinLogin(value))
                     )
-                    AppCache.putSetting("key_widget_genshin_cookie", "")
+                    AppSettings.putSetting("key_widget_genshin_cookie", "")
                 }
             }
 
             13 -> { //请求小组件页面
                 val data = JsonUtils.fromJson(
                     HybridPayloadGenshinRoute::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
                 data?.let {
                     val url = it.url
@@ -338,9 +336,9 @@ class HybridActionHandler(
             14 -> {  //绑定成功存储最新绑定record
                 val data = JsonUtils.fromJson(
                     HybridPayloadLastRecord::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
-                val currentWidgetId: Int = AppCache.getSetting(-1, "key_widget_current_id")
+                val currentWidgetId: Int = AppSettings.get(-1, "key_widget_current_id")
                 if (currentWidgetId > -1) {
                     val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
                     val sizeLevel = db.desktopWidgetDao().getByAppWidgetId(currentWidgetId)?.sizeLevel
@@ -366,7 +364,7 @@ class HybridActionHandler(
             16 -> {  //小组件绑定mbti
                 val data = JsonUtils.fromJson(
                     HybridPayloadMBTIResult::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
                 EventDispatcher.getDefault().post(DesktopWidgetBadgeText(data?.result ?: ""))
             }
@@ -374,7 +372,7 @@ class HybridActionHandler(
             17 -> { //小组件从相册选取照片
                 val data = JsonUtils.fromJson(
                     HybridPayloadOpenPhotoLibraryPicker::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
                 val count: Int? = data?.count
                 val context = host.context
@@ -385,13 +383,13 @@ class HybridActionHandler(
                         }
                     }
                 }
-                AppLog.d(null) { "openSystemPhotoLibraryPicker" }
+                AppUtils.setLogTag(null) { "openSystemPhotoLibraryPicker" }
             }
 
             18 -> { //高维换品
                 val data = JsonUtils.fromJson(
                     PyramidGoodsRequest::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
                 if (data != null) {
                     val activity = AppSettings.getActivity(host.context) as Activity
@@ -407,14 +405,14 @@ class HybridActionHandler(
                 //获取小组件cookie
                 val widgetId = Uri.parse(host.url()).getQueryParameter("widgetId")?.toInt()
                 var id = widgetId
-                    ?: AppCache.getSetting(-1, "key_widget_current_id")
+                    ?: AppSettings.get(-1, "key_widget_current_id")
                 if (id > -1) {
                     val widgetIds = WidgetUtils.getWidgetIntentIfEnabled(host.context)
                     val any = widgetIds.any { list -> list.contains(id) }
                     if (!any) {
                         // 当前 id 已不存在时改用最后一个小组件
                         id = widgetIds.lastOrNull()?.lastOrNull() ?: -1
-                        AppCache.putSetting("key_widget_current_id", id)
+                        AppSettings.putSetting("key_widget_current_id", id)
                     }
                     if (id != -1) {
                         val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
@@ -443,7 +441,7 @@ class HybridActionHandler(
             20 -> { //获取绑定成功的最新record
                 val widgetId = Uri.parse(host.url()).getQueryParameter("widgetId")?.toInt()
                 val id = widgetId
-                    ?: AppCache.getSetting(-1, "key_widget_current_id")
+                    ?: AppSettings.get(-1, "key_widget_current_id")
                 if (id > -1) {
                     val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
                     val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(id)
@@ -471,7 +469,7 @@ class HybridActionHandler(
             22 -> {
                 val data = JsonUtils.fromJson(
                     HybridRequestHeadersParams::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
                 if (data?.forceRefresh == true) {
                     if (UserManager.instance.hasLogin()) {
@@ -496,10 +494,10 @@ class HybridActionHandler(
             23 -> {
                 val data = JsonUtils.fromJson(
                     HybridSaveImageParams::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
                 val imageUrl = data?.url ?: ""
-                val dataImagePattern = ImagePatterns.dataImagePattern
+                val dataImagePattern = RegexPatterns.dataImagePattern
                 if (dataImagePattern.matcher(imageUrl).find()) {
                     PermissionDialogHelper.showDialogThenRequest(
                         host.context,
@@ -518,10 +516,10 @@ class HybridActionHandler(
             24 -> {
                 val data = JsonUtils.fromJson(
                     HybridPayloadSavePhotoData::class.java,
-                    JsonUtils.stripBom(hybridAction.payload)
+                    JsonUtils.toJson2(hybridAction.payload)
                 )
                 val imageUrl = data?.photo ?: ""
-                val dataImagePattern = ImagePatterns.dataImagePattern
+                val dataImagePattern = RegexPatterns.dataImagePattern
                 if (dataImagePattern.matcher(imageUrl).find()) {
                     PermissionDialogHelper.showDialogThenRequest(
                         host.context,
@@ -530,7 +528,7 @@ class HybridActionHandler(
                     )
                     host.handleAction(
                         hybridAction.resolveSuccessPayload(
-                            HybridPayloadSavePhotoData(isVipFinishReason = true)
+                            HybridPayloadSavePhotoData(isSuccess = true)
                         )
                     )
                 } else {
@@ -541,7 +539,7 @@ class HybridActionHandler(
                     )
                     host.handleAction(
                         hybridAction.resolveSuccessPayload(
-                            HybridPayloadSavePhotoData(isVipFinishReason = true)
+                            HybridPayloadSavePhotoData(isSuccess = true)
                         )
                     )
                 }
@@ -553,7 +551,7 @@ class HybridActionHandler(
                 } else {
                     // 展示流程：后台权限弹窗
                     val context = host.context
-                    val onConfirm = { SystemUtils.openBackgroundPermissionSetting(host.context) }
+                    val onConfirm = { PermissionDialogHelper.openBackgroundPermissionSetting(host.context) }
                     val view = BackgroundPermissionDialogView(context)
                     val config = DialogConfig()
                     config.title = ""
@@ -593,7 +591,7 @@ class HybridActionHandler(
             }
 
             28 -> {
-                CoroutineHelper.appScope().launch {
+                appScope().launch {
                     UserManager.instance.refreshUser()
                 }
             }
@@ -622,10 +620,10 @@ class HybridActionHandler(
      * 已用微信登录、能取到用户信息且 token 不为空时视为已登录
      */
     private fun UserManager.hasLogin(): Boolean {
-        if (!AppCache.getSetting(false, "key_user_wechat_is_login")) {
+        if (!AppSettings.get(false, "key_user_wechat_is_login")) {
             return false
         }
-        return loadUser() != null && ApiClient.getCredentials().second.isNotEmpty()
+        return loadUser() != null && ApiClient.getCredentials().token.isNotEmpty()
     }
 
     /**
@@ -633,7 +631,7 @@ class HybridActionHandler(
      */
     private fun loadUser(): User? =
         UserCache.user ?: runCatching {
-            val json: String = AppCache.getSetting("", "key_user_data")
+            val json: String = AppSettings.get("", "key_user_data")
             GsonProvider.get().fromJson(User::class.java, json)
         }.getOrNull()
 

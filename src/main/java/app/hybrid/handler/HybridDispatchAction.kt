@@ -2,6 +2,7 @@ package app.hybrid.handler
 
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import app.purchase.PurchaseRepository
 import app.webview.bridge.HybridActionBase
 import app.webview.bridge.HybridHost
 import app.widget4.DeviceUtils
@@ -23,15 +24,19 @@ class HybridDispatchAction : HybridActionBase {
 	private val delegate: Any
 	private val scope: Any
 
+	// Modes 0 and 1 only: the repository, created on first use.
+	val viewModel: PurchaseRepository
+		get() = (delegate as Lazy<*>).value as PurchaseRepository
+
 	constructor(host: HybridHost, mode: Int) : super(host) {
 		this.mode = mode
 		when (mode) {
 			1 -> {
-				this.delegate = LazyNoneThreadSafe(WidgetPayInfoHandler)
+				this.delegate = lazy(LazyThreadSafetyMode.NONE) { PurchaseRepository() }
 				this.scope = MainScope()
 			}
 			else -> {
-				this.delegate = LazyNoneThreadSafe(HybridGetProductRequestHandler)
+				this.delegate = lazy(LazyThreadSafetyMode.NONE) { PurchaseRepository() }
 				this.scope = MainScope()
 			}
 		}
@@ -53,22 +58,23 @@ class HybridDispatchAction : HybridActionBase {
 				val payload: HybridGetProductRequest? =
 					JsonUtils.fromJson(HybridGetProductRequest::class.java, JsonUtils.toJson2(action.payload))
 				(scope as CoroutineScope).launch {
-					getProduct(payload, onSuccess = {
+					CategoryFetcher(delegate as Lazy<PurchaseRepository>, payload) {
 						host.handleAction(action.resolveSuccessPayload(it))
-					})
+					}.fetch()
 				}
 			}
 			1 -> {
 				val payload: WidgetPayInfo? =
 					JsonUtils.fromJson(WidgetPayInfo::class.java, JsonUtils.toJson2(action.payload))
-				val activity = DeviceUtils.getActivity(host.context()) as AppCompatActivity?
+				val activity = DeviceUtils.getActivity(host.context) as AppCompatActivity?
 				val onSuccess = PayResultCallback(this, action, 0)
 				val onError = PayResultCallback(this, action, 1)
 				if (payload != null && activity != null) {
 					(scope as CoroutineScope).launch {
-						loggedInDo(
+						payLogin(
+							viewModelHolder = this@HybridDispatchAction,
 							activity = activity,
-							info = payload,
+							payInfo = payload,
 							onSuccess = onSuccess,
 							onError = onError
 						)

@@ -30,7 +30,7 @@ class LoginRequiredAction(host: HybridHost) : HybridActionBase(host) {
      */
     private val scope = MainScope()
 
-    override fun handle(action: HybridAction) {
+    override fun handleAction(action: HybridAction) {
         val activity = host.context.getActivity() as Activity?
         LoginStateManager.refreshLoginState()
 

@@ -49,7 +49,7 @@ import app.widget4.DialogUtils
 import app.widget4.LambdaDispatcher
 import app.widget4.WidgetHelper
 import app.garnonix.GarnoNixSettingHandler
-import app.garnonix.SaveTimeAction
+import app.widget4.SaveTimeAction
 import app.bluetooth3.BluetoothHeadsetAlertManager
 import app.widget.fish.BaseFishWidget
 import app.guide.UserGuideItem

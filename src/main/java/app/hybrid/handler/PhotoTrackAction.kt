@@ -2,7 +2,7 @@ package app.hybrid.handler
 
 import app.track.ExploreActionHandler
 import app.track.builder.AnalyticsTracker
-import app.track.builder.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import io.belvinor.android.box.util.widget.hybrid.HybridPayloadCanUserSaveDiyPhoto
 
 class PhotoTrackAction(

@@ -1,6 +1,7 @@
 package app.hybrid.handler
 
 import android.content.Context
+import app.webview.bridge.HybridActionBase
 import app.widget4.DialogUtils
 import com.luck.picture.lib.entity.LocalMedia
 import io.belvinor.android.box.util.widget.hybrid.HybridPayloadOpenPhotoLibraryPicker
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class PickPhotosAction(
 	private val context: Context,
-	private val handler: HybridActionBaseHandler,
+	private val handler: HybridActionBase,
 	private val action: HybridAction,
 	private val mediaList: ArrayList<LocalMedia>?,
 	private val data: HybridPayloadOpenPhotoLibraryPicker

@@ -20,7 +20,7 @@ suspend fun searchTabCoroutine(
 
     if (pageType == "SEARCH") {
         AppUtils.startPage(
-            host.contextProvider.getContext(),
+            host.host.context,
             AgreementActivity::class,
             bundleOf("home_main_tab_type" to "home_main_tab_type_bluetooth")
         )
@@ -29,7 +29,7 @@ suspend fun searchTabCoroutine(
         delay(1000L)
     }
 
-    val progressDialog = DialogUtils.showLoadingDialog(7, null, host.contextProvider.getContext())
+    val progressDialog = DialogUtils.showLoadingDialog(context = host.host.context)
 
     if (pageType.isEmpty()) {
         pageType = "CONTRIBUTION"
@@ -44,10 +44,10 @@ suspend fun searchTabCoroutine(
     // The previous import job is cancelled before the new one is stored, so only the latest keeps
     // running.
     BluetoothHeadsetViewModel.instance?.cancel(null)
-    BluetoothHeadsetViewModel.instance = MainScope().launch(
-        block = BluetoothPopupImporter(
+    BluetoothHeadsetViewModel.instance = MainScope().launch {
+        with(BluetoothPopupImporter(
             currentPage, pageType,
-            loadBtAddress, null
-        )
-    )
+            loadBtAddress
+        )) { importPopup() }
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
 import app.birth.util.getDrawableRes
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bradalor.birth.R

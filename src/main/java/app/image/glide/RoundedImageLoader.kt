@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
 import app.bundle.BaseHelper
 import app.birth.util.getDrawableRes
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.glide.transform.RoundedCornersTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -1,5 +1,7 @@
 package app.image.glide
 
+import app.data.repository.WidgetRepository
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,14 +20,14 @@ import app.client.ApiClient
 import app.util7.AppHelper
 import app.birth.util.getDrawableRes
 import app.data.store.PermissionDialogHelper
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.image.transform.MaskOverlayTransform
 import app.push.core.JsonParser
 import app.sharemusic.ShareMusicRepository
 import app.ui.binding.ImageTextBinding
 import app.ui.binding.TwoImageTextBinding
 import app.user.UserManager
-import app.util.dp2px
+import io.belvinor.android.sdk.ktx.content.dip as dp2px
 import app.widget.dao.ShareMusicWidgetDaoImpl
 import app.widget.data.ShareMusicWidgetDbData
 import app.widget4.AppSettings
@@ -86,7 +88,7 @@ class ShareMusicWidgetRenderer {
      * Returns the stored row for this id, refreshed from the server when the throttle allows.
      */
     suspend fun loadShareMusic(id: Int): ShareMusicWidgetDbData? {
-        val dao = PermissionDialogHelper.getDefaultInstance().database.shareMusicWidgetDao() as ShareMusicWidgetDaoImpl
+        val dao = WidgetRepository.getInstance().db.shareMusicWidgetDao() as ShareMusicWidgetDaoImpl
         val lastTime = AppSettings.getSetting(0L, "key_share_music_update_time") as Long
         val data = dao.getById(id)
         // Refresh from the server at most once every 3 seconds
@@ -132,7 +134,7 @@ class ShareMusicWidgetRenderer {
             }
             // Redraws all widgets of type "share-music" so the others pick up the rows just
             // written.
-            WidgetRegistry.instance.requestUpdateOfType("share-music", null)
+            WidgetRegistry.requestUpdateOfType("share-music", null)
             return newData
         }
         return data

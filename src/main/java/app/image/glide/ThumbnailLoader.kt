@@ -3,7 +3,7 @@ package app.image.glide
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Size
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.widget4.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -24,13 +24,13 @@ object ThumbnailLoader {
         }.getOrElse {
             // A failed load returns null, and no blur is attempted.
             null
-        }?.let {
+        }?.let { source ->
             // Falls back to a smaller blur radius when the first blur fails
             runCatching {
-                AppUtils.fastBlur(radius = 150, bitmap = it)
+                AppUtils.fastBlur(radius = 150, bitmap = source)
             }.getOrElse {
                 // If this second blur also throws, the exception escapes to the caller.
-                AppUtils.fastBlur(radius = 100, bitmap = it)
+                AppUtils.fastBlur(radius = 100, bitmap = source)
             }
         }
     }

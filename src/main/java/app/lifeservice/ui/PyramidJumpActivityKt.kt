@@ -1,3 +1,5 @@
+@file:JvmName("PyramidJumpActivityKt")
+
 package app.lifeservice.ui
 
 import android.app.Activity
@@ -40,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
 
 import io.belvinor.android.box.pyramid.PyramidGoodsRequest
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 
 import app.accessibility.ActionRunner
 import app.accessibility.WidgetActionLambda
@@ -204,13 +206,13 @@ fun taobaoAuth(modifier: Modifier, onIgnore: () -> Unit, onFinish: () -> Unit) {
                     )
                     .border(
                         0.5.dp,
-                        AppUtils.getBoxColors().border(),
+                        AppUtils.getBoxColors().border,
                         RoundedCornerShape(50)
                     )
                     .clickable(onClick = onIgnoreAction::invoke)
                     .padding(vertical = 10.dp),
                 style = TextStyle(
-                    color = AppUtils.getBoxColors().text(),
+                    color = AppUtils.getBoxColors().text,
                     fontSize = 14.sp
                 ),
                 textAlign = TextAlign.Center,
@@ -226,7 +228,7 @@ fun taobaoAuth(modifier: Modifier, onIgnore: () -> Unit, onFinish: () -> Unit) {
                 modifier = Modifier
                     .weight(1f)
                     .background(
-                        AppUtils.getBoxColors().background(),
+                        AppUtils.getBoxColors().background,
                         RoundedCornerShape(50)
                     )
                     .clickable(onClick = onFinishAction::invoke)
@@ -320,7 +322,7 @@ fun goodsPromotion(modifier: Modifier, request: PyramidGoodsRequest, onFinish: (
                 Modifier.padding(horizontal = padding.dp),
                 style = BoxTheme.colors.let {
                     TextStyle(
-                        color = it.textColor(),
+                        color = it.textColor,
                         fontSize = 18.sp
                     )
                 },

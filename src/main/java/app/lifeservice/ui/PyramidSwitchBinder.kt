@@ -22,10 +22,10 @@ class PyramidSwitchBinder(
      */
     override fun invoke(target: Any?): Any? {
         when (what) {
-            0 -> (target as BoxSwitchView).setChecked(isNightMode)
-            1 -> (target as BoxSwitchView).setChecked(isNightMode)
-            2 -> (target as BoxSwitchView).setChecked(isNightMode)
-            3 -> (target as BoxSwitchView).setChecked(isNightMode)
+            0 -> (target as BoxSwitchView).setOpened(isNightMode)
+            1 -> (target as BoxSwitchView).setOpened(isNightMode)
+            2 -> (target as BoxSwitchView).setOpened(isNightMode)
+            3 -> (target as BoxSwitchView).setOpened(isNightMode)
             4 -> {
                 // Code 4 is the only branch that returns something other than Unit: the stream
                 // built here.

@@ -1,3 +1,5 @@
+@file:JvmName("PyramidWithdrawUiKt")
+
 package app.lifeservice.ui
 
 import androidx.compose.foundation.background
@@ -58,8 +60,8 @@ import com.bradalor.birth.R
 
 import app.navigation.CommonUtils
 import app.ui.base.TitleBar
-import app.ui.colors.appColors
-import app.ui.theme.BoxTheme
+import app.util2.AppUtils.Companion.getBoxColors as appColors
+import theme.BoxTheme
 import app.widget4.AppSettings
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import app.actions.MidaRiaViewCreatedFunction
-import app.bootstrap.ActionDispatcher
+import app.log.Logger
 import app.cache.debug.CacheDebugSupplier
 import app.home.TargetAnimatorListener
 import app.island.SwitchingAnimatorListener
@@ -46,8 +46,8 @@ class MidaRiaFragment : BindingFragment<FragmentMidaRiaBinding>() {
         // The auto-knock loop can call this after detach, when requireContext would throw.
         if (!isAdded) return
         val context = requireContext()
-        ActionDispatcher.dispatch(null, CacheDebugSupplier(3))
-        val soundIndex = Ref.IntRef()
+        Logger.log(null, CacheDebugSupplier(3))
+        val soundIndex = Ref.BooleanRef()
         val tintRefresh = SmokingSoundTask(context, soundIndex, 1)
         tintRefresh.invoke()
         // Cancelling the previous pulse lets rapid knocks restart the scale from 1 → 0.8 → 1

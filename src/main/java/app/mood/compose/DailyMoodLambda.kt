@@ -2,9 +2,10 @@ package app.mood.compose
 
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.carcontrol.UiCallbackDispatcher
-import app.distance.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.track.EventReporter
 import app.widget4.ViewLoaders
+import app.widget4.WidgetSizes
 import io.belvinor.android.box.ui.dailymood.DailyMoodSettingActivity
 
 /**
@@ -27,9 +28,9 @@ class DailyMoodLambda(
             }
             1 -> {
                 val scope = arg as DistanceLayoutScope
-                scope.setFamily(ViewLoaders.familyName(activity.viewModel.widgetData.widgetFamily))
+                scope.setSize(WidgetSizes.fromFamily(ViewLoaders.familyName(activity.viewModel.widgetData.widgetFamily)))
                 // Reads the theme current at call time, as a decimal string.
-                scope.setTheme(activity.viewModel.themeFlow.value.toString())
+                scope.setStyle(activity.viewModel.idState.value.toString())
                 Unit
             }
             else -> {
@@ -38,7 +39,7 @@ class DailyMoodLambda(
                 // throws.
                 val data = activity.widgetData!!
                 val id = activity.widgetId
-                DailyMoodViewModel(id, data)
+                WidgetViewModel(id, data)
             }
         }
     }

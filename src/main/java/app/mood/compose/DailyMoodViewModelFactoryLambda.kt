@@ -21,8 +21,8 @@ class DailyMoodViewModelFactoryLambda(
             0 -> {
                 val builder = InitializerViewModelFactoryBuilder()
                 builder.addInitializer(
-                    DailyMoodViewModel::class,
-                    DailyMoodLambda(activity, 2) as CreationExtras.() -> DailyMoodViewModel,
+                    WidgetViewModel::class,
+                    DailyMoodLambda(activity, 2) as CreationExtras.() -> WidgetViewModel,
                 )
                 builder.build()
             }

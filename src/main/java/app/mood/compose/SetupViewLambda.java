@@ -23,7 +23,7 @@ public final class SetupViewLambda implements Function2 {
         this.activity = dailyMoodSettingActivity;
     }
 
-    @Override // app.platform.function.ComposeFunctions.ComposeFunction2
+    @Override // app.platform.function.kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         Composer composer;
         int intValue;
@@ -48,7 +48,7 @@ public final class SetupViewLambda implements Function2 {
                         ComposerKt.traceEventStart(-1371399186, intValue, -1, "io.belvinor.android.box.ui.dailymood.DailyMoodSettingActivity.setupView.<anonymous>.<anonymous> (DailyMoodSettingActivity.kt:74)");
                     }
                     int defaultIndex = DailyMoodSettingActivity.DEFAULT_INDEX;
-                    AppHelper.DailyMoodSetting((DailyMoodViewModel) dailyMoodSettingActivity.primaryViewModel.getValue(), (app.widget.store.WidgetViewModel) dailyMoodSettingActivity.secondaryViewModel.getValue(), composer, 0);
+                    AppHelper.DailyMoodSetting((WidgetViewModel) dailyMoodSettingActivity.primaryViewModel.getValue(), (app.widget.store.WidgetViewModel) dailyMoodSettingActivity.secondaryViewModel.getValue(), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

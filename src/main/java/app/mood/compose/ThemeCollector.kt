@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.collectLatest
 
 class ThemeCollector(
-    private val widgetViewModel: DailyMoodViewModel,
+    private val widgetViewModel: WidgetViewModel,
     private val pagerState: PagerState
 ) {
     suspend fun collect() {

@@ -13,7 +13,7 @@ class ThemeUpdateReference(
         when (index) {
             // Writes the page number straight into themeFlow; a receiver of the other type throws
             // ClassCastException.
-            0 -> (receiver as DailyMoodViewModel).themeFlow.value = theme
+            0 -> (receiver as WidgetViewModel).idState.value = theme
             else -> (receiver as ThemeViewModel).themeFlow.value = theme
         }
     }

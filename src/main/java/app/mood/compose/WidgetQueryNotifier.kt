@@ -1,7 +1,6 @@
 package app.mood.compose
 
 import app.data.repository.WidgetRepository
-import database.AppDbHolder
 
 internal class WidgetQueryNotifier(
     private val viewModel: WidgetViewModel,
@@ -9,8 +8,8 @@ internal class WidgetQueryNotifier(
 
     suspend fun query() {
         // reads the repository's lazy holder; the value is not used
-        WidgetRepository.threadPool
-        val row = AppDbHolder.getDefaultInstance().database
+        WidgetRepository.getInstance()
+        val row = WidgetRepository.getInstance().db
             .dailyMoodWidgetDao().query(viewModel.widgetId)
         // With no stored row, idState keeps its current value.
         if (row != null) {

@@ -2,7 +2,6 @@ package app.mood.compose
 
 import app.data.repository.WidgetRepository
 import app.widget.data.DailyMoodWidgetDbData
-import database.AppDbHolder
 import app.widget.store.WidgetViewModel as StoreWidgetViewModel
 
 internal class WidgetSaveJob(
@@ -12,8 +11,8 @@ internal class WidgetSaveJob(
 
     suspend fun save() {
         // reads the repository's lazy holder; the value is not used
-        WidgetRepository.threadPool
-        val db = AppDbHolder.getDefaultInstance().database
+        WidgetRepository.getInstance()
+        val db = WidgetRepository.getInstance().db
         val row = DailyMoodWidgetDbData(viewModel.widgetId, viewModel.idState.value)
         // Overwrites the row keyed by widgetId with the current theme; the widget record is
         // refreshed only after this update.

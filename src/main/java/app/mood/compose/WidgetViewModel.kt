@@ -5,15 +5,14 @@ import androidx.lifecycle.viewModelScope
 import app.data.repository.WidgetRepository
 import app.widget.data.DailyMoodWidgetDbData
 import app.widget.data.WidgetDraft
-import database.AppDbHolder
 import io.belvinor.android.box.data.ExploreItemData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class WidgetViewModel(
+class WidgetViewModel(
     internal val widgetId: Int,
-    private val widgetData: ExploreItemData,
+    internal val widgetData: ExploreItemData<*>,
 ) : ViewModel() {
 
     /**
@@ -33,8 +32,8 @@ internal class WidgetViewModel(
     internal fun insertWidget(): Int {
         val row = DailyMoodWidgetDbData(theme = idState.value)
         // reads the repository's lazy holder; the value is not used
-        WidgetRepository.threadPool
-        val db = AppDbHolder.getDefaultInstance().database
+        WidgetRepository.getInstance()
+        val db = WidgetRepository.getInstance().db
         val newId = db.dailyMoodWidgetDao().insert(row).toInt()
         val local = WidgetDraft()
         // The new row's id goes into the draft's interval field, tying the draft to that row.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import io.belvinor.android.box.data.ExploreItemData
 
 internal class WidgetViewModelFactory(
-    private val widgetData: ExploreItemData,
+    private val widgetData: ExploreItemData<*>,
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

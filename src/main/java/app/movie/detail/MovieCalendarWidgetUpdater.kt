@@ -7,7 +7,7 @@ import io.belvinor.android.box.data.MovieCalendarWidgetData
 import json.JsonUtils
 import kotlinx.coroutines.launch
 import app.widget4.AppSettings
-import utils.AppUtils
+import app.prefs2.AppUtils
 import app.dialog.WebFragmentCallback
 
 /**

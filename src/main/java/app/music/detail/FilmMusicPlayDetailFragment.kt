@@ -15,7 +15,7 @@ import app.log.errorWithLog
 import app.navigation.CommonUtils
 import app.screen.applyFullScreen
 import page.PageType
-import app.util.logDebug
+import app.prefs2.AppUtils.logDebug
 import app.util.showBitmap
 import app.widget.fishwork.FishWidgetController
 import app.widget4.AppSettings

@@ -27,13 +27,13 @@ import page.PageType
 import app.player.PlayerState
 import app.pools.ThreadPools
 import app.prefs2.AppUtils
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import app.ui.binding.MusicPlayerBinding2
 import app.update.UpdateResponse
 import app.util.Helpers
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
-import io.belvinor.android.box.ui.music.MusicStateReceiver
+import io.belvinor.android.box.ui.music.IpodMusicReceiver
 import ui.base.BindingFragment
 
 /**
@@ -59,7 +59,7 @@ class IpodMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding2>() {
     var progressTimer: CountdownDispatcher? = null
     var storedNumber: Int? = null
 
-    var musicReceiver: MusicStateReceiver? = null
+    var musicReceiver: IpodMusicReceiver? = null
 
     override fun createViewReadyAction(): Function1<MusicPlayerBinding2, Unit> {
         return WidgetClickHandler(this, 9)

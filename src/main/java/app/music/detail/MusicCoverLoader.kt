@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
       fragment.musicImagePath = if (fragment.singerName == fragment.coverImagePath && fragment.musicSinger.isNotEmpty()) {
         fragment.musicSinger
       } else {
-        AppSettings.getValue("", "key_notification_music_image_path")
+        AppSettings.get("", "key_notification_music_image_path")
       }
 
       AppUtils.setLogTag(null) {

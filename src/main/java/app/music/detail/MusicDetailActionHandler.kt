@@ -15,7 +15,7 @@ import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.User
-import io.belvinor.android.box.ui.music.SetupViewReceiver
+import io.belvinor.android.box.ui.music.FilmMusicReceiver
 import app.user.UserManager
 import app.user.LoginObserverHolder
 import app.util7.AppHelper
@@ -119,14 +119,14 @@ class MusicDetailActionHandler(
                 }
             }
 
-            2 -> DeviceUtils.previousTrack(fragment.safeContext())
+            2 -> DeviceUtils.previousTrack(fragment.requireContext())
 
-            3 -> DeviceUtils.nextTrack(fragment.safeContext())
+            3 -> DeviceUtils.nextTrack(fragment.requireContext())
 
-            4 -> DeviceUtils.openPlaylist(fragment.safeContext())
+            4 -> DeviceUtils.openPlaylist(fragment.requireContext())
 
             5 -> {
-                val context = fragment.safeContext()
+                val context = fragment.requireContext()
                 // These keys are copied into the launch extras next to "fragment_hub", which names
                 // BaseFragment.
                 val param = bundleOf(
@@ -213,7 +213,7 @@ class MusicDetailActionHandler(
 
                 // RECEIVER_NOT_EXPORTED lets only broadcasts from this app reach the receiver for
                 // these four actions.
-                fragment.musicReceiver = SetupViewReceiver(binding, fragment)
+                fragment.musicReceiver = FilmMusicReceiver(binding, fragment)
                 ContextCompat.registerReceiver(
                     fragment.requireContext(),
                     fragment.musicReceiver,
@@ -253,13 +253,13 @@ class MusicDetailActionHandler(
                 )
 
                 val tf1 = Typeface.createFromAsset(
-                    fragment.safeContext().assets,
+                    fragment.requireContext().assets,
                     "fonts/DINNextSlabPro-Black.otf"
                 )
                 binding.tvTopTime.typeface = tf1
 
                 val tf2 = Typeface.createFromAsset(
-                    fragment.safeContext().assets,
+                    fragment.requireContext().assets,
                     "fonts/HelveticaNowDisplay-Black.otf"
                 )
                 binding.marqueeArtistText.typeface = tf2
@@ -270,14 +270,14 @@ class MusicDetailActionHandler(
                 // The divider takes 18% of the screen height. For example, 2400 px gives 432 px.
                 ViewSizeUtils.updateSizePartial(
                     binding.dividerView,
-                    h = fragment.safeContext()
+                    h = fragment.requireContext()
                         .screenMetrics().heightPixels.times(0.18F).toInt()
                 )
 
                 blurView.setupWith(rl)
                     .apply {
                         setBlurRadius(20F)
-                        setOverlayColor(ContextCompat.getColor(fragment.safeContext(), R.color.black_30))
+                        setOverlayColor(ContextCompat.getColor(fragment.requireContext(), R.color.black_30))
                     }
 
                 DeviceUtils.setRoundedCorners(blurView, 27.5F)
@@ -330,8 +330,8 @@ class MusicDetailActionHandler(
                 )
                 // This is checked on every view setup, so the dialog shows each time while
                 // notification access stays off.
-                if (!WidgetHelper.isNotificationListenerEnabled(fragment.safeContext())) {
-                    PermissionDialogHelper.showNotificationServiceDialog(fragment.safeContext())
+                if (!WidgetHelper.isNotificationListenerEnabled(fragment.requireContext())) {
+                    PermissionDialogHelper.showNotificationServiceDialog(fragment.requireContext())
                 }
 
                 var vipObserver = LoginObserverHolder.instance
@@ -356,7 +356,7 @@ class MusicDetailActionHandler(
                 val param = value as Bundle
                 param.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
                 @Suppress("DEPRECATION")
-                val widgetData: ExploreItemData? = param.getParcelable("widget_data")
+                val widgetData: ExploreItemData<*>? = param.getParcelable("widget_data")
                 fragment.widgetData = widgetData
                 // The colour is resolved only while the fragment is added. Otherwise it keeps its
                 // previous value.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import io.belvinor.android.box.ui.music.MusicJumpActivity;
 
-import app.invocation.ActionDispatcher;
+import app.invocation.BluetoothViewState;
 import app.ui.base.ComposeUtilsKt;
 
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class MusicJumpComposable implements Function2 {
                     boolean changed = composer.changed(this.activity);
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
-                        rememberedValue = new ActionDispatcher(this.activity, 9);
+                        rememberedValue = new BluetoothViewState(this.activity, 9);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 action = (Function0) rememberedValue;

@@ -5,7 +5,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.net.toFile
 import androidx.palette.graphics.Palette
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.task.TaskRunner
 import app.ui.binding.MusicPlayerBinding2
 import app.widget4.AppSettings

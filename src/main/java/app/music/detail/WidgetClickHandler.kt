@@ -1,5 +1,7 @@
 package app.music.detail
 
+import app.data.repository.WidgetRepository
+
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.drawable.ColorDrawable
@@ -17,7 +19,7 @@ import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import io.belvinor.android.box.data.ExploreItemConfigPaymentInfo
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.User
-import io.belvinor.android.box.ui.music.MusicStateReceiver
+import io.belvinor.android.box.ui.music.IpodMusicReceiver
 import app.widget.dao.IpodMusicWidgetDaoImpl
 import app.widget.dao.IpodMusicWidgetLoader
 import app.widget.config.NormalWidgetEditFragment
@@ -36,7 +38,7 @@ import app.client.ApiClient
 import app.dispatch3.DispatchRunnable
 import app.bundle.BaseHelper
 import app.bundle.bundleOf
-import app.ui.binding.MusicPlayerBinding
+import app.ui.binding.MusicPlayerBinding2
 import launcher.ActivityLauncher
 import outline.RoundedOutlineProvider
 import user.UserLiveData
@@ -141,7 +143,7 @@ public class WidgetClickHandler(
                                         return Unit
                                     } else {
                                         if (actionId == 9) {
-                                            val args = value as MusicPlayerBinding
+                                            val args = value as MusicPlayerBinding2
                                             val lyricFrame = args.lyricFrame
                                             val widgetDao =
                                                 PermissionDialogHelper.getDefaultInstance()
@@ -182,7 +184,7 @@ public class WidgetClickHandler(
                                             )
                                             // The receiver is stored on host before registration,
                                             // and the registration uses that stored instance.
-                                            host.musicReceiver = MusicStateReceiver(
+                                            host.musicReceiver = IpodMusicReceiver(
                                                 host,
                                                 args
                                             )
@@ -298,14 +300,14 @@ public class WidgetClickHandler(
                                             if (actionId == 10) {
                                                 val args =
                                                     value as ExploreDefaultEntryItemData
-                                                val binding = host.getBinding() as MusicPlayerBinding
-                                                val isLocalTrialing = AppSettings.getValue(
+                                                val binding = host.getBinding() as MusicPlayerBinding2
+                                                val isLocalTrialing = AppSettings.get(
                                                     false,
                                                     "key_ipod_music_detail_page_is_local_trialing"
                                                 ) as Boolean
                                                 val userManager = UserManager.getInstance()
                                                 // 登录 && vip 模式
-                                                if (AppSettings.getValue(
+                                                if (AppSettings.get(
                                                         false,
                                                         "key_user_wechat_is_login"
                                                     ) as Boolean && AppHelper.getTokenFromPrefs() != null && ApiClient.getInstance().token.isNotEmpty()) {
@@ -380,7 +382,7 @@ public class WidgetClickHandler(
                                                 // fallback, so anyone else is locked.
                                                 if (actionId == 11) {
                                                     val userManager = UserManager.getInstance()
-                                                    val isLogin = AppSettings.getValue(
+                                                    val isLogin = AppSettings.get(
                                                         false,
                                                         "key_user_wechat_is_login"
                                                     ) as Boolean
@@ -390,7 +392,7 @@ public class WidgetClickHandler(
                                                         if (user != null && user.isVip && ApiClient.getInstance().token.isNotEmpty() && AppHelper.getTokenFromPrefs() != null) {
                                                             host.trialAllowed = true
                                                             host.showNotificationMusic(
-                                                                host.getBinding() as MusicPlayerBinding
+                                                                host.getBinding() as MusicPlayerBinding2
                                                             )
                                                             return Unit
                                                         }
@@ -398,14 +400,14 @@ public class WidgetClickHandler(
 
                                                     host.trialAllowed = false
                                                     host.showNotPaidState(
-                                                        host.getBinding() as MusicPlayerBinding,
+                                                        host.getBinding() as MusicPlayerBinding2,
                                                         false
                                                     )
                                                     return Unit
                                                 } else {
                                                     val bundle = value as Bundle
                                                     bundle.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
-                                                    host.widget = bundle.getParcelable<ExploreItemData>(
+                                                    host.widget = bundle.getParcelable<ExploreItemData<*>>(
                                                         "widget_data"
                                                     )
                                                     // The activity delegate is created only while host
@@ -447,7 +449,7 @@ public class WidgetClickHandler(
                                                     // The theme lookup runs synchronously and uses
                                                     // host.position, which is -1 when the bundle had no
                                                     // "id".
-                                                    host.themeInfo = (PermissionDialogHelper.getDefaultInstance().database.widgetDao()
+                                                    host.themeInfo = (WidgetRepository.getInstance().db.widgetDao()
                                                             as IpodMusicWidgetDaoImpl).queryById(host.position)
                                                     return Unit
                                                 }

@@ -10,7 +10,7 @@ import app.image.AppUtils
 import app.imageconfig.ImageOptionsBlock
 import app.navigation.CommonUtils
 import app.resource.ResourceUtils
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import app.ui.binding.ImageStripBinding
 import app.user.UserManager
 import app.util7.AppHelper
@@ -153,7 +153,7 @@ internal class WidgetConfigHandler(
                 val bundle = args as Bundle
                 bundle.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
                 val data =
-                    bundle.getParcelable<ExploreItemData>("widget_data") as ExploreItemData?
+                    bundle.getParcelable<ExploreItemData<*>>("widget_data") as ExploreItemData?
                 fragment.exploreItem = data
                 // The controller is rebuilt only while the fragment is attached. Otherwise the
                 // existing controller is left unchanged.
@@ -191,8 +191,8 @@ internal class WidgetConfigHandler(
                 val openedExploreItem = mediumExploreItem ?: fragment.exploreItem
                 // Unpaid items are only opened for a logged-in VIP user; others get the purchase page.
                 if (openedExploreItem?.config?.paymentInfo?.isPaid != true) {
-                    val userLoginManager = UserManager.pool.getInstance()
-                    if (!AppSettings.getValue(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.length <= 0 || userLoginManager.user?.isVip() != true || ApiClient.getCredentials().token.length <= 0 || AppHelper.getCurrentUser() == null) {
+                    val userLoginManager = UserManager.getInstance()
+                    if (!AppSettings.get(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.length <= 0 || userLoginManager.user?.isVip() != true || ApiClient.getCredentials().token.length <= 0 || AppHelper.getCurrentUser() == null) {
                         // If neither lookup found an item, a user failing the checks gets no
                         // purchase page and nothing opens.
                         if (openedExploreItem != null) {
@@ -239,8 +239,8 @@ internal class WidgetConfigHandler(
                 // Same gate as branch 2: an item that is not paid opens only for a logged-in VIP
                 // user, and everyone else gets the purchase page.
                 if (openedExploreItem?.config?.paymentInfo?.isPaid != true) {
-                    val userLoginManager = UserManager.pool.getInstance()
-                    if (!AppSettings.getValue(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.length <= 0 || userLoginManager.user?.isVip() != true || ApiClient.getCredentials().token.length <= 0 || AppHelper.getCurrentUser() == null) {
+                    val userLoginManager = UserManager.getInstance()
+                    if (!AppSettings.get(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.length <= 0 || userLoginManager.user?.isVip() != true || ApiClient.getCredentials().token.length <= 0 || AppHelper.getCurrentUser() == null) {
                         if (openedExploreItem != null) {
                             WidgetHelper.openPurchaseVip(fragment.rootContext, openedExploreItem)
                         }

@@ -279,7 +279,7 @@ public class MusicSessionCallback(
                     // Widgets are refreshed only on the false-to-true change of pending.
                     if (!FishWidgetController.pending) {
                         FishWidgetController.pending = true
-                        WidgetRegistry.refreshAll()
+                        WidgetRegistry.requestUpdateAll()
                     }
                     FishWidgetController.pending = true
                     it.timer?.let { timer ->
@@ -315,7 +315,7 @@ public class MusicSessionCallback(
                     // Widgets are refreshed only on the true-to-false change of pending.
                     if (FishWidgetController.pending) {
                         FishWidgetController.pending = false
-                        WidgetRegistry.refreshAll()
+                        WidgetRegistry.requestUpdateAll()
                     }
                     FishWidgetController.pending = false
                 }

@@ -8,11 +8,11 @@ import app.push.core.ToastUtils
 import app.ui.material.SearchViewModel
 import app.widget4.AppSettings
 import io.belvinor.android.box.ui.countdown.CountDownEventActivity
-import kotlin.jvm.internal.OooOOO_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 // One class serves several bound member references; caseIndex picks which one runs.
-class ActionFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String?, signature: String?, flags: Int, val caseIndex: Int) : OooOOO_2(arity, receiver, owner, name, signature, flags), () -> Unit {
-    override fun invoke() {
+class ActionFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String?, signature: String?, flags: Int, val caseIndex: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
+    override fun invoke(): Any? {
         // The receiver is cast to a different type in each branch, so a caseIndex must be paired
         // with a receiver of the type its branch expects.
         when (caseIndex) {
@@ -22,7 +22,7 @@ class ActionFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String?
                 // between the read and compareAndSet.
                 do {
                     val value = stateFlow.value
-                } while (!stateFlow.compareAndSet(value, PermissionIdle))
+                } while (!stateFlow.compareAndSet(value, PermissionIdle.instance))
             }
             1 -> (receiver as CarSettingViewModel).loading.value = false
             2 -> {
@@ -99,5 +99,6 @@ class ActionFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String?
                 state.searchHistory.value = emptyList()
             }
         }
+        return Unit
     }
 }

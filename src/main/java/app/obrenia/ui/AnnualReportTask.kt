@@ -9,8 +9,7 @@ import android.content.pm.PackageManager
 import androidx.compose.material3.OooO00o_2
 import app.bootstrap.AppContextHolder
 import app.enums.AnalyticsEvents
-import app.logging.log
-import app.text.TextConcat
+import app.log.Logger
 import app.widget4.ObreNiaData
 import app.widget4.AppUsageItem
 import app.widget4.AppUtils
@@ -61,7 +60,7 @@ class AnnualReportTask(
     }
 
     timeMap.forEach { s, i ->
-      log(null) { "hour $s, count $i, hours ${timeMap.size}" }
+      Logger.log(null) { "hour $s, count $i, hours ${timeMap.size}" }
     }
 
     // Keeps every hour tied for the top count. mutableMapOf keeps insertion order, so the earliest
@@ -87,7 +86,7 @@ class AnnualReportTask(
     // one.
     for (usageStats in usageStatsList) {
       if (usageStats.packageName == "com.tencent.mm") {
-        log(null) { "application total time ${usageStats.totalTimeInForeground}" }
+        Logger.log(null) { "application total time ${usageStats.totalTimeInForeground}" }
       }
 
       // System apps are skipped. A lookup failure here falls through to the installed check below,
@@ -193,7 +192,7 @@ class AnnualReportTask(
 
       // x is unlocks per foreground millisecond since y, scaled by the yearly total and then
       // tripled.
-      log(null) { "first: $y, now: ${System.currentTimeMillis()}, x: $n, c: $counter, sum: $sum" }
+      Logger.log(null) { "first: $y, now: ${System.currentTimeMillis()}, x: $n, c: $counter, sum: $sum" }
 
       // 分时长
       val t = (counter.toFloat() / n.toFloat() * sum).toInt()
@@ -265,22 +264,22 @@ class AnnualReportTask(
     val minutes = (abs - hours * hourMillis) / 60000
     val result = AppUtils.formatFloatTwoDecimals(minutes / 60.0f * 10)
 
-    log(null) {
+    Logger.log(null) {
       "defeat percent: sum $sum, daily $abs, hours $hours, minute $minutes, result $result"
     }
     // Puts the hour digit before result, so 2h30m daily gives "2", then result for 5.0, then "%".
     // Ten or more hours is capped at 99.99%.
     val percent = when {
       hours >= 10L -> "99.99%"
-      hours >= 9L -> TextConcat.concat("9", result, "%")
-      hours >= 8L -> TextConcat.concat("8", result, "%")
-      hours >= 7L -> TextConcat.concat("7", result, "%")
-      hours >= 6L -> TextConcat.concat("6", result, "%")
-      hours >= 5L -> TextConcat.concat("5", result, "%")
-      hours >= 4L -> TextConcat.concat("4", result, "%")
-      hours >= 3L -> TextConcat.concat("3", result, "%")
-      hours >= 2L -> TextConcat.concat("2", result, "%")
-      hours >= 1L -> TextConcat.concat("1", result, "%")
+      hours >= 9L -> "9${result}%"
+      hours >= 8L -> "8${result}%"
+      hours >= 7L -> "7${result}%"
+      hours >= 6L -> "6${result}%"
+      hours >= 5L -> "5${result}%"
+      hours >= 4L -> "4${result}%"
+      hours >= 3L -> "3${result}%"
+      hours >= 2L -> "2${result}%"
+      hours >= 1L -> "1${result}%"
       else -> "$result%"
     }
 

@@ -1,12 +1,13 @@
 package app.obrenia.ui;
 
+import theme.BoxThemeKt;
 import androidx.compose.foundation.IndicationKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
 
-import app.theme.ThemeColorsKey;
+import theme.ThemeColorsKey;
 
 import app.ui.base.EmptyIndication;
 
@@ -42,7 +43,7 @@ public final class ComposableSingletonFactory implements kotlin.jvm.functions.Fu
                         ComposerKt.traceEventStart(744830620, intValue, -1, "io.belvinor.android.box.ui.obrenia.ComposableSingletons$ObreNiaActivityKt.lambda-2.<anonymous> (ObreNiaActivity.kt:42)");
                     }
                     // Wraps the summary screen (summaryLambda) in ThemeColorsKey.Provide.
-                    ThemeColorsKey.Provide(null, ComposableSingletons.summaryLambda, composer, 48);
+                    BoxThemeKt.BoxTheme(null, ComposableSingletons.summaryLambda, composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
@@ -36,7 +37,7 @@ import selector.rememberApplicationSelectorState
 import sentence.SentenceSettingHandler
 import shortcut.ShortcutBottomSheet
 import app.shortcut.WidgetViewModel
-import theme.LocalBoxColors
+import theme.ThemeColorsKey.LocalColors as LocalBoxColors
 import util.crossFilter
 
 /**
@@ -47,6 +48,7 @@ class ComposeScreenLambda(val capture: Any?, val caseIndex: Int) :
 	Function3<Any?, Any?, Any?, Unit> {
 	
 	@Suppress("UNCHECKED_CAST")
+	@OptIn(InternalComposeApi::class)
 	override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
 		// p2 is always the Composer and p3 the change bitmask. p1 is read only by cases 0, 2 and
 		// 5. capture must have the type each case casts it to, or invoke throws

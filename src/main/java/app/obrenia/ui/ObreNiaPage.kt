@@ -1,5 +1,7 @@
 package app.obrenia.ui
 
+import android.content.Context
+import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +33,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.drink.ActionDispatcher
+import app.drink.Callback2
 import app.music.notification.DispatchLambda
 import app.settings.ActionRunner
 import app.ui.base.TitleBar
@@ -75,7 +77,7 @@ fun ObreNiaPage(
         // holder outlives a change of result while the view factory is rebuilt.
         val canvasHolderWrapper = remember { mutableStateOf<Any?>(null) }
         // 用 AndroidView 承载总结视图
-        val imageView = remember(result) { ActionDispatcher(26, result, canvasHolderWrapper) }
+        val imageView = remember(result) { Callback2(26, result, canvasHolderWrapper) as (Context) -> View }
         AndroidView(
             factory = imageView,
             modifier = Modifier.fillMaxWidth()
@@ -126,7 +128,7 @@ fun ObreNiaPage(
             Text(
                 text = saveBtnText,
                 style = TextStyle(
-                    color = AppUtils.getBoxColors().textColor(),
+                    color = AppUtils.getBoxColors().textColor,
                     fontSize = 16.sp,
                 )
             )
@@ -144,7 +146,7 @@ fun ObreNiaPage(
                 .fillMaxWidth()
                 .height(52.dp)
                 .padding(horizontal = 20.dp)
-                .background(AppUtils.getBoxColors().buttonColor(), RoundedCornerShape(12.dp))
+                .background(AppUtils.getBoxColors().buttonColor, RoundedCornerShape(12.dp))
                 .clickable(onClick = closeOnClick)
         ) {
             Text(

@@ -36,7 +36,7 @@ class SentenceFragmentCallback(
             1 -> {
                 val bundle = arg as Bundle
                 bundle.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
-                fragment.exploreItem = bundle.getParcelable<ExploreItemData>("widget_data")
+                fragment.exploreItem = bundle.getParcelable<ExploreItemData<*>>("widget_data")
                 // The controller is replaced only while the fragment is added. Otherwise it keeps
                 // its previous value.
                 if (fragment.isAdded) {

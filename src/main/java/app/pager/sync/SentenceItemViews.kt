@@ -16,6 +16,6 @@ fun SentenceItem(date: String, image: String, content: String, author: String, c
         .padding(top = 10.dp)
         .clickable(onClick = clickable)
     ) {
-        SentenceItemContent(date, image, content, author)
+        SentenceItem(date, image, content, author).Content()
     }
 }

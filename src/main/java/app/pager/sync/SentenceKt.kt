@@ -1,3 +1,5 @@
+@file:JvmName("SentenceKt")
+
 package app.pager.sync
 
 import androidx.compose.foundation.Image
@@ -24,7 +26,7 @@ import app.analytics.WidgetUtils
 import app.zentenix.ui2.WidgetActionLauncher
 import app.ui.base.ActionButton
 import com.bradalor.birth.R
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 
 /**
  * Shows the paged sentences below a title bar whose calendar icon starts a widget action.

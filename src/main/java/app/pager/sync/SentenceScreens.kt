@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.WidgetUtils
 import page.PageType
-import app.theme.BoxTheme
+import theme.BoxTheme
 import app.util2.AppUtils
 
 /**

@@ -41,8 +41,8 @@ class SentenceSettingHandler(scope: CoroutineScope) :
 
     override suspend fun addWidget(): Any? {
       val data = SentenceWidgetDbData(
-        id = 0,
-        theme = selectedPage.intValue,
+        0,
+        selectedPage.intValue,
       )
 
       // The id returned by this insert also becomes the local widget id, so both rows share one
@@ -96,14 +96,14 @@ class SentenceSettingHandler(scope: CoroutineScope) :
       val dbData = sentenceDao.findById(id) ?: return id
       sentenceDao.update(
         SentenceWidgetDbData(
-          id = dbData.id,
-          theme = selectedPage.intValue,
+          dbData.id,
+          selectedPage.intValue,
         )
       )
       return id
     }
 
-    override fun restoreSelection(id: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(id: Int, widgetData: ExploreItemData<*>) {
       // A missing row leaves the current selection as it was.
       val dbData = sentenceDao.findById(id) ?: return
       selectedPage.intValue = dbData.theme

@@ -14,8 +14,8 @@ suspend fun CommonSentenceWidget.SentenceWidgetPreviewLoader(
 ) {
   // The three previews differ only in row 0, 1 and 2, and the list keeps that order. All three are
   // rendered before the state is set, so observers see a single update.
-  val bitmap1 = mWidget.renderPreview(mPreviewSetting.value, SentenceWidgetDbData(date = 0, row = 0))
-  val bitmap2 = mWidget.renderPreview(mPreviewSetting.value, SentenceWidgetDbData(date = 0, row = 1))
-  val bitmap3 = mWidget.renderPreview(mPreviewSetting.value, SentenceWidgetDbData(date = 0, row = 2))
+  val bitmap1 = mWidget.renderPreview(mPreviewSetting.value, SentenceWidgetDbData(0, 0))
+  val bitmap2 = mWidget.renderPreview(mPreviewSetting.value, SentenceWidgetDbData(0, 1))
+  val bitmap3 = mWidget.renderPreview(mPreviewSetting.value, SentenceWidgetDbData(0, 2))
   mPreviewBitmap.value = listOf(bitmap1, bitmap2, bitmap3)
 }

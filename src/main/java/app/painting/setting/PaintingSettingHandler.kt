@@ -12,9 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import core.AppCore
+import app.data.repository.WidgetRepository
 import dao.DistanceWidgetDaoImpl
-import dao.PaintingWidgetDao
+import app.widget.dao.ReminderWidgetEntityDao
 import app.widget.dao.PaintingWidgetDaoImpl
 import db.WidgetDbHelper
 import app.widget.data.PaintingWidgetDbData
@@ -33,7 +33,7 @@ public class PaintingSettingHandler(
     coroutineScope: CoroutineScope
 ) : WidgetSettingHandler("painting", family, coroutineScope) {
 
-    public val paintingDao: PaintingWidgetDao = AppCore.repository().db.paintingDao()
+    public val paintingDao: ReminderWidgetEntityDao = WidgetRepository.getInstance().db.paintingWidgetDao()
 
     /**
      * Starts on "wooden", which is index 0 of the "small" family.
@@ -48,7 +48,7 @@ public class PaintingSettingHandler(
     override suspend fun addWidget(): Int {
         // The returned row id becomes the widget id for the base setting.
         val insert = (paintingDao as PaintingWidgetDaoImpl).insert(PaintingWidgetDbData(0, style.value))
-        val distanceDao = AppCore.repository().db.distanceWidgetDao()
+        val distanceDao = WidgetRepository.getInstance().db.distanceWidgetDao()
         val draft = WidgetDraft()
         // Narrowed with toInt, so a row id above Int.MAX_VALUE would wrap.
         val id = insert.toInt()
@@ -127,7 +127,7 @@ public class PaintingSettingHandler(
         }
     }
 
-    override fun loadSetting(id: Int, widgetData: ExploreItemData) {
+    override fun loadSetting(id: Int, widgetData: ExploreItemData<*>) {
         val data = (paintingDao as PaintingWidgetDaoImpl).findById(id)
         if (data != null) {
             setStyle(data.style)

@@ -34,7 +34,7 @@ public final class ContentLambda implements Function2 {
         this.defaults = i3;
     }
 
-    @Override // app.compose.ComposeFunctions.ComposeFunction2
+    @Override // app.compose.kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Only changed gets bit 0 forced so the call re-executes; defaults is passed through
         // unchanged, and obj2 is ignored.

@@ -58,7 +58,7 @@ public final class DelegatingComposable implements Function2 {
         this.changed = i2;
     }
 
-    @Override // app.compose.ComposeFunctions.ComposeFunction2
+    @Override // app.compose.kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each case casts the fields to its target's parameter types, so kind and constructor
         // arguments must agree.

@@ -41,7 +41,7 @@ public final class PermissionCheckAction implements Function0 {
         this.callback = function0;
     }
 
-    @Override // app.compose.ComposeFunctions.Function0
+    @Override // app.compose.kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -37,7 +37,7 @@ import com.bradalor.birth.R
 import app.navigation.ModalSheetHolder
 import app.permission.state.PermissionViewModel
 import app.widget8.SheetStateHolder
-import app.ui.base.ThemeColorsKey
+import theme.ThemeColorsKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -110,7 +110,7 @@ class PermissionSettingPage(
                         stringResource(if (finished) R.string.permission_setting_page_background_top_tips_finish else R.string.permission_setting_page_background_top_tips),
                         modifier = Modifier,
                         style = TextStyle(
-                            color = ThemeColorsKey.current.colors,
+                            color = ThemeColorsKey.LocalColors.current.textColor,
                             fontSize = 16.sp,
                             fontWeight = FontWeight(500),
                             textAlign = TextAlign.Center

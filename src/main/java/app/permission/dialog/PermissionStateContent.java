@@ -52,7 +52,7 @@ public final class PermissionStateContent implements Function2 {
         this.changed = i;
     }
 
-    @Override // app.compose.ComposeFunctions.ComposeFunction2
+    @Override // app.compose.kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // obj is the Composer; obj2 is ignored.
         switch (this.kind) {

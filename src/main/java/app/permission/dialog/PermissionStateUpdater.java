@@ -33,7 +33,7 @@ public final class PermissionStateUpdater extends SuspendLambda implements Funct
         return new PermissionStateUpdater(this.$state, this.$type, this.$step, this.$required, continuation);
     }
 
-    @Override // app.compose.ComposeFunctions.ComposeFunction2
+    @Override // app.compose.kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         PermissionStateUpdater updater = (PermissionStateUpdater) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.photo.setting
 
-import app.stat.DistanceLayoutScope
-import app.stat.WidgetSize
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
+import tracking.WidgetSizeType
 import app.stat.page.PageInfoLambda
 import app.stat.report.EventLogConfig
 import io.belvinor.android.box.ui.photo.WealthGodImageSettingActivity
@@ -25,9 +25,9 @@ class ImageSettingLambda(
             }
 
             else -> (p1 as DistanceLayoutScope).run {
-                size = WidgetSize.SMALL
+                setSize(WidgetSizeType.SMALL)
                 // Reports the activity's selected id as a string.
-                this.id = activity.viewModel.value.selectedId.toString()
+                setStyle(activity.viewModel.value.selectedId.toString())
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.photo.setting
 
+import app.data.repository.WidgetRepository
+
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.analytics.WidgetUtils
@@ -8,7 +10,6 @@ import app.fragment2.PageAdapter
 import app.home.BundleLogger
 import app.prefs2.AppUtils
 import app.ui.binding.TabPagerBinding3
-import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget4.DialogUtils
 import app.widget4.WidgetHelper
 import com.google.android.material.tabs.TabLayoutMediator
@@ -75,7 +76,7 @@ class PhotoSettingCallback(
                 /* key = */ "show_widget_add_tutorial_if_need_is_from_miui",
                 /* defaultValue = */ false
             )
-            fragment.exploreItem = bundle.getParcelable<ExploreItemData>("widget_data")
+            fragment.exploreItem = bundle.getParcelable<ExploreItemData<*>>("widget_data")
             // A controller is made only while the fragment is attached.
             if (fragment.isAdded) {
                 fragment.createController().also { fragment.controller = it }
@@ -103,14 +104,14 @@ class PhotoSettingCallback(
                     context,
                     Common4x2WidgetProvider::class.java
                 ).asIterable()
-                val db = PermissionDialogHelper.getDefaultInstance().db
+                val db = WidgetRepository.getInstance().db
                 // Id of the watermark photo bound to each home screen widget, or -1.
                 val transform = appWidgetIds.map { appWidgetId ->
-                    var widget = (db.getDesktopWidgetDao() as DesktopWidgetDaoImpl).findById(appWidgetId)
+                    var widget = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
                     if (widget == null || widget.type != "watermark-photo") {
                         widget = null
                     }
-                    widget?.id ?: -1
+                    widget?.sizeLevel ?: -1
                 }
                 // The resolved id is written back to the bundle because the children below read
                 // "id" from it. For example, widget ids [5, 8], where only 8 is bound to watermark
@@ -132,7 +133,7 @@ class PhotoSettingCallback(
                     /* key = */ "show_widget_add_tutorial_if_need_is_from_miui",
                     /* defaultValue = */ false
                 )
-                exploreItem = bundle.getParcelable<ExploreItemData>("widget_data")
+                exploreItem = bundle.getParcelable<ExploreItemData<*>>("widget_data")
                 if (isAdded) {
                     createController().also { controller = it }
                 }
@@ -151,7 +152,7 @@ class PhotoSettingCallback(
                     /* key = */ "show_widget_add_tutorial_if_need_is_from_miui",
                     /* defaultValue = */ false
                 )
-                exploreItem = bundle.getParcelable<ExploreItemData>("widget_data")
+                exploreItem = bundle.getParcelable<ExploreItemData<*>>("widget_data")
                 if (isAdded) {
                     createController().also { controller = it }
                 }

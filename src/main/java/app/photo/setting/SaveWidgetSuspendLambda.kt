@@ -14,7 +14,7 @@ import io.belvinor.android.box.db.AppDb
  */
 class SaveWidgetSuspendLambda(
     private val fragment: WatermarkWidgetFragment2,
-    private val widgetData: ExploreItemData
+    private val widgetData: ExploreItemData<*>
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {

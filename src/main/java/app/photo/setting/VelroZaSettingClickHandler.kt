@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.CountDownApplication
 import app.ui.binding.CommonWidgetBinding
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.music.detail.ClickDispatcher
 import com.bradalor.birth.R
 import app.charging.compose.ActionDispatcher
@@ -18,7 +18,7 @@ import io.belvinor.android.box.data.VelroZaShareSuccessResponse
 import app.navigation.CommonUtils
 import res.ResourceUtils
 import app.push.core.ToastUtils
-import util.AppUtils
+import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine
 

@@ -1,5 +1,7 @@
 package app.photo.setting
 
+import app.data.repository.WidgetRepository
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
@@ -9,7 +11,6 @@ import app.rx.defaults.ThreadPools
 import app.rx.stream.CallbackStream
 import ui.base.BindingFragment
 import app.ui.binding.ScrollLinearBinding
-import app.widget.dao.WatermarkPhotoDaoImpl
 import app.widget.data.WatermarkPhotoData
 import app.widget4.AppSettings
 import app.widget4.AppUtils
@@ -56,7 +57,7 @@ class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
             // Creates the view model on first use.
             viewModel
             val widgetId = position
-            val dao = PermissionDialogHelper.getDefaultInstance().db.getWatermarkPhotoDao() as WatermarkPhotoDaoImpl
+            val dao = WidgetRepository.getInstance().db.watermarkPhotoDao()
             val widget = dao.findById(widgetId)
             if (widget != null) {
                 watermarkInfo = widget

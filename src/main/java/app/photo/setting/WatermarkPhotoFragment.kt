@@ -1,8 +1,9 @@
 package app.photo.setting
 
+import app.data.repository.WidgetRepository
+
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
-import app.common.getDefaultInstance
 import app.ui.binding.ConstraintCardBinding
 import app.widget.data.WatermarkPhotoData
 import app.widget.data.WidgetRenderMode
@@ -54,7 +55,7 @@ class WatermarkPhotoFragment : BindingFragment<ConstraintCardBinding>() {
             currentPhotoId = position
             // makes sure the view model is created
             viewModel.value
-            val data = getDefaultInstance().database.watermarkPhotoWidgetDao().findById(position)
+            val data = WidgetRepository.getInstance().db.watermarkPhotoWidgetDao().findById(position)
             // If no row is found, currentPhoto keeps its old value, but currentPhotoId already
             // holds the new position.
             if (data != null) {

@@ -1,5 +1,7 @@
 package app.photo.setting
 
+import app.data.repository.WidgetRepository
+
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.data.store.PermissionDialogHelper
@@ -16,13 +18,13 @@ class WatermarkPhotoViewModel : ViewModel() {
      */
     fun insertWidget(
         photoPaths: ArrayList<String>,
-        widgetData: ExploreItemData,
+        widgetData: ExploreItemData<*>,
         audioPath: String = "",
         velroZaSubtitle: String = "",
         velroZaTitle: String = "",
         pattern: String = ""
     ): Int {
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         val id = db.photoWidgetDao().insert(PhotoWidgetData().apply {
             name = widgetData.name
             imagePaths = photoPaths
@@ -52,7 +54,7 @@ class WatermarkPhotoViewModel : ViewModel() {
      * and an empty pattern keeps the stored one.
      */
     fun update(id: Int, photoPaths: List<String>, pattern: String) {
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         val first = db.photoWidgetDao().findById(id)
         db.photoWidgetDao().update(PhotoWidgetData().apply {
             this.id = id

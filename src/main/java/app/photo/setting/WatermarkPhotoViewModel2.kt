@@ -1,7 +1,8 @@
 package app.photo.setting
 
+import app.data.repository.WidgetRepository
+
 import androidx.lifecycle.ViewModel
-import app.common.getDefaultInstance
 import app.widget.data.WatermarkPhotoData
 
 class WatermarkPhotoViewModel2 : ViewModel() {
@@ -11,7 +12,7 @@ class WatermarkPhotoViewModel2 : ViewModel() {
          * and the icon path is kept, or empty if no row exists.
          */
         fun updatePhotoPath(id: Int, photoPath: String) {
-            val db = getDefaultInstance().database
+            val db = WidgetRepository.getInstance().db
             val data = db.watermarkPhotoWidgetDao().findById(id)
             db.watermarkPhotoWidgetDao().update(WatermarkPhotoData().apply {
                 this.id = id
@@ -28,7 +29,7 @@ class WatermarkPhotoViewModel2 : ViewModel() {
          * or empty when none exists.
          */
         fun updatePhotoName(it: Int, imagePath: String) {
-            val db = getDefaultInstance().database
+            val db = WidgetRepository.getInstance().db
             val data = db.watermarkPhotoWidgetDao().findById(it)
             db.watermarkPhotoWidgetDao().update(WatermarkPhotoData().apply {
                 id = it

@@ -1,5 +1,7 @@
 package app.photo.setting
 
+import app.data.repository.WidgetRepository
+
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
@@ -12,7 +14,7 @@ import app.glide.binder.RoundedCornerBinder
 import app.glide.loadImage
 import app.ui.action.ConfirmClickAction
 import app.ui.click.onClick
-import app.util.dimenPx
+import dimens.dimenPx
 import app.widget.data.PhotoWidgetData
 import app.widget.data.WidgetThemeType
 import app.widget.edit.WidgetEditor
@@ -49,7 +51,7 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
     val adapter = WidgetItemProvider()
     val pendingItems = mutableListOf<Any>()
     var pattern = ""
-    val defaultConfig = mutableListOf<ExploreItemData>()
+    val defaultConfig = mutableListOf<ExploreItemData<*>>()
 
     var title = ""
     var subtitle = ""
@@ -111,8 +113,8 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
 
     fun observeVipState() {
         viewModel.vipState.value = isVipRequired()
-        val db = PermissionDialogHelper.getDefaultInstance().db
-        val widgetLiveData = db.photoWidgetDao().observeById(widgetId)
+        val db = WidgetRepository.getInstance().db
+        val widgetLiveData = db.photoWidgetDao().findLiveById(widgetId)
         val onWidgetLoaded = WidgetSetupHandler(this, 3)
         // The observer is tied to this fragment's lifecycle, so updates stop when the fragment is
         // destroyed.

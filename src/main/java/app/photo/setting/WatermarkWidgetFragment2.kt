@@ -1,11 +1,12 @@
 package app.photo.setting
 
+import app.data.repository.WidgetRepository
+
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.RoomSQLiteQuery
-import app.common.getDefaultInstance
 import app.dao.WatermarkPhotoLiveCallable
 import app.dao.WatermarkPhotoWidgetDao_Impl
 import app.ui.binding.InterceptNestedBinding
@@ -80,7 +81,7 @@ class WatermarkWidgetFragment2 : BindingFragment<InterceptNestedBinding>() {
         // makes sure the view model is created
         photoViewModel.value
         val id = position
-        val dao = getDefaultInstance().database.watermarkPhotoWidgetDao() as WatermarkPhotoWidgetDao_Impl
+        val dao = WidgetRepository.getInstance().db.watermarkPhotoWidgetDao() as WatermarkPhotoWidgetDao_Impl
         // One bind argument: the row id is the fragment's position.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM WatermarkPhotoDBData where id = ?", 1)
         query.bindLong(1, id.toLong())

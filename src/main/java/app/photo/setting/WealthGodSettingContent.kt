@@ -45,7 +45,7 @@ import app.util2.AppUtils
 import app.ui.components.SubmitWidgetKt
 import app.ui.style.StyleComposables
 import app.birth.ui.CommonComposables
-import app.invocation.ActionDispatcher
+import app.invocation.BluetoothViewState
 import app.home.ExploreActionLambda
 import app.widget.gif.PhotoActionHandler
 import app.widget.data.WealthGodImageDbData
@@ -157,7 +157,7 @@ class WealthGodSettingContent(
                             1,
                             null
                         ),
-                    AppUtils.getBoxColors(composer).background,
+                    AppUtils.boxColors(composer).background,
                     null,
                     2,
                     null
@@ -215,7 +215,7 @@ class WealthGodSettingContent(
                     composer,
                     0
                 )
-            val background1 = AppUtils.getBoxColors(composer).background
+            val background1 = AppUtils.boxColors(composer).background
             composer.startReplaceableGroup(584922995)
             val activity = this.activity
             val changed =
@@ -224,7 +224,7 @@ class WealthGodSettingContent(
             // The click action is rebuilt only when the activity instance changes. Otherwise the
             // same lambda instance is reused across recompositions.
             if (changed || rememberedClick == Composer.Companion.Empty) {
-                rememberedClick = ActionDispatcher(activity, 12)
+                rememberedClick = BluetoothViewState(activity, 12)
                 composer.updateRememberedValue(rememberedClick)
             }
             val onClick = rememberedClick as () -> Unit
@@ -282,7 +282,7 @@ class WealthGodSettingContent(
             val bottom = f1.dp
             val paddingModifier = PaddingKt.`padding_qDBjuR0$default`(horizontalPaddingModifier, 0.0f, 0.0f, 0.0f, bottom, 7, null)
             val fillMaxWidthModifier = SizeKt.`fillMaxWidth$default`(paddingModifier, 0.0f, 1, null)
-            val background2 = AppUtils.getBoxColors(composer).border
+            val background2 = AppUtils.boxColors(composer).border
             val f2 = 12f
             val roundedBackgroundModifier = CommonUtils.roundedBackground(f2, fillMaxWidthModifier, background2)
             val vertical = 11.dp
@@ -293,7 +293,7 @@ class WealthGodSettingContent(
             TextKt.Text__4IGK_g(
                 name,
                 padding,
-                AppUtils.getBoxColors(composer).text,
+                AppUtils.boxColors(composer).text,
                 fontSizeName,
                 null,
                 null,
@@ -356,7 +356,7 @@ class WealthGodSettingContent(
             OooO00o_2.OooOoOO(composer, modifierMaterializer5, composer, 0, 2058660585)
             val string = StringResources_androidKt.stringResource(R.string.describe_title, composer, 6)
             val fontSizeTitle = 16.sp
-            val title = AppUtils.getBoxColors(composer).title
+            val title = AppUtils.boxColors(composer).title
             val start3 = 23.dp
             val paddingModifier4 = PaddingKt.`padding_qDBjuR0$default`(modifier, start3, 0.0f, 0.0f, 0.0f, 14, null)
             TextKt.Text__4IGK_g(
@@ -424,13 +424,13 @@ class WealthGodSettingContent(
                 f2,
                 SizeKt.size_3ABfNKs(modifier, 90.dp),
                 3.dp,
-                AppUtils.getBoxColors(composer).title
+                AppUtils.boxColors(composer).title
             )
             val all4 = 8.dp
             val paddingModifier6 = PaddingKt.padding_3ABfNKs(borderRounded6Modifier, all4)
-            val borderColor = AppUtils.getBoxColors(composer).border
+            val borderColor = AppUtils.boxColors(composer).border
             val roundedBorderModifier2 = paddingModifier6.roundedBorder(borderColor)
-            val borderColor2 = AppUtils.getBoxColors(composer).border
+            val borderColor2 = AppUtils.boxColors(composer).border
             // Unselected-chip modifier: the same 90.dp outer size with only the 1.dp border, so
             // selecting a chip does not shift the row.
             val roundedBorderModifier3 = SizeKt.size_3ABfNKs(modifier, 90.dp).roundedBorder(borderColor2)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import app.birth.action.ExploreRepository
 import app.data.store.PermissionDialogHelper
-import app.invocation.ActionDispatcher
+import app.invocation.BluetoothViewState
 import app.music.detail.ClickDispatcher
 import app.push.core.ToastUtils
 import app.ui.binding.InterceptNestedBinding
@@ -40,7 +40,7 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
             1 -> {
                 val bundle = o as Bundle
                 bundle.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
-                val parcelable = bundle.getParcelable<ExploreItemData>("widget_data")
+                val parcelable = bundle.getParcelable<ExploreItemData<*>>("widget_data")
                 owner.widgetData = parcelable
                 if (owner.isAdded) {
                     // The preview is created only while the fragment is added.
@@ -83,7 +83,7 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
                 owner.updatePreview()
             }
             3 -> {
-                PermissionDialogHelper.requestPhotoPermission(owner.safeContext(), ActionDispatcher(owner, 11))
+                PermissionDialogHelper.requestPhotoPermission(owner.safeContext(), BluetoothViewState(owner, 11))
             }
             4 -> {
                 WidgetHelper.openUrl(owner.safeContext(), "https://docs.example/watermark-photo-tutorial")

@@ -18,7 +18,7 @@ import app.analytics.WidgetUtils
 import app.widget4.BindUtils
 import app.widget4.GlideImageEngine
 import app.widget4.WidgetSizes
-import app.widget4.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.widget4.PageInfoScope
 import app.data.store.PermissionDialogHelper
 import app.picker.ReflectiveImprovedAction
@@ -33,7 +33,7 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
 
     override fun invoke(p: Any?): Any? = when (kind) {
         0 -> { p as EventReporter; p.pageInfoInit = WidgetSetupHandler(host, 8) ; p.widgetInfoInit = WidgetSetupHandler(host, 1) ; Unit }
-        1 -> { p as DistanceLayoutScope; p.setPadding(WidgetSizes.fromFamily(host.family)); p.setPattern(host.pattern); Unit }
+        1 -> { p as DistanceLayoutScope; p.setSize(WidgetSizes.fromFamily(host.family)); p.setStyle(host.pattern); Unit }
         2 -> {
             p as String
             host.pattern = p

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 import app.selector.AppSelectorState
 
 // Right-aligned "finish" text that confirms the current selection when clicked.

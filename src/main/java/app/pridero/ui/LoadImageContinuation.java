@@ -14,8 +14,7 @@ import app.errors.AppUtils;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import imaging.ImageRequest;
-import imaging.ImageRequestBuilder;
+import coil.request.ImageRequest;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -66,13 +65,13 @@ public final class LoadImageContinuation extends SuspendLambda implements Functi
             byte[] bytes = Base64.decode(source.base64Image, 0);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-            ImageRequestBuilder builder = new ImageRequestBuilder(context);
-            builder.data = drawable;
+            ImageRequest.Builder builder = new ImageRequest.Builder(context);
+            builder.data(drawable);
             request = builder.build();
         } else {
-            ImageRequestBuilder builder = new ImageRequestBuilder(context);
+            ImageRequest.Builder builder = new ImageRequest.Builder(context);
             // Nothing checks that the file exists before the request is built.
-            builder.data = new File(source.imageFilePath);
+            builder.data(new File(source.imageFilePath));
             request = builder.build();
         }
         this.$imageState.setValue(request);

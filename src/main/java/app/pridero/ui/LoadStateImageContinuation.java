@@ -14,8 +14,7 @@ import app.errors.AppUtils;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import imaging.ImageRequest;
-import imaging.ImageRequestBuilder;
+import coil.request.ImageRequest;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -68,14 +67,14 @@ public final class LoadStateImageContinuation extends SuspendLambda implements F
             byte[] bytes = Base64.decode(this.$source.base64Image, 0);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-            ImageRequestBuilder builder = new ImageRequestBuilder(context);
-            builder.data = drawable;
+            ImageRequest.Builder builder = new ImageRequest.Builder(context);
+            builder.data(drawable);
             request = builder.build();
         } else {
-            ImageRequestBuilder builder = new ImageRequestBuilder(context);
+            ImageRequest.Builder builder = new ImageRequest.Builder(context);
             // pathState is read a second time here. If it changed since the length check, the
             // newer value is used.
-            builder.data = new File((String) pathState.getValue());
+            builder.data(new File((String) pathState.getValue()));
             request = builder.build();
         }
         this.$imageState.setValue(request);

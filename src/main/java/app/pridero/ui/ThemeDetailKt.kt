@@ -1,3 +1,5 @@
+@file:JvmName("ThemeDetailKt")
+
 package app.pridero.ui
 
 import androidx.compose.foundation.Image
@@ -43,9 +45,9 @@ import io.belvinor.android.box.data.User
 
 import app.app.ui.components.TopBar
 import app.desktop.theme.ThemeViewModel
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.image.ComposeContentFactory
-import app.imagerequest.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.theme.detail.ThemeDetailUiState
 import app.theme.preview.ThemePreviewSetupLambda
 

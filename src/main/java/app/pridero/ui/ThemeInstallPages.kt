@@ -45,7 +45,7 @@ import app.bundle.BaseHelper
 import app.push.core.BuildFlags
 import app.util2.AppUtils
 import app.navigation.CommonUtils
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.image.AsyncImageWithPlaceholder
 import app.desktop.theme.ThemeInstallViewModel
 import kotlinx.coroutines.launch

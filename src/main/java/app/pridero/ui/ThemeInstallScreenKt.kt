@@ -1,3 +1,5 @@
+@file:JvmName("ThemeInstallScreenKt")
+
 package app.pridero.ui
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeReplaceIconScreenKt")
+
 package app.pridero.ui
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner

@@ -14,6 +14,7 @@ import java.security.MessageDigest
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.Locale
+import kotlin.experimental.and
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -17,18 +17,18 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class WidgetBottleViewModel(
     initialCount: Int,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
 ) : ViewModel() {
 
     /**
      * The mutable flows are not kept, so the widget and count never change after construction.
      */
-    val widgetState: StateFlow<ExploreItemData> = MutableStateFlow(widgetData).asStateFlow()
+    val widgetState: StateFlow<ExploreItemData<*>> = MutableStateFlow(widgetData).asStateFlow()
 
     val countState: StateFlow<Int> = MutableStateFlow(initialCount).asStateFlow()
     val itemsMutableState = MutableStateFlow(emptyList<Any>())
     val itemsState: StateFlow<List<Any>> = itemsMutableState.asStateFlow()
-    val dao = PermissionDialogHelper.getDefaultInstance().db.scheduleDao()
+    val dao = WidgetRepository.getInstance().db.scheduleDao()
 
     /**
      * Keeps the bottle state in the single row ID, then saves a widget draft under the id that
@@ -69,7 +69,7 @@ class WidgetBottleViewModel(
                 dbData?.nextRecoverAt
             )
         )
-        val widgetDao = PermissionDialogHelper.getDefaultInstance().db.widgetDao()
+        val widgetDao = WidgetRepository.getInstance().db.widgetDao()
         // The insert result is narrowed to Int for both the draft and the save call.
         val id = insert.toInt()
         val pos = WidgetDraft().apply {

@@ -6,7 +6,7 @@ import io.belvinor.android.box.data.ExploreItemData
 
 class WidgetViewModelFactory(
     val initialCount: Int,
-    val widgetData: ExploreItemData,
+    val widgetData: ExploreItemData<*>,
 ) : ViewModelProvider.Factory {
 
     /**

@@ -6,16 +6,17 @@ import app.router.chain.ChainCallback
 import app.router.chain.ResultSink
 import app.router.request.UriRequest
 import app.util4.MultiTypeWrapper
+import java.util.LinkedList
 
 abstract class HandlerChain : ResultSink() {
-    val handlers = MultiTypeWrapper<ResultSink>(26)
+    val handlers = MultiTypeWrapper(size = 26)
 
     /**
      * Only the first handler from the priority iterator is dispatched here; the same iterator goes
      * to the proxy. An empty chain completes immediately.
      */
     final override fun handle(request: UriRequest, callback: ChainCallback) {
-        val iterator = handlers.internalList.iterator()
+        val iterator = (handlers.target as LinkedList<*>).iterator()
         val sink = PriorityIterator(iterator)
         if (iterator.hasNext()) {
             sink.next().dispatch(
@@ -26,5 +27,10 @@ abstract class HandlerChain : ResultSink() {
         }
 
         callback.complete()
+    }
+
+    companion object {
+        /** The app's single chain, built on first use. */
+        val instance: HandlerChain by lazy(HandlerChainFactory)
     }
 }

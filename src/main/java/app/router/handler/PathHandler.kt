@@ -19,7 +19,7 @@ class PathHandler(path: String) : ResultSink() {
     val pathUri: Uri = Uri.Builder().path(path).build()
 
     private val idCache = PushResultConsumer(8)
-    var intentTransformer: ((Context, Intent) -> Unit)? = null
+    var intentCustomizer: ((Context, Intent) -> Any?)? = null
     private val extraParams = HashMap<String, Any>()
 
     fun getActivity(): Class<out Activity>? {
@@ -91,9 +91,9 @@ class PathHandler(path: String) : ResultSink() {
                 putExtra("originUrl", uri)
                 this
             }
-        // A result is reported only when a transformer is set. Without one, the handler completes
+        // A result is reported only when a customizer is set. Without one, the handler completes
         // without producing a result.
-        intentTransformer?.run {
+        intentCustomizer?.run {
             invoke(context, intent)
             callback.onResult(ErrorResult(request, 1, this@PathHandler))
             return

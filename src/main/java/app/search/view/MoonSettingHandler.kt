@@ -1,5 +1,7 @@
 package app.search.view
 
+import app.data.repository.WidgetRepository
+
 import android.view.LayoutInflater
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,13 +37,13 @@ class MoonSettingHandler(
 ) : WidgetSettingHandler("moon", family, scope) {
 
     private val dao: JalteRioDao =
-        PermissionDialogHelper.getDefaultInstance().database.getJalteRioDao()
+        WidgetRepository.getInstance().db.getJalteRioDao()
 
     /**
      * The single source for the switch: setting, preview, update, addWidget and restoreSelection
      * all read or write it, and because it is Compose state, changes recompose the preview.
      */
-    private val checked = mutableStateOf(false)
+    val checked = mutableStateOf(false)
 
     @Composable
     override fun setting() {
@@ -107,7 +109,7 @@ class MoonSettingHandler(
         // The generated row id is narrowed from Long to Int and passed as both the draft's
         // interval and the second argument.
         return (dao as MoonWidgetDaoImpl).insert(MoonWidgetDbData(0, checked.value)).toInt().let {
-            PermissionDialogHelper.getDefaultInstance().database.getDistanceWidgetDao()
+            WidgetRepository.getInstance().db.getDistanceWidgetDao()
                 .boxBackgroundImageStream(
                     WidgetDraft().apply {
                         interval = it
@@ -119,7 +121,7 @@ class MoonSettingHandler(
         }
     }
 
-    override fun restoreSelection(id: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(id: Int, widgetData: ExploreItemData<*>) {
         (dao as MoonWidgetDaoImpl).findMoonWidgetById(id)?.run {
             // If no row is found, the switch keeps its current value.
             checked.value = showCalendar

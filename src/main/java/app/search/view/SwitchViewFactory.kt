@@ -15,8 +15,8 @@ class SwitchViewFactory(
             0 -> {
                 // For kind 0 the input must be a Context, or the cast throws.
                 val inflatedSwitch = BoxSwitchView(input as Context).apply {
-                    colorUnchecked = Color.rgb(64, 66, 88)
-                    colorChecked = Color.rgb(107, 114, 142)
+                    trackColor = Color.rgb(64, 66, 88)
+                    thumbColor = Color.rgb(107, 114, 142)
                     // Redraws so the new colours take effect.
                     invalidate()
                     setRatioAspect(0.5f)
@@ -26,7 +26,7 @@ class SwitchViewFactory(
             }
 
             else -> {
-                (input as BoxSwitchView).setCheckedState(state.checked.value)
+                (input as BoxSwitchView).setOpened(state.checked.value)
                 // The sync branch returns Unit because it creates no view.
                 Unit
             }

@@ -19,7 +19,7 @@ import io.belvinor.android.box.ui.sign.SignSettingActivity
  */
 class PreviewImagesLoader(
     private val activity: SignSettingActivity,
-    private val widgetState: State<ExploreItemData>
+    private val widgetState: State<ExploreItemData<*>>
 ) {
     fun load() {
         val data = widgetState.value

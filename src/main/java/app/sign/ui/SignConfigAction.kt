@@ -1,6 +1,6 @@
 package app.sign.ui
 
-import app.layout.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.sign.PageInfoInitializer
 import app.track.EventReporter
 import app.widget4.WidgetSizes
@@ -25,11 +25,11 @@ class SignConfigAction(
             else -> {
                 data as DistanceLayoutScope
                 // Size follows the widget family currently held in the view model.
-                data.setLayoutParams(
-                    WidgetSizes.layoutParamsFor(activity.viewModel.widgetDataRef.flow.value.widgetFamily)
+                data.setSize(
+                    WidgetSizes.fromFamily(activity.viewModel.widgetDataRef.flow.value.widgetFamily)
                 )
                 val displayDate = activity.viewModel.countRef.flow.value
-                data.setText(displayDate.toString())
+                data.setStyle(displayDate.toString())
             }
         }
     }

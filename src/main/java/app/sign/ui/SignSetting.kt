@@ -110,7 +110,7 @@ fun SignSettingPage(viewModel: ExploreWidgetViewModel, styleData: List<*>) {
 @Composable
 fun SignWidgetSetting(
     modifier: Modifier = Modifier,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     signed: Boolean,
     widgetTitle: String,
     targetDay: Int,

@@ -23,7 +23,7 @@ import app.drink.DistanceViewModel
 import app.ui.components.BluetoothSettingItems
 import app.ui.components.SettingItem
 import com.bradalor.birth.R
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 
 /**
  * All state is passed in and every change goes back through the callbacks.

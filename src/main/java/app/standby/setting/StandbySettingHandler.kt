@@ -1,5 +1,7 @@
 package app.standby.setting
 
+import app.data.repository.WidgetRepository
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -37,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 class StandbySettingHandler(widgetType: String, private val scope: CoroutineScope) :
     WidgetSettingHandler(widgetType, "small", scope) {
-    private val settingsStore = PermissionDialogHelper.getDefaultInstance().database.normalWidgetDao()
+    private val settingsStore = WidgetRepository.getInstance().db.normalWidgetDao()
     private val selectedPosition = mutableIntStateOf(0)
 
     /**
@@ -63,7 +65,7 @@ class StandbySettingHandler(widgetType: String, private val scope: CoroutineScop
         // The appearance row is keyed by the same id as the settings row. The Long id is narrowed
         // to Int, so ids above Int.MAX_VALUE wrap.
         return CommonUtils.insertAndBoxInt(
-            PermissionDialogHelper.getDefaultInstance().database.distanceWidgetDao(),
+            WidgetRepository.getInstance().db.distanceWidgetDao(),
             WidgetAppearance().apply {
                 // These fields are reused: foreground holds the settings row id, foregroundImage
                 // the style name and widgetType the family.

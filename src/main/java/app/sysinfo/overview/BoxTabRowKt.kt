@@ -1,3 +1,5 @@
+@file:JvmName("BoxTabRowKt")
+
 package app.sysinfo.overview
 
 import androidx.compose.foundation.background
@@ -22,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 
 @Composable
 fun BoxTabRow(tabData: List<String>, selectedIndex: Int, onTabClick: (Int) -> Unit) {

@@ -9,9 +9,9 @@ class ThemeInstallLambda(private val activity: ThemeInstallActivity, private val
         // Both branches go through runWithLogin; 0 expects a Bitmap, any other switchId a List.
         when (switchId) {
             0 -> {
-                activity.runWithLogin(ActionDispatcher(22, activity, it as Bitmap))
+                activity.runWithLogin(ActionDispatcher(22, activity, it as Bitmap)::invoke)
             }
-            else -> activity.runWithLogin(ActionDispatcher(23, activity, it as List<*>))
+            else -> activity.runWithLogin(ActionDispatcher(23, activity, it as List<*>)::invoke)
         }
     }
 }

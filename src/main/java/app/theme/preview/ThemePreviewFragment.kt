@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import page.PageType
 import app.desktop.theme.ThemeViewModel
 import app.track.EventReporter
-import io.belvinor.android.box.databinding.FragmentComposeBinding
+import app.ui.binding.ComposeBinding as FragmentComposeBinding
 import ui.base.BindingFragment
 
 class ThemePreviewFragment : BindingFragment<FragmentComposeBinding>() {

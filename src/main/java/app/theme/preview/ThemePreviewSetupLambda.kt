@@ -9,7 +9,7 @@ import app.charging.compose.ActionDispatcher
 import app.track.EventReporter
 import app.widget.util.WidgetUtil
 import io.belvinor.android.box.data.DesktopThemeDetailData
-import io.belvinor.android.box.databinding.FragmentComposeBinding
+import app.ui.binding.ComposeBinding as FragmentComposeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

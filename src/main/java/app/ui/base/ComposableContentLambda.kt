@@ -1,9 +1,15 @@
 package app.ui.base
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
-import app.ui.theme.BoxTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import theme.BoxTheme
 import app.widget.data.CountDownEventDbData
+
+/** The BoxTheme wrapper case 1 runs with the composer it is handed. */
+private val themedContent: @Composable (Function2<Any?, Int, kotlin.Unit>) -> kotlin.Unit = { inner ->
+    BoxTheme(null) { inner.invoke(currentComposer, 0) }
+}
 
 /**
  * caseIndex picks how p1 and p2 are read. Cases 0, 2 and 3 take p1 as the Composer and pass
@@ -20,7 +26,9 @@ class ComposableContentLambda(private val content: Function2<Any?, Int, kotlin.U
                     1 ->{
                         p1 as Composer
         // Wraps content in BoxTheme, reusing this class with case 0 as the inner lambda.
-        BoxTheme(null, composableLambda(p1, -1052717051, true, ComposableContentLambda(content, 0)), p1, 48)
+        @Suppress("UNCHECKED_CAST")
+        (themedContent as Function3<Function2<Any?, Int, kotlin.Unit>, Composer, Int, kotlin.Unit>)
+            .invoke(ComposableContentLambda(content, 0), p1, 0)
                     }
                     2 ->{
                         p1 as Composer

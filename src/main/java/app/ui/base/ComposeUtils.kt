@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.enums.AnalyticsEvents
 import app.track.WidgetInfoProvider
-import app.ui.theme.BoxTheme
+import theme.BoxTheme
 
 /**
  * Root for widget content. It turns off click indication and makes owner the analytics tracker for
@@ -21,10 +21,10 @@ import app.ui.theme.BoxTheme
 @Composable
 fun BoxCompose(owner: WidgetInfoProvider, content: @Composable () -> Unit) {
     CompositionLocalProvider(
-        LocalIndication provides EmptyIndication,
+        LocalIndication provides EmptyIndication.INSTANCE,
         AnalyticsEvents.LocalAnalyticsTracker provides owner,
     ) {
-        BoxTheme { content() }
+        BoxTheme(null) { content() }
     }
 }
 
@@ -45,6 +45,6 @@ fun Modifier.advancedShadow(
  * Reads the Int as dp. toSp divides out the font scale, so the text matches the dp size whatever
  * the user's font setting.
  */
-val Int.dpTextUnit: TextUnit
+val Int.dpToTextUnit: TextUnit
     @Composable
-    get() = LocalDensity.current.run { this@dpTextUnit.dp.toSp() }
+    get() = LocalDensity.current.run { this@dpToTextUnit.dp.toSp() }

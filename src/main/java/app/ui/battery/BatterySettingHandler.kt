@@ -83,8 +83,8 @@ class BatterySettingHandler(scope: CoroutineScope) :
         // the preview lists above.
         val list = listOf(
             IntBooleanHolder(
-                drawable = if (isChinese()) R.drawable.ill_battery_style0 else R.drawable.ill_battery_style0_english,
-                vip = false
+                if (isChinese()) R.drawable.ill_battery_style0 else R.drawable.ill_battery_style0_english,
+                false
             ),
             IntBooleanHolder(R.drawable.ill_battery_style1, false),
             IntBooleanHolder(R.drawable.ill_battery_style2, true),
@@ -104,7 +104,7 @@ class BatterySettingHandler(scope: CoroutineScope) :
     /**
      * Only the selected style is checked; widgetData is not read.
      */
-    override fun needsVip(widgetData: ExploreItemData): Boolean {
+    override fun needsVip(widgetData: ExploreItemData<*>): Boolean {
         return selectedStyle.value == 2
     }
 
@@ -116,7 +116,7 @@ class BatterySettingHandler(scope: CoroutineScope) :
      * A stored row for this id sets pattern and style first. For id -1, the entry's default
      * pattern is then applied.
      */
-    override fun restoreSelection(appWidgetId: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(appWidgetId: Int, widgetData: ExploreItemData<*>) {
         dao.findById(appWidgetId)?.let {
             pattern.value = it.selectedTheme
             getSelectedStyle(position = it.style)
@@ -169,9 +169,9 @@ class BatterySettingHandler(scope: CoroutineScope) :
         dao.findById(appWidgetId)?.let {
             dao.update(
                 BatteryWidgetDbData(
-                    id = it.id,
-                    selectedTheme = pattern.value,
-                    style = selectedStyle.value,
+                    it.id,
+                    pattern.value,
+                    selectedStyle.value,
                 )
             )
         }

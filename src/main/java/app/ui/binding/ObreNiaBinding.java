@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bradalor.birth.R;
 
 import io.belvinor.android.box.ui.obrenia.ObreNiaCardView;
 
@@ -19,6 +22,7 @@ public final class ObreNiaBinding implements ViewBinding {
     public final ImageView icon2;
     public final ImageView icon3;
     public final ImageView icon4;
+    public final ImageView icon5;
     public final ImageView icon6;
     public final ImageView icon7;
     public final RecyclerView list1;
@@ -33,10 +37,14 @@ public final class ObreNiaBinding implements ViewBinding {
     public final TextView text17;
     public final TextView text18;
     public final TextView text19;
+    public final TextView text20;
     public final TextView text21;
     public final TextView text22;
     public final TextView text23;
+    public final TextView text24;
     public final TextView text25;
+    public final TextView text26;
+    public final TextView text27;
     public final TextView text28;
     public final TextView text29;
     public final TextView text30;
@@ -46,8 +54,7 @@ public final class ObreNiaBinding implements ViewBinding {
 
     /**
      * The constructor takes seven images, three lists and 23 text views (txt11 to txt33), all by
-     * position. img5, txt20, txt24, txt26 and txt27 are accepted but not stored. Field numbers
-     * match parameter numbers, so they have gaps: icon6 is img6, not the fifth stored image.
+     * position. Field numbers match parameter numbers.
      */
     public ObreNiaBinding(ObreNiaCardView root, ImageView img1, ImageView img2, ImageView img3, ImageView img4, ImageView img5, ImageView img6, ImageView img7,
                                  RecyclerView list1, RecyclerView list2, RecyclerView list3,
@@ -61,6 +68,7 @@ public final class ObreNiaBinding implements ViewBinding {
         this.icon2 = img2;
         this.icon3 = img3;
         this.icon4 = img4;
+        this.icon5 = img5;
         this.icon6 = img6;
         this.icon7 = img7;
         this.list1 = list1;
@@ -75,16 +83,69 @@ public final class ObreNiaBinding implements ViewBinding {
         this.text17 = txt17;
         this.text18 = txt18;
         this.text19 = txt19;
+        this.text20 = txt20;
         this.text21 = txt21;
         this.text22 = txt22;
         this.text23 = txt23;
+        this.text24 = txt24;
         this.text25 = txt25;
+        this.text26 = txt26;
+        this.text27 = txt27;
         this.text28 = txt28;
         this.text29 = txt29;
         this.text30 = txt30;
         this.text31 = txt31;
         this.text32 = txt32;
         this.text33 = txt33;
+    }
+
+    /**
+     * Binds layout_annual_summary_card inflated into its ObreNiaCardView: the views are passed to the
+     * constructor in the order of their ids (images, lists, texts, each alphabetical).
+     */
+    public static ObreNiaBinding bind(View root) {
+        return new ObreNiaBinding((ObreNiaCardView) root,
+                (ImageView) find(root, R.id.ivAnnualApp),
+                (ImageView) find(root, R.id.ivAppTop1),
+                (ImageView) find(root, R.id.ivAppTop2),
+                (ImageView) find(root, R.id.ivAppTop3),
+                (ImageView) find(root, R.id.ivCpu),
+                (ImageView) find(root, R.id.ivIcon),
+                (ImageView) find(root, R.id.ivMusicApp),
+                (RecyclerView) find(root, R.id.rvAppList1),
+                (RecyclerView) find(root, R.id.rvAppList2),
+                (RecyclerView) find(root, R.id.rvAppList3),
+                (TextView) find(root, R.id.tv2022),
+                (TextView) find(root, R.id.tvActiveTime),
+                (TextView) find(root, R.id.tvAnnualAppSubtitle),
+                (TextView) find(root, R.id.tvAppTop1),
+                (TextView) find(root, R.id.tvAppTop1Time),
+                (TextView) find(root, R.id.tvAppTop2),
+                (TextView) find(root, R.id.tvAppTop2Time),
+                (TextView) find(root, R.id.tvAppTop3),
+                (TextView) find(root, R.id.tvAppTop3Time),
+                (TextView) find(root, R.id.tvCPUInfo),
+                (TextView) find(root, R.id.tvLatestTime),
+                (TextView) find(root, R.id.tvMusicAppTime),
+                (TextView) find(root, R.id.tvMusicAppTitle),
+                (TextView) find(root, R.id.tvNickname),
+                (TextView) find(root, R.id.tvOsName),
+                (TextView) find(root, R.id.tvPhoneInfo),
+                (TextView) find(root, R.id.tvSignal),
+                (TextView) find(root, R.id.tvSummaryDefeat),
+                (TextView) find(root, R.id.tvTopAppTitle),
+                (TextView) find(root, R.id.tvUnlockTimeCount),
+                (TextView) find(root, R.id.tvUseAppCount),
+                (TextView) find(root, R.id.tvUseTotalTimeHour),
+                (TextView) find(root, R.id.tvUseTotalTimeMin));
+    }
+
+    private static View find(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -89,7 +89,7 @@ import permission.PermissionResult
 
 import picker.PickerState
 
-import profile.UserCallback
+import app.user.UserCallback
 
 import purchase.PurchaseWidgetViewModel
 
@@ -250,7 +250,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 val creationExtras = p0 as CreationExtras
                 // Throws if the activity was started without widget_data. The CreationExtras
                 // argument is not used.
-                val extra = purchaseWidgetActivity.intent.getParcelableExtra<ExploreItemData>("widget_data")!!
+                val extra = purchaseWidgetActivity.intent.getParcelableExtra<ExploreItemData<*>>("widget_data")!!
                 return PurchaseWidgetViewModel(extra)
             }
             12 -> {

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.unit.sp
 import app.track.WidgetInfoProvider
 import app.navigation.CommonUtils
-import app.ui.theme.LocalAppColors
+import theme.ThemeColorsKey.LocalColors as LocalAppColors
 import com.bradalor.birth.R
 
 /**

@@ -34,7 +34,7 @@ class BackgroundSelectorItemBox(
         CommonSelectorItem(
             itemModifier,
             isSelected,
-            content = BackgroundSelectorItemIcon(isSelected, iconRes)
+            content = { BackgroundSelectorItemIcon(isSelected, iconRes)(this) }
         )
     }
 }
@@ -47,10 +47,10 @@ class BackgroundSelectorItemBox(
 class BackgroundSelectorItemIcon(
     private val isSelected: Boolean,
     private val iconRes: Int
-) : @Composable BoxScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         // `align` is a BoxScope member, so it only resolves inside this scope.
         with(scope) {
             Image(

@@ -16,9 +16,9 @@ import androidx.compose.ui.graphics.painter.ColorPainter
  */
 class CircleColorSelectorItem(
     private val color: Color
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         // The clip uses the bounds set by fillMaxSize, so the circle spans the whole parent box.
         val itemModifier = Modifier
             .clip(CircleShape)

@@ -14,10 +14,10 @@ import com.bradalor.birth.R
 /**
  * 圆形 Drawable 选择器项内容 - 以调色板图片填满圆形区域
  */
-class CircleDrawableSelectorItem : @Composable BoxScope.() -> Unit {
+class CircleDrawableSelectorItem {
 
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         // This is the same full-size circular clip as the colour item, so the two line up when
         // shown side by side.
         val itemModifier = Modifier

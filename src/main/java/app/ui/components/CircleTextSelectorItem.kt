@@ -13,17 +13,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.locale.LanguageManager
-import app.ui.theme.BoxTheme
+import theme.BoxTheme
 
 import com.bradalor.birth.R
 
 /**
  * 圆形文字选择器项内容 - 在圆形区域中居中显示默认文字
  */
-class CircleTextSelectorItem : @Composable BoxScope.() -> Unit {
+class CircleTextSelectorItem {
 
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         val itemModifier = Modifier
             .clip(CircleShape)
             .fillMaxSize()

@@ -10,9 +10,9 @@ import androidx.compose.ui.graphics.painter.ColorPainter
 
 class ColorSquareSelectorContent(
     private val color: Color
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun BoxScope.invoke() {
+    operator fun BoxScope.invoke() {
         // Fills the whole box with a flat color. With a null contentDescription, accessibility
         // services skip the swatch.
         Image(

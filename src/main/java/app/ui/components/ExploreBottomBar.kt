@@ -64,7 +64,7 @@ import io.belvinor.android.box.standby.StandbyActivity
 import io.belvinor.android.box.standby.StandbyId
 import io.belvinor.android.box.ui.MaterialSearchActivity
 import io.belvinor.android.box.ui.material.MaterialAggregateLandingActivity
-import io.belvinor.android.box.ui.theme.BoxTheme
+import theme.BoxTheme
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.map
@@ -137,7 +137,7 @@ fun LoadingButton(modifier: Modifier, content: @Composable () -> Unit, loading: 
 @Composable
 fun SubmitWidget(
     modifier: Modifier = Modifier,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     isAjust: Boolean,
     isBind: Boolean,
     onCheck: (() -> Unit) -> Unit,
@@ -227,7 +227,7 @@ fun shouldShowRewardAd(): Boolean {
 @Composable
 fun SubmitWidget(
     modifier: Modifier,
-    data: ExploreItemData,
+    data: ExploreItemData<*>,
     loading: Boolean,
     isAjust: Boolean,
     isBind: Boolean,
@@ -283,7 +283,7 @@ fun SubmitWidget(
 
 suspend fun submitWidget(
     context: Context,
-    data: ExploreItemData,
+    data: ExploreItemData<*>,
     isAjust: Boolean,
     isShowReward: Boolean,
     onCreatePreview: suspend () -> WidgetPreview?,
@@ -400,7 +400,7 @@ fun onAddClick(
     config: StyleHolder,
     onStartInsert: () -> Unit,
     isBind: Boolean,
-    data: ExploreItemData,
+    data: ExploreItemData<*>,
     isShowReward: Boolean
 ) {
     trackEvent("goto_add_click", config, config.trackExtras)

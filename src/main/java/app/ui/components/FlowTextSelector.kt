@@ -31,7 +31,7 @@ class FlowTextSelector(
                     }
                 ),
                 text = item,
-                isSelected = index == currentIndex
+                selected = index == currentIndex
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.BoxTheme
+import theme.BoxTheme
 
 /**
  * Draws count dots in a row and highlights the one at selectedIndex. An index outside 0 until
@@ -41,7 +41,7 @@ fun DefaultIndicator(
 ) {
     Spacer(
         modifier.size(5.dp).background(
-            if (selected) BoxTheme.colors.selectedColor() else BoxTheme.colors.unselectedColor.value,
+            if (selected) BoxTheme.colors.selectedColor else BoxTheme.colors.unselectedColor,
             CircleShape
         )
     )

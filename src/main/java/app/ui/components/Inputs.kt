@@ -29,7 +29,7 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.EmojiSpan
 import app.text.charset.CharSegment
 import app.text.charset.TextCharKind
-import app.ui.theme.BoxTheme
+import theme.BoxTheme
 import com.bradalor.birth.R
 
 @Composable
@@ -84,7 +84,7 @@ fun BoxInput(
             textStyle = TextStyle(
                 color = colorResource(id = R.color.dark_brown),
             ),
-            cursorBrush = SolidColor(BoxTheme.colors.textColor()),
+            cursorBrush = SolidColor(BoxTheme.colors.textColor),
             keyboardOptions = keyboardOptions,
             singleLine = true,
         )

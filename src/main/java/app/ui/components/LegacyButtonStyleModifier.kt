@@ -4,14 +4,15 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.navigation.CommonUtils
-import app.ui.theme.LocalThemeColors
-import app.ui.theme.ThemeColors
+import theme.ThemeColorsKey.LocalColors as LocalThemeColors
+import theme.ThemeColors
 
 /**
  * Button look of rounded 12 corners, theme background, full width and 52 dp height.
@@ -19,6 +20,7 @@ import app.ui.theme.ThemeColors
 object LegacyButtonStyleModifier : Function3<Modifier, Composer, Int, Modifier> {
 
 
+    @OptIn(InternalComposeApi::class)
     override fun invoke(m: Modifier, composer: Composer, changed: Int): Modifier {
         composer.startReplaceableGroup(-365973036)
         if (isTraceInProgress()) {
@@ -46,7 +48,7 @@ object LegacyButtonStyleModifier : Function3<Modifier, Composer, Int, Modifier> 
         }
         composer.endReplaceableGroup()
         // Clipping comes before background, so the fill is cut to the rounded shape.
-        val modifier = clipped.background(colors.background.value)
+        val modifier = clipped.background(colors.background)
             .fillMaxWidth()
             .height(52.dp)
         if (isTraceInProgress()) {

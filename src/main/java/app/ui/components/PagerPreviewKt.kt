@@ -1,3 +1,5 @@
+@file:JvmName("PagerPreviewKt")
+
 package app.ui.components
 
 import android.graphics.Bitmap

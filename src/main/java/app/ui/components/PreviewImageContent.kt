@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import app.navigation.clipRoundedCorners
 
 /** Preview image whose width and height depend on the widget [size] ("small" or "large"). */
 fun previewImageContent(size: String, bitmap: ImageBitmap): @Composable () -> Unit = {

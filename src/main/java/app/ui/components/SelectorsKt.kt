@@ -1,3 +1,6 @@
+@file:JvmName("SelectorsKt")
+@file:JvmMultifileClass
+
 package app.ui.components
 
 import android.content.Context
@@ -41,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
 import app.analytics.LocalAnalyticsTracker
 import app.ui.layout.FlowRow
-import app.ui.theme.BoxTheme
+import theme.BoxTheme
 import app.util.launchOnActivity
 import app.widget.store.WidgetViewModel
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class SubmitActionCoroutine(
     private val context: Context,
-    private val item: ExploreItemData,
+    private val item: ExploreItemData<*>,
     private val showLoading: Boolean,
     private val enabled: Boolean,
     private val onSuccess: (Any?) -> Unit,

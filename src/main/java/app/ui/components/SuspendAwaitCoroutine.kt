@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SuspendAwaitCoroutine(private val source: WheelPickerState, private val index : Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        source.scrollToItem(index)
+        source.scrollToIndex(index)
     }
 }

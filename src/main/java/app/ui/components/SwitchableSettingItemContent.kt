@@ -13,9 +13,9 @@ import app.lifeservice.ui.PyramidSwitchFactory
 class SwitchableSettingItemContent(
     private val checked: Boolean,
     private val onCheckedChange: (Any?, Any?) -> Unit
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         val modifier = Modifier.size(46.dp, 28.dp)
         // Keyed on onCheckedChange, so a new factory is built only when the callback changes.
         // AndroidView calls the factory only when it creates the view.

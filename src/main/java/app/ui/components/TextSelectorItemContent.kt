@@ -15,7 +15,7 @@ import theme.ThemeColorsKey
 class TextSelectorItemContent(
     private val selected: Boolean,
     private val label: String
-) : @Composable BoxScope.() -> Unit {
+) {
 
     /**
      * Selection trims 5dp from every side, so the padded text is 10dp narrower and 10dp shorter
@@ -23,7 +23,7 @@ class TextSelectorItemContent(
      * primary text color.
      */
     @Composable
-    override fun BoxScope.invoke() {
+    operator fun BoxScope.invoke() {
         // 选中时的padding比未选中时小一些
         Text(
             modifier = Modifier.padding(
@@ -31,7 +31,7 @@ class TextSelectorItemContent(
                 vertical = if (selected) 9.dp else 14.dp
             ).align(alignment = Alignment.Center),
             text = label,
-            style = TextStyle(color = ThemeColorsKey.LocalThemeColors.current.primaryText, fontSize = 12.sp),
+            style = TextStyle(color = ThemeColorsKey.LocalColors.current.primaryText, fontSize = 12.sp),
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,

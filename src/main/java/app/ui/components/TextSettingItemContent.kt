@@ -19,9 +19,9 @@ import com.bradalor.birth.R
  */
 class TextSettingItemContent(
     private val text: String
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         // Capped at 80dp and one line, so a long value ends in an ellipsis instead of pushing the
         // divider out of the row.
         Text(

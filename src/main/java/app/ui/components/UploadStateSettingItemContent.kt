@@ -13,9 +13,9 @@ class UploadStateSettingItemContent(
     private val isUploading: Boolean,
     private val isFailed: Boolean,
     private val isDone: Boolean
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         // The three flags and the label are passed through unchanged.
         BluetoothUploadKt.uploadState(
             isUploading = isUploading,

@@ -17,9 +17,9 @@ class WarningSettingItemContent(
     private val warningText: String,
     private val text: String,
     private val showWarning: Boolean
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         // The warning tip replaces the value text, so the two are never shown together.
         if (showWarning) {
             CountDownWidgets.WarningTip(warningText)

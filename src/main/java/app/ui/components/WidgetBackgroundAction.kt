@@ -7,7 +7,7 @@ import app.cloud.CloudAccount
 import app.common.AppPrefs
 import app.widget4.WidgetHelper
 import app.data.store.PermissionDialogHelper
-import app.errors.AppUtils
+import app.errors.isNegativeMode
 import app.event.ChangeListenerAdapter
 import app.track.WidgetInfoProvider
 import app.user.UserManager
@@ -125,7 +125,7 @@ class WidgetBackgroundAction private constructor(
                 val intValue = index
                 val changeListener = ChangeListenerAdapter(onChange, 4)
                 val onResult = target as ((String) -> Unit)
-                val negativeMode = AppUtils.isNegativeMode(info)
+                val negativeMode = info.isNegativeMode()
                 PermissionDialogHelper.showEditEventDialog(
                     context,
                     info,

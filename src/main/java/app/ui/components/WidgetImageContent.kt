@@ -15,7 +15,7 @@ import io.belvinor.android.box.data.ExploreItemData
  * 329dp-wide box. Height is always 155dp.
  */
 class WidgetImageContent(
-    val item: ExploreItemData,
+    val item: ExploreItemData<*>,
     val bitmap: ImageBitmap
 ) {
     @Composable

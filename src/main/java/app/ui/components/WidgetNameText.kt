@@ -9,7 +9,7 @@ import io.belvinor.android.box.data.ExploreItemData
 
 @Composable
 fun WidgetNameText(
-    data: ExploreItemData
+    data: ExploreItemData<*>
 ) {
 
         // Padding of 35dp applies to both sides, narrowing the text by 70dp.

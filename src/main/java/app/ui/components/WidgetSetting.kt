@@ -1,3 +1,6 @@
+@file:JvmName("WidgetSettingKt")
+@file:JvmMultifileClass
+
 package app.ui.components
 
 import android.content.Context
@@ -23,7 +26,7 @@ import com.bradalor.birth.R
 @Composable
 fun WidgetSetting(
     context: Context,
-    data: ExploreItemData,
+    data: ExploreItemData<*>,
     pagerState: PagerState,
     items: MutableList<Int>,
     content: @Composable (Int) -> Unit

@@ -1,3 +1,6 @@
+@file:JvmName("WidgetSettingKt")
+@file:JvmMultifileClass
+
 package app.ui.components
 
 import androidx.compose.foundation.Image
@@ -20,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.bundle.BaseHelper
 import app.ui.base.advancedShadow
-import app.ui.modifier.backgroundRounded
+import app.navigation.backgroundRounded
 import app.util2.AppUtils
 import app.widget.data.WidgetAppearance
 import com.bradalor.birth.R
@@ -34,30 +37,30 @@ fun WidgetSetting(
     pagerState: PagerState,
     description: String?,
     settingDescription: String?,
-    data: List<ExploreItemData>,
+    data: List<ExploreItemData<*>>,
     isLoading: Boolean,
     isEnabled: Boolean,
     isChecked: Boolean,
-    previewContent: @Composable (ExploreItemData) -> Unit,
-    settingContent: @Composable (ExploreItemData) -> Unit,
-    widgetData: ExploreItemData,
+    previewContent: @Composable (ExploreItemData<*>) -> Unit,
+    settingContent: @Composable (ExploreItemData<*>) -> Unit,
+    widgetData: ExploreItemData<*>,
     onCheck: (Boolean) -> Unit,
-    onInsert: (ExploreItemData) -> Unit,
-    onUpdate: (ExploreItemData) -> Unit
+    onInsert: (ExploreItemData<*>) -> Unit,
+    onUpdate: (ExploreItemData<*>) -> Unit
 ) {
     val context = LocalContext.current
     WidgetSettingScaffold(
         modifier = Modifier,
-        preview = {
+        header = {
             WidgetSettingContent2(context, headerTitle, pagerState, data, previewContent)
         },
-        description = {
+        topBar = {
             WidgetSettingTextContent(description)
         },
-        settingDescription = {
+        columnContent = {
             WidgetSettingTextContent(settingDescription, settingContent)
         },
-        action = {
+        bottomContent = {
             WidgetSettingContent(widgetData, isLoading, isChecked, onCheck, onInsert, onUpdate)
         }
     )
@@ -66,44 +69,44 @@ fun WidgetSetting(
 @Composable
 fun WidgetSetting(
     modifier: Modifier = Modifier,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     pagerState: PagerState,
-    data: List<ExploreItemData>,
+    data: List<ExploreItemData<*>>,
     isLoading: Boolean,
     isEnabled: Boolean,
-    previewContent: @Composable (ExploreItemData) -> Unit,
-    settingContent: @Composable (ExploreItemData) -> Unit,
+    previewContent: @Composable (ExploreItemData<*>) -> Unit,
+    settingContent: @Composable (ExploreItemData<*>) -> Unit,
     onCheck: (Boolean) -> Unit = {},
-    onInsert: (ExploreItemData) -> Unit,
-    onUpdate: (ExploreItemData) -> Unit
+    onInsert: (ExploreItemData<*>) -> Unit,
+    onUpdate: (ExploreItemData<*>) -> Unit
 ) {
     val context = LocalContext.current
     WidgetSettingScaffold(
         modifier,
-        preview = {
+        header = {
             WidgetSetting(context, widgetData, pagerState, data, previewContent)
         },
-        description = {
+        topBar = {
             WidgetNameText(widgetData)
         },
-        settingDescription = {
+        columnContent = {
             settingContent(widgetData)
         },
-        action = {
+        bottomContent = {
             WidgetSettingContent(widgetData, isEnabled, isLoading, onCheck, onInsert, onUpdate)
         }
     )
 }
 
 @Composable
-fun WidgetName(modifier: Modifier, name: String) {
+fun widgetName(modifier: Modifier, text: String) {
     Text(
-        text = name,
+        text = text,
         modifier = modifier.fillMaxWidth()
-            .backgroundRounded(12, AppUtils.getBoxColors().backgroundColor())
+            .backgroundRounded(12, AppUtils.getBoxColors().backgroundColor)
             .padding(vertical = 11.dp),
         fontSize = 16.sp,
-        color = AppUtils.getBoxColors().textColor(),
+        color = AppUtils.getBoxColors().textColor,
         textAlign = TextAlign.Center,
     )
 }
@@ -217,12 +220,12 @@ fun WidgetDescription(modifier: Modifier, description: String) {
     LanviNoCache.titledSection(
         modifier = Modifier,
         title = R.string.describe_title,
-        description = {
+        topBar = {
             Text(
                 text = description,
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
-                color = AppUtils.getBoxColors().text2Color(),
+                color = AppUtils.getBoxColors().text2Color,
                 maxLines = 2
             )
         },

@@ -28,6 +28,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.util2.AppUtils
+import app.navigation.spacerHeight
 import app.ui.base.ActionButton
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.navigation.borderRounded
 import app.navigation.clipRoundedCorners
-import app.ui.theme.BoxTheme
+import theme.BoxTheme
 
 /**
  * Widget 样式选择行组件
@@ -53,7 +53,7 @@ class WidgetStyleRow(
                     Box(modifier = if (index == selectedIndex) itemModifier.borderRounded(
                                     12f,
                                     lineWidth = 3.dp,
-                                    color = BoxTheme.colors.selectedBorder()
+                                    color = BoxTheme.colors.selectedBorder
                                 )
                                 .padding(9.dp)
                         else itemModifier
@@ -65,8 +65,8 @@ class WidgetStyleRow(
                             contentDescription = null,
                             modifier = Modifier
                                 .fillMaxSize()
-                                .clipRoundedCorners(cornerRadius = 10f)
-                                .borderRounded(10f, lineWidth = 1.dp, color = BoxTheme.colors.border),
+                                .clipRoundedCorners(10f)
+                                .borderRounded(10f, 1.dp, BoxTheme.colors.border),
                             contentScale = ContentScale.FillBounds
                         )
                     }

@@ -97,7 +97,7 @@ fun DistanceSettingPage(
 @Composable
 fun DistanceWidgetSetting(
     viewModel: FriendsDistanceViewModel,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     user: User,
     authrized: Boolean,
     pagerState: PagerState,

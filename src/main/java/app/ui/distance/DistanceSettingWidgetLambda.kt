@@ -2,7 +2,7 @@ package app.ui.distance
 
 import app.track.EventReporter
 import io.belvinor.android.box.ui.distance.DistanceSettingActivity
-import layout.DistanceLayoutScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.calendar.lunar.SettingsActionCallback
 import app.widget4.WidgetSizes
 
@@ -27,7 +27,7 @@ class DistanceSettingWidgetLambda(
                 // Sizes the widget view for its family and shows the selected index.
                 val scope = receiver as DistanceLayoutScope
                 scope.setSize(WidgetSizes.fromFamily(activity.distanceViewModel.widgetDataFlow.value.widgetFamily))
-                scope.setText(activity.distanceViewModel.selectedIndexFlow.value.toString())
+                scope.setStyle(activity.distanceViewModel.selectedIndexFlow.value.toString())
             }
         }
     }

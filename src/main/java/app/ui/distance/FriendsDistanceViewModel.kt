@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class FriendsDistanceViewModel(widgetId: Int, widgetData: ExploreItemData) : ViewModel() {
-    val widgetDataState: MutableStateFlow<ExploreItemData> = MutableStateFlow(widgetData)
-    val widgetDataFlow: StateFlow<ExploreItemData> = widgetDataState.asStateFlow()
+class FriendsDistanceViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : ViewModel() {
+    val widgetDataState: MutableStateFlow<ExploreItemData<*>> = MutableStateFlow(widgetData)
+    val widgetDataFlow: StateFlow<ExploreItemData<*>> = widgetDataState.asStateFlow()
     val widgetIdState: MutableStateFlow<Int> = MutableStateFlow(widgetId)
     val widgetIdFlow: StateFlow<Int> = widgetIdState.asStateFlow()
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import io.belvinor.android.box.data.ExploreItemData
 
-class FriendsDistanceViewModelFactory(private val widgetId: Int, private val widgetData: ExploreItemData) :
+class FriendsDistanceViewModelFactory(private val widgetId: Int, private val widgetData: ExploreItemData<*>) :
     ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

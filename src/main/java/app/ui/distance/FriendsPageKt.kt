@@ -1,3 +1,5 @@
+@file:JvmName("FriendsPageKt")
+
 package app.ui.distance
 
 import android.app.Activity
@@ -38,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import app.compose.clickableOnce
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.router.BoxRouter
 import app.ui.base.CommonCenterTitleLayout
 import app.util2.AppUtils

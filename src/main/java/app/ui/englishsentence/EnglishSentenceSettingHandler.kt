@@ -51,7 +51,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
 
     //创建新的桌面组件的 entity
     override suspend fun addWidget(): Any {
-        val entity = EnglishSentenceWidgetDbData(0, theme = selectedItemId.intValue)
+        val entity = EnglishSentenceWidgetDbData(0, selectedItemId.intValue)
         // The inserted row id becomes the draft's interval and is passed with the draft, linking
         // both records.
         val id = (repository as EnglishSentenceWidgetDaoImpl).insert(entity)
@@ -75,7 +75,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
         // Preview always renders theme 0, not the current selection, and is kept across
         // recompositions.
         val entity = remember {
-            EnglishSentenceWidgetDbData(0, theme = 0)
+            EnglishSentenceWidgetDbData(0, 0)
         }
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             remoteViewContainer(widgetType, widgetFamily, entity, state.value)
@@ -86,7 +86,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
     /**
      * An unknown configId leaves the current selection unchanged.
      */
-    override fun restoreSelection(configId: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(configId: Int, widgetData: ExploreItemData<*>) {
         (repository as EnglishSentenceWidgetDaoImpl).findById(configId)?.let {
             selectedItemId.intValue = it.theme
         }
@@ -114,7 +114,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
         val entry = (repository as EnglishSentenceWidgetDaoImpl).findById(id)
         if (entry != null) {
             // copy keeps every other field; only the theme is replaced.
-            val updatedEntry = entry.copy(theme = selectedItemId.intValue)
+            val updatedEntry = EnglishSentenceWidgetDbData(entry.id, selectedItemId.intValue)
             (repository as EnglishSentenceWidgetDaoImpl).update(updatedEntry)
         }
         return id

@@ -69,7 +69,6 @@ public final class LabelSupplier implements Function0 {
             case 20:
                 return CarInfoWidget.describeSaicCache();
             case 21:
-                int marker = CarInfoWidgetProvider.classInitMarker;
                 // Returns the first registered CarInfoWidget in the registry's iteration order, or
                 // null when none is registered.
                 Iterator it = ((Iterable) WidgetRegistry.allWidgets.values()).iterator();

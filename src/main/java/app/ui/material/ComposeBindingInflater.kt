@@ -1,6 +1,6 @@
 package app.ui.material
 
-import io.belvinor.android.box.databinding.FragmentComposeBinding
+import app.ui.binding.ComposeBinding as FragmentComposeBinding
 
 /**
  * Returns a reference to the inflate function without calling it.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Waits 200 ms, then requests focus through [focusRequester].
  */
 internal class FocusRequestCoroutine(private val focusRequester: FocusRequester) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // If the scope is cancelled during this wait, focus is never requested.

@@ -1,3 +1,6 @@
+@file:JvmName("MaterialKt")
+@file:JvmMultifileClass
+
 package app.ui.material
 
 import androidx.compose.foundation.clickable
@@ -28,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.bradalor.birth.R
 
 import app.analytics.trackEventWithPage
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.navigation.backgroundRounded
 import app.navigation.clipRoundedCorners
 import app.track.WidgetInfoProvider
@@ -38,7 +41,7 @@ import app.ui.base.dpToTextUnit
 import io.belvinor.android.box.data.MaterialItem
 
 @Composable
-fun WidgetItem(modifier: Modifier, data: MaterialItem) {
+fun widgetItem(modifier: Modifier, data: MaterialItem) {
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         // Small widgets are square, the others keep the wide preview ratio
         val ratio = if (data.item.widgetFamily == "small") 1f else 2.1225805f
@@ -47,7 +50,8 @@ fun WidgetItem(modifier: Modifier, data: MaterialItem) {
         // whatever its own proportions.
         AsyncImage(
             data.item.config?.previewImg,
-            modifier = Modifier.height(107.dp).aspectRatio(ratio).clipRoundedCorners(cornerRadius = 12f),
+            contentDescription = null,
+            modifier = Modifier.height(107.dp).aspectRatio(ratio).clipRoundedCorners(12f),
             contentScale = ContentScale.FillBounds
         )
         Spacer(modifier = Modifier.height(6.dp))
@@ -55,20 +59,20 @@ fun WidgetItem(modifier: Modifier, data: MaterialItem) {
         Text(
             data.item.name ?: "",
             color = colorResource(R.color.color_87807D),
-            fontSize = 11.dpToTextUnit(), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1
+            fontSize = 11.dpToTextUnit, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1
         )
     }
 }
 
 @Composable
-fun WidgetGroupItem(wvm: WidgetInfoProvider, modifier: Modifier, data: List<MaterialItem>) {
+fun widgetGroupItem(wvm: WidgetInfoProvider, modifier: Modifier, data: List<MaterialItem>) {
     val ctx = LocalContext.current
-    Column(modifier.fillMaxWidth().backgroundRounded(cornerRadius = 12f, colori = colorResource(R.color.light_brown_ar15)), verticalArrangement = Arrangement.Top) {
+    Column(modifier.fillMaxWidth().backgroundRounded(12f, colorResource(R.color.light_brown_ar15)), verticalArrangement = Arrangement.Top) {
         Text(
             stringResource(R.string.related_widgets),
             Modifier.padding(start = 12.dp, top = 12.dp, bottom = 8.dp),
             color = colorResource(R.color.color_87807D),
-            fontSize = 12.dpToTextUnit(), fontWeight = FontWeight(700)
+            fontSize = 12.dpToTextUnit, fontWeight = FontWeight(700)
         )
         // The row scrolls horizontally, so any number of cards fits in one line.
         Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
@@ -76,7 +80,7 @@ fun WidgetGroupItem(wvm: WidgetInfoProvider, modifier: Modifier, data: List<Mate
             // Each card is followed by a 12dp spacer, so with the leading spacer every edge and
             // gap is 12dp. An empty list still shows the header and one 12dp spacer.
             data.forEach {
-                WidgetItem(Modifier.clickable(onClick = MaterialItemClickAction2(wvm, it, ctx, 0)), it)
+                widgetItem(Modifier.clickable(onClick = MaterialItemClickAction2(wvm, it, ctx, 0)), it)
                 Spacer(modifier = Modifier.width(12.dp))
             }
         }

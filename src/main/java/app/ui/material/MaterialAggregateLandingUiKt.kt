@@ -1,3 +1,5 @@
+@file:JvmName("MaterialAggregateLandingUiKt")
+
 package app.ui.material
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
@@ -46,7 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Size
 import com.airbnb.lottie.compose.LottieAnimation
@@ -249,7 +251,7 @@ fun MaterialAggregateLandingTop(keywordData: AggRecommendData?) {
 fun AggregateLandingWidgetItem(
     modifier: Modifier,
     heightItem: Dp,
-    item: ExploreItemData,
+    item: ExploreItemData<*>,
 ) {
     val context = LocalContext.current
     // These ratios are width over height of the decode sizes below: 465/465 = 1, 987/1035 ≈ 0.9536
@@ -293,7 +295,7 @@ fun AggregateLandingWidgetItem(
         Text(
             text = item.name.orEmpty(),
             color = colorResource(id = R.color.white),
-            fontSize = dpToTextUnit(11),
+            fontSize = 11.dpToTextUnit,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -372,7 +374,7 @@ fun EmptyUI(
 fun AggregateLandingWidgetGroupItem(
     provider: WidgetInfoProvider,
     modifier: Modifier,
-    data: List<ExploreItemData>
+    data: List<ExploreItemData<*>>
 ) {
     val context = LocalContext.current
     // 一行三个组件，扣除两侧及间距后均分屏幕宽度

@@ -88,7 +88,7 @@ public final class MaterialItemClickAction2 implements Function0 {
                 Intent intent = new Intent(context, FragHubActivity.class);
                 // The "fragment_hub" extra names ThemePreviewFragment for FragHubActivity. The id
                 // pair is merged into the same extras.
-                Bundle bundleOf2 = CoreUtilsKt.bundleOf(new Pair("fragment_hub", ThemePreviewFragment.class));
+                Bundle bundleOf2 = androidx.core.os.BundleKt.bundleOf(new Pair("fragment_hub", ThemePreviewFragment.class));
                 if (bundleOf != null) {
                     bundleOf2.putAll(bundleOf);
                 }

@@ -2,6 +2,7 @@ package app.ui.material
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import io.belvinor.android.box.data.MaterialData
 import io.belvinor.android.box.data.User
 
@@ -16,14 +17,14 @@ class MaterialItemComposable(private val variant: Int) {
     operator fun ColumnScope.invoke(data: MaterialData) {
         when (variant) {
             // A missing status or text renders as an empty string.
-            0 -> materialPostState(status = data?.status ?: "", text = data?.title ?: "")
-            1 -> materialPostState(status = data?.status ?: "", text = data?.title ?: "")
-            2 -> materialPostState(status = data?.status ?: "", text = data?.subtitle ?: "")
-            3 -> materialPostState(status = data?.status ?: "", text = data?.description ?: "")
-            4 -> materialDesc(user = data?.publisher, text = data?.title ?: "")
-            5 -> materialDesc(user = data?.publisher, text = data?.title ?: "")
-            6 -> materialDesc(user = data?.publisher, text = data?.subtitle ?: "")
-            else -> materialDesc(user = data?.user, text = data?.description ?: "")
+            0 -> materialPostState(Modifier, data?.status ?: "", data?.title ?: "")
+            1 -> materialPostState(Modifier, data?.status ?: "", data?.title ?: "")
+            2 -> materialPostState(Modifier, data?.status ?: "", data?.subtitle ?: "")
+            3 -> materialPostState(Modifier, data?.status ?: "", data?.description ?: "")
+            4 -> materialDesc(Modifier, data?.publisher, data?.title ?: "")
+            5 -> materialDesc(Modifier, data?.publisher, data?.title ?: "")
+            6 -> materialDesc(Modifier, data?.publisher, data?.subtitle ?: "")
+            else -> materialDesc(Modifier, data?.user, data?.description ?: "")
         }
     }
 

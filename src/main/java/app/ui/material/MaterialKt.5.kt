@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.ui.base.dpToTextUnit
 import com.bradalor.birth.R
 

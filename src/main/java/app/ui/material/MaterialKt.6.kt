@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.User

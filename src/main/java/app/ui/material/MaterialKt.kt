@@ -1,3 +1,6 @@
+@file:JvmName("MaterialKt")
+@file:JvmMultifileClass
+
 package app.ui.material
 
 import android.app.Activity
@@ -35,8 +38,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import app.image.Image as ImageResource
-import app.ui.theme.BoxTheme
+import theme.BoxTheme
 import com.bradalor.birth.R
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -54,17 +56,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.debug.DebugText
-import app.image.asyncImage
-import app.image.asyncImagePainters
+import coil.compose.AsyncImage as asyncImage
+import coil.compose.AsyncImage as asyncImagePainters
 import io.belvinor.android.box.data.MaterialData
 import io.belvinor.android.box.data.base.Picture
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.res.stringResource
 import app.ui.base.dpToTextUnit
-import app.image.AsyncImage
-import app.image.ImageRequestBuilder
-import app.image.SizeResolver
+import coil.compose.AsyncImage
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil.size.SizeResolver
+import coil.size.Size as imageSize
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -76,6 +79,9 @@ import androidx.compose.ui.text.style.TextAlign
 import io.belvinor.android.box.data.User
 import androidx.compose.runtime.rememberCoroutineScope
 import app.track.WidgetInfoProvider
+import app.navigation.borderRounded
+import app.navigation.clipRoundedCorners
+import app.navigation.spacerHeight
 import io.belvinor.android.box.data.MaterialItem
 
 /**
@@ -113,7 +119,7 @@ fun EditableMaterialSearchBar(
         Row(
             modifier = Modifier
                 .background(
-                    BoxTheme.colors.background(),
+                    BoxTheme.colors.background,
                     shape = CircleShape
                 )
                 .weight(1f)
@@ -121,10 +127,10 @@ fun EditableMaterialSearchBar(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Spacer(modifier = Modifier.width(11.dp))
-            ImageResource(
-                R.drawable.ic_search_normal,
-                Modifier.size(18.dp),
-                null
+            Image(
+                painterResource(R.drawable.ic_search_normal),
+                null,
+                Modifier.size(18.dp)
             )
             Spacer(modifier = Modifier.width(4.dp))
             // This can be null when no software keyboard is available, so every show or hide call
@@ -186,14 +192,14 @@ fun EditableMaterialSearchBar(
 }
 
 @Composable
-fun BoxScope.VelroZaContent(data: MaterialData, showPlay: Boolean = true) {
+fun BoxScope.velroZaContent(data: MaterialData, showPlay: Boolean = true) {
     val pic = data.picture
 
     // Drawn first so both gradient bands and the icons layer on top of the photo.
     asyncImage(
-        pic?.smallPicUrl,
-        Modifier.fillMaxSize(),
-        null,
+        model = pic?.smallPicUrl,
+        modifier = Modifier.fillMaxSize(),
+        contentDescription = null,
         contentScale = ContentScale.Crop,
     )
 
@@ -246,36 +252,36 @@ fun BoxScope.VelroZaContent(data: MaterialData, showPlay: Boolean = true) {
             // An end padding of 46dp puts the play icon 10dp left of the wave icon, which takes up
             // 16dp to 36dp from the right edge.
             asyncImage(
-                R.drawable.ic_audio_photo_widget_play,
-                Modifier
+                model = R.drawable.ic_audio_photo_widget_play,
+                modifier = Modifier
                     .padding(
                         end = 46.dp,
                         bottom = 16.dp
                     )
                     .size(20.dp)
                     .align(Alignment.BottomEnd),
-                null,
+                contentDescription = null,
                 contentScale = ContentScale.FillBounds,
             )
         }
 
         asyncImage(
-            R.drawable.ic_audio_photo_widget_wave,
-            Modifier
+            model = R.drawable.ic_audio_photo_widget_wave,
+            modifier = Modifier
                 .padding(
                     end = 16.dp,
                     bottom = 16.dp
                 )
                 .size(20.dp)
                 .align(Alignment.BottomEnd),
-            null,
+            contentDescription = null,
             contentScale = ContentScale.FillBounds,
         )
     }
 }
 
 @Composable
-fun VelroZaItem(
+fun velroZaItem(
     modifier: Modifier,
     data: MaterialData,
     content: @Composable ColumnScope.(MaterialData) -> Unit,
@@ -287,7 +293,7 @@ fun VelroZaItem(
                 .height(172.dp)
                 .clip(RoundedCornerShape(12.dp))
         ) {
-            VelroZaContent(data)
+            velroZaContent(data)
         }
         // The content sits below the clipped box, so the rounded clip doesn't apply to it.
         content(data)
@@ -296,7 +302,7 @@ fun VelroZaItem(
 }
 
 @Composable
-fun AutoSizeImage(
+fun autoSizeImage(
     picture: Picture?,
     aspectRatio: Float? = null,
     useSmallPic: Boolean = false,
@@ -316,15 +322,15 @@ fun AutoSizeImage(
     val url = if (preferredUrl.isEmpty()) picture?.picUrl else preferredUrl
 
     asyncImagePainters(
-        url,
-        Modifier
+        model = url,
+        modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(ratio)
             .clip(RoundedCornerShape(12.dp)),
-        painterResource(id = R.drawable.ill_wallpaper_upload_content_empty),
-        painterResource(id = R.drawable.ill_wallpaper_upload_content_empty),
-        painterResource(id = R.drawable.ill_wallpaper_upload_content_empty),
-        null,
+        placeholder = painterResource(id = R.drawable.ill_wallpaper_upload_content_empty),
+        error = painterResource(id = R.drawable.ill_wallpaper_upload_content_empty),
+        fallback = painterResource(id = R.drawable.ill_wallpaper_upload_content_empty),
+        contentDescription = null,
         contentScale = ContentScale.Crop,
     )
 }
@@ -356,7 +362,7 @@ fun EarpopButton(modifier: Modifier = Modifier) {
                 modifier = Modifier.align(Alignment.Center),
                 text = stringResource(id = R.string.text_setting),
                 color = colorResource(R.color.color_4d4d4d),
-                fontSize = 6.dp.dpToTextUnit(),
+                fontSize = 6.dpToTextUnit,
                 fontWeight = FontWeight.W600
             )
         }
@@ -375,7 +381,7 @@ fun EarpopButton(modifier: Modifier = Modifier) {
                 modifier = Modifier.align(Alignment.Center),
                 text = stringResource(id = R.string.text_open),
                 color = colorResource(R.color.white),
-                fontSize = 6.dp.dpToTextUnit(),
+                fontSize = 6.dpToTextUnit,
                 fontWeight = FontWeight.W600
             )
         }
@@ -405,20 +411,19 @@ fun EarpopItem(modifier: Modifier, data: MaterialData, content: ItemContent) {
                     // With no placeholder, the area stays empty until previewUrl loads or when it
                     // is null.
                     AsyncImage(
-                        data = data.video?.previewUrl,
+                        model = data.video?.previewUrl,
                         modifier = Modifier.fillMaxSize(),
-                        placeholderRes = null,
+                        contentDescription = null,
                         contentScale = ContentScale.Crop
                     )
                     AsyncImage(
-                        data =
+                        model =
                         ImageRequestBuilder(context).apply {
-                            placeholderRes = R.drawable.ill_bluetooth_headset_bg
-                            sizeResolver = SizeResolver(imageSize(96, 55))
-                            resetResolvedValues()
+                            placeholder(R.drawable.ill_bluetooth_headset_bg)
+                            size(SizeResolver(imageSize(96, 55)))
                         }.build(),
                         modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
-                        placeholderRes = null,
+                        contentDescription = null,
                         contentScale = ContentScale.FillWidth
                     )
                     Column(
@@ -430,13 +435,13 @@ fun EarpopItem(modifier: Modifier, data: MaterialData, content: ItemContent) {
                                 stringResource(R.string.dialog_permission_location_bluetooth_target),
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             color = colorResource(R.color.black),
-                            fontSize = dpToTextUnit(8),
+                            fontSize = 8.dpToTextUnit,
                             fontWeight = FontWeight(510)
                         )
                         Spacer(Modifier.height(10.dp))
                         earpopVideoDisplay(Modifier.align(Alignment.CenterHorizontally))
                         spacerHeight(9f, Modifier)
-                        EarpopButton(null)
+                        EarpopButton()
                     }
                 }
 
@@ -448,35 +453,33 @@ fun EarpopItem(modifier: Modifier, data: MaterialData, content: ItemContent) {
                         data.transformToUiTheme()
                     }
                     AsyncImage(
-                        data = ImageRequestBuilder(context).apply {
-                            placeholderRes = uiTheme.first
-                            sizeResolver = SizeResolver(imageSize(96, 96))
-                            resetResolvedValues()
+                        model = ImageRequestBuilder(context).apply {
+                            placeholder(uiTheme.first)
+                            size(SizeResolver(imageSize(96, 96)))
                         }.build(),
                         modifier = Modifier.fillMaxSize(),
-                        placeholderRes = null,
+                        contentDescription = null,
                         contentScale = ContentScale.FillBounds
                     )
                     // Box children stack in order, so this photo covers the theme background once
                     // it loads; when photo or smallPicUrl is null, the background stays visible.
                     val picUrl = data.photo?.smallPicUrl
                     AsyncImage(
-                        data = picUrl,
+                        model = picUrl,
                         modifier = Modifier.fillMaxSize(),
-                        placeholderRes = null,
+                        contentDescription = null,
                         contentScale = ContentScale.Crop
                     )
                     // Drawn after the photo so the bottom art sits over it, and the text column
                     // after it sits on top of both.
                     AsyncImage(
-                        data =
+                        model =
                         ImageRequestBuilder(context).apply {
-                            placeholderRes = uiTheme.second
-                            sizeResolver = SizeResolver(imageSize(224, 160))
-                            resetResolvedValues()
+                            placeholder(uiTheme.second)
+                            size(SizeResolver(imageSize(224, 160)))
                         }.build(),
                         modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter),
-                        placeholderRes = null,
+                        contentDescription = null,
                         contentScale = ContentScale.FillWidth
                     )
                     Column(
@@ -492,17 +495,17 @@ fun EarpopItem(modifier: Modifier, data: MaterialData, content: ItemContent) {
                                 stringResource(R.string.dialog_permission_location_bluetooth_target),
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             color = if (data.needLight()) colorResource(R.color.white) else colorResource(R.color.black),
-                            fontSize = dpToTextUnit(8),
+                            fontSize = 8.dpToTextUnit,
                             fontWeight = FontWeight(510)
                         )
                         spacerHeight(8f, Modifier)
-                        EarpopButton(null)
+                        EarpopButton()
                     }
                 }
 
                 else -> {
                     // A null photo makes isGif false, since only an explicit true counts.
-                    autoSizeImage(data.photo, isGif = data.photo?.isGif() == true)
+                    autoSizeImage(data.photo, useSmallPic = data.photo?.isGif() == true)
                 }
             }
         }
@@ -514,7 +517,7 @@ fun EarpopItem(modifier: Modifier, data: MaterialData, content: ItemContent) {
 }
 
 @Composable
-fun EarpopVideoDisplay(modifier: Modifier) {
+fun earpopVideoDisplay(modifier: Modifier) {
     // Two gauges side by side. Each is an icon, a 2dp gap, then a column with a level image above
     // a percentage label. A 15dp spacer separates the two gauges.
     Row(
@@ -524,7 +527,7 @@ fun EarpopVideoDisplay(modifier: Modifier) {
         AsyncImage(
             modifier = Modifier.size(10.dp),
             contentScale = ContentScale.FillBounds,
-            img = R.drawable.ic_bluetooth_headset,
+            model = R.drawable.ic_bluetooth_headset,
             contentDescription = null
         )
         Spacer(modifier = Modifier.width(2.dp))
@@ -536,13 +539,13 @@ fun EarpopVideoDisplay(modifier: Modifier) {
             AsyncImage(
                 modifier = Modifier.size(12.dp, 5.dp),
                 contentScale = ContentScale.FillBounds,
-                img = R.drawable.ic_earpop_battery,
+                model = R.drawable.ic_earpop_battery,
                 contentDescription = null
             )
             Text(
                 "80%",
                 color = colorResource(id = R.color.dark_brown),
-                fontSize = 5.dpToTextUnit(),
+                fontSize = 5.dpToTextUnit,
                 fontWeight = FontWeight(400)
             )
         }
@@ -550,7 +553,7 @@ fun EarpopVideoDisplay(modifier: Modifier) {
         AsyncImage(
             modifier = Modifier.size(10.dp),
             contentScale = ContentScale.FillBounds,
-            img = R.drawable.ic_bluetooth_headset_volume,
+            model = R.drawable.ic_bluetooth_headset_volume,
             contentDescription = null
         )
         Spacer(modifier = Modifier.width(2.dp))
@@ -561,13 +564,13 @@ fun EarpopVideoDisplay(modifier: Modifier) {
             AsyncImage(
                 modifier = Modifier.size(8.dp, 5.dp),
                 contentScale = ContentScale.FillBounds,
-                img = R.drawable.ic_earpop_voice,
+                model = R.drawable.ic_earpop_voice,
                 contentDescription = null
             )
             Text(
                 "80%",
                 color = colorResource(id = R.color.dark_brown),
-                fontSize = 5.dpToTextUnit(),
+                fontSize = 5.dpToTextUnit,
                 fontWeight = FontWeight(400)
             )
         }
@@ -575,7 +578,7 @@ fun EarpopVideoDisplay(modifier: Modifier) {
 }
 
 @Composable
-fun EmptyContent(modifier: Modifier) {
+fun emptyContent(modifier: Modifier) {
     // The Box fills the parent so the column can be pinned 120dp below the top instead of being
     // centred vertically.
     Box(Modifier.fillMaxSize()) {
@@ -604,7 +607,7 @@ fun EmptyContent(modifier: Modifier) {
 }
 
 @Composable
-fun LoadMoreContent(isLoading: Boolean) {
+fun loadMoreContent(isLoading: Boolean) {
     // When not loading, nothing is emitted and the footer takes no height.
     if (isLoading) {
         // The transition exists only while loading. It leaves composition when isLoading turns
@@ -641,7 +644,7 @@ fun LoadMoreContent(isLoading: Boolean) {
 // This file holds part of the material composables: the description block and the post state block.
 
 @Composable
-fun MaterialDesc(modifier: Modifier, user: User?, desc: String) {
+fun materialDesc(modifier: Modifier, user: User?, desc: String) {
     Column(Modifier.fillMaxWidth()) {
         // Trimming keeps leading or trailing blank lines from using up the two-line limit.
         Text(text = desc.trim(), Modifier.padding(vertical = 6.dp).fillMaxWidth(), fontSize = 12.sp,
@@ -661,7 +664,7 @@ fun MaterialDesc(modifier: Modifier, user: User?, desc: String) {
                     .padding(end = 4.dp)
                     .size(16.dp)
                     .clip(CircleShape),
-                null,
+                contentDescription = null,
                 contentScale = ContentScale.Crop
             )
 
@@ -681,7 +684,7 @@ fun MaterialDesc(modifier: Modifier, user: User?, desc: String) {
 }
 
 @Composable
-fun MaterialPostState(modifier: Modifier, postState: String, desc: String) {
+fun materialPostState(modifier: Modifier, postState: String, desc: String) {
     Column(
         Modifier
             .fillMaxWidth()
@@ -776,7 +779,7 @@ fun renderItem(provider: WidgetInfoProvider, modifier: Modifier, data: MaterialI
                 { onClick() }
             }
             renderWallpaperItem(modifier.clickable(onClick = btnAction), data.item) {
-                materialDesc(null, it.user, it.title ?: "")
+                materialDesc(Modifier, it.user, it.title ?: "")
             }
         }
         "audio-photo" -> {
@@ -803,7 +806,7 @@ fun renderItem(provider: WidgetInfoProvider, modifier: Modifier, data: MaterialI
                 }
             }
             LorlaZaItem(modifier.clickable(onClick = btnAction), data.item) {
-                materialDesc(null, it.user, it.title ?: "")
+                materialDesc(Modifier, it.user, it.title ?: "")
             }
         }
         "bluetooth-popup" -> {
@@ -818,7 +821,7 @@ fun renderItem(provider: WidgetInfoProvider, modifier: Modifier, data: MaterialI
                 }
             }
             EarpopItem(modifier.clickable(onClick = btnAction), data.item) {
-                materialDesc(null, it.user, it.title ?: "")
+                materialDesc(Modifier, it.user, it.title ?: "")
             }
         }
     }
@@ -828,8 +831,8 @@ fun renderItem(provider: WidgetInfoProvider, modifier: Modifier, data: MaterialI
 fun renderThemeItem(mod: Modifier, data: MaterialData) {
     Column(modifier = mod, verticalArrangement = Arrangement.Top) {
         // Falls back to a picture built from the preview image URL
-        autoSizeImage(data.preview ?: Picture(url = data.previewImg ?: ""), width = 0.46388888f)
-        materialDesc(null, data.user, data.title ?: "")
+        autoSizeImage(data.preview ?: Picture(url = data.previewImg ?: ""), aspectRatio = 0.46388888f)
+        materialDesc(Modifier, data.user, data.title ?: "")
     }
     // This sits outside the Column, so it is laid out by the caller's container.
     DebugText(data.id ?: "")
@@ -842,4 +845,78 @@ fun renderWallpaperItem(mod: Modifier, data: MaterialData, content: ItemContent)
         content(data)
     }
     DebugText(data.id ?: "")
+}
+
+@Composable
+fun LorlaZaItem(modifier: Modifier, data: MaterialData, content: ItemContent) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.Top) {
+        // A missing type counts as "VIDEO", as when the card is applied; a video shows its
+        // preview frame at the screen's 9:16, an image animation its photo.
+        if ((data.type ?: "VIDEO") == "VIDEO") {
+            AsyncImage(
+                model = data.video?.previewUrl,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .aspectRatio(0.5625f)
+                    .clip(RoundedCornerShape(12.dp)),
+                contentDescription = null,
+                contentScale = ContentScale.Crop
+            )
+        } else {
+            autoSizeImage(data.photo, aspectRatio = 0.5625f, useSmallPic = data.photo?.isGif() == true)
+        }
+        content(data)
+    }
+    DebugText(data.id ?: "")
+}
+
+@Composable
+fun EarpopImageDisplay(modifier: Modifier, data: MaterialData) {
+    // The battery and volume gauges of earpopVideoDisplay, tinted like the text under them:
+    // white over the coloured themes, black over the transparent one.
+    val tint = if (data.needLight()) colorResource(R.color.white) else colorResource(R.color.black)
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        AsyncImage(
+            modifier = Modifier.size(10.dp),
+            contentScale = ContentScale.FillBounds,
+            model = R.drawable.ic_bluetooth_headset,
+            contentDescription = null
+        )
+        Spacer(modifier = Modifier.width(2.dp))
+        Column(
+            modifier = Modifier.align(Alignment.CenterVertically),
+            verticalArrangement = Arrangement.Top
+        ) {
+            AsyncImage(
+                modifier = Modifier.size(12.dp, 5.dp),
+                contentScale = ContentScale.FillBounds,
+                model = R.drawable.ic_earpop_battery,
+                contentDescription = null
+            )
+            Text("80%", color = tint, fontSize = 5.dpToTextUnit, fontWeight = FontWeight(400))
+        }
+        Spacer(modifier = Modifier.width(15.dp))
+        AsyncImage(
+            modifier = Modifier.size(10.dp),
+            contentScale = ContentScale.FillBounds,
+            model = R.drawable.ic_bluetooth_headset_volume,
+            contentDescription = null
+        )
+        Spacer(modifier = Modifier.width(2.dp))
+        Column(
+            modifier = Modifier.align(Alignment.CenterVertically),
+            verticalArrangement = Arrangement.Top
+        ) {
+            AsyncImage(
+                modifier = Modifier.size(8.dp, 5.dp),
+                contentScale = ContentScale.FillBounds,
+                model = R.drawable.ic_earpop_voice,
+                contentDescription = null
+            )
+            Text("80%", color = tint, fontSize = 5.dpToTextUnit, fontWeight = FontWeight(400))
+        }
+    }
 }

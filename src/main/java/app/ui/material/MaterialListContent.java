@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import functions.ItemContent;
+import kotlin.jvm.functions.Function4;
 
 import io.belvinor.android.box.data.MaterialData;
 
@@ -19,13 +19,13 @@ public final class MaterialListContent implements Function2 {
     public final int kind;
     public final Modifier modifier;
     public final MaterialData material;
-    public final ItemContent onClick;
+    public final Function4 onClick;
 
     /**
      * i is the stored changed flags and i2 is the kind, so an unknown kind falls through to the
      * wallpaper item.
      */
-    public MaterialListContent(Modifier modifier, MaterialData materialData, ItemContent onClick, int i, int i2) {
+    public MaterialListContent(Modifier modifier, MaterialData materialData, Function4 onClick, int i, int i2) {
         this.kind = i2;
         this.modifier = modifier;
         this.material = materialData;

@@ -25,7 +25,7 @@ internal class SearchResultsContent(private val fragment: MaterialSearchTypeFrag
         // With no results the placeholder replaces the whole grid, so the footer item appears only
         // when at least one result exists.
         if (itemsState.value.isEmpty()) {
-            emptyContent(null)
+            emptyContent(Modifier)
         } else {
             val state = rememberLazyStaggeredGridState()
             // Two fixed columns. The footer is one extra item after all results, so the item count

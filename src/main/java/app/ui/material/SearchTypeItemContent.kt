@@ -11,7 +11,7 @@ internal class SearchTypeItemContent(private val fragment: MaterialSearchTypeFra
     operator fun invoke(scope: LazyStaggeredGridItemScope) {
         // Footer cell placed after every result; it draws from the view model's load state at
         // composition time.
-        fragment.widgetGroupItem(
+        widgetGroupItem(fragment,
             Modifier.padding(bottom = 16.dp),
             fragment.viewModel.loadState.value,
         )

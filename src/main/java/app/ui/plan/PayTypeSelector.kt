@@ -35,7 +35,7 @@ import app.links.StoreChannel
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.push.core.JsonParser
-import app.theme.ThemeColorsKey
+import theme.ThemeColorsKey
 
 @Composable
 fun PayTypeSelector(
@@ -128,7 +128,7 @@ fun RadioButtonOption(
             modifier = Modifier.size(30.dp, 24.dp),
             contentScale = ContentScale.FillHeight
         )
-        val currentTheme = ThemeColorsKey.current
+        val currentTheme = ThemeColorsKey.LocalColors.current
         Text(
             text = text,
             style = TextStyle(

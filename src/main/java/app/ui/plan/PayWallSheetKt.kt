@@ -1,3 +1,5 @@
+@file:JvmName("PayWallSheetKt")
+
 package app.ui.plan
 
 import androidx.compose.animation.Crossfade
@@ -44,9 +46,9 @@ import app.purchase.PurchaseError
 import app.purchase.product.PurchaseProduct
 import app.purchase.product.VipPeriod
 import app.purchaseflow.RequestPurchaseAction
-import app.ui.common.backgroundRounded
-import app.ui.common.spacerHeight
-import app.ui.theme.boxColors
+import app.navigation.backgroundRounded
+import app.navigation.spacerHeight
+import app.util2.AppUtils.Companion.getBoxColors as boxColors
 import app.ui.vip.RunActionLambda
 import app.ui.vip.paymentAgreement
 import app.util2.AppUtils
@@ -212,7 +214,7 @@ fun PayWallError(
             modifier = Modifier
                 .height(52.dp)
                 .fillMaxWidth()
-                .backgroundRounded(26f, backgroundColor = colorResource(R.color.color_FFD66B))
+                .backgroundRounded(26f, colorResource(R.color.color_FFD66B))
                 .clickable(onClick = {
                     DefaultVipClickIntentFactory(error, context, 0, onRetry).invoke()
                 })

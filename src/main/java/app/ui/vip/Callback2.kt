@@ -2,6 +2,7 @@ package app.ui.vip
 
 import app.photo.setting.SettingsValueSupplier
 import app.prefs2.AppUtils
+import app.errors.updateProfile
 
 suspend fun Callback2() {
     // Failures from updateProfile are logged here and never rethrown to callers.

@@ -52,7 +52,7 @@ import app.zentenix.ui2.WidgetActionLauncher
 import app.locale.LanguageManager
 import app.navigation.backgroundRounded
 import app.ui.base.dpToTextUnit
-import app.ui.theme.BoxTheme
+import theme.BoxTheme
 import app.widget4.AppUtils
 import com.bradalor.birth.R
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -193,7 +193,7 @@ private fun PriceDisplay(
                     withStyle(SpanStyle(colorResource(id = R.color.medal_text_color))) {
                         append(stringResource(R.string.life_vip_cost))
                     }
-                    withStyle(SpanStyle(BoxTheme.ThemeColorsKey.current.priceColor())) {
+                    withStyle(SpanStyle(BoxTheme.colors.priceColor)) {
                         append(" ")
                         append(currency)
                         append(amount)

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.purchase.product.PurchaseProduct
-import app.ui.theme.BoxTheme
+import theme.BoxTheme
 import com.bradalor.birth.R
 
 @Composable
@@ -44,7 +44,7 @@ internal fun PurchaseSheetContent(item: PurchaseProduct?) {
             }
             // Name and price are joined with no separator between them.
             Text(
-                "${item.name}${item.price()}",
+                "${item.name}${item.formatAmount()}",
                 style = TextStyle(color = BoxTheme.colors.text2, fontSize = 16.sp, lineHeight = 22.sp)
             )
         }

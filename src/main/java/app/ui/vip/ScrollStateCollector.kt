@@ -3,7 +3,7 @@ package app.ui.vip
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import app.invocation.ActionDispatcher
+import app.invocation.BluetoothViewState
 import app.locale.FlowCollector
 import o0o0O0OO.Oooooo0_2
 
@@ -17,7 +17,7 @@ class ScrollStateCollector(
      */
     suspend fun collect() {
         val flow = Oooooo0_2.OooOO0O(
-            snapshotFlow(ActionDispatcher(scrollState, 22))
+            snapshotFlow(BluetoothViewState(scrollState, 22))
         )
         Oooooo0_2.OooO0oo(
             FlowCollector(4, flow, scrollState),

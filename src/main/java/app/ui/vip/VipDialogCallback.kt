@@ -25,10 +25,10 @@ class VipDialogCallback(private val context: Context, private val kind: Int) : (
                 val builder = value as SpanBuilder
                 builder.addSpan("\u540c\u610f", null)
                 val span = SpanConfig("\u300a\u4f1a\u5458\u4ed8\u8d39\u534f\u8bae\u300b")
-                span.color = context.getContextColor(R.color.dialog_button_confirm)
+                span.end = context.getContextColor(R.color.dialog_button_confirm)
                 // Kind 0 ignores its argument, so clicking this span opens the membership
                 // agreement page.
-                span.onClick = VipDialogCallback(context, 0)
+                span.clickHandler = VipDialogCallback(context, 0)
                 builder.spans.add(span)
             }
             2 -> ToastUtils.show(context.getString(R.string.toast_vip_trial_fail))

@@ -81,7 +81,7 @@ public final class DateRangeUtil {
 
         Object lazyValue = PermissionDialogHelper.lazyValue;
         // The row is written even when no period has elapsed.
-        WidgetDataDao dao = WidgetRepository.getInstance().database.signWidgetDao();
+        WidgetDataDao dao = WidgetRepository.getInstance().getDb().signWidgetDao();
         SignWidgetDbData[] rows = new SignWidgetDbData[]{updated};
         ((SignWidgetDaoImpl) dao).update(rows);
 

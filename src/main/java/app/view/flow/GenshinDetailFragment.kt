@@ -23,7 +23,7 @@ import app.dialog.WebFragmentCallback
 import app.dialog.WebRecordFragment
 import app.home.BundleLogger
 import app.home.ViewModelStoreProvider
-import app.log.setLogTag
+import app.prefs2.AppUtils.setLogTag
 import page.PageType
 import app.ui.binding.WebViewBinding
 import app.widget.util.WidgetUtil
@@ -108,7 +108,7 @@ class GenshinDetailFragment : WebRecordFragment() {
         }
     }
 
-    override fun getPageType(): PageType {
+    override fun getLargeStyle(): PageType {
         return PageType.GENSHIN_DETAIL
     }
 
@@ -118,9 +118,9 @@ class GenshinDetailFragment : WebRecordFragment() {
      * For each loaded bundle, this forces the Genshin page URL and flags, then syncs the stored
      * widget id with the bundle's widget_id.
      */
-    override fun createLoadListener(): ((Bundle) -> Unit) {
+    override fun createFallbackBuilder(): ((Bundle) -> Unit) {
         return { bun: Bundle ->
-            WebFragmentCallback<WebRecordFragment>(
+            WebFragmentCallback(
                 this,
                 2
             ).invoke(bun)
@@ -178,7 +178,7 @@ class GenshinDetailFragment : WebRecordFragment() {
     override fun createViewReadyAction(): ((WebViewBinding) -> Unit) {
         return { binding: WebViewBinding ->
             val root = binding.contentLayout
-            WebFragmentCallback<WebRecordFragment>(
+            WebFragmentCallback(
                 this,
                 0
             ).invoke(binding)

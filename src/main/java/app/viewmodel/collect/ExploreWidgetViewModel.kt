@@ -15,7 +15,7 @@ import o0o00OOO.OooOoo_2
 
 class ExploreWidgetViewModel(
     widgetId: Int,
-    widgetData: ExploreItemData
+    widgetData: ExploreItemData<*>
 ) : ViewModel() {
     val widgetDao: JalteRioDao = DbManager.get().db.jalteRioDao()
     val widgetDataState = MutableStateFlow(widgetData)

@@ -6,7 +6,7 @@ import io.belvinor.android.box.data.ExploreItemData
 
 class ExploreWidgetViewModelFactory(
     val widgetId: Int,
-    val widgetData: ExploreItemData
+    val widgetData: ExploreItemData<*>
 ) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored, and the unchecked cast means a request for another class fails where

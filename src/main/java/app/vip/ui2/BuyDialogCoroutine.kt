@@ -2,7 +2,7 @@ package app.vip.ui2
 
 import app.bootstrap.AppContextHolder
 import app.bootstrap.LazyServices
-import app.drink.ActionDispatcher
+import app.drink.Callback2
 import app.birth.action.ActionHandler
 import app.payment.PurchasePaymentConfig
 import app.purchase.AlipayHandler
@@ -48,7 +48,7 @@ internal class BuyDialogCoroutine(
         // floor rounding. Zero or a negative value means no promotion.
         val discountCents = product.discount
         val hasPromotion = discountCents > 0
-        val promotionAction = ActionDispatcher(8, activity, product)
+        val promotionAction = Callback2(8, activity, product)
         val normalCallback = VipDialogActions(activity, 0)
         // The Alipay option copies the base and changes only payment, discount action, amount,
         // callback and the discount flag.

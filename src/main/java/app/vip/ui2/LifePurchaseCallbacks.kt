@@ -26,14 +26,14 @@ import java.util.concurrent.TimeUnit
 object LifePurchaseCallbacks : ActivityLifecycleListener {
     override fun onActivityStarted(activity: Activity) {
         val userManager = UserManager.getInstance()
-        val isKeepLoginEnable = AppSettings.getSetting(false, "key_user_wechat_is_login")
+        val isKeepLoginEnable = AppSettings.get(false, "key_user_wechat_is_login")
         // A VIP skips the prompt only when keep-login is on, a current user exists and the access
         // token is non-empty.
         if (isKeepLoginEnable) {
             val currentUser = AppHelper.getCurrentUser()
-            if (currentUser != null && ApiClient.getCredentials().accessToken.isNotEmpty()) {
+            if (currentUser != null && ApiClient.getCredentials().token.isNotEmpty()) {
                 val user = userManager.user
-                if (user?.isVip == true && ApiClient.getCredentials().accessToken.isNotEmpty() && AppHelper.getCurrentUser() != null) {
+                if (user?.isVip == true && ApiClient.getCredentials().token.isNotEmpty() && AppHelper.getCurrentUser() != null) {
                     // If user is already a VIP, do nothing.
                     return
                 }

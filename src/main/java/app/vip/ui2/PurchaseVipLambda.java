@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.Continuation;
 import app.data.result.VipPageViewModel;
-import app.invocation.ActionDispatcher;
+import app.invocation.BluetoothViewState;
 import kotlin.Unit;
 import app.ui.base.ComposeUtilsKt;
 import app.ui.vip.PurchaseLifeVipScreenKt;
@@ -78,7 +78,7 @@ public final class PurchaseVipLambda implements Function2 {
                         if (changedInstance2 || remembered2 == Composer.Companion.getEmpty()) {
                             // Remembered like the coroutine above, so recomposition does not
                             // allocate a new callback.
-                            ActionDispatcher dispatcher = new ActionDispatcher(purchaseVipActivity, 20);
+                            BluetoothViewState dispatcher = new BluetoothViewState(purchaseVipActivity, 20);
                             composer.updateRememberedValue(dispatcher);
                             remembered2 = dispatcher;
                         }

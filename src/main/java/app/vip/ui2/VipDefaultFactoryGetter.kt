@@ -7,5 +7,5 @@ public /* synthetic */ class VipDefaultFactoryGetter(private val activity: Purch
     /**
      * Reads the activity's default factory only when the lambda runs.
      */
-    override fun invoke(): Any? = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): Any? = activity.defaultViewModelProviderFactory
 }

@@ -7,5 +7,5 @@ public /* synthetic */ class VipDefaultFactoryGetterAlt(private val activity: Pu
     /**
      * Like VipDefaultFactoryGetter, returns the activity's default view model factory lazily.
      */
-    override fun invoke(): Any? = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): Any? = activity.defaultViewModelProviderFactory
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import page.PageType
 import app.purchase.product.PurchaseProduct
 import app.ui.callback.CallbackLambda
-import app.ui.ext.takeIfVisible
-import app.vip.viewmodel.VipViewModel
+import app.errors.takeIfVisible
+import app.data.result.VipViewModel
 import app.widget4.AppUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.User

@@ -4,8 +4,8 @@ import app.bundle.BaseHelper
 import app.data.store.PermissionDialogHelper
 import app.dispatch3.DispatchRunnable
 import app.fliptime.TaskRunnable
-import app.image.ImageLoadOptions
-import app.invocation.ActionDispatcher
+import app.widget.preview.ImageLoadOptions
+import app.invocation.BluetoothViewState
 import app.music.detail.ClickDispatcher
 import app.bootstrap.DelegatingObserver
 import app.permission.PermissionHelper
@@ -123,7 +123,7 @@ class VipPageBinder(
             3 -> {
                 pool.getInstance()
                 val isLoginEnable =
-                    AppSettings.getSetting(false, "key_user_wechat_is_login")
+                    AppSettings.get(false, "key_user_wechat_is_login")
                 if (isLoginEnable) {
                     // Fall back to the user stored in settings when no user is cached
                     val u: User? =
@@ -133,7 +133,7 @@ class VipPageBinder(
                             JsonParser.getInstance()
                                 .fromJson(
                                     User::class.java,
-                                    AppSettings.getSetting(
+                                    AppSettings.get(
                                         "",
                                         "key_user_data"
                                     )
@@ -142,10 +142,10 @@ class VipPageBinder(
 
                     // The trial dialog needs both a known user and a non-empty access token;
                     // anything less goes to login.
-                    if (u != null && ApiClient.getCredentials().accessToken.isNotEmpty()) {
+                    if (u != null && ApiClient.getCredentials().token.isNotEmpty()) {
                         PermissionDialogHelper.showTrialVipDialog(
                             fragment.rootContext,
-                            ActionDispatcher(fragment, 21)
+                            BluetoothViewState(fragment, 21)
                         )
                     } else {
                         WidgetHelper.openLoginPage(fragment.rootContext, null)

@@ -10,7 +10,7 @@ public /* synthetic */ class WidgetViewModelStoreGetter(
      * Kind 0 gives the view model store; other kinds give creation extras.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> activity.getViewModelStore()
-        else -> activity.getDefaultViewModelCreationExtras()
+        0 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

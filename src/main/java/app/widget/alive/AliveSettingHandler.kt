@@ -13,7 +13,8 @@ import app.track.WidgetInfoProvider
 import app.ui.components.showWidgetPagerPreview
 import app.widget.dao.AliveWidgetDao
 import app.widget.data.AliveWidgetDbData
-import app.widget.data.MyLocalWidget
+import app.widget.data.WidgetDraft as MyLocalWidget
+import app.data.repository.WidgetRepository
 import app.widget.store.WidgetViewModel
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
@@ -25,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AliveSettingHandler(id: String?, scope: CoroutineScope) :
   WidgetSettingHandler("alive", id, scope) {
-  private val widgetDao: AliveWidgetDao = CommonUtils.getDefaultInstance().store.widgetDao()
+  private val widgetDao: AliveWidgetDao = WidgetRepository.getInstance().db.aliveWidgetDao()
   /**
    * Despite its name, this holds the selected theme, not a widget id. It starts at 0, the first
    * preview.
@@ -45,7 +46,7 @@ class AliveSettingHandler(id: String?, scope: CoroutineScope) :
     return false
   }
 
-  override fun restoreSelection(id: Int, widgetData: ExploreItemData) {
+  override fun restoreSelection(id: Int, widgetData: ExploreItemData<*>) {
     val entity = widgetDao.findById(id)
     // An unknown id leaves the current selection unchanged.
     entity?.let { selectedWidgetId.intValue = it.theme }
@@ -56,11 +57,11 @@ class AliveSettingHandler(id: String?, scope: CoroutineScope) :
     val id = widgetDao.insert(entity)
     // Register the saved record as a local widget of this type and family
     val localWidget = MyLocalWidget()
-    localWidget.dataId = id.toInt()
-    localWidget.setType(widgetType)
-    localWidget.setFamily(widgetFamily)
+    localWidget.interval = id.toInt()
+    localWidget.type = widgetType
+    localWidget.family = widgetFamily
     // Returns the id of the local widget row, not the id of the alive record it points to.
-    return CommonUtils.getDefaultInstance().store.distanceWidgetDao().insert(localWidget)
+    return WidgetRepository.getInstance().db.myLocalWidgetDao().insert(localWidget)
   }
 
   override suspend fun update(appWidgetId: Int): Int {
@@ -78,8 +79,8 @@ class AliveSettingHandler(id: String?, scope: CoroutineScope) :
     val state = svm.combinedState.collectAsState()
     val widgets = remember {
       listOf(
-        AliveWidgetDbData(id = 0, theme = 0),
-        AliveWidgetDbData(id = 0, theme = 1)
+        AliveWidgetDbData(0, 0),
+        AliveWidgetDbData(0, 1)
       )
     }
     // Keyed on this handler, so recompositions reuse the same callback.

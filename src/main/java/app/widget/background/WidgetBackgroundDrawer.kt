@@ -17,7 +17,7 @@ import app.widget4.GlideImageEngine
 import app.widget6.CanvasOperation
 import app.widget6.WidgetRenderData
 import app.birth.util.getDrawableRes
-import app.util.dipIntToPx
+import dimens.dipIntToPx
 import com.bradalor.birth.R
 
 // kind selects the background to draw; data is a Context, or a file path for kind 13.

@@ -2,7 +2,7 @@ package app.widget.config
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import io.belvinor.android.box.databinding.FragmentCommonWidgetBinding
+import app.ui.binding.CommonWidgetBinding as FragmentCommonWidgetBinding
 
 /**
  * Stateless singleton that hands the fragment's inflation to the generated binding's inflate.

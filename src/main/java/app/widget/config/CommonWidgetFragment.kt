@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import ui.base.BindingFragment
-import io.belvinor.android.box.databinding.FragmentCommonWidgetBinding
+import app.ui.binding.CommonWidgetBinding as FragmentCommonWidgetBinding
 import io.belvinor.android.box.ui.common.CommonFooterView
 import app.bootstrap.DelegatingObserver
 import app.fragment2.ActivityPageAdapter
@@ -46,7 +46,7 @@ class CommonWidgetFragment : BindingFragment<FragmentCommonWidgetBinding>() {
         DefaultViewModelFactoryLambda(this, ownerProvider)
     )
 
-    private val footerView = lazy(UpdateLogFooterSupplier(this, 1))
+    private val footerView = lazy<Any?>(UpdateLogFooterSupplier(this, 1))
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCommonWidgetBinding {
         return CommonWidgetBindingInflater
@@ -79,34 +79,34 @@ class CommonWidgetFragment : BindingFragment<FragmentCommonWidgetBinding>() {
         val adapter: SelectorAdapter? = when (widgetFamily) {
             "medium" -> {
                 // The other families' lists are reset, so only the shown list keeps state.
-                smallWidgetList?.reset()
-                largeWidgetList?.reset()
+                smallWidgetList?.removeAllFooterView()
+                largeWidgetList?.removeAllFooterView()
                 // The footer is one shared view. It is detached from any previous parent first,
                 // because Android refuses to add a view that still has a parent.
                 val footer = getFooterView()
                 (footer.parent as? ViewGroup)?.removeView(footer)
                 mediumWidgetList?.let { delegate ->
-                    delegate.attachFooter(getFooterView())
+                    delegate.setFooterView(getFooterView())
                     delegate
                 }
             }
             "large" -> {
-                smallWidgetList?.reset()
-                mediumWidgetList?.reset()
+                smallWidgetList?.removeAllFooterView()
+                mediumWidgetList?.removeAllFooterView()
                 val footer = getFooterView()
                 (footer.parent as? ViewGroup)?.removeView(footer)
                 largeWidgetList?.let { delegate ->
-                    delegate.attachFooter(getFooterView())
+                    delegate.setFooterView(getFooterView())
                     delegate
                 }
             }
             "small" -> {
-                mediumWidgetList?.reset()
-                largeWidgetList?.reset()
+                mediumWidgetList?.removeAllFooterView()
+                largeWidgetList?.removeAllFooterView()
                 val footer = getFooterView()
                 (footer.parent as? ViewGroup)?.removeView(footer)
                 smallWidgetList?.let { delegate ->
-                    delegate.attachFooter(getFooterView())
+                    delegate.setFooterView(getFooterView())
                     delegate
                 }
             }
@@ -114,7 +114,7 @@ class CommonWidgetFragment : BindingFragment<FragmentCommonWidgetBinding>() {
                 // Unknown families show the small list, without resetting the others or detaching
                 // the footer.
                 smallWidgetList?.let { delegate ->
-                    delegate.attachFooter(getFooterView())
+                    delegate.setFooterView(getFooterView())
                     delegate
                 }
             }
@@ -129,7 +129,7 @@ class CommonWidgetFragment : BindingFragment<FragmentCommonWidgetBinding>() {
                 else -> smallWidgetList
             }
             // Every item starts unchecked.
-            target?.setItems(ArrayList(items.map { SelectorInfo(it, false) }))
+            target?.setList(ArrayList(items.map { SelectorInfo(it, false) }))
             // An empty result hides the list and the confirm button and shows the empty layout
             // instead.
             ui.confirmText.setVisibility(if (items.isEmpty()) View.GONE else View.VISIBLE)
@@ -138,5 +138,5 @@ class CommonWidgetFragment : BindingFragment<FragmentCommonWidgetBinding>() {
         }, 5))
     }
 
-    fun getFooterView(): CommonFooterView = footerView.value
+    fun getFooterView(): CommonFooterView = footerView.value as CommonFooterView
 }

@@ -14,9 +14,9 @@ class DefaultViewModelFactoryLambda(
         return if (owner is HasDefaultViewModelProviderFactory) {
             // Uses the owner's default factory when present, otherwise the fragment's own default
             // factory.
-            owner.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+            owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
         } else {
-            fragment.getDefaultViewModelProviderFactory()
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

@@ -8,7 +8,7 @@ import io.belvinor.android.box.ui.common.CommonFooterView;
  * Kind 0 builds a new footer view from the owner's context. Any other value returns a log message
  * built from the owner's tag.
  */
-public final class FooterSupplier implements ComposeFunctions.Function0 {
+public final class FooterSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final WidgetPickerFragment owner;

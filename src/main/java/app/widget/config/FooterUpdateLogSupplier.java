@@ -8,7 +8,7 @@ import io.belvinor.android.box.ui.common.CommonFooterView;
  * The kinds are reversed from UpdateLogFooterSupplier: here 0 builds the footer view and any other
  * value returns the tag log message.
  */
-public final class FooterUpdateLogSupplier implements ComposeFunctions.Function0 {
+public final class FooterUpdateLogSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final WidgetConfigFragment owner;

@@ -28,17 +28,17 @@ class ListUpdater(
                 when (sizeType) {
                     "small" -> {
                         f.smallAdapter?.let { adapter ->
-                            adapter.setItems(items.map { SelectorInfo(it, false) })
+                            adapter.setList(items.map { SelectorInfo(it, false) })
                         }
                     }
                     "medium" -> {
                         f.mediumAdapter?.let { adapter ->
-                            adapter.setItems(items.map { SelectorInfo(it, false) })
+                            adapter.setList(items.map { SelectorInfo(it, false) })
                         }
                     }
                     else -> {
                         f.smallAdapter?.let { adapter ->
-                            adapter.setItems(items.map { SelectorInfo(it, false) })
+                            adapter.setList(items.map { SelectorInfo(it, false) })
                         }
                     }
                 }
@@ -55,7 +55,7 @@ class ListUpdater(
                 // The button only turns yellow on the first selection. Later picks just replace
                 // the item.
                 if (f.selectedComponent == null) {
-                    styleView.background = createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f, 28)
+                    styleView.background = createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f)
                 }
                 // This must come after the null check, or the first selection would never be seen.
                 f.selectedComponent = item
@@ -65,7 +65,7 @@ class ListUpdater(
                 val item = p1 as WidgetDraft
                 val styleView = binding.confirmText
                 if (f.selectedComponent == null) {
-                    styleView.background = createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f, 28)
+                    styleView.background = createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f)
                 }
                 f.selectedComponent = item
             }

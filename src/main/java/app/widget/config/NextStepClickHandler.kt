@@ -12,16 +12,16 @@ import app.push.core.ToastUtils
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.ui.binding.CommonWidgetBinding
 import io.belvinor.android.box.main.AgreementActivity
-import logging.setLogTag
+import app.prefs2.AppUtils.setLogTag
 import app.widget.preview.CheckBoxItemBinder
 import app.widget.preview.CheckableItemDelegate
 import app.data.repository.WidgetRepository
 import app.data.store.PermissionDialogHelper
-import util.getDrawableRes
+import app.birth.util.getDrawableRes
 import viewloaders.AppUtils
 import app.widget4.DeviceUtils
 import app.widget4.WidgetHelper
-import viewloaders.createRoundedDrawable
+import app.widget4.createRoundedDrawable
 import app.widget.data.WidgetFormState
 
 /**
@@ -66,7 +66,7 @@ class NextStepClickHandler(
                     CheckableItemDelegate("type_add", UpdateLogCallbackWrapper(fragment, binding, 2))
                 // Initial confirm background, used until a widget is picked.
                 binding.confirmText.background =
-                    createRoundedDrawable(R.color.color_E8E8E8, 0, 12f, 0f, 28)
+                    createRoundedDrawable(R.color.color_E8E8E8, 0, 12f, 0f)
                 AppUtils.setClickAction(
                     binding.goExploreText,
                     NextStepClickHandler(fragment, 2)
@@ -105,7 +105,7 @@ class NextStepClickHandler(
                     if (appWidgetId == null) return@invoke Unit
 
                     val ctx = WidgetRepository.WidgetDataCenter
-                    val widgetEntity = PermissionDialogHelper.getDefaultInstance().database.desktopWidgetDao()
+                    val widgetEntity = WidgetRepository.getInstance().db.desktopWidgetDao()
                     val widgetState = WidgetFormState()
                     widgetState.layoutColumn = appWidgetId
                     widgetState.setTitle(selectedWidget.family)

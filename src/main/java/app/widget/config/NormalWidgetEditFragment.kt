@@ -152,7 +152,7 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
     fun addWidgetToHome(binding: SelectionPageBinding) {
         // Nothing renders until an explore item is set. "medium" widgets render into the right
         // frame and all other families into the left.
-        val exploreItem: ExploreItemData = this.exploreItem ?: return
+        val exploreItem: ExploreItemData<*> = this.exploreItem ?: return
         WidgetHelper.renderWidgetPreview(
             getRootContext(),
             exploreItem.widgetType,
@@ -165,7 +165,7 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
         )
     }
 
-    fun bindItem(binding: SelectionPageBinding, exploreItem: ExploreItemData?) {
+    fun bindItem(binding: SelectionPageBinding, exploreItem: ExploreItemData<*>?) {
         if (exploreItem == null) return
         val nameText = binding.actionText
         val topLayout = binding.topLayout

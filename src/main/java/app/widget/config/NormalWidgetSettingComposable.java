@@ -1,5 +1,7 @@
 package app.widget.config;
 
+import widgetedit.LabelContent;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -17,7 +19,7 @@ import io.belvinor.android.box.data.ExploreItemData;
  * There are two bodies, chosen by the constructor used. Kind 1 wraps the screen in BoxCompose and
  * nests a kind-0 instance. Kind 0 builds the submit widget from remembered callbacks.
  */
-public final class NormalWidgetSettingComposable implements ComposeFunctions.ComposeFunction2 {
+public final class NormalWidgetSettingComposable implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final ExploreItemData data;
@@ -74,7 +76,7 @@ public final class NormalWidgetSettingComposable implements ComposeFunctions.Com
                             rememberedLabel = new LabelContent(normalWidgetEditFragment, 9);
                             composer.updateRememberedValue(rememberedLabel);
                         }
-                        ComposeFunctions.Function1 labelAction = (ComposeFunctions.Function1) rememberedLabel;
+                        kotlin.jvm.functions.Function1 labelAction = (kotlin.jvm.functions.Function1) rememberedLabel;
                         composer.endReplaceableGroup();
                         composer.startReplaceableGroup(-449226245);
                         boolean vipStateChanged = composer.changedInstance(normalWidgetEditFragment);
@@ -83,7 +85,7 @@ public final class NormalWidgetSettingComposable implements ComposeFunctions.Com
                             rememberedVipState = new VipStateSuspendLambda(normalWidgetEditFragment, null);
                             composer.updateRememberedValue(rememberedVipState);
                         }
-                        ComposeFunctions.Function1 vipStateAction = (ComposeFunctions.Function1) rememberedVipState;
+                        kotlin.jvm.functions.Function1 vipStateAction = (kotlin.jvm.functions.Function1) rememberedVipState;
                         composer.endReplaceableGroup();
                         composer.startReplaceableGroup(-449224389);
                         // This check uses non-short-circuit `|`, so all three changedInstance
@@ -95,7 +97,7 @@ public final class NormalWidgetSettingComposable implements ComposeFunctions.Com
                             rememberedItemClick = new ItemClickAction2(normalWidgetEditFragment, this.callback, exploreItemData, null);
                             composer.updateRememberedValue(rememberedItemClick);
                         }
-                        ComposeFunctions.Function1 itemClickAction = (ComposeFunctions.Function1) rememberedItemClick;
+                        kotlin.jvm.functions.Function1 itemClickAction = (kotlin.jvm.functions.Function1) rememberedItemClick;
                         composer.endReplaceableGroup();
                         composer.startReplaceableGroup(-449220558);
                         // The header depends on the same three inputs as the item click, so a
@@ -106,7 +108,7 @@ public final class NormalWidgetSettingComposable implements ComposeFunctions.Com
                             rememberedHeader = new HeaderContent(normalWidgetEditFragment, this.callback, exploreItemData, null);
                             composer.updateRememberedValue(rememberedHeader);
                         }
-                        ComposeFunctions.Function1 headerAction = (ComposeFunctions.Function1) rememberedHeader;
+                        kotlin.jvm.functions.Function1 headerAction = (kotlin.jvm.functions.Function1) rememberedHeader;
                         composer.endReplaceableGroup();
                         // The null first argument is paired with default mask 1, so that parameter
                         // takes its default value.

@@ -8,7 +8,7 @@ import io.belvinor.android.box.ui.common.CommonFooterView;
  * Kind picks the result: 0 returns a log message naming the owner's tag, and any other value
  * builds a new footer view on each call.
  */
-public final class UpdateLogFooterSupplier implements ComposeFunctions.Function0 {
+public final class UpdateLogFooterSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final CommonWidgetFragment owner;

@@ -6,7 +6,7 @@ import app.errors.AppUtils;
  * This one-argument suspend block reads the owner's widgetStyle when it runs, not when it is
  * created, so it returns the current value.
  */
-public final class VipStateSuspendLambda extends lambdas.SuspendLambda implements ComposeFunctions.Function1 {
+public final class VipStateSuspendLambda extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final NormalWidgetEditFragment viewModel;
 
     public VipStateSuspendLambda(NormalWidgetEditFragment normalWidgetEditFragment, coroutines.Continuation continuation) {

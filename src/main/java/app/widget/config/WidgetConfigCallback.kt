@@ -7,14 +7,13 @@ import androidx.navigation.OooO0O0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bradalor.birth.R
 import app.base.WidgetCallbacks
-import io.belvinor.android.box.databinding.FragmentCommonWidgetBinding
+import app.ui.binding.CommonWidgetBinding as FragmentCommonWidgetBinding
 import io.belvinor.android.box.main.AgreementActivity
-import resutils.getDrawableRes
-import tasks.TaskRunner
+import app.birth.util.getDrawableRes
 import app.push.core.ToastUtils
-import viewutils.AppUtils
+import app.widget4.AppUtils
 import app.widget4.DeviceUtils
-import viewutils.DrawableUtils
+import app.widget4.createRoundedDrawable
 import app.widget4.WidgetHelper
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.data.WidgetDraft
@@ -63,7 +62,7 @@ class WidgetConfigCallback(
                 val wrappedCallback: (WidgetDraft) -> Unit = { widgetDraft ->
                     if (fragment.selectedComponent == null) {
                         ui.confirmText.background =
-                            DrawableUtils.createBackground(R.color.box_yellow, 0, 12.0f, 0.0f, 28)
+                            createRoundedDrawable(R.color.box_yellow, 0, 12.0f, 0.0f)
                     }
                     fragment.selectedComponent = widgetDraft
                 }
@@ -74,7 +73,7 @@ class WidgetConfigCallback(
                 fragment.largeWidgetList = WidgetCheckItem("type_add", wrappedCallback)
                 // The confirm button starts grey until something is picked.
                 ui.confirmText.background =
-                    DrawableUtils.createBackground(R.color.color_E8E8E8, 0, 12.0f, 0.0f, 28)
+                    createRoundedDrawable(R.color.color_E8E8E8, 0, 12.0f, 0.0f)
                 AppUtils.setClickAction(
                     ui.goExploreText,
                     WidgetConfigCallback(fragment, 2)
@@ -101,7 +100,7 @@ class WidgetConfigCallback(
                     // With a null requestCode, nothing is saved and no result is set.
                     if (requestCode != null) {
                         val intValue = requestCode.toInt()
-                        val threadPoolExecutor = WidgetRepository.threadPool
+                        val threadPoolExecutor = WidgetRepository.getInstance()
                         val desktopWidgetDaoImpl =
                             WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl
                         desktopWidgetDaoImpl.insertWidget(
@@ -119,7 +118,7 @@ class WidgetConfigCallback(
                         // Lookup may return null. Then no refresh is requested, but the save and
                         // the result below still happen.
                         widgetInfo?.requestUpdateForCommon(intValue)
-                        TaskRunner.setLogTag(null, UpdateLogFooterSupplier(fragment, 0))
+                        AppUtils.setLogTag(null, UpdateLogFooterSupplier(fragment, 0))
                         ToastUtils.show("\u4fdd\u5b58\u6210\u529f")
                         AppWidgetManager.getInstance(fragment.getContext())
                         // -1 equals Activity.RESULT_OK. The "appWidgetId" extra carries the id

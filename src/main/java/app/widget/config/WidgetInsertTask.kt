@@ -14,7 +14,7 @@ import app.data.repository.WidgetRepository
 internal class WidgetInsertTask(
     private val request: NormalWidgetEditFragment,
     private val scope: SelectionPageBinding,
-    private val item: ExploreItemData,
+    private val item: ExploreItemData<*>,
 ) {
     public operator fun invoke(): Int = when (item.widgetType) {
         "genshin-note", "genshin-resin" -> {
@@ -38,7 +38,7 @@ internal class WidgetInsertTask(
             )
             // The draft is inserted after the widget because interval needs the widget's generated
             // id.
-            db.widgetDraftDao().insert(
+            db.myLocalWidgetDao().insert(
                 WidgetDraft().also {
                     it.type = item.widgetType
                     it.family = item.widgetFamily
@@ -96,7 +96,7 @@ internal class WidgetInsertTask(
                 it.themeColor = themeColor
             },
         )
-        db.widgetDraftDao().insert(
+        db.myLocalWidgetDao().insert(
             WidgetDraft().also {
                 it.interval = id.toInt()
                 it.family = item.widgetFamily

@@ -3,7 +3,7 @@ package app.widget.config
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.analytics.EventTracker
-import app.drink.ActionDispatcher
+import app.drink.Callback2
 import app.enums.WidgetActionBlock
 import app.ui.binding.FragmentCommonWidgetSettingBinding
 import app.widget.data.WidgetThemeType
@@ -39,7 +39,7 @@ class WidgetSettingsHandler(
                 EventTracker.trackEventWithPage(
                     "choose_background_click",
                     fragment,
-                    ActionDispatcher(18, s, event)
+                    Callback2(18, s, event)
                 )
                 fragment.widgetStyle = event
                 // The flag is true only for themes in transparentTemplates.

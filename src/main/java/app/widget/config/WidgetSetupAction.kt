@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.birth.util.AppUtilsKt
+import app.birth.util.getDrawableRes
 import app.base.WidgetCallbacks
 import app.data.AppDatabaseProvider
 import app.data.local.DataStoreHolder
@@ -49,14 +49,14 @@ class WidgetSetupAction(
             1 -> {
                 val binding = p1 as CommonWidgetBinding
                 val topBar = binding.toolbar
-                topBar.navigationIcon = DeviceUtils.tintDrawable(AppUtilsKt.getDrawableRes(f.rootContext, R.drawable.ic_navbar_back), -0x1000000)
+                topBar.navigationIcon = DeviceUtils.tintDrawable(getDrawableRes(f.rootContext, R.drawable.ic_navbar_back), -0x1000000)
                 topBar.setNavigationOnClickListener(androidx.navigation.OooO0O0_2(f, 27))
                 f.smallAdapter = CheckBoxItemBinder("type_add", WidgetStateConsumer(f, binding, 1))
                 f.mediumAdapter = CheckableItemDelegate("type_add", WidgetStateConsumer(f, binding, 2))
                 val confirmButton = binding.confirmText
                 // The confirm button starts with the grey background until something is selected.
                 confirmButton.background =
-                    createRoundedDrawable(R.color.color_E8E8E8, 0, 12f, 0f, 28)
+                    createRoundedDrawable(R.color.color_E8E8E8, 0, 12f, 0f)
                 AppUtils.setClickAction(binding.goExploreText, WidgetSetupAction(f, 2))
                 AppUtils.setClickAction(confirmButton, WidgetSetupAction(f, 3))
                 binding.recyclerView.layoutManager = LinearLayoutManager(f.rootContext)

@@ -4,7 +4,7 @@ import android.view.View
 import com.bradalor.birth.R
 import app.ui.binding.CommonWidgetBinding
 import app.selector2.SelectorInfo
-import viewloaders.createRoundedDrawable
+import app.widget4.createRoundedDrawable
 import app.widget.data.WidgetDraft
 
 /** 0: shows the loaded widgets, 1 and others: remembers the picked widget. */
@@ -24,11 +24,11 @@ class WidgetStateConsumer(
                 // Same size rule as updateAdapter: anything other than "small" or "medium" fills
                 // smallAdapter.
                 if (settings.widgetSize == "small") {
-                    settings.smallAdapter?.setItems(items.map { SelectorInfo(it, false) })
+                    settings.smallAdapter?.setList(items.map { SelectorInfo(it, false) })
                 } else if (settings.widgetSize == "medium") {
-                    settings.mediumAdapter?.setItems(items.map { SelectorInfo(it, false) })
+                    settings.mediumAdapter?.setList(items.map { SelectorInfo(it, false) })
                 } else {
-                    settings.smallAdapter?.setItems(items.map { SelectorInfo(it, false) })
+                    settings.smallAdapter?.setList(items.map { SelectorInfo(it, false) })
                 }
                 // With no items, confirm and the list are hidden and the empty layout shown;
                 // otherwise the reverse.
@@ -43,7 +43,7 @@ class WidgetStateConsumer(
                 // selected yet; later picks keep it.
                 if (settings.selectedWidget == null) {
                     binding.confirmText.background =
-                        createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f, 28)
+                        createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f)
                 }
                 settings.selectedWidget = seletedItem as WidgetDraft
             }
@@ -53,7 +53,7 @@ class WidgetStateConsumer(
                 val seletedItem = p1 as WidgetDraft
                 if (settings.selectedWidget == null) {
                     binding.confirmText.background =
-                        createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f, 28)
+                        createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f)
                 }
                 settings.selectedWidget = seletedItem as WidgetDraft
             }

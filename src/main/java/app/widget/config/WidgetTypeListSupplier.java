@@ -11,7 +11,7 @@ import collections.CollectionUtils;
  * Kind 0 looks up the owner's widget type in the extended templates, 1 returns a log message
  * listing the items, and anything else searches the basic templates.
  */
-public final class WidgetTypeListSupplier implements ComposeFunctions.Function0 {
+public final class WidgetTypeListSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final NormalWidgetEditFragment owner;

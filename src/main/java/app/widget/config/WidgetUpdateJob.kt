@@ -18,7 +18,7 @@ import app.data.repository.WidgetRepository
 class WidgetUpdateJob(
     private val request: NormalWidgetEditFragment,
     private val scope: SelectionPageBinding,
-    private val item: ExploreItemData,
+    private val item: ExploreItemData<*>,
 ) {
     public fun run() {
         when (item.widgetType) {
@@ -74,8 +74,8 @@ class WidgetUpdateJob(
                 db.normalWidgetDao().findNormalWidgetById(id)?.let { widget ->
                     db.normalWidgetDao().update(arrayOf(widget.copy(pattern = pattern)))
                 }
-                db.widgetDraftDao().findByTypeAndDataId(id, item.widgetType)?.let { my ->
-                    db.widgetDraftDao().update(
+                db.myLocalWidgetDao().findByTypeAndDataId(id, item.widgetType)?.let { my ->
+                    db.myLocalWidgetDao().update(
                         arrayOf(
                             WidgetDraft().also {
                                 it.id = my.id
@@ -113,7 +113,7 @@ class WidgetUpdateJob(
                     it.themeColor = themeColor
                 },
             )
-            db.widgetDraftDao().findByTypeAndDataId(id, item.widgetType)?.let { draftDb ->
+            db.myLocalWidgetDao().findByTypeAndDataId(id, item.widgetType)?.let { draftDb ->
                 val element = WidgetDraft().also {
                     it.id = draftDb.id
                     it.interval = id
@@ -122,7 +122,7 @@ class WidgetUpdateJob(
                     // insert returns a Long row id, and toInt keeps only its low 32 bits.
                     it.selectedStyle = insert.toInt()
                 }
-                db.widgetDraftDao().update(arrayOf(element))
+                db.myLocalWidgetDao().update(arrayOf(element))
             }
         } else {
             styleDb.update(

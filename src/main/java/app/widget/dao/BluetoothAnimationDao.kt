@@ -23,7 +23,7 @@ class BluetoothAnimationDao(val database: RoomDatabase) : CountDownWidgetDao {
 
     val updateAdapter = WidgetEntityDeleteUpdateAdapter(database, 6)
 
-    fun findByAddress(address: String): BluetoothAnimationDbData? {
+    override fun findByAddress(address: String): BluetoothAnimationDbData? {
         val span = Sentry.getSpan()
         val spanRoom =
             span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.BluetoothAnimationDao")

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.BluetoothAnimationDbData;
@@ -18,4 +19,7 @@ public interface CountDownWidgetDao {
 
     @Update
     int update(BluetoothAnimationDbData... bluetoothAnimationDbDataArr);
+
+    @Query("SELECT * FROM BluetoothAnimationDbData where address = ?")
+    BluetoothAnimationDbData findByAddress(String address);
 }

@@ -111,7 +111,7 @@ class DesktopWidgetDaoImpl(
         try {
             val insert = insert(desktopWidget)
             // Refresh the cached widget list inside the same transaction
-            WidgetUtil.widgetInfoList = (WidgetRepository.getInstance().database.desktopWidgetDao() as DesktopWidgetDaoImpl).getAll()
+            WidgetUtil.widgetInfoList = (WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl).getAll()
             __db.setTransactionSuccessful()
             if (_tracer != null) {
                 _tracer.status = SpanStatus.OK

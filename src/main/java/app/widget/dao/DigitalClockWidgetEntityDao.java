@@ -2,7 +2,10 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
+
+import java.util.List;
 
 import app.widget.data.DistanceWidgetDbData;
 
@@ -18,4 +21,10 @@ public interface DigitalClockWidgetEntityDao {
 
     @Update
     int update(DistanceWidgetDbData... distanceWidgetDbDataArr);
+
+    @Query("SELECT * FROM DistanceWidgetDbData")
+    List<DistanceWidgetDbData> getAll();
+
+    @Query("SELECT * FROM DistanceWidgetDbData where id = :id")
+    DistanceWidgetDbData getById(int id);
 }

@@ -21,12 +21,12 @@ class FileIdentifierDaoImpl(
     this.__insertAdapterOfFileIdentifierDbData = object :
         EntityInsertionAdapter<FileIdentifierDbData>(__db) {
       protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `FileIdentifierDbData` (`id`,`localPath`) VALUES (nullif(?, 0),?)"
+          "INSERT OR REPLACE INTO `FileIdentifierDbData` (`md5`,`uploadMsg`) VALUES (?,?)"
 
-      // Both columns are bound as strings, because here the id is a String rather than an integer.
+      // Both columns are text: the md5 key and its upload message.
       protected override fun bind(statement: SupportSQLiteStatement, entity: FileIdentifierDbData) {
-        statement.bindString(1, entity.id)
-        statement.bindString(2, entity.localPath)
+        statement.bindString(1, entity.md5)
+        statement.bindString(2, entity.uploadMsg)
       }
     }
   }

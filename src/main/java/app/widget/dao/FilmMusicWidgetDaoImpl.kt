@@ -141,7 +141,7 @@ class FilmMusicWidgetDaoImpl(
     return _result
   }
 
-  public fun findById(widgetId: Int): FilmMusicWidgetData? {
+  public override fun findById(widgetId: Int): FilmMusicWidgetData? {
     val _span: ISpan? = Sentry.getSpan()
     val _tmpSpan: ISpan?
     _tmpSpan = _span?.startChild("db.sql.room",

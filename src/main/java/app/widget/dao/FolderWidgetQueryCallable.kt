@@ -17,7 +17,7 @@ import java.util.concurrent.Callable
  * instance serves a single call.
  */
 class FolderWidgetQueryCallable(
-  val _dao: FolderWidgetDaoImpl,
+  val _dao: FolderWidgetDao_Impl,
   val _statement: RoomSQLiteQuery,
 ) : Callable<FolderWidgetData?> {
   public override fun call(): FolderWidgetData? {
@@ -26,7 +26,7 @@ class FolderWidgetQueryCallable(
     _tmpSpan = _span?.startChild("db.sql.room",
         "io.belvinor.android.box.db.dao.FolderWidgetDao")
     // Reads without opening a transaction. Only the first row is used, and no match returns null.
-    val _cursor: Cursor = query(_dao.__db, _statement, false, null)
+    val _cursor: Cursor = query(_dao.database, _statement, false, null)
     try {
       val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
       val _columnIndexOfCountLevel: Int = getColumnIndexOrThrow(_cursor, "countLevel")
@@ -46,8 +46,8 @@ class FolderWidgetQueryCallable(
         // The shortcuts column holds JSON text, which is decoded here into a LinkedList of
         // FolderWidgetShortcutData.
         _tmpShortcuts = JsonUtils.fromJsonList(FolderWidgetShortcutData::class.java, _tmp)
-        // Shortcuts come first in the constructor, ahead of id, countLevel and radiusLevel.
-        _result = FolderWidgetData(_tmpShortcuts,_tmpId,_tmpCountLevel,_tmpRadiusLevel)
+        // The constructor takes id, countLevel and radiusLevel first, then the shortcuts.
+        _result = FolderWidgetData(_tmpId,_tmpCountLevel,_tmpRadiusLevel,_tmpShortcuts)
       } else {
         _result = null
       }

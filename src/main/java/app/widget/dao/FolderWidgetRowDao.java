@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.FilmMusicWidgetData;
@@ -18,4 +19,7 @@ public interface FolderWidgetRowDao {
 
     @Update
     int update(FilmMusicWidgetData... filmMusicWidgetDataArr);
+
+    @Query("SELECT * FROM FilmMusicWidgetData where id = ?")
+    FilmMusicWidgetData findById(int widgetId);
 }

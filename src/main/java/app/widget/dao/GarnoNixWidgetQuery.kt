@@ -21,7 +21,7 @@ class GarnoNixWidgetQuery(val dao: GarnoNixWidgetDaoImpl, val query: RoomSQLiteQ
         // This is null when no Sentry span is active, and every span call below is then skipped.
         val span = parentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.GarnoNixWidgetDao")
 
-        val cursor = query(dao.database, query, false, null)
+        val cursor = query(dao.db, query, false, null)
         try {
             // Each lookup throws if the result set lacks that column, before any row is read.
             val cursorIndexOfId = getColumnIndexOrThrow(cursor, "id")

@@ -102,7 +102,7 @@ class IpodMusicWidgetDaoImpl(
     }
   }
 
-  fun findIpodMusicWidgetById(id: Int):
+  override fun findIpodMusicWidgetById(id: Int):
       IpodMusicWidgetData? {
     val _sqlTransaction: ISpan?
     _sqlTransaction = Sentry.getSpan()

@@ -154,10 +154,10 @@ class MyLocalWidgetDaoImpl(val database: RoomDatabase) : DistanceWidgetDao {
                 _item.type = _tmpType
                 val _tmpInterval: Int
                 _tmpInterval = _cursor.getInt(_columnIndexOfInterval)
-                _item.widgetDataId = _tmpInterval
+                _item.interval = _tmpInterval
                 val _tmpSelectedStyle: Int
                 _tmpSelectedStyle = _cursor.getInt(_columnIndexOfSelectedStyle)
-                _item.widgetStyleId = _tmpSelectedStyle
+                _item.selectedStyle = _tmpSelectedStyle
                 val _tmpName: String?
                 if (_cursor.isNull(_columnIndexOfName)) {
                     _tmpName = null
@@ -227,10 +227,10 @@ class MyLocalWidgetDaoImpl(val database: RoomDatabase) : DistanceWidgetDao {
                 _item.type = _tmpType
                 val _tmpInterval: Int
                 _tmpInterval = _cursor.getInt(_columnIndexOfInterval)
-                _item.widgetDataId = _tmpInterval
+                _item.interval = _tmpInterval
                 val _tmpSelectedStyle: Int
                 _tmpSelectedStyle = _cursor.getInt(_columnIndexOfSelectedStyle)
-                _item.widgetStyleId = _tmpSelectedStyle
+                _item.selectedStyle = _tmpSelectedStyle
                 val _tmpName: String?
                 if (_cursor.isNull(_columnIndexOfName)) {
                     _tmpName = null

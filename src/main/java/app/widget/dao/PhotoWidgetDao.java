@@ -2,6 +2,8 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.lifecycle.LiveData;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.PhotoWidgetData;
@@ -20,4 +22,13 @@ public interface PhotoWidgetDao {
 
     @Delete
     int delete(PhotoWidgetData... widget);
+
+    @Query("DELETE FROM PhotoWidgetData where id = ?")
+    int deleteById(int id);
+
+    @Query("SELECT * FROM PhotoWidgetData where id = ?")
+    LiveData<PhotoWidgetData> findLiveById(int id);
+
+    @Query("SELECT * FROM PhotoWidgetData where id = ?")
+    PhotoWidgetData findById(int id);
 }

@@ -43,7 +43,7 @@ class PhotoWidgetDaoImpl(
     /**
      * Returns the number of rows deleted, which is 0 when no row has this id.
      */
-    public fun deleteById(id: Int): Int {
+    public override fun deleteById(id: Int): Int {
         val _parentSpan: ISpan? = Sentry.getSpan()
         val _childSpan: ISpan? = _parentSpan?.startChild("db.sql.room",
             "io.belvinor.android.box.db.dao.PhotoWidgetDao")
@@ -75,7 +75,7 @@ class PhotoWidgetDaoImpl(
      * The LiveData re-runs the query whenever the PhotoWidgetData table is invalidated. The false
      * argument means the query is not run inside a transaction.
      */
-    public fun findLiveById(id: Int): LiveData<PhotoWidgetData?> {
+    public override fun findLiveById(id: Int): LiveData<PhotoWidgetData?> {
         val _sql: String = "SELECT * FROM PhotoWidgetData where id = ?"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
@@ -91,7 +91,7 @@ class PhotoWidgetDaoImpl(
      * and velroZaTitle are read into non-null Strings, so a NULL in any of them throws on
      * assignment.
      */
-    public fun findById(id: Int): PhotoWidgetData? {
+    public override fun findById(id: Int): PhotoWidgetData? {
         val _parentSpan: ISpan? = Sentry.getSpan()
         val _childSpan: ISpan? = _parentSpan?.startChild("db.sql.room",
             "io.belvinor.android.box.db.dao.PhotoWidgetDao")
@@ -139,7 +139,7 @@ class PhotoWidgetDaoImpl(
                 }
                 // The field is non-null, so a null result from parseJsonList throws
                 // IllegalStateException instead of building a PhotoWidgetData.
-                val _tmpImagePaths: List<String>? = JsonUtils.parseJsonList(_tmp)
+                val _tmpImagePaths: List<String>? = JsonUtils.fromJsonList(String::class.java, _tmp)
                 if (_tmpImagePaths == null) {
                     throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.")
                 }

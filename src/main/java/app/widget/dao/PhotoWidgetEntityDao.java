@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.JalteRioDbData;
@@ -18,4 +19,7 @@ public interface PhotoWidgetEntityDao {
 
     @Update
     int update(JalteRioDbData... jalteRioDbDataArr);
+
+    @Query("SELECT * FROM JalteRioDbData where id = :id")
+    JalteRioDbData getById(int id);
 }

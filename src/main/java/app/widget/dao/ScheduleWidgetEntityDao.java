@@ -2,7 +2,10 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
+
+import java.util.List;
 
 import app.widget.data.RenleVelWidgetDbData;
 
@@ -19,4 +22,10 @@ public interface ScheduleWidgetEntityDao {
 
     @Update
     int update(RenleVelWidgetDbData... renleVelWidgetDbDataArr);
+
+    @Query("SELECT * FROM RenleVelWidgetDbData")
+    List<RenleVelWidgetDbData> getAll();
+
+    @Query("SELECT * FROM RenleVelWidgetDbData where id = :id")
+    RenleVelWidgetDbData getById(int id);
 }

@@ -144,7 +144,7 @@ class SignWidgetDaoImpl(val __db: RoomDatabase) : WidgetDataDao {
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
-            val _result: Int = __deletionAdapterOfSignWidgetDbData.handleMultiple(*widgets)
+            val _result: Int = __deletionAdapterOfSignWidgetDbData.handleMultiple(widgets)
             __db.setTransactionSuccessful()
             _callableSpan?.status = SpanStatus.OK
             return _result
@@ -162,7 +162,7 @@ class SignWidgetDaoImpl(val __db: RoomDatabase) : WidgetDataDao {
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
-            val _result: Int = __updateAdapterOfSignWidgetDbData.handleMultiple(*widgets)
+            val _result: Int = __updateAdapterOfSignWidgetDbData.handleMultiple(widgets)
             __db.setTransactionSuccessful()
             _callableSpan?.status = SpanStatus.OK
             return _result

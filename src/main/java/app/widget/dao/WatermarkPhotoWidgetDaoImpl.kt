@@ -92,7 +92,7 @@ class WatermarkPhotoWidgetDaoImpl(private val database: RoomDatabase) : WidgetBa
         }
     }
 
-    public fun findById(id: Int): WatermarkPhotoData? {
+    public override fun findById(id: Int): WatermarkPhotoData? {
         val _span = Sentry.getSpan()
         val _sqliteSpan =
             _span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WatermarkPhotoWidgetDao")

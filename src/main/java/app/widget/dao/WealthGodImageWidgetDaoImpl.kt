@@ -87,7 +87,7 @@ class WealthGodImageWidgetDaoImpl(private val database: RoomDatabase) : WidgetDa
         }
     }
 
-    fun findById(id: Int): WealthGodImageDbData? {
+    override fun findById(id: Int): WealthGodImageDbData? {
         val _span = Sentry.getSpan()
         val _sqliteSpan =
             _span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WealthGodImageWidgetDao")

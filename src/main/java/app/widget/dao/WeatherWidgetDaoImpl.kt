@@ -165,7 +165,7 @@ class WeatherWidgetDaoImpl(val __db: RoomDatabase) : WidgetExtraDao {
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
-            val _result: Int = __deletionAdapterOfWeatherWidgetData.handleMultiple(*widgets)
+            val _result: Int = __deletionAdapterOfWeatherWidgetData.handleMultiple(widgets)
             __db.setTransactionSuccessful()
             _callableSpan?.status = SpanStatus.OK
             return _result
@@ -184,7 +184,7 @@ class WeatherWidgetDaoImpl(val __db: RoomDatabase) : WidgetExtraDao {
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
-            val _result: Int = __updateAdapterOfWeatherWidgetData.handleMultiple(*widgets)
+            val _result: Int = __updateAdapterOfWeatherWidgetData.handleMultiple(widgets)
             __db.setTransactionSuccessful()
             _callableSpan?.status = SpanStatus.OK
             return _result

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.WatermarkPhotoData;
@@ -15,4 +16,7 @@ public interface WidgetBasicDao {
 
     @Update
     int update(WatermarkPhotoData... watermarkPhotoDataArr);
+
+    @Query("SELECT * FROM WatermarkPhotoDBData where id = ?")
+    WatermarkPhotoData findById(int id);
 }

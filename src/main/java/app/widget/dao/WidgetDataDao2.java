@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.WealthGodImageDbData;
@@ -15,4 +16,7 @@ public interface WidgetDataDao2 {
 
     @Update
     int update(WealthGodImageDbData... wealthGodImageDbDataArr);
+
+    @Query("SELECT * FROM WealthGodImageDbData where id = ?")
+    WealthGodImageDbData findById(int id);
 }

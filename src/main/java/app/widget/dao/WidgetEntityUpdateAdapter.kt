@@ -81,23 +81,23 @@ class WidgetEntityUpdateAdapter(
                 // The cast throws ClassCastException when the entity type does not fit the kind,
                 // before anything is bound.
                 entity as ShortcutToolDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
 
             1 -> {
                 entity as ShortcutToolDbData
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindString(2, entity.family)
                 statement.bindString(3, entity.type)
                 statement.bindString(4, entity.name)
-                statement.bindLong(5, entity.selectedStyle)
+                statement.bindLong(5, entity.selectedStyle.toLong())
                 statement.bindLong(6, entity.time)
-                statement.bindLong(7, entity.timeToReport)
-                statement.bindLong(8, entity.interval)
+                statement.bindLong(7, entity.timeToReport.toLong())
+                statement.bindLong(8, entity.interval.toLong())
                 // The last index fills the WHERE clause. For id 7, the statement becomes SET `id`
                 // = 7, ... WHERE `id` = 7, so the key is written back unchanged. If no row has
                 // that id, nothing is changed.
-                statement.bindLong(9, entity.id)
+                statement.bindLong(9, entity.id.toLong())
             }
 
             2 -> {

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.IpodMusicWidgetData;
@@ -15,4 +16,7 @@ public interface WidgetSettingDao {
 
     @Update
     int update(IpodMusicWidgetData... ipodMusicWidgetDataArr);
+
+    @Query("SELECT * FROM IpodMusicWidgetData where id = ?")
+    IpodMusicWidgetData findIpodMusicWidgetById(int id);
 }

@@ -123,7 +123,7 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : ShortcutDao {
         try {
             // Returns how many rows were removed. An empty argument list, or ids with no stored
             // row, give 0.
-            val _result: Int = __deletionAdapterOfWidgetStyle.handleMultiple(*styles)
+            val _result: Int = __deletionAdapterOfWidgetStyle.handleMultiple(styles)
             __db.setTransactionSuccessful()
             _callableSpan?.status = SpanStatus.OK
             return _result
@@ -138,7 +138,7 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : ShortcutDao {
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {
-            val _result: Int = __updateAdapterOfWidgetStyle.handleMultiple(*styles)
+            val _result: Int = __updateAdapterOfWidgetStyle.handleMultiple(styles)
             __db.setTransactionSuccessful()
             _callableSpan?.status = SpanStatus.OK
             return _result

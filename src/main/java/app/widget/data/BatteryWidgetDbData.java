@@ -45,7 +45,7 @@ public final class BatteryWidgetDbData {
 
     @Override
     public final String toString() {
-        return Helpers.appendAndBuild(androidx.appcompat.view.menu.OooO00o_2.OooOOo(this.id, this.selectedTheme,
+        return Helpers.appendIntThenString(androidx.appcompat.view.menu.OooO00o_2.OooOOo(this.id, this.selectedTheme,
                 "BatteryWidgetDbData(id=", ", selectedTheme=", ", style="), ")", this.style);
     }
 }

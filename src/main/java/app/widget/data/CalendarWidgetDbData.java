@@ -45,7 +45,7 @@ public final class CalendarWidgetDbData {
 
     @Override
     public final String toString() {
-        return Helpers.appendAndBuild(androidx.appcompat.view.menu.OooO00o_2.OooOOo(this.id, this.theme,
+        return Helpers.appendIntThenString(androidx.appcompat.view.menu.OooO00o_2.OooOOo(this.id, this.theme,
                 "CalendarWidgetDbData(id=", ", theme=", ", style="), ")", this.style);
     }
 }

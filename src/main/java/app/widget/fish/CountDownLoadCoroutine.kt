@@ -1,8 +1,10 @@
 package app.widget.fish
 
+import app.data.repository.WidgetRepository
+
 import app.client.ApiClient
 import app.data.store.PermissionDialogHelper
-import app.errors.AppUtils
+import app.errors.daysFromToday
 import app.widget.dao.CountDownEventDaoImpl
 import app.widget.data.CountDownEventDbData
 import app.bluetooth3.BluetoothLogMessage
@@ -26,15 +28,15 @@ suspend fun FishWorkViewModel.loadCountDownEvents(repository:CountDownItemFactor
       .map { itx ->
         val displayEvent = repository.buildDisplayEvent(CountDownEventDbData(0, itx.title, itx.eventDate, itx.repeatMode, itx.countMode))
         // Remote events keep their configured icon, while local ones get an empty icon.
-        CountDownUiState(displayEvent.eventName, itx.iconRes, AppUtils.daysFromToday(displayEvent))
+        CountDownUiState(displayEvent.eventName, itx.iconRes, daysFromToday(displayEvent))
       }
       .apply{new.addAll(this)}
     }
   // Then the locally stored events
-  (PermissionDialogHelper.getDefaultInstance().database.countDownEventDao() as CountDownEventDaoImpl)
+  (WidgetRepository.getInstance().db.countDownEventDao() as CountDownEventDaoImpl)
     .getAll()
     .sortedWith(NumericStringComparator())
-    .map { CountDownUiState(it.eventName, "", AppUtils.daysFromToday(it)) }
+    .map { CountDownUiState(it.eventName, "", daysFromToday(it)) }
     .apply { new.addAll(this) }
   // Remote events come before local ones, so this order is part of the comparison. An equal result
   // leaves the state list untouched, and each branch logs a different message.

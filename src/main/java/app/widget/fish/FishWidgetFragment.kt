@@ -10,7 +10,7 @@ class FishWidgetFragment : BindingFragment<ComposeBinding>() {
 
     val pauseHelper by lazy { FishStateWidgetRenderer(requireContext()) }
     val resumeHelper by lazy { FishWorkPresenter(requireContext()) }
-    private val countdownViewModel by viewModels<FishWorkViewModel>()
+    internal val countdownViewModel by viewModels<FishWorkViewModel>()
     val countdownDayWidgetHelper by lazy { CountdownDayWidgetHelper(requireContext()) }
 
     override fun getPageType(): PageType = PageType.FIWOCO_DETAIL

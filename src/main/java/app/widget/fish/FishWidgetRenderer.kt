@@ -1,5 +1,7 @@
 package app.widget.fish
 
+import app.data.repository.WidgetRepository
+
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.util.TypedValue
@@ -224,7 +226,7 @@ class FishWidgetRenderer private constructor(
     fun pushToWidgets(views: RemoteViews) {
         // Each row's layoutColumn is passed as the app widget id; no matching rows means nothing
         // is pushed.
-        for (target in (PermissionDialogHelper.getDefaultInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl).getByTypeAndFamily("fiwoco", "small")) {
+        for (target in (WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl).getByTypeAndFamily("fiwoco", "small")) {
             // A null manager skips the update silently.
             val awm = appWidgetManagerLazy!!.value as AppWidgetManager?
             if (awm != null) {

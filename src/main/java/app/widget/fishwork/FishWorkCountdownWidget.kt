@@ -18,7 +18,7 @@ import io.belvinor.android.box.widget.MiuiFishWorkCountdownWidgetProvider
 import java.util.Calendar
 import java.util.Date
 
-class FishWorkCountdownWidget(private val service: Service) {
+class FishWorkCountdownWidget(internal val service: Service) {
 
     private var workStartHour = 0
     private var workStartMinute = 0
@@ -39,7 +39,7 @@ class FishWorkCountdownWidget(private val service: Service) {
     private var currentState = WorkPhase.WORK
     private var lastState = WorkPhase.WORK
     private var active = true
-    private var statusText = ""
+    internal var statusText = ""
 
     private var views: RemoteViews? = null
     private var timer: CountDownTimer? = null

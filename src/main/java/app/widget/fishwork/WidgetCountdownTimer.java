@@ -14,7 +14,6 @@ import app.widget.fish.FishWidgetBase;
 
 import app.widget.fish.ReminderTask;
 
-import logging.LogUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -61,7 +60,7 @@ public final class WidgetCountdownTimer extends CountDownTimer {
                 return;
             default:
                 // Only the non-zero kinds set a log tag on each tick.
-                LogUtils.setLogTag(null, new BluetoothLogMessage(21));
+                app.prefs2.AppUtils.setLogTag(null, new BluetoothLogMessage(21));
                 FishWidgetBase fishWidgetBase = (FishWidgetBase) this.owner;
                 fishWidgetBase.runIfWorkingDay(new WidgetAction(25, fishWidgetBase, (ReminderTask) this.callback));
                 return;

@@ -9,7 +9,7 @@ import app.bundle.bundleOf
 import app.common.GuideType
 import app.db.WidgetDatabase
 import app.fragment3.TimeSettingFragment
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.navigation.IntentStarter
 import app.photo.setting.WidgetItemProvider
 import page.PageType
@@ -33,7 +33,7 @@ import ui.base.BindingFragment
 
 class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
 
-    private val viewModel by lazyThreadSafetyNone(GuideType(19))
+    val viewModel by lazyThreadSafetyNone(GuideType(19))
 
     override fun getUnspecifiedPageName(): PageType {
         return PageType.COMMON_WIDGET_EDIT
@@ -54,12 +54,12 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
     }
 
     var cacheFile: File? = null
-    private val imageAdapter = WidgetItemProvider()
-    private val gifList = mutableListOf<String>()
+    val imageAdapter = WidgetItemProvider()
+    val gifList = mutableListOf<String>()
     var title: String = ""
     var subtitle: String = ""
 
-    private fun loadGifData() {
+    fun loadGifData() {
         val widgetId = position
         val dao = WidgetDatabase.getDefaultInstance().appDb.gifWidgetDao() as GifWidgetDaoImpl
         // One bound argument: the widget row whose id equals this fragment's position.
@@ -87,7 +87,7 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
             .into(imageview)
     }
 
-    private fun refreshGifFlipper(imageUrls: List<String>) {
+    fun refreshGifFlipper(imageUrls: List<String>) {
         // Cleared first so repeated loads replace the frames instead of adding to them.
         binding.bottomPanel.imageFlipper.removeAllViews()
         // Falls back to an empty path when the item has no preview config.

@@ -8,8 +8,8 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsTracker
-import app.analytics.DistanceLayoutScope
-import app.analytics.WidgetSizeType
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
+import tracking.WidgetSizeType
 import app.bootstrap.ContextHolder
 import app.chart.format.AxisLabelFormatter
 import app.chart.format.StorageSizeFormatter
@@ -56,7 +56,7 @@ class PhotoActionHandler(
             }
 
             1 -> {
-                (p0 as DistanceLayoutScope).setWidgetSize(WidgetSizeType.SMALL)
+                (p0 as DistanceLayoutScope).setSize(WidgetSizeType.SMALL)
                 return Unit
             }
 
@@ -179,7 +179,7 @@ class PhotoActionHandler(
 
 
             6 -> {
-                (p0 as DistanceLayoutScope).setWidgetSize(WidgetSizeType.SMALL)
+                (p0 as DistanceLayoutScope).setSize(WidgetSizeType.SMALL)
                 return Unit
             }
 
@@ -289,7 +289,7 @@ class PhotoActionHandler(
             }
 
             17 -> {
-                (p0 as DistanceLayoutScope).setWidgetSize(WidgetSizeType.MIDDLE)
+                (p0 as DistanceLayoutScope).setSize(WidgetSizeType.MIDDLE)
                 return Unit
             }
 

@@ -10,7 +10,7 @@ class PhotoViewModel : ViewModel() {
     fun update(widgetId: Int, photoPaths: List<String>) {
         // Here run is Kotlin's scope function, so the database update executes on the calling
         // thread.
-        WidgetRepository.threadPool.run {
+        WidgetRepository.getInstance().run {
             WidgetRepository.getInstance().db.gifWidgetDao().run {
                 // Every update writes type gif and family small, whatever the stored row held.
                 update(GifWidgetData().apply {

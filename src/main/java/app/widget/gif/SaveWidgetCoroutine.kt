@@ -7,11 +7,11 @@ import app.widget.storage.saveDraft
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.db.AppDb
 
-class SaveWidgetCoroutine(val fragment: GifWidgetEditFragment, val widgetData: ExploreItemData) : suspend () -> Any? {
+class SaveWidgetCoroutine(val fragment: GifWidgetEditFragment, val widgetData: ExploreItemData<*>) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         fragment.viewModel.value as PhotoViewModel
         val photoPaths = fragment.gifList
-        WidgetRepository.threadPool
+        WidgetRepository.getInstance()
         val db: AppDb = WidgetRepository.getInstance().db
         // Insert returns the new row id as a Long; toInt keeps only its low 32 bits.
         val insertedId = db.gifWidgetDao().insert(GifWidgetData().apply {

@@ -10,7 +10,7 @@ import app.birth.action.ExploreRepository
 import app.bootstrap.DelegatingObserver
 import app.bootstrap.MainContextHolder
 import app.data.store.PermissionDialogHelper
-import app.invocation.ActionDispatcher
+import app.invocation.BluetoothViewState
 import app.push.core.ToastUtils
 import app.ui.binding.HomeBinding
 import app.ui.insets.WindowInsetsHandler
@@ -42,7 +42,7 @@ class WidgetSettingLambda(val fragment: GifWidgetEditFragment, val mode: Int) : 
                         background = createRoundedColorDrawable(20.0f, 0.0f, R.color.white)
                     }
                     footerText.run {
-                        background = createRoundedDrawable(R.color.color_E8E8E8, 0, 12.0f, 0.0f, 28)
+                        background = createRoundedDrawable(R.color.color_E8E8E8, 0, 12.0f, 0.0f)
                     }
                     recyclerView.run {
                         layoutManager = LinearLayoutManager(this@WidgetSettingLambda.fragment.context, 0, false)
@@ -111,7 +111,7 @@ class WidgetSettingLambda(val fragment: GifWidgetEditFragment, val mode: Int) : 
                 fragment.refreshGifFlipper(this@WidgetSettingLambda.fragment.gifList)
             }
             4 -> {
-                PermissionDialogHelper.requestFilePermission(this@WidgetSettingLambda.fragment.rootContext, ActionDispatcher(this@WidgetSettingLambda.fragment, 3))
+                PermissionDialogHelper.requestFilePermission(this@WidgetSettingLambda.fragment.rootContext, BluetoothViewState(this@WidgetSettingLambda.fragment, 3))
             }
             else -> {
                 // a widget can only be added once at least one photo was picked

@@ -9,7 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 
 import app.bootstrap.ContextHolder
-import app.errors.AppUtils
+import app.errors.failure
+import app.errors.getIconResForCode
 import app.time.TimeUtils
 import app.ui.ScreenUtils
 import app.util.DateFormats
@@ -74,7 +75,7 @@ class WeatherWidgetRenderer(val context: Context) {
                 // weekday are shown instead.
                 c.setTime(DateFormats.dateFormat.parse(dateString))
             } catch (e: Throwable) {
-                AppUtils.failure(e)
+                failure(e)
             }
             val weekDay = when (c.get(Calendar.DAY_OF_WEEK)) {
                 Calendar.MONDAY -> "星期一"
@@ -357,21 +358,21 @@ class WeatherWidgetRenderer(val context: Context) {
             binding.tvDay2.text = getWeekdayName(day2.week)
             // Days two to four here use the standard icon from hfWeatherCodeMap instead of the
             // illustration table, so they have no streak.
-            binding.ivDay2.setImageResource(AppUtils.getStandardWeatherIconRes(day2.hfWeatherCodeMap))
+            binding.ivDay2.setImageResource(getIconResForCode(day2.hfWeatherCodeMap))
             binding.tvDay2Temperature.text = formatTemperatureRangeChecked(this, celsius, unit, day2.maxtemp, day2.mintemp)
         }
 
         // 第三天
         gd.forecasts?.get(2)?.let { day3 ->
             binding.tvDay3.text = getWeekdayName(day3.week)
-            binding.ivDay3.setImageResource(AppUtils.getStandardWeatherIconRes(day3.hfWeatherCodeMap))
+            binding.ivDay3.setImageResource(getIconResForCode(day3.hfWeatherCodeMap))
             binding.tvDay3Temperature.text = formatTemperatureRangeChecked(this, celsius, unit, day3.maxtemp, day3.mintemp)
         }
 
         // 第四天
         gd.forecasts?.get(3)?.let { day4 ->
             binding.tvDay4.text = getWeekdayName(day4.week)
-            binding.ivDay4.setImageResource(AppUtils.getStandardWeatherIconRes(day4.hfWeatherCodeMap))
+            binding.ivDay4.setImageResource(getIconResForCode(day4.hfWeatherCodeMap))
             binding.tvDay4Temperature.text = formatTemperatureRangeChecked(this, celsius, unit, day4.maxtemp, day4.mintemp)
         }
 

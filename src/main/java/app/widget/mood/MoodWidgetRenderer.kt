@@ -30,6 +30,7 @@ import app.widget6.WidgetRenderData
 
 import app.measure.MeasureUtils
 
+import app.bundle.BaseHelper
 import app.util.Helpers
 
 // Looks up a child view the layout must contain; fails the way generated view binding code does.
@@ -153,8 +154,8 @@ fun renderBitmap(context: Context, data: WidgetRenderData, is2x2: Boolean): Bitm
     }
     
     // Sizes are in dp and converted to pixels: 155 x 155 for 2x2, 329 x 155 for 4x2.
-    val w = Helpers.dipIntToPx(context, if (is2x2) 155 else 329)
-    val h = Helpers.dipIntToPx(context, 155)
+    val w = BaseHelper.dipIntToPx(context, if (is2x2) 155 else 329)
+    val h = BaseHelper.dipIntToPx(context, 155)
     
     return viewBinding.root.run {
         val width = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY)

@@ -1,7 +1,7 @@
 package app.widget.music
 
 import android.graphics.Bitmap
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.glide.transform.RoundedCornersTransformation
 import app.prefs2.AppUtils
 import com.bumptech.glide.Glide

@@ -26,10 +26,10 @@ internal class MusicNotificationImageUpdater(
             )
         )
         val mediumWidgetNull =
-            WidgetRepository.getInstance().database.widgetDao()
+            WidgetRepository.getInstance().db.widgetDao()
                 .getWidgetsByTypeAndFamily("film-music", "medium").isEmpty()
         val smallWidgetNull =
-            WidgetRepository.getInstance().database.widgetDao()
+            WidgetRepository.getInstance().db.widgetDao()
                 .getWidgetsByTypeAndFamily("film-music", "small").isEmpty()
 
         // With no medium film-music widget, only the small one is updated, even if there are none.

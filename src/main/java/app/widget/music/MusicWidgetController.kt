@@ -9,7 +9,7 @@ import android.net.Uri
 import android.util.Size
 import android.widget.RemoteViews
 import androidx.core.net.toFile
-import app.display.DisplayUtils
+import app.bundle.BaseHelper
 import app.image.transform.MaskOverlayTransform
 import app.prefs2.AppUtils
 import app.widget4.AppSettings
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * one of two files.
  */
 class MusicWidgetController(val context: Context) {
-    private val appWidgetManager by lazy { AppWidgetManager.getInstance(context) }
+    internal val appWidgetManager by lazy { AppWidgetManager.getInstance(context) }
 
     private var musicName = ""
     private var smallBitmap: Bitmap? = null
@@ -42,7 +42,7 @@ class MusicWidgetController(val context: Context) {
      */
     private var smallVersion: Int = 0
     private var mediumVersion: Int = 0
-    private var imageScale = 0.5f
+    internal var imageScale = 0.5f
 
     fun setMusic(musicName: String, imagePath: String) {
         val isFirstLoadMusic = this.musicName.isEmpty()
@@ -107,7 +107,7 @@ class MusicWidgetController(val context: Context) {
     /**
      * 设置组件背景：优先使用缓存的图片，否则加载、裁剪并处理后缓存到文件。
      */
-    private suspend fun updateBackground(views: RemoteViews, picPath: String, widgetId: Int, medium: Boolean) {
+    internal suspend fun updateBackground(views: RemoteViews, picPath: String, widgetId: Int, medium: Boolean) {
         // Any failure is printed and swallowed. The caller still pushes the views, keeping
         // whatever background they held.
         runCatching {
@@ -119,8 +119,8 @@ class MusicWidgetController(val context: Context) {
             val options = appWidgetManager.getAppWidgetOptions(widgetId)
             // Width comes from the minimum width and height from the maximum height, both
             // converted from dp to pixels.
-            val width = DisplayUtils.dp2px(context, options.getInt("appWidgetMinWidth"))
-            val height = DisplayUtils.dp2px(context, options.getInt("appWidgetMaxHeight"))
+            val width = BaseHelper.dipIntToPx(context, options.getInt("appWidgetMinWidth"))
+            val height = BaseHelper.dipIntToPx(context, options.getInt("appWidgetMaxHeight"))
             val size = Size(width, height)
             val bitmap = if (picPath.startsWith("http")) {
                 Glide.with(context).asBitmap().load(picPath).override(300, 300)
@@ -138,7 +138,7 @@ class MusicWidgetController(val context: Context) {
             } ?: return@runCatching
 
             val transforms = arrayListOf<Transformation<Bitmap>>(MaskOverlayTransform(size.height.toFloat()))
-            val radius = DisplayUtils.getDimenPx(context, R.dimen.app_widget_new_radius)
+            val radius = context.resources.getDimensionPixelSize(R.dimen.app_widget_new_radius)
             AppUtils.logDebug(null) { "音乐组件背景尺寸：$size" }
             val result = withContext<Bitmap?>(Dispatchers.IO) {
                 Glide.with(context).asBitmap().load(cropped)

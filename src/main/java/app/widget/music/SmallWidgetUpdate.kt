@@ -13,8 +13,8 @@ class SmallWidgetUpdate(
     private val controller: MusicWidgetController
 ) {
     suspend fun CoroutineScope.update() {
-        val pool = WidgetRepository.threadPool
-        val widgets = (PermissionDialogHelper.getDefaultInstance().database.widgetDao() as DesktopWidgetDaoImpl).getByTypeAndFamily("film-music", "small")
+        val pool = WidgetRepository.getInstance()
+        val widgets = (WidgetRepository.getInstance().db.widgetDao() as DesktopWidgetDaoImpl).getByTypeAndFamily("film-music", "small")
         // Only the first row's layoutColumn drives the background update of the shared views.
         widgets.firstOrNull()?.let {
             widget.invoke(this@update, views, it.layoutColumn)

@@ -3,7 +3,7 @@ package app.widget.music
 import android.graphics.Bitmap
 import android.util.Size
 import app.bundle.BaseHelper
-import app.glide.network.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 import app.glide.transform.RoundedCornersTransformation
 import app.widget4.AppUtils as WidgetAppUtils
 import com.bumptech.glide.Glide
@@ -26,10 +26,7 @@ class WidgetBitmapLoader(
             val context = controller.context
             val transforms = listOf(
                 RoundedCornersTransformation(
-                    BaseHelper.dimenPx(context, R.dimen.app_widget_new_radius),
-                    0,
-                    0,
-                    14
+                    BaseHelper.dimenPx(context, R.dimen.app_widget_new_radius).toFloat()
                 )
             )
             // Both caches are skipped, so every call decodes from the passed bitmap again.

@@ -12,8 +12,8 @@ class WidgetUpdateTask(
      * Forwards param to updateBackground; the final flag is true only when variant is 0.
      */
     suspend fun invoke(updater: CoroutineScope, views: RemoteViews, param: Int) {
-        MusicWidgetController.updateBackground(
-            this.controller, views, this.name, param, this.variant == 0
+        controller.updateBackground(
+            views, this.name, param, this.variant == 0
         )
     }
 }

@@ -16,7 +16,7 @@ import ui.click.ClickAction
 /**
  * Checkbox rows in a selector; selection changes go to onCheckedChange.
  */
-internal class CheckBoxItemBinder(
+class CheckBoxItemBinder(
     private val label: String,
     private val onCheckedChange: Function1<SelectorInfo?, Unit>,
 ) : SelectorAdapter(), ClickAction {

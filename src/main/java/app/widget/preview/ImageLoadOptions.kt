@@ -6,12 +6,12 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bradalor.birth.R
 
-import app.glide.transform.ImageCornerTransformation
+import app.glide.transform.RoundedCornersTransformation
 
 /** Glide request setup: placeholder, center crop and the image transformation, also for animated WebP. */
 internal class ImageLoadOptions(
   private val crop: CenterCrop,
-  private val transformation: ImageCornerTransformation,
+  private val transformation: RoundedCornersTransformation,
   private val index: Int,
 ) : Function1<RequestBuilder<*>, Unit> {
   /**

@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import io.belvinor.android.box.base.FragHubActivity;
 import io.belvinor.android.box.db.AppDb;
 
-import app.drink.ActionDispatcher;
+import app.drink.Callback2;
 import app.bootstrap.DelegatingObserver;
 import app.errors.AppUtils;
 import app.fragment2.BaseFragment;
@@ -79,7 +79,7 @@ public final class LoadSystemInfoContinuation extends SuspendLambda implements F
                 // is destroyed.
                 LiveData data = daoImpl.database.getInvalidationTracker()
                         .createLiveData(new String[]{"SystemInfoOSWidgetDbData"}, false, new SystemInfoOSWidgetQuery(daoImpl, query));
-                ActionDispatcher dispatcher = new ActionDispatcher(6, card, this.binding);
+                Callback2 dispatcher = new Callback2(6, card, this.binding);
                 data.observe(fragment, new DelegatingObserver(dispatcher, 3));
             }
         }

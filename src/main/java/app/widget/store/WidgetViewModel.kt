@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class WidgetViewModel(
     val dao: WidgetAppearanceDao,
-    widgetData: ExploreItemData,
+    widgetData: ExploreItemData<*>,
     widgetId: Int,
 ) : ViewModel() {
 
@@ -66,7 +66,7 @@ class WidgetViewModel(
      * Both state flows are updated before the sync coroutine starts again. Each call launches
      * another coroutine, and earlier ones are not cancelled here.
      */
-    fun updateWidget(id: Int, widgetData: ExploreItemData) {
+    fun updateWidget(id: Int, widgetData: ExploreItemData<*>) {
         idState.value = id
         widgetState.value = widgetData
         viewModelScope.launch(block = AliveSyncCoroutine(this@WidgetViewModel))

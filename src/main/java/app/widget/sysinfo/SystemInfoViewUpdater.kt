@@ -17,7 +17,7 @@ import com.bradalor.birth.R
 import app.account.CredentialsStore
 import app.analytics.WidgetUtils
 import app.chipset.ChipsetNameUtils
-import app.dimens.dipIntToPx
+import dimens.dipIntToPx
 import app.dimens.pxToDip
 import app.fragment2.SystemInfoLogSupplier
 import app.flags.FeatureFlags

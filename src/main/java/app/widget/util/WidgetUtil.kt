@@ -163,7 +163,7 @@ abstract class WidgetUtil {
             // The page count follows the image list: light first, then dark.
             val pagerState: PagerState = rememberPagerState { imageIds.size }
             LaunchedEffect(pagerState, PreviewPageEffect(viewModel, pagerState, null))
-            val widgetItem: ExploreItemData = viewModel.exploreItem
+            val widgetItem: ExploreItemData<*> = viewModel.exploreItem
             val widgetConfig: ExploreItemConfig? = widgetItem.config
             // A missing config means no VIP requirement.
             val needVip: Boolean = widgetConfig != null && widgetConfig.needVip

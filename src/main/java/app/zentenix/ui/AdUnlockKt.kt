@@ -1,3 +1,5 @@
+@file:JvmName("AdUnlockKt")
+
 package app.zentenix.ui
 
 import androidx.compose.foundation.Image
@@ -41,7 +43,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.locale.LanguageManager
 import app.standby.StandbyExploreViewModel
 import app.ui.base.advancedShadow
@@ -52,7 +54,7 @@ import io.belvinor.android.box.data.ExploreItemData
 @Composable
 fun AdUnlockScreen(
     modifier: Modifier,
-    data: ExploreItemData,
+    data: ExploreItemData<*>,
     standbyViewModel: StandbyExploreViewModel = androidx.lifecycle.viewmodel.compose.viewModel(),
     exploreViewModel: ExploreViewModel = androidx.lifecycle.viewmodel.compose.viewModel(),
     onContinue: () -> Unit
@@ -278,7 +280,7 @@ fun LeftPanel(
 @Composable
 fun RightPanel(
     modifier: Modifier,
-    data: ExploreItemData,
+    data: ExploreItemData<*>,
     exploreViewModel: ExploreViewModel
 ) {
     // This scope lives as long as RightPanel stays in composition.

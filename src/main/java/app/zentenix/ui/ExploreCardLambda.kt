@@ -25,8 +25,8 @@ class ExploreCardLambda(
             // position, and argument is the add callback.
             0 -> {
                 // Row content of the explore gallery: one card per item
-                val list = receiver as List<ExploreItemData>
-                val onAdd = argument as (ExploreItemData) -> Unit
+                val list = receiver as List<ExploreItemData<*>>
+                val onAdd = argument as (ExploreItemData<*>) -> Unit
                 val scope = p0 as LazyListScope
                 scope.items(list) { item ->
                     ExploreCard(

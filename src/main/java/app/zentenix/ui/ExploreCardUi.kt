@@ -39,7 +39,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import com.bradalor.birth.R
@@ -122,7 +122,7 @@ private fun CardMenu(
 @Composable
 internal fun ExploreCard(
     modifier: Modifier = Modifier,
-    data: ExploreItemData,
+    data: ExploreItemData<*>,
     visible: Boolean,
     onAdd: () -> Unit,
 ) {
@@ -183,9 +183,9 @@ internal fun ExploreCard(
 @Composable
 internal fun ExploreCardGallery(
     modifier: Modifier = Modifier,
-    data: List<ExploreItemData>,
+    data: List<ExploreItemData<*>>,
     listState: LazyListState,
-    onAdd: (ExploreItemData) -> Unit,
+    onAdd: (ExploreItemData<*>) -> Unit,
 ) {
     val context = LocalContext.current
     val density = LocalDensity.current

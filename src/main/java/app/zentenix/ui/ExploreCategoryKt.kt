@@ -1,3 +1,5 @@
+@file:JvmName("ExploreCategoryKt")
+
 package app.zentenix.ui
 
 import androidx.compose.foundation.layout.Arrangement

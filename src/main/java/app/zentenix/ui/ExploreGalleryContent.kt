@@ -18,9 +18,9 @@ import io.belvinor.android.box.data.ExploreItemData
 class ExploreGalleryContent(
     private val density: Density,
     private val listState: LazyListState,
-    private val items: List<ExploreItemData>,
+    private val items: List<ExploreItemData<*>>,
     private val context: Context,
-    private val onSelect: (ExploreItemData) -> Unit,
+    private val onSelect: (ExploreItemData<*>) -> Unit,
     private val selectedIndex: MutableIntState,
 ) {
 

@@ -14,10 +14,10 @@ import app.standby.VisibleChangeModifier
 import io.belvinor.android.box.data.ExploreItemData
 
 class ExploreItemsContent(
-    private val items: List<ExploreItemData>,
+    private val items: List<ExploreItemData<*>>,
     private val listState: LazyListState,
     private val context: Context,
-    private val onSelect: (ExploreItemData) -> Unit,
+    private val onSelect: (ExploreItemData<*>) -> Unit,
     private val selectedIndex: MutableIntState,
 ) {
 

@@ -28,7 +28,7 @@ import app.ui.material.MaterialLandingPaddedContent
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import app.widget8.SheetStateHolder
-import app.widgetsize.WidgetSizeType
+import tracking.WidgetSizeType
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -7,12 +7,12 @@ import app.widget4.AppSettings
 import app.widget8.SheetStateHolder
 
 @OptIn(ExperimentalMaterialApi::class)
-suspend fun AppSelectionEffect(
+internal suspend fun AppSelectionEffect(
     sheetState: SheetStateHolder,
     showNotificationSelectionDialog: MutableState<Boolean>,
     handleDismiss: () -> Unit
 ) {
-  sheetState.bottomSheetState.hide()
+  sheetState.sheetState.hide()
   // While the notification selection dialog is open, closing only dismisses that dialog. Otherwise
   // the companion-device status is sent again if that setting is on.
   if (showNotificationSelectionDialog.value) {

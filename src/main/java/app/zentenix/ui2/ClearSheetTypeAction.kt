@@ -1,9 +1,11 @@
 package app.zentenix.ui2
 
+import androidx.compose.material.ExperimentalMaterialApi
 import app.widget8.SheetStateHolder
 import kotlinx.coroutines.CoroutineScope
 
-class ClearSheetTypeAction(private val sheetStateHolder: SheetStateHolder) {
+@OptIn(ExperimentalMaterialApi::class)
+internal class ClearSheetTypeAction(private val sheetStateHolder: SheetStateHolder) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each call clears the type held by sheetStateHolder.

@@ -2,7 +2,7 @@ package app.zentenix.ui2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import io.belvinor.android.box.databinding.FragmentComposeBinding
+import app.ui.binding.ComposeBinding as FragmentComposeBinding
 
 /**
  * Wraps FragmentComposeBinding.inflate as a three-argument function so it can be passed around as

@@ -22,7 +22,7 @@ internal class DragGestureTracker(
     suspend operator fun invoke(pointerScope: PointerInputScope) {
         pointerScope.detectDragGesturesAfterLongPress(
             onDragStart = PointerDragLauncher(flag, owner, callback, state, threshold, 1),
-            onDragEnd = ExploreInterceptTask(flag, 2),
+            onDragEnd = ExploreInterceptTask(flag, 2)::invoke,
             onDrag = WidgetActionHandler(9)
         )
     }

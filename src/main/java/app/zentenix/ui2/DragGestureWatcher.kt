@@ -22,7 +22,7 @@ internal class DragGestureWatcher(
     suspend operator fun invoke(pointerScope: PointerInputScope) {
         pointerScope.detectDragGesturesAfterLongPress(
             onDragStart = PointerDragLauncher(flag, owner, callback, state, threshold, 0),
-            onDragEnd = ExploreInterceptTask(flag, 1),
+            onDragEnd = ExploreInterceptTask(flag, 1)::invoke,
             onDrag = WidgetActionHandler(9)
         )
     }

@@ -24,10 +24,10 @@ fun NotificationClearIcon(
         modifier = Modifier
             .size(24.dp)
             .clickable(
-                onClick = remember(context) {
+                onClick = remember<() -> Unit>(context) {
                     // The click handler is remembered with context as its only key, so a different
                     // notifications list passed in later is not used until context changes.
-                    ActionDispatcher(6, context, notifications)
+                    ActionDispatcher(6, context, notifications)::invoke
                 }
             )
     )

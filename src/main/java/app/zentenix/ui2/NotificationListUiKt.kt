@@ -1,3 +1,5 @@
+@file:JvmName("NotificationListUiKt")
+
 package app.zentenix.ui2
 
 import android.database.Cursor

@@ -2,7 +2,7 @@ package app.zentenix.ui2;
 
 import androidx.compose.runtime.MutableState;
 
-import app.util.AppUtils;
+import app.widget4.AppUtils;
 
 /**
  * Rebuilds the label from the value already stored instead of from an incoming one. The value must

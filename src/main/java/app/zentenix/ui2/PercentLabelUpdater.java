@@ -2,7 +2,7 @@ package app.zentenix.ui2;
 
 import androidx.compose.runtime.MutableState;
 
-import app.util.AppUtils;
+import app.widget4.AppUtils;
 
 /**
  * The constructor's argument order picks the mode: (range, label, ...) sets kind 0, which takes

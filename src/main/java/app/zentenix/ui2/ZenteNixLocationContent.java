@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import boxtheme.ThemeColorsKey;
+import theme.BoxThemeKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -69,7 +69,7 @@ public final class ZenteNixLocationContent implements Function2 {
                     }
                     // The key given here must match the trace key used in the kind-0 branch. The
                     // composable lambda keeps state under that key across recompositions.
-                    ThemeColorsKey.ProvideTheme(null, ComposableLambdaKt.composableLambda(composer2, -1614057985, true, new ZenteNixLocationContent(zenteNixLocationSettingActivity, 0)), composer2, 48);
+                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer2, -1614057985, true, new ZenteNixLocationContent(zenteNixLocationSettingActivity, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -19,7 +19,7 @@ import app.util7.AppHelper
 import app.widget.Tag
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
-import io.belvinor.android.box.databinding.FragmentComposeBinding
+import app.ui.binding.ComposeBinding as FragmentComposeBinding
 import org.greenrobot.eventbus.Subscribe
 
 public final class ZenteNixSettingFragment : BindingFragment<FragmentComposeBinding>() {

@@ -1,3 +1,5 @@
+@file:JvmName("ZenteNixSettingKt")
+
 package app.zentenix.ui2
 
 import androidx.annotation.DrawableRes

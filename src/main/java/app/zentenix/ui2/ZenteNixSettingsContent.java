@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.debug2.ThunkAction;
-import app.theme.BoxTheme;
+import theme.BoxThemeKt;
 
 import io.belvinor.android.box.ui.zenteNix.ZenteNixTypeSwitchSettingActivity;
 
@@ -44,7 +44,7 @@ public final class ZenteNixSettingsContent implements kotlin.jvm.functions.Funct
 
                     // -638671841 is the same key the inner content uses for its trace event, so
                     // keep the two in step.
-                    BoxTheme.Theme(null, ComposableLambdaKt.composableLambda($composer, -638671841, true, zenteNixSettingsContent), $composer, 48);
+                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda($composer, -638671841, true, zenteNixSettingsContent), $composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -1,3 +1,5 @@
+@file:JvmName("ZenteNixTypeSwitchSettingKt")
+
 package app.zentenix.ui2
 
 import android.companion.AssociationRequest
@@ -155,7 +157,7 @@ fun ZenteNixTypeSwitchSetting(viewModel: ZenteNixViewModel = viewModel(),onFinis
     // Rebuilt on every recomposition from the view model's current package list, with every entry
     // marked enabled.
     val appSelectorData = receiverShipPackages.map {
-        ApplicationData(packageName = it, getEnabled = true)
+        ApplicationData(appPackage = it, isSelected = true)
     }
     val selectorState = rememberApplicationSelectorState(applications = appSelectorData)
     // Back is only taken over while the sheet is visible; otherwise it falls through to the usual

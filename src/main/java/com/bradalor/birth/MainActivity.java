@@ -45,7 +45,7 @@ import com.bradalor.birth.preferences.MyPref_;
 import com.bradalor.birth.user.CBUserManager;
 import com.bradalor.birth.utils.BitmapUtils;
 import com.bradalor.birth.utils.CalendarDialog;
-import com.bradalor.birth.utils.ChannelUtil;
+import io.belvinor.android.packaging.BelvinorChannelReader;
 import com.bradalor.birth.utils.Constant;
 import com.bradalor.birth.utils.DateUtils;
 import com.bradalor.birth.utils.StorageUtils;
@@ -59,8 +59,8 @@ import com.bradalor.birth.view.UserAgeView;
 import com.bradalor.birth.view.clock.ClockTimer;
 import com.bradalor.birth.view.clock.CustomClock;
 import com.bradalor.birth.view.clock.DeathClock;
-import com.bradalor.birth.wish.WishContentListActivity_;
-import com.bradalor.birth.wish.river.WishRivreActivity_;
+import com.bradalor.birth.WishContentListActivity_;
+import com.bradalor.birth.WishRivreActivity_;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ralrero.birth.proto.PageName;
 import com.umeng.analytics.MobclickAgent;
@@ -294,7 +294,7 @@ import kotlin.Unit;
         itemMinite.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                ToastUtil.show(MainActivity.this, ChannelUtil.getChannel(MainActivity.this));
+                ToastUtil.show(MainActivity.this, BelvinorChannelReader.INSTANCE.getChannel(MainActivity.this));
                 return false;
             }
         });

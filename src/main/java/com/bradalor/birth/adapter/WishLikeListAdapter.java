@@ -14,7 +14,7 @@ import com.bradalor.birth.utils.DateUtils;
 import com.bradalor.birth.view.MMBackgroundLinkMovementMethod;
 import com.bradalor.birth.view.MMLinkEnabledTextView;
 import com.bradalor.birth.view.MMTextLinkClickListener;
-import com.bradalor.birth.wish.river.WishTagRivreActivity_;
+import com.bradalor.birth.WishTagRivreActivity_;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;

@@ -29,7 +29,7 @@ import com.bradalor.birth.utils.ViewDecorator;
 import com.bradalor.birth.view.BadgeView;
 import com.bradalor.birth.wish.WishLikesActivity_;
 import com.bradalor.birth.wish.river.GlobalWishShowActivity_;
-import com.bradalor.birth.wish.river.WishRivreActivity_;
+import com.bradalor.birth.WishRivreActivity_;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ralrero.birth.proto.PageName;
 import com.umeng.analytics.MobclickAgent;

@@ -29,7 +29,6 @@ import com.bradalor.birth.model.AreaWeatherInfo
 import com.bradalor.birth.preferences.MyPref_
 import com.bradalor.birth.utils.DateUtils
 import com.bradalor.birth.utils.LocationUtils
-import com.bradalor.birth.utils.LunarUtils
 import com.bradalor.birth.utils.ViewDecorator
 import com.bradalor.birth.view.SlideCallback
 import com.ralrero.birth.proto.PageName
@@ -39,7 +38,15 @@ import io.belvinor.android.sdk.ktx.content.color
 import io.belvinor.android.sdk.ktx.content.dip
 import io.belvinor.android.sdk.ktx.content.sp
 import io.belvinor.android.sdk.ktx.graphics.withAlpha
-import kotlinx.android.synthetic.main.activity_dynamic_wallpaper.*
+import android.widget.FrameLayout
+import android.widget.TextClock
+import android.widget.TextView
+import app.lunar.LunarCalendar
+import com.airbnb.lottie.LottieAnimationView
+import com.bradalor.birth.view.SwipeBackLayout
+import com.bradalor.birth.view.UserAgeView
+import com.bradalor.birth.view.clock.CustomClock
+import com.bradalor.birth.view.clock.DeathClock
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -66,6 +73,21 @@ class DynamicWallpaperActivity : BaseActivity() {
     }
 
     private var userDeadAge: Int = 0
+    private val laySlide by lazy { findViewById<SwipeBackLayout>(R.id.laySlide) }
+    private val layContent by lazy { findViewById<FrameLayout?>(R.id.layContent) }
+    private val tvLunarCalendar by lazy { findViewById<TextView>(R.id.tvLunarCalendar) }
+    private val tvTemperature by lazy { findViewById<TextView>(R.id.tvTemperature) }
+    private val tvWeather by lazy { findViewById<TextView>(R.id.tvWeather) }
+    private val tvLocation by lazy { findViewById<TextView>(R.id.tvLocation) }
+    private val tvDeathWhile by lazy { findViewById<TextView>(R.id.tvDeathWhile) }
+    private val vTurnAnimation by lazy { findViewById<LottieAnimationView>(R.id.vTurnAnimation) }
+    private val vAnimation by lazy { findViewById<LottieAnimationView>(R.id.vAnimation) }
+    private val vTurn by lazy { findViewById<View>(R.id.vTurn) }
+    private val deathClock by lazy { findViewById<DeathClock>(R.id.deathClock) }
+    private val customClock by lazy { findViewById<CustomClock>(R.id.customClock) }
+    private val userAgeView by lazy { findViewById<UserAgeView>(R.id.userAgeView) }
+    private val tcTime by lazy { findViewById<TextClock>(R.id.tcTime) }
+    private val tcDate by lazy { findViewById<TextClock>(R.id.tcDate) }
 
 
     override fun getPageName(): PageName {
@@ -98,7 +120,7 @@ class DynamicWallpaperActivity : BaseActivity() {
         wallpaperDrawable.setTintMode(PorterDuff.Mode.SRC_ATOP)
         wallpaperDrawable.setTint(Color.BLACK.withAlpha(170))
         laySlide.background = wallpaperDrawable
-        laySlide.setSlideListener(object : SlideCallback() {
+        laySlide.setSlideListener(object : SlideCallback {
             override fun onSwipeFinished() {
                 onBackPressed()
             }
@@ -138,8 +160,8 @@ class DynamicWallpaperActivity : BaseActivity() {
         val toYear = DateUtils.getToYear()
         val toMonth = DateUtils.getToMonth()
         val today = DateUtils.getToday()
-        tvLunarCalendar.text = LunarUtils(toYear, toMonth, today).let {
-            "${it.chineseYear}年${it.chineseMonth}${it.chineseDay}"
+        tvLunarCalendar.text = LunarCalendar.fromCalendar(GregorianCalendar(toYear, toMonth - 1, today)).let {
+            "${it.ganZhiYear}${it.lunarDateText}"
         }
 
         IfPer.with(this)
@@ -150,7 +172,7 @@ class DynamicWallpaperActivity : BaseActivity() {
             .subscribe { granted ->
                 if (granted.allGranted) {
                     LocationUtils.getInstance(this)
-                        .setOnLocationChanged { location ->
+                        .onLocationChanged = { location ->
                             AppClientManager.addToRequestQueue(
                                 AppClientManager.getWeatherInfo(
                                     location.longitude,
@@ -212,7 +234,7 @@ class DynamicWallpaperActivity : BaseActivity() {
 
     private fun updateLiveClock() {
         BelvinorImmersionBar.setStatusBarIcon(this, true)
-        setRefId("1")
+        refId = "1"
         vAnimation.setAnimation(R.raw.live_animation)
         vAnimation.playAnimation()
         deathClock.visibility = View.GONE
@@ -225,7 +247,7 @@ class DynamicWallpaperActivity : BaseActivity() {
             setPostText(" 岁了")
             setPreTextSizeSp(18F)
             setPostTextSizeSp(18F)
-            setResetWheelItemAttributesBlock { itemHeight = context.dip(30); fontSize = context.sp(24) }
+            resetWheelItemAttributesBlock = { it.itemHeight = context.dip(30); it.fontSize = context.sp(24) }
         }
         updateTextColor(color(R.color.text_black))
         ViewDecorator
@@ -277,7 +299,7 @@ class DynamicWallpaperActivity : BaseActivity() {
 
     private fun updateDeathClock() {
         BelvinorImmersionBar.setStatusBarIcon(this, false)
-        setRefId("0")
+        refId = "0"
         vAnimation.setAnimation(R.raw.death_animation)
         vAnimation.playAnimation()
         customClock.stop()
@@ -296,7 +318,7 @@ class DynamicWallpaperActivity : BaseActivity() {
         // computed death date. total - lost is the part passed to the clock as days used.
         val total = Math.abs(DateUtils.dayDiffCurr(birthDate, deadCalendar.time))
         val lost = Math.abs(DateUtils.dayDiffCurr(deadCalendar.time))
-        deathClock.updateDisplayWithLostDays(total - lost, total, userDeadAge, false)
+        deathClock.updateDisplayWithLostDays((total - lost).toLong(), total.toLong(), userDeadAge, false)
 
         // Map the lived fraction of life onto a 24-hour clock, in minutes
         val totalMin = ((total - lost) / total.toFloat() * 360 * 2 * 2).toInt()

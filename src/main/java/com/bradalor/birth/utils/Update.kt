@@ -17,7 +17,7 @@ import com.android.volley.VolleyError
 import com.bradalor.birth.R
 import com.bradalor.birth.api.AppClientManager
 import com.bradalor.birth.app.AppApplication_
-import com.bradalor.birth.app.AppLifecycle
+import com.bradalor.birth.download.ActivityLifecycleUtil
 import com.bradalor.birth.arch.tansfer.TransferResult
 import com.bradalor.birth.model.UpgradeResponse
 import java.io.File
@@ -126,7 +126,7 @@ object Update{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.packageManager.canRequestPackageInstalls()) {
             val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
             intent.data = Uri.parse(String.format("package:%s", "com.bradalor.birth"))
-            val curAct = AppLifecycle.instance()!!.curActivity
+            val curAct = ActivityLifecycleUtil.getCurActivity()
             if (curAct is FragmentActivity){
                 TransferResult(curAct).startForResult(intent)
                     .doOnSuccess {

@@ -7,7 +7,6 @@ import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
-import android.os.Handler
 import android.webkit.WebView
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelStore
@@ -27,13 +26,17 @@ import com.google.gson.GsonBuilder
 import com.tencent.mmkv.MMKV
 import common.ImageInterceptor
 import common.PageRouteActions
-import deeplink.CodeRouteActions
+import app.link.PathStyleLambda
 import app.link.DeepLinkHandler
-import deeplink.RouteActions
+import app.link.PathCommandLambda
 import app.widget4.DeviceUtils
-import device.ProcessUtils
-import env.AppUtils
-import errors.ErrorReporter
+import app.widget4.AppUtils
+import belvinor.android.utils.security.IfSignature
+import io.belvinor.android.looker.AndroidUtil
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.bootstrap.SentryLogger
 import format.FormatLambdas
 import app.util7.AppHelper
 import identity.IdentityManager
@@ -208,16 +211,12 @@ import app.analytics.WidgetUtils
 import app.logging.LogcatLogger
 import logger.LogConfig
 import app.bundle.LogDispatcher
-import logger.LogHandler
-import app.bundle.LogSink
-import messages.ErrorMessages
 import app.dispatch3.HomePopupCallbacks
 import prefs.PreferenceStore
 import provider.ProviderSwitches
 import app.vip.ui2.LifePurchaseCallbacks
 import app.router.handler.HandlerChain
 import session.SessionTracker
-import app.exception.TaskThread
 import tracking.TrackEvent
 import tracking.Tracker
 import app.widget4.AppSettings
@@ -226,7 +225,6 @@ import utils.GsonProvider
 import utils.SystemUtils
 import app.watcher.WatcherInitializer
 import app.widget5.WidgetRegistry
-import worker.StartupRunnables
 import app.headers.HttpClients
 
 /**
@@ -252,7 +250,7 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
     val currentProcessName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       Application.getProcessName()
     } else {
-      ProcessUtils.currentProcessName
+      AppUtils.getProcessName(this)
     }
     // The default process's name equals applicationInfo.processName. Every branch below keys off
     // this flag: only the main process gets the preference store, deep links, widget registry and
@@ -265,12 +263,10 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
     // "tracking" tag, and the identity preferences are read through it. Both are assigned before
     // the APP_START event is tracked.
     val trackingApplication =
-      SystemUtils.createAttributionContext(this, "tracking", false).applicationContext as Application
+      DeviceUtils.createChildContext(this, "tracking", false).applicationContext as Application
     Tracker.application = trackingApplication
     Tracker.debug = debugFlag
-    val identityPreferences = trackingApplication.getSharedPreferences("identity", Context.MODE_PRIVATE)
-    IdentityManager.preferences = identityPreferences
-    IdentityManager.appKey = "YOUR_APP_KEY"
+    IdentityManager.context = trackingApplication
     Tracker.track(TrackEvent.APP_START)
     // WebView.setDataDirectorySuffix must run before any WebView is created in this process, and
     // the platform throws if it is called later. The whole block is therefore caught and reported,
@@ -286,7 +282,7 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
           SystemUtils.setupProcessDirectory(this, null)
         }
       } catch (e: Throwable) {
-        ErrorReporter.report(1, e, ErrorMessages(17))
+        SentryLogger.logException(e)
       }
     }
     // setVersion(1.0) makes Gson skip fields marked @Since above 1.0 or @Until 1.0 and below. It
@@ -318,51 +314,52 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
       val deepLinkHandler = DeepLinkHandler(Uri.parse("ifbirth://page.box"))
       deepLinkHandler.register("startHomeSquare", PageRouteActions(26))
       deepLinkHandler.register("widgetSlot", PageRouteActions(27))
-      deepLinkHandler.register("aggRecommend", RouteActions(9))
-      deepLinkHandler.register("search", RouteActions(16))
-      deepLinkHandler.register("widget", RouteActions(18))
-      deepLinkHandler.register("wallpaperDetail", RouteActions(19))
-      deepLinkHandler.register("themeDetail", RouteActions(20))
-      deepLinkHandler.register("earPopupPreview", RouteActions(21))
-      deepLinkHandler.register("lorlaZaPreview", RouteActions(22))
-      deepLinkHandler.register("standby", RouteActions(23))
-      deepLinkHandler.register("fishSetting", RouteActions(6))
-      deepLinkHandler.register("shiciDetail", RouteActions(17))
-      deepLinkHandler.register("advancedSetting", RouteActions(24))
-      deepLinkHandler.register("webview", RouteActions(25))
-      deepLinkHandler.register("otherAppScheme", RouteActions(26))
-      deepLinkHandler.register("healthCode", CodeRouteActions(deepLinkHandler, 1))
-      deepLinkHandler.register("payCode", CodeRouteActions(deepLinkHandler, 2))
-      deepLinkHandler.register("scanCode", CodeRouteActions(deepLinkHandler, 3))
-      deepLinkHandler.register("routeCode", CodeRouteActions(deepLinkHandler, 4))
-      deepLinkHandler.register("vehicleCode", CodeRouteActions(deepLinkHandler, 0))
+      deepLinkHandler.register("aggRecommend", PathCommandLambda(9))
+      deepLinkHandler.register("search", PathCommandLambda(16))
+      deepLinkHandler.register("widget", PathCommandLambda(18))
+      deepLinkHandler.register("wallpaperDetail", PathCommandLambda(19))
+      deepLinkHandler.register("themeDetail", PathCommandLambda(20))
+      deepLinkHandler.register("earPopupPreview", PathCommandLambda(21))
+      deepLinkHandler.register("lorlaZaPreview", PathCommandLambda(22))
+      deepLinkHandler.register("standby", PathCommandLambda(23))
+      deepLinkHandler.register("fishSetting", PathCommandLambda(6))
+      deepLinkHandler.register("shiciDetail", PathCommandLambda(17))
+      deepLinkHandler.register("advancedSetting", PathCommandLambda(24))
+      deepLinkHandler.register("webview", PathCommandLambda(25))
+      deepLinkHandler.register("otherAppScheme", PathCommandLambda(26))
+      deepLinkHandler.register("healthCode", PathStyleLambda(deepLinkHandler, 1))
+      deepLinkHandler.register("payCode", PathStyleLambda(deepLinkHandler, 2))
+      deepLinkHandler.register("scanCode", PathStyleLambda(deepLinkHandler, 3))
+      deepLinkHandler.register("routeCode", PathStyleLambda(deepLinkHandler, 4))
+      deepLinkHandler.register("vehicleCode", PathStyleLambda(deepLinkHandler, 0))
       deepLinkHandler.register("vipPurchase", PageRouteActions(28))
       deepLinkHandler.register("sysAccessibility", PageRouteActions(29))
-      deepLinkHandler.register("catWeatherSetting", RouteActions(0))
-      deepLinkHandler.register("startMiniProgram", RouteActions(1))
-      deepLinkHandler.register("startFeedBack", RouteActions(2))
-      deepLinkHandler.register("startMySubscribe", RouteActions(3))
-      deepLinkHandler.register("startHomeTab3", RouteActions(4))
-      deepLinkHandler.register("startHomeTab1", RouteActions(5))
-      deepLinkHandler.register("startHomeTab", RouteActions(7))
-      deepLinkHandler.register("startObreNia", RouteActions(8))
-      deepLinkHandler.register("lockScreen", RouteActions(10))
-      deepLinkHandler.register("delivery", RouteActions(11))
-      deepLinkHandler.register("distance", RouteActions(12))
-      deepLinkHandler.register("renleVel", RouteActions(13))
-      deepLinkHandler.register("startPyramidSetting", RouteActions(14))
-      deepLinkHandler.register("start618ProductDetail", RouteActions(15))
+      deepLinkHandler.register("catWeatherSetting", PathCommandLambda(0))
+      deepLinkHandler.register("startMiniProgram", PathCommandLambda(1))
+      deepLinkHandler.register("startFeedBack", PathCommandLambda(2))
+      deepLinkHandler.register("startMySubscribe", PathCommandLambda(3))
+      deepLinkHandler.register("startHomeTab3", PathCommandLambda(4))
+      deepLinkHandler.register("startHomeTab1", PathCommandLambda(5))
+      deepLinkHandler.register("startHomeTab", PathCommandLambda(7))
+      deepLinkHandler.register("startObreNia", PathCommandLambda(8))
+      deepLinkHandler.register("lockScreen", PathCommandLambda(10))
+      deepLinkHandler.register("delivery", PathCommandLambda(11))
+      deepLinkHandler.register("distance", PathCommandLambda(12))
+      deepLinkHandler.register("renleVel", PathCommandLambda(13))
+      deepLinkHandler.register("startPyramidSetting", PathCommandLambda(14))
+      deepLinkHandler.register("start618ProductDetail", PathCommandLambda(15))
       // Attached only after the full route table above is in place.
-      HandlerChain.instance.handlers.attach(deepLinkHandler, 0)
+      HandlerChain.instance.handlers.insertSorted(deepLinkHandler, 0)
       AppInitializer.initialize(this)
     } else {
       // Non-main processes add a logcat logger and the watcher only in debug builds. Error
       // reporting, location, HTTP clients and SDKs are set up in every non-main process.
-      if (AppUtils.isDebug()) {
-        LogDispatcher.loggers.addAll(arrayOf<LogSink>(LogcatLogger(AppUtils.isDebug())))
+      if (AndroidUtil.isDebuggable(this)) {
+        LogDispatcher.sinks.add(LogcatLogger(AndroidUtil.isDebuggable(this)))
         WatcherInitializer.initialize(this)
       }
-      ErrorReporter.init(this)
+      SentryLogger.initSentry(this, 12)
+      SentryLogger.lookerInstalled = true
       WidgetUtils.initLocation(this)
       HttpClients.init(this, MultiTypeWrapper(3))
       val formatLambdas = FormatLambdas(15)
@@ -387,146 +384,146 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
     val application = this
     val mainProcess = application.isMainProcess
     // The context is set in every process, but widgets are added only in the main process.
-    WidgetRegistry.context = application
+    WidgetRegistry.application = application
     if (mainProcess) {
       WidgetRegistry.apply {
-        addWidget(LightSystemInfoWidget(application))
-        addWidget(DarkSystemInfoWidget(application))
-        addWidget(CommonSystemInfo2x2Widget(application))
-        addWidget(Common2x2Widget(application))
-        addWidget(Common4x2Widget(application))
-        addWidget(Common4x4Widget(application))
-        addWidget(Photo2x2Widget(application))
-        addWidget(Photo4x2Widget(application))
-        addWidget(CommonMovieCalendarWidget(application))
-        addWidget(CommonSentenceWidget(application))
-        addWidget(CommonTalmevelDefaultWidget(application))
-        addWidget(CommonTalmevel2Widget(application))
-        addWidget(CommonTalmevel3Widget(application))
-        addWidget(CommonNetworkDataWidgetBig(application))
-        addWidget(CommonNetworkDataWidgetSmall(application))
-        addWidget(CommonHitokotoDefaultWidget(application))
-        addWidget(CommonHitokotoDefault2x2Widget(application))
-        addWidget(CommonHitokotoRedWidget(application))
-        addWidget(CommonHitokotoRed2x2Widget(application))
-        addWidget(CommonHitokotoWhiteWidget(application))
-        addWidget(CommonHitokotoWhite2x2Widget(application))
-        addWidget(CommonLightSystemInfoWidget(application))
-        addWidget(CommonDarkSystemInfoWidget(application))
-        addWidget(CommonWeatherWidget(application))
-        addWidget(CommonFishWorkCountdownWidget(application))
-        addWidget(CommonFishWorkMoneyWidget(application))
-        addWidget(CommonTime2x2Widget(application))
-        addWidget(CommonCarInfoWidget(application))
-        addWidget(CommonShortcutWidget(application))
-        addWidget(CommonSharedAlbumWidget(application))
-        addWidget(CommonMultipleCountDownDayWidget(application))
-        addWidget(CommonSingleCountDownDayWidget(application))
-        addWidget(CommonGenshinNoteWidget(application))
-        addWidget(CommonGenshinResinWidget(application))
-        addWidget(CommonFilmMusicWidget(application))
-        addWidget(CommonShortcut2x2ToolWidget(application))
-        addWidget(CommonShortcut4x2ToolWidget(application))
-        addWidget(CommonNucleicAcidWidget(application))
-        addWidget(CommonNucleicAcidWidget2(application))
-        addWidget(ElectricFan2x2Widget(application))
-        addWidget(ElectricFanSysInfo2x2Widget(application))
-        addWidget(WatermarkPhoto4x2Widget(application))
-        addWidget(CommonFlipTime4x2Widget(application))
-        addWidget(VelroZa2x2Widget(application))
-        addWidget(CommonBirth2x2Widget(application))
-        addWidget(CommonBirth4x2Widget(application))
-        addWidget(CommonBluetooth2x2Widget(application))
-        addWidget(FlipTime4x2Widget(application))
-        addWidget(FlipTime2x2Widget(application))
-        addWidget(Gif2x2Widget(application))
-        addWidget(AudioMidaRia2x2Widget(application))
-        addWidget(InvocationTextWidget(application))
-        addWidget(InvocationImageWidget(application))
-        addWidget(InvocationBurnJossSticksWidget(application))
-        addWidget(Folder2x2Widget(application))
-        addWidget(Folder4x2Widget(application))
-        addWidget(Common2x2FilmMusicWidget(application))
-        addWidget(IpodMusic4x2Widget(application))
-        addWidget(IpodMusic2x2Widget(application))
-        addWidget(CommonSign2x2Widget(application))
-        addWidget(CommonSign4x2Widget(application))
-        addWidget(CommonDrink2x2Widget(application))
-        addWidget(CommonDrink4x2Widget(application))
-        addWidget(CommonDelivery4x2Widget(application))
-        addWidget(CommonDistance4x2Widget(application))
-        addWidget(CommonDistance2x2Widget(application))
-        addWidget(CommonRenleVelWidget(application))
-        addWidget(CommonBattery2x2Widget(application))
-        addWidget(CommonShareMusic4x2Widget(application))
-        addWidget(CommonShareMusic2x2Widget(application))
-        addWidget(SubsidyWidget(application))
-        addWidget(DailyMood4x2Widget(application))
-        addWidget(DailyMood2x2Widget(application))
-        addWidget(CommonEnglishSentenceWidget(application))
-        addWidget(CommonWord4x2Widget(application))
-        addWidget(CommonWord2x2Widget(application))
-        addWidget(VipPhoto2x2Widget(application))
-        addWidget(VipPhoto4x2Widget(application))
-        addWidget(ElectricFanAdjustable2x2Widget(application))
-        addWidget(CommonCalendar4x2Widget(application))
-        addWidget(CommonAlive2x2Widget(application))
-        addWidget(CommonCalendar2x2Widget(application))
-        addWidget(WealthGodWidget(application))
-        addWidget(CommonMBTI2x2Widget(application))
-        addWidget(CommonMBTI4x2Widget(application))
-        addWidget(CommonMoon2x2Widget(application))
-        addWidget(CommonMoon4x2Widget(application))
-        addWidget(StandbyRainbowCatWidget(application))
-        addWidget(StandbyBasketballWidget(application))
-        addWidget(StandbyBrownCatWidget(application))
-        addWidget(StandbyDogeWidget(application))
-        addWidget(StandbyBearWidget(application))
-        addWidget(StandbyHeartWidget(application))
-        addWidget(StandbyRainbowWidget(application))
-        addWidget(StandbyKribeWidget(application))
-        addWidget(StandbyKeyboardCatWidget(application))
-        addWidget(StandbyRainNightWidget(application))
-        addWidget(StandbyMountainsWidget(application))
-        addWidget(StandbyWaveWidget(application))
-        addWidget(StandbyScriptCatWidget(application))
-        addWidget(StandbyShadowCatWidget(application))
-        addWidget(StandbyDogWidget(application))
-        addWidget(StandbyCapybaraWidget(application))
-        addWidget(StandbyCastleWidget(application))
-        addWidget(StandbyStaticGirlWidget(application))
-        addWidget(StandbyJinWidget(application))
-        addWidget(StandbyBeatelsWidget(application))
-        addWidget(DarkFlipTime2x2Widget(application))
-        addWidget(GarnoNix4x4Widget(application))
-        addWidget(OSSystemInfo4x2Widget(application))
-        addWidget(StandbyChristmasCatWidget(application))
-        addWidget(StandbyChristmasTreeWidget(application))
-        addWidget(StandbyDinosaurWidget(application))
-        addWidget(StandbyGhostWidget(application))
-        addWidget(StandbyPenguinWidget(application))
-        addWidget(StandbyUmbrellaWidget(application))
-        addWidget(StandbyUnicornWidget(application))
-        addWidget(StandbyWitchCatWidget(application))
-        addWidget(StandbyYodaWidget(application))
-        addWidget(StandbyWhaleWidget(application))
-        addWidget(StandbyPurpleCatWidget(application))
-        addWidget(StandbyBeansBatteryWidget(application))
-        addWidget(StandbyBatteryEmojiWidget(application))
-        addWidget(DigitalClock4x2Widget(application))
-        addWidget(DigitalClock2x2Widget(application))
-        addWidget(SkylineClock4x2Widget(application))
-        addWidget(SkylineClock2x2Widget(application))
-        addWidget(ChristmasClock2x2Widget(application))
-        addWidget(ChristmasClock4x2Widget(application))
-        addWidget(ChristmasSystem2x2InfoWidget(application))
-        addWidget(ChristmasSystem4x2InfoWidget(application))
-        addWidget(Painting2x2Widget(application))
-        addWidget(Painting4x2Widget(application))
-        addWidget(Painting4x4Widget(application))
-        addWidget(Trend4x2Widget(application))
-        addWidget(CalendarClock2x2Widget(application))
-        addWidget(CalendarClock4x2Widget(application))
+        register(LightSystemInfoWidget(application))
+        register(DarkSystemInfoWidget(application))
+        register(CommonSystemInfo2x2Widget(application))
+        register(Common2x2Widget(application))
+        register(Common4x2Widget(application))
+        register(Common4x4Widget(application))
+        register(Photo2x2Widget(application))
+        register(Photo4x2Widget(application))
+        register(CommonMovieCalendarWidget(application))
+        register(CommonSentenceWidget(application))
+        register(CommonTalmevelDefaultWidget(application))
+        register(CommonTalmevel2Widget(application))
+        register(CommonTalmevel3Widget(application))
+        register(CommonNetworkDataWidgetBig(application))
+        register(CommonNetworkDataWidgetSmall(application))
+        register(CommonHitokotoDefaultWidget(application))
+        register(CommonHitokotoDefault2x2Widget(application))
+        register(CommonHitokotoRedWidget(application))
+        register(CommonHitokotoRed2x2Widget(application))
+        register(CommonHitokotoWhiteWidget(application))
+        register(CommonHitokotoWhite2x2Widget(application))
+        register(CommonLightSystemInfoWidget(application))
+        register(CommonDarkSystemInfoWidget(application))
+        register(CommonWeatherWidget(application))
+        register(CommonFishWorkCountdownWidget(application))
+        register(CommonFishWorkMoneyWidget(application))
+        register(CommonTime2x2Widget(application))
+        register(CommonCarInfoWidget(application))
+        register(CommonShortcutWidget(application))
+        register(CommonSharedAlbumWidget(application))
+        register(CommonMultipleCountDownDayWidget(application))
+        register(CommonSingleCountDownDayWidget(application))
+        register(CommonGenshinNoteWidget(application))
+        register(CommonGenshinResinWidget(application))
+        register(CommonFilmMusicWidget(application))
+        register(CommonShortcut2x2ToolWidget(application))
+        register(CommonShortcut4x2ToolWidget(application))
+        register(CommonNucleicAcidWidget(application))
+        register(CommonNucleicAcidWidget2(application))
+        register(ElectricFan2x2Widget(application))
+        register(ElectricFanSysInfo2x2Widget(application))
+        register(WatermarkPhoto4x2Widget(application))
+        register(CommonFlipTime4x2Widget(application))
+        register(VelroZa2x2Widget(application))
+        register(CommonBirth2x2Widget(application))
+        register(CommonBirth4x2Widget(application))
+        register(CommonBluetooth2x2Widget(application))
+        register(FlipTime4x2Widget(application))
+        register(FlipTime2x2Widget(application))
+        register(Gif2x2Widget(application))
+        register(AudioMidaRia2x2Widget(application))
+        register(InvocationTextWidget(application))
+        register(InvocationImageWidget(application))
+        register(InvocationBurnJossSticksWidget(application))
+        register(Folder2x2Widget(application))
+        register(Folder4x2Widget(application))
+        register(Common2x2FilmMusicWidget(application))
+        register(IpodMusic4x2Widget(application))
+        register(IpodMusic2x2Widget(application))
+        register(CommonSign2x2Widget(application))
+        register(CommonSign4x2Widget(application))
+        register(CommonDrink2x2Widget(application))
+        register(CommonDrink4x2Widget(application))
+        register(CommonDelivery4x2Widget(application))
+        register(CommonDistance4x2Widget(application))
+        register(CommonDistance2x2Widget(application))
+        register(CommonRenleVelWidget(application))
+        register(CommonBattery2x2Widget(application))
+        register(CommonShareMusic4x2Widget(application))
+        register(CommonShareMusic2x2Widget(application))
+        register(SubsidyWidget(application))
+        register(DailyMood4x2Widget(application))
+        register(DailyMood2x2Widget(application))
+        register(CommonEnglishSentenceWidget(application))
+        register(CommonWord4x2Widget(application))
+        register(CommonWord2x2Widget(application))
+        register(VipPhoto2x2Widget(application))
+        register(VipPhoto4x2Widget(application))
+        register(ElectricFanAdjustable2x2Widget(application))
+        register(CommonCalendar4x2Widget(application))
+        register(CommonAlive2x2Widget(application))
+        register(CommonCalendar2x2Widget(application))
+        register(WealthGodWidget(application))
+        register(CommonMBTI2x2Widget(application))
+        register(CommonMBTI4x2Widget(application))
+        register(CommonMoon2x2Widget(application))
+        register(CommonMoon4x2Widget(application))
+        register(StandbyRainbowCatWidget(application))
+        register(StandbyBasketballWidget(application))
+        register(StandbyBrownCatWidget(application))
+        register(StandbyDogeWidget(application))
+        register(StandbyBearWidget(application))
+        register(StandbyHeartWidget(application))
+        register(StandbyRainbowWidget(application))
+        register(StandbyKribeWidget(application))
+        register(StandbyKeyboardCatWidget(application))
+        register(StandbyRainNightWidget(application))
+        register(StandbyMountainsWidget(application))
+        register(StandbyWaveWidget(application))
+        register(StandbyScriptCatWidget(application))
+        register(StandbyShadowCatWidget(application))
+        register(StandbyDogWidget(application))
+        register(StandbyCapybaraWidget(application))
+        register(StandbyCastleWidget(application))
+        register(StandbyStaticGirlWidget(application))
+        register(StandbyJinWidget(application))
+        register(StandbyBeatelsWidget(application))
+        register(DarkFlipTime2x2Widget(application))
+        register(GarnoNix4x4Widget(application))
+        register(OSSystemInfo4x2Widget(application))
+        register(StandbyChristmasCatWidget(application))
+        register(StandbyChristmasTreeWidget(application))
+        register(StandbyDinosaurWidget(application))
+        register(StandbyGhostWidget(application))
+        register(StandbyPenguinWidget(application))
+        register(StandbyUmbrellaWidget(application))
+        register(StandbyUnicornWidget(application))
+        register(StandbyWitchCatWidget(application))
+        register(StandbyYodaWidget(application))
+        register(StandbyWhaleWidget(application))
+        register(StandbyPurpleCatWidget(application))
+        register(StandbyBeansBatteryWidget(application))
+        register(StandbyBatteryEmojiWidget(application))
+        register(DigitalClock4x2Widget(application))
+        register(DigitalClock2x2Widget(application))
+        register(SkylineClock4x2Widget(application))
+        register(SkylineClock2x2Widget(application))
+        register(ChristmasClock2x2Widget(application))
+        register(ChristmasClock4x2Widget(application))
+        register(ChristmasSystem2x2InfoWidget(application))
+        register(ChristmasSystem4x2InfoWidget(application))
+        register(Painting2x2Widget(application))
+        register(Painting4x2Widget(application))
+        register(Painting4x4Widget(application))
+        register(Trend4x2Widget(application))
+        register(CalendarClock2x2Widget(application))
+        register(CalendarClock4x2Widget(application))
       }
     }
     // Must run before isVivo is queried below.
@@ -537,7 +534,7 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
       if (DeviceUtils.isVivo()) {
         // key_need_use_vivo_widget_provider defaults to true when unset. The cast throws if the
         // stored value is not a Boolean.
-        if (AppSettings.get(true, "key_need_use_vivo_widget_provider") as Boolean) {
+        if (AppSettings.getSetting(true, "key_need_use_vivo_widget_provider") as Boolean) {
           registerProvider(Common2x2WidgetProvider::class.java)
           registerProvider(Common4x2WidgetProvider::class.java)
           registerProvider(Common4x4WidgetProvider::class.java)
@@ -551,7 +548,7 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
         registerProvider(Common4x2VivoWidgetProvider::class.java)
         registerProvider(Common4x4VivoWidgetProvider::class.java)
       }
-      if (SystemUtils.isMiui()) {
+      if (DeviceUtils.isMiui()) {
         for (provider in listOf(
           LargeDarkSystemInfoWidgetProvider::class.java,
           LargeSystemInfoWidgetProvider::class.java,
@@ -588,9 +585,9 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
       }
       // Runs after the providers above are registered. It refreshes every registered widget, then
       // broadcasts the render action, then hooks the registry into the activity stack.
-      WidgetRegistry.updateAll()
+      WidgetRegistry.requestUpdateAll()
       AppHelper.sendBroadcastAction(application, "io.belvinor.android.box.widget.RENDER")
-      AppLifecycle.registerActivityStackCallback(WidgetRegistry)
+      AppLifecycle.addListener(WidgetRegistry)
     }
     // Double-checked creation, so FontManager is built only once even if this runs on several
     // threads at once.
@@ -685,26 +682,24 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
     suspend fun initialize(application: MainApplication) {
       // Set first so the rest of initialize can rely on AppContextHolder.
       AppContextHolder.application = application
-      LanguageManager.observeLanguageChange(application, application.mainScope) {
-        WidgetRegistry.updateAll()
-      }
+      LanguageManager.localeHolder.drop(1).onEach {
+        WidgetRegistry.requestUpdateAll()
+      }.launchIn(application.mainScope)
       if (application.isMainProcess) {
-        AppLifecycle.registerActivityStackCallback(LifePurchaseCallbacks)
+        AppLifecycle.addListener(LifePurchaseCallbacks)
         InterstitialAdManager.onAdEvent = AdEventHandlers(4)
-        AppLifecycle.registerActivityStackCallback(SessionTracker)
+        AppLifecycle.addListener(SessionTracker)
         // Launched on Main because this function itself runs on an IO thread.
         SessionTracker.scope.launch(Dispatchers.Main) {
           SessionTracker.start()
         }
-        AppLifecycle.registerActivityStackCallback(BirthActivityCallbacks())
-        AppLifecycle.registerActivityStackCallback(HomePopupCallbacks)
+        AppLifecycle.addListener(BirthActivityCallbacks())
+        AppLifecycle.addListener(HomePopupCallbacks.INSTANCE)
         AppInitializer.initCoreSdks(application)
       }
-      // Bound to the main looper, so anything LogHandler posts runs on the main thread whatever
-      // thread posts it.
-      LogHandler.handler = Handler(application.mainLooper)
-      // The startup runnables get their own thread and do not hold up the widget setup below.
-      TaskThread(StartupRunnables(application, 6)).start()
+      // The signing certificate check runs on its own thread and does not hold up the widget setup
+      // below; a mismatch is reported on the main thread.
+      IfSignature.check(application, "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0")
       // Suspends for the 2 s delay and the whole widget setup, so initialize returns only after
       // both are done.
       application.setupWidgetsDelayed()

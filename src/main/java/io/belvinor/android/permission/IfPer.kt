@@ -28,5 +28,9 @@ object IfPer {
         /** Asks for one permission; emits it with its granted flag. */
         fun request(permission: String): Observable<Permission> =
             permissions.request(*arrayOf(permission)).map { it[0] }
+
+        /** Asks for several permissions at once; emits them together. */
+        fun request(vararg permissions: String): Observable<Permissions> =
+            this.permissions.request(*permissions).map { Permissions(it) }
     }
 }

@@ -5,16 +5,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import app.web.GsonHolder
-import bridgehandlers.HybridBridgeHandler
-import hybridbridges.BasicHybridBridge
-import hybridbridges.UiHybridBridge
-import hybridhandlers.HybridHandler
+import app.bundle.BaseHelper
+import app.birth.util.applyWebUiParam
+import app.widget4.JsonUtils
+import hybrid.bridge.HybridWebBridge
+import hybrid.OpenHybridBridge
+import hybrid.JikeHybridBridge
+import app.webview.bridge.JsBridge
 import io.belvinor.android.webview.hybrid.HybridHandlerFactory
 import io.belvinor.android.webview.hybrid.scheme.ui.WebUiParam
 import io.sentry.android.core.SentryLogcatAdapter
 import org.json.JSONObject
-import pagecontext.PageContext
+import app.page.PageContext
 import app.util4.MultiTypeWrapper
 import web.chrome.DelegatingChromeClient
 import web.chrome.FileChooserChromeClient
@@ -23,9 +25,7 @@ import app.webview.SslAwareWebViewClient
 import app.webview.callback.BrowserHolder
 import webhost.WebViewSupplier
 import app.dialog.WebViewSettingsConfigurator
-import webui.applyUiParams
-import webutils.prepareHybridBridge
-import webutils.putAllJson
+import app.bundle.putAllJson
 import java.lang.reflect.Method
 
 class IfWeb(
@@ -53,8 +53,8 @@ class IfWeb(
         }
         lifeCycleOwner?.lifecycle?.addObserver(this)
 
-        params.uiCallbacks?.let {
-            uiHandler = MultiTypeWrapper(it)
+        params.callbacks?.let {
+            uiHandler = MultiTypeWrapper(webUiHost = it)
         }
     }
 
@@ -90,19 +90,19 @@ class IfWeb(
         fun loadUrlWithParams(web: IfWeb, url: String) {
             val header = mutableMapOf<String, String>()
             val params = web.params
-            val basicBridge = BasicHybridBridge(params.getWebView())
-            val basicHandler = HybridBridgeHandler(basicBridge, WebViewSupplier(params, 1))
-            val uiBridge = UiHybridBridge(params.getWebView(), params.uiCallbacks)
-            val uiBridgeHandler = HybridBridgeHandler(uiBridge, WebViewSupplier(params, 0))
-            params.getWebView().addJavascriptInterface(basicHandler, basicBridge.interfaceName())
-            params.getWebView().addJavascriptInterface(uiBridgeHandler, uiBridge.interfaceName())
+            val basicBridge = OpenHybridBridge(params.getWebView())
+            val basicHandler = HybridWebBridge(basicBridge, WebViewSupplier(params, 1))
+            val uiBridge = JikeHybridBridge(params.getWebView(), params.callbacks)
+            val uiBridgeHandler = HybridWebBridge(uiBridge, WebViewSupplier(params, 0))
+            params.getWebView().addJavascriptInterface(basicHandler, basicBridge.bridgeName)
+            params.getWebView().addJavascriptInterface(uiBridgeHandler, uiBridge.bridgeName)
             // If reflective registration fails, the error is logged and loading still goes on with
             // the bridge set.
             runCatching {
-                prepareHybridBridge(uiBridgeHandler)
+                BaseHelper.registerRgHandlers(uiBridgeHandler)
                 // handlers are registered through reflection on the factory's "register" method
                 val register: Method = HybridHandlerFactory::class.java
-                    .getMethod("register", HybridHandler::class.java)
+                    .getMethod("register", JsBridge::class.java)
                 for (handler in arrayOf(basicHandler, uiBridgeHandler)) {
                     register.invoke(null, handler)
                 }
@@ -132,12 +132,12 @@ class IfWeb(
                     // When no parameters were found, UI parsing is skipped; any failure in this
                     // block, including the PageContext cast, is swallowed.
                     if (uiParams.length() != 0) {
-                        val webUiParam = GsonHolder.gson.fromJson(
+                        val webUiParam = JsonUtils.fromJson(
                             WebUiParam::class.java,
                             uiParams.toString()
                         ) as WebUiParam?
                         webUiParam?.let {
-                            (wrapper.target as PageContext).applyUiParams(it)
+                            applyWebUiParam(wrapper.target as PageContext, it)
                         }
                     }
                 }

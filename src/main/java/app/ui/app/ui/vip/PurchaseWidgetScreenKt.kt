@@ -1,3 +1,5 @@
+@file:JvmName("PurchaseWidgetScreenKt")
+
 package app.ui.vip
 
 import android.widget.Toast
@@ -45,12 +47,12 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.bradalor.birth.R
-import ext.backgroundRounded
-import ext.clipRoundedCorners
-import ext.spacerHeight
+import app.navigation.CommonUtils.backgroundRounded
+import app.navigation.clipRoundedCorners
+import app.navigation.spacerHeight
 import io.belvinor.android.box.data.ExploreItemData
 import kotlinx.coroutines.launch
 import app.purchase.product.PurchaseProduct
@@ -103,7 +105,7 @@ fun PurchaseOption(
         Text(
             text,
             style = TextStyle(
-                BoxTheme.colors.title(),
+                BoxTheme.colors.title,
                 fontSize = 14.sp,
                 lineHeight = 24.sp,
             ),
@@ -116,7 +118,7 @@ fun PurchaseOption(
 @Composable
 fun PurchaseSheet(
     modifier: Modifier,
-    data: ExploreItemData,
+    data: ExploreItemData<*>,
     vipProduct: PurchaseProduct,
     widgetProduct: PurchaseProduct,
     onConfirm: (Int) -> Unit,
@@ -192,7 +194,7 @@ fun PurchaseSheet(
                 .padding(horizontal = 25.dp)
                 .fillMaxWidth()
                 .height(52.dp)
-                ,colorResource(R.color.color_FFD66B))
+                ,colorResource(R.color.color_FFD66B).value.toLong())
                 .clickable { onConfirm(if(isVipSelect) 1 else 2) }
         ) {
             Text(
@@ -298,7 +300,7 @@ fun PurchaseWidgetScreen(viewModel: ExploreItemViewModel, navigateToFinish: () -
 @Composable
 fun WidgetPreview(
     modifier: Modifier,
-    data: ExploreItemData,
+    data: ExploreItemData<*>,
     previewHeight: Dp,
     finish: () -> Unit
 ) {
@@ -315,7 +317,7 @@ fun WidgetPreview(
                 .padding(horizontal = 15.dp, vertical = 10.dp)
                 .clickable { finish() }
                 .size(24.dp),
-            tint = BoxTheme.colors.icon()
+            tint = BoxTheme.colors.icon
         )
         Spacer(modifier = Modifier.height(20.dp))
         val src = data.config?.previewImg ?: ""
@@ -344,7 +346,7 @@ fun WidgetPreview(
                 12f, Modifier
                     .padding(horizontal = 35.dp)
                     .fillMaxWidth()
-                    .height(44.dp), Color.Black.copy(alpha = 0.3f)
+                    .height(44.dp), Color.Black.copy(alpha = 0.3f).value.toLong()
             ).padding(horizontal = 15.dp),
             contentAlignment = Alignment.Center
         ) {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bradalor.birth.R;
+import com.bradalor.birth.wish.ChoseWishViewActivity_;
 import com.bradalor.birth.adapter.sort.SortWishContentListAdapter;
 import com.bradalor.birth.app.AppApplication_;
 import com.bradalor.birth.baseactivity.BaseActionBarActivity;

@@ -29,6 +29,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bradalor.birth.R;
+import com.bradalor.birth.WishTagRivreActivity_;
 import com.bradalor.birth.adapter.GlobalWishShowPostDataAdapter;
 import com.bradalor.birth.adapter.GlobalWishShowTopicDataAdapter;
 import com.bradalor.birth.api.AppClientManager;

@@ -16,7 +16,7 @@ import io.belvinor.android.box.ui.charging.LorlaZaWhenLockedActivity
 import io.belvinor.android.box.ui.guide.FeatureGalleryActivity
 import app.lifecycle.ActivityLifecycleAction
 import app.lifecycle.ActivityLifecycleListener
-import logging.setLogTag
+import app.prefs2.AppUtils.setLogTag
 import java.util.HashSet
 import java.util.Stack
 

@@ -13,9 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.bluetooth3.BluetoothHeadsetAlertManager
-import deferred.DeferredActions
 import app.home.LogBuffer
-import hub.HubProceedAction
+import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.arch.AppLifecycle
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.i18n.LanguageSettingActivity
@@ -44,7 +43,7 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
   var isCreated = false
   @JvmField
   var isResumed = false
-  var exploreItemData: ExploreItemData<*>? = null
+  var widgetData: ExploreItemData<*>? = null
 
   var widgetId = DEFAULT_ID
 
@@ -102,14 +101,14 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
         "show_widget_add_tutorial_if_need_is_from_miui",
         false
       )
-      exploreItemData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
+      widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
       val hubDelegate = createHubDelegate()
-      // The hub either proceeds now or is queued through DeferredActions to run later.
+      // The hub either proceeds now or waits for the agreement dialog's confirmation.
       if (!hubDelegate.isNotDerived()) {
         hubDelegate.onStart()
         return
       }
-      DeferredActions.schedule(hubDelegate.activity as FragmentActivity, HubProceedAction(hubDelegate, 0))
+      PermissionDialogHelper.showAgreementDialogIfNeeded(hubDelegate.activity as FragmentActivity) { hubDelegate.onStart() }
     }
   }
 

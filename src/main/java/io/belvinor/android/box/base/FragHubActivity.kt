@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import app.drink.SwitchRunnable
 import app.ui.binding.ToolbarLayoutBinding
 import com.bradalor.birth.R
 import app.fragment2.BaseFragment
@@ -32,7 +33,7 @@ open class FragHubActivity : BaseActivity() {
    * read only after content is set.
    */
   val binding: ToolbarLayoutBinding by lazy {
-    ToolbarLayoutBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    SwitchRunnable(this, 4).invoke() as ToolbarLayoutBinding
   }
 
   override fun isHomeActivity(): Boolean = this is HomeActivity
@@ -42,11 +43,21 @@ open class FragHubActivity : BaseActivity() {
   final override fun getLayoutRes(): Int? = R.layout.activity_fragment
 
   /**
+   * The hosted fragment comes from createFragment, or else from the class under "fragment_hub".
+   * It is set before BaseActivity.onCreate, whose status bar and content setup read it.
+   */
+  override fun onCreate(savedInstanceState: Bundle?) {
+    fragmentClass = intent.getSerializableExtra("fragment_hub") as Class<*>?
+    fragment = createFragment() ?: fragmentClass?.newInstance() as BaseFragment?
+    super.onCreate(savedInstanceState)
+  }
+
+  /**
    * Without a fragment, extras are ignored.
    */
-  override fun getExtrasHandler(): (Bundle) -> Unit = fragment?.createFallbackBuilder() ?: {}
+  fun getExtrasHandler(): (Bundle) -> Unit = fragment?.createFallbackBuilder() ?: {}
 
-  override fun getFinishAction(): (Bundle) -> Unit {
+  fun getFinishAction(): (Bundle) -> Unit {
     return { finish() }
   }
 
@@ -101,8 +112,8 @@ open class FragHubActivity : BaseActivity() {
     val bindingFragment = fragment as? BindingFragment<*>
     if (bindingFragment != null && bindingFragment.isAdded) {
       // Missing extras become an empty Bundle, so the handler never receives null.
-      bindingFragment.getNewIntentHandler().invoke(intent.extras ?: Bundle())
-      bindingFragment.refreshData(true)
+      bindingFragment.createFallbackBuilder().invoke(intent.extras ?: Bundle())
+      BaseFragment.refreshOnce(bindingFragment)
     }
   }
 

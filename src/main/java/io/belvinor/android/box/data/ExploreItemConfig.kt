@@ -31,7 +31,7 @@ data class ExploreItemConfig(
 ) : Parcelable {
 
     // The trial counts as expired once its end date lies a full day or more in the past
-    private fun isTrialExpired() = paymentInfo?.isTrialing() == true &&
+    private fun isTrialExpired() = paymentInfo?.isTrialing == true &&
             AppConstants.dateDiff(
                 paymentInfo?.trialExpiredAt ?: Date(),
                 Date(),
@@ -41,7 +41,7 @@ data class ExploreItemConfig(
     /**
      * This is the same one-day expiry check as isTrialExpired; needShowVipPage uses this one.
      */
-    private fun isTrialExpiredPage() = paymentInfo?.isTrialing() == true &&
+    private fun isTrialExpiredPage() = paymentInfo?.isTrialing == true &&
             AppConstants.dateDiff(
                 paymentInfo?.trialExpiredAt ?: Date(),
                 Date(),
@@ -54,7 +54,7 @@ data class ExploreItemConfig(
      */
     fun isVipFeature(currentFeature: String): Boolean {
         Logger.debug(null) {
-            "needShowVipPage $needVip $description ${OooOOo0_2.OooooOO(vipFeatures)}  ${paymentInfo?.isTrialing()} ${paymentInfo?.isPaid()}"
+            "needShowVipPage $needVip $description ${OooOOo0_2.OooooOO(vipFeatures)}  ${paymentInfo?.isTrialing} ${paymentInfo?.isPaid}"
         }
         // With debug enabled the gate is always shown, even to VIP users, because this check runs
         // before the VIP check.
@@ -76,12 +76,12 @@ data class ExploreItemConfig(
         // expired.
         return if (paymentInfo == null) true
         else if (vipFeatures.isEmpty() || OooOOo0_2.OooooOO(vipFeatures) == "*") {
-            if (paymentInfo?.isTrialing() == true)
+            if (paymentInfo?.isTrialing == true)
                 isTrialExpired()
-            else !(paymentInfo?.isPaid() ?: true)
+            else !(paymentInfo?.isPaid ?: true)
         } else OooOOo0_2.Oooo0OO(vipFeatures, currentFeature) &&
-                if (paymentInfo?.isTrialing() == true) isTrialExpired()
-                else !(paymentInfo?.isPaid() ?: true)
+                if (paymentInfo?.isTrialing == true) isTrialExpired()
+                else !(paymentInfo?.isPaid ?: true)
     }
 
     /**
@@ -90,7 +90,7 @@ data class ExploreItemConfig(
      */
     fun needShowVipPage(list: List<String>?): Boolean {
         Logger.info {
-            "needShowVipPage $needVip $description ${OooOOo0_2.OooooOO(vipFeatures)}  ${paymentInfo?.isTrialing()} ${paymentInfo?.isPaid()}"
+            "needShowVipPage $needVip $description ${OooOOo0_2.OooooOO(vipFeatures)}  ${paymentInfo?.isTrialing} ${paymentInfo?.isPaid}"
         }
         if (SettingsState.debugEnabled) return true
         if (!needVip) return false
@@ -108,12 +108,12 @@ data class ExploreItemConfig(
         }
         // A specific feature list with a null or empty list never gates.
         return if (vipFeatures.isEmpty() || OooOOo0_2.OooooOO(vipFeatures) == "*") {
-            if (paymentInfo?.isTrialing() == true)
+            if (paymentInfo?.isTrialing == true)
                 isTrialExpiredPage()
-            else !(paymentInfo?.isPaid() ?: true)
+            else !(paymentInfo?.isPaid ?: true)
         } else if (list.isNullOrEmpty()) false else
-            if (paymentInfo?.isTrialing() == true) isTrialExpiredPage()
-            else !(paymentInfo?.isPaid() ?: true)
+            if (paymentInfo?.isTrialing == true) isTrialExpiredPage()
+            else !(paymentInfo?.isPaid ?: true)
     }
 
     override fun toString(): String {
@@ -167,7 +167,7 @@ data class ExploreItemConfig(
      * True while trialing, or once a trial end date exists. An expired trial still counts, which
      * turns canFreeTrial false.
      */
-    fun isFreeTrialed() = paymentInfo?.isTrialing() ?: false || paymentInfo?.trialExpiredAt != null
+    fun isFreeTrialed() = paymentInfo?.isTrialing ?: false || paymentInfo?.trialExpiredAt != null
 
     /**
      * 描述：需要免费首冲的

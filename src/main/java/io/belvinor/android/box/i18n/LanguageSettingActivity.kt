@@ -9,11 +9,11 @@ import io.belvinor.android.box.base.BaseActivity
 
 class LanguageSettingActivity : BaseActivity() {
 
-    override fun getPageType(): PageType? {
+    override fun getLargeStyle(): PageType {
         return PageType.LANGUAGE_SETTING
     }
 
-    override fun isDrawerEnabled(): Boolean = false
+    override fun isTrackingEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

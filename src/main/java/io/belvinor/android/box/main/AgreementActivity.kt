@@ -3,14 +3,14 @@ package io.belvinor.android.box.main
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
-import app.bundle.emptyBundle
 import app.lanvino.PreferenceKeys
 import app.data.store.PermissionDialogHelper
 import app.home.AgreementActivityAction
 import app.home.ScreenContentLambda
 import app.locale.LanguageManager
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import app.widget4.AppUtils
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.i18n.LanguageSettingActivity
@@ -26,7 +26,7 @@ class AgreementActivity : BaseActivity() {
      */
     fun navigateNext() {
 
-        val extras = intent.extras ?: emptyBundle()
+        val extras = intent.extras ?: Bundle()
         if (!PreferenceKeys.userGuideShown.read()) {
             // Copy of the incoming extras, so from_guide is added without changing the intent's
             // own bundle.
@@ -54,8 +54,8 @@ class AgreementActivity : BaseActivity() {
         if (PreferenceKeys.appAgreement.read()) {
             navigateNext()
         } else {
-            PermissionDialogHelper.showAgreementDialog(this, AgreementActivityAction(this))
-            setContent { ScreenContentLambda(this) }
+            PermissionDialogHelper.showAgreementDialogIfNeeded(this, AgreementActivityAction(this, 0))
+            setContent { ScreenContentLambda(this, 0).invoke(currentComposer, 0) }
         }
     }
 

@@ -1,6 +1,5 @@
 package io.belvinor.android.box.main
 
-import account.AppUtils
 import app.shortcut.ShortcutActionHandler
 import adapters.ConfigConsumer
 import android.content.Intent
@@ -8,14 +7,16 @@ import android.os.Bundle
 import callbacks.DefaultCallbacks
 import app.client.ApiClient
 import app.widget4.DialogUtils
-import common.LinkHelper
 import app.widget4.PermissionUtils
 import common.Prefs
 import app.widget4.WidgetHelper
 import consumers.PurchaseConfigConsumer
 import handlers.ConfigHandler
 import app.home.HomeFragment
-import app.home.StartupTask
+import app.home.LogBuffer
+import app.widget4.AppSettings
+import app.widget4.SetupHelper
+import com.blankj.utilcode.util.TimeUtils
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.Configs
 import lifecycle.attachLifecycle
@@ -23,8 +24,6 @@ import observer.RequestObserver
 import purchase.PurchaseConfigHandler
 import core.lifecycle.PushManager2
 import app.lanvino.PreferenceKeys
-import time.daysFrom
-import time.isExpired
 import app.user.UserManager
 import kotlin.math.abs
 
@@ -36,7 +35,7 @@ class HomeActivity : FragHubActivity() {
      */
     var intentHandled = false
 
-    override fun createHubDelegate() = StartupTask(this, 0)
+    override fun createHubDelegate() = LogBuffer(this, 0)
 
     /**
      * The data URI opens first, then the "url" extra, so an intent carrying both starts two links.
@@ -49,12 +48,12 @@ class HomeActivity : FragHubActivity() {
         val dataString = currentIntent.dataString
         if (dataString != null) {
             // @[模块外跳转]：打开指定链接
-            LinkHelper.startLink(this@HomeActivity, dataString)
+            WidgetHelper.openLink(this@HomeActivity, dataString)
         }
         if (url != null) {
             // 记录点击推送的时间
             Prefs.put("key_click_push_intent_time", System.currentTimeMillis())
-            LinkHelper.startLink(this@HomeActivity, url)
+            WidgetHelper.openLink(this@HomeActivity, url)
         }
     }
 
@@ -72,17 +71,17 @@ class HomeActivity : FragHubActivity() {
         // Each tip shows when its state is empty, its flag is false, or the stored version is
         // below 202094. Storing 202094 afterwards means the version test passes only once, and
         // later calls depend on the other two tests.
-        if (Prefs.notificationTipsState().isEmpty()
+        if (AppSettings.getPhoneModelInfo().isEmpty()
             || !PreferenceKeys.phoneModelInfoIsOk.read()
             || PreferenceKeys.lastConfigUpdateVersion.read() < 202094
         ) {
-            WidgetHelper.showNotificationTips(this@HomeActivity)
+            SetupHelper.setupPrimary(this@HomeActivity)
         }
-        if (Prefs.overlayTipsState().isEmpty()
+        if (AppSettings.getPhoneCpuInfo().isEmpty()
             || !PreferenceKeys.phoneCpuInfoIsOk.read()
             || PreferenceKeys.lastConfigUpdateVersion.read() < 202094
         ) {
-            WidgetHelper.showOverlayTips(this@HomeActivity)
+            SetupHelper.setupSecondary(this@HomeActivity)
         }
         PreferenceKeys.lastConfigUpdateVersion.write(202094)
     }
@@ -102,12 +101,12 @@ class HomeActivity : FragHubActivity() {
             val dataString = intent.dataString
             if (dataString != null) {
                 // @[模块外跳转]：打开指定链接
-                LinkHelper.startLink(this@HomeActivity, dataString)
+                WidgetHelper.openLink(this@HomeActivity, dataString)
             }
             if (url != null) {
                 // 记录点击推送的时间
                 Prefs.put("key_click_push_intent_time", System.currentTimeMillis())
-                LinkHelper.startLink(this@HomeActivity, url)
+                WidgetHelper.openLink(this@HomeActivity, url)
             }
         }
     }
@@ -120,18 +119,18 @@ class HomeActivity : FragHubActivity() {
             // Any missing login, user id, credential or VIP status brings in the install-age
             // check. A logged-in VIP user skips it.
             if (!Prefs.get(false, "key_user_wechat_is_login")
-                || AppUtils.getUserId() == null
-                || (ApiClient.getInstance().credentials as CharSequence).length <= 0
+                || UserManager.getUserId().isEmpty()
+                || ApiClient.getCredentials().token.length <= 0
                 || userManager.user?.isVip != true
-                || (ApiClient.getInstance().credentials as CharSequence).length <= 0
-                || AppUtils.getUserId() == null
+                || ApiClient.getCredentials().token.length <= 0
+                || UserManager.getUserId().isEmpty()
             ) {
                 // If the package lookup fails, the install time falls back to 0L.
                 val firstInstallTime = runCatching {
                     packageManager.getPackageInfo(packageName, 0).firstInstallTime
                 }.getOrDefault(0L)
                 // 安装后 168 小时内不显示评价弹窗
-                if (abs(daysFrom(3600000, firstInstallTime)) <= 168L) {
+                if (abs(TimeUtils.getTimeSpanByNow(firstInstallTime, 3600000)) <= 168L) {
                     // firstResume is already false here, so this instance never shows the rating
                     // dialog after an early return.
                     return
@@ -149,7 +148,7 @@ class HomeActivity : FragHubActivity() {
     override fun onStart() {
         super.onStart()
         attachLifecycle(this)
-        val expired: Boolean = isExpired(Prefs.get(0L, "key_takeaway_url_request_time"))
+        val expired: Boolean = TimeUtils.isToday(Prefs.get(0L, "key_takeaway_url_request_time"))
         // 拉取外卖配置，已有可用链接时跳过
         run takeaway@{
             if (expired) {
@@ -175,7 +174,7 @@ class HomeActivity : FragHubActivity() {
             ).start()
         }
         // 拉取教程配置
-        if (!isExpired(Prefs.get(0L, "key_tutorials_request_time"))) {
+        if (!TimeUtils.isToday(Prefs.get(0L, "key_tutorials_request_time"))) {
             val keys = listOf("tutorials")
             val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
             request.addParam("YOUR_APP_ID", "appId")

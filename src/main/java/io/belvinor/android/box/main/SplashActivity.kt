@@ -19,13 +19,13 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSource
-import common.Navigator
 import common.Prefs
-import home.ExoPlayerListener
+import app.home.PlayerEventListener
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.view.SplashMedalView
 import runner.postOnMain
-import screen.AppUtils
+import app.util5.StatusBarUtils
+import app.widget4.AppUtils
 import app.lanvino.PreferenceKeys
 import tasks.TaskUtils
 
@@ -58,12 +58,12 @@ open class SplashActivity : BaseActivity() {
             ?: throw missingView(R.id.medal3)
         val playerView = ViewBindings.findChildViewById<PlayerView>(root, R.id.playerView)
             ?: throw missingView(R.id.playerView)
-        binding = ActivitySplashBinding(root as FrameLayout, adContainer, layModel, playerView, 1)
+        binding = ActivitySplashBinding(root as FrameLayout, adContainer, layModel, playerView)
         layModel.visibility = View.GONE
         setContentView(binding.root)
         // When false, navigateNext finishes the splash without starting the next screen.
         needStartMain = intent.getBooleanExtra("splash_ad_need_start_main", true)
-        AppUtils.applyFullScreen(this, false)
+        StatusBarUtils.applyFullScreen(this, false)
 
         if (PreferenceKeys.appAgreement.read()) {
             // navigateNext runs before the player is built, in both branches.
@@ -106,7 +106,7 @@ open class SplashActivity : BaseActivity() {
                 exoPlayer.prepare()
                 exoPlayer.playWhenReady = true
 
-                val playerListener = ExoPlayerListener(video1, video2, exoPlayer)
+                val playerListener = PlayerEventListener(video1, video2, exoPlayer)
                 exoPlayer.addListener(playerListener)
             }
             BootManager.requestUserBoot()
@@ -140,7 +140,7 @@ open class SplashActivity : BaseActivity() {
         if (BootManager.bootDone) {
             if (needStartMain) {
                 postOnMain(null, ShortcutActionHandler(22))
-                Navigator.startActivity(this, AgreementActivity::class, null)
+                AppUtils.startPage(this, AgreementActivity::class, null)
             }
             finish()
         } else {

@@ -3,18 +3,20 @@ package io.belvinor.android.box.pyramid
 import android.os.Bundle
 
 import androidx.activity.compose.setContent
+import app.lifeservice.ui.PyramidJumpContent
+import androidx.compose.runtime.currentComposer
 
 import com.bradalor.birth.R
 
 import io.belvinor.android.box.base.BaseActivity
 
 import app.push.core.ToastUtils
-import logging.AppUtils
+import app.prefs2.AppUtils
 import app.widget4.GlideImageEngine
 
 class PyramidJumpActivity : BaseActivity() {
 
-  override fun onCreated(savedInstanceState: Bundle?) {
+  override fun setupContent(savedInstanceState: Bundle?) {
     GlideImageEngine.setEdgeToEdge(this)
     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
@@ -28,6 +30,6 @@ class PyramidJumpActivity : BaseActivity() {
     }
 
     AppUtils.debugLog(null) { "jump request $request" }
-    setContent { PyramidJumpContent(this, request) }
+    setContent { PyramidJumpContent(this, request).invoke(currentComposer, 0) }
   }
 }

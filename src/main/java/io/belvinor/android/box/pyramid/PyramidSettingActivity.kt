@@ -12,7 +12,7 @@ import auth.AuthManager
 import app.push.core.JsonParser
 import page.PageType
 import app.user.UserManager
-import utils.bundleOf
+import app.bundle.bundleOf
 import app.widget4.AppSettings
 import app.widget4.GlideImageEngine
 import app.widget4.WidgetHelper
@@ -23,7 +23,7 @@ class PyramidSettingActivity : BaseActivity() {
 
   override fun isAutoTrackEnabled() = true
 
-  override fun onCreated(savedInstanceState: Bundle?) {
+  override fun setupContent(savedInstanceState: Bundle?) {
     GlideImageEngine.setEdgeToEdge(this)
     setContent { PyramidSettingContent(this) }
 

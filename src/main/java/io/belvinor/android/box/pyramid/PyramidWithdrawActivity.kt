@@ -3,6 +3,8 @@ package io.belvinor.android.box.pyramid
 import android.os.Bundle
 
 import androidx.activity.compose.setContent
+import app.lifeservice.ui.WithdrawViewContent
+import androidx.compose.runtime.currentComposer
 
 import io.belvinor.android.box.base.BaseActivity
 
@@ -10,9 +12,9 @@ import app.widget4.GlideImageEngine
 
 class PyramidWithdrawActivity : BaseActivity() {
 
-  override fun onCreated(savedInstanceState: Bundle?) {
+  override fun setupContent(savedInstanceState: Bundle?) {
     // Image engine setup, as in the other pyramid activities, happens before content is set.
     GlideImageEngine.setEdgeToEdge(this)
-    setContent { WithdrawViewContent(this) }
+    setContent { WithdrawViewContent(this, 1).invoke(currentComposer, 0) }
   }
 }

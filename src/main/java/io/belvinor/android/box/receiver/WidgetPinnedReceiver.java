@@ -10,7 +10,7 @@ import androidx.core.os.BundleKt;
 
 import io.belvinor.android.box.data.User;
 
-import widgetsize.WidgetSizeType;
+import tracking.WidgetSizeType;
 
 import prefs.AppUtils;
 

@@ -31,7 +31,7 @@ import androidx.collection.ArrayMap
 import androidx.core.content.ContextCompat
 
 import app.enums.AppActionHandler
-import common.AppUtils
+import app.widget4.AppUtils
 import display.DisplayUtils
 import display.bundleOf
 import app.widget.fishwork.FishWidgetController

@@ -21,7 +21,7 @@ import java.util.Locale
 
 import app.callback.ClockAnimator
 import app.widget.fishwork.ForegroundServiceHelper
-import logging.AppUtils
+import app.prefs2.AppUtils
 import utils.screenMetrics
 import utils.screenWidth
 import app.widget4.MediaStorage

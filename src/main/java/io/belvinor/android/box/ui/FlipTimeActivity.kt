@@ -31,7 +31,7 @@ class FlipTimeActivity : FragHubActivity() {
   override fun handleBack() {
     // AgreementActivity is opened only when the tracked current activity is not HomeActivity, and
     // it is started before the base back handling runs.
-    if (AppLifecycle.currentActivity() !is HomeActivity) {
+    if (AppLifecycle.getSecondBaseActivity() !is HomeActivity) {
       AppUtils.startPage(this, AgreementActivity::class, null)
     }
     super.handleBack()

@@ -4,7 +4,7 @@ import app.fragment2.BaseFragment
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.main.AgreementActivity
 import page.PageType
-import util.AppUtils
+import app.widget4.AppUtils
 import app.dialog.WebRecordFragment
 
 class PaintingDetailActivity : FragHubActivity() {

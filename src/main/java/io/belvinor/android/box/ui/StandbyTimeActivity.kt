@@ -10,8 +10,8 @@ import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.main.HomeActivity
 import app.fliptime.PhotoPickerFragment
-import app.util52.StatusBarUtils
-import util.AppUtils
+import app.util5.StatusBarUtils
+import app.widget4.AppUtils
 
 class StandbyTimeActivity : FragHubActivity() {
 

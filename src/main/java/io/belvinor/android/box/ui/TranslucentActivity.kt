@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.Gravity
 import io.belvinor.android.box.base.FragHubActivity
-import logging.logTag
+import app.widget4.AppUtils
 import app.router.request.UriRequest
-import util.handleDeepLink
+import app.widget4.handleDeepLink
 import java.io.Serializable
 
 /**
@@ -80,7 +80,7 @@ class TranslucentActivity : FragHubActivity() {
                     .forEach { newUriBuilder.appendQueryParameter(it.first, it.second) }
                 newUriBuilder.build().toString()
             }
-        logTag(null) { "url: $url, intent: $intent, scheme: $scheme" }
+        AppUtils.setLogTag(null) { "url: $url, intent: $intent, scheme: $scheme" }
         when {
             // An empty scheme string falls through to the "url" extra.
             !scheme.isNullOrEmpty() -> handleDeepLink(this, scheme)

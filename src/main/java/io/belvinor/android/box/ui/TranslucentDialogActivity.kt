@@ -9,7 +9,7 @@ import app.widget4.GlideImageEngine
 
 class TranslucentDialogActivity : BaseActivity() {
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun setupContent(savedInstanceState: Bundle?) {
         GlideImageEngine.setEdgeToEdge(this)
         // Fade in and out replaces the default activity transition for this dialog-style page.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)

@@ -9,7 +9,7 @@ import app.vip.ui2.VipFragment
 
 class VipActivity : FragHubActivity() {
 
-    override val isHomeActivity: Boolean get() = false
+    override fun isHomeActivity(): Boolean = false
 
     override fun createFragment(): BaseFragment = VipFragment()
 
@@ -18,8 +18,8 @@ class VipActivity : FragHubActivity() {
         (fragment as? BindingFragment<*>)?.let {
             // A missing extras bundle becomes an empty one. The fragment then force-refreshes its
             // data for the new intent.
-            it.onNewExtras(intent.extras ?: Bundle())
-            it.refreshData(true)
+            it.createFallbackBuilder().invoke(intent.extras ?: Bundle())
+            BaseFragment.refreshOnce(it)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.dialog.WebRecordFragment
 
 class WebViewActivity : FragHubActivity() {
 
-    override val isHomeActivity: Boolean get() = true
+    override fun isHomeActivity(): Boolean = true
 
     override fun createFragment(): BaseFragment = WebRecordFragment()
 
@@ -18,8 +18,8 @@ class WebViewActivity : FragHubActivity() {
         (fragment as? BindingFragment<*>)?.let {
             // A missing extras bundle becomes an empty one. The fragment then force-refreshes its
             // data for the new intent.
-            it.onNewExtras(intent.extras ?: Bundle())
-            it.refreshData(true)
+            it.createFallbackBuilder().invoke(intent.extras ?: Bundle())
+            BaseFragment.refreshOnce(it)
         }
     }
 }

@@ -19,8 +19,8 @@ import app.island.CountdownDispatcher
 import app.island.LyricSearchLog
 import handler.NextStepClickHandler
 import io.belvinor.android.box.R.styleable
-import app.ui.binding.VariantLayoutBinding
-import logging.LogUtils
+import com.bradalor.birth.databinding.LayoutFilmMusicLrcViewBinding
+import app.prefs2.AppUtils as LogUtils
 import app.lyric.view.LyricAnimationCoroutine
 import app.lyric.view.LyricLayoutListener
 import app.lyric.view.LyricLogSupplier
@@ -63,7 +63,7 @@ class MusicLyricView @JvmOverloads constructor(
     }
   }
 
-  val binding: VariantLayoutBinding
+  val binding: LayoutFilmMusicLrcViewBinding
   var lrc1Y = 0f
   var lrc2Y = 0f
   var lrc3Y = 0f
@@ -98,7 +98,7 @@ class MusicLyricView @JvmOverloads constructor(
     val tvLrc4 = ViewBindings.findChildViewById<TextView>(view, R.id.tvLrc4)
       ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvLrc4)}")
 
-    binding = VariantLayoutBinding(
+    binding = LayoutFilmMusicLrcViewBinding(
       view as FrameLayout,
       layContainer,
       tvEmpty,

@@ -3,12 +3,13 @@ package io.belvinor.android.pay.wechat
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.errors.AppUtils
+import app.errors.initWeChat
+import app.errors.wxApi
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import failure.createException
+import app.sso.createErrorException
 
 /**
  * Receives WeChat result intents and passes pay results to WechatPay.callback.
@@ -19,8 +20,8 @@ internal class WXPayActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         // Zero animations keep this relay activity from showing a transition.
         overridePendingTransition(0, 0)
-        AppUtils.initWeChat(this)
-        AppUtils.wxApi.handleIntent(intent, this)
+        initWeChat(this)
+        wxApi.handleIntent(intent, this)
     }
 
     override fun onDestroy() {
@@ -32,7 +33,7 @@ internal class WXPayActivity : Activity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         // Updates the stored intent so getIntent returns the latest one.
         setIntent(intent)
-        AppUtils.wxApi.handleIntent(intent, this)
+        wxApi.handleIntent(intent, this)
     }
 
     override fun onReq(baseReq: BaseReq?) = Unit
@@ -51,10 +52,7 @@ internal class WXPayActivity : Activity(), IWXAPIEventHandler {
                 }
                 else -> {
                     WechatPay.callback?.exception(
-                        createException(
-                            WechatPay,
-                            "code:$errCode,message:$errStr"
-                        )
+                        WechatPay.createErrorException("code:$errCode,message:$errStr")
                     )
                 }
             }

@@ -7,10 +7,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.core2.MultiCallback
 import app.data.store.PermissionDialogHelper
-import app.errors.AppUtils
+import app.errors.initWeChat
+import app.errors.wxApi
 import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelpay.PayReq
-import failure.createException
+import app.sso.createErrorException
 
 /**
  * Allows one payment in flight at a time; a non-null callback means a payment is pending.
@@ -21,8 +22,8 @@ internal object WechatPay : PermissionDialogHelper(), LifecycleObserver {
     var responded: Boolean = false
 
     override fun isSupported(context: Context): Boolean {
-        AppUtils.initWeChat(context)
-        return AppUtils.wxApi.let {
+        initWeChat(context)
+        return wxApi.let {
             // Requires WeChat to be installed, with an API level of at least
             // PAY_SUPPORTED_SDK_INT.
             it.isWXAppInstalled && it.wxAppSupportAPI >= Build.PAY_SUPPORTED_SDK_INT
@@ -35,7 +36,7 @@ internal object WechatPay : PermissionDialogHelper(), LifecycleObserver {
         callback: MultiCallback,
     ) {
         val info = (request as WechatPayInfo)
-        AppUtils.initWeChat(activity)
+        initWeChat(activity)
         // Reset before the observer is added, because adding it to an already resumed activity
         // delivers ON_RESUME at once, and onResume reads this flag.
         responded = false
@@ -43,7 +44,7 @@ internal object WechatPay : PermissionDialogHelper(), LifecycleObserver {
         // A second request while one is pending fails at once and leaves the first callback in
         // place.
         if (this.callback != null) {
-            callback.exception(createException(this, "流程有误"))
+            callback.exception(createErrorException("流程有误"))
             return
         }
         this.callback = callback
@@ -55,7 +56,7 @@ internal object WechatPay : PermissionDialogHelper(), LifecycleObserver {
             it.nonceStr = info.noncestr
             it.timeStamp = info.timestamp
             it.sign = info.sign
-            AppUtils.wxApi.sendReq(it)
+            wxApi.sendReq(it)
         }
     }
 

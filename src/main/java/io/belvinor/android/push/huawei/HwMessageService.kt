@@ -11,7 +11,7 @@ class HwMessageService : HmsMessageService() {
         // Null tokens are dropped, so only a real token is logged and posted.
         if (s != null) {
             Log.d("ifpush", "huawei push reg id: $s")
-            PushManager2.post(LogMessage(s, 7))
+            PushManager2.post(PushManager2, LogMessage(s, 7))
         }
     }
 }

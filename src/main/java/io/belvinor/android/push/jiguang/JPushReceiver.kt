@@ -14,14 +14,14 @@ class JPushReceiver : JPushMessageReceiver() {
         Log.d("ifpush", "receive data: $data")
         Log.i("ifpush", "push message content: $data")
         // The extra is handed on as received, and nothing is parsed here.
-        PushManager2.post(ImageTask(3, context, data))
+        PushManager2.post(PushManager2, ImageTask(3, context, data))
     }
 
     override fun onRegister(context: Context, registrationId: String?) {
         Log.d("ifpush", "jiguang push reg id: ${registrationId.orEmpty()}")
         // A null registration id is still posted as an empty string, unlike the Huawei service,
         // which drops null tokens.
-        PushManager2.post(LogMessage(registrationId.orEmpty(), 9))
+        PushManager2.post(PushManager2, LogMessage(registrationId.orEmpty(), 9))
     }
 
     override fun onConnected(context: Context, b: Boolean) {

@@ -20,7 +20,7 @@ class MzPushReceiver : MzPushMessageReceiver() {
         // A null push id is posted as an empty string.
         val pushId = registerStatus.pushId.orEmpty()
         Log.i("ifpush", "meizu push reg id: $pushId")
-        PushManager2.post(LogMessage(pushId, 10))
+        PushManager2.post(PushManager2, LogMessage(pushId, 10))
     }
 
     /**
@@ -52,7 +52,7 @@ class MzPushReceiver : MzPushMessageReceiver() {
         val id = pushMessage.notifyId
         // Arrival is queued as a task carrying the notify id, while a click, below, is handled at
         // once.
-        PushManager2.post(PushInitTask(context, extra, id))
+        PushManager2.post(PushManager2, PushInitTask(context, extra, id))
     }
 
     override fun onNotificationClicked(context: Context, pushMessage: MzPushMessage) {

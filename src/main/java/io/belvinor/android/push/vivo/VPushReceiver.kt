@@ -13,6 +13,6 @@ class VPushReceiver : OpenClientPushMessageReceiver() {
         val message = "vivo push reg id: $regId"
         Log.d("ifpush", message)
         // Same dispatch shape as the Xiaomi receiver, with 13 instead of 12.
-        PushManager2.dispatch(LogMessage(regId, 13))
+        PushManager2.post(PushManager2, LogMessage(regId, 13))
     }
 }

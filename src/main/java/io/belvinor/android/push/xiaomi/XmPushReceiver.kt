@@ -17,7 +17,7 @@ class XmPushReceiver : PushMessageReceiver() {
         Log.d("ifpush", "onNotificationMessageArrived $miPushMessage")
 
         // Arrival goes through a PushInitTask; clicks go straight to handleMessage.
-        PushManager2.dispatch(
+        PushManager2.post(PushManager2,
                 PushInitTask(context, miPushMessage.content, miPushMessage.notifyId)
         )
     }
@@ -57,7 +57,7 @@ class XmPushReceiver : PushMessageReceiver() {
         if ("register" == command && miPushCommandMessage.resultCode == 0L) {
             val message = "xiaomi push reg id: $token"
             Log.d("ifpush", message)
-            PushManager2.dispatch(LogMessage(token, 12))
+            PushManager2.post(PushManager2, LogMessage(token, 12))
         }
     }
 

@@ -30,7 +30,7 @@ internal class RequestPermissionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).apply {
-            data = Uri.parse("${this@RequestPermissionActivity.packageName}package:")
+            data = Uri.parse("package:${this@RequestPermissionActivity.packageName}")
         }
         // If no activity handles this settings screen, a dialog offers the app store instead, and
         // dismissing it finishes the activity.

@@ -25,9 +25,9 @@ import toolkit.loadImage
 import toolkit.logDebug
 import app.track.EventReporter
 import tracking.getTrackingActivity
-import util.clickAction
+import app.widget4.setClickAction
+import app.widget5.WidgetRegistry
 import util.colorRoundDrawable
-import util.findWidget
 import widgetinfo.WidgetInfo
 
 class ExploreHeaderView(
@@ -90,14 +90,14 @@ class ExploreHeaderView(
         // Forced visible here whatever the layout's initial state.
         topContentRoot.visibility = View.VISIBLE
         laySearch.background = colorRoundDrawable(R.color.color_F2F2F2, 0, 20.0f, 0.0f, 28)
-        laySearch.clickAction(ExploreActionHandler(0))
+        laySearch.setClickAction(ExploreActionHandler(0))
         layMySubscribeWidget.background = colorRoundDrawable(R.color.box_brown_10, 0, 50.0f, 0.0f, 28)
-        layWidgetHelperForNew.clickAction(WidgetHelperAction(binding, 7))
-        layBluetoothHeadset.clickAction(ActionHandler(context, 0))
-        layZenteNix.clickAction(ActionHandler(context, 1))
-        layJoinBeta.clickAction(ExploreActionHandler(1))
-        layStandby.clickAction(SwitchRunnable(27))
-        layMySubscribeWidget.clickAction(ActionHandler(context, 2))
+        layWidgetHelperForNew.setClickAction(WidgetHelperAction(binding, 7))
+        layBluetoothHeadset.setClickAction(ActionHandler(context, 0))
+        layZenteNix.setClickAction(ActionHandler(context, 1))
+        layJoinBeta.setClickAction(ExploreActionHandler(1))
+        layStandby.setClickAction(SwitchRunnable(27))
+        layMySubscribeWidget.setClickAction(ActionHandler(context, 2))
     }
 
     companion object {
@@ -119,7 +119,7 @@ class ExploreHeaderView(
      * A getter, so LanguageManager.isChinese is read again on every access.
      */
     private val defaultBanner: ExploreBanner
-        get() = if (LanguageManager.isChinese)
+        get() = if (LanguageManager.isChinese())
             FeedbackBannerHolder.feedbackBanner else DEFAULT_BANNER
 
     /**
@@ -134,14 +134,14 @@ class ExploreHeaderView(
         //优先显示未添加的指定小组件
         val pinnedWidget = banners.find { it.pinned }
         if (pinnedWidget != null) {
-            val widget = findWidget(pinnedWidget.widgetType, pinnedWidget.widgetFamily)
+            val widget = WidgetRegistry.findWidget(pinnedWidget.widgetType, pinnedWidget.widgetFamily)
             if (widget == null || !widget.isAdded()) {
                 bindBanner(binding, pinnedWidget)
                 return
             }
         }
         val banner = banners.filter {
-            val widget = findWidget(it.widgetType, it.widgetFamily)
+            val widget = WidgetRegistry.findWidget(it.widgetType, it.widgetFamily)
             widget != null && !widget.isAdded()
         }.randomOrNull()
         if (banner == null) {
@@ -168,8 +168,8 @@ class ExploreHeaderView(
         }
         loadImage(binding.ivRecommend, banner.imgUrl, SwitchRunnable(29))
         // Both the image and the surrounding card respond to taps.
-        binding.ivRecommend.clickAction(BannerClickHandler(banner, this))
-        binding.layRecommend.clickAction(BannerClickHandler(this, banner))
+        binding.ivRecommend.setClickAction(BannerClickHandler(banner, this))
+        binding.layRecommend.setClickAction(BannerClickHandler(this, banner))
     }
 
 }

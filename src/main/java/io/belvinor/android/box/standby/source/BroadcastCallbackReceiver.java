@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.drink.ActionDispatcher;
+import app.drink.Callback2;
 
 /**
  * Forwards every received intent to the callback. The context argument is not used.
  */
 public final class BroadcastCallbackReceiver extends BroadcastReceiver {
 
-    public final ActionDispatcher callback;
+    public final Callback2 callback;
 
-    public BroadcastCallbackReceiver(ActionDispatcher callback) {
+    public BroadcastCallbackReceiver(Callback2 callback) {
         this.callback = callback;
     }
 

@@ -14,9 +14,9 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import app.client.ApiClient
 import com.bradalor.birth.R
-import app.drink.ActionDispatcher
+import app.widget4.createRoundedDrawable
 import app.widget4.AppSettings
-import common.AppUtils
+import app.widget4.AppUtils
 import common.RequestHelper
 import app.birth.action.ExploreRepository
 import ext.ObjectExt
@@ -129,7 +129,7 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
             binding.secondGroup.isVisible = false
             binding.contentGroup.isVisible = true
             tvTips.background =
-                ActionDispatcher.createRoundedDrawable(R.color.box_yellow, 0, 30f, 0f, 28)
+                createRoundedDrawable(R.color.box_yellow, 0, 30f, 0f)
             AppUtils.setClickAction(tvTips) { buyVipStep1() }
             // The extra one-time purchase button is shown only when the item is already paid.
             val btnAction = ObjectExt.takeIfTrue(binding.extraView) {
@@ -141,7 +141,7 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
                 btnAction.text =
                     "${btnAction.context.getString(R.string.vip_purchase_forever)}"
                 btnAction.background =
-                    ActionDispatcher.createRoundedDrawable(R.color.white, R.color.light_brown, 30f, 1f, 16)
+                    createRoundedDrawable(R.color.white, R.color.light_brown, 30f, 1f)
                 AppUtils.setClickAction(btnAction) {
                     checkAndBuyItem(btnAction.context, data.toExploreItemData()) { }
                 }
@@ -157,11 +157,11 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
             binding.secondGroup.isVisible = true
             binding.titleText.isVisible = false
             binding.subtitleText.background =
-                ActionDispatcher.createRoundedDrawable(R.color.white, 0, 100f, 0f, 28)
+                createRoundedDrawable(R.color.white, 0, 100f, 0f)
             binding.footerText.text =
                 String.format(context.getString(R.string.purchase_vip_tip), itemData?.name ?: "")
             btnBuyVip.background =
-                ActionDispatcher.createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f, 28)
+                createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f)
             AppUtils.setClickAction(btnBuyVip) { buyVipStep1() }
             return
         }

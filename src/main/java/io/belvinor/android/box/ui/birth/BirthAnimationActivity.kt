@@ -35,7 +35,7 @@ import app.birth.ui.MediaUriProvider
 import app.birth.ui.RawResourceUtils
 import app.birth.ui.ScreenRecordObserver
 import com.bradalor.birth.R
-import dimens.dpToTextUnit
+import app.ui.base.dpToTextUnit
 import io.belvinor.android.box.base.BaseActivity
 import page.PageType
 import util.putSetting
@@ -49,7 +49,7 @@ class BirthAnimationActivity : BaseActivity() {
      * in Stage2 and the app name in Stage4.
      */
     @Composable
-    private fun BirthText(
+    internal fun BirthText(
         modifier: Modifier = Modifier,
         text: String,
     ) {
@@ -64,14 +64,14 @@ class BirthAnimationActivity : BaseActivity() {
             text = text,
             modifier = modifier
                 .alpha(0.8f),
-            fontSize = 40.dpToTextUnit(),
+            fontSize = 40.dpToTextUnit,
             color = colorResource(id = R.color.white),
             fontFamily = fontFamily,
         )
     }
 
 
-    private var mediaPlayer: MediaPlayer? = null
+    internal var mediaPlayer: MediaPlayer? = null
 
     /**
      * Swaps the age from age - 1 to age. The caller drives showAgeBefore and showAgeNow to
@@ -183,7 +183,7 @@ class BirthAnimationActivity : BaseActivity() {
     override val isLightStatusBar: Boolean
         get() = true
 
-    private val viewModel: BirthViewModel by viewModels()
+    internal val viewModel: BirthViewModel by viewModels()
 
     private val topEffect by lazy {
         ScreenRecordObserver(
@@ -203,7 +203,7 @@ class BirthAnimationActivity : BaseActivity() {
             )
         )
     }
-    private val lightEffect by lazy {
+    internal val lightEffect by lazy {
         ScreenRecordObserver(
             MediaUriProvider(
                 context = this,

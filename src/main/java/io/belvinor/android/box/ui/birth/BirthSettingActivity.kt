@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import birthsetting.BirthSettingViewModel
 import app.birth.ui.WidgetConfigurator
 import database.DatabaseManager
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
@@ -37,8 +37,8 @@ class BirthSettingActivity: BaseActivity() {
      */
     var widgetId = -1
         private set
-    private val birthViewModel : BirthSettingViewModel by viewModels()
-    private val editViewModel : WidgetViewModel by viewModels()
+    internal val birthViewModel : BirthSettingViewModel by viewModels()
+    internal val editViewModel : WidgetViewModel by viewModels()
 
     /**
      * These are created lazily, so usually only the family that gets rendered is ever built.
@@ -154,7 +154,7 @@ class BirthSettingActivity: BaseActivity() {
         )
         // An item passed in the intent wins. Otherwise the default item is looked up, with type
         // defaulting to "birth" and family to "small".
-        widgetData = (intent.getParcelableExtra<ExploreItemData>(
+        widgetData = (intent.getParcelableExtra<ExploreItemData<*>>(
             "widget_data",
         ) // fall back to the default item for the requested type and family
                 ?: ExploreRepository.getInstance().findItem(

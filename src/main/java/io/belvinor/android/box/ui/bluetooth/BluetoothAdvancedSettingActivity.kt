@@ -10,11 +10,11 @@ class BluetoothAdvancedSettingActivity : BaseActivity() {
     /**
      * Built on first access from the composition, not at construction.
      */
-    private val settingLazy = lazy {
+    val settingLazy = lazy {
         BluetoothAdvancedSetting()
     }
     private val setting by settingLazy
-    private val resultLauncher = registerForActivityResult(BluetoothActivityContract(0), CallbackDispatcher(15))
+    val resultLauncher = registerForActivityResult(BluetoothActivityContract(0), CallbackDispatcher(15))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

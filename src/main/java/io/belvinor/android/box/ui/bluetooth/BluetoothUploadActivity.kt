@@ -21,7 +21,7 @@ class BluetoothUploadActivity : BaseActivity() {
      * Scoped to this activity, so upload state survives configuration changes and is handed to the
      * composable content.
      */
-    private val viewModel: VideoUploadViewModel by viewModels()
+    val viewModel: VideoUploadViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import page.PageType
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import app.birth.ui.ActionHandler
 
 class BluetoothWidgetActivity : BaseActivity() {
@@ -35,7 +35,7 @@ class BluetoothWidgetActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Without a "widget_data" extra, a default small bluetooth widget entry is used, so the
         // content always has widget data.
-        widgetData = intent.getParcelableExtra<ExploreItemData>("widget_data")
+        widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
             ?: ExploreItemData(null, "widget", "bluetooth", "bluetooth", "small", null, null,false)
         setContent { WidgetActivityContent(this) }
     }

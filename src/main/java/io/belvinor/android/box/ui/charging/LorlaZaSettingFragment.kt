@@ -112,7 +112,7 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
         super.onResume()
 
         //判断是否登录微信
-        UserManager.pool.refreshSession()
+        UserManager.getInstance()
         val wechatLogin = AppSettings.getSetting(false, "key_user_wechat_is_login")
         if (wechatLogin == true) {
             // A stored user that fails to parse becomes null instead of throwing.

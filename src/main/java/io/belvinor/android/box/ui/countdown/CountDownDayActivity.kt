@@ -25,7 +25,7 @@ class CountDownDayActivity : BaseActivity() {
     /**
      * Stays -1 until readIntent runs, and it is reset to -1 whenever the intent has no "id" extra.
      */
-    private var widgetId = -1
+    internal var widgetId = -1
 
     private val editViewModel by viewModels<CountDownDayViewModel>()
 
@@ -129,7 +129,7 @@ class CountDownDayActivity : BaseActivity() {
         widgetId = intent.getIntExtra("id", -1)
         // The fallback lookup uses "countdown" and "medium" when the type or family extra is
         // absent.
-        exploreItemData = intent.getParcelableExtra<ExploreItemData>("widget_data")
+        exploreItemData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
             ?: ExploreRepository.getInstance()
                 .findItem(
                     intent.getStringExtra("widget_type") ?: "countdown",

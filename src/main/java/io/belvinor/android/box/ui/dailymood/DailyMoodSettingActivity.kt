@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import dailymoodsetting.DailyMoodViewModel
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import page.PageType

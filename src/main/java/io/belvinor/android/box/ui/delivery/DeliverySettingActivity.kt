@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import com.bradalor.birth.R
 import app.delivery.ui.WidgetSettingViewModel
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.DeliveryData
 import io.belvinor.android.box.data.DeliveryDataItem

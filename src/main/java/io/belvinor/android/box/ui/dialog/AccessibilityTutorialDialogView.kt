@@ -19,7 +19,7 @@ import app.widget.binding.WidgetBinding
 import com.bradalor.birth.R
 import com.google.android.exoplayer2.ui.PlayerView
 import datasource.ContextDataSourceFactory
-import dimension.dipIntToPx
+import dimens.dipIntToPx
 import drm.DrmSessionReference
 import extractor.HttpDataSource
 import app.flags.FeatureFlags
@@ -122,9 +122,9 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
         // The first enabled flag decides which steps are shown. When no flag has its own fixed
         // list, the steps come from getAccessibilityTutorialSteps. In each fixed list, only the
         // last item uses the confirm button text.
-        val tutorialSteps = if (FeatureFlags.isBetaEnabled) {
+        val tutorialSteps = if (FeatureFlags.isBetaEnabled()) {
             context.getAccessibilityTutorialSteps()
-        } else if (FeatureFlags.isAlphaEnabled) {
+        } else if (FeatureFlags.isAlphaEnabled()) {
             listOf(
                 AccessibilityTutorialItem(
                     videoPath = "video/accessibility_Huawei1.mp4",
@@ -145,7 +145,7 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
                     btn = context.getString(R.string.dialog_accessibility_tutorial_btn_confirm)
                 )
             )
-        } else if (FeatureFlags.isDeltaEnabled || FeatureFlags.isGammaEnabled) {
+        } else if (FeatureFlags.isDeltaEnabled() || FeatureFlags.isGammaEnabled()) {
             listOf(
                 AccessibilityTutorialItem(
                     videoPath = "video/accessibility_Oppo1.mp4",
@@ -160,7 +160,7 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
                     btn = context.getString(R.string.dialog_accessibility_tutorial_btn_confirm)
                 )
             )
-        } else if (FeatureFlags.isEpsilonEnabled) {
+        } else if (FeatureFlags.isEpsilonEnabled()) {
             listOf(
                 AccessibilityTutorialItem(
                     videoPath = "video/accessibility_Vivo1.mp4",

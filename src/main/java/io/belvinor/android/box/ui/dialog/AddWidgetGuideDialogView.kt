@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import dimension.dipIntToPx
+import dimens.dipIntToPx
 import dimension.dipToPx
 
 class AddWidgetGuideDialogView(

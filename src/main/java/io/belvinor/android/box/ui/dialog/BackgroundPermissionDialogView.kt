@@ -17,8 +17,8 @@ import span.PermissionHelper
 import span.setSpanBuilder
 import app.glide.binder.RoundedCornerBinder
 import widget.createRoundedColorDrawable
-import widget.createRoundedDrawable
-import widget.setClickAction
+import app.widget4.createRoundedDrawable
+import app.widget4.setClickAction
 
 /**
  * Layout is inflated directly into this vertical LinearLayout. Nothing is shown until

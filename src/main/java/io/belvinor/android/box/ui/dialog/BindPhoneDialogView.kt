@@ -13,11 +13,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.FloatWindowPromotionBinding
 import com.bradalor.birth.R
-import drawable.createGradientDrawable
+import app.debug2.createGradientDrawable
 import app.calendar.lunar.BindPhoneClickHandler
 import widget.createRoundedColorDrawable
-import widget.createRoundedDrawable
-import widget.setClickAction
+import app.widget4.createRoundedDrawable
+import app.widget4.setClickAction
 
 /**
  * 绑定手机 view

@@ -7,20 +7,20 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import calendar.LunarDate
-import calendar.LunarYear
-import calendarutil.LunarTables
-import calendarutil.SolarUtils
+import com.nlf.calendar.Lunar as LunarDate
+import com.nlf.calendar.LunarYear
+import com.nlf.calendar.util.LunarUtil
+import com.nlf.calendar.util.SolarUtil
 import callback.CancelCallback
 import callback.ConfirmCallback
 import com.bradalor.birth.R
 import app.ui.binding.VariantLayoutBinding
-import ext.createRoundedColorDrawable
-import ext.createRoundedDrawable
-import ext.getViewColor
-import ext.setClickAction
+import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
+import app.widget4.GlideImageEngine.Companion.createRoundedDrawable
+import app.widget4.getViewColor
+import app.widget4.setClickAction
 import io.belvinor.android.box.widget.numberpicker.NumberPickerView
-import log.DebugLog
+import app.widget4.AppUtils
 import model.Pair2
 import kotlin.math.abs
 import kotlin.math.min
@@ -163,7 +163,7 @@ private fun refreshMonths() {
             val month = it.month
             Pair2(
               month,
-              "${if (month < 0) "闰" else ""}${LunarTables.monthNames[abs(month)]}月"
+              "${if (month < 0) "闰" else ""}${LunarUtil.MONTH[abs(month)]}月"
             )
           }
       )
@@ -182,7 +182,7 @@ private fun refreshMonths() {
 
         val isCurrentYear = (year == solarDate.year)
         val isCurrentMonth = isCurrentYear && (month == solarDate.month)
-        val dayHardLimit = SolarUtils.daysInMonth(year, month)
+        val dayHardLimit = SolarUtil.getDaysOfMonth(year, month)
 
         val dayPicker = binding.contentView as NumberPickerView
         // The full 1 to 31 list is trimmed to the month's real length, for example 28 days for
@@ -205,7 +205,7 @@ private fun refreshMonths() {
 
         val isCurrentYear = year == lunarCalendar.year
         val isCurrentMonth = month == lunarCalendar.month
-        DebugLog.log(null) { "lunar year: $year, month: $month" }
+        AppUtils.setLogTag(null) { "lunar year: $year, month: $month" }
         // The day count comes from the selected lunar month, including a leap month when the value
         // is negative.
         val dayHardLimit = LunarYear.fromYear(year)
@@ -341,7 +341,7 @@ private fun refreshMonths() {
             // A lunar month has at most 30 days, and refreshDays trims this list to each month's
             // actual length.
             for (i in 1..30) {
-                val name = LunarTables.dayNames[i].toString()
+                val name = LunarUtil.DAY[i].toString()
                 lunarDays.add(Pair2(i, name))
             }
         }

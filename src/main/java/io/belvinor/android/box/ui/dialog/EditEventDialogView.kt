@@ -18,8 +18,8 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import app.dimens.dipFloatToFloat
 import app.dimens.dipFloatToPx
-import app.dimens.dipIntToFloat
-import app.dimens.dipIntToPx
+import dimens.dipIntToFloat
+import dimens.dipIntToPx
 import app.ui.binding.VariantLayoutBinding
 import app.widget.data.CountDownEventDbData
 import app.widget4.ExcludeCharsFilter

@@ -20,7 +20,7 @@ import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.widget.drink.CommonDrink2x2Widget
 import io.belvinor.android.box.widget.drink.CommonDrink4x2Widget
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import page.PageType
@@ -62,7 +62,7 @@ class DrinkSettingActivity : BaseActivity() {
      */
     fun handleIntent(intent: Intent) {
         val family = intent.getStringExtra("widget_family") ?: "small"
-        exploreItem = (intent.getParcelableExtra<ExploreItemData>("widget_data"))
+        exploreItem = (intent.getParcelableExtra<ExploreItemData<*>>("widget_data"))
             ?: ExploreRepository.instance().findItem(
                 intent.getStringExtra("widget_type") ?: "drink",
                 intent.getStringExtra("widget_family") ?: "small",

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.bradalor.birth.R
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import app.widget.fish.FishSettingAction
 import app.widget.fish.FishWorkSettingContent
 import explore.widget.FishWidgetViewModel
@@ -58,7 +58,7 @@ class FishWorkSettingActivity : BaseActivity() {
             // Three-step fallback: the parcelled item, then a repository lookup defaulting to
             // "fiwoco" and "small", then a built-in countdown item, so widgetData is never null
             // after this block.
-            widgetData = getParcelableExtra<ExploreItemData>("widget_data")
+            widgetData = getParcelableExtra<ExploreItemData<*>>("widget_data")
                 ?: ExploreRepository.getInstance()
                     .findItem(
                         getStringExtra("widget_type") ?: "fiwoco",

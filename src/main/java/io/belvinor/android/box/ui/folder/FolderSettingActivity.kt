@@ -3,7 +3,7 @@ package io.belvinor.android.box.ui.folder
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import app.folder.coroutine.FolderSettingContent
 import app.folder.coroutine.FolderWidgetViewModel
 import app.folder.coroutine.WidgetSizeConfigurator
@@ -36,7 +36,7 @@ class FolderSettingActivity : BaseActivity() {
         intent.run {
             widgetId = getIntExtra("id", -1)
             // The lookup defaults to "folder" and "small" when the intent omits type or family.
-            widgetData = getParcelableExtra<ExploreItemData>("widget_data")
+            widgetData = getParcelableExtra<ExploreItemData<*>>("widget_data")
                 ?: ExploreRepository.getInstance().findItem(
                     getStringExtra("widget_type") ?: "folder",
                     getStringExtra("widget_family") ?: "small",

@@ -21,12 +21,10 @@ import page.PageType
 import app.widget4.GlideImageEngine
 import app.widget4.setClickAction
 
-import app.display.DisplayUtils
+import app.bundle.BaseHelper
 
 import app.guide.UserGuideItem
 import app.guide.VideoGuidePagerAdapter
-
-import app.collection.CollectionUtils
 
 import app.indicator.IndicatorPageListener
 
@@ -77,14 +75,14 @@ class FeatureGalleryActivity : BaseActivity() {
         val navigator = BoxCircleNavigator(this)
         // fixedRadius sets the drawn dot size, and maxRadius and circleSpacing feed layout and
         // measuring. minRadius keeps its 3dp default.
-        navigator.fixedRadius = DisplayUtils.dipToFloat(this, 4)
-        navigator.maxRadius = DisplayUtils.dipToPx(this, 4)
-        navigator.circleSpacing = DisplayUtils.dipToPx(this, 8)
+        navigator.fixedRadius = BaseHelper.dipIntToFloat(this, 4)
+        navigator.maxRadius = BaseHelper.dipIntToPx(this, 4)
+        navigator.circleSpacing = BaseHelper.dipIntToPx(this, 8)
         navigator.normalCircleColor = getColor(R.color.light_brown)
         navigator.selectedCircleColor = getColor(R.color.gallery_indicator)
-        // The dot count comes from UserGuideItem.items through take with ITEM_COUNT, not from the
+        // The dot count comes from UserGuideItem.ITEMS through take with ITEM_COUNT, not from the
         // adapter's count.
-        val circleCount = CollectionUtils.take(ITEM_COUNT, UserGuideItem.items).size
+        val circleCount = UserGuideItem.ITEMS.take(ITEM_COUNT).size
         navigator.circleCount = circleCount
         indicator.navigator = navigator
 
@@ -103,7 +101,7 @@ class FeatureGalleryActivity : BaseActivity() {
         }
     }
 
-    override fun getPageType(): PageType {
+    override fun getLargeStyle(): PageType {
         return PageType.FEATURE_GUIDE
     }
 

@@ -1,5 +1,7 @@
 package io.belvinor.android.box.ui.health
 
+import app.data.repository.WidgetRepository
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -18,7 +20,7 @@ import app.home.ExploreActionLambda
 import app.home.ScreenContentLambda
 import app.dialog.BottomSheetPanel
 import dialogs.showConfirmDialog
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import io.belvinor.android.box.base.BaseActivity
 import kotlinx.coroutines.launch
 import page.PageType
@@ -108,7 +110,7 @@ class NucleicAcidActivity : BaseActivity() {
         // MIUI-started widgets keep their records in a separate table. The same id can therefore
         // name different rows in the two DAOs.
         viewModel.isGif = isFromMiuiWidget
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         if (id != -1) {
             if (isFromMiuiWidget) {
                 val data = db.miuiNucleicAcidDao().getById(id)

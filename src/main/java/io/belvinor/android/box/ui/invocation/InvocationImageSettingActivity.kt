@@ -4,8 +4,10 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.activity.viewModels
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
@@ -57,9 +59,7 @@ class InvocationImageSettingActivity : BaseActivity() {
                 }
             }
         }
-        setContent {
-            ImageSettingContent2(viewModel, this)
-        }
+        setContent(content = composableLambdaInstance(-530629877, true, ImageSettingContent2(this)) as @Composable () -> Unit)
     }
 
     /**

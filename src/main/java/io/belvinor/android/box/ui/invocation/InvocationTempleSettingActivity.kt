@@ -4,8 +4,10 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.activity.viewModels
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import page.PageType
@@ -44,9 +46,7 @@ class InvocationTempleSettingActivity : BaseActivity() {
         // -1 when no id extra is present. That value still goes to the view model.
         itemId = intent.getIntExtra("id", -1)
         viewModel.update(itemId)
-        setContent {
-            TempleSettingContent2(viewModel, this)
-        }
+        setContent(content = composableLambdaInstance(-21846751, true, TempleSettingContent2(this)) as @Composable () -> Unit)
     }
 
     /**

@@ -4,13 +4,15 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.activity.viewModels
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import page.PageType
 import app.invocation.InvocationTextSettingViewModel
-import app.invocation.TextSettingContent
+import app.invocation.TextSettingContent2
 import app.calendar.lunar.SettingsActionCallback
 import action.ComposeFunctions
 
@@ -45,9 +47,7 @@ class InvocationTextSettingActivity : BaseActivity() {
         // -1 when no id extra is present. That value still goes to the view model.
         itemId = intent.getIntExtra("id", -1)
         viewModel.update(itemId)
-        setContent {
-            TextSettingContent(viewModel, this)
-        }
+        setContent(content = composableLambdaInstance(855253217, true, TextSettingContent2(this)) as @Composable () -> Unit)
     }
 
     /**

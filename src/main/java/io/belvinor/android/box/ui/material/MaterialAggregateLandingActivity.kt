@@ -12,7 +12,7 @@ import io.belvinor.android.box.base.BaseActivity
 import io.sentry.android.core.OooOOOO_2
 import app.ui.material.LandingViewModel
 import page.PageType
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import app.media.MediaSessionUtils
 
 class MaterialAggregateLandingActivity : BaseActivity() {

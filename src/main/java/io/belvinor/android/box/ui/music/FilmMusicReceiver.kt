@@ -7,7 +7,7 @@ import app.ui.binding.MusicPlayerBinding
 import coroutines.DispatcherHolder
 import coroutines.newScope
 import coroutines.startJob
-import logging.LogUtils
+import app.prefs2.AppUtils as LogUtils
 import app.music.detail.FilmMusicPlayDetailFragment
 import util.Prefs
 
@@ -34,7 +34,7 @@ class FilmMusicReceiver(
                 )
             }
             "io.belvinor.android.box.NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE" -> {
-                LogUtils.debug(null) { "NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE" }
+                LogUtils.d(null) { "NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE" }
                 fragment.singerName = fragment.musicName
                 // musicSinger takes the stored path only when it differs from the current value;
                 // an identical path resets it to "", e.g. "a" then "a" gives "".

@@ -7,7 +7,7 @@ import app.ui.binding.MusicPlayerBinding2
 import coroutines.DispatcherHolder
 import coroutines.newScope
 import coroutines.startJob
-import logging.LogUtils
+import app.prefs2.AppUtils as LogUtils
 import app.music.detail.IpodMusicPlayDetailFragment
 import util.Prefs
 
@@ -41,7 +41,7 @@ class IpodMusicReceiver(
                 binding.lyricView.updatePosition(pos)
             }
             "io.belvinor.android.box.NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE" -> {
-                LogUtils.debug(null) { "NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE" }
+                LogUtils.d(null) { "NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE" }
                 fragment.fallbackImage = fragment.musicName
                 // fallbackSubtitle takes the stored path only when it differs from the current
                 // value; an identical path resets it to "".

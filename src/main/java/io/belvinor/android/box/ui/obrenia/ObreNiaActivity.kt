@@ -2,7 +2,7 @@ package io.belvinor.android.box.ui.obrenia
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import app.drink.ActionDispatcher
+import androidx.activity.enableEdgeToEdge
 import app.widget4.AppSettings
 import helper.AppHelper
 import io.belvinor.android.box.base.BaseActivity
@@ -12,7 +12,7 @@ class ObreNiaActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActionDispatcher.enableEdgeToEdge(this, 6)
+        enableEdgeToEdge()
 
         // Record that the update tip has been shown, then ask every widget to refresh, including
         // through the MIUI broadcast, before the summary screen is composed.

@@ -40,8 +40,8 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
     )
 
     private fun setMyAnnualApp(recommendedApp: ApplicationData) {
-        binding.ivAnnualApp.load(recommendedApp.icon, RoundedCornerBinder(4f))
-        binding.tvAnnualAppSubtitle.text = "Top1".plus(" ").plus(recommendedApp.name)
+        binding.icon1.load(recommendedApp.icon, RoundedCornerBinder(4f))
+        binding.text13.text = "Top1".plus(" ").plus(recommendedApp.name)
     }
 
     private val appAdapterLeft = AppIconItem()
@@ -52,8 +52,8 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
         top3.forEachIndexed { index, app ->
             when (index) {
                 0 -> {
-                    binding.tvAppTop1.text = app.appName
-                    binding.ivAppTop1.load(
+                    binding.text14.text = app.appName
+                    binding.icon2.load(
                         try {
                             context.packageManager.getApplicationIcon(app.packageName)
                         } catch (e: PackageManager.NameNotFoundException) {
@@ -62,12 +62,12 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
                         },
                         RoundedCornerBinder(4f)
                     )
-                    binding.tvAppTop1Time.text = formatHours(app.usageMillis)
+                    binding.text15.text = formatHours(app.totalTime)
                 }
 
                 1 -> {
-                    binding.tvAppTop2.text = app.appName
-                    binding.ivAppTop2.load(
+                    binding.text16.text = app.appName
+                    binding.icon3.load(
                         try {
                             context.packageManager.getApplicationIcon(app.packageName)
                         } catch (e: PackageManager.NameNotFoundException) {
@@ -76,12 +76,12 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
                         },
                         RoundedCornerBinder(4f)
                     )
-                    binding.tvAppTop2Time.text = formatHours(app.usageMillis)
+                    binding.text17.text = formatHours(app.totalTime)
                 }
 
                 2 -> {
-                    binding.tvAppTop3.text = app.appName
-                    binding.ivAppTop3.load(
+                    binding.text18.text = app.appName
+                    binding.icon4.load(
                         try {
                             context.packageManager.getApplicationIcon(app.packageName)
                         } catch (e: PackageManager.NameNotFoundException) {
@@ -90,7 +90,7 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
                         },
                         RoundedCornerBinder(4f)
                     )
-                    binding.tvAppTop3Time.text = formatHours(app.usageMillis)
+                    binding.text19.text = formatHours(app.totalTime)
                 }
             }
 
@@ -105,15 +105,15 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
     }"
 
     private fun setDefeat(defeatPercent: String) {
-        binding.tvSummaryDefeat.text = context.getString(R.string.summary_view_defeat_text, defeatPercent)
+        binding.text28.text = context.getString(R.string.summary_view_defeat_text, defeatPercent)
     }
 
     private fun setLatestTime(latestUseTime: String) {
-        binding.tvLatestTime.text = context.getString(R.string.summary_view_latest_text, latestUseTime)
+        binding.text21.text = context.getString(R.string.summary_view_latest_text, latestUseTime)
     }
 
     private fun setUnlockCount(unlockCount: Int) {
-        binding.tvUnlockTimeCount.text =
+        binding.text30.text =
             context.getString(R.string.summary_view_unlock_text, unlockCount.toString())
     }
 
@@ -123,12 +123,12 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
         // Leftover seconds are dropped.
         val remainingMillis = totalUseTime - (totalHours * 60 * 60 * 1000)
         val minutes = remainingMillis / (60 * 1000)
-        binding.tvUseTotalTimeHour.text = totalHours.toString()
-        binding.tvUseTotalTimeMin.text = minutes.toString()
+        binding.text32.text = totalHours.toString()
+        binding.text33.text = minutes.toString()
     }
 
     private fun setActiveTime(activeTime: String) {
-        binding.tvActiveTime.text = activeTime
+        binding.text12.text = activeTime
     }
 
     private fun setAllApps(allApps: List<AppUsageItem>) {
@@ -137,15 +137,15 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
         val top3Apps = allApps.subList(0, 3)
         setTop3App(top3Apps)
 
-        binding.rvAppList1.layoutManager = LinearLayoutManager(
+        binding.list1.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL, false
         )
-        binding.rvAppList2.layoutManager = LinearLayoutManager(
+        binding.list2.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL, false
         )
-        binding.rvAppList3.layoutManager = LinearLayoutManager(
+        binding.list3.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL, false
         )
@@ -167,25 +167,25 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
             appAdapterRight.submitList(allApps.subList(30, 45))
         }
 
-        binding.rvAppList1.adapter = appAdapterLeft
-        binding.rvAppList2.adapter = appAdapterMiddle
-        binding.rvAppList3.adapter = appAdapterRight
+        binding.list1.adapter = appAdapterLeft
+        binding.list2.adapter = appAdapterMiddle
+        binding.list3.adapter = appAdapterRight
 
         // These casts rely on the LinearLayoutManager instances assigned above, so keep those
         // assignments first.
-        val layoutManager1 = binding.rvAppList1.layoutManager as LinearLayoutManager
+        val layoutManager1 = binding.list1.layoutManager as LinearLayoutManager
         // Rows start at item 1 with an offset. The outer rows use 4dp and the middle row uses
         // 10dp, so the middle row is staggered against them.
         layoutManager1.scrollToPositionWithOffset(1, BaseHelper.dipIntToPx(context, 4))
 
-        val layoutManager3 = binding.rvAppList3.layoutManager as LinearLayoutManager
+        val layoutManager3 = binding.list3.layoutManager as LinearLayoutManager
         layoutManager3.scrollToPositionWithOffset(1, BaseHelper.dipIntToPx(context, 4))
 
-        val layoutManager2 = binding.rvAppList2.layoutManager as LinearLayoutManager
+        val layoutManager2 = binding.list2.layoutManager as LinearLayoutManager
         layoutManager2.scrollToPositionWithOffset(1, BaseHelper.dipIntToPx(context, 10))
 
-        binding.tvUseAppCount.doOnLayout {
-            binding.tvUseAppCount.text = allApps.size.toString()
+        binding.text31.doOnLayout {
+            binding.text31.text = allApps.size.toString()
         }
 
         // First known or music-named app that is not excluded, else the most used app
@@ -200,7 +200,7 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
             }
         } ?: allApps.first()
 
-        binding.ivMusicApp.load(
+        binding.icon7.load(
             try {
                 context.packageManager.getApplicationIcon(musicApp.packageName)
             } catch (e: PackageManager.NameNotFoundException) {
@@ -210,7 +210,7 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
             RoundedCornerBinder(4f)
         )
         // The non-Chinese string is formatted without the app name argument.
-        binding.tvMusicAppTitle.text = if (LanguageManager.isChinese()) {
+        binding.text23.text = if (LanguageManager.isChinese()) {
             context.getString(R.string.summary_view_music_text, musicApp.appName)
         } else {
             context.getString(R.string.summary_view_music_text)
@@ -218,8 +218,8 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
 
         // Integer division truncates before the multiply by 60, so the result is always a multiple
         // of 60. For example, 2 h (7,200,000 ms) × 8 / 3,600,000 = 16, and 16 × 60 = 960.
-        val hours = (musicApp.usageMillis * 8 / (60 * 60 * 1000)) * 60
-        binding.tvMusicAppTime.text = context.getString(
+        val hours = (musicApp.totalTime * 8 / (60 * 60 * 1000)) * 60
+        binding.text22.text = context.getString(
             R.string.summary_view_music_time_text,
             "$hours ${context.getString(R.string.text_minutes)}"
         )
@@ -247,14 +247,14 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
         val phoneInfo = AppSettings.getPhoneInfo()
         if (cpuInfo.isNotEmpty()) {
             if (LanguageManager.isChinese()) {
-                binding.tvCPUInfo.text = cpuInfo
+                binding.text20.text = cpuInfo
             } else {
-                binding.tvCPUInfo.text = CpuNameUtils.normalizeChipsetName(cpuInfo)
+                binding.text20.text = CpuNameUtils.normalizeChipsetName(cpuInfo)
             }
 
             // Matches are case-sensitive, so only lowercase Latin names are recognised. Any
             // unmatched chipset falls back to the Snapdragon icon.
-            binding.ivCpu.setImageResource(
+            binding.icon5.setImageResource(
                 if (cpuInfo.contains("麒麟") || cpuInfo.contains("kirin")) {
                     R.drawable.ic_cpu_kirin
                 } else if (cpuInfo.contains("天玑") || cpuInfo.contains("曦力") || cpuInfo.contains("helio") || cpuInfo.contains(
@@ -272,50 +272,50 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
             // With no CPU info, the views are set only when the alpha flag is on. Otherwise they
             // keep their layout defaults.
             if (FeatureFlags.isAlphaEnabled()) {
-                binding.ivCpu.setImageResource(R.drawable.ic_cpu_kirin)
-                binding.tvCPUInfo.text = "麒麟"
+                binding.icon5.setImageResource(R.drawable.ic_cpu_kirin)
+                binding.text20.text = "麒麟"
             }
         }
         if (phoneInfo.isNotEmpty()) {
-            binding.tvPhoneInfo.text = phoneInfo
+            binding.text26.text = phoneInfo
         }
         // Shows an empty string when there is no user or nickname.
-        binding.tvNickname.text = UserManager.pool.getState().user?.nickname ?: ""
-        binding.tvSignal.text = DeviceUtils.getOperatorName(context)
+        binding.text24.text = UserManager.pool.getState().user?.nickname ?: ""
+        binding.text27.text = DeviceUtils.getOperatorName(context)
 
         val allTopColors = listOf("#0071C9", "#2DD3F0")
         val allColors = allTopColors.map {
             return@map Color.parseColor(it)
         }.toIntArray()
 
-        binding.tvUseTotalTimeHour.setTextColor(OooOOo0_2.Ooooo0o(allColors))
+        binding.text32.setTextColor(OooOOo0_2.Ooooo0o(allColors))
 
-        var textPaint = binding.tvUseTotalTimeHour.paint
+        var textPaint = binding.text32.paint
         // Measures the text present during init, which is before setData writes the real value.
         // The gradient spans that width, and CLAMP repeats the end colours beyond it.
-        var width = textPaint.measureText(binding.tvUseTotalTimeHour.text.toString())
+        var width = textPaint.measureText(binding.text32.text.toString())
 
         var textShader: Shader = LinearGradient(
-            0f, 0f, width, binding.tvUseTotalTimeHour.textSize, allColors,
+            0f, 0f, width, binding.text32.textSize, allColors,
             null, Shader.TileMode.CLAMP
         )
         textPaint.shader = textShader
 
-        binding.tvUseTotalTimeMin.setTextColor(OooOOo0_2.Ooooo0o(allColors))
-        textPaint = binding.tvUseTotalTimeMin.paint
-        width = textPaint.measureText(binding.tvUseTotalTimeMin.text.toString())
+        binding.text33.setTextColor(OooOOo0_2.Ooooo0o(allColors))
+        textPaint = binding.text33.paint
+        width = textPaint.measureText(binding.text33.text.toString())
         textShader = LinearGradient(
-            0f, 0f, width, binding.tvUseTotalTimeMin.textSize, allColors,
+            0f, 0f, width, binding.text33.textSize, allColors,
             null, Shader.TileMode.CLAMP
         )
         textPaint.shader = textShader
 
         val font = Typeface.createFromAsset(context.assets, "fonts/DINNextSlabPro-Black.otf")
-        binding.tvUseTotalTimeHour.typeface = font
-        binding.tvUseTotalTimeMin.typeface = font
-        binding.tvActiveTime.typeface = font
-        binding.tvUseAppCount.typeface = font
-        binding.tv2022.typeface = font
+        binding.text32.typeface = font
+        binding.text33.typeface = font
+        binding.text12.typeface = font
+        binding.text31.typeface = font
+        binding.text11.typeface = font
 
         val osName = run {
             val romName = AppUtils.getRomName()
@@ -334,18 +334,18 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
                 romName
             }
         }
-        binding.tvOsName.text = osName
-        binding.tvSummaryDefeat.textSize = if (LanguageManager.isChinese()) {
+        binding.text25.text = osName
+        binding.text28.textSize = if (LanguageManager.isChinese()) {
             6f
         } else {
             5f
         }
-        binding.tvTopAppTitle.textSize = if (LanguageManager.isChinese()) {
+        binding.text29.textSize = if (LanguageManager.isChinese()) {
             6f
         } else {
             5f
         }
-        binding.ivIcon.load(R.drawable.ill_box_icon_noraml, RoundedCornerBinder(16f))
+        binding.icon6.load(R.drawable.ill_box_icon_noraml, RoundedCornerBinder(16f))
     }
 
     /**

@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import functions.ComposeFunction1
 import app.photo.setting.ImageSettingViewModel
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import page.PageType
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 
 class WealthGodImageSettingActivity : BaseActivity() {
 
@@ -21,7 +21,7 @@ class WealthGodImageSettingActivity : BaseActivity() {
      */
     private var widgetId = -1
 
-    private val viewModel by viewModels<ImageSettingViewModel>()
+    val viewModel by viewModels<ImageSettingViewModel>()
 
     override fun getConfigureAction(): ComposeFunction1 = ComposeFunction1 { injector ->
         injector.inject(ImageSettingComponent::class, ImageSettingComponent.Params(this))
@@ -41,7 +41,7 @@ class WealthGodImageSettingActivity : BaseActivity() {
         // Intent extra first, then repository lookup, then a built default, so this expression
         // never yields null.
         exploreItem =
-            intent.getParcelableExtra<ExploreItemData>("widget_data")
+            intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
                 ?: ExploreRepository.instance
                     .findItem("wealth-god-image", "small", "")
                 ?: ExploreItemData(

@@ -13,11 +13,11 @@ import android.widget.FrameLayout
 import androidx.core.graphics.toColorInt
 import colorutils.withAlpha
 import com.bradalor.birth.databinding.LayoutRenleVelViewBinding
-import dimens.dipFloatToPx
+import dimens.dipIntToFloat
 
 class RenleVelView(context: Context) : FrameLayout(context) {
 
-    private val binding: LayoutRenleVelViewBinding
+    internal val binding: LayoutRenleVelViewBinding
 
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -32,10 +32,10 @@ class RenleVelView(context: Context) : FrameLayout(context) {
     private val pathMeasure: PathMeasure
     private val segmentPath: Path
 
-    private var animationStartTime: Long = 0
+    internal var animationStartTime: Long = 0
 
-    private var progress: Int = 17
-    private var maxProgress = 23
+    internal var progress: Int = 17
+    internal var maxProgress = 23
 
     private fun getProgress(): Float {
         return progress.toFloat() / maxProgress
@@ -50,11 +50,11 @@ class RenleVelView(context: Context) : FrameLayout(context) {
 
         val trackColor = withAlpha(0.2F, "#D9D9D9".toColorInt())
 
-        arcLeft = context.dipFloatToPx(17)
-        arcTop = context.dipFloatToPx(17)
+        arcLeft = context.dipIntToFloat(17)
+        arcTop = context.dipIntToFloat(17)
         // The arc's bounding box is a 121dp square inset 17dp from the top-left.
-        arcRight = context.dipFloatToPx(121) + arcLeft
-        arcBottom = context.dipFloatToPx(121) + arcTop
+        arcRight = context.dipIntToFloat(121) + arcLeft
+        arcBottom = context.dipIntToFloat(121) + arcTop
         val colors = intArrayOf(
             "#5584AC".toColorInt(),
             "#43A7E5".toColorInt(),
@@ -75,13 +75,13 @@ class RenleVelView(context: Context) : FrameLayout(context) {
             color = trackColor
             strokeCap = Paint.Cap.ROUND
             style = Paint.Style.STROKE
-            strokeWidth = context.dipFloatToPx(10)
+            strokeWidth = context.dipIntToFloat(10)
         }
         progressPaint.apply {
             isDither = true
             strokeCap = Paint.Cap.ROUND
             style = Paint.Style.STROKE
-            strokeWidth = context.dipFloatToPx(10)
+            strokeWidth = context.dipIntToFloat(10)
             shader = lg
         }
 

@@ -11,10 +11,9 @@ import page.PageType
 import searchmodel.SearchUiState
 
 class ExploreSearchActivity : BaseActivity() {
-    override val largeStyle: PageType
-        get() = PageType.SEARCH
+    override fun getLargeStyle(): PageType = PageType.SEARCH
 
-    private val viewModel: SearchUiState by viewModels()
+    val viewModel: SearchUiState by viewModels()
 
     override fun isImmersive(): Boolean = true
 

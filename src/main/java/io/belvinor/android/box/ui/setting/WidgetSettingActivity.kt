@@ -14,8 +14,7 @@ import app.setting.compose.WidgetSettingViewModel
 
 class WidgetSettingActivity : BaseActivity() {
 
-    override val largeStyle: PageType
-        get() = PageType.COMMON_WIDGET_EDIT
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
     val viewModel: WidgetSettingViewModel by viewModels()
 

@@ -11,7 +11,7 @@ import io.belvinor.android.box.data.User
 import app.sharemusic.ShareMusicPersonalViewModel
 
 class ShareMusicPersonalActivity : BaseActivity() {
-    private val viewModel: ShareMusicPersonalViewModel by viewModels {
+    val viewModel: ShareMusicPersonalViewModel by viewModels {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     }
 

@@ -14,7 +14,7 @@ import app.widget4.WidgetHelper
 import common.WindowHelper
 import app.widget.ListBox
 import executor.TaskExecutors
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import http.HttpUtils
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData

@@ -31,10 +31,10 @@ import io.belvinor.android.box.widget.shortcut.CommonShortcut4x2ToolWidget
 
 class ShortcutToolSettingActivity: BaseActivity() {
 
-    private var itemId: Int = -1
-    private var isFromMiuiWidget: Boolean = false
+    internal var itemId: Int = -1
+    internal var isFromMiuiWidget: Boolean = false
     private val widgetViewModel by viewModels<WidgetViewModel>()
-    private val shortcutViewModel by viewModels<ShortcutToolSettingViewModel>()
+    internal val shortcutViewModel by viewModels<ShortcutToolSettingViewModel>()
     /**
      * Created on first access, whether from the composed screen or from buildWidgetPreviews.
      */
@@ -86,7 +86,7 @@ class ShortcutToolSettingActivity: BaseActivity() {
 
     private fun handleIntent(intent: Intent) {
         val dataFromIntent =
-            intent.getParcelableExtra<ExploreItemData>(
+            intent.getParcelableExtra<ExploreItemData<*>>(
                 "widget_data"
             )
         val widgetData =

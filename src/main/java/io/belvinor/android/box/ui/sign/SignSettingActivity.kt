@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.bradalor.birth.R
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.widget.sign.CommonSign2x2Widget
@@ -38,7 +38,7 @@ class SignSettingActivity : BaseActivity() {
 
     private fun loadWidgetData(intent: Intent) {
         val family = intent.getStringExtra("widget_family") ?: "small"
-        val data = intent.getParcelableExtra<ExploreItemData>("widget_data")
+        val data = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
         // Falls back from the passed item to a repository lookup, then to a built-in sign item, so
         // widgetData is never null after this.
         widgetData = data ?: ExploreRepository.getInstance().findItem(

@@ -3,7 +3,7 @@ package io.belvinor.android.box.ui.subsidy
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import page.PageType
@@ -36,7 +36,7 @@ class SubsidySettingActivity : BaseActivity() {
         widgetId = intent.getIntExtra("id", -1)
         // There is no built-in fallback item, so widgetData stays null when neither the extra nor
         // the lookup yields one.
-        widgetData = intent.getParcelableExtra<ExploreItemData>("widget_data")
+        widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
             ?: ExploreRepository.getInstance().findItem(
                 intent.getStringExtra("widget_type")
                     ?: "subsidy",

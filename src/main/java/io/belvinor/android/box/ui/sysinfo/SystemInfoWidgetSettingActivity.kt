@@ -12,7 +12,7 @@ import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.widget.systeminfo.CommonSystemInfo2x2Widget
 import page.PageType
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import sysinfo.monitor.SelectionViewModel
 import sysinfosetting.SystemInfoViewModelFactory
 import app.track.WidgetInfoProvider
@@ -54,7 +54,7 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
         container.addView(views.apply(applicationContext, container))
     }
 
-    private var widgetId: Int = -1
+    internal var widgetId: Int = -1
 
     override fun shouldShowToolbar(): Boolean {
         return true
@@ -63,7 +63,7 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Falls back to a fixed systemInfo small item, so widgetData is never null.
-        widgetData = intent.getParcelableExtra<ExploreItemData>("widget_data")
+        widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
             ?: ExploreItemData(
                 "widget",
                 "systemInfo",

@@ -53,8 +53,8 @@ import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.base.CoordinatorConfiguration
 import io.belvinor.android.box.data.MaterialData
 import app.velroza.PreviewViewModel
-import app.image.AsyncImage
-import app.image.request.ImageRequestBuilder
+import coil.compose.AsyncImage
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.image.transform.BlurTransform
 import app.logging.log
 import page.PageType

@@ -25,8 +25,8 @@ class PurchaseVipActivity :
      * The lifetime extra wins over the guide extra when both are set. With neither extra, the page
      * is the standard purchase page.
      */
-    override val largeStyle: PageType
-        get() = when {
+    override fun getLargeStyle(): PageType =
+        when {
             isLifeTimePurchase -> PageType.LIFETIME_VIP_PURCHASE
             intent.getBooleanExtra(IS_FROM_GUIDE, false) -> // 是否是引导付费页
                 PageType.GUIDE_VIP_PURCHASE

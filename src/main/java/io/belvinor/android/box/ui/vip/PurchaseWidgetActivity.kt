@@ -7,6 +7,7 @@ import common.initStatusBar
 import io.belvinor.android.box.base.BaseActivity
 import page.PageType
 import app.data.result.ExploreItemViewModel
+import app.ui.vip.PurchaseWidgetScreen
 
 class PurchaseWidgetActivity : BaseActivity() {
     private val widgetViewModel: ExploreItemViewModel by viewModels()
@@ -14,8 +15,7 @@ class PurchaseWidgetActivity : BaseActivity() {
      /**
       * The page type is fixed here. Unlike the VIP page, no intent extra changes it.
       */
-     override val largeStyle: PageType
-         get() = PageType.WIDGET_PURCHASE
+     override fun getLargeStyle(): PageType = PageType.WIDGET_PURCHASE
 
      override fun isTransparentStatusBar(): Boolean = true
 
@@ -23,6 +23,6 @@ class PurchaseWidgetActivity : BaseActivity() {
          super.onCreate(savedInstanceState)
          // Called after super.onCreate and before setContent, matching the VIP purchase page.
          initStatusBar(this)
-         setContent { PurchaseWidgetScreen(this) }
+         setContent { PurchaseWidgetScreen(widgetViewModel) { finish() } }
      }
 }

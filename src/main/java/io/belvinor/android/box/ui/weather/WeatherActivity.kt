@@ -1,5 +1,7 @@
 package io.belvinor.android.box.ui.weather
 
+import app.data.repository.WidgetRepository
+
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -11,6 +13,7 @@ import androidx.lifecycle.ViewModelLazy
 import callback.PageCallback
 import com.bradalor.birth.R
 import app.widget.data.WeatherWidgetData
+import app.widget.dao.WeatherWidgetDaoImpl
 import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
@@ -20,7 +23,7 @@ import page.PageType
 import app.dialog.BottomSheetPanel
 import panel.PanelConfig
 import permission.PermissionHelper
-import app.util52.StatusBarUtils
+import app.util5.StatusBarUtils
 import task.TaskRunner
 import app.cache.debug.WidgetViewModel
 
@@ -149,7 +152,7 @@ class WeatherActivity : BaseActivity() {
         widgetId = getIntExtra("widget_id", -1)
 
         // A stored row for requestId overrides the tab taken from the intent extras.
-        PermissionDialogHelper.appDatabase().database.weatherWidgetDao().findById(requestId)
+        (WidgetRepository.getInstance().db.weatherWidgetDao() as WeatherWidgetDaoImpl).findById(requestId)
             ?.also {
                 widgetConfig = it
                 with(viewModelLazy.value) {

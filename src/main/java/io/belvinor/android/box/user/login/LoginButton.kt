@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.bundle.dip
+import io.belvinor.android.sdk.ktx.content.dip
 import app.widget4.createRoundedDrawable
 import com.bradalor.birth.R
 
@@ -43,6 +43,6 @@ class LoginButton(context: Context) : LinearLayout(context, null, 0) {
     text.text = context.getString(textRes)
     text.setTextColor(ContextCompat.getColor(context, R.color.white))
 
-    background = createRoundedDrawable(bgRes, 0, 8f, 0f, 28)
+    background = createRoundedDrawable(bgRes, 0, 8f, 0f)
   }
 }

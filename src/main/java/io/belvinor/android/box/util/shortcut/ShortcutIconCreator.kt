@@ -44,7 +44,7 @@ class ShortcutIconCreator(activity: FragmentActivity, val context: Context) : Li
      * Returns without pinning when the item has no app data or package, or the package has no
      * launch intent.
      */
-    private suspend fun createShortcut(context: Context, item: ShortcutItem) {
+    internal suspend fun createShortcut(context: Context, item: ShortcutItem) {
         val appData = item.appData ?: return
         val appPackage = appData.appPackage ?: return
         val intent: Intent = context.packageManager.getLaunchIntentForPackage(appPackage) ?: return

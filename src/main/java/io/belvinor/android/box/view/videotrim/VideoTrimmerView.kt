@@ -150,13 +150,13 @@ class VideoTrimmerView(
      * created on a looper thread.
      */
     private val handler: Handler = Handler()
-    private val mContext: Context
+    val mContext: Context
     private val playIcon: ImageView?
     private val surfaceLayout: RelativeLayout?
-    private val videoView: VideoView?
+    val videoView: VideoView?
     private val seekBarLayout: LinearLayout?
-    private val positionIcon: ImageView?
-    private val cutView: CutView?
+    val positionIcon: ImageView?
+    val cutView: CutView?
     private val framesLayout: ViewGroup?
     private val framesRecyclerView: RecyclerView?
     private val framesAdapter: ThumbAdapter

@@ -9,9 +9,9 @@ import app.client.ApiClient
 import colors.contextColor
 import com.bradalor.birth.R
 import common.Utils
-import dimen.dimenPx
-import dimen.dipIntToFloat
-import dimen.dipIntToPx
+import dimens.dimenPx
+import dimens.dipIntToFloat
+import dimens.dipIntToPx
 import io.belvinor.android.box.data.SharedAlbumLatestResponse
 import io.belvinor.android.box.data.SharedAlbumWidgetData
 import io.belvinor.android.box.ui.album.AlbumActivity
@@ -58,7 +58,7 @@ class CommonSharedAlbumWidget(context: Context) :
     val latest: SharedAlbumLatestResponse? = Utils.await(
       ApiResult(ApiClient.request(SharedAlbumLatestResponse::class.java, "/v1/sharedAlbums/latest"))
     )
-    setCachedData(SharedAlbumWidgetData(latest!!))
+    cachedData = SharedAlbumWidgetData(latest!!)
   }
 
   override suspend fun onRenderData(
@@ -70,7 +70,7 @@ class CommonSharedAlbumWidget(context: Context) :
   }
 
   override suspend fun onRenderDefault(views: RemoteViews, widgetId: Int) {
-    render(views, widgetId, getCachedData())
+    render(views, widgetId, cachedData)
   }
 
   suspend fun render(
@@ -195,19 +195,19 @@ class CommonSharedAlbumWidget(context: Context) :
    * The data is kept both in memory and in AppSettings, so a new instance can render it without a
    * request.
    */
-  override fun setCachedData(widgetData: SharedAlbumWidgetData?) {
-    this.widgetData = widgetData
-    AppSettings.put("key_widget_shared_album_data", JsonUtils.toJson(widgetData))
-  }
-
-  override fun getCachedData(): SharedAlbumWidgetData? {
-    // AppSettings is read only while the in-memory copy is null.
-    if (widgetData == null) {
-      val json = AppSettings.get("", "key_widget_shared_album_data")
-      widgetData = JsonUtils.getInstance().fromJson(SharedAlbumWidgetData::class.java, json)
+  override var cachedData: SharedAlbumWidgetData?
+    set(widgetData) {
+      this.widgetData = widgetData
+      AppSettings.put("key_widget_shared_album_data", JsonUtils.toJson(widgetData))
     }
-    return widgetData
-  }
+    get() {
+      // AppSettings is read only while the in-memory copy is null.
+      if (widgetData == null) {
+        val json = AppSettings.get("", "key_widget_shared_album_data")
+        widgetData = JsonUtils.getInstance().fromJson(SharedAlbumWidgetData::class.java, json)
+      }
+      return widgetData
+    }
 
   companion object {
     /**

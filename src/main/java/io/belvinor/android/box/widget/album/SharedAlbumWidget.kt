@@ -48,13 +48,23 @@ class SharedAlbumWidget(context: Context) :
    * Parsed once and kept in widgetData; the stored JSON is read again only while nothing is
    * cached.
    */
-  override fun getCachedData(): SharedAlbumWidgetData? {
-    if (widgetData == null) {
-      val json = getSetting("", "key_widget_shared_album_data")
-      widgetData = jsonParser().fromJson(SharedAlbumWidgetData::class.java, json)
+  override var cachedData: SharedAlbumWidgetData?
+    get() {
+      if (widgetData == null) {
+        val json = getSetting("", "key_widget_shared_album_data")
+        widgetData = jsonParser().fromJson(SharedAlbumWidgetData::class.java, json)
+      }
+      return widgetData
     }
-    return widgetData
-  }
+    set(data) {
+      // The field and the stored JSON are updated together, so the getter stays consistent after
+      // a restart.
+      widgetData = data
+      putSetting(
+        "key_widget_shared_album_data",
+        data.toJson()
+      )
+    }
 
   override suspend fun onRequest(appWidgetId: Int?) {
     val meta =
@@ -78,13 +88,13 @@ class SharedAlbumWidget(context: Context) :
         createFromClass(SharedAlbumLatestResponse::class.java, "/v1/sharedAlbums/latest")
       )
     )
-    setCachedData(SharedAlbumWidgetData(response!!))
+    cachedData = SharedAlbumWidgetData(response!!)
   }
 
   private var lastRequestTime: Long = 0L
 
   override suspend fun onRenderDefault(views: RemoteViews, appWidgetId: Int) {
-    render(views, appWidgetId, getCachedData())
+    render(views, appWidgetId, cachedData)
   }
 
   override suspend fun onRenderData(views: RemoteViews, data: SharedAlbumWidgetData, appWidgetId: Int) {
@@ -201,13 +211,4 @@ class SharedAlbumWidget(context: Context) :
     )
   }
 
-  override fun setCachedData(data: SharedAlbumWidgetData?) {
-    // The field and the stored JSON are updated together, so getCachedData stays consistent after
-    // a restart.
-    widgetData = data
-    putSetting(
-      "key_widget_shared_album_data",
-      data.toJson()
-    )
-  }
 }

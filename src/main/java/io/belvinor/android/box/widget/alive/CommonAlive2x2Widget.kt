@@ -18,7 +18,7 @@ import app.birth.util.getContextColor
 import app.bundle.bundleOf
 import app.bundle.dp
 import app.data.repository.WidgetRepository
-import app.errors.AppUtils
+import app.errors.getIconResForCode
 import app.sync.RateLimitedSync
 import app.widget.data.AliveWidgetDbData
 import app.widget4.AppSettings
@@ -54,7 +54,7 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
     )
 
     // 绘制组件背景图片
-    override fun getDefaultBackgroundBitmapFactory(): CanvasOperation {
+    override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
         return defaultBackgroundBitmapFactory
     }
 
@@ -66,7 +66,7 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
         return "alive"
     }
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 
@@ -146,7 +146,7 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
         tvStatus.paint.typeface = typeface
         tvStatus.text = status
         ivWeather.setImageResource(
-            AppUtils.getIconResForCode(
+            getIconResForCode(
                 data.liveWeather.hfWeatherCodeMap ?: "318"
             )
         )

@@ -1,6 +1,6 @@
 package io.belvinor.android.box.widget.base
 
-import analytics.WidgetUtils
+import app.analytics.WidgetUtils
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
@@ -17,8 +17,8 @@ import app.lorlaZa.LogMessageSupplier
 import choosable.ChoosableItemContent
 import app.client.ApiClient
 import com.bradalor.birth.R
-import dbmanager.DbManager
-import explore.ExploreRepository
+import app.data.repository.WidgetRepository
+import app.birth.action.ExploreRepository
 import app.flags.FeatureFlags
 import app.util7.AppHelper
 import app.home.ExploreActionLambda
@@ -40,17 +40,18 @@ import app.ads.LogMessageTask
 import app.bluetooth.popup.ErrorMessageProvider
 import signwidget.SignWidgetHelper
 import app.smoking.SmokingSoundTask
-import app.push.core.AppConstants
+import com.blankj.utilcode.util.TimeUtils
 import app.user.UserManager
 import app.util3.CommonUtils
 import app.widget5.BaseWidget
-import app.widget5.PeriodicUpdateAll
-import app.widget5.SingleUpBroadcaster
+import app.widget5.periodicUpdateAll
+import app.widget5.singleUpBroadcaster
 import app.widget5.WidgetProviderLogMessage
 import app.widget5.WidgetRegistry
-import widgetdata.DesktopWidgetDbData
+import app.widget.data.WidgetFormState
 import app.widget4.AppSettings
-import widgethelper.AppUtils
+import app.widget4.AppUtils
+import app.widget4.PermissionUtils
 import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine
 import app.widget4.PlayAudioTask
@@ -75,12 +76,12 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
          */
         @JvmStatic
         fun clearWidgetCache(context: Context, widgetId: Int) {
-            val db = DbManager.getInstance().appDb
-            val item = db.desktopWidgetDao().findByWidgetId(widgetId)
+            val db = WidgetRepository.getInstance().db
+            val item = db.desktopWidgetDao().getByAppWidgetId(widgetId)
             // A null record matches neither branch, so nothing is cleared. For a directory only
             // its files are deleted, and the directory itself stays.
             if (item != null && item.type == "gif") {
-                val info = db.gifWidgetDao().findById(item.dataId)
+                val info = db.gifWidgetDao().findById(item.sizeLevel)
                 info?.let {
                     it.imagePaths?.forEach { imagePath ->
                         val file = File(imagePath)
@@ -123,7 +124,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                     val view = RemoteViews(context.packageName, R.layout.layout_single_textview).apply {
                         setTextViewText(
                             R.id.tvContent,
-                            AppSettings.getValue<CharSequence>("功德 + 1", "key_audio_temple_block_text")
+                            (AppSettings.getSetting<CharSequence>("功德 + 1", "key_audio_temple_block_text") as CharSequence)
                         )
                     }
                     remoteViews.addView(R.id.layContainer1, view)
@@ -131,7 +132,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                     val view = RemoteViews(context.packageName, R.layout.layout_single_textview).apply {
                         setTextViewText(
                             R.id.tvContent,
-                            AppSettings.getValue<CharSequence>("功德 + 1", "key_audio_temple_block_text")
+                            (AppSettings.getSetting<CharSequence>("功德 + 1", "key_audio_temple_block_text") as CharSequence)
                         )
                     }
                     remoteViews.addView(R.id.layContainer2, view)
@@ -205,18 +206,18 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
         // extra new IDs are ignored.
         oldIds?.forEachIndexed { index, oldId ->
             val newId = newIds?.getOrNull(index) ?: return@forEachIndexed
-            val db = DbManager.getInstance().appDb
-            val item = db.desktopWidgetDao().findByWidgetId(oldId)
+            val db = WidgetRepository.getInstance().db
+            val item = db.desktopWidgetDao().getByAppWidgetId(oldId)
             item?.let {
                 // The record keeps its row id and dataId but is always rewritten with type
                 // "film-music" and size "medium", whatever it held before.
                 db.desktopWidgetDao().update(
-                    DesktopWidgetDbData().apply {
-                        id = it.id
-                        widgetId = newId
+                    WidgetFormState().apply {
+                        layoutRow = it.layoutRow
+                        layoutColumn = newId
                         type = "film-music"
-                        size = "medium"
-                        dataId = it.dataId
+                        title = "medium"
+                        sizeLevel = it.sizeLevel
                     }
                 )
             }
@@ -259,18 +260,18 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
         val result = appWidgetIds?.let { ids ->
             runCatching {
                 for (id in ids) {
-                    val item = DbManager.getInstance().appDb.desktopWidgetDao().findByWidgetId(id)
+                    val item = WidgetRepository.getInstance().db.desktopWidgetDao().getByAppWidgetId(id)
                     item?.let {
                         // Tracking and cache clearing both read the widget record, so they must
                         // run before deleteByWidgetId removes it.
-                        getRenderer(id)?.trackDelete(it.dataId)
+                        getRenderer(id)?.trackDelete(it.sizeLevel)
                     }
                     clearWidgetCache(context, id)
                     Logger.log(3, null, null, LogMessageTask(id, 18))
-                    DbManager.getInstance().appDb.desktopWidgetDao().deleteByWidgetId(id)
+                    WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(id)
                     // The cached list is reloaded after each deletion so it never still lists a
                     // removed widget.
-                    WidgetUtil.widgetInfoList = DbManager.getInstance().appDb.desktopWidgetDao().getAll()
+                    WidgetUtil.widgetInfoList = WidgetRepository.getInstance().db.desktopWidgetDao().getAll()
                 }
             }.exceptionOrNull()
         }
@@ -281,7 +282,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
 
     final override fun onEnabled(context: Context?) {
         super.onEnabled(context)
-        AppSettings.putValue("key_common_widget_is_added", true)
+        AppSettings.putSetting("key_common_widget_is_added", true)
     }
 
     final override fun onReceive(context: Context, intent: Intent) {
@@ -330,7 +331,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
             }
             "android.intent.action.TIME_SET",
             "android.intent.action.DATE_CHANGED" -> {
-                MainScope().launch(block = PeriodicUpdateAll(widgetIds, this))
+                MainScope().launch { periodicUpdateAll(widgetIds) }
                 return
             }
             "android.intent.action.BATTERY_CHANGED",
@@ -378,7 +379,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                 } ?: true
                 // The permission check comes before the payment check, so a missing permission
                 // always routes to the permission page first.
-                if (AppSettings.shouldRequestPermission()) {
+                if (!PermissionUtils.isBgActivityPermissionGranted(context)) {
                     AppUtils.startPage(
                         context,
                         PermissionSettingActivity::class,
@@ -392,10 +393,10 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                 val userManager = UserManager.getInstance()
                 // VIP needs every condition at once: the login flag, a current user, a non-empty
                 // token and the user's VIP flag.
-                val isVip = AppSettings.getValue(false, "key_user_wechat_is_login") &&
+                val isVip = (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) &&
                     AppHelper.getCurrentUser() != null &&
                     ApiClient.getCredentials().token.isNotEmpty() &&
-                    userManager.currentUser?.isVip == true &&
+                    userManager.user?.isVip == true &&
                     ApiClient.getCredentials().token.isNotEmpty() &&
                     AppHelper.getCurrentUser() != null
                 if (!isVip && !allPaid) {
@@ -468,7 +469,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                 // only when the flag is on and the setting, which defaults to true, has not been
                 // turned off.
                 val cls = if (FeatureFlags.isEpsilonEnabled()) {
-                    if (AppSettings.getValue(true, "key_need_use_vivo_widget_provider")) {
+                    if ((AppSettings.getSetting(true, "key_need_use_vivo_widget_provider") as Boolean)) {
                         Common2x2VivoWidgetProvider::class.java
                     } else {
                         Common2x2WidgetProvider::class.java
@@ -488,7 +489,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
             }
             "io.belvinor.android.box.widget.carrefresh" -> {
                 val pref = PreferenceKeys.carInfoLastUpdateTimeForClick
-                val diff = AppConstants.elapsedTime(1000, (pref.read() as Number).toLong())
+                val diff = TimeUtils.getTimeSpanByNow((pref.read() as Number).toLong(), 1000)
                 val absDiff = kotlin.math.abs(diff)
                 // Refreshes are throttled to one per 10 units of elapsed time. For example, with
                 // absDiff 3 the toast asks the user to wait 7 seconds. The timestamp is written
@@ -516,10 +517,10 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
             }
             "io.belvinor.android.box.widget.sign.ACTION_WIDGET_SIGN" -> {
                 val wId = intent.getIntExtra("widget_id", 0)
-                val db = DbManager.getInstance().appDb
+                val db = WidgetRepository.getInstance().db
                 val dao = db.desktopWidgetDao()
-                val desktopWidget = dao.findByWidgetId(wId)
-                val dbId = desktopWidget?.dataId
+                val desktopWidget = dao.getByAppWidgetId(wId)
+                val dbId = desktopWidget?.sizeLevel
                 Logger.debug(null, ExploreActionLambda(wId, dbId, 13))
                 dbId?.let { id ->
                     val signDao = db.signWidgetDao()
@@ -529,7 +530,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                     signData?.let { converted ->
                         val signCount = converted.signCount
                         // 今天已签到过则不再重复签到
-                        if (AppConstants.isToday(converted.lastSignTime) && signCount != 0) {
+                        if (TimeUtils.isToday(converted.lastSignTime) && signCount != 0) {
                             return
                         }
                         val newData = converted.copy(
@@ -544,10 +545,10 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
             }
             "io.belvinor.android.box.widget.drink.ACTION_WIDGET_DRINK_MINUS" -> {
                 val wId = intent.getIntExtra("widget_id", 0)
-                val db = DbManager.getInstance().appDb
+                val db = WidgetRepository.getInstance().db
                 val dao = db.desktopWidgetDao()
-                val desktopWidget = dao.findByWidgetId(wId)
-                val dbId = desktopWidget?.dataId
+                val desktopWidget = dao.getByAppWidgetId(wId)
+                val dbId = desktopWidget?.sizeLevel
                 dbId?.let { id ->
                     val drinkDao = db.jalteRioDao()
                     val drinkData = drinkDao.findById(id)
@@ -566,10 +567,10 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
             }
             "io.belvinor.android.box.widget.drink.ACTION_WIDGET_DRINK_PLUS" -> {
                 val wId = intent.getIntExtra("widget_id", 0)
-                val db = DbManager.getInstance().appDb
+                val db = WidgetRepository.getInstance().db
                 val dao = db.desktopWidgetDao()
-                val desktopWidget = dao.findByWidgetId(wId)
-                val dbId = desktopWidget?.dataId
+                val desktopWidget = dao.getByAppWidgetId(wId)
+                val dbId = desktopWidget?.sizeLevel
                 dbId?.let { id ->
                     val drinkDao = db.jalteRioDao()
                     val drinkData = drinkDao.findById(id)
@@ -595,16 +596,16 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                 updateWidgetWithIcon(context, wId, R.drawable.ill_temple_down, false)
                 // The down icon is drawn immediately. The matching SINGLE_UP, which adds the
                 // effect text, is sent by SingleUpBroadcaster.
-                MainScope().launch(block = SingleUpBroadcaster(context, this, wId))
+                MainScope().launch { singleUpBroadcaster(context, wId) }
                 return
             }
             "io.belvinor.android.box.widget.fanAdjustableButtonClick" -> {
                 val wId = intent.getIntExtra("widget_id", 0)
-                val db = DbManager.getInstance().appDb
+                val db = WidgetRepository.getInstance().db
                 val dao = db.desktopWidgetDao()
-                val desktopWidget = dao.findByWidgetId(wId)
+                val desktopWidget = dao.getByAppWidgetId(wId)
                 val normalData = if (desktopWidget != null) {
-                    db.normalWidgetDao().findById(desktopWidget.dataId)
+                    db.normalWidgetDao().findById(desktopWidget.sizeLevel)
                 } else {
                     null
                 }
@@ -638,7 +639,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
         WidgetRegistry.trackUseWidgetIfDue()
         // This flag is also set in onEnabled. Setting it here covers providers whose widgets
         // already exist when onEnabled does not fire again.
-        AppSettings.putValue("key_common_widget_is_added", true)
+        AppSettings.putSetting("key_common_widget_is_added", true)
         appWidgetIds.forEach { id ->
             val extra = getExtraOptions(id)
             extra?.let { bundle ->

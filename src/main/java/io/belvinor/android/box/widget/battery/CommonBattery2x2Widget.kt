@@ -26,8 +26,8 @@ import com.bradalor.birth.databinding.LayoutBatteryWidgetStyle62x2Binding
 import com.bradalor.birth.databinding.LayoutBatteryWidgetStyle72x2Binding
 import app.widget4.DeviceInfo
 import device.toPx
-import dimension.dipFloatToPx
-import dimension.dipIntToPx
+import io.belvinor.android.sdk.ktx.content.dip as dipFloatToPx
+import dimens.dipIntToPx
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import listutil.singletonListOf
@@ -57,7 +57,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
   }
 
   override suspend fun queryWidgetData(widgetId: Int): BatteryWidgetDbData? {
-    return WidgetRepository.getInstance().database.batteryWidgetDao().findById(widgetId)
+    return WidgetRepository.getInstance().db.batteryWidgetDao().findById(widgetId)
   }
 
   override suspend fun onRenderDefault(views: RemoteViews, widgetId: Int) {
@@ -72,7 +72,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
   ) {
   }
 
-  override fun isSupportWidgetAppearance(): Boolean {
+  override val isSupportWidgetAppearance: Boolean get() {
     return true
   }
 
@@ -289,9 +289,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
       groupView.draw(canvas)
       views.setImageViewBitmap(com.bun.miitmdid.R.id.content, bitmap)
       // A tap opens the settings screen for this widget's record.
-      setClickAction(
-        views,
-        com.bun.miitmdid.R.id.content,
+      views.setClickAction(com.bun.miitmdid.R.id.content,
         WidgetSettingActivity::class.java,
         data.widgetId,
         updateWidgetId = data.widgetId,
@@ -304,7 +302,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
     // Only style 2 reports a feature ("2"). A null id, a missing record or any other style gives
     // an empty list.
     return id?.let { getDesktopDbData(it)?.sizeLevel }?.run {
-      WidgetRepository.getInstance().database.batteryWidgetDao().findById(this)?.let {
+      WidgetRepository.getInstance().db.batteryWidgetDao().findById(this)?.let {
         when (it.style) {
           2 -> "2"
           else -> null
@@ -314,7 +312,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
   }
 
   override fun pattern(id: Int): String {
-    val data = WidgetRepository.getInstance().database.batteryWidgetDao().findById(id)
+    val data = WidgetRepository.getInstance().db.batteryWidgetDao().findById(id)
     // Style 0 adds its theme, giving for example "0-1". Other styles give only the style number,
     // and a missing record gives "null".
     if (data != null && data.style == 0) {

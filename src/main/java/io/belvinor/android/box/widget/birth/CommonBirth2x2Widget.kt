@@ -102,7 +102,7 @@ class CommonBirth2x2Widget(context: Context) : BaseWidget<BirthWidgetDbData>(
             R.id.ivDetail,
             AgreementActivity::class.java,
             data.widgetId,
-            widgetId = data.widgetId,
+            appWidgetId = data.widgetId,
             widgetDetailId = (data.setting as BirthWidgetDbData?)?.id,
             actionExtra = extra
         )

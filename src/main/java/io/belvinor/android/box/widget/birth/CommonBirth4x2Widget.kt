@@ -61,11 +61,11 @@ class CommonBirth4x2Widget(context: Context) :
     override val defaultBackgroundBitmapFactory: CanvasOperation =
         WidgetBackgroundDrawer(context, 1)
 
-    override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData<BirthWidgetDbData>) {
+    override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData) {
         val context = this.context
         // When no setting row exists, a fresh BirthWidgetDbData supplies the default theme and
         // style.
-        val setting = data.setting ?: BirthWidgetDbData()
+        val setting = (data.setting as BirthWidgetDbData?) ?: BirthWidgetDbData()
         val theme = setting.selectedTheme
         val style = setting.selectedStyle
         val appearance = data.appearance?.foreground
@@ -112,7 +112,7 @@ class CommonBirth4x2Widget(context: Context) :
 
         // Without a selected birth date, the no-data layout is drawn. The preview always draws the
         // chosen style, so the picker shows real content.
-        val bitmap = if (AppSettings.getValue(false, "key_is_select_user_birth_date") || isPreview) {
+        val bitmap = if (AppSettings.get(false, "key_is_select_user_birth_date") || isPreview) {
             when (style) {
                 0 -> {
                     val binding = LayoutBirthAgeClockBinding.inflate(
@@ -671,14 +671,12 @@ class CommonBirth4x2Widget(context: Context) :
         val bundle = bundleOf("home_main_tab_type" to "home_main_tab_type_birth")
         // data.setting?.id is passed unchanged, so it is null when no setting row exists, even
         // though rendering used defaults.
-        setClickAction(
-            views,
-            R.id.ivDetail,
+        views.setClickAction(R.id.ivDetail,
             AgreementActivity::class.java,
             data.widgetId,
             0,
             data.widgetId,
-            data.setting?.id,
+            (data.setting as BirthWidgetDbData?)?.id,
             bundle,
             false
         )

@@ -48,10 +48,10 @@ class CommonBluetooth2x2Widget(context: Context) :
      * from current state.
      */
     fun RemoteViews.render(widgetId: Int) {
-        val isConnected = AppSettings.getSetting(false, "key_is_bluetooth_device_connected")
-        val style = AppSettings.getSetting(0, "key_bluetooth_widget_style")
+        val isConnected = AppSettings.getSetting(false, "key_is_bluetooth_device_connected") as Boolean
+        val style = AppSettings.getSetting(0, "key_bluetooth_widget_style") as Int
         // -1 is returned when nothing is stored under this key.
-        val pre = AppSettings.getSetting(-1, "key_bluetooth_battery_level")
+        val pre = AppSettings.getSetting(-1, "key_bluetooth_battery_level") as Int
         val context = context
         val electricity = DeviceInfo.getBatteryLevel()
         // With a null receiver this only returns the last sticky battery broadcast and registers
@@ -75,8 +75,8 @@ class CommonBluetooth2x2Widget(context: Context) :
         setClickAction(
             R.id.ivDetail,
             BluetoothWidgetActivity::class.java,
-            widgetId,
-            widgetId = widgetId
+            requestCode = widgetId,
+            appWidgetId = widgetId
         )
     }
 

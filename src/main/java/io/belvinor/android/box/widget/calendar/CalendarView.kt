@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.res.ResourcesCompat
-import app.bundle.dipIntToFloat
+import dimens.dipIntToFloat
 import app.widget.util.WidgetUtil
 import com.bradalor.birth.R
 import io.belvinor.android.box.R.styleable

@@ -6,8 +6,10 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.RemoteViews
 import app.bundle.bundleOf
-import app.bundle.dipIntToPx
-import app.data.DatabaseProvider
+import dimens.dipIntToPx
+import app.alive.WidgetRenderer
+import app.data.repository.WidgetRepository
+import app.widget.dao.CalendarWidgetDao
 import app.util7.AppHelper
 import app.widget.data.CalendarWidgetDbData
 import app.widget4.AppSettings
@@ -35,12 +37,12 @@ class CommonCalendar2x2Widget(context: Context) : BaseWidget<CalendarWidgetDbDat
      * Render key built from style and theme. A missing row gives "0-0".
      */
     override fun pattern(widgetId: Int): String {
-        val widget = DatabaseProvider.getInstance().database.calendarWidgetDao().findById(widgetId)
+        val widget = (WidgetRepository.getInstance().db.calendarWidgetDao() as CalendarWidgetDao).findById(widgetId)
         return "${widget?.style ?: 0}-${widget?.theme ?: 0}"
     }
 
     override suspend fun queryWidgetData(widgetId: Int): CalendarWidgetDbData? {
-        return DatabaseProvider.getInstance().database.calendarWidgetDao().findById(widgetId)
+        return (WidgetRepository.getInstance().db.calendarWidgetDao() as CalendarWidgetDao).findById(widgetId)
     }
 
     override suspend fun onRenderDefault(views: RemoteViews, index: Int) {
@@ -96,8 +98,8 @@ class CommonCalendar2x2Widget(context: Context) : BaseWidget<CalendarWidgetDbDat
             views.setClickAction(
                 MiitR.id.content,
                 CalendarDetailActivity::class.java,
-                widgetId = data.widgetId,
-                dataId = widgetData.id,
+                appWidgetId = data.widgetId,
+                widgetDataId = widgetData.id,
                 extras = params
             )
         }
@@ -112,9 +114,9 @@ class CommonCalendar2x2Widget(context: Context) : BaseWidget<CalendarWidgetDbDat
     }
 
     override val defaultBackgroundBitmapFactory: CanvasOperation =
-        { _, _ -> getCalendarDefaultBackgroundBitmap() }
+        WidgetRenderer(context, this, WidgetRenderer.WIDGET_TYPE_CALENDAR_SMALL)
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 

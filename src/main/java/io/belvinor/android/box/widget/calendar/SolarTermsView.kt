@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import android.view.View
 import com.bradalor.birth.R
 import app.bundle.BaseHelper
-import logging.AppUtils
-import lunar.LunarDate
+import app.widget4.AppUtils
+import com.nlf.calendar.Lunar
 import app.solarterms.SolarTermsLabelSupplier
 
 /**
@@ -33,7 +33,7 @@ class SolarTermsView(
     /**
      * Built once with the view. Every draw and measure reads this one instance.
      */
-    private val solarTerms = LunarDate()
+    private val solarTerms = Lunar()
     private val bigTextSize =
         BaseHelper.dipFloatToFloat(context, 22.0f) // 字体大小
     private val smallTextSize = BaseHelper.dipFloatToFloat(context, 16.0f) // 字体大小
@@ -127,8 +127,8 @@ class SolarTermsView(
         } else {
             // 无节气时上下绘制农历月和日
             paint.textSize = smallTextSize
-            val text = "${solarTerms.lunarMonth}月"
-            val text1 = solarTerms.lunarDay.toString()
+            val text = "${solarTerms.monthInChinese}月"
+            val text1 = solarTerms.dayInChinese
 
             paint.getFontMetrics(fontMetrics)
             paint.getTextBounds(text, 0, text.length, textBounds)

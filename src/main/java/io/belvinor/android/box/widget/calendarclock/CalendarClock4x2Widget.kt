@@ -6,20 +6,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RemoteViews
 import app.alive.WidgetRenderer
-import clockdata.loadCalendarClockContent
+import app.birth.util.loadCalendarClockContent
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.LayoutCalendarClock4x2Binding
 import app.bundle.BaseHelper
 import io.belvinor.android.box.widget.clock.Base4x2Widget
-import lunar.LunarDate
-import navigation.homeTabPendingIntent
+import com.nlf.calendar.Lunar
+import app.errors.homeTabPendingIntent
 import app.widget6.CanvasOperation
 import app.widget6.WidgetRenderData
 import app.widget4.DeviceInfo
-import utils.DrawableFactory
-import viewbitmap.drawLayoutToBitmap
-import viewbitmap.layoutWidth
-import viewbitmap.measureWidth
+import app.widget4.GlideImageEngine as DrawableFactory
+import app.navigation.CommonUtils.drawLayoutToBitmap
+import app.navigation.CommonUtils.layoutWidth
+import app.navigation.CommonUtils.measureWidth
 
 /**
  * Same offscreen-bitmap approach as the 2x2 widget, plus a weekday line and a wider layout.
@@ -32,12 +32,12 @@ class CalendarClock4x2Widget(context: Context) :
         widgetFamily()
     )
 
-    override suspend fun onRenderContent(rv: RemoteViews, renderData: WidgetRenderData<String>) {
+    override suspend fun onRenderContent(rv: RemoteViews, renderData: WidgetRenderData) {
         val root = LayoutCalendarClock4x2Binding.inflate(LayoutInflater.from(context)).apply {
             val weekday = DeviceInfo.getWeekday(context)
-            val lunar = LunarDate()
-            val lunarDay = "${lunar.lunarMonth}月${lunar.lunarDay}"
-            val birthDate = lunar.birthDate
+            val lunar = Lunar()
+            val lunarDay = "${lunar.monthInChinese}月${lunar.dayInChinese}"
+            val birthDate = lunar.solar
             // 月、日不足两位时补 0
             val month: Any = if (birthDate.month < 10) "0${birthDate.month}" else birthDate.month
             val day: Any = if (birthDate.day < 10) "0${birthDate.day}" else birthDate.day
@@ -50,18 +50,18 @@ class CalendarClock4x2Widget(context: Context) :
             tvDayOfWeek.text = weekday
             tvLunarDay.text = lunarDay
             tvSolarDay.text = solarDay
-            tvContent.text = renderData.setting
+            tvContent.text = renderData.setting as String?
         }.root
 
         // 绘制成图片
-        val widthPx = BaseHelper.dpToPx(context, 329)
+        val widthPx = BaseHelper.dipIntToPx(context, 329)
         // Arguments are evaluated left to right, so layout runs before root.height is read. The
         // width spec passed is exactly 329dp.
         val bitmap = Bitmap.createBitmap(
             layoutWidth(
                 root, 0, 0,
                 measureWidth(
-                    BaseHelper.dpToPx(context, 155),
+                    BaseHelper.dipIntToPx(context, 155),
                     View.MeasureSpec.EXACTLY,
                     root,
                     View.MeasureSpec.makeMeasureSpec(widthPx, View.MeasureSpec.EXACTLY)
@@ -78,7 +78,7 @@ class CalendarClock4x2Widget(context: Context) :
 
         rv.setOnClickPendingIntent(
             com.bun.miitmdid.R.id.content,
-            homeTabPendingIntent(renderData.widgetId)
+            homeTabPendingIntent(this@CalendarClock4x2Widget, renderData.widgetId, null, 4)
         )
     }
 

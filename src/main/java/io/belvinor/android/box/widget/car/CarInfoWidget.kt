@@ -22,23 +22,23 @@ import java.util.Date
 import java.util.regex.Pattern
 import kotlinx.coroutines.rx2.await
 import app.widget5.BaseWidget
-import basewidget.WidgetRefresher
+import app.widget5.WidgetRegistry
 import app.remote.FawVwApi
 import app.remote.LynkcoApi
-import carapi.SaicVwApi
+import app.remote.AuthRequests
 import app.lanvino.CarBrand
-import lanvino.CarSession
+import app.lanvino.ConfigHolder
 import app.lanvino.LanviNoRepository
 import app.lanvino.PreferenceKeys
-import common.JsonUtils
+import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import common.compareTime
 import common.subtractTime
-import extensions.dimenPx
+import dimens.dimenPx
 import extensions.extrasOf
 import extensions.reloginFawVw
 import extensions.reloginSaicVw
-import logging.logDebug
+import app.prefs2.AppUtils
 import app.client.ApiClient
 import requests.createGetRequest
 import utils.encodePassword
@@ -59,11 +59,11 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         return "car"
     }
 
-    override fun getCachedData(): LanviNoData? {
+    override val cachedData: LanviNoData? get() {
         if (lanviNoData == null) {
             // Every brand's data, including FAW-VW and SAIC-VW, is stored under the carDataLynkco
             // key, because setCachedData always writes there.
-            lanviNoData = JsonUtils.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read())
+            lanviNoData = JsonParser.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read())
         }
         return lanviNoData
     }
@@ -72,7 +72,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         this.lanviNoData = lanviNoData
         // Writing null still writes whatever JsonUtils.toJson produces for null, so the next cold
         // read may give null back.
-        PreferenceKeys.lanviNoData.write(JsonUtils.toJson(lanviNoData))
+        PreferenceKeys.lanviNoData.write(JsonParser.toJson(lanviNoData))
     }
 
     /**
@@ -90,7 +90,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         onRender(rv, time)
     }
 
-    override suspend fun onRenderData(rv: RemoteViews, data: LanviNoData?, time: Int) {
+    override suspend fun onRenderData(rv: RemoteViews, data: LanviNoData, time: Int) {
         onRender(rv, time, data)
     }
 
@@ -108,16 +108,16 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         // Inside the interval nothing is fetched. The cache is reloaded from preferences and
         // written back unchanged.
         if (!manual) {
-            this.setCachedData(JsonUtils.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read()))
-        } else if (CarSession.carBrand ?: PreferenceKeys.carType.read() == CarBrand.LYNKCO
-            || CarSession.carBrand ?: PreferenceKeys.carType.read() == CarBrand.GEELY
+            this.setCachedData(JsonParser.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read()))
+        } else if (ConfigHolder.carBrand ?: PreferenceKeys.carType.read() == CarBrand.LYNKCO
+            || ConfigHolder.carBrand ?: PreferenceKeys.carType.read() == CarBrand.GEELY
         ) {
             lynkcoOrGeelyGetInfo()
-        } else if ((CarSession.carBrand ?: PreferenceKeys.carType.read()) == CarBrand.FAW_VW) {
+        } else if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.read()) == CarBrand.FAW_VW) {
             // SAIC-VW and FAW-VW share the FawvwLoginData model and the same stored login. Only
             // the API object differs.
             fawVwGetInfo()
-        } else if ((CarSession.carBrand ?: PreferenceKeys.carType.read()) == CarBrand.SAIC_VW) {
+        } else if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.read()) == CarBrand.SAIC_VW) {
             saicVwGetInfo()
         }
     }
@@ -151,7 +151,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         var carName: String
         var carPhoto = ""
         renderBackground(rv, time, R.drawable.ill_widget_car_info_bg)
-        logDebug(null) { "LanviNoData onRender ${JsonUtils.toJson(data)}" }
+        AppUtils.logDebug(null) { "LanviNoData onRender ${JsonParser.toJson(data)}" }
         if (data != null) {
             val carBrand = LanviNoRepository.getCarBrand()
             if (carBrand == CarBrand.LYNKCO || carBrand == CarBrand.GEELY) {
@@ -166,10 +166,10 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 carPhoto = data_carInfo?.vehiclePhotoSmall ?: ""
                 renderCar(rv, carName, carPhoto)
 
-                val cachedModel = CarSession.carModel ?: PreferenceKeys.carCustomName.read()
+                val cachedModel = ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read()
                 // A model the user saved takes precedence over the series name from the car list.
                 val carModel = if (!cachedModel.isNullOrEmpty()) {
-                    CarSession.carModel ?: PreferenceKeys.carCustomName.read()
+                    ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read()
                 } else {
                     data_carInfo?.seriesName ?: ""
                 }
@@ -209,15 +209,15 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 }
             }else if (carBrand == CarBrand.FAW_VW || carBrand == CarBrand.SAIC_VW){
                 rv.setTextViewText(
-                    R.id.tvCarModel,if (!LanviNoRepository.getCarModel().isNullOrEmpty()) {
-                    LanviNoRepository.getCarModel()
+                    R.id.tvCarModel,if (!LanviNoRepository.getCarInfo().isNullOrEmpty()) {
+                    LanviNoRepository.getCarInfo()
                 } else {
                     data.fawvwCarData.userInfo.defaultCarModel
                 })
-                if (!LanviNoRepository.getCarImage().isNullOrEmpty()){
+                if (!LanviNoRepository.getCarModel().isNullOrEmpty()){
                     // Only a saved custom image is drawn for VW brands. No URL from the platform
                     // is loaded.
-                    rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, LanviNoRepository.getCarImage() ?: "", 0f))
+                    rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, LanviNoRepository.getCarModel() ?: "", 0f))
                 }
                 val data_carState = data.fawvwCarData.fawvwDetailData
                 if (data_carState != null) {
@@ -248,13 +248,13 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 }
             }
         } else {
-            val carImage = CarSession.carImage ?: PreferenceKeys.carLocalImagePath.read()
+            val carImage = ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read()
             if (!carImage.isNullOrEmpty()) {
-                rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, CarSession.carImage ?: PreferenceKeys.carLocalImagePath.read() ?: "", 0f))
+                rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read() ?: "", 0f))
             }
-            var carModel = CarSession.carModel ?: PreferenceKeys.carCustomName.read()
+            var carModel = ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read()
             if (!carModel.isNullOrEmpty()) {
-                carModel = CarSession.carModel ?: PreferenceKeys.carCustomName.read()
+                carModel = ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read()
             }else{
                 // Fallback text used when no model has ever been saved.
                 carModel = "领克 03"
@@ -263,7 +263,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 R.id.tvCarModel, carModel
             )
         }
-        val carBrandValue = CarSession.carBrand ?: PreferenceKeys.carType.read()
+        val carBrandValue = ConfigHolder.carBrand ?: PreferenceKeys.carType.read()
 
         // LYNKCO, a null brand and any other value all get the Lynk & Co sign.
         val carBrandImageResource = when (carBrandValue) {
@@ -316,29 +316,29 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
     suspend fun fawVwGetInfo() {
         // refreshes the expired access token, falling back to a full re-login
         val refreshToken: (FawvwLoginData) -> Unit = { loginData ->
-            FawVwApi.refreshToken(loginData.tokenInfo.refresh_token)
+            FawVwApi.refreshTokenRequest(loginData.tokenInfo.refresh_token)
                 .doOnNext { tokenData ->
                     val tokenInfo = loginData.tokenInfo
                     tokenInfo.access_token = tokenData.access_token
                     // tokenInfo is the same object held by loginData, so the old login data sees
                     // the new access token too.
                     val newLoginData = FawvwLoginData(tokenInfo, loginData.vehicle, loginData.userInfo)
-                    CarSession.fawVwLogin = newLoginData
-                    PreferenceKeys.carDataFawvwLogin.write(JsonUtils.toJson(newLoginData))
+                    ConfigHolder.fawVwLogin = newLoginData
+                    PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(newLoginData))
                     // Redrawing every widget makes the next request run with the refreshed token.
-                    WidgetRefresher.refreshAll()
-                    logDebug(null) { "fawVwGetInfo 登录过期 刷新成功" }
+                    WidgetRegistry.requestUpdateAll()
+                    AppUtils.logDebug(null) { "fawVwGetInfo 登录过期 刷新成功" }
                 }
                 .doOnError {
                     reloginFawVw {
                         ToastUtils.toast("重新登录成功，刷新组件中，请查看")
-                        WidgetRefresher.refreshAll()
+                        WidgetRegistry.requestUpdateAll()
                     }
                 }
                 .subscribe()
         }
         // With no stored login, the method returns without touching the cache.
-        val carLoginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read()) ?: return
+        val carLoginData = ConfigHolder.fawVwLogin ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read()) ?: return
         // A 401 is detected only by that text appearing in the exception message.
         val carResponse = FawVwApi.vehicleStatusRequest(carLoginData.vehicle, carLoginData.tokenInfo.access_token)
             .doOnError { e ->
@@ -350,7 +350,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                     // the widget shows the model and no stats.
                     PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
                     PreferenceKeys.lanviNoRefreshLastTime.write(SimpleDateFormat("HH:mm").format(Date()))
-                    val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+                    val loginData = ConfigHolder.fawVwLogin ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
                     val carData = FawVwCarData(loginData?.userInfo ?: FawvwUserData(), null)
                     setCachedData(LanviNoData(fawvwCarData = carData))
                     requestRender(null)
@@ -364,44 +364,44 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         // HH:mm is a 24-hour time, for example 14:05.
         PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
         PreferenceKeys.lanviNoRefreshLastTime.write(SimpleDateFormat("HH:mm").format(Date()))
-        logDebug(null) {
-            val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
-            "LanviNoData ${JsonUtils.toJson(loginData?.userInfo)}"
+        AppUtils.logDebug(null) {
+            val loginData = ConfigHolder.fawVwLogin ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+            "LanviNoData ${JsonParser.toJson(loginData?.userInfo)}"
         }
         // Login data is read again here because a concurrent token refresh may have replaced
-        // CarSession.fawVwLogin.
-        val carLoginData1 = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+        // ConfigHolder.fawVwLogin.
+        val carLoginData1 = ConfigHolder.fawVwLogin ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
         val carData = FawVwCarData(carLoginData1?.userInfo ?: FawvwUserData(), carResponse)
         setCachedData(LanviNoData(fawvwCarData = carData))
     }
 
     /**
      * Same flow as fawVwGetInfo, but using SaicVwApi and reloginSaicVw. Both share
-     * CarSession.fawVwLogin and the carLoginPhone key.
+     * ConfigHolder.fawVwLogin and the carLoginPhone key.
      */
     suspend fun saicVwGetInfo() {
         // refreshes the expired access token, falling back to a full re-login
         val refreshToken: (FawvwLoginData) -> Unit = { loginData ->
-            SaicVwApi.refreshToken(loginData.tokenInfo.refresh_token)
+            AuthRequests.refreshToken(loginData.tokenInfo.refresh_token)
                 .doOnNext { tokenData ->
                     val tokenInfo = loginData.tokenInfo
                     tokenInfo.access_token = tokenData.access_token
                     val newLoginData = FawvwLoginData(tokenInfo, loginData.vehicle, loginData.userInfo)
-                    CarSession.fawVwLogin = newLoginData
-                    PreferenceKeys.carDataFawvwLogin.write(JsonUtils.toJson(newLoginData))
-                    WidgetRefresher.refreshAll()
-                    logDebug(null) { "fawVwGetInfo 登录过期 刷新成功" }
+                    ConfigHolder.fawVwLogin = newLoginData
+                    PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(newLoginData))
+                    WidgetRegistry.requestUpdateAll()
+                    AppUtils.logDebug(null) { "fawVwGetInfo 登录过期 刷新成功" }
                 }
                 .doOnError {
                     reloginSaicVw {
                         ToastUtils.toast("重新登录成功，刷新组件中，请查看")
-                        WidgetRefresher.refreshAll()
+                        WidgetRegistry.requestUpdateAll()
                     }
                 }
                 .subscribe()
         }
-        val carLoginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read()) ?: return
-        val carResponse = SaicVwApi.vehicleStatusRequest(carLoginData.vehicle, carLoginData.tokenInfo.access_token)
+        val carLoginData = ConfigHolder.fawVwLogin ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read()) ?: return
+        val carResponse = AuthRequests.fetchVehicleStatus(carLoginData.vehicle, carLoginData.tokenInfo.access_token)
             .doOnError { e ->
                 // 401: the access token has expired
                 if (e.message?.contains("401") == true) {
@@ -409,7 +409,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 } else {
                     PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
                     PreferenceKeys.lanviNoRefreshLastTime.write(SimpleDateFormat("HH:mm").format(Date()))
-                    val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+                    val loginData = ConfigHolder.fawVwLogin ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
                     val carData = FawVwCarData(loginData?.userInfo ?: FawvwUserData(), null)
                     setCachedData(LanviNoData(fawvwCarData = carData))
                     requestRender(null)
@@ -420,11 +420,11 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
             .await()
         PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
         PreferenceKeys.lanviNoRefreshLastTime.write(SimpleDateFormat("HH:mm").format(Date()))
-        logDebug(null) {
-            val loginData = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
-            "LanviNoData ${JsonUtils.toJson(loginData?.userInfo)}"
+        AppUtils.logDebug(null) {
+            val loginData = ConfigHolder.fawVwLogin ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+            "LanviNoData ${JsonParser.toJson(loginData?.userInfo)}"
         }
-        val carLoginData1 = CarSession.fawVwLogin ?: JsonUtils.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
+        val carLoginData1 = ConfigHolder.fawVwLogin ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
         val carData = FawVwCarData(carLoginData1?.userInfo ?: FawvwUserData(), carResponse)
         setCachedData(LanviNoData(fawvwCarData = carData))
     }
@@ -446,16 +446,16 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
             loginRequest.param(password, "password")
             loginRequest.build()
                 .doOnNext { response ->
-                    CarSession.lynkcoLogin = response
+                    ConfigHolder.loginResponse = response
                     // A null login response removes the stored vouchers instead of saving an empty
                     // value.
                     if (response != null) {
-                        PreferenceKeys.carDataLynkco.write(JsonUtils.toJson(response))
+                        PreferenceKeys.carDataLynkco.write(JsonParser.toJson(response))
                     } else {
                         PreferenceKeys.carDataLynkco.delete()
                     }
                     ToastUtils.toast("重新登录成功，刷新组件中，请查看")
-                    WidgetRefresher.refreshAll()
+                    WidgetRegistry.requestUpdateAll()
                 }
                 .doOnError {
                     // Writing the timestamp on failure holds off further attempts until the next
@@ -467,13 +467,13 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         }
         // refreshes the expired access token, falling back to a re-login
         val refreshToken: (LynkcoLoginResponse) -> Unit = { loginData ->
-            LynkcoApi.refreshToken(loginData.refreshToken, loginData.accessToken)
+            LynkcoApi.tokenRefreshRequest(loginData.refreshToken, loginData.accessToken)
                 .doOnNext { response ->
                     if (response.isSuccess()) {
-                        CarSession.lynkcoLogin = response
-                        PreferenceKeys.carDataLynkco.write(JsonUtils.toJson(response))
-                        WidgetRefresher.refreshAll()
-                        logDebug(null) { "lynkcoCarData 登录过期 刷新成功" }
+                        ConfigHolder.loginResponse = response
+                        PreferenceKeys.carDataLynkco.write(JsonParser.toJson(response))
+                        WidgetRegistry.requestUpdateAll()
+                        AppUtils.logDebug(null) { "lynkcoCarData 登录过期 刷新成功" }
                     } else {
                         relogin()
                     }
@@ -492,12 +492,12 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         }
         // With no stored login, the method returns before any request is made.
         val lynkcoLogin =
-            CarSession.lynkcoLogin ?: JsonUtils.getInstance().fromJson(LynkcoLoginResponse::class.java, PreferenceKeys.carDataLynkco.read())
+            ConfigHolder.loginResponse ?: JsonParser.getInstance().fromJson(LynkcoLoginResponse::class.java, PreferenceKeys.carDataLynkco.read())
             ?: return
         var lynkcoCarInfoGet: LynkcoCarInfoResponse
         // A brand already known to be GEELY goes straight to the device-api host and skips the
         // Lynk & Co lookup.
-        if ((CarSession.carBrand ?: PreferenceKeys.carType.read()) == CarBrand.GEELY) {
+        if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.read()) == CarBrand.GEELY) {
             val geelyRequest = ApiClient.get("https://device-api.xchanger.cn/device_platform/user/vehicle", LynkcoCarInfoResponse::class)
             geelyRequest.header("ApplicationId", "YOUR_APPLICATION_ID")
             geelyRequest.header("X-APP-ID", "YOUR_GEELY_APP_ID")
@@ -547,7 +547,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 // Once a car is found on the Geely host, the stored brand switches to GEELY so
                 // that later refreshes query that host directly.
                 if (lynkcoCarInfoGet.list.isNotEmpty()) {
-                    CarSession.carBrand = CarBrand.GEELY
+                    ConfigHolder.carBrand = CarBrand.GEELY
                     PreferenceKeys.carType.write(CarBrand.GEELY)
                 }
             }
@@ -560,10 +560,10 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         // Only the first car in the list is used. Its VIN is kept for the status request and for
         // later use.
         val vin = lynkcoCarInfoGet.list.firstOrNull()?.vin ?: ""
-        CarSession.lynkcoVin = vin
+        ConfigHolder.cachedVin = vin
         PreferenceKeys.carLynkcoVin.write(vin)
         val lynkcoVehicleInfoGet =
-            LynkcoApi.fetchVehicle(vin, lynkcoLogin.userId, lynkcoLogin.accessToken)
+            LynkcoApi.statusRequest(vin, lynkcoLogin.userId, lynkcoLogin.accessToken)
                 .doOnError { e ->
                     if (e.message?.contains("401") == true) {
                         refreshToken(lynkcoLogin)
@@ -604,19 +604,19 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
      * repository. Failing all of those, a lookup by car name is started.
      */
     private suspend fun renderCar(rv: RemoteViews, carName: String, carUrl: String) {
-        logDebug(null) {
-            val carImage = CarSession.carImage ?: PreferenceKeys.carLocalImagePath.read()
-            val carInfo = CarSession.carInfo ?: JsonUtils.getInstance().fromJson(String::class.java, PreferenceKeys.carImage.read())
+        AppUtils.logDebug(null) {
+            val carImage = ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read()
+            val carInfo = ConfigHolder.cachedCarImage ?: JsonParser.getInstance().fromJson(String::class.java, PreferenceKeys.carImage.read())
             "getCarImage carInfo $carImage $carName $carInfo  $carUrl"
         }
-        if (!LanviNoRepository.getCarImage().isNullOrEmpty()) {
-            rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, LanviNoRepository.getCarImage() ?: "", 0f))
+        if (!LanviNoRepository.getCarModel().isNullOrEmpty()) {
+            rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, LanviNoRepository.getCarModel() ?: "", 0f))
         } else if (carUrl.isEmpty()) {
-            if (LanviNoRepository.getCarUrl().isNullOrEmpty()) {
+            if (LanviNoRepository.getCachedCarImage().isNullOrEmpty()) {
                 // The callback is empty, so nothing is drawn during this pass.
                 LanviNoRepository.showCarInfo(carName) { }
             } else {
-                loadCarUrl(rv, LanviNoRepository.getCarUrl() ?: "")
+                loadCarUrl(rv, LanviNoRepository.getCachedCarImage() ?: "")
             }
         } else {
             loadCarUrl(rv, carUrl)

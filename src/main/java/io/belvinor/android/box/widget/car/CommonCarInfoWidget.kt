@@ -12,7 +12,6 @@ import androidx.core.os.bundleOf
 import app.remote.AuthRequests
 import app.remote.FawVwApi
 import app.remote.LynkcoApi
-import app.api.SaicVwApi
 import app.lanvino.CarBrand
 import app.lanvino.LanviNoRepository
 import app.lanvino.ConfigHolder
@@ -27,7 +26,7 @@ import app.util.ViewDimens
 import app.widget4.EncodeUtils
 import app.widget4.ImageUtils
 import app.widget5.BaseWidget
-import app.widget5.WidgetRefresher
+import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.LanviNoData
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
@@ -46,7 +45,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.rx2.await
 
 class CommonCarInfoWidget(context: Context) :
-    BaseWidget<LanviNoData, Common4x2WidgetProvider>(
+    BaseWidget<LanviNoData>(
         context,
         Common4x2WidgetProvider::class,
         R.layout.app_widget_car_info,
@@ -72,14 +71,14 @@ class CommonCarInfoWidget(context: Context) :
      * The stored JSON is parsed once and then reused. While the result is null, each call reads
      * preferences again.
      */
-    override fun getCachedData(): LanviNoData? {
+    override val cachedData: LanviNoData? get() {
         if (lanviNoData == null) {
             lanviNoData = JsonParser.getInstance().fromJson(LanviNoData::class.java, PreferenceKeys.lanviNoData.read())
         }
         return lanviNoData
     }
 
-    override suspend fun onRenderData(views: RemoteViews, data: LanviNoData?, appWidgetId: Int) {
+    override suspend fun onRenderData(views: RemoteViews, data: LanviNoData, appWidgetId: Int) {
         onRender(views, appWidgetId, data)
     }
 
@@ -150,20 +149,20 @@ class CommonCarInfoWidget(context: Context) :
                     views.setTextViewText(R.id.tvCarRightStatus, status)
                 }
             } else if (LanviNoRepository.getCarBrand() == CarBrand.FAW_VW || LanviNoRepository.getCarBrand() == CarBrand.SAIC_VW) {
-                val carModelName = LanviNoRepository.getCarModelName()
+                val carModelName = LanviNoRepository.getCarInfo()
                 views.setTextViewText(
                     R.id.tvCarModel,
                     if (!carModelName.isNullOrEmpty()) {
-                        LanviNoRepository.getCarModelName()
+                        LanviNoRepository.getCarInfo()
                     } else {
                         data.fawvwCarData.userInfo.defaultCarModel
                     }
                 )
-                val carImage = LanviNoRepository.getCarImage()
+                val carImage = LanviNoRepository.getCarModel()
                 // For VW brands the car image appears only if one was picked. Nothing is fetched
                 // here.
                 if (!carImage.isNullOrEmpty()) {
-                    views.setImageViewBitmap(R.id.ivCar, ImageUtils.processBitmap(6, LanviNoRepository.getCarImage() ?: "", 0.0f))
+                    views.setImageViewBitmap(R.id.ivCar, ImageUtils.processBitmap(6, LanviNoRepository.getCarModel() ?: "", 0.0f))
                 }
                 val fawvwDetailData = data.fawvwCarData.fawvwDetailData
                 if (fawvwDetailData != null) {
@@ -324,7 +323,7 @@ class CommonCarInfoWidget(context: Context) :
                         PreferenceKeys.carDataLynkco.delete()
                     }
                     ToastUtils.show("重新登录成功，刷新组件中，请查看")
-                    WidgetRefresher.refreshAll()
+                    WidgetRegistry.requestUpdateAll()
                 }
                 .doOnError {
                     PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
@@ -334,12 +333,12 @@ class CommonCarInfoWidget(context: Context) :
         }
         // 用 refresh token 刷新登录，失败时按设置重新登录
         val refreshLogin: (LynkcoLoginResponse) -> Unit = { loginData ->
-            LynkcoApi.refreshToken(loginData.refreshToken, loginData.accessToken)
+            LynkcoApi.tokenRefreshRequest(loginData.refreshToken, loginData.accessToken)
                 .doOnNext { response ->
                     if (response.isSuccess()) {
                         ConfigHolder.loginResponse = response
                         PreferenceKeys.carDataLynkco.write(JsonParser.toJson(response))
-                        WidgetRefresher.refreshAll()
+                        WidgetRegistry.requestUpdateAll()
                         AppUtils.setLogTag(null) {
                             "lynkcoCarData 登录过期 刷新成功"
                         }
@@ -439,7 +438,7 @@ class CommonCarInfoWidget(context: Context) :
         // doOnError runs its side effect, and the error still reaches await(), which throws. The
         // lines after this call therefore run only on success, and a 401 starts a token refresh in
         // the background while this coroutine fails.
-        val vehicleInfoResponse = LynkcoApi.controlRequest(vin, lynkcoLoginData.userId, lynkcoLoginData.accessToken)
+        val vehicleInfoResponse = LynkcoApi.statusRequest(vin, lynkcoLoginData.userId, lynkcoLoginData.accessToken)
             .doOnError { e ->
                 val message = e.message
                 if (message != null && message.contains("401")) {
@@ -469,7 +468,7 @@ class CommonCarInfoWidget(context: Context) :
     suspend fun fawVwGetInfo() {
         // 登录过期时用 refresh token 换新的 access token
         val relogin: (FawvwLoginData) -> Unit = { loginData ->
-            FawVwApi.refreshToken(loginData.tokenInfo.refresh_token)
+            FawVwApi.refreshTokenRequest(loginData.tokenInfo.refresh_token)
                 .doOnNext { tokenData ->
                     val tokenInfo = loginData.tokenInfo
                     // The new access token is written into the existing tokenInfo object, and the
@@ -479,7 +478,7 @@ class CommonCarInfoWidget(context: Context) :
                     val newLoginData = FawvwLoginData(tokenInfo, loginData.vehicle, loginData.userInfo)
                     ConfigHolder.fawVwLogin = newLoginData
                     PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(newLoginData))
-                    WidgetRefresher.refreshAll()
+                    WidgetRegistry.requestUpdateAll()
                     AppUtils.setLogTag(null) {
                         "fawVwGetInfo 登录过期 刷新成功"
                     }
@@ -488,7 +487,7 @@ class CommonCarInfoWidget(context: Context) :
                     // The toast and widget refresh are run on the main thread.
                     ThreadUtils.runOnMain {
                         ToastUtils.show("重新登录成功，刷新组件中，请查看")
-                        WidgetRefresher.refreshAll()
+                        WidgetRegistry.requestUpdateAll()
                     }
                 }
                 .subscribe()
@@ -544,14 +543,14 @@ class CommonCarInfoWidget(context: Context) :
     suspend fun saicVwGetInfo() {
         // 登录过期时用 refresh token 换新的 access token
         val relogin: (FawvwLoginData) -> Unit = { loginData ->
-            SaicVwApi.refreshToken(loginData.tokenInfo.refresh_token)
+            AuthRequests.refreshToken(loginData.tokenInfo.refresh_token)
                 .doOnNext { tokenData ->
                     val tokenInfo = loginData.tokenInfo
                     tokenInfo.access_token = tokenData.access_token
                     val newLoginData = FawvwLoginData(tokenInfo, loginData.vehicle, loginData.userInfo)
                     ConfigHolder.fawVwLogin = newLoginData
                     PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(newLoginData))
-                    WidgetRefresher.refreshAll()
+                    WidgetRegistry.requestUpdateAll()
                     AppUtils.setLogTag(null) {
                         "fawVwGetInfo 登录过期 刷新成功"
                     }
@@ -559,7 +558,7 @@ class CommonCarInfoWidget(context: Context) :
                 .doOnError {
                     ThreadUtils.postToMain {
                         ToastUtils.show("重新登录成功，刷新组件中，请查看")
-                        WidgetRefresher.refreshAll()
+                        WidgetRegistry.requestUpdateAll()
                     }
                 }
                 .subscribe()
@@ -567,7 +566,7 @@ class CommonCarInfoWidget(context: Context) :
         val fawVwLoginData = ConfigHolder.fawVwLogin
             ?: JsonParser.getInstance().fromJson(FawvwLoginData::class.java, PreferenceKeys.carDataFawvwLogin.read())
             ?: return
-        val vehicleInfoResponse = SaicVwApi.vehicleStatusRequest(fawVwLoginData.vehicle, fawVwLoginData.tokenInfo.access_token)
+        val vehicleInfoResponse = AuthRequests.fetchVehicleStatus(fawVwLoginData.vehicle, fawVwLoginData.tokenInfo.access_token)
             .doOnError { e ->
                 val message = e.message
                 if (message != null && message.contains("401")) {
@@ -626,20 +625,20 @@ class CommonCarInfoWidget(context: Context) :
             "getCarImage carInfo $carImagePath $carCustomName $carInfo  $photoSmall"
         }
         // 已选择的车辆图片
-        val carImage = LanviNoRepository.getCarImage()
+        val carImage = LanviNoRepository.getCarModel()
         if (!carImage.isNullOrEmpty()) {
-            views.setImageViewBitmap(R.id.ivCar, ImageUtils.processBitmap(6, LanviNoRepository.getCarImage() ?: "", 0.0f))
+            views.setImageViewBitmap(R.id.ivCar, ImageUtils.processBitmap(6, LanviNoRepository.getCarModel() ?: "", 0.0f))
             return
         }
         if (photoSmall.isEmpty()) {
-            val carImageUrl = LanviNoRepository.getCarImageUrl()
+            val carImageUrl = LanviNoRepository.getCachedCarImage()
             if (carImageUrl.isNullOrEmpty()) {
-                LanviNoRepository.fetchCarImage(carCustomName) {
-                    WidgetRefresher.refreshAll()
+                LanviNoRepository.showCarInfo(carCustomName) {
+                    WidgetRegistry.requestUpdateAll()
                 }
                 return
             }
-            loadCarUrl(views, LanviNoRepository.getCarImageUrl() ?: "")
+            loadCarUrl(views, LanviNoRepository.getCachedCarImage() ?: "")
         } else {
             loadCarUrl(views, photoSmall)
         }
@@ -676,7 +675,7 @@ class CommonCarInfoWidget(context: Context) :
      * Memory and preferences are updated together, so getCachedData and the preference-based
      * fallbacks always see the same value.
      */
-    override fun setCachedData(lanviNoData: LanviNoData?) {
+    fun setCachedData(lanviNoData: LanviNoData?) {
         this.lanviNoData = lanviNoData
         PreferenceKeys.lanviNoData.write(JsonParser.toJson(lanviNoData))
     }

@@ -7,8 +7,7 @@ import app.widget.dao.NormalWidgetDaoImpl
 import app.digitalclock.DateTimeRenderer
 import app.digitalclock.DayPeriodDrawable
 import app.data.repository.WidgetRepository
-import store.DatabaseHolder
-import app.errors.AppUtils
+import app.errors.homeTabPendingIntent
 import app.widget.data.NormalWidgetDbData
 import app.widget6.WidgetRenderData
 
@@ -50,7 +49,7 @@ class SkylineClock4x2Widget(
         // Casting with `as NormalWidgetDbData?` lets a null setting through as a null id. A
         // setting of any other type throws.
         views.setOnClickPendingIntent(
-            R.id.content, AppUtils.homeTabPendingIntent(
+            R.id.content, homeTabPendingIntent(
                 this, data.widgetId,
                 (data.setting as NormalWidgetDbData?)?.id, 4
             )
@@ -58,11 +57,11 @@ class SkylineClock4x2Widget(
     }
 
     override suspend fun queryWidgetData(widgetId: Int): NormalWidgetDbData? {
-        val databaseLazy = DatabaseHolder.lazyInstance
+        val databaseLazy = WidgetRepository.valueProviderLazy
         // The cast to NormalWidgetDaoImpl is there to reach findByWidgetId. It throws if the DAO
         // is another implementation.
-        return (WidgetRepository.getInstance().database.normalWidgetDao() as NormalWidgetDaoImpl)
-            .findByWidgetId(widgetId)
+        return (WidgetRepository.getInstance().db.normalWidgetDao() as NormalWidgetDaoImpl)
+            .findNormalWidgetById(widgetId)
     }
 
 }

@@ -35,13 +35,13 @@ class Common4x4Widget(
 
     private suspend fun onRender(views: RemoteViews, widgetId: Int) {
         // The whole background opens CommonWidgetActivity.
-        setClickAction(
-            views,
+        views.setClickAction(
             android.R.id.background,
             CommonWidgetActivity::class.java,
             requestCode = 0,
+            appWidgetId = widgetId,
             extras = null,
-            newTask = false
+            fromSettingPage = false
         )
     }
 

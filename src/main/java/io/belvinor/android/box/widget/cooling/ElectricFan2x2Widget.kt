@@ -17,8 +17,8 @@ import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 class ElectricFan2x2Widget(context: Context) : BaseWidget<String>(
     context,
     provider = Common2x2WidgetProvider::class,
-    layoutId = R.layout.app_widget_electric_fan,
-    type = "electric-fan",
+    widgetLayoutId = R.layout.app_widget_electric_fan,
+    widgetName = "electric-fan",
 ) {
 
     override var cachedData: String? = null
@@ -37,10 +37,10 @@ class ElectricFan2x2Widget(context: Context) : BaseWidget<String>(
     fun RemoteViews.onRender(widgetId: Int) {
         setClickAction(
             R.id.layFan,
-            targetClass = AgreementActivity::class.java,
+            targetActivity = AgreementActivity::class.java,
             appWidgetId = widgetId,
-            data = widgetId,
-            bundle = bundleOf("home_main_tab_type" to "home_main_tab_type_system_info")
+            widgetDataId = widgetId,
+            extras = bundleOf("home_main_tab_type" to "home_main_tab_type_system_info")
         )
     }
 

@@ -20,8 +20,8 @@ import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 class ElectricFanAdjustable2x2Widget(context: Context) : BaseWidget<String>(
     context,
     provider = Common2x2WidgetProvider::class,
-    layoutId = R.layout.app_widget_electric_fan_adjustable,
-    type = "electric-fan-adjustable",
+    widgetLayoutId = R.layout.app_widget_electric_fan_adjustable,
+    widgetName = "electric-fan-adjustable",
 ) {
     override var cachedData: String? = null
 
@@ -204,11 +204,11 @@ class ElectricFanAdjustable2x2Widget(context: Context) : BaseWidget<String>(
         // entityId is null when no stored row exists.
         setClickAction(
             R.id.ivBg,
-            targetClass = AgreementActivity::class.java,
+            targetActivity = AgreementActivity::class.java,
             appWidgetId = widgetId,
-            data = widgetId,
+            widgetDataId = widgetId,
             entityId = data?.id,
-            bundle = bundleOf("home_main_tab_type" to "home_main_tab_type_system_info")
+            extras = bundleOf("home_main_tab_type" to "home_main_tab_type_system_info")
         )
     }
 

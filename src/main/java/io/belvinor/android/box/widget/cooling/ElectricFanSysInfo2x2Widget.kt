@@ -17,8 +17,8 @@ import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 class ElectricFanSysInfo2x2Widget(context: Context) : BaseWidget<String>(
     context,
     provider = Common2x2WidgetProvider::class,
-    layoutId = R.layout.app_widget_electric_fan_sys_info,
-    type = "electric-fan-sys-info",
+    widgetLayoutId = R.layout.app_widget_electric_fan_sys_info,
+    widgetName = "electric-fan-sys-info",
 ) {
     override var cachedData: String? = null
     private var intent: Intent? = null
@@ -65,10 +65,10 @@ class ElectricFanSysInfo2x2Widget(context: Context) : BaseWidget<String>(
 
         setClickAction(
             R.id.layFan,
-            targetClass = AgreementActivity::class.java,
+            targetActivity = AgreementActivity::class.java,
             appWidgetId = widgetId,
-            data = widgetId,
-            bundle = bundleOf("home_main_tab_type" to "home_main_tab_type_system_info")
+            widgetDataId = widgetId,
+            extras = bundleOf("home_main_tab_type" to "home_main_tab_type_system_info")
         )
     }
 

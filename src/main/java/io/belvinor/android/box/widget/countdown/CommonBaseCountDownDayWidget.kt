@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.RemoteViews
 import countdown2.CountDownItemFactory
 import app.widget.data.CountDownWidgetDbData
-import persistence.PersistenceHelper
+import app.data.repository.WidgetRepository
 import app.widget5.BaseWidget
 import kotlin.reflect.KClass
 
@@ -21,10 +21,10 @@ internal abstract class CommonBaseCountDownDayWidget(
 
     val countDownWidgetHelper = CountDownItemFactory(context)
 
-    override fun isSupportWidgetAppearance() = true
+    override val isSupportWidgetAppearance: Boolean get() = true
 
     override suspend fun queryWidgetData(widgetId: Int): CountDownWidgetDbData? {
-        return PersistenceHelper.instance.db
+        return WidgetRepository.getInstance().db
             .countDownWidgetDao()
             .getById(widgetId)
     }
@@ -33,7 +33,7 @@ internal abstract class CommonBaseCountDownDayWidget(
      * Always null, so nothing is served from a cache; data comes from the database through
      * queryWidgetData.
      */
-    override fun getCachedData(): CountDownWidgetDbData? = null
+    override val cachedData: CountDownWidgetDbData? get() = null
 
     /**
      * These hooks stay empty because each size renders everything in onRenderContent.
@@ -52,6 +52,6 @@ internal abstract class CommonBaseCountDownDayWidget(
     override fun pattern(widgetId: Int): String {
         // When no row exists for widgetId, `null.toString()` yields the string "null" rather than
         // throwing.
-        return PersistenceHelper.instance.db.countDownWidgetDao().getById(widgetId)?.theme.toString()
+        return WidgetRepository.getInstance().db.countDownWidgetDao().getById(widgetId)?.theme.toString()
     }
 }

@@ -9,17 +9,17 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RemoteViews
 import app.widget.background.WidgetBackgroundDrawer
-import colors.getContextColor
+import app.birth.util.getContextColor
 import com.bradalor.birth.R
 import extensions.bundleOf
-import extensions.dipIntToPx
+import dimens.dipIntToPx
 import io.belvinor.android.box.db.entity.WidgetForegroundAppearance
 import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.ui.countdown.CountDownEventItem
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
 import app.widget.data.CountDownEventDbData
 import app.widget.data.CountDownWidgetDbData
-import persistence.PersistenceHelper
+import app.data.repository.WidgetRepository
 import app.widget6.CanvasOperation
 import app.widget6.WidgetRenderData
 import app.widget4.AppSettings
@@ -41,11 +41,11 @@ internal class CommonMultipleCountDownDayWidget(context: Context) : CommonBaseCo
 
     override suspend fun onRenderContent(
         views: RemoteViews,
-        renderData: WidgetRenderData<CountDownWidgetDbData>
+        renderData: WidgetRenderData
     ) {
         // No stored setting means nothing is drawn for this widget.
-        val widgetData = renderData.setting ?: return
-        val db = PersistenceHelper.instance.db
+        val widgetData = (renderData.setting as CountDownWidgetDbData?) ?: return
+        val db = WidgetRepository.getInstance().db
         var events: List<CountDownEventDbData> =
             db.countDownEventDao().getByIds(widgetData.data.toIntArray())
         // None of the stored ids resolved, either because the list is empty or because the events
@@ -163,9 +163,7 @@ internal class CommonMultipleCountDownDayWidget(context: Context) : CommonBaseCo
             val secTabClick = DeviceInfo.defaultAddressBase
             // A tap anywhere on the background opens AgreementActivity with the event tab selected
             // through the bundle extra.
-            setClickAction(
-                views,
-                android.R.id.background,
+            views.setClickAction(android.R.id.background,
                 AgreementActivity::class.java,
                 renderData.widgetId,
                 469762048,

@@ -8,13 +8,13 @@ import android.widget.RemoteViews
 import app.widget.background.WidgetBackgroundDrawer
 import com.bradalor.birth.R
 import extensions.bundleOf
-import extensions.dipIntToPx
+import dimens.dipIntToPx
 import io.belvinor.android.box.db.entity.WidgetForegroundAppearance
 import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import app.widget.data.CountDownEventDbData
 import app.widget.data.CountDownWidgetDbData
-import persistence.PersistenceHelper
+import app.data.repository.WidgetRepository
 import app.widget6.CanvasOperation
 import app.widget6.WidgetRenderData
 import app.widget4.DeviceInfo
@@ -31,11 +31,11 @@ internal class CommonSingleCountDownDayWidget(context: Context) : CommonBaseCoun
 
     override suspend fun onRenderContent(
         views: RemoteViews,
-        renderData: WidgetRenderData<CountDownWidgetDbData>
+        renderData: WidgetRenderData
     ) {
         val context = context
-        val widgetData = renderData.setting ?: return
-        val db = PersistenceHelper.instance.db
+        val widgetData = (renderData.setting as CountDownWidgetDbData?) ?: return
+        val db = WidgetRepository.getInstance().db
         var events: List<CountDownEventDbData> =
             db.countDownEventDao().getByIds(widgetData.data.toIntArray())
         // Falls back to the last event only. Unlike the multiple widget, the fallback id is not
@@ -86,9 +86,7 @@ internal class CommonSingleCountDownDayWidget(context: Context) : CommonBaseCoun
             }
 
             val secTabClick = DeviceInfo.defaultAddressBase
-            setClickAction(
-                views,
-                android.R.id.background,
+            views.setClickAction(android.R.id.background,
                 AgreementActivity::class.java,
                 renderData.widgetId,
                 469762048,

@@ -21,7 +21,7 @@ class CountDownDayWidget(
     context,
     CountDownDayWidgetProvider::class,
     R.layout.app_widget_count_down_day,
-    typePrefix = "count_down_day"
+    widgetName = "count_down_day"
 ) {
 
     private val countDownWidgetHelper = CountDownItemFactory(context)
@@ -44,7 +44,7 @@ class CountDownDayWidget(
 
     override suspend fun onRenderData(
         views: RemoteViews,
-        data: List<CountDownEvent>?,
+        data: List<CountDownEvent>,
         appWidgetId: Int
     ) {
         render(views, appWidgetId, data)
@@ -92,9 +92,7 @@ class CountDownDayWidget(
             val bundle = bundleOf(
                 "home_main_tab_type" to "home_main_tab_type_event"
             )
-            setClickAction(
-                views,
-                android.R.id.background,
+            views.setClickAction(android.R.id.background,
                 AgreementActivity::class.java,
                 appWidgetId,
                 Intent.FLAG_ACTIVITY_NEW_TASK or
@@ -103,15 +101,15 @@ class CountDownDayWidget(
                 appWidgetId,
                 widgetSize,
                 bundle,
-                needLogin = false
+                fromSettingPage = false
             )
         }
     }
 
     override fun pattern(appWidgetId: Int): String {
-        val scope = WidgetRepository.scope
-        val appWidget = (PermissionDialogHelper.getDefaultInstance()
-            .database
+        val scope = WidgetRepository.valueProviderLazy
+        val appWidget = (WidgetRepository.getInstance()
+            .db
             .countDownWidgetDao() as CountDownWidgetDaoImpl)
             .getById(appWidgetId)
         // With no row this returns the string "null", because toString on a null receiver yields

@@ -65,11 +65,11 @@ class CommonDelivery4x2Widget(
         return "medium"
     }
 
-    override fun getDefaultBackgroundBitmapFactory(): CanvasOperation {
+    override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
         return defaultBackgroundBitmapFactory
     }
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 

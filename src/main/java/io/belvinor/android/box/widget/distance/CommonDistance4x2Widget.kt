@@ -7,7 +7,7 @@ import com.bradalor.birth.R
 
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
 
-import database.DatabaseHolder
+import app.data.repository.WidgetRepository
 import app.widget.data.DistanceWidgetDbData
 import app.alive.WidgetRenderer
 import app.widget5.BaseWidget
@@ -32,7 +32,7 @@ class CommonDistance4x2Widget(context: Context) :
      */
     override fun widgetFamily(): String = "medium"
     override fun widgetType(): String = "distance"
-    override fun isSupportWidgetAppearance() = true
+    override val isSupportWidgetAppearance: Boolean get() = true
     override val defaultBackgroundBitmapFactory: CanvasOperation = WidgetRenderer(
         this,
         context,
@@ -42,7 +42,7 @@ class CommonDistance4x2Widget(context: Context) :
      * This always returns null, so no stored copy is reused. Rendering data is fetched per widget
      * id in queryWidgetData.
      */
-    override fun getCachedData(): DistanceWidgetDbData? = null
+    override val cachedData: DistanceWidgetDbData? get() = null
     override suspend fun onRenderData(views: RemoteViews?, data: DistanceWidgetDbData?, index: Int) = Unit
 
     override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData<DistanceWidgetDbData?>) {
@@ -61,7 +61,7 @@ class CommonDistance4x2Widget(context: Context) :
      * because null.toString() gives "null".
      */
     override fun pattern(widgetId: Int): String? {
-        return DatabaseHolder.getInstance().database.getDistanceWidgetDao().findById(widgetId)?.theme.toString()
+        return WidgetRepository.getInstance().db.distanceWidgetDao().getById(widgetId)?.theme.toString()
     }
 
 }

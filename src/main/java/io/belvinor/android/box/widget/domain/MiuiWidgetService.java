@@ -20,7 +20,6 @@ import app.widget.lifecycle.WidgetServiceHook;
 import app.renlevel.WidgetUpdater;
 import app.renlevel.FishWorkWidgetController;
 
-import app.util.ListUtils;
 
 @StabilityInferred(parameters = 0)
 public final class MiuiWidgetService extends Service {
@@ -29,15 +28,15 @@ public final class MiuiWidgetService extends Service {
     public MiuiWidgetService() {
         // Update callbacks are grouped so that the hub sees them as one CompositeServiceListener
         // hook.
-        List list = ListUtils.listOfArray(
+        List list = java.util.Arrays.asList(
                 new WidgetUpdateCallback[]{new WidgetUpdater(10), new WidgetUpdater(5), new FishWorkWidgetController()}
         );
-        List list2 = ListUtils.listOfArray(
+        List list2 = java.util.Arrays.asList(
                 new WidgetServiceHook[]{new CompositeServiceListener(list), new NetworkCallbackListener()}
         );
         // The hub receives this service's create, start and destroy calls and passes them to its
         // hooks.
-        this.widgetManager = new ServiceListenerHub(list2, 4);
+        this.widgetManager = new ServiceListenerHub(list2);
     }
 
     @Override

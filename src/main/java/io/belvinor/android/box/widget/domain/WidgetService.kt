@@ -9,55 +9,42 @@ import app.service.WidgetLifecycle
 import app.service.CompositeServiceListener
 import app.service.NetworkCallbackListener
 import app.service.NotificationListener
-import widgetsource.DailyPracticeTask
-import widgetsource.DailyViewWordsSource
-import widgetsource.EnglishWordsSource
-import widgetsource.TodoDailySource
-import widgetsource.EisenhowerMatrixSource
-import widgetsource.DailyNewsSource
-import widgetsource.TextContentWidgetSource
-import widgetsource.DailySentenceSource
-import widgetsource.DailyShortPlaySource
-import widgetsource.DailyStorySource
+import app.renlevel.WidgetUpdater
 import app.renlevel.RenleVelHelper
 import app.renlevel.FishWorkWidgetController
 import app.renlevel.ServiceWidgetUpdater
-import widgetsource.LoveNumberWidgetSource
-import widgetsource.BirthDateContentWidgetSource
 import app.renlevel.BirthReminderTask
-import widgetsource.WeatherWidgetSource
-import widgetsource.DailyMottoSource
 import app.widget.fishwork.WidgetBinder
 import app.widget5.WidgetRegistry
-import logging.WIDGET_LOG
-import pipeline.RequestPipeline
+import app.log.Logger
+import app.service.ServiceListenerHub
 
 class WidgetService : BaseLifecycleService() {
 
     @JvmField
-    val requestPipeline = RequestPipeline(
-        hooks = listOf(
+    val requestPipeline = ServiceListenerHub(
+        listOf(
             WidgetLifecycle(0),
             CompositeServiceListener(
-                listener = listOf(
-                    DailyPracticeTask(),
-                    DailyViewWordsSource(),
-                    EnglishWordsSource(),
-                    TodoDailySource(),
-                    EisenhowerMatrixSource(),
-                    DailyNewsSource(),
-                    TextContentWidgetSource(),
-                    DailySentenceSource(),
-                    DailyShortPlaySource(),
-                    DailyStorySource(),
+                listOf(
+                    WidgetUpdater(0),
+                    WidgetUpdater(1),
+                    WidgetUpdater(2),
+                    WidgetUpdater(3),
+                    WidgetUpdater(4),
+                    WidgetUpdater(5),
+                    WidgetUpdater(6),
+                    WidgetUpdater(7),
+                    WidgetUpdater(8),
+                    WidgetUpdater(9),
                     RenleVelHelper(),
                     FishWorkWidgetController(),
                     ServiceWidgetUpdater(),
-                    LoveNumberWidgetSource(),
-                    BirthDateContentWidgetSource(),
+                    WidgetUpdater(10),
+                    WidgetUpdater(11),
                     BirthReminderTask(),
-                    WeatherWidgetSource(),
-                    DailyMottoSource(),
+                    WidgetUpdater(12),
+                    WidgetUpdater(13),
                 )
             ),
             NetworkCallbackListener(),
@@ -78,12 +65,12 @@ class WidgetService : BaseLifecycleService() {
         super.onCreate()
         // This runs after super.onCreate(), so the hooks receive a service whose base setup has
         // finished.
-        requestPipeline.dispatchCreate(this)
+        requestPipeline.onCreate(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        requestPipeline.dispatchDestroy(this)
+        requestPipeline.onDestroy(this)
     }
 
     /**
@@ -94,11 +81,11 @@ class WidgetService : BaseLifecycleService() {
         super.onStartCommand(intent, flags, startId)
         // These two calls run before the action check. Even an "ACTION_STOP_SERVICE" intent
         // dispatches the start hooks and may track widget use.
-        requestPipeline.dispatchStartCommand(this)
+        requestPipeline.onStartCommand(this)
         WidgetRegistry.trackUseWidgetIfDue()
         when (intent?.action) {
             "ACTION_STOP_SERVICE" -> {
-                WIDGET_LOG(null) {
+                Logger.debug(null) {
                     "stop service"
                 }
                 // After stopSelf(), onDestroy dispatches destroy to the pipeline once the base
@@ -113,7 +100,7 @@ class WidgetService : BaseLifecycleService() {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        WIDGET_LOG(null) {
+        Logger.debug(null) {
             "Task removed, restarting the widget service."
         }
     }

@@ -7,13 +7,13 @@ import android.widget.RemoteViews
 import androidx.core.os.bundleOf
 import app.widget5.BaseWidget
 import com.bradalor.birth.R
-import dbhelper.DbHelper
+import app.data.repository.WidgetRepository
 import app.jalterio.JalteRioRenderer
 import io.belvinor.android.box.db.AppDb
 import io.belvinor.android.box.ui.drink.DrinkSettingActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import app.widget.data.JalteRioDbData
-import widgetext.setRemoteViewBackgroundResource
+import app.widget4.setRemoteViewBackgroundResource
 
 /**
  * Small drink widget on the shared 2x2 provider. It reports family "small", which is also passed
@@ -54,7 +54,7 @@ class CommonDrink2x2Widget(context: Context) :
      * goes through the desktop entry, not the widget id itself.
      */
     override fun requestCachedData(widgetId: Int): JalteRioDbData? {
-        val db: AppDb = DbHelper.get().appDb
+        val db: AppDb = WidgetRepository.getInstance().db
         // the desktop widget entry points at the drink data it shows
         val dataId = db.desktopWidgetDao().getByWidgetId(widgetId)?.dataId
         if (dataId != null) {
@@ -64,7 +64,7 @@ class CommonDrink2x2Widget(context: Context) :
     }
 
     override fun pattern(appWidgetId: Int): String {
-        val data = DbHelper.get().appDb.jalteRioDao().getById(appWidgetId)
+        val data = WidgetRepository.getInstance().db.jalteRioDao().getById(appWidgetId)
         return data?.selectedStyle.toString()
     }
 

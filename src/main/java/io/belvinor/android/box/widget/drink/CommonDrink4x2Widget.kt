@@ -7,13 +7,13 @@ import android.widget.RemoteViews
 import androidx.core.os.bundleOf
 import app.widget5.BaseWidget
 import com.bradalor.birth.R
-import dbhelper.DbHelper
+import app.data.repository.WidgetRepository
 import app.jalterio.JalteRioRenderer
 import io.belvinor.android.box.db.AppDb
 import io.belvinor.android.box.ui.drink.DrinkSettingActivity
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
 import app.widget.data.JalteRioDbData
-import widgetext.setRemoteViewBackgroundResource
+import app.widget4.setRemoteViewBackgroundResource
 
 /**
  * Medium drink widget on the shared 4x2 provider. Unlike the small one, it binds separate plus and
@@ -53,7 +53,7 @@ class CommonDrink4x2Widget(context: Context) :
      * Returns null when this widget has no desktop entry or the entry has no dataId.
      */
     override fun requestCachedData(widgetId: Int): JalteRioDbData? {
-        val db: AppDb = DbHelper.get().appDb
+        val db: AppDb = WidgetRepository.getInstance().db
         // the desktop widget entry points at the drink data it shows
         val dataId = db.desktopWidgetDao().getByWidgetId(widgetId)?.dataId
         if (dataId != null) {
@@ -63,7 +63,7 @@ class CommonDrink4x2Widget(context: Context) :
     }
 
     override fun pattern(appWidgetId: Int): String {
-        val data = DbHelper.get().appDb.jalteRioDao().getById(appWidgetId)
+        val data = WidgetRepository.getInstance().db.jalteRioDao().getById(appWidgetId)
         return data?.selectedStyle.toString()
     }
 

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import app.alive.WidgetRenderer
-import app.bundle.dipIntToPx
+import dimens.dipIntToPx
 import app.data.repository.WidgetRepository
 import app.push.core.JsonParser
 import app.sync.RateLimitedSync
@@ -54,7 +54,7 @@ class CommonEnglishSentenceWidget(context: Context) :
     private val defaultBackgroundBitmapFactory: CanvasOperation =
         WidgetRenderer(this, context, configType = 5)
 
-    override fun getDefaultBackgroundBitmapFactory(): CanvasOperation {
+    override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
         return defaultBackgroundBitmapFactory
     }
 
@@ -110,7 +110,7 @@ class CommonEnglishSentenceWidget(context: Context) :
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 requestCode = data.widgetId,
                 bigData = databaseData.id,
-                extra = bundleOf("home_main_tab_type" to "home_main_tab_type_english_sentence")
+                extras = bundleOf("home_main_tab_type" to "home_main_tab_type_english_sentence")
             )
         }
     }
@@ -154,7 +154,7 @@ class CommonEnglishSentenceWidget(context: Context) :
 
     }
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 

@@ -35,7 +35,7 @@ class CommonFishWorkCountdownWidget(context: Context) :
         R.layout.app_widget_fish_work_countdown,
         "fiwoco"
     ) {
-    override fun getCachedData(): Any? {
+    override val cachedData: Any? get() {
         return null
     }
 
@@ -44,7 +44,7 @@ class CommonFishWorkCountdownWidget(context: Context) :
     private val defaultBackgroundBitmapFactory: CanvasOperation =
         CanvasBackgroundDrawer(0)
 
-    override fun getDefaultBackgroundBitmapFactory(): CanvasOperation {
+    override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
         return defaultBackgroundBitmapFactory
     }
 
@@ -158,7 +158,7 @@ class CommonFishWorkCountdownWidget(context: Context) :
             AgreementActivity::class.java,
             data.widgetId,
             requestCode = data.widgetId,
-            extra = bundleOf(
+            extras = bundleOf(
                 "home_main_tab_type" to "home_main_tab_type_fish_setting",
             )
         )
@@ -177,7 +177,7 @@ class CommonFishWorkCountdownWidget(context: Context) :
         return "fiwoco"
     }
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 

@@ -27,7 +27,7 @@ class CommonFishWorkMoneyWidget(context: Context) :
         R.layout.app_widget_fish_work_money,
         "fiwomo"
     ) {
-    override fun getCachedData(): Any? {
+    override val cachedData: Any? get() {
         return null
     }
 
@@ -38,7 +38,7 @@ class CommonFishWorkMoneyWidget(context: Context) :
             1
         )
 
-    override fun getDefaultBackgroundBitmapFactory(): CanvasOperation {
+    override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
         return defaultBackgroundBitmapFactory
     }
 
@@ -94,7 +94,7 @@ class CommonFishWorkMoneyWidget(context: Context) :
             AgreementActivity::class.java,
             data.widgetId,
             requestCode = data.widgetId,
-            extra = bundleOf(
+            extras = bundleOf(
                 "home_main_tab_type" to "home_main_tab_type_fish_setting",
             )
         )
@@ -109,7 +109,7 @@ class CommonFishWorkMoneyWidget(context: Context) :
         return "small"
     }
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 

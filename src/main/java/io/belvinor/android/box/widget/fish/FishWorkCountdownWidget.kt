@@ -1,5 +1,7 @@
 package io.belvinor.android.box.widget.fish
 
+import app.analytics.WidgetUtils
+
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -10,15 +12,13 @@ import app.widget5.BaseWidget
 import com.bradalor.birth.R
 import io.belvinor.android.box.main.AgreementActivity
 import app.lanvino.PreferenceKeys
-import widgetservice.createServiceIntent
-import widgetservice.startWidgetServiceIntent
 
 /**
  * Renders no data of its own: getCachedData is null and onRequest does nothing. Each render shows
  * either the setup hint or starts the service-backed timer.
  */
 class FishWorkCountdownWidget(context: Context) :
-  BaseWidget(
+  BaseWidget<Any?>(
     context,
     FishWorkCountdownWidgetProvider::class,
     R.layout.app_widget_fish_work_countdown,
@@ -30,7 +30,7 @@ class FishWorkCountdownWidget(context: Context) :
   private fun bindService() {
     // Creates the service intent at most once per instance, and later renders reuse it. A non-null
     // timerIntent is what onWidgetDisabled checks.
-    timerIntent = timerIntent ?: context.createServiceIntent()
+    timerIntent = timerIntent ?: WidgetUtils.createServiceIntent(context)
   }
 
   private fun onRender(views: RemoteViews, appWidgetId: Int) {
@@ -80,7 +80,7 @@ class FishWorkCountdownWidget(context: Context) :
   override suspend fun onRequest(request: Int?) {
   }
 
-  override fun getCachedData(): Any? = null
+  override val cachedData: Any? get() = null
 
   override fun widgetFamily(): String {
     return "small"
@@ -94,7 +94,7 @@ class FishWorkCountdownWidget(context: Context) :
     // Runs only if this instance reached bindService. Clearing the field lets a later render
     // create the intent again.
     timerIntent?.let {
-      context.startWidgetServiceIntent()
+      WidgetUtils.startWidgetServiceIntent(context)
       timerIntent = null
     }
   }

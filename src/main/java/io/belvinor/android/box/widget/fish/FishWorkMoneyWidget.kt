@@ -1,5 +1,7 @@
 package io.belvinor.android.box.widget.fish
 
+import app.analytics.WidgetUtils
+
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -7,14 +9,12 @@ import android.widget.RemoteViews
 import app.widget5.BaseWidget
 import com.bradalor.birth.R
 import io.belvinor.android.box.main.AgreementActivity
-import widgetservice.createServiceIntent
-import widgetservice.startWidgetServiceIntent
 
 /**
  * Unlike the countdown widget, this one has no "hours not set" state.
  */
 class FishWorkMoneyWidget(context: Context) :
-  BaseWidget(
+  BaseWidget<Any?>(
     context,
     FishWorkMoneyWidgetProvider::class,
     R.layout.app_widget_fish_work_money,
@@ -24,7 +24,7 @@ class FishWorkMoneyWidget(context: Context) :
   private var timerIntent: Intent? = null
 
   private fun bindService() {
-    timerIntent = timerIntent ?: context.createServiceIntent()
+    timerIntent = timerIntent ?: WidgetUtils.createServiceIntent(context)
   }
 
   private fun onRender(views: RemoteViews, appWidgetId: Int) {
@@ -61,7 +61,7 @@ class FishWorkMoneyWidget(context: Context) :
 
   override suspend fun onRequest(request: Int?) {}
 
-  override fun getCachedData(): Any? = null
+  override val cachedData: Any? get() = null
 
   override fun widgetFamily(): String {
     return "small"
@@ -75,7 +75,7 @@ class FishWorkMoneyWidget(context: Context) :
     // Runs only if a render happened in this instance, which always sets timerIntent. Resetting
     // lets the next render set it again.
     timerIntent?.let {
-      context.startWidgetServiceIntent()
+      WidgetUtils.startWidgetServiceIntent(context)
       timerIntent = null
     }
   }

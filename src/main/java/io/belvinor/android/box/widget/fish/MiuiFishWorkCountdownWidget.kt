@@ -1,24 +1,25 @@
 package io.belvinor.android.box.widget.fish
 
+import app.analytics.WidgetUtils
+
 import android.content.Context
 import android.content.Intent
 import android.util.TypedValue.COMPLEX_UNIT_DIP
 import android.view.View
 import android.widget.RemoteViews
 import app.widget5.BaseWidget
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.bradalor.birth.R
 import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.widget.MiuiFishWorkCountdownWidgetProvider
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
-import widgetservice.startWidgetServiceThrottled
 
 /**
  * Reads the working hours straight from MMKV with a default of 0, so absent keys count as unset.
  */
 class MiuiFishWorkCountdownWidget(context: Context) :
-  BaseWidget(
+  BaseWidget<Any?>(
     context,
     MiuiFishWorkCountdownWidgetProvider::class,
     R.layout.app_widget_fish_work_countdown_miui,
@@ -30,7 +31,7 @@ class MiuiFishWorkCountdownWidget(context: Context) :
   private fun bindService() {
     // Unlike the non-MIUI variant, this runs on every bind. Each call replaces timerIntent with
     // the newest result.
-    timerIntent = context.startWidgetServiceThrottled()
+    timerIntent = WidgetUtils.startWidgetServiceThrottled(context)
   }
 
   private fun onRender(views: RemoteViews, appWidgetId: Int) {
@@ -67,9 +68,7 @@ class MiuiFishWorkCountdownWidget(context: Context) :
 
     // Opens the fish settings tab, as the non-MIUI widgets do, but goes through setClickAction
     // with this widget's appWidgetId.
-    setClickAction(
-      views,
-      android.R.id.background,
+    views.setClickAction(android.R.id.background,
       AgreementActivity::class.java,
       appWidgetId,
       0,
@@ -93,7 +92,7 @@ class MiuiFishWorkCountdownWidget(context: Context) :
   override suspend fun onRequest(request: Int?) {
   }
 
-  override fun getCachedData(): Any? = null
+  override val cachedData: Any? get() = null
 
   override fun widgetFamily(): String {
     return "small"
@@ -107,7 +106,7 @@ class MiuiFishWorkCountdownWidget(context: Context) :
     // Acts only if bindService ran in this instance, meaning neither hint state applied on every
     // render.
     timerIntent?.let {
-      context.startWidgetServiceThrottled()
+      WidgetUtils.startWidgetServiceThrottled(context)
       timerIntent = null
     }
   }

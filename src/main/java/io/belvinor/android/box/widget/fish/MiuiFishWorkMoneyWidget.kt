@@ -1,20 +1,21 @@
 package io.belvinor.android.box.widget.fish
 
+import app.analytics.WidgetUtils
+
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import app.widget5.BaseWidget
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.bradalor.birth.R
 import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.widget.MiuiFishWorkMoneyWidgetProvider
-import widgetservice.startWidgetServiceThrottled
 
 /**
  * Has no hint states, so every render calls the throttled service start.
  */
 class MiuiFishWorkMoneyWidget(context: Context) :
-  BaseWidget(
+  BaseWidget<Any?>(
     context,
     MiuiFishWorkMoneyWidgetProvider::class,
     R.layout.app_widget_fish_work_money_miui,
@@ -25,14 +26,12 @@ class MiuiFishWorkMoneyWidget(context: Context) :
 
   private fun bindService() {
     // Each call overwrites timerIntent with the latest result.
-    timerIntent = context.startWidgetServiceThrottled()
+    timerIntent = WidgetUtils.startWidgetServiceThrottled(context)
   }
 
   private fun onRender(views: RemoteViews, appWidgetId: Int) {
     bindService()
-    setClickAction(
-      views,
-      android.R.id.background,
+    views.setClickAction(android.R.id.background,
       AgreementActivity::class.java,
       appWidgetId,
       0,
@@ -57,7 +56,7 @@ class MiuiFishWorkMoneyWidget(context: Context) :
     // empty
   }
 
-  override fun getCachedData(): Any? = null
+  override val cachedData: Any? get() = null
 
   override fun widgetFamily(): String {
     return "small"
@@ -71,7 +70,7 @@ class MiuiFishWorkMoneyWidget(context: Context) :
     // timerIntent is non-null after any render because onRender always binds. It is cleared so a
     // later render sets it again.
     timerIntent?.let {
-      context.startWidgetServiceThrottled()
+      WidgetUtils.startWidgetServiceThrottled(context)
       timerIntent = null
     }
   }

@@ -7,7 +7,8 @@ import app.action.ItemClickAction
 import app.garnonix.FolderWidgetUpdater
 import app.coroutines.CoroutineLauncher
 import app.database.DatabaseHolder
-import app.provider.WidgetProvider
+import android.appwidget.AppWidgetProvider
+import kotlin.reflect.KClass
 import app.widget.data.FolderWidgetData
 import app.widget5.BaseWidget
 import app.widget6.ColorDrawOp
@@ -16,7 +17,7 @@ import com.bradalor.birth.R
 
 abstract class BaseFolderWidget(
     context: Context,
-    provider: WidgetProvider
+    provider: KClass<out AppWidgetProvider>
 ) : BaseWidget<FolderWidgetData?>(
     context,
     provider,
@@ -55,7 +56,7 @@ abstract class BaseFolderWidget(
      * A missing setting falls back to default folder data for this widget id, so a widget with no
      * saved setting still renders a folder.
      */
-    override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData<*>) {
+    override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData) {
         (renderData.setting as FolderWidgetData?
             ?: FolderWidgetData(ItemClickAction.DEFAULT, renderData.widgetId, 3, 3))
             .let {

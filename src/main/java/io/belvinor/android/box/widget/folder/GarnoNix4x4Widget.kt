@@ -192,11 +192,10 @@ class GarnoNix4x4Widget(context: Context) : BaseWidget<GarnoNixWidgetData>(
         setClickAction(
             views = views,
             targetViewId = R.id.layRoot,
-            clazz = WidgetSettingActivity::class.java,
+            targetActivity = WidgetSettingActivity::class.java,
             requestCode = 0,
-            widgetId = data.id,
-            imagePicker = false,
-        )
+            appWidgetId = data.id,
+            imagePicker = false)
     }
 
     /**

@@ -25,7 +25,7 @@ import io.belvinor.android.box.data.Expedition
 import io.belvinor.android.box.data.GenshinWidgetData
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
-import resource.getContextColor
+import app.birth.util.getContextColor
 import app.widget4.AppSettings
 import app.widget4.WidgetTemplates
 import style.ThemeType
@@ -103,32 +103,32 @@ class CommonGenshinNoteWidget(context: Context) : GenshinWidget(
         val note = data!!.data
 
         // Each row pairs a current value with its cap. The theme colour reaches only the labels.
-        binding.resinText.text = createSpannedString(
+        binding.tvResin.text = createSpannedString(
             context.getString(R.string.genshin_resin),
             note.current_resin,
             note.max_resin,
             style?.themeColor
         )
-        binding.discountText.text = createSpannedString(
+        binding.tvDiscount.text = createSpannedString(
             context.getString(R.string.genshin_discount_num),
             note.remain_resin_discount_num,
             note.resin_discount_num_limit,
             style?.themeColor
         )
-        binding.expeditionText.text = createSpannedString(
+        binding.tvExpedition.text = createSpannedString(
             context.getString(R.string.genshin_total_task_num),
             note.finished_task_num,
             note.total_task_num,
             style?.themeColor
         )
-        binding.homeCoinText.text = createSpannedString(
+        binding.tvHomeCoin.text = createSpannedString(
             context.getString(R.string.genshin_home_coin),
             note.current_home_coin,
             note.max_home_coin,
             style?.themeColor
         )
 
-        binding.roleExpeditionsText.text = createSpannedString(
+        binding.tvRoleExpeditions.text = createSpannedString(
             context.getString(R.string.genshin_expedition_num),
             note.current_expedition_num,
             note.max_expedition_num,
@@ -137,13 +137,13 @@ class CommonGenshinNoteWidget(context: Context) : GenshinWidget(
 
         // Clears existing children first so the row holds exactly one view per expedition, in list
         // order. An empty list leaves the row empty.
-        binding.roleAvatarsLayout.removeAllViews()
+        binding.roleAvatars.removeAllViews()
         note.expeditions.forEach {
             val expeditionView = createRoleView(it)
-            binding.roleAvatarsLayout.addView(expeditionView)
+            binding.roleAvatars.addView(expeditionView)
         }
 
-        debugTime(binding.debugTimeText)
+        debugTime(binding.tvUpdateTime)
 
         return binding.root
     }
@@ -160,19 +160,19 @@ class CommonGenshinNoteWidget(context: Context) : GenshinWidget(
             }
         )
         binding.renderBackgroundFromStyle(style?.scaleMode, isEncrypted)
-        val exceptionText = binding.exceptionText
+        val exceptionText = binding.tvException
         // Falls back to dark_brown when the style carries no theme colour.
         exceptionText.setTextColor(style?.themeColor ?: context.getColor(R.color.dark_brown))
         // Every stat row is hidden so only the message shows.
-        binding.resinLayout.visibility = View.GONE
-        binding.discountLayout.visibility = View.GONE
-        binding.homeCoinLayout.visibility = View.GONE
-        binding.expeditionLayout.visibility = View.GONE
-        binding.roleExpeditionsLayout.visibility = View.GONE
+        binding.llResin.visibility = View.GONE
+        binding.llDiscount.visibility = View.GONE
+        binding.llHomeCoin.visibility = View.GONE
+        binding.llExpedition.visibility = View.GONE
+        binding.llRoleExpeditions.visibility = View.GONE
         exceptionText.visibility = View.VISIBLE
         exceptionText.text = text
 
-        debugTime(binding.debugTimeText)
+        debugTime(binding.tvUpdateTime)
 
         return binding.root
     }

@@ -46,14 +46,14 @@ class CommonGenshinResinWidget(context: Context) : GenshinWidget(
 
         // With null data nothing is filled, and the texts keep whatever the layout declares.
         if (data != null) {
-            binding.exceptionText.visibility = View.GONE
-            binding.resinText.text = "${data.data.current_resin}/${data.data.max_resin}"
+            binding.tvException.visibility = View.GONE
+            binding.tvResin.text = "${data.data.current_resin}/${data.data.max_resin}"
             // The value is multiplied by 1000 to give milliseconds for formatDuration, e.g. 3600
             // becomes 3,600,000. It becomes a Long first, so the multiply cannot overflow Int.
             val remainTime = data.data.resin_recovery_time.toLong() * 1000
-            binding.resinTimeText.text = AppConstants.formatDuration(remainTime)
+            binding.tvResinTime.text = AppConstants.formatDuration(remainTime)
         }
-        debugTime(binding.debugTimeText)
+        debugTime(binding.tvUpdateTime)
 
         return binding.root
     }
@@ -68,19 +68,19 @@ class CommonGenshinResinWidget(context: Context) : GenshinWidget(
             }
         )
         binding.renderBackgroundFromStyle(style?.scaleMode, isEncrypted)
-        val exceptionText = binding.exceptionText
+        val exceptionText = binding.tvException
         exceptionText.setTextColor(style?.themeColor ?: context.getColor(R.color.dark_brown))
         // renderFontColor is not called on this path, so the title, which stays visible, is
         // coloured here.
-        binding.resinTitleText.setTextColor(style?.themeColor ?: context.getColor(R.color.dark_brown))
+        binding.tvResinTitle.setTextColor(style?.themeColor ?: context.getColor(R.color.dark_brown))
         // Value rows are hidden; only the title and the message remain.
-        binding.resinText.visibility = View.GONE
-        binding.resinTimeTitleText.visibility = View.GONE
-        binding.resinTimeText.visibility = View.GONE
+        binding.tvResin.visibility = View.GONE
+        binding.tvResinTimeTitle.visibility = View.GONE
+        binding.tvResinTime.visibility = View.GONE
         exceptionText.visibility = View.VISIBLE
         exceptionText.text = text
 
-        debugTime(binding.debugTimeText)
+        debugTime(binding.tvUpdateTime)
 
         return binding.root
     }
@@ -146,11 +146,11 @@ class CommonGenshinResinWidget(context: Context) : GenshinWidget(
      */
     private fun GenshinResinBinding.renderFontColor(@ColorInt color: Int) {
         listOf(
-            resinTitleText,
-            resinText,
-            resinTimeTitleText,
-            resinTimeText,
-            exceptionText
+            tvResinTitle,
+            tvResin,
+            tvResinTimeTitle,
+            tvResinTime,
+            tvException
         ).forEach {
             it.setTextColor(color)
         }

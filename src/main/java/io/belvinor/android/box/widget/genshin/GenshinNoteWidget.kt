@@ -11,11 +11,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import colors.getContextColor
+import app.birth.util.getContextColor
 import app.client.ApiClient
 import app.push.core.JsonParser
 import app.user.UserManager
-import dimens.dpToPx
+import dimens.dipIntToPx
 import widgetrender.AppUtils
 import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
@@ -188,8 +188,8 @@ class GenshinNoteWidget(context: Context) : GenshinWidget(
      */
     override fun getWidgetSize(): Size {
         return Size(
-            context.dpToPx(329),
-            context.dpToPx(155)
+            context.dipIntToPx(329),
+            context.dipIntToPx(155)
         )
     }
 
@@ -215,21 +215,21 @@ class GenshinNoteWidget(context: Context) : GenshinWidget(
         val data = data!!.data
 
         //原粹树脂
-        binding.resinText.text = createSpannedString(
+        binding.tvResin.text = createSpannedString(
             context.getString(R.string.genshin_resin),
             data.current_resin,
             data.max_resin,
             widgetStyle?.themeColor
         )
 
-        binding.discountText.text = createSpannedString(
+        binding.tvDiscount.text = createSpannedString(
             context.getString(R.string.genshin_discount_num),
             data.remain_resin_discount_num,
             data.resin_discount_num_limit,
             widgetStyle?.themeColor
         )
 
-        binding.expeditionText.text = createSpannedString(
+        binding.tvExpedition.text = createSpannedString(
             context.getString(R.string.genshin_total_task_num),
             data.finished_task_num,
             data.total_task_num,
@@ -237,7 +237,7 @@ class GenshinNoteWidget(context: Context) : GenshinWidget(
         )
 
         //塵歌壺
-        binding.homeCoinText.text = createSpannedString(
+        binding.tvHomeCoin.text = createSpannedString(
             context.getString(R.string.genshin_home_coin),
             data.current_home_coin,
             data.max_home_coin,
@@ -245,7 +245,7 @@ class GenshinNoteWidget(context: Context) : GenshinWidget(
         )
 
         //探索派遣
-        binding.roleExpeditionsText.text = createSpannedString(
+        binding.tvRoleExpeditions.text = createSpannedString(
             context.getString(R.string.genshin_expedition_num),
             data.current_expedition_num,
             data.max_expedition_num,
@@ -253,7 +253,7 @@ class GenshinNoteWidget(context: Context) : GenshinWidget(
         )
 
         //派遣详情
-        binding.roleAvatarsLayout.run {
+        binding.roleAvatars.run {
             // Clears any existing children so only the current expeditions appear. An empty list
             // leaves the row empty.
             removeAllViews()
@@ -296,23 +296,23 @@ class GenshinNoteWidget(context: Context) : GenshinWidget(
 
         val themeColor = widgetStyle?.themeColor ?: context.getColor(R.color.dark_brown)
 
-        binding.exceptionText.setTextColor(themeColor)
+        binding.tvException.setTextColor(themeColor)
 
         //原粹树脂
-        binding.resinLayout.visibility = View.GONE
+        binding.llResin.visibility = View.GONE
 
-        binding.discountLayout.visibility = View.GONE
+        binding.llDiscount.visibility = View.GONE
 
-        binding.expeditionLayout.visibility = View.GONE
+        binding.llExpedition.visibility = View.GONE
 
         //塵歌壺
-        binding.homeCoinLayout.visibility = View.GONE
+        binding.llHomeCoin.visibility = View.GONE
 
         //探索派遣
-        binding.roleExpeditionsLayout.visibility = View.GONE
+        binding.llRoleExpeditions.visibility = View.GONE
 
         //异常提示
-        binding.exceptionText.run {
+        binding.tvException.run {
             visibility = View.VISIBLE
             this.text = text
 

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import app.client.ApiClient
 import app.push.core.JsonParser
 import app.user.UserManager
-import dimens.dpToPx
+import dimens.dipIntToPx
 import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
 import app.widget4.AppSettings
@@ -77,11 +77,11 @@ class GenshinResinWidget(context: Context) : GenshinWidget(
     private fun renderFontColor(binding: GenshinResinBinding, @ColorInt fontColor: Int) {
         binding.run {
             listOf(
-                resinTitleText,
-                resinText,
-                resinTimeTitleText,
-                resinTimeText,
-                exceptionText
+                tvResinTitle,
+                tvResin,
+                tvResinTimeTitle,
+                tvResinTime,
+                tvException
             ).forEach {
                 it.setTextColor(fontColor)
             }
@@ -90,8 +90,8 @@ class GenshinResinWidget(context: Context) : GenshinWidget(
 
     override fun getWidgetSize(): Size {
         return Size(
-            context.dpToPx(155),
-            context.dpToPx(155)
+            context.dipIntToPx(155),
+            context.dipIntToPx(155)
         )
     }
 
@@ -121,12 +121,12 @@ class GenshinResinWidget(context: Context) : GenshinWidget(
         // inflated.
         if (data != null) {
             binding.run {
-                exceptionText.visibility = View.GONE
-                resinText.text =
+                tvException.visibility = View.GONE
+                tvResin.text =
                     data.data.current_resin.toString() + "/" + data.data.max_resin.toString()
                 // The recovery time is in seconds and is widened to Long before ×1000, so large
                 // values cannot overflow Int. Example: 3600 s gives 3 600 000 ms.
-                resinTimeText.text =
+                tvResinTime.text =
                     AppConstants.formatDuration(data.data.resin_recovery_time.toLong() * 1000)
             }
         }
@@ -159,20 +159,20 @@ class GenshinResinWidget(context: Context) : GenshinWidget(
         val themeColor = widgetStyle?.themeColor ?: context.getColor(R.color.dark_brown)
 
         binding.run {
-            exceptionText.let {
+            tvException.let {
                 it.setTextColor(themeColor)
             }
 
             // The title stays visible in the exception state while the value and time rows are
             // hidden.
-            resinTitleText.let {
+            tvResinTitle.let {
                 it.setTextColor(themeColor)
             }
-            resinText.visibility = View.GONE
-            resinTimeTitleText.visibility = View.GONE
-            resinTimeText.visibility = View.GONE
+            tvResin.visibility = View.GONE
+            tvResinTimeTitle.visibility = View.GONE
+            tvResinTime.visibility = View.GONE
 
-            exceptionText.let {
+            tvException.let {
                 it.visibility = View.VISIBLE
                 it.text = text
             }

@@ -42,14 +42,15 @@ import app.push.core.JsonParser
 
 import app.debug.SettingsState
 
-import app.provider.WidgetProvider
+import android.appwidget.AppWidgetProvider
+import kotlin.reflect.KClass
 
 abstract class GenshinWidget(
     context: Context,
-    provider: WidgetProvider,
-    appWidgetId: Int,
-    widgetName: String
-) : BaseWidget<GenshinWidgetData>(context, provider, appWidgetId, widgetName) {
+    widgetProviderClass: KClass<out AppWidgetProvider>,
+    widgetLayoutResId: Int,
+    widgetType: String
+) : BaseWidget<GenshinWidgetData>(context, widgetProviderClass, widgetLayoutResId, widgetType) {
 
     /**
      * Rendering with fresh data goes through the same render path used for cached and default
@@ -68,7 +69,7 @@ abstract class GenshinWidget(
             widgetDaoImpl.getByAppWidgetId(id)
         val widget: io.belvinor.android.box.data.GenshinWidgetData? = if (desktopWidget != null) {
             val formWidget =
-                db.folderWidgetEntityDao().findById(desktopWidget.sizeLevel)
+                db.genshinWidgetDao().findById(desktopWidget.sizeLevel)
             // 数据库中有缓存的数据
             val allaRia = JsonParser.getInstance().fromJson(
                 GenshinAllaRia::class.java,
@@ -101,7 +102,7 @@ abstract class GenshinWidget(
             db.desktopWidgetDao().getByAppWidgetId(id)
         }
         val formWidget: GenshinWidgetDbData? = desktopWidget?.let {
-            db.folderWidgetEntityDao().findById(it.sizeLevel)
+            db.genshinWidgetDao().findById(it.sizeLevel)
         }
 
         val cookie = formWidget?.cookie
@@ -118,7 +119,7 @@ abstract class GenshinWidget(
                     // 先存储数据
                     it.allaRia = JsonParser.toJson(allaRia)
                     it.tipText = ""
-                    db.folderWidgetEntityDao().update(it)
+                    db.genshinWidgetDao().update(it)
                 }
             },
             {
@@ -130,7 +131,7 @@ abstract class GenshinWidget(
                     // login tip.
                     it.allaRia = ""
                     it.tipText = context.getString(R.string.genshin_widget_login_tip)
-                    db.folderWidgetEntityDao().update(it)
+                    db.genshinWidgetDao().update(it)
                 }
             },
             { tip: String ->
@@ -138,7 +139,7 @@ abstract class GenshinWidget(
                 formWidget?.let {
                     it.allaRia = ""
                     it.tipText = tip
-                    db.folderWidgetEntityDao().update(it)
+                    db.genshinWidgetDao().update(it)
                 }
             },
             {
@@ -163,7 +164,7 @@ abstract class GenshinWidget(
         val desktopWidget: DesktopWidget? =
             db.desktopWidgetDao().getByAppWidgetId(id)
         val widget = desktopWidget?.let {
-            db.folderWidgetEntityDao().findById(it.sizeLevel)
+            db.genshinWidgetDao().findById(it.sizeLevel)
         }
         val cookie = widget?.cookie.orEmpty()
         val tipText = widget?.tipText.orEmpty()
@@ -174,17 +175,17 @@ abstract class GenshinWidget(
         if (cookie.isEmpty()) {
             views.setClickAction(
                 id = android.R.id.background,
-                cls = GenshinLoginActivity::class.java,
+                targetActivity = GenshinLoginActivity::class.java,
                 appWidgetId = id,
                 requestCode = id
             )
         } else {
             views.setClickAction(
                 id = android.R.id.background,
-                cls = AgreementActivity::class.java,
+                targetActivity = AgreementActivity::class.java,
                 appWidgetId = id,
                 requestCode = id,
-                data = bundleOf("home_main_tab_type" to "home_main_tab_type_genshin")
+                extras = bundleOf("home_main_tab_type" to "home_main_tab_type_genshin")
             )
         }
 
@@ -212,7 +213,7 @@ abstract class GenshinWidget(
         // row's id goes into both WidgetDraft.interval and DesktopWidget.sizeLevel, and the app
         // widget id goes into layoutColumn.
         val formWidget: DesktopWidget = if (desktopWidget == null) {
-            val widgetId = db.folderWidgetEntityDao().insert(
+            val widgetId = db.genshinWidgetDao().insert(
                 GenshinWidgetDbData().apply {
                     this.name = widgetName
                     this.type = widgetType()
@@ -243,7 +244,7 @@ abstract class GenshinWidget(
     /**
      * Always null, so cached data comes only from requestCachedData.
      */
-    override fun getCachedData(): io.belvinor.android.box.data.GenshinWidgetData? {
+    override val cachedData: io.belvinor.android.box.data.GenshinWidgetData? get() {
         return null
     }
 
@@ -253,7 +254,7 @@ abstract class GenshinWidget(
         // effect.
         val transId = compatibleLowVersion(db, id)
         val formWidget =
-            db.folderWidgetEntityDao().findById(transId.sizeLevel)
+            db.genshinWidgetDao().findById(transId.sizeLevel)
         val allaRia = JsonParser.getInstance().fromJson(
             GenshinAllaRia::class.java,
             formWidget?.allaRia

@@ -1,5 +1,7 @@
 package io.belvinor.android.box.widget.gif
 
+import app.data.repository.WidgetRepository
+
 import android.content.Context
 import android.util.Size
 import android.widget.RemoteViews
@@ -9,7 +11,7 @@ import com.bradalor.birth.R
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.dao.GifWidgetDaoImpl
 import app.data.repository.WidgetDataCenter
-import explore.ExploreRepository
+import app.birth.action.ExploreRepository
 import io.belvinor.android.box.ui.GifWidgetSettingActivity
 import io.belvinor.android.box.ui.vip.PurchaseVipActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
@@ -33,15 +35,7 @@ class Gif2x2Widget(context: Context) :
         return "small"
     }
 
-    private var cachedData: String? = null
-
-    override fun getCachedData(): String? {
-        return cachedData
-    }
-
-    fun setCachedData(cachedData: String?) {
-        this.cachedData = cachedData
-    }
+    override var cachedData: String? = null
 
     override suspend fun onRequest(appWidgetId: Int?) {
     }
@@ -62,7 +56,7 @@ class Gif2x2Widget(context: Context) :
         val size = getWidgetSize(widgetId)
         val size2 = Size(size.width, size.width)
         val wDao = WidgetDataCenter.lazyInstance
-        val db = PermissionDialogHelper.getDefaultInstance().db
+        val db = WidgetRepository.getInstance().db
         val itemDao = db.desktopWidgetDao()
         // The desktop row's sizeLevel is used as the gif entity id. With no row or no matching
         // gif, no frames are added and only the click action is set.
@@ -92,9 +86,9 @@ class Gif2x2Widget(context: Context) :
         views.setClickAction(
             android.R.id.background,
             clz,
-            widgetId,
+            requestCode = widgetId,
             appWidgetId = widgetId,
-            sizeLevel = desktopItem?.sizeLevel
+            widgetDataId = desktopItem?.sizeLevel
         )
     }
 }

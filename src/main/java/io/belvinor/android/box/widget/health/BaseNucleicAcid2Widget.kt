@@ -4,25 +4,31 @@ import android.content.Context
 import android.widget.RemoteViews
 import androidx.annotation.LayoutRes
 import app.widget5.BaseWidget
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.bradalor.birth.R
 import app.lanvino.ConfigHolder
 import app.widget.data.WidgetStyle
-import intents.AppUtils
+import app.errors.healthCodePendingIntent
+import app.errors.lockScreenPendingIntent
+import app.errors.payCodePendingIntent
+import app.errors.routeCodePendingIntent
+import app.errors.scanCodePendingIntent
+import app.errors.vehicleCodePendingIntent
 import io.belvinor.android.box.data.HealthCodeResult
 import io.belvinor.android.box.ui.health.NucleicAcidActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.push.core.JsonParser
-import provider.WidgetProvider
+import android.appwidget.AppWidgetProvider
+import kotlin.reflect.KClass
 import app.widget4.AppSettings
 
 abstract class BaseNucleicAcid2Widget<T>(
     context: Context,
-    provider: WidgetProvider,
+    provider: KClass<out AppWidgetProvider>,
     @LayoutRes
     layoutId: Int
-) : BaseWidget<T>(context, provider, layoutId, "nucleic-acid") {
+) : BaseWidget<T?>(context, provider, layoutId, "nucleic-acid") {
 
     override fun widgetType() = "nucleic-acid-2"
     override fun widgetFamily() = "medium"
@@ -32,14 +38,13 @@ abstract class BaseNucleicAcid2Widget<T>(
      */
     val format = SimpleDateFormat("请在 MM/dd HH:mm 前进行采样", Locale.getDefault())
 
-    private var cachedData: T? = null
+    private var storedData: T? = null
 
-    override fun getCachedData(): T? {
-        return cachedData
-    }
+    override val cachedData: T?
+        get() = storedData
 
     fun setCachedData(cachedData: T?) {
-        this.cachedData = cachedData
+        this.storedData = cachedData
     }
 
     override suspend fun onRequest(appWidgetId: Int?) {
@@ -92,24 +97,24 @@ abstract class BaseNucleicAcid2Widget<T>(
                 NucleicAcidActivity::class.java,
                 requestCode,
                 appWidgetId = appWidgetId,
-                sizeLevel = sizeLevel,
-                bundle = bundleOf(
+                widgetDataId = sizeLevel,
+                extras = bundleOf(
                     "widget_health_code_setting" to true
                 )
             )
         } else {
-            val pendingIntent = AppUtils.healthCodePendingIntent(context, healthClickRequestCodeBase * appWidgetId)
+            val pendingIntent = healthCodePendingIntent(context, healthClickRequestCodeBase * appWidgetId)
             setOnClickPendingIntent(viewId, pendingIntent)
         }
     }
 
     fun RemoteViews.setVehicleCodeClick(appWidgetId: Int, viewId: Int) {
-        val pendingIntent = AppUtils.vehicleCodePendingIntent(context, appWidgetId * ridingClickRequestCodeBase)
+        val pendingIntent = vehicleCodePendingIntent(context, appWidgetId * ridingClickRequestCodeBase)
         setOnClickPendingIntent(viewId, pendingIntent)
     }
 
     fun RemoteViews.setRouteCodeClick(appWidgetId: Int, viewId: Int) {
-        val pendingIntent = AppUtils.routeCodePendingIntent(context, appWidgetId * routeClickRequestCodeBase)
+        val pendingIntent = routeCodePendingIntent(context, appWidgetId * routeClickRequestCodeBase)
         setOnClickPendingIntent(viewId, pendingIntent)
     }
 
@@ -117,9 +122,9 @@ abstract class BaseNucleicAcid2Widget<T>(
         val useShortcutScheme = AppSettings.getSetting(false, "key_shortcut_scheme_2") as Boolean
         // Both schemes currently open the same pay code intent.
         val pendingIntent = if (useShortcutScheme) {
-            AppUtils.payCodePendingIntent(context, appWidgetId * payCodeSettingRequestBase)
+            payCodePendingIntent(context, appWidgetId * payCodeSettingRequestBase)
         } else {
-            AppUtils.payCodePendingIntent(context, appWidgetId * payCodeSettingRequestBase)
+            payCodePendingIntent(context, appWidgetId * payCodeSettingRequestBase)
         }
         setOnClickPendingIntent(viewId, pendingIntent)
     }
@@ -127,7 +132,7 @@ abstract class BaseNucleicAcid2Widget<T>(
     fun RemoteViews.setLockClick(appWidgetId: Int, sizeLevel: Int, viewId: Int = R.id.layScreenLock) {
         // Unlike the other taps, the widget id and sizeLevel go to AppUtils as they are, not
         // multiplied by a base.
-        val pendingIntent = AppUtils.lockScreenPendingIntent(context, appWidgetId, sizeLevel)
+        val pendingIntent = lockScreenPendingIntent(context, appWidgetId, sizeLevel)
         setOnClickPendingIntent(viewId, pendingIntent)
     }
 
@@ -135,9 +140,9 @@ abstract class BaseNucleicAcid2Widget<T>(
         val useShortcutScheme2 = AppSettings.getSetting(false, "key_shortcut_scheme_2") as Boolean
         // Both schemes currently open the same scan code intent.
         val pendingIntent = if (useShortcutScheme2) {
-            AppUtils.scanCodePendingIntent(context, appWidgetId * scanClickRequestCodeBase)
+            scanCodePendingIntent(context, appWidgetId * scanClickRequestCodeBase)
         } else {
-            AppUtils.scanCodePendingIntent(context, appWidgetId * scanClickRequestCodeBase)
+            scanCodePendingIntent(context, appWidgetId * scanClickRequestCodeBase)
         }
         setOnClickPendingIntent(viewId, pendingIntent)
     }
@@ -149,7 +154,7 @@ abstract class BaseNucleicAcid2Widget<T>(
     abstract fun RemoteViews.render(
         appWidgetId: Int,
         dbData: T?,
-        widgetStyle: WidgetStyle = getWidgetStyle(appWidgetId),
+        widgetStyle: WidgetStyle = getWidgetStyle(appWidgetId) ?: WidgetStyle(),
         permission: Boolean = false
     )
 

@@ -5,7 +5,8 @@ import android.content.Context
 import android.widget.RemoteViews
 import androidx.annotation.LayoutRes
 import app.lanvino.ConfigHolder
-import intents.PendingIntents
+import app.errors.healthCodePendingIntent
+import app.errors.scanCodePendingIntent
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.data.HealthCodeResult
@@ -16,7 +17,7 @@ import app.push.core.JsonParser
 import kotlin.reflect.KClass
 import app.widget.data.WidgetStyle
 import app.widget4.AppSettings
-import utils.bundleOf
+import androidx.core.os.bundleOf
 import app.widget5.BaseWidget
 
 /**
@@ -28,12 +29,18 @@ abstract class BaseNucleicAcidWidget<T>(
     provider: KClass<out AppWidgetProvider>,
     @LayoutRes layoutId: Int,
     widgetName: String = "nucleic-acid",
-) : BaseWidget(context, provider, layoutId, widgetName) {
+) : BaseWidget<T?>(context, provider, layoutId, widgetName) {
 
     override fun widgetType(): String = "nucleic-acid"
     override fun widgetFamily(): String = "small"
 
-    private var cachedData: T? = null
+    /**
+     * Holds only what setCachedData stored. The render paths never fill it.
+     */
+    private var storedData: T? = null
+
+    override val cachedData: T?
+        get() = storedData
 
     companion object {
         @JvmField
@@ -110,15 +117,8 @@ abstract class BaseNucleicAcidWidget<T>(
         }
     }
 
-    /**
-     * Returns only what setCachedData stored. The render paths never fill it.
-     */
-    override fun getCachedData(): T? {
-        return cachedData
-    }
-
     fun setCachedData(data: T?) {
-        this.cachedData = data
+        this.storedData = data
     }
 
     fun setHealthCodeClick(views: RemoteViews, widgetId: Int, sizeLevel: Int) {
@@ -137,15 +137,15 @@ abstract class BaseNucleicAcidWidget<T>(
                 getHealthCodeId(),
                 NucleicAcidActivity::class.java,
                 code,
-                widgetId = widgetId,
-                sizeLevel = sizeLevel,
-                data = bundleOf("widget_health_code_setting" to true),
+                appWidgetId = widgetId,
+                widgetDataId = sizeLevel,
+                extras = bundleOf("widget_health_code_setting" to true),
                 clearTop = false
             )
         } else {
             views.setOnClickPendingIntent(
                 getHealthCodeId(),
-                PendingIntents.healthCodePendingIntent(
+                healthCodePendingIntent(
                     context,
                     healthClickRequestCodeBase * widgetId
                 )
@@ -160,7 +160,7 @@ abstract class BaseNucleicAcidWidget<T>(
         if (AppSettings.get(false, "key_shortcut_scheme_2")) {
             views.setOnClickPendingIntent(
                 getSiteCodeId(),
-                PendingIntents.scanCodePendingIntent(
+                scanCodePendingIntent(
                     context,
                     widgetId * scanClickRequestCodeBase
                 )
@@ -168,7 +168,7 @@ abstract class BaseNucleicAcidWidget<T>(
         } else {
             views.setOnClickPendingIntent(
                 getSiteCodeId(),
-                PendingIntents.scanCodePendingIntent(
+                scanCodePendingIntent(
                     context,
                     widgetId * scanClickRequestCodeBase
                 )

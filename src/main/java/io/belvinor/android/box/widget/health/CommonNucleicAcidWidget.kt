@@ -27,10 +27,10 @@ import app.widget4.AppSettings
 import support.AppUtils
 import app.widget4.WidgetSizes
 import app.widget4.WidgetTemplates
-import ui.getContextColor
+import app.birth.util.getContextColor
 import app.user.UserManager
 import app.bundle.BaseHelper
-import utils.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * The 2x2 nucleic-acid widget. Its rows come from nucleicAcidDao.
@@ -163,17 +163,17 @@ class CommonNucleicAcidWidget(context: Context) : BaseNucleicAcidWidget<NucleicA
                 views.setClickAction(
                         R.id.bgButton, NucleicAcidActivity::class.java,
                         refreshClickRequestCodeBase * widgetId,
-                        data = bundleOf("widget_nucleic_acid_refresh" to true),
-                        widgetId = widgetId,
-                        sizeLevel = widgetData.sizeLevel,
+                        extras = bundleOf("widget_nucleic_acid_refresh" to true),
+                        appWidgetId = widgetId,
+                        widgetDataId = widgetData.sizeLevel,
                         clearTop = false
                 )
 
                 views.setClickAction(
                     R.id.layDetail, NucleicAcidActivity::class.java,
                     commonClickRequestCodeBase * widgetId,
-                    widgetId = widgetId,
-                    sizeLevel = widgetData.sizeLevel,
+                    appWidgetId = widgetId,
+                    widgetDataId = widgetData.sizeLevel,
                     clearTop = false
                 )
             }
@@ -286,8 +286,8 @@ class CommonNucleicAcidWidget(context: Context) : BaseNucleicAcidWidget<NucleicA
             android.R.id.background,
             NucleicAcidActivity::class.java,
             initClickRequestBase * widgetId,
-            widgetId = widgetId,
-            data = bundleOf("widget_data" to defaultNucleicAcidExplore),
+            appWidgetId = widgetId,
+            extras = bundleOf("widget_data" to defaultNucleicAcidExplore),
             clearTop = false
         )
     }

@@ -1,5 +1,7 @@
 package io.belvinor.android.box.widget.health
 
+import app.data.repository.WidgetRepository
+
 import android.content.Context
 import android.view.View
 import android.widget.RemoteViews
@@ -35,7 +37,7 @@ class CommonNucleicAcidWidget2(context: Context) :
     }
 
     override fun queryDbData(appwidgetId: Int): NucleicAcidDbData? {
-        return PermissionDialogHelper.getDefaultInstance().requires.nucleicAcidDao().findById(appwidgetId)
+        return WidgetRepository.getInstance().db.nucleicAcidDao().findById(appwidgetId)
     }
 
     override fun RemoteViews.render(appWidgetId: Int, dataProvider: NucleicAcidDbData?, styleData: WidgetStyle?, isPreview: Boolean) {
@@ -113,16 +115,14 @@ class CommonNucleicAcidWidget2(context: Context) :
                 setClickAction(R.id.layRefresh, NucleicAcidActivity::class.java,
                     getRefreshClickRequestCodeBase() * appWidgetId,
                     appWidgetId = appWidgetId,
-                    sizeLevel = sizeLevelData.sizeLevel,
-                    bundle = bundleOf("widget_nucleic_acid_refresh" to true),
-                    newTask = false,
-                )
+                    widgetDataId = sizeLevelData.sizeLevel,
+                    extras = bundleOf("widget_nucleic_acid_refresh" to true),
+                    newTask = false)
                 setClickAction(R.id.layMain, NucleicAcidActivity::class.java,
                     getCommonClickRequestCodeBase() * appWidgetId,
                     appWidgetId = appWidgetId,
-                    sizeLevel = sizeLevelData.sizeLevel,
-                    newTask = false,
-                )
+                    widgetDataId = sizeLevelData.sizeLevel,
+                    newTask = false)
             }
             // 扫码亭、路线码、车辆码
             setSiteCodeClick(this, appWidgetId, R.id.layScanCode)

@@ -1,5 +1,7 @@
 package io.belvinor.android.box.widget.health
 
+import app.data.repository.WidgetRepository
+
 import android.content.Context
 import android.view.View
 import android.widget.RemoteViews
@@ -11,7 +13,7 @@ import io.belvinor.android.box.ui.health.NucleicAcidActivity
 import ktx.bundleOf
 import remoteviews.setBackgroundResource
 import remoteviews.setColorStateListCompat
-import res.getContextColor
+import app.birth.util.getContextColor
 import app.data.store.PermissionDialogHelper
 import java.util.Calendar
 
@@ -24,7 +26,7 @@ class MiuiNucleicAcid2Widget(context: Context) :
     }
 
     override fun queryDbData(appWidgetId: Int): ShortcutToolDbData? {
-        return PermissionDialogHelper.getDefaultInstance().database.mShortcutTool.getById(appWidgetId)
+        return WidgetRepository.getInstance().db.mShortcutTool.getById(appWidgetId)
     }
 
     override fun RemoteViews.render(
@@ -129,8 +131,7 @@ class MiuiNucleicAcid2Widget(context: Context) :
                     getCommonClickRequestCodeBase() * appWidgetId,
                     0,
                     appWidgetId,
-                    it.sizeLevel,
-                )
+                    it.sizeLevel)
             }
             setSiteCodeClick(
                 remoteViews,

@@ -1,5 +1,7 @@
 package io.belvinor.android.box.widget.health
 
+import app.data.repository.WidgetRepository
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,11 +17,11 @@ import app.widget.data.ShortcutToolDbData
 import app.widget.data.WidgetStyle
 import io.belvinor.android.box.ui.health.NucleicAcidActivity
 import ktx.bundleOf
-import ktx.dip
+import io.belvinor.android.sdk.ktx.content.dip
 import remoteviews.matchWidthWrapHeightLayoutParams
 import remoteviews.setBackgroundResource
 import remoteviews.setColorStateListCompat
-import res.getContextColor
+import app.birth.util.getContextColor
 import app.data.store.PermissionDialogHelper
 import java.util.Calendar
 
@@ -41,7 +43,7 @@ class MiuiNucleicAcidWidget(context: Context) :
     }
 
     override fun queryDbData(appWidgetId: Int): ShortcutToolDbData? {
-        return PermissionDialogHelper.getDefaultInstance().database.mShortcutTool.getById(appWidgetId)
+        return WidgetRepository.getInstance().db.mShortcutTool.getById(appWidgetId)
     }
 
     override fun RemoteViews.render(
@@ -52,7 +54,7 @@ class MiuiNucleicAcidWidget(context: Context) :
     ) {
         val remoteViews = this
         val desktopDbData =
-            PermissionDialogHelper.getDefaultInstance().database.mDesktopWidget.getByAppWidgetId(appWidgetId)
+            WidgetRepository.getInstance().db.mDesktopWidget.getByAppWidgetId(appWidgetId)
         // Both the desktop record and the sample data are required for the detailed view.
         // Otherwise the initial illustration is shown.
         if (desktopDbData != null && dbData != null) {
@@ -194,8 +196,7 @@ class MiuiNucleicAcidWidget(context: Context) :
                     getCommonClickRequestCodeBase() * appWidgetId,
                     0,
                     appWidgetId,
-                    it.sizeLevel,
-                )
+                    it.sizeLevel)
             }
             setSiteCodeClick(
                 remoteViews,

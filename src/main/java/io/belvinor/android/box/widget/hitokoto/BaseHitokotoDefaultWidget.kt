@@ -9,7 +9,8 @@ import com.bradalor.birth.R
 import dimens.dipIntToFloat
 import dimens.dipIntToPx
 import io.belvinor.android.box.data.HitokotoData
-import provider.WidgetProvider
+import android.appwidget.AppWidgetProvider
+import kotlin.reflect.KClass
 import app.analytics.WidgetUtils
 
 /**
@@ -18,7 +19,7 @@ import app.analytics.WidgetUtils
  */
 abstract class BaseHitokotoDefaultWidget(
     context: Context,
-    provider: WidgetProvider,
+    provider: KClass<out AppWidgetProvider>,
     @LayoutRes layoutRes: Int
 ) : BaseHitokotoWidget(context, provider, layoutRes, "hitokoto-dark") {
 

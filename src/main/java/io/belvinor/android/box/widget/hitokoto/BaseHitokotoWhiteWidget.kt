@@ -9,7 +9,8 @@ import dimens.dipIntToFloat
 import dimens.dipIntToPx
 import io.belvinor.android.box.data.HitokotoData
 import app.prefs2.AppUtils
-import provider.WidgetProvider
+import android.appwidget.AppWidgetProvider
+import kotlin.reflect.KClass
 import app.analytics.WidgetUtils
 
 /**
@@ -17,7 +18,7 @@ import app.analytics.WidgetUtils
  */
 abstract class BaseHitokotoWhiteWidget(
     context: Context,
-    provider: WidgetProvider,
+    provider: KClass<out AppWidgetProvider>,
     @LayoutRes layoutRes: Int
 ) : BaseHitokotoWidget(context, provider, layoutRes, "hitokoto-light") {
 

@@ -12,16 +12,16 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.client.ApiClient
 import app.data.store.PermissionDialogHelper
-import app.errors.AppUtils
-import app.extensions.dimenPx
-import app.extensions.dipIntToPx
+import app.log.Logger
+import app.birth.util.dimensionPixelSize as dimenPx
+import dimens.dipIntToPx
 import app.hitokoto.HitokotoDefaults
 import app.navigation.CommonUtils
 import app.widget4.AppSettings
-import app.settings.StyleTemplates
+import app.widget4.WidgetTemplates
 import app.user.UserManager
-import app.util.JsonUtils
-import app.util.TimeUtils
+import app.push.core.JsonParser
+import com.blankj.utilcode.util.TimeUtils
 import app.util7.AppHelper
 import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
@@ -31,11 +31,12 @@ import io.belvinor.android.box.data.HitokotoData
 import io.belvinor.android.box.data.HitokotoResponse
 import io.belvinor.android.box.main.AgreementActivity
 import kotlinx.coroutines.launch
+import android.appwidget.AppWidgetProvider
 import kotlin.reflect.KClass
 
 abstract class BaseHitokotoWidget(
     context: Context,
-    provider: KClass<*>,
+    provider: KClass<out AppWidgetProvider>,
     @LayoutRes layoutId: Int,
     widgetName: String,
 ) : BaseWidget<HitokotoData>(context, provider, layoutId, widgetName) {
@@ -62,18 +63,16 @@ abstract class BaseHitokotoWidget(
 
     abstract fun broadcastReceiver(): BroadcastReceiver
 
-    abstract fun setTextViewText(
-        views: RemoteViews,
+    abstract fun RemoteViews.setTextViewText(
         layoutId: Int, data: HitokotoData, style: Int?
     )
 
     private suspend fun renderBackground(
         views: RemoteViews, layoutId: Int, @DrawableRes background: Int, withClipViewBackground: Boolean = false
     ) {
-        AppUtils.debug(null) { "loadRoundedBitmap $withClipViewBackground" }
+        Logger.debug(null) { "loadRoundedBitmap $withClipViewBackground" }
         // A small widget gets a 155×155 dp background; any other family gets 329×155 dp.
-        renderRoundedImage(
-            views,
+        views.renderRoundedImage(
             layoutId,
             R.id.ivBackground,
             background,
@@ -121,17 +120,17 @@ abstract class BaseHitokotoWidget(
     override suspend fun onRequest(skipNetwork: Int?) {
         val lastUpdateTime =
             AppSettings.getMmkv().decodeLong("key_hitokoto_sentence_last_update_time", 0L)
-        AppUtils.debug(null) {
-            "onRequestShici $lastUpdateTime ${!TimeUtils.isUpToDate(lastUpdateTime)} $this "
+        Logger.debug(null) {
+            "onRequestShici $lastUpdateTime ${!TimeUtils.isToday(lastUpdateTime)} $this "
         }
         // A stale sentence is fetched again. Otherwise the stored JSON is reloaded into the cache
         // without touching the network.
-        val isUpToDate = TimeUtils.isUpToDate(lastUpdateTime)
+        val isUpToDate = TimeUtils.isToday(lastUpdateTime)
         if (!isUpToDate) {
             onRequestShici()
         } else {
             val string = AppSettings.getSetting("", "key_hitokoto_sentence") as String
-            val getRequest = JsonUtils.parser().fromJson(HitokotoData::class.java, string)
+            val getRequest = JsonParser.fromJson(HitokotoData::class.java, string)
 
             setCachedData(getRequest)
         }
@@ -163,7 +162,7 @@ abstract class BaseHitokotoWidget(
         )
         val responseData = (response as HitokotoResponse).entry
         if (responseData.quotes.isNotEmpty()) {
-            AppUtils.debug(null) { "onRequestShici ${responseData.quotes} " }
+            Logger.debug(null) { "onRequestShici ${responseData.quotes} " }
 
             // The update time is stored only for a non-empty reply, so an empty one lets the next
             // onRequest fetch again.
@@ -196,8 +195,8 @@ abstract class BaseHitokotoWidget(
         hasContent: Boolean = false
     ) {
         // Falls back to the cached sentence, then to "", so the click bundle always holds strings.
-        val title = data?.title ?: (getCachedData()?.title ?: "")
-        val content = data?.content ?: (getCachedData()?.content ?: "")
+        val title = data?.title ?: (cachedData?.title ?: "")
+        val content = data?.content ?: (cachedData?.content ?: "")
 
         val bundle = bundleOf(
             "title" to title,
@@ -210,7 +209,7 @@ abstract class BaseHitokotoWidget(
             AgreementActivity::class.java,
             layoutId,
             appWidgetId = layoutId,
-            args = bundle
+            extras = bundle
         )
         // The background carries the same click target and bundle as the content view.
         views.setClickAction(
@@ -218,11 +217,11 @@ abstract class BaseHitokotoWidget(
             AgreementActivity::class.java,
             layoutId,
             appWidgetId = layoutId,
-            args = bundle
+            extras = bundle
         )
 
         if (style != null) {
-            renderBackgroundFromStyle(views, style.themeType, layoutId, hasContent)
+            renderBackgroundFromStyle(views, style.scaleMode, layoutId, hasContent)
         } else {
             renderBackground(
                 views,
@@ -232,18 +231,18 @@ abstract class BaseHitokotoWidget(
         }
 
         // Text is only set when data is present; the background is drawn either way.
-        if (data != null) setTextViewText(views, layoutId, data, style?.textColor)
+        if (data != null) views.setTextViewText(layoutId, data, style?.themeColor)
     }
 
     override suspend fun onRenderData(views: RemoteViews, data: HitokotoData, layoutId: Int) {
         onRender(views, layoutId, data)
     }
 
-    override fun getCachedData(): HitokotoData? {
+    override val cachedData: HitokotoData? get() {
         // Memoised: the stored JSON is parsed only while the field is null.
         if (sentenceData != null) return sentenceData
         this.sentenceData =
-            JsonUtils.parser().fromJson(
+            JsonParser.fromJson(
                 HitokotoData::class.java,
                 AppSettings.getSetting("", "key_hitokoto_sentence") as String
             )
@@ -257,7 +256,7 @@ abstract class BaseHitokotoWidget(
     }
 
     override suspend fun onRenderDefault(views: RemoteViews, layoutId: Int) {
-        onRender(views, layoutId, getCachedData())
+        onRender(views, layoutId, cachedData)
     }
 
     /**
@@ -268,7 +267,7 @@ abstract class BaseHitokotoWidget(
         if (data != null) {
             AppSettings.putSetting(
                 "key_hitokoto_sentence",
-                JsonUtils.toJson(data)
+                JsonParser.toJson(data)
             )
         }
     }
@@ -291,16 +290,16 @@ abstract class BaseHitokotoWidget(
     ) {
         when (style) {
             WidgetThemeType.TRANSPARENT -> {
-                val userManager = UserManager.instance
+                val userManager = UserManager.getInstance()
 
                 // Only logged-in VIP users keep the transparent background for these templates
                 val isNotVip =
                     !(AppSettings.getSetting(
                         false,
                         "key_user_wechat_is_login"
-                    ) as Boolean && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().mainHandler.isNotEmpty() && userManager.user?.isVip() == true && ApiClient.getCredentials().mainHandler.isNotEmpty() && AppHelper.getCurrentUser() != null)
+                    ) as Boolean && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty() && userManager.user?.isVip == true && ApiClient.getCredentials().token.isNotEmpty() && AppHelper.getCurrentUser() != null)
                 // With content present, the transparent shape is used even for non-VIP users.
-                if (isNotVip && StyleTemplates.transparentTemplates.contains(style) && !hasContent) {
+                if (isNotVip && WidgetTemplates.transparentTemplates.contains(style) && !hasContent) {
 
                     renderBackground(
                         views,

@@ -1,7 +1,7 @@
 package io.belvinor.android.box.widget.hitokoto
 
 import android.content.Context
-import app.extensions.dipIntToFloat
+import dimens.dipIntToFloat
 import com.bradalor.birth.R
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 

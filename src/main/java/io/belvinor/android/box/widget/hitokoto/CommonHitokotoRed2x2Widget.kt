@@ -3,7 +3,7 @@ package io.belvinor.android.box.widget.hitokoto
 import android.content.Context
 import com.bradalor.birth.R
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
-import ext.dip
+import io.belvinor.android.sdk.ktx.content.dipF as dip
 
 /**
  * Red hitokoto on the shared 2x2 provider. It overrides the family and both text sizes for the

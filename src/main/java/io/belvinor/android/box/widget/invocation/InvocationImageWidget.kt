@@ -1,5 +1,7 @@
 package io.belvinor.android.box.widget.invocation
 
+import app.data.repository.WidgetRepository
+
 import android.content.Context
 import android.widget.RemoteViews
 import com.bradalor.birth.R
@@ -37,7 +39,7 @@ class InvocationImageWidget(context: Context) : BaseWidget<InvocationImageDbData
     override fun pattern(id: Int): String {
         // With no row for this id the safe call yields null, and toString() then returns "null" as
         // the pattern.
-        return PermissionDialogHelper.getDefaultInstance().database.invocationImageDao().findById(id)
+        return WidgetRepository.getInstance().db.invocationImageDao().findById(id)
             ?.selectedStyle.toString()
     }
 
@@ -45,7 +47,7 @@ class InvocationImageWidget(context: Context) : BaseWidget<InvocationImageDbData
      * Rows are keyed by widget id, the same lookup pattern() uses.
      */
     override suspend fun queryWidgetData(id: Int): InvocationImageDbData? {
-        return PermissionDialogHelper.getDefaultInstance().database.invocationImageDao().findById(id)
+        return WidgetRepository.getInstance().db.invocationImageDao().findById(id)
     }
 
     override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData) {

@@ -1,5 +1,7 @@
 package io.belvinor.android.box.widget.invocation
 
+import app.data.repository.WidgetRepository
+
 import android.content.Context
 import android.widget.RemoteViews
 import com.bradalor.birth.R
@@ -35,7 +37,7 @@ class InvocationTextWidget(context: Context) : BaseWidget<InvocationTextDbData>(
 
     override suspend fun queryWidgetData(widgetId: Int): InvocationTextDbData? {
         // Rows are keyed by widget id.
-        return PermissionDialogHelper.getDefaultInstance().database.invocationTextDao().findById(widgetId)
+        return WidgetRepository.getInstance().db.invocationTextDao().findById(widgetId)
     }
 
     override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData) {

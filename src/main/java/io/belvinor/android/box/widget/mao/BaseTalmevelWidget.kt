@@ -1,5 +1,6 @@
 package io.belvinor.android.box.widget.mao
 
+import android.appwidget.AppWidgetProvider
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.widget.RemoteViews
@@ -12,18 +13,18 @@ import io.belvinor.android.box.ui.AdvanceSettingActivity
 import app.client.ApiClient
 import app.lanvino.PreferenceKeys
 import request.ApiResult
-import resources.dimenPx
-import utils.JsonHelper
-import utils.isToday
+import dimens.dimenPx
+import app.push.core.JsonParser
+import com.blankj.utilcode.util.TimeUtils
 import app.widget5.BaseWidget
 import kotlin.reflect.KClass
 
 abstract class BaseTalmevelWidget(
     context: Context,
-    provider: KClass<out BroadcastReceiver>,
+    provider: KClass<out AppWidgetProvider>,
     @LayoutRes layout: Int,
     widgetName: String,
-) : BaseWidget(context, provider, layout, widgetName) {
+) : BaseWidget<TalmevelResponse>(context, provider, layout, widgetName) {
 
     /**
      * In-memory copy of the stored JSON. Null means it has not been loaded yet, so getCachedData
@@ -54,7 +55,7 @@ abstract class BaseTalmevelWidget(
     override suspend fun onRenderDefault(rv: RemoteViews, loadCount: Int) {
         // With nothing cached, an empty TalmevelResponse is rendered, so the background and click
         // action are still set.
-        rv.onRender(loadCount, getCachedData() ?: TalmevelResponse())
+        rv.onRender(loadCount, cachedData ?: TalmevelResponse())
     }
 
     suspend fun RemoteViews.onRender(
@@ -67,7 +68,7 @@ abstract class BaseTalmevelWidget(
             android.R.id.background,
             AdvanceSettingActivity::class.java,
             loadCount,
-            actionRequestCode = loadCount
+            appWidgetId = loadCount
         )
     }
 
@@ -86,9 +87,9 @@ abstract class BaseTalmevelWidget(
      * Parses the preference only while the copy is null. If parsing yields null, it is tried again
      * on the next call.
      */
-    override fun getCachedData(): TalmevelResponse? {
+    override val cachedData: TalmevelResponse? get() {
         if (contentData == null) {
-            contentData = JsonHelper.instance().fromJson(
+            contentData = JsonParser.getInstance().fromJson(
                 TalmevelResponse::class.java,
                 PreferenceKeys.talmevelContent.read()
             )
@@ -100,14 +101,14 @@ abstract class BaseTalmevelWidget(
         this.contentData = contentData
         // Memory and preference are updated together, so a later clearCache followed by
         // getCachedData returns the same value.
-        PreferenceKeys.talmevelContent.write(JsonHelper.toJson(contentData))
+        PreferenceKeys.talmevelContent.write(JsonParser.toJson(contentData))
     }
 
     override suspend fun onRequest(requestCount: Int?) {
         val lastUpdate = PreferenceKeys.jirishiciSentenceLastUpdateTime.read()
         // Fetches at most once a day unless nothing is cached. The timestamp is written before the
         // request so that both failure paths can put the old value back.
-        if (!lastUpdate.isToday() || getCachedData() == null) {
+        if (!TimeUtils.isToday(lastUpdate) || cachedData == null) {
             val newUpdate = System.currentTimeMillis()
             PreferenceKeys.jirishiciSentenceLastUpdateTime.write(newUpdate)
             ApiResult(ApiClient.get(TalmevelResponse::class.java, "/v1/widgets/mao/get"))
@@ -126,7 +127,7 @@ abstract class BaseTalmevelWidget(
             // Same day with data present: no network call. The stored JSON is re-read and the
             // in-memory copy is refreshed.
             PreferenceKeys.talmevelContent.read().let {
-                setCachedData(JsonHelper.instance().fromJson(TalmevelResponse::class.java, it))
+                setCachedData(JsonParser.getInstance().fromJson(TalmevelResponse::class.java, it))
             }
         }
     }

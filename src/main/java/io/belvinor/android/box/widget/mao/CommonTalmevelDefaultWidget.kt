@@ -5,7 +5,7 @@ import android.widget.RemoteViews
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.TalmevelResponse
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
-import resources.dimenPx
+import dimens.dimenPx
 
 class CommonTalmevelDefaultWidget(context: Context) :
     BaseTalmevelWidget(

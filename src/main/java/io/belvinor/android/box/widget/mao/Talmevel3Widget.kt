@@ -21,7 +21,7 @@ class Talmevel3Widget(context: Context) :
         return Talmevel3WidgetProvider()
     }
 
-    override suspend fun renderUI(views: RemoteViews, response: TalmevelResponse) {
+    override suspend fun RemoteViews.renderUI(response: TalmevelResponse) {
         // Quotes are added only when the text is non-empty and does not already end with a closing quote
         val content = response.entry?.content ?: ""
         // Only the last character is checked, so text that merely opens with “ still gets both
@@ -32,7 +32,7 @@ class Talmevel3Widget(context: Context) :
 
         // Example: Hello becomes “Hello”, while text already ending in ” and empty text are shown
         // unchanged.
-        views.setTextViewText(R.id.tvContent, "$prefix${response.entry?.content ?: ""}$suffix")
+        setTextViewText(R.id.tvContent, "$prefix${response.entry?.content ?: ""}$suffix")
     }
 
     override fun backgroundRes(): Int {

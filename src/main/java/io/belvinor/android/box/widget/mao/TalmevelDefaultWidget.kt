@@ -8,7 +8,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.data.TalmevelResponse
 import io.belvinor.android.box.widget.TalmevelDefaultWidgetProvider
 
-import app.util.dimenPx
+import dimens.dimenPx
 
 class TalmevelDefaultWidget(context: Context) :
     BaseTalmevelWidget(context, TalmevelDefaultWidgetProvider::class, R.layout.app_widget_talmevel_1, "mao1") {
@@ -33,10 +33,10 @@ class TalmevelDefaultWidget(context: Context) :
         setImageViewBitmap(R.id.ivBottomBg, bottomBitmap)
     }
 
-    override suspend fun renderUI(views: RemoteViews, response: TalmevelResponse) {
+    override suspend fun RemoteViews.renderUI(response: TalmevelResponse) {
         // Runs before the text is set, so if the bitmap fails to load, the exception leaves the
         // content text unset for this render.
-        views.renderBottomBg()
-        views.setTextViewText(R.id.tvContent, response.entry?.content ?: "")
+        renderBottomBg()
+        setTextViewText(R.id.tvContent, response.entry?.content ?: "")
     }
 }

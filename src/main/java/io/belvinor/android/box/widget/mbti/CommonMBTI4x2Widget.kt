@@ -50,7 +50,7 @@ class CommonMBTI4x2Widget(context: Context) :
     override suspend fun queryWidgetData(widgetId: Int) =
         (WidgetRepository.getInstance().db.mbtiWidgetDao() as MbtiWidgetDaoImpl).findById(widgetId)
 
-    override fun getDefaultBackgroundBitmapFactory(): MbtiAvatarDrawer {
+    override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
         return defaultBackgroundBitmapFactory
     }
 

@@ -1,5 +1,7 @@
 package io.belvinor.android.box.widget.moon
 
+import app.widget6.CanvasOperation
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
@@ -9,18 +11,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.alive.WidgetRenderer
-import calendar.LunarTables
 import com.bradalor.birth.R
 import app.widget.dao.MoonWidgetDaoImpl
-import database.DatabaseProvider
+import app.data.repository.WidgetRepository
 import app.widget.data.MoonWidgetDbData
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
-import lunar.LunarDate
+import com.nlf.calendar.Lunar
 import app.bundle.BaseHelper
 import app.navigation.CommonUtils
 import app.widget5.BaseWidget
-import widgetrender.BackgroundBitmapFactory
 import app.widget6.WidgetRenderData
 
 /**
@@ -33,7 +33,7 @@ class CommonMoon4x2Widget(context: Context) : BaseWidget<MoonWidgetDbData>(
     R.layout.app_common_widget_moon,
     "moon"
 ) {
-    private val bitmapFactory: BackgroundBitmapFactory = WidgetRenderer(this, context, 7)
+    private val bitmapFactory: CanvasOperation = WidgetRenderer(this, context, 7)
 
     override fun widgetType(): String {
         return "moon"
@@ -47,24 +47,24 @@ class CommonMoon4x2Widget(context: Context) : BaseWidget<MoonWidgetDbData>(
      * widget异步数据
      */
     private var _widgetData: MoonWidgetDbData? = null
-    override fun getCachedData(): MoonWidgetDbData? {
+    override val cachedData: MoonWidgetDbData? get() {
         return _widgetData
     }
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 
-    override fun getDefaultBackgroundBitmapFactory(): BackgroundBitmapFactory {
+    override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
         return bitmapFactory
     }
 
     /**
      * Left empty because this class draws everything in onRenderContent.
      */
-    override suspend fun onRenderData(remoteViews: RemoteViews, data: MoonWidgetDbData?, widgetId: Int) {}
-    override suspend fun onRenderDefault(remoteViews: RemoteViews?, widgetId: Int) {}
-    override suspend fun onRenderContent(remoteViews: RemoteViews, renderData: WidgetRenderData?) {
+    override suspend fun onRenderData(remoteViews: RemoteViews, data: MoonWidgetDbData, widgetId: Int) {}
+    override suspend fun onRenderDefault(remoteViews: RemoteViews, widgetId: Int) {}
+    override suspend fun onRenderContent(remoteViews: RemoteViews, renderData: WidgetRenderData) {
         val inflater = LayoutInflater.from(context)
         // Inflated with no parent, so the root's layout_ attributes are dropped. The size comes
         // from the measure pass below.
@@ -84,16 +84,16 @@ class CommonMoon4x2Widget(context: Context) : BaseWidget<MoonWidgetDbData>(
             )
         val container = myView as ConstraintLayout
 
-        val lunarDate = LunarDate()
+        val lunarDate = Lunar()
         // Throws if renderData is null. A null setting takes the else branch and hides the
         // divider.
-        val setting = renderData!!.setting as MoonWidgetDbData?
+        val setting = renderData.setting as MoonWidgetDbData?
         //是否显示农历信息
-        if (setting != null && setting.showLunar) {
-            val lunarDate1 = lunarDate.monthText() + "月\n" + lunarDate.dayText()
+        if (setting != null && setting.showCalendar) {
+            val lunarDate1 = lunarDate.monthInChinese + "月\n" + lunarDate.dayInChinese
             tvLunar.setText(lunarDate1)
             // monthIndex must lie inside monthNames, or this throws.
-            tvMoon.setText(LunarTables.monthNames[lunarDate.monthIndex] + "月")
+            tvMoon.setText(lunarDate.yueXiang + "月")
             divider.visibility = View.VISIBLE
         } else {
             divider.visibility = View.GONE
@@ -115,9 +115,7 @@ class CommonMoon4x2Widget(context: Context) : BaseWidget<MoonWidgetDbData>(
 
         remoteViews.setImageViewBitmap(R.id.content, bitmap2)
         // A tap opens the settings screen. setting?.id is null when no setting was passed.
-        setClickAction(
-            remoteViews,
-            R.id.content,
+        remoteViews.setClickAction(R.id.content,
             WidgetSettingActivity::class.java,
             renderData.widgetId,
             0, renderData.widgetId, setting?.id, null, false
@@ -132,7 +130,7 @@ class CommonMoon4x2Widget(context: Context) : BaseWidget<MoonWidgetDbData>(
      */
     override suspend fun queryWidgetData(appWidgetId: Int): MoonWidgetDbData? {
         // Throws ClassCastException if the DAO is a different implementation.
-        return (DatabaseProvider.getInstance().database.moonWidgetDao() as MoonWidgetDaoImpl)
+        return (WidgetRepository.getInstance().db.moonWidgetDao() as MoonWidgetDaoImpl)
             .findMoonWidgetById(appWidgetId)
     }
 

@@ -11,11 +11,11 @@ import api.ApiResult
 import app.client.ApiClient
 import com.bradalor.birth.R
 import coroutine.await
-import dimension.dimensionPx
-import dimension.dp2Float
-import dimension.dp2FloatPx
-import dimension.dp2IntPx
-import dimension.dp2px
+import app.birth.util.dimensionPixelSize as dimensionPx
+import io.belvinor.android.sdk.ktx.content.dipF as dp2Float
+import io.belvinor.android.sdk.ktx.content.dipF as dp2FloatPx
+import io.belvinor.android.sdk.ktx.content.dip as dp2IntPx
+import io.belvinor.android.sdk.ktx.content.dip as dp2px
 import io.belvinor.android.box.data.MovieCalendarResponse
 import io.belvinor.android.box.data.MovieCalendarWidgetData
 import io.belvinor.android.box.main.AgreementActivity
@@ -137,10 +137,10 @@ class CommonMovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidg
     // one widget's link does not overwrite another's.
     setClickAction(
       views = views,
-      viewId = R.id.rlMovieCalendar,
+      id = R.id.rlMovieCalendar,
       clz = AgreementActivity::class.java,
       requestCode = appWidgetId,
-      bundle = bundleOf(
+      extras = bundleOf(
         "url" to movieDetail.link,
         "home_main_tab_type" to "home_main_tab_type_movie_calendar"
       )
@@ -196,32 +196,30 @@ class CommonMovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidg
    */
   suspend fun renderImage(views: RemoteViews, appWidgetId: Int, coverUrl: String?) {
     /* 1. 背景图 */
-    renderRoundedImage(
-      views = views,
+    views.renderRoundedImage(
       appWidgetId = appWidgetId,
       viewId = R.id.ivImage,
       url = coverUrl,
-      cornerRadius = context.dimensionPx(R.dimen.app_widget_radius),
+      radius = context.dimensionPx(R.dimen.app_widget_radius),
       size = Size(
         context.dp2px(BASE_BACKGROUND_IMAGE_WIDTH),
         context.dp2px(BASE_BACKGROUND_IMAGE_HEIGHT)
       ),
-      placeHolder = R.color.white,
+      placeholder = R.color.white,
       transformations = listOf(ScaleTransformation(context.dp2px(BASE_BACKGROUND_SCALE_TOP)))
     )
 
     /* 2. 封面图 */
-    renderRoundedImage(
-      views = views,
+    views.renderRoundedImage(
       appWidgetId = appWidgetId,
       viewId = R.id.ivCover,
       url = coverUrl,
-      cornerRadius = context.dp2px(BASE_COVER_IMAGE_RADIUS),
+      radius = context.dp2px(BASE_COVER_IMAGE_RADIUS),
       size = Size(
         context.dp2px(BASE_COVER_IMAGE_WIDTH),
         context.dp2px(BASE_COVER_IMAGE_HEIGHT)
       ),
-      placeHolder = R.color.white,
+      placeholder = R.color.white,
       transformations = listOf(RoundedCornersTransformation(context.dp2FloatPx(BASE_COVER_IMAGE_RADIUS)))
     )
   }

@@ -21,9 +21,9 @@ import io.belvinor.android.box.data.MovieCalendarWidgetData
 import io.belvinor.android.box.main.AgreementActivity
 import requests.awaitResult
 import results.ApiResult
-import units.dimenPx
-import units.dipIntToFloat
-import units.dipIntToPx
+import app.birth.util.dimensionPixelSize as dimenPx
+import dimens.dipIntToFloat
+import dimens.dipIntToPx
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -79,14 +79,13 @@ class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData
         // its bottom 62 dp.
         val w = context.dipIntToPx(329)
         val h = context.dipIntToPx(155)
-        renderRoundedImage(
-            builder = builder,
-            requestID = requestID,
+        builder.renderRoundedImage(
+            appWidgetId = requestID,
             viewId = R.id.ivImage,
-            imageUrl = imageUrl,
-            imageSize = Size(w, h),
-            radiusPx = context.dimenPx(R.dimen.app_widget_radius),
-            defImageResId = R.color.white,
+            url = imageUrl,
+            size = Size(w, h),
+            radius = context.dimenPx(R.dimen.app_widget_radius),
+            placeholder = R.color.white,
             transformations = listOf(
                 BottomGradientTransform(
                     size = context.dipIntToFloat(62), listOf(
@@ -152,10 +151,10 @@ class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData
         val link = movieCalendar.link
         // Opens the movie calendar tab with the movie's link
         builder.setClickAction(
-            viewId = R.id.rlMovieCalendar,
-            activityClass = AgreementActivity::class.java,
+            id = R.id.rlMovieCalendar,
+            targetActivity = AgreementActivity::class.java,
             requestCode = requestID,
-            widgetId = requestID,
+            appWidgetId = requestID,
             extras = bundleOf(
                 "url" to link,
                 "home_main_tab_type" to "home_main_tab_type_movie_calendar"

@@ -31,15 +31,16 @@ import app.data.repository.WidgetRepository
 import app.widget5.BaseWidget
 import app.widget4.AppSettings
 import app.widget4.ImageUtils
-import app.widget4.WidgetHelper
-import logging.AppUtils
+import app.widget4.isNotificationListenerEnabled
+import app.widget4.toggleNotificationListenerService
+import app.prefs2.AppUtils
 import app.widget.data.FilmMusicWidgetData
 import app.widget.data.WidgetAppType
 import app.widget.music.MusicPreviewData
-import service.WidgetUtils
-import ui.dimenPx
-import ui.dipIntToPx
-import vip.RequireVipClickIntentFactory
+import app.analytics.WidgetUtils
+import dimens.dimenPx
+import dimens.dipIntToPx
+import app.widget6.IntentFactory
 
 /** 小号片与音乐 */
 class Common2x2FilmMusicWidget(context: Context) :
@@ -47,9 +48,9 @@ class Common2x2FilmMusicWidget(context: Context) :
         context,
         Common2x2WidgetProvider::class,
         R.layout.app_widget_film_music_2x2,
-        widgetType = "film-music",
+        "film-music",
     ) {
-    override val requireVipClickIntentFactory = RequireVipClickIntentFactory { ctx ->
+    override val requireVipClickIntentFactory: IntentFactory = IntentFactory { ctx ->
         Intent(ctx, FilmMusicSettingActivity::class.java)
     }
 
@@ -77,7 +78,7 @@ class Common2x2FilmMusicWidget(context: Context) :
         // The listener is enabled at most once for the lifetime of this instance.
         if (!isToggle) {
             isToggle = true
-            WidgetHelper.toggleNotificationListenerService(context) // 确保打开监听服务
+            toggleNotificationListenerService(context) // 确保打开监听服务
         }
         // Without a measured size the height is taken as 170dp, so the compact layout applies only
         // when a real height of 120dp or less is passed. For example, a 110dp widget gets the
@@ -91,7 +92,7 @@ class Common2x2FilmMusicWidget(context: Context) :
         val musicName = if (preview) {
             previewData?.name.orEmpty()
         } else {
-            AppSettings.getSetting("", "key_notification_music_name")
+            AppSettings.getSetting("", "key_notification_music_name") as String
         }
 
         // Every branch below adds exactly one child to this container, so clearing it first keeps
@@ -101,7 +102,7 @@ class Common2x2FilmMusicWidget(context: Context) :
             // The permission check comes before the empty-name check, so a missing listener
             // permission always shows the permission text. Previews skip both checks and always
             // reach the last branch.
-            !WidgetHelper.isNotificationListenerEnabled(context) && !preview -> {
+            !isNotificationListenerEnabled(context) && !preview -> {
                 noMusic = false
                 views.setTextViewText(
                     R.id.tvNoMusic,
@@ -142,13 +143,13 @@ class Common2x2FilmMusicWidget(context: Context) :
                 val musicSinger = if (preview) {
                     previewData?.singerName.orEmpty()
                 } else {
-                    AppSettings.getSetting("", "key_notification_music_singer")
+                    AppSettings.getSetting("", "key_notification_music_singer") as String
                 }
                 // 读取封面数据
                 val albumArt = if (preview) {
                     previewData?.image.orEmpty()
                 } else {
-                    AppSettings.getSetting("", "key_notification_music_image_path")
+                    AppSettings.getSetting("", "key_notification_music_image_path") as String
                 }
                 if (preview) {
                     val backgroundRes =
@@ -156,7 +157,7 @@ class Common2x2FilmMusicWidget(context: Context) :
                     renderBackground(views, appWidgetId, backgroundRes, isPreview = true)
                 } else {
                     val filePath =
-                        AppSettings.getSetting("", "key_small_music_widget_bg_path")
+                        AppSettings.getSetting("", "key_small_music_widget_bg_path") as String
                     if (!filePath.isNullOrEmpty()) {
                         views.setImageViewUri(
                             R.id.ivBackground,
@@ -218,18 +219,17 @@ class Common2x2FilmMusicWidget(context: Context) :
         @DrawableRes backgroundRes: Int,
         isPreview: Boolean = false
     ) {
-        AppUtils.logD(null) { "loadRoundedBitmap $isPreview" }
-        renderRoundedImage(
-            views = views,
+        AppUtils.logDebug(null) { "loadRoundedBitmap $isPreview" }
+        views.renderRoundedImage(
             appWidgetId = appWidgetId,
             viewId = R.id.ivBackground,
-            imageId = backgroundRes,
-            cornerRadius = context.dimenPx(R.dimen.app_widget_new_radius),
-            preSize = if (isPreview) Size(
+            resId = backgroundRes,
+            radius = context.dimenPx(R.dimen.app_widget_new_radius),
+            size = if (isPreview) Size(
                 context.dipIntToPx(170),
                 context.dipIntToPx(170)
             ) else null,
-            defaultImageId = backgroundRes
+            placeholder = backgroundRes
         )
     }
 
@@ -244,7 +244,7 @@ class Common2x2FilmMusicWidget(context: Context) :
                 MusicJumpActivity::class.java,
                 flags = 0x1C000000,
                 appWidgetId = appWidgetId,
-                folderWidgetId = widgetData.id,
+                widgetDataId = widgetData.id,
             )
 
             widgetData.clickActionType == WidgetAppType.WIDGET_APP -> {
@@ -252,7 +252,7 @@ class Common2x2FilmMusicWidget(context: Context) :
                     android.R.id.background,
                     FilmMusicSettingActivity::class.java,
                     appWidgetId = appWidgetId,
-                    folderWidgetId = widgetData.id,
+                    widgetDataId = widgetData.id,
                 )
             }
 
@@ -398,11 +398,11 @@ class Common2x2FilmMusicWidget(context: Context) :
         appWidgetId: Int
     ) {
         val db = WidgetRepository.getInstance().db
-        val desktopWidget = db.desktopWidgetDao().findByWidgetId(appWidgetId)
-        val filmMusicDao = db.folderWidgetRowDao()
+        val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
+        val filmMusicDao = db.filmMusicWidgetDao()
         // When no desktop row exists, the lookup uses -1, and a missing row falls back to default
         // FilmMusicWidgetData.
-        val widgetData = filmMusicDao.findById(desktopWidget?.dataId ?: -1)
+        val widgetData = filmMusicDao.findById(desktopWidget?.sizeLevel ?: -1)
         onRender(views, appWidgetId, widgetData = widgetData ?: FilmMusicWidgetData())
     }
 
@@ -411,9 +411,9 @@ class Common2x2FilmMusicWidget(context: Context) :
      */
     override suspend fun onRenderDefault(views: RemoteViews, appWidgetId: Int) {
         val db = WidgetRepository.getInstance().db
-        val desktopWidget = db.desktopWidgetDao().findByWidgetId(appWidgetId)
-        val filmMusicDao = db.folderWidgetRowDao()
-        val widgetData = filmMusicDao.findById(desktopWidget?.dataId ?: -1)
+        val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
+        val filmMusicDao = db.filmMusicWidgetDao()
+        val widgetData = filmMusicDao.findById(desktopWidget?.sizeLevel ?: -1)
         onRender(views, appWidgetId, widgetData = widgetData ?: FilmMusicWidgetData())
     }
 

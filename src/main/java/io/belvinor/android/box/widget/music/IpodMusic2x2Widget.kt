@@ -11,7 +11,7 @@ import app.widget.data.IpodMusicWidgetData
 import app.widget.data.WidgetAppType
 import app.widget.music.MusicPreviewData
 import app.widget.music.MusicSettingIntentFactory
-import common.AppCache
+import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import app.log.Logger
 import app.widget5.BaseWidget
@@ -46,7 +46,7 @@ class IpodMusic2x2Widget(
 
   override fun pattern(widgetId: Int): String {
     val widget = WidgetRepository.getInstance()
-      .db.widgetSettingDao()
+      .db.ipodMusicWidgetDao()
       .findIpodMusicWidgetById(widgetId)
 
     return widget?.pattern ?: ""
@@ -57,9 +57,9 @@ class IpodMusic2x2Widget(
 
   override suspend fun onRenderDefault(renderViews: RemoteViews, widgetId: Int) {
     val db = WidgetRepository.getInstance().db
-    val desktopWidget = db.desktopWidgetDao().findById(widgetId)
-    val appWidget = db.widgetSettingDao()
-      .findIpodMusicWidgetById(desktopWidget?.settingId ?: -1)
+    val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(widgetId)
+    val appWidget = db.ipodMusicWidgetDao()
+      .findIpodMusicWidgetById(desktopWidget?.sizeLevel ?: -1)
     onRender(
       renderViews, widgetId, appWidget = appWidget ?: IpodMusicWidgetData()
     )
@@ -116,7 +116,7 @@ class IpodMusic2x2Widget(
     }
     var title = ""
     if (!isError) {
-      title = AppCache["", "key_notification_music_name"]
+      title = AppSettings.getSetting("", "key_notification_music_name") as String
     } else {
       thisPreviewData?.name?.let { title = it }
     }
@@ -137,10 +137,10 @@ class IpodMusic2x2Widget(
     if (noMusic) {
       renderViews.setClickAction(
         android.R.id.background, MusicJumpActivity::class.java,
-        intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or
+        flags = Intent.FLAG_ACTIVITY_NEW_TASK or
           Intent.FLAG_ACTIVITY_MULTIPLE_TASK or
           Intent.FLAG_ACTIVITY_CLEAR_TOP,
-        widgetId = widgetId, settingId = appWidget.id
+        appWidgetId = widgetId, widgetDataId = appWidget.id
       )
       return
     }
@@ -151,8 +151,8 @@ class IpodMusic2x2Widget(
       renderViews.setClickAction(
         android.R.id.background,
         IpodMusicSettingActivity::class.java,
-        widgetId = widgetId,
-        settingId = appWidget.id
+        appWidgetId = widgetId,
+        widgetDataId = appWidget.id
       )
     } else {
       val backgroundClickIntent =
@@ -215,9 +215,9 @@ class IpodMusic2x2Widget(
     renderViews: RemoteViews, data: String, widgetId: Int,
   ) {
     val db = WidgetRepository.getInstance().db
-    val desktopWidget = db.desktopWidgetDao().findById(widgetId)
-    val appWidget = db.widgetSettingDao()
-      .findIpodMusicWidgetById(desktopWidget?.settingId ?: -1)
+    val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(widgetId)
+    val appWidget = db.ipodMusicWidgetDao()
+      .findIpodMusicWidgetById(desktopWidget?.sizeLevel ?: -1)
     onRender(
       renderViews, widgetId, appWidget = appWidget ?: IpodMusicWidgetData()
     )

@@ -14,9 +14,8 @@ import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.palette.graphics.Palette
 import app.analytics.WidgetUtils
-import app.dimens.dipIntToPx
-import app.files.resolveChild
-import app.store.DatabaseHolder
+import dimens.dipIntToPx
+import app.data.repository.WidgetRepository
 import app.widget.data.IpodMusicWidgetData
 import app.widget.data.WidgetAppType
 import app.widget.fishwork.FishWidgetController
@@ -25,10 +24,10 @@ import app.widget.music.MusicPreviewData
 import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
 import app.widget4.ImageUtils
-import app.widget4.enableNotificationListener
-import app.widget4.getPicCacheDirectory
-import app.widget4.getSetting
-import app.widget4.WidgetHelper.isNotificationListenerEnabled
+import app.widget4.toggleNotificationListenerService
+import app.widget4.MediaStorage
+import app.widget4.AppSettings
+import app.widget4.isNotificationListenerEnabled
 import app.widget5.BaseWidget
 import app.widget6.IntentFactory
 import com.bumptech.glide.Glide
@@ -40,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class IpodMusic4x2Widget(context: Context) : BaseWidget(
+class IpodMusic4x2Widget(context: Context) : BaseWidget<String>(
     context,
     Common4x2WidgetProvider::class,
     R.layout.app_widget_ipod_music_4x2,
@@ -69,7 +68,7 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget(
         // it even if access is still off.
         if (!isToggle) {
             isToggle = true
-            enableNotificationListener(context)
+            toggleNotificationListenerService(context)
         }
         // An unknown size falls back to 170dp. That is above the 140dp threshold, so the compact
         // layout applies only when a measured height is 140dp or less.
@@ -126,7 +125,7 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget(
 
         // Previews take the title from musicPreviewData and use "" when it is absent. Live widgets
         // read the title stored from the music notification.
-        val name = if (!isPreview) getSetting(
+        val name = if (!isPreview) AppSettings.getSetting(
             "",
             "key_notification_music_name"
         ) as String else musicPreviewData?.name ?: ""
@@ -166,11 +165,11 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget(
                 R.id.tvTitle,
                 name
             )
-            val singer = if (isPreview) musicPreviewData?.singerName ?: "" else getSetting(
+            val singer = if (isPreview) musicPreviewData?.singerName ?: "" else AppSettings.getSetting(
                 "",
                 "key_notification_music_singer"
             ) as String
-            val image = if (isPreview) musicPreviewData?.image ?: "" else getSetting(
+            val image = if (isPreview) musicPreviewData?.image ?: "" else AppSettings.getSetting(
                 "",
                 "key_notification_music_image_path"
             ) as String
@@ -223,7 +222,7 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget(
             if (bgShader != null) {
                 // A fixed file name means every render overwrites the same cached image instead of
                 // adding new files.
-                val file = getPicCacheDirectory().resolveChild("PIC_IPOD_MUSIC_INFO_BG_M.jpeg")
+                val file = MediaStorage.picCacheDirectory.resolve("PIC_IPOD_MUSIC_INFO_BG_M.jpeg")
                 val imagePath: String = GlideImageEngine.saveBitmapToFile(bgShader, file, 100)
                 val imageFileUri = WidgetUtils.getFileUri(context, File(imagePath))
                 // Old children are cleared first. Otherwise each render would stack another
@@ -417,10 +416,10 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget(
      * IpodMusicWidgetData. Then -1 is the lookup id.
      */
     override suspend fun onRenderDefault(views: RemoteViews, appWidgetId: Int) {
-        val db = DatabaseHolder.getInstance().appDb
-        val desktopWidget = db.desktopWidgetDao().findByAppWidgetId(appWidgetId)
+        val db = WidgetRepository.getInstance().db
+        val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
         val data: IpodMusicWidgetData =
-            db.ipodMusicWidgetDao().findById(desktopWidget?.dataId ?: -1)
+            db.ipodMusicWidgetDao().findIpodMusicWidgetById(desktopWidget?.sizeLevel ?: -1)
                 ?: IpodMusicWidgetData()
         onRender(views, appWidgetId, widgetData = data)
     }
@@ -435,10 +434,10 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget(
         data: String,
         appWidgetId: Int
     ) {
-        val db = DatabaseHolder.getInstance().appDb
-        val desktopWidget = db.desktopWidgetDao().findByAppWidgetId(appWidgetId)
+        val db = WidgetRepository.getInstance().db
+        val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
         val widgetData: IpodMusicWidgetData =
-            db.ipodMusicWidgetDao().findById(desktopWidget?.dataId ?: -1)
+            db.ipodMusicWidgetDao().findIpodMusicWidgetById(desktopWidget?.sizeLevel ?: -1)
                 ?: IpodMusicWidgetData()
         onRender(views, appWidgetId, widgetData = widgetData)
     }
@@ -469,8 +468,8 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget(
      * This returns "" when no row matches, so callers must treat an empty pattern as unset.
      */
     override fun pattern(appWidgetId: Int): String {
-        return DatabaseHolder.getInstance().appDb.ipodMusicWidgetDao()
-            .findById(appWidgetId)?.pattern
+        return WidgetRepository.getInstance().db.ipodMusicWidgetDao()
+            .findIpodMusicWidgetById(appWidgetId)?.pattern
             ?: ""
     }
 

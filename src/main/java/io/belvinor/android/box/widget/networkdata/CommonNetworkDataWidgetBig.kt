@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.text.inSpans
 import com.bradalor.birth.R
-import extensions.getContextColor
+import app.birth.util.getContextColor
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
-import util.AppUtils
+import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 
 /**

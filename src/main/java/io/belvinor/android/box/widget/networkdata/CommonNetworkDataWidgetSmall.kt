@@ -9,10 +9,10 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.text.inSpans
 import com.bradalor.birth.R
-import extensions.getContextColor
+import app.birth.util.getContextColor
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import app.log.Logger
-import util.AppUtils
+import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 
 /**

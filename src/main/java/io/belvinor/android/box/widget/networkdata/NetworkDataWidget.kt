@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.bradalor.birth.R
 import io.belvinor.android.box.main.AgreementActivity
 import kotlin.reflect.KClass
-import util.AppUtils
+import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 import app.widget5.BaseWidget
 
@@ -65,9 +65,7 @@ abstract class NetworkDataWidget(
         }
         // Set in both branches, so tapping opens AgreementActivity even without access. The extras
         // carry the tab type and index 4 for that screen.
-        setClickAction(
-            views,
-            R.id.rlNetworkData,
+        views.setClickAction(R.id.rlNetworkData,
             AgreementActivity::class.java,
             extras = bundleOf(
                 "show_widget_add_tutorial_if_need_is_from_miui" to DeviceUtils.isMiui(),

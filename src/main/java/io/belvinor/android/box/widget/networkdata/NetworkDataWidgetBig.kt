@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.text.inSpans
 import com.bradalor.birth.R
-import extensions.getContextColor
-import util.AppUtils
+import app.birth.util.getContextColor
+import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 
 /**

@@ -18,9 +18,9 @@ import app.links.WebUrls
 import app.widget.data.PaintingWidgetDbData
 import app.widget6.WidgetRenderData
 import app.data.repository.WidgetRepository
-import resource.dimensionPixelSize
-import utils.bundleOf
-import utils.dipIntToPx
+import dimens.dimenPx
+import androidx.core.os.bundleOf
+import dimens.dipIntToPx
 
 /**
  * Renders a painting layout off-screen to a rounded bitmap and sets it on R.id.content.
@@ -35,7 +35,7 @@ class Painting2x2Widget(context: Context) : Base2x2Widget<PaintingWidgetDbData>(
 
     private fun loadBitmap(views: RemoteViews, bitmap: Bitmap) {
         val corner =
-            dimensionPixelSize(context, R.dimen.app_widget_radius)
+            dimenPx(context, R.dimen.app_widget_radius).toFloat()
 
         // The output is a 155dp square, the same size the layout is measured at below, so
         // drawBitmapCenterCrop only has to clip the corners.

@@ -22,7 +22,7 @@ import io.belvinor.android.box.ui.PaintingDetailActivity
 import io.belvinor.android.box.widget.clock.Base4x2Widget
 import app.links.WebUrls
 import app.data.repository.WidgetRepository
-import resources.dimensionPixelSize
+import dimens.dimenPx
 import util.dpIntToPx
 import app.widget.data.PaintingWidgetDbData
 import app.widget6.WidgetRenderData
@@ -145,7 +145,7 @@ internal class Painting4x2Widget(context: Context) :
     }
 
     private fun loadBitmap(views: RemoteViews, bitmap: Bitmap) {
-        val radiusPx = context.dimensionPixelSize(R.dimen.app_widget_radius)
+        val radiusPx = context.dimenPx(R.dimen.app_widget_radius).toFloat()
         val originalBitmap = Bitmap.createBitmap(
             context.dpIntToPx(329),
             context.dpIntToPx(155),

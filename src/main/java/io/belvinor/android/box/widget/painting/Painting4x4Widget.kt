@@ -17,13 +17,14 @@ import com.bradalor.birth.R
 import app.download.MediaDownloader
 import io.belvinor.android.box.ui.PaintingDetailActivity
 import io.belvinor.android.box.widget.clock.Base4x4Widget
-import links.Urls
+import app.links.WebUrls
 import app.locale.LanguageManager
 import app.widget6.WidgetRenderData
-import res.dimensionPixelSize
+import dimens.dimenPx
 import app.data.store.PermissionDialogHelper
-import util.bundleOf
-import util.dipIntToPx
+import app.data.repository.WidgetRepository
+import androidx.core.os.bundleOf
+import dimens.dipIntToPx
 import app.widget.dao.PaintingWidgetDaoImpl
 import app.widget.data.PaintingWidgetDbData
 
@@ -163,7 +164,7 @@ class Painting4x4Widget(
         val appWidgetId = renderData.appWidgetId
         // The click target is set for every style and opens the large art page for the current
         // entry id.
-        val url = Urls.artUrl("large", article.entry.id)
+        val url = WebUrls.artUrl("large", article.entry.id)
         views.setClickAction(
             R.id.content,
             PaintingDetailActivity::class.java,
@@ -184,7 +185,7 @@ class Painting4x4Widget(
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     private fun loadBitmap(views: RemoteViews, bitmap: Bitmap) {
-        val radius = context.dimensionPixelSize(R.dimen.app_widget_radius)
+        val radius = context.dimenPx(R.dimen.app_widget_radius).toFloat()
         // A fresh ARGB_8888 bitmap starts fully transparent. The pixels outside the rounded clip
         // stay transparent and form the widget's rounded corners.
         val static = Bitmap.createBitmap(
@@ -210,14 +211,14 @@ class Painting4x4Widget(
      * id.
      */
     override fun pattern(appWidgetId: Int): String =
-        (PermissionDialogHelper.database().roomDatabase.paintingWidgetDao() as PaintingWidgetDaoImpl)
+        (WidgetRepository.getInstance().db.paintingWidgetDao() as PaintingWidgetDaoImpl)
             .findById(appWidgetId)?.style.orEmpty()
 
     override suspend fun queryWidgetData(appWidgetId: Int): PaintingWidgetDbData? {
         // The request time is recorded on every query, before the lookup and whether or not a row
         // is found.
         PermissionDialogHelper.updateLastPaintingRequestTime()
-        return (PermissionDialogHelper.database().roomDatabase.paintingWidgetDao() as PaintingWidgetDaoImpl)
+        return (WidgetRepository.getInstance().db.paintingWidgetDao() as PaintingWidgetDaoImpl)
             .findById(appWidgetId)
     }
 }

@@ -7,9 +7,9 @@ import android.util.Size
 import android.widget.RemoteViews
 import app.widget5.BaseWidget
 import app.bundle.BaseHelper
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.bradalor.birth.R
-import app.data.store.PermissionDialogHelper
+import app.data.repository.WidgetRepository
 import io.belvinor.android.box.ui.PhotoWidgetSettingActivity
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ abstract class BasePhotoWidget(
         ratio: Float
     ): Bitmap? = withContext(Dispatchers.IO) {
         // Decoding runs on the IO dispatcher so that file reads stay off the caller's thread.
-        ImageUtils.decodeSampledBitmapByRatio(1200, path, getBitmapRatio())
+        ImageUtils.decodeSampledBitmapByRatio(1200, path, bitmapRatio)
     }
 
     suspend fun onRender(views: RemoteViews, appWidgetId: Int) {
@@ -53,7 +53,7 @@ abstract class BasePhotoWidget(
 
         // 渲染
         // 数据库工作
-        val db = PermissionDialogHelper.appDatabase().db
+        val db = WidgetRepository.getInstance().db
         val desktop = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
         sizeLevel = desktop?.sizeLevel
         // With no desktop row there is no photo, and ivImage is left unset.
@@ -64,10 +64,10 @@ abstract class BasePhotoWidget(
             // is still registered.
             runCatching {
                 // 图片
-                val f = getBitmapRatio()
+                val f = bitmapRatio
                 val ivImage = getBitmapFromFile(it, f)
                 val ratio = BaseHelper.dimenPx(context, R.dimen.app_widget_radius)
-                val ivResult = loadRoundedBitmap(ivImage, size, ratio, isCenterCrop = true)
+                val ivResult = loadRoundedBitmap(ivImage, size, ratio)
                 views.setImageViewBitmap(R.id.ivImage, ivResult)
             }
         }
@@ -77,9 +77,9 @@ abstract class BasePhotoWidget(
         views.setClickAction(
             R.id.ivImage,
             PhotoWidgetSettingActivity::class.java,
-            appWidgetId,
             requestCode = appWidgetId,
-            sizeLevel = sizeLevel,
+            appWidgetId = appWidgetId,
+            widgetDataId = sizeLevel,
             extras = p
         )
     }

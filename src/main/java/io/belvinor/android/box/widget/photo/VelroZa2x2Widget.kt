@@ -11,6 +11,7 @@ import app.bundle.BaseHelper
 import color.themeColor
 import com.bradalor.birth.R
 import app.widget.data.PhotoWidgetData
+import app.data.repository.WidgetRepository
 import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.ui.VelroZaWidgetSettingActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
@@ -25,8 +26,8 @@ class VelroZa2x2Widget(context: Context) :
     BaseWidget<String>(
         context = context,
         provider = Common2x2WidgetProvider::class,
-        layoutRes = R.layout.app_widget_audio_photo,
-        widgetType = "audio-photo"
+        widgetLayoutId = R.layout.app_widget_audio_photo,
+        widgetName = "audio-photo"
     ) {
 
     override var cachedData: String? = null
@@ -52,14 +53,14 @@ class VelroZa2x2Widget(context: Context) :
             // A literal "null" string is treated the same as a missing path, and the placeholder
             // drawable is used instead. So photo is either a Bitmap or a drawable resource id.
             val photo: Any = if (it.imagePaths.firstOrNull() != null && it.imagePaths.firstOrNull() != "null") {
-                val f = getBitmapRatio()
+                val f = bitmapRatio
                 ImageUtils.decodeSampledBitmapByRatio(4, it.imagePaths.first(), f)
             } else {
                 R.drawable.ill_audio_photo_temp
             }
             // 图片
             val ratio = BaseHelper.dimenPx(context, R.dimen.app_widget_radius)
-            val ivImage = loadRoundedBitmap(photo, size, ratio, isCenterCrop = true)
+            val ivImage = loadRoundedBitmap(photo, size, ratio)
             views.setImageViewBitmap(R.id.ivImage, ivImage)
 
             // 图片蒙版 - 音频
@@ -126,9 +127,9 @@ class VelroZa2x2Widget(context: Context) :
             views.setClickAction(
                 R.id.tvTopClick,
                 VelroZaWidgetSettingActivity::class.java,
-                appWidgetId,
                 requestCode = appWidgetId,
-                sizeLevel = sizeLevel
+                appWidgetId = appWidgetId,
+                widgetDataId = sizeLevel
             )
         }
     }
@@ -140,7 +141,7 @@ class VelroZa2x2Widget(context: Context) :
     }
 
     override suspend fun onRenderData(views: RemoteViews, content: String, appWidgetId: Int) {
-        val db = PermissionDialogHelper.appDatabase().db
+        val db = WidgetRepository.getInstance().db
         val desktop = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
         // The desktop row's sizeLevel holds the photo record id. -1 is used as the lookup key when
         // the widget has no desktop row.
@@ -152,7 +153,7 @@ class VelroZa2x2Widget(context: Context) :
      * This is identical to onRenderData, and content is never read.
      */
     override suspend fun onRenderDefault(views: RemoteViews, appWidgetId: Int) {
-        val db = PermissionDialogHelper.appDatabase().db
+        val db = WidgetRepository.getInstance().db
         val desktop = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
         val velroZa = db.photoWidgetDao().findById(desktop?.sizeLevel ?: -1)
         onRender(views = views, appWidgetId = appWidgetId, data = velroZa)

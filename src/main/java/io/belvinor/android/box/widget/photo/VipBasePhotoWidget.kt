@@ -1,12 +1,13 @@
 package io.belvinor.android.box.widget.photo
 
+import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.widget.RemoteViews
 import androidx.core.os.bundleOf
 import app.data.repository.WidgetRepository
-import app.log.LogUtils
+import app.prefs2.AppUtils as LogUtils
 import app.widget.data.PhotoWidgetData
 import app.widget.render.VipPhotoWidgetRender
 import app.widget5.BaseWidget
@@ -21,19 +22,13 @@ import kotlin.reflect.KClass
  */
 abstract class VipBasePhotoWidget(
   context: Context,
-  provider: KClass<*>,
+  provider: KClass<out AppWidgetProvider>,
 ) : BaseWidget<String>(context, provider, R.layout.app_widget_photo, "vip-photo") {
 
   private val vipPhotoWidgetRender = VipPhotoWidgetRender()
   override fun widgetType(): String = "vip-photo"
 
-  private var cachedData: String? = null
-
-  override fun getCachedData(): String? = cachedData
-
-  fun setCachedData(cachedData: String?) {
-    this.cachedData = cachedData
-  }
+  override var cachedData: String? = null
 
   // The ratio is not used when decoding the file.
   private suspend fun getBitmapFromFile(filepath: String, ratio: Float): Bitmap? {
@@ -47,7 +42,7 @@ abstract class VipBasePhotoWidget(
   }
 
   override suspend fun onRenderDefault(views: RemoteViews, id: Int) {
-    val db = WidgetRepository.getInstance().appDb
+    val db = WidgetRepository.getInstance().db
     val appWidgetId = db.desktopWidgetDao().getByAppWidgetId(id)
     val data = if (appWidgetId != null) {
       // The desktop record's sizeLevel is used as the photo row id, not the app widget id.
@@ -60,7 +55,7 @@ abstract class VipBasePhotoWidget(
   }
 
   override suspend fun onRenderData(views: RemoteViews, cachedData: String, id: Int) {
-    val dbWidgetDao = WidgetRepository.getInstance().appDb
+    val dbWidgetDao = WidgetRepository.getInstance().db
     val appWidgetId = dbWidgetDao.desktopWidgetDao().getByAppWidgetId(id)
     val data = if (appWidgetId != null) {
       dbWidgetDao.photoWidgetDao().findById(appWidgetId.sizeLevel)
@@ -83,7 +78,7 @@ abstract class VipBasePhotoWidget(
           data.pattern.orEmpty(),
           data.family,
           context,
-          image, getBitmapRatio(),
+          image, bitmapRatio,
         )
         views.setImageViewBitmap(R.id.ivImage, bitmap)
       }
@@ -100,21 +95,21 @@ abstract class VipBasePhotoWidget(
         R.id.ivImage,
         PhotoWidgetSettingActivity::class.java,
         id,
-        id = id,
-        dataId = data?.id,
+        appWidgetId = id,
+        widgetDataId = data?.id,
         extras = bundleOf("widget_family" to widgetFamily(), "widget_pattern" to (data?.pattern ?: "")),
       )
     }
   }
 
   override fun pattern(id: Int): String {
-    return WidgetRepository.getInstance().appDb.photoWidgetDao().findById(id)?.pattern.orEmpty()
+    return WidgetRepository.getInstance().db.photoWidgetDao().findById(id)?.pattern.orEmpty()
   }
 
   override fun usedVipFeatures(id: Int?): List<String> {
     val desktopData = id?.let { getDesktopDbData(it) }
     if (desktopData != null) {
-      val pattern = WidgetRepository.getInstance().appDb.photoWidgetDao().findById(desktopData.sizeLevel)
+      val pattern = WidgetRepository.getInstance().db.photoWidgetDao().findById(desktopData.sizeLevel)
         ?.pattern
         ?: "STYLE_1"
       // STYLE_3 never counts as a VIP feature. A missing row counts as STYLE_1.

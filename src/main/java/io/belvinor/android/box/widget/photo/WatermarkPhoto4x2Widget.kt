@@ -15,8 +15,8 @@ import app.bundle.bundleOf
 import app.data.repository.WidgetRepository
 import app.exif.PhotoExif
 import app.push.core.BuildFlags
-import app.util.loadImage
-import app.util.logDebug
+
+import app.prefs2.AppUtils
 import app.widget.data.WatermarkPhotoData
 import app.widget4.ImageUtils
 import app.widget5.BaseWidget
@@ -28,8 +28,8 @@ class WatermarkPhoto4x2Widget(context: Context) :
     BaseWidget<String>(
         context = context,
         provider = Common4x2WidgetProvider::class,
-        layout = R.layout.app_widget_watermark_photo,
-        widgetType = "watermark-photo"
+        widgetLayoutId = R.layout.app_widget_watermark_photo,
+        widgetName = "watermark-photo"
     ) {
 
     override var cachedData: String? = null
@@ -50,9 +50,9 @@ class WatermarkPhoto4x2Widget(context: Context) :
         widgetId: Int
     ) {
         val db = WidgetRepository.getInstance().db
-        val desktopWidget = db.desktopWidgetDao().findByWidgetId(widgetId)
+        val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(widgetId)
         val watermarkPhotoDao = db.watermarkPhotoDao()
-        val dataId = desktopWidget?.dataId ?: -1
+        val dataId = desktopWidget?.sizeLevel ?: -1
         onRender(views, widgetId, watermarkPhotoDao.findById(dataId))
     }
 
@@ -66,9 +66,9 @@ class WatermarkPhoto4x2Widget(context: Context) :
         widgetId: Int
     ) {
         val db = WidgetRepository.getInstance().db
-        val desktopWidget = db.desktopWidgetDao().findByWidgetId(widgetId)
+        val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(widgetId)
         val watermarkPhotoDao = db.watermarkPhotoDao()
-        val dataId = desktopWidget?.dataId ?: -1
+        val dataId = desktopWidget?.sizeLevel ?: -1
         onRender(views, widgetId, watermarkPhotoDao.findById(dataId))
     }
 
@@ -82,7 +82,7 @@ class WatermarkPhoto4x2Widget(context: Context) :
         // The image is as wide as the widget, with height width / 2.1 truncated. For example,
         // width 420 gives 420x200.
         val imageSize = size.width.let { w -> Size(w, (w / 2.1f).toInt()) }
-        logDebug(null) { "WatermarkPhoto4x2Widget onRender $size $imageSize" }
+        AppUtils.logDebug(null) { "WatermarkPhoto4x2Widget onRender $size $imageSize" }
 
         data?.let { d ->
             val bitmap = if (d.imagePath.isEmpty()) {
@@ -91,13 +91,12 @@ class WatermarkPhoto4x2Widget(context: Context) :
             } else {
                 // The sampled source is only needed to build the rounded copy, so it is passed
                 // with recycle = true.
-                val source = ImageUtils.decodeSampledBitmap(4, d.imagePath, getBitmapRatio())
+                val source = ImageUtils.decodeSampledBitmap(4, d.imagePath, bitmapRatio)
                 val radius = BaseHelper.dimenPx(context, R.dimen.app_widget_radius)
                 loadRoundedBitmap(
-                    bitmap = source,
-                    size = imageSize,
-                    cornerRadius = radius,
-                    recycle = true
+                    source,
+                    imageSize,
+                    radius
                 )
             }
             views.setImageViewBitmap(R.id.ivImage, bitmap)
@@ -132,7 +131,7 @@ class WatermarkPhoto4x2Widget(context: Context) :
             if (d.iconImagePath.isNotEmpty()) {
                 views.setImageViewBitmap(
                     R.id.ivWatermark,
-                    ImageUtils.decodeSampledBitmap(4, d.iconImagePath, getBitmapRatio())
+                    ImageUtils.decodeSampledBitmap(4, d.iconImagePath, bitmapRatio)
                 )
             } else views.setImageViewResource(R.id.ivWatermark, R.drawable.ic_watermark_photo_box_sign)
         }
@@ -146,8 +145,8 @@ class WatermarkPhoto4x2Widget(context: Context) :
         )
 
         // 跳转
-        this.setClickAction(
-            views, android.R.id.background, AgreementActivity::class.java, widgetId,
+        views.setClickAction(
+            android.R.id.background, AgreementActivity::class.java, widgetId,
             0, widgetId, data?.id, bundleOf(
                 "home_main_tab_type" to "home_main_tab_type_water_mark_photo"
             )
@@ -196,7 +195,7 @@ class WatermarkPhoto4x2Widget(context: Context) :
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.ivImage)
             )
-        loadImage(ivImage, image, null)
+        AppUtils.loadImage(ivImage, image, null)
         return card
     }
 }

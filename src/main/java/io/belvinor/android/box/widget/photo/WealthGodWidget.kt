@@ -16,8 +16,8 @@ class WealthGodWidget(context: Context) :
     BaseWidget<WealthGodImageDbData>(
         context = context,
         provider = Common2x2WidgetProvider::class,
-        layout = R.layout.app_widget_image_fitxy,
-        widgetType = "wealth-god-image"
+        widgetLayoutId = R.layout.app_widget_image_fitxy,
+        widgetName = "wealth-god-image"
     ) {
 
     override var cachedData: WealthGodImageDbData? = null
@@ -60,10 +60,10 @@ class WealthGodWidget(context: Context) :
 
     override suspend fun onRenderContent(
         views: RemoteViews,
-        widgetRenderData: WidgetRenderData<WealthGodImageDbData>
+        widgetRenderData: WidgetRenderData
     ) {
         // Without a settings row, neither the image nor the click action is set.
-        widgetRenderData.setting?.let {
+        (widgetRenderData.setting as WealthGodImageDbData?)?.let {
             // A selectedStyle that is not a key in images throws here.
             val drawable = WealthGodImageDbData.images[it.selectedStyle]!!
             render(views, drawable)
@@ -75,14 +75,14 @@ class WealthGodWidget(context: Context) :
         // The size is a fixed 155dp square, whatever the actual widget size.
         val imageSize = Size(BaseHelper.dipIntToPx(context, 155), BaseHelper.dipIntToPx(context, 155))
         val radius = BaseHelper.dimenPx(context, R.dimen.app_widget_radius)
-        val bitmap = loadRoundedBitmap(bgId, imageSize, radius, recycle = true)
+        val bitmap = loadRoundedBitmap(bgId, imageSize, radius)
         views.setImageViewBitmap(R.id.ivBg, bitmap)
     }
 
 
     private fun setAction(views: RemoteViews, widgetId: Int, id: Int) {
-        this.setClickAction(
-            views, android.R.id.background, WealthGodImageSettingActivity::class.java, widgetId,
+        views.setClickAction(
+            android.R.id.background, WealthGodImageSettingActivity::class.java, widgetId,
             0, widgetId, id
         )
     }

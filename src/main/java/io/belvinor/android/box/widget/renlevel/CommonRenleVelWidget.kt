@@ -11,9 +11,9 @@ import androidx.core.os.bundleOf
 import app.bundle.BaseHelper
 import app.client.ApiClient
 import app.coroutines.awaitResult
-import app.db.DbStores
-import app.logging.logInfo
-import app.logging.logWithPriority
+import app.data.repository.WidgetRepository
+import android.util.Log
+import app.log.Logger
 import app.push.core.JsonParser
 import app.render.RenderHooks
 import app.user.UserManager
@@ -79,7 +79,7 @@ class CommonRenleVelWidget(context: Context) :
             return null
         }
 
-        val wdd = DbStores.get().database.renleVelWidgetDao()
+        val wdd = WidgetRepository.getInstance().db.renleVelWidgetDao()
         //获取本地持久化数据
         var bottleWidgetBean: RenleVelWidgetDbData? = wdd.getById(id)
 
@@ -87,20 +87,20 @@ class CommonRenleVelWidget(context: Context) :
             // Throws inside runCatching so a throttled call takes the same path as a failed
             // request and falls back to the stored row.
             if (System.currentTimeMillis() - lastRequestTime < requestInterval) {
-                logInfo(TAG) { "最小请求时间30秒" }
+                Logger.log(Log.INFO, TAG) { "最小请求时间30秒" }
                 throw IllegalAccessException("最小请求时间30秒")
             }
-            logInfo(TAG) { "开始请求漂流瓶数据" }
+            Logger.log(Log.INFO, TAG) { "开始请求漂流瓶数据" }
             // Stamped before the request, so a failed request still blocks retries for 30 seconds.
             lastRequestTime = System.currentTimeMillis()
             val request = ApiClient.get("/v1/widgets/drift-bottle/get", BottleResponse::class).build()
             awaitResult(request, 1)
         }
         result.onFailure {
-            logInfo(TAG) { "请求出错$it" }
+            Logger.log(Log.INFO, TAG) { "请求出错$it" }
         }
         if (result.isSuccess) {
-            logInfo(TAG) { "请求漂流瓶数据成功" }
+            Logger.log(Log.INFO, TAG) { "请求漂流瓶数据成功" }
             val response = result.getOrNull()
             if (response != null) {
                 runCatching {
@@ -124,7 +124,7 @@ class CommonRenleVelWidget(context: Context) :
                     }
                     // Id 0 is never written. Stored rows keep their own ids.
                     val dbData = RenleVelWidgetDbData(0, count, maxCount, recoverTime)
-                    logInfo(TAG) { "批量更新漂流瓶数据" }
+                    Logger.log(Log.INFO, TAG) { "批量更新漂流瓶数据" }
                     // 同步更新所有漂流瓶小组件的数据
                     for (item in wdd.getAll()) {
                         if (item != null) {
@@ -137,7 +137,7 @@ class CommonRenleVelWidget(context: Context) :
                     // before the request is returned.
                     bottleWidgetBean = dbData
                 }.onFailure {
-                    logInfo(TAG) { "更新漂流瓶数据出错:$it" }
+                    Logger.log(Log.INFO, TAG) { "更新漂流瓶数据出错:$it" }
                 }
             }
         }
@@ -156,28 +156,28 @@ class CommonRenleVelWidget(context: Context) :
         renderData: WidgetRenderData
     ) {
         val dbData = renderData.setting as RenleVelWidgetDbData?
-        logInfo(TAG) { "当前使用数据：$dbData" }
+        Logger.log(Log.INFO, TAG) { "当前使用数据：$dbData" }
         // Square side. At density 2.0 this gives 310 px.
         val sideLength = BaseHelper.dipIntToPx(context, 155)
         val widgetItem = RenleVelView(context).apply {
             layoutParams = ViewGroup.LayoutParams(sideLength, sideLength)
         }
-        logInfo(TAG) { "设置颜色：$dbData" }
+        Logger.log(Log.INFO, TAG) { "设置颜色：$dbData" }
 
         // 检查自定义外观设置
         val customAppearance = renderData.appearance?.foreground
         when (customAppearance) {
             is WidgetForegroundAppearance.Common -> {
-                widgetItem.color = customAppearance.color
+                widgetItem.setColor(customAppearance.color)
             }
 
             is WidgetForegroundAppearance.Solid -> {
-                widgetItem.color = customAppearance.color
+                widgetItem.setColor(customAppearance.color)
             }
 
             else -> {
                 // 默认白色
-                widgetItem.color = Color.WHITE
+                widgetItem.setColor(Color.WHITE)
             }
         }
         if (dbData != null) {
@@ -188,18 +188,18 @@ class CommonRenleVelWidget(context: Context) :
             widgetItem.progress = progress
             widgetItem.animationStartTime = animationStartTime
             widgetItem.binding.run {
-                authorText.text =
+                tvCount.text =
                     context.getString(R.string.drift_bottle_remaining_count).format(progress)
                 // Also true for a recovery time of 0 or one already passed.
                 if (widgetItem.progress == widgetItem.maxProgress || widgetItem.animationStartTime < System.currentTimeMillis()) {
-                    contentText.text = "--:--"
+                    tvNextRecoverAt.text = "--:--"
                 } else {
-                    logWithPriority(3, null) { "nextRecoverAt: ${widgetItem.animationStartTime}" }
+                    Logger.log(3, null) { "nextRecoverAt: ${widgetItem.animationStartTime}" }
                     // Integer division truncates. With 119,999 ms left this shows 1 minute, and
                     // under 60 s it shows 0.
                     val minute =
                         (widgetItem.animationStartTime - System.currentTimeMillis()) / 60000
-                    contentText.text =
+                    tvNextRecoverAt.text =
                         context.getString(R.string.drift_bottle_remaining_minute).format(minute)
                 }
             }
@@ -260,7 +260,7 @@ class CommonRenleVelWidget(context: Context) :
     ) {
     }
 
-    override fun isSupportWidgetAppearance(): Boolean = true
+    override val isSupportWidgetAppearance: Boolean get() = true
 
 
     override suspend fun onRenderDefault(views: RemoteViews, splineIndex: Int) {

@@ -67,9 +67,7 @@ class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
 
     // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later. FLAG_UPDATE_CURRENT
     // replaces the extras of an existing matching intent.
-    setClickAction(
-      views,
-      R.id.content,
+    views.setClickAction(R.id.content,
       AgreementActivity::class.java,
       renderData.widgetId,
       PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
@@ -206,7 +204,7 @@ class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
     return "sentence"
   }
 
-  override fun isSupportWidgetAppearance(): Boolean {
+  override val isSupportWidgetAppearance: Boolean get() {
     return true
   }
 }

@@ -20,8 +20,8 @@ import app.widget6.IntentFactory
 import com.bradalor.birth.R
 import coroutine.awaitResult
 import extensions.bundleOf
-import extensions.dimenPx
-import extensions.dipIntToPx
+import app.birth.util.dimensionPixelSize as dimenPx
+import dimens.dipIntToPx
 import io.belvinor.android.box.data.SentenceResponse
 import io.belvinor.android.box.data.SentenceWidgetData
 import io.belvinor.android.box.data.User
@@ -135,15 +135,14 @@ class SentenceWidget(context: Context) :
                 context.getContextColor(R.color.black_ar60)
             )
         )
-        renderRoundedImage(
-            views = views,
+        views.renderRoundedImage(
             appWidgetId = appWidgetId,
-            componentId = R.id.ivBackground,
-            imageUrl = imgUrl,
-            rounded = rounded,
+            viewId = R.id.ivBackground,
+            url = imgUrl,
+            radius = rounded,
             size = size,
             placeholder = R.color.light_brown,
-            transforms = listOf(gradientTransform)
+            transformations = listOf(gradientTransform)
         )
     }
 

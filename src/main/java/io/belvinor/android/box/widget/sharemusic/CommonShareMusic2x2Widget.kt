@@ -10,7 +10,7 @@ import app.image.glide.ShareMusicWidgetRenderer
 import app.alive.WidgetRenderer
 import app.widget5.BaseWidget
 import app.widget.data.ShareMusicWidgetDbData
-import widgetrender.BackgroundBitmapFactory
+import app.widget6.CanvasOperation
 import app.widget6.WidgetRenderData
 
 /**
@@ -27,11 +27,11 @@ class CommonShareMusic2x2Widget(context: Context) :
 
     val renderHelper: ShareMusicWidgetRenderer by lazy { ShareMusicWidgetRenderer() }
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 
-    override val defaultBackgroundBitmapFactory: BackgroundBitmapFactory = WidgetRenderer(
+    override val defaultBackgroundBitmapFactory: CanvasOperation = WidgetRenderer(
         this,
         context,
         9
@@ -52,11 +52,7 @@ class CommonShareMusic2x2Widget(context: Context) :
         return renderHelper.loadShareMusic(targetId)
     }
 
-    private var cachedData: ShareMusicWidgetDbData? = null
-
-    override fun getCachedData(): ShareMusicWidgetDbData? {
-        return cachedData
-    }
+    override var cachedData: ShareMusicWidgetDbData? = null
 
     override suspend fun onRequest(data: Int?) {
 
@@ -72,10 +68,10 @@ class CommonShareMusic2x2Widget(context: Context) :
 
     override suspend fun onRenderContent(
         setting: RemoteViews,
-        renderData: WidgetRenderData<ShareMusicWidgetDbData>
+        renderData: WidgetRenderData
     ) {
         // With no stored setting nothing is drawn and no click action is attached.
-        val data = renderData.setting ?: return
+        val data = renderData.setting as ShareMusicWidgetDbData? ?: return
 
         renderHelper.updateRemoteViews(
             context,
@@ -85,7 +81,7 @@ class CommonShareMusic2x2Widget(context: Context) :
         )
         // FLAG_UPDATE_CURRENT lets a re-render replace the extras of a matching PendingIntent.
         // FLAG_IMMUTABLE is required on Android 12 and later.
-        setClickAction(setting, R.id.content, ShareMusicFlowActivity::class.java, renderData.widgetId,
+        setting.setClickAction(R.id.content, ShareMusicFlowActivity::class.java, renderData.widgetId,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE, renderData.widgetId, data.id)
     }
 }

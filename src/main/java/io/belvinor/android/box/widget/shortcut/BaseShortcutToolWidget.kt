@@ -1,11 +1,16 @@
 package io.belvinor.android.box.widget.shortcut
 
+import app.widget6.CanvasOperation
+
 import android.annotation.SuppressLint
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.annotation.LayoutRes
-import app.errors.AppUtils
+import app.errors.lockScreenPendingIntent
+import app.errors.payCodePendingIntent
+import app.errors.scanCodePendingIntent
+import app.errors.vehicleCodePendingIntent
 import app.widget.background.WidgetBackgroundDrawer
 import com.bradalor.birth.R
 import database.AppDatabaseProvider
@@ -13,7 +18,6 @@ import app.widget4.AppSettings
 import shortcutrender.ShortcutToolWidgetRender
 import app.widget5.BaseWidget
 import app.widget.data.ShortcutToolDbData
-import widgetrender.BackgroundBitmapFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.reflect.KClass
@@ -33,7 +37,7 @@ abstract class BaseShortcutToolWidget(
     "shortcut-tool"
 ) {
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 
@@ -47,7 +51,7 @@ abstract class BaseShortcutToolWidget(
 
     val shortcutToolWidgetRender = ShortcutToolWidgetRender()
 
-    override val defaultBackgroundBitmapFactory: BackgroundBitmapFactory = WidgetBackgroundDrawer(context, 5)
+    override val defaultBackgroundBitmapFactory: CanvasOperation = WidgetBackgroundDrawer(context, 5)
 
     /**
      * When no row exists, toString on the null result yields the string "null", not a Kotlin null.
@@ -94,7 +98,7 @@ abstract class BaseShortcutToolWidget(
     }
 
     fun RemoteViews.setLockClick(id: Int, widgetId: Int, viewId: Int = R.id.layScreenLock) {
-        setOnClickPendingIntent(viewId, AppUtils.lockScreenPendingIntent(context, id, widgetId))
+        setOnClickPendingIntent(viewId, lockScreenPendingIntent(context, id, widgetId))
     }
 
     /**
@@ -104,14 +108,14 @@ abstract class BaseShortcutToolWidget(
     fun RemoteViews.setSiteCodeClick(id: Int, viewId: Int = R.id.ivSiteCode) {
         if (AppSettings.getSetting(false, "key_shortcut_scheme_2")) {
             setOnClickPendingIntent(
-                viewId, AppUtils.scanCodePendingIntent(
+                viewId, scanCodePendingIntent(
                 context,
                 id * scanClickRequestCodeBase
             )
             )
         } else {
             setOnClickPendingIntent(
-                viewId, AppUtils.scanCodePendingIntent(
+                viewId, scanCodePendingIntent(
                 context,
                 id * scanClickRequestCodeBase
             )
@@ -125,14 +129,14 @@ abstract class BaseShortcutToolWidget(
     fun RemoteViews.setPayCodeClick(id: Int, viewId: Int = R.id.layPayCode) {
         if (AppSettings.getSetting(false, "key_shortcut_scheme_2")) {
             setOnClickPendingIntent(
-                viewId, AppUtils.payCodePendingIntent(
+                viewId, payCodePendingIntent(
                 context,
                 id * payCodeSettingRequestBase
             )
             )
         } else {
             setOnClickPendingIntent(
-                viewId, AppUtils.payCodePendingIntent(
+                viewId, payCodePendingIntent(
                 context,
                 id * payCodeSettingRequestBase
             )
@@ -147,7 +151,7 @@ abstract class BaseShortcutToolWidget(
      */
     fun RemoteViews.setVehicleCodeClick(id: Int, viewId: Int) {
         setOnClickPendingIntent(
-            viewId, AppUtils.vehicleCodePendingIntent(
+            viewId, vehicleCodePendingIntent(
             context,
             id * ridingClickRequestCodeBase
         )

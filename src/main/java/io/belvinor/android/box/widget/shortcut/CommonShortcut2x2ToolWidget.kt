@@ -26,7 +26,7 @@ class CommonShortcut2x2ToolWidget(context: Context) : BaseShortcutToolWidget(
 
     override suspend fun onRenderContent(
         setting: RemoteViews,
-        renderData: WidgetRenderData<ShortcutToolDbData>
+        renderData: WidgetRenderData
     ) {
 
         // A null appearance falls through to the style-based colour below.
@@ -43,7 +43,7 @@ class CommonShortcut2x2ToolWidget(context: Context) : BaseShortcutToolWidget(
             widgetFamily(),
             appearance?.foreground
         )
-        val data = renderData.setting
+        val data = (renderData.setting as ShortcutToolDbData?)
         val foreground = appearance?.foreground
 
 

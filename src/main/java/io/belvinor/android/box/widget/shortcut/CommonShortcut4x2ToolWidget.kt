@@ -126,8 +126,7 @@ class CommonShortcut4x2ToolWidget(context: Context) :
         setSiteCodeClick(views, widgetId, R.id.layScanCode)
         setPayCodeClick(views, widgetId, R.id.layPayCode)
         setVehicleCodeClick(views, widgetId, R.id.layRidingCode)
-        setClickAction(views,
-            R.id.layMain,
+        views.setClickAction(R.id.layMain,
             ShortcutToolSettingActivity::class.java,
             widgetId,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,

@@ -18,8 +18,8 @@ import app.lanvino.PreferenceKeys
 import core.BuildConfig
 import core.GsonHolder
 import coroutines.awaitFirst
-import ext.dimenPx
-import ext.dipIntToPx
+import app.birth.util.dimensionPixelSize as dimenPx
+import dimens.dipIntToPx
 import flow.RequestFlow
 import helper.AppUtils
 import app.log.Logger
@@ -179,9 +179,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
             R.id.textClockBottom,
             DeviceInfo.getWeekdayLabel(context) + " " + lunar.getGanZhiYear()
         );
-        setClickAction(
-            views,
-            android.R.id.background,
+        views.setClickAction(android.R.id.background,
             ShortcutSettingActivity::class.java,
             requestCode = 0,
             isPreview = false

@@ -11,10 +11,11 @@ import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.client.ApiClient
 import app.coroutines.awaitValue
-import app.ext.dimenPx
+import app.birth.util.dimensionPixelSize as dimenPx
 import app.flow.CallFlow
-import app.intent.PendingIntents
-import app.log.LogUtils
+import app.errors.alipayPendingIntent
+import app.errors.scanCodePendingIntent
+import app.prefs2.AppUtils as LogUtils
 import app.lunar.LunarCalendar
 import app.push.core.JsonParser
 import app.widget4.AppSettings
@@ -37,7 +38,7 @@ import org.json.JSONArray
  * buttons. The weather is fetched in onRequest and shown from the cache on render.
  */
 class ShortcutWidget(context: Context) :
-  BaseWidget(context, ShortcutWidgetProvider::class, R.layout.app_widget_shortcut, "shortcut") {
+  BaseWidget<String>(context, ShortcutWidgetProvider::class, R.layout.app_widget_shortcut, "shortcut") {
   private var weatherStr: String? = null
 
   override fun widgetType(): String {
@@ -53,11 +54,11 @@ class ShortcutWidget(context: Context) :
     // entries.
     val alipay = AppSettings.get(false, "key_shortcut_scheme_2")
     if (alipay) {
-        val pt = PendingIntents.alipayPendingIntent(context, 1)
+        val pt = alipayPendingIntent(context, 1)
         views.setOnClickPendingIntent(R.id.tvScan, pt)
         views.setOnClickPendingIntent(R.id.ivScan, pt)
     } else {
-        val pt = PendingIntents.scanCodePendingIntent(context, 0)
+        val pt = scanCodePendingIntent(context, 0)
         views.setOnClickPendingIntent(R.id.tvScan, pt)
         views.setOnClickPendingIntent(R.id.ivScan, pt)
     }
@@ -191,7 +192,7 @@ class ShortcutWidget(context: Context) :
     val weekday = DeviceInfo.getWeekdayLabel(context)
     views.setTextViewText(R.id.textClockBottom, "$weekday ${dub.ganZhiYear}")
 
-    setClickAction(views, android.R.id.background, ShortcutSettingActivity::class.java, appWidgetId, appWidgetId = appWidgetId)
+    views.setClickAction(android.R.id.background, ShortcutSettingActivity::class.java, appWidgetId, appWidgetId = appWidgetId)
 
     // 绑定所有有功能的快捷按钮点击事件
     setFirstIconClick(views)
@@ -207,7 +208,7 @@ class ShortcutWidget(context: Context) :
     renderRoundedImage(views, appWidgetId, R.id.ivBackground, bgRes, cornerRadius, bgRes = R.drawable.ill_widget_shortcut_bg1)
   }
 
-  override fun getCachedData(): String? {
+  override val cachedData: String? get() {
     // The preference is read at most once while the field is non-null; later reads come from the
     // field until setCachedData replaces it.
     if (weatherStr == null) {

@@ -1,9 +1,9 @@
 package io.belvinor.android.box.widget.sign
 
-import database.AppDbManager
+import app.data.repository.WidgetRepository
 import app.bundle.BaseHelper
 import app.widget.data.SignWidgetDbData
-import helper.SignWidgetRenderHelper
+import app.util.calendar.DateRangeUtil
 import app.navigation.CommonUtils
 import time.TimeUtils
 import app.widget4.AppUtils
@@ -37,10 +37,10 @@ class CommonSign2x2Widget(context: Context) : BaseWidget<SignWidgetDbData>(
 ) {
 
     private var cachedData: SignWidgetDbData? = null
-    private val signWidgetRenderHelper = SignWidgetRenderHelper()
+    private val signWidgetRenderHelper = DateRangeUtil()
 
     override fun requestCachedData(appWidgetId: Int): SignWidgetDbData? {
-        val db = AppDbManager.instance.db
+        val db = WidgetRepository.getInstance().db
         // The form state's sizeLevel, not the widget id, is the key into the sign data. A widget
         // with no form state renders the default view.
         val cacheLevel = db.desktopWidgetDao().findFormState(appWidgetId)?.sizeLevel
@@ -54,7 +54,7 @@ class CommonSign2x2Widget(context: Context) : BaseWidget<SignWidgetDbData>(
     override fun pattern(id: Int): String {
         // A missing record gives the string "null" here, because toString is called on a null
         // style.
-        return AppDbManager.instance.db.signWidgetDao().findSignData(id)?.selectedStyle.toString()
+        return WidgetRepository.getInstance().db.signWidgetDao().findSignData(id)?.selectedStyle.toString()
     }
 
     override suspend fun onRenderData(
@@ -80,7 +80,7 @@ class CommonSign2x2Widget(context: Context) : BaseWidget<SignWidgetDbData>(
         // With no data, no content bitmap or background is set, but the click actions below are
         // still attached.
         data?.let {
-            val preparedData = signWidgetRenderHelper.prepareData(it)
+            val preparedData = DateRangeUtil.refreshPeriod(it)
             val style = preparedData.selectedStyle
             // Style 0 is the light look; any other value uses the dark drawables and colors.
             AppUtils.setRemoteViewBackgroundResource(remoteViews, android.R.id.background,

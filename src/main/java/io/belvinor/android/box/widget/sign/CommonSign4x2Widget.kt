@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
 import app.data.repository.DatabaseRepository
 import app.push.core.AppConstants
-import app.util.dipIntToPx
+import dimens.dipIntToPx
 import app.widget.data.SignWidgetDbData
-import app.widget.ext.setRemoteViewBackgroundResource
-import app.widget.sign.SignWidgetRenderHelper
+import app.widget4.setRemoteViewBackgroundResource
+import app.util.calendar.DateRangeUtil
 import app.widget5.BaseWidget
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.LayoutSignContent4x2Binding
@@ -32,7 +32,7 @@ class CommonSign4x2Widget(context: Context) :
     ) {
     override val cachedData: SignWidgetDbData? = null
 
-    private val signWidgetRenderHelper = SignWidgetRenderHelper()
+    private val signWidgetRenderHelper = DateRangeUtil()
 
     // Nothing to fetch remotely; the data comes from the local database
     override suspend fun onRequest(appWidgetId: Int) {
@@ -69,7 +69,7 @@ class CommonSign4x2Widget(context: Context) :
     fun render(remoteViews: RemoteViews, appWidgetId: Int, data: SignWidgetDbData?) {
         val helperId = data?.id
         if (data != null) {
-            val displayData = signWidgetRenderHelper.toDisplayData(data)
+            val displayData = DateRangeUtil.refreshPeriod(data)
 
             // 背景
             val selectedStyle = displayData.selectedStyle

@@ -1,12 +1,14 @@
 package io.belvinor.android.box.widget.standby
 
+import app.widget6.CanvasOperation
+
 import android.content.Context
 import android.graphics.Typeface
 import android.widget.RemoteViews
 import app.bootstrap.AppContextHolder
 import com.bradalor.birth.R
 import database.AppDatabaseProvider
-import dimension.dipIntToFloat
+import dimens.dipIntToFloat
 import io.belvinor.android.box.db.entity.WidgetForegroundAppearance
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
@@ -17,9 +19,8 @@ import app.alive.WidgetRenderer
 import app.widget5.BaseWidget
 import app.widget.data.NormalWidgetDbData
 import app.widget.util.WidgetUtil
-import widgetkit.FontManager
+import utils.FontManager
 import widgetkit.setDrawable
-import widgetrender.BackgroundBitmapFactory
 import app.widget6.WidgetRenderData
 
 /**
@@ -31,7 +32,7 @@ abstract class BaseStandbyTimeWidget(
     context: Context, layoutRes: Int, widgetName: String
 ) : BaseWidget<NormalWidgetDbData>(context, Common2x2WidgetProvider::class, layoutRes, widgetName) {
 
-    override val defaultBackgroundBitmapFactory: BackgroundBitmapFactory =
+    override val defaultBackgroundBitmapFactory: CanvasOperation =
         WidgetRenderer(this, context, 11)
 
     override var cachedData: NormalWidgetDbData? = null
@@ -40,7 +41,7 @@ abstract class BaseStandbyTimeWidget(
         return "small"
     }
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Size
 import android.widget.RemoteViews
 import com.bradalor.birth.R
-import dimension.dimenToPx
-import dimension.dipIntToPx
+import app.birth.util.dimensionPixelSize as dimenToPx
+import dimens.dipIntToPx
 import app.widget6.WidgetRenderData
 
 /**

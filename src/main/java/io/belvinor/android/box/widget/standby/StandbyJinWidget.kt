@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Size
 import android.widget.RemoteViews
 import com.bradalor.birth.R
-import ext.dimenPx
-import ext.dipIntToPx
+import app.birth.util.dimensionPixelSize as dimenPx
+import dimens.dipIntToPx
 import app.widget6.WidgetRenderData
 
 /**

@@ -10,7 +10,8 @@ import androidx.annotation.LayoutRes
 import app.bundle.BaseHelper
 import app.bundle.bundleOf
 import app.flags.FeatureFlags
-import app.provider.WidgetProvider
+import android.appwidget.AppWidgetProvider
+import kotlin.reflect.KClass
 import app.widget.sysinfo.SystemInfoViewUpdater
 import app.widget.data.WidgetThemeType
 import app.widget.util.WidgetUtil
@@ -22,10 +23,10 @@ import io.belvinor.android.box.ui.obrenia.ObreNiaActivity
 
 abstract class BaseSystemInfoWidget(
     context: Context,
-    provider: WidgetProvider,
+    provider: KClass<out AppWidgetProvider>,
     @LayoutRes rootLayout: Int,
     widgetName: String,
-) : BaseWidget(context, provider, rootLayout, widgetName) {
+) : BaseWidget<Any?>(context, provider, rootLayout, widgetName) {
     /**
      * Deferred to first use because createSystemInfoRender calls the open isDark(); in Kotlin,
      * calling an override from the base constructor runs it before the subclass's own fields are
@@ -57,7 +58,7 @@ abstract class BaseSystemInfoWidget(
     /**
      * Nothing is cached, because every render reads live values.
      */
-    override fun getCachedData(): Any? = null
+    override val cachedData: Any? get() = null
 
     override fun onAppDestroy() {
 
@@ -96,8 +97,7 @@ abstract class BaseSystemInfoWidget(
                         AgreementActivity::class.java,
                         widgetId,
                         requestCode = widgetId,
-                        extra = extra,
-                    )
+                        extras = extra)
                 },
                 isObreNia = false,
                 isAnswerImageMode = false

@@ -10,13 +10,12 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bundle.BaseHelper
-import app.calendar.BirthCalendarDate
+import com.nlf.calendar.Solar
 import app.content.fillWidgetContent
 import app.widget.dao.NormalWidgetDaoImpl
 import app.data.repository.WidgetRepository
 import app.locale.LanguageManager
 import app.navigation.CommonUtils
-import app.text.StringUtils
 import app.util.Helpers
 import app.widget.background.WidgetBackgroundDrawer
 import app.widget.data.NormalWidgetDbData
@@ -43,9 +42,9 @@ class ChristmasSystem2x2InfoWidget(
 
     override val isSupportWidgetAppearance: Boolean = true
 
-    override suspend fun queryWidgetData(widgetId: Int): NormalWidgetDbData {
+    override suspend fun queryWidgetData(widgetId: Int): NormalWidgetDbData? {
         return (WidgetRepository.getInstance().db.normalWidgetDao() as NormalWidgetDaoImpl)
-            .queryWidgetData(widgetId)
+            .findNormalWidgetById(widgetId)
     }
 
     override suspend fun onRenderContent(
@@ -57,7 +56,7 @@ class ChristmasSystem2x2InfoWidget(
         val binding = LayoutChristmasSystemInfo2x2Binding.inflate(LayoutInflater.from(context))
 
         val batteryLevel = DeviceInfo.getBatteryLevel()
-        val day = BirthCalendarDate().dayOfMonth
+        val day = Solar().day
         // Days below 10 are passed to appendIntToString with "0". Days 10 and up are shown as
         // plain numbers.
         val dayOfMonth = if (day < 10) {
@@ -80,14 +79,14 @@ class ChristmasSystem2x2InfoWidget(
             // gets insertSpaces(2, ...). Both branches drop the start margin and wrap the width.
             // Chinese keeps the text and params from the XML.
             if (!LanguageManager.isChinese() && LanguageManager.currentLanguageCode() != Locale.JAPANESE.language) {
-                binding.tvDayOfWeek.text = StringUtils.insertSpaces(3, dayOfWeek)
+                binding.tvDayOfWeek.text = dayOfWeek.take(3)
                 val layoutParams =
                     binding.tvDayOfWeek.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.marginStart = BaseHelper.dipIntToPx(context, 0)
                 layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 binding.tvDayOfWeek.layoutParams = layoutParams
             } else if (LanguageManager.currentLanguageCode() == Locale.JAPANESE.language) {
-                binding.tvDayOfWeek.text = StringUtils.insertSpaces(2, dayOfWeek)
+                binding.tvDayOfWeek.text = dayOfWeek.take(2)
                 val layoutParams =
                     binding.tvDayOfWeek.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.marginStart = BaseHelper.dipIntToPx(context, 0)

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.widget.background.WidgetBackgroundDrawer
-import calendar.BirthCalendarDate
+import com.nlf.calendar.Solar
 import app.util2.AppUtils
 import com.bradalor.birth.R
 import app.widget.dao.NormalWidgetDaoImpl
@@ -36,7 +36,6 @@ import app.widget6.WidgetRenderData
 import app.data.repository.WidgetRepository
 import app.navigation.CommonUtils
 import app.widget.sysinfo.SystemInfoViewUpdater
-import text.StringUtils
 import app.util.Helpers
 
 /**
@@ -81,7 +80,7 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
 
 
         val batteryLevel = DeviceInfo.getBatteryLevel()
-        val currentLocalDate = BirthCalendarDate()
+        val currentLocalDate = Solar()
 
         val dateOfCurrentYearAndMonth = DeviceInfo.getYearMonth(context)
         val dayOfCurrentWeek = DeviceInfo.getWeekday(context)
@@ -98,7 +97,7 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
         val bluetoothAdapter = bluetoothManager?.adapter
         // A missing Bluetooth service or adapter counts as off.
         val isBluetoothOpen = bluetoothAdapter?.isEnabled ?: false
-        val dayOfMonth = currentLocalDate.dayOfMonth
+        val dayOfMonth = currentLocalDate.day
         // Single-digit days are combined with "0"; from day 10 on, the plain number is used.
         val dateString: String =
             if (dayOfMonth < 10) Helpers.appendIntToString(
@@ -116,7 +115,7 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
         if (!LanguageManager.isChinese() && !LanguageManager.currentLanguageCode()
                 .equals(Locale.JAPANESE.language)
         ) {
-            tvDayOfWeek.setText(StringUtils.formatLabel(3, dayOfCurrentWeek))
+            tvDayOfWeek.setText(dayOfCurrentWeek.take(3))
             // The layout params are changed in place and then assigned back, so the view takes the
             // new margin and width.
             val layoutParams = tvDayOfWeek.layoutParams as ConstraintLayout.LayoutParams
@@ -129,7 +128,7 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
             layoutParams.width = -2
             tvDayOfWeek.layoutParams = layoutParams
         } else if (LanguageManager.currentLanguageCode().equals(Locale.JAPANESE.language)) {
-            tvDayOfWeek.setText(StringUtils.formatLabel(2, dayOfCurrentWeek))
+            tvDayOfWeek.setText(dayOfCurrentWeek.take(2))
             val layoutParams2 = tvDayOfWeek.layoutParams as ConstraintLayout.LayoutParams
             layoutParams2.setMarginStart(
                 BaseHelper.dipIntToPx(
@@ -237,7 +236,7 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
     }
 
     override suspend fun queryWidgetData(widgetId: Int): NormalWidgetDbData? {
-        val coroutineContext = WidgetRepository.threadPool
+        val coroutineContext = WidgetRepository.getInstance()
         // The cast requires this exact DAO implementation; any other type throws
         // ClassCastException.
         return (AppDatabaseManager.getInstance().database.normalWidgetDao() as NormalWidgetDaoImpl).queryByWidgetId(widgetId)

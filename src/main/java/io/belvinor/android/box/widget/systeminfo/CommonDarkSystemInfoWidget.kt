@@ -24,6 +24,5 @@ class CommonDarkSystemInfoWidget(context: Context) :
 
     override fun broadcastReceiver() = Common4x2WidgetProvider()
 
-    override val isDark: Boolean
-        get() = true
+    override fun isDark(): Boolean = true
 }

@@ -77,10 +77,7 @@ class CommonSystemInfo2x2Widget(context: Context) :
     }
 
 
-    private var cachedData: SystemInfoWidgetDbData? = null;
-    override fun getCachedData(): SystemInfoWidgetDbData? {
-        return cachedData
-    }
+    override val cachedData: SystemInfoWidgetDbData? = null
 
     fun render(
         remoteViews: RemoteViews,
@@ -197,7 +194,7 @@ class CommonSystemInfo2x2Widget(context: Context) :
         // Runs for every style, including unknown ones. The callback attaches the tap action to
         // the framework background view.
         systemInfoRender.updateViews(remoteViews, null, getWidgetSize(sizeLevel), isMiui(), { views: RemoteViews ->
-            setClickAction(views, android.R.id.background, AgreementActivity::class.java, sizeLevel, 0, sizeLevel, data.id, bundle, false)
+            views.setClickAction(android.R.id.background, AgreementActivity::class.java, sizeLevel, 0, sizeLevel, data.id, bundle, false)
         }, false, false)
     }
 }

@@ -14,9 +14,9 @@ import logging.LogUtil
 import app.widget4.AppSettings
 import storage.LocalStorage
 import app.widget.sysinfo.SystemInfoViewUpdater
-import utils.bundleOf
-import utils.dimenPx
-import utils.dipIntToPx
+import androidx.core.os.bundleOf
+import app.birth.util.dimensionPixelSize as dimenPx
+import dimens.dipIntToPx
 import app.widget.background.WidgetBackgroundDrawer
 import app.widget5.BaseWidget
 import app.widget.dao.SystemInfoOSWidgetDaoImpl
@@ -130,8 +130,8 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
             // The tips image opens ObreNiaActivity with no launch params. launchParams above
             // are used only by the system info click.
             setClickAction(
-                    views = systemInfoViews, viewId = R.id.ivImage, clazz = ObreNiaActivity::class.java,
-                    requestCode = widgetId, launchParams = null, inFirstArea = false, widgetId = widgetId,
+                    views = systemInfoViews, id = R.id.ivImage, targetActivity = ObreNiaActivity::class.java,
+                    requestCode = widgetId, extras = null, inFirstArea = false, appWidgetId = widgetId,
                     flag = 0, picId = null
             )
         } else {
@@ -148,13 +148,13 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
                     clickAction = {
                         setClickAction(
                                 views = it,
-                                viewId = android.R.id.background,
-                                clazz = AgreementActivity::class.java,
+                                id = android.R.id.background,
+                                targetActivity = AgreementActivity::class.java,
                                 requestCode = widgetId,
                                 flag = 0,
-                                widgetId = widgetId,
+                                appWidgetId = widgetId,
                                 picId = widgetData.id,
-                                launchParams = launchParams,
+                                extras = launchParams,
                                 inFirstArea = false
                         )
                     },
@@ -197,7 +197,7 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
         }
     }
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return true
     }
 

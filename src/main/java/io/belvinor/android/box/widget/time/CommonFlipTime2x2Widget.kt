@@ -27,7 +27,7 @@ import java.util.Date
  * 闪迁 2x2组件
  */
 open class CommonFlipTime2x2Widget(context: Context, @LayoutRes layoutId: Int, widgetName: String) :
-    BaseWidget(context, Common2x2WidgetProvider::class, layoutId, widgetName) {
+    BaseWidget<Any>(context, Common2x2WidgetProvider::class, layoutId, widgetName) {
 
     /**
      * Only FlipTimeTransparent can get the transparent drawable. It is used for a logged-in VIP,
@@ -82,7 +82,7 @@ open class CommonFlipTime2x2Widget(context: Context, @LayoutRes layoutId: Int, w
         style: WidgetStyle? = getWidgetStyle(appWidgetId),
         showBgState: Boolean = false
     ) {
-        val context = WidgetRepository.threadPool
+        val context = WidgetRepository.getInstance()
         val widget =
             (WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl).getByAppWidgetId(
                 appWidgetId
@@ -108,11 +108,10 @@ open class CommonFlipTime2x2Widget(context: Context, @LayoutRes layoutId: Int, w
         val data = bundleOf("type" to widgetStyleType())
         // appWidgetId doubles as request code, so each instance gets its own. sizeLevel is null
         // when no desktop row exists.
-        setClickAction(
-            views, android.R.id.background, FlipTimeActivity::class.java, appWidgetId,
+        views.setClickAction(android.R.id.background, FlipTimeActivity::class.java, appWidgetId,
             requestCode = appWidgetId,
-            sizeLevel = widget?.sizeLevel,
-            data = data
+            widgetDataId = widget?.sizeLevel,
+            extras = data
         )
     }
 
@@ -146,7 +145,7 @@ open class CommonFlipTime2x2Widget(context: Context, @LayoutRes layoutId: Int, w
     /**
      * Nothing is cached; each render rebuilds from the clock.
      */
-    override fun getCachedData(): Any? {
+    override val cachedData: Any? get() {
         return null
     }
 

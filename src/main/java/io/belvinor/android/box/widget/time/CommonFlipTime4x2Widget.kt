@@ -23,7 +23,7 @@ import java.util.Date
 /**
  * 闪迁 4x2组件
  */
-open class CommonFlipTime4x2Widget(context: Context) : BaseWidget(
+open class CommonFlipTime4x2Widget(context: Context) : BaseWidget<Any>(
     context,
     Common4x2WidgetProvider::class,
     R.layout.app_widget_flip_time_4x2,
@@ -90,7 +90,7 @@ open class CommonFlipTime4x2Widget(context: Context) : BaseWidget(
         style: WidgetStyle? = getWidgetStyle(appWidgetId),
         showBgState: Boolean = false
     ) {
-        val context = WidgetRepository.threadPool
+        val context = WidgetRepository.getInstance()
         val widget =
             (WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl).getByAppWidgetId(
                 appWidgetId
@@ -110,10 +110,9 @@ open class CommonFlipTime4x2Widget(context: Context) : BaseWidget(
         )
         // The request code equals appWidgetId, so instances do not share a code. No "type" extra
         // is sent.
-        setClickAction(
-            views, android.R.id.background, FlipTimeActivity::class.java, appWidgetId,
+        views.setClickAction(android.R.id.background, FlipTimeActivity::class.java, appWidgetId,
             requestCode = appWidgetId,
-            sizeLevel = widget?.sizeLevel
+            widgetDataId = widget?.sizeLevel
         )
     }
 
@@ -141,7 +140,7 @@ open class CommonFlipTime4x2Widget(context: Context) : BaseWidget(
     /**
      * No cache kept for this widget.
      */
-    override fun getCachedData(): Any? {
+    override val cachedData: Any? get() {
         return null
     }
 }

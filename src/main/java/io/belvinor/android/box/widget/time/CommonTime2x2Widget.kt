@@ -35,7 +35,7 @@ class CommonTime2x2Widget(context: Context) : BaseTimeWidget(
     override fun widgetFamily(): String = "small"
 
     override fun pattern(appWidgetId: Int): String {
-        val context = WidgetRepository.threadPool
+        val context = WidgetRepository.getInstance()
         val widget = (
                 WidgetRepository.getInstance().db.timeWidgetDao() as TimeWidgetDaoImpl
                 ).findById(appWidgetId)
@@ -44,7 +44,7 @@ class CommonTime2x2Widget(context: Context) : BaseTimeWidget(
     }
 
     override suspend fun renderUI(views: RemoteViews, appWidgetId: Int) {
-        val context = WidgetRepository.threadPool
+        val context = WidgetRepository.getInstance()
         WidgetRepository.getInstance().db.apply {
             val widget =
                 (this.desktopWidgetDao() as DesktopWidgetDaoImpl).getByAppWidgetId(appWidgetId)
@@ -79,10 +79,9 @@ class CommonTime2x2Widget(context: Context) : BaseTimeWidget(
                 // layout sets it.
                 updateText(views, 1)
             }
-            setClickAction(
-                views, android.R.id.background, Time2x2SettingActivity::class.java, appWidgetId,
+            views.setClickAction(android.R.id.background, Time2x2SettingActivity::class.java, appWidgetId,
                 requestCode = appWidgetId,
-                sizeLevel = widget?.sizeLevel
+                widgetDataId = widget?.sizeLevel
             )
             bindService()
         }
@@ -141,7 +140,7 @@ class CommonTime2x2Widget(context: Context) : BaseTimeWidget(
         }
     }
 
-    override fun getCachedData(): TalmevelResponse? {
+    override val cachedData: TalmevelResponse? get() {
         return null
     }
 }

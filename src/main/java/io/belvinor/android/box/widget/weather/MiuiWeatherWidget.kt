@@ -3,7 +3,7 @@ package io.belvinor.android.box.widget.weather
 import android.content.Context
 import android.view.View
 import android.widget.RemoteViews
-import app.errors.AppUtils as ErrorAppUtils
+import app.errors.getIconResForCode
 import app.widget.data.WeatherWidgetData
 import app.widget.lambda.WeatherWidgetRenderer
 import app.widget4.AppUtils
@@ -38,7 +38,7 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
         setViewVisibility(R.id.layForecast, View.VISIBLE)
         setViewVisibility(R.id.layLive, View.GONE)
         val helper = getCatWeatherHelper()
-        val icons = helper.iconResIds
+        val icons = helper.weatherIconResList
         val tint = if (primary) helper.primaryStyle else helper.secondaryStyle
         // The background and text colors follow the primary or secondary style, so both styles
         // share the same view ids.
@@ -71,13 +71,13 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
         val index0 = forecast0?.weatherCode?.get(0) ?: -1
         // The streak fields are read only after this call, so they hold whatever it stored for
         // today's first code.
-        WeatherWidgetRenderer.updateIconStreak(weatherWidgetData, index0)
+        WeatherWidgetRenderer.updateWeatherIconState(weatherWidgetData, index0)
         // The icon variant steps up (at most to 3) while consecutive days keep
         // the same weather code, and starts over at 0 when the code changes.
         var yesterdayIndex = weatherWidgetData.yesterdayWeatherCode
         var yesterdayState = weatherWidgetData.yesterdayWeatherDay
         forecast0?.let {
-            setTextViewText(R.id.tvDay1, helper.weekdayName(it.week))
+            setTextViewText(R.id.tvDay1, helper.getWeekdayName(it.week))
             setTextViewText(
                 R.id.tvWeaterAndTemperature,
                 "${it.weather} ${
@@ -94,7 +94,7 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
                 }"
             )
 
-            setTextViewText(R.id.tvDate, WeatherWidgetRenderer.formatDate(it.date))
+            setTextViewText(R.id.tvDate, WeatherWidgetRenderer.formatDateWithWeekday(it.date))
 
             // If this day's first weather code equals the running one, the variant steps up by
             // one, capped at 3. Otherwise the code becomes the new running one and the variant
@@ -113,7 +113,7 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
             )
         }
         catWeatherEntry.forecasts?.get(1)?.let {
-            setTextViewText(R.id.tvDay2, helper.weekdayName(it.week))
+            setTextViewText(R.id.tvDay2, helper.getWeekdayName(it.week))
             if (yesterdayIndex == it.weatherCode!![0]) {
                 yesterdayState = (yesterdayState + 1).coerceAtMost(3)
             } else {
@@ -127,7 +127,7 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
             )
         }
         catWeatherEntry.forecasts?.get(2)?.let {
-            setTextViewText(R.id.tvDay3, helper.weekdayName(it.week))
+            setTextViewText(R.id.tvDay3, helper.getWeekdayName(it.week))
 
             if (yesterdayIndex == it.weatherCode!![0]) {
                 yesterdayState = (yesterdayState + 1).coerceAtMost(3)
@@ -143,7 +143,7 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
         }
 
         catWeatherEntry.forecasts?.get(3)?.let {
-            setTextViewText(R.id.tvDay4, helper.weekdayName(it.week))
+            setTextViewText(R.id.tvDay4, helper.getWeekdayName(it.week))
             // The last day works out its variant without storing it back, since no later day reads
             // it.
             val min = if (yesterdayIndex == it.weatherCode!![0]) {
@@ -170,7 +170,7 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
         setViewVisibility(R.id.layLive, View.VISIBLE)
         setViewVisibility(R.id.layForecast, View.GONE)
         val helper = getCatWeatherHelper()
-        val icons = helper.iconResIds
+        val icons = helper.weatherIconResList
         val tint = if (primary) helper.primaryStyle else helper.secondaryStyle
         AppUtils.setRemoteViewBackgroundResource(this, android.R.id.background, tint.backgroundRes)
 
@@ -204,11 +204,11 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
 
         val first = catWeatherEntry.forecasts?.get(0)
         val fromIndex = first?.weatherCode?.get(0) ?: -1
-        WeatherWidgetRenderer.updateIconStreak(weatherWidgetData, fromIndex)
+        WeatherWidgetRenderer.updateWeatherIconState(weatherWidgetData, fromIndex)
         first?.let {
             setTextViewText(
                 R.id.tvDateLive,
-                WeatherWidgetRenderer.formatDate(it.date)
+                WeatherWidgetRenderer.formatDateWithWeekday(it.date)
             )
 
             setTextViewText(
@@ -241,11 +241,11 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
 
         // Day 2
         catWeatherEntry.forecasts?.get(1)?.let {
-            setTextViewText(R.id.tvDay2Live, helper.weekdayName(it.week))
+            setTextViewText(R.id.tvDay2Live, helper.getWeekdayName(it.week))
 
             // Later days in the live layout use a single icon looked up from hfWeatherCodeMap
             // instead of the streak table. Their icons are tinted by the color filters set above.
-            setImageViewResource(R.id.ivDay2Live, ErrorAppUtils.getIconResForCode(it.hfWeatherCodeMap))
+            setImageViewResource(R.id.ivDay2Live, getIconResForCode(it.hfWeatherCodeMap))
 
             setTextViewText(
                 R.id.tvDay2Temperature,
@@ -260,9 +260,9 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
         }
         // Day 3
         catWeatherEntry.forecasts?.get(2)?.let {
-            setTextViewText(R.id.tvDay3Live, helper.weekdayName(it.week))
+            setTextViewText(R.id.tvDay3Live, helper.getWeekdayName(it.week))
 
-            setImageViewResource(R.id.ivDay3Live, ErrorAppUtils.getIconResForCode(it.hfWeatherCodeMap))
+            setImageViewResource(R.id.ivDay3Live, getIconResForCode(it.hfWeatherCodeMap))
 
             setTextViewText(
                 R.id.tvDay3Temperature,
@@ -277,9 +277,9 @@ class MiuiWeatherWidget(context: Context) : BaseWeatherWidget(
         }
         // Day 4
         catWeatherEntry.forecasts?.get(3)?.let {
-            setTextViewText(R.id.tvDay4Live, helper.weekdayName(it.week))
+            setTextViewText(R.id.tvDay4Live, helper.getWeekdayName(it.week))
 
-            setImageViewResource(R.id.ivDay4Live, ErrorAppUtils.getIconResForCode(it.hfWeatherCodeMap))
+            setImageViewResource(R.id.ivDay4Live, getIconResForCode(it.hfWeatherCodeMap))
 
             setTextViewText(
                 R.id.tvDay4Temperature,

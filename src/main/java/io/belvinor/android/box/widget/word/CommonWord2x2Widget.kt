@@ -1,5 +1,7 @@
 package io.belvinor.android.box.widget.word
 
+import app.widget6.CanvasOperation
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
@@ -7,7 +9,7 @@ import android.view.View.MeasureSpec
 import android.widget.RemoteViews
 import app.widget.background.WidgetBackgroundDrawer
 import app.bundle.BaseHelper
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.LayoutWord2x2WidgetBinding
 import io.belvinor.android.box.data.Word
@@ -15,7 +17,6 @@ import io.belvinor.android.box.ui.WordDetailActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import app.push.core.JsonParser
 import app.links.WebUrls
-import render.BackgroundBitmapFactory
 import app.widget6.WidgetRenderData
 import app.widget4.AppSettings
 import app.data.repository.WidgetRepository
@@ -42,14 +43,14 @@ class CommonWord2x2Widget(
 
   private val helper = WordDataHelper()
 
-  override val defaultBackgroundBitmapFactory: BackgroundBitmapFactory =
+  override val defaultBackgroundBitmapFactory: CanvasOperation =
       WidgetBackgroundDrawer(context, 9)
 
   override fun widgetFamily(): String = "small"
 
   override fun widgetType(): String = "word"
 
-  override fun isSupportWidgetAppearance(): Boolean = true
+  override val isSupportWidgetAppearance: Boolean get() = true
 
   /**
    * Returns the stored theme as text; when no row exists for this id, Kotlin's nullable toString
@@ -70,14 +71,12 @@ class CommonWord2x2Widget(
   override suspend fun onRequest(appWidgetId: Int?) {
   }
 
-  override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData<WordWidgetDbData>) {
+  override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData) {
     // Without a setting nothing is drawn and no click action is set; the widget id serves as both
     // request code and id, so each widget keeps its own pending intent.
-    data.setting?.let { setting ->
+    (data.setting as WordWidgetDbData?)?.let { setting ->
       // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-      setClickAction(
-          views,
-          R.id.content,
+      views.setClickAction(R.id.content,
           WordDetailActivity::class.java,
           data.widgetId,
           201326592,
@@ -88,8 +87,7 @@ class CommonWord2x2Widget(
               "web_share" to false,
               "web_tool_bar" to false,
               "web_hybrid" to true
-          ),
-      )
+          ))
 
       val binding =
           LayoutWord2x2WidgetBinding.inflate(LayoutInflater.from(context), null, false)

@@ -26,18 +26,18 @@ class CustomClock(context: Context, attrs: AttributeSet?) : View(
 ) {
     private var measuredHeight = 0
     private var measuredWidth = 0
-    private val clockPaints = ClockPaints()
-    private val handState = ClockHands().apply { refresh() }
+    val clockPaints = ClockPaints()
+    internal val handState = ClockHands().apply { refresh() }
 
-    private var centerX = 0
-    private var centerY = 0
+    var centerX = 0
+    var centerY = 0
     private val drawFilter = PaintFlagsDrawFilter(
         0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG
     )
-    private var firstHandBitmap: Bitmap? = null
-    private var secondHandBitmap: Bitmap? = null
-    private var thirdHandBitmap: Bitmap? = null
-    private var centerBitmap: Bitmap? = null
+    var firstHandBitmap: Bitmap? = null
+    var secondHandBitmap: Bitmap? = null
+    var thirdHandBitmap: Bitmap? = null
+    var centerBitmap: Bitmap? = null
 
     private var backgroundDrawable: Drawable? = null
 

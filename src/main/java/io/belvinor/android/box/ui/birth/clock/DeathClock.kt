@@ -30,17 +30,17 @@ class DeathClock(context: Context, attrs: AttributeSet?) : View(context, attrs,
     private var measuredWidth = 0
     private var hourAngle = 0
     private var minuteAngle = 0
-    private val clockPaints = ClockPaints()
+    val clockPaints = ClockPaints()
 
-    private var centerX = 0
-    private var centerY = 0
+    var centerX = 0
+    var centerY = 0
     private val drawFilter = PaintFlagsDrawFilter(
         0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG
     )
-    private var hourBitmap: Bitmap? = null
-    private var minuteBitmap: Bitmap? = null
+    var hourBitmap: Bitmap? = null
+    var minuteBitmap: Bitmap? = null
 
-    private var centerBitmap: Bitmap? = null
+    var centerBitmap: Bitmap? = null
 
     private var backgroundDrawable: Drawable? = null
 

@@ -14,7 +14,7 @@ import com.bradalor.birth.R
 import com.yy.mobile.rollingtextview.RollingTextView
 import app.push.core.BuildFlags
 import app.scramble.frames.ScrambleAnimator
-import app.birth.util.AppUtilsKt
+import app.birth.util.roundToInt
 
 /**
  * Shows an age as rolling text, with sizes scaled to the screen width.
@@ -73,7 +73,7 @@ class BirthAnimationAgeView(
       this.typeface = typeface
       setTextSize(1, 40 * scaleRate)
       updateLayoutParams<FrameLayout.LayoutParams> {
-        marginEnd = AppUtilsKt.roundFloatToInt(30 * scaleRate)
+        marginEnd = (30 * scaleRate).roundToInt()
       }
     }
   }

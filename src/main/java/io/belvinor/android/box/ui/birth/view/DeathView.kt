@@ -44,7 +44,7 @@ class DeathView(
   attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
 
-  private val binding: PurchasePaymentsBinding
+  internal val binding: PurchasePaymentsBinding
   /**
    * Used only when showAnimation is true; otherwise the animations run with zero duration and jump
    * to their end values.
@@ -54,9 +54,9 @@ class DeathView(
   /**
    * Stopped and its clock zeroed whenever the countdown content is shown again.
    */
-  private val countdownTimer: ClockAnimator
-  private var isAnimating = false
-  private var deathViewFirstLoad = true
+  internal val countdownTimer: ClockAnimator
+  internal var isAnimating = false
+  internal var deathViewFirstLoad = true
   var hasUserDeathData = false
   var userDeadAge: Int
   var birthDate: Date? = null

@@ -22,12 +22,12 @@ import androidx.viewbinding.ViewBindings
 import app.callback.ClockAnimator
 import app.clock.ClockMode
 import app.widget4.AppSettings
-import app.ext.createRoundedDrawable
+import app.widget4.createRoundedDrawable
 import app.ext.onClick
 import app.locale.LanguageManager
 import app.ui.binding.PurchasePaymentsBinding
 import app.ui.binding.VariantLayoutBinding
-import app.util.dipIntToFloat
+import dimens.dipIntToFloat
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.birth.clock.CustomClock
 import java.util.Date
@@ -40,16 +40,16 @@ import kotlinx.coroutines.launch
  */
 class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val binding: PurchasePaymentsBinding
-    private val clockTicker: ClockAnimator
+    internal val binding: PurchasePaymentsBinding
+    internal val clockTicker: ClockAnimator
     private val animationDuration: Long = 1000
     private val translationPx = dipIntToFloat(context, 20)
-    private var animated = false
+    internal var animated = false
     var onDate: (() -> Unit)? = null
     var onDeathButton: (() -> Unit)? = null
     var needUpdateUserAge = true
     var hasUserData = false
-    private var pendingDuration = 0L
+    internal var pendingDuration = 0L
     var birthDate: Date? = null
     val userBirthTime: String
         get() = AppSettings.get("", "key_user_birth_time")

@@ -53,8 +53,8 @@ open class NumberPickerDialog(
                     // Both keys are stored before the widget refresh and the refresh trigger run.
                     AppSettings.put("key_user_select_dead_age", true)
                     AppSettings.put("key_user_dead_age", selectNum)
-                    WidgetRegistry.refresh()
-                    WidgetRegistry.updateWidgets(deathView.context)
+                    WidgetRegistry.initOnce()
+                    WidgetRegistry.sendUpdateBroadcast(deathView.context)
                     AppGlobals.refreshTrigger.update(Unit)
                     // The view is updated first, then its death time is recomputed, before its
                     // clock starts and animateOut runs.

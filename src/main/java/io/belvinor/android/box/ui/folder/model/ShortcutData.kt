@@ -20,7 +20,7 @@ data class ShortcutData(
     constructor(app: ApplicationData) : this(
         app.appPackage,
         app.name,
-        AppIconSource(app.icon)
+        AppIconSource(app.icon!!)
     )
 
     /**

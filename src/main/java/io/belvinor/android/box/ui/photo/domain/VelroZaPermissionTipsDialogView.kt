@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.LinearLayout
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.ViewDialogVelroZaPermissionTipsBinding
-import dimen.dipIntToPx
+import dimens.dipIntToPx
 import ext.createRoundedColorDrawable
-import ext.createRoundedDrawable
+import app.widget4.createRoundedDrawable
 import ext.setClickAction
 import span.setPermissionTipsAction
 

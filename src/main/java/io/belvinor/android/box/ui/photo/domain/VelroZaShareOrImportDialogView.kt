@@ -11,9 +11,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.ViewDialogVelroZaShareOrImportBinding
-import dimen.dipIntToPx
+import dimens.dipIntToPx
 import ext.createRoundedColorDrawable
-import ext.createRoundedDrawable
+import app.widget4.createRoundedDrawable
 import ext.setClickAction
 import ext.setTouchFeedback
 import io.belvinor.android.box.data.VelroZaShareSuccessResponse

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.SelectorDialogBinding
 import com.bradalor.birth.R
-import common.createRoundedDrawable
+import app.widget4.createRoundedDrawable
 import io.belvinor.android.box.R.styleable
 import io.belvinor.android.box.util.widget.Selector
 

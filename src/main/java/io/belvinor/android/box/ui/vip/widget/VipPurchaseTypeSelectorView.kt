@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.VariantLayoutBinding
 import com.bradalor.birth.R
-import common.createRoundedDrawable
+import app.widget4.createRoundedDrawable
 import io.belvinor.android.box.R.styleable
 import io.belvinor.android.box.util.widget.Selector
 import viewext.useStyledAttrs

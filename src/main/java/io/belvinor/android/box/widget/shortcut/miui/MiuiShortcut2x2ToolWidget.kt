@@ -11,7 +11,7 @@ import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.ui.shortcut.ShortcutToolSettingActivity
 import io.belvinor.android.box.widget.health.MiuiNucleicAcidWidgetProvider
 import io.belvinor.android.box.widget.shortcut.BaseShortcutToolWidget
-import remoteviews.setRemoteViewBackgroundResource
+import app.widget4.setRemoteViewBackgroundResource
 import app.widget.data.ShortcutToolDbData
 import app.widget6.WidgetRenderData
 
@@ -85,16 +85,15 @@ class MiuiShortcut2x2ToolWidget(context: Context) :
         // so FLAG_UPDATE_CURRENT does not overwrite another widget's extras.
         views.setClickAction(
             android.R.id.background,
-            target = ShortcutToolSettingActivity::class.java,
-            widgetId = widgetId,
+            targetActivity = ShortcutToolSettingActivity::class.java,
+            appWidgetId = widgetId,
             flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             requestCode = widgetId,
             setting?.id ?: -1,
-            data = bundleOf("widget_data" to defaultNewShortcut2x2Explore),
-        )
+            extras = bundleOf("widget_data" to defaultNewShortcut2x2Explore))
     }
 
-    override fun isSupportWidgetAppearance(): Boolean {
+    override val isSupportWidgetAppearance: Boolean get() {
         return false
     }
 

@@ -37,7 +37,7 @@ class HttpCapture() : Parcelable, NotificationConfig {
 
     private fun Headers.toJson(): String {
         // Every header is kept in order, repeated names included.
-        val keyValues = (0 until size()).map { KeyValue(name(it), value(it)) }
+        val keyValues = (0 until size).map { KeyValue(name(it), value(it)) }
             .toList()
         val json = HttpConstants.provider.toJson(keyValues)
         return json
@@ -85,12 +85,12 @@ class HttpCapture() : Parcelable, NotificationConfig {
 
     fun convertRequest(request: Request) {
         requestTime = System.currentTimeMillis()
-        method = request.method()
-        convertUrl(request.url().toString())
+        method = request.method
+        convertUrl(request.url.toString())
 
-        requestHeader = request.headers()
+        requestHeader = request.headers
             .toJson()
-        request.body()?.run {
+        request.body?.run {
             requestContentType = contentType()?.toString().orEmpty()
             // contentLength may throw; the length then falls back to 0.
             requestContentLength = runCatching { contentLength() }
@@ -99,11 +99,11 @@ class HttpCapture() : Parcelable, NotificationConfig {
     }
 
     fun convertResponse(res: Response) {
-        statusCode = res.code()
-        message = res.message()
-        responseHeader = res.headers()
+        statusCode = res.code
+        message = res.message
+        responseHeader = res.headers
             .toJson()
-        res.body()?.run {
+        res.body?.run {
             responseContentType = contentType()?.toString().orEmpty()
             responseContentLength = runCatching {
                 // peekBody copies at most 250000 bytes without consuming the real body, so this

@@ -1,0 +1,6 @@
+package app.router.handler
+
+/**
+ * The app's router chain, built by HandlerChainFactory.
+ */
+class DefaultHandlerChain : HandlerChain()

@@ -1,0 +1,10 @@
+package io.belvinor.android.box.widget.fish
+
+import io.belvinor.android.box.widget.base.BaseWidgetProvider
+
+/**
+ * Only widgetClass differs; everything else is inherited from BaseWidgetProvider.
+ */
+class FishWorkCountdownWidgetProvider : BaseWidgetProvider() {
+    override val widgetClass = FishWorkCountdownWidget::class
+}

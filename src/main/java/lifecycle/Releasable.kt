@@ -1,0 +1,6 @@
+package lifecycle
+
+// Something that frees what it holds; SwitchLambda's default branch calls release().
+interface Releasable {
+    fun release()
+}

@@ -1,0 +1,7 @@
+package theme
+
+/** The palettes ThemeColorsKey.ProvideTheme chooses between. */
+enum class ThemeMode {
+    Light,
+    Dark
+}
