@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bundle.LogDispatcher
 import app.logging.withName
 import app.metrics2.OaidHandler
-import app.widget.util.WidgetUtil
+import app.prefs2.AppUtils
 
 // Result codes of the mdid SDK init call
 internal val errorMessages = mapOf(
@@ -25,7 +25,7 @@ object IdentityManager {
     // Must be set before readOaidCert runs.
     lateinit var context: Application
 
-    val logger = LogDispatcher.instance.withName("TrackingIdentity")
+    val logger = LogDispatcher.withName("TrackingIdentity")
 
     var initialized = false
 
@@ -47,7 +47,7 @@ object IdentityManager {
     fun getIdentity(): Identity = identityState.value!!
 
     // A stored cert wins over the one bundled in the assets
-    fun readOaidCert(): String = WidgetUtil.sp.getString("oaid_cert", null)
+    fun readOaidCert(): String = AppUtils.sp.getString("oaid_cert", null)
         ?: runCatching {
             // A missing or unreadable asset throws IllegalStateException with this message.
             context.assets.open("oaid_cert.pem").bufferedReader().use { it.readText() }

@@ -8,8 +8,8 @@ import app.network.ViewMatrixTransformer
 import app.push.image.NextStepClickHandler
 import app.util.Helpers
 import enummap.EnumSwitchMap
-import enummap.RequestParams
-import enummap.UrlParams
+import io.belvinor.android.network.domain.HttpParams as RequestParams
+import io.belvinor.android.network.domain.HttpHeaders as UrlParams
 import file.FileTransferException
 import function.Cancellable
 import httpexception.RequestException2
@@ -19,8 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import reactive.UpdateResponse
-import rx.adapter.SourceSubscriber
+import io.reactivex.Observable
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStreamReader
@@ -35,67 +34,67 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
 
     val requestConfig: ViewMatrixTransformer = config
     val responseType: Class<*> = c
-    val params: RequestParams = RequestParams()
-    val headers: UrlParams = UrlParams()
-    val lock = Any()
+    @JvmField val params: RequestParams = RequestParams()
+    @JvmField val headers: UrlParams = UrlParams()
+    @JvmField val lock = Any()
     val client: OkHttpClient
-    var url: String = url
+    @JvmField var url: String = url
 
     init {
         // Copied before anything else, so the hook and later addHeader or addParam calls replace
         // global values that have the same key.
-        addHeaders((config.globalHeaders as UrlParams).params)
-        addParams((config.globalParams as RequestParams).params)
+        addHeaders(config.urlParams.headers)
+        addParams(config.requestParams.urlParams)
 
         val hashMap = config.rectMatrix as ActionHandler?
         if (hashMap != null) {
             // The hook gets the live headers and params maps, so its changes go into this request.
             hashMap.invoke(headers, params)
         }
-        client = config.okClient as OkHttpClient
+        client = config.okHttpClient
         // Relative paths are resolved against the configured endpoint
         if (!url.startsWith("http", false)) {
             // Plain concatenation with no separator added: "base/" + "users" gives "base/users".
             // Any url starting with "http", including "https", is kept as is.
-            var t = config.endpoint as String
+            var t = config.baseUrl
             this.url = t + url
         }
     }
 
     fun addHeader(key: String, value: String) {
-        headers.params[key] = value
+        headers.headers[key] = value
     }
 
-    fun addHeaders(headers: MutableMap<String, String?>) {
-        this.headers.params.putAll(headers)
+    fun addHeaders(headers: Map<String, String>) {
+        this.headers.headers.putAll(headers)
     }
 
     fun addParam(value: Any?, key: String) {
-        params.params[key] = value
+        params.urlParams[key] = value
     }
 
-    fun addParams(params: MutableMap<String, Any?>) {
-        this.params.params.putAll(params)
+    fun addParams(params: Map<String, Any?>) {
+        this.params.urlParams.putAll(params)
     }
 
     abstract fun createRequest(body: RequestBody?): Request
 
-    abstract fun createBody(): RequestBody?
+    open fun createBody(): RequestBody? = null
 
     override fun cancel() {
         // call is lateinit, so cancel() before execute2() throws
         // UninitializedPropertyAccessException.
-        if (!call.isCanceled) {
+        if (!call.isCanceled()) {
             call.cancel()
         }
     }
 
     abstract fun getMethod(): Int
 
-    fun asFlow(): UpdateResponse? {
+    fun asFlow(): Observable<*> {
         // Mapping value 4 gives an error flow and sends nothing. The message names the raw method
         // code 1 to 5; any other code prints "null".
-        return when (EnumSwitchMap.ORDINAL_MAP[NextStepClickHandler.ordinal(getMethod())]) {
+        return when (EnumSwitchMap.switchMapping[NextStepClickHandler.ordinal(getMethod())]) {
             4 -> {
                 val str: String
                 val method = getMethod()
@@ -107,7 +106,7 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
                     5 -> "DELETE"
                     else -> "null"
                 }
-                UpdateResponse.error(
+                Observable.error<Any>(
                     FileTransferException(
                         "$str should not call this api"
                     )
@@ -115,7 +114,7 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
             }
 
             else -> {
-                SourceSubscriber(RequestSource(this, 0), 3)
+                Observable.create(RequestSource(this, 0))
                     .map(TaggedCallback(SwitchLambda(this, 5), 7))
             }
         }
@@ -128,7 +127,7 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
             val response = call.execute()
             parseResponse(
                 call, response,
-                response.body()?.bytes()
+                response.body?.bytes()
             )
         } catch (e2: IOException) {
             // Only IOException becomes an error result, with no response or bytes. Other
@@ -136,12 +135,12 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
             buildErrorResponse(call, null, null, FileTransferException(e2))
         }
         // The hook sees every result, success or error, before it is returned.
-        requestConfig.pointBuffer?.invoke(callExecute!!)
+        (requestConfig.pointBuffer as ((CallResult) -> Any?)?)?.invoke(callExecute!!)
         return callExecute
     }
 
     fun parseResponse(call: Call, response: Response, bs: ByteArray?): CallResult? {
-        val code = response.code()
+        val code = response.code
         // Order matters: 404 is checked before the 4xx range, so it reads "server error". Codes
         // above 600, 1xx and 3xx fall through to "network error".
         if (code == 404 || 500 <= code && code < 601) {
@@ -162,7 +161,7 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
         }
         if (200 <= code && code < 300) {
             val method = getMethod()
-            when (EnumSwitchMap.ORDINAL_MAP[NextStepClickHandler.ordinal(method)]) {
+            when (EnumSwitchMap.switchMapping[NextStepClickHandler.ordinal(method)]) {
                 // Mapping value 4 succeeds without reading the body.
                 4 -> {
                     val callResult2 = CallResult()
@@ -237,7 +236,7 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
             call: Call?,
             response: Response?,
             bs: ByteArray?,
-            msg: String?,
+            msg: String,
         ): CallResult? {
             val c = CallResult()
             c.call = call
@@ -245,8 +244,8 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
             c.bytes = bs
             // Gives text like "server error, code: 503\n url: ...". A null response or call throws
             // NullPointerException here.
-            c.exception = RequestException2(Helpers.newStringBuilderOf(msg, ", code: ").append(response!!.code())
-                .append("\n url: ").append(call!!.request().url()).toString())
+            c.exception = RequestException2(Helpers.newStringBuilderOf(msg, ", code: ").append(response!!.code)
+                .append("\n url: ").append(call!!.request().url).toString())
             return c
         }
     }

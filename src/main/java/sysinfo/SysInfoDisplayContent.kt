@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bootstrap.AppContextHolder
 import app.push.core.BuildFlags
 import app.sysinfo.overview.SystemInfoText
-import formatting.formatFloatOneDecimal
+import app.widget4.AppUtils
 import sysinfo.monitor.EditStateViewModel
 import com.bradalor.birth.R
 import kotlin.math.sqrt
@@ -36,7 +36,7 @@ object SysInfoDisplayContent {
             val ydpi = BuildFlags.screenHeight() / Resources.getSystem().displayMetrics.ydpi
             // The diagonal is sqrt(2.7² + 5.85²) ≈ 6.44, shown as "6.4" plus the unit. remember
             // has no keys, so this is not recomputed on recomposition.
-            formatFloatOneDecimal(sqrt(((xdpi * xdpi) + (ydpi * ydpi))).toFloat()) +
+            AppUtils.formatFloatOneDecimal(sqrt(((xdpi * xdpi) + (ydpi * ydpi))).toFloat()) +
                     AppContextHolder.context.getString(R.string.screen_inch_unit)
         }
 

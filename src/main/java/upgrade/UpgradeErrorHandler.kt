@@ -5,7 +5,7 @@ import collect.ArrayCapacity
 import collect.Lists
 import collect.ObjectList
 import collect.Preconditions2
-import function.Consumer
+import io.reactivex.functions.Consumer
 import io.belvinor.android.update.model.Upgrade
 import media.Album2
 

@@ -8,7 +8,7 @@ import android.util.Log
 import app.device.battery.DeviceBatteryInfo
 import app.errors.failure
 import device.command.CommandParser
-import ViewLoaders.AppSettings
+import app.widget4.AppSettings
 
 class AirPodsScanCallback(
     private val scanner: BluetoothLeScanner,
@@ -76,7 +76,7 @@ class AirPodsScanCallback(
                     if (strongestResult.rssi < -60) {
                         return false.also { Log.d("wtf", "信号太弱，跳过") }
                     }
-                    if (!AppSettings.getValue(false, "key_is_bluetooth_device_connected")) {
+                    if (!AppSettings.get(false, "key_is_bluetooth_device_connected")) {
                         return false.also { Log.d("wtf", "蓝牙未连接") }
                     }
                     // 接收信息，停止扫描并触发回调

@@ -2,7 +2,7 @@ package animation.keyframes;
 
 import java.util.List;
 
-import value.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * The list must be non-empty: the first and last entries are read without checks.

@@ -1,6 +1,6 @@
 package animation.keyframes;
 
-import value.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Chooses the keyframe for a progress value and remembers the last progress seen.

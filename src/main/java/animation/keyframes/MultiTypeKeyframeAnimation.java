@@ -7,7 +7,7 @@ import java.util.List;
 import color.ColorEvaluator;
 import shape.ShapeData;
 import utils.MathUtils;
-import value.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 import value.ValueCallback;
 
 /**

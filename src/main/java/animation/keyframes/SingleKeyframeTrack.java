@@ -2,7 +2,7 @@ package animation.keyframes;
 
 import java.util.List;
 
-import value.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Only the first list element is used; the list must hold at least one.

@@ -139,7 +139,6 @@ import core.locator.PermissionRequester
 import app.update.PermissionRequestBuilder
 
 import app.dispatch.ActionTask
-import app.dispatch.DispatchedTask
 import app.dispatch.ObservableWrapper
 
 /**
@@ -157,8 +156,6 @@ class ActionRunner(
         var textOrNull: Any? = null
 
         val unitValue = Lazy.UnitValue.INSTANCE
-        val dispatcherA = ThreadPools.defaultAction
-        val dispatcherB = ThreadPools.defaultErrorHandler
 
         when (branch) {
             0 -> return "find " + (first as String) + " with " + (second as NodeTextExtractor).javaClass.simpleName
@@ -319,7 +316,7 @@ class ActionRunner(
                 val flow = request.asFlow()
                 val handler = FriendActionHandler(view, user)
                 val callback = CallbackAdapter(handler, 10)
-                val disposable = DispatchedTask(flow, callback, dispatcherB, dispatcherA).subscribe()
+                val disposable = flow.doOnNext(callback).subscribe()
                 val context = view.context
                 DeviceUtils.bindAutoDisposeToActivity(disposable, context as AppCompatActivity)
                 return unitValue
@@ -389,7 +386,7 @@ class ActionRunner(
                 val permissionBuilder = PermissionRequestBuilder(request, delegating, 1)
                 val activityLambda = ActivityLambda(activity, 2)
                 val adapterCallback = CallbackAdapter(activityLambda, 20)
-                val task = DispatchedTask(permissionBuilder, adapterCallback, dispatcherB, dispatcherA)
+                val task = permissionBuilder.doOnNext(adapterCallback)
                 val bound = DeviceUtils.bindToLifecycle(task, activity)
                 val wrapped = ObservableWrapper(bound)
                 val action = ActionRunnable(callback, 1)
@@ -410,7 +407,7 @@ class ActionRunner(
                     val switchLambda = SwitchLambda(0, activity, flagAction)
                     val callback = CallbackAdapter(switchLambda, 27)
                     DeviceUtils.bindAutoDisposeToActivity(
-                        DispatchedTask(builder, callback, dispatcherB, dispatcherA).subscribe(),
+                        builder.doOnNext(callback).subscribe(),
                         activity
                     )
                 }

@@ -26,16 +26,17 @@ import bindings.MyWidgetLargeItemBinding
 import bindings.NotificationPanelBinding
 import bindings.PanelItemBinding
 import callbacks.ResultLambda
-import lanvino.CarConsumer
+import app.bluetooth.DelegatingConsumer
+import app.carcontrol.CarLoginFragment
 import lanvino.CarErrorLambda
 import lanvino.LanviNoFragment
 import clicktracking.TrackClickBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bradalor.birth.R
-import common.JsonUtil
-import common.Toaster
+import app.push.core.JsonParser as JsonUtil
+import app.push.core.ToastUtils as Toaster
 import coroutines.ScopeLaunchers
-import database.DbHolder
+import app.data.repository.WidgetRepository
 import dialogs.DismissDialogLambda
 import entities.FolderIcons
 import entities.MyWidget
@@ -48,11 +49,11 @@ import explore.MapperLambda
 import explorecompose.ExploreViewModel
 import explorecompose.OpenExploreItemTask
 import explorecompose.ScrollToIndexTask
-import fawvw.FawvwSession
-import fawvw.FawvwStore
-import helpers.Dimens
+import app.lanvino.ConfigHolder
+import app.lanvino.PreferenceKeys
+import app.bundle.BaseHelper
 import helpers.PaymentGate
-import imageloading.RoundedBorderTransform
+import app.glide.transform.RoundedCornersTransformation
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.binding.SimpleBindingViewHolder
 import io.belvinor.android.box.data.ExploreClassify
@@ -98,11 +99,10 @@ import mywidget.MyWidgetLargeAdapter
 import mywidget.ObserverAdapter
 import mywidget.PreviewOptionsLambda
 import mywidget.RemoveWidgetLambda
-import network.FawvwRequests
+import app.remote.AuthRequests
 import network.FunctionAdapter
 import notificationpanel.NotificationPanel
 import notificationpanel.PanelState
-import o0o00OOO.OooOo0_2
 import popupeditor.PopupAppViewModel
 import popupeditor.PopupEditorViewModel
 import popupeditor.SaveImagePopupTask
@@ -123,14 +123,16 @@ import social.SocialLambda
 import trackelements.ElementLambda
 import tracking.TrackHost
 import trackparams.ParamsLambda
-import ui.DialogHelper
-import ui.LifecycleUtils
-import ui.ViewClicks
+import app.widget4.DialogUtils as DialogHelper
+import app.widget4.DeviceUtils
+import app.widget4.GlideImageEngine
+import app.widget4.launchApp
+import app.errors.updateSizePartial
+import app.widget4.AppUtils as ViewClicks
 import ui.WidgetTypes
 import ui.WidgetUi
-import util.AppUtils
+import app.prefs2.AppUtils
 import analytics.Tracker
-import viewsize.ViewSizes
 
 /** Shared callback; [caseId] selects which behaviour [invoke] runs with the captured values. */
 class WidgetActionLambda(
@@ -173,14 +175,14 @@ class WidgetActionLambda(
                 val result = runCatching { finder.find(info) }
                 val error = result.exceptionOrNull()
                 if (error != null) {
-                    AppUtils.logError(1, null, error, CallbackLambda(0, label, finder))
+                    AppUtils.logError(1, error, CallbackLambda(0, label, finder))
                     Tracker.track(2, "product_search", SearchEventLambda(search, 0))
                     search.job.cancel()
                 }
                 result.getOrNull()
             }
             1 -> {
-                val holder = first as SimpleBindingViewHolder
+                val holder = first as SimpleBindingViewHolder<*>
                 val classify = second as ExploreClassify
                 val adapter = third as ExploreClassifyAdapter
                 val binding = it as ExploreClassifyItemBinding
@@ -227,14 +229,14 @@ class WidgetActionLambda(
             2 -> {
                 val selectable = first as Selectable
                 val adapter = second as MyWidgetAdapter
-                val holder = third as SimpleBindingViewHolder
+                val holder = third as SimpleBindingViewHolder<*>
                 val binding = it as MyWidgetItemBinding
                 val selectArea = binding.selectArea
                 val removeButton = binding.removeButton
                 val previewImage = binding.previewImage
                 val previewContainer = binding.previewContainer
                 val widget = selectable.value as MyWidget
-                val db = DbHolder.get().appDb
+                val db = WidgetRepository.getInstance().db
                 val actionButton = binding.actionButton
                 val mode = adapter.mode
                 val scope = adapter.scope
@@ -246,7 +248,7 @@ class WidgetActionLambda(
                 selectArea.visibility = if (mode != "type_query") View.VISIBLE else View.GONE
                 // The holder is passed instead of a position so that case 3 reads the layout
                 // position at click time, after any moves.
-                ViewClicks.onClick(selectArea, WidgetActionLambda(adapter, widget, 3, holder))
+                ViewClicks.setClickAction(selectArea, WidgetActionLambda(adapter, widget, 3, holder))
                 val type = widget.type
                 // Extra content exists only for film-music and ipod-music widgets. A missing row,
                 // or any other type, yields an empty string.
@@ -259,7 +261,7 @@ class WidgetActionLambda(
                 }
                 // This may be null when the catalog has no matching item, so every later use of
                 // data is null-safe.
-                val data = ExploreRepository.instance.catalog().findItem(widget.type, widget.key, content)
+                val data = ExploreRepository.getInstance().findItem(widget.type, widget.key, content)
                 val itemType = widget.type
                 if (itemType == "folder") {
                     previewContainer.visibility = View.VISIBLE
@@ -283,7 +285,7 @@ class WidgetActionLambda(
                     )
                 } else if (WidgetTypes.previewTypes.contains(itemType)) {
                     previewContainer.visibility = View.VISIBLE
-                    ViewSizes.setSize(previewImage, null, previewContainer.height, 1)
+                    previewImage.updateSizePartial(null, previewContainer.height, 1)
                     previewImage.visibility = View.INVISIBLE
                     val styleEntity = db.widgetStyleDao().findById(widget.styleId)
                     WidgetUi.renderPreview(
@@ -303,7 +305,7 @@ class WidgetActionLambda(
                     previewContainer.visibility = View.GONE
                     previewImage.visibility = View.VISIBLE
                     val crop = CenterCrop()
-                    val border = RoundedBorderTransform(Dimens.dpToPx(adapter.context, 10), 0, 0, 14)
+                    val border = RoundedCornersTransformation(BaseHelper.dipIntToFloat(adapter.context, 10))
                     val previewImg = data?.config?.previewImg
                     AppUtils.loadImage(previewImage, previewImg, PreviewOptionsLambda(crop, border, 0))
                 }
@@ -311,18 +313,18 @@ class WidgetActionLambda(
                 // always appended; for example, "Clock" with id 12 gives "Clock 12".
                 val name = widget.customName ?: data?.name ?: ""
                 binding.nameText.text = name + " " + widget.id
-                ViewClicks.onClick(actionButton, MyWidgetLambda(data, binding, adapter, widget, 0))
-                ViewClicks.onClick(removeButton, WidgetActionLambda(adapter, db, 4, widget))
+                ViewClicks.setClickAction(actionButton, MyWidgetLambda(data, binding, adapter, widget, 0))
+                ViewClicks.setClickAction(removeButton, WidgetActionLambda(adapter, db, 4, widget))
                 // No root click is attached in "type_add" mode.
                 if (mode != "type_add") {
-                    ViewClicks.onClick(binding.root, WidgetActionLambda(data, adapter, 5, widget))
+                    ViewClicks.setClickAction(binding.root, WidgetActionLambda(data, adapter, 5, widget))
                 }
                 Unit
             }
             3 -> {
                 val adapter = first as MyWidgetAdapter
                 val widget = second as MyWidget
-                val holder = third as SimpleBindingViewHolder
+                val holder = third as SimpleBindingViewHolder<*>
                 it as View
                 // Selection is single. Only the item whose index equals the holder's current
                 // layout position ends up selected, and a position that matches no index leaves
@@ -346,7 +348,7 @@ class WidgetActionLambda(
                 val content = adapter.context.getString(R.string.my_widget_item_remove_dialog_content)
                 // Nothing is removed here. Removal happens in RemoveWidgetLambda only after the
                 // user confirms, and the variant number (0, 1, 2) matches the adapter kind.
-                DialogHelper.showConfirmDialog(context, title, content, null, null, RemoveWidgetLambda(db, widget, 0), null, 8172)
+                DialogHelper.showConfirmDialog(context, title, content, onConfirm = RemoveWidgetLambda(db, widget, 0))
                 Unit
             }
             5 -> {
@@ -363,14 +365,14 @@ class WidgetActionLambda(
             6 -> {
                 val selectable = first as Selectable
                 val adapter = second as MyWidgetGridAdapter
-                val holder = third as SimpleBindingViewHolder
+                val holder = third as SimpleBindingViewHolder<*>
                 val binding = it as MyWidgetGridItemBinding
                 val selectArea = binding.selectArea
                 val removeButton = binding.removeButton
                 val previewImage = binding.previewImage
                 val previewContainer = binding.previewContainer
                 val widget = selectable.value as MyWidget
-                val db = DbHolder.get().appDb
+                val db = WidgetRepository.getInstance().db
                 val actionButton = binding.actionButton
                 val mode = adapter.mode
                 val scope = adapter.scope
@@ -384,7 +386,7 @@ class WidgetActionLambda(
                 actionButton.visibility = actionVisibility
                 removeButton.visibility = if (mode == "type_query") View.VISIBLE else View.INVISIBLE
                 selectArea.visibility = if (mode != "type_query") View.VISIBLE else View.GONE
-                ViewClicks.onClick(selectArea, WidgetActionLambda(adapter, widget, 7, holder))
+                ViewClicks.setClickAction(selectArea, WidgetActionLambda(adapter, widget, 7, holder))
                 val type = widget.type
                 val content: String = if (type == "film-music") {
                     db.filmMusicDao().findById(widget.id)?.content ?: ""
@@ -393,7 +395,7 @@ class WidgetActionLambda(
                 } else {
                     ""
                 }
-                val data = ExploreRepository.instance.catalog().findItem(widget.type, widget.key, content)
+                val data = ExploreRepository.getInstance().findItem(widget.type, widget.key, content)
                 val itemType = widget.type
                 if (itemType == "folder") {
                     previewContainer.visibility = View.VISIBLE
@@ -408,7 +410,7 @@ class WidgetActionLambda(
                     scope.launch(block = GridSystemInfoTask(db, binding, widget, adapter, null))
                 } else if (WidgetTypes.previewTypes.contains(itemType)) {
                     previewContainer.visibility = View.VISIBLE
-                    ViewSizes.setSize(previewImage, null, previewContainer.height, 1)
+                    previewImage.updateSizePartial(null, previewContainer.height, 1)
                     previewImage.visibility = View.INVISIBLE
                     val styleEntity = db.widgetStyleDao().findById(widget.styleId)
                     WidgetUi.renderPreview(
@@ -433,28 +435,27 @@ class WidgetActionLambda(
                     val crop = CenterCrop()
                     // The grid fallback border adds a 1 dp black_ar10 stroke, which the list
                     // variant in case 2 omits.
-                    val border = RoundedBorderTransform(
-                        Dimens.dpToPx(adapter.context, 10),
-                        Dimens.dpToPxSize(adapter.context, 1),
-                        adapter.context.getColor(R.color.black_ar10),
-                        2,
+                    val border = RoundedCornersTransformation(
+                        BaseHelper.dipIntToFloat(adapter.context, 10),
+                        borderWidth = BaseHelper.dipIntToPx(adapter.context, 1),
+                        borderColor = adapter.context.getColor(R.color.black_ar10),
                     )
                     val previewImg = data?.config?.previewImg
                     AppUtils.loadImage(previewImage, previewImg, PreviewOptionsLambda(crop, border, 1))
                 }
                 val name = widget.customName ?: data?.name ?: ""
                 binding.nameText.text = name + " " + widget.id
-                ViewClicks.onClick(actionButton, MyWidgetLambda(data, binding, adapter, widget, 1))
-                ViewClicks.onClick(removeButton, WidgetActionLambda(adapter, db, 8, widget))
+                ViewClicks.setClickAction(actionButton, MyWidgetLambda(data, binding, adapter, widget, 1))
+                ViewClicks.setClickAction(removeButton, WidgetActionLambda(adapter, db, 8, widget))
                 if (mode != "type_add") {
-                    ViewClicks.onClick(binding.root, WidgetActionLambda(data, adapter, 9, widget))
+                    ViewClicks.setClickAction(binding.root, WidgetActionLambda(data, adapter, 9, widget))
                 }
                 Unit
             }
             7 -> {
                 val adapter = first as MyWidgetGridAdapter
                 val widget = second as MyWidget
-                val holder = third as SimpleBindingViewHolder
+                val holder = third as SimpleBindingViewHolder<*>
                 it as View
                 adapter.items.forEachIndexed { index, item ->
                     (item as Selectable).selected = index == holder.layoutPosition
@@ -471,7 +472,7 @@ class WidgetActionLambda(
                 val context = adapter.context
                 val title = adapter.context.getString(R.string.my_widget_item_remove_dialog_title)
                 val content = adapter.context.getString(R.string.my_widget_item_remove_dialog_content)
-                DialogHelper.showConfirmDialog(context, title, content, null, null, RemoveWidgetLambda(db, widget, 1), null, 8172)
+                DialogHelper.showConfirmDialog(context, title, content, onConfirm = RemoveWidgetLambda(db, widget, 1))
                 Unit
             }
             9 -> {
@@ -487,14 +488,14 @@ class WidgetActionLambda(
             10 -> {
                 val selectable = first as Selectable
                 val adapter = second as MyWidgetLargeAdapter
-                val holder = third as SimpleBindingViewHolder
+                val holder = third as SimpleBindingViewHolder<*>
                 val binding = it as MyWidgetLargeItemBinding
                 val removeButton = binding.removeButton
                 val selectArea = binding.selectArea
                 val previewContainer = binding.previewContainer
                 val previewImage = binding.previewImage
                 val widget = selectable.value as MyWidget
-                val db = DbHolder.get().appDb
+                val db = WidgetRepository.getInstance().db
                 val type = widget.type
                 val content: String = if (type == "film-music") {
                     db.filmMusicDao().findById(widget.id)?.content ?: ""
@@ -503,24 +504,23 @@ class WidgetActionLambda(
                 } else {
                     ""
                 }
-                val data = ExploreRepository.instance.catalog().findItem(widget.type, widget.key, content)
+                val data = ExploreRepository.getInstance().findItem(widget.type, widget.key, content)
                 val name = widget.customName ?: data?.name ?: ""
                 binding.nameText.text = name + " " + widget.id
                 val mode = adapter.mode
                 val scope = adapter.scope
                 selectArea.visibility = if (mode != "type_query") View.VISIBLE else View.GONE
-                ViewClicks.onClick(selectArea, WidgetActionLambda(adapter, widget, 11, holder))
+                ViewClicks.setClickAction(selectArea, WidgetActionLambda(adapter, widget, 11, holder))
                 // In large mode the query mark and remove button use GONE rather than INVISIBLE,
                 // so they take no space outside query mode.
                 binding.queryMark.visibility = if (mode == "type_query") View.VISIBLE else View.GONE
                 removeButton.visibility = if (mode == "type_query") View.VISIBLE else View.GONE
-                ViewClicks.onClick(binding.actionButton, MyWidgetLambda(data, binding, adapter, widget, 2))
+                ViewClicks.setClickAction(binding.actionButton, MyWidgetLambda(data, binding, adapter, widget, 2))
                 val crop = CenterCrop()
-                val border = RoundedBorderTransform(
-                    Dimens.dpToPx(adapter.context, 18),
-                    Dimens.dpToPxSize(adapter.context, 1),
-                    adapter.context.getColor(R.color.black_ar10),
-                    2,
+                val border = RoundedCornersTransformation(
+                    BaseHelper.dipIntToFloat(adapter.context, 18),
+                    borderWidth = BaseHelper.dipIntToPx(adapter.context, 1),
+                    borderColor = adapter.context.getColor(R.color.black_ar10),
                 )
                 // sharedAlbumEntry uses a bundled drawable instead of the catalog's previewImg.
                 val preview: Any? = if (data?.widgetType == "sharedAlbumEntry") {
@@ -532,9 +532,9 @@ class WidgetActionLambda(
                 // later branches may hide it again.
                 AppUtils.loadImage(previewImage, preview, PreviewOptionsLambda(crop, border, 3))
                 if (mode != "type_add") {
-                    ViewClicks.onClick(binding.root, WidgetActionLambda(data, adapter, 12, widget))
+                    ViewClicks.setClickAction(binding.root, WidgetActionLambda(data, adapter, 12, widget))
                 }
-                ViewClicks.onClick(removeButton, WidgetActionLambda(adapter, db, 13, widget))
+                ViewClicks.setClickAction(removeButton, WidgetActionLambda(adapter, db, 13, widget))
                 val itemType = widget.type
                 if (itemType == "audio-photo") {
                     previewContainer.visibility = View.VISIBLE
@@ -542,7 +542,7 @@ class WidgetActionLambda(
                     val styleEntity = db.widgetStyleDao().findById(widget.styleId)
                     val activity = adapter.context as? FragHubActivity
                     if (activity != null) {
-                        val owner = activity.hostedFragment
+                        val owner = activity.fragment
                         if (owner != null) {
                             // The observer is bound to the hosted fragment's lifecycle. Nothing is
                             // observed when the context is not a FragHubActivity or has no hosted
@@ -581,15 +581,14 @@ class WidgetActionLambda(
                     // between emissions.
                     val photoRef = Ref.ObjectRef<Any?>()
                     val photoCrop = CenterCrop()
-                    val photoBorder = RoundedBorderTransform(
-                        Dimens.dpToPx(adapter.context, 18),
-                        Dimens.dpToPxSize(adapter.context, 1),
-                        adapter.context.getColor(R.color.black_ar10),
-                        2,
+                    val photoBorder = RoundedCornersTransformation(
+                        BaseHelper.dipIntToFloat(adapter.context, 18),
+                        borderWidth = BaseHelper.dipIntToPx(adapter.context, 1),
+                        borderColor = adapter.context.getColor(R.color.black_ar10),
                     )
                     val activity = adapter.context as? FragHubActivity
                     if (activity != null) {
-                        val owner = activity.hostedFragment
+                        val owner = activity.fragment
                         if (owner != null) {
                             val photos = db.photoDao().observeById(widget.id)
                             photos.observe(owner, ObserverAdapter(MyWidgetLambda(photoRef, binding, photoCrop, photoBorder, 4), 0))
@@ -613,7 +612,7 @@ class WidgetActionLambda(
             11 -> {
                 val adapter = first as MyWidgetLargeAdapter
                 val widget = second as MyWidget
-                val holder = third as SimpleBindingViewHolder
+                val holder = third as SimpleBindingViewHolder<*>
                 it as View
                 adapter.items.forEachIndexed { index, item ->
                     (item as Selectable).selected = index == holder.layoutPosition
@@ -640,7 +639,7 @@ class WidgetActionLambda(
                 val context = adapter.context
                 val title = adapter.context.getString(R.string.my_widget_item_remove_dialog_title)
                 val content = adapter.context.getString(R.string.my_widget_item_remove_dialog_content)
-                DialogHelper.showConfirmDialog(context, title, content, null, null, RemoveWidgetLambda(db, widget, 2), null, 8172)
+                DialogHelper.showConfirmDialog(context, title, content, onConfirm = RemoveWidgetLambda(db, widget, 2))
                 Unit
             }
             14 -> {
@@ -675,7 +674,7 @@ class WidgetActionLambda(
                 if (pendingIntent != null) {
                     val error = runCatching { pendingIntent.send() }.exceptionOrNull()
                     if (error != null) {
-                        WidgetUi.launchApp(service, data.packageName)
+                        launchApp(service, data.packageName)
                         error.printStackTrace()
                     }
                     // The item is removed from the store whether or not the send succeeded, but
@@ -692,7 +691,7 @@ class WidgetActionLambda(
                 val panel = second as NotificationPanel
                 val binding = third as NotificationPanelBinding
                 it as View
-                LifecycleUtils.performFeedback(service)
+                GlideImageEngine.vibrate(service)
                 // This toggles the global enabled flag. Turning it off also clears showing, and
                 // the panel is re-rendered in both directions.
                 val wasEnabled = PanelState.enabled
@@ -724,7 +723,7 @@ class WidgetActionLambda(
                 val context = fragment.hostContext()
                 val title = view.context.getString(R.string.dialog_ask_title)
                 val content = view.context.getString(R.string.dialog_delete_photo_content)
-                DialogHelper.showConfirmDialog(context, title, content, null, null, ActionLambda(fragment, data, 8, view), null, 8172)
+                DialogHelper.showConfirmDialog(context, title, content, onConfirm = ActionLambda(fragment, data, 8, view))
                 Unit
             }
             // Friend handling is long and lives in onFriendButtonClick.
@@ -781,7 +780,7 @@ class WidgetActionLambda(
                 val onSaved = third as Function0<*>
                 val key = it as String
                 // The else branch catches every caseId not listed above.
-                val dialog = DialogHelper.createLoadingDialog(7, null, context)
+                val dialog = DialogHelper.showLoadingDialog(context = context)
                 val onDone = PopupSavedCallback(context, dialog, onSaved, 1)
                 val dismiss = DismissDialogLambda(dialog, 4)
                 // Validation order is the media path for the current type, then the title. Any
@@ -829,14 +828,12 @@ class WidgetActionLambda(
         builder.param(platformType, "platformType")
         val observable = builder.toObservable()
         val mapper = FunctionAdapter(MapperLambda(19), 9)
-        val mapped = o0Ooo0oo.OooOoO0_2(observable, mapper, 1)
+        val mapped = observable.map(mapper)
         val onNext = ConsumerAdapter(ResultLambda(29, activity, goodsRequest), 19)
-        val withResult = o0Ooo0oo.OooOOOO_2(
-            mapped, onNext, o0OoooO0.OooO0OO_2.OooO0Oo, o0OoooO0.OooO0OO_2.OooO0OO,
-        )
+        val withResult = mapped.doOnNext(onNext)
         val finallyAction = FinallyAction(onFinish, 0)
-        val disposable = o0Ooo0oo.OooOOO0_2(withResult, finallyAction, 0).OooO0oo()
-        return DisposeEffectResult(disposable as o0Ooo0Oo.OooO_2, 1)
+        val disposable = withResult.doFinally(finallyAction).subscribe()
+        return DisposeEffectResult(disposable as io.reactivex.disposables.Disposable, 1)
     }
 
     private fun saveWidgetDialog(data: Any?): Any {
@@ -844,7 +841,7 @@ class WidgetActionLambda(
         val viewModel = this.second as PopupEditorViewModel
         val onSaved = this.third as Function0<*>
         val key = data as String
-        val dialog = DialogHelper.createLoadingDialog(7, null, context)
+        val dialog = DialogHelper.showLoadingDialog(context = context)
         val onDone = PopupSavedCallback(context, dialog, onSaved, 0)
         val dismiss = DismissDialogLambda(dialog, 2)
         // STATIC and DYNAMIC share the image-path check and the image save task; VIDEO requires a
@@ -898,14 +895,14 @@ class WidgetActionLambda(
     private fun saveLoginData(it: Any?): Any {
         val tokenData = this.first as FawvwLoginTokenData
         val loginData = this.second as FawvwLoginData
-        val onDone = this.third as CallbackLambda
+        val onDone = this.third as ActionRunner
         val vehicles = it as FawvwVehiclesData
         val userInfo = loginData.userInfo
-        val vehicle = OooOo0_2.oo0o0Oo(vehicles.userVehicles.vehicle) as String?
+        val vehicle = vehicles.userVehicles.vehicle.firstOrNull()
         val newData = FawvwLoginData(tokenData, vehicle ?: "", userInfo)
-        FawvwSession.loginData = newData
+        ConfigHolder.fawVwLogin = newData
         val json = JsonUtil.toJson(newData)
-        FawvwStore.loginPref.set(json)
+        PreferenceKeys.carDataFawvwLogin.write(json)
         onDone.invoke()
         return Unit
     }
@@ -915,18 +912,16 @@ class WidgetActionLambda(
      * same loginData and onDone, and errors go to CarErrorLambda.
      */
     private fun loadVehicles(it: Any?): Any {
-        val screen = this.first as LanviNoFragment
+        val screen = this.first as CarLoginFragment
         val loginData = this.second as FawvwLoginData
-        val onDone = this.third as CallbackLambda
+        val onDone = this.third as ActionRunner
         val tokenData = it as FawvwLoginTokenData
-        screen.fawvwApi()
+        screen.viewModel
         val accessToken = tokenData.access_token
-        val request = LifecycleUtils.bindToLifecycle(FawvwRequests.vehicles(accessToken), screen.lifecycleHost())
-        val onNext = CarConsumer(WidgetActionLambda(tokenData, loginData, 28, onDone), 3)
-        val withVehicles = o0Ooo0oo.OooOOOO_2(
-            request, onNext, o0OoooO0.OooO0OO_2.OooO0Oo, o0OoooO0.OooO0OO_2.OooO0OO,
-        )
-        withVehicles.OooO0Oo(CarConsumer(CarErrorLambda(6), 4)).OooO0oo()
+        val request = DeviceUtils.decorateFlow(AuthRequests.fetchUserVehicles(accessToken), screen.rootContext)
+        val onNext = DelegatingConsumer(WidgetActionLambda(tokenData, loginData, 28, onDone), 3)
+        val withVehicles = request.doOnNext(onNext)
+        withVehicles.doOnError(DelegatingConsumer(CarErrorLambda(6), 4)).subscribe()
         return Unit
     }
 
@@ -943,29 +938,27 @@ class WidgetActionLambda(
             val context = view.context
             val title = view.context.getString(R.string.text_confirm)
             val content = view.context.getString(R.string.dialog_remove_friend_ask)
-            DialogHelper.showConfirmDialog(context, title, content, null, null, CallbackLambda(15, user, view), null, 8172)
+            DialogHelper.showConfirmDialog(context, title, content, onConfirm = CallbackLambda(15, user, view))
         } else {
             val pendingApproval = item.isPendingApproval
-            val emptyAction = o0OoooO0.OooO0OO_2.OooO0OO
-            val emptyConsumer = o0OoooO0.OooO0OO_2.OooO0Oo
             if (!pendingApproval) {
                 val id = user.id
                 val builder = ApiClient.newRequest("/v1/friends/apply", User::class)
                 builder.param(id, "userId")
                 val observable = builder.toObservable()
                 val onNext = ConsumerAdapter(ResultLambda(22, view, item), 8)
-                val disposable = o0Ooo0oo.OooOOOO_2(observable, onNext, emptyConsumer, emptyAction).OooO0oo()
+                val disposable = observable.doOnNext(onNext).subscribe()
                 // The disposal is tied to the activity, so the cast requires the view's context to
                 // be an AppCompatActivity.
-                LifecycleUtils.autoDispose(disposable, view.context as AppCompatActivity)
+                DeviceUtils.autoDispose(disposable, view.context as AppCompatActivity)
             } else {
                 val id = user.id
                 val builder = ApiClient.newRequest("/v1/friends/approve", SuccessResponse::class)
                 builder.param(id, "userId")
                 val observable = builder.toObservable()
                 val onNext = ConsumerAdapter(ApproveSuccessLambda(user, view), 9)
-                val disposable = o0Ooo0oo.OooOOOO_2(observable, onNext, emptyConsumer, emptyAction).OooO0oo()
-                LifecycleUtils.autoDispose(disposable, view.context as AppCompatActivity)
+                val disposable = observable.doOnNext(onNext).subscribe()
+                DeviceUtils.autoDispose(disposable, view.context as AppCompatActivity)
             }
         }
         return Unit

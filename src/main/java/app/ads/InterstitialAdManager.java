@@ -18,7 +18,7 @@ import io.belvinor.android.box.ui.login.TransparentLoginActivity;
 import io.belvinor.android.box.ui.vip.PurchaseVipActivity;
 
 import app.lifecycle.ActivityLifecycleListener;
-import app.push.core.AppConstants;
+import com.blankj.utilcode.util.TimeUtils;
 import app.prefs2.AppUtils;
 import app.accessibility.TutorialLogMessage;
 import app.analytics.WidgetUtils;
@@ -28,8 +28,9 @@ import app.client.ApiClient;
 import app.util7.AppHelper;
 
 import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.coroutines.DispatcherHolder;
-import app.scope.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.flow.EventChannel;
 import app.flow.HomeTabAdapter;
 import app.lang.LazyValue;
@@ -43,7 +44,7 @@ public final class InterstitialAdManager implements ActivityLifecycleListener {
     public static boolean showing;
     public static ATInterstitial interstitialAd;
     public static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
-    public static final ContextScope scope = CoroutineLauncher.createScope();
+    public static final CoroutineScope scope = CoroutineScopeKt.MainScope();
     public static final EventChannel adLimiter = HomeTabAdapter.createChannel(1, 6);
     public static boolean enabled = true;
 
@@ -93,7 +94,7 @@ public final class InterstitialAdManager implements ActivityLifecycleListener {
         boolean withinLimit;
         // A new-day reset happens only with a positive limit. The comparison is strict: with limit
         // 3, a today count of 3 still passes and only 4 refuses.
-        if (!AppConstants.isSameDay(((Number) AppSettings.getSetting(0L, "key_last_interstitial_ads_time")).longValue()) && showCount > 0) {
+        if (!TimeUtils.isToday(((Number) AppSettings.getSetting(0L, "key_last_interstitial_ads_time")).longValue()) && showCount > 0) {
             // a new day has begun, so today's counter starts over
             AppSettings.putSetting("key_interstitial_ads_show_count_in_today", 0);
             withinLimit = true;
@@ -106,7 +107,7 @@ public final class InterstitialAdManager implements ActivityLifecycleListener {
         // and is cleared only for the next one.
         boolean ready = AppUtils.sReady;
         // Clears the flag once more than 10 units of 60000 ms separate now from sLastTimestamp.
-        if (ready && Math.abs(AppConstants.elapsedUnits(60000, AppUtils.sLastTimestamp)) > 10L) {
+        if (ready && Math.abs(TimeUtils.getTimeSpanByNow(AppUtils.sLastTimestamp, 60000)) > 10L) {
             AppUtils.sReady = false;
         }
         return withinLimit && !ready;

@@ -19,10 +19,7 @@ import io.belvinor.android.box.util.constants.Location
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import java.io.File
 import mapping.UrlMapping
-import o0Ooo0oo.OooOOOO_2
-import o0OoooO0.OooO0OO_2
-import o0oOO0Oo.OooOO0O_2
-import rx.adapter.SourceSubscriber
+import io.reactivex.Observable
 
 // `kind` selects which of the merged lambda bodies runs.
 class LazyMessageSupplier(private val flag: Boolean, private val payload: Any, private val kind: Int) :
@@ -96,26 +93,21 @@ class LazyMessageSupplier(private val flag: Boolean, private val payload: Any, p
 
             8 -> {
                 val url = payload as String
-                // flag picks the source: true builds the chained SourceSubscriber pipeline, false
+                // flag picks the source: true builds the chained Observable.create pipeline, false
                 // uses UrlObservables.create with false.
-                val requestObservable: OooOO0O_2 =
+                val requestObservable: Observable<*> =
                     if (flag) {
-                        SourceSubscriber(androidx.constraintlayout.core.state.OooO00o_2(url, 3), 3)
-                            .OooO0o(CallbackAdapter(UrlMapping(url, 16), 4))
-                            .OooO0o(CallbackAdapter(ShortcutActionHandler(25), 5))
+                        Observable.create(androidx.constraintlayout.core.state.OooO00o_2(url, 3))
+                            .flatMap(CallbackAdapter(UrlMapping(url, 16), 4))
+                            .flatMap(CallbackAdapter(ShortcutActionHandler(25), 5))
                     } else {
                         UrlObservables.create(url, false)
                     }
 
-                val dispatchedSubscribable: OooOO0O_2 =
-                    OooOOOO_2(
-                        requestObservable,
-                        CallbackAdapter(ShortcutActionHandler(26), 8),
-                        OooO0OO_2.OooO0Oo,
-                        OooO0OO_2.OooO0OO
-                    )
+                val dispatchedSubscribable: Observable<*> =
+                    requestObservable.doOnNext(CallbackAdapter(ShortcutActionHandler(26), 8))
                 // The result of this chain is not kept; kind 8 always returns Unit.
-                dispatchedSubscribable.OooO0Oo(CallbackAdapter(ShortcutActionHandler(27), 9)).OooO0oo()
+                dispatchedSubscribable.doOnError(CallbackAdapter(ShortcutActionHandler(27), 9)).subscribe()
                 return Unit
             }
 

@@ -95,27 +95,21 @@ class WidgetRenderer : CanvasOperation {
                             // Theme 0 and any unknown theme both use the light background. Only 1
                             // selects the dark one.
                             0 -> {
-                                typedWidget.drawBitmapCenterCrop(
-                                    canvas, getDrawableRes(
+                                with(typedWidget) { canvas.drawBitmapCenterCrop(getDrawableRes(
                                         context, R.drawable.bg_alive_light
-                                    ).toBitmap()
-                                )
+                                    ).toBitmap()) }
                             }
 
                             1 -> {
-                                typedWidget.drawBitmapCenterCrop(
-                                    canvas, getDrawableRes(
+                                with(typedWidget) { canvas.drawBitmapCenterCrop(getDrawableRes(
                                         context, R.drawable.bg_alive_dark
-                                    ).toBitmap()
-                                )
+                                    ).toBitmap()) }
                             }
 
                             else -> {
-                                typedWidget.drawBitmapCenterCrop(
-                                    canvas, getDrawableRes(
+                                with(typedWidget) { canvas.drawBitmapCenterCrop(getDrawableRes(
                                         context, R.drawable.bg_alive_light
-                                    ).toBitmap()
-                                )
+                                    ).toBitmap()) }
                             }
                         }
                     }
@@ -175,9 +169,7 @@ class WidgetRenderer : CanvasOperation {
                                     7 -> h.batteryStyle7Icons[iconIndex]
                                     else -> 0
                                 }
-                                batteryWidget.drawBitmapCenterCrop(
-                                    canvas, getDrawableRes(context, iconId).toBitmap()
-                                )
+                                with(batteryWidget) { canvas.drawBitmapCenterCrop(getDrawableRes(context, iconId).toBitmap()) }
                             }
                         }
                     }
@@ -250,7 +242,7 @@ class WidgetRenderer : CanvasOperation {
                 data.setting?.let {
                     (widget as CommonEnglishSentenceWidget).let { widget ->
                         val bitmap = MediaDownloader.renderSentence(context, widget.fetchSentence().imgUrl)
-                        widget.drawBitmapCenterCrop(canvas, bitmap)
+                        with(widget) { canvas.drawBitmapCenterCrop(bitmap) }
                     }
                 }
             }
@@ -270,9 +262,7 @@ class WidgetRenderer : CanvasOperation {
                     in 25..28 -> R.drawable.ill_moon_2x2_7
                     else -> R.drawable.ill_moon_2x2_empty
                 }
-                (widget as CommonMoon2x2Widget).drawBitmapCenterCrop(
-                    canvas, getDrawableRes(context, bgDrawable).toBitmap()
-                )
+                with(widget as CommonMoon2x2Widget) { canvas.drawBitmapCenterCrop(getDrawableRes(context, bgDrawable).toBitmap()) }
             }
 
             WIDGET_TYPE_MOON_MEDIUM -> {
@@ -288,9 +278,7 @@ class WidgetRenderer : CanvasOperation {
                     in 25..28 -> R.drawable.ill_moon_4x2_7
                     else -> R.drawable.ill_moon_4x2_empty
                 }
-                (widget as CommonMoon4x2Widget).drawBitmapCenterCrop(
-                    canvas, getDrawableRes(context, bgDrawable).toBitmap()
-                )
+                with(widget as CommonMoon4x2Widget) { canvas.drawBitmapCenterCrop(getDrawableRes(context, bgDrawable).toBitmap()) }
             }
 
             WIDGET_TYPE_SENTENCE -> {
@@ -308,7 +296,7 @@ class WidgetRenderer : CanvasOperation {
                                     ?: Sentence(author = "北野武", content = "虽然辛苦，\n我还是会选择那种滚烫的人生。")
                             }
                             val bitmap = MediaDownloader.renderSentence(context, sentence.imgUrl)
-                            (widget as CommonSentenceWidget).drawBitmapCenterCrop(canvas, bitmap)
+                            with(widget as CommonSentenceWidget) { canvas.drawBitmapCenterCrop(bitmap) }
                         }
 
                         // Theme 1 and any unknown theme share this dark fill. Only theme 2 is
@@ -367,10 +355,7 @@ class WidgetRenderer : CanvasOperation {
                     // Only themes 0 and 1 draw. Any other theme leaves the canvas untouched.
                     when (it.theme) {
                         0 -> {
-                            widget.drawBitmapCenterCrop(
-                                canvas,
-                                getDrawableRes(context, R.drawable.ill_calendar_2x2_theme0).toBitmap()
-                            )
+                            with(widget) { canvas.drawBitmapCenterCrop(getDrawableRes(context, R.drawable.ill_calendar_2x2_theme0).toBitmap()) }
                             // The bottom strip is added only for style 0. Its tint differs per
                             // theme: calendar_theme1_other here and calendar_weekend_color_0 under
                             // theme 1.
@@ -400,9 +385,7 @@ class WidgetRenderer : CanvasOperation {
                         }
 
                         1 -> {
-                            widget.drawBitmapCenterCrop(
-                                canvas, getDrawableRes(context, R.drawable.ill_calendar_2x2_theme1).toBitmap()
-                            )
+                            with(widget) { canvas.drawBitmapCenterCrop(getDrawableRes(context, R.drawable.ill_calendar_2x2_theme1).toBitmap()) }
                             if (it.style == 0) {
                                 val drawable = getDrawableRes(context, R.drawable.bg_calendar_bottom)
                                 drawable.setTint(
@@ -435,16 +418,11 @@ class WidgetRenderer : CanvasOperation {
                     // Only themes 0 and 1 draw. There is no bottom strip at this size.
                     when (it.theme) {
                         0 -> {
-                            widget.drawBitmapCenterCrop(
-                                canvas,
-                                getDrawableRes(context, R.drawable.ill_calendar_4x2_theme0).toBitmap()
-                            )
+                            with(widget) { canvas.drawBitmapCenterCrop(getDrawableRes(context, R.drawable.ill_calendar_4x2_theme0).toBitmap()) }
                         }
 
                         1 -> {
-                            widget.drawBitmapCenterCrop(
-                                canvas, getDrawableRes(context, R.drawable.ill_calendar_4x2_theme1).toBitmap()
-                            )
+                            with(widget) { canvas.drawBitmapCenterCrop(getDrawableRes(context, R.drawable.ill_calendar_4x2_theme1).toBitmap()) }
                         }
                     }
                 }

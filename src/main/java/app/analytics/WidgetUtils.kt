@@ -132,6 +132,7 @@ import core.locator.PermissionRequester
 
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.Observable
 
 object WidgetUtils {
   lateinit var wxApi: IWXAPI
@@ -745,7 +746,7 @@ object WidgetUtils {
     }
   }
 
-  fun getLocation(maxCacheAge: Int): o0oOO0Oo.OooOO0O_2<Location> {
+  fun getLocation(maxCacheAge: Int): Observable<Location> {
     if (!locationInitialized) {
       locationInitialized = true
       val applicationContext = ContextExt.createAttributionContext(AppContext.holder.getContext(), "location", true).applicationContext
@@ -753,26 +754,21 @@ object WidgetUtils {
     }
     val currentTimeMillis = System.currentTimeMillis()
     if (currentTimeMillis - AppPrefs.get(0L, KEY_LAST_LOCATE_TIME) <= maxCacheAge && loadLocationCache() != null) {
-      return o0Ooo0oo.Oooo00O_2(loadLocationCache() ?: Location(isDefault = true))
+      return Observable.just(loadLocationCache() ?: Location(isDefault = true))
     }
     if (locationInitialized) {
-      val source: o0oOO0Oo.OooOO0O_2<Location> = runCatching {
-        o0Ooo0oo.OooOoO0_2(IfLoc.locate(), { result -> Location.from(result) }, 1)
+      val source: Observable<Location> = runCatching {
+        IfLoc.locate().map({ result -> Location.from(result) })
       }.getOrElse {
-        o0Ooo0oo.Oooo00O_2(loadLocationCache() ?: Location(isDefault = true))
+        Observable.just(loadLocationCache() ?: Location(isDefault = true))
       }
-      val saved = o0Ooo0oo.OooOOOO_2(
-        source,
-        { location: Location ->
+      val saved = source.doOnNext({ location: Location ->
           LocationStore.lastLocation = location
           AppPrefs.put(System.currentTimeMillis(), KEY_LAST_LOCATE_TIME)
-        },
-        o0OoooO0.OooO0OO_2.OooO0Oo,
-        o0OoooO0.OooO0OO_2.OooO0OO
-      )
-      return o0Ooo0oo.OooOOO0_2(saved, { _: Throwable -> loadLocationCache() ?: Location(isDefault = true) }, 4)
+        })
+      return saved.onErrorReturn({ _: Throwable -> loadLocationCache() ?: Location(isDefault = true) })
     }
-    return o0Ooo0oo.Oooo00O_2(loadLocationCache() ?: Location(isDefault = true))
+    return Observable.just(loadLocationCache() ?: Location(isDefault = true))
   }
 
   fun getAppWidgetIds2(context: Context, cls: Class<*>): IntArray {
@@ -944,7 +940,7 @@ object WidgetUtils {
     return -1
   }
 
-  fun publishLorlaZa(type: String?, title: String?, photo: String, video: String, category: String): o0oOO0Oo.OooOO0O_2<*> {
+  fun publishLorlaZa(type: String?, title: String?, photo: String, video: String, category: String): Observable<*> {
     val request = ApiClient.post("/v1/widgets/charging-animation/publish", ErrorResponse::class)
     if (photo.length > 0) {
       request.param(JsonUtils.instance().fromJson(Any::class.java, photo), "photo")
@@ -986,9 +982,7 @@ object WidgetUtils {
     val isAndroid10 = Build.VERSION.SDK_INT >= 29
     if (permissionsToApply.isNotEmpty()) {
       val request = PermissionRequester.with(activity).request(*permissionsToApply.toTypedArray())
-      val disposable = o0Ooo0oo.OooOOOO_2(
-        request,
-        { granted: Boolean ->
+      val disposable = request.doOnNext({ granted: Boolean ->
           if (granted) {
             if (isAndroid10) {
               requestLocationPermissionsInternal(activity, permissionsToRequest, callback)
@@ -996,10 +990,7 @@ object WidgetUtils {
               requestBackgroundLocation(activity, callback)
             }
           }
-        },
-        o0OoooO0.OooO0OO_2.OooO0Oo,
-        o0OoooO0.OooO0OO_2.OooO0OO
-      ).OooO0oo()
+        }).subscribe()
       ContextExt.bindToLifecycle(disposable, activity.lifecycle)
       return
     }
@@ -1030,12 +1021,7 @@ object WidgetUtils {
   fun requestBackgroundLocation(activity: FragmentActivity, callback: (Location) -> Unit) {
     SdkStorage.d(null) { "location requestBackgroundLocation()" }
     val location = getLocation(10800000)
-    val disposable = o0Ooo0oo.OooOOOO_2(
-      location,
-      { result: Location -> callback(result) },
-      o0OoooO0.OooO0OO_2.OooO0Oo,
-      o0OoooO0.OooO0OO_2.OooO0OO
-    ).OooO0oo()
+    val disposable = location.doOnNext({ result: Location -> callback(result) }).subscribe()
     ContextExt.bindToLifecycle(disposable, activity.lifecycle)
   }
 
@@ -1048,16 +1034,11 @@ object WidgetUtils {
     SdkStorage.d(null) { "location requestBackgroundLocation" }
     val request = PermissionRequester.with(activity)
       .request(*permissionsToRequest.toTypedArray(), "android.permission.ACCESS_BACKGROUND_LOCATION")
-    val disposable = o0Ooo0oo.OooOOOO_2(
-      request,
-      { granted: Boolean ->
+    val disposable = request.doOnNext({ granted: Boolean ->
         if (granted) {
           requestBackgroundLocation(activity, callback)
         }
-      },
-      o0OoooO0.OooO0OO_2.OooO0Oo,
-      o0OoooO0.OooO0OO_2.OooO0OO
-    ).OooO0oo()
+      }).subscribe()
     ContextExt.bindToLifecycle(disposable, activity.lifecycle)
   }
 

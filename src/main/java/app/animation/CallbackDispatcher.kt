@@ -170,9 +170,9 @@ class CallbackDispatcher(
           // No database write when no device is selected or it has no stored entity.
           val device = it.uiStateAlias.value.selectedBluetoothDevice ?: return Unit
           val db = WidgetRepository.getInstance().db
-          val entity = db.countDownWidgetDao().findByAddress(device.address) ?: return Unit
+          val entity = db.bluetoothAnimationDao().findByAddress(device.address) ?: return Unit
           // Every persisted field is read back from the state just written.
-          db.countDownWidgetDao().update(
+          db.bluetoothAnimationDao().update(
                         entity.copy(
                           videoPath = it.uiStateAlias.value.videoPath,
                           windowType = it.uiStateAlias.value.windowType,
@@ -194,8 +194,8 @@ class CallbackDispatcher(
           it.uiState.value = it.uiStateAlias.value.copy(windowType = "window_type_gif", imagePath = path)
           val device = it.uiStateAlias.value.selectedBluetoothDevice ?: return Unit
           val db = WidgetRepository.getInstance().db
-          val entity = db.countDownWidgetDao().findByAddress(device.address) ?: return Unit
-          db.countDownWidgetDao().update(
+          val entity = db.bluetoothAnimationDao().findByAddress(device.address) ?: return Unit
+          db.bluetoothAnimationDao().update(
             entity.copy(
               videoPath = it.uiStateAlias.value.videoPath,
               windowType = it.uiStateAlias.value.windowType,

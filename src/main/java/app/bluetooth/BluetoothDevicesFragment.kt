@@ -24,7 +24,7 @@ import app.bundle.mainHandler
 import app.widget4.AppSettings
 import app.dialog.event.ShowDialogEvent
 import app.log.Logger
-import app.login.LoginState
+import app.client.ApiClient
 import app.permission.PermissionHelper
 import app.permission.check.Permissions
 import app.permission.result.PermissionResult
@@ -36,7 +36,7 @@ import app.data.repository.WidgetRepository
 import app.task.ContextTask
 import app.ui.binding.ComposeBinding
 import app.user.UserManager
-import app.user.UserStore
+import app.util7.AppHelper
 import org.greenrobot.eventbus.Subscribe
 import ui.base.BindingFragment
 
@@ -120,11 +120,11 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
         // memory or in the cached JSON, and the token is non-empty.
         val isLogin = AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean
         if(isLogin) {
-            val userData = UserStore.cachedUser ?: runCatching {
+            val userData = AppHelper.currentUser ?: runCatching {
                 // Unparsable cached user data becomes null and skips the sync.
                 JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data") as String)
             }.getOrNull()
-            if (userData != null && LoginState.instance.token.isNotEmpty()) {
+            if (userData != null && ApiClient.getCredentials().token.isNotEmpty()) {
                 bluetoothViewModel.refreshCurrentDevice()
                 bluetoothViewModel.syncDevices()
             }

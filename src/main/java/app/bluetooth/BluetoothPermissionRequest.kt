@@ -5,8 +5,6 @@ import app.island.LoginResultHandler
 import app.permission.PermissionHelper
 import app.settings.CallbackUnitAction
 import app.widget4.DeviceUtils
-import core.request.DispatchedTask
-import core.thread.ThreadPools
 
 /**
  * Asks for the runtime permissions a feature needs: type 0 asks for fine location,
@@ -27,12 +25,7 @@ class BluetoothPermissionRequest(
                 val request = PermissionHelper.requestBuilder(activity)
                     .permission("android.permission.ACCESS_FINE_LOCATION")
                 val onResult = PermissionResultConsumer(LoginResultHandler(callback, 2), 1)
-                val disposable = DispatchedTask(
-                    request,
-                    onResult,
-                    ThreadPools.defaultErrorHandler,
-                    ThreadPools.defaultCompleteAction
-                ).dispatch()
+                val disposable = request.doOnNext(onResult).subscribe()
                 // The request's disposable goes to addAutoDispose together with the activity
                 // lifecycle.
                 DeviceUtils.addAutoDispose(disposable, activity.lifecycle)
@@ -63,12 +56,7 @@ class BluetoothPermissionRequest(
                         "android.permission.BLUETOOTH_ADVERTISE"
                     )
                     val onResult = PermissionResultConsumer(DispatchingLambda(action, 4), 2)
-                    val disposable = DispatchedTask(
-                        request,
-                        onResult,
-                        ThreadPools.defaultErrorHandler,
-                        ThreadPools.defaultCompleteAction
-                    ).dispatch()
+                    val disposable = request.doOnNext(onResult).subscribe()
                     DeviceUtils.addAutoDispose(disposable, activity.lifecycle)
                 }
             }

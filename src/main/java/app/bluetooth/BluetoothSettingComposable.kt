@@ -13,7 +13,7 @@ import io.belvinor.android.box.ui.bluetooth.BluetoothWidgetActivity
 import kotlinx.coroutines.launch
 import io.belvinor.android.permission.IfPer
 import utils.bindToLifecycle
-import utils.launchActivity
+import app.widget4.launchActivity
 
 /**
  * Bridges the fragment's state and callbacks into the Compose bluetooth headset screen.

@@ -18,7 +18,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.ui.bluetooth.BluetoothWidgetActivity
 import theme.BoxTheme
 
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 import app.bluetooth.popup.BluetoothWidgetViewModel
 import app.bluetooth.ui.BluetoothWidget
 import app.track.WidgetInfoProvider
@@ -39,7 +39,7 @@ internal fun BluetoothWidgetScreen(
   }
   Column(modifier = Modifier.background(BoxTheme.colors.background)) {
     Spacer(Modifier.windowInsetsPadding(WindowInsets.statusBars))
-    ActionButton("", backgroundColor = colorResource(id = R.color.color_F2F2F2)) {
+    actionButton("", color = colorResource(id = R.color.color_F2F2F2)) {
       // Going through the dispatcher lets any registered back callbacks run before the activity
       // finishes.
       activity.onBackPressedDispatcher.onBackPressed()

@@ -3,11 +3,11 @@ package app.bluetooth
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.bluetooth.BluetoothUploadActivity
 import app.widget4.AppSettings
-import app.login.LoginState
+import app.client.ApiClient
 import app.permission.PermissionHelper
 import app.push.core.JsonParser
 import app.user.UserManager
-import app.user.UserStore
+import app.util7.AppHelper
 class PermissionCheckAction(
     private val activity: BluetoothUploadActivity,
     private val mode: Int
@@ -23,10 +23,10 @@ class PermissionCheckAction(
                 UserManager.getInstance()
                 val isLogin = AppSettings.get(false, "key_user_wechat_is_login")
                 if(isLogin) {
-                    val userData = UserStore.cachedUser ?: runCatching {
+                    val userData = AppHelper.currentUser ?: runCatching {
                         JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()
-                    if (userData != null && LoginState.instance.token.isNotEmpty()) {
+                    if (userData != null && ApiClient.getCredentials().token.isNotEmpty()) {
                         // Fetches the user again. Only a user without a bound phone gets the
                         // prompt.
                         val fetchedData = UserManager.getInstance().user

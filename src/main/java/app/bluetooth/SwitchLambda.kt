@@ -73,12 +73,12 @@ import app.widget4.KeyboardVisibilityListener
 import app.widget4.AppSettings
 import app.widget4.WidgetTemplates
 import app.widget4.DialogUtils
-import app.widget4.DrawableUtils
+import app.widget4.createRoundedDrawable
 import app.widget4.ClickUtils
 import app.widget4.autoDisposed
 import app.widget4.bizCode
 import app.data.store.PermissionDialogHelper
-import app.dispatch2.ThreadPools
+import io.reactivex.schedulers.Schedulers
 import scheduler.SchedulerHolder
 import app.errors.AppUtils
 import app.accessibility.ActionRunner
@@ -118,10 +118,7 @@ import app.flow.ObservableValue
 import app.launch.IntentLauncher
 import app.lifecycle.ObserverAdapter
 import core.locator.PermissionRequester
-import app.reactive.ReactiveStream
-import app.reactive.internal.NoOpCallbacks
-import rx.adapter.SourceSubscriber
-import app.reactive.source.CallableSource
+import io.reactivex.Observable
 import app.remote.ProfileApi
 import app.res.ColorUtils
 import app.util.BundleUtils
@@ -178,9 +175,7 @@ class SwitchLambda(
                         .request("android.permission.ACCESS_FINE_LOCATION")
                     val onGranted = LogBuffer(requestedPermission, 0)
                     val onNext = NextStepClickHandler(onGranted, 0)
-                    val disposable = SourceSubscriber(
-                        sourceObservable, onNext, NoOpCallbacks.emptyConsumer, NoOpCallbacks.emptyAction
-                    ).subscribe()
+                    val disposable = sourceObservable.doOnNext(onNext).subscribe()
                     val lifecycle = activity.lifecycle
                     disposable.autoDisposed(lifecycle)
                 }
@@ -268,7 +263,7 @@ class SwitchLambda(
                     binding.titleText.text = "内测时长剩余${remainingDays}天"
                     val actionRow = ViewUtils.findFirstChild(binding.actionRow, ViewTypeFilter(21)) as LinearLayout?
                     actionRow?.run {
-                        background = DrawableUtils.createRoundedDrawable(R.color.color_FFD66B, 0, 12.0f, 0.0f, 28)
+                        background = createRoundedDrawable(R.color.color_FFD66B, 0, 12.0f, 0.0f)
                         ClickUtils.setClickAction(this, CarSettingAction(data, 5))
                     }
                 }
@@ -321,8 +316,8 @@ class SwitchLambda(
                 val selectorInfo = receiver as SelectorInfo<WidgetThemeType>
                 val adapter = extra as ThemePickerAdapter
                 val binding = value as FrameDividedImageTextBinding
-                binding.firstDivider.background = DrawableUtils.createRoundedDrawable(
-                    R.color.transparent, R.color.color_403B39, 12.0f, 3.0f, 16
+                binding.firstDivider.background = createRoundedDrawable(
+                    R.color.transparent, R.color.color_403B39, 12.0f, 3.0f
                 )
                 val info = selectorInfo.info
                 // Ordinal 2 is the transparent theme, ordinal 3 is MIUI13
@@ -563,22 +558,20 @@ class SwitchLambda(
                         val photoFile = File(toString)
                         // The loading dialog is handed to both the error handler and the
                         // completion dismisser, so it is closed on either outcome.
-                        val loadingDialog = DialogUtils.showLoadingDialog(7, null, context)
-                        val captureObservable = CallableSource(FileCopier(audioFile, title, context), 3)
-                        val processHeadphoneFile = CallableSource(FileCopier(photoFile, context, toString), 3)
+                        val loadingDialog = DialogUtils.showLoadingDialog(context = context)
+                        val captureObservable = Observable.fromCallable(FileCopier(audioFile, title, context))
+                        val processHeadphoneFile = Observable.fromCallable(FileCopier(photoFile, context, toString))
                         val onSuccess2 = WidgetActionHandler(16)
                         // Both file copies are combined before the tracking step gets the title,
                         // subtitle and delegate. The work is subscribed on the IO pool and
                         // observed on the scheduler from SchedulerHolder.
-                        val combinedData = ReactiveStream.zip(
+                        val combinedData = Observable.zip(
                             captureObservable, processHeadphoneFile, CallbackHolder(onSuccess2, 0)
-                        ).then(CallbackHolder(EventTrackingBlock(subtitle, title2, bindingBundle, 7), 3))
-                            .subscribeOn(ThreadPools.ioPool).observeOn(SchedulerHolder.getScheduler())
+                        ).map(CallbackHolder(EventTrackingBlock(subtitle, title2, bindingBundle, 7), 3))
+                            .subscribeOn(Schedulers.io()).observeOn(SchedulerHolder.getScheduler())
                         val widgetCallbacks = WidgetCallbacks(onSuccess, 0)
                         val callbackHolder = CallbackHolder(widgetCallbacks, 4)
-                        val dispatchedTask = SourceSubscriber(
-                            combinedData, callbackHolder, NoOpCallbacks.emptyConsumer, NoOpCallbacks.emptyAction
-                        )
+                        val dispatchedTask = combinedData.doOnNext(callbackHolder)
                         val payWidgetLambda = PayWidgetLambda(18, onError, loadingDialog)
                         val doOnError = CallbackHolder(payWidgetLambda, 5)
                         dispatchedTask.doOnError(doOnError)

@@ -20,7 +20,7 @@ import app.data.repository.WidgetRepository;
 import app.enums.WidgetActionBlock;
 import app.errors.AppUtils;
 import app.lang.FailureResult;
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import app.lang.ResultHelper;
 import app.widget.data.WidgetFormState;
 import app.widget.dao.DesktopWidgetDaoImpl;
@@ -107,7 +107,7 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
                                 // Any error thrown by the database lookup becomes a failure value
                                 // instead of leaving the receiver.
                                 try {
-                                    LazyValue widgetRepository = WidgetRepository.INSTANCE;
+                                    Lazy widgetRepository = WidgetRepository.INSTANCE;
                                     result = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().db.desktopWidgetDao())
                                             .getByTypeAndFamily("bluetooth", "small");
                                 } catch (Throwable th) {
@@ -163,7 +163,7 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
                                 WidgetActionBlock batteryBlock = new WidgetActionBlock(this, context, intExtra);
                                 Object result;
                                 try {
-                                    LazyValue widgetRepository2 = WidgetRepository.INSTANCE;
+                                    Lazy widgetRepository2 = WidgetRepository.INSTANCE;
                                     result = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().db.desktopWidgetDao())
                                             .getByTypeAndFamily("electric-fan-sys-info", "small");
                                 } catch (Throwable th2) {

@@ -1,6 +1,6 @@
 package app.bluetooth3
 
-import account.Credentials
+import app.client.ApiClient
 import android.content.Context
 import android.view.View
 import androidx.core.os.bundleOf
@@ -41,7 +41,7 @@ class BluetoothClickListener(
                 JsonParser.getInstance().fromJson(User::class.java, rawUser) as User
             }.getOrNull()
 
-            if (user != null && Credentials.getInstance().accessToken.isNotEmpty()) {
+            if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
                 // VIP-only items go to purchase unless pairing is allowed now. The popup stays
                 // open on this path.
                 if (requiresVip && !BluetoothHeadsetAlertManager.canPairBluetoothNow()) {

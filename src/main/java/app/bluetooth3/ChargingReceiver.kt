@@ -21,7 +21,7 @@ import app.island.ZenteNixController
 import app.island.FloatingWindowController
 import app.island.ProgressCountdownTimer
 import app.prefs2.AppUtils.logDebug
-import app.session.LoginSession
+import app.util7.AppHelper
 import app.user.UserManager
 import app.widget.lifecycle.WidgetServiceCallback
 import app.widget4.AppSettings
@@ -140,12 +140,12 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                 val service = controller.service
                                 logDebug(null) { "ChargingReceiver: power connected" }
                                 // Standby counts as off when the preference was never set.
-                                val isStandbyOpen = AppSettings.getPref(false, "key_standby_is_open") as Boolean
+                                val isStandbyOpen = AppSettings.getSetting(false, "key_standby_is_open") as Boolean
                                 logDebug(null) { "ChargingReceiver: standby open $isStandbyOpen" }
                                 // Standby takes precedence only for real power events. A preview
                                 // path always goes to the animation path.
                                 if (isStandbyOpen && previewPath.isNullOrEmpty()) {
-                                    WidgetUtils.track(2, "standby_alert_window_show") { }
+                                    WidgetUtils.trackEvent("standby_alert_window_show") { }
                                     WidgetAppUtils.startActivity(service, StandbyActivity::class, null)
                                 } else if (AppSettings.isLorlaZaEnabled() || !previewPath.isNullOrEmpty()) {
                                     val keyguardManager =
@@ -165,7 +165,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                         if (previewPath.isNullOrEmpty()) {
                                             // Preview launches are not tracked as alert window
                                             // shows.
-                                            WidgetUtils.track(2, "charging_animation_alert_window_show") { }
+                                            WidgetUtils.trackEvent("charging_animation_alert_window_show") { }
                                         }
                                         logDebug(null) { "ChargingReceiver: start activity $previewPath $id $type" }
                                         if (!previewPath.isNullOrEmpty()) {
@@ -193,7 +193,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                         }
                                     } else {
                                         val batteryLevel = DeviceInfo.getBatteryLevel()
-                                        WidgetUtils.track(2, "charging_animation_alert_window_show") { }
+                                        WidgetUtils.trackEvent("charging_animation_alert_window_show") { }
                                         // With the accessibility service enabled, the overlay
                                         // shares ZenteNixController's window manager. If that
                                         // is null, the system WINDOW_SERVICE is used instead.
@@ -215,7 +215,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                         val params = controller.createLayoutParams()
                                         val size = controller.sizeDp
                                         // Image is the window type when no preference is stored.
-                                        var windowType: Any? = AppSettings.getPref(
+                                        var windowType: Any? = AppSettings.getSetting(
                                             "window_type_image",
                                             "key_charging_animation_window_type"
                                         )
@@ -231,19 +231,19 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                             // token, user id and VIP status are all present. An
                                             // item is free only if its config exists and
                                             // needShowVipPage returns false.
-                                            windowType = if ((!(AppSettings.getPref(false, "key_user_wechat_is_login") as Boolean)
-                                                    || ApiClient.getAuthToken() == null
-                                                    || LoginSession.get().userId.isEmpty()
+                                            windowType = if ((!(AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean)
+                                                    || AppHelper.getCurrentUser() == null
+                                                    || ApiClient.getCredentials().token.isEmpty()
                                                     || userManager.user?.isVip() != true
-                                                    || LoginSession.get().userId.isEmpty()
-                                                    || ApiClient.getAuthToken() == null) && !isFree
+                                                    || ApiClient.getCredentials().token.isEmpty()
+                                                    || AppHelper.getCurrentUser() == null) && !isFree
                                             ) {
                                                 "window_type_without_vip"
                                             } else {
                                                 windowType as String
                                             }
                                         }
-                                        val videoPath = AppSettings.getPref(
+                                        val videoPath = AppSettings.getSetting(
                                             "",
                                             "key_charging_animation_video_path"
                                         ) as String

@@ -21,7 +21,7 @@ public final class ConnectAnimationListener implements Animator.AnimatorListener
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        CoroutineLauncher.launchDefault(updater.scope, null, 0, new ShowAnimationSuspendLambda(binding, context, null), 3);
+        CoroutineLauncher.launch(updater.scope, null, 0, new ShowAnimationSuspendLambda(binding, context, null), 3);
     }
 
     @Override

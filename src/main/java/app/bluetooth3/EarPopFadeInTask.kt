@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import animation.AnimatorUtils
-import app.bundle.SystemUtils
+import dimens.dipIntToFloat
 import app.ui.binding.PreviewPageBinding
 import kotlinx.coroutines.delay
 
@@ -24,7 +24,7 @@ class EarPopFadeInTask(
         AnimatorUtils.translationYAnimator(
             binding.normalGroup,
             1200L,
-            SystemUtils.dipIntToFloat(context, 200),
+            dipIntToFloat(context, 200),
             0.0f
         )
             .apply {

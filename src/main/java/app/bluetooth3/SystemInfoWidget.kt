@@ -18,7 +18,7 @@ import app.analytics.WidgetUtils
 import app.data.store.PermissionDialogHelper
 import app.widget4.DeviceInfo
 import app.widget4.DeviceUtils
-import app.logging.logD
+import app.prefs2.AppUtils.logDebug as logD
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.lifecycle.WidgetServiceCallback
 import app.widget5.WidgetRegistry

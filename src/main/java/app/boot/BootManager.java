@@ -10,25 +10,21 @@ import callbacks.ComposeFunction;
 
 import com.google.gson.OooO0oo_2;
 
-import dispatch.DispatcherHandle;
-
 import kotlin.jvm.functions.Function0;
 
 import io.belvinor.android.box.data.UserBoot;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import launcher.CoroutineLauncher;
-import launcher.DispatcherDefaults;
 
-import request.DispatchedTask;
 
-import scope.CoroutineScope;
-import scope.ScopeDefaults;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import task.RequestTask;
 
-import threads.ThreadPools;
 
 public abstract class BootManager implements ActivityLifecycleListener {
   public static Function0 bootAction;
@@ -39,11 +35,9 @@ public abstract class BootManager implements ActivityLifecycleListener {
   static {
     new AtomicInteger(0);
     new ValueProvider(12);
-    final DispatcherHandle dispatcher = DispatcherDefaults.DEFAULT;
-    // scheduler is created before CoroutineLauncher.start() runs, and both happen once per class
-    // load.
-    scheduler = CoroutineLauncher.createScope(ScopeDefaults.DEFAULT_CONTEXT);
-    CoroutineLauncher.start();
+    final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+    // scheduler is created once per class load.
+    scheduler = CoroutineScopeKt.CoroutineScope(dispatcher);
   }
 
   public static void requestUserBoot() {
@@ -56,8 +50,8 @@ public abstract class BootManager implements ActivityLifecycleListener {
     final OooO0oo_2 gson = ApiClient.gson;
     RequestTask requestBuilder = CommonUtils.createFromClass(UserBoot.class, "/v1/users/boot");
     final ComposeFunction composeFunction = new ComposeFunction(23);
-    // Both the io and main dispatchers go to DispatchedTask. The response is handed to the wrapped
+    // The response is handed to the wrapped
     // ComposeFunction(23).
-    new DispatchedTask(requestBuilder, new androidx.compose.foundation.text2.OooO00o_2(composeFunction, 22), ThreadPools.ioDispatcher, ThreadPools.mainDispatcher).execute();
+    requestBuilder.doOnNext(new androidx.compose.foundation.text2.OooO00o_2(composeFunction, 22)).subscribe();
   }
 }

@@ -39,7 +39,7 @@ import app.birth.action.ExploreRepository
 import app.push.core.BuildFlags
 import app.config.DeviceTag
 import app.data.repository.WidgetRepository
-import app.device.RomUtils
+import com.blankj.utilcode.util.RomUtils
 import app.drink.StateChangeHandler
 import app.drink.SwitchRunnable
 import app.errors.InstallException
@@ -66,7 +66,7 @@ import app.watcher.WatcherInitializer
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.dao.MyLocalWidgetDaoImpl
 import app.widget.dao.NormalWidgetDaoImpl
-import app.widget.data.DesktopWidget
+import app.widget.data.WidgetFormState as DesktopWidget
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetAppType
 import app.widget4.DeviceUtils
@@ -257,7 +257,7 @@ object AppInitializer {
             // id. If no matching explore item exists, nothing is changed.
             if (AppSettings.getMmkv().decodeInt("key_last_build_version", 0) < 108) {
                 val db: AppDb = WidgetRepository.getInstance().db
-                val normalWidgetDb: RoomDatabase = (db.normalWidgetDao() as NormalWidgetDaoImpl).db
+                val normalWidgetDb: RoomDatabase = (db.normalWidgetDao() as NormalWidgetDaoImpl).database
                 val normalParentSpan: ISpan? = Sentry.getSpan()
                 val normalSpan: ISpan? =
                     normalParentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.NormalWidgetDao")
@@ -299,7 +299,7 @@ object AppInitializer {
                     val widgetDataId = normalWidget.id
                     val localWidget =
                         (db.myLocalWidgetDao() as MyLocalWidgetDaoImpl).findByTypeAndFamily("film-music", "medium")
-                    val desktopDb: RoomDatabase = (db.desktopWidgetDao() as DesktopWidgetDaoImpl).db
+                    val desktopDb: RoomDatabase = (db.desktopWidgetDao() as DesktopWidgetDaoImpl).__db
                     val desktopParentSpan: ISpan? = Sentry.getSpan()
                     val desktopSpan: ISpan? =
                         desktopParentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.DesktopWidgetDao")
@@ -339,8 +339,8 @@ object AppInitializer {
                         if (localWidget != null) {
                             val localWidgetId = localWidget.id
                             val localWidgetDao = db.myLocalWidgetDao() as MyLocalWidgetDaoImpl
-                            val deleteStatement: SharedSQLiteStatement = localWidgetDao.deleteByIdStatement
-                            val localDb: RoomDatabase = localWidgetDao.db
+                            val deleteStatement: SharedSQLiteStatement = localWidgetDao.resetStatement
+                            val localDb: RoomDatabase = localWidgetDao.database
                             val localParentSpan: ISpan? = Sentry.getSpan()
                             val localSpan: ISpan? =
                                 localParentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.MyLocalWidgetDao")
@@ -366,7 +366,7 @@ object AppInitializer {
                                 deleteStatement.release(statement)
                             }
                         }
-                        (db.normalWidgetDao() as NormalWidgetDaoImpl).deleteById(widgetDataId)
+                        (db.normalWidgetDao() as NormalWidgetDaoImpl).deleteNormalWidgetById(widgetDataId)
                         if (desktopWidget != null) {
                             val desktopWidgetDao = db.desktopWidgetDao()
                             // This keeps the row id and appWidgetId, so the same home-screen
@@ -392,8 +392,8 @@ object AppInitializer {
             if (lastBuildVersion < 145) {
                 val localWidgetDao =
                     WidgetRepository.getInstance().db.myLocalWidgetDao() as MyLocalWidgetDaoImpl
-                val deleteStatement: SharedSQLiteStatement = localWidgetDao.deleteByTypeStatement
-                val localDb: RoomDatabase = localWidgetDao.db
+                val deleteStatement: SharedSQLiteStatement = localWidgetDao.deleteAllStatement
+                val localDb: RoomDatabase = localWidgetDao.database
                 val parentSpan: ISpan? = Sentry.getSpan()
                 val span: ISpan? =
                     parentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.MyLocalWidgetDao")
@@ -431,7 +431,7 @@ object AppInitializer {
             Logger.init(logContext)
             AppLifecycle.addListener(ForegroundTracker)
             val monitorCallback = MonitorCallback(2)
-            val romName = RomUtils.getRomName()
+            val romName = RomUtils.getRomInfo().name
             Monitor.deviceTag = DeviceTag(romName)
             val activityCallbacks = ActivityTracker.callbacks
             application.registerActivityLifecycleCallbacks(activityCallbacks)
@@ -483,7 +483,7 @@ object AppInitializer {
                 }
             } else if (RomUtils.isXiaomi()) {
                 "XIAOMI"
-            } else if (RomUtils.isOppo() || RomUtils.isRealme()) {
+            } else if (RomUtils.isOppo() || Build.BRAND.equals("realme", ignoreCase = true)) {
                 "OPPO"
             } else if (RomUtils.isVivo()) {
                 "VIVO2"

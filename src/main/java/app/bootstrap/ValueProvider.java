@@ -48,7 +48,7 @@ public final class ValueProvider implements kotlin.jvm.functions.Function0 {
             case 11:
                 return "baichuan sdk init success";
             case 12:
-                kotlin.jvm.functions.Function0 function0 = app.boot.BootManager.index;
+                kotlin.jvm.functions.Function0 function0 = app.boot.BootManager.bootAction;
                 return unitValue;
             case 13:
                 // Each call sets the flag and records a fresh interstitial show time, so invoking
@@ -61,7 +61,6 @@ public final class ValueProvider implements kotlin.jvm.functions.Function0 {
                 app.dispatch3.HomePopupCallbacks homePopupCallbacks2 = app.dispatch3.HomePopupCallbacks.INSTANCE;
                 return unitValue;
             case 15:
-                int i5 = io.belvinor.android.box.main.HomeActivity.DEFAULT_CODE;
                 return unitValue;
             case 16:
                 kotlin.Lazy settingsLazy = app.widget4.AppSettings.instance;
@@ -79,7 +78,6 @@ public final class ValueProvider implements kotlin.jvm.functions.Function0 {
             case 21:
                 return "重置选中页面为0";
             case 22:
-                int i6 = io.belvinor.android.box.main.SplashActivity.DEFAULT_MODE;
                 return "AppFlyersHelper->startMain";
             case 23:
                 return new app.birth.ui.BirthDetailFragment();

@@ -23,10 +23,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import app.install.ApkInstaller
 import arraypool.Pool
-import audio.AudioFormat
-import audio.AudioProcessor
-import audio.SilenceSkippingAudioProcessor
-import audio.SonicAudioProcessor
+import com.google.android.exoplayer2.audio.AudioProcessor.AudioFormat
+import com.google.android.exoplayer2.audio.AudioProcessor
+import com.google.android.exoplayer2.audio.SilenceSkippingAudioProcessor
+import com.google.android.exoplayer2.audio.SonicAudioProcessor
 import bitmaps.AppUtils
 import client.ClientConfig
 import coil.target.GenericViewTarget
@@ -34,28 +34,28 @@ import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import common.FallbackFactory
-import common.IndexedCallback
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import app.platform.ServiceAdapter
-import commons.Utilities
+import com.google.common.primitives.Ints
 import consumers.BoundErrorConsumer
-import datasource.HttpDataSourceFactory
-import decoder.CryptoInfo
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as HttpDataSourceFactory
+import com.google.android.exoplayer2.decoder.CryptoInfo
 import dispatch.Dispatcher
 import download.DownloadRequest
 import download.UpdateConfigBlock
 import downloadresult.DownloadResultConsumer
-import drm.DrmSessionManager
-import drmcallback.HttpMediaDrmCallback
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import factories.ComponentFactory
-import fileops.FileCleaner
-import fileutil.FileHelper
+import io.belvinor.android.sdk.ktx.util.child
+import io.belvinor.android.sdk.ktx.util.ensure
 import groupedmap.GroupedLinkedMap
 import hardwarebitmaps.LimitedHardwareBitmapService
 import imageloader.RealImageLoader
-import imagerequest.ErrorResult
-import imagerequest.ImageOptions
+import coil.request.ErrorResult
+import coil.request.ImageRequest as ImageOptions
 import imagerequest.ImageRequest
-import imagerequest.NullRequestDataException
+import coil.request.NullRequestDataException
 import imagesize.ImageKind
 import imagesize.ImageSize
 import imageutil.HardwareBitmapBlocklist
@@ -74,8 +74,8 @@ import listeners.FrameRenderedRelay
 import listeners.OnItemSelectedListener
 import logging.Base64Encoder
 import logging.FileFilter
-import media.DrmConfig
-import media.SessionHolder
+import com.google.android.exoplayer2.MediaItem.DrmConfiguration as DrmConfig
+import com.google.android.exoplayer2.MediaItem as SessionHolder
 import mediacodec.MediaCodecAdapter
 import mtopcallback.MtopRunnable
 import mtopcommon.HeaderEvent
@@ -86,23 +86,24 @@ import app.mtop.context.MtopCallContext
 import app.call.AsyncCall
 import network.AsyncCallImpl
 import networkresponse.NetworkResponse
-import observers.ConsumerSingleObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import org.json.JSONObject
 import picker.PagerState
 import pickeradapter.PageAdapter
-import plugins.RxPlugins
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.plugins.RxJavaPlugins as RxPlugins
 import registry.Registry
 import renderer.OnFrameRendered
 import singles.MapSingleObserver
 import singles.SingleEmitterImpl
-import text.TextJoin
 import app.error.AppException
 import app.error.DownloadError
 import updateflow.UpdateFlow
 import app.update.prefs.UpdatePrefs
 import updatestate.UpdateState
-import updateview.UpdateViewListener
-import util.Assertions
+import android.widget.Toast
+import io.belvinor.android.update.util.ActivityLifecycleUtil
+import com.google.android.exoplayer2.util.Assertions
 import app.util.Helpers
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -148,38 +149,32 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
                 val entry = iterator.next()
                 val key = entry.key as String
                 val value = entry.value as String
-                val properties = callback.keyRequestProperties as HashMap<String, String>
-                // Each header is written while holding the map's own lock.
-                synchronized(properties) {
-                    properties[key] = value
-                }
+                // Each header is written while holding the callback's own lock.
+                callback.setKeyRequestProperty(key, value)
             }
             val keyRequestParameters = HashMap<String, String>()
-            val mediaDrmProvider = IndexedCallback(15)
+            val mediaDrmProvider = FrameworkMediaDrm.DEFAULT_PROVIDER
             val uuid: UUID = drmInitData.scheme
             val multiSession = drmInitData.multiSession
             val playClearSamplesWithoutKeys = drmInitData.playClearContentWithoutKey
-            val trackTypes = Utilities.toIntArray(drmInitData.forcedSessionTrackTypes)
+            val trackTypes = Ints.toArray(drmInitData.forcedSessionTrackTypes)
             for (trackType in trackTypes) {
                 // Only track types 1 and 2 are accepted
                 Assertions.checkArgument(trackType == 2 || trackType == 1)
             }
-            val manager = DefaultDrmSessionManager(
-                uuid,
-                callback,
-                keyRequestParameters,
-                multiSession,
-                trackTypes.clone(),
-                playClearSamplesWithoutKeys,
-                mediaDrmProvider
-            )
+            val manager = DefaultDrmSessionManager.Builder()
+                .setUuidAndExoMediaDrmProvider(uuid, mediaDrmProvider)
+                .setKeyRequestParameters(keyRequestParameters)
+                .setMultiSession(multiSession)
+                .setUseDrmSessionsForClearContent(*trackTypes.clone())
+                .setPlayClearSamplesWithoutKeys(playClearSamplesWithoutKeys)
+                .build(callback)
             val keySetId = drmInitData.keySetId
             // The key set id is copied, so the manager and the config never share one array.
             val keySetIdCopy = keySetId?.copyOf()
             // The offline key set id may only be set while the manager has no sessions, which
             // holds for one just built.
-            Assertions.checkState(manager.sessions.isEmpty())
-            manager.offlineLicenseKeySetId = keySetIdCopy
+            manager.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, keySetIdCopy)
             return manager
         }
 
@@ -193,10 +188,10 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
                 val defaults = request.defaults
                 drawable = defaults.fallback
                 if (drawable == null) {
-                    drawable = RequestHelpers.getDrawableCompat(request, request.errorRes, defaults.error)
+                    drawable = request.error
                 }
             } else {
-                drawable = RequestHelpers.getDrawableCompat(request, request.errorRes, request.defaults.error)
+                drawable = request.error
             }
             return ErrorResult(drawable, request, throwable)
         }
@@ -518,7 +513,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
     fun openLogFile(path: String) {
         val logDir = File(path)
         if (!logDir.exists() && !logDir.mkdirs()) {
-            throw IOException(TextJoin.concatThreeStrings("create ", path, " dir failed!!!"))
+            throw IOException("create $path dir failed!!!")
         }
         val stamp = (first as SimpleDateFormat).format(Date())
         val logFile = File(path, androidx.compose.material3.OooO00o_2.OooOOO(stamp, ".log.txt"))
@@ -930,7 +925,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
     fun getDrmSessionManager(mediaItem: SessionHolder): DrmSessionManager {
         // Only kind 7, whose first is a plain lock object. The manager is cached for the last
         // DrmConfig. An equal config reuses it and a different one replaces it.
-        val drmInitData = mediaItem.format.drmInitData
+        val drmInitData = Assertions.checkNotNull(mediaItem.localConfiguration).drmConfiguration
         // Needs API 18 or later. Without DRM data, or on older SDKs, NONE is returned.
         if (drmInitData != null && Helpers.SDK_INT >= 18) {
             return synchronized(this.first!!) {
@@ -941,7 +936,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
                 this.third as DefaultDrmSessionManager
             }
         }
-        return DrmSessionManager.NONE
+        return DrmSessionManager.DRM_UNSUPPORTED
     }
 
     override fun construct(): Any? {
@@ -1019,7 +1014,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         } else {
             if (userAction) {
                 Log.d("DefaultViewListener", "notifyLatestVersion")
-                UpdateViewListener.showToast(R.string.update_already_latest_version)
+                ActivityLifecycleUtil.curActivity?.let { Toast.makeText(it, R.string.update_already_latest_version, Toast.LENGTH_SHORT).show() }
             }
 
             // Clean the download folder when already on the latest version
@@ -1029,11 +1024,11 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
             val downloadDir = if (dir == null) {
                 null
             } else {
-                FileHelper.resolveChild(dir, "/update")
+                dir.child("/update")
             }
 
             if (downloadDir != null) {
-                FileCleaner.deleteRecursively(downloadDir)
+                downloadDir.deleteRecursively()
                 return
             }
         }
@@ -1057,7 +1052,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
             updater.showDownloadError(throwable)
         } else if (throwable is AppException) {
             Log.d("DefaultViewListener", "notifyFileMD5Invalid error: $throwable")
-            UpdateViewListener.showToast(R.string.update_md5_verify_fail)
+            ActivityLifecycleUtil.curActivity?.let { Toast.makeText(it, R.string.update_md5_verify_fail, Toast.LENGTH_SHORT).show() }
         }
 
         // Clearing third lets a later equal upgrade start a new flow. A forced update re-enters
@@ -1194,11 +1189,11 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         if (appContext != null) {
             val base = appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
             val downloadDir =
-                if (base == null) null else FileHelper.resolveChild(base, "/update")
+                if (base == null) null else base.child("/update")
 
             canonicalFile = if (downloadDir != null) {
-                FileHelper.ensureDir(downloadDir)
-                FileHelper.resolveChild(downloadDir, "/upgrade.apk")
+                downloadDir.ensure()
+                downloadDir.child("/upgrade.apk")
             } else {
                 null
             }
@@ -1241,13 +1236,13 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
                 try {
                     req.subscribe(emitter)
                 } catch (e: Throwable) {
-                    Utilities.throwIfFatal(e)
+                    Exceptions.throwIfFatal(e)
                     emitter.onError(e)
                 }
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                Utilities.throwIfFatal(e)
+                Exceptions.throwIfFatal(e)
                 RxPlugins.onError(e)
                 val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                 wrapped.initCause(e)
@@ -1256,7 +1251,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            Utilities.throwIfFatal(e)
+            Exceptions.throwIfFatal(e)
             RxPlugins.onError(e)
             val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
             wrapped.initCause(e)
@@ -1328,20 +1323,20 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         val canonical: File? = if (updateDir == null) {
             null
         } else {
-            FileHelper.resolveChild(updateDir, "/update")
+            updateDir.child("/update")
         }
 
         var destinationFile: File? = if (canonical == null) {
             null
         } else {
-            FileHelper.ensureDir(canonical)
-            FileHelper.resolveChild(canonical, "/upgrade.apk")
+            canonical.ensure()
+            canonical.child("/upgrade.apk")
         }
         if (destinationFile != null) {
             // A file failing the MD5 check is deleted, so the next attempt downloads afresh.
             val valid = ApkInstaller.verifyMd5(upgrade, destinationFile)
             if (!valid) {
-                FileCleaner.deleteRecursively(destinationFile)
+                destinationFile.deleteRecursively()
             }
             if (!valid) {
                 destinationFile = null

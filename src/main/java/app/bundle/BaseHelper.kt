@@ -41,7 +41,7 @@ import builders.CoroutineBuilder
 import callbacks.BiCallback
 import callbacks.Callback
 import codec.Decoder
-import enummap.UrlParams
+import io.belvinor.android.network.domain.HttpHeaders as UrlParams
 import failures.ServiceException
 import flows.Flow2
 import hybrid.bridge.HybridWebBridge
@@ -67,17 +67,17 @@ import media.source.ImageStream
 import media.util.Logger2
 import okhttp3.Headers
 import okhttp3.Request
-import reactive.Scheduler
-import reactive.Subscriber
-import reactive.disposables.Disposable
-import reactive.exceptions.CancellationError
-import reactive.exceptions.FatalError
-import reactive.exceptions.ThrowableWrapper
-import reactive.exceptions.UndeliverableException
-import function.Consumer
+import io.reactivex.Scheduler
+import io.reactivex.CompletableObserver as Subscriber
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.MissingBackpressureException as CancellationError
+import io.reactivex.exceptions.CompositeException as FatalError
+import io.reactivex.exceptions.OnErrorNotImplementedException as ThrowableWrapper
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.ObjectHelper
-import reactive.observers.ResultSubscriber
-import reactive.util.ExceptionHelper
+import io.reactivex.internal.observers.EmptyCompletableObserver as ResultSubscriber
+import io.reactivex.internal.util.ExceptionHelper
 import standby.widget.RemoteViewsRenderJob
 import theme.BoxTheme
 
@@ -156,10 +156,7 @@ abstract class BaseHelper protected constructor() {
                 && e !is IllegalStateException && e !is NullPointerException
                 && e !is IllegalArgumentException && e !is FatalError
             ) {
-                e = UndeliverableException(
-                    "The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | ${e}",
-                    e
-                )
+                e = UndeliverableException(e)
             }
             if (consumer != null) {
                 try {
@@ -278,7 +275,7 @@ abstract class BaseHelper protected constructor() {
 
         @JvmStatic
         fun addHeaders(builder: Request.Builder, headers: UrlParams) {
-            val params = headers.params
+            val params = headers.headers
             if (params.isEmpty()) return
             val headersBuilder = Headers.Builder()
 
@@ -455,12 +452,12 @@ abstract class BaseHelper protected constructor() {
 
             // The list is passed through AppSettings rather than the intent, and only the id goes
             // into the arguments.
-            AppSettings.putString("key_wallpaper_detail_data_flow", JsonUtils.toJson(wallpapers))
+            AppSettings.putSetting("key_wallpaper_detail_data_flow", JsonUtils.toJson2(wallpapers))
             val args = bundleOf("id" to id)
             val intent = Intent(context, FragHubActivity::class.java)
-            val fragmentArgs = BundleUtils.bundleOf("fragment_hub" to WallpaperDetailFragment::class.java)
+            val fragmentArgs = bundleOf("fragment_hub" to WallpaperDetailFragment::class.java)
             fragmentArgs.putAll(args)
-            CommonUtils.startWithExtras(intent, fragmentArgs, intent, context, intent)
+            context.startActivity(intent.putExtras(fragmentArgs))
         }
 
         @Composable
@@ -537,13 +534,13 @@ abstract class BaseHelper protected constructor() {
                 }
             }
 
-            AppSettings.putString("key_wallpaper_detail_data_flow", JsonUtils.toJson(wallpapers))
+            AppSettings.putSetting("key_wallpaper_detail_data_flow", JsonUtils.toJson2(wallpapers))
 
             val args = bundleOf("category" to "")
             val intent = Intent(context, FragHubActivity::class.java)
-            val fragmentArgs = BundleUtils.bundleOf("fragment_hub" to WallpaperDetailFragment::class.java)
+            val fragmentArgs = bundleOf("fragment_hub" to WallpaperDetailFragment::class.java)
             fragmentArgs.putAll(args)
-            CommonUtils.startWithExtras(intent, fragmentArgs, intent, context, intent)
+            context.startActivity(intent.putExtras(fragmentArgs))
         }
     }
 }

@@ -36,8 +36,7 @@ import app.cache.DiskCache
 import function.Action
 import callbacks.ItemAction
 import callbacks.UpdateAction
-import collections.BaseCollection
-import collections.CollectionUtils
+import kotlin.collections.Collection as BaseCollection
 import app.countdown.widget.CountDownEventScreen
 import defaults.DefaultValues
 import app.debug2.DialogDismisser
@@ -45,26 +44,20 @@ import files.FileSourceCallback
 import app.mesh.GlQueryLambda
 import graphics.AppUtils
 import app.link.WidgetActionHandler
-import helpers.PermissionHelper
 import app.ui.callback.CallbackLambda
 import app.ui.callback.MultiActionCallback
 import app.island.LoginResultHandler
 import app.hybrid.handler.PayWidgetLambda
-import pools.ThreadPools
 import app.lifeservice.ui.PyramidSwitchFactory
-import random.RandomSource
-import ranges.ClosedFloatRange
-import ranges.IntProgression2
-import ranges.SliderRange
-import ranges.SteppedRange
-import reactive.CallbackResponse
+import kotlin.random.Random
+import kotlin.random.nextInt
+import kotlin.ranges.IntRange as IntProgression2
 import net.rentarex.MethodRequestFactory
-import response.UpdateResponse
+import io.reactivex.Observable
 import app.download.CallbackRouter
 import scheduler.SchedulerHolder
 import size.ImageSize
 import app.widget.util.WidgetUtil
-import rx.adapter.SourceSubscriber
 import app.hitokoto.widget.TaggedCallback
 import text.CharsetHolder
 import theme.BoxTheme
@@ -89,11 +82,11 @@ fun fillNull(startIndex: Int, endIndex: Int, array: Array<Any?>) {
 /**
  * Walks the same progression backwards: it starts at last, ends at first and negates the step.
  */
-fun reverseProgression(range: IntProgression2): SteppedRange {
+fun reverseProgression(range: IntProgression2): IntProgression {
     val last = range.last
     val first = range.first
     val step = range.step
-    return SteppedRange(last, first, -step)
+    return IntProgression.fromClosedRange(last, first, -step)
 }
 
 /**
@@ -102,8 +95,8 @@ fun reverseProgression(range: IntProgression2): SteppedRange {
 fun coerceInIntRange(value: Int, range: IntProgression2): Int {
     val end = range.last
     val start = range.first
-    if ((range as Any) is SliderRange) {
-        return (coerceInFloatRange(value, (range as Any) as SliderRange) as Number).toInt()
+    if ((range as Any) is ClosedFloatingPointRange<*>) {
+        return (coerceInFloatRange(value, (range as Any) as ClosedFloatingPointRange<Float>) as Number).toInt()
     }
     if (range.isEmpty()) throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
     return when {
@@ -113,22 +106,22 @@ fun coerceInIntRange(value: Int, range: IntProgression2): Int {
     }
 }
 
-fun progressionWithStep(step: Int, range: IntProgression2): SteppedRange {
+fun progressionWithStep(step: Int, range: IntProgression2): IntProgression {
     checkStep(step > 0, step)
     // The step must be positive. The direction is taken from the sign of the range's own step.
-    return SteppedRange(range.first, range.last, if (range.step > 0) step else -step)
+    return IntProgression.fromClosedRange(range.first, range.last, if (range.step > 0) step else -step)
 }
 
-fun coerceInFloatRange(value: Comparable<*>, range: SliderRange): Comparable<*> {
-    val closedRange = range as ClosedFloatRange
-    val end = closedRange.endValue
-    val start = closedRange.startValue
+fun coerceInFloatRange(value: Comparable<*>, range: ClosedFloatingPointRange<Float>): Comparable<*> {
+    val closedRange = range
+    val end = closedRange.endInclusive
+    val start = closedRange.start
     if (closedRange.isEmpty()) throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
     return when {
         // Only lessThanOrEquals is used. A value equal to a bound is returned as given, and only a
         // strictly smaller value becomes start.
-        closedRange.lessThanOrEquals(value, start) && !closedRange.lessThanOrEquals(start, value) -> start
-        closedRange.lessThanOrEquals(end, value) && !closedRange.lessThanOrEquals(value, end) -> end
+        closedRange.lessThanOrEquals(value as Float, start) && !closedRange.lessThanOrEquals(start, value) -> start
+        closedRange.lessThanOrEquals(end, value as Float) && !closedRange.lessThanOrEquals(value, end) -> end
         else -> value
     }
 }
@@ -192,9 +185,9 @@ fun readChannelName(context: Application): String? {
  * message.
  */
 fun randomInt(range: IntProgression2): Int {
-    RandomSource.defaultRandom
+    Random.Default
     try {
-        return PermissionHelper.nextInt(range)
+        return Random.Default.nextInt(range)
     } catch (e: IllegalArgumentException) {
         throw NoSuchElementException(e.message)
     }
@@ -211,18 +204,13 @@ fun showDialogThenRequest(
     onUpdate: UpdateAction,
     onDelete: ItemAction
 ) {
-    val dialog = DialogUtils.showLoadingDialog(7, null, context)
-    val source = SourceSubscriber(io.sentry.android.core.cache.OooO00o_2(20, tag, context), 3)
+    val dialog = DialogUtils.showLoadingDialog(context = context)
+    val source = Observable.create(io.sentry.android.core.cache.OooO00o_2(20, tag, context))
     val image = ImageObservables.load(path, true)
-    val scheduled = UpdateResponse.zip(source, image, TaggedCallback(WidgetActionHandler(14), 21))
+    val scheduled = Observable.zip(source, image, TaggedCallback(WidgetActionHandler(14), 21))
         .subscribeOn(DefaultValues.io)
         .observeOn(SchedulerHolder.getScheduler())
-    val response = CallbackResponse(
-        scheduled,
-        TaggedCallback(PyramidSwitchFactory(onUpdate, 4), 22),
-        ThreadPools.emptyConsumer,
-        ThreadPools.emptyAction
-    )
+    val response = scheduled.doOnNext(TaggedCallback(PyramidSwitchFactory(onUpdate, 4), 22))
     response.doOnError(TaggedCallback(PayWidgetLambda(13, onDelete, dialog), 23))
         .doFinally(DialogDismisser(dialog, 3)).subscribe()
 }
@@ -266,12 +254,12 @@ fun itemVisibleFraction(
 ): Float {
     val itemInfo = info.visibleItemsInfo.firstOrNull { it.index == index } ?: return 0f
     val size = itemInfo.size
-    val viewSpace = IntProgression2(info.viewportStartOffset, info.viewportEndOffset, 1)
+    val viewSpace = IntProgression2(info.viewportStartOffset, info.viewportEndOffset)
     val top = itemInfo.offset.y
-    val itemSpace = IntProgression2(top, size.height + top, 1)
-    val elementSpace = CollectionUtils.intersect(itemSpace, viewSpace)
-    val visibleHeight = (CollectionUtils.last(elementSpace) as Number).toInt() -
-        (CollectionUtils.first(elementSpace) as Number).toInt()
+    val itemSpace = IntProgression2(top, size.height + top)
+    val elementSpace = itemSpace.intersect(viewSpace)
+    val visibleHeight = (elementSpace.last() as Number).toInt() -
+        (elementSpace.first() as Number).toInt()
     // This check also covers zero-height items, so the division never runs with a zero divisor.
     if (visibleHeight > 0) {
         return visibleHeight.toFloat() / size.height
@@ -342,7 +330,7 @@ fun intRangeUntil(start: Int, end: Int): IntProgression2 {
     if (end <= Int.MIN_VALUE) {
         return IntProgression2.EMPTY
     }
-    return IntProgression2(start, end - 1, 1)
+    return IntProgression2(start, end - 1)
 }
 
 /**
@@ -384,12 +372,7 @@ fun createPayment(type: String, callback: Action, callback2: Action) {
     request.addParam(type, "productId")
     request.addParam("FREE_TRIAL", "provider")
     val scheduled = request.toResponse().subscribeOn(DefaultValues.io).observeOn(SchedulerHolder.getScheduler())
-    val response = CallbackResponse(
-        scheduled,
-        PhotoWatermarkCallback(CallbackLambda(12, callback, callback2), 25),
-        ThreadPools.emptyConsumer,
-        ThreadPools.emptyAction
-    )
+    val response = scheduled.doOnNext(PhotoWatermarkCallback(CallbackLambda(12, callback, callback2), 25))
     response.doOnError(PhotoWatermarkCallback(LoginResultHandler(callback2, 3), 26)).subscribe()
 }
 
@@ -412,12 +395,7 @@ fun registerClientId(lovData: Action) {
     request.addParam("1.0", "appVersion")
     request.addParam("iOS", "platform")
     val mapped = request.toResponse().map(ActionDispatcher(CallbackDispatcher(20), 5))
-    val response = CallbackResponse(
-        mapped,
-        ActionDispatcher(LoginResultHandler(lovData, 9), 6),
-        ThreadPools.emptyConsumer,
-        ThreadPools.emptyAction
-    )
+    val response = mapped.doOnNext(ActionDispatcher(LoginResultHandler(lovData, 9), 6))
     response.doOnError(CallbackRouter(CallbackDispatcher(16), 23)).subscribe()
 }
 
@@ -435,12 +413,7 @@ fun requestClientId(callback: Action) {
     request.addParam("1.0", "appVersion")
     request.addParam("iOS", "platform")
     val mapped = request.toResponse().map(CallbackRouter(CallbackDispatcher(15), 28))
-    val response = CallbackResponse(
-        mapped,
-        ActionDispatcher(LoginResultHandler(callback, 8), 3),
-        ThreadPools.emptyConsumer,
-        ThreadPools.emptyAction
-    )
+    val response = mapped.doOnNext(ActionDispatcher(LoginResultHandler(callback, 8), 3))
     response.doOnError(ActionDispatcher(CallbackDispatcher(19), 4)).subscribe()
 }
 
@@ -677,19 +650,14 @@ fun uploadAudioWithPhoto(
     }
     val file = File(audioPath)
     val file2 = File(photoPath)
-    val dialog = DialogUtils.showLoadingDialog(7, null, context)
-    val audioSource = SourceSubscriber(FileSourceCallback(file, audioPath, context), 3)
-    val photoSource = SourceSubscriber(FileSourceCallback(file2, context, photoPath), 3)
-    val scheduled = UpdateResponse.zip(audioSource, photoSource, TaggedCallback(WidgetActionHandler(15), 25))
+    val dialog = DialogUtils.showLoadingDialog(context = context)
+    val audioSource = Observable.create(FileSourceCallback(file, audioPath, context))
+    val photoSource = Observable.create(FileSourceCallback(file2, context, photoPath))
+    val scheduled = Observable.zip(audioSource, photoSource, TaggedCallback(WidgetActionHandler(15), 25))
         .map(TaggedCallback(VelroZaShareAction(title, subtitle, 9), 26))
         .subscribeOn(DefaultValues.io)
         .observeOn(SchedulerHolder.getScheduler())
-    val response = CallbackResponse(
-        scheduled,
-        TaggedCallback(MultiActionCallback(onSelectCallback, 27), 27),
-        ThreadPools.emptyConsumer,
-        ThreadPools.emptyAction
-    )
+    val response = scheduled.doOnNext(TaggedCallback(MultiActionCallback(onSelectCallback, 27), 27))
     // doFinally dismisses the loading dialog after both success and error.
     response.doOnError(TaggedCallback(PayWidgetLambda(15, cacheError, dialog), 28))
         .doFinally(DialogDismisser(dialog, 4)).subscribe()

@@ -33,39 +33,39 @@ internal class LogMessage(val description: String?, val kind: Int) : () -> Any? 
         }
         HUAWEI_TOKEN_FETCHED -> {
             // Both Huawei kinds store under the same key and channel.
-            PushManager2.saveRegId("reg_id_huawei", description)
-            PushManager2.onTokenReceived("HMS", description)
+            PushManager2.putPref("reg_id_huawei", description.orEmpty())
+            PushManager2.onRegistered("HMS", description.orEmpty())
             Unit
         }
         HUAWEI2_TOKEN_FETCHED -> {
-            PushManager2.saveRegId("reg_id_huawei", description)
-            PushManager2.onTokenReceived("HMS", description)
+            PushManager2.putPref("reg_id_huawei", description.orEmpty())
+            PushManager2.onRegistered("HMS", description.orEmpty())
             Unit
         }
         JIGUANG_TOKEN_FETCHED -> {
             // Each push kind stores the id first, then notifies with the channel name.
-            PushManager2.saveRegId("reg_id_jiguang", description)
-            PushManager2.onTokenReceived("JPUSH", description)
+            PushManager2.putPref("reg_id_jiguang", description.orEmpty())
+            PushManager2.onRegistered("JPUSH", description.orEmpty())
             Unit
         }
         MEIZU_TOKEN_FETCHED -> {
-            PushManager2.saveRegId("reg_id_meizu", description)
-            PushManager2.onTokenReceived("FLYME", description)
+            PushManager2.putPref("reg_id_meizu", description.orEmpty())
+            PushManager2.onRegistered("FLYME", description.orEmpty())
             Unit
         }
         OPPO_TOKEN_FETCHED -> {
-            PushManager2.saveRegId("reg_id_oppo", description)
-            PushManager2.onTokenReceived("OPPO", description)
+            PushManager2.putPref("reg_id_oppo", description.orEmpty())
+            PushManager2.onRegistered("OPPO", description.orEmpty())
             Unit
         }
         XIAOMI_TOKEN_FETCHED -> {
-            PushManager2.saveRegId("reg_id_xiaomi", description)
-            PushManager2.onTokenReceived("XIAOMI", description)
+            PushManager2.putPref("reg_id_xiaomi", description.orEmpty())
+            PushManager2.onRegistered("XIAOMI", description.orEmpty())
             Unit
         }
         else -> {
-            PushManager2.saveRegId("reg_id_vivo", description)
-            PushManager2.onTokenReceived("VIVO2", description)
+            PushManager2.putPref("reg_id_vivo", description.orEmpty())
+            PushManager2.onRegistered("VIVO2", description.orEmpty())
             Unit
         }
     }

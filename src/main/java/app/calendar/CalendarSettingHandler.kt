@@ -107,7 +107,7 @@ internal class CalendarSettingHandler(widgetKey: String, scope: CoroutineScope) 
     }
 
     @Composable
-    override fun Setting() {
+    override fun setting() {
         // Only the small family offers a layout choice.
         if (widgetFamily != "small") return
         val options = listOf(
@@ -125,7 +125,7 @@ internal class CalendarSettingHandler(widgetKey: String, scope: CoroutineScope) 
     }
 
     @Composable
-    override fun Preview() {
+    override fun preview() {
         val viewModel = viewModel<WidgetViewModel>()
         val collectAsState = viewModel.combinedState.collectAsState()
         val currentStyle = this.layoutStyle

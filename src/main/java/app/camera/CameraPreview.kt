@@ -138,7 +138,7 @@ class CameraPreview(
                 val zoom = camera.parameters.zoomRatios?.maxOrNull()
                 val videoSizes = camera.parameters.supportedVideoSizes?.map { Size(it.width, it.height) }
                 listener.pendingController = this
-                (listener.binding.textureView as AutoFitTextureView).setAspectRatio(size)
+                (listener.binding.childView as AutoFitTextureView).setAspectRatio(size)
                 camera.cancelAutoFocus()
                 // Focuses once now, then again each time the detector calls movementState.
                 orientationDetector?.let {

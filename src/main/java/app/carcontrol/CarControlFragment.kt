@@ -26,6 +26,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.data.LynkcoLoginResponse
 import java.io.File
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.ObjectHelper
 
 /**
  * Car control page: car image, remaining range, lock button and vehicle control requests.
@@ -77,8 +78,8 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
         val request = LynkcoApi.statusRequest(vin, userId, accessToken).OooO0oO()
         val unit = TimeUnit.MILLISECONDS
         val scheduler = o0OooooO.OooO_2.OooO0O0
-        o0OoooO0.OooO0OO_2.OooO00o(unit, "unit is null")
-        o0OoooO0.OooO0OO_2.OooO00o(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(unit, "unit is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // Hand the request over to the scheduler before its result is handled
         val scheduled = o0Ooo0oo.OooOO0O_2(request, scheduler, 0)
         // Only a remote request redraws the lock button when the status arrives.
@@ -87,12 +88,7 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
                 updateLockButton()
             }
         }
-        val observed = o0Ooo0oo.OooOOOO_2(
-            scheduled,
-            DelegatingConsumer(onStatus, 18),
-            o0OoooO0.OooO0OO_2.OooO0Oo,
-            o0OoooO0.OooO0OO_2.OooO0OO
-        )
+        val observed = scheduled.doOnNext(DelegatingConsumer(onStatus, 18))
         // Whatever the result, a non-remote request always ends in onFail and a remote one in
         // onSuccess.
         val onResult: (Any?) -> Unit = {

@@ -41,8 +41,6 @@ import app.link.WidgetActionHandler
 import app.home.InitDataAction
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import app.reactive.functions.ThreadPools
-import app.reactive.operators.DispatchedTask
 import app.remote.FawVwApi
 import app.remote.LynkcoApi
 import app.ui.binding.GridCardBinding
@@ -294,12 +292,7 @@ class CarInfoActionHandler(
                             val flowResult = request.timeout(3L).asFlow(fragment.rootContext)
                             // The IO pool and the UI pool are both handed to the task. The
                             // consumers show toasts, so they rely on the UI side.
-                            val stage1Request = DispatchedTask(
-                                flowResult,
-                                DelegatingConsumer(ActionHandler(25), 5),
-                                ThreadPools.ioPool,
-                                ThreadPools.uiPool
-                            )
+                            val stage1Request = flowResult.doOnNext(DelegatingConsumer(ActionHandler(25), 5))
                             // The second consumer is attached before start(), so it is in place
                             // when the task runs.
                             stage1Request.subscribe(DelegatingConsumer(ActionHandler(26), 6)).start()
@@ -365,12 +358,7 @@ class CarInfoActionHandler(
                                         paramList = params
                                     )
                                     val flowResult = request.timeout(3L).asFlow(fragment.rootContext)
-                                    val stage1Request = DispatchedTask(
-                                        flowResult,
-                                        DelegatingConsumer(CarInfoActionHandler(fragment, 4), 7),
-                                        ThreadPools.ioPool,
-                                        ThreadPools.uiPool
-                                    )
+                                    val stage1Request = flowResult.doOnNext(DelegatingConsumer(CarInfoActionHandler(fragment, 4), 7))
                                     stage1Request.subscribe(DelegatingConsumer(ActionHandler(27), 8)).start()
                                 } else {
                                     val vin2 = ConfigHolder.cachedVin ?: PreferenceKeys.carLynkcoVin.read() as String? ?: ""
@@ -394,12 +382,7 @@ class CarInfoActionHandler(
                                         commandName = "RDL"
                                     )
                                     val flowResult = request.timeout(3L).asFlow(fragment.rootContext)
-                                    val stage1Request = DispatchedTask(
-                                        flowResult,
-                                        DelegatingConsumer(CarInfoActionHandler(fragment, 6), 11),
-                                        ThreadPools.ioPool,
-                                        ThreadPools.uiPool
-                                    )
+                                    val stage1Request = flowResult.doOnNext(DelegatingConsumer(CarInfoActionHandler(fragment, 6), 11))
                                     stage1Request.subscribe(DelegatingConsumer(ActionHandler(28), 12)).start()
                                 }
                             }
@@ -460,12 +443,7 @@ class CarInfoActionHandler(
                                 val request = ApiClient.getRequestOf(url, AmapLocationResponse::class)
                                 request.addParam(gpsStr, "location")
                                 val flowResult = request.toObservable()
-                                val stage1Request = DispatchedTask(
-                                    flowResult,
-                                    DelegatingConsumer(CarPanelAction(gridBinding, 1), 9),
-                                    ThreadPools.ioPool,
-                                    ThreadPools.uiPool
-                                )
+                                val stage1Request = flowResult.doOnNext(DelegatingConsumer(CarPanelAction(gridBinding, 1), 9))
                                 stage1Request.start()
                             } else {
                                 Unit
@@ -483,12 +461,7 @@ class CarInfoActionHandler(
                                 // cleared valueText.
                                 val accessToken = fawvwLogin.tokenInfo.access_token
                                 val flowResult = FawVwApi.vehiclePositionRequest(vehicle, accessToken)
-                                val stage1Request = DispatchedTask(
-                                    flowResult,
-                                    DelegatingConsumer(CarPanelAction(gridBinding, 2), 10),
-                                    ThreadPools.ioPool,
-                                    ThreadPools.uiPool
-                                )
+                                val stage1Request = flowResult.doOnNext(DelegatingConsumer(CarPanelAction(gridBinding, 2), 10))
                                 stage1Request.start()
                             } else {
                                 null

@@ -16,7 +16,7 @@ import ui.base.BindingFragment
 
 class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
 
-    private val viewModel by activityViewModels<DefaultViewModel>()
+    val viewModel by activityViewModels<DefaultViewModel>()
 
     override fun getUnspecifiedPageName() = PageType.CAR_LOGIN
 

@@ -9,8 +9,6 @@ import app.widget5.WidgetRegistry
 import app.push.core.ToastUtils
 import app.client.ApiClient
 import app.bluetooth.DelegatingConsumer
-import app.dispatch.DispatchedTask
-import app.threads.ThreadPools
 import app.ui.binding.GridCardBinding
 import ViewLoaders.AppUtils
 
@@ -96,11 +94,6 @@ class CarPanelAction(val binding: GridCardBinding, val action: Int) : (Any?) -> 
         // The location goes longitude first, then latitude.
         request.addParam("$lon,$lat", "location")
         val observable = request.observe()
-        DispatchedTask(
-            observable,
-            DelegatingConsumer(CarPanelAction(binding, 3), 17),
-            ThreadPools.errorHandler,
-            ThreadPools.completeAction
-        ).start()
+        observable.doOnNext(DelegatingConsumer(CarPanelAction(binding, 3), 17)).subscribe()
     }
 }

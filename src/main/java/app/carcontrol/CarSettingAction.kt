@@ -15,8 +15,6 @@ import app.errors.takeIfVisible
 import app.fragment2.PageAdapter
 import app.push.core.JsonHelper
 import app.response.ResponseHandler
-import app.rx.functions.ThreadPools
-import app.rx.observer.DispatchedTask
 import app.ui.binding.TabPagerBinding
 import app.user.UserManager
 import app.util7.AppHelper
@@ -126,11 +124,9 @@ class CarSettingAction(
                 )
                 val handler = ResponseHandler(6, fragment, binding)
                 val callback = DispatchCallback(handler, 6)
-                val ds = ThreadPools.defaultConsumer
-                val sm = ThreadPools.defaultAction
                 // The car request is registered with the fragment through addDisposable, and its
                 // response goes to ResponseHandler 6.
-                fragment.addDisposable(DispatchedTask(request, callback, ds, sm).start())
+                fragment.addDisposable(request.doOnNext(callback).subscribe())
             }
             2 -> {
                 fragment.dialog = PermissionDialogHelper.showDialogWithData(

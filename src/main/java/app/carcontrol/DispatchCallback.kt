@@ -24,7 +24,7 @@ import io.belvinor.android.box.ui.dialog.BindPhoneDialogView
 import io.belvinor.android.box.ui.dialog.GenderSelectorDialogView
 import io.belvinor.android.box.ui.dialog.ShortcutPermissionDialogView
 import io.reactivex.Observable
-import function.Consumer
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import java.util.Arrays
 import widget.viewmodel.WidgetViewModel

@@ -13,10 +13,8 @@ import app.collection.ListUtils;
 import app.push.core.AppConstants;
 import app.push.core.JsonParser;
 import app.remote.LynkcoApi;
-import app.rx.UpdateResponse;
-import app.task.DispatchedTask;
+import io.reactivex.Observable;
 import app.thread.TaskExecutor;
-import app.thread.ThreadPools;
 import app.widget4.DeviceUtils;
 import app.widget4.DialogUtils;
 
@@ -40,8 +38,6 @@ public final class StartStopCarAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      TaskExecutor noOpAction = ThreadPools.NO_OP_ACTION;
-      PushResultConsumer noOpConsumer = ThreadPools.NO_OP_CONSUMER;
       CarControlFragment fragment = viewModel;
       switch (this.$r8$classId) {
          case 0: {
@@ -81,17 +77,17 @@ public final class StartStopCarAction implements Function0 {
 
             // Stop uses a time window of "0". The one timestamp fills both time.start and the
             // later timestamp argument.
-            UpdateResponse requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "stop", "RES", ListUtils.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTimestamp), new LynkcoServiceParametersRequest("time.window", "0")}), null, currentTimestamp, 64);
+            Observable requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "stop", "RES", ListUtils.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTimestamp), new LynkcoServiceParametersRequest("time.window", "0")}), null, currentTimestamp, 64);
             // Shown before subscribing so it is on screen while the request runs. The response
             // handler receives it.
             AlertDialog loadingDialog = DialogUtils.showLoadingDialog(7, null, fragment.getRootContext());
 
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            UpdateResponse timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L), fragment.getRootContext());
+            Observable timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L), fragment.getRootContext());
             // Kind 0 selects the stop branch of ControlResponseHandler.
             ControlResponseHandler responseHandler = new ControlResponseHandler(fragment, loadingDialog, 0);
             DelegatingConsumer onResponse = new DelegatingConsumer(responseHandler, 13);
-            UpdateResponse observedRequest = new DispatchedTask(timedRequest, onResponse, noOpConsumer, noOpAction);
+            Observable observedRequest = timedRequest.doOnNext(onResponse);
             ActionHandler errorHandler = new ActionHandler(29);
             observedRequest.subscribe(new DelegatingConsumer(errorHandler, 14)).run();
             return Unit.INSTANCE;
@@ -126,17 +122,17 @@ public final class StartStopCarAction implements Function0 {
             }
 
             // Start uses a time window of "2", where stop uses "0".
-            UpdateResponse requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "start", "RES", ListUtils.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTime), new LynkcoServiceParametersRequest("time.window", "2")}), null, currentTime, 64);
+            Observable requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "start", "RES", ListUtils.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTime), new LynkcoServiceParametersRequest("time.window", "2")}), null, currentTime, 64);
 
             AlertDialog loadingDialog = DialogUtils.showLoadingDialog(7, null, fragment.getRootContext());
 
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            UpdateResponse timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L), fragment.getRootContext());
+            Observable timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L), fragment.getRootContext());
 
             // Kind 1 selects the start branch, whose failure path dismisses the loading dialog.
             ControlResponseHandler controlResponseHandler = new ControlResponseHandler(fragment, loadingDialog, 1);
             DelegatingConsumer onResponse = new DelegatingConsumer(controlResponseHandler, 15);
-            UpdateResponse observedRequest = new DispatchedTask(timedRequest, onResponse, noOpConsumer, noOpAction);
+            Observable observedRequest = timedRequest.doOnNext(onResponse);
             UiCallbackDispatcher uiCallbackDispatcher = new UiCallbackDispatcher(0);
 
             observedRequest.subscribe(new DelegatingConsumer(uiCallbackDispatcher, 16)).run();

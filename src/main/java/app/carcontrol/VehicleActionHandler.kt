@@ -18,7 +18,6 @@ import app.bluetooth.DelegatingConsumer
 import app.mapper.CredentialMapper
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import app.reactive.CallbackObservable
 import app.request.RequestFactory
 import app.ui.binding.ProfileFormBinding
 import app.user.UserManager
@@ -118,7 +117,7 @@ class VehicleActionHandler(
                     binding.hintText1.setEnabled(false)
                     val phoneNumber = binding.nameEdit.text.toString()
                     val inviteCode = editText.text.toString()
-                    val request = ApiClient.getRequest("/v1/vouchers/redeem", String::class)
+                    val request = ApiClient.getRequestOf("/v1/vouchers/redeem", String::class)
                     request.addParam(phoneNumber, "phoneNumber")
                     request.addParam(inviteCode, "key")
                     val redeemObservable = ObservableHelper.attach(request.execute2(), host.rootContext)
@@ -126,12 +125,7 @@ class VehicleActionHandler(
                     // below.
                     val resultHandler = VehicleActionHandler(host, binding, 3)
                     val onRedeemed = FunctionAdapter(resultHandler, 5)
-                    val redeemCall = CallbackObservable(
-                        redeemObservable,
-                        onRedeemed,
-                        Callbacks.emptyConsumer,
-                        Callbacks.emptyAction
-                    )
+                    val redeemCall = redeemObservable.doOnNext(onRedeemed)
                     val onError = AwardLoadingState(binding, 9)
                     redeemCall.doOnError(DelegatingConsumer(onError, 20)).subscribe()
                 }
@@ -154,7 +148,7 @@ class VehicleActionHandler(
                         this.host.viewModel
                         val userName = binding.nameEdit.text.toString()
                         val password = binding.passwordEdit.text.toString()
-                        val request = ApiClient.getRequest(
+                        val request = ApiClient.getRequestOf(
                             "https://mbboauth-1d.prd.cn.vwg-connect.cn/mbbcoauth/mobile/register/v1",
                             FawvwGetClientIdResponse::class
                         )
@@ -175,12 +169,7 @@ class VehicleActionHandler(
                         )
                         val registerHandler = RegisterResultHandler(host, binding, letters, 0)
                         val onRegistered = DelegatingConsumer(registerHandler, 23)
-                        val registerCall = CallbackObservable(
-                            registerObservable,
-                            onRegistered,
-                            Callbacks.emptyConsumer,
-                            Callbacks.emptyAction
-                        )
+                        val registerCall = registerObservable.doOnNext(onRegistered)
                         val onError = UiCallbackDispatcher(3)
                         registerCall.doOnError(DelegatingConsumer(onError, 24)).subscribe()
                     }
@@ -205,12 +194,7 @@ class VehicleActionHandler(
                             val carHandler = ChainedAction(host, binding, 26, letters)
                             val onCarLoaded = DelegatingConsumer(carHandler, 21)
                             this.host.addDisposable(
-                                CallbackObservable(
-                                    carRequest,
-                                    onCarLoaded,
-                                    Callbacks.emptyConsumer,
-                                    Callbacks.emptyAction
-                                ).subscribe()
+                                carRequest.doOnNext(onCarLoaded).subscribe()
                             )
                         }
                     }

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import app.fliptime.TaskRunnable
 import app.network.RestClient
-import app.session.SessionStore
-import com.google.gson.OooO0oo_2
+import session.SessionStore
+import com.google.gson.Gson
 import kotlin.reflect.KClass
 import net.rentarex.DeleteRequestFactory
 import net.rentarex.GetRequest
@@ -19,21 +19,21 @@ object ApiClient {
      * Moved below it, getClient would find the map still null.
      */
     var defaultClient: RestClient = getClient("default")
-    private var gson: OooO0oo_2? = null
+    val gson: Gson = Gson()
 
     fun getCredentials(): Credentials {
         val sharedPreferencesSessionStore =
             defaultClient.clientConfig.scratchMatrix as SessionStore?
-        val accountId = sharedPreferencesSessionStore?.accountId ?: ""
+        val accountId = sharedPreferencesSessionStore?.accessTokenKey ?: ""
         val password =
-            sharedPreferencesSessionStore?.let { it.cache[it.accountId] ?: "" } ?: ""
+            sharedPreferencesSessionStore?.let { it.tokens[it.accessTokenKey] ?: "" } ?: ""
         return Credentials(accountId, password)
     }
 
     fun clearCache() {
         (defaultClient.clientConfig.scratchMatrix as SessionStore?)?.let {
-            it.cache.clear()
-            val editor = it.preferences.edit()
+            it.tokens.clear()
+            val editor = it.prefs.edit()
             editor.clear()
             editor.apply()
         }
@@ -67,4 +67,11 @@ object ApiClient {
 
     fun getRequestOf(url: String, clazz: KClass<*>): GetRequest =
         defaultClient.newRequest(clazz.java, url)
+
+    // The verb-named forms (as IfClient names them) used by callers across the app.
+    fun get(url: String, clazz: KClass<*>): GetRequest = getRequestOf(url, clazz)
+
+    fun post(url: String, clazz: KClass<*>): MethodRequestFactory = getListRequest(url, clazz)
+
+    fun put(url: String, clazz: KClass<*>): MethodRequestFactory = getListRequestOf(url, clazz)
 }

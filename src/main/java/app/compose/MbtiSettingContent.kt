@@ -13,14 +13,14 @@ fun MbtiSettingContent(viewModel: MBTISettingHandler) {
         // change lambda writes only its own letter.
         viewModel.MBTISelector(
             modifier = Modifier.align(Alignment.Center),
-            firstLetter = viewModel.firstLetter.value,
-            secondLetter = viewModel.secondLetter.value,
-            thirdLetter = viewModel.thirdLetter.value,
-            fourthLetter = viewModel.fourthLetter.value,
-            onFirstLetterChange = { viewModel.firstLetter.value = it },
-            onSecondLetterChange = { viewModel.secondLetter.value = it },
-            onThirdLetterChange = { viewModel.thirdLetter.value = it },
-            onFourthLetterChange = { viewModel.fourthLetter.value = it }
+            ei = viewModel.firstLetter.value,
+            ns = viewModel.secondLetter.value,
+            ft = viewModel.thirdLetter.value,
+            jp = viewModel.fourthLetter.value,
+            onEIChanged = { viewModel.firstLetter.value = it },
+            onNSChangedL = { viewModel.secondLetter.value = it },
+            onFTChanged = { viewModel.thirdLetter.value = it },
+            onJPChanged = { viewModel.fourthLetter.value = it }
         )
     }
 }

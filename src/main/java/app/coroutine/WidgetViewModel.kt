@@ -35,7 +35,7 @@ class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData<*>) : Vi
 
         // The value insert returns is stored as the draft's interval, and that same value is what
         // this method returns.
-        val interval = (db.widgetDao() as BirthWidgetDaoImpl).insert(
+        val interval = (db.birthWidgetDao() as BirthWidgetDaoImpl).insert(
             BirthWidgetDbData(
                 widgetData.widgetFamily,
                 widgetData.widgetType,
@@ -78,10 +78,10 @@ class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData<*>) : Vi
 
     fun update(): Int{
         val db = ThreadPool.getInstance().database
-        val w = (db.widgetDao() as BirthWidgetDaoImpl).getById(widgetId)
+        val w = (db.birthWidgetDao() as BirthWidgetDaoImpl).getById(widgetId)
         // With no row for widgetId nothing is written, yet widgetId is still returned.
         if(w!=null) {
-            (db.widgetDao() as BirthWidgetDaoImpl).update(
+            (db.birthWidgetDao() as BirthWidgetDaoImpl).update(
                 BirthWidgetDbData(
                     w.id,
                     w.family,

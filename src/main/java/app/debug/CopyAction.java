@@ -12,7 +12,8 @@ import com.bradalor.birth.R;
 import core.ResultBox;
 import kotlin.Unit;
 
-import tasks.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import tasks.DispatcherHolder;
 
 import kotlin.jvm.functions.Function0;
@@ -50,7 +51,7 @@ public final class CopyAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // Hands the charging-video work to the IO dispatcher through the shared scope.
-                CoroutineLauncher.launch(CoroutineLauncher.scope(), DispatcherHolder.ioDispatcher, 0,
+                CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), DispatcherHolder.ioDispatcher, 0,
                         new ApplyChargingVideo(context, address, null), 2);
                 return Unit.INSTANCE;
             default:

@@ -1,23 +1,25 @@
 package app.debug2
 
 import app.widget4.DeviceUtils
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.IOException
 
 class BooleanSubscriber(private val key: String, private val value: String?, private val index: Int
-) : o0oOO0Oo.OooOOO0_2 {
+) : ObservableOnSubscribe<Any?> {
     @Throws(IOException::class)
-    override fun subscribe(emitter: o0oOO0Oo.OooOO0o_2?) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         // Both branches are identical. value!! throws before anything is emitted when value is
         // null.
         when (index) {
             0 -> {
-                (emitter as o0Ooo0oo.OooOO0_2).OooO0O0(DeviceUtils.extractAudioTrack(key, value!!))
-                (emitter as o0Ooo0oo.OooOO0_2).OooO0OO()
+                emitter.onNext(DeviceUtils.extractAudioTrack(key, value!!))
+                emitter.onComplete()
             }
 
             else -> {
-                (emitter as o0Ooo0oo.OooOO0_2).OooO0O0(DeviceUtils.extractAudioTrack(key, value!!))
-                (emitter as o0Ooo0oo.OooOO0_2).OooO0OO()
+                emitter.onNext(DeviceUtils.extractAudioTrack(key, value!!))
+                emitter.onComplete()
             }
         }
     }

@@ -13,9 +13,7 @@ import app.collections.ListUtils;
 import app.enums.AppActionHandler;
 import app.prefs2.AppUtils;
 import app.push.core.ToastUtils;
-import app.reactive.UpdateResponse;
-import app.schedulers.ThreadPools;
-import app.tasks.DispatchedTask;
+import io.reactivex.Observable;
 import app.tasks.UploadTask;
 import app.widget4.DeviceUtils;
 import app.widget4.GlideImageEngine;
@@ -62,11 +60,11 @@ public final class ShareVoiceResultCallback implements OnResultCallbackListener 
                 } else {
                     UploadTask uploadTask = GlideImageEngine.uploadMedia(ListUtils.asList(new String[]{realPath}));
                     SharePresenter sharePresenter = this.presenter;
-                    UpdateResponse updateResponse = DeviceUtils.decorateFlow(uploadTask, sharePresenter.getRootContext());
+                    Observable updateResponse = DeviceUtils.decorateFlow(uploadTask, sharePresenter.getRootContext());
                     CallbackAdapter callbackAdapter = new CallbackAdapter(new AppActionHandler(25), 16);
                     // The upload runs on the IO pool and its result is delivered on the main
                     // thread. The task is registered with the presenter as a disposable.
-                    sharePresenter.addDisposable(new DispatchedTask(updateResponse, callbackAdapter, ThreadPools.IO, ThreadPools.MAIN).build());
+                    sharePresenter.addDisposable(updateResponse.doOnNext(callbackAdapter).subscribe());
                     return;
                 }
             default:

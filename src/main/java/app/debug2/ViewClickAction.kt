@@ -31,7 +31,7 @@ internal class ViewClickAction(
                     // toLong throws NumberFormatException on non-numeric text or a value outside
                     // the Long range.
                     SettingsState.lastSyncTime = binding.secondEditText.text.toString().toLong()
-                    val logger = LogDispatcher.instance
+                    val logger = LogDispatcher
                     // The tag is set before logging, and the message is the lastSyncTime just
                     // stored.
                     logger.explicitTag.set("GenshinHelper")

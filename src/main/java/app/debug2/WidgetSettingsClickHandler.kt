@@ -61,10 +61,7 @@ import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.remote.DelegatingAdapter
 import app.rom.Destinations
-import app.tasks.DispatchedTask
 import app.tasks.PermissionRequestBuilder
-import app.tasks.TaskRunner
-import app.threads.ThreadPools
 import app.ui.binding.ButtonGridBinding
 import app.user.UserManager
 import app.widget.WidgetListener
@@ -91,10 +88,9 @@ class WidgetSettingsClickHandler(
 ) : (Any) -> Unit {
 
     /**
-     * scope, engine and pool are read on every call, whichever case runs.
+     * engine and pool are read on every call, whichever case runs.
      */
     override fun invoke(p1: Any) {
-        val scope = ThreadPools.io
         val engine = DeviceUtils.lock
         val pool = UserManager.pool
         when (caseId) {
@@ -381,7 +377,7 @@ class WidgetSettingsClickHandler(
                     // An empty token counts as logged out even when a user object exists.
                     if (user != null && ApiClient.getCredentials().token.length > 0) {
                         val activity = fragment.requireActivity()
-                        val request = ApiClient.request(
+                        val request = ApiClient.getRequest(
                             PyramidTpwdResponse::class.java,
                             "/1.0/widget-pyramid/user/bindTpwd/get"
                         ).build()
@@ -389,10 +385,10 @@ class WidgetSettingsClickHandler(
                         val mapped = PermissionRequestBuilder(request, mapper, 1)
                         val onResult = CallbackAdapter(ActivityAction(activity, 2), 20)
                         val decorated = DeviceUtils.decorateFlow(
-                            TaskRunner(mapped, onResult, scope, ThreadPools.main),
+                            mapped.doOnNext(onResult),
                             activity
                         )
-                        DispatchedTask(decorated).start()
+                        decorated.subscribe()
                         // The early return skips the toast, which is only reached when a check
                         // above fails.
                         return
@@ -415,7 +411,7 @@ class WidgetSettingsClickHandler(
                     }
                     if (user != null && ApiClient.getCredentials().token.length > 0) {
                         val context = fragment.requireContext()
-                        val request = ApiClient.request(
+                        val request = ApiClient.getRequest(
                             SuccessResponse::class.java,
                             "/1.0/widget-pyramid/user/taobao/unbind"
                         ).build()
@@ -424,7 +420,7 @@ class WidgetSettingsClickHandler(
                         val resultHandler = ActionHandler(12)
                         val onResult = CallbackAdapter(resultHandler, 22)
                         DeviceUtils.decorateFlow(
-                            TaskRunner(observed, onResult, scope, ThreadPools.main),
+                            observed.doOnNext(onResult),
                             context
                         ).subscribe()
                         return

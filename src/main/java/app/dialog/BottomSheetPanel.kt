@@ -23,7 +23,7 @@ import app.widget4.setClickAction
  */
 class BottomSheetPanel(context: Context, holder: DialogHolder) {
 
-    private val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog).apply {
+    val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog).apply {
         // Peek height equals the screen height so the sheet is not shown as a partial peek.
         behavior.peekHeight = getScreenHeight()
         // holder.enabled controls every way to dismiss: swipe, outside touch and cancel.

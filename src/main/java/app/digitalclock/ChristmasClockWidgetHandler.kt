@@ -17,7 +17,7 @@ import app.core3.AppGlobals
 import app.data.store.PermissionDialogHelper
 import app.navigation.CommonUtils
 import app.theme.WidgetSettingHandler
-import app.ui.components.remoteViewContainer
+import app.ui.components.RemoteViewContainer
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetDraft
 import app.widget.store.WidgetViewModel
@@ -26,10 +26,10 @@ import kotlinx.coroutines.CoroutineScope
 
 class ChristmasClockWidgetHandler(
 
-    widgetFamily: String?,scope: CoroutineScope
+    widgetFamily: String,scope: CoroutineScope
 ) : WidgetSettingHandler(
-    familyType = "christmas-clock",
-    family = widgetFamily,
+    widgetType = "christmas-clock",
+    widgetFamily = widgetFamily,
     scope = scope
 ) {
 
@@ -64,7 +64,7 @@ class ChristmasClockWidgetHandler(
     }
 
 
-    override fun restoreSelection(i: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(i: Int, widgetData: ExploreItemData<*>) {
 
     }
 
@@ -93,11 +93,11 @@ class ChristmasClockWidgetHandler(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center,
         ) {
-            remoteViewContainer(
-                type = widgetType,
-                family = widgetFamily,
-                currentDate = currentDate.value,
-                appearance = uiState.value
+            RemoteViewContainer(
+                widgetType = widgetType,
+                widgetFamily = widgetFamily,
+                size = currentDate.value,
+                widgetAppearance = uiState.value
             )
         }
     }

@@ -22,6 +22,6 @@ public final class ClockStateContinuation extends ContinuationImpl {
       this.result = result;
       // Marks the call as resumed
       this.label |= Integer.MIN_VALUE;
-      return this.owner.provideGlance(this);
+      return this.owner.addWidget(this);
    }
 }

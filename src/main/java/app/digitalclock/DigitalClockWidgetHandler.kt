@@ -1,5 +1,6 @@
 package app.digitalclock
 
+import app.widget.local.insertAndBoxInt
 import app.data.repository.WidgetRepository
 
 import androidx.compose.runtime.Composable
@@ -12,8 +13,9 @@ import app.core3.AppGlobals
 import app.data.store.PermissionDialogHelper
 import app.theme.WidgetSettingHandler
 import app.ui.components.showWidgetPagerPreview
-import app.ui.components.widgetBackgroundSelector
-import app.ui.components.widgetForegroundSelector
+import app.ui.components.WidgetBackgroundSelector
+import app.ui.components.WidgetForegroundSelector
+import androidx.compose.ui.Modifier
 import app.widget.data.DigitalClockWidgetDbData
 import app.widget.data.WidgetDraft
 import app.widget.store.WidgetViewModel
@@ -34,15 +36,15 @@ class DigitalClockWidgetHandler(
      * Despite its name, this is the draft DAO. The glanceId parameters of onDataUpdate and update
      * shadow it.
      */
-    private val glanceId = WidgetRepository.getInstance().db.distanceWidgetDao()
-    override suspend fun provideGlance(): Int {
+    private val glanceId = WidgetRepository.getInstance().db.myLocalWidgetDao()
+    override suspend fun addWidget(): Int {
         val id = dao.insert(
             DigitalClockWidgetDbData(
                 0,
                 counter.intValue
             )
         ).toInt()
-        return glanceId.insertAndGetInt(WidgetDraft().apply {
+        return glanceId.insertAndBoxInt(WidgetDraft().apply {
             interval = id
             type = widgetType
             family = widgetFamily
@@ -88,11 +90,11 @@ class DigitalClockWidgetHandler(
     @Composable
     override fun setting() {
         val model: WidgetViewModel = viewModel()
-        widgetBackgroundSelector(viewModel = model)
-        widgetForegroundSelector(null, model, 0)
+        WidgetBackgroundSelector(viewModel = model)
+        WidgetForegroundSelector(Modifier, model, 0)
     }
 
-    override fun onDataUpdate(glanceId: Int, widgetData: ExploreItemData) {
+    override fun onDataUpdate(glanceId: Int, widgetData: ExploreItemData<*>) {
         // The write goes through launchInScope and is not awaited. It overwrites the row keyed by
         // the glanceId parameter with the current counter.
         launchInScope {

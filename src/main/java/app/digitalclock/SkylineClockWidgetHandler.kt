@@ -1,5 +1,6 @@
 package app.digitalclock
 
+import app.widget.local.insertAndBoxInt
 import app.data.repository.WidgetRepository
 
 import androidx.compose.foundation.layout.Box
@@ -13,7 +14,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.core3.AppGlobals
 import app.data.store.PermissionDialogHelper
 import app.theme.WidgetSettingHandler
-import app.ui.components.remoteViewContainer
+import app.ui.components.RemoteViewContainer
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetDraft
 import app.widget.store.WidgetViewModel
@@ -29,13 +30,13 @@ class SkylineClockWidgetHandler(
     scope: CoroutineScope
 ) : WidgetSettingHandler("skyline-clock", widgetFamily, scope) {
     private val dao = WidgetRepository.getInstance().db.clockDao()
-    override suspend fun provideGlance(): Int {
+    override suspend fun addWidget(): Int {
         // The generated row id is narrowed to Int and stored as the draft's interval, which ties
         // the draft to this clock row.
         val id = dao.insert(NormalWidgetDbData(family = widgetFamily, type = widgetType))
         val glanceId =
-            WidgetRepository.getInstance().db.distanceWidgetDao()
-                .insertAndGetInt(WidgetDraft().apply {
+            WidgetRepository.getInstance().db.myLocalWidgetDao()
+                .insertAndBoxInt(WidgetDraft().apply {
                     interval = id.toInt()
                     type = widgetType
                     family = widgetFamily
@@ -55,11 +56,11 @@ class SkylineClockWidgetHandler(
             contentAlignment = Alignment.Center
         ) {
             val value = state.value
-            remoteViewContainer(
-                type = widgetType,
-                family = widgetFamily,
-                lastUpdateTimestamp = tick.value,
-                appearance = value
+            RemoteViewContainer(
+                widgetType = widgetType,
+                widgetFamily = widgetFamily,
+                size = tick.value,
+                widgetAppearance = value
             )
         }
     }
@@ -68,7 +69,7 @@ class SkylineClockWidgetHandler(
     override fun setting() {
     }
 
-    override fun onDataUpdate(glanceId: Int, widgetData: ExploreItemData) {
+    override fun onDataUpdate(glanceId: Int, widgetData: ExploreItemData<*>) {
     }
 
     /**

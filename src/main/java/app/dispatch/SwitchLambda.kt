@@ -82,7 +82,7 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
             else if ((result.response?.code ?: 0) == 204) Empty
             else UpdateResponse.failure(RequestException2("data is null\nurl: " + (target as BaseRequest2).url))
         }
-        6 -> (target as RestClient).newRequestOf(arg0 as String, String::class).execute()
+        6 -> (target as RestClient).newRequestOf(arg0 as String, String::class).execute2()
         7 -> { (arg0 as SharedPreferences.Editor).putString("uuid", (target as Ref.ObjectRef<*>).element as String); Unit }
         // Every registered handler is disposed, but the map itself is not cleared here.
         8 -> (target as BaseHybridHost).handlers.values.forEach(HybridActionBase::onDestroy)

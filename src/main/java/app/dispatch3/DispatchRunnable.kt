@@ -4,7 +4,7 @@ import app.album.publish.AlbumLoginFragment
 import app.album.publish.AlbumPublishFragment
 import app.album.publish.AlbumPublishViewModel
 import pay.alipay.AliPayChannel
-import analytics.WidgetUtils
+import app.analytics.WidgetUtils
 import audio.ExecutorHolder
 import app.ui.binding.GifImageBinding
 import app.ui.binding.LoginFormBinding
@@ -16,7 +16,7 @@ import app.ui.binding.SettingsBinding
 import app.ui.binding.ToolbarGridBinding
 import app.bundle.BaseHelper
 import androidx.core.os.bundleOf
-import cache.CacheHolder
+import org.greenrobot.eventbus.EventBus
 import callbacks.DialogCallback
 import callbacks.TrackInfoCallback
 import click.ClickAction
@@ -46,7 +46,7 @@ import app.navigation.CommonUtils
 import app.music.notification.TrackEventAction
 import panel.PanelAction
 import playback.AudioSink
-import prefs.AppUtils as PrefsAppUtils
+import app.prefs2.AppUtils as PrefsAppUtils
 import push.ArrayPayload
 import push.ItemPayload
 import app.push.PushCallbackAdapter
@@ -78,7 +78,7 @@ import transport.SocketWriter
 import ui.tutorial.WidgetAddTutorialAdapter
 import app.widget4.GlideImageEngine
 import app.widget4.LambdaDispatcher
-import ui.ViewHelper
+import app.widget4.AppUtils as ViewHelper
 import app.widget4.WidgetHelper
 import upgrade.UpgradeFrame
 import app.errors.updateMarginPartial
@@ -119,7 +119,7 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.Timer
 import java.util.logging.Level
-import kotlin.jvm.internal.OooOooO_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs one of many small tasks chosen by taskType. target and payload are cast to fixed types per
@@ -146,7 +146,7 @@ class DispatchRunnable(
                 // Aggregated recommendations skip the dialog. They open the landing link, passing
                 // an empty string when the page or link is null, and send a tracking event only
                 // when a tracking page is found.
-                if (dialogInfo.isAggRecommend) {
+                if (dialogInfo.isAggRecommend()) {
                     val landingPage = dialogInfo.landingPage
                     val link = landingPage?.link
                     WidgetHelper.openLink(activity, link ?: "")
@@ -154,7 +154,7 @@ class DispatchRunnable(
                     val trackPage = WidgetUtils.getTrackingActivity(activity)
                     if (trackPage != null) {
                         val reporter = EventReporter(trackPage, null, TrackEventAction("pop_settings_view", 5))
-                        reporter.contentInfo = TrackInfoCallback(dialogInfo, 4)
+                        reporter.contentInfoInit = TrackInfoCallback(dialogInfo, 4)
                         reporter.sendEvent()
                     }
                     return
@@ -211,8 +211,8 @@ class DispatchRunnable(
                                                         tvWidgetName
                                                     )
                                                     val bottomLayout: View = layBottom
-                                                    view.confirmAction = DefaultClickAction(5)
-                                                    view.closeAction = DefaultClickAction(5)
+                                                    view.confirmClickListener = DefaultClickAction(5)
+                                                    view.closeClickListener = DefaultClickAction(5)
 
                                                     view.background = GlideImageEngine.createRoundedColorDrawable(
                                                         16f,
@@ -229,11 +229,11 @@ class DispatchRunnable(
                                                     // Exactly one of the small and medium layouts is
                                                     // visible, chosen by isSmallWidgetType.
                                                     laySmall.visibility =
-                                                        if (dialogInfo.isSmallWidgetType) View.VISIBLE else View.GONE
+                                                        if (dialogInfo.isSmallWidgetType()) View.VISIBLE else View.GONE
                                                     layMedium.visibility =
-                                                        if (!dialogInfo.isSmallWidgetType) View.VISIBLE else View.GONE
+                                                        if (!dialogInfo.isSmallWidgetType()) View.VISIBLE else View.GONE
 
-                                                    if (dialogInfo.isSmallWidgetType) {
+                                                    if (dialogInfo.isSmallWidgetType()) {
                                                         PrefsAppUtils.loadImage(
                                                             ivSmallImage,
                                                             dialogInfo.imageLink,
@@ -252,7 +252,7 @@ class DispatchRunnable(
                                                         // it runs after the current call has returned, not
                                                         // while the view is being built.
                                                         tvConfirm.post(
-                                                            androidx.room.OooO0o0_2(
+                                                            androidx.room.DispatchRunnable(
                                                                 operateDialogBinding,
                                                                 view,
                                                                 9,
@@ -300,22 +300,22 @@ class DispatchRunnable(
 
                                                     val holder = DialogHolder()
                                                     holder.title = ""
-                                                    holder.options = ArrayList()
-                                                    holder.message = ""
-                                                    holder.optionCallback = SimpleLambda(24)
-                                                    holder.cornerRadius = 16f
-                                                    holder.contentView = view
+                                                    holder.items = ArrayList<Any?>()
+                                                    holder.subtitle = ""
+                                                    holder.listener = SimpleLambda(24)
+                                                    holder.scaleX = 16f
+                                                    holder.view = view
                                                     // With cancelable false, the panel is meant to be
                                                     // closed through the confirm and close listeners
                                                     // wired below.
-                                                    holder.cancelable = false
-                                                    holder.showCallback = DialogCallback(3)
+                                                    holder.enabled = false
+                                                    holder.cancelCallback = DialogCallback(3)
                                                     val dialog = BottomSheetPanel(activity, holder)
-                                                    dialog.setDismissListener(LambdaDispatcher(dismissAction, 5))
+                                                    dialog.setDismissListener { LambdaDispatcher(dismissAction, 5).invoke() }
                                                     // These listeners are set only after the panel
                                                     // exists, because they need a reference to it.
-                                                    view.setConfirmClickListener(PanelAction(dialog, 11))
-                                                    view.setCloseClickListener(PanelAction(dialog, 12))
+                                                    view.confirmClickListener = PanelAction(dialog, 11)
+                                                    view.closeClickListener = PanelAction(dialog, 12)
                                                     dialog.show()
                                                     return
                                                 }
@@ -340,17 +340,11 @@ class DispatchRunnable(
                 )
                 // Selects the tab at item.position. The cached CountBox is then removed only if it
                 // still equals this item, so a newer entry stored meanwhile is kept.
-                tabLayout.selectTab(tabLayout.getTabAt(item.position))
+                tabLayout.selectTab(tabLayout.getTabAt(item.count))
 
-                val cacheHolder = CacheHolder.getInstance()
-                val cache = cacheHolder.cache
-                // The comparison and removal happen under the cache's lock, so they act as a
+                // The comparison and removal happen under the sticky events' lock, so they act as a
                 // single step.
-                synchronized(cache) {
-                    if (item == cacheHolder.cache[CountBox::class.java]) {
-                        cacheHolder.cache.remove(CountBox::class.java)
-                    }
-                }
+                EventBus.getDefault().removeStickyEvent(item)
             }
             2 -> {
                 val settingsFragment = target as AdvancedSettingsFragment
@@ -362,7 +356,7 @@ class DispatchRunnable(
                     (systemService as PowerManager).isIgnoringBatteryOptimizations(
                         BuildFlags.appPackageName()
                     )
-                settingsBinding.switch4.isChecked = ignoringBatteryOptimizations
+                settingsBinding.switch4.isOpened = ignoringBatteryOptimizations
             }
             3 -> {
                 val binding = target as LoginFormBinding
@@ -450,8 +444,8 @@ class DispatchRunnable(
                 val binding = payload as GifImageBinding
                 // The offset is taken from image1's measured height before the timer starts. The
                 // started timer is kept on the fragment.
-                fragment.offset = binding.image1.height
-                val ref = OooOooO_2()
+                fragment.offset = binding.image1.height.toFloat()
+                val ref = Ref.FloatRef()
                 fragment.countDownTimer =
                     SmokingCountdownTimer(fragment, ref, binding).start()
             }
@@ -508,7 +502,7 @@ class DispatchRunnable(
             12 -> {
                 val trimmerView = target as VideoTrimmerView
                 val bitmap = payload as Bitmap
-                val position = VideoTrimmerView.defaultPosition
+                val position = VideoTrimmerView.Companion
                 Log.d("VideoTrimmerView", "run: addBitmaps ")
                 val framesAdapter = trimmerView.framesAdapter
                 // With no adapter yet, the bitmap is dropped. notifyDataSetChanged rebinds every
@@ -650,7 +644,7 @@ class DispatchRunnable(
                 // Malformed JSON or a failed cast gives null, and nothing is handled. A type with
                 // no registered handler is ignored.
                 val action = runCatching {
-                    GsonHolder.instance.fromJson(HybridAction::class.java, actionContent) as HybridAction
+                    GsonHolder.gson.fromJson(actionContent, HybridAction::class.java)
                 }.getOrNull()
                 if (action != null) {
                     host.handlers[action.type]?.handleAction(action)

@@ -21,12 +21,10 @@ import java.util.List;
 
 import lists.ListUtils;
 
-import request.DispatchedTask;
 import request.RequestBuilder;
 
 import task.RequestTask;
 
-import threads.ThreadPools;
 
 /**
  * The static flags start true at class load. HomeDialogTask reads them and clears popupEnabled.
@@ -60,7 +58,7 @@ public final class HomePopupCallbacks implements ActivityLifecycleListener {
       RequestBuilder requestBuilder = CommonUtils.createFromClass(HomeOperateDialogResponse.class, "/v1/popups/list").withDispatcher(Dispatchers.mainDispatcher);
       final PopupTask task = new PopupTask(activity, 1);
       final androidx.compose.foundation.text2.OooO00o_2 lambda = new androidx.compose.foundation.text2.OooO00o_2(task, 23);
-      RequestTask dispatched = new DispatchedTask(requestBuilder, lambda, ThreadPools.ioDispatcher, ThreadPools.mainDispatcher);
+      RequestTask dispatched = requestBuilder.doOnNext(lambda);
       final ComposeFunction composeFunction = new ComposeFunction(24);
       // The extra callback must be attached before execute, because execute starts the request.
       dispatched.setCallback(new androidx.compose.foundation.text2.OooO00o_2(composeFunction, 24)).execute();

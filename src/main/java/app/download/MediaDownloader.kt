@@ -19,7 +19,6 @@ import app.headers.HttpClients
 import okhttp3.OkHttpClient
 import pipeline.TaskChain
 import pipeline.TaskRunner
-import threads.ThreadPools
 import work.SuspendTask
 
 object MediaDownloader {
@@ -36,7 +35,7 @@ object MediaDownloader {
             // completion and progress callbacks are chained onto the download source
             val completed = TaskChain(source, CallbackAdapter(LoginResultHandler(onComplete, 5), 0), 1)
             TaskChain(completed, CallbackAdapter(SwitchCallback(onProgress, 18), 1), 0)
-                .execute(ThreadPools.emptyConsumer, ThreadPools.errorConsumer)
+                .subscribe()
         }
     }
 

@@ -286,9 +286,9 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 val pageType = first as String
                 val mRelatedWidgetThemeType = second as WidgetThemeType
                 val eventReporter = p1 as EventReporter
-                eventReporter.contentInfo = ContentInfoBuilder(5)
-                eventReporter.pageInfo = PageInfoBuilder(pageType, 9)
-                eventReporter.widgetInfo = WidgetInfoBuilder(mRelatedWidgetThemeType, 22)
+                eventReporter.contentInfoInit = ContentInfoBuilder(5)
+                eventReporter.pageInfoInit = PageInfoBuilder(pageType, 9)
+                eventReporter.widgetInfoInit = WidgetInfoBuilder(mRelatedWidgetThemeType, 22)
                 return Unit
             }
             17->{

@@ -1,6 +1,5 @@
 package app.drink
 
-import android.view.ViewGroup
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.state.FolderStateFlow
 import app.track.EventReporter
@@ -18,20 +17,17 @@ class DrinkSettingAction(@JvmField val activity: DrinkSettingActivity, @JvmField
         when (type) {
             0 -> {
                 val eventReporter = obj as EventReporter
-                val mode = DrinkSettingActivity.DEFAULT_MODE
-                eventReporter.factory = SwitchFunction(0)
+                eventReporter.pageInfoInit = SwitchFunction(0)
                 // The reporter's configure step reuses this class with type 1, so it later reaches
                 // the DistanceLayoutScope branch below.
-                eventReporter.configure = DrinkSettingAction(activity, 1)
+                eventReporter.widgetInfoInit = DrinkSettingAction(activity, 1)
                 return Unit
             }
             else -> {
                 val distanceLayoutScope = obj as DistanceLayoutScope
-                val mode = DrinkSettingActivity.DEFAULT_MODE
-                val params: ViewGroup.LayoutParams = WidgetSizes.DEFAULT_LAYOUT_PARAMS
                 distanceLayoutScope.setSize(
                     WidgetSizes.sizeOf(
-                        ((activity.viewModel.statusState.flow as FolderStateFlow).value as ExploreItemData).widgetFamily
+                        activity.viewModel.widgetDataFlow.value.widgetFamily
                     )
                 )
                 // The label value is truncated toward zero before printing. For example, 3.7 gives

@@ -39,7 +39,6 @@ public final class DrinkSettingContent implements kotlin.jvm.functions.Function2
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-794160957, iIntValue, -1, "io.belvinor.android.box.ui.drink.DrinkSettingActivity.onCreate.<anonymous>.<anonymous> (DrinkSettingActivity.kt:102)");
                     }
-                    int i = DrinkSettingActivity.DEFAULT_MODE;
                     DrinkSettingActivity drinkSettingActivity = this.activity;
                     // pendingState must hold a List. Another type throws ClassCastException during
                     // composition.
@@ -58,7 +57,6 @@ public final class DrinkSettingContent implements kotlin.jvm.functions.Function2
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2141723375, iIntValue2, -1, "io.belvinor.android.box.ui.drink.DrinkSettingActivity.onCreate.<anonymous> (DrinkSettingActivity.kt:88)");
                     }
-                    int i2 = DrinkSettingActivity.DEFAULT_MODE;
                     DrinkSettingActivity drinkSettingActivity2 = this.activity;
                     // Each flow's current value is read on every composition. The span and size
                     // flows must yield non-null Numbers, or the unboxing below throws.

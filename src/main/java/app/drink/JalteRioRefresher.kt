@@ -25,7 +25,7 @@ class JalteRioRefresher(
         val todayAmount = ((activity.getViewModel().todayAmount.state as StateFlow<*>).value as Number).toInt()
         val todayGoal = ((activity.getViewModel().todayGoal.state as StateFlow<*>).value as Number).toInt()
         val timeStamp = System.currentTimeMillis()
-        val data = JalteRioDbData(drinkName, null, null, amount, goal, todayAmount, todayGoal, timeStamp, 13)
+        val data = JalteRioDbData(family = drinkName, selectedStyle = amount, selectedTheme = goal, target = todayAmount, signed = todayGoal, signedTimeInMilliseconds = timeStamp)
         // The data carries a fresh timestamp taken just before rendering.
         widget.render(views, 0, data)
     }

@@ -27,14 +27,12 @@ class JalteRioRenderer(
         val now = System.currentTimeMillis()
         val data =
             JalteRioDbData(
-                widgetKey,
-                null,
-                null,
-                widgetId,
-                widgetSize,
-                unit,
-                cycle,
-                now
+                family = widgetKey,
+                selectedStyle = widgetId,
+                selectedTheme = widgetSize,
+                target = unit,
+                signed = cycle,
+                signedTimeInMilliseconds = now
             )
         widget.render(views, 0, data)
     }

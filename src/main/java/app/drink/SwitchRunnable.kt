@@ -80,7 +80,6 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
         when (caseIndex) {
             0 -> {
                 val activity = this.target as DrinkSettingActivity
-                val mode = DrinkSettingActivity.DEFAULT_MODE
                 // This throws NullPointerException if the activity has no explore item yet.
                 val appWidgetInfo: ExploreItemData<*> = activity.exploreItem!!
                 val widgetId = activity.widgetId
@@ -109,7 +108,6 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             3 -> return "TrackingIdentity observeForever " + (this.target as Identity).oaid + " " + IdentityManager.getIdentity().oaid
             4 -> {
                 val activity: AppCompatActivity = this.target as FragHubActivity
-                val mode = FragHubActivity.DEFAULT_MODE
                 val content = activity.findViewById<View>(android.R.id.content)
                 val group = content as? ViewGroup
                 // This throws NullPointerException if the content view is not a ViewGroup or has
@@ -189,14 +187,12 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             20 -> return "startSinglePurchaseDialogWidgetType " + (this.target as MySubscribedWidgetsFragment).keyword
             21 -> {
                 val drawable = this.target as Drawable?
-                val mode = SettingItemView.DEFAULT_MODE
                 // True only when a drawable is present.
                 return if (drawable == null) false else true
             }
             22 -> {
                 // Inflates the standby layout and binds its views, failing on the first missing one.
                 val standbyActivity = this.target as StandbyActivity
-                val mode = StandbyActivity.DEFAULT_MODE
                 // The layout is inflated without a parent, so it is not attached and its root gets
                 // no LayoutParams from the XML.
                 val inflate = LayoutInflater.from(standbyActivity).inflate(R.layout.activity_standby, null, false)

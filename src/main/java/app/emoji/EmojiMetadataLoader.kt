@@ -1,6 +1,5 @@
 package app.emoji
 
-import adapters.FunctionConsumer
 import android.content.Context
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
@@ -8,8 +7,8 @@ import bytes.BytePayload
 import bytes.ByteSources
 import hashing.DigestSource
 import java.io.File
-import pools.ThreadPools
-import reactive.CallableSource
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
 import stubs.CallbackStubs
 import tasks.CallableTask
 import threading.DefaultValues
@@ -25,14 +24,10 @@ class EmojiMetadataLoader(
      */
     override fun load(loaderCallback: EmojiCompat.MetadataRepoLoaderCallback) {
         val task = CallableTask(this, 2)
-        val single = CallableSource(task, 1).runOn(DefaultValues.BACKGROUND)
+        val single = Single.fromCallable(task).subscribeOn(DefaultValues.BACKGROUND)
         val onLoaded: (MetadataRepo) -> Unit = loaderCallback::onLoaded
         val onFailed: (Throwable) -> Unit = loaderCallback::onFailed
-        // Stub callbacks map to the shared no-op consumers; anything else is wrapped.
-        single.observe(
-            if (onLoaded === CallbackStubs.SUCCESS) ThreadPools.EMPTY_SUCCESS else FunctionConsumer(onLoaded, 2),
-            if (onFailed === CallbackStubs.ERROR) ThreadPools.EMPTY_ERROR else FunctionConsumer(onFailed, 2)
-        )
+        single.subscribeBy(onError = onFailed, onSuccess = onLoaded)
     }
 
     companion object {

@@ -17,7 +17,6 @@ import app.evtevan.RenleVelNotifier
 import app.home.ListInfoSupplier
 import app.logging.DebugLog
 import app.push.core.ToastUtils
-import app.thread.ThreadPools
 import app.track.EventReporter
 import app.user.UserManager
 import app.widget.model.WidgetSpec
@@ -31,7 +30,6 @@ import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.LoginResponse
 import io.belvinor.android.box.data.SuccessResponse
 import io.belvinor.android.box.data.User
-import net.task.DispatchedTask
 import org.json.JSONObject
 
 // Each caseIndex is a separate small action; cases without a result return Unit.
@@ -181,10 +179,8 @@ class AppActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                     .getRequest(LoginResponse::class.java, "/v1/users/cancelNow")
                     .asFlow()
                     .let {
-                        // The request runs on ThreadPools.background, with ThreadPools.main passed
-                        // as the second pool. AppActionHandler(22), the logout case, is the
-                        // callback.
-                        DispatchedTask(it, CallbackAdapter(AppActionHandler(22), 15), ThreadPools.background, ThreadPools.main).start()
+                        // AppActionHandler(22), the logout case, gets each result.
+                        it.doOnNext(CallbackAdapter(AppActionHandler(22), 15)).subscribe()
                     }
             }
 

@@ -12,11 +12,9 @@ import app.dialog.DialogConfig
 import app.dialogdismiss.DismissAction
 import app.dialogitem.ItemClickAction
 import app.push.core.ToastUtils
-import app.carcontrol.UiCallbackDispatcher
 import app.permission.PermissionEventAction
 import app.proto.SizeType
 import app.report.Errors
-import app.rxfunctions.DefaultCallbacks
 import app.picker2.CancelUserDialogCallback
 import app.track.EventReporter
 import app.ui.binding.DialogContentBinding
@@ -102,7 +100,7 @@ class ClickActionHandler(
                     )
                     val callback = CancelUserDialogCallback(view, 1)
                     val consumer = ActionLambda(callback, 18)
-                    UiCallbackDispatcher(request, consumer, DefaultCallbacks.ERROR_HANDLER, DefaultCallbacks.EMPTY_ACTION)
+                    request.doOnNext(consumer)
                         .subscribe()
                 }
                 // Runs on both paths, so the current dialog closes whether a new panel opened or

@@ -4,11 +4,10 @@ import android.text.SpannedString
 import android.widget.RemoteViews
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.EmojiSpan
-import app.proto.WidgetInfoBuilder
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as WidgetInfoBuilder
 import app.text.charset.CharSegment
 import app.segment.Text
 import com.bradalor.birth.R
-import com.ralrero.widgetbox.proto.WidgetInfo
 
 /**
  * j picks the job and i is its input: 0 sets a widget colour from i, 1 cuts the string to a width
@@ -25,8 +24,7 @@ class WidgetUpdateAction(
                 // Masking drops the alpha byte, so the colour is always six hex digits, e.g. i =
                 // 0xFF336699 gives "#336699".
                 val color = String.format("#%06X", 0xffffff and i)
-                builder.OooO0Oo()
-                WidgetInfo.setColor(builder.OooO0o as WidgetInfo, color)
+                builder.setColor(color)
                 Unit
             }
             1 -> {

@@ -19,7 +19,8 @@ import app.widget4.AppSettings;
 import app.widget4.AppUtils;
 import app.widget4.GlideImageEngine;
 
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import coroutines.DispatcherProvider;
 
 import dispatch.Dispatcher;
@@ -34,12 +35,12 @@ import ui.base.BindingFragment;
 
 import page.PageType;
 
-import Scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import Scopes.DispatcherHolder;
 
 @StabilityInferred(parameters = 0)
 public final class AddWidgetFragment extends BindingFragment<MagicIndicatorPagerBinding> {
-    public CoroutineScope loadJob = CoroutineLauncher.getDefaultScope();
+    public CoroutineScope loadJob = CoroutineScopeKt.MainScope();
     public PageAdapter tabAdapter;
 
     @Override
@@ -107,12 +108,12 @@ public final class AddWidgetFragment extends BindingFragment<MagicIndicatorPager
                     || AccountHelper.getLoginAccount() == null) {
                 // Cancelling leaves the scope inactive, so a new main-dispatcher scope is created
                 // before launching; otherwise the fade coroutine would never start.
-                CoroutineLauncher.cancel(this.loadJob, null);
-                if (!CoroutineLauncher.isActive(this.loadJob)) {
+                CoroutineScopeKt.cancel(this.loadJob, null);
+                if (!CoroutineScopeKt.isActive(this.loadJob)) {
                     Dispatcher dispatcher = DispatcherProvider.dispatcher;
-                    this.loadJob = CoroutineLauncher.createScope(DispatcherHolder.mainDispatcher);
+                    this.loadJob = CoroutineScopeKt.CoroutineScope(DispatcherHolder.mainDispatcher);
                 }
-                CoroutineLauncher.launchTask(this.loadJob, null, 0, new MaskFadeCoroutine(this, binding, null), 3);
+                CoroutineLauncher.launch(this.loadJob, null, 0, new MaskFadeCoroutine(this, binding, null), 3);
                 layout1.setBackground(GlideImageEngine.createGradientWithColors(Float.MAX_VALUE, Float.MAX_VALUE, new int[]{getRootContext().getColor(R.color.add_widget_color_1), getRootContext().getColor(R.color.add_widget_color_2)}, GradientDrawable.Orientation.RIGHT_LEFT));
                 AppUtils.setClickAction(layout1, new TimeCollectPagerHandler(this, 1));
                 // Returning here skips the hide below, so layout2 stays visible in this case.
@@ -132,7 +133,7 @@ public final class AddWidgetFragment extends BindingFragment<MagicIndicatorPager
     public final void onDestroyView() {
         super.onDestroyView();
         // Stops the fade coroutine so it cannot touch views after they are destroyed.
-        CoroutineLauncher.cancel(this.loadJob, null);
+        CoroutineScopeKt.cancel(this.loadJob, null);
     }
 
     @Override

@@ -14,11 +14,9 @@ import page.PageType
 class DigitalClockFragment :
     BindingFragment<ImageWithChildBinding>() {
 
-    override val pageType: PageType
-        get() = PageType.STANDBY_PREVIEW_SINGLE
+    override fun getLargeStyle(): PageType = PageType.STANDBY_PREVIEW_SINGLE
 
-    override val configureAction: ((Any?) -> Any?)?
-        get() = ClockStyleAction(this, 0)
+    override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = ClockStyleAction(this, 0)
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ImageWithChildBinding {
         return DigitalClockBindingInflater

@@ -28,6 +28,7 @@ import util.clickAction
 import app.widget4.createRoundedDrawable
 import java.util.Calendar
 import java.util.Timer
+import io.reactivex.Observable
 
 class FlipClockFragment :
     BindingFragment<CountdownBinding>() {
@@ -60,22 +61,16 @@ class FlipClockFragment :
      * In preview mode no request is built and null is returned, so preview pages never fetch
      * widget data.
      */
-    override fun createDataSource(): o0oOO0Oo.OooOO0O_2<*>? {
+    override fun createDataSource(): Observable<*>? {
         if (!isPreview) {
             val id = widgetId
             ApiClient.gson
-            return o0Ooo0oo.OooOOOO_2(
-                HttpRequests.get(ExploreDefaultEntryItemData::class.java, "/v1/widgets/$id/get"),
-                CallbackAdapter(FlipClockAction(this, 0), 23),
-                o0OoooO0.OooO0OO_2.OooO0Oo,
-                o0OoooO0.OooO0OO_2.OooO0OO
-            )
+            return HttpRequests.get(ExploreDefaultEntryItemData::class.java, "/v1/widgets/$id/get").doOnNext(CallbackAdapter(FlipClockAction(this, 0), 23))
         }
         return null
     }
 
-    override val largeStyle: PageType
-        get() {
+    override fun getLargeStyle(): PageType {
             if (isPreview) {
                 return PageType.STANDBY_PREVIEW_SINGLE
             }
@@ -83,7 +78,7 @@ class FlipClockFragment :
         }
 
     override val isTrackable: Boolean = true
-    override val isExposureEnabled: Boolean = true
+    override fun isExposureEnabled(): Boolean = true
 
     fun bindEntry(binding: CountdownBinding, entry: ExploreItemData<*>, widgetTitle: String) {
         binding.divider.visibility = View.VISIBLE
@@ -190,24 +185,24 @@ class FlipClockFragment :
                 if (time1Flag >= 1 || time1Flag == -2)
                     // The first argument equals the number of values this digit can take: 3 here
                     // (0–2), 10 for units, 6 for minute and second tens.
-                    fragment.binding.firstFlipNum.setDigit(3, time1, "HOUR_FIRST")
+                    fragment.binding.firstFlipNum.startFlip(3, time1, "HOUR_FIRST")
 
                 // -3 covers 23→00, where the hour units drop from 3 to 0. -9 covers cases like
                 // 19→20.
                 if (time4Flag >= 1 || time4Flag == -9 || time4Flag == -3)
-                    fragment.binding.secondFlipNum.setDigit(10, time4, "HOUR_SECOND")
+                    fragment.binding.secondFlipNum.startFlip(10, time4, "HOUR_SECOND")
 
                 if (time2Flag >= 1 || time2Flag == -5)
-                    fragment.binding.thirdFlipNum.setDigit(6, time2, "MINUTE_FIRST")
+                    fragment.binding.thirdFlipNum.startFlip(6, time2, "MINUTE_FIRST")
 
                 if (time5Flag >= 1 || time5Flag == -9)
-                    fragment.binding.fourthFlipNum.setDigit(10, time5, "MINUTE_SECOND")
+                    fragment.binding.fourthFlipNum.startFlip(10, time5, "MINUTE_SECOND")
 
                 if (time3Flag >= 1 || time3Flag == -5)
-                    fragment.binding.fifthFlipNum.setDigit(6, time3, "SECOND_FIRST")
+                    fragment.binding.fifthFlipNum.startFlip(6, time3, "SECOND_FIRST")
 
                 if (time6Flag >= 1 || time6Flag == -9)
-                    fragment.binding.sixthFlipNum.setDigit(10, time6, "SECOND_SECOND")
+                    fragment.binding.sixthFlipNum.startFlip(10, time6, "SECOND_SECOND")
             }
         }
     }

@@ -10,7 +10,7 @@ import app.errors.takeIfVisible
 import app.errors.updateSize
 import app.lunar.LunarCalendar
 import app.photo.setting.SettingsValueSupplier
-import app.push.core.AppConstants
+import com.blankj.utilcode.util.TimeUtils
 import app.push.core.ToastUtils
 import app.track.EventReporter
 import app.ui.binding.CountdownBinding
@@ -89,7 +89,7 @@ internal class FlipTimeLambda(
                                     // A day is 86,400,000 ms (24 × 60 × 60 × 1000). A result of 0
                                     // shows the "less than 1 day left" text instead of a count.
                                     val daysBetween: Long =
-                                            AppConstants.daysBetween(trialExpiredAt, Date(), 86400000)
+                                            TimeUtils.getTimeSpan(trialExpiredAt, Date(), 86400000)
                                     tvBeta.setText(
                                             if (daysBetween == 0L) "内测剩余时间不足 1 天" else
                                                     "内测剩余体验时长 $daysBetween 天"

@@ -12,8 +12,7 @@ class PhotoPickerFragment : ui.base.BindingFragment<app.ui.binding.StandbyEditBi
     override val createBindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> app.ui.binding.StandbyEditBinding
         get() = StandbyPictureTimeInflater
 
-    override val configureAction: ((app.ui.binding.StandbyEditBinding) -> Unit)?
-        get() = app.shortcut.ShortcutActionHandler(6)
+    override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = { app.shortcut.ShortcutActionHandler(6).invoke(it) }
 
     override val createViewReadyAction: ((app.ui.binding.StandbyEditBinding) -> Unit)?
         get() = StandbyPictureTimeBinder(this, 0)
@@ -24,8 +23,7 @@ class PhotoPickerFragment : ui.base.BindingFragment<app.ui.binding.StandbyEditBi
     override val createFallbackBuilder: ((Throwable) -> Unit)?
         get() = StandbyPictureTimeBinder(this, 1)
 
-    override val largeStyle: page.PageType
-        get() = page.PageType.STANDBY_PREVIEW_SINGLE
+    override fun getLargeStyle(): page.PageType = page.PageType.STANDBY_PREVIEW_SINGLE
 
     public override fun isTrackable(): Boolean = true
 }

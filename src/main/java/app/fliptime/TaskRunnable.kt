@@ -9,12 +9,10 @@ import app.logging.Logger2
 import app.metrics2.MetricsSession
 import app.metrics2.OaidHandler
 import app.photo.setting.PhotoWatermarkCallback
-import app.pools.ThreadPools
 import app.push.CountDownWidgets
 import app.push.PlaybackException
 import app.push.ViewModelFactoryProvider
 import app.shortcut.ShortcutActionHandler
-import app.task.DispatchedTask
 import app.transport.EventQueue
 import app.album.publish.AlbumViewModel
 import app.vip.ui2.VipFragment
@@ -44,12 +42,7 @@ class TaskRunnable(private val payload: Any?, private val kind: Int) : Runnable 
             2 -> {
                 val viewModel = (payload as VipFragment).viewModel.value
                 (viewModel as AlbumViewModel).javaClass
-                DispatchedTask(
-                    AlbumViewModel.updateResponse(),
-                    PhotoWatermarkCallback(ShortcutActionHandler(13), 28),
-                    ThreadPools.defaultConsumer,
-                    ThreadPools.emptyAction
-                ).start()
+                AlbumViewModel.updateResponse().doOnNext(PhotoWatermarkCallback(ShortcutActionHandler(13), 28)).subscribe()
             }
             3 -> {
                 val message = payload as CountDownWidgets

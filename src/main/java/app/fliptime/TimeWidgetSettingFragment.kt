@@ -16,7 +16,7 @@ import ui.base.BindingFragment
 
 class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
 
-    override val unspecifiedPageName get() = PageType.COMMON_WIDGET_EDIT
+    override fun getUnspecifiedPageName() = PageType.COMMON_WIDGET_EDIT
 
     override val createBindingInflater get() = Time2x2SettingBindingInflater.FACTORY
 
@@ -55,13 +55,13 @@ class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
     fun observeWidgetData() {
         viewModel
         val id = widgetId
-        val dao = WidgetRepository.instance.database.timeWidgetDao() as TimeWidgetDaoImpl
+        val dao = WidgetRepository.getInstance().db.timeWidgetDao() as TimeWidgetDaoImpl
         // One argument slot, filled with the widget id below.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM TimeWidgetData where id = ?", 1)
         query.bindLong(1, id.toLong())
         // Re-runs the query whenever the TimeWidgetData table changes. False means the query is
         // not run inside a transaction.
-        val data = dao.db.invalidationTracker
+        val data = dao.__db.invalidationTracker
             .createLiveData(arrayOf("TimeWidgetData"), false, TimeWidgetQuery(dao, query))
         val callback = TimeWidgetSettingCallback(this, 0)
         // This fragment is the lifecycle owner, so updates arrive only while it is started and

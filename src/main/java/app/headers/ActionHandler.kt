@@ -49,18 +49,18 @@ import ext.ContextExt
 import ext.Digests
 import ext.Navigator
 import ext.Prefs
-import http.HttpHeaders
-import http.RequestInfo
+import io.belvinor.android.network.domain.HttpHeaders
+import io.belvinor.android.network.domain.HttpParams as RequestInfo
 import hub.HubDetailFragment
 import hub.HubHomeFragment
-import launcher.SafeLauncher
+import app.link.DeepLinkHandler
 import launcher.WidgetDetailLoader
 import locale.LanguageUtil
 import app.log.Logger
 import nav.HubLauncher
 import permission.PermissionUtil
 import app.data.repository.WidgetRepository
-import router.RouteTable
+import app.router.handler.PathHandler
 import scheme.SchemeIds
 import session.UserSession
 import settings.SettingsLauncher
@@ -75,9 +75,9 @@ import widget.WidgetCenter
  */
 class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
 
-    constructor(launcher: SafeLauncher) : this(14)
+    constructor(launcher: DeepLinkHandler) : this(14)
 
-    constructor(table: RouteTable, launcher: SafeLauncher, type: Int) : this(type)
+    constructor(table: PathHandler, launcher: DeepLinkHandler, type: Int) : this(type)
 
     override fun invoke(first: Any?, second: Any?): Any? {
         when (type) {
@@ -273,7 +273,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                         Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?appId=20000056")
                     ).setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                 }
-                SafeLauncher.start(context, target)
+                DeepLinkHandler.startActivitySafely(context, target)
             }
             15 -> {
                 val context = first as Context
@@ -317,7 +317,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                                 Intent.ACTION_VIEW, Uri.parse(backupUrl)
                             ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
-                        SafeLauncher.start(context, target)
+                        DeepLinkHandler.startActivitySafely(context, target)
                     }
                 }
             }
@@ -474,7 +474,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                                 Intent.ACTION_VIEW, Uri.parse(newScheme)
                             ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
-                        SafeLauncher.start(context, target)
+                        DeepLinkHandler.startActivitySafely(context, target)
                     }
                 }
             }

@@ -19,8 +19,8 @@ import cache.settings.CacheSettings
 import cache.settings.HttpCaptureInterceptor
 import dns.HttpDnsResolver
 import dns.ResolverChain
-import enummap.RequestParams
-import enummap.UrlParams
+import io.belvinor.android.network.domain.HttpParams as RequestParams
+import io.belvinor.android.network.domain.HttpHeaders as UrlParams
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import okhttp3.Dispatcher
@@ -89,17 +89,17 @@ object HttpClients {
         builder.dispatcher(dispatcher)
         // clientBuilder holds the built OkHttpClient, not a builder; the cast on return relies on
         // that.
-        clientConfig.clientBuilder = builder.build()
-        clientConfig.retryPolicy = null
-        clientConfig.eventListener = null
-        clientConfig.proxyConfig = null
+        clientConfig.okHttpClient = builder.build()
+        clientConfig.scratchMatrix = null
+        clientConfig.pointBuffer = null
+        clientConfig.rectMatrix = null
 
         // Only the first registered configuration is kept
         if (config.clientConfig == null) {
             config.clientConfig = clientConfig
         }
 
-        return config.clientConfig!!.clientBuilder as OkHttpClient
+        return config.clientConfig.okHttpClient
     }
 
     fun createClientConfig(
@@ -155,14 +155,14 @@ object HttpClients {
         val linkedHashMap = BitmapTransform
             .extraParams
         val urlParams = cachePolicy.sessionState
-        urlParams.params.putAll(linkedHashMap as Map<String?, String?>)
+        urlParams.headers.putAll(linkedHashMap as Map<String, String>)
 
         cachePolicy.eventListener = ExploreActionHandler(5)
         cachePolicy.proxyConfig = ActionHandler(0)
 
         val clientConfig = ViewMatrixTransformer()
         clientConfig.urlParams = urlParams
-        clientConfig.requestParams = cachePolicy.requestParams
+        clientConfig.requestParams = cachePolicy.dispatcher
         clientConfig.baseUrl = cachePolicy.baseUrl ?: ""
 
         val timeout = cachePolicy.timeoutMillis
@@ -178,10 +178,10 @@ object HttpClients {
         dispatcher.maxRequests = 64
         builder.dispatcher(dispatcher)
         // build() takes a snapshot, so later changes to the builder do not reach this client.
-        clientConfig.clientBuilder = builder.build()
-        clientConfig.retryPolicy = cachePolicy.retryPolicy
-        clientConfig.eventListener = cachePolicy.eventListener
-        clientConfig.proxyConfig = cachePolicy.proxyConfig
+        clientConfig.okHttpClient = builder.build()
+        clientConfig.scratchMatrix = cachePolicy.retryPolicy
+        clientConfig.pointBuffer = cachePolicy.eventListener
+        clientConfig.rectMatrix = cachePolicy.proxyConfig
 
         return clientConfig
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import app.collections.ItemList
 import app.core.HttpResponse
-import app.core.Logger2
+import com.google.android.exoplayer2.util.Assertions
 import app.dispatch.SharedCache
 import app.errors.fillResponse
 import app.files.FileUtils
@@ -20,15 +20,15 @@ import app.layout.FlowMeasurePolicy
 import app.layout.WrapMode
 import app.layout.metrics.FloatOptional
 import app.message.ApiRequest
-import app.metadata.MetadataInput
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer
 import app.platform.ApiLogger
 import app.result.ApiResult
 import app.session2.SessionListener
-import app.storage.FileNode
-import app.storage.FileStore
-import app.text.StringUtils
-import app.time.TimeUnitSpec
-import app.tuple.Pair2
+import okio.Path
+import okio.FileSystem
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import model.Pair2
 import app.util3.CommonUtils
 import app.widget.util.WidgetUtil
 import com.google.android.exoplayer2.metadata.Metadata
@@ -45,17 +45,17 @@ import java.util.logging.Level
 import java.util.logging.Logger
 
 abstract class NetworkConverterUtils : SessionListener {
-    abstract fun parseMetadataBytes(input: MetadataInput, block: ByteBuffer): Metadata?
+    abstract fun parseMetadataBytes(input: MetadataInputBuffer, block: ByteBuffer): Metadata?
 
-    fun decodeMetadata(input: MetadataInput): Metadata? {
-        val buffer = input.data
+    fun decodeMetadata(input: MetadataInputBuffer): Metadata? {
+        val buffer = Assertions.checkNotNull(input.data)
         var decoded: Metadata? = null
         // The buffer must sit at position 0 and be backed by an array with array offset 0 before
         // any parsing happens.
-        Logger2.checkCondition(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
+        Assertions.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
         // Inputs carrying the 0x80000000 flag bit are not parsed, so the result stays null for
         // them.
-        if (!input.hasFlag(0x80000000.toInt())) {
+        if (!input.isDecodeOnly) {
             decoded = parseMetadataBytes(input, buffer)
         }
         return decoded
@@ -70,6 +70,9 @@ abstract class NetworkConverterUtils : SessionListener {
         var enabled = false
         @JvmField
         var cache: SharedCache? = null
+        /** Receives every built tracking event and login; none is registered when null (events then go to NoOpSessionListener). */
+        @JvmField
+        var sessionListener: SessionListener? = null
 
         @JvmStatic
         fun logInfo(tag: String, message: String) {
@@ -209,7 +212,7 @@ abstract class NetworkConverterUtils : SessionListener {
             // A null map gives null, and an empty map gives "".
             if (params == null) return null
 
-            StringUtils.isBlank("utf-8")
+            "utf-8".isBlank()
 
             val sb = StringBuilder(64)
 
@@ -357,25 +360,25 @@ abstract class NetworkConverterUtils : SessionListener {
         }
 
         @JvmStatic
-        fun convertTime(duration: Long, sourceUnit: TimeUnitSpec, targetUnit: TimeUnitSpec): Long {
-            val javaUnit: TimeUnit = sourceUnit.timeUnit
-            val desired: TimeUnit = targetUnit.timeUnit
+        fun convertTime(duration: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+            val javaUnit: TimeUnit = sourceUnit.toTimeUnit()
+            val desired: TimeUnit = targetUnit.toTimeUnit()
             // TimeUnit.convert truncates and saturates at Long.MAX_VALUE or Long.MIN_VALUE; for
             // example, 1500 milliseconds converts to 1 second.
             return desired.convert(duration, javaUnit)
         }
 
         @JvmStatic
-        fun deleteRecursively(fileSystem: FileStore, path: FileNode) {
-            val children: List<FileNode> = try {
-                fileSystem.listChildren(path)
+        fun deleteRecursively(fileSystem: FileSystem, path: Path) {
+            val children: List<Path> = try {
+                fileSystem.list(path)
             } catch (e: FileNotFoundException) {
                 return
             }
             var firstException: IOException? = null
             for (child in children) {
                 try {
-                    if (fileSystem.stat(child).isDirectory) {
+                    if (fileSystem.metadata(child).isDirectory) {
                         deleteRecursively(fileSystem, child)
                     }
                     // A directory is deleted only after its own children have been removed.
@@ -417,7 +420,7 @@ abstract class NetworkConverterUtils : SessionListener {
 
         @JvmStatic
         fun buildUrl(baseUrl: String?, params: HashMap<String?, String?>?): URL? {
-            if (StringUtils.isBlank(baseUrl)) {
+            if (baseUrl.isNullOrBlank()) {
                 ApiLogger.info("mtopsdk.NetworkConverterUtils", null as String?, "[initUrl]baseUrl is blank,initUrl error")
                 return null
             }
@@ -426,14 +429,14 @@ abstract class NetworkConverterUtils : SessionListener {
                 val urlBuilder = StringBuilder(baseUrl)
                 if (params != null) {
                     val queryStr = buildQueryString(params)
-                    if (StringUtils.isNotBlank(queryStr) && !baseUrl!!.contains("?")) {
+                    if (!queryStr.isNullOrBlank() && !baseUrl!!.contains("?")) {
                         urlBuilder.append("?")
                         urlBuilder.append(queryStr)
                     }
                 }
                 fullUrl = URL(urlBuilder.toString())
             } catch (e: Exception) {
-                ApiLogger.error("mtopsdk.NetworkConverterUtils", null as String?, e, "[initUrl] build fullUrl error")
+                ApiLogger.log("mtopsdk.NetworkConverterUtils", null as String?, e, "[initUrl] build fullUrl error")
             }
             return fullUrl
         }

@@ -3,7 +3,6 @@ package app.home;
 import java.util.ArrayList;
 
 import app.common.StoragePermissions;
-import app.executors.ThreadPools;
 import app.fragment2.BaseFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -12,7 +11,6 @@ import app.permissions.PermissionHelper;
 import app.picker.MatissePickHandler;
 import app.vip.ui2.CallbackAdapter;
 import core.locator.PermissionRequester;
-import core.permissions.DispatchedTask;
 import core.permissions.PermissionRequestBuilder;
 
 /**
@@ -48,7 +46,7 @@ public final class BrandLogoMatcher implements Function0 {
                 MatissePickHandler matissePickHandler = new MatissePickHandler(baseFragment, 1);
                 CallbackAdapter callbackAdapter = new CallbackAdapter(matissePickHandler, 7);
                 // The request runs with the IO and main executors supplied here.
-                new DispatchedTask(requestPermissions, callbackAdapter, ThreadPools.ioExecutor, ThreadPools.mainExecutor).start();
+                requestPermissions.doOnNext(callbackAdapter).subscribe();
                 return Unit.INSTANCE;
         }
     }

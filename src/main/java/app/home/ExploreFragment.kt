@@ -17,6 +17,8 @@ import io.belvinor.android.box.data.ExploreClassify
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.base.BindingFragment
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.Observable
 
 class ExploreFragment : BindingFragment<ExploreBinding>() {
 
@@ -41,25 +43,20 @@ class ExploreFragment : BindingFragment<ExploreBinding>() {
         return ExploreBinding::inflate
     }
 
-    override fun createDataSource(): o0oOO0Oo.OooOO0O_2<*> {
-        val enableMoment = o0Ooo0oo.OooOoOO_2(ExploreLoader(0))
-        val enableBluetooth = o0Ooo0oo.OooOoOO_2(ExploreLoader(1))
+    override fun createDataSource(): Observable<*> {
+        val enableMoment = Observable.fromCallable(ExploreLoader(0))
+        val enableBluetooth = Observable.fromCallable(ExploreLoader(1))
             .OooOOO0(o0OooooO.OooO_2.OooO0OO)
         val mainThread = scheduler.OooO0OO_2.OooO00o()
-        val bufferSize = o0oOO0Oo.OooO0Oo_2.OooO00o
-        o0OoooO0.OooO0OO_2.OooO0O0(bufferSize, "bufferSize")
-        val observedBluetooth = o0Ooo0oo.Oooo0_2(enableBluetooth, mainThread, true, bufferSize)
+        val bufferSize = Observable.bufferSize()
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
+        val observedBluetooth = enableBluetooth.observeOn(mainThread, true, bufferSize)
         // Falls back to the second loader when the first one fails
-        val local = o0Ooo0oo.OooOOO0_2(enableMoment, o0OoooO0.OooO0O0_2(observedBluetooth), 3)
+        val local = enableMoment.onErrorResumeNext(observedBluetooth)
         val explore = App.gson.fromJsonDotItems<Array<ExploreClassify>>("/v1/explore")
-        val sources = arrayOf<o0oOO0Oo.OooOO0O_2<*>>(local, explore)
-        val concatenated = o0Ooo0oo.OooO0oO_2(rx.adapter.OooO0O0_2(sources, 5), o0oOO0Oo.OooO0Oo_2.OooO00o)
-        return o0Ooo0oo.OooOOOO_2(
-            concatenated,
-            { items -> headerState.setDataes(items) },
-            o0OoooO0.OooO0OO_2.OooO0Oo,
-            o0OoooO0.OooO0OO_2.OooO0OO
-        )
+        val sources = arrayOf<Observable<*>>(local, explore)
+        val concatenated = Observable.concatArray(*sources)
+        return concatenated.doOnNext({ items -> headerState.setDataes(items) })
     }
 
     override fun createViewReadyAction(): () -> Unit = {

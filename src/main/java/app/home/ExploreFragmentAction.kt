@@ -10,8 +10,6 @@ import app.client.ApiRequests
 import app.errors.updateMarginPartial
 import app.explore.ExploreDataHolder
 import app.push.core.JsonParser
-import app.request.RequestTask
-import app.rx.ThreadPools
 import app.widget.Token
 import app.widget4.AppSettings
 import app.widget4.AppUtils
@@ -62,7 +60,7 @@ class ExploreFragmentAction(
                 // Loads the banners; the callback hands the result to the view model.
                 val bannerRequest = ApiRequests.get(Array<ExploreBanner>::class.java, "/v1/explore/banner")
                 val bannerCallback = ActionDispatcher(expectValue, 8)
-                RequestTask(bannerRequest, CallbackAdapter(bannerCallback, 26), ThreadPools.workerScheduler, ThreadPools.resultScheduler).execute()
+                bannerRequest.doOnNext(CallbackAdapter(bannerCallback, 26)).subscribe()
                 owner.setupHeaderView()
                 // Orientation 1 is vertical, not reversed.
                 markReadRecyclerView.setLayoutManager(LinearLayoutManager(owner.obtainContext(), 1, false))

@@ -8,22 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.bundle.mainHandler
-import app.core.AppComponent
-import app.core.ComponentProvider
 import app.data.ObservableStateHolder
 import app.push.image.SignatureVerifier
 import app.drink.WidgetActionHandler
 import app.exception.TaskThread
 import app.fragment2.BaseFragment
 import app.fragment2.PageAdapter
-import app.login.LoginEvent
+import app.dialog.LoginStateEvent
 import page.PageType
 import app.prefs2.AppUtils
 import app.push.core.ToastUtils
 import app.util5.StatusBarUtils
 import app.ui.binding.TabPagerBinding2
 import app.track.EventReporter
-import app.view.ViewPostTask
+import app.dispatch3.DispatchRunnable
 import app.widget.CountBox
 import app.widget.Flag
 import app.widget.IntBox
@@ -59,8 +57,6 @@ class HomeFragment : BindingFragment<TabPagerBinding2>() {
     var emptyViewHolder: WidgetBinding? = null
     var evaluationViewHolder: WidgetBinding? = null
 
-    private val appComponent: AppComponent = ComponentProvider.get()
-
     val viewModel by activityViewModels<DistanceViewModel>()
 
     override fun createFallbackBuilder(): (Bundle) -> Unit = HomeTabsInitializer(this, 1)
@@ -90,7 +86,7 @@ class HomeFragment : BindingFragment<TabPagerBinding2>() {
                 // an adapter or a first page it falls through.
                 val fgt = pagerAdapter?.items?.get(0)
                 if (fgt != null) {
-                    BaseFragment.setViewVisible(fgt)
+                    BaseFragment.refreshOnce(fgt as BaseFragment)
                     return
                 }
             } else if (page == "home_square_tab_type") {
@@ -166,7 +162,7 @@ class HomeFragment : BindingFragment<TabPagerBinding2>() {
     }
 
     @Subscribe
-    fun onEvent(event: LoginEvent) {
+    fun onEvent(event: LoginStateEvent) {
         WidgetRegistry.requestUpdateOfType("delivery", null)
     }
 
@@ -177,7 +173,7 @@ class HomeFragment : BindingFragment<TabPagerBinding2>() {
     @Subscribe(sticky = true)
     fun onEvent(event: CountBox) {
         val view: View = binding.tabLayout
-        view.post(ViewPostTask(1, view, event))
+        view.post(DispatchRunnable(1, view, event))
     }
 
     /**
@@ -203,7 +199,7 @@ class HomeFragment : BindingFragment<TabPagerBinding2>() {
             animationView.setAnimation(
                 animationResources
             )
-            animationView.addAnimatorListener(WidgetAnimationListener(viewHolder, 0))
+            animationView.addAnimatorListener(TargetAnimatorListener(viewHolder, 0))
         }
     }
 

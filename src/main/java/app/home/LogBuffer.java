@@ -14,6 +14,7 @@ import app.lanvino.LanviNoRepository;
 import app.common.AppUtils;
 import app.widget4.ForegroundTracker;
 import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.coroutines.DispatcherHolder;
 import app.data.ObservableStateHolder;
 import app.dialog.WebRecordFragment;
@@ -146,7 +147,7 @@ public final class LogBuffer extends ObservableStateHolder {
      */
     public void runStartupChecks() {
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
-        CoroutineLauncher.launch(CoroutineLauncher.getScope(DispatcherHolder.main), null, 0, new UseWidgetAction(2, null), 3);
+        CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(DispatcherHolder.main), null, 0, new UseWidgetAction(2, null), 3);
         HomeActivity homeActivity = (HomeActivity) this.target;
         int stability = HomeActivity.STABILITY;
         Object result;

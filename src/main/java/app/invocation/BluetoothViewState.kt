@@ -20,7 +20,6 @@ import app.photo.setting.PhotoWatermarkCallback
 import app.photo.setting.WatermarkWidgetFragment
 import app.photo.setting.WatermarkWidgetFragment2
 import app.picker2.ImagePickerFragment
-import app.reactive.DispatchedTask
 import app.session.EmptyHolder
 import app.shortcut.ShortcutActionHandler
 import app.subsidy.SubsidySettingLambda
@@ -44,7 +43,6 @@ import app.widget3.ExploreWidgetViewModelFactory
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 import app.core.EventHub
-import app.thread.ThreadPools
 import com.bradalor.birth.R
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -225,7 +223,7 @@ class BluetoothViewState(
                 // started task is then handed to the fragment through attach.
                 val callback = PhotoWatermarkCallback(ShortcutActionHandler(14), 29)
                 val dispatchedTask =
-                    DispatchedTask(upstream, callback, ThreadPools.io, ThreadPools.main).observe(
+                    upstream.doOnNext(callback).observe(
                         CallbackAdapter(VipPageBinder(fragment, 2), 0)
                     )
                 fragment.attach(dispatchedTask.start())
@@ -240,9 +238,9 @@ class BluetoothViewState(
             23 -> {
                 // Starts the coroutine on the given scope and returns straight away without
                 // waiting for it.
-                CoroutineScopeHolder.CoroutineLauncher.launch(
-                    target as CoroutineScopeHolder.CoroutineScope,
-                    block = VipLoadCoroutine(2, null)
+                app.coroutines.CoroutineLauncher.launch(
+                    target as kotlinx.coroutines.CoroutineScope, null, 0,
+                    VipLoadCoroutine(2, null), 3
                 )
                 Unit
             }

@@ -30,7 +30,7 @@ class ImageSettingAction(
             else -> {
                 (p as DistanceLayoutScope).apply {
                     setSize(WidgetSizeType.SMALL)
-                    setStyle(activity.viewModel.currentValue().toString())
+                    setStyle(activity.viewModel.getWidgetId().toString())
                 }
             }
         }

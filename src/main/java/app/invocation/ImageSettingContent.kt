@@ -44,7 +44,7 @@ import app.widget.data.InvocationImageDbData
 import app.home.ExploreActionLambda
 import app.birth.ui.CommonComposables
 import app.ui.components.Submit
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 import app.calendar.lunar.SettingsActionCallback
 import app.util2.AppUtils
 
@@ -71,14 +71,14 @@ class ImageSettingContent(
                 Spacer(modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars))
                 val barColor = AppUtils.boxColors.background()
                 val onBack = remember(activity) { BluetoothViewState(activity, 0) }
-                ActionButton.TitleBar(title = "", color = barColor, onBack = onBack)
+                actionButton(title = "", color = barColor, onBack = onBack)
                 Spacer(modifier = Modifier.height(10.dp))
 
                 val imageIds = InvocationImageDbData.imageIds
 
                 // selectedIndex() must lie within imageIds' bounds, or this lookup throws.
                 Image(
-                    painter = painterResource(id = imageIds[state.selectedIndex()]),
+                    painter = painterResource(id = imageIds[state.getWidgetId()]),
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -121,7 +121,7 @@ class ImageSettingContent(
 
                     // Falls back to the bundled description when the item, its config or its
                     // description is null.
-                    val description = activity.item?.config?.description ?: activity.getString(R.string.desktop_fozu_desc)
+                    val description = activity.widgetData?.config?.description ?: activity.getString(R.string.desktop_fozu_desc)
                     Text(
                         text = description,
                         color = colorResource(id = R.color.color_87807D),
@@ -157,7 +157,7 @@ class ImageSettingContent(
                             // option lines up with them.
                             Spacer(modifier = Modifier.width(23.dp))
                             imageIds.forEachIndexed { index, resId ->
-                                val optionModifier = if (state.selectedIndex() == index) selectedModifier else normalModifier
+                                val optionModifier = if (state.getWidgetId() == index) selectedModifier else normalModifier
                                 // Keyed on state and index so each option keeps one click handler
                                 // across recompositions.
                                 val onClick = remember(state, index) { ExploreActionLambda(state, index, 5) }
@@ -184,9 +184,9 @@ class ImageSettingContent(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 34.dp),
-                data = activity.item ?: ExploreItemData(),
-                showVip = state.showVip.value,
-                needVip = activity.item?.config?.needVip ?: false,
+                data = activity.widgetData ?: ExploreItemData(),
+                showVip = state.isBound.value,
+                needVip = activity.widgetData?.config?.needVip ?: false,
                 onSettings = onSettings,
                 onBind = onBind,
                 onVip = onVip

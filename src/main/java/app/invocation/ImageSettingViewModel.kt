@@ -2,7 +2,7 @@ package app.invocation
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.data.store.PermissionDialogHelper
+import app.data.repository.WidgetRepository
 
 class ImageSettingViewModel : ViewModel() {
     val isSaving = mutableStateOf(false)
@@ -21,7 +21,7 @@ class ImageSettingViewModel : ViewModel() {
         // -1 marks a missing widget id
         isBound.value = appWidgetId != -1
         // If no row matches, isBound is still updated but the selected style stays unchanged.
-        PermissionDialogHelper.defaultInstance.db.invocationImageWidgetDao.findById(appWidgetId)
+        WidgetRepository.getInstance().db.invocationImageDao().findById(appWidgetId)
             ?.let {
                 setWidgetId(it.selectedStyle)
             }

@@ -120,7 +120,7 @@ class InvocationTextSettingContent(
                     Spacer(modifier = Modifier.height(10.dp))
                     // Falls back to the write_your_desire string when the item data, its config or
                     // its description is null.
-                    val text = activity.exploreItemData?.config
+                    val text = activity.widgetData?.config
                         ?.description ?: activity.getString(R.string.write_your_desire)
                     Text(
                         text = text,
@@ -172,12 +172,12 @@ class InvocationTextSettingContent(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 34.dp),
-                activity.exploreItemData ?: ExploreItemData(),
+                activity.widgetData ?: ExploreItemData(),
                 viewModel.hasSelection.value,
-                activity.exploreItemData?.config?.needVip ?: false,
+                activity.widgetData?.config?.needVip ?: false,
                 backgroundCallback = remember { IndexedAction(29) },
                 onSave = remember(viewModel, activity) { TextSettingSaveCoroutine(viewModel, activity, null) },
-                onUpdate = remember(viewModel, activity) { TextSettingUpdateAction(viewModel, activity, null) }
+                onUpdate = remember(viewModel, activity) { TextSettingUpdateAction(viewModel, activity) }
             )
         }
     }

@@ -28,7 +28,7 @@ class InvocationTextSettingViewModel : ViewModel() {
      */
     fun update(id: Int) {
         hasSelection.value = id != -1
-        val item = WidgetRepository.getInstance().db.getInvocationWidgetDao().findById(id)
+        val item = WidgetRepository.getInstance().db.invocationTextDao().findById(id)
         if (item != null) {
             text = item.text
         }

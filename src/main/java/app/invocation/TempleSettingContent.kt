@@ -42,7 +42,7 @@ import app.actions.IndexedAction
 import app.birth.ui.CommonComposables
 import app.callbacks.QueryCallback
 import app.widget.data.InvocationTempleDbData
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 import app.ui.components.SubmitWidget
 import app.util2.AppUtils
 import io.belvinor.android.box.data.ExploreItemData
@@ -63,19 +63,19 @@ class TempleSettingContent(
                     .background(colorBg)
             ) {
                 Spacer(Modifier.windowInsetsPadding(WindowInsets.statusBars))
-                ActionButton(
+                actionButton(
                     title = "",
-                    bg = colorBg,
-                    action = remember(activity) { TempleSettingContentAction(activity, 1) }
+                    color = colorBg,
+                    onBack = remember(activity) { TempleSettingContentAction(activity, 1) }
                 )
                 Spacer(Modifier.height(10.dp))
                 val imgIds = InvocationTempleDbData.blockImageIds
 
                 Box {
-                    // state.widgetId must be a valid index into blockImageIds; otherwise the
+                    // state.getWidgetId() must be a valid index into blockImageIds; otherwise the
                     // lookup throws. The same index also decides which chip below is highlighted.
                     Image(
-                        painter = painterResource(imgIds[state.widgetId]),
+                        painter = painterResource(imgIds[state.getWidgetId()]),
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -172,9 +172,9 @@ class TempleSettingContent(
                             Spacer(Modifier.width(23.dp))
 
                             // The list position is the selection key. The chip at index i is
-                            // selected only when state.widgetId equals i.
+                            // selected only when state.getWidgetId() equals i.
                             imgIds.forEachIndexed { index, t ->
-                                val selected = state.widgetId == index
+                                val selected = state.getWidgetId() == index
                                 CommonComposables.TempleChip(
                                     modifier = if (selected) selectedModifier else modifier,
                                     img = t,
@@ -195,7 +195,7 @@ class TempleSettingContent(
                 bind = state.isBound.value,
                 needVip = exploreItemData?.config?.needVip == true,
                 query = remember { QueryCallback(25) },
-                action = remember(state, activity) { TempleSettingUpdateAction(state, activity, null) },
+                action = remember(state, activity) { TempleSettingUpdateAction(state, activity) },
                 coroutine = remember(state, activity) { TempleSettingQueryCoroutine(state, activity, null) }
             )
         }

@@ -16,7 +16,7 @@ class TempleSettingSpecLambda(
             // this spec is applied.
             widgetInfoInit = {
                 setSize(WidgetSizeType.SMALL)
-                setText("${activity.viewModel.value.getWidgetId()}")
+                setStyle("${activity.viewModel.getWidgetId()}")
             }
         }
     }

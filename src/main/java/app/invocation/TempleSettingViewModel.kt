@@ -2,7 +2,7 @@ package app.invocation
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.data.store.PermissionDialogHelper
+import app.data.repository.WidgetRepository
 import app.widget.data.InvocationTempleDbData
 import app.widget.data.WidgetDraft
 import io.belvinor.android.box.data.ExploreItemData
@@ -21,15 +21,15 @@ class TempleSettingViewModel : ViewModel() {
         isBound.value = appWidgetId != -1
         // isBound is set even when no row is found; widgetId then keeps its previous value, 0
         // initially.
-        PermissionDialogHelper.defaultInstance.db.invocationTempleDao.findById(appWidgetId)
+        WidgetRepository.getInstance().db.invocationTempleDao().findById(appWidgetId)
             ?.let {
                 widgetId.value = it.selectedStyle
             }
     }
 
     fun addWidget(widgetData: ExploreItemData<*>): Int {
-        val db = PermissionDialogHelper.defaultInstance.db
-        return db.invocationTempleDao.insert(
+        val db = WidgetRepository.getInstance().db
+        return db.invocationTempleDao().insert(
             InvocationTempleDbData(
                 0,
                 widgetData.widgetFamily,
@@ -40,11 +40,11 @@ class TempleSettingViewModel : ViewModel() {
         ).also {
             // The new row id doubles as the draft's interval and as the return value; toInt
             // truncates ids beyond Int range.
-            db.myLocalWidgetDao.insert(
+            db.myLocalWidgetDao().insert(
                 WidgetDraft().apply {
                     interval = it.toInt()
-                    setType(widgetData.widgetType)
-                    setFamily(widgetData.widgetFamily)
+                    type = widgetData.widgetType
+                    family = widgetData.widgetFamily
                 }
             )
         }.toInt()

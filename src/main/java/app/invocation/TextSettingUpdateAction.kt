@@ -20,7 +20,7 @@ class TextSettingUpdateAction(
                     it.family,
                     it.type,
                     it.name,
-                    viewModel.getText()
+                    viewModel.text
                 )
             )
         }

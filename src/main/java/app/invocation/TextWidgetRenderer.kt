@@ -25,7 +25,7 @@ class TextWidgetRenderer(
                 context.packageName,
                 R.layout.app_widget_invocation_text
             ).also {
-                InvocationTextWidget(context).render(it, viewModel.getText())
+                InvocationTextWidget(context).render(it, viewModel.text)
             }
             // apply inflates the RemoteViews into a real View parented by this FrameLayout.
             addView(remoteViews.apply(context, this))
@@ -39,7 +39,7 @@ class WidgetTextUpdateAction(
 ) : (FrameLayout) -> Unit {
     override fun invoke(widgetView: FrameLayout) {
         // Expects a view built by TextWidgetRenderer, whose layout holds R.id.tvText.
-        widgetView.findViewById<TextView>(R.id.tvText).text = viewModel.getText()
+        widgetView.findViewById<TextView>(R.id.tvText).text = viewModel.text
     }
 }
 

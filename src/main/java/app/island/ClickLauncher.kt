@@ -31,7 +31,7 @@ class ClickLauncher(
                 WidgetHelper.openPurchaseVip(
                     context, ExploreRepository.obtain()
                         .findItem("charging-animation", "medium", "")
-                        ?: ExploreItemData("widget", "charging-animation", "charging-animation", "medium")
+                        ?: ExploreItemData("", "widget", "charging-animation", "charging-animation", "medium")
                 )
             }
             1 -> {

@@ -14,11 +14,9 @@ import io.belvinor.android.box.widget.MiuiFishWorkCountdownWidgetProvider
 
 import java.util.TreeMap
 
-import app.action.TickAction
 import app.album.publish.AlbumLoginFragment
-import app.callback.ClockAnimator
+import app.callback.ClockTicker
 import app.format.TimeFormatter
-import app.lazy.LazyValue
 import app.log.Logger
 import app.lyric.model.LyricLine
 import app.lyric.model.Lyrics
@@ -32,13 +30,13 @@ import app.ui.binding.MusicPlayDetailBinding
 import app.ui.components.IndexedLabelSupplier
 import app.util.StringUtils
 import app.widget.fish.FishWidgetBase
-import app.widget.fish.FishWidgetController
+import app.widget.fishwork.FishWidgetController
 import app.widget.fish.WidgetActionRunnable
 import app.widget.fishwork.FishWorkCountdownWidget
 import app.widget.fishwork.FishWorkWidgetController
 import app.widget.fishwork.FishWorkWidgetTask
 import app.widget.fishwork.WidgetScheduleTask
-import app.widget.registry.WidgetRegistry
+import app.widget5.WidgetRegistry
 import app.widget.updater.UpdatableWidget
 
 /**
@@ -141,7 +139,7 @@ class CountdownDispatcher(
                     countdownText.text = String.format(format, seconds)
                 }
             }
-            3 -> ((target as ClockAnimator).tickAction as TickAction).invoke()
+            3 -> (target as ClockTicker).tickAction.invoke()
             4 -> {
                 val view = target as BindPhoneDialogView
                 // The dialog view may be gone before the countdown ends, so updates are skipped
@@ -277,7 +275,7 @@ class CountdownDispatcher(
             9 -> {
                 val config = target as TimerConfig
                 // The registry is resolved on first use. Only enabled widgets are refreshed.
-                val registry = (config.registry as LazyValue<*>).value as WidgetRegistry
+                val registry = (config.registry as Lazy<*>).value as WidgetRegistry
                 for (widget in registry.widgets as List<UpdatableWidget>) {
                     if (widget.isEnabled()) {
                         widget.onUpdate()
@@ -320,7 +318,7 @@ class CountdownDispatcher(
             2 -> (target as AlbumLoginFragment).onCountdownFinished()
             // Restarts the animator's timer, if any, so ticks continue after the duration runs
             // out.
-            3 -> ((target as ClockAnimator).timer as CountdownDispatcher?)?.start()
+            3 -> (target as ClockTicker).timer?.start()
             4 -> (target as BindPhoneDialogView).onCountdownFinished()
             // Restarts the view's lyric timer so the position keeps advancing.
             5 -> (target as MusicLyricView).lyricTimer?.start()

@@ -8,5 +8,5 @@ suspend fun DelayedGroupShow(binding: DialogContentBinding) {
     val controller = ZenteNixController.sharedWindowManager
     // After 400 ms, reveals the group; 0 is View.VISIBLE.
     delay(400L)
-    (binding.second as Group).visibility = 0
+    (binding.childView as Group).visibility = 0
 }

@@ -3,6 +3,7 @@ package app.island
 import androidx.viewbinding.ViewBinding
 import app.errors.failure
 import app.music.notification.MusicShareLogSupplier
+import app.widget4.AppUtils.setLogTag
 import app.ui.binding.MusicPlayerBinding3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package app.island;
 
 import io.belvinor.android.box.data.FilmMusicArtists;
 import io.belvinor.android.box.data.FilmMusicItem;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -33,7 +33,7 @@ public final class FilmMusicArtistLyricLog implements Function0 {
                 String name = filmMusicItem.getName();
                 // An empty artist list gives a null artist name instead of failing. Only the first
                 // artist is compared.
-                FilmMusicArtists filmMusicArtists = (FilmMusicArtists) CollectionUtils.firstOrNull(filmMusicItem.getArtists());
+                FilmMusicArtists filmMusicArtists = (FilmMusicArtists) CollectionsKt.firstOrNull(filmMusicItem.getArtists());
                 String name2 = filmMusicArtists != null ? filmMusicArtists.getName() : null;
                 long duration = filmMusicItem.getDuration();
                 StringBuilder builder = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", name, " == ", this.keyword, ", ");
@@ -43,7 +43,7 @@ public final class FilmMusicArtistLyricLog implements Function0 {
             default:
                 FilmMusicItem filmMusicItem2 = this.musicItem;
                 String name3 = filmMusicItem2.getName();
-                FilmMusicArtists filmMusicArtists2 = (FilmMusicArtists) CollectionUtils.firstOrNull(filmMusicItem2.getArtists());
+                FilmMusicArtists filmMusicArtists2 = (FilmMusicArtists) CollectionsKt.firstOrNull(filmMusicItem2.getArtists());
                 String name4 = filmMusicArtists2 != null ? filmMusicArtists2.getName() : null;
                 long duration2 = filmMusicItem2.getDuration();
                 StringBuilder builder2 = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", name3, " == ", this.keyword, ", ");

@@ -2,7 +2,7 @@ package app.island;
 
 import io.belvinor.android.box.data.FilmMusicArtists;
 import io.belvinor.android.box.data.FilmMusicItem;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -37,7 +37,7 @@ public final class FilmMusicLyricLog implements Function0 {
                 return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO0(this.id, " == ", builder);
             case 1:
                 // With no artists the compared name is null rather than an exception.
-                FilmMusicArtists filmMusicArtists = (FilmMusicArtists) CollectionUtils.firstOrNull(this.musicItem.getArtists());
+                FilmMusicArtists filmMusicArtists = (FilmMusicArtists) CollectionsKt.firstOrNull(this.musicItem.getArtists());
                 String name2 = filmMusicArtists != null ? filmMusicArtists.getName() : null;
                 long duration2 = this.musicItem.getDuration();
                 StringBuilder builder2 = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", name2, " == ", this.keyword, ", ");
@@ -50,7 +50,7 @@ public final class FilmMusicLyricLog implements Function0 {
                 builder3.append(duration3);
                 return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO0(this.id, " == ", builder3);
             default:
-                FilmMusicArtists filmMusicArtists2 = (FilmMusicArtists) CollectionUtils.firstOrNull(this.musicItem.getArtists());
+                FilmMusicArtists filmMusicArtists2 = (FilmMusicArtists) CollectionsKt.firstOrNull(this.musicItem.getArtists());
                 String name4 = filmMusicArtists2 != null ? filmMusicArtists2.getName() : null;
                 long duration4 = this.musicItem.getDuration();
                 StringBuilder builder4 = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", name4, " == ", this.keyword, ", ");

@@ -2,7 +2,7 @@ package app.island;
 
 import io.belvinor.android.box.data.FilmMusicArtists;
 import io.belvinor.android.box.data.FilmMusicItem;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -30,14 +30,14 @@ public final class FilmMusicNameArtistLog implements Function0 {
         switch (this.variant) {
             case 0:
                 name = this.musicItem.getName();
-                FilmMusicArtists filmMusicArtists = (FilmMusicArtists) CollectionUtils.firstOrNull(this.musicItem.getArtists());
+                FilmMusicArtists filmMusicArtists = (FilmMusicArtists) CollectionsKt.firstOrNull(this.musicItem.getArtists());
                 // Null when the item has no artists.
                 str = filmMusicArtists != null ? filmMusicArtists.getName() : null;
                 break;
             default:
                 FilmMusicItem filmMusicItem = this.musicItem;
                 name = filmMusicItem.getName();
-                FilmMusicArtists filmMusicArtists2 = (FilmMusicArtists) CollectionUtils.firstOrNull(filmMusicItem.getArtists());
+                FilmMusicArtists filmMusicArtists2 = (FilmMusicArtists) CollectionsKt.firstOrNull(filmMusicItem.getArtists());
                 str = filmMusicArtists2 != null ? filmMusicArtists2.getName() : null;
                 break;
         }

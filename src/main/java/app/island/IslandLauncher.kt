@@ -1,7 +1,8 @@
 package app.island
 
 import android.content.Context
-import app.errors.ErrorResult
+import app.common.ErrorResult
+import app.prefs2.AppUtils.logError
 import app.widget4.WidgetAction
 import app.widget4.AppUtils.startPage
 import io.belvinor.android.box.arch.AppLifecycle
@@ -12,7 +13,7 @@ class IslandLauncher @JvmOverloads constructor(val context: Context, var label: 
         // The error is always logged; the agreement page opens only while the app is in the
         // background.
         logError(3, null, WidgetAction(1, label, result))
-        if (AppLifecycle.inBackground) {
+        if (AppLifecycle.appInBackground) {
             startPage(context, AgreementActivity::class, null)
         }
     }
@@ -21,7 +22,8 @@ class IslandLauncher @JvmOverloads constructor(val context: Context, var label: 
         /**
          * Shared by every instance in the process.
          */
-        var isFullScreen = false
+        @JvmField
+        var islandEnabled = false
     }
 
 

@@ -1,7 +1,5 @@
 package app.island
 
-import app.core.NoResult
-import app.functions.Callback0
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.belvinor.android.box.data.FilmMusicItem
 import io.belvinor.android.box.data.KugouFilmMusicItem
@@ -11,7 +9,7 @@ import kotlin.jvm.internal.Ref
 class LyricDebugSupplier(
     @JvmField val ref: Ref.ObjectRef<*>,
     @JvmField val type: Int
-) : Callback0 {
+) : () -> Any? {
 
     /**
      * Reads ref.element at invocation, so it reports what the ref holds at that moment.
@@ -37,7 +35,7 @@ class LyricDebugSupplier(
                 if (fragment != null) {
                     fragment.dismiss()
                 }
-                return NoResult.INSTANCE
+                return Unit
             }
             4 -> return "componentName " + ref.element
             5 -> return "isHyperOs: " + ref.element

@@ -2,18 +2,13 @@ package app.island
 
 import app.bundle.bundleOf
 import app.client.ApiClient
-import app.core.NoResult
-import app.functions.Callback1
-import app.log.DebugLog
+import app.prefs2.AppUtils
 import app.matchlog.ItemLogSupplier
 import app.music.MusicNotifier
 import app.parse.ResponseParsers
 import app.parse.adapter.FunctionAdapter
-import app.prefs.Prefs
-import app.stream.defaults.StreamDefaults
+import common.Prefs
 import app.stream.ops.MappedStream
-import app.stream.ops.StreamSubscription
-import app.utils.CollectionUtils
 import io.belvinor.android.box.data.FilmMusicArtists
 import io.belvinor.android.box.data.FilmMusicItem
 import io.belvinor.android.box.data.MiguFilmMusicItem
@@ -31,12 +26,10 @@ class LyricFetchFunction(
     @JvmField val singer: String?,
     @JvmField val duration: Long,
     @JvmField val type: Int
-) : Callback1 {
+) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
-        val emptyAction = StreamDefaults.EMPTY_ACTION
-        val errorHandler = StreamDefaults.ERROR_HANDLER
-        val result = NoResult.INSTANCE
+        val result = Unit
         when (type) {
             0 -> {
                 fetcher.onRequestError(duration, songName, singer)
@@ -59,7 +52,7 @@ class LyricFetchFunction(
                 val match = Ref.ObjectRef<Any?>()
                 // Exact match first, then relax the criteria step by step while no lyric url was found.
                 match.element = list.result.firstOrNull { item ->
-                    DebugLog.debug(null, LyricLogSupplier(item, songName, singer, duration, 0))
+                    AppUtils.logDebug(null, LyricLogSupplier(item, songName, singer, duration, 0))
                     item.songName == songName && item.singer == singer && item.duration == duration
                 }
                 // A match with an empty lyricUrl counts as no match, so the next, looser rule
@@ -67,13 +60,13 @@ class LyricFetchFunction(
                 // wins.
                 if ((match.element as MiguFilmMusicItem?)?.lyricUrl.isNullOrEmpty()) {
                     match.element = list.result.firstOrNull { item ->
-                        DebugLog.debug(null, LyricMatchLogSupplier(item, songName, duration, 0))
+                        AppUtils.logDebug(null, LyricMatchLogSupplier(item, songName, duration, 0))
                         item.songName == songName && item.duration == duration
                     }
                 }
                 if ((match.element as MiguFilmMusicItem?)?.lyricUrl.isNullOrEmpty()) {
                     match.element = list.result.firstOrNull { item ->
-                        DebugLog.debug(null, LyricMatchLogSupplier(item, singer, duration, 1))
+                        AppUtils.logDebug(null, LyricMatchLogSupplier(item, singer, duration, 1))
                         item.singer == singer && item.duration == duration
                     }
                 }
@@ -81,11 +74,11 @@ class LyricFetchFunction(
                 // length can be taken.
                 if ((match.element as MiguFilmMusicItem?)?.lyricUrl.isNullOrEmpty()) {
                     match.element = list.result.firstOrNull { item ->
-                        DebugLog.debug(null, ItemLogSupplier(item, songName, 7, singer))
+                        AppUtils.logDebug(null, ItemLogSupplier(item, songName, 7, singer))
                         item.songName == songName && item.singer == singer
                     }
                 }
-                DebugLog.debug(null, LyricDebugSupplier(match, 1))
+                AppUtils.logDebug(null, LyricDebugSupplier(match, 1))
                 if (!(match.element as MiguFilmMusicItem?)?.lyricUrl.isNullOrEmpty()) {
                     // The empty default is never used because the check above already requires a
                     // non-empty lyricUrl.
@@ -95,7 +88,7 @@ class LyricFetchFunction(
                     val stream = request.asStream()
                     val handler = LyricResultHandler(fetcher, 4)
                     val consumer = ConsumerAdapter(handler, 11)
-                    StreamSubscription(stream, consumer, errorHandler, emptyAction).start()
+                    stream.doOnNext(consumer).subscribe()
                 } else {
                     // When Migu has nothing usable, the lyric is cleared instead of trying another
                     // source.
@@ -111,43 +104,43 @@ class LyricFetchFunction(
                 val match = Ref.ObjectRef<Any?>()
                 // Exact match first, then relax the criteria step by step while no song id was found.
                 match.element = response.records.firstOrNull { item ->
-                    DebugLog.debug(null, NeteaseMatchLogSupplier(item, songName, singer, duration, 0))
+                    AppUtils.logDebug(null, NeteaseMatchLogSupplier(item, songName, singer, duration, 0))
                     // Only the first artist is compared, so a song credited to several artists
                     // matches only when the singer is listed first.
                     item.name == songName &&
-                        (CollectionUtils.firstOrNull(item.artists) as FilmMusicArtists?)?.name == singer &&
+                        item.artists.firstOrNull()?.name == singer &&
                         item.duration == duration
                 }
                 // An empty id counts as no match, so the next, looser rule runs and may leave
                 // null.
                 if ((match.element as FilmMusicItem?)?.id.isNullOrEmpty()) {
                     match.element = response.records.firstOrNull { item ->
-                        DebugLog.debug(null, NeteasePartialLogSupplier(item, songName, duration, 0))
+                        AppUtils.logDebug(null, NeteasePartialLogSupplier(item, songName, duration, 0))
                         item.name == songName && item.duration == duration
                     }
                 }
                 if ((match.element as FilmMusicItem?)?.id.isNullOrEmpty()) {
                     match.element = response.records.firstOrNull { item ->
-                        DebugLog.debug(null, NeteasePartialLogSupplier(item, singer, duration, 1))
-                        (CollectionUtils.firstOrNull(item.artists) as FilmMusicArtists?)?.name == singer &&
+                        AppUtils.logDebug(null, NeteasePartialLogSupplier(item, singer, duration, 1))
+                        item.artists.firstOrNull()?.name == singer &&
                             item.duration == duration
                     }
                 }
                 if ((match.element as FilmMusicItem?)?.id.isNullOrEmpty()) {
                     match.element = response.records.firstOrNull { item ->
-                        DebugLog.debug(null, NeteaseNameLogSupplier(item, songName, singer, 0))
+                        AppUtils.logDebug(null, NeteaseNameLogSupplier(item, songName, singer, 0))
                         item.name == songName &&
-                            (CollectionUtils.firstOrNull(item.artists) as FilmMusicArtists?)?.name == singer
+                            item.artists.firstOrNull()?.name == singer
                     }
                 }
-                DebugLog.debug(null, LyricDebugSupplier(match, 2))
+                AppUtils.logDebug(null, LyricDebugSupplier(match, 2))
                 val songId = (match.element as FilmMusicItem?)?.id
                 if (!songId.isNullOrEmpty()) {
                     val coverUrl = (match.element as FilmMusicItem?)?.coverImgUrl
                     // Only a non-empty cover replaces the stored image path and triggers the
                     // refresh and the broadcast. Otherwise the previous image stays.
                     if (!coverUrl.isNullOrEmpty()) {
-                        Prefs.putString("key_notification_music_image_path", coverUrl)
+                        Prefs.put("key_notification_music_image_path", coverUrl)
                         MusicNotifier.refresh()
                         fetcher.sendAction(
                             "io.belvinor.android.box.NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE",
@@ -176,7 +169,7 @@ class LyricFetchFunction(
                     val mapped = MappedStream(stream, adapter, 1)
                     val handler = LyricResultHandler(fetcher, 1)
                     val consumer = ConsumerAdapter(handler, 5)
-                    StreamSubscription(mapped, consumer, errorHandler, emptyAction).start()
+                    mapped.doOnNext(consumer).subscribe()
                 } else {
                     // With no song id this branch hands over to the next source, unlike the Migu
                     // branch, which clears the lyric.

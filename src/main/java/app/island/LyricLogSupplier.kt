@@ -1,6 +1,5 @@
 package app.island
 
-import app.functions.Callback0
 import io.belvinor.android.box.data.KugouFilmMusicItem
 import io.belvinor.android.box.data.MiguFilmMusicItem
 import java.io.Serializable
@@ -16,7 +15,7 @@ class LyricLogSupplier(
     @JvmField val second: Serializable?,
     @JvmField val number: Long,
     @JvmField val type: Int
-) : Callback0 {
+) : () -> Any? {
 
     override fun invoke(): Any? {
         when (type) {

@@ -1,18 +1,16 @@
 package app.island;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import errors.AppUtils;
 import functions.TwoArgCallable;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import logging.LazyLogger;
-import request.ScheduledRequest;
 import request.SongSearchRequest;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.data.store.PermissionDialogHelper;
 import strings.StringUtils;
 import tasks.PendingTask;
-import threads.ThreadPools;
 import kotlin.Unit;
 
 public final class LyricRequestCoroutine extends SuspendLambda implements TwoArgCallable {
@@ -35,7 +33,7 @@ public final class LyricRequestCoroutine extends SuspendLambda implements TwoArg
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((LyricRequestCoroutine) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        ((LyricRequestCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -51,7 +49,7 @@ public final class LyricRequestCoroutine extends SuspendLambda implements TwoArg
         LazyLogger.log(null, new MusicPositionLogSupplier(this.fetcher, str, 2));
         String str2 = this.title;
         // Use the trimmed part before the first "-", else the whole title
-        String first = (String) CollectionUtils.firstOrNull(StringUtils.split(str2, new String[]{"-"}, 6));
+        String first = (String) CollectionsKt.firstOrNull(StringUtils.split(str2, new String[]{"-"}, 6));
         String trimmedTitle;
         if (first == null || (trimmedTitle = StringUtils.trim(first).toString()) == null) {
             trimmedTitle = str2;
@@ -60,7 +58,7 @@ public final class LyricRequestCoroutine extends SuspendLambda implements TwoArg
         // The search uses searchText. The trimmed title and duration go only to the log and the
         // result callbacks.
         SongSearchRequest searchRequest = PermissionDialogHelper.buildSongSearchRequest(str);
-        PendingTask task = new ScheduledRequest(searchRequest, new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 4), 12), ThreadPools.workExecutor, ThreadPools.callbackExecutor);
+        PendingTask task = searchRequest.doOnNext(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 4), 12));
         // The second callback is attached before run(), so it is registered before the request
         // starts.
         task.addCallback(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 5), 13)).run();

@@ -2,7 +2,7 @@ package app.island;
 
 import io.belvinor.android.box.data.QQFilmMusicItem;
 import io.belvinor.android.box.data.QQFilmMusicSinger;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -39,7 +39,7 @@ public final class QQFilmMusicLyricLog implements Function0 {
             case 1:
                 // An empty singer list yields a null name here, not an exception. Later singers
                 // are never compared.
-                QQFilmMusicSinger qQFilmMusicSinger = (QQFilmMusicSinger) CollectionUtils.firstOrNull(this.musicItem.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger = (QQFilmMusicSinger) CollectionsKt.firstOrNull(this.musicItem.getSinger());
                 String name = qQFilmMusicSinger != null ? qQFilmMusicSinger.getName() : null;
                 long interval2 = this.musicItem.getInterval();
                 StringBuilder builder2 = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", name, " == ", this.keyword, ", ");
@@ -52,7 +52,7 @@ public final class QQFilmMusicLyricLog implements Function0 {
                 builder3.append(interval3);
                 return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO0(this.id, " == ", builder3);
             case 3:
-                QQFilmMusicSinger qQFilmMusicSinger2 = (QQFilmMusicSinger) CollectionUtils.firstOrNull(this.musicItem.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger2 = (QQFilmMusicSinger) CollectionsKt.firstOrNull(this.musicItem.getSinger());
                 String name2 = qQFilmMusicSinger2 != null ? qQFilmMusicSinger2.getName() : null;
                 long interval4 = this.musicItem.getInterval();
                 StringBuilder builder4 = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", name2, " == ", this.keyword, ", ");
@@ -65,7 +65,7 @@ public final class QQFilmMusicLyricLog implements Function0 {
                 builder5.append(interval5);
                 return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO0(this.id, " == ", builder5);
             case 5:
-                QQFilmMusicSinger qQFilmMusicSinger3 = (QQFilmMusicSinger) CollectionUtils.firstOrNull(this.musicItem.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger3 = (QQFilmMusicSinger) CollectionsKt.firstOrNull(this.musicItem.getSinger());
                 String name3 = qQFilmMusicSinger3 != null ? qQFilmMusicSinger3.getName() : null;
                 long interval6 = this.musicItem.getInterval();
                 StringBuilder builder6 = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", name3, " == ", this.keyword, ", ");
@@ -78,7 +78,7 @@ public final class QQFilmMusicLyricLog implements Function0 {
                 builder7.append(interval7);
                 return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO0(this.id, " == ", builder7);
             default:
-                QQFilmMusicSinger qQFilmMusicSinger4 = (QQFilmMusicSinger) CollectionUtils.firstOrNull(this.musicItem.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger4 = (QQFilmMusicSinger) CollectionsKt.firstOrNull(this.musicItem.getSinger());
                 String name4 = qQFilmMusicSinger4 != null ? qQFilmMusicSinger4.getName() : null;
                 long interval8 = this.musicItem.getInterval();
                 StringBuilder builder8 = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", name4, " == ", this.keyword, ", ");

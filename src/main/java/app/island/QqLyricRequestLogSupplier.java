@@ -3,7 +3,7 @@ package app.island;
 import io.belvinor.android.box.data.QQFilmMusicItem;
 import io.belvinor.android.box.data.QQFilmMusicSinger;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -33,7 +33,7 @@ public final class QqLyricRequestLogSupplier implements Function0 {
                 String songname = this.item.getSongname();
                 // Only the first singer of the item is shown. Its name is null when the list gives
                 // no singer.
-                QQFilmMusicSinger qQFilmMusicSinger = (QQFilmMusicSinger) CollectionUtils.unwrap(this.item.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger = (QQFilmMusicSinger) CollectionsKt.firstOrNull(this.item.getSinger());
                 String singerName = qQFilmMusicSinger != null ? qQFilmMusicSinger.getName() : null;
                 long interval = this.item.getInterval();
                 builder = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", songname, " == ", this.title, ", ");
@@ -42,7 +42,7 @@ public final class QqLyricRequestLogSupplier implements Function0 {
                 break;
             case 1:
                 String songname2 = this.item.getSongname();
-                QQFilmMusicSinger qQFilmMusicSinger2 = (QQFilmMusicSinger) CollectionUtils.unwrap(this.item.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger2 = (QQFilmMusicSinger) CollectionsKt.firstOrNull(this.item.getSinger());
                 String singerName2 = qQFilmMusicSinger2 != null ? qQFilmMusicSinger2.getName() : null;
                 long interval2 = this.item.getInterval();
                 builder = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", songname2, " == ", this.title, ", ");
@@ -51,7 +51,7 @@ public final class QqLyricRequestLogSupplier implements Function0 {
                 break;
             case 2:
                 String songname3 = this.item.getSongname();
-                QQFilmMusicSinger qQFilmMusicSinger3 = (QQFilmMusicSinger) CollectionUtils.unwrap(this.item.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger3 = (QQFilmMusicSinger) CollectionsKt.firstOrNull(this.item.getSinger());
                 String singerName3 = qQFilmMusicSinger3 != null ? qQFilmMusicSinger3.getName() : null;
                 long interval3 = this.item.getInterval();
                 builder = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", songname3, " == ", this.title, ", ");
@@ -60,7 +60,7 @@ public final class QqLyricRequestLogSupplier implements Function0 {
                 break;
             default:
                 String songname4 = this.item.getSongname();
-                QQFilmMusicSinger qQFilmMusicSinger4 = (QQFilmMusicSinger) CollectionUtils.unwrap(this.item.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger4 = (QQFilmMusicSinger) CollectionsKt.firstOrNull(this.item.getSinger());
                 String singerName4 = qQFilmMusicSinger4 != null ? qQFilmMusicSinger4.getName() : null;
                 long interval4 = this.item.getInterval();
                 builder = androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", songname4, " == ", this.title, ", ");

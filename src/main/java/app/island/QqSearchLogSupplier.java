@@ -3,7 +3,7 @@ package app.island;
 import io.belvinor.android.box.data.QQFilmMusicItem;
 import io.belvinor.android.box.data.QQFilmMusicSinger;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,20 +28,20 @@ public final class QqSearchLogSupplier implements Function0 {
         switch (kind) {
             case 0:
                 String songname = item.getSongname();
-                QQFilmMusicSinger qQFilmMusicSinger = (QQFilmMusicSinger) CollectionUtils.unwrap(item.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger = (QQFilmMusicSinger) CollectionsKt.firstOrNull(item.getSinger());
                 // A missing first singer yields a null name, not an exception.
                 return androidx.databinding.OooO00o_2.OooOO0(androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", songname, " == ", title, ", "), qQFilmMusicSinger != null ? qQFilmMusicSinger.getName() : null, " == ", artist);
             case 1:
                 String songname2 = item.getSongname();
-                QQFilmMusicSinger qQFilmMusicSinger2 = (QQFilmMusicSinger) CollectionUtils.unwrap(item.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger2 = (QQFilmMusicSinger) CollectionsKt.firstOrNull(item.getSinger());
                 return androidx.databinding.OooO00o_2.OooOO0(androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", songname2, " == ", title, ", "), qQFilmMusicSinger2 != null ? qQFilmMusicSinger2.getName() : null, " == ", artist);
             case 2:
                 String songname3 = item.getSongname();
-                QQFilmMusicSinger qQFilmMusicSinger3 = (QQFilmMusicSinger) CollectionUtils.unwrap(item.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger3 = (QQFilmMusicSinger) CollectionsKt.firstOrNull(item.getSinger());
                 return androidx.databinding.OooO00o_2.OooOO0(androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", songname3, " == ", title, ", "), qQFilmMusicSinger3 != null ? qQFilmMusicSinger3.getName() : null, " == ", artist);
             default:
                 String songname4 = item.getSongname();
-                QQFilmMusicSinger qQFilmMusicSinger4 = (QQFilmMusicSinger) CollectionUtils.unwrap(item.getSinger());
+                QQFilmMusicSinger qQFilmMusicSinger4 = (QQFilmMusicSinger) CollectionsKt.firstOrNull(item.getSinger());
                 return androidx.databinding.OooO00o_2.OooOO0(androidx.compose.material3.OooO00o_2.OooOo0o("requestLyric searchMusic ", songname4, " == ", title, ", "), qQFilmMusicSinger4 != null ? qQFilmMusicSinger4.getName() : null, " == ", artist);
         }
     }

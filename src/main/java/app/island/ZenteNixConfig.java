@@ -2,7 +2,7 @@ package app.island;
 
 import collections.ListUtils;
 import app.widget4.AppSettings;
-import values.LazyValue;
+import kotlin.Lazy;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -19,7 +19,7 @@ public abstract class ZenteNixConfig {
     public static final List qqPackages = ListUtils.listOfArray(new String[]{"com.tencent.mobileqq", "com.tencent.tim", "com.tencent.qqlite"});
 
     public static void loadZenteNixState() {
-        LazyValue lazyValue = AppSettings.mmkvLazy;
+        Lazy lazyValue = AppSettings.mmkvLazy;
         Boolean bool = Boolean.FALSE;
         // True only when all three settings are on. With nothing stored, the first and third
         // default to false, so the feature starts off.

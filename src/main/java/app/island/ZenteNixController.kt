@@ -35,7 +35,7 @@ import app.common.AccessibilityUtils
 import app.widget4.AppSettings
 import app.common.formatBatteryLevel
 import app.common.formatDuration
-import app.common.setClickAction
+import app.widget4.setClickAction
 import app.common.setCornerRadius
 import app.common.shapeDrawable
 import app.bootstrap.ActionDispatcher

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.bradalor.birth.R
 
-import app.push.core.AppConstants
+import com.blankj.utilcode.util.TimeUtils
 import dimens.dipIntToPx
 import app.widget.dao.JalteRioDaoImpl
 import app.widget.data.JalteRioDbData
@@ -254,7 +254,7 @@ object JalteRioRenderer {
     @JvmStatic
     fun refreshState(data: JalteRioDbData): JalteRioDbData {
         // The drunk count only carries over if it was recorded today
-        val copied = data.copy(signed = if (AppConstants.isToday(data.signedTimeInMilliseconds)) data.signed else 0)
+        val copied = data.copy(signed = if (TimeUtils.isToday(data.signedTimeInMilliseconds)) data.signed else 0)
         // The store's dao must be a JalteRioDaoImpl, otherwise this cast throws
         // ClassCastException.
         val db = WidgetRepository.getInstance().db.jalteRioDao() as JalteRioDaoImpl

@@ -10,8 +10,6 @@ import app.drink.Callback2
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.remote.DelegatingAdapter
-import app.rx.function.EmptyFunctions
-import app.rx.operator.DoOnEachObservable
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import io.belvinor.android.box.data.LanviNoData
@@ -31,12 +29,7 @@ object LanviNoRepository {
         ).addParam("YOUR_APP_ID", "appId").addParam(listOf("config"), "keys").asFlow()
         // The success path and the error path both go to the same callback, through SwitchCallback
         // with indices 2 and 3.
-        DoOnEachObservable(
-            observable,
-            DelegatingAdapter(SwitchCallback(callback, 2), 25),
-            EmptyFunctions.EMPTY_CONSUMER,
-            EmptyFunctions.EMPTY_ACTION
-        ).doOnError(DelegatingAdapter(SwitchCallback(callback, 3), 26)).subscribe()
+        observable.doOnNext(DelegatingAdapter(SwitchCallback(callback, 2), 25)).doOnError(DelegatingAdapter(SwitchCallback(callback, 3), 26)).subscribe()
     }
 
     @JvmStatic
@@ -55,12 +48,7 @@ object LanviNoRepository {
             url = "https://configs.example/api/configs/dynamicGet",
             responseClass = Configs::class
         ).addParam("YOUR_APP_ID", "appId").addParam(listOf("carImage"), "keys").asFlow()
-        DoOnEachObservable(
-            observable,
-            DelegatingAdapter(SwitchCallback(callback, 0), 23),
-            EmptyFunctions.EMPTY_CONSUMER,
-            EmptyFunctions.EMPTY_ACTION
-        ).doOnError(DelegatingAdapter(SwitchCallback(callback, 1), 24)).subscribe()
+        observable.doOnNext(DelegatingAdapter(SwitchCallback(callback, 0), 23)).doOnError(DelegatingAdapter(SwitchCallback(callback, 1), 24)).subscribe()
     }
 
     @JvmStatic
@@ -158,12 +146,7 @@ object LanviNoRepository {
                     url = "https://configs.example/api/configs/dynamicGet",
                     responseClass = Configs::class
                 ).addParam("YOUR_APP_ID", "appId").addParam(listOf("health_code"), "keys").asFlow()
-                DoOnEachObservable(
-                    observable,
-                    DelegatingAdapter(IndexedAction(it, 17), 27),
-                    EmptyFunctions.EMPTY_CONSUMER,
-                    EmptyFunctions.EMPTY_ACTION
-                ).subscribe()
+                observable.doOnNext(DelegatingAdapter(IndexedAction(it, 17), 27)).subscribe()
             }
         }
     }

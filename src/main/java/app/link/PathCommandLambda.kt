@@ -74,8 +74,7 @@ class PathCommandLambda(
                 }
             }
             else -> {
-                // Reads the value only; nothing else happens for unmatched indexes.
-                val stable = StandbyActivity.stable
+                // Nothing happens for unmatched indexes.
             }
         }
     }

@@ -2,7 +2,7 @@ package app.location;
 
 import com.amap.api.location.AMapLocationClient;
 
-import function.Cancellable;
+import io.reactivex.functions.Cancellable;
 
 import io.belvinor.android.location.IfLoc;
 
@@ -12,7 +12,7 @@ import io.belvinor.android.location.IfLoc;
 public final class LocationCanceller implements Cancellable {
     public static final LocationCanceller INSTANCE = new LocationCanceller();
 
-    @Override // function.Cancellable
+    @Override // io.reactivex.functions.Cancellable
     public final void cancel() {
         AMapLocationClient aMapLocationClient = IfLoc.client;
         if (aMapLocationClient != null) {

@@ -4,6 +4,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationListener
 import io.belvinor.android.location.IfLoc
+import io.reactivex.ObservableEmitter
 
 class LocationChangeListener(private val client: AMapLocationClient) : AMapLocationListener {
     override fun onLocationChanged(location: AMapLocation) {
@@ -12,11 +13,12 @@ class LocationChangeListener(private val client: AMapLocationClient) : AMapLocat
 
         val result = LocationResult(location)
 
-        val consumed = mutableSetOf<LocationWriter>()
+        val consumed = mutableSetOf<Any>()
 
         for (listener in IfLoc.listeners) {
-                    listener.source.write(result)
-                    listener.source.flush()
+                    val emitter = listener as ObservableEmitter<Any?>
+                    emitter.onNext(result)
+                    emitter.onComplete()
                     consumed.add(listener)
                 }
         // Every listener receives this result and is then removed.

@@ -2,19 +2,15 @@ package app.location
 
 import android.location.LocationManager
 import com.amap.api.location.AMapLocationClient
-import disposable.DisposedState
-import disposable.SubscribeCallback
 import io.belvinor.android.location.IfLoc
-import observable.CacheWriter
-import reactive.Emitter
-import reactive.OnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class LocationSubscriber : OnSubscribe {
-    override fun subscribe(emitter: Emitter) {
-        val sub = emitter as CacheWriter
-        val source = LocationWriter(sub)
+class LocationSubscriber : ObservableOnSubscribe<Any?> {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        val sub = emitter
         // Registered before any provider or permission check.
-        IfLoc.listeners.add(source)
+        IfLoc.listeners.add(sub)
 
         if (IfLoc.isGpsEnabled()) {
             IfLoc.option = IfLoc.highAccuracyOption
@@ -49,6 +45,6 @@ class LocationSubscriber : OnSubscribe {
         }
 
         // Disposal is wired up whether or not location was started.
-        DisposedState.set(sub, SubscribeCallback(LocationCanceller))
+        sub.setCancellable(LocationCanceller.INSTANCE)
     }
 }

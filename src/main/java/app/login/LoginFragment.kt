@@ -58,7 +58,7 @@ class LoginFragment : BindingFragment<ListItemBinding>() {
         // This dialog is dismissed by LoginTask on cancel or error, or by LoginResultHandler when
         // the request finishes.
         val loadingDialog = DialogUtils.createDialog(6, null, source)
-        authenticator.authenticate(
+        authenticator.login(
             source, LoginTask(0, loadingDialog, loginHandler)
         )
     }

@@ -49,7 +49,7 @@ class LoginHandler(val activity: AppCompatActivity, authenticator: LoginAuthenti
         }
         userInfoHolder.update(user)
 
-        (NetworkConverterUtils.sessionListener ?: NoOpSessionListener.INSTANCE).login(user.id)
+        (NetworkConverterUtils.sessionListener ?: NoOpSessionListener.instance).login(user.id)
 
         // Attach the logged-in user to crash reports
         if (SentryHelper.isInstalled) {

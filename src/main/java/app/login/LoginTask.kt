@@ -9,8 +9,6 @@ import app.errors.ThrowableUtils
 import app.exception.PlatformException
 import app.functions.FunctionConsumer
 import app.push.core.ToastUtils
-import app.tasks.DispatchedTask
-import app.threads.ThreadPools
 import app.track.EventReporter
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
@@ -86,7 +84,7 @@ class LoginTask(
                 val successConsumer = FunctionConsumer(successHandler, 18)
                 // The request runs on the background pool, and results are delivered on the
                 // callback pool.
-                val task = DispatchedTask(flow, successConsumer, ThreadPools.background, ThreadPools.callback)
+                val task = flow.doOnNext(successConsumer)
                 val errorHandler = LoginResultHandler(dismissAction, handler, 1)
                 // The subscription is tied to handler.activity's lifecycle.
                 DeviceUtils.bindLifecycle(

@@ -30,7 +30,6 @@ import dns.DnsQuery
 import dns.DnsResolver
 import drafts.VideoDraft
 import encoding.UrlEncoder
-import functions.EmptyFunctions
 import gif.GifMakerFragment
 import helpers.DialogHelper
 import helpers.FileHelper
@@ -44,7 +43,6 @@ import media.PathCallback
 import media.ResultHandler
 import metrics.RequestMetrics
 import options.UploadOptions
-import reactive.DoOnEachSource
 import records.ResolvedRecord
 import report.LogReporter
 import resize.DefaultResizer
@@ -55,7 +53,7 @@ import runnables.CallbackRunnable
 import schedulers.SchedulerPool
 import sink.FileDataSink
 import source.FilePathDataSource
-import sources.CallableSource
+import io.reactivex.Observable
 import strategy.VideoStrategy
 import strategy.VideoStrategyOptions
 import strings.StringUtils
@@ -588,17 +586,15 @@ class MediaTaskCallback :
                 val extractTask = AudioExtractTask(realPath, destFilePath, 0)
                 // Extraction runs on the io scheduler and results arrive on the main thread. The
                 // loading dialog is dismissed in the finally step after both success and error.
-                val scheduled = CallableSource(extractTask, 3).subscribeOnScheduler(SchedulerPool.io)
-                    .observeOnScheduler(MainScheduler.get())
+                val scheduled = Observable.fromCallable(extractTask).subscribeOn(SchedulerPool.io)
+                    .observeOn(MainScheduler.get())
                 val successHandler = PathCallback(realPath, destFilePath, 5)
                 val successConsumer = ConsumerAdapter(successHandler, 12)
-                val noOpConsumer = EmptyFunctions.noOpConsumer
-                val noOpAction = EmptyFunctions.noOpAction
-                val source = DoOnEachSource(scheduled, successConsumer, noOpConsumer, noOpAction)
+                val source = scheduled.doOnNext(successConsumer)
                 val errorHandler = ResultHandler(19)
-                source.withErrorHandler(ConsumerAdapter(errorHandler, 13))
-                    .withFinally(DialogDismisser(loadingDialog, 0))
-                    .start()
+                source.doOnError(ConsumerAdapter(errorHandler, 13))
+                    .doFinally(DialogDismisser(loadingDialog, 0))
+                    .subscribe()
             }
 
             23 -> {

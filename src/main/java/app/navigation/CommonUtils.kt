@@ -46,7 +46,7 @@ import app.widget4.AppUtils
 import app.params.ParamMap
 import app.logging.Logger2
 import o0o0O0OO.o00oO0O_2
-import app.update.UpdateResponse
+import io.reactivex.Observable
 
 object CommonUtils {
     fun getColor2(i: Int, fishWorkCountdownFragment: FishWorkCountdownFragment): Int {
@@ -220,7 +220,7 @@ object CommonUtils {
     fun createFromClass(
         cls: Class<*>,
         str: String
-    ): UpdateResponse {
+    ): Observable<*> {
         return ApiClient.getRequestOf(
            str,
             cls.kotlin

@@ -8,9 +8,9 @@ import app.birth.action.ExploreActionHandler;
 
 import app.headers.ActionHandler;
 
-import enummap.RequestParams;
+import io.belvinor.android.network.domain.HttpParams;
 
-import enummap.UrlParams;
+import io.belvinor.android.network.domain.HttpHeaders;
 
 public final class NetworkConfig {
     /**
@@ -21,8 +21,8 @@ public final class NetworkConfig {
     public String baseUrl;
     public ActionHandler proxyConfig;
 
-    public final RequestParams dispatcher = new RequestParams();
-    public final UrlParams sessionState = new UrlParams();
+    public final HttpParams dispatcher = new HttpParams();
+    public final HttpHeaders sessionState = new HttpHeaders();
     /**
      * 10000 ms is ten seconds, the same for every config.
      */

@@ -2,10 +2,9 @@ package app.network
 
 import android.content.Context
 import app.core2.MultiCallback
-import app.core2.ResultCallback
 import app.home.IndexedSupplier
 import app.network.sign.PushMessageProxy
-import app.session.SessionStore
+import session.SessionStore
 import auth.token.IfToken
 import auth.token.TokenRefreshInterceptor
 import kotlin.jvm.internal.Lambda
@@ -17,7 +16,7 @@ class OkHttpSetup(
     private val accountId: String,
     private val session: IfToken,
     private val tokenRefresherProvider: IndexedSupplier,
-    private val holder: ResultCallback
+    private val holder: NetworkConfig
 ) :
     Lambda<Any>(1), Function1<Any, Any> {
     /**
@@ -29,7 +28,7 @@ class OkHttpSetup(
             SessionStore(context, accountId, session)
         // The store is set on the holder before the builder is configured, so the caller can reach
         // it.
-        holder.store = store
+        holder.retryPolicy = store
         // One instance is shared by the authenticator and the interceptor
         val proxy = PushMessageProxy()
         proxy.quaternary = accountId

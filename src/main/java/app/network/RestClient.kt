@@ -1,10 +1,10 @@
 package app.network
 
-import app.core2.RequestParams
-import enummap.UrlParams
+import io.belvinor.android.network.domain.HttpParams as RequestParams
+import io.belvinor.android.network.domain.HttpHeaders as UrlParams
 import kotlin.reflect.KClass
 import net.rentarex.DeleteRequestFactory
-import io.belvinor.android.network.request.GetRequest
+import net.rentarex.GetRequest
 import net.rentarex.MethodRequestFactory
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
@@ -39,8 +39,8 @@ class RestClient {
             // While this is null, ApiClient.getCredentials returns empty strings and clearCache
             // does nothing.
             config.scratchMatrix = null
-            config.attachment = null
-            config.extras = null
+            config.pointBuffer = null
+            config.rectMatrix = null
             // A second call never replaces an existing config. The newly built client is
             // discarded.
             if (!client::clientConfig.isInitialized) {
@@ -50,7 +50,7 @@ class RestClient {
     }
 
     fun newRequest(clazz: Class<*>?, url: String): GetRequest =
-        GetRequest(config = clientConfig, url = url, clazz = clazz)
+        GetRequest(clientConfig, url, clazz)
 
     fun newRequestOf(url: String, clazz: KClass<*>): GetRequest =
         newRequest(clazz.java, url)

@@ -8,6 +8,11 @@ import chart.ChartTransform;
 
 import chart.ChartValueFormatter;
 
+import io.belvinor.android.network.domain.HttpHeaders;
+import io.belvinor.android.network.domain.HttpParams;
+
+import okhttp3.OkHttpClient;
+
 public final class ViewMatrixTransformer {
     public Object bounds;
     public Object contentMatrix;
@@ -17,6 +22,17 @@ public final class ViewMatrixTransformer {
     public Object viewMatrix;
 
     public Cloneable tempValues;
+
+    /**
+     * As a request client's config: global headers and params copied into every request, the base
+     * url relative urls are resolved against, and the client that runs the calls. scratchMatrix
+     * then holds the session store, rectMatrix the (headers, params) hook run for each request,
+     * and pointBuffer the hook that sees every result.
+     */
+    public HttpHeaders urlParams;
+    public HttpParams requestParams;
+    public String baseUrl;
+    public OkHttpClient okHttpClient;
 
     public ViewMatrixTransformer(ChartValueFormatter chartValueFormatter) {
         this.viewMatrix = new Matrix();

@@ -15,12 +15,12 @@ class CancelUserDialogCallback(
                 // Kind 0 needs a View; null or any other type throws before the dismiss callback
                 // runs.
                 value as View
-                dialogView.onDismiss.invoke()
+                dialogView.dismissListener.invoke()
             }
             else -> {
                 // Every non-zero kind needs a LoginResponse.
                 value as LoginResponse
-                dialogView.onCancelUserConfirmed.invoke()
+                dialogView.cancelUserConfirmListener.invoke()
             }
         }
     }

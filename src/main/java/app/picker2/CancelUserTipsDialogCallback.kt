@@ -14,10 +14,10 @@ class CancelUserTipsDialogCallback(
         value as View
         when (kind) {
             0 -> {
-                dialogView.onDismiss.invoke()
+                dialogView.dismissListener.invoke()
             }
             else -> {
-                dialogView.onCancelUserTipsConfirmed.invoke()
+                dialogView.confirmListener.invoke()
             }
         }
     }

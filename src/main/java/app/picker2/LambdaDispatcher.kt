@@ -7,14 +7,13 @@ import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModelStoreOwner
 import app.core2.ResultCallback
-import capture.CaptureStatus
+import pridefen.RequestState
 import com.bun.miitmdid.interfaces.IdSupplier
-import com.google.protobuf.OooooO0_2
+import com.google.protobuf.MessageLite
 import fling.TargetFlingBehavior
-import headless.HeadlessFragment
-import headless.HeadlessFragmentHelper
+import core.locator.PermissionFragment
+import core.locator.PermissionRequester
 import hub.ResultHub
-import invoker.CallbackLambda
 import io.belvinor.android.sdk.watcher.http.domain.HttpCapture
 import io.belvinor.android.sso.login.qq.QQOAuthActivity
 import io.belvinor.android.widget.layoutmanager.SquareLayoutManager
@@ -24,19 +23,17 @@ import java.net.URI
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Lambda
 import kotlin.math.ceil
-import media.MediaFormats
 import o0oOoOO.OooOOOO_2
 import o0oOoOO.Oooo0oO
 import o0oOoOO.Oooo_2
 import okhttp3.Request
 import org.json.JSONObject
-import owner.OwnerProducerLambda
 import payload.ResultPayload
 import qqlogin.QQLoginManager
 import result.LoginResults
 import state.RunState
 import task.CallbackTask
-import tracking.EventJson
+import app.uploadlog.json.MessageJsonWriter
 
 /**
  * Runs one of several unrelated actions chosen by switchId. Target must have the type the chosen
@@ -50,7 +47,7 @@ class LambdaDispatcher(
     override fun invoke(): Any? {
         return when (switchId) {
             0 -> {
-                val key = target as OwnerProducerLambda
+                val key = target as Function0<*>
                 key.invoke() as ViewModelStoreOwner
             }
 
@@ -98,7 +95,7 @@ class LambdaDispatcher(
             }
 
             11 -> {
-                val key = target as CallbackLambda
+                val key = target as Function0<*>
                 key.invoke()
                 Unit
             }
@@ -106,7 +103,7 @@ class LambdaDispatcher(
             // Only builds the log text; no refresh is started here.
             12 -> {
                 val key = target as Request
-                "start refresh, because 401 of ${key.url()}"
+                "start refresh, because 401 of ${key.url}"
             }
 
             13 -> {
@@ -117,17 +114,17 @@ class LambdaDispatcher(
             }
 
             14 -> {
-                val key = target as HeadlessFragmentHelper
+                val key = target as PermissionRequester
                 val fm = key.fragmentManager
                 // Reuses the fragment already registered under TAG, so repeated calls never add a
                 // second one.
-                val fragment = fm.findFragmentByTag(HeadlessFragmentHelper.TAG) as? HeadlessFragment
-                    ?: HeadlessFragment().also {
+                val fragment = fm.findFragmentByTag(PermissionRequester.TAG) as? PermissionFragment
+                    ?: PermissionFragment().also {
                         // commitNow attaches the new fragment before it is returned. The
                         // state-loss variant avoids the exception a commit after
                         // onSaveInstanceState would raise.
                         key.fragmentManager.beginTransaction()
-                            .add(it, HeadlessFragmentHelper.TAG)
+                            .add(it, PermissionRequester.TAG)
                             .commitNowAllowingStateLoss()
                     }
                 fragment
@@ -135,7 +132,7 @@ class LambdaDispatcher(
 
             15 -> {
                 val key = target as HttpCapture
-                key.status == CaptureStatus.Requested
+                key.status == RequestState.Requested
             }
 
             16 -> {
@@ -161,10 +158,10 @@ class LambdaDispatcher(
 
             // Serializes the event only to build a log message; the returned string is the result.
             18 -> {
-                val trackedEvent = target as OooooO0_2
+                val trackedEvent = target as MessageLite
                 val value = JSONObject()
 
-                EventJson.write(trackedEvent, value)
+                MessageJsonWriter.writeMessage(trackedEvent, value)
 
                 "Drop event: $value"
             }
@@ -177,7 +174,7 @@ class LambdaDispatcher(
             20 -> {
                 val format = target as MediaFormat
 
-                MediaFormats.getIntegerOrNull(format, "rotation-degrees").let {
+                (if (format.containsKey("rotation-degrees")) format.getInteger("rotation-degrees") else null).let {
                     val value = it
                     value
                 }

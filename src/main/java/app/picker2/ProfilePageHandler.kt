@@ -21,12 +21,10 @@ import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine
 import airpods.scanner.AppHelper
 import com.bradalor.birth.R
-import dispatch.DispatchedTask
 import imageloader.ImageLoader
 import io.belvinor.android.box.data.User
 import org.json.JSONObject
 import app.util5.StatusBarUtils
-import threadpool.ThreadPools
 
 /**
  * One function object whose kind picks the behaviour. 0 binds the edit-profile screen, 1 previews
@@ -162,8 +160,7 @@ class ProfilePageHandler(
                     // The task is handed to the fragment through addDisposable, and the io and
                     // main pools are passed to it.
                     fragment.addDisposable(
-                        DispatchedTask(
-                            DeviceUtils.decorateFlow(
+                        (DeviceUtils.decorateFlow(
                                 uploadFlow.flatMap(
                                     PhotoWatermarkCallback(
                                         uploadFlowDecorator,
@@ -171,16 +168,13 @@ class ProfilePageHandler(
                                     )
                                 ),
                                 fragment.requireHostContext()
-                            ),
-                            PhotoWatermarkCallback(
+                            )).doOnNext(PhotoWatermarkCallback(
                                 MultiActionCallback(
                                     uploadFlowHandler,
                                     7
                                 ),
                                 21
-                            ),
-                            ThreadPools.io, ThreadPools.main
-                        ).dispatch()
+                            )).subscribe()
                     )
                 }
                 return Unit

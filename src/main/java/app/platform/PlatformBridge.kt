@@ -218,7 +218,7 @@ class PlatformBridge(@JvmField val kind: Int) :
         return false
     }
 
-    override fun loginWechat(activity: FragmentActivity, callback: LoginTask) {
+    override fun login(activity: FragmentActivity, callback: LoginTask) {
         val loginSource = LoginTask(1, callback, WidgetActionHandler(26))
         // Without the app installed, no request is sent and the callback gets an SsoFailure at
         // once.

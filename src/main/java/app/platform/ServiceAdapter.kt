@@ -9,7 +9,7 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import animation.keyframes.KeyframeTrack
-import animation.value.Keyframe
+import com.airbnb.lottie.value.Keyframe
 import app.analytics.WidgetUtils
 import app.auth.LoginAuthenticator
 import app.birth.action.ExploreRepository
@@ -17,48 +17,37 @@ import app.blur.PushResultConsumer
 import app.body.StreamBody
 import app.bundle.BaseHelper
 import app.cache.HttpResponse
-import app.cache.Logger2
-import app.cache.VersionInfo
-import app.car.LanviNoCache
-import app.codec.CodecAdapter
-import app.codec.CodecAdapterFactory
-import app.codec.CodecConfig
+import com.google.android.exoplayer2.util.TraceUtil
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
 import app.db.typeref.StringListTypeRef
 import app.dispatch.DefaultValues
-import app.dispatch.DummyTrackOutput
-import app.dispatch.ExtractorInput
-import app.dispatch.ExtractorOutput
-import app.dispatch.SeekMap
-import app.dispatch.TrackOutput
-import app.dispatch.UnseekableSeekMap
-import app.exception.CountdownTimer
-import app.handler.ResultHandler
+import com.google.android.exoplayer2.extractor.DummyTrackOutput
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.ExtractorOutput
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.extractor.TrackOutput
+import app.drink.WidgetActionHandler
 import app.http.body.RequestData
-import app.label.LabelContent
 import app.label.LabelProvider
 import app.login.LoginTask
 import app.mediacodec.SyncCodecAdapter
 import app.paths.ValueList
 import app.prefs2.AppUtils
-import app.push.ActionTask
+import com.google.android.exoplayer2.ParserException
 import app.request.SessionStore
 import app.response.ResponseBuilder
-import app.retry.RetryInfo
 import app.seeker.StreamSeeker
 import app.skip.SkipRule
 import app.skiptarget.SkipCandidate
 import app.sso.error.SsoFailure
 import app.sso.qq.QqSsoSession
-import app.upstream.AppSelectLambda
 import app.upstream.CoroutineUtils
-import app.upstream.CrashHandler
-import app.upstream.FallbackOptions
-import app.upstream.FolderPickerAction
-import app.upstream.FragmentFilmMusicPlayDetailBinding
-import app.upstream.HeaderContent
-import app.upstream.HomeTab
-import app.upstream.Loadable
-import app.upstream.ViewModelFactoryProvider
+import com.google.android.exoplayer2.upstream.DataSourceException
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
+import com.google.android.exoplayer2.upstream.ParsingLoadable
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.Loader
 import app.util7.AppHelper
 import app.util8.BufferSink
 import app.util8.BufferSource
@@ -88,23 +77,23 @@ import java.util.TreeSet
 import mtopsdk.mtop.intf.OooO0Oo_2
 import org.json.JSONObject
 
-class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, OooO0Oo_2, CodecAdapterFactory, ExtractorOutput, StreamSeeker, HomeTab, CoroutineUtils, SkipRule, LanviNoCache, LoginAuthenticator {
+class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, OooO0Oo_2, MediaCodecAdapter.Factory, ExtractorOutput, StreamSeeker, Loader.Callback<Loader.Loadable>, CoroutineUtils, SkipRule, ParsingLoadable.Parser<Any?>, LoginAuthenticator {
 
     constructor(provider: LabelProvider) : this(12)
 
     @Throws(IOException::class)
-    override fun createAdapter(config: CodecConfig): CodecAdapter {
+    override fun createAdapter(config: MediaCodecAdapter.Configuration): MediaCodecAdapter {
         // The codec is held outside the try so that a failure after creation (in configure or
         // start) can release it before the exception is rethrown.
         var codec: MediaCodec? = null
         try {
             codec = createCodec(config)
-            Logger2.beginSection("configureCodec")
+            TraceUtil.beginSection("configureCodec")
             codec.configure(config.mediaFormat, config.surface, config.crypto, 0)
-            Logger2.endSection()
-            Logger2.beginSection("startCodec")
+            TraceUtil.endSection()
+            TraceUtil.beginSection("startCodec")
             codec.start()
-            Logger2.endSection()
+            TraceUtil.endSection()
             return SyncCodecAdapter(codec)
         } catch (e: IOException) {
             // The codec is null here only if createCodec itself threw, so there is nothing to
@@ -121,7 +110,7 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
         throw IllegalStateException("not implemented")
     }
 
-    override fun getCurrentKeyframe(): Keyframe {
+    override fun getCurrentKeyframe(): Keyframe<*> {
         throw IllegalStateException("not implemented")
     }
 
@@ -134,7 +123,7 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
     }
 
     override fun createSeekMap(): SeekMap {
-        return UnseekableSeekMap(-9223372036854775807L)
+        return SeekMap.Unseekable(-9223372036854775807L)
     }
 
     override fun log(dbValue: Double) {
@@ -152,32 +141,32 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
     override fun seek(j: Long) {
     }
 
-    override fun onEvent(loadable: Loadable, j: Long, j2: Long, bool: Boolean) {
-        val label = loadable as LabelContent
+    override fun onLoadCanceled(loadable: Loader.Loadable, j: Long, j2: Long, bool: Boolean) {
+        val label = loadable as Loader.Loadable
     }
 
-    override fun setSeekMap(seekMap: SeekMap) {
+    override fun seekMap(seekMap: SeekMap) {
     }
 
     @Throws(IOException::class)
-    override fun readFromStream(uri: Uri?, stream: FolderPickerAction): Any? {
+    override fun parse(uri: Uri, stream: InputStream): Any? {
         // Only the first line of the stream is parsed. On an empty stream readLine returns null.
         val bufferedReader = BufferedReader(InputStreamReader(stream))
-        return VersionInfo.parse(bufferedReader.readLine())
+        return Util.parseXsDateTime(bufferedReader.readLine())
     }
 
     override fun login(activity: FragmentActivity, callback: LoginTask) {
-        val m = LoginTask(1, callback, ResultHandler(25))
+        val m = LoginTask(1, callback, WidgetActionHandler(25))
         val supportSSOLogin = AppHelper.getTencent(activity).isSupportSSOLogin(activity)
         val session = QqSsoSession.instance
         if (supportSSOLogin) {
             // Only one pending QQ SSO task is allowed at a time. A second login fails with an
             // error instead of replacing the stored task.
-            if (QqSsoSession.pendingTask != null) {
+            if (QqSsoSession.listener != null) {
                 val failure = session.createErrorException("流程有误")
                 (m.target as LoginTask).onError(failure)
             } else {
-                QqSsoSession.pendingTask = m
+                QqSsoSession.listener = m
                 activity.startActivity(Intent(activity, QQOAuthActivity::class.java))
             }
             return
@@ -225,19 +214,19 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
         return if (i == 7) 6 else 3
     }
 
-    override fun onRetry(loadable: Loadable, j: Long, j2: Long, iOException: IOException, i: Int): CountdownTimer? {
-        val label = loadable as LabelContent
-        return AppSelectLambda.NO_RETRY
+    override fun onLoadError(loadable: Loader.Loadable, j: Long, j2: Long, iOException: IOException, i: Int): Loader.LoadErrorAction {
+        val label = loadable as Loader.Loadable
+        return Loader.DONT_RETRY
     }
 
-    override fun onFinish() {
+    override fun endTracks() {
     }
 
-    override fun onProgress(loadable: Loadable, j: Long, j2: Long) {
-        val label = loadable as LabelContent
+    override fun onLoadCompleted(loadable: Loader.Loadable, j: Long, j2: Long) {
+        val label = loadable as Loader.Loadable
     }
 
-    override fun createSink(id: Int, type: Int): TrackOutput {
+    override fun track(id: Int, type: Int): TrackOutput {
         return DummyTrackOutput()
     }
 
@@ -371,11 +360,11 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
 
         @JvmStatic
         @Throws(IOException::class)
-        fun createCodec(config: CodecConfig): MediaCodec {
+        fun createCodec(config: MediaCodecAdapter.Configuration): MediaCodec {
             val str: String = config.codecInfo.name
-            Logger2.beginSection("createCodec:$str")
+            TraceUtil.beginSection("createCodec:$str")
             val createByCodecName: MediaCodec = MediaCodec.createByCodecName(str)
-            Logger2.endSection()
+            TraceUtil.endSection()
             return createByCodecName
         }
 
@@ -384,25 +373,25 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
             // A null string gives null rather than an empty list.
             if (str != null) {
                 val type = StringListTypeRef().type
-                return JsonUtils.fromJson(str, type) as List<*>?
+                return JsonUtils.fromJsonType(str, type) as List<*>?
             }
             return null
         }
 
         @JvmStatic
-        fun resolveRetryPolicy(options: FallbackOptions, info: RetryInfo): CountdownTimer? {
+        fun resolveRetryPolicy(options: LoadErrorHandlingPolicy.FallbackOptions, info: LoadErrorHandlingPolicy.LoadErrorInfo): LoadErrorHandlingPolicy.FallbackSelection? {
             val e: IOException? = info.exception as IOException?
-            if (e is HeaderContent) {
+            if (e is HttpDataSource.InvalidResponseCodeException) {
                 when (e.responseCode) {
                     // Only these HTTP status codes get a fallback. Fallback 1 with 300 000 ms (5
                     // min) is preferred over fallback 2 with 60 000 ms (1 min). Any other
                     // exception or code gives null.
                     403, 404, 410, 416, 500, 503 -> {
                         if (options.isFallbackAvailable(1)) {
-                            return CountdownTimer(1, 300000L)
+                            return LoadErrorHandlingPolicy.FallbackSelection(1, 300000L)
                         }
                         if (options.isFallbackAvailable(2)) {
-                            return CountdownTimer(2, 60000L)
+                            return LoadErrorHandlingPolicy.FallbackSelection(2, 60000L)
                         }
                     }
                 }
@@ -411,25 +400,25 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
         }
 
         @JvmStatic
-        fun getRetryDelay(info: RetryInfo): Long {
+        fun getRetryDelay(info: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
             val th: Throwable? = info.exception as IOException?
-            if (th is ActionTask) {
+            if (th is ParserException) {
                 return -9223372036854775807L
             }
             if (th is FileNotFoundException) {
                 return -9223372036854775807L
             }
-            if (th is FragmentFilmMusicPlayDetailBinding) {
+            if (th is HttpDataSource.CleartextNotPermittedException) {
                 return -9223372036854775807L
             }
-            if (th is ViewModelFactoryProvider) {
+            if (th is Loader.UnexpectedLoaderException) {
                 return -9223372036854775807L
             }
             var th2: Throwable? = th
-            // The walk starts at the exception itself and follows every cause, so a CrashHandler
+            // The walk starts at the exception itself and follows every cause, so a DataSourceException
             // with reason 2008 nested at any depth matches.
             while (th2 != null) {
-                if (th2 is CrashHandler && th2.reason == 2008) {
+                if (th2 is DataSourceException && th2.reason == 2008) {
                     return -9223372036854775807L
                 }
                 th2 = th2.cause

@@ -30,9 +30,9 @@ import io.belvinor.android.box.data.PyramidGoods
 import io.belvinor.android.box.data.PyramidGoodsPromotion
 import io.belvinor.android.box.data.PyramidUser
 import io.belvinor.android.box.data.QQFilmMusicReqList
-import function.Consumer
-import function.Mapper
-import function.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // 根据 kind 把回调转发给 target
 @Suppress("DEPRECATION_ERROR")
@@ -40,7 +40,7 @@ class DelegatingAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : OnSubscribe,
-    Mapper<Any?, Any?>,
+    Function<Any?, Any?>,
     Predicate<Any?>,
     Consumer<Any?> {
 

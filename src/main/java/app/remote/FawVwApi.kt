@@ -4,7 +4,7 @@ import app.lanvino.CarBrand
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.client.ApiClient
-import app.response.UpdateResponse
+import io.reactivex.Observable
 import app.result.ApiResult
 import io.belvinor.android.box.data.FawvwDetailData
 import io.belvinor.android.box.data.FawvwLoginResponse
@@ -21,7 +21,7 @@ object FawVwApi {
      * The scope depends on the car brand. CarBrand.FAW_VW gets "t2_fawvw:fal", and any other
      * brand, or none at all, gets "t2_svw:fal".
      */
-    fun exchangeIdToken(idToken: String): UpdateResponse<FawvwLoginTokenData> {
+    fun exchangeIdToken(idToken: String): Observable<FawvwLoginTokenData> {
         val requestBody = FormBody.Builder()
             .add("scope", if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.read() as CarBrand?) == CarBrand.FAW_VW) "t2_fawvw:fal" else "t2_svw:fal")
             .add("grant_type", "id_token")
@@ -43,7 +43,7 @@ object FawVwApi {
      * This matches exchangeIdToken except for the grant type and the token sent. Keep the scope
      * rule identical in both.
      */
-    fun refreshTokenRequest(refreshToken: String): UpdateResponse<FawvwLoginTokenData> {
+    fun refreshTokenRequest(refreshToken: String): Observable<FawvwLoginTokenData> {
         val requestBody = FormBody.Builder()
             .add("scope", if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.read() as CarBrand?) == CarBrand.FAW_VW) "t2_fawvw:fal" else "t2_svw:fal")
             .add("grant_type", "refresh_token")
@@ -62,7 +62,7 @@ object FawVwApi {
      * Phone and password go out as request parameters, not as a form. If no client id is stored,
      * the template writes the text "null" into the Did header.
      */
-    fun loginRequest(phone: String, pwd: String): UpdateResponse<FawvwLoginResponse> {
+    fun loginRequest(phone: String, pwd: String): Observable<FawvwLoginResponse> {
         return ApiClient.post("https://one-app-h5.faw-vw.com/prod-api/mobile/one-app/user/public/v1/login?appkey=YOUR_APP_KEY", FawvwLoginResponse::class)
             .addHeader("ApplicationId", "lynkco")
             .addHeader("Did", "VW_APP_iPhone_${ConfigHolder.cachedDeviceId ?: PreferenceKeys.carVwClientId.read() as String?}_15.2_3.15.3")
@@ -78,7 +78,7 @@ object FawVwApi {
      * Takes the access token from exchangeIdToken or refreshTokenRequest and sends it as a Bearer
      * token.
      */
-    fun vehiclesRequest(accessToken: String): UpdateResponse<FawvwVehiclesData> {
+    fun vehiclesRequest(accessToken: String): Observable<FawvwVehiclesData> {
         return ApiClient.get("https://mal-1a.prd.cn.vwg-connect.cn/api/usermanagement/users/v1/vehicles", FawvwVehiclesData::class)
             .addHeader("ApplicationId", "faw")
             .addHeader("Authorization", "Bearer $accessToken")
@@ -113,7 +113,7 @@ object FawVwApi {
     /**
      * The body is kept as a raw String, so the caller does the parsing.
      */
-    fun vehiclePositionRequest(vin: String,accessToken: String): UpdateResponse<String> {
+    fun vehiclePositionRequest(vin: String,accessToken: String): Observable<String> {
         
         return ApiClient.get(
             "https://mal-1a.prd.cn.vwg-connect.cn/api/bs/cf/v1/vehicles/${vin}/position",

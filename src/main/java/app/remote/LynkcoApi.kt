@@ -4,7 +4,7 @@ import app.lanvino.CarBrand
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.client.ApiClient
-import app.response.UpdateResponse
+import io.reactivex.Observable
 import app.result.ApiResult
 import io.belvinor.android.box.data.GleeyOperationSchedulingRequest
 import io.belvinor.android.box.data.LynkcoControlResponse
@@ -31,7 +31,7 @@ object LynkcoApi {
         params: List<String>? = null,
         serviceParameters: LynkcoServiceParametersRequest? = null,
         nowTime: String = ""
-    ): UpdateResponse<LynkcoControlResponse> {
+    ): Observable<LynkcoControlResponse> {
         // params wins over serviceParameters when both are given. When both are null, a null
         // serviceParameters is sent. The default nowTime sends an empty timestamp.
         val url = "https://api.xchanger.cn/geelyTCAccess/tcservices/vehicle/telematics/$control"
@@ -76,7 +76,7 @@ object LynkcoApi {
     /**
      * The current access token goes in the header, and the refresh token goes in the body.
      */
-    fun tokenRefreshRequest(refreshToken: String, accessToken: String): UpdateResponse<LynkcoLoginResponse> {
+    fun tokenRefreshRequest(refreshToken: String, accessToken: String): Observable<LynkcoLoginResponse> {
         return ApiClient.put("https://api.xchanger.cn/auth/account/token", LynkcoLoginResponse::class)
             .addHeader("ApplicationId", "lynkco")
             .addHeader("X-OPERATOR-CODE", "LYNKCO")
@@ -86,7 +86,7 @@ object LynkcoApi {
             .asFlow()
     }
 
-    fun updateProfileRequest(name: String? = null, country: String? = null): UpdateResponse<User> {
+    fun updateProfileRequest(name: String? = null, country: String? = null): Observable<User> {
         // This goes to the app's own backend, not to the vehicle service. Only non-null arguments
         // are sent, so calling with no arguments sends no profile fields.
         val request = ApiClient.defaultClient.newRequest(User::class.java, "/v1/users/updateProfile")

@@ -28,7 +28,7 @@ import app.push.core.ActivityTracker
 import app.widget.lifecycle.WidgetUpdateCallback
 import app.widget4.AppSettings
 import app.widget4.BirthDateHelper
-import app.widget4.dateFormat
+import app.widget4.AppUtils.dateFormat
 import app.widget4.startActivity
 
 /**

@@ -8,8 +8,6 @@ import app.user.UserManager
 import app.prefs2.AppUtils
 import app.push.core.JsonParser
 import app.socket.ConnectionState
-import app.tasks.DispatchedTask
-import app.threads.ThreadPools
 import app.util7.AppHelper
 import app.widget.fishwork.WidgetLogMessage
 import app.widget4.AppSettings
@@ -57,14 +55,9 @@ class DriftStateCallback(
                                 // records the new state below.
                                 if (System.currentTimeMillis() - lastConnectTime > 20 * 60 * 1000L) {
                                     AppUtils.d("RenleVelHelper", WidgetLogMessage(5))
-                                    DispatchedTask(
-                                        ApiClient.defaultClient
+                                    (ApiClient.defaultClient
                                             .get(User::class.java, "/v1/users/me")
-                                            .execute(),
-                                        ActionDispatcher(DriftStateCallback(this, 0), 26),
-                                        ThreadPools.ioExecutor,
-                                        ThreadPools.mainExecutor
-                                    ).start()
+                                            .execute()).doOnNext(ActionDispatcher(DriftStateCallback(this, 0), 26)).subscribe()
                                 }
 
                                 return@with

@@ -17,8 +17,6 @@ import app.gallefen.ActionDispatcher
 import app.clock.UpdateTimestamp
 import app.enums.AnalyticsEvents
 import app.log.Logger
-import app.tasks.DispatchedTask
-import app.threads.ThreadPools
 import app.timer.CountdownTimer
 import app.util7.AppHelper
 import app.widget.fishwork.WidgetLogMessage
@@ -119,7 +117,7 @@ class WidgetUpdater(val kind: Int) : WidgetUpdateCallback {
                     // 3 * 60 * 60 * 1000 is three hours in milliseconds, 10,800,000.
                     val location = WidgetUtils.getLocation(3 * 60 * 60 * 1000)
                     val onLocation = ActionDispatcher(CallbackDispatcher(28), 24)
-                    val task = DispatchedTask(location, onLocation, ThreadPools.BACKGROUND, ThreadPools.MAIN)
+                    val task = location.doOnNext(onLocation)
                     task.map(ActionDispatcher(CallbackDispatcher(29), 25)).runOnUiThread()
                 }
             }

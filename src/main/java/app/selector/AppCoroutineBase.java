@@ -7,7 +7,7 @@ import java.util.List;
 import app.bootstrap.AppContextHolder;
 import collections.DefaultLists;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import coroutinescope.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import coroutinescope.DispatcherHolder;
 
 public abstract class AppCoroutineBase {
@@ -21,6 +21,6 @@ public abstract class AppCoroutineBase {
      * Runs an AppListLoader on the shared dispatcher and suspends the caller until it finishes.
      */
     public static Object runSuspend(ContinuationImpl continuationImpl) {
-        return CoroutineLauncher.launch(DispatcherHolder.dispatcher, new AppListLoader(2, null), continuationImpl);
+        return BuildersKt.withContext(DispatcherHolder.dispatcher, new AppListLoader(2, null), continuationImpl);
     }
 }

@@ -1,6 +1,6 @@
 package app.session2;
 
-import com.google.protobuf.OooooO0_2;
+import com.google.protobuf.MessageLite;
 
 import app.track.EventTracker;
 
@@ -12,7 +12,7 @@ public final class NoOpSessionListener implements SessionListener {
     public static final NoOpSessionListener instance = new NoOpSessionListener();
 
     @Override // app.session2.SessionListener
-    public final void onModelChanged(OooooO0_2 model) {
+    public final void onModelChanged(MessageLite model) {
     }
 
     @Override // app.session2.SessionListener

@@ -1,6 +1,6 @@
 package app.session2;
 
-import com.google.protobuf.OooooO0_2;
+import com.google.protobuf.MessageLite;
 
 import app.track.EventTracker;
 
@@ -12,7 +12,7 @@ public interface SessionListener {
 
     void onEvent(EventTracker eventTracker);
 
-    void onModelChanged(OooooO0_2 model);
+    void onModelChanged(MessageLite model);
 
     void onReset();
 }

@@ -1,15 +1,15 @@
 package app.session2;
 
-import com.google.protobuf.OooooO0_2;
+import com.google.protobuf.MessageLite;
 
 /**
  * A model paired with a timestamp. Two records are equal only when both fields match.
  */
 public final class TrackRecord {
-    public final OooooO0_2 model;
+    public final MessageLite model;
     public final long time;
 
-    public TrackRecord(OooooO0_2 model, long time) {
+    public TrackRecord(MessageLite model, long time) {
         this.model = model;
         this.time = time;
     }

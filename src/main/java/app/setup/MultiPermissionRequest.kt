@@ -4,9 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.BottomSheetPanel
 import app.enums.ClickActionHandler
-import app.functional.ThreadPools
 import app.permissions.PermissionHelper
-import app.tasks.DispatchedTask
 import app.vip.ui2.CallbackAdapter
 import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
 
@@ -31,6 +29,6 @@ internal class MultiPermissionRequest(
         val requester = PermissionHelper.from(context as AppCompatActivity)
         val request = requester.requestPermissions(*permissions)
         val handler = ClickActionHandler(3, onDenied, onGranted, dialogView, showRationale)
-        DispatchedTask(request, CallbackAdapter(handler, 27), ThreadPools.errorConsumer, ThreadPools.emptyAction).start()
+        request.doOnNext(CallbackAdapter(handler, 27)).subscribe()
     }
 }

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  * StateActions. Type 5 and any other value expect an AppSelectorState, a Function1 and a keyboard
  * controller that may be null. A mismatch throws ClassCastException in invoke.
  */
-public final class PermissionRequestAction implements Function0 {
+public final class PermissionRequestAction implements Function0<Unit> {
     public final int type;
     public final Object owner;
     public final boolean enabled;
@@ -51,7 +51,7 @@ public final class PermissionRequestAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.type) {
             case 0:
                 BottomSheetPanel bottomSheetPanel = (BottomSheetPanel) this.owner;

@@ -4,9 +4,7 @@ import android.Manifest
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.BottomSheetPanel
-import app.functional.ThreadPools
 import app.permissions.PermissionHelper
-import app.tasks.DispatchedTask
 import app.vip.ui2.CallbackAdapter
 import app.widget4.PermissionUtils
 import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
@@ -31,7 +29,7 @@ internal class PermissionRequestTask(
                 // ClassCastException before a request is made.
                 val request = PermissionHelper.from(context as AppCompatActivity).requestPermission(Manifest.permission.CAMERA)
                 val handler = PermissionDialogHandler(onGranted, dialogView, 0)
-                DispatchedTask(request, CallbackAdapter(handler, 28), ThreadPools.errorConsumer, ThreadPools.emptyAction).start()
+                request.doOnNext(CallbackAdapter(handler, 28)).subscribe()
             }
 
             else -> {
@@ -44,7 +42,7 @@ internal class PermissionRequestTask(
                     *PermissionUtils.getWriteStoragePermissions()
                 )
                 val handler = PermissionDialogHandler(onGranted, dialogView, 1)
-                DispatchedTask(request, CallbackAdapter(handler, 26), ThreadPools.errorConsumer, ThreadPools.emptyAction).start()
+                request.doOnNext(CallbackAdapter(handler, 26)).subscribe()
             }
         }
     }

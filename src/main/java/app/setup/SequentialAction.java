@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Runs an action and closes the panel. The type decides the order, which matters when the action
  * throws: whatever comes second is then skipped.
  */
-public final class SequentialAction implements Function0 {
+public final class SequentialAction implements Function0<Unit> {
     public final int type;
     public final BottomSheetPanel panel;
     public final Function0 action;
@@ -26,7 +26,7 @@ public final class SequentialAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.type) {
             // The action runs first, so if it throws, the panel stays open.
             case 0:

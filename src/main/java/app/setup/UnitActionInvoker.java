@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * PermissionDialogHelper.dismissSafely; all others, including types above 27, call dismiss
  * directly.
  */
-public final class UnitActionInvoker implements Function0 {
+public final class UnitActionInvoker implements Function0<Unit> {
     public final int type;
     public final BottomSheetPanel panel;
 
@@ -25,7 +25,7 @@ public final class UnitActionInvoker implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.type) {
             case 0:
                 this.panel.dismiss();

@@ -13,7 +13,7 @@ import app.island.QqSearchLogSupplier
 import app.island.SearchLogMessage
 import app.listitem.ShareMusicProvider
 import app.prefs2.AppUtils.logInfo
-import app.logging.logWarn
+import app.prefs2.AppUtils.logWarn
 import app.remote.DelegatingAdapter
 import app.search.FilmMusicNameLog
 import io.belvinor.android.box.data.OfficialCloudFilmMusicResponse
@@ -95,7 +95,7 @@ class FilmMusicCoverFinder {
             // an id-less record.
             val obj =
                 if (fifthObject?.id.isNullOrEmpty()) {
-                    logWarn { "无记录" }
+                    logWarn(null, null) { "无记录" }
                     return ""
                 } else {
                     fifthObject
@@ -170,7 +170,7 @@ class FilmMusicCoverFinder {
             logInfo(null, SearchLogMessage(fifth, res, 2))
             val obj =
                 if (fifth?.songmid.isNullOrEmpty()) {
-                    logWarn(ShareMusicProvider::create4)
+                    logWarn(null, null, ShareMusicProvider(4))
                     return ""
                 } else {
                     fifth
@@ -248,7 +248,7 @@ class FilmMusicCoverFinder {
             logInfo(null, SearchLogMessage(fifth, res, 3))
             val obj =
                 if (fifth?.songmid.isNullOrEmpty()) {
-                    logWarn(ShareMusicProvider::create6)
+                    logWarn(null, null, ShareMusicProvider(6))
                     return ""
                 } else {
                     fifth

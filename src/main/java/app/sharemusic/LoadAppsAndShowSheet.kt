@@ -2,7 +2,6 @@ package app.sharemusic
 
 import androidx.compose.material.ModalBottomSheetState
 import app.selector.AppSelectorState
-import app.selector.parseApps
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 
 internal suspend fun loadAppsAndShowSheet(

@@ -2,7 +2,7 @@ package app.sharemusic
 
 import android.content.Context
 import androidx.core.os.bundleOf
-import app.util.launchActivity
+import app.widget4.launchActivity
 import io.belvinor.android.box.data.ShareMusicData
 import io.belvinor.android.box.ui.sharemusic.ShareMusicPersonalActivity
 
@@ -19,12 +19,12 @@ class OpenPersonalPageAction(
         when (mode) {
             0 -> {
                 val bundle = bundleOf("target_user" to data.user)
-                launchActivity(context, ShareMusicPersonalActivity::class, bundle)
+                context.launchActivity(ShareMusicPersonalActivity::class, bundle)
             }
 
             else -> {
                 val bundle = bundleOf("target_user" to data.user)
-                launchActivity(context, ShareMusicPersonalActivity::class, bundle)
+                context.launchActivity(ShareMusicPersonalActivity::class, bundle)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.sharemusic
 
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.pager.PagerState
-import app.display.screenHeight
+import app.push.core.BuildFlags.screenHeight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

@@ -13,7 +13,9 @@ import app.push.core.JsonParser
 import app.selector.AppSelectorState
 import app.user.UserManager
 import app.util7.AppHelper
-import app.util.AppPrefs
+import app.widget4.AppSettings
+import app.widget4.isNotificationListenerEnabled
+import app.widget4.toggleNotificationListenerService
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlinx.coroutines.CoroutineScope
@@ -35,24 +37,24 @@ internal class ResumeObserver(
     override fun invoke(owner: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             AppMapCache.reset()
-            if (AppPrefs.get(false, "key_user_wechat_is_login") as Boolean) {
-                var user: User? = UserManager.currentUser
+            if (AppSettings.get(false, "key_user_wechat_is_login") as Boolean) {
+                var user: User? = AppHelper.currentUser
                 if (user == null) {
                     // Fall back to the user stored in preferences
                     user = runCatching {
-                        val userJson = AppPrefs.get("", "key_user_data") as String
+                        val userJson = AppSettings.get("", "key_user_data") as String
                         JsonParser.getInstance().fromJson(User::class.java, userJson)
                     }.getOrNull()
                 }
                 // The refresh needs both a known user and a non-empty token, and it runs on the IO
                 // dispatcher.
-                if (user != null && ApiClient.getInstance().token.isNotEmpty()) {
+                if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.refreshWeChatStatus()
                     }
                 }
             }
-            if (AppHelper.isNotificationListenerEnabled(context)) {
+            if (isNotificationListenerEnabled(context)) {
                 // The sheet opens by itself only while no app is selected, so resuming with a
                 // saved selection never shows it again.
                 if (selectedApps.value.isEmpty()) {
@@ -63,7 +65,7 @@ internal class ResumeObserver(
             } else {
                 // Without listener access, the user is sent to enable it and a dialog explains
                 // why.
-                AppHelper.enableNotificationListener(context)
+                toggleNotificationListenerService(context)
                 PermissionDialogHelper.showNotificationServiceDialog(context)
             }
         }

@@ -2,7 +2,7 @@ package app.sharemusic
 
 import androidx.compose.material.ModalBottomSheetState
 import app.push.core.JsonParser
-import app.util.AppPrefs
+import app.widget4.AppSettings
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlinx.coroutines.flow.update
 
@@ -14,7 +14,7 @@ internal suspend fun saveSelectedAppsAction(
     // The flow is updated before the sheet hides, and the list is saved under the key the selector
     // reloads from.
     viewModel.selectedAppsFlow.update { apps }
-    AppPrefs.put(
+    AppSettings.put(
         "key_share_music_selected_app",
         JsonParser.toJson(apps),
     )

@@ -3,7 +3,7 @@ package app.sharemusic
 import android.content.Context
 import androidx.core.os.bundleOf
 import app.links.WebUrls
-import app.util.launchActivity
+import app.widget4.launchActivity
 import app.util.openShareMusicSettings
 import app.util.openWebPage
 import io.belvinor.android.box.ui.distance.FriendsListActivity
@@ -18,10 +18,10 @@ class ShareMenuActions(
             0 -> {
                 // False selects the multi-friend picker instead of single selection.
                 val bundle = bundleOf("select_friend_is_single_mode" to false)
-                launchActivity(context, FriendsListActivity::class, bundle)
+                context.launchActivity(FriendsListActivity::class, bundle)
             }
 
-            1 -> launchActivity(context, ShareMusicFlowActivity::class, null)
+            1 -> context.launchActivity(ShareMusicFlowActivity::class, null)
 
             2 -> openShareMusicSettings(context)
 

@@ -10,7 +10,7 @@ import app.flow.DataFlow;
 import app.flow.MutableValueFlow;
 import app.flow.StateFactory;
 import app.flow.StateFlowHolder;
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import app.listitem.ShareMusicProvider;
 import app.widget4.AppSettings;
 
@@ -21,7 +21,7 @@ public final class ShareMusicFlowViewModel extends ViewModel {
 
 	public ShareMusicFlowViewModel() {
 		// reads the settings holder before the guide flag is loaded from it
-		LazyValue settingsStore = AppSettings.lazyStore;
+		Lazy settingsStore = AppSettings.lazyStore;
 		// The guide defaults to shown (TRUE) until the stored setting says otherwise.
 		guideState = StateFactory.create(AppSettings.getSetting(Boolean.TRUE, "key_share_music_flow_guide_need_show"));
 		stateWrapper = new StateFlowHolder(guideState);

@@ -4,9 +4,9 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.client.ApiClient
 import app.data.store.StoreInitializer
-import app.json.JsonHelper
+import app.push.core.JsonParser
 import app.network.awaitResponse
-import app.prefs.Prefs
+import common.Prefs
 import app.user.UserManager
 import io.belvinor.android.box.data.ShareMusicData
 import io.belvinor.android.box.data.ShareMusicListResponse
@@ -39,9 +39,9 @@ class ShareMusicPagingSource : PagingSource<String, ShareMusicData>() {
             if (Prefs.get(false, "key_user_wechat_is_login")) {
                 val user = UserManager.currentUser ?: runCatching {
                     val userJson: String = Prefs.get("", "key_user_data")
-                    JsonHelper.get().parse(User::class.java, userJson)
+                    JsonParser.getInstance().fromJson(User::class.java, userJson)
                 }.getOrNull()
-                isLogin = user != null && ApiClient.session().token.isNotEmpty()
+                isLogin = user != null && ApiClient.getCredentials().token.isNotEmpty()
             }
             if (!isLogin) {
                 throw IllegalAccessException("Not Login")

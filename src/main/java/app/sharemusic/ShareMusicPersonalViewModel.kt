@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +22,7 @@ class ShareMusicPersonalViewModel(val targetUserId: String) : ViewModel() {
             config = PagingConfig(
                 pageSize = 10,
             ),
-            pagingSourceFactory = { ShareMusicPersonalPagingSource(this) }
+            pagingSourceFactory = { ShareMusicUserPagingSource(targetUserId) as PagingSource<String, Any> }
         )
             .flow
             .cachedIn(viewModelScope)

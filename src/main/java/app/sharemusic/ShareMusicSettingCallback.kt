@@ -16,12 +16,12 @@ class ShareMusicSettingCallback(
         return when (kind) {
             0 -> {
                 ShareMusicViewModelFactory(
-                    activity.widgetId, activity.itemData!!
+                    activity.widgetId, activity.widgetData!!
                 )
             }
 
             else -> {
-                val needsBinding = ShareMusicSettingActivity.needsPhoneBinding(activity)
+                val needsBinding = ShareMusicSettingActivity.needBindPhone(activity)
                 if (needsBinding) {
                     // The old sheet is dismissed before it is replaced, so only one binding sheet
                     // shows.

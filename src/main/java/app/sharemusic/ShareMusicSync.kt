@@ -16,7 +16,7 @@ internal suspend fun syncShareMusic(viewModel: ShareMusicViewModel): Unit {
     ) as ShareMusicResponse?
     val dao = viewModel.repository as ShareMusicWidgetDaoImpl
     // Refresh every stored widget with the latest shared track.
-    for (item in dao.all) {
+    for (item in dao.getAll()) {
         // Entries in dao.all can be null; those are skipped.
         if (item != null) {
             // Each update reuses the stored item's id, so existing rows are rewritten in place

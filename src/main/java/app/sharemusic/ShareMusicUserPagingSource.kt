@@ -6,9 +6,9 @@ import app.bootstrap.AppContextHolder
 import app.client.ApiClient
 import app.data.store.StoreInitializer
 import app.errors.NoPermissionException
-import app.json.JsonHelper
+import app.push.core.JsonParser
 import app.network.awaitResponse
-import app.prefs.Prefs
+import common.Prefs
 import app.user.UserManager
 import app.util.date.DateUtils
 import com.bradalor.birth.R
@@ -56,9 +56,9 @@ class ShareMusicUserPagingSource(
             if (Prefs.get(false, "key_user_wechat_is_login")) {
                 val user = UserManager.currentUser ?: runCatching {
                     val userJson: String = Prefs.get("", "key_user_data")
-                    JsonHelper.get().parse(User::class.java, userJson)
+                    JsonParser.getInstance().fromJson(User::class.java, userJson)
                 }.getOrNull()
-                isLogin = user != null && ApiClient.session().token.isNotEmpty()
+                isLogin = user != null && ApiClient.getCredentials().token.isNotEmpty()
             }
             if (!isLogin) {
                 throw IllegalAccessException("Not Login")

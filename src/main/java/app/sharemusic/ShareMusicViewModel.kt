@@ -8,7 +8,7 @@ import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.data.store.PermissionDialogHelper
+import app.data.repository.WidgetRepository
 
 class ShareMusicViewModel(
     initialPosition: Int,
@@ -26,7 +26,7 @@ class ShareMusicViewModel(
      * handleShareMusicFlag reads this derived value as a Boolean.
      */
     val positionText = FlowExtensions.mapState(position, RenleVelUiActions(16))
-    val repository = PermissionDialogHelper.databaseHolder().database.shareMusicWidgetDao()
+    val repository = WidgetRepository.getInstance().db.shareMusicWidgetDao()
     /**
      * The selected app is read from storage once, at construction.
      */

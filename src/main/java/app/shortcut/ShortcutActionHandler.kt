@@ -77,14 +77,14 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
                 // Creates and registers the shared store on first use so later calls reuse it.
                 val store = UserStore.instance ?: UserStore().also { UserStore.instance = it }
                 store.update(user)
-                UserManager.pool.store.setUser(user)
+                UserManager.getInstance().setUser(user)
                 Unit
             }
             14 -> {
                 val user = arg as User
                 val store = UserStore.instance ?: UserStore().also { UserStore.instance = it }
                 store.update(user)
-                UserManager.pool.store.setUser(user)
+                UserManager.getInstance().setUser(user)
                 Unit
             }
             // Gives an empty string rather than null when there is no offer id.
@@ -117,7 +117,7 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
                 Unit}
             23 -> {(arg as AnalyticsTracker).setSource("weather")
                 Unit}
-            24 -> {UserManager.pool.store.setUser((arg as User))
+            24 -> {UserManager.getInstance().setUser((arg as User))
                 Unit
             }
             25 ->

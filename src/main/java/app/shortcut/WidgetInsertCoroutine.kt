@@ -22,8 +22,8 @@ class WidgetInsertCoroutine(val viewModel: WidgetViewModel, val context: Context
             val db = widgetRepository.database.widgetSlotDao()
             // The folder comes from the current style value. The returned row id becomes the
             // widget id recorded next.
-            val insert = db.insert(ShortcutToolDbData(name = (viewModel.widgetDataState.value as ExploreItemData).name, widgetType = (viewModel.widgetDataState.value as ExploreItemData).widgetType, widgetFamily = (viewModel.widgetDataState.value as ExploreItemData).widgetFamily, folder = ((viewModel.styleFlow.flow as MutableStateFlow<*>).value as Number).toInt()))
-            widgetRepository.recordWidget(true, (viewModel.widgetOrderState.value as Number).toInt(), (viewModel.widgetDataState.value as ExploreItemData).widgetType, insert.toInt(), (viewModel.widgetDataState.value as ExploreItemData).widgetFamily)
+            val insert = db.insert(ShortcutToolDbData(name = (viewModel.widgetDataState.value as ExploreItemData<*>).name, widgetType = (viewModel.widgetDataState.value as ExploreItemData<*>).widgetType, widgetFamily = (viewModel.widgetDataState.value as ExploreItemData<*>).widgetFamily, folder = ((viewModel.styleFlow.flow as MutableStateFlow<*>).value as Number).toInt()))
+            widgetRepository.recordWidget(true, (viewModel.widgetOrderState.value as Number).toInt(), (viewModel.widgetDataState.value as ExploreItemData<*>).widgetType, insert.toInt(), (viewModel.widgetDataState.value as ExploreItemData<*>).widgetFamily)
             ToastUtils.show(context.getString(R.string.toast_widget_update_success))
             WidgetRegistry.requestShortcutToolWidgets()
             WidgetRegistry.sendUpdateBroadcast(context)

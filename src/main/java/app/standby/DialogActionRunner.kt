@@ -161,7 +161,7 @@ class DialogActionRunner private constructor(
         val coroutineScope = second as TaskScope
         val callback = third as ItemClickAction2
         val context = first as Context
-        val item = fourth as ExploreItemData
+        val item = fourth as ExploreItemData<*>
         WidgetUtil.launchInScope(coroutineScope, ItemClickTask(callback, context, item, null))
         Unit
       }
@@ -228,17 +228,17 @@ class DialogActionRunner private constructor(
         val galleryLauncher = third as Function1<*, *>
         val cameraLauncher = fourth as Function1<*, *>
         val chargingStore =
-          ExploreRepository.database.exploreItemDao().findItem("charging-animation", "medium", "")
+          ExploreRepository.getInstance().findItem("charging-animation", "medium", "")
         // A missing item or missing config gives null, and null == false is false, so noAds is
         // true only when needShowVipPage(null) returns false.
         val noAds = chargingStore?.config?.needShowVipPage(null) == false
-        val userState = UserManager.pool.instance
+        val userState = UserManager.getInstance()
         // Access requires either a logged-in VIP user (login flag set, current user present,
         // non-empty token) or noAds. Example: a non-VIP user is still allowed when noAds is true.
         val allowed = ((AppSettings.getSetting(
           false, "key_user_wechat_is_login"
         ) as Boolean) && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty()
-          && userState.user?.isVip() == true && ApiClient.getCredentials().token.isNotEmpty()
+          && userState.user?.isVip == true && ApiClient.getCredentials().token.isNotEmpty()
           && AppHelper.getCurrentUser() != null) || noAds
         if (allowed) {
           PermissionDialogHelper.requestPhotoPermission(
@@ -563,13 +563,13 @@ class DialogActionRunner private constructor(
         // check that passes runs with directRun = false.
         if (bridgeParams != null && bridgeParams.requireVip) {
           val bluetoothStore =
-            ExploreRepository.database.exploreItemDao().findItem("bluetooth", "small", "")
+            ExploreRepository.getInstance().findItem("bluetooth", "small", "")
           val noAds = bluetoothStore?.config?.needShowVipPage(null) == false
-          val userState = UserManager.pool.instance
+          val userState = UserManager.getInstance()
           val allowed = ((AppSettings.getSetting(
             false, "key_user_wechat_is_login"
           ) as Boolean) && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty()
-            && userState.user?.isVip() == true && ApiClient.getCredentials().token.isNotEmpty()
+            && userState.user?.isVip == true && ApiClient.getCredentials().token.isNotEmpty()
             && AppHelper.getCurrentUser() != null) || noAds
           // Without access the buy-VIP dialog is shown and nothing is run.
           if (!allowed) {
@@ -597,13 +597,13 @@ class DialogActionRunner private constructor(
         // The VIP check only gates the call; when it passes, both paths make the same ad call.
         if (bridgeParams != null && bridgeParams.requireVip) {
           val chargingStore =
-            ExploreRepository.database.exploreItemDao().findItem("charging-animation", "medium", "")
+            ExploreRepository.getInstance().findItem("charging-animation", "medium", "")
           val noAds = chargingStore?.config?.needShowVipPage(null) == false
-          val userState = UserManager.pool.instance
+          val userState = UserManager.getInstance()
           val allowed = ((AppSettings.getSetting(
             false, "key_user_wechat_is_login"
           ) as Boolean) && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty()
-            && userState.user?.isVip() == true && ApiClient.getCredentials().token.isNotEmpty()
+            && userState.user?.isVip == true && ApiClient.getCredentials().token.isNotEmpty()
             && AppHelper.getCurrentUser() != null) || noAds
           // Without access the buy-VIP dialog is shown and the ad call is skipped.
           if (!allowed) {
@@ -642,7 +642,7 @@ class DialogActionRunner private constructor(
         val context = first as Context
         val settingHandler = third as WidgetSettingHandler
         val selectedWidget = fourth as State<String>
-        val userState = UserManager.pool.instance
+        val userState = UserManager.getInstance()
         // Login is checked first: flag, current user and non-empty token. VIP status is checked
         // only after that. Any failure shows the VIP feature tips.
         if ((AppSettings.getSetting(
@@ -650,7 +650,7 @@ class DialogActionRunner private constructor(
           ) as Boolean) && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty()
         ) {
           val userData = userState.user
-          if ((userData != null && userData.isVip()) && ApiClient.getCredentials().token.isNotEmpty()
+          if ((userData != null && userData.isVip) && ApiClient.getCredentials().token.isNotEmpty()
             && AppHelper.getCurrentUser() != null
           ) {
             // Returning here skips the VIP tips below.
@@ -721,13 +721,13 @@ class DialogActionRunner private constructor(
         val context = first as Context
         val viewModel = third as FolderWidgetViewModel
         val state = fourth as State<String>
-        val userState = UserManager.pool.instance
+        val userState = UserManager.getInstance()
         if ((AppSettings.getSetting(
             false, "key_user_wechat_is_login"
           ) as Boolean) && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty()
         ) {
           val userData = userState.user
-          if ((userData != null && userData.isVip()) && ApiClient.getCredentials().token.isNotEmpty()
+          if ((userData != null && userData.isVip) && ApiClient.getCredentials().token.isNotEmpty()
             && AppHelper.getCurrentUser() != null
           ) {
             navigateToVipPage.invoke(WidgetName(state.value))

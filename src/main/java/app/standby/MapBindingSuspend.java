@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.coroutine.scope.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import app.coroutine.scope.CoroutineScopeHolder;
 import app.errors.AppUtils;
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import android.view.View
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bradalor.birth.R
 import app.client.ApiClient
-import app.common.Prefs
+import app.widget4.AppSettings
 import app.common.setClickAction
 import dimens.dipIntToFloat
 import dimens.dipIntToPx
@@ -67,7 +67,7 @@ class ShortcutToolViewModel(
                 binding.tvName.text = data.name.toString()
                 val userManager = UserManager.getInstance()
                 //已登录微信且为会员时可直接添加到桌面
-                if (!Prefs.get(false, "key_user_wechat_is_login") ||
+                if (!AppSettings.get(false, "key_user_wechat_is_login") ||
                     AppHelper.loadCurrentUser() == null ||
                     ApiClient.getInstance().userToken.isEmpty() ||
                     userManager.user?.isVip != true ||
@@ -128,7 +128,7 @@ class ShortcutToolViewModel(
                 binding.tvName.text = data.name.toString()
                 val userManager = UserManager.getInstance()
                 //已登录微信且为会员时可直接添加到桌面
-                if (!Prefs.get(false, "key_user_wechat_is_login") ||
+                if (!AppSettings.get(false, "key_user_wechat_is_login") ||
                     AppHelper.loadCurrentUser() == null ||
                     ApiClient.getInstance().userToken.isEmpty() ||
                     userManager.user?.isVip != true ||
@@ -184,7 +184,7 @@ class ShortcutToolViewModel(
                 binding.tvName.text = data.name.toString()
                 val userManager = UserManager.getInstance()
                 //已登录微信且为会员时可直接添加到桌面
-                if (!Prefs.get(false, "key_user_wechat_is_login") ||
+                if (!AppSettings.get(false, "key_user_wechat_is_login") ||
                     AppHelper.loadCurrentUser() == null ||
                     ApiClient.getInstance().userToken.isEmpty() ||
                     userManager.user?.isVip != true ||

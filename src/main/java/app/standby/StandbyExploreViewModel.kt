@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import nav.extrasOf
 import user.UserRepository
-import util.Prefs
+import app.widget4.AppSettings
 import util.mapState
 import util.openVipPage
 import util.refreshStandbyWidgets
@@ -65,7 +65,7 @@ class StandbyExploreViewModel : ViewModel() {
         val adAsyncInit = creator.canAdd(context, data)
         if (!adAsyncInit) return
         val userRepository = UserRepository.instance()
-        val isVipLogin = Prefs.get(false, "key_user_wechat_is_login") &&
+        val isVipLogin = AppSettings.get(false, "key_user_wechat_is_login") &&
             AccountStore.current() != null &&
             WechatSession.get().token.isNotEmpty() &&
             userRepository.user?.isVip() == true &&

@@ -17,10 +17,10 @@ internal class SubsidySettingLambda(
         when (caseIndex) {
             0 -> {
                 it as EventReporter
-                it.actionHandler = ShortcutActionHandler(2)
+                it.pageInfoInit = ShortcutActionHandler(2)
                 // The layout builder is a case-1 instance, so the layout shows the current widget
                 // state.
-                it.layoutBuilder = SubsidySettingLambda(activity, 1)
+                it.widgetInfoInit = SubsidySettingLambda(activity, 1)
             }
 
             1 -> {

@@ -7,5 +7,5 @@ import app.drink.CurrentPageProvider
 // Forwards every page change of the pager to the view model's theme.
 internal suspend fun collectThemeUpdates(viewModel: WidgetViewModel, pagerState: PagerState) {
     // Suspends until cancelled; snapshotFlow emits only when the read value changes.
-    snapshotFlow(CurrentPageProvider(pagerState, 7)).collect(viewModel::updateTheme)
+    snapshotFlow(CurrentPageProvider(pagerState, 7)).collect { viewModel.widgetState.value = it as Int }
 }

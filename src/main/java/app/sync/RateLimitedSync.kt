@@ -5,7 +5,7 @@ import app.lorlaZa.LogMessageSupplier
 import app.client.ApiClient
 import app.zentenix.ui2.OverlayPermissionTask
 import app.prefs2.AppUtils
-import app.push.core.AppConstants
+import com.blankj.utilcode.util.TimeUtils
 import app.push.core.JsonParser
 import app.ui.labels.LabelSupplier
 import app.user.UserManager
@@ -70,7 +70,7 @@ object RateLimitedSync {
             true
         }
 
-        val syncedToday = AppConstants.isToday(lastTimestamp)
+        val syncedToday = TimeUtils.isToday(lastTimestamp)
         if (!isLoggedIn || syncedToday) {
             AppUtils.logInfo(null, OverlayPermissionTask(key, isLoggedIn, syncedToday))
             return

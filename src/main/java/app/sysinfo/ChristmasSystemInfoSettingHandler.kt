@@ -1,5 +1,6 @@
 package app.sysinfo
 
+import app.widget.local.insertAndBoxInt
 import app.data.repository.WidgetRepository
 
 import androidx.compose.foundation.layout.Box
@@ -13,7 +14,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.data.store.PermissionDialogHelper
 import app.theme.WidgetSettingHandler
-import app.ui.components.remoteViewContainer
+import app.ui.components.RemoteViewContainer
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetDraft
 import app.widget.store.WidgetViewModel
@@ -50,11 +51,11 @@ class ChristmasSystemInfoSettingHandler(
             contentAlignment = Alignment.Center,
         ) {
             // The preview is given an empty NormalWidgetDbData, so it never shows a saved row.
-            remoteViewContainer(
+            RemoteViewContainer(
                 widgetType = widgetType,
                 widgetFamily = widgetFamily,
-                dbData = NormalWidgetDbData(),
-                data = data,
+                size = NormalWidgetDbData(),
+                widgetAppearance = data,
             )
         }
     }
@@ -65,7 +66,7 @@ class ChristmasSystemInfoSettingHandler(
      */
     override suspend fun addWidget(): Int {
         val dbId = dao.insert(NormalWidgetDbData(widgetFamily, widgetType))
-        val distanceDao = WidgetRepository.getInstance().db.distanceDao()
+        val distanceDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
         return distanceDao.insertAndBoxInt(WidgetDraft().also { draft ->
             draft.interval = dbId.toInt()
             draft.setType(widgetType)
@@ -78,7 +79,7 @@ class ChristmasSystemInfoSettingHandler(
         return index
     }
 
-    override fun restoreSelection(index: Int, widgetData: ExploreItemData) {
+    override fun restoreSelection(index: Int, widgetData: ExploreItemData<*>) {
         // No personal settings
     }
 }

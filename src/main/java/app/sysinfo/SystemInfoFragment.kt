@@ -24,8 +24,7 @@ class SystemInfoFragment : BindingFragment<DisplaySurfaceBinding>() {
         }
     }
 
-    override val largeStyle: PageType
-        get() = PageType.SYSTEM_INFO_DETAIL
+    override fun getLargeStyle(): PageType = PageType.SYSTEM_INFO_DETAIL
 
     override fun createBindingInflater() = DisplaySurfaceBindingInflater
 

@@ -2,7 +2,7 @@ package app.track
 
 import app.log.Logger
 import app.uploadlog.json.MessageJsonWriter
-import com.google.protobuf.OooooO0_2
+import com.google.protobuf.MessageLite
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.reflect.InvocationTargetException
@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException
 class EventTracker {
 
     @Throws(IllegalAccessException::class, InvocationTargetException::class, JSONException::class)
-    fun trackEvent(eventName: String, event: OooooO0_2) {
+    fun trackEvent(eventName: String, event: MessageLite) {
         val jsonObject = JSONObject()
         MessageJsonWriter.writeMessage(event, jsonObject)
         val trackJsonObject = "box track: $eventName \n $jsonObject"

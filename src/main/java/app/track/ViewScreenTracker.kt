@@ -22,14 +22,10 @@ class ViewScreenTracker(private val pageName: PageType) {
         val event = Event.newBuilder()
 
         val eventInfo = EventInfo.newBuilder()
-        eventInfo.OooO0Oo()
-        EventInfo.setEventType(eventInfo.OooO0o as EventInfo, EventType.VIEW)
-        eventInfo.OooO0Oo()
-        EventInfo.setEventName(eventInfo.OooO0o as EventInfo, "app_view_screen")
+        eventInfo.setEventType(EventType.VIEW)
+        eventInfo.setEventName("app_view_screen")
         eventInfo.setPageName(pageName)
-        val eventInfoMessage = eventInfo.OooO0O0() as EventInfo
-        event.OooO0Oo()
-        Event.setEventInfo(event.OooO0o as Event, eventInfoMessage)
+        event.setEventInfo(eventInfo.build())
 
         val userInfo = UserInfo.newBuilder()
         val userManager = UserManager.getInstance()
@@ -40,20 +36,17 @@ class ViewScreenTracker(private val pageName: PageType) {
             && ApiClient.getCredentials().token.isNotEmpty()
         ) {
             val user = userManager.user
-            user != null && user.isVip() && ApiClient.getCredentials().token.isNotEmpty()
+            user != null && user.isVip && ApiClient.getCredentials().token.isNotEmpty()
                     && AppHelper.getCurrentUser() != null
         } else {
             false
         }
-        userInfo.OooO0Oo()
-        UserInfo.setIsVip(userInfo.OooO0o as UserInfo, isVip)
-        val userInfoMessage = userInfo.OooO0O0() as UserInfo
-        event.OooO0Oo()
-        Event.setUserInfo(event.OooO0o as Event, userInfoMessage)
+        userInfo.setIsVip(isVip)
+        event.setUserInfo(userInfo.build())
 
-        val message = event.OooO0O0() as Event
+        val message = event.build()
         // When no session listener is set, the event goes to NoOpSessionListener.
         val listener = NetworkConverterUtils.sessionListener
-        (listener ?: NoOpSessionListener).onModelChanged(message)
+        (listener ?: NoOpSessionListener.instance).onModelChanged(message)
     }
 }

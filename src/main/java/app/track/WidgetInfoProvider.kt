@@ -1,5 +1,7 @@
 package app.track
 
+import android.util.Log
+import app.log.Logger
 import page.PageType
 import tracking.WidgetSizeType
 import com.ralrero.widgetbox.proto.PageInfo
@@ -30,7 +32,7 @@ interface WidgetInfoProvider {
             builder.id
         } catch (t: Throwable) {
             // 兜底不对外抛异常
-            t.failure()
+            Logger.log(Log.ERROR, null, t) { "failure" }
             ""
         }
     }
@@ -46,7 +48,7 @@ interface WidgetInfoProvider {
             builder.size
         } catch (t: Throwable) {
             // 兜底不对外抛异常
-            t.failure()
+            Logger.log(Log.ERROR, null, t) { "failure" }
             // Unspecified size is the fallback for a failed replay.
             WidgetSizeType.SIZE_TYPE_UNSPECIFIED
         }
@@ -63,7 +65,7 @@ interface WidgetInfoProvider {
             builder.style
         } catch (t: Throwable) {
             // 兜底不对外抛异常
-            t.failure()
+            Logger.log(Log.ERROR, null, t) { "failure" }
             ""
         }
     }

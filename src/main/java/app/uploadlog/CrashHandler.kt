@@ -18,8 +18,8 @@ class CrashHandler : Thread.UncaughtExceptionHandler
             AppUtils.sp.edit(commit = true) {
                 putBoolean("has_pre_crash", false)
             }
-            AppUtils.logError(1, e, LogMessage.CRASH)
-            LogDispatcher.instance.flush()
+            AppUtils.logError(1, e, LogMessage.APP_CRASH)
+            LogDispatcher.flush()
             try
             {
                 // Gives the flush time to finish before the process exits.

@@ -51,8 +51,8 @@ import app.widget4.AppController
 import callback.ActionInvoker
 import callback.ResultFragment
 import dns.ResolverChain
-import function.BiFunction
-import function.Consumer
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 import function.Continuation
 import io.belvinor.android.sdk.watcher.core.notification.DebugQueryActivity
 import java.io.File

@@ -29,31 +29,43 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
-import api.Api
+import app.client.ApiClient
 import appearance.WidgetAppearanceSetting
-import appearance.WidgetAppearanceViewModel
+import app.widget.store.WidgetViewModel as WidgetAppearanceViewModel
 import calendartext.LunarText
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue
+import com.airbnb.lottie.parser.AnimatableValueParser
+import com.airbnb.lottie.parser.moshi.JsonReader
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.LayoutCalendar2x2Style0Binding
 import com.bradalor.birth.databinding.LayoutCalendar2x2Style1Binding
+import com.heytap.msp.push.HeytapPushManager
 import com.heytap.msp.push.callback.IDataMessageCallBackService
 import com.tencent.tauth.Tencent
-import common.AppEnv
+import app.push.core.BuildFlags as AppEnv
 import app.push.core.JsonParser
+import app.widget4.DeviceUtils
 import core.CoreHelper
 import app.mood.compose.DailyMoodComposables
-import dailymood.DailyMoodSettingViewModel
+import app.mood.compose.WidgetViewModel as DailyMoodSettingViewModel
 import debugtools.DebugTrackerListener
-import device.DeviceInfo
-import device.Preferences
+import app.widget4.AppSettings
 import hooks.TrackerHook
-import http.HttpClient
+import app.network.RestClient
 import idprovider.StaticIdProvider
 import io.belvinor.android.box.data.ErrorResponse
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.hook.SettingsSecureHook
+import io.belvinor.android.box.widget.calendar.CalendarView
 import io.belvinor.android.box.widget.dailymood.DailyMood4x2Widget
+import io.belvinor.android.packaging.SignatureNotFoundException
+import io.belvinor.android.packaging.copy
+import io.belvinor.android.packaging.readData
+import io.belvinor.android.packaging.v2.ApkSigningBlock
+import io.belvinor.android.packaging.v2.ApkSigningPayload
+import io.belvinor.android.packaging.v2.EndOfCentralDirectory
 import io.belvinor.android.tracking.identity.OaidResponse
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.Closeable
@@ -67,7 +79,7 @@ import java.nio.channels.FileChannel
 import java.util.Arrays
 import java.util.Date
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import lunar.LunarDate
@@ -76,8 +88,7 @@ import oaid.InitResultMessage
 import oaid.OaidCallback
 import oaid.OaidHelper
 import oaid.OaidMessages
-import reflect.TypeResolver
-import request.RequestBuilder
+import net.rentarex.GetRequest
 import settings.AppConfig
 import support.Support
 import tracker.OaidResultHandler
@@ -85,8 +96,9 @@ import tracker.Tracker
 import trackerapi.NoOpTracker
 import trackerconfig.TrackerConfig
 import tracking.TrackerCallback
-import tutorial.TutorialStep
+import app.links.AccessibilityTutorialItem as TutorialStep
 import widgetsetting.WidgetSettingScaffold
+import io.reactivex.Observable
 
 object AppHelper {
     @Volatile
@@ -194,18 +206,18 @@ object AppHelper {
 
     @JvmStatic
     fun getVersionName(packageName: String): String? {
-        val context = o0OOo00o.OooO0o0_2.OooO00o
+        val context = getCurrentContext()
         if (context != null) {
             try {
                 return context.packageManager.getPackageInfo(packageName, 0).versionName
             } catch (e: PackageManager.NameNotFoundException) {
-                app.birth.util.OooO00o_2.OooO0oo("f", "getVersion NameNotFoundException : " + e.message)
+                android.util.Log.e("f", "getVersion NameNotFoundException : " + e.message)
                 return ""
             } catch (e: Exception) {
-                app.birth.util.OooO00o_2.OooO0oo("f", "getVersion: " + e.message)
+                android.util.Log.e("f", "getVersion: " + e.message)
                 return ""
             } catch (throwable: Throwable) {
-                app.birth.util.OooO00o_2.OooO0oo("f", "throwable")
+                android.util.Log.e("f", "throwable")
                 return ""
             }
         }
@@ -264,27 +276,22 @@ object AppHelper {
         if (block is BaseContinuationImpl) {
             return block.create(receiver, completion)
         }
-        val context = completion.context
-        return if (context === EmptyCoroutineContext) {
-            o0o00Ooo.OooO0O0_2(completion, receiver, block)
-        } else {
-            o0o00Ooo.OooO0OO_2(completion, context, block, receiver)
-        }
+        return (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion)
     }
 
     @JvmStatic
     fun isNetworkOnline(context: Context): Boolean {
         try {
             var status = false
-            app.birth.util.OooO00o_2.OooOO0O("e", "Checking tracker internet connectivity.")
+            android.util.Log.v("e", "Checking tracker internet connectivity.")
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 ?: return false
             val netInfo = cm.activeNetworkInfo
             status = netInfo != null && netInfo.isConnected
-            app.birth.util.OooO00o_2.OooO0o0("e", "Tracker connection online: %s", status)
+            android.util.Log.d("e", String.format("Tracker connection online: %s", status))
             return status
         } catch (e: Exception) {
-            app.birth.util.OooO00o_2.OooO("e", "Security exception checking connection: %s", e.toString())
+            android.util.Log.e("e", String.format("Security exception checking connection: %s", e.toString()))
             return true
         }
     }
@@ -300,7 +307,7 @@ object AppHelper {
         try {
             cookie = cookieManager!!.getCookie(url)
         } catch (e: Throwable) {
-            app.platform.OooO0oO_2.OooO0Oo("mtopsdk.CookieManager", null, e, "get cookie failed. url=$url")
+            app.platform.ApiLogger.log("mtopsdk.CookieManager", null, e, "get cookie failed. url=$url")
         }
         return cookie
     }
@@ -328,7 +335,7 @@ object AppHelper {
         var user = currentUser
         if (user == null) {
             user = runCatching {
-                val json = Preferences.get("", "key_user_data") as String
+                val json = AppSettings.get("", "key_user_data")
                 JsonParser.getInstance().fromJson(User::class.java, json) as User
             }.getOrNull()
         }
@@ -346,10 +353,10 @@ object AppHelper {
         if (initialized) return
         val debug: Boolean = AppEnv.isDebug()
         val params = mapOf(
-            "market" to DeviceInfo.getMarket(),
+            "market" to DeviceUtils.getChannel2(),
             "package_name" to context.packageName,
-            "local_country" to DeviceInfo.getLocalCountry(),
-            "sim_country" to DeviceInfo.getSimCountry(),
+            "local_country" to DeviceUtils.getCountryCode(),
+            "sim_country" to DeviceUtils.getSimCountry(),
         )
         val tracker = Tracker(TrackerConfig(context, debug, TrackerCallback(9), params, TrackerHook(14)), debug)
         Support.tracker = tracker
@@ -380,15 +387,15 @@ object AppHelper {
         }
 
         val appId = AppConfig.appId
-        val client = Api.client("clean")
-        HttpClient.prepare(client)
-        val request: RequestBuilder = client.get(
-            TypeResolver.resolve(OaidResponse::class),
+        val client = ApiClient.getClient("clean")
+        RestClient.initConfig(client)
+        val request: GetRequest = client.newRequest(
+            OaidResponse::class.java,
             "https://config.example/api/configs/dynamicGet"
         )
         request.addParam(appId, "appId")
         request.addParam(listOf("oaid"), "keys")
-        o0Ooo0oo.OooOoO0_2(request.build(), ResponseMapper(26), 1)
+        request.asFlow().map(ResponseMapper(26))
             .OooO0o(OaidResultHandler(client, 6))
             .subscribeBy(onError = OaidCallback.onError, onNext = OaidCallback.onNext)
         initialized = true
@@ -410,17 +417,9 @@ object AppHelper {
     }
 
     @JvmStatic
-    @Throws(Oooo0OO.OooO00o_2::class)
-    fun createScaledFilter(tokens: Oooo0OO.OooO0O0_2, value: OooOoO0.OooOO0O_2, mutable: Boolean): Oooo000.OooO0O0_2 {
-        return Oooo000.OooO0O0_2(
-            Oooo0O0.OooOOo0_2.OooO00o(
-                tokens,
-                value,
-                if (mutable) Oooo0o0.OooO0oo_2.OooO0OO() else 1f,
-                Oooo0O0.OooO0o_2.OooO0oO,
-                false
-            ), 0
-        )
+    @Throws(IOException::class)
+    fun createScaledFilter(tokens: JsonReader, value: LottieComposition, mutable: Boolean): AnimatableFloatValue {
+        return AnimatableValueParser.parseFloat(tokens, value, mutable)
     }
 
     @JvmStatic
@@ -496,7 +495,7 @@ object AppHelper {
             CoreHelper.logE("intent is null , please check param of parseIntent()")
             return
         }
-        val isSupport: Boolean = o000Oo0o.OooO0O0_2.OooO00o.OooOO0(context)
+        val isSupport: Boolean = HeytapPushManager.isSupportPush(context)
         if (!isSupport) {
             CoreHelper.logE("push is null ,please check system has push")
             return
@@ -522,9 +521,9 @@ object AppHelper {
                               photo: String,
                               video: String,
                               audio: String,
-                              category: String,): o0oOO0Oo.OooOO0O_2<*> {
+                              category: String,): Observable<*> {
         val requestBuilder =
-            Api.post("/v1/widgets/bluetooth-popup/publish", ErrorResponse::class)
+            ApiClient.post("/v1/widgets/bluetooth-popup/publish", ErrorResponse::class)
         if (photo.isNotEmpty()) {
             requestBuilder.addParam(JsonParser.getInstance().fromJson(Any::class.java, photo), "photo")
         }
@@ -541,7 +540,7 @@ object AppHelper {
         requestBuilder.addParam(title, "title")
         requestBuilder.addParam(bio, "bio")
         requestBuilder.addParam(arrayOf(category), "categories")
-        return requestBuilder.build()
+        return requestBuilder.asFlow()
     }
 
     @JvmStatic
@@ -563,8 +562,8 @@ object AppHelper {
 
 
     @JvmStatic
-    @Throws(IOException::class, app.accessibility.OooO00o_2::class)
-    fun findApkSignatureV2(apk: FileChannel, eocd: app.util4.OooO00o_2): o00OOOO0.OooO0O0_2 {
+    @Throws(IOException::class, SignatureNotFoundException::class)
+    fun findApkSignatureV2(apk: FileChannel, eocd: EndOfCentralDirectory): ApkSigningBlock {
         // Find the APK Signing Block. The block immediately precedes the Central Directory.
 
         // FORMAT:
@@ -573,76 +572,75 @@ object AppHelper {
         // * @+8  bytes payload
         // * @-24 bytes uint64:    size in bytes (same as the one above)
         // * @-16 bytes uint128:   magic
-        val bb = ByteBuffer.wrap(eocd.OooO0o as ByteArray)
-        val centralDirOffset = bb.order(ByteOrder.LITTLE_ENDIAN).getInt(16).toLong()
+        val centralDirOffset = eocd.offsetOfCentralDirectory.toLong()
 
         // Central Directory must be preceded by the EOCD and the APK Signing Block. The latter
         // contains at least the footer.
         if (centralDirOffset < 32) {
-            throw app.accessibility.OooO00o_2(
+            throw SignatureNotFoundException(
                 "APK too small for APK Signing Block. ZIP Central Directory offset: $centralDirOffset"
             )
         }
         // Read and compare size fields at the beginning and the end of the APK Signing Block.
 
-        val footer = Support.readBuffer(apk, centralDirOffset - 24, 24)
+        val footer = apk.readData(centralDirOffset - 24, 24)
         // magic: "APK Sig Block 42"
         if (footer.getLong(8) != 2334950737559900225L || footer.getLong(16) != 3617552046287187010L) {
-            throw app.accessibility.OooO00o_2("No APK Signing Block before ZIP Central Directory", 0)
+            throw SignatureNotFoundException("No APK Signing Block before ZIP Central Directory")
         }
         var entryCount = 0
         val totalSize = footer.getLong(0)
         if (totalSize < footer.capacity() || totalSize > 2147483639) {
-            throw app.accessibility.OooO00o_2("APK Signing Block size out of range: $totalSize")
+            throw SignatureNotFoundException("APK Signing Block size out of range: $totalSize")
         }
         val total = (8 + totalSize).toInt()
         val apkSigBlockOffset = centralDirOffset - total
         if (apkSigBlockOffset < 0) {
-            throw app.accessibility.OooO00o_2("APK Signing Block offset out of range: $apkSigBlockOffset")
+            throw SignatureNotFoundException("APK Signing Block offset out of range: $apkSigBlockOffset")
         }
 
         // Read the APK Signing Block.
-        val apkSigBlock = Support.readBuffer(apk, apkSigBlockOffset, total)
+        val apkSigBlock = apk.readData(apkSigBlockOffset, total)
 
         // Check that the APK Signing Block starts with the same size field as the footer has.
         val totalSize2 = apkSigBlock.getLong(0)
         if (totalSize2 != totalSize) {
-            throw app.accessibility.OooO00o_2("APK Signing Block sizes in header and footer do not match: $totalSize2 vs $totalSize")
+            throw SignatureNotFoundException("APK Signing Block sizes in header and footer do not match: $totalSize2 vs $totalSize")
         }
 
-        val pairs = Support.sliceBuffer(
-            apkSigBlock, 8, apkSigBlock.capacity() - 32
+        val pairs = apkSigBlock.copy(
+            8, apkSigBlock.capacity() - 32
         ).order(ByteOrder.LITTLE_ENDIAN)
 
-        val result: MutableMap<Int, net.lormerio.OooO0O0_2> = HashMap()
+        val result = HashMap<Int, ApkSigningPayload>()
         while (pairs.hasRemaining()) {
             entryCount++
             if (pairs.remaining() < 8) {
-                throw app.accessibility.OooO00o_2("Insufficient data to read size of APK Signing Block entry #$entryCount")
+                throw SignatureNotFoundException("Insufficient data to read size of APK Signing Block entry #$entryCount")
             }
             val lenLong = pairs.getLong()
             if (lenLong < 4 || lenLong > Int.MAX_VALUE) {
-                throw app.accessibility.OooO00o_2("APK Signing Block entry #$entryCount size out of range: $lenLong")
+                throw SignatureNotFoundException("APK Signing Block entry #$entryCount size out of range: $lenLong")
             }
             val len = lenLong.toInt()
             val nextEntryPos = pairs.position() + len
             if (len > pairs.remaining()) {
-                throw app.accessibility.OooO00o_2(
+                throw SignatureNotFoundException(
                     "APK Signing Block entry #" + entryCount
                             + " size out of range: " + len + " , available: " + pairs.remaining()
                 )
             }
             val id = pairs.getInt()
-            val valueBuf = Support.sliceBuffer(
-                pairs, pairs.position(), len - 4
+            val valueBuf = pairs.copy(
+                pairs.position(), len - 4
             ).order(ByteOrder.LITTLE_ENDIAN)
-            result[id] = net.lormerio.OooO0O0_2(valueBuf.array())
+            result[id] = ApkSigningPayload(id, valueBuf.array())
             (pairs as Buffer).position(nextEntryPos)
         }
         if (result[1896449818] == null) {
-            throw app.accessibility.OooO00o_2("No APK Signature Scheme v2 block in APK Signing Block", 0)
+            throw SignatureNotFoundException("No APK Signature Scheme v2 block in APK Signing Block")
         }
-        return o00OOOO0.OooO0O0_2(result)
+        return ApkSigningBlock(result)
     }
 
     /**
@@ -657,7 +655,7 @@ object AppHelper {
                 val binding = LayoutCalendar2x2Style0Binding.inflate(LayoutInflater.from(context))
                 binding.tvYearMonthDay.paint.typeface = mFont
                 binding.tvYearMonthDay.text = "${oo.yearName()}年 ${oo.monthName()}月${oo.dayName()}"
-                binding.calendarView.setupTheme(theme)
+                (binding.calendarView as CalendarView).setupTheme(theme)
                 binding.tvYearMonthDay.setTextColor(
                     if (theme == 0) context.getColor(R.color.calendar_theme1_other)
                     else context.getColor(R.color.calendar_weekend_color_0)
@@ -722,7 +720,7 @@ object AppHelper {
             cookieManager!!.setCookie(url, cookie)
             CookieSyncManager.getInstance().sync()
         } catch (e: Throwable) {
-            app.platform.OooO0oO_2.OooO0Oo(
+            app.platform.ApiLogger.log(
                 "mtopsdk.CookieManager",
                 null,
                 e,
@@ -745,19 +743,19 @@ object AppHelper {
     fun getAccessibilityTutorialSteps(context: Context): List<TutorialStep> {
         return listOf(
             TutorialStep(
-                video = "video/accessibility_Xiaomi1.mp4",
+                videoPath = "video/accessibility_Xiaomi1.mp4",
                 title = context.getString(R.string.dialog_accessibility_tutorial_title_1),
                 content = context.getString(R.string.dialog_accessibility_tutorial_content_1),
                 context.getString(R.string.dialog_accessibility_tutorial_btn_continue),
             ),
             TutorialStep(
-                video = "video/accessibility_Xiaomi2.mp4",
+                videoPath = "video/accessibility_Xiaomi2.mp4",
                 title = context.getString(R.string.dialog_accessibility_tutorial_title_2),
                 content = context.getString(R.string.dialog_accessibility_tutorial_content_2),
                 context.getString(R.string.dialog_accessibility_tutorial_btn_continue),
             ),
             TutorialStep(
-                video = "video/accessibility_Xiaomi3.mp4",
+                videoPath = "video/accessibility_Xiaomi3.mp4",
                 title = context.getString(R.string.dialog_accessibility_tutorial_title_3),
                 content = context.getString(R.string.dialog_accessibility_tutorial_content_3),
                 context.getString(R.string.dialog_accessibility_tutorial_btn_confirm),

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.bundle.BaseHelper
-import function.Consumer
+import io.reactivex.functions.Consumer
 import io.belvinor.android.sdk.watcher.core.ValraTixService
 
 class ValraTixMetrics(val service: ValraTixService) : Consumer<Unit> {

@@ -5,6 +5,9 @@ import android.os.Looper
 import android.os.Message
 import app.util8.AppUtils
 import pay.alipay.AliPayChannel
+import app.purchase.PurchaseCancelledException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import pay.alipay.PayResultMessages
 
 class PayResultHandler : Handler {
@@ -69,9 +72,9 @@ class PayResultHandler : Handler {
                     // including a missing one, becomes an error, with text from PayResultMessages
                     // or the fallback s.
                     if (resultStatus == "9000") {
-                        AliPayChannel.callback?.resumeWithUnit()
+                        AliPayChannel.callback?.resume(Unit)
                     } else if (resultStatus == "6001") {
-                        AliPayChannel.callback?.onCancel()
+                        AliPayChannel.callback?.resumeWithException(PurchaseCancelledException())
                     } else {
                         AliPayChannel.callback?.resumeWithException(AppUtils.payError(AliPayChannel, "code:$resultStatus,message:${PayResultMessages.messages[resultStatus] ?: s}"))
                     }

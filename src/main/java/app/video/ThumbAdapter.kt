@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradalor.birth.R
 
 class ThumbAdapter(context: Context): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val thumbs= ArrayList<Bitmap>()
+    val thumbs= ArrayList<Bitmap>()
     private val inflater = LayoutInflater.from(context)
 
     override fun getItemCount(): Int {

@@ -6,10 +6,10 @@ import android.content.Context;
 
 import com.bradalor.birth.R;
 
-import base.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 import app.data.store.PermissionDialogHelper;
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import app.widget.dao.BluetoothAnimationDao;
 import dao.BluetoothAnimationDaoImpl;
@@ -49,7 +49,7 @@ public final class ApplyBluetoothGif extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ApplyBluetoothGif applyBluetoothGif = (ApplyBluetoothGif) create((TaskScope) scope, (Continuation) continuation);
+        ApplyBluetoothGif applyBluetoothGif = (ApplyBluetoothGif) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         applyBluetoothGif.invokeSuspend(unit);
         return unit;
@@ -62,7 +62,7 @@ public final class ApplyBluetoothGif extends SuspendLambda implements Function2<
         SimpleDateFormat format = MediaStorage.dateFormat;
         // The value stored is the cached picture path derived from gifPath, not gifPath itself.
         String cachedPicturePath = MediaStorage.getCachedPicturePath(this.gifPath);
-        LazyValue databaseInstance = DatabaseProvider.instance;
+        Lazy databaseInstance = DatabaseProvider.instance;
         BluetoothAnimationDao animationDao = WidgetRepository.getInstance().getDb().bluetoothAnimationDao();
         String address = this.bluetooth.getAddress();
         // Throws ClassCastException if the dao is not a BluetoothAnimationDaoImpl.

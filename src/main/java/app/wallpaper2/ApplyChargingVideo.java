@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.bradalor.birth.R;
 
-import base.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.errors.AppUtils;
@@ -36,13 +36,13 @@ public final class ApplyChargingVideo extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Unlike the other blocks, this returns invokeSuspend's result directly.
-        return ((ApplyChargingVideo)create((TaskScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplyChargingVideo)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Object invokeSuspend(Object data) {
 
         AppUtils.throwOnFailure(data);
-        LazyValue preferences = AppSettings.preferences;
+        Lazy preferences = AppSettings.preferences;
         // Both settings are written before the toast, so success is shown only after the path and
         // the window type are stored.
         AppSettings.putSetting("key_charging_animation_video_path", this.videoPath);

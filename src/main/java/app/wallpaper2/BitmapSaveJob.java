@@ -3,7 +3,7 @@ package app.wallpaper2;
 import android.graphics.Bitmap;
 
 import kotlin.Unit;
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class BitmapSaveJob extends SuspendLambda implements Function2<Obje
     public final Object invoke(Object scope, Object continuation) {
         // A fresh copy is bound to the given continuation. The result of invokeSuspend is dropped
         // and unit is returned.
-        BitmapSaveJob job = (BitmapSaveJob) create((TaskScope) scope, (Continuation) continuation);
+        BitmapSaveJob job = (BitmapSaveJob) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

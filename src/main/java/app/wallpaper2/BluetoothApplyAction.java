@@ -12,10 +12,11 @@ import app.widget.dao.BluetoothAnimationDao;
 import app.widget.dao.CountDownWidgetDao;
 import app.widget.data.BluetoothAnimationDbData;
 
-import launcher.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import launcher.DispatcherHolder;
 
-import Lazy.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -52,7 +53,7 @@ public final class BluetoothApplyAction implements Function0 {
             default: {
                 // stores the video as the device's window animation
                 if (bluetooth != null) {
-                    final LazyValue lazyValue = WidgetRepository.lazyInstance;
+                    final Lazy lazyValue = WidgetRepository.lazyInstance;
                     final CountDownWidgetDao widgetDao = WidgetRepository.getInstance().db.bluetoothAnimationDao();
                     final String address = bluetooth.getAddress();
                     final BluetoothAnimationDao bluetoothAnimationDao = (BluetoothAnimationDao)widgetDao;
@@ -76,7 +77,7 @@ public final class BluetoothApplyAction implements Function0 {
             case 0: {
                 // Runs on a new scope with the background dispatcher, so invoke returns before the
                 // apply finishes.
-                CoroutineLauncher.launch(CoroutineLauncher.newScope(), DispatcherHolder.BACKGROUND, 0, new ApplyBluetoothGif(url, bluetooth, context, null), 2);
+                CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), DispatcherHolder.BACKGROUND, 0, new ApplyBluetoothGif(url, bluetooth, context, null), 2);
                 return unit;
             }
         }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import app.data.store.PermissionDialogHelper;
-import concurrency.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import concurrency.DispatcherHolder;
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +20,7 @@ import io.belvinor.android.box.data.MaterialData;
  */
 public final class WallpaperActionLambda implements Function0 {
     public final int kind;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final Function1 callback;
     public final MutableState loadingState;
     public final Context context;
@@ -54,9 +54,9 @@ public final class WallpaperActionLambda implements Function0 {
 
     /**
      * The three constructors differ only in parameter order. This one yields kind 3 and the one
-     * taking TaskScope first yields kind 0, so swapping arguments silently picks another step.
+     * taking CoroutineScope first yields kind 0, so swapping arguments silently picks another step.
      */
-    public WallpaperActionLambda(Context context, MutableState state, TaskScope scope, Function1 callback, MaterialData data, MutableState state2) {
+    public WallpaperActionLambda(Context context, MutableState state, CoroutineScope scope, Function1 callback, MaterialData data, MutableState state2) {
         this.kind = 3;
         this.context = context;
         this.loadingState = state;
@@ -66,7 +66,7 @@ public final class WallpaperActionLambda implements Function0 {
         this.state = state2;
     }
 
-    public WallpaperActionLambda(Context context, TaskScope scope, MutableState loadingState, Function1 callback, MaterialData data2, MutableState state2, int kind) {
+    public WallpaperActionLambda(Context context, CoroutineScope scope, MutableState loadingState, Function1 callback, MaterialData data2, MutableState state2, int kind) {
         this.kind = kind;
         this.context = context;
         this.scope = scope;
@@ -76,7 +76,7 @@ public final class WallpaperActionLambda implements Function0 {
         this.state = state2;
     }
 
-    public WallpaperActionLambda(TaskScope scope, MutableState loadingState, Context context, Function1 callback, MaterialData data, MutableState state2) {
+    public WallpaperActionLambda(CoroutineScope scope, MutableState loadingState, Context context, Function1 callback, MaterialData data, MutableState state2) {
         this.kind = 0;
         this.scope = scope;
         this.loadingState = loadingState;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.charging.compose.ActionDispatcher;
 import kotlin.Unit;
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.folder.coroutine.FolderWidgetViewModel;
 import app.widget8.FolderSettingPageKt;
 import app.widget8.SheetStateHolder;
@@ -26,7 +26,7 @@ import io.belvinor.android.box.data.User;
 /**
  * Composable lambda whose fields are cast by kind. Kind 0 expects a MaterialData, a Context, a
  * WallpaperDetailViewModel and a MutableState. Any other kind expects a FolderWidgetViewModel, a
- * WidgetViewModel, a TaskScope and a SheetStateHolder. A mismatch fails with ClassCastException on
+ * WidgetViewModel, a CoroutineScope and a SheetStateHolder. A mismatch fails with ClassCastException on
  * the first invoke.
  */
 public final class WallpaperDetailContent implements Function2 {
@@ -119,10 +119,10 @@ public final class WallpaperDetailContent implements Function2 {
                 }
                 composer2.startReplaceableGroup(793654807);
                 // Rebuilt when either the scope or the sheet holder instance changes.
-                boolean changedInstance = composer2.changedInstance((TaskScope) scope) | composer2.changedInstance((SheetStateHolder) state);
+                boolean changedInstance = composer2.changedInstance((CoroutineScope) scope) | composer2.changedInstance((SheetStateHolder) state);
                 Object rememberedValue = composer2.rememberedValue();
                 if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = new WidgetActionHandler((TaskScope) scope, (SheetStateHolder) state, 2);
+                    rememberedValue = new WidgetActionHandler((CoroutineScope) scope, (SheetStateHolder) state, 2);
                     composer2.updateRememberedValue(rememberedValue);
                 }
                 composer2.endReplaceableGroup();

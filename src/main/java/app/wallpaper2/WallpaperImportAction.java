@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.Unit;
 import app.data.store.PermissionDialogHelper;
-import concurrency.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import imaging.WallpaperRequest;
@@ -20,11 +20,11 @@ public final class WallpaperImportAction implements Function0 {
     public final Context context;
     public final WallpaperRequest wallpaper;
     public final MaterialData data;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final Function1 callback;
     public final Function1 onDone;
 
-    public WallpaperImportAction(Context context, MaterialData data, TaskScope scope, Function1 callback, WallpaperRequest wallpaper, Function1 onDone, int kind) {
+    public WallpaperImportAction(Context context, MaterialData data, CoroutineScope scope, Function1 callback, WallpaperRequest wallpaper, Function1 onDone, int kind) {
         this.kind=kind;
         this.context=context;
         this.data=data;

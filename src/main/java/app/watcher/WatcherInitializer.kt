@@ -12,7 +12,7 @@ import app.valratix.PluginRegistry
 import app.push.core.BuildFlags
 import app.records.HttpDataProvider
 import app.schedulers.SchedulerHub
-import app.threads.ThreadPools
+import io.reactivex.internal.functions.ObjectHelper
 import app.update.verify.StreamOperator
 import app.update.verify.SubscribeOperator
 import cache.settings.CacheSettings
@@ -58,7 +58,7 @@ object WatcherInitializer {
         val dataProvider = HttpDataProvider(dao, System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(30))
         val observable = StreamOperator(dataProvider, 0)
         val scheduler = SchedulerHub.APP_EXECUTOR
-        ThreadPools.requireNonNull(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         SubscribeOperator(observable, scheduler, 1).start()
 
         val shortcutView = FloatShortcutView(application, null, 0)

@@ -4,8 +4,8 @@ import app.data.repository.WidgetRepository
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.data.store.PermissionDialogHelper
 import app.photo.setting.SettingsValueSupplier
+import app.util.calendar.DateRangeUtil
 import app.widget.data.SignWidgetDbData
 import app.widget.data.WidgetDraft
 import io.belvinor.android.box.data.ExploreItemData
@@ -30,9 +30,9 @@ class ExploreWidgetViewModel(
         DateDifferenceDialogArgs(it)
     }
     val widgetDao =
-        PermissionDialogHelper.getDefaultInstance()
+        WidgetRepository.getInstance()
             .db
-            .widgetDataDao()
+            .signWidgetDao()
 
     val positionFlow = MutableStateFlow(0)
     val positionRef = positionFlow.asStateFlow()
@@ -86,14 +86,14 @@ class ExploreWidgetViewModel(
         val repeatMode = sizeRef.value
         // The reset time is derived from positionRef, the value stored as selectedStyle, not from
         // repeatMode.
-        val signedTime = (converterState.value.nextPeriodStart(positionRef.value))
+        val signedTime = DateRangeUtil.nextPeriodStart(positionRef.value)
         val signWidgetData = SignWidgetDbData(
-            widgetFamily = widgetFamily,
-            widgetType = widgetType,
-            name = name,
+            family = widgetFamily,
+            type = widgetType,
+            name = name.orEmpty(),
             signedDays = count,
             selectedStyle = len,
-            title = title,
+            title = title.orEmpty(),
             repeatMode = repeatMode,
             target = target,
             nextResetTimeInMilliseconds = signedTime
@@ -106,8 +106,8 @@ class ExploreWidgetViewModel(
         // widget insert.
         val widgetDraft = WidgetDraft()
         widgetDraft.interval = insert.toInt()
-        widgetDraft.setType(widgetType)
-        widgetDraft.setFamily(widgetFamily)
+        widgetDraft.type = widgetType
+        widgetDraft.family = widgetFamily
         distanceWidgetDao.insert(widgetDraft)
         return insert.toInt()
     }
@@ -135,11 +135,11 @@ class ExploreWidgetViewModel(
             val title = titleFlow.value
             val target = indexFlow.value
             val repeatMode = sizeFlow.value
-            db.widgetDataDao().update(
+            db.signWidgetDao().update(
                 widgetData.copy(
                     signedDays = count,
                     selectedStyle = len,
-                    title = title,
+                    title = title.orEmpty(),
                     target = target,
                     repeatMode = repeatMode
                 )

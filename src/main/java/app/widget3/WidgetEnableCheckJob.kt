@@ -1,5 +1,7 @@
 package app.widget3
 
+import app.prefs2.AppUtils
+import app.util.calendar.DateRangeUtil
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +20,7 @@ class WidgetEnableCheckJob(
                     val widgetData = viewModel.widgetDao.findById(widgetId)
                     // When no stored row matches the id, every flow keeps its current value.
                     if (widgetData != null) {
-                        val refreshed = viewModel.converterState.value.refreshPeriod(widgetData)
+                        val refreshed = DateRangeUtil.refreshPeriod(widgetData)
                         viewModel.countFlow.update { refreshed.signedDays }
                         viewModel.positionFlow.update { refreshed.selectedStyle }
                         viewModel.titleFlow.update { refreshed.title }
@@ -32,11 +34,7 @@ class WidgetEnableCheckJob(
                 }
             }
         } catch (e: Throwable) {
-            logError(
-                tag = 1,
-                throwable = e,
-                block = CountDownApplication(viewModel, 0)
-            )
+            AppUtils.logError(1, e) { "WidgetEnableCheckJob ${viewModel.widgetIdRef.value}" }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.widget3;
 
 import app.modcheck.ModifierUtils;
 
-import app.push.core.AppConstants;
+import com.blankj.utilcode.util.TimeUtils;
 
 import app.widget.dao.SignWidgetDaoImpl;
 import app.widget.dao.WidgetDataDao;
@@ -54,7 +54,7 @@ public final class WidgetRefreshAction implements Function0 {
                 if (findById != null) {
                     int i2 = findById.signedDays;
                     // Only sign again when the last sign was not today, or nothing was signed yet
-                    if (!AppConstants.isToday(findById.signedTimeInMilliseconds) || i2 == 0) {
+                    if (!TimeUtils.isToday(findById.signedTimeInMilliseconds) || i2 == 0) {
                         long currentTimeMillis = System.currentTimeMillis();
                         mutableStateFlow = exploreWidgetViewModel.timestampFlow;
                         do {

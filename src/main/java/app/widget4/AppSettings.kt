@@ -5,11 +5,11 @@ import app.bootstrap.ContextHolder
 import app.bundle.BaseHelper
 import app.cache.debug.CacheDebugSupplier
 import app.client.ApiClient
-import app.event.BluetoothConnectionEvent
+import app.bluetooth.status.DeviceConnectionStatusEvent
 import org.greenrobot.eventbus.EventBus
 import app.push.core.JsonParser
 import app.util7.AppHelper
-import app.widget.util.WidgetUtil
+import app.user.UserManager
 import com.tencent.mmkv.MMKV
 import io.belvinor.android.box.data.CountDownEvent
 import io.belvinor.android.box.data.User
@@ -20,7 +20,7 @@ import java.lang.reflect.Type
  * initialized is set.
  */
 object AppSettings {
-    val mmkvLazy = WidgetUtil.createSynchronizedLazy(block = CacheDebugSupplier(22))
+    val mmkvLazy: Lazy<MMKV> = lazy { CacheDebugSupplier(22).invoke() as MMKV }
 
     /**
      * While false, getSetting returns the given default and putSetting discards writes, so MMKV is
@@ -41,7 +41,7 @@ object AppSettings {
         }
 
         // Runs before the login flag is read below; keep this order.
-        UserManager.pool.syncWechatLogin()
+        UserManager.getInstance()
         if (!(getSetting(false, name = "key_user_wechat_is_login") as Boolean)) {
             return false
         }
@@ -95,7 +95,7 @@ object AppSettings {
             return false
         }
 
-        UserManager.pool.syncWechatLogin()
+        UserManager.getInstance()
         if (!(getSetting(false, name = "key_user_wechat_is_login") as Boolean)) {
             return false
         }
@@ -190,7 +190,7 @@ object AppSettings {
     fun setBluetoothConnected(connected: Boolean) {
         putSetting("key_is_bluetooth_device_connected", connected)
         // Posted after the flag is stored, so handlers reading it see the new state.
-        EventBus.getDefault().post(BluetoothConnectionEvent())
+        EventBus.getDefault().post(DeviceConnectionStatusEvent())
     }
 
     fun incrementFeatureUseCount() {

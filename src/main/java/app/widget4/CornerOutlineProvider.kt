@@ -3,7 +3,7 @@ package app.widget4
 import android.graphics.Outline
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
-import app.bundle.dipFloatToPx
+import app.bundle.BaseHelper.Companion.dipFloatToPx
 
 class CornerOutlineProvider(
     private val targetView: android.view.View,

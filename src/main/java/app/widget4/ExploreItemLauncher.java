@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.scope.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import app.widget5.BaseWidget;
 
 import io.belvinor.android.box.data.ExploreItemData;

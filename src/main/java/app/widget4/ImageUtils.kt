@@ -2,6 +2,7 @@ package app.widget4
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Path
 import android.graphics.RectF
@@ -9,7 +10,6 @@ import android.media.ExifInterface
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bootstrap.ContextHolder
-import app.navigation.ModifierUtils
 import app.prefs2.AppUtils
 import app.push.core.BuildFlags
 import app.util.Helpers
@@ -18,15 +18,16 @@ import kotlinx.coroutines.withContext
 
 internal object ImageUtils {
   fun captureLayout(layout: ConstraintLayout, height: Int, width: Int): Bitmap {
-    val bitmap = Bitmap.createBitmap(
-      ModifierUtils.layoutWidth(
-        layout, 0, 0,
-        ModifierUtils.measureWidth(width, View.MeasureSpec.EXACTLY, layout, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-      ),
-      layout.height, Bitmap.Config.ARGB_8888
+    // The second argument is the measured width and the third the height; callers pass
+    // (root, contentWidth, contentHeight).
+    layout.measure(
+      View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
     )
+    layout.layout(0, 0, layout.measuredWidth, layout.measuredHeight)
+    val bitmap = Bitmap.createBitmap(layout.width, layout.height, Bitmap.Config.ARGB_8888)
     return bitmap.apply {
-      ModifierUtils.drawLayoutToBitmap(bitmap, "createBitmap(...)", this, layout)
+      layout.draw(Canvas(this))
     }
   }
 
@@ -64,7 +65,7 @@ internal object ImageUtils {
       val bitmap: Bitmap = BitmapFactory.decodeFile(path, options)
       bitmap
     }.getOrElse { exception ->
-      AppUtils.log(3, null, null, DecodeFailureMessage(path, exception, 0))
+      AppUtils.log(3, null, null) { "decodeSampledBitmap $path failed: $exception" }
       exception.printStackTrace()
       BitmapFactory.decodeResource(ContextHolder.context.resources, customErrorImageResId)
     }
@@ -82,7 +83,7 @@ internal object ImageUtils {
       }
       BitmapFactory.decodeFile(path, options)
     }.getOrElse { exception ->
-      AppUtils.log(3, null, null, DecodeFailureMessage(path, exception, 1))
+      AppUtils.log(3, null, null) { "decodeSampledBitmapOrNull $path failed: $exception" }
       exception.printStackTrace()
       null
     }

@@ -16,7 +16,7 @@ import app.push.core.ToastUtils
 import app.vip.ui2.CallbackAdapter
 import com.bradalor.birth.R
 import core.locator.PermissionRequester
-import permission.PermissionHelper
+import io.belvinor.android.permission.IfPer
 
 object PermissionUtils {
     
@@ -260,11 +260,11 @@ object PermissionUtils {
         // notification settings, and only when notifications are off.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val TAG = PermissionRequester.TAG
-            if (!PermissionHelper.isGranted(activity, Manifest.permission.POST_NOTIFICATIONS)) {
-                PermissionHelper.from(activity)
-                    .requestPermission(Manifest.permission.POST_NOTIFICATIONS)
-                    .subscribe(CallbackAdapter(PermissionTipsAction(forceRequest, activity, 3), 12))
-                    .bindAutoDisposeToActivity(activity)
+            if (!IfPer.check(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+                val disposable = IfPer.with(activity)
+                    .request(Manifest.permission.POST_NOTIFICATIONS)
+                    .subscribe { CallbackAdapter(PermissionTipsAction(forceRequest, activity, 3), 12).accept(it) }
+                DeviceUtils.bindAutoDisposeToActivity(disposable, activity)
             }
         } else {
             if (!NotificationManagerCompat.from(activity).areNotificationsEnabled() && forceRequest) {

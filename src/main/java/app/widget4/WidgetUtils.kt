@@ -29,12 +29,10 @@ import androidx.lifecycle.lifecycleScope
 
 import com.bradalor.birth.R
 
-import app.accessibility.AccessibilityStateLog
 import app.actions.WidgetDataAction
-import app.bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.callbacks.SimpleAction
 import androidx.core.os.bundleOf
-import app.component.ComponentToggleLog
 import app.consumers.ConsumerAdapter
 import app.core.AccountStore
 import app.analytics.WidgetUtils
@@ -45,15 +43,15 @@ import app.push.core.JsonParser
 import app.user.UserManager
 import app.util7.AppHelper
 import app.core.AppContext
-import app.coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.MainScope
 import app.data.store.PermissionDialogHelper
 import app.widget.config.NormalWidgetEditFragment
 import app.errors.ErrorLogger
 import app.event.WidgetFamilyChangedEvent
-import app.events.TrackParams
+import app.track.WidgetTrackData
 import app.birth.action.ExploreRepository
-import app.failure.FailureLog
 import app.vip.ui2.CallbackAdapter
 import app.flags.WidgetFlags
 import app.functions.RxFunctions
@@ -63,24 +61,21 @@ import app.charging.compose.WidgetSettingLauncher
 import app.linking.RouteResult
 import app.links.WebUrls
 import app.log.Logger
-import app.logging.TextLog
 import app.music.detail.IpodMusicPageFragment
 import app.navigation.RouteCallback
 import app.client.ApiClient
 import app.widget.music.MusicWidgetController
-import app.notify.ResidentNotification
 import app.observer.ResultObserver
 import app.widget4.PermissionUtils
+import io.belvinor.android.permission.IfPer
 import app.photo.setting.VelroZaSettingFragment
 import app.photo.setting.WatermarkWidgetFragment
 import app.photo.setting.WatermarkWidgetFragment2
-import app.pin.PinCallbacks
 import app.records.WidgetRecords
 import app.result.ResultUtils
-import app.rom.RomUtils
+import com.blankj.utilcode.util.RomUtils
 import app.route.RouteRequest
 import app.router.Router
-import app.routing.ComponentLog
 import app.routing.DeepLinkCallback
 import app.rx.DoOnSubscribeObservable
 import app.rx.SuccessHandler
@@ -88,24 +83,22 @@ import app.shortcut2.ShortcutPermission
 import app.status.WidgetStatus
 import app.style.PreviewRenderCallback
 import app.style.PreviewRequest
-import app.style.SelectorBgStyle
+import app.widget.data.WidgetThemeType
 import app.subject.ResultSubject
 import app.exception.TaskThread
-import app.tracking.WidgetLookupLog
 import callback.ResultFragment
 import app.transfer.ResultStarter
 import app.update.UpdateTipsPrefs
-import app.util.AppInfo
 import app.util.DateUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.push.core.ToastUtils
 import app.dialog.WebRecordFragment
 import app.widget5.BaseWidget
-import app.data.repository.WidgetDataCenter
+import app.widget5.WidgetRegistry
 import io.belvinor.android.box.arch.AppLifecycle
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.User
-import io.belvinor.android.box.hook.SettingsSecureHook
 import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.receiver.WidgetPinnedReceiver
 import io.belvinor.android.box.service.NotificationMusicListenerService
@@ -250,7 +243,7 @@ fun startWidgetSettings(
         "invocation-text" -> AppUtils.startPage(context, InvocationTextSettingActivity::class, bundleOf("widget_data" to data))
         "film-music", "ipod-music" -> {
             // A widget of this type counts as unpaid if any listed item has an unpaid payment info.
-            val classifies = ExploreRepository.get().classifies
+            val classifies = ExploreRepository.getInstance().classifies
             // allPaid stays true when classifies is null or no item has this widget type. Such
             // widgets go straight to the editor.
             var allPaid = true
@@ -259,7 +252,7 @@ fun startWidgetSettings(
                     val items = classify.items ?: continue
                     for (item in items.filter { it.widgetType == data.widgetType }) {
                         val paymentInfo = item.config?.paymentInfo
-                        if (paymentInfo != null && !paymentInfo.isPaid()) {
+                        if (paymentInfo != null && !paymentInfo.isPaid) {
                             allPaid = false
                         }
                     }
@@ -269,7 +262,7 @@ fun startWidgetSettings(
             val isVip = AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean &&
                 AppHelper.getCurrentUser() != null &&
                 ApiClient.getCredentials().token.length > 0 &&
-                userState.user?.isVip() == true &&
+                userState.user?.isVip == true &&
                 ApiClient.getCredentials().token.length > 0 &&
                 AppHelper.getCurrentUser() != null
             // Non-VIP users get IpodMusicPageFragment only when some matching item is unpaid. VIP
@@ -348,10 +341,10 @@ fun startWidgetSettings(
 
 fun addWidgetToDesktopLegacy(data: ExploreItemData<*>) {
     var itemData = data
-    val repository = ExploreRepository.get()
+    val repository = ExploreRepository.getInstance()
     // The repository's entry is used when one matches, so config comes from there. The passed data
     // is kept when nothing matches.
-    val foundData = repository.find(itemData.widgetType, itemData.widgetFamily, "")
+    val foundData = repository.findItem(itemData.widgetType, itemData.widgetFamily, "")
     if (foundData != null) {
         itemData = foundData
     }
@@ -364,7 +357,7 @@ fun addWidgetToDesktopLegacy(data: ExploreItemData<*>) {
             ApiClient.getCredentials().token.length > 0
         ) {
             val user = userState.user
-            if (user != null && user.isVip() && ApiClient.getCredentials().token.length > 0 &&
+            if (user != null && user.isVip && ApiClient.getCredentials().token.length > 0 &&
                 AppHelper.getCurrentUser() != null
             ) {
                 return
@@ -373,7 +366,7 @@ fun addWidgetToDesktopLegacy(data: ExploreItemData<*>) {
         // A trial is requested only when the config allows a free trial and payment is not
         // recorded. A null trialProductId is sent as "".
         if (itemData.config?.canFreeTrial() == true) {
-            if (itemData.config?.paymentInfo?.isPaid() == true) {
+            if (itemData.config?.paymentInfo?.isPaid == true) {
                 return
             }
             val trialProductId = itemData.config?.trialProductId
@@ -410,8 +403,8 @@ suspend fun pinWidgetWithPreview(
         // Falls back to the repository's preview image. When both are empty, the pin request goes
         // out with an empty bundle and no preview.
         if (previewImg.length == 0) {
-            previewImg = ExploreRepository.get()
-                .find(widgetData.widgetType, widgetData.widgetFamily, "")
+            previewImg = ExploreRepository.getInstance()
+                .findItem(widgetData.widgetType, widgetData.widgetFamily, "")
                 ?.config?.previewImg ?: ""
         }
         if (previewImg.length > 0) {
@@ -421,9 +414,9 @@ suspend fun pinWidgetWithPreview(
             )
             // The renderer is chosen by family: small uses 2x2, medium uses 4x2, anything else
             // uses 4x4.
-            if (widgetData.isSmallWidget()) {
+            if (widgetData.isSmallWidget) {
                 PreviewBitmap2x2Widget(context.applicationContext).onRender(preview, previewImg)
-            } else if (widgetData.isMediumWidget()) {
+            } else if (widgetData.isMediumWidget) {
                 PreviewBitmap4x2Widget(context.applicationContext).onRender(preview, previewImg)
             } else {
                 PreviewBitmap4x4Widget(context.applicationContext).onRender(preview, previewImg)
@@ -436,11 +429,11 @@ suspend fun pinWidgetWithPreview(
                 context.packageName + "/" + instance.provider.java.canonicalName
             )
         }
-        WidgetPinner.requestPinWithPreview(
+        SystemApiHelper.requestPinWidgetWithCallback(
             manager,
             widgetName,
             bundle,
-            PinCallbacks.create(
+            app.util2.AppUtils.createWidgetPendingIntent(
                 context,
                 widgetData.widgetType,
                 widgetData.widgetFamily,
@@ -480,7 +473,7 @@ suspend fun decorateAddWidgetResult(
                         Intent(context, WidgetPinnedReceiver::class.java),
                         PendingIntentFlags.DEFAULT
                     )
-                    WidgetPinner.requestPin(manager, widgetName, pendingResultIntent)
+                    SystemApiHelper.requestPinWidget(manager, widgetName, pendingResultIntent)
                     return null
                 }
                 ToastUtils.showToast(context.getString(R.string.toast_add_widget_failed_for_through))
@@ -506,7 +499,7 @@ fun addWidgetToHome(
     context: Context,
     widgetData: ExploreItemData<*>,
     originalWidgetId: () -> Any?,
-    selectorBgStyle: SelectorBgStyle?,
+    selectorBgStyle: WidgetThemeType?,
     needSnack: Boolean,
     isFromWidget: Boolean,
     onAddWidget: () -> Unit,
@@ -517,12 +510,12 @@ fun addWidgetToHome(
     // Example: mask 0x48 forces style to NOT_SET and requireLogin to true. needSnack and
     // isFromWidget are still used as passed. Without bit 8, selectorBgStyle must be non-null or !!
     // throws. canSmartWidget has no parameter: it is true unless bit 0x10 is set.
-    val style = if (mask and 8 != 0) SelectorBgStyle.NOT_SET else selectorBgStyle!!
+    val style = if (mask and 8 != 0) WidgetThemeType.NOT_SET else selectorBgStyle!!
     val canSmartWidget = mask and 0x10 == 0
     val showSnack = if (mask and 0x20 != 0) true else needSnack
     val requireLogin = mask and 0x40 != 0
     val fromWidget = if (mask and 0x80 != 0) false else isFromWidget
-    Logger.debug(null, WidgetDataAction(1, widgetData))
+    Logger.debug(null) { widgetData }
     mainHandler = Handler(context.mainLooper)
     val startupTask = SignatureVerifier(context, 7)
     TaskThread(startupTask).start()
@@ -550,9 +543,9 @@ fun addWidgetToHome(
 
     val widgetType = widgetData.widgetType
     val widgetFamily = widgetData.widgetFamily
-    val isMiui13 = style == SelectorBgStyle.MIUI_13
-    val instance = WidgetDataCenter.findWidget(widgetType, widgetFamily)
-    Logger.debug(null, WidgetLookupLog(widgetType, widgetFamily, isMiui13, 7))
+    val isMiui13 = style == WidgetThemeType.MIUI_13
+    val instance = WidgetRegistry.findWidget(widgetType, widgetFamily)
+    Logger.debug(null) { "$widgetType $widgetFamily $isMiui13" }
 
     // Seeds the music widget with the last notified track, but only when a singer name has been
     // stored.
@@ -573,16 +566,16 @@ fun addWidgetToHome(
     }
 
     // When no widget class matches the type/family pair, onError runs. The failure is tracked only
-    // if WidgetStatus.pageOf finds a page for this context.
+    // if WidgetUtils.getTrackingActivity finds a page for this context.
     if (instance == null) {
         ToastUtils.showToast("请更新至最新版App")
         onError()
-        val page = WidgetStatus.pageOf(context)
+        val page = WidgetUtils.getTrackingActivity(context)
         if (page != null) {
-            WidgetStatus.track(
+            WidgetUtils.trackEventWithPage(
                 "add_to_desktop_click_fail",
                 page,
-                TrackParams(widgetData.widgetType, widgetData.trackWidgetSizeType(), 6)
+                WidgetTrackData(widgetData.widgetType, widgetData.trackWidgetSizeType(), 6)
             )
         }
     } else if (!RomUtils.isVivo() && Build.VERSION.SDK_INT >= 26 &&
@@ -619,7 +612,7 @@ fun addWidgetToHome(
                 )
             }
         } else if (ShortcutPermission.checkPermission(context) != 0) {
-            PermissionDialogHelper.showShortcutPermissionDialog(context, SimpleAction(24))
+            PermissionDialogHelper.showShortcutPermissionDialog(context) {}
             onError()
         } else {
             val activity = context as? FragmentActivity
@@ -643,7 +636,7 @@ fun addWidgetToHome(
         onAddWidget()
         AppSettings.incrementFeatureUseCount()
         val event = WidgetFamilyChangedEvent(widgetData.widgetFamily)
-        EventHub.getDefault().post(event)
+        EventBus.getDefault().post(event)
         ToastUtils.showToast(context.getString(R.string.dialog_widget_tutorial_title))
     }
 }
@@ -654,7 +647,7 @@ fun hasOverlayPermission(context: Context): Boolean {
 
 fun isIgnoringBatteryOptimizations2(context: Context): Boolean {
     val powerManager = context.getSystemService("power") as PowerManager
-    return powerManager.isIgnoringBatteryOptimizations(AppInfo.packageName())
+    return powerManager.isIgnoringBatteryOptimizations(context.packageName)
 }
 
 fun checkLoginAndBindPhone(
@@ -672,7 +665,7 @@ fun checkLoginAndBindPhone(
         }.getOrNull()
         if (user != null && ApiClient.getCredentials().token.length > 0) {
             val currentUser = UserManager.getInstance().user
-            if (currentUser != null && currentUser.isBindPhone()) {
+            if (currentUser != null && currentUser.isBindPhone) {
                 onBound()
                 return
             }
@@ -713,28 +706,27 @@ fun deviceInfo(): Map<String, String> = buildMap {
     put("Sim-Country", DeviceUtils.getSimCountry())
     put("App", "birth")
     val context = ContextHolder.context
-    val hasLocation = PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+    val hasLocation = IfPer.check(context, "android.permission.ACCESS_FINE_LOCATION")
     val isNotificationEnabled = AppUtils.areNotificationsEnabled2(ContextHolder.context)
     val canDrawOverlays = hasOverlayPermission(ContextHolder.context)
     val isAccessibilityEnabled = isWidgetAccessibilityEnabled(ContextHolder.context)
     val storageContext = ContextHolder.context
-    val hasStoragePermission = PermissionUtils.hasAll(
-        storageContext,
-        *StoragePermissions.writePermissions(),
-        *StoragePermissions.readPermissions()
-    )
+    val hasStoragePermission = arrayOf(
+        *PermissionUtils.getWriteStoragePermissions(),
+        *PermissionUtils.getReadStoragePermissions()
+    ).all { IfPer.check(storageContext, it) }
     val isIgnoreBatteryOptimization = isIgnoringBatteryOptimizations2(ContextHolder.context)
     put(
         "Permission",
-        "定位：$hasLocation, 通知：$isNotificationEnabled, 通知栏常驻：${ResidentNotification.enabled}, " +
+        "定位：$hasLocation, 通知：$isNotificationEnabled, 通知栏常驻：${AppSettings.shouldShowForegroundNotification()}, " +
             "悬浮窗：$canDrawOverlays, 无障碍：$isAccessibilityEnabled, 存储：$hasStoragePermission, " +
             "电池优化：$isIgnoreBatteryOptimization"
     )
 }
 
 fun getWidgetInfo(widgetType: String, widgetFamily: String): BaseWidget<*>? {
-    val result = WidgetDataCenter.findWidget(widgetType, widgetFamily)
-    Logger.debug(null, WidgetLookupLog(widgetType, widgetFamily, false, 7))
+    val result = WidgetRegistry.findWidget(widgetType, widgetFamily)
+    Logger.debug(null) { "$widgetType $widgetFamily" }
     return result
 }
 
@@ -787,7 +779,7 @@ fun getAutoStartIntent(context: Context): Intent {
             "com.oppo.safe",
             "com.oppo.safe.permission.startup.StartupAppListActivity"
         )
-    } else if (RomUtils.isMeizu) {
+    } else if (RomUtils.isMeizu()) {
         componentRef.element = ComponentName(
             "com.meizu.safe",
             "com.meizu.safe.permission.SmartBGActivity"
@@ -796,7 +788,7 @@ fun getAutoStartIntent(context: Context): Intent {
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
         intent.setData(Uri.fromParts("package", context.packageName, null))
     }
-    Logger.debug(null, ComponentLog(componentRef, 4))
+    Logger.debug(null) { componentRef.element }
     // Branches that set no component pass null here, leaving the action and data to pick the
     // target. A component from a package that is not installed makes startActivity throw, which
     // openAutoStartSettings catches.
@@ -826,7 +818,7 @@ fun readClipboardText(context: Context): String {
         // Only the first clip item is read. If it has no text, this returns the string "null", not
         // "".
         val clipboardText = (itemAt?.text).toString()
-        Logger.debug(null, TextLog(clipboardText, 12))
+        Logger.debug(null) { clipboardText }
         return clipboardText
     }
     Logger.debug(null, SimpleAction(23))
@@ -842,7 +834,7 @@ fun openFeedbackPage(context: Context) {
         val isVip = AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean &&
             AppHelper.getCurrentUser() != null &&
             ApiClient.getCredentials().token.length > 0 &&
-            userState.user?.isVip() == true &&
+            userState.user?.isVip == true &&
             ApiClient.getCredentials().token.length > 0 &&
             AppHelper.getCurrentUser() != null
         put("IsVip", isVip.toString())
@@ -900,7 +892,7 @@ fun isInstalledWithinWeek(context: Context): Boolean {
         0L
     }
     // 168 hours is 7 days. If package info fails, an install time of 0 is used instead.
-    return Math.abs(DateUtils.hoursBetween(3600000, firstInstallTime)) < 168L
+    return Math.abs(TimeUtils.getTimeSpanByNow(firstInstallTime, 3600000)) < 168L
 }
 
 @JvmStatic
@@ -911,12 +903,12 @@ fun isInstalledWithinDay(context: Context): Boolean {
         0L
     }
     // 24 hours, with the same fallback of 0 when package info fails.
-    return Math.abs(DateUtils.hoursBetween(3600000, firstInstallTime)) < 24L
+    return Math.abs(TimeUtils.getTimeSpanByNow(firstInstallTime, 3600000)) < 24L
 }
 
 fun isNotificationListenerEnabled(context: Context): Boolean {
     val packageName = context.packageName
-    val enabledListeners = SettingsSecureHook.getString(
+    val enabledListeners = Settings.Secure.getString(
         context.contentResolver,
         "enabled_notification_listeners"
     )
@@ -990,7 +982,7 @@ fun shouldShowMusicIsland(context: Context): Boolean {
                 WidgetUtils.hasWidget("ipod-music", "medium"))) &&
         isScreenInteractive(context)
     ) {
-        !AppLifecycle.inBackground
+        !AppLifecycle.appInBackground
     } else {
         false
     }
@@ -1012,7 +1004,7 @@ fun renderWidgetPreview(
     widgetType: String,
     widgetFamily: String,
     parent: ViewGroup,
-    style: SelectorBgStyle,
+    style: WidgetThemeType,
     minWidth: Int?,
     needVip: Any?,
     pattern: String?,
@@ -1027,7 +1019,7 @@ fun renderWidgetPreview(
     val patternValue = if (mask and 0x40 != 0) "" else pattern!!
     val images = if (mask and 0x80 != 0) "" else oldImages
     val cache = if (mask and 0x100 != 0) null else bitmapCache
-    Logger.debug(null, PreviewLog(0, widgetType, style))
+    Logger.debug(null) { "$widgetType $style" }
     val request = PreviewRequest()
     request.type = widgetType
     request.style = style
@@ -1035,8 +1027,8 @@ fun renderWidgetPreview(
     // Rendering runs on AppDispatchers.io in the app-wide scope rather than a view or activity
     // scope.
     CoroutineLauncher.launch(
-        CoroutineLauncher.appScope(),
-        AppDispatchers.io,
+        MainScope(),
+        Dispatchers.IO,
         0,
         RenderPreviewJob(
             widgetType, context, widgetFamily, vipValue, cache, patternValue,
@@ -1095,7 +1087,7 @@ fun startFloatingVideoWindow(
         // VideoIslandJob. Otherwise the action runs at once. All failures are ignored.
         if (!isServiceRunning(context, WidgetService::class.java.name)) {
             startWidgetService(context)
-            CoroutineLauncher.launch(CoroutineLauncher.appScope(), null, 0, VideoIslandJob(action, null), 3)
+            CoroutineLauncher.launch(MainScope(), null, 0, VideoIslandJob(action, null), 3)
             return
         }
         action.invoke()
@@ -1121,7 +1113,7 @@ fun showMusicIsland(
         // Same start-then-defer rule as the video window, here through MusicIslandJob.
         if (!isServiceRunning(context, WidgetService::class.java.name)) {
             startWidgetService(context)
-            CoroutineLauncher.launch(CoroutineLauncher.appScope(), null, 0, MusicIslandJob(action, null), 3)
+            CoroutineLauncher.launch(MainScope(), null, 0, MusicIslandJob(action, null), 3)
             return
         }
         action.invoke()
@@ -1169,7 +1161,7 @@ fun showZenteNix(context: Context, width: Int) {
         // Same start-then-defer rule, here through DotIslandJob.
         if (!isServiceRunning(context, WidgetService::class.java.name)) {
             startWidgetService(context)
-            CoroutineLauncher.launch(CoroutineLauncher.appScope(), null, 0, DotIslandJob(action, null), 3)
+            CoroutineLauncher.launch(MainScope(), null, 0, DotIslandJob(action, null), 3)
             return
         }
         action.invoke()
@@ -1199,7 +1191,7 @@ fun openWidgetAccessibilitySettings(context: Context) {
 
 fun launchApp(context: Context, appPackageName: String) {
     try {
-        Logger.debug(null, TextLog(appPackageName, 11))
+        Logger.debug(null) { appPackageName }
         // getLaunchIntentForPackage returns null when the package is missing or has no launcher
         // activity. The resulting failure is swallowed.
         context.startActivity(context.packageManager.getLaunchIntentForPackage(appPackageName))
@@ -1219,7 +1211,7 @@ fun openAutoStartSettings(context: Context) {
 fun requestIgnoreBatteryOptimization(context: Context) {
     runCatching {
         val powerManager = context.getSystemService("power") as PowerManager
-        val isInWhiteList = powerManager.isIgnoringBatteryOptimizations(AppInfo.packageName())
+        val isInWhiteList = powerManager.isIgnoringBatteryOptimizations(context.packageName)
         val intent = Intent()
         // Already exempt opens the general list. Otherwise the per-package request is shown.
         // Nothing starts unless context is an Activity.
@@ -1350,7 +1342,7 @@ fun handleDeepLink(context: Context, url: String) {
     if (Logger.fromHonor) {
         Logger.honorLaunchTime = System.currentTimeMillis()
     }
-    Logger.debug(null, TextLog(source, 13))
+    Logger.debug(null) { source }
     val uri = Uri.parse(url)
     val callback = DeepLinkCallback(context, url)
     // Opaque URIs such as "mailto:x" skip the router and report RouteResult(null, 2, 5) to the
@@ -1534,7 +1526,7 @@ fun toggleNotificationListenerService(context: Context) {
     }
     val packageManager = context.packageManager
     val componentName = ComponentName(context, NotificationMusicListenerService::class.java)
-    Logger.debug(null, ComponentToggleLog(context, packageManager, componentName, 2))
+    Logger.debug(null) { packageManager.getComponentEnabledSetting(componentName) }
     // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is ENABLED. Flag 1 is DONT_KILL_APP, so the
     // process survives the toggle. Disabling must come before enabling.
     packageManager.setComponentEnabledSetting(componentName, 2, 1)
@@ -1624,12 +1616,12 @@ fun isWidgetAccessibilityEnabled(context: Context): Boolean {
             context.applicationContext.contentResolver,
             "accessibility_enabled"
         )
-        Logger.debug(null, AccessibilityStateLog(accessibilityEnabled, 29))
+        Logger.debug(null) { accessibilityEnabled.element }
         val splitter = TextUtils.SimpleStringSplitter(':')
         // The secure list is scanned only when accessibility_enabled is 1. Entries are compared
         // case-insensitively with "package/canonicalName".
         if (accessibilityEnabled.element == 1) {
-            val services = SettingsSecureHook.getString(
+            val services = Settings.Secure.getString(
                 context.applicationContext.contentResolver,
                 "enabled_accessibility_services"
             )
@@ -1645,7 +1637,7 @@ fun isWidgetAccessibilityEnabled(context: Context): Boolean {
             Logger.warn(SimpleAction(25))
         }
     }.exceptionOrNull()?.let { throwable ->
-        Logger.log(3, null, FailureLog(throwable, 3))
+        Logger.log(3, null) { throwable }
     }
     // Any exception above is logged, and the result is false.
     return false

@@ -3,32 +3,31 @@ package app.widget5
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.birth.action.BirthWidgetViewModel
-import app.birth.action.BirthWidgetViewModelFactory
-import app.coroutine.WidgetViewModel
-import app.coroutine.WidgetViewModelFactory
+import app.coroutine.WidgetViewModel as BirthWidgetViewModel
+import app.coroutine.WidgetViewModelFactory as BirthWidgetViewModelFactory
+import widget.viewmodel.WidgetViewModel
+import widget.viewmodel.WidgetViewModelFactory
 import app.birth.action.ExploreRepository
 import app.data.repository.WidgetRepository
-import app.data.store.PermissionDialogHelper
-import app.delivery.ui.DeliveryWidgetViewModel
-import app.delivery.ui.DeliveryWidgetViewModelFactory
+import app.delivery.ui.WidgetSettingViewModel as DeliveryWidgetViewModel
+import app.delivery.ui.WidgetSettingViewModelFactory as DeliveryWidgetViewModelFactory
 import app.invocation.TempleSettingViewModel
-import app.mood.compose.DailyMoodSettingViewModel
-import app.mood.compose.DailyMoodSettingViewModelFactory
+import app.mood.compose.WidgetViewModel as DailyMoodSettingViewModel
+import app.mood.compose.WidgetViewModelFactory as DailyMoodSettingViewModelFactory
 import app.lanvino.PreferenceKeys
-import app.shortcut.ShortcutWidgetViewModel
-import app.shortcut.ShortcutWidgetViewModelFactory
+import app.shortcut.WidgetViewModel as ShortcutWidgetViewModel
+import app.shortcut.WidgetViewModelFactory as ShortcutWidgetViewModelFactory
 import app.util7.WidgetUtils
 import app.viewmodel.collect.ExploreWidgetViewModel
 import app.viewmodel.collect.ExploreWidgetViewModelFactory
-import app.weather.WeatherSettingViewModel
+import app.cache.debug.WidgetViewModel as WeatherSettingViewModel
 import app.widget.data.BatteryWidgetDbData
 import app.widget.data.SystemInfoOSWidgetDbData
 import app.widget.data.TrendWidgetDbData
 import app.widget.data.WidgetDraft
-import app.widget.data.WidgetSetupState
-import app.widget3.SignWidgetViewModel
-import app.widget3.WidgetViewModelFactory3
+import app.widget.data.WidgetThemeType
+import app.widget3.ExploreWidgetViewModel as SignWidgetViewModel
+import app.widget3.ExploreWidgetViewModelFactory as WidgetViewModelFactory3
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.SimpleWidget
@@ -62,8 +61,8 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
             // home-screen request is made.
             val id = when (type) {
                 "genshin-resin", "genshin-note" -> {
-                    PermissionDialogHelper.getDefaultInstance()
-                        .insertWidget(newWidgetData, WidgetSetupState.NOT_SET, null)
+                    WidgetRepository.getInstance()
+                        .insertWidgetWithBackground(newWidgetData, WidgetThemeType.NOT_SET, null)
                 }
 
                 "systemInfoOS" -> {
@@ -88,7 +87,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                         context as ViewModelStoreOwner,
                         ExploreWidgetViewModelFactory(-1, newWidgetData)
                     ).get(ExploreWidgetViewModel::class.java)
-                    viewModel.id
+                    viewModel.saveWidget()
                 }
 
                 "birth" -> {
@@ -96,7 +95,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                         context as ViewModelStoreOwner,
                         BirthWidgetViewModelFactory(-1, newWidgetData)
                     ).get(BirthWidgetViewModel::class.java)
-                    viewModel.id
+                    viewModel.insert()
                 }
 
                 "sign" -> {
@@ -108,7 +107,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                             context.getString(R.string.keep_exercising)
                         )
                     ).get(SignWidgetViewModel::class.java)
-                    viewModel.id
+                    viewModel.insertWidget()
                 }
 
                 "trend" -> {
@@ -136,7 +135,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                         context as ViewModelStoreOwner,
                         DeliveryWidgetViewModelFactory(-1, newWidgetData)
                     ).get(DeliveryWidgetViewModel::class.java)
-                    viewModel.id
+                    viewModel.saveWidget()
                 }
 
                 "weather" -> {
@@ -144,13 +143,13 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                         ViewModelProvider(context as ViewModelStoreOwner).get(
                             WeatherSettingViewModel::class.java
                         )
-                    viewModel.getId(newWidgetData)
+                    viewModel.addWidget(newWidgetData)
                 }
 
                 "audio-temple-block" -> {
                     ViewModelProvider(context as ViewModelStoreOwner)
                         .get(TempleSettingViewModel::class.java)
-                        .getId(newWidgetData)
+                        .addWidget(newWidgetData)
                 }
 
                 "countdown" -> viewModelIndex(-1, newWidgetData)
@@ -173,7 +172,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                     ViewModelProvider(
                         context as ViewModelStoreOwner,
                         DailyMoodSettingViewModelFactory(newWidgetData)
-                    ).get(DailyMoodSettingViewModel::class.java).id
+                    ).get(DailyMoodSettingViewModel::class.java).insertWidget()
                 }
 
                 "shortcut-tool" -> {
@@ -181,7 +180,7 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                         context as ViewModelStoreOwner,
                         ShortcutWidgetViewModelFactory(newWidgetData, -1, -1, false)
                     ).get(ShortcutWidgetViewModel::class.java)
-                    viewModel.id
+                    viewModel.saveWidget()
                 }
 
                 "time1" -> WidgetRepository.getInstance().insertWidgetWithSize(
@@ -190,8 +189,8 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
                     PreferenceKeys.time2x2WidgetHourColor.read().toInt()
                 )
 
-                else -> PermissionDialogHelper.getDefaultInstance()
-                    .insertWidgetDefault(newWidgetData)
+                else -> WidgetRepository.getInstance()
+                    .insertWidgetWithBackgroundAndText(newWidgetData)
             }
 
             // The id is computed once above; the lambda only hands it back.
@@ -215,6 +214,6 @@ class AddWidgetAction(private val context: Context, private val widget: SimpleWi
             context as ViewModelStoreOwner,
             WidgetViewModelFactory(id, data)
         ).get(WidgetViewModel::class.java)
-        return viewModel.id
+        return viewModel.saveWidget()
     }
 }

@@ -189,7 +189,7 @@ abstract class BaseWidget<DATA>(
         val db = WidgetRepository.getInstance().db
         // Null when the instance has no desktop widget row.
         val todoDesk = db.desktopWidgetDao().getByAppWidgetId(appWidgetId) ?: return null
-        return db.widgetStyleDao().getStyle(todoDesk.sizeLevel, widgetType())
+        return db.widgetStyleDao().findByWidgetAndType(todoDesk.sizeLevel, widgetType())
     }
 
     abstract val cachedData: DATA?
@@ -458,7 +458,7 @@ abstract class BaseWidget<DATA>(
         val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
         var appearance: WidgetAppearance? = null
         if (desktopWidget != null) {
-            appearance = db.widgetAppearanceDao().query(desktopWidget.type, desktopWidget.sizeLevel)
+            appearance = db.widgetAppearanceDao().query(desktopWidget.type, desktopWidget.sizeLevel) as WidgetAppearance?
             if (appearance != null && !isVipUser) {
                 val background = appearance.background
                 // Picture and transparent backgrounds are rendered as the default for users who
@@ -668,7 +668,7 @@ abstract class BaseWidget<DATA>(
                             slot.link ?: "",
                             slot.imageLink,
                             appWidgetId,
-                            slot.filter?.date ?: emptyList(),
+                            slot.filter?.date ?: emptyList<String>(),
                             slot.widget?.firstOrNull()?.widgetType ?: "",
                             slot.widget?.firstOrNull()?.widgetFamily ?: ""
                         )
@@ -691,7 +691,7 @@ abstract class BaseWidget<DATA>(
                 slot.link ?: "",
                 slot.imageLink,
                 appWidgetId,
-                slot.filter?.date ?: emptyList(),
+                slot.filter?.date ?: emptyList<String>(),
                 slot.widget?.firstOrNull()?.widgetType ?: "",
                 slot.widget?.firstOrNull()?.widgetFamily ?: ""
             )

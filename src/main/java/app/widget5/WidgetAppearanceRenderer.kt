@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.RemoteViews
 import com.bradalor.birth.R
 import app.home.ExploreActionLambda
+import app.prefs2.AppUtils
 import app.widget6.WidgetRenderer
 import app.widget6.WidgetViewsBuilder
 
@@ -26,17 +27,17 @@ class WidgetAppearanceRenderer(
             // The first true branch wins, so a required slot outranks both flags, and the
             // appearance fallbacks run only when neither flag is set.
             val dispatchData = when {
-                host.requireWidgetSlot(appearanceId) -> host.createLayout(primaryRenderer.renderWidget(dispatchCommand))
-                hasPrimary -> host.createLayout(secondaryRenderer.renderWidget(dispatchCommand))
-                hasSecondary -> host.createLayout(tertiaryRenderer.renderWidget(dispatchCommand))
-                host.isSupportWidgetAppearance -> host.createLayout(
+                host.requireWidgetSlot(appearanceId) -> host.combineViews(primaryRenderer.renderWidget(dispatchCommand))
+                hasPrimary -> host.combineViews(secondaryRenderer.renderWidget(dispatchCommand))
+                hasSecondary -> host.combineViews(tertiaryRenderer.renderWidget(dispatchCommand))
+                host.isSupportWidgetAppearance -> host.combineViews(
                     appearanceStrategy.buildRemoteViews(dispatchCommand),
                     appearanceRenderer.renderWidget(dispatchCommand)
                 )
 
                 // On MIUI the rendered views are used directly, without createLayout wrapping.
                 host.isMiui() -> appearanceRenderer.renderWidget(dispatchCommand)
-                else -> host.createLayout(appearanceRenderer.renderWidget(dispatchCommand))
+                else -> host.combineViews(appearanceRenderer.renderWidget(dispatchCommand))
             }
             val layWidgetNameId = R.id.layWidgetName
             // Clearing the container first stops repeated renders from stacking name views.
@@ -64,7 +65,7 @@ class WidgetAppearanceRenderer(
             // Skipped when any step above throws, so the cache survives a failed render.
             host.clearCache()
         } catch (renderError: Throwable) {
-            Utils_Utils.logWarnDefaults(3, null, null, ExploreActionLambda(host, appearanceId, 12))
+            AppUtils.logWarnDefaults(3, null, null, ExploreActionLambda(host, appearanceId, 12))
             host.onRenderException(appearanceId, renderError)
             return
         }

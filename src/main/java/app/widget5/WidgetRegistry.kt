@@ -3,7 +3,6 @@ package app.widget5
 import android.content.Context
 import android.os.Handler
 import androidx.collection.ArrayMap
-import app.analytics.WidgetUtils
 import app.client.ApiClient
 import app.bootstrap.AppContextHolder
 import app.bootstrap.SentryLogger
@@ -32,7 +31,7 @@ import app.dispatch3.RefreshLogger
 import app.shortcut2.ShortcutPermission
 import app.push.image.SignatureVerifier
 import com.blankj.utilcode.util.TimeUtils
-import app.accessibility.TextCollector
+import track.TrackEvent
 import app.widget4.AppUtils
 import app.exception.TaskThread
 import kotlin.math.abs
@@ -63,7 +62,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         // On MIUI without shortcut permission only the dialog is shown, and finishListener is not
         // called on this path.
         if (DeviceUtils.isMiui() && ShortcutPermission.checkPermission(context) != 0) {
-            PermissionDialogHelper.showShortcutPermissionDialog(context, RegistryCallbacks(3))
+            PermissionDialogHelper.showShortcutPermissionDialog(context) {}
         } else {
             // finishListener runs only after every changed widget has been handled.
             MainScope().launch {
@@ -293,7 +292,7 @@ object WidgetRegistry : ActivityLifecycleListener {
                     AppSettings.putSetting("key_use_check_last_widget_list", newList)
                     newList
                 } else {
-                    val lastList = AppSettings.getSetting("", "key_use_check_last_widget_list")
+                    val lastList = AppSettings.get("", "key_use_check_last_widget_list")
                     // The comma is dropped when either side is empty. For example,
                     // "miui_a,common_b" and "c" give "miui_a,common_b,c", while "miui_a" and ""
                     // give "miui_a".
@@ -305,7 +304,7 @@ object WidgetRegistry : ActivityLifecycleListener {
                     val eventInfo = TrackEventInfoRequest(eventName)
                     val contentInfo = TrackContentInfoRequest(mergedWidgets)
 
-                    ApiClient.request("/v1/track", SuccessResponse::class).apply {
+                    ApiClient.getListRequest("/v1/track", SuccessResponse::class).apply {
                         addParam(cid, "distinct_id")
                         addParam(eventInfo, "event_info")
                         addParam(contentInfo, "content_info")
@@ -315,7 +314,9 @@ object WidgetRegistry : ActivityLifecycleListener {
             }
 
             // This runs in every process, with the main process's own list or with the merged one.
-            WidgetUtils.trackEventDelayed(2, eventName, TextCollector(list, 2))
+            TrackEvent(null, null) { eventName }.apply {
+                properties = { mapOf("content_info" to list) }
+            }.send()
         }.onFailure {
             SentryLogger.logEvent("trackUseWidgetCheck ${it.message}")
             it.printStackTrace()
@@ -411,7 +412,7 @@ object WidgetRegistry : ActivityLifecycleListener {
             } catch (e: Exception) {
                 with(LogDispatcher) {
                     tag("")
-                    log(6, consumeTag(), e, RegistryCallbacks(4))
+                    log(6, consumeTag(), e) { "updateWidgets ${changedWidget}" }
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import app.glide.transform.ColorOverlayTransformation
 import app.glide.transform.RoundedCornersTransformation
 import dimens.dipIntToPx
-import app.vip.RequireVipActivityFactory
+import io.belvinor.android.box.ui.vip.PurchaseVipActivity
 import app.widget5.BaseWidget
 import com.bun.miitmdid.R as BunR
 import com.bradalor.birth.R
@@ -225,7 +225,7 @@ class WidgetRenderer(
                     )
                     // A widget that supplies no factory of its own falls back to the default VIP
                     // activity factory.
-                    val activityFactory = widget.requireVipClickIntentFactory ?: RequireVipActivityFactory(4)
+                    val activityFactory = widget.requireVipClickIntentFactory ?: IntentFactory { Intent(it, PurchaseVipActivity::class.java) }
                     val intent =
                         activityFactory.create(context).putExtras(
                             widget.clickIntentBundle(data.widgetId)

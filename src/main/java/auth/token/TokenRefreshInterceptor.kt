@@ -33,14 +33,14 @@ class TokenRefreshInterceptor(
             val refreshToken = headers[refreshTokenName] ?: ""
 
             if (accessToken.isNotEmpty() || refreshToken.isNotEmpty()) {
-                val logger = IfNetHolder.logger
+                val logger = IfNetHolder.defaultLogger
                 // Only the token names are logged, never their values
                 if (accessToken.isNotEmpty()) {
-                    logger.log(4, logger.currentTag(), null,
+                    logger.log(4, logger.consumeTag(), null,
                         LogMessage(accessTokenName, 5))
                 }
                 if (refreshToken.isNotEmpty()) {
-                    logger.log(4, logger.currentTag(), null,
+                    logger.log(4, logger.consumeTag(), null,
                         LogMessage(refreshTokenName, 6))
                 }
 
@@ -54,7 +54,7 @@ class TokenRefreshInterceptor(
                     tokenCache[refreshTokenName] = refreshToken
                 }
 
-                logger.log(4, logger.currentTag(), null,
+                logger.log(4, logger.consumeTag(), null,
                     TokenDumpMessage(prefsState, 2))
 
                 // Both keys are always written, storing "" for a token never cached. commit() is
@@ -65,15 +65,15 @@ class TokenRefreshInterceptor(
                     .putString(refreshTokenName, tokenCache[refreshTokenName] ?: "")
                     .commit()
 
-                logger.log(4, logger.currentTag(), null,
+                logger.log(4, logger.consumeTag(), null,
                     TokenFlushMessage(saved))
 
                 // This file check only selects which log line is written.
                 if ((prefsState.prefsFile as File).exists()) {
-                    logger.log(4, logger.currentTag(), null,
+                    logger.log(4, logger.consumeTag(), null,
                         TokenDumpMessage(prefsState, 1))
                 } else {
-                    logger.log(4, logger.currentTag(), null,
+                    logger.log(4, logger.consumeTag(), null,
                         TokenMessage.PREFS_MISSING)
                 }
             }

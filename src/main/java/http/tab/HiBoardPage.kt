@@ -16,6 +16,7 @@ import o0Ooo0oo.Oooo000_2
 import app.valratix.PluginRegistry
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.ObjectHelper
 
 internal class HiBoardPage: TabView {
     lateinit var rootView: View
@@ -70,13 +71,13 @@ internal class HiBoardPage: TabView {
         // poll the memory presenter every 500 ms
         val unit = TimeUnit.MILLISECONDS
         val scheduler = scheduler.OooO0OO_2.OooO00o()
-        o0OoooO0.OooO0OO_2.OooO00o(unit, "unit is null")
+        ObjectHelper.requireNonNull(unit, "unit is null")
         // The initial delay is 0, so the first tick fires at once rather than after 500 ms.
         val interval = Oooo000_2(Math.max(0L, 0L), Math.max(0L, 500L), unit, scheduler)
         val onTick = MultiTypeWrapper(presenter, 13)
         // The subscription is stored so that setUserVisible(false) can dispose it.
-        presenter.disposable = OooOOOO_2(interval, onTick, o0OoooO0.OooO0OO_2.OooO0Oo, o0OoooO0.OooO0OO_2.OooO0OO)
-            .OooO0oo() as OooO_2
+        presenter.disposable = interval.doOnNext(onTick)
+            .subscribe() as OooO_2
         val rootView = rootView
         // Pending plugins are read only on the first update, so plugins registered later never
         // appear here.

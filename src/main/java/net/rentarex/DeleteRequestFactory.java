@@ -2,7 +2,7 @@ package net.rentarex;
 
 import app.bundle.BaseHelper;
 import app.network.ViewMatrixTransformer;
-import request.BaseRequest;
+import request.BaseRequest2;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -11,7 +11,7 @@ import okhttp3.RequestBody;
  * Builds DELETE requests; the body goes to OkHttp as given, and OkHttp accepts a null body for
  * DELETE.
  */
-public final class DeleteRequestFactory extends BaseRequest {
+public final class DeleteRequestFactory extends BaseRequest2 {
 
     public DeleteRequestFactory(ViewMatrixTransformer viewMatrixTransformer, String str, Class cls) {
         super(viewMatrixTransformer, str, cls);

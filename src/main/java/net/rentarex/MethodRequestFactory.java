@@ -2,7 +2,7 @@ package net.rentarex;
 
 import app.bundle.BaseHelper;
 import app.network.ViewMatrixTransformer;
-import request.BaseRequest;
+import request.BaseRequest2;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -11,7 +11,7 @@ import okhttp3.internal.Util;
 /**
  * The HTTP verb comes from method: 0 builds POST, and every other value builds PUT.
  */
-public final class MethodRequestFactory extends BaseRequest {
+public final class MethodRequestFactory extends BaseRequest2 {
     public final int method;
 
     public MethodRequestFactory(ViewMatrixTransformer viewMatrixTransformer, String str, Class cls, int i) {
@@ -19,7 +19,7 @@ public final class MethodRequestFactory extends BaseRequest {
         this.method = i;
     }
 
-    @Override // request.BaseRequest
+    @Override
     public final Request createRequest(RequestBody requestBody) {
         int i = this.method;
         Request request = null;
@@ -50,7 +50,7 @@ public final class MethodRequestFactory extends BaseRequest {
         return request;
     }
 
-    @Override // request.BaseRequest
+    @Override
     public final int getMethod() {
         int i = this.method;
         if (i != 0) {

@@ -20,7 +20,7 @@ import rx.operators.CacheWriter;
 import rx.operators.IteratorEmitter;
 
 import rx.functions.CallableSource;
-import rx.functions.ThreadPools;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import rx.core.Emitter2;
 import rx.core.Function2;
@@ -86,7 +86,7 @@ public final class SourceSubscriber extends UpdateResponse {
                 try {
                     // The callable supplies the error to emit; the value must be non-null.
                     Object value = ((CallableSource) this.source).call();
-                    ThreadPools.requireNonNull(value, "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
+                    ObjectHelper.requireNonNull(value, "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
                     error = (Throwable) value;
                 } catch (Throwable e) {
                     error = e;
@@ -156,7 +156,7 @@ public final class SourceSubscriber extends UpdateResponse {
 
                             try {
                                 item = action.iterator.next();
-                                ThreadPools.requireNonNull(item, "The iterator returned a null value");
+                                ObjectHelper.requireNonNull(item, "The iterator returned a null value");
                             } catch (Throwable e) {
                                 AppUtils.throwIfFatal(e);
                                 action.downstream.onError(e);

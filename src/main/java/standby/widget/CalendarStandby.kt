@@ -17,7 +17,8 @@ class CalendarStandby(private val type: DateMode) : StandbySource() {
         DateMode.Moon -> "calendarStandbyMoon"
     }
 
-    override fun getSourceName(): String {
+    override val sourceName: String
+        get() {
         return layoutName
     }
 }

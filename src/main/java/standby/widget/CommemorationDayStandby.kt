@@ -2,7 +2,7 @@ package standby.widget
 
 import android.content.Context
 import app.bundle.BaseHelper
-import base.bundleOf
+import androidx.core.os.bundleOf
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.standby.StandbyId
 import io.belvinor.android.box.ui.countdown.CountDownDayActivity
@@ -17,7 +17,8 @@ class CommemorationDayStandby : StandbySource() {
         return CountDownWidget()
     }
 
-    override fun getSourceName(): String = "commemoration-day-standby"
+    override val sourceName: String
+        get() = "commemoration-day-standby"
 
     override suspend fun update(
         context: Context,

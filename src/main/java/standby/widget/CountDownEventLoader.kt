@@ -34,7 +34,7 @@ internal class CountDownEventLoader(private val widget: CountDownWidget) {
             query.bindLong(1, ids[0].toLong())
             // The invalidation tracker re-runs the query whenever CountDownEventDbData changes, so
             // event edits reach the widget without polling.
-            val eventFlow = dao.db.invalidationTracker
+            val eventFlow = dao.__db.invalidationTracker
                 .createLiveData(arrayOf("CountDownEventDbData"), false, CountDownEventQueryCallable(dao, query))
                 .asFlow()
             CountDownEventFlow(3, eventFlow, widgetData)

@@ -51,13 +51,13 @@ class CountDownWidget : BaseHelper {
         return when (type) {
             0 -> AppGlobals.dateFlowWrapper.flow
             else -> {
-                val dao = (source as AppDb).shortcutToolDao() as CountDownWidgetDaoImpl
+                val dao = (source as AppDb).countDownWidgetDao() as CountDownWidgetDaoImpl
                 // The query is acquired with one argument slot. Binding uses index 1 because
                 // SQLite arguments are 1-based.
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM CountDownWidgetDbData where id = ?", 1)
                 query.bindLong(1, data.widgetDataId.toLong())
                 // Re-emits whenever the CountDownWidgetDbData table changes
-                val eventFlow = dao.db.invalidationTracker
+                val eventFlow = dao.__db.invalidationTracker
                     .createLiveData(arrayOf("CountDownWidgetDbData"), false, CountDownWidgetQuery(dao, query))
                     .asFlow()
                     .transformLatest {

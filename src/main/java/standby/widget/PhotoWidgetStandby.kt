@@ -47,7 +47,7 @@ internal class PhotoWidgetStandby(
         val query = RoomSQLiteQuery.acquire("SELECT * FROM PhotoWidgetData where id = ?", 1)
         query.bindLong(1, widgetId.toLong())
         val photoFlow = CoroutinesRoom.createFlow(
-            dao.db, false,
+            dao.__db, false,
             arrayOf("PhotoWidgetData"), PhotoWidgetQueryCallable(dao, query),
         )
         // Ticks at the refresh interval so the photo is reloaded

@@ -18,7 +18,8 @@ import io.belvinor.android.box.standby.StandbyId
  */
 class StandbyEntry(private val payload: Any, private val kind: Int) : StandbySource() {
 
-    override fun getSourceName(): String {
+    override val sourceName: String
+        get() {
         return when (kind) {
             // This when over TimeStyle is exhaustive, so each new TimeStyle value needs its own
             // source name here.

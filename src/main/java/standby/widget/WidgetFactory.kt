@@ -22,7 +22,8 @@ class WidgetFactory(val type: Int) : StandbySource() {
      * Every type other than 0–2 reports as "flip-time-dark", which matches the renderer's else
      * branch.
      */
-    override fun getSourceName(): String {
+    override val sourceName: String
+        get() {
         return when (type) {
             0 -> "bluetooth"
             1 -> "film-music"

@@ -16,8 +16,8 @@ class SelectionViewModel : ViewModel() {
     fun update(id: Int) {
         // Only id -1 leaves isLoading false; this method never sets it back to false.
         isLoading.value = id != -1
-        val item = (PermissionDialogHelper.getDatabaseHolder().database.widgetDao() as SystemInfoWidgetDaoImpl)
-            .getItem(id)
+        val item = (PermissionDialogHelper.getDatabaseHolder().database.systemInfoWidgetDao() as SystemInfoWidgetDaoImpl)
+            .findById(id)
         // An id with no stored item keeps the previous selection unchanged.
         if(item != null){
             selectedId.value = item.selectedStyle

@@ -56,15 +56,15 @@ class WidgetViewModel(
                     // one event is not listed twice.
                     if (widgetData.isMediumWidget) {
                         mutableListOf(
-                            createInt(CountDownEventDbData(id = 0, name = "距离周末", date = "2022-02-19", repeat = "每周重复", iconUrl = "mode_negative")),
-                            createInt(CountDownEventDbData(id = 0, name = "今年剩余", date = "2023-01-01", repeat = "每年重复", iconUrl = "mode_negative")),
-                            createInt(CountDownEventDbData(id = 0, name = "在一起已经", date = "2021-08-12", repeat = "", iconUrl = "mode_positive")),
+                            createInt(CountDownEventDbData(id = 0, eventName = "距离周末", eventDate = "2022-02-19", repeatMode = "每周重复", countMode = "mode_negative")),
+                            createInt(CountDownEventDbData(id = 0, eventName = "今年剩余", eventDate = "2023-01-01", repeatMode = "每年重复", countMode = "mode_negative")),
+                            createInt(CountDownEventDbData(id = 0, eventName = "在一起已经", eventDate = "2021-08-12", repeatMode = "", countMode = "mode_positive")),
                         ).take(3).distinct().toIntArray()
                     } else {
                         mutableListOf(
-                            createInt(CountDownEventDbData(id = 0, name = "距离周末", date = "2022-02-19", repeat = "每周重复", iconUrl = "mode_negative")),
-                            createInt(CountDownEventDbData(id = 0, name = "今年剩余", date = "2023-01-01", repeat = "每年重复", iconUrl = "mode_negative")),
-                            createInt(CountDownEventDbData(id = 0, name = "在一起已经", date = "2021-08-12", repeat = "", iconUrl = "mode_positive")),
+                            createInt(CountDownEventDbData(id = 0, eventName = "距离周末", eventDate = "2022-02-19", repeatMode = "每周重复", countMode = "mode_negative")),
+                            createInt(CountDownEventDbData(id = 0, eventName = "今年剩余", eventDate = "2023-01-01", repeatMode = "每年重复", countMode = "mode_negative")),
+                            createInt(CountDownEventDbData(id = 0, eventName = "在一起已经", eventDate = "2021-08-12", repeatMode = "", countMode = "mode_positive")),
                         ).take(1).toIntArray()
                     }
                 }

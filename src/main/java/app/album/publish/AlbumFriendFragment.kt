@@ -74,7 +74,7 @@ class AlbumFriendFragment : BindingFragment<RecyclerFormBinding>() {
         // makes sure ApiClient is initialized
         ApiClient.gson
         val friends = CommonUtils.fetchList(FriendListResponse::class.java, "/v1/friends/list")
-        val bound = ViewUtils.bindContext(friends.onEach(CallbackAdapter(SearchStateHandler(this, 0), 20)), fragmentContext)
+        val bound = ViewUtils.bindContext(friends.onEach(CallbackAdapter(SearchStateHandler(this, 0), 20)), rootContext)
         return bound.doOnNext(CallbackAdapter(SearchStateHandler(this, 2), 21))
     }
 

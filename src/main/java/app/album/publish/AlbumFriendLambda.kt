@@ -5,7 +5,7 @@ import android.graphics.Color
 import app.user.UserManager
 import androidx.core.os.bundleOf
 import app.navigation.CommonUtils
-import core.JsonHelper
+import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.dispatch3.DispatchRunnable
 import io.belvinor.android.box.base.FragHubActivity
@@ -20,7 +20,7 @@ import styling.SpanTextUtils
 import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
 import util.PrefStore
-import util.ViewUtils
+import app.widget4.DeviceUtils
 import util.WebUtils
 import com.bradalor.birth.R
 
@@ -40,14 +40,14 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 val formLayout = binding.formLayout
                 val toolbar = binding.toolbar
                 toolbar.setNavigationIcon(
-                    ViewUtils.tintDrawable(
-                        getDrawableRes(host.fragmentContext, R.drawable.ic_navbar_back),
+                    DeviceUtils.tintDrawable(
+                        getDrawableRes(host.rootContext, R.drawable.ic_navbar_back),
                         Color.BLACK
                     )
                 )
                 toolbar.setNavigationOnClickListener(androidx.navigation.OooO0O0_2(host, 18))
                 val root = binding.root
-                val context = host.fragmentContext
+                val context = host.rootContext
                 // keep the content below the status bar
                 val identifier = context.resources.getIdentifier("status_bar_height", "dimen", "android")
                 // getIdentifier returns 0 when the dimen is absent, and the top padding then
@@ -75,13 +75,13 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 val style = p1 as SpanStyle
                 // This span opens the user agreement (branch 6). Branch 2 opens the privacy policy
                 // (branch 4) the same way.
-                style.color = host.fragmentContext.getColor(R.color.box_orange)
+                style.color = host.rootContext.getColor(R.color.box_orange)
                 style.onClick = AlbumFriendLambda(host, 6)
             }
 
             2 -> {
                 val style = p1 as SpanStyle
-                style.color = host.fragmentContext.getColor(R.color.box_orange)
+                style.color = host.rootContext.getColor(R.color.box_orange)
                 style.onClick = AlbumFriendLambda(host, 4)
             }
 
@@ -94,7 +94,7 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 }
             }
 
-            4 -> WebUtils.safeWV(host.fragmentContext, WebUrls.privacyPolicy(), false, false, false)
+            4 -> WebUtils.safeWV(host.rootContext, WebUrls.privacyPolicy(), false, false, false)
 
             5 -> {
                 val user = p1 as User
@@ -103,12 +103,12 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 // fall back to the stored copy when no user is cached
                 val currentUser = AppHelper.currentUser ?: runCatching {
                     val json = PrefStore.get("", "key_user_data") as String
-                    JsonHelper.get().parse(User::class.java, json) as User
+                    JsonParser.getInstance().fromJson(User::class.java, json) as User
                 }.getOrNull()
                 if (currentUser == null) {
                     ToastUtils.show(host.getString(R.string.toast_save_user_fail))
                 } else {
-                    val context = host.fragmentContext
+                    val context = host.rootContext
                     val intent = Intent(context, FragHubActivity::class.java)
                     // Opens the hub activity hosting AfterLoginFragment, then refreshes this page.
                     CommonUtils.launch(
@@ -122,10 +122,10 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 }
             }
 
-            6 -> WebUtils.safeWV(host.fragmentContext, WebUrls.userAgreement(), false, false, false)
+            6 -> WebUtils.safeWV(host.rootContext, WebUrls.userAgreement(), false, false, false)
 
             7 -> {
-                val context = host.fragmentContext
+                val context = host.rootContext
                 // Any exception from opening the feedback page is dropped.
                 runCatching {
                     WebUtils.safeWV(context, "https://feedback.example/", false, false, false)

@@ -18,8 +18,7 @@ class AlbumLoginFragment : BindingFragment<LoginFormBinding>() {
 
     override fun useLightStatusBar(): Boolean = true
 
-    override val unspecifiedPageName: PageType
-        get() = PageType.ALBUM_LOGIN
+    override fun getUnspecifiedPageName(): PageType = PageType.ALBUM_LOGIN
 
     val viewModel: AlbumViewModel by viewModels()
 

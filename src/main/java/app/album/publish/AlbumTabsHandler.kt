@@ -11,11 +11,9 @@ import app.enums.AppActionHandler
 import app.fragment2.PageAdapter
 import app.island.CallbackAdapter
 import app.launch.launchIntent
-import app.reactive.functions.ThreadPools
-import app.reactive.operators.DispatchedTask
 import app.util5.StatusBarUtils
 import app.ui.binding.ViewPagerTabBinding
-import app.ui.ext.setClickAction
+import app.widget4.setClickAction
 import app.ui.ext.tintDrawable
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
@@ -57,12 +55,7 @@ class AlbumTabsHandler(
                 val source = fragment.viewModel.updateAlbumInfoIfDirty()
                 val onNext = CallbackAdapter(AppActionHandler(8), 27)
                 fragment.addDisposable(
-                    DispatchedTask(
-                        source,
-                        onNext,
-                        ThreadPools.pushConsumer,
-                        ThreadPools.dispatcher
-                    ).subscribe()
+                    source.doOnNext(onNext).subscribe()
                 )
                 binding.backgroundImage.setClickAction(
                     AlbumTabsHandler(fragment, 2)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
-import app.account.UserCache
+import app.util7.AppHelper
 import app.album.avatar.AvatarPickAction
 import app.base.FragmentArgsAction
 import app.birth.util.getDrawableRes
@@ -18,10 +18,9 @@ import app.push.core.ToastUtils
 import app.ui.binding.ToolbarContentBinding
 import app.user.UserManager
 import app.util5.StatusBarUtils
-import app.util7.AppHelper
 import app.widget4.AppSettings
 import app.widget4.AppUtils
-import app.widget4.DrawableUtils
+import app.widget4.DeviceUtils
 import app.widget4.ShapeDrawables
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.FragHubActivity
@@ -49,34 +48,34 @@ class EditProfileAction(
                 // icon and row backgrounds below follow the same flag.
                 if (fragment.pendingCrop) {
                     binding.root.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
-                    binding.tvToolbarTitle.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown))
-                    binding.tvNicknameLabel.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown))
-                    binding.tvNickname.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown))
-                    binding.tvMyIdLabel.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown))
-                    binding.tvTip.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.light_brown))
+                    binding.statusText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown))
+                    binding.countText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown))
+                    binding.hintText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown))
+                    binding.detailText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown))
+                    binding.timeText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.light_brown))
                 } else {
                     binding.root.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_191919))
-                    binding.tvToolbarTitle.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
+                    binding.statusText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.white))
                     // -1 as an ARGB color int is 0xFFFFFFFF, opaque white, matching the title
                     // colour in this branch.
-                    binding.tvNicknameLabel.setTextColor(-1)
-                    binding.tvNickname.setTextColor(-1)
-                    binding.tvMyIdLabel.setTextColor(-1)
-                    binding.tvTip.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.light_brown))
+                    binding.countText.setTextColor(-1)
+                    binding.hintText.setTextColor(-1)
+                    binding.detailText.setTextColor(-1)
+                    binding.timeText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.light_brown))
                 }
-                val drawable = DrawableUtils.tint(
+                val drawable = DeviceUtils.tintDrawable(
                     getDrawableRes(fragment.requireContext(), R.drawable.ic_arrow_right),
                     if (fragment.pendingCrop) ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown) else -1
                 )
                 // Put the arrow at the end of the nickname, keeping the other compound drawables
-                val compoundDrawables = binding.tvNickname.compoundDrawables
+                val compoundDrawables = binding.hintText.compoundDrawables
                 // setCompoundDrawables draws with the bounds already on the drawable, so they must
                 // be set first or the arrow has zero size. Index 2 is the right slot of left, top,
                 // right, bottom.
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-                binding.tvNickname.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3])
+                binding.hintText.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3])
                 val toolbar = binding.toolbar
-                toolbar.navigationIcon = DrawableUtils.tint(
+                toolbar.navigationIcon = DeviceUtils.tintDrawable(
                     getDrawableRes(fragment.requireContext(), R.drawable.ic_navbar_back),
                     if (fragment.pendingCrop) ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown) else -1
                 )
@@ -90,32 +89,32 @@ class EditProfileAction(
                 // Top padding equals the status bar height so the toolbar sits below it. The other
                 // paddings are kept.
                 root.setPadding(root.paddingLeft, statusBarHeight, root.paddingRight, root.paddingBottom)
-                binding.layNickname.background = ShapeDrawables.roundRect(
+                binding.contentLayout.background = ShapeDrawables.roundRect(
                     if (fragment.pendingCrop) R.color.color_F8F8F8 else R.color.color_262626, 0, 12.0f, 0.0f, 28
                 )
-                AppUtils.setClickAction(binding.layNickname, NicknameClickAction(fragment, binding, 0))
+                AppUtils.setClickAction(binding.contentLayout, NicknameClickAction(fragment, binding, 0))
                 // When not creating, the fields are filled from the current user and the
                 // invite-code row is shown. A null user gives empty text and an empty image URL.
                 if (!fragment.autoLoad2) {
                     val user = UserManager.getInstance().user
-                    binding.tvNickname.text = user?.nickname ?: ""
-                    binding.tvVoucher.text = user?.inviteCode ?: ""
-                    app.prefs2.AppUtils.loadImageWithOptions(binding.ivAvatar, user?.avatar?.picUrl ?: "", AppHelper())
-                    binding.layVoucher.visibility = View.VISIBLE
-                    binding.layVoucher.background = ShapeDrawables.roundRect(
+                    binding.hintText.text = user?.nickname ?: ""
+                    binding.actionText.text = user?.inviteCode ?: ""
+                    app.prefs2.AppUtils.loadImageWithOptions(binding.iconImage, user?.avatar?.picUrl ?: "", AppHelper())
+                    binding.buttonBar.visibility = View.VISIBLE
+                    binding.buttonBar.background = ShapeDrawables.roundRect(
                         if (fragment.pendingCrop) R.color.color_F8F8F8 else R.color.color_262626, 0, 12.0f, 0.0f, 28
                     )
-                    binding.tvVoucher.background = ShapeDrawables.roundRect(
+                    binding.actionText.background = ShapeDrawables.roundRect(
                         if (fragment.pendingCrop) R.color.color_E8E8E8 else R.color.color_403B39, 0, 10.0f, 0.0f, 28
                     )
-                    binding.tvVoucher.setOnLongClickListener(EditLongClickHandler(0, user, fragment))
+                    binding.actionText.setOnLongClickListener(EditLongClickHandler(0, user, fragment))
                 }
                 // Creating shows "confirm" and editing shows "logout". NicknameClickAction kind 1
                 // branches on the same autoLoad2 flag.
-                binding.tvConfirm.text = fragment.getString(if (fragment.autoLoad2) R.string.text_confirm else R.string.text_logout)
-                binding.tvConfirm.background = ShapeDrawables.roundRect(R.color.box_brown, 0, 12.0f, 0.0f, 28)
-                AppUtils.setClickAction(binding.tvConfirm, NicknameClickAction(fragment, binding, 1))
-                AppUtils.setClickAction(binding.ivAvatar, EditProfileAction(fragment, 7))
+                binding.labelText.text = fragment.getString(if (fragment.autoLoad2) R.string.text_confirm else R.string.text_logout)
+                binding.labelText.background = ShapeDrawables.roundRect(R.color.box_brown, 0, 12.0f, 0.0f, 28)
+                AppUtils.setClickAction(binding.labelText, NicknameClickAction(fragment, binding, 1))
+                AppUtils.setClickAction(binding.iconImage, EditProfileAction(fragment, 7))
             }
             1 -> {
                 val user = p1 as User
@@ -150,7 +149,7 @@ class EditProfileAction(
                 // If the user can be read neither from the cache nor from the "key_user_data"
                 // setting, this falls back to null. A missing setting or a parse failure is caught
                 // by runCatching, and the page then stays open with an error toast.
-                val savedUser = UserCache.cachedUser
+                val savedUser = AppHelper.currentUser
                     ?: runCatching { JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data") as String) as User }.getOrNull()
                 if (savedUser == null) {
                     ToastUtils.show(fragment.getString(R.string.toast_save_user_fail))

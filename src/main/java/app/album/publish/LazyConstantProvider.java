@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.account.UserManagerAccessor;
 import app.ads.InterstitialAdManager;
-import app.auth.LoginSession;
+import app.util7.AppHelper;
 import app.bluetooth3.DeviceEventReceiver;
 import app.lanvino.CarBrand;
 import app.lanvino.ConfigHolder;
@@ -18,7 +18,7 @@ import kotlin.Unit;
 import app.push.core.BuildFlags;
 import app.push.core.ToastUtils;
 import app.storage.KeyValueStore;
-import app.token.TokenStore;
+import app.client.ApiClient;
 import app.ui.components.SubmitKt;
 import app.user.UserManager;
 import app.widget.NameBox;
@@ -80,12 +80,12 @@ public final class LazyConstantProvider implements Function0 {
                 // The stored login flag, a session and a non-empty token must all hold, and the
                 // user must be VIP. The result is true when any of these fails.
                 if ((Boolean) KeyValueStore.get(Boolean.FALSE, "key_user_wechat_is_login")
-                        && LoginSession.current() != null
-                        && ((CharSequence) TokenStore.getInstance().token).length() > 0) {
+                        && AppHelper.getCurrentUser() != null
+                        && ApiClient.INSTANCE.getCredentials().token.length() > 0) {
                     User user = manager.currentUser;
                     if (user != null && user.isVip()
-                            && ((CharSequence) TokenStore.getInstance().token).length() > 0
-                            && LoginSession.current() != null) {
+                            && ApiClient.INSTANCE.getCredentials().token.length() > 0
+                            && AppHelper.getCurrentUser() != null) {
                         vipLoggedIn = true;
                     }
                 }
@@ -159,12 +159,12 @@ public final class LazyConstantProvider implements Function0 {
                 boolean vipLoggedIn = false;
                 // Same check as type 8; a change to one should match the other.
                 if ((Boolean) KeyValueStore.get(Boolean.FALSE, "key_user_wechat_is_login")
-                        && LoginSession.current() != null
-                        && ((CharSequence) TokenStore.getInstance().token).length() > 0) {
+                        && AppHelper.getCurrentUser() != null
+                        && ApiClient.INSTANCE.getCredentials().token.length() > 0) {
                     User user = manager.currentUser;
                     if (user != null && user.isVip()
-                            && ((CharSequence) TokenStore.getInstance().token).length() > 0
-                            && LoginSession.current() != null) {
+                            && ApiClient.INSTANCE.getCredentials().token.length() > 0
+                            && AppHelper.getCurrentUser() != null) {
                         vipLoggedIn = true;
                     }
                 }

@@ -3,12 +3,12 @@ package app.album.publish
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.account.UserCache
+import app.util7.AppHelper
 import app.actions.FragmentActionLambda
 import app.bundle.CoreUtilsKt
 import androidx.core.os.bundleOf
 import app.client.ApiClient
-import app.common.JsonHelper
+import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import io.reactivex.internal.functions.Functions
 import app.island.CountdownDispatcher
@@ -65,7 +65,7 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                         // The login screen is finished after the next screen is launched.
                         fragment.finishLogin()
                     } else {
-                        fragment.viewModel.value
+                        fragment.viewModel
                         val request = DeviceUtils.decorateFlow(AlbumViewModel.buildRequest(), fragment.getRootContext())
                         val callback = UnitCallback(AlbumFriendLambda(fragment, 5), 26)
                         fragment.addDisposable(
@@ -88,11 +88,11 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                     // the request is sent. The countdown runs even if the send fails.
                     fragment.updateGetCodeButton(true)
 
-                    fragment.getBinding().titleText.isClickable = false
-                    fragment.getBinding().titleText.setTextColor(
+                    fragment.binding.titleText.isClickable = false
+                    fragment.binding.titleText.setTextColor(
                         ContextCompat.getColor(fragment.getRootContext(), R.color.light_brown))
                     fragment.countDownTimer = CountdownDispatcher(fragment, 2, 0.toByte()).start()
-                    fragment.viewModel.value
+                    fragment.viewModel
                     val phone = binding.accountEdit.text.toString()
                     val request = CoreUtilsKt.newRequest("/v1/auth/sms/sendVerifyCode")
                     // Parameters are passed as value first, then name.
@@ -122,9 +122,9 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                     val wechatUser = if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
                         // Falls back to the stored user JSON. A missing or unparsable value, or a
                         // failed cast, becomes null through runCatching.
-                        UserCache.cachedUser ?: runCatching {
+                        AppHelper.currentUser ?: runCatching {
                             val userData = AppSettings.getSetting("", "key_user_data") as String
-                            JsonHelper.getInstance().fromJson(User::class.java, userData) as User
+                            JsonParser.getInstance().fromJson(User::class.java, userData) as User
                         }.getOrNull()
                     } else {
                         null
@@ -139,7 +139,7 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                     // Binding and login-or-signup both return a LoginResponse, so a single
                     // callback handles either.
                     val request = if (currentUser != null && !currentUser.isBindPhone) {
-                        loginResponseIO.value
+                        loginResponseIO
                         val phone = accountEdit.text.toString()
                         val code = pwdEdit.text.toString()
                         val builder = ApiClient.requestFactory.newRequest(LoginResponse::class.java,
@@ -149,7 +149,7 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                         builder.addParam("86", "areaCode")
                         builder.build()
                     } else {
-                        loginResponseIO.value
+                        loginResponseIO
                         val phone = accountEdit.text.toString()
                         val code = pwdEdit.text.toString()
                         val builder = ApiClient.requestFactory.newRequest(LoginResponse::class.java,
@@ -172,7 +172,7 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                 if (binding.voucherEdit.text.toString().length == 0) {
                     ToastUtils.showToast(fragment.getString(R.string.toast_vocher_empty))
                 } else {
-                    fragment.viewModel.value
+                    fragment.viewModel
                     val voucher = binding.voucherEdit.text.toString()
                     val request = CoreUtilsKt.newRequest("/v1/auth/active")
                     // The voucher is sent under the name "key".

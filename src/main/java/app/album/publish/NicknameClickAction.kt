@@ -22,11 +22,11 @@ class NicknameClickAction(
 ) : Function1<View, Unit> {
     override fun invoke(p1: View) {
         if (kind == 0) {
-            DialogUtils.showEditTextDialog(fragment.requireContext(), fragment.getString(R.string.album_edit_nickname), fragment.getString(R.string.album_edit_nickname_hint), binding.tvNickname.text.toString(), NicknameInputCallback(1, binding, fragment))
+            DialogUtils.showEditTextDialog(fragment.requireContext(), fragment.getString(R.string.album_edit_nickname), fragment.getString(R.string.album_edit_nickname_hint), binding.hintText.text.toString(), NicknameInputCallback(1, binding, fragment))
         } else {
             if (fragment.autoLoad2) {
                 // Creation cannot go on with an empty nickname.
-                if (binding.tvNickname.text.toString().isEmpty()) {
+                if (binding.hintText.text.toString().isEmpty()) {
                     ToastUtils.show(fragment.getString(R.string.toast_nickname_empty))
                     return
                 }

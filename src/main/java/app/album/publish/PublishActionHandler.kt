@@ -21,10 +21,8 @@ import app.reactive.callbacks.DefaultCallbacks
 import app.scheduler.main.MainThreadSchedulers
 import app.scheduler.pool.WorkerSchedulers
 import app.task.CreatedTask
-import app.task.DispatchedTask
 import app.task.ErrorHookTask
 import app.task.SuccessHookTask
-import app.task.stream.CallbackStreamTask
 import app.ui.binding.AvatarStackBinding
 import app.util.AppUtils
 import com.bumptech.glide.Glide
@@ -49,7 +47,7 @@ class PublishActionHandler(
                 // The value must be a Uri or the cast throws. Uri.path can be null, and that null
                 // is passed on into the extras.
                 val uri = value as Uri
-                val context = fragment.hostContext()
+                val context = fragment.requireContext()
                 val photoPath = uri.path
                 val args = bundleOf(
                     "album_image_path" to photoPath,
@@ -90,7 +88,7 @@ class PublishActionHandler(
                 binding.countText.applyClickHandler(PublishActionHandler(fragment, 4))
                 // The permission prompt and its click handler are only set up while the camera
                 // permission is missing.
-                if (fragment.hostContext().hasPermissions(Manifest.permission.CAMERA)) {
+                if (fragment.requireContext().hasPermissions(Manifest.permission.CAMERA)) {
                     permissionView.visibility = View.GONE
                 } else {
                     permissionView.visibility = View.VISIBLE
@@ -102,13 +100,13 @@ class PublishActionHandler(
                     androidx.navigation.OooO0O0_2(fragment, 20)
                 )
                 // Loads the latest gallery photo into the pick-image button, falling back to the default icon.
-                val context = fragment.hostContext()
+                val context = fragment.requireContext()
                 val photoSource = PhotoLibraryTask(context)
-                // The photo lookup runs on the IO scheduler. DispatchedTask then moves results to
+                // The photo lookup runs on the IO scheduler. observeOn then moves results to
                 // the main thread, so the success and error hooks below can touch views.
                 val backgroundTask = CreatedTask(photoSource, 0).runOn(WorkerSchedulers.IO)
                 val mainScheduler = MainThreadSchedulers.mainThread()
-                val dispatchedTask = DispatchedTask(backgroundTask, mainScheduler, 0)
+                val dispatchedTask = backgroundTask.observeOn(mainScheduler)
                 val onLoaded = FunctionConsumer(PublishActionHandler(fragment, 1), 2)
                 val successTask = SuccessHookTask(dispatchedTask, onLoaded, 0)
                 val onFailed = FunctionConsumer(PublishActionHandler(fragment, 2), 3)
@@ -129,16 +127,16 @@ class PublishActionHandler(
                 // Clears the avatar stack before the friends request answers, so no users show
                 // until the response arrives.
                 binding.avatarStack.setUsers(emptyList())
-                fragment.viewModel.value
+                fragment.viewModel
                 ApiClient.gson
                 val friendsRequest = AppUtils.request(FriendListResponse::class.java, "/v1/friends/list")
                 val onFriends = FunctionConsumer(PublishBindingAction(binding, fragment, 2), 5)
                 fragment.runTask(
-                    CallbackStreamTask(friendsRequest, onFriends, emptyConsumer, DefaultCallbacks.EMPTY_ACTION).subscribe()
+                    friendsRequest.doOnNext(onFriends).subscribe()
                 )
             }
             4 -> {
-                val context = fragment.hostContext()
+                val context = fragment.requireContext()
                 val intent = Intent(context, FragHubActivity::class.java)
                 AppUtils.launchWithExtras(
                     intent,
@@ -149,7 +147,7 @@ class PublishActionHandler(
                 )
             }
             5 -> {
-                val context = fragment.hostContext()
+                val context = fragment.requireContext()
                 val intent = Intent(context, FragHubActivity::class.java)
                 AppUtils.launchWithExtras(
                     intent,
@@ -161,7 +159,7 @@ class PublishActionHandler(
             }
             6 -> {
                 // Without the camera permission a toast is shown and the facing is left as it is.
-                if (!fragment.hostContext().hasPermissions(Manifest.permission.CAMERA)) {
+                if (!fragment.requireContext().hasPermissions(Manifest.permission.CAMERA)) {
                     ToastUtils.show(fragment.getString(R.string.toast_camera_permission_tips))
                 } else {
                     // Switches between the two camera facings and restarts the preview.
@@ -180,7 +178,7 @@ class PublishActionHandler(
                 }
             }
             else -> {
-                if (fragment.hostContext().hasPermissions(Manifest.permission.CAMERA)) {
+                if (fragment.requireContext().hasPermissions(Manifest.permission.CAMERA)) {
                     val cameraState = fragment.cameraState
                     cameraState.preview?.let { cameraController ->
                         if (cameraController.takeIfState(State2.READY) == null || cameraController.photoOrientation != null) {

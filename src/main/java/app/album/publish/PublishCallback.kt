@@ -20,7 +20,7 @@ import trackclick.Tracker
 import tracking.TitleScope
 import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine
-import ui.setClickAction
+import app.widget4.setClickAction
 
 /**
  * Each action code expects a different argument type: 0 TitleScope, 1 SuccessResponse, 2 the

@@ -2,7 +2,7 @@ package app.album.publish
 
 import android.graphics.Bitmap
 import app.widget4.MediaStorage
-import app.common.saveBitmapToFile
+import app.widget4.GlideImageEngine.Companion.saveBitmapToFile
 import app.dispatch3.DispatchRunnable
 import app.session.FileTimestamp
 

@@ -78,16 +78,16 @@ class BirthDateClickAction(private val fragment: BirthDetailFragment, private va
                         fragment.binding.deathView.showDeathContent(false)
                     }
                 }
-                fragment.binding.flipLayout.showNext()
+                fragment.binding.flipLayout.flip()
             }
             2 -> {
                 val view = fragment.binding.deathView
                 ((view.viewBinding.clockLayout as DeathClockBinding).deathClock as DeathClock).setTime(0, 0L, 0L)
-                view.countdownTimer.cancel()
-                fragment.binding.flipLayout.showNext()
+                view.countdownTimer.stop()
+                fragment.binding.flipLayout.flip()
             }
             else -> {
-                fragment.binding.flipLayout.showNext()
+                fragment.binding.flipLayout.flip()
             }
         }
         // Always returns Unit, whatever the index.

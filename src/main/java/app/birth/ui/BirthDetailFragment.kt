@@ -20,8 +20,7 @@ import ui.base.BindingFragment
  * both views are stopped in onPause and restarted in onResume.
  */
 class BirthDetailFragment : BindingFragment<BirthViewBinding>() {
-    override val largeStyle: PageType
-        get() = PageType.BIRTH_DETAIL
+    override fun getLargeStyle(): PageType = PageType.BIRTH_DETAIL
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BirthViewBinding {
         return BirthBindingInflater.inflater

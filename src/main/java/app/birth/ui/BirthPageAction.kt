@@ -4,9 +4,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.callback.FlipEventCallback
-import app.prefs.DateFormats
+import dates.DateFormats
 import app.prefs.DateStrings
-import app.prefs.Prefs
+import app.widget4.AppSettings
 import app.ui.binding.BirthViewBinding
 import java.util.Calendar
 
@@ -27,7 +27,7 @@ internal class BirthPageAction(
                 runLoop.flipLayout.setViewEventCallBack(FlipEventCallback(fragment, 24))
 
                 // Without a selected birth date only the date prompt of the live view is shown
-                if (!Prefs.get(false, "key_is_select_user_birth_date")) {
+                if (!AppSettings.get(false, "key_is_select_user_birth_date")) {
                     val promptView = fragment.binding.liveView
                     val views = promptView.binding
                     views.subtitleText.isVisible = true
@@ -55,12 +55,12 @@ internal class BirthPageAction(
                 deathView.onLiveButton = BirthViewCallback(fragment, 3)
 
                 // Load saved birth date
-                fragment.applyBirthDate(DateStrings.parse(Prefs.get("", "key_user_birth_time")))
+                fragment.applyBirthDate(DateStrings.parse(AppSettings.get("", "key_user_birth_time")))
                 // Read after applyBirthDate, so the views get the flags as they stand once the
                 // saved date is applied.
-                val hasBirthDate = Prefs.get(false, "key_is_select_user_birth_date")
+                val hasBirthDate = AppSettings.get(false, "key_is_select_user_birth_date")
                 fragment.binding.liveView.hasUserData = hasBirthDate
-                val hasDeathAge = Prefs.get(false, "key_user_select_dead_age")
+                val hasDeathAge = AppSettings.get(false, "key_user_select_dead_age")
                 fragment.binding.deathView.hasUserDeathData = hasDeathAge
 
                 return Unit
@@ -81,7 +81,7 @@ internal class BirthPageAction(
                 applyBirthDateText(context, dateText)
                 fragment.binding.liveView.animateIn()
                 fragment.binding.deathView.isPrepared = true
-                val savedBirthTime = Prefs.get("", "key_user_birth_time")
+                val savedBirthTime = AppSettings.get("", "key_user_birth_time")
                 return Unit
             }
             else -> {

@@ -19,7 +19,7 @@ import androidx.core.text.inSpans
 import androidx.viewbinding.ViewBindings
 import app.widget4.AppSettings
 import app.widget4.BirthDateHelper
-import app.birth.util.DateFormats
+import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
 import app.widget4.ImageUtils
 import app.bundle.BaseHelper
@@ -62,7 +62,7 @@ object BirthWidgetBitmaps {
      */
     private val birthDate: Date
         get() = BirthDateHelper.parseDate(
-            AppSettings.get(DateFormats.dateFormat.format(Calendar.getInstance().time), "key_user_birth_time")
+            AppSettings.get(AppUtils.dateFormat.format(Calendar.getInstance().time), "key_user_birth_time")
         )
 
     /**

@@ -18,7 +18,7 @@ import app.bluetooth.ui.DialogUiState
 import app.bluetooth.ui.copy
 import app.bluetooth.ui.FeatureType
 import app.bluetooth.ui.GuideUiState
-import app.data.store.PermissionDialogHelper
+import app.data.repository.WidgetRepository
 import app.push.core.JsonParser
 import app.log.LogHelper
 import app.user.UserManager
@@ -120,7 +120,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
     }
 
 
-    fun setContentVisible(visible: Boolean) {
+    fun setVisible(visible: Boolean) {
         contentState.value = contentStateAlias.value.copy(isOnTrailing = visible)
     }
 
@@ -137,7 +137,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
         AppSettings.get("", "key_bluetooth_current_device").let { json ->
             val bluetooth: Bluetooth? = JsonParser.getInstance().fromJson(Bluetooth::class.java, json)
             if (bluetooth?.address?.isNotEmpty() == true) {
-                val bluetoothDevice = PermissionDialogHelper.getInstance().appDb.bluetoothAnimationDao()
+                val bluetoothDevice = WidgetRepository.getInstance().db.bluetoothAnimationDao()
                     .findByAddress(bluetooth.address)
                 bluetoothDevice?.let {
                     uiState.value = uiStateAlias.value.copy(
@@ -228,7 +228,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
             deviceName = device.name,
             selectedBluetoothDevice = device,
         )
-        val db = PermissionDialogHelper.getInstance().appDb
+        val db = WidgetRepository.getInstance().db
         val bluetoothDevice = db.bluetoothAnimationDao()
             .findByAddress(device.address)
         if (bluetoothDevice != null) {
@@ -294,7 +294,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
     fun refreshCurrentDevice() {
         val device = uiStateAlias.value.selectedBluetoothDevice?.address
         if (!device.isNullOrEmpty()) {
-            val bluetoothDevice = PermissionDialogHelper.getInstance().appDb
+            val bluetoothDevice = WidgetRepository.getInstance().db
                 .bluetoothAnimationDao()
                 .findByAddress(device)
             if (bluetoothDevice != null) {
@@ -324,7 +324,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
             audioPath = ""
         )
         uiStateAlias.value.selectedBluetoothDevice?.let {
-            val db = PermissionDialogHelper.getInstance().appDb
+            val db = WidgetRepository.getInstance().db
             val bluetoothDevice = db
                 .bluetoothAnimationDao()
                 .findByAddress(it.address)
@@ -349,7 +349,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
      */
     fun setTheme(theme: String) {
         uiState.value = uiStateAlias.value.copy(theme = theme)
-        val db = PermissionDialogHelper.getInstance().appDb
+        val db = WidgetRepository.getInstance().db
         val bluetoothDevice = db
             .bluetoothAnimationDao()
             .findByAddress(uiStateAlias.value.selectedBluetoothDevice!!.address)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 import app.widget4.AppSettings;
-import core.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.errors.AppUtils;
@@ -47,7 +47,7 @@ public final class BluetoothOutsideVoiceSaver extends SuspendLambda implements F
         MutableState state = this.viewState.outsideVoiceState;
         boolean value = this.enabled;
         state.setValue(value);
-        LazyValue store = AppSettings.store;
+        Lazy store = AppSettings.store;
         AppSettings.putSetting("key_bluetooth_headset_outside_voice", value);
         return Unit.INSTANCE;
     }

@@ -6,10 +6,10 @@ import io.belvinor.android.box.data.BluetoothPopupImportResponse;
 import androidx.lifecycle.ViewModelKt;
 
 import app.accessibility.ActionRunner;
-import async.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import async.DispatcherHolder;
-import core.Failure;
+import kotlin.Result;
 import core.Results;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -61,7 +61,7 @@ public final class BluetoothPopupImportHandler extends SuspendLambda implements 
         Object response = this.response;
         // Any success value that is not a BluetoothPopupImportResponse fails this cast with
         // ClassCastException.
-        if (!(response instanceof Failure)) {
+        if (!(response instanceof Result.Failure)) {
             BluetoothPopupImportData data = ((BluetoothPopupImportResponse) response).getData();
             BluetoothHeadsetViewModel viewModel = this.viewModel;
             // The apply job runs in the view model's scope on the background dispatcher, so it

@@ -18,9 +18,9 @@ class BluetoothPopupRedeemer(
         // Failures are captured in result rather than thrown, so the handler receives both
         // outcomes.
         val result = runCatching {
-            val request = ApiClient.getRequest(
-                path = "/v1/widgets/bluetooth-popup/redeem",
-                clazz = BluetoothPopupImportResponse::class,
+            val request = ApiClient.getRequestOf(
+                "/v1/widgets/bluetooth-popup/redeem",
+                BluetoothPopupImportResponse::class,
             )
             // addParam takes the value first and the parameter name second.
             request.addParam(popupKey, "key")

@@ -3,7 +3,7 @@ package app.bluetooth.popup
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.data.store.PermissionDialogHelper
-import app.push.core.JsonHelper
+import app.push.core.JsonParser
 import app.widget4.AppSettings
 import io.belvinor.android.box.data.MusicApp
 import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth
@@ -23,7 +23,7 @@ class CarSettingViewModel : ViewModel() {
         var app: MusicApp? = null
         // An empty string is the default when no device is stored.
         val content = AppSettings.getSetting("", "key_bluetooth_current_device") as String
-        var bluetooth = JsonHelper.getInstance().fromJson(Bluetooth::class.java, content) as Bluetooth?
+        var bluetooth = JsonParser.getInstance().fromJson(Bluetooth::class.java, content) as Bluetooth?
         if (bluetooth != null) {
             // currentDevice is kept even with an empty address; only the database lookup is
             // skipped.
@@ -40,7 +40,7 @@ class CarSettingViewModel : ViewModel() {
                     // 仅在记录中保存了音乐应用时才解析
                     val withApp = if (record.musicApp.length > 0) record else null
                     if (withApp != null) {
-                        app = JsonHelper.getInstance().fromJson(MusicApp::class.java, withApp.musicApp) as MusicApp?
+                        app = JsonParser.getInstance().fromJson(MusicApp::class.java, withApp.musicApp) as MusicApp?
                     }
                     // This is set even when the record has no app, leaving musicApp null.
                     musicApp.value = app

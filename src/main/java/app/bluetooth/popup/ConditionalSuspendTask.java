@@ -2,7 +2,7 @@ package app.bluetooth.popup;
 
 import kotlinx.coroutines.CoroutineScope;
 import app.bluetooth.ui.ContributeSuccessAction;
-import core.Failure;
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.bluetooth.DialogDismissAction;
@@ -49,7 +49,7 @@ public final class ConditionalSuspendTask extends SuspendLambda implements Funct
         // If the resume result is a failure, this throws before either action is called.
         AppUtils.throwOnFailure(result);
         var condition = this.condition;
-        if (!(condition instanceof Failure)) {
+        if (!(condition instanceof Result.Failure)) {
             this.onTrue.invoke();
         } else {
             this.onFalse.invoke();

@@ -56,12 +56,12 @@ class ZenteNixViewModel : ViewModel() {
      */
     fun setCancelCompanionNotification(checked: Boolean) {
         cancelCompanionNotificationState.value = checked
-        AppSettings.putBoolean("key_dynamic_island_cancel_notification_with_companion_device_service_is_open", checked)
+        AppSettings.putSetting("key_dynamic_island_cancel_notification_with_companion_device_service_is_open", checked)
         
         // Turning this on forces the plain cancel-notification setting off, and turning it off
         // leaves that setting unchanged.
         if (checked) {
-            AppSettings.putBoolean("key_dynamic_island_cancel_notification_is_open", false)
+            AppSettings.putSetting("key_dynamic_island_cancel_notification_is_open", false)
         }
         
         // Runs after both writes so the reload sees the new values.

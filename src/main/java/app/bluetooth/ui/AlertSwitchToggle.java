@@ -83,7 +83,7 @@ public final class AlertSwitchToggle implements kotlin.jvm.functions.Function2 {
                     // Both a user and a non-empty token are required. If either is missing, the
                     // code falls through to the login path below, even though the login flag was
                     // set.
-                    if (user != null && ((CharSequence) ApiClient.getInstance().token).length() > 0) {
+                    if (user != null && ((CharSequence) ApiClient.INSTANCE.getCredentials().token).length() > 0) {
                         // shouldReject is consulted only when turning the switch on. Turning it
                         // off is never refused.
                         if (checked && (Boolean) shouldReject.invoke()) {
@@ -150,7 +150,7 @@ public final class AlertSwitchToggle implements kotlin.jvm.functions.Function2 {
                         }
                         user = (User) (parsed instanceof kotlin.Result.Failure ? null : parsed);
                     }
-                    if (user != null && ((CharSequence) ApiClient.getInstance().token).length() > 0) {
+                    if (user != null && ((CharSequence) ApiClient.INSTANCE.getCredentials().token).length() > 0) {
                         if (checked && (Boolean) shouldReject.invoke()) {
                             if (view != null) {
                                 view.setOpened(false);

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.bluetooth.popup.CarSettingViewModel
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 import app.ui.components.ArrowSettingItem
 import app.ui.components.SwitchSettingItem
 import com.bradalor.birth.R
@@ -58,7 +58,7 @@ fun BluetoothAdvancedSetting(
         },
         content = {
             Column(verticalArrangement = Arrangement.Top) {
-                ActionButton(stringResource(R.string.head_set_advanced_setting), onBack = onFinish)
+                actionButton(stringResource(R.string.head_set_advanced_setting), onBack = onFinish)
                 // The enhanced mode dialog gets the BLE permission callback, so the permission
                 // request starts from this screen's host.
                 ShowEnhancedModeDialog(onRequestBlePermission)

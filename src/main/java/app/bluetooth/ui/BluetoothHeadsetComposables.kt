@@ -43,13 +43,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.account.LoginAccount
+import app.util7.AppHelper
 import app.birth.action.ExploreRepository
 import app.debug2.gradientBackground
 import app.debug2.gradientOutline
-import app.prefs.Preferences
+import app.widget4.AppSettings
 import app.rom.RomUtils
-import app.session.UserSession
+import app.client.ApiClient
 import app.ui.base.advancedShadow
 import app.ui.components.cardDimensions
 import app.ui.components.settingItem
@@ -191,12 +191,12 @@ fun HeadsetSetting(
             val isFreeItem = item?.config?.needShowVipPage(null) == false
             val userManager = UserManager.instance
             // A logged-in VIP user or a free explore item needs no trail
-            val isVip = Preferences.get(false, "key_user_wechat_is_login") &&
-                LoginAccount.current() != null &&
-                UserSession.current().accessToken().isNotEmpty() &&
+            val isVip = AppSettings.get(false, "key_user_wechat_is_login") &&
+                AppHelper.getCurrentUser() != null &&
+                ApiClient.getCredentials().token.isNotEmpty() &&
                 userManager.user?.isVip() == true &&
-                UserSession.current().accessToken().isNotEmpty() &&
-                LoginAccount.current() != null
+                ApiClient.getCredentials().token.isNotEmpty() &&
+                AppHelper.getCurrentUser() != null
             // The trail is needed only when the user is not a VIP and the item is not free. For
             // example, a VIP user with a non-free item gets needTrail = false.
             val needTrail = !isVip && !isFreeItem
@@ -501,13 +501,13 @@ fun uploadAudioSettingItem(uiModel: BluetoothHeadsetUiState, context: Context, o
     var isVip = false
     // All three login checks must pass before the user record is consulted. A logged-out user is
     // never treated as VIP, even if a cached user reports isVip().
-    if (Preferences.get(false, "key_user_wechat_is_login") &&
-        LoginAccount.current() != null &&
-        UserSession.current().token.isNotEmpty()
+    if (AppSettings.get(false, "key_user_wechat_is_login") &&
+        AppHelper.getCurrentUser() != null &&
+        ApiClient.getCredentials().token.isNotEmpty()
     ) {
         val user = userManager.user
-        if (user != null && user.isVip() && UserSession.current().token.isNotEmpty() &&
-            LoginAccount.current() != null
+        if (user != null && user.isVip() && ApiClient.getCredentials().token.isNotEmpty() &&
+            AppHelper.getCurrentUser() != null
         ) {
             isVip = true
         }

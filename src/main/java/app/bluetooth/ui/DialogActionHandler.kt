@@ -38,7 +38,7 @@ class DialogActionHandler(
                 val redeemAction = value as String
                 // The same loading dialog goes to the runner and to the dismiss action so either
                 // can close it.
-                val progressDialog = DialogUtils.showLoadingDialog(7, null, context)
+                val progressDialog = DialogUtils.showLoadingDialog(context = context)
                 val offlineUpdater = ActionRunner(22, progressDialog, viewModel)
                 val dismissAction = DialogDismissAction(progressDialog, 1)
                 // Runs in viewModelScope, so the request is cancelled when the view model is

@@ -41,7 +41,7 @@ import app.navigation.CommonUtils
 import app.locale.LanguageManager
 import app.guide.AssetVideoView
 import app.video.VideoLayoutMode
-import app.video.rememberAssetVideoViewState
+import app.guide.rememberAssetVideoViewState
 import com.bradalor.birth.R
 
 /**

@@ -67,7 +67,7 @@ class PermissionGuideAction(
                 if (url.isNotEmpty()) {
                     // The loading dialog is created before the work starts because
                     // DialogDismissAction needs it as an argument.
-                    val dialog = DialogUtils.showLoadingDialog(7, null, context)
+                    val dialog = DialogUtils.showLoadingDialog(context = context)
                     viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                         GifWindowThemeSetter(
                             url,

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.bluetooth.popup.VideoUploadViewModel;
 import app.bluetooth2.BluetoothUploadUiState;
-import utils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Receives media picker results and stores the real path of the first picked file in the view
@@ -48,7 +48,7 @@ public final class PictureResultListener implements OnResultCallbackListener {
         switch (this.type) {
             case 0:
                 // Only the first item is used. A null or empty list gives an empty path.
-                LocalMedia media = result != null ? (LocalMedia) CollectionUtils.firstOrNull(result) : null;
+                LocalMedia media = result != null ? (LocalMedia) CollectionsKt.firstOrNull(result) : null;
                 String realPath = media != null ? media.getRealPath() : null;
                 if (realPath == null) {
                     realPath = "";
@@ -62,7 +62,7 @@ public final class PictureResultListener implements OnResultCallbackListener {
                 }
                 break;
             default:
-                LocalMedia media2 = result != null ? (LocalMedia) CollectionUtils.firstOrNull(result) : null;
+                LocalMedia media2 = result != null ? (LocalMedia) CollectionsKt.firstOrNull(result) : null;
                 String realPath2 = media2 != null ? media2.getRealPath() : null;
                 if (realPath2 == null) {
                     realPath2 = "";

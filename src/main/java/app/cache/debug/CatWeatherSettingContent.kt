@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 import app.util2.AppUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.weather.WeatherActivity
@@ -40,13 +40,13 @@ class CatWeatherSettingContent(
             )
             // The button has an empty title and the same color as the background; its click runs
             // WeatherStateText with kind 1.
-            ActionButton(
+            actionButton(
                 title = "",
                 color =
                     AppUtils
                         .getBoxColors()
                         .background,
-                onClick = WeatherStateText(activity, 1),
+                onBack = WeatherStateText(activity, 1),
             )
             catWeather(
                 null,

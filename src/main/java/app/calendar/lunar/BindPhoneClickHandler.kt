@@ -20,13 +20,13 @@ import util.decorateFlow
 
 /**
  * A nonzero mode submits the phone and code for binding. Mode 0 requests a verification code. Both
- * modes read the phone from holder.secondaryView.
+ * modes read the phone from holder.secondView.
  */
 class BindPhoneClickHandler(val holder: FloatWindowPromotionBinding, val context: Context, val view: BindPhoneDialogView, val mode: Int) : (View) -> Unit {
     override fun invoke(clickedView: View) {
         if (mode != 0) {
-            val phoneEditText = holder.secondaryView as EditText
-            val codeEditText = holder.tertiaryView as EditText
+            val phoneEditText = holder.secondView as EditText
+            val codeEditText = holder.thirdView as EditText
 
             // The phone is checked before the code, so only one toast appears when both fields are
             // empty.
@@ -57,7 +57,7 @@ class BindPhoneClickHandler(val holder: FloatWindowPromotionBinding, val context
             return
         }
 
-        val phoneEditText = holder.secondaryView as EditText
+        val phoneEditText = holder.secondView as EditText
         if (phoneEditText.text.toString().isEmpty()) {
             ToastUtils.show(this.context.getString(R.string.toast_login_phone_empty))
         } else {
@@ -66,7 +66,7 @@ class BindPhoneClickHandler(val holder: FloatWindowPromotionBinding, val context
             // typed.
             if (RegexPatterns.phonePattern.matcher(inputPhone).matches()) {
                 // Disable the send-code button while the countdown runs
-                val codeButton = view.binding.primaryView as TextView
+                val codeButton = view.binding.firstView as TextView
                 codeButton.isClickable = false
                 codeButton.setTextColor(ContextCompat.getColor(codeButton.context, R.color.light_brown))
 

@@ -22,9 +22,9 @@ class DatePickerClickHandler(
                 val confirmAction = dialogView.onConfirm ?: return
                 // Any calendarType other than "solar" goes through lunar conversion.
                 val timestamp = if (dialogView.calendarType == "solar") {
-                    val year = dialogView.solarYears[dialogView.solarYearIndex].first
-                    val month = dialogView.solarMonths[dialogView.solarMonthIndex].first
-                    val day = dialogView.solarDays[dialogView.solarDayIndex].first
+                    val year = dialogView.solarYears[dialogView.solarYearIndex].value
+                    val month = dialogView.solarMonths[dialogView.solarMonthIndex].value
+                    val day = dialogView.solarDays[dialogView.solarDayIndex].value
                     val calendar = Calendar.getInstance().apply {
                         set(Calendar.YEAR, year)
                         set(Calendar.MONTH, month - 1)
@@ -36,9 +36,9 @@ class DatePickerClickHandler(
                     }
                     calendar.timeInMillis
                 } else {
-                    val lunarYear = dialogView.lunarYears[dialogView.lunarYearIndex].first
-                    val lunarMonth = dialogView.lunarMonths[dialogView.lunarMonthIndex].first
-                    val lunarDay = dialogView.lunarDays[dialogView.lunarDayIndex].first
+                    val lunarYear = dialogView.lunarYears[dialogView.lunarYearIndex].value
+                    val lunarMonth = dialogView.lunarMonths[dialogView.lunarMonthIndex].value
+                    val lunarDay = dialogView.lunarDays[dialogView.lunarDayIndex].value
                     // The lunar selection is converted to its solar date before building the timestamp
                     val lunarDate = Lunar(lunarYear, lunarMonth, lunarDay)
                     setLogTag(null) {

@@ -96,7 +96,7 @@ abstract class CameraFragment : Fragment(), TextureView.SurfaceTextureListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // autoFitTextureView is assigned here, before onResume and onPause read it.
-        val textureView = binding.second as AutoFitTextureView
+        val textureView = binding.childView as AutoFitTextureView
         autoFitTextureView = textureView
         requireContext()
         val context = requireContext()

@@ -61,8 +61,6 @@ import app.client.ApiClient
 import app.debug2.DispatchingLambda
 import app.debug2.WeatherActionRunnable
 import app.carcontrol.DispatchCallback
-import app.rx.DispatchedTask
-import app.rx.defaults.RxDefaults
 import app.explore.search.MaterialSearchFragment
 import app.explore.search.SearchFragmentAction
 import app.photo.setting.VelroZaSettingFragment
@@ -70,7 +68,7 @@ import app.photo.setting.CommonWidgetFragment
 import app.data.store.PermissionDialogHelper
 import app.bluetooth.SwitchLambda
 import app.bundle.buildBundle
-import app.account.AccountState
+import app.util7.AppHelper
 import app.usage.UsageViewModel
 import app.data.result.PayLaunchJob
 import app.data.result.VipPageViewModel
@@ -247,12 +245,7 @@ class ActionDispatcher(
                 val bindLifecycle = ComposeContentFactory.bindLifecycle(apiRequestFlow, activity)
                 val dispatchingLambda = DispatchingLambda(loginHandler, 23)
                 val dispatchCallback = DispatchCallback(dispatchingLambda, 20)
-                val dispatchedTask = DispatchedTask(
-                    bindLifecycle,
-                    dispatchCallback,
-                    RxDefaults.EMPTY_CONSUMER,
-                    RxDefaults.EMPTY_ACTION
-                )
+                val dispatchedTask = bindLifecycle.doOnNext(dispatchCallback)
                 ComposeContentFactory.launchOn(dispatchedTask.dispatch(), activity)
             }
             11 -> {
@@ -314,13 +307,13 @@ class ActionDispatcher(
                 // check adds VIP status. Any failing check falls through to the network-data
                 // widget settings.
                 if (PrefsStore.get(false, "key_user_wechat_is_login") as Boolean
-                    && AccountState.currentUser() != null
-                    && ApiClient.getInstance().token.isNotEmpty()
+                    && AppHelper.getCurrentUser() != null
+                    && ApiClient.getCredentials().token.isNotEmpty()
                 ) {
                     val user = value.user
                     if (user != null && user.isVip
-                        && ApiClient.getInstance().token.isNotEmpty()
-                        && AccountState.currentUser() != null
+                        && ApiClient.getCredentials().token.isNotEmpty()
+                        && AppHelper.getCurrentUser() != null
                     ) {
                         val appHintWithContacts = context.getString(R.string.dialog_usage_permission_network_content_1)
                         val appHintWithPhone = context.getString(R.string.dialog_usage_permission_network_content_2)
@@ -360,11 +353,11 @@ class ActionDispatcher(
                 if (PrefsStore.get(false, "key_user_wechat_is_login") as Boolean) {
                     // The in-memory user is preferred. Otherwise the stored JSON is parsed, and
                     // any parse failure yields null, which leads to the login page.
-                    val user = AccountState.cachedUser ?: runCatching {
+                    val user = AppHelper.currentUser ?: runCatching {
                         val string = PrefsStore.get("", "key_user_data") as String
                         JsonParser.getInstance().fromJson(User::class.java, string) as User
                     }.getOrNull()
-                    if (user != null && ApiClient.getInstance().token.isNotEmpty()) {
+                    if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
                         val purchaseProduct = vipPageViewModel.selectedProduct.value as PurchaseProduct?
                         if (purchaseProduct == null) {
                             return Unit

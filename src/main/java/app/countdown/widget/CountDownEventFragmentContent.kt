@@ -1,5 +1,6 @@
 package app.countdown.widget
 
+import app.widget.data.CountDownEventDbData
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,10 +16,10 @@ import androidx.compose.ui.unit.dp
 import app.carcontrol.UiCallbackDispatcher
 
 class CountDownEventFragmentContent(
-    val items: List<CountDownEventItem>,
-    val selectedItems: List<CountDownEventItem>,
-    val itemContent: Function2<CountDownEventItem, Int, Unit>,
-    val headerContent: Function1<CountDownEventItem, Unit>,
+    val items: List<CountDownEventDbData>,
+    val selectedItems: List<CountDownEventDbData>,
+    val itemContent: Function2<CountDownEventDbData, Int, Unit>,
+    val headerContent: Function1<CountDownEventDbData, Unit>,
     val footerContent: Function1<Any?, Unit>,
 ) : @Composable () -> Unit {
     @Composable

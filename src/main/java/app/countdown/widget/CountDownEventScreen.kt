@@ -1,5 +1,6 @@
 package app.countdown.widget
 
+import app.widget.data.CountDownEventDbData
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,17 +13,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 import com.bradalor.birth.R
 
 class CountDownEventScreen(
     val selectMode: Boolean,
     val onBack: Function0<Unit>,
-    val items: List<CountDownEventItem>,
-    val selectedItems: List<CountDownEventItem>,
-    val itemContent: Function2<CountDownEventItem, Int, Unit>,
-    val listContent: Function1<CountDownEventItem, Unit>,
-    val footerContent: Function1<CountDownEventItem, Unit>,
+    val items: List<CountDownEventDbData>,
+    val selectedItems: List<CountDownEventDbData>,
+    val itemContent: Function2<CountDownEventDbData, Int, Unit>,
+    val listContent: Function1<CountDownEventDbData, Unit>,
+    val footerContent: Function1<CountDownEventDbData, Unit>,
     val bottomContent: Function1<Any?, Unit>,
     val bottomButton: Function0<Unit>,
 ) : @Composable () -> Unit {
@@ -34,7 +35,7 @@ class CountDownEventScreen(
         ) {
             // The title reflects whether the screen is picking events or listing them. The same
             // button runs onBack.
-            ActionButton(stringResource(if (selectMode) R.string.select_count_down_event else R.string.my_count_down_event), onClick = onBack)
+            actionButton(stringResource(if (selectMode) R.string.select_count_down_event else R.string.my_count_down_event), onBack = onBack)
             // Zero height with weight 1 gives the list only the space left after the buttons
             // below, so those buttons are never pushed off screen.
             eventList(

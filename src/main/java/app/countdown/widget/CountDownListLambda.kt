@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.countdown.widget
 
+import app.widget.data.CountDownEventDbData
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.zentenix.ui.ExploreCardRowKeys
@@ -28,12 +31,12 @@ class CountDownListLambda : Function1<Any?, Unit> {
     val content: Any?
 
     constructor(
-        items: List<CountDownEventItem>,
-        selectedItems: List<CountDownEventItem>,
+        items: List<CountDownEventDbData>,
+        selectedItems: List<CountDownEventDbData>,
         enabled: Boolean,
-        query: Function1<CountDownEventItem, Unit>,
-        onSelect: Function2<CountDownEventItem, Int, Unit>,
-        content: Function1<CountDownEventItem, Unit>,
+        query: Function1<CountDownEventDbData, Unit>,
+        onSelect: Function2<CountDownEventDbData, Int, Unit>,
+        content: Function1<CountDownEventDbData, Unit>,
     ) {
         this.index = 0
         this.items = items
@@ -49,11 +52,11 @@ class CountDownListLambda : Function1<Any?, Unit> {
         when (index) {
             // Here p must be a LazyListScope.
             0 -> {
-                val eventItems = items as List<CountDownEventItem>
-                val selectedEventItems = selectedItems as List<CountDownEventItem>
-                val listContent = query as Function1<CountDownEventItem, Unit>
-                val itemContent = onSelect as Function2<CountDownEventItem, Int, Unit>
-                val footerContent = content as Function1<CountDownEventItem, Unit>
+                val eventItems = items as List<CountDownEventDbData>
+                val selectedEventItems = selectedItems as List<CountDownEventDbData>
+                val listContent = query as Function1<CountDownEventDbData, Unit>
+                val itemContent = onSelect as Function2<CountDownEventDbData, Int, Unit>
+                val footerContent = content as Function1<CountDownEventDbData, Unit>
                 val scope = p as LazyListScope
 
                 // One header item comes first, then one row per event.

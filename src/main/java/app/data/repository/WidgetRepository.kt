@@ -99,7 +99,7 @@ class WidgetRepository(application: Application) {
     fun findUploadMsg(file: File?): String? {
         val dao = db.fileIdentifierDao()
         val md5 = DeviceUtils.fileMd5(file)
-        val database: RoomDatabase = (dao as FileIdentifierDaoImpl).database
+        val database: RoomDatabase = (dao as FileIdentifierDaoImpl).__db
         val parentSpan: ISpan? = Sentry.getSpan()
         // Traced only when a Sentry span is active; span stays null otherwise.
         val span = parentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.FileIdentifierDao")

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.bootstrap.LazyServices;
-import app.coroutine.scope.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import app.purchase.PurchaseRepository;
 import app.state.MutableStateFlow;
 import app.state.StateFactory;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class VipPageViewModel : ViewModel() {
     val isRefreshing = mutableStateOf(0)
     val retryCount = mutableStateOf(0)
-    private val products = MutableStateFlow<UiState>(IdleState)
+    private val products = MutableStateFlow<UiState>(IdleState.INSTANCE)
     val vipState = MutableStateFlow(0) //选中商品Index
     val deadlineText = MutableStateFlow<String?>("23:59:59")
     var countdownText: String? = null
@@ -28,11 +28,11 @@ class VipPageViewModel : ViewModel() {
     fun startCountdown() {
         viewModelScope.launch {
             // Each call resets the list to IdleState before fetching.
-            products.value = IdleState
+            products.value = IdleState.INSTANCE
             try {
                 val prod = LazyServices.getFirstService().fetchVipProducts()
                 // Falls back to index 0 when no product is default (-1 becomes 0).
-                vipState.value = prod.indexOfFirst { it.backend.isDefault() }.coerceAtLeast(0)
+                vipState.value = prod.indexOfFirst { it.backend.isDefault }.coerceAtLeast(0)
 
                 // If this fetch throws, the already loaded list is dropped and ErrorState is shown
                 // instead.

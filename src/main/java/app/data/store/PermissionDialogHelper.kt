@@ -61,7 +61,7 @@ import autostart.AutostartConfirmAction
 import bindphone.BindPhoneCallback
 import binding.HuaweiAdDialogBinding
 import binding.ViewBindingHolder
-import app.core2.ResultCallback
+import kotlin.coroutines.Continuation
 import clickactions.ViewClickAction
 import closeactions.CloseAction
 import com.bradalor.birth.R
@@ -70,42 +70,42 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.google.gson.internal.Streams
 import com.meizu.cloud.pushsdk.util.MzSystemUtils
-import common.JsonHelper
-import common.TimeUtils
+import app.push.core.JsonParser
+import com.blankj.utilcode.util.TimeUtils
 import app.push.core.ToastUtils
 import config.AdSwitch
-import config.DefaultAction
+import app.ui.components.GuideType
 import confirmactions.ConfirmAction
 import consumers.ResultConsumerAdapter
-import contribute.CategoriesConsumer
-import contribute.ContributeTypeAdapter
-import contribute.ViewAction
-import contribute.WatermarkAction
+import app.ui.callback.CategoryResponseMapper
+import app.ui.callback.SelectableItemDelegate
+import app.ui.callback.MultiActionCallback
+import app.ui.callback.WatermarkSignClickCallback
 import datastore.DataStoreHelper
 import app.decoration.GridSpacingDecoration
-import dialogactions.BackgroundRunAction
-import dialogactions.BuyVipAction
-import dialogactions.CallbackAction
-import dialogactions.ContentSpanAction
-import dialogactions.DialogAction
-import dialogactions.EditEventConfirmAction
-import dialogactions.FilePermissionConfirmAction
-import dialogactions.OpenSettingsAction
-import dialogactions.PermissionConfirmAction
+import app.setup.MembershipPurchaseAction
+import app.setup.SequentialAction
+import app.setup.PermissionDialogContent
+import app.setup.UnitActionInvoker
+import app.setup.RecurringEventHandler
+import app.setup.MultiPermissionRequest
+import app.setup.SettingsOpener
+import app.setup.PermissionRequestTask
 import app.setup.PermissionRequestAction
-import dialogactions.SaveImageItemAction
-import dialogactions.SuccessAction
+import app.setup.FragmentShower
+import app.setup.ImageSaveCallback
+import app.setup.ResultForwarder
 import eventactions.EditEventCancelAction
-import eventactions.InvokeOnDismissAction
+import app.permission.dialog.RunCallbackLambda
 import events.EventData
-import ext.ClickAction
-import ext.DrawableFactory
-import ext.KvStore
+import app.widget4.WidgetAction
+import app.widget4.GlideImageEngine
+import app.widget4.AppSettings
 import app.widget4.PermissionUtils
 import ext.RxLifecycle
 import ext.StoragePermissions
-import ext.ViewExt
-import flow.FlowCallback
+import app.widget4.AppUtils
+import app.lifeservice.ui.StateAction
 import flow.HuaweiAdProcessAction
 import functions.FunctionAdapter
 import grid.GridSpacingRule
@@ -140,14 +140,14 @@ import io.belvinor.android.box.ui.vip.widget.TrialVipDialogView
 import io.belvinor.android.box.view.GuideMedalView
 import io.belvinor.android.widget.R.id as R_id
 import io.sentry.android.core.SentryLogcatAdapter
-import itemclick.DefaultItemClick
+import app.carcontrol.UiCallbackDispatcher
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import locationspan.LocationContentSpan
-import network.HttpClient
+import app.client.ApiClient
 import noop.EmptyAction
-import o0oOO0Oo.OooOO0O_2
+import io.reactivex.Observable
 import o0oOO0Oo.OooOOO_2
 import o0oOO0Oo.OooOo00_2
 import app.pulltorefresh.OooOO0o_2
@@ -157,35 +157,37 @@ import org.json.JSONObject
 import pagetrack.PageTracker
 import permission.AgreementClickAction
 import permission.HuaweiAdClickAction
-import permission.PermissionType
+import app.calendar.lunar.PermissionSettingType
 import permissionkit.PermissionKit
+import app.view.RxViewUtils
+import io.belvinor.android.permission.IfPer
 import phone.PhonePermissionAction
 import photoactions.DefaultCallback
-import photoactions.ResultConsumer
-import photoactions.TipsClickAction
-import prefs.AppPrefs
+import app.island.CallbackAdapter
+import app.photo.setting.BluetoothTipsClickHandler
+import app.lanvino.PreferenceKeys
 import prefupdate.TimestampUpdate
-import readstate.ReadStateHandler
+import io.belvinor.android.widget.markread.VHReadStateHandler
 import report.CrashReporter
 import rom.RomUtils
 import selection.DefaultSelection
-import shared.AppGraph
-import shared.ContextAction
+import app.birth.action.ExploreRepository
+import app.birth.action.ActionHandler
 import shared.DismissCallback
 import shared.SongResponseMapper
-import sheetdialog.SheetDialog
-import sheetdialog.SheetDialogConfig
-import spans.PermissionContentSpan
+import app.dialog.BottomSheetPanel
+import app.dialog.DialogHolder
+import app.ui.vip.VipDialogCallback
 import tasks.TaskRunner
 import tracking.EventTracker
 import tracking.PermissionResultAction
-import uikit.Bundles
-import uikit.Dimens
-import user.UserRepository
-import vip.VipSource
+import androidx.core.os.bundleOf
+import dimens.dipIntToPx
+import app.user.UserManager
+import page.PageType
 import tracking.WidgetSizeType
-import vipactions.VipTipClickAction
-import wechat.WechatSession
+import app.vip.ui.VipTipClickListener
+import app.util7.AppHelper
 import java.io.Closeable
 import java.io.PrintWriter
 import java.io.Serializable
@@ -194,7 +196,7 @@ import java.io.UnsupportedEncodingException
 
 abstract class PermissionDialogHelper {
     abstract fun isSupported(context: Context): Boolean
-    abstract fun handlePermission(activity: ComponentActivity, result: Any?, callback: ResultCallback)
+    abstract fun handlePermission(activity: ComponentActivity, result: Any?, callback: Continuation<Unit>)
 
     companion object {
         // All three flags start on, and loggingEnabled gates both kinds of log output.
@@ -259,7 +261,7 @@ abstract class PermissionDialogHelper {
         // and its config asks for the VIP page for DYNAMIC_ISLAND_MUSIC_LYRIC. A missing item or
         // config means no VIP is needed.
         @JvmStatic fun canUseLyric(): Boolean {
-            val data: ExploreItemData<*>? = AppGraph.instance.exploreRepository().findItem("dynamic-island", "small", "")
+            val data: ExploreItemData<*>? = ExploreRepository.getInstance().findItem("dynamic-island", "small", "")
             val config: ExploreItemConfig? = data?.config
             val needVip = config != null && config.needShowVipPage(listOf("DYNAMIC_ISLAND_MUSIC_LYRIC"))
             // The state posted here and the toast depend only on needVip, and the account check
@@ -268,15 +270,15 @@ abstract class PermissionDialogHelper {
             if (needVip) {
                 ToastUtils.show("\u8bf7\u5f00\u901aVip\uff0c\u518d\u4f7f\u7528\u6b4c\u8bcd\u529f\u80fd")
             }
-            val userRepository = UserRepository.getInstance()
+            val userRepository = UserManager.instance
             // A VIP user counts only when WechatSession has a current session, the stored login
             // flag is set and the account token is non-empty. Such a user gets true even when
             // needVip is set.
-            if (KvStore.get(false, "key_user_wechat_is_login") as Boolean && WechatSession.current() != null
-                && (HttpClient.getAccount().token as CharSequence).length > 0) {
+            if (AppSettings.get(false, "key_user_wechat_is_login") as Boolean && AppHelper.getCurrentUser() != null
+                && (ApiClient.getCredentials().token as CharSequence).length > 0) {
                 val user: User? = userRepository.user
-                if (user != null && user.isVip() && (HttpClient.getAccount().token as CharSequence).length > 0
-                    && WechatSession.current() != null) {
+                if (user != null && user.isVip && (ApiClient.getCredentials().token as CharSequence).length > 0
+                    && AppHelper.getCurrentUser() != null) {
                     return true
                 }
             }
@@ -285,18 +287,18 @@ abstract class PermissionDialogHelper {
 
         @JvmStatic fun showAccessibilityTutorialDialog(context: Context) {
             val view = AccessibilityTutorialDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.contentView = view
-            config.cancelable = false
-            config.onDismiss = EmptyAction(3)
-            val dialog = SheetDialog(context, config)
-            dialog.setOnDismissListener(EmptyAction(3))
-            view.setConfirmClickListener(OpenSettingsAction(context, dialog, 1))
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.view = view
+            config.enabled = false
+            config.cancelCallback = EmptyAction(3)
+            val dialog = BottomSheetPanel(context, config)
+            dialog.setDismissListener(EmptyAction(3))
+            view.confirmClickListener = SettingsOpener(context, dialog, 1)
             dialog.show()
         }
 
@@ -342,8 +344,8 @@ abstract class PermissionDialogHelper {
         // test entry.id.isEmpty() rather than null.
         @JvmStatic fun getWidgetPainting(): PaintingResponse {
             try {
-                val string = KvStore.get("", "key_widget_painting_data") as String
-                val result = JsonHelper.getInstance().fromJson(PaintingResponse::class.java, string)
+                val string = AppSettings.get("", "key_widget_painting_data") as String
+                val result = JsonParser.getInstance().fromJson(PaintingResponse::class.java, string)
                 val response = result as PaintingResponse?
                 val response1 = if (response == null || response.entry.id.isEmpty()) null else result as PaintingResponse
                 return response1 ?: PaintingResponse("", Painting("", "", "", "", "", Picture(), ""))
@@ -366,7 +368,7 @@ abstract class PermissionDialogHelper {
 
         // Suspends until source reports through the adapter wrapped around continuation, with mode
         // passed to that adapter.
-        @JvmStatic suspend fun awaitResponse(source: OooOO0O_2<*>, mode: Int): Any? = suspendCancellableCoroutine<Any?> { continuation ->
+        @JvmStatic suspend fun awaitResponse(source: Observable<*>, mode: Int): Any? = suspendCancellableCoroutine<Any?> { continuation ->
             source.OooOO0O(o0000.OooO0OO_2(continuation, mode))
         }
 
@@ -383,25 +385,25 @@ abstract class PermissionDialogHelper {
             return true
         }
 
-        @JvmStatic fun showAccessibilityPermissionDialog(context: Context, block1: FlowCallback, block2: FlowCallback) {
+        @JvmStatic fun showAccessibilityPermissionDialog(context: Context, block1: StateAction, block2: StateAction) {
             val view = BackgroundPermissionDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.contentView = view
-            config.cancelable = false
-            val dialog = SheetDialog(context, config)
-            view.setTopImageRes(R.drawable.ill_dialog_accessibility_bg_dialog)
-            view.setConfirmString(context.getString(R.string.dialog_permission_background_confirm_7))
-            view.setCancelString(context.getString(R.string.dialog_cancel_next_time))
-            view.setConfirmClickListener(ConfirmAction(dialog, view, 7, block1))
-            view.setTitle(view.context.getString(R.string.dialog_accessiblity_title))
-            view.setCancelClickListener(ClickAction(9, dialog, block2))
-            view.setContentSpanBuilder(ContentSpanAction(context, view, 8))
-            view.applyContent()
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.view = view
+            config.enabled = false
+            val dialog = BottomSheetPanel(context, config)
+            view.topImageRes = R.drawable.ill_dialog_accessibility_bg_dialog
+            view.confirmString = context.getString(R.string.dialog_permission_background_confirm_7)
+            view.cancelString = context.getString(R.string.dialog_cancel_next_time)
+            view.confirmClickListener = ConfirmAction(dialog, view, 7, block1)
+            view.title = view.context.getString(R.string.dialog_accessiblity_title)
+            view.cancelClickListener = WidgetAction(9, dialog, block2)
+            view.contentSpanBuilder = PermissionDialogContent(context, view, 8)
+            view.updateViews()
             dialog.show()
         }
 
@@ -427,43 +429,43 @@ abstract class PermissionDialogHelper {
 
         @JvmStatic fun showLocationServiceDialog(context: Context, block: () -> Unit) {
             val view = BackgroundPermissionDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.cancelable = true
-            config.contentView = view
-            val dialog = SheetDialog(context, config)
-            view.setTopImageRes(R.drawable.ill_dialog_location_service)
-            view.setConfirmString(context.getString(R.string.dialog_permission_background_confirm_7))
-            view.setConfirmClickListener(CallbackAction(block, dialog, 9))
-            view.setTitle(view.context.getString(R.string.dialog_permission_location_service_title))
-            view.setCancelClickListener(DialogAction(dialog, 14))
-            view.setContentSpanBuilder(ContentSpanAction(context, view, 4))
-            view.applyContent()
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.enabled = true
+            config.view = view
+            val dialog = BottomSheetPanel(context, config)
+            view.topImageRes = R.drawable.ill_dialog_location_service
+            view.confirmString = context.getString(R.string.dialog_permission_background_confirm_7)
+            view.confirmClickListener = SequentialAction(block, dialog, 9)
+            view.title = view.context.getString(R.string.dialog_permission_location_service_title)
+            view.cancelClickListener = UnitActionInvoker(dialog, 14)
+            view.contentSpanBuilder = PermissionDialogContent(context, view, 4)
+            view.updateViews()
             dialog.show()
         }
 
-        @JvmStatic fun showAutostartPermissionDialog(context: Context, system: Boolean, block1: FlowCallback, block2: FlowCallback) {
+        @JvmStatic fun showAutostartPermissionDialog(context: Context, system: Boolean, block1: StateAction, block2: StateAction) {
             val view = BackgroundPermissionDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.contentView = view
-            config.cancelable = false
-            val dialog = SheetDialog(context, config)
-            view.setTopImageRes(R.drawable.ill_dialog_autostart_tips)
-            view.setConfirmString(context.getString(R.string.dialog_permission_background_confirm_1))
-            view.setConfirmClickListener(AutostartConfirmAction(context, dialog, block1, block2))
-            view.setTitle(view.context.getString(R.string.dialog_permission_background_title3))
-            view.setCancelClickListener(BackgroundRunAction(dialog, system, context, block1, block2, 4))
-            view.setContentSpanBuilder(ContentSpanAction(context, view, 3))
-            view.applyContent()
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.view = view
+            config.enabled = false
+            val dialog = BottomSheetPanel(context, config)
+            view.topImageRes = R.drawable.ill_dialog_autostart_tips
+            view.confirmString = context.getString(R.string.dialog_permission_background_confirm_1)
+            view.confirmClickListener = AutostartConfirmAction(context, dialog, block1, block2)
+            view.title = view.context.getString(R.string.dialog_permission_background_title3)
+            view.cancelClickListener = PermissionRequestAction(dialog, system, context, block1, block2, 4)
+            view.contentSpanBuilder = PermissionDialogContent(context, view, 3)
+            view.updateViews()
             dialog.show()
         }
 
@@ -487,21 +489,21 @@ abstract class PermissionDialogHelper {
 
         @JvmStatic fun showBackgroundPermissionDialog(context: Context) {
             val view = BackgroundPermissionDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.contentView = view
-            config.cancelable = false
-            val dialog = SheetDialog(context, config)
-            view.setConfirmString(context.getString(R.string.dialog_permission_background_confirm_5))
-            view.setConfirmClickListener(DialogAction(dialog, context, 26))
-            view.setCancelClickListener(DialogAction(dialog, context, 27))
-            view.setTitle(view.context.getString(R.string.dialog_permission_background_title2_single))
-            view.setContentSpanBuilder(ContentSpanAction(context, view, 10))
-            view.applyContent()
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.view = view
+            config.enabled = false
+            val dialog = BottomSheetPanel(context, config)
+            view.confirmString = context.getString(R.string.dialog_permission_background_confirm_5)
+            view.confirmClickListener = UnitActionInvoker(dialog, context, 26)
+            view.cancelClickListener = UnitActionInvoker(dialog, context, 27)
+            view.title = view.context.getString(R.string.dialog_permission_background_title2_single)
+            view.contentSpanBuilder = PermissionDialogContent(context, view, 10)
+            view.updateViews()
             dialog.show()
         }
 
@@ -509,11 +511,11 @@ abstract class PermissionDialogHelper {
         // PHOTO_VIDEO and MUSIC_AUDIO, following the platform's granular media permissions.
         @JvmStatic fun requestFloatingWindowPermission(context: Context, block: () -> Unit) {
             val list = if (Build.VERSION.SDK_INT < 33) {
-                listOf(PermissionType.FLOATING_WINDOW, PermissionType.READ_PERMISSION)
+                listOf(PermissionSettingType.FLOATING_WINDOW, PermissionSettingType.READ_PERMISSION)
             } else {
-                listOf(PermissionType.FLOATING_WINDOW, PermissionType.PHOTO_VIDEO, PermissionType.MUSIC_AUDIO)
+                listOf(PermissionSettingType.FLOATING_WINDOW, PermissionSettingType.PHOTO_VIDEO, PermissionSettingType.MUSIC_AUDIO)
             }
-            requestPermissionTypes(context, list, block, PermissionRequestAction(context, 2, list))
+            requestPermissionTypes(context, list, block, FragmentShower(context, 2, list))
         }
 
         // Binds the ad layout by hand, wires its buttons and shows it as a sheet. Every required
@@ -553,14 +555,14 @@ abstract class PermissionDialogHelper {
                                                 if (tvTitle != null) {
                                                     val layout = root as ConstraintLayout
                                                     val binding = HuaweiAdDialogBinding(layout, btnNext, btnSkip, ivClose, tvNext, tvTitle)
-                                                    layout.setBackground(DrawableFactory.cornerBackground(20f, 0f, R.color.white))
-                                                    btnNext.setBackground(DrawableFactory.gradientBackground(Float.MAX_VALUE, Float.MAX_VALUE, intArrayOf(ViewExt.getColor(huawei, R.color.rating_color_2), ViewExt.getColor(huawei, R.color.rating_color_1)), GradientDrawable.Orientation.LEFT_RIGHT, 48))
-                                                    ViewExt.onClick(ivClose, CloseAction(huawei, 17))
+                                                    layout.setBackground(GlideImageEngine.createRoundedColorDrawable(20f, 0f, R.color.white))
+                                                    btnNext.setBackground(GlideImageEngine.createGradientWithColors(Float.MAX_VALUE, Float.MAX_VALUE, intArrayOf(AppUtils.getViewColor(huawei, R.color.rating_color_2), AppUtils.getViewColor(huawei, R.color.rating_color_1)), GradientDrawable.Orientation.LEFT_RIGHT))
+                                                    AppUtils.setClickAction(ivClose, CloseAction(huawei, 17))
                                                     // Both buttons share HuaweiAdClickAction; only the
                                                     // last argument tells them apart (0 for btnNext, 1
                                                     // for btnSkip).
-                                                    ViewExt.onClick(btnNext, HuaweiAdClickAction(huawei, context, binding, extra, from, contentAddType, 0))
-                                                    ViewExt.onClick(btnSkip, HuaweiAdClickAction(huawei, context, binding, extra, from, contentAddType, 1))
+                                                    AppUtils.setClickAction(btnNext, HuaweiAdClickAction(huawei, context, binding, extra, from, contentAddType, 0))
+                                                    AppUtils.setClickAction(btnSkip, HuaweiAdClickAction(huawei, context, binding, extra, from, contentAddType, 1))
                                                     // Click tracking is skipped when no PageTracker is
                                                     // found for this context.
                                                     val pageTracker = PageTracker.fromContext(context)
@@ -576,17 +578,17 @@ abstract class PermissionDialogHelper {
                                                         val trackStyle = extra?.getString("widget_track_style") ?: ""
                                                         EventTracker.trackClick(44, text, "", null, "vip_purchase_dialog", contentAddType, from, trackStyle, null, widgetSizeType, pageTracker)
                                                     }
-                                                    val config = SheetDialogConfig()
+                                                    val config = DialogHolder()
                                                     config.title = ""
-                                                    config.items = ArrayList()
+                                                    config.items = ArrayList<Any?>()
                                                     config.subtitle = ""
-                                                    config.onItemClick = DefaultItemClick(24)
-                                                    config.cornerRadius = 16f
-                                                    config.cancelable = true
-                                                    config.contentView = huawei
-                                                    val dialog = SheetDialog(context, config)
-                                                    huawei.setOnGoVip(ClickAction(7, huawei, extra))
-                                                    huawei.setOnCancel(DialogAction(dialog, 21))
+                                                    config.listener = UiCallbackDispatcher(24)
+                                                    config.scaleX = 16f
+                                                    config.enabled = true
+                                                    config.view = huawei
+                                                    val dialog = BottomSheetPanel(context, config)
+                                                    huawei.setOnGoVip(WidgetAction(7, huawei, extra))
+                                                    huawei.setOnCancel(UnitActionInvoker(dialog, 21))
                                                     val onProcess = HuaweiAdProcessAction(context, contentAddType, from, extra, onClose, block, dialog, 4)
                                                     huawei.setOnProcess(onProcess)
                                                     dialog.show()
@@ -702,30 +704,30 @@ abstract class PermissionDialogHelper {
                 .put("url", "/openapi/music/basic/search/song/get/v2")
                 .put("bizContentJson", bizContent)
                 .toString()
-            val request = HttpClient.post("https://interface.music.163.com/api/growth/external/sandbox/request", String::class)
+            val request = ApiClient.post("https://interface.music.163.com/api/growth/external/sandbox/request", String::class)
             request.addHeader("accept", "application/json;charset=utf-8, text/javascript")
             request.addHeader("accept-language", "zh-CN,zh;q=0.9")
             request.setBody(body)
             // The body is requested as a String and turned into the result by SongResponseMapper
             // through FunctionAdapter.
-            val observable = request.asObservable()
+            val observable = request.asFlow()
             val mapper = SongResponseMapper(14)
             val function = FunctionAdapter(mapper, 4)
-            return o0Ooo0oo.OooOoO0_2(observable, function, 1)
+            return observable.map(function)
         }
 
         @JvmStatic suspend fun saveLastPaintingRequestTime() {
             DataStoreHelper.update("key_last_painting_request_time", false, TimestampUpdate(1, null))
         }
 
-        // Caches one ReadStateHandler per view under the widget_rv_vh_read_state_handler tag, so
+        // Caches one VHReadStateHandler per view under the widget_rv_vh_read_state_handler tag, so
         // repeated calls on the same view return the same instance. View.setTag(int, Object) needs
         // an application resource id as its key, which is why a resource id is used.
-        @JvmStatic fun getReadStateHandler(view: View): ReadStateHandler {
+        @JvmStatic fun getReadStateHandler(view: View): VHReadStateHandler {
             val tagKey = R_id.widget_rv_vh_read_state_handler
-            val existing = view.getTag(tagKey) as? ReadStateHandler
+            val existing = view.getTag(tagKey) as? VHReadStateHandler
             if (existing != null) return existing
-            val handler = ReadStateHandler(view)
+            val handler = VHReadStateHandler(view)
             view.setTag(tagKey, handler)
             return handler
         }
@@ -736,7 +738,7 @@ abstract class PermissionDialogHelper {
 
         // Dismisses only while the dialog is showing and still has a window. Any Throwable is
         // reported to CrashReporter instead of being rethrown.
-        @JvmStatic fun dismissSafely(sheetDialog: SheetDialog) {
+        @JvmStatic fun dismissSafely(sheetDialog: BottomSheetPanel) {
             val dialog = sheetDialog.dialog
             try {
                 if (dialog.isShowing && dialog.window != null) {
@@ -766,7 +768,7 @@ abstract class PermissionDialogHelper {
         // The flag defaults to true, so the tutorial dialog shows until false is stored. After
         // that the call goes straight to the accessibility settings.
         @JvmStatic fun showAccessibilityTutorialIfNeeded(context: Context) {
-            if (!(KvStore.get(true, "key_accessibility_tutorial_need_shown") as Boolean)) {
+            if (!(AppSettings.get(true, "key_accessibility_tutorial_need_shown") as Boolean)) {
                 PermissionUtils.openAccessibilitySettings(context)
                 return
             }
@@ -782,35 +784,35 @@ abstract class PermissionDialogHelper {
                 val resourceName = root.resources.getResourceName(R.id.tutorials)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
-            view.setBackground(DrawableFactory.cornerBackground(16f, 0f, R.color.bg_permission_color))
+            view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.bg_permission_color))
             if (!RomUtils.isOppo() && !RomUtils.isRealme()) {
                 if (RomUtils.isVivo()) {
-                    AddWidgetGuideDialogView.addTutorialImage(view, tutorials, R.drawable.ill_add_widget_tutorial_vivo_1)
-                    AddWidgetGuideDialogView.addTutorialImage(view, tutorials, R.drawable.ill_add_widget_tutorial_vivo_2)
-                    AddWidgetGuideDialogView.addTutorialImage(view, tutorials, R.drawable.ill_add_widget_tutorial_vivo_3)
-                    AddWidgetGuideDialogView.addTutorialImage(view, tutorials, R.drawable.ill_add_widget_tutorial_vivo_4)
+                    AddWidgetGuideDialogView.addGuideImage(view, tutorials, R.drawable.ill_add_widget_tutorial_vivo_1)
+                    AddWidgetGuideDialogView.addGuideImage(view, tutorials, R.drawable.ill_add_widget_tutorial_vivo_2)
+                    AddWidgetGuideDialogView.addGuideImage(view, tutorials, R.drawable.ill_add_widget_tutorial_vivo_3)
+                    AddWidgetGuideDialogView.addGuideImage(view, tutorials, R.drawable.ill_add_widget_tutorial_vivo_4)
                 }
             } else {
-                AddWidgetGuideDialogView.addTutorialImage(view, tutorials, R.drawable.ill_add_widget_tutorial_oppo_1)
-                AddWidgetGuideDialogView.addTutorialImage(view, tutorials, R.drawable.ill_add_widget_tutorial_oppo_2)
-                AddWidgetGuideDialogView.addTutorialImage(view, tutorials, R.drawable.ill_add_widget_tutorial_oppo_3)
-                AddWidgetGuideDialogView.addTutorialImage(view, tutorials, R.drawable.ill_add_widget_tutorial_oppo_4)
+                AddWidgetGuideDialogView.addGuideImage(view, tutorials, R.drawable.ill_add_widget_tutorial_oppo_1)
+                AddWidgetGuideDialogView.addGuideImage(view, tutorials, R.drawable.ill_add_widget_tutorial_oppo_2)
+                AddWidgetGuideDialogView.addGuideImage(view, tutorials, R.drawable.ill_add_widget_tutorial_oppo_3)
+                AddWidgetGuideDialogView.addGuideImage(view, tutorials, R.drawable.ill_add_widget_tutorial_oppo_4)
             }
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16f
-            config.contentView = view
-            config.cancelable = true
-            SheetDialog(context, config).show()
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16f
+            config.view = view
+            config.enabled = true
+            BottomSheetPanel(context, config).show()
         }
 
         // block runs immediately only when the agreement was already accepted. Otherwise it is
         // handed to the dialog's confirm listener and not called here.
         @JvmStatic fun showAgreementDialogIfNeeded(context: Context, block: () -> Unit) {
-            if (!(AppPrefs.agreementAccepted.get() as Boolean)) {
+            if (!(PreferenceKeys.appAgreement.read() as Boolean)) {
                 val view = AgreementDialogView(context, null, 0)
                 // The layout is inflated straight into view, attached to it, so the lookups below
                 // search view itself. The helpers that inflate detached add the root themselves
@@ -831,25 +833,25 @@ abstract class PermissionDialogHelper {
                                 val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                                 if (tvTitle != null) {
                                     val binding = ViewBindingHolder(view, tvCancel, tvConfirm, tvContent, tvTitle, 11)
-                                    view.onCancelAction = DefaultAction(3)
-                                    view.onConfirmAction = DefaultAction(3)
+                                    view.cancelClickListener = GuideType(3)
+                                    view.confirmClickListener = GuideType(3)
                                     view.setOrientation(1)
-                                    view.setBackground(DrawableFactory.cornerBackground(16f, 16f, R.color.white))
-                                    tvCancel.setBackground(DrawableFactory.solidBackground(R.color.color_F2F2F2, 0, 12f, 0f, 28))
-                                    tvConfirm.setBackground(DrawableFactory.solidBackground(R.color.box_brown, 0, 12f, 0f, 28))
-                                    ViewExt.onClick(tvCancel, AgreementClickAction(view, context, binding, 0))
-                                    ViewExt.onClick(tvConfirm, AgreementClickAction(view, context, binding, 1))
-                                    PermissionKit.applySpans(tvContent, ContextAction(context, 9))
-                                    val config = SheetDialogConfig()
+                                    view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 16f, R.color.white))
+                                    tvCancel.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_F2F2F2, 0, 12f, 0f))
+                                    tvConfirm.setBackground(GlideImageEngine.createRoundedDrawable(R.color.box_brown, 0, 12f, 0f))
+                                    AppUtils.setClickAction(tvCancel, AgreementClickAction(view, context, binding, 0))
+                                    AppUtils.setClickAction(tvConfirm, AgreementClickAction(view, context, binding, 1))
+                                    RxViewUtils.setOnClick(tvContent, ActionHandler(context, 9))
+                                    val config = DialogHolder()
                                     config.title = ""
-                                    config.items = ArrayList()
+                                    config.items = ArrayList<Any?>()
                                     config.subtitle = ""
-                                    config.onItemClick = DefaultItemClick(24)
-                                    config.cornerRadius = 16f
-                                    config.contentView = view
-                                    config.cancelable = false
-                                    val dialog = SheetDialog(context, config)
-                                    view.setConfirmClickListener(CallbackAction(dialog, block, 5))
+                                    config.listener = UiCallbackDispatcher(24)
+                                    config.scaleX = 16f
+                                    config.view = view
+                                    config.enabled = false
+                                    val dialog = BottomSheetPanel(context, config)
+                                    view.confirmClickListener = SequentialAction(dialog, block, 5)
                                     dialog.show()
                                     return
                                 }
@@ -864,44 +866,44 @@ abstract class PermissionDialogHelper {
         }
 
         // Shows the tips at most twice per calendar day, tracked by a timestamp and a counter in
-        // KvStore. Example: last shown yesterday with a count of 2, the counter is reset to 0, the
+        // AppSettings. Example: last shown yesterday with a count of 2, the counter is reset to 0, the
         // dialog shows and the count becomes 1. Once the count reaches 2 on the same day, later
         // calls go straight to block.
         @JvmStatic fun showVelroZaPermissionTips(context: Context, block: () -> Unit) {
-            val lastShowTime = (KvStore.get(0L, "key_audio_photo_permission_first_tips_dialog_last_show_time_mills") as Number).toLong()
-            var showCount = (KvStore.get(0, "key_audio_photo_permission_first_tips_dialog_show_time") as Number).toInt()
+            val lastShowTime = (AppSettings.get(0L, "key_audio_photo_permission_first_tips_dialog_last_show_time_mills") as Number).toLong()
+            var showCount = (AppSettings.get(0, "key_audio_photo_permission_first_tips_dialog_show_time") as Number).toInt()
             if (TimeUtils.isToday(lastShowTime)) {
                 if (showCount >= 2) {
                     block.invoke()
                     return
                 }
             } else {
-                KvStore.put("key_audio_photo_permission_first_tips_dialog_show_time", 0)
+                AppSettings.put("key_audio_photo_permission_first_tips_dialog_show_time", 0)
                 showCount = 0
             }
             // When the accessibility flag is set or the do-not-show flag is stored, block runs
             // directly and the counter is not touched.
-            if (!(KvStore.get(false, "key_widget_accessibility_is_started") as Boolean)
-                && !(KvStore.get(false, "key_audio_photo_permission_first_tips_do_not_shown") as Boolean)) {
+            if (!(AppSettings.get(false, "key_widget_accessibility_is_started") as Boolean)
+                && !(AppSettings.get(false, "key_audio_photo_permission_first_tips_do_not_shown") as Boolean)) {
                 val view = VelroZaPermissionTipsDialogView(context, 6)
-                val config = SheetDialogConfig()
+                val config = DialogHolder()
                 config.title = ""
-                config.items = ArrayList()
+                config.items = ArrayList<Any?>()
                 config.subtitle = ""
-                config.onItemClick = DefaultItemClick(24)
-                config.cornerRadius = 16f
-                config.cancelable = true
-                config.contentView = view
-                val dialog = SheetDialog(context, config)
+                config.listener = UiCallbackDispatcher(24)
+                config.scaleX = 16f
+                config.enabled = true
+                config.view = view
+                val dialog = BottomSheetPanel(context, config)
                 // While the dialog shows, block is tied to its dismissal instead of being called
                 // now.
-                dialog.setOnDismissListener(InvokeOnDismissAction(block, 10))
-                view.setIvCloseClickListener(DialogAction(dialog, 18))
+                dialog.setDismissListener(RunCallbackLambda(block, 10))
+                view.ivCloseClickListener = UnitActionInvoker(dialog, 18)
                 dialog.show()
                 // Both values are written only after show(), so a show that throws leaves the
                 // counter unchanged.
-                KvStore.put("key_audio_photo_permission_first_tips_dialog_last_show_time_mills", System.currentTimeMillis())
-                KvStore.put("key_audio_photo_permission_first_tips_dialog_show_time", showCount + 1)
+                AppSettings.put("key_audio_photo_permission_first_tips_dialog_last_show_time_mills", System.currentTimeMillis())
+                AppSettings.put("key_audio_photo_permission_first_tips_dialog_show_time", showCount + 1)
                 return
             }
             block.invoke()
@@ -911,85 +913,85 @@ abstract class PermissionDialogHelper {
         // asked for.
         @JvmStatic fun requestPhotoOnlyPermission(context: Context, block: () -> Unit) {
             val list = if (Build.VERSION.SDK_INT < 33) {
-                listOf(PermissionType.READ_PERMISSION)
+                listOf(PermissionSettingType.READ_PERMISSION)
             } else {
-                listOf(PermissionType.PHOTO_ONLY)
+                listOf(PermissionSettingType.PHOTO_ONLY)
             }
-            requestPermissionTypes(context, list, block, PermissionRequestAction(context, 4, list))
+            requestPermissionTypes(context, list, block, FragmentShower(context, 4, list))
         }
 
-        @JvmStatic fun showBackgroundRunDialog(context: Context, openSettings: Boolean, block1: FlowCallback, block2: FlowCallback) {
+        @JvmStatic fun showBackgroundRunDialog(context: Context, openSettings: Boolean, block1: StateAction, block2: StateAction) {
             val view = BackgroundPermissionDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.contentView = view
-            config.cancelable = false
-            val dialog = SheetDialog(context, config)
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.view = view
+            config.enabled = false
+            val dialog = BottomSheetPanel(context, config)
             // The two listeners use different BackgroundRunAction constructors, and the argument
             // order of dialog, context and openSettings decides which one is called.
-            view.setConfirmClickListener(BackgroundRunAction(dialog, context, openSettings, block1, block2))
-            view.setCancelClickListener(BackgroundRunAction(dialog, openSettings, context, block1, block2, 3))
-            view.setTitle(view.context.getString(R.string.dialog_permission_background_title2))
-            view.setContentSpanBuilder(ContentSpanAction(context, view, 1))
-            view.applyContent()
+            view.confirmClickListener = PermissionRequestAction(dialog, context, openSettings, block1, block2)
+            view.cancelClickListener = PermissionRequestAction(dialog, openSettings, context, block1, block2, 3)
+            view.title = view.context.getString(R.string.dialog_permission_background_title2)
+            view.contentSpanBuilder = PermissionDialogContent(context, view, 1)
+            view.updateViews()
             dialog.show()
         }
 
         @JvmStatic fun requestPhotoPermission(context: Context, block: () -> Unit) {
             val list = if (Build.VERSION.SDK_INT < 33) {
-                listOf(PermissionType.READ_PERMISSION)
+                listOf(PermissionSettingType.READ_PERMISSION)
             } else {
-                listOf(PermissionType.PHOTO_VIDEO)
+                listOf(PermissionSettingType.PHOTO_VIDEO)
             }
-            requestPermissionTypes(context, list, block, PermissionRequestAction(context, 1, list))
+            requestPermissionTypes(context, list, block, FragmentShower(context, 1, list))
         }
 
         @JvmStatic fun requestMediaImportPermission(context: Context, block: () -> Unit) {
             val list = if (Build.VERSION.SDK_INT < 33) {
-                listOf(PermissionType.READ_PERMISSION)
+                listOf(PermissionSettingType.READ_PERMISSION)
             } else {
-                listOf(PermissionType.PHOTO_VIDEO, PermissionType.MUSIC_AUDIO)
+                listOf(PermissionSettingType.PHOTO_VIDEO, PermissionSettingType.MUSIC_AUDIO)
             }
-            requestPermissionTypes(context, list, block, PermissionRequestAction(context, 6, list))
+            requestPermissionTypes(context, list, block, FragmentShower(context, 6, list))
         }
 
         @JvmStatic fun showNotificationServiceDialog(context: Context) {
             val view = BackgroundPermissionDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.cancelable = true
-            config.contentView = view
-            val dialog = SheetDialog(context, config)
-            view.setTopImageRes(R.drawable.ill_dialog_notification_service)
-            view.setConfirmString(context.getString(R.string.dialog_permission_background_confirm_6))
-            view.setConfirmClickListener(OpenSettingsAction(context, dialog, 0))
-            view.setTitle(view.context.getString(R.string.dialog_permission_notification_service_title))
-            view.setCancelClickListener(DialogAction(dialog, 17))
-            view.setContentSpanBuilder(ContentSpanAction(context, view, 5))
-            view.applyContent()
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.enabled = true
+            config.view = view
+            val dialog = BottomSheetPanel(context, config)
+            view.topImageRes = R.drawable.ill_dialog_notification_service
+            view.confirmString = context.getString(R.string.dialog_permission_background_confirm_6)
+            view.confirmClickListener = SettingsOpener(context, dialog, 0)
+            view.title = view.context.getString(R.string.dialog_permission_notification_service_title)
+            view.cancelClickListener = UnitActionInvoker(dialog, 17)
+            view.contentSpanBuilder = PermissionDialogContent(context, view, 5)
+            view.updateViews()
             dialog.show()
         }
 
         @JvmStatic fun requestBluetoothPermissions(context: Context, block: () -> Unit) {
             val list = if (Build.VERSION.SDK_INT < 33) {
-                listOf(PermissionType.BLUETOOTH_DEVICE, PermissionType.FLOATING_WINDOW, PermissionType.READ_PERMISSION)
+                listOf(PermissionSettingType.BLUETOOTH_DEVICE, PermissionSettingType.FLOATING_WINDOW, PermissionSettingType.READ_PERMISSION)
             } else {
-                listOf(PermissionType.BLUETOOTH_DEVICE, PermissionType.FLOATING_WINDOW, PermissionType.PHOTO_VIDEO, PermissionType.MUSIC_AUDIO)
+                listOf(PermissionSettingType.BLUETOOTH_DEVICE, PermissionSettingType.FLOATING_WINDOW, PermissionSettingType.PHOTO_VIDEO, PermissionSettingType.MUSIC_AUDIO)
             }
-            requestPermissionTypes(context, list, block, PermissionRequestAction(context, 3, list))
+            requestPermissionTypes(context, list, block, FragmentShower(context, 3, list))
         }
 
         // Returns the shown dialog so the caller can dismiss it. Throws NullPointerException
         // naming the first required child view that is missing.
-        @JvmStatic fun showContributeTypeDialog(context: Context, type: String, onSuccess: (Any?) -> Unit): SheetDialog {
+        @JvmStatic fun showContributeTypeDialog(context: Context, type: String, onSuccess: (Any?) -> Unit): BottomSheetPanel {
             val view = ContributeTypeSelectDialogView(context, null, 0)
             LayoutInflater.from(context).inflate(R.layout.view_dialog_audio_photo_contribute_type_select, view)
             var id = R.id.checkboxAgreement
@@ -1006,20 +1008,20 @@ abstract class PermissionDialogHelper {
                             id = R.id.tvTitle
                             if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
                                 val binding = ViewBindingHolder(view, checkbox, recyclerView, tvConfirm, 12)
-                                view.onCloseAction = DefaultCallback(7)
-                                view.onSuccessAction = DefaultSelection(25)
+                                view.ivCloseClickListener = DefaultCallback(7)
+                                view.onSuccessListener = DefaultSelection(25)
                                 view.selectedType = ""
-                                val bottomPad = Dimens.dp(view.context, 30)
+                                val bottomPad = dipIntToPx(view.context, 30)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPad)
-                                view.setBackground(DrawableFactory.cornerBackground(16f, 0f, R.color.white))
+                                view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.white))
                                 // Two columns, matching the GridSpacingRule(2) that drives the
                                 // 15dp spacing below.
                                 recyclerView.setLayoutManager(GridLayoutManager(context, 2))
-                                val itemClick = ViewAction(view, 0)
-                                val adapter = ContributeTypeAdapter(itemClick)
+                                val itemClick = MultiActionCallback(view, 0)
+                                val adapter = SelectableItemDelegate(itemClick)
                                 recyclerView.setAdapter(adapter)
-                                val horizontalSpacing = Dimens.dp(view.context, 15)
-                                val verticalSpacing = Dimens.dp(view.context, 15)
+                                val horizontalSpacing = dipIntToPx(view.context, 15)
+                                val verticalSpacing = dipIntToPx(view.context, 15)
                                 val spacingRule = GridSpacingRule(2)
                                 val decoration = GridSpacingDecoration()
                                 decoration.horizontalSpacing = horizontalSpacing
@@ -1027,8 +1029,6 @@ abstract class PermissionDialogHelper {
                                 decoration.gridInfo = spacingRule
                                 decoration.orientation = 1
                                 recyclerView.addItemDecoration(decoration)
-                                val onComplete = o0OoooO0.OooO0OO_2.OooO0OO
-                                val onError = o0OoooO0.OooO0OO_2.OooO0Oo
                                 // type selects the category endpoint, and any value other than the
                                 // three listed loads the bluetooth-popup categories.
                                 // "type_charging" parses with the same response class as that
@@ -1037,46 +1037,46 @@ abstract class PermissionDialogHelper {
                                     "type_wallpaper" -> {
                                         // Each request is bound to context through
                                         // RxLifecycle.bindTo.
-                                        val stream = RxLifecycle.bindTo(HttpClient.get("/v1/wallpaper/categories", WallpaperCategoriesSuccessResponse::class).asObservable(), context)
-                                        val processed = CategoriesConsumer(adapter, 0)
-                                        val finalized = ResultConsumer(processed, 13)
-                                        o0Ooo0oo.OooOOOO_2(stream, finalized, onError, onComplete).OooO0oo()
+                                        val stream = RxLifecycle.bindTo(ApiClient.get("/v1/wallpaper/categories", WallpaperCategoriesSuccessResponse::class).asFlow(), context)
+                                        val processed = CategoryResponseMapper(adapter, 0)
+                                        val finalized = CallbackAdapter(processed, 13)
+                                        stream.doOnNext(finalized).subscribe()
                                     }
                                     "type_audio_photo" -> {
-                                        val stream = RxLifecycle.bindTo(HttpClient.get("/v1/widgets/audio-photo/categories", VelroZaCategoriesSuccessResponse::class).asObservable(), context)
-                                        val processed = CategoriesConsumer(adapter, 2)
-                                        val finalized = ResultConsumer(processed, 15)
-                                        o0Ooo0oo.OooOOOO_2(stream, finalized, onError, onComplete).OooO0oo()
+                                        val stream = RxLifecycle.bindTo(ApiClient.get("/v1/widgets/audio-photo/categories", VelroZaCategoriesSuccessResponse::class).asFlow(), context)
+                                        val processed = CategoryResponseMapper(adapter, 2)
+                                        val finalized = CallbackAdapter(processed, 15)
+                                        stream.doOnNext(finalized).subscribe()
                                     }
                                     "type_charging" -> {
-                                        val stream = RxLifecycle.bindTo(HttpClient.get("/v1/widgets/charging-animation/categories", BluetoothCategoriesSuccessResponse::class).asObservable(), context)
-                                        val processed = CategoriesConsumer(adapter, 3)
-                                        val finalized = ResultConsumer(processed, 16)
-                                        o0Ooo0oo.OooOOOO_2(stream, finalized, onError, onComplete).OooO0oo()
+                                        val stream = RxLifecycle.bindTo(ApiClient.get("/v1/widgets/charging-animation/categories", BluetoothCategoriesSuccessResponse::class).asFlow(), context)
+                                        val processed = CategoryResponseMapper(adapter, 3)
+                                        val finalized = CallbackAdapter(processed, 16)
+                                        stream.doOnNext(finalized).subscribe()
                                     }
                                     else -> {
-                                        val stream = RxLifecycle.bindTo(HttpClient.get("/v1/widgets/bluetooth-popup/categories", BluetoothCategoriesSuccessResponse::class).asObservable(), context)
-                                        val processed = CategoriesConsumer(adapter, 1)
-                                        val finalized = ResultConsumer(processed, 14)
-                                        o0Ooo0oo.OooOOOO_2(stream, finalized, onError, onComplete).OooO0oo()
+                                        val stream = RxLifecycle.bindTo(ApiClient.get("/v1/widgets/bluetooth-popup/categories", BluetoothCategoriesSuccessResponse::class).asFlow(), context)
+                                        val processed = CategoryResponseMapper(adapter, 1)
+                                        val finalized = CallbackAdapter(processed, 14)
+                                        stream.doOnNext(finalized).subscribe()
                                     }
                                 }
-                                tvConfirm.setBackground(DrawableFactory.solidBackground(R.color.color_FFD66B, 0, 12f, 0f, 28))
-                                ViewExt.applyPressEffect(tvConfirm)
-                                ViewExt.onClick(tvConfirm, ViewClickAction(binding, context, 15, view))
-                                checkbox.setChecked(KvStore.get(false, "key_audio_photo_contribute_copyright_agreement") as Boolean)
-                                PermissionKit.applySpans(checkbox, ContextAction(context, 25))
-                                val config = SheetDialogConfig()
+                                tvConfirm.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_FFD66B, 0, 12f, 0f))
+                                AppUtils.addPressEffect(tvConfirm)
+                                AppUtils.setClickAction(tvConfirm, ViewClickAction(binding, context, 15, view))
+                                checkbox.setChecked(AppSettings.get(false, "key_audio_photo_contribute_copyright_agreement") as Boolean)
+                                RxViewUtils.setOnClick(checkbox, ActionHandler(context, 25))
+                                val config = DialogHolder()
                                 config.title = ""
-                                config.items = ArrayList()
+                                config.items = ArrayList<Any?>()
                                 config.subtitle = ""
-                                config.onItemClick = DefaultItemClick(24)
-                                config.cornerRadius = 16.0f
-                                config.cancelable = true
-                                config.contentView = view
-                                val dialog = SheetDialog(context, config)
-                                view.setIvCloseClickListener(DialogAction(dialog, 13))
-                                view.setOnSuccessListener(SuccessAction(onSuccess, dialog, 0))
+                                config.listener = UiCallbackDispatcher(24)
+                                config.scaleX = 16.0f
+                                config.enabled = true
+                                config.view = view
+                                val dialog = BottomSheetPanel(context, config)
+                                view.ivCloseClickListener = UnitActionInvoker(dialog, 13)
+                                view.onSuccessListener = ResultForwarder(onSuccess, dialog, 0)
                                 dialog.show()
                                 return dialog
                             }
@@ -1088,19 +1088,19 @@ abstract class PermissionDialogHelper {
             throw NullPointerException(message)
         }
 
-        @JvmStatic fun showBindPhoneDialog(context: Context, lifecycle: Lifecycle, cancelable: Boolean, block: (() -> Unit)?): SheetDialog {
+        @JvmStatic fun showBindPhoneDialog(context: Context, lifecycle: Lifecycle, cancelable: Boolean, block: (() -> Unit)?): BottomSheetPanel {
             val view = BindPhoneDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.contentView = view
-            config.cancelable = cancelable
-            val dialog = SheetDialog(context, config)
-            view.setLifecycle(lifecycle)
-            view.setOnSuccess(CallbackAction(block, dialog, 6))
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.view = view
+            config.enabled = cancelable
+            val dialog = BottomSheetPanel(context, config)
+            view.lifecycle = lifecycle
+            view.onSuccess = SequentialAction(block, dialog, 6)
             dialog.show()
             return dialog
         }
@@ -1108,7 +1108,7 @@ abstract class PermissionDialogHelper {
         // mask follows the default-argument bit pattern: bit 2 makes the dialog not cancelable,
         // and bit 4 drops callback. Example: mask 6 gives cancelable = false and a null callback,
         // while mask 0 keeps the dialog cancelable and keeps callback.
-        @JvmStatic fun showBindPhoneDialogWithDefaults(context: Context, lifecycle: Lifecycle, callback: BindPhoneCallback?, mask: Int): SheetDialog {
+        @JvmStatic fun showBindPhoneDialogWithDefaults(context: Context, lifecycle: Lifecycle, callback: BindPhoneCallback?, mask: Int): BottomSheetPanel {
             return showBindPhoneDialog(context, lifecycle, (mask and 2) == 0, if ((mask and 4) != 0) null else callback)
         }
 
@@ -1118,30 +1118,30 @@ abstract class PermissionDialogHelper {
 
         @JvmStatic fun requestMusicPermission(context: Context, block: () -> Unit) {
             val list = if (Build.VERSION.SDK_INT < 33) {
-                listOf(PermissionType.READ_PERMISSION)
+                listOf(PermissionSettingType.READ_PERMISSION)
             } else {
-                listOf(PermissionType.MUSIC_AUDIO)
+                listOf(PermissionSettingType.MUSIC_AUDIO)
             }
-            requestPermissionTypes(context, list, block, PermissionRequestAction(context, 0, list))
+            requestPermissionTypes(context, list, block, FragmentShower(context, 0, list))
         }
 
-        @JvmStatic fun showDialogWithData(context: Context, data: List<*>, dialogTag: String, topMargin: Float, onItemClick: (Any?) -> Unit, mask: Int): SheetDialog {
+        @JvmStatic fun showDialogWithData(context: Context, data: List<*>, dialogTag: String, topMargin: Float, onItemClick: (Any?) -> Unit, mask: Int): BottomSheetPanel {
             // Bit 16 of mask forces the top margin to 0 whatever topMargin is.
             val margin = if (mask and 16 != 0) 0f else topMargin
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.cancelable = true
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.enabled = true
             val items = config.items
             items.addAll(data)
             config.title = dialogTag
             config.subtitle = ""
-            config.onItemClick = onItemClick
-            config.topMargin = margin
-            val dialog = SheetDialog(context, config)
+            config.listener = onItemClick
+            config.scaleY = margin
+            val dialog = BottomSheetPanel(context, config)
             dialog.show()
             return dialog
         }
@@ -1155,7 +1155,7 @@ abstract class PermissionDialogHelper {
                 list.add("android.permission.ACCESS_BACKGROUND_LOCATION")
             }
             val perms = list.toTypedArray()
-            val granted = PermissionKit.areGranted(activity, *perms)
+            val granted = perms.all { IfPer.check(activity, it) }
             // All listed permissions must be granted. On API 29+, granting only foreground
             // location still leads to the dialog.
             if (granted) {
@@ -1163,23 +1163,23 @@ abstract class PermissionDialogHelper {
                 return
             }
             val dialogView = BackgroundPermissionDialogView(activity)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.cancelable = true
-            config.contentView = dialogView
-            val dialog = SheetDialog(activity, config)
-            dialogView.setTopImageRes(R.drawable.ill_dialog_location_service)
-            dialogView.setConfirmString(activity.getString(R.string.dialog_permission_background_confirm_7))
-            dialogView.setConfirmClickListener(ConfirmAction(activity, dialog, 4, block))
-            dialogView.setTitle(dialogView.context.getString(R.string.dialog_permission_location_service_title))
-            dialogView.setCancelClickListener(DialogAction(dialog, 10))
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.enabled = true
+            config.view = dialogView
+            val dialog = BottomSheetPanel(activity, config)
+            dialogView.topImageRes = R.drawable.ill_dialog_location_service
+            dialogView.confirmString = activity.getString(R.string.dialog_permission_background_confirm_7)
+            dialogView.confirmClickListener = ConfirmAction(activity, dialog, 4, block)
+            dialogView.title = dialogView.context.getString(R.string.dialog_permission_location_service_title)
+            dialogView.cancelClickListener = UnitActionInvoker(dialog, 10)
             val intro = LocationContentSpan(activity, from, fromRequest, dialogView, 16)
-            dialogView.setContentSpanBuilder(intro)
-            dialogView.applyContent()
+            dialogView.contentSpanBuilder = intro
+            dialogView.updateViews()
             dialog.show()
         }
 
@@ -1200,29 +1200,29 @@ abstract class PermissionDialogHelper {
                             id = R.id.tvTitle
                             if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
                                 val binding = ViewBindingHolder(view, editCode, tvCancel, tvConfirm, 18)
-                                view.onCloseAction = DefaultCallback(23)
-                                view.onSuccessAction = DefaultCallback(23)
-                                val bottomPad = Dimens.dp(view.context, 40)
+                                view.ivCloseClickListener = DefaultCallback(23)
+                                view.onSuccessListener = DefaultCallback(23)
+                                val bottomPad = dipIntToPx(view.context, 40)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPad)
-                                view.setBackground(DrawableFactory.cornerBackground(16f, 0f, R.color.white))
-                                editCode.setBackground(DrawableFactory.solidBackground(R.color.color_F2F2F2, 0, 12f, 0f, 28))
-                                tvConfirm.setBackground(DrawableFactory.solidBackground(R.color.color_FFD66B, 0, 12f, 0f, 28))
-                                ViewExt.applyPressEffect(tvConfirm)
-                                ViewExt.onClick(tvConfirm, ViewClickAction(binding, context, 17, view))
-                                tvCancel.setBackground(DrawableFactory.solidBackground(R.color.transparent, R.color.light_brown, 12f, 1f, 16))
-                                ViewExt.applyPressEffect(tvCancel)
-                                ViewExt.onClick(tvCancel, ViewAction(view, 12))
-                                val config = SheetDialogConfig()
+                                view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.white))
+                                editCode.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_F2F2F2, 0, 12f, 0f))
+                                tvConfirm.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_FFD66B, 0, 12f, 0f))
+                                AppUtils.addPressEffect(tvConfirm)
+                                AppUtils.setClickAction(tvConfirm, ViewClickAction(binding, context, 17, view))
+                                tvCancel.setBackground(GlideImageEngine.createRoundedDrawable(R.color.transparent, R.color.light_brown, 12f, 1f))
+                                AppUtils.addPressEffect(tvCancel)
+                                AppUtils.setClickAction(tvCancel, MultiActionCallback(view, 12))
+                                val config = DialogHolder()
                                 config.title = ""
-                                config.items = ArrayList()
+                                config.items = ArrayList<Any?>()
                                 config.subtitle = ""
-                                config.onItemClick = DefaultItemClick(24)
-                                config.cornerRadius = 16.0f
-                                config.cancelable = true
-                                config.contentView = view
-                                val dialog = SheetDialog(context, config)
-                                view.setIvCloseClickListener(DialogAction(dialog, 3))
-                                view.setOnSuccessListener(CallbackAction(block, dialog, 2))
+                                config.listener = UiCallbackDispatcher(24)
+                                config.scaleX = 16.0f
+                                config.enabled = true
+                                config.view = view
+                                val dialog = BottomSheetPanel(context, config)
+                                view.ivCloseClickListener = UnitActionInvoker(dialog, 3)
+                                view.onSuccessListener = SequentialAction(block, dialog, 2)
                                 dialog.show()
                                 return
                             }
@@ -1235,7 +1235,7 @@ abstract class PermissionDialogHelper {
         }
 
         @JvmStatic fun showBluetoothHeadsetTips(context: Context) {
-            KvStore.get(false, "key_bluetooth_headset_bg_permission_tips_do_not_shown") as Boolean
+            AppSettings.get(false, "key_bluetooth_headset_bg_permission_tips_do_not_shown") as Boolean
             val view = BluetoothHeadsetBgPermissionTipsDialogView(context, null, 0)
             LayoutInflater.from(context).inflate(R.layout.view_dialog_bluetooth_headset_bg_permission_tips, view)
             var id = R.id.accessibilitySwitch
@@ -1259,28 +1259,28 @@ abstract class PermissionDialogHelper {
                                     if (tvNoLongerPrompt != null) {
                                         id = R.id.tvTitle
                                         if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
-                                            view.onCloseAction = DefaultCallback(2)
-                                            val bottomPad = Dimens.dp(view.context, 30)
+                                            view.ivCloseClickListener = DefaultCallback(2)
+                                            val bottomPad = dipIntToPx(view.context, 30)
                                             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPad)
                                             view.setOrientation(1)
-                                            view.setBackground(DrawableFactory.cornerBackground(16f, 0f, R.color.white))
-                                            layBackgroundDialog.setBackground(DrawableFactory.solidBackground(R.color.background_gray, 0, 12f, 0f, 28))
-                                            layAccessibility.setBackground(DrawableFactory.solidBackground(R.color.background_gray, 0, 12f, 0f, 28))
-                                            PermissionKit.applySpans(tvContent, ContextAction(context, 16))
-                                            ViewExt.onClick(layBackgroundDialog, ContextAction(context, 17))
-                                            ViewExt.onClick(layAccessibility, ContextAction(context, 18))
-                                            ViewExt.onClick(tvNoLongerPrompt, TipsClickAction(view, 0))
-                                            ViewExt.onClick(ivClose, TipsClickAction(view, 1))
-                                            val config = SheetDialogConfig()
+                                            view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.white))
+                                            layBackgroundDialog.setBackground(GlideImageEngine.createRoundedDrawable(R.color.background_gray, 0, 12f, 0f))
+                                            layAccessibility.setBackground(GlideImageEngine.createRoundedDrawable(R.color.background_gray, 0, 12f, 0f))
+                                            RxViewUtils.setOnClick(tvContent, ActionHandler(context, 16))
+                                            AppUtils.setClickAction(layBackgroundDialog, ActionHandler(context, 17))
+                                            AppUtils.setClickAction(layAccessibility, ActionHandler(context, 18))
+                                            AppUtils.setClickAction(tvNoLongerPrompt, BluetoothTipsClickHandler(view, 0))
+                                            AppUtils.setClickAction(ivClose, BluetoothTipsClickHandler(view, 1))
+                                            val config = DialogHolder()
                                             config.title = ""
-                                            config.items = ArrayList()
+                                            config.items = ArrayList<Any?>()
                                             config.subtitle = ""
-                                            config.onItemClick = DefaultItemClick(24)
-                                            config.cornerRadius = 16.0f
-                                            config.cancelable = true
-                                            config.contentView = view
-                                            val dialog = SheetDialog(context, config)
-                                            view.setIvCloseClickListener(DialogAction(dialog, 15))
+                                            config.listener = UiCallbackDispatcher(24)
+                                            config.scaleX = 16.0f
+                                            config.enabled = true
+                                            config.view = view
+                                            val dialog = BottomSheetPanel(context, config)
+                                            view.ivCloseClickListener = UnitActionInvoker(dialog, 15)
                                             dialog.show()
                                             return
                                         }
@@ -1297,54 +1297,54 @@ abstract class PermissionDialogHelper {
 
         @JvmStatic fun showVelroZaShareOrImportDialog(context: Context, z: Boolean, response: VelroZaShareSuccessResponse?, onSuccess: (Any?) -> Unit) {
             val view = VelroZaShareOrImportDialogView(context, z, response)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.cancelable = true
-            config.contentView = view
-            val dialog = SheetDialog(context, config)
-            view.setIvCloseClickListener(DialogAction(dialog, 28))
-            view.setOnSuccessListener(SuccessAction(onSuccess, dialog, 1))
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.enabled = true
+            config.view = view
+            val dialog = BottomSheetPanel(context, config)
+            view.ivCloseClickListener = UnitActionInvoker(dialog, 28)
+            view.onSuccessListener = ResultForwarder(onSuccess, dialog, 1)
             dialog.show()
         }
 
         @JvmStatic fun openBackgroundPermissionSetting(context: Context) {
-            val bundle = Bundles.of("type" to "type_background")
-            ViewExt.startActivity(context, PermissionSettingActivity::class, bundle)
+            val bundle = bundleOf("type" to "type_background")
+            AppUtils.startPage(context, PermissionSettingActivity::class, bundle)
         }
 
         // If the permission is already granted, block runs at once and no dialog is built.
         // Otherwise block is passed to the dialog's PermissionConfirmAction.
         @JvmStatic fun requestCameraPermission(context: Context, block: () -> Unit) {
-            if (PermissionKit.isGranted(context, "android.permission.CAMERA")) {
+            if (IfPer.check(context, "android.permission.CAMERA")) {
                 block.invoke()
                 return
             }
             val view = BackgroundPermissionDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.contentView = view
-            config.cancelable = false
-            val dialog = SheetDialog(context, config)
-            view.setTopImageRes(R.drawable.ill_dialog_accessibility_bg_dialog)
-            view.setConfirmString(context.getString(R.string.dialog_permission_background_confirm_7))
-            view.setCancelString(context.getString(R.string.dialog_cancel_next_time))
-            view.setConfirmClickListener(PermissionConfirmAction(dialog, context, block, view, 0))
-            view.setTitle(view.context.getString(R.string.permission_setting_camera_title))
-            view.setCancelClickListener(DialogAction(dialog, 8))
-            view.setContentSpanBuilder(PermissionContentSpan(context, 5))
-            view.applyContent()
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.view = view
+            config.enabled = false
+            val dialog = BottomSheetPanel(context, config)
+            view.topImageRes = R.drawable.ill_dialog_accessibility_bg_dialog
+            view.confirmString = context.getString(R.string.dialog_permission_background_confirm_7)
+            view.cancelString = context.getString(R.string.dialog_cancel_next_time)
+            view.confirmClickListener = PermissionRequestTask(dialog, context, block, view, 0)
+            view.title = view.context.getString(R.string.permission_setting_camera_title)
+            view.cancelClickListener = UnitActionInvoker(dialog, 8)
+            view.contentSpanBuilder = VipDialogCallback(context, 5)
+            view.updateViews()
             dialog.show()
         }
 
-        @JvmStatic fun showBuyVipTipDialog(context: Context, source: VipSource?) {
+        @JvmStatic fun showBuyVipTipDialog(context: Context, source: PageType?) {
             val view = BuyVipTipDialogView(context, null, 0)
             val root = LayoutInflater.from(context).inflate(R.layout.view_dialog_buy_vip_tip, view, false)
             view.addView(root)
@@ -1360,22 +1360,22 @@ abstract class PermissionDialogHelper {
                         if (ViewBindings.findChildViewById<TextView>(root, R.id.tvSubtitle) != null) {
                             id = R.id.tvTitle
                             if (ViewBindings.findChildViewById<TextView>(root, R.id.tvTitle) != null) {
-                                (root as ConstraintLayout).setBackground(DrawableFactory.solidBackground(R.color.white, 0, 20f, 0f, 28))
-                                tvRefuse.setBackground(DrawableFactory.solidBackground(R.color.white, R.color.light_brown, 12f, 1f, 16))
-                                tvOpen.setBackground(DrawableFactory.solidBackground(R.color.box_yellow, 0, 12f, 0f, 28))
-                                ViewExt.onClick(tvOpen, VipTipClickAction(view, 0))
-                                ViewExt.onClick(tvRefuse, VipTipClickAction(view, 1))
-                                val config = SheetDialogConfig()
+                                (root as ConstraintLayout).setBackground(GlideImageEngine.createRoundedDrawable(R.color.white, 0, 20f, 0f))
+                                tvRefuse.setBackground(GlideImageEngine.createRoundedDrawable(R.color.white, R.color.light_brown, 12f, 1f))
+                                tvOpen.setBackground(GlideImageEngine.createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f))
+                                AppUtils.setClickAction(tvOpen, VipTipClickListener(view, 0))
+                                AppUtils.setClickAction(tvRefuse, VipTipClickListener(view, 1))
+                                val config = DialogHolder()
                                 config.title = ""
-                                config.items = ArrayList()
+                                config.items = ArrayList<Any?>()
                                 config.subtitle = ""
-                                config.onItemClick = DefaultItemClick(24)
-                                config.cornerRadius = 16.0f
-                                config.cancelable = true
-                                config.contentView = view
-                                val dialog = SheetDialog(context, config)
-                                view.setOnOpen(BuyVipAction(context, source, dialog, 0))
-                                view.setOnCancel(BuyVipAction(context, source, dialog, 1))
+                                config.listener = UiCallbackDispatcher(24)
+                                config.scaleX = 16.0f
+                                config.enabled = true
+                                config.view = view
+                                val dialog = BottomSheetPanel(context, config)
+                                view.setOnOpen(MembershipPurchaseAction(context, source, dialog, 0))
+                                view.setOnCancel(MembershipPurchaseAction(context, source, dialog, 1))
                                 val pageTracker = PageTracker.fromContext(context)
                                 if (pageTracker != null) {
                                     EventTracker.trackClick(988, "\u524d\u5f80\u5f00\u901a\u5c0f\u7ec4\u4ef6\u4f1a\u5458", "", null, null, null, null, null, source, null, pageTracker)
@@ -1393,23 +1393,23 @@ abstract class PermissionDialogHelper {
 
         @JvmStatic fun showVipFeatureTips(context: Context, pageId: String, block: () -> Unit) {
             val view = BackgroundPermissionDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.cancelable = true
-            config.contentView = view
-            val dialog = SheetDialog(context, config)
-            view.setTopImageRes(R.drawable.ill_vip_feature_tips)
-            view.setConfirmString(context.getString(R.string.dialog_confirm_text_1))
-            view.setPageId(pageId)
-            view.setConfirmClickListener(ConfirmAction(block, context, dialog))
-            view.setTitle(view.context.getString(R.string.dialog_title_tips))
-            view.setCancelClickListener(DialogAction(dialog, 20))
-            view.setContentSpanBuilder(ContentSpanAction(context, view, 6))
-            view.applyContent()
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.enabled = true
+            config.view = view
+            val dialog = BottomSheetPanel(context, config)
+            view.topImageRes = R.drawable.ill_vip_feature_tips
+            view.confirmString = context.getString(R.string.dialog_confirm_text_1)
+            view.pageId = pageId
+            view.confirmClickListener = ConfirmAction(block, context, dialog)
+            view.title = view.context.getString(R.string.dialog_title_tips)
+            view.cancelClickListener = UnitActionInvoker(dialog, 20)
+            view.contentSpanBuilder = PermissionDialogContent(context, view, 6)
+            view.updateViews()
             dialog.show()
         }
 
@@ -1417,37 +1417,37 @@ abstract class PermissionDialogHelper {
         // passed to the dialog's PermissionConfirmAction.
         @JvmStatic fun requestFilePermission(context: Context, block: () -> Unit) {
             val permissions = StoragePermissions.filePermissions()
-            if (PermissionKit.areGranted(context, *permissions)) {
+            if (permissions.all { IfPer.check(context, it) }) {
                 block.invoke()
                 return
             }
             val view = BackgroundPermissionDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.contentView = view
-            config.cancelable = false
-            val dialog = SheetDialog(context, config)
-            view.setTopImageRes(R.drawable.ill_dialog_accessibility_bg_dialog)
-            view.setConfirmString(context.getString(R.string.dialog_permission_background_confirm_7))
-            view.setCancelString(context.getString(R.string.dialog_cancel_next_time))
-            view.setConfirmClickListener(PermissionConfirmAction(dialog, context, block, view, 1))
-            view.setTitle(view.context.getString(R.string.dialog_file_permission_title))
-            view.setCancelClickListener(DialogAction(dialog, 22))
-            view.setContentSpanBuilder(PermissionContentSpan(context, 8))
-            view.applyContent()
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.view = view
+            config.enabled = false
+            val dialog = BottomSheetPanel(context, config)
+            view.topImageRes = R.drawable.ill_dialog_accessibility_bg_dialog
+            view.confirmString = context.getString(R.string.dialog_permission_background_confirm_7)
+            view.cancelString = context.getString(R.string.dialog_cancel_next_time)
+            view.confirmClickListener = PermissionRequestTask(dialog, context, block, view, 1)
+            view.title = view.context.getString(R.string.dialog_file_permission_title)
+            view.cancelClickListener = UnitActionInvoker(dialog, 22)
+            view.contentSpanBuilder = VipDialogCallback(context, 8)
+            view.updateViews()
             dialog.show()
         }
 
         @JvmStatic fun showSaveImageMenu(context: Context, imageUrl: String?) {
             // The item action is created before the dialog exists, so it gets an ObjectRef whose
             // element is filled in once showDialogWithData returns.
-            val dialogRef = Ref.ObjectRef<SheetDialog>()
+            val dialogRef = Ref.ObjectRef<BottomSheetPanel>()
             // mask 24 includes bit 16, so the top margin is 0.
-            dialogRef.element = showDialogWithData(context, listOf("\u4fdd\u5b58\u56fe\u7247\u5230\u672c\u5730"), "\u9009\u9879", 0f, SaveImageItemAction(dialogRef, context, imageUrl, 0), 24)
+            dialogRef.element = showDialogWithData(context, listOf("\u4fdd\u5b58\u56fe\u7247\u5230\u672c\u5730"), "\u9009\u9879", 0f, ImageSaveCallback(dialogRef, context, imageUrl, 0), 24)
         }
 
         // Replaces the alpha byte of an ARGB color and keeps its RGB bits. alpha must lie within
@@ -1475,74 +1475,74 @@ abstract class PermissionDialogHelper {
             val confirmAction = PhonePermissionAction(context, 17)
             val layout = PermissionDialogView(context)
             val binding = layout.binding
-            PermissionKit.applySpans(binding.tvContent as TextView, ViewClickAction(highlight, normal, layout, 6))
+            RxViewUtils.setOnClick(binding.tvContent as TextView, ViewClickAction(highlight, normal, layout, 6))
             (binding.tvConfirm as TextView).setText(confirm)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16f
-            config.cancelable = true
-            config.contentView = layout
-            val dialog = SheetDialog(context, config)
-            val click = ClickAction(10, dialog, confirmAction)
-            layout.setConfirmClickListener(click)
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16f
+            config.enabled = true
+            config.view = layout
+            val dialog = BottomSheetPanel(context, config)
+            val click = WidgetAction(10, dialog, confirmAction)
+            layout.confirmClickListener = click
             dialog.show()
             // The dismiss listener is attached only after show(). A null onDismiss is still
             // wrapped and set.
-            dialog.setOnDismissListener(InvokeOnDismissAction(onDismiss, 9))
+            dialog.setDismissListener(RunCallbackLambda(onDismiss, 9))
         }
 
         // A stored true skips the dialog and runs block directly. Both buttons get a
         // CallbackAction with block and differ only in the last argument.
         @JvmStatic fun showInstalledAppsPermissionDialog(context: Context, block: () -> Unit) {
-            if (AppPrefs.installedAppsPermission.get() as Boolean) {
+            if (PreferenceKeys.installAppsPermission.read() as Boolean) {
                 block.invoke()
                 return
             }
             val view = BackgroundPermissionDialogView(context)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16.0f
-            config.contentView = view
-            config.cancelable = false
-            val dialog = SheetDialog(context, config)
-            view.setTopImageRes(R.drawable.ill_dialog_accessibility_bg_dialog)
-            view.setConfirmString(context.getString(R.string.dialog_accessibility_tutorial_btn_continue))
-            view.setCancelString(context.getString(R.string.text_understood))
-            view.setConfirmClickListener(CallbackAction(dialog, block, 7))
-            view.setTitle(view.context.getString(R.string.permission_setting_applications_title))
-            view.setCancelClickListener(CallbackAction(dialog, block, 8))
-            view.setContentSpanBuilder(PermissionContentSpan(context, 6))
-            view.applyContent()
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16.0f
+            config.view = view
+            config.enabled = false
+            val dialog = BottomSheetPanel(context, config)
+            view.topImageRes = R.drawable.ill_dialog_accessibility_bg_dialog
+            view.confirmString = context.getString(R.string.dialog_accessibility_tutorial_btn_continue)
+            view.cancelString = context.getString(R.string.text_understood)
+            view.confirmClickListener = SequentialAction(dialog, block, 7)
+            view.title = view.context.getString(R.string.permission_setting_applications_title)
+            view.cancelClickListener = SequentialAction(dialog, block, 8)
+            view.contentSpanBuilder = VipDialogCallback(context, 6)
+            view.updateViews()
             dialog.show()
         }
 
         @JvmStatic fun showEditEventDialog(context: Context, event: EventData?, position: Int?, onEventEditComplete: (Any?, Any?) -> Unit, block: ((Any?) -> Unit)?, mode: Boolean) {
             val dialogView = EditEventDialogView(context, mode)
             dialogView.setData(event)
-            val config = SheetDialogConfig()
+            val config = DialogHolder()
             config.title = ""
-            config.items = ArrayList()
+            config.items = ArrayList<Any?>()
             config.subtitle = ""
-            config.onItemClick = DefaultItemClick(24)
-            config.cornerRadius = 16f
-            config.cancelable = true
-            config.contentView = dialogView
-            val dialog = SheetDialog(context, config)
+            config.listener = UiCallbackDispatcher(24)
+            config.scaleX = 16f
+            config.enabled = true
+            config.view = dialogView
+            val dialog = BottomSheetPanel(context, config)
             // A null event means a new event is being published; a non-null one is edited at
             // position.
             val isPublish = event == null
             // mode true selects "mode_negative", and false selects "mode_positive".
             val m = if (mode) "mode_negative" else "mode_positive"
-            val click = EditEventConfirmAction(isPublish, onEventEditComplete, m, position, event, dialog)
-            dialogView.setOnConfirm(click)
+            val click = RecurringEventHandler(isPublish, onEventEditComplete, m, position, event, dialog)
+            dialogView.onConfirm = click
             val unit = EditEventCancelAction(isPublish, dialog, position, block)
-            dialogView.setOnCancel(unit)
+            dialogView.onCancel = unit
             dialog.show()
         }
 
@@ -1559,11 +1559,11 @@ abstract class PermissionDialogHelper {
 
         @JvmStatic fun requestMediaPermission(context: Context, block: () -> Unit) {
             val list = if (Build.VERSION.SDK_INT < 33) {
-                listOf(PermissionType.READ_PERMISSION)
+                listOf(PermissionSettingType.READ_PERMISSION)
             } else {
-                listOf(PermissionType.PHOTO_VIDEO, PermissionType.MUSIC_AUDIO)
+                listOf(PermissionSettingType.PHOTO_VIDEO, PermissionSettingType.MUSIC_AUDIO)
             }
-            requestPermissionTypes(context, list, block, PermissionRequestAction(context, 5, list))
+            requestPermissionTypes(context, list, block, FragmentShower(context, 5, list))
         }
 
         @JvmStatic fun showShortcutPermissionDialog(context: Context, block: () -> Unit) {
@@ -1580,21 +1580,21 @@ abstract class PermissionDialogHelper {
                         val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                         if (tvTitle != null) {
                             val binding = ViewBindingHolder(view, tvConfirm, tvTitle)
-                            view.onConfirmAction = DefaultAction(9)
+                            view.confirmClickListener = GuideType(9)
                             view.setOrientation(1)
-                            view.setBackground(DrawableFactory.cornerBackground(16f, 0f, R.color.white))
-                            tvConfirm.setBackground(DrawableFactory.solidBackground(R.color.box_yellow, 0, 12f, 0f, 28))
-                            ViewExt.onClick(tvConfirm, ViewClickAction(context, view, 8, binding))
-                            val config = SheetDialogConfig()
+                            view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.white))
+                            tvConfirm.setBackground(GlideImageEngine.createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f))
+                            AppUtils.setClickAction(tvConfirm, ViewClickAction(context, view, 8, binding))
+                            val config = DialogHolder()
                             config.title = ""
-                            config.items = ArrayList()
+                            config.items = ArrayList<Any?>()
                             config.subtitle = ""
-                            config.onItemClick = DefaultItemClick(24)
-                            config.cornerRadius = 16f
-                            config.cancelable = true
-                            config.contentView = view
-                            val dialog = SheetDialog(context, config)
-                            view.setConfirmClickListener(CallbackAction(dialog, block, 10))
+                            config.listener = UiCallbackDispatcher(24)
+                            config.scaleX = 16f
+                            config.enabled = true
+                            config.view = view
+                            val dialog = BottomSheetPanel(context, config)
+                            view.confirmClickListener = SequentialAction(dialog, block, 10)
                             dialog.show()
                             return
                         }
@@ -1624,28 +1624,28 @@ abstract class PermissionDialogHelper {
                             if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
                                 id = R.id.tvUseDefault
                                 if (ViewBindings.findChildViewById<TextView>(view, R.id.tvUseDefault) != null) {
-                                    view.onUseDefaultAction = DefaultCallback(9)
-                                    view.onEditFromAlbumAction = DefaultCallback(9)
-                                    view.onCloseAction = DefaultCallback(9)
-                                    view.setBackground(DrawableFactory.cornerBackground(16f, 0f, R.color.white))
-                                    ViewExt.onClick(ivClose, WatermarkAction(view, 0))
-                                    layUseDefault.setBackground(DrawableFactory.solidBackground(R.color.color_F2F2F2, 0, 12f, 0f, 28))
-                                    tvEditSign.setBackground(DrawableFactory.solidBackground(R.color.color_F2F2F2, 0, 12f, 0f, 28))
-                                    ViewExt.onClick(layUseDefault, WatermarkAction(view, 1))
-                                    ViewExt.onClick(tvEditSign, WatermarkAction(view, 2))
-                                    PermissionKit.applySpans(tvBottomInfo, ContextAction(context, 26))
-                                    val config = SheetDialogConfig()
+                                    view.useDefaultClickListener = DefaultCallback(9)
+                                    view.editFromAlbumClickListener = DefaultCallback(9)
+                                    view.closeClickListener = DefaultCallback(9)
+                                    view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.white))
+                                    AppUtils.setClickAction(ivClose, WatermarkSignClickCallback(view, 0))
+                                    layUseDefault.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_F2F2F2, 0, 12f, 0f))
+                                    tvEditSign.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_F2F2F2, 0, 12f, 0f))
+                                    AppUtils.setClickAction(layUseDefault, WatermarkSignClickCallback(view, 1))
+                                    AppUtils.setClickAction(tvEditSign, WatermarkSignClickCallback(view, 2))
+                                    RxViewUtils.setOnClick(tvBottomInfo, ActionHandler(context, 26))
+                                    val config = DialogHolder()
                                     config.title = ""
-                                    config.items = ArrayList()
+                                    config.items = ArrayList<Any?>()
                                     config.subtitle = ""
-                                    config.onItemClick = DefaultItemClick(24)
-                                    config.cornerRadius = 16f
-                                    config.cancelable = true
-                                    config.contentView = view
-                                    val dialog = SheetDialog(context, config)
-                                    view.setUseDefaultClickListener(CallbackAction(onUseDefault, dialog, 3))
-                                    view.setEditFromAlbumClickListener(CallbackAction(onEditFromAlbum, dialog, 4))
-                                    view.setCloseClickListener(DialogAction(dialog, 4))
+                                    config.listener = UiCallbackDispatcher(24)
+                                    config.scaleX = 16f
+                                    config.enabled = true
+                                    config.view = view
+                                    val dialog = BottomSheetPanel(context, config)
+                                    view.useDefaultClickListener = SequentialAction(onUseDefault, dialog, 3)
+                                    view.editFromAlbumClickListener = SequentialAction(onEditFromAlbum, dialog, 4)
+                                    view.closeClickListener = UnitActionInvoker(dialog, 4)
                                     dialog.show()
                                     return
                                 }
@@ -1663,7 +1663,7 @@ abstract class PermissionDialogHelper {
         // at once, shows an explanation dialog for a missing media permission, or asks the system
         // for whatever is still missing. Once a system request is needed, context must be an
         // AppCompatActivity, or the cast further down throws ClassCastException.
-        @JvmStatic fun requestPermissionTypes(context: Context, permissions: List<PermissionType>, permissionGranted: () -> Unit, block: () -> Unit) {
+        @JvmStatic fun requestPermissionTypes(context: Context, permissions: List<PermissionSettingType>, permissionGranted: () -> Unit, block: () -> Unit) {
             val list = ArrayList<String>()
             val sdk = Build.VERSION.SDK_INT
             // These are the permissions treated as media for the check below. On API 34+ it is the
@@ -1680,7 +1680,7 @@ abstract class PermissionDialogHelper {
             var needFloatingWindow = false
             var needBluetooth = false
             for (type in permissions) {
-                // The branches key on PermissionType.ordinal, so the declaration order of that
+                // The branches key on PermissionSettingType.ordinal, so the declaration order of that
                 // enum is part of this mapping, and reordering it silently changes what gets
                 // requested. Ordinals 5 and 6, and any ordinal above 8, add nothing here.
                 when (type.ordinal) {
@@ -1748,7 +1748,7 @@ abstract class PermissionDialogHelper {
             val servicesReady = floatingWindowOk && bluetoothOk
             val missing = ArrayList<String>()
             for (perm in requested) {
-                if (!PermissionKit.isGranted(context, perm)) {
+                if (!IfPer.check(context, perm)) {
                     missing.add(perm)
                 }
             }
@@ -1769,24 +1769,24 @@ abstract class PermissionDialogHelper {
                     // missing entries.
                     if (mediaPermissions.contains(perm)) {
                         val view = BackgroundPermissionDialogView(context)
-                        val config = SheetDialogConfig()
+                        val config = DialogHolder()
                         config.title = ""
-                        config.items = ArrayList()
+                        config.items = ArrayList<Any?>()
                         config.subtitle = ""
-                        config.onItemClick = DefaultItemClick(24)
-                        config.cornerRadius = 16f
-                        config.contentView = view
-                        config.cancelable = false
-                        val dialog = SheetDialog(context, config)
-                        view.setTopImageRes(R.drawable.ill_dialog_accessibility_bg_dialog)
-                        view.setConfirmString(context.getString(R.string.dialog_permission_background_confirm_7))
-                        view.setCancelString(context.getString(R.string.dialog_cancel_next_time))
-                        val confirmAction = FilePermissionConfirmAction(dialog, context, requested, servicesReady, permissionGranted, block, view)
-                        view.setConfirmClickListener(confirmAction)
-                        view.setTitle(view.context.getString(R.string.dialog_file_permission_title))
-                        view.setCancelClickListener(DialogAction(dialog, 19))
-                        view.setContentSpanBuilder(PermissionContentSpan(context, 7))
-                        view.applyContent()
+                        config.listener = UiCallbackDispatcher(24)
+                        config.scaleX = 16f
+                        config.view = view
+                        config.enabled = false
+                        val dialog = BottomSheetPanel(context, config)
+                        view.topImageRes = R.drawable.ill_dialog_accessibility_bg_dialog
+                        view.confirmString = context.getString(R.string.dialog_permission_background_confirm_7)
+                        view.cancelString = context.getString(R.string.dialog_cancel_next_time)
+                        val confirmAction = MultiPermissionRequest(dialog, context, requested, servicesReady, permissionGranted, block, view)
+                        view.confirmClickListener = confirmAction
+                        view.title = view.context.getString(R.string.dialog_file_permission_title)
+                        view.cancelClickListener = UnitActionInvoker(dialog, 19)
+                        view.contentSpanBuilder = VipDialogCallback(context, 7)
+                        view.updateViews()
                         dialog.show()
                         return
                     }
@@ -1799,7 +1799,7 @@ abstract class PermissionDialogHelper {
             val permissionRequest = PermissionKit.rxPermissions(activity).OooO0O0(*missing.toTypedArray())
             val resultCallback = PermissionResultAction(4, permissionGranted, block, context, servicesReady)
             val listener = ResultConsumerAdapter(resultCallback, 29)
-            o0Ooo0oo.OooOOOO_2(permissionRequest, listener, o0OoooO0.OooO0OO_2.OooO0Oo, o0OoooO0.OooO0OO_2.OooO0OO).OooO0oo()
+            permissionRequest.doOnNext(listener).subscribe()
         }
     }
 }

@@ -2,10 +2,10 @@ package app.db.typeref;
 
 import java.util.List;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Exists only to fix the type argument List<? extends Integer> in its superclass.
  */
-public final class IntegerListTypeRef extends TypeHolder<List<? extends Integer>> {
+public final class IntegerListTypeRef extends TypeToken<List<? extends Integer>> {
 }

@@ -2,10 +2,10 @@ package app.db.typeref;
 
 import java.util.List;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Exists only to fix the type argument List<? extends String> in its superclass.
  */
-public final class StringListTypeRef extends TypeHolder<List<? extends String>> {
+public final class StringListTypeRef extends TypeToken<List<? extends String>> {
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
-import app.ui.components.widgetBitmapPreview
+import app.ui.components.WidgetBitmapPreview
 
 /**
  * Stored once in this object, so every composition passes the same lambda instances.
@@ -13,7 +13,7 @@ internal object DeliveryComposables {
     // Draws the rendered widget bitmap
     @JvmField
     val lambda1: @Composable (ImageBitmap) -> Unit =
-        { bitmap -> widgetBitmapPreview(Modifier, bitmap) }
+        { bitmap -> WidgetBitmapPreview(Modifier, bitmap) }
 
     // The delivery widget has no extra settings
     @JvmField

@@ -31,7 +31,7 @@ class DeliverySettingConfigurer(
                 val piece = param as DistanceLayoutScope
 
                 // Size follows the widget family of the current data
-                val widgetData = activity.settingsViewModel.widgetDataHolder.widgetDataState
+                val widgetData = activity.settingsViewModel.widgetDataHolder
                     .value
                 // Throws if the widget data has not loaded yet.
                 val widgetSize = WidgetSizes.fromFamily(widgetData!!.widgetFamily)

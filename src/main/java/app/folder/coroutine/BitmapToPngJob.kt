@@ -1,6 +1,8 @@
 package app.folder.coroutine
 
 import android.graphics.Bitmap
+import app.widget4.GlideImageEngine
+import kotlinx.coroutines.rx2.await
 
 class BitmapToPngJob(private val bitmap: Bitmap) {
 
@@ -8,8 +10,7 @@ class BitmapToPngJob(private val bitmap: Bitmap) {
      * Nothing is scaled or redrawn here. The bitmap is saved as given.
      */
     suspend fun run(): Any? {
-        return bitmap
-            .saveBitmapDefault(format = "png")
-            .asAwaitResponse(1)
+        return GlideImageEngine.saveBitmapDefault(bitmap, "png")
+            .await()
     }
 }

@@ -1,6 +1,8 @@
 package app.folder.coroutine
 
 import android.graphics.Bitmap
+import app.widget4.GlideImageEngine
+import kotlinx.coroutines.rx2.await
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 
@@ -18,8 +20,7 @@ class DrawableToPngJob(private val drawable: Drawable) {
         // bounds 0,0,100,100.
         drawable.setBounds(0, 0, width, height)
         drawable.draw(canvas)
-        return bitmap
-            .saveBitmapDefault(format = "png")
-            .asAwaitResponse(1)
+        return GlideImageEngine.saveBitmapDefault(bitmap, "png")
+            .await()
     }
 }

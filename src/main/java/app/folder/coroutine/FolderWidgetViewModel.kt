@@ -29,11 +29,11 @@ import kotlinx.coroutines.launch
 import source.ApplicationComparator
 import source.ShapeIconData
 
-class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreItemData) : ViewModel() {
+class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreItemData<*>) : ViewModel() {
     internal val shortcutsState: MutableStateFlow<List<ShortcutData>> = MutableStateFlow(emptyList())
-    private val pageIndexState: MutableStateFlow<Int> = MutableStateFlow(0)
-    private val pagedShortcuts: StateFlow<*> = DeviceUtils.combineStates(viewModelScope, shortcutsState, pageIndexState, WidgetActionHandler(10))
-    private val sizeState: MutableStateFlow<Int> = MutableStateFlow(if (widgetData.isSmallWidget()) ApplicationComparator.SMALL_SIZE else ApplicationComparator.LARGE_SIZE)
+    internal val pageIndexState: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val pagedShortcuts: StateFlow<*> = DeviceUtils.combineStates(viewModelScope, shortcutsState, pageIndexState, WidgetActionHandler(10))
+    internal val sizeState: MutableStateFlow<Int> = MutableStateFlow(if (widgetData.isSmallWidget()) ApplicationComparator.SMALL_SIZE else ApplicationComparator.LARGE_SIZE)
     internal val rowCountState: MutableStateFlow<Int> = MutableStateFlow((if (widgetData.isSmallWidget()) ApplicationComparator.SMALL_LAYOUT else ApplicationComparator.LARGE_LAYOUT).rowCount)
     val pagedItems: StateFlow<*> = DeviceUtils.combineStates(viewModelScope, sizeState, rowCountState, ExploreClickHandler(this, 7))
     val titleState: MutableStateFlow<String?> = MutableStateFlow(null)
@@ -83,7 +83,7 @@ class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreI
                 )
             )
         }
-        val widgetData: FolderWidgetData = FolderWidgetData(shortcutsData, 0, countLevel, radiusLevel)
+        val widgetData: FolderWidgetData = FolderWidgetData(id = 0, countLevel = countLevel, radiusLevel = radiusLevel, shortcuts = shortcutsData)
         val duration: Duration = startTime.elapsedNow()
         AppUtils.setLogTag(null, ElapsedTimeMessage(duration, 2))
         return widgetData
@@ -127,10 +127,10 @@ class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreI
         // Replaces the 0 id from loadWidgetData with widgetId so the existing row is matched.
         database.folderWidgetDao().update(
             FolderWidgetData(
-                widgetData.shortcuts,
-                widgetId,
-                widgetData.countLevel,
-                widgetData.radiusLevel
+                shortcuts = widgetData.shortcuts,
+                id = widgetId,
+                countLevel = widgetData.countLevel,
+                radiusLevel = widgetData.radiusLevel
             )
         )
 

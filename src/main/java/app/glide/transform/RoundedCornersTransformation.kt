@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Shader
-import app.birth.util.roundFloatToInt
+import app.birth.util.roundToInt
 import app.util.Helpers
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
@@ -22,7 +22,7 @@ class RoundedCornersTransformation @JvmOverloads constructor(
   override fun keySuffix(): String {
     // The radius is rounded in the key, so radii that round to the same integer compare equal and
     // share cache entries.
-    return RoundedCornersTransformation::class.java.name + radius.roundFloatToInt() + option + borderWidth + borderColor
+    return RoundedCornersTransformation::class.java.name + radius.roundToInt() + option + borderWidth + borderColor
   }
 
   override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {

@@ -168,7 +168,7 @@ class SettingsClickHandler(private val nucleicAcidActivity: NucleicAcidActivity,
                         WidgetRegistry.requestNucleicAcidWidgets()
                     }
                 } else {
-                    val updateRecord = (db.shortcutToolDao() as ShortcutToolDaoImpl).findById(itemId)
+                    val updateRecord = (db.shortcutToolDao() as ShortcutToolDaoImpl).getById(itemId)
                     if (updateRecord != null) {
                         (db.shortcutToolDao() as ShortcutToolDaoImpl).update(updateRecord.copy(remindHours = hours))
                         nucleicAcidCoroutines3.viewModelScope.launch(block = shortcutRecordUpdate(nucleicAcidCoroutines3, updateRecord))

@@ -3,7 +3,7 @@ package app.http.ui
 import android.view.View
 import app.birth.util.getDatabase
 import app.debug3.BaseQueryFragment
-import checks.ThreadPools
+import io.reactivex.internal.functions.ObjectHelper
 import flows.ConsumingFlow
 import flows.CreatedFlow
 import flows.SubscribeOnFlow
@@ -40,7 +40,7 @@ class HttpListFragment : BaseQueryFragment() {
         // The % on both sides are LIKE wildcards, so the term matches anywhere in the stored text.
         val captures = FloatHttpDatabase.getDatabase().rxHttpCaptureTable.store.findCapturesContains("%$s%")
         val scheduler = DefaultValues.backgroundScheduler
-        ThreadPools.requireNonNull(scheduler, "scheduler is null")
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // Requests move to the scheduler unless the source is a created flow
         val observed = SubscribeOnFlow(captures, scheduler, captures !is CreatedFlow)
             .observeOn(SchedulerHolder.scheduler())

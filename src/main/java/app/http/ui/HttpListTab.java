@@ -28,7 +28,7 @@ import app.rx.observers.CountDownApplication;
 
 import scheduler.SchedulerHolder;
 
-import app.rx.internal.ThreadPools;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Floating-window tab that lists captured HTTP exchanges, newest request first.
@@ -58,7 +58,7 @@ public final class HttpListTab extends FloatPage {
         DefaultVipClickIntentFactory captures = RxRoom.createFlowable(dao.database, false, new String[]{"http_capture"},
                 new HttpCaptureQueryAlt(dao, query));
         ChoosableItemContent scheduler = DefaultValues.BACKGROUND;
-        ThreadPools.requireNonNull(scheduler, "scheduler is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // the query runs on the background scheduler, results are observed on the holder's scheduler
         boolean requestOn = !(captures instanceof CreateFlowable);
         ObserveOnFlowable observed = new BoxInputRecomposer(captures, scheduler, requestOn).observeOn(SchedulerHolder.get());

@@ -19,8 +19,6 @@ import app.event.RenleVelUnreadEvent
 import app.eventbus.EventDispatcher
 import app.locale.LanguageManager
 import app.client.ApiClient
-import app.net.task.DispatchedTask
-import app.net.thread.ThreadPools
 import app.photo.PhotoLibraryPicker
 import app.system.SystemUtils
 import app.user.UserCache
@@ -477,12 +475,7 @@ class HybridActionHandler(
                         val getRequest =
                             ApiClient.defaultClient
                                 .getRequest(Response::class.java, "/v1/users/check")
-                        DispatchedTask(
-                            getRequest.build(),
-                            { getHeaders(hybridAction) },
-                            ThreadPools.uiExecutor,
-                            ThreadPools.workExecutor
-                        ).execute()
+                        getRequest.build().doOnNext({ getHeaders(hybridAction) }).subscribe()
                     } else {
                         WidgetHelper.openLoginPage(host.context, null)
                     }

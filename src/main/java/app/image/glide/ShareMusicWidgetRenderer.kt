@@ -24,8 +24,8 @@ import com.bumptech.glide.RequestManager as GlideRequests
 import app.image.transform.MaskOverlayTransform
 import app.push.core.JsonParser
 import app.sharemusic.ShareMusicRepository
-import app.ui.binding.ImageTextBinding
-import app.ui.binding.TwoImageTextBinding
+import com.bradalor.birth.databinding.LayoutShareMusic2x2Binding
+import com.bradalor.birth.databinding.LayoutShareMusic4x2Binding
 import app.user.UserManager
 import io.belvinor.android.sdk.ktx.content.dip as dp2px
 import app.widget.dao.ShareMusicWidgetDaoImpl
@@ -210,7 +210,7 @@ class ShareMusicWidgetRenderer {
                 val tvAuthor: TextView = requireChildView(rootView, R.id.tvAuthor)
                 val tvNickname: TextView = requireChildView(rootView, R.id.tvNickname)
                 val tvTitle: TextView = requireChildView(rootView, R.id.tvTitle)
-                val binding = ImageTextBinding(rootView as ConstraintLayout, ivAvatar, ivCover, tvAuthor, tvNickname, tvTitle)
+                val binding = LayoutShareMusic2x2Binding(rootView as ConstraintLayout, ivAvatar, ivCover, tvAuthor, tvNickname, tvTitle)
                 binding.tvTitle.text = data.song
                 binding.tvAuthor.text = data.artist
                 val cover = data.cover ?: ""
@@ -272,7 +272,7 @@ class ShareMusicWidgetRenderer {
                 val tvAuthor: TextView = requireChildView(rootView, R.id.tvAuthor)
                 val tvNickname: TextView = requireChildView(rootView, R.id.tvNickname)
                 val tvTitle: TextView = requireChildView(rootView, R.id.tvTitle)
-                val binding = TwoImageTextBinding(rootView as ConstraintLayout, ivAvatar, ivCover, ivShareRef, tvAuthor, tvNickname, tvTitle)
+                val binding = LayoutShareMusic4x2Binding(rootView as ConstraintLayout, ivAvatar, ivCover, ivShareRef, tvAuthor, tvNickname, tvTitle)
                 binding.tvTitle.text = data.song
                 binding.tvAuthor.text = data.artist
                 

@@ -34,28 +34,10 @@ class PyramidEffectAction(
                     .toUpdateResponse()
                 // Each call below takes the result of the one before it as input, so these four
                 // steps must stay in this order.
-                val mapped = o0Ooo0oo.OooOoO0_2(
-                    request,
-                    DelegatingAdapter(ExploreActionHandler(20), 10),
-                    1
-                )
-                val firstStep = o0Ooo0oo.OooOOOO_2(
-                    mapped,
-                    CallbackAdapter(ActionHandler(13), 23),
-                    o0OoooO0.OooO0OO_2.OooO0Oo,
-                    o0OoooO0.OooO0OO_2.OooO0OO
-                )
-                val mappedAgain = o0Ooo0oo.OooOoO0_2(
-                    firstStep,
-                    CallbackAdapter(ActionHandler(14), 24),
-                    1
-                )
-                val secondStep = o0Ooo0oo.OooOOOO_2(
-                    mappedAgain,
-                    CallbackAdapter(SwitchCallback(action, 7), 18),
-                    o0OoooO0.OooO0OO_2.OooO0Oo,
-                    o0OoooO0.OooO0OO_2.OooO0OO
-                )
+                val mapped = request.map(DelegatingAdapter(ExploreActionHandler(20), 10))
+                val firstStep = mapped.doOnNext(CallbackAdapter(ActionHandler(13), 23))
+                val mappedAgain = firstStep.map(CallbackAdapter(ActionHandler(14), 24))
+                val secondStep = mappedAgain.doOnNext(CallbackAdapter(SwitchCallback(action, 7), 18))
                 // The subscription goes into the cleanup object, which is what this branch
                 // returns.
                 DisposableEffectCleanup(

@@ -9,13 +9,11 @@ import app.album.publish.CallbackAdapter;
 import app.birth.action.ExploreActionHandler;
 import app.client.ApiClient;
 import app.remote.DelegatingAdapter;
-import response.UpdateResponse;
+import io.reactivex.Observable;
 import stateflow.MutableStateFlow;
 import stateflow.StateFactory;
 import stateflow.StateFlowHolder;
-import task.DispatchedTask;
 import task.PermissionRequestBuilder;
-import threading.ThreadPools;
 
 /**
  * Holds the pyramid income figures. The income fetch starts as soon as the model is constructed.
@@ -33,19 +31,17 @@ public final class PyramidIncomeViewModel extends ViewModel {
 
     public PyramidIncomeViewModel() {
         // The request is only built here; it is sent when the task below starts.
-        UpdateResponse updateResponse =
+        Observable updateResponse =
                 ApiClient.getRequest(PyramidFinancialDataResponse.class, "/1.0/widget-pyramid/bill/income/show").toResponse();
         PermissionRequestBuilder requestBuilderAdapter =
                 new PermissionRequestBuilder(updateResponse, new DelegatingAdapter(new ExploreActionHandler(17), 7), 1);
 
-        ThreadPools executor = ThreadPools.EXECUTOR;
-        ThreadPools callbackExecutor = ThreadPools.CALLBACK_EXECUTOR;
         PyramidWithdrawalHandler withdrawalHandler = new PyramidWithdrawalHandler(this, 1);
 
         // The request runs on EXECUTOR and the handler is called on CALLBACK_EXECUTOR, so the
         // handler may run after the constructor returns.
-        new DispatchedTask(requestBuilderAdapter, new CallbackAdapter(withdrawalHandler, 26), executor, callbackExecutor)
-                .start();
+        requestBuilderAdapter.doOnNext(new CallbackAdapter(withdrawalHandler, 26))
+                .subscribe();
         // Initial status is NOT_WITHDRAWN and the message starts empty.
         withdrawStatus = new MutableLiveData<>(WithdrawStatus.NOT_WITHDRAWN);
         message = StateFactory.create("");

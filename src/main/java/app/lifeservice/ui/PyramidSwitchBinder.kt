@@ -5,6 +5,8 @@ import app.bluetooth3.SystemInfoWidget
 import app.birth.ui2.ImageFileScanner
 import io.belvinor.android.box.view.BoxSwitchView
 import java.io.File
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.Observable
 
 /**
  * Applies isNightMode to the target chosen by what: a BoxSwitchView for codes 0 to 3, a File for
@@ -32,9 +34,9 @@ class PyramidSwitchBinder(
                 val scanner = ImageFileScanner((target as File), isNightMode)
                 val subscribed = rx.adapter.OooO0O0_2(scanner, 3).OooOOO0(o0OooooO.OooO_2.OooO0OO)
                 val scheduler = scheduler.OooO0OO_2.OooO00o()
-                val bufferSize = o0oOO0Oo.OooO0Oo_2.OooO00o
-                o0OoooO0.OooO0OO_2.OooO0O0(bufferSize, "bufferSize")
-                return o0Ooo0oo.Oooo0_2(subscribed, scheduler, true, bufferSize)
+                val bufferSize = Observable.bufferSize()
+                ObjectHelper.verifyPositive(bufferSize, "bufferSize")
+                return subscribed.observeOn(scheduler, true, bufferSize)
             }
             // Wi-Fi uses codes 5, 7, 17 and 19 to 22. Network uses 9 to 14 and 16. Bluetooth uses
             // 15, 18 and 23 to 27. Location uses 6, 8, 28 and any unlisted code.

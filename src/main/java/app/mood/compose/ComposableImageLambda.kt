@@ -2,13 +2,13 @@ package app.mood.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ImageBitmap
-import app.ui.components.widgetBitmapPreview
+import app.ui.components.WidgetBitmapPreview
 
 internal object ComposableImageLambda {
     /**
      * A single stored composable that previews whatever bitmap it is given.
      */
     val content: @Composable (ImageBitmap) -> Unit = {
-        widgetBitmapPreview(bitmap = it)
+        WidgetBitmapPreview(imageBitmap = it)
     }
 }

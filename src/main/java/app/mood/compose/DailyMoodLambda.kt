@@ -20,10 +20,10 @@ class DailyMoodLambda(
         return when (index) {
             0 -> {
                 val reporter = arg as EventReporter
-                reporter.action = UiCallbackDispatcher(26)
+                reporter.pageInfoInit = UiCallbackDispatcher(26)
                 // The report's params become the index 1 lambda, which fills in the layout's
                 // family and theme.
-                reporter.params = DailyMoodLambda(activity, 1)
+                reporter.widgetInfoInit = DailyMoodLambda(activity, 1)
                 Unit
             }
             1 -> {

@@ -38,8 +38,8 @@ class WidgetViewModel(
         val local = WidgetDraft()
         // The new row's id goes into the draft's interval field, tying the draft to that row.
         local.interval = newId
-        local.setType(widgetData.widgetType)
-        local.setFamily(widgetData.widgetFamily)
+        local.type = widgetData.widgetType
+        local.family = widgetData.widgetFamily
         db.myLocalWidgetDao().insert(local)
         return newId
     }

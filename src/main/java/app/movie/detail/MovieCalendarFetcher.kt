@@ -6,7 +6,7 @@ import app.ui.binding.WebViewBinding
 import io.belvinor.android.box.data.MovieCalendarResponse
 import io.belvinor.android.box.data.MovieCalendarWidgetData
 import java.util.Calendar
-import json.JsonUtils
+import app.push.core.JsonParser
 import network.ResponseCall
 import app.widget4.AppSettings
 
@@ -38,7 +38,7 @@ public class MovieCalendarFetcher(
         if (result.isSuccess) {
             val response = result.getOrDefault(MovieCalendarResponse())
             val data = MovieCalendarWidgetData(response)
-            AppSettings.put("key_widget_movie_calendar_data", JsonUtils.toJson(data))
+            AppSettings.put("key_widget_movie_calendar_data", JsonParser.toJson(data))
             val link = result.getOrNull()?.link
             widget.pendingUrl = link ?: ""
             (widget.getWebViewBinding() as WebViewBinding).webView.loadUrl(widget.pendingUrl)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.WebViewBinding
 import io.belvinor.android.box.data.MovieCalendarWidgetData
-import json.JsonUtils
+import app.push.core.JsonParser
 import kotlinx.coroutines.launch
 import app.widget4.AppSettings
 import app.prefs2.AppUtils
@@ -37,7 +37,7 @@ public class MovieCalendarWidgetUpdater(
                     // A missing key, a non-String value or unparsable JSON all end in null instead
                     // of throwing.
                     val json = AppSettings.get("", "key_widget_movie_calendar_data") as String
-                    JsonUtils.getDefault().fromJson(MovieCalendarWidgetData::class.java, json) as MovieCalendarWidgetData
+                    JsonParser.getInstance().fromJson(MovieCalendarWidgetData::class.java, json) as MovieCalendarWidgetData
                 }.getOrNull()
                 val link = data?.data?.link
                 // An empty link is what makes MovieCalendarFetcher.fetch request a fresh calendar;

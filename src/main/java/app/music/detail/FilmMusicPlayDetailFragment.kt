@@ -13,7 +13,7 @@ import app.locale.LanguageManager
 import app.island.LyricFetcher
 import app.log.errorWithLog
 import app.navigation.CommonUtils
-import app.screen.applyFullScreen
+import app.util5.StatusBarUtils
 import page.PageType
 import app.prefs2.AppUtils.logDebug
 import app.util.showBitmap
@@ -270,7 +270,7 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
     override fun onResume() {
         super.onResume()
         // Full-screen mode is reapplied on every resume.
-        requireActivity().applyFullScreen(true)
+        StatusBarUtils.applyFullScreen(requireActivity(), true)
     }
 
 }

@@ -15,8 +15,8 @@ import app.navigation.CommonUtils
 import app.widget4.AppSettings
 import app.core.ClickUtils
 import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.MainScope
 import app.coroutines.DispatcherHolder
-import app.dispatch.DispatchedTask
 import app.eventbus.Subscribe
 import app.events.PayEvent
 import app.island.CountdownDispatcher
@@ -25,11 +25,10 @@ import app.locale.LanguageManager
 import app.widget.data.IpodMusicWidgetData
 import page.PageType
 import app.player.PlayerState
-import app.pools.ThreadPools
 import app.prefs2.AppUtils
 import app.util5.StatusBarUtils
 import app.ui.binding.MusicPlayerBinding2
-import app.update.UpdateResponse
+import io.reactivex.Observable
 import app.util.Helpers
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
@@ -95,15 +94,14 @@ class IpodMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding2>() {
         applyTheme(themeInfo)
     }
 
-    override fun createDataSource(): UpdateResponse {
+    override fun createDataSource(): Observable<*> {
         val widgetId = this.widgetId
         val gson = ApiClient.gson
         // With widgetId "42" the path is /v1/widgets/42/get. An empty widgetId is not rejected
         // here.
         val request = CommonUtils.createFromClass(ExploreDefaultEntryItemData::class.java, Helpers.concatThreeStrings("/v1/widgets/", widgetId, "/get"))
-        return DispatchedTask(
-                request, DispatchCallback(
-                WidgetClickHandler(this, 10), 23), ThreadPools.emptyConsumer, ThreadPools.emptyAction).withCallback(DispatchCallback(WidgetClickHandler(this, 11), 24))
+        return request.doOnNext(DispatchCallback(
+                WidgetClickHandler(this, 10), 23)).map(DispatchCallback(WidgetClickHandler(this, 11), 24))
     }
 
     fun applyTheme(theme: IpodMusicWidgetData?) {
@@ -255,7 +253,7 @@ class IpodMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding2>() {
             this.updateProgressTimer(binding)
 
             CoroutineLauncher.launch(
-                    CoroutineLauncher.defaultScope(),
+                    MainScope(),
                     DispatcherHolder.worker,
                     0,
                     ModalSheetHolder(isEmpty, changed, this, binding, null),

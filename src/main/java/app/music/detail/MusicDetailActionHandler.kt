@@ -69,9 +69,9 @@ class MusicDetailActionHandler(
                 // access token and user.isVip. A null user counts as not VIP.
                 val isVip = isLogin
                         && AppHelper.getCurrentUser() != null
-                        && ApiClient.getCredentials().accessToken.isNotEmpty()
+                        && ApiClient.getCredentials().token.isNotEmpty()
                         && user?.isVip == true
-                        && ApiClient.getCredentials().accessToken.isNotEmpty()
+                        && ApiClient.getCredentials().token.isNotEmpty()
                         && AppHelper.getCurrentUser() != null
                 if (isVip) {
                     fragment.notificationActive = true
@@ -189,9 +189,9 @@ class MusicDetailActionHandler(
                 // is always locked with false.
                 val isLogin = login
                         && AppHelper.getCurrentUser() != null
-                        && ApiClient.getCredentials().accessToken.isNotEmpty()
+                        && ApiClient.getCredentials().token.isNotEmpty()
                         && user?.isVip == true
-                        && ApiClient.getCredentials().accessToken.isNotEmpty()
+                        && ApiClient.getCredentials().token.isNotEmpty()
                         && AppHelper.getCurrentUser() != null
                 if (isLogin) {
                     fragment.notificationActive = true

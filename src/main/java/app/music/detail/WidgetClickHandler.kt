@@ -148,7 +148,7 @@ public class WidgetClickHandler(
                                             val widgetDao =
                                                 PermissionDialogHelper.getDefaultInstance()
                                                     .database
-                                                    .widgetDao() as IpodMusicWidgetDaoImpl
+                                                    .ipodMusicWidgetDao() as IpodMusicWidgetDaoImpl
                                             // The query declares one argument, and Room argument
                                             // indexes start at 1, so bindLong(1, ...) fills the
                                             // single "?".
@@ -161,7 +161,7 @@ public class WidgetClickHandler(
                                             // IpodMusicWidgetData table is invalidated. Theme
                                             // edits therefore reach applyTheme through handler 0
                                             // without reopening the page.
-                                            val widgetData = widgetDao.db.invalidationTracker
+                                            val widgetData = widgetDao.database.invalidationTracker
                                                 .createLiveData(
                                                     arrayOf("IpodMusicWidgetData"),
                                                     false,
@@ -300,7 +300,7 @@ public class WidgetClickHandler(
                                             if (actionId == 10) {
                                                 val args =
                                                     value as ExploreDefaultEntryItemData
-                                                val binding = host.getBinding() as MusicPlayerBinding2
+                                                val binding = host.binding
                                                 val isLocalTrialing = AppSettings.get(
                                                     false,
                                                     "key_ipod_music_detail_page_is_local_trialing"
@@ -310,10 +310,10 @@ public class WidgetClickHandler(
                                                 if (AppSettings.get(
                                                         false,
                                                         "key_user_wechat_is_login"
-                                                    ) as Boolean && AppHelper.getTokenFromPrefs() != null && ApiClient.getInstance().token.isNotEmpty()) {
+                                                    ) as Boolean && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty()) {
                                                     val user =
                                                         userManager.user
-                                                    if (user != null && user.isVip && ApiClient.getInstance().token.isNotEmpty() && AppHelper.getTokenFromPrefs() != null) {
+                                                    if (user != null && user.isVip && ApiClient.getCredentials().token.isNotEmpty() && AppHelper.getCurrentUser() != null) {
                                                         host.trialAllowed = true
                                                         host.showNotificationMusic(
                                                             binding
@@ -387,12 +387,12 @@ public class WidgetClickHandler(
                                                         "key_user_wechat_is_login"
                                                     ) as Boolean
                                                     // 登录 && vip 模式
-                                                    if (isLogin && AppHelper.getTokenFromPrefs() != null && ApiClient.getInstance().token.isNotEmpty()) {
+                                                    if (isLogin && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty()) {
                                                         val user = userManager.user
-                                                        if (user != null && user.isVip && ApiClient.getInstance().token.isNotEmpty() && AppHelper.getTokenFromPrefs() != null) {
+                                                        if (user != null && user.isVip && ApiClient.getCredentials().token.isNotEmpty() && AppHelper.getCurrentUser() != null) {
                                                             host.trialAllowed = true
                                                             host.showNotificationMusic(
-                                                                host.getBinding() as MusicPlayerBinding2
+                                                                host.binding
                                                             )
                                                             return Unit
                                                         }
@@ -400,7 +400,7 @@ public class WidgetClickHandler(
 
                                                     host.trialAllowed = false
                                                     host.showNotPaidState(
-                                                        host.getBinding() as MusicPlayerBinding2,
+                                                        host.binding,
                                                         false
                                                     )
                                                     return Unit
@@ -449,8 +449,8 @@ public class WidgetClickHandler(
                                                     // The theme lookup runs synchronously and uses
                                                     // host.position, which is -1 when the bundle had no
                                                     // "id".
-                                                    host.themeInfo = (WidgetRepository.getInstance().db.widgetDao()
-                                                            as IpodMusicWidgetDaoImpl).queryById(host.position)
+                                                    host.themeInfo = (WidgetRepository.getInstance().db.ipodMusicWidgetDao()
+                                                            as IpodMusicWidgetDaoImpl).findIpodMusicWidgetById(host.position)
                                                     return Unit
                                                 }
                                             }

@@ -27,7 +27,7 @@ import app.data.store.PermissionDialogHelper;
 
 import identity.IdentityManager;
 
-import Lazy.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -61,7 +61,7 @@ public final class MusicShareLogSupplier implements Function0 {
                 // StandbyCompositionLocals.
                 return null;
             case 4:
-                LazyValue lazyValue = WidgetRepository.lazyInstance;
+                Lazy lazyValue = WidgetRepository.lazyInstance;
                 return PermissionDialogHelper.getDefaultInstance().store.read();
             case 5:
                 return "standby render remote views failure";

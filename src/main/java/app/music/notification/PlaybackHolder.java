@@ -4,9 +4,9 @@ import app.widget4.AppController;
 
 import handles.Disposable;
 
-import scopes.ScopeContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import CoroutineScopeHolder.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Groups the controller and the subscription. Each holder creates its own scope.
@@ -14,5 +14,5 @@ import CoroutineScopeHolder.CoroutineLauncher;
 public final class PlaybackHolder {
     public AppController controller;
     public Disposable subscription;
-    public final ScopeContext scope = CoroutineLauncher.createScope();
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 }

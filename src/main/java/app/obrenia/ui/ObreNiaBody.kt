@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 import kotlinx.coroutines.CoroutineScope
 import app.util2.AppUtils
 
@@ -72,9 +72,9 @@ class ObreNiaBody(
         ) {
             // The button has empty text and a transparent tint, and finishes the Activity. If
             // context is not an Activity, the cast yields null and the click does nothing.
-            ActionButton(
-                text = "", tint = Color.Transparent,
-                action = remember<() -> Unit>(context) { { (context as? Activity)?.finish() } }
+            actionButton(
+                title = "", color = Color.Transparent,
+                onBack = remember<() -> Unit>(context) { { (context as? Activity)?.finish() } }
             )
             Spacer(modifier = Modifier.height(10.dp))
             Row(

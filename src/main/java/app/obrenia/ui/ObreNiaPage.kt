@@ -34,7 +34,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.drink.Callback2
-import app.music.notification.DispatchLambda
+import io.belvinor.android.box.ui.obrenia.ObreNiaCardView
+import kotlinx.coroutines.launch
 import app.settings.ActionRunner
 import app.ui.base.TitleBar
 import app.ui.base.advancedShadow
@@ -103,7 +104,8 @@ fun ObreNiaPage(
         // Keyed on scope and context only; the holder is not a key because the same state object
         // is kept across recompositions.
         val saveOnClick = remember(coroutineScope, context) {
-            DispatchLambda(coroutineScope, context, 9, canvasHolderWrapper)
+            // Saves the card view the AndroidView factory put in the holder.
+            { coroutineScope.launch { saveImage(context, canvasHolderWrapper.value as ObreNiaCardView) }; Unit }
         }
 
 

@@ -1,5 +1,6 @@
 package app.pager.sync
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,12 +12,12 @@ import ui.base.BindingFragment
 class SentenceFragment : BindingFragment<ComposeBinding>() {
     lateinit var maskView: VipPurchaseMaskView
 
-    override fun pageType(): PageType {
+    override fun getUnspecifiedPageName(): PageType {
         return PageType.SENTENCE_DETAIL
     }
 
-    override fun createFallbackBuilder(): (Any?) -> Any? {
-        return SentenceFragmentCallback(this, 1)
+    override fun createFallbackBuilder(): (Bundle) -> Unit {
+        return SentenceFragmentCallback(this, 1) as (Bundle) -> Unit
     }
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ComposeBinding {

@@ -24,7 +24,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import page.PageType
 import app.analytics.WidgetUtils
 import app.zentenix.ui2.WidgetActionLauncher
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 import com.bradalor.birth.R
 import theme.BoxTheme
 
@@ -47,7 +47,7 @@ fun SentenceList() {
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {
-    ActionButton.TitleBar(stringResource(R.string.sentence_title),
+    actionButton(stringResource(R.string.sentence_title),
       action = {
         Image(painterResource(R.drawable.ic_calendar),
           contentDescription = null,

@@ -14,9 +14,10 @@ import io.belvinor.android.box.ui.base.VipPurchaseMaskView
 class SentenceViewContent(
     private val fragment: SentenceFragment
 ) : (Composer, Int) -> Unit {
-    @Composable
     override fun invoke(composer: Composer, flags: Int) {
-        Box {
+        // Java hands this object to composableLambda as its compiled (Composer, Int) form, so the
+        // composable body runs through that form with the composer it is given.
+        val content: @Composable () -> Unit = { Box {
             SentenceList()
             // Declared after the list inside the Box and sized to fill it, so the mask view is
             // drawn over the list.
@@ -27,8 +28,10 @@ class SentenceViewContent(
                 modifier = Modifier.fillMaxSize(),
                 update = remember {
                     PhotoActionHandler(26)
-                }
+                } as (VipPurchaseMaskView) -> Unit
             )
-        }
+        } }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, flags)
     }
 }

@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.data.repository.WidgetRepository
-import dao.DistanceWidgetDaoImpl
+import app.widget.dao.MyLocalWidgetDaoImpl
 import app.widget.dao.ReminderWidgetEntityDao
 import app.widget.dao.PaintingWidgetDaoImpl
-import db.WidgetDbHelper
+import app.navigation.CommonUtils
 import app.widget.data.PaintingWidgetDbData
 import app.widget.data.WidgetDraft
 import io.belvinor.android.box.data.ExploreItemData
@@ -48,14 +48,14 @@ public class PaintingSettingHandler(
     override suspend fun addWidget(): Int {
         // The returned row id becomes the widget id for the base setting.
         val insert = (paintingDao as PaintingWidgetDaoImpl).insert(PaintingWidgetDbData(0, style.value))
-        val distanceDao = WidgetRepository.getInstance().db.distanceWidgetDao()
+        val distanceDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
         val draft = WidgetDraft()
         // Narrowed with toInt, so a row id above Int.MAX_VALUE would wrap.
         val id = insert.toInt()
-        draft.widgetId = id
-        draft.setType(widgetType)
-        draft.setFamily(widgetFamily)
-        return WidgetDbHelper.insertBaseSetting(distanceDao as DistanceWidgetDaoImpl, draft, id)
+        draft.interval = id
+        draft.type = widgetType
+        draft.family = widgetFamily
+        return CommonUtils.insertAndBoxInt(distanceDao as MyLocalWidgetDaoImpl, draft, id)
     }
 
     override suspend fun update(id: Int): Int {

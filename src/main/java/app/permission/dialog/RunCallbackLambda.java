@@ -7,7 +7,7 @@ import app.dispatch3.HomePopupCallbacks;
 /**
  * Runs the callback for every kind; only kinds 7 and 9 differ.
  */
-public final class RunCallbackLambda implements Function0 {
+public final class RunCallbackLambda implements Function0<Unit> {
     // Identifies the call site; only kinds 7 and 9 behave differently.
     public final int kind;
     public final Function0 callback;
@@ -18,7 +18,7 @@ public final class RunCallbackLambda implements Function0 {
     }
 
     @Override // app.compose.kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.callback.invoke();

@@ -63,7 +63,7 @@ class CommonWidgetFragment : BindingFragment<CommonWidgetBinding>() {
         query.bindString(2, size)
         // The query re-runs whenever the MyLocalWidget table changes. The false argument means it
         // does not run inside a transaction.
-        val data = dao.db.invalidationTracker
+        val data = dao.database.invalidationTracker
             .createLiveData(arrayOf("MyLocalWidget"), false, MyLocalWidgetQueryCallable(dao, query))
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
         data.observe(this, ObserverFunctionAdapter(VelroZaListHandler(this, vb, 0),5))

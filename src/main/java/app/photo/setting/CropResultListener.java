@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.crop.result.CropFactory;
 import app.widget.gif.PhotoActionHandler;
 import app.carcontrol.DispatchCallback;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import rx.CropCallback;
 import rx.RxSingle;
 import rxcore.RxSource;
@@ -39,7 +39,7 @@ public final class CropResultListener implements OnResultCallbackListener<LocalM
         String str = null;
         // A null or empty list, or a first item with no real path, gives "" rather than null, so
         // the cropper is still built, with new File("").
-        if (!(arrayList == null || (localMedia1 = (LocalMedia) CollectionUtils.first(arrayList)) == null)) {
+        if (!(arrayList == null || (localMedia1 = (LocalMedia) CollectionsKt.firstOrNull(arrayList)) == null)) {
             str = localMedia1.getRealPath();
         }
         if (str == null) {

@@ -12,7 +12,6 @@ import androidx.exifinterface.media.ExifInterface
 import app.birth.action.ActionHandler
 import app.bluetooth.SwitchLambda
 import app.callbacks.DialogActionLambda
-import app.emitter.ProducerEmitter
 import app.exif.PhotoExif
 import app.fliptime.FlipTimeLambda
 import app.fliptime.PhotoPickerFragment
@@ -20,12 +19,12 @@ import app.island.LoginResultHandler
 import app.picker2.CancelUserDialogCallback
 import app.picker2.ProfilePageHandler
 import app.prefs2.AppUtils
-import app.reactive.BiFunction
-import function.Consumer
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 import app.shortcut.ShortcutActionHandler
-import app.stream.Emitter
-import app.stream.Function2
-import app.stream.UpdateResponse
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 import app.ui.callback.CallbackLambda
 import app.ui.callback.CategoryResponseMapper
 import app.ui.callback.MultiActionCallback
@@ -46,7 +45,7 @@ import java.text.SimpleDateFormat
 class HeaderContent(
     val target: Any?,
     val kind: Int,
-) : Consumer<Any?>, Function2, BiFunction<Any?>, ActivityResultCallback<Any?> {
+) : Consumer<Any?>, Function<Any?, Any?>, ObservableOnSubscribe<Any?>, ActivityResultCallback<Any?> {
     /**
      * Kinds not listed here, such as 3, 4 or 20, all fall through to ShortcutActionHandler.
      */
@@ -88,14 +87,14 @@ class HeaderContent(
     }
 
     /**
-     * Kinds 6 and 8 must return a String and every other kind an UpdateResponse, or the cast after
+     * Kinds 6 and 8 must return a String and every other kind an Observable, or the cast after
      * invoke throws.
      */
     override fun apply(value: Any?): Any? {
         return when (kind) {
-            4 -> (target as PhotoActionHandler).invoke(value) as UpdateResponse
+            4 -> (target as PhotoActionHandler).invoke(value) as Observable<*>
             6, 8 -> (target as PhotoActionHandler).invoke(value) as String
-            else -> (target as ProfilePageHandler).invoke(value) as UpdateResponse
+            else -> (target as ProfilePageHandler).invoke(value) as Observable<*>
         }
     }
 
@@ -111,7 +110,7 @@ class HeaderContent(
     }
 
     // Draws the photo above a white strip with the model, author, exif values, date and signature.
-    override fun subscribe(emitter: Emitter) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val fragment = target as WatermarkFragment
         val context = fragment.rootContext
         val photoPath = fragment.photoPath
@@ -255,8 +254,8 @@ class HeaderContent(
             }
         }
         // Emits the finished bitmap once, then completes the stream.
-        val createEmitter = emitter as ProducerEmitter
-        createEmitter.producer(newBt)
-        createEmitter.finalizer()
+        val createEmitter = emitter
+        createEmitter.onNext(newBt)
+        createEmitter.onComplete()
     }
 }

@@ -3,7 +3,7 @@ package app.photo.setting
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.data.store.PermissionDialogHelper
+import app.data.repository.WidgetRepository
 
 class ImageSettingViewModel : ViewModel() {
     val visible: MutableState<Boolean> = mutableStateOf(true)
@@ -20,7 +20,7 @@ class ImageSettingViewModel : ViewModel() {
         // -1 means no widget is selected
         hasSelection.value = widgetId != -1
         // The database is queried on the caller's thread.
-        val widget = PermissionDialogHelper.getInstance().db.widgetDao().getImageWidget(widgetId)
+        val widget = WidgetRepository.getInstance().db.wealthGodImageDao().findById(widgetId)
         if (widget != null) {
             selectedId.value = widget.selectedStyle
         }

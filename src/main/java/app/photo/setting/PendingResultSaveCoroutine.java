@@ -1,6 +1,6 @@
 package app.photo.setting;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import app.coroutine.LaunchScope;
 import app.errors.AppUtils;
@@ -42,7 +42,7 @@ public final class PendingResultSaveCoroutine extends SuspendLambda implements F
         // is marked latest.
         if (velroZaSettingFragment.selectedAudioId.length() > 0) {
             velroZaSettingFragment.showSelectedAudio();
-            velroZaSettingFragment.setLatestSelectedItem(CollectionUtils.first(velroZaSettingFragment.selectedItems));
+            velroZaSettingFragment.setLatestSelectedItem(CollectionsKt.firstOrNull(velroZaSettingFragment.selectedItems));
         }
         return Unit.INSTANCE;
     }

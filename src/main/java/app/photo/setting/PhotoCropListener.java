@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.carcontrol.DispatchCallback;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.crop.result.CropFactory;
 import app.reactive.AsyncSource;
 import app.rx.ConsumerObserver;
@@ -36,7 +36,7 @@ public final class PhotoCropListener implements OnResultCallbackListener {
     public final void onResult(ArrayList arrayList) {
         LocalMedia localMedia;
         String str = null;
-        if (!(arrayList == null || (localMedia = (LocalMedia) CollectionUtils.first(arrayList)) == null)) {
+        if (!(arrayList == null || (localMedia = (LocalMedia) CollectionsKt.firstOrNull(arrayList)) == null)) {
             str = localMedia.getRealPath();
         }
         // A missing list, item or path becomes an empty string, so the File constructor below is

@@ -5,7 +5,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.widget4.AppSettings;
 
 /**
@@ -39,7 +39,7 @@ public final class PhotoPickResultListener implements OnResultCallbackListener<L
                 String realPath;
                 // A null list, an empty list or a null path becomes "", which overwrites any
                 // earlier value.
-                if (list != null && (media = (LocalMedia) CollectionUtils.first(list)) != null) {
+                if (list != null && (media = (LocalMedia) CollectionsKt.firstOrNull(list)) != null) {
                     realPath = media.getRealPath();
                 } else {
                     realPath = null;
@@ -52,7 +52,7 @@ public final class PhotoPickResultListener implements OnResultCallbackListener<L
             default: {
                 LocalMedia media;
                 String realPath;
-                if (list != null && (media = (LocalMedia) CollectionUtils.first(list)) != null) {
+                if (list != null && (media = (LocalMedia) CollectionsKt.firstOrNull(list)) != null) {
                     realPath = media.getRealPath();
                 } else {
                     realPath = null;

@@ -7,8 +7,8 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.util.ArrayList;
 
-import app.collections.CollectionUtils;
-import app.coroutine.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import app.coroutines.CoroutineLauncher;
 import app.coroutine.DispatcherHolder;
 
 /**
@@ -43,7 +43,7 @@ public final class PhotoSelectListener implements OnResultCallbackListener {
         String str = null;
         switch (this.type) {
             case 0:
-                LocalMedia localMedia = arrayList != null ? (LocalMedia) CollectionUtils.first(arrayList) : null;
+                LocalMedia localMedia = arrayList != null ? (LocalMedia) CollectionsKt.firstOrNull(arrayList) : null;
                 if (localMedia != null) {
                     str = localMedia.getRealPath();
                 }
@@ -59,7 +59,7 @@ public final class PhotoSelectListener implements OnResultCallbackListener {
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(velroZaSettingFragment), DispatcherHolder.io, 0, new VelroZaSaveLambda(velroZaSettingFragment, null), 2);
                 return;
             default:
-                LocalMedia localMedia2 = arrayList != null ? (LocalMedia) CollectionUtils.first(arrayList) : null;
+                LocalMedia localMedia2 = arrayList != null ? (LocalMedia) CollectionsKt.firstOrNull(arrayList) : null;
                 if (localMedia2 != null) {
                     str = localMedia2.getRealPath();
                 }

@@ -8,7 +8,7 @@ import app.fragment2.PageAdapter;
 import ui.base.BindingFragment;
 import app.ui.binding.TabPagerBinding3;
 import app.widget.util.WidgetUtil;
-import base.LazyValue;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import page.PageType;
@@ -19,7 +19,7 @@ import page.PageType;
 @StabilityInferred(parameters = 0)
 public final class PhotoSettingFragment extends BindingFragment<TabPagerBinding3> {
     public PageAdapter pageAdapter;
-    public final LazyValue stateHolder = WidgetUtil.createSynchronizedLazy(new StateInitializer(3));
+    public final Lazy stateHolder = WidgetUtil.createSynchronizedLazy(new StateInitializer(3));
     public final WatermarkFragment watermarkFragment = new WatermarkFragment();
     public final WatermarkPhotoFragment watermarkPhotoFragment = new WatermarkPhotoFragment();
     public Bundle pageBundle = new Bundle();

@@ -1,6 +1,6 @@
 package app.photo.setting
 
-import app.data.store.PermissionDialogHelper
+import app.data.repository.WidgetRepository
 import io.belvinor.android.box.ui.photo.WealthGodImageSettingActivity
 
 class SaveSelectedIdContinuation(
@@ -8,13 +8,13 @@ class SaveSelectedIdContinuation(
     private val activity: WealthGodImageSettingActivity
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val appWidgetId = activity.appWidgetId
-        val db = PermissionDialogHelper.getInstance().db
-        val widget = db.widgetDao().getImageWidget(appWidgetId)
+        val appWidgetId = activity.widgetId
+        val db = WidgetRepository.getInstance().db
+        val widget = db.wealthGodImageDao().findById(appWidgetId)
         // With no stored widget for this appWidgetId, nothing is saved. copy keeps every other
         // field and replaces only selectedStyle.
         if (widget != null) {
-            db.widgetDao().update(widget.copy(selectedStyle = viewModel.getSelectedIdValue()))
+            db.wealthGodImageDao().update(widget.copy(selectedStyle = viewModel.getSelectedIdValue()))
         }
     }
 }

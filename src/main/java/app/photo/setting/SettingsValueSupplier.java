@@ -17,13 +17,12 @@ import io.belvinor.android.box.ui.vip.widget.TrialVipDialogView;
 import io.belvinor.android.box.ui.pridero.ThemeInstallActivity;
 import io.belvinor.android.box.ui.pridero.ThemeReplaceIconActivity;
 
-import app.account.AccountStore;
 import app.bootstrap.MainContextHolder;
 import app.client.ApiClient;
 import app.collections.ListUtils;
 import app.desktop.theme.ThemeInstallViewModel;
 import kotlin.jvm.functions.Function0;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 import app.paging.load.PagingLoader;
 import app.user.UserManager;
@@ -52,7 +51,7 @@ public final class SettingsValueSupplier implements Function0 {
             case 0: {
                 // A missing key reads as false, so this returns true until
                 // "key_audio_photo_store_is_clicked" has been stored as true.
-                LazyValue settingsStore = AppSettings.store;
+                Lazy settingsStore = AppSettings.store;
                 return !(Boolean) AppSettings.getValue(Boolean.FALSE, "key_audio_photo_store_is_clicked");
             }
             case 1:
@@ -113,18 +112,18 @@ public final class SettingsValueSupplier implements Function0 {
                 return (PhotoViewModel) new ViewModelProvider(mainContextHolder.getContext()).get(PhotoViewModel.class);
             case 17: {
                 UserManager userManager = UserManager.Companion.getInstance();
-                LazyValue settingsStore = AppSettings.store;
+                Lazy settingsStore = AppSettings.store;
                 User user;
                 boolean isLoggedInVip;
                 // This returns false only when all of these hold: the wechat login flag is set, a
                 // login user exists, the token is non-empty and the loaded user is VIP. Any single
                 // failure returns true.
                 if ((Boolean) AppSettings.getValue(Boolean.FALSE, "key_user_wechat_is_login")
-                        && AppHelper.getLoginUser() != null
-                        && ((CharSequence) AccountStore.getInstance().token).length() > 0
+                        && AppHelper.getCurrentUser() != null
+                        && ApiClient.INSTANCE.getCredentials().token.length() > 0
                         && (user = userManager.user) != null && user.isVip()
-                        && ((CharSequence) AccountStore.getInstance().token).length() > 0
-                        && AppHelper.getLoginUser() != null) {
+                        && ApiClient.INSTANCE.getCredentials().token.length() > 0
+                        && AppHelper.getCurrentUser() != null) {
                     isLoggedInVip = true;
                 } else {
                     isLoggedInVip = false;

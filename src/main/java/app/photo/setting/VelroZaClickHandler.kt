@@ -15,7 +15,7 @@ import action.HostAction
 import auth.AuthConfig
 import app.bluetooth.SwitchLambda
 import com.bradalor.birth.R
-import common.JsonUtils
+import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import databinding.AudioPhotoSettingBinding
 import databinding.MergedViewBinding
@@ -74,7 +74,7 @@ class VelroZaClickHandler(
                         // Fall back to the user stored as JSON in preferences
                         userData = runCatching {
                             val rawUser = AppSp.get("", "key_user_data") as String?
-                            JsonUtils.getInstance().fromJson(User::class.java, rawUser) as User?
+                            JsonParser.getInstance().fromJson(User::class.java, rawUser) as User?
                         }.getOrNull()
                     }
                     if (userData == null || AuthConfig.getInstance().photoDirectory.isEmpty()) {
@@ -105,7 +105,7 @@ class VelroZaClickHandler(
                     if (userData == null) {
                         userData = runCatching {
                             val rawUser = AppSp.get("", "key_user_data") as String?
-                            JsonUtils.getInstance().fromJson(User::class.java, rawUser) as User?
+                            JsonParser.getInstance().fromJson(User::class.java, rawUser) as User?
                         }.getOrNull()
                     }
                     if (userData != null && AuthConfig.getInstance().photoDirectory.isNotEmpty()) {
@@ -134,7 +134,7 @@ class VelroZaClickHandler(
                     if (userData == null) {
                         userData = runCatching {
                             val rawUser = AppSp.get("", "key_user_data") as String?
-                            JsonUtils.getInstance().fromJson(User::class.java, rawUser) as User?
+                            JsonParser.getInstance().fromJson(User::class.java, rawUser) as User?
                         }.getOrNull()
                     }
                     if (userData != null && AuthConfig.getInstance().photoDirectory.isNotEmpty()) {
@@ -157,7 +157,7 @@ class VelroZaClickHandler(
                     if (userData == null) {
                         userData = runCatching {
                             val rawUser = AppSp.get("", "key_user_data") as String?
-                            JsonUtils.getInstance().fromJson(User::class.java, rawUser) as User?
+                            JsonParser.getInstance().fromJson(User::class.java, rawUser) as User?
                         }.getOrNull()
                     }
                     if (userData != null && AuthConfig.getInstance().photoDirectory.isNotEmpty()) {

@@ -51,11 +51,9 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SettingsScreenBinding =
         SettingsScreenBinding::inflate
 
-    override val unspecifiedPageName: PageType
-        get() = PageType.COMMON_WIDGET_EDIT
+    override fun getUnspecifiedPageName(): PageType = PageType.COMMON_WIDGET_EDIT
 
-    override val isExposureEnabled: Boolean
-        get() = true
+    override fun isExposureEnabled(): Boolean = true
 
     /**
      * Returns false while no position is known. Otherwise it starts the background task and

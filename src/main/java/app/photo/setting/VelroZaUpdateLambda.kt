@@ -1,6 +1,6 @@
 package app.photo.setting
 
-import app.database.AppDatabaseProvider
+import app.data.repository.WidgetRepository
 import app.ui.binding.SettingsScreenBinding
 import app.widget.data.PhotoWidgetData
 
@@ -12,7 +12,7 @@ internal suspend fun VelroZaSettingFragment.updateVelroZa(binding: SettingsScree
     // hintText supplies the subtitle and titleText supplies the title.
     val velroZaSubtitle = binding.hintText.text.toString()
     val velroZaTitle = binding.titleText.text.toString()
-    val widgetDao = AppDatabaseProvider.getInstance().database.photoWidgetDao()
+    val widgetDao = WidgetRepository.getInstance().db.photoWidgetDao()
     // A fresh object is written, so fields not set here are stored with PhotoWidgetData's
     // defaults.
     val widgetData = PhotoWidgetData()
@@ -24,6 +24,6 @@ internal suspend fun VelroZaSettingFragment.updateVelroZa(binding: SettingsScree
     widgetData.audioPath = selectedAudioId
     widgetData.velroZaTitle = velroZaTitle
     widgetData.type = "audio-photo"
-    widgetData.size = "small"
+    widgetData.family = "small"
     widgetDao.update(widgetData)
 }

@@ -21,10 +21,8 @@ import app.panel.DefaultPanelCallback
 import core.locator.PermissionResult
 import app.prefs2.AppUtils
 import app.rx.create.FromCallableSource
-import app.rx.defaults.ThreadPools
 import app.rx.main.MainThreadScheduler
 import app.rx.schedulers.WorkSchedulers
-import app.rx.stream.CallbackStream
 import app.sheet.PanelDismisser
 import app.steps.StepFunction
 import app.ui.binding.MultiViewBinding
@@ -128,12 +126,7 @@ class WatermarkDialogCallback(
             // main thread.
             val mapped = source.map(PhotoPickResultListener(StepFunction(12), 4))
                 .observeOn(MainThreadScheduler.get())
-            CallbackStream(
-                mapped,
-                PhotoPickResultListener(StepFunction(13), 5),
-                ThreadPools.EMPTY_CONSUMER,
-                ThreadPools.EMPTY_ACTION
-            ).doOnError(PhotoPickResultListener(StepFunction(14), 1))
+            mapped.doOnNext(PhotoPickResultListener(StepFunction(13), 5)).doOnError(PhotoPickResultListener(StepFunction(14), 1))
                 .doFinally(DialogDismisser(loadingDialog, 1))
                 .subscribe()
             Unit

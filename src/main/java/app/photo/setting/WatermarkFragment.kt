@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.data.store.PermissionDialogHelper
 import core.locator.PermissionRequester
-import app.rx.defaults.ThreadPools
-import app.rx.stream.CallbackStream
 import ui.base.BindingFragment
 import app.ui.binding.ScrollLinearBinding
 import app.widget.data.WatermarkPhotoData
@@ -97,15 +95,10 @@ class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
             *PermissionUtils.getReadStoragePermissions(),
             *PermissionUtils.getWriteStoragePermissions(),
         )
-        CallbackStream(
-            permissions,
-            PhotoPickResultListener(
+        permissions.doOnNext(PhotoPickResultListener(
                 WatermarkDialogCallback(this, 1),
                 2
-            ),
-            ThreadPools.EMPTY_CONSUMER,
-            ThreadPools.EMPTY_ACTION
-        ).subscribe()
+            )).subscribe()
     }
 
     companion object {

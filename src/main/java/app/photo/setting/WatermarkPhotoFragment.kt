@@ -55,7 +55,7 @@ class WatermarkPhotoFragment : BindingFragment<ConstraintCardBinding>() {
             currentPhotoId = position
             // makes sure the view model is created
             viewModel.value
-            val data = WidgetRepository.getInstance().db.watermarkPhotoWidgetDao().findById(position)
+            val data = WidgetRepository.getInstance().db.watermarkPhotoDao().findById(position)
             // If no row is found, currentPhoto keeps its old value, but currentPhotoId already
             // holds the new position.
             if (data != null) {

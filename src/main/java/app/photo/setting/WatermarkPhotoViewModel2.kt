@@ -13,8 +13,8 @@ class WatermarkPhotoViewModel2 : ViewModel() {
          */
         fun updatePhotoPath(id: Int, photoPath: String) {
             val db = WidgetRepository.getInstance().db
-            val data = db.watermarkPhotoWidgetDao().findById(id)
-            db.watermarkPhotoWidgetDao().update(WatermarkPhotoData().apply {
+            val data = db.watermarkPhotoDao().findById(id)
+            db.watermarkPhotoDao().update(WatermarkPhotoData().apply {
                 this.id = id
                 name = "照片"
                 iconImagePath = data?.iconImagePath.orEmpty()
@@ -30,8 +30,8 @@ class WatermarkPhotoViewModel2 : ViewModel() {
          */
         fun updatePhotoName(it: Int, imagePath: String) {
             val db = WidgetRepository.getInstance().db
-            val data = db.watermarkPhotoWidgetDao().findById(it)
-            db.watermarkPhotoWidgetDao().update(WatermarkPhotoData().apply {
+            val data = db.watermarkPhotoDao().findById(it)
+            db.watermarkPhotoDao().update(WatermarkPhotoData().apply {
                 id = it
                 name = data?.name.orEmpty()
                 iconImagePath = imagePath

@@ -74,7 +74,7 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
         // views.
         if (!hasBinding()) return
 
-        applyWidgetRatio(getBinding())
+        applyWidgetRatio(binding)
 
         observeVipState()
     }
@@ -122,7 +122,7 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
     }
 
     fun updatePreview(image: Any?) {
-        val binding = getBinding()
+        val binding = this.binding
         val ivImage = binding.ivImage
         val layWidgetPreview = binding.layWidgetPreview
         // VIP photo widgets are rendered as a live widget preview instead of a static image
@@ -167,7 +167,7 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
     }
 
     fun setupConfirmAction(position: Int) {
-        getBinding().btnConfirm.onClick(ConfirmClickAction(this, position, 3))
+        binding.btnConfirm.onClick(ConfirmClickAction(this, position, 3))
     }
 
 }

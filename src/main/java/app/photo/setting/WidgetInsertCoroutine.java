@@ -14,7 +14,7 @@ import dao.WidgetDataDaoImpl;
 import kotlin.jvm.functions.Function1;
 import modules.AppModule;
 import kotlin.ResultKt;
-import runtime.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 import app.widget.data.WealthGodImageDbData;
 import app.widget.data.WidgetDraft;
@@ -58,7 +58,7 @@ public final class WidgetInsertCoroutine extends SuspendLambda implements Functi
         }
         ImageSettingViewModel imageSettingViewModel = this.viewModel;
         imageSettingViewModel.getClass();
-        LazyValue lazyValue = AppModule.lazyInstance;
+        Lazy lazyValue = AppModule.lazyInstance;
         AppDb appDb = AppDbProvider.getInstance().appDb;
         WealthGodImageWidgetDao wealthGodImageWidgetDao = appDb.wealthGodImageWidgetDao();
         String name = exploreItemData.getName();

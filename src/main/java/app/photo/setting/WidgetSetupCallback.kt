@@ -10,7 +10,7 @@ import app.push.core.ToastUtils
 import app.ui.binding.InterceptNestedBinding
 import app.widget.data.WatermarkPhotoData
 import app.widget4.AppUtils
-import app.widget4.DrawableUtils
+import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.WidgetHelper
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
@@ -67,7 +67,7 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
                     ApplyInsetsListener(1)
                 )
                 binding.toolbar.setNavigationOnClickListener(ClickDispatcher(owner, 4))
-                binding.layWidgetPreview4x2.background = DrawableUtils.roundRect(20.0f, 0.0f, R.color.white)
+                binding.layWidgetPreview4x2.background = createRoundedColorDrawable(20.0f, 0.0f, R.color.white)
                 val description = owner.widgetData?.config?.description
                 binding.tvIntroduction.text = description ?: ""
                 // These listeners reuse this class with actions 3 and 4.
@@ -83,10 +83,10 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
                 owner.updatePreview()
             }
             3 -> {
-                PermissionDialogHelper.requestPhotoPermission(owner.safeContext(), BluetoothViewState(owner, 11))
+                PermissionDialogHelper.requestPhotoPermission(owner.requireContext(), BluetoothViewState(owner, 11))
             }
             4 -> {
-                WidgetHelper.openUrl(owner.safeContext(), "https://docs.example/watermark-photo-tutorial")
+                WidgetHelper.openUrl(owner.requireContext(), "https://docs.example/watermark-photo-tutorial")
             }
             else -> {
                 val isReady: Boolean

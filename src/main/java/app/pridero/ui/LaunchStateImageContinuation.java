@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.errors.AppUtils;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;

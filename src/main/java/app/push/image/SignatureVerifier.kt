@@ -8,7 +8,7 @@ import app.login.DelayedRunnableHolderD
 import app.widget4.RetryRunnableHolderB
 import app.widget5.DelayedRunnableHolderE
 import app.home.DelayedRunnableHolder
-import app.signature.signatureMainHandler
+import app.bundle.mainHandler as signatureMainHandler
 import java.io.ByteArrayInputStream
 import java.security.MessageDigest
 import java.security.cert.CertificateFactory
@@ -86,7 +86,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     if (!isMatch) {
                         // The runnable only runs after 3000 ms on signatureMainHandler's queue;
                         // this loop does not wait for it.
-                        signatureMainHandler.postDelayed(DelayedRunnableHolder.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolder.mismatchRunnable, 3000L)
                     }
                     // The first match stops the loop, so certificates after it are neither hashed
                     // nor compared.
@@ -130,7 +130,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler.postDelayed(DelayedRunnableHolder.otherMismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolder.otherMismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break
@@ -172,7 +172,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler.postDelayed(RetryRunnableHolder.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(RetryRunnableHolder.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break
@@ -215,7 +215,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler.postDelayed(DelayedRunnableHolderC.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolderC.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break
@@ -257,7 +257,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler.postDelayed(RetryRunnableHolderB.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(RetryRunnableHolderB.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break
@@ -300,7 +300,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler.postDelayed(DelayedRunnableHolderD.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolderD.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break
@@ -358,7 +358,7 @@ class SignatureVerifier(@JvmField val context: Context, @JvmField val variant: I
                     val expectedCertSha1 = "47:9F:0D:A4:B9:33:C5:4B:50:71:16:A2:3C:B4:27:66:AB:C8:DA:E0".replace(":", "").lowercase(Locale.getDefault())
                     val isMatch = packageCertSha1 == expectedCertSha1
                     if (!isMatch) {
-                        signatureMainHandler.postDelayed(DelayedRunnableHolderE.mismatchRunnable, 3000L)
+                        signatureMainHandler!!.postDelayed(DelayedRunnableHolderE.mismatchRunnable, 3000L)
                     }
                     if (isMatch) {
                         break

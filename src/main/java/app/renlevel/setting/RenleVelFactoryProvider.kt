@@ -17,7 +17,7 @@ internal class RenleVelFactoryProvider(
         return when (kind) {
             0 -> {
                 // Kinds 0 and 1 need itemData set; a null throws NullPointerException.
-                val data = activity.itemData!!
+                val data = activity.widgetData!!
                 val widgetId = activity.widgetId
                 val builder = InitializerViewModelFactoryBuilder()
                 builder.addInitializer(WidgetViewModel::class) {
@@ -26,7 +26,7 @@ internal class RenleVelFactoryProvider(
                 builder.build()
             }
             1 -> {
-                val data = activity.itemData!!
+                val data = activity.widgetData!!
                 WidgetViewModelFactory(activity.widgetId, data)
             }
             else -> CommonRenleVelWidget(activity.applicationContext)

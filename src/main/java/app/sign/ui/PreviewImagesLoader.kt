@@ -9,7 +9,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import app.bundle.BaseHelper
-import com.alibaba.wireless.security.framework.OooO00o_2
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.ui.sign.SignSettingActivity
 
@@ -39,7 +38,10 @@ class PreviewImagesLoader(
 
                 // Kotlin evaluates arguments left to right, so view.height is read after the call
                 // that produces the width. ARGB_4444 uses 2 bytes per pixel, half of ARGB_8888.
-                val bitmap = Bitmap.createBitmap(OooO00o_2.OooO0o0(view, 0, 0, OooO00o_2.OooO0Oo(width, View.MeasureSpec.EXACTLY, view, hSpec)),view.height, Bitmap.Config.ARGB_4444)
+                // hSpec is the width spec and width the exact height: 329x155dp or 155x155dp.
+                view.measure(hSpec, View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY))
+                view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_4444)
                 view.draw(Canvas(bitmap))
                 testItem.add(bitmap.asImageBitmap())
             }
@@ -56,7 +58,10 @@ class PreviewImagesLoader(
 
                 val width = BaseHelper.dipIntToPx(activity, 155)
                 val hSpec = View.MeasureSpec.makeMeasureSpec(BaseHelper.dipIntToPx(activity, 155), View.MeasureSpec.EXACTLY)
-                val bitmap = Bitmap.createBitmap(OooO00o_2.OooO0o0(view, 0, 0, OooO00o_2.OooO0Oo(width, View.MeasureSpec.EXACTLY, view, hSpec)),view.height, Bitmap.Config.ARGB_4444)
+                // hSpec is the width spec and width the exact height: 329x155dp or 155x155dp.
+                view.measure(hSpec, View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY))
+                view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_4444)
                 view.draw(Canvas(bitmap))
                 testItem.add(bitmap.asImageBitmap())
             }

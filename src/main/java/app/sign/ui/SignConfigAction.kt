@@ -26,9 +26,9 @@ class SignConfigAction(
                 data as DistanceLayoutScope
                 // Size follows the widget family currently held in the view model.
                 data.setSize(
-                    WidgetSizes.fromFamily(activity.viewModel.widgetDataRef.flow.value.widgetFamily)
+                    WidgetSizes.fromFamily(activity.viewModel.widgetDataRef.value.widgetFamily)
                 )
-                val displayDate = activity.viewModel.countRef.flow.value
+                val displayDate = activity.viewModel.countRef.value
                 data.setStyle(displayDate.toString())
             }
         }

@@ -16,12 +16,12 @@ class SignWidgetRenderer(
         // Reads each flow's current value once, so later edits do not affect this render.
         val data = SignWidgetDbData(
             appWidgetId = appWidgetId,
-            position = activity.viewModel.positionRef.flow.value,
-            title = activity.viewModel.titleRef.flow.value,
-            totalDays = activity.viewModel.sizeRef.flow.value,
-            currentDays = activity.viewModel.indexRef.flow.value,
-            startTime = activity.viewModel.timestampRef.flow.value,
-            endTime = activity.viewModel.durationRef.flow.value
+            position = activity.viewModel.positionRef.value,
+            title = activity.viewModel.titleRef.value,
+            totalDays = activity.viewModel.sizeRef.value,
+            currentDays = activity.viewModel.indexRef.value,
+            startTime = activity.viewModel.timestampRef.value,
+            endTime = activity.viewModel.durationRef.value
         )
         // The widget receives one combined snapshot of the settings.
         widget.render(views, 0, data)

@@ -23,9 +23,9 @@ import app.data.store.PermissionDialogHelper
 import app.navigation.CommonUtils
 import app.theme.WidgetSettingHandler
 import app.ui.components.palette
-import app.ui.components.remoteViewContainer
-import app.ui.components.widgetBackgroundSelector
-import app.ui.components.widgetForegroundSelector
+import app.ui.components.RemoteViewContainer
+import app.ui.components.WidgetBackgroundSelector
+import app.ui.components.WidgetForegroundSelector
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetAppearance
 import app.widget.store.WidgetViewModel
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 /**
  * Settings handler for standby widgets; the family passed up is always "small".
  */
-class StandbySettingHandler(widgetType: String, private val scope: CoroutineScope) :
+class StandbySettingHandler(widgetType: String, scope: CoroutineScope) :
     WidgetSettingHandler(widgetType, "small", scope) {
     private val settingsStore = WidgetRepository.getInstance().db.normalWidgetDao()
     private val selectedPosition = mutableIntStateOf(0)
@@ -79,7 +79,7 @@ class StandbySettingHandler(widgetType: String, private val scope: CoroutineScop
     /**
      * Nothing is restored here, and selectedPosition keeps its current value.
      */
-    override fun restoreSelection(selectedPosition: Int, widgetData: ExploreItemData) {}
+    override fun restoreSelection(selectedPosition: Int, widgetData: ExploreItemData<*>) {}
 
 
     @Composable
@@ -94,11 +94,11 @@ class StandbySettingHandler(widgetType: String, private val scope: CoroutineScop
                 viewModel(
                     viewModelStoreOwner = viewModelStoreOwner
                 )
-            widgetBackgroundSelector(
-                viewModel = viewModel, palette = palette
+            WidgetBackgroundSelector(
+                viewModel = viewModel, list = palette
             )
             if (widgetType !in limitedStandbyNames)
-                widgetForegroundSelector(null, viewModel, 0)
+                WidgetForegroundSelector(Modifier, viewModel, 0)
         }
     }
 
@@ -128,7 +128,7 @@ class StandbySettingHandler(widgetType: String, private val scope: CoroutineScop
             }
         }
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            remoteViewContainer(
+            RemoteViewContainer(
                 widgetType, widgetFamily, selectedPosition.intValue,
                 models, false
             )

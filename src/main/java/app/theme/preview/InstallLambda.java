@@ -12,7 +12,7 @@ import app.desktop.theme.ThemeInstallViewModel;
 import app.ui.base.ComposeUtilsKt;
 import app.pridero.ui.ThemeInstallScreenKt;
 
-import core.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -42,7 +42,7 @@ public final class InstallLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 ThemeInstallActivity themeInstallActivity = this.activity;
-                LazyValue viewModelLazy = themeInstallActivity.viewModel$delegate;
+                Lazy viewModelLazy = themeInstallActivity.viewModel$delegate;
                 // Same skip rule as the other composable lambdas: the low two bits equal 2 and the
                 // composer allows skipping.
                 if ((intValue & 3) == 2 && composer.getSkipping()) {

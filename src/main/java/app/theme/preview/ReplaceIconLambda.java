@@ -12,7 +12,7 @@ import app.ui.callback.MultiActionCallback;
 import app.pridero.ui.ThemeInstallIconItem;
 import app.pridero.ui.ThemeReplaceIconScreenKt;
 
-import core.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -41,7 +41,7 @@ public final class ReplaceIconLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 ThemeReplaceIconActivity themeReplaceIconActivity = this.activity;
-                LazyValue pickerLazy = themeReplaceIconActivity.picker$delegate;
+                Lazy pickerLazy = themeReplaceIconActivity.picker$delegate;
                 // Skip rule shared with the other composable lambdas: nothing changed and the
                 // composer allows skipping.
                 if ((intValue & 3) == 2 && composer.getSkipping()) {

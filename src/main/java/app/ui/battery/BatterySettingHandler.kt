@@ -1,5 +1,6 @@
 package app.ui.battery
 
+import app.widget.local.insertAndBoxInt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -157,7 +158,7 @@ class BatterySettingHandler(scope: CoroutineScope) :
         // the draft to the battery row.
         val insert = dao.insert(BatteryWidgetDbData(0, pattern.value, selectedStyle.value))
         val widgetId = insert.toInt()
-        return db.distanceWidgetDao().insertAndBoxInt(WidgetDraft().apply {
+        return db.myLocalWidgetDao().insertAndBoxInt(WidgetDraft().apply {
             interval = widgetId
             type = this@BatterySettingHandler.type
             family = this@BatterySettingHandler.family

@@ -24,9 +24,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.compose.LazyPagingItems
 import androidx.viewbinding.ViewBindings
-import async.AppDispatchers
-import async.Launcher
-import auth.AuthStore
+import kotlinx.coroutines.Dispatchers
+import app.coroutines.CoroutineLauncher
+import app.client.ApiClient
 import callbacks.SimpleLambda
 import clock.ClockState
 import com.bradalor.birth.R
@@ -48,16 +48,17 @@ import dismiss.DismissLambda
 import editprofile.EditProfileFragment
 import effects.ReceiverDisposable
 import app.widget4.DialogUtils
-import ext.DrawableUtils
-import ext.Navigator
-import ext.Preferences
+import app.widget4.GlideImageEngine
+import app.widget4.openLoginPage
+import app.widget4.openPurchaseVipPage
+import app.widget4.AppSettings
 import ext.RatingResultLambda
-import ext.ViewExtensions
-import feedback.FeedbackClickLambda
-import feedback.OfficialFeedbackClickLambda
+import app.calendar.lunar.CommentsFeedbackAction
+import app.calendar.lunar.OfficialFeedbackAction
 import forecast.WeatherLambda
 import guide.UsageDialogs
 import handlers.ContextHandler
+import app.analytics.WidgetUtils
 import helper.ActivityHelper
 import hybridmethods.QueryProductPriceMethod
 import io.belvinor.android.box.data.VelroZaImportSuccessResponse
@@ -89,14 +90,14 @@ import material.UpdateMaterialTask
 import messages.MessageLambda
 import mine.ManageSubscriptionTask
 import mine.MineFragment
-import core.locator.PermissionResult
+import core.locator.Permission
 import photo.AudioPhotoSaveCallback
 import picker.PickerCallback
 import popup.BottomPopup
 import popup.PopupConfig
 import popupcallbacks.PopupLambda
 import rating.RatingController
-import session.LoginSession
+import app.util7.AppHelper
 import settings.IconSettings
 import settings.PaymentConfig
 import settings.SettingsFlows
@@ -110,7 +111,7 @@ import theme.InstallThemeTask
 import tracking.EventTracker
 import userinfo.UserProfilePage
 import util.AppUtils
-import util.DisplayUtils
+import app.push.core.BuildFlags
 import wallpaper.SaveWallpaperTask
 import wallpaper.WallpaperPreviewFragment
 import weatherui.WeatherPageItem
@@ -196,7 +197,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
               // Picking index 1 in any of the three setting types turns off key_shortcut_scheme_2.
               // Index 0 leaves that preference untouched.
               if (selectedIcon == 1) {
-                  Preferences.put("key_shortcut_scheme_2", false)
+                  AppSettings.put("key_shortcut_scheme_2", false)
               }
               IconSettings.setIcon(IconSettings.iconAt(selectedIcon))
               val iconName = IconSettings.iconAt(selectedIcon).label
@@ -214,7 +215,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
               var payName = "微信"
               if (isPrimaryPay) {
                   if (selectedIcon == 1) {
-                      Preferences.put("key_shortcut_scheme_2", false)
+                      AppSettings.put("key_shortcut_scheme_2", false)
                   }
                   // Index 0 means Alipay. Any other index, including out-of-range ones, means
                   // WeChat ("微信").
@@ -230,7 +231,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                   ToastUtils.show("设置成功😆")
               } else if (settingType == ShortcutSettingTypes.SECONDARY_PAY) {
                   if (selectedIcon == 1) {
-                      Preferences.put("key_shortcut_scheme_2", false)
+                      AppSettings.put("key_shortcut_scheme_2", false)
                   }
                   val useAlipay = selectedIcon == 0
                   PaymentConfig.secondaryUseAlipay = useAlipay
@@ -295,14 +296,14 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                 // and the usage-permission check is skipped.
                 if (!(dialogView.isUnlocked.value as Boolean)) {
                     val userManager = UserManager.Companion.getInstance()
-                    if (Preferences.get(
+                    if (AppSettings.get(
                                 false,
                                 "key_user_wechat_is_login"
-                            ) as Boolean && LoginSession.getLoginInfo() != null && AuthStore.getInstance().accessToken.length > 0 && userManager.user?.isVip == true && AuthStore.getInstance().accessToken.length > 0 && LoginSession.getLoginInfo() != null
+                            ) as Boolean && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.length > 0 && userManager.user?.isVip == true && ApiClient.getCredentials().token.length > 0 && AppHelper.getCurrentUser() != null
                         ) {
                         // 是VIP不跳转dialog
                     } else {
-                        Navigator.openVipPage(
+                        openPurchaseVipPage(
                                 context, bundleOf(
                                     "widget_type" to "network_data"
                                 )
@@ -313,7 +314,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
               
                 // The usage-access dialog is shown only when the permission is missing. Nothing
                 // else happens on this path if it is already granted.
-                if (!ViewExtensions.hasUsagePermission(context)) {
+                if (!app.widget4.AppUtils.hasUsageStatsPermission(context)) {
                     val content1 = context.getString(R.string.dialog_usage_permission_network_content_1)
                     val content2 = context.getString(R.string.dialog_usage_permission_network_content_2)
                     val confirmButtonText = context.getString(R.string.dialog_usage_permission_confirm)
@@ -353,7 +354,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
               UserStore.instance = userStore
           }
           userStore.update(userData)
-          UserManager.Companion.getInstance().updateUser(userData)
+          UserManager.Companion.getInstance().setUser(userData)
           ToastUtils.show(activity.getString(R.string.text_update_success))
         }
       
@@ -384,7 +385,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
         this.callbackId == 10 -> {
           // Lambda #10
           val v = this.first as TextView
-          val exploreItem = this.second as ExploreItemData
+          val exploreItem = this.second as ExploreItemData<*>
           val context = v.context
           Navigator.openExploreItem(context, exploreItem)
           return Unit
@@ -426,11 +427,11 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           val wrappedCallback = this.second as User?
           UserManager.Companion.getInstance()
           // Without the WeChat login flag, this goes straight to the login page at the bottom.
-          if (Preferences.get(
+          if (AppSettings.get(
                         false, "key_user_wechat_is_login"
                     ) as Boolean
                 ) {
-                var finalUserData = LoginSession.cachedUser
+                var finalUserData = AppHelper.currentUser
                 // The in-memory session user is preferred. If it is absent, the stored JSON is
                 // parsed. Any parse failure, including on an empty stored string, yields null
                 // instead of throwing.
@@ -438,7 +439,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                     finalUserData = runCatching {
                         JsonParser.getInstance().fromJson(
                             User::class.java,
-                            Preferences.get(
+                            AppSettings.get(
                                 "",
                                 "key_user_data"
                             ) as String
@@ -448,28 +449,28 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
               
                 // A user and a non-empty access token are both required. Otherwise this falls
                 // through to the login page.
-                if (finalUserData != null && AuthStore.getInstance().accessToken.length > 0) {
+                if (finalUserData != null && ApiClient.getCredentials().token.length > 0) {
                     val vipAction = view.subscriptionInfo
                     // Only a subscription VIP with known subscriptionInfo goes to subscription
                     // management. Everyone else lands on the VIP page with from_vip set to true.
-                    if (wrappedCallback != null && wrappedCallback.isSubscriptionVip && vipAction != null) {
+                    if (wrappedCallback != null && wrappedCallback.isSubscriptionVip() && vipAction != null) {
                         EventTracker.trackSubscription(view, vipAction, null)
                         val viewLifecycleOwner = view.viewLifecycleOwner
-                        Launcher.launch(
+                        CoroutineLauncher.launch(
                             viewLifecycleOwner.lifecycleScope, null, 0,
                             ManageSubscriptionTask(view, vipAction, null), 3
                         )
                         return Unit
                     }
                 
-                    val subscriptionParams = AppUtils.createBundle(Pair("from_vip", true))
-                    Navigator.openVipPage(view.getPageContext(), subscriptionParams)
+                    val subscriptionParams = bundleOf(Pair("from_vip", true))
+                    openPurchaseVipPage(view.getPageContext(), subscriptionParams)
                     return Unit
                 }
               
             }
           
-            Navigator.openLogin(view.getPageContext(), null)
+            openLoginPage(view.getPageContext(), null)
           
         }
       
@@ -559,9 +560,9 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                 previousDialog.dismiss()
             }
           
-          val loadingDialog = DialogUtils.createLoadingDialog(7, null, previewFragment.getHostContext())
-          Launcher.launch(
-              previewFragment.lifecycleScope, AppDispatchers.io, 0,
+          val loadingDialog = DialogUtils.showLoadingDialog(context = previewFragment.getHostContext())
+          CoroutineLauncher.launch(
+              previewFragment.lifecycleScope, Dispatchers.IO, 0,
               SaveWallpaperTask(previewFragment, bitmap, size, loadingDialog, null), 2
           )
         }
@@ -574,8 +575,8 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           val id = wallpaperFragment.id
           // A null id is sent as an empty string.
           val safeId = id ?: ""
-          Launcher.launch(
-              viewModel.viewModelScope, AppDispatchers.io,
+          CoroutineLauncher.launch(
+              viewModel.viewModelScope, Dispatchers.IO,
               0,
               UpdateMaterialTask(safeId, message, null), 2
           )
@@ -595,12 +596,9 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                 previousMiniApp.dismiss()
             }
           
-          val miniContainer = DialogUtils.createLoadingDialog(
-                7, null,
-                activity
-            )
-          Launcher.launch(
-              activity.lifecycleScope, AppDispatchers.io, 0,
+          val miniContainer = DialogUtils.showLoadingDialog(context = activity)
+          CoroutineLauncher.launch(
+              activity.lifecycleScope, Dispatchers.IO, 0,
               InstallThemeTask(activity, bitmap, size, miniContainer, null
                 ), 2)
         }
@@ -629,8 +627,8 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                 val feedbackAction = RatingResultLambda(view, 0)
                 val dialogLayout = UserCommentsFeedbackDialogView(context, null, 0)
                 dialogLayout.resultListener = IndexedLambda(10)
-                val topPadding = DisplayUtils.dp2px(dialogLayout.context, 30)
-                val bottomPadding = DisplayUtils.dp2px(dialogLayout.context, 5)
+                val topPadding = BuildFlags.dpToPx(30)
+                val bottomPadding = BuildFlags.dpToPx(5)
                 dialogLayout.setPadding(
                     dialogLayout.paddingLeft,
                     topPadding,
@@ -662,28 +660,26 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                                         dialogLayout, dialogCancel, dialogConfirm,
                                         dialogSubtitle, dialogTitle, 3
                                     )
-                                    dialogLayout.background = DrawableUtils.roundRect(R.color.white, 0, 20.0f, 0.0f, 28)
-                                    dialogConfirm.background = DrawableUtils.gradient(
+                                    dialogLayout.background = GlideImageEngine.createRoundedDrawable(R.color.white, 0, 20.0f, 0.0f)
+                                    dialogConfirm.background = GlideImageEngine.createGradientDrawable(
                                         Float.MAX_VALUE,
                                         Float.MAX_VALUE,
                                         R.color.rating_color_1,
                                         R.color.rating_color_2,
                                         GradientDrawable.Orientation.RIGHT_LEFT
                                     )
-                                    dialogCancel.background = DrawableUtils.roundRect(
+                                    dialogCancel.background = GlideImageEngine.createRoundedDrawable(
                                         R.color.transparent, R.color.light_brown, Float.MAX_VALUE,
-                                        1.0f,
-                                        16
-                                    )
-                                    ViewExtensions.setOnClick(
+                                        1.0f)
+                                    app.widget4.AppUtils.setClickAction(
                                         dialogCancel,
-                                        FeedbackClickLambda(context, dialogBinding, dialogLayout, 0)
+                                        CommentsFeedbackAction(context, dialogBinding, dialogLayout, 0)
                                     )
-                                    ViewExtensions.setOnClick(
+                                    app.widget4.AppUtils.setClickAction(
                                         dialogConfirm,
-                                        FeedbackClickLambda(context, dialogBinding, dialogLayout, 1)
+                                        CommentsFeedbackAction(context, dialogBinding, dialogLayout, 1)
                                     )
-                                    val feedbackParams = ActivityHelper.findTrackPage(context)
+                                    val feedbackParams = WidgetUtils.getTrackingActivity(context)
                                     // Tracking only happens when a track page is found for this
                                     // context. The dialog is shown either way.
                                     if (feedbackParams != null) {
@@ -702,7 +698,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                                         )
                                     }
                                   
-                                    val feedbackDialog = DialogUtils.showCustomDialog(context, dialogLayout, null, 0, 6)
+                                    val feedbackDialog = DialogUtils.createCenteredDialog(context, dialogLayout)
                                     // Back presses cannot cancel this dialog. It closes through
                                     // the layout's dismiss click, which also receives the rating
                                     // result lambda.
@@ -723,8 +719,8 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           val official = RatingResultLambda(view, 1)
           val dialogLayoutOfficial = UserCommentsFeedbackForOfficialDialogView(context, null, 0)
           dialogLayoutOfficial.resultListener = IndexedLambda(11)
-          val topPaddingOfficial = DisplayUtils.dp2px(dialogLayoutOfficial.context, 30)
-          val bottomPaddingOfficial = DisplayUtils.dp2px(dialogLayoutOfficial.context, 5)
+          val topPaddingOfficial = BuildFlags.dpToPx(30)
+          val bottomPaddingOfficial = BuildFlags.dpToPx(5)
           dialogLayoutOfficial.setPadding(
               dialogLayoutOfficial.paddingLeft,
               topPaddingOfficial,
@@ -752,28 +748,26 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                                   dialogLayoutOfficial, cancelOfficial, confirmOfficial,
                                   subtitleOfficial, titleOfficial, 4
                               )
-                              dialogLayoutOfficial.background = DrawableUtils.roundRect(R.color.white, 0, 20.0f, 0.0f, 28)
-                              confirmOfficial.background = DrawableUtils.gradient(
+                              dialogLayoutOfficial.background = GlideImageEngine.createRoundedDrawable(R.color.white, 0, 20.0f, 0.0f)
+                              confirmOfficial.background = GlideImageEngine.createGradientDrawable(
                                   Float.MAX_VALUE,
                                   Float.MAX_VALUE,
                                   R.color.rating_color_1,
                                   R.color.rating_color_2,
                                   GradientDrawable.Orientation.RIGHT_LEFT
                               )
-                              cancelOfficial.background = DrawableUtils.roundRect(
+                              cancelOfficial.background = GlideImageEngine.createRoundedDrawable(
                                   R.color.transparent, R.color.light_brown, Float.MAX_VALUE,
-                                  1.0f,
-                                  16
-                              )
-                              ViewExtensions.setOnClick(
+                                  1.0f)
+                              app.widget4.AppUtils.setClickAction(
                                   cancelOfficial,
-                                  OfficialFeedbackClickLambda(context, officialBinding, dialogLayoutOfficial, 0)
+                                  OfficialFeedbackAction(context, officialBinding, dialogLayoutOfficial, 0)
                               )
-                              ViewExtensions.setOnClick(
+                              app.widget4.AppUtils.setClickAction(
                                   confirmOfficial,
-                                  OfficialFeedbackClickLambda(context, officialBinding, dialogLayoutOfficial, 1)
+                                  OfficialFeedbackAction(context, officialBinding, dialogLayoutOfficial, 1)
                               )
-                              val officialFeedbackParams = ActivityHelper.findTrackPage(context)
+                              val officialFeedbackParams = WidgetUtils.getTrackingActivity(context)
                               if (officialFeedbackParams != null) {
                                   EventTracker.trackDialog(
                                       1004,
@@ -789,7 +783,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                                       officialFeedbackParams
                                   )
                               }
-                              val dialogOfficial = DialogUtils.showCustomDialog(context, dialogLayoutOfficial, null, 0, 6)
+                              val dialogOfficial = DialogUtils.createCenteredDialog(context, dialogLayoutOfficial)
                               dialogOfficial.setCancelable(false)
                               dialogLayoutOfficial.setOnDismissClick(DialogDismissLambda(27, dialogOfficial, official))
                               return Unit
@@ -818,8 +812,8 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           val message = this.second as SimpleLambda
           // The value is written only when nothing is stored yet, so the first value saved is
           // kept. The callback runs in both cases.
-          if (Preferences.getCpuInfo().length == 0) {
-                Preferences.getMmkv().encode("key_phone_cpu_info", action)
+          if (AppSettings.getPhoneCpuInfo().length == 0) {
+                AppSettings.getMmkv().encode("key_phone_cpu_info", action)
             }
           
           message.invoke()
@@ -830,8 +824,8 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           val action = this.first as String
           val triggerAction = this.second as ModelInfoCallback
           // Same first-value-wins rule as the CPU info, using the model info key.
-          if (Preferences.getModelInfo().length == 0) {
-                Preferences.getMmkv().encode("key_phone_model_info", action)
+          if (AppSettings.getPhoneModelInfo().length == 0) {
+                AppSettings.getMmkv().encode("key_phone_model_info", action)
             }
           
           triggerAction.invoke(action)
@@ -841,15 +835,15 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           // Lambda #26
           val activity = this.first as FragmentActivity
           val clickAction = this.second as Function1<*, *>
-          val subscriptionResult = p1 as PermissionResult
+          val subscriptionResult = p1 as Permission
           // Granted continues the action. Permanently denied logs and opens the settings. A plain
           // denial does nothing.
           when {
-                subscriptionResult.isGranted() -> {
+                subscriptionResult.granted -> {
                     ActivityHelper.continueWithPermission(activity, clickAction)
                 }
               
-                subscriptionResult.isPermanentlyDenied() -> {
+                subscriptionResult.neverAsk -> {
                     DebugLog.record(null, MessageLambda(3))
                     ActivityHelper.openPermissionSettings(activity)
                 }
@@ -874,10 +868,10 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           // Attribute indices: 0 is the hint (null becomes empty), 1 is the max length (default
           // 99), 2 is single line (default false), 3 is the input mode (default 0) and 4 is the
           // title.
-          inputLayout.maxLength = typedArray.getInteger(0x1, 99)
+          inputLayout.setMaxLength(typedArray.getInteger(0x1, 99))
           (binding.contentView as EditText)
           .hint = typedArray.getString(0) ?: ""
-          inputLayout.inputMode = typedArray.getInteger(3, 0)
+          val inputMode = typedArray.getInteger(3, 0)
           val singleLine = typedArray.getBoolean(0x2, false)
           if (singleLine) {
                 (binding.contentView as EditText).setSingleLine()
@@ -891,7 +885,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           
           // Runs after every attribute has been read, so it sees the input mode stored from index
           // 3.
-          inputLayout.applyInputMode(inputLayout.inputMode)
+          inputLayout.applyMode(inputMode)
         }
       
         else -> {

@@ -53,7 +53,7 @@ import animators.Animators
 
 import common.Clicks
 import common.Drawables
-import common.Preferences
+import app.widget4.AppSettings
 
 import convert.ConvertErrorCallback
 
@@ -69,7 +69,7 @@ import feed.FeedContent
 import feed.FeedFragment
 import feed.FeedViewModel
 
-import feedback.Toasts
+import app.push.core.ToastUtils
 
 import gallery.GalleryGuideFragment
 import gallery.GuidePage
@@ -83,9 +83,8 @@ import listener.FragmentClickListener
 
 import listing.ListViewModel
 
-import location.LocationCallback
 
-import permission.PermissionResult
+import core.locator.Permission
 
 import picker.PickerState
 
@@ -196,7 +195,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 fragment.blinkAnimator = animator
                 // With the preference unset, the default of true shows the tips (0 is VISIBLE, 8
                 // is GONE).
-                binding.tipsView.setVisibility(if (Preferences.get(true, "key_smoking_tips")) 0 else 8)
+                binding.tipsView.setVisibility(if (AppSettings.get(true, "key_smoking_tips")) 0 else 8)
                 Clicks.onClick(binding.tipsButton, PairActionCallback(5, fragment, binding))
                 val drawable = binding.gifImage.drawable
                 val gifDrawable = drawable as? GifDrawable
@@ -275,7 +274,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
             }
             14 -> {
                 val callback = this.target
-                (callback as LocationCallback).invoke()
+                (callback as Function0<*>).invoke()
                 return Unit
             }
             15 -> {
@@ -299,14 +298,14 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
             }
             18 -> {
                 val webActivity = self as WebCameraCallbackActivity
-                val result = p0 as PermissionResult
+                val result = p0 as Permission
                 if (result.granted) {
                     val intent = Intent("android.media.action.IMAGE_CAPTURE")
                     // With no camera app to handle the intent, nothing happens, and photoUri keeps
                     // its earlier value.
                     if (intent.resolveActivity(webActivity.packageManager) != null) {
                         var contentUri: Uri? = null
-                        if (webActivity.useMediaStore) {
+                        if (webActivity.isScopedStorageSupported) {
                             val state = Environment.getExternalStorageState()
                             // "mounted" is the MEDIA_MOUNTED state. Without external storage, the
                             // entry goes to internal media.
@@ -343,11 +342,11 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 } else {
                     // On denial, any pending callback gets an empty array, so it is answered with
                     // no files before the activity finishes.
-                    val valueCallback = WebCameraCallbackActivity.mValueCallback
+                    val valueCallback = WebCameraCallbackActivity.filePathCallback
                     if (valueCallback != null) {
                         valueCallback.onReceiveValue(arrayOf<Uri>())
                     }
-                    Toasts.show(R.string.toast_camera_permission_tips)
+                    ToastUtils.show(R.string.toast_camera_permission_tips)
                     webActivity.finish()
                 }
                 return Unit

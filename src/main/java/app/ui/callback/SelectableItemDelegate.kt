@@ -1,6 +1,7 @@
 package app.ui.callback
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import app.debug2.DispatchingLambda
 import app.selector2.SelectorAdapter
 import app.selector2.SelectorInfo
@@ -46,6 +47,6 @@ class SelectableItemDelegate(val binder: MultiActionCallback) : SelectorAdapter(
         )
     }
 
-    override fun update(item: SelectorInfo, helper: SimpleBindingViewHolder<FrameTextBinding>) =
-        DispatchingLambda(item, 29)
+    override fun update(item: Any, helper: SimpleBindingViewHolder<ViewBinding>): (ViewBinding) -> Unit =
+        DispatchingLambda(item as SelectorInfo, 29)
 }

@@ -119,7 +119,7 @@ class BackgroundOptionsContent(
                     TextKt.Text__4IGK_g(stringResource2, null, colors.hintText, textUnit, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058)
                     CommonUtils.endComposeGroups(composer)
                 }
-                variant is TransparentVariant -> {
+                variant is SelectedVariant -> {
                     composer.startReplaceableGroup(2119985192)
                     val modifier2 = Modifier
                     composer.startReplaceableGroup(-1039981260)
@@ -132,7 +132,7 @@ class BackgroundOptionsContent(
                     shouldReplace2 = (shouldReplace2 or changedData or (masked and 0x70 xor 0x30 > 32 && composer.changed(index) || masked and 0x30 == 32)) or composer.changed(variant)
                     var it3 = composer.rememberedValue()
                     if (shouldReplace2 || it3 === Composer.Empty) {
-                        val transparentVariant = variant as TransparentVariant
+                        val transparentVariant = variant as SelectedVariant
                         val clickAction = WidgetBackgroundAction(context, widgetConfig, onChange, index, transparentVariant)
                         composer.updateRememberedValue(clickAction)
                         it3 = clickAction

@@ -1,3 +1,5 @@
+@file:JvmName("SubmitKt")
+
 package app.ui.components
 
 import account.currentAccount

@@ -52,12 +52,12 @@ fun <T> HorizontalPagerPreview(widgetFamily: String, pagerState: PagerState, dat
             pagerState = pagerState,
             data = data,
             render = { item -> previewContent(item) },
-            placeholder = { WidgetPlaceholder(widgetFamily, placeholderBitmap) }
+            placeholder = { WidgetImage(widgetFamily, placeholderBitmap) }
         )
         Spacer(Modifier.height(15.dp))
         // At least one dot, so the indicator still shows while the placeholder stands in for an
         // empty list.
-        PagerIndicator(pagerState.currentPage, data.size.coerceAtLeast(1), Modifier.height(5.dp))
+        CommonIndicatorGroup(Modifier.height(5.dp), pagerState.currentPage, data.size.coerceAtLeast(1))
     }
 }
 

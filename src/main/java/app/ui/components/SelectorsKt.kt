@@ -374,7 +374,7 @@ fun WidgetBackgroundSelector(
     val value = (selected as? Picture2)?.path
     // The caller's entries always come first, then exactly these three in this order. The
     // positional index is discarded below, so only the Variant reaches onChanged.
-    val combinedList = list + listOf(NoneVariant, Picture2(value), SelectedVariant)
+    val combinedList = list + listOf(NoneVariant.INSTANCE, Picture2(value), SelectedVariant.INSTANCE)
 
     BackgroundSelector(
             modifier,

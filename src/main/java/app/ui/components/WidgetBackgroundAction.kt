@@ -49,7 +49,7 @@ class WidgetBackgroundAction private constructor(
         configProvider: WidgetInfoProvider,
         onChange: (Int, Variant) -> Unit,
         index: Int,
-        variant: TransparentVariant
+        variant: SelectedVariant
     ) : this(0, context, configProvider, index, variant, onChange)
 
     override fun invoke() {

@@ -52,12 +52,12 @@ fun WidgetSetting(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         HorizontalPagerContent(
-            null,
+            Modifier,
             PaddingValues(horizontal = if (data.widgetFamily == "small") 110.dp else 23.dp),
             pagerState,
             0.dp,
             items,
-            host = {
+            render = {
                 content(it)
             }) {
             WidgetImage(data.widgetFamily, bitmap1)
@@ -65,8 +65,8 @@ fun WidgetSetting(
         Spacer(modifier = Modifier.height(15.dp))
         CommonIndicatorGroup(
             modifier = Modifier.height(5.dp),
-            index = pagerState.currentPage,
-            total = items.size.coerceAtLeast(1)
+            selectedIndex = pagerState.currentPage,
+            count = items.size.coerceAtLeast(1)
         )
 
     }

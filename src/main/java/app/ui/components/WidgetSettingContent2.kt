@@ -64,8 +64,8 @@ class WidgetSettingContent2(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            WidgetSettingPager(
-                null,
+            HorizontalPagerContent(
+                Modifier,
                 PaddingValues(
                     horizontal = if (size == "small") 110.dp else 23.dp,
                     vertical = 0.dp
@@ -75,8 +75,8 @@ class WidgetSettingContent2(
                 pages,
                 { headerContent(it) }
             ) {
-                PagerIndicatorContent(
-                    size = size,
+                WidgetImage(
+                    widgetFamily = size,
                     bitmap = bitmap
                 )
             }
@@ -84,7 +84,7 @@ class WidgetSettingContent2(
             CommonIndicatorGroup(
                 modifier = Modifier.height(5.dp),
                 selectedIndex = pagerState.currentPage,
-                total = pages.size.coerceAtLeast(1)
+                count = pages.size.coerceAtLeast(1)
             )
         }
     }

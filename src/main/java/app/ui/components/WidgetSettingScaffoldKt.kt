@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.util2.AppUtils
 import app.navigation.spacerHeight
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 
 /**
  * Settings layout with a back button, header and top bar above a rounded white panel whose
@@ -60,9 +60,9 @@ fun WidgetSettingScaffold(
             modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(bottom = 20.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
-            ActionButton(
+            actionButton(
                 "",
-                backgroundColor = AppUtils.getBoxColors().background,
+                color = AppUtils.getBoxColors().background,
                 onBack = pressBack
             )
 

@@ -2,9 +2,9 @@ package app.ui.distance
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ImageBitmap
-import components.widgetBitmapPreview
+import app.ui.components.WidgetBitmapPreview
 
 /** Shows one rendered widget bitmap as a preview. */
 val DistanceBitmapLambda: @Composable (ImageBitmap) -> Unit = { bitmap ->
-    widgetBitmapPreview(bitmap = bitmap)
+    WidgetBitmapPreview(imageBitmap = bitmap)
 }

@@ -8,7 +8,7 @@ import io.belvinor.android.box.util.constants.Location
 
 import app.analytics.WidgetUtils
 import app.data.store.PermissionDialogHelper as Helper
-import app.util.AppUtils
+import app.navigation.CommonUtils
 import app.widget.dao.DigitalClockWidgetEntityDao
 import app.widget.dao.DistanceWidgetDaoImpl
 import app.widget.dao.MyLocalWidgetDaoImpl
@@ -110,9 +110,9 @@ class FriendsDistanceViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : 
         val widget = WidgetDraft()
         val int = id.toInt()
         widget.interval = int
-        widget.setType(data.widgetType)
-        widget.setFamily(data.widgetFamily)
-        return AppUtils.insertAndBoxInt(myLocalWidgetDao, widget, int)
+        widget.type = data.widgetType
+        widget.family = data.widgetFamily
+        return CommonUtils.insertAndBoxInt(myLocalWidgetDao, widget, int)
     }
 
     fun setLoading(loading: Boolean) {

@@ -41,8 +41,8 @@ internal class AggregateWidgetsContent(
                     .clickable {
                         clickHandler.onWidgetClick(data, context)
                     },
-                width = baseWidth.dp,
-                widget = data
+                heightItem = baseWidth.dp,
+                item = data
             )
         }
     }

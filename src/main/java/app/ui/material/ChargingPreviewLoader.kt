@@ -30,7 +30,7 @@ class ChargingPreviewLoader(
         // download and is used at once.
         if (ExploreCache.cache[keyword] == null) {
             withContext(Dispatchers.Main) {
-                dialogHolder.element = DialogUtils.showLoadingDialog(7, null, context)
+                dialogHolder.element = DialogUtils.showLoadingDialog(context = context)
             }
         }
         try {

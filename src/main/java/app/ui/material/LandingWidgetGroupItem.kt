@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.history.NetworkConverterUtils
+import com.google.accompanist.flowlayout.FlowRow
+import io.belvinor.android.box.data.ExploreItemData
 import app.track.WidgetInfoProvider
 
 /**
@@ -18,12 +19,13 @@ class LandingWidgetGroupItem(private val items: List<Any>, private val itemSpaci
     @Composable
     operator fun BoxWithConstraintsScope.invoke() {
         val padding = 12.dp
-        NetworkConverterUtils.FlowRow(
+        FlowRow(
             modifier = Modifier.padding(padding),
             mainAxisSpacing = 8.dp,
             crossAxisSpacing = 8.dp
         ) {
-            AggregateWidgetsContent(items = items, itemSpacing = itemSpacing, listener = listener, context = context)
+            @Suppress("UNCHECKED_CAST")
+            AggregateWidgetsContent(items as List<ExploreItemData<*>>, itemSpacing, listener, context)()
         }
     }
 }

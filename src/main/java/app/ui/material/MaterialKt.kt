@@ -831,7 +831,7 @@ fun renderItem(provider: WidgetInfoProvider, modifier: Modifier, data: MaterialI
 fun renderThemeItem(mod: Modifier, data: MaterialData) {
     Column(modifier = mod, verticalArrangement = Arrangement.Top) {
         // Falls back to a picture built from the preview image URL
-        autoSizeImage(data.preview ?: Picture(url = data.previewImg ?: ""), aspectRatio = 0.46388888f)
+        autoSizeImage(data.preview ?: Picture(picUrl = data.previewImg ?: ""), aspectRatio = 0.46388888f)
         materialDesc(Modifier, data.user, data.title ?: "")
     }
     // This sits outside the Column, so it is laid out by the caller's container.

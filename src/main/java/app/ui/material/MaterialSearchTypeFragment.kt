@@ -1,6 +1,8 @@
 package app.ui.material
 
 import page.PageType
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import app.ui.binding.ComposeBinding
@@ -23,8 +25,8 @@ internal class MaterialSearchTypeFragment : BindingFragment<ComposeBinding>() {
     /**
      * Unlisted type strings fall back to SEARCH_ALL. Reading this before type is assigned throws.
      */
-    override val pageType: PageType
-        get() = when (type) {
+    override fun getUnspecifiedPageName(): PageType =
+        when (type) {
             "wallpaper" -> PageType.SEARCH_WALLPAPER
             "theme" -> PageType.SEARCH_THEME
             "audio-photo" -> PageType.SEARCH_AUDIO_PHOTO
@@ -33,7 +35,7 @@ internal class MaterialSearchTypeFragment : BindingFragment<ComposeBinding>() {
             else -> PageType.SEARCH_ALL
         }
 
-    override fun createBindingInflater(): ViewBindingInflater<ComposeBinding> = ComposeBindingInflater.INFLATER
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ComposeBinding = ComposeBindingInflater()
 
     override fun createViewReadyAction(): Function1<ComposeBinding, Unit> = {
         val composeView = it.composeRoot

@@ -32,7 +32,7 @@ suspend fun showPreviewWindowAction(
             // previous value.
             if (ExploreCache.get(gifUrl) == null) {
                 withContext(Dispatchers.Main) {
-                    dialogHolder.element = DialogUtils.showLoadingDialog(7, null, context)
+                    dialogHolder.element = DialogUtils.showLoadingDialog(context = context)
                 }
             }
             // Failures from downloading or starting the window are handled here; the outer
@@ -64,7 +64,7 @@ suspend fun showPreviewWindowAction(
         } else if (videoUrl != null) {
             if (ExploreCache.get(videoUrl) == null) {
                 withContext(Dispatchers.Main) {
-                    dialogHolder.element = DialogUtils.showLoadingDialog(7, null, context)
+                    dialogHolder.element = DialogUtils.showLoadingDialog(context = context)
                 }
             }
             runCatching {

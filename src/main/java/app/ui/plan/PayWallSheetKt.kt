@@ -52,6 +52,7 @@ import app.util2.AppUtils.Companion.getBoxColors as boxColors
 import app.ui.vip.RunActionLambda
 import app.ui.vip.paymentAgreement
 import app.util2.AppUtils
+import app.widget4.AppUtils.formatPriceFloor
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -75,7 +76,7 @@ fun ContinueButton(
         val price = product?.let {
             // A positive discount replaces the normal amount. A discount of 9900 is shown as the
             // currency followed by 99.0 formatted through formatPriceFloor.
-            it.currency + (if (it.discount > 0) AppUtils.formatPriceFloor(it.discount.div(100.0))
+            it.currency + (if (it.discount > 0) formatPriceFloor(it.discount.div(100.0))
             else it.formatAmount())
         }
         context.getString(R.string.purchase_text_cost).format(price)
@@ -96,7 +97,7 @@ fun ContinueButton(
                     VipPeriod.week -> 7
                     VipPeriod.life -> 365
                 }
-                "${product.currency}${AppUtils.formatPriceFloor(price / day)}"
+                "${product.currency}${formatPriceFloor(price / day)}"
             } ?: ""
         )
     }
@@ -148,39 +149,39 @@ fun PayWallError(
     // These three whens are exhaustive over PurchaseError, so a new error case must be added to
     // each of them. Both Play Service errors share one icon.
     val iconRes = when (error) {
-        PurchaseError.PlayServiceUpdate, PurchaseError.PlayServiceUnavailable -> {
+        PurchaseError.playUpgrade, PurchaseError.playUnavailable -> {
             R.drawable.ill_vip_play_service_error
         }
 
-        PurchaseError.NetworkError -> {
+        PurchaseError.networkError -> {
             R.drawable.ill_vip_network_error
         }
     }
     val descRes = when (error) {
-        PurchaseError.PlayServiceUpdate -> {
+        PurchaseError.playUpgrade -> {
             R.string.purchase_vip_fetch_failure_play_service_upgrade
         }
 
-        PurchaseError.PlayServiceUnavailable -> {
+        PurchaseError.playUnavailable -> {
             R.string.purchase_vip_fetch_failure_play_service_unavailable
         }
 
-        PurchaseError.NetworkError -> {
+        PurchaseError.networkError -> {
             R.string.purchase_vip_fetch_failure_network
         }
     }
     // PlayServiceUnavailable and NetworkError share the refresh label; only PlayServiceUpdate
     // offers an upgrade.
     val actionRes = when (error) {
-        PurchaseError.PlayServiceUpdate -> {
+        PurchaseError.playUpgrade -> {
             R.string.purchase_vip_fetch_failure_goto_upgrade
         }
 
-        PurchaseError.PlayServiceUnavailable -> {
+        PurchaseError.playUnavailable -> {
             R.string.purchase_vip_fetch_failure_click_refresh
         }
 
-        PurchaseError.NetworkError -> {
+        PurchaseError.networkError -> {
             R.string.purchase_vip_fetch_failure_click_refresh
         }
     }

@@ -72,8 +72,8 @@ class EditSearchHandler(
     if (viewModel.type == "weather_city") {
       val string = viewModel.getString(R.string.edit_with_search_city)
       binding.secondProfileItem.selectedIcon.setImageResource(R.drawable.ic_tab3_company)
-      binding.secondProfileItem.accountText.text = string
-      val accountText = binding.firstProfileItem.accountText
+      binding.secondProfileItem.nameText.text = string
+      val accountText = binding.firstProfileItem.nameText
       AppUtils.setClickAction(binding.firstProfileItem.selectedIcon, MatissePickHandler(viewModel, 0))
       AppUtils.setClickAction(accountText, SettingsActionCallback(PushResultConsumer(1)))
       accountText.visibility = View.GONE

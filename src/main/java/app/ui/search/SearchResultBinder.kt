@@ -1,5 +1,6 @@
 package app.ui.search
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.debug2.DispatchingLambda
@@ -22,7 +23,7 @@ class SearchResultBinder : BindingAdapter(),
      * Returns a DispatchingLambda built from the item and the fixed kind 22; helper is not used.
      */
     override fun update(
-        item: SearchResult,
-        helper: SimpleBindingViewHolder<TwoTextBinding>
-    ): Function1<Any?, Any?> = DispatchingLambda(item, 22)
+        item: Any,
+        helper: SimpleBindingViewHolder<ViewBinding>
+    ): (ViewBinding) -> Unit = DispatchingLambda(item as SearchResult, 22)
 }

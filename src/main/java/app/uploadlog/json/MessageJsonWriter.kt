@@ -1,6 +1,6 @@
 package app.uploadlog.json
 
-import com.google.protobuf.o00000O_2
+import com.google.protobuf.MessageLite
 import org.json.JSONObject
 import java.lang.reflect.Method
 import java.util.Locale
@@ -13,7 +13,7 @@ object MessageJsonWriter {
     /**
      * Returns without writing anything if the class has no readable DEFAULT_INSTANCE.
      */
-    fun writeMessage(message: o00000O_2, jsonObject: JSONObject) {
+    fun writeMessage(message: MessageLite, jsonObject: JSONObject) {
         val properties = cache[message::class] ?: run {
             val messageClass = message::class.java
             val fields = messageClass.declaredFields
@@ -56,7 +56,7 @@ object MessageJsonWriter {
             // the default.
             if (p.has != null && p.has.invoke(message) != true) continue
             when (val value = p.getter.invoke(message)) {
-                is o00000O_2 -> {
+                is MessageLite -> {
                     jsonObject.put(p.fieldName, JSONObject().also {
                         writeMessage(value, it)
                     })

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.data.store.DbManager
 import app.util.flow.mapState
-import app.widget.dao.JalteRioDao
+import app.widget.dao.PhotoWidgetEntityDao
 import app.widget.data.JalteRioDbData
 import app.widget.data.WidgetDraft
 import io.belvinor.android.box.data.ExploreItemData
@@ -17,7 +17,7 @@ class ExploreWidgetViewModel(
     widgetId: Int,
     widgetData: ExploreItemData<*>
 ) : ViewModel() {
-    val widgetDao: JalteRioDao = DbManager.get().db.jalteRioDao()
+    val widgetDao: PhotoWidgetEntityDao = DbManager.get().db.jalteRioDao()
     val widgetDataState = MutableStateFlow(widgetData)
     val widgetDataFlow = widgetDataState.asStateFlow()
 

@@ -13,8 +13,8 @@ import app.shortcut.ShortcutActionHandler
 import app.ui.callback.CallbackLambda
 import app.ui.vip.VipDialogCallback
 import app.widget4.CallbackDispatcher
-import function.Consumer
-import function.Function2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Routes one adapter class to many lambda classes by kind. The kind must match the concrete class
@@ -23,7 +23,7 @@ import function.Function2
 internal class CallbackAdapter(
     private val target: Function1<*, *>,
     private val kind: Int,
-) : Consumer<Any?>, Function2<Any?, Any?> {
+) : Consumer<Any?>, Function<Any?, Any?> {
 
     /**
      * Consumer path. Any kind not listed here falls through to a ClickActionHandler cast.

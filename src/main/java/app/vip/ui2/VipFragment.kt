@@ -33,9 +33,9 @@ class VipFragment :
      */
     var selectedProduct: PurchaseProduct? = null
 
-    var stateValue = 0
+    var pendingIndex = 0
 
-    var countValue = 0
+    var pendingCount = 0
 
     private val viewModel: Lazy<VipViewModel>
 

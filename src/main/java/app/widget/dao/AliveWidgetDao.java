@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.AliveWidgetDbData;
@@ -21,4 +22,7 @@ public interface AliveWidgetDao {
 
     @Update
     int update(AliveWidgetDbData... aliveWidgetDbDataArr);
+
+    @Query("SELECT * FROM AliveWidgetDbData where id = :id")
+    AliveWidgetDbData findById(int id);
 }

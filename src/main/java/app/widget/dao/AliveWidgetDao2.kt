@@ -26,7 +26,7 @@ class AliveWidgetDao2(val database: RoomDatabase) : AliveWidgetDao {
         WidgetDeleteByIdStatement(database, 0)
     }
 
-    fun findById(id: Int): AliveWidgetDbData? {
+    override fun findById(id: Int): AliveWidgetDbData? {
         val span = Sentry.getSpan()
         // With no active span this stays null, and every span call below is skipped.
         val spanRoom = span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.AliveWidgetDao")

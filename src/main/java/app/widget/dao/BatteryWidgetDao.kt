@@ -25,7 +25,7 @@ class BatteryWidgetDao(val database: RoomDatabase) : BatteryWidgetDao2 {
         WidgetDeleteByIdStatement(database, 1)
     }
 
-    fun findById(id: Int): BatteryWidgetDbData? {
+    override fun findById(id: Int): BatteryWidgetDbData? {
         val span = Sentry.getSpan()
         // A null parent span leaves this null, so the span calls below become no-ops.
         val spanRoom = span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.BatteryWidgetDao")

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.BatteryWidgetDbData;
@@ -18,4 +19,7 @@ public interface BatteryWidgetDao2 {
 
     @Update
     int update(BatteryWidgetDbData... batteryWidgetDbDataArr);
+
+    @Query("SELECT * FROM BatteryWidgetDbData where id = :id")
+    BatteryWidgetDbData findById(int id);
 }

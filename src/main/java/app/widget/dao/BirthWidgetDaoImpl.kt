@@ -15,7 +15,7 @@ class BirthWidgetDaoImpl(val __db: RoomDatabase) : InsertUpdateWidgetDao {
     /**
      * Returns the row with this id, or null when none exists. Only the first row is mapped.
      */
-    fun getById(id: Int): BirthWidgetDbData? {
+    override fun getById(id: Int): BirthWidgetDbData? {
         val parentSpan = Sentry.getSpan()
 
         val span = parentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.BirthWidgetDao")

@@ -2,6 +2,7 @@ package app.widget.dao
 
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.Query
 import androidx.room.RoomSQLiteQuery
 import androidx.room.Update
 import androidx.room.util.getColumnIndexOrThrow
@@ -18,6 +19,9 @@ interface CountDownEventDao {
 
     @Update
     fun update(vararg widgets: CountDownEventDbData): Int
+
+    @Query("SELECT * FROM CountDownEventDbData")
+    fun getAll(): List<CountDownEventDbData>
 
     // Looks up each id in turn; ids without a row are skipped.
     fun getByIds(ids: IntArray): ArrayList<CountDownEventDbData> = ArrayList<CountDownEventDbData>().apply {

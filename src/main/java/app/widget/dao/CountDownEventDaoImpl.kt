@@ -24,7 +24,7 @@ class CountDownEventDaoImpl(val __db: RoomDatabase) : CountDownEventDao {
      * Returns every row in whatever order SQLite yields, because there is no ORDER BY. An empty
      * table gives an empty list.
      */
-    fun getAll(): java.util.ArrayList<CountDownEventDbData> {
+    override fun getAll(): java.util.ArrayList<CountDownEventDbData> {
         val parentSpan = Sentry.getSpan()
 
         val span = parentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.CountDownEventDao")

@@ -29,7 +29,7 @@ class CountDownWidgetDaoImpl(val __db: RoomDatabase) : ShortcutToolDao {
     /**
      * Returns the row with this id, or null when none exists.
      */
-    fun getById(id: Int): CountDownWidgetDbData? {
+    override fun getById(id: Int): CountDownWidgetDbData? {
         val parentSpan = Sentry.getSpan()
 
         val span = parentSpan?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.CountDownWidgetDao")
@@ -54,11 +54,11 @@ class CountDownWidgetDaoImpl(val __db: RoomDatabase) : ShortcutToolDao {
                 // If the column is NULL or parsing yields null, an empty list is used, so the data
                 // is never null.
                 _tmpData = _tmp?.let {
-                    JsonUtils.fromJsonType(value = it, type = IntegerListTypeRef().type)
+                    JsonUtils.fromJsonType(json = it, type = IntegerListTypeRef().type) as List<Int?>?
                 } ?: arrayListOf()
                 val _tmpTheme: Int
                 _tmpTheme = _cursor.getInt(_cursorIndexOfTheme)
-                _result = CountDownWidgetDbData(_tmpId, _tmpTheme, _tmpData)
+                _result = CountDownWidgetDbData(_tmpId, _tmpData, _tmpTheme)
             } else {
                 _result = null
             }

@@ -37,11 +37,11 @@ class CountDownWidgetQuery(
                 val _tmp: String?
                 _tmp = cursor.getString(cursorIndexOfIds)
                 // A NULL data column, or a parse that yields null, becomes an empty list.
-                _tmpData = _tmp?.let { JsonUtils.fromJsonType(value = it, type = IntegerListTypeRef().type) }
+                _tmpData = _tmp?.let { JsonUtils.fromJsonType(json = it, type = IntegerListTypeRef().type) as List<Int?>? }
                     ?: arrayListOf()
                 val _tmpTheme: Int
                 _tmpTheme = cursor.getInt(cursorIndexOfTheme)
-                _result = CountDownWidgetDbData(_tmpId, _tmpTheme, _tmpData)
+                _result = CountDownWidgetDbData(_tmpId, _tmpData, _tmpTheme)
             }
             return _result
         } finally {

@@ -4,6 +4,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
+import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import app.widget.data.DailyMoodWidgetDbData;
@@ -20,4 +21,10 @@ public interface DailyMoodWidgetDao {
 
     @Update
     Object update(DailyMoodWidgetDbData dailyMoodWidgetDbData, Continuation continuation);
+
+    @Query("SELECT * FROM DailyMoodWidgetDbData")
+    List<DailyMoodWidgetDbData> getAll();
+
+    @Query("SELECT * FROM DailyMoodWidgetDbData where id = :id")
+    DailyMoodWidgetDbData getById(int id);
 }

@@ -15,7 +15,7 @@ import io.sentry.SpanStatus
  * only after setTransactionSuccessful.
  */
 class DesktopWidgetDaoImpl(
-    private val __db: RoomDatabase
+    val __db: RoomDatabase
 ) : DailyMoodWidgetBaseDao {
 
     private val __insertAdapter = WidgetEntityInsertAdapter(__db, 9)

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.WidgetDraft;
@@ -18,4 +19,7 @@ public interface DistanceWidgetDao {
 
    @Delete
    int delete(WidgetDraft... entities);
+
+   @Query("UPDATE MyLocalWidget SET name = :name WHERE type = :widgetType AND widgetDataId = :widgetDataId")
+   int updateName(int widgetDataId, String widgetType, String name);
 }

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.GenshinWidgetDbData;
@@ -18,4 +19,7 @@ public interface FolderWidgetEntityDao {
 
     @Update
     int update(GenshinWidgetDbData... genshinWidgetDbDataArr);
+
+    @Query("SELECT * FROM GenshinWidgetDbData where id = :id")
+    GenshinWidgetDbData findById(int id);
 }

@@ -31,7 +31,7 @@ class GenshinWidgetDaoImpl(
      * Returns the row whose id equals localId, or null when none matches. Only the first row of
      * the cursor is read.
      */
-    fun findById(localId: Int): GenshinWidgetDbData? {
+    override fun findById(localId: Int): GenshinWidgetDbData? {
         // This is null when no span is active. Every _currentSpan call below is then skipped.
         val _span: ISpan? = Sentry.getSpan()
         val _currentSpan: ISpan? = _span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.GenshinWidgetDao")
@@ -76,7 +76,7 @@ class GenshinWidgetDaoImpl(
                 val _tmpRegion: String? = _cursor.getString(_cursorIndexOfRegion)
                 val _tmpLastRecord: String? = _cursor.getString(_cursorIndexOfLastRecord)
                 _result =
-                        GenshinWidgetDbData(_tmpId,_tmpFamily,_tmpType,_tmpName,_tmpCookie,_tmpAllaRia,_tmpFromInternational,_tmpTipText,_tmpUid,_tmpRegion,_tmpLastRecord)
+                        GenshinWidgetDbData(_tmpId,_tmpFamily!!,_tmpType!!,_tmpName!!,_tmpCookie!!,_tmpAllaRia!!,_tmpFromInternational,_tmpTipText!!,_tmpUid!!,_tmpRegion!!,_tmpLastRecord!!)
             } else {
                 _result = null
             }

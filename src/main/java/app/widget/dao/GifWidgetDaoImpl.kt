@@ -32,7 +32,7 @@ class GifWidgetDaoImpl(
 	 * Returns null when no row has this id. A row whose imagePaths cannot become a list throws
 	 * instead.
 	 */
-	fun findById(localId: Int): GifWidgetData? {
+	override fun findById(localId: Int): GifWidgetData? {
 		val _span: ISpan? = Sentry.getSpan()
 		val _currentSpan: ISpan? = _span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.GifWidgetDao")
 		var _result: GifWidgetData?

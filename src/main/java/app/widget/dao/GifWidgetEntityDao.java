@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.GifWidgetData;
@@ -18,4 +19,7 @@ public interface GifWidgetEntityDao {
 
     @Update
     int update(GifWidgetData... gifWidgetDataArr);
+
+    @Query("SELECT * FROM GifWidgetData where id = :id")
+    GifWidgetData findById(int id);
 }

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.InvocationTempleDbData;
@@ -18,4 +19,7 @@ public interface GifWidgetEntryDao {
 
     @Update
     int update(InvocationTempleDbData... invocationTempleDbDataArr);
+
+    @Query("SELECT * FROM InvocationTempleDbData where id = :id")
+    InvocationTempleDbData findById(int id);
 }

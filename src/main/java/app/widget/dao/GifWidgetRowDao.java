@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.InvocationImageDbData;
@@ -18,4 +19,7 @@ public interface GifWidgetRowDao {
 
     @Update
     int update(InvocationImageDbData... invocationImageDbDataArr);
+
+    @Query("SELECT * FROM InvocationImageDbData where id = :id")
+    InvocationImageDbData findById(int id);
 }

@@ -1,6 +1,7 @@
 package app.widget.dao;
 
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.BirthWidgetDbData;
@@ -14,4 +15,7 @@ public interface InsertUpdateWidgetDao {
 
     @Update
     int update(BirthWidgetDbData... birthWidgetDbDataArr);
+
+    @Query("SELECT * FROM BirthWidgetDbData where id = :id")
+    BirthWidgetDbData getById(int id);
 }

@@ -30,7 +30,7 @@ class InvocationTempleDaoImpl(
 	/**
 	 * Returns the row with this id, or null when none exists. Only the first row is read.
 	 */
-	fun findById(localId: Int): InvocationTempleDbData? {
+	override fun findById(localId: Int): InvocationTempleDbData? {
 		val _span: ISpan? = Sentry.getSpan()
 		val _currentSpan: ISpan? = _span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.InvocationTempleDao")
 		var _result: InvocationTempleDbData?

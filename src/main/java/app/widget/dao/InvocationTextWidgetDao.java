@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.InvocationTextDbData;
@@ -19,4 +20,7 @@ public interface InvocationTextWidgetDao {
 
    @Delete
    int delete(InvocationTextDbData... entities);
+
+    @Query("SELECT * FROM InvocationTextDbData where id = :id")
+    InvocationTextDbData findById(int id);
 }

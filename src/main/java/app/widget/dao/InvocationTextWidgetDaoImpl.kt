@@ -108,7 +108,7 @@ public class InvocationTextWidgetDaoImpl(
   /**
    * Looks up a single row by id and returns null when no row has that id.
    */
-  public fun findById(id: Int): InvocationTextDbData? {
+  override fun findById(id: Int): InvocationTextDbData? {
     val _span: ISpan? = Sentry.getSpan()
     val _sentrySpan: ISpan? = _span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.InvocationTextWidgetDao")
     val _sql: String = "SELECT * FROM InvocationTextDbData where id = ?"

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.MoonWidgetDbData;
@@ -20,4 +21,7 @@ public interface JalteRioDao {
 
    @Delete
    int delete(MoonWidgetDbData... entities);
+
+    @Query("SELECT * FROM MoonWidgetDbData where id = :id")
+    MoonWidgetDbData findMoonWidgetById(int id);
 }

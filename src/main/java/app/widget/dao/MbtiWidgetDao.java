@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.MBTIWidgetDbData;
@@ -20,4 +21,7 @@ public interface MbtiWidgetDao {
 
    @Delete
    int delete(MBTIWidgetDbData... entities);
+
+    @Query("SELECT * FROM MBTIWidgetDbData where id = :id")
+    MBTIWidgetDbData findMbtiWidgetById(int id);
 }

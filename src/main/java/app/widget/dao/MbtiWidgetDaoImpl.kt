@@ -94,7 +94,7 @@ class MbtiWidgetDaoImpl(
     }
   }
 
-  fun findMbtiWidgetById(id: Int): MBTIWidgetDbData? {
+  override fun findMbtiWidgetById(id: Int): MBTIWidgetDbData? {
     val _sqlTransaction: ISpan?
     _sqlTransaction = Sentry.getSpan()
     var _sqlSpan: ISpan? = null

@@ -94,7 +94,7 @@ class MoonWidgetDaoImpl(
     }
   }
 
-  fun findMoonWidgetById(id: Int): MoonWidgetDbData? {
+  override fun findMoonWidgetById(id: Int): MoonWidgetDbData? {
     val _sqlTransaction: ISpan?
     _sqlTransaction = Sentry.getSpan()
     var _sqlSpan: ISpan? = null

@@ -3,7 +3,7 @@ package app.widget.dao
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.widget.converter.WidgetTypeConverters
+import app.platform.ServiceAdapter
 import app.widget.data.GenshinWidgetDbData
 import app.widget.data.GifWidgetData
 import app.widget.data.InvocationImageDbData
@@ -112,7 +112,7 @@ class MultiEntityDeletionOrUpdateAdapter(
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
                 // When the converter returns null, the column gets SQL NULL rather than a string.
-                val serialized = WidgetTypeConverters.toJsonString(item.imagePaths)
+                val serialized = ServiceAdapter.toJsonString(item.imagePaths)
                 if (serialized == null) {
                     statement.bindNull(5)
                 } else {
@@ -242,12 +242,12 @@ class MultiEntityDeletionOrUpdateAdapter(
             }
 
             17 -> {
-                statement.bindLong(1, (entity as NormalWidgetDbData).id)
+                statement.bindLong(1, (entity as NormalWidgetDbData).id.toLong())
             }
 
             18 -> {
                 val item = entity as NormalWidgetDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
@@ -263,7 +263,7 @@ class MultiEntityDeletionOrUpdateAdapter(
                 } else {
                     statement.bindString(6, extraField)
                 }
-                statement.bindLong(7, item.id)
+                statement.bindLong(7, item.id.toLong())
             }
 
             19 -> {
@@ -298,21 +298,21 @@ class MultiEntityDeletionOrUpdateAdapter(
             }
 
             21 -> {
-                statement.bindLong(1, (entity as NucleicAcidDbData).id)
+                statement.bindLong(1, (entity as NucleicAcidDbData).id.toLong())
             }
 
             22 -> {
                 val item = entity as NucleicAcidDbData
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 statement.bindString(2, item.family)
                 statement.bindString(3, item.type)
                 statement.bindString(4, item.name)
                 statement.bindLong(5, item.time.toLong())
                 // timeToReport is already a Long. time and interval are Int values widened to
                 // Long.
-                statement.bindLong(6, item.timeToReport)
+                statement.bindLong(6, item.timeToReport.toLong())
                 statement.bindLong(7, item.interval.toLong())
-                statement.bindLong(8, item.id)
+                statement.bindLong(8, item.id.toLong())
             }
 
             23 -> {
@@ -344,7 +344,7 @@ class MultiEntityDeletionOrUpdateAdapter(
                 }
                 // The image path list is stored as the converter's JSON text in one column, so
                 // readers must parse it back with the matching converter.
-                val serialized = WidgetTypeConverters.toJsonString(item.imagePaths)
+                val serialized = ServiceAdapter.toJsonString(item.imagePaths)
                 if (serialized == null) {
                     statement.bindNull(6)
                 } else {

@@ -3,8 +3,8 @@ package app.widget.dao
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.converter.toJsonString
-import app.json.toJson
+import app.platform.ServiceAdapter
+import app.widget4.JsonUtils
 import app.uploadlog.UploadLog
 import app.widget.data.PaintingWidgetDbData
 import app.widget.data.PhotoWidgetData
@@ -108,11 +108,11 @@ class MultiEntityInsertionAdapter(
                     if (entity.pattern == null) {
                         statement.bindNull(5)
                     } else {
-                        statement.bindString(5, entity.pattern)
+                        statement.bindString(5, entity.pattern!!)
                     }
                     // The column is NULL when the JSON conversion yields null, not an empty
                     // string.
-                    val imagePathsJson = entity.imagePaths.toJsonString()
+                    val imagePathsJson = ServiceAdapter.toJsonString(entity.imagePaths)
                     if (imagePathsJson == null) {
                         statement.bindNull(6)
                     } else {
@@ -135,14 +135,14 @@ class MultiEntityInsertionAdapter(
 
             3 -> {
                 (value as ShortcutToolDbData).let { entity ->
-                    statement.bindLong(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.bindString(2, entity.family)
                     statement.bindString(3, entity.type)
                     statement.bindString(4, entity.name)
-                    statement.bindLong(5, entity.selectedStyle)
+                    statement.bindLong(5, entity.selectedStyle.toLong())
                     statement.bindLong(6, entity.time)
                     statement.bindLong(7, entity.timeToReport.toLong())
-                    statement.bindLong(8, entity.interval)
+                    statement.bindLong(8, entity.interval.toLong())
                 }
             }
 
@@ -265,8 +265,8 @@ class MultiEntityInsertionAdapter(
                     statement.bindLong(2, entity.widgetDataId.toLong())
                     // background and foreground are serialized to JSON text. Their shape in the
                     // column follows whatever toJson produces.
-                    statement.bindString(3, entity.background.toJson())
-                    statement.bindString(4, entity.foreground.toJson())
+                    statement.bindString(3, JsonUtils.toJson2(entity.background))
+                    statement.bindString(4, JsonUtils.toJson2(entity.foreground))
                     val widgetName = entity.widgetName
                     if (widgetName == null) {
                         statement.bindNull(5)
@@ -294,7 +294,7 @@ class MultiEntityInsertionAdapter(
                     statement.bindString(6, entity.imageLink)
                     statement.bindLong(7, entity.displayedWidgetId.toLong())
                     // When date converts to null, the column is NULL.
-                    val dateJson = entity.date.toJsonString()
+                    val dateJson = ServiceAdapter.toJsonString(entity.date)
                     if (dateJson == null) {
                         statement.bindNull(8)
                     } else {
@@ -307,8 +307,8 @@ class MultiEntityInsertionAdapter(
 
             16 -> {
                 (value as WidgetStyle).let { entity ->
-                    statement.bindLong(1, entity.minWidth)
-                    statement.bindLong(2, entity.minHeight)
+                    statement.bindLong(1, entity.minWidth.toLong())
+                    statement.bindLong(2, entity.minHeight.toLong())
                     statement.bindString(3, entity.title)
                     // The background is stored by its enum ordinal.
                     val backgroundOrdinal = entity.scaleMode?.ordinal
@@ -433,7 +433,7 @@ class MultiEntityInsertionAdapter(
                         statement.bindString(5, entity.tag)
                     }
                     // The entity's timestamp goes into the ts column.
-                    statement.bindLong(6, entity.timestamp)
+                    statement.bindLong(6, entity.ts)
                     if (entity.extras == null) {
                         statement.bindNull(7)
                     } else {

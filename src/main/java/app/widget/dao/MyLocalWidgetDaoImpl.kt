@@ -262,7 +262,7 @@ class MyLocalWidgetDaoImpl(val database: RoomDatabase) : DistanceWidgetDao {
     /**
      * Returns the number of rows changed, which is 0 when nothing matches type and widgetDataId.
      */
-    fun updateName(widgetDataId: Int, widgetType: String, name: String?): Int {
+    override fun updateName(widgetDataId: Int, widgetType: String, name: String?): Int {
         val _span = Sentry.getSpan()
         val _sentrySpan =
             _span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.MyLocalWidgetDao")

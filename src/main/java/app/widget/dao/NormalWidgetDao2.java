@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.NormalWidgetDbData;
@@ -18,4 +19,10 @@ public interface NormalWidgetDao2 {
 
    @Delete
    int delete(NormalWidgetDbData... entities);
+
+    @Query("SELECT * FROM NormalWidgetDBData where id = :id")
+    NormalWidgetDbData findNormalWidgetById(int id);
+
+    @Query("DELETE FROM NormalWidgetDBData where id = :id")
+    int deleteNormalWidgetById(int id);
 }

@@ -99,7 +99,7 @@ class NormalWidgetDaoImpl(
     }
   }
 
-  fun deleteNormalWidgetById(id: Int): Int {
+  override fun deleteNormalWidgetById(id: Int): Int {
     val _sqlTransaction: ISpan?
     _sqlTransaction = Sentry.getSpan()
     var _sqlSpan: ISpan? = null
@@ -129,7 +129,7 @@ class NormalWidgetDaoImpl(
     }
   }
 
-  fun findNormalWidgetById(id: Int):
+  override fun findNormalWidgetById(id: Int):
       NormalWidgetDbData? {
     val _sqlTransaction: ISpan?
     _sqlTransaction = Sentry.getSpan()

@@ -31,7 +31,7 @@ public class NucleicAcidDaoImpl(
   /**
    * Looks up one row by id; null when no row matches, and any further rows are ignored.
    */
-  public fun findById(id: Int): NucleicAcidDbData? {
+  override fun findById(id: Int): NucleicAcidDbData? {
     val _parentSpan: ISpan? = Sentry.getSpan()
     val _span: ISpan? = _parentSpan?.startChild("db.sql.room",
         "io.belvinor.android.box.db.dao.NucleicAcidDBDao")

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.NucleicAcidDbData;
@@ -18,4 +19,7 @@ public interface RenleVelWidgetDao {
 
    @Delete
    int delete(NucleicAcidDbData... entities);
+
+    @Query("SELECT * FROM NucleicAcidDBData where id = :id")
+    NucleicAcidDbData findById(int id);
 }

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.WidgetStyle;
@@ -18,4 +19,10 @@ public interface ShortcutDao {
 
    @Delete
    int delete(WidgetStyle... entities);
+
+    @Query("SELECT * FROM WidgetStyleDBData where id = :id")
+    WidgetStyle findById(int id);
+
+    @Query("SELECT * FROM WidgetStyleDBData where widgetDataId = :widgetDataId and widgetType = :type")
+    WidgetStyle findByWidgetAndType(int widgetDataId, String type);
 }

@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.CountDownWidgetDbData;
@@ -18,4 +19,7 @@ public interface ShortcutToolDao {
 
     @Update
     int update(CountDownWidgetDbData... countDownWidgetDbDataArr);
+
+    @Query("SELECT * FROM CountDownWidgetDbData where id = :id")
+    CountDownWidgetDbData getById(int id);
 }

@@ -87,7 +87,7 @@ internal class ShortcutToolDaoImpl(
         }
     }
 
-    fun getById(id: Int): ShortcutToolDbData? {
+    override fun getById(id: Int): ShortcutToolDbData? {
         val _parentSpan = Sentry.getSpan()
         val _timingSpan = _parentSpan?.startChild("db.sql.room",
                 "io.belvinor.android.box.db.dao.ShortcutToolDBDao")

@@ -172,7 +172,7 @@ class SignWidgetDaoImpl(val __db: RoomDatabase) : WidgetDataDao {
         }
     }
 
-    fun findById(widgetId: Int): SignWidgetDbData? {
+    override fun findById(widgetId: Int): SignWidgetDbData? {
         val _callableSpan: ISpan? = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.SignWidgetDao")
         val _sql: String = "SELECT * FROM SignWidgetDbData where id = ?"
         // Pooled query object; the finally block releases it after the cursor closes.

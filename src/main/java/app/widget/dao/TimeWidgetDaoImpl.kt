@@ -12,7 +12,7 @@ import io.sentry.SpanStatus
 
 @Suppress("CAST_NEVER_SUCCEEDS")
 public class TimeWidgetDaoImpl(
-  private val __db: RoomDatabase
+  val __db: RoomDatabase
 ) : WidgetInfoDao {
   private val __insertAdapterOfTimeWidgetData: MultiEntityInsertionAdapter =
       MultiEntityInsertionAdapter(__db, 9)

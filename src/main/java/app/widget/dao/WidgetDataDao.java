@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.SignWidgetDbData;
@@ -20,4 +21,7 @@ public interface WidgetDataDao {
 
     @Delete
     int delete(SignWidgetDbData... widget);
+
+    @Query("SELECT * FROM SignWidgetDbData where id = :id")
+    SignWidgetDbData findById(int id);
 }

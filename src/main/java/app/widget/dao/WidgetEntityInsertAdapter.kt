@@ -3,7 +3,7 @@ package app.widget.dao
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.converter.toJsonString
+import app.platform.ServiceAdapter
 import app.widget4.JsonUtils
 import app.widget.data.AliveWidgetDbData
 import app.widget.data.BatteryWidgetDbData
@@ -193,7 +193,7 @@ class WidgetEntityInsertAdapter(
         statement.bindLong(2, entity.style.toLong())
         // shortcuts is stored as one JSON text column, so the whole list is rewritten on every
         // insert. Readers must parse it with a matching JSON shape.
-        statement.bindString(3, JsonUtils.toJson(entity.shortcuts))
+        statement.bindString(3, JsonUtils.toJson2(entity.shortcuts))
         // animatable is stored as 1 or 0.
         statement.bindLong(4, (if (entity.animatable) 1 else 0).toLong())
         statement.bindString(5, entity.centerImagePath)
@@ -212,7 +212,7 @@ class WidgetEntityInsertAdapter(
         statement.bindLong(1, entity.id.toLong())
         // items goes into the column named data in the SQL. The property name and the column name
         // differ here.
-        statement.bindString(2, JsonUtils.toJson(entity.items))
+        statement.bindString(2, JsonUtils.toJson2(entity.data))
         statement.bindLong(3, entity.theme.toLong())
     }
 
@@ -221,7 +221,7 @@ class WidgetEntityInsertAdapter(
         statement.bindLong(2, entity.theme.toLong())
         // toJsonString may return null; in that case the column gets SQL NULL rather than a
         // string.
-        val tmpWeekMoods = toJsonString(entity.weekMoods)
+        val tmpWeekMoods = ServiceAdapter.toJsonString(entity.weekMoods)
         if (tmpWeekMoods == null) statement.bindNull(3) else statement.bindString(3, tmpWeekMoods)
     }
 
@@ -251,7 +251,7 @@ class WidgetEntityInsertAdapter(
         if (elvisValue_2 == null) statement.bindNull(5) else statement.bindDouble(5, elvisValue_2)
         // user is serialized to JSON text before binding, so the stored form depends on the JSON
         // mapping of that type.
-        statement.bindString(6, JsonUtils.toJson(entity.user))
+        statement.bindString(6, JsonUtils.toJson2(entity.user))
         statement.bindString(7, entity.customNickname)
     }
 
@@ -306,7 +306,7 @@ class WidgetEntityInsertAdapter(
         statement.bindLong(2, entity.countLevel.toLong())
         statement.bindLong(3, entity.radiusLevel.toLong())
         // shortcuts is stored as a JSON text column; the list shape must match what readers parse.
-        statement.bindString(4, JsonUtils.toJson(entity.shortcuts))
+        statement.bindString(4, JsonUtils.toJson2(entity.shortcuts))
     }
 
     private fun bind18(statement: SupportSQLiteStatement, entity: GenshinWidgetDbData) {
@@ -330,7 +330,7 @@ class WidgetEntityInsertAdapter(
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
         // imagePaths is serialized to JSON text; a null result from toJsonString becomes SQL NULL.
-        val tmpImagePaths = toJsonString(entity.imagePaths)
+        val tmpImagePaths = ServiceAdapter.toJsonString(entity.imagePaths)
         if (tmpImagePaths == null) statement.bindNull(5) else statement.bindString(5, tmpImagePaths)
     }
 
@@ -396,7 +396,7 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind27(statement: SupportSQLiteStatement, entity: NormalWidgetDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
@@ -423,12 +423,12 @@ class WidgetEntityInsertAdapter(
     }
 
     private fun bind29(statement: SupportSQLiteStatement, entity: NucleicAcidDbData) {
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindString(2, entity.family)
         statement.bindString(3, entity.type)
         statement.bindString(4, entity.name)
         statement.bindLong(5, entity.time)
-        statement.bindLong(6, entity.timeToReport)
+        statement.bindLong(6, entity.timeToReport.toLong())
         // interval is widened from Int to Long for binding.
         statement.bindLong(7, entity.interval.toLong())
     }

@@ -2,6 +2,8 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
+import java.util.List;
 import androidx.room.Update;
 
 import app.widget.data.WidgetSlotData;
@@ -19,4 +21,7 @@ public interface WidgetLayoutDao {
 
     @Update
     int update(WidgetSlotData... widgetSlotDataArr);
+
+    @Query("SELECT * FROM WidgetSlotDbData")
+    List<WidgetSlotData> getAll();
 }

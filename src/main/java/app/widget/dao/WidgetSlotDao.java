@@ -2,6 +2,7 @@ package app.widget.dao;
 
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.Query;
 import androidx.room.Update;
 
 import app.widget.data.ShortcutToolDbData;
@@ -19,4 +20,7 @@ public interface WidgetSlotDao {
 
     @Delete
     int delete(ShortcutToolDbData... widget);
+
+    @Query("SELECT * FROM ShortcutToolDBData where id = :id")
+    ShortcutToolDbData getById(int id);
 }

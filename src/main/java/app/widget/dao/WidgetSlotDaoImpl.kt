@@ -84,7 +84,7 @@ class WidgetSlotDaoImpl(private val database: RoomDatabase) : WidgetLayoutDao {
         }
     }
 
-    public fun loadAll(): ArrayList<WidgetSlotData> {
+    override fun getAll(): ArrayList<WidgetSlotData> {
         val _span = Sentry.getSpan()
         val _sqliteSpan =
             _span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WidgetSlotDao")

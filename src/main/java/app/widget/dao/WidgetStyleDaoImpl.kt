@@ -148,7 +148,7 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : ShortcutDao {
         }
     }
 
-    public fun findById(widgetId: Int): WidgetStyle? {
+    override fun findById(widgetId: Int): WidgetStyle? {
         val _callableSpan: ISpan? = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WidgetStyleDao")
         val _sql: String = "SELECT * FROM WidgetStyleDBData where id = ?"
         // Pooled query object; it is released in finally, after the cursor closes.
@@ -206,7 +206,7 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : ShortcutDao {
      * Selects by widgetDataId and widgetType together. If several rows match, only the first row
      * the cursor yields is returned, and no match returns null.
      */
-    public fun findByWidgetAndType(widgetDataId: Int, type: String): WidgetStyle? {
+    override fun findByWidgetAndType(widgetDataId: Int, type: String): WidgetStyle? {
         val _callableSpan: ISpan? = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.WidgetStyleDao")
         val _sql: String = "SELECT * FROM WidgetStyleDBData where widgetDataId = ? and widgetType = ?"
         val _statement: RoomSQLiteQuery = acquire(_sql, 2)

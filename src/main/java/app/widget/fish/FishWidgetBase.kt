@@ -11,7 +11,7 @@ import app.widget5.WorkPhase
 import app.island.CountdownDispatcher
 import app.zentenix.ui.ExploreCardLambda
 import app.lanvino.PreferenceKeys
-import app.push.core.AppConstants
+import com.blankj.utilcode.util.TimeUtils
 import app.util.TimeUtils
 import app.log.Logger
 import app.log.message.LogMessage
@@ -304,7 +304,7 @@ abstract class FishWidgetBase(val context: Context) {
                     c.set(Calendar.MILLISECOND, 0)
                     c.set(Calendar.SECOND, 0)
 
-                    AppConstants.dayDiff(c.time, Date(), 1)
+                    TimeUtils.getTimeSpan(c.time, Date(), 1)
                 }
             }
 
@@ -383,7 +383,7 @@ abstract class FishWidgetBase(val context: Context) {
             toTime.set(Calendar.SECOND, 0)
             toTime.set(Calendar.MILLISECOND, 0)
 
-            return AppConstants.dayDiff(toTime.time, Date(), 1)
+            return TimeUtils.getTimeSpan(toTime.time, Date(), 1)
         }
     }
 }

@@ -50,18 +50,18 @@ class FishWorkCountdownWidget(internal val service: Service) {
 
     fun refreshState(onFinish: () -> Unit) {
         // Missing keys default to 0 for work times and to -1 for the meal start hours.
-        workStartHour = AppSettings.mmkv.decodeInt("key_fish_work_countdown_start_hour", 0)
-        workStartMinute = AppSettings.mmkv.decodeInt("key_fish_work_countdown_start_minute", 0)
-        workEndHour = AppSettings.mmkv.decodeInt("key_fish_work_countdown_end_hour", 0)
-        workEndMinute = AppSettings.mmkv.decodeInt("key_fish_work_countdown_end_minute", 0)
-        lunchStartHour = AppSettings.mmkv.decodeInt("key_fish_work_countdown_lunch_start_hour", -1)
-        lunchStartMinute = AppSettings.mmkv.decodeInt("key_fish_work_countdown_lunch_start_minute", 0)
-        lunchEndHour = AppSettings.mmkv.decodeInt("key_fish_work_countdown_lunch_end_hour", 0)
-        lunchEndMinute = AppSettings.mmkv.decodeInt("key_fish_work_countdown_lunch_end_minute", 0)
-        dinnerStartHour = AppSettings.mmkv.decodeInt("key_fish_work_countdown_dinner_start_hour", -1)
-        dinnerStartMinute = AppSettings.mmkv.decodeInt("key_fish_work_countdown_dinner_start_minute", 0)
-        dinnerEndHour = AppSettings.mmkv.decodeInt("key_work_countdown_dinner_end_hour", 0)
-        dinnerEndMinute = AppSettings.mmkv.decodeInt("key_fish_work_countdown_dinner_end_minute", 0)
+        workStartHour = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_start_hour", 0)
+        workStartMinute = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_start_minute", 0)
+        workEndHour = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_end_hour", 0)
+        workEndMinute = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_end_minute", 0)
+        lunchStartHour = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_lunch_start_hour", -1)
+        lunchStartMinute = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_lunch_start_minute", 0)
+        lunchEndHour = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_lunch_end_hour", 0)
+        lunchEndMinute = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_lunch_end_minute", 0)
+        dinnerStartHour = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_dinner_start_hour", -1)
+        dinnerStartMinute = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_dinner_start_minute", 0)
+        dinnerEndHour = AppSettings.getMmkv().decodeInt("key_work_countdown_dinner_end_hour", 0)
+        dinnerEndMinute = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_dinner_end_minute", 0)
         // The ready window opens one hour before the meal and wraps below zero to hour 23. Lunch
         // at 12:30 gives 11:30, and lunch at 00:15 gives 23:15.
         lunchReadyHour = (lunchStartHour - 1).takeIf { it >= 0 } ?: 23
@@ -93,7 +93,7 @@ class FishWorkCountdownWidget(internal val service: Service) {
         val dayOfWeek = now[Calendar.DAY_OF_WEEK]
         val payList: MutableList<Int> = ArrayList<Int>()
         val settingWorkDay: String =
-            AppSettings.mmkv.decodeString("key_fish_work_countdown_workday", "1,1,1,1,1,0,0")
+            AppSettings.getMmkv().decodeString("key_fish_work_countdown_workday", "1,1,1,1,1,0,0")
                 ?: ""
         // The workday setting lists Monday first; "0" marks a day off.
         var index = 0

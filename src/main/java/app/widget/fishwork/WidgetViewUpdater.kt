@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.material.ModalBottomSheetState
 import app.analytics.AnalyticsDefaultInfo
-import app.async.ThreadPools
 import app.bluetooth3.BluetoothHeadsetAlertManager
 import app.birth.action.ExploreRepository
 import app.lanvino.PreferenceKeys
@@ -40,7 +39,6 @@ import app.widget5.WorkPhase
 import app.widget.store.WidgetViewModel
 import com.bradalor.birth.R
 import function.CacheWriter
-import function.DispatchedTask
 import io.belvinor.android.box.data.MusicApp
 import io.belvinor.android.box.ui.bluetooth.BluetoothAdvancedSettingActivity
 import java.io.File
@@ -82,12 +80,12 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                 val address = payload as String
                 val view = extra as TextView
                 val alertManager = owner as BluetoothHeadsetAlertManager
-                val userStore = UserManager.pool.get()
+                val userStore = UserManager.getInstance()
                 val appSettings = AppSettings.mmkvLazy
                 val currentUser = userStore.user
                 // VIP needs the WeChat login flag, a current user, a non-empty token and a VIP
                 // account.
-                val isVip = (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.length > 0 && currentUser != null && currentUser.isVip() && ApiClient.getCredentials().token.length > 0 && AppHelper.getCurrentUser() != null
+                val isVip = (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.length > 0 && currentUser != null && currentUser.isVip && ApiClient.getCredentials().token.length > 0 && AppHelper.getCurrentUser() != null
                 // Non-VIP users may continue only if the small bluetooth item has payment info
                 // marked paid. Any missing piece shows the same toast.
                 if (!isVip) {
@@ -153,7 +151,7 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                 } else {
                     val request = GlideImageEngine.uploadMedia(ArrayList(listOf(path)))
                     val taggedCallback = TaggedCallback(PayWidgetLambda(12, callback, file), 24)
-                    DispatchedTask(request, taggedCallback, ThreadPools.io, ThreadPools.main).start()
+                    request.doOnNext(taggedCallback).subscribe()
                 }
             }
             4 -> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.room.RoomSQLiteQuery
 import app.bundle.bundleOf
-import app.common.GuideType
+import app.ui.components.GuideType
 import app.db.WidgetDatabase
 import app.fragment3.TimeSettingFragment
 import com.bumptech.glide.RequestManager as GlideRequests
@@ -66,7 +66,7 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM GifWidgetData where id = ?", 1)
         query.bindLong(1, widgetId.toLong())
         // Reads the current value of the Room live query for this widget
-        val widgetData: GifWidgetData? = dao.db.invalidationTracker
+        val widgetData: GifWidgetData? = dao.database.invalidationTracker
             .createLiveData(arrayOf("GifWidgetData"), false, GifWidgetQueryTask(dao, query)).value
         widgetData?.let {
             imageAdapter.binder(it.imagePaths)
@@ -98,7 +98,7 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
         if (imageUrls.size > 2) {
             binding.bottomPanel.previewImage.visibility = View.VISIBLE
             binding.bottomPanel.previewCard.visibility = View.VISIBLE
-            cacheFile = DialogUtils.showLoadingDialog(7, null, rootContext)
+            cacheFile = DialogUtils.showLoadingDialog(context = rootContext)
         }
         imageUrls.forEach { url ->
             val imageView = ImageView(rootContext)

@@ -31,6 +31,6 @@ public final class OnRequestContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so the callee reuses this frame and the null argument
         // is ignored.
         this.label |= Integer.MIN_VALUE;
-        return BaseWeatherWidget.onRequest$suspendImpl(this.widget, null, this);
+        return this.widget.onRequest(null, this);
     }
 }

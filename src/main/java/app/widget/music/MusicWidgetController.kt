@@ -13,7 +13,7 @@ import app.bundle.BaseHelper
 import app.image.transform.MaskOverlayTransform
 import app.prefs2.AppUtils
 import app.widget4.AppSettings
-import app.widget4.BitmapStore
+import app.widget4.GlideImageEngine
 import app.widget4.ImageUtils
 import app.widget4.MediaStorage
 import com.bumptech.glide.Glide
@@ -127,9 +127,9 @@ class MusicWidgetController(val context: Context) {
                     .submit(size.width, size.height).get()
             } else if (picPath.startsWith("content")) {
                 val absolutePath = Uri.parse(picPath).toFile().absolutePath
-                ImageUtils.decodeBitmap(R.drawable.ill_film_widget_default_bg, absolutePath, imageScale)
+                ImageUtils.decodeSampledBitmap(R.drawable.ill_film_widget_default_bg, absolutePath, imageScale)
             } else {
-                ImageUtils.decodeBitmap(R.drawable.ill_film_widget_default_bg, picPath, imageScale)
+                ImageUtils.decodeSampledBitmap(R.drawable.ill_film_widget_default_bg, picPath, imageScale)
             }
             // This center-crops to the widget's size. A null result leaves the background
             // unchanged.
@@ -151,9 +151,9 @@ class MusicWidgetController(val context: Context) {
                 // The bitmap is cached before saving, so a failed save still lets later widgets
                 // reuse it.
                 mediumBitmap = result
-                val savedPath = BitmapStore.saveBitmap(
+                val savedPath = GlideImageEngine.saveBitmapToFile(
                     result,
-                    MediaStorage.getWidgetDir().resolve("PIC_MUSIC_BG_M_$mediumVersion.jpeg"),
+                    MediaStorage.persistentPicDirectory.resolve("PIC_MUSIC_BG_M_$mediumVersion.jpeg"),
                     100
                 )
                 // The stored path changes only when saving returned one, so a failed save keeps
@@ -164,9 +164,9 @@ class MusicWidgetController(val context: Context) {
                 return@runCatching
             }
             smallBitmap = result
-            val savedPath = BitmapStore.saveBitmap(
+            val savedPath = GlideImageEngine.saveBitmapToFile(
                 result,
-                MediaStorage.getWidgetDir().resolve("PIC_MUSIC_BG_S_$smallVersion.jpeg"),
+                MediaStorage.persistentPicDirectory.resolve("PIC_MUSIC_BG_S_$smallVersion.jpeg"),
                 100
             )
             if (savedPath.isNotEmpty()) {

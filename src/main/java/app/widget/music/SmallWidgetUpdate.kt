@@ -14,7 +14,7 @@ class SmallWidgetUpdate(
 ) {
     suspend fun CoroutineScope.update() {
         val pool = WidgetRepository.getInstance()
-        val widgets = (WidgetRepository.getInstance().db.widgetDao() as DesktopWidgetDaoImpl).getByTypeAndFamily("film-music", "small")
+        val widgets = (WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl).getByTypeAndFamily("film-music", "small")
         // Only the first row's layoutColumn drives the background update of the shared views.
         widgets.firstOrNull()?.let {
             widget.invoke(this@update, views, it.layoutColumn)
@@ -26,7 +26,7 @@ class SmallWidgetUpdate(
             val result = runCatching {
                 // Every row receives the same views; with no appWidgetManager the update is
                 // skipped.
-                controller.appWidgetManager.value?.partiallyUpdateAppWidget(form.layoutColumn, views)
+                controller.appWidgetManager?.partiallyUpdateAppWidget(form.layoutColumn, views)
             }
             val error = result.exceptionOrNull()
             // Any other failure is dropped and the loop moves on.

@@ -20,13 +20,13 @@ internal class AliveSettingLoader constructor(private val viewModel: WidgetViewM
     // When nothing is stored, the background, foreground and title states are left as they are.
     if (appearance != null) {
       val background = when (val b = appearance.background) {
-        is WidgetBackgroundAppearance.Default -> NoneVariant
+        is WidgetBackgroundAppearance.Default -> NoneVariant.INSTANCE
 
         is WidgetBackgroundAppearance.Picture -> Picture2(b.path)
 
         is WidgetBackgroundAppearance.Solid -> SolidVariant(b.color)
 
-        is WidgetBackgroundAppearance.Transparent -> SelectedVariant
+        is WidgetBackgroundAppearance.Transparent -> SelectedVariant.INSTANCE
 
         is WidgetBackgroundAppearance.Common -> CommonVariant(b.color)
       }

@@ -25,7 +25,7 @@ class WidgetViewModel(
     widgetId: Int,
 ) : ViewModel() {
 
-    val local = MutableStateFlow<Variant>(NoneVariant)
+    val local = MutableStateFlow<Variant>(NoneVariant.INSTANCE)
     val alive = MutableStateFlow<Variant>(EmptyState)
     val dirty = MutableStateFlow<Any?>(null)
     val widgetState = MutableStateFlow(widgetData)

@@ -30,7 +30,7 @@ import app.fliptime.FlipClockFragment;
 import app.fliptime.StandbyClockFragment;
 import app.lazy.LazyValue;
 import app.prefs2.AppUtils;
-import app.push.core.AppConstants;
+import com.blankj.utilcode.util.TimeUtils;
 import app.widget.fish.BaseFishWidget;
 import app.widget.fish.WidgetActionRunnable;
 import app.widget.fishwork.FishWorkWidgetController;
@@ -257,13 +257,13 @@ public final class FishWidgetTask extends TimerTask {
                 // Throttles tracking by elapsedUnits with a 3600000 ms unit. The stored time
                 // defaults to 0 when absent. Math.abs also treats a clock moved backwards by a
                 // full unit as elapsed. The timestamp is written before tracking.
-                if (Math.abs(AppConstants.elapsedUnits(3600000, ((Number) AppSettings.getSetting(Long.valueOf(0L), "key_use_accessibility_check_last_track_time_mills")).longValue())) >= 1) {
+                if (Math.abs(TimeUtils.getTimeSpanByNow(((Number) AppSettings.getSetting(Long.valueOf(0L), "key_use_accessibility_check_last_track_time_mills")).longValue(), 3600000)) >= 1) {
                     AppSettings.putSetting("key_use_accessibility_check_last_track_time_mills", System.currentTimeMillis());
                     WidgetUtils.trackEvent(6, "use_accessibility_check", null);
                 }
                 // The timestamp is refreshed even when the life service is off, so that check is
                 // throttled whether or not an event is sent.
-                if (Math.abs(AppConstants.elapsedUnits(3600000, ((Number) AppSettings.getSetting(Long.valueOf(0L), "key_use_life_service_check_last_track_time_mills")).longValue())) >= 1){
+                if (Math.abs(TimeUtils.getTimeSpanByNow(((Number) AppSettings.getSetting(Long.valueOf(0L), "key_use_life_service_check_last_track_time_mills")).longValue(), 3600000)) >= 1){
                     AppSettings.putSetting("key_use_life_service_check_last_track_time_mills", System.currentTimeMillis());
                     if (((Boolean)AppSettings.getSetting(Boolean.FALSE, "key_life_service_is_open")).booleanValue()) {
                         WidgetUtils.trackEvent(6, "use_lifeservice_check", null);

@@ -21,7 +21,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.AppSupport
-import base.MyApplication
+import app.bootstrap.AppContextHolder
 import call.ApiCall
 import com.bradalor.birth.R
 import com.heytap.msp.push.mode.MessageStat
@@ -29,12 +29,11 @@ import com.meizu.cloud.pushinternal.DebugLogger
 import com.meizu.cloud.pushsdk.util.MinSdkChecker
 import com.oasisfeng.condom.OooO_2
 import config.DeliveryConfig
-import core.ByteReader
-import core.LogUtil
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.android.exoplayer2.util.Log as LogUtil
 import core.NetworkResponse
 import dao.WidgetInfoDaoImpl
 import entity.WidgetInfo
-import errors.UnmatchedBranchException
 import http.HttpClient
 import io.belvinor.android.box.data.DeliveryResponse
 import io.belvinor.android.box.data.ExploreItemConfig
@@ -56,28 +55,28 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.AppLog
+import app.log.Logger
 import mcs.McsConfig
 import mtopsdk.mtop.intf.Mtop
 import music.MusicIsland
 import network.NetworkRequest
-import notification.ChannelFactory
+import app.widget4.SystemApiHelper
 import pkg.PackageUtil
 import region.RoutePolicy
-import res.ResUtil
-import scale.ScaleModes
+import androidx.core.content.ContextCompat
 import sdklog.SdkLog
 import setting.WidgetSettingLayout
 import subsidy.PreviewPageEffect
 import subsidy.SubsidySettingLambdas
 import subsidy.SubsidySettingViewModel
 import support.BodyStream
-import support.TextJoiner
-import time.TimeFormatter
-import tools.DigestUtil
-import tools.KeyValueStore
-import tools.MyDeviceInfoUtils
-import tools.RemoteViewsUtil
-import track.SampleOutput
+import android.text.TextUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.EncryptUtils
+import app.widget4.AppSettings
+import app.widget4.WidgetHelper
+import app.widget4.DeviceInfo
+import com.google.android.exoplayer2.extractor.TrackOutput
 import transport.HttpResponse
 
 /**
@@ -193,13 +192,13 @@ abstract class WidgetUtil {
             // throwing.
             val widthScale = widthBounds.toDouble() / srcWidth
             val heightScale = heightBounds.toDouble() / srcHeight
-            val modeIndex = ScaleModes.ordinalOf(scaleType)
+            val modeIndex = scaleType
             // Mode 0 takes the larger ratio so the source covers the bounds. Mode 1 takes the
             // smaller so it fits inside them. A 200x100 source in 100x100 bounds gives 1.0 for
             // mode 0 and 0.5 for mode 1. Any other mode throws.
             if (modeIndex != 0) {
                 if (modeIndex != 1) {
-                    throw UnmatchedBranchException()
+                    throw NoWhenBranchMatchedException()
                 }
                 return Math.min(widthScale, heightScale)
             }
@@ -214,20 +213,20 @@ abstract class WidgetUtil {
             AccountManager.instance.refresh()
             val userId = AccountManager.getUserId()
             val secretKey = DeliveryConfig.secretKey
-            val endTime = TimeFormatter.format(timestamp, "yyyy-MM-dd HH:mm:ss")
+            val endTime = TimeUtils.millis2String(timestamp, "yyyy-MM-dd HH:mm:ss")
             val calendar = Calendar.getInstance()
             calendar.setTimeInMillis(timestamp)
             // Field 6 is Calendar.DAY_OF_YEAR, so the query window is the three days before now.
             calendar.add(6, -3)
-            val startTime = TimeFormatter.format(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss")
+            val startTime = TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss")
             // Fields are in alphabetical order with the secret key appended last. The page number,
             // page size and time type here must match the parameters sent below, or the server
             // side cannot rebuild the same sign.
             val sigContent = "endTime=$endTime&pageNumber=1&pageSize=50&shareCode=$shareCode&startTime=$startTime&timeType=0&timestamp=$timestamp&userId=$userId&secretKey=$secretKey"
             val sigBytes = sigContent.toByteArray()
-            val sign = DigestUtil.hashHex(sigBytes).uppercase(Locale.ROOT)
+            val sign = EncryptUtils.encryptMD5ToString(sigBytes).uppercase(Locale.ROOT)
             // The secret key part is left out of the log
-            AppLog.log(3, null) {
+            Logger.log(3, null) {
                 "sigContent: " + sigContent.substringBefore("&secretKey=")
             }
             val builder = HttpClient.newRequest(
@@ -307,7 +306,7 @@ abstract class WidgetUtil {
 
                     // Only the first four groups are kept: "fe80::1" with prefix "p" gives
                     // "p-ipv6-fe80-0000-0000-0000".
-                    return prefix + "-ipv6-" + TextJoiner.join("-", Arrays.copyOfRange(groups, 0, 4))
+                    return prefix + "-ipv6-" + TextUtils.join("-", Arrays.copyOfRange(groups, 0, 4))
                 } else if (address.contains(".")) {
                     if (prefix == null) {
                         prefix = ""
@@ -555,7 +554,7 @@ abstract class WidgetUtil {
             if (Build.VERSION.SDK_INT >= 26) {
                 val notificationManager: NotificationManager = context.getSystemService("notification") as NotificationManager
                 androidx.media.OooO00o_2.OooOOO()
-                val channel: NotificationChannel = ChannelFactory.create(channelId, channelName)
+                val channel: NotificationChannel = SystemApiHelper.createChannel(channelId, channelName)
                 // Uses notification usage, notification stream and sonification content type.
                 channel.setSound(uri, AudioAttributes.Builder().setUsage(5).setLegacyStreamType(5).setContentType(4).build())
                 // 3 is IMPORTANCE_DEFAULT and 2 is IMPORTANCE_LOW, so a channel without a sound is
@@ -600,7 +599,7 @@ abstract class WidgetUtil {
         fun setBatteryWidgetImage(baseContext: Context, rv: RemoteViews, widgetType: String, isFull: Boolean) {
             var charging = false
             try {
-                val appContext = MyApplication.instance.getContext()
+                val appContext = AppContextHolder.instance.context
                 val filter = IntentFilter("android.intent.action.BATTERY_CHANGED")
                 var status: Int? = null
                 // A null receiver registers nothing and only returns the last sticky battery
@@ -629,7 +628,7 @@ abstract class WidgetUtil {
                     )
                     return
                 }
-                val level = MyDeviceInfoUtils.getBatteryLevel()
+                val level = DeviceInfo.getBatteryLevel()
                 // Buckets are fifteen points wide from 0 to 89. A level of 90 or more, or a
                 // negative level, shows image 1.
                 val imageRes = if (level >= 0 && level < 15) {
@@ -648,7 +647,7 @@ abstract class WidgetUtil {
                     if (isFull) R.drawable.ill_standby_beans_battery_widget_1 else R.drawable.ill_standby_beans_battery_1
                 }
                 val views = RemoteViews(baseContext.getPackageName(), R.layout.app_widget_image_fitxy)
-                RemoteViewsUtil.setImage(views, R.id.ivBg, imageRes)
+                views.setImageViewResource(R.id.ivBg, imageRes)
                 rv.addView(R.id.layContainer, views)
                 return
             }
@@ -664,7 +663,7 @@ abstract class WidgetUtil {
                     )
                     return
                 }
-                val level = MyDeviceInfoUtils.getBatteryLevel()
+                val level = DeviceInfo.getBatteryLevel()
                 // A negative level, or a level of 81 or more, shows image 2.
                 val imageRes = if (level >= 0 && level < 21) {
                     if (isFull) R.drawable.ill_standby_battery_emoji_widget_6 else R.drawable.ill_standby_battery_emoji_6
@@ -678,7 +677,7 @@ abstract class WidgetUtil {
                     if (isFull) R.drawable.ill_standby_battery_emoji_widget_2 else R.drawable.ill_standby_battery_emoji_2
                 }
                 val views = RemoteViews(baseContext.getPackageName(), R.layout.app_widget_image_fitxy)
-                RemoteViewsUtil.setImage(views, R.id.ivBg, imageRes)
+                views.setImageViewResource(R.id.ivBg, imageRes)
                 rv.addView(R.id.layContainer, views)
             }
         }
@@ -686,7 +685,7 @@ abstract class WidgetUtil {
         @JvmStatic
         fun setTextViewIcon(view: TextView, icon: Int) {
             val context: Context = view.getContext()
-            val drawable: Drawable = ResUtil.getDrawable(context, icon)
+            val drawable: Drawable = ContextCompat.getDrawable(context, icon)!!
             val compoundDrawables: Array<Drawable?> = view.getCompoundDrawables()
             // setCompoundDrawables uses the drawable's own bounds, so the bounds must be set first
             // or the icon is not drawn at the right size.
@@ -860,15 +859,15 @@ abstract class WidgetUtil {
             // && binds tighter than ||. The lyric shows either when all three switches are on and
             // a headset is connected, or whenever MusicIsland is showing. Missing keys default to
             // off, on and off.
-            DynamicIslandState.showMusicLyric = (KeyValueStore.get(false, "key_dynamic_island_music_lyric_is_open") as Boolean) &&
-                (KeyValueStore.get(true, "key_dynamic_island_music_is_open") as Boolean) &&
-                (KeyValueStore.get(false, "key_bluetooth_headset_dynamic_island_is_open") as Boolean) &&
-                AppSupport.isHeadsetConnected() ||
-                MusicIsland.isShowing(MyApplication.instance.getContext())
+            DynamicIslandState.showMusicLyric = (AppSettings.getSetting(false, "key_dynamic_island_music_lyric_is_open") as Boolean) &&
+                (AppSettings.getSetting(true, "key_dynamic_island_music_is_open") as Boolean) &&
+                (AppSettings.getSetting(false, "key_bluetooth_headset_dynamic_island_is_open") as Boolean) &&
+                WidgetHelper.isBluetoothHeadsetConnected() ||
+                MusicIsland.isShowing(AppContextHolder.instance.context)
         }
 
         @JvmStatic
-        fun parseCaptionData(presentationTimeUs: Long, seiBuffer: ByteReader, outputs: Array<SampleOutput>) {
+        fun parseCaptionData(presentationTimeUs: Long, seiBuffer: ParsableByteArray, outputs: Array<TrackOutput>) {
             val ccDataPacket = seiBuffer.readUnsignedByte()
             if ((ccDataPacket and 0x40) != 0) {
                 // Skips the byte between the header and the constructs.
@@ -881,19 +880,19 @@ abstract class WidgetUtil {
                     // Each output reads the same bytes, so the read position goes back to the
                     // start before every write.
                     seiBuffer.setPosition(sampleStartPosition)
-                    output.writeSampleData(sampleLength, seiBuffer)
+                    output.sampleData(seiBuffer, sampleLength)
                     // -9223372036854775807 marks an unset time
                     if (presentationTimeUs != -9223372036854775807L) {
                         // Flag 1 marks the sample as a key frame. Without a known time, only the
                         // data is written.
-                        output.writeSampleMetadata(presentationTimeUs, 1, sampleLength, 0, null)
+                        output.sampleMetadata(presentationTimeUs, 1, sampleLength, 0, null)
                     }
                 }
             }
         }
 
         @JvmStatic
-        fun consumeSeiMessages(presentationTimeUs: Long, seiBuffer: ByteReader, outputs: Array<SampleOutput>) {
+        fun consumeSeiMessages(presentationTimeUs: Long, seiBuffer: ParsableByteArray, outputs: Array<TrackOutput>) {
             // More than one byte must remain because the last byte of the unit is trailing
             // padding, not the start of another message.
             while (seiBuffer.bytesLeft() > 1) {
@@ -951,7 +950,7 @@ abstract class WidgetUtil {
                     LogUtil.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
                     // Jumping to the limit ends the outer loop, so nothing after a bad size is
                     // read.
-                    nextPayloadPosition = seiBuffer.limit
+                    nextPayloadPosition = seiBuffer.limit()
                 }
 
                 seiBuffer.setPosition(nextPayloadPosition)

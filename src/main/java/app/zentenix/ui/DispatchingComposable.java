@@ -61,7 +61,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 // Recompose callback shared by several composables: caseIndex selects which one
@@ -116,7 +116,7 @@ public final class DispatchingComposable implements Function2 {
      * Differs from the other overloads only in declared parameter types, which choose the overload
      * at the call site.
      */
-    public DispatchingComposable(Object arg1, Object arg0, Function1 arg3, LazyValue arg2, int changed, int caseIndex) {
+    public DispatchingComposable(Object arg1, Object arg0, Function1 arg3, Lazy arg2, int changed, int caseIndex) {
         this.caseIndex = caseIndex;
         this.arg1 = arg1;
         this.arg0 = arg0;

@@ -41,7 +41,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 import app.ui.base.advancedShadow
 import app.island.ZenteNixConfig
 import app.util.date.DateUtils
@@ -60,7 +60,7 @@ fun NotificationList(onFinish: () -> Unit) {
     // are copied into a snapshot state list so that later changes recompose the screen.
     val list = remember {
         // Load all stored notifications, newest first
-        val database: RoomDatabase = (DatabaseProvider.getInstance().notificationDao.value as NotificationDaoImpl).db
+        val database: RoomDatabase = (DatabaseProvider.getInstance().notificationDao.value as NotificationDaoImpl).__db
         val span: ISpan? = Sentry.getSpan()
         val childSpan: ISpan? = span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.NotificationDao")
         val statement = RoomSQLiteQuery.acquire(
@@ -107,7 +107,7 @@ fun NotificationList(onFinish: () -> Unit) {
         },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ActionButton.Toolbar(stringResource(R.string.dynamic_island_notification_list_toolbar_title), { NotificationToolbarContent(context, list) }, 0, false, { onFinish() })
+        actionButton(stringResource(R.string.dynamic_island_notification_list_toolbar_title), { NotificationToolbarContent(context, list) }, onBack = { onFinish() })
         if (list.isNotEmpty()) {
             Column(
                 verticalArrangement = Arrangement.Top,

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.navigation.CommonUtils
 import app.island.ZenteNixController
-import app.ui.base.ActionButton
+import app.ui.base.actionButton
 import app.ui.base.coloredShadow
 import app.ui.widgets.CountDownWidgets
 import app.widget4.AppSettings
@@ -97,9 +97,9 @@ fun settingButton(name: String, onClick: () -> Unit) {
 fun locationSetting(onFinish: () -> Unit) {
     val context = LocalContext.current
     Column(verticalArrangement = Arrangement.Top) {
-        ActionButton(
+        actionButton(
             title = stringResource(id = R.string.dynamic_island_location_setting_toolbar_title),
-            onBackClick = onFinish
+            onBack = onFinish
         )
         CommonUtils.spacerHeight(15f, Modifier)
         Column(

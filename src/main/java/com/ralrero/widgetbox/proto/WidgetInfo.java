@@ -2,13 +2,13 @@ package com.ralrero.widgetbox.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-
 import tracking.WidgetSizeType;
 
+
 /**
- * The widget section of a tracking Event (protobuf-lite message, written in the form of the
- * generated com.ralrero.birth.proto classes): the widget's size type and style, and for VIP pages
- * the ref type, whether the page was opened from VIP and whether the item needs VIP. Filled through EventReporter.widgetInfoInit.
+ * The widget section of a tracking Event: the widget's size type (0 is SIZE_TYPE_UNSPECIFIED, the
+ * proto3 default, then SMALL, MIDDLE, LARGE), style and colour, and for VIP pages the ref type,
+ * whether the page was opened from VIP and whether the item needs VIP.
  */
 public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInfo.Builder> {
     private WidgetInfo() {
@@ -16,39 +16,27 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
         fromVip_ = "";
         refType_ = "";
         needVip_ = "";
+        color_ = "";
     }
 
     public static final int SIZE_FIELD_NUMBER = 1;
     private int size_;
-
-    public static final int STYLE_FIELD_NUMBER = 2;
-    private String style_;
-
-    public static final int FROM_VIP_FIELD_NUMBER = 3;
-    private String fromVip_;
-
-    public static final int REF_TYPE_FIELD_NUMBER = 4;
-    private String refType_;
-
-    public static final int NEED_VIP_FIELD_NUMBER = 5;
-    private String needVip_;
-
-    /** Wire number of a size: 0 is SIZE_TYPE_UNSPECIFIED (the proto3 default), then SMALL, MIDDLE, LARGE. */
-    private static int sizeNumber(WidgetSizeType size) {
-        return size == WidgetSizeType.SIZE_TYPE_UNSPECIFIED ? 0 : size.ordinal() + 1;
-    }
 
     public int getSizeValue() {
         return size_;
     }
 
     public WidgetSizeType getSize() {
-        return size_ >= 1 && size_ <= 3 ? WidgetSizeType.values()[size_ - 1] : WidgetSizeType.SIZE_TYPE_UNSPECIFIED;
+        int number = size_;
+        return number >= 1 && number <= 3 ? WidgetSizeType.values()[number - 1] : WidgetSizeType.SIZE_TYPE_UNSPECIFIED;
     }
 
     private void setSize(WidgetSizeType value) {
-        size_ = sizeNumber(value);
+        size_ = value == WidgetSizeType.SIZE_TYPE_UNSPECIFIED ? 0 : value.ordinal() + 1;
     }
+
+    public static final int STYLE_FIELD_NUMBER = 2;
+    private String style_;
 
     public String getStyle() {
         return style_;
@@ -59,6 +47,9 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
         style_ = value;
     }
 
+    public static final int FROM_VIP_FIELD_NUMBER = 3;
+    private String fromVip_;
+
     public String getFromVip() {
         return fromVip_;
     }
@@ -67,6 +58,9 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
         value.getClass();
         fromVip_ = value;
     }
+
+    public static final int REF_TYPE_FIELD_NUMBER = 4;
+    private String refType_;
 
     public String getRefType() {
         return refType_;
@@ -77,6 +71,9 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
         refType_ = value;
     }
 
+    public static final int NEED_VIP_FIELD_NUMBER = 5;
+    private String needVip_;
+
     public String getNeedVip() {
         return needVip_;
     }
@@ -84,6 +81,18 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
     private void setNeedVip(String value) {
         value.getClass();
         needVip_ = value;
+    }
+
+    public static final int COLOR_FIELD_NUMBER = 6;
+    private String color_;
+
+    public String getColor() {
+        return color_;
+    }
+
+    private void setColor(String value) {
+        value.getClass();
+        color_ = value;
     }
 
     public static Builder newBuilder() {
@@ -115,10 +124,18 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
             return this;
         }
 
+        public String getFromVip() {
+            return instance.getFromVip();
+        }
+
         public Builder setFromVip(String value) {
             copyOnWrite();
             instance.setFromVip(value);
             return this;
+        }
+
+        public String getRefType() {
+            return instance.getRefType();
         }
 
         public Builder setRefType(String value) {
@@ -127,9 +144,23 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
             return this;
         }
 
+        public String getNeedVip() {
+            return instance.getNeedVip();
+        }
+
         public Builder setNeedVip(String value) {
             copyOnWrite();
             instance.setNeedVip(value);
+            return this;
+        }
+
+        public String getColor() {
+            return instance.getColor();
+        }
+
+        public Builder setColor(String value) {
+            copyOnWrite();
+            instance.setColor(value);
             return this;
         }
     }
@@ -151,9 +182,10 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
                         "fromVip_",
                         "refType_",
                         "needVip_",
+                        "color_",
                 };
                 String info =
-                        "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001\f\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208";
+                        "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\f\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

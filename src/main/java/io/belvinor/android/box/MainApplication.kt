@@ -24,7 +24,7 @@ import coil.decode.ImageDecoderDecoder
 import coil.util.DebugLogger
 import com.google.gson.GsonBuilder
 import com.tencent.mmkv.MMKV
-import common.ImageInterceptor
+import app.birth.action.UrlRedirectInterceptor
 import common.PageRouteActions
 import app.link.PathStyleLambda
 import app.link.DeepLinkHandler
@@ -645,7 +645,7 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
         } else {
           add(GifDecoder.Factory())
         }
-        add(ImageInterceptor())
+        add(UrlRedirectInterceptor())
       }
       .logger(DebugLogger())
       .crossfade(100)

@@ -14,8 +14,7 @@ import app.accessibility.PlatformException
 import app.location.LocationSubscriber
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
-import rx.adapter.SourceSubscriber
-import response.UpdateResponse
+import io.reactivex.Observable
 
 /**
  * Process-wide singleton. init must run before requestLocation, or checkInitialized throws
@@ -23,16 +22,16 @@ import response.UpdateResponse
  */
 object IfLoc : LifecycleObserver {
     private var initialized = false
-    private lateinit var context: Application
-    private lateinit var locationManager: LocationManager
-    private var client: AMapLocationClient? = null
-    private val onceOption = AMapLocationClientOption()
-    private val highAccuracyOption = AMapLocationClientOption()
+    internal lateinit var context: Application
+    internal lateinit var locationManager: LocationManager
+    internal var client: AMapLocationClient? = null
+    internal val onceOption = AMapLocationClientOption()
+    internal val highAccuracyOption = AMapLocationClientOption()
     /**
      * Starts on the single-shot, battery-saving option; highAccuracyOption keeps updating.
      */
-    private var option = onceOption
-    private val listeners = hashSetOf<Any>()
+    internal var option = onceOption
+    internal val listeners = hashSetOf<Any>()
 
     /**
      * Static AMap settings applied once, the first time this object is touched: HTTPS protocol and
@@ -67,31 +66,31 @@ object IfLoc : LifecycleObserver {
     }
 
     /** Fails when a location permission is missing or neither GPS nor network location is enabled. */
-    fun requestLocation(): UpdateResponse {
+    fun requestLocation(): Observable<*> {
         checkInitialized()
         // Both fine and coarse permission are required, and every failure returns the same
         // PlatformException, so callers cannot tell which check failed.
         if (!hasFinePermission()) {
-            return UpdateResponse.error(PlatformException())
+            return Observable.error<Any>(PlatformException())
         }
         if (!hasCoarsePermission()) {
-            return UpdateResponse.error(PlatformException())
+            return Observable.error<Any>(PlatformException())
         }
         // Fails only when GPS and network providers are both off; either one is enough.
         if (!isGpsEnabled() && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            return UpdateResponse.error(PlatformException())
+            return Observable.error<Any>(PlatformException())
         }
-        return SourceSubscriber(LocationSubscriber(), 3)
+        return Observable.create(LocationSubscriber())
     }
 
-    private fun hasCoarsePermission(): Boolean {
+    internal fun hasCoarsePermission(): Boolean {
         checkInitialized()
         val permission = Manifest.permission.ACCESS_COARSE_LOCATION
         val result = PermissionChecker.checkSelfPermission(context, permission)
         return result == PermissionChecker.PERMISSION_GRANTED
     }
 
-    private fun hasFinePermission(): Boolean {
+    internal fun hasFinePermission(): Boolean {
         checkInitialized()
         val permission = Manifest.permission.ACCESS_FINE_LOCATION
         val result = PermissionChecker.checkSelfPermission(context, permission)
@@ -100,7 +99,7 @@ object IfLoc : LifecycleObserver {
 
     private fun checkInitialized() = check(initialized)
 
-    private fun isGpsEnabled() = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+    internal fun isGpsEnabled() = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {

@@ -45,7 +45,7 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
   var isResumed = false
   var widgetData: ExploreItemData<*>? = null
 
-  var widgetId = DEFAULT_ID
+  open var widgetId = DEFAULT_ID
 
   /**
    * Uses the large style of the second live BaseActivity from the top, and falls back to this

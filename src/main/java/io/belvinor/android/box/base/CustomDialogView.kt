@@ -31,7 +31,7 @@ class CustomDialogView(context: Context) : ConstraintLayout(context, null, 0) {
 
   var onBtnOkClick: (String?) -> Unit = {}
 
-  private val binding: DialogCustomBinding
+  internal val binding: DialogCustomBinding
 
   init {
     // Padding is set before inflation. Left and right keep the view's existing padding; only top

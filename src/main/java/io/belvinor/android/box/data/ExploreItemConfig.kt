@@ -4,12 +4,12 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.client.ApiClient
 import app.debug.SettingsState
-import app.push.core.AppConstants
+import com.blankj.utilcode.util.TimeUtils
 import app.push.core.JsonParser
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget4.AppSettings
-import app.widget4.isGifUrl
+import app.widget4.AppUtils
 import kotlinx.parcelize.Parcelize
 import app.log.Logger
 import o0o00OOO.OooOOo0_2
@@ -32,7 +32,7 @@ data class ExploreItemConfig(
 
     // The trial counts as expired once its end date lies a full day or more in the past
     private fun isTrialExpired() = paymentInfo?.isTrialing == true &&
-            AppConstants.dateDiff(
+            TimeUtils.getTimeSpan(
                 paymentInfo?.trialExpiredAt ?: Date(),
                 Date(),
                 86400000
@@ -42,7 +42,7 @@ data class ExploreItemConfig(
      * This is the same one-day expiry check as isTrialExpired; needShowVipPage uses this one.
      */
     private fun isTrialExpiredPage() = paymentInfo?.isTrialing == true &&
-            AppConstants.dateDiff(
+            TimeUtils.getTimeSpan(
                 paymentInfo?.trialExpiredAt ?: Date(),
                 Date(),
                 86400000
@@ -67,7 +67,7 @@ data class ExploreItemConfig(
             ApiClient.getCredentials().token.isNotEmpty()
         ) {
             val user = userManager.user
-            if (user != null && user.isVip() &&
+            if (user != null && user.isVip &&
                 ApiClient.getCredentials().token.isNotEmpty() &&
                 AppHelper.getCurrentUser() != null
             ) return false
@@ -101,7 +101,7 @@ data class ExploreItemConfig(
             ApiClient.getCredentials().token.isNotEmpty()
         ) {
             val user = userManager.user
-            if (user != null && user.isVip() &&
+            if (user != null && user.isVip &&
                 ApiClient.getCredentials().token.isNotEmpty() &&
                 AppHelper.getCurrentUser() != null
             ) return false
@@ -181,7 +181,7 @@ data class ExploreItemConfig(
             ApiClient.getCredentials().token.isNotEmpty()
         ) {
             val user = userManager.user
-            if (user != null && user.isVip() &&
+            if (user != null && user.isVip &&
                 ApiClient.getCredentials().token.isNotEmpty() &&
                 AppHelper.getCurrentUser() != null
             ) return false
@@ -190,7 +190,7 @@ data class ExploreItemConfig(
         return OooOOo0_2.OooooOO(vipFeatures) == "*" && isFreeTrialed()
     }
 
-    fun previewImgIsGif() = previewImg.isGifUrl()
+    fun previewImgIsGif() = AppUtils.isGifUrl(previewImg)
 
     override fun hashCode(): Int {
         var result = description.hashCode()

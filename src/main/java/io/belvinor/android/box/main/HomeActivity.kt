@@ -1,11 +1,11 @@
 package io.belvinor.android.box.main
 
-import app.shortcut.ShortcutActionHandler
+import app.bootstrap.ValueProvider
 import adapters.ConfigConsumer
 import android.content.Intent
 import android.os.Bundle
-import callbacks.DefaultCallbacks
 import app.client.ApiClient
+import app.widget4.DeviceUtils
 import app.widget4.DialogUtils
 import app.widget4.PermissionUtils
 import common.Prefs
@@ -20,7 +20,6 @@ import com.blankj.utilcode.util.TimeUtils
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.Configs
 import lifecycle.attachLifecycle
-import observer.RequestObserver
 import purchase.PurchaseConfigHandler
 import core.lifecycle.PushManager2
 import app.lanvino.PreferenceKeys
@@ -138,9 +137,9 @@ class HomeActivity : FragHubActivity() {
             }
             // Shown only while no rating is stored (0) and no widget dialog is open.
             if (Prefs.get(0, "key_user_star_comment_rating") == 0
-                && !WidgetHelper.dialogShowing
+                && !DeviceUtils.flagB
             ) {
-                DialogUtils.showUserStarCommentsDialog(this, ShortcutActionHandler(15))
+                DialogUtils.showUserStarCommentsDialog(this) { ValueProvider(15)() }
             }
         }
     }
@@ -166,12 +165,7 @@ class HomeActivity : FragHubActivity() {
             val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
             request.addParam("YOUR_APP_ID", "appId")
             request.addParam(keys, "keys")
-            RequestObserver(
-                request.build(),
-                ConfigConsumer(ConfigHandler(8), 29),
-                DefaultCallbacks.ON_ERROR,
-                DefaultCallbacks.ON_COMPLETE
-            ).start()
+            request.build().doOnNext(ConfigConsumer(ConfigHandler(8), 29)).subscribe()
         }
         // 拉取教程配置
         if (!TimeUtils.isToday(Prefs.get(0L, "key_tutorials_request_time"))) {
@@ -179,23 +173,13 @@ class HomeActivity : FragHubActivity() {
             val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
             request.addParam("YOUR_APP_ID", "appId")
             request.addParam(keys, "keys")
-            RequestObserver(
-                request.build(),
-                ConfigConsumer(ConfigHandler(7), 28),
-                DefaultCallbacks.ON_ERROR,
-                DefaultCallbacks.ON_COMPLETE
-            ).start()
+            request.build().doOnNext(ConfigConsumer(ConfigHandler(7), 28)).subscribe()
         }
         // 拉取购买间隔配置
         val keys = listOf("to_life_purchase_interval")
         val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
         request.addParam("YOUR_APP_ID", "appId")
         request.addParam(keys, "keys")
-        RequestObserver(
-            request.build(),
-            PurchaseConfigConsumer(PurchaseConfigHandler(12), 27),
-            DefaultCallbacks.ON_ERROR,
-            DefaultCallbacks.ON_COMPLETE
-        ).start()
+        request.build().doOnNext(PurchaseConfigConsumer(PurchaseConfigHandler(12), 27)).subscribe()
     }
 }

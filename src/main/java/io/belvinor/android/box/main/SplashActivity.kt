@@ -1,6 +1,5 @@
 package io.belvinor.android.box.main
 
-import app.shortcut.ShortcutActionHandler
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -23,11 +22,11 @@ import common.Prefs
 import app.home.PlayerEventListener
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.view.SplashMedalView
-import runner.postOnMain
+import app.bootstrap.ValueProvider
 import app.util5.StatusBarUtils
 import app.widget4.AppUtils
 import app.lanvino.PreferenceKeys
-import tasks.TaskUtils
+import kotlinx.coroutines.cancel
 
 /**
  * 闪屏页
@@ -139,7 +138,7 @@ open class SplashActivity : BaseActivity() {
     fun navigateNext() {
         if (BootManager.bootDone) {
             if (needStartMain) {
-                postOnMain(null, ShortcutActionHandler(22))
+                app.prefs2.AppUtils.d(null, ValueProvider(22))
                 AppUtils.startPage(this, AgreementActivity::class, null)
             }
             finish()
@@ -162,8 +161,8 @@ open class SplashActivity : BaseActivity() {
         // Cleanup runs only when the splash is finishing: pending boot tasks are cancelled,
         // bootAction is replaced and playback stops.
         if (isFinishing) {
-            TaskUtils.cancel(BootManager.scheduler, null)
-            BootManager.bootAction = ShortcutActionHandler(12)
+            BootManager.scheduler.cancel(null)
+            BootManager.bootAction = ValueProvider(12)
             player?.stop()
         }
     }

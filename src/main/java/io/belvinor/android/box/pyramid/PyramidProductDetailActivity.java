@@ -12,7 +12,8 @@ import app.lifeservice.ui.PyramidClipboardProductJob;
 
 import app.widget4.GlideImageEngine;
 
-import coroutine.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 @StabilityInferred(parameters = 1)
 public final class PyramidProductDetailActivity extends BaseActivity {
@@ -30,7 +31,7 @@ public final class PyramidProductDetailActivity extends BaseActivity {
     if (hasFocus) {
       // Runs again on every later focus gain, not just the first, so the job can run several times
       // while this screen stays open.
-      CoroutineLauncher.launch(CoroutineLauncher.defaultScope(), null, 0, new PyramidClipboardProductJob(this, null), 3);
+      CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), null, 0, new PyramidClipboardProductJob(this, null), 3);
     }
   }
 }

@@ -50,7 +50,7 @@ import rom.SwitchService
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import app.widget4.WidgetHelper
-import tracking.WidgetUtils
+import app.analytics.WidgetUtils
 import app.widget5.WidgetRegistry
 
 import io.belvinor.android.box.data.NotificationData
@@ -70,17 +70,17 @@ class NotificationMusicListenerService : NotificationListenerService() {
         ArrayMap()
     var activeSessionsListener: MediaSessionManager.OnActiveSessionsChangedListener? = null
     var mediaDuration: Long = 0
-    var songName: String = ""
-    var singer: String = ""
-    var albumName: String = ""
+    @JvmField var musicName: String = ""
+    @JvmField var singerName: String = ""
+    @JvmField var pendingTitle: String = ""
     var currentController: MediaController? = null
-    var mediaInfoListener: FishWidgetController? = null
+    var fishWidgetController: FishWidgetController? = null
     var lastBooleanState: Boolean? = null
     var musicPackageName = ""
     var isListenerConnected = false
     val ioScope = MainScope()
     var receivershipState: IslandLauncher? = null
-    var playIndex = 0
+    var pendingCount = 0
     val tfProgress = "[SERVICE-DEBUG] "
     val uiScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val keySongName = "key_notification_music_name"
@@ -330,9 +330,8 @@ class NotificationMusicListenerService : NotificationListenerService() {
                                             }
 
                                             WidgetUtils.trackEvent(
-                                                2,
                                                 "dynamic_island_receive_red_packet",
-                                                AppActionHandler(6)
+                                                callback = { AppActionHandler(6)(it) }
                                             )
                                         }
 
@@ -418,11 +417,11 @@ class NotificationMusicListenerService : NotificationListenerService() {
             WidgetHelper.dismissZenteNix(currentState.context)
         }
         if (sbn.packageName == this.musicPackageName) {
-            val listener = mediaInfoListener
+            val listener = fishWidgetController
             if (listener != null) {
                 listener.release()
             }
-            mediaInfoListener = null
+            fishWidgetController = null
             currentController = null
         }
 
@@ -538,8 +537,8 @@ class NotificationMusicListenerService : NotificationListenerService() {
             // "as String" throws ClassCastException when the TextView holds styled text such as a
             // Spanned. For type 2 notifications this sends extractMediaInfoSafely to its fallback
             // path.
-            this.songName = textViewSong.text as String
-            this.singer = textViewSinger.text as String
+            this.musicName = textViewSong.text as String
+            this.singerName = textViewSinger.text as String
             val albumImageView = notificationView.getChildAt(2) as ImageView
             val artBitmap = drawableToBitmap(
                 albumImageView.drawable,
@@ -556,8 +555,8 @@ class NotificationMusicListenerService : NotificationListenerService() {
                 val songContainer = innerContainer.getChildAt(0) as ViewGroup
                 val textViewSong = songContainer.getChildAt(0) as TextView
                 val textViewSinger = innerContainer.getChildAt(1) as TextView
-                this.songName = textViewSong.text as String
-                this.singer = textViewSinger.text as String
+                this.musicName = textViewSong.text as String
+                this.singerName = textViewSinger.text as String
                 val albumImageView = notificationView.getChildAt(0) as ImageView
                 val artBitmap = drawableToBitmap(
                     albumImageView.drawable,
@@ -576,8 +575,8 @@ class NotificationMusicListenerService : NotificationListenerService() {
         val titleContainer = notificationView.getChildAt(2) as ViewGroup
         val textViewSong = titleContainer.getChildAt(0) as TextView
         val textViewSinger = (notificationView.getChildAt(2) as ViewGroup).getChildAt(1) as TextView
-        this.songName = textViewSong.text as String
-        this.singer = textViewSinger.text as String
+        this.musicName = textViewSong.text as String
+        this.singerName = textViewSinger.text as String
         val albumImageView = notificationView.getChildAt(0) as ImageView
         // The ImageView itself is handed over here, not a bitmap copy.
         ioScope.launch(block = ImageArtworkLoader(albumImageView, this, appType, null))
@@ -585,7 +584,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
 
     /**
      * Only the first failure is printed. If the fallback also fails, its error is dropped and
-     * songName and singer may be left half updated.
+     * musicName and singerName may be left half updated.
      */
     fun extractMediaInfoSafely(notificationView: ViewGroup, appType: Int) {
         runCatching {
@@ -666,18 +665,18 @@ class NotificationMusicListenerService : NotificationListenerService() {
         ) {
             // The stripped title is written back to the service, so later reads see it without the
             // suffix.
-            listener.songName = stripTitleSuffix(listener.songName)
-            AppSettings.putSetting(listener.keySongName, listener.songName)
-            AppSettings.putSetting(listener.keySinger, listener.singer)
+            listener.musicName = stripTitleSuffix(listener.musicName)
+            AppSettings.putSetting(listener.keySongName, listener.musicName)
+            AppSettings.putSetting(listener.keySinger, listener.singerName)
             AppSettings.putSetting(listener.keyImagePath, imagePath)
             AppSettings.putSetting(listener.keyDuration, listener.mediaDuration)
-            listener.mediaInfoListener?.startCountdown(0L, listener.songName, listener.singer)
+            listener.fishWidgetController?.startCountdown(0L, listener.musicName, listener.singerName)
             listener.sendAppBroadcast(
                 NOTIFICATION_MUSIC_ACTION, bundleOf()
             )
             // 初始化WidgetRegistry并更新音乐Widget
             WidgetRegistry.initOnce()
-            val title = listener.songName
+            val title = listener.musicName
             // Created once and then reused for later updates.
             if (listener.mediaNotifier == null) {
                 listener.mediaNotifier = MusicWidgetController(listener)

@@ -40,11 +40,11 @@ class StandbyActivity : BaseActivity() {
     private val lazyBinding = lazy { StandbyLayoutBinding.inflate(layoutInflater) }
     private var pagerAdapter: PageAdapter? = null
 
-    override fun getLargeStyle(): PageType? {
+    override fun getLargeStyle(): PageType {
         // This is null when the adapter is not yet set. If the page lookup throws, it falls back
         // to PAGE_NAME_UNSPECIFIED.
         return try {
-            pagerAdapter?.getPage(lazyBinding.value.pager.currentItem)?.getLargeStyle()
+            pagerAdapter?.getPage(lazyBinding.value.pager.currentItem)?.getLargeStyle() ?: PageType.PAGE_NAME_UNSPECIFIED
         } catch (throwable: Throwable) {
             PageType.PAGE_NAME_UNSPECIFIED
         }
@@ -54,12 +54,12 @@ class StandbyActivity : BaseActivity() {
      * This never returns null. A missing adapter, page or action, or a failed lookup, all give a
      * no-op action.
      */
-    override fun getConfigureAction(): ((Context) -> Unit)? {
+    override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> {
         return try {
             pagerAdapter?.getPage(lazyBinding.value.pager.currentItem)?.getConfigureAction()
-                ?: { _: Context -> }
+                ?: { _: app.track.EventReporter -> }
         } catch (throwable: Throwable) {
-            { _: Context -> }
+            { _: app.track.EventReporter -> }
         }
     }
 

@@ -9,8 +9,7 @@ import io.belvinor.android.box.main.AgreementActivity
 
 class AliveDetailActivity : FragHubActivity() {
 
-  override val largeStyle: PageType
-    get() = PageType.ALIVE_DETAIL
+  override fun getLargeStyle(): PageType = PageType.ALIVE_DETAIL
 
   override fun isHomeActivity(): Boolean = true
 

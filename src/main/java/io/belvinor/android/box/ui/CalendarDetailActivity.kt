@@ -9,8 +9,7 @@ import io.belvinor.android.box.main.AgreementActivity
 
 class CalendarDetailActivity : FragHubActivity() {
 
-  override val largeStyle: PageType
-    get() = PageType.CALENDAR_DETAIL
+  override fun getLargeStyle(): PageType = PageType.CALENDAR_DETAIL
 
   override fun isHomeActivity(): Boolean = true
 

@@ -21,8 +21,7 @@ import ui.base.BindingFragment
 
 class HitokotoDetailFragment : BindingFragment<ShiciTitleSelectorBinding>() {
 
-  override val largeStyle: PageType
-    get() = PageType.POEM_DETAIL
+  override fun getLargeStyle(): PageType = PageType.POEM_DETAIL
   
   // 选择器
   val selector = AppController(14).apply {

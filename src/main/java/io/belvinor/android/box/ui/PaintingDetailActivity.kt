@@ -11,7 +11,7 @@ class PaintingDetailActivity : FragHubActivity() {
 
     override val isHomeActivity: Boolean get() = true
 
-    override val largeStyle: PageType get() = PageType.PAINTING_DETAIL
+    override fun getLargeStyle(): PageType = PageType.PAINTING_DETAIL
 
     override fun createFragment(): BaseFragment = WebRecordFragment()
 

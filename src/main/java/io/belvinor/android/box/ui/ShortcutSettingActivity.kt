@@ -13,7 +13,7 @@ class ShortcutSettingActivity : FragHubActivity() {
 
     override fun createFragment(): BaseFragment = ShortcutSettingFragment()
 
-    override val isHomeActivity: Boolean get() = false
+    override fun isHomeActivity(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

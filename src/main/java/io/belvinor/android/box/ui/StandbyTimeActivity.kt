@@ -15,7 +15,7 @@ import app.widget4.AppUtils
 
 class StandbyTimeActivity : FragHubActivity() {
 
-    override val isHomeActivity: Boolean get() = false
+    override fun isHomeActivity(): Boolean = false
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import app.dialog.WebRecordFragment
 class TrendDetailActivity : FragHubActivity() {
 
     override val isHomeActivity: Boolean get() = true
-    override val largeStyle: PageType get() = PageType.DAILY_HOT_DETAIL
+    override fun getLargeStyle(): PageType = PageType.DAILY_HOT_DETAIL
 
     override fun createFragment(): BaseFragment = WebRecordFragment()
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import anim.addOnSlideAnimListener
 import com.bradalor.birth.R
-import gradient.createGradientWithColors
+import app.widget4.GlideImageEngine.Companion.createGradientWithColors
 import java.util.Calendar
 import java.util.Timer
 

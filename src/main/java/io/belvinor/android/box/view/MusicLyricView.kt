@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings
 import anim.AnimatorUtils
 import app.core2.MultiCallback
 import com.bradalor.birth.R
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.MainScope
 import app.island.CountdownDispatcher
 import app.island.LyricSearchLog
 import handler.NextStepClickHandler
@@ -329,7 +330,7 @@ class MusicLyricView @JvmOverloads constructor(
     )
 
     CoroutineLauncher.launch(
-      CoroutineLauncher.scope(), null, 0,
+      MainScope(), null, 0,
       LyricAnimationCoroutine(this, header1Anim, header2Anim, lrcAnim, lrcAnim1, holder, tvLrc3, null),
       3
     )

@@ -51,7 +51,7 @@ class StandbyEditView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         // Index 0 of the StandbyEditView styleable. It defaults to true, so the remove row shows
         // unless the XML sets it to false. GONE also frees its space.
         val isShowRemoveButton = typedArray.getBoolean(0, true)
-        (binding.third as LinearLayout).visibility = if (isShowRemoveButton) View.VISIBLE else View.GONE
+        (binding.secondView as LinearLayout).visibility = if (isShowRemoveButton) View.VISIBLE else View.GONE
 
         // The TypedArray must not be read after recycle.
         typedArray.recycle()
@@ -61,10 +61,10 @@ class StandbyEditView(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * The LinearLayout cast throws ClassCastException if binding.second holds another view type.
      */
     fun setOnChangeClickListener(listener: OnClickListener) {
-        (binding.second as LinearLayout).setOnClickListener(listener)
+        (binding.firstView as LinearLayout).setOnClickListener(listener)
     }
 
     fun setOnRemoveClickListener(listener: OnClickListener) {
-        (binding.third as LinearLayout).setOnClickListener(listener)
+        (binding.secondView as LinearLayout).setOnClickListener(listener)
     }
 }

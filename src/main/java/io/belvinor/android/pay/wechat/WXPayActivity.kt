@@ -10,6 +10,9 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import app.sso.createErrorException
+import app.purchase.PurchaseCancelledException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Receives WeChat result intents and passes pay results to WechatPay.callback.
@@ -45,13 +48,13 @@ internal class WXPayActivity : Activity(), IWXAPIEventHandler {
             val errStr = baseResp.errStr
             when (errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
-                    WechatPay.callback?.call()
+                    WechatPay.callback?.resume(Unit)
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    WechatPay.callback?.onCancel()
+                    WechatPay.callback?.resumeWithException(PurchaseCancelledException())
                 }
                 else -> {
-                    WechatPay.callback?.exception(
+                    WechatPay.callback?.resumeWithException(
                         WechatPay.createErrorException("code:$errCode,message:$errStr")
                     )
                 }

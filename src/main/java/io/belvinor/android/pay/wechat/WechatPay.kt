@@ -5,7 +5,8 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.core2.MultiCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
 import app.data.store.PermissionDialogHelper
 import app.errors.initWeChat
 import app.errors.wxApi
@@ -18,7 +19,7 @@ import app.sso.createErrorException
  */
 internal object WechatPay : PermissionDialogHelper(), LifecycleObserver {
 
-    var callback: MultiCallback? = null
+    var callback: Continuation<Unit>? = null
     var responded: Boolean = false
 
     override fun isSupported(context: Context): Boolean {
@@ -32,8 +33,8 @@ internal object WechatPay : PermissionDialogHelper(), LifecycleObserver {
 
     override fun handlePermission(
         activity: ComponentActivity,
-        request: Any,
-        callback: MultiCallback,
+        request: Any?,
+        callback: Continuation<Unit>,
     ) {
         val info = (request as WechatPayInfo)
         initWeChat(activity)
@@ -44,7 +45,7 @@ internal object WechatPay : PermissionDialogHelper(), LifecycleObserver {
         // A second request while one is pending fails at once and leaves the first callback in
         // place.
         if (this.callback != null) {
-            callback.exception(createErrorException("流程有误"))
+            callback.resumeWithException(createErrorException("流程有误"))
             return
         }
         this.callback = callback

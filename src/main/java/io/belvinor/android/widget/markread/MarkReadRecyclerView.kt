@@ -11,8 +11,6 @@ import source.SourceAction
 import mapper.MapAction
 import consumer.ConsumeAction
 import task.MappedSource
-import task.DispatchedTask
-import executor.ThreadPools
 
 class MarkReadRecyclerView @JvmOverloads constructor(
   context: Context,
@@ -34,12 +32,7 @@ class MarkReadRecyclerView @JvmOverloads constructor(
     addOnAttachStateChangeListener(AttachStateListener(ReadStateAction(this, 2),
       ReadStateAction(this, 3)))
     addOnScrollListener(MarkReadScrollListener(this))
-    DispatchedTask(
-      MappedSource(SourceAction(this, 1), MapAction(29), 2),
-      ConsumeAction(this, 16),
-      ThreadPools.io,
-      ThreadPools.main
-    ).start()
+    (MappedSource(SourceAction(this, 1), MapAction(29), 2)).doOnNext(ConsumeAction(this, 16)).subscribe()
     addOnChildAttachStateChangeListener(
       ChildAttachListener(this))
 
@@ -50,6 +43,18 @@ class MarkReadRecyclerView @JvmOverloads constructor(
     val visibilityListener = ReadStateAction(this, 1)
     visible?.let { visibilityListener(it) }
     visibilityListeners.add(visibilityListener)
+  }
+
+  /** Calls [listener] with the last known window focus (if any), then on every change. */
+  fun doOnWindowFocusChanged(listener: (Boolean) -> Unit) {
+    hasFocus?.let { listener(it) }
+    focusListeners.add(listener)
+  }
+
+  /** Calls [listener] with the last known visibility (if any), then on every change. */
+  fun doOnVisibleChange(listener: (Boolean) -> Unit) {
+    visible?.let { listener(it) }
+    visibilityListeners.add(listener)
   }
 
   fun notifyFocusChanged(hasFocus: Boolean) {

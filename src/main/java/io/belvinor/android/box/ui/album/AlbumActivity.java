@@ -3,9 +3,9 @@ package io.belvinor.android.box.ui.album;
 import app.album.publish.AlbumLoginFragment;
 import app.album.publish.AlbumMainFragment;
 import app.client.ApiClient;
-import cache.UserCache;
-import core.Failure;
-import core.LazyValue;
+import app.util7.AppHelper;
+import kotlin.Result;
+import kotlin.Lazy;
 import kotlin.ResultKt;
 import app.fragment2.BaseFragment;
 import app.push.core.JsonParser;
@@ -38,11 +38,11 @@ public final class AlbumActivity extends FragHubActivity {
             return new AlbumMainFragment();
         }
         userStore.ensureInitialized();
-        LazyValue settingsDelegate = AppSettings.delegate;
+        Lazy settingsDelegate = AppSettings.delegate;
         // A WeChat login counts only if a user is found and the stored token is non-empty.
         // Otherwise this falls through to LoginFragment.
         if ((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_wechat_is_login")) {
-            User user = UserCache.currentUser;
+            User user = AppHelper.currentUser;
             if (user == null) {
                 // Fall back to the user stored as JSON in the settings
                 Object result;
@@ -53,7 +53,7 @@ public final class AlbumActivity extends FragHubActivity {
                     result = ResultKt.createFailure(e);
                 }
                 // Any parse failure, including bad or empty JSON, is treated as no user.
-                user = (User) (result instanceof Failure ? null : result);
+                user = (User) (result instanceof Result.Failure ? null : result);
             }
             if (user != null && ((CharSequence) ApiClient.getCredentials().token).length() > 0) {
                 return new AlbumLoginFragment();

@@ -20,13 +20,11 @@ import app.widget4.AppUtils
 import common.RequestHelper
 import app.birth.action.ExploreRepository
 import ext.ObjectExt
-import functions.StreamDefaults
 import helper.AppHelper
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import io.belvinor.android.box.data.ExploreItemConfig
 import network.GsonHelper
 import app.bootstrap.LazyServices
-import stream.CallbackStream
 import time.TimeUtils
 import app.ui.binding.PermissionOrVipMaskBinding
 import java.util.Date
@@ -37,7 +35,7 @@ import java.util.Date
  */
 class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(context, null, 0) {
 
-    private val binding: PermissionOrVipMaskBinding
+    val binding: PermissionOrVipMaskBinding
     val widgetType = "sentence"
     val widgetFamily = "medium"
     /**
@@ -48,7 +46,6 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
     private val dataLoader = LazyServices.purchaseRepository()
 
     var isMaskShown = false
-        private set
 
     init {
         inflate(context, R.layout.view_vip_purchase_mask, this)
@@ -226,12 +223,7 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
                 "/v1/widgets/${widgetType}/get"
             )
         }
-        val disposable = CallbackStream(
-            request,
-            { applyEntry(this, it) },
-            StreamDefaults.EMPTY_CONSUMER,
-            StreamDefaults.EMPTY_ACTION
-        ).subscribe()
+        val disposable = request.doOnNext({ applyEntry(this, it) }).subscribe()
         // The request is disposed with the activity, so no callback reaches a destroyed view.
         RequestHelper.bindLifecycle(disposable, context as AppCompatActivity)
     }

@@ -228,8 +228,7 @@ class BirthAnimationActivity : BaseActivity() {
         )
     }
 
-    override val largeStyle: PageType
-        get() = PageType.BIRTH_VIDEO
+    override fun getLargeStyle(): PageType = PageType.BIRTH_VIDEO
 
     /**
      * One easing curve is shared by every tween in the stages. As a constructor-time property it

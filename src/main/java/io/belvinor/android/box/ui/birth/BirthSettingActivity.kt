@@ -21,13 +21,11 @@ import widgetedit.WidgetViewModel
 
 class BirthSettingActivity: BaseActivity() {
 
-    override val largeStyle: PageType
-    get() {
+    override fun getLargeStyle(): PageType {
         return PageType.COMMON_WIDGET_EDIT
     }
 
-    override val configureAction: (() -> Unit)?
-        get() = WidgetConfigurator(this, 0)
+    override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = WidgetConfigurator(this, 0)
 
     override val isFullScreen: Boolean
         get() = true
@@ -35,8 +33,7 @@ class BirthSettingActivity: BaseActivity() {
     /**
      * Holds -1 until an intent supplies an id. It is only written when an intent is loaded.
      */
-    var widgetId = -1
-        private set
+    override var widgetId = -1
     internal val birthViewModel : BirthSettingViewModel by viewModels()
     internal val editViewModel : WidgetViewModel by viewModels()
 

@@ -125,7 +125,7 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
             // The WeChat flag alone is not enough: a user, a non-empty API token and no unfinished
             // guide event are also required before settings are reloaded.
             if (appUser != null &&
-                ApiClient.getInstance().token.isNotEmpty() &&
+                ApiClient.getCredentials().token.isNotEmpty() &&
                 !viewModel.guideState.value.hasUnfinishedEvent()
             ) {
                 val chargingViewModel = viewModel

@@ -17,7 +17,7 @@ import io.belvinor.android.box.base.BaseActivity
 
 import kotlin.jvm.internal.Ref
 
-import account.AccountStore
+import app.util7.AppHelper
 import app.birth.action.ExploreRepository
 import app.callbacks.ActivityCallback
 import app.callbacks.ChargingWhenLockedClickHandler
@@ -39,7 +39,7 @@ import app.widget4.setClickAction
 import chargingwindow.ChargingWindowBinder
 import checks.StateChecks
 import playersupport.ConfigSupplier
-import session.SessionStore
+import app.client.ApiClient
 
 open class LorlaZaWhenLockedActivity : BaseActivity() {
 
@@ -123,12 +123,12 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
             // response or config counts as false.
             val hasUncache = vipResp?.config?.needShowVipPage(null) == false
             val userManager = UserManager.getInstance()
-            val isVip = AppSettings.getSetting(false, "key_user_wechat_is_login") &&
-                    AccountStore.currentAccount() != null &&
-                    SessionStore.get().token.isNotEmpty() &&
+            val isVip = AppSettings.get(false, "key_user_wechat_is_login") &&
+                    AppHelper.getCurrentUser() != null &&
+                    ApiClient.getCredentials().token.isNotEmpty() &&
                     userManager.user?.isVip == true &&
-                    SessionStore.get().token.isNotEmpty() &&
-                    AccountStore.currentAccount() != null
+                    ApiClient.getCredentials().token.isNotEmpty() &&
+                    AppHelper.getCurrentUser() != null
             // A non-VIP user without free access falls back to the no-VIP layout only when no type
             // extra was passed. An explicit type from the intent keeps the video layout.
             previewType.element = if (!isVip && !hasUncache) {

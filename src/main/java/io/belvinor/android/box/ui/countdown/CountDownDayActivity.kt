@@ -25,7 +25,7 @@ class CountDownDayActivity : BaseActivity() {
     /**
      * Stays -1 until readIntent runs, and it is reset to -1 whenever the intent has no "id" extra.
      */
-    internal var widgetId = -1
+    override var widgetId = -1
 
     private val editViewModel by viewModels<CountDownDayViewModel>()
 
@@ -84,7 +84,7 @@ class CountDownDayActivity : BaseActivity() {
                 listOf(
                     singleWidget.renderPreview(
                         previewViewModel.widgetData.appearance.value,
-                        CountDownWidgetDbData(0, 1, eventIds)
+                        CountDownWidgetDbData(id = 0, theme = 1, data = eventIds)
                     )
                 )
             } else {
@@ -94,30 +94,30 @@ class CountDownDayActivity : BaseActivity() {
                     listOf(
                         multipleWidget.renderPreview(
                             previewViewModel.widgetData.appearance.value,
-                            CountDownWidgetDbData(0, 0, eventIds),
+                            CountDownWidgetDbData(id = 0, theme = 0, data = eventIds),
                         ),
                         multipleWidget.renderPreview(
                             previewViewModel.widgetData.appearance.value,
-                            CountDownWidgetDbData(0, 1, eventIds),
+                            CountDownWidgetDbData(id = 0, theme = 1, data = eventIds),
                         ),
                         multipleWidget.renderPreview(
                             previewViewModel.widgetData.appearance.value,
-                            CountDownWidgetDbData(0, 2, eventIds),
+                            CountDownWidgetDbData(id = 0, theme = 2, data = eventIds),
                         ),
                     )
                 } else {
                     listOf(
                         singleWidget.renderPreview(
                             previewViewModel.widgetData.appearance.value,
-                            CountDownWidgetDbData(0, 0, eventIds),
+                            CountDownWidgetDbData(id = 0, theme = 0, data = eventIds),
                         ),
                         singleWidget.renderPreview(
                             previewViewModel.widgetData.appearance.value,
-                            CountDownWidgetDbData(0, 1, eventIds),
+                            CountDownWidgetDbData(id = 0, theme = 1, data = eventIds),
                         ),
                         singleWidget.renderPreview(
                             previewViewModel.widgetData.appearance.value,
-                            CountDownWidgetDbData(0, 2, eventIds),
+                            CountDownWidgetDbData(id = 0, theme = 2, data = eventIds),
                         ),
                     )
                 }

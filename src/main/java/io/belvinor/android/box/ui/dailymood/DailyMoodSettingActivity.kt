@@ -22,8 +22,6 @@ class DailyMoodSettingActivity : BaseActivity() {
 
     private val viewModel by viewModels<WidgetViewModel>()
 
-    private var widgetId = -1
-
     override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
 
     /**

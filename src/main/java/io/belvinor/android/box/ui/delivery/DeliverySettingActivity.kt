@@ -55,8 +55,6 @@ class DeliverySettingActivity : BaseActivity() {
 
     private val secondaryViewModel by viewModels<WidgetViewModel>()
 
-    private var widgetId = -1
-
     fun loadWidgetData(intent: Intent) {
         // Read separately only for the default item in the final fallback.
         val size = intent.getStringExtra("widget_family") ?: "medium"
@@ -67,7 +65,7 @@ class DeliverySettingActivity : BaseActivity() {
                     intent.getStringExtra("widget_family") ?: "medium",
                     "",
                 )
-                ?: ExploreItemData("widget", getString(R.string.app_delivery_widget), "delivery", size)
+                ?: ExploreItemData("", "widget", getString(R.string.app_delivery_widget), "delivery", size)
 
         widgetId = intent.getIntExtra("id", -1)
 

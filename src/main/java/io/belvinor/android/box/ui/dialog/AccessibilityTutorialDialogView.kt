@@ -268,15 +268,15 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
             )
             params.setMargins(context.dipIntToPx(8), params.topMargin, params.rightMargin, params.bottomMargin)
             dot.layoutParams = params
-            (binding.contentView as LinearLayout).addView(dot)
+            (binding.secondChild as LinearLayout).addView(dot)
         }
     }
 
     fun bindCurrentPage() {
         val item = tutorialItems[currentIndex]
-        (binding.titleView as TextView).text = item.title
-        (binding.subtitleView as TextView).text = item.content
-        (binding.extraView as TextView).text = item.btn
+        (binding.fifthChild as TextView).text = item.title
+        (binding.fourthChild as TextView).text = item.content
+        (binding.thirdChild as TextView).text = item.btn
 
         val dataSourceFactory = ContextDataSourceFactory(context)
         val extractorFactory = androidx.compose.foundation.text2.OooO00o_2(HttpDataSource(), 15)
@@ -307,7 +307,7 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
         player.setPlayWhenReady(true)
 
         // Update dots
-        (binding.contentView as LinearLayout).forEachIndexed { index, view ->
+        (binding.secondChild as LinearLayout).forEachIndexed { index, view ->
             val imageView = view as ImageView
             imageView.setImageResource(
                 if (index == currentIndex) R.drawable.ic_tutorial_dot_active else R.drawable.ic_tutorial_dot_inactive

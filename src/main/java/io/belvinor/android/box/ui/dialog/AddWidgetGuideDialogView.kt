@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import dimens.dipIntToPx
-import dimension.dipToPx
+import dimens.dipIntToFloat
 
 class AddWidgetGuideDialogView(
     context: Context,
@@ -44,7 +44,7 @@ class AddWidgetGuideDialogView(
 
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
-                    cornerRadius = container.context.dipToPx(16)
+                    cornerRadius = container.context.dipIntToFloat(16)
                 }
                 // Clipping to the outline rounds the image itself to the 16 dp corners of the
                 // background. Without it, only the background would be rounded.

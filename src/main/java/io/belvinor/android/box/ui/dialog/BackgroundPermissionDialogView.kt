@@ -16,7 +16,7 @@ import image.loadImageWithCornerRadius
 import span.PermissionHelper
 import span.setSpanBuilder
 import app.glide.binder.RoundedCornerBinder
-import widget.createRoundedColorDrawable
+import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
 import app.widget4.setClickAction
 
@@ -71,16 +71,16 @@ class BackgroundPermissionDialogView @JvmOverloads constructor(context: Context)
         // Evaluated once, at construction. A later rotation does not re-show or hide the icon
         // unless the view is rebuilt.
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.iconView.visibility = View.GONE
+            binding.gifImageView.visibility = View.GONE
         }
 
         // Dialog corners use 16 and the buttons use 12, so the buttons sit inside the panel's
         // curve.
-        background = createRoundedColorDrawable(16F, colorRes = R.color.bg_permission_color)
+        background = createRoundedColorDrawable(16F, 0F, R.color.bg_permission_color)
 
-        tvConfirm.background = createRoundedDrawable(colorRes = R.color.bg_permission_positive_button_color, radius = 12F)
-        tvCancel.background = createRoundedDrawable(colorRes = R.color.bg_permission_negative_button_color, strokeColorRes = R.color.bg_permission_nagative_stroke_color, radius = 12F, strokeWidth = 1F)
-        tvConfirmWithoutCancel.background = createRoundedDrawable(colorRes = R.color.box_brown, radius = 12F)
+        tvConfirm.background = createRoundedDrawable(color = R.color.bg_permission_positive_button_color, radius = 12F)
+        tvCancel.background = createRoundedDrawable(color = R.color.bg_permission_negative_button_color, borderColor = R.color.bg_permission_nagative_stroke_color, radius = 12F, border = 1F)
+        tvConfirmWithoutCancel.background = createRoundedDrawable(color = R.color.box_brown, radius = 12F)
 
         // The lambdas read the listener properties at click time. Properties assigned after
         // construction still take effect, even though they are declared below this init block.
@@ -113,17 +113,17 @@ class BackgroundPermissionDialogView @JvmOverloads constructor(context: Context)
      * footer, and exactly one of the two footers is visible.
      */
     fun updateViews() {
-        (binding.iconView as ImageView).loadImageWithCornerRadius(topImageRes, RoundedCornerBinder(10f))
-        binding.contentGroup.visibility = if (cancelString.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.maskFrame.visibility = if (cancelString.isEmpty()) View.VISIBLE else View.GONE
+        (binding.gifImageView as ImageView).loadImageWithCornerRadius(topImageRes, RoundedCornerBinder(10f))
+        binding.mainContentView.visibility = if (cancelString.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.maskView.visibility = if (cancelString.isEmpty()) View.VISIBLE else View.GONE
 
-        (binding.secondGroup as TextView).text = title
+        (binding.limitVipTipsView as TextView).text = title
         // confirmString feeds both confirm labels, so whichever footer is visible shows the same
         // text.
-        binding.subtitleText.text = confirmString
-        binding.titleText.text = cancelString
-        binding.actionText.text = confirmString
-        binding.footerText.setSpanBuilder(contentSpanBuilder)
+        binding.subtitleView.text = confirmString
+        binding.titleView.text = cancelString
+        binding.actionView.text = confirmString
+        binding.footerView.setSpanBuilder(contentSpanBuilder)
     }
 
     var topImageRes = R.drawable.ill_dialog_background_tips

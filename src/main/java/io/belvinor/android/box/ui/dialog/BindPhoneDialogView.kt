@@ -24,7 +24,7 @@ import app.widget4.setClickAction
  */
 class BindPhoneDialogView @JvmOverloads constructor(context: Context) : FrameLayout(context, null, 0) {
 
-    private val binding: FloatWindowPromotionBinding
+    val binding: FloatWindowPromotionBinding
 
     /**
      * All three start as null, and nothing in this class assigns them.
@@ -96,7 +96,7 @@ class BindPhoneDialogView @JvmOverloads constructor(context: Context) : FrameLay
      * 重置验证码按钮
      */
     fun resetVerifyCodeButton() {
-        (binding.btnVerifyCode as TextView).run {
+        (binding.firstView as TextView).run {
             text = context.getString(R.string.album_login_get_code)
             setTextColor(ContextCompat.getColor(context, R.color.box_orange))
             isClickable = true

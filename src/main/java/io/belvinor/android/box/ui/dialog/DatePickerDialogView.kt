@@ -32,36 +32,36 @@ class DatePickerDialogView(context: Context) :
       LunarDate()
     private val solarDate =
       lunarCalendar.solar
-    private val solarYears =
+    internal val solarYears =
       ArrayList<Pair2<Int, String>>()
-    private val solarMonths =
+    internal val solarMonths =
       ArrayList<Pair2<Int, String>>()
-    private val solarDays =
+    internal val solarDays =
       ArrayList<Pair2<Int, String>>()
-    private val lunarYears =
+    internal val lunarYears =
       ArrayList<Pair2<Int, String>>()
-    private val lunarMonths =
+    internal val lunarMonths =
       ArrayList<Pair2<Int, String>>()
-    private val lunarDays =
+    internal val lunarDays =
       ArrayList<Pair2<Int, String>>()
 
     /**
      * Index into solarYears, whose entries start at minYear, so index 100 selects 1900 + 100 =
      * 2000.
      */
-    private var solarYearIndex = 100
-    private var solarMonthIndex = 0
-    private var solarDayIndex = 0
+    internal var solarYearIndex = 100
+    internal var solarMonthIndex = 0
+    internal var solarDayIndex = 0
 
     /**
      * Same offset as the solar index: lunarYears also starts at minYear, so index 100 is lunar
      * year 2000.
      */
-    private var lunarYearIndex = 100
-    private var lunarMonthIndex = 0
-    private var lunarDayIndex = 0
+    internal var lunarYearIndex = 100
+    internal var lunarMonthIndex = 0
+    internal var lunarDayIndex = 0
 
-    private var calendarType = SOLAR
+    internal var calendarType = SOLAR
     private val minYear = 1900
 
     var onConfirm: ConfirmCallback? = null
@@ -123,7 +123,7 @@ private fun setupOption(option: String) {
   }
 }
 
-private fun refreshMonths() {
+internal fun refreshMonths() {
   if (calendarType == SOLAR) {
     val year = solarYears[solarYearIndex].value
     val isCurrentYear = (year == solarDate.year)
@@ -175,7 +175,7 @@ private fun refreshMonths() {
   }
 }
 
-    private fun refreshDays() {
+    internal fun refreshDays() {
       if (calendarType == SOLAR) {
         val year = solarYears[solarYearIndex].value
         val month = solarMonths[solarMonthIndex].value

@@ -16,15 +16,14 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import app.dimens.dipFloatToFloat
-import app.dimens.dipFloatToPx
+import app.bundle.BaseHelper
 import dimens.dipIntToFloat
 import dimens.dipIntToPx
-import app.ui.binding.VariantLayoutBinding
+import com.bradalor.birth.databinding.ViewDialogEditEventBinding
 import app.widget.data.CountDownEventDbData
 import app.widget4.ExcludeCharsFilter
 import app.widget4.createRoundedDrawable
-import app.widget4.dateFormat
+import app.widget4.AppUtils.dateFormat
 import app.widget4.setClickAction
 import com.bradalor.birth.R
 import java.util.Calendar
@@ -38,7 +37,7 @@ class EditEventDialogView(
     private val isShowCancel: Boolean
 ) : LinearLayout(context, null, 0), DatePickerDialog.OnDateSetListener {
 
-    private val binding: VariantLayoutBinding
+    private val binding: ViewDialogEditEventBinding
     /**
      * Receives the trimmed name, the target date text and the repeat label exactly as displayed,
      * so the repeat value is the localized string rather than a code.
@@ -50,7 +49,7 @@ class EditEventDialogView(
         // The layout must be inflated into this view before the binding is built; requireChild
         // throws if any listed id is missing from the layout.
         LayoutInflater.from(context).inflate(R.layout.view_dialog_edit_event, this)
-        binding = VariantLayoutBinding(
+        binding = ViewDialogEditEventBinding(
             this,
             requireChild<EditText>(R.id.etInput),
             requireChild<FrameLayout>(R.id.flRepeatInfo),
@@ -101,13 +100,13 @@ class EditEventDialogView(
                context.dipIntToFloat(12),
                context.dipIntToFloat(12),
             )
-            val dashWidth = context.dipFloatToFloat(6f)
-            val dashGap = context.dipFloatToFloat(3f)
-            setStroke(context.dipFloatToPx(2f), ContextCompat.getColor(context,R.color.color_E8E8E8), dashWidth, dashGap)
+            val dashWidth = BaseHelper.dipFloatToFloat(context, 6f)
+            val dashGap = BaseHelper.dipFloatToFloat(context, 3f)
+            setStroke(BaseHelper.dipFloatToPx(context, 2f), ContextCompat.getColor(context,R.color.color_E8E8E8), dashWidth, dashGap)
         }
         // Names are capped at 10 UTF-16 chars, and newline and carriage return are rejected so the
         // name stays on one line.
-        binding.etInput.filters = arrayOf(InputFilter.LengthFilter(10), ExcludeCharsFilter('\n', '\r'))
+        binding.etInput.filters = arrayOf(InputFilter.LengthFilter(10), ExcludeCharsFilter(charArrayOf('\n', '\r')))
         background =
             createRoundedDrawable(R.color.white, borderColor = 0)
 

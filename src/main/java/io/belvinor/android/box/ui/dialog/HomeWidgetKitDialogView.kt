@@ -14,7 +14,7 @@ import app.enums.AnalyticsEvents
 import app.tracking.trackingActivity
 import app.ui.binding.SelectorDialogBinding
 import app.widget4.activity
-import app.widget4.createGradientWithColors
+import app.widget4.GlideImageEngine.Companion.createGradientWithColors
 import app.widget4.getRoundedCorners
 import app.widget4.setClickAction
 import com.bradalor.birth.R
@@ -50,8 +50,8 @@ class HomeWidgetKitDialogView(
         getRoundedCorners(binding.iconImage, 24f)
         // Four theme colours are blended left to right across the root layout.
         binding.rootLayout.background = createGradientWithColors(
-            width = Float.MAX_VALUE,
-            height = Float.MAX_VALUE,
+            topRadius = Float.MAX_VALUE,
+            bottomRadius = Float.MAX_VALUE,
             colors = intArrayOf(
                 context.getColor(R.color.theme_button_1_free),
                 context.getColor(R.color.theme_button_2_free),

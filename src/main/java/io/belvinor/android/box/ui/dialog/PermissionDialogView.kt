@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.screen.screenHeight
-import app.ui.binding.FloatWindowPromotionBinding
+import com.bradalor.birth.databinding.ViewDialogPermissionBinding
 import app.views.updateSizePartial
 import app.widget4.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
@@ -17,7 +17,7 @@ import com.bradalor.birth.R
 
 class PermissionDialogView(context: Context) : LinearLayout(context, null, 0) {
 
-    private val binding: FloatWindowPromotionBinding
+    val binding: ViewDialogPermissionBinding
     /**
      * Defaults to a no-op, so a confirm click before assignment does nothing.
      */
@@ -25,7 +25,7 @@ class PermissionDialogView(context: Context) : LinearLayout(context, null, 0) {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_dialog_permission, this)
-        binding = FloatWindowPromotionBinding(
+        binding = ViewDialogPermissionBinding(
             this,
             requireChild<NestedScrollView>(com.bun.miitmdid.R.id.scrollView),
             requireChild<TextView>(R.id.tvConfirm),

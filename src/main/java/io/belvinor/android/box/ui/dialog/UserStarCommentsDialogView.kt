@@ -102,14 +102,14 @@ class UserStarCommentsDialogView @JvmOverloads constructor(context: Context) :
         }
 
 
-        AppUtils.setClickAction(binding.primaryView as TextView) {
+        AppUtils.setClickAction(binding.firstView as TextView) {
             onBtnConfirmClick.invoke(rating)
         }
 
         BaseHelper.getTrackingActivity(context)?.let {
             // Title and subtitle are read once here, so text set later is not tracked.
-            val title = (binding.secondaryView as TextView).text.toString()
-            val subtitle = (binding.tertiaryView as TextView).text.toString()
+            val title = (binding.secondView as TextView).text.toString()
+            val subtitle = (binding.thirdView as TextView).text.toString()
             AnalyticsEvents.trackRatingClick(
                 1004,
                 title,
@@ -129,7 +129,7 @@ class UserStarCommentsDialogView @JvmOverloads constructor(context: Context) :
 
     private fun setStar(position: Int) {
 
-        (binding.primaryView as TextView).background =
+        (binding.firstView as TextView).background =
             GlideImageEngine.createGradientDrawable(
                 Float.MAX_VALUE,
                 Float.MAX_VALUE,
@@ -138,7 +138,7 @@ class UserStarCommentsDialogView @JvmOverloads constructor(context: Context) :
                 GradientDrawable.Orientation.RIGHT_LEFT,
             )
 
-        (binding.primaryView as TextView).setTextColor(context.getColor(R.color.white))
+        (binding.firstView as TextView).setTextColor(context.getColor(R.color.white))
 
         // Ratings are 1-based: tapping the third star (index 2) gives 3.
         rating = position + 1

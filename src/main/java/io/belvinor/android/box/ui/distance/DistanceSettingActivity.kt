@@ -31,7 +31,6 @@ import page.PageStyle
 import pageevents.ClosePageEvent
 import popup.PopupDialog
 import repository.WidgetRepository
-import rx.RequestSubscriber
 import session.UserSession
 import support.Prefs
 import support.StatusBars
@@ -43,14 +42,9 @@ class DistanceSettingActivity : BaseActivity() {
 
     override fun getLargeStyle(): PageStyle = PageStyle.COMMON_WIDGET_EDIT
 
-    /**
-     * Stays -1 when the intent carries no "id" extra.
-     */
-    private var widgetId = -1
-
     fun getDistanceViewModel(): DistanceViewModel = distanceViewModel
 
-    private val distanceViewModel by viewModels<DistanceViewModel>()
+    val distanceViewModel by viewModels<DistanceViewModel>()
     private val settingViewModel by viewModels<WidgetSettingViewModel>()
 
     /**
@@ -177,12 +171,7 @@ class DistanceSettingActivity : BaseActivity() {
         val request = Requests.get(FriendListResponse::class.java, "/v1/friends/list")
         val onSuccess: (FriendListResponse) -> Unit = {}
         // Errors and completion go to the shared Callbacks handlers.
-        RequestSubscriber(
-            request,
-            { response: FriendListResponse -> onSuccess(response) },
-            Callbacks.onError,
-            Callbacks.onComplete
-        ).subscribe()
+        request.doOnNext({ response: FriendListResponse -> onSuccess(response) }).subscribe()
     }
 
     override fun onDestroy() {

@@ -9,12 +9,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.activity.viewModels
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.alibaba.wireless.security.framework.OooO00o_2
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
@@ -25,28 +27,28 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import page.PageType
 import app.bundle.BaseHelper
-import util.NextStepClickHandler
+import app.drink.DrinkSettingAction
+import app.drink.DrinkSettingContent
+import app.track.EventReporter
 import app.viewmodel.collect.ExploreWidgetViewModel
 
 class DrinkSettingActivity : BaseActivity() {
 
     val viewModel by viewModels<ExploreWidgetViewModel>()
 
-    var widgetId = -1
+    var exploreItem: ExploreItemData<*>? = null
 
-    override fun getLargeStyle(): PageType? = PageType.COMMON_WIDGET_EDIT
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
-    override fun getConfigureAction() = DrinkSettingAction(this)
+    override fun getConfigureAction(): (EventReporter) -> Unit = DrinkSettingAction(this, 0) as (EventReporter) -> Unit
 
-    override fun isEdgeToEdge() = true
+    fun isEdgeToEdge() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NextStepClickHandler.handle(this, 6)
+        enableEdgeToEdge()
         handleIntent(intent)
-        setContent {
-            DrinkSettingContent(this)
-        }
+        setContent(content = composableLambdaInstance(2141723375, true, DrinkSettingContent(this, 1)) as @Composable () -> Unit)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -63,11 +65,11 @@ class DrinkSettingActivity : BaseActivity() {
     fun handleIntent(intent: Intent) {
         val family = intent.getStringExtra("widget_family") ?: "small"
         exploreItem = (intent.getParcelableExtra<ExploreItemData<*>>("widget_data"))
-            ?: ExploreRepository.instance().findItem(
+            ?: ExploreRepository.getInstance().findItem(
                 intent.getStringExtra("widget_type") ?: "drink",
                 intent.getStringExtra("widget_family") ?: "small",
                 ""
-            ) ?: ExploreItemData("widget", getString(R.string.app_sign_widget), "drink", family)
+            ) ?: ExploreItemData("", "widget", getString(R.string.app_sign_widget), "drink", family)
         // A missing "id" extra gives -1, the same as the field's starting value.
         widgetId = intent.getIntExtra("id", -1)
         val model = viewModel
@@ -75,8 +77,8 @@ class DrinkSettingActivity : BaseActivity() {
         val id = widgetId
         // Both flows are updated before saveWidget is launched, so the save sees this intent's
         // data and id.
-        model.widgetData.update { data }
-        model.widgetId.update { id }
+        model.widgetDataState.update { data }
+        model.widgetIdState.update { id }
         model.viewModelScope.launch {
             model.saveWidget()
         }
@@ -140,18 +142,11 @@ class DrinkSettingActivity : BaseActivity() {
         val measuredHeight = View.MeasureSpec.makeMeasureSpec(targetHeight, View.MeasureSpec.EXACTLY)
 
         // Size the preview layout and draw it into a bitmap
+        // measuredHeight is the width spec; the height is 155dp.
+        parent.measure(measuredHeight, View.MeasureSpec.makeMeasureSpec(BaseHelper.dipIntToPx(this@DrinkSettingActivity, 155), View.MeasureSpec.EXACTLY))
+        parent.layout(0, 0, parent.measuredWidth, parent.measuredHeight)
         return Bitmap.createBitmap(
-            OooO00o_2.OooO0o0(
-                parent,
-                0,
-                0,
-                OooO00o_2.OooO0Oo(
-                    BaseHelper.dipIntToPx(this@DrinkSettingActivity, 155),
-                    View.MeasureSpec.EXACTLY,
-                    parent,
-                    measuredHeight
-                )
-            ),
+            parent.width,
             parent.height,
             Bitmap.Config.ARGB_8888
         )

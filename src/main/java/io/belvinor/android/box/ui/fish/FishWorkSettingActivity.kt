@@ -22,7 +22,7 @@ class FishWorkSettingActivity : BaseActivity() {
     /**
      * Stays -1 when the intent carries no "id" extra.
      */
-    var widgetId: Int = -1
+    override var widgetId: Int = -1
     val viewModel: FishWidgetViewModel by viewModels()
 
     val widgetViewModel: WidgetViewModel by viewModels()
@@ -34,10 +34,8 @@ class FishWorkSettingActivity : BaseActivity() {
     val countdownWidget: CommonFishWorkCountdownWidget by lazy { CommonFishWorkCountdownWidget() }
     val moneyWidget: CommonFishWorkMoneyWidget by lazy { CommonFishWorkMoneyWidget() }
 
-    override val largeStyle: PageType
-        get() = PageType.COMMON_WIDGET_EDIT
-    override val configureAction: ComposeFunctions
-        get() = FishSettingAction(this)
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
+    override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = { FishSettingAction(this, 0).invoke(it) }
     override val isPreviewEnabled: Boolean
         get() = true
 

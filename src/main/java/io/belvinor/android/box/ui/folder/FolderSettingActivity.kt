@@ -18,15 +18,13 @@ class FolderSettingActivity : BaseActivity() {
     /**
      * Stays -1 when the intent carries no "id" extra.
      */
-    var widgetId: Int = -1
+    override var widgetId: Int = -1
     val viewModel: FolderWidgetViewModel by viewModels()
 
     val widgetViewModel: WidgetViewModel by viewModels()
 
-    override val largeStyle: PageType
-        get() = PageType.COMMON_WIDGET_EDIT
-    override val configureAction: ComposeFunctions
-        get() = WidgetSizeConfigurator(this)
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
+    override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = WidgetSizeConfigurator(this, 0)
     override val isPreviewEnabled: Boolean
         get() = true
 

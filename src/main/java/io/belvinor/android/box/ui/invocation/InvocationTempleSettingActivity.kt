@@ -19,7 +19,7 @@ import action.ComposeFunctions
 class InvocationTempleSettingActivity : BaseActivity() {
     var itemId = -1
 
-    private val viewModel by viewModels<TempleSettingViewModel>()
+    val viewModel by viewModels<TempleSettingViewModel>()
 
     override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
 

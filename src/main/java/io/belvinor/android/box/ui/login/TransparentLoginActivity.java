@@ -37,6 +37,6 @@ public final class TransparentLoginActivity extends BaseActivity {
         // Shown before startLogin so the loading dialog is already visible while login runs.
         AlertDialog showLoadingDialog = DialogUtils.showLoadingDialog(6, null, this);
         // The task holds the loading dialog so it can be dismissed once login finishes
-        loginAuthenticator.startLogin(this, new LoginTask(0, showLoadingDialog, loginHandler));
+        loginAuthenticator.login(this, new LoginTask(0, showLoadingDialog, loginHandler));
     }
 }

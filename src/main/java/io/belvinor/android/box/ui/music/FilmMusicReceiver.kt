@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.ui.binding.MusicPlayerBinding
-import coroutines.DispatcherHolder
-import coroutines.newScope
-import coroutines.startJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.prefs2.AppUtils as LogUtils
 import app.music.detail.FilmMusicPlayDetailFragment
-import util.Prefs
+import common.Prefs
 
 class FilmMusicReceiver(
     private val binding: MusicPlayerBinding,
@@ -46,7 +46,7 @@ class FilmMusicReceiver(
                     // The binding is read before the background job starts, so the job uses the
                     // binding as of this broadcast.
                     val currentBinding = fragment.binding
-                    newScope().startJob(DispatcherHolder.background) {
+                    CoroutineScope(Dispatchers.IO).launch {
                         fragment.loadCover(currentBinding, true, true)
                     }
                 }

@@ -19,7 +19,7 @@ class WealthGodImageSettingActivity : BaseActivity() {
     /**
      * -1 stands for an intent without an "id" extra.
      */
-    private var widgetId = -1
+    var widgetId = -1
 
     val viewModel by viewModels<ImageSettingViewModel>()
 

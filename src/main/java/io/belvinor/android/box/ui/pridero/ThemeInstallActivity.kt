@@ -1,5 +1,6 @@
 package io.belvinor.android.box.ui.pridero
 
+import app.track.EventReporter
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewModelScope
@@ -29,15 +30,13 @@ class ThemeInstallActivity : BaseActivity() {
     var isUnlocked = false
 
 
-    override val largeStyle: PageType
-        get() = PageType.THEME_WALLPAPER_SELECT
+    override fun getLargeStyle(): PageType = PageType.THEME_WALLPAPER_SELECT
 
     override val isImmersive: Boolean
         get() = true
 
-    override val configureAction: (Any.() -> Unit)
-        get() = {
-        }
+    override fun getConfigureAction(): (EventReporter) -> Unit = {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package io.belvinor.android.box.ui.pridero
 
+import app.track.EventReporter
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import io.belvinor.android.box.base.BaseActivity
@@ -17,15 +18,13 @@ class ThemeReplaceIconActivity : BaseActivity() {
       Any()
     }
 
-  override val largeStyle: PageType
-    get() = PageType.THEME_APP_SELECT
+  override fun getLargeStyle(): PageType = PageType.THEME_APP_SELECT
 
   override val isImmersive: Boolean
     get() = true
 
-  override val configureAction: Any.() -> Unit
-    get() = {
-    }
+  override fun getConfigureAction(): (EventReporter) -> Unit = {
+  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package io.belvinor.android.box.ui.renlevel
 
+import app.track.EventReporter
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -21,16 +22,13 @@ class RenleVelSettingActivity : BaseActivity() {
 
     val settingViewModel: WidgetViewModel by viewModels()
 
-    private val previewViewModel: WidgetBottleViewModel by viewModels()
+    val previewViewModel: WidgetBottleViewModel by viewModels()
 
     private val widget by lazy {
         CommonRenleVelWidget(this)
     }
 
-    private var widgetId = DEFAULT_ID
-
-    override val configureAction
-        get() = SettingsActionCallback(7)
+    override fun getConfigureAction(): (EventReporter) -> Unit = SettingsActionCallback(7) as (EventReporter) -> Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,8 +47,7 @@ class RenleVelSettingActivity : BaseActivity() {
         )
     )
 
-    override val largeStyle: PageType
-        get() = PageType.PAGE_NAME_UNSPECIFIED
+    override fun getLargeStyle(): PageType = PageType.PAGE_NAME_UNSPECIFIED
 
     fun loadWidgetData(intent: Intent) {
         // Without an "id" extra the id stays -1 (DEFAULT_ID), and a previous intent's id is
@@ -65,7 +62,7 @@ class RenleVelSettingActivity : BaseActivity() {
                 type = intent.getStringExtra("widget_type") ?: "drift-bottle",
                 family = intent.getStringExtra("widget_family") ?: "small",
                 ""
-            ) ?: ExploreItemData("widget", getString(R.string.text_drift_bottle), "drift-bottle", "small")
+            ) ?: ExploreItemData("", "widget", getString(R.string.text_drift_bottle), "drift-bottle", "small")
 
         widgetData = data
         settingViewModel.updateWidget(

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.widget4.WidgetHelper
-import common.WindowHelper
+import androidx.activity.enableEdgeToEdge
 import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.base.BaseActivity
 import app.sharemusic.ShareMusicFlowViewModel
@@ -17,7 +17,7 @@ class ShareMusicFlowActivity : BaseActivity() {
     private val viewModel: ShareMusicFlowViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowHelper.setEdgeToEdge(this, 6)
+        enableEdgeToEdge()
 
         setContent {
             viewModel.makePage(this)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import common.WindowHelper
+import androidx.activity.enableEdgeToEdge
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.User
 import app.sharemusic.ShareMusicPersonalViewModel
@@ -23,7 +23,7 @@ class ShareMusicPersonalActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowHelper.setEdgeToEdge(this, 6)
+        enableEdgeToEdge()
 
         // A missing extra, or an extra of another Parcelable type, falls back to an empty User.
         user = intent.getParcelableExtra<Parcelable>("target_user") as? User ?: User()

@@ -1,6 +1,6 @@
 package io.belvinor.android.box.ui.sharemusic
 
-import account.Accounts
+import app.user.UserManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,9 +11,8 @@ import bus.EventHandler
 import com.bradalor.birth.R
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
-import common.WindowHelper
+import androidx.activity.enableEdgeToEdge
 import app.widget.ListBox
-import executor.TaskExecutors
 import app.birth.action.ExploreRepository
 import http.HttpUtils
 import io.belvinor.android.box.base.BaseActivity
@@ -24,19 +23,17 @@ import app.push.core.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import net.Net
+import app.client.ApiClient
 import page.PageType
 import app.dialog.BottomSheetPanel
 import permission.PermissionHelper
-import request.RequestTask
-import service.createServiceIntent
+import app.analytics.WidgetUtils.createServiceIntent
 import app.sharemusic.ShareMusicViewModel
-import userdata.AppHelper
+import app.util7.AppHelper
 
 class ShareMusicSettingActivity : BaseActivity() {
 
-    override val largeStyle: PageType
-        get() = PageType.COMMON_WIDGET_EDIT
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
     val viewModel: ShareMusicViewModel by viewModels()
 
@@ -47,7 +44,7 @@ class ShareMusicSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PermissionHelper.initMediaPicker(this)
-        WindowHelper.setEdgeToEdge(this, 6)
+        enableEdgeToEdge()
 
         // This runs before setContent so widgetData and widgetId are already in the view model for
         // the first composition.
@@ -81,12 +78,7 @@ class ShareMusicSettingActivity : BaseActivity() {
         super.onStart()
         val request = HttpUtils.get(FriendListResponse::class.java, "/v1/friends/list")
         val onResponse = { _: FriendListResponse -> }
-        RequestTask(
-            request,
-            { response: FriendListResponse -> onResponse(response) },
-            TaskExecutors.background,
-            TaskExecutors.main
-        ).start()
+        request.doOnNext({ response: FriendListResponse -> onResponse(response) }).subscribe()
     }
 
     /**
@@ -157,18 +149,17 @@ class ShareMusicSettingActivity : BaseActivity() {
     companion object {
         // True when a WeChat-logged-in user has not bound a phone number yet.
         fun needBindPhone(activity: ShareMusicSettingActivity): Boolean {
-            val manager = Accounts.manager
-            manager.state()
+            val manager = UserManager.getInstance()
             // Only WeChat logins can return true. Every other account gets false.
             if (AppSettings.get(false, "key_user_wechat_is_login")) {
                 // The cached user is used first. Otherwise the user is parsed from the stored
                 // JSON. A parse failure gives null, so the result is false.
-                val user = AppHelper.user ?: runCatching {
+                val user = AppHelper.currentUser ?: runCatching {
                     val json = AppSettings.get("", "key_user_data")
                     JsonParser.getInstance().fromJson(User::class.java, json)
                 }.getOrNull()
-                if (user != null && Net.session().token.isNotEmpty()) {
-                    val currentUser = manager.state().user!!
+                if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
+                    val currentUser = manager.user!!
                     if (!currentUser.isBindPhone) {
                         return true
                     }

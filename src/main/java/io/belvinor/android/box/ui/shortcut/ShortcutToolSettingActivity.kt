@@ -45,7 +45,7 @@ class ShortcutToolSettingActivity: BaseActivity() {
         CommonShortcut2x2ToolWidget(this)
     }
 
-    override fun pageType(): PageType = PageType.COMMON_WIDGET_EDIT
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
     override fun backHandler(): () -> Unit = {
         finish()

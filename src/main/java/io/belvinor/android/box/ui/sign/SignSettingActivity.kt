@@ -32,8 +32,6 @@ class SignSettingActivity : BaseActivity() {
         return true
     }
 
-    private var widgetId: Int = -1
-
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
     private fun loadWidgetData(intent: Intent) {
@@ -58,8 +56,8 @@ class SignSettingActivity : BaseActivity() {
         val model = viewModel
         val item = widgetData!!
         val id = widgetId
-        model.widgetData.update { item }
-        model.widgetId.update { id }
+        model.widgetDataFlow.update { item }
+        model.widgetIdFlow.update { id }
         model.viewModelScope.launch { model.refresh() }
     }
 

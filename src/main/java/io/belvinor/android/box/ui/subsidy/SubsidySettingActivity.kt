@@ -14,11 +14,6 @@ class SubsidySettingActivity : BaseActivity() {
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
-    /**
-     * -1 marks a missing id extra.
-     */
-    private var widgetId: Int = -1
-
     val viewModel: WidgetViewModel by viewModels()
 
     override val configureAction: () -> Unit

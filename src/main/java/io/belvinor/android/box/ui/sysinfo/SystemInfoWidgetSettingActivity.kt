@@ -54,7 +54,7 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
         container.addView(views.apply(applicationContext, container))
     }
 
-    internal var widgetId: Int = -1
+    override var widgetId: Int = -1
 
     override fun shouldShowToolbar(): Boolean {
         return true

@@ -16,7 +16,8 @@ import app.widget4.AppSettings
 import app.widget4.PermissionUtils
 import app.widget4.WidgetHelper
 import bus.MessageBus
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.MainScope
 import app.widget.Tag
 import io.belvinor.android.box.base.BaseActivity
 import page.PageType
@@ -34,8 +35,7 @@ class PermissionSettingActivity : BaseActivity() {
         )
     var type = "type_necessity"
 
-    override val largeStyle: PageType?
-        get() = PageType.PERMISSION_SETTING
+    override fun getLargeStyle(): PageType = PageType.PERMISSION_SETTING
 
     override fun isStatusBarTransparent(): Boolean = true
 
@@ -81,7 +81,7 @@ class PermissionSettingActivity : BaseActivity() {
             finish()
         }
         CoroutineLauncher.launch(
-            CoroutineLauncher.defaultScope(),
+            MainScope(),
             null,
             0,
             PermissionRefreshCoroutine(

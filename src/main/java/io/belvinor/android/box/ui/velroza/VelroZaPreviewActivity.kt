@@ -68,8 +68,7 @@ import kotlin.math.min
 
 class VelroZaPreviewActivity : BaseActivity() {
 
-    override val largeStyle: PageType
-        get() = PageType.CONTENT_PREVIEW_DETAIL
+    override fun getLargeStyle(): PageType = PageType.CONTENT_PREVIEW_DETAIL
 
     /**
      * This is scoped to the activity, so shownState outlives recompositions of the preview

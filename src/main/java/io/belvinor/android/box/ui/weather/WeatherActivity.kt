@@ -59,11 +59,9 @@ class WeatherActivity : BaseActivity() {
     override val isEdgeToEdge: Boolean
         get() = true
 
-    override val largeStyle: PageType
-        get() = PageType.COMMON_WIDGET_EDIT
+    override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
-    override val configureAction: Any.() -> Unit
-        get() = {
+    override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = {
         }
 
     override val pageCallback: PageCallback

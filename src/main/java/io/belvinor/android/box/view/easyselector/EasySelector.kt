@@ -27,7 +27,7 @@ class EasySelector(context: Context, attrs: AttributeSet?) : FrameLayout(context
             }
 
     private val recyclerView: RecyclerView
-        get() = binding.second as RecyclerView
+        get() = binding.childView as RecyclerView
 
     var adapter: SelectorAdapter? = null
         set(value) {

@@ -159,7 +159,7 @@ class VideoTrimmerView(
     val cutView: CutView?
     private val framesLayout: ViewGroup?
     private val framesRecyclerView: RecyclerView?
-    private val framesAdapter: ThumbAdapter
+    val framesAdapter: ThumbAdapter
 
     private val frameLoader: TrimOnSubscribe = TrimOnSubscribe(this)
 

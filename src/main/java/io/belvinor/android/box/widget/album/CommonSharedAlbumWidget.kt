@@ -6,7 +6,7 @@ import android.util.Size
 import android.view.View
 import android.widget.RemoteViews
 import app.client.ApiClient
-import colors.contextColor
+import app.birth.util.getContextColor as contextColor
 import com.bradalor.birth.R
 import common.Utils
 import dimens.dimenPx
@@ -21,7 +21,7 @@ import app.log.Logger
 import result.ApiResult
 import app.widget4.AppSettings
 import app.widget.fishwork.BottomGradientTransform
-import util.JsonUtils
+import app.push.core.JsonParser
 import util.TimeUtils
 import app.widget5.BaseWidget
 
@@ -198,13 +198,13 @@ class CommonSharedAlbumWidget(context: Context) :
   override var cachedData: SharedAlbumWidgetData?
     set(widgetData) {
       this.widgetData = widgetData
-      AppSettings.put("key_widget_shared_album_data", JsonUtils.toJson(widgetData))
+      AppSettings.put("key_widget_shared_album_data", JsonParser.toJson(widgetData))
     }
     get() {
       // AppSettings is read only while the in-memory copy is null.
       if (widgetData == null) {
         val json = AppSettings.get("", "key_widget_shared_album_data")
-        widgetData = JsonUtils.getInstance().fromJson(SharedAlbumWidgetData::class.java, json)
+        widgetData = JsonParser.getInstance().fromJson(SharedAlbumWidgetData::class.java, json)
       }
       return widgetData
     }

@@ -6,7 +6,7 @@ import android.util.Size
 import android.view.View
 import android.widget.RemoteViews
 import api.ApiResult
-import colors.contextColor
+import app.birth.util.getContextColor as contextColor
 import com.bradalor.birth.R
 import common.jsonParser
 import common.timeDiff
@@ -21,8 +21,8 @@ import io.belvinor.android.box.data.SharedAlbumWidgetData
 import io.belvinor.android.box.ui.album.AlbumActivity
 import logging.printLog
 import network.createFromClass
-import prefs.getSetting
-import prefs.putSetting
+import app.widget4.AppSettings.get as getSetting
+import app.widget4.AppSettings.putSetting
 import app.widget.fishwork.BottomGradientTransform
 import app.widget5.BaseWidget
 

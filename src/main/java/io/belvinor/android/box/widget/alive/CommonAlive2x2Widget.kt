@@ -44,7 +44,8 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
      * Always null, so this widget never provides its own cached data.
      */
     override val cachedData: AliveWidgetDbData? = null
-    private val defaultBackgroundBitmapFactory: CanvasOperation = WidgetRenderer(this, context, 0)
+    // 绘制组件背景图片
+    override val defaultBackgroundBitmapFactory: CanvasOperation = WidgetRenderer(this, context, 0)
     private val statusMap = mapOf(
         "舒适" to Pair(R.color.alive_good, R.drawable.ill_alive_good),
         "艰苦" to Pair(R.color.alive_bad, R.drawable.ill_alive_hard),
@@ -52,11 +53,6 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
         "惬意" to Pair(R.color.alive_best, R.drawable.ill_alive_best),
         "恶劣" to Pair(R.color.alive_worst, R.drawable.ill_alive_worst)
     )
-
-    // 绘制组件背景图片
-    override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
-        return defaultBackgroundBitmapFactory
-    }
 
     override fun widgetFamily(): String {
         return "small"
@@ -76,7 +72,7 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
             5000L
         ) {
         }
-        return WidgetRepository.getInstance().db.aliveWidgetDao().getByWidgetId(widgetId)
+        return WidgetRepository.getInstance().db.aliveWidgetDao().findById(widgetId)
     }
 
     override suspend fun onRenderDefault(view: RemoteViews, widgetId: Int) {
@@ -93,7 +89,7 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
     override fun pattern(widgetId: Int): String {
         // With no stored row the safe call yields null, and toString turns it into the string
         // "null".
-        return WidgetRepository.getInstance().db.aliveWidgetDao().getByWidgetId(widgetId)?.theme.toString()
+        return WidgetRepository.getInstance().db.aliveWidgetDao().findById(widgetId)?.theme.toString()
     }
 
     override suspend fun onRenderContent(view: RemoteViews, render: WidgetRenderData<AliveWidgetDbData>) {

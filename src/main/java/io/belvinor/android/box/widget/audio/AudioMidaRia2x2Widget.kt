@@ -44,9 +44,9 @@ class AudioMidaRia2x2Widget(context: Context) : BaseWidget<InvocationTempleDbDat
             views.setClickAction(
                 R.id.tvTopClick,
                 AudioMidaRiaDetailActivity::class.java,
-                widgetId,
                 requestCode = widgetId,
-                blockId = blockId
+                appWidgetId = widgetId,
+                widgetDataId = blockId
             )
         }
     }
@@ -62,7 +62,7 @@ class AudioMidaRia2x2Widget(context: Context) : BaseWidget<InvocationTempleDbDat
 
     override fun pattern(widgetId: Int): String {
         val data = (WidgetRepository.getInstance().db.invocationTempleDao() as InvocationTempleDaoImpl)
-            .queryByWidgetId(widgetId)
+            .findById(widgetId)
         // With no row for this widget, this returns the string "null", not a null value.
         return data?.selectedStyle.toString()
     }
@@ -96,7 +96,7 @@ class AudioMidaRia2x2Widget(context: Context) : BaseWidget<InvocationTempleDbDat
 
     override suspend fun queryWidgetData(widgetId: Int): InvocationTempleDbData? {
         return (WidgetRepository.getInstance().db.invocationTempleDao() as InvocationTempleDaoImpl)
-            .queryByWidgetId(widgetId)
+            .findById(widgetId)
     }
 
 

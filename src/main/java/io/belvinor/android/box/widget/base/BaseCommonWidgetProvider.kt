@@ -14,7 +14,6 @@ import app.obrenia.ui.FileCacheAction
 import app.cache.debug.CacheDebugSupplier
 import app.lanvino.PreferenceKeys
 import app.lorlaZa.LogMessageSupplier
-import choosable.ChoosableItemContent
 import app.client.ApiClient
 import com.bradalor.birth.R
 import app.data.repository.WidgetRepository
@@ -38,11 +37,10 @@ import kotlinx.coroutines.launch
 import app.log.Logger
 import app.ads.LogMessageTask
 import app.bluetooth.popup.ErrorMessageProvider
-import signwidget.SignWidgetHelper
+import app.util.calendar.DateRangeUtil
 import app.smoking.SmokingSoundTask
 import com.blankj.utilcode.util.TimeUtils
 import app.user.UserManager
-import app.util3.CommonUtils
 import app.widget5.BaseWidget
 import app.widget5.periodicUpdateAll
 import app.widget5.singleUpBroadcaster
@@ -271,7 +269,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                     WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(id)
                     // The cached list is reloaded after each deletion so it never still lists a
                     // removed widget.
-                    WidgetUtil.widgetInfoList = WidgetRepository.getInstance().db.desktopWidgetDao().getAll()
+                    WidgetUtil.widgetInfoList = ArrayList(WidgetRepository.getInstance().db.desktopWidgetDao().getAll())
                 }
             }.exceptionOrNull()
         }
@@ -295,7 +293,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
         val widgetIds = AppWidgetManager.getInstance(context)
             .getAppWidgetIds(ComponentName(context, javaClass))
 
-        Logger.debug(null, ChoosableItemContent(this, context, intent, widgetIds, 17))
+        Logger.debug(null) { "onReceive ${intent.action} ${widgetIds.contentToString()}" }
 
         when (intent.action) {
             "io.belvinor.android.box.widget.RENDER" -> {
@@ -363,8 +361,8 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                 return
             }
             "io.belvinor.android.box.widget.music.ACTION_WIDGET_BG_CLICK" -> {
-                val musicPackage = CommonUtils.getMusicPackage()
-                val classifies = ExploreRepository.getCachedExplore().classifies
+                val musicPackage = AppSettings.get("", "key_notification_music_package")
+                val classifies = ExploreRepository.getInstance().classifies
                 // 所有 film-music 条目都已付费（或无付费信息）时为 true
                 val allPaid = classifies?.let { list ->
                     list.all { cat ->
@@ -526,16 +524,16 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                     val signDao = db.signWidgetDao()
                     // The record goes through SignWidgetHelper.refresh before the today check, so
                     // that check sees the refreshed count and time.
-                    val signData = signDao.findById(id)?.let { SignWidgetHelper.refresh(it) }
+                    val signData = signDao.findById(id)?.let { DateRangeUtil.refreshPeriod(it) }
                     signData?.let { converted ->
-                        val signCount = converted.signCount
+                        val signCount = converted.signedDays
                         // 今天已签到过则不再重复签到
-                        if (TimeUtils.isToday(converted.lastSignTime) && signCount != 0) {
+                        if (TimeUtils.isToday(converted.signedTimeInMilliseconds) && signCount != 0) {
                             return
                         }
                         val newData = converted.copy(
-                            signCount = signCount + 1,
-                            lastSignTime = System.currentTimeMillis()
+                            signedDays = signCount + 1,
+                            signedTimeInMilliseconds = System.currentTimeMillis()
                         )
                         db.signWidgetDao().update(newData)
                         WidgetRegistry.requestSignWidgets()
@@ -551,12 +549,12 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                 val dbId = desktopWidget?.sizeLevel
                 dbId?.let { id ->
                     val drinkDao = db.jalteRioDao()
-                    val drinkData = drinkDao.findById(id)
+                    val drinkData = drinkDao.getById(id)
                     drinkData?.let { d ->
-                        if (d.drinkCount > 0) {
+                        if (d.signed > 0) {
                             val newData = d.copy(
-                                drinkCount = (d.drinkCount - 1).coerceAtLeast(0),
-                                updateTime = System.currentTimeMillis()
+                                signed = (d.signed - 1).coerceAtLeast(0),
+                                signedTimeInMilliseconds = System.currentTimeMillis()
                             )
                             db.jalteRioDao().update(newData)
                             WidgetRegistry.requestDrinkWidgets()
@@ -573,12 +571,12 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                 val dbId = desktopWidget?.sizeLevel
                 dbId?.let { id ->
                     val drinkDao = db.jalteRioDao()
-                    val drinkData = drinkDao.findById(id)
+                    val drinkData = drinkDao.getById(id)
                     drinkData?.let { d ->
-                        if (d.drinkCount < d.targetCount) {
+                        if (d.signed < d.target) {
                             val newData = d.copy(
-                                drinkCount = d.drinkCount + 1,
-                                updateTime = System.currentTimeMillis()
+                                signed = d.signed + 1,
+                                signedTimeInMilliseconds = System.currentTimeMillis()
                             )
                             db.jalteRioDao().update(newData)
                             WidgetRegistry.requestDrinkWidgets()
@@ -605,7 +603,7 @@ abstract class BaseCommonWidgetProvider : AppWidgetProvider() {
                 val dao = db.desktopWidgetDao()
                 val desktopWidget = dao.getByAppWidgetId(wId)
                 val normalData = if (desktopWidget != null) {
-                    db.normalWidgetDao().findById(desktopWidget.sizeLevel)
+                    db.normalWidgetDao().findNormalWidgetById(desktopWidget.sizeLevel)
                 } else {
                     null
                 }

@@ -44,9 +44,9 @@ import app.widget6.WidgetRenderData
 
 class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>(
     context = context,
-  receiverClazz = Common2x2WidgetProvider::class,
-  mLayoutId = R.layout.app_widget_battery_2x2,
-  widgetType = "battery"
+  provider = Common2x2WidgetProvider::class,
+  widgetLayoutId = R.layout.app_widget_battery_2x2,
+  widgetName = "battery"
 ) {
 
   override val defaultBackgroundBitmapFactory: CanvasOperation = WidgetRenderer(context, this, 1)

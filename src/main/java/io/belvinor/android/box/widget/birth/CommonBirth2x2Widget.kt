@@ -39,7 +39,7 @@ class CommonBirth2x2Widget(context: Context) : BaseWidget<BirthWidgetDbData>(
     override val defaultBackgroundBitmapFactory: CanvasOperation = WidgetBackgroundDrawer(context, 0)
 
     override suspend fun queryWidgetData(widgetId: Int): BirthWidgetDbData? =
-        (appComponent().daoProvider.get() as BirthWidgetDaoImpl).getBirthWidgetDbDataById(widgetId)
+        (appComponent().daoProvider.get() as BirthWidgetDaoImpl).getById(widgetId)
 
     override suspend fun onRequest(widgetId: Int?) {
 
@@ -113,7 +113,7 @@ class CommonBirth2x2Widget(context: Context) : BaseWidget<BirthWidgetDbData>(
      */
     override fun pattern(widgetId: Int): String {
         val widgetData =
-            (appComponent().daoProvider.get() as BirthWidgetDaoImpl).getBirthWidgetDbDataById(widgetId)
+            (appComponent().daoProvider.get() as BirthWidgetDaoImpl).getById(widgetId)
 
         val idx = widgetData?.selectedStyle ?: 0
         return AppUtils.getBirthWidgetLayoutName(idx, widgetData?.selectedTheme ?: 0, widgetFamily())
@@ -129,7 +129,7 @@ class CommonBirth2x2Widget(context: Context) : BaseWidget<BirthWidgetDbData>(
      */
     override fun usedVipFeatures(widgetId: Int?): List<String> = widgetId?.let { id ->
         getDesktopDbData(id)?.sizeLevel?.let { idx ->
-            (appComponent().daoProvider.get() as BirthWidgetDaoImpl).getBirthWidgetDbDataById(idx)?.selectedStyle ?: 0
+            (appComponent().daoProvider.get() as BirthWidgetDaoImpl).getById(idx)?.selectedStyle ?: 0
         }?.let { styleIdx ->
             BirthWidgetBitmaps.widgetTypes.run {
                 VipFeatures.getWidgetItems(styleIdx, widgetFamily())

@@ -18,7 +18,7 @@ import app.bundle.bundleOf
 import app.data.repository.WidgetRepository
 import app.data.store.PermissionDialogHelper
 import app.pattern.WidgetPatterns
-import app.util2.AppUtils
+import app.birth.util.getContextColor
 import app.vip.VipFeatures
 import app.widget.background.WidgetBackgroundDrawer
 import app.widget.data.BirthWidgetDbData
@@ -81,11 +81,11 @@ class CommonBirth4x2Widget(context: Context) :
                 }
             } else {
                 if (theme == 0) {
-                    AppUtils.getContextColor(context, R.color.color_313131) to
-                            AppUtils.getContextColor(context, R.color.color_3C3C43)
+                    getContextColor(context, R.color.color_313131) to
+                            getContextColor(context, R.color.color_3C3C43)
                 } else {
-                    AppUtils.getContextColor(context, R.color.white) to
-                            AppUtils.getContextColor(context, R.color.color_d2d2d2)
+                    getContextColor(context, R.color.white) to
+                            getContextColor(context, R.color.color_d2d2d2)
                 }
             }
         } else if (appearance is WidgetForegroundAppearance.Solid) {
@@ -94,11 +94,11 @@ class CommonBirth4x2Widget(context: Context) :
             appearance.color to PermissionDialogHelper.withAlpha(0.3f, appearance.color)
         } else {
             if (theme == 0) {
-                AppUtils.getContextColor(context, R.color.color_313131) to
-                        AppUtils.getContextColor(context, R.color.color_3C3C43)
+                getContextColor(context, R.color.color_313131) to
+                        getContextColor(context, R.color.color_3C3C43)
             } else {
-                AppUtils.getContextColor(context, R.color.white) to
-                        AppUtils.getContextColor(context, R.color.white_30)
+                getContextColor(context, R.color.white) to
+                        getContextColor(context, R.color.white_30)
             }
         }
         val primaryFontColor = h.first

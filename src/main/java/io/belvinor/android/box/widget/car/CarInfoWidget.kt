@@ -303,8 +303,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         )
 
         // Tapping anywhere else on the widget opens AgreementActivity on the main info tab.
-        setClickAction(
-            rv, android.R.id.background, AgreementActivity::class.java, time, 0, time, null,
+        rv.setClickAction(android.R.id.background, AgreementActivity::class.java, time, 0, time, null,
             extrasOf("home_main_tab_type" to "home_main_tab_type_main_info")
         )
     }

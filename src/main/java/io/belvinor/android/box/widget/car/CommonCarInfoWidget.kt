@@ -19,11 +19,12 @@ import app.lanvino.PreferenceKeys
 import app.client.ApiClient
 import app.prefs2.AppUtils
 import app.push.core.JsonParser
-import app.push.core.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.push.core.ToastUtils
-import app.util.ThreadUtils
-import app.util.ViewDimens
-import app.widget4.EncodeUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.SizeUtils
+import dimens.dimenPx
+import com.blankj.utilcode.util.EncodeUtils
 import app.widget4.ImageUtils
 import app.widget5.BaseWidget
 import app.widget5.WidgetRegistry
@@ -162,7 +163,7 @@ class CommonCarInfoWidget(context: Context) :
                 // For VW brands the car image appears only if one was picked. Nothing is fetched
                 // here.
                 if (!carImage.isNullOrEmpty()) {
-                    views.setImageViewBitmap(R.id.ivCar, ImageUtils.processBitmap(6, LanviNoRepository.getCarModel() ?: "", 0.0f))
+                    views.setImageViewBitmap(R.id.ivCar, ImageUtils.decodeSampledBitmap(path = LanviNoRepository.getCarModel() ?: ""))
                 }
                 val fawvwDetailData = data.fawvwCarData.fawvwDetailData
                 if (fawvwDetailData != null) {
@@ -192,7 +193,7 @@ class CommonCarInfoWidget(context: Context) :
             val carImagePath = ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read()
             if (!carImagePath.isNullOrEmpty()) {
                 val path = ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read()
-                views.setImageViewBitmap(R.id.ivCar, ImageUtils.processBitmap(6, path ?: "", 0.0f))
+                views.setImageViewBitmap(R.id.ivCar, ImageUtils.decodeSampledBitmap(path = path ?: ""))
             }
             val carCustomName = ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read()
             views.setTextViewText(
@@ -236,7 +237,7 @@ class CommonCarInfoWidget(context: Context) :
 
         // The widget id is used as the request code, so each widget instance keeps its own click
         // PendingIntent.
-        setClickAction(views, android.R.id.background, AgreementActivity::class.java, appWidgetId, requestCode = appWidgetId, extras = bundleOf("home_main_tab_type" to "home_main_tab_type_main_info"))
+        views.setClickAction(android.R.id.background, AgreementActivity::class.java, requestCode = appWidgetId, appWidgetId = appWidgetId, extras = bundleOf("home_main_tab_type" to "home_main_tab_type_main_info"))
 
         resizeByRenderSize(appWidgetId, views)
     }
@@ -244,7 +245,7 @@ class CommonCarInfoWidget(context: Context) :
     override suspend fun onRequest(appWidgetId: Int?) {
         val lastUpdateTime = PreferenceKeys.carInfoLastUpdateTime
         // 距上次请求超过 10 分钟才重新拉取
-        val manualRefresh = abs(TimeUtils.diffFromNow(60000, lastUpdateTime.read())) > 10
+        val manualRefresh = abs(TimeUtils.getTimeSpanByNow(lastUpdateTime.read(), 60000)) > 10
         // The timestamp is saved before any check, so every call, including ones served from
         // cache, restarts the window; a fetch happens only when more than 10 minutes pass between
         // two calls.
@@ -291,7 +292,7 @@ class CommonCarInfoWidget(context: Context) :
             val paymentInfo = config.paymentInfo
             if (paymentInfo != null && paymentInfo.isTrialing) {
                 val trialExpiredAt = entryData.config?.paymentInfo?.trialExpiredAt ?: Date()
-                if (TimeUtils.diff(trialExpiredAt, Date(), 86400000) < 0L) {
+                if (TimeUtils.getTimeSpan(trialExpiredAt, Date(), 86400000) < 0L) {
                     canContinue = false
                     Toast.makeText(context, "体验权限到期，内测组件仅限会员使用", Toast.LENGTH_SHORT).show()
                     PreferenceKeys.carLoginRemember.write(false)
@@ -305,7 +306,7 @@ class CommonCarInfoWidget(context: Context) :
         // 用保存的手机号和密码重新登录
         val loginByPhone = {
             val phone = PreferenceKeys.carLoginPhone.read()
-            val password = EncodeUtils.encode(PreferenceKeys.carLoginPwd.read().toByteArray(Charsets.UTF_8))
+            val password = EncodeUtils.base64Encode2String(PreferenceKeys.carLoginPwd.read().toByteArray(Charsets.UTF_8))
             ApiClient.post("https://api.xchanger.cn/api/v1/user/login", LynkcoLoginResponse::class)
                 .addHeader("ApplicationId", "YOUR_APP_ID")
                 .addHeader("X-OPERATOR-CODE", "LYNKCO")
@@ -485,7 +486,7 @@ class CommonCarInfoWidget(context: Context) :
                 }
                 .doOnError {
                     // The toast and widget refresh are run on the main thread.
-                    ThreadUtils.runOnMain {
+                    ThreadUtils.runOnUiThread {
                         ToastUtils.show("重新登录成功，刷新组件中，请查看")
                         WidgetRegistry.requestUpdateAll()
                     }
@@ -556,7 +557,7 @@ class CommonCarInfoWidget(context: Context) :
                     }
                 }
                 .doOnError {
-                    ThreadUtils.postToMain {
+                    ThreadUtils.getMainHandler().post {
                         ToastUtils.show("重新登录成功，刷新组件中，请查看")
                         WidgetRegistry.requestUpdateAll()
                     }
@@ -614,7 +615,7 @@ class CommonCarInfoWidget(context: Context) :
     }
 
     private suspend fun renderBackground(views: RemoteViews, appWidgetId: Int, @DrawableRes bgResId: Int) {
-        renderRoundedImage(views, appWidgetId, R.id.ivBackground, bgResId, radius = ViewDimens.dimenPx(context, R.dimen.app_widget_radius), placeholder = R.drawable.ill_widget_talmevel_bg_1)
+        renderRoundedImage(views, appWidgetId, R.id.ivBackground, bgResId, radius = dimenPx(context, R.dimen.app_widget_radius), placeholder = R.drawable.ill_widget_talmevel_bg_1)
     }
 
     private suspend fun renderCar(views: RemoteViews, carCustomName: String, photoSmall: String) {
@@ -627,7 +628,7 @@ class CommonCarInfoWidget(context: Context) :
         // 已选择的车辆图片
         val carImage = LanviNoRepository.getCarModel()
         if (!carImage.isNullOrEmpty()) {
-            views.setImageViewBitmap(R.id.ivCar, ImageUtils.processBitmap(6, LanviNoRepository.getCarModel() ?: "", 0.0f))
+            views.setImageViewBitmap(R.id.ivCar, ImageUtils.decodeSampledBitmap(path = LanviNoRepository.getCarModel() ?: ""))
             return
         }
         if (photoSmall.isEmpty()) {
@@ -650,7 +651,7 @@ class CommonCarInfoWidget(context: Context) :
         // that height in dp over 155, capped at 1. For example, a width of 658 px gives 310 px,
         // which is 155 dp at density 2, so the scale is 1 and text stays at 18 and 12 dip. A width
         // of 329 px gives 77 dp, a scale of about 0.5, and text of about 9 and 6 dip.
-        val renderHeight = ViewDimens.px2dp(context, (appwidgetSize.width / 2.1225805f).toInt())
+        val renderHeight = SizeUtils.px2dp((appwidgetSize.width / 2.1225805f).toInt().toFloat())
         var renderHeight2 = renderHeight / 155f
         if (renderHeight2 > 1f) {
             renderHeight2 = 1f
@@ -660,7 +661,7 @@ class CommonCarInfoWidget(context: Context) :
         }
         val fontSize18 = 18 * renderHeight2
         val fontSize12 = 12 * renderHeight2
-        val padding10 = (ViewDimens.dp2px(context, 10) * renderHeight2).toInt()
+        val padding10 = (SizeUtils.dp2px(10f) * renderHeight2).toInt()
 
         views.setTextViewTextSize(R.id.tvCarModel, TypedValue.COMPLEX_UNIT_DIP, fontSize18)
         views.setTextViewTextSize(R.id.tvCarMileage, TypedValue.COMPLEX_UNIT_DIP, fontSize18)

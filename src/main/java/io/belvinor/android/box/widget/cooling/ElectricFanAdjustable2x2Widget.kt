@@ -217,7 +217,7 @@ class ElectricFanAdjustable2x2Widget(context: Context) : BaseWidget<String>(
      * desktop widget row, rendering falls back to the light theme at level 2.
      */
     override suspend fun onRenderData(views: RemoteViews, data: String, widgetId: Int) {
-        val db = WidgetRepository.instance.db
+        val db = WidgetRepository.getInstance().db
         val desktopWidget = db.desktopWidgetDao().getByWidgetId(widgetId)
         val widgetData = if (desktopWidget != null) {
             db.normalWidgetDao().getById(desktopWidget.normalWidgetId)
@@ -231,7 +231,7 @@ class ElectricFanAdjustable2x2Widget(context: Context) : BaseWidget<String>(
      * Same lookup as onRenderData, so default and data renders look identical.
      */
     override suspend fun onRenderDefault(views: RemoteViews, widgetId: Int) {
-        val db = WidgetRepository.instance.db
+        val db = WidgetRepository.getInstance().db
         val desktopWidget = db.desktopWidgetDao().getByWidgetId(widgetId)
         val widgetData = if (desktopWidget != null) {
             db.normalWidgetDao().getById(desktopWidget.normalWidgetId)
@@ -248,7 +248,7 @@ class ElectricFanAdjustable2x2Widget(context: Context) : BaseWidget<String>(
 
     override fun pattern(widgetId: Int): String {
         // A missing row or pattern yields the text "null", not a null value.
-        return WidgetRepository.instance.db.normalWidgetDao().getById(widgetId)?.pattern.toString()
+        return WidgetRepository.getInstance().db.normalWidgetDao().getById(widgetId)?.pattern.toString()
     }
 
     override fun widgetFamily(): String {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RemoteViews
 import app.widget.background.WidgetBackgroundDrawer
 import com.bradalor.birth.R
-import extensions.bundleOf
+import androidx.core.os.bundleOf
 import dimens.dipIntToPx
 import io.belvinor.android.box.db.entity.WidgetForegroundAppearance
 import io.belvinor.android.box.main.AgreementActivity

@@ -55,7 +55,7 @@ class CommonDelivery4x2Widget(
      */
     private var lastRequestTime = 0L
     private val renderHelper = DeliveryLoginViews()
-    private val defaultBackgroundBitmapFactory: CanvasOperation = CanvasBackgroundDrawer(4)
+    override val defaultBackgroundBitmapFactory: CanvasOperation = CanvasBackgroundDrawer(4)
 
     override fun widgetType(): String {
         return "delivery"
@@ -63,10 +63,6 @@ class CommonDelivery4x2Widget(
 
     override fun widgetFamily(): String {
         return "medium"
-    }
-
-    override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
-        return defaultBackgroundBitmapFactory
     }
 
     override val isSupportWidgetAppearance: Boolean get() {

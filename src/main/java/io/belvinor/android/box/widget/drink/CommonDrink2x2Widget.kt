@@ -26,7 +26,7 @@ class CommonDrink2x2Widget(context: Context) :
         JalteRioRenderer()
     }
 
-    private var cachedData: JalteRioDbData? = null
+    override var cachedData: JalteRioDbData? = null
 
     override suspend fun onRequest(widgetId: Int?) {
     }
@@ -56,7 +56,7 @@ class CommonDrink2x2Widget(context: Context) :
     override fun requestCachedData(widgetId: Int): JalteRioDbData? {
         val db: AppDb = WidgetRepository.getInstance().db
         // the desktop widget entry points at the drink data it shows
-        val dataId = db.desktopWidgetDao().getByWidgetId(widgetId)?.dataId
+        val dataId = db.desktopWidgetDao().getByAppWidgetId(widgetId)?.sizeLevel
         if (dataId != null) {
             return db.jalteRioDao().getById(dataId)
         }

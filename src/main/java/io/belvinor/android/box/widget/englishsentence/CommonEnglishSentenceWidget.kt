@@ -38,7 +38,7 @@ class CommonEnglishSentenceWidget(context: Context) :
         R.layout.app_common_widget_english_sentence,
         "english-sentence"
     ) {
-    private var cachedData: EnglishSentenceWidgetDbData? = null
+    private var storedData: EnglishSentenceWidgetDbData? = null
 
     override suspend fun onRenderData(
         setRemoteViews: RemoteViews,
@@ -47,15 +47,16 @@ class CommonEnglishSentenceWidget(context: Context) :
     ) {
     }
 
-    override fun getCachedData(): EnglishSentenceWidgetDbData? {
-        return cachedData
+    override val cachedData: EnglishSentenceWidgetDbData?
+        get() {
+        return storedData
     }
 
-    private val defaultBackgroundBitmapFactory: CanvasOperation =
+    private val backgroundFactory: CanvasOperation =
         WidgetRenderer(this, context, configType = 5)
 
     override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
-        return defaultBackgroundBitmapFactory
+        return backgroundFactory
     }
 
     override suspend fun onRenderContent(
@@ -106,8 +107,8 @@ class CommonEnglishSentenceWidget(context: Context) :
             setRemoteViews.setClickAction(
                 R.id.content,
                 AgreementActivity::class.java,
-                data.widgetId,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+                appWidgetId = data.widgetId,
+                flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 requestCode = data.widgetId,
                 bigData = databaseData.id,
                 extras = bundleOf("home_main_tab_type" to "home_main_tab_type_english_sentence")

@@ -33,13 +33,13 @@ class CommonFishWorkMoneyWidget(context: Context) :
 
     private var mTimerIntent: Intent? = null
 
-    private val defaultBackgroundBitmapFactory: CanvasOperation =
+    private val backgroundFactory: CanvasOperation =
         CanvasBackgroundDrawer(
             1
         )
 
     override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
-        return defaultBackgroundBitmapFactory
+        return backgroundFactory
     }
 
     override suspend fun onRenderData(
@@ -92,7 +92,7 @@ class CommonFishWorkMoneyWidget(context: Context) :
         setRemoteViews.setClickAction(
             R.id.root,
             AgreementActivity::class.java,
-            data.widgetId,
+            appWidgetId = data.widgetId,
             requestCode = data.widgetId,
             extras = bundleOf(
                 "home_main_tab_type" to "home_main_tab_type_fish_setting",

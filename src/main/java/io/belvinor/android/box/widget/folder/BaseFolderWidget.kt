@@ -5,7 +5,6 @@ import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import app.action.ItemClickAction
 import app.garnonix.FolderWidgetUpdater
-import app.coroutines.CoroutineLauncher
 import app.database.DatabaseHolder
 import android.appwidget.AppWidgetProvider
 import kotlin.reflect.KClass
@@ -78,9 +77,7 @@ abstract class BaseFolderWidget(
         val views = RemoteViews(context.packageName, layoutId)
         // The updater gets the subclass's slot ids and the fresh child views, so it must run
         // before the child is attached below.
-        CoroutineLauncher.run(
-            FolderWidgetUpdater(data, ids, this, views, context.packageManager)
-        )
+        FolderWidgetUpdater(data, ids, this, views, context.packageManager).update()
         root.addView(R.id.layRoot, views)
     }
 

@@ -56,7 +56,7 @@ class GarnoNix4x4Widget(context: Context) : BaseWidget<GarnoNixWidgetData>(
         // This is a blocking Room read, done by hand with the query the DAO would otherwise build.
         // It returns the row's style as the widget's pattern string.
         val database: RoomDatabase =
-            (DatabaseHolder.getInstance().database.garnoNixWidgetDao() as GarnoNixWidgetDaoImpl).database
+            (DatabaseHolder.getInstance().database.garnoNixWidgetDao() as GarnoNixWidgetDaoImpl).db
         val span = Sentry.getSpan()
             ?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.GarnoNixWidgetDao")
         // The pooled query is acquired with one bind argument and must be released in the finally

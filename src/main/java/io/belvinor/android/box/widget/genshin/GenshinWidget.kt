@@ -24,7 +24,7 @@ import app.util.Helpers
 
 import app.data.repository.WidgetRepository
 
-import app.widget.data.DesktopWidget
+import app.widget.data.WidgetFormState as DesktopWidget
 import app.widget.data.GenshinWidgetDbData
 import app.widget.data.WidgetDraft
 import app.widget.data.WidgetStyle
@@ -222,18 +222,18 @@ abstract class GenshinWidget(
                     this.cookie = AppSettings.get("", "key_widget_genshin_cookie") as String
                 }
             )
-            db.distanceWidgetDao().insert(
+            db.myLocalWidgetDao().insert(
                 WidgetDraft().apply {
                     this.interval = widgetId.toInt()
-                    setType(widgetType())
-                    setFamily(widgetFamily())
+                    type = widgetType()
+                    family = widgetFamily()
                 }
             )
             val tmp = DesktopWidget().apply {
                 this.sizeLevel = widgetId.toInt()
                 this.layoutColumn = id
-                setTitle(widgetFamily())
-                setType(widgetType())
+                title = widgetFamily()
+                type = widgetType()
             }
             db.desktopWidgetDao().insertWidget(tmp)
             tmp

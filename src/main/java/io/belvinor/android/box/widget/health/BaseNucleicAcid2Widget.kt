@@ -61,7 +61,7 @@ abstract class BaseNucleicAcid2Widget<T>(
         return id?.let { queryDbData(id) }
     }
 
-    abstract fun queryDbData(id: Int): T
+    abstract fun queryDbData(id: Int): T?
 
     override suspend fun onRenderDefault(views: RemoteViews, appWidgetId: Int) {
         val desktopItemData = getDesktopDbData(appWidgetId)
@@ -154,7 +154,7 @@ abstract class BaseNucleicAcid2Widget<T>(
     abstract fun RemoteViews.render(
         appWidgetId: Int,
         dbData: T?,
-        widgetStyle: WidgetStyle = getWidgetStyle(appWidgetId) ?: WidgetStyle(),
+        widgetStyle: WidgetStyle? = getWidgetStyle(appWidgetId) ?: WidgetStyle(),
         permission: Boolean = false
     )
 

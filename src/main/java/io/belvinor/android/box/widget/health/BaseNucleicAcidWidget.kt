@@ -46,10 +46,10 @@ abstract class BaseNucleicAcidWidget<T>(
         @JvmField
         val defaultNucleicAcidExplore =
             ExploreItemData<ExploreItemDefaultEntry>(
-                "widget",
-                "核酸提醒 · 小",
-                "nucleic-acid",
-                "small",
+                type = "widget",
+                name = "核酸提醒 · 小",
+                widgetType = "nucleic-acid",
+                widgetFamily = "small",
             )
     }
 
@@ -140,7 +140,7 @@ abstract class BaseNucleicAcidWidget<T>(
                 appWidgetId = widgetId,
                 widgetDataId = sizeLevel,
                 extras = bundleOf("widget_health_code_setting" to true),
-                clearTop = false
+                fromSettingPage = false
             )
         } else {
             views.setOnClickPendingIntent(

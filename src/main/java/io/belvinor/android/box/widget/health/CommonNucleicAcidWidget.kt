@@ -1,6 +1,6 @@
 package io.belvinor.android.box.widget.health
 
-import account.UserStore
+import app.util7.AppHelper
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.TextView
-import auth.AuthManager
+import app.client.ApiClient
 import com.bradalor.birth.R
 import app.widget.util.WidgetUtil
 import io.belvinor.android.box.data.ExploreItemData
@@ -24,7 +24,7 @@ import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
 import app.data.repository.WidgetRepository
 import app.widget4.AppSettings
-import support.AppUtils
+import app.widget4.AppUtils
 import app.widget4.WidgetSizes
 import app.widget4.WidgetTemplates
 import app.birth.util.getContextColor
@@ -44,10 +44,10 @@ class CommonNucleicAcidWidget(context: Context) : BaseNucleicAcidWidget<NucleicA
     companion object {
         private val defaultNucleicAcidExplore =
             ExploreItemData<ExploreItemDefaultEntry>(
-                "widget",
-                "核酸提醒 · 小",
-                "nucleic-acid",
-                "small",
+                type = "widget",
+                name = "核酸提醒 · 小",
+                widgetType = "nucleic-acid",
+                widgetFamily = "small",
             )
     }
 
@@ -68,7 +68,7 @@ class CommonNucleicAcidWidget(context: Context) : BaseNucleicAcidWidget<NucleicA
      * The id passed in is the sizeLevel supplied by the base class.
      */
     override fun queryDbData(widgetId: Int): NucleicAcidDbData? {
-        return WidgetRepository.instance().db.nucleicAcidDao().findById(widgetId)
+        return WidgetRepository.getInstance().db.nucleicAcidDao().findById(widgetId)
     }
 
     override fun render(
@@ -166,7 +166,7 @@ class CommonNucleicAcidWidget(context: Context) : BaseNucleicAcidWidget<NucleicA
                         extras = bundleOf("widget_nucleic_acid_refresh" to true),
                         appWidgetId = widgetId,
                         widgetDataId = widgetData.sizeLevel,
-                        clearTop = false
+                        fromSettingPage = false
                 )
 
                 views.setClickAction(
@@ -174,7 +174,7 @@ class CommonNucleicAcidWidget(context: Context) : BaseNucleicAcidWidget<NucleicA
                     commonClickRequestCodeBase * widgetId,
                     appWidgetId = widgetId,
                     widgetDataId = widgetData.sizeLevel,
-                    clearTop = false
+                    fromSettingPage = false
                 )
             }
 
@@ -231,26 +231,26 @@ class CommonNucleicAcidWidget(context: Context) : BaseNucleicAcidWidget<NucleicA
             parsedStyle?.themeColor ?: context.getContextColor(R.color.color_87807D)
         )
         when (parsedStyle?.scaleMode) {
-            WidgetThemeType.VIP_BG -> {
+            WidgetThemeType.TRANSPARENT -> {
                 val userManager = UserManager.getInstance()
                 // WeChat login counts only with a saved user and a non-empty token
                 val isLogin = if (AppSettings.get(false, "key_user_wechat_is_login")) {
                     // A missing or unparsable saved user becomes null and counts as logged out.
-                    val user = UserStore.cachedUser ?: runCatching {
+                    val user = AppHelper.currentUser ?: runCatching {
                         JsonParser.getInstance().fromJson(
                             User::class.java,
                             AppSettings.get("", "key_user_data")
                         ) as User?
                     }.getOrNull()
-                    user != null && AuthManager.getInstance().token.isNotEmpty()
+                    user != null && ApiClient.getCredentials().token.isNotEmpty()
                 } else {
                     false
                 }
                 // VIP needs the login above, a VIP user in UserManager, a non-empty token and a
                 // saved user.
                 val isVip = if (isLogin) {
-                    if (userManager.user?.isVip() == true && AuthManager.getInstance().token.isNotEmpty()) {
-                        val user = UserStore.cachedUser ?: runCatching {
+                    if (userManager.user?.isVip == true && ApiClient.getCredentials().token.isNotEmpty()) {
+                        val user = AppHelper.currentUser ?: runCatching {
                             JsonParser.getInstance().fromJson(
                                 User::class.java,
                                 AppSettings.get("", "key_user_data")
@@ -288,7 +288,7 @@ class CommonNucleicAcidWidget(context: Context) : BaseNucleicAcidWidget<NucleicA
             initClickRequestBase * widgetId,
             appWidgetId = widgetId,
             extras = bundleOf("widget_data" to defaultNucleicAcidExplore),
-            clearTop = false
+            fromSettingPage = false
         )
     }
 

@@ -109,25 +109,25 @@ class CommonNucleicAcidWidget2(context: Context) :
             // Health code, refresh and main clicks are bound only when desktop data exists for
             // this widget. The code clicks below are always bound.
             if (sizeLevelData != null) {
-                setHealthCodeClick(this, appWidgetId, sizeLevelData.sizeLevel, R.id.layHealthCode)
+                setHealthCodeClick(appWidgetId, sizeLevelData.sizeLevel, R.id.layHealthCode)
                 // Scaling the base by appWidgetId gives each widget instance its own request code,
                 // so instances do not share one PendingIntent.
                 setClickAction(R.id.layRefresh, NucleicAcidActivity::class.java,
-                    getRefreshClickRequestCodeBase() * appWidgetId,
+                    refreshClickRequestCodeBase * appWidgetId,
                     appWidgetId = appWidgetId,
                     widgetDataId = sizeLevelData.sizeLevel,
                     extras = bundleOf("widget_nucleic_acid_refresh" to true),
-                    newTask = false)
+                    fromSettingPage = false)
                 setClickAction(R.id.layMain, NucleicAcidActivity::class.java,
-                    getCommonClickRequestCodeBase() * appWidgetId,
+                    commonClickRequestCodeBase * appWidgetId,
                     appWidgetId = appWidgetId,
                     widgetDataId = sizeLevelData.sizeLevel,
-                    newTask = false)
+                    fromSettingPage = false)
             }
             // 扫码亭、路线码、车辆码
-            setSiteCodeClick(this, appWidgetId, R.id.layScanCode)
-            setRouteCodeClick(this, appWidgetId, R.id.layRouteCode)
-            setVehicleCodeClick(this, appWidgetId, R.id.layRidingCode)
+            setSiteCodeClick(appWidgetId, R.id.layScanCode)
+            setRouteCodeClick(appWidgetId, R.id.layRouteCode)
+            setVehicleCodeClick(appWidgetId, R.id.layRidingCode)
             // isExpired must be tested first because isToExpire is also true for every expired
             // sample.
             if (isExpired) {
@@ -179,22 +179,22 @@ class CommonNucleicAcidWidget2(context: Context) :
         setTextColor(R.id.tvScanCode, styleData?.themeColor ?: getContextColor(context, R.color.color_87807D))
         setTextColor(R.id.tvRouteCode, styleData?.themeColor ?: getContextColor(context, R.color.color_87807D))
         setTextColor(R.id.tvRidingCode, styleData?.themeColor ?: getContextColor(context, R.color.color_87807D))
-        when(styleData?.themeType) {
-            WidgetThemeType.Transparent -> {
+        when(styleData?.scaleMode) {
+            WidgetThemeType.TRANSPARENT -> {
                 val userManager = UserManager.getInstance()
                 // 微信已登录：有用户信息且 token 不为空
-                val isLogin = AppSettings.read(false, "key_user_wechat_is_login") &&
+                val isLogin = AppSettings.get(false, "key_user_wechat_is_login") &&
                     (AppHelper.currentUser ?: readSavedUser()) != null &&
-                    ApiClient.getInstance().token.isNotEmpty()
+                    ApiClient.getCredentials().token.isNotEmpty()
                 // A VIP status alone is not enough. Login, a saved or current user, and a
                 // non-empty token are all required.
                 val isLoginVip = isLogin &&
                     userManager.user?.isVip == true &&
-                    ApiClient.getInstance().token.isNotEmpty() &&
+                    ApiClient.getCredentials().token.isNotEmpty() &&
                     (AppHelper.currentUser ?: readSavedUser()) != null
                 // A transparent template keeps its transparent background only for a logged-in VIP
                 // user or in preview. Other users get the white background.
-                if (!isLoginVip && styleData.themeType in WidgetTemplates.transparentTemplates && !isPreview) {
+                if (!isLoginVip && styleData.scaleMode in WidgetTemplates.transparentTemplates && !isPreview) {
                     setWhiteBackground(this)
                 } else {
                     setRemoteViewBackgroundResource(R.id.layMain, R.drawable.bg_widget_transparent_329_155)
@@ -208,7 +208,7 @@ class CommonNucleicAcidWidget2(context: Context) :
     private fun readSavedUser(): User? = runCatching {
         // An empty string is the default when nothing is saved. runCatching turns that or any
         // parse failure into null.
-        val json = AppSettings.read("", "key_user_data")
+        val json = AppSettings.get("", "key_user_data")
         JsonParser.getInstance().fromJson(User::class.java, json)
     }.getOrNull()
 

@@ -9,10 +9,11 @@ import com.bradalor.birth.R
 import app.widget.data.ShortcutToolDbData
 import app.widget.data.WidgetStyle
 import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.ui.health.NucleicAcidActivity
-import ktx.bundleOf
-import remoteviews.setBackgroundResource
-import remoteviews.setColorStateListCompat
+import androidx.core.os.bundleOf
+import app.widget4.setRemoteViewBackgroundResource as setBackgroundResource
+import app.widget4.setRemoteViewColorFilter as setColorStateListCompat
 import app.birth.util.getContextColor
 import app.data.store.PermissionDialogHelper
 import java.util.Calendar
@@ -26,7 +27,7 @@ class MiuiNucleicAcid2Widget(context: Context) :
     }
 
     override fun queryDbData(appWidgetId: Int): ShortcutToolDbData? {
-        return WidgetRepository.getInstance().db.mShortcutTool.getById(appWidgetId)
+        return WidgetRepository.getInstance().db.shortcutToolDao().getById(appWidgetId)
     }
 
     override fun RemoteViews.render(
@@ -86,7 +87,7 @@ class MiuiNucleicAcid2Widget(context: Context) :
             // hours gives the displayed next time. For example, with interval 48 and timeToReport
             // 4, it shows sample time plus 44h.
             calendarTime.add(Calendar.HOUR, -dbData.timeToReport)
-            val nextTime = getFormat().format(calendarTime.timeInMillis)
+            val nextTime = format.format(calendarTime.timeInMillis)
 
             // This shift must come after the formatting above, because it reuses the same
             // Calendar. The warning starts 12 hours before that time. In the example above, that
@@ -108,8 +109,7 @@ class MiuiNucleicAcid2Widget(context: Context) :
             // PendingIntents. The separate bases keep the refresh, common and init taps from
             // replacing one another.
             getDesktopDbData(appWidgetId)?.let {
-                setHealthCodeClick(
-                    remoteViews,
+                remoteViews.setHealthCodeClick(
                     appWidgetId,
                     it.sizeLevel,
                     R.id.layHealthCode
@@ -119,7 +119,7 @@ class MiuiNucleicAcid2Widget(context: Context) :
                 remoteViews.setClickAction(
                     R.id.layRefresh,
                     NucleicAcidActivity::class.java,
-                    getRefreshClickRequestCodeBase() * appWidgetId,
+                    refreshClickRequestCodeBase * appWidgetId,
                     0,
                     appWidgetId,
                     it.sizeLevel,
@@ -128,23 +128,20 @@ class MiuiNucleicAcid2Widget(context: Context) :
                 remoteViews.setClickAction(
                     android.R.id.background,
                     NucleicAcidActivity::class.java,
-                    getCommonClickRequestCodeBase() * appWidgetId,
+                    commonClickRequestCodeBase * appWidgetId,
                     0,
                     appWidgetId,
                     it.sizeLevel)
             }
-            setSiteCodeClick(
-                remoteViews,
+            remoteViews.setSiteCodeClick(
                 appWidgetId,
                 R.id.layScanCode
             )
-            setRouteCodeClick(
-                remoteViews,
+            remoteViews.setRouteCodeClick(
                 appWidgetId,
                 R.id.layRouteCode
             )
-            setVehicleCodeClick(
-                remoteViews,
+            remoteViews.setVehicleCodeClick(
                 appWidgetId,
                 R.id.layRidingCode
             )
@@ -160,7 +157,7 @@ class MiuiNucleicAcid2Widget(context: Context) :
                 )
                 remoteViews.setTextColor(
                     R.id.tvInterval,
-                    getContext().getContextColor(R.color.color_F2685E)
+                    context.getContextColor(R.color.color_F2685E)
                 )
                 remoteViews.setBackgroundResource(
                     R.id.time1,
@@ -180,11 +177,11 @@ class MiuiNucleicAcid2Widget(context: Context) :
                 )
                 remoteViews.setTextColor(
                     R.id.tvRefresh,
-                    getContext().getContextColor(R.color.color_F2685E)
+                    context.getContextColor(R.color.color_F2685E)
                 )
                 remoteViews.setColorStateListCompat(
                     R.id.ivRefresh,
-                    getContext().getContextColor(R.color.color_F2685E),
+                    context.getContextColor(R.color.color_F2685E),
                 )
                 // The expired state shows a fixed prompt instead of the next-time text.
                 remoteViews.setTextViewText(R.id.tvTip, "请前往附近检测站采样")
@@ -197,7 +194,7 @@ class MiuiNucleicAcid2Widget(context: Context) :
                 )
                 remoteViews.setTextColor(
                     R.id.tvInterval,
-                    getContext().getContextColor(R.color.color_E7A90C)
+                    context.getContextColor(R.color.color_E7A90C)
                 )
                 remoteViews.setBackgroundResource(
                     R.id.time1,
@@ -217,11 +214,11 @@ class MiuiNucleicAcid2Widget(context: Context) :
                 )
                 remoteViews.setTextColor(
                     R.id.tvRefresh,
-                    getContext().getContextColor(R.color.color_E7A90C)
+                    context.getContextColor(R.color.color_E7A90C)
                 )
                 remoteViews.setColorStateListCompat(
                     R.id.ivRefresh,
-                    getContext().getContextColor(R.color.color_E7A90C),
+                    context.getContextColor(R.color.color_E7A90C),
                 )
                 remoteViews.setTextViewText(R.id.tvTip, nextTime)
                 return
@@ -234,7 +231,7 @@ class MiuiNucleicAcid2Widget(context: Context) :
             )
             remoteViews.setTextColor(
                 R.id.tvInterval,
-                getContext().getContextColor(R.color.color_4E9F3D)
+                context.getContextColor(R.color.color_4E9F3D)
             )
             remoteViews.setBackgroundResource(
                 R.id.time1,
@@ -254,11 +251,11 @@ class MiuiNucleicAcid2Widget(context: Context) :
             )
             remoteViews.setTextColor(
                 R.id.tvRefresh,
-                getContext().getContextColor(R.color.color_4E9F3D)
+                context.getContextColor(R.color.color_4E9F3D)
             )
             remoteViews.setColorStateListCompat(
                 R.id.ivRefresh,
-                getContext().getContextColor(R.color.color_4E9F3D),
+                context.getContextColor(R.color.color_4E9F3D),
             )
             remoteViews.setTextViewText(R.id.tvTip, nextTime)
             return
@@ -278,11 +275,11 @@ class MiuiNucleicAcid2Widget(context: Context) :
         remoteViews.setClickAction(
             android.R.id.background,
             NucleicAcidActivity::class.java,
-            getInitClickRequestBase() * appWidgetId,
+            initClickRequestBase * appWidgetId,
             0,
             appWidgetId,
             null,
-            bundleOf("widget_data" to ExploreItemData("widget", "核酸提醒 · 中", "nucleic-acid-2", "medium")),false
+            bundleOf("widget_data" to ExploreItemData<ExploreItemDefaultEntry>(type = "widget", name = "核酸提醒 · 中", widgetType = "nucleic-acid-2", widgetFamily = "medium")),false
         )
     }
 }

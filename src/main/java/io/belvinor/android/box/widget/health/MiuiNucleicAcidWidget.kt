@@ -12,15 +12,15 @@ import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.bradalor.birth.R
-import delegate.lazyNone
+import app.widget4.WidgetSizes
 import app.widget.data.ShortcutToolDbData
 import app.widget.data.WidgetStyle
 import io.belvinor.android.box.ui.health.NucleicAcidActivity
-import ktx.bundleOf
+import androidx.core.os.bundleOf
 import io.belvinor.android.sdk.ktx.content.dip
-import remoteviews.matchWidthWrapHeightLayoutParams
-import remoteviews.setBackgroundResource
-import remoteviews.setColorStateListCompat
+
+import app.widget4.setRemoteViewBackgroundResource as setBackgroundResource
+import app.widget4.setRemoteViewColorFilter as setColorStateListCompat
 import app.birth.util.getContextColor
 import app.data.store.PermissionDialogHelper
 import java.util.Calendar
@@ -43,18 +43,19 @@ class MiuiNucleicAcidWidget(context: Context) :
     }
 
     override fun queryDbData(appWidgetId: Int): ShortcutToolDbData? {
-        return WidgetRepository.getInstance().db.mShortcutTool.getById(appWidgetId)
+        return WidgetRepository.getInstance().db.shortcutToolDao().getById(appWidgetId)
     }
 
-    override fun RemoteViews.render(
+    override fun render(
+        views: RemoteViews,
         appWidgetId: Int,
         dbData: ShortcutToolDbData?,
         style: WidgetStyle?,
         isFromServer: Boolean,
     ) {
-        val remoteViews = this
+        val remoteViews = views
         val desktopDbData =
-            WidgetRepository.getInstance().db.mDesktopWidget.getByAppWidgetId(appWidgetId)
+            WidgetRepository.getInstance().db.desktopWidgetDao().getByAppWidgetId(appWidgetId)
         // Both the desktop record and the sample data are required for the detailed view.
         // Otherwise the initial illustration is shown.
         if (desktopDbData != null && dbData != null) {
@@ -91,7 +92,7 @@ class MiuiNucleicAcidWidget(context: Context) :
                 )
                 remoteViews.setTextColor(
                     R.id.tvInterval,
-                    getContext().getContextColor(R.color.color_F2685E)
+                    context.getContextColor(R.color.color_F2685E)
                 )
                 // The next-time text reaches the widget as a bitmap drawn locally, in the state
                 // color.
@@ -99,16 +100,16 @@ class MiuiNucleicAcidWidget(context: Context) :
                     R.id.ivNextTime,
                     buildNextTimeTextView(
                         "请前往附近检测站采样",
-                        getContext().getContextColor(R.color.color_F2685E),
+                        context.getContextColor(R.color.color_F2685E),
                     )
                 )
                 remoteViews.setColorStateListCompat(
                     R.id.ivHealthCode,
-                    getContext().getContextColor(R.color.color_F2685E),
+                    context.getContextColor(R.color.color_F2685E),
                 )
                 remoteViews.setColorStateListCompat(
                     R.id.ivSiteCode,
-                    getContext().getContextColor(R.color.color_F2685E),
+                    context.getContextColor(R.color.color_F2685E),
                 )
                 remoteViews.setBackgroundResource(
                     R.id.bgButton,
@@ -123,22 +124,22 @@ class MiuiNucleicAcidWidget(context: Context) :
                 )
                 remoteViews.setTextColor(
                     R.id.tvInterval,
-                    getContext().getContextColor(R.color.color_E7A90C)
+                    context.getContextColor(R.color.color_E7A90C)
                 )
                 remoteViews.setImageViewBitmap(
                     R.id.ivNextTime,
                     buildNextTimeTextView(
-                        getNucleicAcidFormat().format(shouldReportTime.time),
-                        getContext().getContextColor(R.color.color_E7A90C)
+                        nucleicAcidFormat.format(shouldReportTime.time),
+                        context.getContextColor(R.color.color_E7A90C)
                     )
                 )
                 remoteViews.setColorStateListCompat(
                     R.id.ivHealthCode,
-                    getContext().getContextColor(R.color.color_E7A90C),
+                    context.getContextColor(R.color.color_E7A90C),
                 )
                 remoteViews.setColorStateListCompat(
                     R.id.ivSiteCode,
-                    getContext().getContextColor(R.color.color_E7A90C),
+                    context.getContextColor(R.color.color_E7A90C),
                 )
                 remoteViews.setBackgroundResource(
                     R.id.bgButton,
@@ -151,22 +152,22 @@ class MiuiNucleicAcidWidget(context: Context) :
                 )
                 remoteViews.setTextColor(
                     R.id.tvInterval,
-                    getContext().getContextColor(R.color.color_4E9F3D)
+                    context.getContextColor(R.color.color_4E9F3D)
                 )
                 remoteViews.setImageViewBitmap(
                     R.id.ivNextTime,
                     buildNextTimeTextView(
-                        getNucleicAcidFormat().format(shouldReportTime.time),
-                        getContext().getContextColor(R.color.color_4E9F3D),
+                        nucleicAcidFormat.format(shouldReportTime.time),
+                        context.getContextColor(R.color.color_4E9F3D),
                     )
                 )
                 remoteViews.setColorStateListCompat(
                     R.id.ivHealthCode,
-                    getContext().getContextColor(R.color.color_4E9F3D),
+                    context.getContextColor(R.color.color_4E9F3D),
                 )
                 remoteViews.setColorStateListCompat(
                     R.id.ivSiteCode,
-                    getContext().getContextColor(R.color.color_4E9F3D),
+                    context.getContextColor(R.color.color_4E9F3D),
                 )
                 remoteViews.setBackgroundResource(
                     R.id.bgButton,
@@ -184,7 +185,7 @@ class MiuiNucleicAcidWidget(context: Context) :
                 remoteViews.setClickAction(
                     R.id.bgButton,
                     NucleicAcidActivity::class.java,
-                    getRefreshClickRequestCodeBase() * appWidgetId,
+                    refreshClickRequestCodeBase * appWidgetId,
                     0,
                     appWidgetId,
                     it.sizeLevel,
@@ -193,7 +194,7 @@ class MiuiNucleicAcidWidget(context: Context) :
                 remoteViews.setClickAction(
                     android.R.id.background,
                     NucleicAcidActivity::class.java,
-                    getCommonClickRequestCodeBase() * appWidgetId,
+                    commonClickRequestCodeBase * appWidgetId,
                     0,
                     appWidgetId,
                     it.sizeLevel)
@@ -217,7 +218,7 @@ class MiuiNucleicAcidWidget(context: Context) :
         remoteViews.setClickAction(
             android.R.id.background,
             NucleicAcidActivity::class.java,
-            getInitClickRequestBase() * appWidgetId,
+            initClickRequestBase * appWidgetId,
             0,
             appWidgetId,
             null,
@@ -229,11 +230,11 @@ class MiuiNucleicAcidWidget(context: Context) :
      * This is computed once per widget object. The 260 by 28 dp size fixes the bitmap dimensions
      * for every state.
      */
-    private val textViewWidth: Int by lazyNone {
+    private val textViewWidth: Int by lazy(LazyThreadSafetyMode.NONE) {
         context.dip(260)
     }
 
-    private val textViewHeight: Int by lazyNone {
+    private val textViewHeight: Int by lazy(LazyThreadSafetyMode.NONE) {
         context.dip(28)
     }
 
@@ -241,7 +242,7 @@ class MiuiNucleicAcidWidget(context: Context) :
     private fun buildNextTimeTextView(textStr: String, @ColorInt textColor: Int): Bitmap {
         // The text is kept to a single line, so longer text never widens the bitmap.
         val textView = TextView(context).apply {
-            layoutParams = matchWidthWrapHeightLayoutParams
+            layoutParams = WidgetSizes.MATCH_WIDTH_WRAP_HEIGHT
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
             maxLines = 1
             text = textStr

@@ -19,7 +19,7 @@ class InvocationBurnJossSticksWidget(context: Context) : BaseWidget<String>(
      */
     override val cachedData: String? = null
 
-    override fun widgetFamily(): String? {
+    override fun widgetFamily(): String {
         return "small"
     }
 
@@ -45,8 +45,8 @@ class InvocationBurnJossSticksWidget(context: Context) : BaseWidget<String>(
         views.setClickAction(
             android.R.id.background,
             AdvanceSettingActivity::class.java,
-            id,
-            requestCode = id
+            requestCode = id,
+            appWidgetId = id
         )
     }
 }

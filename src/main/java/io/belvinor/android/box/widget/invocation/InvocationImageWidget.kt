@@ -73,9 +73,9 @@ class InvocationImageWidget(context: Context) : BaseWidget<InvocationImageDbData
         views.setClickAction(
             android.R.id.background,
             InvocationImageSettingActivity::class.java,
-            widgetId,
             requestCode = widgetId,
-            dataId = imageId
+            appWidgetId = widgetId,
+            widgetDataId = imageId
         )
     }
 

@@ -58,9 +58,9 @@ class InvocationTextWidget(context: Context) : BaseWidget<InvocationTextDbData>(
         views.setClickAction(
             android.R.id.background,
             InvocationTextSettingActivity::class.java,
-            widgetId,
             requestCode = widgetId,
-            dataId = typeId
+            appWidgetId = widgetId,
+            widgetDataId = typeId
         )
     }
 

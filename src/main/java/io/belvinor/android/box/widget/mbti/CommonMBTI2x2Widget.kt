@@ -1,5 +1,6 @@
 package io.belvinor.android.box.widget.mbti
 
+import app.widget6.CanvasOperation
 import android.content.Context
 import android.widget.RemoteViews
 
@@ -19,7 +20,7 @@ class CommonMBTI2x2Widget(context: Context) :
     Base2x2Widget<MBTIWidgetDbData>(context, R.layout.app_widget_mbti_2x2, "mbti") {
 
     override val isSupportWidgetAppearance: Boolean = true
-    private val defaultBackgroundBitmapFactory = MbtiAvatarDrawer(context, isSmallWidget)
+    override val defaultBackgroundBitmapFactory: CanvasOperation = MbtiAvatarDrawer(context, isSmallWidget)
 
     override suspend fun onRenderContent(
         remoteView: RemoteViews,
@@ -48,17 +49,13 @@ class CommonMBTI2x2Widget(context: Context) :
      * The cast requires the DAO to be MbtiWidgetDaoImpl, otherwise it throws ClassCastException.
      */
     override suspend fun queryWidgetData(widgetId: Int) =
-        (WidgetRepository.getInstance().db.mbtiWidgetDao() as MbtiWidgetDaoImpl).findById(widgetId)
-
-    override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
-        return defaultBackgroundBitmapFactory
-    }
+        (WidgetRepository.getInstance().db.mbtiWidgetDao() as MbtiWidgetDaoImpl).findMbtiWidgetById(widgetId)
 
     /**
      * When no row is found this returns the string "null", not null, because toString is applied
      * to the nullable style.
      */
     override fun pattern(widgetId: Int) =
-        (WidgetRepository.getInstance().db.mbtiWidgetDao() as MbtiWidgetDaoImpl).findById(widgetId)?.style.toString()
+        (WidgetRepository.getInstance().db.mbtiWidgetDao() as MbtiWidgetDaoImpl).findMbtiWidgetById(widgetId)?.style.toString()
 
 }

@@ -46,7 +46,8 @@ class CommonMovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidg
     AppSettings.put("key_widget_movie_calendar_data", JsonParser.toJson(value))
   }
 
-  override fun getCachedData(): MovieCalendarWidgetData? {
+  override val cachedData: MovieCalendarWidgetData?
+        get() {
     // Storage is read only while the in-memory copy is null, so a null result is re-read on every
     // call.
     if (widgetData == null) {
@@ -155,7 +156,7 @@ class CommonMovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidg
   }
 
   override suspend fun onRenderDefault(views: RemoteViews, appWidgetId: Int) {
-    render(views, appWidgetId, getCachedData())
+    render(views, appWidgetId, cachedData)
   }
 
   private val dateFormat: SimpleDateFormat =

@@ -30,9 +30,9 @@ import java.util.Locale
 
 class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData>(
     context = context,
-    clazz = MovieCalendarProvider::class,
-    layoutId = R.layout.app_widget_general,
-    widgetType = "movie-calendar"
+    provider = MovieCalendarProvider::class,
+    widgetLayoutId = R.layout.app_widget_general,
+    widgetName = "movie-calendar"
 ) {
     override fun widgetFamily(): String = "medium"
 
@@ -71,7 +71,7 @@ class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData
     }
 
     override suspend fun onRenderDefault(builder: RemoteViews, requestID: Int) {
-        render(builder, requestID, getCachedData())
+        render(builder, requestID, cachedData)
     }
 
     private suspend fun renderImage(builder: RemoteViews, requestID: Int, imageUrl: String?) {
@@ -162,12 +162,13 @@ class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData
         )
     }
 
-    override fun setCachedData(widgetData: MovieCalendarWidgetData?) {
+    fun setCachedData(widgetData: MovieCalendarWidgetData?) {
         this.widgetData = widgetData
         AppSettings.putSetting("key_widget_movie_calendar_data", JsonParser.toJson(widgetData))
     }
 
-    override fun getCachedData(): MovieCalendarWidgetData? {
+    override val cachedData: MovieCalendarWidgetData?
+        get() {
         // The cache is read from settings only while the in-memory copy is null. setCachedData
         // writes both, so they stay in step.
         if (widgetData == null) {

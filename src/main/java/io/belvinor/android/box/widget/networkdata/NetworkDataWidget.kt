@@ -1,5 +1,6 @@
 package io.belvinor.android.box.widget.networkdata
 
+import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.text.SpannedString
 import android.view.View
@@ -19,7 +20,7 @@ import app.widget5.BaseWidget
  */
 abstract class NetworkDataWidget(
     context: Context,
-    provider: KClass<*>,
+    provider: KClass<out AppWidgetProvider>,
     @LayoutRes layoutRes: Int
 ) : BaseWidget<Unit>(
     context,
@@ -38,14 +39,14 @@ abstract class NetworkDataWidget(
      * Default and data renders are identical because there is no cached data that could differ.
      */
     override suspend fun onRenderDefault(views: RemoteViews, position: Int) {
-        render(views)
+        render(views, position)
     }
 
     override suspend fun onRenderData(views: RemoteViews, data: Unit, position: Int) {
-        render(views)
+        render(views, position)
     }
 
-    private fun render(views: RemoteViews) {
+    private fun render(views: RemoteViews, appWidgetId: Int) {
         // defaultView is hidden on every render, whatever the permission state.
         views.setViewVisibility(R.id.defaultView, View.GONE)
         // Traffic queries need usage-stats access. Without it, subclasses show their tip instead
@@ -67,6 +68,7 @@ abstract class NetworkDataWidget(
         // carry the tab type and index 4 for that screen.
         views.setClickAction(R.id.rlNetworkData,
             AgreementActivity::class.java,
+            appWidgetId = appWidgetId,
             extras = bundleOf(
                 "show_widget_add_tutorial_if_need_is_from_miui" to DeviceUtils.isMiui(),
                 "system_info_index" to 4,

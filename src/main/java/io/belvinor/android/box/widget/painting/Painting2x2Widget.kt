@@ -26,8 +26,8 @@ import dimens.dipIntToPx
  * Renders a painting layout off-screen to a rounded bitmap and sets it on R.id.content.
  */
 class Painting2x2Widget(context: Context) : Base2x2Widget<PaintingWidgetDbData>(
-    context = context,
-    layoutId = R.layout.app_widget_painting_2x2,
+    context,
+    R.layout.app_widget_painting_2x2,
     "painting"
 ) {
 
@@ -56,7 +56,7 @@ class Painting2x2Widget(context: Context) : Base2x2Widget<PaintingWidgetDbData>(
             val p = c.save()
             c.clipPath(path)
             try {
-                drawBitmapCenterCrop(c, bitmap)
+                c.drawBitmapCenterCrop(bitmap)
             } finally {
                 c.restoreToCount(p)
             }
@@ -66,11 +66,11 @@ class Painting2x2Widget(context: Context) : Base2x2Widget<PaintingWidgetDbData>(
 
     override suspend fun onRenderContent(
         views: RemoteViews,
-        renderData: WidgetRenderData<PaintingWidgetDbData>
+        renderData: WidgetRenderData
     ) {
         // This is fetched for every style because the click URL below is built from its entry id.
         val response = WidgetRepository.currentWidgetPainting()
-        val widget: PaintingWidgetDbData? = renderData.setting
+        val widget = renderData.setting as PaintingWidgetDbData?
         // A null setting or an unknown style yields an empty View, which still measures to 155dp
         // and renders a blank bitmap.
         val rootView = when (widget?.style) {
@@ -177,9 +177,7 @@ class Painting2x2Widget(context: Context) : Base2x2Widget<PaintingWidgetDbData>(
 
         val target: Class<*> = PaintingDetailActivity::class.java
         // The URL uses response.entry.id in every branch, including the default and error ones.
-        setClickAction(
-            views,
-            R.id.content,
+        views.setClickAction(R.id.content,
             target,
             0,
             0,

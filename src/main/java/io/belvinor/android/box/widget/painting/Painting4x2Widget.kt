@@ -23,7 +23,7 @@ import io.belvinor.android.box.widget.clock.Base4x2Widget
 import app.links.WebUrls
 import app.data.repository.WidgetRepository
 import dimens.dimenPx
-import util.dpIntToPx
+import dimens.dipIntToPx
 import app.widget.data.PaintingWidgetDbData
 import app.widget6.WidgetRenderData
 
@@ -115,10 +115,10 @@ internal class Painting4x2Widget(context: Context) :
         val layout = binding.root as ConstraintLayout
         // 329 x 155 dp must match the bitmap size in loadBitmap, or the clip and the content will
         // differ in size.
-        val width = context.dpIntToPx(329)
+        val width = context.dipIntToPx(329)
         layout.measure(
             View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(context.dpIntToPx(155), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(context.dipIntToPx(155), View.MeasureSpec.EXACTLY),
         )
         // Layout must run before createBitmap, because width and height stay 0 until then and a
         // zero-size bitmap throws.
@@ -147,8 +147,8 @@ internal class Painting4x2Widget(context: Context) :
     private fun loadBitmap(views: RemoteViews, bitmap: Bitmap) {
         val radiusPx = context.dimenPx(R.dimen.app_widget_radius).toFloat()
         val originalBitmap = Bitmap.createBitmap(
-            context.dpIntToPx(329),
-            context.dpIntToPx(155),
+            context.dipIntToPx(329),
+            context.dipIntToPx(155),
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(originalBitmap)

@@ -38,10 +38,10 @@ class Painting4x4Widget(
 
     override suspend fun onRenderContent(
         views: RemoteViews,
-        renderData: WidgetRenderData<PaintingWidgetDbData>
+        renderData: WidgetRenderData
     ) {
         val article = PermissionDialogHelper.widgetPainting
-        val setting = renderData.setting
+        val setting = renderData.setting as PaintingWidgetDbData?
         // A null or unrecognised style falls through to an empty View. It is still measured to
         // 329x345 dp, so the widget shows a blank image instead of failing.
         val v: View = when (setting?.style) {
@@ -161,7 +161,7 @@ class Painting4x4Widget(
         v.draw(Canvas(bitmap))
         loadBitmap(views, bitmap)
 
-        val appWidgetId = renderData.appWidgetId
+        val appWidgetId = renderData.widgetId
         // The click target is set for every style and opens the large art page for the current
         // entry id.
         val url = WebUrls.artUrl("large", article.entry.id)
@@ -169,8 +169,8 @@ class Painting4x4Widget(
             R.id.content,
             PaintingDetailActivity::class.java,
             appWidgetId = appWidgetId,
-            mItemId = renderData.setting?.id,
-            params = bundleOf(
+            widgetDataId = setting?.id,
+            extras = bundleOf(
                 "url" to url,
                 "web_share" to false,
                 "web_tool_bar" to false,
@@ -201,7 +201,7 @@ class Painting4x4Widget(
         // The clip is removed again after the block, so only the cropped drawing is limited to the
         // rounded rectangle.
         canvas.withClip(path) {
-            drawBitmapCenterCrop(this, bitmap)
+            drawBitmapCenterCrop(bitmap)
         }
         views.setImageViewBitmap(R.id.content, static)
     }

@@ -38,7 +38,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class CommonRenleVelWidget(context: Context) :
-    BaseWidget(context, Common2x2WidgetProvider::class, R.layout.app_widget_drift_bottle_2x2, "drift-bottle") {
+    BaseWidget<RenleVelWidgetDbData>(context, Common2x2WidgetProvider::class, R.layout.app_widget_drift_bottle_2x2, "drift-bottle") {
 
     private val TAG = "CommonRenleVelWidget"
 
@@ -55,9 +55,9 @@ class CommonRenleVelWidget(context: Context) :
      * request and the database writes succeed.
      */
     override suspend fun queryWidgetData(id: Int): RenleVelWidgetDbData? {
-        UserManager.instance.load()
+        UserManager.getInstance()
         //未登录，不进行请求
-        if (!AppSettings.getSetting(false, "key_user_wechat_is_login")) {
+        if (!(AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean)) {
             return null
         }
 
@@ -66,7 +66,7 @@ class CommonRenleVelWidget(context: Context) :
             try {
                 // Fallback to the saved user JSON. A parse failure is swallowed and leaves user
                 // null, which counts as logged out.
-                val userJson: String = AppSettings.getSetting("", "key_user_data")
+                val userJson: String = AppSettings.getSetting("", "key_user_data") as String
                 user = JsonParser.getInstance().fromJson(User::class.java, userJson)
             } catch (ignored: Throwable) {
             }
@@ -227,8 +227,7 @@ class CommonRenleVelWidget(context: Context) :
         widgetItem.draw(Canvas(bitmap))
         views.setImageViewBitmap(R.id.content, bitmap)
         // 打开漂流瓶详情页
-        setClickAction(
-            views,
+        views.setClickAction(
             R.id.content,
             RenleVelDetailActivity::class.java,
             renderData.widgetId,

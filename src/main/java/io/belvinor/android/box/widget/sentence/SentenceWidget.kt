@@ -19,7 +19,7 @@ import app.widget5.BaseWidget
 import app.widget6.IntentFactory
 import com.bradalor.birth.R
 import coroutine.awaitResult
-import extensions.bundleOf
+import androidx.core.os.bundleOf
 import app.birth.util.dimensionPixelSize as dimenPx
 import dimens.dipIntToPx
 import io.belvinor.android.box.data.SentenceResponse
@@ -50,7 +50,8 @@ class SentenceWidget(context: Context) :
         return "medium"
     }
 
-    override fun getCachedData(): SentenceWidgetData? {
+    override val cachedData: SentenceWidgetData?
+        get() {
         // The persisted JSON is read only while the in-memory copy is null, so a stored value that
         // parses to null is re-read on every call.
         if (widgetData == null) {
@@ -90,14 +91,14 @@ class SentenceWidget(context: Context) :
         // The default view is hidden even when no cached data exists and render returns early,
         // leaving no bitmap, background or click action set.
         views.setViewVisibility(R.id.defaultView, View.GONE)
-        getCachedData() ?: return
+        cachedData ?: return
 
         // The sentence text is drawn off-screen and pushed to the widget as a bitmap
         val detailView = SentenceWidgetBinding
             .inflate(LayoutInflater.from(context))
             .apply {
-                contentText.text = getCachedData()?.data?.content
-                authorText.text = getCachedData()?.data?.author
+                contentText.text = cachedData?.data?.content
+                authorText.text = cachedData?.data?.author
             }
             .root
         val detailBitmap = ImageUtils.captureRoundedView(
@@ -108,7 +109,7 @@ class SentenceWidget(context: Context) :
         )
         views.setImageViewBitmap(R.id.ivDetail, detailBitmap)
 
-        val imgUrl = getCachedData()?.data?.imgUrl
+        val imgUrl = cachedData?.data?.imgUrl
         renderImage(views, appWidgetId, imgUrl)
 
         // Using appWidgetId as the request code keeps each widget instance's pending intent
@@ -116,7 +117,7 @@ class SentenceWidget(context: Context) :
         views.setClickAction(
             R.id.ivBackground,
             AgreementActivity::class.java,
-            appWidgetId,
+            appWidgetId = appWidgetId,
             requestCode = appWidgetId,
             extras = bundleOf("home_main_tab_type" to "home_main_tab_type_sentence")
         )

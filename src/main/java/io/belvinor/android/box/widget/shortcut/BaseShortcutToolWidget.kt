@@ -67,14 +67,15 @@ abstract class BaseShortcutToolWidget(
         return AppDatabaseProvider.getInstance().database.shortcutToolDao().getById(targetId)
     }
 
-    private var cachedData: ShortcutToolDbData? = null
+    private var storedData: ShortcutToolDbData? = null
 
-    override fun getCachedData(): ShortcutToolDbData? {
-        return cachedData
+    override val cachedData: ShortcutToolDbData?
+        get() {
+        return storedData
     }
 
-    open fun setCachedData(cachedData: ShortcutToolDbData?) {
-        this.cachedData = cachedData
+    open fun setCachedData(storedData: ShortcutToolDbData?) {
+        this.storedData = storedData
     }
 
     override fun widgetType(): String {

@@ -16,12 +16,17 @@ import app.widget5.BaseWidget
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import core.BuildConfig
-import core.GsonHolder
+import app.push.core.JsonParser
 import coroutines.awaitFirst
 import app.birth.util.dimensionPixelSize as dimenPx
 import dimens.dipIntToPx
 import flow.RequestFlow
-import helper.AppUtils
+import app.errors.alipayPendingIntent
+import app.errors.scanCodePendingIntent
+import app.errors.healthCodePendingIntent
+import app.errors.payCodePendingIntent
+import app.errors.routeCodePendingIntent
+import app.errors.vehicleCodePendingIntent
 import app.log.Logger
 import app.lunar.LunarCalendar
 import app.widget.data.WidgetStyle
@@ -29,7 +34,7 @@ import app.widget.data.WidgetThemeType
 import app.user.UserManager
 import app.widget4.AppSettings
 import app.widget4.DeviceInfo
-import util.JsonUtils
+import app.widget4.AppUtils
 import app.widget4.WidgetTemplates
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.HealthCodeResult
@@ -53,7 +58,8 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
 
     override fun widgetFamily(): String = "medium"
 
-    override fun getCachedData(): String? {
+    override val cachedData: String?
+        get() {
         // The in-memory value is loaded from preferences once. After that it is refreshed only
         // through setCachedData.
         if (weatherStr == null) {
@@ -80,7 +86,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
         kotlin.runCatching {
             // The in-memory search result takes priority. The saved city JSON is parsed only when
             // it is absent.
-            val searchResult = ConfigHolder.searchResult ?: GsonHolder.getInstance().fromJson(
+            val searchResult = ConfigHolder.searchResult ?: JsonParser.getInstance().fromJson(
                 SearchResult::class.java, PreferenceKeys.shortcutWeatherCityJson.read()
             )
             val cityId = searchResult?.id.orEmpty()
@@ -93,21 +99,21 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
                         String::class
                     ).execute()
                 ).awaitFirst()
-                val json = JsonUtils.parseJsonObject(response!!)
+                val json = AppUtils.parseJsonObject(response!!)
                 if (json.optString("code") == "200") {
                     val value = json.optString("value")
                     // Only the first city in the response and its first three-hour entry are used.
                     val first = JSONArray(value)[0]
                     var weatherDetailsInfo =
-                        JsonUtils.toJsonObject(first).optString("weatherDetailsInfo")
+                        AppUtils.toJsonObject(first).optString("weatherDetailsInfo")
                     weatherDetailsInfo =
-                        JsonUtils.parseJsonObject(weatherDetailsInfo)
+                        AppUtils.parseJsonObject(weatherDetailsInfo)
                             .optString("weather3HoursDetailsInfos")
                     val firstWeatherDetailsInfo = JSONArray(weatherDetailsInfo)[0]!!
                     val weather =
-                        JsonUtils.toJsonObject(firstWeatherDetailsInfo).optString("weather");
+                        AppUtils.toJsonObject(firstWeatherDetailsInfo).optString("weather");
                     val temperature =
-                        JsonUtils.toJsonObject(firstWeatherDetailsInfo)
+                        AppUtils.toJsonObject(firstWeatherDetailsInfo)
                             .optString("highestTemperature");
                     // The cached text is the condition, a space, then the highest temperature with
                     // a degree sign; for example "晴" and "28" give "晴 28°". Only a "200" response
@@ -182,7 +188,8 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
         views.setClickAction(android.R.id.background,
             ShortcutSettingActivity::class.java,
             requestCode = 0,
-            isPreview = false
+            appWidgetId = appWidgetId,
+            fromSettingPage = false
         )
 
         // Each icon gets its own request code so the PendingIntents stay distinct
@@ -223,10 +230,10 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
         when (themeType) {
             WidgetThemeType.TRANSPARENT -> {
                 val userManager = UserManager.getInstance()
-                val isLogin = AppSettings.getSetting(false, "key_user_wechat_is_login") &&
+                val isLogin = AppSettings.get(false, "key_user_wechat_is_login") &&
                     AppHelper.getCurrentUser() != null &&
                     ApiClient.getCredentials().token.length > 0
-                val isLoginSuccess = isLogin && userManager.user?.isVip() == true
+                val isLoginSuccess = isLogin && userManager.user?.isVip == true
                 // Transparent templates fall back to the default background for non-VIP users, except in previews
                 if ((!isLoginSuccess || ApiClient.getCredentials().token.isEmpty() || AppHelper.getCurrentUser() == null) && WidgetTemplates.transparentTemplates.contains(
                         themeType
@@ -285,14 +292,14 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
     private fun setFirstIconClick(views: RemoteViews, appWidgetId: Int) {
         // The same setting also switches the payment-code icon in setFourthIconClick, so both
         // icons change scheme together.
-        if (AppSettings.getSetting(false, "key_shortcut_scheme_2")) {
+        if (AppSettings.get(false, "key_shortcut_scheme_2")) {
             val alipayIntent =
-                AppUtils.alipayPendingIntent(this.context, appWidgetId)
+                alipayPendingIntent(this.context, appWidgetId)
             views.setOnClickPendingIntent(R.id.tvScan, alipayIntent)
             views.setOnClickPendingIntent(R.id.ivScan, alipayIntent)
         } else {
             val scanIntent =
-                AppUtils.scanCodePendingIntent(this.context, appWidgetId)
+                scanCodePendingIntent(this.context, appWidgetId)
             views.setOnClickPendingIntent(R.id.tvScan, scanIntent)
             views.setOnClickPendingIntent(R.id.ivScan, scanIntent)
         }
@@ -322,7 +329,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
 
     private fun setThirdIconClick(views: RemoteViews, appWidgetId: Int) {
         // The setting defaults to an empty string when no health-code JSON is stored.
-        val hr = ConfigHolder.healthCodeResult ?: GsonHolder.getInstance().fromJson(
+        val hr = ConfigHolder.healthCodeResult ?: JsonParser.getInstance().fromJson(
             HealthCodeResult::class.java,
             AppSettings.getSetting(
                 "",
@@ -331,13 +338,13 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
         )
         // Without a health-code result, the health icons get no click action on this render.
         if (hr == null) return;
-        val healthCodeIntent = AppUtils.healthCodePendingIntent(this.context, appWidgetId)
+        val healthCodeIntent = healthCodePendingIntent(this.context, appWidgetId)
         views.setOnClickPendingIntent(R.id.tvHealthCode, healthCodeIntent)
         views.setOnClickPendingIntent(R.id.ivHealth, healthCodeIntent)
     }
 
     private fun setFourthIconClick(views: RemoteViews, appWidgetId: Int) {
-        if (AppSettings.getSetting(false, "key_shortcut_scheme_2")) {
+        if (AppSettings.get(false, "key_shortcut_scheme_2")) {
             val paymentCodeIntent = Intent(context, ShortcutSettingActivity::class.java)
             // The payment URI travels as intent data to ShortcutSettingActivity rather than being
             // launched directly.
@@ -353,20 +360,20 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
             views.setOnClickPendingIntent(R.id.ivPay, paymentCodePendingIntent)
         } else {
             val paymentCodePendingIntent =
-                AppUtils.payCodePendingIntent(context, appWidgetId)
+                payCodePendingIntent(context, appWidgetId)
             views.setOnClickPendingIntent(R.id.tvPayCode, paymentCodePendingIntent)
             views.setOnClickPendingIntent(R.id.ivPay, paymentCodePendingIntent)
         }
     }
 
     private fun setFifthIconClick(views: RemoteViews, appWidgetId: Int) {
-        val routeCodeIntent = AppUtils.routeCodePendingIntent(this.context, appWidgetId)
+        val routeCodeIntent = routeCodePendingIntent(this.context, appWidgetId)
         views.setOnClickPendingIntent(R.id.tvRouteCode, routeCodeIntent)
         views.setOnClickPendingIntent(R.id.ivRoute, routeCodeIntent)
     }
 
     private fun setSixthIconClick(views: RemoteViews, appWidgetId: Int) {
-        val vehicleCodeIntent = AppUtils.vehicleCodePendingIntent(this.context, appWidgetId)
+        val vehicleCodeIntent = vehicleCodePendingIntent(this.context, appWidgetId)
         views.setOnClickPendingIntent(R.id.tvRidingCode, vehicleCodeIntent)
         views.setOnClickPendingIntent(R.id.ivRiding, vehicleCodeIntent)
     }
@@ -378,7 +385,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
         // The fetch runs before the cache is read, so the preview shows the freshest weather. A
         // null widget id becomes 0 for both the request and the render.
         this.onRequest(appWidgetId = appWidgetId ?: 0)
-        val cache = this.getCachedData()
+        val cache = this.cachedData
         onRender(views, appWidgetId ?: 0, cache)
     }
 }

@@ -36,25 +36,25 @@ class CommonSign2x2Widget(context: Context) : BaseWidget<SignWidgetDbData>(
     context, Common2x2WidgetProvider::class, R.layout.app_widget_sign_2x2, "sign"
 ) {
 
-    private var cachedData: SignWidgetDbData? = null
+    override var cachedData: SignWidgetDbData? = null
     private val signWidgetRenderHelper = DateRangeUtil()
 
     override fun requestCachedData(appWidgetId: Int): SignWidgetDbData? {
         val db = WidgetRepository.getInstance().db
         // The form state's sizeLevel, not the widget id, is the key into the sign data. A widget
         // with no form state renders the default view.
-        val cacheLevel = db.desktopWidgetDao().findFormState(appWidgetId)?.sizeLevel
+        val cacheLevel = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)?.sizeLevel
         return if (cacheLevel == null) {
             null
         } else {
-            db.signWidgetDao().findSignData(cacheLevel)
+            db.signWidgetDao().findById(cacheLevel)
         }
     }
 
     override fun pattern(id: Int): String {
         // A missing record gives the string "null" here, because toString is called on a null
         // style.
-        return WidgetRepository.getInstance().db.signWidgetDao().findSignData(id)?.selectedStyle.toString()
+        return WidgetRepository.getInstance().db.signWidgetDao().findById(id)?.selectedStyle.toString()
     }
 
     override suspend fun onRenderData(
@@ -198,15 +198,14 @@ class CommonSign2x2Widget(context: Context) : BaseWidget<SignWidgetDbData>(
         // This is null for the default render, so the settings screen opens without a record id.
         val dataId = data?.id
         val widgetFamily = widgetFamily()
-        setClickAction(
-            remoteViews = remoteViews,
-            viewId = android.R.id.background,
-            dest = SignSettingActivity::class.java,
+        remoteViews.setClickAction(
+            id = android.R.id.background,
+            targetActivity = SignSettingActivity::class.java,
             flags = 0,
             appWidgetId = appWidgetId,
-            dataId = dataId,
-            bundle = bundleOf("widget_family" to widgetFamily),
-            newTask = false
+            widgetDataId = dataId,
+            extras = bundleOf("widget_family" to widgetFamily()),
+            fromSettingPage = false
         )
         val signIntent = Intent(context, provider()).apply {
             action = "io.belvinor.android.box.widget.sign.ACTION_WIDGET_SIGN"

@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
-import app.data.repository.DatabaseRepository
-import app.push.core.AppConstants
+import app.data.repository.WidgetRepository
+import com.blankj.utilcode.util.TimeUtils
 import dimens.dipIntToPx
 import app.widget.data.SignWidgetDbData
 import app.widget4.setRemoteViewBackgroundResource
@@ -24,11 +24,11 @@ import io.belvinor.android.box.ui.sign.SignSettingActivity
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
 
 class CommonSign4x2Widget(context: Context) :
-    BaseWidget<Int, SignWidgetDbData>(
+    BaseWidget<SignWidgetDbData>(
         context = context,
-        widgetProvider = Common4x2WidgetProvider::class,
-        layoutResId = R.layout.app_widget_sign_4x2,
-        widgetType = "sign"
+        provider = Common4x2WidgetProvider::class,
+        widgetLayoutId = R.layout.app_widget_sign_4x2,
+        widgetName = "sign"
     ) {
     override val cachedData: SignWidgetDbData? = null
 
@@ -39,12 +39,12 @@ class CommonSign4x2Widget(context: Context) :
     }
 
     override fun requestCachedData(appWidgetId: Int): SignWidgetDbData? {
-        val db = DatabaseRepository.INSTANCE.db
+        val db = WidgetRepository.getInstance().db
         // A missing desktop widget row, or one with no sizeLevelId, returns null without querying
         // the sign table.
-        val sizeLevelId = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)?.sizeLevelId
+        val sizeLevelId = db.desktopWidgetDao().getByAppWidgetId(appWidgetId)?.sizeLevel
         return if (sizeLevelId != null) {
-            db.signWidgetDao().getById(sizeLevelId)
+            db.signWidgetDao().findById(sizeLevelId)
         } else {
             null
         }
@@ -187,7 +187,7 @@ class CommonSign4x2Widget(context: Context) :
                 }
 
                 // 已签到
-                AppConstants.isToday(displayData.signedTimeInMilliseconds) && signedDays > 0 -> {
+                TimeUtils.isToday(displayData.signedTimeInMilliseconds) && signedDays > 0 -> {
                     constraintSet.connect(
                         tvTitle.id,
                         ConstraintSet.START,
@@ -281,15 +281,14 @@ class CommonSign4x2Widget(context: Context) :
         }
 
         // 小组件打开配置页
-        setClickAction(
-            remoteViews = remoteViews,
-            viewId = android.R.id.background,
-            clazz = SignSettingActivity::class.java,
+        remoteViews.setClickAction(
+            id = android.R.id.background,
+            targetActivity = SignSettingActivity::class.java,
             requestCode = 0,
             appWidgetId = appWidgetId,
-            sizeLevelId = helperId,
-            bundle = bundleOf("widget_family" to widgetFamily()),
-            forceOpenApp = false
+            widgetDataId = helperId,
+            extras = bundleOf("widget_family" to widgetFamily()),
+            fromSettingPage = false
         )
 
         // 配置签到按钮点击 action
@@ -311,7 +310,7 @@ class CommonSign4x2Widget(context: Context) :
     }
 
     override fun pattern(appWidgetId: Int): String {
-        val data = DatabaseRepository.INSTANCE.db.signWidgetDao().getById(appWidgetId)
+        val data = WidgetRepository.getInstance().db.signWidgetDao().findById(appWidgetId)
         // With no row this returns the string "null", because toString on a null receiver does not
         // throw.
         return data?.selectedStyle.toString()

@@ -24,13 +24,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SubsidyWidget(context: Context) :
-    BaseWidget(context, Common4x2WidgetProvider::class, R.layout.app_widget_subsidy, "subsidy") {
+    BaseWidget<SubsidyWidgetDbData>(context, Common4x2WidgetProvider::class, R.layout.app_widget_subsidy, "subsidy") {
     /**
      * Always null, so nothing cached is reused between renders.
      */
     override val cachedData: SubsidyWidgetDbData? = null
 
-    override suspend fun queryWidgetData(id: Int): Any? {
+    override suspend fun queryWidgetData(id: Int): SubsidyWidgetDbData? {
         return WidgetRepository.getInstance().db.subsidyWidgetDao().query(id)
     }
 

@@ -95,7 +95,7 @@ abstract class BaseSystemInfoWidget(
                     rmv.setClickAction(
                         android.R.id.background,
                         AgreementActivity::class.java,
-                        widgetId,
+                        appWidgetId = widgetId,
                         requestCode = widgetId,
                         extras = extra)
                 },
@@ -120,7 +120,7 @@ abstract class BaseSystemInfoWidget(
             views.setImageViewBitmap(R.id.ivImage, bitmap)
 
             views.setViewVisibility(R.id.ivImage, View.VISIBLE)
-            views.setClickAction(R.id.ivImage, ObreNiaActivity::class.java, widgetId, requestCode = widgetId)
+            views.setClickAction(R.id.ivImage, ObreNiaActivity::class.java, appWidgetId = widgetId, requestCode = widgetId)
         }
     }
 
@@ -135,7 +135,7 @@ abstract class BaseSystemInfoWidget(
     }
 
     companion object {
-        private fun createSystemInfoRender(
+        internal fun createSystemInfoRender(
             context: Context,
             widget: BaseSystemInfoWidget,
         ) = SystemInfoViewUpdater(context, widget.isDark(), isHarmonyOS = true)

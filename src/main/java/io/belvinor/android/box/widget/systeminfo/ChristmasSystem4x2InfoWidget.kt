@@ -239,6 +239,6 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
         val coroutineContext = WidgetRepository.getInstance()
         // The cast requires this exact DAO implementation; any other type throws
         // ClassCastException.
-        return (AppDatabaseManager.getInstance().database.normalWidgetDao() as NormalWidgetDaoImpl).queryByWidgetId(widgetId)
+        return (AppDatabaseManager.getInstance().database.normalWidgetDao() as NormalWidgetDaoImpl).findNormalWidgetById(widgetId)
     }
 }

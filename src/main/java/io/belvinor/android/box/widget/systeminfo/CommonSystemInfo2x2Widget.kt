@@ -12,7 +12,7 @@ import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import app.widget.sysinfo.SystemInfoViewUpdater
 import app.bundle.BaseHelper
-import util.bundleOf
+import androidx.core.os.bundleOf
 import app.widget5.BaseWidget
 
 /**

@@ -42,7 +42,7 @@ open class CommonFlipTime2x2Widget(context: Context, @LayoutRes layoutId: Int, w
     ) {
         when (style) {
             WidgetThemeType.FlipTimeTransparent -> {
-                val userManager = UserManager.pool.getInstance()
+                val userManager = UserManager.getInstance()
                 // Without a logged-in VIP user, transparent templates keep the default background
                 if (
                     !(AppSettings.mmkvLazy.getSetting<Boolean>(
@@ -50,7 +50,7 @@ open class CommonFlipTime2x2Widget(context: Context, @LayoutRes layoutId: Int, w
                         "key_user_wechat_is_login"
                     ) == true &&
                             AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty() &&
-                            userManager.user?.isVip() == true &&
+                            userManager.user?.isVip == true &&
                             ApiClient.getCredentials().token.isNotEmpty() &&
                             AppHelper.getCurrentUser() != null) &&
                     (WidgetTemplates.transparentTemplates.contains(style) && !showBgState)
@@ -108,7 +108,7 @@ open class CommonFlipTime2x2Widget(context: Context, @LayoutRes layoutId: Int, w
         val data = bundleOf("type" to widgetStyleType())
         // appWidgetId doubles as request code, so each instance gets its own. sizeLevel is null
         // when no desktop row exists.
-        views.setClickAction(android.R.id.background, FlipTimeActivity::class.java, appWidgetId,
+        views.setClickAction(android.R.id.background, FlipTimeActivity::class.java, appWidgetId = appWidgetId,
             requestCode = appWidgetId,
             widgetDataId = widget?.sizeLevel,
             extras = data

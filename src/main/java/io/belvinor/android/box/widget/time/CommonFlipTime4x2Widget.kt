@@ -43,7 +43,7 @@ open class CommonFlipTime4x2Widget(context: Context) : BaseWidget<Any>(
     ) {
         when (style) {
             WidgetThemeType.FlipTimeTransparent -> {
-                val userManager = UserManager.pool.getInstance()
+                val userManager = UserManager.getInstance()
                 // Without a logged-in VIP user, transparent templates keep the default background
                 if (
                     !(AppSettings.mmkvLazy.getSetting<Boolean>(
@@ -51,7 +51,7 @@ open class CommonFlipTime4x2Widget(context: Context) : BaseWidget<Any>(
                         "key_user_wechat_is_login"
                     ) == true &&
                             AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty() &&
-                            userManager.user?.isVip() == true &&
+                            userManager.user?.isVip == true &&
                             ApiClient.getCredentials().token.isNotEmpty() &&
                             AppHelper.getCurrentUser() != null) &&
                     (WidgetTemplates.transparentTemplates.contains(style) && !showBgState)
@@ -110,7 +110,7 @@ open class CommonFlipTime4x2Widget(context: Context) : BaseWidget<Any>(
         )
         // The request code equals appWidgetId, so instances do not share a code. No "type" extra
         // is sent.
-        views.setClickAction(android.R.id.background, FlipTimeActivity::class.java, appWidgetId,
+        views.setClickAction(android.R.id.background, FlipTimeActivity::class.java, appWidgetId = appWidgetId,
             requestCode = appWidgetId,
             widgetDataId = widget?.sizeLevel
         )

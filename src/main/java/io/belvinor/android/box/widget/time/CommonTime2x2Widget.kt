@@ -79,7 +79,7 @@ class CommonTime2x2Widget(context: Context) : BaseTimeWidget(
                 // layout sets it.
                 updateText(views, 1)
             }
-            views.setClickAction(android.R.id.background, Time2x2SettingActivity::class.java, appWidgetId,
+            views.setClickAction(android.R.id.background, Time2x2SettingActivity::class.java, appWidgetId = appWidgetId,
                 requestCode = appWidgetId,
                 widgetDataId = widget?.sizeLevel
             )

@@ -39,7 +39,7 @@ class CommonWord4x2Widget(
   "word",
 ) {
 
-  private var cachedData: WordWidgetDbData? = null
+  private var storedData: WordWidgetDbData? = null
 
   private val helper = WordDataHelper()
 
@@ -184,5 +184,6 @@ class CommonWord4x2Widget(
       ?: WordSettingHandler.sampleWord
   }
 
-  override fun getCachedData(): WordWidgetDbData? = cachedData
+  override val cachedData: WordWidgetDbData?
+        get() = storedData
 }

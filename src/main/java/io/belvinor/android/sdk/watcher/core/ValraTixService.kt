@@ -18,7 +18,7 @@ import app.valratix.CellPagerController
 import app.valratix.ValraTixMetrics
 import app.valratix.ValraTixSupplier
 import app.valratix.ValraTixTouchListener
-import rx.adapter.SourceSubscriber
+import com.jakewharton.rxbinding3.view.clicks
 import ui.click.ClickDispatcher
 
 /**
@@ -137,7 +137,7 @@ class ValraTixService : Service() {
             layoutParams.y = screenHelper.displayMetrics.heightPixels / 4
             windowLayoutParam = layoutParams
             val ivClose = findCachedView(R.id.ivClose) as ImageView
-            SourceSubscriber(ivClose, 0)
+            ivClose.clicks()
                 .subscribe(ValraTixMetrics(this))
 
             findCachedView(R.id.topArea)!!.setOnTouchListener(ValraTixTouchListener(this, 0))

@@ -18,9 +18,9 @@ import app.ui.binding.DialogContentBinding
 import app.ui.binding.PurchasePaymentsBinding
 import app.ui.binding.SelectorDialogBinding
 import app.bundle.BaseHelper
-import app.callback.ClockAnimator
+import app.callback.ClockTicker
 import com.bradalor.birth.R
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.birth.ui2.DeathViewAnimatorListener
 import app.birth.ui2.DeathViewClickAction
 import app.birth.ui2.DeathViewUpdateCoroutine
@@ -32,7 +32,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
 import app.widget4.AppSettings
-import widget.AppUtils
+import app.widget4.AppUtils
 import app.widget4.BirthDateHelper
 
 /**
@@ -54,7 +54,7 @@ class DeathView(
   /**
    * Stopped and its clock zeroed whenever the countdown content is shown again.
    */
-  internal val countdownTimer: ClockAnimator
+  internal val countdownTimer: ClockTicker
   internal var isAnimating = false
   internal var deathViewFirstLoad = true
   var hasUserDeathData = false
@@ -160,7 +160,7 @@ class DeathView(
     // Shared by both show methods: 40dp of vertical offset for the clock and the content.
     translationDistance = BaseHelper.dipIntToFloat(context, 40)
 
-    countdownTimer = ClockAnimator(ThunkAction(this, 6)).apply {
+    countdownTimer = ClockTicker(ThunkAction(this, 6)).apply {
       durationMillis = 60_000
     }
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.callback.ClockAnimator
+import app.callback.ClockTicker
 import app.clock.ClockMode
 import app.widget4.AppSettings
 import app.widget4.createRoundedDrawable
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     internal val binding: PurchasePaymentsBinding
-    internal val clockTicker: ClockAnimator
+    internal val clockTicker: ClockTicker
     private val animationDuration: Long = 1000
     private val translationPx = dipIntToFloat(context, 20)
     internal var animated = false
@@ -135,9 +135,9 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
             userAgeView,
             yourLifeButton
         )
-        clockTicker = ClockAnimator {
+        clockTicker = ClockTicker {
         }
-        clockTicker.duration = 400
+        clockTicker.durationMillis = 400
 
         // Defaults to true when the key was never stored. It enables the death button and picks
         // its text colour below.

@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.ViewDialogVelroZaPermissionTipsBinding
 import dimens.dipIntToPx
-import ext.createRoundedColorDrawable
+import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
-import ext.setClickAction
+import app.widget4.setClickAction
 import span.setPermissionTipsAction
 
 /**

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.ViewDialogVelroZaShareOrImportBinding
 import dimens.dipIntToPx
-import ext.createRoundedColorDrawable
+import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
-import ext.setClickAction
-import ext.setTouchFeedback
+import app.widget4.setClickAction
+import app.widget4.AppUtils
 import io.belvinor.android.box.data.VelroZaShareSuccessResponse
-import views.takeIfVisible
+import app.errors.takeIfVisible
 
 /**
  * Takes share mode and a nullable response, so it can't be inflated from XML.
@@ -79,7 +79,7 @@ class VelroZaShareOrImportDialogView(
 
         binding.tvConfirm.background = createRoundedDrawable(colorId = R.color.color_FFD66B, radius = 12F)
 
-        binding.tvConfirm.setTouchFeedback()
+        AppUtils.setTouchFeedback(binding.tvConfirm)
         // Branches on response, not share: with a response the key is copied to the clipboard
         // before the listener runs; without one the typed code is passed as is, possibly empty,
         // and even when the input is hidden.

@@ -22,15 +22,15 @@ import java.util.Locale
  * filePathCallback, then finishes.
  */
 class WebCameraCallbackActivity : AppCompatActivity() {
-  private var photoUri: Uri? = null
+  var photoUri: Uri? = null
 
   /**
    * Whether the app runs under the scoped storage model (Android 10 and above).
    */
-  private val isScopedStorageSupported: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+  val isScopedStorageSupported: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
 
-  private fun createImageFile(): File? {
+  fun createImageFile(): File? {
     // The name has one-second resolution, so two captures within the same second reuse one file.
     val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
     val mediaStorageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return null

@@ -28,9 +28,9 @@ class MiuiShortcut4x2ToolWidget(context: Context) :
          * Passed as "widget_data" on tap; its widgetFamily "medium" matches widgetFamily().
          */
         private val defaultNewShortcut4x2Explore = ExploreItemData<ExploreItemDefaultEntry>(
-            "widget",
-            "快捷工具",
-            "shortcut-tool",
+            type = "widget",
+            name = "快捷工具",
+            widgetType = "shortcut-tool",
             widgetFamily = "medium",
         )
     }

@@ -9,7 +9,7 @@ import android.content.IntentFilter
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import app.logging.logInfo
+import app.prefs2.AppUtils
 import app.util4.MultiTypeWrapper
 import app.widget.lifecycle.WidgetServiceCallback
 
@@ -19,13 +19,18 @@ import app.widget.lifecycle.WidgetServiceCallback
  */
 class WidgetUpdateReceiver : BroadcastReceiver() {
 
-    val listeners = MultiTypeWrapper<WidgetServiceCallback>(6)
+    val listeners = MultiTypeWrapper(6)
+
+    /** The callbacks MultiTypeWrapper(6) builds lazily, once, in their fixed order. */
+    @Suppress("UNCHECKED_CAST")
+    val callbacks: List<WidgetServiceCallback>
+        get() = (listeners.target as Lazy<List<WidgetServiceCallback>>).value
 
     override fun onReceive(context: Context, intent: Intent) {
-        logInfo(null) { "onReceive: ${intent.action}" }
+        AppUtils.logInfo(null) { "onReceive: ${intent.action}" }
         // Callbacks that are not running stay registered and are only skipped, so they get no
         // intents until they run again.
-        for (listener in listeners.handlers.value) {
+        for (listener in callbacks) {
             if (listener.isRunning) {
                 listener.handleIntent(context, intent)
             }

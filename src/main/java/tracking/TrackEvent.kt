@@ -1,0 +1,6 @@
+package tracking
+
+/** Events the app reports through [Tracker]. */
+enum class TrackEvent {
+    APP_START
+}
