@@ -205,7 +205,7 @@ object AppInitializer {
             ATSDK.testModeDeviceInfo(app, CallbackDispatcher(8))
 
             val childContext = DeviceUtils.createChildContext(app, "Track", false)
-            AppHelper.initTracker(childContext)
+            AppHelper.initSdks(childContext)
 
             GlobalHooks.callback = androidx.compose.foundation.text2.OooO00o_2(AppCallbacks(app, 1), 20)
 
@@ -242,7 +242,7 @@ object AppInitializer {
             // 按上次运行的版本号迁移数据
             val lastBuildVersion = AppSettings.getMmkv().decodeInt("key_last_build_version", 0)
             if (lastBuildVersion == 0) {
-                AppHelper.sendBroadcast(application, "io.belvinor.android.box.widget.RENDER_RECOVER")
+                AppHelper.sendBroadcastAction(application, "io.belvinor.android.box.widget.RENDER_RECOVER")
                 AppSettings.putSetting("key_audio_photo_widget_new_update_tips_google_play", true)
             }
             // Upgrades from before 70 with a non-empty stored user id are marked as logged in.

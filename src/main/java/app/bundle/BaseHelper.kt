@@ -355,7 +355,7 @@ abstract class BaseHelper protected constructor() {
         @JvmStatic
         fun createBuilderFor(block: BiCallback): CoroutineBuilder {
             val coroutine = CoroutineBuilder()
-            coroutine.continuation = AppHelper.createCoroutine(
+            coroutine.continuation = AppHelper.createCoroutineUnintercepted(
                 coroutine, coroutine,
                 block
             )

@@ -68,11 +68,11 @@ class ShortcutToolViewModel(
                 val userManager = UserManager.getInstance()
                 //已登录微信且为会员时可直接添加到桌面
                 if (!AppSettings.get(false, "key_user_wechat_is_login") ||
-                    AppHelper.loadCurrentUser() == null ||
+                    AppHelper.getCurrentUser() == null ||
                     ApiClient.getInstance().userToken.isEmpty() ||
                     userManager.user?.isVip != true ||
                     ApiClient.getInstance().userToken.isEmpty() ||
-                    AppHelper.loadCurrentUser() == null
+                    AppHelper.getCurrentUser() == null
                 ) {
                     // A paid item also gets the add-to-desktop state, even for a non-VIP user. A
                     // null config or payment info counts as unpaid.
@@ -129,11 +129,11 @@ class ShortcutToolViewModel(
                 val userManager = UserManager.getInstance()
                 //已登录微信且为会员时可直接添加到桌面
                 if (!AppSettings.get(false, "key_user_wechat_is_login") ||
-                    AppHelper.loadCurrentUser() == null ||
+                    AppHelper.getCurrentUser() == null ||
                     ApiClient.getInstance().userToken.isEmpty() ||
                     userManager.user?.isVip != true ||
                     ApiClient.getInstance().userToken.isEmpty() ||
-                    AppHelper.loadCurrentUser() == null
+                    AppHelper.getCurrentUser() == null
                 ) {
                     if (data.config?.paymentInfo?.isPaid != true) {
                         if (data.config?.canFreeTrial() == true) {
@@ -185,11 +185,11 @@ class ShortcutToolViewModel(
                 val userManager = UserManager.getInstance()
                 //已登录微信且为会员时可直接添加到桌面
                 if (!AppSettings.get(false, "key_user_wechat_is_login") ||
-                    AppHelper.loadCurrentUser() == null ||
+                    AppHelper.getCurrentUser() == null ||
                     ApiClient.getInstance().userToken.isEmpty() ||
                     userManager.user?.isVip != true ||
                     ApiClient.getInstance().userToken.isEmpty() ||
-                    AppHelper.loadCurrentUser() == null
+                    AppHelper.getCurrentUser() == null
                 ) {
                     if (data.config?.paymentInfo?.isPaid != true) {
                         if (data.config?.canFreeTrial() == true) {

@@ -100,8 +100,8 @@ class SystemInfoOSSettingHandler(
 
     override fun restoreSelection(id: Int, widgetData: ExploreItemData<*>) {
         AppSettings.put("key_system_widget_new_update_tips_is_shown_with_oswidget", true)
-        AppHelper.sendBroadcast(AppContextHolder.context, "miui.appwidget.action.APPWIDGET_UPDATE")
-        AppHelper.sendBroadcast(AppContextHolder.context, "io.belvinor.android.box.widget.UPDATE")
+        AppHelper.sendBroadcastAction(AppContextHolder.context, "miui.appwidget.action.APPWIDGET_UPDATE")
+        AppHelper.sendBroadcastAction(AppContextHolder.context, "io.belvinor.android.box.widget.UPDATE")
         // The entry's pattern is only a default. A stored row below overrides it, so these two
         // steps must stay in this order. A non-null entry of another type makes this cast throw.
         themeState.update { (widgetData.entry as ExploreItemDefaultEntry?)?.pattern ?: "DARK" }

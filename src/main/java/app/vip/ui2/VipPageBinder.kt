@@ -127,7 +127,7 @@ class VipPageBinder(
                 if (isLoginEnable) {
                     // Fall back to the user stored in settings when no user is cached
                     val u: User? =
-                        AppHelper.cachedUser ?: runCatching {
+                        AppHelper.currentUser ?: runCatching {
                             // Unparsable stored JSON gives null instead of throwing, which leads
                             // to the login page.
                             JsonParser.getInstance()

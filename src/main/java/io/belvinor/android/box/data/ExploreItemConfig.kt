@@ -129,7 +129,7 @@ data class ExploreItemConfig(
         UserManager.getInstance()
         if (AppSettings.get(false, "key_user_wechat_is_login")) {
             // Falls back to the user stored as JSON in the settings
-            val user = AppHelper.cachedUser ?: runCatching {
+            val user = AppHelper.currentUser ?: runCatching {
                 val json: String = AppSettings.get("", "key_user_data")
                 JsonParser.getInstance().fromJson(User::class.java, json)
             }.getOrNull()

@@ -60,7 +60,7 @@ class CustomClock(context: Context, attrs: AttributeSet?) : View(
         postInvalidate()
         // Each styled attribute overrides a ClockPaints default only when it is present. onMeasure
         // later overwrites the lengths and axis radius whenever the scaled value is positive.
-        AppHelper.useStyledAttrs(this, attrs, R.styleable.CustomClock) {
+        AppHelper.useAttrs(this, attrs, R.styleable.CustomClock) {
             noResources_hourHandColor?.let { clockPaints.yellowPaint.color = it }
             noResources_hourHandMaxLength?.let { clockPaints.hourValue = it }
             noResources_hourHandMinLength?.let { clockPaints.hourMinValue = it }

@@ -51,7 +51,7 @@ class DeathClock(context: Context, attrs: AttributeSet?) : View(context, attrs,
         // The label is white at alpha 25/255 (about 10%) and 70 px tall.
         textPaint.color = Color.argb(25, 255, 255, 255)
         textPaint.textSize = 70f
-        AppHelper.useStyledAttrs(this, attrs, R.styleable.CustomClock) {
+        AppHelper.useAttrs(this, attrs, R.styleable.CustomClock) {
             noResources_hourHandColor?.let { clockPaints.yellowPaint.color = it }
             noResources_hourHandMaxLength?.let { clockPaints.hourValue = it }
             noResources_hourHandMinLength?.let { clockPaints.hourMinValue = it }
