@@ -171,7 +171,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
             // 20 is only the starting capacity, and the deque grows past it.
             25 -> ArrayDeque<Any?>(20)
             26 -> LinkedList<Any?>()
-            else -> WidgetUtil.lazy(WidgetLogMessage(2))
+            else -> WidgetUtil.createSynchronizedLazy(WidgetLogMessage(2))
         }
     }
 
@@ -192,7 +192,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
             }
         } catch (e: Exception) {
             // Setup errors are logged, not rethrown, so construction still succeeds.
-            ApiLogger.logError("mtopsdk.DefaultCallFactory", null, e, "call CookieManager.setup error.")
+            ApiLogger.log("mtopsdk.DefaultCallFactory", null, e, "call CookieManager.setup error.")
         }
     }
 

@@ -132,7 +132,7 @@ class TaskRunnable(
           // execute extra task
           mtop.OooO0OO.executeExtraTask(mtop.OooO0O0)
         } catch (e: Throwable) {
-          ApiLogger.error(
+          ApiLogger.log(
             "mtopsdk.Mtop",
             null,
             e,
@@ -173,7 +173,7 @@ class TaskRunnable(
             }
           }
         } catch (e: Exception) {
-          ApiLogger.error(
+          ApiLogger.log(
             "mtopsdk.Mtop",
             null,
             e,
