@@ -4,7 +4,7 @@ import android.content.Intent
 import cache.CacheWriter
 import app.core2.MultiCallback
 import completion.TaskCompletionCallback
-import disposal.Disposeable
+import io.reactivex.disposables.Disposable as Disposeable
 import messaging.MessengerHost
 import okhttp3.Call
 import request.BaseRequest2
@@ -45,10 +45,10 @@ class ActionInvoker(
     }
 
     fun invokeCallResult(call: Call) {
-        val request = target as BaseRequest2
+        val request = target as BaseRequest2<*>
         // The call is stored on the request before enqueue, so it is already set when any callback
         // runs.
-        request.retrofitRequestCall = call
+        request.call = call
         val cacheWriter = argument as CacheWriter
         call.enqueue(MultiCallback(23, cacheWriter, false, request))
         // The subscribe callback is tied to the same cacheWriter that receives the call's

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import results.ResultChannel
+import io.reactivex.subjects.MaybeSubject
 
 class ResultFragment: Fragment() {
 
-    lateinit var subject: ResultChannel
+    lateinit var subject: MaybeSubject<Bundle>
     val requestCode: Int = 233
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,8 +12,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bradalor.birth.R
 import app.widget4.CpuCoreFileFilter
 import app.widget4.DeviceUtils
-import infobox.InfoHeader
-import infobox.InfoRow
+import app.sysinfo.overview.SysTitleView as InfoHeader
+import app.sysinfo.overview.InfoRow
 import java.io.File
 import sysinfo.monitor.EditStateViewModel
 

@@ -3,11 +3,11 @@ package request
 import app.client.ApiClient
 import app.dispatch.SwitchLambda
 import app.headers.ActionHandler
-import app.hitokoto.widget.TaggedCallback
 import app.network.ViewMatrixTransformer
 import app.push.image.NextStepClickHandler
 import app.util.Helpers
 import enummap.EnumSwitchMap
+import io.belvinor.android.network.util.createRequestBodyFromParams
 import io.belvinor.android.network.domain.HttpParams as RequestParams
 import io.belvinor.android.network.domain.HttpHeaders as UrlParams
 import file.FileTransferException
@@ -18,6 +18,7 @@ import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import io.reactivex.Observable
 import java.io.ByteArrayInputStream
@@ -28,7 +29,7 @@ import java.io.InputStreamReader
  * Builds an HTTP request from the shared config. Global headers and params are copied in first,
  * then the config hook runs, then a relative url is resolved.
  */
-abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class<*>) :
+abstract class BaseRequest2<T>(config: ViewMatrixTransformer, url: String, c: Class<T>) :
     Cancellable {
     lateinit var call: Call
 
@@ -61,25 +62,40 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
         }
     }
 
-    fun addHeader(key: String, value: String) {
+    fun addHeader(key: String, value: String): BaseRequest2<T> {
         headers.headers[key] = value
+        return this
     }
 
-    fun addHeaders(headers: Map<String, String>) {
+    fun addHeaders(headers: Map<String, String>): BaseRequest2<T> {
         this.headers.headers.putAll(headers)
+        return this
     }
 
-    fun addParam(value: Any?, key: String) {
+    fun addParam(value: Any?, key: String): BaseRequest2<T> {
         params.urlParams[key] = value
+        return this
     }
 
-    fun addParams(params: Map<String, Any?>) {
+    fun addParams(params: Map<String, Any?>): BaseRequest2<T> {
         this.params.urlParams.putAll(params)
+        return this
     }
 
     abstract fun createRequest(body: RequestBody?): Request
 
-    open fun createBody(): RequestBody? = null
+    // A body set by the caller is sent as is. Otherwise, as the network library's requests: HEAD and
+    // GET send their params in the url, the others as a JSON body (a multipart form when files are set).
+    open fun createBody(): RequestBody? = body ?: if (getMethod() <= 2) null else createRequestBodyFromParams(params)
+
+    @JvmField var body: RequestBody? = null
+
+    fun setBody(body: RequestBody): BaseRequest2<T> {
+        this.body = body
+        return this
+    }
+
+    fun setJson(json: String): BaseRequest2<T> = setBody(json.toRequestBody(RequestParams.MEDIA_TYPE_JSON))
 
     override fun cancel() {
         // call is lateinit, so cancel() before execute2() throws
@@ -91,7 +107,7 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
 
     abstract fun getMethod(): Int
 
-    fun asFlow(): Observable<*> {
+    fun asFlow(): Observable<T> {
         // Mapping value 4 gives an error flow and sends nothing. The message names the raw method
         // code 1 to 5; any other code prints "null".
         return when (EnumSwitchMap.switchMapping[NextStepClickHandler.ordinal(getMethod())]) {
@@ -106,7 +122,7 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
                     5 -> "DELETE"
                     else -> "null"
                 }
-                Observable.error<Any>(
+                Observable.error<T>(
                     FileTransferException(
                         "$str should not call this api"
                     )
@@ -115,14 +131,14 @@ abstract class BaseRequest2(config: ViewMatrixTransformer, url: String, c: Class
 
             else -> {
                 Observable.create(RequestSource(this, 0))
-                    .map(TaggedCallback(SwitchLambda(this, 5), 7))
+                    .flatMap { SwitchLambda(this, 5).invoke(it) as Observable<T> }
             }
         }
     }
 
     fun execute2(): CallResult? {
         // Each execute2() replaces call, so cancel() only reaches the latest call.
-        call = client.newCall(createRequest(null))
+        call = client.newCall(createRequest(createBody()))
         val callExecute: CallResult? = try {
             val response = call.execute()
             parseResponse(

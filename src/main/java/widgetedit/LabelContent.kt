@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import com.bumptech.glide.RequestBuilder
 import com.bradalor.birth.R
-import common.AppUtils
+import app.widget4.AppUtils
 import databinding.FragmentWidgetEditBinding
 import app.callbacks.DialogActionLambda
 import event.EventScope
@@ -81,7 +81,7 @@ class LabelContent (
                 val v = info as View
                         // Nothing happens when connected; the dialog is only the offline response.
                         if (!NetworkUtils.isNetworkConnected(f.rootContext)) {
-                            AppUtils.showNotificationServiceDialog(f.rootContext)
+                            app.data.store.PermissionDialogHelper.showNotificationServiceDialog(f.rootContext)
                         }
                         return Unit
                     }
@@ -387,7 +387,7 @@ class LabelContent (
   if (!NetworkUtils.isNetworkConnected(f.rootContext) && !f.loaded3) {
   f.loaded3 = true
                 needToast = false
-                AppUtils.showNotificationServiceDialog(f.rootContext)
+                app.data.store.PermissionDialogHelper.showNotificationServiceDialog(f.rootContext)
             }
         }
         return needToast

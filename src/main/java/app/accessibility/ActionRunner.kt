@@ -183,7 +183,7 @@ class ActionRunner(
 
             4 -> {
                 val provider = first as ExploreItemProvider
-                val data = second as ExploreItemData
+                val data = second as ExploreItemData<*>
                 val trackingInfo = WidgetUtils.getTrackingActivity(provider.context)
                 if (trackingInfo != null) {
                     val widgetType = data.widgetType
@@ -339,7 +339,7 @@ class ActionRunner(
                 if (textOrNull != null) {
                     resolved = text!!
                 }
-                val localizedUrl = if (AppSettings.isNetworkBetaEnabled)
+                val localizedUrl = if (AppSettings.isNetworkBetaEnabled())
                     "https://h5-beta.app.example/widgetbox-h5/voice/detail?id=" + resolved
                 else
                     "https://h5.app.example/widgetbox-h5/voice/detail?id=" + resolved
@@ -351,12 +351,12 @@ class ActionRunner(
                 val context = first as Context
                 val view = second as VipPurchaseMaskView
                 val i2 = VipPurchaseMaskView.STABILITY_FLAG
-                UserManager.pool.refresh()
+                UserManager.getInstance()
                 val settings = AppSettings.mmkvLazy
                 if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
                     var currentUser = AppHelper.currentUser
                     if (currentUser == null) {
-                        val o3: Any = try {
+                        val o3: Any? = try {
                             val s2 = AppSettings.getSetting("", "key_user_data") as String
                             JsonParser.getInstance().fromJson(User::class.java, s2)
                         } catch (e: Throwable) {
@@ -365,7 +365,7 @@ class ActionRunner(
                         currentUser = if (o3 is Lazy.Failure) null else o3 as User?
                     }
                     val userData = currentUser
-                    if (userData != null && ApiClient.currentSession().token.length > 0) {
+                    if (userData != null && ApiClient.getCredentials().token.length > 0) {
                         view.requestWidgetEntry(true)
                         return unitValue
                     }

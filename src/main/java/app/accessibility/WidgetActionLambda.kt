@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.client.ApiClient
 import appselector.SelectAppTask
 import bindings.CarWidgetBinding
-import bindings.ExploreClassifyItemBinding
+import app.ui.binding.LinearRecyclerBinding
 import bindings.MyWidgetGridItemBinding
 import bindings.MyWidgetItemBinding
 import bindings.MyWidgetLargeItemBinding
-import bindings.NotificationPanelBinding
-import bindings.PanelItemBinding
+import app.ui.binding.MusicPlayerBinding3 as NotificationPanelBinding
+import app.ui.binding.NotificationIslandBinding as PanelItemBinding
 import callbacks.ResultLambda
 import app.bluetooth.DelegatingConsumer
 import app.carcontrol.CarLoginFragment
@@ -101,8 +101,8 @@ import mywidget.PreviewOptionsLambda
 import mywidget.RemoveWidgetLambda
 import app.remote.AuthRequests
 import network.FunctionAdapter
-import notificationpanel.NotificationPanel
-import notificationpanel.PanelState
+import app.island.ZenteNixController as NotificationPanel
+import app.island.IslandLauncher
 import popupeditor.PopupAppViewModel
 import popupeditor.PopupEditorViewModel
 import popupeditor.SaveImagePopupTask
@@ -126,7 +126,7 @@ import trackparams.ParamsLambda
 import app.widget4.DialogUtils as DialogHelper
 import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine
-import app.widget4.launchApp
+import app.widget4.WidgetHelper.launchApp
 import app.errors.updateSizePartial
 import app.widget4.AppUtils as ViewClicks
 import ui.WidgetTypes
@@ -154,6 +154,9 @@ class WidgetActionLambda(
      */
     constructor(panel: NotificationPanel, data: NotificationData, binding: PanelItemBinding, service: Service) :
         this(panel, data, 16, service)
+
+    /** Case 23: the goods promotion load of PyramidJumpActivityKt.goodsPromotion. */
+    constructor(request: PyramidGoodsRequest, activity: Activity, onFinish: Function0<*>) : this(request, activity, 23, onFinish)
 
     /**
      * Each case casts first, second, third and the argument to the types that case expects. A
@@ -185,10 +188,10 @@ class WidgetActionLambda(
                 val holder = first as SimpleBindingViewHolder<*>
                 val classify = second as ExploreClassify
                 val adapter = third as ExploreClassifyAdapter
-                val binding = it as ExploreClassifyItemBinding
+                val binding = it as LinearRecyclerBinding
                 val root = binding.root
                 val list = binding.list
-                val title = binding.title
+                val title = binding.emptyView
                 // The title is hidden only for the row at layout position 0.
                 title.visibility = if (holder.layoutPosition != 0) View.VISIBLE else View.GONE
                 title.text = classify.title
@@ -669,7 +672,7 @@ class WidgetActionLambda(
                 it as View
                 // The panel is dismissed before the intent fires. If send throws, the app is
                 // launched by package name instead.
-                panel.dismiss()
+                panel.hideNotification()
                 val pendingIntent = data.pendingIntent
                 if (pendingIntent != null) {
                     val error = runCatching { pendingIntent.send() }.exceptionOrNull()
@@ -694,12 +697,12 @@ class WidgetActionLambda(
                 GlideImageEngine.vibrate(service)
                 // This toggles the global enabled flag. Turning it off also clears showing, and
                 // the panel is re-rendered in both directions.
-                val wasEnabled = PanelState.enabled
-                PanelState.enabled = !wasEnabled
+                val wasEnabled = IslandLauncher.islandEnabled
+                IslandLauncher.islandEnabled = !wasEnabled
                 if (wasEnabled) {
-                    NotificationPanel.showing = false
+                    NotificationPanel.isEnabled = false
                 }
-                panel.render(binding)
+                panel.updatePlayState(binding)
                 Unit
             }
             18 -> {
@@ -820,13 +823,13 @@ class WidgetActionLambda(
         val onFinish = this.third as Function0<*>
         val itemId = goodsRequest.itemId
         val platformType = goodsRequest.platformType
-        val builder = ApiClient.newRequestOf(
+        val builder = ApiClient.getRequest(
             PyramidGoodsPromotionResponse::class.java,
             "/1.0/widget-pyramid/goods/promotion",
         )
-        builder.param(itemId, "id")
-        builder.param(platformType, "platformType")
-        val observable = builder.toObservable()
+        builder.addParam(itemId, "id")
+        builder.addParam(platformType, "platformType")
+        val observable = builder.asFlow()
         val mapper = FunctionAdapter(MapperLambda(19), 9)
         val mapped = observable.map(mapper)
         val onNext = ConsumerAdapter(ResultLambda(29, activity, goodsRequest), 19)
@@ -938,14 +941,14 @@ class WidgetActionLambda(
             val context = view.context
             val title = view.context.getString(R.string.text_confirm)
             val content = view.context.getString(R.string.dialog_remove_friend_ask)
-            DialogHelper.showConfirmDialog(context, title, content, onConfirm = CallbackLambda(15, user, view))
+            DialogHelper.showConfirmDialog(context, title, content, onConfirm = { ActionRunner(15, user, view).invoke() })
         } else {
             val pendingApproval = item.isPendingApproval
             if (!pendingApproval) {
                 val id = user.id
-                val builder = ApiClient.newRequest("/v1/friends/apply", User::class)
-                builder.param(id, "userId")
-                val observable = builder.toObservable()
+                val builder = ApiClient.post("/v1/friends/apply", User::class)
+                builder.addParam(id, "userId")
+                val observable = builder.asFlow()
                 val onNext = ConsumerAdapter(ResultLambda(22, view, item), 8)
                 val disposable = observable.doOnNext(onNext).subscribe()
                 // The disposal is tied to the activity, so the cast requires the view's context to
@@ -953,9 +956,9 @@ class WidgetActionLambda(
                 DeviceUtils.autoDispose(disposable, view.context as AppCompatActivity)
             } else {
                 val id = user.id
-                val builder = ApiClient.newRequest("/v1/friends/approve", SuccessResponse::class)
-                builder.param(id, "userId")
-                val observable = builder.toObservable()
+                val builder = ApiClient.post("/v1/friends/approve", SuccessResponse::class)
+                builder.addParam(id, "userId")
+                val observable = builder.asFlow()
                 val onNext = ConsumerAdapter(ApproveSuccessLambda(user, view), 9)
                 val disposable = observable.doOnNext(onNext).subscribe()
                 DeviceUtils.autoDispose(disposable, view.context as AppCompatActivity)

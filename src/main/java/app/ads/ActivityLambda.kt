@@ -2,11 +2,11 @@ package app.ads
 
 import androidx.activity.OnBackPressedCallback
 import io.belvinor.android.box.base.BaseActivity
-import tracking.PageNameTarget
+import com.ralrero.widgetbox.proto.EventInfo
 import page.PageType
 
 /**
- * Kind 0 expects a PageNameTarget; any other kind expects an OnBackPressedCallback.
+ * Kind 0 expects an EventInfo.Builder; any other kind expects an OnBackPressedCallback.
  */
 class ActivityLambda(private val activity: BaseActivity, private val kind: Int) :
     (Any?) -> Any {
@@ -15,14 +15,14 @@ class ActivityLambda(private val activity: BaseActivity, private val kind: Int) 
         when (kind) {
             // Falls back to PAGE_NAME_UNSPECIFIED when the activity's largeStyle is null.
             0 -> {
-                (o as PageNameTarget).setPageName(activity.largeStyle ?: PageType.PAGE_NAME_UNSPECIFIED)
+                (o as EventInfo.Builder).setPageName(activity.getLargeStyle() ?: PageType.PAGE_NAME_UNSPECIFIED)
                 return Unit
             }
 
             else -> {
                 (o as OnBackPressedCallback).run {
                     BaseActivity.DEFAULT_FLAG
-                    activity.handleBackPressed()
+                    activity.handleBack()
                 }
                 return Unit
             }

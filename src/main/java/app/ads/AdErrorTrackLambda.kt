@@ -1,6 +1,6 @@
 package app.ads
 
-import app.install.ActivityTracker
+import io.belvinor.android.box.arch.AppLifecycle
 import app.track.EventReporter
 import app.track.WidgetInfoProvider
 import com.anythink.core.api.AdError
@@ -20,7 +20,7 @@ class AdErrorTrackLambda(private val error: AdError, private val kind: Int) :
                     // The page name comes from the current activity only when it is a
                     // WidgetInfoProvider with a non-null largeStyle.
                     eventInfoExtraInit = PageNameSetter(
-                        (ActivityTracker.currentActivity() as? WidgetInfoProvider)?.largeStyle
+                        (AppLifecycle.getTopBaseActivity() as? WidgetInfoProvider)?.getLargeStyle()
                             ?: PageType.PAGE_NAME_UNSPECIFIED, 0
                     )
                 }

@@ -23,7 +23,7 @@ import app.coroutines.CoroutineLauncher;
 import app.coroutines.DispatcherHolder;
 import app.flow.DefaultValues;
 import kotlin.Unit;
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -49,7 +49,7 @@ public final class InterstitialAdCollector implements DefaultValues {
             AppUtils.setLogTag(null, new TutorialLogMessage(15));
             return Unit.INSTANCE;
         }
-        LazyValue lazyValue = AppSettings.mmkvLazy;
+        Lazy lazyValue = AppSettings.mmkvLazy;
         // Interval in seconds, 600 when unset.
         int intValue = ((Number) AppSettings.getSetting(new Integer(600), "key_interstitial_ads_show_interval")).intValue();
         AppUtils.setLogTag(null, new LogMessageTask(intValue, 0));

@@ -33,7 +33,7 @@ import app.coroutines.DispatcherHolder;
 import kotlinx.coroutines.CoroutineScope;
 import app.flow.EventChannel;
 import app.flow.HomeTabAdapter;
-import app.lang.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Holds interstitial ad state as statics shared by the collector and the load coroutine.
@@ -76,7 +76,7 @@ public final class InterstitialAdManager implements ActivityLifecycleListener {
     public static boolean canShowInterstitial() {
         Integer num = -1;
         UserManager userManager = UserManager.pool.getInstance();
-        LazyValue lazyValue = AppSettings.mmkvLazy;
+        Lazy lazyValue = AppSettings.mmkvLazy;
         // Counts as logged in only with all three: the stored WeChat flag, a current user and a
         // non-empty token.
         if (((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_wechat_is_login")).booleanValue()

@@ -1,10 +1,10 @@
 package app.ads
 
-import tracking.PageNameTarget
+import com.ralrero.widgetbox.proto.EventInfo
 import page.PageType
 
 /**
- * Every kind casts the argument to PageNameTarget and sets pageName on it.
+ * Every kind casts the argument to EventInfo.Builder and sets pageName on it.
  */
 class PageNameSetter(private val pageName: PageType, private val kind: Int) :
     (Any?) -> Any {
@@ -12,12 +12,12 @@ class PageNameSetter(private val pageName: PageType, private val kind: Int) :
     override fun invoke(o: Any?): Any {
         when (kind) {
             0 -> {
-                (o as PageNameTarget).setPageName(pageName)
+                (o as EventInfo.Builder).setPageName(pageName)
                 return Unit
             }
 
             else -> {
-                (o as PageNameTarget).setPageName(pageName)
+                (o as EventInfo.Builder).setPageName(pageName)
                 return Unit
             }
         }

@@ -15,7 +15,7 @@ import app.birth.util.getDrawableRes
 import dimens.dipIntToFloat
 import app.download.MediaDownloader
 import app.errors.failure
-import app.lunar.LunarDate
+import com.nlf.calendar.Lunar as LunarDate
 import app.push.core.JsonParser
 import app.widget.data.AliveWidgetDbData
 import app.widget.data.BatteryWidgetDbData
@@ -248,7 +248,7 @@ class WidgetRenderer : CanvasOperation {
             }
 
             WIDGET_TYPE_MOON_SMALL -> {
-                val lunarDay = LunarDate().lunarDay
+                val lunarDay = LunarDate().day
                 // Lunar days 2..28 map to seven images. Day 1, days 29 and 30, and any
                 // out-of-range value get the empty image. For example, day 15 falls in 14..16 and
                 // gives ill_moon_2x2_4.
@@ -266,7 +266,7 @@ class WidgetRenderer : CanvasOperation {
             }
 
             WIDGET_TYPE_MOON_MEDIUM -> {
-                val lunarDay = LunarDate().lunarDay
+                val lunarDay = LunarDate().day
                 // Same buckets as the 2x2 moon widget, using the 4x2 images.
                 val bgDrawable = when (lunarDay) {
                     in 2..5 -> R.drawable.ill_moon_4x2_1

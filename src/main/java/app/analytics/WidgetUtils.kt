@@ -89,33 +89,36 @@ import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 import io.belvinor.android.packaging.ChannelReader
 import app.apk.EocdRecord
 import app.appearance.AppearanceViewModel
 import app.client.ApiClient
-import app.common.AppPrefs
-import app.common.ContextExt
+import app.widget4.AppSettings
+import androidx.core.content.ContextCompat
+import app.widget4.DeviceUtils
 import app.widget4.DialogUtils
-import app.common.ResourceManager
-import app.common.ServiceUtils
-import app.core.AppContext
+import utils.FontManager
+import io.belvinor.android.box.arch.AppLifecycle
+import app.widget4.isServiceRunning
+import app.bootstrap.AppContextHolder
 import app.core.AppUtils
 import app.widget.fish.FishWorkViewModel
 import app.widget4.JsonUtils
 import app.update.FeatureFlags
-import app.location.LocationStore
-import app.enums.TrackEventAction
-import app.net.UrlEncoder
-import app.push.Base64Util
+import app.lanvino.ConfigHolder
+import app.music.notification.TrackEventAction
+import java.net.URLEncoder
+import android.util.Base64
 import app.push.DesCipher
 import app.push.PushPrefs
-import app.storage.SdkStorage
+import app.log.Logger
 import app.track.EventReporter
 import app.track.ViewScreenTracker
 import app.track.WidgetInfoProvider
 import page.PageType
-import app.ui.DisplayUtils
+import app.bundle.BaseHelper
 import app.ui.components.AppearanceSetting
 import app.ui.components.FishWorkPreview
 import app.ui.components.ThemeWidgetSetting
@@ -125,10 +128,9 @@ import app.ui.components.WidgetSettingScaffold
 import app.ui.components.WidgetSettingTitle
 import app.widget5.TextShadowConfig
 import app.widget.config.WidgetRoute
-import app.widget.config.WidgetSwitches
-import app.widget.record.AddedWidgets
-import app.widget.store.WidgetStore
-import core.locator.PermissionRequester
+import app.widget5.WidgetRegistry
+import app.data.repository.WidgetRepository
+import io.belvinor.android.permission.IfPer
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -417,18 +419,18 @@ object WidgetUtils {
   }
 
   fun createTextBitmap(context: Context, content: String, textSize: Float, color: Int, height: Int?): Bitmap {
-    val application = AppContext.holder.getContext()
-    if (ResourceManager.instance == null) {
-      synchronized(ResourceManager::class.java) {
-        if (ResourceManager.instance == null) {
-          ResourceManager.instance = ResourceManager(application)
+    val application = AppContextHolder.context
+    if (FontManager.instance == null) {
+      synchronized(FontManager::class.java) {
+        if (FontManager.instance == null) {
+          FontManager.instance = FontManager(application)
         }
       }
     }
 
     var typeface: Typeface?
     try {
-      val manager = ResourceManager.instance ?: throw NullPointerException("NullPoint Exception, Please call createInstance FONT_MANAGER!")
+      val manager = FontManager.instance ?: throw NullPointerException("NullPoint Exception, Please call createInstance FONT_MANAGER!")
       if (manager.typeface as Typeface? == null) {
         manager.typeface = Typeface.createFromAsset(manager.assets as AssetManager, "fonts/fontzipMin.ttf")
       }
@@ -456,7 +458,7 @@ object WidgetUtils {
     val bitmapHeight = height!!
 
     val bitmap = Bitmap.createBitmap(
-      DisplayUtils.dp2px(context, 2) + textWidth,
+      BaseHelper.dpToPx(2) + textWidth,
       bitmapHeight,
       Bitmap.Config.ARGB_4444
     )
@@ -513,18 +515,18 @@ object WidgetUtils {
   }
 
   fun createStaticLayoutBitmap(content: String, color: Int, textSize: Float, width: Int): Bitmap {
-    val application = AppContext.holder.getContext()
-    if (ResourceManager.instance == null) {
-      synchronized(ResourceManager::class.java) {
-        if (ResourceManager.instance == null) {
-          ResourceManager.instance = ResourceManager(application)
+    val application = AppContextHolder.context
+    if (FontManager.instance == null) {
+      synchronized(FontManager::class.java) {
+        if (FontManager.instance == null) {
+          FontManager.instance = FontManager(application)
         }
       }
     }
 
     var typeface: Typeface?
     try {
-      val manager = ResourceManager.instance ?: throw NullPointerException("NullPoint Exception, Please call createInstance FONT_MANAGER!")
+      val manager = FontManager.instance ?: throw NullPointerException("NullPoint Exception, Please call createInstance FONT_MANAGER!")
       if (manager.typeface as Typeface? == null) {
         manager.typeface = Typeface.createFromAsset(manager.assets as AssetManager, "fonts/fontzipMin.ttf")
       }
@@ -587,16 +589,16 @@ object WidgetUtils {
     }
   }
 
-  fun computeCountStats(batch: upgrade.OooOOo_2): o000OO0O.Oooo000_2 {
+  fun computeCountStats(batch: com.google.android.exoplayer2.trackselection.ExoTrackSelection): com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions {
     val currentTime = SystemClock.elapsedRealtime()
     val batchSize = batch.length()
     var activeCount = 0
     for (i in 0 until batchSize) {
-      if (batch.OooO0o0(i, currentTime)) {
+      if (batch.isTrackExcluded(i, currentTime)) {
         activeCount++
       }
     }
-    return o000OO0O.Oooo000_2(1, 0, batchSize, activeCount)
+    return com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions(1, 0, batchSize, activeCount)
   }
 
   fun buildQueryString(map: Map<*, *>): String {
@@ -605,9 +607,9 @@ object WidgetUtils {
       if (sb.isNotEmpty()) {
         sb.append("&")
       }
-      sb.append(UrlEncoder.encode(key as String))
+      sb.append(URLEncoder.encode(key as String, "UTF-8"))
       sb.append("=")
-      sb.append(UrlEncoder.encode(value as String))
+      sb.append(URLEncoder.encode(value as String, "UTF-8"))
     }
     return sb.toString()
   }
@@ -645,9 +647,9 @@ object WidgetUtils {
   }
 
   fun loadLocationCache(): Location? {
-    val locationStr = AppPrefs.get("", KEY_LOCATION_CACHE)
-    LocationStore.lastLocation = JsonUtils.instance().fromJson(Location::class.java, locationStr)
-    return LocationStore.lastLocation
+    val locationStr = AppSettings.get("", KEY_LOCATION_CACHE)
+    ConfigHolder.location = JsonUtils.fromJson(Location::class.java, locationStr)
+    return ConfigHolder.location
   }
 
   // Last element of the progression start..end with the given step
@@ -675,7 +677,7 @@ object WidgetUtils {
 
   fun getDecryptKey(): String {
     if (TextUtils.isEmpty(keyString)) {
-      keyString = String(Base64Util.decode("Y29tLm5lYXJtZS5tY3M="))
+      keyString = String(Base64.decode("Y29tLm5lYXJtZS5tY3M=", Base64.DEFAULT))
     }
     val key = keyString
     val sourceBytes: ByteArray = if (key == null) {
@@ -717,7 +719,7 @@ object WidgetUtils {
     val common2x2Ids = getAppWidgetIds2(context, Common2x2WidgetProvider::class.java).toList()
     val genshinResinIds = getAppWidgetIds2(context, GenshinResinWidgetProvider::class.java).toList()
 
-    val db = AppUtils.databaseHolder().db
+    val db = WidgetRepository.getInstance().db
 
     val allWidgetIds = ArrayList<Int>().apply {
       addAll(common4x2Ids)
@@ -749,26 +751,26 @@ object WidgetUtils {
   fun getLocation(maxCacheAge: Int): Observable<Location> {
     if (!locationInitialized) {
       locationInitialized = true
-      val applicationContext = ContextExt.createAttributionContext(AppContext.holder.getContext(), "location", true).applicationContext
+      val applicationContext = ContextCompat.createAttributionContext(AppContextHolder.context, "location").applicationContext
       IfLoc.init(applicationContext as Application)
     }
     val currentTimeMillis = System.currentTimeMillis()
-    if (currentTimeMillis - AppPrefs.get(0L, KEY_LAST_LOCATE_TIME) <= maxCacheAge && loadLocationCache() != null) {
-      return Observable.just(loadLocationCache() ?: Location(isDefault = true))
+    if (currentTimeMillis - AppSettings.get(0L, KEY_LAST_LOCATE_TIME) <= maxCacheAge && loadLocationCache() != null) {
+      return Observable.just(loadLocationCache() ?: Location(error = true))
     }
     if (locationInitialized) {
       val source: Observable<Location> = runCatching {
-        IfLoc.locate().map({ result -> Location.from(result) })
+        IfLoc.locate().map({ result -> app.widget4.CallbackDispatcher(3).invoke(result) as Location })
       }.getOrElse {
-        Observable.just(loadLocationCache() ?: Location(isDefault = true))
+        Observable.just(loadLocationCache() ?: Location(error = true))
       }
       val saved = source.doOnNext({ location: Location ->
-          LocationStore.lastLocation = location
-          AppPrefs.put(System.currentTimeMillis(), KEY_LAST_LOCATE_TIME)
+          ConfigHolder.location = location
+          AppSettings.putSetting(KEY_LAST_LOCATE_TIME, System.currentTimeMillis())
         })
-      return saved.onErrorReturn({ _: Throwable -> loadLocationCache() ?: Location(isDefault = true) })
+      return saved.onErrorReturn({ _: Throwable -> loadLocationCache() ?: Location(error = true) })
     }
-    return Observable.just(loadLocationCache() ?: Location(isDefault = true))
+    return Observable.just(loadLocationCache() ?: Location(error = true))
   }
 
   fun getAppWidgetIds2(context: Context, cls: Class<*>): IntArray {
@@ -803,17 +805,17 @@ object WidgetUtils {
   }
 
   fun hasWidget(widgetType: String, widgetFamily: String): Boolean {
-    return WidgetStore.find(widgetType, widgetFamily) != null
+    return WidgetRegistry.isWidgetAdded(widgetType, widgetFamily)
   }
 
   fun initLocation(application: Application) {
-    val weatherEnabled = WidgetSwitches.isEnabled("weather")
-    val distanceEnabled = WidgetSwitches.isEnabled("distance")
+    val weatherEnabled = WidgetRegistry.isTypeAdded("weather")
+    val distanceEnabled = WidgetRegistry.isTypeAdded("distance")
     if (weatherEnabled || distanceEnabled) {
       locationInitialized = true
-      val applicationContext = ContextExt.createAttributionContext(application, "location", true).applicationContext as Application
+      val applicationContext = ContextCompat.createAttributionContext(application, "location").applicationContext as Application
       IfLoc.init(applicationContext)
-      getLocation(10800000).OooO0oo()
+      getLocation(10800000).subscribe()
     }
   }
 
@@ -822,7 +824,7 @@ object WidgetUtils {
       hasWidget("fiwomo", "small") ||
       hasWidgetOfClass(context, MiuiFishWorkCountdownWidgetProvider::class.java) ||
       hasWidgetOfClass(context, MiuiFishWorkMoneyWidgetProvider::class.java) ||
-      AddedWidgets.contains("fiwoco")
+      WidgetRegistry.isTypeAdded("fiwoco")
   }
 
   fun hasFilmMusicWidget(context: Context): Boolean {
@@ -832,7 +834,7 @@ object WidgetUtils {
       hasWidget("ipod-music", "medium") ||
       hasWidget("share-music", "small") ||
       hasWidget("share-music", "medium") ||
-      AddedWidgets.contains("film-music")
+      WidgetRegistry.isTypeAdded("film-music")
   }
 
   fun sdkDecrypt(data: String?): String {
@@ -943,15 +945,15 @@ object WidgetUtils {
   fun publishLorlaZa(type: String?, title: String?, photo: String, video: String, category: String): Observable<*> {
     val request = ApiClient.post("/v1/widgets/charging-animation/publish", ErrorResponse::class)
     if (photo.length > 0) {
-      request.param(JsonUtils.instance().fromJson(Any::class.java, photo), "photo")
+      request.addParam(JsonUtils.fromJson(Any::class.java, photo), "photo")
     }
     if (video.length > 0) {
-      request.param(JsonUtils.instance().fromJson(Any::class.java, video), "video")
+      request.addParam(JsonUtils.fromJson(Any::class.java, video), "video")
     }
-    request.param(type, "type")
-    request.param(title, "title")
-    request.param(arrayOf(category), "categories")
-    return request.build()
+    request.addParam(type, "type")
+    request.addParam(title, "title")
+    request.addParam(arrayOf(category), "categories")
+    return request.asFlow()
   }
 
   fun getCallerTag(): String {
@@ -974,16 +976,16 @@ object WidgetUtils {
     }
     val permissionsToApply = ArrayList<String>()
     for (permission in permissionsToRequest) {
-      if (!PermissionRequester.isGranted(activity, permission)) {
-        SdkStorage.d(null) { "location permission not granted: $permission" }
+      if (!IfPer.check(activity, permission)) {
+        Logger.d(null) { "location permission not granted: $permission" }
         permissionsToApply.add(permission)
       }
     }
     val isAndroid10 = Build.VERSION.SDK_INT >= 29
     if (permissionsToApply.isNotEmpty()) {
-      val request = PermissionRequester.with(activity).request(*permissionsToApply.toTypedArray())
-      val disposable = request.doOnNext({ granted: Boolean ->
-          if (granted) {
+      val request = IfPer.with(activity).request(*permissionsToApply.toTypedArray())
+      val disposable = request.doOnNext({ result ->
+          if (result.allGranted) {
             if (isAndroid10) {
               requestLocationPermissionsInternal(activity, permissionsToRequest, callback)
             } else {
@@ -991,7 +993,7 @@ object WidgetUtils {
             }
           }
         }).subscribe()
-      ContextExt.bindToLifecycle(disposable, activity.lifecycle)
+      DeviceUtils.addAutoDispose(disposable, activity.lifecycle)
       return
     }
     if (isAndroid10) {
@@ -1019,27 +1021,27 @@ object WidgetUtils {
   }
 
   fun requestBackgroundLocation(activity: FragmentActivity, callback: (Location) -> Unit) {
-    SdkStorage.d(null) { "location requestBackgroundLocation()" }
+    Logger.d(null) { "location requestBackgroundLocation()" }
     val location = getLocation(10800000)
     val disposable = location.doOnNext({ result: Location -> callback(result) }).subscribe()
-    ContextExt.bindToLifecycle(disposable, activity.lifecycle)
+    DeviceUtils.addAutoDispose(disposable, activity.lifecycle)
   }
 
   fun requestLocationPermissionsInternal(activity: FragmentActivity, permissionsToRequest: ArrayList<String>, callback: (Location) -> Unit) {
-    SdkStorage.d(null) { "location requestLocationPermissionsInternal" }
-    if (PermissionRequester.isGranted(activity, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
+    Logger.d(null) { "location requestLocationPermissionsInternal" }
+    if (IfPer.check(activity, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
       requestBackgroundLocation(activity, callback)
       return
     }
-    SdkStorage.d(null) { "location requestBackgroundLocation" }
-    val request = PermissionRequester.with(activity)
+    Logger.d(null) { "location requestBackgroundLocation" }
+    val request = IfPer.with(activity)
       .request(*permissionsToRequest.toTypedArray(), "android.permission.ACCESS_BACKGROUND_LOCATION")
-    val disposable = request.doOnNext({ granted: Boolean ->
-        if (granted) {
+    val disposable = request.doOnNext({ result ->
+        if (result.allGranted) {
           requestBackgroundLocation(activity, callback)
         }
       }).subscribe()
-    ContextExt.bindToLifecycle(disposable, activity.lifecycle)
+    DeviceUtils.addAutoDispose(disposable, activity.lifecycle)
   }
 
   fun createWidgetPendingIntent(
@@ -1057,8 +1059,8 @@ object WidgetUtils {
   }
 
   fun createServiceIntent(context: Context): Intent? {
-    if (!FeatureFlags.widgetService.get() || ServiceUtils.isServiceRunning(context, WidgetService::class.java.name) ||
-      AppContext.widgetServiceStarted
+    if (!FeatureFlags.widgetService.get() || isServiceRunning(context, WidgetService::class.java.name) ||
+      AppContextHolder.widgetServiceStarted
     ) {
       return null
     }
@@ -1069,12 +1071,12 @@ object WidgetUtils {
     return try {
       val now = System.currentTimeMillis()
       if (now - lastMiuiWidgetServiceStart <= 1000L) {
-        SdkStorage.d(null) {
+        Logger.d(null) {
           "start miui widget service in one second, ignore this refresh"
         }
         return null
       }
-      SdkStorage.d(null) { "start miui widget service success" }
+      Logger.d(null) { "start miui widget service success" }
       lastMiuiWidgetServiceStart = now
       val intent = Intent(context, MiuiWidgetService::class.java)
       val handler = Handler(Looper.getMainLooper())
@@ -1086,10 +1088,11 @@ object WidgetUtils {
     }
   }
 
+  @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
   fun <R, T> startCoroutineCancellable(block: suspend R.() -> T, receiver: R, completion: Continuation<T>) {
     try {
       val continuation = block.createCoroutineUnintercepted(receiver, completion).intercepted()
-      o0o0O0o.OooO00o_2.OooO0oo(Unit, continuation)
+      continuation.resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
       completion.resumeWith(Result.failure(e))
       throw e
@@ -1097,16 +1100,16 @@ object WidgetUtils {
   }
 
   fun startWidgetServiceIntent(context: Context): Intent? {
-    SdkStorage.log(3, null, null) { "start widget service" }
+    Logger.log(3, null, null) { "start widget service" }
     try {
       if (FeatureFlags.widgetService.get()) {
         val now = System.currentTimeMillis()
         if (now - lastWidgetServiceStart > 1000L) {
-          SdkStorage.d(null) { "start widget service success" }
+          Logger.d(null) { "start widget service success" }
           lastWidgetServiceStart = now
           val intent = Intent(context, WidgetService::class.java)
-          AppContext.widgetServiceStarted = true
-          if (Build.VERSION.SDK_INT >= 26 && ServiceUtils.isInBackground(context)) {
+          AppContextHolder.widgetServiceStarted = true
+          if (Build.VERSION.SDK_INT >= 26 && AppLifecycle.appInBackground) {
             Handler(Looper.getMainLooper()).post(ServiceStarter(context, intent, 0))
           } else {
             context.startService(intent)
@@ -1116,7 +1119,7 @@ object WidgetUtils {
           }
           return intent
         }
-        SdkStorage.d(null) { "start widget service in one second, ignore this refresh" }
+        Logger.d(null) { "start widget service in one second, ignore this refresh" }
         return null
       }
     } catch (_: Throwable) {
@@ -1139,7 +1142,7 @@ object WidgetUtils {
       }
       defaultPool?.submit(task)
     } catch (t: Throwable) {
-      app.platform.OooO0oO_2.OooO0OO("mtopsdk.MtopSDKThreadPoolExecutorFactory", null, "[submit]submit runnable to Mtop Default ThreadPool error ---$t")
+      app.platform.ApiLogger.log("mtopsdk.MtopSDKThreadPoolExecutorFactory", null, null, "[submit]submit runnable to Mtop Default ThreadPool error ---$t")
     }
   }
 
@@ -1148,7 +1151,7 @@ object WidgetUtils {
       app.platform.OooO0o0_2.OooO00o()
       getCallbackExecutors()[0].submit(task)
     } catch (t: Throwable) {
-      app.platform.OooO0oO_2.OooO0OO("mtopsdk.MtopSDKThreadPoolExecutorFactory", null, "[submitCallbackTask]submit runnable to Mtop Callback ThreadPool error ---$t")
+      app.platform.ApiLogger.log("mtopsdk.MtopSDKThreadPoolExecutorFactory", null, null, "[submitCallbackTask]submit runnable to Mtop Callback ThreadPool error ---$t")
     }
   }
 
@@ -1182,44 +1185,44 @@ object WidgetUtils {
   }
 
   fun getTrackingActivity(context: Context): WidgetInfoProvider? {
-    val activity = ContextExt.findActivity(context)
+    val activity = DeviceUtils.findActivity(context)
     return activity as? WidgetInfoProvider
   }
 
   fun trackEventWithPage(
-    eventName: String?,
-    page: WidgetInfoProvider,
-    callback: (EventReporter) -> Unit
+    eventName: String,
+    page: WidgetInfoProvider?,
+    callback: (EventReporter) -> Any?
   ) {
     val reporter = EventReporter(page, null, TrackEventAction(eventName, 6))
     callback(reporter)
-    reporter.commit()
+    reporter.sendEvent()
   }
 
   fun trackEvent(
-    eventName: String?,
+    eventName: String,
     page: WidgetInfoProvider? = null,
-    callback: (EventReporter) -> Unit = {}
+    callback: (EventReporter) -> Any? = {}
   ) {
     val reporter = EventReporter(page, null, TrackEventAction(eventName, 5))
     callback(reporter)
-    reporter.commit()
+    reporter.sendEvent()
   }
 
-  fun trackAppView(page: WidgetInfoProvider, callback: (EventReporter) -> Unit) {
-    val pageName = page.getPageName()
+  fun trackAppView(page: WidgetInfoProvider, callback: (EventReporter) -> Any?) {
+    val pageName = page.getLargeStyle()
     if ((pageName ?: PageType.PAGE_NAME_UNSPECIFIED) == PageType.PAGE_NAME_UNSPECIFIED) {
       return
     }
     val reporter = EventReporter(page, null, TrackEventAction("app_view_screen", 5))
     callback(reporter)
-    reporter.commit()
+    reporter.sendEvent()
   }
 
   @Composable
   fun TrackView(pageName: PageType) {
     LaunchedEffect(pageName) {
-      ViewScreenTracker.track(pageName)
+      ViewScreenTracker(pageName).track()
     }
   }
 

@@ -176,7 +176,7 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
     @Subscribe
     fun onEvent(rematchingEvent: RematchingEvent) {
         Logger.d { "onEvent: $rematchingEvent" }
-        bluetoothViewModel.rematchingEvent.value = rematchingEvent
+        bluetoothViewModel.dialogState.value = rematchingEvent
     }
 
     @Subscribe
@@ -193,7 +193,7 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
         val currentBluetoothDevice = bluetoothViewModel.uiState.value.selectedBluetoothDevice
         // The UI state and the animation record change only when a device is already selected.
         if (currentBluetoothDevice != null) {
-            bluetoothViewModel.mutableUiState.value =
+            bluetoothViewModel.uiState.value =
                 bluetoothViewModel.uiState.value.copy(
                     deviceName = name,
                     selectedBluetoothDevice = currentBluetoothDevice.copy(address = address, name = name)
@@ -205,7 +205,7 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
             val toBeDeleted = bluetoothDao.findByAddress(currentBluetoothDevice.address)
             toBeDeleted?.let {
                 bluetoothDao.delete(it)
-                val newPrincipal = toBeDeleted.copy(bluetoothAddress = address, bluetoothName = name)
+                val newPrincipal = toBeDeleted.copy(address = address, deviceName = name)
                 bluetoothDao.insert(newPrincipal)
             }
         }

@@ -1,8 +1,10 @@
 package app.bluetooth
 
 import app.debug2.DispatchingLambda
+import app.island.CallbackAdapter
 import app.island.LoginResultHandler
-import app.permission.PermissionHelper
+import core.locator.PermissionRequester
+import io.belvinor.android.permission.IfPer
 import app.settings.CallbackUnitAction
 import app.widget4.DeviceUtils
 
@@ -11,7 +13,7 @@ import app.widget4.DeviceUtils
  * any other type for the Bluetooth scan, connect and advertise permissions.
  */
 class BluetoothPermissionRequest(
-    val requester: BluetoothPermissionRequester,
+    val requester: LocationPermissionRequester,
     val callback: () -> Unit,
     val type: Int
 ) : () -> Unit {
@@ -22,9 +24,9 @@ class BluetoothPermissionRequest(
         when (type) {
             0 -> {
                 val activity = requester.activity
-                val request = PermissionHelper.requestBuilder(activity)
-                    .permission("android.permission.ACCESS_FINE_LOCATION")
-                val onResult = PermissionResultConsumer(LoginResultHandler(callback, 2), 1)
+                val request = PermissionRequester(activity)
+                    .requestPermission("android.permission.ACCESS_FINE_LOCATION")
+                val onResult = CallbackAdapter(LoginResultHandler(callback, 2), 1)
                 val disposable = request.doOnNext(onResult).subscribe()
                 // The request's disposable goes to addAutoDispose together with the activity
                 // lifecycle.
@@ -37,12 +39,11 @@ class BluetoothPermissionRequest(
                 val action = CallbackUnitAction(callback, 18)
                 val activity = requester.activity
                 // Run right away when all Bluetooth permissions are already granted
-                if (PermissionHelper.hasPermissions(
-                        activity,
+                if (arrayOf(
                         "android.permission.BLUETOOTH_SCAN",
                         "android.permission.BLUETOOTH_CONNECT",
                         "android.permission.BLUETOOTH_ADVERTISE"
-                    )
+                    ).all { IfPer.check(activity, it) }
                 ) {
                     // Runs synchronously on the calling thread, and no permission request is
                     // dispatched.
@@ -50,12 +51,12 @@ class BluetoothPermissionRequest(
                 } else {
                     // This list matches the check above, so once all three are granted, the next
                     // call runs immediately.
-                    val request = PermissionHelper.requestBuilder(activity).permissions(
+                    val request = PermissionRequester(activity).requestPermissions(
                         "android.permission.BLUETOOTH_SCAN",
                         "android.permission.BLUETOOTH_CONNECT",
                         "android.permission.BLUETOOTH_ADVERTISE"
                     )
-                    val onResult = PermissionResultConsumer(DispatchingLambda(action, 4), 2)
+                    val onResult = CallbackAdapter(DispatchingLambda(action, 4), 2)
                     val disposable = request.doOnNext(onResult).subscribe()
                     DeviceUtils.addAutoDispose(disposable, activity.lifecycle)
                 }

@@ -12,7 +12,7 @@ import app.bluetooth.ui.bluetoothHeadsetRoute
 import io.belvinor.android.box.ui.bluetooth.BluetoothWidgetActivity
 import kotlinx.coroutines.launch
 import io.belvinor.android.permission.IfPer
-import utils.bindToLifecycle
+import app.widget4.DeviceUtils
 import app.widget4.launchActivity
 
 /**
@@ -70,7 +70,7 @@ internal class BluetoothSettingComposable(fragment: BluetoothDevicesFragment) {
 										.subscribe()
 									// Ties the permission request subscription to the fragment
 									// lifecycle.
-									disposable.bindToLifecycle(fragment.lifecycle)
+									DeviceUtils.addAutoDispose(disposable, fragment.lifecycle)
 								} else {
 									turnOn.invoke()
 								}

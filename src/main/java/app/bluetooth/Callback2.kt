@@ -35,20 +35,20 @@ class Callback2(
                 } else {
                     true
                 }
-                val adapter = fragment.bluetoothAdapter()
+                val adapter = fragment.bluetoothAdapter
                 // A missing adapter counts as disabled.
                 val bluetoothEnabled = adapter != null && adapter.isEnabled
                 val canDrawOverlays = Settings.canDrawOverlays(fragment.requireContext())
-                val settingsGranted = PermissionUtils.isWriteSettingsPermissionGranted(
+                val settingsGranted = PermissionUtils.isBgActivityPermissionGranted(
                     fragment.requireContext()
                 )
                 // Rebuild the guide items from the current permission state
                 val viewModel = fragment.bluetoothViewModel
-                val items = viewModel.uiState.value.mapItems(
+                val items = viewModel.guideHolder.value.updateEvents(
                     CarSettingStateMapper(connectGranted, bluetoothEnabled, canDrawOverlays, settingsGranted)
                 )
                 // Only the items are replaced; the rest of the state is copied unchanged.
-                viewModel.mutableUiState.value = viewModel.uiState.value.copy(items = items)
+                viewModel.guideFlow.value = viewModel.guideHolder.value.copy(events = items)
                 val allGranted = connectGranted && bluetoothEnabled && canDrawOverlays && settingsGranted
                 if (allGranted) {
                     // The guide flag is cleared once all four checks pass and is never set back to

@@ -15,7 +15,7 @@ import ui.base.BindingFragment
  * otherwise ZenteNixSettingFragment; a mismatch throws ClassCastException.
  */
 class OverlayPermissionContract(
-    private val host: BindingFragment,
+    private val host: BindingFragment<*>,
     private val kind: Int,
 ) :
     ActivityResultContract<() -> Unit, (() -> Unit)?>() {

@@ -4,7 +4,7 @@ import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.bluetooth.BluetoothUploadActivity
 import app.widget4.AppSettings
 import app.client.ApiClient
-import app.permission.PermissionHelper
+import app.data.store.PermissionDialogHelper
 import app.push.core.JsonParser
 import app.user.UserManager
 import app.util7.AppHelper
@@ -30,18 +30,18 @@ class PermissionCheckAction(
                         // Fetches the user again. Only a user without a bound phone gets the
                         // prompt.
                         val fetchedData = UserManager.getInstance().user
-                        if (fetchedData != null && !fetchedData.isBindPhone()) {
+                        if (fetchedData != null && !fetchedData.isBindPhone) {
                             // Any earlier prompt is dismissed before it is replaced, so at most
                             // one is showing.
-                            activity.viewModel?.dismiss()
-                            activity.viewModel = PermissionHelper.requestPermission(activity, activity.lifecycle)
-                            activity.viewModel?.show()
+                            activity.uploader?.dismiss()
+                            activity.uploader = PermissionDialogHelper.showBindPhoneDialogWithDefaults(activity, activity.lifecycle, null, 4)
+                            activity.uploader?.show()
                             return false
                         }
                     }
                 }
 
-                activity.viewModel?.dismiss()
+                activity.uploader?.dismiss()
                 return true
             }
 

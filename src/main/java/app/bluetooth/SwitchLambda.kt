@@ -73,9 +73,9 @@ import app.widget4.KeyboardVisibilityListener
 import app.widget4.AppSettings
 import app.widget4.WidgetTemplates
 import app.widget4.DialogUtils
-import app.widget4.createRoundedDrawable
-import app.widget4.ClickUtils
-import app.widget4.autoDisposed
+import app.widget4.GlideImageEngine.Companion.createRoundedDrawable
+import app.widget4.AppUtils as ClickUtils
+import app.widget4.DeviceUtils
 import app.widget4.bizCode
 import app.data.store.PermissionDialogHelper
 import io.reactivex.schedulers.Schedulers
@@ -101,29 +101,27 @@ import app.link.WidgetActionHandler
 import app.zentenix.ui.EffectDisposer
 import app.zentenix.ui.ExploreCardRowKeys
 import app.selector2.SelectorInfo
-import app.shortcut2.ToastBuilder
 import app.hybrid.handler.PayWidgetLambda
 import app.dialog.BottomSheetPanel
 import app.widget5.WidgetRegistry
 import app.music.detail.IpodMusicPlayDetailFragment
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import app.push.core.DateUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.analytics.WidgetUtils
 import app.base.FileCopier
 import app.base.CallbackHolder
 import app.base.WidgetCallbacks
 import app.core2.MultiCallback
-import app.flow.ObservableValue
-import app.launch.IntentLauncher
-import app.lifecycle.ObserverAdapter
+import app.navigation.CommonUtils
+import app.widget.preview.ObserverFunctionAdapter as ObserverAdapter
 import core.locator.PermissionRequester
 import io.reactivex.Observable
 import app.remote.ProfileApi
-import app.res.ColorUtils
-import app.util.BundleUtils
-import app.util.DisplayUtils
+import androidx.core.os.bundleOf
+import app.bundle.BaseHelper
 import app.view.ViewUtils
+import app.errors.updateSize
 import core.locator.Permission
 
 /**
@@ -171,13 +169,13 @@ class SwitchLambda(
                 // On grant, fine location is also requested, and the subscription is disposed with
                 // the activity lifecycle.
                 if (granted.granted) {
-                    val sourceObservable = PermissionRequester.with(activity)
-                        .request("android.permission.ACCESS_FINE_LOCATION")
+                    val sourceObservable = PermissionRequester(activity)
+                        .requestPermission("android.permission.ACCESS_FINE_LOCATION")
                     val onGranted = LogBuffer(requestedPermission, 0)
                     val onNext = NextStepClickHandler(onGranted, 0)
                     val disposable = sourceObservable.doOnNext(onNext).subscribe()
                     val lifecycle = activity.lifecycle
-                    disposable.autoDisposed(lifecycle)
+                    DeviceUtils.addAutoDispose(disposable, lifecycle)
                 }
             }
             3 -> {
@@ -186,8 +184,8 @@ class SwitchLambda(
                 val permission = value as Permission
                 if (permission.granted) {
                     callback.invoke()
-                } else if (permission.neverAskAgain) {
-                    ToastBuilder(act).setMessage(act.getString(R.string.bluetooth_headset_permission_tips_first_subtitle))
+                } else if (permission.neverAsk) {
+                    ToastUtils.show(act.getString(R.string.bluetooth_headset_permission_tips_first_subtitle))
                 }
             }
             4 -> {
@@ -199,13 +197,13 @@ class SwitchLambda(
                 if (guideUiState.value.hasUnfinishedEvent()) {
                     state.selectDevice(device)
                     val guideHolder = state.guideHolder
-                    val afterEvent = ((guideHolder.flow as ObservableValue).value as GuideUiState)
-                        .updateEvents(UiCallbackDispatcher(8))
+                    val afterEvent = guideHolder.value
+                        .updateEvents { UiCallbackDispatcher(8).invoke(it) as Pair<Boolean, Boolean> }
                     val guideFlow = state.guideFlow
-                    val newState = GuideUiState.update(
-                        (guideHolder.flow as ObservableValue).value as GuideUiState, false, afterEvent, 7
+                    val newState = guideHolder.value.copy(
+                        events = afterEvent
                     )
-                    guideFlow.updateState(null, newState)
+                    guideFlow.value = newState
                     state.dismissGuideIfNeeded()
                 } else {
                     state.selectDevice(device)
@@ -242,7 +240,7 @@ class SwitchLambda(
                     val trialExpiredAt = tabData.config?.paymentInfo?.trialExpiredAt ?: Date()
                     // One day is 86,400,000 ms (24 × 60 × 60 × 1000). If trialExpiredAt is null
                     // the fallback is now, so the count starts from zero.
-                    val remainingDays = DateUtils.daysBetween(trialExpiredAt, Date(), 86400000)
+                    val remainingDays = TimeUtils.getTimeSpan(trialExpiredAt, Date(), 86400000)
                     // A negative count ends the trial: clear the login flag, open CarLoginFragment
                     // through FragHubActivity, then close this screen. The title and action row
                     // below are still updated afterwards.
@@ -251,9 +249,9 @@ class SwitchLambda(
                         PreferenceKeys.carLoginSuccess.write(false)
                         val context = data.requireContext()
                         val intent = Intent(context, FragHubActivity::class.java)
-                        IntentLauncher.start(
+                        CommonUtils.startActivityWithExtras(
                             intent,
-                            BundleUtils.bundleOf("fragment_hub" to CarLoginFragment::class.java),
+                            bundleOf("fragment_hub" to CarLoginFragment::class.java),
                             intent,
                             context,
                             intent
@@ -413,7 +411,7 @@ class SwitchLambda(
                 // AlertDialog creates its buttons during show(), so getButton must come after this
                 // call or it returns null.
                 datePickerDialog.show()
-                datePickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorUtils.getColor(context, R.color.black))
+                datePickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, R.color.black))
                 datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.black))
             }
             18 -> {
@@ -452,7 +450,7 @@ class SwitchLambda(
                 // Index 1 is the lyric text size, defaulting to 18 dp in pixels (54 px at density
                 // 3). COMPLEX_UNIT_PX is used because the value is already in pixels and must not
                 // be scaled again.
-                val lyricSize = typedArray.getDimension(1, DisplayUtils.dipIntToPx(view.context, 18))
+                val lyricSize = typedArray.getDimension(1, BaseHelper.dipIntToFloat(view.context, 18))
                 binding.tvEmpty.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
                 binding.tvLrc1.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
                 binding.tvLrc2.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
@@ -460,8 +458,8 @@ class SwitchLambda(
                 binding.tvLrc4.setTextSize(TypedValue.COMPLEX_UNIT_PX, lyricSize)
                 // Index 0 sizes the secondary layout, defaulting to 130 dp in pixels.
                 val layout = binding.layContainer
-                ViewUtils.sizeChanged(
-                    layout, null, typedArray.getDimension(0, DisplayUtils.dipIntToPx(view.context, 130)).toInt(), 1
+                layout.updateSize(
+                    null, typedArray.getDimension(0, BaseHelper.dipIntToFloat(view.context, 130)).toInt()
                 )
             }
             21 -> {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.Triple;
 
-import o0o00OOO.OooOo0O_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Theme options built once, when the class is first loaded. Each Triple holds a key, a label
@@ -35,6 +35,6 @@ public abstract class GifWindowThemes {
         themeArr[8] = new Triple("gif_window_theme_3", appContextHolder.getContext().getString(R.string.gif_window_theme_7), R.color.color_799FCF);
         themeArr[9] = new Triple("gif_window_theme_8", appContextHolder.getContext().getString(R.string.gif_window_theme_8), R.color.color_4F8173);
         // The finished list is built from the array by OooOo0O_2.OoooOOO.
-        themes = OooOo0O_2.OoooOOO(themeArr);
+        themes = CollectionsKt.listOf(themeArr);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import androidx.core.os.bundleOf
 import app.ads.LogMessageTask
-import app.errors.updateSizePartial
+import app.errors.updateSize
 import app.island.DelayedIslandRefresh
 import app.island.ZenteNixController
 import app.island.MusicLayoutUpdater
@@ -124,7 +124,7 @@ class Callback3 : WidgetServiceCallback {
                         // Step 3 hides the main island so only the notification island is visible.
                         mainIsland?.hideNotification()
                         val notificationData = NotificationData(
-                            title = "小组件盒子", message = "内容"
+                            title = "小组件盒子", content = "内容"
                         )
                         notificationIsland?.islandType =
                             "dynamic_island_type_notification"
@@ -205,7 +205,7 @@ class Callback3 : WidgetServiceCallback {
                 // before, and no charging animation is already active.
                 if (AppSettings.get(false, "key_bluetooth_headset_dynamic_island_is_open") &&
                     !AppSettings.get(false, "key_charging_animation_is_shown_for_dynamic_island") &&
-                    !AppSettings.isLorlaZaActive
+                    !AppSettings.isLorlaZaActive()
                 ) {
                     // The page is started either way. The shown flag is left unset only when
                     // background launch permission is missing and the app is in the background, so
@@ -213,7 +213,7 @@ class Callback3 : WidgetServiceCallback {
                     if (PermissionUtils.isBgActivityPermissionGranted(c)) {
                         AppSettings.put("key_charging_animation_is_shown_for_dynamic_island", true)
                     } else {
-                        if (!AppLifecycle.isInBackground) {
+                        if (!AppLifecycle.appInBackground) {
                             AppSettings.put("key_charging_animation_is_shown_for_dynamic_island", true)
                         }
                     }
@@ -349,7 +349,7 @@ class Callback3 : WidgetServiceCallback {
                         val view = binding.rootFrame
                         val b = DotBinding.bind(view)
                         // Only the width changes here. The height keeps its current value.
-                        b.dotView.updateSizePartial(width = width)
+                        b.dotView.updateSize(width, null)
                         val params = layoutParams
                         if (params != null) windowManager?.updateViewLayout(view, params)
                     }
@@ -363,7 +363,7 @@ class Callback3 : WidgetServiceCallback {
                     if (binding is DotBinding) {
                         val view = binding.rootFrame
                         val b = DotBinding.bind(view)
-                        b.dotView.updateSizePartial(height = height)
+                        b.dotView.updateSize(null, height)
                         val params = layoutParams
                         if (params != null) windowManager?.updateViewLayout(view, params)
                     }

@@ -5,7 +5,7 @@ import android.view.View
 import app.enums.AnalyticsEvents
 import app.links.WebUrls
 import app.music.notification.TrackEventAction
-import app.track.ExploreActionHandler
+import app.track.EventReporter
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import page.PageType
@@ -36,13 +36,13 @@ class CardClickListener(
             0 -> {
                 // Report the pairing click, then open pairing
                 AnalyticsEvents.localAnalyticsTracker
-                val reporter = ExploreActionHandler.EventReporter(
+                val reporter = EventReporter(
                     null,
                     PageType.PAGE_NAME_UNSPECIFIED,
                     TrackEventAction("popup_window_click", 6)
                 )
-                reporter.contentInfo = TrackEventAction("配对", 27)
-                reporter.report()
+                reporter.contentInfoInit = TrackEventAction("配对", 27)
+                reporter.sendEvent()
                 popupHelper.openBluetoothMainPage(context, itemId)
                 return Unit
             }
@@ -52,13 +52,13 @@ class CardClickListener(
                 // The settings key is itemId itself, so each item is suppressed on its own.
                 AppSettings.putSetting(itemId, true)
                 AnalyticsEvents.localAnalyticsTracker
-                val reporter = ExploreActionHandler.EventReporter(
+                val reporter = EventReporter(
                     null,
                     PageType.PAGE_NAME_UNSPECIFIED,
                     TrackEventAction("popup_window_click", 6)
                 )
-                reporter.contentInfo = TrackEventAction("不再弹窗", 27)
-                reporter.report()
+                reporter.contentInfoInit = TrackEventAction("不再弹窗", 27)
+                reporter.sendEvent()
                 popupHelper.releaseAudioAndWindow(context)
                 return Unit
             }

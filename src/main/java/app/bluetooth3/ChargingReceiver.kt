@@ -221,7 +221,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                         )
                                         // Video animations need VIP unless the item is free
                                         if (windowType == "window_type_video") {
-                                            val data = ExploreRepository.instance.exploreItemDao()
+                                            val data = ExploreRepository.getInstance()
                                                 .findItem("charging-animation", "medium", "")
                                             val config = data?.config
                                             val isFree = config != null && !config.needShowVipPage(null)

@@ -19,7 +19,7 @@ class DismissClickListener(
         when (type) {
             2 -> {
                 helper.releaseAudioAndWindow(context)
-                VipLauncher.openVip(LazyServices.getSecondService(), context)
+                LazyServices.getSecondService().openVip(context)
                 return Unit
             }
             else -> {

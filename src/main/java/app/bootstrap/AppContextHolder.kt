@@ -19,4 +19,7 @@ object AppContextHolder {
     lateinit var store: PreferenceStore
     @JvmField
     var ready: Boolean = false
+    /** Set once the widget service has been started, so it is not started again. */
+    @JvmField
+    var widgetServiceStarted: Boolean = false
 }

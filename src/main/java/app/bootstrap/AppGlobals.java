@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import app.widget4.AppSettings;
 
 public abstract class AppGlobals {
-    public static AdUnlockState sCurrent = null;
+    public static PushToken sCurrent = null;
     public static final MutableStateFlow sScope = StateFlowKt.MutableStateFlow(null);
     public static final OoooOoo_2 sScopeHolder = new OoooOoo_2(AppGlobals.sScope);
     public static String sName = "";

@@ -330,7 +330,7 @@ object AppInitializer {
                         desktopQuery.release()
                     }
                     val exploreItem: ExploreItemData<*>? =
-                        ExploreRepository.instance.dao().findItem("film-music", "medium", "")
+                        ExploreRepository.getInstance().findItem("film-music", "medium", "")
                     if (exploreItem != null) {
                         // This id becomes the desktop widget's new widgetDataId below, so it must
                         // exist before the old normal row is deleted.

@@ -368,22 +368,22 @@ fun saturatedAdd(a: Long, b: Long): Long {
 
 fun createPayment(type: String, callback: Action, callback2: Action) {
     ApiClient.gson
-    val request = ApiClient.newRequest("/v1/payment/create", SuccessResponse::class)
+    val request = ApiClient.post("/v1/payment/create", SuccessResponse::class)
     request.addParam(type, "productId")
     request.addParam("FREE_TRIAL", "provider")
-    val scheduled = request.toResponse().subscribeOn(DefaultValues.io).observeOn(SchedulerHolder.getScheduler())
+    val scheduled = request.asFlow().subscribeOn(DefaultValues.io).observeOn(SchedulerHolder.getScheduler())
     val response = scheduled.doOnNext(PhotoWatermarkCallback(CallbackLambda(12, callback, callback2), 25))
     response.doOnError(PhotoWatermarkCallback(LoginResultHandler(callback2, 3), 26)).subscribe()
 }
 
-fun parseSuccessResponse(responseBody: String): MethodRequestFactory {
+fun parseSuccessResponse(responseBody: String): MethodRequestFactory<SuccessResponse> {
     ApiClient.gson
-    return ApiClient.requestFactory.create(SuccessResponse::class.java, responseBody)
+    return ApiClient.defaultClient.newListRequest(SuccessResponse::class.java, responseBody)
 }
 
 fun registerClientId(lovData: Action) {
     ApiClient.gson
-    val request = ApiClient.newRequest(
+    val request = ApiClient.post(
         "https://mbboauth-1d.prd.cn.vwg-connect.cn/mbbcoauth/mobile/register/v1",
         FawvwGetClientIdResponse::class
     )
@@ -394,14 +394,14 @@ fun registerClientId(lovData: Action) {
     request.addParam("Maton", "client_name")
     request.addParam("1.0", "appVersion")
     request.addParam("iOS", "platform")
-    val mapped = request.toResponse().map(ActionDispatcher(CallbackDispatcher(20), 5))
+    val mapped = request.asFlow().map(ActionDispatcher(CallbackDispatcher(20), 5))
     val response = mapped.doOnNext(ActionDispatcher(LoginResultHandler(lovData, 9), 6))
     response.doOnError(CallbackRouter(CallbackDispatcher(16), 23)).subscribe()
 }
 
 fun requestClientId(callback: Action) {
     ApiClient.gson
-    val request = ApiClient.newRequest(
+    val request = ApiClient.post(
         "https://mbboauth-1d.prd.cn.vwg-connect.cn/mbbcoauth/mobile/register/v1",
         FawvwGetClientIdResponse::class
     )
@@ -412,7 +412,7 @@ fun requestClientId(callback: Action) {
     request.addParam("Maton", "client_name")
     request.addParam("1.0", "appVersion")
     request.addParam("iOS", "platform")
-    val mapped = request.toResponse().map(CallbackRouter(CallbackDispatcher(15), 28))
+    val mapped = request.asFlow().map(CallbackRouter(CallbackDispatcher(15), 28))
     val response = mapped.doOnNext(ActionDispatcher(LoginResultHandler(callback, 8), 3))
     response.doOnError(ActionDispatcher(CallbackDispatcher(19), 4)).subscribe()
 }

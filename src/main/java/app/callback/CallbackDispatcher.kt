@@ -10,9 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.accessibility.StringLogMessage
 import app.bootstrap.SentryLogger
-import app.filter.SentryFilter
 import app.functions.ResultCallback
-import app.image.isGifUrl
 import parcelable.Listener
 import app.media.Album2
 import app.push.BundleParser
@@ -39,7 +37,6 @@ import java.util.Locale
  */
 class CallbackDispatcher(@JvmField val type: Int) : BundleParser,
     Listener,
-    SentryFilter,
     SentryOptions.BeforeSendCallback,
     OnApplyWindowInsetsListener,
     DeviceInfoCallback,
@@ -260,7 +257,7 @@ class CallbackDispatcher(@JvmField val type: Int) : BundleParser,
                         path.endsWith(".webp") || path.endsWith(".JPG")
             }
             19 -> {
-                !result.realPath.lowercase(Locale.ROOT).isGifUrl()
+                !AppUtils.isGifUrl(result.realPath.lowercase(Locale.ROOT))
             }
             21 -> {
                 // There is no dot before "gif", so any path ending in those letters is rejected.

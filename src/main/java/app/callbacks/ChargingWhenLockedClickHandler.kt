@@ -27,7 +27,7 @@ class ChargingWhenLockedClickHandler(
                     val trackAction = TrackEventAction("view_detail_click", 6)
                     val trackType = PageType.CONTENT_PREVIEW_DETAIL
                     val reporter = EventReporter(null, trackType, trackAction)
-                    reporter.contentInfo = WidgetActionHandler(itemId, 12)
+                    reporter.contentInfoInit = WidgetActionHandler(itemId, 12)
                     reporter.sendEvent()
 
                     // The beta host is chosen when network beta is enabled. The path

@@ -3,7 +3,7 @@ package app.callbacks
 import app.client.ApiClient
 import app.data.store.PermissionDialogHelper
 import app.push.core.JsonParser
-import app.session.AppHelper
+import app.util7.AppHelper
 import app.user.UserManager
 import app.widget4.AppSettings
 import io.belvinor.android.box.data.User
@@ -48,12 +48,12 @@ class LoginCheckAction(
                         }
                         // Only an explicit false blocks. A null user or an unknown bind state
                         // falls through to the pass branch.
-                        UserManager.getInstance().user?.isBindPhone() == false -> {
+                        UserManager.getInstance().user?.isBindPhone == false -> {
                             // Any earlier panel is dismissed before it is replaced, so at most one
                             // stays on screen.
                             activity.uploadState?.dismiss()
-                            activity.uploadState = PermissionDialogHelper.createPanel(
-                                activity, activity.lifecycle
+                            activity.uploadState = PermissionDialogHelper.showBindPhoneDialogWithDefaults(
+                                activity, activity.lifecycle, null, 4
                             )
                             activity.uploadState?.show()
                             false

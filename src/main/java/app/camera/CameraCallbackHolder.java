@@ -25,7 +25,7 @@ public final class CameraCallbackHolder extends CameraFragment {
         BaseFragment baseFragment = this.listener;
         if (baseFragment != null) {
             platformException.printStackTrace();
-            baseFragment.refreshUi();
+            baseFragment.closeActivity();
         }
     }
 

@@ -26,7 +26,7 @@ class CameraPreview(
 
     private var autoFocusCallback: FocusCallback? = null
     var orientationDetector: MotionDetector? = null
-    private lateinit var camera: Camera
+    lateinit var camera: Camera
     lateinit var currentPreviewSize: Size
     lateinit var currentPictureSize: Size
     private lateinit var previewSizeList: List<Size>

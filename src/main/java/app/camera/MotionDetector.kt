@@ -6,7 +6,6 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.Handler
-import push.task.TaskRunnable
 import kotlin.math.sqrt
 
 class MotionDetector(context: Context) : SensorEventListener {
@@ -24,7 +23,7 @@ class MotionDetector(context: Context) : SensorEventListener {
      */
     val handler = Handler()
     var isMoving: Boolean by StateProperty<Boolean>(this)
-    val resetRunnable = TaskRunnable(this, 18)
+    val resetRunnable = Runnable { movementState() }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }

@@ -21,7 +21,7 @@ open class SizeChooser : SizeSelector {
             ?: throw IllegalArgumentException("Camera supportedSize list is empty")
     }
 
-    override val lensFacing get() = 1
+    override fun getFormat() = 1
 
     override fun selectPreviewSize(supportedSizes: List<Size>, viewSize: Size): Size {
         // Throws when findClosestHeight finds nothing, such as for an empty list.

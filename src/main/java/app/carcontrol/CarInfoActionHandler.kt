@@ -30,13 +30,11 @@ import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.lorlaZa.LogMessageSupplier
 import app.client.ApiClient
-import app.collections.ListUtils
 import app.navigation.CommonUtils
 import app.data.store.PermissionDialogHelper
 import app.debug2.CopyLongClickListener
 import app.birth.ui.ActionHandler
 import app.bluetooth.DelegatingConsumer
-import app.intent.ActivityLauncher
 import app.link.WidgetActionHandler
 import app.home.InitDataAction
 import app.push.core.JsonParser
@@ -45,7 +43,7 @@ import app.remote.FawVwApi
 import app.remote.LynkcoApi
 import app.ui.binding.GridCardBinding
 import app.widget4.AppUtils
-import app.widget4.BrowserUtils
+import app.widget4.openUrl
 import app.widget4.DialogUtils
 import app.widget4.GlideImageEngine
 import app.widget4.ImageUtils
@@ -80,13 +78,7 @@ class CarInfoActionHandler(
                 val startIntent = Intent(context, FragHubActivity::class.java)
                 // The fragment class to host is passed under the "fragment_hub" key of the extras
                 // bundle.
-                ActivityLauncher.startActivityWithExtras(
-                    startIntent,
-                    bundleOf(Pair("fragment_hub", CarLoginFragment::class.java)),
-                    startIntent,
-                    context,
-                    startIntent
-                )
+                CommonUtils.startActivityWithExtras(startIntent, bundleOf(Pair("fragment_hub", CarLoginFragment::class.java)), startIntent, context, startIntent)
                 return unit
             }
             1 -> {
@@ -152,7 +144,7 @@ class CarInfoActionHandler(
                 // The index is the position in the two-item list built by the default branch. 0
                 // requests storage permission first; any other value opens a web page.
                 val index = p as Int
-                val presenter = fragment.presenter
+                val presenter = fragment.panel
                 // The options dialog is dismissed before acting. presenter may be null if no
                 // dialog was stored.
                 presenter?.dismiss()
@@ -162,7 +154,7 @@ class CarInfoActionHandler(
                     // happens.
                     if (context3 != null) {
                         val onGranted = InitDataAction(fragment, 1)
-                        PermissionDialogHelper.requestStoragePermission(context3, onGranted)
+                        PermissionDialogHelper.requestFilePermission(context3, onGranted)
                     }
                 } else {
                     // Config lookup order: the in-memory cache first, then the JSON kept in
@@ -177,12 +169,12 @@ class CarInfoActionHandler(
                         val imageMattingUrl = info.imageMattingUrl
                         if (imageMattingUrl != null) {
                             // Returning here keeps the fallback page from opening as well.
-                            BrowserUtils.openUrl(fragment.rootContext, imageMattingUrl)
+                            openUrl(fragment.rootContext, imageMattingUrl)
                             return unit
                         }
                     }
                     // Fallback to a public online cutout tool
-                    BrowserUtils.openUrl(fragment.rootContext, "https://tool.lu/index.php/cutout/")
+                    openUrl(fragment.rootContext, "https://tool.lu/index.php/cutout/")
                 }
                 return unit
             }
@@ -210,10 +202,10 @@ class CarInfoActionHandler(
                                 fragment.showNoVinTips()
                             } else if (fragment.pendingRefresh) {
                                 val stopAction = StartStopCarAction(fragment, 0)
-                                DialogUtils.showConfirmDialog(fragment.rootContext, "熄火", "确定熄火吗？", null, null, stopAction, null)
+                                DialogUtils.showConfirmDialog(fragment.rootContext, "熄火", "确定熄火吗？", onConfirm = { stopAction.invoke() })
                             } else {
                                 val startAction = StartStopCarAction(fragment, 1)
-                                DialogUtils.showConfirmDialog(fragment.rootContext, "启动车辆", "确定启动吗？", null, null, startAction, null)
+                                DialogUtils.showConfirmDialog(fragment.rootContext, "启动车辆", "确定启动吗？", onConfirm = { startAction.invoke() })
                             }
                         }
                         CarBrand.LYNKCO -> {
@@ -222,10 +214,10 @@ class CarInfoActionHandler(
                                 fragment.showNoVinTips()
                             } else if (fragment.pendingRefresh) {
                                 val stopAction = StartStopCarAction(fragment, 0)
-                                DialogUtils.showConfirmDialog(fragment.rootContext, "熄火", "确定熄火吗？", null, null, stopAction, null)
+                                DialogUtils.showConfirmDialog(fragment.rootContext, "熄火", "确定熄火吗？", onConfirm = { stopAction.invoke() })
                             } else {
                                 val startAction = StartStopCarAction(fragment, 1)
-                                DialogUtils.showConfirmDialog(fragment.rootContext, "启动车辆", "确定启动吗？", null, null, startAction, null)
+                                DialogUtils.showConfirmDialog(fragment.rootContext, "启动车辆", "确定启动吗？", onConfirm = { startAction.invoke() })
                             }
                         }
                         else -> ToastUtils.showShort("暂不支持")
@@ -256,9 +248,9 @@ class CarInfoActionHandler(
                 // The gate is the same as case 3: blocked only when config exists with advanced
                 // features disabled.
                 if (info == null || info.carAdvancedFeatureEnable) {
-                    // This case takes the brand from LanviNoRepository.currentBrand(), not from
+                    // This case takes the brand from LanviNoRepository.getCarBrand(), not from
                     // the cache-then-preference lookup used by cases 3 and 7.
-                    if (LanviNoRepository.currentBrand() != CarBrand.LYNKCO && LanviNoRepository.currentBrand() != CarBrand.GEELY) {
+                    if (LanviNoRepository.getCarBrand() != CarBrand.LYNKCO && LanviNoRepository.getCarBrand() != CarBrand.GEELY) {
                         ToastUtils.showShort("暂不支持")
                     } else {
                         val vin = ConfigHolder.cachedVin ?: PreferenceKeys.carLynkcoVin.read() as String?
@@ -282,12 +274,12 @@ class CarInfoActionHandler(
                             }
                             val token = loginToken?.accessToken ?: ""
                             val request = LynkcoApi.controlRequest(
-                                vin = vin2,
-                                userId = userId,
+                                control = vin2,
+                                username = userId,
                                 token = token,
-                                controlType = "start",
-                                commandName = "RHL",
-                                template = LynkcoServiceParametersRequest("rhl", "horn-light-flash")
+                                register = "start",
+                                fdid = "RHL",
+                                serviceParameters = LynkcoServiceParametersRequest("rhl", "horn-light-flash")
                             )
                             val flowResult = request.timeout(3L).asFlow(fragment.rootContext)
                             // The IO pool and the UI pool are both handed to the task. The
@@ -350,12 +342,12 @@ class CarInfoActionHandler(
                                     val token = loginToken?.accessToken ?: ""
                                     val params = CommonUtils.singletonListOf(LynkcoServiceParametersRequest("time.window", "1"))
                                     val request = LynkcoApi.controlRequest(
-                                        vin = vin2,
-                                        userId = userId,
+                                        control = vin2,
+                                        username = userId,
                                         token = token,
-                                        controlType = "start",
-                                        commandName = "RDU",
-                                        paramList = params
+                                        register = "start",
+                                        fdid = "RDU",
+                                        params = params
                                     )
                                     val flowResult = request.timeout(3L).asFlow(fragment.rootContext)
                                     val stage1Request = flowResult.doOnNext(DelegatingConsumer(CarInfoActionHandler(fragment, 4), 7))
@@ -375,11 +367,11 @@ class CarInfoActionHandler(
                                     }
                                     val token = loginToken?.accessToken ?: ""
                                     val request = LynkcoApi.controlRequest(
-                                        vin = vin2,
-                                        userId = userId,
+                                        control = vin2,
+                                        username = userId,
                                         token = token,
-                                        controlType = "start",
-                                        commandName = "RDL"
+                                        register = "start",
+                                        fdid = "RDL"
                                     )
                                     val flowResult = request.timeout(3L).asFlow(fragment.rootContext)
                                     val stage1Request = flowResult.doOnNext(DelegatingConsumer(CarInfoActionHandler(fragment, 6), 11))
@@ -442,9 +434,9 @@ class CarInfoActionHandler(
                                 // CarPanelAction(gridBinding, 1).
                                 val request = ApiClient.getRequestOf(url, AmapLocationResponse::class)
                                 request.addParam(gpsStr, "location")
-                                val flowResult = request.toObservable()
+                                val flowResult = request.asFlow()
                                 val stage1Request = flowResult.doOnNext(DelegatingConsumer(CarPanelAction(gridBinding, 1), 9))
-                                stage1Request.start()
+                                stage1Request.subscribe()
                             } else {
                                 Unit
                             }
@@ -462,7 +454,7 @@ class CarInfoActionHandler(
                                 val accessToken = fawvwLogin.tokenInfo.access_token
                                 val flowResult = FawVwApi.vehiclePositionRequest(vehicle, accessToken)
                                 val stage1Request = flowResult.doOnNext(DelegatingConsumer(CarPanelAction(gridBinding, 2), 10))
-                                stage1Request.start()
+                                stage1Request.subscribe()
                             } else {
                                 null
                             }
@@ -516,13 +508,7 @@ class CarInfoActionHandler(
                 p as View
                 val context4 = fragment.rootContext
                 val addIntent = Intent(context4, FragHubActivity::class.java)
-                ActivityLauncher.startActivityWithExtras(
-                    addIntent,
-                    bundleOf(Pair("fragment_hub", WidgetAddTutorialFragment::class.java)),
-                    addIntent,
-                    context4,
-                    addIntent
-                )
+                CommonUtils.startActivityWithExtras(addIntent, bundleOf(Pair("fragment_hub", WidgetAddTutorialFragment::class.java)), addIntent, context4, addIntent)
                 return unit
             }
             10 -> {
@@ -542,12 +528,12 @@ class CarInfoActionHandler(
                 // must match the index check in case 2.
                 p as View
                 val context6 = fragment.rootContext
-                val options = ListUtils.listOfArray(arrayOf("自定义图片", "在线抠图"))
+                val options = arrayOf("自定义图片", "在线抠图").asList()
                 val title = "选项"
                 val action = CarInfoActionHandler(fragment, 2)
                 // The dialog handle is kept on the fragment so that case 2 can dismiss it once an
                 // option is chosen.
-                fragment.presenter = PermissionDialogHelper.showDialogWithData(context6, options, title, 0f, action)
+                fragment.panel = PermissionDialogHelper.showDialogWithData(context6, options, title, 0f, action as (Any?) -> Unit, 0)
                 return unit
             }
         }

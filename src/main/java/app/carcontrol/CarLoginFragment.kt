@@ -77,7 +77,7 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
         }
     }
 
-    private val brands = listOf("领克", "吉利", "一汽大众", "上汽大众")
+    internal val brands = listOf("领克", "吉利", "一汽大众", "上汽大众")
 
     private var carAdapter: BottomSheetPanel? = null
 

@@ -10,7 +10,7 @@ import app.push.core.ToastUtils
 import app.client.ApiClient
 import app.bluetooth.DelegatingConsumer
 import app.ui.binding.GridCardBinding
-import ViewLoaders.AppUtils
+import app.widget4.AppUtils
 
 /**
  * 车控面板的各项回调，[action] 决定执行哪一项
@@ -93,7 +93,7 @@ class CarPanelAction(val binding: GridCardBinding, val action: Int) : (Any?) -> 
         )
         // The location goes longitude first, then latitude.
         request.addParam("$lon,$lat", "location")
-        val observable = request.observe()
+        val observable = request.asFlow()
         observable.doOnNext(DelegatingConsumer(CarPanelAction(binding, 3), 17)).subscribe()
     }
 }

@@ -13,7 +13,7 @@ import app.data.store.PermissionDialogHelper
 import app.dialog.items.DialogItems
 import app.errors.takeIfVisible
 import app.fragment2.PageAdapter
-import app.push.core.JsonHelper
+import app.push.core.JsonParser
 import app.response.ResponseHandler
 import app.ui.binding.TabPagerBinding
 import app.user.UserManager
@@ -66,14 +66,14 @@ class CarSettingAction(
                     // The login check only runs when isProjectGif() is true; otherwise setup goes
                     // straight to the tabs.
                     if (isProjectGif()) {
-                        UserManager.pool.isLogin()
+                        UserManager.getInstance()
                         val data = AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean
                         if (data) {
                             // Falls back to the stored user JSON; runCatching turns a parse
                             // failure into null, which leads to the login page.
                             val user = AppHelper.currentUser ?: runCatching {
                                 val content = AppSettings.getSetting("", "key_user_data") as String
-                                JsonHelper.getInstance().fromJson(User::class.java, content) as User?
+                                JsonParser.getInstance().fromJson(User::class.java, content) as User?
                             }.getOrNull()
                             // A user alone is not enough; an empty token also forces login.
                             if (user != null && ApiClient.getCredentials().token.length > 0) {
@@ -92,7 +92,7 @@ class CarSettingAction(
                         )
                         // Refreshes the UI after the login page is launched; setup below still
                         // continues.
-                        fragment.refreshUi()
+                        fragment.closeActivity()
                     }
                 }
 
@@ -118,7 +118,7 @@ class CarSettingAction(
                 if (subtitle != null) {
                     ClickUtils.setClickAction(subtitle, CarSettingAction(fragment, 3))
                 }
-                val request = CommonUtils.createGetRequest(
+                val request = CommonUtils.createFromClass(
                     ExploreDefaultEntryItemData::class.java,
                     "/v1/widgets/car/get"
                 )
@@ -134,13 +134,15 @@ class CarSettingAction(
                     DialogItems.of("车辆重新登录"),
                     "选项",
                     0.4f,
-                    CarSettingAction(fragment, 4)
+                    CarSettingAction(fragment, 4) as (Any?) -> Unit,
+                    0
                 )
             }
             3 -> {
                 WidgetHelper.openWebView(
                     fragment.rootContext,
                     "https://community.example/小组件内测群/",
+                    false, false, false, 510
                 )
             }
             4 -> {

@@ -68,23 +68,19 @@ class DispatchCallback(
             9 -> (t as SwitchCallback).invoke(value)
             11 -> {
                 val callback = t as BindPhoneCallback
-                val defaultValue = BindPhoneDialogView.defaultValue
                 callback.invoke(value)
             }
             12 -> {
                 val callback = t as BindPhoneCallback
-                val defaultValue = BindPhoneDialogView.defaultValue
                 callback.invoke(value)
             }
             13 -> (t as ActionHandler).invoke(value)
             14 -> {
                 val callback = t as DispatchingLambda
-                val defaultValue = GenderSelectorDialogView.defaultValue
                 callback.invoke(value)
             }
             15 -> {
                 val callback = t as SettingsActionCallback
-                val defaultValue = ShortcutPermissionDialogView.defaultValue
                 callback.invoke(value)
             }
             16 -> (t as SettingsActionCallback).invoke(value)
@@ -120,7 +116,6 @@ class DispatchCallback(
     override fun onActivityResult(value: Any?) {
         val activity = target as CountDownDayActivity
         val intArray = value as IntArray?
-        val defaultPosition = CountDownDayActivity.DEFAULT_POSITION
         if (intArray != null) {
             // Sort descending: sort ascending, then reverse in place.
             if (intArray.size > 1) {
@@ -144,7 +139,7 @@ class DispatchCallback(
                     }
                 }
             }
-            val widgetViewModel: WidgetViewModel = activity.editViewModel
+            val widgetViewModel: WidgetViewModel = activity.getEditViewModel()
             val stateFlow = widgetViewModel.selectedIdsState
             // Retries compareAndSet until it succeeds, so the sorted array replaces whatever value
             // is current, even if another writer changed it in between.

@@ -36,7 +36,7 @@ class LoginResultHandler private constructor(
         when (kind) {
             0 -> {
                 val response = result as FawvwLoginResponse
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     val data = response.data
                     owner.viewModel
                     FawvwApi.exchangeIdToken(data.tokenInfo.idToken)

@@ -8,7 +8,7 @@ import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.core.view.isVisible
-import app.analytics.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo
 import app.bluetooth.ui.Event2
 import app.bluetooth.ui.GuideUiState
 import app.bluetooth.ui.PermissionType
@@ -120,8 +120,8 @@ class UiCallbackDispatcher(val index: Int) : (Any?) -> Any {
                 Unit
             }
             13 -> {
-                p1 as AnalyticsTracker
-                p1.track("charging-animation")
+                p1 as PageInfo.Builder
+                p1.setId("charging-animation")
                 Unit
             }
             14 -> {
@@ -192,8 +192,8 @@ class UiCallbackDispatcher(val index: Int) : (Any?) -> Any {
                 true
             }
             26 -> {
-                p1 as AnalyticsTracker
-                p1.track("daily-mood")
+                p1 as PageInfo.Builder
+                p1.setId("daily-mood")
                 Unit
             }
             27 -> {

@@ -1,6 +1,6 @@
 package app.carcontrol
 
-import app.account.AccountStore
+import app.util7.AppHelper
 import app.award.AwardLoadingState
 import app.enums.VelroZaShareAction
 import app.bluetooth.ChainedAction
@@ -10,7 +10,7 @@ import app.lanvino.LanviNoRepository
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.client.ApiClient
-import app.data.store.AppCache
+import app.widget4.AppSettings
 import app.data.store.ObservableHelper
 import app.widget4.WidgetHelper
 import app.dialog.ModalSheetHolder
@@ -18,7 +18,7 @@ import app.bluetooth.DelegatingConsumer
 import app.mapper.CredentialMapper
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import app.request.RequestFactory
+import app.navigation.CommonUtils
 import app.ui.binding.ProfileFormBinding
 import app.user.UserManager
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
@@ -92,22 +92,22 @@ class VehicleActionHandler(
                     // and the method returns before the button is disabled.
                     if (LanviNoRepository.isVipRequired()) {
                         UserManager.getInstance()
-                        if (!(AppCache.get(false, "key_user_wechat_is_login") as Boolean)) {
+                        if (!(AppSettings.get(false, "key_user_wechat_is_login") as Boolean)) {
                             WidgetHelper.openLoginPage(host.rootContext, null)
                             return
                         }
-                        var userProfileManager: User? = AccountStore.currentUser
+                        var userProfileManager: User? = AppHelper.currentUser
                         if (userProfileManager == null) {
                             // A missing or unparsable cached user gives null here instead of
                             // throwing, which then routes to login.
                             userProfileManager = runCatching {
                                 JsonParser.getInstance().fromJson(
                                     User::class.java,
-                                    AppCache.get("", "key_user_data") as String
+                                    AppSettings.get("", "key_user_data") as String
                                 ) as User
                             }.getOrNull()
                         }
-                        if (userProfileManager == null || ApiClient.getCredentials().mainHandler.length <= 0) {
+                        if (userProfileManager == null || ApiClient.getCredentials().token.length <= 0) {
                             WidgetHelper.openLoginPage(host.rootContext, null)
                             return
                         }
@@ -178,16 +178,16 @@ class VehicleActionHandler(
                         // Member car info is loaded only when every login check passes and the
                         // user is VIP. Otherwise the car widget data is fetched from the server
                         // instead.
-                        if ((AppCache.get(false, "key_user_wechat_is_login") as Boolean)
-                            && AccountStore.getUser() != null
-                            && ApiClient.getCredentials().mainHandler.length > 0
+                        if ((AppSettings.get(false, "key_user_wechat_is_login") as Boolean)
+                            && AppHelper.getCurrentUser() != null
+                            && ApiClient.getCredentials().token.length > 0
                             && userProfileManager.user?.isVip == true
-                            && ApiClient.getCredentials().mainHandler.length > 0
-                            && AccountStore.getUser() != null
+                            && ApiClient.getCredentials().token.length > 0
+                            && AppHelper.getCurrentUser() != null
                         ) {
                             this.host.loadMemberCarInfo(this.binding, letters)
                         } else {
-                            val carRequest = RequestFactory.get(
+                            val carRequest = CommonUtils.createFromClass(
                                 ExploreDefaultEntryItemData::class.java,
                                 "/v1/widgets/car/get"
                             )

@@ -36,7 +36,7 @@ class VehicleStatusFragment : BindingFragment<LargeFormBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        val binding = getBinding()
+        val binding = this.binding
         val carType = LanviNoRepository.getCarBrand()
         var geelyCar: FawvwDetailData? = null
         var lynkcoCar: LynkcoVehicleInfoData? = null

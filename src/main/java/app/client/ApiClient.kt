@@ -19,8 +19,10 @@ object ApiClient {
      * Moved below it, getClient would find the map still null.
      */
     var defaultClient: RestClient = getClient("default")
+    @JvmField
     val gson: Gson = Gson()
 
+    @JvmStatic
     fun getCredentials(): Credentials {
         val sharedPreferencesSessionStore =
             defaultClient.clientConfig.scratchMatrix as SessionStore?
@@ -39,16 +41,18 @@ object ApiClient {
         }
     }
 
+    @JvmStatic
     fun getClient(key: String): RestClient {
         // Each key always maps to one RestClient instance. Its clientConfig is set only by
         // RestClient.initConfig, and reading it before that throws.
         return clientCache.getOrPut(key) { RestClient() }
     }
 
-    fun getRequest(clazz: Class<*>?, url: String): GetRequest =
+    @JvmStatic
+    fun <T> getRequest(clazz: Class<T>?, url: String): GetRequest<T> =
         defaultClient.newRequest(clazz, url)
 
-    fun getListRequest(url: String, clazz: KClass<*>): MethodRequestFactory =
+    fun <T : Any> getListRequest(url: String, clazz: KClass<T>): MethodRequestFactory<T> =
         defaultClient.newListRequest(clazz.java, url)
 
     fun postOnMain(task: Function0<Unit>) {
@@ -56,22 +60,22 @@ object ApiClient {
         mainHandler.postDelayed(TaskRunnable(task, 4), 0L)
     }
 
-    fun <T> delete(url: String, clazz: Class<T>): DeleteRequestFactory =
+    fun <T> delete(url: String, clazz: Class<T>): DeleteRequestFactory<T> =
         defaultClient.delete(url, clazz)
 
-    fun <T : Any> delete(url: String, clazz: KClass<T>): DeleteRequestFactory =
+    fun <T : Any> delete(url: String, clazz: KClass<T>): DeleteRequestFactory<T> =
         defaultClient.delete(url, clazz.java)
 
-    fun getListRequestOf(url: String, clazz: KClass<*>): MethodRequestFactory =
+    fun <T : Any> getListRequestOf(url: String, clazz: KClass<T>): MethodRequestFactory<T> =
         MethodRequestFactory(defaultClient.clientConfig, url, clazz.java, 1)
 
-    fun getRequestOf(url: String, clazz: KClass<*>): GetRequest =
+    fun <T : Any> getRequestOf(url: String, clazz: KClass<T>): GetRequest<T> =
         defaultClient.newRequest(clazz.java, url)
 
     // The verb-named forms (as IfClient names them) used by callers across the app.
-    fun get(url: String, clazz: KClass<*>): GetRequest = getRequestOf(url, clazz)
+    fun <T : Any> get(url: String, clazz: KClass<T>): GetRequest<T> = getRequestOf(url, clazz)
 
-    fun post(url: String, clazz: KClass<*>): MethodRequestFactory = getListRequest(url, clazz)
+    fun <T : Any> post(url: String, clazz: KClass<T>): MethodRequestFactory<T> = getListRequest(url, clazz)
 
-    fun put(url: String, clazz: KClass<*>): MethodRequestFactory = getListRequestOf(url, clazz)
+    fun <T : Any> put(url: String, clazz: KClass<T>): MethodRequestFactory<T> = getListRequestOf(url, clazz)
 }

@@ -49,7 +49,7 @@ import app.widget.dao.MbtiWidgetDao
 import app.widget.data.MBTIWidgetDbData
 import app.widget.data.WidgetAppearance
 import event.ImageSettingState
-import helper.PermissionHelper
+import org.greenrobot.eventbus.EventBus
 import app.track.WidgetInfoProvider
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
@@ -95,7 +95,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
     }
 
     override fun onReset() {
-        PermissionHelper.onReset(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun canAddWidget(
@@ -116,7 +116,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
     }
 
     override fun onStart() {
-        PermissionHelper.onStart(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun getTitle(): String {
@@ -190,7 +190,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
     override fun setting() {
         MBTITest()
         SettingItem(
-            title = R.string.mbti_type
+            titleRes = R.string.mbti_type
         ) {
             MBTISelector(
                 Modifier.fillMaxWidth(),

@@ -20,7 +20,7 @@ class BluetoothStateMonitor(
   val state = coroutineScope.run {
     val levelFlow = context.receiveBroadcastFlow(
         IntentFilter("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED"),
-        StandbyMapper(4)
+        StandbyMapper(4) as (android.content.Intent) -> Int
     )
 
     // Connect and disconnect share one receiver and feed the first combine argument.
@@ -30,7 +30,7 @@ class BluetoothStateMonitor(
     }
     val deviceStateFlow = context.receiveBroadcastFlow(
         deviceConnectedFilter,
-        StandbyMapper(5)
+        StandbyMapper(5) as (android.content.Intent) -> Boolean
     )
 
     // Combine emits only once both flows have a value, so until then the state stays

@@ -47,7 +47,7 @@ import app.material.MaterialSearchScreen
 import app.ui.material.MaterialSearchTypeFragment
 import app.painting.setting.PaintingSettingHandler
 import app.permission.DismissAction
-import core.locator.PermissionResult
+import core.locator.Permissions
 import app.runner.SafeRunner
 import app.selector2.SelectorInfo
 import app.ui.binding.ActionButtonBinding
@@ -173,7 +173,7 @@ class DispatchingLambda(
             }
             4 -> {
                 val onCancel = captured as DismissAction
-                val result = p1 as PermissionResult
+                val result = p1 as Permissions
                 // Runs onCancel when at least one permission is denied. When all are granted
                 // nothing happens here.
                 if (result.isAnyDenied()) {

@@ -85,7 +85,7 @@ class DebugClickHandler(
                 // does nothing, whereas requireContext would throw.
                 val context = host.getContext()
                 if (context != null) {
-                    PermissionDialogHelper.requestStoragePermission(context, InitDataAction(host, 1))
+                    PermissionDialogHelper.requestFilePermission(context, InitDataAction(host, 1))
                 }
             }
             1 -> {

@@ -9,7 +9,7 @@ class DebugOnClickListener(private val fragment: PathPickerFragment, private val
     override fun onClick(view: View?) {
         when (index) {
             0 -> {
-                fragment.refreshUi()
+                fragment.closeActivity()
             }
 
             1 -> {

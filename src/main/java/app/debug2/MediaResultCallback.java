@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.collections.CollectionUtils;
-import app.core.LazyValue;
+import kotlin.Lazy;
 import app.data.repository.WidgetRepository;
 import app.data.store.PermissionDialogHelper;
 import app.push.core.ToastUtils;
@@ -43,7 +43,7 @@ public final class MediaResultCallback implements OnResultCallbackListener {
                 // A null list, an empty list or media without a real path falls back to an empty
                 // path instead of failing.
                 String path = realPath != null ? realPath : emptyPath;
-                LazyValue lazyValue = WidgetRepository.threadPool;
+                Lazy lazyValue = WidgetRepository.threadPool;
                 ToastUtils.show(com.alibaba.wireless.security.framework.OooO00o_2.OooOOO("该文件已上传=",
                         WidgetRepository.getInstance().findUploadMsg(new File(path)) != null));
                 return;

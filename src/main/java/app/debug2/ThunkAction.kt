@@ -2,7 +2,7 @@ package app.debug2
 
 import android.provider.Settings
 import androidx.compose.ui.focus.FocusManager
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.birth.task.LiveViewRefreshTask
 import app.coroutine.BirthViewModel
@@ -91,7 +91,7 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
         7 -> (target as LiveView).run {
             // If the view tree has no lifecycle owner, nothing is launched. The refresh is tied to
             // that owner's scope.
-            ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launch(
                 Dispatchers.Main,
                 block = LiveViewRefreshTask(this, null)
             )

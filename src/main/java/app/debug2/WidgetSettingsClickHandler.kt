@@ -71,11 +71,11 @@ import app.widget4.DeviceUtils
 import app.widget4.launchActivity
 import app.widget4.setClickAction
 import app.widget4.openApp
-import app.widget4.openWebPage
+import app.widget4.WidgetHelper.openWebPage
 import app.widget4.openWidget
-import app.widget4.requestOverlayPermission
-import app.widget4.showZenteNix
-import app.widget4.startFloatingVideoWindow
+import app.widget4.WidgetHelper.requestOverlayPermission
+import app.widget4.WidgetHelper.showZenteNix
+import app.widget4.WidgetHelper.startFloatingVideoWindow
 
 /**
  * One click handler for the debug settings page. Each button gets its own instance, and caseId
@@ -380,7 +380,7 @@ class WidgetSettingsClickHandler(
                         val request = ApiClient.getRequest(
                             PyramidTpwdResponse::class.java,
                             "/1.0/widget-pyramid/user/bindTpwd/get"
-                        ).build()
+                        ).asFlow()
                         val mapper = DelegatingAdapter(ExploreActionHandler(21), 11)
                         val mapped = PermissionRequestBuilder(request, mapper, 1)
                         val onResult = CallbackAdapter(ActivityAction(activity, 2), 20)
@@ -414,7 +414,7 @@ class WidgetSettingsClickHandler(
                         val request = ApiClient.getRequest(
                             SuccessResponse::class.java,
                             "/1.0/widget-pyramid/user/taobao/unbind"
-                        ).build()
+                        ).asFlow()
                         val nextHandler = ActionHandler(11)
                         val observed = request.doOnEach(CallbackAdapter(nextHandler, 21))
                         val resultHandler = ActionHandler(12)

@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradalor.birth.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.bundle.dpIntToPx
-import app.push.core.getScreenHeight
-import app.util.updateSizePartial
-import app.widget4.generateRippleDrawable
-import app.widget4.generateRoundedColorDrawable
-import app.widget4.matchWidthWrapHeight
+import dimens.dipIntToPx
+import app.push.core.BuildFlags.getScreenHeight
+import app.errors.updateSizePartial
+import app.widget4.GlideImageEngine
+import app.widget4.WidgetSizes
 import app.widget4.setClickAction
 
 /**
@@ -50,18 +49,18 @@ class BottomSheetPanel(context: Context, holder: DialogHolder) {
                     if (holder.title.isNotEmpty()) {
                         val titleView = TextView(context).apply {
                             text = holder.title
-                            val dp16 = dpIntToPx(16)
+                            val dp16 = dipIntToPx(16)
                             setPadding(dp16, dp16, dp16, dp16)
                             textSize = 18f
                             setTextColor(ContextCompat.getColor(context, R.color.medium_gray))
                             gravity = Gravity.CENTER
                         }
-                        addView(titleView, matchWidthWrapHeight)
+                        addView(titleView, WidgetSizes.MATCH_WIDTH_WRAP_HEIGHT)
                     }
 
                     val recyclerView = RecyclerView(context)
                     recyclerView.setLayoutManager(LinearLayoutManager(context))
-                    val itemAdapter = TextItemAdapter(holder.items.toMutableList())
+                    val itemAdapter = TextItemAdapter(holder.items.toMutableList() as MutableList<String>)
                     // Clicking an item only forwards its position; the sheet stays open unless the
                     // listener dismisses it.
                     itemAdapter.setOnItemClickListener { _, _, position -> holder.listener(position) }
@@ -73,17 +72,17 @@ class BottomSheetPanel(context: Context, holder: DialogHolder) {
                     if (holder.subtitle.isNotEmpty()) {
                         val bottomView = TextView(context).apply {
                             text = holder.subtitle
-                            val dp16 = dpIntToPx(16)
+                            val dp16 = dipIntToPx(16)
                             setPadding(dp16, dp16, dp16, dp16)
                             textSize = 16f
                             setTextColor(ContextCompat.getColor(context, R.color.dark_gray))
                             gravity = Gravity.CENTER
-                            background = generateRippleDrawable()
+                            background = GlideImageEngine.createRippleRounded(0f)
 
                             // The subtitle row works as a dismiss button.
                             setClickAction { dialog.dismiss() }
                         }
-                        addView(bottomView, matchWidthWrapHeight)
+                        addView(bottomView, WidgetSizes.MATCH_WIDTH_WRAP_HEIGHT)
                     }
                 }
                 dialog.setContentView(layout)
@@ -91,13 +90,13 @@ class BottomSheetPanel(context: Context, holder: DialogHolder) {
                 // 按屏幕高度比例设置高度
                 if (holder.scaleY != 0f) {
                     layout.updateSizePartial(
-                        height = (getScreenHeight() * holder.scaleY).toInt()
+                        null, (getScreenHeight() * holder.scaleY).toInt(), 1
                     )
                 }
 
                 // 设置圆角背景
                 if (holder.scaleX > 0f) {
-                    layout.background = generateRoundedColorDrawable(
+                    layout.background = GlideImageEngine.createRoundedColorDrawable(
                         holder.scaleX,
                         0f,
                         R.color.white

@@ -31,10 +31,8 @@ import kotlin.jvm.internal.Ref
 import lifecycle.Releasable
 import net.sydalor.CallResult
 import okhttp3.OkHttpClient
-import outcome.UpdateResponse
+import io.reactivex.Observable
 import request.BaseRequest2
-import state.Empty
-import state.Success
 import textutil.IndexMapper
 
 // One-argument function whose body is chosen by caseIndex; target is the captured value of that body.
@@ -78,9 +76,9 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
             val data = result.tag
             // A non-null tag always wins. Without one, HTTP 204 maps to Empty. A missing response
             // counts as code 0 and becomes a failure carrying the request url.
-            if (data != null) Success(data)
-            else if ((result.response?.code ?: 0) == 204) Empty
-            else UpdateResponse.failure(RequestException2("data is null\nurl: " + (target as BaseRequest2).url))
+            if (data != null) Observable.just(data)
+            else if ((result.response?.code ?: 0) == 204) Observable.empty<Any>()
+            else Observable.error<Any>(RequestException2("data is null\nurl: " + (target as BaseRequest2<*>).url))
         }
         6 -> (target as RestClient).newRequestOf(arg0 as String, String::class).execute2()
         7 -> { (arg0 as SharedPreferences.Editor).putString("uuid", (target as Ref.ObjectRef<*>).element as String); Unit }

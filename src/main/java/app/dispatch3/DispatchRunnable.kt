@@ -455,7 +455,7 @@ class DispatchRunnable(
                 val photoViewModel = settingFragment.stateHolder.value as PhotoViewModel
                 // Photos are published to the view model before closing, so observers get them.
                 photoViewModel.photos.value = selectedPhotos
-                settingFragment.close()
+                settingFragment.closeActivity()
             }
             10 -> {
                 val fragment = target as TimeSettingFragment
@@ -464,7 +464,7 @@ class DispatchRunnable(
                 data.putExtra("result_string", selectedAppName)
                 // The result is set before close so the calling activity receives "result_string".
                 fragment.requireActivity().setResult(Activity.RESULT_OK, data)
-                fragment.close()
+                fragment.closeActivity()
             }
             11 -> run {
                 val vipFragment = target as VipFragment

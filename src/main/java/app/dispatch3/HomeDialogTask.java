@@ -7,7 +7,7 @@ import app.lifecycle.ActivityLifecycleAction;
 import app.widget4.AppSettings;
 import app.widget4.DialogUtils;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import storage.StorageConfig;
 
@@ -36,7 +36,7 @@ public final class HomeDialogTask implements Runnable {
                 // popupEnabled is cleared before the dialog shows, so it appears at most once
                 // until something sets the flag back.
                 HomePopupCallbacks.popupEnabled = false;
-                final LazyValue mmkvLazy = AppSettings.mmkvLazy;
+                final Lazy mmkvLazy = AppSettings.mmkvLazy;
                 final int mode = StorageConfig.mode;
                 // The show time is saved in epoch milliseconds before the dialog opens.
                 AppSettings.putLong("key_home_operate_dialog_last_show_time_mills", System.currentTimeMillis());

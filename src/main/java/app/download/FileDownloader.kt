@@ -1,13 +1,13 @@
 package app.download
 
 import app.download2.DownloadRegistry
-import app.download2.ProgressCallback
-import app.download2.ProgressEvent
+import app.client.ApiClient
+import app.download2.DownloadProgressHandler
+import app.download2.ProgressDispatch
 import app.error.DownloadError
 import app.error.DownloadException
-import app.push.image.ProgressReport
-import app.task.CompletionCallback
-import app.thread.MainThread
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -27,9 +27,9 @@ class FileDownloader(
     val onProgress: (Any?) -> Any?,
     val onComplete: () -> Any?,
     val kind: Int,
-) : o0oOO0Oo.OooOo0o_2 {
+) : ObservableOnSubscribe<Any> {
 
-    override fun subscribe(emitter: o0oOO0Oo.OooOo0_2) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (kind) {
             0 -> {
                 val request = Request.Builder().url(url).build()
@@ -40,7 +40,7 @@ class FileDownloader(
                 try {
                     // execute() is synchronous and blocks the subscribing thread, so progress is
                     // handed to the main thread through MainThread.postOnMain.
-                    response = ApiClient.client.newCall(request).execute()
+                    response = ApiClient.defaultClient.clientConfig.okHttpClient.newCall(request).execute()
                     total = response.body?.contentLength() ?: 0L
                 } catch (e: IOException) {
                     // Connection failures are thrown as code 8 and body read or write failures as
@@ -71,7 +71,7 @@ class FileDownloader(
                                 }
                                 // Once bytesRead reaches total, progress is 100 and passes the
                                 // throttle, so that report is posted at once.
-                                MainThread.postOnMain(ProgressReport(progressInt, 3, onProgress))
+                                ApiClient.postOnMain { onProgress(progressInt) }
                                 lastProgress = currentTime
                             }
                         }
@@ -94,9 +94,9 @@ class FileDownloader(
             else -> {
                 // These casts run before the request, so a callback of the wrong type fails before
                 // any network call.
-                val errorCallback = onError as ProgressCallback
-                val progressCallback = onProgress as ProgressCallback
-                val completeCallback = onComplete as CompletionCallback
+                val errorCallback = onError as DownloadProgressHandler
+                val progressCallback = onProgress as DownloadProgressHandler
+                val completeCallback = onComplete as Function0<*>
                 val request = Request.Builder().url(url).build()
                 val response: Response
                 val totalLength: Long
@@ -104,7 +104,7 @@ class FileDownloader(
 
                 try {
                     // The registry client is cast to OkHttpClient, so it must hold one.
-                    val client = DownloadRegistry.clientConfig.okClient as OkHttpClient
+                    val client = DownloadRegistry.downloader.clientConfig.okHttpClient as OkHttpClient
                     response = client.newCall(request).execute()
                     totalLength = response.body?.contentLength() ?: 0L
                 } catch (e: IOException) {
@@ -129,7 +129,7 @@ class FileDownloader(
                                 if (currentTime - lastProgressTime < 1200 && progress < 100) {
                                     continue
                                 }
-                                MainThread.postOnMain(ProgressEvent(progressCallback, progress))
+                                ApiClient.postOnMain(ProgressDispatch(progressCallback, progress))
                                 lastProgressTime = currentTime
                             }
                         }

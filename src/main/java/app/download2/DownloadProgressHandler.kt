@@ -36,7 +36,7 @@ class DownloadProgressHandler(
         }
 
         val download = value as DownloadError
-        ApiClient.onMain { this.service.listener?.onDownloadError(download) }
+        ApiClient.postOnMain { this.service.listener?.onDownloadError(download) }
         this.service.stopSelf()
     }
 }

@@ -61,7 +61,7 @@ import app.album.publish.AlbumItemPresenter
 import app.album.publish.AlbumLogMessage
 import app.album.publish.AlbumViewModel
 import app.album.publish.FriendItemBinder
-import app.bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.lanvino.ConfigHolder
 import app.config.SPreference
 import app.dispatch2.RunnableTask
@@ -279,7 +279,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 ToastUtils.showToast(sender.context.getString(R.string.text_delete_success))
                 val event = AlbumItemWrapper(res)
                 // The bus event is posted after the toast, carrying the deleted item.
-                MessageBus.getInstance().post(event)
+                EventBus.getDefault().post(event)
                 return Unit
             }
             18->{
@@ -420,7 +420,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                     fragment.rootContext,
                     fragment.rootContext.getString(R.string.advanced_setting_cache_confirm_title),
                     fragment.rootContext.getString(R.string.advanced_setting_cache_confirm_description),
-                    null, null, ActionRunner(8, binding, fragment), null, 8172
+                    onConfirm = { ActionRunner(8, binding, fragment).invoke() }
                 )
                 return Unit
             }
@@ -468,24 +468,24 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 // Every draft is wrapped as unselected.
                 when(view.family){
                     "large"->{
-                        view.largeAdapter.setItems(widgetDrafts.map{SelectorInfo(it, false)})
+                        view.largeAdapter.setList(widgetDrafts.map{SelectorInfo(it, false)})
                         // An empty list shows emptyLayout and hides the list; a non-empty list
                         // does the opposite.
                         presenter.emptyLayout.visibility = if (widgetDrafts.isEmpty()) View.VISIBLE else View.GONE
                         presenter.recyclerView.visibility = if (widgetDrafts.isNotEmpty()) View.VISIBLE else View.GONE
                     }
                     "medium"->{
-                        view.mediumAdapter.setItems(widgetDrafts.map{SelectorInfo(it, false)})
+                        view.mediumAdapter.setList(widgetDrafts.map{SelectorInfo(it, false)})
                         presenter.emptyLayout.visibility = if (widgetDrafts.isEmpty()) View.VISIBLE else View.GONE
                         presenter.recyclerView.visibility = if (widgetDrafts.isNotEmpty()) View.VISIBLE else View.GONE
                     }
                     "small"->{
-                        view.smallAdapter.setItems(widgetDrafts.map{SelectorInfo(it, false)})
+                        view.smallAdapter.setList(widgetDrafts.map{SelectorInfo(it, false)})
                         presenter.emptyLayout.visibility = if (widgetDrafts.isEmpty()) View.VISIBLE else View.GONE
                         presenter.recyclerView.visibility = if (widgetDrafts.isNotEmpty()) View.VISIBLE else View.GONE
                     }
                     else->{
-                        view.smallAdapter.setItems(widgetDrafts.map{SelectorInfo(it, false)})
+                        view.smallAdapter.setList(widgetDrafts.map{SelectorInfo(it, false)})
                         presenter.emptyLayout.visibility = if (widgetDrafts.isEmpty()) View.VISIBLE else View.GONE
                         presenter.recyclerView.visibility = if (widgetDrafts.isNotEmpty()) View.VISIBLE else View.GONE
                     }
@@ -493,7 +493,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 return Unit
             }
             4->{
-                val card = first as ExploreItemData
+                val card = first as ExploreItemData<*>
                 val onClick2 = second as ExploreItemProvider
                 run {
                     val binding = p1 as ConstraintTwoImageTextBinding

@@ -17,7 +17,7 @@ class DrinkSettingAction(@JvmField val activity: DrinkSettingActivity, @JvmField
         when (type) {
             0 -> {
                 val eventReporter = obj as EventReporter
-                eventReporter.pageInfoInit = SwitchFunction(0)
+                eventReporter.pageInfoInit = WidgetActionHandler(0)
                 // The reporter's configure step reuses this class with type 1, so it later reaches
                 // the DistanceLayoutScope branch below.
                 eventReporter.widgetInfoInit = DrinkSettingAction(activity, 1)

@@ -55,13 +55,12 @@ import app.widget4.AppUtils
 import app.widget4.WidgetHelper
 import app.user.UserManager
 import app.viewmodel.collect.ExploreWidgetViewModelFactory
-import app.viewmodel.collect.ListUtils
 import app.widget.store.WidgetViewModel
 import app.widget.fish.FishWidgetRenderer
 import app.trade.InitStatus
 import app.session.EmptyHolder
-import app.event.EventDispatcher
-import app.push.core.ToastHelper
+import org.greenrobot.eventbus.EventBus
+import app.push.core.ToastUtils
 import app.widget.CountBox
 import app.widget.NameBox
 import identity.Identity
@@ -89,19 +88,19 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             1 -> return "onInterstitialAdVideoError:" + (this.target as AdError).fullErrorInfo
             2 -> {
                 val context: Context = this.target as Application
-                val topActivity: BaseActivity? = AppLifecycle.topActivity
+                val topActivity: BaseActivity? = AppLifecycle.getTopBaseActivity()
                 // Nothing happens while the app is in the background, not even the toast. In the
                 // foreground with no top activity, only the toast is shown.
-                if (!AppLifecycle.inBackground) {
+                if (!AppLifecycle.appInBackground) {
                     if (topActivity != null) {
                         // Login starts first, then the user pool is cleared and the event is
                         // dispatched, in that order.
                         WidgetHelper.openLoginPage(topActivity, null)
                         UserManager.pool.getInstance().clear()
                         val event = EmptyHolder()
-                        EventDispatcher.getInstance().dispatch(event)
+                        EventBus.getDefault().post(event)
                     }
-                    ToastHelper.show(context.getString(R.string.toast_login_expired))
+                    ToastUtils.show(context.getString(R.string.toast_login_expired))
                 }
                 return Unit
             }
@@ -150,11 +149,11 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 // Titles go in the order small, medium, large, and that order fixes each one's
                 // index in the returned list.
                 val ss = arrayOfNulls<String>(3)
-                val fragment: BindingFragment = this.target as MyWidgetsFragment
+                val fragment: BindingFragment<*> = this.target as MyWidgetsFragment
                 ss[0] = fragment.rootContext.getString(R.string.my_widget_title_small)
                 ss[1] = fragment.rootContext.getString(R.string.my_widget_title_medium)
                 ss[2] = fragment.rootContext.getString(R.string.my_widget_title_large)
-                return ListUtils.listOfArray(ss)
+                return ss.asList()
             }
             11 -> {
                 val banner = this.target as ExploreBanner
@@ -163,7 +162,6 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             }
             12 -> {
                 val view: View = this.target as NewExploreLayout
-                val flag = NewExploreLayout.DEFAULT_FLAG
                 // Touch slop is in pixels, scaled for the display of the view's context.
                 return ViewConfiguration.get(view.context).scaledTouchSlop
             }
@@ -288,7 +286,7 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 val fragment: Fragment = this.target as AlbumMainFragment
                 ss[0] = fragment.getString(R.string.album_main_title_publish)
                 ss[1] = fragment.getString(R.string.album_main_title_photo)
-                return ListUtils.listOfArray(ss)
+                return ss.asList()
             }
             28 -> {
                 val refreshLayout: View = this.target as RefreshLayout

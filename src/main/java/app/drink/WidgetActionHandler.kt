@@ -41,8 +41,8 @@ import app.calendar.lunar.PermissionDialogs
 import app.calendar.lunar.PermissionSettingType
 import app.sso.qq.QQOAuthResult
 import app.track.EventReporter
-import session.UserSession
-import tracking.AnalyticsTracker
+import app.util7.AppHelper
+import com.ralrero.widgetbox.proto.PageInfo
 import tracking.PageNameTracker
 import page.PageType
 import tracking.PageTypeTracker
@@ -59,7 +59,7 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                (p1 as AnalyticsTracker).setPageName("drink")
+                (p1 as PageInfo.Builder).setId("drink")
                 Unit
             }
             1 -> {
@@ -136,7 +136,7 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
             }
             12 -> {
                 val r = p1 as EventReporter
-                val currentActivity = AppLifecycle.currentActivity()
+                val currentActivity = AppLifecycle.getTopBaseActivity()
                 val large = currentActivity?.getLargeStyle()
                 // The page type comes from the current activity first, then the widget info
                 // provider, then PAGE_NAME_UNSPECIFIED.
@@ -167,12 +167,12 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                 if (androidOaid.isNotEmpty()) {
                     AppSettings.put("key_android_oaid", IdentityManager.getIdentity().oaid)
                 }
-                val pool = UserManager.pool
+                val pool = UserManager
                 pool.getInstance()
                 val isLogin = AppSettings.get(false, "key_user_wechat_is_login") as Boolean
                 if (isLogin) {
                     // Fall back to the user stored in settings when none is cached
-                    val user = UserSession.cachedUser ?: runCatching {
+                    val user = AppHelper.currentUser ?: runCatching {
                         // A parse failure becomes null through getOrNull, which sends the flow to
                         // the device-uuid fallback.
                         val userJson = AppSettings.get("", "key_user_data") as String
@@ -239,14 +239,14 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
             23 -> {
                 val boot = p1 as UserBoot
                 // The boot values overwrite the stored limits on every call.
-                AppSettings.put("key_daily_widget_add_reward_ads_shown_count", boot.getDailyWidgetAddRewardAdsShowCount())
-                AppSettings.put("key_daily_open_ads_show_count", boot.getDailyOpenAdsShowCount())
-                AppSettings.put("key_daily_open_ads_show_interval", boot.getDailyOpenAdsShowInterval())
-                AppSettings.put("key_purchase_vip_show_internal_days", boot.getBuyPageShowIntervalDay())
-                AppSettings.put("key_interstitial_ads_show_count", boot.getInterstitialAdsShowCount())
-                AppSettings.put("key_interstitial_ads_show_interval", boot.getInterstitialAdsShowInterval())
-                AppSettings.put("key_drift_bottle_is_signup", boot.isSignupRenleVel())
-                AppSettings.put("key_widget_slot_display_limit_days", boot.getWidgetSlotDisplayLimitDays())
+                AppSettings.put("key_daily_widget_add_reward_ads_shown_count", boot.dailyWidgetAddRewardAdsShowCount)
+                AppSettings.put("key_daily_open_ads_show_count", boot.dailyOpenAdsShowCount)
+                AppSettings.put("key_daily_open_ads_show_interval", boot.dailyOpenAdsShowInterval)
+                AppSettings.put("key_purchase_vip_show_internal_days", boot.buyPageShowIntervalDay)
+                AppSettings.put("key_interstitial_ads_show_count", boot.interstitialAdsShowCount)
+                AppSettings.put("key_interstitial_ads_show_interval", boot.interstitialAdsShowInterval)
+                AppSettings.put("key_drift_bottle_is_signup", boot.isSignupRenleVel)
+                AppSettings.put("key_widget_slot_display_limit_days", boot.widgetSlotDisplayLimitDays)
                 Unit
             }
             24 -> {

@@ -17,8 +17,7 @@ import app.music.notification.ShareMusicFlowLabel
 import app.sharemusic.ShareMusicInfo
 import app.ui.binding.ImageWithChildBinding
 import app.ui.distance.FriendsDistanceViewModel
-import app.util.logInfo
-import app.util.msg
+import app.prefs2.AppUtils
 import app.viewmodel.collect.ExploreWidgetViewModel
 import app.wallpaper2.WallpaperDetailFragment
 import app.pridero.ui.ThemeInstallIconItem
@@ -42,19 +41,19 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
     val service = target as NotificationMusicListenerService
     // A pending share counts only when both flags are set.
     val ad = MusicShareFlags.pendingShare && MusicShareFlags.shareConfirmed
-    logInfo(LogMessage(ad, 4))
-    msg(null, IndexedSupplier(27))
-    msg(null, ShareMusicFlowLabel(info, 0))
-    msg(null, ShareMusicFlowLabel(info, 1))
-    msg(null, ShareMusicFlowLabel(info, 2))
-    msg(null, ShareMusicFlowLabel(info, 3))
+    AppUtils.logInfo(LogMessage(ad, 4))
+    AppUtils.setLogTag(null, IndexedSupplier(27))
+    AppUtils.setLogTag(null, ShareMusicFlowLabel(info, 0))
+    AppUtils.setLogTag(null, ShareMusicFlowLabel(info, 1))
+    AppUtils.setLogTag(null, ShareMusicFlowLabel(info, 2))
+    AppUtils.setLogTag(null, ShareMusicFlowLabel(info, 3))
     if (!ad) {
       // Without a pending share only sessions of this player are shared
       val packageName = service.currentController?.packageName
       // A null controller compares as an empty name and returns.
       if ((packageName ?: "") != "com.heytap.music") return
     }
-    logInfo(IndexedSupplier(28))
+    AppUtils.logInfo(IndexedSupplier(28))
     // Flags are cleared before shareMusic runs, so they stay cleared even if it throws.
     MusicShareFlags.pendingShare = false
     MusicShareFlags.shareConfirmed = false
@@ -66,7 +65,7 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
       info.shareRef,
       info.duration
     )
-    msg(null, IndexedSupplier(29))
+    AppUtils.setLogTag(null, IndexedSupplier(29))
   }
 
   override suspend fun emit(value: Any?) {
@@ -79,8 +78,8 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
       2 -> {
         val tab = (value as Number).toInt()
         // Example: values 8 and 10 give 9 < 10, so true; 9 and 10 give 10 < 10, so false.
-        val hasMore = AppSettings.getAppSetting(0, "key_widget_add_reward_ad_load_time_in_today") + 1 <
-          AppSettings.getAppSetting(10, "key_daily_widget_add_reward_ads_shown_count")
+        val hasMore = AppSettings.get(0, "key_widget_add_reward_ad_load_time_in_today") + 1 <
+          AppSettings.get(10, "key_daily_widget_add_reward_ads_shown_count")
         val flow = (target as ExploreViewModel).item
         // Retries until the replacement lands without a concurrent write; the previous value is
         // always discarded.
@@ -179,7 +178,7 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
         // it shows.
         if (fragment.viewModel.showGuide.value && s > 0) {
           fragment.viewModel.showGuide.value = false
-          AppSettings.setAppSetting("key_wallpaper_flow_guide_need_show", false)
+          AppSettings.put("key_wallpaper_flow_guide_need_show", false)
         }
       }
       11 -> {

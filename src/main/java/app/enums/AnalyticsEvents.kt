@@ -43,9 +43,8 @@ object AnalyticsEvents {
 
     fun trackNotiCreate(notType: String?) {
         WidgetUtils.trackEvent(
-            2,
             "noti_create",
-            TrackEventAction(notType, 11)
+            callback = TrackEventAction(notType, 11)
         )
     }
 

@@ -176,7 +176,7 @@ class AppActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
 
             23 -> {
                 ApiClient.defaultClient
-                    .getRequest(LoginResponse::class.java, "/v1/users/cancelNow")
+                    .newRequest(LoginResponse::class.java, "/v1/users/cancelNow")
                     .asFlow()
                     .let {
                         // AppActionHandler(22), the logout case, gets each result.

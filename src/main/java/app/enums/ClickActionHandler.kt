@@ -21,7 +21,7 @@ import app.ui.binding.DialogContentBinding
 import app.widget4.LifecycleBinder
 import app.widgetinfo.WidgetInfoAction
 import com.bradalor.birth.R
-import core.locator.PermissionResult
+import core.locator.Permissions
 import io.belvinor.android.box.data.LoginResponse
 import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
 import io.belvinor.android.box.ui.user.CancelUserDialogView
@@ -114,7 +114,7 @@ class ClickActionHandler(
                 val permissions = _context as ArrayList<String>
                 @Suppress("UNCHECKED_CAST")
                 val callback = param as (Boolean) -> Unit
-                val permissionResult = arg as PermissionResult
+                val permissionResult = arg as Permissions
                 // Denial is checked first. bool chooses between asking for the location
                 // permissions again and asking for background location.
                 if (permissionResult.isAnyDenied()) {
@@ -134,7 +134,7 @@ class ClickActionHandler(
                 val first = obj as Function0<*>
                 val second = _context as Function0<*>
                 val view = param as BackgroundPermissionDialogView
-                val permissionResult = arg as PermissionResult
+                val permissionResult = arg as Permissions
                 if (permissionResult.isAnyDenied()) {
                     if (bool) {
                         first.invoke()
@@ -152,7 +152,7 @@ class ClickActionHandler(
                 val first = obj as Function0<*>
                 val second = _context as Function0<*>
                 val context = param as Context
-                val permissionResult = arg as PermissionResult
+                val permissionResult = arg as Permissions
                 if (permissionResult.isAnyDenied()) {
                     if (bool) {
                         first.invoke()

@@ -61,11 +61,10 @@ import app.bundle.LogMessage
 import app.charging.ChargingTips
 import app.charging.compose.ComposeRecomposer
 import app.client.ApiClient
-import app.util3.CommonUtils
+import com.google.common.base.Preconditions
 import app.widget.data.CountDownEventDbData
-import app.dispatch.DefaultValues
-import app.dispatch.LogEntry
-import app.dispatch.SaveTimeAction
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import app.enums.ContentAddAction
 import app.enums.PayEvents
 import app.enums.ProductTrackAction
@@ -76,20 +75,19 @@ import app.http.body.SourceBody
 import app.http.callback.RequestCallback
 import app.http.error.RequestException
 import app.image.LogBuffer
-import app.palette.CircularPaletteDrawable
 import app.util6.IntArrayView
 import app.purchase.PaymentHandler
 import app.purchase.PurchaseCancelledException
 import app.purchase.WrappedException
 import app.purchase.product.PurchaseProduct
-import app.push.ActionTask
+import com.google.android.exoplayer2.ParserException
 import app.push.image.BufferReader
 import app.push.image.NextStepClickHandler
 import app.result.ApiResult
 import app.sysinfo.chip.BluetoothViewState
 import app.sysinfo.overview.SystemInfoText
 import app.enums.AnalyticsEvents
-import app.user.UserHolder
+import app.user.UserLiveData
 import app.user.UserManager
 import app.push.core.ToastUtils
 import kotlin.Result.Failure
@@ -136,36 +134,36 @@ fun decryptAes(key: SecretKey?, data: ByteArray): ByteArray {
 }
 
 // Capacity -1 selects the conflated queue; overflow mode 1 is the default one.
-fun createChannel(i: Int, overflow: Int, mask: Int): DefaultValues {
+fun createChannel(i: Int, overflow: Int, mask: Int): Channel<Any?> {
     // Mask bit 1 forces capacity 0 and bit 2 forces overflow 1, whatever was passed in.
     val capacity = if ((mask and 1) != 0) 0 else i
     val onBufferOverflow = if ((mask and 2) != 0) 1 else overflow
     return when (capacity) {
         -2 -> if (onBufferOverflow == 1) {
-            DefaultValues(LogEntry.defaultCapacity)
+            Channel(Channel.BUFFERED)
         } else {
-            SaveTimeAction(1, onBufferOverflow)
+            Channel(1, BufferOverflow.values()[onBufferOverflow - 1])
         }
 
         -1 -> if (onBufferOverflow == 1) {
-            SaveTimeAction(1, 2)
+            Channel(1, BufferOverflow.DROP_OLDEST)
         } else {
             throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
         }
 
         0 -> if (onBufferOverflow == 1) {
-            DefaultValues(0)
+            Channel(0)
         } else {
-            SaveTimeAction(1, onBufferOverflow)
+            Channel(1, BufferOverflow.values()[onBufferOverflow - 1])
         }
 
         // An unlimited capacity ignores onBufferOverflow.
-        Int.MAX_VALUE -> DefaultValues(Int.MAX_VALUE)
+        Int.MAX_VALUE -> Channel(Int.MAX_VALUE)
 
-        else -> if (onBufferOverflow == 1) DefaultValues(
+        else -> if (onBufferOverflow == 1) Channel(
             capacity
-        ) else SaveTimeAction(
-            capacity, onBufferOverflow
+        ) else Channel(
+            capacity, BufferOverflow.values()[onBufferOverflow - 1]
         )
     }
 }
@@ -385,10 +383,10 @@ fun findEdgePoint(colorPickerView: ColorPickerView, point: Point, point2: Point)
     }
 }
 
-@Throws(ActionTask::class)
+@Throws(ParserException::class)
 fun requireCondition(str: String, z: Boolean) {
     if (!z) {
-        throw ActionTask.create(str, null)
+        throw ParserException.createForMalformedContainer(str, null)
     }
 }
 
@@ -407,15 +405,15 @@ fun clampCapacity(i: Int, minValue: Int): Int {
 fun toIntExact(value: Long): Int {
     val i = value.toInt()
     // The round-trip check fails whenever toInt wrapped. For example, 2^31 becomes a negative Int.
-    CommonUtils.checkArgument(
-        value,
+    Preconditions.checkArgument(
+        i.toLong() == value,
         "Out of range: %s",
-        i.toLong() == value
+        value
     )
     return i
 }
 
-fun failure(exception: Throwable): Failure {
+fun failure(exception: Throwable): Any {
     return Failure(exception)
 }
 
@@ -768,7 +766,7 @@ fun clampPointToPicker(colorPickerView: ColorPickerView, point: Point): Point {
     )
     // A palette that is not circular falls back to searching from point toward the view centre. A
     // circular palette projects the point onto a circle whose radius is the shorter half-side.
-    if (colorPickerView.OooO0oo.drawable == null || colorPickerView.OooO0oo.drawable !is CircularPaletteDrawable) {
+    if (!colorPickerView.isHuePalette) {
         return findEdgePoint(colorPickerView, point, point2)
     }
     val centerX = colorPickerView.width * 0.5f
@@ -942,14 +940,14 @@ suspend fun updateProfile() {
     // refresh.
     try {
         val user = result as User
-        var userManager = UserManager.instance
-        // The UserManager is created on first use and kept in UserManager.instance.
+        var userManager = UserLiveData.instance
+        // The UserLiveData is created on first use and kept in UserLiveData.instance.
         if (userManager == null) {
-            userManager = UserManager()
-            UserManager.instance = userManager
+            userManager = UserLiveData()
+            UserLiveData.instance = userManager
         }
         userManager.update(user)
-        UserHolder.instance.userStore().put(user)
+        UserManager.instance.setUser(user)
         WidgetUtils.getDefault().post(UpdateResponse())
         ChargingTips.instance.repository()
             .refresh()
@@ -1015,7 +1013,7 @@ else toInt()
 /**
  * This also sets visibility as a side effect of visibleOrGone.
  */
-fun View.takeIfVisible(block: () -> Boolean): View? {
+fun <T : View> T.takeIfVisible(block: () -> Boolean): T? {
     val checkVisible = visibleOrGone(block)
     return if (checkVisible) this else null
 }
@@ -1051,7 +1049,7 @@ fun View.updateSize(width: Int?, height: Int?) {
     requestLayout()
 }
 
-fun View.updateMargin(start: Int?, top: Int?, end: Int?, bottom: Int?) {
+fun View.updateMargin(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
     // For params that are not MarginLayoutParams nothing changes. A null argument keeps the
     // current margin.
     val params = layoutParams as? ViewGroup.MarginLayoutParams

@@ -79,7 +79,7 @@ public final class MethodInvoker {
     }
 
     public final Controller invoke(Object type, Object... values) {
-        Controller controller = new Controller(0);
+        Controller controller = new Controller();
         try {
             // The key joins the class name, the method name and the parameter type names with no
             // separator. It is built before paramTypes may be replaced below, so the cache entry
@@ -124,7 +124,7 @@ public final class MethodInvoker {
             // static methods.
             return this.invoke((Object) this.target.resolveClass(), values);
         } catch (ClassNotFoundException e) {
-            return new Controller(0);
+            return new Controller();
         }
     }
 

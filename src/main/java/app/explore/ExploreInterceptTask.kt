@@ -1,6 +1,5 @@
 package app.explore
 
-import io.belvinor.android.box.main.view.NewExploreLayout
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,7 +11,6 @@ class ExploreInterceptTask(private val target: Ref.BooleanRef, private val mode:
     override fun invoke(): Any {
         return when (this.mode) {
             0 -> {
-                NewExploreLayout.DEFAULT_FLAG
                 "SwipeableRecyclerView->intercept=${this.target.element}"
             }
             1 -> {

@@ -26,32 +26,32 @@ internal val processName =
 internal val isHuawei =
     BrandCheck {
         // The match is exact and case-sensitive against lowercase names.
-        listOf("huawei", "honor").contains(FeatureFlags.getFlagString())
+        listOf("huawei", "honor").contains(brandName())
     }
 
 internal val isMeizu =
     BrandCheck {
-        "meizu" == FeatureFlags.getFlagString()
+        "meizu" == brandName()
     }
 
 internal val isOnePlus =
     BrandCheck {
-        "oneplus" == FeatureFlags.getFlagString()
+        "oneplus" == brandName()
     }
 
 internal val isOppo =
     BrandCheck {
-        listOf("oppo", "realme").contains(FeatureFlags.getFlagString())
+        listOf("oppo", "realme").contains(brandName())
     }
 
 internal val isVivo =
     BrandCheck {
-        "vivo" == FeatureFlags.getFlagString()
+        "vivo" == brandName()
     }
 
 internal val isXiaomi =
     BrandCheck {
-        listOf("xiaomi", "redmi").contains(FeatureFlags.getFlagString())
+        listOf("xiaomi", "redmi").contains(brandName())
     }
 
 internal val brandName =

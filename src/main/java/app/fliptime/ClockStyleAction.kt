@@ -1,6 +1,6 @@
 package app.fliptime
 
-import page.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import app.track.EventReporter
 
 class ClockStyleAction(val fragment: DigitalClockFragment, val kind: Int) : (Any?) -> Unit {
@@ -15,8 +15,8 @@ class ClockStyleAction(val fragment: DigitalClockFragment, val kind: Int) : (Any
             else -> {
                 p1 as AnalyticsTracker
                 // Missing arguments or a missing "dark" key count as light.
-                p1.style = if (fragment.arguments?.getBoolean("dark") == true)
-                    "DIGITAL_CLOCK_DARK" else "DIGITAL_CLOCK_LIGHT"
+                p1.setId(if (fragment.arguments?.getBoolean("dark") == true)
+                    "DIGITAL_CLOCK_DARK" else "DIGITAL_CLOCK_LIGHT")
             }
         }
     }

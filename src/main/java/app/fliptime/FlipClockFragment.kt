@@ -23,8 +23,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import page.PageType
 import app.purchase.PurchaseRepository
-import support.AppUtils
-import util.clickAction
+import app.prefs2.AppUtils
+import app.widget4.setClickAction as clickAction
 import app.widget4.createRoundedDrawable
 import java.util.Calendar
 import java.util.Timer
@@ -48,14 +48,14 @@ class FlipClockFragment :
         return FlipTimeBindingInflater
     }
 
-    override val configureAction: ((Any?) -> Any?)?
-        get() = FlipClockAction(this, 3)
+    override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> =
+        { FlipTimeLambda(this, 3).invoke(it) }
 
-    override val bindingAction: ((Any?) -> Any?)?
-        get() = FlipClockAction(this, 2)
+    override fun createViewReadyAction(): (CountdownBinding) -> Unit =
+        { FlipTimeLambda(this, 1).invoke(it) }
 
-    override val argumentsAction: ((Any?) -> Any?)?
-        get() = FlipClockAction(this, 1)
+    override fun createFallbackBuilder(): Function1<android.os.Bundle, Unit> =
+        { FlipTimeLambda(this, 2).invoke(it) }
 
     /**
      * In preview mode no request is built and null is returned, so preview pages never fetch
@@ -65,7 +65,7 @@ class FlipClockFragment :
         if (!isPreview) {
             val id = widgetId
             ApiClient.gson
-            return HttpRequests.get(ExploreDefaultEntryItemData::class.java, "/v1/widgets/$id/get").doOnNext(CallbackAdapter(FlipClockAction(this, 0), 23))
+            return HttpRequests.get(ExploreDefaultEntryItemData::class.java, "/v1/widgets/$id/get").doOnNext(CallbackAdapter(FlipTimeLambda(this, 0), 23))
         }
         return null
     }
@@ -77,7 +77,7 @@ class FlipClockFragment :
             return PageType.FLIP_TIME_DETAIL
         }
 
-    override val isTrackable: Boolean = true
+    override fun isTrackable(): Boolean = true
     override fun isExposureEnabled(): Boolean = true
 
     fun bindEntry(binding: CountdownBinding, entry: ExploreItemData<*>, widgetTitle: String) {
@@ -96,7 +96,7 @@ class FlipClockFragment :
             visibility = View.VISIBLE
             text = widgetTitle
             background = createRoundedDrawable(R.color.box_yellow, 0, 30f, 0f)
-        }.clickAction(FlipClockAction(this@FlipClockFragment, 7))
+        }.clickAction(FlipTimeLambda(this@FlipClockFragment, 4))
 
         (findMatching(binding.subtitleText, ViewFilter(1)) as TextView?)?.let {
             purchaseRepository.mapOnceProduct(entry)

@@ -2,7 +2,7 @@ package app.fliptime
 
 import android.os.Bundle
 import android.widget.TextView
-import app.analytics.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import app.bundle.BaseHelper
 import app.bundle.screenWidth
 import app.client.ApiClient
@@ -20,8 +20,8 @@ import app.widget.arguments.WidgetArgumentsLambda
 import app.widget.task.FishWidgetTask
 import app.widget4.AppSettings
 import app.widget4.DeviceInfo
-import app.widget4.DrawableHelper
-import app.widget4.ViewHelper
+import app.widget4.createRoundedDrawable
+import app.widget4.AppUtils as ViewHelper
 import app.widget4.WidgetHelper
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
@@ -44,7 +44,7 @@ internal class FlipTimeLambda(
         when (id) {
             0 -> {
                 val data: ExploreDefaultEntryItemData = value as ExploreDefaultEntryItemData
-                val countdownBinding: CountdownBinding = fragment.getBinding() as CountdownBinding
+                val countdownBinding: CountdownBinding = fragment.binding
                 val tvBeta: TextView = countdownBinding.tvBeta
                 val userManager: UserManager = UserManager.getInstance()
                 // VIP needs the WeChat-login setting, a current user, a non-empty token and
@@ -63,7 +63,7 @@ internal class FlipTimeLambda(
                         // A non-VIP user on trial gets a yellow rounded badge that opens the
                         // purchase page.
                         if (paymentInfo != null && paymentInfo.isTrialing) {
-                            tvBeta.setBackground(DrawableHelper.createRoundedColorDrawable(R.color.box_yellow, 0, 30.0f, 0.0f, 28))
+                            tvBeta.setBackground(createRoundedDrawable(R.color.box_yellow, 0, 30.0f, 0.0f))
                             ViewHelper.setClickAction(tvBeta, FlipTimeLambda(fragment, 4))
                             val config2: ExploreItemConfig? = data.config
                             if (config2 != null) {
@@ -224,7 +224,7 @@ internal class FlipTimeLambda(
             6 -> {
                 val analyticsTracker: AnalyticsTracker = value as AnalyticsTracker
                 // The tracked page name follows the dark or light mode.
-                analyticsTracker.track(if (fragment.isRunning) "FLIP_TIME" else "FLIP_TIME_LIGHT")
+                analyticsTracker.setId(if (fragment.isRunning) "FLIP_TIME" else "FLIP_TIME_LIGHT")
                 return Unit
             }
             else -> {

@@ -17,11 +17,11 @@ suspend fun AddWidgetFragment.fadeInMask(binding: MagicIndicatorPagerBinding) {
     val endColor = requireContext().getColor(R.color.black_ar75)
     val colorAnimator = ValueAnimator.ofArgb(startColor, endColor).apply {
         addUpdateListener { animation ->
-            binding.layVipMask.setBackgroundColor(animation.animatedValue as Int)
+            binding.layout2.setBackgroundColor(animation.animatedValue as Int)
         }
         duration = 500L
     }
     // Made visible first so the whole fade is seen.
-    binding.layVipMask.visibility = View.VISIBLE
+    binding.layout2.visibility = View.VISIBLE
     colorAnimator.start()
 }

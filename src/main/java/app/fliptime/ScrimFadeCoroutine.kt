@@ -15,7 +15,7 @@ suspend fun scrimFade(binding: CountdownBinding) {
     ).apply {
         addUpdateListener {
             // ofArgb produces packed ARGB Int values, so this cast holds for every frame.
-            binding.scrim.setBackgroundColor(it.animatedValue as Int)
+            binding.divider.setBackgroundColor(it.animatedValue as Int)
         }
         this.duration = 500
     }

@@ -1,7 +1,7 @@
 package app.fliptime
 
 import android.os.Bundle
-import app.analytics.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import app.base.WidgetCallbacks
 import app.track.EventReporter
 import app.ui.binding.IconRowBinding
@@ -60,7 +60,7 @@ class StandbyActionHandler(
             }
             else -> {
                 val tracker = arg as AnalyticsTracker
-                tracker.setDisplayType(owner.displayType)
+                tracker.setId(owner.displayType)
             }
         }
     }

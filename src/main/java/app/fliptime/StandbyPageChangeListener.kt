@@ -20,7 +20,7 @@ class StandbyPageChangeListener(
         }
 
         // Every page change hides the mask again.
-        binding.layVipMask.visibility = View.GONE
+        binding.layout2.visibility = View.GONE
         fragment.bindView(binding)
     }
 }

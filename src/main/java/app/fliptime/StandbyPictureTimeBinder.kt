@@ -8,9 +8,9 @@ import android.widget.TextView
 import app.ui.binding.StandbyEditBinding
 import app.settings.SettingsClickListener
 import app.shortcut.ShortcutActionHandler
-import support.AppUtils
+import app.prefs2.AppUtils
 import app.widget4.AppSettings
-import util.clickAction
+import app.widget4.setClickAction as clickAction
 import app.base.WidgetCallbacks
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -18,13 +18,13 @@ class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
 
     override fun getUnspecifiedPageName() = PageType.COMMON_WIDGET_EDIT
 
-    override val createBindingInflater get() = Time2x2SettingBindingInflater.FACTORY
+    override fun createBindingInflater() = Time2x2SettingBindingInflater.FACTORY
 
-    override val createFallbackBuilder get() = TimeWidgetSettingCallback(this, 4)
+    override fun createFallbackBuilder(): Function1<android.os.Bundle, Unit> = WidgetSetupHandler(this, 2)
 
-    override val createViewReadyAction get() = TimeWidgetSettingCallback(this, 2)
+    override fun createViewReadyAction(): (ColorBarBinding) -> Unit = WidgetSetupHandler(this, 3)
 
-    override val configureAction get() = TimeWidgetSettingCallback(this, 3)
+    override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = WidgetSetupHandler(this, 4)
 
     override fun refreshData(force: Boolean) {
         // Passes true to the base refresh whatever force is, then observes the widget row.
@@ -51,6 +51,11 @@ class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
     var title: String = ""
     var subtitle: String = ""
 
+    // Read from the arguments by WidgetSetupHandler kind 2; -1 marks a missing id.
+    var widgetData: io.belvinor.android.box.data.ExploreItemData<*>? = null
+    var widgetId: Int = -1
+    var itemId: Int = -1
+
     /** 监听控件数据变化 - 使用 LiveData 监听指定 id 的 TimeWidgetData */
     fun observeWidgetData() {
         viewModel
@@ -63,7 +68,7 @@ class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
         // not run inside a transaction.
         val data = dao.__db.invalidationTracker
             .createLiveData(arrayOf("TimeWidgetData"), false, TimeWidgetQuery(dao, query))
-        val callback = TimeWidgetSettingCallback(this, 0)
+        val callback = WidgetSetupHandler(this, 0)
         // This fragment is the lifecycle owner, so updates arrive only while it is started and
         // stop once it is destroyed.
         data.observe(this, DelegatingObserver(callback, 13))

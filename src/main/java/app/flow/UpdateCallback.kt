@@ -24,7 +24,7 @@ class UpdateCallback(
             1 -> {
                 state.third = null
                 if (upgrade.forceUpdate) {
-                    state.notifyUpgrade(upgrade, installAfter)
+                    state.onUpgradeChecked(upgrade, installAfter)
                     return
                 }
                 val sharedPreferences = (state.second as UpdatePrefs).prefs
@@ -37,7 +37,7 @@ class UpdateCallback(
             2 -> {
                 state.third = null
                 if (upgrade.forceUpdate) {
-                    state.notifyUpgrade(upgrade, installAfter)
+                    state.onUpgradeChecked(upgrade, installAfter)
                 }
             }
         }

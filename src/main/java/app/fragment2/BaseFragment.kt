@@ -25,7 +25,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
     private var isStarted = false
 
     @JvmField
-    protected var loaded = false
+    var loaded = false
     protected var cachedData: Any? = null
 
     /**
@@ -52,7 +52,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
 
     open fun isTrackable() = this is HomeFragment
 
-    protected fun closeActivity() {
+    fun closeActivity() {
         activity?.finish()
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.photo.setting.SettingsValueSupplier;
 import app.ui.binding.VideoTrimBinding;
-import app.video.NextStepClickHandler;
+import app.video.TrimVideoListener;
 import app.widget.util.WidgetUtil;
 
 import io.belvinor.android.box.view.videotrim.VideoTrimmerView;
@@ -21,7 +21,7 @@ import ui.base.BindingFragment;
  * Holds a lazily created, synchronized settings value supplier, created with argument 16.
  */
 @StabilityInferred(parameters = 0)
-public class TimeSettingFragment extends BindingFragment<VideoTrimBinding> implements NextStepClickHandler {
+public class TimeSettingFragment extends BindingFragment<VideoTrimBinding> implements TrimVideoListener {
     public String title = "";
     public final Lazy stateHolder = WidgetUtil.createSynchronizedLazy(new SettingsValueSupplier(16));
     public ProgressDialog progressDialog;

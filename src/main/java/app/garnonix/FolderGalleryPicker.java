@@ -26,7 +26,7 @@ public final class FolderGalleryPicker implements Function0 {
                 case 0: {
                     // The callback is a copy with index 1, so the gallery opens through the
                     // permission helper rather than directly.
-                    PermissionDialogHelper.requestStoragePermission(this.context, new FolderGalleryPicker(context,pickerScope,viewModel,1));
+                    PermissionDialogHelper.requestFilePermission(this.context, new FolderGalleryPicker(context,pickerScope,viewModel,1));
                     break;
                 }
                 case 1: {
@@ -45,7 +45,7 @@ public final class FolderGalleryPicker implements Function0 {
                 case 2: {
                     // Same as case 0 but continues with index 3, which picks
                     // ImagePickResultListener.
-                    PermissionDialogHelper.requestStoragePermission(this.context, new FolderGalleryPicker(context,pickerScope,viewModel,3));
+                    PermissionDialogHelper.requestFilePermission(this.context, new FolderGalleryPicker(context,pickerScope,viewModel,3));
                     break;
                 }
                 default: {

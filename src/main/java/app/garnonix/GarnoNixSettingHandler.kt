@@ -64,7 +64,7 @@ import components.WallpaperBackground
 import components.WidgetBackground
 import app.widget.dao.GarnoNixWidgetDao
 import effects.coloredShadow
-import flows.combineState
+import app.widget4.combineState
 import iconfile.IconFiles
 import image.NetImage
 import io.belvinor.android.box.data.ExploreItemData
@@ -75,7 +75,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import log.debugLog
+import app.prefs2.AppUtils.debugLog
 import app.widget.data.GarnoNixWidgetData
 import model.WidgetEntity
 import app.theme.WidgetSettingHandler
@@ -85,7 +85,7 @@ import sheet.FolderSheetState
 import sheet.FolderSheetType
 import sheet.SelectAppSheetType
 import sheet.ShortcutActionSetting
-import sheet.rememberFolderSheetState
+import app.widget8.rememberFolderSheetState
 import store.AppStore
 import theme.BoxTheme
 import transform.CircleTransformation

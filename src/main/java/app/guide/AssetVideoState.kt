@@ -6,38 +6,42 @@ import app.bundle.LogDispatcher
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o000OOo.OooOOO_2
-import app.push.OooOooo_2
-import app.push.Ooooo0o_2
-import app.push.o0OOO0o_2
+import app.bundle.PrefixedLogger
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 
 class AssetVideoState(
     val context: Context,
     assetName: String
-) : o0OOO0o_2 {
+) : Player.Listener {
 
-    val logger = LogDispatcher
-        .instance
-        .createWithName("AssetVideo")
-        .withPrefix("[$assetName] ")
+    @JvmField internal val logger = PrefixedLogger(PrefixedLogger(LogDispatcher, "AssetVideo", PrefixedLogger.SUFFIX),
+        "[$assetName] ", PrefixedLogger.PREFIX)
 
-    val player: OooOooo_2 = app.push.OooOOo0_2(context)
+    @JvmField val player: ExoPlayer = ExoPlayer.Builder(context)
         .apply {
-            OooO0O0(
-                app.push.OooOO0_2(
-                    o000OO0O.OooOOo0_2(5242880),
+            setLoadControl(
+                DefaultLoadControl.Builder()
+                    .setAllocator(DefaultAllocator(true, 5242880))
+                    .setBufferDurationsMs(
                     3000,
                     8000,
                     500,
                     1500,
-                    true,
-                )
+                    ).setPrioritizeTimeOverSizeThresholds(true)
+                    .build()
             )
         }
-        .OooO00o()
+        .build()
         .apply {
-            OoooooO(2)
-            OooOOo0.OooO00o(this@AssetVideoState)
+            repeatMode = Player.REPEAT_MODE_ALL
+            addListener(this@AssetVideoState)
         }
 
     /**
@@ -48,42 +52,24 @@ class AssetVideoState(
     var onPlaybackReady: ((Boolean) -> Unit)? = null
 
     init {
-        val dataSourceFactory = OooOOOO.OooO0OO_2(context)
-        val extractorsFactory = androidx.compose.foundation.text2.OooO00o_2(o000000.OooO0oo_2(), 15)
-        val drmSessionLock = Any()
-        val loadErrorHandlingPolicy = app.platform.OooO0OO_2(15)
-        val mediaItem = Ooooo0o_2.OooO0O0("asset:///$assetName")
-        // This throws if the item has no OooO0o value.
-        val drmConfiguration = mediaItem.OooO0o!!.OooO0oO
-        // A DRM manager is built only when the item carries a DRM configuration and OooO00o is at
-        // least 18; otherwise the shared OooOOO_2.OooO00o is used.
-        val drmManager: OooOOO_2 =
-            if (drmConfiguration != null && o000O0O0.OooOooo_2.OooO00o >= 18) {
-                synchronized(drmSessionLock) {
-                    app.bufferpool.OooO00o_2.OooOOo(drmConfiguration)
-                }
-            } else {
-                OooOOO_2.OooO00o
-            }
-        val mediaSource = o0000Oo0.OoooOoO(
-            mediaItem,
-            dataSourceFactory,
-            extractorsFactory,
-            drmManager,
-            loadErrorHandlingPolicy,
-            1048576
-        )
-        player.OooooOO(mediaSource)
-        player.OoooOoO()
+        val dataSourceFactory = DefaultDataSource.Factory(context)
+        val extractorsFactory = DefaultExtractorsFactory()
+        val mediaItem = MediaItem.fromUri("asset:///$assetName")
+        // The DRM manager and load error policy are ProgressiveMediaSource.Factory's defaults.
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(mediaItem)
+        player.setMediaSource(mediaSource)
+        player.prepare()
     }
 
     fun play() {
-        logger.log { "play" }
-        player.Oooooo(true)
+        logger.debug { "play" }
+        player.playWhenReady = true
     }
 
-    override fun OooO0o0(playbackState: Int) {
-        logger.log { "onPlaybackStateChanged: $playbackState" }
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        logger.debug { "onPlaybackStateChanged: $playbackState" }
         // Any state other than 3 counts as not ready.
         val notReady = playbackState != 3
         // The placeholder is hidden only after a short delay once the player is ready.

@@ -32,42 +32,45 @@ import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import account.Account
-import base.AppGlobals
+import app.user.UserManager
+import app.bootstrap.AppContextHolder
 import app.widget4.AppSettings
-import bundle.Bundles
-import bus.EventHub
-import config.ConfigKeys
-import config.ConfigOverrides
+import org.greenrobot.eventbus.EventBus
+import app.lanvino.PreferenceKeys
+import app.lanvino.ConfigHolder
 import dao.RecentlyAppDaoImpl
 import dao.WidgetDaoImpl
 import db.WidgetsDb
 import delivery.DeliveryConfig
 import entity.RecentlyApp
-import event.HomeTabEvent
-import ext.ContextExt
-import ext.Digests
+import app.widget.CountBox
+import app.widget4.AppUtils
+import com.blankj.utilcode.util.EncryptUtils
 import ext.Navigator
-import ext.Prefs
 import io.belvinor.android.network.domain.HttpHeaders
 import io.belvinor.android.network.domain.HttpParams as RequestInfo
-import hub.HubDetailFragment
-import hub.HubHomeFragment
+import app.settings.FishWorkCountdownFragment
+import app.settings.AdvancedSettingsFragment
 import app.link.DeepLinkHandler
 import launcher.WidgetDetailLoader
-import locale.LanguageUtil
+import app.locale.LanguageManager
 import app.log.Logger
-import nav.HubLauncher
-import permission.PermissionUtil
+import app.navigation.CommonUtils
+import io.belvinor.android.permission.IfPer
 import app.data.repository.WidgetRepository
 import app.router.handler.PathHandler
 import scheme.SchemeIds
-import session.UserSession
+import app.util7.AppHelper
 import settings.SettingsLauncher
-import util.ActivityStarter
-import util.JsonHelper
-import util.Toaster
-import widget.WidgetCenter
+import app.push.core.JsonParser
+import app.push.core.ToastUtils
+import app.birth.action.ExploreRepository
+import app.widget4.openLoginPage
+import app.widget4.openFeedbackPage
+import app.widget4.openWebView
+import app.widget4.readClipboardText
+import app.widget4.startWidgetSettings
+import app.client.ApiClient
 
 /**
  * Handles one action selected by [type]. Type 0 fills request headers from
@@ -87,25 +90,25 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val headers = httpHeaders.headers
                 // bit mask: 1 contacts, 2 fine location, 4 notifications
                 var permissions =
-                    if (PermissionUtil.isGranted(AppGlobals.getContext(), "android.permission.READ_CONTACTS")) 1 else 0
+                    if (IfPer.check(AppContextHolder.context, "android.permission.READ_CONTACTS")) 1 else 0
                 val locationGranted =
-                    PermissionUtil.isGranted(AppGlobals.getContext(), "android.permission.ACCESS_FINE_LOCATION")
-                val notificationEnabled = ContextExt.isNotificationEnabled(AppGlobals.getContext())
+                    IfPer.check(AppContextHolder.context, "android.permission.ACCESS_FINE_LOCATION")
+                val notificationEnabled = AppUtils.areNotificationsEnabled2(AppContextHolder.context)
                 if (locationGranted) {
                     permissions += 2
                 }
                 headers["App-Permissions"] = (if (notificationEnabled) permissions + 4 else permissions).toString()
-                headers["Language"] = LanguageUtil.currentLanguage()
+                headers["Language"] = LanguageManager.currentLanguageCode()
             }
             1 -> {
                 val context = first as Context
                 val accountStore = Account.store
                 accountStore.ensureLoaded()
-                if (Prefs.get(false, "key_user_wechat_is_login")) {
-                    val user = UserSession.user ?: runCatching {
-                        JsonHelper.getInstance().fromJson(User::class.java, Prefs.get("", "key_user_data"))
+                if (AppSettings.get(false, "key_user_wechat_is_login")) {
+                    val user = AppHelper.currentUser ?: runCatching {
+                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()
-                    if (user != null && WidgetRepository.getInstance().shareCode.isNotEmpty()) {
+                    if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
                         val shareCode = DeliveryConfig.shareCode
                         val timestamp = System.currentTimeMillis()
                         accountStore.ensureLoaded()
@@ -113,10 +116,10 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                         val secretKey = DeliveryConfig.secretKey
                         val raw =
                             "shareCode=$shareCode&timestamp=$timestamp&userId=$userId&secretKey=$secretKey"
-                        val sign = Digests.md5Hex(raw.toByteArray(Charsets.UTF_8)).uppercase(Locale.ROOT)
+                        val sign = EncryptUtils.encryptMD5ToString(raw.toByteArray(Charsets.UTF_8)).uppercase(Locale.ROOT)
                         val url =
                             "https://ot.jfshou.cn/privilege-api/express/delivery/auth/index?timestamp=$timestamp&shareCode=$shareCode&userId=$userId&sign=$sign"
-                        ContextExt.startActivity(
+                        AppUtils.startPage(
                             context, DeliveryH5Activity::class, bundleOf(
                                 "url" to url,
                                 "web_tool_bar" to true,
@@ -124,35 +127,32 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                             )
                         )
                     } else {
-                        Navigator.openLogin(context, null)
+                        openLoginPage(context, null)
                     }
                 } else {
-                    Navigator.openLogin(context, null)
+                    openLoginPage(context, null)
                 }
             }
             2 -> {
                 val context = first as Context
-                ContextExt.startActivity(context, AgreementActivity::class, null)
-                val event = HomeTabEvent(2)
-                val bus = EventHub.getDefault()
-                synchronized(bus.stickyEvents) {
-                    bus.stickyEvents[HomeTabEvent::class.java] = event
-                }
-                bus.post(event)
+                AppUtils.startPage(context, AgreementActivity::class, null)
+                val event = CountBox(2)
+                val bus = EventBus.getDefault()
+                bus.postSticky(event)
             }
             3 -> {
                 val context = first as Context
                 val intent = second as Intent
                 val keyword = intent.getStringExtra("keyword")
                 val category = intent.getStringExtra("category")?.toInt()
-                ContextExt.startActivity(
+                AppUtils.startPage(
                     context, MaterialSearchActivity::class,
                     bundleOf("keyword" to keyword, "category" to category)
                 )
             }
             4 -> {
                 val context = first as Context
-                ContextExt.startActivity(context, ObreNiaActivity::class, null)
+                AppUtils.startPage(context, ObreNiaActivity::class, null)
             }
             5 -> {
                 val context = first as Context
@@ -161,16 +161,16 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
             6 -> {
                 val context = first as Context
                 val intent = second as Intent
-                Account.store.ensureLoaded()
-                if (Prefs.get(false, "key_user_wechat_is_login")) {
-                    val user = UserSession.user ?: runCatching {
-                        JsonHelper.getInstance().fromJson(User::class.java, Prefs.get("", "key_user_data"))
+                UserManager.getInstance()
+                if (AppSettings.get(false, "key_user_wechat_is_login")) {
+                    val user = AppHelper.currentUser ?: runCatching {
+                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()
-                    if (user != null && WidgetRepository.getInstance().shareCode.isNotEmpty()) {
+                    if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
                         val id = (intent.getStringExtra("id") ?: "").toIntOrNull() ?: -1
                         val widgetType = intent.getStringExtra("widget_type") ?: ""
                         val widgetFamily = intent.getStringExtra("widget_family") ?: ""
-                        ContextExt.startActivity(
+                        AppUtils.startPage(
                             context, DistanceSettingActivity::class, bundleOf(
                                 "id" to id,
                                 "widget_type" to widgetType,
@@ -178,10 +178,10 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                             )
                         )
                     } else {
-                        Navigator.openLogin(context, null)
+                        openLoginPage(context, null)
                     }
                 } else {
-                    Navigator.openLogin(context, null)
+                    openLoginPage(context, null)
                 }
             }
             7 -> {
@@ -191,14 +191,15 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
             8 -> {
                 val context = first as Context
                 val intent = Intent(context, FragHubActivity::class.java)
-                val bundle = Bundles.of("fragment_hub" to HubHomeFragment::class.java)
-                HubLauncher.start(intent, bundle, intent, context, intent)
+                val bundle = bundleOf("fragment_hub" to AdvancedSettingsFragment::class.java)
+                CommonUtils.startActivityWithExtras(intent, bundle, intent, context, intent)
             }
             9 -> {
                 val context = first as Context
-                Navigator.openWebUrl(
+                openWebView(
                     context,
-                    "https://h5-beta.shop.example/618-2023/productDetail?text=" + Navigator.productText(context)
+                    "https://h5-beta.shop.example/618-2023/productDetail?text=" + readClipboardText(context),
+                    false, false, false, 510
                 )
             }
             10 -> {
@@ -225,10 +226,10 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                     val home = Intent(Intent.ACTION_MAIN)
                     home.addCategory(Intent.CATEGORY_HOME)
                     home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    ActivityStarter.startActivity(home)
+                    context.startActivity(home)
                 } else {
                     val toolId = (intent.getStringExtra("id") ?: "").toIntOrNull() ?: -1
-                    ContextExt.startActivity(
+                    AppUtils.startPage(
                         context, ShortcutToolSettingActivity::class, bundleOf(
                             "id" to toolId,
                             "need_lock_screen" to true
@@ -240,7 +241,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val context = first as Context
                 val intent = second as Intent
                 val id = intent.getStringExtra("id")
-                ContextExt.startActivity(
+                AppUtils.startPage(
                     context, AgreementActivity::class, bundleOf(
                         "home_square_tab_type" to "home_square_tab_type_bluetooth_ear_pop",
                         "id" to id
@@ -254,14 +255,14 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val content = intent.getStringExtra("content") ?: ""
                 val args = bundleOf("title" to title, "content" to content)
                 val hubIntent = Intent(context, FragHubActivity::class.java)
-                val hubBundle = Bundles.of("fragment_hub" to HitokotoDetailFragment::class.java)
+                val hubBundle = bundleOf("fragment_hub" to HitokotoDetailFragment::class.java)
                 hubBundle.putAll(args)
-                HubLauncher.start(hubIntent, hubBundle, hubIntent, context, hubIntent)
+                CommonUtils.startActivityWithExtras(hubIntent, hubBundle, hubIntent, context, hubIntent)
             }
             14 -> {
                 val context = first as Context
-                val useAlipay = ConfigOverrides.useAlipayForPayCode
-                    ?: ConfigKeys.PAY_CODE_ALIPAY.defaultValue() as Boolean
+                val useAlipay = ConfigHolder.payUseAlipay
+                    ?: PreferenceKeys.shortcutPayUseAlipay.read() as Boolean
                 val target = if (!useAlipay) {
                     Intent("com.tencent.mm.action.BIZSHORTCUT").also {
                         it.putExtra("LauncherUI.Shortcut.LaunchType", "launch_type_offline_wallet")
@@ -279,7 +280,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val context = first as Context
                 val intent = second as Intent
                 val id = intent.getStringExtra("id")
-                ContextExt.startActivity(
+                AppUtils.startPage(
                     context, AgreementActivity::class, bundleOf(
                         "home_square_tab_type" to "home_square_tab_type_charging_animation",
                         "id" to id
@@ -289,26 +290,26 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
             16 -> {
                 val context = first as Context
                 runCatching {
-                    val useAlipay = ConfigOverrides.useAlipayForExpress
-                        ?: ConfigKeys.EXPRESS_ALIPAY.defaultValue() as Boolean
+                    val useAlipay = ConfigHolder.ridingUseAlipay
+                        ?: PreferenceKeys.shortcutRidingUseAlipay.read() as Boolean
                     if (!useAlipay) {
-                        if (!WXAPIFactory.createWXAPI(AppGlobals.getContext(), "YOUR_WECHAT_APP_ID", true).isWXAppInstalled) {
-                            Toaster.show("\u672a\u5b89\u88c5\u5fae\u4fe1")
+                        if (!WXAPIFactory.createWXAPI(AppContextHolder.context, "YOUR_WECHAT_APP_ID", true).isWXAppInstalled) {
+                            ToastUtils.show("\u672a\u5b89\u88c5\u5fae\u4fe1")
                         } else {
-                            val api = WXAPIFactory.createWXAPI(AppGlobals.getContext(), "YOUR_WECHAT_APP_ID", true)
+                            val api = WXAPIFactory.createWXAPI(AppContextHolder.context, "YOUR_WECHAT_APP_ID", true)
                             api.registerApp("YOUR_WECHAT_APP_ID")
 
                             val req = WXLaunchMiniProgram.Req().also {
                                 it.userName = "gh_3cf62f4f1d52"
                                 it.path = "pages/qrcode/index.html"
-                                it.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                                it.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                             }
                             api.sendReq(req)
                         }
                     } else {
                         val backupUrl =
                             "alipays://platformapi/startapp?appId=200011235&chInfo=ch_partner&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_ALIPAY_USER_ID&partnerId=ch_partner&pikshemo=YES"
-                        val target = if (Prefs.get(false, "key_shortcut_scheme_2")) {
+                        val target = if (AppSettings.get(false, "key_shortcut_scheme_2")) {
                             Intent(context, ShortcutSettingActivity::class.java).also {
                                 it.data = Uri.parse(backupUrl).buildUpon().build()
                             }.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -324,8 +325,8 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
             17 -> {
                 val context = first as Context
                 val intent = Intent(context, FragHubActivity::class.java)
-                val bundle = Bundles.of("fragment_hub" to HubDetailFragment::class.java)
-                HubLauncher.start(intent, bundle, intent, context, intent)
+                val bundle = bundleOf("fragment_hub" to FishWorkCountdownFragment::class.java)
+                CommonUtils.startActivityWithExtras(intent, bundle, intent, context, intent)
             }
             18 -> {
                 val context = first as Context
@@ -336,14 +337,14 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                     intent.getStringExtra("web_tool_bar") == "" || intent.getStringExtra("web_tool_bar") == "true"
                 val hybrid = intent.getBooleanExtra("web_hybrid", false)
                 Logger.d(null) { "open web url: $url, tool bar: $bottomToolBar, extras: ${intent.extras}" }
-                Navigator.openWebUrl(context, url, share, bottomToolBar, hybrid)
+                openWebView(context, url, share, bottomToolBar, hybrid, 496)
             }
             19 -> {
                 val context = first as Context
                 val intent = second as Intent
                 val widgetId = (intent.getStringExtra("appWidgetId") ?: "").toIntOrNull() ?: -1
                 val record = (WidgetsDb.getDb().database.widgetDao() as WidgetDaoImpl).findByWidgetId(widgetId)
-                ContextExt.startActivity(
+                AppUtils.startPage(
                     context, WeatherActivity::class, bundleOf(
                         "widget_id" to widgetId,
                         "id" to (record?.itemId ?: -1)
@@ -361,7 +362,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
             21 -> {
                 val context = first as Context
                 val intent = second as Intent
-                ContextExt.startActivity(context, StandbyActivity::class, intent.extras)
+                AppUtils.startPage(context, StandbyActivity::class, intent.extras)
             }
             22 -> {
                 val context = first as Context
@@ -369,15 +370,15 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val detail = intent.getStringExtra("widget_type") ?: ""
                 val family = intent.getStringExtra("widget_family") ?: ""
                 val pattern = intent.getStringExtra("widget_pattern") ?: ""
-                val data = WidgetCenter.getWidgetProvider().getDef(detail, family, pattern)
+                val data = ExploreRepository.getInstance().findItem(detail, family, pattern)
                 if (data != null) {
-                    Navigator.domoWidgetData(context, data, "")
+                    startWidgetSettings(context, data, "")
                 }
             }
             23 -> {
                 val context = first as Context
-                val data = WidgetCenter.getWidgetProvider().getDef("drift-bottle", "small", "")
-                ContextExt.startActivity(
+                val data = ExploreRepository.getInstance().findItem("drift-bottle", "small", "")
+                AppUtils.startPage(
                     context, RenleVelSettingActivity::class, bundleOf("widget_data" to data)
                 )
             }
@@ -385,23 +386,23 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val context = first as Context
                 val intent = second as Intent
                 val id = intent.getStringExtra("id")
-                ContextExt.startActivity(
+                AppUtils.startPage(
                     context, MaterialAggregateLandingActivity::class, bundleOf("id" to id)
                 )
             }
             25 -> {
                 val context = first as Context
-                Account.store.ensureLoaded()
-                if (Prefs.get(false, "key_user_wechat_is_login")) {
-                    val user = UserSession.user ?: runCatching {
-                        JsonHelper.getInstance().fromJson(User::class.java, Prefs.get("", "key_user_data"))
+                UserManager.getInstance()
+                if (AppSettings.get(false, "key_user_wechat_is_login")) {
+                    val user = AppHelper.currentUser ?: runCatching {
+                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()
-                    if (user != null && WidgetRepository.getInstance().shareCode.isNotEmpty()) {
-                        Navigator.contactService(context)
+                    if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
+                        openFeedbackPage(context)
                         return Unit
                     }
                 }
-                Navigator.openLogin(context, Bundles.of("login_for_feedback" to true))
+                openLoginPage(context, bundleOf("login_for_feedback" to true))
             }
             26 -> {
                 val intent = second as Intent
@@ -409,16 +410,16 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val url = intent.getStringExtra("url")
                 runCatching {
                     val route = url ?: ""
-                    if (!WXAPIFactory.createWXAPI(AppGlobals.getContext(), "YOUR_WECHAT_APP_ID", true).isWXAppInstalled) {
-                        Toaster.show("\u672a\u5b89\u88c5\u5fae\u4fe1")
+                    if (!WXAPIFactory.createWXAPI(AppContextHolder.context, "YOUR_WECHAT_APP_ID", true).isWXAppInstalled) {
+                        ToastUtils.show("\u672a\u5b89\u88c5\u5fae\u4fe1")
                     } else {
-                        val api = WXAPIFactory.createWXAPI(AppGlobals.getContext(), "YOUR_WECHAT_APP_ID", true)
+                        val api = WXAPIFactory.createWXAPI(AppContextHolder.context, "YOUR_WECHAT_APP_ID", true)
                         api.registerApp("YOUR_WECHAT_APP_ID")
 
                         val req = WXLaunchMiniProgram.Req().also {
                             it.userName = sourceId
                             it.path = route
-                            it.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                            it.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                         }
                         api.sendReq(req)
                     }
@@ -444,19 +445,19 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
             28 -> {
                 val context = first as Context
                 runCatching {
-                    val useAlipay = ConfigOverrides.useAlipayForTravelRisk
-                        ?: ConfigKeys.TRAVEL_RISK_ALIPAY.defaultValue() as Boolean
+                    val useAlipay = ConfigHolder.routeUseAlipay
+                        ?: PreferenceKeys.shortcutRouteUseAlipay.read() as Boolean
                     if (!useAlipay) {
-                        if (!WXAPIFactory.createWXAPI(AppGlobals.getContext(), "YOUR_WECHAT_APP_ID", true).isWXAppInstalled) {
-                            Toaster.show("\u672a\u5b89\u88c5\u5fae\u4fe1")
+                        if (!WXAPIFactory.createWXAPI(AppContextHolder.context, "YOUR_WECHAT_APP_ID", true).isWXAppInstalled) {
+                            ToastUtils.show("\u672a\u5b89\u88c5\u5fae\u4fe1")
                         } else {
-                            val api = WXAPIFactory.createWXAPI(AppGlobals.getContext(), "YOUR_WECHAT_APP_ID", true)
+                            val api = WXAPIFactory.createWXAPI(AppContextHolder.context, "YOUR_WECHAT_APP_ID", true)
                             api.registerApp("YOUR_WECHAT_APP_ID")
 
                             val req = WXLaunchMiniProgram.Req().also {
                                 it.userName = "gh_0ed5d82fd775"
                                 it.path = "pages/result/result.html"
-                                it.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                                it.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                             }
                             api.sendReq(req)
                         }
@@ -465,7 +466,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                             "alipays://platformapi/startapp?appId=2021001123608001&page=pages/travel-risk/dsjtxz/dsjtxz"
                         val eastScheme =
                             "alipays://platformapi/startapp?appId=2021002170600786&chInfo=ch_partner&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_ALIPAY_USER_ID&partnerId=ch_partner&pikshemo=YES\n"
-                        val target = if (Prefs.get(false, "key_shortcut_scheme_2")) {
+                        val target = if (AppSettings.get(false, "key_shortcut_scheme_2")) {
                             Intent(context, ShortcutSettingActivity::class.java).also {
                                 it.data = Uri.parse(eastScheme).buildUpon().build()
                             }.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -481,23 +482,20 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
             else -> {
                 val context = first as Context
                 val intent = second as Intent
-                val event = HomeTabEvent(2)
-                val bus = EventHub.getDefault()
-                synchronized(bus.stickyEvents) {
-                    bus.stickyEvents[HomeTabEvent::class.java] = event
-                }
-                bus.post(event)
+                val event = CountBox(2)
+                val bus = EventBus.getDefault()
+                bus.postSticky(event)
                 val page = intent.getStringExtra("page") ?: ""
                 if (page.isNotEmpty()) {
                     val id = intent.getStringExtra("id")
-                    ContextExt.startActivity(
+                    AppUtils.startPage(
                         context, AgreementActivity::class, bundleOf(
                             "home_square_tab_type" to page,
                             "id" to id
                         )
                     )
                 } else {
-                    ContextExt.startActivity(context, AgreementActivity::class, null)
+                    AppUtils.startPage(context, AgreementActivity::class, null)
                 }
             }
         }

@@ -24,6 +24,8 @@ import io.belvinor.android.network.domain.HttpHeaders as UrlParams
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import okhttp3.Dispatcher
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -113,7 +115,10 @@ object HttpClients {
         } else {
             "prod.backend.example"
         }
-        cachePolicy.baseUrl = "https://${baseUrl}"
+        // The JVM setting app.backend.url (e.g. http://127.0.0.1:8765, the stand-in in stubs/server)
+        // replaces the API host and, below, every *.example host this client calls.
+        val backend = System.getProperty("app.backend.url").orEmpty()
+        cachePolicy.baseUrl = backend.ifEmpty { "https://${baseUrl}" }
         val hosts = Collections.singleton("edge.backend.example")
         val delegate = ResolverChain(
             context.applicationContext,
@@ -142,6 +147,12 @@ object HttpClients {
         // request before HeaderInterceptor changes it.
         builder.addInterceptor(TrafficLimitInterceptor(context))
         builder.addInterceptor(HeaderInterceptor())
+        if (backend.isNotEmpty()) builder.addInterceptor(Interceptor { chain ->
+            val url = chain.request().url
+            val target = backend.toHttpUrl()
+            chain.proceed(if (!url.host.endsWith(".example")) chain.request() else chain.request().newBuilder()
+                .url(url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()).build())
+        })
         if (BuildFlags.isDebug() || WatcherInitializer.initialized) {
             // 配置okhttp的日志拦截器
             cachePolicy.clientBuilder.addInterceptor(
@@ -152,8 +163,8 @@ object HttpClients {
         }
 
         // Add extra params
-        val linkedHashMap = BitmapTransform
-            .extraParams
+        val linkedHashMap = RequestHeaders
+            .headers
         val urlParams = cachePolicy.sessionState
         urlParams.headers.putAll(linkedHashMap as Map<String, String>)
 

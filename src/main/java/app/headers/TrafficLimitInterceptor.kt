@@ -50,7 +50,7 @@ class TrafficLimitInterceptor constructor(val context: Context) : Interceptor {
             // The request's own size is already saved before this check, so the rejected request
             // still counts.
             if (getDailyUsage() > MAX_DAILY_USAGE_BYTES) {
-                WidgetUtils.logEvent(6, "network_abnormal_traffic_usage", null)
+                WidgetUtils.trackEvent("network_abnormal_traffic_usage")
                 throw FileTransferException()
             }
         }
@@ -62,7 +62,7 @@ class TrafficLimitInterceptor constructor(val context: Context) : Interceptor {
             AppSettings.putSetting(KEY_DAILY_USAGE, dailyUsage)
             // The response has already crossed the network when this throws.
             if (getDailyUsage() > MAX_DAILY_USAGE_BYTES) {
-                WidgetUtils.logEvent(6, "network_abnormal_traffic_usage", null)
+                WidgetUtils.trackEvent("network_abnormal_traffic_usage")
                 throw FileTransferException()
             }
         }

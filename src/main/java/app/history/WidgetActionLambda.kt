@@ -204,9 +204,9 @@ class WidgetActionLambda private constructor(
                 // The panel is created before the listeners so each PermissionRequestAction can
                 // hold it.
                 val bottomSheetPanel = BottomSheetPanel(context, dialogHolder)
-                backgroundPermissionDialogView.setTopImageRes(R.drawable.ill_dialog_ignore_tips)
-                backgroundPermissionDialogView.setConfirmString(context.getString(R.string.dialog_permission_background_confirm_6))
-                backgroundPermissionDialogView.setConfirmClickListener(
+                backgroundPermissionDialogView.topImageRes = R.drawable.ill_dialog_ignore_tips
+                backgroundPermissionDialogView.confirmString = context.getString(R.string.dialog_permission_background_confirm_6)
+                backgroundPermissionDialogView.confirmClickListener = (
                     PermissionRequestAction(
                         context,
                         bottomSheetPanel,
@@ -215,8 +215,8 @@ class WidgetActionLambda private constructor(
                         action3
                     )
                 )
-                backgroundPermissionDialogView.setTitle(backgroundPermissionDialogView.context.getString(R.string.dialog_permission_background_title1))
-                backgroundPermissionDialogView.setCancelClickListener(
+                backgroundPermissionDialogView.title = backgroundPermissionDialogView.context.getString(R.string.dialog_permission_background_title1)
+                backgroundPermissionDialogView.cancelClickListener = (
                     PermissionRequestAction(
                         bottomSheetPanel,
                         flag,
@@ -226,7 +226,7 @@ class WidgetActionLambda private constructor(
                         1
                     )
                 )
-                backgroundPermissionDialogView.setContentSpanBuilder(
+                backgroundPermissionDialogView.contentSpanBuilder = (
                     PermissionDialogContent(
                         context,
                         backgroundPermissionDialogView,
@@ -250,7 +250,7 @@ class WidgetActionLambda private constructor(
                 ).append(flag).toString()
             }
             8 -> {
-                val baseWidget = primary as BaseWidget
+                val baseWidget = primary as BaseWidget<*>
                 val size = secondary as Size
                 "Common4x2WidgetProvider $baseWidget loadRoundedBitmap ${size.getWidth()}  ${size.getHeight()} needSkipMemory：$flag"
             }
@@ -260,7 +260,7 @@ class WidgetActionLambda private constructor(
                 // True when the stored distance is null, logged separately from the
                 // isDistanceUnknown flag.
                 val z2 = distanceWidgetDbData.distance == null
-                val isDistanceUnknown = distanceWidgetDbData.isDistanceUnknown
+                val isDistanceUnknown = distanceWidgetDbData.isDistanceUnknown()
                 "$distanceWidget hasNoDistance:$z2   hasNoDistance:$isDistanceUnknown isPreview $flag"
             }
         }

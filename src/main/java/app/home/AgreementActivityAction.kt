@@ -25,7 +25,7 @@ internal class AgreementActivityAction(
             else -> {
                 // Uses the context held by ContextHolder rather than the activity itself, and runs
                 // before navigating on.
-                AppInitializer.initialize(ContextHolder.instance.context)
+                AppInitializer.initialize(ContextHolder.instance.context as android.app.Application)
                 activity.navigateNext()
                 mainHandler = Handler(activity.mainLooper)
                 TaskThread(SignatureVerifier(activity, 2)).start()

@@ -21,9 +21,9 @@ class ExploreDelayedRefresh(
         // The tutorial dialog shows only when all three flags are off; any one flag switches to
         // the guide dialog.
         if (!z && !FeatureFlags.isBetaEnabled() && !FeatureFlags.isGammaEnabled()) {
-            DialogUtils.showAddWidgetTutorialDialog(fragment.obtainContext(), layout.widget, ValueProvider(3))
+            DialogUtils.showAddWidgetTutorialDialog(fragment.rootContext, layout.widget, ValueProvider(3))
         } else {
-            PermissionDialogHelper.showAddWidgetGuideDialog(fragment.obtainContext())
+            PermissionDialogHelper.showAddWidgetGuideDialog(fragment.rootContext)
         }
     }
 }

@@ -9,18 +9,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.birth.action.ExploreClassifyAdapter
 import app.birth.action.ExploreViewModel
 import app.remote.ExploreLoader
-import app.ui.binding.ExploreBinding
+import io.belvinor.android.box.databinding.FragmentExploreNewBinding
 import app.widget.Choice
 import app.widget.WidgetFamily
 import app.widget.util.WidgetUtil
 import io.belvinor.android.box.data.ExploreClassify
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
 import ui.base.BindingFragment
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.Subscribe
+import app.analytics.WidgetUtils
+import app.bootstrap.AppInitializer
+import app.navigation.CommonUtils
+import app.widget5.WidgetRegistry
 
-class ExploreFragment : BindingFragment<ExploreBinding>() {
+class ExploreFragment : BindingFragment<FragmentExploreNewBinding>() {
 
     var autoRefresh =  false
 
@@ -39,30 +47,30 @@ class ExploreFragment : BindingFragment<ExploreBinding>() {
     override fun isTrackable(): Boolean =true
 
 
-    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ExploreBinding {
-        return ExploreBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentExploreNewBinding {
+        return ExploreBindingInflater.BINDING_INFLATER
     }
 
     override fun createDataSource(): Observable<*> {
         val enableMoment = Observable.fromCallable(ExploreLoader(0))
         val enableBluetooth = Observable.fromCallable(ExploreLoader(1))
-            .OooOOO0(o0OooooO.OooO_2.OooO0OO)
-        val mainThread = scheduler.OooO0OO_2.OooO00o()
+            .subscribeOn(Schedulers.io())
+        val mainThread = AndroidSchedulers.mainThread()
         val bufferSize = Observable.bufferSize()
         ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         val observedBluetooth = enableBluetooth.observeOn(mainThread, true, bufferSize)
         // Falls back to the second loader when the first one fails
         val local = enableMoment.onErrorResumeNext(observedBluetooth)
-        val explore = App.gson.fromJsonDotItems<Array<ExploreClassify>>("/v1/explore")
+        val explore = CommonUtils.createFromClass(Array<ExploreClassify>::class.java, "/v1/explore")
         val sources = arrayOf<Observable<*>>(local, explore)
         val concatenated = Observable.concatArray(*sources)
-        return concatenated.doOnNext({ items -> headerState.setDataes(items) })
+        return concatenated.doOnNext({ items -> headerState.setList((items as Array<Any>).toList()) })
     }
 
-    override fun createViewReadyAction(): () -> Unit = {
+    override fun createViewReadyAction(): (FragmentExploreNewBinding) -> Unit = {
     }
 
-    @o0oOoOoO.OooOO0O_2
+    @Subscribe
     fun onEvent(event: Choice) {
         // Events can arrive while the fragment is not attached; those are dropped.
         if (isAdded) {
@@ -80,13 +88,13 @@ class ExploreFragment : BindingFragment<ExploreBinding>() {
         (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
     }
 
-    @o0oOoOoO.OooOO0O_2
+    @Subscribe
     fun onEvent(event: WidgetFamily) {
         if (isAdded) {
-            CoroutineScopeHolder.scope.launch {
+            MainScope().launch {
                 // Launched on the shared scope, so it can still run after the fragment is
                 // detached.
-                ExploreDelayedRefresh(this@ExploreFragment, event)
+                ExploreDelayedRefresh(this@ExploreFragment, event).invoke(this)
             }
         }
     }
@@ -97,7 +105,7 @@ class ExploreFragment : BindingFragment<ExploreBinding>() {
         // the widget service and does not refresh.
         if (AppInitializer.isCoreSdkInitialized) {
             if (firstResume) {
-                WidgetUtil.startWidgetServiceIntent(rootContext)
+                WidgetUtils.startWidgetServiceIntent(rootContext)
                 firstResume = false
             } else {
                 val now = System.currentTimeMillis()
@@ -111,7 +119,7 @@ class ExploreFragment : BindingFragment<ExploreBinding>() {
                 }
                 // Runs on every resume after the first, whether or not a refresh ran. It waits one
                 // second first and uses a shared scope, not the fragment's lifecycle.
-                CoroutineScopeHolder.scope.launch {
+                MainScope().launch {
                     delay(1000)
                     WidgetRegistry.requestUpdateAll()
                 }
@@ -119,6 +127,6 @@ class ExploreFragment : BindingFragment<ExploreBinding>() {
         }
         // Re-apply the header's current values
         val headerView = binding.headerView
-        headerView.update(headerView.primaryValue, headerView.secondaryValue)
+        headerView.bindBanners(headerView.binding, headerView.bannerList)
     }
 }

@@ -6,7 +6,7 @@ import app.birth.action.ExploreRepository
 import app.bootstrap.ActionDispatcher
 import app.bootstrap.CallbackAdapter
 import app.bootstrap.DelegatingObserver
-import app.client.ApiRequests
+import app.navigation.CommonUtils
 import app.errors.updateMarginPartial
 import app.explore.ExploreDataHolder
 import app.push.core.JsonParser
@@ -58,12 +58,12 @@ class ExploreFragmentAction(
                 DeviceUtils.applyCornerRadius(markReadRecyclerView, 10.0f)
                 val expectValue = owner.viewModel
                 // Loads the banners; the callback hands the result to the view model.
-                val bannerRequest = ApiRequests.get(Array<ExploreBanner>::class.java, "/v1/explore/banner")
+                val bannerRequest = CommonUtils.createFromClass(Array<ExploreBanner>::class.java, "/v1/explore/banner")
                 val bannerCallback = ActionDispatcher(expectValue, 8)
                 bannerRequest.doOnNext(CallbackAdapter(bannerCallback, 26)).subscribe()
                 owner.setupHeaderView()
                 // Orientation 1 is vertical, not reversed.
-                markReadRecyclerView.setLayoutManager(LinearLayoutManager(owner.obtainContext(), 1, false))
+                markReadRecyclerView.setLayoutManager(LinearLayoutManager(owner.rootContext, 1, false))
                 markReadRecyclerView.setAdapter(owner.headerState)
                 markReadRecyclerView.setVisible(true)
                 val liveData = expectValue.banners
@@ -72,12 +72,12 @@ class ExploreFragmentAction(
                 owner.carouselConfig.indicators.add(viewBinding.indicator)
                 markReadRecyclerView.addOnScrollListener(ExploreScrollListener(owner))
                 val newExploreLayout = viewBinding.newExploreLayout
-                val context = owner.obtainContext()
+                val context = owner.rootContext
                 // getIdentifier returns 0 when the dimen is absent, and the top margin then falls
                 // back to 0.
                 val resName = context.getResources().getIdentifier("status_bar_height", "dimen", "android")
                 newExploreLayout.updateMarginPartial(
-                    top = if (resName > 0) context.getResources().getDimensionPixelSize(resName) else 0
+                    null, if (resName > 0) context.getResources().getDimensionPixelSize(resName) else 0, null, 5
                 )
                 // The same class serves as these callbacks, selected by opCodes 2, 3 and 4.
                 newExploreLayout.setOnPageChangeByOffset(ExploreFragmentAction(owner, 2))

@@ -48,7 +48,7 @@ public final class LanviNoCache implements Function0 {
             case 7:
                 return "initData()->bundle=" + bundle;
             case 8:
-                Sentence sentence = ChargingSettingsFragment.currentSentence;
+                Sentence sentence = ChargingSettingsFragment.DEFAULT_SENTENCE;
                 return "initData()->bundle=" + bundle;
             case 9:
                 return "initData()->bundle=" + bundle;

@@ -7,7 +7,7 @@ import app.drink.SwitchRunnable;
 import app.fragment2.PageAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import page.PageType;
 import app.ui.binding.MainTabsBinding;
 import app.widget.util.WidgetUtil;
@@ -15,7 +15,7 @@ import ui.base.BindingFragment;
 
 @StabilityInferred(parameters = 0)
 public final class MyWidgetsFragment extends BindingFragment<MainTabsBinding> {
-    public final LazyValue lazyValue;
+    public final Lazy lazyValue;
     /**
      * Null until assigned, so FragmentPageListener checks it before use.
      */

@@ -9,7 +9,7 @@ import app.widget4.AppSettings;
 import app.common.LoginUtils;
 import app.flow.MutableStateFlow;
 import app.flow.StateFactory;
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import app.push.core.CoreFlags;
 import app.util.date.DateUtils;
 
@@ -35,7 +35,7 @@ public final class RenleVelViewModel extends ViewModel {
         } else {
             z = false;
         }
-        LazyValue lazyValue = AppSettings.mmkvLazy;
+        Lazy lazyValue = AppSettings.mmkvLazy;
         if (((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_drift_bottle_is_signup")).booleanValue() || LoginUtils.isLoggedIn(AppContextHolder.instance.getContext())) {
             if (z) {
                 if (((Number) AppSettings.getSetting(l, "key_drift_bottle_last_show_time_mills")).longValue() - DateUtils.getTodayEveningMillis() >= 0) {

@@ -43,7 +43,7 @@ class TabFlowCollector(
 
                 binder.tabIndicator
                     .getNavigator()
-                    .OooO0Oo()
+                    .notifyDataSetChanged()
 
                 /* update cached tabs flow */
                 fragment.pagerAdapter
@@ -105,7 +105,7 @@ class TabFlowCollector(
                     // pendingArgs sends nothing.
                     for (f in children) {
                         if (f.isAdded &&
-                            f is BaseFragment<*>
+                            f is BaseFragment
                         ) {
                             val args =
                                 fragment.pendingArgs

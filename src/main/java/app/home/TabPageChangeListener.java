@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.ArrayList;
 
 import app.bootstrap.ValueProvider;
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.fragment2.BaseFragment;
 import app.fragment2.PageAdapter;
 import app.prefs2.LogUtils;
@@ -28,7 +28,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
         LogUtils.logWarnDefaults(2, homeFragment.logTag, null, new ValueProvider(17));
         // Page 2 posts a Flag event and every other page posts a Separator.
         Object flag = i == 2 ? new Flag() : new Separator();
-        EventDispatcher.getDefault().post(flag);
+        EventBus.getDefault().post(flag);
         TabPagerBinding2 tabPagerBinding2 = this.binding;
         // Reaching page 3 keeps all other pages loaded offscreen: with 4 pages the limit becomes
         // 3. With no adapter the size is 0, giving -1, which is the ViewPager2 default.

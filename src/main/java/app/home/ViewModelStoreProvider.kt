@@ -2,7 +2,6 @@ package app.home
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
 
 class ViewModelStoreProvider(
     private val owner: Lazy<ViewModelStoreOwner>,

@@ -42,7 +42,7 @@ import app.widget.store.WidgetViewModel
 import app.widget3.ExploreWidgetViewModelFactory
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
-import app.core.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.bradalor.birth.R
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -180,7 +180,7 @@ class BluetoothViewState(
             16 -> {
                 val activity = target as SignSettingActivity
                 // Throws NullPointerException when no explore item has been set.
-                val exploreData = activity.exploreItem!!
+                val exploreData = activity.widgetData!!
                 val widgetId = activity.widgetId
                 val text =
                     activity.getString(R.string.keep_exercising)
@@ -198,9 +198,9 @@ class BluetoothViewState(
                 // requireContext runs before finishPicker. It throws if the fragment is already
                 // detached, so finishing the picker has to stay last.
                 UserManager.getInstance().release()
-                EventHub.getDefault().publish(EmptyHolder())
+                EventBus.getDefault().post(EmptyHolder())
                 AppUtils.startPage(fragment.requireContext(), HomeActivity::class, null)
-                EventHub.getDefault().publish(CountBox(1))
+                EventBus.getDefault().post(CountBox(1))
                 fragment.finishPicker()
                 Unit
             }

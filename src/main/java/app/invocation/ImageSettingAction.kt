@@ -19,8 +19,8 @@ class ImageSettingAction(
                 val helper = p as EventReporter
                 with(helper) {
                     pageInfoInit = {
-                        initColorPalette = Color.White
-                        isImage = true
+                        // the image page's id, as SettingsActionCallback(22) sets it
+                        setId("invocation-image")
                     }
                     // The widget step reuses this class with index 1.
                     widgetInfoInit = ImageSettingAction(activity, 1)

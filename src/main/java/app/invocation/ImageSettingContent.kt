@@ -64,12 +64,12 @@ class ImageSettingContent(
             Column(
                 Modifier
                     .fillMaxSize()
-                    .background(AppUtils.boxColors.background())
+                    .background(AppUtils.getBoxColors().background)
             ) {
                 // Pads by the status bar height so the title bar is not drawn under the system
                 // status bar.
                 Spacer(modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars))
-                val barColor = AppUtils.boxColors.background()
+                val barColor = AppUtils.getBoxColors().background
                 val onBack = remember(activity) { BluetoothViewState(activity, 0) }
                 actionButton(title = "", color = barColor, onBack = onBack)
                 Spacer(modifier = Modifier.height(10.dp))
@@ -92,7 +92,7 @@ class ImageSettingContent(
                         .padding(horizontal = 35.dp)
                         .padding(bottom = 30.dp)
                         .fillMaxWidth()
-                        .background(AppUtils.boxColors.secondary(), RoundedCornerShape(12.dp))
+                        .background(AppUtils.getBoxColors().secondary, RoundedCornerShape(12.dp))
                         .padding(vertical = 11.dp),
                     color = AppUtils.boxColors.onSecondary(),
                     fontSize = 16.sp,
@@ -113,7 +113,7 @@ class ImageSettingContent(
                 ) {
                     Text(
                         text = stringResource(id = R.string.describe_title),
-                        color = AppUtils.boxColors.primary(),
+                        color = AppUtils.getBoxColors().primary,
                         fontSize = 16.sp,
                         modifier = Modifier.padding(start = 23.dp),
                     )
@@ -133,15 +133,15 @@ class ImageSettingContent(
                     // The selected option gets a thick outer frame around its regular outline
                     val selectedModifier = Modifier
                         .size(90.dp)
-                        .border(3.dp, AppUtils.boxColors.primary(), RoundedCornerShape(12.dp))
+                        .border(3.dp, AppUtils.getBoxColors().primary, RoundedCornerShape(12.dp))
                         .padding(8.dp)
-                        .optionBorder(AppUtils.boxColors.secondary())
+                        .optionBorder(AppUtils.getBoxColors().secondary)
                     // Both modifiers use the same 90dp outer size, so switching the selection does
                     // not shift the row. In the selected one the 8dp padding shrinks the inner
                     // outline to 90 - 2×8 = 74dp.
                     val normalModifier = Modifier
                         .size(90.dp)
-                        .optionBorder(AppUtils.boxColors.secondary())
+                        .optionBorder(AppUtils.getBoxColors().secondary)
 
                     Column {
                         CommonComposables.SectionTitle(

@@ -34,7 +34,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.common.IndexedAction
 import app.util2.AppUtils
 import app.ui.components.SubmitWidget
-import app.ui.titlebar.TitleBar
+import app.ui.base.actionButton as TitleBar
 
 import com.bradalor.birth.R
 
@@ -69,7 +69,7 @@ class InvocationTextSettingContent(
                 // recomposition does not hand new callbacks to children.
                 TitleBar(
                     "",
-                    backgroundColor = AppUtils.getBoxColors().background,
+                    color = AppUtils.getBoxColors().background,
                     onBack = remember(activity) { InvocationActivityAction(activity, 2) }
                 )
                 Spacer(modifier = Modifier.height(10.dp))

@@ -207,7 +207,7 @@ class TempleSettingContent(
      */
     private val exploreItemData: ExploreItemData<*>?
         get() {
-            return activity.exploreItemData
+            return activity.widgetData
         }
 
     companion object {

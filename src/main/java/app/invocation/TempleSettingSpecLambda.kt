@@ -2,7 +2,7 @@ package app.invocation
 
 import app.track.EventReporter
 import io.belvinor.android.box.ui.invocation.InvocationTempleSettingActivity
-import lambdas.PageInfoLambda
+import app.calendar.lunar.SettingsActionCallback as PageInfoLambda
 import tracking.WidgetSizeType
 
 class TempleSettingSpecLambda(

@@ -17,7 +17,7 @@ import app.data.store.PermissionDialogHelper;
 import app.errors.AppUtils;
 import app.widget.store.WidgetStoreUtils;
 
-import app.common.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -63,7 +63,7 @@ public final class TextSettingSaveCoroutine extends SuspendLambda implements Fun
         InvocationTextSettingViewModel invocationTextSettingViewModel = this.viewModel;
         // Throws NullPointerException here if the view model is null, before anything is written.
         invocationTextSettingViewModel.getClass();
-        LazyValue repositoryLazy = WidgetRepository.instanceLazy;
+        Lazy repositoryLazy = WidgetRepository.instanceLazy;
         AppDb db = WidgetRepository.getInstance().getDb();
         InvocationTextWidgetDao textWidgetDao = db.invocationTextWidgetDao();
         String name = data.getName();

@@ -29,6 +29,8 @@ import app.ui.binding.LoginFormBinding
 import app.ui.binding.MusicPlayDetailBinding
 import app.ui.components.IndexedLabelSupplier
 import app.util.StringUtils
+import app.util4.FileSnapshot
+import app.util4.MultiTypeWrapper
 import app.widget.fish.FishWidgetBase
 import app.widget.fishwork.FishWidgetController
 import app.widget.fish.WidgetActionRunnable
@@ -82,10 +84,10 @@ class CountdownDispatcher(
                 val controller = target as ZenteNixController
                 // Incremented before it is read, so the first tick reports one second past the
                 // start. The step assumes one-second ticks.
-                controller.elapsedMs += 1000L
-                val elapsed = controller.elapsedMs
-                if (controller.isTicking) {
-                    controller.onElapsed(elapsed)
+                controller.progressMs += 1000L
+                val elapsed = controller.progressMs
+                if (IslandLauncher.islandEnabled) {
+                    controller.updateProgress(elapsed)
                 }
             }
             1 -> {
@@ -135,7 +137,7 @@ class CountdownDispatcher(
                     val format = fragment.getString(R.string.album_login_code_countdown)
                     // Integer division truncates: 59_999 ms shows 59.
                     val seconds = millisUntilFinished / 1000
-                    val countdownText = (fragment.requireBinding() as LoginFormBinding).countdownText
+                    val countdownText = fragment.binding.titleText
                     countdownText.text = String.format(format, seconds)
                 }
             }
@@ -147,27 +149,27 @@ class CountdownDispatcher(
                 if (view.isAttachedToWindow) {
                     val format = view.context.getString(R.string.album_login_code_countdown)
                     val seconds = millisUntilFinished / 1000
-                    val countdownText = view.binding.countdownText as TextView
+                    val countdownText = view.binding.firstView as TextView
                     countdownText.text = String.format(format, seconds)
                 }
             }
             5 -> {
                 val view = target as MusicLyricView
-                view.positionMs += 250L
-                val position = view.positionMs
-                val holder = view.lyricHolder
+                view.currentTime += 250L
+                val position = view.currentTime
+                val holder = view.lrcData
                 if (holder != null) {
-                    val lyrics = holder.lyrics as Lyrics?
-                    val raw = lyrics?.lineAt(position)
-                    val current = (if (raw != null) StringUtils.trimText(raw).toString() else null) ?: ""
+                    val lyrics = holder.parsed as MultiTypeWrapper?
+                    val raw = lyrics?.findBucketName(position)
+                    val current = (raw?.trim()) ?: ""
                     // Lines are looked up by lineIndex and lineIndex + 1. A missing key yields an
                     // empty string, which never equals a non-empty current line.
-                    val shownLines = (view.lyricHolder?.lyrics as Lyrics?)?.lines as TreeMap<Int, *>?
-                    val shownText = (shownLines?.get(view.lineIndex) as LyricLine?)?.text
-                    val shown = StringUtils.trimText(shownText ?: "").toString()
-                    val nextLines = (view.lyricHolder?.lyrics as Lyrics?)?.lines as TreeMap<Int, *>?
-                    val nextText = (nextLines?.get(view.lineIndex + 1) as LyricLine?)?.text
-                    val next = StringUtils.trimText(nextText ?: "").toString()
+                    val shownLines = (view.lrcData?.parsed as MultiTypeWrapper?)?.lines as TreeMap<Int, *>?
+                    val shownText = (shownLines?.get(view.currentIndex) as FileSnapshot?)?.path
+                    val shown = (shownText ?: "").trim()
+                    val nextLines = (view.lrcData?.parsed as MultiTypeWrapper?)?.lines as TreeMap<Int, *>?
+                    val nextText = (nextLines?.get(view.currentIndex + 1) as FileSnapshot?)?.path
+                    val next = (nextText ?: "").trim()
                     Logger.debug(null, LyricLogSupplier(view, current, shown, next, 1))
                     // The current line matches neither the shown line nor the one after it, which
                     // usually means a seek. Stepping one line cannot catch up, so a full reload is
@@ -175,53 +177,53 @@ class CountdownDispatcher(
                     if (current.isNotEmpty() && current != shown && current != next) {
                         // Out of step with the displayed lines: lay them out again
                         Logger.debug(null, FixedLogMessage(15))
-                        val reloaded = view.lyricHolder?.lyrics as Lyrics?
+                        val reloaded = view.lrcData?.parsed as MultiTypeWrapper?
                         if (reloaded != null) {
-                            MusicLyricView.reloadLyrics(view, reloaded)
+                            MusicLyricView.updateLines(view, reloaded)
                         }
                     } else if (current.isNotEmpty() && shown != current && next == current) {
                         // Advance one line, rotating the four text views
-                        view.lineIndex++
+                        view.currentIndex++
                         val binding = view.binding
                         // rotation % 4 decides which text view is reused as the incoming line, so
                         // the four views cycle instead of having their text copied.
-                        when (view.rotation % 4) {
-                            0 -> view.rotateLines(
-                                binding.line4 as TextView, binding.line1,
-                                binding.line2 as TextView, binding.line3 as TextView,
+                        when (view.state % 4) {
+                            0 -> view.animateLinesUp(
+                                binding.tvLrc4 as TextView, binding.tvLrc1,
+                                binding.tvLrc2 as TextView, binding.tvLrc3 as TextView,
                             )
-                            1 -> view.rotateLines(
-                                binding.line1, binding.line2 as TextView,
-                                binding.line3 as TextView, binding.line4 as TextView,
+                            1 -> view.animateLinesUp(
+                                binding.tvLrc1, binding.tvLrc2 as TextView,
+                                binding.tvLrc3 as TextView, binding.tvLrc4 as TextView,
                             )
-                            2 -> view.rotateLines(
-                                binding.line2 as TextView, binding.line3 as TextView,
-                                binding.line4 as TextView, binding.line1,
+                            2 -> view.animateLinesUp(
+                                binding.tvLrc2 as TextView, binding.tvLrc3 as TextView,
+                                binding.tvLrc4 as TextView, binding.tvLrc1,
                             )
-                            3 -> view.rotateLines(
-                                binding.line3 as TextView, binding.line4 as TextView,
-                                binding.line1, binding.line2 as TextView,
+                            3 -> view.animateLinesUp(
+                                binding.tvLrc3 as TextView, binding.tvLrc4 as TextView,
+                                binding.tvLrc1, binding.tvLrc2 as TextView,
                             )
                         }
                         // Advanced together with lineIndex so the next tick picks the next
                         // arrangement.
-                        view.rotation++
+                        view.state++
                     }
                 }
             }
             6 -> {
                 val fragment = target as IpodMusicPlayDetailFragment
-                val elapsed = fragment.elapsedMs
+                val elapsed = fragment.currentPosition
                 if (fragment.isAdded) {
-                    val binding = fragment.requireBinding() as MusicPlayDetailBinding
-                    binding.elapsedText.text = TimeFormatter.formatMillis(elapsed)
-                    binding.durationText.text = TimeFormatter.formatMillis(fragment.durationMs)
+                    val binding = fragment.binding
+                    binding.timeText.text = TimeFormatter.formatMillis(elapsed)
+                    binding.durationText.text = TimeFormatter.formatMillis(fragment.musicDuration)
                     Logger.debug(null, MusicPositionLogLambda(fragment, 0))
-                    binding.progressBar.progress = (fragment.elapsedMs.toFloat() / fragment.durationMs * 100).toInt()
+                    binding.progressBar.progress = (fragment.currentPosition.toFloat() / fragment.musicDuration * 100).toInt()
                 }
                 // Incremented after display, so the first tick shows the starting value. It keeps
                 // counting even while the fragment is not added.
-                fragment.elapsedMs += 1000L
+                fragment.currentPosition += 1000L
             }
             7 -> {
                 val dayMs = 86_400_000L
@@ -315,13 +317,13 @@ class CountdownDispatcher(
             // Starts the timer held by the fetcher. When that is this instance, the countdown
             // repeats indefinitely.
             1 -> (target as LyricFetcher).countdownTimer?.start()
-            2 -> (target as AlbumLoginFragment).onCountdownFinished()
+            2 -> (target as AlbumLoginFragment).resetGetCodeButton()
             // Restarts the animator's timer, if any, so ticks continue after the duration runs
             // out.
             3 -> (target as ClockTicker).timer?.start()
-            4 -> (target as BindPhoneDialogView).onCountdownFinished()
+            4 -> (target as BindPhoneDialogView).resetVerifyCodeButton()
             // Restarts the view's lyric timer so the position keeps advancing.
-            5 -> (target as MusicLyricView).lyricTimer?.start()
+            5 -> (target as MusicLyricView).timer?.start()
             6 -> Unit
             7 -> {
                 val widget = target as FishWorkCountdownWidget

@@ -32,7 +32,7 @@ class LoginResultHandler(val callback: () -> Any?, val kind: Int) : (Any?) -> An
             }
             9 -> {
                 p1 as FawvwLoginResponse
-                if (p1.isSuccess) {
+                if (p1.isSuccess()) {
                     // Both outcomes go to FawvwLoginCallback: 0 for the emitted token, 1 for the
                     // error.
                     FawVwApi.exchangeIdToken(p1.data.tokenInfo.idToken)

@@ -84,8 +84,8 @@ class LyricFetchFunction(
                     // non-empty lyricUrl.
                     val url = (match.element as MiguFilmMusicItem?)?.lyricUrl ?: ""
                     val request = ApiClient.get(url, String::class)
-                    request.header("ApplicationId", "xxx")
-                    val stream = request.asStream()
+                    request.addHeader("ApplicationId", "xxx")
+                    val stream = request.asFlow()
                     val handler = LyricResultHandler(fetcher, 4)
                     val consumer = ConsumerAdapter(handler, 11)
                     stream.doOnNext(consumer).subscribe()
@@ -158,10 +158,10 @@ class LyricFetchFunction(
                         "https://interface.music.163.com/api/growth/external/sandbox/request",
                         String::class
                     )
-                    request.header("accept", "application/json;charset=utf-8, text/javascript")
-                    request.header("accept-language", "zh-CN,zh;q=0.9")
-                    request.jsonBody(body)
-                    val stream = request.asStream()
+                    request.addHeader("accept", "application/json;charset=utf-8, text/javascript")
+                    request.addHeader("accept-language", "zh-CN,zh;q=0.9")
+                    request.setJson(body)
+                    val stream = request.asFlow()
                     val parser = ResponseParsers(11)
                     val adapter = FunctionAdapter(parser, 0)
                     // The response goes through ResponseParsers before LyricResultHandler sees it,

@@ -31,32 +31,32 @@ import app.home.TargetAnimatorListener
 import app.animation.scaleAndFadeAnimator
 import animation.AnimatorUpdateDispatcher
 import app.click.IslandClickAction
-import app.common.AccessibilityUtils
 import app.widget4.AppSettings
-import app.common.formatBatteryLevel
-import app.common.formatDuration
+import app.widget4.AppUtils.formatPercent as formatBatteryLevel
+import app.format.TimeFormatter.formatMillis as formatDuration
 import app.widget4.setClickAction
 import app.common.setCornerRadius
-import app.common.shapeDrawable
+import app.widget4.GlideImageEngine
 import app.bootstrap.ActionDispatcher
 import app.bootstrap.AppContextHolder
 import app.widget.preview.UiActionHandler
-import app.insets.InsetsHelper
+import app.history.NetworkConverterUtils
 import app.lambda.IconCondition
 import app.prefs2.AppUtils.setLogTag
 import app.music.notification.MusicShareLogSupplier
-import app.sync.IslandLock
+import kotlinx.coroutines.sync.Mutex
 import app.touch.TouchableRegionHandler
 import app.ui.binding.BatteryProgressBinding
 import app.ui.binding.ChargingBinding
-import app.ui.binding.DialogContentBinding
+import app.ui.binding.NotificationIslandBinding
 import app.ui.binding.DotBinding
 import app.ui.binding.MusicPlayerBinding3
 import app.bundle.BaseHelper
-import app.util.ResourceContext
-import app.view.setSize
-import app.view.updateMarginPartial
-import app.view.visibleIf
+import app.bundle.screenWidth
+import app.widget4.WidgetHelper
+import app.errors.updateSize as setSize
+import app.errors.updateMargin as updateMarginPartial
+import app.errors.takeIfVisible as visibleIf
 import app.accessibility.WidgetActionLambda
 
 import kotlin.jvm.internal.Ref
@@ -80,7 +80,7 @@ class ZenteNixController(
          * Computed once when the companion is first touched, so later screen width changes are not
          * reflected.
          */
-        val halfScreenWidth = ResourceContext.getScreenWidth(AppContextHolder.instance.context) / 2
+        val halfScreenWidth = screenWidth(AppContextHolder.instance.context) / 2
         var isEnabled = true
 
         @JvmStatic
@@ -113,12 +113,12 @@ class ZenteNixController(
                 LayoutInflater.from(service).inflate(R.layout.layout_alert_window_dynamic_island_bh, null, false)
             )
             val layout = binding.containerLayout
-            layout.background = R.color.black.shapeDrawable(0, BaseHelper.dipIntToPx(service, 40))
+            layout.background = GlideImageEngine.createRoundedDrawable(R.color.black, 0, 40f)
             v.applyGravity(layout)
             val levelText = binding.batteryText
             levelText.text = formatBatteryLevel(level)
             // A level below 1 is drawn as 1, so an empty battery still shows a sliver.
-            binding.batteryProgress.setProgress(if (level < 1) 1 else level)
+            binding.progressBar.setProgress(if (level < 1) 1 else level)
             layout.setClickAction(IslandClickAction(19))
             val x = v.getX()
             // When the island is pushed right, the text end margin reserves room for the dot plus
@@ -129,7 +129,7 @@ class ZenteNixController(
                     end = (AppSettings.getSetting(BaseHelper.dipIntToPx(service, 20), "key_bluetooth_headset_dynamic_island_dot_width") as Int) + spacing
                 )
             } else if (x < -100) {
-                val iconView = binding.iconImage
+                val iconView = binding.imageView
                 val spacing = BaseHelper.dipIntToPx(service, 4)
                 iconView.updateMarginPartial(
                     start = (AppSettings.getSetting(BaseHelper.dipIntToPx(service, 20), "key_bluetooth_headset_dynamic_island_dot_width") as Int) + spacing
@@ -137,7 +137,7 @@ class ZenteNixController(
             }
             v.getWidthForType(v.islandType)
             animateExpand(v, layout, MusicShareLogSupplier(18))
-            v.scope.launch(block = HeadsetIslandTask(binding))
+            v.scope.launch { showViewAfterDelay(binding) }
             return binding
         }
 
@@ -147,7 +147,7 @@ class ZenteNixController(
                 LayoutInflater.from(service).inflate(R.layout.layout_alert_window_dynamic_dot, null, false)
             )
             val dot = binding.dotView
-            dot.background = R.color.black.shapeDrawable(0, BaseHelper.dipIntToPx(service, 40))
+            dot.background = GlideImageEngine.createRoundedDrawable(R.color.black, 0, 40f)
             val dotHeight = AppSettings.getSetting(BaseHelper.dipIntToPx(service, 20), "key_bluetooth_headset_dynamic_island_dot_height") as Int
             dot.setSize(
                 AppSettings.getSetting(BaseHelper.dipIntToPx(service, 20), "key_bluetooth_headset_dynamic_island_dot_width") as Int,
@@ -175,12 +175,12 @@ class ZenteNixController(
                 LayoutInflater.from(service).inflate(R.layout.layout_alert_window_dynamic_island, null, false)
             )
             val layout = binding.containerLayout
-            layout.background = R.color.black.shapeDrawable(0, 30.0f)
+            layout.background = GlideImageEngine.createRoundedDrawable(R.color.black, 0, 30.0f)
             v.applyGravity(layout)
             // A hardware layer keeps the width animation from redrawing the whole tree each frame.
             layout.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-            animateExpand(v, layout, CollapseCallback(v, binding))
-            v.scope.launch(block = MusicIslandTask(binding))
+            animateExpand(v, layout, FloatingViewUpdater(v, binding))
+            v.scope.launch { showSecondViewAfterDelay(binding) }
             v.bindMusicView(binding, title, artist, albumArt, service, action)
             v.getWidthForType(v.islandType)
             return binding
@@ -192,11 +192,11 @@ class ZenteNixController(
                 LayoutInflater.from(service).inflate(R.layout.layout_alert_window_dynamic_island_battery_charging, null, false)
             )
             val layout = binding.containerLayout
-            layout.background = R.color.black.shapeDrawable(0)
+            layout.background = GlideImageEngine.createRoundedDrawable(R.color.black, 0)
             layout.setCornerRadius(20.0f)
             binding.batteryText.text = formatBatteryLevel(level)
             layout.setClickAction(IslandClickAction(20))
-            ResourceContext.getScreenWidth(service)
+            screenWidth(service)
             BaseHelper.dipIntToPx(service, 80)
             val callback = MusicShareLogSupplier(18)
             // Charging overshoots by 30dp over 1000ms instead of the 20dp/700ms used by
@@ -216,17 +216,17 @@ class ZenteNixController(
             v: ZenteNixController,
             service: Service,
             data: NotificationData
-        ): DialogContentBinding {
-            val binding = DialogContentBinding.bind(
+        ): NotificationIslandBinding {
+            val binding = NotificationIslandBinding.bind(
                 LayoutInflater.from(service).inflate(R.layout.layout_alert_window_dynamic_notification, null, false)
             )
-            val rootLayout = binding.root
+            val rootLayout = binding.rootFrame
             val layout = binding.layContainer
             // The notifier is created once per controller and reused by later notifications.
             if (v.notifier == null) {
                 v.notifier = NotifierHelper(v.service)
             }
-            layout.background = R.color.black.shapeDrawable(0, BaseHelper.dipIntToPx(service, 40))
+            layout.background = GlideImageEngine.createRoundedDrawable(R.color.black, 0, 40f)
             v.applyGravity(layout)
             binding.tvTitle.text = data.title
             binding.tvContent.text = data.content
@@ -267,13 +267,13 @@ class ZenteNixController(
             widths[1] = BaseHelper.dipIntToPx(service, 10) + width
             widths[2] = v.getWidthForType(v.islandType)
             val animator = ValueAnimator.ofInt(*widths)
-            animator.addUpdateListener(WidthUpdateListener(0, layout, v))
+            animator.addUpdateListener(LayoutAnimationUpdater(0, layout, v))
             animator.addListener(SwitchingAnimatorListener(v, layout, 1))
-            animator.addListener(NotificationAnimatorListener())
+            animator.addListener(NoOpAnimatorListener())
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.duration = 700L
             animator.start()
-            v.scope.launch(block = NotificationIslandTask(binding))
+            v.scope.launch { DelayedGroupShow(binding) }
             layout.setClickAction(WidgetActionLambda(v, data, binding, service))
             v.getWidthForType(v.islandType)
             rootLayout.viewTreeObserver.addOnGlobalLayoutListener(
@@ -286,7 +286,7 @@ class ZenteNixController(
         }
 
         @JvmStatic
-        fun animateExpand(v: ZenteNixController, view: ConstraintLayout, callback: () -> Unit) {
+        fun animateExpand(v: ZenteNixController, view: ConstraintLayout, callback: () -> Any?) {
             // Keyframes start at 60dp, overshoot the target by 20dp, then settle on the target
             // width. For music at density 2: 120, 440, 400px.
             val widths = IntArray(3)
@@ -299,7 +299,7 @@ class ZenteNixController(
         }
 
         @JvmStatic
-        fun animateWidths(view: ConstraintLayout, duration: Long, callback: () -> Unit, vararg widths: Int) {
+        fun animateWidths(view: ConstraintLayout, duration: Long, callback: () -> Any?, vararg widths: Int) {
             val animator = ValueAnimator.ofInt(*widths)
             animator.addUpdateListener(AnimatorUpdateDispatcher(view, 3))
             animator.addListener(TargetAnimatorListener(view, 2))
@@ -320,10 +320,10 @@ class ZenteNixController(
     var binding: ViewBinding? = null
     var musicJob: Job? = null
     val scope: CoroutineScope = MainScope()
-    val lock = IslandLock()
+    val lock = Mutex()
     var isVisible = false
     var isExpanded = false
-    var timer: ShowTimerCountdown? = null
+    var timer: CountdownDispatcher? = null
     var progressMs = 0L
     var primaryAnimator: ObjectAnimator? = null
     var secondaryAnimator: ObjectAnimator? = null
@@ -347,7 +347,7 @@ class ZenteNixController(
     ) {
         // All work runs in a coroutine on the main scope, so the caller returns before the island
         // is shown.
-        scope.launch(block = ShowNotificationTask(this, title, imagePath, packageName, content, duration, battery, notification, chargingLevel))
+        scope.launch { ShowNotificationTask(this@ZenteNixController, title, imagePath, packageName, content, duration, battery, notification, chargingLevel) }
     }
 
     fun hideNotification() {
@@ -365,11 +365,11 @@ class ZenteNixController(
                 // Charging and notification islands take 600ms to shrink and the others 500ms.
                 // Every type shrinks from its own width to 40dp.
                 val duration = if (isLargeType()) 600L else 500L
-                val runnable = ShowNotificationAnimation(this, 0)
+                val runnable = IslandViewAction(this, 0)
 
                 val dsaaavalueAnimator = ValueAnimator.ofInt(getWidthForType(islandType), BaseHelper.dipIntToPx(service, 40))
 
-                dsaaavalueAnimator.addUpdateListener(TouchRegionAnimatorListener(this, view, runnable, 1))
+                dsaaavalueAnimator.addUpdateListener(PanelWidthUpdateListener(this, view, runnable, 1))
 
                 dsaaavalueAnimator.addListener(ViewVisibilityAnimatorListener(view, 0))
                 dsaaavalueAnimator.interpolator = AccelerateInterpolator()
@@ -379,11 +379,11 @@ class ZenteNixController(
             } else {
 
                 val duration2 = if (isLargeType()) 600L else 500L
-                val runnable = ShowNotificationAnimation(this, 2)
+                val runnable = IslandViewAction(this, 2)
 
                 val dsaaavalueAnimator2 = ValueAnimator.ofInt(getWidthForType(islandType), BaseHelper.dipIntToPx(service, 40))
 
-                dsaaavalueAnimator2.addUpdateListener(TouchRegionAnimatorListener(this, view, runnable, 0))
+                dsaaavalueAnimator2.addUpdateListener(PanelWidthUpdateListener(this, view, runnable, 0))
 
                 dsaaavalueAnimator2.addListener(ViewVisibilityAnimatorListener(view, 1))
                 dsaaavalueAnimator2.interpolator = AccelerateInterpolator()
@@ -407,7 +407,7 @@ class ZenteNixController(
 
             // The reset runs on the observer before the new listener is added, and the handler is
             // stored in insetsListener first.
-            InsetsHelper.reset(view.viewTreeObserver)
+            NetworkConverterUtils.removeInsetsListeners(view.viewTreeObserver)
             val viewTreeObserver = view.viewTreeObserver
 
             // The internal insets listener interface is hidden, so it is implemented through a proxy
@@ -468,7 +468,7 @@ class ZenteNixController(
         val layoutParams = WindowManager.LayoutParams()
         // The window type depends on whether the accessibility service is enabled with a shared
         // WindowManager, and otherwise on API level 26.
-        layoutParams.type = if (AccessibilityUtils.isServiceEnabled(service) && sharedWindowManager != null) 2032 else if (Build.VERSION.SDK_INT >= 26) 2038 else 2002
+        layoutParams.type = if (WidgetHelper.isWidgetAccessibilityEnabled(service) && sharedWindowManager != null) 2032 else if (Build.VERSION.SDK_INT >= 26) 2038 else 2002
         layoutParams.format = PixelFormat.RGBA_8888
         layoutParams.flags = 262952
 
@@ -514,7 +514,7 @@ class ZenteNixController(
     }
 
     fun updateLayout() {
-        setLogTag(null, ShowNotificationAnimation(this, 3))
+        setLogTag(null, IslandViewAction(this, 3))
         val b = binding
 
         // No-op until both a binding and stored layout params exist.
@@ -538,7 +538,7 @@ class ZenteNixController(
             }
             "dynamic_island_type_batter_charging" -> {
                 // Charging leaves 30dp on each side: screen width minus 60dp.
-                ResourceContext.getScreenWidth(service) - BaseHelper.dipIntToPx(service, 60)
+                screenWidth(service) - BaseHelper.dipIntToPx(service, 60)
             }
             "dynamic_island_type_bluetooth_headset" -> {
                 BaseHelper.dipIntToPx(service, 180) + (AppSettings.getSetting(BaseHelper.dipIntToPx(service, 20), "key_bluetooth_headset_dynamic_island_dot_width") as Int)
@@ -568,9 +568,9 @@ class ZenteNixController(
         setLogTag(null, MusicShareLogSupplier(19))
         // Playing restarts the timer from scratch (cancel then start) and runs both animators.
         // Paused stops all three. isExpanded picks which of gifView or groupView is visible.
-        if (MusicState.isCurrentPlaying) {
-            lottieAnimationView2.OooO0Oo()
-            lottieAnimationView.OooO0Oo()
+        if (IslandLauncher.islandEnabled) {
+            lottieAnimationView2.playAnimation()
+            lottieAnimationView.playAnimation()
             lottieAnimationView2.visibility = if (isExpanded) View.VISIBLE else View.GONE
             imageView2.visibility = View.GONE
             imageView.setImageResource(R.drawable.ic_music_island_action_playing)
@@ -579,8 +579,8 @@ class ZenteNixController(
             primaryAnimator?.start()
             secondaryAnimator?.start()
         } else {
-            lottieAnimationView2.OooO00o()
-            lottieAnimationView.OooO00o()
+            lottieAnimationView2.pauseAnimation()
+            lottieAnimationView.pauseAnimation()
             lottieAnimationView2.visibility = View.GONE
             imageView2.visibility = if (isExpanded) View.VISIBLE else View.GONE
             imageView.setImageResource(R.drawable.ic_music_island_action_paused)
@@ -607,7 +607,7 @@ class ZenteNixController(
                 "dynamic_island_type_bluetooth_headset" -> BaseHelper.dipIntToPx(service, 180)
                 "dynamic_island_type_music" -> BaseHelper.dipIntToPx(service, 180)
                 "dynamic_island_type_dot" -> BaseHelper.dipIntToPx(service, 40)
-                "dynamic_island_type_batter_charging" -> ResourceContext.getScreenWidth(service) - BaseHelper.dipIntToPx(service, 60)
+                "dynamic_island_type_batter_charging" -> screenWidth(service) - BaseHelper.dipIntToPx(service, 60)
                 "dynamic_island_type_notification" -> BaseHelper.dipIntToPx(service, 255)
                 else -> BaseHelper.dipIntToPx(service, 180)
             }
@@ -617,16 +617,16 @@ class ZenteNixController(
 
             this.layoutParams?.x = newX
 
-            setLogTag(null, OffsetLogLambda(x, newX, 0, this, view))
+            setLogTag(null, GravityLogSupplier(x, newX, this))
 
             updateLayout()
             Gravity.END
         } else if (x < -100) {
             // Measures from the left edge through half the screen width. With a 1080px screen,
             // savedX -300 and dot 40px: 540 - 300 - 20 = 220.
-            val newX = (ResourceContext.getScreenWidth(view.context) / 2) - abs(AppSettings.getSetting(0, "key_bluetooth_headset_dynamic_island_x_value") as Int) - (dotWidth / 2)
+            val newX = (screenWidth(view.context) / 2) - abs(AppSettings.getSetting(0, "key_bluetooth_headset_dynamic_island_x_value") as Int) - (dotWidth / 2)
             this.layoutParams?.x = newX
-            setLogTag(null, StartOffsetLogLambda(x, newX, this))
+            setLogTag(null, GravityLogSupplier(x, newX, this))
 
             updateLayout()
             Gravity.START
@@ -647,22 +647,22 @@ class ZenteNixController(
 
         scaleAndFadeAnimator(binding.imageView, 0f, 200L).start()
 
-        scope.launch(block = DelayedGroupReveal(binding))
+        scope.launch { DelayedGroupReveal(binding) }
 
         val widths = IntArray(2)
         // Ratio of the expanded width (screen minus 40dp) to 155dp. With 1080px at density 3: 960
         // / 465 ≈ 2.06.
-        val initialScaleX = (ResourceContext.getScreenWidth(service) - BaseHelper.dipIntToPx(service, 40)).toFloat() / BaseHelper.dipIntToPx(service, 155).toFloat()
+        val initialScaleX = (screenWidth(service) - BaseHelper.dipIntToPx(service, 40)).toFloat() / BaseHelper.dipIntToPx(service, 155).toFloat()
         // Target width in dp over 40. Music with a 20dp dot gives 200 / 40 = 5.
         val targetScale = BaseHelper.pxToDip(service, getWidthForType(islandType)).toFloat() / 40.0f
         val layout = binding.containerLayout
-        val callback = CollapseCallback(binding, this)
-        widths[0] = ResourceContext.getScreenWidth(service) - BaseHelper.dipIntToPx(service, 40)
+        val callback = FloatingViewUpdater(binding, this)
+        widths[0] = screenWidth(service) - BaseHelper.dipIntToPx(service, 40)
         widths[1] = getWidthForType(islandType)
         animateProgress(layout, initialScaleX, targetScale, false, callback, *widths)
     }
 
-    fun animateProgress(view: View, initialScaleX: Float, targetProgressScale: Float, isStartExpansion: Boolean, callback: () -> Unit, vararg widths: Int) {
+    fun animateProgress(view: View, initialScaleX: Float, targetProgressScale: Float, isStartExpansion: Boolean, callback: () -> Any?, vararg widths: Int) {
         val initHeight = view.height
         // The FloatRef lets the update listener carry the current scale from frame to frame.
         // initHeight is read before the first frame changes the view.
@@ -688,7 +688,7 @@ class ZenteNixController(
         if (timer == null) {
             timer?.cancel()
             timer = null
-            timer = ShowTimerCountdown(this, 0).also { it.start() }
+            timer = CountdownDispatcher(this, 0).also { it.start() }
         }
         this.title = title
         this.artist = artist
@@ -702,7 +702,7 @@ class ZenteNixController(
 
         binding.titleText.text = title
 
-        val subtitle = binding.subtitleText
+        val subtitle = binding.controlSubtitle
         val str = this.subtitle
 
         // An empty stored subtitle falls back to the artist name.
@@ -727,12 +727,12 @@ class ZenteNixController(
         }
 
         if (isExpanded) {
-            binding.gifView.visibility = if (MusicState.isCurrentPlaying) View.VISIBLE else View.GONE
-            groupView.visibility = if (MusicState.isCurrentPlaying) View.GONE else View.VISIBLE
+            binding.gifView.visibility = if (IslandLauncher.islandEnabled) View.VISIBLE else View.GONE
+            groupView.visibility = if (IslandLauncher.islandEnabled) View.GONE else View.VISIBLE
         }
 
-        scope.launch(block = ShowMusicCoroutine(albumArt, binding, service))
-        aurora.setImageResource(if (MusicState.isCurrentPlaying) R.drawable.ic_music_island_action_playing else R.drawable.ic_music_island_action_paused)
+        scope.launch { IslandImageUpdater(albumArt, binding, service) }
+        aurora.setImageResource(if (IslandLauncher.islandEnabled) R.drawable.ic_music_island_action_playing else R.drawable.ic_music_island_action_paused)
 
         aurora.setClickAction(
             WidgetActionLambda(
@@ -764,7 +764,7 @@ class ZenteNixController(
                 // receives the passed total.
                 musicPlayerBinding.elapsedText.text = formatDuration(durationMs - progressMs)
 
-                setLogTag(null, ShowNotificationAnimation(this, 1))
+                setLogTag(null, IslandViewAction(this, 1))
 
                 // Percent played, e.g. 45,000 of 180,000 ms gives 25. With durationMs 0 the float
                 // division gives NaN for zero progress (toInt is 0) or Infinity (toInt is

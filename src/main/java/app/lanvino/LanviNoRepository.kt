@@ -22,10 +22,10 @@ import io.belvinor.android.box.data.HealthCodeResult
  */
 object LanviNoRepository {
     @JvmStatic
-    fun fetchCarConfig(callback: (Any?) -> Unit) {
+    fun fetchCarConfig(callback: ((Any?) -> Unit)?) {
         val observable = ApiClient.getListRequest(
             url = "https://configs.example/api/configs/dynamicGet",
-            responseClass = Configs::class
+            clazz = Configs::class
         ).addParam("YOUR_APP_ID", "appId").addParam(listOf("config"), "keys").asFlow()
         // The success path and the error path both go to the same callback, through SwitchCallback
         // with indices 2 and 3.
@@ -46,7 +46,7 @@ object LanviNoRepository {
         }
         val observable = ApiClient.getListRequest(
             url = "https://configs.example/api/configs/dynamicGet",
-            responseClass = Configs::class
+            clazz = Configs::class
         ).addParam("YOUR_APP_ID", "appId").addParam(listOf("carImage"), "keys").asFlow()
         observable.doOnNext(DelegatingAdapter(SwitchCallback(callback, 0), 23)).doOnError(DelegatingAdapter(SwitchCallback(callback, 1), 24)).subscribe()
     }
@@ -63,7 +63,7 @@ object LanviNoRepository {
     @JvmStatic
     fun isVipRequired(): Boolean {
         // A missing config yields false, because the empty feature array contains no key.
-        val config = ExploreRepository.instance.itemDao().find("car", "medium", "")?.config
+        val config = ExploreRepository.getInstance().findItem("car", "medium", "")?.config
         if (config == null || config.needVip) {
             // The brand's ordinal selects the feature key looked up in vipFeatures
             return (config?.vipFeatures ?: arrayOf<String>()).contains(
@@ -144,7 +144,7 @@ object LanviNoRepository {
             getHealthCodeResult()?.let {
                 val observable = ApiClient.getListRequest(
                     url = "https://configs.example/api/configs/dynamicGet",
-                    responseClass = Configs::class
+                    clazz = Configs::class
                 ).addParam("YOUR_APP_ID", "appId").addParam(listOf("health_code"), "keys").asFlow()
                 observable.doOnNext(DelegatingAdapter(IndexedAction(it, 17), 27)).subscribe()
             }
@@ -201,7 +201,7 @@ object LanviNoRepository {
                 DeviceUtils.decorateFlow(
                     ApiClient.getListRequest(
                         url = "https://configs.example/api/configs/dynamicGet",
-                        responseClass = Configs::class
+                        clazz = Configs::class
                     ).addParam("YOUR_APP_ID", "appId").addParam(listOf("health_code"), "keys").asFlow()
 
                     , context

@@ -12,7 +12,7 @@ import analytics.Analytics
 import app.widget4.AppSettings
 import app.widget4.MediaStorage
 import convert.FloatConverter
-import errors.AppException
+import app.error.AppException
 import errors.UnknownException
 import app.push.core.JsonParser
 

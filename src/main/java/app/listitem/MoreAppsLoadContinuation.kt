@@ -1,7 +1,7 @@
 package app.listitem
 
 import app.client.ApiClient
-import app.client.awaitResponse
+import app.data.store.PermissionDialogHelper
 import app.log.Logger
 import io.belvinor.android.box.data.Configs
 
@@ -9,10 +9,10 @@ suspend fun MoreAppsViewModel.loadMoreApps() {
     // Any exception from the request or response parsing is caught here, so a failed load leaves
     // the LiveData unchanged.
     val moreAppsGP = runCatching {
-        ApiClient.getListRequest("https://service.example/api/configs/dynamicGet", Configs::class).apply {
+        (PermissionDialogHelper.awaitResponse(ApiClient.getListRequest("https://service.example/api/configs/dynamicGet", Configs::class).apply {
             addParam("YOUR_APP_ID", "appId")
             addParam(listOf("moreApps"), "keys")
-        }.execute().awaitResponse(1)
+        }.asFlow(), 1) as Configs)
             .data.moreApps
     }
     moreAppsGP.onSuccess { apps ->

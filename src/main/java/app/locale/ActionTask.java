@@ -1,8 +1,8 @@
 package app.locale;
 
-import app.push.ClockDao;
+import com.google.android.exoplayer2.Player;
 
-import core.BaseFunction;
+import kotlin.Function;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -20,10 +20,10 @@ public final class ActionTask implements Function0 {
     public final int index;
 
     /**
-     * This constructor always sets kind 1, so invoke builds a text line from the two ClockDao
+     * This constructor always sets kind 1, so invoke builds a text line from the two PositionInfo
      * indexes followed by index.
      */
-    public ActionTask(final int index, final ClockDao oldPosition, final ClockDao newPosition) {
+    public ActionTask(final int index, final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition) {
         this.kind = 1;
         this.first = oldPosition;
         this.second = newPosition;
@@ -40,9 +40,9 @@ public final class ActionTask implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                final ClockDao clockDao = (ClockDao)this.first;
-                final ClockDao clockDao2 = (ClockDao)this.second;
-                return androidx.appcompat.view.menu.OooO00o_2.OooOOo(clockDao.index, clockDao2.index,
+                final Player.PositionInfo clockDao = (Player.PositionInfo)this.first;
+                final Player.PositionInfo clockDao2 = (Player.PositionInfo)this.second;
+                return androidx.appcompat.view.menu.OooO00o_2.OooOOo(clockDao.mediaItemIndex, clockDao2.mediaItemIndex,
                         "oldPosition.mediaItemIndex = ", " newPosition.mediaItemIndex = ", " ").append(this.index)
                         .toString();
             }
@@ -68,7 +68,7 @@ public final class ActionTask implements Function0 {
      * kind is stored unchecked. The caller must pass a functionReference and an o whose types fit
      * the branch for that kind.
      */
-    public ActionTask(final BaseFunction functionReference, final int n, final Object o, final int kind) {
+    public ActionTask(final Function<?> functionReference, final int n, final Object o, final int kind) {
         this.kind = kind;
         this.first = functionReference;
         this.index = n;

@@ -6,9 +6,9 @@ import androidx.compose.foundation.ScrollState
 import androidx.core.os.ConfigurationCompat
 import app.widget4.MappingFlow
 import app.health.compose.WidgetSettingViewModel
-import app.log.d
+import app.log.Logger.d
 import app.sharemusic.ShareMusicPersonalViewModel
-import app.util.pxToDip
+import app.bundle.BaseHelper.Companion.pxToDip
 import app.widget.data.CountDownEventDbData
 import app.widget.data.CountDownWidgetDbData
 import io.belvinor.android.box.base.BaseActivity
@@ -60,10 +60,9 @@ class FlowEmitter(
                 val resources = (extra as ContextWrapper).resources
                 // Forwards a locale only when its language differs from the first locale of the
                 // current configuration. Same-language values are dropped.
-                if (!LanguageManager.isSameLanguage(
-                        locale,
+                if (!with(LanguageManager) { locale.isSameLanguage(
                         ConfigurationCompat.getLocales(resources.configuration).get(0)
-                    )
+                    ) }
                 ) {
                     downstream.emit(value)
                 }
@@ -74,10 +73,9 @@ class FlowEmitter(
                 val locale = value as Locale
                 val resources = (extra as BaseActivity).resources
                 // Same rule as behaviour 0, reading resources from the activity.
-                if (!LanguageManager.isSameLanguage(
-                        locale,
+                if (!with(LanguageManager) { locale.isSameLanguage(
                         ConfigurationCompat.getLocales(resources.configuration).get(0)
-                    )
+                    ) }
                 ) {
                     downstream.emit(value)
                 }

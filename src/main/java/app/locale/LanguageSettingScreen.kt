@@ -147,7 +147,7 @@ fun LanguageSettingScreen(
                     fontWeight = FontWeight.W600
                 )
             )
-            CommonUtils.spacerHeight(40f, Modifier)
+            CommonUtils.spacerHeight(40f)
             LanguageSelector(
                 options = languages,
                 modifier = Modifier.padding(horizontal = 35.dp),
@@ -181,7 +181,7 @@ fun LanguageSettingScreen(
                     .fillMaxWidth()
                     .height(52.dp)
                     .padding(horizontal = 20.dp),
-                color = AppUtils.getBoxColors().buttonBackground
+                j = AppUtils.getBoxColors().buttonBackground.value.toLong()
             )
             Box(
                 modifier = buttonModifier.clickable { onChangeLocale(selectedOption) }

@@ -3,17 +3,16 @@ package app.logging
 import android.util.Log
 import app.bundle.BaseHelper
 import app.bundle.BaseLogger
-import app.bundle.CoreUtilsKt
 import app.bundle.LogDispatcher
 import io.sentry.android.core.SentryLogcatAdapter
 
-class LogcatLogger(
+internal class LogcatLogger(
     private val enabled: Boolean
 ) : BaseLogger() {
     val loggerClassNames: List<String> =
         listOf(
             LogcatLogger::class.java.canonicalName,
-            CoreUtilsKt::class.java.canonicalName,
+            "app.bundle.CoreUtilsKt",
             BaseLogger::class.java.canonicalName,
             LogDispatcher::class.java.canonicalName,
             BaseHelper::class.java.canonicalName
@@ -31,7 +30,7 @@ class LogcatLogger(
         priority: Int,
         tag: String?,
         t: Throwable?,
-        message: () -> String?
+        message: () -> Any?
     ) {
         if (enabled) {
             val messageBuilder = StringBuilder()

@@ -26,7 +26,7 @@ class LoginFragment : BindingFragment<ListItemBinding>() {
     val qqLoginType = AppConstants.accentStyle
     val wechatLoginType = AppConstants.defaultStyle
 
-    override fun getPageType(): PageType {
+    override fun getUnspecifiedPageName(): PageType {
         return PageType.ACCOUNT_LOGIN
     }
 
@@ -34,10 +34,10 @@ class LoginFragment : BindingFragment<ListItemBinding>() {
 
     override fun isTrackable(): Boolean = true
 
-    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> ListItemBinding =
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ListItemBinding =
         LoginBindingInflater
 
-    override fun createViewReadyAction(): (Any?) -> Any? = LoginLambda(this, 0)
+    override fun createViewReadyAction(): (ListItemBinding) -> Unit = { LoginLambda(this, 0)(it) }
 
     /**
      * Login proceeds only with the agreement box ticked. Otherwise a toast is shown and no request
@@ -57,7 +57,7 @@ class LoginFragment : BindingFragment<ListItemBinding>() {
 
         // This dialog is dismissed by LoginTask on cancel or error, or by LoginResultHandler when
         // the request finishes.
-        val loadingDialog = DialogUtils.createDialog(6, null, source)
+        val loadingDialog = DialogUtils.showLoadingDialog(context = source)
         authenticator.login(
             source, LoginTask(0, loadingDialog, loginHandler)
         )

@@ -14,10 +14,10 @@ import app.data.store.PermissionDialogHelper
 import app.event.EventHub
 import app.history.NetworkConverterUtils
 import app.push.core.ToastUtils
-import app.sentry.SentryHelper
+import app.bootstrap.SentryLogger
 import app.session2.NoOpSessionListener
 import app.user.UserCallback
-import app.user.UserInfoHolder
+import app.user.UserLiveData
 import app.user.UserManager
 import app.widget4.AppSettings
 import app.widget4.AppUtils
@@ -37,25 +37,25 @@ import io.sentry.android.core.SentryLogcatAdapter
  */
 class LoginHandler(val activity: AppCompatActivity, authenticator: LoginAuthenticator) {
     fun handleLoginResponse(response: LoginResponse) {
-        val userManager = UserManager.pool.getInstance()
+        val userManager = UserManager.instance
         val user = response.user
         AppSettings.putSetting("key_user_wechat_is_login", true)
 
         // Lazily create the shared holder before storing the user
-        var userInfoHolder = UserInfoHolder.instance
+        var userInfoHolder = UserLiveData.instance
         if (userInfoHolder == null) {
-            userInfoHolder = UserInfoHolder()
-            UserInfoHolder.instance = userInfoHolder
+            userInfoHolder = UserLiveData()
+            UserLiveData.instance = userInfoHolder
         }
         userInfoHolder.update(user)
 
         (NetworkConverterUtils.sessionListener ?: NoOpSessionListener.instance).login(user.id)
 
         // Attach the logged-in user to crash reports
-        if (SentryHelper.isInstalled) {
+        if (SentryLogger.lookerInstalled) {
             // Crash reports get the user id and nickname only when the reporter is installed and
             // not disabled; when it is not installed, the attempt is logged instead.
-            if (!SentryHelper.isDisabled) {
+            if (!SentryLogger.logDisabled) {
                 val sentryUser = io.sentry.protocol.User()
                 sentryUser.id = user.id
                 sentryUser.username = user.nickname

@@ -9,10 +9,9 @@ import app.bluetooth.DialogDismissAction
 import app.charging.compose.ActionDispatcher
 import app.defaults.DefaultViewAction
 import app.dialog.BottomSheetPanel
-import app.dialog.PanelConfig
+import app.dialog.DialogHolder
 import app.enums.TrackEventAction
-import app.errors.ThrowableUtils
-import app.functions.IndexedCallback
+import app.carcontrol.UiCallbackDispatcher
 import httpexception.RequestException
 import app.panelactions.PanelDismissAction
 import app.push.core.JsonParser
@@ -56,7 +55,7 @@ class LoginResultHandler(
                 val error = o as Throwable
 
                 // Every failure is reported with its full stack trace before any response parsing.
-                val traceAsString = ThrowableUtils.stackTraceString(error)
+                val traceAsString = error.stackTraceToString()
                 EventReporter.trackEvent(2, "login_failed", TrackEventAction(traceAsString, 15))
                 dismissAction.invoke()
                 // Only a RequestException carries a response body here. Any other Throwable ends
@@ -136,20 +135,20 @@ class LoginResultHandler(
                             // 0 marks the cancel button and 1 the OK button.
                             AppUtils.setClickAction(btnCancel, TipsButtonAction(view, 0))
                             AppUtils.setClickAction(btnOk, TipsButtonAction(view, 1))
-                            val config = PanelConfig()
+                            val config = DialogHolder()
                             config.title = ""
-                            config.items = ArrayList()
-                            config.message = ""
-                            config.callback = IndexedCallback(24)
-                            config.cornerRadius = 16.0f
-                            config.contentView = view
+                            config.items = ArrayList<Any?>()
+                            config.subtitle = ""
+                            config.listener = UiCallbackDispatcher(24)
+                            config.scaleX = 16.0f
+                            config.view = view
                             // The panel is not cancelable, so closing it depends on the dismiss
                             // and confirm listeners set below.
-                            config.cancelable = false
+                            config.enabled = false
                             val panel = BottomSheetPanel(source, config)
                             // Both listeners receive the panel so they can close it.
-                            view.setDismissListener(PanelDismissAction(panel, 0))
-                            view.setConfirmListener(PanelConfirmAction(4, panel, confirmAction))
+                            view.dismissListener = PanelDismissAction(panel, 0)
+                            view.confirmListener = PanelConfirmAction(4, panel, confirmAction)
                             panel.show()
                         }
                     }

@@ -5,9 +5,8 @@ import app.auth.ApiRequest
 import app.bluetooth.DialogDismissAction
 import app.client.ApiClient
 import app.enums.TrackEventAction
-import app.errors.ThrowableUtils
 import app.exception.PlatformException
-import app.functions.FunctionConsumer
+import io.reactivex.functions.Consumer
 import app.push.core.ToastUtils
 import app.track.EventReporter
 import app.widget4.AppUtils
@@ -54,7 +53,7 @@ class LoginTask(
                 DialogUtils.dismissSafely(dialog)
                 AppUtils.finishSafely(handler.activity)
                 // The activity is finished before the failure is reported and the toast is shown.
-                val traceAsString = ThrowableUtils.stackTraceString(e)
+                val traceAsString = e.stackTraceToString()
                 EventReporter.trackEvent(2, "login_failed", TrackEventAction(traceAsString, 15))
                 ToastUtils.show(handler.activity.getString(R.string.login_error))
             }
@@ -76,19 +75,19 @@ class LoginTask(
                 // The dialog stays open here. The same dismiss action goes to the success and
                 // error handlers, so whichever runs closes it.
                 val dismissAction = DialogDismissAction(dialog, 6)
-                val path = result.path
-                val request = ApiClient.defaultClient.getRequest(LoginResponse::class.java, path)
-                request.addParams(result.params())
+                val path = result.getPath()
+                val request = ApiClient.defaultClient.newRequest(LoginResponse::class.java, path)
+                request.addParams(result.toParams())
                 val flow = request.asFlow()
                 val successHandler = LoginResultHandler(dismissAction, handler, 0)
-                val successConsumer = FunctionConsumer(successHandler, 18)
+                val successConsumer = Consumer<Any?> { successHandler(it) }
                 // The request runs on the background pool, and results are delivered on the
                 // callback pool.
                 val task = flow.doOnNext(successConsumer)
                 val errorHandler = LoginResultHandler(dismissAction, handler, 1)
                 // The subscription is tied to handler.activity's lifecycle.
                 DeviceUtils.bindLifecycle(
-                    task.doOnError(FunctionConsumer(errorHandler, 19)).subscribe(),
+                    task.doOnError(Consumer<Throwable> { errorHandler(it) }).subscribe(),
                     handler.activity
                 )
             }

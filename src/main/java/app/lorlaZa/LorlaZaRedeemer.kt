@@ -7,7 +7,7 @@ import app.push.core.ToastUtils
 import app.widget4.AppSettings
 import app.widget4.WidgetAction
 import com.bradalor.birth.R
-import common.awaitResponse
+import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.data.LorlaZaImportResponse
 
 class LorlaZaRedeemer(
@@ -18,10 +18,10 @@ class LorlaZaRedeemer(
     suspend fun redeem() {
         // Any throwable, coroutine cancellation included, goes to the failure branch.
         val result = runCatching {
-            val listRequest = ApiClient.getListRequest<LorlaZaImportResponse>("/v1/widgets/charging-animation/redeem")
+            val listRequest = ApiClient.getListRequest("/v1/widgets/charging-animation/redeem", LorlaZaImportResponse::class)
             listRequest.addParam(key, "key")
             listRequest.addParam(ref, "ref")
-            awaitResponse(listRequest.asFlow(), 4)
+            PermissionDialogHelper.awaitResponse(listRequest.asFlow(), 4) as LorlaZaImportResponse
         }
         fun redeemFailure() {
             storage.invoke()

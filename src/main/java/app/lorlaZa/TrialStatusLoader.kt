@@ -29,13 +29,13 @@ class TrialStatusLoader(private val viewModel: LorlaZaViewModel) {
             val request = ApiClient.getRequestOf(
                 "/v1/widgets/${viewModel.animationKey}/get",
                 ExploreDefaultEntryItemData::class
-            ).build()
+            ).asFlow()
             // A null response leaves every state untouched, but returning from runCatching still
             // counts as success, so message 24 is logged after this one.
             val data = PermissionDialogHelper.awaitResponse(request, 2) as ExploreDefaultEntryItemData?
                 ?: return@runCatching
             AppUtils.log(null, LogMessage(23))
-            ExploreRepository.instance.updateConfig(viewModel.animationKey, viewModel.windowSize, data.config)
+            ExploreRepository.getInstance().updateConfig(viewModel.animationKey, viewModel.windowSize, data.config)
             val itemData = data.toExploreItemData()
             viewModel.batteryChargingState.value = itemData
             val userManager = UserManager.instance
@@ -55,7 +55,7 @@ class TrialStatusLoader(private val viewModel: LorlaZaViewModel) {
             val config = data.config
             // A trial already used and not paid means the trial is over, so the expired tip is
             // shown. Paid, or no payment info, shows the remaining time instead.
-            if (config != null && config.isFreeTrialed) {
+            if (config != null && config.isFreeTrialed()) {
                 val paymentInfo = data.config?.paymentInfo
                 if (paymentInfo != null && !paymentInfo.isPaid) {
                     LorlaZaViewModel.setDialogVisible(viewModel, true)

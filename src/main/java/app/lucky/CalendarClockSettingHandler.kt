@@ -1,5 +1,6 @@
 package app.lucky
 
+import app.widget.dao.MyLocalWidgetDaoImpl
 import app.data.repository.WidgetRepository
 
 import androidx.compose.foundation.layout.Box
@@ -29,7 +30,7 @@ class CalendarClockSettingHandler(family: String?, coroutineScope: CoroutineScop
         "calendar-clock", family, coroutineScope
     ) {
 
-    private val database = WidgetRepository.getInstance().db.normalWidgetDao2()
+    private val database = WidgetRepository.getInstance().db.normalWidgetDao()
     /**
      * Held on the handler, not in composition, so the formatted date survives recomposition.
      */
@@ -46,7 +47,7 @@ class CalendarClockSettingHandler(family: String?, coroutineScope: CoroutineScop
         ).toInt()
 
         return CommonUtils.insertAndBoxInt(
-            WidgetRepository.getInstance().db.distanceWidgetDao(), WidgetDraft().apply {
+            WidgetRepository.getInstance().db.myLocalWidgetDao() as MyLocalWidgetDaoImpl, WidgetDraft().apply {
                 interval = dbId
                 type = widgetType
                 family = widgetFamily

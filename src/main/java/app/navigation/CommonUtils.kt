@@ -217,15 +217,15 @@ object CommonUtils {
         // The map is updated in place; the returned set is new and empty, with initial capacity i.
         return HashSet<TableInfo.Column>( i)
     }
-    fun createFromClass(
-        cls: Class<*>,
+    fun <T : Any> createFromClass(
+        cls: Class<T>,
         str: String
-    ): Observable<*> {
+    ): Observable<T> {
         return ApiClient.getRequestOf(
            str,
             cls.kotlin
         )
-            .execute()
+            .asFlow()
     }
     fun putArrayAndCreate(
         arr: Array<DiskCache>,

@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import app.core2.MultiCallback
 import app.home.IndexedSupplier
-import app.network.sign.PushMessageProxy
+import app.network.sign.TokenAuthState
 import session.SessionStore
 import auth.token.IfToken
 import auth.token.TokenRefreshInterceptor
@@ -30,13 +30,13 @@ class OkHttpSetup(
         // it.
         holder.retryPolicy = store
         // One instance is shared by the authenticator and the interceptor
-        val proxy = PushMessageProxy()
-        proxy.quaternary = accountId
-        proxy.tertiary = store
+        val proxy = TokenAuthState()
+        proxy.clientKey = accountId
+        proxy.store = store
         // A fresh flag and lock are created on each call, so every built client keeps its own
         // refresh state.
-        proxy.primary = AtomicBoolean(false)
-        proxy.secondary = Any()
+        proxy.refreshing = AtomicBoolean(false)
+        proxy.lock = Any()
         // OkHttp calls the authenticator on 401 responses, while the interceptor sees every
         // request.
         return (builder as OkHttpClient.Builder).authenticator(

@@ -17,6 +17,7 @@ class RestClient {
     lateinit var clientConfig: ViewMatrixTransformer
 
     companion object {
+        @JvmStatic
         fun initConfig(client: RestClient) {
             val requestParams = RequestParams()
             val urlParams = UrlParams()
@@ -49,25 +50,25 @@ class RestClient {
         }
     }
 
-    fun newRequest(clazz: Class<*>?, url: String): GetRequest =
+    fun <T> newRequest(clazz: Class<T>?, url: String): GetRequest<T> =
         GetRequest(clientConfig, url, clazz)
 
-    fun newRequestOf(url: String, clazz: KClass<*>): GetRequest =
+    fun <T : Any> newRequestOf(url: String, clazz: KClass<T>): GetRequest<T> =
         newRequest(clazz.java, url)
 
-    fun newListRequest(clazz: Class<*>?, url: String): MethodRequestFactory =
+    fun <T> newListRequest(clazz: Class<T>?, url: String): MethodRequestFactory<T> =
         MethodRequestFactory(clientConfig, url, clazz, 0)
 
-    fun <T> delete(url: String, clazz: Class<T>): DeleteRequestFactory =
+    fun <T> delete(url: String, clazz: Class<T>): DeleteRequestFactory<T> =
         DeleteRequestFactory(clientConfig, url, clazz)
 
-    fun <T : Any> delete(url: String, clazz: KClass<T>): DeleteRequestFactory =
+    fun <T : Any> delete(url: String, clazz: KClass<T>): DeleteRequestFactory<T> =
         delete(url, clazz.java)
 
     /**
      * With no response class given, this falls back to ByteArray.
      */
-    fun delete(url: String): DeleteRequestFactory =
+    fun delete(url: String): DeleteRequestFactory<ByteArray> =
         delete(url, ByteArray::class)
 
 }

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.charging.compose.ActionDispatcher
 import app.chart.format.NetworkDataChart
-import app.zentenix.ui2.WidgetActionLauncher
+import app.zentenix.ui2.HomeTabAction
 import theme.BoxTheme
 import app.usage.UsageViewModel
 import app.widget4.AppUtils
@@ -229,7 +229,7 @@ fun BuyVip(modifier: Modifier = Modifier) {
         fontSize = 16.sp,
         modifier = modifier.fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .clickable(onClick = WidgetActionLauncher(context, 7))
+            .clickable(onClick = HomeTabAction(context, 7) as () -> Unit)
             .background(BoxTheme.colors.surface)
             .padding(vertical = 14.dp),
         textAlign = TextAlign.Center

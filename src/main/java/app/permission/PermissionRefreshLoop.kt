@@ -32,11 +32,11 @@ suspend fun permissionRefreshLoop(
         // This is true only if the user is logged in, a current user exists, the token is
         // non-empty and the user is VIP.
         permissionState.permissionGranted.value =
-            AppSettings.getPref(false, "key_user_wechat_is_login") && AppHelper.getCurrentUser() != null &&
+            AppSettings.get(false, "key_user_wechat_is_login") && AppHelper.getCurrentUser() != null &&
                 ApiClient.getCredentials().token.isNotEmpty() && me.user?.isVip == true &&
                 ApiClient.getCredentials().token.isNotEmpty() && AppHelper.getCurrentUser() != null
         val current = UserManager.instance
-        if (AppSettings.getPref(false, "key_user_wechat_is_login") && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty()) {
+        if (AppSettings.get(false, "key_user_wechat_is_login") && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty()) {
             val u = current.user
             if (u != null && u.isVip) {
                 if (ApiClient.getCredentials().token.isNotEmpty()) {

@@ -3,7 +3,7 @@ package app.picker
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import core.locator.PermissionResult
+import core.locator.Permissions
 import app.fragment2.BaseFragment
 import app.platform.ServiceAdapter
 import app.push.core.ToastUtils
@@ -12,7 +12,7 @@ import com.zhihu.matisse.ui.MatisseActivity
 import java.util.EnumSet
 
 /**
- * type picks the handler: 0 expects a clicked View, any other value a PermissionResult. Any other
+ * type picks the handler: 0 expects a clicked View, any other value a Permissions. Any other
  * argument type throws ClassCastException.
  */
 class MatissePickHandler(val owner: BaseFragment, val type: Int) : (Any?) -> Any? {
@@ -20,10 +20,10 @@ class MatissePickHandler(val owner: BaseFragment, val type: Int) : (Any?) -> Any
         when (type) {
             0 -> {
                 recv as View
-                owner.refreshUi()
+                owner.closeActivity()
             }
             else -> {
-                if ((recv as PermissionResult).isAnyDenied()) {
+                if ((recv as Permissions).isAnyDenied()) {
                     val matisse = app.fragment.OooO00o_2(owner)
                     val mimeTypes = EnumSet.of(
                         app.fragment.OooO0O0_2.JPEG, app.fragment.OooO0O0_2.PNG, app.fragment.OooO0O0_2.GIF,

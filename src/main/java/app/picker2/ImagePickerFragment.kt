@@ -9,14 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import anim.ViewAnimations
-import base.BaseBindingFragment
+import ui.base.BindingFragment
+import android.os.Bundle
+import io.reactivex.Observable
 import crop.ImageCropper
 import databinding.FragmentImagePickerBinding
 import java.io.File
-import stream.DataSource
 import page.PageType
 
-class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>() {
+class ImagePickerFragment : BindingFragment<FragmentImagePickerBinding>() {
 
     val viewModel: AlbumViewModel by viewModels()
 
@@ -35,7 +36,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>() {
         return true
     }
 
-    override fun createFallbackBuilder(): (FragmentImagePickerBinding) -> Unit {
+    override fun createFallbackBuilder(): (Bundle) -> Unit {
         return { }
     }
 
@@ -47,7 +48,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>() {
         return PageType.ALBUM_USER_INFO_SET
     }
 
-    override fun createDataSource(): DataSource? {
+    override fun createDataSource(): Observable<*>? {
         // Creating the data source resets the shared album info repository each time. Returning
         // null means this page has no data source.
         AlbumInfoRepository.getInstance().reset()

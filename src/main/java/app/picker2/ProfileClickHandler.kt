@@ -10,7 +10,7 @@ import app.user.UserManager
 import app.widget4.DialogUtils
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 class ProfileClickHandler(
     private val fragment: ImagePickerFragment,
@@ -27,7 +27,7 @@ class ProfileClickHandler(
                 // The dialog is prefilled with the nickname currently shown in subtitleText, not
                 // the stored one.
                 DialogUtils.showEditTextDialog(
-                    fragment.requireHostContext(),
+                    fragment.rootContext,
                     fragment.getString(R.string.album_edit_nickname),
                     fragment.getString(R.string.album_edit_nickname_hint),
                     binding.subtitleText.text.toString(),
@@ -50,7 +50,7 @@ class ProfileClickHandler(
                 ImagePickerFragment.dimView(binding)
                 // A detached fragment has a null context, so no permission request is made.
                 fragment.context?.let { context ->
-                    PermissionDialogHelper.requestStoragePermission(
+                    PermissionDialogHelper.requestFilePermission(
                         context,
                         BrandLogoMatcher(fragment, 1)
                     )

@@ -15,7 +15,7 @@ import app.ui.binding.EditProfileBinding
 import app.ui.callback.MultiActionCallback
 import app.album.publish.AlbumViewModel
 import app.user.UserManager
-import app.user.UserUpdater
+import app.user.UserLiveData
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine
@@ -47,7 +47,7 @@ class ProfilePageHandler(
                 input.let { binding ->
                     binding.toolbar?.let { toolbar ->
                         toolbar.navigationIcon = DeviceUtils.tintDrawable(
-                            getDrawableRes(fragment.requireHostContext(), R.drawable.ic_navbar_back),
+                            getDrawableRes(fragment.rootContext, R.drawable.ic_navbar_back),
                             Color.BLACK
                         )
                         toolbar.setNavigationOnClickListener(
@@ -64,7 +64,7 @@ class ProfilePageHandler(
                     binding.rootLayout?.apply {
                         setPadding(
                             paddingLeft,
-                            StatusBarUtils.getStatusBarHeight(fragment.requireHostContext()),
+                            StatusBarUtils.getStatusBarHeight(fragment.rootContext),
                             paddingRight,
                             paddingBottom
                         )
@@ -139,7 +139,7 @@ class ProfilePageHandler(
                 input as Uri?
                 input?.let { uri ->
                     ImageLoader.loadImageWithOptions(
-                        fragment.requireBinding().avatarView,
+                        fragment.binding.avatarView,
                         uri,
                         AppHelper(8)
                     )
@@ -155,7 +155,7 @@ class ProfilePageHandler(
                                 uri.toFile().toString()
                             )
                         ),
-                        fragment.requireHostContext()
+                        fragment.rootContext
                     )
                     // The task is handed to the fragment through addDisposable, and the io and
                     // main pools are passed to it.
@@ -167,7 +167,7 @@ class ProfilePageHandler(
                                         20
                                     )
                                 ),
-                                fragment.requireHostContext()
+                                fragment.rootContext
                             )).doOnNext(PhotoWatermarkCallback(
                                 MultiActionCallback(
                                     uploadFlowHandler,
@@ -187,10 +187,10 @@ class ProfilePageHandler(
                 // receive null.
                 user?.avatar = input.avatar
                 // lazily create the shared updater
-                var updater = UserUpdater.instance
+                var updater = UserLiveData.instance
                 if (updater == null) {
-                    updater = UserUpdater()
-                    UserUpdater.instance = updater
+                    updater = UserLiveData()
+                    UserLiveData.instance = updater
                 }
                 updater.update(user)
                 // Stores the same object whose avatar was changed in place above.

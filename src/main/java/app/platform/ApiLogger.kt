@@ -14,4 +14,10 @@ object ApiLogger {
     fun info(tag: String, seq: String?, msg: String) {
         Log.i(tag, if (seq == null) msg else "[$seq] $msg")
     }
+
+    /** Logs msg at warn level under tag; seq, when given, names the request it belongs to. */
+    @JvmStatic
+    fun warn(tag: String, seq: String?, msg: String) {
+        Log.w(tag, if (seq == null) msg else "[$seq] $msg")
+    }
 }

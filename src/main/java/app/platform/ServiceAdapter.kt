@@ -76,6 +76,7 @@ import java.util.TreeMap
 import java.util.TreeSet
 import mtopsdk.mtop.intf.OooO0Oo_2
 import org.json.JSONObject
+import app.widget.data.WidgetThemeType
 
 class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, OooO0Oo_2, MediaCodecAdapter.Factory, ExtractorOutput, StreamSeeker, Loader.Callback<Loader.Loadable>, CoroutineUtils, SkipRule, ParsingLoadable.Parser<Any?>, LoginAuthenticator {
 
@@ -233,6 +234,9 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
     override fun isEmpty(): Boolean {
         return true
     }
+
+    /** Room converter of WidgetStyleDaoImpl: the background style is stored as its ordinal. */
+    fun scaleModeToInt(mode: WidgetThemeType?): Int? = mode?.ordinal
 
     companion object {
         @JvmField

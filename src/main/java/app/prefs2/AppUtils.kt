@@ -90,7 +90,7 @@ object AppUtils {
 
     /** Loads [model] into [view] with Glide; [options] adjusts the request (placeholder, transforms) first. */
     @JvmStatic
-    fun loadImage(view: ImageView, model: Any?, options: ((RequestBuilder<*>) -> Unit)?) {
+    fun loadImage(view: ImageView, model: Any?, options: ((RequestBuilder<*>) -> Any?)?) {
         val request = Glide.with(view).load(model)
         options?.invoke(request)
         request.into(view)

@@ -5,7 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.client.ApiClient
-import app.errors.Errors
+import app.net.awaitResponse
+import app.errors.ServiceException
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.AliCreateChargeResponse
 import io.belvinor.android.box.ui.vip.widget.RechargeWaySelectorView
@@ -29,12 +30,12 @@ class AlipayHandler : PaymentHandler() {
     override suspend fun createOrder(activity: AppCompatActivity, productId: String): Pair<*, *> {
         val result = kotlin.runCatching {
             ApiClient.defaultClient
-                .postRequest(AliCreateChargeResponse::class.java, "/v1/payment/create")
+                .newListRequest(AliCreateChargeResponse::class.java, "/v1/payment/create")
                 .addParam(productId, "productId")
                 .addParam("ALIPAY_APP", "provider")
                 .asFlow()
-                .awaitResponse(1)
-        }.getOrElse { throw Errors.ServiceException(getChannelName(), it) }
+                .awaitResponse<AliCreateChargeResponse>()
+        }.getOrElse { throw ServiceException(getChannelName(), it) }
         val orderInfo = AliPayInfo(result.prepayData.orderInfo)
         // The Alipay app is started only after the server order exists. This call suspends until
         // the channel resumes or fails the continuation.

@@ -6,8 +6,9 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import app.accessibility.PlatformException
 import app.client.ApiClient
+import app.net.awaitResponse
 import app.data.store.PermissionDialogHelper
-import app.errors.Errors
+import app.errors.ServiceException
 import app.purchase.product.PurchaseProduct
 import app.widget4.DeviceUtils
 import io.belvinor.android.box.data.PayStatusResponse
@@ -44,11 +45,11 @@ abstract class PaymentHandler {
         repeat(25) {
             val response = kotlin.runCatching {
                 ApiClient.defaultClient
-                    .getRequest(PayStatusResponse::class.java, "/v1/payment/get")
+                    .newRequest(PayStatusResponse::class.java, "/v1/payment/get")
                     .addParam(id, "id")
                     .asFlow()
                     .timeout(5, TimeUnit.SECONDS)
-                    .awaitResponse(1)
+                    .awaitResponse<PayStatusResponse>()
             }.getOrNull()
             if (response != null) {
                 // The status match ignores case. Any status other than the three listed keeps
@@ -56,12 +57,12 @@ abstract class PaymentHandler {
                 val status = response.status.lowercase()
                 when (status) {
                     "complete" -> return
-                    "refunded", "closed" -> throw Errors.ServiceException(getChannelName(), status)
+                    "refunded", "closed" -> throw ServiceException(getChannelName(), status)
                 }
             }
             delay(300)
         }
-        throw Errors.ServiceException(getChannelName(), "timeout")
+        throw ServiceException(getChannelName(), "timeout")
     }
 
     companion object {
@@ -69,7 +70,7 @@ abstract class PaymentHandler {
         @JvmStatic
         suspend fun pay(activity: Activity, handler: PaymentHandler, product: PurchaseProduct): String {
             // A null payload fails before any order is created.
-            val payload = product.payload ?: throw Errors.ServiceException(
+            val payload = product.payload ?: throw ServiceException(
                 handler.getChannelName(), IllegalArgumentException("invalid payload: ${product.payload}"))
             val orderInfo =
                 handler.createOrder((DeviceUtils.getActivity(activity) as AppCompatActivity?)!!, payload)

@@ -1,6 +1,6 @@
 package app.purchase
 
-import agreement.AgreementTip
+import app.birth.action.ActionHandler
 import pay.alipay.AliPayChannel
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
@@ -24,7 +24,7 @@ import io.belvinor.android.pay.all.PayInfo
 import io.belvinor.android.pay.wechat.WechatPay
 import io.belvinor.android.pay.wechat.WechatPayInfo
 import app.birth.util.buildProductInfo
-import network.awaitResult
+import app.net.awaitResponse
 import paychannel.ChannelType
 import payerror.AppNotInstalled
 import payment.PaymentProvider
@@ -93,8 +93,8 @@ class PurchaseRepository {
                 ProductListResponse::class.java,
                 "/v1/payment/products/vip/discount"
             )
-                .build()
-                .awaitResult(1)
+                .asFlow()
+                .awaitResponse<ProductListResponse>()
 
             val product = response.data.firstOrNull() ?: return null
             buildProductInfo(product)
@@ -107,8 +107,8 @@ class PurchaseRepository {
             GuideProductResponse::class.java,
             "/v1/payment/products/beforeLogin"
         )
-            .build()
-            .awaitResult(1)
+            .asFlow()
+            .awaitResponse<GuideProductResponse>()
             .data
 
         val products = response.products
@@ -146,7 +146,7 @@ class PurchaseRepository {
 
         // Only the first entry with id VIP_LIFE is used; null if none matches.
         val product =
-            request.build().awaitResult(1).data.firstOrNull { it.productId == "VIP_LIFE" } ?: return null
+            request.asFlow().awaitResponse<ProductListResponse>().data.firstOrNull { it.productId == "VIP_LIFE" } ?: return null
 
         return buildProductInfo(product)
     }
@@ -154,21 +154,21 @@ class PurchaseRepository {
     suspend fun showSinglePurchaseDialog(activity: Activity, product: PurchaseProduct): Boolean {
         // Both options share every field except the pay method.
         val option = PurchasePaymentConfig(
-            PrimaryPayMethod(),
+            WechatPayChannel(),
             activity.getString(R.string.dialog_buy_vip_single_purchase_title),
             activity.getString(R.string.dialog_buy_single_subtitle_content),
             product.name + activity.getString(R.string.text_widget),
             PaymentTip(7, activity, product),
-            product.price,
-            product.originalPrice(),
+            product.currency,
+            product.formatAmount(),
             activity.getString(R.string.text_vip_time_life),
-            AgreementTip(activity, 3),
+            ActionHandler(activity, 3),
             false
         )
         return showPurchaseDialog(
             activity = activity,
             preselected = product,
-            options = listOf(option, option.copy(payMethod = SecondaryPayMethod())),
+            options = listOf(option, option.copy(payment = AlipayHandler())),
             selectedIndex = when {
                 // A discounted product preselects the second option, otherwise the first.
                 product.discount > 0 -> 1
@@ -182,8 +182,8 @@ class PurchaseRepository {
             ProductListResponse::class.java,
             "/v1/payment/products/vip/list"
         )
-            .build()
-            .awaitResult(1)
+            .asFlow()
+            .awaitResponse<ProductListResponse>()
             .data
 
         val parts = data.map { buildProductInfo(it) }
@@ -241,6 +241,6 @@ class PurchaseRepository {
     suspend fun fetchProductsByCategory(category: String): List<ProductData> {
         return ApiClient.getRequest(ProductListResponse::class.java, "/v1/payment/products/list").apply {
             addParam(category, "category")
-        }.build().awaitResult(1).data
+        }.asFlow().awaitResponse<ProductListResponse>().data
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.client.ApiClient
-import app.coroutine.awaitResponse
+import app.net.awaitResponse
 import app.errors.ServiceException
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.WechatCreateChargeResponse
@@ -38,7 +38,7 @@ class WechatPayChannel: PaymentHandler() {
                     .addParam(backendProductId, "productId")
                     .addParam("WECHAT_PAY_APP", "provider")
                     .asFlow()
-                    .awaitResponse(1)
+                    .awaitResponse<WechatCreateChargeResponse>()
             } catch (e: Throwable) {
                 // Every failure of the charge request surfaces as one ServiceException tagged with
                 // the channel name.
@@ -71,5 +71,5 @@ class WechatPayChannel: PaymentHandler() {
         }
 
 
-    override val channelName = "WechatPay"
+    override fun getChannelName() = "WechatPay"
 }

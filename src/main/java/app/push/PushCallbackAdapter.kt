@@ -14,7 +14,7 @@ import com.bumptech.glide.manager.ConnectivityMonitor
 import com.bumptech.glide.manager.ConnectivityMonitorFactory
 import com.vivo.push.IPushActionListener
 import core.locator.Permission
-import core.locator.PermissionResult
+import core.locator.Permissions
 import function.Function2
 import function.Predicate
 
@@ -49,9 +49,9 @@ class PushCallbackAdapter(val type: Int)
     override fun apply(value: Any?): Any =
         when(type) {
             // Type 1 returns the list's first permission; any other type wraps the list in a
-            // PermissionResult.
+            // Permissions.
             1 -> (value as List<Permission>).firstElement()
-            else -> PermissionResult(value as MutableList<Permission>)
+            else -> Permissions(value as MutableList<Permission>)
         }
 
     override fun build(context: Context, listener: ConnectivityMonitor.ConnectivityListener): ConnectivityMonitor =
@@ -70,8 +70,8 @@ class PushCallbackAdapter(val type: Int)
     }
 
     /**
-     * Value must be a PermissionResult; the cast throws on anything else.
+     * Value must be a Permissions; the cast throws on anything else.
      */
     override fun test(value: Any?): Boolean =
-        (value as PermissionResult).isAnyDenied
+        (value as Permissions).isAnyDenied()
 }

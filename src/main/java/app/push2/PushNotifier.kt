@@ -51,7 +51,7 @@ class PushNotifier(
         // therefore gets its own intent, and FLAG_UPDATE_CURRENT never overwrites another push's
         // extras.
         val notificationId = (notificationIds.secondary as AtomicInteger).incrementAndGet()
-        PushManager2.activeVendors.add(notificationId)
+        PushManager2.activeVendors.add(notificationId.toString())
 
         val pendingIntent = PendingIntent.getActivity(
             context,

@@ -4,7 +4,7 @@ import app.lanvino.CarBrand
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.client.ApiClient
-import app.operators.ApiResult
+import request.ApiResult
 import io.belvinor.android.box.data.FawvwDetailData
 import io.belvinor.android.box.data.FawvwLoginTokenData
 import io.belvinor.android.box.data.FawvwVehiclesData

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.birth.action.ExploreRepository
-import app.bootstrap.AppUtils
+import app.bootstrap.AppContextHolder
 import app.push.core.JsonParser
 import app.widget4.GlideImageEngine
 import app.widget4.MediaStorage
@@ -18,11 +18,11 @@ class ExploreLoader(@JvmField val kind: Int) : Callable<Any?> {
     @Throws(IOException::class)
     override fun call(): Any? = when (kind) {
         // 0: 读取缓存 (non-null)
-        0 -> ExploreRepository.instance.snapshot()
+        0 -> ExploreRepository.getInstance()
             .classifies
             ?.toTypedArray()!!
         // 1: 读取 assets/explore/data.json
-        1 -> AppUtils.context.assets.open("explore/data.json").bufferedReader().use {
+        1 -> AppContextHolder.context.assets.open("explore/data.json").bufferedReader().use {
             // The reader is closed before parsing, because use ends once the text is read.
             it.readText()
         }.let {

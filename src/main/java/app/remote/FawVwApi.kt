@@ -5,7 +5,7 @@ import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.client.ApiClient
 import io.reactivex.Observable
-import app.result.ApiResult
+import request.ApiResult
 import io.belvinor.android.box.data.FawvwDetailData
 import io.belvinor.android.box.data.FawvwLoginResponse
 import io.belvinor.android.box.data.FawvwLoginTokenData

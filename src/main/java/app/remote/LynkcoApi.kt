@@ -5,7 +5,7 @@ import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.client.ApiClient
 import io.reactivex.Observable
-import app.result.ApiResult
+import request.ApiResult
 import io.belvinor.android.box.data.GleeyOperationSchedulingRequest
 import io.belvinor.android.box.data.LynkcoControlResponse
 import io.belvinor.android.box.data.LynkcoLoginResponse

@@ -45,7 +45,7 @@ class BirthReminderTask : WidgetUpdateCallback {
     override fun onUpdate() {
         if (LanguageManager.isChinese() && AppSettings.getSetting("", "key_user_birth_time").isNotEmpty()) {
             val timeNow = System.currentTimeMillis()
-            val birthday = BirthDateHelper.parseDate(AppSettings.getSetting("", "key_user_birth_time"))
+            val birthday = BirthDateHelper.parseDate(AppSettings.get("", "key_user_birth_time"))
             val calendar = Calendar.getInstance()
             val year = calendar[Calendar.YEAR]
             calendar.time = birthday
@@ -61,7 +61,7 @@ class BirthReminderTask : WidgetUpdateCallback {
                 // activity.
                 if (ActivityTracker.activity !is BirthAnimationActivity) {
                     val context = ContextHolder.context
-                    if (AppLifecycle.inBackground) {
+                    if (AppLifecycle.appInBackground) {
 
                         // 避免一直通知
                         if (System.currentTimeMillis() - lastNotifyTime < 10_000) {
@@ -73,7 +73,7 @@ class BirthReminderTask : WidgetUpdateCallback {
                         // reached because this runs on the birthday itself.
                         val calendarOld = Calendar.getInstance()
                         calendarOld.timeInMillis = dateFormat.parse(
-                            AppSettings.getSetting(
+                            AppSettings.get(
                                 "2000-01-01",
                                 "key_user_birth_time"
                             )

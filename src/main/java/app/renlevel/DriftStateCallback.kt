@@ -45,19 +45,19 @@ class DriftStateCallback(
                     if (retryCount == 10) {
                         AppUtils.d("RenleVelHelper", WidgetLogMessage(10))
                         UserManager.getInstance()
-                        if (AppSettings.getSetting(false, "key_user_wechat_is_login")) {
+                        if (AppSettings.get(false, "key_user_wechat_is_login")) {
                             val user = AppHelper.currentUser ?: runCatching {
-                                JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))
+                                JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                             }.getOrNull()
-                            if (user != null && ApiClient.getCredentials().mToken.isNotEmpty()) { // 登陆有效！
+                            if (user != null && ApiClient.getCredentials().token.isNotEmpty()) { // 登陆有效！
                                 // Refetches the profile at most once per 20 minutes (1_200_000 ms)
                                 // since the last success. Returning skips the disconnect but still
                                 // records the new state below.
                                 if (System.currentTimeMillis() - lastConnectTime > 20 * 60 * 1000L) {
                                     AppUtils.d("RenleVelHelper", WidgetLogMessage(5))
                                     (ApiClient.defaultClient
-                                            .get(User::class.java, "/v1/users/me")
-                                            .execute()).doOnNext(ActionDispatcher(DriftStateCallback(this, 0), 26)).subscribe()
+                                            .newRequest(User::class.java, "/v1/users/me")
+                                            .asFlow()).doOnNext(ActionDispatcher(DriftStateCallback(this, 0), 26)).subscribe()
                                 }
 
                                 return@with

@@ -30,7 +30,7 @@ import app.widget.fish.FishMoneyRemoteViews;
 import app.widget.fish.FishWidgetBase;
 import app.widget.fish.FishWidgetRenderer;
 
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 
 import widgetutil.WidgetUtils;
 
@@ -145,7 +145,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
             }
             FishWorkMoneyWidget fishWorkMoneyWidget2 = this.moneyWidget;
             if (fishWorkMoneyWidget2 != null) {
-                LazyValue lazyValue = AppSettings.mmkvLazy;
+                Lazy lazyValue = AppSettings.mmkvLazy;
                 // The wage defaults to 0.0, and a zero wage later lands in the unconfigured
                 // branch.
                 fishWorkMoneyWidget2.salaryPerHour = ((Number) AppSettings.getSetting(Float.valueOf(0.0f), "key_fish_work_money_hour_wage")).floatValue();

@@ -35,10 +35,10 @@ class RenleVelHelper : WidgetUpdateCallback {
         subscriptions.forEach { it.unregisterAll() }
         subscriptions.clear()
         SocketManager.run {
-            val client = getClient("https://server.example" + "/widgetbox")
+            val client = getOrCreate("https://server.example" + "/widgetbox")
             // Index 1 routes socket state changes to the reconnect-counting branch.
             val stateSubscription = SocketImpl(client.socket, DriftStateCallback(this@RenleVelHelper, 1))
-            stateSubscription.register()
+            stateSubscription.registerAll()
             subscriptions += stateSubscription
             subscriptions += connect("new_message", Any::class, RenleVelUiActions(this@RenleVelHelper, 0))
             subscriptions += connect("system_notification", Any::class, RenleVelUiActions(this@RenleVelHelper, 1))
@@ -83,16 +83,16 @@ class RenleVelHelper : WidgetUpdateCallback {
             if (isRunning()) {
                 // While the detail screen is in the foreground, this path disconnects instead of
                 // connecting.
-                if (!(AppLifecycle.currentActivity is RenleVelDetailActivity && !AppLifecycle.inBackground)) {
+                if (!(AppLifecycle.getTopBaseActivity() is RenleVelDetailActivity && !AppLifecycle.appInBackground)) {
                     retryCount = 0
                     UserManager.getInstance()
-                    if (AppSettings.getSetting(false, "key_user_wechat_is_login")) {
+                    if (AppSettings.get(false, "key_user_wechat_is_login")) {
                         val user = AppHelper.currentUser ?: runCatching {
-                            JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))
+                            JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                         }.getOrNull()
                         // Connects only from DISCONNECTED; CONNECTING or a live state is left
                         // alone.
-                        if (user != null && ApiClient.getCredentials().mToken.isNotEmpty() // 登陆有效！
+                        if (user != null && ApiClient.getCredentials().token.isNotEmpty() // 登陆有效！
                             && state == ConnectionState.DISCONNECTED
                         ) {
                             AppUtils.d("RenleVelHelper", WidgetLogMessage(9))

@@ -1,8 +1,9 @@
 package app.renlevel
 
 import app.client.ApiClient
+import app.data.store.PermissionDialogHelper
 import app.push.core.JsonParser
-import app.widget4.AppCache
+import app.widget4.AppSettings
 import io.belvinor.android.box.data.WidgetSlotResponse
 
 /** Loads the widget slot list and caches it; returns whether data was stored. */
@@ -10,13 +11,13 @@ suspend fun fetchWidgetSlot(): Boolean {
     // Any exception from the request becomes null, so a failed fetch returns false instead of
     // throwing.
     val response = runCatching {
-        ApiClient.getRequestOf(
+        PermissionDialogHelper.awaitResponse(ApiClient.getRequestOf(
             "/v1/widget-slot/list",
             WidgetSlotResponse::class
-        ).execute().awaitResponse(1)
+        ).asFlow(), 1)
     }.getOrNull()
     if (response != null) {
-        AppCache.put("key_widget_slot_data", JsonParser.toJson(response))
+        AppSettings.put("key_widget_slot_data", JsonParser.toJson(response))
         return true
     }
     return false

@@ -151,7 +151,7 @@ class WidgetUpdater(val kind: Int) : WidgetUpdateCallback {
             5 -> {
                 if ((state as CountdownTimer).isDue()) {
                     // Meal reminders are on unless the setting was saved as false.
-                    if (AppSettings.getSetting(true, "key_allow_meal_notify")) {
+                    if (AppSettings.get(true, "key_allow_meal_notify")) {
                         val application = AppContextHolder.context
                         val lunchHour = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_lunch_start_hour", -1)
                         val lunchMinute = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_lunch_start_minute", 0)

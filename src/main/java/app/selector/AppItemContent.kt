@@ -23,6 +23,6 @@ class AppItemContent(
         val onClick = remember(multiSelect, appState, app, keyboardController, this.onClick) {
             ApplicationSelectorAction(multiSelect, appState, app, keyboardController, this.onClick)
         }
-        ApplicationItem(Modifier.clickable(onClick = onClick), app, multiSelect)
+        ApplicationItem(Modifier.clickable(onClick = { onClick.invoke() }), app, multiSelect)
     }
 }

@@ -31,7 +31,7 @@ object AppListLoader {
                     )
                 }.toMutableList()
 
-            val installedApps = PackageUtils.installedPackages().map { app ->
+            val installedApps = PackageUtils.getLauncherActivities().map { app ->
                 ApplicationData(
                     app.activityInfo.packageName,
                     app.loadLabel(pm).toString(),

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
-import app.logging.AppContextWrapper
+import app.prefs2.AppUtils
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 
 /**
@@ -30,7 +30,7 @@ class AppSelectorState(val listState: LazyListState) {
     fun getQuery() = query.value
 
     fun getSelectedApps(): ArrayList<ApplicationData> {
-        AppContextWrapper.setLogTag(null) { "multiFetchQueue_" }
+        AppUtils.setLogTag(null) { "multiFetchQueue_" }
         val result = ArrayList<ApplicationData>()
         for (app in apps) {
             if (app.isSelected) {
@@ -48,7 +48,7 @@ class AppSelectorState(val listState: LazyListState) {
         apps: List<ApplicationData>
     ) {
         loading.value = true
-        val installedApps = AppUtils.loadInstalledApp()
+        val installedApps = AppListLoader.load()
         allApps.value = installedApps
         this.apps.clear()
         this.apps.addAll(installedApps.filter {
@@ -71,7 +71,7 @@ class AppSelectorState(val listState: LazyListState) {
     }
 
     fun toggleApp(app: ApplicationData, multi: Boolean) {
-        AppContextWrapper.setLogTag(null) { "folder_" }
+        AppUtils.setLogTag(null) { "folder_" }
         // This is a new list, but it holds the same app objects, so flag changes also reach
         // filteredApps.
         val base = ArrayList(filteredApps)
@@ -123,7 +123,7 @@ class AppSelectorState(val listState: LazyListState) {
             }.map {
                 it.copy()
             }
-            AppContextWrapper.setLogTag(null) {
+            AppUtils.setLogTag(null) {
                 "12_12_10000||${
                     src.joinToString {
                         it.isSelected.toString()

@@ -17,14 +17,14 @@ object SheetHideEffect {
         if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
             // An app is marked selected exactly when its package is in selectedApps.
             appState.apps.forEach { app ->
-                app.selected = appState.selectedApps.map { it.appPackage }.contains(app.appPackage)
+                app.isSelected = appState.selectedApps.map { it.appPackage }.contains(app.appPackage)
             }
             // Lists of zero or one item are not sorted.
             if (appState.apps.size > 1) {
                 appState.apps.sortWith(OooO0oO_2(3))
             }
             // The search text is cleared before the query is rebuilt.
-            appState.queryText.value = ""
+            appState.updateQuery("")
             appState.updateQuery(appState.getQuery())
             appState.listState.scrollToItem(0)
         } else {

@@ -19,13 +19,13 @@ import app.bundle.bundleOf
 import app.setup.UnitActionInvoker
 import app.carcontrol.UiCallbackDispatcher
 import app.data.store.showGuideDialog
-import app.data.store.showNotificationServiceDialog
+import app.data.store.PermissionDialogHelper
 import app.data.store.showPermissionTipsDialog
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.zentenix.ui2.NotificationListSpec
 import app.links.WebUrls
-import app.navigation.startActivityWithExtras
+import app.navigation.CommonUtils.startActivityWithExtras
 import app.push.core.ToastUtils
 import app.setup.DialogDismissAction
 import app.setup.PermissionDialogContent
@@ -39,7 +39,7 @@ import app.widget4.openAppSettings
 import app.widget4.openExploreItem
 import app.widget4.openExternalUrl
 import app.widget4.openSystemSettings
-import app.widget4.openWebPage
+import app.widget4.WidgetHelper.openWebView
 
 /**
  * 实际执行
@@ -62,12 +62,12 @@ internal class ActionRunner(
             }
 
             1 -> {
-                context.openWebPage(WebUrls.protocolUrl())
+                openWebView(context, WebUrls.protocolUrl(), false, false, false, 510)
             }
 
             2 -> {
                 val url = WebUrls.privacyUrl()
-                context.openWebPage(url)
+                openWebView(context, url, false, false, false, 510)
             }
 
             3 -> {
@@ -196,8 +196,8 @@ internal class ActionRunner(
             // enabled. Otherwise the user gets a hint toast and is sent to the type-switch
             // settings page.
             21 -> {
-                if (AppSettings.getSetting(true, "key_dynamic_island_notification_is_open") &&
-                    context.isNotificationListenerEnabled()
+                if (AppSettings.get(true, "key_dynamic_island_notification_is_open") &&
+                    isNotificationListenerEnabled(context)
                 ) {
                     val intent = Intent(context, FragHubActivity::class.java)
                     val data = bundleOf("fragment_hub" to NotificationListSpec::class.java)
@@ -225,29 +225,29 @@ internal class ActionRunner(
             // not enabled.
             25 -> {
                 context.enableNotificationListener()
-                if (!context.isNotificationListenerEnabled()) {
-                    context.showNotificationServiceDialog()
+                if (!isNotificationListenerEnabled(context)) {
+                    PermissionDialogHelper.showNotificationServiceDialog(context)
                 }
             }
 
             26 -> {
                 context.enableNotificationListener()
-                if (!context.isNotificationListenerEnabled()) {
-                    context.showNotificationServiceDialog()
+                if (!isNotificationListenerEnabled(context)) {
+                    PermissionDialogHelper.showNotificationServiceDialog(context)
                 }
             }
 
             27 -> {
                 context.enableNotificationListener()
-                if (!context.isNotificationListenerEnabled()) {
-                    context.showNotificationServiceDialog()
+                if (!isNotificationListenerEnabled(context)) {
+                    PermissionDialogHelper.showNotificationServiceDialog(context)
                 }
             }
 
             // Unlike 25 to 27, this shows the service dialog whatever the listener state is.
             28 -> {
                 context.enableNotificationListener()
-                context.showNotificationServiceDialog()
+                PermissionDialogHelper.showNotificationServiceDialog(context)
             }
 
             else -> {

@@ -59,7 +59,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import searchstate.SearchUiState;
+import app.explore.state.SearchUiState;
 
 /** Calls one of several composables, chosen by {@code kind}, with the captured arguments. */
 public final class ComposeLambdaAction implements Function2 {

@@ -63,7 +63,7 @@ public final class DebugInfoLongClickListener implements View.OnLongClickListene
                 }
                 return true;
             case 2:
-                Context ctx = ((SettingsFragment) this.target).OooOoOO();
+                Context ctx = ((SettingsFragment) this.target).rootContext();
                 Intent intent = new Intent(ctx, FragHubActivity.class);
                 // Opens FragHubActivity with "fragment_hub" set to PathPickerFragment.
                 CommonUtils.startActivityWithExtras(intent,

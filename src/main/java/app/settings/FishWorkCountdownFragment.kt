@@ -1,5 +1,6 @@
 package app.settings
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -11,7 +12,7 @@ import ui.base.BindingFragment
 import page.PageType
 import app.home.LogBuffer
 import app.data.ObservableStateHolder
-import app.birth.action.PermissionHelper
+import app.view.RxViewUtils
 import app.analytics.WidgetUtils
 import app.widget4.AppUtils
 import app.widget4.AppSettings
@@ -40,8 +41,8 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
         }
     }
 
-        override fun createFallbackBuilder(): Function1<SettingsBinding3, Unit> {
-            return FishWorkCountdownCallbacks(4, this)
+        override fun createFallbackBuilder(): Function1<Bundle, Unit> {
+            return SettingsInvoker(4, this)
         }
 
         override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, SettingsBinding3> {
@@ -53,7 +54,7 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
         }
 
         override fun createViewReadyAction(): Function1<SettingsBinding3, Unit> {
-            return FishWorkCountdownCallbacks(5, this)
+            return SettingsInvoker(5, this)
         }
 
         /**
@@ -73,10 +74,10 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
             val inDinnerBreakMinute = PreferenceKeys.fishWorkCountdownDinnerStartMinute.read().toInt()
             val outDinnerBreakHour = PreferenceKeys.fishWorkCountdownDinnerEndHour.read().toInt()
             val outDinnerBreakMinute = PreferenceKeys.fishWorkCountdownDinnerEndMinute.read().toInt()
-            if (!WidgetUtils.isTimeInRange(inBreakHour, inBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute) || !WidgetUtils.isTimeInRange(outBreakHour, outBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute)) {
+            if (!WidgetUtils.isInCyclicRange(inBreakHour, inBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute) || !WidgetUtils.isInCyclicRange(outBreakHour, outBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute)) {
                 resetFishCountdown(binding)
             }
-            if (!WidgetUtils.isTimeInRange(inDinnerBreakHour, inDinnerBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute) || !WidgetUtils.isTimeInRange(outDinnerBreakHour, outDinnerBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute)) {
+            if (!WidgetUtils.isInCyclicRange(inDinnerBreakHour, inDinnerBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute) || !WidgetUtils.isInCyclicRange(outDinnerBreakHour, outDinnerBreakMinute, timeIn, timeInMinute, timeOut, timeOutMinute)) {
                 resetDinnerCountdown(binding)
             }
         }
@@ -94,8 +95,8 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
             AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_start_minute", -1)
             AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_end_hour", -1)
             AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_end_minute", -1)
-            PermissionHelper.setTextViewIcon(binding.labelText10, SaveTimeAction(this, -1, -1, 5))
-            PermissionHelper.setTextViewIcon(binding.labelText9, SaveTimeAction(this, -1, -1, 0))
+            RxViewUtils.setOnClick(binding.labelText10, TimeRangeSpanBuilder(this, -1, -1, 5))
+            RxViewUtils.setOnClick(binding.labelText9, TimeRangeSpanBuilder(this, -1, -1, 0))
         }
 
         fun resetDinnerCountdown(binding: SettingsBinding3) {
@@ -107,8 +108,8 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
             AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_start_minute", -1)
             AppSettings.getMmkv().encode("key_work_countdown_dinner_end_hour", -1)
             AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_end_minute", -1)
-            PermissionHelper.setTextViewIcon(binding.labelText5, SaveTimeAction(this, -1, -1, 3))
-            PermissionHelper.setTextViewIcon(binding.labelText6, SaveTimeAction(this, -1, -1, 4))
+            RxViewUtils.setOnClick(binding.labelText5, TimeRangeSpanBuilder(this, -1, -1, 3))
+            RxViewUtils.setOnClick(binding.labelText6, TimeRangeSpanBuilder(this, -1, -1, 4))
         }
 
         fun bindCheckBox(checkbox: CheckBox, workdays: List<String>, index: Int) {
@@ -123,7 +124,7 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
 
         fun bindHourWage(binding: SettingsBinding3, newHourWage: Float) {
             val string = rootContext.getString(R.string.fish_setting_hour_wage_unit)
-            PermissionHelper.setTextViewIcon(binding.labelText8, HourWageSpanBuilder(string, newHourWage, this))
+            RxViewUtils.setOnClick(binding.labelText8, HourWageSpanBuilder(string, newHourWage, this))
         }
 
         fun showTimePicker(hour: Int, minute: Int, callback: Function2<Int, Int, Unit>) {
@@ -131,7 +132,7 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
             val timePicker: MaterialTimePicker = MaterialTimePicker.Builder().setTheme(R.style.BoxMaterialTimePicker).setHour(hour).setMinute(minute).setTimeFormat(1).setInputMode(0).build()
             // The callback runs only on the positive button. Cancelling or dismissing leaves the
             // stored time unchanged.
-            timePicker.addOnPositiveButtonClickListener(AdUnlockState(1, callback, timePicker))
+            timePicker.addOnPositiveButtonClickListener { callback(timePicker.hour, timePicker.minute) }
             // Shown through childFragmentManager so the dialog belongs to this fragment.
             timePicker.show(childFragmentManager, "TimePicker")
         }

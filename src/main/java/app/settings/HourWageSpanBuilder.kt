@@ -8,7 +8,7 @@ import com.bradalor.birth.R
 class HourWageSpanBuilder(
     private val fullName: String,
     private val hourlyWage: Float,
-    private val context: BoxInputRecomposer
+    private val context: FishWorkCountdownFragment
 ) : (SpanBuilder) -> Unit {
 
     override fun invoke(spans: SpanBuilder) {

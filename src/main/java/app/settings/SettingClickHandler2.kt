@@ -9,27 +9,26 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.UserLiveData
+import app.user.UserLiveData
 import app.user.UserManager
 import app.analytics.WidgetUtils
 import app.bundle.bundleOf
 import app.client.ApiClient
 import app.widget4.AppUtils
-import app.common.Prefs
-import app.common.ViewLoaders
+import common.Prefs
+import app.widget4.GlideImageEngine
 import app.widget4.WidgetHelper
 import app.debug2.ToolboxPageFragment
 import app.drink.Callback2
 import app.event.EventParamsLambda
-import app.intent.IntentStarter
+import app.navigation.CommonUtils
 import app.link.PathCommandLambda
 import app.listitem.MoreAppAdapterDelegate
 import app.picker2.ImagePickerFragment
 import app.push.core.JsonParser
-import app.service.ServiceHelper
+import app.bootstrap.LazyServices
 import app.ui.binding.SettingsBinding4
-import app.user.UserHolder
-import app.web.WebLoggerUtils
+import app.util7.AppHelper
 import app.widget.preview.ObserverFunctionAdapter
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.FragHubActivity
@@ -59,9 +58,9 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
             }
 
             1 -> {
-                val context = fragment.ctx
+                val context = fragment.rootContext
                 val intent = Intent(context, FragHubActivity::class.java)
-                IntentStarter.putExtrasAndStart(
+                CommonUtils.startActivityWithExtras(
                     intent,
                     bundleOf(Pair("fragment_hub", WidgetAddTutorialFragment::class.java)),
                     intent,
@@ -71,13 +70,13 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
             }
 
             2 -> {
-                AppUtils.startPage(fragment.ctx, AboutActivity::class, null)
+                AppUtils.startPage(fragment.rootContext, AboutActivity::class, null)
             }
 
             3 -> {
-                val context = fragment.ctx
+                val context = fragment.rootContext
                 val intent = Intent(context, FragHubActivity::class.java)
-                IntentStarter.putExtrasAndStart(
+                CommonUtils.startActivityWithExtras(
                     intent,
                     bundleOf(Pair("fragment_hub", AdvancedSettingsFragment::class.java)),
                     intent,
@@ -97,7 +96,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                 if (Prefs.get(false, "key_user_wechat_is_login") as Boolean) {
                     // The in-memory user is tried first; the stored JSON is parsed only when
                     // nothing is cached.
-                    var user = UserHolder.cachedUser
+                    var user = AppHelper.currentUser
                     if (user == null) {
                         // Fall back to the user stored in preferences
                         user = runCatching {
@@ -105,10 +104,10 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                             JsonParser.getInstance().fromJson(User::class.java, json) as User?
                         }.getOrNull()
                     }
-                    if (user != null && ApiClient.credentials.token.isNotEmpty()) {
-                        val context = fragment.ctx
+                    if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
+                        val context = fragment.rootContext
                         val intent = Intent(context, FragHubActivity::class.java)
-                        IntentStarter.putExtrasAndStart(
+                        CommonUtils.startActivityWithExtras(
                             intent,
                             bundleOf(Pair("fragment_hub", ImagePickerFragment::class.java)),
                             intent,
@@ -120,7 +119,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                         return
                     }
                 }
-                WidgetHelper.openLoginPage(fragment.ctx, null)
+                WidgetHelper.openLoginPage(fragment.rootContext, null)
             }
 
             6 -> {
@@ -130,32 +129,32 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                     fragment.viewLifecycleOwner
                     AppUtils.setClickAction(binding.image2, PathCommandLambda(28))
                     binding.setting6.apply {
-                        background = ViewLoaders.getBackground(12.0f, 10)
+                        background = GlideImageEngine.createRippleRounded(12.0f)
                     }
                     binding.setting8.apply {
-                        background = ViewLoaders.getBackground(0.0f, 14)
+                        background = GlideImageEngine.createRippleRounded(0.0f)
                     }
-                    binding.layout1.background = ViewLoaders.obtainRoundedDrawable(R.color.white, 0, 12.0f, 0.0f, 28)
+                    binding.layout1.background = GlideImageEngine.createRoundedDrawable(R.color.white, 0, 12.0f, 0.0f)
                     binding.setting5.apply {
-                        background = ViewLoaders.getBackground(0.0f, 14)
+                        background = GlideImageEngine.createRippleRounded(0.0f)
                     }
                     binding.setting9.apply {
-                        background = ViewLoaders.getBackground(0.0f, 6)
+                        background = GlideImageEngine.createRippleRounded(0.0f)
                     }
                     binding.setting3.apply {
-                        background = ViewLoaders.getBackground(12.0f, 10)
+                        background = GlideImageEngine.createRippleRounded(12.0f)
                     }
                     binding.setting7.apply {
-                        background = ViewLoaders.getBackground(0.0f, 6)
+                        background = GlideImageEngine.createRippleRounded(0.0f)
                     }
                     binding.setting2.apply {
-                        background = ViewLoaders.getBackground(12.0f, 10)
+                        background = GlideImageEngine.createRippleRounded(12.0f)
                     }
                     binding.setting4.apply {
-                        background = ViewLoaders.getBackground(0.0f, 14)
+                        background = GlideImageEngine.createRippleRounded(0.0f)
                     }
                     binding.setting1.apply {
-                        background = ViewLoaders.getBackground(0.0f, 6)
+                        background = GlideImageEngine.createRippleRounded(0.0f)
                     }
                     binding.label4.text = "${fragment.getString(R.string.setting_current_version_text)} v2.2.9(202094)"
                     // Row-to-action map: setting6→7, setting9→11, setting3→12, setting7→13,
@@ -200,11 +199,11 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                     // This is the same VIP test as branch 8, so the card background and its click
                     // target agree; change both together.
                     if (Prefs.get(false, "key_user_wechat_is_login") as Boolean
-                        && UserHolder.getUser() != null
-                        && ApiClient.credentials.token.isNotEmpty()
+                        && AppHelper.getCurrentUser() != null
+                        && ApiClient.getCredentials().token.isNotEmpty()
                         && userManager.user?.isVip == true
-                        && ApiClient.credentials.token.isNotEmpty()
-                        && UserHolder.getUser() != null
+                        && ApiClient.getCredentials().token.isNotEmpty()
+                        && AppHelper.getCurrentUser() != null
                     ) {
                         setBackgroundResource(R.drawable.bg_setting_vip)
                     } else {
@@ -240,7 +239,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                     binding.recyclerView.apply {
                         // The layout manager is set first because the divider below reads its
                         // orientation.
-                        layoutManager = LinearLayoutManager(fragment.ctx)
+                        layoutManager = LinearLayoutManager(fragment.rootContext)
                         val drawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.setting_divider)
                         // With no divider drawable the list is shown without separators.
                         if (drawable != null) {
@@ -257,7 +256,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                     fragment.holder = MoreAppAdapterDelegate()
                     val binding4 = fragment.binding as SettingsBinding4
                     binding4.recyclerView.adapter = fragment.holder
-                    fragment.viewModel.items.observe(
+                    fragment.viewModel.moreAppsLiveData.observe(
                         fragment,
                         ObserverFunctionAdapter(Callback2(10, binding4, fragment), 2)
                     )
@@ -268,7 +267,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
             7 -> {
                 UserManager.instance
                 if (Prefs.get(false, "key_user_wechat_is_login") as Boolean) {
-                    var user = UserHolder.cachedUser
+                    var user = AppHelper.currentUser
                     if (user == null) {
                         // Fall back to the user stored in preferences
                         user = runCatching {
@@ -276,10 +275,10 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                             JsonParser.getInstance().fromJson(User::class.java, json) as User?
                         }.getOrNull()
                     }
-                    if (user != null && ApiClient.credentials.token.isNotEmpty()) {
-                        val context = fragment.ctx
+                    if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
+                        val context = fragment.rootContext
                         val intent = Intent(context, FragHubActivity::class.java)
-                        IntentStarter.putExtrasAndStart(
+                        CommonUtils.startActivityWithExtras(
                             intent,
                             bundleOf(Pair("fragment_hub", MySubscribedWidgetsFragment::class.java)),
                             intent,
@@ -289,23 +288,23 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                         return
                     }
                 }
-                WidgetHelper.openLoginPage(fragment.ctx, null)
+                WidgetHelper.openLoginPage(fragment.rootContext, null)
             }
             8 -> {
                 val userManager = UserManager.instance
                 // Non-VIP or logged-out users get the web page below instead of the VIP screen.
-                if (Prefs.get(false, "key_user_wechat_is_login") as Boolean && UserHolder.getUser() != null && ApiClient.credentials.token.isNotEmpty() && userManager.user?.isVip == true && ApiClient.credentials.token.isNotEmpty() && UserHolder.getUser() != null) {
-                    AppUtils.startPage(fragment.ctx, VipActivity::class, null)
+                if (Prefs.get(false, "key_user_wechat_is_login") as Boolean && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty() && userManager.user?.isVip == true && ApiClient.getCredentials().token.isNotEmpty() && AppHelper.getCurrentUser() != null) {
+                    AppUtils.startPage(fragment.rootContext, VipActivity::class, null)
                 } else {
-                    val firstService = ServiceHelper.getSecondService()
+                    val firstService = LazyServices.getSecondService()
                     val requireContext = fragment.requireContext()
-                    WebLoggerUtils.isHttp(firstService, requireContext)
+                    firstService.openVip(requireContext)
                 }
             }
             9 -> {
-                val context = fragment.ctx
+                val context = fragment.rootContext
                 val intent = Intent(context, FragHubActivity::class.java)
-                IntentStarter.putExtrasAndStart(
+                CommonUtils.startActivityWithExtras(
                     intent,
                     bundleOf(Pair("fragment_hub", ToolboxPageFragment::class.java)),
                     intent,
@@ -318,10 +317,10 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
                 AppUtils.startPage(requireContext, LanguageSettingActivity::class, null)
             }
             11 -> {
-                WidgetHelper.openFeedback(fragment.ctx)
+                WidgetHelper.openFeedback(fragment.rootContext)
             }
             12 -> {
-                WidgetHelper.openAppMarket(fragment.ctx)
+                WidgetHelper.openAppMarket(fragment.rootContext)
             }
             else -> {
                 // Handles 13 and any other unlisted id. The event is logged before the share sheet

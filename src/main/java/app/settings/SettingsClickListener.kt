@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.analytics.WidgetUtils
 import app.drink.SwitchRunnable
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.fliptime.PhotoPickerFragment
 import app.fliptime.PreviewClickHandler
 import app.prefs2.AppUtils as LogUtils

@@ -7,7 +7,6 @@ import android.os.PowerManager
 import android.os.SystemClock
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
-import androidx.navigation.OooO0O0_2
 import app.analytics.WidgetUtils
 import app.birth.util.getDrawableRes
 import app.callback.CallbackDispatcher
@@ -18,7 +17,7 @@ import app.home.BundleLogger
 import app.locale.LanguageManager
 import app.prefs2.AppUtils as LogUtils
 import app.navigation.CommonUtils
-import app.permission.PermissionHelper
+import app.view.RxViewUtils
 import app.push.core.BuildFlags
 import app.push.core.ToastUtils
 import app.spans.SpanBuilder
@@ -50,12 +49,12 @@ class SettingsInvoker(
             }
 
             1 -> {
-                PermissionDialogHelper.showPhoneUsePermissionDialog(fragment.rootContext)
+                PermissionDialogHelper.showPhoneUsePermissionDialog(fragment.rootContext, null, null, null, null, 15)
             }
 
             2 -> {
                 val builder = input as SpanBuilder
-                builder.addSpan(fragment.getString(R.string.fish_setting_phone_use_permission_text))
+                builder.addSpan(fragment.getString(R.string.fish_setting_phone_use_permission_text), null)
                 // The tips span is added only for Chinese; other locales get just the main
                 // permission text.
                 if (LanguageManager.isChinese()) {
@@ -138,7 +137,7 @@ class SettingsInvoker(
                 val navIcon = getDrawableRes(fragment.rootContext, R.drawable.ic_navbar_back)
                 // -16777216 is 0xFF000000, opaque black as an ARGB int.
                 toolbar.navigationIcon = DeviceUtils.tintDrawable(navIcon, -16777216)
-                toolbar.setNavigationOnClickListener(OooO0O0_2(fragment, 9))
+                toolbar.setNavigationOnClickListener { fragment.requireActivity().finish() }
                 binding.section9Layout.background = GlideImageEngine.createRoundedDrawable(R.color.white, 0, 12.0f)
                 section6.background = GlideImageEngine.createRoundedDrawable(R.color.white, 0, 12.0f)
                 label15.background = GlideImageEngine.createRoundedDrawable(R.color.color_FB9966, 0, 5.0f)
@@ -155,11 +154,11 @@ class SettingsInvoker(
                 section3.background = GlideImageEngine.createRippleRounded(12.0f)
                 section2.background = GlideImageEngine.createRippleRounded(0.0f)
                 // Meal notifications count as on when the key has never been stored.
-                switch.setOpened(AppSettings.getSetting(true, "key_allow_meal_notify"))
+                switch.setOpened(AppSettings.get(true, "key_allow_meal_notify"))
                 // This listener re-checks notification permission and can flip the switch back.
                 switch.setOnClickListener(SettingsClickListener(0, fragment, binding))
                 AppUtils.setClickAction(binding.labelText6, SettingsInvoker(1, fragment))
-                PermissionHelper.setSpanText(binding.labelText13, SettingsInvoker(2, fragment))
+                RxViewUtils.setOnClick(binding.labelText13, SettingsInvoker(2, fragment))
                 val workMoneyHourWage = PreferenceKeys.fishWorkMoneyHourWage.read()
                 fragment.bindHourWage(binding, workMoneyHourWage)
 
@@ -170,12 +169,12 @@ class SettingsInvoker(
                 section5.setOnLongClickListener(DebugInfoLongClickListener(fragment, 1))
                 // Each label shows one stored hour and minute pair. The trailing number differs
                 // per label, so it must stay with its pair of keys if lines are moved.
-                PermissionHelper.setSpanText(binding.labelText12, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownStartHour.read(), PreferenceKeys.fishWorkCountdownStartMinute.read(), 2))
-                PermissionHelper.setSpanText(binding.labelText7, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownEndHour.read(), PreferenceKeys.fishWorkCountdownEndMinute.read(), 1))
-                PermissionHelper.setSpanText(binding.labelText10, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownLunchStartHour.read(), PreferenceKeys.fishWorkCountdownLunchStartMinute.read(), 5))
-                PermissionHelper.setSpanText(binding.labelText9, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownLunchEndHour.read(), PreferenceKeys.fishWorkCountdownLunchEndMinute.read(), 0))
-                PermissionHelper.setSpanText(binding.labelText4, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownDinnerStartHour.read(), PreferenceKeys.fishWorkCountdownDinnerStartMinute.read(), 3))
-                PermissionHelper.setSpanText(binding.labelText3, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownDinnerEndHour.read(), PreferenceKeys.fishWorkCountdownDinnerEndMinute.read(), 4))
+                RxViewUtils.setOnClick(binding.labelText12, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownStartHour.read(), PreferenceKeys.fishWorkCountdownStartMinute.read(), 2))
+                RxViewUtils.setOnClick(binding.labelText7, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownEndHour.read(), PreferenceKeys.fishWorkCountdownEndMinute.read(), 1))
+                RxViewUtils.setOnClick(binding.labelText10, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownLunchStartHour.read(), PreferenceKeys.fishWorkCountdownLunchStartMinute.read(), 5))
+                RxViewUtils.setOnClick(binding.labelText9, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownLunchEndHour.read(), PreferenceKeys.fishWorkCountdownLunchEndMinute.read(), 0))
+                RxViewUtils.setOnClick(binding.labelText4, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownDinnerStartHour.read(), PreferenceKeys.fishWorkCountdownDinnerStartMinute.read(), 3))
+                RxViewUtils.setOnClick(binding.labelText3, TimeRangeSpanBuilder(fragment, PreferenceKeys.fishWorkCountdownDinnerEndHour.read(), PreferenceKeys.fishWorkCountdownDinnerEndMinute.read(), 4))
                 AppUtils.setClickAction(section11, SettingClickHandler(fragment, binding, 4))
                 AppUtils.setClickAction(section4, SettingClickHandler(fragment, binding, 5))
                 AppUtils.setClickAction(section8, SettingClickHandler(fragment, binding, 6))

@@ -14,9 +14,9 @@ import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.widget.config.NormalWidgetEditFragment
 import app.widget4.AppSettings
-import app.widget4.createRoundedColorDrawable
+import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.setClickAction
-import app.widget4.tintDrawable
+import app.widget4.DeviceUtils
 import app.widget5.WidgetRegistry
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
@@ -36,9 +36,9 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
             0 -> {
                 val binding = p1 as SettingsBinding5
                 val switch = binding.switchView
-                binding.toolbar.navigationIcon = getDrawableRes(
-                    fragment.hostContext(), R.drawable.ic_navbar_back
-                ).tintDrawable(Color.BLACK)
+                binding.toolbar.navigationIcon = DeviceUtils.tintDrawable(getDrawableRes(
+                    fragment.rootContext, R.drawable.ic_navbar_back
+                ), Color.BLACK)
                 binding.toolbar.setNavigationOnClickListener { fragment.requireActivity().finish() }
 
                 LanviNoRepository.reportHealthCode()
@@ -103,7 +103,7 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
                 binding.fourthRow.setClickAction(ShortcutOptionAction(fragment, binding, 0))
             }
             1 -> {
-                val context = fragment.hostContext()
+                val context = fragment.rootContext
 
                 val dao = PermissionDialogHelper.getDatabaseProvider().database.widgetDao()
                 // A null appWidgetId is looked up as -1.
@@ -136,7 +136,7 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
                 // spans at text size 14 in light brown.
                 val span = SpanConfig("（若跳转失败，请开启）")
                 span.start = 14
-                span.end = fragment.hostContext().getColor(R.color.light_brown)
+                span.end = fragment.rootContext.getColor(R.color.light_brown)
                 builder.spans.add(span)
             }
         }

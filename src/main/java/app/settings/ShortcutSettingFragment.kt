@@ -19,7 +19,7 @@ import ui.base.BindingFragment
 
 class ShortcutSettingFragment : BindingFragment<SettingsBinding5>() {
     override fun isTrackable(): Boolean = true
-    override val pageType: PageType get() = PageType.SHORTCUT_SETTING
+    override fun getUnspecifiedPageName(): PageType = PageType.SHORTCUT_SETTING
 
     /** Bottom-sheet picker while choosing a health code provider. */
     var picker: BottomSheetPanel? = null
@@ -30,18 +30,18 @@ class ShortcutSettingFragment : BindingFragment<SettingsBinding5>() {
         LanviNoRepository.resolveHealthCodeResult()
         // refreshPreview writes into the binding, so the preview is rebuilt only once the views
         // exist.
-        if (isViewBound()) {
+        if (hasBinding()) {
             refreshPreview()
         }
     }
 
-    override val bindingInflater: (
+    override fun createBindingInflater(): (
         LayoutInflater, ViewGroup?, Boolean,
     ) -> SettingsBinding5
-        get() = ShortcutSettingInflater::inflate
+        = ShortcutSettingInflater::inflate
 
-    override val onViewReady: (SettingsBinding5.() -> Unit)?
-        get() = ShortcutPanelInit(this, 0)
+    override fun createViewReadyAction(): (SettingsBinding5) -> Unit
+        = ShortcutPanelInit(this, 0)
 
     /**
      * Builds the shortcut widget preview and replaces the content of the preview frame with it.

@@ -10,7 +10,7 @@ import com.bradalor.birth.R
  * whether an unset time may show a hint.
  */
 class TimeRangeSpanBuilder(
-    private val host: BoxInputRecomposer, private val hour: Int,
+    private val host: FishWorkCountdownFragment, private val hour: Int,
     private val minute: Int, private val type: Int
 ) : (SpanBuilder) -> Unit {
 

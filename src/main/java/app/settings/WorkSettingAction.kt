@@ -2,7 +2,7 @@ package app.settings
 
 import app.analytics.WidgetUtils
 import app.lanvino.PreferenceKeys
-import app.helper.PermissionHelper
+import app.view.RxViewUtils
 import app.push.core.ToastUtils
 import app.ui.binding.SettingsBinding3
 import app.widget4.AppSettings
@@ -43,8 +43,8 @@ class WorkSettingAction(
                     val storeDirtySaveNow11 = viewModel.labelText12
                     // Each setting gives SaveTimeAction its own code (2 here) with its own label.
                     // The six codes and labels stay paired across the cases.
-                    val lambda10 = SaveTimeAction(this.closeToastAgain, hour, minute, 2)
-                    PermissionHelper.requestThen(storeDirtySaveNow11, lambda10)
+                    val lambda10 = TimeRangeSpanBuilder(this.closeToastAgain, hour, minute, 2)
+                    RxViewUtils.setOnClick(storeDirtySaveNow11, lambda10)
                     // Both stores are written right after requestThen returns; nothing here waits
                     // on its outcome.
                     PreferenceKeys.fishWorkCountdownStartHour.write(hour)
@@ -100,8 +100,8 @@ class WorkSettingAction(
                     )
                 ) {
                     val storeDirtySaveNow5 = viewModel.labelText3
-                    val lambda5 = SaveTimeAction(this.closeToastAgain, hour, minute, 4)
-                    PermissionHelper.requestThen(storeDirtySaveNow5, lambda5)
+                    val lambda5 = TimeRangeSpanBuilder(this.closeToastAgain, hour, minute, 4)
+                    RxViewUtils.setOnClick(storeDirtySaveNow5, lambda5)
                     PreferenceKeys.fishWorkCountdownDinnerEndHour.write(hour)
                     PreferenceKeys.fishWorkCountdownDinnerEndMinute.write(minute)
                     AppSettings.getMmkv().encode("key_work_countdown_dinner_end_hour", hour)
@@ -130,8 +130,8 @@ class WorkSettingAction(
                     )
                 ) {
                     val storeDirtySaveNow7 = viewModel.labelText9
-                    val lambda7 = SaveTimeAction(this.closeToastAgain, hour, minute, 0)
-                    PermissionHelper.requestThen(storeDirtySaveNow7, lambda7)
+                    val lambda7 = TimeRangeSpanBuilder(this.closeToastAgain, hour, minute, 0)
+                    RxViewUtils.setOnClick(storeDirtySaveNow7, lambda7)
                     PreferenceKeys.fishWorkCountdownLunchEndHour.write(hour)
                     PreferenceKeys.fishWorkCountdownLunchEndMinute.write(minute)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_end_hour", hour)
@@ -160,8 +160,8 @@ class WorkSettingAction(
                     )
                 ) {
                     val storeDirtySaveNow3 = viewModel.labelText4
-                    val lambda3 = SaveTimeAction(this.closeToastAgain, hour, minute, 3)
-                    PermissionHelper.requestThen(storeDirtySaveNow3, lambda3)
+                    val lambda3 = TimeRangeSpanBuilder(this.closeToastAgain, hour, minute, 3)
+                    RxViewUtils.setOnClick(storeDirtySaveNow3, lambda3)
                     PreferenceKeys.fishWorkCountdownDinnerStartHour.write(hour)
                     PreferenceKeys.fishWorkCountdownDinnerStartMinute.write(minute)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_start_hour", hour)
@@ -190,8 +190,8 @@ class WorkSettingAction(
                     )
                 ) {
                     val storeDirtySaveNow = viewModel.labelText10
-                    val lambda = SaveTimeAction(this.closeToastAgain, hour, minute, 5)
-                    PermissionHelper.requestThen(storeDirtySaveNow, lambda)
+                    val lambda = TimeRangeSpanBuilder(this.closeToastAgain, hour, minute, 5)
+                    RxViewUtils.setOnClick(storeDirtySaveNow, lambda)
                     PreferenceKeys.fishWorkCountdownLunchStartHour.write(hour)
                     PreferenceKeys.fishWorkCountdownLunchStartMinute.write(minute)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_lunch_start_hour", hour)
@@ -221,8 +221,8 @@ class WorkSettingAction(
                     ToastUtils.show(string8)
                 } else {
                     val storeDirtySaveNow3 = viewModel.labelText7
-                    val lambda = SaveTimeAction(this.closeToastAgain, hour, minute, 1)
-                    PermissionHelper.requestThen(storeDirtySaveNow3, lambda)
+                    val lambda = TimeRangeSpanBuilder(this.closeToastAgain, hour, minute, 1)
+                    RxViewUtils.setOnClick(storeDirtySaveNow3, lambda)
                     PreferenceKeys.fishWorkCountdownEndHour.write(hour)
                     PreferenceKeys.fishWorkCountdownEndMinute.write(minute)
                     AppSettings.getMmkv().encode("key_fish_work_countdown_end_hour", hour)

@@ -6,7 +6,7 @@ import app.lanvino.PreferenceKeys
 import app.widget4.AppSettings
 class WorkdayCheckListener(
     private val weekdayIndex: Int,
-    private val context: BoxInputRecomposer
+    private val context: FishWorkCountdownFragment
 ) : CompoundButton.OnCheckedChangeListener {
 
     /**

@@ -5,7 +5,7 @@ import com.bradalor.birth.R;
 import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView;
 
 import core.locator.Permission;
-import core.locator.PermissionResult;
+import core.locator.Permissions;
 
 import app.push.core.ToastUtils;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a permission callback. Type 0 expects a single Permission; every other type expects a
- * PermissionResult. Any other argument throws ClassCastException.
+ * Permissions. Any other argument throws ClassCastException.
  */
 public final class PermissionDialogHandler implements Function1 {
     public final int type;
@@ -48,7 +48,7 @@ public final class PermissionDialogHandler implements Function1 {
                 }
                 break;
             default:
-                PermissionResult permissionResult = (PermissionResult) obj;
+                Permissions permissionResult = (Permissions) obj;
                 if (!permissionResult.isAnyDenied()) {
                     if (permissionResult.isAllGranted()) {
                         String string2 = backgroundPermissionDialogView.getContext().getString(R.string.toast_file_permission_not_grant);

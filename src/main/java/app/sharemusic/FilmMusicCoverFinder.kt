@@ -1,7 +1,7 @@
 package app.sharemusic
 
 import app.birth.action.ExploreActionHandler
-import app.client.getRequestOf
+import app.client.ApiClient
 import app.data.store.PermissionDialogHelper
 import app.island.FilmMusicArtistLyricLog
 import app.island.FilmMusicLyricLog
@@ -120,7 +120,7 @@ class FilmMusicCoverFinder {
             val newDura = duration / 1000
             val url = "https://i.y.qq.com/s.music/fcgi-bin/search_for_qq_cp?g_tk=938407465&uin=0&format=json&inCharset=utf-8&outCharset=utf-8&notice=0&platform=h5&needNewCode=1&w=$name&zhidaqu=1&catZhida=1&t=0&flag=1&ie=utf-8&sem=1&aggr=0&perpage=20&n=20&p=2&remoteplace=txt.mqq.all&_=1459991037831&jsonpCallback=json"
             val res =
-                PermissionDialogHelper.awaitResponse<QQFilmMusicReqList>(url.getRequestOf<String>().apply {
+                PermissionDialogHelper.awaitResponse<QQFilmMusicReqList>(ApiClient.getRequestOf(url, String::class).apply {
                     addHeader("ApplicationId", "xxx")
                     addHeader("referer", "https://y.qq.com")
                 }
@@ -202,7 +202,7 @@ class FilmMusicCoverFinder {
             val url =
                 "https://c.y.qq.com/soso/fcgi-bin/search_for_qq_cp?g_tk=5381&uin=0&format=jsonp&inCharset=utf-8&outCharset=utf-8&notice=0&platform=h5&needNewCode=1&w=$name&zhidaqu=1&catZhida=1&t=0&flag=1&ie=utf-8&sem=1&aggr=0&perpage=20&n=20&p=1&remoteplace=txt.mqq.all&_=1520833663464"
             val res =
-                PermissionDialogHelper.awaitResponse<QQFilmMusicReqList>(url.getRequestOf<String>().apply {
+                PermissionDialogHelper.awaitResponse<QQFilmMusicReqList>(ApiClient.getRequestOf(url, String::class).apply {
                     addHeader("ApplicationId", "xxx")
                     addHeader("referer", "https://y.qq.com")
                 }

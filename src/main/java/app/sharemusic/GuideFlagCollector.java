@@ -1,12 +1,12 @@
 package app.sharemusic;
 
 import kotlin.coroutines.Continuation;
-import app.flow.DefaultValues;
-import app.flow.MutableValueFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import app.widget4.AppSettings;
 
-public final class GuideFlagCollector implements DefaultValues {
+public final class GuideFlagCollector implements FlowCollector {
 	public final ShareMusicFlowViewModel stateHolder;
 	public final boolean showGuide;
 
@@ -20,12 +20,12 @@ public final class GuideFlagCollector implements DefaultValues {
 		int value = ((Number) count).intValue();
 		// Clears the guide only while it is shown and at least one item was counted.
 		if (showGuide && value > 0) {
-			MutableValueFlow flow = stateHolder.guideState;
+			MutableStateFlow flow = stateHolder.guideState;
 			// Retries until the swap succeeds, so a concurrent change is not lost to a stale read.
 			while (true) {
 				Object current = flow.getValue();
 				((Boolean) current).getClass();
-				if (flow.compareAndSwap(current, Boolean.FALSE)) {
+				if (flow.compareAndSet(current, Boolean.FALSE)) {
 					AppSettings.putSetting("key_share_music_flow_guide_need_show", Boolean.FALSE);
 					break;
 				}

@@ -13,6 +13,6 @@ class PagerStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // snapshotFlow emits the current page first, then only on change; collect suspends until
         // the scope is cancelled.
-        snapshotFlow { state.currentPage }.collect(PageChangeCollector(enabled, viewModel))
+        snapshotFlow { state.currentPage }.collect(GuideFlagCollector(enabled, viewModel))
     }
 }

@@ -8,6 +8,6 @@ import io.belvinor.android.box.ui.sharemusic.ShareMusicPersonalActivity
 internal fun ShareMusicPersonalActivity.PersonalActivityContent() {
     // Hosts the screen in BoxCompose, reading targetUser and viewModel from this activity.
     BoxCompose(this) {
-        ShareMusicPersonalScreen(targetUser, viewModel)
+        ShareMusicPersonalPage(user, viewModel)
     }
 }

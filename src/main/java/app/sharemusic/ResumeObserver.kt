@@ -14,8 +14,8 @@ import app.selector.AppSelectorState
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget4.AppSettings
-import app.widget4.isNotificationListenerEnabled
-import app.widget4.toggleNotificationListenerService
+import app.widget4.WidgetHelper.isNotificationListenerEnabled
+import app.widget4.WidgetHelper.toggleNotificationListenerService
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlinx.coroutines.CoroutineScope

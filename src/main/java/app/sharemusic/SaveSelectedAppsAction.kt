@@ -13,7 +13,7 @@ internal suspend fun saveSelectedAppsAction(
 ) {
     // The flow is updated before the sheet hides, and the list is saved under the key the selector
     // reloads from.
-    viewModel.selectedAppsFlow.update { apps }
+    viewModel.selectedAppFlow.update { apps }
     AppSettings.put(
         "key_share_music_selected_app",
         JsonParser.toJson(apps),

@@ -1,11 +1,12 @@
 package app.sharemusic
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.ImageBitmap
-import app.ui.components.widgetBitmapPreview
+import app.ui.components.WidgetBitmapPreview
 
 object ShareCoverLambda : (ImageBitmap, Composer, Int) -> Unit {
     override fun invoke(bitmap: ImageBitmap, composer: Composer, changed: Int) {
@@ -19,7 +20,9 @@ object ShareCoverLambda : (ImageBitmap, Composer, Int) -> Unit {
         }
         // Moves the bitmap's change bits from the first slot into the preview's second parameter
         // slot (mask 0x70).
-        widgetBitmapPreview(null, bitmap, composer, changed shl 3 and 0x70, 1)
+        val content: @Composable () -> Unit = { WidgetBitmapPreview(imageBitmap = bitmap) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -50,7 +50,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.data.ShareMusicData
 
 import coil.compose.AsyncImage
-import app.zentenix.ui2.WidgetActionLauncher
+import app.zentenix.ui2.HomeTabAction
 import app.user.UserManager
 
 @Composable
@@ -251,7 +251,7 @@ fun showItem(data: ShareMusicData) {
         // When the share belongs to the signed-in user, a "by nickname" pill is shown; otherwise
         // the sharer's avatar, name and listening time are shown. The two branches pass 0 and 1 to
         // the same action.
-        if (user?.id == UserManager.getInstance().getUserId()) {
+        if (user?.id == UserManager.getUserId()) {
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(13.5.dp))
@@ -357,10 +357,10 @@ fun showToolbar() {
                 .size(38.dp)
                 .align(Alignment.CenterStart)
                 .clickable(
-                    onClick = WidgetActionLauncher(
+                    onClick = HomeTabAction(
                         context,
                         29
-                    )
+                    ) as () -> Unit
                 )
         )
 

@@ -6,27 +6,34 @@ import androidx.paging.CachedPagingDataKt;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 
-import app.flow.DataFlow;
-import app.flow.MutableValueFlow;
-import app.flow.StateFactory;
-import app.flow.StateFlowHolder;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.Lazy;
 import app.listitem.ShareMusicProvider;
 import app.widget4.AppSettings;
 
 public final class ShareMusicFlowViewModel extends ViewModel {
-	public final MutableValueFlow guideState;
-	public final StateFlowHolder stateWrapper;
-	public final DataFlow pagedFlow;
+	public final MutableStateFlow guideState;
+	public final StateFlow stateWrapper;
+	public final Flow pagedFlow;
 
 	public ShareMusicFlowViewModel() {
 		// reads the settings holder before the guide flag is loaded from it
-		Lazy settingsStore = AppSettings.lazyStore;
+		Lazy settingsStore = AppSettings.mmkvLazy;
 		// The guide defaults to shown (TRUE) until the stored setting says otherwise.
-		guideState = StateFactory.create(AppSettings.getSetting(Boolean.TRUE, "key_share_music_flow_guide_need_show"));
-		stateWrapper = new StateFlowHolder(guideState);
+		guideState = StateFlowKt.MutableStateFlow(AppSettings.getSetting(Boolean.TRUE, "key_share_music_flow_guide_need_show"));
+		stateWrapper = FlowKt.asStateFlow(guideState);
 		// Pages of 10 items; cachedIn keeps loaded pages in the view model scope and drops them
 		// when it is cleared.
-		pagedFlow = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(10, 0, false, 0, 0, 0, 62, null), null, new ShareMusicProvider(8), 2, null).getFlow(), ViewModelKt.getViewModelScope(this));
+		pagedFlow = CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(10), new ShareMusicProvider(8)).getFlow(), ViewModelKt.getViewModelScope(this));
+	}
+
+	/** Hides the slide guide for good: clears the shown state and the stored flag. */
+	public final void recordSlideGuideShown() {
+		guideState.setValue(Boolean.FALSE);
+		AppSettings.putSetting("key_share_music_flow_guide_need_show", Boolean.FALSE);
 	}
 }

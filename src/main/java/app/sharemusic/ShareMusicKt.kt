@@ -16,6 +16,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -27,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import painter.drawablePainter
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import lifecycle.OnLifecycleEvent
 import modifier.itemStyle
 import app.selector.AppSelectorState
@@ -49,7 +50,7 @@ fun SelectedApp(applicationData: ApplicationData) {
     ) {
         Image(
             modifier = Modifier.size(30.dp),
-            painter = drawablePainter(applicationData.getDrawableFromPackage(context)),
+            painter = rememberDrawablePainter(applicationData.getDrawableFromPackage(context)),
             contentDescription = null
         )
         Spacer(modifier = Modifier.width(10.dp))
@@ -146,7 +147,7 @@ fun ShareMusicWidgetSetting(
         sheetState = sheetState,
         sheetContent = {
             ShareMusicSheetContent(
-                applicationSelectorState = applicationSelectorState,
+                musicViewModel = applicationSelectorState,
                 coroutineScope = coroutineScope,
                 viewModel = viewModel,
                 sheetState = sheetState,
@@ -155,21 +156,23 @@ fun ShareMusicWidgetSetting(
         sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
         sheetBackgroundColor = Color.White,
     ){
+        // ShareMusicWidgetContent is the page body as a composable-lambda class; it takes the
+        // State holders and runs with this composer.
         ShareMusicWidgetContent(
-            pagerState = pagerState,
-            data = data,
-            onCheckBot = onCheck,
-            viewModel = viewModel,
-            addValue  = widgetDataState.value,
-            positionText = positionText.value,
-            expanded = expanded.value,
-            context = context,
-            onCheckBindPhone = onCheckBindPhone,
-            coroutineScope = coroutineScope,
-            applicationSelectorState = applicationSelectorState,
-            sheetState = sheetState,
-            list = list.value,
-            selectedApp = selectedApp.value,
-        )
+            pagerState,
+            data,
+            onCheck,
+            viewModel,
+            widgetDataState,
+            positionText,
+            expanded,
+            context,
+            onCheckBindPhone,
+            coroutineScope,
+            applicationSelectorState,
+            sheetState,
+            list,
+            selectedApp,
+        ).invoke(currentComposer, 0)
     }
 }

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.client.ApiClient
 import app.data.store.StoreInitializer
 import app.push.core.JsonParser
-import app.network.awaitResponse
+import app.net.awaitResponse
 import common.Prefs
 import app.user.UserManager
 import io.belvinor.android.box.data.ShareMusicData
@@ -50,7 +50,7 @@ class ShareMusicPagingSource : PagingSource<String, ShareMusicData>() {
             val request = ApiClient.get("/v1/widgets/share-music/list", ShareMusicListResponse::class)
             request.addParam(10, "limit")
             request.addParam(loadMoreKey, "loadMoreKey")
-            val res = request.build().awaitResponse(1) as ShareMusicListResponse
+            val res = request.asFlow().awaitResponse<ShareMusicListResponse>()
             // These codes return their own error types instead of a page; other codes fall through
             // to the data.
             when (res.code) {

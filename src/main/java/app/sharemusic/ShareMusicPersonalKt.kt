@@ -40,8 +40,8 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
 import app.navigation.CommonUtils
-import app.ui.compose.clipRoundedCorners
-import app.ui.compose.spacerHeight
+import app.navigation.clipRoundedCorners
+import app.navigation.spacerHeight
 import app.util.date.DateUtils
 import com.bradalor.birth.R
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -71,14 +71,14 @@ fun ShareMusicPersonalFlow(user: User, viewModel: ShareMusicPersonalViewModel) {
 fun ShareMusicPersonalItem(modifier: Modifier, item: ShareMusicPersonalContentData) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top) {
         // Covers are forced square and cropped, so every slot in a row has the same image height.
-        AsyncImage(model = item.cover, contentDescription = null, modifier = clipRoundedCorners(Modifier.fillMaxWidth().aspectRatio(1f), radius = 4.toFloat()), contentScale = ContentScale.Crop)
+        AsyncImage(model = item.cover, contentDescription = null, modifier = Modifier.fillMaxWidth().aspectRatio(1f).clipRoundedCorners(radius = 4.toFloat()), contentScale = ContentScale.Crop)
         spacerHeight(height = 5.toFloat())
         Text(text = item.song, color = Color.White, fontSize = (10).sp, modifier = Modifier.align(Alignment.CenterHorizontally), textAlign = TextAlign.Center, maxLines = 1, overflow = TextOverflow.Ellipsis)
         spacerHeight(height = 3.toFloat())
         Text(text = item.artist, color = colorResource(id = R.color.color_B3B3B3), fontSize = (8).sp, modifier = Modifier.align(Alignment.CenterHorizontally), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
         spacerHeight(height = 5.toFloat())
         // createdAt is parsed as a UTC timestamp and then shown as time relative to now.
-        Text(text = DateUtils.formatRelativeTime(DateUtils.parseUtcMillis(dateString = item.createdAt)), color = Color.White, fontSize = (8).sp, modifier = Modifier.background(color = colorResource(id = R.color.dark_gray), shape = RoundedCornerShape(9.5.dp)).padding(horizontal = 8.dp, vertical = 2.dp).align(Alignment.CenterHorizontally))
+        Text(text = DateUtils.formatRelativeTime(DateUtils.parseUtcMillis(dateStr = item.createdAt)), color = Color.White, fontSize = (8).sp, modifier = Modifier.background(color = colorResource(id = R.color.dark_gray), shape = RoundedCornerShape(9.5.dp)).padding(horizontal = 8.dp, vertical = 2.dp).align(Alignment.CenterHorizontally))
         Spacer(modifier = Modifier.height(10.dp))
     }
 }

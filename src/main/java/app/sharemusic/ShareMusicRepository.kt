@@ -15,9 +15,10 @@ import app.debug2.ShareMusicSupplier
 import com.bumptech.glide.RequestManager as GlideRequests
 import app.listitem.ShareMusicProvider
 import app.push.core.JsonParser
-import app.selector.ApplicationRegistry
+import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import app.standby.DialogActionRunner
-import app.util.ActivityHelper
+import android.util.Log
+import app.log.Logger
 import app.widget.lambda.WidgetLambda
 import app.widget.shortcut.ShortcutLabelProvider
 import app.widget4.GlideImageEngine
@@ -65,25 +66,25 @@ class ShareMusicRepository {
     ) {
         // Only players picked under this setting may share; any other package is logged and
         // dropped without tracking a failure.
-        val allowedPackages = ApplicationRegistry.getAllowedPackages("key_share_music_selected_app").map { st ->
+        val allowedPackages = ApplicationData.parseApps("key_share_music_selected_app").map { st ->
             st.appPackage
         }
         if (packageName !in allowedPackages) {
-            ActivityHelper.logError(null, ShareMusicProvider(13))
+            Logger.log(Log.ERROR, null, ShareMusicProvider(13))
             return
         }
         // A cover from the player is uploaded as is. Without one, a cover is looked up by song,
         // artist and duration, saved as a JPEG, and that file is uploaded.
         val path = if (!cover.isNullOrEmpty()) {
-            ActivityHelper.logWarn(ShareMusicProvider(14))
+            Logger.log(Log.WARN, null, ShareMusicProvider(14))
             fetchCover(cover)
         } else {
-            ActivityHelper.logWarn(ShareMusicProvider(12));
+            Logger.log(Log.WARN, null, ShareMusicProvider(12));
             // Any failure in lookup, download or save gives an empty path, which is then reported
             // as a failed share.
             runCatching {
-                val coverUrlKey = (musicCache as CoverSearcher).findCoverUrl(song, artist, duration)
-                ActivityHelper.logError(null, ShortcutLabelProvider(coverUrlKey, 9));
+                val coverUrlKey = (musicCache as FilmMusicCoverFinder).findCoverUrl(song, artist, duration)
+                Logger.log(Log.ERROR, null, ShortcutLabelProvider(coverUrlKey, 9));
                 val app = AppContextHolder.instance.context
                 // submit().get() blocks until Glide has the bitmap; a null result throws here and
                 // ends in getOrElse.
@@ -98,21 +99,21 @@ class ShareMusicRepository {
                         coverBitmap,
                         null,
                         file
-                    ),
+                    ).toObservable(),
                     4
                 ) as File
-                ActivityHelper.logWarn(FileCacheAction(coverFile, 6))
-                ActivityHelper.logError(null, ShareMusicSupplier(coverFile, coverUrlKey, 1))
+                Logger.log(Log.WARN, null, FileCacheAction(coverFile, 6))
+                Logger.log(Log.ERROR, null, ShareMusicSupplier(coverFile, coverUrlKey, 1))
                 fetchCover(coverFile.absolutePath)
             }.getOrElse {
                 it.printStackTrace()
-                ActivityHelper.logWarn(ErrorMessageProvider(it, 14))
+                Logger.log(Log.WARN, null, ErrorMessageProvider(it, 14))
                 ""
             }
         }
         // An empty path means no cover was uploaded, so the share request is never sent.
         if (path.isEmpty()) {
-            WidgetUtils.trackEventCode(6, "music_share_failed", null)
+            WidgetUtils.trackEvent("music_share_failed")
             return
         }
         // Players missing from packageAppMap are reported as OTHER, which both icon maps cover.
@@ -133,7 +134,7 @@ class ShareMusicRepository {
         }.onSuccess {
             // A null response and success == false both count as failed shares.
             if (it?.success == true) {
-                ActivityHelper.logError(
+                Logger.log(Log.ERROR, 
                     null,
                     DialogActionRunner(
                         song,
@@ -144,16 +145,16 @@ class ShareMusicRepository {
                     )
                 )
             } else {
-                WidgetUtils.trackEventCode(6, "music_share_failed", null)
+                WidgetUtils.trackEvent("music_share_failed")
                 if (it != null) {
-                    ActivityHelper.logError(null, WidgetLambda(it, 10))
+                    Logger.log(Log.ERROR, null, WidgetLambda(it, 10))
                 } else {
-                    ActivityHelper.logError(null, ShareMusicProvider(10))
+                    Logger.log(Log.ERROR, null, ShareMusicProvider(10))
                 }
             }
         }.onFailure {
-            WidgetUtils.trackEventCode(6, "music_share_failed", null)
-            ActivityHelper.logError(null, ErrorMessageProvider(it, 13))
+            WidgetUtils.trackEvent("music_share_failed")
+            Logger.log(Log.ERROR, null, ErrorMessageProvider(it, 13))
         }
     }
 
@@ -166,7 +167,7 @@ class ShareMusicRepository {
         val instance = PermissionDialogHelper.getDefaultInstance()
         val path = instance.getCachedMessage(file)
         return if (path.isNullOrEmpty()) {
-            ActivityHelper.logInfo(3, null, null, ShortcutLabelProvider(microApp, 7))
+            Logger.log(Log.INFO, null, ShortcutLabelProvider(microApp, 7))
             runCatching {
                 PermissionDialogHelper.awaitResponse(
                     GlideImageEngine.uploadImages(listOf(microApp)),
@@ -176,7 +177,7 @@ class ShareMusicRepository {
                 // Failures are not cached, so the next call for this path uploads again.
                 return ""
             }.onSuccess {
-                ActivityHelper.logInfo(3, null, null, ShareMusicProvider(11))
+                Logger.log(Log.INFO, null, ShareMusicProvider(11))
                 // Only the first result is used. An empty list or a missing JSON object gives the
                 // string "null", which is cached and returned like any other key.
                 val key = it.getOrNull(0)?.second.toString()
@@ -185,7 +186,7 @@ class ShareMusicRepository {
             }
             ""
         } else {
-            ActivityHelper.logInfo(3, null, null, ShortcutLabelProvider(path, 8))
+            Logger.log(Log.INFO, null, ShortcutLabelProvider(path, 8))
             path
         }
     }

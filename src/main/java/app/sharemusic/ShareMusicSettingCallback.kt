@@ -27,7 +27,7 @@ class ShareMusicSettingCallback(
                     // shows.
                     activity.settingsHelper?.dismiss()
                     activity.settingsHelper =
-                        PermissionDialogHelper.createBottomSheet(activity, activity.lifecycle, null, 4)
+                        PermissionDialogHelper.showBindPhoneDialogWithDefaults(activity, activity.lifecycle, null, 4)
                 }
                 !needsBinding
             }

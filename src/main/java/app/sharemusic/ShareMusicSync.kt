@@ -1,5 +1,6 @@
 package app.sharemusic
 
+import app.navigation.CommonUtils
 import app.widget.dao.MyLocalWidgetDaoImpl
 import app.widget.dao.ShareMusicWidgetDaoImpl
 import app.widget.data.ShareMusicWidgetDbData
@@ -11,7 +12,7 @@ import app.data.store.PermissionDialogHelper
 internal suspend fun syncShareMusic(viewModel: ShareMusicViewModel): Unit {
     // A null response makes every track field below null; the updates and the insert still run.
     val fetchResponse = PermissionDialogHelper.awaitResponse(
-        WidgetRepository.createFromClass(ShareMusicResponse::class.java, "/v1/widgets/share-music/get"),
+        CommonUtils.createFromClass(ShareMusicResponse::class.java, "/v1/widgets/share-music/get"),
         2,
     ) as ShareMusicResponse?
     val dao = viewModel.repository as ShareMusicWidgetDaoImpl

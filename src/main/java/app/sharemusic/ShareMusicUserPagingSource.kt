@@ -7,7 +7,7 @@ import app.client.ApiClient
 import app.data.store.StoreInitializer
 import app.errors.NoPermissionException
 import app.push.core.JsonParser
-import app.network.awaitResponse
+import app.net.awaitResponse
 import common.Prefs
 import app.user.UserManager
 import app.util.date.DateUtils
@@ -68,7 +68,7 @@ class ShareMusicUserPagingSource(
             request.addParam(10, "limit")
             request.addParam(loadMoreKey, "loadMoreKey")
             request.addParam(targetUserId, "targetUserId")
-            val res = request.build().awaitResponse(1) as ShareMusicListResponse
+            val res = request.asFlow().awaitResponse<ShareMusicListResponse>()
             // This code returns its own error type instead of a page.
             if (res.code == "NO_PERMISSION") {
                 return LoadResult.Error(NoPermissionException())

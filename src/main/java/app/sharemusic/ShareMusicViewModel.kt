@@ -2,7 +2,7 @@ package app.sharemusic
 
 import androidx.lifecycle.ViewModel
 import app.renlevel.RenleVelUiActions
-import flowext.FlowExtensions
+import app.widget4.mapState
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
@@ -25,7 +25,7 @@ class ShareMusicViewModel(
     /**
      * handleShareMusicFlag reads this derived value as a Boolean.
      */
-    val positionText = FlowExtensions.mapState(position, RenleVelUiActions(16))
+    val positionText = mapState(position) { RenleVelUiActions(16)(it) as Boolean }
     val repository = WidgetRepository.getInstance().db.shareMusicWidgetDao()
     /**
      * The selected app is read from storage once, at construction.

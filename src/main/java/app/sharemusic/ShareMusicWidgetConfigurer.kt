@@ -29,7 +29,7 @@ class ShareMusicWidgetConfigurer(
                 val scope = p1 as DistanceLayoutScope
                 // The cast requires the current state to hold an ExploreItemData; its widgetFamily
                 // sets the layout size.
-                val family = (activity.viewModel.folderState.stateFlow.value as ExploreItemData).widgetFamily
+                val family = (activity.viewModel.widgetData.value as ExploreItemData<*>).widgetFamily
                 scope.setSize(WidgetSizes.fromFamily(family))
                 Unit
             }

@@ -14,16 +14,16 @@ import app.lanvino.PreferenceKeys
 import app.push.core.ToastUtils
 import app.bootstrap.ContextHolder
 import app.purchase.product.PurchaseProduct
-import app.track.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import app.track.EventReporter
 import app.user.UserManager
-import app.user.UserStore
+import app.util7.AppHelper
 import app.pridero.ui.ThemeInstallIconItem
 import app.widget4.AppSettings
 import app.analytics.WidgetUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import scheduler.SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 
 /**
@@ -37,12 +37,12 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
                 val value = arg as Int
                 // Zero and above pass; negative values return false.
                 value >= 0}
-            1 -> {(arg as AnalyticsTracker).setSource("sign")
+            1 -> {(arg as AnalyticsTracker).setId("sign")
                 Unit}
-            2 -> {(arg as AnalyticsTracker).setSource("subsidy")
+            2 -> {(arg as AnalyticsTracker).setId("subsidy")
                 Unit
             }
-            3 -> {(arg as AnalyticsTracker).setSource("systemInfo")
+            3 -> {(arg as AnalyticsTracker).setId("systemInfo")
                 Unit
             }
             4 -> {true}
@@ -55,7 +55,7 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
             6 -> {(arg as EventReporter).pageInfoInit = ShortcutActionHandler(7)
                 Unit
             }
-            7 -> {(arg as AnalyticsTracker).setSource("PICTURE_TIME")
+            7 -> {(arg as AnalyticsTracker).setId("PICTURE_TIME")
                 Unit
             }
             8 -> {(arg as RequestBuilder<Drawable>).placeholder(R.drawable.shape_rounded_10_image_placehold)
@@ -63,7 +63,7 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
             }
             9 -> {(arg as RequestBuilder<Drawable>).transition(DrawableTransitionOptions.withCrossFade(1000))
                 Unit}
-            10 -> {(arg as AnalyticsTracker).setSource("time1")
+            10 -> {(arg as AnalyticsTracker).setId("time1")
                 Unit
             }
             11 -> {true}
@@ -74,16 +74,14 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
             }
             13 -> {
                 val user = arg as User
-                // Creates and registers the shared store on first use so later calls reuse it.
-                val store = UserStore.instance ?: UserStore().also { UserStore.instance = it }
-                store.update(user)
+                // The cached current user is replaced first, then UserManager stores it.
+                AppHelper.currentUser = user
                 UserManager.getInstance().setUser(user)
                 Unit
             }
             14 -> {
                 val user = arg as User
-                val store = UserStore.instance ?: UserStore().also { UserStore.instance = it }
-                store.update(user)
+                AppHelper.currentUser = user
                 UserManager.getInstance().setUser(user)
                 Unit
             }
@@ -103,7 +101,7 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
                 val tracker = arg as AnalyticsTracker
                 // With no theme detail, the tracker's source stays unchanged.
                 themeDetail?.let {
-                tracker.setSource(it.id)}
+                tracker.setId(it.id)}
                 Unit}
             19 -> (arg as ThemeInstallIconItem).name
             20 -> (arg as ThemeInstallIconItem).id
@@ -113,16 +111,16 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
             22 -> {
                 val tracker = arg as AnalyticsTracker
                 themeDetail?.let {
-                tracker.setSource(it.id)}
+                tracker.setId(it.id)}
                 Unit}
-            23 -> {(arg as AnalyticsTracker).setSource("weather")
+            23 -> {(arg as AnalyticsTracker).setId("weather")
                 Unit}
             24 -> {UserManager.getInstance().setUser((arg as User))
                 Unit
             }
             25 ->
                 Observable.create(ImageFileScanner((arg as File), false)).subscribeOn(Schedulers.io())
-                    .observeOn(SchedulerHolder.scheduler, true)
+                    .observeOn(AndroidSchedulers.mainThread(), true)
             26 -> {
                 val file = arg as File
                 val parent = file.parent
@@ -145,7 +143,7 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
                     // the event is reported.
                     val model = arg as String
                     PreferenceKeys.phoneModelInfoIsOk.write(false)
-                    WidgetUtils.trackEvent(2, "error_match_phone_new") { source = model }
+                    WidgetUtils.trackEvent("error_match_phone_new") { source = model }
                     Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.shortcut
 
 import androidx.compose.runtime.State
-import app.widget.config.WidgetConfigRepository
+import app.widget.store.WidgetViewModel as WidgetConfigRepository
 
 class ShortcutRefreshCoroutine(val viewModel: WidgetViewModel, val repository: WidgetConfigRepository, val selectedIndex: State<Any>): suspend () -> Unit {
     override suspend fun invoke() {

@@ -2,7 +2,7 @@ package app.shortcut
 
 import app.track.EventReporter
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
-import app.widget.size.fromFamily
+import app.widget4.WidgetSizes.fromFamily
 import io.belvinor.android.box.ui.shortcut.ShortcutToolSettingActivity
 
 /**

@@ -32,7 +32,7 @@ internal class ShortcutSettingFactory(
                 with(activity) {
                     val data = widgetData!!
                     val id = itemId
-                    ShortcutToolViewModelFactory(
+                    WidgetViewModelFactory(
                         data,
                         id,
                         widgetHeight,

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.simpleSheetSelector
 import app.ui.components.widgetSettingWithDetails
 import app.widget.store.WidgetViewModel
+import app.shortcut.WidgetViewModel as ShortcutToolViewModel
 import io.belvinor.android.box.data.ExploreItemData
 import theme.BoxTheme
 import kotlinx.coroutines.launch

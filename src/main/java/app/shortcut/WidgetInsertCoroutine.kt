@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import app.data.repository.WidgetRepository
 import app.push.core.ActivityStack
 import app.push.core.ToastUtils
-import app.widget.config.WidgetConfigRepository
+import app.widget.store.WidgetViewModel as WidgetConfigRepository
 import app.widget.data.ShortcutToolDbData
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
@@ -19,10 +19,10 @@ class WidgetInsertCoroutine(val viewModel: WidgetViewModel, val context: Context
     override suspend fun invoke(): Int {
         if ((selectedIndex.value as Number).toInt() != -1) {
             val widgetRepository = WidgetRepository.getInstance()
-            val db = widgetRepository.database.widgetSlotDao()
+            val db = widgetRepository.db.shortcutToolDao()
             // The folder comes from the current style value. The returned row id becomes the
             // widget id recorded next.
-            val insert = db.insert(ShortcutToolDbData(name = (viewModel.widgetDataState.value as ExploreItemData<*>).name, widgetType = (viewModel.widgetDataState.value as ExploreItemData<*>).widgetType, widgetFamily = (viewModel.widgetDataState.value as ExploreItemData<*>).widgetFamily, folder = ((viewModel.styleFlow.flow as MutableStateFlow<*>).value as Number).toInt()))
+            val insert = db.insert(ShortcutToolDbData(name = (viewModel.widgetDataState.value as ExploreItemData<*>).name, type = (viewModel.widgetDataState.value as ExploreItemData<*>).widgetType, family = (viewModel.widgetDataState.value as ExploreItemData<*>).widgetFamily, folder = ((viewModel.styleFlow.flow as MutableStateFlow<*>).value as Number).toInt()))
             widgetRepository.recordWidget(true, (viewModel.widgetOrderState.value as Number).toInt(), (viewModel.widgetDataState.value as ExploreItemData<*>).widgetType, insert.toInt(), (viewModel.widgetDataState.value as ExploreItemData<*>).widgetFamily)
             ToastUtils.show(context.getString(R.string.toast_widget_update_success))
             WidgetRegistry.requestShortcutToolWidgets()

@@ -23,7 +23,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import app.ui.common.ChoosableItem
 import app.ui.components.widgetBackgroundSelector
 import app.ui.components.widgetForegroundSelector
-import app.widget.config.WidgetConfigRepository
+import app.widget.store.WidgetViewModel as WidgetConfigRepository
 
 /**
  * A column of three choosable shortcut options while not loading. The foreground and background

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.lanvino.LanviNoRepository
 import app.data.repository.WidgetRepository
 import app.prefs2.AppUtils
-import app.util.mapState
+import app.widget4.mapState
 import app.widget.data.ShortcutToolDbData
 import app.widget.data.WidgetDraft
 import io.belvinor.android.box.data.ExploreItemData
@@ -32,7 +32,7 @@ class WidgetViewModel(
      */
     val widgetIdFlow = widgetIdState.mapState { it != 0 }
 
-    val selectedOptionState = MutableStateFlow<ItemClickAction2?>(null)
+    val selectedOptionState = MutableStateFlow<SignActionType?>(null)
     val selectedOptionFlow = selectedOptionState.asStateFlow()
     val visibleState = MutableStateFlow(false)
     val visibleFlow = visibleState.asStateFlow()
@@ -78,12 +78,12 @@ class WidgetViewModel(
     fun saveWidget(): Int {
         return with(WidgetRepository.getInstance().db) {
             // The selected style is stored in the row's time field.
-            val insertedId = widgetSlotDao().insert(
+            val insertedId = shortcutToolDao().insert(
                 ShortcutToolDbData(
-                    familyId = widgetDataState.value.widgetFamily,
-                    widgetType = widgetDataState.value.widgetType,
+                    family = widgetDataState.value.widgetFamily,
+                    type = widgetDataState.value.widgetType,
                     name = widgetDataState.value.name,
-                    time = styleFlow.value
+                    time = styleFlow.value.toLong()
                 )
             )
             val widgetDraft = WidgetDraft().apply {
@@ -93,7 +93,7 @@ class WidgetViewModel(
                 type = widgetDataState.value.widgetType
                 family = widgetDataState.value.widgetFamily
             }
-            widgetInstanceDao().insert(widgetDraft)
+            myLocalWidgetDao().insert(widgetDraft)
             // The Long row id is narrowed to Int, the same value already stored on the draft.
             insertedId.toInt()
         }
@@ -103,19 +103,19 @@ class WidgetViewModel(
         visibleState.update { enabled }
     }
 
-    fun setSelectedOption(option: ItemClickAction2) {
+    fun setSelectedOption(option: SignActionType) {
         selectedOptionState.update { option }
     }
 
     fun update(): Int {
         with(WidgetRepository.getInstance().db) {
-            val currentWidget = widgetSlotDao().getById(widgetIdState.value)
+            val currentWidget = shortcutToolDao().getById(widgetIdState.value)
             // If no row has this id, nothing is written and the id is still returned.
             if (currentWidget != null) {
-                widgetSlotDao().update(
+                shortcutToolDao().update(
                     *arrayOf(
                         currentWidget.copy(
-                            time = styleFlow.value
+                            time = styleFlow.value.toLong()
                         )
                     )
                 )

@@ -10,7 +10,7 @@ import app.flags.FeatureFlags;
 import app.invocation.BluetoothViewState;
 import app.widget4.AppUtils;
 
-import values.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -57,7 +57,7 @@ public final class ShortcutClearJob extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // A non-empty list ends the block with no effect.
         if (this.shortcuts.size() == 0) {
-            LazyValue lazyValue = FeatureFlags.flagString;
+            Lazy lazyValue = FeatureFlags.flagString;
             if (AppUtils.isHonorDevice()) {
                 this.cleanup.invoke();
                 this.creator.counter = 0;

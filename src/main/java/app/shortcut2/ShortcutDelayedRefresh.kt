@@ -21,6 +21,6 @@ class ShortcutDelayedRefresh(
         delay(3000L)
         // 4: pinned shortcuts
         val activeShortcuts = ShortcutManagerCompat.getShortcuts(creator.context, 4)
-        withContext(Dispatchers.Main, ShortcutClearJob(activeShortcuts, payload, creator))
+        withContext(Dispatchers.Main, ShortcutClearJob(activeShortcuts, payload, creator, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -1,12 +1,12 @@
 package app.socket;
 
-import app.collections.ArrayUtils;
-import app.events.EventCallback;
+import kotlin.collections.ArraysKt;
+import io.socket.emitter.Emitter;
 
-public final class ConnectErrorLogger implements EventCallback {
-  public final ManagerSocket socketRef;
+public final class ConnectErrorLogger implements Emitter.Listener {
+  public final SocketImpl socketRef;
 
-  public ConnectErrorLogger(ManagerSocket socketRef) {
+  public ConnectErrorLogger(SocketImpl socketRef) {
     this.socketRef = socketRef;
   }
 
@@ -15,7 +15,7 @@ public final class ConnectErrorLogger implements EventCallback {
     String message = (String) socketRef.uri;
     String message2 = "socket connect error at " + message;
     // Only a Throwable first argument is attached; otherwise the error logs with a null cause.
-    Object obj = args != null ? ArrayUtils.firstOrNull(args) : null;
+    Object obj = args != null ? ArraysKt.firstOrNull(args) : null;
     DebugLog.logError(message2, obj instanceof Throwable ? (Throwable) obj : null);
   }
 }

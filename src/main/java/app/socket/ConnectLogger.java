@@ -1,11 +1,11 @@
 package app.socket;
 
-import app.events.EventCallback;
+import io.socket.emitter.Emitter;
 
-public final class ConnectLogger implements EventCallback {
-  public final ManagerSocket socketRef;
+public final class ConnectLogger implements Emitter.Listener {
+  public final SocketImpl socketRef;
 
-  public ConnectLogger(ManagerSocket socketRef) {
+  public ConnectLogger(SocketImpl socketRef) {
     this.socketRef = socketRef;
   }
 

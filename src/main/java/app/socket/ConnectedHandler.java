@@ -1,13 +1,13 @@
 package app.socket;
 
 import app.camera.fragment.ActionRunnable;
-import app.events.EventCallback;
+import io.socket.emitter.Emitter;
 import app.push.image.ImageTask;
 
-public final class ConnectedHandler implements EventCallback {
-  public final ManagerSocket socketRef;
+public final class ConnectedHandler implements Emitter.Listener {
+  public final SocketImpl socketRef;
 
-  public ConnectedHandler(ManagerSocket socketRef) {
+  public ConnectedHandler(SocketImpl socketRef) {
     this.socketRef = socketRef;
   }
 

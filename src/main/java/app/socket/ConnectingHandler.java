@@ -1,13 +1,13 @@
 package app.socket;
 
 import app.camera.fragment.ActionRunnable;
-import app.events.EventCallback;
+import io.socket.emitter.Emitter;
 import app.push.image.ImageTask;
 
-public final class ConnectingHandler implements EventCallback {
-  public final ManagerSocket socketRef;
+public final class ConnectingHandler implements Emitter.Listener {
+  public final SocketImpl socketRef;
 
-  public ConnectingHandler(ManagerSocket socketRef) {
+  public ConnectingHandler(SocketImpl socketRef) {
     this.socketRef = socketRef;
   }
 

@@ -1,11 +1,11 @@
 package app.socket;
 
-import app.events.EventCallback;
+import io.socket.emitter.Emitter;
 
-public final class ConnectingLogger implements EventCallback {
-  public final ManagerSocket socketRef;
+public final class ConnectingLogger implements Emitter.Listener {
+  public final SocketImpl socketRef;
 
-  public ConnectingLogger(ManagerSocket socketRef) {
+  public ConnectingLogger(SocketImpl socketRef) {
     this.socketRef = socketRef;
   }
 

@@ -12,10 +12,12 @@ object DebugLog {
     const val DEFAULT_LEVEL = 0
 
     // Messages are discarded.
+    @JvmStatic
     fun logDebug(content: String) {
     }
 
     // Messages and errors are discarded.
-    fun logError(content: String, e: Throwable) {
+    @JvmStatic
+    fun logError(content: String, e: Throwable?) {
     }
 }

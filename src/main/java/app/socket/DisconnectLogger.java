@@ -1,11 +1,11 @@
 package app.socket;
 
-import app.events.EventCallback;
+import io.socket.emitter.Emitter;
 
-public final class DisconnectLogger implements EventCallback {
-  public final ManagerSocket socketRef;
+public final class DisconnectLogger implements Emitter.Listener {
+  public final SocketImpl socketRef;
 
-  public DisconnectLogger(ManagerSocket socketRef) {
+  public DisconnectLogger(SocketImpl socketRef) {
     this.socketRef = socketRef;
   }
 

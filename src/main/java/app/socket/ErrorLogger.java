@@ -1,18 +1,18 @@
 package app.socket;
 
-import app.collections.ArrayUtils;
-import app.events.EventCallback;
+import kotlin.collections.ArraysKt;
+import io.socket.emitter.Emitter;
 
-public final class ErrorLogger implements EventCallback {
-  public final ManagerSocket socketRef;
+public final class ErrorLogger implements Emitter.Listener {
+  public final SocketImpl socketRef;
 
-  public ErrorLogger(ManagerSocket socketRef) {
+  public ErrorLogger(SocketImpl socketRef) {
     this.socketRef = socketRef;
   }
 
   @Override
   public final void call(Object[] args) {
-    Object obj = args != null ? ArrayUtils.firstOrNull(args) : null;
+    Object obj = args != null ? ArraysKt.firstOrNull(args) : null;
     if (!(obj instanceof Throwable)) {
       obj = null;
     }
@@ -21,7 +21,7 @@ public final class ErrorLogger implements EventCallback {
     // "unknown error". A cause is always logged.
     if (th == null) {
       if (args != null) {
-        obj = ArrayUtils.firstOrNull(args);
+        obj = ArraysKt.firstOrNull(args);
       } else {
         obj = null;
       }

@@ -1,10 +1,10 @@
 package app.socket;
 
 import app.camera.fragment.ActionRunnable;
-import app.events.EventCallback;
+import io.socket.emitter.Emitter;
 import app.push.image.ImageTask;
 
-public final class EventForwarder implements EventCallback {
+public final class EventForwarder implements Emitter.Listener {
   public final NamespaceSocket eventsRef;
 
   public EventForwarder(NamespaceSocket eventsRef) {
@@ -13,7 +13,7 @@ public final class EventForwarder implements EventCallback {
 
   @Override
   public final void call(Object[] args) {
-    SocketImpl impl = this.eventsRef;
+    NamespaceSocket impl = this.eventsRef;
     // Raw event args are forwarded unchanged through the handler, so processing runs on its
     // thread.
     impl.handler.post(new ActionRunnable(new ImageTask(9, impl, args), 2));

@@ -1,22 +1,22 @@
 package app.socket
 
 import app.util4.MultiTypeWrapper
-import kotlin.reflect.KFunction
-import o0o000.OooO00o_2
-import o0o0000o.OooOo0_2
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
+import kotlin.reflect.KClass
 
 class NamespaceSocket(
-    socket: OooOo0_2,
+    socket: Socket,
     val deserializer: MultiTypeWrapper,
     namespace: String,
-    val callback: KFunction<Unit>,
-    val onEvent: (Any?) -> Unit
+    val callback: KClass<*>,
+    val onEvent: (Any) -> Any?
 ) :
     SocketBase(socket) {
     /**
      * Holds exactly one entry: the namespace mapped to an EventForwarder for this socket.
      */
-    private val listeners: HashMap<String, OooO00o_2> = hashMapOf(Pair(namespace, EventForwarder(this)))
+    private val listeners: HashMap<String, Emitter.Listener> = hashMapOf(Pair(namespace, EventForwarder(this)))
 
-    override fun getListeners(): HashMap<String, OooO00o_2> = listeners
+    override fun getListeners(): HashMap<String, Emitter.Listener> = listeners
 }

@@ -1,12 +1,12 @@
 package app.socket;
 
-import app.collections.ArrayUtils;
-import app.events.EventCallback;
+import kotlin.collections.ArraysKt;
+import io.socket.emitter.Emitter;
 
-public final class ReconnectErrorLogger implements EventCallback {
-  public final ManagerSocket socketRef;
+public final class ReconnectErrorLogger implements Emitter.Listener {
+  public final SocketImpl socketRef;
 
-  public ReconnectErrorLogger(ManagerSocket socketRef) {
+  public ReconnectErrorLogger(SocketImpl socketRef) {
     this.socketRef = socketRef;
   }
 
@@ -15,7 +15,7 @@ public final class ReconnectErrorLogger implements EventCallback {
     String message = (String) socketRef.uri;
     String message2 = "socket reconnect error at " + message;
     // A non-Throwable first argument is dropped, so the log then carries only the uri.
-    Object obj = args != null ? ArrayUtils.firstOrNull(args) : null;
+    Object obj = args != null ? ArraysKt.firstOrNull(args) : null;
     DebugLog.logError(message2, obj instanceof Throwable ? (Throwable) obj : null);
   }
 }

@@ -1,11 +1,11 @@
 package app.socket;
 
-import app.events.EventCallback;
+import io.socket.emitter.Emitter;
 
-public final class ReconnectFailedLogger implements EventCallback {
-  public final ManagerSocket socketRef;
+public final class ReconnectFailedLogger implements Emitter.Listener {
+  public final SocketImpl socketRef;
 
-  public ReconnectFailedLogger(ManagerSocket socketRef) {
+  public ReconnectFailedLogger(SocketImpl socketRef) {
     this.socketRef = socketRef;
   }
 

@@ -1,13 +1,13 @@
 package app.socket;
 
 import app.camera.fragment.ActionRunnable;
-import app.events.EventCallback;
+import io.socket.emitter.Emitter;
 import app.push.image.ImageTask;
 
-public final class ReconnectingHandler implements EventCallback {
-  public final ManagerSocket socketRef;
+public final class ReconnectingHandler implements Emitter.Listener {
+  public final SocketImpl socketRef;
 
-  public ReconnectingHandler(ManagerSocket socketRef) {
+  public ReconnectingHandler(SocketImpl socketRef) {
     this.socketRef = socketRef;
   }
 

@@ -5,22 +5,21 @@ import java.util.Map;
 import io.belvinor.android.box.data.User;
 
 import app.client.ApiClient;
-import app.collections.ArrayUtils;
-import app.collections.EmptyMapHolder;
-import app.collections.MapUtils;
-import app.core.Failure;
-import app.core.LazyValue;
-import app.core.Pair2;
-import app.events.EventCallback;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.Result;
+import kotlin.Lazy;
+import kotlin.Pair;
+import io.socket.emitter.Emitter;
 import app.prefs2.AppUtils;
 import app.push.core.JsonParser;
 import kotlin.ResultKt;
-import app.storage.UserStorage;
+import app.user.UserManager;
 import app.util7.AppHelper;
 import app.widget4.AppSettings;
 import identity.IdentityManager;
 
-public final class RequestHeadersListener implements EventCallback {
+public final class RequestHeadersListener implements Emitter.Listener {
   public final HeadersRegistrar transport;
 
   public RequestHeadersListener(HeadersRegistrar headersRegistrar) {
@@ -31,7 +30,7 @@ public final class RequestHeadersListener implements EventCallback {
   public final void call(Object[] args) {
     Map map;
     if (args != null) {
-      Object obj = ArrayUtils.firstOrNull(args);
+      Object obj = ArraysKt.firstOrNull(args);
       map = obj instanceof Map ? (Map) obj : null;
     } else {
       map = null;
@@ -39,8 +38,8 @@ public final class RequestHeadersListener implements EventCallback {
     // Headers are added by mutating the request's map in place.
     if (map != null) {
       transport.socket.getClass();
-      UserStorage.pool.obtain();
-      LazyValue lazyValue = AppSettings.mmkvLazy;
+      UserManager.getInstance();
+      Lazy lazyValue = AppSettings.mmkvLazy;
       Map map2;
       // Auth headers are sent only while this login flag is set, default false.
       boolean z = ((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_wechat_is_login")).booleanValue();
@@ -55,20 +54,20 @@ public final class RequestHeadersListener implements EventCallback {
           } catch (Throwable e) {
             obj = ResultKt.createFailure(e);
           }
-          user = (User) (obj instanceof Failure ? null : obj);
+          user = (User) (obj instanceof Result.Failure ? null : obj);
         }
         // A user and a non-empty token are both required, otherwise nothing is added.
         if (user != null && ((CharSequence) ApiClient.getCredentials().token).length() > 0) {
-          Pair2[] temp = new Pair2[2];
+          Pair[] temp = new Pair[2];
           // Each header value is a one-element list, the shape the header map holds.
-          temp[0] = new Pair2(ApiClient.getCredentials().tokenHeader, AppUtils.singletonListOf(ApiClient.getCredentials().token));
-          temp[1] = new Pair2("x-jike-device-id", AppUtils.singletonListOf(IdentityManager.getIdentity().deviceId));
-          map2 = MapUtils.mapOf(temp);
+          temp[0] = new Pair(ApiClient.getCredentials().openId, AppUtils.singletonListOf(ApiClient.getCredentials().token));
+          temp[1] = new Pair("x-jike-device-id", AppUtils.singletonListOf(IdentityManager.INSTANCE.getIdentity().getUuid()));
+          map2 = MapsKt.mapOf(temp);
         } else {
-          map2 = EmptyMapHolder.INSTANCE;
+          map2 = MapsKt.emptyMap();
         }
       } else {
-        map2 = EmptyMapHolder.INSTANCE;
+        map2 = MapsKt.emptyMap();
       }
       // An empty map leaves headers as they are; same-named keys are replaced.
       map.putAll(map2);

@@ -2,10 +2,10 @@ package app.socket;
 
 import java.util.Map;
 
-import app.collections.ArrayUtils;
-import app.events.EventCallback;
+import kotlin.collections.ArraysKt;
+import io.socket.emitter.Emitter;
 
-public final class ResponseHeadersListener implements EventCallback {
+public final class ResponseHeadersListener implements Emitter.Listener {
   public final HeadersRegistrar transport;
 
   public ResponseHeadersListener(HeadersRegistrar headersRegistrar) {
@@ -17,7 +17,7 @@ public final class ResponseHeadersListener implements EventCallback {
     Map map;
     // Only a Map first argument is handled; null, empty or other args are ignored.
     if (args != null) {
-      Object obj = ArrayUtils.firstOrNull(args);
+      Object obj = ArraysKt.firstOrNull(args);
       map = obj instanceof Map ? (Map) obj : null;
     } else {
       map = null;

@@ -2,23 +2,23 @@ package app.socket
 
 import android.os.Handler
 import android.os.Looper
-import o0o000.OooO00o_2
-import o0o0000o.OooOo0_2
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 
-abstract class SocketBase(val socket: OooOo0_2) {
+abstract class SocketBase(val socket: Socket) {
     /**
      * Bound to the main looper. unregisterAll also drops every callback still queued on it.
      */
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
-    abstract fun getListeners(): HashMap<String, OooO00o_2>
+    abstract fun getListeners(): HashMap<String, Emitter.Listener>
 
     fun unregisterAll() {
-        getListeners().forEach(socket::OooOo00)
+        getListeners().forEach(socket::off)
         handler.removeCallbacksAndMessages(null)
     }
 
     fun registerAll() {
-        getListeners().forEach(socket::OooOo0)
+        getListeners().forEach(socket::on)
     }
 }

@@ -1,18 +1,18 @@
 package app.socket
 
 import app.renlevel.DriftStateCallback
-import o0o000.OooO00o_2
-import o0o0000o.OooOo0_2
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 
 class SocketImpl : SocketBase {
-    private val listeners: HashMap<String, OooO00o_2>
+    private val listeners: HashMap<String, Emitter.Listener>
     val type: Int
-    val uri: Any
+    @JvmField val uri: Any
 
     /**
      * Both types return the same map. type only records which constructor ran.
      */
-    override fun getListeners(): HashMap<String, OooO00o_2> {
+    override fun getListeners(): HashMap<String, Emitter.Listener> {
         when (type) {
             0 -> return listeners
             else -> return listeners
@@ -22,7 +22,7 @@ class SocketImpl : SocketBase {
     /**
      * Type 0 sends connection-state events to handlers. Here uri holds the callback, not a URI.
      */
-    constructor(socket: OooOo0_2, callback: DriftStateCallback) : super(socket) {
+    constructor(socket: Socket, callback: DriftStateCallback) : super(socket) {
         type = 0
         this.uri = callback
         listeners = hashMapOf(
@@ -37,7 +37,7 @@ class SocketImpl : SocketBase {
      * Type 1 only logs. It also listens for the error, reconnect_error and reconnect_failed
      * events.
      */
-    constructor(uri: String, socket: OooOo0_2) : super(socket) {
+    constructor(uri: String, socket: Socket) : super(socket) {
         type = 1
         this.uri = uri
         listeners = hashMapOf(

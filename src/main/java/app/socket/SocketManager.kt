@@ -1,15 +1,14 @@
 package app.socket
 
-import app.blur.PushResultConsumer
 import app.util4.MultiTypeWrapper
-import kotlin.reflect.KFunction
+import kotlin.reflect.KClass
 
 object SocketManager {
-    private val cache = mutableMapOf<String, SocketClient>()
+    val cache = mutableMapOf<String, SocketClient>()
 
     lateinit var options: SocketOptions
     lateinit var deserializer: MultiTypeWrapper
-    lateinit var headerHandler: PushResultConsumer
+    lateinit var headerHandler: Any
     var debug = false
 
     /**
@@ -25,14 +24,14 @@ object SocketManager {
         cache[url] = it
         if (debug) {
             // Debug mode: hand the new socket to the event thread right away.
-            o0o00.OooO0O0_2.OooO00o(o0o0000o.OooOOOo_2(it.socket, 1))
+            it.socket.connect()
         }
     }
 
     fun connect(
         namespace: String,
-        callback: KFunction<Unit>,
-        onEvent: (Any?) -> Unit
+        callback: KClass<*>,
+        onEvent: (Any) -> Any?
     ): NamespaceSocket {
         // Every namespace shares the single client created for this fixed URL.
         val client = getOrCreate("https://socket.service.example/widgetbox")

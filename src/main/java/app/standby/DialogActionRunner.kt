@@ -51,8 +51,8 @@ import app.lorlaZa.LorlaZaViewModel
 import app.lorlaZa.UploadViewModel
 import app.client.ApiClient
 import app.coroutines.DispatcherHolder
-import app.coroutines.TaskLauncher
-import app.coroutines.TaskScope
+import app.coroutines.CoroutineLauncher as TaskLauncher
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.data.store.PermissionDialogHelper
 import app.dialog.BottomSheetPanel
 import app.zentenix.ui2.ZenteNixGuideAction
@@ -92,6 +92,7 @@ import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.DialogUtils
 import app.widget4.DrawableUtils
+import app.widget4.createRoundedDrawable
 import app.widget4.GiveUpDialogListener
 import app.widget4.PermissionUtils
 import app.widget4.WidgetHelper
@@ -409,13 +410,13 @@ class DialogActionRunner private constructor(
                           view.okClickListener = SettingsValueSupplier(22)
                           view.closeClickListener = SettingsValueSupplier(22)
                           layDialog.background =
-                            DrawableUtils.roundRectDrawable(R.color.white, 0, 20.0f, 0.0f, 28)
+                            createRoundedDrawable(R.color.white, 0, 20.0f, 0.0f)
                           tvOk.background =
-                            DrawableUtils.roundRectDrawable(R.color.dialog_button_confirm, 0, 50.0f, 0.0f, 28)
+                            createRoundedDrawable(R.color.dialog_button_confirm, 0, 50.0f, 0.0f)
                           AppUtils.addPressEffect(tvOk)
                           AppUtils.setClickAction(tvOk, CallbackLambda(15, binding, view))
                           tvCancel.background =
-                            DrawableUtils.roundRectDrawable(R.color.white, R.color.border_gray, 50.0f, 1.0f, 16)
+                            createRoundedDrawable(R.color.white, R.color.border_gray, 50.0f, 1.0f)
                           AppUtils.addPressEffect(tvCancel)
                           AppUtils.setClickAction(tvCancel, ProtocolDialogClickListener(view, 0))
                           AppUtils.setClickAction(ivClose, ProtocolDialogClickListener(view, 1))
@@ -493,9 +494,7 @@ class DialogActionRunner private constructor(
                             context.getColor(R.color.theme_button_4_free)
                           ), GradientDrawable.Orientation.LEFT_RIGHT, 48
                         )
-                        layCancel.background = DrawableUtils.roundRectDrawable(
-                          R.color.color_12806A63, 0, Float.MAX_VALUE, 0.0f, 28
-                        )
+                        layCancel.background = createRoundedDrawable(R.color.color_12806A63, 0, Float.MAX_VALUE, 0.0f)
                         AppUtils.setClickAction(
                           layConfirm, GiveUpConfirmAction(context, binding, trackingInfo, coverView, 10)
                         )

@@ -15,7 +15,7 @@ class PersonalUiState(
         // The block runs only while RESUMED and restarts on every resume.
         animator.repeatOnLifecycle(
             Lifecycle.State.RESUMED,
-            MapBindingSuspend(map, animator),
+            MapBindingSuspend(map, animator, null) as suspend CoroutineScope.() -> Unit,
         )
     }
 }

@@ -49,6 +49,6 @@ class PresentWidgetLoader(
         val ui = ContainerHolder(frame)
         // collectLatest cancels the render in progress when the loader emits a newer value; this
         // suspends until the flow ends.
-        data.createLoader(ui.context, typeInfo).collectLatest(RemoteViewsRenderJob(data, ui))
+        data.createLoader(ui.context, typeInfo).collectLatest { RemoteViewsRenderJob(data, ui, it) }
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import nav.extrasOf
 import user.UserRepository
 import app.widget4.AppSettings
-import util.mapState
+import app.widget4.mapState
 import util.openVipPage
 import util.refreshStandbyWidgets
 import wechat.WechatSession

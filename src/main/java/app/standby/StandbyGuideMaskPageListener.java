@@ -12,7 +12,7 @@ import io.belvinor.android.box.standby.StandbyActivity;
 import app.link.PathCommandLambda;
 import app.ui.binding.DistanceExceptionBinding;
 import app.ui.binding.StandbyLayoutBinding;
-import app.util.LazyValue;
+import kotlin.Lazy;
 import app.widget4.AppSettings;
 import app.widget4.GlideImageEngine;
 import app.widget4.ViewClickUtils;
@@ -36,7 +36,7 @@ public final class StandbyGuideMaskPageListener extends ViewPager2.OnPageChangeC
             StandbyLayoutBinding standbyLayoutBinding = this.viewHolder;
             DistanceExceptionBinding distanceExceptionBinding = standbyLayoutBinding.pageSwitcher;
             int i = StandbyActivity.stable;
-            LazyValue lazyValue = AppSettings.mmkvLazy;
+            Lazy lazyValue = AppSettings.mmkvLazy;
             // Show the guide mask only until it has been seen once
             if (!((Boolean) AppSettings.getSetting(false, "key_standby_guide_mask_has_shown")).booleanValue()) {
                 View root = distanceExceptionBinding.rootLayout;

@@ -32,7 +32,7 @@ object StandbyPresentRepo {
 
 
     private val database =
-        lazy2(MusicShareLogSupplier(4))
+        lazy(MusicShareLogSupplier(4))
 
     /**
      * The lazy value must be a StandbyPresentDao, or this cast throws ClassCastException.
@@ -59,7 +59,7 @@ object StandbyPresentRepo {
         // The flow re-runs the query whenever the StandbyPresentData table changes, outside a
         // transaction.
         return CoroutinesRoom.createFlow(
-            dao.__db,
+            dao.database,
             false,
             arrayOf("StandbyPresentData"),
             StandbyPresentQueryCopy(dao, query)
@@ -117,7 +117,7 @@ object StandbyPresentRepo {
         // Keys are widget types; if two sources share a type, the later one in the list replaces
         // the earlier.
         for (source in sources) {
-            widgetMap[source.widgetType] = source
+            widgetMap[source.sourceName] = source
         }
     }
 

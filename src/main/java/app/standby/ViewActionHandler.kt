@@ -36,7 +36,7 @@ class ViewActionHandler(val holder: StandbyLayoutBinding, val action: Int) :
         h.settingView.isVisible = !h.settingView.isVisible
       }
       else -> {
-        h.pageSwitcher.indicator.isVisible = false
+        h.pageSwitcher.rootLayout.isVisible = false
         AppSettings.put("key_standby_guide_mask_has_shown", true)
       }
     }

@@ -1,5 +1,6 @@
 package app.subsidy
 
+import app.widget.dao.MyLocalWidgetDaoImpl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.WidgetRepository
@@ -11,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class WidgetViewModel(
-    private val widgetId: Int,
+class WidgetViewModel(
+    val widgetId: Int,
     private val widgetData: ExploreItemData<*>
 ) : ViewModel() {
     /**
@@ -38,10 +39,10 @@ internal class WidgetViewModel(
         val id = db.subsidyWidgetDao().insert(widget).toInt()
 
         // The new subsidy row id becomes the draft's interval and is also passed alongside it.
-        return CommonUtils.insertAndBoxInt(db.myLocalWidgetDao(), WidgetDraft().apply {
+        return CommonUtils.insertAndBoxInt(db.myLocalWidgetDao() as MyLocalWidgetDaoImpl, WidgetDraft().apply {
             interval = id
-            setType(widgetData.widgetType)
-            setFamily(widgetData.widgetFamily)
+            type = widgetData.widgetType
+            family = widgetData.widgetFamily
         }, id)
     }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.account.AccountStore
+import app.util7.AppHelper
 import app.lorlaZa.LogMessageSupplier
 import app.client.ApiClient
 import app.zentenix.ui2.OverlayPermissionTask
@@ -54,15 +54,15 @@ object RateLimitedSync {
         // today.
         val lastTimestamp = (AppSettings.getSetting(0L, key) as Number).toLong()
         val isLoggedIn = if (requiresLogin) {
-            UserManager.syncSession()
+            UserManager.getInstance()
             if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
                 // Fall back to the stored user data when no user is cached
-                val user = AccountStore.cachedUser ?: runCatching {
+                val user = AppHelper.currentUser ?: runCatching {
                     val json = AppSettings.getSetting("", "key_user_data") as String
                     JsonParser.getInstance().fromJson(User::class.java, json) as User
                 }.getOrNull()
                 // Logged in only with both a user (cached or parsed) and a non-empty auth token.
-                user != null && ApiClient.getInstance().authToken.length > 0
+                user != null && ApiClient.getCredentials().token.length > 0
             } else {
                 false
             }

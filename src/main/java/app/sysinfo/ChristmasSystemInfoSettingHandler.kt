@@ -1,6 +1,7 @@
 package app.sysinfo
 
-import app.widget.local.insertAndBoxInt
+import app.navigation.CommonUtils
+import app.widget.dao.MyLocalWidgetDaoImpl
 import app.data.repository.WidgetRepository
 
 import androidx.compose.foundation.layout.Box
@@ -65,12 +66,12 @@ class ChristmasSystemInfoSettingHandler(
      * the second argument. toInt() truncates ids beyond Int range.
      */
     override suspend fun addWidget(): Int {
-        val dbId = dao.insert(NormalWidgetDbData(widgetFamily, widgetType))
+        val dbId = dao.insert(NormalWidgetDbData(family = widgetFamily, type = widgetType))
         val distanceDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
-        return distanceDao.insertAndBoxInt(WidgetDraft().also { draft ->
+        return CommonUtils.insertAndBoxInt(distanceDao as MyLocalWidgetDaoImpl, WidgetDraft().also { draft ->
             draft.interval = dbId.toInt()
-            draft.setType(widgetType)
-            draft.setFamily(widgetFamily)
+            draft.type = widgetType
+            draft.family = widgetFamily
         }, dbId.toInt())
     }
 

@@ -14,7 +14,7 @@ class SystemInfoFragment : BindingFragment<DisplaySurfaceBinding>() {
 
     var isFromMiui = false
 
-    private val viewModel: EditStateViewModel by viewModels()
+    internal val viewModel: EditStateViewModel by viewModels()
 
 
     override fun refreshData(force: Boolean) {

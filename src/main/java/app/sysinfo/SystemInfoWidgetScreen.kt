@@ -37,7 +37,7 @@ import app.util2.AppUtils
 import app.birth.ui.SectionTitle
 import app.birth.ui.SelectableItem
 import app.ui.components.SubmitWidget
-import app.ui.titlebar.TitleBar
+import app.ui.base.actionButton as TitleBar
 import sysinfo.monitor.SelectionViewModel
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity
@@ -63,8 +63,8 @@ fun SystemInfoWidgetScreen(
 
             TitleBar(
                 title = "",
-                backgroundColor = colors.background,
-                onBackClick = { activity.finish() }
+                color = colors.background,
+                onBack = { activity.finish() }
             )
             Spacer(modifier = Modifier.height(10.dp))
 
@@ -128,7 +128,7 @@ fun SystemInfoWidgetScreen(
                 // If exploreItem, its config or its description is null, the built-in system info
                 // description string is shown instead.
                 Text(
-                    text = activity.exploreItem?.config?.description ?: activity.getString(R.string.widget_system_info_description),
+                    text = activity.widgetData?.config?.description ?: activity.getString(R.string.widget_system_info_description),
                     modifier = Modifier.padding(start = 23.dp),
                     color = colorResource(id = R.color.color_87807D),
                     fontSize = 14.sp,
@@ -187,9 +187,9 @@ fun SystemInfoWidgetScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 34.dp),
-            exploreItem = activity.exploreItem ?: ExploreItemData(),
+            exploreItem = activity.widgetData ?: ExploreItemData(),
             isLoading = viewModel.isLoading.value,
-            needVip = activity.exploreItem?.config?.needVip?:false,
+            needVip = activity.widgetData?.config?.needVip?:false,
             actionHandler = { null },
             onUnlock = { activity.unlockWidget(viewModel) }
         ) {

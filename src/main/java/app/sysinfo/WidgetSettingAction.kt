@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.shortcut.ShortcutActionHandler
-import app.track.ExploreActionHandler
+import app.track.EventReporter
 import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity
 import sysinfo.monitor.SelectionViewModel
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
@@ -21,7 +21,7 @@ class WidgetSettingAction(val activity: SystemInfoWidgetSettingActivity,
     override fun invoke(argument: Any): Any =
         when (type) {
             0 -> {
-                val reporter = argument as ExploreActionHandler.EventReporter
+                val reporter = argument as EventReporter
                 reporter.pageInfoInit = ShortcutActionHandler(3)
                 // The widget info callback is a type 1 instance, so it receives a
                 // DistanceLayoutScope.
@@ -33,7 +33,7 @@ class WidgetSettingAction(val activity: SystemInfoWidgetSettingActivity,
                 val scope = argument as DistanceLayoutScope
                 scope.setSize(WidgetSizeType.SMALL)
                 // The widget text is the selected id as a string.
-                scope.setStyle("${(activity.viewModel.value as SelectionViewModel).selectedId}")
+                scope.setStyle("${activity.viewModel.selectedId.value}")
                 Unit
             }
 

@@ -6,8 +6,9 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ads.LogMessageTask
 import app.bootstrap.AppContextHolder
-import app.database.DatabaseHolder
-import app.log.LogHelper
+import app.data.repository.WidgetRepository
+import app.widget.dao.MyLocalWidgetDaoImpl
+import app.widget.dao.SystemInfoOSWidgetDaoImpl
 import app.navigation.CommonUtils
 import app.ui.components.IntBooleanHolder
 import app.ui.components.SolidVariant
@@ -15,7 +16,7 @@ import app.ui.components.showWidgetPagerPreview
 import app.ui.components.widgetBackgroundSelector
 import app.ui.components.widgetStyleSelector
 import app.util7.AppHelper
-import app.widget.data.MyLocalWidget
+import app.widget.data.WidgetDraft
 import app.widget.data.SystemInfoOSWidgetDbData
 import app.widget.store.WidgetViewModel
 import app.widget4.AppSettings
@@ -35,7 +36,7 @@ class SystemInfoOSSettingHandler(
     widgetFamily = "medium",
     scope = scope
 ) {
-    private val widgetDao = DatabaseHolder.instance.db.systemInfoOSWidgetDao()
+    private val widgetDao = WidgetRepository.getInstance().db.systemInfoOSWidgetDao() as SystemInfoOSWidgetDaoImpl
 
     /**
      * Starts at the first entry of osNames, so the style selector opens on index 0.
@@ -105,7 +106,7 @@ class SystemInfoOSSettingHandler(
         // The entry's pattern is only a default. A stored row below overrides it, so these two
         // steps must stay in this order. A non-null entry of another type makes this cast throw.
         themeState.update { (widgetData.entry as ExploreItemDefaultEntry?)?.pattern ?: "DARK" }
-        LogHelper.log(null, LogMessageTask(id, 9))
+        app.prefs2.AppUtils.log(null, LogMessageTask(id, 9) as () -> Any?)
         val saved = widgetDao.findById(id)
         if (saved != null) {
             themeState.update { saved.pattern }
@@ -172,8 +173,8 @@ class SystemInfoOSSettingHandler(
             selectedOS = osNameState.value,
         )
         val rowId = widgetDao.insert(insert)
-        val localWidgetDao = DatabaseHolder.instance.db.myLocalWidgetDao()
-        val localWidget = MyLocalWidget()
+        val localWidgetDao = WidgetRepository.getInstance().db.myLocalWidgetDao() as MyLocalWidgetDaoImpl
+        val localWidget = WidgetDraft()
         // The Room row id becomes the shared id for the OS row, the local widget and
         // insertNewWidget.
         val id = rowId.toInt()
@@ -182,7 +183,7 @@ class SystemInfoOSSettingHandler(
         localWidget.family = widgetFamily
         // Only the theme is copied here. The OS name lives in the systemInfoOS row.
         localWidget.pattern = themeState.value
-        return CommonUtils.insertNewWidget(localWidgetDao, localWidget, id)
+        return CommonUtils.insertAndBoxInt(localWidgetDao, localWidget, id)
     }
 
     override fun getTitle(): String {

@@ -3,7 +3,7 @@ package app.theme
 import androidx.compose.runtime.Composable
 import app.track.WidgetInfoProvider
 import app.ui.callback.MultiActionCallback
-import app.util8.AppUtils
+import app.widget5.buildKey
 import io.belvinor.android.box.data.ExploreItemData
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +15,7 @@ abstract class WidgetSettingHandler(
     /**
      * Computed once at construction, so it always reflects the constructor's type and family.
      */
-    val widgetKey = AppUtils.widgetKey(widgetType, widgetFamily)
+    val widgetKey = buildKey(widgetType, widgetFamily)
 
     var widgetInfo: MultiActionCallback? = null
 

@@ -1,7 +1,7 @@
 package app.trend2
 
 import app.client.ApiClient
-import app.network.awaitResponse
+import app.data.store.PermissionDialogHelper.Companion.awaitResponse
 import app.push.core.JsonParser
 import app.widget4.AppSettings
 import app.widget5.WidgetRegistry
@@ -20,8 +20,8 @@ class TrendFetcher(private val target: String) : suspend () -> Boolean {
             val request = ApiClient.getRequestOf(
                 "https://api.trend-service.example/$target",
                 TrendResponse::class
-            ).build()
-            val response: TrendResponse = awaitResponse(request, 1)
+            ).asFlow()
+            val response: TrendResponse = awaitResponse(request, 1) as TrendResponse
             response
         }
 

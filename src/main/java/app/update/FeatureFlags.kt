@@ -1,6 +1,6 @@
 package app.update
 
-import Errors.ServiceException
+import io.belvinor.android.update.exception.UninstallException
 import airpods.scanner.AppHelper
 import app.bufferpool.UpdateManager
 import app.client.ApiClient
@@ -19,11 +19,11 @@ object FeatureFlags {
     var installed = false
 
     inline fun checkUpdate(manual: Boolean) {
-        if (!installed) throw ServiceException("please call 'install()' first")
+        if (!installed) throw UninstallException()
 
         val request = ApiClient.defaultClient.newRequest(
-            "https://${param.version}/1.0/settings/checkUpdate",
-            Upgrade::class
+            Upgrade::class.java,
+            "https://${param.version}/1.0/settings/checkUpdate"
         )
         request.addParam(param.name, "rom")
         request.addParam("YOUR_APP_ID", "appId")
@@ -37,7 +37,7 @@ object FeatureFlags {
     @JvmStatic
     val isSilentDownload: Boolean
         get() {
-            if (!installed) throw ServiceException("please call 'install()' first")
+            if (!installed) throw UninstallException()
             val updatePrefs =
                 handler.second as UpdatePrefs
             val sharedPreferences = updatePrefs.prefs

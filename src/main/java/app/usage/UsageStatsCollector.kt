@@ -16,7 +16,7 @@ class UsageStatsCollector(
         // below.
         repeat(Int.MAX_VALUE) {
             val userManager = UserManager.instance
-            if (AppSettings.getBoolean(false, "key_user_wechat_is_login") &&
+            if (AppSettings.get(false, "key_user_wechat_is_login") &&
                 AppHelper.getCurrentUser() != null &&
                 ApiClient.getCredentials().token.isNotEmpty() &&
                 userManager.user?.isVip == true &&

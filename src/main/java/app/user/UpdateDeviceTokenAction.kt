@@ -11,7 +11,7 @@ class UpdateDeviceTokenAction {
      * The registration id and vendor are sent; collect() is what runs the request.
      */
     operator fun invoke(token: PushToken) {
-        ResponseCollector(ApiClient.defaultClient.getRequest(Response::class.java, "/v1/users/updateDeviceToken").apply {
+        ResponseCollector(ApiClient.defaultClient.newRequest(Response::class.java, "/v1/users/updateDeviceToken").apply {
             addParam(token.regId, "token")
             addParam(token.vendor, "vendor")
         }.asFlow()).collect()

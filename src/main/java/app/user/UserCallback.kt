@@ -11,10 +11,10 @@ class UserCallback(private val manager: UserManager, private val kind: Int) : (U
             // Kind 0 also notifies the user observer and resyncs the push token
             0 -> {
                 // The shared instance is created on first use so the update is never dropped.
-                var observer = CountDownApplication.instance
+                var observer = UserLiveData.instance
                 if (observer == null) {
-                    observer = CountDownApplication()
-                    CountDownApplication.instance = observer
+                    observer = UserLiveData()
+                    UserLiveData.instance = observer
                 }
                 observer.update(user)
                 manager.setUser(user)

@@ -8,7 +8,8 @@ import app.client.ApiClient
 import app.client.callback.CallbackCollector
 import app.client.response.ResponseCollector
 import app.history.NetworkConverterUtils
-import app.image.AdUnlockState
+import app.bootstrap.PushToken
+import kotlinx.coroutines.flow.filterNotNull
 import app.push.core.JsonParser
 import app.session2.NoOpSessionListener
 import app.util7.AppHelper
@@ -81,18 +82,18 @@ class UserManager {
 
     fun login2(user: User) {
         AppSettings.putSetting("key_user_phone_is_login", true)
-        var observer = CountDownApplication.instance
+        var observer = UserLiveData.instance
         if (observer == null) {
-            observer = CountDownApplication()
-            CountDownApplication.instance = observer
+            observer = UserLiveData()
+            UserLiveData.instance = observer
         }
         observer.update(user)
         val id = user.id
-        (NetworkConverterUtils.sessionCache ?: NoOpSessionListener.instance).login(id)
+        (NetworkConverterUtils.sessionListener ?: NoOpSessionListener.instance).login(id)
         // The user is attached to Sentry only when it is installed and logging is enabled;
         // otherwise the failure is only logged.
-        if (SentryLogger.isLookerInstalled) {
-            if (!SentryLogger.isLogDisabled) {
+        if (SentryLogger.lookerInstalled) {
+            if (!SentryLogger.logDisabled) {
                 val sentryUser = SentryUser()
                 sentryUser.setId(user.id)
                 sentryUser.setUsername(user.nickname)
@@ -112,10 +113,10 @@ class UserManager {
         AppSettings.getMmkv().remove("key_user_data")
         AppSettings.getMmkv().remove("key_user_id")
         AppSettings.getMmkv().remove("key_user_has_friend")
-        var observer = CountDownApplication.instance
+        var observer = UserLiveData.instance
         if (observer == null) {
-            observer = CountDownApplication()
-            CountDownApplication.instance = observer
+            observer = UserLiveData()
+            UserLiveData.instance = observer
         }
         observer.update(null as User?)
         WidgetRegistry.requestUpdateAll()
@@ -123,7 +124,7 @@ class UserManager {
         // The device token can only be deleted server-side while the token is still valid; without
         // one, the client cache is cleared instead.
         if (ApiClient.getCredentials().token.isNotEmpty()) {
-            val request = ApiClient.defaultClient.getRequest(Response::class.java, "/v1/users/deleteDeviceToken").apply {
+            val request = ApiClient.defaultClient.newRequest(Response::class.java, "/v1/users/deleteDeviceToken").apply {
                 addParam(AppGlobals.sName, "vendor")
             }.asFlow()
             CallbackCollector(ResponseCollector(request), BitmapTransform(), 0).collect()
@@ -142,7 +143,7 @@ class UserManager {
         }
         // Every push adapter is restarted after the login state is cleared.
         for (vendor in PushManager2.getVendors()) {
-            val adapter = PushManager2.adapters[vendor]
+            val adapter = PushManager2.vendors[vendor]
             adapter?.onStart()
         }
     }
@@ -152,8 +153,8 @@ class UserManager {
         // Each call launches a separate collection in scope, so repeated calls report each token
         // more than once.
         scope.launch {
-            AdUnlockState(AppGlobals.sScopeHolder, 4).collectLatest {
-                UpdateDeviceTokenAction().invoke(it)
+            AppGlobals.sScope.filterNotNull().collectLatest {
+                UpdateDeviceTokenAction().invoke(it as PushToken)
             }
         }
     }
@@ -184,7 +185,7 @@ class UserManager {
 
         fun fetchUser(callback: (User) -> Unit) {
             // The request and the callback are dispatched through the IO and main pools.
-            ApiClient.defaultClient.request(User::class.java, "/v1/users/me").asFlow()
+            ApiClient.defaultClient.newRequest(User::class.java, "/v1/users/me").asFlow()
                 .doOnNext(CallbackAdapter(SwitchCallback(callback, 15), 3)).subscribe()
         }
 

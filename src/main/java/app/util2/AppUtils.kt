@@ -44,10 +44,10 @@ import javax.crypto.spec.SecretKeySpec
 
 import app.errors.LazyClass
 import app.errors.MethodInvoker
-import app.reflect.Controller
-import app.media.BrandLogoMatcher
-import app.buffer.ModalSheetHolder
-import app.crypto.SecureRandomBytes
+import reflection.Controller
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.util.ParsableByteArray
+import java.security.SecureRandom
 import app.birth.ui.BirthMode
 import app.charging.compose.ComposeRecomposer
 import app.sysinfo.overview.SystemInfoText
@@ -57,17 +57,13 @@ import theme.ThemeColors
 import theme.ThemeColorsKey
 import app.scramble.frames.TextLayoutFactory
 import app.scramble.frames.ScrollDirection
-import app.scramble.model.Pair2
 import app.platform.ApiLogger
 import app.params.ParamProvider
-import app.text.StringUtils2
-import app.util3.CommonUtils
+import app.navigation.CommonUtils
 import app.logging.LogUtils
-import app.encoding.HexUtils
-import app.flac.SeekPoints
-import app.id3.FrameFilter
-import app.widget.PendingIntentFlags
-import parcelable.Id3Decoder
+import com.blankj.utilcode.util.ConvertUtils
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import compose.lambda.ComposeLambdas
 
 abstract class AppUtils : TextLayoutFactory {
@@ -127,8 +123,8 @@ abstract class AppUtils : TextLayoutFactory {
             // SDK. Any failed invocation returns null, not an exception.
             val result: Controller = MethodInvoker(LazyClass().apply {
                 className = "android.os.SystemProperties"
-            }, "get", arrayOf<Class<*>>(String::class.java)).invokeStatic(key)
-            return if (result.success) result.value as String? else null
+            }, "get", *arrayOf<Class<*>>(String::class.java)).invokeStatic(key)
+            return if (result.success) result.result as String? else null
         }
 
         @JvmStatic
@@ -328,7 +324,7 @@ abstract class AppUtils : TextLayoutFactory {
                 LogUtils.log("CBC", "decrypt 2 encrypt content is null")
                 return ""
             }
-            val iv = HexUtils.hexToBytes(ivHex)
+            val iv = ConvertUtils.hexString2Bytes(ivHex)
             if (TextUtils.isEmpty(encryptedHex)) {
                 LogUtils.log("CBC", "decrypt 4 content is null")
             } else if (key.size < 16) {
@@ -337,7 +333,7 @@ abstract class AppUtils : TextLayoutFactory {
                 LogUtils.log("CBC", "decrypt 4 iv error: 4 iv length less than 16 bytes.")
             } else {
                 try {
-                    val decrypted = decryptCbcBytes(HexUtils.hexToBytes(encryptedHex), key, iv)
+                    val decrypted = decryptCbcBytes(ConvertUtils.hexString2Bytes(encryptedHex), key, iv)
                     result = String(decrypted, charset("UTF-8"))
                 } catch (e: UnsupportedEncodingException) {
                     LogUtils.log("CBC", " cbc decrypt data error" + e.message)
@@ -459,7 +455,7 @@ abstract class AppUtils : TextLayoutFactory {
             }
             // Each call draws a fresh 16-byte IV, so the same text and key give a different output
             // every time. The IV travels inside the result, not beside it.
-            val iv = SecureRandomBytes.generate(16)
+            val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
             val encrypted: ByteArray = if (TextUtils.isEmpty(content)) {
                 LogUtils.log("CBC", "encrypt 5 content is null")
                 ByteArray(0)
@@ -480,8 +476,8 @@ abstract class AppUtils : TextLayoutFactory {
             // An empty array from encryptCbcBytes means failure, so the method then returns "" and
             // never a partial mix.
             if (encrypted.size != 0) {
-                val ivHex: String? = HexUtils.bytesToHex(iv)
-                val encryptedHex: String? = HexUtils.bytesToHex(encrypted)
+                val ivHex: String? = ConvertUtils.bytes2HexString(iv)
+                val encryptedHex: String? = ConvertUtils.bytes2HexString(encrypted)
                 if (!TextUtils.isEmpty(ivHex) && !TextUtils.isEmpty(encryptedHex)) {
                     try {
                         // Interleave the IV hex into the cipher text hex
@@ -529,7 +525,7 @@ abstract class AppUtils : TextLayoutFactory {
                 // s with a stored "-5" gives 995. A missing value is stored as "0", while an
                 // unparseable one gives 0 without being stored.
                 val t_offset = ParamProvider.getValue(null, "t_offset")
-                val isNotBlank = StringUtils2.isNotBlank(t_offset)
+                val isNotBlank = !t_offset.isNullOrBlank()
                 j =
                     if (isNotBlank) {
                         try {
@@ -610,7 +606,7 @@ abstract class AppUtils : TextLayoutFactory {
                 context,
                 123456,
                 intent,
-                PendingIntentFlags.defaultFlags
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
 
@@ -630,7 +626,7 @@ abstract class AppUtils : TextLayoutFactory {
 
         @JvmStatic
         fun getFirstHeaderValue(headerKey: String?, responseHeaders: Map<String?, List<String>?>?): String? {
-            if (responseHeaders == null || responseHeaders.isEmpty() || StringUtils2.isBlank(headerKey)) {
+            if (responseHeaders == null || responseHeaders.isEmpty() || headerKey.isNullOrBlank()) {
                 return null
             }
             var matchedList: List<String>? = null
@@ -689,10 +685,10 @@ abstract class AppUtils : TextLayoutFactory {
         }
 
         @JvmStatic
-        fun readId3Metadata(input: BrandLogoMatcher, z: Boolean): Metadata? {
+        fun readId3Metadata(input: ExtractorInput, z: Boolean): Metadata? {
             // When z is true no frame filter is passed and every frame is kept.
-            val framePredicate: FrameFilter? = if (z) null else Id3Decoder.defaultPredicate
-            val buffer = ModalSheetHolder(10)
+            val framePredicate: Id3Decoder.FramePredicate? = if (z) null else Id3Decoder.NO_FRAMES_PREDICATE
+            val buffer = ParsableByteArray(10)
             var i = 0
             var metadata: Metadata? = null
             while (true) {
@@ -703,11 +699,11 @@ abstract class AppUtils : TextLayoutFactory {
                 }
                 buffer.setPosition(0)
                 // 4801587 is the "ID3" tag header
-                if (buffer.readInt() != 4801587) {
+                if (buffer.readUnsignedInt24() != 4801587) {
                     break
                 }
-                buffer.skip(3)
-                val readSynchsafeInt = buffer.readSynchsafeInt()
+                buffer.skipBytes(3)
+                val readSynchsafeInt = buffer.readSynchSafeInt()
                 val i2 = readSynchsafeInt + 10
                 // Only the first ID3 tag is decoded. Any later consecutive tags are skipped but
                 // still counted.
@@ -756,9 +752,9 @@ abstract class AppUtils : TextLayoutFactory {
         }
 
         @JvmStatic
-        fun readSeekTable(buffer: ModalSheetHolder): SeekPoints {
-            buffer.skip(1)
-            val i: Int = buffer.readInt()
+        fun readSeekTable(buffer: ParsableByteArray): FlacStreamMetadata.SeekTable {
+            buffer.skipBytes(1)
+            val i: Int = buffer.readUnsignedInt24()
             // The end offset of the block, used at the end to land exactly after it even if points
             // stop early or bytes are left over.
             val l = buffer.position + i.toLong()
@@ -781,11 +777,11 @@ abstract class AppUtils : TextLayoutFactory {
                 }
                 mutableList[i3] = unsignedInt
                 jArr[i3] = buffer.readUnsignedInt()
-                buffer.skip(2)
+                buffer.skipBytes(2)
                 i3++
             }
-            buffer.skip((l - buffer.position).toInt())
-            return SeekPoints(7, mutableList, jArr)
+            buffer.skipBytes((l - buffer.position).toInt())
+            return FlacStreamMetadata.SeekTable(mutableList, jArr)
         }
 
         @JvmStatic
@@ -846,7 +842,7 @@ abstract class AppUtils : TextLayoutFactory {
         }
     }
 
-    override fun create(str: String, charSequence: CharSequence, i: Int, list: List<*>): Pair2 {
+    override fun create(str: String, charSequence: CharSequence, i: Int, list: List<*>): Pair<List<Char>, ScrollDirection> {
         var cc = '\u0000'
         val charSequence2 = charSequence
         val length = Math.max(str.length, charSequence2.length)
@@ -870,9 +866,9 @@ abstract class AppUtils : TextLayoutFactory {
         return createCharFrame(cc2, cc3, matched)
     }
 
-    fun createCharFrame(cc: Char, cc2: Char, iterable: Iterable<*>?): Pair2 {
+    open fun createCharFrame(cc: Char, cc2: Char, iterable: Iterable<*>?): Pair<List<Char>, ScrollDirection> {
         // The result is always the two characters in order with SCROLL_DOWN.
-        return Pair2(listOf(cc, cc2), ScrollDirection.SCROLL_DOWN)
+        return Pair(listOf(cc, cc2), ScrollDirection.SCROLL_DOWN)
     }
 
 }

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bufferpool.Renderer
-import app.channel.ResultChannel
-import app.collections.ArrayUtils
+import io.reactivex.subjects.MaybeSubject
 import app.collections.CollectionUtils2
 import app.config.ConfigSource
 import app.control.Controller
@@ -25,7 +24,7 @@ import app.http.HttpRequestState
 import app.http.ui.HttpListFragment
 import app.http.ui.HttpListTab
 import app.log.LogEntry
-import app.media.audio.AudioConfig
+import com.google.android.exoplayer2.audio.AudioAttributes as AudioConfig
 import app.media.audio.AudioHandler
 import app.media.audio.AudioHelper
 import app.media.audio.AudioHelperExt
@@ -34,14 +33,12 @@ import app.media.util.Logger2
 import app.media.util.VersionInfo
 import app.media2.ReceiverObserver
 import app.message.RouteSelector
-import app.observable.ResultObservable
 import app.observer.Listener
 import app.platform.ApiLogger
 import app.priority.PrioritizedNode
 import app.router.chain.ResultSink
 import app.socket.DebugLog
 import app.state.DisposedState
-import app.threads.ThreadPools
 import app.track.Tracker
 import app.util7.AppHelper
 import app.page.PageContext
@@ -65,7 +62,7 @@ import java.util.ArrayDeque
 import java.util.LinkedList
 import java.util.TreeMap
 import java.util.concurrent.ThreadPoolExecutor
-import kotlin.jvm.internal.OooO0oo_2
+import kotlin.reflect.KClass
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Dns
@@ -167,7 +164,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
         this.kind = size
         this.target = when (size) {
             8 -> Controller()
-            17 -> com.google.gson.OooO0oo_2()
+            17 -> com.google.gson.Gson()
             // 20 is only the starting capacity, and the deque grows past it.
             25 -> ArrayDeque<Any?>(20)
             26 -> LinkedList<Any?>()
@@ -291,11 +288,11 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
                         supportFragmentManager.executePendingTransactions()
                         fragment
                     }
-                val channel = ResultChannel()
+                val channel = MaybeSubject.create<android.os.Bundle>()
                 // A fresh channel replaces whatever a reused fragment held.
-                activity2.resultChannel = channel
+                activity2.subject = channel
                 val invoker = ActionInvoker(0, activity2, intent)
-                ResultObservable(channel, androidx.compose.foundation.text2.OooO00o_2(invoker, 18), ThreadPools.defaultPool)
+                channel.doOnSubscribe(invoker::invoke)
             }
             else -> {
                 val result = t as Array<*>
@@ -485,14 +482,14 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
         return renderer
     }
 
-    fun parseJson(rawData: Array<Any?>?, type: OooO0oo_2): Any {
-        val str = if (rawData != null) ArrayUtils.elementOrNull(rawData) else null
+    fun parseJson(rawData: Array<Any?>?, type: KClass<*>): Any {
+        val str = if (rawData != null) rawData.firstOrNull() else null
         // The raw data must yield a String, or the call fails.
         val rawJson = str as? String ?: throw IllegalArgumentException("invalid json raw data")
-        val level = DebugLog.logLevel
+        val level = DebugLog.DEFAULT_LEVEL
         DebugLog.logDebug("raw json => $rawJson")
-        val javaClass = app.util8.AppUtils.getJavaClass(type)
-        return (target as com.google.gson.OooO0oo_2).OooO0OO(javaClass, rawJson)
+        val javaClass = type.java
+        return (target as com.google.gson.Gson).fromJson(rawJson, javaClass)
     }
 
     /**

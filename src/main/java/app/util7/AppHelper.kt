@@ -30,11 +30,21 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import app.client.ApiClient
+import app.data.repository.WidgetRepository
+import app.widget.dao.DesktopWidgetDaoImpl
 import appearance.WidgetAppearanceSetting
 import app.widget.store.WidgetViewModel as WidgetAppearanceViewModel
-import calendartext.LunarText
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue
+import com.airbnb.lottie.model.animatable.AnimatablePointValue
+import com.airbnb.lottie.parser.FloatParser
+import com.airbnb.lottie.parser.GradientColorParser
+import com.airbnb.lottie.parser.IntegerParser
+import com.airbnb.lottie.parser.KeyframesParser
+import com.airbnb.lottie.parser.PointFParser
+import com.airbnb.lottie.utils.Utils
 import com.airbnb.lottie.parser.AnimatableValueParser
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.bun.miitmdid.core.MdidSdkHelper
@@ -82,7 +92,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import lunar.LunarDate
+import com.nlf.calendar.Lunar as LunarDate
+import com.nlf.calendar.util.LunarUtil
 import mappers.ResponseMapper
 import oaid.InitResultMessage
 import oaid.OaidCallback
@@ -389,7 +400,7 @@ object AppHelper {
         val appId = AppConfig.appId
         val client = ApiClient.getClient("clean")
         RestClient.initConfig(client)
-        val request: GetRequest = client.newRequest(
+        val request: GetRequest<OaidResponse> = client.newRequest(
             OaidResponse::class.java,
             "https://config.example/api/configs/dynamicGet"
         )
@@ -403,16 +414,16 @@ object AppHelper {
 
 
     @JvmStatic
-    @Throws(Oooo0OO.OooO00o_2::class)
-    fun createFloatFilter(tokens: Oooo0OO.OooO0OO_2, value: OooOoO0.OooOO0O_2): Oooo000.OooO00o_2 {
-        return Oooo000.OooO00o_2(
-            Oooo0O0.OooOOo0_2.OooO00o(
+    @Throws(IOException::class)
+    fun createFloatFilter(tokens: JsonReader, value: LottieComposition): AnimatableFloatValue {
+        return AnimatableFloatValue(
+            KeyframesParser.parse(
                 tokens,
                 value,
                 1f,
-                Oooo0O0.OooO0o_2.OooO0o,
+                FloatParser.INSTANCE,
                 false
-            ), 0
+            )
         )
     }
 
@@ -423,43 +434,42 @@ object AppHelper {
     }
 
     @JvmStatic
-    @Throws(Oooo0OO.OooO00o_2::class)
-    fun createRangeFilter(tokens: Oooo0OO.OooO0OO_2, value: OooOoO0.OooOO0O_2): Oooo000.OooO00o_2 {
-        return Oooo000.OooO00o_2(
-            Oooo0O0.OooOOo0_2.OooO00o(
+    @Throws(IOException::class)
+    fun createRangeFilter(tokens: JsonReader, value: LottieComposition): AnimatableIntegerValue {
+        return AnimatableIntegerValue(
+            KeyframesParser.parse(
                 tokens,
                 value,
                 1f,
-                Oooo0O0.OooO0o_2.OooO0oo,
+                IntegerParser.INSTANCE,
                 false
-            ), 2
+            )
         )
     }
 
     @JvmStatic
-    @Throws(Oooo0OO.OooO00o_2::class)
-    fun createMergedFilter(tokens: Oooo0OO.OooO0OO_2,
-                           value: OooOoO0.OooOO0O_2,
-                           numBoundaries: Int): Oooo000.OooO00o_2 {
-        val filterConfig = Oooo0O0.OooOO0o_2(0)
-        filterConfig.OooO0o = numBoundaries
-        val pyramids = Oooo0O0.OooOOo0_2.OooO00o(tokens, value, 1.0f, filterConfig, false)
+    @Throws(IOException::class)
+    fun createMergedFilter(tokens: JsonReader,
+                           value: LottieComposition,
+                           numBoundaries: Int): AnimatableGradientColorValue {
+        val filterConfig = GradientColorParser(numBoundaries)
+        val pyramids = KeyframesParser.parse(tokens, value, 1.0f, filterConfig, false)
         for (i in pyramids.indices) {
-            val pyramid = pyramids[i] as Oooo0o.OooO00o_2
-            val start = pyramid.OooO0O0 as Oooo00O.OooO0OO_2?
-            val end = pyramid.OooO0OO as Oooo00O.OooO0OO_2?
-            if (start == null || end == null || start.OooO00o.size == end.OooO00o.size) {
+            val pyramid = pyramids[i]
+            val start = pyramid.startValue
+            val end = pyramid.endValue
+            if (start == null || end == null || start.positions.size == end.positions.size) {
                 continue
             }
             val newBoundaries = FloatArray(
-                start.OooO00o.size + end.OooO00o.size
+                start.positions.size + end.positions.size
             )
             System.arraycopy(
-                start.OooO00o, 0, newBoundaries, 0, start.OooO00o.size
+                start.positions, 0, newBoundaries, 0, start.positions.size
             )
             System.arraycopy(
-                end.OooO00o, 0, newBoundaries,
-                start.OooO00o.size, end.OooO00o.size
+                end.positions, 0, newBoundaries,
+                start.positions.size, end.positions.size
             )
             Arrays.sort(newBoundaries)
             var len = 0
@@ -471,18 +481,18 @@ object AppHelper {
                 }
             }
             val finalBoundaries = Arrays.copyOfRange(newBoundaries, 0, len)
-            val mergedStart = start.OooO00o(
+            val mergedStart = start.copyWithPositions(
                 finalBoundaries
             )
-            val mergedEnd = end.OooO00o(
+            val mergedEnd = end.copyWithPositions(
                 finalBoundaries
             )
-            pyramids[i] = Oooo0o.OooO00o_2(
+            pyramids[i] = pyramid.copyWith(
                 mergedStart,
                 mergedEnd
             )
         }
-        return Oooo000.OooO00o_2(pyramids, 1)
+        return AnimatableGradientColorValue(pyramids)
     }
 
     @JvmStatic
@@ -544,19 +554,19 @@ object AppHelper {
     }
 
     @JvmStatic
-    @Throws(Oooo0OO.OooO00o_2::class)
+    @Throws(IOException::class)
     fun createSplineFilter(
-        tokens: Oooo0OO.OooO0OO_2,
-        value: OooOoO0.OooOO0O_2
-    ): Oooo000.OooO00o_2 {
-        return Oooo000.OooO00o_2(
-            Oooo0O0.OooOOo0_2.OooO00o(
+        tokens: JsonReader,
+        value: LottieComposition
+    ): AnimatablePointValue {
+        return AnimatablePointValue(
+            KeyframesParser.parse(
                 tokens,
                 value,
-                Oooo0o0.OooO0oo_2.OooO0OO(),
-                Oooo0O0.OooO0o_2.OooOO0,
+                Utils.dpScale(),
+                PointFParser.INSTANCE,
                 true
-            ), 3
+            )
         )
     }
 
@@ -654,7 +664,7 @@ object AppHelper {
             1 -> {
                 val binding = LayoutCalendar2x2Style0Binding.inflate(LayoutInflater.from(context))
                 binding.tvYearMonthDay.paint.typeface = mFont
-                binding.tvYearMonthDay.text = "${oo.yearName()}年 ${oo.monthName()}月${oo.dayName()}"
+                binding.tvYearMonthDay.text = "${oo.yearInGanZhi}年 ${oo.monthInChinese}月${oo.dayInChinese}"
                 (binding.calendarView as CalendarView).setupTheme(theme)
                 binding.tvYearMonthDay.setTextColor(
                     if (theme == 0) context.getColor(R.color.calendar_theme1_other)
@@ -664,9 +674,9 @@ object AppHelper {
             }
             0 -> {
                 val binding = LayoutCalendar2x2Style1Binding.inflate(LayoutInflater.from(context))
-                binding.tvDate1.text = "${oo.solarDate.year}年${oo.solarDate.month}月${oo.solarDate.day}日 ${oo.yearName()}年"
-                binding.tvDate2.text = "${oo.lunarMonthName()}月 ${oo.lunarDayName()}日"
-                binding.tvMoon.text = "${LunarText.moonNames[oo.lunarDay]}月"
+                binding.tvDate1.text = "${oo.solar.year}年${oo.solar.month}月${oo.solar.day}日 ${oo.yearInGanZhi}年"
+                binding.tvDate2.text = "${oo.monthInGanZhi}月 ${oo.dayInGanZhi}日"
+                binding.tvMoon.text = "${LunarUtil.YUE_XIANG[oo.day]}月"
                 binding.tvDate1.paint.typeface = mFont
                 binding.tvDate2.paint.typeface = mFont
                 binding.tvMoon.paint.typeface = mFont
@@ -684,7 +694,7 @@ object AppHelper {
                     binding.solarTermsView.setTextColor(context.getColor(R.color.calendar_weekend_color_0))
                     binding.layDate.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.calendar_weekend_color_0))
                 }
-                binding.ivMoon.setImageResource(when (oo.lunarDay) {
+                binding.ivMoon.setImageResource(when (oo.day) {
                     15 -> R.drawable.ill_moon_15
                     30 -> R.drawable.ill_moon_30
                     1 -> R.drawable.ill_moon_1
@@ -708,7 +718,7 @@ object AppHelper {
         system: Long,
         lastClock: Long,
         magnification: Int
-    ): Long = clock + o000O0O0.OooOooo_2.OoooO0(system - lastClock, 1000000L, magnification)
+    ): Long = clock + com.google.android.exoplayer2.util.Util.scaleLargeTimestamp(system - lastClock, 1000000L, magnification.toLong())
 
     @JvmStatic
     @Synchronized
@@ -733,8 +743,8 @@ object AppHelper {
     fun updateWidgets(context: Context, views: RemoteViews, tag: String) {
         runCatching {
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            for (widget in CoreHelper.appDatabase().database.widgetDao().getWidgets(tag, "small")) {
-                appWidgetManager.partiallyUpdateAppWidget(widget.appWidgetId, views)
+            for (widget in (WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl).getByTypeAndFamily(tag, "small")) {
+                appWidgetManager.partiallyUpdateAppWidget(widget.layoutColumn, views)
             }
         }
     }

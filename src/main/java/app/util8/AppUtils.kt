@@ -1,6 +1,9 @@
 package app.util8
 
 import adapter.VisibilityTracker
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.belvinor.android.widget.R
 
@@ -16,4 +19,25 @@ object AppUtils {
             ?: VisibilityTracker(recyclerView).also {
                 recyclerView.setTag(R.id.widget_rv_read_state_handler, it)
             }
+
+    /** Scales [view] on both axes through [values] together (e.g. 1 -> 0.8 -> 1). */
+    @JvmStatic
+    fun scaleAnimatorSet(view: View, vararg values: Float): AnimatorSet {
+        val set = AnimatorSet()
+        set.playTogether(
+            ObjectAnimator.ofFloat(view, View.SCALE_X, *values),
+            ObjectAnimator.ofFloat(view, View.SCALE_Y, *values)
+        )
+        return set
+    }
+
+    /** Moves [view] along Y through [values] over [duration] ms. */
+    @JvmStatic
+    fun translationYAnimator(view: View, duration: Long, vararg values: Float): ObjectAnimator =
+        ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, *values).setDuration(duration)
+
+    /** Fades [view] from alpha [from] to [to]. */
+    @JvmStatic
+    fun alphaAnimator(from: Float, to: Float, view: View): ObjectAnimator =
+        ObjectAnimator.ofFloat(view, View.ALPHA, from, to)
 }

@@ -28,9 +28,9 @@ class ValraTixAnimatorListener(
         when (mode) {
             0 -> {
                 val service = target as ValraTixService
-                if (position < service.getOverlayHeight()) {
-                    ValraTixService.getWindowLayoutParam(service).height = service.screenHelper.getScreenHeight() - ValraTixService.getWindowLayoutParam(service).y
-                    service.windowManager.updateViewLayout(service.getRootView(), ValraTixService.getWindowLayoutParam(service))
+                if (position < service.overlayHeight) {
+                    service.windowLayoutParam.height = service.screenHelper.availableHeight - service.windowLayoutParam.y
+                    service.windowManager.updateViewLayout(service.rootView, service.windowLayoutParam)
                 }
             }
         }
@@ -44,13 +44,13 @@ class ValraTixAnimatorListener(
                 val service = target as ValraTixService
                 // The window shrinks back to the container's measured height before the pager
                 // padding is applied.
-                ValraTixService.getWindowLayoutParam(service).height = (service.findViewById(R.id.layContainer) as ConstraintLayout).height
-                service.windowManager.updateViewLayout(service.getRootView(), ValraTixService.getWindowLayoutParam(service))
+                service.windowLayoutParam.height = (service.findCachedView(R.id.layContainer) as ConstraintLayout).height
+                service.windowManager.updateViewLayout(service.rootView, service.windowLayoutParam)
                 // The 30 dp bottom padding is set only for positions above the overlay height and
                 // is never cleared here.
-                if (position < service.getOverlayHeight()) {
-                    (service.findViewById(R.id.layContainerCell) as ViewPager).setPadding(0, 0, 0, BaseHelper.dpToPx(service, 30f))
-                    (service.findViewById(R.id.layContainerCell) as ViewPager).requestLayout()
+                if (position < service.overlayHeight) {
+                    (service.findCachedView(R.id.layContainerCell) as ViewPager).setPadding(0, 0, 0, BaseHelper.dipFloatToPx(service, 30f))
+                    (service.findCachedView(R.id.layContainerCell) as ViewPager).requestLayout()
                 }
             }
             else -> {

@@ -50,8 +50,8 @@ class ValraTixTouchListener(
                 MotionEvent.ACTION_UP -> {
                     windowLayoutParam.also {
                         with(it) {
-                            width = findCachedView(R.id.layContainer).width
-                            height = findCachedView(R.id.layContainer).height
+                            width = findCachedView(R.id.layContainer)!!.width
+                            height = findCachedView(R.id.layContainer)!!.height
                         }
                     }
                     windowManager.updateViewLayout(rootView, windowLayoutParam)

@@ -146,8 +146,8 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                     // Both flows are collected here, outside the inner lambda, and passed down as
                     // State objects. The search content then reads their current values on each
                     // recomposition.
-                    State resultsState = SnapshotStateKt.collectAsState(materialSearchFragment.getViewModel().resultsFlow, null, composer3, 0, 1);
-                    State loadingState = SnapshotStateKt.collectAsState(materialSearchFragment.getViewModel().loadingFlow, null, composer3, 0, 1);
+                    State resultsState = SnapshotStateKt.collectAsState(materialSearchFragment.getViewModel().getHasResultsFlow(), null, composer3, 0, 1);
+                    State loadingState = SnapshotStateKt.collectAsState(materialSearchFragment.getViewModel().getLoadingFlow(), null, composer3, 0, 1);
                     ComposeUtilsKt.BoxCompose(materialSearchFragment, ComposableLambdaKt.composableLambda(composer3, -781426066, true, new SearchContent(materialSearchFragment, (PagerHeaderBinding) this.capturedB, loadingState, resultsState)), composer3, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -22,14 +22,14 @@ class PreviewContentComposable(
             modifier = Modifier
                 .fillMaxSize()
                 .background(colorResource(R.color.black_40))
-                .clickable(onClick = remember<() -> Unit>(activity) { PreviewAction(activity, 4)::invoke }),
+                .clickable(onClick = remember<() -> Unit>(activity) { { PreviewAction(activity, 4).invoke() } }),
         ) {
             val material = activity.material
             val packer_title = title
             // Both calls run on every recomposition of this box, not once.
-            activity.showTopToast(material, packer_title)
+            activity.TopToast(material, packer_title)
             // this is the BoxScope, so the detail is laid out inside the dimmed full-screen box.
-            activity.showContentDetail(this, activity.material, packer_title)
+            with(activity) { ContentDetail(activity.material, packer_title) }
         }
     }
 }

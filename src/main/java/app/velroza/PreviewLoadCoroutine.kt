@@ -5,5 +5,5 @@ import io.belvinor.android.box.ui.velroza.VelroZaPreviewActivity
 
 suspend fun VelroZaPreviewActivity.loadPreviewState() {
     // A StateFlow collect never returns normally; this suspends until the coroutine is cancelled.
-    viewModel.stateFlow.collect(WidgetStateCollector(this, 3))
+    viewModel.shownState.collect(WidgetStateCollector(this, 3))
 }

@@ -124,7 +124,7 @@ class FrameExtractorThread constructor(
                                         dy,
                                         size
                                     )
-                                    val gifDir = FileUtils.child(MediaStorage.getExternalFilesDirectory(), "Gif")
+                                    val gifDir = FileUtils.child(MediaStorage.externalFilesDirectory, "Gif")
                                     FileUtils.ensureDirectory(gifDir)
                                     MediaStorage.prepareDirectory(gifDir)
                                     result += GlideImageEngine.saveBitmapToFile(

@@ -26,7 +26,7 @@ class TrimClickListener(val trimmerView: VideoTrimmerView, val mode: Int) : View
                     val trimListener = trimVideoListener as TimeSettingFragment
                     val binding = trimListener.binding as VideoTrimBinding
                     VideoTrimmerView.cancelAllBackgroundTasks()
-                    trimListener.resetState()
+                    trimListener.closeActivity()
                 }
             }
             1 -> {

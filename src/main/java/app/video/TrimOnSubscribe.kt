@@ -4,7 +4,6 @@ import android.graphics.RectF
 import android.util.Log
 import app.blur.PushResultConsumer
 import app.lorlaZa.LogMessageSupplier
-import app.collect.CollectionUtils
 import app.dispatch3.DispatchRunnable
 import app.emitter.CacheWriter
 import app.fragment3.TimeSettingFragment
@@ -83,7 +82,7 @@ class TrimOnSubscribe(val trimmerView: VideoTrimmerView) : BitmapTransform, Func
         widthRef.element = ((r - l) * view.videoDuration).toInt()
         val heightRef = Ref.IntRef()
         heightRef.element = ((b - t) * view.viewportWidth).toInt()
-        val picDir = MediaStorage.getPersistentPicDirectory()
+        val picDir = MediaStorage.persistentPicDirectory
         // Millisecond precision keeps names distinct for exports started within the same second.
         val file = NetworkConverterUtils.resolveChild(picDir, "BoxAudio_" + SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(System.currentTimeMillis()) + ".mp4")
         val context = view.context
@@ -100,7 +99,7 @@ class TrimOnSubscribe(val trimmerView: VideoTrimmerView) : BitmapTransform, Func
         zoomCropRenderer.position.set(rectF)
         zoomCropRenderer.computeTransform()
         transforms.add(zoomCropRenderer)
-        val config = VideoConfig(CollectionUtils.unmodifiableList(transforms), tAdd, glBox)
+        val config = VideoConfig(java.util.Collections.unmodifiableList(transforms), tAdd, glBox)
         val infoReader = VideoInfoReader(context, vfsInputFile, fileRef, config, listener)
         // execute blocks until transcoding ends. use closes the transcoder even when it throws.
         MediaTranscoder(infoReader).use { it.execute() }

@@ -22,7 +22,7 @@ class TrimResultHandler(val trimmerView: VideoTrimmerView, val mode: Int) : (Any
                     val trimListener = trimVideoListener as TimeSettingFragment
                     val binding = trimListener.binding as VideoTrimBinding
                     VideoTrimmerView.cancelAllBackgroundTasks()
-                    trimListener.resetState()
+                    trimListener.closeActivity()
                 }
                 ToastUtils.showToast("裁剪失败，请重试")
             }

@@ -2,7 +2,6 @@ package app.video
 
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
-import app.bundle.BaseHelper
 import app.errors.failure
 import app.push.core.BuildFlags
 import kotlin.math.ceil
@@ -15,7 +14,7 @@ object VideoUtils {
     /**
      * Screen width minus 35 dp padding on each side.
      */
-    val availableWidth =  BaseHelper.screenWidth() - padding * 2
+    val availableWidth =  BuildFlags.screenWidth() - padding * 2
     /**
      * Computed once at initialization. Assigning frameCount later does not change frameWidth.
      */

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import io.belvinor.android.box.service.livewapper.BoxWallpaperService;
 import io.belvinor.android.box.service.livewapper.BoxWallpaperService$WallpaperEngine$VideoPathReceiver;
 
-import app.prefs2.LogUtils;
+
 
 import app.accessibility.StringLogMessage;
 
@@ -77,7 +77,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             // Any throw from here to start() is caught below and only printed. The engine then
             // runs with no player.
             String str = (String) AppSettings.getSetting("", "key_live_wallpaper_video_path");
-            LogUtils.setLogTag(null, new StringLogMessage(str, 15));
+            app.prefs2.AppUtils.setLogTag(null, new StringLogMessage(str, 15));
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(str);
             mediaPlayer.setOnCompletionListener(new VideoCompletionListener(0));
@@ -106,7 +106,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
 
     @Override
     public final void onVisibilityChanged(boolean z) {
-        LogUtils.setLogTag(null, new LazyMessageSupplier(z, this, 2));
+        app.prefs2.AppUtils.setLogTag(null, new LazyMessageSupplier(z, this, 2));
         // Becoming visible resumes a paused player and becoming hidden pauses it. Both do nothing
         // while the player is null.
         if (z) {

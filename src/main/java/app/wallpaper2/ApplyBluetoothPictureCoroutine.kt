@@ -43,11 +43,11 @@ class ApplyBluetoothPictureCoroutine(
             // This keeps the busy state visible for about one second before the toast.
             delay(1000)
 
-            HomeTab.setState(bluetoothLabel, false)
+            bluetoothLabel.value = false
             ToastUtils.showToast(ctx.getString(R.string.toast_apply_success))
         } catch (e: Throwable) {
             ToastUtils.showToast(url.getString(R.string.text_import_fail))
-            HomeTab.setState(bluetoothLabel, false)
+            bluetoothLabel.value = false
             // The failure is logged after the user has already been shown the failure toast.
             AppUtils.logError(3, null, ThrowableMessage(e, 2))
         }

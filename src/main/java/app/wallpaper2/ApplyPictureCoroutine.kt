@@ -37,7 +37,7 @@ class ApplyPictureCoroutine(
             ToastUtils.showToast(url.getString(R.string.text_import_fail))
 
             // On failure, itemId is cleared here, not bluetoothLabel.
-            HomeTab.setState(itemId, false)
+            itemId.value = false
         }
     }
 }

@@ -11,7 +11,7 @@ import app.data.store.PermissionDialogHelper
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.selector.ApplicationRegistry
-import app.track.Tracker
+import app.analytics.WidgetUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.MaterialData
 import io.belvinor.android.box.main.AgreementActivity
@@ -89,16 +89,16 @@ class BluetoothActionAction : Function0<Unit> {
             0 -> {
                 val data = filename as MaterialData
                 val ctx = context as Context
-                val page = Tracker.pageOf(ctx)
+                val page = WidgetUtils.getTrackingActivity(ctx)
                 if (page != null) {
-                    Tracker.track("use_content_click", page, MaterialClickParams(data, 1))
+                    WidgetUtils.trackEventWithPage("use_content_click", page, WallpaperTrackingAction(data, 1))
                 }
                 val state = act as MutableState<Boolean>
                 // The busy flag is set before the saved device is looked up. Every path after this
                 // must clear it again.
-                HomeTab.setState(state, true)
+                state.value = true
                 // This falls back to "" when no device has been saved.
-                val bluetoothLabelsJson = AppSettings.getSetting<String>("", "key_bluetooth_current_device")
+                val bluetoothLabelsJson = AppSettings.get<String>("", "key_bluetooth_current_device")
                 // A parsed device only counts when it has a non-empty address. Otherwise the
                 // not-found toast is shown.
                 val bluetoothLabel = JsonParser.getInstance().fromJson<Bluetooth?>(Bluetooth::class.java, bluetoothLabelsJson)?.takeIf { !it.address.isNullOrEmpty() }

@@ -2,12 +2,11 @@ package app.wallpaper2
 
 import android.content.Context
 import androidx.core.graphics.drawable.toBitmap
-import app.imageloader.ImageExecuteBlock
-import app.imageloader.ImageLoaders
-import app.imaging.ImageRequest
-import app.imaging.ImageResult
+import coil.Coil
+import coil.request.ImageRequest
+import coil.request.ImageResult
 import app.logs.LogMessage
-import app.tasks.TaskAwaits
+import kotlinx.coroutines.rx2.await
 import app.prefs2.AppUtils
 import app.wallpaper.detail.WallpaperDetailViewModel
 import app.widget4.GlideImageEngine
@@ -33,8 +32,8 @@ class LoadWallpaperSizeJob(
                 return
 
             AppUtils.log(LogMessage(25))
-            val imageLoader = ImageLoaders.getOppoFclogFile(context)
-            val result = coroutineScope(ImageExecuteBlock(imageLoader, loader, null))
+            val imageLoader = Coil.imageLoader(context)
+            val result = imageLoader.execute(loader)
 
             // 获取文件 + 文件大小
             val bitmap = (result as ImageResult).drawable?.toBitmap()
@@ -42,7 +41,7 @@ class LoadWallpaperSizeJob(
             // The size shown is the length of the bitmap as re-saved to a file, not the length of
             // the downloaded image.
             val saving = GlideImageEngine.saveBitmapDefault(bitmap)
-            val file = TaskAwaits.await(saving, 1) as File
+            val file = saving.await() as File
             val sizeText = GlideImageEngine.formatFileSize(file.length())
             AppUtils.log(LogMessage(26))
 

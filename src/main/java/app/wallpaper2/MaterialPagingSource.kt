@@ -2,8 +2,8 @@ package app.wallpaper2
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.client.getRequestOf
-import app.network.awaitResponse
+import app.client.ApiClient
+import app.data.store.PermissionDialogHelper
 import app.widget4.AppSettings
 import app.widget4.JsonUtils
 import io.belvinor.android.box.data.MaterialData
@@ -26,7 +26,7 @@ class MaterialPagingSource(
     private val cachedMaterials =
         JsonUtils.fromJsonList(
             MaterialData::class.java,
-            AppSettings.getSetting(
+            AppSettings.get(
                 "[]",
                 "key_wallpaper_detail_data_flow"
             )
@@ -38,9 +38,9 @@ class MaterialPagingSource(
      */
     private val firstLoadMoreKey =
         if (category.isEmpty()) {
-            AppSettings.getSetting("", "key_recommend_material_load_more_key")
+            AppSettings.get("", "key_recommend_material_load_more_key")
         } else {
-            AppSettings.getSetting(
+            AppSettings.get(
                 "",
                 "key_wallpaper_load_more_key_with_$category"
             )
@@ -65,9 +65,9 @@ class MaterialPagingSource(
             val key = params.key ?: return LoadResult.Page(cachedMaterials, null, firstLoadMoreKey)
             if (category.isEmpty()) {
                 val response: MaterialResponse =
-                    getRequestOf<MaterialResponse>(
-                        "/v1/square/featured"
-                    ).addParam(key, "loadMoreKey").addParam(10, "limit").asFlowResponse().awaitResponse(1)
+                    PermissionDialogHelper.awaitResponse(ApiClient.getRequestOf(
+                        "/v1/square/featured", MaterialResponse::class
+                    ).addParam(key, "loadMoreKey").addParam(10, "limit").asFlow(), 1) as MaterialResponse
                 // Only "wallpaper" items survive. A page can hold fewer than 10 items, or none,
                 // and still carry a next key.
                 val filteredList = response.data.filter { newItem ->
@@ -78,10 +78,10 @@ class MaterialPagingSource(
                 LoadResult.Page(data, null, response.loadMoreKey)
             } else {
                 val response: MaterialTypeResponse? =
-                    getRequestOf<MaterialTypeResponse>(
-                        "/v1/wallpaper/list"
+                    PermissionDialogHelper.awaitResponse(ApiClient.getRequestOf(
+                        "/v1/wallpaper/list", MaterialTypeResponse::class
                     ).addParam(category, "category")
-                        .addParam(key, "loadMoreKey").asFlowResponse().awaitResponse(1)
+                        .addParam(key, "loadMoreKey").asFlow(), 1) as MaterialTypeResponse?
                 // A null response gives an empty page with a null next key, which ends appending.
                 LoadResult.Page(response?.data ?: emptyList(), null, response?.loadMoreKey)
             }

@@ -70,7 +70,7 @@ internal class WallpaperActions private constructor(
                 // Tracks the click, marks the state and applies the material in the background
                 val contentActivity =
                     WidgetUtils.getTrackingActivity(context)
-                val clickEventData = LabelContent(data as MaterialData, 3)
+                val clickEventData = WallpaperTrackingAction(data as MaterialData, 3)
 
                 if (contentActivity != null) {
                     WidgetUtils.trackEventWithPage(
@@ -89,7 +89,7 @@ internal class WallpaperActions private constructor(
 
                 // The apply work runs on the IO dispatcher, but state was already set true on the
                 // calling thread, so it shows at once.
-                scope.launch(ioDispatcher) { func.run() }
+                scope.launch(ioDispatcher) { func(this) }
             }
 
             1 -> {

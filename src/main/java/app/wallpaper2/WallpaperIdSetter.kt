@@ -8,6 +8,6 @@ import io.belvinor.android.box.data.MaterialData
  */
 internal fun WallpaperIdSetter(material: MaterialData): EventReporter.() -> Unit = {
     contentInfoInit = {
-        material.id?.let { pageId(it) }
+        material.id?.let { setContentId(it) }
     }
 }

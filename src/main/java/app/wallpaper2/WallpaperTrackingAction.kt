@@ -1,7 +1,7 @@
 package app.wallpaper2
 
 import app.track.EventReporter
-import app.trackinfo.ContentInfo
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as ContentInfo
 import io.belvinor.android.box.data.MaterialData
 
 class WallpaperTrackingAction(
@@ -16,13 +16,13 @@ class WallpaperTrackingAction(
     override fun invoke(container: Any) {
         when (trackTag) {
             0 -> (container as ContentInfo).also {
-                it.contentId(material.id ?: "")
-                it.contentType("bluetooth")
+                it.setContentId(material.id ?: "")
+                it.setContentType("bluetooth")
             }
 
             2 -> (container as ContentInfo).also {
-                it.contentId(material.id ?: "")
-                it.contentType("charge_animation")
+                it.setContentId(material.id ?: "")
+                it.setContentType("charge_animation")
             }
 
             1 -> (container as EventReporter).also {

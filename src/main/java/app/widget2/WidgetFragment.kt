@@ -19,11 +19,11 @@ import ui.base.BindingFragment
 
 class WidgetFragment : BindingFragment<FragmentMyWidgetBinding>() {
 
-    private var family = "small"
+    internal var family = "small"
     private val viewModelLazy = viewModels<WidgetViewModel>()
-    private val smallAdapter = CheckBoxItemBinder("type_query") {}
-    private val mediumAdapter = CheckableItemDelegate("type_query") {}
-    private val largeAdapter = WidgetCheckItem("type_query") {}
+    internal val smallAdapter = CheckBoxItemBinder("type_query") {}
+    internal val mediumAdapter = CheckableItemDelegate("type_query") {}
+    internal val largeAdapter = WidgetCheckItem("type_query") {}
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyWidgetBinding =
         FragmentMyWidgetBinding::inflate

@@ -101,7 +101,7 @@ class ExploreWidgetViewModel(
         // The DAO returns a Long id; toInt keeps only the low 32 bits once the id passes
         // Int.MAX_VALUE.
         val insert = widgetDao.insert(signWidgetData)
-        val distanceWidgetDao = db.distanceWidgetDao()
+        val distanceWidgetDao = db.myLocalWidgetDao()
         // The draft stores the new widget row id in interval, so this insert must follow the
         // widget insert.
         val widgetDraft = WidgetDraft()

@@ -6,7 +6,7 @@ import app.analytics.WidgetUtils
 import app.bootstrap.onWidgetAlreadyAdded
 import app.flags.FeatureFlags
 import app.tips.TipCallback
-import app.track.WidgetTrackData
+import app.boot.ActionLambda as WidgetTrackData
 import app.push.core.ToastUtils
 import app.widget5.BaseWidget
 import io.belvinor.android.box.data.ExploreItemData

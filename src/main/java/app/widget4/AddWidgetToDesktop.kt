@@ -8,13 +8,11 @@ import android.widget.Toast
 import com.bradalor.birth.R
 import app.adpolicy.AdPolicyFlags
 import app.ads.AdPolicyMessage
-import app.analytics.trackEventWithPage
-import app.analytics.trackingActivity
-import app.bootstrap.getDefaultInstance
+import app.analytics.WidgetUtils
 import app.bundle.bundleOf
-import app.data.repository.WidgetDataCenter
+import app.data.repository.WidgetRepository
 import app.flags.FeatureFlags
-import app.track.WidgetTrackData
+import app.boot.ActionLambda as WidgetTrackData
 import app.widget5.BaseWidget
 import app.widget5.WidgetRegistry
 import io.belvinor.android.box.arch.AppLifecycle
@@ -45,22 +43,22 @@ class AddWidgetToDesktop(
             val widgetName = ComponentName(context, widgetInfo.provider.java)
             val appWidgetId = mAppWidgetManager.getAppWidgetIds(widgetName).lastOrNull()
             val needInsert = appWidgetId?.let { id ->
-                WidgetDataCenter
-                    .getDefaultInstance()
-                    .database
+                WidgetRepository
+                    .getInstance()
+                    .db
                     .desktopWidgetDao()
                     .getByAppWidgetId(id) == null
             } ?: false
             // A null appWidgetId gives needInsert false, so the fallback id 1 is never inserted.
             val insertInfo = needInsert to (appWidgetId ?: 1)
             if (insertInfo.first) {
-                WidgetDataCenter.getDefaultInstance().insertWidget(fromDesktop, insertInfo.second, itemData.widgetType, widgetId, itemData.widgetFamily)
+                WidgetRepository.getInstance().recordWidget(fromDesktop, insertInfo.second, itemData.widgetType, widgetId, itemData.widgetFamily)
             }
         }
         // Callbacks, tracking, refresh and toast run only on success.
         return if (widgetInfo.isAdded(widgetId)) {
             onAdded()
-            incrementFeatureUseCount()
+            AppSettings.incrementFeatureUseCount()
             // The agreement page opens only when requested and the alpha flag is off.
             if (showAgreement && !FeatureFlags.isAlphaEnabled()) {
                 // Widget types not listed here open the agreement page with an empty bundle.
@@ -119,11 +117,11 @@ class AddWidgetToDesktop(
                         bundleOf()
                     }
                 }
-                startPage(context, AgreementActivity::class, bundle)
+                AppUtils.startPage(context, AgreementActivity::class, bundle)
             }
-            val page = context.trackingActivity()
+            val page = WidgetUtils.getTrackingActivity(context)
             page?.let {
-                trackEventWithPage(
+                WidgetUtils.trackEventWithPage(
                     "add_to_desktop_click", it,
                     WidgetTrackData(itemData.widgetType, itemData.trackWidgetSizeType(), 12)
                 )
@@ -132,8 +130,8 @@ class AddWidgetToDesktop(
             AdPolicyFlags.flag(null, AdPolicyMessage(showSuccessToast, 10))
             // The toast is suppressed while a Common22 or Common42 widget activity is on top, even
             // when requested.
-            if (AppLifecycle.getTopActivity() !is Common22WidgetActivity &&
-                AppLifecycle.getTopActivity() !is Common42WidgetActivity &&
+            if (AppLifecycle.getTopBaseActivity() !is Common22WidgetActivity &&
+                AppLifecycle.getTopBaseActivity() !is Common42WidgetActivity &&
                 showSuccessToast
             ) {
                 Toast.makeText(context, context.getString(R.string.toast_widget_add_success), Toast.LENGTH_SHORT).show()

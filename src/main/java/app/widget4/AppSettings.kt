@@ -20,6 +20,7 @@ import java.lang.reflect.Type
  * initialized is set.
  */
 object AppSettings {
+    @JvmField
     val mmkvLazy: Lazy<MMKV> = lazy { CacheDebugSupplier(22).invoke() as MMKV }
 
     /**
@@ -28,6 +29,7 @@ object AppSettings {
      */
     var initialized = false
 
+    @JvmStatic
     fun getPhoneModelInfo(): String {
         return getMmkv().decodeString(
             "key_phone_model_info", ""
@@ -67,6 +69,7 @@ object AppSettings {
         } ?: false
     }
 
+    @JvmStatic
     fun shouldShowMiuiBackgroundTips(): Boolean {
         return AppSettings.getMmkv().decodeBool(
             "key_miui_background_tips_dialog_need_show",
@@ -140,6 +143,7 @@ object AppSettings {
         ) as Int
     }
 
+    @JvmStatic
     fun getMmkv(): MMKV {
         return mmkvLazy.value
     }
@@ -147,6 +151,7 @@ object AppSettings {
     /**
      * The runtime type of defValue picks the MMKV getter; null or any other type returns Unit.
      */
+    @JvmStatic
     fun <T> getSetting(defValue: T, name: String): Any? {
         if (!initialized) {
             return defValue
@@ -165,14 +170,17 @@ object AppSettings {
 
     /** Typed form of [getSetting]: the stored value, or [defValue] while unset. */
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun <T> get(defValue: T, name: String): T = getSetting(defValue, name) as T
 
     /** Same as [putSetting]. */
+    @JvmStatic
     fun <T> put(name: String, value: T?) = putSetting(name, value)
 
     /**
      * Null values and types other than these six are dropped without writing.
      */
+    @JvmStatic
     fun <T> putSetting(name: String, value: T?) {
         if (initialized) {
             val mmkv = getMmkv()
@@ -187,6 +195,7 @@ object AppSettings {
         }
     }
 
+    @JvmStatic
     fun setBluetoothConnected(connected: Boolean) {
         putSetting("key_is_bluetooth_device_connected", connected)
         // Posted after the flag is stored, so handlers reading it see the new state.

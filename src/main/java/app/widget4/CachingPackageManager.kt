@@ -24,7 +24,7 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
     : ApplicationInfo {
 
         val logca = Throwable()
-        AppUtils.logWarn("CondomLogger[$tag]", logca, ActionTask(flags, 0))
+        AppUtils.logWarn("CondomLogger[$tag]", logca, LambdaDispatcher(flags, 0))
         val list = PackageUtils.installedPackages
         AppUtils.setLogTag(null, LogMessageSupplier(packageName, 17))
         val result:Result<ApplicationInfo> = try{
@@ -95,7 +95,7 @@ class CachingPackageManager(val context:Context?, base:PackageManager, val tag: 
     override fun getPackageInfo(packageName: String, flags: PackageManager.PackageInfoFlags)
     : PackageInfo {
         val logca = Throwable()
-        AppUtils.logWarn("CondomLogger[$tag]", logca, ActionTask(flags, 1))
+        AppUtils.logWarn("CondomLogger[$tag]", logca, LambdaDispatcher(flags, 1))
         val list = PackageUtils.installedPackages
         AppUtils.setLogTag(null, LogMessageSupplier(packageName, 15))
         val result: Result<PackageInfo> = try{

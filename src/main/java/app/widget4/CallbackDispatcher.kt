@@ -9,7 +9,7 @@ import app.debug2.LocationDebugSupplier
 import app.download.MediaDownloader
 import app.location.LocationResult
 import app.prefs2.AppUtils
-import app.push.core.JsonConverter
+import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.remote.AuthRequests
 import app.remote.FawVwApi
@@ -71,7 +71,7 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
                 AppUtils.logInfo(LocationDebugSupplier(location, 4))
 
                 // The attempt time is stored even when the fix is rejected below.
-                AppCache.put("key_last_locate_time", System.currentTimeMillis())
+                AppSettings.put("key_last_locate_time", System.currentTimeMillis())
 
                 // A fix at exactly 0,0 counts as no fix. It is logged as an error and replaces
                 // neither ConfigHolder.location nor the cached JSON copy.
@@ -79,7 +79,7 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
                     AppUtils.logError(3, null, LocationDebugSupplier(location, 5))
                 } else {
                     ConfigHolder.location = location
-                    AppCache.put("key_location_cache", JsonConverter.toJson(location))
+                    AppSettings.put("key_location_cache", JsonParser.toJson(location))
                 }
 
                 Unit

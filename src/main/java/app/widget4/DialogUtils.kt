@@ -60,7 +60,7 @@ object DialogUtils {
         messageFlag: Boolean = false
     ): AlertDialog {
         val dialogView = CustomDialogView(context)
-        dialogView.setContent(title, message, messageFlag)
+        dialogView.setContentText(title.orEmpty(), message, messageFlag)
         val dialog = createCenteredDialog(context, dialogView)
         val bgViewModel = DistanceViewModel(dialog, onConfirm, 0)
         // Countdown on the positive button; zero keeps it enabled without a suffix
@@ -97,14 +97,14 @@ object DialogUtils {
         onConfirm: ((String, String) -> Unit)?
     ) {
         val dialogView = CustomDialogView(context)
-        dialogView.setInputText(hint, editText)
-        dialogView.setContent(title, "", false)
+        dialogView.setupInput(hint, editText)
+        dialogView.setContentText(title.orEmpty(), "", false)
         val dialog = createCenteredDialog(context, dialogView)
         // Cancel uses kind 3, so context must be an Activity here.
         val cancelAction = SaveTimeAction(context, dialog, 3)
-        dialogView.setOnBtnCancelClick(cancelAction)
+        dialogView.onBtnCancelClick = cancelAction
         val okAction = DialogActionLambda(context, dialog, 20, onConfirm)
-        dialogView.setOnBtnOkClick(okAction)
+        dialogView.onBtnOkClick = okAction
     }
 
     @JvmStatic
@@ -133,7 +133,7 @@ object DialogUtils {
         val key = "key_need_show_home_widget_kit_dialog"
         // The show-once flag is cleared before the dialog is built, so it stays cleared even if
         // building fails.
-        AppPrefs.put(key, false)
+        AppSettings.put(key, false)
         val dialogView = HomeWidgetKitDialogView(context, widgetList)
         // Here paddingDp is 50 instead of the default 20.
         val dialog = createCenteredDialog(context, dialogView, paddingDp = 50)
@@ -153,7 +153,7 @@ object DialogUtils {
         val key = "key_user_star_comment_last_shown_time_mils"
         val value = System.currentTimeMillis()
         // The show time is stored in epoch milliseconds before the dialog is created.
-        AppPrefs.put(key, value)
+        AppSettings.put(key, value)
         HomePopupCallbacks.operateDialogEnabled = false
         val dismissCallback = RunCallbackLambda(onConfirm, 7)
         val wrappedDismiss = CallbackLambda(22, context, dismissCallback)

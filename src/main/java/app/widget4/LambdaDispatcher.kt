@@ -18,10 +18,9 @@ import app.garnonix.GarnoNixSettingHandler
 import app.dialog.IntValue
 import app.download.CallbackRouter
 import app.prefs2.AppUtils
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.flags.FeatureFlags
 import app.hybrid.handler.HybridActionHandler
-import app.navigation.ModifierUtils
 import app.permission.PermissionHelper
 import app.photo.setting.CommonWidgetFragment
 import app.socket.ConnectionState
@@ -121,7 +120,7 @@ class LambdaDispatcher(
                 // Widget args are merged after the fragment_hub entry, so a key with the same name
                 // would replace it.
                 widgetArgs?.let { extras.putAll(it) }
-                ModifierUtils.CommonUtils.startActivityWithExtras(intent, extras, intent, context, intent)
+                app.navigation.CommonUtils.startActivityWithExtras(intent, extras, intent, context, intent)
                 Unit
             }
             8 -> {
@@ -158,7 +157,7 @@ class LambdaDispatcher(
                     val instance = ClockAnimator.videoPath
                     // The path is cached before the broadcast below announces a video path update,
                     // so a receiver reading the cache sees the new value.
-                    AppCache.put("key_live_wallpaper_video_path", instance)
+                    AppSettings.put("key_live_wallpaper_video_path", instance)
                     // With the beta flag on, the chooser action is used. Otherwise the change
                     // action is used, which is aimed at the component below.
                     val variant = if(FeatureFlags.isBetaEnabled()){
@@ -201,7 +200,7 @@ class LambdaDispatcher(
                 val delayTime = hybridPayload2?.delayTime ?: 2500
                 val intValue = IntValue(delayTime)
                 // The delay is posted as an IntValue event rather than acted on here.
-                EventDispatcher.getDefault().post(intValue)
+                EventBus.getDefault().post(intValue)
                 Unit
             }
             14 -> {

@@ -1,6 +1,7 @@
 package app.widget4
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import app.bootstrap.AppContextHolder
@@ -11,8 +12,8 @@ import app.prefs2.AppUtils
 object PackageUtils {
     val packageInfoCache = LinkedHashMap<String, PackageInfo>()
     val installedPackages = ArrayList<PackageInfo>()
-    val appInfoList = ArrayList<PackageInfo>()
-    val appInfoMap = LinkedHashMap<String, PackageInfo>()
+    val appInfoList = ArrayList<ApplicationInfo>()
+    val appInfoMap = LinkedHashMap<String, ApplicationInfo>()
     val launcherActivities = ArrayList<ResolveInfo>()
     
     /**

@@ -7,7 +7,7 @@ import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.flags.FeatureFlags
 import app.push.core.JsonParser
-import com.blankj.utilcode.util.OooO00o_2
+import com.blankj.utilcode.util.KeyboardUtils
 import io.belvinor.android.box.data.ConfigBasicInfo
 
 /**
@@ -27,7 +27,7 @@ internal class SaveTimeAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                OooO00o_2.OooO00o(context as Activity)
+                KeyboardUtils.hideSoftInput(context as Activity)
                 DialogUtils.dismissSafely(dialog)
             }
             1 -> {
@@ -99,17 +99,17 @@ internal class SaveTimeAction(
             2 -> {
                 // The second call runs only when the check on the activity returns true, and the
                 // dialog is dismissed either way.
-                if (OooO00o_2.OooO0OO(context as Activity)) {
-                    OooO00o_2.OooO0o0()
+                if (KeyboardUtils.isSoftInputVisible(context as Activity)) {
+                    KeyboardUtils.toggleSoftInput()
                 }
                 DialogUtils.dismissSafely(dialog)
             }
             3 -> {
-                OooO00o_2.OooO00o(context as Activity)
+                KeyboardUtils.hideSoftInput(context as Activity)
                 DialogUtils.dismissSafely(dialog)
             }
             else -> {
-                OooO00o_2.OooO00o(context as Activity)
+                KeyboardUtils.hideSoftInput(context as Activity)
                 DialogUtils.dismissSafely(dialog)
             }
         }

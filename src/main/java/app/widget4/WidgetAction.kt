@@ -39,7 +39,7 @@ import app.data.store.PermissionDialogHelper
 import app.desktop.theme.ThemeInstallViewModel
 import app.dialog.BottomSheetPanel
 import app.dialog.WebRecordFragment
-import app.zentenix.ui2.WidgetActionLauncher
+import app.zentenix.ui2.HomeTabAction
 import app.hybrid.handler.HybridActionHandler
 import app.lifeservice.ui.StateAction
 import app.popup.close.HostDialogCloser
@@ -98,7 +98,7 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
             }
             10 -> {
                 val dialogPanel = first as BottomSheetPanel
-                val result = second as WidgetActionLauncher
+                val result = second as HomeTabAction
 
                 // The panel is dismissed before the launcher runs, so anything the launcher opens
                 // is not covered by the closing sheet.

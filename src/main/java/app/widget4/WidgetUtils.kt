@@ -34,7 +34,6 @@ import org.greenrobot.eventbus.EventBus
 import app.callbacks.SimpleAction
 import androidx.core.os.bundleOf
 import app.consumers.ConsumerAdapter
-import app.core.AccountStore
 import app.analytics.WidgetUtils
 import app.bundle.mainHandler
 import app.push.image.SignatureVerifier
@@ -50,7 +49,7 @@ import app.data.store.PermissionDialogHelper
 import app.widget.config.NormalWidgetEditFragment
 import app.errors.ErrorLogger
 import app.event.WidgetFamilyChangedEvent
-import app.track.WidgetTrackData
+import app.boot.ActionLambda as WidgetTrackData
 import app.birth.action.ExploreRepository
 import app.vip.ui2.CallbackAdapter
 import app.flags.WidgetFlags
@@ -471,7 +470,7 @@ suspend fun decorateAddWidgetResult(
                         context,
                         123456,
                         Intent(context, WidgetPinnedReceiver::class.java),
-                        PendingIntentFlags.DEFAULT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     SystemApiHelper.requestPinWidget(manager, widgetName, pendingResultIntent)
                     return null
@@ -857,13 +856,13 @@ fun openLoginPage(context: Context, bundle: Bundle?) {
     AppUtils.startPage(context, LoginActivity::class, bundle)
 }
 
-fun openPurchaseVip(context: Context, data: ExploreItemData<*>) {
+fun openPurchaseVip(context: Context, data: ExploreItemData<*>?) {
     openPurchaseVipPage(context, null)
 }
 
 @JvmStatic
 fun openPurchaseVipPage(context: Context, bundle: Bundle?) {
-    AccountStore.get()
+    UserManager.getInstance()
     AppUtils.startPage(context, PurchaseVipActivity::class, bundle)
 }
 

@@ -1,7 +1,7 @@
 package app.widget5
 
 import app.client.ApiClient
-import coroutine.await
+import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.data.WidgetSlotResponse
 import app.push.core.JsonParser
 import app.widget4.AppSettings
@@ -12,7 +12,7 @@ import app.widget4.AppSettings
  */
 suspend fun fetchWidgetSlots(): Boolean {
     val response = runCatching {
-        ApiClient.get("/v1/widget-slot/list", WidgetSlotResponse::class).call().await(1)
+        PermissionDialogHelper.awaitResponse(ApiClient.get("/v1/widget-slot/list", WidgetSlotResponse::class).asFlow(), 1)
     }.getOrNull() ?: return false
 
     // 更新缓存

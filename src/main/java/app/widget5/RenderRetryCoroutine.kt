@@ -1,8 +1,8 @@
 package app.widget5
 
-import appstate.AppStatus
+import app.headers.HttpClients
 import kotlinx.coroutines.delay
-import logging.debugLog
+import app.log.Logger
 
 internal suspend fun BaseWidget<*>.renderRetryCoroutine(
     appWidgetId: Int,
@@ -10,11 +10,11 @@ internal suspend fun BaseWidget<*>.renderRetryCoroutine(
 ) {
     try {
         // Widgets that are not added are skipped unless force is set.
-        if (!isAdded(appWidgetId = appWidgetId) && !force) return
+        if (!isAdded(id = appWidgetId) && !force) return
 
-        debugLog(null) { "${this@renderRetryCoroutine.javaClass.simpleName} request render" }
+        Logger.debug(null) { "${this@renderRetryCoroutine.javaClass.simpleName} request render" }
         // Waits only once; rendering goes ahead without checking readiness again.
-        if (!AppStatus.isReady) delay(1000L)
+        if (!HttpClients.initialized) delay(1000L)
         onRequest(appWidgetId)
         requestRenderForCommon(appWidgetId)
     } catch (e: Throwable) {

@@ -4,15 +4,14 @@ import android.app.Activity
 import android.content.Context
 import app.boot.RewardAdHelper
 import app.push.core.JsonParser
-import app.common.show
+import app.push.core.ToastUtils
 import app.data.store.PermissionDialogHelper
 import app.flags.FeatureFlags
-import app.prefs.ConfigCache
+import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.util7.AppUtils
 import app.widget4.DeviceUtils
-import app.util7.dismissSafely
-import app.util7.showLoadingDialog
+import app.widget4.DialogUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ConfigBasicInfo
 import io.belvinor.android.box.data.SimpleWidget
@@ -25,7 +24,7 @@ object ShowRewardDialog {
             if ("huawei" == DeviceUtils.getChannel2()) {
                 // Uses the cached config first, then the stored JSON. If both give null, the ad
                 // path below runs.
-                if ((ConfigCache.configBasicInfo
+                if ((ConfigHolder.configBasicInfo
                         ?: PreferenceKeys.configBasicInfo.read()
                             .let { JsonParser.getInstance().fromJson(ConfigBasicInfo::class.java, it) })?.homeWidgetKitDialogNeedShowAd == false
                 ) {
@@ -42,7 +41,7 @@ object ShowRewardDialog {
                 (result.isSuccess ||
                     ("huawei" != DeviceUtils.getChannel2() && !FeatureFlags.isBetaEnabled() && !AppUtils.isAdFree()))
             ) {
-                context.getString(R.string.dialog_hot_widget_kit_get_reward_fail).show()
+                ToastUtils.show(context.getString(R.string.dialog_hot_widget_kit_get_reward_fail))
                 return@runCatching
             }
             addWidgets(context, widgets, onDone)
@@ -53,18 +52,17 @@ object ShowRewardDialog {
      * onDone runs only after every widget has been added.
      */
     private suspend fun addWidgets(context: Context, widgets: List<SimpleWidget>, onDone: () -> Unit) {
-        val dialog = showLoadingDialog(
-            4,
-            context.getString(R.string.dialog_hot_widget_kit_give_up_loading),
-            context
+        val dialog = DialogUtils.showLoadingDialog(
+            message = context.getString(R.string.dialog_hot_widget_kit_give_up_loading),
+            context = context
         )
         WidgetRegistry.updateWidgets(context, widgets)
 
-        dialog.dismissSafely()
+        DialogUtils.dismissSafely(dialog)
         if (FeatureFlags.isAlphaEnabled() || FeatureFlags.isGammaEnabled()) {
             PermissionDialogHelper.showAddWidgetGuideDialog(context)
         } else {
-            context.getString(R.string.toast_widget_add_success).show()
+            ToastUtils.show(context.getString(R.string.toast_widget_add_success))
         }
         onDone()
     }

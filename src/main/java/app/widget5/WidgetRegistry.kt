@@ -308,7 +308,7 @@ object WidgetRegistry : ActivityLifecycleListener {
                         addParam(cid, "distinct_id")
                         addParam(eventInfo, "event_info")
                         addParam(contentInfo, "content_info")
-                    }.asFlow().start()
+                    }.asFlow().subscribe()
                     mergedWidgets
                 }
             }

@@ -593,7 +593,7 @@ class DistanceWidget {
                 // check reads as logged out instead of throwing.
                 JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
             }.getOrNull()) != null
-            && ApiClient.getCredentials().oAuthToken.isNotEmpty()
+            && ApiClient.getCredentials().token.isNotEmpty()
 
         // Later writes to R.id.content replace this prompt whenever distanceData is non-null, so
         // it stays visible only when distanceData is null.
@@ -609,7 +609,7 @@ class DistanceWidget {
         } else {
             val user = UserManager.getInstance().user
             // Shown only for a known user without a bound phone, and never on the default widget.
-            if (user != null && user.isBindPhone().not() && !isDefault) {
+            if (user != null && user.isBindPhone.not() && !isDefault) {
                 val loginText = "请绑定手机号"
                 val bitmap = if (widgetSize == "medium") {
                     createWideTextBitmap(context, loginText)

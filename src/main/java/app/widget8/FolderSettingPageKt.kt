@@ -1,4 +1,5 @@
 @file:JvmName("FolderSettingPageKt")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 
 package app.widget8
 

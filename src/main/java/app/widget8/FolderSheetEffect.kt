@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.widget8
 
 /**
  * block runs only after showSheet returns; if showSheet throws, block is skipped.
  */
 suspend fun FolderSheetEffect(sheetState: SheetStateHolder, block: suspend () -> Unit) {
-    sheetState.showSheet()
+    sheetState.sheetState.show()
     block()
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 @ExperimentalMaterialApi
-internal class SheetStateHolder(
+class SheetStateHolder(
     /**
      * The state of the bottom sheet.
      */

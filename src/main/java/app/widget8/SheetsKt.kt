@@ -1,4 +1,5 @@
 @file:JvmName("SheetsKt")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 
 package app.widget8
 

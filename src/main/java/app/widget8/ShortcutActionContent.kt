@@ -24,8 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.base.backgroundRounded
-import app.ui.effect.advancedShadow
+import app.navigation.backgroundRounded
+import app.ui.base.advancedShadow
 import app.util2.AppUtils
 import app.widget4.DeviceUtils
 import coil.compose.AsyncImage
@@ -54,7 +54,7 @@ internal class ShortcutActionContent(
                     .fillMaxWidth()
                     .height(50.dp)
                     .clickable { onSelectApplication() }
-                    .backgroundRounded(color = AppUtils.getBoxColors().backgroundColor, shape = 12f)
+                    .backgroundRounded(color = AppUtils.getBoxColors().backgroundColor, radius = 12f)
                     .padding(horizontal = 15.dp, vertical = 0.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -98,9 +98,9 @@ internal class ShortcutActionContent(
                         .height(50.dp)
                         .clickable { onUploadImage() }
                         .advancedShadow(
-                            color = Color.Black, alpha = 0.07f, cornersRadius = 12.dp, shadowBlurRadius = 20.dp
+                            color = Color.Black, alpha = 0.07f, cornerRadius = 12.dp, blurRadius = 20.dp
                         )
-                        .backgroundRounded(color = Color.White, shape = 12f)
+                        .backgroundRounded(color = Color.White, radius = 12f)
                         .padding(horizontal = 15.dp, vertical = 0.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {

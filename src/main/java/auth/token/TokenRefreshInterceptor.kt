@@ -8,11 +8,11 @@ import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.network.sign.PushMessageProxy
+import app.network.sign.TokenAuthState
 import session.SessionStore
 
 class TokenRefreshInterceptor(
-    val tokenProvider: PushMessageProxy,
+    val tokenProvider: TokenAuthState,
     val prefsState: SessionStore
 ) : Interceptor {
 

@@ -1,7 +1,6 @@
 package cache.settings
 
 import android.text.TextUtils
-import app.birth.util.getDatabase
 import io.belvinor.android.sdk.watcher.http.domain.HttpCapture
 import io.belvinor.android.sdk.watcher.http.room.FloatHttpDatabase
 import java.io.EOFException
@@ -29,7 +28,7 @@ class HttpCaptureInterceptor : Interceptor {
         val startOfRequest = System.currentTimeMillis()
         // The same capture is inserted before the call, after it fails or returns, and again once
         // the body is read.
-        FloatHttpDatabase.getDatabase().httpCaptureDao().insert(httpCapture)
+        FloatHttpDatabase.getDatabase().getHttpCaptureDao().insert(httpCapture)
         // Request body.
         var charset = UTF8_CHARSET
         requestBody?.run {
@@ -55,11 +54,11 @@ class HttpCaptureInterceptor : Interceptor {
             }
         } catch (e: Throwable) {
             httpCapture.duration = (System.currentTimeMillis() - startOfRequest)
-            FloatHttpDatabase.getDatabase().httpCaptureDao().insert(httpCapture)
+            FloatHttpDatabase.getDatabase().getHttpCaptureDao().insert(httpCapture)
             throw e
         }
         httpCapture.duration = (System.currentTimeMillis() - startOfRequest)
-        FloatHttpDatabase.getDatabase().httpCaptureDao().insert(httpCapture)
+        FloatHttpDatabase.getDatabase().getHttpCaptureDao().insert(httpCapture)
         response.body?.run {
             // A gzip body is read unpacked from a peeked copy when that copy is small enough.
             val peekSource = if (TextUtils.equals("gzip", response.headers["Content-Encoding"])) response.peekBody(250000L).source() else null
@@ -97,7 +96,7 @@ class HttpCaptureInterceptor : Interceptor {
                 httpCapture.responseBody = buffer.clone().readString(charset)
             }
         }
-        FloatHttpDatabase.getDatabase().httpCaptureDao().insert(httpCapture)
+        FloatHttpDatabase.getDatabase().getHttpCaptureDao().insert(httpCapture)
         return response
     }
 }

@@ -13,12 +13,12 @@ class PermissionFragment() : Fragment() {
     /**
      * The request code used for the permission request.
      */
-    private val requestCode = 234
+    val requestCode = 234
 
     /**
      * The results of the request
      */
-    private val results: ArrayList<Permission> = ArrayList()
+    val results: ArrayList<Permission> = ArrayList()
 
     var callback: PermissionCallback? = null
 
@@ -28,7 +28,7 @@ class PermissionFragment() : Fragment() {
      * @param permission String 权限名称
      * @return String 权限说明
      */
-    private fun describePermission(permission: String): String {
+    fun describePermission(permission: String): String {
         // Throws for an unknown permission name, and a permission without a description yields an
         // empty string.
         val description = requireContext().packageManager.getPermissionInfo(permission,

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import app.widget.util.WidgetUtil;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 /**
  * White, anti-aliased highlight paint with optional soft glow, plus the spacing and size used
@@ -16,7 +16,7 @@ public final class HighlightShape {
     /**
      * Holder is created lazily on first access, under synchronization.
      */
-    public final LazyValue holder = WidgetUtil.createSynchronizedLazy(HolderFactory.FACTORY);
+    public final Lazy holder = WidgetUtil.createSynchronizedLazy(HolderFactory.FACTORY);
     public final Paint paint;
     public final float spacing;
     public final float size;

@@ -11,9 +11,9 @@ import okhttp3.RequestBody;
  * Builds DELETE requests; the body goes to OkHttp as given, and OkHttp accepts a null body for
  * DELETE.
  */
-public final class DeleteRequestFactory extends BaseRequest2 {
+public final class DeleteRequestFactory<T> extends BaseRequest2<T> {
 
-    public DeleteRequestFactory(ViewMatrixTransformer viewMatrixTransformer, String str, Class cls) {
+    public DeleteRequestFactory(ViewMatrixTransformer viewMatrixTransformer, String str, Class<T> cls) {
         super(viewMatrixTransformer, str, cls);
     }
 

@@ -14,9 +14,9 @@ import okhttp3.RequestBody;
 /**
  * Builds GET requests: the params go into the query string, and a given body is ignored.
  */
-public final class GetRequest extends BaseRequest2 {
+public final class GetRequest<T> extends BaseRequest2<T> {
 
-    public GetRequest(ViewMatrixTransformer viewMatrixTransformer, String str, Class cls) {
+    public GetRequest(ViewMatrixTransformer viewMatrixTransformer, String str, Class<T> cls) {
         super(viewMatrixTransformer, str, cls);
     }
 

@@ -11,10 +11,10 @@ import okhttp3.internal.Util;
 /**
  * The HTTP verb comes from method: 0 builds POST, and every other value builds PUT.
  */
-public final class MethodRequestFactory extends BaseRequest2 {
+public final class MethodRequestFactory<T> extends BaseRequest2<T> {
     public final int method;
 
-    public MethodRequestFactory(ViewMatrixTransformer viewMatrixTransformer, String str, Class cls, int i) {
+    public MethodRequestFactory(ViewMatrixTransformer viewMatrixTransformer, String str, Class<T> cls, int i) {
         super(viewMatrixTransformer, str, cls);
         this.method = i;
     }

@@ -1,10 +1,10 @@
 package standby.widget
 
-import app.bundle.BaseHelper
+import app.bundle.StandbyStateHelper
 import app.widget.data.StandbyPresentData
 
 class CalendarStandby(private val type: DateMode) : StandbySource() {
-    override fun createState(data: StandbyPresentData): BaseHelper {
+    override fun createState(data: StandbyPresentData): StandbyStateHelper {
         return CountDownWidget(type)
     }
 
@@ -13,8 +13,8 @@ class CalendarStandby(private val type: DateMode) : StandbySource() {
      * needs its own branch here.
      */
     private val layoutName: String = when (type) {
-        DateMode.Today -> "calendarStandby"
-        DateMode.Moon -> "calendarStandbyMoon"
+        DateMode.date -> "calendarStandby"
+        DateMode.moon -> "calendarStandbyMoon"
     }
 
     override val sourceName: String

@@ -1,7 +1,7 @@
 package standby.widget
 
 import android.content.Context
-import app.bundle.BaseHelper
+import app.bundle.StandbyStateHelper
 import androidx.core.os.bundleOf
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.standby.StandbyId
@@ -13,7 +13,7 @@ import app.widget4.AppUtils
  * Every commemoration-day standby uses a CountDownWidget built without a DateMode argument.
  */
 class CommemorationDayStandby : StandbySource() {
-    override fun createState(data: StandbyPresentData): BaseHelper {
+    override fun createState(data: StandbyPresentData): StandbyStateHelper {
         return CountDownWidget()
     }
 

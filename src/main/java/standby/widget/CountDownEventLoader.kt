@@ -2,7 +2,8 @@ package standby.widget
 
 import androidx.lifecycle.asFlow
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import app.widget.dao.CountDownEventDaoImpl
 import app.widget.dao.CountDownEventQueryCallable
 import flows.CountDownEventFlow
@@ -17,16 +18,16 @@ internal class CountDownEventLoader(private val widget: CountDownWidget) {
     suspend operator fun invoke(collector: FlowCollector<Any?>, widgetData: CountDownWidgetDbData) {
         // Only the first event id is used. With no ids, a single null is emitted and no query is
         // made.
-        val id = widgetData.eventIds.firstOrNull()
+        val id = (widgetData.data as List<Int>).firstOrNull()
         val flow: Flow<Any?> = if (id == null) {
             flowOf(null)
         } else {
-            val dao = (widget.db as AppDb).countDownEventDao() as CountDownEventDaoImpl
+            val dao = (widget.source as AppDb).countDownEventDao() as CountDownEventDaoImpl
             val ids = intArrayOf(id)
             // Observes the event row with the given id
-            val builder = StringUtil.newStringBuilder()
+            val builder = newStringBuilder()
             builder.append("SELECT * FROM CountDownEventDbData where id = ")
-            StringUtil.appendPlaceholders(builder, 1)
+            appendPlaceholders(builder, 1)
             val sql = builder.toString()
             // There is one placeholder, so there is one argument. Room binds arguments from index
             // 1.

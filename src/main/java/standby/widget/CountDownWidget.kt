@@ -10,8 +10,10 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.lifecycle.asFlow
 import androidx.room.RoomSQLiteQuery
-import app.bundle.BaseHelper
+import app.bundle.BaseHelper.Companion.dipIntToPx
+import app.bundle.StandbyStateHelper
 import app.core3.AppGlobals
+import app.core3.DateFlowWrapper
 import app.data.store.PermissionDialogHelper
 import app.util7.AppHelper
 import app.widget.dao.CountDownWidgetDaoImpl
@@ -32,7 +34,7 @@ import kotlinx.coroutines.flow.transformLatest
  * the database. A DateMode gives type 0, a calendar. source holds the database or the DateMode,
  * and the code casts it back according to type.
  */
-class CountDownWidget : BaseHelper {
+class CountDownWidget : StandbyStateHelper {
 
     val source: Any
     val type: Int
@@ -49,7 +51,7 @@ class CountDownWidget : BaseHelper {
 
     override fun createLoader(context: Context, data: StandbyPresentData): Flow<*> {
         return when (type) {
-            0 -> AppGlobals.dateFlowWrapper.flow
+            0 -> (AppGlobals.sharedFlow9.value as DateFlowWrapper).flow
             else -> {
                 val dao = (source as AppDb).countDownWidgetDao() as CountDownWidgetDaoImpl
                 // The query is acquired with one argument slot. Binding uses index 1 because
@@ -66,7 +68,7 @@ class CountDownWidget : BaseHelper {
                 // Combining with the date flow redraws the event on every date tick, even when the
                 // table is unchanged. Nothing emits until both flows have emitted once.
                 combine(
-                    AppGlobals.dateFlowWrapper.flow,
+                    (AppGlobals.sharedFlow9.value as DateFlowWrapper).flow,
                     eventFlow
                 ) { _, event ->
                     event
@@ -82,8 +84,8 @@ class CountDownWidget : BaseHelper {
                 RemoteViews(context.packageName, R.layout.app_common_widget_calendar_2x2).apply {
                     // Both modes mark today. Only POSITIVE also enables the first-day background.
                     val mode = when (source as DateMode) {
-                        DateMode.POSITIVE -> 1 to 1
-                        DateMode.REVERSE -> 1 to 0
+                        DateMode.date -> 1 to 1
+                        DateMode.moon -> 1 to 0
                     }
                     val calendarView = AppHelper.createCalendarView(
                         context,

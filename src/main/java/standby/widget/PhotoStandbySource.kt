@@ -2,7 +2,7 @@ package standby.widget
 
 import android.content.Context
 import android.content.Intent
-import app.bundle.BaseHelper
+import app.bundle.StandbyStateHelper
 import app.bundle.bundleOf
 import app.navigation.CommonUtils
 import app.photo.setting.WatermarkWidgetFragment
@@ -17,7 +17,7 @@ import io.belvinor.android.box.standby.StandbyId
 class PhotoStandbySource : StandbySource() {
   override val sourceName: String = "photo"
 
-  override fun createState(data: StandbyPresentData): BaseHelper {
+  override fun createState(data: StandbyPresentData): StandbyStateHelper {
     return PhotoWidgetStandby(data.widgetDataId)
   }
 
@@ -36,6 +36,6 @@ class PhotoStandbySource : StandbySource() {
     val extras = bundleOf("fragment_hub" to WatermarkWidgetFragment::class.java)
     extras.putAll(args)
 
-    CommonUtils.startActivity(intent, extras, intent, context, intent)
+    CommonUtils.startActivityWithExtras(intent, extras, intent, context, intent)
   }
 }

@@ -7,13 +7,13 @@ import android.widget.RemoteViews
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.bootstrap.AppContextHolder
-import app.bundle.BaseHelper
+import app.bundle.StandbyStateHelper
 import com.bumptech.glide.Glide
 import com.bradalor.birth.R
 import app.widget.dao.PhotoWidgetDao
 import app.widget.dao.PhotoWidgetDaoImpl
 import dao.PhotoWidgetQueryCallable
-import database.DatabaseManager
+import app.data.repository.WidgetRepository
 import com.bumptech.glide.RequestManager as GlideRequests
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -26,14 +26,14 @@ import app.widget.data.StandbyPresentData
 
 internal class PhotoWidgetStandby(
     private val widgetId: Int,
-) : BaseHelper() {
+) : StandbyStateHelper() {
     /**
      * 15 minutes is 900,000 ms between forced reloads of the same photo.
      */
     internal val refreshIntervalMillis: Long = TimeUnit.MINUTES.toMillis(15L)
-    private val repository: PhotoWidgetDao = DatabaseManager.get().db.photoWidgetDao()
+    private val repository: PhotoWidgetDao = WidgetRepository.getInstance().db.photoWidgetDao()
 
-    override suspend fun buildPhotoViews(
+    override suspend fun loadThumbnail(
         context: Context,
         size: Size,
         data: Any?,

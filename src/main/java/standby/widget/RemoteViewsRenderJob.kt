@@ -3,6 +3,7 @@ package standby.widget
 import android.util.Size
 import android.widget.RemoteViews
 import app.bundle.BaseHelper
+import app.bundle.StandbyStateHelper
 import app.music.notification.MusicShareLogSupplier
 import app.prefs2.AppUtils
 
@@ -10,7 +11,7 @@ import app.prefs2.AppUtils
  * Renders the state's remote views into the container, replacing whatever it showed before.
  */
 suspend fun RemoteViewsRenderJob(
-    dataSource: BaseHelper,
+    dataSource: StandbyStateHelper,
     container: ContainerHolder,
     req: Any?
 ) {

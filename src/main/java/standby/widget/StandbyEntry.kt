@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import app.birth.ui.BirthDetailFragment
 import app.navigation.CommonUtils
 import app.widget.base.BaseState
-import app.widget.base.BundleUtils
 import app.widget.data.StandbyPresentData
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.ExploreItemData
@@ -24,27 +23,27 @@ class StandbyEntry(private val payload: Any, private val kind: Int) : StandbySou
             // This when over TimeStyle is exhaustive, so each new TimeStyle value needs its own
             // source name here.
             KIND_BIRTH -> when (payload as TimeStyle) {
-                TimeStyle.TIME_CLOCK -> "birthClockStandby"
-                TimeStyle.DAYS_CLOCK -> "birthDaysStandby"
-                TimeStyle.PAST_DAY_CLOCK -> "birthPastStandby"
+                TimeStyle.clock -> "birthClockStandby"
+                TimeStyle.days -> "birthDaysStandby"
+                TimeStyle.past -> "birthPastStandby"
             }
             else -> payload as String
         }
     }
 
-    override suspend fun onClick(context: Context, id: StandbyId, data: ExploreItemData<*>) {
+    override suspend fun update(context: Context, id: StandbyId, data: ExploreItemData<*>) {
         // Birth entries run the base click handling first, then also open BirthDetailFragment in
         // FragHubActivity with a toolbar.
         if (kind == KIND_BIRTH) {
-            super.onClick(context, id, data)
+            super.update(context, id, data)
             val params = bundleOf("need_toolbar" to true)
             val intent = Intent(context, FragHubActivity::class.java)
-            val extras = BundleUtils.bundleOf("fragment_hub" to BirthDetailFragment::class.java)
+            val extras = bundleOf("fragment_hub" to BirthDetailFragment::class.java)
             extras.putAll(params)
             CommonUtils.startActivityWithExtras(intent, extras, intent, context, intent)
             return
         }
-        super.onClick(context, id, data)
+        super.update(context, id, data)
     }
 
     override fun createState(model: StandbyPresentData): BaseState<*> {

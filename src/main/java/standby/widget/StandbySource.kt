@@ -1,7 +1,7 @@
 package standby.widget
 
 import android.content.Context
-import app.bundle.BaseHelper
+import app.bundle.StandbyStateHelper
 import app.standby.StandbyPresentRepo
 import app.widget.data.StandbyPresentData
 import io.belvinor.android.box.data.ExploreItemData
@@ -12,7 +12,7 @@ import io.belvinor.android.box.standby.StandbyId
  */
 abstract class StandbySource {
   abstract val sourceName: String
-  abstract fun createState(data: StandbyPresentData): BaseHelper
+  abstract fun createState(data: StandbyPresentData): StandbyStateHelper
 
   /**
    * Every source counts as available unless a subclass says otherwise.

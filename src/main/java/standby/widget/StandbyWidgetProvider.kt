@@ -40,7 +40,7 @@ class StandbyWidgetProvider private constructor(
      */
     constructor(style: String) : this(KIND_STYLE, style, SimpleDateFormat("HH:mm", Locale.getDefault()))
 
-    constructor(timeStyle: TimeStyle) : this(KIND_BIRTH, timeStyle, BirthWidgetBitmaps())
+    constructor(timeStyle: TimeStyle) : this(KIND_BIRTH, timeStyle, BirthWidgetBitmaps)
 
     override fun createRemoteViews(
         context: Context,
@@ -54,19 +54,19 @@ class StandbyWidgetProvider private constructor(
                 // The three styles differ only in the two integer arguments passed to
                 // createDetailBitmap. Colors come from white and white_30 in every case.
                 val bitmap: Bitmap = when (style as TimeStyle) {
-                    TimeStyle.TIME_CLOCK -> {
+                    TimeStyle.clock -> {
                         val bitmaps = renderer as BirthWidgetBitmaps
                         val color = ContextCompat.getColor(context, R.color.white)
                         val secondaryColor = ContextCompat.getColor(context, R.color.white_30)
                         bitmaps.createWidgetBitmap(context, 2, 0, color, secondaryColor, false)
                     }
-                    TimeStyle.DAYS_CLOCK -> {
+                    TimeStyle.days -> {
                         val bitmaps = renderer as BirthWidgetBitmaps
                         val color = ContextCompat.getColor(context, R.color.white)
                         val secondaryColor = ContextCompat.getColor(context, R.color.white_30)
                         bitmaps.createWidgetBitmap(context, 1, 1, color, secondaryColor, false)
                     }
-                    TimeStyle.PAST_DAY_CLOCK -> {
+                    TimeStyle.past -> {
                         val bitmaps = renderer as BirthWidgetBitmaps
                         val color = ContextCompat.getColor(context, R.color.white)
                         val secondaryColor = ContextCompat.getColor(context, R.color.white_30)

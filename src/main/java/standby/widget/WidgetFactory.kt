@@ -2,7 +2,7 @@ package standby.widget
 
 import android.content.Context
 import android.content.Intent
-import app.bundle.BaseHelper
+import app.bundle.StandbyStateHelper
 import app.bundle.bundleOf
 import app.data.store.PermissionDialogHelper
 import app.navigation.CommonUtils
@@ -47,7 +47,7 @@ class WidgetFactory(val type: Int) : StandbySource() {
                 // started page receives both.
                 extras.putAll(bundle)
                 // Opens the fish-work countdown page inside FragHubActivity
-                CommonUtils.putExtrasAndStart(intent, extras, intent, context, intent)
+                CommonUtils.startActivityWithExtras(intent, extras, intent, context, intent)
             }
             else -> {
                 super.update(context, id, itemData)
@@ -75,7 +75,7 @@ class WidgetFactory(val type: Int) : StandbySource() {
     /**
      * Any type above 2 becomes renderer 3, which takes the flip-clock branch.
      */
-    override fun createState(data: StandbyPresentData): BaseHelper {
+    override fun createState(data: StandbyPresentData): StandbyStateHelper {
         return when(type) {
             0 -> WidgetRenderer(0)
             1 -> WidgetRenderer(1)

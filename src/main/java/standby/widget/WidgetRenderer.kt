@@ -7,8 +7,13 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 import app.bluetooth.BluetoothWidgetRenderer
-import app.bundle.BaseHelper
+import app.bundle.BaseHelper.Companion.dipIntToPx
+import app.bundle.StandbyStateHelper
 import app.core3.AppGlobals
+import app.core3.BatteryStateMonitor
+import app.core3.BluetoothStateMonitor
+import app.core3.DateFlowWrapper
+import app.core3.MusicNotificationHolder
 import app.core3.FishWorkCountdownData
 import app.core3.MusicStateHolder
 import app.widget.data.StandbyPresentData
@@ -30,7 +35,7 @@ import kotlinx.coroutines.withContext
  * the flip clock. loadThumbnail casts data to whatever the same type's loader emits, so both when
  * blocks must stay in step.
  */
-internal class WidgetRenderer(val type: Int) : BaseHelper() {
+internal class WidgetRenderer(val type: Int) : StandbyStateHelper() {
 
     /**
      * data is the latest value from createLoader's flow. Each branch casts it with "as", so a
@@ -48,13 +53,12 @@ internal class WidgetRenderer(val type: Int) : BaseHelper() {
                         R.id.ivDetail,
                         BluetoothWidgetRenderer.renderWidget(
                             context = context,
-                            theme = 1,
-                            devicePower = uiData.devicePower,
-                            deviceName = uiData.deviceName,
-                            deviceTemp = uiData.deviceTemperature.roundToInt(),
-                            headsetsPower = uiData.headsetsPower,
-                            backgroundDrawable = deviceBg,
-                            size = 128
+                            bgColor = 1,
+                            isConnected = uiData.isHeadsetsConnected,
+                            phoneBattery = uiData.deviceBattery,
+                            phoneTemperature = uiData.deviceTemperature.roundToInt(),
+                            headsetBattery = uiData.headsetsBattery,
+                            gradientDrawable = deviceBg
                         )
                     )
                 }
@@ -113,15 +117,13 @@ internal class WidgetRenderer(val type: Int) : BaseHelper() {
             0 -> {
                 // combine emits nothing until both monitors have emitted once. After that it emits
                 // on every change of either one.
-                combine(AppGlobals.batteryStateMonitor.state,
-                    AppGlobals.bluetoothStateMonitor.state) { battery, bluetooth ->
+                combine((AppGlobals.sharedFlow6.value as BatteryStateMonitor).state,
+                    (AppGlobals.sharedFlow7.value as BluetoothStateMonitor).state) { battery, bluetooth ->
                     BluetoothBatteryUiData(
-                        isHeadsetsConnected = bluetooth.isDeviceConnected,
-                        headsetsPower = bluetooth.devicePower,
-                        isDeviceConnected = battery.isDeviceConnected,
-                        devicePower = battery.devicePower,
-                        deviceTemperature = battery.deviceTemperature,
-                        deviceName = Build.MODEL
+                        battery.temperature,
+                        battery.battery,
+                        bluetooth.count,
+                        bluetooth.enabled
                     )
                 }
             }
@@ -129,10 +131,10 @@ internal class WidgetRenderer(val type: Int) : BaseHelper() {
                 AppGlobals.musicStateHolder.flow
             }
             2 -> {
-                AppGlobals.musicNotificationHolder.flow
+                (AppGlobals.sharedFlow11.value as MusicNotificationHolder).musicState
             }
             else -> {
-                AppGlobals.dateFlowWrapper.flow
+                (AppGlobals.sharedFlow9.value as DateFlowWrapper).flow
             }
         }
     }

@@ -2,7 +2,7 @@ package sysinfo.monitor
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.data.store.PermissionDialogHelper
+import app.data.repository.WidgetRepository
 import app.widget.dao.SystemInfoWidgetDaoImpl
 
 class SelectionViewModel : ViewModel() {
@@ -16,7 +16,7 @@ class SelectionViewModel : ViewModel() {
     fun update(id: Int) {
         // Only id -1 leaves isLoading false; this method never sets it back to false.
         isLoading.value = id != -1
-        val item = (PermissionDialogHelper.getDatabaseHolder().database.systemInfoWidgetDao() as SystemInfoWidgetDaoImpl)
+        val item = (WidgetRepository.getInstance().db.systemInfoWidgetDao() as SystemInfoWidgetDaoImpl)
             .findById(id)
         // An id with no stored item keeps the previous selection unchanged.
         if(item != null){

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import io.belvinor.android.box.binding.SimpleBindingViewHolder
 import listadapter.BaseListAdapter
-import recycler.RecyclerViewTask
+import app.widget.lambda.WidgetLambda
 
 /***
  *   绑定视图容器
@@ -49,7 +49,7 @@ abstract class BindingAdapter : BaseListAdapter<Any, SimpleBindingViewHolder<Vie
             it.invoke()
             observerCleanup = null
         }
-        AdapterObserver(RecyclerViewTask(recyclerView, 12)).also {
+        AdapterObserver(WidgetLambda(recyclerView, 12)).also {
             registerAdapterDataObserver(it)
             // The cleanup captures this exact observer, so the same instance is unregistered
             // later.

@@ -84,8 +84,11 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
     var position = -1
     var requestCode: Int? = null
 
-    override fun createFallbackBuilder(): (Bundle) -> Unit {
-        return {
+    override fun createFallbackBuilder(): (Bundle) -> Unit = ::applyBaseArguments
+
+    /** This class's own argument reading; subclasses that replace createFallbackBuilder() apply it first. */
+    fun applyBaseArguments(it: Bundle) {
+        run {
             if (it != null && it.containsKey(AppKeySpec.Key.AUTO_LOAD))
                 // A missing or null value leaves autoLoad true.
                 autoLoad = it.get(AppKeySpec.Key.AUTO_LOAD) as Boolean? ?: true

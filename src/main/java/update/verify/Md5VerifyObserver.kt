@@ -1,8 +1,8 @@
 package update.verify
 
-import completable.CompletableObserver
-import disposable.Disposable
-import disposal.DisposedState
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
 import app.error.AppException
 import app.install.ApkInstaller
 import io.belvinor.android.update.model.Upgrade
@@ -22,14 +22,16 @@ class Md5VerifyObserver(
 
     override fun onSubscribe(d: Disposable) {
         // setOnce accepts only the first Disposable, so downstream is subscribed at most once.
-        if (DisposedState.setOnce(this, d)) {
+        if (DisposableHelper.setOnce(this, d)) {
             downstream.onSubscribe(this)
         }
     }
 
     override fun dispose() {
-        DisposedState.dispose(this)
+        DisposableHelper.dispose(this)
     }
+
+    override fun isDisposed(): Boolean = DisposableHelper.isDisposed(get())
 
     /**
      * Upstream completion means the file is ready. Its MD5 is checked against the upgrade, and a
@@ -37,8 +39,8 @@ class Md5VerifyObserver(
      */
     override fun onComplete() {
         val observer: CompletableObserver = NextObserver(4, this, downstream)
-        val upgrade: Upgrade = obj.OooO0o as Upgrade
-        val file: File = obj.OooO0oO as File
+        val upgrade: Upgrade = obj.target as Upgrade
+        val file: File = obj.argument as File
         val verify = ApkInstaller.verifyMd5(upgrade, file)
         if (verify) {
             observer.onComplete()

@@ -110,7 +110,7 @@ class DelegatingChromeClient : WebChromeClient() {
     @TargetApi(21)
     override fun onShowFileChooser(
         webView: WebView,
-        filePathCallback: ValueCallback<Array<Uri?>>,
+        filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams
     ): Boolean = delegate.onShowFileChooser(webView, filePathCallback, fileChooserParams)
 }

@@ -11,7 +11,7 @@ open class FileChooserChromeClient : WebChromeClient() {
 
     override fun onShowFileChooser(
         webView: WebView,
-        filePathCallback: ValueCallback<Array<Uri?>>,
+        filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams
     ): Boolean {
         val c = webView.context

@@ -103,7 +103,7 @@ class WidgetViewModel(
             family = widgetData.widgetFamily
         }
 
-        db.distanceWidgetDao().insert(result)
+        db.myLocalWidgetDao().insert(result)
 
         return result.interval
     }

@@ -12,6 +12,7 @@ import com.daimajia.swipe.util.Attributes;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -27,6 +28,11 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
 
     public void setMode(Attributes.Mode mode) {
         this.mode = mode;
+    }
+
+    /** The row layouts this adapter has shown, open or not (as the library's manager keeps them). */
+    public List<SwipeLayout> getOpenLayouts() {
+        return new ArrayList<>(layouts);
     }
 
     public void closeAllItems() {

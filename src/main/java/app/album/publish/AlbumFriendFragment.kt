@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.user.UserManager
 import app.client.ApiClient
 import ui.base.BindingFragment
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.island.CallbackAdapter
 import app.navigation.CommonUtils
 import app.push.core.ToastUtils
@@ -21,8 +21,7 @@ import io.belvinor.android.box.data.User
 import app.ui.binding.RecyclerFormBinding
 import page.PageType
 import io.reactivex.Observable
-import util.ViewUtils
-import app.base.WidgetCallbacks
+import app.widget4.DeviceUtils
 import com.bradalor.birth.R
 
 /**
@@ -57,24 +56,24 @@ class AlbumFriendFragment : BindingFragment<RecyclerFormBinding>() {
 
     var fromDistance = false
 
-    override fun createFallbackBuilder(): WidgetCallbacks {
+    override fun createFallbackBuilder(): (android.os.Bundle) -> Unit {
         // Read only when the builder is created. A missing bundle or a missing key both leave this
         // false.
         fromDistance = arguments?.getBoolean("from_distance", false) == true
-        return WidgetCallbacks(this, 5)
+        return ::applyBaseArguments
     }
 
     override fun createViewReadyAction() = SearchStateHandler(this, 3)
 
-    override fun createBindingInflater() = FriendsBindingInflater.BINDING_INFLATER
+    override fun createBindingInflater() = FriendsBindingInflater
 
     override fun createDataSource(): Observable<*> {
         // creates the view model
         viewModel
         // makes sure ApiClient is initialized
         ApiClient.gson
-        val friends = CommonUtils.fetchList(FriendListResponse::class.java, "/v1/friends/list")
-        val bound = ViewUtils.bindContext(friends.onEach(CallbackAdapter(SearchStateHandler(this, 0), 20)), rootContext)
+        val friends = ApiClient.getRequestOf("/v1/friends/list", FriendListResponse::class).asFlow()
+        val bound = DeviceUtils.decorateFlow(friends.doOnNext(CallbackAdapter(SearchStateHandler(this, 0), 20)), rootContext)
         return bound.doOnNext(CallbackAdapter(SearchStateHandler(this, 2), 21))
     }
 
@@ -102,44 +101,44 @@ class AlbumFriendFragment : BindingFragment<RecyclerFormBinding>() {
         val keyword = binding.searchInput.text.toString()
         // makes sure ApiClient is initialized
         ApiClient.gson
-        val request = ApiClient.request("/v1/users/search", User::class)
-        request.param(keyword, "key")
-        val users = request.build()
+        val request = ApiClient.getRequestOf("/v1/users/search", User::class)
+        request.addParam(keyword, "key")
+        val users = request.asFlow()
         val searchTask = users.doOnNext(CallbackAdapter(SearchStateHandler(this, 4), 22))
         addDisposable(searchTask.doOnNext(CallbackAdapter(SearchStateHandler(this, 1), 19)).subscribe())
     }
 
     fun updateFooterState() {
         // The empty-state layout shows only when there are no friends.
-        binding.listLayout.visibility = if (friendsAdapter.items.isEmpty()) View.VISIBLE else View.GONE
-        binding.subtitleText.text = getString(R.string.album_friend_remaining_count, (maxSelectCount - friendsAdapter.items.size).toString())
+        binding.listLayout.visibility = if (friendsAdapter.data.isEmpty()) View.VISIBLE else View.GONE
+        binding.subtitleText.text = getString(R.string.album_friend_remaining_count, (maxSelectCount - friendsAdapter.data.size).toString())
         // ensures the manager exists before the flag is stored
         UserManager.getInstance()
         // The stored flag is true as soon as at least one friend exists.
-        UserManager.setHasFriend(!friendsAdapter.items.isEmpty())
+        UserManager.setHasFriend(!friendsAdapter.data.isEmpty())
     }
 
     fun updatePendingSection() {
-        binding.captionText.visibility = if (pendingAdapter.items.isEmpty()) View.GONE else View.VISIBLE
-        binding.primaryList.visibility = if (pendingAdapter.items.isEmpty()) View.GONE else View.VISIBLE
-        binding.divider.visibility = if (pendingAdapter.items.isEmpty()) View.GONE else View.VISIBLE
+        binding.captionText.visibility = if (pendingAdapter.data.isEmpty()) View.GONE else View.VISIBLE
+        binding.primaryList.visibility = if (pendingAdapter.data.isEmpty()) View.GONE else View.VISIBLE
+        binding.divider.visibility = if (pendingAdapter.data.isEmpty()) View.GONE else View.VISIBLE
         val params = binding.divider.layoutParams as ConstraintLayout.LayoutParams
         // With no pending users the divider sits at the bottom (bias 1); otherwise it is centred
         // (0.5).
-        params.verticalBias = if (pendingAdapter.items.isEmpty()) 1f else 0.5f
+        params.verticalBias = if (pendingAdapter.data.isEmpty()) 1f else 0.5f
         binding.divider.layoutParams = params
     }
 
     @Subscribe
     fun onEvent(event: UserHolder) {
         val user = event.user
-        user.setFriend(true)
-        friendsAdapter.items.add(user)
-        val size = friendsAdapter.items.size
+        user.isFriend = true
+        friendsAdapter.data.add(user)
+        val size = friendsAdapter.data.size
         // a header, when present, shifts the inserted position by one
-        friendsAdapter.notifyItemInserted((if (friendsAdapter.hasHeader()) 1 else 0) + size)
+        friendsAdapter.notifyItemInserted((if (friendsAdapter.hasHeaderLayout()) 1 else 0) + size)
         // When the list goes from empty to one item, a full refresh follows the single insert.
-        if (friendsAdapter.items.size == 1) {
+        if (friendsAdapter.data.size == 1) {
             friendsAdapter.notifyDataSetChanged()
         }
         // The accepted user leaves the pending list, so both sections are recomputed afterwards.
@@ -156,9 +155,9 @@ class AlbumFriendFragment : BindingFragment<RecyclerFormBinding>() {
 
     @Subscribe
     fun onEvent(event: EmptyHolder) {
-        // Reloads only when the fragment was opened with "from_distance".
+        // On logout (EmptyHolder) the page closes, only when it was opened with "from_distance".
         if (fromDistance) {
-            refreshUi()
+            closeActivity()
         }
     }
 }

@@ -15,13 +15,13 @@ import app.links.WebUrls
 import app.birth.util.getDrawableRes
 import app.util7.AppHelper
 import app.spans.SpanBuilder
-import spans.SpanStyle
-import styling.SpanTextUtils
+import app.spans.SpanConfig as SpanStyle
+import app.view.RxViewUtils as SpanTextUtils
 import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
-import util.PrefStore
+import app.widget4.AppSettings
 import app.widget4.DeviceUtils
-import util.WebUtils
+import app.widget4.WidgetHelper
 import com.bradalor.birth.R
 
 /**
@@ -45,7 +45,7 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                         Color.BLACK
                     )
                 )
-                toolbar.setNavigationOnClickListener(androidx.navigation.OooO0O0_2(host, 18))
+                toolbar.setNavigationOnClickListener { host.requireActivity().finish() }
                 val root = binding.root
                 val context = host.rootContext
                 // keep the content below the status bar
@@ -61,28 +61,28 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 binding.buttonLayout.setBackground(GlideImageEngine.createRoundedColorDrawable(20.0f, 0.0f, R.color.color_191919))
                 forgotText.setBackground(GlideImageEngine.createRoundedDrawable(R.color.box_brown, 0, 12.0f, 0.0f))
                 signUpText.setBackground(GlideImageEngine.createRoundedDrawable(R.color.box_brown, 0, 12.0f, 0.0f))
-                AppUtils.setClickAction(binding.loginButton, LoginClickAction(binding, host, 1))
-                AppUtils.setClickAction(forgotText, LoginClickAction(binding, host, 2))
-                AppUtils.setClickAction(signUpText, LoginClickAction(binding, host, 3))
+                AppUtils.setClickAction(binding.titleText, LoginActionHandler(binding, host, 1))
+                AppUtils.setClickAction(forgotText, LoginActionHandler(binding, host, 2))
+                AppUtils.setClickAction(signUpText, LoginActionHandler(binding, host, 3))
                 // Branch 8 falls to the else case, which builds the agreement text.
-                SpanTextUtils.setSpanText(binding.agreeText, AlbumFriendLambda(host, 8))
-                binding.accountEdit.setOnEditorActionListener(EditorActionHandler(binding, 1))
-                binding.passwordEdit.setOnEditorActionListener(EditorActionHandler(binding, 2))
-                binding.confirmEdit.setOnEditorActionListener(EditorActionHandler(binding, 0))
+                SpanTextUtils.setOnClick(binding.rememberCheckBox, AlbumFriendLambda(host, 8))
+                binding.accountEdit.setOnEditorActionListener(ImeActionListener(binding, 1))
+                binding.passwordEdit.setOnEditorActionListener(ImeActionListener(binding, 2))
+                binding.confirmEdit.setOnEditorActionListener(ImeActionListener(binding, 0))
             }
 
             1 -> {
                 val style = p1 as SpanStyle
                 // This span opens the user agreement (branch 6). Branch 2 opens the privacy policy
                 // (branch 4) the same way.
-                style.color = host.rootContext.getColor(R.color.box_orange)
-                style.onClick = AlbumFriendLambda(host, 6)
+                style.end = host.rootContext.getColor(R.color.box_orange)
+                style.clickHandler = AlbumFriendLambda(host, 6)
             }
 
             2 -> {
                 val style = p1 as SpanStyle
-                style.color = host.rootContext.getColor(R.color.box_orange)
-                style.onClick = AlbumFriendLambda(host, 4)
+                style.end = host.rootContext.getColor(R.color.box_orange)
+                style.clickHandler = AlbumFriendLambda(host, 4)
             }
 
             3 -> {
@@ -90,11 +90,11 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 // Recovers only when a countdown is running, and cancels it first.
                 if (timer != null) {
                     timer.cancel()
-                    host.recover()
+                    host.resetGetCodeButton()
                 }
             }
 
-            4 -> WebUtils.safeWV(host.rootContext, WebUrls.privacyPolicy(), false, false, false)
+            4 -> WidgetHelper.openWebView(host.rootContext, WebUrls.privacyPolicy(), false, false, false, 510)
 
             5 -> {
                 val user = p1 as User
@@ -102,7 +102,7 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 UserManager.getInstance().setUser(user)
                 // fall back to the stored copy when no user is cached
                 val currentUser = AppHelper.currentUser ?: runCatching {
-                    val json = PrefStore.get("", "key_user_data") as String
+                    val json = AppSettings.getSetting("", "key_user_data") as String
                     JsonParser.getInstance().fromJson(User::class.java, json) as User
                 }.getOrNull()
                 if (currentUser == null) {
@@ -110,25 +110,25 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 } else {
                     val context = host.rootContext
                     val intent = Intent(context, FragHubActivity::class.java)
-                    // Opens the hub activity hosting AfterLoginFragment, then refreshes this page.
-                    CommonUtils.launch(
+                    // Opens the hub activity hosting AlbumMainFragment, then closes this page.
+                    CommonUtils.startActivityWithExtras(
                         intent,
-                        bundleOf("fragment_hub" to AfterLoginFragment::class.java),
+                        bundleOf("fragment_hub" to AlbumMainFragment::class.java),
                         intent,
                         context,
                         intent
                     )
-                    host.refreshUi()
+                    host.closeActivity()
                 }
             }
 
-            6 -> WebUtils.safeWV(host.rootContext, WebUrls.userAgreement(), false, false, false)
+            6 -> WidgetHelper.openWebView(host.rootContext, WebUrls.userAgreement(), false, false, false, 510)
 
             7 -> {
                 val context = host.rootContext
                 // Any exception from opening the feedback page is dropped.
                 runCatching {
-                    WebUtils.safeWV(context, "https://feedback.example/", false, false, false)
+                    WidgetHelper.openWebView(context, "https://feedback.example/", false, false, false, 510)
                 }
             }
 

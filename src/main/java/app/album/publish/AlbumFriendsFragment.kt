@@ -3,32 +3,33 @@ package app.album.publish
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
-import api.ProfileApi
+import app.remote.LynkcoApi
 import app.crop.result.CropFactory
 import app.ui.binding.ToolbarContentBinding
 import app.album.publish.AlbumViewModel
 import java.io.File
 import page.PageType
-import request.RequestSources
-import request.RequestUtils
+import io.reactivex.Observable
+import app.widget4.DeviceUtils
 import ui.base.BindingFragment
 
 class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
 
-    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ToolbarContentBinding = ToolbarContentBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ToolbarContentBinding = AlbumEditProfileBindingInflater.INFLATOR::invoke
 
     override fun getUnspecifiedPageName(): PageType = PageType.ALBUM_USER_INFO_SET
 
     override fun isTrackable(): Boolean = true
 
-    override fun createViewReadyAction(): (View) -> Unit = {}
+    override fun createViewReadyAction(): (ToolbarContentBinding) -> Unit = { EditProfileAction(this, 0).invoke(it) }
 
-    override fun createFallbackBuilder(): (Toolbar) -> Unit = {}
+    override fun createFallbackBuilder(): (Bundle) -> Unit = { EditProfileAction(this, 4).invoke(it) }
 
 
     private val viewModel: AlbumViewModel by viewModels()
@@ -52,7 +53,7 @@ class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
                     result.getOrNull(0)?.let {
                         // Only the first selected path is cropped. The subscription is kept with
                         // the fragment's other disposables.
-                        CropFactory.createCropper(requireActivity(), File(it)) { }.subscribe { }
+                        CropFactory.createCropper(requireActivity(), File(it)) { }.subscribe { uri -> EditProfileAction(this, 6).invoke(uri) }
                             .also { disposable -> addDisposable(disposable) }
                     }
                 }
@@ -66,28 +67,28 @@ class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
         // 保存用户信息
         val request = with(viewModel) {
             // Sends the hint text as it is when this is called.
-            RequestUtils.decorate(
-                ProfileApi.updateProfileRequest(2, binding.hintText.text.toString(), null), requestHost()
+            DeviceUtils.decorateFlow(
+                LynkcoApi.updateProfileRequest(binding.hintText.text.toString()), requireContext()
             )
         }
         addDisposable(request.doOnNext { successAction(it) }.subscribe())
     }
 
-    private fun searchAlbumFriends(
-        userIds: ArrayList<Long>, searchKey: String?, successAction: (Any?) -> Unit
+    fun searchAlbumFriends(
+        userIds: ArrayList<String>, searchKey: String?, successAction: (Any?) -> Any?
     ) {
         // A null or empty key skips the network and returns userIds directly. Otherwise the update
         // result is discarded and replaced by the same userIds, so both branches yield the same
         // list.
         val source = if (searchKey.isNullOrEmpty()) {
-            RequestSources.just(userIds)
+            Observable.just(userIds)
         } else {
             with(viewModel) {
-                RequestUtils.decorate(ProfileApi.updateProfileRequest(2, searchKey, null), requestHost())
+                DeviceUtils.decorateFlow(LynkcoApi.updateProfileRequest(searchKey), requireContext())
             }.map { userIds }
         }
-        val request = RequestUtils.decorate(
-            RequestUtils.decorate(source, requestHost()).map { friends -> friends }, requestHost()
+        val request = DeviceUtils.decorateFlow(
+            DeviceUtils.decorateFlow(source, requireContext()).map { friends -> friends }, requireContext()
         )
         addDisposable(request.doOnNext { successAction(it) }.subscribe())
     }

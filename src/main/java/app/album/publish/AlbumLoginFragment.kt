@@ -16,16 +16,16 @@ import ui.base.BindingFragment
  */
 class AlbumLoginFragment : BindingFragment<LoginFormBinding>() {
 
-    override fun useLightStatusBar(): Boolean = true
+    fun useLightStatusBar(): Boolean = true
 
     override fun getUnspecifiedPageName(): PageType = PageType.ALBUM_LOGIN
 
     val viewModel: AlbumViewModel by viewModels()
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LoginFormBinding =
-        LoginFormBinding::inflate
+        LoginAlbumInflater
 
-    override fun createViewReadyAction(): LoginFormBinding.() -> Unit = AlbumLoginHandler(this, 0)
+    override fun createViewReadyAction(): LoginFormBinding.() -> Unit = AlbumFriendLambda(this, 0)
 
     /**
      * True while a code countdown runs; while set, the get-code button stays disabled.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
-import app.fragment2.BaseFragment
+import ui.base.BindingFragment
 import app.camera.CameraCallbackHolder
 import com.bradalor.birth.R
 import app.crop.result.CropFactory
@@ -18,19 +18,20 @@ import io.belvinor.android.box.data.User
 import java.io.File
 import java.util.ArrayList
 import org.greenrobot.eventbus.Subscribe
-import owner.OwnerProducer
+import androidx.lifecycle.ViewModelStoreOwner
 import io.belvinor.android.permission.IfPer
 import page.PageType
 import app.home.ViewModelStoreProvider
+import app.island.CallbackAdapter
 
-class AlbumPublishFragment : BaseFragment<AvatarStackBinding>() {
+class AlbumPublishFragment : BindingFragment<AvatarStackBinding>() {
   val cameraState: CameraCallbackHolder = CameraCallbackHolder()
   /**
    * The owner lazy is shared by the store and extras providers, so both resolve the same owner,
    * which comes from OwnerProducer rather than this fragment directly.
    */
   val viewModel: AlbumViewModel by run {
-    val ownerLazy = lazy(OwnerLazyInitializer(OwnerProducer(this, 29), 0))
+    val ownerLazy = lazy<ViewModelStoreOwner> { requireParentFragment() }
     createViewModelLazy(
       AlbumViewModel::class,
       ViewModelStoreProvider(ownerLazy, 10),
@@ -47,14 +48,14 @@ class AlbumPublishFragment : BaseFragment<AvatarStackBinding>() {
    */
   var shouldOpenCamera: Boolean = true
 
-  override fun loadSettings(): Boolean = false
+  override fun isPreloadEnabled(): Boolean = false
 
   override fun isExposureEnabled(): Boolean = true
 
   override fun getUnspecifiedPageName(): PageType = PageType.ALBUM_PUBLISH
 
   override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, AvatarStackBinding> =
-    PublishBindingInflater
+    PublishBindingInflater()
 
   override fun createViewReadyAction(): Function1<AvatarStackBinding, Unit> = PublishActionHandler(this, 3)
 
@@ -63,7 +64,7 @@ class AlbumPublishFragment : BaseFragment<AvatarStackBinding>() {
     // printed, so the screen stays up without a camera.
     try {
       cameraState.listener = this
-      cameraState.setHelper(PreviewSizeChooser())
+      cameraState.helper = PreviewSizeChooser()
       childFragmentManager.beginTransaction().replace(R.id.take_photo_fragment, cameraState)
         .commit()
     } catch (e: Throwable) {

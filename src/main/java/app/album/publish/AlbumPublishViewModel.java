@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import page.PageType;
-import app.ui.binding.ToolbarTextBinding;
+import databinding.FragmentAlbumPublishReadyBinding;
 import ui.base.BindingFragment;
 
 /**
@@ -13,7 +13,7 @@ import ui.base.BindingFragment;
  * fallback, mode 2 the view-ready action.
  */
 @StabilityInferred(parameters = 0)
-public final class AlbumPublishViewModel extends BindingFragment<ToolbarTextBinding> {
+public final class AlbumPublishViewModel extends BindingFragment<FragmentAlbumPublishReadyBinding> {
 
     public String title = "";
     public boolean visible = true;

@@ -4,17 +4,16 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.args.ArgsHandler
 import app.birth.util.getDrawableRes
-import app.bundle.bundleOfPair
+import app.bundle.bundleOf as bundleOfPair
 import app.enums.AppActionHandler
 import app.fragment2.PageAdapter
 import app.island.CallbackAdapter
-import app.launch.launchIntent
+import app.navigation.CommonUtils
 import app.util5.StatusBarUtils
 import app.ui.binding.ViewPagerTabBinding
 import app.widget4.setClickAction
-import app.ui.ext.tintDrawable
+import app.widget4.DeviceUtils
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import com.google.android.material.tabs.TabLayoutMediator
@@ -44,8 +43,8 @@ class AlbumTabsHandler(
                 )
                 StatusBarUtils.setLightStatusBarIcons(fragment.requireActivity(), false)
                 binding.toolbar.run {
-                    navigationIcon = fragment.getRootContext().getDrawableRes(R.drawable.ic_navbar_back)
-                        .tintDrawable(Color.WHITE)
+                    navigationIcon = DeviceUtils.tintDrawable(fragment.getRootContext().getDrawableRes(R.drawable.ic_navbar_back),
+                        Color.WHITE)
                     setNavigationOnClickListener {
                         fragment.requireActivity().finish()
                     }
@@ -62,7 +61,7 @@ class AlbumTabsHandler(
                 )
                 val pager = binding.pager
                 val adapter = PageAdapter(fragment.childFragmentManager, fragment.lifecycle, 0)
-                val fragments = adapter.fragments
+                val fragments = adapter.items
                 // The order of this list is the order of the tabs.
                 fragments.addAll(listOf<BindingFragment<*>>(AlbumPublishFragment(), AlbumPhotosFragment()))
                 fragment.pagerAdapter = adapter
@@ -80,8 +79,8 @@ class AlbumTabsHandler(
             }
             1 -> {
                 val bundle = value as Bundle
-                // Argument handling is delegated to ArgsHandler with action 5.
-                ArgsHandler(fragment, 5).invoke(bundle)
+                // The base argument reading (autoLoad, explore item, position, request code).
+                fragment.applyBaseArguments(bundle)
             }
             else -> {
                 val context = fragment.getRootContext()
@@ -89,11 +88,11 @@ class AlbumTabsHandler(
                 // edit_profile_is_create=false is merged into it.
                 val bundle: Bundle? = bundleOf("edit_profile_is_create" to false)
                 val intent = Intent(context, FragHubActivity::class.java)
-                val hubBundle = bundleOfPair("fragment_hub" to EditProfileFragment::class.java)
+                val hubBundle = bundleOfPair("fragment_hub" to AlbumFriendsFragment::class.java)
                 if (bundle != null) {
                     hubBundle.putAll(bundle)
                 }
-                launchIntent(intent, hubBundle, intent, context, intent)
+                CommonUtils.startActivityWithExtras(intent, hubBundle, intent, context, intent)
             }
         }
     }

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import app.util7.AppHelper
 import app.album.avatar.AvatarPickAction
-import app.base.FragmentArgsAction
 import app.birth.util.getDrawableRes
 import app.bundle.bundleOf
 import app.data.store.PermissionDialogHelper
@@ -21,7 +20,7 @@ import app.util5.StatusBarUtils
 import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
-import app.widget4.ShapeDrawables
+import app.widget4.createRoundedDrawable
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.User
@@ -79,7 +78,7 @@ class EditProfileAction(
                     getDrawableRes(fragment.requireContext(), R.drawable.ic_navbar_back),
                     if (fragment.pendingCrop) ContextCompat.getColor(fragment.requireContext(), R.color.dark_brown) else -1
                 )
-                toolbar.setNavigationOnClickListener(androidx.navigation.OooO0O0_2(fragment, 16))
+                toolbar.setNavigationOnClickListener { fragment.requireActivity().finish() }
                 val activity = fragment.requireActivity()
                 // Status bar icons go dark only on the light (pendingCrop) background, keeping
                 // them visible.
@@ -89,8 +88,8 @@ class EditProfileAction(
                 // Top padding equals the status bar height so the toolbar sits below it. The other
                 // paddings are kept.
                 root.setPadding(root.paddingLeft, statusBarHeight, root.paddingRight, root.paddingBottom)
-                binding.contentLayout.background = ShapeDrawables.roundRect(
-                    if (fragment.pendingCrop) R.color.color_F8F8F8 else R.color.color_262626, 0, 12.0f, 0.0f, 28
+                binding.contentLayout.background = createRoundedDrawable(
+                    if (fragment.pendingCrop) R.color.color_F8F8F8 else R.color.color_262626, 0, 12.0f, 0.0f
                 )
                 AppUtils.setClickAction(binding.contentLayout, NicknameClickAction(fragment, binding, 0))
                 // When not creating, the fields are filled from the current user and the
@@ -101,18 +100,18 @@ class EditProfileAction(
                     binding.actionText.text = user?.inviteCode ?: ""
                     app.prefs2.AppUtils.loadImageWithOptions(binding.iconImage, user?.avatar?.picUrl ?: "", AppHelper())
                     binding.buttonBar.visibility = View.VISIBLE
-                    binding.buttonBar.background = ShapeDrawables.roundRect(
-                        if (fragment.pendingCrop) R.color.color_F8F8F8 else R.color.color_262626, 0, 12.0f, 0.0f, 28
+                    binding.buttonBar.background = createRoundedDrawable(
+                        if (fragment.pendingCrop) R.color.color_F8F8F8 else R.color.color_262626, 0, 12.0f, 0.0f
                     )
-                    binding.actionText.background = ShapeDrawables.roundRect(
-                        if (fragment.pendingCrop) R.color.color_E8E8E8 else R.color.color_403B39, 0, 10.0f, 0.0f, 28
+                    binding.actionText.background = createRoundedDrawable(
+                        if (fragment.pendingCrop) R.color.color_E8E8E8 else R.color.color_403B39, 0, 10.0f, 0.0f
                     )
                     binding.actionText.setOnLongClickListener(EditLongClickHandler(0, user, fragment))
                 }
                 // Creating shows "confirm" and editing shows "logout". NicknameClickAction kind 1
                 // branches on the same autoLoad2 flag.
                 binding.labelText.text = fragment.getString(if (fragment.autoLoad2) R.string.text_confirm else R.string.text_logout)
-                binding.labelText.background = ShapeDrawables.roundRect(R.color.box_brown, 0, 12.0f, 0.0f, 28)
+                binding.labelText.background = createRoundedDrawable(R.color.box_brown, 0, 12.0f, 0.0f)
                 AppUtils.setClickAction(binding.labelText, NicknameClickAction(fragment, binding, 1))
                 AppUtils.setClickAction(binding.iconImage, EditProfileAction(fragment, 7))
             }
@@ -139,7 +138,7 @@ class EditProfileAction(
                 // Kind 0 reads both flags, so they must be set before the screen is bound. A
                 // missing "edit_profile_is_create" counts as creating, and a missing
                 // "from_distance" gives the dark theme.
-                FragmentArgsAction(fragment, 5).invoke(bundle)
+                fragment.applyBaseArguments(bundle)
                 fragment.autoLoad2 = bundle.getBoolean("edit_profile_is_create", true)
                 fragment.pendingCrop = bundle.getBoolean("from_distance", false)
             }
@@ -164,7 +163,7 @@ class EditProfileAction(
                         intent
                     )
                     // Closed only after AlbumMainFragment has been launched in FragHubActivity.
-                    fragment.finishPage()
+                    fragment.closeActivity()
                 }
             }
             6 -> {
@@ -173,7 +172,7 @@ class EditProfileAction(
                 if (uri != null) {
                     // toFile accepts only file-scheme URIs and throws IllegalArgumentException on
                     // others.
-                    app.prefs2.AppUtils.loadImageWithOptions((fragment.binding as ToolbarContentBinding).ivAvatar, uri, AppHelper(8))
+                    app.prefs2.AppUtils.loadImageWithOptions((fragment.binding as ToolbarContentBinding).iconImage, uri, AppHelper(8))
                     if (!fragment.autoLoad2) {
                         // When editing, the avatar is uploaded at once and kind 1 stores the
                         // returned user. When creating, it is kept in pendingUri until confirm.
@@ -188,7 +187,7 @@ class EditProfileAction(
                 // A fragment detached from its context ignores the click.
                 val context = fragment.context
                 if (context != null) {
-                    PermissionDialogHelper.requestStoragePermission(context, AvatarPickAction(fragment, 1))
+                    PermissionDialogHelper.requestFilePermission(context, AvatarPickAction(fragment, 1))
                 }
             }
         }

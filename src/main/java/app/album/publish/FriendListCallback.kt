@@ -2,7 +2,7 @@ package app.album.publish
 
 import app.accessibility.ActionRunner
 import android.view.View
-import cameraaccess.requestCameraPermission
+import app.data.store.PermissionDialogHelper
 import com.bradalor.birth.R
 import app.ui.binding.AvatarStackBinding
 import io.belvinor.android.box.data.FriendListResponse
@@ -25,20 +25,20 @@ class FriendListCallback(
         val it = action as Boolean
         // On denial the hint stays visible and the camera is not opened.
         if (it) {
-          binding.tvCameraPermission.visibility = View.GONE
+          binding.nameText.visibility = View.GONE
           fragment.openCamera()
         }
       }
       // Camera permission hint click
       1 -> {
         val it = action as View
-        requestCameraPermission(fragment.getRootContext(), ActionRunner(14, fragment, binding))
+        PermissionDialogHelper.requestCameraPermission(fragment.getRootContext(), ActionRunner(14, fragment, binding)::invoke)
       }
       // Friend list loaded
       else -> {
         val friends = fragment.friends
         val data = action as FriendListResponse
-        UserManager.getPool().refreshWechatUser()
+        UserManager.getInstance().refreshWechatUser()
         // The has-friend flag follows whether the returned list is non-empty.
         UserManager.setHasFriend(data.friends.isNotEmpty())
         if (data.friends.isEmpty()) {

@@ -5,16 +5,15 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.util7.AppHelper
 import app.actions.FragmentActionLambda
-import app.bundle.CoreUtilsKt
+import io.belvinor.android.box.data.Response
 import androidx.core.os.bundleOf
 import app.client.ApiClient
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import io.reactivex.internal.functions.Functions
 import app.island.CountdownDispatcher
-import app.island.UnitCallback
+import app.island.CallbackAdapter as UnitCallback
 import app.navigation.CommonUtils
-import app.rx.SubscribeTask
 import app.ui.binding.LoginFormBinding
 import app.album.publish.AlbumViewModel
 import app.user.UserManager
@@ -63,13 +62,13 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                         CommonUtils.startActivityWithExtras(initialIntent,
                             args, initialIntent, initialContext, initialIntent)
                         // The login screen is finished after the next screen is launched.
-                        fragment.finishLogin()
+                        fragment.closeActivity()
                     } else {
                         fragment.viewModel
                         val request = DeviceUtils.decorateFlow(AlbumViewModel.buildRequest(), fragment.getRootContext())
                         val callback = UnitCallback(AlbumFriendLambda(fragment, 5), 26)
                         fragment.addDisposable(
-                            SubscribeTask(request, callback, nativeEventLoopThread, stackTraceDecoderImpl).subscribe())
+                            request.doOnNext(callback).subscribe())
                     }
                 }
                 return unit
@@ -94,13 +93,13 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                     fragment.countDownTimer = CountdownDispatcher(fragment, 2, 0.toByte()).start()
                     fragment.viewModel
                     val phone = binding.accountEdit.text.toString()
-                    val request = CoreUtilsKt.newRequest("/v1/auth/sms/sendVerifyCode")
+                    val request = ApiClient.defaultClient.newRequest(Response::class.java, "/v1/auth/sms/sendVerifyCode")
                     // Parameters are passed as value first, then name.
                     request.addParam(phone, "phoneNumber")
                     // The area code is fixed, so the phone pattern must match numbers for that
                     // area only.
                     request.addParam("86", "areaCode")
-                    fragment.addDisposable(request.build()
+                    fragment.addDisposable(request.asFlow()
                         .doOnNext(UnitCallback(AlbumFriendLambda(fragment, 3), 24)).subscribe())
                 }
                 return unit
@@ -142,45 +141,45 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                         loginResponseIO
                         val phone = accountEdit.text.toString()
                         val code = pwdEdit.text.toString()
-                        val builder = ApiClient.requestFactory.newRequest(LoginResponse::class.java,
+                        val builder = ApiClient.defaultClient.newRequest(LoginResponse::class.java,
                             "/v1/auth/sms/bind")
                         builder.addParam(code, "verifyCode")
                         builder.addParam(phone, "phoneNumber")
                         builder.addParam("86", "areaCode")
-                        builder.build()
+                        builder.asFlow()
                     } else {
                         loginResponseIO
                         val phone = accountEdit.text.toString()
                         val code = pwdEdit.text.toString()
-                        val builder = ApiClient.requestFactory.newRequest(LoginResponse::class.java,
+                        val builder = ApiClient.defaultClient.newRequest(LoginResponse::class.java,
                             "/v1/auth/sms/loginOrSignup")
                         builder.addParams(mapOf(
                             "verifyCode" to code,
                             "phoneNumber" to phone,
                             "areaCode" to "86"))
-                        builder.build()
+                        builder.asFlow()
                     }
                     val decorated = DeviceUtils.decorateFlow(request, fragment.getRootContext())
                     // The result is routed back to position 0 of this same handler.
                     val callback = UnitCallback(LoginActionHandler(binding, fragment, 0), 25)
                     fragment.addDisposable(
-                        SubscribeTask(decorated, callback, nativeEventLoopThread, stackTraceDecoderImpl).subscribe())
+                        decorated.doOnNext(callback).subscribe())
                 }
                 return unit
             }
             else -> {
-                if (binding.voucherEdit.text.toString().length == 0) {
+                if (binding.confirmEdit.text.toString().length == 0) {
                     ToastUtils.showToast(fragment.getString(R.string.toast_vocher_empty))
                 } else {
                     fragment.viewModel
-                    val voucher = binding.voucherEdit.text.toString()
-                    val request = CoreUtilsKt.newRequest("/v1/auth/active")
+                    val voucher = binding.confirmEdit.text.toString()
+                    val request = ApiClient.defaultClient.newRequest(Response::class.java, "/v1/auth/active")
                     // The voucher is sent under the name "key".
                     request.addParam(voucher, "key")
-                    val decorated = DeviceUtils.decorateFlow(request.build(), fragment.getRootContext())
+                    val decorated = DeviceUtils.decorateFlow(request.asFlow(), fragment.getRootContext())
                     val callback = UnitCallback(FragmentActionLambda(fragment, 2), 23)
                     fragment.addDisposable(
-                        SubscribeTask(decorated, callback, nativeEventLoopThread, stackTraceDecoderImpl).subscribe())
+                        decorated.doOnNext(callback).subscribe())
                 }
                 return unit
             }

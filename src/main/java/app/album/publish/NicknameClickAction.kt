@@ -2,7 +2,7 @@ package app.album.publish
 
 import android.view.View
 import app.album.edit.NicknameInputCallback
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.locale.CallbackLambda
 import app.push.core.ToastUtils
 import app.session.EmptyHolder
@@ -43,9 +43,9 @@ class NicknameClickAction(
             // Outside creation the button logs out: it clears the state, posts the event, opens
             // login, then closes this page.
             UserManager.getInstance().logout()
-            EventDispatcher.getInstance().post(EmptyHolder())
+            EventBus.getDefault().post(EmptyHolder())
             WidgetHelper.openLoginPage(fragment.requireContext(), null)
-            fragment.finishPage()
+            fragment.closeActivity()
         }
     }
 }

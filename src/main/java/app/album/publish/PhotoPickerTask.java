@@ -48,7 +48,7 @@ public final class PhotoPickerTask implements Function0 {
                 Context ctx = host.getContext();
                 // Without a context no dialog can be shown, so the permission request is skipped.
                 if (ctx != null) {
-                    PermissionDialogHelper.requestStoragePermission(ctx, new InitDataAction(host, 1));
+                    PermissionDialogHelper.requestFilePermission(ctx, new InitDataAction(host, 1));
                 }
                 return Unit.INSTANCE;
         }

@@ -7,24 +7,22 @@ import android.view.View
 import app.bundle.bundleOf
 import dimens.dipIntToFloat
 import dimens.dipIntToPx
-import app.camera.fragment.CameraFacing
 import app.camera.fragment.State2
 import app.client.ApiClient
-import app.common.applyClickHandler
+import app.widget4.setClickAction as applyClickHandler
 import app.widget4.createRoundedDrawable
 import app.gallery.PhotoLibraryTask
 import com.bumptech.glide.RequestManager as GlideRequests
 import app.glide.transform.RoundedCornersTransformation
-import app.permission.hasPermissions
+import io.belvinor.android.permission.IfPer
 import app.push.core.ToastUtils
-import app.reactive.callbacks.DefaultCallbacks
-import app.scheduler.main.MainThreadSchedulers
-import app.scheduler.pool.WorkerSchedulers
-import app.task.CreatedTask
-import app.task.ErrorHookTask
-import app.task.SuccessHookTask
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import app.island.CallbackAdapter as FunctionConsumer
 import app.ui.binding.AvatarStackBinding
-import app.util.AppUtils
+import app.navigation.CommonUtils
 import com.bumptech.glide.Glide
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.FragHubActivity
@@ -54,11 +52,11 @@ class PublishActionHandler(
                     "album_photo_is_from_camera" to false
                 )
                 val intent = Intent(context, FragHubActivity::class.java)
-                val hubArgs = bundleOf("fragment_hub" to AlbumPreviewFragment::class.java)
+                val hubArgs = bundleOf("fragment_hub" to AlbumPublishViewModel::class.java)
                 // Merges the hub target class with the photo extras, so FragHubActivity gets both
                 // in one bundle.
                 hubArgs.putAll(args)
-                AppUtils.launchWithExtras(intent, hubArgs, intent, context, intent)
+                CommonUtils.startActivityWithExtras(intent, hubArgs, intent, context, intent)
             }
             1 -> {
                 val url = value as String
@@ -69,9 +67,7 @@ class PublishActionHandler(
                     .transform(
                         RoundedCornersTransformation(
                             fragment.requireActivity().dipIntToFloat(6),
-                            fragment.requireActivity().dipIntToPx(2),
-                            0,
-                            10
+                            borderWidth = fragment.requireActivity().dipIntToPx(2)
                         )
                     )
                     .centerCrop()
@@ -88,7 +84,7 @@ class PublishActionHandler(
                 binding.countText.applyClickHandler(PublishActionHandler(fragment, 4))
                 // The permission prompt and its click handler are only set up while the camera
                 // permission is missing.
-                if (fragment.requireContext().hasPermissions(Manifest.permission.CAMERA)) {
+                if (IfPer.check(fragment.requireContext(), Manifest.permission.CAMERA)) {
                     permissionView.visibility = View.GONE
                 } else {
                     permissionView.visibility = View.VISIBLE
@@ -104,19 +100,19 @@ class PublishActionHandler(
                 val photoSource = PhotoLibraryTask(context)
                 // The photo lookup runs on the IO scheduler. observeOn then moves results to
                 // the main thread, so the success and error hooks below can touch views.
-                val backgroundTask = CreatedTask(photoSource, 0).runOn(WorkerSchedulers.IO)
-                val mainScheduler = MainThreadSchedulers.mainThread()
+                val backgroundTask = Single.create(photoSource).subscribeOn(Schedulers.io())
+                val mainScheduler = AndroidSchedulers.mainThread()
                 val dispatchedTask = backgroundTask.observeOn(mainScheduler)
                 val onLoaded = FunctionConsumer(PublishActionHandler(fragment, 1), 2)
-                val successTask = SuccessHookTask(dispatchedTask, onLoaded, 0)
+                val successTask = dispatchedTask.doOnSuccess(onLoaded)
                 val onFailed = FunctionConsumer(PublishActionHandler(fragment, 2), 3)
                 // A failed lookup goes to action 2, which resets the thumbnail to the default icon
                 // instead of leaving the placeholder.
-                val errorTask = ErrorHookTask(successTask, onFailed, 0)
-                val errorConsumer = DefaultCallbacks.ERROR_CONSUMER
-                val emptyConsumer = DefaultCallbacks.EMPTY_CONSUMER
+                val errorTask = successTask.doOnError(onFailed)
+                val errorConsumer = Functions.ON_ERROR_MISSING
+                val emptyConsumer = Functions.emptyConsumer<Any?>()
                 // Errors that get past the hook fall through to the default error consumer.
-                fragment.runTask(errorTask.subscribe(emptyConsumer, errorConsumer))
+                fragment.addDisposable(errorTask.subscribe(emptyConsumer, errorConsumer))
                 itemContainer.title.text = fragment.getString(R.string.album_publish_menu_pick)
                 val itemContainer2 = binding.rightItem
                 val switchImage = itemContainer2.image
@@ -129,16 +125,16 @@ class PublishActionHandler(
                 binding.avatarStack.setUsers(emptyList())
                 fragment.viewModel
                 ApiClient.gson
-                val friendsRequest = AppUtils.request(FriendListResponse::class.java, "/v1/friends/list")
+                val friendsRequest = ApiClient.getRequestOf("/v1/friends/list", FriendListResponse::class).asFlow()
                 val onFriends = FunctionConsumer(PublishBindingAction(binding, fragment, 2), 5)
-                fragment.runTask(
+                fragment.addDisposable(
                     friendsRequest.doOnNext(onFriends).subscribe()
                 )
             }
             4 -> {
                 val context = fragment.requireContext()
                 val intent = Intent(context, FragHubActivity::class.java)
-                AppUtils.launchWithExtras(
+                CommonUtils.startActivityWithExtras(
                     intent,
                     bundleOf("fragment_hub" to WidgetAddTutorialFragment::class.java),
                     intent,
@@ -149,7 +145,7 @@ class PublishActionHandler(
             5 -> {
                 val context = fragment.requireContext()
                 val intent = Intent(context, FragHubActivity::class.java)
-                AppUtils.launchWithExtras(
+                CommonUtils.startActivityWithExtras(
                     intent,
                     bundleOf("fragment_hub" to AlbumFriendFragment::class.java),
                     intent,
@@ -159,32 +155,33 @@ class PublishActionHandler(
             }
             6 -> {
                 // Without the camera permission a toast is shown and the facing is left as it is.
-                if (!fragment.requireContext().hasPermissions(Manifest.permission.CAMERA)) {
+                if (!IfPer.check(fragment.requireContext(), Manifest.permission.CAMERA)) {
                     ToastUtils.show(fragment.getString(R.string.toast_camera_permission_tips))
                 } else {
                     // Switches between the two camera facings and restarts the preview.
-                    val cameraController = fragment.cameraState.preview
+                    val cameraController = fragment.cameraState.cameraController
                     // With no preview yet, nothing happens.
                     if (cameraController != null) {
                         // The preview is stopped before the facing is changed and started again
                         // afterwards.
                         cameraController.stopPreview()
-                        cameraController.facing = when (cameraController.facing) {
-                            CameraFacing.BACK -> CameraFacing.FRONT
-                            CameraFacing.FRONT -> CameraFacing.BACK
+                        // 1 opens the back camera (id 0), anything else the front one.
+                        cameraController.sensorOrientation = when (cameraController.sensorOrientation) {
+                            1 -> 0
+                            else -> 1
                         }
                         cameraController.startPreview()
                     }
                 }
             }
             else -> {
-                if (fragment.requireContext().hasPermissions(Manifest.permission.CAMERA)) {
+                if (IfPer.check(fragment.requireContext(), Manifest.permission.CAMERA)) {
                     val cameraState = fragment.cameraState
-                    cameraState.preview?.let { cameraController ->
-                        if (cameraController.takeIfState(State2.READY) == null || cameraController.photoOrientation != null) {
+                    cameraState.cameraController?.let { cameraController ->
+                        if (cameraController.checkStatus(State2.READY) == null || cameraController.session != null) {
                             return@let
                         }
-                        cameraController.photoOrientation = cameraState
+                        cameraController.session = cameraState
                         // The controller itself is passed as the last takePicture callback.
                         cameraController.camera.takePicture(null, null, cameraController)
                     }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.AvatarStackBinding
-import app.ui.binding.ExpeditionItemBinding
+import app.ui.binding.AlbumPublishMenuItemBinding
 import com.bradalor.birth.R
 import io.belvinor.android.box.view.AvatarStackLayout
 
@@ -31,11 +31,11 @@ class PublishBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> AvatarSt
         var id = R.id.btnPickImage
         val btnPickImageView = ViewBindings.findChildViewById<View>(view, R.id.btnPickImage)
         if (btnPickImageView != null) {
-            val btnPickImage = ExpeditionItemBinding.bind(btnPickImageView)
+            val btnPickImage = AlbumPublishMenuItemBinding.bind(btnPickImageView)
             id = R.id.btnSwitchCamera
             val btnSwitchCameraView = ViewBindings.findChildViewById<View>(view, R.id.btnSwitchCamera)
             if (btnSwitchCameraView != null) {
-                val btnSwitchCamera = ExpeditionItemBinding.bind(btnSwitchCameraView)
+                val btnSwitchCamera = AlbumPublishMenuItemBinding.bind(btnSwitchCameraView)
                 id = R.id.cameraWrapper
                 // cameraWrapper, layFeature and take_photo_fragment are only checked for presence
                 // and are not stored in the binding.

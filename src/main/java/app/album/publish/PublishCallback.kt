@@ -5,11 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.updatePadding
-import androidx.navigation.OooO0O0_2
-import args.ArgumentsCallback
 import com.bradalor.birth.R
 import databinding.FragmentAlbumPublishReadyBinding
 import app.enums.AppActionHandler
+import app.island.CallbackAdapter
 import io.belvinor.android.box.data.SuccessResponse
 import org.greenrobot.eventbus.EventBus
 import app.birth.util.getDrawableRes
@@ -30,9 +29,9 @@ import app.widget4.setClickAction
 class PublishCallback(
   private val fragment: AlbumPublishViewModel,
   private val action: Int,
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
 
-  override fun invoke(it: Any) {
+  override fun invoke(it: Any?) {
     when (action) {
       // Title reported with the click tracking event
       0 -> {
@@ -48,23 +47,20 @@ class PublishCallback(
         val result = it as SuccessResponse
         ToastUtils.show(fragment.getString(R.string.text_publish_success))
         EventBus.getDefault().post(NoOpHolder())
-        fragment.finishPublish()
+        fragment.closeActivity()
       }
       // View setup
       2 -> {
         val binding = it as FragmentAlbumPublishReadyBinding
         with(binding.toolbar) {
-          val drawable = getDrawableRes(fragment.getRootContext(), R.drawable.ic_navbar_back)
+          val drawable = getDrawableRes(fragment.rootContext, R.drawable.ic_navbar_back)
           navigationIcon = DeviceUtils.tintDrawable(drawable, -0x1)
-          setNavigationOnClickListener(
-            OooO0O0_2(
-              fragment,
-              21,
-            ),
-          )
+          setNavigationOnClickListener {
+            fragment.requireActivity().finish()
+          }
         }
         with(binding.root) {
-          val statusBarHeight = StatusBarUtils.getStatusBarHeight(fragment.getRootContext())
+          val statusBarHeight = StatusBarUtils.getStatusBarHeight(fragment.rootContext)
           // Top padding equal to the status bar height keeps the toolbar below the status bar.
           updatePadding(top = statusBarHeight)
           StatusBarUtils.setLightStatusBarIcons(fragment.requireActivity(), false)
@@ -79,7 +75,7 @@ class PublishCallback(
       // Arguments
       3 -> {
         val result = it as Bundle
-        ArgumentsCallback(fragment, 5).invoke(result)
+        fragment.applyBaseArguments(result)
         // A missing path defaults to an empty string, and a missing camera flag defaults to true.
         fragment.title = result.getString("album_image_path", "")
         fragment.visible = result.getBoolean("album_photo_is_from_camera", true)
@@ -91,7 +87,7 @@ class PublishCallback(
         TrackUtils.trackClick("publish_photo_click", fragment, PublishCallback(fragment, 5))
         val images = DeviceUtils.decorateFlow(
           GlideImageEngine.compressImages(listOf(fragment.title)),
-          fragment.getRootContext(),
+          fragment.rootContext,
         )
         // Images are compressed first, and publishing starts only after that step emits.
         val publish = images.flatMap(CallbackAdapter(AppActionHandler(10), 6))

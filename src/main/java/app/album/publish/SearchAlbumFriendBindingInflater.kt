@@ -7,18 +7,18 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.bradalor.birth.R
-import databinding.ListItemSearchAlbumFriendBinding
+import app.ui.binding.ConstraintImageTwoTextBinding
 
 /**
  * Inflates one friend search row and checks avatar, nickname and operator views. A missing view
  * throws NullPointerException with its resource name.
  */
-object SearchAlbumFriendBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ListItemSearchAlbumFriendBinding> {
+object SearchAlbumFriendBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ConstraintImageTwoTextBinding> {
   override fun invoke(
     inflater: LayoutInflater,
     parent: ViewGroup?,
     attachToParent: Boolean,
-  ): ListItemSearchAlbumFriendBinding {
+  ): ConstraintImageTwoTextBinding {
       // Attach is false so the returned view is the row root, which the cast requires.
       val root = inflater.inflate(R.layout.list_item_search_album_friend, parent, false)
       if (attachToParent) {
@@ -35,6 +35,6 @@ object SearchAlbumFriendBindingInflater : Function3<LayoutInflater, ViewGroup?, 
           ?: throw NullPointerException("Missing required view with ID: "
                   .plus(root.getResources().getResourceName(R.id.tvOperator)))
       // Throws ClassCastException unless the row root is a ConstraintLayout.
-      return ListItemSearchAlbumFriendBinding(root as ConstraintLayout, ivAvatar, tvNickname, tvOperator)
+      return ConstraintImageTwoTextBinding(root as ConstraintLayout, ivAvatar, tvNickname, tvOperator)
   }
 }

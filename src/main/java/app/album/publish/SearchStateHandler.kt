@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.birth.util.getDrawableRes
 import app.util5.StatusBarUtils
 import app.ui.binding.RecyclerFormBinding
-import app.ui.ext.getBorderDrawable
-import app.ui.ext.tintDrawable
+import app.widget4.createRoundedDrawable
+import app.widget4.DeviceUtils
 import app.user.UserManager
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.FriendListResponse
@@ -41,9 +41,9 @@ class SearchStateHandler(
                 UserManager.getInstance()
                 // The has-friends flag counts confirmed friends only; pending requests do not
                 // count.
-                UserManager.setHasFriends(response.friends.isNotEmpty())
-                fragment.friendsAdapter.setItems(response.friends)
-                fragment.pendingAdapter.setItems(response.pendingFriends)
+                UserManager.setHasFriend(response.friends.isNotEmpty())
+                fragment.friendsAdapter.setList(response.friends)
+                fragment.pendingAdapter.setList(response.pendingFriends)
                 // Both adapters and the capacity are updated before the two refreshes below, so
                 // those refreshes run against this response.
                 fragment.maxSelectCount = response.friendCapacity
@@ -60,8 +60,8 @@ class SearchStateHandler(
                     // The icon tint follows the same fromDistance switch as the palette below:
                     // dark brown on the light page, white on the dark one.
                     navigationIcon =
-                        fragment.getRootContext().getDrawableRes(R.drawable.ic_navbar_back)
-                            .tintDrawable(
+                        DeviceUtils.tintDrawable(
+                            fragment.getRootContext().getDrawableRes(R.drawable.ic_navbar_back),
                                 if (fragment.fromDistance) ContextCompat.getColor(
                                     fragment.requireContext(),
                                     R.color.dark_brown
@@ -94,7 +94,7 @@ class SearchStateHandler(
                         )
                     )
                     binding.bottomLayout.background =
-                        getBorderDrawable(bg = R.color.color_F8F8F8, radius = 12f)
+                        createRoundedDrawable(color = R.color.color_F8F8F8, radius = 12f)
                     searchEdit.setTextColor(
                         ContextCompat.getColor(
                             fragment.requireContext(),
@@ -153,7 +153,7 @@ class SearchStateHandler(
                     root.setBackgroundResource(R.color.color_191919)
                     binding.actionText.setTextColor(Color.WHITE)
                     binding.bottomLayout.background =
-                        getBorderDrawable(bg = R.color.color_262626, radius = 12f)
+                        createRoundedDrawable(color = R.color.color_262626, radius = 12f)
                     searchEdit.setTextColor(
                         ContextCompat.getColor(
                             fragment.requireContext(),
@@ -227,30 +227,30 @@ class SearchStateHandler(
                 // The initial refresh runs before the text watcher is added, so the watcher only
                 // reacts to later edits.
                 fragment.refreshSearchState()
-                searchEdit.addTextChangedListener(SearchTextWatcher(0, binding, fragment))
+                searchEdit.addTextChangedListener(InputTextWatcher(0, binding, fragment))
 
                 val user = UserManager.getInstance().user
                 // A missing user or invite code shows as empty text.
                 binding.countText.text = user?.inviteCode.orEmpty()
                 binding.tagRow.isVisible = true
-                binding.tagRow.background = getBorderDrawable(
-                    bg = if (fragment.fromDistance) R.color.color_F8F8F8 else R.color.color_262626,
+                binding.tagRow.background = createRoundedDrawable(
+                    color = if (fragment.fromDistance) R.color.color_F8F8F8 else R.color.color_262626,
                     radius = 12f
                 )
-                binding.countText.background = getBorderDrawable(
-                    bg = if (fragment.fromDistance) R.color.color_E8E8E8 else R.color.color_403B39,
+                binding.countText.background = createRoundedDrawable(
+                    color = if (fragment.fromDistance) R.color.color_E8E8E8 else R.color.color_403B39,
                     radius = 10f
                 )
                 // The listener receives the user read at setup time, which may be null.
-                binding.countText.setOnLongClickListener(InviteCodeLongClickListener(1, user, fragment))
+                binding.countText.setOnLongClickListener(EditLongClickHandler(1, user, fragment))
             }
             else -> {
                 // Any other action takes a single User and replaces the friends list with just
                 // that user.
                 val user = value as User
-                fragment.friendsAdapter.setItems(listOf(user))
+                fragment.friendsAdapter.setList(listOf(user))
                 // The header shows only when the adapter holds no items after the update.
-                fragment.binding.headerLayout.isVisible = fragment.friendsAdapter.items.isEmpty()
+                fragment.binding.headerLayout.isVisible = fragment.friendsAdapter.data.isEmpty()
                 fragment.binding.listLayout.isVisible = false
                 fragment.binding.subtitleText.text =
                     fragment.getString(R.string.album_search_result)

@@ -13,7 +13,7 @@ import app.photo.setting.WatermarkPhotoFragment
 import app.photo.setting.WatermarkWidgetFragment
 import app.photo.setting.WatermarkWidgetFragment2
 import app.watermark.WidgetSettingFragment
-import app.widget.CommonWidgetFragment
+import app.widget.config.CommonWidgetFragment
 import app.widget.config.WidgetConfigFragment
 import app.widget.config.WidgetPickerFragment
 import io.belvinor.android.box.ui.charging.LorlaZaSettingFragment
@@ -22,9 +22,9 @@ import io.belvinor.android.box.ui.charging.LorlaZaSettingFragment
  * Returns a ViewModelStoreOwner chosen by providerId. Odd ids up to 27 return target itself, cast
  * to a fragment type. Even ids from 2 to 28 call another provider and cast its result.
  */
-class ViewModelOwnerProvider(private val target: Any, private val providerId: Int) : () -> Any {
+class ViewModelOwnerProvider(private val target: Any, private val providerId: Int) : () -> ViewModelStoreOwner {
 
-    override fun invoke(): Any {
+    override fun invoke(): ViewModelStoreOwner {
         // Any id outside 0..28, negatives included, treats target as an ImagePickerFragment.
         return when (providerId) {
             // The loader's result must be a ViewModelStoreOwner, or the cast throws.

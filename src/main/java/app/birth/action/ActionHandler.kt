@@ -6,14 +6,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.analytics.trackExploreHeaderClick
+import app.enums.AnalyticsEvents.trackExploreHeaderClick
 import app.bundle.bundleOf
 import dimens.dipIntToFloat
 import app.data.store.PermissionDialogHelper
 import app.glide.transform.RoundedCornersTransformation
 import app.home.ToggleLambda
 import app.links.WebUrls
-import app.navigation.getTrackingActivity
+import app.analytics.WidgetUtils
 import app.push.core.ToastUtils
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
@@ -45,7 +45,7 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
                 (it as View).let {
                     // findItem can return null. The built-in item below is used then, so the
                     // widget settings screen still opens with a preview image.
-                    val itemData = ExploreRepository.instance.repository()
+                    val itemData = ExploreRepository.getInstance()
                         .findItem("bluetooth", "small", "")
                     WidgetHelper.startWidgetSettings(
                         context,
@@ -62,7 +62,7 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
 
                     // Tracking is skipped when the context yields no tracking activity. The
                     // settings screen has already been started by then.
-                    context.getTrackingActivity()?.let { activity ->
+                    WidgetUtils.getTrackingActivity(context)?.let { activity ->
                         trackExploreHeaderClick(activity, "bluetoothHeadset")
                     }
                 }
@@ -72,7 +72,7 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
                     val bundle = bundleOf("home_main_tab_type" to "home_main_tab_type_dynamic_island")
                     startPage(context, AgreementActivity::class, bundle)
 
-                    context.getTrackingActivity()?.let { activity ->
+                    WidgetUtils.getTrackingActivity(context)?.let { activity ->
                         trackExploreHeaderClick(activity, "zenteNix")
                     }
                 }
@@ -110,24 +110,26 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
                     // Actions 6 and 7 differ only in window title. Both show the String argument
                     // as a 100×100 gif window with no close callback.
                     WidgetHelper.startFloatingVideoWindow(context,
-                        windowTitle = context.getString(R.string.head_set_window_preview),
+                        title = context.getString(R.string.head_set_window_preview),
                         width = 100,
                         height = 100,
                         windowType = "window_type_gif",
-                        mediaUrl = it,
-                        onClose = null
+                        gifImagePath = it,
+                        videoPath = null, positionX = 0, positionY = 0, sourceX = 0, sourceY = 0, gifAudioPath = null,
+                        gifWindowTheme = null, content = null, source = null, mask = 0x4E5D
                     )
                 }
             }
             7 -> {
                 (it as String).let {
                     WidgetHelper.startFloatingVideoWindow(context,
-                        windowTitle = "弹窗预览",
+                        title = "弹窗预览",
                         width = 100,
                         height = 100,
                         windowType = "window_type_gif",
-                        mediaUrl = it,
-                        onClose = null
+                        gifImagePath = it,
+                        videoPath = null, positionX = 0, positionY = 0, sourceX = 0, sourceY = 0, gifAudioPath = null,
+                        gifWindowTheme = null, content = null, source = null, mask = 0x4E5D
                     )
                 }
             }
@@ -158,12 +160,12 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
             }
             10 -> {
                 (it as View).let {
-                    WidgetHelper.openWebView(context, WebUrls.birthPrivacyUrl())
+                    WidgetHelper.openWebView(context, WebUrls.birthPrivacyUrl(), false, false, false, 510)
                 }
             }
             11 -> {
                 (it as View).let {
-                    WidgetHelper.openWebView(context, WebUrls.birthAgreementUrl())
+                    WidgetHelper.openWebView(context, WebUrls.birthAgreementUrl(), false, false, false, 510)
                 }
             }
             12 -> {
@@ -210,7 +212,7 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
             17 -> {
                 (it as View).let {
                     // Action 19 does the same as 17, and 20 does the same as 18.
-                    PermissionDialogHelper.openBackgroundPermissionSettings(context)
+                    PermissionDialogHelper.openBackgroundPermissionSetting(context)
                 }
             }
             18 -> {
@@ -220,7 +222,7 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
             }
             19 -> {
                 (it as View).let {
-                    PermissionDialogHelper.openBackgroundPermissionSettings(context)
+                    PermissionDialogHelper.openBackgroundPermissionSetting(context)
                 }
             }
             20 -> {
@@ -247,7 +249,7 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
             }
             24 -> {
                 (it as View).let {
-                    WidgetHelper.openWebView(context, WebUrls.userPostAgreementUrl)
+                    WidgetHelper.openWebView(context, WebUrls.userPostAgreementUrl, false, false, false, 510)
                 }
             }
             25 -> {
@@ -293,7 +295,7 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
                     // url parameter; "a?b=1" becomes "a%3Fb%3D1". Every id not listed above,
                     // including negative ones, ends up here and must pass a String.
                     val payUrl = "https://shop.example/productDetail?url=${encodedUrl}"
-                    WidgetHelper.openWebView(context, payUrl, false, true, true)
+                    WidgetHelper.openWebView(context, payUrl, false, true, true, 496)
                 }
             }
         }

@@ -114,10 +114,10 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 val event = p2 as Lifecycle.Event
                 // Only pause and resume are handled; other lifecycle events do nothing.
                 if (event == Lifecycle.Event.ON_PAUSE) {
-                    holder3.logger.log(BluetoothLogMessage(18))
+                    holder3.logger.debug(BluetoothLogMessage(18))
                     val player = holder3.player
-                    player.setPlaying(false)
-                    player.seekTo(player.getPosition(), false, 0L)
+                    player.playWhenReady = false
+                    player.seekTo(player.currentMediaItemIndex, 0L)
                 } else if (event == Lifecycle.Event.ON_RESUME) {
                     holder3.play()
                 }
@@ -153,7 +153,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 // The row offset picks both the row-size entry and the per-row column table; the
                 // column offset then indexes that table. For example, if rows start at 2, rowCount
                 // 3 gives rowIndex 1.
-                return if (holder7.widgetData.isSmallWidget()) {
+                return if (holder7.widgetData.isSmallWidget) {
                     val rows = ApplicationComparator.smallRows
                     // check throws IllegalStateException for a count outside the supported range.
                     check(rowCount in rows.first..rows.last)
@@ -179,7 +179,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
             8 -> {
                 val holder8 = target as NucleicAcidActivity
                 val selectTime = p1 as Int
-                holder8.getViewModel().updateSampleTime(selectTime, holder8.itemId)
+                holder8.viewModel.updateSampleTime(selectTime, holder8.itemId)
                 return Unit
             }
             9 -> {
@@ -195,7 +195,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 val holder10 = target as SystemInfoFragment
                 val render = p1 as String
                 val version = p2 as String
-                val viewModel = holder10.getViewModel()
+                val viewModel = holder10.viewModel
                 // Context.display exists from API 30; older versions go through the window
                 // manager.
                 val display: Display? = if (Build.VERSION.SDK_INT >= 30) {

@@ -5,7 +5,8 @@ import app.client.ApiClient
 import app.history.NetworkConverterUtils
 import app.navigation.CommonUtils
 import app.push.core.JsonParser
-import app.util.ThreadPools
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.widget4.AppSettings
 import app.widget5.WidgetRegistry
 import io.belvinor.android.box.data.ExploreClassify
@@ -53,11 +54,12 @@ class ExploreRepository {
         if (!AppInitializer.isCoreSdkInitialized) {
             return
         }
-        ApiClient.gson.get<Array<ExploreClassify>>(uris = CommonUtils.createFromClass("/v1/explore"))
-            .doOnResponse {
+        CommonUtils.createFromClass(Array<ExploreClassify>::class.java, "/v1/explore")
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // A null result becomes an empty list, not null.
-                classifies = (it.result ?: emptyArray()).toList()
-            }.executeOn(ThreadPools.workerExecutor, ThreadPools.mainExecutor)
+                classifies = ((it as Array<ExploreClassify>?) ?: emptyArray()).toList()
+            }, {})
     }
 
     /**
@@ -83,8 +85,8 @@ class ExploreRepository {
             it.widgetType == data?.widgetType && it.widgetFamily == data!!.widgetFamily
         }.also {
             // Marks the item paid and ends any trial.
-            it?.config?.paymentInfo?.paid = true
-            it?.config?.paymentInfo?.trialing = false
+            it?.config?.paymentInfo?.isPaid = true
+            it?.config?.paymentInfo?.isTrialing = false
             it?.config?.paymentInfo?.trialExpiredAt = null
         }
         // Widgets refresh whenever data is non-null, even if no item matched.

@@ -14,8 +14,8 @@ import app.push.core.ToastUtils
 import app.remote.DelegatingAdapter
 import app.widget4.AppSettings
 import app.track.EventReporter
-import app.trackinfo.ContentInfo
-import app.trackinfo.PageInfo
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as ContentInfo
+import com.ralrero.widgetbox.proto.PageInfo.Builder as PageInfo
 import dimens.dipIntToPx
 import app.widget5.WidgetRegistry
 import com.airbnb.lottie.LottieAnimationView
@@ -37,7 +37,7 @@ class ActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                 val bindToSuper = impl as ContentInfo
                 // The stored setting is cast to a non-null String, so a missing or non-String
                 // value throws here.
-                bindToSuper.setValue(AppSettings.getSetting("", "key_user_birth_time") as String)
+                bindToSuper.setContent(AppSettings.getSetting("", "key_user_birth_time") as String)
                 Unit
             }
 
@@ -86,7 +86,7 @@ class ActionHandler(val caseIndex: Int) : (Any?) -> Any? {
             8 -> true
             9 -> {
                 val bindToSuper = impl as PageInfo
-                bindToSuper.setName("birth")
+                bindToSuper.setId("birth")
                 Unit
             }
             10 -> {
@@ -97,7 +97,7 @@ class ActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                 val request = ApiClient.getRequest(
                     PyramidUserResponse::class.java,
                     "/1.0/widget-pyramid/user/info/get")
-                    .execute()
+                    .asFlow()
                 val mapper = FunctionWrapper(ExploreActionHandler(20), 10)
                 DelegatingAdapter(request, mapper, 1)
             }
@@ -125,7 +125,7 @@ class ActionHandler(val caseIndex: Int) : (Any?) -> Any? {
             }
             16 -> {
                 val bindToSuper = impl as PageInfo
-                bindToSuper.setName("bluetooth")
+                bindToSuper.setId("bluetooth")
                 Unit
             }
             17 -> {
@@ -143,7 +143,7 @@ class ActionHandler(val caseIndex: Int) : (Any?) -> Any? {
 
             19 -> {
                 val bindToSuper = impl as PageInfo
-                bindToSuper.setName("bluetooth")
+                bindToSuper.setId("bluetooth")
                 Unit
             }
 

@@ -1,6 +1,6 @@
 package app.birth.ui
 
-import app.widget.setting.WidgetSettingViewModel
+import app.widget.store.WidgetViewModel as WidgetSettingViewModel
 import app.widget.store.WidgetViewModel
 
 class BirthCountCoroutine(

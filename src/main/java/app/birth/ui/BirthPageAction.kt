@@ -30,10 +30,10 @@ internal class BirthPageAction(
                 if (!AppSettings.get(false, "key_is_select_user_birth_date")) {
                     val promptView = fragment.binding.liveView
                     val views = promptView.binding
-                    views.subtitleText.isVisible = true
-                    views.titleText.isVisible = true
+                    views.tvShowMore.isVisible = true
+                    views.tvTitle.isVisible = true
                     (views.detailLayout as LinearLayout).isVisible = false
-                    (views.iconImage as ImageView).isVisible = false
+                    (views.tvDemand as ImageView).isVisible = false
                     views.sectionView.isVisible = false
                     (views.contentLayout as LinearLayout).isVisible = false
                     promptView.animateOut(false)
@@ -51,7 +51,7 @@ internal class BirthPageAction(
                 // BirthViewCallback.
                 liveView.onDate = BirthViewCallback(fragment, 0)
                 liveView.onDeathButton = BirthViewCallback(fragment, 1)
-                deathView.setOnRefuse(BirthViewCallback(fragment, 2))
+                deathView.onRefuse = BirthViewCallback(fragment, 2)
                 deathView.onLiveButton = BirthViewCallback(fragment, 3)
 
                 // Load saved birth date

@@ -26,11 +26,11 @@ class BirthScreenContent(
                 val data = activity.renderPreviews()
                 viewModel.previews.update { data }
             }
-            val orEmpty = activity.exploreItem?.name.orEmpty()
+            val orEmpty = activity.widgetData?.name.orEmpty()
             // exploreItem must be non-null here or this throws; name and widgetFamily fall back to
             // empty strings when null.
-            val orEmpty2 = activity.exploreItem!!.config?.description.orEmpty()
-            val orEmpty3 = activity.exploreItem?.widgetFamily.orEmpty()
+            val orEmpty2 = activity.widgetData!!.config?.description.orEmpty()
+            val orEmpty3 = activity.widgetData?.widgetFamily.orEmpty()
             BirthContent(
                 activity.birthViewModel,
                 activity.editViewModel,

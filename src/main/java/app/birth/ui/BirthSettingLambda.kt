@@ -2,7 +2,7 @@ package app.birth.ui
 
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.enums.WidgetActionBlock
-import app.widget.setting.WidgetSettingViewModel
+import app.widget.store.WidgetViewModel as WidgetSettingViewModel
 import app.coroutine.WidgetViewModelFactory
 import io.belvinor.android.box.ui.birth.BirthSettingActivity
 import io.belvinor.android.box.widget.birth.CommonBirth2x2Widget
@@ -16,14 +16,14 @@ class BirthSettingLambda(private val activity: BirthSettingActivity, private val
     override fun invoke(): Any? {
         return when (index) {
             0 -> {
-                val data = activity.exploreItem!!
+                val data = activity.widgetData!!
                 WidgetViewModelFactory(activity.widgetId, data)
             }
             1 -> {
-                val data = activity.exploreItem!!
+                val data = activity.widgetData!!
                 val widgetId = activity.widgetId
                 val builder = InitializerViewModelFactoryBuilder()
-                builder.addInitializer(WidgetSettingViewModel::class, WidgetActionBlock(data, widgetId, 1))
+                builder.addInitializer(WidgetSettingViewModel::class) { WidgetActionBlock(data, widgetId, 1)(this) as WidgetSettingViewModel }
                 builder.build()
             }
             // Widgets get the application context so they do not keep a reference to the activity.

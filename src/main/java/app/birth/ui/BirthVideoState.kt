@@ -3,28 +3,19 @@ package app.birth.ui
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.ads.LogMessageTask
-import app.buffer.BufferAllocator
 import app.bundle.LogDispatcher
 import app.bundle.PrefixedLogger
-import app.checks.Checks
-import app.checks.Platform
-import app.datasource.LocalDataSourceFactory
-import app.drm.DrmFactory
-import app.drmsession.DrmSessionHandler
-import app.extractor.ExtractorAdapter
-import app.extractor.ExtractorSet
 import app.locale.ActionTask
-import app.policy.LoadErrorPolicy
 import app.prefs2.AppUtils
-import app.push.BufferLoadControl
-import app.push.PlayableItem
-import app.push.PlaybackPosition
-import app.push.PlayerController
-import app.push.PlayerControllerBuilder
-import app.push.TimelineChangeListener
-import app.source.AssetMediaSource
-import app.source.SourceSequence
-import app.util3.CommonUtils
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -37,36 +28,31 @@ internal class BirthVideoState(
     val assetNames: List<String>,
     initialIndex: Int,
     private val onIndexChanged: (Int) -> Unit
-) : TimelineChangeListener {
+) : Player.Listener {
     private val logger: PrefixedLogger = PrefixedLogger(
-        CommonUtils.createWithName(LogDispatcher.instance, "AssetVideo"),
+        PrefixedLogger(LogDispatcher, "AssetVideo", PrefixedLogger.SUFFIX),
         "[$assetNames] ",
         0
     )
 
-    val player: PlayerController = run {
+    val player: ExoPlayer = run {
         // Buffer between 3 s and 8 s; playback starts after 0.5 s, or 1.5 s after a rebuffer.
-        val allocator = BufferAllocator(5242880)
-        Checks.checkState(!false)
-        Checks.checkState(!false)
-        // Each check pairs a limit with the one it must not fall below, using the same numbers
-        // passed to BufferLoadControl below; changing one means changing both.
-        BufferLoadControl.checkAtLeast(500, 0, "bufferForPlaybackMs", "0")
-        BufferLoadControl.checkAtLeast(1500, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        BufferLoadControl.checkAtLeast(3000, 500, "minBufferMs", "bufferForPlaybackMs")
-        BufferLoadControl.checkAtLeast(3000, 1500, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        BufferLoadControl.checkAtLeast(8000, 3000, "maxBufferMs", "minBufferMs")
-        Checks.checkState(!false)
-        Checks.checkState(!false)
-        val loadControl = BufferLoadControl(allocator, 3000, 8000, 500, 1500, true)
-        val builder = PlayerControllerBuilder(context)
+        val allocator = DefaultAllocator(true, 5242880)
+        // The builder checks each limit against the one it must not fall below (for example
+        // minBufferMs against bufferForPlaybackMs), so changing one means changing both.
+        val loadControl = DefaultLoadControl.Builder()
+            .setAllocator(allocator)
+            .setBufferDurationsMs(3000, 8000, 500, 1500)
+            .setPrioritizeTimeOverSizeThresholds(true)
+            .build()
+        val builder = ExoPlayer.Builder(context)
         builder.setLoadControl(loadControl)
         builder.build()
     }.apply {
         // Registered before the init block calls prepare(), so the first state changes reach this
         // listener.
-        setStartIndex(initialIndex)
-        listeners.add(this@BirthVideoState)
+        seekTo(initialIndex, C.TIME_UNSET)
+        addListener(this@BirthVideoState)
     }
 
     /**
@@ -79,49 +65,28 @@ internal class BirthVideoState(
     val currentIndex = mutableStateOf(0)
 
     init {
-        val dataSourceFactory = LocalDataSourceFactory(context)
+        val dataSourceFactory = DefaultDataSource.Factory(context)
         // One source per asset name, in list order, so item indexes match positions in assetNames.
+        // The progressive factory sets up the default extractors, load error policy and DRM (only
+        // when the item asks for it), and checks for continued loading every 1 MiB.
         val ThemeRepository = assetNames.map { bodyTypeName ->
-            val extractors = ExtractorSet()
-            val lock = Any()
-            val errorPolicy = LoadErrorPolicy(15)
-            val mediaItem = PlayableItem.fromUri("asset:///$bodyTypeName")
-            // Throws NullPointerException if the item has no localConfig.
-            mediaItem.localConfig!!
-            mediaItem.localConfig!!
-            val drmSettings = mediaItem.localConfig.drmSettings
-            // DRM is only set up when the item asks for it and the platform supports it.
-            val drmHandler = if (drmSettings != null && Platform.sdkInt >= 18) {
-                synchronized(lock) {
-                    val handler = if (!drmSettings.equals(null)) DrmFactory.create(drmSettings) else null
-                    handler!!
-                }
-            } else {
-                DrmSessionHandler.UNSUPPORTED
-            }
-            AssetMediaSource(
-                mediaItem,
-                dataSourceFactory,
-                { _ -> ExtractorAdapter(extractors) },
-                drmHandler,
-                errorPolicy,
-                1048576
-            )
+            val mediaItem = MediaItem.fromUri("asset:///$bodyTypeName")
+            ProgressiveMediaSource.Factory(dataSourceFactory)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(mediaItem)
         }
-        val mediaSource1 = SourceSequence()
-        synchronized(mediaSource1) {
-            // Inserting at sources.size appends; the sequence is new, so the first asset is item
-            // 0.
-            mediaSource1.insertSources(mediaSource1.sources.size, ThemeRepository)
-        }
-        // The source must be set before prepare(), which starts loading it.
-        player.setSource(mediaSource1)
+        val mediaSource1 = ConcatenatingMediaSource()
+        // Appending to the new sequence makes the first asset item 0.
+        mediaSource1.addMediaSources(ThemeRepository)
+        // The source must be set before prepare(), which starts loading it. The start index set
+        // above is kept.
+        player.setMediaSource(mediaSource1, false)
         player.prepare()
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         val PrivateFile = LogMessageTask(playbackState, 5)
-        logger.log(PrivateFile)
+        logger.debug(PrivateFile)
         // Any state other than 3 shows the content at once; state 3 hides it after a short delay.
         val showContent = playbackState != 3
         this.playbackState.intValue = playbackState
@@ -136,15 +101,15 @@ internal class BirthVideoState(
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: PlaybackPosition, newPosition: PlaybackPosition, reason: Int
+        oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int
     ) {
         AppUtils.setLogTag(null, ActionTask(reason, oldPosition, newPosition))
 
         // Only forward moves with reason 0 update the index; backward jumps and other reasons
         // leave it unchanged.
-        if (oldPosition.itemIndex < newPosition.itemIndex) {
+        if (oldPosition.mediaItemIndex < newPosition.mediaItemIndex) {
             if (reason == 0) {
-                currentIndex.value = newPosition.itemIndex
+                currentIndex.value = newPosition.mediaItemIndex
 
                 // The callback gets the index after the state is written, so readers of
                 // currentIndex already see it.

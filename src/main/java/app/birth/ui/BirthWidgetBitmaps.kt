@@ -55,7 +55,7 @@ object BirthWidgetBitmaps {
     /**
      * Lifespan in years. It falls back to 120 when the user has not chosen one.
      */
-    private val deathAge: Int get() = AppSettings.get(120, "key_user_dead_age")
+    internal val deathAge: Int get() = AppSettings.get(120, "key_user_dead_age")
     /**
      * With no stored birth date this falls back to today's date, so the age and days derived from
      * it start at zero.
@@ -81,7 +81,7 @@ object BirthWidgetBitmaps {
      * The divisor is 86,400,000 ms per day, and the Long division truncates toward zero. The
      * result is an absolute value, so it never goes negative.
      */
-    private val daysToDeath: Long
+    internal val daysToDeath: Long
         get() = Math.abs(
             (BirthDateHelper.parseDate(BirthDateHelper.currentDateString()).time - deathDate.time) / (1000 * 60 * 60 * 24)
         )
@@ -135,7 +135,7 @@ object BirthWidgetBitmaps {
     private val daysLived: String
         get() = "${((Date().time - BirthDateHelper.parseDate(AppSettings.get("2000-07-07", "key_user_birth_time")).time) / 1000 / 60 / 60 / 24)}"
 
-    private val lifeClockTime: Pair<Int, Int>
+    internal val lifeClockTime: Pair<Int, Int>
         get() {
             // Maps the lived share of the lifespan onto 0–360 degrees. If lifespanDays is 0, the
             // division gives NaN, and toInt() then turns it into 0:00.
@@ -407,7 +407,7 @@ object BirthWidgetBitmaps {
                         // The mask covers the passed part of a 153 dp track. On day 73, for
                         // example, 153 × 0.2 = 30.6 dp, and toInt() truncates the pixel value.
                         val b = BaseHelper.dipIntToPx(context, 153) * percent
-                        mask.updateSizePartial(width = b.toInt())
+                        mask.updateSizePartial(b.toInt(), null, 2)
                     }
                     view
                 } else { // Dark theme
@@ -448,7 +448,7 @@ object BirthWidgetBitmaps {
                         ivPercent.setImageBitmap(createBitmap)
 
                         val b = BaseHelper.dipIntToPx(context, 153) * percent
-                        mask.updateSizePartial(width = b.toInt())
+                        mask.updateSizePartial(b.toInt(), null, 2)
                     }
                     view
                 }
@@ -511,13 +511,13 @@ object BirthWidgetBitmaps {
      * Defaults to a 155 × 155 dp square. The corners are rounded by the app_widget_radius
      * dimension.
      */
-    private fun captureView(
+    internal fun captureView(
         view: View, w: Int = BaseHelper.dipIntToPx(view.context, 155),
         h: Int = BaseHelper.dipIntToPx(view.context, 155)
     ): Bitmap {
         val context = view.context
         return ImageUtils.captureRoundedView(
-            view, w, h, BaseHelper.dimenPx(context, R.dimen.app_widget_radius)
+            view, w, h, BaseHelper.dimenPx(context, R.dimen.app_widget_radius).toFloat()
         )
     }
 

@@ -3,10 +3,11 @@ package app.birth.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import app.ui.components.IntBooleanHolder
-import app.ui.components.widgetBackgroundSelector
-import app.ui.components.widgetForegroundSelector
+import androidx.compose.ui.Modifier
+import app.ui.components.WidgetBackgroundSelector
+import app.ui.components.WidgetForegroundSelector
 import app.ui.components.widgetStyleSelector
-import app.widget.setting.WidgetSettingViewModel
+import app.widget.store.WidgetViewModel as WidgetSettingViewModel
 import com.bradalor.birth.R
 
 class BirthWidgetSettingComposable(
@@ -17,8 +18,8 @@ class BirthWidgetSettingComposable(
 ) {
     @Composable
     fun ColumnScope.Content() {
-        widgetForegroundSelector(null, viewModel, 0)
-        widgetBackgroundSelector(widgetInfoProvider = viewModel)
+        WidgetForegroundSelector(Modifier, viewModel, 0)
+        WidgetBackgroundSelector(viewModel = viewModel)
 
         // "small" gets four 2x2 previews and every other style gets three 4x2 previews; only the
         // first entry in each list is built with false.

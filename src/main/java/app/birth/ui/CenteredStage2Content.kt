@@ -2,6 +2,7 @@ package app.birth.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,13 +21,16 @@ internal class CenteredStage2Content(
         p2: Composer,
         p3: Int,
     ) {
+        // The body runs as a composable lambda through its compiled (Composer, Int) form.
+        val content: @Composable () -> Unit = {
         // The align modifier comes from the captured BoxScope, so it is only valid inside that
         // Box. The caller's Composer is passed straight through.
         activity.BirthText(
-            0, 0,
-            p2,
             with(boxScope) { Modifier.align(Alignment.Center) },
             text,
         )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(p2, 0)
     }
 }

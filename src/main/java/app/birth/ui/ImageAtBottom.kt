@@ -3,6 +3,7 @@ package app.birth.ui
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,6 +22,8 @@ internal class ImageAtBottom(
         p2: Composer,
         p3: Int,
     ) {
+        // The body runs as a composable lambda through its compiled (Composer, Int) form.
+        val content: @Composable () -> Unit = {
         // The alignment comes from the captured BoxScope, so it only works inside that Box. Fit
         // keeps the aspect ratio. A null description hides the image from screen readers.
         Image(
@@ -29,5 +32,8 @@ internal class ImageAtBottom(
             modifier = with(boxScope) { Modifier.align(Alignment.BottomCenter) },
             contentScale = ContentScale.Fit,
         )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(p2, 0)
     }
 }

@@ -2,7 +2,7 @@ package app.birth.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ImageBitmap
-import app.ui.components.widgetBitmapPreview
+import app.ui.components.WidgetBitmapPreview
 
 object PreviewImageLambda {
 
@@ -11,6 +11,6 @@ object PreviewImageLambda {
      */
     @Composable
     fun invoke(image: ImageBitmap) {
-        widgetBitmapPreview(bitmap = image)
+        WidgetBitmapPreview(imageBitmap = image)
     }
 }

@@ -1,9 +1,12 @@
 package app.birth.ui
 
+import android.content.Context
+import android.view.View
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,6 +28,8 @@ internal class Stage1Content(
         p2: Composer,
         p3: Int,
     ) {
+        // The body runs as a composable lambda through its compiled (Composer, Int) form.
+        val content: @Composable () -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
@@ -32,12 +37,15 @@ internal class Stage1Content(
             // The factory builds the view once. The update handler runs again on each
             // recomposition, so changing state must be applied there, not in the factory.
             AndroidView(
-                factory = BirthActivityHandler(activity, 4),
+                factory = BirthActivityHandler(activity, 4) as (Context) -> View,
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.CenterVertically),
-                update = BirthActivityHandler(activity, 5),
+                update = BirthActivityHandler(activity, 5) as (View) -> Unit,
             )
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(p2, 0)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import io.belvinor.android.box.ui.birth.BirthAnimationActivity
@@ -21,6 +22,8 @@ internal class Stage3SpacedRow(
         p2: Composer,
         p3: Int,
     ) {
+        // The body runs as a composable lambda through its compiled (Composer, Int) form.
+        val content: @Composable () -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
@@ -29,7 +32,10 @@ internal class Stage3SpacedRow(
             // gets the rest.
             Spacer(modifier = Modifier.fillMaxWidth(0.09f))
             // A null modifier means no extra alignment, so the text starts right after the spacer.
-            activity.BirthText(0, 1, p2, null, text)
+            activity.BirthText(text = text)
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(p2, 0)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import io.belvinor.android.box.ui.birth.BirthAnimationActivity
@@ -21,6 +22,8 @@ internal class Stage3SpacedRowAlt(
         p2: Composer,
         p3: Int,
     ) {
+        // The body runs as a composable lambda through its compiled (Composer, Int) form.
+        val content: @Composable () -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
@@ -30,7 +33,10 @@ internal class Stage3SpacedRowAlt(
             Spacer(modifier = Modifier.fillMaxWidth(0.09f))
             // The arguments are the same as in Stage3SpacedRow, including a null modifier, so the
             // text sits directly after the inset.
-            activity.BirthText(0, 1, p2, null, text)
+            activity.BirthText(text = text)
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(p2, 0)
     }
 }

@@ -29,13 +29,13 @@ class WidgetConfigurator(
                 val scope = p1 as DistanceLayoutScope
                 val size = WidgetSizes.fromFamily(activity.birthViewModel.widgetData.widgetFamily)
                 scope.setSize(size)
-                val style = activity.birthViewModel.selectedStyle.value
+                val style = activity.birthViewModel.styleHolder.value
                 val widgetFamily = activity.birthViewModel.widgetData.widgetFamily
                 // The layout name depends on style, theme and widget family, so changing any of
                 // them selects another layout.
                 val layout = AppUtils.getBirthWidgetLayoutName(
                     style,
-                    activity.birthViewModel.selectedTheme.value,
+                    activity.birthViewModel.themeHolder.value,
                     widgetFamily
                 )
                 scope.setStyle(layout)

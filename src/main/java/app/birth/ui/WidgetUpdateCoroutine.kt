@@ -1,7 +1,7 @@
 package app.birth.ui
 
 import app.coroutine.WidgetViewModel
-import app.store.WidgetStore
+import app.widget.store.WidgetViewModel as WidgetStore
 
 class WidgetUpdateCoroutine(
     private val widgetVM: WidgetViewModel,

@@ -19,9 +19,9 @@ class DeathViewAnimatorListener(
         when(reason) {
             0 -> {
                 view.isAnimating = false
-                view.binding.contentLayout.visibility = View.GONE
-                (view.binding.imageView as TextView).visibility = View.VISIBLE
-                view.binding.subtitleText.visibility = View.VISIBLE
+                view.binding.llWXPayment.visibility = View.GONE
+                view.binding.tvShowMore.visibility = View.VISIBLE
+                view.binding.agreeText.visibility = View.VISIBLE
                 view.launchCountdown()
                 view.countdownTimer.start()
 

@@ -13,7 +13,7 @@ class DeathViewClickAction(
         // anything else secondary click.
         when(reason) {
             0 -> {
-                view.onPrimaryClick?.invoke()
+                view.onRefuse?.invoke()
             }
             1 -> {
                 view.switchPage(false)
@@ -22,7 +22,7 @@ class DeathViewClickAction(
                 view.switchPage(true)
             }
             else -> {
-                view.onSecondaryClick?.invoke()
+                view.onLiveButton?.invoke()
             }
         }
     }

@@ -5,8 +5,8 @@ package app.birth.ui2
 import android.view.View
 import android.widget.TextView
 import app.countdown.CountDownApplication
-import app.ui.binding.DeathClockBinding
-import app.ui.binding.DeathStatsBinding
+import app.ui.binding.DialogContentBinding
+import app.ui.binding.SelectorDialogBinding
 import app.widget4.BirthDateHelper
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.birth.clock.DeathClock
@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * A two-argument suspend lambda. invokeSuspend never suspends, so invoke builds a fresh instance
  * and runs it to completion on the calling thread.
  */
-class DeathViewUpdateCoroutine(
+internal class DeathViewUpdateCoroutine(
     val view: DeathView,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?,  Any?> {
@@ -57,18 +57,18 @@ class DeathViewUpdateCoroutine(
             // Taken as an absolute value, so it is zero only when the death date lies within a day
             // of today's start.
             view.remainDays = Math.abs((BirthDateHelper.startOfDay(BirthDateHelper.now()).time - deathCal.getTime().getTime()) / 86400000L)
-            val second = (binding.second as DeathClockBinding).clock as DeathClock
+            val second = (binding.footer as DialogContentBinding).childView as DeathClock
             val total = view.totalDays
             val remain = view.remainDays
             val passed = total - remain
             second.setTime(view.userDeadAge, passed, total)
             // At zero remaining days the stats fields get placeholder text instead of counts.
             if (view.remainDays <= 0) {
-                (binding.clockView as TextView).text = view.context.getString(R.string.birth_death_title)
-                ((binding.statsLayout as DeathStatsBinding).iconImage as TextView).text = "..."
-                ((binding.statsLayout as DeathStatsBinding).subtitleText as TextView).text = "..."
-                (binding.statsLayout as DeathStatsBinding).titleText.text = "..."
-                ((binding.statsLayout as DeathStatsBinding).closeImage as TextView).text = "..."
+                binding.tvShowMore.text = view.context.getString(R.string.birth_death_title)
+                ((binding.expand as SelectorDialogBinding).iconImage as TextView).text = "..."
+                ((binding.expand as SelectorDialogBinding).subtitleText as TextView).text = "..."
+                (binding.expand as SelectorDialogBinding).titleText.text = "..."
+                ((binding.expand as SelectorDialogBinding).closeImage as TextView).text = "..."
             } else {
                 // share of life passed, mapped onto the minutes of one day
                 val angle = (360 * ((view.totalDays - view.remainDays) / view.totalDays.toFloat()) * 2 * 2).toInt()
@@ -83,25 +83,25 @@ class DeathViewUpdateCoroutine(
                 // birthYear now holds the years between this year and the death year; the holiday
                 // text shows twice that, e.g. 40 years gives 80.
                 birthYear -= nowCal.get(Calendar.YEAR)
-                (binding.clockView as TextView).text = String.format(
+                binding.tvShowMore.text = String.format(
                     view.context.getString(R.string.birth_death_life_clock),
                     Integer.valueOf(min),
                     Integer.valueOf(hour))
-                ((binding.statsLayout as DeathStatsBinding).subtitleText as TextView).text = String.format(
+                ((binding.expand as SelectorDialogBinding).subtitleText as TextView).text = String.format(
                     view.context.getString(R.string.birth_death_eat_meals),
                     java.lang.Long.valueOf(view.remainDays * 3))
-                (binding.statsLayout as DeathStatsBinding).titleText.text = String.format(
+                (binding.expand as SelectorDialogBinding).titleText.text = String.format(
                     view.context.getString(R.string.birth_death_love_people),
-                    Integer.valueOf(CountDownApplication.calculate(DeathView.currentAgeOf(view), view.userDeadAge)))
-                ((binding.statsLayout as DeathStatsBinding).closeImage as TextView).text = String.format(
+                    Integer.valueOf(CountDownApplication.calculate(view.userCurrentAge, view.userDeadAge)))
+                ((binding.expand as SelectorDialogBinding).closeImage as TextView).text = String.format(
                     view.context.getString(R.string.birth_death_past_weeks),
                     java.lang.Long.valueOf(view.remainDays / 7))
-                ((binding.statsLayout as DeathStatsBinding).iconImage as TextView).text = String.format(
+                ((binding.expand as SelectorDialogBinding).iconImage as TextView).text = String.format(
                     view.context.getString(R.string.birth_death_past_holiday),
                     birthYear * 2)
             }
         } else {
-            (binding.holderC as TextView).visibility = View.VISIBLE
+            binding.tvRecognition.visibility = View.VISIBLE
         }
         return Unit
     }

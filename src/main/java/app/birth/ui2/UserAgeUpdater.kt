@@ -75,64 +75,52 @@ internal class UserAgeUpdater(private val liveView: LiveView) {
             currentAge.toFloat() + if (timeZoneOffset > 0) (birthTimeInSeconds - timeZoneOffset) / birthTimeInSeconds else Math.abs(
                 timeZoneOffset
             ) / birthTimeInSeconds
-        liveView.deathAge = age.toDouble()
-        (binding.userAgeView as UserAgeView)
-            .setUserAge(String.format("%.8f", liveView.deathAge))
+        liveView.userLifeTime = age.toDouble()
+        (binding.expand as UserAgeView)
+            .setUserAge(String.format("%.8f", liveView.userLifeTime))
         // Stored once, to one decimal, per time the flag is raised. Clearing the flag stops every
         // later refresh from rewriting the setting.
         if (liveView.needUpdateUserAge) {
             AppSettings.putSetting(
                 "key_user_age",
-                String.format("%.1f", liveView.deathAge)
+                String.format("%.1f", liveView.userLifeTime)
             )
             liveView.needUpdateUserAge = false
         }
-        ((binding.statsLayout as VariantLayoutBinding)
+        ((binding.btnCancel as VariantLayoutBinding)
             .actionView as TextView)
             .text =
-                LiveView.buildStyledText(
-                    liveView,
-                    currentAge.toString(),
+                liveView.buildSpanText(currentAge.toString(),
                     liveView.context.getString(R.string.birth_unit_year)
                 )
-        ((binding.statsLayout as VariantLayoutBinding)
+        ((binding.btnCancel as VariantLayoutBinding)
             .contentView as TextView)
             .text =
-                LiveView.buildStyledText(
-                    liveView,
-                    monthDiff.toString(),
+                liveView.buildSpanText(monthDiff.toString(),
                     liveView.context.getString(R.string.birth_unit_month)
                 )
-        ((binding.statsLayout as VariantLayoutBinding)
+        ((binding.btnCancel as VariantLayoutBinding)
             .secondaryLayout as TextView)
             .text =
-                LiveView.buildStyledText(
-                    liveView,
-                    weeks_pendingDuration.toString(),
+                liveView.buildSpanText(weeks_pendingDuration.toString(),
                     liveView.context.getString(R.string.birth_unit_week)
                 )
-        (binding.statsLayout as VariantLayoutBinding)
+        (binding.btnCancel as VariantLayoutBinding)
             .titleText
             .text =
-                LiveView.buildStyledText(
-                    liveView,
-                    liveView.pendingDuration.toString(),
+                liveView.buildSpanText(liveView.pendingDuration.toString(),
                     liveView.context.getString(R.string.birth_unit_day)
                 )
-        (binding.statsLayout as VariantLayoutBinding)
+        (binding.btnCancel as VariantLayoutBinding)
             .subtitleText
             .text =
-                LiveView.buildStyledText(
-                    liveView,
-                    diffHours.toString(),
+                liveView.buildSpanText(diffHours.toString(),
                     liveView.context.getString(R.string.birth_unit_hours)
                 )
-        ((binding.statsLayout as VariantLayoutBinding)
+        ((binding.btnCancel as VariantLayoutBinding)
             .divider as TextView)
             .text =
-                LiveView.buildStyledText(
-                    liveView,
-                    diffMinutes.toString(),
+                liveView.buildSpanText(diffMinutes.toString(),
                     liveView.context.getString(R.string.birth_unit_minutes)
                 )
     }

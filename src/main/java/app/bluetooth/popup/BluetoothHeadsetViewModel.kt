@@ -20,11 +20,11 @@ import app.bluetooth.ui.FeatureType
 import app.bluetooth.ui.GuideUiState
 import app.data.repository.WidgetRepository
 import app.push.core.JsonParser
-import app.log.LogHelper
+import app.prefs2.AppUtils as LogHelper
 import app.user.UserManager
 import app.widget4.AppSettings
 import app.widget4.JsonUtils
-import app.util.mapState
+import app.widget4.mapState
 import app.widget.data.BluetoothAnimationDbData
 
 import kotlinx.coroutines.Dispatchers
@@ -51,8 +51,8 @@ class BluetoothHeadsetViewModel : ViewModel() {
         MutableStateFlow(
             GuideUiState(
                 needShowGuide = AppSettings.get(true, "key_need_show_bluetooth_guide"),
-                pageType = FeatureType.Bluetooth,
-                hasShownTips = AppSettings.get(false, "key_bluetooth_guide_has_shown"))
+                guideType = FeatureType.Bluetooth,
+                previewHasDone = AppSettings.get(false, "key_bluetooth_guide_has_shown"))
         )
     val guideHolder = guideFlow.asStateFlow()
     val guideOptions = guideHolder.mapState { it.needShowGuide }
@@ -78,7 +78,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
      * Written only inside this class and exposed read-only through pageStateAlias. Each hide
      * method clears one dialog flag.
      */
-    private val pageState = MutableStateFlow(
+    internal val pageState = MutableStateFlow(
         DialogUiState(false, false, false, false, false, false)
     )
     val pageStateAlias: StateFlow<DialogUiState> = pageState
@@ -194,7 +194,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
 
     fun hideMatchingDialog() {
         pageState.value = pageStateAlias.value.copy(showMatchingDialog = false)
-        LogHelper.log { "hideMatchingDialog: ${pageStateAlias.value}" }
+        LogHelper.logDebug { "hideMatchingDialog: ${pageStateAlias.value}" }
     }
 
     fun showDialog() {
@@ -204,6 +204,10 @@ class BluetoothHeadsetViewModel : ViewModel() {
 
     fun hideSettingsPanel() {
         pageState.value = pageStateAlias.value.copy(showDeviceSelectDialog = false)
+    }
+
+    fun dismissThemeSelectDialog() {
+        pageState.value = pageStateAlias.value.copy(showThemeSelectDialog = false)
     }
 
     // Actions

@@ -47,7 +47,7 @@ public final class BluetoothOutsideVoiceSaver extends SuspendLambda implements F
         MutableState state = this.viewState.outsideVoiceState;
         boolean value = this.enabled;
         state.setValue(value);
-        Lazy store = AppSettings.store;
+        Lazy store = AppSettings.mmkvLazy;
         AppSettings.putSetting("key_bluetooth_headset_outside_voice", value);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,8 @@ import app.client.ApiClient
 import app.download.MediaDownloader
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import app.widget.db.DatabaseHelper
+import app.data.repository.WidgetRepository
+import app.data.store.PermissionDialogHelper
 import app.widget4.AppSettings
 import app.widget4.WidgetAction
 import com.bradalor.birth.R
@@ -31,7 +32,7 @@ class BluetoothPopupImporter(
             )
             request.addParam(popupKey, "key")
             request.addParam(popupRef, "ref")
-            request.asFlow().awaitResponse(4)
+            PermissionDialogHelper.awaitResponse(request.asFlow(), 4) as BluetoothPopupImportResponse?
         }.onSuccess { response ->
             val result = response?.data ?: return@onSuccess
 
@@ -47,7 +48,7 @@ class BluetoothPopupImporter(
             // usable. A theme update that throws also leaves imagePath null.
             val imagePath = runCatching {
                 result.photoUrl?.let { photoUrl ->
-                    val db = DatabaseHelper.instance.db
+                    val db = WidgetRepository.getInstance().db
                     val address = currentDevice?.address ?: ""
                     db.bluetoothAnimationDao().findByAddress(address)?.let { popup ->
                         db.bluetoothAnimationDao().update(
@@ -72,7 +73,7 @@ class BluetoothPopupImporter(
             // cleared. Audio is kept only alongside an image, as "" when missing.
             if (imagePath != null) {
                 currentDevice?.let { device ->
-                    val db = DatabaseHelper.instance.db
+                    val db = WidgetRepository.getInstance().db
                     db.bluetoothAnimationDao().findByAddress(device.address)?.let { popup ->
                         db.bluetoothAnimationDao().update(
                             popup.copy(
@@ -86,7 +87,7 @@ class BluetoothPopupImporter(
                 }
             } else if (videoPath != null) {
                 currentDevice?.let { device ->
-                    val db = DatabaseHelper.instance.db
+                    val db = WidgetRepository.getInstance().db
                     db.bluetoothAnimationDao().findByAddress(device.address)?.let { popup ->
                         db.bluetoothAnimationDao().update(
                             popup.copy(

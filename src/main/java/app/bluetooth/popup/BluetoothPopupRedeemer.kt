@@ -2,7 +2,7 @@ package app.bluetooth.popup
 
 import app.client.ApiClient
 import app.popup.PopupRepository
-import app.request.awaitResponse
+import app.net.awaitResponse
 import app.ui.PopupUiHelper
 import io.belvinor.android.box.data.BluetoothPopupImportResponse
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class BluetoothPopupRedeemer(
             // addParam takes the value first and the parameter name second.
             request.addParam(popupKey, "key")
             request.addParam("DIRECT", "ref")
-            request.getCall().awaitResponse(4)
+            request.asFlow().awaitResponse<BluetoothPopupImportResponse>()
         }
         // The outcome, success or failure, is handled on the main thread
         withContext(Dispatchers.Main) {

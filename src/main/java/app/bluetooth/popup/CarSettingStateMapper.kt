@@ -1,6 +1,6 @@
 package app.bluetooth.popup
 
-import app.bluetooth.ui.BluetoothEvent
+import app.bluetooth.ui.Event2
 
 /**
  * 按事件类型返回 (是否生效, 开关状态)。
@@ -11,11 +11,11 @@ class CarSettingStateMapper(
     val allowCallSound: Boolean,
     val allowRecord: Boolean
 ) :
-    Function1<BluetoothEvent, Any?> {
-    override fun invoke(p1: BluetoothEvent): Any? {
+    Function1<Event2, Pair<Boolean, Boolean>> {
+    override fun invoke(p1: Event2): Pair<Boolean, Boolean> {
         // This depends on enum declaration order. Ordinals 0, 2 and 5 or higher map to (false,
         // false).
-        return when (p1.type.ordinal) {
+        return when (p1.name.ordinal) {
             // Both connection and call voice must be allowed.
             1 -> Pair(true, allowConnection && allowCallVoice)
 

@@ -3,8 +3,8 @@ package app.bluetooth.popup
 import app.birth.action.ExploreRepository
 import app.bootstrap.AppContextHolder
 import app.client.ApiClient
-import app.logging.bluetoothHeadsetLog
-import app.request.awaitResponse
+import app.prefs2.AppUtils.logDebug as bluetoothHeadsetLog
+import app.data.store.PermissionDialogHelper
 import app.push.core.AppConstants
 import app.user.UserManager
 import app.util7.AppHelper
@@ -21,10 +21,10 @@ class ExploreWidgetLoader(
         // Any failure, network or parsing, is only logged, and the widget keeps whatever state it
         // had.
         runCatching {
-            val response = ApiClient.getRequestOf(
-                path = "/v1/widgets/${viewModel.type}/get",
+            val response = PermissionDialogHelper.awaitResponse(ApiClient.getRequestOf(
+                url = "/v1/widgets/${viewModel.type}/get",
                 clazz = ExploreDefaultEntryItemData::class,
-            ).getCall().awaitResponse(2)
+            ).asFlow(), 2) as ExploreDefaultEntryItemData?
             // A null response ends the block early with visibility unchanged, yet onSuccess still
             // logs an update.
             if (response == null) return@runCatching
@@ -32,11 +32,11 @@ class ExploreWidgetLoader(
             // The config and item data are stored before the VIP check, so a widget that is hidden
             // afterwards still has fresh data.
             ExploreRepository.getInstance().updateConfig(
-                exploreId = viewModel.type,
-                spanCount = viewModel.size,
+                widgetType = viewModel.type,
+                widgetFamily = viewModel.size,
                 config = response.config,
             )
-            viewModel.exploreItemData.value = response.toExploreItemData()
+            viewModel.exploreItem.value = response.toExploreItemData()
             val userInfoResponse = UserManager.getInstance().user
             val isLoggedIn = AppSettings.get(false, "key_user_wechat_is_login") && AppHelper.getCurrentUser() != null && ApiClient.getCredentials().token.isNotEmpty()
             // Logged-in VIP users don't need the trial hint
@@ -51,7 +51,7 @@ class ExploreWidgetLoader(
             // paid or absent payment info shows the remaining time.
             if (config != null && config.isFreeTrialed()) {
                 val paymentInfo = response.config?.paymentInfo
-                if (paymentInfo != null && !paymentInfo.isPaid()) {
+                if (paymentInfo != null && !paymentInfo.isPaid) {
                     viewModel.setVisible(true)
                     viewModel.updateContent(AppContextHolder.context.getString(R.string.bluetooth_headset_vip_beta_expired))
                 } else {
@@ -62,7 +62,7 @@ class ExploreWidgetLoader(
                     viewModel.setVisible(true)
                     viewModel.updateContent("${AppContextHolder.context.getString(R.string.bluetooth_headset_vip_beta_remaining_duration)} $duration >>")
                 }
-            } else if (response.config?.paymentInfo?.isPaid() == true) {
+            } else if (response.config?.paymentInfo?.isPaid == true) {
                 viewModel.setVisible(false)
             } else {
                 viewModel.setVisible(true)

@@ -19,8 +19,8 @@ internal class GifWindowThemeSetter(
         viewModel.config = (
             config.copy(
                 videoPath = "",
-                gifPath = filePath,
-                type = "STATIC",
+                imagePath = filePath,
+                windowType = "STATIC",
                 theme = theme,
                 isTransparent = isTransparent
             )

@@ -61,7 +61,7 @@ import com.bradalor.birth.R
 @Composable
 fun HeadsetSetting(
     modifier: Modifier,
-    settingUiState: BluetoothHeadsetUiState,
+    settingUiState: BluetoothSettingUiState,
     deviceName: String,
     customDeviceName: String,
     hasBluetoothPermission: Boolean,
@@ -185,7 +185,7 @@ fun HeadsetSetting(
                 fontSize = 14.sp
             )
             Spacer(modifier = Modifier.height(10.dp))
-            val item = ExploreRepository.instance.findItem("bluetooth", "small", "")
+            val item = ExploreRepository.getInstance().findItem("bluetooth", "small", "")
             // A null item or a null config makes this false, so a missing explore item never
             // counts as free. Only an explicit false from needShowVipPage(null) makes it free.
             val isFreeItem = item?.config?.needShowVipPage(null) == false
@@ -200,8 +200,8 @@ fun HeadsetSetting(
             // The trail is needed only when the user is not a VIP and the item is not free. For
             // example, a VIP user with a non-free item gets needTrail = false.
             val needTrail = !isVip && !isFreeItem
-            val hasImageGifPath = settingUiState.hasImageGifPath()
-            val hasVideoGifPath = settingUiState.hasVideoGifPath()
+            val hasImageGifPath = settingUiState.hasImageGifPath
+            val hasVideoGifPath = settingUiState.hasVideoGifPath
             // The video window counts only when the type matches and a video path is actually set.
             // A video type with an empty videoPath is treated as no video.
             val isVideoWindow = settingUiState.windowType == "window_type_video" &&
@@ -258,7 +258,7 @@ fun HeadsetSetting(
                 // Background selection is offered only when a video or image gif path exists. Its
                 // leading divider sits inside the same branch, so no stray divider appears without
                 // it.
-                if (settingUiState.hasVideoGifPath() || settingUiState.hasImageGifPath()) {
+                if (settingUiState.hasVideoGifPath || settingUiState.hasImageGifPath) {
                     Divider(
                         Modifier.padding(start = 36.dp, top = 12.dp, bottom = 12.dp),
                         color = colorResource(R.color.color_F2F2F2),
@@ -487,7 +487,7 @@ fun OptionsDialog(
 }
 
 @Composable
-fun uploadAudioSettingItem(uiModel: BluetoothHeadsetUiState, context: Context, onAudioClick: () -> Unit) {
+fun uploadAudioSettingItem(uiModel: BluetoothSettingUiState, context: Context, onAudioClick: () -> Unit) {
     val settingItemName = stringResource(id = R.string.bluetooth_headset_add_voice)
     // An empty audioPath is the only "not added" case. Any non-empty path shows as added.
     val settingNameId = if (uiModel.audioPath.isEmpty()) {

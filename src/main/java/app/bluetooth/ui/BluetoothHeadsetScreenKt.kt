@@ -39,7 +39,7 @@ fun BluetoothHeadsetRoute(
     // the screen is in the background.
     val bluetoothUiState = viewModel.uiStateAlias.collectAsStateWithLifecycle()
     val contentState = viewModel.contentStateAlias.collectAsStateWithLifecycle()
-    val dialogState = viewModel.dialogState.collectAsStateWithLifecycle()
+    val dialogState = viewModel.pageStateAlias.collectAsStateWithLifecycle()
     val guideState = viewModel.guideHolder.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -52,7 +52,7 @@ fun BluetoothHeadsetRoute(
     val onDeviceSelect = remember(guideState, viewModel) { GuideStateCallback(4, viewModel, guideState) }
     // Wrapping the method reference in remember keeps one lambda instance, so the dialog sees a
     // stable parameter.
-    val onDismissDeviceSelect = remember(viewModel) { viewModel::dismissDeviceSelectDialog }
+    val onDismissDeviceSelect = remember(viewModel) { viewModel::hideSettingsPanel }
     val selectedDevice = bluetoothUiState.value.selectedBluetoothDevice?.address
     // Every dialog is composed on each pass; its own show flag from dialogState decides whether it
     // appears.
@@ -66,7 +66,7 @@ fun BluetoothHeadsetRoute(
     )
 
     val showUploadDialog = dialogState.value.showUploadMediaDialog
-    val onDismissUpload = remember(viewModel) { viewModel::dismissUploadMediaDialog }
+    val onDismissUpload = remember(viewModel) { viewModel::hideDevicePanel }
     val audioSelect = remember(viewModel) { viewModel::updateAudio }
     val imageSelect = remember(context, viewModel) { ViewModelFactoryProvider(context, viewModel, 1) }
     UploadAudioDialog(showUploadDialog, audioSelect, imageSelect, onDismissUpload)
@@ -75,15 +75,15 @@ fun BluetoothHeadsetRoute(
     val title = stringResource(R.string.audio_photo_import_dialog_title)
     val hint = stringResource(R.string.audio_photo_import_dialog_title)
     val onConfirmExport = remember(context, viewModel) { CountDownTitleLambda(context, viewModel, 0) }
-    val onDismiss = remember(viewModel) { viewModel::dismissImportWindowDialog }
+    val onDismiss = remember(viewModel) { viewModel::showDialog }
     SimpleInputDialog(showPhotoImportDialog, title, hint, onConfirmExport, onDismiss)
 
     val showCustomDeviceNameDialog = dialogState.value.showCustomDeviceNameDialog
     val deviceName = stringResource(R.string.bluetooth_headset_custom_name)
     val placeholder = stringResource(R.string.bluetooth_headset_custom_name_hint)
-    val onDismissCustomName = remember(viewModel) { viewModel::dismissCustomDeviceNameDialog }
+    val onDismissCustomName = remember(viewModel) { viewModel::hideBluetoothSheet }
     val onSaveCustomName = remember(viewModel) { DispatchingLambda(viewModel, 8) }
-    CustomTextFieldDialog(deviceName, placeholder, onDismissCustomName, onSaveCustomName, showCustomDeviceNameDialog)
+    CustomTextFieldDialog(showCustomDeviceNameDialog, deviceName, placeholder, onDismissRequest = onDismissCustomName, onDeviceNameConfirmClick = onSaveCustomName)
 
     val showThemeSelectDialog = dialogState.value.showThemeSelectDialog
     val themes = GifWindowThemes.themes
@@ -94,8 +94,8 @@ fun BluetoothHeadsetRoute(
     ThemeSelectDialog(showThemeSelectDialog, theme, themes, onThemePreview, onThemeSelect, onDismissThemeSelect)
 
     val showMatchingDialog = dialogState.value.showMatchingDialog
-    val connectedAddress = viewModel.rematchingState.value.address
-    val connectedName = viewModel.rematchingState.value.name
+    val connectedAddress = viewModel.dialogState.value.address
+    val connectedName = viewModel.dialogState.value.name
     val systemAlertDialogSettings = remember { LazyConstantProvider(17) }
     val onMatchingConfirm = remember(context, viewModel) { ViewModelFactoryProvider(context, viewModel, 2) }
     MatchingBluetoothDialog(showMatchingDialog, systemAlertDialogSettings, connectedAddress, connectedName, onMatchingConfirm)
@@ -146,7 +146,7 @@ fun BluetoothHeadsetRoute(
 @Composable
 fun BluetoothHeadsetScreen(
     modifier: Modifier,
-    settingUiState: BluetoothHeadsetUiState,
+    settingUiState: BluetoothSettingUiState,
     trailUiState: BluetoothTrailUiState,
     checked: Boolean,
     animationEnabled: Boolean,
@@ -167,7 +167,7 @@ fun BluetoothHeadsetScreen(
     stabilityEnabled: Boolean
 ) {
     val context = LocalContext.current
-    val hasImageCover = settingUiState.hasImageGifPath()
+    val hasImageCover = settingUiState.hasImageGifPath
     val trailingText = trailUiState.trailingContent
     val isReminding = trailUiState.isOnTrailing
     val savePrefix = settingUiState.deviceName
@@ -178,9 +178,9 @@ fun BluetoothHeadsetScreen(
     // repeat. No match turns into null through ifEmpty, so OooOo0_2.o0Oo0oo is skipped and the
     // label falls back to an empty string.
     val selectTheme = GifWindowThemes.themes
-        .filter { it.id == settingUiState.theme }
+        .filter { (it as Triple<*, *, *>).first == settingUiState.theme }
         .ifEmpty { null }
-        ?.map { it.name }
+        ?.map { (it as Triple<*, *, *>).second }
         ?.let { OooOo0_2.o0Oo0oo(it) }
         ?: ""
     // A new or unequal settingUiState rebuilds this handler, so it never holds an older state.

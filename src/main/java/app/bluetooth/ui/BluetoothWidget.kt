@@ -33,9 +33,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.birth.ui.CommonComposables
 import app.navigation.CommonUtils
-import app.navigation.CommonUtils.backgroundRounded
-import app.navigation.CommonUtils.borderRounded
-import app.navigation.CommonUtils.clipRoundedCorners
+import app.navigation.spacerHeight
+import app.navigation.backgroundRounded
+import app.navigation.borderRounded
+import app.navigation.clipRoundedCorners
 import app.util2.AppUtils
 import com.bradalor.birth.R
 import theme.BoxTheme
@@ -62,7 +63,7 @@ fun BluetoothSetting(
             .height(0.dp)
             .verticalScroll(rememberScrollState())
             .backgroundRounded(
-                radius = 20f, backgroundColor = Color.White
+                radius = 20f, color = Color.White
             )
     Column(
         modifier = backModifier,
@@ -125,7 +126,7 @@ fun BluetoothSettingStyle(
             modifier = Modifier.padding(start = 23.dp),
             text = stringResource(R.string.style)
         )
-        CommonUtils.spacerHeight(10f, modifier = Modifier)
+        spacerHeight(10f, modifier = Modifier)
 
         // The selected tile keeps the same outer size as the others, so the row never shifts. Its
         // 3dp outline and 8dp padding shrink the image instead: a 90dp tile shows a 74dp image.
@@ -133,8 +134,8 @@ fun BluetoothSettingStyle(
             .size(width, height)
             .borderRounded(
                 radius = 12f,
-                borderColor = colors.outline,
-                borderWidth = 3.dp
+                lineWidth = 3.dp,
+                color = colors.outline
             )
             .padding(8.dp)
         val notSelectedModifier = Modifier.size(width, height)
@@ -178,8 +179,8 @@ fun Modifier.withSelectedBorder(
     } else {
         clipRoundedCorners(12f).borderRounded(
             radius = 12f,
-            borderColor = color,
-            borderWidth = 1.dp
+            lineWidth = 1.dp,
+            color = color
         )
     }
 
@@ -194,7 +195,7 @@ fun BluetoothWidgetName(
         modifier = modifier
             .padding(horizontal = 35.dp)
             .fillMaxWidth()
-            .backgroundRounded(radius = 12f, backgroundColor = colors.backgroundColor)
+            .backgroundRounded(radius = 12f, color = colors.backgroundColor)
             .padding(vertical = 11.dp),
         color = colors.titleColor,
         fontSize = 16.sp,

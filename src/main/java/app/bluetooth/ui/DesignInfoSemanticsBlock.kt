@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bluetooth.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 import kotlin.jvm.internal.Lambda
 
 class DesignInfoSemanticsBlock(
@@ -11,17 +13,17 @@ class DesignInfoSemanticsBlock(
 ) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        (when (variant) {
-            0 -> receiver.setDesignInfoProvider(measurer)
-            1 -> receiver.setDesignInfoProvider(measurer)
-            2 -> receiver.setDesignInfoProvider(measurer)
-            3 -> receiver.setDesignInfoProvider(measurer)
-            4 -> receiver.setDesignInfoProvider(measurer)
-            5 -> receiver.setDesignInfoProvider(measurer)
-            6 -> receiver.setDesignInfoProvider(measurer)
-            7 -> receiver.setDesignInfoProvider(measurer)
-            else -> receiver.setDesignInfoProvider(measurer)
-        })
+        when (variant) {
+            0 -> receiver.designInfoProvider = measurer
+            1 -> receiver.designInfoProvider = measurer
+            2 -> receiver.designInfoProvider = measurer
+            3 -> receiver.designInfoProvider = measurer
+            4 -> receiver.designInfoProvider = measurer
+            5 -> receiver.designInfoProvider = measurer
+            6 -> receiver.designInfoProvider = measurer
+            7 -> receiver.designInfoProvider = measurer
+            else -> receiver.designInfoProvider = measurer
+        }
     }
 
 }

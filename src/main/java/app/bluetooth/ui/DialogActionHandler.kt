@@ -77,7 +77,7 @@ class DialogActionHandler(
                 }
 
                 viewModel.setTheme(themeAction)
-                WidgetUtils.trackEvent(6, "bluetooth_headset_image_window_bg_switch", null)
+                WidgetUtils.trackEvent("bluetooth_headset_image_window_bg_switch")
             }
             else -> {
                 // Toggle Action (Boolean)

@@ -34,7 +34,7 @@ class HeadsetEnhanceAction(
         dialogTitle.value = context.getString(R.string.bluetooth_enhanced_mode_dialog_title)
         dialogSubTitle.value = context.getString(R.string.bluetooth_enhanced_mode_dialog_subtitle_success)
         carSettingViewModel.updateConnected(true)
-        WidgetUtils.trackEvent(6, "bluetooth_headset_enhance_success", null)
+        WidgetUtils.trackEvent("bluetooth_headset_enhance_success")
         // The Ref is read at call time, so this cancels whichever job is stored now. A null
         // element cancels nothing.
         updateJob.element?.cancel(null)

@@ -20,7 +20,7 @@ class MediaPickResultCallback(
     private val callback: (Any?) -> Any?,
     private val mode: Int
 ) : OnResultCallbackListener<LocalMedia>,
-    function.OooO0Oo_2<Any> {
+    io.reactivex.functions.Consumer<Any?> {
 
     override fun accept(value: Any?) {
         callback.invoke(value)
@@ -41,7 +41,7 @@ class MediaPickResultCallback(
                 // The callback and the success event fire only for a non-empty cached path.
                 if (cachedPath.length > 0) {
                     this.callback(cachedPath)
-                    WidgetUtils.logEvent(6, "select_gif_success", null as Map<String, String>?)
+                    WidgetUtils.trackEvent("select_gif_success")
                 }
             }
 

@@ -211,7 +211,7 @@ private fun Indicator(currentIndex: Int, totalCount: Int, modifier: Modifier) {
             }
             // If currentIndex is outside 0 until totalCount, no dot is highlighted.
             val colorId = if (currentIndex == index) R.color.box_brown else R.color.color_e6e6e6
-            Spacer(CommonUtils.backgroundRounded(3, Modifier.size(6.dp), colorResource(colorId)))
+            Spacer(CommonUtils.backgroundRounded(3f, Modifier.size(6.dp), colorResource(colorId).value.toLong()))
         }
     }
 }
@@ -220,7 +220,7 @@ private fun Indicator(currentIndex: Int, totalCount: Int, modifier: Modifier) {
 private fun JumpButton(modifier: Modifier) {
     // The 18 border radius matches the 18 clip radius set by NewBeeGuide, so the ripple stays
     // inside the outline.
-    val modifier = CommonUtils.borderRounded(18, modifier, 1.dp, colorResource(R.color.light_brown))
+    val modifier = CommonUtils.borderRounded(18f, modifier, 1f, colorResource(R.color.light_brown).value.toLong())
     Text(
         text = stringResource(R.string.text_skip),
         color = colorResource(R.color.light_brown),
@@ -241,10 +241,10 @@ fun NewBeeGuide(modifier: Modifier, state: NewBeeGuideUiState) {
             // than a rectangle.
             val finalModifier = CommonUtils.clipRoundedCorners(
                 Modifier.align(Alignment.End).padding(end = 20.dp),
-                18
+                18f
             )
             JumpButton(
-                finalModifier.clickable(onClick = state::onJump)
+                finalModifier.clickable(onClick = state.onJump)
             )
         }
         Header(
@@ -338,12 +338,12 @@ fun ThemeItem(
                     Image(
                         painter = painterResource(R.drawable.ic_transparent_theme),
                         contentDescription = null,
-                        modifier = CommonUtils.clipRoundedCorners(Modifier.size(12.dp), 6),
+                        modifier = CommonUtils.clipRoundedCorners(Modifier.size(12.dp), 6f),
                         contentScale = ContentScale.FillBounds
                     )
                 } else {
                     Box(
-                        CommonUtils.backgroundRounded(6, Modifier.size(12.dp), colorResource(colorId))
+                        CommonUtils.backgroundRounded(6f, Modifier.size(12.dp), colorResource(colorId).value.toLong())
                     )
                 }
                 Spacer(Modifier.width(12.dp))

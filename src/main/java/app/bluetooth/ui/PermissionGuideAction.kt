@@ -32,31 +32,31 @@ class PermissionGuideAction(
                     0 -> {
                         PermissionDialogHelper.requestPhotoPermission(
                             context = context,
-                            onGranted = GalleryPickerAction(
-                                context = context,
-                                viewModel = viewModel,
-                                kind = 1
-                            )
+                            block = { GalleryPickerAction(
+                                context,
+                                viewModel,
+                                1
+                            ).invoke() }
                         )
                     }
                     1 -> {
                         PermissionDialogHelper.requestPhotoPermission(
                             context = context,
-                            onGranted = GalleryPickerAction(
-                                context = context,
-                                viewModel = viewModel,
-                                kind = 2
-                            )
+                            block = { GalleryPickerAction(
+                                context,
+                                viewModel,
+                                2
+                            ).invoke() }
                         )
                     }
                     2 -> {
                         PermissionDialogHelper.requestPhotoPermission(
                             context = context,
-                            onGranted = GalleryPickerAction(
-                                context = context,
-                                viewModel = viewModel,
-                                kind = 3
-                            )
+                            block = { GalleryPickerAction(
+                                context,
+                                viewModel,
+                                3
+                            ).invoke() }
                         )
                     }
                 }

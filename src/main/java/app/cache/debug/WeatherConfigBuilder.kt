@@ -1,7 +1,7 @@
 package app.cache.debug
 
 import app.shortcut.ShortcutActionHandler
-import app.track.ExploreActionHandler
+import app.track.EventReporter
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import tracking.WidgetSizeType
 import io.belvinor.android.box.ui.weather.WeatherActivity
@@ -15,10 +15,10 @@ class WeatherConfigBuilder(
         when (kind) {
             0 -> {
                 // The cast throws if the argument is null or not an EventReporter.
-                p1 as ExploreActionHandler.EventReporter
-                p1.pageInfo = ShortcutActionHandler(23)
+                p1 as EventReporter
+                p1.pageInfoInit = ShortcutActionHandler(23)
                 // A kind-1 builder is attached, so the widget layout is set up by the else branch.
-                p1.widgetInfo =
+                p1.widgetInfoInit =
                     app.cache.debug
                         .WeatherConfigBuilder(activity, 1)
                 Unit

@@ -22,7 +22,7 @@ class AgreementClickHandler(val view: AgreementDialogView, val context: Context,
             // sees it set.
             AppIconProvider.agreementAccepted.set(true)
             this.view.confirmClickListener.invoke()
-            val page = WidgetUtils.getPageView(this.context)
+            val page = WidgetUtils.getTrackingActivity(this.context)
             // Tracking is skipped when no page view is found. The callbacks still run either way.
             if (page != null) {
                 DialogTracker.trackDialogClick(
@@ -41,7 +41,7 @@ class AgreementClickHandler(val view: AgreementDialogView, val context: Context,
             }
         } else {
             this.view.cancelClickListener.invoke()
-            val page = WidgetUtils.getPageView(this.context)
+            val page = WidgetUtils.getTrackingActivity(this.context)
             if (page != null) {
                 DialogTracker.trackDialogClick(
                     1020,

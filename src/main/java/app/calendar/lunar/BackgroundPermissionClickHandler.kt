@@ -20,7 +20,7 @@ class BackgroundPermissionClickHandler(val view: BackgroundPermissionDialogView,
                 // The dialog callback runs before tracking and does not depend on a page view
                 // being found.
                 listener.cancelClickListener.invoke()
-                val page = WidgetUtils.getPageView(this.context)
+                val page = WidgetUtils.getTrackingActivity(this.context)
                 if (page != null) {
                     // The cancel branch reports titleText as the clicked label, while the confirm
                     // branch reports subtitleText.
@@ -42,7 +42,7 @@ class BackgroundPermissionClickHandler(val view: BackgroundPermissionDialogView,
             1 -> {
                 val listener = this.view
                 listener.confirmClickListener.invoke()
-                val page = WidgetUtils.getPageView(this.context)
+                val page = WidgetUtils.getTrackingActivity(this.context)
                 if (page != null) {
                     DialogTracker.trackDialogClick(
                         1016,
@@ -62,7 +62,7 @@ class BackgroundPermissionClickHandler(val view: BackgroundPermissionDialogView,
             else -> {
                 val listener = this.view
                 listener.confirmClickListener.invoke()
-                val page = WidgetUtils.getPageView(this.context)
+                val page = WidgetUtils.getTrackingActivity(this.context)
                 if (page != null) {
                     DialogTracker.trackDialogClick(
                         1020,

@@ -38,7 +38,7 @@ class BindPhoneClickHandler(val holder: FloatWindowPromotionBinding, val context
                 val lifecycle = view.lifecycle
                 // Without a lifecycle the request is not sent and no message is shown.
                 if (lifecycle != null) {
-                    val api = ApiClient.defaultClient.getRequest(
+                    val api = ApiClient.defaultClient.newRequest(
                         LoginResponse::class.java,
                         "/v1/auth/sms/bind"
                     )

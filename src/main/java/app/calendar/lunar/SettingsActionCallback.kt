@@ -2,11 +2,10 @@ package app.calendar.lunar
 
 import android.view.View
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
-import app.analytics.model.PageInfoScope
+import com.ralrero.widgetbox.proto.PageInfo.Builder as PageInfoScope
 import tracking.WidgetSizeType
 import app.bluetooth.ui.Event2
 import app.bluetooth.ui.PermissionType
-import app.settings.SettingsHost
 import app.track.EventReporter
 import app.user.UserManager
 import app.widget4.AppSettings
@@ -22,7 +21,7 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
     /**
      * The host argument is not stored. This constructor always selects case 9.
      */
-    constructor(host: SettingsHost) : this(9)
+    constructor(host: Any) : this(9)
 
     /**
      * Cases that only cast p1 return Unit. They still fail fast on an argument of the wrong type.
@@ -38,14 +37,14 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
                 Unit
             }
             2 -> {
-                (p1 as PageInfoScope).setPage("delivery")
+                (p1 as PageInfoScope).setId("delivery")
                 Unit
             }
             // Returns true for any non-negative Int, so 0 gives true and -1 gives false. Cases 6
             // and 10 follow the same rule.
             3 -> (p1 as Int) >= 0
             4 -> {
-                (p1 as PageInfoScope).setPage("distance")
+                (p1 as PageInfoScope).setId("distance")
                 Unit
             }
             5 -> {
@@ -59,12 +58,12 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
             6 -> (p1 as Int) >= 0
             7 -> {
                 (p1 as EventReporter).pageInfoInit = {
-                    setPage("drift-bottle")
+                    setId("drift-bottle")
                 }
                 Unit
             }
             8 -> {
-                (p1 as PageInfoScope).setPage("drift-bottle")
+                (p1 as PageInfoScope).setId("drift-bottle")
                 Unit
             }
             9 -> {
@@ -73,12 +72,12 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
             }
             10 -> (p1 as Int) >= 0
             11 -> {
-                (p1 as PageInfoScope).setPage("dynamic-island")
+                (p1 as PageInfoScope).setId("dynamic-island")
                 Unit
             }
             12 -> {
                 (p1 as EventReporter).pageInfoInit = {
-                    setPage("dynamic-island")
+                    setId("dynamic-island")
                 }
                 Unit
             }
@@ -103,7 +102,7 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
             17 -> Pair((p1 as Event2).type == PermissionType.Preview, true)
             18 -> Pair((p1 as Event2).type == PermissionType.OverplayPermission, true)
             19 -> {
-                (p1 as PageInfoScope).setPage("folder")
+                (p1 as PageInfoScope).setId("folder")
                 Unit
             }
             20 -> {
@@ -115,7 +114,7 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
                 Unit
             }
             22 -> {
-                (p1 as PageInfoScope).setPage("invocation-image")
+                (p1 as PageInfoScope).setId("invocation-image")
                 Unit
             }
             23 -> {
@@ -125,7 +124,7 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
                 true
             }
             24 -> {
-                (p1 as PageInfoScope).setPage("audio-temple-block")
+                (p1 as PageInfoScope).setId("audio-temple-block")
                 Unit
             }
             25 -> {
@@ -137,7 +136,7 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
                     // Both initializers are set on the same reporter: the page and the MIDDLE
                     // widget size.
                     pageInfoInit = {
-                        setPage("invocation-text")
+                        setId("invocation-text")
                     }
                     widgetInfoInit = {
                         setSize(WidgetSizeType.MIDDLE)
@@ -146,7 +145,7 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
                 Unit
             }
             27 -> {
-                (p1 as PageInfoScope).setPage("invocation-text")
+                (p1 as PageInfoScope).setId("invocation-text")
                 Unit
             }
             28 -> {

@@ -40,7 +40,7 @@ abstract class CameraController(
      */
     var previewSize: Size = Size(0, 0)
     // The same RectF instance is passed as both arguments of the delegate
-    val visibleRect: RectF by RectF().let { StateProperty(it, it, this) }
+    val visibleRect: RectF by RectF().let { StateProperty<RectF>(it, it, this) }
 
     val threadHandler: Handler
 

@@ -37,10 +37,11 @@ import app.lorlaZa.LorlaZaViewModel
 import app.lorlaZa.UploadViewModel
 import app.callbacks.LorlaZaSettingUiState
 import app.widget4.AppUtils
+import app.widget4.DeviceUtils
 import app.common.ComposeContentFactory
 import app.explore.search.DialogAction
 import app.widget4.DialogUtils
-import app.common.PrefsStore
+import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import app.media3.MediaTaskCallback
 import app.selection.SelectionViewModel
@@ -67,7 +68,6 @@ import app.photo.setting.VelroZaSettingFragment
 import app.photo.setting.CommonWidgetFragment
 import app.data.store.PermissionDialogHelper
 import app.bluetooth.SwitchLambda
-import app.bundle.buildBundle
 import app.util7.AppHelper
 import app.usage.UsageViewModel
 import app.data.result.PayLaunchJob
@@ -131,7 +131,7 @@ class ActionDispatcher(
                     .isDisplayCamera(false)
                     .setMaxSelectNum(1)
                     .isPageStrategy(true)
-                    .setImageEngine(ComposeContentFactory.imageEngine)
+                    .setImageEngine(DeviceUtils.lock)
                     .forResult(MediaTaskCallback(uploadViewModel, 25))
             }
             2 -> {
@@ -219,7 +219,7 @@ class ActionDispatcher(
             }
             9 -> {
                 val nucleicAcidActivity = firstArg as NucleicAcidActivity
-                val exploreItemData = secondArg as ExploreItemData
+                val exploreItemData = secondArg as ExploreItemData<*>
                 Logger.log(null, ActivityActionLambda(nucleicAcidActivity, 0))
 
                 val recordId = nucleicAcidActivity.recordId
@@ -233,7 +233,7 @@ class ActionDispatcher(
                 val extra = accountLoginErrorResponse.extra
                 // A missing extra or token yields an empty token, and the request is still sent.
                 val abortCancellationToken = extra?.abortCancellationToken ?: ""
-                val request = ApiClient.defaultClient.getRequest(
+                val request = ApiClient.defaultClient.newRequest(
                     LoginResponse::class.java,
                     "/v1/auth/loginAndAbortAccountCancellation"
                 )
@@ -253,9 +253,9 @@ class ActionDispatcher(
                 val materialSearchFragment = secondArg as MaterialSearchFragment
                 // Focus is cleared and the query reset before the result callbacks are registered.
                 focusManager.clearFocus()
-                val singleComponentVm = materialSearchFragment.getViewModel()
+                val singleComponentVm = materialSearchFragment.viewModel
                 singleComponentVm.resetQuery()
-                val singleItemDeptMgmtVm = materialSearchFragment.getViewModel()
+                val singleItemDeptMgmtVm = materialSearchFragment.viewModel
                 var predicate = SearchFragmentAction(materialSearchFragment, 3)
                 var callback = SearchFragmentAction(materialSearchFragment, 4)
                 singleItemDeptMgmtVm.onResult(predicate, callback)
@@ -270,7 +270,7 @@ class ActionDispatcher(
                 val velroZaSettingFragment = secondArg as VelroZaSettingFragment
                 // The clicked flag is stored and the subtitle hidden (8 is View.GONE) even when
                 // the fragment has no context. In that case no page opens.
-                PrefsStore.put("key_audio_photo_store_is_clicked", true)
+                AppSettings.putSetting("key_audio_photo_store_is_clicked", true)
                 val subtitleText = settingsScreenBinding.subtitleText
                 subtitleText.setVisibility(8)
                 val context = velroZaSettingFragment.context
@@ -296,7 +296,7 @@ class ActionDispatcher(
             15 -> {
                 val context = firstArg as Context
                 val sentence = secondArg as Sentence
-                val bundleOf = buildBundle("sentence_instance" to sentence)
+                val bundleOf = bundleOf("sentence_instance" to sentence)
                 AppUtils.startPage(context, SentenceDetailActivity::class, bundleOf)
             }
             16 -> {
@@ -306,7 +306,7 @@ class ActionDispatcher(
                 // The login flag, current user and non-empty token are all required, and the inner
                 // check adds VIP status. Any failing check falls through to the network-data
                 // widget settings.
-                if (PrefsStore.get(false, "key_user_wechat_is_login") as Boolean
+                if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean
                     && AppHelper.getCurrentUser() != null
                     && ApiClient.getCredentials().token.isNotEmpty()
                 ) {
@@ -331,7 +331,7 @@ class ActionDispatcher(
                         return Unit
                     }
                 }
-                WidgetHelper.openWidgetSetting(context, buildBundle("widget_type" to "network_data"))
+                WidgetHelper.openWidgetSetting(context, bundleOf("widget_type" to "network_data"))
             }
             17 -> {
                 val clazz = firstArg as Class<*>?
@@ -348,13 +348,13 @@ class ActionDispatcher(
             18 -> {
                 val vipPageViewModel = firstArg as VipPageViewModel
                 val context = secondArg as Context
-                val activity = ComposeContentFactory.activity(context) as Activity
+                val activity = DeviceUtils.getActivity(context)
                 UserManager.getInstance()
-                if (PrefsStore.get(false, "key_user_wechat_is_login") as Boolean) {
+                if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
                     // The in-memory user is preferred. Otherwise the stored JSON is parsed, and
                     // any parse failure yields null, which leads to the login page.
                     val user = AppHelper.currentUser ?: runCatching {
-                        val string = PrefsStore.get("", "key_user_data") as String
+                        val string = AppSettings.getSetting("", "key_user_data") as String
                         JsonParser.getInstance().fromJson(User::class.java, string) as User
                     }.getOrNull()
                     if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
@@ -510,7 +510,7 @@ class ActionDispatcher(
             }
             25 -> {
                 val providerFun = firstArg as WidgetViewModel
-                val exploreItemData = secondArg as ExploreItemData
+                val exploreItemData = secondArg as ExploreItemData<*>
                 return providerFun.addWidget(exploreItemData)
             }
             26 -> {

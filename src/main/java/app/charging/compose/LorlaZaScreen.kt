@@ -44,8 +44,8 @@ fun LorlaZaRoute(
     // state and settings UI are only touched once the guide is done.
     if (guideState.hasUnfinishedEvent()) {
         NewBeeGuide(
-            modifier = null,
-            uiState = NewBeeGuideUiState(
+            modifier = Modifier,
+            state = NewBeeGuideUiState(
                 subtitle = guideState.getSubtitle(context),
                 guideSrc = guideState.getIllustrationRes(),
                 buttonText = guideState.getButtonText(context),
@@ -70,7 +70,7 @@ fun LorlaZaRoute(
         viewModel.updateLorlaZaIsPlaying(videoConfig.enable)
         // The lookup is not remembered and runs on each recomposition. When no stored item exists,
         // a medium "charging-animation" item is built so the primary button never gets null data.
-        val widgetData = ExploreRepository.itemDao().find("charging-animation", "medium", "")
+        val widgetData = ExploreRepository.getInstance().findItem("charging-animation", "medium", "")
             ?: ExploreItemData("", "widget", "charging-animation", "charging-animation", "medium")
         val checkPermission = remember(context, viewModel) {
             ContextViewModelActions(7, context, viewModel)

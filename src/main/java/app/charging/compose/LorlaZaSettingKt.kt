@@ -120,18 +120,18 @@ fun LorlaZaSetting(
             // The outline and the trail banner below use the same condition (showTrail && enable),
             // so they always appear and disappear together.
             if (showTrail && enable) {
-                topModifier = topModifier.composed { GradientOutlineModifier.instance() }
+                topModifier = topModifier.composed { GradientOutlineModifier(this) }
             }
             HeadsetTopForNew(
                 isEnabled = enable,
                 modifier = topModifier,
                 onSwitch = AlertSwitchToggle(
-                    context = context,
-                    needShowAd = needShowAd,
-                    showAdDialog = showAdDialog,
-                    onSwitchToggle = onSwitchToggle,
+                    context,
+                    needShowAd,
+                    showAdDialog,
+                    onSwitchToggle,
                     1
-                ),
+                ) as (View, Boolean) -> Unit,
                 isHeadsetConnected = isHeadsetConnected
             )
         }
@@ -143,7 +143,7 @@ fun LorlaZaSetting(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 40.dp)
-                    .composed { GradientBackgroundModifier.instance() }
+                    .composed { GradientBackgroundModifier(this) }
                     .clickable { onTrailClick() }
                     .padding(vertical = 8.dp)
             ) {

@@ -80,7 +80,7 @@ internal class BoxInputRecomposer(
                 )
                 val refinelipsOffset = DialogHolder()
                 refinelipsOffset.title = ""
-                refinelipsOffset.items = ArrayList()
+                refinelipsOffset.items = ArrayList<Any?>()
                 refinelipsOffset.subtitle = ""
                 refinelipsOffset.listener = UiCallbackDispatcher(24)
                 refinelipsOffset.scaleX = 16f

@@ -21,12 +21,12 @@ class CountDownDayFactory(
         when (index) {
             0 -> {
                 // itemData must be set before index 0 or 1 is invoked, or the !! throws.
-                val data = activity.itemData!!
+                val data = activity.widgetData!!
                 val widgetId = activity.widgetId
                 WidgetViewModelFactory(widgetId, data)
             }
             1 -> {
-                val data = activity.itemData!!
+                val data = activity.widgetData!!
                 val widgetId = activity.widgetId
                 viewModelFactory {
                     initializer {

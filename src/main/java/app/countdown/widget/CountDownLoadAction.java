@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.repository.WidgetRepository;
 import app.errors.AppUtils;
 import kotlin.jvm.functions.Function2;
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 import app.scope.TaskScope;
 import app.widget.dao.CountDownEventDaoImpl;
@@ -51,7 +51,7 @@ public final class CountDownLoadAction extends SuspendLambda implements Function
 	public Object invokeSuspend(Object result) {
 		// A failed resume result is rethrown before any database access.
 		AppUtils.throwOnFailure(result);
-		LazyValue lambdaThreadPool = WidgetRepository.threadPool;
+		Lazy lambdaThreadPool = WidgetRepository.threadPool;
 		CountDownEventDaoImpl dao = (CountDownEventDaoImpl) WidgetRepository.getInstance().db.countDownEventDao();
 		ArrayList events = dao.getAll();
 		ArrayList displayEvents = new ArrayList<>(CollectionUtils2.mapList(events, 10));
@@ -60,7 +60,7 @@ public final class CountDownLoadAction extends SuspendLambda implements Function
 		while (ioterator.hasNext()) {
 			CountDownEventDbData item = (CountDownEventDbData) ioterator.next();
 			CountDownEventDbData updated = this.loader.buildDisplayEvent(item);
-			LazyValue lambdaThreadPool2 = WidgetRepository.threadPool;
+			Lazy lambdaThreadPool2 = WidgetRepository.threadPool;
 			// Each rebuilt event is written before it joins the display list. An exception
 			// mid-loop leaves earlier rows already updated.
 			CountDownEventDaoImpl dao2 = (CountDownEventDaoImpl) WidgetRepository.getInstance().db.countDownEventDao();

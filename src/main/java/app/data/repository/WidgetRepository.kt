@@ -129,7 +129,7 @@ class WidgetRepository(application: Application) {
         return data?.uploadMsg
     }
 
-    fun saveFileIdentifier(file: File, uploadMsg: String?) {
+    fun saveFileIdentifier(file: File, uploadMsg: String) {
         db.fileIdentifierDao().insert(DeviceUtils.fileMd5(file), uploadMsg)
     }
 

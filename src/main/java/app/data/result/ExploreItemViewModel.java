@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelKt;
 import app.bootstrap.LazyServices;
 import app.coroutines.CoroutineLauncher;
 import app.purchase.PurchaseRepository;
-import app.state.MutableStateFlow;
-import app.state.StateFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import io.belvinor.android.box.data.ExploreItemData;
 
@@ -24,8 +24,8 @@ public final class ExploreItemViewModel extends ViewModel {
     public ExploreItemViewModel(ExploreItemData item) {
         this.item = item;
         this.purchaseRepository = LazyServices.getFirstService();
-        this.state = StateFactory.create(null);
-        this.productState = StateFactory.create(null);
+        this.state = StateFlowKt.MutableStateFlow(null);
+        this.productState = StateFlowKt.MutableStateFlow(null);
         // The fields are set first because the launched coroutines read them.
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new StateUpdateCoroutine(this, null), 3);
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new ObserveStateCoroutine(this, null), 3);

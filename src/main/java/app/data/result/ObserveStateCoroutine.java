@@ -9,7 +9,7 @@ import kotlin.Unit;
 import app.logging.ErrorLogger;
 import app.photo.setting.SettingsValueSupplier;
 import app.purchase.product.PurchaseProduct;
-import app.state.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ObserveStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExploreItemViewModel viewModel;

@@ -6,8 +6,8 @@ import app.prefs2.AppUtils
 class StateUpdateCoroutine(private val viewModel: ExploreItemViewModel) {
     suspend fun run() {
         try {
-            val product = viewModel.repository.fetchVipLifeProduct()
-            val current = viewModel.uiState
+            val product = viewModel.purchaseRepository.fetchVipLifeProduct()
+            val current = viewModel.productState
             // Compare-and-set loop that retries until no other write slips in between reading and
             // replacing the state.
             while (true) {

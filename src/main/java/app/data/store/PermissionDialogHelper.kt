@@ -167,7 +167,7 @@ import app.island.CallbackAdapter
 import app.photo.setting.BluetoothTipsClickHandler
 import app.lanvino.PreferenceKeys
 import prefupdate.TimestampUpdate
-import io.belvinor.android.widget.markread.VHReadStateHandler
+import adapter.ViewVisibility
 import report.CrashReporter
 import rom.RomUtils
 import selection.DefaultSelection
@@ -401,7 +401,7 @@ abstract class PermissionDialogHelper {
             view.cancelString = context.getString(R.string.dialog_cancel_next_time)
             view.confirmClickListener = ConfirmAction(dialog, view, 7, block1)
             view.title = view.context.getString(R.string.dialog_accessiblity_title)
-            view.cancelClickListener = WidgetAction(9, dialog, block2)
+            view.cancelClickListener = WidgetAction(9, dialog, block2) as () -> Unit
             view.contentSpanBuilder = PermissionDialogContent(context, view, 8)
             view.updateViews()
             dialog.show()
@@ -587,7 +587,7 @@ abstract class PermissionDialogHelper {
                                                     config.enabled = true
                                                     config.view = huawei
                                                     val dialog = BottomSheetPanel(context, config)
-                                                    huawei.setOnGoVip(WidgetAction(7, huawei, extra))
+                                                    huawei.setOnGoVip(WidgetAction(7, huawei, extra) as () -> Unit)
                                                     huawei.setOnCancel(UnitActionInvoker(dialog, 21))
                                                     val onProcess = HuaweiAdProcessAction(context, contentAddType, from, extra, onClose, block, dialog, 4)
                                                     huawei.setOnProcess(onProcess)
@@ -720,14 +720,14 @@ abstract class PermissionDialogHelper {
             DataStoreHelper.update("key_last_painting_request_time", false, TimestampUpdate(1, null))
         }
 
-        // Caches one VHReadStateHandler per view under the widget_rv_vh_read_state_handler tag, so
+        // Caches one ViewVisibility per view under the widget_rv_vh_read_state_handler tag, so
         // repeated calls on the same view return the same instance. View.setTag(int, Object) needs
         // an application resource id as its key, which is why a resource id is used.
-        @JvmStatic fun getReadStateHandler(view: View): VHReadStateHandler {
+        @JvmStatic fun getReadStateHandler(view: View): ViewVisibility {
             val tagKey = R_id.widget_rv_vh_read_state_handler
-            val existing = view.getTag(tagKey) as? VHReadStateHandler
+            val existing = view.getTag(tagKey) as? ViewVisibility
             if (existing != null) return existing
-            val handler = VHReadStateHandler(view)
+            val handler = ViewVisibility(view)
             view.setTag(tagKey, handler)
             return handler
         }
@@ -833,8 +833,8 @@ abstract class PermissionDialogHelper {
                                 val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                                 if (tvTitle != null) {
                                     val binding = ViewBindingHolder(view, tvCancel, tvConfirm, tvContent, tvTitle, 11)
-                                    view.cancelClickListener = GuideType(3)
-                                    view.confirmClickListener = GuideType(3)
+                                    view.cancelClickListener = GuideType(3) as () -> Unit
+                                    view.confirmClickListener = GuideType(3) as () -> Unit
                                     view.setOrientation(1)
                                     view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 16f, R.color.white))
                                     tvCancel.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_F2F2F2, 0, 12f, 0f))
@@ -1487,7 +1487,7 @@ abstract class PermissionDialogHelper {
             config.view = layout
             val dialog = BottomSheetPanel(context, config)
             val click = WidgetAction(10, dialog, confirmAction)
-            layout.confirmClickListener = click
+            layout.confirmClickListener = click as () -> Unit
             dialog.show()
             // The dismiss listener is attached only after show(). A null onDismiss is still
             // wrapped and set.
@@ -1580,7 +1580,7 @@ abstract class PermissionDialogHelper {
                         val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                         if (tvTitle != null) {
                             val binding = ViewBindingHolder(view, tvConfirm, tvTitle)
-                            view.confirmClickListener = GuideType(9)
+                            view.confirmClickListener = GuideType(9) as () -> Unit
                             view.setOrientation(1)
                             view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.white))
                             tvConfirm.setBackground(GlideImageEngine.createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f))

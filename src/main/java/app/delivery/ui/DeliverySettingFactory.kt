@@ -33,11 +33,11 @@ class DeliverySettingFactory(
                 // Registers only WidgetViewModel, so this factory can create no other class.
                 builder.addInitializer(
                     WidgetViewModel::class,
-                    WidgetActionBlock(
+                    { WidgetActionBlock(
                         widgetData,
                         widgetId,
                         1,
-                    ),
+                    ).invoke(this) as WidgetViewModel },
                 )
                 builder.build()
             }

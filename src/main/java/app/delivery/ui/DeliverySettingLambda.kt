@@ -2,7 +2,7 @@ package app.delivery.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import base.BoxCompose
+import app.ui.base.BoxCompose
 import io.belvinor.android.box.ui.delivery.DeliverySettingActivity
 
 /** Root content of [DeliverySettingActivity]: the page wrapped in [BoxCompose]. */
@@ -21,7 +21,7 @@ fun DeliverySettingPage(activity: DeliverySettingActivity) {
     // widgetData must be set before this composes, or the !! throws.
     DeliveryPage(
         activity.widgetData!!,
-        activity.viewModel,
-        activity.viewModel.widgetState.value,
+        activity.settingsViewModel,
+        activity.settingsViewModel.widgetState.value,
     )
 }

@@ -11,7 +11,7 @@ import io.belvinor.android.box.data.ExploreItemData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.calendar.lunar.SettingsActionCallback
-import util.mapState
+import app.widget4.mapState
 
 /**
  * Holds the widget id and explore data as state flows for the delivery setting screen. The
@@ -49,7 +49,7 @@ class WidgetSettingViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : Vi
         )
         // The draft links to the widget by storing the new id in interval. The two inserts are
         // separate calls, so a failing draft insert leaves the widget row in place.
-        db.distanceWidgetDao().insert(
+        db.myLocalWidgetDao().insert(
             WidgetDraft().apply {
                 interval = id.toInt()
                 type = data.widgetType

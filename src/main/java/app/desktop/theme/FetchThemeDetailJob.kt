@@ -17,7 +17,7 @@ suspend fun fetchThemeDetailJob(viewModel: ThemeViewModel) {
             DesktopThemeDetailResponse::class
         )
             .addParam(value, "id")
-            .build()
+            .asFlow()
             .awaitResponse<DesktopThemeDetailResponse>()
         // A false or null success flag sets deletingState to true, the same as a failure does.
         viewModel.deletingState.update { awaitResponse.success != true }

@@ -20,7 +20,7 @@ suspend fun reportWallpaperJob(targetId: String, selectedId: String) {
         )
             .addParam(targetId, "targetId")
             .addParam(selectedId, "reason")
-            .build()
+            .asFlow()
             .awaitResponse<SuccessResponse>()
         if (response.success) {
             ToastUtils.show(

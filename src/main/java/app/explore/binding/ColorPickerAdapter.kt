@@ -16,7 +16,7 @@ import app.picker.ViewDimens
 import app.selector2.SelectorAdapter
 import app.selector2.SelectorInfo
 import app.ui.binding.FrameViewsBinding
-import app.view.updateMarginAll
+import app.errors.updateMarginAll
 import app.widget.config.WidgetSettingsHandler
 import app.widget4.GlideImageEngine
 import com.bradalor.birth.R

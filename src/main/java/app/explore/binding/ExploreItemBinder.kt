@@ -5,7 +5,7 @@ import app.glide.transform.RoundedCornerTransform
 import app.image.loadImage
 import app.selector2.SelectorInfo
 import app.ui.binding.FrameImageBinding
-import app.view.updateSizePartial
+import app.errors.updateSizePartial
 import app.widget4.GlideImageEngine
 import com.bumptech.glide.RequestBuilder
 import com.bradalor.birth.R
@@ -14,7 +14,7 @@ import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import kotlin.jvm.functions.Function1
 
 /** 加载图片预览 */
-class ExploreItemBinder(private val item:SelectorInfo,private val adapter:ExploreItemDelegate,private val type:Int):Function1<Any?,Unit> {
+internal class ExploreItemBinder(private val item:SelectorInfo,private val adapter:ExploreItemDelegate,private val type:Int):Function1<Any?,Unit> {
     /**
      * The type 0 instance loads the preview with a type 1 copy of itself, so the same item sets
      * both the size and the request options.
@@ -28,14 +28,14 @@ class ExploreItemBinder(private val item:SelectorInfo,private val adapter:Explor
                     R.color.transparent,
                     R.color.color_403B39, 12F, 3F
                 )
-                val data  = item.info as ExploreItemData
+                val data  = item.info as ExploreItemData<*>
                 binding.rootFrame.run {
                     // Only a family of exactly "small" gets 110dp. Any other value, including
                     // null, gets 222dp.
                     if (data.widgetFamily == "small") {
-                        updateSizePartial(BaseHelper.dipIntToPx(adapter.context, 110))
+                        updateSizePartial(BaseHelper.dipIntToPx(adapter.context, 110), null, 2)
                     } else {
-                        updateSizePartial(BaseHelper.dipIntToPx(adapter.context, 222))
+                        updateSizePartial(BaseHelper.dipIntToPx(adapter.context, 222), null, 2)
                     }
                 }
                 // previewImg is null whenever config is null. The type 1 binder then receives the
@@ -45,7 +45,7 @@ class ExploreItemBinder(private val item:SelectorInfo,private val adapter:Explor
             else->{
                 val requestBuilder = p1 as RequestBuilder<*>
                 requestBuilder.centerCrop()
-                val data  = item.info as ExploreItemData
+                val data  = item.info as ExploreItemData<*>
                 val widgetFamily = data.widgetFamily
                 // A null entry gives a null pattern and falls to the generic placeholder. An entry
                 // of another type throws ClassCastException here.

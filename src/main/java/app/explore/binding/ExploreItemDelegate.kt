@@ -1,8 +1,11 @@
 package app.explore.binding
 
+import android.view.LayoutInflater
 import android.view.View
-import app.bundle.updateMargin
-import app.bundle.updateMarginAll
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.errors.updateMargin
+import app.errors.updateMarginAll
 import dimens.dipIntToPx
 import app.selector2.SelectorAdapter
 import app.selector2.SelectorInfo
@@ -18,15 +21,15 @@ internal class ExploreItemDelegate(
 
 
     override fun onSelectionChanged(item: SelectorInfo, position: Int) {
-        val item = item.info as ExploreItemData
+        val item = item.info as ExploreItemData<*>
 
         (item.entry as ExploreItemDefaultEntry?)?.pattern
             .orEmpty()
             .let(onPatternSelected)
     }
 
-    override val controller: StyleBindingInflater
-        get() = WidgetStyleBindingInflater
+    override fun createController(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding =
+        { inflater, parent, attach -> WidgetStyleBindingInflater.invoke(inflater, parent, attach) }
 
     override fun bindUnselected(item: SelectorInfo, helper: SimpleBindingViewHolder<*>) {
         val iv = helper.getView<View>(R.id.ivImage)
@@ -36,7 +39,7 @@ internal class ExploreItemDelegate(
 
     override fun bindSelected(item: SelectorInfo, helper: SimpleBindingViewHolder<*>) {
         val iv = helper.getView<View>(R.id.ivImage)
-        val data = item.info as ExploreItemData
+        val data = item.info as ExploreItemData<*>
         // Only the "small" family gets an even 5 dp inset. Every other family gets 10 dp and 5 dp
         // sides.
         if (data.widgetFamily == "small") {

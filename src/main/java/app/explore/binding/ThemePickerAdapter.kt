@@ -8,7 +8,7 @@ import app.items.ItemUpdateLambda
 import app.selector2.SelectorAdapter
 import app.selector2.SelectorInfo
 import app.ui.binding.FrameDividedImageTextBinding
-import app.view.updateMarginAll
+import app.errors.updateMarginAll
 import app.widget.config.WidgetSettingsHandler
 import app.widget.data.WidgetThemeType
 import app.widget4.DeviceUtils

@@ -11,15 +11,15 @@ import com.bradalor.birth.R
 import kotlin.jvm.functions.Function3
 
 /** 样式选择器 */
-object WidgetStyleBindingInflater : Function3<LayoutInflater, ViewGroup, Boolean, FrameImageBinding> {
+object WidgetStyleBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FrameImageBinding> {
     /**
      * Inflates detached and adds to parent only when attachToRoot is true. The returned root must
      * be a FrameLayout.
      */
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): FrameImageBinding {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): FrameImageBinding {
         val view = inflater.inflate(R.layout.list_item_widget_style, parent, false)
         if (attachToRoot) {
-            parent.addView(view)
+            parent!!.addView(view)
         }
         // 记录当前查找的 id，缺失时用于报错
         var missingId = R.id.border

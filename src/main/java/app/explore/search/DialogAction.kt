@@ -18,7 +18,7 @@ class DialogAction(
         }
 
         1, 3, 5 -> {
-            fragment.alertDialog = DialogUtils.showLoadingDialog(6, null, fragment.requireContext())
+            fragment.alertDialog = DialogUtils.showLoadingDialog(context = fragment.requireContext())
             Unit
         }
 
@@ -28,7 +28,7 @@ class DialogAction(
         }
 
         else -> {
-            Helpers.appendIntToString(fragment.viewModel.hotKeywords.size, "wtf->")
+            Helpers.appendIntToString(fragment.viewModel.suggestions.size, "wtf->")
         }
     }
 }

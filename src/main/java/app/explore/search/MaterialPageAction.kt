@@ -123,7 +123,7 @@ class MaterialPageAction(
 
             else -> {
                 (arg as ContentInfoBuilder).setKeywords(
-                    fragment.viewModel.hotKeywords.map { it.keyword }.joinToString(",")
+                    fragment.viewModel.suggestions.map { it.keyword }.joinToString(",")
                 )
             }
         }

@@ -66,7 +66,7 @@ class MaterialSearchFragment : BindingFragment<PagerHeaderBinding>() {
             Column(
                 verticalArrangement = Arrangement.Top,
             ) {
-                HotFlow(viewModel.hotTags)
+                HotFlow(viewModel.suggestions.map { it.keyword })
                 // Emits no UI; it sits inside the composition only so the launched effect follows
                 // its lifecycle.
                 trackHotTagsView()

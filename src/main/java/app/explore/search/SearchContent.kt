@@ -9,7 +9,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import app.ui.binding.PagerHeaderBinding
-import app.ui.material.editableSearchBar
+import androidx.compose.ui.Modifier
+import app.ui.material.EditableMaterialSearchBar
 import app.ui.material.emptyContent
 
 class SearchContent(
@@ -30,23 +31,23 @@ class SearchContent(
         }
         fragment.trackHotTagsView()
         Column(verticalArrangement = Arrangement.Top) {
-            editableSearchBar(
-                query = queryState.value,
-                onQueryChanged = { value -> fragment.viewModel.updateQuery(value) },
+            EditableMaterialSearchBar(
+                searchQuery = queryState.value,
+                onValueChange = { value -> fragment.viewModel.onQueryChanged(value) },
                 onSearch = { fragment.submitSearch(focusManager) }
             )
             // While loading with results visible, an empty placeholder replaces the history and
             // suggestion lists.
             if (showLoading.value && showResults.value) {
-                emptyContent()
+                emptyContent(Modifier)
             } else if (!showResults.value) {
                 // History and suggestions show only while results are hidden, and each list is
                 // skipped when empty.
                 if (fragment.viewModel.searchHistory.value.isNotEmpty()) {
-                    fragment.renderSearchHistory(fragment.viewModel.searchHistory.value, fragment.viewModel::clearHistory, { query -> fragment.searchHistoryItem(query, keyboardController, focusManager) })
+                    fragment.MaterialSearchHistory(fragment.viewModel.searchHistory.value, fragment.viewModel::clearHistory, { query -> fragment.searchHistoryItem(query, keyboardController, focusManager) })
                 }
                 if (fragment.viewModel.suggestions.isNotEmpty()) {
-                    fragment.renderHotFlow(fragment.viewModel.suggestions)
+                    fragment.HotFlow(fragment.viewModel.suggestions.map { it.keyword })
                 }
             }
         }

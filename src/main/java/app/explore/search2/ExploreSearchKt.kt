@@ -54,7 +54,7 @@ import com.bradalor.birth.R
 
 import io.belvinor.android.box.data.SearchResultData
 
-import viewmodel.SearchUiState
+import app.explore.state.SearchUiState
 
 @Composable
 fun MultiTypeView(query: String, uiState: SearchUiState, onItemClick: (SearchResultData) -> Unit) {

@@ -1,16 +1,11 @@
 package app.explore.search2
 
 import app.client.ApiClient
-import app.download.CallbackRouter
-import app.photo.setting.PhotoWatermarkCallback
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import app.search.SearchUiState
-import app.task.PermissionRequestBuilder
-import app.ui.callback.MultiActionCallback
+import app.explore.state.SearchUiState
 import app.user.UserManager
 import app.util7.AppHelper
-import app.viewmodel.ViewModelCallback
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import app.widget4.WidgetHelper
@@ -35,7 +30,7 @@ class SearchActionHandler(private val activity: ExploreSearchActivity, private v
                     ToastUtils.showToast(activity.getString(R.string.toast_input_empty))
                     return
                 }
-                UserManager.prepare()
+                UserManager.getInstance()
                 if (AppSettings.get(false, "key_user_wechat_is_login") as Boolean) {
                     // Fall back to the user stored in settings when none is held in memory
                     val user = AppHelper.currentUser ?: runCatching {
@@ -46,23 +41,19 @@ class SearchActionHandler(private val activity: ExploreSearchActivity, private v
 
                     // Both a user and a non-empty access token are needed; if either is missing,
                     // control falls through to the login prompt.
-                    if (user != null && ApiClient.getCredentials().accessToken.isNotEmpty()) {
-                        val viewModel = activity.viewModel.value as SearchUiState
+                    if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
+                        val viewModel: SearchUiState = activity.viewModel
                         val request = ApiClient.getListRequest("/v1/search/create", SearchResultResponse::class)
                         request.addParam(param, "keyword")
-                        val mapped = PermissionRequestBuilder(
-                            request.asFlow(),
-                            androidx.compose.foundation.text2.OooO00o_2(MultiActionCallback(9), 29),
-                            1
-                        )
-                        val bound = DeviceUtils.bindLifecycle(
-                            mapped.doOnNext(PhotoWatermarkCallback(ViewModelCallback(viewModel, 2), 17)),
+                        val mapped = request.asFlow().map { (it as SearchResultResponse).data }
+                        val bound = DeviceUtils.bindToLifecycle(
+                            mapped.doOnNext { viewModel.showResults(it) },
                             activity
                         )
                         // Results are passed to a handler with id 2, so they arrive in the list
                         // branch below.
                         DeviceUtils.autoDispose(
-                            bound.doOnNext(CallbackRouter(SearchActionHandler(activity, 2), 2)).subscribe(),
+                            bound.doOnNext { SearchActionHandler(activity, 2)(it) }.subscribe(),
                             activity
                         )
                         // Returning here keeps a started search from also opening the login

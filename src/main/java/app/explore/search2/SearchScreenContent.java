@@ -54,7 +54,7 @@ public final class SearchScreenContent implements Function2
                         // the default branch.
                         ComposerKt.traceEventStart(2058208933, changed, -1, "io.belvinor.android.box.ui.search.ExploreSearchActivity.onCreate.<anonymous>.<anonymous> (ExploreSearchActivity.kt:25)");
                     }
-                    SearchUiState uiState = (SearchUiState)activity.viewModel.getValue();
+                    SearchUiState uiState = activity.getViewModel();
                     // Each keyed group caches one object. A new one is built only when the
                     // activity instance changed or nothing is stored yet.
                     composer.startReplaceableGroup(1706132483);
@@ -88,7 +88,7 @@ public final class SearchScreenContent implements Function2
                     }
                     Function1 secondHandler = (Function1)second;
                     composer.endReplaceableGroup();
-                    ExploreSearchKt.searchScreen(uiState, firstHandler, lambdaDispatcher, secondHandler, composer, 0);
+                    ExploreSearchKt.SearchScreen(uiState, firstHandler, lambdaDispatcher, secondHandler, composer, 0);
                     // traceEventEnd runs only when tracing is on, pairing it with the
                     // traceEventStart above.
                     if(ComposerKt.isTraceInProgress()) {

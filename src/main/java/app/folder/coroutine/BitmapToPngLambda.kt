@@ -1,8 +1,8 @@
 package app.folder.coroutine
 
 import android.graphics.Bitmap
-import app.errors.AppUtils
-import app.image.ImageEngine
+import app.widget4.GlideImageEngine
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,5 +14,5 @@ class BitmapToPngLambda(private val bitmap: Bitmap) : suspend (CoroutineScope) -
      * Suspends until the PNG save reports back, passing its result on untyped.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? =
-        AppUtils.awaitResult(ImageEngine.saveBitmap(bitmap, "png"), 1)
+        GlideImageEngine.saveBitmapDefault(bitmap, "png").await()
 }

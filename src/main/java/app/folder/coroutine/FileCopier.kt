@@ -2,7 +2,7 @@ package app.folder.coroutine
 
 import file.FileTransferException
 import filesystem.FileCopyException
-import fileutils.resolveChild
+import app.history.NetworkConverterUtils.Companion.resolveChild
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import java.io.File

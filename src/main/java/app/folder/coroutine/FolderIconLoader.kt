@@ -8,7 +8,7 @@ import app.widget4.MediaStorage
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import fileutils.createDirIfNeeded
-import fileutils.resolveChild
+import app.history.NetworkConverterUtils.Companion.resolveChild
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import source.AppIconSource

@@ -16,14 +16,14 @@ class ViewModelFactoryProvider(private val activity: FolderSettingActivity, priv
             0 -> {
                 val data = activity.widgetData!!
                 val widgetId = activity.widgetId
-                FolderSettingViewModelFactory(widgetId, data)
+                ExploreViewModelFactory(widgetId, data)
             }
 
             else -> {
                 val data = activity.widgetData!!
                 val widgetId = activity.widgetId
                 viewModelFactory {
-                    addInitializer(WidgetViewModel::class, WidgetActionBlock(data, widgetId, 1))
+                    addInitializer(WidgetViewModel::class) { WidgetActionBlock(data, widgetId, 1)(this) as WidgetViewModel }
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.folder.coroutine
 
-import app.errors.AppUtils
+import app.data.repository.WidgetRepository
 import app.widget.data.FolderWidgetData
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,5 +15,5 @@ class WidgetQueryLambda(
      * The result is nullable, so callers must handle a widget id with no stored row.
      */
     override suspend fun invoke(scope: CoroutineScope): FolderWidgetData? =
-        AppUtils.getRepository().database.folderWidgetDao().query(viewModel.widgetId)
+        WidgetRepository.getInstance().db.folderWidgetDao().query(viewModel.widgetId) as FolderWidgetData?
 }

@@ -24,7 +24,7 @@ class WidgetSizeConfigurator(private val activity: FolderSettingActivity, privat
 
             else -> {
                 val scope = receiver as DistanceLayoutScope
-                scope.setSize(WidgetSizes.sizeOf(activity.folderViewModel.itemData.widgetFamily))
+                scope.setSize(WidgetSizes.fromFamily(activity.viewModel.widgetData.widgetFamily))
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lanvino.LanviNoRepository
-import app.db.WidgetDatabase
+import app.data.repository.WidgetRepository
 import app.widget.data.ShortcutToolDbData
 import app.widget.data.WidgetDraft
 import app.widget5.WidgetRegistry
@@ -47,10 +47,10 @@ class WidgetSettingViewModel : ViewModel() {
 
     var isGif = false
     fun saveWidget(i: Int, widgetData: ExploreItemData<*>, date: Long) {
-        val db = WidgetDatabase.getDefaultInstance().appDb
+        val db = WidgetRepository.getInstance().db
         // The returned row id becomes the draft's dbId and is passed to recordWidget, narrowed to
         // Int.
-        val widgetId = db.widgetSlotDao().insert(
+        val widgetId = db.shortcutToolDao().insert(
             ShortcutToolDbData(
                 family = widgetData.widgetFamily,
                 type = "shortcut-tool",
@@ -60,14 +60,14 @@ class WidgetSettingViewModel : ViewModel() {
                 interval = getExpireHours()
             )
         )
-        db.distanceWidgetDao().insert(
+        db.myLocalWidgetDao().insert(
             WidgetDraft().apply {
-                this.dbId = widgetId.toInt()
-                this.familyId = widgetData.widgetFamily
-                this.widgetType = "shortcut-tool"
+                this.interval = widgetId.toInt()
+                this.family = widgetData.widgetFamily
+                this.type = "shortcut-tool"
             }
         )
-        WidgetDatabase.getDefaultInstance()
+        WidgetRepository.getInstance()
             .recordWidget(true, i, "shortcut-tool",
                 widgetId.toInt(), widgetData.widgetFamily)
         expireHours.value = getExpireHours()
@@ -117,18 +117,18 @@ class WidgetSettingViewModel : ViewModel() {
     fun updateWidgetStyle(style: Int, id: Int) {
         // The style value is used directly as the interval in hours.
         expireHours.value = style
-        val db = WidgetDatabase.getDefaultInstance().appDb
+        val db = WidgetRepository.getInstance().db
         if (isGif) {
-            val item = db.widgetSlotDao().getWidgetCreationById(id)
+            val item = db.shortcutToolDao().getById(id)
             item?.let {
-                db.widgetSlotDao().update(
+                db.shortcutToolDao().update(
                     it.copy(interval = style)
                 )
                 viewModelScope.launch { updateExpireTime(it.timeToReport) }
                 WidgetRegistry.requestNucleicAcidWidgets()
             }
         } else {
-            db.nucleicAcidDao().getRecordById(id)?.run {
+            db.nucleicAcidDao().findById(id)?.run {
                 db.nucleicAcidDao().update(
                     copy(interval = style)
                 )
@@ -141,18 +141,18 @@ class WidgetSettingViewModel : ViewModel() {
     fun updateSampleInterval(style: Int, date: Long) {
         // The countdown is recomputed before the lookup, so it changes even when no row matches.
         updateExpireTime(date)
-        val db = WidgetDatabase.getDefaultInstance().appDb
+        val db = WidgetRepository.getInstance().db
         if (isGif) {
             // Here style is used as the row id.
-            val item = db.widgetSlotDao().getWidgetCreationById(style)
+            val item = db.shortcutToolDao().getById(style)
             item?.let {
-                db.widgetSlotDao().update(
+                db.shortcutToolDao().update(
                     it.copy(timeToReport = date)
                 )
                 WidgetRegistry.requestNucleicAcidWidgets()
             }
         }else{
-            db.nucleicAcidDao().getRecordById(style)?.run {
+            db.nucleicAcidDao().findById(style)?.run {
                 db.nucleicAcidDao().update(
                     copy(sampleTime = date)
                 )

@@ -1,27 +1,29 @@
 package app.hybrid.handler
 
+import app.data.repository.WidgetRepository
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
 import app.user.UserManager
-import http.base.GsonProvider
+import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.coroutine.appScope
 import app.data.store.PermissionDialogHelper
 import app.widget4.DeviceInfo
-import app.dialog.CommonDialog
-import app.dialog.DialogConfig
+import app.widget4.DeviceUtils
+import app.dialog.BottomSheetPanel
+import app.dialog.DialogHolder
 import app.dialog.Marker
 import app.dialog.WebRecordFragment
 import app.event.DesktopWidgetBadgeText
 import app.event.RenleVelUnreadEvent
-import app.eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.locale.LanguageManager
 import app.client.ApiClient
 import app.photo.PhotoLibraryPicker
 import app.system.SystemUtils
-import app.user.UserCache
+import app.util7.AppHelper
 import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.RegexPatterns
@@ -129,7 +131,7 @@ class HybridActionHandler(
                         ToastUtils.show(host.context.getString(R.string.bluetooth_need_global_open_tips))
                         return
                     }
-                    PermissionDialogHelper.requestBluetoothPermission(host.context) {
+                    PermissionDialogHelper.requestBluetoothPermissions(host.context) {
                         runOrRequestPermission(this, code, ref, data?.requireVip == true)
                     }
                     return
@@ -176,7 +178,7 @@ class HybridActionHandler(
                 val value: String = AppSettings.get("", "key_widget_weather_payload")
                 host.handleAction(
                     hybridAction.resolveSuccessPayload(
-                        GsonProvider.get().fromJson(HybridPayloadCatWeather::class.java, value)
+                        JsonParser.getInstance().fromJson(HybridPayloadCatWeather::class.java, value)
                     )
                 )
             }
@@ -191,7 +193,7 @@ class HybridActionHandler(
                     val id = word.id
                     if (!id.isNullOrEmpty()) {
                         AppSettings.putSetting("key_last_word_request_time", System.currentTimeMillis())
-                        AppSettings.putSetting("key_widget_word_data", GsonProvider.toJson(word))
+                        AppSettings.putSetting("key_widget_word_data", JsonParser.toJson(word))
                         WidgetRegistry.requestWidgetsOfType("word")
                     }
                 }
@@ -252,7 +254,7 @@ class HybridActionHandler(
                 )
                 val currentWidgetId: Int = AppSettings.get(-1, "key_widget_current_id")
                 if (currentWidgetId > -1) {
-                    val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
+                    val db: AppDb = WidgetRepository.getInstance().db
                     val sizeLevel = db.desktopWidgetDao().getByAppWidgetId(currentWidgetId)?.sizeLevel
                     if (sizeLevel != null) {
                         val genshinWidget = db.genshinWidgetDao().findById(sizeLevel)
@@ -276,7 +278,7 @@ class HybridActionHandler(
             11 -> { //解除绑定
                 val currentWidgetId: Int = AppSettings.get(-1, "key_widget_current_id")
                 if (currentWidgetId != -1) {
-                    val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
+                    val db: AppDb = WidgetRepository.getInstance().db
                     val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(currentWidgetId)
                     desktopWidget?.let {
                         val sizeLevel = it.sizeLevel
@@ -338,7 +340,7 @@ class HybridActionHandler(
                 )
                 val currentWidgetId: Int = AppSettings.get(-1, "key_widget_current_id")
                 if (currentWidgetId > -1) {
-                    val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
+                    val db: AppDb = WidgetRepository.getInstance().db
                     val sizeLevel = db.desktopWidgetDao().getByAppWidgetId(currentWidgetId)?.sizeLevel
                     if (sizeLevel != null) {
                         val genshinWidget = db.genshinWidgetDao().findById(sizeLevel)
@@ -390,7 +392,7 @@ class HybridActionHandler(
                     JsonUtils.toJson2(hybridAction.payload)
                 )
                 if (data != null) {
-                    val activity = AppSettings.getActivity(host.context) as Activity
+                    val activity = DeviceUtils.getActivity(host.context) as Activity
                     activity.startActivity(
                         Intent(activity, PyramidJumpActivity::class.java)
                             .putExtra("data", data)
@@ -405,7 +407,7 @@ class HybridActionHandler(
                 var id = widgetId
                     ?: AppSettings.get(-1, "key_widget_current_id")
                 if (id > -1) {
-                    val widgetIds = WidgetUtils.getWidgetIntentIfEnabled(host.context)
+                    val widgetIds = WidgetUtils.getWidgetFeedItems(host.context)
                     val any = widgetIds.any { list -> list.contains(id) }
                     if (!any) {
                         // 当前 id 已不存在时改用最后一个小组件
@@ -413,7 +415,7 @@ class HybridActionHandler(
                         AppSettings.putSetting("key_widget_current_id", id)
                     }
                     if (id != -1) {
-                        val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
+                        val db: AppDb = WidgetRepository.getInstance().db
                         db.desktopWidgetDao().getByAppWidgetId(id)?.let {
                             val genshinWidget = db.genshinWidgetDao().findById(it.sizeLevel)
                             val cookie = genshinWidget?.cookie
@@ -441,7 +443,7 @@ class HybridActionHandler(
                 val id = widgetId
                     ?: AppSettings.get(-1, "key_widget_current_id")
                 if (id > -1) {
-                    val db: AppDb = PermissionDialogHelper.getDatabaseHolder().db
+                    val db: AppDb = WidgetRepository.getInstance().db
                     val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(id)
                     desktopWidget?.let {
                         val sizeLevel = it.sizeLevel
@@ -474,8 +476,8 @@ class HybridActionHandler(
                         // 先校验登录态，成功后再返回请求头
                         val getRequest =
                             ApiClient.defaultClient
-                                .getRequest(Response::class.java, "/v1/users/check")
-                        getRequest.build().doOnNext({ getHeaders(hybridAction) }).subscribe()
+                                .newRequest(Response::class.java, "/v1/users/check")
+                        getRequest.asFlow().doOnNext({ getHeaders(hybridAction) }).subscribe()
                     } else {
                         WidgetHelper.openLoginPage(host.context, null)
                     }
@@ -546,26 +548,26 @@ class HybridActionHandler(
                     val context = host.context
                     val onConfirm = { PermissionDialogHelper.openBackgroundPermissionSetting(host.context) }
                     val view = BackgroundPermissionDialogView(context)
-                    val config = DialogConfig()
+                    val config = DialogHolder()
                     config.title = ""
-                    config.items = ArrayList()
-                    config.content = ""
-                    config.onDismiss = {}
-                    config.cornerRadius = 16.0f
-                    config.contentView = view
-                    config.cancelable = false
-                    val dialog = CommonDialog(context, config)
-                    view.setTopImageRes(R.drawable.ill_dialog_accessibility_bg_dialog)
-                    view.setConfirmString(context.getString(R.string.distance_bg_permission_confirm))
-                    view.setCancelString(context.getString(R.string.text_cancel))
-                    view.setConfirmClickListener {
+                    config.items = ArrayList<Any?>()
+                    config.subtitle = ""
+                    config.listener = { _: Any? -> }
+                    config.scaleX = 16.0f
+                    config.view = view
+                    config.enabled = false
+                    val dialog = BottomSheetPanel(context, config)
+                    view.topImageRes = R.drawable.ill_dialog_accessibility_bg_dialog
+                    view.confirmString = context.getString(R.string.distance_bg_permission_confirm)
+                    view.cancelString = context.getString(R.string.text_cancel)
+                    view.confirmClickListener = {
                         dialog.dismiss()
                         onConfirm()
                     }
-                    view.setTitle(view.context.getString(R.string.live_wallpaper_tips_title))
-                    view.setCancelClickListener { dialog.dismiss() }
+                    view.title = view.context.getString(R.string.live_wallpaper_tips_title)
+                    view.cancelClickListener = { dialog.dismiss() }
                     view.setContentSpanBuilder { view.buildContentSpan(context) }
-                    view.bind()
+                    view.updateViews()
                     dialog.show()
                 }
                 host.handleAction(hybridAction.resolveSuccessPayload(null))
@@ -585,7 +587,7 @@ class HybridActionHandler(
 
             28 -> {
                 appScope().launch {
-                    UserManager.instance.refreshUser()
+                    UserManager.instance.refreshWechatUser()
                 }
             }
 
@@ -602,8 +604,8 @@ class HybridActionHandler(
     fun getHeaders(action: HybridAction) {
         val checkHeader = ApiClient.getCredentials()
         // 构建自定义请求头：包含鉴权头 + 全局请求头 + 语言
-        val headers = mutableMapOf(Pair(checkHeader.first, checkHeader.second))
-        headers.putAll(ApiClient.defaultClient.clientConfig.globalHeaders.headers)
+        val headers = mutableMapOf(Pair(checkHeader.openId, checkHeader.token))
+        headers.putAll(ApiClient.defaultClient.clientConfig.urlParams.headers)
         headers["Language"] = LanguageManager.currentLanguageCode()
         // 通过 JS 桥返回实际请求头
         host.handleAction(action.resolveSuccessPayload(headers))
@@ -623,9 +625,9 @@ class HybridActionHandler(
      * 优先取内存中的用户，否则从本地缓存的 json 解析
      */
     private fun loadUser(): User? =
-        UserCache.user ?: runCatching {
+        AppHelper.currentUser ?: runCatching {
             val json: String = AppSettings.get("", "key_user_data")
-            GsonProvider.get().fromJson(User::class.java, json)
+            JsonParser.getInstance().fromJson(User::class.java, json)
         }.getOrNull()
 
     companion object {

@@ -51,7 +51,7 @@ class HybridFetchAction(host: HybridHost) : HybridActionBase(host) {
 		ApiClient.gson
 		ApiClient.getListRequest(payload?.url ?: "", Any::class)
 			.addHeaders(payload?.headers ?: emptyMap())
-			.body(requestBody.build())
+			.setBody(requestBody.build())
 			.asFlow()
 			.doOnNext(HybridActionTaskCallback(this, action, type = 1))
 			.doOnError(HybridActionErrorCallback(this, action, 1))

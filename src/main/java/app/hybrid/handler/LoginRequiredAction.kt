@@ -2,18 +2,19 @@ package app.hybrid.handler
 
 import android.app.Activity
 import app.account.LoginStateManager
-import app.auth.AuthInfo
+import app.client.ApiClient
 import app.boot.RewardAdHelper
 import app.dialog.LoginStateEvent
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.push.core.JsonParser
-import app.push.core.showToast
+import app.push.core.ToastUtils
 import app.user.UserManager
 import app.webview.bridge.HybridActionBase
 import app.webview.bridge.HybridHost
-import app.widget4.getActivity
-import app.widget4.getSetting
-import app.widget4.startLogin
+import app.util7.AppHelper
+import app.widget4.AppSettings
+import app.widget4.DeviceUtils
+import app.widget4.openLoginPage
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.User
 import io.belvinor.android.webview.hybrid.method.HybridAction
@@ -31,22 +32,22 @@ class LoginRequiredAction(host: HybridHost) : HybridActionBase(host) {
     private val scope = MainScope()
 
     override fun handleAction(action: HybridAction) {
-        val activity = host.context.getActivity() as Activity?
+        val activity = DeviceUtils.getActivity(host.context) as Activity?
         LoginStateManager.refreshLoginState()
 
         // Counts as logged in only with the flag set, a user in memory or cache, and a non-empty
         // token; anything else shows the login prompt.
-        if (getSetting(false, "key_user_wechat_is_login")) {
+        if (AppSettings.get(false, "key_user_wechat_is_login")) {
             // 内存中没有用户时，从本地缓存的 JSON 中解析
-            val user = UserManager.currentUser ?: runCatching {
+            val user = AppHelper.currentUser ?: runCatching {
                 // Unparseable cached JSON yields null and is treated as logged out.
-                JsonParser.getInstance().fromJson(User::class.java, getSetting("", "key_user_data"))
+                JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
             }.getOrNull()
-            if (user != null && AuthInfo.getInstance().token.isNotEmpty()) {
+            if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
                 scope.launch {
                     activity!!
                     // If readiness fails, no login event is posted.
-                    RewardAdHelper.awaitReady().getOrNull() ?: return@launch
+                    if (!RewardAdHelper.instance.awaitReady()) return@launch
                     delay(1_000)
                     EventDispatcher.getDefault().post(LoginStateEvent())
                 }
@@ -56,8 +57,8 @@ class LoginRequiredAction(host: HybridHost) : HybridActionBase(host) {
         }
 
         // 未登录：跳转登录并提示
-        activity!!.startLogin(null)
-        showToast(host.context.getString(R.string.text_please_login))
+        openLoginPage(activity!!, null)
+        ToastUtils.show(host.context.getString(R.string.text_please_login))
     }
 
     override fun close() {

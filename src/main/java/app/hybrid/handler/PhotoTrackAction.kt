@@ -1,6 +1,6 @@
 package app.hybrid.handler
 
-import app.track.ExploreActionHandler
+import app.track.EventReporter
 import app.track.builder.AnalyticsTracker
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import io.belvinor.android.box.util.widget.hybrid.HybridPayloadCanUserSaveDiyPhoto
@@ -16,7 +16,7 @@ class PhotoTrackAction(
     override fun invoke(event: Any) {
         when (branch) {
             0 -> {
-                event as ExploreActionHandler.EventReporter
+                event as EventReporter
                 val needVip = this.hybridPayloadCanUserSaveDiyPhoto
                 // Branch 0 gives branches 1 and 2 the same payload as the reporter's two info
                 // callbacks.

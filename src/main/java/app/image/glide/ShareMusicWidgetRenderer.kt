@@ -1,5 +1,6 @@
 package app.image.glide
 
+import app.navigation.CommonUtils
 import app.data.repository.WidgetRepository
 
 import android.content.Context
@@ -108,7 +109,7 @@ class ShareMusicWidgetRenderer {
             }.getOrNull()
             // The request is sent only when a user is known and the stored token is non-empty.
             if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
-                response = PermissionDialogHelper.awaitResponse(ApiClient.gson.createFromClass(ShareMusicResponse::class.java, "/v1/widgets/share-music/get"), 2)
+                response = PermissionDialogHelper.awaitResponse(CommonUtils.createFromClass(ShareMusicResponse::class.java, "/v1/widgets/share-music/get"), 2)
             }
         }
         // A server entry is applied only if a row already exists for this id. Otherwise the stored

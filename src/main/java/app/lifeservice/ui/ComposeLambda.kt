@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.sp
 
@@ -23,8 +24,8 @@ import app.vip.state.ProductError
 import app.vip.state.ProductLoaded
 import app.vip.state.ProductLoading
 import app.vip.state.ProductState
-import app.vip.widget.PayWallError
-import app.vip.widget.PayWallLoading
+import app.ui.plan.PayWallError
+import app.ui.plan.PayWallLoading
 
 /**
  * Composable bodies sharing one class; [kind] selects the body:
@@ -68,16 +69,16 @@ class ComposeLambda(
 
             1 -> {
                 val scope = p0 as ColumnScope
-                val widgetData = captured as ExploreItemData
+                val widgetData = captured as ExploreItemData<*>
                 // A missing config falls back to an empty description rather than skipping the
                 // description.
-                WidgetDescription(null, widgetData.config?.description ?: "")
+                WidgetDescription(Modifier, widgetData.config?.description ?: "")
                 (content as @Composable ColumnScope.() -> Unit).invoke(scope)
             }
 
             2 -> {
                 val scope = p0 as ColumnScope
-                WidgetDescription(null, captured as String)
+                WidgetDescription(Modifier, captured as String)
                 (content as @Composable ColumnScope.() -> Unit).invoke(scope)
             }
 
@@ -97,8 +98,8 @@ class ComposeLambda(
             }
 
             4 -> {
-                val widgetData = captured as ExploreItemData
-                WidgetDescription(null, widgetData.config?.description ?: "")
+                val widgetData = captured as ExploreItemData<*>
+                WidgetDescription(Modifier, widgetData.config?.description ?: "")
                 (content as @Composable () -> Unit)()
             }
 

@@ -12,6 +12,6 @@ fun permissionStateCoroutine(context: Context, viewModel: LifeServiceViewModel, 
     viewModel.isBluetoothGuideShown.value = WidgetHelper.isWidgetAccessibilityEnabled(context)
     // isAgreed copies the accessibility result just stored, so it must stay after that check.
     viewModel.isAgreed.value = viewModel.isBluetoothGuideShown.value
-    viewModel.lifeServiceOpen.value = AppSettings.getSetting(false, "key_life_service_is_open")
+    viewModel.lifeServiceOpen.value = AppSettings.get(false, "key_life_service_is_open")
     AppUtils.setLogTag(null, PermissionStateCallback(state, 0))
 }

@@ -59,7 +59,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.bradalor.birth.R
 
 import app.navigation.CommonUtils
-import app.ui.base.TitleBar
+import app.ui.base.actionButton as TitleBar
 import app.util2.AppUtils.Companion.getBoxColors as appColors
 import theme.BoxTheme
 import app.widget4.AppSettings
@@ -82,7 +82,7 @@ fun CustomTipsText(content: String){
 @Composable
 fun PyramidWithdraw(modifier: Modifier = Modifier, viewModel: PyramidIncomeViewModel= viewModel(), finish: () -> Unit) {
     Column(modifier.fillMaxSize().statusBarsPadding().background(Color.White)) {
-        TitleBar("提取现金", onReturnClick = { finish() })
+        TitleBar("提取现金", onBack = { finish() })
 
         // The form shows until the LiveData first emits, because NOT_WITHDRAWN is the initial
         // value. Both success states use one screen, and the status is passed on so it can pick

@@ -60,7 +60,7 @@ class MidaRiaClickHandler(
             }
             else -> {
                 // "功德 + 1" is the default when no text has been saved yet.
-                DialogUtils.showEditTextDialog(fragment.getRootContext(), "更换弹出文字", "更换敲击木鱼弹出的文字", AppSettings.getSetting("功德 + 1", "key_audio_temple_block_text") as String, ExploreClickHandler(binding, 2))
+                DialogUtils.showEditTextDialog(fragment.getRootContext(), "更换弹出文字", "更换敲击木鱼弹出的文字", AppSettings.getSetting("功德 + 1", "key_audio_temple_block_text") as String) { title, text -> ExploreClickHandler(binding, 2).invoke(title, text) }
             }
         }
     }

@@ -2,8 +2,9 @@ package app.mood.compose
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import app.ui.components.widgetBackgroundSelector
-import app.ui.components.widgetForegroundSelector
+import androidx.compose.ui.Modifier
+import app.ui.components.WidgetBackgroundSelector
+import app.ui.components.WidgetForegroundSelector
 import app.widget.store.WidgetViewModel as StoreWidgetViewModel
 
 internal class WidgetSettingContent(
@@ -15,7 +16,7 @@ internal class WidgetSettingContent(
     fun ColumnScope.WidgetSetting() {
         // The foreground selector is placed above the background selector, and both use the same
         // provider.
-        widgetForegroundSelector(null, provider, 0)
-        widgetBackgroundSelector(provider = provider)
+        WidgetForegroundSelector(Modifier, provider, 0)
+        WidgetBackgroundSelector(viewModel = provider)
     }
 }

@@ -31,7 +31,7 @@ public class MovieCalendarFetcher(
             val request = ApiClient.get("/v1/movieCalendar/get", MovieCalendarResponse::class)
             request.addParam(month, "month")
             request.addParam(day, "day")
-            val call = ResponseCall(request.build())
+            val call = ResponseCall(request.asFlow())
             AppCore.await(call) as MovieCalendarResponse
         }
         // On failure nothing is stored and pendingUrl stays empty, so the next fetch tries again.

@@ -6,9 +6,11 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.data.DataSource
+import android.os.Bundle
+import app.client.ApiClient
+import io.reactivex.Observable
 import app.event.WidgetRefreshEvent
-import app.graphics.withAlpha
+import app.data.store.PermissionDialogHelper.Companion.withAlpha
 import app.locale.LanguageManager
 import app.island.LyricFetcher
 import app.log.errorWithLog
@@ -19,7 +21,7 @@ import app.prefs2.AppUtils.logDebug
 import app.util.showBitmap
 import app.widget.fishwork.FishWidgetController
 import app.widget4.AppSettings
-import app.widget4.createGradientWithColors
+import app.widget4.GlideImageEngine.Companion.createGradientWithColors
 import app.widget4.setClickAction
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
@@ -62,17 +64,17 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MusicPlayerBinding =
         MusicPlayDetailBindingInflater
 
-    override fun createFallbackBuilder(): (MusicPlayerBinding) -> Unit = FilmMusicDetailAction(this, 10)
+    override fun createFallbackBuilder(): (Bundle) -> Unit = MusicDetailActionHandler(this, 10)
 
-    override fun createDataSource(): DataSource<ExploreDefaultEntryItemData> {
+    override fun createDataSource(): Observable<ExploreDefaultEntryItemData> {
         // widgetId is built into the request path, so it must be assigned before the data source
         // is created.
-        return CommonUtils.requestGet(ExploreDefaultEntryItemData::class.java, "/v1/widgets/$widgetId/get")
-            .doOnSubscribe(FilmMusicDetailAction(this, 0))
-            .doOnNext(FilmMusicDetailAction(this, 8))
+        return ApiClient.getRequestOf("/v1/widgets/$widgetId/get", ExploreDefaultEntryItemData::class).asFlow()
+            .doOnSubscribe(MusicDetailActionHandler(this, 8))
+            .doOnNext(MusicDetailActionHandler(this, 0))
     }
 
-    override fun createViewReadyAction(): (MusicPlayerBinding) -> Unit = FilmMusicDetailAction(this, 9)
+    override fun createViewReadyAction(): (MusicPlayerBinding) -> Unit = MusicDetailActionHandler(this, 9)
 
     /**
      * Not-paid placeholder: hides the music views, stops both GIFs and the blur layer, and paints
@@ -145,7 +147,7 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
             binding.rootLayout.setBackgroundColor(rootContext.getColor(R.color.white))
             binding.bottomLayout.setBackgroundColor(rootContext.getColor(R.color.color_B3B3B3))
             divider.background = createGradientWithColors(
-                colors = intArrayOf(
+                topRadius = 0f, bottomRadius = 0f, colors = intArrayOf(
                     rootContext.getColor(R.color.color_B3B3B3),
                     withAlpha(0f, rootContext.getColor(R.color.color_B3B3B3))
                 ),
@@ -218,7 +220,7 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
      */
     fun MusicPlayerBinding.loadCover(bitmap: Bitmap) {
         try{
-            thirdImageView.showBitmap(bitmap, FilmMusicDetailAction(this@FilmMusicPlayDetailFragment, 7))
+            thirdImageView.showBitmap(bitmap, MusicDetailActionHandler(this@FilmMusicPlayDetailFragment, 7))
         }catch (throwable: Throwable){
             throwable.errorWithLog()
         }

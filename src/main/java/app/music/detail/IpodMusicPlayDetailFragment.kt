@@ -13,11 +13,11 @@ import app.carcontrol.DispatchCallback
 import app.client.ApiClient
 import app.navigation.CommonUtils
 import app.widget4.AppSettings
-import app.core.ClickUtils
+import app.widget4.AppUtils as ClickUtils
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.MainScope
 import app.coroutines.DispatcherHolder
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events.PayEvent
 import app.island.CountdownDispatcher
 import app.island.LyricFetcher

@@ -17,7 +17,7 @@ import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.music.FilmMusicReceiver
 import app.user.UserManager
-import app.user.LoginObserverHolder
+import app.user.UserLiveData
 import app.util7.AppHelper
 import app.widget4.AppSettings
 import app.widget4.AppUtils
@@ -53,7 +53,7 @@ class MusicDetailActionHandler(
 
             0 -> {
                 val item = value as ExploreDefaultEntryItemData
-                val binding = fragment.requireBinding()
+                val binding = fragment.binding
 
                 // 是否正在本地试用
                 val channel = AppSettings.getSetting(
@@ -75,7 +75,7 @@ class MusicDetailActionHandler(
                         && AppHelper.getCurrentUser() != null
                 if (isVip) {
                     fragment.notificationActive = true
-                    fragment.showUnlockedContent(binding)
+                    fragment.showMusicState(binding)
                 } else {
                     val config = item.config
                     val paymentInfo = config?.paymentInfo
@@ -87,7 +87,7 @@ class MusicDetailActionHandler(
                         // below.
                         if (item.config?.vipFeatures?.contains("Detail_Page") == true) {
                             fragment.notificationActive = false
-                            fragment.showLockedContent(binding, false)
+                            fragment.showNotPaid(binding, false)
                             // This leaves invoke, so the trial flag below is never consulted.
                             return
                         }
@@ -95,14 +95,14 @@ class MusicDetailActionHandler(
                         if (channel) {
                             // 非Vip用户使用了本地试用
                             fragment.notificationActive = true
-                            fragment.showUnlockedContent(binding)
+                            fragment.showMusicState(binding)
                         } else {
                             fragment.notificationActive = false
-                            fragment.showLockedContent(binding, true)
+                            fragment.showNotPaid(binding, true)
                         }
                     } else {
                         fragment.notificationActive = true
-                        fragment.showUnlockedContent(binding)
+                        fragment.showMusicState(binding)
                     }
                 }
             }
@@ -110,7 +110,7 @@ class MusicDetailActionHandler(
             1 -> {
                 // The lookup always uses the "medium" family, whatever fragment.widgetFamily is.
                 // When nothing matches, the tap does nothing.
-                ExploreRepository.instance.itemSource().findItem(
+                ExploreRepository.getInstance().findItem(
                     fragment.widgetType,
                     "medium",
                     ""
@@ -195,12 +195,12 @@ class MusicDetailActionHandler(
                         && AppHelper.getCurrentUser() != null
                 if (isLogin) {
                     fragment.notificationActive = true
-                    val binding = fragment.requireBinding()
-                    fragment.showUnlockedContent(binding)
+                    val binding = fragment.binding
+                    fragment.showMusicState(binding)
                 } else {
                     fragment.notificationActive = false
-                    val binding = fragment.requireBinding()
-                    fragment.showLockedContent(binding, false)
+                    val binding = fragment.binding
+                    fragment.showNotPaid(binding, false)
                 }
             }
 
@@ -228,10 +228,10 @@ class MusicDetailActionHandler(
 
                 // The shared holder is created on first use and stored, so later callers reuse the
                 // same instance.
-                var userObserver = LoginObserverHolder.instance
+                var userObserver = UserLiveData.instance
                 if (userObserver == null) {
-                    userObserver = LoginObserverHolder()
-                    LoginObserverHolder.instance = userObserver
+                    userObserver = UserLiveData()
+                    UserLiveData.instance = userObserver
                 }
                 // Type 11 has no branch of its own and falls into else. This behaves like the type
                 // 6 observer added below.
@@ -245,7 +245,7 @@ class MusicDetailActionHandler(
                 )
 
                 // The page starts unlocked here. Types 0 and 8 may lock it later.
-                fragment.showUnlockedContent(binding)
+                fragment.showMusicState(binding)
 
                 AppUtils.setClickAction(
                     binding.secondImageView,
@@ -256,7 +256,7 @@ class MusicDetailActionHandler(
                     fragment.requireContext().assets,
                     "fonts/DINNextSlabPro-Black.otf"
                 )
-                binding.tvTopTime.typeface = tf1
+                binding.clockText.typeface = tf1
 
                 val tf2 = Typeface.createFromAsset(
                     fragment.requireContext().assets,
@@ -334,10 +334,10 @@ class MusicDetailActionHandler(
                     PermissionDialogHelper.showNotificationServiceDialog(fragment.requireContext())
                 }
 
-                var vipObserver = LoginObserverHolder.instance
+                var vipObserver = UserLiveData.instance
                 if (vipObserver == null) {
-                    vipObserver = LoginObserverHolder()
-                    LoginObserverHolder.instance = vipObserver
+                    vipObserver = UserLiveData()
+                    UserLiveData.instance = vipObserver
                 }
                 vipObserver.observe(
                     fragment, ObserverFunctionAdapter(
@@ -374,7 +374,7 @@ class MusicDetailActionHandler(
                 if (data == null) {
                     fragment.widgetType = param.getString("widget_type", "film-music")
                     fragment.widgetFamily = param.getString("widget_family", "medium")
-                    fragment.widgetData = ExploreRepository.instance.itemSource().findItem(
+                    fragment.widgetData = ExploreRepository.getInstance().findItem(
                         fragment.widgetType,
                         fragment.widgetFamily,
                         ""

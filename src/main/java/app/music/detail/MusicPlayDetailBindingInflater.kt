@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import com.bradalor.birth.R
 import eightbitlab.com.blurview.BlurView
-import io.belvinor.android.box.databinding.FragmentFilmMusicPlayDetailBinding
+import app.ui.binding.MusicPlayerBinding
 import io.belvinor.android.box.view.MarqueeTextView
 import io.belvinor.android.box.view.MusicLyricView
 import pl.droidsonroids.gif.GifImageView
@@ -22,8 +22,8 @@ import pl.droidsonroids.gif.GifImageView
  * Kotlin function object with the same signature as a generated view binding inflate, so it can be
  * passed wherever that inflate reference is expected.
  */
-internal object MusicPlayDetailBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentFilmMusicPlayDetailBinding {
-  override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentFilmMusicPlayDetailBinding {
+internal object MusicPlayDetailBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> MusicPlayerBinding {
+  override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MusicPlayerBinding {
     // Always inflated with attachToParent false so that inflate returns the layout root itself
     // rather than the parent. The parent still supplies layout params, and the root is cast to
     // ConstraintLayout further down.
@@ -104,7 +104,7 @@ internal object MusicPlayDetailBindingInflater : (LayoutInflater, ViewGroup?, Bo
 
     // The root must be a ConstraintLayout, or this cast throws ClassCastException. The arguments
     // are positional, so their order must match the binding constructor exactly.
-    return FragmentFilmMusicPlayDetailBinding(
+    return MusicPlayerBinding(
       root as ConstraintLayout,
       controlBlurView, gradientView, groupPay, ivEmptyBg, ivLrc,
       ivMusicImage, ivNext, ivPayBg, ivPlay, ivPrevious,

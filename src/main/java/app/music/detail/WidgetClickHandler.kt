@@ -41,7 +41,7 @@ import app.bundle.bundleOf
 import app.ui.binding.MusicPlayerBinding2
 import launcher.ActivityLauncher
 import outline.RoundedOutlineProvider
-import user.UserLiveData
+import app.user.UserLiveData
 import app.user.UserManager
 
 /**
@@ -239,8 +239,7 @@ public class WidgetClickHandler(
 
                                             // Tapping the lyric frame runs handler 2, which opens
                                             // the VIP purchase flow.
-                                            setClickAction(
-                                                lyricFrame,
+                                            lyricFrame.setClickAction(
                                                 WidgetClickHandler(host, 2),
                                             )
 
@@ -254,20 +253,16 @@ public class WidgetClickHandler(
                                             // play/pause, icon4 skips to the next track, icon7
                                             // goes to the previous track, and icon2 opens the
                                             // widget edit page.
-                                            setClickAction(
-                                                args.controlIcon6,
+                                            args.controlIcon6.setClickAction(
                                                 WidgetClickHandler(host, 3),
                                             )
-                                            setClickAction(
-                                                args.controlIcon4,
+                                            args.controlIcon4.setClickAction(
                                                 WidgetClickHandler(host, 4),
                                             )
-                                            setClickAction(
-                                                args.controlIcon7,
+                                            args.controlIcon7.setClickAction(
                                                 WidgetClickHandler(host, 5),
                                             )
-                                            setClickAction(
-                                                args.controlIcon2,
+                                            args.controlIcon2.setClickAction(
                                                 WidgetClickHandler(host, 6),
                                             )
 
@@ -289,7 +284,7 @@ public class WidgetClickHandler(
                                             )
                                             // The progress timer starts last, after the receiver
                                             // and observers are already registered.
-                                            host.startProgressTimerInternal()
+                                            host.startProgressTimer()
 
                                             return Unit
                                         } else {

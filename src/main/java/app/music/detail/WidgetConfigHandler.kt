@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import app.client.ApiClient
-import app.image.AppUtils
+import app.prefs2.AppUtils
 import app.imageconfig.ImageOptionsBlock
 import app.navigation.CommonUtils
 import app.resource.ResourceUtils
@@ -18,7 +18,7 @@ import app.widget.config.NormalWidgetEditFragment
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import app.widget4.WidgetHelper
-import app.widget4.onClick
+import app.widget4.setClickAction as onClick
 import app.bundle.bundleOf
 import app.birth.action.ExploreRepository
 import com.bradalor.birth.R
@@ -53,10 +53,10 @@ internal class WidgetConfigHandler(
                 binding.root.updatePadding(top = StatusBarUtils.getStatusBarHeight(fragment.rootContext))
                 StatusBarUtils.setLightStatusBarIcons(fragment.requireActivity(), false)
                 StatusBarUtils.setStableFullscreen(fragment.requireActivity())
-                val itemLight = ExploreRepository.sharedHelper.exploreItemDao().findItem("ipod-music", "small", "LIGHT")
-                val itemDark = ExploreRepository.sharedHelper.exploreItemDao().findItem("ipod-music", "small", "DARK")
-                val item = ExploreRepository.sharedHelper.exploreItemDao().findItem("ipod-music", "medium", "LIGHT")
-                val item2 = ExploreRepository.sharedHelper.exploreItemDao().findItem("ipod-music", "medium", "DARK")
+                val itemLight = ExploreRepository.getInstance().findItem("ipod-music", "small", "LIGHT")
+                val itemDark = ExploreRepository.getInstance().findItem("ipod-music", "small", "DARK")
+                val item = ExploreRepository.getInstance().findItem("ipod-music", "medium", "LIGHT")
+                val item2 = ExploreRepository.getInstance().findItem("ipod-music", "medium", "DARK")
                 binding.imageView.isVisible = itemLight != null
                 binding.secondImageView.isVisible = itemDark != null
                 binding.thirdImageView.isVisible = item != null
@@ -120,12 +120,12 @@ internal class WidgetConfigHandler(
                     binding.thirdFrameLayout,
                     "MUSIC_IPOD"
                 )
-                AppUtils.loadImageWithOptions(
+                AppUtils.loadImage(
                     binding.fifthImageView,
                     R.drawable.ill_music_play_detail_preview_1,
                     ImageOptionsBlock(9)
                 )
-                AppUtils.loadImageWithOptions(
+                AppUtils.loadImage(
                     binding.sixthImageView,
                     R.drawable.ill_music_play_detail_preview_2,
                     ImageOptionsBlock(9)
@@ -169,7 +169,7 @@ internal class WidgetConfigHandler(
                 if (data == null) {
                     fragment.title = bundle.getString("widget_type", "film-music")
                     fragment.subtitle = bundle.getString("widget_family", "medium")
-                    fragment.exploreItem = ExploreRepository.sharedHelper.exploreItemDao().findItem(
+                    fragment.exploreItem = ExploreRepository.getInstance().findItem(
                         fragment.title,
                         fragment.subtitle,
                         ""
@@ -185,14 +185,14 @@ internal class WidgetConfigHandler(
 
             2 -> {
                 val theme = args as String
-                val mediumExploreItem = ExploreRepository.sharedHelper.exploreItemDao().findItem("ipod-music", "medium", theme)
+                val mediumExploreItem = ExploreRepository.getInstance().findItem("ipod-music", "medium", theme)
                 // When no ipod-music medium item exists for this theme, the fragment's current
                 // item is used instead.
                 val openedExploreItem = mediumExploreItem ?: fragment.exploreItem
                 // Unpaid items are only opened for a logged-in VIP user; others get the purchase page.
                 if (openedExploreItem?.config?.paymentInfo?.isPaid != true) {
                     val userLoginManager = UserManager.getInstance()
-                    if (!AppSettings.get(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.length <= 0 || userLoginManager.user?.isVip() != true || ApiClient.getCredentials().token.length <= 0 || AppHelper.getCurrentUser() == null) {
+                    if (!AppSettings.get(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.length <= 0 || userLoginManager.user?.isVip != true || ApiClient.getCredentials().token.length <= 0 || AppHelper.getCurrentUser() == null) {
                         // If neither lookup found an item, a user failing the checks gets no
                         // purchase page and nothing opens.
                         if (openedExploreItem != null) {
@@ -210,7 +210,7 @@ internal class WidgetConfigHandler(
                 // widget_data is merged into the same extras as fragment_hub, so the hub activity
                 // receives both in one bundle.
                 hubExtras.putAll(extras)
-                CommonUtils.launchWithExtras(intent, hubExtras, intent, context, intent)
+                CommonUtils.startActivityWithExtras(intent, hubExtras, intent, context, intent)
                 return kotlin.Unit
             }
 
@@ -218,14 +218,14 @@ internal class WidgetConfigHandler(
                 args as View
                 // Unlike the themed branches, this path opens the editor with no paid, login or
                 // VIP check.
-                val smallExploreItem = ExploreRepository.sharedHelper.exploreItemDao().findItem("film-music", "small", "")
+                val smallExploreItem = ExploreRepository.getInstance().findItem("film-music", "small", "")
                 val openedExploreItem = smallExploreItem ?: fragment.exploreItem
                 val context = fragment.rootContext
                 val extras = bundleOf("widget_data" to openedExploreItem)
                 val intent = Intent(context, FragHubActivity::class.java)
                 val hubExtras = bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
                 hubExtras.putAll(extras)
-                CommonUtils.launchWithExtras(intent, hubExtras, intent, context, intent)
+                CommonUtils.startActivityWithExtras(intent, hubExtras, intent, context, intent)
                 return kotlin.Unit
             }
 
@@ -234,13 +234,13 @@ internal class WidgetConfigHandler(
                 // instead of ipod-music.
                 val theme = args as String
                 val mediumExploreItem =
-                    ExploreRepository.sharedHelper.exploreItemDao().findItem("film-music", "medium", theme)
+                    ExploreRepository.getInstance().findItem("film-music", "medium", theme)
                 val openedExploreItem = mediumExploreItem ?: fragment.exploreItem
                 // Same gate as branch 2: an item that is not paid opens only for a logged-in VIP
                 // user, and everyone else gets the purchase page.
                 if (openedExploreItem?.config?.paymentInfo?.isPaid != true) {
                     val userLoginManager = UserManager.getInstance()
-                    if (!AppSettings.get(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.length <= 0 || userLoginManager.user?.isVip() != true || ApiClient.getCredentials().token.length <= 0 || AppHelper.getCurrentUser() == null) {
+                    if (!AppSettings.get(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.length <= 0 || userLoginManager.user?.isVip != true || ApiClient.getCredentials().token.length <= 0 || AppHelper.getCurrentUser() == null) {
                         if (openedExploreItem != null) {
                             WidgetHelper.openPurchaseVip(fragment.rootContext, openedExploreItem)
                         }
@@ -252,7 +252,7 @@ internal class WidgetConfigHandler(
                 val intent = Intent(context, FragHubActivity::class.java)
                 val hubExtras = bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
                 hubExtras.putAll(extras)
-                CommonUtils.launchWithExtras(intent, hubExtras, intent, context, intent)
+                CommonUtils.startActivityWithExtras(intent, hubExtras, intent, context, intent)
                 return kotlin.Unit
             }
         }

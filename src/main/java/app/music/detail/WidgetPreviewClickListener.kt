@@ -14,7 +14,7 @@ import io.belvinor.android.box.data.ExploreItemData
  */
 class WidgetPreviewClickListener(
     private val fragment: IpodMusicPageFragment,
-    private val widgetData: ExploreItemData<*>,
+    private val widgetData: ExploreItemData<*>?,
     private val index: Int
 ): (View)->Unit{
     override fun invoke(view: View) {

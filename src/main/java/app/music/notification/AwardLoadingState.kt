@@ -13,7 +13,7 @@ class AwardLoadingState(
     private val service: NotificationMusicListenerService,
 ) {
     fun run() {
-        val packageName = controller.mediaController.packageName
+        val packageName = controller.controller.packageName
         val currentService = NotificationMusicListenerService.currentInstance
         if (!CommonUtils.isMusicPackage(packageName)) {
             return

@@ -15,14 +15,14 @@ import app.widget.fishwork.FishWidgetController
 import app.widget.fishwork.ForegroundServiceHelper
 import app.widget5.WidgetRegistry
 import app.widget4.AppSettings
-import base.BitmapUtils
+import app.widget4.GlideImageEngine
 import app.widget4.MediaStorage
-import files.FileUtils
+import java.io.File
 import io.belvinor.android.box.service.NotificationMusicListenerService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import playback.PlaybackFlags
-import player.DynamicIslandBridge
+import app.island.IslandLauncher
 import player.MusicProgressTimer
 import java.util.Locale
 
@@ -47,8 +47,8 @@ public class MusicSessionCallback(
             try {
                 // The file name depends only on key, so each call for the same key overwrites the
                 // previous picture.
-                val filePic2 = FileUtils.getFile(MediaStorage.getPicCacheDirectory(), "PIC_$key.jpeg")
-                localPath = BitmapUtils.saveBitmap(iconBitmap, filePic2, 100)
+                val filePic2 = File(MediaStorage.picCacheDirectory, "PIC_$key.jpeg")
+                localPath = GlideImageEngine.saveBitmapToFile(iconBitmap, filePic2, 100)
             } catch (error: Exception) {
                 localPath = ""
             }
@@ -62,8 +62,8 @@ public class MusicSessionCallback(
         if (localPath.isEmpty()) {
             val bitmap2 = metadata.getBitmap(MediaMetadata.METADATA_KEY_DISPLAY_ICON)
             if (bitmap2 != null) {
-                val file2 = FileUtils.getFile(MediaStorage.getPicCacheDirectory(), "PIC_$key.jpeg")
-                localPath = BitmapUtils.saveBitmap(bitmap2, file2, 100)
+                val file2 = File(MediaStorage.picCacheDirectory, "PIC_$key.jpeg")
+                localPath = GlideImageEngine.saveBitmapToFile(bitmap2, file2, 100)
             }
             if (bitmap2 == null) {
                 localPath = metadata.getString(MediaMetadata.METADATA_KEY_DISPLAY_ICON_URI) ?: ""
@@ -238,7 +238,7 @@ public class MusicSessionCallback(
         // The bridge is created lazily and only while this setting is on; it defaults to false.
         if (AppSettings.get(false, "key_bluetooth_headset_dynamic_island_is_open")) {
             if (service.receivershipState == null) {
-                service.receivershipState = DynamicIslandBridge(service)
+                service.receivershipState = IslandLauncher(service)
             }
             service.ioScope.launch {
                 // setIsPlaying is called only when the bridge's state differs from the new one.

@@ -1,6 +1,7 @@
 package app.obrenia.ui
 
 import app.bluetooth.popup.BluetoothHeadsetViewModel
+import app.bluetooth.ui.copy
 import app.bluetooth.popup.CarSettingViewModel
 import app.lorlaZa.LorlaZaViewModel
 import app.zentenix.ui2.ZenteNixViewModel
@@ -30,7 +31,7 @@ class ActionFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String?
                 // The page state is copied from its current value, so only the one dialog flag
                 // changes and the other fields stay as they were.
                 var state2 = state.pageState.value
-                state.mutablePageState.value = state2.copy(showThemeSelectDialog = false)
+                state.pageState.value = state2.copy(showThemeSelectDialog = false)
             }
             3 -> (receiver as BluetoothHeadsetViewModel).dismissGuide()
             4 -> (receiver as BluetoothHeadsetViewModel).showSettingsPanel()
@@ -44,22 +45,22 @@ class ActionFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String?
             6 -> {
                 var state = receiver as BluetoothHeadsetViewModel
                 var state2 = state.pageState.value
-                state.mutablePageState.value = state2.copy(showCustomDeviceNameDialog = true)
+                state.pageState.value = state2.copy(showCustomDeviceNameDialog = true)
             }
             7 -> {
                 var state = receiver as BluetoothHeadsetViewModel
                 var state2 = state.pageState.value
-                state.mutablePageState.value = state2.copy(showThemeSelectDialog = true)
+                state.pageState.value = state2.copy(showThemeSelectDialog = true)
             }
             8 -> {
                 var state = receiver as BluetoothHeadsetViewModel
                 var state2 = state.pageState.value
-                state.mutablePageState.value = state2.copy(showUploadMediaDialog = true)
+                state.pageState.value = state2.copy(showUploadMediaDialog = true)
             }
             9 -> {
                 var state = receiver as BluetoothHeadsetViewModel
                 var state2 = state.pageState.value
-                state.mutablePageState.value = state2.copy(showImportWindowDialog = true)
+                state.pageState.value = state2.copy(showImportWindowDialog = true)
             }
             10 -> (receiver as BluetoothHeadsetViewModel).hideSettingsPanel()
             11 -> (receiver as BluetoothHeadsetViewModel).hideDevicePanel()

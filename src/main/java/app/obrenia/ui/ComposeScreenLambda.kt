@@ -19,8 +19,8 @@ import com.bradalor.birth.R
 import components.singleImageBitmapPreview
 import app.debug2.DebugClickHandler
 import debug.DebugFragment
-import device.DeviceInfo
-import device.RomInfo
+import app.widget4.AppSettings
+import app.widget4.AppUtils as RomAppUtils
 import io.belvinor.android.box.data.AggRecommendData
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ import sentence.SentenceSettingHandler
 import shortcut.ShortcutBottomSheet
 import app.shortcut.WidgetViewModel
 import theme.ThemeColorsKey.LocalColors as LocalBoxColors
-import util.crossFilter
+import app.util2.AppUtils.Companion.normalizeChipsetName
 
 /**
  * Several small composable bodies sharing one class; [caseIndex] selects the body and
@@ -365,7 +365,7 @@ class ComposeScreenLambda(val capture: Any?, val caseIndex: Int) :
 					// once per position in the composition and kept across recompositions.
 					var modelValue = composer.rememberedValue()
 					if (modelValue === Composer.Empty) {
-						modelValue = DeviceInfo.phoneModel()
+						modelValue = AppSettings.getPhoneModelInfo()
 						composer.updateRememberedValue(modelValue)
 					}
 					val phoneModel = modelValue as String
@@ -373,7 +373,7 @@ class ComposeScreenLambda(val capture: Any?, val caseIndex: Int) :
 					composer.startReplaceableGroup(197199151)
 					var romValue = composer.rememberedValue()
 					if (romValue === Composer.Empty) {
-						romValue = RomInfo.phoneRomName()
+						romValue = RomAppUtils.getRomName()
 						composer.updateRememberedValue(romValue)
 					}
 					val phoneRomName = romValue as String
@@ -384,10 +384,10 @@ class ComposeScreenLambda(val capture: Any?, val caseIndex: Int) :
 						// The CPU text goes through crossFilter unless amIChinese() is true. The
 						// choice is remembered, so it holds until this body leaves the
 						// composition.
-						cpuValue = if (LanguageManager.amIChinese()) {
-							DeviceInfo.cpuInfo()
+						cpuValue = if (LanguageManager.isChinese()) {
+							AppSettings.getPhoneCpuInfo()
 						} else {
-							crossFilter(DeviceInfo.cpuInfo())
+							normalizeChipsetName(AppSettings.getPhoneCpuInfo())
 						}
 						composer.updateRememberedValue(cpuValue)
 					}

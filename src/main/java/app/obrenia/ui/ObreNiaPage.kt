@@ -37,7 +37,7 @@ import app.drink.Callback2
 import io.belvinor.android.box.ui.obrenia.ObreNiaCardView
 import kotlinx.coroutines.launch
 import app.settings.ActionRunner
-import app.ui.base.TitleBar
+import app.ui.base.actionButton as TitleBar
 import app.ui.base.advancedShadow
 import app.util2.AppUtils
 import app.widget5.WidgetRegistry
@@ -66,8 +66,8 @@ fun ObreNiaPage(
         // 顶部导航栏
         TitleBar(
             title = stringResource(R.string.summary_page_title),
-            backgroundColor = Color.Transparent,
-            onBack = remember(context) { ActionRunner(context, 3) }
+            color = Color.Transparent,
+            onBack = remember(context) { { ActionRunner(context, 3).invoke(); Unit } }
         )
         
         // Together with the Spacer below the view, equal weights split the leftover height,
@@ -149,7 +149,7 @@ fun ObreNiaPage(
                 .height(52.dp)
                 .padding(horizontal = 20.dp)
                 .background(AppUtils.getBoxColors().buttonColor, RoundedCornerShape(12.dp))
-                .clickable(onClick = closeOnClick)
+                .clickable(onClick = { closeOnClick.invoke() })
         ) {
             Text(
                 text = stringResource(R.string.summary_btn_back),

@@ -28,7 +28,7 @@ internal suspend fun saveImage(context: Context, view: ObreNiaCardView) {
         TrackParamsBuilder(27)
     )
     // The finally block dismisses this dialog on success and on failure.
-    val loadingDialog = DialogUtils.showLoadingDialog(context)
+    val loadingDialog = DialogUtils.showLoadingDialog(context = context)
     try {
         val bitmap = GlideImageEngine.saveBitmapDefault(
             bitmap = view.drawToBitmap(),

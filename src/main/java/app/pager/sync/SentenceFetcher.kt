@@ -1,8 +1,7 @@
 package app.pager.sync
 
 import app.client.ApiClient
-import app.coroutines.awaitResult
-import app.network.ApiResult
+import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.data.SentenceResponse
 
 suspend fun SentenceViewModel.SentenceFetcher(
@@ -15,7 +14,7 @@ suspend fun SentenceViewModel.SentenceFetcher(
     val yearMonth = "$year-$month"
     val request = ApiClient.getRequestOf("/v1/widgets/sentence/get", SentenceResponse::class)
     request.addParam(yearMonth, "date")
-    val response: SentenceResponse = ApiResult(request.execute()).awaitResult()
+    val response = PermissionDialogHelper.awaitResponse(request.asFlow(), 1) as SentenceResponse
     // On any failure, sentenceState keeps its previous value.
     sentenceState.value = response.entry
   }

@@ -23,7 +23,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import page.PageType
 import app.analytics.WidgetUtils
-import app.zentenix.ui2.WidgetActionLauncher
+import app.zentenix.ui2.HomeTabAction
 import app.ui.base.actionButton
 import com.bradalor.birth.R
 import theme.BoxTheme
@@ -53,7 +53,7 @@ fun SentenceList() {
           contentDescription = null,
           modifier = Modifier
             .size(24.dp)
-            .clickable { WidgetActionLauncher(context, 6).invoke() }
+            .clickable { HomeTabAction(context, 6).invoke() }
         )
       }
     )

@@ -16,7 +16,7 @@ class PermissionViewModel : ViewModel() {
      * Comma-separated setting; empty entries are dropped, so an empty value yields an empty list.
      */
     private val _receivershipPackages = mutableStateOf(
-        AppSettings.getSetting("", "key_dynamic_island_notification_receivership_app_packages")
+        AppSettings.get("", "key_dynamic_island_notification_receivership_app_packages")
             .split(",")
             .filter { it.isNotEmpty() }
     )

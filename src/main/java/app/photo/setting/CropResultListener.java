@@ -6,10 +6,11 @@ import app.crop.result.CropFactory;
 import app.widget.gif.PhotoActionHandler;
 import app.carcontrol.DispatchCallback;
 import kotlin.collections.CollectionsKt;
-import rx.CropCallback;
-import rx.RxSingle;
-import rxcore.RxSource;
-import scheduler.SchedulerHolder;
+import android.net.Uri;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import app.island.CallbackAdapter;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -52,15 +53,14 @@ public final class CropResultListener implements OnResultCallbackListener<LocalM
             FragmentActivity it = fragment.getActivity();
             if (it != null) {
                 UCrop.Options options = CropFactory.cropOptions;
-                RxSingle createCropper = CropFactory.createCropper(it, new File(str), new WidgetSetupHandler(fragment, 9));
+                Maybe<Uri> createCropper = CropFactory.createCropper(it, new File(str), new WidgetSetupHandler(fragment, 9));
                 PhotoActionHandler actionHandler = new PhotoActionHandler(11);
                 DispatchCallback dispatchCallback = new DispatchCallback(actionHandler, 29);
                 // The crop work is subscribed on the shared scheduler from SchedulerHolder.
-                RxSource observeOn = new RxSingle(createCropper, dispatchCallback, 0).subscribeOn(SchedulerHolder.getScheduler());
+                Maybe<Object> observeOn = createCropper.map(dispatchCallback).subscribeOn(AndroidSchedulers.mainThread());
                 WidgetSetupHandler widgetSetupHandler = new WidgetSetupHandler(fragment, 10);
-                PhotoWatermarkCallback photoWatermarkCallback = new PhotoWatermarkCallback(widgetSetupHandler, 0);
-                CropCallback callback = new CropCallback(photoWatermarkCallback);
-                observeOn.subscribe(callback);
+                CallbackAdapter photoWatermarkCallback = new CallbackAdapter(widgetSetupHandler, 0);
+                Disposable callback = observeOn.subscribe(photoWatermarkCallback);
                 // The fragment keeps the callback as a disposable, so the fragment's own lifetime
                 // handling controls the running crop.
                 fragment.addDisposable(callback);

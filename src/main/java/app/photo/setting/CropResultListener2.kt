@@ -2,9 +2,7 @@ package app.photo.setting
 
 import app.bluetooth.SwitchLambda
 import app.crop.result.CropFactory
-import app.rx.ConsumerObserver
-import app.rx.SourceOperator
-import app.scheduler.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.widget.gif.PhotoActionHandler
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -26,11 +24,11 @@ class CropResultListener2(
 
         val activity = fragment.requireActivity()
         val cropper = CropFactory.createCropper(activity, File(image), SwitchLambda(20))
-        val mapper = LambdaAdapter(SwitchLambda(21), 8)
-        // Cropping is scheduled on AppSchedulers.DEFAULT, off the caller's thread.
-        val scheduled = SourceOperator(cropper, mapper, 0).scheduleOn(AppSchedulers.DEFAULT)
-        val observer = ConsumerObserver(LambdaAdapter(PhotoActionHandler(29, image, fragment), 9))
-        scheduled.subscribe(observer)
+        val mapper = SwitchLambda(21)
+        // The crop is started on the main thread (it adds the result fragment and starts UCrop).
+        val scheduled = cropper.map { mapper(it) }.subscribeOn(AndroidSchedulers.mainThread())
+        val handler = PhotoActionHandler(29, image, fragment)
+        val observer = scheduled.subscribe { handler(it) }
         // The fragment keeps the observer so it can dispose it.
         fragment.addDisposable(observer)
     }

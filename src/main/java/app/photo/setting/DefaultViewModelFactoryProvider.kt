@@ -10,6 +10,6 @@ class DefaultViewModelFactoryProvider(
     private val activity: WealthGodImageSettingActivity
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

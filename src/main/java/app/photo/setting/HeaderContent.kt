@@ -58,24 +58,24 @@ class HeaderContent(
             10 -> {
                 // Naming the companion forces that class to initialise before the callback runs;
                 // the value itself is discarded.
-                VelroZaShareOrImportDialogView.Companion
+                VelroZaShareOrImportDialogView::class
                 (target as CallbackLambda).invoke(value)
             }
             11 -> {
-                VelroZaShareOrImportDialogView.Companion
+                VelroZaShareOrImportDialogView::class
                 (target as ActionHandler).invoke(value)
             }
             12 -> {
-                VelroZaShareOrImportDialogView.Companion
+                VelroZaShareOrImportDialogView::class
                 (target as DialogActionLambda).invoke(value)
             }
             13, 14, 15, 16 -> {
-                ContributeTypeSelectDialogView.Companion
+                ContributeTypeSelectDialogView::class
                 (target as CategoryResponseMapper).invoke(value)
             }
             17, 21, 22 -> (target as MultiActionCallback).invoke(value)
             18 -> {
-                CancelUserDialogView.Companion
+                CancelUserDialogView::class
                 (target as CancelUserDialogCallback).invoke(value)
             }
             19 -> (target as ProfilePageHandler).invoke(value)
@@ -90,7 +90,7 @@ class HeaderContent(
      * Kinds 6 and 8 must return a String and every other kind an Observable, or the cast after
      * invoke throws.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         return when (kind) {
             4 -> (target as PhotoActionHandler).invoke(value) as Observable<*>
             6, 8 -> (target as PhotoActionHandler).invoke(value) as String

@@ -2,8 +2,8 @@ package app.photo.setting
 
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import tracking.WidgetSizeType
-import app.stat.page.PageInfoLambda
-import app.stat.report.EventLogConfig
+import app.track.EventReporter as EventLogConfig
+import app.widget.gif.PhotoActionHandler
 import io.belvinor.android.box.ui.photo.WealthGodImageSettingActivity
 
 /**
@@ -17,7 +17,7 @@ class ImageSettingLambda(
         when (id) {
             0 -> {
                 (p1 as EventLogConfig).run {
-                    pageInfoInit = PageInfoLambda(22)
+                    pageInfoInit = PhotoActionHandler(22)
                     // Widget info comes from a second instance with id 1, bound to the same
                     // activity.
                     widgetInfoInit = ImageSettingLambda(activity, 1)
@@ -27,7 +27,7 @@ class ImageSettingLambda(
             else -> (p1 as DistanceLayoutScope).run {
                 setSize(WidgetSizeType.SMALL)
                 // Reports the activity's selected id as a string.
-                setStyle(activity.viewModel.value.selectedId.toString())
+                setStyle(activity.viewModel.selectedId.value.toString())
             }
         }
     }

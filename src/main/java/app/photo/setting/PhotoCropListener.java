@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import app.carcontrol.DispatchCallback;
 import kotlin.collections.CollectionsKt;
 import app.crop.result.CropFactory;
-import app.reactive.AsyncSource;
-import app.rx.ConsumerObserver;
-import app.rx.MappedSingle;
-import app.threading.SchedulerHolder;
+import android.net.Uri;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import app.widget.gif.PhotoActionHandler;
 
 /**
@@ -50,17 +50,16 @@ public final class PhotoCropListener implements OnResultCallbackListener {
         if (!velroZaSettingFragment.isDetached()) {
             FragmentActivity activity = velroZaSettingFragment.getActivity();
             if (activity != null) {
-                UCrop.Options options = CropFactory.options;
-                MappedSingle cropper = CropFactory.createCropper(activity, new File(str), new PhotoActionHandler(9));
+                UCrop.Options options = CropFactory.cropOptions;
+                Maybe<Uri> cropper = CropFactory.createCropper(activity, new File(str), new PhotoActionHandler(9));
                 PhotoActionHandler cropHandler = new PhotoActionHandler(10);
                 DispatchCallback mapper = new DispatchCallback(cropHandler, 27);
                 // The crop work runs on SchedulerHolder.scheduler. The observer is registered
                 // through addDisposable, so the fragment owns the subscription.
-                AsyncSource source = new MappedSingle(cropper, mapper, 0).scheduleOn(SchedulerHolder.scheduler);
+                Maybe<Object> source = cropper.map(mapper).subscribeOn(AndroidSchedulers.mainThread());
                 BluetoothViewState resultHandler = new BluetoothViewState(velroZaSettingFragment, 15);
                 DispatchCallback consumer = new DispatchCallback(resultHandler, 28);
-                ConsumerObserver observer = new ConsumerObserver(consumer);
-                source.subscribe(observer);
+                Disposable observer = source.subscribe(consumer);
                 velroZaSettingFragment.addDisposable(observer);
             }
         }

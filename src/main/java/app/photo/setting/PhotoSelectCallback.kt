@@ -2,9 +2,7 @@ package app.photo.setting
 
 import app.bluetooth.SwitchLambda
 import app.crop.result.CropFactory
-import app.crop.task.CropCallback
-import app.crop.task.CropRequest
-import app.task.TaskSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.widget.gif.PhotoActionHandler
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -49,12 +47,11 @@ class PhotoSelectCallback(
         val cropper = CropFactory.createCropper(activity, File(photoPath), PhotoActionHandler(18))
         val handler = PhotoActionHandler(19)
 
-        // The crop work is subscribed on the IO scheduler.
-        val single = CropRequest(cropper, PhotoWatermarkCallback(handler, 6), 0).subscribeOn(TaskSchedulers.IO)
+        // The crop is started on the main thread (it adds the result fragment and starts UCrop).
+        val single = cropper.map { handler(it) }.subscribeOn(AndroidSchedulers.mainThread())
 
-        val watermarkCallback = PhotoWatermarkCallback(SwitchLambda(28, photoPath, fragment), 7)
-        val cropCallback = CropCallback(watermarkCallback)
-        single.subscribe(cropCallback)
+        val watermarkCallback = SwitchLambda(28, photoPath, fragment)
+        val cropCallback = single.subscribe { watermarkCallback(it) }
 
         // The crop callback is the subscription, so it is what the fragment keeps in order to
         // dispose it.

@@ -45,12 +45,12 @@ class PhotoSettingCallback(
             val items2 = pageAdapter.items as ArrayList<Fragment>
             items2.addAll(
                 listOf(
-                    fragment.watermarkState.also { child ->
-                        val args = fragment.savedState
+                    fragment.watermarkFragment.also { child ->
+                        val args = fragment.pageBundle
                         child.arguments = args
                     },
-                    fragment.photoState.also { child ->
-                        val args = fragment.savedState
+                    fragment.watermarkPhotoFragment.also { child ->
+                        val args = fragment.pageBundle
                         child.arguments = args
                     }
                 )
@@ -66,7 +66,7 @@ class PhotoSettingCallback(
             ).attach()
             pager.registerOnPageChangeCallback(PhotoPageChangeCallback(fragment))
             // Tapping the image runs kind 0 of this same callback.
-            DialogUtils.runOnEnd(binding.image, PhotoSettingCallback(fragment, 0))
+            app.widget4.AppUtils.setClickAction(binding.image, PhotoSettingCallback(fragment, 0))
             Unit
         }
 
@@ -123,11 +123,11 @@ class PhotoSettingCallback(
                 )
             }
             // Kept so kind 1 can hand these same arguments to the pages it creates.
-            fragment.savedState = bundle
+            fragment.pageBundle = bundle
             val bundle2 = bundle
             // Both children are given the same arguments as this fragment, including the resolved
             // "id".
-            fragment.watermarkState.apply {
+            fragment.watermarkFragment.apply {
                 val bundle = bundle2
                 val showTutorial = bundle.getBoolean(
                     /* key = */ "show_widget_add_tutorial_if_need_is_from_miui",
@@ -146,7 +146,7 @@ class PhotoSettingCallback(
                     /* defaultValue = */ -1
                 )
             }
-            fragment.photoState.apply {
+            fragment.watermarkPhotoFragment.apply {
                 val bundle = bundle2
                 val showTutorial = bundle.getBoolean(
                     /* key = */ "show_widget_add_tutorial_if_need_is_from_miui",

@@ -49,7 +49,7 @@ public final class PhotoSettingFragment extends BindingFragment<TabPagerBinding3
     }
 
     @Override
-    public final PageType getPageType() {
+    public final PageType getLargeStyle() {
         return PageType.WATER_MARK_PHOTO_DETAIL;
     }
 }

@@ -10,29 +10,30 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
-import account.UserStore
+import app.util7.AppHelper
 import action.HostAction
-import auth.AuthConfig
+import app.client.ApiClient
 import app.bluetooth.SwitchLambda
 import com.bradalor.birth.R
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import databinding.AudioPhotoSettingBinding
-import databinding.MergedViewBinding
+import app.ui.binding.DialogContentBinding
 import importer.AudioPhotoImporter
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.dialog.GenderSelectorDialogView
 import io.belvinor.android.box.ui.photo.domain.VelroZaImportFinalData
-import listener.DialogAction
+import app.carcontrol.UiCallbackDispatcher
 import log.ErrorLogger
-import popup.PopupConfig
-import popup.PopupDialog
+import app.dialog.DialogHolder
+import app.dialog.BottomSheetPanel
 import app.user.UserManager
-import util.AppSp
-import util.ClickUtils
-import util.DrawableFactory
+import app.widget4.AppSettings
+import app.widget4.setClickAction
+import app.widget4.GlideImageEngine
+import app.widget4.createRoundedDrawable
 import util.InputDialogs
-import util.LoginNavigator
+import app.widget4.WidgetHelper.openLoginPage
 import util.PairAction
 import widget.AudioPhotoWidgets
 import java.util.ArrayList
@@ -62,24 +63,24 @@ class VelroZaClickHandler(
                     // The user counts as logged in only if the login flag is set, a user is found
                     // in the store or in preferences, and photoDirectory is non-empty. Failing any
                     // of these shows a toast and opens login.
-                    if (!(AppSp.get(false, "key_user_wechat_is_login") as Boolean)) {
+                    if (!(AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean)) {
                         ToastUtils.showToast(host.getRootContext().getString(R.string.text_please_login))
-                        LoginNavigator.openLogin(host.getRootContext(), null)
+                        openLoginPage(host.getRootContext(), null)
                         return Unit
                     }
                     // UserStore is checked first. The preferences JSON is parsed only when it is
                     // empty, and a parse failure becomes null.
-                    var userData: User? = UserStore.currentUser
+                    var userData: User? = AppHelper.currentUser
                     if (userData == null) {
                         // Fall back to the user stored as JSON in preferences
                         userData = runCatching {
-                            val rawUser = AppSp.get("", "key_user_data") as String?
+                            val rawUser = AppSettings.getSetting("", "key_user_data") as String?
                             JsonParser.getInstance().fromJson(User::class.java, rawUser) as User?
                         }.getOrNull()
                     }
-                    if (userData == null || AuthConfig.getInstance().photoDirectory.isEmpty()) {
+                    if (userData == null || ApiClient.getCredentials().token.isEmpty()) {
                         ToastUtils.showToast(host.getRootContext().getString(R.string.text_please_login))
-                        LoginNavigator.openLogin(host.getRootContext(), null)
+                        openLoginPage(host.getRootContext(), null)
                         return Unit
                     }
                     val context: Context = host.getRootContext()
@@ -100,15 +101,15 @@ class VelroZaClickHandler(
             }
             1 -> {
                 UserManager.getInstance()
-                if (AppSp.get(false, "key_user_wechat_is_login") as Boolean) {
-                    var userData: User? = UserStore.currentUser
+                if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
+                    var userData: User? = AppHelper.currentUser
                     if (userData == null) {
                         userData = runCatching {
-                            val rawUser = AppSp.get("", "key_user_data") as String?
+                            val rawUser = AppSettings.getSetting("", "key_user_data") as String?
                             JsonParser.getInstance().fromJson(User::class.java, rawUser) as User?
                         }.getOrNull()
                     }
-                    if (userData != null && AuthConfig.getInstance().photoDirectory.isNotEmpty()) {
+                    if (userData != null && ApiClient.getCredentials().token.isNotEmpty()) {
                         // The importer reports back through action 5, which binds the imported
                         // title, subtitle, audio and photo into this form.
                         AudioPhotoImporter.open(host.getRootContext(), false, null, VelroZaClickHandler(5, binding, host))
@@ -118,7 +119,7 @@ class VelroZaClickHandler(
                 // Also reached when the login flag is set but the user or photo directory is
                 // missing.
                 ToastUtils.showToast(host.getRootContext().getString(R.string.text_please_login))
-                LoginNavigator.openLogin(host.getRootContext(), null)
+                openLoginPage(host.getRootContext(), null)
             }
             2 -> {
                 val lifecycle: Lifecycle = host.lifecycle
@@ -129,15 +130,15 @@ class VelroZaClickHandler(
                 UserManager.getInstance()
                 // First pass: skip the dialog when the logged-in user already has a non-empty
                 // gender.
-                if (AppSp.get(false, "key_user_wechat_is_login") as Boolean) {
-                    var userData: User? = UserStore.currentUser
+                if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
+                    var userData: User? = AppHelper.currentUser
                     if (userData == null) {
                         userData = runCatching {
-                            val rawUser = AppSp.get("", "key_user_data") as String?
+                            val rawUser = AppSettings.getSetting("", "key_user_data") as String?
                             JsonParser.getInstance().fromJson(User::class.java, rawUser) as User?
                         }.getOrNull()
                     }
-                    if (userData != null && AuthConfig.getInstance().photoDirectory.isNotEmpty()) {
+                    if (userData != null && ApiClient.getCredentials().token.isNotEmpty()) {
                         val currentUser = UserManager.getInstance().user
                         if (currentUser != null) {
                             val gender = currentUser.gender
@@ -152,15 +153,15 @@ class VelroZaClickHandler(
                 // The login check is repeated here because the first pass can fall through with
                 // the user logged in but no gender set.
                 UserManager.getInstance()
-                if (AppSp.get(false, "key_user_wechat_is_login") as Boolean) {
-                    var userData: User? = UserStore.currentUser
+                if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
+                    var userData: User? = AppHelper.currentUser
                     if (userData == null) {
                         userData = runCatching {
-                            val rawUser = AppSp.get("", "key_user_data") as String?
+                            val rawUser = AppSettings.getSetting("", "key_user_data") as String?
                             JsonParser.getInstance().fromJson(User::class.java, rawUser) as User?
                         }.getOrNull()
                     }
-                    if (userData != null && AuthConfig.getInstance().photoDirectory.isNotEmpty()) {
+                    if (userData != null && ApiClient.getCredentials().token.isNotEmpty()) {
                         val dialogContainer = GenderSelectorDialogView(context, null, 0)
                         val viewContent: View = LayoutInflater.from(context)
                             .inflate(R.layout.view_dialog_gender_selector, dialogContainer, false)
@@ -191,25 +192,25 @@ class VelroZaClickHandler(
                                                         // ConstraintLayout; any other root throws
                                                         // ClassCastException.
                                                         val rootLayout = viewContent as ConstraintLayout
-                                                        val dialogBinding = MergedViewBinding(rootLayout, radioMale, confirmView, 15)
+                                                        val dialogBinding = DialogContentBinding(rootLayout, radioMale, confirmView, 15)
                                                         rootLayout.background =
-                                                            DrawableFactory.createRoundDrawable(20.0f, 0.0f, R.color.white)
-                                                        confirmView.background = DrawableFactory.createSolidDrawable(
-                                                            R.color.box_brown, 0, 12.0f, 0.0f, 28
+                                                            GlideImageEngine.createRoundedColorDrawable(20.0f, 0.0f, R.color.white)
+                                                        confirmView.background = createRoundedDrawable(
+                                                            R.color.box_brown, 0, 12.0f, 0.0f
                                                         )
                                                         // Male is preselected, so confirming without a
                                                         // choice still submits a value.
                                                         radioMale.isChecked = true
-                                                        ClickUtils.onClick(confirmView, SwitchLambda(18, dialogContainer, dialogBinding))
-                                                        val alertConfig = PopupConfig()
+                                                        confirmView.setClickAction(SwitchLambda(18, dialogContainer, dialogBinding))
+                                                        val alertConfig = DialogHolder()
                                                         alertConfig.title = ""
-                                                        alertConfig.buttons = ArrayList()
-                                                        alertConfig.message = ""
-                                                        alertConfig.listener = DialogAction(24)
-                                                        alertConfig.cornerRadius = 16.0f
-                                                        alertConfig.contentView = dialogContainer
-                                                        alertConfig.cancelable = true
-                                                        val popup = PopupDialog(context, alertConfig)
+                                                        alertConfig.items = ArrayList()
+                                                        alertConfig.subtitle = ""
+                                                        alertConfig.listener = UiCallbackDispatcher(24)
+                                                        alertConfig.scaleX = 16.0f
+                                                        alertConfig.view = dialogContainer
+                                                        alertConfig.enabled = true
+                                                        val popup = BottomSheetPanel(context, alertConfig)
                                                         // The lifecycle and success action are attached
                                                         // before show(), so they are in place while the
                                                         // dialog is open.
@@ -231,7 +232,7 @@ class VelroZaClickHandler(
                     }
                 }
                 // Unlike actions 0 and 1, no toast is shown before opening login.
-                LoginNavigator.openLogin(context, null)
+                openLoginPage(context, null)
             }
             3 -> {
                 InputDialogs.show(

@@ -27,19 +27,19 @@ class VelroZaListHandler(
                     val adapter = fragment.smallAdapter
                     if (adapter != null) {
                         val mapped = items.map { SelectorInfo(it, false) }
-                        adapter.submitList(mapped)
+                        adapter.setList(mapped)
                     }
                 } else if (size2 == "medium") {
                     val adapter = fragment.mediumAdapter
                     if (adapter != null) {
                         val mapped = items.map { SelectorInfo(it, false) }
-                        adapter.submitList(mapped)
+                        adapter.setList(mapped)
                     }
                 } else {
                     val adapter = fragment.smallAdapter
                     if (adapter != null) {
                         val mapped = items.map { SelectorInfo(it, false) }
-                        adapter.submitList(mapped)
+                        adapter.setList(mapped)
                     }
                 }
                 // An empty list hides the confirm button and the list, and shows the empty layout

@@ -16,7 +16,7 @@ import app.base.WidgetCallbacks
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.VelroZaShareSuccessResponse
 import app.navigation.CommonUtils
-import res.ResourceUtils
+import androidx.core.content.ContextCompat
 import app.push.core.ToastUtils
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
@@ -32,7 +32,7 @@ class VelroZaSettingClickHandler(val fragment: CommonWidgetFragment, val actionI
             0 -> {
                 val response = p1 as VelroZaShareSuccessResponse
                 ToastUtils.showNormal(fragment.getString(R.string.text_contribute_success))
-                fragment.finishPage()
+                fragment.closeActivity()
             }
             1 -> {
                 val message = p1 as String
@@ -42,7 +42,7 @@ class VelroZaSettingClickHandler(val fragment: CommonWidgetFragment, val actionI
             2 -> {
                 val audioBinding = p1 as CommonWidgetBinding
                 val toolbar = audioBinding.toolbar
-                toolbar.navigationIcon = DeviceUtils.tintDrawable(ResourceUtils.getDrawableRes(fragment.rootContext, R.drawable.ic_navbar_back), Color.BLACK)
+                toolbar.navigationIcon = DeviceUtils.tintDrawable(ContextCompat.getDrawable(fragment.rootContext, R.drawable.ic_navbar_back)!!, Color.BLACK)
                 toolbar.setNavigationOnClickListener(ClickDispatcher(fragment, 2))
                 audioBinding.toolbarTitleText.text = fragment.getString(R.string.audio_widget_contribute_title)
                 val createTextView = audioBinding.goExploreText

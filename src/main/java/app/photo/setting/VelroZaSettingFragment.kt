@@ -13,7 +13,7 @@ import com.bradalor.birth.R
 import common.SharedActions
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.WidgetEditEvent
 import io.belvinor.android.box.data.VelroZaImportSuccessResponse
 import io.belvinor.android.box.ui.photo.domain.VelroZaPermissionTipsDialogView
@@ -66,8 +66,8 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
     }
 
     override fun refreshData(refresh: Boolean) {
-        super.refreshData(refresh = true)
-        if (!hasBinding) return
+        super.refreshData(force = true)
+        if (!hasBinding()) return
         loadWidgetSelection()
     }
 
@@ -102,7 +102,7 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
             val appWidgetId = requestCode
             if (appWidgetId != -1) {
                 val instance = WidgetRepository.getInstance()
-                val entity = instance.database.desktopWidgetDao().getByAppWidgetId(appWidgetId ?: -1)
+                val entity = instance.db.desktopWidgetDao().getByAppWidgetId(appWidgetId ?: -1)
                 position = entity?.sizeLevel ?: -1
             }
         }
@@ -187,8 +187,8 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
         super.onResume()
         val binding = binding
         val accessibilityEnabled = WidgetHelper.isWidgetAccessibilityEnabled(rootContext)
-        binding.switchView.setChecked(accessibilityEnabled)
-        if (AppSettings.getSetting(false, "key_widget_accessibility_is_started")
+        binding.switchView.setOpened(accessibilityEnabled)
+        if (AppSettings.get(false, "key_widget_accessibility_is_started")
             && !accessibilityEnabled
             && permissionTipsDialog == null
             && requestCode != -1
@@ -197,14 +197,14 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
             // When the do-not-show setting is true the field stays null, so this check runs again
             // on the next resume.
             permissionTipsDialog =
-                if (AppSettings.getSetting(false, "key_audio_photo_permission_tips_do_not_shown")) {
+                if (AppSettings.get(false, "key_audio_photo_permission_tips_do_not_shown")) {
                     null
                 } else {
-                    val dialogView = VelroZaPermissionTipsDialogView(context)
+                    val dialogView = VelroZaPermissionTipsDialogView(context, 8)
                     BottomSheetPanel(context, DialogHolder().apply {
                         view = dialogView
                     }).also { panel ->
-                        dialogView.setIvCloseClickListener { panel.dismiss() }
+                        dialogView.ivCloseClickListener = { panel.dismiss() }
                         panel.show()
                     }
                 }

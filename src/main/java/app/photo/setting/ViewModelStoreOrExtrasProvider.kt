@@ -13,9 +13,9 @@ class ViewModelStoreOrExtrasProvider(
     override fun invoke(): Any {
         val result: Any
         if (this.mode != 0) {
-            result = activity.getDefaultViewModelCreationExtras()
+            result = activity.defaultViewModelCreationExtras
         } else {
-            result = activity.getViewModelStore()
+            result = activity.viewModelStore
         }
         return result
     }

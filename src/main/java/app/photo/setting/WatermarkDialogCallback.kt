@@ -10,15 +10,15 @@ import app.bundle.WatermarkDialogBundleHandler
 import app.callback.CallbackLambda
 import app.data.store.PermissionDialogHelper
 import app.dialog.BottomSheetPanel
-import app.dialog.BottomSheetPanelConfig
+import app.dialog.DialogHolder
+import app.carcontrol.UiCallbackDispatcher
 import app.debug2.DialogDismisser
 import app.editing.WatermarkAuthorCallback
 import app.gallery.EditAuthorConfirmAction
 import app.photo.setting.PhotoGalleryAction
 import app.handlers.DefaultCloseHandler
 import app.layout.WatermarkLayoutListener
-import app.panel.DefaultPanelCallback
-import core.locator.PermissionResult
+import core.locator.Permissions
 import app.prefs2.AppUtils
 import app.rx.create.FromCallableSource
 import app.rx.main.MainThreadScheduler
@@ -62,7 +62,7 @@ class WatermarkDialogCallback(
         }
 
         1 -> {
-            if ((p1 as PermissionResult).isAnyDenied()) {
+            if ((p1 as Permissions).isAnyDenied()) {
                 val context = fragment.rootContext
                 val imagePath = fragment.imagePath
                 val sign = AppSettings.getSetting<String>(
@@ -91,7 +91,7 @@ class WatermarkDialogCallback(
                     container.addView(watermarkLayout)
                 }
             } else {
-                app.widget4.DialogUtils.showToast("需要您的读取您的相册来设置预览")
+                app.push.core.ToastUtils.showToast("需要您的读取您的相册来设置预览")
             }
             Unit
         }
@@ -109,10 +109,10 @@ class WatermarkDialogCallback(
             fragment.refreshWatermark()
             // layout4 opens the gallery, layout1 starts the background load, layout2 opens the
             // author dialog and layout3 requests background permission.
-            DialogUtils.runOnEnd(binding.layout4, WatermarkDialogCallback(fragment, 0))
-            DialogUtils.runOnEnd(binding.layout1, WatermarkDialogCallback(fragment, 4))
-            DialogUtils.runOnEnd(binding.layout2, WatermarkDialogCallback(fragment, 5))
-            DialogUtils.runOnEnd(binding.layout3, WatermarkDialogCallback(fragment, 6))
+            app.widget4.AppUtils.setClickAction(binding.layout4, WatermarkDialogCallback(fragment, 0))
+            app.widget4.AppUtils.setClickAction(binding.layout1, WatermarkDialogCallback(fragment, 4))
+            app.widget4.AppUtils.setClickAction(binding.layout2, WatermarkDialogCallback(fragment, 5))
+            app.widget4.AppUtils.setClickAction(binding.layout3, WatermarkDialogCallback(fragment, 6))
             Unit
         }
 
@@ -181,7 +181,7 @@ class WatermarkDialogCallback(
                     color = R.color.white
                 )
             )
-            DialogUtils.runOnEnd(ivClose, PhotoGalleryAction(content, 1))
+            app.widget4.AppUtils.setClickAction(ivClose, PhotoGalleryAction(content, 1))
             editAuthor.setText(authorText)
             editAuthor.setBackground(
                 GlideImageEngine.createRoundedDrawable(
@@ -208,18 +208,18 @@ class WatermarkDialogCallback(
                     borderWidth = 0.0F
                 )
             )
-            DialogUtils.runOnEnd(tvConfirm, EditAuthorConfirmAction(1, content, binding))
+            app.widget4.AppUtils.setClickAction(tvConfirm, EditAuthorConfirmAction(1, content, binding))
             // An empty title, an empty description and no items leave the sheet showing only the
             // content view.
-            val specs = BottomSheetPanelConfig()
+            val specs = DialogHolder()
             specs.title = ""
             specs.items = ArrayList()
-            specs.description = ""
-            specs.listener = DefaultPanelCallback(24)
-            specs.cornerRadius = 16.0F
+            specs.subtitle = ""
+            specs.listener = UiCallbackDispatcher(24)
+            specs.scaleX = 16.0F
             // A cancelable sheet can also be dismissed without pressing close or confirm.
-            specs.cancelable = true
-            specs.contentView = content
+            specs.enabled = true
+            specs.view = content
             val dialog = BottomSheetPanel(context, specs)
             // Confirm and close both need the dialog, so they are wired after it is built.
             content.setConfirmClickListener(CallbackLambda(7, confirm, dialog))

@@ -38,7 +38,7 @@ class WatermarkPhotoViewModel : ViewModel() {
             this.velroZaSubtitle = velroZaSubtitle
             this.velroZaTitle = velroZaTitle
         }).toInt()
-        db.localWidgetDao().insert(WidgetDraft().apply {
+        db.myLocalWidgetDao().insert(WidgetDraft().apply {
             interval = id
             type = widgetData.widgetType
             family = widgetData.widgetFamily

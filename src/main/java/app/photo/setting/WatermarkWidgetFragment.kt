@@ -3,6 +3,9 @@ package app.photo.setting
 import app.data.repository.WidgetRepository
 
 import android.content.Context
+import android.os.Bundle
+import app.explore.binding.ExploreItemDelegate
+import app.track.EventReporter
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.createViewModelLazy
@@ -11,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.data.store.PermissionDialogHelper
 import page.PageType
 import app.glide.binder.RoundedCornerBinder
-import app.glide.loadImage
+import imageloader.load as loadImage
 import app.ui.action.ConfirmClickAction
 import app.ui.click.onClick
 import dimens.dimenPx
@@ -48,10 +51,16 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
         )
     }
 
-    val adapter = WidgetItemProvider()
+    val familyAdapter = WidgetItemProvider()
     val pendingItems = mutableListOf<Any>()
     var pattern = ""
-    val defaultConfig = mutableListOf<ExploreItemData<*>>()
+    val defaultItems = mutableListOf<ExploreItemData<*>>()
+
+    var selectedItem: ExploreItemData<*>? = null
+    var styleName = ""
+    var family = ""
+    var widgetId = -1
+    internal lateinit var patternSelectorAdapter: ExploreItemDelegate
 
     var title = ""
     var subtitle = ""
@@ -61,11 +70,11 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
         return PageType.COMMON_WIDGET_EDIT
     }
 
-    override val configureAction: (Context) -> Unit
-        get() = WidgetSetupHandler(this, 0)
+    override fun getConfigureAction(): (EventReporter) -> Unit =
+        WidgetSetupHandler(this, 0) as (EventReporter) -> Unit
 
-    override val createFallbackBuilder: (Context) -> Unit
-        get() = WidgetSetupHandler(this, 4)
+    override fun createFallbackBuilder(): (Bundle) -> Unit =
+        WidgetSetupHandler(this, 4) as (Bundle) -> Unit
 
     override fun refreshData(showLoading: Boolean) {
         // Always asks the base class to show loading, whatever value the caller passed.
@@ -79,40 +88,40 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
         observeVipState()
     }
 
-    override fun getBindingInflater() = PhotoSettingBindingInflater
+    override fun createBindingInflater() = PhotoSettingBindingInflater
 
-    override fun createViewReadyAction() = WidgetSetupHandler(this, 5)
+    override fun createViewReadyAction() = WidgetSetupHandler(this, 5) as (EasySelectorPageBinding) -> Unit
 
-    fun isVipRequired(): Boolean {
+    fun isVipPattern(): Boolean {
         // Only "vip-photo" widgets need VIP, and the "STYLE_3" pattern stays free even for those.
-        return itemData?.widgetType == "vip-photo" && pattern != "STYLE_3"
+        return selectedItem?.widgetType == "vip-photo" && pattern != "STYLE_3"
     }
 
     fun applyWidgetRatio(binding: EasySelectorPageBinding) {
-        if (itemData == null) return
+        if (selectedItem == null) return
         val set = ConstraintSet()
-        set.clone(binding.layContent)
-        val widgetFamily = itemData!!.widgetFamily
-        adapter.widgetFamily = widgetFamily
-        adapter.notifyDataSetChanged()
+        set.clone(binding.rootLayout)
+        val widgetFamily = selectedItem!!.widgetFamily
+        familyAdapter.size = widgetFamily
+        familyAdapter.notifyDataSetChanged()
         // Any family other than "small", including null, gets the wide 329:155 ratio and is set to
         // "medium" on the adapter.
-        if (itemData?.widgetFamily == "small") {
+        if (selectedItem?.widgetFamily == "small") {
             // With the "w," prefix, width is worked out from height, so a 155dp-high view becomes
             // 329dp wide at 329:155.
             set.setDimensionRatio(R.id.ivImage, "w,155:155")
             set.setDimensionRatio(R.id.layWidgetPreview, "w,155:155")
-            adapter.widgetFamily = "small"
+            familyAdapter.size = "small"
         } else {
             set.setDimensionRatio(R.id.ivImage, "w,329:155")
             set.setDimensionRatio(R.id.layWidgetPreview, "w,329:155")
-            adapter.widgetFamily = "medium"
+            familyAdapter.size = "medium"
         }
-        set.applyTo(binding.layContent)
+        set.applyTo(binding.rootLayout)
     }
 
     fun observeVipState() {
-        viewModel.vipState.value = isVipRequired()
+        viewModel.vipState.value = isVipPattern()
         val db = WidgetRepository.getInstance().db
         val widgetLiveData = db.photoWidgetDao().findLiveById(widgetId)
         val onWidgetLoaded = WidgetSetupHandler(this, 3)
@@ -121,28 +130,28 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
         widgetLiveData.observe(this) { onWidgetLoaded(it) }
     }
 
-    fun updatePreview(image: Any?) {
+    fun bindPreview(image: Any?) {
         val binding = this.binding
-        val ivImage = binding.ivImage
-        val layWidgetPreview = binding.layWidgetPreview
+        val ivImage = binding.image
+        val layWidgetPreview = binding.footerContainer
         // VIP photo widgets are rendered as a live widget preview instead of a static image
-        if (itemData?.widgetType == "vip-photo") {
+        if (selectedItem?.widgetType == "vip-photo") {
             layWidgetPreview.visibility = View.VISIBLE
             ivImage.visibility = View.INVISIBLE
-            val context = requireHostContext()
-            val widgetType = itemData?.widgetType ?: "vip-photo"
-            val widgetFamily = itemData?.widgetFamily ?: "medium"
+            val context = requireContext()
+            val widgetType = selectedItem?.widgetType ?: "vip-photo"
+            val widgetFamily = selectedItem?.widgetFamily ?: "medium"
             // Only a non-empty String becomes a path, and any other type or an empty value gives
             // no paths.
             val photoPaths = if (!(image as? String).isNullOrEmpty()) listOf(image.toString()) else emptyList()
             val previewData = PhotoWidgetData(
-                family = itemData?.widgetFamily ?: "medium",
+                family = selectedItem?.widgetFamily ?: "medium",
                 pattern = pattern,
                 imagePaths = photoPaths
             )
             // The preview image comes from the default entry whose pattern matches, or "" when
             // none matches.
-            val defaultItem = defaultConfig.firstOrNull {
+            val defaultItem = defaultItems.firstOrNull {
                 (it.entry as ExploreItemDefaultEntry?)?.pattern == pattern
             }
             val previewImg = defaultItem?.config?.previewImg ?: ""
@@ -161,8 +170,8 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
         layWidgetPreview.visibility = View.GONE
         ivImage.visibility = View.VISIBLE
         ivImage.loadImage(
-            image ?: itemData?.config?.previewImg,
-            RoundedCornerBinder(requireHostContext().dimenPx(R.dimen.app_widget_radius))
+            image ?: selectedItem?.config?.previewImg,
+            RoundedCornerBinder(requireContext().dimenPx(R.dimen.app_widget_radius).toFloat())
         )
     }
 

@@ -288,7 +288,7 @@ class WealthGodSettingContent(
             val vertical = 11.dp
             val padding = PaddingKt.`padding_VpY3zN4$default`(roundedBackgroundModifier, 0.0f, vertical, 1, null)
             // If `exploreItemData` is null the name row still renders, but with no text.
-            val name = activity.exploreItemData?.name ?: ""
+            val name = activity.widgetData?.name ?: ""
             val fontSizeName = 16.sp
             TextKt.Text__4IGK_g(
                 name,
@@ -385,7 +385,7 @@ class WealthGodSettingContent(
             CommonUtils.spacerHeight(10f, modifier, composer, 6)
             // Falls back to the bundled description when the item data, its config or its
             // description is null.
-            val desc = activity.exploreItemData?.config?.description
+            val desc = activity.widgetData?.config?.description
                 ?: activity.getString(R.string.desktop_fozu_desc)
             val fontSizeDesc = 14.sp
             val descColor = ColorResources_androidKt.colorResource(
@@ -547,11 +547,11 @@ class WealthGodSettingContent(
             val paddingModifier8 = PaddingKt.`padding_qDBjuR0$default`(modifier2, 0.0f, 0.0f, 0.0f, bottom2, 7, null)
             // A default `ExploreItemData` is passed when none is set, so the submit widget never
             // receives null.
-            val dataToSubmit = activity.exploreItemData ?: ExploreItemData()
+            val dataToSubmit = activity.widgetData ?: ExploreItemData()
             val hasSelection = settingState.hasSelection.value
             // VIP is required only when the config explicitly says so. A missing item or config
             // counts as not required.
-            val needVip = activity.exploreItemData?.config?.needVip == true
+            val needVip = activity.widgetData?.config?.needVip == true
             composer.startReplaceableGroup(-717449252)
             val kEmpty = Composer.Companion.Empty
             var rememberedError = composer.rememberedValue()

@@ -7,10 +7,11 @@ import app.callbacks.DialogActionLambda
 import app.carcontrol.UiCallbackDispatcher
 import app.module.AdapterModule
 import app.ui.binding.ListItemPhotoSelectBinding
+import androidx.viewbinding.ViewBinding
 import io.belvinor.android.box.binding.SimpleBindingViewHolder
 import ui.base.BindingAdapter
 
-class WidgetItemProvider : BindingAdapter<String, ListItemPhotoSelectBinding>(), AdapterModule {
+class WidgetItemProvider : BindingAdapter(), AdapterModule {
 
     val valueProvider = ValueProvider(3)
     var size = "small"
@@ -20,7 +21,7 @@ class WidgetItemProvider : BindingAdapter<String, ListItemPhotoSelectBinding>(),
     /**
      * Item views are built by PhotoSelectItemInflater instead of the generated inflate.
      */
-    override fun createController(): Function3<LayoutInflater, ViewGroup, Boolean, ListItemPhotoSelectBinding> {
+    override fun createController(): Function3<LayoutInflater, ViewGroup?, Boolean, ViewBinding> {
         return PhotoSelectItemInflater
     }
 
@@ -28,7 +29,7 @@ class WidgetItemProvider : BindingAdapter<String, ListItemPhotoSelectBinding>(),
      * Returns a new callback on every bind. It captures this adapter, the item (which may be null)
      * and the holder.
      */
-    override fun update(item: String?, helper: SimpleBindingViewHolder<ListItemPhotoSelectBinding>): Function1<ListItemPhotoSelectBinding, Unit> {
+    override fun update(item: Any, helper: SimpleBindingViewHolder<ViewBinding>): Function1<ViewBinding, Unit> {
         return UiCallbackDispatcher(this, item, helper, 13)
     }
 }

@@ -137,19 +137,19 @@ class WidgetSettingsAction(
                 }
                 // -1 marks a missing widget id or position. id 14 checks position >= 0 to decide
                 // on previews.
-                fragment.appWidgetId = bundle.getInt("widget_id", -1)
+                fragment.requestCode = bundle.getInt("widget_id", -1)
                 fragment.position = bundle.getInt("id", -1)
                 // When the bundle has no parcelable item, the item is looked up by type and
                 // family. These default to "" and "medium".
                 if (fragment.exploreItem == null) {
-                    fragment.widgetType = bundle.getString("widget_type", "")
-                    fragment.widgetFamily = bundle.getString("widget_family", "medium")
-                    fragment.exploreItem = ExploreRepository.instance
-                        .findItem(fragment.widgetType, fragment.widgetFamily, "")
+                    val widgetType = bundle.getString("widget_type", "")
+                    val widgetFamily = bundle.getString("widget_family", "medium")
+                    fragment.exploreItem = ExploreRepository.getInstance()
+                        .findItem(widgetType, widgetFamily, "")
                 }
                 // The flag is only set when a real widget id came in.
-                if (fragment.appWidgetId != -1) {
-                    AppSettings.putBoolean("key_audio_photo_widget_new_update_tips_google_play", true)
+                if (fragment.requestCode != -1) {
+                    AppSettings.putSetting("key_audio_photo_widget_new_update_tips_google_play", true)
                 }
                 // An empty key, the default when "redeem_key" is absent, picks the selection path
                 // in id 14.
@@ -235,7 +235,7 @@ class WidgetSettingsAction(
                 // Any other id treats value as a single path, replacing the whole selection with
                 // it.
                 val code = value as String
-                fragment.selectedItems = mutableListOf(code)
+                fragment.selectedItems = arrayListOf(code)
                 fragment.updateWidgetPreview(code)
             }
         }

@@ -19,14 +19,13 @@ import app.widget4.BindUtils
 import app.widget4.GlideImageEngine
 import app.widget4.WidgetSizes
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
-import app.widget4.PageInfoScope
+import com.ralrero.widgetbox.proto.PageInfo.Builder as PageInfoScope
 import app.data.store.PermissionDialogHelper
 import app.picker.ReflectiveImprovedAction
 import app.push.core.ToastUtils
 import app.ui.binding.EasySelectorPageBinding
 import app.widget.data.PhotoWidgetData
 import app.birth.action.ExploreRepository
-import app.standby.CollectionUtils
 import app.track.EventReporter
 
 class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val kind: Int) : (Any?) -> Any? {
@@ -37,10 +36,10 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
         2 -> {
             p as String
             host.pattern = p
-            host.getViewModel().vipState.value = host.isVipPattern()
+            host.viewModel.vipState.value = host.isVipPattern()
             // A pattern change previews the first pending photo, while additions and removals
             // preview the last.
-            host.bindPreview(CollectionUtils.firstItemOrNull(host.pendingItems))
+            host.bindPreview(host.pendingItems.firstOrNull())
             Unit
         }
         3 -> {
@@ -48,12 +47,12 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
             if (data != null) {
                 val adapter = host.familyAdapter
                 val items = host.pendingItems
-                adapter.items = data.imagePaths
+                adapter.setList(data.imagePaths)
                 items.clear(); items.addAll(data.imagePaths)
-                host.bindPreview(CollectionUtils.lastItemOrNull(data.imagePaths))
+                host.bindPreview(data.imagePaths.lastOrNull())
                 host.observeWidgetData(data.imagePaths.size)
             } else {
-                host.bindPreview(CollectionUtils.lastItemOrNull(host.pendingItems))
+                host.bindPreview(host.pendingItems.lastOrNull())
                 host.observeWidgetData(host.pendingItems.size)
             }
             Unit
@@ -77,7 +76,7 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
                 host.styleName = p.getString("widget_type", "photo")
                 host.family = p.getString("widget_family", "medium")
                 host.pattern = p.getString("widget_pattern", "")
-                host.getViewModel().vipState.value = host.isVipPattern()
+                host.viewModel.vipState.value = host.isVipPattern()
                 host.selectedItem = ExploreRepository.getInstance().findItem(host.styleName, host.family, host.pattern)
                 host.selectedItem?.let { if (it.widgetFamily != host.family) it.widgetFamily = host.family }
             } else {
@@ -89,7 +88,7 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
         }
         5 -> {
             p as EasySelectorPageBinding
-            ViewCompat.setOnApplyWindowInsetsListener((host.getBinding() as EasySelectorPageBinding).container, CallbackDispatcher(29))
+            ViewCompat.setOnApplyWindowInsetsListener(host.binding.container, CallbackDispatcher(29))
             host.applyWidgetRatio(p)
             p.toolbar.setNavigationOnClickListener(ClickDispatcher(host, 3))
             p.scrollView.background = GlideImageEngine.createRoundedColorDrawable(20f, 0f, R.color.white)
@@ -107,7 +106,7 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
             host.observeVipState()
             val styles = host.defaultItems
             host.pattern = (host.selectedItem?.entry as ExploreItemDefaultEntry?)?.pattern ?: ""
-            host.getViewModel().vipState.value = host.isVipPattern()
+            host.viewModel.vipState.value = host.isVipPattern()
             host.patternSelectorAdapter = ExploreItemDelegate(WidgetSetupHandler(host, 2))
             // Collect every pattern of the same widget type and family, without duplicates
             ExploreRepository.getInstance().classifies?.forEach {
@@ -124,7 +123,7 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
             // The pattern label and selector are hidden when only one pattern exists.
             p.label3.visibility = if (styles.size > 1) View.VISIBLE else View.GONE
             p.selector.visibility = if (styles.size > 1) View.VISIBLE else View.GONE
-            host.patternSelectorAdapter.submit(CollectionUtils.toImmutable(styles.map { SelectorInfo(it, isSelected = (it.entry as ExploreItemDefaultEntry?)?.pattern == host.pattern) }))
+            host.patternSelectorAdapter.setList(styles.map { SelectorInfo(it, isSelected = (it.entry as ExploreItemDefaultEntry?)?.pattern == host.pattern) }.toList())
             val sel: EasySelector = p.selector
             sel.setAdapter(host.patternSelectorAdapter)
             Unit
@@ -132,19 +131,19 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
         // The item is read from pendingItems and passed to the adapter before it is removed there.
         // Reversing these steps would hand the adapter the next photo, or go out of range for the
         // last index.
-        6 -> { host.familyAdapter.onItemRemoved(host.pendingItems[p as Int]); host.pendingItems.removeAt(p); host.bindPreview(CollectionUtils.lastItemOrNull(host.pendingItems)); host.observeWidgetData(host.pendingItems.size); Unit }
+        6 -> { host.familyAdapter.onItemRemoved(host.pendingItems[p as Int]); host.pendingItems.removeAt(p); host.bindPreview(host.pendingItems.lastOrNull()); host.observeWidgetData(host.pendingItems.size); Unit }
         7 -> {
             // Picking more photos is allowed only while fewer than 20 are pending. At 20, a tap
             // does nothing: no permission request and no tracking event.
             if (20 > host.pendingItems.size) {
-                PermissionDialogHelper.requestStoragePermission(host.rootContext, ReflectiveImprovedAction(host, 10))
+                PermissionDialogHelper.requestFilePermission(host.rootContext, ReflectiveImprovedAction(host, 10))
                 WidgetUtils.trackEventWithPage("choose_photo", host, StandbyMapper(18))
             }
             Unit
         }
         8 -> {
             p as PageInfoScope
-            p.setWidgetType(host.styleName); Unit
+            p.setId(host.styleName); Unit
         }
         9 -> {
             p as UCrop.Options
@@ -157,12 +156,12 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
         10 -> {
             val path = p as String
             val adapter = host.familyAdapter
-            adapter.photoPaths.add(path)
-            val size = adapter.photoPaths.size
+            adapter.data.add(path)
+            val size = adapter.data.size
             // Positions are shifted by one when the adapter shows a header
-            adapter.notifyItemInserted((if (adapter.hasHeader()) 1 else 0) + size)
+            adapter.notifyItemInserted((if (adapter.hasHeaderLayout()) 1 else 0) + size)
             // Adding the first photo also triggers a full refresh on top of the insert notice.
-            if (adapter.photoPaths.size == 1) {
+            if (adapter.data.size == 1) {
                 adapter.notifyDataSetChanged()
             }
             host.pendingItems.add(path)

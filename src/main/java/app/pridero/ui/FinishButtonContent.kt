@@ -38,7 +38,7 @@ fun FinishButtonContent(
     // The whole text is the click target, and each click runs the remembered confirm action.
     Text(
         text = stringResource(R.string.text_finish),
-        modifier = Modifier.clickable(onClick = onFinish),
+        modifier = Modifier.clickable(onClick = { onFinish.invoke() }),
         style = TextStyle(
             color = BoxTheme.colors.textColor,
             fontSize = 16.sp,

@@ -1,5 +1,6 @@
 package app.pridero.ui
 
+import android.view.View
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
@@ -23,7 +24,7 @@ fun LoadingButtonContent(loading: Boolean, fallbackContent: @Composable (() -> U
             val factory = remember { RenleVelUiActions(11) }
             // Keyed on context, so the update callback is rebuilt whenever the context changes.
             val update = remember(context) { VipDialogCallback(context, 9) }
-            AndroidView(factory = factory, modifier = Modifier.size(40.dp, 30.dp), update = update)
+            AndroidView(factory = { factory(it) as View }, modifier = Modifier.size(40.dp, 30.dp), update = update)
         } else {
             fallbackContent()
         }

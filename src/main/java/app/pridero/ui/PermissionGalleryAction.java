@@ -11,7 +11,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 
 import app.data.store.PermissionDialogHelper;
 import app.locale.TextFieldStateUpdater;
-import app.shortcut2.ToastBuilder;
+import app.push.core.ToastUtils;
 import app.widget4.DeviceUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class PermissionGalleryAction implements Function0 {
         switch (this.action) {
             case 0: {
                 Context context = this.context;
-                new ToastBuilder(context).show(context.getString(R.string.permission_setting_shortcut_text));
+                ToastUtils.show(context.getString(R.string.permission_setting_shortcut_text));
                 this.state.setValue(Boolean.FALSE);
                 break;
             }
@@ -60,7 +60,7 @@ public final class PermissionGalleryAction implements Function0 {
                 Context context = this.context;
                 // The helper receives an action-1 instance that shares this context and state, to
                 // run as the follow-up.
-                PermissionDialogHelper.requestStoragePermission(context, new PermissionGalleryAction(1, context, this.state));
+                PermissionDialogHelper.requestFilePermission(context, new PermissionGalleryAction(1, context, this.state));
                 break;
             }
         }

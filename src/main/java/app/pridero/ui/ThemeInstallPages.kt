@@ -105,7 +105,7 @@ fun IconItemCard(
             AsyncImage(
                 model = image.value,
                 modifier =
-                    CommonUtils.clipRoundedCorners(Modifier.fillMaxWidth().aspectRatio(1f), 12),
+                    CommonUtils.clipRoundedCorners(Modifier.fillMaxWidth().aspectRatio(1f), 12f),
                 alignment = Alignment.TopCenter,
                 contentScale = ContentScale.Crop
             )
@@ -173,7 +173,7 @@ fun ThemeInstallPageForStep1(data: ThemeInstallData, previewImageUrl: Any?, dark
             modifier =
                 CommonUtils.clipRoundedCorners(
                     Modifier.fillMaxHeight().aspectRatio(0.4635514f),
-                    16
+                    16f
                 )
         )
     }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import theme.BoxTheme
 import app.desktop.theme.ThemeInstallViewModel
-import titlebar.TitleBar
+import app.ui.base.actionButton as TitleBar
 
 @Composable
 @OptIn(ExperimentalPagerApi::class)

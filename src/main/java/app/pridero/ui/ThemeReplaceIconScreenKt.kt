@@ -61,7 +61,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.selector.AppSelectorState
-import appselector.SearchBar
+import app.selector.SearchBar
 import appselector.rememberAppSelectorState
 import com.bradalor.birth.R
 import image.RemoteImage
@@ -69,7 +69,7 @@ import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlinx.coroutines.launch
 import theme.BoxTheme
 import app.desktop.theme.ThemeInstallViewModel
-import widget.TitleBar
+import app.ui.base.actionButton as TitleBar
 
 /**
  * Header for the icon and name being edited: icon preview with a clear badge, name label or inline
@@ -310,14 +310,13 @@ fun ApplicationSelector(
   ) {
 
     SearchBar(
-      modifier = null,
-      query = selector.query,
-      onQueryChange = selector::updateSearch
+      keyword = selector.getQuery(),
+      onChanged = selector::updateQuery
     )
 
     Spacer(modifier = Modifier.height(2.dp))
 
-    val apps = selector.allApps
+    val apps = selector.allApps.value
     // An empty list has three cases: still loading, no applications at all, or a search with no
     // match.
     if (apps.isEmpty()) {
@@ -328,7 +327,7 @@ fun ApplicationSelector(
             modifier = Modifier.align(Alignment.Center)
           )
         } else {
-          if (selector.query.isEmpty()) {
+          if (selector.getQuery().isEmpty()) {
             Text(
               text = stringResource(id = R.string.application_selector_empty_message),
               modifier = Modifier.align(Alignment.Center)
@@ -348,7 +347,7 @@ fun ApplicationSelector(
               Text(
                 text = stringResource(
                   R.string.application_selector_search_empty_message,
-                  selector.query
+                  selector.getQuery()
                 ),
                 style = TextStyle(
                   color = BoxTheme.colors.textSecondary,
@@ -406,9 +405,9 @@ fun ThemeReplaceScreen(
   // Runs at most once per saved state: the flag survives configuration changes, and once it is
   // true this effect leaves composition. It is keyed on the list size, so a size change before the
   // flag is set restarts it.
-  if (selector.allApps.size > 0 && !scrolledToSelected.value) {
-    LaunchedEffect(selector.allApps.size) {
-      val index = selector.allApps.indexOfFirst { it.isSelected }
+  if (selector.allApps.value.size > 0 && !scrolledToSelected.value) {
+    LaunchedEffect(selector.allApps.value.size) {
+      val index = selector.allApps.value.indexOfFirst { it.isSelected }
       if (index >= 0) {
         selector.listState.scrollToItem(index)
       }
@@ -444,7 +443,7 @@ fun ThemeReplaceScreen(
 
       TitleBar(
         title = title,
-        actions = {
+        action = {
           Image(
             painter = painterResource(id = R.drawable.ic_theme_install_icon_check),
             contentDescription = null,
@@ -454,7 +453,7 @@ fun ThemeReplaceScreen(
             }
           )
         },
-        onBackClick = {
+        onBack = {
           backDispatcher?.onBackPressedDispatcher?.onBackPressed()
         }
       )

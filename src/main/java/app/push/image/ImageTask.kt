@@ -8,16 +8,15 @@ import android.media.MediaFormat
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
+import app.socket.ConnectionState
+import app.socket.NamespaceSocket
+import app.socket.SocketImpl
 import async.Launcher
 import camera.TaskRunnable
 import cameraview.CameraView
 import capture.BitmapCallbackBlock
 import com.google.gson.Gson
-import events.Event
-import events.Invocation
-import events.Subscription
 import failure.InstallError
-import handlers.EventHandler
 import imaging.BitmapTransforms
 import installer.InstallState
 import io.belvinor.android.push.notification.PushMessage
@@ -184,19 +183,19 @@ class ImageTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField va
                 Unit
             }
             8 -> {
-                val action = first as Subscription
-                val exception = second as Event
+                val action = first as SocketImpl
+                val exception = second as ConnectionState
                 // A handler failure is swallowed so it does not reach the caller.
-                runCatching { (action.handler as EventHandler).invoke(exception) }
+                runCatching { (action.uri as (Any) -> Any?).invoke(exception) }
                 Unit
             }
             9 -> {
-                val item = first as Invocation
-                val callback = item.callback
+                val item = first as NamespaceSocket
+                val callback = item.deserializer
                 @Suppress("UNCHECKED_CAST")
-                val result = runCatching { callback.call(second as Array<Any?>, item.receiver) }
+                val result = runCatching { callback.parseJson(second as Array<Any?>, item.callback) }
                 // onResult runs only when the call succeeds and returns non-null.
-                result.getOrNull()?.let { item.onResult.invoke(it) }
+                result.getOrNull()?.let { item.onEvent.invoke(it) }
                 Unit
             }
             else -> {

@@ -3,7 +3,7 @@ package app.push.vendors
 import airpods.scanner.AppHelper
 import android.content.Context
 import android.content.pm.PackageManager
-import app.blur.PushResultConsumer
+import app.push.oppo.OppoRegisterCallback
 import app.widget.util.WidgetUtil
 import com.heytap.msp.push.HeytapPushManager
 import com.meizu.cloud.pushsdk.PushManager
@@ -103,7 +103,7 @@ class MultiVendorPushProvider(context: Context, val channel: Int) : PushVendor(c
       1 -> {
         // Notification permission is requested before registering.
         HeytapPushManager.requestNotificationPermission()
-        HeytapPushManager.register(context, appId, appKey, PushResultConsumer(7))
+        HeytapPushManager.register(context, appId, appKey, OppoRegisterCallback())
 
         started = true
       }

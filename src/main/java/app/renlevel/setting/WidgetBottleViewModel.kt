@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import io.belvinor.android.box.data.BottleResponse
 import io.belvinor.android.box.data.ExploreItemData
 import app.data.repository.WidgetRepository
+import app.navigation.CommonUtils
+import app.widget.dao.MyLocalWidgetDaoImpl
 import app.widget.data.RenleVelWidgetDbData
 import app.widget.data.WidgetDraft
 import app.data.store.PermissionDialogHelper
@@ -28,7 +30,7 @@ class WidgetBottleViewModel(
     val countState: StateFlow<Int> = MutableStateFlow(initialCount).asStateFlow()
     val itemsMutableState = MutableStateFlow(emptyList<Any>())
     val itemsState: StateFlow<List<Any>> = itemsMutableState.asStateFlow()
-    val dao = WidgetRepository.getInstance().db.scheduleDao()
+    val dao = WidgetRepository.getInstance().db.renleVelWidgetDao()
 
     /**
      * Keeps the bottle state in the single row ID, then saves a widget draft under the id that
@@ -43,7 +45,7 @@ class WidgetBottleViewModel(
                     ApiClient.getRequestOf(
                         "/v1/widgets/drift-bottle/get",
                         BottleResponse::class,
-                    ).build(),
+                    ).asFlow(),
                     1,
                 )
                 val count = res.entry.count
@@ -69,7 +71,7 @@ class WidgetBottleViewModel(
                 dbData?.nextRecoverAt
             )
         )
-        val widgetDao = WidgetRepository.getInstance().db.widgetDao()
+        val widgetDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
         // The insert result is narrowed to Int for both the draft and the save call.
         val id = insert.toInt()
         val pos = WidgetDraft().apply {
@@ -77,7 +79,7 @@ class WidgetBottleViewModel(
             type = widgetState.value.widgetType
             family = widgetState.value.widgetFamily
         }
-        return WidgetRepository.saveWidget(widgetDao, pos, id)
+        return CommonUtils.insertAndBoxInt(widgetDao as MyLocalWidgetDaoImpl, pos, id)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.scramble.frames;
 
 import java.util.ArrayList;
 
-import app.pair.Pair2;
+import kotlin.Pair;
 
 import app.collections.CollectionUtils;
 import app.collections.ListUtils;
@@ -22,32 +22,32 @@ public final class RangeSelector extends AppUtils {
     }
 
     @Override
-    public final Pair2 createCharFrame(char sourceChar, char targetChar, Iterable iterable) {
+    public final Pair createCharFrame(char sourceChar, char targetChar, Iterable iterable) {
         switch (this.mode) {
             case 0:
                 ScrollDirection scrollDirection = ScrollDirection.SCROLL_DOWN;
                 // An unchanged character yields one frame and no visible roll.
                 if (sourceChar == targetChar) {
-                    return new Pair2(app.prefs2.AppUtils.singletonListOf(Character.valueOf(targetChar)), scrollDirection);
+                    return new Pair(app.prefs2.AppUtils.singletonListOf(Character.valueOf(targetChar)), scrollDirection);
                 }
                 // With no character set, the roll goes directly from source to target in two
                 // frames.
                 if (iterable == null) {
-                    return new Pair2(ListUtils.listOf(new Character[]{Character.valueOf(sourceChar), Character.valueOf(targetChar)}), scrollDirection);
+                    return new Pair(ListUtils.listOf(new Character[]{Character.valueOf(sourceChar), Character.valueOf(targetChar)}), scrollDirection);
                 }
                 int sourceIndex = CollectionUtils.indexOf(iterable, sourceChar);
                 int targetIndex = CollectionUtils.indexOf(iterable, targetChar);
                 // For the set "abcde", 'b' to 'd' gives indices 1 and 3, so frames [b, c, d]
                 // scroll down.
                 if (sourceIndex < targetIndex) {
-                    return new Pair2(filterRange(iterable, sourceIndex, targetIndex), scrollDirection);
+                    return new Pair(filterRange(iterable, sourceIndex, targetIndex), scrollDirection);
                 }
                 // Going backwards: take the range in order and scroll it reversed.
                 ScrollDirection scrollDirection2 = ScrollDirection.SCROLL_UP;
                 // For 'd' to 'b', the range [b, c, d] is reversed into [d, c, b] and scrolls up.
-                return new Pair2(new ReversedList(filterRange(iterable, targetIndex, sourceIndex)), scrollDirection2);
+                return new Pair(new ReversedList(filterRange(iterable, targetIndex, sourceIndex)), scrollDirection2);
             default:
-                return new Pair2(app.prefs2.AppUtils.singletonListOf(Character.valueOf(targetChar)), ScrollDirection.SCROLL_DOWN);
+                return new Pair(app.prefs2.AppUtils.singletonListOf(Character.valueOf(targetChar)), ScrollDirection.SCROLL_DOWN);
         }
     }
 

@@ -2,8 +2,8 @@ package app.scramble.frames;
 
 import java.util.List;
 
-import app.pair.Pair2;
+import kotlin.Pair;
 
 public interface TextLayoutFactory {
-    Pair2 create(String str, CharSequence charSequence, int i, List list);
+    Pair create(String str, CharSequence charSequence, int i, List list);
 }

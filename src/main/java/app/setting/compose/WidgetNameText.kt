@@ -19,7 +19,7 @@ internal class WidgetNameText(
     override fun invoke() {
         widgetName(
             modifier = Modifier.padding(horizontal = 35.dp),
-            name = data.name
+            text = data.name
         )
     }
 

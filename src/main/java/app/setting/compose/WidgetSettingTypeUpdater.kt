@@ -9,7 +9,7 @@ internal class WidgetSettingTypeUpdater(
         return with(activity) {
             // The value from addWidget is recorded in the detail view model and also returned to
             // the caller.
-            viewModel.widgetHandler.addWidget().also {
+            (viewModel.widgetHandler.addWidget() as Int).also {
                 detailViewModel.updateWidgetRecord(it)
             }
         }

@@ -202,7 +202,7 @@ internal class WidgetSettingViewModel : ViewModel() {
      */
     val widgetHandler: WidgetSettingHandler
         get() {
-            val key = AppUtils.widgetKey(
+            val key = app.widget5.buildKey(
                 widgetType = widgetData.value.widgetType,
                 widgetFamily = widgetData.value.widgetFamily
             )

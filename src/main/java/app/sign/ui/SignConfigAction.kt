@@ -1,7 +1,7 @@
 package app.sign.ui
 
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
-import app.sign.PageInfoInitializer
+import app.shortcut.ShortcutActionHandler as PageInfoInitializer
 import app.track.EventReporter
 import app.widget4.WidgetSizes
 import io.belvinor.android.box.ui.sign.SignSettingActivity

@@ -58,7 +58,7 @@ fun ColumnScope.SignWidgetSettingContent(
     )
 
     SettingItem(
-        title = R.string.completed_days
+        titleRes = R.string.completed_days
     ) {
         // Horizontal scrolling keeps the stepper and badge reachable on narrow rows instead of
         // clipping them.
@@ -104,7 +104,7 @@ fun ColumnScope.SignWidgetSettingContent(
         }
     }
 
-    SettingItem(title = R.string.interval_reset) {
+    SettingItem(titleRes = R.string.interval_reset) {
         // The lower bound of one day keeps the reset interval from reaching zero. No upper bound
         // is passed.
         DistanceViewModel(

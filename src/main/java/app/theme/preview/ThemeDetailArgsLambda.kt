@@ -12,7 +12,7 @@ class ThemeDetailArgsLambda(private val fragment: ThemePreviewFragment, private 
                 return ThemeViewModelFactory(id!!)
             }
             else -> {
-                fragment.refreshUi()
+                fragment.closeActivity()
                 return Unit
             }
         }

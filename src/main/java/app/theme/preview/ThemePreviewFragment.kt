@@ -46,7 +46,7 @@ class ThemePreviewFragment : BindingFragment<FragmentComposeBinding>() {
         return ThemePreviewSetupLambda(this, 0)
     }
 
-    override fun getCreateBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentComposeBinding {
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentComposeBinding {
         return FragmentComposeBinding::inflate
     }
 
@@ -54,7 +54,7 @@ class ThemePreviewFragment : BindingFragment<FragmentComposeBinding>() {
      * Once the binding exists, this sets up the Compose content and starts loading the theme
      * detail.
      */
-    override fun getCreateViewReadyAction(): (FragmentComposeBinding) -> Unit {
+    override fun createViewReadyAction(): (FragmentComposeBinding) -> Unit {
         return ThemePreviewSetupLambda(this, 1)
     }
 

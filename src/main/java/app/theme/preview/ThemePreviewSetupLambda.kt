@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import app.charging.compose.ActionDispatcher
 import app.track.EventReporter
 import app.widget.util.WidgetUtil
@@ -37,7 +37,7 @@ class ThemePreviewSetupLambda(private val fragment: ThemePreviewFragment, privat
             2 -> {
                 val tracker = arg as AnalyticsTracker
                 // Nothing is tracked when the "id" argument is absent.
-                fragment.arguments?.getString("id")?.let(tracker::trackTheme)
+                fragment.arguments?.getString("id")?.let(tracker::setId)
             }
             else -> {
                 // Any other switchId expects DesktopThemeDetailData; another type throws

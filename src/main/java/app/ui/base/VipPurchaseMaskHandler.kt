@@ -27,7 +27,7 @@ class VipPurchaseMaskHandler(private val maskView: VipPurchaseMaskView,
                         val user = p1 as User?
         // Non-VIP users only pass when the medium sentence item is a paid item
         if (user == null || !user.isVip) {
-            val data = ExploreRepository.instance.current().findItem("sentence","medium","")
+            val data = ExploreRepository.getInstance().findItem("sentence","medium","")
             // A missing item, config or payment info shows the mask and returns before the widget
             // entry is requested.
             if (data == null) {

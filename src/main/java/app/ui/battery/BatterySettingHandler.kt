@@ -15,7 +15,7 @@ import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
 
 import app.data.repository.WidgetRepository
-import app.locale.isChinese
+import app.locale.LanguageManager.isChinese
 import app.theme.WidgetSettingHandler
 import app.ui.components.IntBooleanHolder
 import app.ui.components.PagerPreview

@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
 import io.belvinor.android.box.view.AvatarStackLayout;
 
 /**
- * Two ExpeditionItemBinding instances are nested rather than flattened, so their views are reached
+ * Two AlbumPublishMenuItemBinding instances are nested rather than flattened, so their views are reached
  * through leftItem and rightItem, not as fields of this class.
  */
 public final class AvatarStackBinding implements ViewBinding {
 
   public final ConstraintLayout rootLayout;
-  public final ExpeditionItemBinding leftItem;
-  public final ExpeditionItemBinding rightItem;
+  public final AlbumPublishMenuItemBinding leftItem;
+  public final AlbumPublishMenuItemBinding rightItem;
   public final AvatarStackLayout avatarStack;
   public final FrameLayout frame;
   public final ConstraintLayout infoLayout;
@@ -32,7 +32,7 @@ public final class AvatarStackBinding implements ViewBinding {
    * pair or group reversed still compiles.
    */
   public AvatarStackBinding(ConstraintLayout root,
-      ExpeditionItemBinding leftItem, ExpeditionItemBinding rightItem,
+      AlbumPublishMenuItemBinding leftItem, AlbumPublishMenuItemBinding rightItem,
       AvatarStackLayout avatarStack, FrameLayout frame,
       ConstraintLayout infoLayout, ImageView image,
       TextView nameText, TextView timeText,

@@ -58,10 +58,13 @@ public final class PurchasePaymentsBinding implements ViewBinding {
   public final View tvDemand;
 
   /**
-   * Holds a TextView or a ViewDimens depending on variant.
+   * Holds a TextView or a VariantLayoutBinding depending on variant.
    */
   @NonNull
   public final Object btnCancel;
+
+  /** Variant 0 only: its last TextView. */
+  public TextView tvRecognition;
 
   public PurchasePaymentsBinding(@NonNull PurchasePaymentsView view,
                                  @NonNull LinearLayout icon,
@@ -123,6 +126,7 @@ public final class PurchasePaymentsBinding implements ViewBinding {
     this.agreeText = agreeText;
     this.tvDemand = tvDemand;
     this.btnCancel = btnCancel;
+    this.tvRecognition = tvRecognition;
   }
 
   public PurchasePaymentsBinding(@NonNull FrameLayout view,
@@ -131,7 +135,7 @@ public final class PurchasePaymentsBinding implements ViewBinding {
                                  @NonNull TextView tvMonthly,
                                  @NonNull LinearLayout contractMonthly,
                                  @NonNull ImageView ivBg,
-                                 @NonNull ViewDimens necessary,
+                                 @NonNull VariantLayoutBinding necessary,
                                  @NonNull LinearLayout llMonthly,
                                  @NonNull TextView tvAgreementContent,
                                  @NonNull UserAgeView userAgeView,

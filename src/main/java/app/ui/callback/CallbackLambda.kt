@@ -1,7 +1,7 @@
 package app.ui.callback
 
 import app.user.UserManager
-import account.UserStore
+import app.user.UserLiveData
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.IntentFilter
@@ -38,19 +38,18 @@ import countdown.CountdownController
 import countdown.ProgressCountDownTimer
 import databinding.CountdownViewBinding
 import app.ui.binding.DialogContentBinding
-import databinding.UserCardBinding
-import databinding.UserInfoBinding
+import io.belvinor.android.box.databinding.FragmentVipBinding
+import app.ui.binding.MagicIndicatorPagerBinding
 import app.ui.binding.VariantLayoutBinding
 import databinding.WatermarkEditAuthorBinding
 import diagnostics.DebugLog
 import dialogcallbacks.DialogDismissLambda
-import dismiss.DismissLambda
 import editprofile.EditProfileFragment
 import effects.ReceiverDisposable
 import app.widget4.DialogUtils
 import app.widget4.GlideImageEngine
-import app.widget4.openLoginPage
-import app.widget4.openPurchaseVipPage
+import app.widget4.WidgetHelper.openLoginPage
+import app.widget4.WidgetHelper.openPurchaseVipPage
 import app.widget4.AppSettings
 import ext.RatingResultLambda
 import app.calendar.lunar.CommentsFeedbackAction
@@ -84,19 +83,19 @@ import io.belvinor.android.box.view.CustomCheckBox
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import java.util.ArrayList
 import kit.ViewKit
-import kotlin.jvm.internal.OooOooO_2
+import kotlin.jvm.internal.Ref
 import material.MaterialViewModel
 import material.UpdateMaterialTask
 import messages.MessageLambda
 import mine.ManageSubscriptionTask
-import mine.MineFragment
+import app.vip.ui2.VipFragment
 import core.locator.Permission
 import photo.AudioPhotoSaveCallback
-import picker.PickerCallback
-import popup.BottomPopup
-import popup.PopupConfig
-import popupcallbacks.PopupLambda
-import rating.RatingController
+import app.birth.ui.BirthPageAction
+import app.dialog.BottomSheetPanel
+import app.dialog.DialogHolder
+import app.carcontrol.UiCallbackDispatcher
+import app.permission.dialog.RunCallbackLambda
 import app.util7.AppHelper
 import settings.IconSettings
 import settings.PaymentConfig
@@ -109,7 +108,7 @@ import systeminfo.SystemInfoSettingState
 import systeminfo.SystemInfoWidgetItem
 import theme.InstallThemeTask
 import tracking.EventTracker
-import userinfo.UserProfilePage
+import app.fliptime.AddWidgetFragment
 import util.AppUtils
 import app.push.core.BuildFlags
 import wallpaper.SaveWallpaperTask
@@ -273,7 +272,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           dialogView.progress = 1.0f
           dialogView.timer?.cancel()
           dialogView.timer = null
-          val tickRef = OooOooO_2()
+          val tickRef = Ref.FloatRef()
           dialogView.timer = ProgressCountDownTimer(dialogView, tickRef, dialogInstance).start()
           return Unit
         }
@@ -346,12 +345,12 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           // Lambda #8
           val userData = this.first as User
           val activity = this.second as EditProfileFragment
-          var userStore = UserStore.instance
+          var userStore = UserLiveData.instance
           // The store singleton is created lazily if absent, then both the store and UserManager
           // receive the same user.
           if (userStore == null) {
-              userStore = UserStore()
-              UserStore.instance = userStore
+              userStore = UserLiveData()
+              UserLiveData.instance = userStore
           }
           userStore.update(userData)
           UserManager.Companion.getInstance().setUser(userData)
@@ -367,18 +366,18 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           dialogView.visibility = View.GONE
           val action = dialogView.cancelUserConfirmListener
           val dialogComponent = CancelUserDialogView(context, 14)
-          val dialogConfig = PopupConfig()
+          val dialogConfig = DialogHolder()
           dialogConfig.title = ""
           dialogConfig.items = ArrayList()
-          dialogConfig.message = ""
-          dialogConfig.onItemClick = PopupLambda(24)
-          dialogConfig.cornerRadius = 16f
-          dialogConfig.cancelable = true
-          dialogConfig.contentView = dialogComponent
-          val dialog = BottomPopup(context, dialogConfig)
-          dialogComponent.setDismissListener(DismissLambda(dialog, 6))
+          dialogConfig.subtitle = ""
+          dialogConfig.listener = UiCallbackDispatcher(24)
+          dialogConfig.scaleX = 16f
+          dialogConfig.enabled = true
+          dialogConfig.view = dialogComponent
+          val dialog = BottomSheetPanel(context, dialogConfig)
+          dialogComponent.dismissListener = { dialog.dismiss() }
           // The menu's confirm listener is passed through unchanged to the popup view.
-          dialogComponent.setCancelUserConfirmListener(action)
+          dialogComponent.cancelUserConfirmListener = action
           dialog.show()
         }
       
@@ -393,9 +392,9 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
       
         this.callbackId == 11 -> {
           // Lambda #11
-          val view = this.first as UserProfilePage
-          val account = this.second as UserInfoBinding
-          view.refreshUser(account)
+          val view = this.first as AddWidgetFragment
+          val account = this.second as MagicIndicatorPagerBinding
+          view.bindView(account)
         }
       
         this.callbackId == 12 -> {
@@ -414,8 +413,8 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
       
         this.callbackId == 13 -> {
           // Lambda #13
-          val controller = this.first as MineFragment
-          val user = this.second as UserCardBinding
+          val controller = this.first as VipFragment
+          val user = this.second as FragmentVipBinding
           // The user may be null here.
           val updatedUser = p1 as User?
           controller.bindUser(user, updatedUser)
@@ -423,7 +422,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
       
         this.callbackId == 14 -> {
           // Lambda #14
-          val view = this.first as MineFragment
+          val view = this.first as VipFragment
           val wrappedCallback = this.second as User?
           UserManager.Companion.getInstance()
           // Without the WeChat login flag, this goes straight to the login page at the bottom.
@@ -464,13 +463,13 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                     }
                 
                     val subscriptionParams = bundleOf(Pair("from_vip", true))
-                    openPurchaseVipPage(view.getPageContext(), subscriptionParams)
+                    openPurchaseVipPage(view.rootContext, subscriptionParams)
                     return Unit
                 }
               
             }
           
-            openLoginPage(view.getPageContext(), null)
+            openLoginPage(view.rootContext, null)
           
         }
       
@@ -480,13 +479,13 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           val uiView = this.second as SubscriptionContinuousProtocolDialogView
           // Confirm is only forwarded when the protocol box is checked. Otherwise the user gets a
           // toast and the box shakes.
-          if ((bindingData.checkboxProtocol as CustomCheckBox).isChecked) {
+          if ((bindingData.childView as CustomCheckBox).isChecked) {
                 uiView.onConfirm.invoke()
                 return Unit
             }
           
           ToastUtils.show("请同意《会员付费协议》")
-          val targetView = bindingData.checkboxProtocol as CustomCheckBox
+          val targetView = bindingData.childView as CustomCheckBox
           // 执行震动动画
           val durationMs = 500L
           // Ten keyframes over 500 ms give nine segments of about 55 ms each. The swing shrinks
@@ -619,7 +618,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
         this.callbackId == 22 -> {
           // Lambda #22
           val context = this.first as Context
-          val view = this.second as RatingController
+          val view = this.second as RunCallbackLambda
           val selectedRating = p1 as Int
           // Ratings 0 to 3 open the feedback dialog. Every other value, including negatives and 4
           // and above, skips this block and opens the official dialog further down.
@@ -703,7 +702,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                                     // the layout's dismiss click, which also receives the rating
                                     // result lambda.
                                     feedbackDialog.setCancelable(false)
-                                    dialogLayout.setOnDismissClick(DialogDismissLambda(28, feedbackDialog, feedbackAction))
+                                    dialogLayout.onDismissClick = DialogDismissLambda(28, feedbackDialog, feedbackAction)
                                     return Unit
                                 }
                             }
@@ -785,7 +784,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                               }
                               val dialogOfficial = DialogUtils.createCenteredDialog(context, dialogLayoutOfficial)
                               dialogOfficial.setCancelable(false)
-                              dialogLayoutOfficial.setOnDismissClick(DialogDismissLambda(27, dialogOfficial, official))
+                              dialogLayoutOfficial.onDismissClick = DialogDismissLambda(27, dialogOfficial, official)
                               return Unit
                           }
                       }
@@ -853,8 +852,8 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
       
         this.callbackId == 27 -> {
           // Lambda #27
-          val clickAction = this.first as PickerCallback
-          val controller = this.second as BottomPopup
+          val clickAction = this.first as BirthPageAction
+          val controller = this.second as BottomSheetPanel
           // p1 must be a Long. The callback runs before the popup is dismissed.
           clickAction.invoke(p1 as Long)
           controller.dismiss()

@@ -51,17 +51,18 @@ import anim.AnimatorEndListener
 
 import animators.Animators
 
-import common.Clicks
-import common.Drawables
+import app.widget4.AppUtils
+import app.widget4.DeviceUtils
+import app.birth.util.getDrawableRes
 import app.widget4.AppSettings
 
 import convert.ConvertErrorCallback
 
 import databinding.ActivityEditProfileBinding
 import databinding.FragmentFeedBinding
-import databinding.FragmentGalleryGuideBinding
-import databinding.FragmentSmokingBinding
-import databinding.LayoutOverlayBinding
+import app.ui.binding.PlayerBinding
+import app.ui.binding.GifImageBinding
+import app.ui.binding.MagicIndicatorPagerBinding
 
 import dialog.DialogBuilder
 
@@ -71,11 +72,11 @@ import feed.FeedViewModel
 
 import app.push.core.ToastUtils
 
-import gallery.GalleryGuideFragment
-import gallery.GuidePage
-import gallery.VideoState
+import app.guide.UserGuideFragment
+import app.guide.UserGuideItem
+import app.guide.AssetVideoState
 
-import icon.IconItem
+import app.pridero.ui.ThemeInstallIconItem
 
 import input.TextCallback
 
@@ -90,32 +91,31 @@ import picker.PickerState
 
 import app.user.UserCallback
 
-import purchase.PurchaseWidgetViewModel
+import app.data.result.ExploreItemViewModel
 
-import res.ResUtils
 
 import app.pager.sync.SentenceViewModel
 
 import share.ShareSuccessCallback
 
-import smoking.SmokingFragment
+import app.smoking.SmokingDetailScreen
 
-import statusbar.StatusBars
+import app.util5.StatusBarUtils
 
 import support.TextWeights
 import support.VideoStateCallback
 
-import tasks.FragmentTask
+import app.dispatch3.DispatchRunnable
 
 import theme.ThemeModeViewModel
 
-import themeicon.ThemeIconViewModel
+import app.desktop.theme.ThemeInstallViewModel
 
 import toggle.ToggleViewModel
 
 import touch.GifTouchListener
 
-import viewutil.setPaddings
+import androidx.core.view.updatePadding
 
 // Runs one of several callbacks, chosen by kind, against the given target.
 public class MultiActionCallback(public val target: Any, public val kind: Int) : (Any?) -> Any? {
@@ -177,26 +177,26 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 return Unit
             }
             5 -> {
-                val fragment = self as SmokingFragment
-                val binding = p0 as FragmentSmokingBinding
+                val fragment = self as SmokingDetailScreen
+                val binding = p0 as GifImageBinding
                 val requireActivity = fragment.requireActivity()
-                StatusBars.setLightMode(requireActivity, false)
+                StatusBarUtils.setLightStatusBarIcons(requireActivity, false)
                 val toolbar = binding.toolbar
-                toolbar.setPaddings(top = StatusBars.height(fragment.hostContext()))
+                toolbar.updatePadding(top = StatusBarUtils.getStatusBarHeight(fragment.rootContext))
                 // A tint of -1 is the color int for opaque white.
-                toolbar.setNavigationIcon(Drawables.tint(ResUtils.drawable(fragment.hostContext(), R.drawable.ic_navbar_back), -1))
+                toolbar.setNavigationIcon(DeviceUtils.tintDrawable(getDrawableRes(fragment.rootContext, R.drawable.ic_navbar_back), -1))
                 toolbar.setNavigationOnClickListener(FragmentClickListener(fragment, 5))
-                binding.content.post(FragmentTask(8, fragment, binding))
+                binding.rootLayout.post(DispatchRunnable(8, fragment, binding))
                 // Alpha goes from 0.2 up to 1 and back to 0.2 in 1000 ms, and -1 repeats it
                 // without end. The animator is only stored here and is not started.
-                val animator = ObjectAnimator.ofFloat(binding.blinkView, View.ALPHA, 0.2f, 1.0f, 0.2f)
+                val animator = ObjectAnimator.ofFloat(binding.image4, View.ALPHA, 0.2f, 1.0f, 0.2f)
                 animator.setDuration(1000L)
                 animator.setRepeatCount(-1)
-                fragment.blinkAnimator = animator
+                fragment.animator = animator
                 // With the preference unset, the default of true shows the tips (0 is VISIBLE, 8
                 // is GONE).
-                binding.tipsView.setVisibility(if (AppSettings.get(true, "key_smoking_tips")) 0 else 8)
-                Clicks.onClick(binding.tipsButton, PairActionCallback(5, fragment, binding))
+                binding.image6.setVisibility(if (AppSettings.get(true, "key_smoking_tips")) 0 else 8)
+                AppUtils.setClickAction(binding.tipsButton, PairActionCallback(5, fragment, binding))
                 val drawable = binding.gifImage.drawable
                 val gifDrawable = drawable as? GifDrawable
                 // The drawable may not be a GifDrawable. In that case the touch listener gets
@@ -235,12 +235,12 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 return Unit
             }
             10 -> {
-                val overlayBinding = self as LayoutOverlayBinding
+                val overlayBinding = self as MagicIndicatorPagerBinding
                 val booleanValue = p0 as Boolean
                 if (booleanValue) {
-                    overlayBinding.overlay.animate().alpha(1.0f).start()
+                    overlayBinding.layout2.animate().alpha(1.0f).start()
                 } else {
-                    overlayBinding.overlay.animate().alpha(0.0f).start()
+                    overlayBinding.layout2.animate().alpha(0.0f).start()
                 }
                 return Unit
             }
@@ -250,7 +250,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 // Throws if the activity was started without widget_data. The CreationExtras
                 // argument is not used.
                 val extra = purchaseWidgetActivity.intent.getParcelableExtra<ExploreItemData<*>>("widget_data")!!
-                return PurchaseWidgetViewModel(extra)
+                return ExploreItemViewModel(extra)
             }
             12 -> {
                 val dialogView = this.target
@@ -259,9 +259,9 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
             }
             13 -> {
                 val themeReplaceIconActivity = self as ThemeReplaceIconActivity
-                val item = p0 as IconItem
-                val viewModel = themeReplaceIconActivity.viewModelLazy.value as ThemeIconViewModel
-                val icons = viewModel.icons
+                val item = p0 as ThemeInstallIconItem
+                val viewModel = themeReplaceIconActivity.pickerLazy.value as ThemeInstallViewModel
+                val icons = viewModel.installStep
                 icons.update {
                     icons.value.map { icon ->
                         if (icon.id == item.id) item else icon
@@ -376,27 +376,27 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 return BaseHitokotoWidget.handleError(self as BaseHitokotoWidget, p0 as Throwable)
             }
             25 -> {
-                val fragment = self as GalleryGuideFragment
-                val binding = p0 as FragmentGalleryGuideBinding
+                val fragment = self as UserGuideFragment
+                val binding = p0 as PlayerBinding
                 val imageView = binding.image
-                val descriptionView = binding.description
+                val descriptionView = binding.label1
                 // Throws if the fragment has no arguments.
                 val index = fragment.arguments?.getInt("index")!!
-                val pages = GuidePage.pages
+                val pages = UserGuideItem.ITEMS as List<UserGuideItem>
                 // Only the first five pages can be reached. An index of 5 or more, or beyond the
                 // list, throws IndexOutOfBoundsException.
                 val page = pages.take(5)[index]
                 // The indicator shows only on the page equal to the first one.
-                binding.indicator.setVisibility(if (page == pages[0]) 0 else 8)
+                binding.layout.setVisibility(if (page == pages[0]) 0 else 8)
                 val requireContext = fragment.requireContext()
-                fragment.videoState = VideoState(requireContext, page.videoPath)
-                binding.title.setText(fragment.getString(page.titleRes))
-                descriptionView.setText(fragment.getString(page.descriptionRes))
+                fragment.videoState = AssetVideoState(requireContext, page.previewAsset)
+                binding.label2.setText(fragment.getString(page.titleRes))
+                descriptionView.setText(fragment.getString(page.subtitleRes))
                 if (!TextWeights.isBoldDisabled()) {
                     // Style 1 is Typeface.BOLD.
                     descriptionView.setTypeface(null, 1)
                 }
-                imageView.setImageResource(page.imageRes)
+                imageView.setImageResource(page.placeholderRes)
                 val isFirst = index == 0
                 // For index 0 this must run after the page image is set, since it replaces that
                 // image.
@@ -404,7 +404,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                     imageView.setImageResource(R.drawable.ill_gallery_1)
                 }
                 val videoState = fragment.videoState
-                videoState.stateListener = VideoStateCallback(binding, isFirst, 4)
+                videoState.onPlaybackReady = VideoStateCallback(binding, isFirst, 4)
                 binding.playerView.setPlayer(videoState.player)
                 return Unit
             }

@@ -83,7 +83,7 @@ import standbystate.StandbyRepository
 import style.StyleHolder
 import token.TokenStore
 import tracking.trackEvent
-import user.UserLiveData
+import app.user.UserLiveData
 import user.UserRepository
 import util.isSameDay
 import util.showToast

@@ -33,7 +33,7 @@ object LegacyButtonStyleModifier : Function3<Modifier, Composer, Int, Modifier> 
         }
         // Two endReplaceableGroup calls follow against one start in this method. This call must
         // therefore leave one group open, or the slot table goes out of balance.
-        val clipped = CommonUtils.clipRoundedCornersInGroup(12, m, composer, -943207085)
+        val clipped = CommonUtils.clipRoundedCornersInGroup(12f, m, composer, -943207085)
         if (isTraceInProgress()) {
             traceEventStart(
                 -943207085,

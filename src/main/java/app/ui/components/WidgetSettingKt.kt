@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @file:JvmName("WidgetSettingKt")
 @file:JvmMultifileClass
 

@@ -26,7 +26,7 @@ class AlbumIconContent(private val context: Context) {
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp)
-                .clickable(onClick = ActionRunner(context, 20)),
+                .clickable(onClick = { ActionRunner(context, 20).invoke() }),
             colorFilter = ColorFilter.tint(colorResource(R.color.dark_brown))
         )
     }

@@ -23,14 +23,14 @@ class FriendItemContent(
         // The remove control shows only when this user's id is already in the selected friend ids.
         // Reading the state here re-evaluates it on every recomposition.
         val contains = friendIdsState.value.contains(user.id)
-        friendItem(
+        FriendItem(
             modifier = Modifier
                 .padding(bottom = 10.dp)
                 .clickable(
                     onClick = DialogActionRunner(onSelect, user, expandedState, friendIdsState, 6)
                 ),
             friend = user,
-            showRemove = contains
+            selected = contains
         )
     }
 }

@@ -8,6 +8,7 @@ import io.belvinor.android.box.util.constants.Location
 
 import app.analytics.WidgetUtils
 import app.data.store.PermissionDialogHelper as Helper
+import app.data.repository.WidgetRepository
 import app.navigation.CommonUtils
 import app.widget.dao.DigitalClockWidgetEntityDao
 import app.widget.dao.DistanceWidgetDaoImpl
@@ -34,7 +35,7 @@ class FriendsDistanceViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : 
     private val locationDao: DigitalClockWidgetEntityDao
 
     init {
-        locationDao = Helper.getDefaultInstance().getDb().locationDao()
+        locationDao = WidgetRepository.getInstance().db.distanceWidgetDao()
     }
 
     fun getLocationDao(): DigitalClockWidgetEntityDao {
@@ -70,7 +71,7 @@ class FriendsDistanceViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : 
      * inserting that draft.
      */
     suspend fun saveWidgetLocation(): Int {
-        val db = Helper.getDefaultInstance().getDb()
+        val db = WidgetRepository.getInstance().db
         val data = widgetDataFlow.value
         // A failed or timed-out location lookup leaves the coordinates empty.
         val location: Location? = try {

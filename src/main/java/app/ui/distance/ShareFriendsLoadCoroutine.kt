@@ -1,7 +1,7 @@
 package app.ui.distance
 
 import app.client.ApiClient
-import app.network.await
+import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.data.ShareFriendsResponse
 import kotlinx.coroutines.flow.update
 
@@ -10,7 +10,7 @@ class ShareFriendsLoadCoroutine(private val viewModel: ShareFriendsViewModel) {
         // runCatching swallows any failure, including a failed request, so every flow keeps its
         // previous value.
         runCatching {
-            val response = ApiClient.get<ShareFriendsResponse>("/v1/widgets/share-music/friends").call().await(1)
+            val response = PermissionDialogHelper.awaitResponse(ApiClient.getRequestOf("/v1/widgets/share-music/friends", ShareFriendsResponse::class).asFlow(), 1) as ShareFriendsResponse
             viewModel.friendsFlow.update {
                 response.data.orEmpty()
             }

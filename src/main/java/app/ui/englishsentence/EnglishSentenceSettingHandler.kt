@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation.CommonUtils
-import app.zentenix.ui2.WidgetActionLauncher
+import app.zentenix.ui2.HomeTabAction
 import app.data.repository.WidgetRepository
 import app.theme.WidgetSettingHandler
 import app.ui.components.remoteViewContainer
@@ -99,7 +99,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
         // The click handler is remembered per context, so it is rebuilt only when the context
         // changes.
         settingItemWithIcon(
-            modifier = Modifier.clickable(onClick = remember(context) { WidgetActionLauncher(context, 1) }),
+            modifier = Modifier.clickable(onClick = remember(context) { HomeTabAction(context, 1) as () -> Unit }),
             iconRes = R.drawable.ic_english_sentence_detail,
             title = stringResource(id = R.string.english_sentence_detail)
         ) {

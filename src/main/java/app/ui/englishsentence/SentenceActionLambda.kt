@@ -16,32 +16,32 @@ class SentenceActionLambda(private val owner: ChargingSettingsFragment, private 
         when (kind) {
             0 -> {
                 // WebView 的配置回调
-                val businessParams = ChargingSettingsFragment.sentence
+                val businessParams = ChargingSettingsFragment.DEFAULT_SENTENCE
                 val binding = p1 as WebViewBinding
-                // The loaded URL is whatever owner.webUrl holds, which the other branch assigns.
+                // The loaded URL is whatever owner.pendingUrl holds, which the other branch assigns.
                 WebFragmentCallback(owner, 0).invoke(binding)
-                (owner.binding as WebViewBinding).webView.loadUrl(owner.webUrl)
+                (owner.binding as WebViewBinding).webView.loadUrl(owner.pendingUrl)
             }
 
             else -> {
                 // 参数初始化回调
                 val arguments = p1 as Bundle
-                val businessParams = ChargingSettingsFragment.sentence
+                val businessParams = ChargingSettingsFragment.DEFAULT_SENTENCE
                 WebFragmentCallback(owner, 2).invoke(arguments)
                 AppUtils.setLogTag(null, BundleLogger(8, arguments))
                 WebUrls.membershipAgreementUrl
                 // The beta host is used when network beta is enabled; both URLs ask the page to
                 // hide its header.
-                owner.webUrl = if (AppSettings.isNetworkBetaEnabled()) {
+                owner.pendingUrl = if (AppSettings.isNetworkBetaEnabled()) {
                     "https://beta.sample-host.example/daily-english-sentence?displayHeader=false"
                 } else {
                     "https://www.sample-host.example/daily-english-sentence?displayHeader=false"
                 }
-                owner.showHeader = false
-                owner.showFooter = false
-                owner.showTitle = true
-                owner.allowZoom = false
-                owner.keepScreenOn = true
+                owner.loaded2 = false
+                owner.enabled = false
+                owner.showTitleBar = true
+                owner.keepScreenOn = false
+                owner.visible = true
             }
         }
     }

@@ -8,7 +8,7 @@ import io.belvinor.android.box.data.AggRecommendResponse
 import kotlinx.coroutines.CoroutineScope
 
 internal class AggRecommendFetchCoroutine(private val owner: LandingViewModel) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Set before the request and reset in finally, so loading ends on success, failure or
@@ -16,16 +16,16 @@ internal class AggRecommendFetchCoroutine(private val owner: LandingViewModel) :
         owner.loadingState.value = true
         try {
             val request = ApiClient.getRequestOf(
-                path = "/v1/agg-recommend/get",
+                url = "/v1/agg-recommend/get",
                 AggRecommendResponse::class
             ).also {
-                it.arg(owner.lastKeyword, "id")
+                it.addParam(owner.lastKeyword, "id")
             }
             // The response is cast straight to AggRecommendResponse.
-            val response = PermissionDialogHelper.awaitResponse(request.build(), 1) as AggRecommendResponse
+            val response = PermissionDialogHelper.awaitResponse(request.asFlow(), 1) as AggRecommendResponse
             owner.keywordState.emit(response.data)
             owner.detailState.emit(response.data.widgets)
-            owner.listState.emit(o0o00OOO.OooOo0_2.o0ooOoO(response.data.materials))
+            owner.listState.emit(response.data.materials.filterNotNull())
         } catch (e: Throwable) {
             // Any failure is logged and not rethrown; states emitted before the failure keep their
             // new values.

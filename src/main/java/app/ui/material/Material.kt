@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import com.bradalor.birth.R
 
-import app.analytics.trackEventWithPage
+import app.analytics.WidgetUtils.trackEventWithPage
 import coil.compose.AsyncImage
 import app.navigation.backgroundRounded
 import app.navigation.clipRoundedCorners

@@ -1,6 +1,7 @@
 package app.ui.material
 
 import app.client.ApiClient
+import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.data.MaterialResponse
 
 /**
@@ -16,12 +17,12 @@ class SearchPageLoader(
         val loadMoreKey = viewModel.loadMoreKey
 
         val result = runCatching {
-            ApiClient.gson.getListRequest<MaterialResponse>(
-                url = "/v1/square/search"
+            PermissionDialogHelper.awaitResponse(ApiClient.getListRequest(
+                "/v1/square/search", MaterialResponse::class
             ).apply {
                 addParam(viewModel.queryState.value, "keyword")
                 addParam(loadMoreKey.value, "loadMoreKey")
-            }.build().awaitResponse()
+            }.asFlow(), 1) as MaterialResponse
         }
 
         result.onSuccess { response ->

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.widget4.AppSettings
 import app.widget4.JsonUtils
 import io.belvinor.android.box.data.MaterialItem
+import io.belvinor.android.box.data.SearchHotKeyword
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,13 +16,13 @@ import kotlinx.coroutines.launch
 class SearchViewModel : ViewModel() {
     val pageState = mutableStateOf(0)
     val results = mutableStateListOf<MaterialItem>()
-    val suggestions = mutableStateListOf<MaterialItem>()
+    val suggestions = mutableStateListOf<SearchHotKeyword>()
     val loadState = mutableStateOf<List<MaterialItem>>(emptyList())
     val loading = mutableStateOf(false)
     val queryFlow = MutableStateFlow("")
     val queryState = queryFlow.asStateFlow()
-    val searchHistory = mutableStateOf(
-        JsonUtils.fromJsonList(String::class.java, AppSettings.getSetting(
+    val searchHistory = mutableStateOf<List<String>>(
+        JsonUtils.fromJsonList(String::class.java, AppSettings.get(
             "[]",
             "key_search_history"
         ))
@@ -41,7 +42,7 @@ class SearchViewModel : ViewModel() {
 
     init {
         viewModelScope.launch {
-            SearchHotKeywordsLoader(this@SearchViewModel).invoke()
+            SearchHotKeywordsLoader.load(this@SearchViewModel)
         }
     }
 
@@ -54,12 +55,10 @@ class SearchViewModel : ViewModel() {
             loadMoreKey.value = null
             results.clear()
 
-            viewModelScope.launch(Dispatchers.IO) {
-                ViewModelLaunchAction(
+            viewModelScope.launch(Dispatchers.IO, block = ViewModelLaunchAction(
                     this@SearchViewModel,
-                    onLoaded,
-                ).invoke()
-            }
+                    onLoaded, null
+                ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
     }
 
@@ -79,6 +78,12 @@ class SearchViewModel : ViewModel() {
 
         searchHistory.value = value
         AppSettings.putSetting("key_search_history", JsonUtils.toJson2(value))
+    }
+
+    /** The history's clear icon: empties the list and its stored copy. */
+    fun clearHistory() {
+        searchHistory.value = emptyList()
+        AppSettings.putSetting("key_search_history", JsonUtils.toJson2(emptyList<String>()))
     }
 
     fun onQueryChanged(query: String) {

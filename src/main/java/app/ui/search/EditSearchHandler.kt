@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.WidgetCallbacks
-import app.blur.PushResultConsumer
 import app.bootstrap.ValueProvider
 import app.calendar.lunar.SettingsActionCallback
 import app.carcontrol.DispatchCallback
@@ -75,13 +74,13 @@ class EditSearchHandler(
       binding.secondProfileItem.nameText.text = string
       val accountText = binding.firstProfileItem.nameText
       AppUtils.setClickAction(binding.firstProfileItem.selectedIcon, MatissePickHandler(viewModel, 0))
-      AppUtils.setClickAction(accountText, SettingsActionCallback(PushResultConsumer(1)))
+      AppUtils.setClickAction(accountText, SettingsActionCallback(9))
       accountText.visibility = View.GONE
-      inputLayout.hint = viewModel.getString(R.string.edit_with_search_city_hint)
-      inputLayout.maxLength = 20
-      inputLayout.mode = 0
+      inputLayout.setHint(viewModel.getString(R.string.edit_with_search_city_hint))
+      inputLayout.setMaxLength(20)
+      inputLayout.applyMode(0)
       // Action 2 sends each text change to onSearchTextChanged.
-      viewModel.getBinding().inputLayout.afterTextChangeListener = EditSearchHandler(viewModel, 2)
+      viewModel.binding.inputLayout.afterTextChangeListener = EditSearchHandler(viewModel, 2)
     }
     inputLayout.setTextAndSelection(viewModel.text)
     val sectionView = binding.sectionView
@@ -140,7 +139,7 @@ class EditSearchHandler(
     }
 
     // Matching uses the input layout's current text, not the query argument.
-    val three = viewModel.getBinding().inputLayout.text
+    val three = viewModel.binding.inputLayout.text
     if (viewModel.type == "weather_city") {
       runCatching {
         // The city list is read from assets once and kept for later searches
@@ -165,7 +164,7 @@ class EditSearchHandler(
 
           adapter.setResults(matches)
 
-          val binding = viewModel.getBinding()
+          val binding = viewModel.binding
           // The list shows only when something matched. Otherwise the title text is shown in its
           // place.
           binding.recyclerView.visibility = if (matches.isNotEmpty()) View.VISIBLE else View.GONE

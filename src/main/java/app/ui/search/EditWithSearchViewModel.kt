@@ -9,7 +9,7 @@ import app.push.core.ToastUtils
 import app.ui.binding.ProfileEditBinding
 import app.widget.SearchBox
 import com.bradalor.birth.R
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import io.belvinor.android.box.data.SearchResult
 import ui.base.BindingFragment
 

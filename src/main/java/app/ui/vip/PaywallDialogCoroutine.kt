@@ -2,7 +2,7 @@ package app.ui.vip
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.analytics.getTrackingActivity
+import app.analytics.WidgetUtils
 import app.data.result.ExploreItemViewModel
 import app.enums.AnalyticsEvents
 import app.widget4.WidgetHelper
@@ -13,7 +13,7 @@ suspend fun PaywallDialogCoroutine(
     useCustom: Boolean,
     callback: () -> Unit
 ) {
-    val widgetInfo = activity.getTrackingActivity()
+    val widgetInfo = WidgetUtils.getTrackingActivity(activity)
     val bl = if (useCustom) {
         // The custom path always counts as started, so the callback always runs.
         WidgetHelper.openPurchaseVipPage(activity, null)

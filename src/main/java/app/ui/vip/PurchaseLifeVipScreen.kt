@@ -48,7 +48,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.data.result.VipPageViewModel
-import app.zentenix.ui2.WidgetActionLauncher
+import app.zentenix.ui2.HomeTabAction
 import app.locale.LanguageManager
 import app.navigation.backgroundRounded
 import app.ui.base.dpToTextUnit
@@ -98,7 +98,7 @@ private fun CloseButton() {
             .statusBarsPadding()
             .clickable(onClick = remember(closeContext) {
                 // The listener is rebuilt only when the context changes.
-                WidgetActionLauncher(closeContext, 12)
+                HomeTabAction(closeContext, 12) as () -> Unit
             })
             .padding(20.dp)
             .size(28.dp)

@@ -8,7 +8,7 @@ import app.navigation.PageLauncher
 import app.push.core.ToastUtils
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
-import app.web.jumpWebView
+import app.widget4.WidgetHelper.openWebPage
 import com.bradalor.birth.R
 import com.iwdael.loading.LoadingView
 
@@ -20,7 +20,7 @@ class VipDialogCallback(private val context: Context, private val kind: Int) : (
 
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> jumpWebView(context, WebUrls.membershipAgreementUrl)
+            0 -> openWebPage(context)
             1 -> {
                 val builder = value as SpanBuilder
                 builder.addSpan("\u540c\u610f", null)

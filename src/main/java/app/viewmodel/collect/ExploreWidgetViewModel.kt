@@ -2,8 +2,8 @@ package app.viewmodel.collect
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.data.store.DbManager
-import app.util.flow.mapState
+import app.data.repository.WidgetRepository
+import app.widget4.mapState
 import app.widget.dao.PhotoWidgetEntityDao
 import app.widget.data.JalteRioDbData
 import app.widget.data.WidgetDraft
@@ -17,7 +17,7 @@ class ExploreWidgetViewModel(
     widgetId: Int,
     widgetData: ExploreItemData<*>
 ) : ViewModel() {
-    val widgetDao: PhotoWidgetEntityDao = DbManager.get().db.jalteRioDao()
+    val widgetDao: PhotoWidgetEntityDao = WidgetRepository.getInstance().db.jalteRioDao()
     val widgetDataState = MutableStateFlow(widgetData)
     val widgetDataFlow = widgetDataState.asStateFlow()
 
@@ -53,7 +53,7 @@ class ExploreWidgetViewModel(
      * Inserts a new row and returns its id, but widgetIdState is left unchanged.
      */
     fun saveWidget(): Int {
-        val db = DbManager.get().db
+        val db = WidgetRepository.getInstance().db
         val value = widgetDataFlow.value
         val name = value.name
         val widgetType = value.widgetType
@@ -65,8 +65,8 @@ class ExploreWidgetViewModel(
         val signedTimeInMilliseconds = timeFlow.value
         val item = JalteRioDbData(
             name = name,
-            type = type,
-            widgetType = widgetType,
+            family = type,
+            type = widgetType,
             selectedTheme = selectedTheme,
             selectedStyle = selectedStyle,
             target = target,
@@ -78,9 +78,9 @@ class ExploreWidgetViewModel(
         val id = widgetDao.insert(item).toInt()
         val dao = db.myLocalWidgetDao()
         val widgetData = WidgetDraft().apply {
-            widgetIdSystem = id
-            this.widgetType = value.widgetType
-            itemType = value.widgetFamily
+            interval = id
+            this.type = value.widgetType
+            family = value.widgetFamily
         }
         dao.insert(widgetData)
         return id

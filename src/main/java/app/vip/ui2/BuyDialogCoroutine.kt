@@ -54,22 +54,22 @@ internal class BuyDialogCoroutine(
         // callback and the discount flag.
         val alipayConfig = defConfig.copy(
             payment = AlipayHandler(),
-            discountAction = (if (hasPromotion) {
+            serviceTip = (if (hasPromotion) {
                 promotionAction
             } else {
                 null
             }),
-            amount = (if (hasPromotion) {
+            productAmount = (if (hasPromotion) {
                 AppUtils.formatPriceFloor(discountCents / 100.0)
             } else {
                 product.formatAmount()
             }),
-            payCallback = (if (period == VipPeriod.life) {
+            agreementTip = (if (period == VipPeriod.life) {
                 payCallback
             } else {
                 normalCallback
             }),
-            isDiscount = hasPromotion,
+            haveDiscount = hasPromotion,
         )
         // selectedTab indexes this list, where 1 is the Alipay option.
         val configs = listOf(defConfig, alipayConfig)

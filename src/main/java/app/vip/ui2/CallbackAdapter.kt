@@ -23,12 +23,12 @@ import io.reactivex.functions.Function
 internal class CallbackAdapter(
     private val target: Function1<*, *>,
     private val kind: Int,
-) : Consumer<Any?>, Function<Any?, Any?> {
+) : Consumer<Any>, Function<Any, Any?> {
 
     /**
      * Consumer path. Any kind not listed here falls through to a ClickActionHandler cast.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> (target as VipPageBinder).invoke(value)
             1 -> (target as CallbackLambda).invoke(value)
@@ -60,7 +60,7 @@ internal class CallbackAdapter(
      * Function path, used for kinds 4, 5, 6, 10, 17, 18 and 21. Any other kind is cast to
      * CallbackDispatcher, so calling apply on a Consumer kind fails.
      */
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any? = when (kind) {
         4 -> (target as WidgetActionHandler).invoke(value)
         5 -> (target as ShortcutActionHandler).invoke(value)
         6 -> (target as PyramidSwitchBinder).invoke(value)

@@ -50,19 +50,19 @@ object LifePurchaseCallbacks : ActivityLifecycleListener {
             activity.intent?.getStringExtra("url") != WebUrls.birthAgreementUrl() &&
             (activity.intent?.getStringExtra("url") ?: null) != WebUrls.birthPrivacyUrl()
         ) {
-            val canShowPurchase = AppSettings.getSetting<Boolean>(false, "key_can_show_life_purchase")
+            val canShowPurchase = AppSettings.get<Boolean>(false, "key_can_show_life_purchase")
             Log.d("wtf->", "canShow=" + canShowPurchase + " " + WidgetHelper.isInstalledWithinDay(activity))
             // Within the first install day the prompt appears only if the setting allows it.
             if (canShowPurchase || !WidgetHelper.isInstalledWithinDay(activity)) {
-                val lastPurchaseDate = DeviceUtils.startOfDay(AppSettings.getSetting<Long>(0L, "key_last_to_purchase_time"))
+                val lastPurchaseDate = DeviceUtils.startOfDay(AppSettings.get<Long>(0L, "key_last_to_purchase_time"))
                 val todayMidTime = DeviceUtils.startOfDay(Date().time)
                 // Both times are cut to start of day, so the difference counts whole calendar
                 // days.
-                val daysDiff = TimeUnit.MILLISECONDS.toDays(todayMidTime.time - lastPurchaseDate.time)
+                val daysDiff = TimeUnit.MILLISECONDS.toDays(todayMidTime - lastPurchaseDate)
                 Log.d("wtf->", "lastToPurchaseTime=" + lastPurchaseDate + " diffDays=" + daysDiff + " activity=" + activity)
                 // With the default of 1, the prompt shows once at least one calendar day has
                 // passed.
-                if (daysDiff >= AppSettings.getSetting<Int>(1, "key_to_life_purchase_interval_days")) {
+                if (daysDiff >= AppSettings.get<Int>(1, "key_to_life_purchase_interval_days")) {
                     WidgetHelper.openPurchaseVipPage(activity, bundleOf("to_life_purchase" to true))
                 }
             }

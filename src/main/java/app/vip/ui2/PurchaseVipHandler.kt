@@ -1,7 +1,7 @@
 package app.vip.ui2
 
 import app.data.result.SuccessResult
-import app.track.ExploreActionHandler
+import app.track.EventReporter
 import app.widget.size.WidgetSpec
 import app.widget4.AppUtils
 import io.belvinor.android.box.data.User
@@ -34,7 +34,7 @@ public /* synthetic */ class PurchaseVipHandler(
             }
 
             1 -> {
-                val reporter = value as ExploreActionHandler.EventReporter
+                val reporter = value as EventReporter
                 // Tracking setup: kind 2 fills ref, kind 3 fills ref type, size and style.
                 reporter.contentInfoInit = PurchaseVipHandler(activity, 2)
                 reporter.widgetInfoInit = PurchaseVipHandler(activity, 3)

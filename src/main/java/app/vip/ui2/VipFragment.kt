@@ -24,7 +24,7 @@ class VipFragment :
         return true
     }
 
-    override fun getUnspecifiedPageName(): PageType? {
+    override fun getUnspecifiedPageName(): PageType {
         return PageType.VIP_INFO
     }
 
@@ -37,7 +37,7 @@ class VipFragment :
 
     var pendingCount = 0
 
-    private val viewModel: Lazy<VipViewModel>
+    internal val viewModel: Lazy<VipViewModel>
 
     init {
         // The fragment is its own ViewModelStoreOwner. The lazy delays reading it until the view
@@ -81,7 +81,7 @@ class VipFragment :
         )
         // 0 is View.VISIBLE and 8 is View.GONE, here and below.
         binding.tvContent.setVisibility(
-            if (user?.isVip() == true) {
+            if (user?.isVip == true) {
                 0
             } else {
                 8
@@ -104,9 +104,9 @@ class VipFragment :
                     )
                 )
                 AppUtils
-                    .clickAction(
-                        view = (it),
-                        block = (
+                    .setClickAction(
+                        (it),
+                        (
                             CallbackLambda(14, this, user)
                         ),
                     )
@@ -118,15 +118,15 @@ class VipFragment :
             ?.let {
                 // A subscription with a renew date shows that date, and everyone else sees the
                 // expiry date. With neither date, today's date is printed.
-                val time: Date? = if (!(user?.getVipRenewAt() == null) && user.isSubscriptionVip()) {
-                    user.getVipRenewAt()
+                val time: Date? = if (!(user?.vipRenewAt == null) && user.isSubscriptionVip()) {
+                    user.vipRenewAt
                 } else {
-                    user?.getVipExpiredAt()
+                    user?.vipExpiredAt
                 }
                 // This label test repeats the date choice above, so change both together or the
                 // label will not match the date.
                 it.setText(
-                    "${it.context.getString(if (!(user?.getVipRenewAt() == null) && user.isSubscriptionVip()) {
+                    "${it.context.getString(if (!(user?.vipRenewAt == null) && user.isSubscriptionVip()) {
                         R.string.vip_renew_time
                     } else {
                         R.string.vip_expire_time
@@ -138,7 +138,7 @@ class VipFragment :
             if (user == null) {
                 8
             } else {
-                if (user.isVip()) {
+                if (user.isVip) {
                     8
                 } else {
                     0

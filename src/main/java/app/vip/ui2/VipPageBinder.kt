@@ -163,7 +163,7 @@ class VipPageBinder(
                 spanBuilder.spans.add(
                     SpanConfig(fragment.getString(R.string.vip_protocol)).let { span ->
                         span.underlined = true
-                        span.clickHandler = VipPageBinder(fragment, 1)
+                        span.clickHandler = { VipPageBinder(fragment, 1)(it) }
                         span
                     }
                 )

@@ -1,8 +1,8 @@
 package app.wallpaper.detail
 
 import app.bootstrap.ContextHolder
-import app.client.postRequestOf
-import app.network.awaitResponse
+import app.client.ApiClient
+import app.data.store.PermissionDialogHelper
 import app.push.core.ToastUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.SuccessResponse
@@ -14,12 +14,11 @@ suspend fun ReportWallpaper(
     // Failures are swallowed. The toast appears only when the server reports success, so a failed
     // report shows nothing.
     runCatching {
-        val response = postRequestOf<SuccessResponse>(
-            "/v1/report/wallpaper/create"
+        val response = PermissionDialogHelper.awaitResponse(ApiClient.post(
+            "/v1/report/wallpaper/create", SuccessResponse::class
         ).addParam(wallpaperId, "targetId")
             .addParam(reason, "reason")
-            .asFlowResponse()
-            .awaitResponse(1)
+            .asFlow(), 1) as SuccessResponse
         if (response.success) {
             ToastUtils.show(
                 ContextHolder.context

@@ -6,19 +6,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.network.awaitResponse
+import app.data.store.PermissionDialogHelper
+import io.belvinor.android.box.data.SuccessResponse
 import app.remote.WallpaperApi
 import app.wallpaper2.MaterialPagingSource
 import app.widget4.AppSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import o0o0O0OO.Ooooo00
+import kotlinx.coroutines.flow.asStateFlow
 
 class WallpaperDetailViewModel(
     category: String,
 ) : ViewModel() {
-    val loadingFlow = Ooooo00(MutableStateFlow(false))
+    val loadingFlow = MutableStateFlow(false).asStateFlow()
 
     /**
      * cachedIn keeps loaded pages for the ViewModel's lifetime. Each invalidation builds a new
@@ -33,7 +34,9 @@ class WallpaperDetailViewModel(
 
     val reportReason = mutableStateOf("")
 
-    val showGuide = mutableStateOf(AppSettings.getSetting(true, "key_wallpaper_flow_guide_need_show"))
+    val showGuide = mutableStateOf(AppSettings.get(true, "key_wallpaper_flow_guide_need_show"))
+
+    val page = mutableStateOf(0)
 
     fun delete(
         id: String,
@@ -42,7 +45,7 @@ class WallpaperDetailViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Any error is dropped silently. onSuccess runs only when the server reports success.
             runCatching {
-                val response = WallpaperApi.delete(id).awaitResponse(1)
+                val response = PermissionDialogHelper.awaitResponse(WallpaperApi.delete(id), 1) as SuccessResponse
                 if (response.success) {
                     onSuccess()
                 }

@@ -32,7 +32,7 @@ class AliveSettingHandler(id: String?, scope: CoroutineScope) :
    * preview.
    */
   private val selectedWidgetId = mutableIntStateOf(0)
-  override fun getTitle(): String? {
+  override fun getTitle(): String {
     // The title is the selected theme number as text, for example "1".
     return selectedWidgetId.intValue.toString()
   }

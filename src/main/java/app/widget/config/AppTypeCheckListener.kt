@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import app.bootstrap.ValueProvider
 import app.client.ApiClient
 import app.data.store.PermissionDialogHelper
-import app.ui.binding.FragmentCommonWidgetSettingBinding
+import app.ui.binding.SelectionPageBinding
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget.data.WidgetAppType
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  */
 class AppTypeCheckListener(
     private val state: Ref.BooleanRef,
-    private val binding: FragmentCommonWidgetSettingBinding,
+    private val binding: SelectionPageBinding,
     private val fragment: NormalWidgetEditFragment,
     private val type: Int
 ) : CompoundButton.OnCheckedChangeListener {

@@ -18,7 +18,7 @@ import app.widget.preview.CheckableItemDelegate
 import app.data.repository.WidgetRepository
 import app.data.store.PermissionDialogHelper
 import app.birth.util.getDrawableRes
-import viewloaders.AppUtils
+import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 import app.widget4.WidgetHelper
 import app.widget4.createRoundedDrawable
@@ -108,8 +108,8 @@ class NextStepClickHandler(
                     val widgetEntity = WidgetRepository.getInstance().db.desktopWidgetDao()
                     val widgetState = WidgetFormState()
                     widgetState.layoutColumn = appWidgetId
-                    widgetState.setTitle(selectedWidget.family)
-                    widgetState.setType(selectedWidget.type)
+                    widgetState.title = selectedWidget.family
+                    widgetState.type = selectedWidget.type
                     widgetState.sizeLevel = selectedWidget.interval
                     (widgetEntity as DesktopWidgetDaoImpl).insertWidget(widgetState)
 

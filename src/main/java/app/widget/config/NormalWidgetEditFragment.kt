@@ -35,7 +35,7 @@ import ui.base.BindingFragment
 class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
     var selector: ColorPickerAdapter? = null
     var editor: ThemePickerAdapter? = null
-    var sharedState: ExploreItemDelegate? = null
+    internal var sharedState: ExploreItemDelegate? = null
     var normalWidget: FilmMusicWidgetData? = null
     var loaded3 = false
     var ipodWidget: IpodMusicWidgetData? = null
@@ -90,7 +90,7 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
         // Reads the stored widget row directly with a traced Room query
         val widgetId = position
         val type = widgetType
-        val database: RoomDatabase = (db.normalWidgetDao2() as NormalWidgetDaoImpl).database
+        val database: RoomDatabase = (db.normalWidgetDao() as NormalWidgetDaoImpl).database
         val childSpan = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.NormalWidgetDao")
         // The argument count 2 must match the two placeholders; the id is bound at index 1 and the
         // type at index 2.
@@ -203,7 +203,7 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val valueText = getBinding().valueText
+        val valueText = binding.valueText
         // This is re-checked on every resume so the label reflects a listener permission granted
         // in system settings while the page was left.
         if (WidgetHelper.isNotificationListenerEnabled(getRootContext())) {

@@ -127,7 +127,7 @@ class WidgetConfigCallback(
                             -1,
                             Intent().apply { putExtra("appWidgetId", fragment.requestCode) }
                         )
-                        fragment.refreshUi()
+                        fragment.closeActivity()
                     }
                 }
             }

@@ -49,18 +49,18 @@ class WidgetConfigFragment : BindingFragment<CommonWidgetBinding>() {
          // Returns early when no binding exists yet, e.g. a refresh before the view is created.
          if (!hasBinding()) return
 
-        val b = getBinding()
+        val b = binding
 
         val adapt = if (widgetSize == "small") {
             // The footer is detached first because a view can have only one parent; attaching it
             // while still attached throws IllegalStateException.
-            mediumAdapter?.clear()
+            mediumAdapter?.removeAllFooterView()
             (getFooterView().parent as? ViewGroup)?.removeView(getFooterView())
 
             smallAdapter?.let { CardView2.attach(it, getFooterView()) }
             smallAdapter
         } else if (widgetSize == "medium") {
-            smallAdapter?.clear()
+            smallAdapter?.removeAllFooterView()
             (getFooterView().parent as? ViewGroup)?.removeView(getFooterView())
 
             mediumAdapter?.let { CardView2.attach(it, getFooterView()) }

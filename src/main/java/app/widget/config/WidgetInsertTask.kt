@@ -18,14 +18,14 @@ internal class WidgetInsertTask(
 ) {
     public operator fun invoke(): Int = when (item.widgetType) {
         "genshin-note", "genshin-resin" -> {
-            WidgetRepository.instance.insertGenshinWidget(
+            WidgetRepository.getInstance().insertGenshinWidget(
                 data = item,
                 scaleMode = request.widgetStyle,
                 style = request.styleId,
             )
         }
         "ipod-music" -> {
-            val repository = WidgetRepository.instance
+            val repository = WidgetRepository.getInstance()
             val db = repository.db
             val id = db.ipodMusicWidgetDao().insert(
                 IpodMusicWidgetData().also {
@@ -49,7 +49,7 @@ internal class WidgetInsertTask(
             id.toInt()
         }
         "film-music" -> {
-            WidgetRepository.instance.insertFilmMusicWidget(
+            WidgetRepository.getInstance().insertFilmMusicWidget(
                 data = item,
                 pattern = request.pattern,
                 appType = request.clickActionType,
@@ -59,7 +59,7 @@ internal class WidgetInsertTask(
             insertBackground()
         }
         else -> {
-            WidgetRepository.instance.insertWidget(
+            WidgetRepository.getInstance().insertWidget(
                 data = item,
                 scaleMode = request.widgetStyle,
                 style = request.styleId,
@@ -73,7 +73,7 @@ internal class WidgetInsertTask(
      * produced by an earlier insert.
      */
     private fun insertBackground(): Int {
-        val repository = WidgetRepository.instance
+        val repository = WidgetRepository.getInstance()
         val scaleMode = request.widgetStyle
         val themeColor = request.styleId
         val db = repository.db

@@ -57,12 +57,12 @@ class WidgetPickerFragment : BindingFragment<CommonWidgetBinding>() {
         {
             return
         }
-        val binding = getBinding()
+        val binding = this.binding
         val rvList = binding.recyclerView
         when(widgetSize){
             "small"->{
                 mediumAdapter?.let{
-                    it.removeFooters()
+                    it.removeAllFooterView()
                 }
                 //先将footerView从原来的父布局中移除
                 (getFooterView().parent as? ViewGroup)?.removeView((getFooterView()))
@@ -75,7 +75,7 @@ class WidgetPickerFragment : BindingFragment<CommonWidgetBinding>() {
             }
             "medium"-> {
                 smallAdapter?.let{
-                    it.removeFooters()
+                    it.removeAllFooterView()
                 }
                 //先将footerView从原来的父布局中移除
                 (getFooterView().parent as? ViewGroup)?.removeView(getFooterView())

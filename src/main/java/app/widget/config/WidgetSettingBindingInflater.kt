@@ -13,17 +13,17 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.FragmentCommonWidgetSettingBinding
+import app.ui.binding.SelectionPageBinding
 import com.bradalor.birth.R
 import com.lihang.ShadowLayout
 import io.belvinor.android.box.view.easyselector.EasySelector
 
 /**
- * Builds FragmentCommonWidgetSettingBinding from fragment_common_widget_setting. It has the
+ * Builds SelectionPageBinding from fragment_common_widget_setting. It has the
  * (inflater, parent, attachToRoot) signature used by binding-inflate callers. It returns a binding
  * only when every listed child view is present.
  */
-class WidgetSettingBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentCommonWidgetSettingBinding {
+class WidgetSettingBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> SelectionPageBinding {
     companion object {
         /**
          * The class keeps no fields, so one shared instance can serve every caller and thread.
@@ -36,7 +36,7 @@ class WidgetSettingBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
      * child in a fixed order. The first absent view stops the chain and leads to the
      * NullPointerException at the end, so no partly filled binding is ever returned.
      */
-    override fun invoke(layoutInflater: LayoutInflater, group: ViewGroup?, attachToRoot: Boolean): FragmentCommonWidgetSettingBinding {
+    override fun invoke(layoutInflater: LayoutInflater, group: ViewGroup?, attachToRoot: Boolean): SelectionPageBinding {
         // attachToRoot is passed as false so that inflate returns the layout root itself rather
         // than the parent; group still supplies the layout params. Attaching is then done by hand.
         val root = layoutInflater.inflate(R.layout.fragment_common_widget_setting, group, false)
@@ -356,7 +356,7 @@ class WidgetSettingBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
                                                                                                                                                         R.id.tvWidgetTitle
                                                                                                                                                     )
                                                                                                                                                 })?.let { tvWidgetTitle ->
-                                                                                                                                                    return FragmentCommonWidgetSettingBinding(
+                                                                                                                                                    return SelectionPageBinding(
                                                                                                                                                         root as ConstraintLayout,
                                                                                                                                                         backgroundSelector,
                                                                                                                                                         checkboxOpenMusic,

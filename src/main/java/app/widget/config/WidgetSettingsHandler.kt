@@ -2,10 +2,10 @@ package app.widget.config
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.analytics.EventTracker
+import app.analytics.WidgetUtils
 import app.drink.Callback2
 import app.enums.WidgetActionBlock
-import app.ui.binding.FragmentCommonWidgetSettingBinding
+import app.ui.binding.SelectionPageBinding
 import app.widget.data.WidgetThemeType
 import app.widget4.WidgetTemplates
 import com.bradalor.birth.R
@@ -18,7 +18,7 @@ import io.belvinor.android.box.data.ExploreItemDefaultEntry
  */
 class WidgetSettingsHandler(
     private val fragment: NormalWidgetEditFragment,
-    private val binding: FragmentCommonWidgetSettingBinding,
+    private val binding: SelectionPageBinding,
     private val type: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(param: Any?) {
@@ -36,7 +36,7 @@ class WidgetSettingsHandler(
             1 -> {
                 val event = param as WidgetThemeType
                 val s = fragment.widgetType
-                EventTracker.trackEventWithPage(
+                WidgetUtils.trackEventWithPage(
                     "choose_background_click",
                     fragment,
                     Callback2(18, s, event)
@@ -45,7 +45,7 @@ class WidgetSettingsHandler(
                 // The flag is true only for themes in transparentTemplates.
                 fragment.permission.value = WidgetTemplates.transparentTemplates.contains(event)
                 fragment.addWidgetToHome(whichBinding = binding)
-                val dataBinding = fragment.getBinding() as FragmentCommonWidgetSettingBinding
+                val dataBinding = fragment.binding as SelectionPageBinding
                 // secondSelector and subtitleText use the same condition: both are shown only when
                 // the theme is not MIUI_13 and readPermissionState() is true.
                 dataBinding.secondSelector.visibility =
@@ -123,7 +123,7 @@ class WidgetSettingsHandler(
                 val style = param as Int?
                 val s = style ?: 0
                 val s2 = fragment.widgetType
-                EventTracker.trackEventWithPage(
+                WidgetUtils.trackEventWithPage(
                     "choose_style_click",
                     fragment,
                     WidgetActionBlock(s2, s, 0)

@@ -81,8 +81,8 @@ class WidgetSetupAction(
                     val widgetDao = AppDatabaseProvider.get().database.desktopWidgetDao() as DesktopWidgetDaoImpl
                     val widgetForm = WidgetFormState()
                     widgetForm.layoutColumn = (appWidgetId.toInt())
-                    widgetForm.setTitle(selectedWidget.family)
-                    widgetForm.setType(selectedWidget.type)
+                    widgetForm.title = selectedWidget.family
+                    widgetForm.type = selectedWidget.type
                     widgetForm.sizeLevel = selectedWidget.interval
                     widgetDao.insertWidget(widgetForm)
                     val widgetInfo = WidgetHelper.getWidgetInfo(selectedWidget.type, selectedWidget.family)
@@ -98,7 +98,7 @@ class WidgetSetupAction(
                     // widget.
                     resultIntent.putExtra("appWidgetId", f.requestCode)
                     f.requireActivity().setResult(-1, resultIntent)
-                    f.finishPage()
+                    f.closeActivity()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.widget.config
 
 import app.ui.binding.SelectionPageBinding
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.widget.data.FilmMusicWidgetData
 import app.widget.data.IpodMusicWidgetData
 import app.widget.data.WidgetDraft
@@ -23,7 +23,7 @@ class WidgetUpdateJob(
     public fun run() {
         when (item.widgetType) {
             "film-music" -> {
-                val repository = WidgetRepository.instance
+                val repository = WidgetRepository.getInstance()
                 val id = request.widgetId
                 val pattern = request.pattern
                 val clickActionType = request.clickActionType
@@ -44,7 +44,7 @@ class WidgetUpdateJob(
                 )
             }
             "ipod-music" -> {
-                val repository = WidgetRepository.instance
+                val repository = WidgetRepository.getInstance()
                 val id = request.widgetId
                 val pattern = request.pattern
                 val clickActionType = request.clickActionType
@@ -65,7 +65,7 @@ class WidgetUpdateJob(
                 )
             }
             else -> {
-                val repository = WidgetRepository.instance
+                val repository = WidgetRepository.getInstance()
                 val id = request.widgetId
                 val pattern = request.pattern
                 val db = repository.db
@@ -94,7 +94,7 @@ class WidgetUpdateJob(
             }
         }
 
-        val repository = WidgetRepository.instance
+        val repository = WidgetRepository.getInstance()
         val id = request.widgetId
         val scaleMode = request.widgetStyle
         val themeColor = request.styleId
@@ -143,8 +143,8 @@ class WidgetUpdateJob(
         // Divider is sent only for the shortcut source and always before Signal, which is posted
         // in every case.
         if (request.source == "shortcut") {
-            MessageBus.getDefault().post(Divider())
+            EventBus.getDefault().post(Divider())
         }
-        MessageBus.getDefault().post(Signal())
+        EventBus.getDefault().post(Signal())
     }
 }

@@ -42,7 +42,7 @@ class DailyMoodWidgetDaoImpl(
                 _tmpId = _cursor.getInt(0)
                 val _tmpTheme: Int
                 _tmpTheme = _cursor.getInt(1)
-                val _tmpWeekMoods: MutableList<WidgetMood>?
+                val _tmpWeekMoods: List<String>?
                 val _tmp: String?
                 if (_cursor.isNull(2)) {
                     _tmp = null
@@ -50,7 +50,7 @@ class DailyMoodWidgetDaoImpl(
                     _tmp = _cursor.getString(2)
                 }
                 // weekMoods is stored as JSON text and parsed again for every row read.
-                _tmpWeekMoods = ServiceAdapter.parseJsonList(_tmp)
+                _tmpWeekMoods = ServiceAdapter.parseJsonList(_tmp) as List<String>?
                 val _item: DailyMoodWidgetDbData = DailyMoodWidgetDbData(_tmpId,_tmpTheme,_tmpWeekMoods)
                 _result.add(_item)
             }
@@ -85,14 +85,14 @@ class DailyMoodWidgetDaoImpl(
                 _tmpId = _cursor.getInt(_cursorIndexOfId)
                 val _tmpTheme: Int
                 _tmpTheme = _cursor.getInt(_cursorIndexOfTheme)
-                val _tmpWeekMoods: MutableList<WidgetMood>?
+                val _tmpWeekMoods: List<String>?
                 val _tmp: String?
                 if (_cursor.isNull(_cursorIndexOfWeekMoods)) {
                     _tmp = null
                 } else {
                     _tmp = _cursor.getString(_cursorIndexOfWeekMoods)
                 }
-                _tmpWeekMoods = ServiceAdapter.parseJsonList(_tmp)
+                _tmpWeekMoods = ServiceAdapter.parseJsonList(_tmp) as List<String>?
                 _result = DailyMoodWidgetDbData(_tmpId,_tmpTheme,_tmpWeekMoods)
             } else {
                 _result = null
@@ -155,14 +155,14 @@ class DailyMoodWidgetDaoImpl(
                         _tmpId = _cursor.getInt(_cursorIndexOfId)
                         val _tmpTheme: Int
                         _tmpTheme = _cursor.getInt(_cursorIndexOfTheme)
-                        val _tmpWeekMoods: MutableList<WidgetMood>?
+                        val _tmpWeekMoods: List<String>?
                         val _tmp: String?
                         if (_cursor.isNull(_cursorIndexOfWeekMoods)) {
                             _tmp = null
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfWeekMoods)
                         }
-                        _tmpWeekMoods = ServiceAdapter.parseJsonList(_tmp)
+                        _tmpWeekMoods = ServiceAdapter.parseJsonList(_tmp) as List<String>?
                         _result = DailyMoodWidgetDbData(_tmpId,_tmpTheme,_tmpWeekMoods)
                     } else {
                         _result = null

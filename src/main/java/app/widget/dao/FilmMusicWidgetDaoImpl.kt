@@ -11,7 +11,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.widget.data.FilmMusicWidgetData
-import app.widget.data.MusicWidgetClickActionType
+import app.widget.data.WidgetAppType
 import io.sentry.ISpan
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -170,9 +170,9 @@ class FilmMusicWidgetDaoImpl(
         } else {
           _tmp = _cursor.getInt(_columnIndexOfClickActionType)
         }
-        var _tmpClickActionType: MusicWidgetClickActionType? = null
+        var _tmpClickActionType: WidgetAppType? = null
         if (_tmp != null) {
-          _tmpClickActionType = MusicWidgetClickActionType.values()[_tmp]
+          _tmpClickActionType = WidgetAppType.values()[_tmp]
         }
         // A NULL column throws instead of returning a widget, because the entity field is
         // non-null.

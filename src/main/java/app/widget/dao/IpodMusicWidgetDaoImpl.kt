@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import converter.EnumConverter
+import app.platform.ServiceAdapter as EnumConverter
 import app.widget.data.IpodMusicWidgetData
-import data.MusicWidgetClickActionType
+import app.widget.data.WidgetAppType
 import io.sentry.ISpan
 import io.sentry.Sentry
 import io.sentry.SpanStatus
@@ -143,12 +143,12 @@ class IpodMusicWidgetDaoImpl(
           _tmp = _cursor.getInt(_cursorIndexOfClickActionType)
         }
         // The stored number is the ordinal of the click action type
-        var _tmpClickActionType: MusicWidgetClickActionType? = null
+        var _tmpClickActionType: WidgetAppType? = null
         if (_tmp != null) {
           // Reordering or inserting constants in MusicWidgetClickActionType changes what stored
           // rows decode to. With four constants, only 0 to 3 are valid, and any other value throws
           // ArrayIndexOutOfBoundsException.
-          _tmpClickActionType = MusicWidgetClickActionType.values()[_tmp]
+          _tmpClickActionType = WidgetAppType.values()[_tmp]
         }
         // A NULL column is rejected rather than returned, so a null result only ever means no
         // matching row.

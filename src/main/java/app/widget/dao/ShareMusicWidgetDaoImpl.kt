@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import app.common.DateSerializerAdapter
 import app.widget4.JsonUtils
 import app.widget.data.ShareMusicWidgetDbData
 import io.belvinor.android.box.data.User
@@ -16,7 +15,7 @@ import io.sentry.SpanStatus
 internal class ShareMusicWidgetDaoImpl(
     val database: RoomDatabase
 ) : SubsidyWidgetBackupDao {
-    val __DateSerializerAdapter_toLong: DateSerializerAdapter = DateSerializerAdapter(27)
+    val user: JsonUtils = JsonUtils
     val insertAdapter: ShareMusicWidgetInsertAdapter = ShareMusicWidgetInsertAdapter(
         database, this
     )
@@ -28,7 +27,7 @@ internal class ShareMusicWidgetDaoImpl(
     )
 
     init {
-        DefaultVipClickIntentFactory(database, 28)
+        WidgetDeleteByIdStatement(database, 28)
     }
 
     override fun insert(localWidget: ShareMusicWidgetDbData): Long {

@@ -8,7 +8,7 @@ import app.widget.data.ShareMusicWidgetDbData
  * Binds ShareMusicWidgetDbData into the INSERT. The bind indexes 1 to 8 must follow the column
  * order in createQuery.
  */
-class ShareMusicWidgetInsertAdapter(database: RoomDatabase, val converters: ShareMusicCache) : androidx.room.EntityInsertionAdapter<ShareMusicWidgetDbData>(database) {
+internal class ShareMusicWidgetInsertAdapter(database: RoomDatabase, val converters: ShareMusicWidgetDaoImpl) : androidx.room.EntityInsertionAdapter<ShareMusicWidgetDbData>(database) {
     /**
      * nullif turns an id of 0 into NULL so SQLite assigns the key. Any other id replaces an
      * existing row with that id, so id 7 overwrites row 7.

@@ -8,7 +8,7 @@ import app.widget.data.ShareMusicWidgetDbData
  * Binds ShareMusicWidgetDbData into the UPDATE. Rows are matched by id, and an id with no row
  * updates nothing.
  */
-class ShareMusicWidgetUpdateAdapter(database: RoomDatabase, val converters: ShareMusicCache) : androidx.room.EntityDeletionOrUpdateAdapter<ShareMusicWidgetDbData>(database) {
+internal class ShareMusicWidgetUpdateAdapter(database: RoomDatabase, val converters: ShareMusicWidgetDaoImpl) : androidx.room.EntityDeletionOrUpdateAdapter<ShareMusicWidgetDbData>(database) {
     /**
      * OR ABORT means a constraint conflict aborts this statement and throws, undoing its change.
      */

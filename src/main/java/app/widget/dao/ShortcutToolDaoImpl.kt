@@ -23,7 +23,7 @@ internal class ShortcutToolDaoImpl(
         this.__insertionAdapterOfShortcutToolDBData = MultiEntityInsertionAdapter(__db, 3)
         this.__deletionAdapterOfShortcutToolDBData = WidgetEntityUpdateAdapter(__db, 0)
         this.__updateAdapterOfShortcutToolDBData = WidgetEntityUpdateAdapter(__db, 1)
-        DefaultVipClickIntentFactory(__db, 29)
+        WidgetDeleteByIdStatement(__db, 29)
     }
 
     override fun insert(localWidget: ShortcutToolDbData): Long {

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import app.widget.data.LoadOptions
+import app.widget.data.SystemInfoOSWidgetDbData
 import io.sentry.Sentry
 import io.sentry.SpanStatus
 
@@ -28,7 +28,7 @@ class SystemInfoOSWidgetDaoImpl(
     private val spanRoom
         get() = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.SystemInfoOSWidgetDao")
 
-    override fun insert(localWidget: LoadOptions.SystemInfoOSWidgetDbData): Long {
+    override fun insert(localWidget: SystemInfoOSWidgetDbData): Long {
         val _span = spanRoom
         var _result: Long
         // Throws if a suspending transaction is open, because this blocking call cannot join it.
@@ -50,7 +50,7 @@ class SystemInfoOSWidgetDaoImpl(
     /**
      * All given widgets are handled in one transaction, so they commit or roll back together.
      */
-    override fun delete(vararg widgets: LoadOptions.SystemInfoOSWidgetDbData): Int {
+    override fun delete(vararg widgets: SystemInfoOSWidgetDbData): Int {
         val _span = spanRoom
         var _total: Int
         database.assertNotSuspendingTransaction()
@@ -66,7 +66,7 @@ class SystemInfoOSWidgetDaoImpl(
         return _total
     }
 
-    override fun update(vararg widgets: LoadOptions.SystemInfoOSWidgetDbData): Int {
+    override fun update(vararg widgets: SystemInfoOSWidgetDbData): Int {
         val _span = spanRoom
         var _total: Int
         database.assertNotSuspendingTransaction()
@@ -82,9 +82,9 @@ class SystemInfoOSWidgetDaoImpl(
         return _total
     }
 
-    fun findById(id: Int): LoadOptions.SystemInfoOSWidgetDbData? {
+    fun findById(id: Int): SystemInfoOSWidgetDbData? {
         val _span = spanRoom
-        var _result: LoadOptions.SystemInfoOSWidgetDbData? = null
+        var _result: SystemInfoOSWidgetDbData? = null
         val _statement: RoomSQLiteQuery =
             RoomSQLiteQuery.acquire("SELECT * FROM SystemInfoOSWidgetDbData where id = ?", 1)
         var _argIndex: Int = 1
@@ -102,7 +102,7 @@ class SystemInfoOSWidgetDaoImpl(
             // Only the first row is read; with no match the result stays null.
             if (_cursor.moveToFirst()) {
                 _result =
-                    LoadOptions.SystemInfoOSWidgetDbData(
+                    SystemInfoOSWidgetDbData(
                         _cursor.getInt(_cursorIndexOfId),
                         _cursor.getString(_cursorIndexOfFamily),
                         _cursor.getString(_cursorIndexOfType),

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import app.widget.data.LoadOptions
+import app.widget.data.SystemInfoWidgetDbData
 import io.sentry.Sentry
 import io.sentry.SpanStatus
 
@@ -28,7 +28,7 @@ class SystemInfoWidgetDaoImpl(
     private val spanRoom
         get() = Sentry.getSpan()?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.SystemInfoWidgetDao")
 
-    override fun insert(localWidget: LoadOptions.SystemInfoWidgetDbData): Long {
+    override fun insert(localWidget: SystemInfoWidgetDbData): Long {
         val _span = spanRoom
         var _result: Long
         // Blocking calls may not run inside a suspending transaction; this throws instead.
@@ -50,7 +50,7 @@ class SystemInfoWidgetDaoImpl(
     /**
      * One transaction covers all widgets passed, so a failure undoes the whole batch.
      */
-    override fun delete(vararg widgets: LoadOptions.SystemInfoWidgetDbData): Int {
+    override fun delete(vararg widgets: SystemInfoWidgetDbData): Int {
         val _span = spanRoom
         var _total: Int
         database.assertNotSuspendingTransaction()
@@ -66,7 +66,7 @@ class SystemInfoWidgetDaoImpl(
         return _total
     }
 
-    override fun update(vararg widgets: LoadOptions.SystemInfoWidgetDbData): Int {
+    override fun update(vararg widgets: SystemInfoWidgetDbData): Int {
         val _span = spanRoom
         var _total: Int
         database.assertNotSuspendingTransaction()
@@ -82,9 +82,9 @@ class SystemInfoWidgetDaoImpl(
         return _total
     }
 
-    fun findById(id: Int): LoadOptions.SystemInfoWidgetDbData? {
+    fun findById(id: Int): SystemInfoWidgetDbData? {
         val _span = spanRoom
-        var _result: LoadOptions.SystemInfoWidgetDbData? = null
+        var _result: SystemInfoWidgetDbData? = null
         val _statement: RoomSQLiteQuery =
             RoomSQLiteQuery.acquire("SELECT * FROM SystemInfoWidgetDbData where id = ?", 1)
         var _argIndex: Int = 1
@@ -102,7 +102,7 @@ class SystemInfoWidgetDaoImpl(
             // An empty result leaves null; rows after the first are ignored.
             if (_cursor.moveToFirst()) {
                 _result =
-                    LoadOptions.SystemInfoWidgetDbData(
+                    SystemInfoWidgetDbData(
                         _cursor.getInt(_cursorIndexOfId),
                         _cursor.getString(_cursorIndexOfFamily),
                         _cursor.getString(_cursorIndexOfType),

@@ -59,7 +59,7 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : ShortcutDao {
                 } else {
                     // fontColor is nullable: null binds NULL and reads back as null through the
                     // isNull check.
-                    statement.bindLong(5, value.themeColor.toLong())
+                    statement.bindLong(5, value.themeColor!!.toLong())
                 }
             }
         }
@@ -92,7 +92,7 @@ class WidgetStyleDaoImpl(val __db: RoomDatabase) : ShortcutDao {
                 if (value.themeColor == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindLong(5, value.themeColor.toLong())
+                    statement.bindLong(5, value.themeColor!!.toLong())
                 }
                 // The sixth placeholder is the WHERE id, bound from the same id as the SET clause,
                 // so a row cannot change its id here.

@@ -8,7 +8,7 @@ data class BirthWidgetDbData(
     val family: String = "",
     val type: String = "",
     val name: String = "",
-    val selectedStyle: Int,
-    val selectedTheme: Int
+    val selectedStyle: Int = 0,
+    val selectedTheme: Int = 0
 ) {
 }

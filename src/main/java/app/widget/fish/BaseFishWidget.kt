@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import app.history.NetworkConverterUtils
 import countdown.FishCountDownTimer
-import permission.AppUtils
+import app.widget4.AppUtils
 import app.lanvino.PreferenceKeys
 import app.widget.task.FishWidgetTask
 import app.analytics.WidgetUtils

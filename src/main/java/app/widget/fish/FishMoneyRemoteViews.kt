@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 import com.bradalor.birth.R
-import database.getDefaultInstance
+import app.data.repository.WidgetRepository
 import app.locale.LanguageManager
 import app.lanvino.PreferenceKeys
 
@@ -120,7 +120,7 @@ class FishMoneyRemoteViews(context: Service) : BaseFishWidget(context) {
     }
 
     fun pushViews(remoteViews: RemoteViews) {
-        val widgetDao = getDefaultInstance().widgetDatabase.desktopWidgetDao
+        val widgetDao = WidgetRepository.getInstance().db.desktopWidgetDao()
         widgetDao.getByTypeAndFamily(
             "fiwomo",
             "small"

@@ -1,6 +1,6 @@
 package app.widget.fish
 
-import app.analytics.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import app.renlevel.RenleVelUiActions
 import app.track.EventReporter
 import io.belvinor.android.box.ui.fish.FishWorkSettingActivity
@@ -15,9 +15,9 @@ class FishSettingAction(private val activity:FishWorkSettingActivity,private val
     when(mode){
       0-> (p1 as EventReporter).apply {
             pageInfoInit=FishSettingAction(activity,1)
-            widgetInfoInit=RenleVelUiActions(mode=7)
+            widgetInfoInit=RenleVelUiActions(7)
           }
-      else-> (p1 as AnalyticsTracker).apply { setWidgetType(activity.widgetData?.widgetType?: "fiwoco") }
+      else-> (p1 as AnalyticsTracker).apply { setId(activity.widgetData?.widgetType?: "fiwoco") }
     }
     return Unit
   }

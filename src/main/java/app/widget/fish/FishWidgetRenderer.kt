@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import app.core3.DataSinkReference
 import app.core3.FishWorkCountdownData
 import app.data.store.PermissionDialogHelper
-import app.zentenix.ui2.WidgetActionLauncher
+import app.zentenix.ui2.HomeTabAction
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.util.WidgetUtil
 import com.bradalor.birth.R
@@ -48,7 +48,7 @@ class FishWidgetRenderer private constructor(
     // mode=1：RemoteViews 形态，AppWidgetManager 懒加载
     constructor(context: Context) : this(context, 1) {
         // Lazy, so the manager is resolved on the first push rather than at construction.
-        this.appWidgetManagerLazy = WidgetUtil.createSynchronizedLazy(WidgetActionLauncher(context, 26))
+        this.appWidgetManagerLazy = WidgetUtil.createSynchronizedLazy(HomeTabAction(context, 26))
     }
 
     /**

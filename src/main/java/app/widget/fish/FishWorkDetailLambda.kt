@@ -29,7 +29,7 @@ import countdown.ButtonScreen
 import countdown.CountdownPanel
 import countdown.EarningsList
 import countdown.InfoPanel
-import modifiers.advancedShadow
+import app.ui.base.advancedShadow
 
 object FishWorkDetailLambda {
     /**

@@ -2,15 +2,15 @@ package app.widget.fish
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ImageBitmap
-import components.widgetBitmapPreview
+import app.ui.components.WidgetBitmapPreview
 
 object FishWorkLambda {
     /**
      * Takes the rendered bitmap as its only argument and shows it as the widget preview.
      */
     val content: @Composable (ImageBitmap) -> Unit = {
-        widgetBitmapPreview(
-            layoutImage = it
+        WidgetBitmapPreview(
+            imageBitmap = it
         )
     }
 }

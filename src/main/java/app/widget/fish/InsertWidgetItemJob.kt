@@ -1,6 +1,6 @@
 package app.widget.fish
 
-import app.core.AppUtils
+import app.data.repository.WidgetRepository
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetDraft
 import explore.widget.FishWidgetViewModel
@@ -12,15 +12,15 @@ class InsertWidgetItemJob(
 ) {
 
     suspend fun run(): Int {
-        val db = AppUtils.getDefaultInstance().db
-        val dao = db.normalWidgetDao2()
+        val db = WidgetRepository.getInstance().db
+        val dao = db.normalWidgetDao()
         val item = widgetData.widgetData
         // The generated row id is reused as the draft's id, so the draft insert must come after
         // this one.
         val id = dao.insert(
-                NormalWidgetDbData(item.widgetFamily, item.widgetType, item.name)
+                NormalWidgetDbData(family = item.widgetFamily, type = item.widgetType, name = item.name)
         ).toInt()
-        db.distanceWidgetDao()
+        db.myLocalWidgetDao()
                 .insert(WidgetDraft().apply {
                     this.id = id
                     this.type = item.widgetType

@@ -94,13 +94,13 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                         ToastUtils.show(view.context.getString(R.string.toast_vip_feature_donot_use))
                         return
                     }
-                    val config = item.getConfig()
+                    val config = item.config
                     if (config == null) {
                         ToastUtils.show(view.context.getString(R.string.toast_vip_feature_donot_use))
                         return
                     }
-                    val paymentInfo = config.getPaymentInfo()
-                    if (paymentInfo == null || !paymentInfo.isPaid()) {
+                    val paymentInfo = config.paymentInfo
+                    if (paymentInfo == null || !paymentInfo.isPaid) {
                         ToastUtils.show(view.context.getString(R.string.toast_vip_feature_donot_use))
                         return
                     }
@@ -110,12 +110,12 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                 // headset address.
                 val data = WidgetRepository.getInstance().db.bluetoothAnimationDao().findByAddress(address)
                 if (data != null && data.musicApp.length > 0) {
-                    val app = JsonParser.getInstance().fromJson(MusicApp::class.java, data.musicApp)
-                    val intent = view.context.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                    val app = JsonParser.getInstance().fromJson(MusicApp::class.java, data.musicApp) as MusicApp
+                    val intent = view.context.getPackageManager().getLaunchIntentForPackage(app.packageName)
                     // getLaunchIntentForPackage returns null when the package is not installed or
                     // has no launcher activity.
                     if (intent == null) {
-                        ToastUtils.show(androidx.compose.material3.OooO00o_2.OooOOO(view.context.getString(R.string.toast_not_install), app.getName()))
+                        ToastUtils.show(androidx.compose.material3.OooO00o_2.OooOOO(view.context.getString(R.string.toast_not_install), app.name))
                         return
                     }
                     val context = view.context

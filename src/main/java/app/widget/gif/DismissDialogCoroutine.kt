@@ -21,8 +21,8 @@ class DismissDialogCoroutine(
             dialogRef.element?.dismiss()
             // Only with more than two results are the preview image and card hidden.
             if (result.size > 2) {
-                (fragment.binding.layGif.ivPreview as ImageView).visibility = View.GONE
-                (fragment.binding.layGif.cardView as CardView).visibility = View.GONE
+                (fragment.binding.bottomPanel.secondView as ImageView).visibility = View.GONE
+                (fragment.binding.bottomPanel.firstView as CardView).visibility = View.GONE
             }
         }
     }

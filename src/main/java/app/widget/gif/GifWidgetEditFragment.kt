@@ -4,17 +4,17 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import android.widget.ViewFlipper
 import androidx.room.RoomSQLiteQuery
 import app.bundle.bundleOf
 import app.ui.components.GuideType
-import app.db.WidgetDatabase
+import app.data.repository.WidgetRepository
 import app.fragment3.TimeSettingFragment
 import com.bumptech.glide.RequestManager as GlideRequests
-import app.navigation.IntentStarter
+import app.navigation.CommonUtils
 import app.photo.setting.WidgetItemProvider
 import page.PageType
 import app.ui.binding.HomeBinding
-import app.util.lazyThreadSafetyNone
 import app.widget.dao.GifWidgetDaoImpl
 import app.widget.dao.GifWidgetQueryTask
 import app.widget.data.GifWidgetData
@@ -33,17 +33,17 @@ import ui.base.BindingFragment
 
 class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
 
-    val viewModel by lazyThreadSafetyNone(GuideType(19))
+    val viewModel by lazy(LazyThreadSafetyMode.NONE, GuideType(19))
 
     override fun getUnspecifiedPageName(): PageType {
         return PageType.COMMON_WIDGET_EDIT
     }
 
-    override fun createFallbackBuilder() = WidgetSettingLambda(this, 1)
+    override fun createFallbackBuilder(): (android.os.Bundle) -> Unit = { WidgetSettingLambda(this, 1).invoke(it) }
 
-    override fun createBindingInflater() = GifWidgetSettingBindingInflater.INFLATER
+    override fun createBindingInflater() = GifWidgetSettingBindingInflater.INSTANCE::invoke
 
-    override fun createViewReadyAction() = WidgetSettingLambda(this, 0)
+    override fun createViewReadyAction(): (HomeBinding) -> Unit = { WidgetSettingLambda(this, 0).invoke(it) }
 
     override fun getConfigureAction() = BluetoothViewState(0)
 
@@ -61,7 +61,7 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
 
     fun loadGifData() {
         val widgetId = position
-        val dao = WidgetDatabase.getDefaultInstance().appDb.gifWidgetDao() as GifWidgetDaoImpl
+        val dao = WidgetRepository.getInstance().db.gifWidgetDao() as GifWidgetDaoImpl
         // One bound argument: the widget row whose id equals this fragment's position.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM GifWidgetData where id = ?", 1)
         query.bindLong(1, widgetId.toLong())
@@ -89,21 +89,21 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
 
     fun refreshGifFlipper(imageUrls: List<String>) {
         // Cleared first so repeated loads replace the frames instead of adding to them.
-        binding.bottomPanel.imageFlipper.removeAllViews()
+        (binding.bottomPanel.thirdView as ViewFlipper).removeAllViews()
         // Falls back to an empty path when the item has no preview config.
         val bgImage = exploreItem?.config?.previewImg ?: ""
-        loadPreview(bgImage, binding.bottomPanel.previewImage)
+        loadPreview(bgImage, binding.bottomPanel.secondView as ImageView)
         var cacheFile: Dialog?=null
         // The loading dialog and preview views are shown only for more than two images.
         if (imageUrls.size > 2) {
-            binding.bottomPanel.previewImage.visibility = View.VISIBLE
-            binding.bottomPanel.previewCard.visibility = View.VISIBLE
+            binding.bottomPanel.secondView.visibility = View.VISIBLE
+            binding.bottomPanel.firstView.visibility = View.VISIBLE
             cacheFile = DialogUtils.showLoadingDialog(context = rootContext)
         }
         imageUrls.forEach { url ->
             val imageView = ImageView(rootContext)
             loadPreview(url, imageView)
-            binding.bottomPanel.imageFlipper.addView(imageView)
+            (binding.bottomPanel.thirdView as ViewFlipper).addView(imageView)
         }
 
         // The dialog is dismissed after a fixed 5 seconds, whether or not Glide has finished
@@ -136,7 +136,7 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
             // The trimmer arguments are merged into the hub bundle so the hosted
             // TimeSettingFragment receives them next to the fragment_hub class.
             hubBundle.putAll(bundle)
-            IntentStarter.start(intent, hubBundle, intent, context, intent)
+            CommonUtils.startActivityWithExtras(intent, hubBundle, intent, context, intent)
         }
     }
 }

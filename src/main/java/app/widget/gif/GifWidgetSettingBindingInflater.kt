@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.GifStripBinding
+import app.ui.binding.FloatWindowPromotionBinding
 import app.ui.binding.HomeBinding
 import com.bradalor.birth.R
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * HomeBinding.
  */
 class GifWidgetSettingBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<LayoutInflater, ViewGroup?, Boolean, HomeBinding> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override operator fun invoke(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, addToParent: Boolean): HomeBinding {
         // Inflated with attachToRoot false and attached by hand below, so the inflated root is
         // what gets bound.
@@ -50,7 +50,7 @@ class GifWidgetSettingBindingInflater(arity: Int, owner: Class<*>, name: String,
         val viewFlipperViewFlipperXmlIncludedViewLayGif: Int = R.id.viewFlipper
         val viewFlipper = ViewBindings.findChildViewById<ViewFlipper>(frameLayout, viewFlipperViewFlipperXmlIncludedViewLayGif) ?: throw NullPointerException("Missing required view with ID: ".plus(frameLayout.getResources().getResourceName(viewFlipperViewFlipperXmlIncludedViewLayGif)))
         // layGif must be a FrameLayout, or the cast throws ClassCastException.
-        val xmlIncludedViewLayGif = GifStripBinding(frameLayout as FrameLayout, cardView, ivPreview, viewFlipper, 0)
+        val xmlIncludedViewLayGif = FloatWindowPromotionBinding(frameLayout as FrameLayout, cardView, ivPreview, viewFlipper, 0)
         val toolbarLayoutToolbarXmlIncludedViewLayToolbar: Int = R.id.layToolbar
         val frameLayout2 = ViewBindings.findChildViewById<FrameLayout>(view, toolbarLayoutToolbarXmlIncludedViewLayToolbar) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(toolbarLayoutToolbarXmlIncludedViewLayToolbar)))
         // This id comes from another package's R class, but it must still match a view in this

@@ -7,7 +7,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.analytics.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import tracking.WidgetSizeType
 import app.bootstrap.ContextHolder
@@ -61,7 +61,7 @@ class PhotoActionHandler(
             }
 
             2 -> {
-                (p0 as AnalyticsTracker).setSource("gif")
+                (p0 as AnalyticsTracker).setId("gif")
                 return Unit
             }
 
@@ -173,7 +173,7 @@ class PhotoActionHandler(
             }
 
             5 -> {
-                (p0 as AnalyticsTracker).setSource("audio-photo")
+                (p0 as AnalyticsTracker).setId("audio-photo")
                 return Unit
             }
 
@@ -210,13 +210,13 @@ class PhotoActionHandler(
                 val path: String? = res.path
                 // If the Uri has no path, toString() turns null into the text "null", and that
                 // text is passed on as the path.
-                val temp = ImageUtils.loadSampledBitmap(
-                    6, path.toString(), 0f
+                val temp = ImageUtils.decodeSampledBitmap(
+                    path = path.toString()
                 )
                 // The name carries only the current millisecond, so two saves in the same
                 // millisecond resolve to the same file.
                 val cameraFile =
-                    MediaStorage.getPersistentPicDirectory().resolve(
+                    MediaStorage.persistentPicDirectory.resolve(
                         "PIC_" + System.currentTimeMillis() + ".jpeg"
                     )
                 // Returns whatever saveBitmapToFile returns, not Unit.
@@ -226,11 +226,11 @@ class PhotoActionHandler(
             11 -> {
                 val res = p0 as Uri
                 val path: String? = res.path
-                val temp = ImageUtils.loadSampledBitmap(
-                    6, path.toString(), 0f
+                val temp = ImageUtils.decodeSampledBitmap(
+                    path = path.toString()
                 )
                 val cameraFile =
-                    MediaStorage.getPersistentPicDirectory().resolve(
+                    MediaStorage.persistentPicDirectory.resolve(
                         "PIC_" + System.currentTimeMillis() + ".jpeg"
                     )
                 return GlideImageEngine.saveBitmapToFile(temp, cameraFile, 100)
@@ -284,7 +284,7 @@ class PhotoActionHandler(
             }
 
             16 -> {
-                (p0 as AnalyticsTracker).setSource("watermark-photo")
+                (p0 as AnalyticsTracker).setId("watermark-photo")
                 return Unit
             }
 
@@ -306,11 +306,11 @@ class PhotoActionHandler(
             19 -> {
                 val res = p0 as Uri
                 val path: String? = res.path
-                val temp = ImageUtils.loadSampledBitmap(
-                    6, path.toString(), 0f
+                val temp = ImageUtils.decodeSampledBitmap(
+                    path = path.toString()
                 )
                 val cameraFile =
-                    MediaStorage.getPersistentPicDirectory().resolve(
+                    MediaStorage.persistentPicDirectory.resolve(
                         "PIC_" + System.currentTimeMillis() + ".jpeg"
                     )
                 return GlideImageEngine.saveBitmapToFile(temp, cameraFile, 100)
@@ -327,18 +327,18 @@ class PhotoActionHandler(
             21 -> {
                 val res = p0 as Uri
                 val path: String? = res.path
-                val temp = ImageUtils.loadSampledBitmap(
-                    6, path.toString(), 0f
+                val temp = ImageUtils.decodeSampledBitmap(
+                    path = path.toString()
                 )
                 val cameraFile =
-                    MediaStorage.getPersistentPicDirectory().resolve(
+                    MediaStorage.persistentPicDirectory.resolve(
                         "PIC_" + System.currentTimeMillis() + ".jpeg"
                     )
                 return GlideImageEngine.saveBitmapToFile(temp, cameraFile, 100)
             }
 
             22 -> {
-                (p0 as AnalyticsTracker).setSource("wealth-god-image")
+                (p0 as AnalyticsTracker).setId("wealth-god-image")
                 return Unit
             }
 
@@ -375,7 +375,7 @@ class PhotoActionHandler(
             }
 
             else -> {
-                (p0 as AnalyticsTracker).setSource("shortcut-tool")
+                (p0 as AnalyticsTracker).setId("shortcut-tool")
                 return Unit
             }
         }

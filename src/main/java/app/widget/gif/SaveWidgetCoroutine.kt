@@ -3,13 +3,14 @@ package app.widget.gif
 import app.data.repository.WidgetRepository
 import app.widget.data.GifWidgetData
 import app.widget.data.WidgetDraft
-import app.widget.storage.saveDraft
+import app.navigation.CommonUtils
+import app.widget.dao.MyLocalWidgetDaoImpl
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.db.AppDb
 
 class SaveWidgetCoroutine(val fragment: GifWidgetEditFragment, val widgetData: ExploreItemData<*>) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
-        fragment.viewModel.value as PhotoViewModel
+        fragment.viewModel as PhotoViewModel
         val photoPaths = fragment.gifList
         WidgetRepository.getInstance()
         val db: AppDb = WidgetRepository.getInstance().db
@@ -27,6 +28,6 @@ class SaveWidgetCoroutine(val fragment: GifWidgetEditFragment, val widgetData: E
             type = widgetData.widgetType
             family = widgetData.widgetFamily
         }
-        return saveDraft(db.myLocalWidgetDao(), draft, widgetId)
+        return CommonUtils.insertAndBoxInt(db.myLocalWidgetDao() as MyLocalWidgetDaoImpl, draft, widgetId)
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.core.view.ViewCompat
-import androidx.navigation.OooO0O0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.birth.action.ExploreRepository
 import app.bootstrap.DelegatingObserver
@@ -14,7 +13,7 @@ import app.invocation.BluetoothViewState
 import app.push.core.ToastUtils
 import app.ui.binding.HomeBinding
 import app.ui.insets.WindowInsetsHandler
-import app.widget4.createRoundedColorDrawable
+import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
 import app.widget4.setClickAction
 import com.bradalor.birth.R
@@ -35,9 +34,9 @@ class WidgetSettingLambda(val fragment: GifWidgetEditFragment, val mode: Int) : 
                         WindowInsetsHandler(26)
                     )
                     MainContextHolder.context.viewModelStore.clear()
-                    (this@WidgetSettingLambda.fragment.viewModel.value as PhotoViewModel).photos
+                    (this@WidgetSettingLambda.fragment.viewModel as PhotoViewModel).photos
                         .observe(this@WidgetSettingLambda.fragment, DelegatingObserver(WidgetSettingLambda(this@WidgetSettingLambda.fragment, 2), 8))
-                    toolbar.setNavigationOnClickListener(OooO0O0_2(this@WidgetSettingLambda.fragment, 29))
+                    toolbar.setNavigationOnClickListener { this@WidgetSettingLambda.fragment.requireActivity().finish() }
                     scrollView.run {
                         background = createRoundedColorDrawable(20.0f, 0.0f, R.color.white)
                     }

@@ -7,18 +7,17 @@ import android.graphics.Canvas
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 
 import app.bootstrap.ContextHolder
 import app.errors.failure
 import app.errors.getIconResForCode
-import app.time.TimeUtils
-import app.ui.ScreenUtils
-import app.util.DateFormats
-import app.util.DrawableUtils
+import com.blankj.utilcode.util.TimeUtils
+import app.bundle.BaseHelper
+import app.widget4.AppUtils
 import app.widget.data.WeatherWidgetData
-import app.widget.theme.WidgetTheme
 
-import com.alibaba.wireless.security.framework.OooO00o_2
+import app.util.Helpers
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.LayoutCatWeatherForecastBinding
 import com.bradalor.birth.databinding.LayoutCatWeatherSingleBinding
@@ -38,11 +37,11 @@ class WeatherWidgetRenderer(val context: Context) {
     /**
      * lightTheme is chosen when isDay is true and darkTheme otherwise.
      */
-    val lightTheme = WidgetTheme(this, true)
-    val darkTheme = WidgetTheme(this, false)
+    val lightTheme = WeatherThemeProvider(this, 1)
+    val darkTheme = WeatherThemeProvider(this, 0)
 
-    val primaryStyle = WeatherThemeProvider(this, primary = true)
-    val secondaryStyle = WeatherThemeProvider(this, primary = false)
+    val primaryStyle = WeatherThemeProvider(this, 1)
+    val secondaryStyle = WeatherThemeProvider(this, 0)
 
     // 图标资源数组：[天气代码][子类型][连续天数]
     val weatherIconResList: Array<Array<IntArray>> = arrayOf(
@@ -73,7 +72,7 @@ class WeatherWidgetRenderer(val context: Context) {
             try {
                 // If parsing fails, the calendar keeps the current time, so today's date and
                 // weekday are shown instead.
-                c.setTime(DateFormats.dateFormat.parse(dateString))
+                c.setTime(AppUtils.dateFormat.parse(dateString))
             } catch (e: Throwable) {
                 failure(e)
             }
@@ -98,7 +97,7 @@ class WeatherWidgetRenderer(val context: Context) {
         fun updateWeatherIconState(data: WeatherWidgetData, x: Int) {
             // The state rolls forward only when TimeUtils.isExpired returns false for the stored
             // time. Otherwise the stored codes and counters are left untouched.
-            if (TimeUtils.isExpired(data.updateTimeInMillis).not()) {
+            if (TimeUtils.isToday(data.updateTimeInMillis).not()) {
                 data.updateTimeInMillis = System.currentTimeMillis()
                 // Today's values move into the yesterday fields before today is overwritten. The
                 // comparison below then checks the new code against the previous today code.
@@ -137,8 +136,8 @@ class WeatherWidgetRenderer(val context: Context) {
                 data,
                 celsius,
                 flag,
-                ScreenUtils.dp2px(ContextHolder.context, 329),
-                ScreenUtils.dp2px(ContextHolder.context, 155),
+                BaseHelper.dipIntToPx(ContextHolder.context, 329),
+                BaseHelper.dipIntToPx(ContextHolder.context, 155),
                 false)
         }
 
@@ -151,8 +150,8 @@ class WeatherWidgetRenderer(val context: Context) {
                 data,
                 celsius,
                 flag,
-                ScreenUtils.dp2px(ContextHolder.context, 329),
-                ScreenUtils.dp2px(ContextHolder.context, 155),
+                BaseHelper.dipIntToPx(ContextHolder.context, 329),
+                BaseHelper.dipIntToPx(ContextHolder.context, 155),
                 false)
         }
     }
@@ -176,13 +175,8 @@ class WeatherWidgetRenderer(val context: Context) {
         val theme = if (isDay) lightTheme else darkTheme
 
         binding.root.apply {
-            background = DrawableUtils.createRoundedDrawable(
-                theme.backgroundRes,
-                0,
-                ScreenUtils.dp2pxF(this@WeatherWidgetRenderer.context,
-                    ScreenUtils.getDimen(this@WeatherWidgetRenderer.context, R.dimen.app_widget_radius)),
-                0f
-            )
+            // backgroundRes is the theme's shape drawable (shape_*_weather_bg), not a colour.
+            background = ContextCompat.getDrawable(this@WeatherWidgetRenderer.context, theme.backgroundRes)
         }
         // 应用颜色
         binding.tvWeaterAndTemperature.setTextColor(theme.textColor)
@@ -268,10 +262,11 @@ class WeatherWidgetRenderer(val context: Context) {
         // The width is forced with an EXACTLY spec. The bitmap height comes from roots.height
         // after the two calls below, so the bitmap cannot be created before them.
         var spec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
-        spec = OooO00o_2.OooO0Oo(height, View.MeasureSpec.EXACTLY, roots, spec)
+        spec = Helpers.measureWidth(height, View.MeasureSpec.EXACTLY, spec, roots)
+        roots.layout(0, 0, spec, roots.measuredHeight)
 
         bitmap = Bitmap.createBitmap(
-            OooO00o_2.OooO0o0(roots, 0, 0, spec),
+            roots.width,
             roots.height,
             if (isLowMemory) Bitmap.Config.ARGB_4444 else Bitmap.Config.ARGB_8888
         )
@@ -297,13 +292,8 @@ class WeatherWidgetRenderer(val context: Context) {
 
         // 应用背景
         binding.root.apply {
-            background = DrawableUtils.createRoundedDrawable(
-                theme.backgroundRes,
-                0,
-                ScreenUtils.dp2pxF(this@WeatherWidgetRenderer.context,
-                    ScreenUtils.getDimen(this@WeatherWidgetRenderer.context, R.dimen.app_widget_radius)),
-                0f
-            )
+            // backgroundRes is the theme's shape drawable (shape_*_weather_bg), not a colour.
+            background = ContextCompat.getDrawable(this@WeatherWidgetRenderer.context, theme.backgroundRes)
         }
 
         // 默认Text颜色
@@ -379,10 +369,11 @@ class WeatherWidgetRenderer(val context: Context) {
         // 测量和创建Bitmap
         val rootView = binding.root
         val widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
-        val measured = OooO00o_2.OooO0Oo(height, View.MeasureSpec.EXACTLY, rootView, widthSpec)
+        val measured = Helpers.measureWidth(height, View.MeasureSpec.EXACTLY, widthSpec, rootView)
+        rootView.layout(0, 0, measured, rootView.measuredHeight)
 
         val bitmap = Bitmap.createBitmap(
-            OooO00o_2.OooO0o0(rootView, 0, 0, measured),
+            rootView.width,
             rootView.height,
             if (isLowMemory) Bitmap.Config.ARGB_4444 else Bitmap.Config.ARGB_8888
         )

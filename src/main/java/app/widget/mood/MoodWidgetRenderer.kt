@@ -28,7 +28,6 @@ import app.widget.data.DailyMoodWidgetDbData
 
 import app.widget6.WidgetRenderData
 
-import app.measure.MeasureUtils
 
 import app.bundle.BaseHelper
 import app.util.Helpers
@@ -36,7 +35,7 @@ import app.util.Helpers
 // Looks up a child view the layout must contain; fails the way generated view binding code does.
 private fun <T : View> View.requireChildView(id: Int): T =
     ViewBindings.findChildViewById<T>(this, id)
-        ?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
+        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
 fun renderBitmap(context: Context, data: WidgetRenderData, is2x2: Boolean): Bitmap {
     val viewBinding: ViewBinding = if (is2x2) {
@@ -161,7 +160,7 @@ fun renderBitmap(context: Context, data: WidgetRenderData, is2x2: Boolean): Bitm
         val width = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY)
         // The bitmap takes the view's size as laid out here, so layout must run before
         // createBitmap. A zero width or height would make createBitmap throw.
-        layout(0, 0, MeasureUtils.measureWidth(h, View.MeasureSpec.EXACTLY, width, this), measuredHeight)
+        layout(0, 0, Helpers.measureWidth(h, View.MeasureSpec.EXACTLY, width, this), measuredHeight)
         Bitmap.createBitmap(
                 getWidth(), getHeight(),
                 Bitmap.Config.ARGB_8888

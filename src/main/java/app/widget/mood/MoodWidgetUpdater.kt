@@ -1,12 +1,13 @@
 package app.widget.mood
 
 import app.client.ApiClient
-import app.log.WidgetLog
+import app.log.Logger as WidgetLog
 import app.push.core.JsonParser
-import app.session.UserSession
 import app.widget4.AppSettings
 import app.user.UserManager
 import app.util7.AppHelper
+import app.data.repository.WidgetRepository
+import app.data.store.PermissionDialogHelper
 import app.widget.data.DailyMoodWidgetDbData
 import io.belvinor.android.box.data.DailyMoodResponse
 import io.belvinor.android.box.data.User
@@ -26,16 +27,16 @@ class MoodWidgetUpdater {
      * @return DailyMoodWidgetDbData?
      * */
     suspend fun fetchWeeklyMoods(appWidgetId: Int): DailyMoodWidgetDbData? {
-        UserManager.pool.clear()
+        UserManager.getInstance()
         if (!AppSettings.get(false, "key_user_wechat_is_login")) return null
         // Fall back to the user cached as JSON in the settings
-        val user = UserSession.currentUser ?: runCatching {
+        val user = AppHelper.currentUser ?: runCatching {
             val json = AppSettings.get("", "key_user_data")
             JsonParser.getInstance().fromJson(User::class.java, json)
         }.getOrNull()
-        if (user == null || ApiClient.getAuth().token.isEmpty()) return null
+        if (user == null || ApiClient.getCredentials().token.isEmpty()) return null
 
-        val widgetDao = AppHelper.getDefaultInstance().database.dailyMoodWidgetDao()
+        val widgetDao = WidgetRepository.getInstance().db.dailyMoodWidgetDao()
         var data = widgetDao.query(appWidgetId)
         val response = runCatching {
             // Requests are throttled to one per 30 seconds. The exception only makes runCatching
@@ -52,7 +53,7 @@ class MoodWidgetUpdater {
                 addParam("true", "isoWeek")
                 addParam(TimeZone.getDefault().id, "tz")
             }.asFlow()
-            AppHelper.await(request, 1)
+            PermissionDialogHelper.awaitResponse(request, 1) as DailyMoodResponse
         }
         response.onFailure {
             WidgetLog.d("DailyMood4x2Widget") { "request weekly moods failed: $it" }
@@ -83,14 +84,14 @@ class MoodWidgetUpdater {
      * 情绪即时刷新数据
      */
     suspend fun refreshWeeklyMoods() {
-        val widgetDao = AppHelper.getDefaultInstance().database.dailyMoodWidgetDao()
+        val widgetDao = WidgetRepository.getInstance().db.dailyMoodWidgetDao()
         // This path has no throttle and leaves lastRequestTime untouched.
         val response = runCatching {
             val request = ApiClient.getRequestOf("/v1/daily-mood/week", DailyMoodResponse::class).apply {
                 addParam("true", "isoWeek")
                 addParam(TimeZone.getDefault().id, "tz")
             }.asFlow()
-            AppHelper.await(request, 1)
+            PermissionDialogHelper.awaitResponse(request, 1) as DailyMoodResponse
         }
         response.onFailure {
             WidgetLog.d("DailyMood4x2Widget") { "refresh weekly moods failed: $it" }

@@ -26,11 +26,11 @@ internal class MusicNotificationImageUpdater(
             )
         )
         val mediumWidgetNull =
-            WidgetRepository.getInstance().db.widgetDao()
-                .getWidgetsByTypeAndFamily("film-music", "medium").isEmpty()
+            WidgetRepository.getInstance().db.desktopWidgetDao()
+                .getByTypeAndFamily("film-music", "medium").isEmpty()
         val smallWidgetNull =
-            WidgetRepository.getInstance().db.widgetDao()
-                .getWidgetsByTypeAndFamily("film-music", "small").isEmpty()
+            WidgetRepository.getInstance().db.desktopWidgetDao()
+                .getByTypeAndFamily("film-music", "small").isEmpty()
 
         // With no medium film-music widget, only the small one is updated, even if there are none.
         // With no small one, only the medium is updated. With both, medium goes first, then small

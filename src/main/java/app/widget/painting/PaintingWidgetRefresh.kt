@@ -15,8 +15,8 @@ object PaintingWidgetRefresh {
     suspend fun refresh(): Boolean {
         val next =
             runCatching {
-                val request = ApiClient.get<PaintingResponse>("/v1/widgets/painting/get").parse()
-                PermissionDialogHelper.await(request, 1)
+                val request = ApiClient.getRequestOf("/v1/widgets/painting/get", PaintingResponse::class).asFlow()
+                PermissionDialogHelper.awaitResponse(request, 1) as PaintingResponse
             }
                 .getOrNull()
                 ?: return false

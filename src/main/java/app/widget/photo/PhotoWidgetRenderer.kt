@@ -106,8 +106,8 @@ class PhotoWidgetRenderer(
                 // Throws ClassCastException if the layout root is not a FrameLayout.
                 val root = view as FrameLayout
 
-                ivContent.setImageBitmap(ImageUtils.decodeWidgetImage(4,
-                    imageText, imageScale
+                ivContent.setImageBitmap(ImageUtils.decodeSampledBitmap(
+                    path = imageText, scale = imageScale
                 )
                 )
 

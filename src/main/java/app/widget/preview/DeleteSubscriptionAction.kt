@@ -16,29 +16,29 @@ internal class DeleteSubscriptionAction(
   override fun invoke() {
     when (index) {
       0 -> {
-        db.folderStateFlow().delete(subscription)
+        db.myLocalWidgetDao().delete(subscription)
         // Only the exact type "photo" uses the photo table. Any other type, including an empty
         // one, goes to the normal widget table.
         if (subscription.type == "photo") {
           db.photoWidgetDao().deleteById(subscription.interval)
         } else {
-          db.normalWidgetDao2().deleteNormalWidgetById(subscription.interval)
+          db.normalWidgetDao().deleteNormalWidgetById(subscription.interval)
         }
       }
       1 -> {
-        db.folderStateFlow().delete(subscription)
+        db.myLocalWidgetDao().delete(subscription)
         if (subscription.type == "photo") {
           db.photoWidgetDao().deleteById(subscription.interval)
         } else {
-          db.normalWidgetDao2().deleteNormalWidgetById(subscription.interval)
+          db.normalWidgetDao().deleteNormalWidgetById(subscription.interval)
         }
       }
       else -> {
-        db.folderStateFlow().delete(subscription)
+        db.myLocalWidgetDao().delete(subscription)
         if (subscription.type == "photo") {
           db.photoWidgetDao().deleteById(subscription.interval)
         } else {
-          db.normalWidgetDao2().deleteNormalWidgetById(subscription.interval)
+          db.normalWidgetDao().deleteNormalWidgetById(subscription.interval)
         }
       }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class ObserverFunctionAdapter(
-    private val function: Function1<Any?, Unit>,
+    private val function: Function1<Any?, Any?>,
     private val kind: Int,
 ) : Observer<Any?>, FunctionAdapter {
 

@@ -1,9 +1,9 @@
 package app.widget.sentence
 
 import app.client.ApiClient
-import app.coroutine.await
-import app.json.JsonUtils
-import app.request.ApiResult
+import request.await
+import app.push.core.JsonParser
+import request.ApiResult
 import app.widget4.AppSettings
 import io.belvinor.android.box.data.SentenceResponse
 
@@ -16,9 +16,9 @@ class SentenceWidgetFetcher {
         val resp = runCatching<SentenceResponse?> {
             val gson = ApiClient.gson
             val request = ApiClient.getRequestOf(
-                endpoint = "/v1/widgets/sentence/get",
-                responseType = SentenceResponse::class,
-            ).build()
+                url = "/v1/widgets/sentence/get",
+                clazz = SentenceResponse::class,
+            ).asFlow()
 
             // Any request failure or null response returns false and leaves the stored data
             // untouched.
@@ -32,7 +32,7 @@ class SentenceWidgetFetcher {
             "key_widget_sentence_data",
         )
 
-        val newData = JsonUtils.toJson(entry)
+        val newData = JsonParser.toJson(entry)
         AppSettings.putSetting("key_widget_sentence_data", newData)
 
         // The comparison is on serialized JSON text, so an identical entry counts as unchanged.

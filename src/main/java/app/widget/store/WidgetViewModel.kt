@@ -3,6 +3,7 @@ package app.widget.store
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.combiners.StateCombiners
+import app.data.repository.WidgetRepository
 import app.selectors.StateSelectors
 import app.ui.components.EmptyState
 import app.ui.components.NoneVariant
@@ -24,6 +25,10 @@ class WidgetViewModel(
     widgetData: ExploreItemData<*>,
     widgetId: Int,
 ) : ViewModel() {
+
+    /** The setting screens' factories pass only the widget; the appearance rows live in the app database. */
+    constructor(widgetData: ExploreItemData<*>, widgetId: Int) :
+        this(WidgetRepository.getInstance().db.widgetAppearanceDao(), widgetData, widgetId)
 
     val local = MutableStateFlow<Variant>(NoneVariant.INSTANCE)
     val alive = MutableStateFlow<Variant>(EmptyState)

@@ -14,16 +14,16 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 import com.bradalor.birth.R
-import app.account.CredentialsStore
+import app.client.ApiClient
 import app.analytics.WidgetUtils
-import app.chipset.ChipsetNameUtils
+import app.util2.AppUtils.Companion.normalizeChipsetName
 import dimens.dipIntToPx
-import app.dimens.pxToDip
+import app.bundle.BaseHelper
 import app.fragment2.SystemInfoLogSupplier
 import app.flags.FeatureFlags
 import app.locale.LanguageManager
 import app.prefs2.AppUtils as PrefsAppUtils
-import app.screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget.data.WidgetStyle
@@ -50,15 +50,15 @@ class SystemInfoViewUpdater(
             views.setTextViewText(R.id.tvSystemMemoryTitle, context.getString(R.string.widget_sysinfo_memory_use))
             views.setTextViewText(R.id.tvBootTimeTitle, context.getString(R.string.widget_sysinfo_boot_time))
             views.setTextViewText(R.id.tvCenterWithoutPer, context.getString(R.string.widget_sysinfo_center_without_permission_1))
-            views.setTextViewText(R.id.tvDayOfWeek, DeviceInfo.getDayOfWeek(context))
+            views.setTextViewText(R.id.tvDayOfWeek, DeviceInfo.getDayOfWeekText(context))
             // This has to run before the 13dip override below, which would otherwise be replaced
             // by the scaled size.
             adjustTextSizes(size, views, skipScale)
             val first = DeviceInfo.getStorageUsage()
             views.setTextViewText(R.id.tvSystemMemory, "${first.first}GB")
             views.setTextViewText(R.id.tvBootTime, DeviceInfo.getUptime())
-            views.setTextViewText(R.id.tvDate, DeviceInfo.getDate(context))
-            views.setTextViewText(R.id.tvDateWithoutWeek, DeviceInfo.getDateWithoutWeek(context))
+            views.setTextViewText(R.id.tvDate, DeviceInfo.getFullDateWithWeekday(context))
+            views.setTextViewText(R.id.tvDateWithoutWeek, DeviceInfo.getDateText(context))
             views.setTextViewText(R.id.tvAndroidVersion, AppUtils.getRomName())
             var battery = DeviceInfo.getBatteryLevel()
             views.setTextViewText(R.id.tvBattery, "$battery%")
@@ -68,14 +68,14 @@ class SystemInfoViewUpdater(
             views.setProgressBar(R.id.progressMemory, 100, first.second, false)
             views.setProgressBar(R.id.progressBattery, 100, battery, false)
             val phoneCpuInfo = AppSettings.getPhoneCpuInfo()
-            val phoneTitle = AppSettings.getPhoneInfo()
+            val phoneTitle = AppSettings.getPhoneModelInfo()
             PrefsAppUtils.setLogTag(null, SystemInfoLogSupplier(phoneCpuInfo, phoneTitle, 13))
 
             // With empty CPU info and the alpha flag off, the CPU label and icon are left
             // untouched.
             if (phoneCpuInfo.isNotEmpty()) {
                 // In Chinese the raw string is shown; otherwise it is normalized first.
-                val name = if (LanguageManager.isChinese()) phoneCpuInfo else ChipsetNameUtils.normalizeChipsetName(phoneCpuInfo)
+                val name = if (LanguageManager.isChinese()) phoneCpuInfo else normalizeChipsetName(phoneCpuInfo)
                 views.setTextViewText(R.id.tvCPUInfo, name)
                 views.setImageViewResource(R.id.ivCpu, getCpuIconRes(phoneCpuInfo, isUsingLightVariant, isUsingDarkVariant))
             }
@@ -210,7 +210,7 @@ class SystemInfoViewUpdater(
             WidgetThemeType.TRANSPARENT -> {
                 val userManager = UserManager.getInstance()
                 // Listed templates keep the regular background unless a logged-in VIP user is present
-                if ((!AppSettings.getPreference(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || CredentialsStore.getCredentials().token.isEmpty() || userManager.user?.isVip != true || CredentialsStore.getCredentials().token.isEmpty() || AppHelper.getCurrentUser() == null) && WidgetTemplates.transparentTemplates.contains(themeType) && !sizeCheck) {
+                if ((!AppSettings.get(false, "key_user_wechat_is_login") || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.isEmpty() || userManager.user?.isVip != true || ApiClient.getCredentials().token.isEmpty() || AppHelper.getCurrentUser() == null) && WidgetTemplates.transparentTemplates.contains(themeType) && !sizeCheck) {
                     AppUtils.setRemoteViewBackgroundResource(remoteViews, android.R.id.background, i)
                 } else AppUtils.setRemoteViewBackgroundResource(remoteViews, android.R.id.background, R.drawable.shape_rounded_widget_transparent)
             }
@@ -226,11 +226,11 @@ class SystemInfoViewUpdater(
         }
         // A zero width or height falls back to the screen side by half of it.
         var size = if (size.width == 0 || size.height == 0) Size(
-            ScreenUtils.screenSide(),
-            ScreenUtils.screenSide() / 2
+            ScreenUtils.getScreenWidth(),
+            ScreenUtils.getScreenWidth() / 2
         ) else size
         // Scale factor relative to the design width, capped at 1
-        val dip = context.pxToDip((size.width / 2.1225805f).toInt())
+        val dip = BaseHelper.pxToDip(context, (size.width / 2.1225805f).toInt())
         // Example: a 600px width gives 600 / 2.1225805 ≈ 282px, about 141dip at density 2. Then f
         // ≈ 0.91, and the four sizes become about 7.3, 9.1, 10.9 and 12.7.
         var f = dip / 155.0f

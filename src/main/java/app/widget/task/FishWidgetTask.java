@@ -28,7 +28,7 @@ import app.dispatch.TaskDispatcher;
 import app.enums.AnalyticsEvents;
 import app.fliptime.FlipClockFragment;
 import app.fliptime.StandbyClockFragment;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.prefs2.AppUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import app.widget.fish.BaseFishWidget;
@@ -110,7 +110,7 @@ public final class FishWidgetTask extends TimerTask {
                 return;
             case 3: {
                 FishWorkWidgetController controller = (FishWorkWidgetController) obj;
-                LazyValue lazyManager = controller.appWidgetManager;
+                Lazy lazyManager = controller.appWidgetManager;
                 Context context = controller.service;
 
                 // Frame and earnings advance only during WORK. The cycle counters below advance in
@@ -248,7 +248,7 @@ public final class FishWidgetTask extends TimerTask {
                 if (!WidgetHelper.isServiceRunning(context2, WidgetService.class.getName())) {
                     // From Android 8.0 (API 26), starting a background service while the app is in
                     // the background throws IllegalStateException, which is why this guard exists.
-                    if (Build.VERSION.SDK_INT < 26 || !AppLifecycle.inBackground) {
+                    if (Build.VERSION.SDK_INT < 26 || !AppLifecycle.INSTANCE.getAppInBackground()) {
                         AppUtils.setLogTag((Object)null, new WidgetLambda((Object) context2, 5));
                         WidgetHelper.startWidgetService(context2);
                     }

@@ -1,7 +1,7 @@
 package app.widget.word
 
 import app.client.ApiClient
-import app.client.RequestAwait
+import app.data.store.PermissionDialogHelper
 import app.push.core.JsonParser
 import app.widget4.AppSettings
 import io.belvinor.android.box.data.WordResponse
@@ -17,8 +17,8 @@ object WordWidgetUpdateTask {
     suspend fun execute(): Boolean {
         // runCatching 包裹网络请求，网络异常/解析异常全部归为 false
         val result = runCatching {
-            val request = ApiClient.request("/v1/widgets/word/get", WordResponse::class).build()
-            RequestAwait.await(request, 1) as WordResponse?
+            val request = ApiClient.getRequestOf("/v1/widgets/word/get", WordResponse::class).asFlow()
+            PermissionDialogHelper.awaitResponse(request, 1) as WordResponse?
         }
         val wordResponse = result.getOrNull() ?: return false // 请求失败或响应为 null 视为失败
         // 将词语条目序列化为 JSON 持久化（存 entry 字段而非整个 WordResponse）

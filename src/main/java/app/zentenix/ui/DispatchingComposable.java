@@ -30,7 +30,7 @@ import app.desktop.theme.ThemeInstallViewModel;
 import app.desktop.theme.ThemeViewModel;
 import app.explore.search.MaterialSearchFragment;
 import app.explore.search2.ExploreSearchKt;
-import app.explore.searchstate.SearchUiState;
+import app.explore.state.SearchUiState;
 import app.links.StoreChannel;
 import app.purchase.product.PurchaseProduct;
 import app.purchase.product.VipPeriod;
@@ -293,7 +293,7 @@ public final class DispatchingComposable implements Function2 {
                 Composer composer12 = (Composer) x;
                 ((Integer) y).intValue();
                 int j12 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ((MaterialSearchFragment) this.arg1).renderSearchHistory(
+                ((MaterialSearchFragment) this.arg1).MaterialSearchHistory(
                         (List) this.arg0, (Function0) this.arg2,
                         (Function1) this.arg3, composer12, j12);
                 break;

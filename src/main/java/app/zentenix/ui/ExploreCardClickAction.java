@@ -9,7 +9,7 @@ import io.belvinor.android.box.data.ExploreItemData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.track.ExploreActionHandler;
+import app.track.WidgetInfoProvider;
 
 import app.analytics.WidgetUtils;
 
@@ -37,7 +37,7 @@ public final class ExploreCardClickAction implements Function0 {
           // Tracking needs both a visible card and a non-null handler from the context. Otherwise
           // it is skipped silently.
           if (!hidden) {
-               ExploreActionHandler handler = WidgetUtils.getTrackingActivity(this.$context);
+               WidgetInfoProvider handler = WidgetUtils.getTrackingActivity(this.$context);
                if (handler != null) {
                     WidgetUtils.trackEventWithPage("card_click", handler, new Callback3(4, this.$data));
                }

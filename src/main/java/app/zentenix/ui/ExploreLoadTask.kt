@@ -1,6 +1,7 @@
 package app.zentenix.ui
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 class ExploreLoadTask(
@@ -10,7 +11,8 @@ class ExploreLoadTask(
 
     suspend fun run() {
         // ExploreLoader runs in a child scope, so run returns only after its children finish.
-        coroutineScope(ExploreLoader(viewModel, context))
+        @Suppress("UNCHECKED_CAST")
+        coroutineScope(ExploreLoader(viewModel, context, null) as suspend CoroutineScope.() -> Unit)
     }
 
 }

@@ -36,7 +36,7 @@ import io.belvinor.android.box.widget.systeminfo.CommonSystemInfo2x2Widget
 import io.belvinor.android.box.widget.systeminfo.OSSystemInfo4x2Widget
 import io.belvinor.android.box.widget.weather.BaseWeatherWidget
 import java.util.Calendar
-import o0oOoOoO.OooO0Oo_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 按 [type] 执行对应的页面跳转、提示或取值操作。
@@ -84,7 +84,7 @@ class HomeTabAction(private val context: Context, private val type: Int) : () ->
                         WidgetUtils.hasWidgetOfClass(context, CountDownDayWidgetProvider::class.java)
                 if (hasWidget) {
                     val event = NameBox("home_main_tab_type_event")
-                    OooO0Oo_2.OooO0O0().OooO0o0(event)
+                    EventBus.getDefault().post(event)
                 }
                 // hasWidget never changes, so exactly one of the two branches runs.
                 if (!hasWidget) {

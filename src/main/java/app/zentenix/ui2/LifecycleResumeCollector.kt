@@ -10,6 +10,7 @@ internal class LifecycleResumeCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Restarts the toggle block on every resume and cancels it on pause; this call returns
         // only when the fragment is destroyed.
-        fragment.repeatOnLifecycle(Lifecycle.State.RESUMED, ZenteNixToggleSuspend(fragment))
+        @Suppress("UNCHECKED_CAST")
+        fragment.repeatOnLifecycle(Lifecycle.State.RESUMED, ZenteNixToggleSuspend(fragment, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -27,7 +27,7 @@ fun NotificationClearIcon(
                 onClick = remember<() -> Unit>(context) {
                     // The click handler is remembered with context as its only key, so a different
                     // notifications list passed in later is not used until context changes.
-                    ActionDispatcher(6, context, notifications)::invoke
+                    { ActionDispatcher(6, context, notifications).invoke() }
                 }
             )
     )

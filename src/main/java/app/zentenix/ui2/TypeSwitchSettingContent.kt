@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.zentenix.ui2
 
 import android.content.Context
@@ -37,7 +39,7 @@ import kotlinx.coroutines.launch
  * Settings screen for each dynamic island type; invoke() draws it and sends every switch change to
  * switchState.
  */
-class TypeSwitchSettingContent(
+internal class TypeSwitchSettingContent(
     private val onBackClick: () -> Unit,
     private val switchState: ZenteNixViewModel,
     private val appListRef: CoroutineScope,

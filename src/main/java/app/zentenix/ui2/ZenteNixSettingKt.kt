@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.navigation.CommonUtils
+import app.navigation.spacerHeight
 import app.island.ZenteNixController
 import app.ui.base.actionButton
 import app.ui.base.coloredShadow
@@ -65,12 +66,12 @@ import kotlinx.coroutines.Job
 fun settingButton(name: String, onClick: () -> Unit) {
     Row(
         modifier = CommonUtils.borderRounded(
-            radiusDp = 39f,
+            radius = 39f,
             modifier = Modifier
                 .clip(RoundedCornerShape(39.dp))
                 .clickable(onClick = onClick),
-            borderWidth = 1.dp,
-            borderColor = colorResource(R.color.color_cccccc)
+            f = 1f,
+            j = colorResource(R.color.color_cccccc).value.toLong()
         ).padding(horizontal = 20.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -101,7 +102,7 @@ fun locationSetting(onFinish: () -> Unit) {
             title = stringResource(id = R.string.dynamic_island_location_setting_toolbar_title),
             onBack = onFinish
         )
-        CommonUtils.spacerHeight(15f, Modifier)
+        spacerHeight(15f, Modifier)
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -140,7 +141,7 @@ fun locationSetting(onFinish: () -> Unit) {
                 }
             )
 
-            CommonUtils.spacerHeight(15f, Modifier)
+            spacerHeight(15f, Modifier)
             dotSettingItem(
                 title = stringResource(id = R.string.dynamic_island_setting_y_move_title),
                 value = bluetoothIslandY,
@@ -254,14 +255,14 @@ fun zenteNixSetting(
                 .padding(horizontal = 20.dp)
                 .verticalScroll(rememberScrollState())
         ) {
-            CommonUtils.spacerHeight(20f, Modifier)
+            spacerHeight(20f, Modifier)
             // Both children are placed in the same Box. The notification entry is pinned top-end
             // over the centred preview image, not laid out beside it.
             Box(modifier = Modifier.fillMaxWidth()) {
                 Column(modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(end = 4.dp)
-                    .clickable(onClick = remember(context) { ActionRunner(context, 21) })) {
+                    .clickable(onClick = remember<() -> Unit>(context) { { ActionRunner(context, 21).invoke() } })) {
                     Image(
                         painter = painterResource(id = R.drawable.ic_di_type_switch_notification_unread),
                         contentDescription = null,
@@ -269,7 +270,7 @@ fun zenteNixSetting(
                             .size(22.dp)
                             .align(Alignment.CenterHorizontally)
                     )
-                    CommonUtils.spacerHeight(2f, Modifier)
+                    spacerHeight(2f, Modifier)
                     Text(
                         text = stringResource(id = R.string.dynamic_island_notification_list_toolbar_title),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -291,11 +292,11 @@ fun zenteNixSetting(
             Row(modifier = Modifier.align(Alignment.CenterHorizontally)) {
                 settingButton(
                     stringResource(id = R.string.dynamic_island_window_preview),
-                    remember(viewModel, context) { ActionDispatcher(4, viewModel, context) }
+                    remember<() -> Unit>(viewModel, context) { { ActionDispatcher(4, viewModel, context).invoke() } }
                 )
             }
 
-            CommonUtils.spacerHeight(15f, Modifier)
+            spacerHeight(15f, Modifier)
 
             CountDownWidgets.switchSetting(
                 iconRes = R.drawable.ic_bluetooth_switch,
@@ -316,14 +317,14 @@ fun zenteNixSetting(
             )
             Spacer(modifier = Modifier.height(15.dp))
             CountDownWidgets.clickableSetting(
-                Modifier.clickable(onClick = remember(context) { ActionRunner(context, 22) }),
+                Modifier.clickable(onClick = remember<() -> Unit>(context) { { ActionRunner(context, 22).invoke() } }),
                 R.drawable.ic_dynamic_island_type_switch,
                 stringResource(id = R.string.dynamic_island_setting_type_switch_title),
                 ""
             )
             Spacer(modifier = Modifier.height(15.dp))
             CountDownWidgets.clickableSetting(
-                Modifier.clickable(onClick = remember(context) { ActionRunner(context, 23) }),
+                Modifier.clickable(onClick = remember<() -> Unit>(context) { { ActionRunner(context, 23).invoke() } }),
                 R.drawable.ic_di_location,
                 stringResource(id = R.string.dynamic_island_setting_location_title),
                 ""
@@ -335,7 +336,7 @@ fun zenteNixSetting(
                     .background(color = colorResource(id = R.color.color_F8F8F8))
                     .padding(vertical = 15.dp)
                     .padding(start = 15.dp, end = 15.dp)
-                    .clickable(onClick = remember(context) { ActionRunner(context, 24) }),
+                    .clickable(onClick = remember<() -> Unit>(context) { { ActionRunner(context, 24).invoke() } }),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Column(modifier = Modifier.weight(1f)) {
@@ -454,10 +455,10 @@ fun dotSettingItem(
                     .weight(0.1f)
                     .size(40.dp)
                     .clickable(
-                        onClick = remember(onProgressChanged, value, step) {
+                        onClick = remember<() -> Unit>(onProgressChanged, value, step) {
                             // The left and right icons differ only in this last argument; the rest
                             // of their wiring is identical.
-                            StepValueAdjuster(onProgressChanged, value, step, 0)
+                            { StepValueAdjuster(onProgressChanged, value, step, 0).invoke() }
                         }
                     )
                     .pointerInput(
@@ -495,8 +496,8 @@ fun dotSettingItem(
                     .weight(0.1f)
                     .size(40.dp)
                     .clickable(
-                        onClick = remember(onProgressChanged, value, step) {
-                            StepValueAdjuster(onProgressChanged, value, step, 1)
+                        onClick = remember<() -> Unit>(onProgressChanged, value, step) {
+                            { StepValueAdjuster(onProgressChanged, value, step, 1).invoke() }
                         }
                     )
                     .pointerInput(

@@ -1,4 +1,5 @@
 @file:JvmName("ZenteNixTypeSwitchSettingKt")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 
 package app.zentenix.ui2
 

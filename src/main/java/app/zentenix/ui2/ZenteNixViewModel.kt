@@ -14,7 +14,7 @@ import app.widget.util.WidgetUtil
 import app.widget4.AppSettings
 import o0o0O0OO.Ooooo00
 import kotlinx.coroutines.flow.MutableStateFlow
-import o0oOoOoO.OooO0Oo_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 动态岛功能开关与引导状态。
@@ -73,7 +73,7 @@ class ZenteNixViewModel : ViewModel() {
         AppSettings.putSetting("key_bluetooth_headset_dynamic_island_is_open", open)
         ZenteNixConfig.loadZenteNixState()
         WidgetUtil.updateZenteNixState()
-        OooO0Oo_2.OooO0O0().OooO0o0(Marker())
+        EventBus.getDefault().post(Marker())
         // Broadcast only when the companion-device cancel option is on. setPackage keeps delivery
         // inside this app, and FLAG_INCLUDE_STOPPED_PACKAGES lets it reach the app even when
         // stopped.

@@ -9,13 +9,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradalor.birth.api.help.GsonHelper;
@@ -27,7 +30,7 @@ import com.bradalor.birth.fragment.MyWishFragment_;
 import com.bradalor.birth.fragment.WishCompletFragment_;
 import com.bradalor.birth.fragment.WishUnfinishedFragment_;
 import com.bradalor.birth.manager.SharedPreferencesManager;
-import com.bradalor.birth.model.WishObject;
+import com.bradalor.birth.model.wish.WishObject;
 import com.bradalor.birth.preferences.MyPref_;
 import com.bradalor.birth.user.CBUserManager;
 import com.bradalor.birth.utils.DateUtils;
@@ -35,7 +38,7 @@ import com.bradalor.birth.utils.StringUtils;
 import com.bradalor.birth.utils.ToastUtil;
 import com.bradalor.birth.view.FloatButton;
 import com.bradalor.birth.view.PagerSlidingTabStrip;
-import com.bradalor.birth.wish.ChoseWishContentListActivity_;
+import com.bradalor.birth.wish.chose.ChoseWishContentListActivity_;
 import com.google.gson.JsonSyntaxException;
 import com.umeng.analytics.MobclickAgent;
 
@@ -69,6 +72,9 @@ public class WishRivreActivity extends BaseActionBarActivity implements DialogIn
     MyPref_ mPref;
     @Extra("hasWish")
     public boolean hasWish = false;
+    // The tab shown first (0 unfinished, 1 completed, 2 my wishes)
+    @Extra("openedIndex")
+    public int openedIndex = 0;
     // Switches to the tab matching the shared wish: completed wishes go to page 1, others to page 0
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -205,6 +211,7 @@ public class WishRivreActivity extends BaseActionBarActivity implements DialogIn
         mViewPager.setOffscreenPageLimit(3);
 
         mViewPager.setAdapter(mSectionsPagerAdapter);
+        mViewPager.setCurrentItem(openedIndex);
 
         
         // Bound after setAdapter because the strip reads page count and titles from the adapter.
@@ -371,6 +378,19 @@ public class WishRivreActivity extends BaseActionBarActivity implements DialogIn
             return;
         }
         openPopUpWishList();
+    }
+
+    /**
+     * Marks the third tab with a red dot (the badge's colour) while there are unread messages.
+     */
+    public void addBadgeView() {
+        TextView tab = (TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(2);
+        GradientDrawable dot = new GradientDrawable();
+        dot.setShape(GradientDrawable.OVAL);
+        dot.setColor(Color.parseColor("#CCFF0000"));
+        int size = (int) (8 * getResources().getDisplayMetrics().density);
+        dot.setSize(size, size);
+        tab.setCompoundDrawablesWithIntrinsicBounds(null, null, dot, null);
     }
 
     void showUserNoticeView() {

@@ -36,6 +36,10 @@ public class WishRivreActivity_$IntentBuilder_
         return super.extra("hasWish", hasWish);
     }
 
+    public WishRivreActivity_$IntentBuilder_ openedIndex(int openedIndex) {
+        return super.extra("openedIndex", openedIndex);
+    }
+
     @Override
     public PostActivityStarter startForResult(int requestCode) {
         // Starting through the fragment returns the result to that fragment. A support fragment

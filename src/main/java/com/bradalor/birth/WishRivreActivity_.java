@@ -28,6 +28,7 @@ public final class WishRivreActivity_
 {
 
     public final static String HAS_WISH_EXTRA = "hasWish";
+    public final static String OPENED_INDEX_EXTRA = "openedIndex";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static WishRivreActivity_$IntentBuilder_ intent(Context context) {
@@ -76,6 +77,9 @@ public final class WishRivreActivity_
             if (extras_.containsKey(HAS_WISH_EXTRA)) {
                 // hasWish stays false when the extra is absent.
                 hasWish = ((boolean) extras_.getBoolean(HAS_WISH_EXTRA));
+            }
+            if (extras_.containsKey(OPENED_INDEX_EXTRA)) {
+                openedIndex = extras_.getInt(OPENED_INDEX_EXTRA);
             }
         }
     }

@@ -30,7 +30,7 @@ import com.bradalor.birth.utils.LookerUtil
 import com.bradalor.birth.utils.TrackingUtil
 import com.bradalor.birth.utils.ViewDecorator
 import com.google.protobuf.MessageLite
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.ralrero.birth.proto.Event
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.PushAgent
@@ -108,7 +108,7 @@ class AgreementConstructor(private val activity: AppCompatActivity, private val 
 		val btnAgree = view.findViewById<Button>(R.id.btnAgree)
 		val btnDisagree = view.findViewById<Button>(R.id.btnDisagree)
 		val ivClose = view.findViewById<ImageView>(R.id.ivClose)
-		RxView.clicks(btnAgree)
+		btnAgree.clicks()
 			.doOnNext {
 				// The SDKs are initialized first, then the dialog closes, then the acceptance is
 				// persisted so the next construct() goes straight to lazyInit.
@@ -117,11 +117,11 @@ class AgreementConstructor(private val activity: AppCompatActivity, private val 
 				pref.edit().agreedProtocol.put(true).apply()
 			}
 			.subscribe()
-		RxView.clicks(btnDisagree)
+		btnDisagree.clicks()
 			.doOnNext { activity.finish() }
 			.subscribe()
 		// Closing the dialog counts as disagreeing, so it also finishes the activity.
-		RxView.clicks(ivClose)
+		ivClose.clicks()
 			.doOnNext { btnDisagree.performClick() }
 			.subscribe()
 	}
@@ -131,8 +131,8 @@ class AgreementConstructor(private val activity: AppCompatActivity, private val 
 	// Third-party SDKs are only initialized once the user has accepted the agreement.
 	private fun lazyInit(fragmentActivity: FragmentActivity) {
 		PushAgent.getInstance(fragmentActivity).apply {
-			setMergeNotificaiton(false)
-			setDebugMode(true)
+			displayNotificationNumber = 0
+			PushAgent.DEBUG = true
 		}
 
 		UMConfigure.init(fragmentActivity, fragmentActivity.getString(R.string.umeng_appkey), "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null)
@@ -196,7 +196,7 @@ class AgreementConstructor(private val activity: AppCompatActivity, private val 
 		val pingRequest = AppClientManager.postRequest("ping", map, Response.Listener<String> { response ->
 			val mMe = GsonHelper.jsonToType(response, UserId::class.java)
 			// The server-returned id replaces the tracking user id once the ping succeeds.
-			TrackingUtil.setUserID(mMe.getId())
+			TrackingUtil.userID = mMe.id
 		}, null)
 		AppClientManager.addToPendindRequestQueue(getTagRequest)
 		AppClientManager.addToPendindRequestQueue(pingRequest)

@@ -1,5 +1,6 @@
 package com.bradalor.birth.api;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Cache;
@@ -14,6 +15,7 @@ import com.bradalor.birth.api.object.StringRequest;
 import com.bradalor.birth.app.AppApplication_;
 import com.bradalor.birth.model.AreaWeatherInfo;
 import com.bradalor.birth.model.NotificationItem;
+import com.bradalor.birth.model.UpgradeResponse;
 import com.bradalor.birth.model.wish.LikeObject;
 import com.bradalor.birth.model.wish.TagFeaturedObject;
 import com.bradalor.birth.model.wish.TokenObject;
@@ -254,6 +256,15 @@ public class AppClientManager {
         return request;
     }
 
+
+    /**
+     * Asks the server whether a newer version than the installed one (read from context) exists.
+     */
+    public static ObjectRequest<UpgradeResponse> checkUpdate(Context context, Listener<UpgradeResponse> listener,
+                                                             RequestErrorListener<UpgradeResponse> errorListener) {
+        String params = "?version=" + PhoneAnalyser.readAppVersion(context);
+        return new ObjectRequest<UpgradeResponse>(BASE_URL + "upgrade.json" + params, null, listener, errorListener, UpgradeResponse.class);
+    }
 
     private static String getFullUrl(String resource) {
         return BASE_URL + resource;

@@ -102,6 +102,7 @@ public class AppApplication extends Application {
         //网络库初始化
         IfNet.init(ClientConfig.Companion.defaultConfig());
         IfUpdateInstall.init(this);
+        loadAdverts();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -320,6 +321,17 @@ public class AppApplication extends Application {
             }
         }
         return dataBase;
+    }
+
+    /** The adverts (a JSON array) fetched at start; "[]" until the server answers. */
+    private String adverts = "[]";
+
+    private void loadAdverts() {
+        AppClientManager.addToRequestQueue(AppClientManager.getAdverts(response -> adverts = response, null));
+    }
+
+    public String getAdverts() {
+        return adverts;
     }
 
     public boolean isHasUnreaderMessage() {

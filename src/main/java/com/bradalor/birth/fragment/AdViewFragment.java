@@ -15,7 +15,7 @@ import com.bradalor.birth.R;
 import com.bradalor.birth.WebActivity_;
 import com.bradalor.birth.api.help.GsonHelper;
 import com.bradalor.birth.app.AppApplication_;
-import com.bradalor.birth.model.AdvertObject;
+import com.bradalor.birth.model.wish.AdvertObject;
 import com.bradalor.birth.utils.ImageLoaderUtils;
 import com.bradalor.birth.utils.RoundedCornersDrawable;
 import com.nostra13.universalimageloader.core.assist.FailReason;

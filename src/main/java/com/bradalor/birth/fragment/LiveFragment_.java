@@ -37,7 +37,6 @@ public final class LiveFragment_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    @Override
     public View findViewById(int id) {
         // Returns null instead of throwing while no view exists, so bindings done then come out
         // null.

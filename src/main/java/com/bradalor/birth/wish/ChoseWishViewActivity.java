@@ -27,7 +27,7 @@ import com.bradalor.birth.manager.SharedPreferencesManager;
 import com.bradalor.birth.manager.WIshDBManager;
 import com.bradalor.birth.model.WishContent;
 import com.bradalor.birth.model.WishItem;
-import com.bradalor.birth.model.WishObject;
+import com.bradalor.birth.model.wish.WishObject;
 import com.bradalor.birth.preferences.MyPref_;
 import com.bradalor.birth.utils.DateUtils;
 import com.bradalor.birth.utils.ToastUtil;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
@@ -14,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommonNavigator extends FrameLayout {
+public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private final LinearLayout titleContainer;
     private final List<View> titles = new ArrayList<>();
     private CommonNavigatorAdapter adapter;
@@ -77,6 +78,9 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void onPageScrollStateChanged(int state) {
+    }
+
+    public void onDetachFromMagicIndicator() {
     }
 
     private void showPosition(int position, float offset) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import binding.DialogCustomBinding
+import app.ui.binding.VariantLayoutBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bradalor.birth.R
 import app.push.core.BuildFlags
@@ -31,7 +31,7 @@ class CustomDialogView(context: Context) : ConstraintLayout(context, null, 0) {
 
   var onBtnOkClick: (String?) -> Unit = {}
 
-  internal val binding: DialogCustomBinding
+  internal val binding: VariantLayoutBinding
 
   init {
     // Padding is set before inflation. Left and right keep the view's existing padding; only top
@@ -56,7 +56,7 @@ class CustomDialogView(context: Context) : ConstraintLayout(context, null, 0) {
         ?: missingView(R.id.tvContent)
     val tvTitle = ViewBindings.findChildViewById<TextView>(this, R.id.tvTitle)
         ?: missingView(R.id.tvTitle)
-    binding = DialogCustomBinding(this, btnCancel, btnOk, input, ivTop, scrollView, tvContent, tvTitle)
+    binding = VariantLayoutBinding(this, btnCancel, btnOk, input, ivTop, scrollView, tvContent, tvTitle)
 
     background = createInsetDrawable(R.color.white, 0, 20.0f, 0.0f, 28)
     btnCancel.background = createInsetDrawable(R.color.transparent, 0, Float.MAX_VALUE, 0.5f, 24)

@@ -11,7 +11,7 @@ class FawvwDetailData(
      * Each getter scans groups in order and returns the first field with its id, so later
      * duplicates are ignored.
      */
-    fun getOdometer(): String {
+    val odometer: String get() {
         StoredVehicleDataResponse.vehicleData.data.forEach { fisrstData ->
             fisrstData.field.forEach { secondData ->
                 if (secondData.id == "0x0101010002") {
@@ -23,7 +23,7 @@ class FawvwDetailData(
         return "1666"
     }
 
-    fun getAveFuelConsumption(): String {
+    val aveFuelConsumption: String get() {
         StoredVehicleDataResponse.vehicleData.data.forEach { fisrstData ->
             fisrstData.field.forEach { secondData ->
                 if (secondData.id == "0x0301030007") {
@@ -34,7 +34,7 @@ class FawvwDetailData(
         return "5"
     }
 
-    fun getDistanceToEmpty(): String {
+    val distanceToEmpty: String get() {
         StoredVehicleDataResponse.vehicleData.data.forEach { fisrstData ->
             fisrstData.field.forEach { secondData ->
                 if (secondData.id == "0x0301030006") {
@@ -45,7 +45,7 @@ class FawvwDetailData(
         return "668"
     }
 
-    fun getFuelLevel(): String {
+    val fuelLevel: String get() {
         StoredVehicleDataResponse.vehicleData.data.forEach { fisrstData ->
             fisrstData.field.forEach { secondData ->
                 if (secondData.id == "0x030103000A") {

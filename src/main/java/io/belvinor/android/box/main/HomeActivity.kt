@@ -10,7 +10,7 @@ import app.widget4.DialogUtils
 import app.widget4.PermissionUtils
 import common.Prefs
 import app.widget4.WidgetHelper
-import consumers.PurchaseConfigConsumer
+import app.shortcut.ShortcutActionHandler
 import handlers.ConfigHandler
 import app.home.HomeFragment
 import app.home.LogBuffer
@@ -20,7 +20,6 @@ import com.blankj.utilcode.util.TimeUtils
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.Configs
 import lifecycle.attachLifecycle
-import purchase.PurchaseConfigHandler
 import core.lifecycle.PushManager2
 import app.lanvino.PreferenceKeys
 import app.user.UserManager
@@ -162,24 +161,24 @@ class HomeActivity : FragHubActivity() {
                 }
             }
             val keys = listOf("takeaway")
-            val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
+            val request = ApiClient.getListRequest("https://config.example/api/configs/dynamicGet", Configs::class)
             request.addParam("YOUR_APP_ID", "appId")
             request.addParam(keys, "keys")
-            request.build().doOnNext(ConfigConsumer(ConfigHandler(8), 29)).subscribe()
+            request.asFlow().doOnNext(ConfigConsumer(ConfigHandler(8), 29)).subscribe()
         }
         // 拉取教程配置
         if (!TimeUtils.isToday(Prefs.get(0L, "key_tutorials_request_time"))) {
             val keys = listOf("tutorials")
-            val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
+            val request = ApiClient.getListRequest("https://config.example/api/configs/dynamicGet", Configs::class)
             request.addParam("YOUR_APP_ID", "appId")
             request.addParam(keys, "keys")
-            request.build().doOnNext(ConfigConsumer(ConfigHandler(7), 28)).subscribe()
+            request.asFlow().doOnNext(ConfigConsumer(ConfigHandler(7), 28)).subscribe()
         }
         // 拉取购买间隔配置
         val keys = listOf("to_life_purchase_interval")
-        val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
+        val request = ApiClient.getListRequest("https://config.example/api/configs/dynamicGet", Configs::class)
         request.addParam("YOUR_APP_ID", "appId")
         request.addParam(keys, "keys")
-        request.build().doOnNext(PurchaseConfigConsumer(PurchaseConfigHandler(12), 27)).subscribe()
+        request.asFlow().doOnNext { ShortcutActionHandler(12)(it) }.subscribe()
     }
 }

@@ -7,8 +7,8 @@ import androidx.activity.compose.setContent
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.User
 
-import account.UserCache
-import auth.AuthManager
+import app.client.ApiClient
+import app.util7.AppHelper
 import app.push.core.JsonParser
 import page.PageType
 import app.user.UserManager
@@ -21,23 +21,23 @@ class PyramidSettingActivity : BaseActivity() {
 
   override fun getLargeStyle() = PageType.PYRAMID_SETTING
 
-  override fun isAutoTrackEnabled() = true
+  override fun isTrackingEnabled() = true
 
   override fun setupContent(savedInstanceState: Bundle?) {
     GlideImageEngine.setEdgeToEdge(this)
     setContent { PyramidSettingContent(this) }
 
-    UserManager.refreshUser()
+    UserManager.instance.refreshWechatUser()
     // The page stays open only when the WeChat login flag is set, a user is found and the auth
     // token is non-empty.
     if (AppSettings.get(false, "key_user_wechat_is_login")) {
       // fall back to the stored user when none is cached
-      val user = UserCache.user ?: runCatching {
+      val user = AppHelper.currentUser ?: runCatching {
         JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
       }.getOrNull()
       // Either check failing falls through to launching login, which is flagged for the pyramid
       // page.
-      if (user != null && AuthManager.get().token.isNotEmpty()) {
+      if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
         return
       }
     }

@@ -32,8 +32,8 @@ import androidx.core.content.ContextCompat
 
 import app.enums.AppActionHandler
 import app.widget4.AppUtils
-import display.DisplayUtils
-import display.bundleOf
+import dimens.dipIntToPx
+import androidx.core.os.bundleOf
 import app.widget.fishwork.FishWidgetController
 import app.island.ZenteNixConfig
 import app.island.IslandLauncher
@@ -99,15 +99,15 @@ class NotificationMusicListenerService : NotificationListenerService() {
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             ) {
                 // The update is applied only when the companion-device setting is on.
-                if (AppSettings.getSetting(false, "key_companion_device_service_permission_is_open")) {
+                if (AppSettings.get(false, "key_companion_device_service_permission_is_open")) {
                     val isOpen = intent.getBooleanExtra("is_open", false)
                     // Unlike minusPackages, empty entries are kept, so an empty setting gives
                     // [""].
-                    val packages = AppSettings.getSetting(
+                    val packages = AppSettings.get(
                         "",
                         "key_dynamic_island_notification_receivership_app_packages"
                     ).split(",").toMutableList()
-                    val minusPackages = AppSettings.getSetting(
+                    val minusPackages = AppSettings.get(
                         "",
                         "key_dynamic_island_notification_receivership_app_packages_minus"
                     ).split(",").filter { it.isNotEmpty() }
@@ -187,14 +187,14 @@ class NotificationMusicListenerService : NotificationListenerService() {
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         if (isListenerConnected) {
-            val allowedPackagesString = AppSettings.getSetting(
+            val allowedPackagesString = AppSettings.get(
                 "",
                 "key_dynamic_island_notification_receivership_app_packages"
             )
 
             // 设置为空时按开关决定；非空时只允许列表中的应用
             val isAllowedApp = if (allowedPackagesString.isEmpty()) {
-                val openAll = AppSettings.getSetting(
+                val openAll = AppSettings.get(
                     false,
                     "key_dynamic_island_notification_is_all_open"
                 )
@@ -226,7 +226,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
             }
 
             if (isAllowedApp) {
-                val openSense = AppSettings.getSetting(
+                val openSense = AppSettings.get(
                     false,
                     "key_bluetooth_headset_dynamic_island_is_open"
                 )
@@ -236,7 +236,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
                     val packageName = sbn.packageName
 
                     if (!sbn.isOngoing) {
-                        val isOpen = AppSettings.getSetting(
+                        val isOpen = AppSettings.get(
                             true,
                             "key_dynamic_island_notification_is_open"
                         )
@@ -272,7 +272,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
                                     // cached or played.
                                     if (notificationData.title.length > 0 || notificationData.content.length > 0) {
                                         val soundOpen =
-                                            AppSettings.getSetting(
+                                            AppSettings.get(
                                                 false,
                                                 "key_dynamic_island_cancel_notification_is_open"
                                             )
@@ -295,7 +295,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
                                         }
 
                                         val isRedPacketOpen =
-                                            AppSettings.getSetting(
+                                            AppSettings.get(
                                                 true,
                                                 "key_dynamic_island_red_packet_is_open"
                                             )
@@ -542,8 +542,8 @@ class NotificationMusicListenerService : NotificationListenerService() {
             val albumImageView = notificationView.getChildAt(2) as ImageView
             val artBitmap = drawableToBitmap(
                 albumImageView.drawable,
-                DisplayUtils.dp2px(this, 200),
-                DisplayUtils.dp2px(this, 200)
+                dipIntToPx(this, 200),
+                dipIntToPx(this, 200)
             )
             // This uses a fresh MainScope, unlike the ioScope used by the other branch, so
             // onDestroy does not cancel it.
@@ -560,8 +560,8 @@ class NotificationMusicListenerService : NotificationListenerService() {
                 val albumImageView = notificationView.getChildAt(0) as ImageView
                 val artBitmap = drawableToBitmap(
                     albumImageView.drawable,
-                    DisplayUtils.dp2px(this, 120),
-                    DisplayUtils.dp2px(this, 120)
+                    dipIntToPx(this, 120),
+                    dipIntToPx(this, 120)
                 )
                 ioScope.launch(block = BitmapFileSaverV2(artBitmap, this, appType, null))
             } else {

@@ -22,15 +22,15 @@ import java.util.Locale
 import app.callback.ClockAnimator
 import app.widget.fishwork.ForegroundServiceHelper
 import app.prefs2.AppUtils
-import utils.screenMetrics
-import utils.screenWidth
+import app.bundle.screenMetrics
+import app.bundle.screenWidth
 import app.widget4.MediaStorage
 
 class ScreenRecordService : Service() {
 
   private var delayTime = 0 // 开始延迟，毫秒
-  private var width = 0
-  private var height = 0
+  internal var width = 0
+  internal var height = 0
   private var resultCode = 0
   private var projectionData: Intent? = null
   private var mediaProjection: MediaProjection? = null

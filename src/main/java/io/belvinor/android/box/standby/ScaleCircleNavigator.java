@@ -15,19 +15,18 @@ import java.util.ArrayList;
 
 import app.standby.StandbyMarker;
 
-import navigator.NavigatorScrollHelper;
-import navigator.ScrollListener;
+import net.lucode.hackware.magicindicator.NavigatorHelper;
 
-import indicator.PagerNavigator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
-import analytics.WidgetUtils;
+import app.analytics.WidgetUtils;
 
-import display.AppUtils;
+import app.bundle.BaseHelper;
 
 /**
  * Row of page circles that grow and shift color toward the selected page.
  */
-public class ScaleCircleNavigator extends View implements PagerNavigator, ScrollListener {
+public class ScaleCircleNavigator extends View implements IPagerNavigator, NavigatorHelper.OnNavigatorScrollListener {
     public int normalCircleColor = 0xFFCCCCCC;
     public int selectedCircleColor = 0xFF888888;
     public int circleSpacing;
@@ -39,7 +38,7 @@ public class ScaleCircleNavigator extends View implements PagerNavigator, Scroll
     public final ArrayList<PointF> circlePoints;
     public final SparseArray<Float> radii;
     public boolean followTouch = true;
-    public final NavigatorScrollHelper helper = new NavigatorScrollHelper();
+    public final NavigatorHelper helper = new NavigatorHelper();
     public Interpolator interpolator = new LinearInterpolator();
 
     public ScaleCircleNavigator(Context context) {
@@ -48,12 +47,12 @@ public class ScaleCircleNavigator extends View implements PagerNavigator, Scroll
         circlePoints = new ArrayList<>();
         radii = new SparseArray<>();
         int mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        minRadius = AppUtils.dpToPx(context, 3.0);
-        maxRadius = AppUtils.dpToPx(context, 5.0);
-        circleSpacing = AppUtils.dpToPx(context, 8.0);
+        minRadius = BaseHelper.dipIntToPx(context, 3);
+        maxRadius = BaseHelper.dipIntToPx(context, 5);
+        circleSpacing = BaseHelper.dipIntToPx(context, 8);
         // Registers this view as the helper's scroll listener.
-        helper.scrollListener = this;
-        helper.skimOver = true;
+        helper.setNavigatorScrollListener(this);
+        helper.setSkimOver(true);
     }
 
     public void setCircleClickListener(StandbyMarker listener) {
@@ -64,12 +63,12 @@ public class ScaleCircleNavigator extends View implements PagerNavigator, Scroll
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        helper.scrollState = state;
+        helper.onPageScrollStateChanged(state);
     }
 
     @Override
     public final void onPageScrolled(int committedIndex, float committedPositionOffset, int committedPositionOffsetPixels) {
-        helper.onPageScrolled(committedPositionOffset, committedIndex);
+        helper.onPageScrolled(committedIndex, committedPositionOffset, committedPositionOffsetPixels);
     }
 
     @Override
@@ -78,7 +77,7 @@ public class ScaleCircleNavigator extends View implements PagerNavigator, Scroll
     }
 
     @Override
-    public final void onDetach() {
+    public final void onDetachFromMagicIndicator() {
     }
 
     @Override
@@ -180,7 +179,7 @@ public class ScaleCircleNavigator extends View implements PagerNavigator, Scroll
     }
 
     public void setSkimOver(boolean skimOver) {
-        helper.skimOver = skimOver;
+        helper.setSkimOver(skimOver);
     }
 
     @Override
@@ -192,7 +191,7 @@ public class ScaleCircleNavigator extends View implements PagerNavigator, Scroll
             // Runs from 0 at minRadius to 1 at maxRadius and picks the blend between the two
             // colors.
             float percent = (currentRadius - minRadius) / (maxRadius - minRadius);
-            int color = WidgetUtils.lerpColor(percent, normalCircleColor, selectedCircleColor);
+            int color = WidgetUtils.INSTANCE.lerpColor(percent, normalCircleColor, selectedCircleColor);
             paint.setColor(color);
             // Drawn at the current vertical center rather than the stored point's y.
             canvas.drawCircle(point.x, getHeight() / 2f, currentRadius, paint);

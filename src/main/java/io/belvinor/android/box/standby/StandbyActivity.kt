@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.OooO00o_2
 import com.bradalor.birth.R
 import dimens.dipIntToPx
 import event.StandbyOpenEvent
-import ext.updateMarginPartial
+import app.errors.updateMarginPartial
 import app.fliptime.AddWidgetFragment
 import app.fliptime.PhotoPickerFragment
 import io.belvinor.android.box.base.BaseActivity
@@ -27,9 +27,8 @@ import app.fragment2.PageAdapter
 import app.standby.MagicIndicatorPageListener
 import app.standby.StandbyGuideMaskPageListener
 import app.standby.VisibilityAnimator
-import util.getPref
-import util.onClick
-import util.putPref
+import app.widget4.AppSettings
+import app.widget4.setClickAction as onClick
 
 class StandbyActivity : BaseActivity() {
 
@@ -93,9 +92,9 @@ class StandbyActivity : BaseActivity() {
         setContentView(binding.root)
 
         // 首次进入时默认开启待机
-        if (getPref(true, "key_standby_is_first_show")) {
-            putPref("key_standby_is_open", true)
-            putPref("key_standby_is_first_show", false)
+        if (AppSettings.get(true, "key_standby_is_first_show")) {
+            AppSettings.putSetting("key_standby_is_open", true)
+            AppSettings.putSetting("key_standby_is_first_show", false)
             EventDispatcher.getDefault().post(StandbyOpenEvent())
         }
 
@@ -116,7 +115,7 @@ class StandbyActivity : BaseActivity() {
                         statusBarRes > 0 -> resources.getDimensionPixelSize(statusBarRes)
                         else -> 0
                     }
-                    it.updateMarginPartial(statusBarHeight)
+                    it.updateMarginPartial(null, statusBarHeight, null, 5)
                 }
 
             root.onClick { root.onActiveChanged(true) }

@@ -23,7 +23,7 @@ class CalendarDetailActivity : FragHubActivity() {
     AppUtils.startPage(this, AgreementActivity::class, null)
   }
 
-  override fun isFullScreen(): Boolean {
+  override fun isTrackingEnabled(): Boolean {
     return true
   }
 }

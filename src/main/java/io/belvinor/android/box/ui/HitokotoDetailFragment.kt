@@ -57,11 +57,11 @@ class HitokotoDetailFragment : BindingFragment<ShiciTitleSelectorBinding>() {
    * At most one selector is active; an index outside 0..4 leaves all five inactive.
    */
   fun ShiciTitleSelectorBinding.updateSelection() {
-    selector.onSelectorChanged(selectedIndex == 0, select1)
-    selector.onSelectorChanged(selectedIndex == 1, select2)
-    selector.onSelectorChanged(selectedIndex == 2, select3)
-    selector.onSelectorChanged(selectedIndex == 3, select4)
-    selector.onSelectorChanged(selectedIndex == 4, select5)
+    selector.onSelectorChanged(selectedIndex == 0, selector1)
+    selector.onSelectorChanged(selectedIndex == 1, selector2)
+    selector.onSelectorChanged(selectedIndex == 2, selector3)
+    selector.onSelectorChanged(selectedIndex == 3, selector4)
+    selector.onSelectorChanged(selectedIndex == 4, selector5)
   }
 
   fun bindData() {
@@ -76,10 +76,10 @@ class HitokotoDetailFragment : BindingFragment<ShiciTitleSelectorBinding>() {
 
     binding.updateSelection()
     // select1 is always left visible; the other tabs hide when their text is empty.
-    binding.select2.isVisible = data.notes.isNotEmpty()
-    binding.select3.isVisible = data.translate.isNotEmpty()
-    binding.select4.isVisible = data.appreciation.isNotEmpty()
-    binding.select5.isVisible = data.background.isNotEmpty()
+    binding.selector2.isVisible = data.notes.isNotEmpty()
+    binding.selector3.isVisible = data.translate.isNotEmpty()
+    binding.selector4.isVisible = data.appreciation.isNotEmpty()
+    binding.selector5.isVisible = data.background.isNotEmpty()
 
   }
 

@@ -7,7 +7,7 @@ import android.view.Gravity
 import io.belvinor.android.box.base.FragHubActivity
 import app.widget4.AppUtils
 import app.router.request.UriRequest
-import app.widget4.handleDeepLink
+import app.widget4.WidgetHelper.handleDeepLink
 import java.io.Serializable
 
 /**

@@ -9,18 +9,18 @@ import app.dialog.WebRecordFragment
 
 class TrendDetailActivity : FragHubActivity() {
 
-    override val isHomeActivity: Boolean get() = true
+    override fun isHomeActivity(): Boolean = true
     override fun getLargeStyle(): PageType = PageType.DAILY_HOT_DETAIL
 
     override fun createFragment(): BaseFragment = WebRecordFragment()
 
-    override fun isSwipeBackEnabled(): Boolean = true
+    override fun isTrackingEnabled(): Boolean = true
 
     /**
      * Back closes this page and then opens AgreementActivity, rather than running the base back
      * handling.
      */
-    override fun onBackClick() {
+    override fun handleBack() {
         finish()
         AppUtils.startPage(this, AgreementActivity::class, null)
     }

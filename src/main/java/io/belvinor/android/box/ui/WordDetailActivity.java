@@ -23,7 +23,7 @@ public final class WordDetailActivity extends FragHubActivity {
     }
 
     @Override
-    public final boolean isPageTracked() {
+    public final boolean isTrackingEnabled() {
         return true;
     }
 

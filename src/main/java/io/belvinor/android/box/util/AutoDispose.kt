@@ -3,7 +3,7 @@ package io.belvinor.android.box.util
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Registers itself on construction; when the lifecycle reaches ON_DESTROY, every disposable in

@@ -193,12 +193,12 @@ public class ColorBarView extends View {
         int c = Color.HSVToColor(hsv);
         currentColor = c;
 
-        // The listener must be an OooO00o_2 whose OooO0o is a ColorBarBinding and whose OooO0oO is
+        // The listener must be an OooO00o_2 whose target is a ColorBarBinding and whose argument is
         // a TimeWidgetSettingFragment. Any other type throws ClassCastException.
         if (colorChangeListener != null) {
             OooO00o_2 callback = (OooO00o_2) colorChangeListener;
-            ColorBarBinding colorBarBinding = (ColorBarBinding) callback.OooO0o;
-            TimeWidgetSettingFragment settingFragment = (TimeWidgetSettingFragment) callback.OooO0oO;
+            ColorBarBinding colorBarBinding = (ColorBarBinding) callback.getTarget();
+            TimeWidgetSettingFragment settingFragment = (TimeWidgetSettingFragment) callback.getArgument();
             colorBarBinding.firstTextView.setTextColor(c);
             colorBarBinding.secondTextView.setTextColor(c);
             settingFragment.textColor = c;
@@ -221,8 +221,8 @@ public class ColorBarView extends View {
 
         if (colorChangeListener != null) {
             OooO00o_2 callback = (OooO00o_2) colorChangeListener;
-            ColorBarBinding colorBarBinding = (ColorBarBinding) callback.OooO0o;
-            TimeWidgetSettingFragment settingFragment = (TimeWidgetSettingFragment) callback.OooO0oO;
+            ColorBarBinding colorBarBinding = (ColorBarBinding) callback.getTarget();
+            TimeWidgetSettingFragment settingFragment = (TimeWidgetSettingFragment) callback.getArgument();
             colorBarBinding.firstTextView.setTextColor(color);
             colorBarBinding.secondTextView.setTextColor(color);
             settingFragment.textColor = color;

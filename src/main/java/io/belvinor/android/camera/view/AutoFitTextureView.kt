@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.util.Size
 import android.view.TextureView
 import app.gesture.NoOpBinaryAction
-import functions.ComposeFunction2
 
 /**
  * Stretches itself to a set aspect ratio by overflowing one side of the measure spec rather than
@@ -20,7 +19,7 @@ class AutoFitTextureView(
     private var aspectWidth = 0
     private var aspectHeight = 0
 
-    var onSizeChanged: ComposeFunction2 = NoOpBinaryAction
+    var onSizeChanged: (Int, Int) -> Unit = NoOpBinaryAction
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)

@@ -43,7 +43,8 @@ internal class AliDnsQuery(
   }
 
   companion object {
-    private const val ALI_HTTP_DNS = "http://203.107.1.33/YOUR_ACCOUNT_ID/sign_d"
+    // The JVM setting app.backend.url points HTTP DNS at the stand-in server (stubs/server) instead.
+    private val ALI_HTTP_DNS = System.getProperty("app.backend.url", "http://203.107.1.33") + "/YOUR_ACCOUNT_ID/sign_d"
     private const val SIGN_SECRET = "YOUR_SIGN_SECRET"
   }
 }

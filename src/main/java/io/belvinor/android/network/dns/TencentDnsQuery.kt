@@ -78,6 +78,7 @@ internal class TencentDnsQuery(
     }
 
     companion object {
-        private const val HTTP_DNS = "http://119.29.29.29/d"
+        // The JVM setting app.backend.url points HTTP DNS at the stand-in server (stubs/server) instead.
+        private val HTTP_DNS = System.getProperty("app.backend.url", "http://119.29.29.29") + "/d"
     }
 }

@@ -9,10 +9,10 @@ import android.provider.Settings
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.dialog2.DialogClickListener
-import app.dispatch.SwitchLambda
-import app.install.ApkInstaller
+import android.content.DialogInterface
+import androidx.core.net.toUri
 import io.belvinor.android.update.R
+import io.belvinor.android.update.util.installApk
 import java.io.File
 
 // 跳转到设置界面
@@ -38,13 +38,24 @@ internal class RequestPermissionActivity : AppCompatActivity() {
             this.startActivityForResult(intent, defaultRequestCode)
         } catch (e: ActivityNotFoundException) {
             val goText = this.getString(R.string.update_go)
-            val goMarket = SwitchLambda(this, 17)
+            val goMarket = { dialog: DialogInterface -> goToMarket(); dialog.dismiss() }
             AlertDialog.Builder(this)
                 .setMessage("打开「安装外部来源应用」权限页失败，请前往应用商店更新")
-                .setPositiveButton(goText, DialogClickListener(goMarket, 2))
+                .setPositiveButton(goText) { dialog, _ -> goMarket(dialog) }
                 .setOnDismissListener {
                     this.finish()
                 }.show()
+        }
+    }
+
+    // Opens this app's page in the app store; when no store can open it, says so and finishes.
+    private fun goToMarket() {
+        try {
+            startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)))
+        } catch (e: Exception) {
+            AlertDialog.Builder(this).setMessage("\u6253\u5f00\u5e94\u7528\u5546\u5e97\u5931\u8d25")
+                .setPositiveButton(getString(R.string.update_confirm), null)
+                .setOnDismissListener { finish() }.show()
         }
     }
 
@@ -56,7 +67,7 @@ internal class RequestPermissionActivity : AppCompatActivity() {
             // non-File apk extra installs nothing.
             defaultRequestCode -> if (resultCode == RESULT_OK && this.packageManager.canRequestPackageInstalls()) {
                 (this.intent.getSerializableExtra("key_apk_file") as? File)?.let {
-                    ApkInstaller.installApk(this, it, isForceUpdate)
+                    installApk(it.toUri(), isForceUpdate)
                 }
             }
         }

@@ -12,7 +12,7 @@ import mapper.MapAction
 import consumer.ConsumeAction
 import task.MappedSource
 
-class MarkReadRecyclerView @JvmOverloads constructor(
+open class MarkReadRecyclerView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet?,
   defStyleAttr: Int = 0

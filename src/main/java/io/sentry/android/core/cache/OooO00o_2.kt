@@ -49,15 +49,15 @@ import analytics.NetworkEventBuilders
 import audio.AudioInitException
 import audio.AudioWriteException
 import callback.EventCallback
-import checks.PermissionChecks
+import io.belvinor.android.permission.IfPer
 import collect.Checks
 import collect.CollectionBuilder
 import collect.ImmutableItems
 import collect.ReadOnlyList
 import databinding.PagerHostBinding
-import databinding.PagerLayoutBinding
-import databinding.PagerPageBinding
-import databinding.PagerScreenBinding
+import app.ui.binding.TabPagerBinding3
+import app.ui.binding.TabPagerBinding
+import app.ui.binding.ViewPagerTabBinding
 import download.DownloadHandler
 import download.Downloader
 import drm.DrmSessionException
@@ -71,13 +71,13 @@ import holder.PendingValue
 import mediacodec.DecoderException
 import mediacodec.DecoderInitException
 import metrics.ErrorInfo
-import observable.Emitter
-import observable.SubscribeAction
-import page.TabsPage
-import panel.TabsPanel
+import io.reactivex.ObservableEmitter as Emitter
+import io.reactivex.ObservableOnSubscribe as SubscribeAction
+import app.photo.setting.PhotoSettingFragment
+import app.album.publish.AlbumMainFragment
 import core.locator.PermissionFragment
 import permissions.PermissionInfo
-import permissions.PermissionResult
+import core.locator.Permission
 import player.DrmUuids
 import player.MediaFormat
 import player.MediaParserException
@@ -91,9 +91,10 @@ import playerutil.ListenerEvent
 import playerutil.MediaUtil
 import playerutil.NetworkTypeObserver
 import reactive.ValueConsumer
-import reporting.ScopeConfigurator
+import app.drink.WidgetActionHandler
+import app.lyric.view.OnColorChangeListener
 import screen.TabsScreen
-import section.TabsSection
+import app.carcontrol.CarSettingFragment
 import socket.SocketSession
 import source.LoadData
 import source.TrackGroup
@@ -123,7 +124,7 @@ class OooO00o_2(
 ) :
     HintUtils.SentryConsumer<Any>, Scope.IWithTransaction, ScopeCallback, TrackInfoFactory,
     TabLayoutMediator.TabConfigurationStrategy, EventCallback, ValueConsumer<Any>, IterationFinishedListener<Any>,
-    ListenerEvent<Any>, EmitterListener, SubscribeAction<Any> {
+    ListenerEvent<Any>, EmitterListener, SubscribeAction<Any>, OnColorChangeListener {
 
     /**
      * Per-event session updates run first, so the metrics steps below see the sessions for this
@@ -775,22 +776,22 @@ class OooO00o_2(
                 binding.viewPager.setCurrentItem(tab.position, false)
             }
             11 -> {
-                val panel = target as TabsPanel
-                val binding = argument as PagerScreenBinding
+                val panel = target as AlbumMainFragment
+                val binding = argument as ViewPagerTabBinding
                 tab.setText((panel.tabTitles.value as List<*>)[position] as CharSequence)
-                binding.viewPager.setCurrentItem(tab.position, false)
+                binding.pager.setCurrentItem(tab.position, false)
             }
             12 -> {
-                val section = target as TabsSection
-                val binding = argument as PagerPageBinding
+                val section = target as CarSettingFragment
+                val binding = argument as TabPagerBinding
                 tab.setText(section.tabTitles[position] as CharSequence)
-                binding.viewPager.setCurrentItem(tab.position, false)
+                binding.pager.setCurrentItem(tab.position, false)
             }
             else -> {
-                val page = target as TabsPage
-                val binding = argument as PagerLayoutBinding
-                tab.setText((page.tabTitles.value as List<*>)[position] as CharSequence)
-                binding.viewPager.setCurrentItem(tab.position, false)
+                val page = target as PhotoSettingFragment
+                val binding = argument as TabPagerBinding3
+                tab.setText((page.stateHolder.value as List<*>)[position] as CharSequence)
+                binding.pager.setCurrentItem(tab.position, false)
             }
         }
     }
@@ -809,7 +810,7 @@ class OooO00o_2(
                 )
             }
             8 -> {
-                val configurator = target as ScopeConfigurator
+                val configurator = target as WidgetActionHandler
                 val throwable = argument as Throwable
                 // The scope is configured before capture, so the captured event carries that
                 // configuration.
@@ -817,7 +818,7 @@ class OooO00o_2(
                 Sentry.captureException(throwable)
             }
             else -> {
-                val configurator = target as ScopeConfigurator
+                val configurator = target as WidgetActionHandler
                 val message = argument as String
                 configurator.invoke(scope)
                 Sentry.captureMessage(message)
@@ -863,15 +864,15 @@ class OooO00o_2(
                 @Suppress("UNCHECKED_CAST")
                 val permissions = target as Array<String>
                 val fragment = argument as PermissionFragment
-                val granted = fragment.grantedResults
+                val granted = fragment.results
                 val denied = ArrayList<String>()
                 for (permission in permissions) {
                     val label: String = PermissionInfo.label
                     val context: Context = fragment.requireContext()
-                    if (PermissionChecks.isGranted(context, permission)) {
+                    if (IfPer.check(context, permission)) {
                         // Appends to the fragment's own list. Entries from earlier calls stay in
                         // it.
-                        granted.add(PermissionResult(permission, true, false, fragment.shouldShowRationale(permission)))
+                        granted.add(Permission(permission, true, false, fragment.describePermission(permission)))
                     } else {
                         denied.add(permission)
                     }

@@ -5,13 +5,13 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
 import app.music.notification.TrackEventAction
-import explore.ExploreAdapter
+import app.listitem.ExploreItemAdapter
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.widget.markread.MarkReadRecyclerView
 import sizeinfo.SizeInfo
 import app.track.EventReporter
-import tracking.getTrackingActivity
+import app.analytics.WidgetUtils
 import widgetinfo.WidgetInfo
 
 class BoxReadRecyclerView(
@@ -32,16 +32,16 @@ class BoxReadRecyclerView(
             if (vh != null) {
                 val rect = Rect()
                 if (vh.itemView.getGlobalVisibleRect(rect)) {
-                    val adapter = adapter as? ExploreAdapter
+                    val adapter = adapter as? ExploreItemAdapter
                     if (adapter != null) {
                         // Items are indexed by adapter position, and an entry that is not
                         // ExploreItemData throws ClassCastException.
-                        val data = adapter.items[i] as ExploreItemData?
+                        val data = adapter.data[i] as ExploreItemData<*>?
                         if (data != null && !data.isTrack) {
                             // The flag is set before the tracker lookup, so an item seen while no
                             // tracking activity is available is never reported later.
                             data.isTrack = true
-                            val tracker = context.getTrackingActivity()
+                            val tracker = WidgetUtils.getTrackingActivity(context)
                             if (tracker != null) {
                                 val widgetType = data.widgetType
                                 val sizeType = data.trackWidgetSizeType()
@@ -49,7 +49,7 @@ class BoxReadRecyclerView(
                                 val reporter = EventReporter(tracker, null, TrackEventAction("card_view", 5))
                                 reporter.widgetInfo = WidgetInfo(0, widgetType, false)
                                 reporter.sizeInfo = SizeInfo(sizeType, pattern, 2)
-                                reporter.report()
+                                reporter.sendEvent()
                             }
                         }
                     }

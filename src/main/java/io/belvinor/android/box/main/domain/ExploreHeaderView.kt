@@ -21,13 +21,13 @@ import app.home.FeedbackBannerHolder
 import io.belvinor.android.box.data.ExploreBanner
 import app.locale.LanguageManager
 import sizeinfo.SizeInfo
-import toolkit.loadImage
-import toolkit.logDebug
+import app.prefs2.AppUtils.loadImage
+import app.prefs2.AppUtils.logDebug
 import app.track.EventReporter
-import tracking.getTrackingActivity
+import app.analytics.WidgetUtils
+import app.widget4.GlideImageEngine
 import app.widget4.setClickAction
 import app.widget5.WidgetRegistry
-import util.colorRoundDrawable
 import widgetinfo.WidgetInfo
 
 class ExploreHeaderView(
@@ -85,13 +85,13 @@ class ExploreHeaderView(
             topContentBinding
         )
 
-        layRecommend.background = colorRoundDrawable(R.color.white, 0, 20.0f, 0.0f, 28)
+        layRecommend.background = GlideImageEngine.createRoundedDrawable(R.color.white, 0, 20.0f, 0.0f)
 
         // Forced visible here whatever the layout's initial state.
         topContentRoot.visibility = View.VISIBLE
-        laySearch.background = colorRoundDrawable(R.color.color_F2F2F2, 0, 20.0f, 0.0f, 28)
+        laySearch.background = GlideImageEngine.createRoundedDrawable(R.color.color_F2F2F2, 0, 20.0f, 0.0f)
         laySearch.setClickAction(ExploreActionHandler(0))
-        layMySubscribeWidget.background = colorRoundDrawable(R.color.box_brown_10, 0, 50.0f, 0.0f, 28)
+        layMySubscribeWidget.background = GlideImageEngine.createRoundedDrawable(R.color.box_brown_10, 0, 50.0f, 0.0f)
         layWidgetHelperForNew.setClickAction(WidgetHelperAction(binding, 7))
         layBluetoothHeadset.setClickAction(ActionHandler(context, 0))
         layZenteNix.setClickAction(ActionHandler(context, 1))
@@ -157,14 +157,14 @@ class ExploreHeaderView(
      */
     fun bindBanner(binding: LayoutExploreHeaderBinding, banner: ExploreBanner) {
         logDebug(null, BannerMessage(banner, 11))
-        val tracker = context.getTrackingActivity()
+        val tracker = WidgetUtils.getTrackingActivity(context)
         if (tracker != null) {
             val widgetType = banner.widgetType
             val sizeType = banner.trackWidgetSizeType()
             val reporter = EventReporter(tracker, null, TrackEventAction("card_view", 5))
             reporter.widgetInfo = WidgetInfo(0, widgetType, true)
             reporter.sizeInfo = SizeInfo(sizeType, "", 2)
-            reporter.report()
+            reporter.sendEvent()
         }
         loadImage(binding.ivRecommend, banner.imgUrl, SwitchRunnable(29))
         // Both the image and the surrounding card respond to taps.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
-import prefs.AppUtils;
+import app.prefs2.AppUtils;
 
 import app.accessibility.StringLogMessage;
 

@@ -1,7 +1,7 @@
 package io.belvinor.android.box.ui.base
 
 import app.user.UserManager
-import account.UserStateLiveData
+import app.user.UserLiveData
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -20,10 +20,9 @@ import app.widget4.AppUtils
 import common.RequestHelper
 import app.birth.action.ExploreRepository
 import ext.ObjectExt
-import helper.AppHelper
+import app.util7.AppHelper
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import io.belvinor.android.box.data.ExploreItemConfig
-import network.GsonHelper
 import app.bootstrap.LazyServices
 import time.TimeUtils
 import app.ui.binding.PermissionOrVipMaskBinding
@@ -42,7 +41,7 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
      * Looked up once at construction with a fixed type and family. It may be null, in which case
      * the purchase tip shows an empty name.
      */
-    private val itemData = ExploreRepository.instance.itemStore().findItem(widgetType, widgetFamily, "")
+    private val itemData = ExploreRepository.getInstance().findItem(widgetType, widgetFamily, "")
     private val dataLoader = LazyServices.purchaseRepository()
 
     var isMaskShown = false
@@ -81,8 +80,8 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
         // refresh signs them.
         requestWidgetEntry(false)
 
-        val userState = UserStateLiveData.instance ?: UserStateLiveData().also {
-            UserStateLiveData.instance = it
+        val userState = UserLiveData.instance ?: UserLiveData().also {
+            UserLiveData.instance = it
         }
         // The context must be an AppCompatActivity, or this cast throws. Each login or VIP change
         // re-evaluates the mask.
@@ -105,11 +104,11 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
         val isLogin = AppSettings.getSetting(false, "key_user_wechat_is_login")
         // Any missing login flag, account or token means not VIP, even if the cached user says
         // otherwise.
-        if (!isLogin || AppHelper.currentAccount() == null || GsonHelper.authInfo().token.isEmpty()) {
+        if (!isLogin || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.isEmpty()) {
             return false
         }
         val user = userManager.user ?: return false
-        return user.isVip && GsonHelper.authInfo().token.isNotEmpty() && AppHelper.currentAccount() != null
+        return user.isVip && ApiClient.getCredentials().token.isNotEmpty() && AppHelper.getCurrentUser() != null
     }
 
     private fun setupView(data: ExploreDefaultEntryItemData) {

@@ -38,8 +38,8 @@ import com.bradalor.birth.R
 import app.ui.base.dpToTextUnit
 import io.belvinor.android.box.base.BaseActivity
 import page.PageType
-import util.putSetting
-import util.setEdgeToEdge
+import app.widget4.AppSettings.putSetting
+import app.widget4.GlideImageEngine
 import app.coroutine.BirthViewModel
 
 class BirthAnimationActivity : BaseActivity() {
@@ -459,7 +459,7 @@ class BirthAnimationActivity : BaseActivity() {
             // update flag above.
             putSetting("key_birth_last_shown_time", System.currentTimeMillis())
         }
-        setEdgeToEdge(6)
+        GlideImageEngine.setEdgeToEdge(this)
         setContent {
             ScreenContent()
         }

@@ -5,9 +5,11 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.ui.graphics.ImageBitmap
-import birthsetting.BirthSettingViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.birth.ui.BirthSettingLambda
+import app.coroutine.WidgetViewModel as BirthSettingViewModel
 import app.birth.ui.WidgetConfigurator
-import database.DatabaseManager
+import app.data.repository.WidgetRepository
 import app.birth.action.ExploreRepository
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
@@ -17,7 +19,8 @@ import io.belvinor.android.box.widget.birth.CommonBirth4x2Widget
 import page.PageType
 import systembar.SystemBarUtil
 import app.widget.data.BirthWidgetDbData
-import widgetedit.WidgetViewModel
+import app.widget.data.WidgetAppearance
+import app.widget.store.WidgetViewModel
 
 class BirthSettingActivity: BaseActivity() {
 
@@ -34,17 +37,17 @@ class BirthSettingActivity: BaseActivity() {
      * Holds -1 until an intent supplies an id. It is only written when an intent is loaded.
      */
     override var widgetId = -1
-    internal val birthViewModel : BirthSettingViewModel by viewModels()
-    internal val editViewModel : WidgetViewModel by viewModels()
+    internal val birthViewModel : BirthSettingViewModel by viewModels { BirthSettingLambda(this, 0)() as ViewModelProvider.Factory }
+    internal val editViewModel : WidgetViewModel by viewModels { BirthSettingLambda(this, 1)() as ViewModelProvider.Factory }
 
     /**
      * These are created lazily, so usually only the family that gets rendered is ever built.
      */
     private val birth2x2Widget: CommonBirth2x2Widget by lazy {
-        CommonBirth2x2Widget()
+        CommonBirth2x2Widget(applicationContext)
     }
     private val birth4x2Widget: CommonBirth4x2Widget by lazy {
-        CommonBirth4x2Widget()
+        CommonBirth4x2Widget(applicationContext)
     }
 
     /**
@@ -54,9 +57,9 @@ class BirthSettingActivity: BaseActivity() {
      */
     suspend fun renderPreviews(): List<List<ImageBitmap>> {
         // A null widgetData fails this check, so it falls through to the 4x2 previews.
-        return if (widgetData?.isSmallWidget() == true) {
+        return if (widgetData?.isSmallWidget == true) {
             val small1ImageBitmap =
-                    birth2x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth2x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(
                                     selectedStyle = 0,
                                     selectedTheme = 0
@@ -65,39 +68,39 @@ class BirthSettingActivity: BaseActivity() {
             // Every preview reads the appearance value at call time, so a later appearance change
             // needs another call to refresh these bitmaps.
             val small2ImageBitmap =
-                    birth2x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth2x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(
                                     selectedStyle = 0,
                                     selectedTheme = 1
                             )
                     )
             val small3ImageBitmap =
-                    birth2x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth2x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(
                                     selectedStyle = 1,
                                     selectedTheme = 0
                             )
                     )
             val small4ImageBitmap =
-                    birth2x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth2x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(
                                     selectedStyle = 1,
                                     selectedTheme = 1
                             )
                     )
             val small5ImageBitmap =
-                    birth2x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth2x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(
                                     selectedStyle = 2,
                                     selectedTheme = 0
                             )
                     )
             val small6ImageBitmap =
-                    birth2x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth2x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(selectedStyle = 3, selectedTheme = 0)
                     )
             val small7ImageBitmap =
-                    birth2x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth2x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(selectedStyle = 3, selectedTheme = 1)
                     )
             listOf(
@@ -108,27 +111,27 @@ class BirthSettingActivity: BaseActivity() {
             )
         } else {
             val normal1ImageBitmap =
-                    birth4x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth4x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(selectedStyle = 0, selectedTheme = 0)
                     )
             val normal2ImageBitmap =
-                    birth4x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth4x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(selectedStyle = 0, selectedTheme = 1)
                     )
             val normal3ImageBitmap =
-                    birth4x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth4x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(selectedStyle = 1, selectedTheme = 0)
                     )
             val normal4ImageBitmap =
-                    birth4x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth4x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(selectedStyle = 1, selectedTheme = 1)
                     )
             val normal5ImageBitmap =
-                    birth4x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth4x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(selectedStyle = 2, selectedTheme = 0)
                     )
             val normal6ImageBitmap =
-                    birth4x2Widget.renderPreview(editViewModel.appearanceHolder.appearance.value,
+                    birth4x2Widget.renderPreview((editViewModel.combinedState.value as WidgetAppearance?),
                             BirthWidgetDbData(
                                     selectedStyle = 2,
                                     selectedTheme = 1
@@ -163,10 +166,10 @@ class BirthSettingActivity: BaseActivity() {
         // view model keeps whatever it already held.
         if (widgetId > -1) {
             // recover
-            val widget = DatabaseManager.getInstance().database.birthWidgetDao().selectSingleByWidgetIdSync(widgetId)
+            val widget = WidgetRepository.getInstance().db.birthWidgetDao().getById(widgetId)
             if (widget != null) {
-                birthViewModel.setStyle(widget.selectedStyle)
-                birthViewModel.setTheme(widget.selectedTheme)
+                birthViewModel.setSelectedStyle(widget.selectedStyle)
+                birthViewModel.setSelectedTheme(widget.selectedTheme)
             }
         } else {
             val widget = widgetData
@@ -175,58 +178,58 @@ class BirthSettingActivity: BaseActivity() {
             // PAST_MEDIUM_LIGHT. An unlisted or null pattern leaves style and theme unchanged.
             when ((widget!!.entry as ExploreItemDefaultEntry?)?.pattern) {
                 "BIRTH_AGE_LIGHT" -> {
-                    birthViewModel.setStyle(0)
-                    birthViewModel.setTheme(0)
+                    birthViewModel.setSelectedStyle(0)
+                    birthViewModel.setSelectedTheme(0)
                 }
                 "BIRTH_AGE_DARK" -> {
-                    birthViewModel.setStyle(0)
-                    birthViewModel.setTheme(1)
+                    birthViewModel.setSelectedStyle(0)
+                    birthViewModel.setSelectedTheme(1)
                 }
                 "BIRTH_DAYS_LIGHT" -> {
-                    birthViewModel.setStyle(1)
-                    birthViewModel.setTheme(0)
+                    birthViewModel.setSelectedStyle(1)
+                    birthViewModel.setSelectedTheme(0)
                 }
                 "BIRTH_DAYS_DARK" -> {
-                    birthViewModel.setStyle(1)
-                    birthViewModel.setTheme(1)
+                    birthViewModel.setSelectedStyle(1)
+                    birthViewModel.setSelectedTheme(1)
                 }
                 "BIRTH_PAST_LIGHT" -> {
-                    birthViewModel.setStyle(3)
-                    birthViewModel.setTheme(0)
+                    birthViewModel.setSelectedStyle(3)
+                    birthViewModel.setSelectedTheme(0)
                 }
                 "BIRTH_PAST_DARK" -> {
-                    birthViewModel.setStyle(3)
-                    birthViewModel.setTheme(1)
+                    birthViewModel.setSelectedStyle(3)
+                    birthViewModel.setSelectedTheme(1)
                 }
 
                 "BIRTH_CLOCK" -> {
-                    birthViewModel.setStyle(2)
-                    birthViewModel.setTheme(0)
+                    birthViewModel.setSelectedStyle(2)
+                    birthViewModel.setSelectedTheme(0)
                 }
 
                 "BIRTH_AGE_EVENT_LIGHT" -> {
-                    birthViewModel.setStyle(1)
-                    birthViewModel.setTheme(0)
+                    birthViewModel.setSelectedStyle(1)
+                    birthViewModel.setSelectedTheme(0)
                 }
                 "BIRTH_AGE_EVENT_DARK" -> {
-                    birthViewModel.setStyle(1)
-                    birthViewModel.setTheme(1)
+                    birthViewModel.setSelectedStyle(1)
+                    birthViewModel.setSelectedTheme(1)
                 }
                 "BIRTH_PAST_MEDIUM_LIGHT" -> {
-                    birthViewModel.setStyle(2)
-                    birthViewModel.setTheme(0)
+                    birthViewModel.setSelectedStyle(2)
+                    birthViewModel.setSelectedTheme(0)
                 }
                 "BIRTH_PAST_MEDIUM_DARK" -> {
-                    birthViewModel.setStyle(2)
-                    birthViewModel.setTheme(1)
+                    birthViewModel.setSelectedStyle(2)
+                    birthViewModel.setSelectedTheme(1)
                 }
                 "BIRTH_AGE_CLOCK_LIGHT" -> {
-                    birthViewModel.setStyle(0)
-                    birthViewModel.setTheme(0)
+                    birthViewModel.setSelectedStyle(0)
+                    birthViewModel.setSelectedTheme(0)
                 }
                 "BIRTH_AGE_CLOCK_DARK" -> {
-                    birthViewModel.setStyle(0)
-                    birthViewModel.setTheme(1)
+                    birthViewModel.setSelectedStyle(0)
+                    birthViewModel.setSelectedTheme(1)
                 }
             }
         }

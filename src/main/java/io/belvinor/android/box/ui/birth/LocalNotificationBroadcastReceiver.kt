@@ -13,7 +13,6 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.main.AgreementActivity
 import java.util.Calendar
 import java.util.Locale
-import strings.isEqual
 import app.widget4.AppSettings
 import app.widget4.DeviceInfo
 
@@ -23,11 +22,11 @@ import app.widget4.DeviceInfo
 class LocalNotificationBroadcastReceiver : BroadcastReceiver() {
     
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.action.isEqual("birthday")) {
+        if (intent.action == "birthday") {
             // The next birthday alarm is scheduled before this notification is shown, so the chain
             // continues from each delivery.
             BirthNotificationScheduler.scheduleBirthdayNotification(
-                context, AppSettings.getSetting("", "key_user_birth_time")
+                context, AppSettings.get("", "key_user_birth_time")
             )
             val intent1 = Intent(context, AgreementActivity::class.java)
                 .putExtra("home_main_tab_type", "home_main_tab_type_birth")
@@ -39,7 +38,7 @@ class LocalNotificationBroadcastReceiver : BroadcastReceiver() {
             // Ids 11 and 12 differ, so a birthday notice and an age notice can be shown side by
             // side without one replacing the other.
             showNotification(11, context, "今天是你的生日", "有什么想许下的心愿吗？", pendingIntent)
-        } else if (intent.action.isEqual("ageUpdate")) {
+        } else if (intent.action == "ageUpdate") {
             val calendar = Calendar.getInstance(Locale.getDefault())
             calendar.timeInMillis = System.currentTimeMillis()
             // next update after 0.1 year, in seconds
@@ -51,7 +50,7 @@ class LocalNotificationBroadcastReceiver : BroadcastReceiver() {
             }
             val i = Intent(context, LocalNotificationBroadcastReceiver::class.java)
             i.action = "ageUpdate"
-            val sdkInt = DeviceInfo.sdkInt
+            val sdkInt = android.os.Build.VERSION.SDK_INT
             // The same request code and action with FLAG_UPDATE_CURRENT yields an equal
             // PendingIntent, so set() replaces the pending age alarm instead of adding another.
             val pitForUpdate = PendingIntent.getBroadcast(

@@ -33,7 +33,7 @@ import app.util7.AppHelper
  * into the view model while the view exists.
  */
 class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
-    private val viewModel: LorlaZaViewModel by viewModels()
+    internal val viewModel: LorlaZaViewModel by viewModels()
 
     override val configureAction: (ComposeBinding.() -> Unit)
         get() = {
@@ -94,7 +94,7 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
     @Subscribe
     fun onEvent(event: BluetoothHeadsetDynamicIslandEvent) {
         // Only a stored true turns the switch on; a missing setting falls back to false.
-        viewModel.zenteNixOpen.value = AppSettings.getSetting(
+        viewModel.zenteNixOpen.value = AppSettings.get(
             false,
             "key_bluetooth_headset_dynamic_island_is_open"
         ) == true
@@ -102,7 +102,7 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
 
     @Subscribe
     fun onEvent(event: StandbyEvent) {
-        viewModel.standbyOpen.value = AppSettings.getSetting(
+        viewModel.standbyOpen.value = AppSettings.get(
             false,
             "key_standby_is_open"
         ) == true
@@ -113,13 +113,13 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
 
         //判断是否登录微信
         UserManager.getInstance()
-        val wechatLogin = AppSettings.getSetting(false, "key_user_wechat_is_login")
+        val wechatLogin = AppSettings.get(false, "key_user_wechat_is_login")
         if (wechatLogin == true) {
             // A stored user that fails to parse becomes null instead of throwing.
             val appUser = AppHelper.currentUser ?: runCatching {
                 JsonParser.getInstance().fromJson(
                     User::class.java,
-                    AppSettings.getSetting("", "key_user_data")
+                    AppSettings.get("", "key_user_data")
                 )
             }.getOrNull()
             // The WeChat flag alone is not enough: a user, a non-empty API token and no unfinished
@@ -136,8 +136,8 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
                 }
 
                 //获取更新视频
-                val videoPath = AppSettings.getSetting("", "key_charging_animation_video_path")
-                val windowType = AppSettings.getSetting(
+                val videoPath = AppSettings.get("", "key_charging_animation_video_path")
+                val windowType = AppSettings.get(
                     "window_type_image",
                     "key_charging_animation_window_type"
                 )
@@ -158,7 +158,7 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
                     )
                 }
 
-                viewModel.standbyOpen.value = AppSettings.getSetting(
+                viewModel.standbyOpen.value = AppSettings.get(
                     false,
                     "key_standby_is_open"
                 ) == true
@@ -166,7 +166,7 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
         }
     }
 
-    private val chargingReceiver = ChargingReceiver()
+    internal val chargingReceiver = ChargingReceiver()
 
     private val overlayPermissionLauncher =
         registerForActivityResult(OverlayPermissionContract(this, 1)) {

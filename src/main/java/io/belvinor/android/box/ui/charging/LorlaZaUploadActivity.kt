@@ -2,20 +2,21 @@ package io.belvinor.android.box.ui.charging
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.callbacks.UploadActivityContent
 import io.belvinor.android.box.base.BaseActivity
-import upload.UploadState
+import app.dialog.BottomSheetPanel
 
 /**
  * Shows the upload screen as its whole Compose content.
  */
 class LorlaZaUploadActivity : BaseActivity() {
-    private lateinit var uploadState: UploadState
+    var uploadState: BottomSheetPanel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContent {
-            WidgetPreviewUploadScreen()
-        }
+        setContent(null, composableLambdaInstance(283820834, true, UploadActivityContent(this, 1)) as @Composable () -> Unit)
     }
 }

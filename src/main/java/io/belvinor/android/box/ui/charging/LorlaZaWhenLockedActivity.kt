@@ -26,9 +26,8 @@ import app.callbacks.ProgressCountdownTimer
 import page.PageType
 import app.music.notification.TrackEventAction
 import app.prefs2.AppUtils
-import app.push.PlayerBuilder
-import app.push.PlayerConfig
-import app.push.PlayerController
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import app.track.EventReporter
 import app.ui.binding.PreviewPageBinding
 import app.user.UserManager
@@ -37,14 +36,12 @@ import app.widget4.DeviceInfo
 import app.widget4.GlideImageEngine
 import app.widget4.setClickAction
 import chargingwindow.ChargingWindowBinder
-import checks.StateChecks
-import playersupport.ConfigSupplier
 import app.client.ApiClient
 
 open class LorlaZaWhenLockedActivity : BaseActivity() {
 
     companion object {
-        private const val DEFAULT_FLAG = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+        internal const val DEFAULT_FLAG = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
@@ -56,7 +53,7 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
     var itemId: String? = null
 
     lateinit var binding: PreviewPageBinding
-    var player: PlayerController? = null
+    var player: ExoPlayer? = null
 
 
     var batteryPercent = 100f
@@ -66,7 +63,7 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
 
     var autoPlayTimer: ProgressCountdownTimer? = null
 
-    override fun getPageType() = PageType.CONTENT_PREVIEW_DETAIL
+    override fun getLargeStyle() = PageType.CONTENT_PREVIEW_DETAIL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,20 +102,20 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
         registerReceiver(broadcastReceiver, filter)
 
         // This level is shown until the first broadcast arrives.
-        batteryPercent = DeviceInfo.getBatteryLevel()
+        batteryPercent = DeviceInfo.getBatteryLevel().toFloat()
         progress = 0f
 
         // Shared with the "use" button action, which reads the final window type
         val previewType = Ref.ObjectRef<String>()
         // The type extra wins over the saved window type, which defaults to the image layout.
-        previewType.element = type ?: AppSettings.getSetting(
+        previewType.element = type ?: AppSettings.get(
             "window_type_image",
             "key_charging_animation_window_type"
         )
 
         if (previewType.element == "window_type_video") {
             val vipResp =
-                ExploreRepository.getInstance().getItemData("charging-animation", "medium", "")
+                ExploreRepository.getInstance().findItem("charging-animation", "medium", "")
             // True only when the config explicitly reports that no VIP page is needed. A null
             // response or config counts as false.
             val hasUncache = vipResp?.config?.needShowVipPage(null) == false
@@ -146,7 +143,7 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
 
         // A preview path from the intent takes priority over the saved video path, which defaults
         // to empty.
-        val path = previewPath ?: AppSettings.getSetting(
+        val path = previewPath ?: AppSettings.get(
             "",
             "key_charging_animation_video_path"
         )
@@ -204,11 +201,11 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
             "window_type_video" -> {
                 // Looping player, created once and reused
                 if (player == null) {
-                    val builder = PlayerBuilder(this)
-                    val config = PlayerConfig(this)
-                    config.options.mode = 2
-                    StateChecks.checkState(!builder.buildCalled)
-                    builder.configSupplier = ConfigSupplier(config, 3)
+                    val builder = ExoPlayer.Builder(this)
+                    val config = DefaultRenderersFactory(this)
+                    config.setExtensionRendererMode(2)
+                    // setRenderersFactory checks that build() was not called yet.
+                    builder.setRenderersFactory(config)
                     val newPlayer = builder.build()
                     newPlayer.setRepeatMode(2)
                     player = newPlayer
@@ -224,11 +221,11 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
             "window_type_without_file" -> {
                 // The no-file layout also needs a looping player, built the same way as for video.
                 if (player == null) {
-                    val builder = PlayerBuilder(this)
-                    val config = PlayerConfig(this)
-                    config.options.mode = 2
-                    StateChecks.checkState(!builder.buildCalled)
-                    builder.configSupplier = ConfigSupplier(config, 3)
+                    val builder = ExoPlayer.Builder(this)
+                    val config = DefaultRenderersFactory(this)
+                    config.setExtensionRendererMode(2)
+                    // setRenderersFactory checks that build() was not called yet.
+                    builder.setRenderersFactory(config)
                     val newPlayer = builder.build()
                     newPlayer.setRepeatMode(2)
                     player = newPlayer

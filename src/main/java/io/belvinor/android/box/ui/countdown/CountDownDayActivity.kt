@@ -6,9 +6,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.core.content.IntentCompat
-import appdb.AppDatabaseHolder
+import app.data.repository.WidgetRepository
 import app.widget.data.CountDownWidgetDbData
-import countdownmodel.CountDownDayViewModel
+import widget.viewmodel.WidgetViewModel as CountDownDayViewModel
 import countdownpicker.CountDownEventContract
 import app.birth.action.ExploreRepository
 import io.belvinor.android.box.base.BaseActivity
@@ -18,7 +18,10 @@ import io.belvinor.android.box.widget.countdown.CommonMultipleCountDownDayWidget
 import io.belvinor.android.box.widget.countdown.CommonSingleCountDownDayWidget
 import page.PageType
 import systembar.SystemBarHelper
-import widgetstyle.WidgetStyleViewModel
+import app.widget.store.WidgetViewModel as WidgetStyleViewModel
+import app.widget.data.WidgetAppearance
+import androidx.lifecycle.ViewModelProvider
+import app.countdown.widget.CountDownDayFactory
 
 class CountDownDayActivity : BaseActivity() {
 
@@ -27,9 +30,9 @@ class CountDownDayActivity : BaseActivity() {
      */
     override var widgetId = -1
 
-    private val editViewModel by viewModels<CountDownDayViewModel>()
+    private val editViewModel by viewModels<CountDownDayViewModel> { CountDownDayFactory(this, 0)() as ViewModelProvider.Factory }
 
-    private val previewViewModel by viewModels<WidgetStyleViewModel>()
+    private val previewViewModel by viewModels<WidgetStyleViewModel> { CountDownDayFactory(this, 1)() as ViewModelProvider.Factory }
 
     private val multipleWidget by lazy {
         CommonMultipleCountDownDayWidget(this)
@@ -44,7 +47,7 @@ class CountDownDayActivity : BaseActivity() {
      */
     private val resultLauncher = registerForActivityResult(CountDownEventContract(this)) {
         if (it != null) {
-            editViewModel.selection.selectedIdsFlow.value = it
+            editViewModel.selectedIdsFlow.value = it
         }
     }
 
@@ -73,8 +76,8 @@ class CountDownDayActivity : BaseActivity() {
         return with(activity) {
             // The selected ids go through the DAO, and only the ids of rows it returns reach the
             // previews.
-            val eventIds = AppDatabaseHolder.instance().database.countDownEventDao()
-                .queryByIds(editViewModel.selection.selectedIdsFlow.value)
+            val eventIds = WidgetRepository.getInstance().db.countDownEventDao()
+                .getByIds(editViewModel.selectedIdsFlow.value)
                 .map {
                     it.id
                 }
@@ -83,40 +86,40 @@ class CountDownDayActivity : BaseActivity() {
             if (IntentCompat.getParcelableExtra(intent, "standby_id_data", StandbyId::class.java) != null) {
                 listOf(
                     singleWidget.renderPreview(
-                        previewViewModel.widgetData.appearance.value,
+                        (previewViewModel.combinedState.value as WidgetAppearance?),
                         CountDownWidgetDbData(id = 0, theme = 1, data = eventIds)
                     )
                 )
             } else {
                 // Medium uses the multiple-event widget and any other size uses the single one.
                 // The three calls differ only in the second CountDownWidgetDbData argument.
-                if (editViewModel.widgetData.isMediumWidget()) {
+                if (editViewModel.widgetData.isMediumWidget) {
                     listOf(
                         multipleWidget.renderPreview(
-                            previewViewModel.widgetData.appearance.value,
+                            (previewViewModel.combinedState.value as WidgetAppearance?),
                             CountDownWidgetDbData(id = 0, theme = 0, data = eventIds),
                         ),
                         multipleWidget.renderPreview(
-                            previewViewModel.widgetData.appearance.value,
+                            (previewViewModel.combinedState.value as WidgetAppearance?),
                             CountDownWidgetDbData(id = 0, theme = 1, data = eventIds),
                         ),
                         multipleWidget.renderPreview(
-                            previewViewModel.widgetData.appearance.value,
+                            (previewViewModel.combinedState.value as WidgetAppearance?),
                             CountDownWidgetDbData(id = 0, theme = 2, data = eventIds),
                         ),
                     )
                 } else {
                     listOf(
                         singleWidget.renderPreview(
-                            previewViewModel.widgetData.appearance.value,
+                            (previewViewModel.combinedState.value as WidgetAppearance?),
                             CountDownWidgetDbData(id = 0, theme = 0, data = eventIds),
                         ),
                         singleWidget.renderPreview(
-                            previewViewModel.widgetData.appearance.value,
+                            (previewViewModel.combinedState.value as WidgetAppearance?),
                             CountDownWidgetDbData(id = 0, theme = 1, data = eventIds),
                         ),
                         singleWidget.renderPreview(
-                            previewViewModel.widgetData.appearance.value,
+                            (previewViewModel.combinedState.value as WidgetAppearance?),
                             CountDownWidgetDbData(id = 0, theme = 2, data = eventIds),
                         ),
                     )
@@ -129,7 +132,7 @@ class CountDownDayActivity : BaseActivity() {
         widgetId = intent.getIntExtra("id", -1)
         // The fallback lookup uses "countdown" and "medium" when the type or family extra is
         // absent.
-        exploreItemData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
+        widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
             ?: ExploreRepository.getInstance()
                 .findItem(
                     intent.getStringExtra("widget_type") ?: "countdown",

@@ -10,7 +10,7 @@ import app.push.core.ToastUtils
 
 class CountDownEventActivity : BaseActivity() {
 
-    private val viewModel by viewModels<CountDownEventViewModel>()
+    val viewModel by viewModels<CountDownEventViewModel>()
 
     // Maximum number of events that can be selected: 3 when multiple, otherwise 1.
     private var selectionMode = 1

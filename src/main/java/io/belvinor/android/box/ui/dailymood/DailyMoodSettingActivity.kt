@@ -20,7 +20,7 @@ class DailyMoodSettingActivity : BaseActivity() {
 
     private val widgetViewModel by viewModels<DailyMoodViewModel>()
 
-    private val viewModel by viewModels<WidgetViewModel>()
+    internal val viewModel by viewModels<WidgetViewModel>()
 
     override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
 
@@ -47,7 +47,7 @@ class DailyMoodSettingActivity : BaseActivity() {
         widgetId = intent.getIntExtra("id", -1)
         // A parcelled "widget_data" extra wins; otherwise the item is looked up by type and
         // family, defaulting to "daily-mood" and "medium".
-        widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreRepository.instance
+        widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreRepository.getInstance()
             .findItem(
                 intent.getStringExtra("widget_type") ?: "daily-mood",
                 intent.getStringExtra("widget_family") ?: "medium",

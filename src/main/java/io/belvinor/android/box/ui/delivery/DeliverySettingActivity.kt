@@ -22,7 +22,7 @@ import widgetpreview.WidgetViewModel
 
 class DeliverySettingActivity : BaseActivity() {
 
-    val deliveryWidget by lazy { CommonDelivery4x2Widget() }
+    val deliveryWidget by lazy { CommonDelivery4x2Widget(this) }
 
     companion object {
 
@@ -59,7 +59,7 @@ class DeliverySettingActivity : BaseActivity() {
         // Read separately only for the default item in the final fallback.
         val size = intent.getStringExtra("widget_family") ?: "medium"
         widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
-            ?: ExploreRepository.instance
+            ?: ExploreRepository.getInstance()
                 .findItem(
                     intent.getStringExtra("widget_type") ?: "delivery",
                     intent.getStringExtra("widget_family") ?: "medium",

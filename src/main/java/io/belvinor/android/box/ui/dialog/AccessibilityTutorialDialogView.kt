@@ -13,29 +13,23 @@ import android.widget.TextView
 import androidx.core.view.forEachIndexed
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
-import allocation.BufferAllocator
 import app.analytics.WidgetUtils
 import app.widget.binding.WidgetBinding
 import com.bradalor.birth.R
 import com.google.android.exoplayer2.ui.PlayerView
-import datasource.ContextDataSourceFactory
 import dimens.dipIntToPx
-import drm.DrmSessionReference
-import extractor.HttpDataSource
 import app.flags.FeatureFlags
 import guide.getAccessibilityTutorialSteps
-import loading.LoadErrorPolicy
-import playback.BufferConfig
-import playback.MediaSpec
-import playback.PlayerBuilder
-import app.push.PlayerController
-import sessions.DrmSessions
-import source.VideoMediaSource
-import support.StateChecks
-import support.VersionInfo
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import tracking.EventTracker
 import app.links.AccessibilityTutorialItem
-import widgets.AppCache
+import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
 import kotlin.math.abs
@@ -52,7 +46,7 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
      */
     var confirmClickListener: () -> Unit = {}
     var tutorialItems: List<AccessibilityTutorialItem> = listOf()
-    private val player: PlayerController
+    private val player: ExoPlayer
 
     /**
      * Index into tutorialItems. The button and swipe handlers keep it within 0..size-1.
@@ -82,20 +76,13 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
         binding = WidgetBinding(this, checkBox, layBottom, layoutDots, playerView, tvConfirm, tvContent, tvTitle)
 
         // Buffer durations in ms: min 3000, max 8000, playback 500, after rebuffer 1500
-        val allocator = BufferAllocator(5 * 1024 * 1024)
-        StateChecks.checkState(true)
-        StateChecks.checkState(true)
-        BufferConfig.assertAtLeast(500, 0, "bufferForPlaybackMs", "0")
-        BufferConfig.assertAtLeast(1500, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        // Each check requires the first value to be at least the second. Together they enforce 0 ≤
-        // 500 and 1500 ≤ 3000 ≤ 8000, which must match the arguments passed to BufferConfig below.
-        BufferConfig.assertAtLeast(3000, 500, "minBufferMs", "bufferForPlaybackMs")
-        BufferConfig.assertAtLeast(3000, 1500, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        BufferConfig.assertAtLeast(8000, 3000, "maxBufferMs", "minBufferMs")
-        StateChecks.checkState(true)
-        StateChecks.checkState(true)
-        val bufferingConfiguration = BufferConfig(allocator, 3000, 8000, 500, 1500, true)
-        val builder = PlayerBuilder(context)
+        val allocator = DefaultAllocator(true, 5 * 1024 * 1024)
+        val bufferingConfiguration = DefaultLoadControl.Builder()
+            .setAllocator(allocator)
+            .setBufferDurationsMs(3000, 8000, 500, 1500)
+            .setPrioritizeTimeOverSizeThresholds(true)
+            .build()
+        val builder = ExoPlayer.Builder(context)
         builder.setLoadControl(bufferingConfiguration)
         val videoPlayer = builder.build()
         // Repeat mode 2 loops the playlist. Each page sets a single source, so the current step's
@@ -190,7 +177,7 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
         setupDots(tutorialSteps.size)
         bindCurrentPage()
 
-        checkBox.isVisible = !AppCache.get(true, "key_accessibility_tutorial_is_first_shown")
+        checkBox.isVisible = !AppSettings.get(true, "key_accessibility_tutorial_is_first_shown")
 
         // Each tap advances one page. On the last page it confirms instead, so with a single step
         // the first tap confirms.
@@ -278,30 +265,16 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
         (binding.fourthChild as TextView).text = item.content
         (binding.thirdChild as TextView).text = item.btn
 
-        val dataSourceFactory = ContextDataSourceFactory(context)
-        val extractorFactory = androidx.compose.foundation.text2.OooO00o_2(HttpDataSource(), 15)
-        val lock = Any()
-        val errorPolicy = LoadErrorPolicy(15)
-        val mediaItem = MediaSpec.fromUri("asset:///" + item.videoPath)
-        val drmConfig = mediaItem.localConfig!!.drmConfig
-        // A DRM session is only created when the media item carries a DRM configuration
-        val drmSession = if (drmConfig != null && VersionInfo.SDK_INT >= 18) {
-            synchronized(lock) {
-                var created: DrmSessionReference? = null
-                if (!drmConfig.equals(null)) {
-                    created = DrmSessions.create(drmConfig)
-                }
-                created!!
-            }
-        } else {
-            // Platform DRM requires API 18, so older devices, or items without a DRM
-            // configuration, get no session.
-            DrmSessionReference.NONE
-        }
+        val dataSourceFactory = DefaultDataSource.Factory(context)
+        val extractorFactory = DefaultExtractorsFactory()
+        val mediaItem = MediaItem.fromUri("asset:///" + item.videoPath)
         // Replacing the source stops the previous page's video. prepare and setPlayWhenReady then
-        // start the new one immediately.
+        // start the new one immediately. The DRM manager and load error policy are the factory's
+        // defaults.
         player.setMediaSource(
-            VideoMediaSource(mediaItem, dataSourceFactory, extractorFactory, drmSession, errorPolicy, 1024 * 1024)
+            ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory)
+                .setContinueLoadingCheckIntervalBytes(1024 * 1024)
+                .createMediaSource(mediaItem)
         )
         player.prepare()
         player.setPlayWhenReady(true)

@@ -15,7 +15,7 @@ import app.ui.binding.FloatWindowPromotionBinding
 import com.bradalor.birth.R
 import app.debug2.createGradientDrawable
 import app.calendar.lunar.BindPhoneClickHandler
-import widget.createRoundedColorDrawable
+import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
 import app.widget4.setClickAction
 
@@ -81,7 +81,7 @@ class BindPhoneDialogView @JvmOverloads constructor(context: Context) : FrameLay
                 colorRes = R.color.color_F8F8F8,
             )
             root.background = createRoundedColorDrawable(
-                radius = 20f, colorRes = R.color.white,
+                20f, 0f, R.color.white,
             )
             tvConfirm.background = createGradientDrawable(12F)
             // The same handler type serves both buttons. The last argument, 0 for the code button

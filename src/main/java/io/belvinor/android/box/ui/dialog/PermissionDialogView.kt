@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.screen.screenHeight
 import com.bradalor.birth.databinding.ViewDialogPermissionBinding
 import app.views.updateSizePartial
-import app.widget4.createRoundedColorDrawable
+import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
 import app.widget4.setClickAction
 import com.bradalor.birth.R

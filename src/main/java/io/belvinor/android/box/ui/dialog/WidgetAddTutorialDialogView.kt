@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 class WidgetAddTutorialDialogView : ConstraintLayout {
 
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(
         context,
         attrs,
         defStyleAttr

@@ -1,6 +1,6 @@
 package io.belvinor.android.box.ui.distance
 
-import account.Accounts
+import app.user.UserManager
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -22,17 +22,17 @@ import io.belvinor.android.box.data.FriendListResponse
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.widget.distance.CommonDistance2x2Widget
 import io.belvinor.android.box.widget.distance.CommonDistance4x2Widget
-import json.JsonConverter
+import app.push.core.JsonParser
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.DistanceWidgetData
-import network.ApiConfig
+import app.client.ApiClient
 import page.PageStyle
 import pageevents.ClosePageEvent
 import popup.PopupDialog
-import repository.WidgetRepository
-import session.UserSession
-import support.Prefs
+import app.birth.action.ExploreRepository
+import app.util7.AppHelper
+import common.Prefs
 import support.StatusBars
 import tools.Tools
 import tracking.PageTracker
@@ -50,8 +50,8 @@ class DistanceSettingActivity : BaseActivity() {
     /**
      * Lazy, so a widget object is only built once a preview of its size is rendered.
      */
-    private val widget2x2 = lazy { CommonDistance2x2Widget() }
-    private val widget4x2 = lazy { CommonDistance4x2Widget() }
+    private val widget2x2 = lazy { CommonDistance2x2Widget(this) }
+    private val widget4x2 = lazy { CommonDistance4x2Widget(this) }
 
     override val isBackEnabled: Boolean
         get() = true
@@ -61,10 +61,10 @@ class DistanceSettingActivity : BaseActivity() {
     }
 
     // Renders the widget of the current size twice, once per preview mode (0 and 1).
-    private suspend fun renderWidgetPreviews(): List<ImageBitmap> {
+    internal suspend fun renderWidgetPreviews(): List<ImageBitmap> {
         val data = widgetData
         // With no widget data, or any family that is not small, the 4x2 preview is used.
-        return if (data == null || !data.isSmallWidget()) {
+        return if (data == null || !data.isSmallWidget) {
             listOf(
                 widget4x2.value.renderPreview(
                     settingViewModel.style.value,
@@ -133,7 +133,7 @@ class DistanceSettingActivity : BaseActivity() {
         // Falls back in order: the parcelled extra, then a repository lookup by type and family,
         // then a built-in item. The last step never yields null, so the !! below holds.
         widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
-            ?: WidgetRepository.instance.findItem(
+            ?: ExploreRepository.getInstance().findItem(
                 intent.getStringExtra("widget_type") ?: "distance",
                 intent.getStringExtra("widget_family") ?: "medium",
                 ""
@@ -203,18 +203,17 @@ class DistanceSettingActivity : BaseActivity() {
             permissionDialog?.dismiss()
             distanceViewModel.setLoading(true)
         }
-        val loginManager = Accounts.loginManager
-        loginManager.refreshWechatUser()
+        val loginManager = UserManager.getInstance()
         if (Prefs.get(false, "key_user_wechat_is_login")) {
             // Prefers the session user, then the JSON saved in prefs. A parse failure gives null
             // and skips the phone check.
-            val userEntity = UserSession.cachedUser ?: runCatching {
-                JsonConverter.get().fromJson(User::class.java, Prefs.get("", "key_user_data"))
+            val userEntity = AppHelper.currentUser ?: runCatching {
+                JsonParser.getInstance().fromJson(User::class.java, Prefs.get("", "key_user_data"))
             }.getOrNull()
             // The phone check needs both a user and a non-empty token.
-            if (userEntity != null && ApiConfig.current().token.isNotEmpty()) {
-                val latestUserEntity = loginManager.refreshWechatUser().user!!
-                if (!latestUserEntity.isBindPhone()) {
+            if (userEntity != null && ApiClient.getCredentials().token.isNotEmpty()) {
+                val latestUserEntity = loginManager.user!!
+                if (!latestUserEntity.isBindPhone) {
                     permissionDialog?.dismiss()
                     // Any earlier dialog is dismissed first, so at most one is kept here.
                     permissionDialog = Dialogs.showRequestDialog(this, lifecycle)

@@ -15,7 +15,7 @@ import io.belvinor.android.box.widget.fish.CommonFishWorkCountdownWidget
 import io.belvinor.android.box.widget.fish.CommonFishWorkMoneyWidget
 import page.PageType
 import preview.toPreviewImage
-import systembar.setEdgeToEdge
+import app.widget4.GlideImageEngine
 import app.widget.store.WidgetViewModel
 
 class FishWorkSettingActivity : BaseActivity() {
@@ -50,7 +50,7 @@ class FishWorkSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEdgeToEdge(6)
+        GlideImageEngine.setEdgeToEdge(this)
         intent.run {
             widgetId = getIntExtra("id", -1)
             // Three-step fallback: the parcelled item, then a repository lookup defaulting to

@@ -11,7 +11,7 @@ import functions.ComposeFunctions
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import page.PageType
-import systembar.setEdgeToEdge
+import app.widget4.GlideImageEngine
 import app.widget.store.WidgetViewModel
 
 class FolderSettingActivity : BaseActivity() {
@@ -30,7 +30,7 @@ class FolderSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEdgeToEdge(6)
+        GlideImageEngine.setEdgeToEdge(this)
         intent.run {
             widgetId = getIntExtra("id", -1)
             // The lookup defaults to "folder" and "small" when the intent omits type or family.

@@ -15,7 +15,7 @@ import page.PageType
 import app.invocation.ImageSettingAction
 import app.invocation.ImageSettingContent2
 import app.invocation.ImageSettingViewModel
-import action.ComposeFunctions
+import app.track.EventReporter
 
 class InvocationImageSettingActivity : BaseActivity() {
     var itemId = -1
@@ -24,7 +24,7 @@ class InvocationImageSettingActivity : BaseActivity() {
 
     override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
 
-    override fun getConfigureAction(): ComposeFunctions = ImageSettingAction(this, 0)
+    override fun getConfigureAction(): (EventReporter) -> Unit = ImageSettingAction(this, 0) as (EventReporter) -> Unit
 
     override fun hasBackButton() = true
 

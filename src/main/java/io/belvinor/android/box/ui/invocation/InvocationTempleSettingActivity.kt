@@ -14,7 +14,7 @@ import page.PageType
 import app.invocation.TempleSettingContent2
 import app.invocation.TempleSettingSpecLambda
 import app.invocation.TempleSettingViewModel
-import action.ComposeFunctions
+import app.track.EventReporter
 
 class InvocationTempleSettingActivity : BaseActivity() {
     var itemId = -1
@@ -23,7 +23,7 @@ class InvocationTempleSettingActivity : BaseActivity() {
 
     override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
 
-    override fun getConfigureAction(): ComposeFunctions = TempleSettingSpecLambda(this, 0)
+    override fun getConfigureAction(): (EventReporter) -> Unit = TempleSettingSpecLambda(this)
 
     override fun hasBackButton() = true
 

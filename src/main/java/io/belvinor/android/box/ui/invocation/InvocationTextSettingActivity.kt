@@ -14,7 +14,7 @@ import page.PageType
 import app.invocation.InvocationTextSettingViewModel
 import app.invocation.TextSettingContent2
 import app.calendar.lunar.SettingsActionCallback
-import action.ComposeFunctions
+import app.track.EventReporter
 
 class InvocationTextSettingActivity : BaseActivity() {
     var itemId = -1
@@ -23,7 +23,7 @@ class InvocationTextSettingActivity : BaseActivity() {
 
     override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
 
-    override fun getConfigureAction(): ComposeFunctions = SettingsActionCallback(26)
+    override fun getConfigureAction(): (EventReporter) -> Unit = SettingsActionCallback(26) as (EventReporter) -> Unit
 
     override fun hasBackButton() = true
 

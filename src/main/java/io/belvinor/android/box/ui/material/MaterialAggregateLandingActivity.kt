@@ -19,7 +19,7 @@ class MaterialAggregateLandingActivity : BaseActivity() {
 
     private val viewModel by viewModels<LandingViewModel>()
 
-    override fun setupWindowStyle() {
+    override fun setupStatusBar() {
         StatusBarUtils.setLightStatusBarIcons(this, false)
         StatusBarUtils.setStableFullscreen(this)
     }
@@ -60,7 +60,7 @@ class MaterialAggregateLandingActivity : BaseActivity() {
         }
 
         // A missing "id" extra becomes an empty string, never null.
-        viewModel.id = intent.getStringExtra("id").orEmpty()
+        viewModel.lastKeyword = intent.getStringExtra("id").orEmpty()
 
         setContent {
             LandingActivityContent {

@@ -3,18 +3,17 @@ package io.belvinor.android.box.ui.music
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import io.belvinor.android.box.base.BaseActivity
-import util.EdgeToEdgeUtils
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.music.detail.MusicJumpComposable
 
 class MusicJumpActivity : BaseActivity() {
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupContent(savedInstanceState: Bundle?) {
         // Edge-to-edge is set before setContent, so the composed screen draws under the bars.
-        EdgeToEdgeUtils.enableEdgeToEdge(this, 6)
+        enableEdgeToEdge()
 
-        setContent {
-            MusicJumpComposable {
-                MusicJumpScreen()
-            }
-        }
+        setContent(null, composableLambdaInstance(-1608911667, true, MusicJumpComposable(this, 1)) as @Composable () -> Unit)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import app.widget4.AppSettings
-import helper.AppHelper
+import app.util7.AppHelper
 import io.belvinor.android.box.base.BaseActivity
 import app.widget5.WidgetRegistry
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bundle.BaseHelper
 import com.bradalor.birth.R
-import cpu.CpuNameUtils
+import app.util2.AppUtils.Companion.normalizeChipsetName
 import app.ui.binding.ObreNiaBinding
 import app.widget4.ObreNiaData
 import app.widget4.AppSettings
@@ -27,7 +27,7 @@ import app.locale.LanguageManager
 import o0o00OOO.OooOOo0_2
 import app.glide.binder.RoundedCornerBinder
 import app.user.UserManager
-import views.doOnLayout
+import androidx.core.view.doOnLayout
 
 /**
  * Card view for the annual summary. The constructor fills the device, user and font parts, and
@@ -158,13 +158,13 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
         if (size < 45) {
             val div = size / 3
 
-            appAdapterLeft.submitList(allApps.subList(0, div))
-            appAdapterMiddle.submitList(allApps.subList(div, 2 * div))
-            appAdapterRight.submitList(allApps.subList(2 * div, size))
+            appAdapterLeft.setList(allApps.subList(0, div))
+            appAdapterMiddle.setList(allApps.subList(div, 2 * div))
+            appAdapterRight.setList(allApps.subList(2 * div, size))
         } else {
-            appAdapterLeft.submitList(allApps.subList(0, 15))
-            appAdapterMiddle.submitList(allApps.subList(15, 30))
-            appAdapterRight.submitList(allApps.subList(30, 45))
+            appAdapterLeft.setList(allApps.subList(0, 15))
+            appAdapterMiddle.setList(allApps.subList(15, 30))
+            appAdapterRight.setList(allApps.subList(30, 45))
         }
 
         binding.list1.adapter = appAdapterLeft
@@ -244,12 +244,12 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
 
     init {
         val cpuInfo = AppSettings.getPhoneCpuInfo()
-        val phoneInfo = AppSettings.getPhoneInfo()
+        val phoneInfo = AppSettings.getPhoneModelInfo()
         if (cpuInfo.isNotEmpty()) {
             if (LanguageManager.isChinese()) {
                 binding.text20.text = cpuInfo
             } else {
-                binding.text20.text = CpuNameUtils.normalizeChipsetName(cpuInfo)
+                binding.text20.text = normalizeChipsetName(cpuInfo)
             }
 
             // Matches are case-sensitive, so only lowercase Latin names are recognised. Any
@@ -280,7 +280,7 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
             binding.text26.text = phoneInfo
         }
         // Shows an empty string when there is no user or nickname.
-        binding.text24.text = UserManager.pool.getState().user?.nickname ?: ""
+        binding.text24.text = UserManager.getInstance().user?.nickname ?: ""
         binding.text27.text = DeviceUtils.getOperatorName(context)
 
         val allTopColors = listOf("#0071C9", "#2DD3F0")

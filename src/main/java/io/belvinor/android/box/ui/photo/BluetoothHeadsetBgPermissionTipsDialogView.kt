@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import functions.ComposeFunction0
 
 /**
  * The lint check is suppressed because only this three-argument constructor exists.
@@ -19,5 +18,5 @@ class BluetoothHeadsetBgPermissionTipsDialogView(
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var ivCloseClickListener: ComposeFunction0
+    lateinit var ivCloseClickListener: () -> Unit
 }

@@ -6,7 +6,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.birth.action.ExploreRepository
-import functions.ComposeFunction1
+import app.track.EventReporter
+import app.photo.setting.ImageSettingLambda
 import app.photo.setting.ImageSettingViewModel
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
@@ -19,19 +20,17 @@ class WealthGodImageSettingActivity : BaseActivity() {
     /**
      * -1 stands for an intent without an "id" extra.
      */
-    var widgetId = -1
+    override var widgetId = -1
 
     val viewModel by viewModels<ImageSettingViewModel>()
 
-    override fun getConfigureAction(): ComposeFunction1 = ComposeFunction1 { injector ->
-        injector.inject(ImageSettingComponent::class, ImageSettingComponent.Params(this))
-    }
+    override fun getConfigureAction(): (EventReporter) -> Unit = ImageSettingLambda(this, 0)
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
     override fun isImmersive(): Boolean = true
 
-    override fun setupWindowStyle() {
+    override fun setupStatusBar() {
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#f2f2f2"))
         StatusBarUtils.setLightStatusBarIcons(this, true)
     }
@@ -40,9 +39,9 @@ class WealthGodImageSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Intent extra first, then repository lookup, then a built default, so this expression
         // never yields null.
-        exploreItem =
+        widgetData =
             intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
-                ?: ExploreRepository.instance
+                ?: ExploreRepository.getInstance()
                     .findItem("wealth-god-image", "small", "")
                 ?: ExploreItemData(
                     "widget",
@@ -51,7 +50,7 @@ class WealthGodImageSettingActivity : BaseActivity() {
                     "small",
                 )
         widgetId = intent.getIntExtra("id", -1)
-        val itemData = exploreItem!!
+        val itemData = widgetData!!
         // A null entry or a pattern other than these two leaves selectedId unchanged.
         when ((itemData.entry as ExploreItemDefaultEntry?)?.pattern) {
             "STYLE_1" -> viewModel.selectedId.value = 0

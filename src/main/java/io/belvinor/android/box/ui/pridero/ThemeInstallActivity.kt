@@ -10,7 +10,7 @@ import io.belvinor.android.box.util.shortcut.ShortcutIconCreator
 import kotlinx.coroutines.launch
 import page.PageType
 import app.dialog.BottomSheetPanel
-import themedata.themeDetail
+import app.birth.util.themeDetail
 import app.desktop.theme.ThemeInstallViewModel
 
 class ThemeInstallActivity : BaseActivity() {

@@ -11,7 +11,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.graphics.toColorInt
-import colorutils.withAlpha
+import app.data.store.PermissionDialogHelper.Companion.withAlpha
 import com.bradalor.birth.databinding.LayoutRenleVelViewBinding
 import dimens.dipIntToFloat
 

@@ -3,12 +3,17 @@ package io.belvinor.android.box.ui.search
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import app.explore.search2.SearchActionHandler
+import app.explore.search2.SearchScreen
+import app.ui.base.BoxCompose
+import app.ui.components.AppKeyboardFocusManager
 import app.widget4.AppSettings
+import app.widget4.LambdaDispatcher
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.SearchResultData
 import page.PageType
-import searchmodel.SearchUiState
+import app.explore.state.SearchUiState
 
 class ExploreSearchActivity : BaseActivity() {
     override fun getLargeStyle(): PageType = PageType.SEARCH
@@ -20,12 +25,15 @@ class ExploreSearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            viewModel.makePage(this)
+            AppKeyboardFocusManager()
+            BoxCompose(this) {
+                SearchScreen(viewModel, SearchActionHandler(this, 0), { LambdaDispatcher(this, 6)() }, SearchActionHandler(this, 1))
+            }
         }
     }
 
     companion object {
-        fun openSearchResult(activity: ExploreSearchActivity, data: SearchResultData) {
+        fun showSearchResult(activity: ExploreSearchActivity, data: SearchResultData) {
             val type = data.type
             // The result type picks the H5 detail page. Only "audio-photo" and "bluetooth-popup"
             // are matched, so any other type opens the charging page.
@@ -61,7 +69,7 @@ class ExploreSearchActivity : BaseActivity() {
                 }
             }
 
-            WidgetHelper.openWebView(activity, url)
+            WidgetHelper.openWebView(activity, url, false, false, false, 510)
         }
     }
 }

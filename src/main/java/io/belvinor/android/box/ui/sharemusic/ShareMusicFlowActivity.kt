@@ -1,5 +1,7 @@
 package io.belvinor.android.box.ui.sharemusic
 
+import app.ui.base.BoxCompose
+import app.sharemusic.showFlowPage
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -20,7 +22,7 @@ class ShareMusicFlowActivity : BaseActivity() {
         enableEdgeToEdge()
 
         setContent {
-            viewModel.makePage(this)
+            BoxCompose(this) { showFlowPage(viewModel) }
         }
 
         // Content is set first. The dialog is shown over it on every creation while

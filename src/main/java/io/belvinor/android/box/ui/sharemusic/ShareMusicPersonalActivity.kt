@@ -1,5 +1,6 @@
 package io.belvinor.android.box.ui.sharemusic
 
+import app.sharemusic.PersonalActivityContent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.compose.setContent
@@ -29,7 +30,7 @@ class ShareMusicPersonalActivity : BaseActivity() {
         user = intent.getParcelableExtra<Parcelable>("target_user") as? User ?: User()
 
         setContent {
-            viewModel.makePage(this)
+            PersonalActivityContent()
         }
     }
 }

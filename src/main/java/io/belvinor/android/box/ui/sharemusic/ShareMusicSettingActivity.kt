@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import bus.EventHandler
+import org.greenrobot.eventbus.Subscribe
 import com.bradalor.birth.R
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
@@ -84,17 +84,17 @@ class ShareMusicSettingActivity : BaseActivity() {
     /**
      * -1 means the intent carried no "id" extra.
      */
-    var widgetId = -1
+    override var widgetId = -1
 
     fun handleIntent(intent: Intent) {
         // The fallback order is the parcelled widget_data, then a repository lookup (defaults
         // "share-music" and "medium"), then a newly built item. So widgetData is never null after
         // this, and the !! below holds.
         widgetData = intent.getParcelableExtra("widget_data") ?: run {
-            ExploreRepository.instance.findItem(
-                type = intent.getStringExtra("widget_type") ?: "share-music",
-                family = intent.getStringExtra("widget_family") ?: "medium",
-                variant = ""
+            ExploreRepository.getInstance().findItem(
+                widgetType = intent.getStringExtra("widget_type") ?: "share-music",
+                widgetFamily = intent.getStringExtra("widget_family") ?: "medium",
+                pattern = ""
             ) ?: ExploreItemData(
                 "widget",
                 getString(R.string.app_widget_share_music),
@@ -106,8 +106,8 @@ class ShareMusicSettingActivity : BaseActivity() {
         val vm = viewModel
         val data = widgetData!!
         val id = widgetId
-        vm.widgetData.update { data }
-        vm.widgetId.update { id }
+        vm.widgetDataFlow.update { data }
+        vm.positionFlow.update { id }
         // Posts are reloaded for every intent, including those delivered through onNewIntent.
         vm.viewModelScope.launch {
             vm.loadPosts()
@@ -120,7 +120,7 @@ class ShareMusicSettingActivity : BaseActivity() {
         // This is re-checked on each resume so that expanded follows access granted or revoked in
         // system settings.
         val isEnabled = WidgetHelper.isNotificationListenerEnabled(this)
-        viewModel.expanded.update { isEnabled }
+        viewModel.expandedFlow.update { isEnabled }
         createServiceIntent(this)
     }
 
@@ -135,7 +135,7 @@ class ShareMusicSettingActivity : BaseActivity() {
         handleIntent(intent)
     }
 
-    @EventHandler
+    @Subscribe
     fun onEvent(event: ListBox) {
         val vm = viewModel
         val list = event.items

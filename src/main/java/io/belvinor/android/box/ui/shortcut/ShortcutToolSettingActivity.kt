@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.graphics.ImageBitmap
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
@@ -18,7 +19,7 @@ import app.widget4.gotoAccessibilitySettings
 import app.shortcut.WidgetViewModel
 import app.shortcuttool.ShortcutSettingActions
 import app.shortcuttool.ShortcutSettingScreen
-import app.shortcuttool.ShortcutToolSettingViewModel
+import app.shortcut.ShortcutSettingFactory
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
@@ -33,8 +34,8 @@ class ShortcutToolSettingActivity: BaseActivity() {
 
     internal var itemId: Int = -1
     internal var isFromMiuiWidget: Boolean = false
-    private val widgetViewModel by viewModels<WidgetViewModel>()
-    internal val shortcutViewModel by viewModels<ShortcutToolSettingViewModel>()
+    internal val widgetViewModel by viewModels<app.widget.store.WidgetViewModel> { ShortcutSettingFactory(this, 0)() as ViewModelProvider.Factory }
+    internal val shortcutViewModel by viewModels<WidgetViewModel> { ShortcutSettingFactory(this, 1)() as ViewModelProvider.Factory }
     /**
      * Created on first access, whether from the composed screen or from buildWidgetPreviews.
      */
@@ -96,13 +97,13 @@ class ShortcutToolSettingActivity: BaseActivity() {
                 // "small", and a new small shortcut item is built if the lookup finds nothing.
                 it.config?.description?.isNotEmpty() == true
             } ?: ExploreRepository.getInstance().findItem(
-                type = intent.getStringExtra(
+                widgetType = intent.getStringExtra(
                     "widget_type",
                 ) ?: "shortcut-tool",
-                layout = intent.getStringExtra(
+                widgetFamily = intent.getStringExtra(
                     "widget_family",
                 ) ?: "small",
-                title = "",
+                pattern = "",
             )
             ?: ExploreItemData(
                 "widget",
@@ -171,7 +172,7 @@ class ShortcutToolSettingActivity: BaseActivity() {
             // Only a small item gets the 2x2 widget; anything else, including a null widgetData,
             // renders with the 4x2 widget.
             val widget =
-                if (activity.widgetData?.isSmallWidget() != true)
+                if (activity.widgetData?.isSmallWidget != true)
                     activity.widget4x2
                 else
                     activity.widget2x2
@@ -187,9 +188,9 @@ class ShortcutToolSettingActivity: BaseActivity() {
             // When launched from the MIUI widget, background and foreground are forced to Default
             // and Miui; otherwise the current widget state is used unchanged.
             return if (!activity.isFromMiuiWidget) {
-                activity.widgetViewModel.combinedState.widgetDataState.value
+                (activity.widgetViewModel.combinedState.value as WidgetAppearance)
             } else {
-                activity.widgetViewModel.combinedState.widgetDataState.value
+                (activity.widgetViewModel.combinedState.value as WidgetAppearance)
                     .copy(
                         background = WidgetBackgroundAppearance.Default,
                         foreground = WidgetForegroundAppearance.Miui,

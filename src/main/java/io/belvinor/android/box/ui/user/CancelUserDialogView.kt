@@ -48,8 +48,8 @@ class CancelUserDialogView(context: Context, flags: Int) : ConstraintLayout(cont
 
         // Placeholder listeners keep both lateinit properties readable until the host assigns its
         // own.
-        dismissListener = SettingsValueSupplier(13)
-        cancelUserConfirmListener = SettingsValueSupplier(13)
+        dismissListener = SettingsValueSupplier(13) as () -> Unit
+        cancelUserConfirmListener = SettingsValueSupplier(13) as () -> Unit
         background = GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.white)
 
         UserManager.pool.isDarkMode()

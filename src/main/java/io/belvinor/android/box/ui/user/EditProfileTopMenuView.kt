@@ -31,7 +31,7 @@ class EditProfileTopMenuView(context: Context, attrs: AttributeSet?) : Constrain
         requireChildView<CommonTriangleView>(rootView, R.id.triangle)
 
         // Placeholder so the lateinit listener is readable before a host assigns one.
-        cancelUserConfirmListener = SettingsValueSupplier(15)
+        cancelUserConfirmListener = SettingsValueSupplier(15) as () -> Unit
 
         val ctx = context
 

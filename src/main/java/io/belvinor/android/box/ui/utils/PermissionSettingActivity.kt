@@ -15,7 +15,7 @@ import app.permission.state.PermissionViewModel
 import app.widget4.AppSettings
 import app.widget4.PermissionUtils
 import app.widget4.WidgetHelper
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.MainScope
 import app.widget.Tag
@@ -76,7 +76,7 @@ class PermissionSettingActivity : BaseActivity() {
         viewModel.value.overlayGranted.value = PermissionUtils.isBgActivityPermissionGranted(this)
         // Both conditions must hold before the screen closes itself. finish() does not return
         // early, so the refresh below still launches.
-        if (loginForPyramid && viewModel.value.isBackgroundGranted() && viewModel.value.overlayGranted.value) {
+        if (loginForPyramid && viewModel.value.isFullPermissionsGranted && viewModel.value.overlayGranted.value) {
             AppSettings.putSetting("key_life_service_is_open", false)
             finish()
         }
@@ -97,9 +97,9 @@ class PermissionSettingActivity : BaseActivity() {
         // isFinishing limits this to the screen actually closing, not merely going to the
         // background. The event is posted only for the dynamic-island type, and only when the list
         // of receivership packages is non-empty.
-        if (isFinishing && type == "type_necessity_with_dynamic_island" && viewModel.value.isBackgroundGranted() && viewModel.value.notificationGranted.value && viewModel.value.batteryGranted.value && viewModel.value.getReceivershipPackages().isNotEmpty()) {
+        if (isFinishing && type == "type_necessity_with_dynamic_island" && viewModel.value.isFullPermissionsGranted && viewModel.value.notificationGranted.value && viewModel.value.batteryGranted.value && viewModel.value.receivershipPackages.isNotEmpty()) {
             val tag = Tag()
-            MessageBus.getInstance().post(tag)
+            EventBus.getDefault().post(tag)
         }
     }
 }

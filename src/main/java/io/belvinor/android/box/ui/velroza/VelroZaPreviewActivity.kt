@@ -56,12 +56,12 @@ import app.velroza.PreviewViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.image.transform.BlurTransform
-import app.logging.log
+import app.prefs2.AppUtils.log
 import page.PageType
 import app.ui.base.dpToTextUnit
 import app.ui.material.velroZaContent
 import app.widget4.JsonUtils
-import app.widget4.setEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.min
@@ -147,6 +147,7 @@ class VelroZaPreviewActivity : BaseActivity() {
         ) {
             AsyncImage(
                 model = url,
+                contentDescription = null,
                 modifier = Modifier
                     .size(50.dp)
                     .clip(RoundedCornerShape(6.dp)),
@@ -213,7 +214,7 @@ class VelroZaPreviewActivity : BaseActivity() {
             AsyncImage(
                 model = ImageRequestBuilder(LocalContext.current).data(imagePath)
                     .transformations(BlurTransform(LocalContext.current, 6))
-                    .build(), modifier = Modifier.fillMaxSize(),
+                    .build(), contentDescription = null, modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
             Column(
@@ -459,7 +460,7 @@ class VelroZaPreviewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEdgeToEdge(6)
+        enableEdgeToEdge()
         log(null) { "onCreate" }
         // material stays null if the "data" extra is missing or cannot be parsed. The UI then
         // shows empty texts, leaves out the cover, and the detail action does nothing.

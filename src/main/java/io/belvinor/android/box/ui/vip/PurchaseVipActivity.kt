@@ -7,7 +7,7 @@ import app.widget4.AppSettings
 import common.initStatusBar
 import io.belvinor.android.box.base.BaseActivity
 import page.PageType
-import user.UserLiveData
+import app.user.UserLiveData
 import app.data.result.VipPageViewModel
 import app.data.result.VipViewModel
 

@@ -18,11 +18,11 @@ import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
-import layout.BoxCompose
+import app.ui.base.BoxCompose
 import page.PageType
 import app.dialog.BottomSheetPanel
-import panel.PanelConfig
-import permission.PermissionHelper
+import app.dialog.DialogHolder
+import com.blankj.utilcode.util.PermissionUtils
 import app.util5.StatusBarUtils
 import task.TaskRunner
 import app.cache.debug.WidgetViewModel
@@ -108,33 +108,33 @@ class WeatherActivity : BaseActivity() {
         }
         // Every listed permission must already be granted. On API 29+, a missing background grant
         // alone brings up the panel.
-        if (PermissionHelper.hasPermissions(this, *permissions.toTypedArray())) {
+        if (PermissionUtils.isGranted(*permissions.toTypedArray())) {
             onGranted()
             return
         }
         val view = BackgroundPermissionDialogView(this)
-        val config = PanelConfig().apply {
+        val config = DialogHolder().apply {
             title = ""
-            items = ArrayList()
-            message = ""
-            onDismiss = {}
-            cornerRadius = 16.0f
-            cancelable = true
-            contentView = view
+            items = ArrayList<Any?>()
+            subtitle = ""
+            listener = { _: Any? -> }
+            scaleX = 16.0f
+            enabled = true
+            this.view = view
         }
         val dialog = BottomSheetPanel(this, config)
-        view.setTopImageRes(R.drawable.ill_dialog_location_service)
-        view.setConfirmString(getString(R.string.dialog_permission_background_confirm_7))
+        view.topImageRes = R.drawable.ill_dialog_location_service
+        view.confirmString = getString(R.string.dialog_permission_background_confirm_7)
         // Confirm closes the panel and then runs the action. Cancel only closes it, so the action
         // does not run.
-        view.setConfirmClickListener {
+        view.confirmClickListener = {
             dialog.dismiss()
             onGranted()
         }
-        view.setTitle(view.context.getString(R.string.dialog_permission_location_service_title))
-        view.setCancelClickListener { dialog.dismiss() }
+        view.title = view.context.getString(R.string.dialog_permission_location_service_title)
+        view.cancelClickListener = { dialog.dismiss() }
         view.setContentSpanBuilder { SpannableStringBuilder(content2).append(content5) }
-        view.refreshContent()
+        view.updateViews()
         dialog.show()
     }
 

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.VariantLayoutBinding
-import app.util7.useStyledAttrs
+import androidx.core.content.withStyledAttributes
 import app.widget4.createRoundedDrawable
 import app.widget4.doOnClick
 import app.widget4.doOnTouchAlpha
@@ -29,6 +29,12 @@ class ProfileTextInputLayout(context: Context, attrs: AttributeSet?) :
   }
 
   private val binding: VariantLayoutBinding
+
+  // The views of layout_profile_text_input in the shared binding's slots.
+  private val VariantLayoutBinding.inputText get() = secondaryLayout as EditText
+  private val VariantLayoutBinding.ivClose get() = actionView
+  private val VariantLayoutBinding.tvTextCount get() = titleText
+  private val VariantLayoutBinding.tvTextCountInput get() = subtitleText
 
   private var mode: Int = 0
   private var maxLength: Int = 0
@@ -68,14 +74,14 @@ class ProfileTextInputLayout(context: Context, attrs: AttributeSet?) :
     )
 
     if (!isInEditMode) {
-      useStyledAttrs(attrs, styleable.ProfileTextInputLayout) {
+      context.withStyledAttributes(attrs, styleable.ProfileTextInputLayout) {
         setHint(getString(styleable.ProfileTextInputLayout_android_hint) ?: "")
         mode = getInt(styleable.ProfileTextInputLayout_layout_mode, 0)
         setMaxLength(getInt(styleable.ProfileTextInputLayout_layout_maxLength, 0))
       }
 
       setTag(R.id.ignore_hide_keyboard, Any())
-      inputBackground.background = createRoundedDrawable(R.color.transparent, 0, 26f, 0.5f, 24)
+      inputBackground.background = createRoundedDrawable(R.color.transparent, 0, 26f, 0.5f)
 
       inputText.doAfterTextChanged {
         updateClearButton()

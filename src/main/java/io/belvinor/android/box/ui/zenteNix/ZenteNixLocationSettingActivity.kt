@@ -3,6 +3,9 @@ package io.belvinor.android.box.ui.zenteNix
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.zentenix.ui2.ZenteNixLocationContent
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.widget.domain.WidgetService
 import kotlinx.coroutines.MainScope
@@ -12,7 +15,7 @@ import app.widget4.WidgetHelper
 class ZenteNixLocationSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { ZenteNixLocationContent(this) }
+        setContent(null, composableLambdaInstance(-271088269, true, ZenteNixLocationContent(this, 1)) as @Composable () -> Unit)
         // The dot is shown at once when the service is already running. Otherwise it is shown from
         // a MainScope coroutine after the start call.
         val onServiceReady = { WidgetHelper.showZenteNixDot(this) }

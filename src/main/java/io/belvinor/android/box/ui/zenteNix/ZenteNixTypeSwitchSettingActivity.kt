@@ -3,6 +3,9 @@ package io.belvinor.android.box.ui.zenteNix
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.zentenix.ui2.ZenteNixSettingsContent
 import androidx.activity.viewModels
 import io.belvinor.android.box.base.BaseActivity
 import app.bluetooth.popup.ZenteNixViewModel
@@ -18,7 +21,7 @@ class ZenteNixTypeSwitchSettingActivity : BaseActivity() {
         // Set before setContent, so the first composition shows the current listener state.
         viewModel.pendingMusicLyricOpenState.value = WidgetHelper.isNotificationListenerEnabled(this)
 
-        setContent { ZenteNixSettingsContent(this) }
+        setContent(null, composableLambdaInstance(-1904615021, true, ZenteNixSettingsContent(this, 1)) as @Composable () -> Unit)
     }
 
     /**

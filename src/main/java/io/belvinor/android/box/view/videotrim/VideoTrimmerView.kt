@@ -19,11 +19,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.island.LayoutAnimationUpdater
-import app.video.BackgroundExecutor
-import app.video.BackgroundTask
+import org.androidannotations.api.BackgroundExecutor
+import org.androidannotations.api.UiThreadExecutor
 import app.video.FramesScrollListener
 import app.video.PreparedListener
-import app.video.TaskRegistry
 import app.video.ThumbAdapter
 import app.video.TrimClickListener
 import app.video.TrimOnSubscribe
@@ -33,7 +32,6 @@ import app.video.VideoUtils
 import app.widget4.PlaybackCompletionListener
 import com.bradalor.birth.R
 import io.belvinor.android.box.view.CutView
-import io.sentry.android.core.SentryLogcatAdapter
 
 class VideoTrimmerView(
     context: Context,
@@ -99,31 +97,10 @@ class VideoTrimmerView(
 
         fun cancelAllBackgroundTasks() {
 
-            BackgroundExecutor.executor.apply {
-                synchronized(BackgroundExecutor::class.java) {
-                    // Walks backwards so removeAt does not shift indices that have not been
-                    // visited yet.
-                    for (i in BackgroundExecutor.tasks.size - 1 downTo 0) {
-                        val task = BackgroundExecutor.tasks[i] as BackgroundTask
-                        if ("" == null) {
-                            if (task.uncancellable) {
-                                SentryLogcatAdapter.w(
-                                    "BackgroundExecutor",
-                                    "A task with id " + null + " cannot be cancelled (the executor set does not support it)"
-                                )
-                            } else {
-                                BackgroundExecutor.tasks.removeAt(i)
-                            }
-                        }
-                    }
-                }
-            }
-
-            TaskRegistry.registry.apply {
-                synchronized(this) {
-                    this.remove("")
-                }
-            }
+            // The trimmer's copy of AndroidAnnotations' BackgroundExecutor/UiThreadExecutor,
+            // inlined: cancel the tasks (and pending UI runnables) registered under the id "".
+            BackgroundExecutor.cancelAll("", true)
+            UiThreadExecutor.cancelAll("")
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RemoteViews
 import app.client.ApiClient
 import app.birth.util.getContextColor as contextColor
 import com.bradalor.birth.R
-import common.Utils
+import app.data.store.PermissionDialogHelper
 import dimens.dimenPx
 import dimens.dipIntToFloat
 import dimens.dipIntToPx
@@ -18,11 +18,9 @@ import io.belvinor.android.box.ui.album.AlbumActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import kotlin.math.absoluteValue
 import app.log.Logger
-import result.ApiResult
 import app.widget4.AppSettings
 import app.widget.fishwork.BottomGradientTransform
 import app.push.core.JsonParser
-import util.TimeUtils
 import app.widget5.BaseWidget
 
 class CommonSharedAlbumWidget(context: Context) :
@@ -42,7 +40,7 @@ class CommonSharedAlbumWidget(context: Context) :
     // Throttle: skip when the last stored request is recent and the no-lock flag is off,
     // or when this instance requested within REQUEST_INTERVAL.
     val lastRequest = AppSettings.get(0L, "key_widget_shared_album_data_last_request")
-    val elapsed = TimeUtils.elapsed(60000, lastRequest)
+    val elapsed = (System.currentTimeMillis() - lastRequest) / 60000
     val lastRequestNoLock = AppSettings.get(true, "key_widget_shared_album_data_last_request_no_lock")
     if (elapsed.absoluteValue < 8 && !lastRequestNoLock) return
     if (System.currentTimeMillis() - lastRequestTime < REQUEST_INTERVAL) return
@@ -53,11 +51,11 @@ class CommonSharedAlbumWidget(context: Context) :
     // This stored timestamp lives in AppSettings rather than on this instance, so it feeds the
     // elapsed check for every instance.
     AppSettings.put("key_widget_shared_album_data_last_request", System.currentTimeMillis())
-    if (UserManager.getInstance().isLogin.not()) return
+    if (UserManager.isPhoneLogin().not()) return
 
-    val latest: SharedAlbumLatestResponse? = Utils.await(
-      ApiResult(ApiClient.request(SharedAlbumLatestResponse::class.java, "/v1/sharedAlbums/latest"))
-    )
+    val latest: SharedAlbumLatestResponse? = PermissionDialogHelper.awaitResponse(
+      ApiClient.getRequestOf("/v1/sharedAlbums/latest", SharedAlbumLatestResponse::class).asFlow(), 1
+    ) as SharedAlbumLatestResponse?
     cachedData = SharedAlbumWidgetData(latest!!)
   }
 
@@ -81,10 +79,10 @@ class CommonSharedAlbumWidget(context: Context) :
     // Rendering failures are only printed, so the click action below is still attached.
     runCatching {
       val userInstance = UserManager.getInstance()
-      Logger.d(null) { "SharedAlbumWidget userInstance.isLogin ${userInstance.isLogin}" }
+      Logger.d(null) { "SharedAlbumWidget userInstance.isLogin ${UserManager.isPhoneLogin()}" }
       // Login is checked before the data, so a logged-out user sees the login prompt even when
       // cached data exists.
-      if (userInstance.isLogin.not()) {
+      if (UserManager.isPhoneLogin().not()) {
         remoteViews.setViewVisibility(R.id.layError, View.VISIBLE)
         remoteViews.setViewVisibility(R.id.layAlbum, View.GONE)
         remoteViews.setImageViewResource(R.id.ivError, R.drawable.ill_album_widget_logout)
@@ -94,7 +92,7 @@ class CommonSharedAlbumWidget(context: Context) :
       // With no data, the isHasFriend flag picks which empty-state illustration and text are
       // shown.
       if (data == null) {
-        if (userInstance.isHasFriend) {
+        if (UserManager.hasFriend()) {
           remoteViews.setViewVisibility(R.id.layError, View.VISIBLE)
           remoteViews.setViewVisibility(R.id.layAlbum, View.GONE)
           remoteViews.setImageViewResource(R.id.ivError, R.drawable.ill_widget_album_photo_empty)
@@ -143,7 +141,8 @@ class CommonSharedAlbumWidget(context: Context) :
       android.R.id.background,
       AlbumActivity::class.java,
       requestCode = 0,
-      newTask = false
+      appWidgetId = widgetId,
+      fromSettingPage = false
     )
   }
 
@@ -165,7 +164,7 @@ class CommonSharedAlbumWidget(context: Context) :
     val gradient = BottomGradientTransform(
       textHeight,
       listOf(
-        Utils.withAlpha(0f, context.contextColor(R.color.black)),
+        PermissionDialogHelper.withAlpha(0f, context.contextColor(R.color.black)),
         context.contextColor(R.color.black_ar70),
       )
     )

@@ -1,26 +1,22 @@
 package io.belvinor.android.box.widget.album
 
-import account.UserHelper
+import app.user.UserManager
 import android.content.Context
 import android.util.Size
 import android.view.View
 import android.widget.RemoteViews
-import api.ApiResult
 import app.birth.util.getContextColor as contextColor
 import com.bradalor.birth.R
-import common.jsonParser
-import common.timeDiff
-import common.toJson
+import app.push.core.JsonParser
 import dimens.dimenPx
-import dimens.dip
-import dimens.dipFloat
-import ext.alpha
-import ext.await
+import io.belvinor.android.sdk.ktx.content.dip
+import io.belvinor.android.sdk.ktx.content.dipF
+import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.data.SharedAlbumLatestResponse
 import io.belvinor.android.box.data.SharedAlbumWidgetData
 import io.belvinor.android.box.ui.album.AlbumActivity
-import logging.printLog
-import network.createFromClass
+import app.prefs2.AppUtils.logDebug as printLog
+import app.client.ApiClient
 import app.widget4.AppSettings.get as getSetting
 import app.widget4.AppSettings.putSetting
 import app.widget.fishwork.BottomGradientTransform
@@ -52,7 +48,7 @@ class SharedAlbumWidget(context: Context) :
     get() {
       if (widgetData == null) {
         val json = getSetting("", "key_widget_shared_album_data")
-        widgetData = jsonParser().fromJson(SharedAlbumWidgetData::class.java, json)
+        widgetData = JsonParser.getInstance().fromJson(SharedAlbumWidgetData::class.java, json)
       }
       return widgetData
     }
@@ -62,7 +58,7 @@ class SharedAlbumWidget(context: Context) :
       widgetData = data
       putSetting(
         "key_widget_shared_album_data",
-        data.toJson()
+        JsonParser.getInstance().toJson(data)
       )
     }
 
@@ -70,7 +66,7 @@ class SharedAlbumWidget(context: Context) :
     val meta =
       getSetting(0L, "key_widget_shared_album_data_last_request")
     // Throttle: skip when the last stored request is recent, unless the lock is disabled
-    if (kotlin.math.abs(timeDiff(60_000, meta)) < 8L &&
+    if (kotlin.math.abs((System.currentTimeMillis() - meta) / 60_000) < 8L &&
       !getSetting(true, "key_widget_shared_album_data_last_request_no_lock")
     ) return
     // An in-memory guard for the same instance: calls within 10 seconds of the last one return
@@ -81,13 +77,12 @@ class SharedAlbumWidget(context: Context) :
     // failed attempt still counts toward the throttles.
     putSetting("key_widget_shared_album_data_last_request", System.currentTimeMillis())
 
-    UserHelper.getInstance()
-    if (!UserHelper.isPhoneLogin) return
-    val response = await(
-      ApiResult(
-        createFromClass(SharedAlbumLatestResponse::class.java, "/v1/sharedAlbums/latest")
-      )
-    )
+    UserManager.getInstance()
+    if (!UserManager.isPhoneLogin()) return
+    val response = PermissionDialogHelper.awaitResponse(
+      ApiClient.getRequestOf("/v1/sharedAlbums/latest", SharedAlbumLatestResponse::class)
+        .asFlow(), 1
+    ) as SharedAlbumLatestResponse?
     cachedData = SharedAlbumWidgetData(response!!)
   }
 
@@ -104,9 +99,9 @@ class SharedAlbumWidget(context: Context) :
   suspend fun render(views: RemoteViews, widgetId: Int, data: SharedAlbumWidgetData?) {
     // Any exception inside leaves the views partly set; it is only printed, never rethrown.
     runCatching {
-      val user = UserHelper.getInstance()
-      printLog(null) { "SharedAlbumWidget userInstance.isLogin ${user.isPhoneLogin}" }
-      if (!UserHelper.isPhoneLogin) {
+      val user = UserManager.getInstance()
+      printLog(null) { "SharedAlbumWidget userInstance.isLogin ${UserManager.isPhoneLogin()}" }
+      if (!UserManager.isPhoneLogin()) {
         views.setViewVisibility(R.id.layError, View.VISIBLE)
         views.setViewVisibility(R.id.layAlbum, View.GONE)
 
@@ -120,7 +115,7 @@ class SharedAlbumWidget(context: Context) :
       // With no data yet, the hasFriend flag picks between the "add friends" and "no photos"
       // messages.
       if (data == null) {
-        if (!UserHelper.hasFriend) {
+        if (!UserManager.hasFriend()) {
           views.setViewVisibility(R.id.layError, View.VISIBLE)
           views.setViewVisibility(R.id.layAlbum, View.GONE)
           with(views) {
@@ -175,16 +170,16 @@ class SharedAlbumWidget(context: Context) :
 
     // Outside runCatching, so the tap target is set on every path, including early returns and
     // failures.
-    setClickAction(
-      views, android.R.id.background, AlbumActivity::class.java,
-      requestCode = 0, clearTask = false
+    views.setClickAction(
+      android.R.id.background, AlbumActivity::class.java,
+      requestCode = 0, appWidgetId = widgetId, fromSettingPage = false
     )
   }
 
   suspend fun loadAvatar(views: RemoteViews, imgUrl: String) {
     val borderWidth = context.dip(2)
     val borderColor = context.getColor(R.color.white_50)
-    val img = loadCircleBitmap(imgUrl, border = true, borderWidth, borderColor)
+    val img = loadCircleBitmap(imgUrl, withBorder = true, borderWidth = borderWidth, borderColor = borderColor)
     // A failed or null avatar load falls back to the default drawable.
     if (img != null) {
       views.setImageViewBitmap(R.id.ivAvatar, img)
@@ -200,12 +195,12 @@ class SharedAlbumWidget(context: Context) :
     val len = size.width.coerceAtMost(size.height).toFloat()
     val realSize = Size((bitmapRatio * len).toInt(), (bitmapRatio * len).toInt())
     val radius = context.dimenPx(R.dimen.app_widget_radius)
-    renderRoundedImage(
-      views, widgetId, R.id.ivImage, imgUrl, radius, realSize, R.color.white,
+    views.renderRoundedImage(
+      widgetId, R.id.ivImage, imgUrl, radius, realSize, R.color.white,
       listOf(
         BottomGradientTransform(
-          context.dipFloat(50),
-          listOf(alpha(0f, context.contextColor(R.color.black)), context.contextColor(R.color.black_ar70))
+          context.dipF(50),
+          listOf(PermissionDialogHelper.withAlpha(0f, context.contextColor(R.color.black)), context.contextColor(R.color.black_ar70))
         )
       )
     )

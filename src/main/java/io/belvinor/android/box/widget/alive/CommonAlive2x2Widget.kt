@@ -82,7 +82,7 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
     override suspend fun onRequest(widgetId: Int?) {
     }
 
-    override suspend fun onRenderData(view: RemoteViews, data: AliveWidgetDbData?, level: Int) {
+    override suspend fun onRenderData(view: RemoteViews, data: AliveWidgetDbData, level: Int) {
 
     }
 
@@ -92,8 +92,8 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
         return WidgetRepository.getInstance().db.aliveWidgetDao().findById(widgetId)?.theme.toString()
     }
 
-    override suspend fun onRenderContent(view: RemoteViews, render: WidgetRenderData<AliveWidgetDbData>) {
-        val setting = render.setting ?: return
+    override suspend fun onRenderContent(view: RemoteViews, render: WidgetRenderData) {
+        val setting = render.setting as AliveWidgetDbData? ?: return
         val extraViews: View =
             LayoutInflater.from(context).inflate(R.layout.layout_alive_widget_2x2, null, false)
 
@@ -215,9 +215,9 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
         view.setClickAction(
             R.id.content,
             AliveDetailActivity::class.java,
-            widgetId = render.widgetId,
-            dataId = setting.id,
-            bundle = bundleOf(
+            appWidgetId = render.widgetId,
+            widgetDataId = setting.id,
+            extras = bundleOf(
                 "url" to "https://data.rmtc.org.cn/gis/PubIndex.html",
                 "web_share" to false,
                 "web_tool_bar" to true,

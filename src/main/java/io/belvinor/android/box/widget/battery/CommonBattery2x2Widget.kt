@@ -30,11 +30,11 @@ import io.belvinor.android.sdk.ktx.content.dip as dipFloatToPx
 import dimens.dipIntToPx
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
-import listutil.singletonListOf
+import app.prefs2.AppUtils
 import app.util.Helpers
 import app.layout.metrics.FloatOptional
 import app.data.repository.WidgetRepository
-import shape.toFloatArray
+import app.history.NetworkConverterUtils.Companion.toFloatArray
 import app.alive.WidgetRenderer
 import app.widget5.BaseWidget
 import app.widget.binding.WidgetBinding
@@ -306,7 +306,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
         when (it.style) {
           2 -> "2"
           else -> null
-        }?.singletonListOf()
+        }?.let { AppUtils.singletonListOf(it) }
       }
     } ?: emptyList()
   }

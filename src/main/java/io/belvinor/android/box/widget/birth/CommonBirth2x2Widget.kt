@@ -6,7 +6,7 @@ import app.birth.ui.BirthWidgetBitmaps
 import app.birth.util.getContextColor
 import app.bundle.bundleOf
 import app.common.appComponent
-import app.common.withAlpha
+import app.data.store.PermissionDialogHelper.Companion.withAlpha
 import app.util2.AppUtils
 import app.vip.VipFeatures
 import app.widget.background.WidgetBackgroundDrawer
@@ -32,7 +32,7 @@ class CommonBirth2x2Widget(context: Context) : BaseWidget<BirthWidgetDbData>(
      */
     override val cachedData: BirthWidgetDbData? = null
 
-    private val birthRender = BirthWidgetBitmaps()
+    private val birthRender = BirthWidgetBitmaps
 
     override val isSupportWidgetAppearance: Boolean = true
 

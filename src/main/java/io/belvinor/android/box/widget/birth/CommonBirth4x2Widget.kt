@@ -133,7 +133,7 @@ class CommonBirth4x2Widget(context: Context) :
                     val tvYourLife = binding.tvYourLife
                     val view = binding.root
 
-                    val lifeClockTime = BirthWidgetBitmaps.getLifeClockTime()
+                    val lifeClockTime = BirthWidgetBitmaps.lifeClockTime
                     val first = lifeClockTime.first
                     val second = lifeClockTime.second
 
@@ -182,7 +182,7 @@ class CommonBirth4x2Widget(context: Context) :
                     // Every layout is drawn to the same 329×155 dp bitmap, matching the 4x2 cell.
                     val w = BaseHelper.dipIntToPx(context, 329)
                     val h = BaseHelper.dipIntToPx(context, 155)
-                    birthRender.renderToBitmap(view, w, h)
+                    birthRender.captureView(view, w, h)
                 }
                 1 -> {
                     val binding = LayoutBirthAgeEventBinding.inflate(
@@ -220,7 +220,7 @@ class CommonBirth4x2Widget(context: Context) :
                         // cannot reach the view.
                         tvMeal.text = SpannedString(
                             SpannableStringBuilder().apply {
-                                val spans1 = arrayOf(
+                                val spans1 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -237,18 +237,18 @@ class CommonBirth4x2Widget(context: Context) :
                                     setSpan(span, i1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans2 = arrayOf(
+                                val spans2 = arrayOf<Any>(
                                     AbsoluteSizeSpan(14, true),
                                     ForegroundColorSpan(primaryFontColor),
                                 )
                                 val i2 = length
                                 // Three per day. For example, 1000 days shows 3000.
-                                append("${BirthWidgetBitmaps.getDaysToDeath() * 3}")
+                                append("${BirthWidgetBitmaps.daysToDeath * 3}")
                                 spans2.forEach { span ->
                                     setSpan(span, i2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans3 = arrayOf(
+                                val spans3 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -263,7 +263,7 @@ class CommonBirth4x2Widget(context: Context) :
 
                         tvLove.text = SpannedString(
                             SpannableStringBuilder().apply {
-                                val spans1 = arrayOf(
+                                val spans1 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -274,7 +274,7 @@ class CommonBirth4x2Widget(context: Context) :
                                     setSpan(span, i1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans2 = arrayOf(
+                                val spans2 = arrayOf<Any>(
                                     AbsoluteSizeSpan(14, true),
                                     ForegroundColorSpan(primaryFontColor),
                                 )
@@ -282,15 +282,15 @@ class CommonBirth4x2Widget(context: Context) :
                                 // The count depends on the current age in years and the death age,
                                 // both from BirthWidgetBitmaps.
                                 val countLovePeople = AgeMath.countLovePeople(
-                                    BirthWidgetBitmaps.getAgeInYears(),
-                                    BirthWidgetBitmaps.getDeathAge()
+                                    BirthWidgetBitmaps.ageInYears,
+                                    BirthWidgetBitmaps.deathAge
                                 )
                                 append("$countLovePeople")
                                 spans2.forEach { span ->
                                     setSpan(span, i2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans3 = arrayOf(
+                                val spans3 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -305,7 +305,7 @@ class CommonBirth4x2Widget(context: Context) :
 
                         tvWeekend.text = SpannedString(
                             SpannableStringBuilder().apply {
-                                val spans1 = arrayOf(
+                                val spans1 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -316,19 +316,19 @@ class CommonBirth4x2Widget(context: Context) :
                                     setSpan(span, i1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans2 = arrayOf(
+                                val spans2 = arrayOf<Any>(
                                     AbsoluteSizeSpan(14, true),
                                     ForegroundColorSpan(primaryFontColor),
                                 )
                                 val i2 = length
                                 // Days divided by 7. For example, 700 days shows 100.
-                                val daysToDeath = BirthWidgetBitmaps.getDaysToDeath() / 7
+                                val daysToDeath = BirthWidgetBitmaps.daysToDeath / 7
                                 append("$daysToDeath")
                                 spans2.forEach { span ->
                                     setSpan(span, i2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans3 = arrayOf(
+                                val spans3 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -343,7 +343,7 @@ class CommonBirth4x2Widget(context: Context) :
 
                         tvHoliday.text = SpannedString(
                             SpannableStringBuilder().apply {
-                                val spans1 = arrayOf(
+                                val spans1 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -354,7 +354,7 @@ class CommonBirth4x2Widget(context: Context) :
                                     setSpan(span, i1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans2 = arrayOf(
+                                val spans2 = arrayOf<Any>(
                                     AbsoluteSizeSpan(14, true),
                                     ForegroundColorSpan(primaryFontColor),
                                 )
@@ -375,7 +375,7 @@ class CommonBirth4x2Widget(context: Context) :
                                     setSpan(span, i2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans3 = arrayOf(
+                                val spans3 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -407,7 +407,7 @@ class CommonBirth4x2Widget(context: Context) :
 
                         tvMeal.text = SpannedString(
                             SpannableStringBuilder().apply {
-                                val spans1 = arrayOf(
+                                val spans1 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -418,19 +418,19 @@ class CommonBirth4x2Widget(context: Context) :
                                     setSpan(span, i1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans2 = arrayOf(
+                                val spans2 = arrayOf<Any>(
                                     AbsoluteSizeSpan(14, true),
                                     ForegroundColorSpan(primaryFontColor),
                                 )
                                 val i2 = length
                                 // Same count as the light branch: days from getDaysToDeath() times
                                 // 3.
-                                append("${BirthWidgetBitmaps.getDaysToDeath() * 3}")
+                                append("${BirthWidgetBitmaps.daysToDeath * 3}")
                                 spans2.forEach { span ->
                                     setSpan(span, i2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans3 = arrayOf(
+                                val spans3 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -445,7 +445,7 @@ class CommonBirth4x2Widget(context: Context) :
 
                         tvLove.text = SpannedString(
                             SpannableStringBuilder().apply {
-                                val spans1 = arrayOf(
+                                val spans1 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -456,21 +456,21 @@ class CommonBirth4x2Widget(context: Context) :
                                     setSpan(span, i1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans2 = arrayOf(
+                                val spans2 = arrayOf<Any>(
                                     AbsoluteSizeSpan(14, true),
                                     ForegroundColorSpan(primaryFontColor),
                                 )
                                 val i2 = length
                                 val countLovePeople = AgeMath.countLovePeople(
-                                    BirthWidgetBitmaps.getAgeInYears(),
-                                    BirthWidgetBitmaps.getDeathAge()
+                                    BirthWidgetBitmaps.ageInYears,
+                                    BirthWidgetBitmaps.deathAge
                                 )
                                 append("$countLovePeople")
                                 spans2.forEach { span ->
                                     setSpan(span, i2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans3 = arrayOf(
+                                val spans3 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -485,7 +485,7 @@ class CommonBirth4x2Widget(context: Context) :
 
                         tvWeekend.text = SpannedString(
                             SpannableStringBuilder().apply {
-                                val spans1 = arrayOf(
+                                val spans1 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -496,19 +496,19 @@ class CommonBirth4x2Widget(context: Context) :
                                     setSpan(span, i1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans2 = arrayOf(
+                                val spans2 = arrayOf<Any>(
                                     AbsoluteSizeSpan(14, true),
                                     ForegroundColorSpan(primaryFontColor),
                                 )
                                 val i2 = length
                                 // Same count as the light branch: getDaysToDeath() divided by 7.
-                                val daysToDeath = BirthWidgetBitmaps.getDaysToDeath() / 7
+                                val daysToDeath = BirthWidgetBitmaps.daysToDeath / 7
                                 append("$daysToDeath")
                                 spans2.forEach { span ->
                                     setSpan(span, i2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans3 = arrayOf(
+                                val spans3 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -523,7 +523,7 @@ class CommonBirth4x2Widget(context: Context) :
 
                         tvHoliday.text = SpannedString(
                             SpannableStringBuilder().apply {
-                                val spans1 = arrayOf(
+                                val spans1 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -534,7 +534,7 @@ class CommonBirth4x2Widget(context: Context) :
                                     setSpan(span, i1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans2 = arrayOf(
+                                val spans2 = arrayOf<Any>(
                                     AbsoluteSizeSpan(14, true),
                                     ForegroundColorSpan(primaryFontColor),
                                 )
@@ -553,7 +553,7 @@ class CommonBirth4x2Widget(context: Context) :
                                     setSpan(span, i2, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                 }
 
-                                val spans3 = arrayOf(
+                                val spans3 = arrayOf<Any>(
                                     AbsoluteSizeSpan(12, true),
                                     ForegroundColorSpan(secondFontColor),
                                     ui.span.FontStyleSpan()
@@ -575,7 +575,7 @@ class CommonBirth4x2Widget(context: Context) :
 
                     val w = BaseHelper.dipIntToPx(context, 329)
                     val h = BaseHelper.dipIntToPx(context, 155)
-                    birthRender.renderToBitmap(view, w, h)
+                    birthRender.captureView(view, w, h)
                 }
                 2 -> {
                     val binding = LayoutBirthPastMediumBinding.inflate(
@@ -621,10 +621,10 @@ class CommonBirth4x2Widget(context: Context) :
 
                     val w = BaseHelper.dipIntToPx(context, 329)
                     val h = BaseHelper.dipIntToPx(context, 155)
-                    birthRender.renderToBitmap(view, w, h)
+                    birthRender.captureView(view, w, h)
                 }
                 else -> {
-                    birthRender.renderToBitmap(View(context))
+                    birthRender.captureView(View(context))
                 }
             }
         } else {
@@ -660,7 +660,7 @@ class CommonBirth4x2Widget(context: Context) :
 
             val w = BaseHelper.dipIntToPx(context, 329)
             val h = BaseHelper.dipIntToPx(context, 155)
-            birthRender.renderToBitmap(view, w, h)
+            birthRender.captureView(view, w, h)
         }
 
         // The whole widget content is this one bitmap, so no other view in the RemoteViews carries
@@ -735,5 +735,5 @@ class CommonBirth4x2Widget(context: Context) :
     /**
      * A single instance serves every render of this widget object.
      */
-    private val birthRender = BirthWidgetBitmaps()
+    private val birthRender = BirthWidgetBitmaps
 }

@@ -32,17 +32,16 @@ import app.lanvino.LanviNoRepository
 import app.lanvino.PreferenceKeys
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import common.compareTime
-import common.subtractTime
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.EncodeUtils
 import dimens.dimenPx
-import extensions.extrasOf
+import androidx.core.os.bundleOf
 import extensions.reloginFawVw
 import extensions.reloginSaicVw
 import app.prefs2.AppUtils
 import app.client.ApiClient
-import requests.createGetRequest
-import utils.encodePassword
-import utils.processBitmap
+import app.navigation.CommonUtils
+import app.widget4.ImageUtils
 
 class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
     context, CarInfoWidgetProvider::class,
@@ -96,7 +95,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
 
     override suspend fun onRequest(reason: Int?) {
         // data is fetched again only when the last request is more than 10 minutes old
-        val manual = Math.abs(60000.subtractTime(PreferenceKeys.carInfoLastUpdateTime.read())) > 10
+        val manual = Math.abs(TimeUtils.getTimeSpanByNow(PreferenceKeys.carInfoLastUpdateTime.read(), 60000)) > 10
         // The timestamp is written before the VIP check and the fetch, so a blocked or failing
         // call still starts a new interval.
         PreferenceKeys.carInfoLastUpdateTime.write(System.currentTimeMillis())
@@ -124,13 +123,13 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
 
     suspend fun requestTrailCanContinue(): Boolean {
         // singleOrError fails when the request emits no item. await then throws out of onRequest.
-        val body = createGetRequest(ExploreDefaultEntryItemData::class.java, "/v1/widgets/car/get").singleOrError().await()
+        val body = CommonUtils.createFromClass(ExploreDefaultEntryItemData::class.java, "/v1/widgets/car/get").singleOrError().await()
         var result = true
         if (body.config?.paymentInfo?.isTrialing == true) {
             // A trial with no expiry date is compared against the current time.
             val trialExpiredTime = body.config?.paymentInfo?.trialExpiredAt ?: Date()
             // 86400000 is the number of milliseconds in one day.
-            if (trialExpiredTime.compareTime(Date(), 86400000) < 0) {
+            if (TimeUtils.getTimeSpan(trialExpiredTime, Date(), 86400000) < 0) {
                 //试用到期
                 Toast.makeText(context, "体验权限到期，内测组件仅限会员使用", Toast.LENGTH_SHORT).show()
                 // Clearing this flag here happens alongside the toast, so an expired trial affects
@@ -217,7 +216,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 if (!LanviNoRepository.getCarModel().isNullOrEmpty()){
                     // Only a saved custom image is drawn for VW brands. No URL from the platform
                     // is loaded.
-                    rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, LanviNoRepository.getCarModel() ?: "", 0f))
+                    rv.setImageViewBitmap(R.id.ivCar, ImageUtils.decodeSampledBitmap(path = LanviNoRepository.getCarModel() ?: ""))
                 }
                 val data_carState = data.fawvwCarData.fawvwDetailData
                 if (data_carState != null) {
@@ -250,7 +249,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         } else {
             val carImage = ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read()
             if (!carImage.isNullOrEmpty()) {
-                rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read() ?: "", 0f))
+                rv.setImageViewBitmap(R.id.ivCar, ImageUtils.decodeSampledBitmap(path = ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read() ?: ""))
             }
             var carModel = ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read()
             if (!carModel.isNullOrEmpty()) {
@@ -304,7 +303,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
 
         // Tapping anywhere else on the widget opens AgreementActivity on the main info tab.
         rv.setClickAction(android.R.id.background, AgreementActivity::class.java, time, 0, time, null,
-            extrasOf("home_main_tab_type" to "home_main_tab_type_main_info")
+            bundleOf("home_main_tab_type" to "home_main_tab_type_main_info")
         )
     }
 
@@ -436,14 +435,14 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         // logs in again with the saved phone and password
         val relogin = {
             val phone = PreferenceKeys.carLoginPhone.read()
-            val password = encodePassword(PreferenceKeys.carLoginPwd.read().toByteArray(Charsets.UTF_8))
+            val password = EncodeUtils.base64Encode2String(PreferenceKeys.carLoginPwd.read().toByteArray(Charsets.UTF_8))
             val loginRequest = ApiClient.post("https://api.xchanger.cn/api/v1/user/login", LynkcoLoginResponse::class)
-            loginRequest.header("ApplicationId", "YOUR_APPLICATION_ID")
-            loginRequest.header("X-OPERATOR-CODE", "LYNKCO")
-            loginRequest.header("X-APP-ID", "YOUR_LYNKCO_APP_ID")
-            loginRequest.param(phone, "username")
-            loginRequest.param(password, "password")
-            loginRequest.build()
+            loginRequest.addHeader("ApplicationId", "YOUR_APPLICATION_ID")
+            loginRequest.addHeader("X-OPERATOR-CODE", "LYNKCO")
+            loginRequest.addHeader("X-APP-ID", "YOUR_LYNKCO_APP_ID")
+            loginRequest.addParam(phone, "username")
+            loginRequest.addParam(password, "password")
+            loginRequest.asFlow()
                 .doOnNext { response ->
                     ConfigHolder.loginResponse = response
                     // A null login response removes the stored vouchers instead of saving an empty
@@ -468,7 +467,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         val refreshToken: (LynkcoLoginResponse) -> Unit = { loginData ->
             LynkcoApi.tokenRefreshRequest(loginData.refreshToken, loginData.accessToken)
                 .doOnNext { response ->
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         ConfigHolder.loginResponse = response
                         PreferenceKeys.carDataLynkco.write(JsonParser.toJson(response))
                         WidgetRegistry.requestUpdateAll()
@@ -498,11 +497,11 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
         // Lynk & Co lookup.
         if ((ConfigHolder.carBrand ?: PreferenceKeys.carType.read()) == CarBrand.GEELY) {
             val geelyRequest = ApiClient.get("https://device-api.xchanger.cn/device_platform/user/vehicle", LynkcoCarInfoResponse::class)
-            geelyRequest.header("ApplicationId", "YOUR_APPLICATION_ID")
-            geelyRequest.header("X-APP-ID", "YOUR_GEELY_APP_ID")
-            geelyRequest.header("Authorization", lynkcoLogin.accessToken)
-            geelyRequest.param(lynkcoLogin.userId, "id")
-            lynkcoCarInfoGet = geelyRequest.build().singleOrError()
+            geelyRequest.addHeader("ApplicationId", "YOUR_APPLICATION_ID")
+            geelyRequest.addHeader("X-APP-ID", "YOUR_GEELY_APP_ID")
+            geelyRequest.addHeader("Authorization", lynkcoLogin.accessToken)
+            geelyRequest.addParam(lynkcoLogin.userId, "id")
+            lynkcoCarInfoGet = geelyRequest.asFlow().singleOrError()
                 .doOnError { e ->
                     if (e.message?.contains("401") == true) {
                         refreshToken(lynkcoLogin)
@@ -513,12 +512,12 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
                 .await()
         } else {
             val lynkcoRequest = ApiClient.get("https://api.xchanger.cn/device_platform/user/vehicle", LynkcoCarInfoResponse::class)
-            lynkcoRequest.header("ApplicationId", "YOUR_APPLICATION_ID")
-            lynkcoRequest.header("X-OPERATOR-CODE", "LYNKCO")
-            lynkcoRequest.header("X-APP-ID", "YOUR_LYNKCO_APP_ID")
-            lynkcoRequest.header("Authorization", lynkcoLogin.accessToken)
-            lynkcoRequest.param(lynkcoLogin.userId, "id")
-            lynkcoCarInfoGet = lynkcoRequest.build().singleOrError()
+            lynkcoRequest.addHeader("ApplicationId", "YOUR_APPLICATION_ID")
+            lynkcoRequest.addHeader("X-OPERATOR-CODE", "LYNKCO")
+            lynkcoRequest.addHeader("X-APP-ID", "YOUR_LYNKCO_APP_ID")
+            lynkcoRequest.addHeader("Authorization", lynkcoLogin.accessToken)
+            lynkcoRequest.addParam(lynkcoLogin.userId, "id")
+            lynkcoCarInfoGet = lynkcoRequest.asFlow().singleOrError()
                 .doOnError { e ->
                     if (e.message?.contains("401") == true) {
                         refreshToken(lynkcoLogin)
@@ -530,11 +529,11 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
             // no Lynk & Co car found: try the Geely platform
             if (lynkcoCarInfoGet.list.isEmpty()) {
                 val geelyRequest = ApiClient.get("https://device-api.xchanger.cn/device_platform/user/vehicle", LynkcoCarInfoResponse::class)
-                geelyRequest.header("ApplicationId", "YOUR_APPLICATION_ID")
-                geelyRequest.header("X-APP-ID", "YOUR_GEELY_APP_ID")
-                geelyRequest.header("Authorization", lynkcoLogin.accessToken)
-                geelyRequest.param(lynkcoLogin.userId, "id")
-                lynkcoCarInfoGet = geelyRequest.build().singleOrError()
+                geelyRequest.addHeader("ApplicationId", "YOUR_APPLICATION_ID")
+                geelyRequest.addHeader("X-APP-ID", "YOUR_GEELY_APP_ID")
+                geelyRequest.addHeader("Authorization", lynkcoLogin.accessToken)
+                geelyRequest.addParam(lynkcoLogin.userId, "id")
+                lynkcoCarInfoGet = geelyRequest.asFlow().singleOrError()
                     .doOnError { e ->
                         if (e.message?.contains("401") == true) {
                             refreshToken(lynkcoLogin)
@@ -609,7 +608,7 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
             "getCarImage carInfo $carImage $carName $carInfo  $carUrl"
         }
         if (!LanviNoRepository.getCarModel().isNullOrEmpty()) {
-            rv.setImageViewBitmap(R.id.ivCar, processBitmap(6, LanviNoRepository.getCarModel() ?: "", 0f))
+            rv.setImageViewBitmap(R.id.ivCar, ImageUtils.decodeSampledBitmap(path = LanviNoRepository.getCarModel() ?: ""))
         } else if (carUrl.isEmpty()) {
             if (LanviNoRepository.getCachedCarImage().isNullOrEmpty()) {
                 // The callback is empty, so nothing is drawn during this pass.

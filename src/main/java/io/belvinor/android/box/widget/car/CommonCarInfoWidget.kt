@@ -1,5 +1,6 @@
 package io.belvinor.android.box.widget.car
 
+import app.navigation.CommonUtils
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -284,7 +285,7 @@ class CommonCarInfoWidget(context: Context) :
      */
     suspend fun requestTrailCanContinue(): Boolean {
         var canContinue = true
-        val entryData = AuthRequests.fetchEntry(ExploreDefaultEntryItemData::class.java, "/v1/widgets/car/get")
+        val entryData = CommonUtils.createFromClass(ExploreDefaultEntryItemData::class.java, "/v1/widgets/car/get")
             .singleOrError()
             .await()
         val config = entryData.config
@@ -313,7 +314,7 @@ class CommonCarInfoWidget(context: Context) :
                 .addHeader("X-APP-ID", "YOUR_APP_ID")
                 .addParam(phone, "username")
                 .addParam(password, "password")
-                .toObservable()
+                .asFlow()
                 .doOnNext { response ->
                     ConfigHolder.loginResponse = response
                     // A null response removes the stored login, so the next request returns early
@@ -336,7 +337,7 @@ class CommonCarInfoWidget(context: Context) :
         val refreshLogin: (LynkcoLoginResponse) -> Unit = { loginData ->
             LynkcoApi.tokenRefreshRequest(loginData.refreshToken, loginData.accessToken)
                 .doOnNext { response ->
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         ConfigHolder.loginResponse = response
                         PreferenceKeys.carDataLynkco.write(JsonParser.toJson(response))
                         WidgetRegistry.requestUpdateAll()
@@ -372,7 +373,7 @@ class CommonCarInfoWidget(context: Context) :
                 .addHeader("X-APP-ID", "YOUR_DEVICE_APP_ID")
                 .addHeader("Authorization", lynkcoLoginData.accessToken)
                 .addParam(lynkcoLoginData.userId, "id")
-                .toObservable()
+                .asFlow()
                 .singleOrError()
                 .doOnError { e ->
                     val message = e.message
@@ -392,7 +393,7 @@ class CommonCarInfoWidget(context: Context) :
                 .addHeader("X-APP-ID", "YOUR_APP_ID")
                 .addHeader("Authorization", lynkcoLoginData.accessToken)
                 .addParam(lynkcoLoginData.userId, "id")
-                .toObservable()
+                .asFlow()
                 .singleOrError()
                 .doOnError { e ->
                     val message = e.message
@@ -410,7 +411,7 @@ class CommonCarInfoWidget(context: Context) :
                     .addHeader("X-APP-ID", "YOUR_DEVICE_APP_ID")
                     .addHeader("Authorization", lynkcoLoginData.accessToken)
                     .addParam(lynkcoLoginData.userId, "id")
-                    .toObservable()
+                    .asFlow()
                     .singleOrError()
                     .doOnError { e ->
                         val message = e.message

@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import io.belvinor.android.box.widget.base.BaseCommonWidgetProvider;
 
-import Lazy.LazyValue;
+import kotlin.Lazy;
 
 @StabilityInferred(parameters = 1)
 public final class Common2x2WidgetProvider extends BaseCommonWidgetProvider {
@@ -28,7 +28,7 @@ public final class Common2x2WidgetProvider extends BaseCommonWidgetProvider {
     public final BaseWidget getRenderer(int i) {
         String common_2x2;
         String small;
-        LazyValue lazyValue = WidgetRepository.lazyInstance;
+        Lazy lazyValue = WidgetRepository.lazyInstance;
         // The form is read fresh on every call, so edits to the stored form apply on the next
         // render.
         WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import io.belvinor.android.box.widget.base.BaseCommonWidgetProvider;
 
-import Lazy.LazyValue;
+import kotlin.Lazy;
 
 @StabilityInferred(parameters = 1)
 public final class Common4x2VivoWidgetProvider extends BaseCommonWidgetProvider {
@@ -20,7 +20,7 @@ public final class Common4x2VivoWidgetProvider extends BaseCommonWidgetProvider 
     public final BaseWidget getRenderer(int i) {
         String common_4x2;
         String medium;
-        LazyValue lazyValue = WidgetRepository.lazyInstance;
+        Lazy lazyValue = WidgetRepository.lazyInstance;
         // Reads the stored form for widget id i. It is null when this id has no saved form.
         WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;

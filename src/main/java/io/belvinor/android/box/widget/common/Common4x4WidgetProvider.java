@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import io.belvinor.android.box.widget.base.BaseCommonWidgetProvider;
 
-import Lazy.LazyValue;
+import kotlin.Lazy;
 
 @StabilityInferred(parameters = 1)
 public final class Common4x4WidgetProvider extends BaseCommonWidgetProvider {
@@ -20,7 +20,7 @@ public final class Common4x4WidgetProvider extends BaseCommonWidgetProvider {
     public final BaseWidget getRenderer(int i) {
         String common_4x4;
         String large;
-        LazyValue lazyValue = WidgetRepository.lazyInstance;
+        Lazy lazyValue = WidgetRepository.lazyInstance;
         // Looks up the saved form for widget id i. The result may be null.
         WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;

@@ -25,7 +25,7 @@ import app.widget6.WidgetRenderData
 import app.widget4.AppSettings
 import app.widget4.DeviceInfo
 import shared.MATCH_WIDTH_MATCH_HEIGHT
-import shared.MATCH_WIDTH_WRAP_HEIGHT
+import app.widget4.WidgetSizes.MATCH_WIDTH_WRAP_HEIGHT
 import utils.diffDayFromEvent
 import kotlin.math.abs
 
@@ -47,7 +47,7 @@ internal class CommonMultipleCountDownDayWidget(context: Context) : CommonBaseCo
         val widgetData = (renderData.setting as CountDownWidgetDbData?) ?: return
         val db = WidgetRepository.getInstance().db
         var events: List<CountDownEventDbData> =
-            db.countDownEventDao().getByIds(widgetData.data.toIntArray())
+            db.countDownEventDao().getByIds((widgetData.data as List<Int>).toIntArray())
         // None of the stored ids resolved, either because the list is empty or because the events
         // were deleted. Fall back to the first three events and save their ids and the current
         // theme, so later renders take the normal path.
@@ -175,7 +175,7 @@ internal class CommonMultipleCountDownDayWidget(context: Context) : CommonBaseCo
                         "home_main_tab_type_event"
                     )
                 ),
-                canNavigate = false
+                fromSettingPage = false
             )
         }
     }

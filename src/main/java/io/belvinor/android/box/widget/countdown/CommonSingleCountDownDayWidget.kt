@@ -37,7 +37,7 @@ internal class CommonSingleCountDownDayWidget(context: Context) : CommonBaseCoun
         val widgetData = (renderData.setting as CountDownWidgetDbData?) ?: return
         val db = WidgetRepository.getInstance().db
         var events: List<CountDownEventDbData> =
-            db.countDownEventDao().getByIds(widgetData.data.toIntArray())
+            db.countDownEventDao().getByIds((widgetData.data as List<Int>).toIntArray())
         // Falls back to the last event only. Unlike the multiple widget, the fallback id is not
         // saved, so it is chosen again on every render.
         if (events.isEmpty()) {
@@ -98,7 +98,7 @@ internal class CommonSingleCountDownDayWidget(context: Context) : CommonBaseCoun
                         "home_main_tab_type_event"
                     )
                 ),
-                canNavigate = false
+                fromSettingPage = false
             )
         }
     }

@@ -9,7 +9,7 @@ import app.draw.CanvasBackgroundDrawer
 import app.links.WebUrls
 import app.widget.dao.DailyMoodWidgetDaoImpl
 import app.widget.data.DailyMoodWidgetDbData
-import app.widget.mood.MoodWidgetRenderer
+import app.widget.mood.renderBitmap
 import app.widget.mood.MoodWidgetUpdater
 import app.widget4.BirthDateHelper
 import app.widget5.BaseWidget
@@ -53,7 +53,7 @@ class DailyMood2x2Widget(
 
     override suspend fun onRenderData(
         views: RemoteViews,
-        data: DailyMoodWidgetDbData?,
+        data: DailyMoodWidgetDbData,
         appWidgetId: Int
     ) {
     }
@@ -61,11 +61,11 @@ class DailyMood2x2Widget(
     override suspend fun onRenderDefault(views: RemoteViews, appWidgetId: Int) {
     }
 
-    override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData<*>) {
+    override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData) {
         // The renderer flag is true here and false in the 4x2 widget.
         views.setImageViewBitmap(
             R.id.ivContent,
-            MoodWidgetRenderer.renderBitmap(context, data, true)
+            renderBitmap(context, data, true)
         )
 
         // setting may be null, so the id handed to the pending intent may be null too. The page
@@ -96,9 +96,8 @@ class DailyMood2x2Widget(
     override val isSupportWidgetAppearance: Boolean = true
 
     override fun pattern(appWidgetId: Int): String {
-        val scope = WidgetRepository.scope
-        val appWidget = (PermissionDialogHelper.getDefaultInstance()
-            .database
+        val appWidget = (WidgetRepository.getInstance()
+            .db
             .dailyMoodWidgetDao() as DailyMoodWidgetDaoImpl)
             .getById(appWidgetId)
         // A missing row yields the string "null".

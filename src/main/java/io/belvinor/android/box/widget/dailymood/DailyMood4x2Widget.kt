@@ -9,7 +9,7 @@ import app.draw.CanvasBackgroundDrawer
 import app.links.WebUrls
 import app.widget.dao.DailyMoodWidgetDaoImpl
 import app.widget.data.DailyMoodWidgetDbData
-import app.widget.mood.MoodWidgetRenderer
+import app.widget.mood.renderBitmap
 import app.widget.mood.MoodWidgetUpdater
 import app.widget4.BirthDateHelper
 import app.widget5.BaseWidget
@@ -52,7 +52,7 @@ class DailyMood4x2Widget(
 
     override suspend fun onRenderData(
         views: RemoteViews,
-        data: DailyMoodWidgetDbData?,
+        data: DailyMoodWidgetDbData,
         appWidgetId: Int
     ) {
     }
@@ -68,9 +68,9 @@ class DailyMood4x2Widget(
         return "ifbirth://page.box/webview?web_tool_bar=false&url=" + URLEncoder.encode(url, "UTF-8")
     }
 
-    override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData<*>) {
+    override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData) {
         // The renderer flag is false here and true in the 2x2 widget.
-        val renderBitmap = MoodWidgetRenderer.renderBitmap(context, data, false)
+        val renderBitmap = renderBitmap(context, data, false)
         val setting = data.setting
         val widgetId = data.widgetId
         views.setImageViewBitmap(R.id.ivContent, renderBitmap)
@@ -164,9 +164,8 @@ class DailyMood4x2Widget(
     override val isSupportWidgetAppearance: Boolean = true
 
     override fun pattern(appWidgetId: Int): String {
-        val scope = WidgetRepository.scope
-        val appWidget = (PermissionDialogHelper.getDefaultInstance()
-            .database
+        val appWidget = (WidgetRepository.getInstance()
+            .db
             .dailyMoodWidgetDao() as DailyMoodWidgetDaoImpl)
             .getById(appWidgetId)
         // With no row the result is the string "null".

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.widget5.BaseWidget
-import auth.Credentials
+import app.client.ApiClient
 import com.bradalor.birth.R
 import app.util.date.DateUtils
 import app.widget.refresh.DeliveryLoginViews
@@ -45,7 +45,7 @@ class CommonDelivery4x2Widget(
     R.layout.app_widget_delivery_4x2,
     "delivery"
 ) {
-    private val cachedData: DeliveryData? = null
+    override val cachedData: DeliveryData? = null
     /**
      * This holds the last query result, which is returned again during the throttle window.
      */
@@ -251,7 +251,7 @@ class CommonDelivery4x2Widget(
                 inflateLayout = inflate as ConstraintLayout
             }
         } else {
-            UserManager.pool.refreshWechatUser()
+            UserManager.getInstance().refreshWechatUser()
             inflateLayout = if (AppSettings.get(false, "key_user_wechat_is_login") as Boolean) {
                 var user: User? = AppHelper.currentUser
                 if (user == null) {
@@ -260,7 +260,7 @@ class CommonDelivery4x2Widget(
                         JsonParser.getInstance().fromJson(User::class.java, userJson) as User?
                     }.getOrNull()
                 }
-                if (user != null && Credentials.getInstance().token.length > 0) {
+                if (user != null && ApiClient.getCredentials().token.length > 0) {
                     DeliveryLoginViews.createLoginView(context)
                 } else {
                     DeliveryLoginViews.createLoginView(context)
@@ -314,7 +314,7 @@ class CommonDelivery4x2Widget(
         // Any exception in the chain below ends up as null. onRenderContent treats a null result
         // like a logged-out user and shows the login view.
         deliveryData = runCatching {
-            UserManager.pool.refreshWechatUser()
+            UserManager.getInstance().refreshWechatUser()
             if (!(AppSettings.get(false, "key_user_wechat_is_login") as Boolean)) {
                 null
             } else {
@@ -329,7 +329,7 @@ class CommonDelivery4x2Widget(
                 }
                 // An empty token is treated like a missing user: no request is made and the result
                 // is null.
-                if (currentUser == null || Credentials.getInstance().token.length <= 0) {
+                if (currentUser == null || ApiClient.getCredentials().token.length <= 0) {
                     null
                 } else {
                     val deliveryRequest = WidgetUtil.createDeliveryRequest()
@@ -349,8 +349,5 @@ class CommonDelivery4x2Widget(
     ) {
     }
 
-    override fun getCachedData(): DeliveryData? {
-        return cachedData
-    }
 
 }

@@ -43,15 +43,15 @@ class CommonDistance2x2Widget(context: Context) :
      * queryWidgetData.
      */
     override val cachedData: DistanceWidgetDbData? get() = null
-    override suspend fun onRenderData(views: RemoteViews?, data: DistanceWidgetDbData?, index: Int) = Unit
+    override suspend fun onRenderData(views: RemoteViews, data: DistanceWidgetDbData?, index: Int) = Unit
 
     override suspend fun onRequest(id: Int?) = Unit
     override suspend fun queryWidgetData(widgetId: Int): DistanceWidgetDbData? {
-        return distanceRequester.fetchDistance(widgetId)
+        return distanceRequester.fetchDistance(widgetId) as DistanceWidgetDbData?
     }
 
-    override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData<DistanceWidgetDbData?>) {
-        distanceWidgetRenderHelper.updateWidget(context, views, renderData.setting, widgetFamily(), widgetType(), renderData.widgetId)
+    override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData) {
+        distanceWidgetRenderHelper.updateWidget(context, views, renderData.setting as DistanceWidgetDbData?, widgetFamily(), widgetType(), renderData.widgetId)
     }
 
     override suspend fun onRenderDefault(views: RemoteViews, widgetId: Int) = Unit
@@ -60,7 +60,7 @@ class CommonDistance2x2Widget(context: Context) :
      * A missing row still gives a non-null string: the ?. chain yields null, and toString() turns
      * it into the text "null".
      */
-    override fun pattern(widgetId: Int): String? {
+    override fun pattern(widgetId: Int): String {
         return WidgetRepository.getInstance().db.distanceWidgetDao().getById(widgetId)?.theme.toString()
     }
 

@@ -43,24 +43,24 @@ class CommonDistance4x2Widget(context: Context) :
      * id in queryWidgetData.
      */
     override val cachedData: DistanceWidgetDbData? get() = null
-    override suspend fun onRenderData(views: RemoteViews?, data: DistanceWidgetDbData?, index: Int) = Unit
+    override suspend fun onRenderData(views: RemoteViews, data: DistanceWidgetDbData?, index: Int) = Unit
 
-    override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData<DistanceWidgetDbData?>) {
-        distanceWidgetRenderHelper.updateWidget(context, views, renderData.setting, widgetFamily(), widgetType(), renderData.widgetId)
+    override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData) {
+        distanceWidgetRenderHelper.updateWidget(context, views, renderData.setting as DistanceWidgetDbData?, widgetFamily(), widgetType(), renderData.widgetId)
     }
 
     override suspend fun onRenderDefault(views: RemoteViews, widgetId: Int) = Unit
     override suspend fun onRequest(id: Int?) = Unit
 
     override suspend fun queryWidgetData(widgetId: Int): DistanceWidgetDbData? {
-        return distanceRequester.fetchDistance(widgetId)
+        return distanceRequester.fetchDistance(widgetId) as DistanceWidgetDbData?
     }
 
     /**
      * When findById finds nothing, the result is the string "null" rather than a null reference,
      * because null.toString() gives "null".
      */
-    override fun pattern(widgetId: Int): String? {
+    override fun pattern(widgetId: Int): String {
         return WidgetRepository.getInstance().db.distanceWidgetDao().getById(widgetId)?.theme.toString()
     }
 

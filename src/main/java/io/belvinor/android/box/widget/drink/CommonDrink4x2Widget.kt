@@ -23,7 +23,7 @@ class CommonDrink4x2Widget(context: Context) :
     BaseWidget<JalteRioDbData>(context, Common4x2WidgetProvider::class, R.layout.app_widget_drink_4x2, "drink") {
 
     private val jalteRioRenderHelper by lazy {
-        JalteRioRenderer()
+        JalteRioRenderer
     }
 
     override var cachedData: JalteRioDbData? = null
@@ -33,7 +33,7 @@ class CommonDrink4x2Widget(context: Context) :
 
     override suspend fun onRenderData(
         remoteViews: RemoteViews,
-        data: JalteRioDbData?,
+        data: JalteRioDbData,
         widgetId: Int
     ) {
         render(remoteViews, widgetId, data)
@@ -47,7 +47,6 @@ class CommonDrink4x2Widget(context: Context) :
 
     override fun widgetType(): String = "drink"
 
-    override fun getCachedData(): JalteRioDbData? = cachedData
 
     /**
      * Returns null when this widget has no desktop entry or the entry has no dataId.
@@ -87,10 +86,10 @@ class CommonDrink4x2Widget(context: Context) :
         remoteViews.setClickAction(
             android.R.id.background,
             DrinkSettingActivity::class.java, widgetId,
-            widgetId = widgetId,
-            dataId = widgetDataId,
-            params = bundleOf("widget_family" to widgetFamily()),
-            isBroadcast = false
+            appWidgetId = widgetId,
+            widgetDataId = widgetDataId,
+            extras = bundleOf("widget_family" to widgetFamily()),
+            fromSettingPage = false
         )
 
         // The explicit component keeps the broadcast inside this widget's provider. The

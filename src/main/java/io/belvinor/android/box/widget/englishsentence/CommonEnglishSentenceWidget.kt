@@ -16,7 +16,7 @@ import app.push.core.JsonParser
 import app.sync.RateLimitedSync
 import app.ui.englishsentence.ChargingSettingsFragment
 import app.widget.data.EnglishSentenceWidgetDbData
-import app.widget4.getSetting
+import app.widget4.AppSettings.getSetting
 import app.widget5.BaseWidget
 import app.widget6.CanvasOperation
 import app.widget6.WidgetRenderData
@@ -118,7 +118,7 @@ class CommonEnglishSentenceWidget(context: Context) :
 
     //获取每日一句的数据
     fun fetchSentence(): Sentence {
-        val json: String = getSetting("", "key_widget_english_sentence_data")
+        val json: String = getSetting("", "key_widget_english_sentence_data") as String
         // A null parse result, or a sentence with null or empty content, falls back to
         // DEFAULT_SENTENCE.
         return (JsonParser.getInstance().fromJson(Sentence::class.java, json) as Sentence?)?.takeIf {

@@ -15,8 +15,8 @@ import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import app.bundle.bundleOf
 import app.lanvino.PreferenceKeys
 import app.draw.CanvasBackgroundDrawer
-import app.logger.log
-import app.service.startWidgetServiceIntent
+import app.prefs2.AppUtils.debugLog as log
+import app.analytics.WidgetUtils
 import app.widget4.setRemoteViewColorFilter
 import app.widget5.BaseWidget
 import app.widget6.CanvasOperation
@@ -56,7 +56,7 @@ class CommonFishWorkCountdownWidget(context: Context) :
     }
 
     private fun bindService() {
-        context.startWidgetServiceIntent()
+        WidgetUtils.startWidgetServiceIntent(context)
     }
 
     override suspend fun onRenderContent(

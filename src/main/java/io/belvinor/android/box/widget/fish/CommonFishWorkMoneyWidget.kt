@@ -10,7 +10,7 @@ import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import app.bundle.bundleOf
 import app.draw.CanvasBackgroundDrawer
-import app.service.startWidgetServiceIntent
+import app.analytics.WidgetUtils
 import app.widget5.BaseWidget
 import app.widget6.CanvasOperation
 import app.widget6.WidgetRenderData
@@ -51,7 +51,7 @@ class CommonFishWorkMoneyWidget(context: Context) :
     }
 
     private fun bindService() {
-        context.startWidgetServiceIntent()
+        WidgetUtils.startWidgetServiceIntent(context)
     }
 
     override suspend fun onRenderContent(

@@ -5,7 +5,7 @@ import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import app.action.ItemClickAction
 import app.garnonix.FolderWidgetUpdater
-import app.database.DatabaseHolder
+import app.data.repository.WidgetRepository
 import android.appwidget.AppWidgetProvider
 import kotlin.reflect.KClass
 import app.widget.data.FolderWidgetData
@@ -64,7 +64,7 @@ abstract class BaseFolderWidget(
     }
 
     override suspend fun queryWidgetData(widgetId: Int): FolderWidgetData? {
-        return DatabaseHolder.getInstance().database.folderWidgetDao().query(widgetId)
+        return WidgetRepository.getInstance().db.folderWidgetDao().query(widgetId)
     }
 
     /** Returns the folder layout id and the view ids of its item slots. */

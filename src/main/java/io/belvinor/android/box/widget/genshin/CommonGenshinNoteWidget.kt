@@ -19,7 +19,7 @@ import app.ui.binding.ExpeditionItemBinding
 import app.ui.binding.GenshinNoteBinding
 import com.bradalor.birth.R
 import app.push.core.JsonParser
-import display.BaseHelper
+import app.bundle.BaseHelper
 import expedition.AppUtils
 import io.belvinor.android.box.data.Expedition
 import io.belvinor.android.box.data.GenshinWidgetData
@@ -241,11 +241,11 @@ class CommonGenshinNoteWidget(context: Context) : GenshinWidget(
                 val user = UserManager.pool.obtain().user
 
                 val isLogin =
-                    AppSettings.getSetting(false, "key_user_wechat_is_login")
+                    AppSettings.get(false, "key_user_wechat_is_login")
                 val hasWechatLogin = if (isLogin) {
                     val loginUser = AppHelper.getCurrentUser()
                         ?: runCatching {
-                            val data = AppSettings.getSetting("", "key_user_data")
+                            val data = AppSettings.get("", "key_user_data")
                             JsonParser.getInstance().fromJson(User::class.java, data)
                         }.getOrNull()
                     // Counts as logged in only when the flag is set, a user is found and the token
@@ -255,11 +255,11 @@ class CommonGenshinNoteWidget(context: Context) : GenshinWidget(
                 if (hasWechatLogin) {
                     // A null pooled user is never VIP. The token and user lookups repeat the login
                     // checks.
-                    val isVip = user?.isVip() == true
+                    val isVip = user?.isVip == true
                             && ApiClient.getCredentials().token.isNotEmpty()
                             && (AppHelper.getCurrentUser()
                         ?: runCatching {
-                            val data = AppSettings.getSetting("", "key_user_data")
+                            val data = AppSettings.get("", "key_user_data")
                             JsonParser.getInstance().fromJson(User::class.java, data)
                         }.getOrNull()) != null
 

@@ -13,7 +13,7 @@ import app.ui.binding.GenshinResinBinding
 import com.bradalor.birth.R
 import app.push.core.AppConstants
 import app.push.core.JsonParser
-import display.BaseHelper
+import app.bundle.BaseHelper
 import io.belvinor.android.box.data.GenshinWidgetData
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
@@ -106,21 +106,21 @@ class CommonGenshinResinWidget(context: Context) : GenshinWidget(
                 val user = UserManager.pool.obtain().user
 
                 val isLogin =
-                    AppSettings.getSetting(false, "key_user_wechat_is_login")
+                    AppSettings.get(false, "key_user_wechat_is_login")
                 val hasWechatLogin = if (isLogin) {
                     val loginUser = AppHelper.getCurrentUser()
                         ?: runCatching {
-                            val data = AppSettings.getSetting("", "key_user_data")
+                            val data = AppSettings.get("", "key_user_data")
                             JsonParser.getInstance().fromJson(User::class.java, data)
                         }.getOrNull()
                     loginUser != null && ApiClient.getCredentials().token.isNotEmpty()
                 } else false
                 if (hasWechatLogin) {
-                    val isVip = user?.isVip() == true
+                    val isVip = user?.isVip == true
                             && ApiClient.getCredentials().token.isNotEmpty()
                             && (AppHelper.getCurrentUser()
                         ?: runCatching {
-                            val data = AppSettings.getSetting("", "key_user_data")
+                            val data = AppSettings.get("", "key_user_data")
                             JsonParser.getInstance().fromJson(User::class.java, data)
                         }.getOrNull()) != null
 

@@ -21,7 +21,7 @@ import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
 import app.widget4.AppSettings
 import app.widget4.WidgetTemplates
-import session.UserStore
+import app.util7.AppHelper
 import app.ui.binding.ExpeditionItemBinding
 import app.ui.binding.GenshinNoteBinding
 import com.bradalor.birth.R
@@ -156,16 +156,16 @@ class GenshinNoteWidget(context: Context) : GenshinWidget(
                 val userManager = UserManager.get()
                 // logged in: wechat login flag, a cached or stored user and a non-empty token
                 val isLogin = AppSettings.get(false, "key_user_wechat_is_login") &&
-                    (UserStore.cachedUser ?: runCatching {
+                    (AppHelper.currentUser ?: runCatching {
                         JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()) != null &&
                     ApiClient.credentials.token.isNotEmpty()
                 // VIP also needs the login state. The token and user checks are repeated from
                 // isLogin.
                 val isVip = isLogin &&
-                    userManager.user?.isVip() == true &&
+                    userManager.user?.isVip == true &&
                     ApiClient.credentials.token.isNotEmpty() &&
-                    (UserStore.cachedUser ?: runCatching {
+                    (AppHelper.currentUser ?: runCatching {
                         JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()) != null
                 // Transparent is used for VIP users, for themes outside transparentTemplates, or

@@ -14,7 +14,7 @@ import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
 import app.widget4.AppSettings
 import app.widget4.WidgetTemplates
-import session.UserStore
+import app.util7.AppHelper
 import app.ui.binding.GenshinResinBinding
 import app.push.core.AppConstants
 import com.bradalor.birth.R
@@ -47,14 +47,14 @@ class GenshinResinWidget(context: Context) : GenshinWidget(
                 val userManager = UserManager.get()
                 // logged in: wechat login flag, a cached or stored user and a non-empty token
                 val isLogin = AppSettings.get(false, "key_user_wechat_is_login") &&
-                    (UserStore.cachedUser ?: runCatching {
+                    (AppHelper.currentUser ?: runCatching {
                         JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()) != null &&
                     ApiClient.credentials.token.isNotEmpty()
                 val isVip = isLogin &&
-                    userManager.user?.isVip() == true &&
+                    userManager.user?.isVip == true &&
                     ApiClient.credentials.token.isNotEmpty() &&
-                    (UserStore.cachedUser ?: runCatching {
+                    (AppHelper.currentUser ?: runCatching {
                         JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()) != null
                 if (isVip || WidgetTemplates.transparentTemplates.contains(themeType).not() || verifyLayout) {

@@ -10,7 +10,6 @@ import app.bootstrap.LazyServices
 import com.bradalor.birth.R
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.dao.GifWidgetDaoImpl
-import app.data.repository.WidgetDataCenter
 import app.birth.action.ExploreRepository
 import io.belvinor.android.box.ui.GifWidgetSettingActivity
 import io.belvinor.android.box.ui.vip.PurchaseVipActivity
@@ -55,7 +54,7 @@ class Gif2x2Widget(context: Context) :
     private suspend fun onRender(views: RemoteViews, widgetId: Int) {
         val size = getWidgetSize(widgetId)
         val size2 = Size(size.width, size.width)
-        val wDao = WidgetDataCenter.lazyInstance
+        val wDao = WidgetRepository.getInstance()
         val db = WidgetRepository.getInstance().db
         val itemDao = db.desktopWidgetDao()
         // The desktop row's sizeLevel is used as the gif entity id. With no row or no matching
@@ -63,7 +62,7 @@ class Gif2x2Widget(context: Context) :
         val desktopItem = (itemDao as DesktopWidgetDaoImpl).getByAppWidgetId(widgetId)
         val sizeLevel = desktopItem?.sizeLevel
         val gif = sizeLevel?.let {
-            val gifDao = db.gifWidgetEntityDao()
+            val gifDao = db.gifWidgetDao()
             (gifDao as GifWidgetDaoImpl).findById(it)
         }
         // Each stored image path becomes one child of the view flipper, in list order.
@@ -73,7 +72,7 @@ class Gif2x2Widget(context: Context) :
             views.addView(R.id.viewFlipper, itemViews)
         }
 
-        val paymentItem = ExploreRepository.instance.getRepository().findItem(widgetType(), widgetFamily(), "")
+        val paymentItem = ExploreRepository.getInstance().findItem(widgetType(), widgetFamily(), "")
         val vipFreeTrial = paymentItem?.config?.isFreeTrialed()
         // Only an explicit true sends the tap to the purchase screen. Null (no payment item or
         // config) or false opens the gif settings.

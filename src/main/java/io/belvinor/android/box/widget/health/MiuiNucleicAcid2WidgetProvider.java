@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import io.belvinor.android.box.widget.base.BaseCommonWidgetProvider;
 
-import Lazy.LazyValue;
+import kotlin.Lazy;
 
 @StabilityInferred(parameters = 1)
 public final class MiuiNucleicAcid2WidgetProvider extends BaseCommonWidgetProvider {
@@ -20,7 +20,7 @@ public final class MiuiNucleicAcid2WidgetProvider extends BaseCommonWidgetProvid
     public final BaseWidget getRenderer(int i) {
         String type;
         String str;
-        LazyValue lazyValue = WidgetRepository.lazyInstance;
+        Lazy lazyValue = WidgetRepository.lazyInstance;
         WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         String str2 = "";

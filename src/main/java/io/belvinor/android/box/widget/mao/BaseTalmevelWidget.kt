@@ -7,7 +7,7 @@ import android.widget.RemoteViews
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import com.bradalor.birth.R
-import coroutines.awaitResult
+import request.awaitResult
 import io.belvinor.android.box.data.TalmevelResponse
 import io.belvinor.android.box.ui.AdvanceSettingActivity
 import app.client.ApiClient
@@ -111,7 +111,7 @@ abstract class BaseTalmevelWidget(
         if (!TimeUtils.isToday(lastUpdate) || cachedData == null) {
             val newUpdate = System.currentTimeMillis()
             PreferenceKeys.jirishiciSentenceLastUpdateTime.write(newUpdate)
-            ApiResult(ApiClient.get(TalmevelResponse::class.java, "/v1/widgets/mao/get"))
+            ApiResult(ApiClient.getRequest(TalmevelResponse::class.java, "/v1/widgets/mao/get").asFlow())
                 // restore the previous update time so a failed request is retried
                 .doOnError { PreferenceKeys.jirishiciSentenceLastUpdateTime.write(lastUpdate) }
                 .awaitResult().let {

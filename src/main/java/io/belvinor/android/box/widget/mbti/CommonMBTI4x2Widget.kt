@@ -20,11 +20,11 @@ class CommonMBTI4x2Widget(context: Context) :
     Base4x2Widget<MBTIWidgetDbData>(context, R.layout.app_widget_mbti_4x2, "mbti") {
 
     override val isSupportWidgetAppearance: Boolean = true
-    override val defaultBackgroundBitmapFactory: CanvasOperation = MbtiAvatarDrawer(context, isSmallWidget)
+    override val defaultBackgroundBitmapFactory: CanvasOperation = MbtiAvatarDrawer(context, isSmallWidget())
 
     override suspend fun onRenderContent(
         remoteView: RemoteViews,
-        data: WidgetRenderData<MBTIWidgetDbData>
+        data: WidgetRenderData
     ) {
         foreground.updateTime(remoteView, data)
         val widgetId = data.widgetId
@@ -35,7 +35,7 @@ class CommonMBTI4x2Widget(context: Context) :
             WidgetSettingActivity::class.java,
             widgetId,
             appWidgetId = widgetId,
-            widgetId = data.setting?.id
+            widgetDataId = (data.setting as MBTIWidgetDbData?)?.id
         )
     }
 
@@ -43,7 +43,7 @@ class CommonMBTI4x2Widget(context: Context) :
      * Created once per widget instance, using the same isSmallWidget flag as the background
      * drawer.
      */
-    private val foreground: TimeWidgetRenderer = TimeWidgetRenderer(context, isSmallWidget)
+    private val foreground: TimeWidgetRenderer = TimeWidgetRenderer(context, isSmallWidget())
 
     /**
      * The cast requires the DAO to be MbtiWidgetDaoImpl, otherwise it throws ClassCastException.

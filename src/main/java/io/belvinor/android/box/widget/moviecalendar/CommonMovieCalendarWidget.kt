@@ -7,10 +7,10 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.os.bundleOf
-import api.ApiResult
+import request.ApiResult
 import app.client.ApiClient
 import com.bradalor.birth.R
-import coroutine.await
+import request.await
 import app.birth.util.dimensionPixelSize as dimensionPx
 import io.belvinor.android.sdk.ktx.content.dipF as dp2Float
 import io.belvinor.android.sdk.ktx.content.dipF as dp2FloatPx
@@ -178,10 +178,10 @@ class CommonMovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidg
       val month = calendar.get(Calendar.MONTH) + 1
       val day = calendar.get(Calendar.DAY_OF_MONTH)
 
-      val request = ApiClient.requestOf("/v1/movieCalendar/get", MovieCalendarResponse::class)
-      request.addRequestParam(month, "month")
-      request.addRequestParam(day, "day")
-      ApiResult(request.build()).await()
+      val request = ApiClient.getRequestOf("/v1/movieCalendar/get", MovieCalendarResponse::class)
+      request.addParam(month, "month")
+      request.addParam(day, "day")
+      ApiResult(request.asFlow()).await()
     }
     if (movieCalendar.isSuccess) {
       AppSettings.put(key, nowDate)

@@ -19,8 +19,8 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.data.MovieCalendarResponse
 import io.belvinor.android.box.data.MovieCalendarWidgetData
 import io.belvinor.android.box.main.AgreementActivity
-import requests.awaitResult
-import results.ApiResult
+import request.awaitResult
+import request.ApiResult
 import app.birth.util.dimensionPixelSize as dimenPx
 import dimens.dipIntToFloat
 import dimens.dipIntToPx
@@ -52,7 +52,7 @@ class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData
             val month = calendar[Calendar.MONTH] + 1
             val day = calendar[Calendar.DAY_OF_MONTH]
             ApiResult(
-                ApiClient.getRequestOf<MovieCalendarResponse>("/v1/movieCalendar/get")
+                ApiClient.getRequestOf("/v1/movieCalendar/get", MovieCalendarResponse::class)
                     .addParam(month, "month")
                     .addParam(day, "day")
                     .asFlow()

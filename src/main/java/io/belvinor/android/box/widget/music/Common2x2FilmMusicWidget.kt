@@ -31,8 +31,8 @@ import app.data.repository.WidgetRepository
 import app.widget5.BaseWidget
 import app.widget4.AppSettings
 import app.widget4.ImageUtils
-import app.widget4.isNotificationListenerEnabled
-import app.widget4.toggleNotificationListenerService
+import app.widget4.WidgetHelper.isNotificationListenerEnabled
+import app.widget4.WidgetHelper.toggleNotificationListenerService
 import app.prefs2.AppUtils
 import app.widget.data.FilmMusicWidgetData
 import app.widget.data.WidgetAppType

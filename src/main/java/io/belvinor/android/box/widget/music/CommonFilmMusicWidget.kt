@@ -34,8 +34,8 @@ import app.widget.music.FilmMusicBitmapLoader
 import app.widget.music.MusicPreviewData
 import app.widget4.AppSettings
 import app.widget4.ImageUtils
-import app.widget4.isNotificationListenerEnabled
-import app.widget4.toggleNotificationListenerService
+import app.widget4.WidgetHelper.isNotificationListenerEnabled
+import app.widget4.WidgetHelper.toggleNotificationListenerService
 import app.widget5.BaseWidget
 import app.widget6.IntentFactory
 import dimens.dimenPx

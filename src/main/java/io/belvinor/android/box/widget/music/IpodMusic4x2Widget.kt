@@ -24,10 +24,10 @@ import app.widget.music.MusicPreviewData
 import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
 import app.widget4.ImageUtils
-import app.widget4.toggleNotificationListenerService
+import app.widget4.WidgetHelper.toggleNotificationListenerService
 import app.widget4.MediaStorage
 import app.widget4.AppSettings
-import app.widget4.isNotificationListenerEnabled
+import app.widget4.WidgetHelper.isNotificationListenerEnabled
 import app.widget5.BaseWidget
 import app.widget6.IntentFactory
 import com.bumptech.glide.Glide
@@ -260,7 +260,7 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget<String>(
                 MusicJumpActivity::class.java,
                 flags = 469762048,
                 appWidgetId = appWidgetId,
-                dataId = widgetData.id
+                widgetDataId = widgetData.id
             )
         } else {
             if (widgetData.clickActionType == WidgetAppType.WIDGET_APP) {
@@ -268,7 +268,7 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget<String>(
                     android.R.id.background,
                     IpodMusicSettingActivity::class.java,
                     appWidgetId = appWidgetId,
-                    dataId = widgetData.id
+                    widgetDataId = widgetData.id
                 )
             } else {
                 // All of these broadcasts share request code views.layoutId and the same provider

@@ -44,12 +44,12 @@ class CommonNetworkDataWidgetBig(
         // The number is 32dp dark brown and the unit is 14dp grey with a leading space. A
         // formatted pair of 1.5 and its unit reads "1.50 <unit>".
         views.setTextViewText(R.id.tvTodayMobileData, SpannedString(SpannableStringBuilder().apply {
-            val smallSpans = arrayOf(
+            val smallSpans = arrayOf<Any>(
                 AbsoluteSizeSpan(32, true),
                 ForegroundColorSpan(context.getContextColor(R.color.dark_brown))
             )
             inSpans(*smallSpans) { append(AppUtils.formatFloatTwoDecimals(todayMobieData.first.toFloat())) }
-            val unitSpans = arrayOf(
+            val unitSpans = arrayOf<Any>(
                 AbsoluteSizeSpan(14, true),
                 ForegroundColorSpan(context.getContextColor(R.color.color_87807D))
             )
@@ -63,12 +63,12 @@ class CommonNetworkDataWidgetBig(
      */
     override fun monthlyDataSpannedString(data: Pair<Number, String>): SpannedString {
         return SpannedString(SpannableStringBuilder().apply {
-            val smallSpans = arrayOf(
+            val smallSpans = arrayOf<Any>(
                 AbsoluteSizeSpan(16, true),
                 ForegroundColorSpan(context.getContextColor(R.color.dark_brown))
             )
             inSpans(*smallSpans) { append(AppUtils.formatFloatTwoDecimals(data.first.toFloat())) }
-            val unitSpans = arrayOf(
+            val unitSpans = arrayOf<Any>(
                 AbsoluteSizeSpan(12, true),
                 ForegroundColorSpan(context.getContextColor(R.color.color_87807D))
             )

@@ -56,7 +56,7 @@ class CommonNetworkDataWidgetSmall(
             // Only a size span is applied here, so the number keeps the view's own text colour.
             val smallSpans = AbsoluteSizeSpan(28, true)
             inSpans(smallSpans) { append(AppUtils.formatFloatTwoDecimals(todayMobieData.first.toFloat())) }
-            val unitSpans = arrayOf(
+            val unitSpans = arrayOf<Any>(
                 AbsoluteSizeSpan(14, true),
                 ForegroundColorSpan(context.getContextColor(R.color.color_87807D))
             )

@@ -41,12 +41,12 @@ class NetworkDataWidgetBig(
         val todayMobieData = AppUtils.formatBytes(DeviceUtils.getTodayTraffic())
         // 32dp dark brown number, then a 14dp grey unit preceded by a space, e.g. "1.50 <unit>".
         views.setTextViewText(R.id.tvTodayMobileData, SpannedString(SpannableStringBuilder().apply {
-            val smallSpans = arrayOf(
+            val smallSpans = arrayOf<Any>(
                 AbsoluteSizeSpan(32, true),
                 ForegroundColorSpan(context.getContextColor(R.color.dark_brown))
             )
             inSpans(*smallSpans) { append(AppUtils.formatFloatTwoDecimals(todayMobieData.first.toFloat())) }
-            val unitSpans = arrayOf(
+            val unitSpans = arrayOf<Any>(
                 AbsoluteSizeSpan(14, true),
                 ForegroundColorSpan(context.getContextColor(R.color.color_87807D))
             )
@@ -59,12 +59,12 @@ class NetworkDataWidgetBig(
      */
     override fun monthlyDataSpannedString(data: Pair<Number, String>): SpannedString {
         return SpannedString(SpannableStringBuilder().apply {
-            val smallSpans = arrayOf(
+            val smallSpans = arrayOf<Any>(
                 AbsoluteSizeSpan(16, true),
                 ForegroundColorSpan(context.getContextColor(R.color.dark_brown))
             )
             inSpans(*smallSpans) { append(AppUtils.formatFloatTwoDecimals(data.first.toFloat())) }
-            val unitSpans = arrayOf(
+            val unitSpans = arrayOf<Any>(
                 AbsoluteSizeSpan(12, true),
                 ForegroundColorSpan(context.getContextColor(R.color.color_87807D))
             )

@@ -51,7 +51,7 @@ class NetworkDataWidgetSmall(
             // No colour span here, so the number uses the view's text colour.
             val smallSpans = AbsoluteSizeSpan(28, true)
             inSpans(smallSpans) { append(AppUtils.formatFloatTwoDecimals(todayMobieData.first.toFloat())) }
-            val unitSpans = arrayOf(
+            val unitSpans = arrayOf<Any>(
                 AbsoluteSizeSpan(14, true),
                 ForegroundColorSpan(context.getContextColor(R.color.color_87807D))
             )

@@ -18,6 +18,8 @@ import app.links.WebUrls
 import app.widget.data.PaintingWidgetDbData
 import app.widget6.WidgetRenderData
 import app.data.repository.WidgetRepository
+import app.data.store.PermissionDialogHelper
+import app.widget.dao.PaintingWidgetDaoImpl
 import dimens.dimenPx
 import androidx.core.os.bundleOf
 import dimens.dipIntToPx
@@ -69,7 +71,7 @@ class Painting2x2Widget(context: Context) : Base2x2Widget<PaintingWidgetDbData>(
         renderData: WidgetRenderData
     ) {
         // This is fetched for every style because the click URL below is built from its entry id.
-        val response = WidgetRepository.currentWidgetPainting()
+        val response = PermissionDialogHelper.getWidgetPainting()
         val widget = renderData.setting as PaintingWidgetDbData?
         // A null setting or an unknown style yields an empty View, which still measures to 155dp
         // and renders a blank bitmap.
@@ -197,14 +199,14 @@ class Painting2x2Widget(context: Context) : Base2x2Widget<PaintingWidgetDbData>(
      * Returns an empty string when no row exists for the widget id.
      */
     override fun pattern(appWidgetId: Int): String {
-        return WidgetRepository.databaseProvider().database
-            .getPaintingWidgetDao().findById(appWidgetId)?.style ?: ""
+        return (WidgetRepository.getInstance().db
+            .paintingWidgetDao() as PaintingWidgetDaoImpl).findById(appWidgetId)?.style ?: ""
     }
 
     override suspend fun queryWidgetData(appWidgetId: Int): PaintingWidgetDbData? {
         // Awaited before the DAO lookup, so this suspends even when the widget has no row.
-        WidgetRepository.awaitWidgetPainting()
-        return WidgetRepository.databaseProvider().database
-            .getPaintingWidgetDao().findById(appWidgetId)
+        PermissionDialogHelper.saveLastPaintingRequestTime()
+        return (WidgetRepository.getInstance().db
+            .paintingWidgetDao() as PaintingWidgetDaoImpl).findById(appWidgetId)
     }
 }

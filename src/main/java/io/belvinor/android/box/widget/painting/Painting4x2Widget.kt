@@ -22,6 +22,8 @@ import io.belvinor.android.box.ui.PaintingDetailActivity
 import io.belvinor.android.box.widget.clock.Base4x2Widget
 import app.links.WebUrls
 import app.data.repository.WidgetRepository
+import app.data.store.PermissionDialogHelper
+import app.widget.dao.PaintingWidgetDaoImpl
 import dimens.dimenPx
 import dimens.dipIntToPx
 import app.widget.data.PaintingWidgetDbData
@@ -37,7 +39,7 @@ internal class Painting4x2Widget(context: Context) :
         views: RemoteViews,
         renderData: WidgetRenderData,
     ) {
-        val paintingResponse = WidgetRepository.getWidgetPainting()
+        val paintingResponse = PermissionDialogHelper.getWidgetPainting()
         // Inflated without a parent because it is never attached; it is measured and drawn by hand
         // below.
         val root = LayoutInflater.from(context).inflate(R.layout.layout_painting_4x2, null, false)
@@ -138,9 +140,9 @@ internal class Painting4x2Widget(context: Context) :
         views.setClickAction(
             R.id.content,
             PaintingDetailActivity::class.java,
-            widgetId = renderData.widgetId,
-            settingId = setting?.id,
-            bundle = bundle,
+            appWidgetId = renderData.widgetId,
+            widgetDataId = setting?.id,
+            extras = bundle,
         )
     }
 
@@ -168,8 +170,8 @@ internal class Painting4x2Widget(context: Context) :
 
     override suspend fun queryWidgetData(widgetId: Int): PaintingWidgetDbData? {
         // Recorded before the lookup, so it is saved even when no row is found.
-        WidgetRepository.saveLastPaintingRequestTime()
-        return WidgetRepository.databaseHolder().database.paintingWidgetDao().getPaintingWidgetById(widgetId)
+        PermissionDialogHelper.saveLastPaintingRequestTime()
+        return (WidgetRepository.getInstance().db.paintingWidgetDao() as PaintingWidgetDaoImpl).findById(widgetId)
     }
 
     /**

@@ -40,7 +40,7 @@ class Painting4x4Widget(
         views: RemoteViews,
         renderData: WidgetRenderData
     ) {
-        val article = PermissionDialogHelper.widgetPainting
+        val article = PermissionDialogHelper.getWidgetPainting()
         val setting = renderData.setting as PaintingWidgetDbData?
         // A null or unrecognised style falls through to an empty View. It is still measured to
         // 329x345 dp, so the widget shows a blank image instead of failing.
@@ -217,7 +217,7 @@ class Painting4x4Widget(
     override suspend fun queryWidgetData(appWidgetId: Int): PaintingWidgetDbData? {
         // The request time is recorded on every query, before the lookup and whether or not a row
         // is found.
-        PermissionDialogHelper.updateLastPaintingRequestTime()
+        PermissionDialogHelper.saveLastPaintingRequestTime()
         return (WidgetRepository.getInstance().db.paintingWidgetDao() as PaintingWidgetDaoImpl)
             .findById(appWidgetId)
     }

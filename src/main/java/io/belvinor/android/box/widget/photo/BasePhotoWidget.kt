@@ -33,7 +33,7 @@ abstract class BasePhotoWidget(
         ratio: Float
     ): Bitmap? = withContext(Dispatchers.IO) {
         // Decoding runs on the IO dispatcher so that file reads stay off the caller's thread.
-        ImageUtils.decodeSampledBitmapByRatio(1200, path, bitmapRatio)
+        ImageUtils.decodeSampledBitmapOrNull(path, bitmapRatio)
     }
 
     suspend fun onRender(views: RemoteViews, appWidgetId: Int) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RemoteViews
 import app.widget5.BaseWidget
 import app.bundle.BaseHelper
-import color.themeColor
+import app.birth.util.getContextColor as themeColor
 import com.bradalor.birth.R
 import app.widget.data.PhotoWidgetData
 import app.data.repository.WidgetRepository
@@ -54,7 +54,7 @@ class VelroZa2x2Widget(context: Context) :
             // drawable is used instead. So photo is either a Bitmap or a drawable resource id.
             val photo: Any = if (it.imagePaths.firstOrNull() != null && it.imagePaths.firstOrNull() != "null") {
                 val f = bitmapRatio
-                ImageUtils.decodeSampledBitmapByRatio(4, it.imagePaths.first(), f)
+                ImageUtils.decodeSampledBitmap(path = it.imagePaths.first(), scale = f)
             } else {
                 R.drawable.ill_audio_photo_temp
             }

@@ -9,7 +9,8 @@ import androidx.core.os.bundleOf
 import app.data.repository.WidgetRepository
 import app.prefs2.AppUtils as LogUtils
 import app.widget.data.PhotoWidgetData
-import app.widget.render.VipPhotoWidgetRender
+import app.widget.photo.Placeholder
+import app.widget.photo.PhotoWidgetRenderer
 import app.widget5.BaseWidget
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.PhotoWidgetSettingActivity
@@ -25,7 +26,7 @@ abstract class VipBasePhotoWidget(
   provider: KClass<out AppWidgetProvider>,
 ) : BaseWidget<String>(context, provider, R.layout.app_widget_photo, "vip-photo") {
 
-  private val vipPhotoWidgetRender = VipPhotoWidgetRender()
+  private val vipPhotoWidgetRender = Placeholder()
   override fun widgetType(): String = "vip-photo"
 
   override var cachedData: String? = null
@@ -74,12 +75,13 @@ abstract class VipBasePhotoWidget(
     if (data != null && image != null) {
       // Render errors are swallowed, and the image view is then left unset.
       runCatching {
-        val bitmap = vipPhotoWidgetRender.render(
+        val bitmap = PhotoWidgetRenderer(
           data.pattern.orEmpty(),
           data.family,
+          vipPhotoWidgetRender,
           context,
           image, bitmapRatio,
-        )
+        ).render()
         views.setImageViewBitmap(R.id.ivImage, bitmap)
       }
     } else {

@@ -91,7 +91,7 @@ class WatermarkPhoto4x2Widget(context: Context) :
             } else {
                 // The sampled source is only needed to build the rounded copy, so it is passed
                 // with recycle = true.
-                val source = ImageUtils.decodeSampledBitmap(4, d.imagePath, bitmapRatio)
+                val source = ImageUtils.decodeSampledBitmap(path = d.imagePath, scale = bitmapRatio)
                 val radius = BaseHelper.dimenPx(context, R.dimen.app_widget_radius)
                 loadRoundedBitmap(
                     source,
@@ -131,7 +131,7 @@ class WatermarkPhoto4x2Widget(context: Context) :
             if (d.iconImagePath.isNotEmpty()) {
                 views.setImageViewBitmap(
                     R.id.ivWatermark,
-                    ImageUtils.decodeSampledBitmap(4, d.iconImagePath, bitmapRatio)
+                    ImageUtils.decodeSampledBitmap(path = d.iconImagePath, scale = bitmapRatio)
                 )
             } else views.setImageViewResource(R.id.ivWatermark, R.drawable.ic_watermark_photo_box_sign)
         }
@@ -164,13 +164,12 @@ class WatermarkPhoto4x2Widget(context: Context) :
         isPreview: Boolean
     ) {
         val cornerRadius = BaseHelper.dimenPx(context, R.dimen.app_widget_radius)
-        this.renderRoundedImage(
-            views = views,
-            id = R.id.ivBackground,
-            widgetId = widgetId,
-            background = roundedBg,
-            cornerRadius = cornerRadius,
-            maxSize = if (isPreview) {
+        views.renderRoundedImage(
+            viewId = R.id.ivBackground,
+            appWidgetId = widgetId,
+            resId = roundedBg,
+            radius = cornerRadius,
+            size = if (isPreview) {
                 val space = BaseHelper.dipIntToPx(context, 40)
                 val width = BuildFlags.getScreenWidth() - space
                 val aspectRatioHeight = BaseHelper.dipIntToPx(context, 170)

@@ -93,7 +93,7 @@ class CommonRenleVelWidget(context: Context) :
             Logger.log(Log.INFO, TAG) { "开始请求漂流瓶数据" }
             // Stamped before the request, so a failed request still blocks retries for 30 seconds.
             lastRequestTime = System.currentTimeMillis()
-            val request = ApiClient.get("/v1/widgets/drift-bottle/get", BottleResponse::class).build()
+            val request = ApiClient.get("/v1/widgets/drift-bottle/get", BottleResponse::class).asFlow()
             awaitResult(request, 1)
         }
         result.onFailure {

@@ -27,11 +27,10 @@ import app.widget6.CanvasOperation
 import app.widget6.IntentFactory
 import app.widget6.WidgetRenderData
 import vip.RequireVipIntentFactory
-import display.dpToPx
-import display.pxToDp
+import app.bundle.BaseHelper
 import helpers.colorWithAlpha
 import helpers.databaseHolder
-import storage.KeyValueStore
+import app.widget4.AppSettings
 import app.push.core.JsonParser
 
 class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
@@ -61,7 +60,7 @@ class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
 
   override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData) {
     // Nothing is drawn when there is no data. Data of another type fails the cast.
-    val data = (renderData.data ?: return) as SentenceWidgetDbData
+    val data = (renderData.setting ?: return) as SentenceWidgetDbData
 
     views.setImageViewBitmap(R.id.content, render(data, context))
 
@@ -81,7 +80,7 @@ class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
   private suspend fun render(data: SentenceWidgetDbData, context: Context): Bitmap {
     // The cached sentence is used only when it has content; otherwise a built-in one is shown
     val sentence = JsonParser.getInstance()
-      .fromJson(Sentence::class.java, KeyValueStore.get("", "key_widget_sentence_data"))
+      .fromJson(Sentence::class.java, AppSettings.get("", "key_widget_sentence_data"))
       ?.takeIf { !it.content.isNullOrEmpty() } ?: Sentence(
       content = "虽然辛苦，\n我还是会选择那种滚烫的人生。",
       author = "北野武"
@@ -125,8 +124,8 @@ class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
       else -> SentenceWidgetBinding.inflate(LayoutInflater.from(context)).rootLayout
     }
 
-    val width = dpToPx(context, 329)
-    val height = dpToPx(context, 155)
+    val width = BaseHelper.dipIntToPx(context, 329)
+    val height = BaseHelper.dipIntToPx(context, 155)
 
     // Lay the view out off-screen at the widget's size and draw it into a bitmap
     root.measure(
@@ -146,12 +145,12 @@ class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
     // The text is measured at its current size, 329dp wide and at most 105dp tall, so the else
     // branch covers heights from just over 80dp up to that 105dp cap.
     tv.measure(
-      View.MeasureSpec.makeMeasureSpec(dpToPx(tv.context, 329), View.MeasureSpec.EXACTLY),
-      View.MeasureSpec.makeMeasureSpec(dpToPx(tv.context, 105), View.MeasureSpec.AT_MOST)
+      View.MeasureSpec.makeMeasureSpec(BaseHelper.dipIntToPx(tv.context, 329), View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(BaseHelper.dipIntToPx(tv.context, 105), View.MeasureSpec.AT_MOST)
     )
     // Thresholds are inclusive dp heights. For example, a measured 35dp falls in the second band
     // and gets 20dp text.
-    val h = pxToDp(tv.context, tv.measuredHeight)
+    val h = BaseHelper.pxToDip(tv.context, tv.measuredHeight)
     when {
       h <= 20 -> {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)

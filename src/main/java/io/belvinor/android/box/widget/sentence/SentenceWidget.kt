@@ -18,7 +18,7 @@ import app.widget4.ImageUtils
 import app.widget5.BaseWidget
 import app.widget6.IntentFactory
 import com.bradalor.birth.R
-import coroutine.awaitResult
+import request.awaitResult
 import androidx.core.os.bundleOf
 import app.birth.util.dimensionPixelSize as dimenPx
 import dimens.dipIntToPx
@@ -29,7 +29,7 @@ import io.belvinor.android.box.main.AgreementActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import network.ApiResult
+import request.ApiResult
 import storage.StoragePool
 
 class SentenceWidget(context: Context) :

@@ -13,7 +13,7 @@ import app.errors.scanCodePendingIntent
 import app.errors.vehicleCodePendingIntent
 import app.widget.background.WidgetBackgroundDrawer
 import com.bradalor.birth.R
-import database.AppDatabaseProvider
+import app.data.repository.WidgetRepository
 import app.widget4.AppSettings
 import shortcutrender.ShortcutToolWidgetRender
 import app.widget5.BaseWidget
@@ -57,14 +57,14 @@ abstract class BaseShortcutToolWidget(
      * When no row exists, toString on the null result yields the string "null", not a Kotlin null.
      */
     override fun pattern(targetId: Int): String {
-        return AppDatabaseProvider.getInstance().database.shortcutToolDao().getById(targetId)?.selectedStyle.toString()
+        return WidgetRepository.getInstance().db.shortcutToolDao().getById(targetId)?.selectedStyle.toString()
     }
 
     /**
      * Reads the database directly, returning null when no row has this id.
      */
     override suspend fun queryWidgetData(targetId: Int): ShortcutToolDbData? {
-        return AppDatabaseProvider.getInstance().database.shortcutToolDao().getById(targetId)
+        return WidgetRepository.getInstance().db.shortcutToolDao().getById(targetId)
     }
 
     private var storedData: ShortcutToolDbData? = null

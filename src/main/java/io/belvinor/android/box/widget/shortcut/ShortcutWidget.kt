@@ -231,7 +231,7 @@ class ShortcutWidget(context: Context) :
           ApiClient.getRequestOf(
             "https://aider.meizu.com/app/weather/listWeather?cityIds=$id",
             String::class
-          ).executeJson()
+          ).asFlow()
         ).awaitValue()
         // A null body throws here. The catch below swallows it, like any parse error or empty
         // array further down, so the previously cached weather stays in place.

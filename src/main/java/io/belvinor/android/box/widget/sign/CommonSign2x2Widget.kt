@@ -5,7 +5,7 @@ import app.bundle.BaseHelper
 import app.widget.data.SignWidgetDbData
 import app.util.calendar.DateRangeUtil
 import app.navigation.CommonUtils
-import time.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.widget4.AppUtils
 import app.widget5.BaseWidget
 
@@ -137,7 +137,7 @@ class CommonSign2x2Widget(context: Context) : BaseWidget<SignWidgetDbData>(
                     R.drawable.ill_sign_dark_completed_2x2
                 }
                 bgSignView.setImageResource(bgRes)
-            } else if (TimeUtils.isSignedToday(preparedData.signedTimeInMilliseconds) && preparedData.signedDays > 0) {
+            } else if (TimeUtils.isToday(preparedData.signedTimeInMilliseconds) && preparedData.signedDays > 0) {
                 // This is the signed-today state. It needs both a sign time falling today and at
                 // least one signed day; otherwise the unsigned state is shown.
                 ivSign.visibility = View.VISIBLE
@@ -232,8 +232,5 @@ class CommonSign2x2Widget(context: Context) : BaseWidget<SignWidgetDbData>(
         return "sign"
     }
 
-    override fun getCachedData(): SignWidgetDbData? {
-        return cachedData
-    }
 
 }

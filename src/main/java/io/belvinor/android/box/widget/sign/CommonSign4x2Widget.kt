@@ -35,7 +35,7 @@ class CommonSign4x2Widget(context: Context) :
     private val signWidgetRenderHelper = DateRangeUtil()
 
     // Nothing to fetch remotely; the data comes from the local database
-    override suspend fun onRequest(appWidgetId: Int) {
+    override suspend fun onRequest(appWidgetId: Int?) {
     }
 
     override fun requestCachedData(appWidgetId: Int): SignWidgetDbData? {
@@ -89,7 +89,7 @@ class CommonSign4x2Widget(context: Context) :
                 null,
                 false
             )
-            val bgSign = binding.bgSign
+            val bgSign = binding.bgSign as android.widget.ImageView
             val ivSign = binding.ivSign
             val laySignedStatus = binding.laySignedStatus
             val tvCompleted = binding.tvCompleted

@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import android.widget.RemoteViews
 import app.bootstrap.AppContextHolder
 import com.bradalor.birth.R
-import database.AppDatabaseProvider
+import app.data.repository.WidgetRepository
 import dimens.dipIntToFloat
 import io.belvinor.android.box.db.entity.WidgetForegroundAppearance
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity
@@ -20,7 +20,7 @@ import app.widget5.BaseWidget
 import app.widget.data.NormalWidgetDbData
 import app.widget.util.WidgetUtil
 import utils.FontManager
-import widgetkit.setDrawable
+import app.widget4.setRemoteViewBackgroundResource
 import app.widget6.WidgetRenderData
 
 /**
@@ -53,7 +53,7 @@ abstract class BaseStandbyTimeWidget(
     }
 
     override suspend fun queryWidgetData(id: Int): NormalWidgetDbData? =
-        AppDatabaseProvider.getInstance().database.normalWidgetDao().findNormalWidgetById(id)
+        WidgetRepository.getInstance().db.normalWidgetDao().findNormalWidgetById(id)
 
     /**
      * Default and data rendering are no-ops; all drawing goes through onRenderContent.
@@ -114,14 +114,14 @@ abstract class BaseStandbyTimeWidget(
             layout.setImageViewBitmap(R.id.ivTime, timeBitmap)
         }
         if (needBg()) {
-            layout.setDrawable(android.R.id.background, R.drawable.bg_transparent)
+            layout.setRemoteViewBackgroundResource(android.R.id.background, R.drawable.bg_transparent)
         }
         WidgetUtil.setBatteryWidgetImage(context, layout, widgetType(), true)
         // widgetDataId is null when the render data has no database row.
         layout.setClickAction(
             android.R.id.background, WidgetSettingActivity::class.java,
             data.widgetId, appWidgetId = data.widgetId,
-            widgetDataId = (data.dbData as NormalWidgetDbData?)?.id
+            widgetDataId = (data.setting as NormalWidgetDbData?)?.id
         )
     }
 

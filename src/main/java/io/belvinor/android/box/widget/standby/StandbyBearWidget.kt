@@ -33,7 +33,7 @@ class StandbyBearWidget(context: Context) :
             val item = RemoteViews(context.packageName, R.layout.app_widget_image_fitxy)
             runCatching {
                 val radius = context.dimenToPx(R.dimen.app_widget_radius)
-                val bitmap = loadRoundedBitmap(it, size, radius, cacheable = true)
+                val bitmap = loadRoundedBitmap(it, size, radius, fitCenter = true)
                 item.setImageViewBitmap(R.id.ivBg, bitmap)
             }
             layout.addView(R.id.vfImage, item)

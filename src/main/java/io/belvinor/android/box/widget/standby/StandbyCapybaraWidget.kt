@@ -57,7 +57,7 @@ class StandbyCapybaraWidget(context: Context) : BaseStandbyTimeWidget(
                         id,
                         size,
                         context.dimenPx(R.dimen.app_widget_radius),
-                        circle = true,
+                        fitCenter = true,
                     ).let {
                         setImageViewBitmap(R.id.ivBg, it)
                     }

@@ -53,7 +53,7 @@ class StandbyJinWidget(context: Context) : BaseStandbyTimeWidget(
                         id,
                         size,
                         context.dimenPx(R.dimen.app_widget_radius),
-                        circle = true,
+                        fitCenter = true,
                     ).let {
                         setImageViewBitmap(R.id.ivBg, it)
                     }

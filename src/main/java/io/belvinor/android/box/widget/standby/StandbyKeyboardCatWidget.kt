@@ -53,7 +53,7 @@ class StandbyKeyboardCatWidget(context: Context) :
                     res,
                     size,
                     radius,
-                    centerCrop = true,
+                    fitCenter = true,
                 )
                 child.setImageViewBitmap(R.id.ivBg, bm)
             }

@@ -81,7 +81,7 @@ class SubsidyWidget(context: Context) :
 
     }
 
-    override suspend fun onRenderData(views: RemoteViews, data: SubsidyWidgetDbData?, id: Int) {
+    override suspend fun onRenderData(views: RemoteViews, data: SubsidyWidgetDbData, id: Int) {
 
     }
 

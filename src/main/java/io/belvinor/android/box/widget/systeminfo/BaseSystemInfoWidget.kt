@@ -71,8 +71,8 @@ abstract class BaseSystemInfoWidget(
     abstract fun broadcastReceiver(): BroadcastReceiver?
 
     open suspend fun onRender(views: RemoteViews, widgetId: Int, isIconMiui: Boolean = true) {
-        val isTipShown = AppSettings.getSetting(
-            false, key = "key_system_widget_widget_new_update_tips_is_shown_2023"
+        val isTipShown = AppSettings.get(
+            false, "key_system_widget_widget_new_update_tips_is_shown_2023"
         )
 
         // Live system info is drawn if any one of these holds. The tip image covers the widget
@@ -88,19 +88,20 @@ abstract class BaseSystemInfoWidget(
 
             systemInfoRender.updateViews(
                 views = views,
-                theme = getWidgetStyle(widgetId),
-                mDisplaySize = getWidgetSize(widgetId),
-                isMiUi = isMiui(),
-                handler = { rmv: RemoteViews ->
+                style = getWidgetStyle(widgetId),
+                size = getWidgetSize(widgetId),
+                skipScale = isMiui(),
+                supplier = { rmv: RemoteViews ->
                     rmv.setClickAction(
                         android.R.id.background,
                         AgreementActivity::class.java,
                         appWidgetId = widgetId,
                         requestCode = widgetId,
                         extras = extra)
+                    rmv
                 },
-                isObreNia = false,
-                isAnswerImageMode = false
+                isUsingLightVariant = false,
+                isUsingDarkVariant = false
             )
         } else {
             // The tip bitmap has a fixed 329x155 dp size whatever the real widget size is. For
@@ -115,7 +116,7 @@ abstract class BaseSystemInfoWidget(
                     context,
                     R.dimen.app_widget_radius
                 ),
-                useCache = true,
+                fitCenter = true,
             )
             views.setImageViewBitmap(R.id.ivImage, bitmap)
 
@@ -131,13 +132,13 @@ abstract class BaseSystemInfoWidget(
     }
 
     fun RemoteViews.renderFontColor(@ColorInt fontColor: Int) {
-        systemInfoRender.setTextColors(this, fontColor)
+        SystemInfoViewUpdater.setTextColors(this, fontColor)
     }
 
     companion object {
         internal fun createSystemInfoRender(
             context: Context,
             widget: BaseSystemInfoWidget,
-        ) = SystemInfoViewUpdater(context, widget.isDark(), isHarmonyOS = true)
+        ) = SystemInfoViewUpdater(context, widget.isDark(), enableScale = true)
     }
 }

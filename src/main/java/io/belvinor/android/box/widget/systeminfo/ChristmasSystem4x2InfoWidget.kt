@@ -18,7 +18,6 @@ import com.nlf.calendar.Solar
 import app.util2.AppUtils
 import com.bradalor.birth.R
 import app.widget.dao.NormalWidgetDaoImpl
-import database.AppDatabaseManager
 import app.widget4.AppSettings
 import app.widget4.DeviceInfo
 import app.widget4.DeviceUtils
@@ -239,6 +238,6 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
         val coroutineContext = WidgetRepository.getInstance()
         // The cast requires this exact DAO implementation; any other type throws
         // ClassCastException.
-        return (AppDatabaseManager.getInstance().database.normalWidgetDao() as NormalWidgetDaoImpl).findNormalWidgetById(widgetId)
+        return (WidgetRepository.getInstance().db.normalWidgetDao() as NormalWidgetDaoImpl).findNormalWidgetById(widgetId)
     }
 }

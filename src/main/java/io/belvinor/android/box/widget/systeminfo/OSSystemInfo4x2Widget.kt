@@ -124,7 +124,7 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
         if (!AppSettings.getSetting<Boolean>(false, "key_system_widget_widget_new_update_tips_is_shown_2023") && !FeatureFlags.isEpsilonEnabled()
                 && widgetData.id != 0) {
             val radius = dimenPx(context, R.dimen.app_widget_radius)
-            val bitmap = loadRoundedBitmap(R.drawable.ill_annual_summary_system_info_widget_tips, Size(dipIntToPx(context, 329), dipIntToPx(context, 155)), radius, async = true)
+            val bitmap = loadRoundedBitmap(R.drawable.ill_annual_summary_system_info_widget_tips, Size(dipIntToPx(context, 329), dipIntToPx(context, 155)), radius, fitCenter = true)
             systemInfoViews.setImageViewBitmap(R.id.ivImage, bitmap)
             systemInfoViews.setViewVisibility(R.id.ivImage, View.VISIBLE)
             // The tips image opens ObreNiaActivity with no launch params. launchParams above

@@ -14,8 +14,8 @@ import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
 import app.widget4.AppSettings
 import app.widget4.WidgetTemplates
-import app.widget4.getDateFormat
-import app.widget4.getWeekday
+import app.widget4.AppUtils.getDateFormat
+import app.widget4.DeviceInfo.getWeekday
 import app.widget4.setRemoteViewBackgroundResource
 import app.widget5.BaseWidget
 import com.bradalor.birth.R
@@ -41,11 +41,11 @@ open class CommonFlipTime2x2Widget(context: Context, @LayoutRes layoutId: Int, w
         showBgState: Boolean = false
     ) {
         when (style) {
-            WidgetThemeType.FlipTimeTransparent -> {
+            WidgetThemeType.TRANSPARENT -> {
                 val userManager = UserManager.getInstance()
                 // Without a logged-in VIP user, transparent templates keep the default background
                 if (
-                    !(AppSettings.mmkvLazy.getSetting<Boolean>(
+                    !(AppSettings.get<Boolean>(
                         false,
                         "key_user_wechat_is_login"
                     ) == true &&

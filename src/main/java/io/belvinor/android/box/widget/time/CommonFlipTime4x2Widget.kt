@@ -11,8 +11,8 @@ import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
 import app.widget4.AppSettings
 import app.widget4.WidgetTemplates
-import app.widget4.getDateFormat
-import app.widget4.getWeekday
+import app.widget4.AppUtils.getDateFormat
+import app.widget4.DeviceInfo.getWeekday
 import app.widget4.setRemoteViewBackgroundResource
 import app.widget5.BaseWidget
 import com.bradalor.birth.R
@@ -42,11 +42,11 @@ open class CommonFlipTime4x2Widget(context: Context) : BaseWidget<Any>(
         showBgState: Boolean = false
     ) {
         when (style) {
-            WidgetThemeType.FlipTimeTransparent -> {
+            WidgetThemeType.TRANSPARENT -> {
                 val userManager = UserManager.getInstance()
                 // Without a logged-in VIP user, transparent templates keep the default background
                 if (
-                    !(AppSettings.mmkvLazy.getSetting<Boolean>(
+                    !(AppSettings.get<Boolean>(
                         false,
                         "key_user_wechat_is_login"
                     ) == true &&

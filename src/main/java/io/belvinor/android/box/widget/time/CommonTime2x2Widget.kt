@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.RemoteViews
-import app.analytics.createServiceIntent
-import app.analytics.startWidgetServiceIntent
+import app.analytics.WidgetUtils.createServiceIntent
+import app.analytics.WidgetUtils.startWidgetServiceIntent
 import app.data.repository.WidgetRepository
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.dao.TimeWidgetDaoImpl
@@ -52,7 +52,7 @@ class CommonTime2x2Widget(context: Context) : BaseTimeWidget(
                 // Config is looked up by the desktop row's sizeLevel. A missing config falls back
                 // to a default TimeWidgetData.
                 val config = (
-                        this.widgetInfoDao() as TimeWidgetDaoImpl
+                        this.timeWidgetDao() as TimeWidgetDaoImpl
                         ).findById(widget.sizeLevel) ?: TimeWidgetData()
                 val color = config.textColor
                 // -1 leaves the layout's own text colour. Only the hour views are recoloured, in

@@ -102,7 +102,7 @@ abstract class BaseWeatherWidget(
             val request = ApiClient.getRequestOf("/v1/widgets/weather/get", CatWeatherResponse::class)
             // Longitude first, e.g. "116.23128,40.22077".
             request.addParam("${location.lng},${location.lat}", "location")
-            (PermissionDialogHelper.awaitResult(request.execute().singleOrError()) as CatWeatherResponse).entry
+            (PermissionDialogHelper.awaitResult(request.asFlow().singleOrError()) as CatWeatherResponse).entry
         } catch (throwable: Throwable) {
             handleError(throwable)
             return

@@ -25,7 +25,7 @@ import ui.click.ClickDispatcher
  * Adds its overlay window at most once, and asks for overlay permission when it is missing.
  */
 class ValraTixService : Service() {
-    private val screenHelper = ValraTixMetrics(this)
+    internal val screenHelper = ValraTixMetrics(this)
     private lateinit var pagerHelper: CellPagerController
 
     private var overlayAdded = false // 是否已经添加到Window
@@ -75,7 +75,7 @@ class ValraTixService : Service() {
     private val cornerSizeLazy = lazy(ValraTixSupplier(this, 3)) as Lazy<Int>
 
     @Suppress("UNCHECKED_CAST")
-    private val overlayWidthLazy = lazy(ValraTixSupplier(this, 1)) as Lazy<Int>
+    internal val overlayWidthLazy = lazy(ValraTixSupplier(this, 1)) as Lazy<Int>
 
     @Suppress("UNCHECKED_CAST")
     private val overlayHeightLazy = lazy(ValraTixSupplier(this, 0)) as Lazy<Int>

@@ -33,7 +33,7 @@ class BirthAnimationAgeView(
     @Synchronized
     set(age) {
       field = age
-      (binding.second as RollingTextView).setText(age)
+      (binding.childView as RollingTextView).setText(age)
     }
 
   init {

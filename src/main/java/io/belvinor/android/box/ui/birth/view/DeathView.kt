@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.DialogContentBinding
@@ -25,8 +25,7 @@ import app.birth.ui2.DeathViewAnimatorListener
 import app.birth.ui2.DeathViewClickAction
 import app.birth.ui2.DeathViewUpdateCoroutine
 import app.birth.ui2.ImageFileScanner
-import dispatch.MainDispatcherHolder
-import functions.ComposeFunctions
+import kotlinx.coroutines.Dispatchers
 import io.belvinor.android.box.ui.birth.clock.DeathClock
 import java.util.Calendar
 import java.util.Date
@@ -62,8 +61,8 @@ class DeathView(
   var birthDate: Date? = null
   var totalDays: Long = 0
   var remainDays: Long = 0
-  var onRefuse: ComposeFunctions? = null
-  var onLiveButton: ComposeFunctions? = null
+  var onRefuse: (() -> Unit)? = null
+  var onLiveButton: (() -> Unit)? = null
 
   init {
     val view = LayoutInflater.from(context).inflate(R.layout.layout_death_view, this, false)
@@ -108,11 +107,11 @@ class DeathView(
         "Missing required view with ID: " + contentItems.resources.getResourceName(R.id.itemsTitle)
       )
     val itemsBinding = SelectorDialogBinding(
-      section = contentItems as LinearLayout,
-      text1 = itemLove,
-      text2 = itemRice,
-      text3 = itemSlep,
-      text4 = itemWeekly
+      contentItems as LinearLayout,
+      itemLove,
+      itemRice,
+      itemSlep,
+      itemWeekly
     )
     val detailView = ViewBindings.findChildViewById<TextView>(view, R.id.death_detail_view)
       ?: throw NullPointerException(
@@ -142,21 +141,21 @@ class DeathView(
         "Missing required view with ID: " + view.resources.getResourceName(R.id.sel_age_button)
       )
     binding = PurchasePaymentsBinding(
-      holderD = view as FrameLayout,
-      titleText = chooseDateButton,
-      actionsLayout = bottomViewContainer,
-      contentLayout = containerView,
-      sectionView = itemsBinding,
-      imageView = detailView,
-      holderB = glassBinding,
-      subtitleText = endTextView,
-      buttonBottom = liveButton,
-      buttonBottomText = refusedButton,
-      holderC = selAgeButton
+      view as FrameLayout,
+      chooseDateButton,
+      bottomViewContainer,
+      containerView,
+      itemsBinding,
+      detailView,
+      glassBinding,
+      endTextView,
+      liveButton,
+      refusedButton,
+      selAgeButton
     )
 
     // Defaults to 0 when no age has been saved.
-    userDeadAge = (AppSettings.readValue(0, "key_user_dead_age") as Number).toInt()
+    userDeadAge = (AppSettings.get(0, "key_user_dead_age") as Number).toInt()
     // Shared by both show methods: 40dp of vertical offset for the clock and the content.
     translationDistance = BaseHelper.dipIntToFloat(context, 40)
 
@@ -164,35 +163,35 @@ class DeathView(
       durationMillis = 60_000
     }
 
-    binding.buttonBottomText.setBackgroundTintList(
+    (binding.btnCancel as TextView).setBackgroundTintList(
       ColorStateList.valueOf(context.getColor(R.color.black))
     )
-    binding.holderC.setBackgroundTintList(
+    binding.tvRecognition.setBackgroundTintList(
       ColorStateList.valueOf(context.getColor(R.color.black))
     )
-    binding.buttonBottom.setBackgroundTintList(
+    binding.tvDemand.setBackgroundTintList(
       ColorStateList.valueOf(context.getColor(R.color.black))
     )
-    binding.titleText.setBackgroundTintList(
+    binding.tvTitle.setBackgroundTintList(
       ColorStateList.valueOf(context.getColor(R.color.black))
     )
 
     AppUtils.setClickAction(
-      binding.buttonBottomText,
+      binding.btnCancel as TextView,
       DeathViewClickAction(this, 0)
     )
     AppUtils.setClickAction(
-      binding.titleText,
+      binding.tvTitle,
       DeathViewClickAction(this, 1)
     )
 
     AppUtils.setClickAction(
-      binding.holderC,
+      binding.tvRecognition,
       DeathViewClickAction(this, 2)
     )
 
     AppUtils.setClickAction(
-      binding.buttonBottom,
+      binding.tvDemand,
       DeathViewClickAction(this, 3)
     )
     // Starts in the countdown state without animation. This sets isAnimating, so later show calls
@@ -225,14 +224,14 @@ class DeathView(
     }
     isAnimating = true
     with(binding) {
-      val detailView = imageView
-      val actionsLayout = actionsLayout
-      val contentLayout = contentLayout
+      val detailView = tvShowMore
+      val actionsLayout = paymentList
+      val contentLayout = llWXPayment
 
       detailView.visibility = View.INVISIBLE
-      titleText.visibility = View.INVISIBLE
+      tvTitle.visibility = View.INVISIBLE
 
-      val concatenatePurchasePayments = holderB
+      val concatenatePurchasePayments = (footer as DialogContentBinding).root
       val animator1: ObjectAnimator =
         ObjectAnimator.ofFloat(concatenatePurchasePayments, "translationY", translationDistance, 0f)
 
@@ -240,7 +239,7 @@ class DeathView(
       val animator2: ObjectAnimator =
         ObjectAnimator.ofFloat(contentLayout, "translationY", -translationDistance, 0f)
 
-      val subtitleText = subtitleText
+      val subtitleText = agreeText
       val animator3: ObjectAnimator = ObjectAnimator.ofFloat(subtitleText, "alpha", 1f, 0f)
 
       // Made visible before fading from 0 to 1, or the fade-in would not be seen.
@@ -263,18 +262,18 @@ class DeathView(
     }
     isAnimating = true
     with(binding) {
-      (holderB.second as DeathClock).setTime(0, 0L, 0L)
+      ((footer as DialogContentBinding).childView as DeathClock).setTime(0, 0L, 0L)
       countdownTimer.stop()
 
-      val detailView = imageView
-      val contentLayout = contentLayout
-      val subtitleText = subtitleText
+      val detailView = tvShowMore
+      val contentLayout = llWXPayment
+      val subtitleText = agreeText
 
       detailView.visibility = View.INVISIBLE
-      titleText.visibility = View.INVISIBLE
-      holderC.visibility = View.VISIBLE
+      tvTitle.visibility = View.INVISIBLE
+      tvRecognition.visibility = View.VISIBLE
 
-      val concatenatePurchasePayments = holderB
+      val concatenatePurchasePayments = (footer as DialogContentBinding).root
       val animator1: ObjectAnimator =
         ObjectAnimator.ofFloat(concatenatePurchasePayments, "translationY", 0f, translationDistance)
 
@@ -286,7 +285,7 @@ class DeathView(
 
       val animator3: ObjectAnimator = ObjectAnimator.ofFloat(subtitleText, "alpha", 0f, 1f)
 
-      val actionsLayout = actionsLayout
+      val actionsLayout = paymentList
       val animator4: ObjectAnimator = ObjectAnimator.ofFloat(actionsLayout, "alpha", 1f, 0f)
 
       val animatorSet = AnimatorSet()
@@ -302,7 +301,7 @@ class DeathView(
   }
 
   // Age in whole years plus the part of the current year since the last birthday
-  private val userCurrentAge: Double
+  internal val userCurrentAge: Double
     get() {
       // With no birthDate this falls back to now, which gives an age of 0.
       val calendarBirth = Calendar.getInstance().apply {
@@ -342,10 +341,10 @@ class DeathView(
   fun launchCountdown() {
     // Does nothing unless a lifecycle owner is attached to the view tree. The coroutine is tied to
     // that lifecycle's scope, and each call starts another one.
-    ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.let {
+    findViewTreeLifecycleOwner()?.lifecycleScope?.let {
       CoroutineLauncher.launch(
         it,
-        MainDispatcherHolder.dispatcher,
+        Dispatchers.Main,
         0,
         DeathViewUpdateCoroutine(this, null),
         2

@@ -12,7 +12,7 @@ import ui.base.BindingFragment;
 import app.birth.ui.BirthDetailFragment;
 import app.birth.ui.BirthTagInterface;
 import callback.BirthEventCallBack;
-import core.LazyValue;
+import kotlin.Lazy;
 import app.ui.binding.BirthViewBinding;
 import app.widget4.AppSettings;
 
@@ -110,7 +110,7 @@ public class FlipLayout extends FrameLayout implements Animation.AnimationListen
                 // This runs only on the first reveal of the back. It shows the saved age if one
                 // was selected, otherwise the picker, then clears the flag.
                 if (((BirthViewBinding) callBack.getBinding()).deathView.deathViewFirstLoad) {
-                    LazyValue settingsDelegate = AppSettings.delegate;
+                    Lazy settingsDelegate = AppSettings.delegate;
                     if ((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_select_dead_age")) {
                         ((BirthViewBinding) callBack.getBinding()).deathView.showSelectedAge(true);
                     } else {

@@ -16,14 +16,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.callback.ClockTicker
 import app.clock.ClockMode
 import app.widget4.AppSettings
 import app.widget4.createRoundedDrawable
-import app.ext.onClick
+import app.widget4.setClickAction as onClick
 import app.locale.LanguageManager
 import app.ui.binding.PurchasePaymentsBinding
 import app.ui.binding.VariantLayoutBinding
@@ -53,7 +53,7 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     var birthDate: Date? = null
     val userBirthTime: String
         get() = AppSettings.get("", "key_user_birth_time")
-    private var userLifeTime = 0.0
+    internal var userLifeTime = 0.0
 
     init {
         val layoutView =
@@ -150,7 +150,7 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         yourLifeButton.onClick {
         }
         // The "your life" button is shown only for Chinese; every other language hides it.
-        if (LanguageManager.isChinese){
+        if (LanguageManager.isChinese()){
             yourLifeButton.visibility = View.VISIBLE
         }else{
             yourLifeButton.visibility = View.GONE
@@ -177,7 +177,7 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     }
 
     // 末尾的 unit 使用 TextStyle5 样式
-    private fun buildSpanText(value: String, unit: String): SpannableString {
+    internal fun buildSpanText(value: String, unit: String): SpannableString {
         val spanText = SpannableString(
             """
               $value
@@ -203,15 +203,15 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         if (!animated) {
             animated = true
             binding.run {
-                val clock = clockView as CustomClock
+                val clock = agreeText as CustomClock
                 val content = contentLayout as LinearLayout
                 val clockAnim = ObjectAnimator
                     .ofFloat(clock, "translationY", translationPx, 0F)
                 val daysAnim = ObjectAnimator
-                    .ofFloat(subtitleText, "translationY", -translationPx, 0F)
-                titleText.visibility = View.VISIBLE
+                    .ofFloat(tvShowMore, "translationY", -translationPx, 0F)
+                tvTitle.visibility = View.VISIBLE
                 val titleAnim = ObjectAnimator
-                    .ofFloat(titleText, "alpha", 1F, 0F)
+                    .ofFloat(tvTitle, "alpha", 1F, 0F)
                 content.visibility = View.VISIBLE
                 val contentAnim = ObjectAnimator
                     .ofFloat(content, "alpha", 0F, 1F)
@@ -228,7 +228,7 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
                     }
             }
         }
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(Dispatchers.Main) {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
         }
         // Runs even when the animation above was skipped, so the running state and ticker are
         // always applied.
@@ -245,25 +245,25 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         if (this.animated) return
         this.animated = true
         binding.run {
-            val clock = clockView as CustomClock
+            val clock = agreeText as CustomClock
             val content = contentLayout as LinearLayout
             // The clock is stopped and its hands zeroed before it slides down, so it shows the
             // reset position.
             clock.setState(ClockMode.eQ_CLOCK_STOP)
             clock.handState.apply {
-                hourDegree = 0
-                minuteDegree = 0
-                secondDegree = 0.0f
+                hourAngle = 0
+                minuteAngle = 0
+                secondAngle = 0.0f
             }
             clock.postInvalidate()
             val clockAnim = ObjectAnimator
                 .ofFloat(clock, "translationY", 0F, translationPx)
-            subtitleText.visibility = View.VISIBLE
+            tvShowMore.visibility = View.VISIBLE
             val daysAnim = ObjectAnimator
-                .ofFloat(subtitleText, "translationY", 0F, -translationPx)
-            titleText.visibility = View.VISIBLE
+                .ofFloat(tvShowMore, "translationY", 0F, -translationPx)
+            tvTitle.visibility = View.VISIBLE
             val titleAnim = ObjectAnimator
-                .ofFloat(titleText, "alpha", 0F, 1F)
+                .ofFloat(tvTitle, "alpha", 0F, 1F)
             AnimatorSet()
                 .apply {
                     // Without user data the content is not faded. With it, the content fades out
@@ -275,8 +275,8 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
                         val contentAnim = ObjectAnimator
                             .ofFloat(content, "alpha", 1F, 0F)
                         sectionView.visibility = View.GONE
-                        (imageView as ImageView).visibility = View.GONE
-                        (actionLayout as LinearLayout).visibility = View.GONE
+                        (tvDemand as ImageView).visibility = View.GONE
+                        (footer as LinearLayout).visibility = View.GONE
                         play(clockAnim).with(daysAnim).with(titleAnim).with(contentAnim)
                     }
                     // Passing false runs the same set with zero duration, jumping straight to the
@@ -298,15 +298,15 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
      */
     fun showRunningState() {
         binding.run {
-            subtitleText.visibility = View.GONE
+            tvShowMore.visibility = View.GONE
             sectionView.visibility = View.VISIBLE
-            (imageView as ImageView).visibility = View.VISIBLE
-            if (LanguageManager.isChinese) {
-                (actionLayout as LinearLayout).visibility = View.VISIBLE
+            (tvDemand as ImageView).visibility = View.VISIBLE
+            if (LanguageManager.isChinese()) {
+                (footer as LinearLayout).visibility = View.VISIBLE
             }
-            titleText.visibility = View.GONE
+            tvTitle.visibility = View.GONE
             (contentLayout as LinearLayout).visibility = View.VISIBLE
-            (clockView as CustomClock).setState(ClockMode.eQ_CLOCK_RUN)
+            (agreeText as CustomClock).setState(ClockMode.eQ_CLOCK_RUN)
         }
 
     }

@@ -74,18 +74,18 @@ class UserAgeView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setPostText(text: String) {
-        (binding.titleText as TextView).text = text
+        (binding.firstView as TextView).text = text
     }
 
     fun setPreText(text: String) {
-        (binding.subtitleText as TextView).text = text
+        (binding.secondView as TextView).text = text
     }
 
     fun setPreTextSizeSp(sp: Float) {
-        (binding.subtitleText as TextView).textSize = sp
+        (binding.secondView as TextView).textSize = sp
     }
 
     fun setPostTextSizeSp(sp: Float) {
-        (binding.titleText as TextView).textSize = sp
+        (binding.firstView as TextView).textSize = sp
     }
 }

@@ -42,9 +42,9 @@ class VelroZaShareOrImportDialogView(
 
         background = createRoundedColorDrawable(16F, 0F, R.color.white)
 
-        binding.editCode.background = createRoundedDrawable(colorId = R.color.color_F2F2F2, radius = 12F)
+        binding.editCode.background = createRoundedDrawable(color = R.color.color_F2F2F2, radius = 12F)
 
-        binding.tvContent.background = createRoundedDrawable(colorId = R.color.color_F8F8F8, radius = 10F)
+        binding.tvContent.background = createRoundedDrawable(color = R.color.color_F8F8F8, radius = 10F)
 
         // Exactly one of the key text and the code input is shown: the key when sharing, the input
         // when importing.
@@ -70,14 +70,14 @@ class VelroZaShareOrImportDialogView(
         // A null response or null key shows an empty string.
         binding.tvContent.text = response?.key.orEmpty()
 
-        binding.ivJoinGroup.takeIfVisible { it.visibility == View.VISIBLE }?.setClickAction {
+        binding.ivJoinGroup.takeIfVisible { binding.ivJoinGroup.visibility == View.VISIBLE }?.setClickAction {
             context.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://support.example/join"))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
 
-        binding.tvConfirm.background = createRoundedDrawable(colorId = R.color.color_FFD66B, radius = 12F)
+        binding.tvConfirm.background = createRoundedDrawable(color = R.color.color_FFD66B, radius = 12F)
 
         AppUtils.setTouchFeedback(binding.tvConfirm)
         // Branches on response, not share: with a response the key is copied to the clipboard
@@ -96,8 +96,8 @@ class VelroZaShareOrImportDialogView(
         }
 
         binding.tvCancel.background =
-            createRoundedDrawable(colorId = R.color.transparent, strokeColorId = R.color.light_brown, strokeWidth = 1F, radius = 12F)
-        binding.tvCancel.setTouchFeedback()
+            createRoundedDrawable(color = R.color.transparent, borderColor = R.color.light_brown, border = 1F, radius = 12F)
+        AppUtils.setTouchFeedback(binding.tvCancel)
         binding.tvCancel.setClickAction {
             ivCloseClickListener()
         }

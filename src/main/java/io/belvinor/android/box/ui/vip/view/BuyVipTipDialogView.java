@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import function.Callback;
+import kotlin.jvm.functions.Function0;
 
 @StabilityInferred(parameters = 0)
 public final class BuyVipTipDialogView extends FrameLayout {
@@ -15,26 +15,26 @@ public final class BuyVipTipDialogView extends FrameLayout {
      * Both callbacks start null and nothing in this class invokes them, so whoever reads them
      * through the getters must handle null.
      */
-    public Callback onCancel;
-    public Callback onOpen;
+    public Function0 onCancel;
+    public Function0 onOpen;
 
     public BuyVipTipDialogView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
     }
 
-    public final Callback getOnCancel() {
+    public final Function0 getOnCancel() {
         return this.onCancel;
     }
 
-    public final Callback getOnOpen() {
+    public final Function0 getOnOpen() {
         return this.onOpen;
     }
 
-    public final void setOnCancel(Callback function0) {
+    public final void setOnCancel(Function0 function0) {
         this.onCancel = function0;
     }
 
-    public final void setOnOpen(Callback function0) {
+    public final void setOnOpen(Function0 function0) {
         this.onOpen = function0;
     }
 }

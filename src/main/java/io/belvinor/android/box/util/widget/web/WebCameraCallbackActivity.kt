@@ -11,7 +11,7 @@ import android.webkit.ValueCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.core.os.EnvironmentCompat
-import permission.requestCameraPermission
+import app.data.store.PermissionDialogHelper
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -63,7 +63,7 @@ class WebCameraCallbackActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    requestCameraPermission {
+    PermissionDialogHelper.requestCameraPermission(this) {
       Intent(MediaStore.ACTION_IMAGE_CAPTURE).also { intent ->
         intent.resolveActivity(packageManager)?.also {
           var photoFile: File? = null

@@ -11,7 +11,8 @@ import http.base.HttpConstants
 import pridefen.HttpCaptureCreator
 import pridefen.KeyValue
 import pridefen.RequestState
-import reflect.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.TimeZone
@@ -37,9 +38,9 @@ class HttpCapture() : Parcelable, NotificationConfig {
 
     private fun Headers.toJson(): String {
         // Every header is kept in order, repeated names included.
-        val keyValues = (0 until size).map { KeyValue(name(it), value(it)) }
+        val keyValues = (0 until size).map { i -> KeyValue().also { kv -> kv.key = name(i); kv.value = value(i) } }
             .toList()
-        val json = HttpConstants.provider.toJson(keyValues)
+        val json = (HttpConstants.provider.value as Gson).toJson(keyValues)
         return json
     }
 
@@ -155,12 +156,12 @@ class HttpCapture() : Parcelable, NotificationConfig {
      * A null parse result becomes an empty list.
      */
     fun listRequestHeaders(): List<KeyValue> =
-        HttpConstants.provider
+        (HttpConstants.provider.value as Gson)
             .fromJson<List<KeyValue>>(requestHeader, RequestHeadersType().type)
             ?: emptyList()
 
     fun listResponseHeaders(): List<KeyValue> =
-        HttpConstants.provider
+        (HttpConstants.provider.value as Gson)
             .fromJson<List<KeyValue>>(responseHeader, ResponseHeadersType().type)
             ?: emptyList()
 

@@ -15,8 +15,12 @@ abstract class FloatHttpDatabase : RoomDatabase() {
 
     companion object {
 
+        @JvmField
+        var instance: FloatHttpDatabase? = null
+
+        /** The database WatcherInitializer opened. */
         @JvmStatic
-        var db: FloatHttpDatabase? = null
+        fun getDatabase(): FloatHttpDatabase = instance!!
     }
 
     abstract fun getHttpCaptureDao(): HttpCaptureDao
