@@ -5,6 +5,7 @@ package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.connect.auth.QQToken;
 
@@ -40,5 +41,16 @@ public class Tencent {
 
     public QQToken getQQToken() {
         return token;
+    }
+
+    /** QQ sign-in is not available here: the listener hears a cancel. */
+    public int login(Activity activity, String scope, IUiListener listener) {
+        listener.onCancel();
+        return -1;
+    }
+
+    /** No QQ result is ever delivered, so nothing is handled. */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
     }
 }

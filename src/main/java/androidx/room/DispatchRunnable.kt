@@ -12,25 +12,17 @@ import cache.CacheServerSocket
 import cache.CropRequestFactory
 import cache.ServerStartTask
 import app.core2.MultiCallback
-import collect.FrozenList
-import collect.LazyRowItemContent
 import dispatch.ErrorResult
 import app.push.core.BuildFlags
-import engine.EngineSocket
+import io.socket.client.Socket as EngineSocket
 import io.belvinor.android.box.ui.dialog.HomeOperateDialogView
 import io.sentry.IScope
 import io.sentry.ReplayRecording
 import io.sentry.SpanContext
 import io.sentry.android.replay.ReplayCache
-import io.sentry.android.replay.ScreenshotRecorder
-import io.sentry.android.replay.util.PersistableLinkedList
-import io.sentry.android.replay.viewhierarchy.ViewHierarchyNode
 import io.sentry.cache.PersistingScopeObserver
 import app.music.detail.FilmMusicPlayDetailFragment
 import playback.EventRelay
-import playback.LyricSink
-import playback.PlayerImpl
-import queue.QueueTracker
 import request.ProgressListener
 import request.RequestInfo2
 import request.RequestPayload
@@ -46,55 +38,17 @@ import util.BaseHelper
 class DispatchRunnable(val first: Any?, val second: Any?, val type: Int, val third: Any?) : Runnable {
     override fun run() {
         when (type) {
-            0 -> QueryInterceptorDatabase.OooOoOO(first as QueryInterceptorDatabase, second as String, third as Array<Any?>)
-            1 -> QueryInterceptorDatabase.OooOO0(first as QueryInterceptorDatabase, second as String, third as List<*>)
             10 -> {
                 val fragment = first as FilmMusicPlayDetailFragment
                 val binding = second as MusicPlayerBinding
                 val bitmap = third as Bitmap
                 FilmMusicPlayDetailFragment.applyCover(fragment, binding, bitmap)
             }
-            11 -> {
-                val sink = first as LyricSink
-                val content = second as LazyRowItemContent
-                val reading = third as RequestInfo2?
-                val host = sink.host
-                val items = content.items()
-                val tracker = host.queueTracker
-                val player = host.player
-                // The queue is replaced by a frozen copy of items. On a non-empty list the first
-                // item becomes current, and reading must then be non-null or !! throws. An empty
-                // list leaves current and reading as they were.
-                tracker.items = FrozenList.from(items)
-                if (!items.isEmpty()) {
-                    tracker.current = items.get(0)
-                    tracker.reading = reading!!
-                }
-                // resolved is computed once and kept on later runs while it is non-null.
-                if (tracker.resolved == null) {
-                    tracker.resolved = QueueTracker.resolve(player, tracker.items, tracker.current, tracker.buffer)
-                }
-                // player must be a PlayerImpl. The snapshot is pushed on every run, including when
-                // the list is empty.
-                tracker.update((player as PlayerImpl).snapshot())
-            }
-            2 -> {
-                val bitmap = first as Bitmap
-                ScreenshotRecorder.OooO0O0(bitmap, second as ScreenshotRecorder, third as ViewHierarchyNode)
-            }
-            3 -> {
-                val list = first as PersistableLinkedList
-                PersistableLinkedList.OooO00o(list, second as ReplayRecording, third as ReplayCache)
-            }
             12 -> {
                 val callback = first as MultiCallback
                 val pair = second as Pair<*, *>
                 val e = third as Exception
                 (callback.relay as EventRelay).errorHandler.onError(pair.first as Int, pair.second as RequestInfo2, e)
-            }
-            4 -> {
-                val observer = first as PersistingScopeObserver
-                PersistingScopeObserver.OooO0OO(observer, second as SpanContext, third as IScope)
             }
             5 -> {
                 val result = first as ErrorResult
@@ -156,7 +110,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val type: Int, val thi
 
                 (binding.coverImage as ImageView).setMaxHeight(minOf(maxWidth2, calculatedMaxHeight))
             }
-            else -> EngineSocket.emit(first as EngineSocket, second as String, third as Array<Any?>)
+            else -> (first as EngineSocket).emit(second as String, *(third as Array<Any?>))
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.OooOooO_2
 
 // Continuation of AnimationRunner.animate; holds its label and spilled state between suspensions.
-class StateContinuation(val owner: AnimationRunner, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class StateContinuation(val owner: AnimationRunner, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
   var label = 0
 
   var result: Any? = null

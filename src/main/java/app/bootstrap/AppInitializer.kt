@@ -43,7 +43,6 @@ import com.blankj.utilcode.util.RomUtils
 import app.drink.StateChangeHandler
 import app.drink.SwitchRunnable
 import app.errors.InstallException
-import app.events.EventHandler
 import app.glide.binder.Binder
 import app.headers.HttpClients
 import app.home.AdCustomController
@@ -54,10 +53,10 @@ import app.log.Logger
 import app.memory.MemoryLogMessage
 import app.monitor.Monitor
 import app.lanvino.PreferenceKeys
-import app.providers.EventProvider
+import app.util4.MultiTypeWrapper
 import app.purchase.PurchaseManager
-import app.service.ServiceConfig
-import app.service.ServiceRegistry
+import app.socket.SocketOptions
+import app.socket.SocketManager
 import app.state.SharedState
 import app.stats.StatisticsModel
 import app.tracker.ContextTracker
@@ -81,6 +80,7 @@ import app.widget4.AppUtils
 import app.widget4.SystemApiHelper
 import app.widget4.WidgetHelper
 import core.lifecycle.IPushInitializer
+import core.lifecycle.PushListener
 import core.lifecycle.PushManager2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -449,16 +449,18 @@ object AppInitializer {
             }
             Monitor.listener = monitorListener
 
-            val eventHandler = EventHandler(5)
-            val serviceConfig = ServiceConfig()
-            val eventProvider = EventProvider(17)
-            ServiceRegistry.config = serviceConfig
-            ServiceRegistry.provider = eventProvider
-            ServiceRegistry.handler = eventHandler
+            // The socket's header work is inlined in RequestHeadersListener; the handler is only a marker.
+            val eventHandler = Any()
+            val serviceConfig = SocketOptions()
+            val eventProvider = MultiTypeWrapper(17)
+            SocketManager.options = serviceConfig
+            SocketManager.deserializer = eventProvider
+            SocketManager.headerHandler = eventHandler
 
             val sharedPreferences: SharedPreferences =
                 application.getSharedPreferences("ifpush", Context.MODE_PRIVATE)
             PushManager2.prefs = sharedPreferences
+            PushManager2.listener = PushListener()
             PushManager2.notificationManager =
                 ContextCompat.getSystemService(application, NotificationManager::class.java)!!
             val appContext = application.applicationContext

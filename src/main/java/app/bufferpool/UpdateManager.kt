@@ -35,15 +35,15 @@ import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import common.FallbackFactory
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
-import app.platform.ServiceAdapter
+import app.platform.ApiLogger
 import com.google.common.primitives.Ints
-import consumers.BoundErrorConsumer
+import app.headers.CallbackRunnable as BoundErrorConsumer
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as HttpDataSourceFactory
 import com.google.android.exoplayer2.decoder.CryptoInfo
 import dispatch.Dispatcher
 import download.DownloadRequest
 import download.UpdateConfigBlock
-import downloadresult.DownloadResultConsumer
+import upgrade.UpgradeErrorHandler as DownloadResultConsumer
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import factories.ComponentFactory
@@ -80,13 +80,12 @@ import mediacodec.MediaCodecAdapter
 import mtopcallback.MtopRunnable
 import mtopcommon.HeaderEvent
 import mtopcommon.HeaderListener
-import mtopcore.CallbackExecutors
+import app.analytics.WidgetUtils as CallbackExecutors
 import mtopcore.MtopStats
 import app.mtop.context.MtopCallContext
 import app.call.AsyncCall
-import network.AsyncCallImpl
-import networkresponse.NetworkResponse
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import app.http.Response2 as NetworkResponse
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import org.json.JSONObject
 import picker.PagerState
 import pickeradapter.PageAdapter
@@ -94,13 +93,13 @@ import io.reactivex.exceptions.Exceptions
 import io.reactivex.plugins.RxJavaPlugins as RxPlugins
 import registry.Registry
 import renderer.OnFrameRendered
-import singles.MapSingleObserver
-import singles.SingleEmitterImpl
+import update.verify.Md5VerifyObserver
+import io.reactivex.Completable
 import app.error.AppException
 import app.error.DownloadError
-import updateflow.UpdateFlow
+import app.flow.UpdateCallback as UpdateFlow
 import app.update.prefs.UpdatePrefs
-import updatestate.UpdateState
+import app.update.FeatureFlags
 import android.widget.Toast
 import io.belvinor.android.update.util.ActivityLifecycleUtil
 import com.google.android.exoplayer2.util.Assertions
@@ -1037,19 +1036,19 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
     fun onCancel(call: AsyncCall) {
         // Build a minimal error response using the original request
         val errorResp = NetworkResponse().apply {
-            request = (call as AsyncCallImpl).request
+            request = call.request
             // Cancellation uses -8 and failure uses -7, so a callback can tell them apart.
             code = -8
         }.build()
 
-        onFinish(errorResp, errorResp.request.tag, false)
+        onFinish(errorResp, errorResp.request.reqContext, false)
     }
 
-    fun onDownloadError(upgrade: Upgrade, userAction: Boolean, throwable: Throwable) {
-        val updater = UpdateState.instance
+    fun handleDownloadError(upgrade: Upgrade, userAction: Boolean, throwable: Throwable) {
+        val updater = FeatureFlags.executor
 
         if (throwable is DownloadError) {
-            updater.showDownloadError(throwable)
+            updater.notifyDownloadFail(throwable)
         } else if (throwable is AppException) {
             Log.d("DefaultViewListener", "notifyFileMD5Invalid error: $throwable")
             ActivityLifecycleUtil.curActivity?.let { Toast.makeText(it, R.string.update_md5_verify_fail, Toast.LENGTH_SHORT).show() }
@@ -1067,12 +1066,12 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
     fun onFailure(call: AsyncCall, e: Exception) {
         // Build a minimal error response carrying the failure message
         val errorResp = NetworkResponse().apply {
-            request = (call as AsyncCallImpl).request
+            request = call.request
             code = -7
             message = e.message
         }.build()
 
-        onFinish(errorResp, errorResp.request.tag, false)
+        onFinish(errorResp, errorResp.request.reqContext, false)
     }
 
     fun options(request: ImageOptions, size: ImageSize): ImageRequest {
@@ -1161,7 +1160,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
                 listener.onHeader(event, requestContext)
             }
         } catch (t: Throwable) {
-            ServiceAdapter.logError(
+            ApiLogger.log(
                 "mtopsdk.NetworkCallbackAdapter",
                 context.apiName,
                 t,
@@ -1204,7 +1203,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         if (canonicalFile == null) {
             // Error code 1 means no download location could be resolved, and 2 means the download
             // URL is null or empty.
-            onDownloadError(upgrade, userAction, DownloadError(1, null))
+            handleDownloadError(upgrade, userAction, DownloadError(1, null))
             return
         }
 
@@ -1213,7 +1212,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
             url = null
         }
         if (url == null) {
-            onDownloadError(upgrade, userAction, DownloadError(2, null))
+            handleDownloadError(upgrade, userAction, DownloadError(2, null))
             return
         }
 
@@ -1226,19 +1225,12 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         val mapper = io.sentry.android.core.cache.OooO00o_2(18, upgrade, canonicalFile)
         val onError = BoundErrorConsumer(this, 2)
         val onSuccess = DownloadResultConsumer(this, upgrade, userAction)
-        val observer = ConsumerSingleObserver(onSuccess, onError)
+        val observer = CallbackCompletableObserver(onSuccess, onError::run)
         // Run the download as a single whose result is mapped and delivered to the consumers
         try {
-            val mapObserver = MapSingleObserver(observer, mapper)
+            val mapObserver = Md5VerifyObserver(observer, mapper)
             try {
-                val emitter = SingleEmitterImpl(mapObserver)
-                mapObserver.onSubscribe(emitter)
-                try {
-                    req.subscribe(emitter)
-                } catch (e: Throwable) {
-                    Exceptions.throwIfFatal(e)
-                    emitter.onError(e)
-                }
+                Completable.create(req).subscribe(mapObserver)
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
@@ -1316,7 +1308,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         val state = this.second as UpdatePrefs
         val context = this.first as Context?
         val upgrade = this.third as Upgrade? ?: return
-        val updater = UpdateState.instance
+        val updater = FeatureFlags.executor
 
         // 1. Resolve destination file (download dir). If already downloaded, verify it.
         val updateDir = context!!.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
@@ -1352,11 +1344,11 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         //    - Auto download on Wi-Fi enabled (or its default)
         //    - Currently connected to Wi-Fi
         if (!fileAlreadyReady) {
-            // The preference defaults to state.autoCheck. A missing ConnectivityManager or any
+            // The preference defaults to state.checked. A missing ConnectivityManager or any
             // exception counts as not on Wi-Fi.
             val shouldAutoDownload = state.prefs.getBoolean(
                 "update_spf_key_wifi_auto_download",
-                state.autoCheck
+                state.checked
             ) &&
                 run {
                     try {
@@ -1391,7 +1383,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
             this.third = null
         } else {
             // 4. Start flow (UI interaction) delegated to updater.
-            updater.startFlow(
+            updater.notifyDownloadOrInstall(
                 fileAlreadyReady,
                 upgrade,
                 UpdateFlow(this, fileAlreadyReady, destinationFile, upgrade, userAction)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bundle
 
 import android.content.Context
@@ -11,12 +13,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
 import animation.CompositionAssets
-import animation.LazyRowItemContent
-import animation.LottieAssetLoader
-import animation.LottieComposition
-import animation.LottieCompositionCache
-import animation.effects.CrashHandler
-import animation.effects.FolderPickerAction
+import com.airbnb.lottie.LottieTask as LazyRowItemContent
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.compose.LottieCompositionResultImpl as CrashHandler
+import com.airbnb.lottie.compose.LottieCompositionSpec.Asset as FolderPickerAction
 import app.accessibility.PlatformException
 import app.bootstrap.AppContextHolder
 import app.bufferpool.UpdateManager
@@ -42,7 +43,7 @@ import callbacks.BiCallback
 import callbacks.Callback
 import codec.Decoder
 import io.belvinor.android.network.domain.HttpHeaders as UrlParams
-import failures.ServiceException
+import kotlin.NoWhenBranchMatchedException as ServiceException
 import flows.Flow2
 import hybrid.bridge.HybridWebBridge
 import hybrid.HybridActionDispatcher
@@ -60,7 +61,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.LogHelper
+import android.util.Log
 import media.common.LyricSink
 import media.source.ImageRequest
 import media.source.ImageStream
@@ -297,7 +298,7 @@ abstract class BaseHelper protected constructor() {
                     // An IOException is logged and dropped.
                     closeable.close()
                 } catch (ex: IOException) {
-                    LogHelper.log("IOUtil", "closeSecure IOException")
+                    Log.e("IOUtil", "closeSecure IOException")
                 }
             }
         }
@@ -383,24 +384,20 @@ abstract class BaseHelper protected constructor() {
         }
 
         @JvmStatic
-        fun fetchLottieTask(context: Context, spec: FolderPickerAction, key: String?): LazyRowItemContent {
+        fun fetchLottieTask(context: Context, spec: FolderPickerAction, key: String?): LazyRowItemContent<LottieComposition> {
             if (spec !is FolderPickerAction) throw ServiceException()
             // With the sentinel key, the cache key becomes "asset_" plus the asset name. Any other
             // key, including null, is passed on unchanged.
             if (key == "__LottieInternalDefaultCacheKey__") {
                 val assetName = spec.assetName
                 val cacheKey = "asset_$assetName"
-                return LottieCompositionCache.fetch(
-                    cacheKey,
-                    LottieAssetLoader(context.applicationContext, assetName, cacheKey, 1),
-                    null,
+                return LottieCompositionFactory.fromAsset(
+                    context.applicationContext, assetName, cacheKey,
                 )
             } else {
                 val assetName = spec.assetName
-                return LottieCompositionCache.fetch(
-                    key,
-                    LottieAssetLoader(context.applicationContext, assetName, key, 1),
-                    null,
+                return LottieCompositionFactory.fromAsset(
+                    context.applicationContext, assetName, key,
                 )
             }
         }
@@ -476,7 +473,7 @@ abstract class BaseHelper protected constructor() {
 
         @Composable
         @JvmStatic
-        fun rememberLottieComposition(spec: FolderPickerAction): CrashHandler {
+        fun rememberLottieComposition(spec: FolderPickerAction): com.airbnb.lottie.compose.LottieCompositionResult {
             // 默认不重试
             val onRetry: suspend (Int, Throwable) -> Boolean = { _, _ -> false }
             val taskKey = "__LottieInternalDefaultCacheKey__"

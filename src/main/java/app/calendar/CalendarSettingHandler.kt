@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.data.store.app
+import app.data.repository.WidgetRepository
 import app.theme.WidgetSettingHandler
 import app.widget.dao.CalendarWidgetDao
 import app.widget.dao.NormalWidgetDao
@@ -15,8 +15,9 @@ import app.widget.data.WidgetDraft
 import app.widget.store.WidgetViewModel
 import app.birth.action.ExploreRepository
 import app.ui.components.IntBooleanHolder
-import app.ui.components.showWidgetPagerPreview
-import app.ui.components.widgetStyleSelector
+import app.ui.components.HorizontalPagerPreview
+import app.ui.components.WidgetStyleSelector
+import androidx.compose.ui.Modifier
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
@@ -27,7 +28,7 @@ internal class CalendarSettingHandler(widgetKey: String, scope: CoroutineScope) 
     private val themeModeState = mutableStateOf(0)
     private val layoutStyleState = mutableStateOf(0)
 
-    val widgetDao: CalendarWidgetDao = app().widgetBaseDatabase.calendarDao()
+    val widgetDao: CalendarWidgetDao = WidgetRepository.getInstance().db.calendarWidgetDao() as CalendarWidgetDao
 
     var layoutStyle: Int
         get() = this.layoutStyleState.value
@@ -51,7 +52,7 @@ internal class CalendarSettingHandler(widgetKey: String, scope: CoroutineScope) 
         // The calendar row goes in first so its generated id also becomes the draft's id, linking
         // both rows.
         val insertId = widgetDao.insert(CalendarWidgetDbData(0, this.themeMode, this.layoutStyle))
-        val normalDao: NormalWidgetDao = app().widgetBaseDatabase.normalWidgetDao()
+        val normalDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
         val draft = WidgetDraft()
         val id = insertId.toInt()
         draft.id = id
@@ -79,7 +80,7 @@ internal class CalendarSettingHandler(widgetKey: String, scope: CoroutineScope) 
         if (id != -1) return
         // Fall back to the default explore entry when the widget data carries no pattern
         val pattern = (widgetData.entry as ExploreItemDefaultEntry?)?.pattern
-            ?: (ExploreRepository.getInstance().getInitialData(widgetType, widgetFamily, "")
+            ?: (ExploreRepository.getInstance().findItem(widgetType, widgetFamily, "")
                 ?.entry as ExploreItemDefaultEntry?)?.pattern
             ?: "LIGHT"
         // Patterns read layoutStyle-themeMode like getTitle, so "1-0" gives layout 1, theme 0.
@@ -121,7 +122,7 @@ internal class CalendarSettingHandler(widgetKey: String, scope: CoroutineScope) 
                 this.layoutStyle = style
             }
         }
-        widgetStyleSelector(null, options, currentStyle, onSelect)
+        WidgetStyleSelector(Modifier, options, currentStyle, onSelect)
     }
 
     @Composable
@@ -145,6 +146,6 @@ internal class CalendarSettingHandler(widgetKey: String, scope: CoroutineScope) 
                 this@CalendarSettingHandler.themeMode = mode
             }
         }
-        showWidgetPagerPreview(widgetType, widgetFamily, widgetAppearance, list, modeSelect, modeSelect2)
+        HorizontalPagerPreview(widgetType, widgetFamily, widgetAppearance, list, modeSelect, modeSelect2)
     }
 }

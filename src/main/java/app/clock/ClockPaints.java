@@ -21,6 +21,10 @@ public final class ClockPaints {
    public final Paint whitePaint;
    public final Paint yellowPaint;
    public final Paint redPaint;
+   // Shortest hand lengths (CustomClock hourHandMinLength etc.); the layout may set them.
+   public int hourMinValue;
+   public int minuteMinValue;
+   public int secondMinValue;
 
    public ClockPaints() {
       new PaintFlagsDrawFilter(0, 3);
@@ -67,5 +71,30 @@ public final class ClockPaints {
       paint.setFlags(1);
       paint.setAntiAlias(true);
       this.fillPaint = paint;
+   }
+
+   // A hand's width is the stroke width of the paint that draws it (CustomClock hourHandWidth etc.).
+   public float getHourWidth() {
+      return this.yellowPaint.getStrokeWidth();
+   }
+
+   public void setHourWidth(float width) {
+      this.yellowPaint.setStrokeWidth(width);
+   }
+
+   public float getMinuteWidth() {
+      return this.bluePaint.getStrokeWidth();
+   }
+
+   public void setMinuteWidth(float width) {
+      this.bluePaint.setStrokeWidth(width);
+   }
+
+   public float getSecondWidth() {
+      return this.redPaint.getStrokeWidth();
+   }
+
+   public void setSecondWidth(float width) {
+      this.redPaint.setStrokeWidth(width);
    }
 }

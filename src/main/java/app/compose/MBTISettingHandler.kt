@@ -60,9 +60,9 @@ import app.push.core.ToastUtils
 import app.analytics.WidgetUtils
 import app.widget.store.WidgetViewModel
 import app.ui.components.SettingItem
-import widget.StyleOption
+import app.ui.components.IntBooleanHolder as StyleOption
 import widget.remoteViewContainer
-import widget.widgetStyleSelector
+import app.ui.components.WidgetStyleSelector
 
 class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
     WidgetSettingHandler("mbti", widgetFamily, scope) {
@@ -211,7 +211,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
         // The style list shows preview_1 first and preview_0 second, so the selector position is
         // the inverse of styleIndex: styleIndex 0 is position 1, and styleIndex 1 is position 0.
         val selectedStyle = if (styleIndex.intValue == 0) 1 else 0
-        widgetStyleSelector(Modifier.fillMaxWidth(), mbtiStyles, selectedStyle) {
+        WidgetStyleSelector(Modifier.fillMaxWidth(), mbtiStyles, selectedStyle) {
             // This maps the tapped position back through the same inversion. Tapping position 0
             // stores styleIndex 1.
             styleIndex.intValue = if (it == 0) 1 else 0

@@ -5,7 +5,6 @@ import app.album.publish.AlbumPublishFragment
 import app.album.publish.AlbumPublishViewModel
 import pay.alipay.AliPayChannel
 import app.analytics.WidgetUtils
-import audio.ExecutorHolder
 import app.ui.binding.GifImageBinding
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.MusicPlayerBinding2
@@ -20,43 +19,28 @@ import org.greenrobot.eventbus.EventBus
 import callbacks.DialogCallback
 import callbacks.TrackInfoCallback
 import click.ClickAction
-import codec.Packet
-import codec.PacketCodec
-import config.UrlParserConfig
+import io.socket.engineio.parser.Packet
 import app.debug2.DispatchingLambda
 import app.debug2.ThunkAction
-import app.exception.DecoderCounters
 import app.push.core.BuildFlags
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.widget.config.NormalWidgetEditFragment
-import errors.WriteException
 import events.Events
 import app.widget.gif.PhotoViewModel
 import imageload.ImageLoadCallback
 import lambdas.SimpleLambda
 import app.links.TutorialItem
 import listeners.DefaultClickAction
-import log.Logger2
-import log.VersionInfo
 import app.lyric.view.LyricLayoutListener
-import media.PeriodKey
 import app.music.detail.IpodMusicPlayDetailFragment
 import app.navigation.CommonUtils
 import app.music.notification.TrackEventAction
 import panel.PanelAction
-import playback.AudioSink
 import app.prefs2.AppUtils as PrefsAppUtils
-import push.ArrayPayload
-import push.ItemPayload
-import app.push.PushCallbackAdapter
-import push.PushRequest
-import push.PushRouter
-import push.PushTrack
 import app.accessibility.ActionRunner
 import app.explore.search.MaterialSearchFragment
 import app.settings.AdvancedSettingsFragment
-import sink.HeaderSupplier
 import app.smoking.SmokingCountdownTimer
 import app.smoking.SmokingDetailScreen
 import socket.CrashHandler
@@ -72,22 +56,20 @@ import thread.Scheduler
 import app.fragment3.TimeSettingFragment
 import app.track.EventReporter
 import transport.OpenTask
-import transport.SocketError
-import transport.SocketTransport
-import transport.SocketWriter
+import io.socket.engineio.client.Socket as SocketTransport
+import io.socket.engineio.client.Transport as SocketWriter
 import ui.tutorial.WidgetAddTutorialAdapter
 import app.widget4.GlideImageEngine
 import app.widget4.LambdaDispatcher
 import app.widget4.AppUtils as ViewHelper
 import app.widget4.WidgetHelper
-import upgrade.UpgradeFrame
+import io.socket.engineio.client.Transport as UpgradeFrame
 import app.errors.updateMarginPartial
 import app.errors.updateSize
 import app.errors.updateSizePartial
 import app.vip.ui2.VipFragment
 import app.web.BaseHybridHost
 import app.web.GsonHolder
-import websocket.WebSocketTransport
 import app.widget.CountBox
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.HomeOperateDialogInfo
@@ -512,118 +494,6 @@ class DispatchRunnable(
                     framesAdapter.notifyDataSetChanged()
                 }
             }
-            13 -> {
-                val audioBufferLayer = target as AudioSink
-                // The empty block takes and releases the counters' lock, so this waits for any
-                // thread currently holding it.
-                synchronized(payload as DecoderCounters) {}
-                val router = audioBufferLayer.router
-                val versionCode = VersionInfo.versionCode
-                val reporter = router.player.reporter
-                reporter.recordPlayerError(
-                    reporter.createEventTime(reporter.periodQueue.readingPeriod as PeriodKey),
-                    1013,
-                    PushCallbackAdapter(25)
-                )
-            }
-            14 -> {
-                val track = target as AudioTrack
-                val bufferLayer = payload as HeaderSupplier
-                try {
-                    // The finally block runs onRelease and the reference count even if flush or
-                    // release throws.
-                    track.flush()
-                    track.release()
-                } finally {
-                    bufferLayer.onRelease()
-                    synchronized(ExecutorHolder.lock) {
-                        // The shared executor is shut down and cleared only when the last user
-                        // releases it. This relies on every user having incremented refCount under
-                        // the same lock.
-                        if (--ExecutorHolder.refCount == 0) {
-                            ExecutorHolder.executor.shutdown()
-                            ExecutorHolder.executor = null
-                        }
-                    }
-                }
-            }
-            15 -> {
-                val pushRouter = target as PushRouter
-                val request = payload as PushRequest
-                // Each request subtracts its operation count. The rest runs only when the count
-                // reaches zero, so a batch is applied once.
-                pushRouter.pendingCount -= request.operationCount
-                val pendingCount = pushRouter.pendingCount
-                // flag records the position and marks an update as pending. flag2 replaces the
-                // pending state.
-                if (request.flag) {
-                    pushRouter.positionUs = request.position
-                    pushRouter.hasPending = true
-                }
-                if (request.flag2) {
-                    pushRouter.pendingState = request.state
-                }
-                if (pendingCount == 0) {
-                    val nextTrack = request.track.target
-                    // A session that had content and is now empty resets lastIndex and lastTime.
-                    if (!pushRouter.session.target.isEmpty() && nextTrack.isEmpty()) {
-                        pushRouter.lastIndex = -1
-                        pushRouter.lastTime = 0L
-                    }
-                    if (!nextTrack.isEmpty()) {
-                        // Queue entries are replaced in order by the new items. check requires
-                        // both lists to have the same size.
-                        val itemUris = Arrays.asList(*(nextTrack as ArrayPayload).items)
-                        Logger2.check(itemUris.size == pushRouter.queue.size)
-                        for (i in itemUris.indices) {
-                            (pushRouter.queue[i] as ItemPayload).target = itemUris[i] as PushTrack
-                        }
-                    }
-                    var isSameTrack = true
-                    var timeUs = -9223372036854775807L
-                    // isSameTrack ends false when nothing is pending, or when the request's media
-                    // and position match the session's. Otherwise it stays true.
-                    if (pushRouter.hasPending) {
-                        if (request.track.media.equals(pushRouter.session.media) &&
-                            request.track.positionUs == pushRouter.session.timeUs
-                        ) {
-                            isSameTrack = false
-                        }
-                        if (isSameTrack) {
-                            // For non-empty, non-live content, the period is looked up by media
-                            // key and its duration is added to the position. For example,
-                            // 2,000,000 + 5,000,000 = 7,000,000. Otherwise the request position is
-                            // used as is.
-                            timeUs = if (!nextTrack.isEmpty() && !request.track.media.isLive()) {
-                                val current = request.track
-                                val currentUri = current.media
-                                val currentPos = current.positionUs
-                                val period = pushRouter.request
-                                nextTrack.seek(currentUri.key, period)
-                                currentPos + period.duration
-                            } else {
-                                request.track.positionUs
-                            }
-                        }
-                    } else {
-                        timeUs = -9223372036854775807L
-                        isSameTrack = false
-                    }
-                    // The pending mark is cleared before scheduling, so the next batch starts
-                    // fresh.
-                    pushRouter.hasPending = false
-                    pushRouter.scheduleUpdate(
-                        request.track,
-                        1,
-                        pushRouter.pendingState,
-                        isSameTrack,
-                        pushRouter.positionUs,
-                        timeUs,
-                        -1,
-                        false
-                    )
-                }
-            }
             16 -> {
                 val context = target as ComponentActivity
                 val aliPayInfo = payload as AliPayInfo
@@ -730,47 +600,11 @@ class DispatchRunnable(
                     Scheduler.exec(OpenTask(manager.engine, 4))
                 }
             }
-            19 -> {
-                val transport = target as WebSocketTransport
-                val message = payload as String
-                val logger = WebSocketTransport.logger
-                transport.dispatchEvent(
-                    "packet",
-                    PacketCodec.encode(message, false)
-                )
-            }
-            20 -> {
-                val transport = target as WebSocketTransport
-                val error = payload as Exception
-                val logger = WebSocketTransport.logger
-                transport.dispatchEvent(
-                    "error",
-                    SocketError("websocket error", error)
-                )
-            }
-            21 -> {
-                val transport = target as WebSocketTransport
-                transport.dispatchEvent("responseHeaders", payload as Map<*, *>)
-                // Headers are dispatched first. The transport is then marked ready and writable
-                // before "open", so open listeners can send at once.
-                transport.readyState = 2
-                transport.writable = true
-                transport.dispatchEvent("open")
-            }
-            22 -> {
-                val transport = target as WebSocketTransport
-                val payloadBytes = (payload as UrlParserConfig).bytes
-                val logger = WebSocketTransport.logger
-                transport.dispatchEvent(
-                    "packet",
-                    PacketCodec.encodeBinary(payloadBytes)
-                )
-            }
             23 -> {
-                (target as SocketTransport).send(Packet("message", payload as String), null)
+                (target as SocketTransport).send(payload as String)
             }
             24 -> {
-                (target as SocketTransport).send(Packet("message", payload as ByteArray), null)
+                (target as SocketTransport).send(payload as ByteArray)
             }
             25 -> {
                 val socketTransport = target as SocketTransport
@@ -782,17 +616,9 @@ class DispatchRunnable(
             }
             26 -> {
                 val writer = target as SocketWriter
-                val packets = payload as Array<Packet>
+                val packets = payload as Array<Packet<*>>
                 // Writing requires readyState 2. Otherwise this fails before touching the writer.
-                if (writer.readyState != 2) {
-                    throw RuntimeException("Transport not open")
-                }
-                try {
-                    writer.write(packets)
-                } catch (e: WriteException) {
-                    // WriteException is rethrown wrapped in a RuntimeException.
-                    throw RuntimeException(e)
-                }
+                writer.send(packets)
             }
             else -> {
                 val tutorialItem = target as TutorialItem

@@ -175,7 +175,7 @@ public final class ContentSwitchLambda implements kotlin.jvm.functions.Function2
                 int i5 = this.changed;
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(i5 | 1);
                 ((Integer) obj2).intValue();
-                materialSearchFragment.renderHotFlow(list2, (Composer) obj, iUpdateChangedFlags4);
+                materialSearchFragment.HotFlow(list2, (Composer) obj, iUpdateChangedFlags4);
                 return kotlin.Unit.INSTANCE;
             case 19:
                 SignSettingViewModel viewModel2 = (SignSettingViewModel) this.first;

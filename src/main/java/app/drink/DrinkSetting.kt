@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.ui.components.IntBooleanHolder
 import app.ui.components.SettingItem
 import app.ui.components.WidgetSetting
-import app.ui.components.widgetStyleSelector
+import app.ui.components.WidgetStyleSelector
 import app.viewmodel.collect.ExploreWidgetViewModel
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
@@ -126,8 +126,8 @@ fun JalteRioSetting(
             SettingItem(null, R.string.have_drunk) {
                 LabelContent(drunkCount, targetDays, onSignedChanged)
             }
-            widgetStyleSelector(
-                null,
+            WidgetStyleSelector(
+                Modifier,
                 listOf(
                     IntBooleanHolder(R.drawable.ill_drink_style1_preview, false),
                     IntBooleanHolder(R.drawable.ill_drink_style2_preview, false),

@@ -45,12 +45,12 @@ public final class FragHubLaunchCallback implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 AlbumLoginFragment albumLoginFragment = (AlbumLoginFragment) this.target;
-                Context context = albumLoginFragment.requireHostContext();
+                Context context = albumLoginFragment.requireContext();
                 Intent intent = new Intent(context, FragHubActivity.class);
                 // Opens FragHubActivity with the AlbumFriendsFragment class under the
                 // "fragment_hub" extra, and only then closes the login fragment.
                 CommonUtils.startActivityWithExtras(intent, androidx.core.os.BundleKt.bundleOf(new Pair2("fragment_hub", AlbumFriendsFragment.class)), intent, context, intent);
-                albumLoginFragment.close();
+                albumLoginFragment.closeActivity();
                 return Unit.INSTANCE;
             default:
                 // Any variant other than 0 to 2 lands here. The argument is unused, and

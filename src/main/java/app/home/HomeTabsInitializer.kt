@@ -50,7 +50,7 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                 )
                 val viewPager = pagerBinding2.viewPager
                 viewPager.adapter = adapter
-                UserManager.pool.warmUp()
+                UserManager.getInstance()
                 // -1 keeps ViewPager2's default offscreen behaviour. A logged-in user gets size -
                 // 1 = 2, which keeps all three pages alive.
                 var maxOffscreenPageLimit = -1

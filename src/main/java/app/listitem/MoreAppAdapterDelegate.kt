@@ -1,11 +1,12 @@
 package app.listitem
 
+import androidx.viewbinding.ViewBinding
 import app.ui.binding.ConstraintImageDualTextBinding
 import io.belvinor.android.box.binding.SimpleBindingViewHolder
 import io.belvinor.android.box.data.SettingMoreAppData
 import ui.base.BindingAdapter
 
-class MoreAppAdapterDelegate : BindingAdapter<ConstraintImageDualTextBinding, SettingMoreAppData>() {
+class MoreAppAdapterDelegate : BindingAdapter() {
 
     /**
      * Every holder is inflated with the one shared MoreAppBindingInflater.
@@ -15,8 +16,9 @@ class MoreAppAdapterDelegate : BindingAdapter<ConstraintImageDualTextBinding, Se
     /**
      * Builds a new MoreAppItemBinder for each item. The helper argument is not used.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun update(
-        item: SettingMoreAppData,
-        helper: SimpleBindingViewHolder<ConstraintImageDualTextBinding>,
-    ) = MoreAppItemBinder(item, this)
+        item: Any,
+        helper: SimpleBindingViewHolder<ViewBinding>,
+    ) = MoreAppItemBinder(item as SettingMoreAppData, this) as (ViewBinding) -> Unit
 }

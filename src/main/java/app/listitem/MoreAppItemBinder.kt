@@ -1,6 +1,5 @@
 package app.listitem
 
-import app.analytics.Analytics
 import app.analytics.WidgetUtils
 import app.flags.FeatureFlags
 import app.ui.binding.ConstraintImageDualTextBinding
@@ -11,7 +10,7 @@ import io.belvinor.android.box.data.SettingMoreAppData
 
 class MoreAppItemBinder(
     private val appData: SettingMoreAppData,
-    private val listener: BrandLogoMatcher
+    private val listener: MoreAppAdapterDelegate
 ) : (ConstraintImageDualTextBinding) -> Unit {
     override fun invoke(binding: ConstraintImageDualTextBinding) {
         binding.secondText.text = appData.title
@@ -26,12 +25,9 @@ class MoreAppItemBinder(
                 listener.context
             )
 
-            // Tracking is skipped when the context has no track page, and a null title is sent as
-            // empty.
-            WidgetUtils.findTrackPage(listener.context)?.apply {
-                WidgetUtils.trackEventWithPage("app_download_click", this) {
-                    param(Analytics.app, appData.title ?: "")
-                }
+            // Tracking is skipped when the context has no track page.
+            WidgetUtils.getTrackingActivity(listener.context)?.apply {
+                WidgetUtils.trackEventWithPage("app_download_click", this, MoreAppClickAction(appData, 0))
             }
         }
     }

@@ -132,7 +132,7 @@ public final class ModifierContentLambda implements Function2 {
                 ((Integer) changedArg).getClass();
                 // Cases 4, 6 and 8 share this layout, where number becomes the mask and flags is
                 // appended as the final int.
-                SelectorsKt.widgetBackgroundSelector(modifier, viewModel, list, composer, RecomposeScopeImplKt.updateChangedFlags(intArg | 1),
+                SelectorsKt.WidgetBackgroundSelector(modifier, viewModel, list, composer, RecomposeScopeImplKt.updateChangedFlags(intArg | 1),
                         flags);
                 return unit;
             }

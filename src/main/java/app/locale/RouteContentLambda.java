@@ -122,7 +122,7 @@ public final class RouteContentLambda implements Function2 {
                 AboutActivity aboutActivity = (AboutActivity) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int stable = AboutActivity.stable;
+                int stable = AboutActivity.$stable;
                 aboutActivity.AboutPage(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }

@@ -23,14 +23,15 @@ import java.net.URI
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Lambda
 import kotlin.math.ceil
-import o0oOoOO.OooOOOO_2
-import o0oOoOO.Oooo0oO
-import o0oOoOO.Oooo_2
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import okio.Path.Companion.toPath
+import okio.openZip
 import okhttp3.Request
 import org.json.JSONObject
 import payload.ResultPayload
-import qqlogin.QQLoginManager
-import result.LoginResults
+import app.sso.qq.QqSsoSession
+import app.sso.createErrorException
 import state.RunState
 import task.CallbackTask
 import app.uploadlog.json.MessageJsonWriter
@@ -138,13 +139,12 @@ class LambdaDispatcher(
             16 -> {
                 // A registered callback hears a failure before the activity closes. With none
                 // registered, the activity still finishes.
-                val registration = QQLoginManager.resultCallback
+                val registration = QqSsoSession.listener
                 if (registration != null) {
-                    val error = LoginResults.failure(
-                        QQLoginManager.platform,
+                    val error = QqSsoSession.instance.createErrorException(
                         "数据错误"
                     )
-                    (registration.delegate as ResultCallback).onResult(error)
+                    registration.onError(error)
                 }
 
                 val activity = target as QQOAuthActivity
@@ -208,7 +208,7 @@ class LambdaDispatcher(
                 val key = target as ClassLoader
                 val pathEntries = key.getResources("").toList()
                     .filter { it.protocol == "file" }
-                    .map { Pair(OooOOOO_2.OooO00o_3, app.blur.OooO0Oo_2.OooOO0O(File(it.toURI()))) }
+                    .map { Pair(FileSystem.SYSTEM, File(it.toURI()).toOkioPath()) }
                 key.getResources("META-INF/MANIFEST.MF").toList()
                     .mapNotNull { url ->
                         url.toString()
@@ -223,120 +223,10 @@ class LambdaDispatcher(
                                 val sub = path.substring(4, bang)
                                 URI.create(sub)
                                     .let { myZip ->
-                                        val zipPath = app.blur.OooO0Oo_2.OooOO0O(File(myZip))
-                                        val fileSystem = OooOOOO_2.OooO00o_3
-                                        val jarFile = fileSystem.OooO0oo(zipPath).use { fileHandle ->
-                                            var scanOffset = fileHandle.size() - 22
-                                            // The end record is at least 22 bytes, so smaller
-                                            // files are rejected. Scanning starts where a record
-                                            // with an empty comment would begin.
-                                            if (scanOffset < 0L) {
-                                                throw IOException("not a zip: size=" + fileHandle.size())
-                                            }
-                                            // A trailing comment is at most 65535 bytes, so the
-                                            // search stops 65536 bytes before the first candidate.
-                                            // For a 100000-byte file it runs from 99978 down to
-                                            // 34442.
-                                            val stopOffset = maxOf(scanOffset - 65536L, 0L)
-                                            lateinit var record: app.tasks.OooO00o_2
-                                            var commentLength = 0
-                                            // Scan backwards for the end of central directory record.
-                                            while (true) {
-                                                val source = Oooo_2.OooO0OO(fileHandle.OooO0O0(scanOffset))
-                                                try {
-                                                    if (source.OooO0oO() == 101010256) {
-                                                        // Masking reads the 16-bit fields as unsigned.
-                                                        val diskNumber = source.OooOOOo().toInt() and 0xffff
-                                                        val centralDirectoryDisk = source.OooOOOo().toInt() and 0xffff
-                                                        val entryCount = (source.OooOOOo().toInt() and 0xffff).toLong()
-                                                        val totalEntryCount = (source.OooOOOo().toInt() and 0xffff).toLong()
-                                                        // Archives split across disks are rejected: both
-                                                        // counts must match and both disk numbers must be 0.
-                                                        if (entryCount != totalEntryCount || diskNumber != 0 || centralDirectoryDisk != 0) {
-                                                            throw IOException("unsupported zip: spanned")
-                                                        }
-                                                        // Skips the central directory size, which is not
-                                                        // needed.
-                                                        source.skip(4L)
-                                                        // Read as unsigned so offsets past 2 GiB stay
-                                                        // positive.
-                                                        val directoryOffset = source.OooO0oO().toLong() and 0xffffffffL
-                                                        commentLength = source.OooOOOo().toInt() and 0xffff
-                                                        // commentLength lives outside the loop so a zip64
-                                                        // record built later carries the same value.
-                                                        record = app.tasks.OooO00o_2(entryCount, directoryOffset, commentLength)
-                                                        source.OooOOo0(commentLength)
-                                                        break
-                                                    }
-                                                } finally {
-                                                    source.close()
-                                                }
-                                                scanOffset -= 1L
-                                                if (scanOffset < stopOffset) {
-                                                    throw IOException("not a zip: end of central directory signature not found")
-                                                }
-                                            }
-                                            // A zip64 locator, when present, precedes the end of central directory record.
-                                            val locatorOffset = scanOffset - 20
-                                            // The locator is the 20 bytes right before the end
-                                            // record. It is only looked for when there is room for
-                                            // it.
-                                            if (locatorOffset > 0L) {
-                                                Oooo_2.OooO0OO(fileHandle.OooO0O0(locatorOffset)).use { locator ->
-                                                    if (locator.OooO0oO() == 117853008) {
-                                                        val locatorDisk = locator.OooO0oO()
-                                                        val zip64RecordOffset = locator.OooOO0()
-                                                        // Only a single-disk archive is accepted.
-                                                        if (locator.OooO0oO() != 1 || locatorDisk != 0) {
-                                                            throw IOException("unsupported zip: spanned")
-                                                        }
-                                                        // A zip64 record replaces the entry count and
-                                                        // directory offset read from the end record.
-                                                        record = Oooo_2.OooO0OO(fileHandle.OooO0O0(zip64RecordOffset)).use { zip64Record ->
-                                                            val signature = zip64Record.OooO0oO()
-                                                            if (signature != 101075792) {
-                                                                throw IOException(
-                                                                    "bad zip: expected " +
-                                                                        app.tasks.OooO0oO_2.OooO0OO(101075792) +
-                                                                        " but was " +
-                                                                        app.tasks.OooO0oO_2.OooO0OO(signature)
-                                                                )
-                                                            }
-                                                            // Skips the record size and the two version fields.
-                                                            zip64Record.skip(12L)
-                                                            val diskNumber = zip64Record.OooO0oO()
-                                                            val recordDisk = zip64Record.OooO0oO()
-                                                            val entryCount = zip64Record.OooOO0()
-                                                            if (entryCount != zip64Record.OooOO0() || diskNumber != 0 || recordDisk != 0) {
-                                                                throw IOException("unsupported zip: spanned")
-                                                            }
-                                                            // Skips the central directory size.
-                                                            zip64Record.skip(8L)
-                                                            val directoryOffset = zip64Record.OooOO0()
-                                                            app.tasks.OooO00o_2(entryCount, directoryOffset, commentLength)
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                            val centralDirectoryOffset = record.OooO0O0
-                                            val entries = ArrayList<app.tasks.OooO0Oo_2>()
-                                            Oooo_2.OooO0OO(fileHandle.OooO0O0(centralDirectoryOffset)).use { directory ->
-                                                for (index in 0L until record.OooO00o) {
-                                                    val entry = app.tasks.OooO0oO_2.OooO0Oo(directory)
-                                                    // A local header at or past the central directory
-                                                    // means a corrupt archive, so reading stops with an
-                                                    // error.
-                                                    if (entry.OooO0oO >= centralDirectoryOffset) {
-                                                        throw IOException("bad zip: local file header offset >= central directory offset")
-                                                    }
-                                                    if (airpods.scanner.OooO00o_2.OooO0oO(entry.OooO00o)) {
-                                                        entries.add(entry)
-                                                    }
-                                                }
-                                            }
-                                            Oooo0oO(zipPath, fileSystem, app.tasks.OooO0oO_2.OooO0O0(entries))
-                                        }
-                                        Pair(jarFile, app.tasks.OooO0OO_2.OooO0OO)
+                                        val zipPath = File(myZip).toOkioPath()
+                                        val fileSystem = FileSystem.SYSTEM
+                                        val jarFile = fileSystem.openZip(zipPath)
+                                        Pair(jarFile, "/".toPath())
                                     }
                             }
                     }

@@ -29,7 +29,6 @@ import com.google.android.exoplayer2.extractor.SeekMap
 import com.google.android.exoplayer2.extractor.TrackOutput
 import app.drink.WidgetActionHandler
 import app.http.body.RequestData
-import app.label.LabelProvider
 import app.login.LoginTask
 import app.mediacodec.SyncCodecAdapter
 import app.paths.ValueList
@@ -80,7 +79,7 @@ import app.widget.data.WidgetThemeType
 
 class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, OooO0Oo_2, MediaCodecAdapter.Factory, ExtractorOutput, StreamSeeker, Loader.Callback<Loader.Loadable>, CoroutineUtils, SkipRule, ParsingLoadable.Parser<Any?>, LoginAuthenticator {
 
-    constructor(provider: LabelProvider) : this(12)
+    constructor(provider: Any) : this(12)
 
     @Throws(IOException::class)
     override fun createAdapter(config: MediaCodecAdapter.Configuration): MediaCodecAdapter {

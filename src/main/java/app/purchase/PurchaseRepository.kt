@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.client.ApiClient
 import app.errors.purchaseProduct
 import app.dialog.BottomSheetPanel
-import bottomsheet.SheetConfig
+import app.dialog.DialogHolder
 import callbacks.PayCallback
 import app.payment.PurchasePaymentConfig
 import com.bradalor.birth.R
@@ -57,19 +57,19 @@ class PurchaseRepository {
         selectedIndex: Int
     ): Boolean {
         // Suspends until a payment option is picked or the sheet is dismissed
-        val choice = suspendCancellableCoroutine<PaymentChoice?> { safeSelection ->
+        val choice = suspendCancellableCoroutine<PaymentHandler?> { safeSelection ->
             val purchasePaymentsView = PurchasePaymentsView(activity, options, selectedIndex)
-            val config = SheetConfig()
-            config.content = purchasePaymentsView
+            val config = DialogHolder()
+            config.view = purchasePaymentsView
             val holder = BottomSheetPanel(activity, config)
             // Resume comes before dismiss, so the dismiss listener below finds the continuation no
             // longer active.
-            purchasePaymentsView.setCallback { selected: PaymentChoice ->
-                safeSelection.resume(selected)
+            purchasePaymentsView.callback = { selected: PaymentHandler? ->
+                if (safeSelection.isActive) safeSelection.resume(selected)
                 holder.dismiss()
             }
 
-            holder.setOnDismissListener {
+            holder.setDismissListener {
                 // Dismissal also follows a pick; without this check a second resume would throw
                 // IllegalStateException.
                 if (safeSelection.isActive) {

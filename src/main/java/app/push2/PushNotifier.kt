@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import app.core2.MultiCallback
+import core.lifecycle.PushListener
 import core.lifecycle.PushManager2
 import io.belvinor.android.push.notification.PushMessage
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class PushNotifier(
     private val message: PushMessage,
     private val baseBuilder: NotificationCompat.Builder,
     private val text: String,
-    private val notificationIds: MultiCallback,
+    private val notificationIds: PushListener,
     private val context: Context
 ) {
 
@@ -43,14 +43,14 @@ class PushNotifier(
             baseBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(text))
         }
 
-        val clickIntent = MultiCallback.buildPushClickIntent(context, message)
+        val clickIntent = PushListener.buildPushClickIntent(context, message)
         // An activity started from a non-activity context needs NEW_TASK.
         clickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         // The same id is the notification id and the pending intent's request code. Each push
         // therefore gets its own intent, and FLAG_UPDATE_CURRENT never overwrites another push's
         // extras.
-        val notificationId = (notificationIds.secondary as AtomicInteger).incrementAndGet()
+        val notificationId = notificationIds.idCounter.incrementAndGet()
         PushManager2.activeVendors.add(notificationId.toString())
 
         val pendingIntent = PendingIntent.getActivity(

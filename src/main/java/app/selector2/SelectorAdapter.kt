@@ -12,7 +12,7 @@ import ui.base.BindingAdapter
 abstract class SelectorAdapter: BindingAdapter() {
 
     init {
-        itemAction = ActionDispatcher(this, 21)
+        setOnItemClickListener { _, _, position -> ActionDispatcher(this, 21).invoke(position) }
     }
 
     abstract fun onSelectionChanged(info: SelectorInfo, position: Int)

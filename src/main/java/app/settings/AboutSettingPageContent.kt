@@ -1,6 +1,7 @@
 package app.settings
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -29,13 +30,18 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import app.links.WebUrls
+import app.push.core.ToastUtils
+import app.ui.base.actionButton
+import app.update.FeatureFlags
+import app.widget4.WidgetHelper
 import com.bradalor.birth.R
 import io.belvinor.android.box.setting.AboutActivity
 
 class AboutSettingPageContent(
     val activity: AboutActivity,
     val hideTutorials: Boolean,
-) : ComposeFunction {
+) : @Composable () -> Unit {
     @Composable
     @SuppressLint("QueryPermissionsNeeded")
     override fun invoke() {
@@ -48,7 +54,7 @@ class AboutSettingPageContent(
             // Pads by the status bar height so the title button is not drawn under the status bar.
             Spacer(modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars))
             val title = activity.getString(R.string.setting_item_about)
-            ActionButton(title = title) {
+            actionButton(title = title) {
                 activity.runPendingAction()
             }
 
@@ -112,4 +118,21 @@ class AboutSettingPageContent(
             }
         }
     }
+}
+
+/** The version row: checks for a newer version as a user action (a toast says when it is the latest). */
+private fun openVersionInfo(context: Context) {
+    FeatureFlags.checkUpdate(true)
+}
+
+private fun openPrivacyPolicy(context: Context) {
+    WidgetHelper.openWebView(context, WebUrls.privacyPolicy(), false, false, false, 510)
+}
+
+private fun openUserAgreement(context: Context) {
+    WidgetHelper.openWebView(context, WebUrls.userAgreement(), false, false, false, 510)
+}
+
+private fun Context.showToastMessage(resId: Int) {
+    ToastUtils.show(getString(resId))
 }

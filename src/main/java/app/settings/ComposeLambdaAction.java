@@ -116,7 +116,7 @@ public final class ComposeLambdaAction implements Function2 {
                 // to run instead of skipping it; updateChangedFlags then adapts the bits for the
                 // restarted call. Example: changedFlags 6 is forwarded as updateChangedFlags(7).
                 // Every case below forwards the flags the same way.
-                aboutActivity.aboutItem(title, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                aboutActivity.settingItem(title, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unitValue;
             }
             case 1: {
@@ -274,7 +274,7 @@ public final class ComposeLambdaAction implements Function2 {
                 Function1 onSelect = (Function1) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                SelectorsKt.widgetForegroundSelectorContent(modifier, viewState, onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                SelectorsKt.WidgetForegroundSelector(modifier, viewState, onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unitValue;
             }
             case 17: {
@@ -334,9 +334,9 @@ public final class ComposeLambdaAction implements Function2 {
                 Modifier modifier = (Modifier) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                // renderHistoryTag takes the flags and composer before the modifier and text, the
-                // reverse of every other call here, so this argument order is its own.
-                materialSearchFragment.renderHistoryTag(RecomposeScopeImplKt.updateChangedFlags(i | 1), composer, modifier, text);
+                // HistoryTag is MaterialSearchFragment's composable (keyword, modifier), then the
+                // composer and the flags.
+                materialSearchFragment.HistoryTag(text, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unitValue;
             }
             case 23: {

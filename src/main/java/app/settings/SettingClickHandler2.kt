@@ -20,7 +20,7 @@ import app.widget4.GlideImageEngine
 import app.widget4.WidgetHelper
 import app.debug2.ToolboxPageFragment
 import app.drink.Callback2
-import app.event.EventParamsLambda
+import app.standby.StandbyMapper
 import app.navigation.CommonUtils
 import app.link.PathCommandLambda
 import app.listitem.MoreAppAdapterDelegate
@@ -325,7 +325,7 @@ class SettingClickHandler2(val fragment: SettingsFragment, val clickId: Int): (A
             else -> {
                 // Handles 13 and any other unlisted id. The event is logged before the share sheet
                 // opens.
-                WidgetUtils.trackEventWithPage("share_app_click", fragment, EventParamsLambda(18))
+                WidgetUtils.trackEventWithPage("share_app_click", fragment, StandbyMapper(18))
 
                 val intent = Intent().apply {
                     action = Intent.ACTION_SEND

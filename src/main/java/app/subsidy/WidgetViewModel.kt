@@ -27,7 +27,7 @@ class WidgetViewModel(
             // The database query runs off the main thread.
             viewModelScope.launch(Dispatchers.IO) {
                 WidgetRepository.getInstance()
-                    .db.subsidyWidgetDao().query(widgetId)?.let { widgetState.value = it.theme }
+                    .db.subsidyWidgetDao().query(widgetId).let { it as SubsidyWidgetDbData? }?.let { widgetState.value = it.theme }
             }
         }
     }
@@ -36,7 +36,7 @@ class WidgetViewModel(
         val widget = SubsidyWidgetDbData(0, widgetState.value)
 
         val db = WidgetRepository.getInstance().db
-        val id = db.subsidyWidgetDao().insert(widget).toInt()
+        val id = (db.subsidyWidgetDao().insert(widget) as Long).toInt()
 
         // The new subsidy row id becomes the draft's interval and is also passed alongside it.
         return CommonUtils.insertAndBoxInt(db.myLocalWidgetDao() as MyLocalWidgetDaoImpl, WidgetDraft().apply {

@@ -13,8 +13,8 @@ import app.navigation.CommonUtils
 import app.ui.components.IntBooleanHolder
 import app.ui.components.SolidVariant
 import app.ui.components.showWidgetPagerPreview
-import app.ui.components.widgetBackgroundSelector
-import app.ui.components.widgetStyleSelector
+import app.ui.components.WidgetBackgroundSelector
+import app.ui.components.WidgetStyleSelector
 import app.util7.AppHelper
 import app.widget.data.WidgetDraft
 import app.widget.data.SystemInfoOSWidgetDbData
@@ -121,9 +121,9 @@ class SystemInfoOSSettingHandler(
     @Composable
     override fun setting() {
         val viewModel = viewModel<WidgetViewModel>()
-        widgetBackgroundSelector(
-            widgetModel = viewModel,
-            colorsAlpha = listOf(
+        WidgetBackgroundSelector(
+            viewModel = viewModel,
+            list = listOf(
                 SolidVariant(0xFFF4EDDB.toInt()),
                 SolidVariant(0xFFEAD8D6.toInt()),
                 SolidVariant(0xFFDDDDDD.toInt()),
@@ -143,8 +143,8 @@ class SystemInfoOSSettingHandler(
             )
         )
         val osName = osNameFlow.collectAsState()
-        widgetStyleSelector(
-            tabs = listOf(
+        WidgetStyleSelector(
+            list = listOf(
                 IntBooleanHolder(R.drawable.ill_sys_info_os_widget_xiaomi_hyperos_zh_preview, false),
                 IntBooleanHolder(R.drawable.ill_sys_info_os_widget_xiaomi_hyperos_preview, false),
                 IntBooleanHolder(R.drawable.ill_sys_info_os_widget_miui_preview, false),
@@ -159,7 +159,7 @@ class SystemInfoOSSettingHandler(
                 IntBooleanHolder(R.drawable.ill_sys_info_os_widget_flyme_preview, false),
                 IntBooleanHolder(R.drawable.ill_sys_info_os_widget_android_preview, false),
             ),
-            selectedIndex = osNames.indexOf(osName.value),
+            selected = osNames.indexOf(osName.value),
         ) {
             osNameState.value = osNames[it]
         }

@@ -20,7 +20,6 @@ import io.reactivex.disposables.Disposable
 import update.verify.DisposableHolder
 import app.error.DownloadError
 import app.handler.Observer2
-import app.http.HttpRequestState
 import app.http.ui.HttpListFragment
 import app.http.ui.HttpListTab
 import app.log.LogEntry
@@ -75,7 +74,7 @@ import org.json.JSONObject
  * another kind fails with ClassCastException.
  */
 class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener,
-    Consumer<Any?>, Callback, Tracker, Listener, ConfigSource {
+    Consumer<Any?>, Tracker, Listener, ConfigSource {
 
     // Selects which of the wrapped behaviours this instance performs.
     @JvmField
@@ -329,28 +328,6 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
         val queryActivity = target as DebugQueryActivity
         queryActivity.fragment?.onQuerySubmitted(query)
         return true
-    }
-
-    override fun onFailure(call: Call, exception: IOException) {
-        (target as HttpRequestState).dispatch("error", exception)
-    }
-
-    override fun onResponse(call: Call, response: Response) {
-        val requestState = target as HttpRequestState
-        // The response is stored before any dispatch, so listeners can read it.
-        requestState.response = response
-        requestState.dispatch("responseHeaders", response.headers.toMultimap())
-        try {
-            if (response.isSuccessful) {
-                HttpRequestState.handleSuccess(requestState)
-            } else {
-                requestState.dispatch("error", IOException(response.code.toString()))
-            }
-        } finally {
-            // The response is closed on every path, so handleSuccess must finish with the body
-            // before it returns.
-            response.close()
-        }
     }
 
     override fun getValueAtPath(path: String, defaultValue: String): String {

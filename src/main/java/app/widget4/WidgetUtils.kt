@@ -29,7 +29,8 @@ import androidx.lifecycle.lifecycleScope
 
 import com.bradalor.birth.R
 
-import app.actions.WidgetDataAction
+import app.settings.WidgetSubscribeAction
+import app.bundle.createPayment
 import org.greenrobot.eventbus.EventBus
 import app.callbacks.SimpleAction
 import androidx.core.os.bundleOf
@@ -70,7 +71,8 @@ import io.belvinor.android.permission.IfPer
 import app.photo.setting.VelroZaSettingFragment
 import app.photo.setting.WatermarkWidgetFragment
 import app.photo.setting.WatermarkWidgetFragment2
-import app.records.WidgetRecords
+import app.data.repository.WidgetRepository
+import app.widget.dao.MyLocalWidgetDaoImpl
 import app.result.ResultUtils
 import com.blankj.utilcode.util.RomUtils
 import app.route.RouteRequest
@@ -368,8 +370,8 @@ fun addWidgetToDesktopLegacy(data: ExploreItemData<*>) {
             if (itemData.config?.paymentInfo?.isPaid == true) {
                 return
             }
-            val trialProductId = itemData.config?.trialProductId
-            AppHelpers.requestTrial(trialProductId ?: "", WidgetDataAction(2, itemData), SimpleAction(24))
+            val trialProductId = itemData.config?.getTrialProductId()
+            createPayment(trialProductId ?: "", { WidgetSubscribeAction(2, itemData).invoke() }, {})
         }
     }
 }
@@ -487,7 +489,7 @@ suspend fun decorateAddWidgetResult(
     // An existing id is reused. Otherwise a record is inserted first, so PinCallbacks receives the
     // record's id, and that id is returned.
     val currentWidgetId = widgetId
-        ?: WidgetRecords.insert(PermissionDialogHelper.getWidgetRepository(), widgetData, null, 14)
+        ?: WidgetRepository.getInstance().insertWidgetWithBackgroundAndText(widgetData)
     pinWidgetWithPreview(context, instance, currentWidgetId, widgetData, isInitialAdd)
     return currentWidgetId
 }
@@ -630,7 +632,7 @@ fun addWidgetToHome(
         // when originalWidgetId() yields null. The tutorial toast and the family-changed event are
         // always sent.
         if (originalWidgetId() == null) {
-            WidgetRecords.insert(PermissionDialogHelper.getWidgetRepository(), widgetData, style, 12)
+            WidgetRepository.getInstance().insertWidgetWithBackgroundAndText(widgetData, style)
         }
         onAddWidget()
         AppSettings.incrementFeatureUseCount()
@@ -1269,7 +1271,7 @@ fun showEditEvent(context: Context, data: ExploreItemData<*>) {
         return
     }
     if (instance != null && instance.isCommonWidget()) {
-        val commonWidgetDao = PermissionDialogHelper.getWidgetRepository().database.commonWidgetDao()
+        val commonWidgetDao = WidgetRepository.getInstance().db.myLocalWidgetDao() as MyLocalWidgetDaoImpl
         val widgetType = data.widgetType
         val widgetFamily = data.widgetFamily
         // A common widget opens the editor when no DAO row exists or it is not on the home screen.

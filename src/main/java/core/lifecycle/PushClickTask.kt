@@ -2,8 +2,6 @@ package core.lifecycle
 
 import android.content.Context
 import android.content.Intent
-import app.core2.MultiCallback
-import com.google.gson.OooO0oo_2
 import io.belvinor.android.push.notification.PushMessage
 import io.sentry.android.core.SentryLogcatAdapter
 
@@ -18,14 +16,14 @@ class PushClickTask(private val notificationId: Int, private val payload: String
                 // The notification id is passed as the badge number to every registered vendor.
                 PushManager2.vendors[it]?.onBadgeChanged(notificationId)
             }
-            val msg = (listener.primary as OooO0oo_2).OooO0OO(PushMessage::class.java, payload) as PushMessage?
+            val msg = listener.gson.fromJson(payload, PushMessage::class.java) as PushMessage?
             if (msg == null)
                 // A null parse result means the payload could not be read, so it is only logged.
                 SentryLogcatAdapter.w("ifpush", "clicked push notification is invalid")
             else if (openActivity)
                 // NEW_TASK is needed because the context may not be an Activity.
                 context.startActivity(
-                    MultiCallback.buildPushClickIntent(context, msg).also { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+                    PushListener.buildPushClickIntent(context, msg).also { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
                 )
         }
         return Unit

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.util.Log
 import app.bootstrap.AppGlobals
 import app.bootstrap.PushToken
-import app.core2.MultiCallback
 import app.push.image.ImageTask
 
 object PushManager2: Startable {
@@ -18,7 +17,7 @@ object PushManager2: Startable {
      */
     var prefs: SharedPreferences? = null
     var notificationManager: NotificationManager? = null
-    var listener: MultiCallback? = null
+    var listener: PushListener? = null
     val mainHandler = Handler(Looper.getMainLooper())
     @JvmField
     val vendors = LinkedHashMap<String, PushVendor>()
@@ -71,7 +70,7 @@ object PushManager2: Startable {
         post(this, PushClickTask(notificationId, payload as String, openActivity, context))
     }
 
-    fun onRegistered(vendor: String?, regId: String) {
+    fun onRegistered(vendor: String, regId: String) {
         Log.i("ifpush", "push vendor $vendor reg id: $regId")
         // The token is published only once a listener exists; before that the id is only logged.
         if (listener != null) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.util7.AppHelper
-import app.actions.FragmentActionLambda
+import app.fragment2.FragHubLaunchCallback
 import io.belvinor.android.box.data.Response
 import androidx.core.os.bundleOf
 import app.client.ApiClient
@@ -65,7 +65,7 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                         fragment.closeActivity()
                     } else {
                         fragment.viewModel
-                        val request = DeviceUtils.decorateFlow(AlbumViewModel.buildRequest(), fragment.getRootContext())
+                        val request = DeviceUtils.decorateFlow(ApiClient.defaultClient.newRequest(User::class.java, "/v1/users/me").asFlow(), fragment.getRootContext())
                         val callback = UnitCallback(AlbumFriendLambda(fragment, 5), 26)
                         fragment.addDisposable(
                             request.doOnNext(callback).subscribe())
@@ -177,7 +177,7 @@ class LoginActionHandler(val binding: LoginFormBinding, val fragment: AlbumLogin
                     // The voucher is sent under the name "key".
                     request.addParam(voucher, "key")
                     val decorated = DeviceUtils.decorateFlow(request.asFlow(), fragment.getRootContext())
-                    val callback = UnitCallback(FragmentActionLambda(fragment, 2), 23)
+                    val callback = UnitCallback(FragHubLaunchCallback(fragment, 2), 23)
                     fragment.addDisposable(
                         decorated.doOnNext(callback).subscribe())
                 }

@@ -88,7 +88,7 @@ class PublishActionHandler(
                     permissionView.visibility = View.GONE
                 } else {
                     permissionView.visibility = View.VISIBLE
-                    permissionView.applyClickHandler(PublishBindingAction(fragment, binding))
+                    permissionView.applyClickHandler(FriendListCallback(fragment, binding))
                 }
                 binding.frame.applyClickHandler(PublishActionHandler(fragment, 5))
                 val itemContainer = binding.leftItem
@@ -126,7 +126,7 @@ class PublishActionHandler(
                 fragment.viewModel
                 ApiClient.gson
                 val friendsRequest = ApiClient.getRequestOf("/v1/friends/list", FriendListResponse::class).asFlow()
-                val onFriends = FunctionConsumer(PublishBindingAction(binding, fragment, 2), 5)
+                val onFriends = FunctionConsumer(FriendListCallback(binding, fragment, 2), 5)
                 fragment.addDisposable(
                     friendsRequest.doOnNext(onFriends).subscribe()
                 )

@@ -24,8 +24,8 @@ class BirthActivityHandler(
                 // images, 3 external images, 1 internal video, 0 external video.
                 AppUtils.setLogTag(null, UriLogMessage(uri, 2))
                 // Each uri is reported only once
-                if (!activity.lightEffect.value.contains(uri)) {
-                    activity.lightEffect.value.add(uri)
+                if (!activity.topEffect.contains(uri)) {
+                    activity.topEffect.add(uri)
                     activity.apply {
                         WidgetUtils.trackEventWithPage(
                             "screenshot_click",
@@ -38,10 +38,10 @@ class BirthActivityHandler(
             1 -> {
                 val uri = impl as Uri
                 AppUtils.setLogTag(null, UriLogMessage(uri, 0))
-                // All four branches share lightEffect, so a uri already reported under one event
+                // All four branches share topEffect (the set of reported uris), so a uri already reported under one event
                 // is not reported again under the other.
-                if (!activity.lightEffect.value.contains(uri)) {
-                    activity.lightEffect.value.add(uri)
+                if (!activity.topEffect.contains(uri)) {
+                    activity.topEffect.add(uri)
                     activity.apply {
                         WidgetUtils.trackEventWithPage("screen_recording_click",
                             this@apply, AppActionHandler(26))
@@ -53,8 +53,8 @@ class BirthActivityHandler(
             2 -> {
                 val uri = impl as Uri
                 AppUtils.setLogTag(null, UriLogMessage(uri, 3))
-                if (!activity.lightEffect.value.contains(uri)) {
-                    activity.lightEffect.value.add(uri)
+                if (!activity.topEffect.contains(uri)) {
+                    activity.topEffect.add(uri)
                     activity.apply {
                         WidgetUtils.trackEventWithPage("screenshot_click",
                             this@apply, AppActionHandler(26))
@@ -65,8 +65,8 @@ class BirthActivityHandler(
             3 -> {
                 val uri = impl as Uri
                 AppUtils.setLogTag(null, UriLogMessage(uri, 1))
-                if (!activity.lightEffect.value.contains(uri)) {
-                    activity.lightEffect.value.add(uri)
+                if (!activity.topEffect.contains(uri)) {
+                    activity.topEffect.add(uri)
                     activity.apply {
                         WidgetUtils.trackEventWithPage("screen_recording_click",
                             this@apply, AppActionHandler(26))

@@ -6,6 +6,7 @@ import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.BirthDateHelper
 import app.core3.AppGlobals
+import app.core3.StateHolder
 import app.locale.LanguageManager
 import page.PageType
 import app.ui.binding.BirthViewBinding
@@ -44,7 +45,7 @@ class BirthDetailFragment : BindingFragment<BirthViewBinding>() {
         val context = requireContext()
         WidgetRegistry.sendUpdateBroadcast(context)
         AppSettings.putSetting("key_user_select_dead_age", false)
-        AppGlobals.updateFlow.value.update(Unit)
+        (AppGlobals.sharedFlow12.value as StateHolder).update(Unit)
         val birthTime = AppSettings.getSetting("", "key_user_birth_time") as String
         if (BirthDateHelper.stringtoDate(birthTime) == null && LanguageManager.isChinese()) {
             val context2 = requireContext()
@@ -62,7 +63,7 @@ class BirthDetailFragment : BindingFragment<BirthViewBinding>() {
             WidgetRegistry.requestBirthWidgets()
             val context = requireContext()
             WidgetRegistry.sendUpdateBroadcast(context)
-            AppGlobals.updateFlow.value.update(Unit)
+            (AppGlobals.sharedFlow12.value as StateHolder).update(Unit)
         }
     }
 
@@ -73,16 +74,16 @@ class BirthDetailFragment : BindingFragment<BirthViewBinding>() {
     override fun onPause() {
         super.onPause()
         val view = binding.liveView
-        view.clockTicker.setActive(false)
-        (view.viewBinding.clockView as CustomClock).ticker.setActive(false)
-        binding.deathView.countdownTimer.setActive(false)
+        view.clockTicker.stop()
+        (view.binding.agreeText as CustomClock).stateAnimator.reset()
+        binding.deathView.countdownTimer.stop()
     }
 
     override fun onResume() {
         super.onResume()
         val view = binding.liveView
-        view.clockTicker.setActive(true)
-        (view.viewBinding.clockView as CustomClock).ticker.setActive(true)
-        binding.deathView.countdownTimer.setActive(true)
+        view.clockTicker.start()
+        (view.binding.agreeText as CustomClock).stateAnimator.start()
+        binding.deathView.countdownTimer.start()
     }
 }

@@ -6,7 +6,7 @@ import app.ui.components.IntBooleanHolder
 import androidx.compose.ui.Modifier
 import app.ui.components.WidgetBackgroundSelector
 import app.ui.components.WidgetForegroundSelector
-import app.ui.components.widgetStyleSelector
+import app.ui.components.WidgetStyleSelector
 import app.widget.store.WidgetViewModel as WidgetSettingViewModel
 import com.bradalor.birth.R
 
@@ -40,6 +40,6 @@ class BirthWidgetSettingComposable(
 
         // changedFlags is used as the selected index, so it must be 0 to 3 for "small" and 0 to 2
         // otherwise.
-        widgetStyleSelector(styles = styles, selectedIndex = changedFlags, onStyleSelected = content)
+        WidgetStyleSelector(list = styles, selected = changedFlags, onChanged = content)
     }
 }

@@ -14,31 +14,31 @@ class MediaUriProvider(
     override fun invoke(): Any? {
         return when (caseIndex) {
             0 -> {
-                SuspendAction(
+                ScreenRecordObserver(
                     activity,
                     MediaStore.Images.Media.INTERNAL_CONTENT_URI,
-                    BirthActivityHandler(activity, 0)
+                    BirthActivityHandler(activity, 0) as (android.net.Uri) -> Unit
                 )
             }
             1 -> {
-                SuspendAction(
+                ScreenRecordObserver(
                     activity,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    BirthActivityHandler(activity, 2)
+                    BirthActivityHandler(activity, 2) as (android.net.Uri) -> Unit
                 )
             }
             2 -> {
-                SuspendAction(
+                ScreenRecordObserver(
                     activity,
                     MediaStore.Video.Media.INTERNAL_CONTENT_URI,
-                    BirthActivityHandler(activity, 3)
+                    BirthActivityHandler(activity, 3) as (android.net.Uri) -> Unit
                 )
             }
             else -> {
-                SuspendAction(
+                ScreenRecordObserver(
                     activity,
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    BirthActivityHandler(activity, 1)
+                    BirthActivityHandler(activity, 1) as (android.net.Uri) -> Unit
                 )
             }
         }

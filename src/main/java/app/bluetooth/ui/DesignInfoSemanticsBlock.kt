@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 import kotlin.jvm.internal.Lambda
 
-class DesignInfoSemanticsBlock(
+internal class DesignInfoSemanticsBlock(
     val measurer: Measurer,
     val variant: Int,
 ) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {

@@ -27,7 +27,7 @@ class AgreementClickHandler(val view: AgreementDialogView, val context: Context,
             if (page != null) {
                 DialogTracker.trackDialogClick(
                     1020,
-                    (this.holder.second as TextView).text.toString(),
+                    (this.holder.childView as TextView).text.toString(),
                     "同意并使用",
                     null,
                     null,
@@ -45,7 +45,7 @@ class AgreementClickHandler(val view: AgreementDialogView, val context: Context,
             if (page != null) {
                 DialogTracker.trackDialogClick(
                     1020,
-                    (this.holder.second as TextView).text.toString(),
+                    (this.holder.childView as TextView).text.toString(),
                     "不同意",
                     null,
                     null,

@@ -8,7 +8,6 @@ import app.enums.AnalyticsEvents
 import app.ui.binding.DialogContentBinding
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.ui.dialog.UserCommentsFeedbackDialogView
-import kotlin.jvm.functions.Function1
 
 /**
  * caseId 0 handles cancel and any other value handles proceed. Both branches dismiss the dialog as
@@ -28,7 +27,7 @@ class CommentsFeedbackAction(
                 WidgetUtils.getTrackingActivity(context)?.let {
                     AnalyticsEvents.trackDialogClick(
                         988,
-                        (holder.second as TextView).text.toString(),
+                        (holder.childView as TextView).text.toString(),
                         "cancel",
                         null,
                         null,
@@ -49,7 +48,7 @@ class CommentsFeedbackAction(
                 WidgetUtils.getTrackingActivity(context)?.let {
                     AnalyticsEvents.trackDialogClick(
                         988,
-                        (holder.second as TextView).text.toString(),
+                        (holder.childView as TextView).text.toString(),
                         "proceed",
                         null,
                         null,

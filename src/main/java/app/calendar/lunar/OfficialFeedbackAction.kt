@@ -9,7 +9,6 @@ import app.enums.AnalyticsEvents
 import app.ui.binding.DialogContentBinding
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.ui.dialog.UserCommentsFeedbackForOfficialDialogView
-import kotlin.jvm.functions.Function1
 
 /**
  * caseId 0 handles cancel and any other value handles proceed. Both branches track under
@@ -27,7 +26,7 @@ class OfficialFeedbackAction(
                 WidgetUtils.getTrackingActivity(context)?.let {
                     AnalyticsEvents.trackDialogClick(
                         988,
-                        (holder.second as TextView).text.toString(),
+                        (holder.childView as TextView).text.toString(),
                         "cancel",
                         null,
                         null,
@@ -50,7 +49,7 @@ class OfficialFeedbackAction(
                 WidgetUtils.getTrackingActivity(context)?.let {
                     AnalyticsEvents.trackDialogClick(
                         988,
-                        (holder.second as TextView).text.toString(),
+                        (holder.childView as TextView).text.toString(),
                         "proceed",
                         null,
                         null,

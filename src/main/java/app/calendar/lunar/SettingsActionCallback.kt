@@ -12,8 +12,6 @@ import app.widget4.AppSettings
 import core.locator.Permission
 import io.belvinor.android.box.data.FriendListResponse
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /** Callback shared by several screens; [caseId] selects what [invoke] does. */
 class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
@@ -49,10 +47,10 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
             }
             5 -> {
                 val response = p1 as FriendListResponse
-                UserManager.current.refresh()
+                UserManager.getInstance().refreshWechatUser()
                 // An empty friends list records false. The refresh call runs first, whatever the
                 // list contains.
-                UserManager.setHasFriends(response.friends.isNotEmpty())
+                UserManager.setHasFriend(response.friends.isNotEmpty())
                 Unit
             }
             6 -> (p1 as Int) >= 0
@@ -99,8 +97,8 @@ class SettingsActionCallback(private val caseId: Int) : Function1<Any?, Any?> {
             }
             // The second element is always true. Only the first depends on whether the event type
             // is Preview.
-            17 -> Pair((p1 as Event2).type == PermissionType.Preview, true)
-            18 -> Pair((p1 as Event2).type == PermissionType.OverplayPermission, true)
+            17 -> Pair((p1 as Event2).name == PermissionType.Preview, true)
+            18 -> Pair((p1 as Event2).name == PermissionType.OverplayPermission, true)
             19 -> {
                 (p1 as PageInfoScope).setId("folder")
                 Unit

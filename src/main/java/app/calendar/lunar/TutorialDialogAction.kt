@@ -29,7 +29,7 @@ class TutorialDialogAction(
                     WidgetUtils.getTrackingActivity(context)?.let { activity ->
                         AnalyticsEvents.track(
                             1020,
-                            (binding.second as TextView).text.toString(),
+                            (binding.childView as TextView).text.toString(),
                             "我知道了",
                             null,
                             null,
@@ -50,7 +50,7 @@ class TutorialDialogAction(
                     WidgetUtils.getTrackingActivity(context)?.let { activity ->
                         AnalyticsEvents.track(
                             1020,
-                            (binding.second as TextView).text.toString(),
+                            (binding.childView as TextView).text.toString(),
                             "观看视频教程",
                             null,
                             null,

@@ -39,8 +39,8 @@ abstract class CameraController(
      * Stays 0x0 until a preview size is assigned.
      */
     var previewSize: Size = Size(0, 0)
-    // The same RectF instance is passed as both arguments of the delegate
-    val visibleRect: RectF by RectF().let { StateProperty<RectF>(it, it, this) }
+    // The delegate starts from an empty RectF (its first argument is not kept)
+    val visibleRect: RectF by StateProperty<RectF>(RectF(), RectF(), this)
 
     val threadHandler: Handler
 

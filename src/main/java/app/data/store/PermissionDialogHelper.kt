@@ -1,6 +1,6 @@
 package app.data.store
 
-import OooO0o.OooO0oo_2
+import coil.ImageLoader as OooO0oo_2
 import actions.LyricStateAction
 import actions.PhotoPermissionGrantedAction
 import android.bluetooth.BluetoothManager
@@ -148,8 +148,13 @@ import locationspan.LocationContentSpan
 import app.client.ApiClient
 import noop.EmptyAction
 import io.reactivex.Observable
-import o0oOO0Oo.OooOOO_2
-import o0oOO0Oo.OooOo00_2
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
+import kotlinx.coroutines.rx2.awaitFirstOrNull
+import kotlinx.coroutines.rx2.awaitLast
+import kotlinx.coroutines.rx2.awaitSingle
+import io.reactivex.Observer as OooOOO_2
 import app.pulltorefresh.OooOO0o_2
 import app.pulltorefresh.OooOOOO_2
 import app.pulltorefresh.OooOOo_2
@@ -207,9 +212,7 @@ abstract class PermissionDialogHelper {
 
         // Suspends until source reports through the adapter wrapped around continuation; the
         // coroutine stays cancellable while waiting.
-        @JvmStatic suspend fun awaitResult(source: OooOo00_2<*>): Any? = suspendCancellableCoroutine<Any?> { continuation ->
-            source.OooO0Oo(app.util4.OooO00o_2(continuation, 21))
-        }
+        @JvmStatic suspend fun awaitResult(source: Single<*>): Any? = source.await()
 
         // The shipped build always uses the default modifier, alignment, padding and indicator here.
         @Composable
@@ -368,8 +371,13 @@ abstract class PermissionDialogHelper {
 
         // Suspends until source reports through the adapter wrapped around continuation, with mode
         // passed to that adapter.
-        @JvmStatic suspend fun awaitResponse(source: Observable<*>, mode: Int): Any? = suspendCancellableCoroutine<Any?> { continuation ->
-            source.OooOO0O(o0000.OooO0OO_2(continuation, mode))
+        // mode is the await mode of kotlinx-coroutines-rx2 (unboxed: 1 first, 2 first or null, 3 last,
+        // 4 single).
+        @JvmStatic suspend fun awaitResponse(source: Observable<*>, mode: Int): Any? = when (mode) {
+            1 -> source.awaitFirst()
+            2 -> source.awaitFirstOrNull()
+            3 -> source.awaitLast()
+            else -> source.awaitSingle()
         }
 
         // Off the main thread this returns false after notifying observer: OooO00o is called
@@ -377,7 +385,7 @@ abstract class PermissionDialogHelper {
         // must stop when it gets false. On the main thread nothing is sent to observer.
         @JvmStatic fun checkMainThread(observer: OooOOO_2<*>): Boolean {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                observer.OooO00o(o0Ooo0.OooO0o0_2(o0OoooO0.OooO0OO_2.OooO0O0))
+                observer.onSubscribe(io.reactivex.disposables.Disposables.empty())
                 val msg = "Expected to be called on the main thread but was " + Thread.currentThread().name
                 observer.onError(IllegalStateException(msg))
                 return false
@@ -479,7 +487,7 @@ abstract class PermissionDialogHelper {
             }
             var imageLoader = composer.consume(local)
             if (imageLoader == null) {
-                imageLoader = OooO0o.OooO00o_2.OooO00o(composer.consume(LocalContext))
+                imageLoader = coil.Coil.imageLoader(composer.consume(LocalContext))
             }
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -610,18 +618,17 @@ abstract class PermissionDialogHelper {
         // Removes every absolute and relative size span from the builder's text. It also resets
         // OooOO0O to -3.4028235E38f, which equals -Float.MAX_VALUE (the marker applyScale passes
         // through), and resets OooOO0 to Int.MIN_VALUE.
-        @JvmStatic fun clearSizeSpans(cueBuilder: app.callback.OooO0O0_2) {
-            cueBuilder.OooOO0O = -3.4028235E38f
-            cueBuilder.OooOO0 = Int.MIN_VALUE
-            val text = cueBuilder.OooO00o
+        @JvmStatic fun clearSizeSpans(cueBuilder: com.google.android.exoplayer2.text.Cue.Builder) {
+            cueBuilder.setTextSize(-3.4028235E38f, Int.MIN_VALUE)
+            val text = cueBuilder.text
             if (text is Spanned) {
                 // removeSpan exists only on Spannable, so read-only Spanned text is first copied
                 // into a SpannableString and written back before the cast below. Text that is not
                 // Spanned carries no spans and is left as it is.
                 if (text !is Spannable) {
-                    cueBuilder.OooO00o = SpannableString.valueOf(text)
+                    cueBuilder.setText(SpannableString.valueOf(text))
                 }
-                val charSequence = cueBuilder.OooO00o
+                val charSequence = cueBuilder.text
                 val spannable = charSequence as Spannable
                 val length = charSequence.length
                 // The spans are collected into an array before any removal, so removing them does

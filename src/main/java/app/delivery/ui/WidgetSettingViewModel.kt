@@ -28,7 +28,7 @@ class WidgetSettingViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : Vi
     val widgetIdState = MutableStateFlow(widgetId)
     val widgetIdHolder = widgetIdState.asStateFlow()
 
-    val widgetIdFlow = mapState(widgetIdHolder, SettingsActionCallback(3))
+    val widgetIdFlow = mapState(widgetIdHolder) { SettingsActionCallback(3).invoke(it) as Boolean }
 
     fun update(): Int {
         return widgetIdHolder.value

@@ -1,5 +1,6 @@
 package app.explore.search
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -22,8 +23,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -35,6 +38,7 @@ import app.ui.binding.PagerHeaderBinding
 import app.ui.material.SearchViewModel
 import com.bradalor.birth.R
 import com.google.accompanist.flowlayout.FlowRow
+import kotlinx.coroutines.CoroutineScope
 import ui.base.BindingFragment
 
 class MaterialSearchFragment : BindingFragment<PagerHeaderBinding>() {
@@ -51,7 +55,7 @@ class MaterialSearchFragment : BindingFragment<PagerHeaderBinding>() {
     var alertDialog: AlertDialog? = null
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PagerHeaderBinding =
-        PagerHeaderBinding::inflate
+        PagerHeaderInflater
 
     /**
      * Hot tags are requested once the binding is ready; HotFlow stays empty until the list has
@@ -147,15 +151,64 @@ class MaterialSearchFragment : BindingFragment<PagerHeaderBinding>() {
     }
 
     /**
+     * Runs the search the page was opened with (its "keyword" argument), on the tab of its
+     * "category"; nothing when the page was opened without a keyword.
+     */
+    fun handleSearchSubmission(
+        binding: PagerHeaderBinding,
+        focusManager: FocusManager,
+        keyboardController: SoftwareKeyboardController?,
+    ) {
+        val keyword = pendingKeyword
+        if (keyword.isNullOrEmpty()) return
+        lastIndex?.let { binding.viewPager.currentItem = it }
+        searchHistoryItem(keyword, keyboardController, focusManager)
+    }
+
+    /** The search bar's search action: stores the typed query in the history and loads its results. */
+    fun submitSearch(focusManager: FocusManager) {
+        focusManager.clearFocus()
+        viewModel.saveSearchHistory()
+        viewModel.search({ DialogAction(this, 1)() }, { DialogAction(this, 2)() })
+    }
+
+    /** A tapped history entry: puts it in the search bar and searches it. */
+    fun searchHistoryItem(
+        query: String,
+        keyboardController: SoftwareKeyboardController?,
+        focusManager: FocusManager,
+    ) {
+        keyboardController?.hide()
+        focusManager.clearFocus()
+        viewModel.onQueryChanged(query)
+        viewModel.saveSearchHistory()
+        viewModel.search({ DialogAction(this, 3)() }, { DialogAction(this, 4)() })
+    }
+
+    /**
+     * A tapped hot tag: puts the keyword in the search bar and searches it; [fromHistory] keeps
+     * the history as it is.
+     */
+    fun triggerSearch(
+        context: Context,
+        keyword: String,
+        fromHistory: Boolean,
+        keyboardController: SoftwareKeyboardController?,
+    ) {
+        keyboardController?.hide()
+        viewModel.onQueryChanged(keyword)
+        if (!fromHistory) viewModel.saveSearchHistory()
+        viewModel.search({ DialogAction(this, 5)() }, { DialogAction(this, 6)() })
+    }
+
+    /**
      * Reports the hot tag view; runs again whenever the size of the list changes.
      */
     @Composable
     fun trackHotTagsView() {
         // Keyed on the size of viewModel.suggestions, so the effect restarts only when that count
         // changes; a new list of the same size does not report again.
-        LaunchedEffect(viewModel.suggestions.size) {
-            // When getApp() returns null, nothing is reported for this run.
-            getApp()?.let { app -> BoostProfileManager.trackTaskOnView(app, ExploreBehaviorConstants.Task.HOT_TAG_V1, -1L) }
-        }
+        // SearchPresetSuspend reports "search_preset_view" with the hot keywords when there are any.
+        LaunchedEffect(viewModel.suggestions.size, block = SearchPresetSuspend(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -15,8 +15,8 @@ import io.belvinor.android.box.data.ExploreItemData
 import app.standby.LocalStandbyId
 import app.ui.components.SettingItem
 import app.ui.components.WidgetDescription
-import app.ui.components.widgetBackgroundSelector
-import app.ui.components.widgetForegroundSelector
+import app.ui.components.WidgetBackgroundSelector
+import app.ui.components.WidgetForegroundSelector
 import app.ui.countdown.AddCountDownAction
 import app.widget.store.WidgetViewModel
 
@@ -89,8 +89,8 @@ class ComposeLambda(
                 val standbyId = LocalStandbyId.current
                 // Color selectors are only offered outside of standby mode
                 if (standbyId == null) {
-                    widgetForegroundSelector(null, model)
-                    widgetBackgroundSelector(viewModel = model)
+                    WidgetForegroundSelector(Modifier, model, 0)
+                    WidgetBackgroundSelector(viewModel = model)
                 }
                 SettingItem(titleRes = R.string.add_count_down_event) {
                     AddCountDownAction(onAdd)()

@@ -8,7 +8,7 @@ import app.birth.action.ExploreRepository
 import app.data.store.PermissionDialogHelper
 import app.ext.takeIfMatches
 import app.importer.VelroZaImporter
-import app.insets.WindowInsetsHandler
+import app.callback.CallbackDispatcher as WindowInsetsHandler
 import app.locale.CallbackLambda
 import app.locale.LanguageManager
 import app.music.detail.ClickDispatcher

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import list.ItemAdapter
 import observers.ItemObserver
-import push.PushManager
+import core.lifecycle.PushManager2
 import stream.Streams
 import threading.MainThread
 import video.VideoMetadata
@@ -125,7 +125,7 @@ class ImageTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField va
             }
             3 -> {
                 // Without a client, the message is dropped without logging.
-                val client = PushManager.client
+                val client = PushManager2.listener
                 if (client != null) {
                     val context = first as Context
                     val json = second as String
@@ -135,9 +135,9 @@ class ImageTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField va
                     } else {
                         Log.d("ifpush", "content ".plus(json))
                         try {
-                            val message = (client.gson as Gson).OooO0OO(PushMessage::class.java, json) as PushMessage
+                            val message = client.gson.fromJson(json, PushMessage::class.java)
                             client.handleMessage(context, message)
-                        } catch (e: com.google.gson.OooOOo0_2) {
+                        } catch (e: com.google.gson.JsonParseException) {
                             SentryLogcatAdapter.e("ifpush", "", e)
                         }
                     }
@@ -146,7 +146,7 @@ class ImageTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField va
             }
             4 -> {
                 val moduleId = first as String
-                PushManager.tracker.track(moduleId, second as String)
+                PushManager2.onRegistered(moduleId, second as String)
                 Unit
             }
             5 -> {

@@ -47,7 +47,7 @@ class WidgetBottleViewModel(
                         BottleResponse::class,
                     ).asFlow(),
                     1,
-                )
+                ) as BottleResponse
                 val count = res.entry.count
                 val maxCount = res.entry.maxCount
                 // The timestamp is parsed as UTC; a missing field gives 0L, and a parse error is

@@ -19,7 +19,7 @@ import app.locale.LanguageManager.isChinese
 import app.theme.WidgetSettingHandler
 import app.ui.components.IntBooleanHolder
 import app.ui.components.PagerPreview
-import app.ui.components.widgetStyleSelector
+import app.ui.components.WidgetStyleSelector
 import app.widget.data.BatteryWidgetDbData
 import app.widget.data.WidgetDraft
 import app.widget.store.WidgetViewModel
@@ -96,9 +96,9 @@ class BatterySettingHandler(scope: CoroutineScope) :
             IntBooleanHolder(R.drawable.ill_battery_style7, true)
         )
 
-        widgetStyleSelector(
+        WidgetStyleSelector(
             list = list,
-            style = selectedStyle.value
+            selected = selectedStyle.value
         ) { getSelectedStyle(it) }
     }
 

@@ -81,7 +81,7 @@ public final class ListComposeCallWrapper implements Function2 {
                 Composer composer = (Composer) obj;
                 int i = ((Number) obj2).intValue();
 
-                SelectorsKt.widgetStyleSelector(modifier2, list2, spanCount2, fun3, composer, RecomposeScopeImplKt.updateChangedFlags(this.token1 | 1), this.token2);
+                SelectorsKt.WidgetStyleSelector(modifier2, list2, spanCount2, fun3, composer, RecomposeScopeImplKt.updateChangedFlags(this.token1 | 1), this.token2);
                 break;
             }
 

@@ -43,7 +43,7 @@ public final class MultiCaseComposeWrapper implements Function2 {
 
                 // In cases 0, 1 and 3, token is a plain argument and token2 gives the changed
                 // flags. In case 2 and the default the roles swap and token2 is the trailing int.
-                SelectorsKt.widgetForegroundSelector(modifier, viewModel, index, composer, RecomposeScopeImplKt.updateChangedFlags(this.token2 | 1));
+                SelectorsKt.WidgetForegroundSelector(modifier, viewModel, index, composer, RecomposeScopeImplKt.updateChangedFlags(this.token2 | 1));
                 break;
             }
 

@@ -439,16 +439,16 @@ fun openPicker(context: Context, value: Float, onPicked: (Float) -> Unit) {
 @Composable
 fun WidgetStyleSelector(
     modifier: Modifier = Modifier,
-    list: List<WidgetLayoutOption>,
+    list: List<IntBooleanHolder>,
     selected: Int,
-    onChanged: (WidgetLayoutOption) -> Unit,
+    onChanged: (Int) -> Unit,
 ) {
 
     // Created once per composition and never recomputed, since there are no keys.
     val imageSize = remember { DpSize(90.dp, 90.dp) }
 
     SettingSection(modifier, R.string.style) {
-        WidgetStyleRow2(list, imageSize, onChanged, selected)
+        WidgetStyleRow2(list, imageSize, onChanged, selected)()
     }
 
 }

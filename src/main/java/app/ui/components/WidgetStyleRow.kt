@@ -26,7 +26,7 @@ import theme.BoxTheme
  * @param selectedIndex 当前选中的索引
  */
 class WidgetStyleRow(
-    val options: List<WidgetStyleItem>,
+    val options: List<IntBooleanHolder>,
     val size: DpSize,
     val onClick: (Int) -> Unit,
     val selectedIndex: Int
@@ -43,7 +43,7 @@ class WidgetStyleRow(
         scope.items(options.size, itemContent = { index ->
             val option = options[index]
             VipFeature(
-                showCrown = option.isVip,
+                showCrown = option.visible,
                 content = {
                     val onItemClick = remember(onClick, index) {
                         { onClick(index) }
@@ -61,7 +61,7 @@ class WidgetStyleRow(
                         // Fills the box, so in the selected item it sits inside the 9dp padding,
                         // clear of the 3dp border.
                         Image(
-                            painter = painterResource(id = option.previewRes),
+                            painter = painterResource(id = option.count),
                             contentDescription = null,
                             modifier = Modifier
                                 .fillMaxSize()

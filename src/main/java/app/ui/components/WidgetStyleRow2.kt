@@ -9,14 +9,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import padding.padding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.DpSize
 
 /**
  * Composable lambda object that renders the widget list as a horizontal row.
  */
 class WidgetStyleRow2(
-    private val widgets: List<Int>,
-    private val selectedColor: Color,
+    private val widgets: List<IntBooleanHolder>,
+    private val selectedColor: DpSize,
     private val onSelect: (Int) -> Unit,
     private val selectedIndex: Int
 ) : @Composable () -> Unit {
@@ -31,7 +32,7 @@ class WidgetStyleRow2(
             reverseLayout = false,
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.Top,
-            content = IpodMusicWidgetDatabase(widgets, selectedColor, onSelect, selectedIndex)
+            content = WidgetStyleRow(widgets, selectedColor, onSelect, selectedIndex)
         )
     }
 }

@@ -27,7 +27,7 @@ class FriendItemContent(
             modifier = Modifier
                 .padding(bottom = 10.dp)
                 .clickable(
-                    onClick = DialogActionRunner(onSelect, user, expandedState, friendIdsState, 6)
+                    onClick = { DialogActionRunner(onSelect, user, expandedState, friendIdsState, 6).invoke() }
                 ),
             friend = user,
             selected = contains

@@ -46,7 +46,7 @@ class FriendsDistanceViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : 
      * Derived from the widget id; LocationSyncCoroutine reads it to decide whether to reload the
      * stored selection.
      */
-    val nearbyFriends: MappingFlow<Boolean> = DeviceUtils.toFlow(widgetIdFlow, SettingsActionCallback(6))
+    val nearbyFriends: StateFlow<Boolean> = DeviceUtils.toFlow(widgetIdFlow) { SettingsActionCallback(6).invoke(it) as Boolean }
     val selectedIndexState: MutableStateFlow<Int> = MutableStateFlow(0)
     val selectedIndexFlow: StateFlow<Int> = selectedIndexState.asStateFlow()
     val userState: MutableStateFlow<User> = MutableStateFlow(User())

@@ -12,7 +12,7 @@ import app.island.CountdownDispatcher
 import app.zentenix.ui.ExploreCardLambda
 import app.lanvino.PreferenceKeys
 import com.blankj.utilcode.util.TimeUtils
-import app.util.TimeUtils
+import app.analytics.WidgetUtils
 import app.log.Logger
 import app.log.message.LogMessage
 
@@ -215,28 +215,28 @@ abstract class FishWidgetBase(val context: Context) {
         val hour = c[Calendar.HOUR_OF_DAY]
         val minute = c[Calendar.MINUTE]
         var state = WorkPhase.WORK
-        if (TimeUtils.isTimeInRange(
+        if (WidgetUtils.isInCyclicRange(
                 hour, minute,
                 lunchStartHour, lunchStartMinute, lunchEndHour, lunchEndMinute
             ) &&
             lunchStartHour != -1 && lunchEndHour != -1
         ) {
             state = WorkPhase.LUNCH
-        } else if (TimeUtils.isTimeInRange(
+        } else if (WidgetUtils.isInCyclicRange(
                 hour, minute,
                 dinnerStartHour, dinnerStartMinute, dinnerEndHour, dinnerEndMinute
             ) &&
             dinnerStartHour != -1 && dinnerEndHour != -1
         ) {
             state = WorkPhase.DINNER
-        } else if (TimeUtils.isTimeInRange(
+        } else if (WidgetUtils.isInCyclicRange(
                 hour, minute,
                 lunchReadyHour, lunchReadyMinute, lunchStartHour, lunchStartMinute
             ) &&
             lunchStartHour != -1 && lunchEndHour != -1
         ) {
             state = WorkPhase.LUNCH_READY
-        } else if (TimeUtils.isTimeInRange(
+        } else if (WidgetUtils.isInCyclicRange(
                 hour, minute,
                 dinnerReadyHour, dinnerReadyMinute, dinnerStartHour, dinnerStartMinute
             ) &&

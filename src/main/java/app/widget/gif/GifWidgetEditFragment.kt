@@ -20,6 +20,7 @@ import app.widget.dao.GifWidgetQueryTask
 import app.widget.data.GifWidgetData
 import app.widget4.DialogUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -45,7 +46,7 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
 
     override fun createViewReadyAction(): (HomeBinding) -> Unit = { WidgetSettingLambda(this, 0).invoke(it) }
 
-    override fun getConfigureAction() = BluetoothViewState(0)
+    override fun getConfigureAction(): (app.track.EventReporter) -> Unit = { PhotoActionHandler(0).invoke(it) }
 
     override fun refreshData(deep: Boolean) {
         // Always passes true, whatever deep is, then rebuilds the GIF frames from the database.
@@ -67,9 +68,9 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
         query.bindLong(1, widgetId.toLong())
         // Reads the current value of the Room live query for this widget
         val widgetData: GifWidgetData? = dao.database.invalidationTracker
-            .createLiveData(arrayOf("GifWidgetData"), false, GifWidgetQueryTask(dao, query)).value
+            .createLiveData(arrayOf("GifWidgetData"), false, GifWidgetQueryTask(dao, query)).value as GifWidgetData?
         widgetData?.let {
-            imageAdapter.binder(it.imagePaths)
+            imageAdapter.setList(it.imagePaths)
             gifList.clear()
             gifList.addAll(it.imagePaths)
             refreshGifFlipper(it.imagePaths)
@@ -81,7 +82,7 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
         imageview: ImageView
     ) {
         (Glide.with(rootContext) as GlideRequests).load(iv)
-            .transform(WebpDrawableTransformation(CenterCrop()))
+            .transform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.shape_rounded_10_image_placehold)
             .into(imageview)

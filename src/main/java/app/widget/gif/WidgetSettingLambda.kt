@@ -12,7 +12,7 @@ import app.data.store.PermissionDialogHelper
 import app.invocation.BluetoothViewState
 import app.push.core.ToastUtils
 import app.ui.binding.HomeBinding
-import app.ui.insets.WindowInsetsHandler
+import app.callback.CallbackDispatcher as WindowInsetsHandler
 import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
 import app.widget4.setClickAction
@@ -90,7 +90,7 @@ class WidgetSettingLambda(val fragment: GifWidgetEditFragment, val mode: Int) : 
                 // A null list keeps the current gifList and only refreshes the flipper.
                 val loadedImages = arg as List<String>?
                 loadedImages?.run {
-                    fragment.imageAdapter.setData(this)
+                    fragment.imageAdapter.setList(this)
                     this@WidgetSettingLambda.fragment.gifList.run {
                         // The list is cleared and refilled in place, so holders of gifList see the
                         // new photos.
@@ -105,12 +105,12 @@ class WidgetSettingLambda(val fragment: GifWidgetEditFragment, val mode: Int) : 
                 val position = arg as Int
                 // The adapter removal looks the value up by index, so it must run before removeAt;
                 // a position outside gifList throws.
-                fragment.imageAdapter.removeItem(this@WidgetSettingLambda.fragment.gifList[position])
+                fragment.imageAdapter.remove(this@WidgetSettingLambda.fragment.gifList[position])
                 this@WidgetSettingLambda.fragment.gifList.removeAt(position)
                 fragment.refreshGifFlipper(this@WidgetSettingLambda.fragment.gifList)
             }
             4 -> {
-                PermissionDialogHelper.requestFilePermission(this@WidgetSettingLambda.fragment.rootContext, BluetoothViewState(this@WidgetSettingLambda.fragment, 3))
+                PermissionDialogHelper.requestFilePermission(this@WidgetSettingLambda.fragment.rootContext) { BluetoothViewState(this@WidgetSettingLambda.fragment, 3).invoke() }
             }
             else -> {
                 // a widget can only be added once at least one photo was picked

@@ -62,13 +62,13 @@ class MoodWidgetUpdater {
         val body = response.getOrNull() ?: return data
         runCatching {
             val updated = data?.let { current ->
-                DailyMoodWidgetDbData.withMoods(current, body.data.map { item -> item.mood.orEmpty() })
+                current.withWeekMoods(body.data.map { item -> item.mood.orEmpty() })
             }
             // Every stored widget row gets the same weekly moods, not only the row for
             // appWidgetId.
             for (item in widgetDao.getAll()) {
                 if (item != null) {
-                    widgetDao.update(DailyMoodWidgetDbData.withMoods(item, updated?.moods))
+                    widgetDao.update(item.withWeekMoods(updated?.weekMoods))
                 }
             }
             // data is replaced only if every update succeeds. Otherwise the earlier queried row is
@@ -102,7 +102,7 @@ class MoodWidgetUpdater {
             val moods = body.data.map { it.mood.orEmpty() }
             for (item in widgetDao.getAll()) {
                 if (item != null) {
-                    widgetDao.update(DailyMoodWidgetDbData.withMoods(item, moods))
+                    widgetDao.update(item.withWeekMoods(moods))
                 }
             }
             WidgetLog.d("DailyMood4x2Widget") { "weekly moods refreshed" }

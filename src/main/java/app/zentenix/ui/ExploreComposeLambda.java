@@ -198,9 +198,9 @@ public final class ExploreComposeLambda implements Function2 {
                 Modifier modifier = (Modifier) this.$captured1;
                 Composer composer = (Composer) $composer;
                 ((Number) changed).intValue();
-                // renderHotTag takes the flags and composer before the other arguments, unlike
-                // most callees here. Keep that order.
-                fragment.renderHotTag(RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), composer, modifier, it, this.$flag);
+                // HotTag is MaterialSearchFragment's composable: its own arguments first, then the
+                // composer and the flags.
+                fragment.HotTag(it, modifier, this.$flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             }
             case 4: {

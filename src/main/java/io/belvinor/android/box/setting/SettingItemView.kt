@@ -1,8 +1,11 @@
 package io.belvinor.android.box.setting
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -18,10 +21,23 @@ class SettingItemView @JvmOverloads constructor(
 
     private val rightTextView = TextView(context)
 
+    /** The row's child views the screens reach; [point] is the unread dot, hidden until shown. */
+    class Binding(val point: View)
+
+    val binding = Binding(View(context).apply {
+        background = GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            setColor(Color.RED)
+        }
+        visibility = GONE
+    })
+
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL or Gravity.END
         addView(rightTextView)
+        val dot = (8 * resources.displayMetrics.density).toInt()
+        addView(binding.point, LayoutParams(dot, dot))
     }
 
     fun setRightText(text: CharSequence?) {

@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.viewbinding.ViewBindings
 import app.display.dp
 import app.display.dpToPx
-import app.payment.Marker
+import app.purchase.PaymentHandler
 import app.payment.PurchasePaymentConfig
 import app.ui.binding.PurchasePaymentsBinding
 import app.widget.SelectorGroup
@@ -33,7 +33,7 @@ class PurchasePaymentsView(
 
     private lateinit var selectorGroup: SelectorGroup
     private lateinit var selectors: List<RechargeWaySelectorView>
-    var callback: Marker? = null
+    var callback: ((PaymentHandler?) -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_dialog_purchase, this)
@@ -114,7 +114,7 @@ class PurchasePaymentsView(
             touchFeedback()
             // With no callback set, clicks do nothing.
             clicks {
-                callback?.mark()
+                callback?.invoke(configs[selectorGroup.selectedIndex].payment)
             }
         }
         binding.tvCancel.apply {
@@ -125,7 +125,7 @@ class PurchasePaymentsView(
             )
             touchFeedback()
             clicks {
-                callback?.cancel()
+                callback?.invoke(null)
             }
         }
     }

@@ -32,7 +32,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontFamily
 import app.album.publish.LazyConstantProvider
 import app.birth.ui.MediaUriProvider
-import app.birth.ui.RawResourceUtils
 import app.birth.ui.ScreenRecordObserver
 import com.bradalor.birth.R
 import app.ui.base.dpToTextUnit
@@ -185,10 +184,8 @@ class BirthAnimationActivity : BaseActivity() {
 
     internal val viewModel: BirthViewModel by viewModels()
 
-    private val topEffect by lazy {
-        ScreenRecordObserver(
-            LazyConstantProvider<Uri>(RawResourceUtils.sTopEffect)
-        )
+    internal val topEffect by lazy {
+        LazyConstantProvider(9)() as MutableSet<Uri>
     }
 
     /**
@@ -196,36 +193,28 @@ class BirthAnimationActivity : BaseActivity() {
      * attached to its context.
      */
     private val leftEffect by lazy {
-        ScreenRecordObserver(
-            MediaUriProvider(
-                context = this,
-                resourceId = R.raw.birth_effect_left_arrow
-            )
-        )
+        MediaUriProvider(
+                this,
+                0
+            )() as ScreenRecordObserver
     }
     internal val lightEffect by lazy {
-        ScreenRecordObserver(
-            MediaUriProvider(
-                context = this,
-                resourceId = R.raw.birth_effect_lights
-            )
-        )
+        MediaUriProvider(
+                this,
+                1
+            )() as ScreenRecordObserver
     }
     private val rightEffect by lazy {
-        ScreenRecordObserver(
-            MediaUriProvider(
-                context = this,
-                resourceId = R.raw.birth_effect_right_arrow
-            )
-        )
+        MediaUriProvider(
+                this,
+                2
+            )() as ScreenRecordObserver
     }
     private val bottomEffect by lazy {
-        ScreenRecordObserver(
-            MediaUriProvider(
-                context = this,
-                resourceId = R.raw.birth_effect_small_stars
-            )
-        )
+        MediaUriProvider(
+                this,
+                3
+            )() as ScreenRecordObserver
     }
 
     override fun getLargeStyle(): PageType = PageType.BIRTH_VIDEO

@@ -14,26 +14,26 @@ import app.guide.UserGuideMarker
 
 import app.analytics.WidgetUtils
 
-import app.util8.AppUtils
+import app.bundle.BaseHelper
 
-import app.indicator.PageChangeListener
-import app.indicator.PageHelper
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator
+import net.lucode.hackware.magicindicator.NavigatorHelper
 
-import app.navigator.SlideCallback
+import net.lucode.hackware.magicindicator.NavigatorHelper.OnNavigatorScrollListener
 
 /**
- * Page dots for the gallery. Pager events go to PageHelper, and the slide callbacks set each dot's
+ * Page dots for the gallery. Pager events go to NavigatorHelper, and the slide callbacks set each dot's
  * radius, which picks its color.
  */
-class BoxCircleNavigator(context: FeatureGalleryActivity) : View(context), SlideCallback, PageChangeListener {
+class BoxCircleNavigator(context: FeatureGalleryActivity) : View(context), OnNavigatorScrollListener, IPagerNavigator {
 
     var circleCount: Int = 0
         set(value) {
             field = value
-            // Keeps PageHelper's page count equal to the number of dots.
-            pageHelper.pageCount = value
+            // Keeps NavigatorHelper's page count equal to the number of dots.
+            pageHelper.setTotalCount(value)
         }
-    var circleSpacing: Int = AppUtils.dpToPxInt(context, 8.0)
+    var circleSpacing: Int = BaseHelper.dipIntToPx(context, 8)
         set(value) {
             field = value
             layoutCircles()
@@ -57,19 +57,19 @@ class BoxCircleNavigator(context: FeatureGalleryActivity) : View(context), Slide
     private val radii = SparseArray<Float>()
 
     var followTouch = true
-    private val pageHelper = PageHelper()
+    private val pageHelper = NavigatorHelper()
 
     private var interpolator: Interpolator = LinearInterpolator()
 
     var fixedRadius = 10f
-    var minRadius = AppUtils.dpToPxInt(context, 3.0)
+    var minRadius = BaseHelper.dipIntToPx(context, 3)
         set(value) {
             field = value
             layoutCircles()
             invalidate()
         }
 
-    var maxRadius = AppUtils.dpToPxInt(context, 5.0)
+    var maxRadius = BaseHelper.dipIntToPx(context, 5)
         set(value) {
             field = value
             layoutCircles()
@@ -78,11 +78,11 @@ class BoxCircleNavigator(context: FeatureGalleryActivity) : View(context), Slide
 
     init {
         val scaledTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
-        pageHelper.view = this
-        pageHelper.skimOver = true
+        pageHelper.setNavigatorScrollListener(this)
+        pageHelper.setSkimOver(true)
     }
 
-    override fun onSlideForward(
+    override fun onEnter(
         progress: Float,
         currentPage: Int,
         nextPage: Int,
@@ -97,7 +97,7 @@ class BoxCircleNavigator(context: FeatureGalleryActivity) : View(context), Slide
         }
     }
 
-    override fun onSlideBackward(
+    override fun onLeave(
         progress: Float,
         currentPage: Int,
         nextPage: Int,
@@ -114,22 +114,22 @@ class BoxCircleNavigator(context: FeatureGalleryActivity) : View(context), Slide
     /**
      * Without followTouch, radii change only when a slide ends, snapping to min or max.
      */
-    override fun onSlideEndMin(pos: Int, prevPos: Int) {
+    override fun onDeselected(pos: Int, prevPos: Int) {
         if (!followTouch) {
             radii.put(pos, minRadius.toFloat())
             invalidate()
         }
     }
 
-    override fun onLayoutChanged() {
+    override fun notifyDataSetChanged() {
         layoutCircles()
         requestLayout()
     }
 
-    override fun onSlideIdle() {
+    override fun onDetachFromMagicIndicator() {
     }
 
-    override fun onSlideEndMax(pos: Int, prevPos: Int) {
+    override fun onSelected(pos: Int, prevPos: Int) {
         if (!followTouch) {
             radii.put(pos, maxRadius.toFloat())
             invalidate()
@@ -161,7 +161,7 @@ class BoxCircleNavigator(context: FeatureGalleryActivity) : View(context), Slide
             // (radius - minRadius) / (maxRadius - minRadius) maps the radius to a 0..1 blend from
             // normal to selected color.
             val radius = radii.get(i, minRadius.toFloat())
-            val color = WidgetUtils.evaluate(
+            val color = WidgetUtils.lerpColor(
                 (radius - minRadius) / (maxRadius - minRadius),
                 normalCircleColor,
                 selectedCircleColor
@@ -210,11 +210,11 @@ class BoxCircleNavigator(context: FeatureGalleryActivity) : View(context), Slide
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        pageHelper.scrollState = state
+        pageHelper.onPageScrollStateChanged(state)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        pageHelper.onScrolled(positionOffset, position)
+        pageHelper.onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
 
     override fun onPageSelected(position: Int) {
@@ -249,7 +249,7 @@ class BoxCircleNavigator(context: FeatureGalleryActivity) : View(context), Slide
     }
 
     fun setSkimOver(skimOver: Boolean) {
-        pageHelper.skimOver = skimOver
+        pageHelper.setSkimOver(skimOver)
     }
 
     fun setStartInterpolator(startInterpolator: Interpolator?) {

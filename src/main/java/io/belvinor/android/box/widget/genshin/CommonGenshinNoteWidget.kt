@@ -72,7 +72,7 @@ class CommonGenshinNoteWidget(context: Context) : GenshinWidget(
         // appended before the label.
         val startStage = bd.length
         bd.append("$text：")
-        arrayOf(
+        arrayOf<Any>(
             AbsoluteSizeSpan(prefixTextSize, true),
             ForegroundColorSpan(prefixTextColor)
         ).forEach {
@@ -84,7 +84,7 @@ class CommonGenshinNoteWidget(context: Context) : GenshinWidget(
 
         val endStage = bd.length
         bd.append("$count/$limit")
-        arrayOf(
+        arrayOf<Any>(
             AbsoluteSizeSpan(countTextSize, true),
             ForegroundColorSpan(countTextColor)
         ).forEach {

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import androidx.core.os.bundleOf
 import app.bundle.BaseHelper
 import app.client.ApiClient
-import app.coroutines.awaitResult
+import app.data.store.PermissionDialogHelper.Companion.awaitResponse as awaitResult
 import app.data.repository.WidgetRepository
 import android.util.Log
 import app.log.Logger

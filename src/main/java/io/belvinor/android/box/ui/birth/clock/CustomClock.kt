@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-import app.callback.ClockAnimator
+import app.callback.ClockHandAnimator
 import app.clock.ClockHands
 import app.clock.ClockMode
 import app.clock.ClockPaints
@@ -45,7 +45,7 @@ class CustomClock(context: Context, attrs: AttributeSet?) : View(
      * The animator delivers (hour, minute, second) angles to applyState while the clock is
      * running.
      */
-    private val stateAnimator = ClockAnimator(this::applyState)
+    internal val stateAnimator = ClockHandAnimator(this::applyState)
     private var state = ClockMode.eQ_CLOCK_STOP
 
     init {
@@ -86,7 +86,7 @@ class CustomClock(context: Context, attrs: AttributeSet?) : View(
         if (value == state) return
         this.state = value
         when (value) {
-            ClockMode.eQ_CLOCK_RUNNING -> {
+            ClockMode.eQ_CLOCK_RUN -> {
                 stateAnimator.start()
             }
 
@@ -229,7 +229,7 @@ class CustomClock(context: Context, attrs: AttributeSet?) : View(
         // place.
         val radius = min(centerX, centerY)
         var value = (radius * 0.4).toInt()
-        if (value > 0) clockPaints.hourValue = value else clockPaints.hourDefaultLength
+        if (value > 0) clockPaints.hourValue = value else clockPaints.hourMinValue
         value = (radius * 0.6).toInt()
         if (value > 0) clockPaints.minuteValue = value
         value = (radius * 0.8).toInt()

@@ -198,7 +198,7 @@ class DeathClock(context: Context, attrs: AttributeSet?) : View(context, attrs,
         // 7.5. Values of 0 or less keep the attribute values.
         val radius = min(centerX, centerY)
         var value = (radius * 0.4).toInt()
-        if (value > 0) clockPaints.hourValue = value else clockPaints.hourDefaultLength
+        if (value > 0) clockPaints.hourValue = value else clockPaints.hourMinValue
         value = (radius * 0.6).toInt()
         if (value > 0) clockPaints.minuteValue = value
         value = (radius * 0.8).toInt()
