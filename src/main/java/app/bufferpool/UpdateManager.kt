@@ -42,7 +42,6 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as H
 import com.google.android.exoplayer2.decoder.CryptoInfo
 import dispatch.Dispatcher
 import download.DownloadRequest
-import download.UpdateConfigBlock
 import upgrade.UpgradeErrorHandler as DownloadResultConsumer
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
@@ -121,6 +120,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.nio.ByteBuffer
 
 /**
  * One class fills many roles. kind is fixed by the constructor and decides which members apply and
@@ -335,7 +335,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         }
     }
 
-    constructor(context: Context, config: UpdateConfigBlock) {
+    constructor(context: Context, config: (UpdatePrefs) -> Unit) {
         kind = 14
         first = context.applicationContext
         val prefs = UpdatePrefs(context)
@@ -417,19 +417,7 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         val silenceSkipping = SilenceSkippingAudioProcessor()
         val sonic = SonicAudioProcessor()
         // Speed and pitch of 1.0 leave audio unchanged until they are set. Formats start NOT_SET
-        // and buffers start empty.
-        sonic.speed = 1.0f
-        sonic.pitch = 1.0f
-        val notSet = AudioFormat.NOT_SET
-        sonic.pendingInputAudioFormat = notSet
-        sonic.pendingOutputAudioFormat = notSet
-        sonic.inputAudioFormat = notSet
-        sonic.outputAudioFormat = notSet
-        val emptyBuffer = AudioProcessor.EMPTY_BUFFER
-        sonic.buffer = emptyBuffer
-        sonic.shortBuffer = emptyBuffer.asShortBuffer()
-        sonic.outputBuffer = emptyBuffer
-        sonic.pendingOutputSampleRate = -1
+        // and buffers start empty (SonicAudioProcessor's own constructor sets these private fields).
         // The caller's processors come first, then silence skipping, then sonic last. Two given
         // processors give an array of four, with the added ones at indices 2 and 3.
         val processors = arrayOfNulls<AudioProcessor>(audioProcessors.size + 2)
@@ -449,42 +437,8 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         // Allocation strategies are tried in order and the first that resolves wins:
         // Unsafe.allocateInstance, then ObjectStreamClass, then ObjectInputStream, then the final
         // fallback.
-        try {
-            val unsafeClass = Class.forName("sun.misc.Unsafe")
-            val unsafeField = unsafeClass.getDeclaredField("theUnsafe")
-            unsafeField.isAccessible = true
-            val unsafe = unsafeField.get(null)
-            val allocateInstance = unsafeClass.getMethod("allocateInstance", Class::class.java)
-            allocator = com.google.gson.internal.OooOOO0_2(allocateInstance, unsafe)
-        } catch (e: Exception) {
-            try {
-                val getConstructorId =
-                    ObjectStreamClass::class.java.getDeclaredMethod("getConstructorId", Class::class.java)
-                getConstructorId.isAccessible = true
-                // The constructor id is taken for Object, so instances are created without running
-                // any constructor of the requested class.
-                val constructorId = getConstructorId.invoke(null, Any::class.java) as Int
-                val newInstance = ObjectStreamClass::class.java.getDeclaredMethod(
-                    "newInstance",
-                    Class::class.java,
-                    Int::class.javaPrimitiveType
-                )
-                newInstance.isAccessible = true
-                allocator = com.google.gson.internal.OooOOO_2(constructorId, newInstance)
-            } catch (e1: Exception) {
-                try {
-                    val newInstance = ObjectInputStream::class.java.getDeclaredMethod(
-                        "newInstance",
-                        Class::class.java,
-                        Class::class.java
-                    )
-                    newInstance.isAccessible = true
-                    allocator = com.google.gson.internal.OooOOOO_2(newInstance)
-                } catch (e2: Exception) {
-                    allocator = com.google.gson.internal.OooOOOo_2()
-                }
-            }
-        }
+        // (gson builds that chain once, in UnsafeAllocator.INSTANCE.)
+        allocator = UnsafeAllocator.INSTANCE
         first = allocator
     }
 

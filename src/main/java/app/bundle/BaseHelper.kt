@@ -35,12 +35,12 @@ import app.util7.AppHelper
 import app.util8.UiEvent
 import app.wallpaper2.WallpaperDetailFragment
 import app.widget.data.StandbyPresentData
+import app.widget.data.CountDownEventDbData
 import app.widget2.WidgetFragment
 import app.widget4.AppSettings
 import app.widget4.JsonUtils
 import builders.CoroutineBuilder
 import callbacks.BiCallback
-import callbacks.Callback
 import codec.Decoder
 import io.belvinor.android.network.domain.HttpHeaders as UrlParams
 import kotlin.NoWhenBranchMatchedException as ServiceException
@@ -459,12 +459,12 @@ abstract class BaseHelper protected constructor() {
 
         @Composable
         @JvmStatic
-        fun CountDownEvent(
-            selectedIds: List<*>,
-            data: List<*>,
-            onUpdate: BiCallback,
-            onDelete: Callback,
-            onAdd: Callback,
+        fun CountDownEventScreen(
+            selectedIds: List<CountDownEventDbData>,
+            data: List<CountDownEventDbData>,
+            onUpdate: (CountDownEventDbData, Int) -> Unit,
+            onDelete: (CountDownEventDbData) -> Unit,
+            onAdd: (Any?) -> Unit,
         ) {
             BoxTheme(null) {
                 CountDownEventFragmentContent(selectedIds, data, onUpdate, onDelete, onAdd)

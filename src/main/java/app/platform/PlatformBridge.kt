@@ -49,7 +49,7 @@ import session.PlatformSessionFactory
 import session.PlatformSocketFactory
 import app.sso.error.SsoFailure
 import app.login.LoginTask
-import text.StringUtils
+import anet.channel.util.StringUtils
 import timesync.TimeOffsetClient
 import validation.ResponseValidator
 import app.analytics.WidgetUtils
@@ -278,8 +278,8 @@ class PlatformBridge(@JvmField val kind: Int) :
                     }
                     return sharedPreferences.getString(key, null)
                 } catch (e: Exception) {
-                    SdkLog.error(
-                        "mtopsdk.ConfigStoreManager", null,
+                    ApiLogger.log(
+                        "mtopsdk.ConfigStoreManager", null, null,
                         "[getConfigItem] getConfigItem error,store=MtopConfigStore,keyprefix=$keyPrefix,key=$key"
                     )
                     return null
@@ -347,8 +347,8 @@ class PlatformBridge(@JvmField val kind: Int) :
                     editor.apply()
                     return
                 } catch (e: Exception) {
-                    SdkLog.error(
-                        "mtopsdk.ConfigStoreManager", null,
+                    ApiLogger.log(
+                        "mtopsdk.ConfigStoreManager", null, null,
                         "[saveConfigItem] saveConfigItem error,store=MtopConfigStore,keyprefix=" + keyPrefix
                             + ",key=instance_config"
                     )

@@ -34,7 +34,6 @@ import app.bundle.createPayment
 import org.greenrobot.eventbus.EventBus
 import app.callbacks.SimpleAction
 import androidx.core.os.bundleOf
-import app.consumers.ConsumerAdapter
 import app.analytics.WidgetUtils
 import app.bundle.mainHandler
 import app.push.image.SignatureVerifier
@@ -48,13 +47,11 @@ import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.MainScope
 import app.data.store.PermissionDialogHelper
 import app.widget.config.NormalWidgetEditFragment
-import app.errors.ErrorLogger
 import app.event.WidgetFamilyChangedEvent
 import app.boot.ActionLambda as WidgetTrackData
 import app.birth.action.ExploreRepository
 import app.vip.ui2.CallbackAdapter
 import app.flags.WidgetFlags
-import app.functions.RxFunctions
 import app.widget.gif.GifWidgetEditFragment
 import app.island.IslandUpdateAction
 import app.charging.compose.WidgetSettingLauncher
@@ -65,7 +62,6 @@ import app.music.detail.IpodMusicPageFragment
 import app.navigation.RouteCallback
 import app.client.ApiClient
 import app.widget.music.MusicWidgetController
-import app.observer.ResultObserver
 import app.widget4.PermissionUtils
 import io.belvinor.android.permission.IfPer
 import app.photo.setting.VelroZaSettingFragment
@@ -73,22 +69,20 @@ import app.photo.setting.WatermarkWidgetFragment
 import app.photo.setting.WatermarkWidgetFragment2
 import app.data.repository.WidgetRepository
 import app.widget.dao.MyLocalWidgetDaoImpl
-import app.result.ResultUtils
+import io.reactivex.exceptions.Exceptions
 import com.blankj.utilcode.util.RomUtils
 import app.route.RouteRequest
 import app.router.Router
 import app.routing.DeepLinkCallback
-import app.rx.DoOnSubscribeObservable
-import app.rx.SuccessHandler
 import app.shortcut2.ShortcutPermission
 import app.status.WidgetStatus
 import app.style.PreviewRenderCallback
 import app.style.PreviewRequest
 import app.widget.data.WidgetThemeType
-import app.subject.ResultSubject
+import io.reactivex.subjects.MaybeSubject
 import app.exception.TaskThread
 import callback.ResultFragment
-import app.transfer.ResultStarter
+import callback.ActionInvoker
 import app.update.UpdateTipsPrefs
 import app.util.DateUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -1675,25 +1669,22 @@ fun startVideoTrimmer(context: Context, videoPath: String?, callback: (Any?) -> 
             "video_trimmer_max_count_range" to 10
         )
     )
-    val subject = ResultSubject()
+    val subject = MaybeSubject.create<Bundle>()
     // The subject is set on the fragment before subscribing, so the trimmer's result reaches this
     // subscriber.
     resultFragment.subject = subject
-    val startAction = ResultStarter(0, resultFragment, intent)
-    val onSubscribe = androidx.compose.foundation.text2.OooO00o_2(startAction, 18)
-    val resultSource = DoOnSubscribeObservable(subject, onSubscribe, RxFunctions.emptyAction)
-    val errorLogger = ErrorLogger(28)
-    val errorConsumer = ConsumerAdapter(errorLogger, 10)
-    val callbackAdapter = CallbackAdapter(callback, 16)
-    val resultConsumer = ConsumerAdapter(callbackAdapter, 11)
-    val successHandler = SuccessHandler(resultConsumer)
+    val startAction = ActionInvoker(0, resultFragment, intent)
+    val onSubscribe = startAction::invoke
+    val resultSource = subject.doOnSubscribe(onSubscribe)
+    val errorConsumer = { throwable: Throwable -> Logger.log(3, null) { throwable } }
+    val resultConsumer = { bundle: Bundle -> callback(bundle) }
     // Subscribes directly, with the same error handling as a regular subscribe call.
     try {
-        resultSource.subscribeActual(ResultObserver(1, successHandler, errorConsumer))
+        resultSource.subscribe(resultConsumer, errorConsumer)
     } catch (e: NullPointerException) {
         throw e
     } catch (e: Throwable) {
-        ResultUtils.throwIfFatal(e)
+        Exceptions.throwIfFatal(e)
         val npe = NullPointerException("subscribeActual failed")
         npe.initCause(e)
         throw npe

@@ -420,12 +420,12 @@ abstract class PermissionDialogHelper {
         // self-suppression.
         @JvmStatic fun addSuppressedException(root: Throwable, cause: Throwable) {
             if (root !== cause) {
-                val sdkVersion = o0o00o0O.OooO00o_2.OooO00o
+                val sdkVersion: Int? = android.os.Build.VERSION.SDK_INT
                 // addSuppressed exists only from API 19. Below that, the method stored in
                 // o0o00o0.OooO00o_2 is invoked if present, and nothing happens when it is null. A
                 // null sdkVersion takes the direct call.
                 if (sdkVersion != null && sdkVersion < 19) {
-                    val method = o0o00o0.OooO00o_2.OooO00o
+                    val method = Throwable::class.java.methods.find { it.name == "addSuppressed" && it.parameterTypes.contentEquals(arrayOf(Throwable::class.java)) }
                     if (method != null) {
                         method.invoke(root, cause)
                     }
@@ -657,9 +657,9 @@ abstract class PermissionDialogHelper {
 
         // Parses one JSON element with the reader flag OooO0o forced on. The caller's previous
         // value is restored in finally, even when parsing throws.
-        @JvmStatic fun parseJson(reader: o000Oo0O.OooO0O0_2): JsonElement {
-            val lenient = reader.OooO0o
-            reader.OooO0o = true
+        @JvmStatic fun parseJson(reader: com.google.gson.stream.JsonReader): JsonElement {
+            val lenient = reader.isLenient
+            reader.isLenient = true
             try {
                 return Streams.parse(reader)
             } catch (e: StackOverflowError) {
@@ -667,7 +667,7 @@ abstract class PermissionDialogHelper {
             } catch (e: OutOfMemoryError) {
                 throw JsonParseException("Failed parsing JSON source: $reader to Json", e)
             } finally {
-                reader.OooO0o = lenient
+                reader.isLenient = lenient
             }
         }
 
@@ -698,7 +698,7 @@ abstract class PermissionDialogHelper {
         // bizContentJson holds the search arguments serialized to a JSON string and nested as a
         // string value, not as an object. limit and offset are sent as the strings "5" and "0",
         // and the timestamp is in milliseconds.
-        @JvmStatic fun searchSong(name: String): o0Ooo0oo.OooOoO0_2 {
+        @JvmStatic fun searchSong(name: String): Observable<*> {
             val bizContent = JSONObject()
                 .put("keyword", name)
                 .put("limit", "5")

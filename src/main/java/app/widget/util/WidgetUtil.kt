@@ -64,7 +64,7 @@ import app.widget4.SystemApiHelper
 import pkg.PackageUtil
 import region.RoutePolicy
 import androidx.core.content.ContextCompat
-import sdklog.SdkLog
+import app.platform.ApiLogger
 import setting.WidgetSettingLayout
 import subsidy.PreviewPageEffect
 import subsidy.SubsidySettingLambdas
@@ -592,7 +592,7 @@ abstract class WidgetUtil {
             // instance only.
             val instance: Mtop = mtop ?: Mtop.instance(null as Context?)
             instance.OooO0O0.OooOOO.add(5)
-            SdkLog.info("mtopsdk.MtopFeatureManager", null, instance.instanceId + " [setMtopFeatureFlag] set feature=5 , openFlag=true")
+            ApiLogger.info("mtopsdk.MtopFeatureManager", null, instance.instanceId + " [setMtopFeatureFlag] set feature=5 , openFlag=true")
         }
 
         @JvmStatic
