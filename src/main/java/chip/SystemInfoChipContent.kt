@@ -77,6 +77,6 @@ object SystemInfoChipContent {
         // One ABI per line, in the order Build reports them.
         val abi = remember { Build.SUPPORTED_ABIS.reduce { acc, s -> "$acc\n$s" } }
         InfoRow("ABI", abi)
-        InfoRow(stringResource(R.string.system_info_chip_temperature), viewModel.temperature.value)
+        InfoRow(stringResource(R.string.system_info_chip_temperature), viewModel.cpuTemperature.value)
     }
 }

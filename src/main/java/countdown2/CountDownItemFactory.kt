@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.birth.util.getContextColor
 import app.errors.daysFromToday
 import app.errors.isNegativeMode
-import app.widget.data.LoadOptions.CountDownEventDbData
+import app.widget.data.CountDownEventDbData
 import com.bradalor.birth.R
 import dates.DateFormats
 import java.text.SimpleDateFormat

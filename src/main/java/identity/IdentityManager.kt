@@ -25,7 +25,7 @@ object IdentityManager {
     // Must be set before readOaidCert runs.
     lateinit var context: Application
 
-    val logger = LogDispatcher.withName("TrackingIdentity")
+    internal val logger = LogDispatcher.withName("TrackingIdentity")
 
     var initialized = false
 

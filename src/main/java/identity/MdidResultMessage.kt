@@ -1,8 +1,6 @@
 package identity
 
-import app.scroll.PagerState2
-
-internal fun INSTANCE_UNKNOWN_RESULT_CODE(resultCode: Int): () -> PagerState2 = { PagerState2(resultCode) }
+internal fun INSTANCE_UNKNOWN_RESULT_CODE(resultCode: Int): () -> String = { "mdid sdk init result => $resultCode, unknown code" }
 
 /**
  * A code missing from errorMessages prints "null", for example "1008600, null".

@@ -2,7 +2,7 @@ package parcelable
 
 import android.os.Parcel
 import android.os.Parcelable
-import collect.Lists
+import com.google.common.collect.ImmutableList
 import com.google.android.exoplayer2.drm.DrmInitData
 import com.google.android.exoplayer2.metadata.id3.BinaryFrame
 import com.google.android.exoplayer2.metadata.id3.ChapterFrame
@@ -34,9 +34,11 @@ import io.belvinor.android.box.data.CatWeatherEntry
 import io.belvinor.android.box.data.CatWeatherForcast
 import io.belvinor.android.box.data.CatWeatherLives
 import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.data.Image
 import io.belvinor.android.box.data.MaterialItem
 import io.belvinor.android.box.data.Radiation
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable creator shared by several types; [type] selects which one is built.
@@ -50,28 +52,28 @@ class TypedParcelCreator(
      */
     override fun createFromParcel(parcel: Parcel): Any = when (type) {
         0 -> {
-            BinaryFrame(parcel)
+            BinaryFrame.CREATOR.createFromParcel(parcel)
         }
         1 -> {
-            ChapterFrame(parcel)
+            ChapterFrame.CREATOR.createFromParcel(parcel)
         }
         2 -> {
-            ChapterTocFrame(parcel)
+            ChapterTocFrame.CREATOR.createFromParcel(parcel)
         }
         3 -> {
-            CommentFrame(parcel)
+            CommentFrame.CREATOR.createFromParcel(parcel)
         }
         4 -> {
-            GeobFrame(parcel)
+            GeobFrame.CREATOR.createFromParcel(parcel)
         }
         5 -> {
-            InternalFrame(parcel)
+            InternalFrame.CREATOR.createFromParcel(parcel)
         }
         6 -> {
-            MlltFrame(parcel)
+            MlltFrame.CREATOR.createFromParcel(parcel)
         }
         7 -> {
-            PrivFrame(parcel)
+            PrivFrame.CREATOR.createFromParcel(parcel)
         }
         8 -> {
             // The first string and the string array must be present; the `!!` throws on null. The
@@ -79,14 +81,14 @@ class TypedParcelCreator(
             TextInformationFrame(
                 parcel.readString()!!,
                 parcel.readString(),
-                Lists.copyOf(parcel.createStringArray()!!)
+                ImmutableList.copyOf(parcel.createStringArray()!!)
             )
         }
         9 -> {
-            UrlLinkFrame(parcel)
+            UrlLinkFrame.CREATOR.createFromParcel(parcel)
         }
         10 -> {
-            DrmInitData(parcel)
+            DrmInitData.CREATOR.createFromParcel(parcel)
         }
         11 -> {
             MessageV3(parcel)
@@ -95,14 +97,14 @@ class TypedParcelCreator(
             MessageV4(parcel)
         }
         13 -> {
-            a(0).apply {
+            a().apply {
                 OooO0o0 = parcel.readInt()
                 OooO0o = parcel.readInt()
                 OooO0oO = parcel.readInt()
             }
         }
         14 -> {
-            b(0).apply {
+            b().apply {
                 OooO0o0 = parcel.readString()
                 // Nested parcelables are read with their own class's loader so the parcel can
                 // resolve those classes.
@@ -119,7 +121,7 @@ class TypedParcelCreator(
             }
         }
         16 -> {
-            f(0).apply {
+            f().apply {
                 OooO0oO = false
                 OooO0o0 = parcel.readString()
                 OooO0o = parcel.readString()
@@ -155,12 +157,12 @@ class TypedParcelCreator(
             AggRecommendData(
                 parcel.readString()!!,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Image>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readInt().let { count ->
-                    ArrayList<ExploreItemData<*>>(count).apply {
+                    ArrayList<ExploreItemData<ExploreItemDefaultEntry>>(count).apply {
                         repeat(count) {
-                            add(ExploreItemData.CREATOR.createFromParcel(parcel)!!)
+                            add(ExploreItemData.CREATOR.createFromParcel(parcel)!! as ExploreItemData<ExploreItemDefaultEntry>)
                         }
                     }
                 },
@@ -169,7 +171,7 @@ class TypedParcelCreator(
                         repeat(count) {
                             // Unlike the list above, each element has its own presence flag, so
                             // null entries survive the round trip.
-                            add(if (parcel.readInt() == 0) null else MaterialItem.CREATOR.createFromParcel(parcel)!!)
+                            add(if (parcel.readInt() == 0) null else parcelableCreator<MaterialItem>().createFromParcel(parcel)!!)
                         }
                     }
                 }
@@ -177,7 +179,7 @@ class TypedParcelCreator(
         }
         22 -> {
             AggRecommendResponse(
-                AggRecommendData.CREATOR.createFromParcel(parcel)!!
+                parcelableCreator<AggRecommendData>().createFromParcel(parcel)!!
             )
         }
         23 -> {
@@ -186,12 +188,12 @@ class TypedParcelCreator(
                 parcel.readInt(),
                 parcel.readDouble(),
                 Radiation.CREATOR.createFromParcel(parcel)!!,
-                CatWeatherLives.CREATOR.createFromParcel(parcel)!!
+                parcelableCreator<CatWeatherLives>().createFromParcel(parcel)!!
             )
         }
         24 -> {
             AliveResponse(
-                Alive.CREATOR.createFromParcel(parcel)!!
+                parcelableCreator<Alive>().createFromParcel(parcel)!!
             )
         }
         25 -> {
@@ -203,7 +205,7 @@ class TypedParcelCreator(
         }
         26 -> {
             BottleResponse(
-                BottleData.CREATOR.createFromParcel(parcel)!!
+                parcelableCreator<BottleData>().createFromParcel(parcel)!!
             )
         }
         27 -> {
@@ -211,11 +213,11 @@ class TypedParcelCreator(
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else CatWeatherLives.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CatWeatherLives>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
                     ArrayList<CatWeatherForcast>(count).apply {
                         repeat(count) {
-                            add(CatWeatherForcast.CREATOR.createFromParcel(parcel)!!)
+                            add(parcelableCreator<CatWeatherForcast>().createFromParcel(parcel)!!)
                         }
                     }
                 },

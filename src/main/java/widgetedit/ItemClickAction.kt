@@ -1,9 +1,8 @@
 package widgetedit
 
 import android.view.View
-import app.callbacks.DialogActionLambda
 
-class ItemClickAction(private val callback: DialogActionLambda,
+class ItemClickAction(private val callback: (Boolean) -> Any?,
                               private val caseIndex: Int
 ) : Function1<Any?, Any> {
     /**

@@ -62,9 +62,9 @@ class LabelContent (
                 val v = info as View
                         val bundle = bundleOf(
                             "widget_family" to f.title,
-                            "widget_id" to f.widgetIdOverride,
+                            "widget_id" to f.requestCode,
                             "widget_type" to f.widgetType,
-                            "id" to f.widgetId
+                            "id" to f.position
             )
 
                         // Only "film-music" opens the film settings page; every other type, not
@@ -126,12 +126,12 @@ class LabelContent (
                         if (f.isAdded) {
                             f.controller = f.createController()
                         }
-                        f.widgetIdOverride = args.getInt("widget_id", -1)
-                        f.widgetId = args.getInt("id", -1)
+                        f.requestCode = args.getInt("widget_id", -1)
+                        f.position = args.getInt("id", -1)
 
                         // A non-null styleAdapter means the views were bound before, so they are
                         // rebound with the new arguments.
-                        if (f.widgetId != -1 && f.styleAdapter != null) {
+                        if (f.position != -1 && f.styleAdapter != null) {
                             LabelContent(f, 6).invoke(f.binding)
                         }
 
@@ -176,8 +176,8 @@ class LabelContent (
                         }
                         // Saved data is loaded when widgetId is set, or else when widgetIdOverride
                         // is neither null nor -1. showPermissionWidget below uses the same rule.
-                        if (f.widgetId == -1) {
-                            val overrideId = f.widgetIdOverride
+                        if (f.position == -1) {
+                            val overrideId = f.requestCode
                             if (overrideId != null && overrideId != -1) {
                                 f.loadWidgetData()
                             }
@@ -350,8 +350,8 @@ class LabelContent (
         f.imageAdapter = ColorAdapter(f.styleId, SelectorCallback(f, holder, 2))
         onChildCreate.setAdapter(f.imageAdapter)
         val boundItem = f.exploreItem
-        val showPermissionWidget = if (f.widgetId == -1) {
-            val overrideId = f.widgetIdOverride
+        val showPermissionWidget = if (f.position == -1) {
+            val overrideId = f.requestCode
             overrideId != null && overrideId != -1
         } else {
             true

@@ -87,12 +87,12 @@ import stringutil.StringBuilders;
 import text.StringUtils;
 import text.TextCharsets;
 
-import updateflow.UpgradeCallback;
+import app.flow.UpdateCallback;
 
 import app.error.DownloadError;
 
-import updateui.UpgradeButtonListener;
-import updateui.UpgradeCancelListener;
+import app.dialog2.DialogClickListener;
+import app.dialog2.DialogCancelListener;
 
 import video.VideoConfig;
 import video.VideoConfigAdjuster;
@@ -498,7 +498,7 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
         showToast(io.belvinor.android.update.R.string.update_download_fail);
     }
 
-    public void notifyDownloadOrInstall(boolean install, Upgrade upgrade, UpgradeCallback callback) {
+    public void notifyDownloadOrInstall(boolean install, Upgrade upgrade, UpdateCallback callback) {
         Log.d("DefaultViewListener", "notifyDownloadOrInstall install? " + install);
         // Without a current activity, no dialog is shown and the callback is never called.
         Activity activity = ActivityTracker.Holder.currentActivity;
@@ -508,15 +508,15 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("\u6709\u65b0\u7248\u672c\u53ef\u4ee5\u66f4\u65b0");
         builder.setMessage(upgrade.getReleaseNotes());
-        builder.setPositiveButton(install ? "\u5b89\u88c5" : "\u4e0b\u8f7d", new UpgradeButtonListener(callback, 0));
+        builder.setPositiveButton(install ? "\u5b89\u88c5" : "\u4e0b\u8f7d", new DialogClickListener((kotlin.jvm.functions.Function1) callback, 0));
         // A forced update has no negative button and cannot be cancelled by back or an outside
         // touch, so only the positive action remains.
         if (!upgrade.getForceUpdate()) {
-            builder.setNegativeButton("\u53d6\u6d88", new UpgradeButtonListener(callback, 1));
+            builder.setNegativeButton("\u53d6\u6d88", new DialogClickListener((kotlin.jvm.functions.Function1) callback, 1));
         } else {
             builder.setCancelable(false);
         }
-        builder.setOnCancelListener(new UpgradeCancelListener(callback));
+        builder.setOnCancelListener(new DialogCancelListener(callback));
         builder.show();
     }
 

@@ -42,7 +42,7 @@ class DispatchRunnable(val first: Any?, val second: Any?, val type: Int, val thi
                 val fragment = first as FilmMusicPlayDetailFragment
                 val binding = second as MusicPlayerBinding
                 val bitmap = third as Bitmap
-                FilmMusicPlayDetailFragment.applyCover(fragment, binding, bitmap)
+                with(fragment) { binding.loadCover(bitmap) }
             }
             12 -> {
                 val callback = first as MultiCallback

@@ -119,10 +119,10 @@ import app.aircraft.AirPodsScanFilters
 
 import app.media.PackageUtils
 
-import app.ui.util.BundleUtils
-import app.ui.util.DisplayUtils
+import androidx.core.os.bundleOf
+import dimens.dipIntToPx
 
-import app.navigation.ActivityLauncher
+import app.navigation.CommonUtils
 
 import app.permission.PermissionHelper
 
@@ -155,7 +155,7 @@ class ActionRunner(
         var text: String? = null
         var textOrNull: Any? = null
 
-        val unitValue = Lazy.UnitValue.INSTANCE
+        val unitValue = Unit
 
         when (branch) {
             0 -> return "find " + (first as String) + " with " + (second as NodeTextExtractor).javaClass.simpleName
@@ -242,7 +242,7 @@ class ActionRunner(
                 val state1 = second as MutableState<Boolean>
                 val b = state.isScrollInProgress
                 val value = state1.value
-                return Lazy.Pair2(b, value)
+                return Pair(b, value)
             }
 
             10 -> {
@@ -285,7 +285,7 @@ class ActionRunner(
                 val fragment = second as AlbumLoginFragment
                 val height = binding.formLayout.height
                 val activity = fragment.requireActivity()
-                val i2 = DisplayUtils.dipIntToPx(activity, 300)
+                val i2 = dipIntToPx(activity, 300)
                 val i3 = BuildFlags.screenHeight()
                 return "AlbumLoginFragment $height $i2 $i3"
             }
@@ -530,11 +530,11 @@ class ActionRunner(
                 PreferenceKeys.carLoginWithVouchers.write(java.lang.Boolean.TRUE)
                 ToastUtils.show("登录成功，刷新组件中，请查看")
                 PreferenceKeys.carLoginSuccess.write(java.lang.Boolean.TRUE)
-                val context = fragment.hostContext()
+                val context = fragment.rootContext
                 val intent = Intent(context, FragHubActivity::class.java)
-                ActivityLauncher.startActivityWithExtras(
+                CommonUtils.startActivityWithExtras(
                     intent,
-                    BundleUtils.bundleOf(Lazy.Pair2("fragment_hub", CarSettingFragment::class.java)),
+                    bundleOf(Pair("fragment_hub", CarSettingFragment::class.java)),
                     intent,
                     context,
                     intent

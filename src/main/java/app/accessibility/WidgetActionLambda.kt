@@ -25,10 +25,15 @@ import bindings.MyWidgetItemBinding
 import bindings.MyWidgetLargeItemBinding
 import app.ui.binding.MusicPlayerBinding3 as NotificationPanelBinding
 import app.ui.binding.NotificationIslandBinding as PanelItemBinding
-import callbacks.ResultLambda
-import app.bluetooth.DelegatingConsumer
+import app.drink.Callback2
+import app.island.CallbackAdapter
+import app.remote.DelegatingAdapter
+import app.birth.action.ExploreActionHandler
+import androidx.compose.runtime.DisposableEffectResult
+import io.reactivex.functions.Action
 import app.carcontrol.CarLoginFragment
-import lanvino.CarErrorLambda
+import app.carcontrol.Continuation
+import app.carcontrol.DispatchCallback
 import lanvino.LanviNoFragment
 import clicktracking.TrackClickBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -45,7 +50,6 @@ import explore.ClassifySpanSizeLookup
 import app.birth.action.ExploreClassifyAdapter
 import explore.ExploreEntryAdapter
 import app.birth.action.ExploreRepository
-import explore.MapperLambda
 import explorecompose.ExploreViewModel
 import explorecompose.OpenExploreItemTask
 import explorecompose.ScrollToIndexTask
@@ -100,7 +104,6 @@ import mywidget.ObserverAdapter
 import mywidget.PreviewOptionsLambda
 import mywidget.RemoveWidgetLambda
 import app.remote.AuthRequests
-import network.FunctionAdapter
 import app.island.ZenteNixController as NotificationPanel
 import app.island.IslandLauncher
 import popupeditor.PopupAppViewModel
@@ -109,15 +112,12 @@ import popupeditor.SaveImagePopupTask
 import popupeditor.SaveVideoPopupTask
 import popupui.PopupSavedCallback
 import popupui.SelectPopupAppTask
-import pyramid.DisposeEffectResult
-import pyramid.FinallyAction
 import selection.Selectable
 import simplepopup.SaveSimpleImageTask
 import simplepopup.SaveSimpleVideoTask
 import simplepopup.SimplePopupViewModel
-import social.ApproveSuccessLambda
-import social.ConsumerAdapter
-import social.FriendViewHolder
+import app.album.publish.FriendActionHandler
+import app.album.publish.FriendItemBinder
 import social.SharedAlbumFragment
 import social.SocialLambda
 import trackelements.ElementLambda
@@ -682,7 +682,7 @@ class WidgetActionLambda(
                     }
                     // The item is removed from the store whether or not the send succeeded, but
                     // only when a pendingIntent existed.
-                    val store = panel.store
+                    val store = panel.notifier
                     if (store != null) {
                         store.items.remove(data)
                     }
@@ -830,13 +830,13 @@ class WidgetActionLambda(
         builder.addParam(itemId, "id")
         builder.addParam(platformType, "platformType")
         val observable = builder.asFlow()
-        val mapper = FunctionAdapter(MapperLambda(19), 9)
+        val mapper = DelegatingAdapter(ExploreActionHandler(19), 9)
         val mapped = observable.map(mapper)
-        val onNext = ConsumerAdapter(ResultLambda(29, activity, goodsRequest), 19)
+        val onNext = CallbackAdapter(Callback2(29, activity, goodsRequest), 19)
         val withResult = mapped.doOnNext(onNext)
-        val finallyAction = FinallyAction(onFinish, 0)
+        val finallyAction = Action { onFinish.invoke() }
         val disposable = withResult.doFinally(finallyAction).subscribe()
-        return DisposeEffectResult(disposable as io.reactivex.disposables.Disposable, 1)
+        return object : DisposableEffectResult { override fun dispose() { disposable.dispose() } }
     }
 
     private fun saveWidgetDialog(data: Any?): Any {
@@ -922,9 +922,9 @@ class WidgetActionLambda(
         screen.viewModel
         val accessToken = tokenData.access_token
         val request = DeviceUtils.decorateFlow(AuthRequests.fetchUserVehicles(accessToken), screen.rootContext)
-        val onNext = DelegatingConsumer(WidgetActionLambda(tokenData, loginData, 28, onDone), 3)
+        val onNext = DispatchCallback(WidgetActionLambda(tokenData, loginData, 28, onDone), 3)
         val withVehicles = request.doOnNext(onNext)
-        withVehicles.doOnError(DelegatingConsumer(CarErrorLambda(6), 4)).subscribe()
+        withVehicles.doOnError(DispatchCallback(Continuation(6), 4)).subscribe()
         return Unit
     }
 
@@ -935,7 +935,7 @@ class WidgetActionLambda(
     private fun onFriendButtonClick(it: Any?): Any {
         val user = this.first as User
         val view = this.second as TextView
-        val item = this.third as FriendViewHolder
+        val item = this.third as FriendItemBinder
         it as View
         if (user.isFriend) {
             val context = view.context
@@ -943,13 +943,13 @@ class WidgetActionLambda(
             val content = view.context.getString(R.string.dialog_remove_friend_ask)
             DialogHelper.showConfirmDialog(context, title, content, onConfirm = { ActionRunner(15, user, view).invoke() })
         } else {
-            val pendingApproval = item.isPendingApproval
+            val pendingApproval = item.isSelected
             if (!pendingApproval) {
                 val id = user.id
                 val builder = ApiClient.post("/v1/friends/apply", User::class)
                 builder.addParam(id, "userId")
                 val observable = builder.asFlow()
-                val onNext = ConsumerAdapter(ResultLambda(22, view, item), 8)
+                val onNext = CallbackAdapter(Callback2(22, view, item), 8)
                 val disposable = observable.doOnNext(onNext).subscribe()
                 // The disposal is tied to the activity, so the cast requires the view's context to
                 // be an AppCompatActivity.
@@ -959,7 +959,7 @@ class WidgetActionLambda(
                 val builder = ApiClient.post("/v1/friends/approve", SuccessResponse::class)
                 builder.addParam(id, "userId")
                 val observable = builder.asFlow()
-                val onNext = ConsumerAdapter(ApproveSuccessLambda(user, view), 9)
+                val onNext = CallbackAdapter(FriendActionHandler(user, view), 9)
                 val disposable = observable.doOnNext(onNext).subscribe()
                 DeviceUtils.autoDispose(disposable, view.context as AppCompatActivity)
             }

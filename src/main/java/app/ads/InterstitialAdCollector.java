@@ -20,8 +20,8 @@ import app.lanvino.PreferenceKeys;
 import app.dispatch3.HomePopupCallbacks;
 
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.DispatcherHolder;
-import app.flow.DefaultValues;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ import kotlin.coroutines.Continuation;
  * Handles each emitted value by deciding whether to show a ready interstitial. The value itself is
  * ignored.
  */
-public final class InterstitialAdCollector implements DefaultValues {
+public final class InterstitialAdCollector implements FlowCollector {
     public static final InterstitialAdCollector INSTANCE = new InterstitialAdCollector();
 
     @Override
@@ -100,7 +100,7 @@ public final class InterstitialAdCollector implements DefaultValues {
                 // showing check.
                 if (!InterstitialAdManager.showing) {
                     InterstitialAdManager.showing = true;
-                    CoroutineLauncher.launch(InterstitialAdManager.scope, DispatcherHolder.dispatcher, 0, new InterstitialShowCoroutine(baseActivity, null), 2);
+                    CoroutineLauncher.launch(InterstitialAdManager.scope, Dispatchers.getMain(), 0, new InterstitialShowCoroutine(baseActivity, null), 2);
                 }
                 return Unit.INSTANCE;
             }

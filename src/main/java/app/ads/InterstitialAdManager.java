@@ -29,10 +29,10 @@ import app.util7.AppHelper;
 
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScopeKt;
-import app.coroutines.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
-import app.flow.EventChannel;
-import app.flow.HomeTabAdapter;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlin.Lazy;
 
 /**
@@ -45,7 +45,7 @@ public final class InterstitialAdManager implements ActivityLifecycleListener {
     public static ATInterstitial interstitialAd;
     public static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
     public static final CoroutineScope scope = CoroutineScopeKt.MainScope();
-    public static final EventChannel adLimiter = HomeTabAdapter.createChannel(1, 6);
+    public static final MutableSharedFlow adLimiter = SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     public static boolean enabled = true;
 
     /**
@@ -63,7 +63,7 @@ public final class InterstitialAdManager implements ActivityLifecycleListener {
             }
             loading = true;
             WidgetUtils.trackEvent(6, "interstitial_ad_load", null);
-            CoroutineLauncher.launch(scope, DispatcherHolder.dispatcher, 0, new InterstitialLoadCoroutine(2, null), 2);
+            CoroutineLauncher.launch(scope, Dispatchers.getMain(), 0, new InterstitialLoadCoroutine(2, null), 2);
             return;
         }
         AppUtils.setLogTag(null, new TutorialLogMessage(13));
@@ -118,7 +118,7 @@ public final class InterstitialAdManager implements ActivityLifecycleListener {
      */
     public static void recordShowTime() {
         AppUtils.setLogTag(null, new TutorialLogMessage(10));
-        adLimiter.record(Long.valueOf(System.currentTimeMillis()));
+        adLimiter.tryEmit(Long.valueOf(System.currentTimeMillis()));
     }
 
     @Override

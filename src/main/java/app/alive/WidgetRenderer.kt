@@ -169,7 +169,7 @@ class WidgetRenderer : CanvasOperation {
                                     7 -> h.batteryStyle7Icons[iconIndex]
                                     else -> 0
                                 }
-                                with(batteryWidget) { canvas.drawBitmapCenterCrop(getDrawableRes(context, iconId).toBitmap()) }
+                                with(batteryWidget) { canvas.drawBitmapCenterCrop(getDrawableRes(context, iconId as Int).toBitmap()) }
                             }
                         }
                     }
@@ -291,7 +291,7 @@ class WidgetRenderer : CanvasOperation {
                                 // A parse that returns null, or a sentence with null or empty
                                 // content, falls through to the default below.
                                 val json = AppSettings.getSetting("", "key_widget_sentence_data")
-                                JsonParser.getInstance().fromJson(Sentence::class.java, json)
+                                JsonParser.getInstance().fromJson(Sentence::class.java, json as String)
                                     ?.takeIf { sentence -> !sentence.content.isNullOrEmpty() }
                                     ?: Sentence(author = "北野武", content = "虽然辛苦，\n我还是会选择那种滚烫的人生。")
                             }

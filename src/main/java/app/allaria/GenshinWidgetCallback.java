@@ -4,7 +4,7 @@ import io.belvinor.android.box.data.GenshinAllaRia;
 import io.belvinor.android.box.db.AppDb;
 import io.belvinor.android.box.widget.genshin.GenshinWidget;
 
-import app.widget.data.LoadOptions;
+import app.widget.data.GenshinWidgetDbData;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
 public final class GenshinWidgetCallback implements Function1 {
     public final int kind;
     public final GenshinWidget widget;
-    public final LoadOptions.GenshinWidgetDbData helper;
+    public final GenshinWidgetDbData helper;
     public final AppDb db;
 
-    public GenshinWidgetCallback(GenshinWidget genshinWidget, LoadOptions.GenshinWidgetDbData genshinWidgetDbData, AppDb appDb, int i) {
+    public GenshinWidgetCallback(GenshinWidget genshinWidget, GenshinWidgetDbData genshinWidgetDbData, AppDb appDb, int i) {
         this.kind = i;
         this.widget = genshinWidget;
         this.helper = genshinWidgetDbData;

@@ -216,7 +216,7 @@ public final class ActionState implements Cloneable {
             StringBuilder sb = new StringBuilder("[falcoId:");
             sb.append(falcoId).append("] |MtopStatistics,")
               .append(summary);
-            ApiLogger.log("mtopsdk", traceId, sb.toString());
+            ApiLogger.log("mtopsdk", traceId, null, sb.toString());
 
             if (BluetoothViewState.enabled) {
                 BluetoothViewState.trace(falcoSpan, "bizFinish", sb.toString());
@@ -294,7 +294,7 @@ public final class ActionState implements Cloneable {
                 span.finish(status);
             }
         } catch (Throwable e) {
-            ApiLogger.log("mtopsdk", traceId, "FullTrack sdk version not compatible");
+            ApiLogger.log("mtopsdk", traceId, null, "FullTrack sdk version not compatible");
         }
     }
 

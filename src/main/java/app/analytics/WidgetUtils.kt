@@ -101,7 +101,7 @@ import app.widget4.DeviceUtils
 import app.widget4.DialogUtils
 import utils.FontManager
 import io.belvinor.android.box.arch.AppLifecycle
-import app.widget4.isServiceRunning
+import app.widget4.WidgetHelper.isServiceRunning
 import app.bootstrap.AppContextHolder
 import app.core.AppUtils
 import app.widget.fish.FishWorkViewModel

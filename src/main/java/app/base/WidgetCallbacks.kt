@@ -12,7 +12,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.data.VelroZaShareSuccessResponse
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import io.belvinor.android.box.data.ExploreItemData
-import app.listitem.ViewDimens
+import app.birth.action.ExploreViewModel
 import app.photo.setting.VelroZaSettingClickHandler
 import app.desktop.theme.ThemeInstallViewModel
 import app.widget4.DeviceUtils
@@ -52,8 +52,8 @@ class WidgetCallbacks(private val target: Any, private val kind: Int) : (Any?) -
 
             2 -> {
                 val responseArray = p1 as Array<ExploreDefaultEntryItemData>
-                val holder = target as ViewDimens
-                (holder.topViewHeight.value as MutableLiveData<List<ExploreDefaultEntryItemData>>).value =
+                val holder = target as ExploreViewModel
+                (holder.data.value as MutableLiveData<List<ExploreDefaultEntryItemData>>).value =
                     responseArray.toList()
             }
 

@@ -59,7 +59,7 @@ class BluetoothActivityContract : ActivityResultContract<Any, Any?> {
                 intent.putExtra("widget_count_down_selected", selectedIndex)
                 intent.putExtra(
                     "widget_count_down_is_multiple",
-                    activity.getEditViewModel().widgetData.isMediumWidget()
+                    activity.getEditViewModel().widgetData.isMediumWidget
                 )
                 AppUtils.addNewTaskFlagIfNeeded(context, intent)
                 intent

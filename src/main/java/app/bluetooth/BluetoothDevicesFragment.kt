@@ -19,15 +19,16 @@ import app.bluetooth.event.RematchingEvent
 import app.bluetooth.event.ResetBluetoothDeviceEvent
 import app.bluetooth.popup.BluetoothHeadsetViewModel
 import app.bluetooth.status.DeviceConnectionStatusEvent
-import app.bluetooth.status.ZenteNixStatusEvent
+import app.widget.Marker as ZenteNixStatusEvent
 import app.bundle.mainHandler
 import app.widget4.AppSettings
 import app.dialog.event.ShowDialogEvent
 import app.log.Logger
 import app.client.ApiClient
-import app.permission.PermissionHelper
-import app.permission.check.Permissions
-import app.permission.result.PermissionResult
+import app.data.store.PermissionDialogHelper
+import io.belvinor.android.permission.IfPer
+import core.locator.PermissionRequester
+import core.locator.Permission as PermissionResult
 import app.popup.event.ShowPopupEvent
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
@@ -78,12 +79,12 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
             // A device without a name is listed with an empty name rather than null.
             return bluetoothAdapter?.bondedDevices?.map { Bluetooth(it.address, it.name ?: "") } ?: emptyList()
         }
-        if (Permissions.isGranted(requireContext(), "android.permission.BLUETOOTH_CONNECT")) {
+        if (IfPer.check(requireContext(), "android.permission.BLUETOOTH_CONNECT")) {
             return bluetoothAdapter?.bondedDevices?.map { Bluetooth(it.address, it.name ?: "") } ?: emptyList()
         }
         // A request that throws counts as denied, so the method falls through to an empty list.
         val result = runCatching {
-            PermissionHelper.await(Permissions.with(this).request("android.permission.BLUETOOTH_CONNECT")) as PermissionResult
+            PermissionDialogHelper.awaitResponse(PermissionRequester(this).requestPermission("android.permission.BLUETOOTH_CONNECT"), 1) as PermissionResult
         }.getOrNull()
         if (result != null && result.granted) {
             return bluetoothAdapter?.bondedDevices?.map { Bluetooth(it.address, it.name ?: "") } ?: emptyList()

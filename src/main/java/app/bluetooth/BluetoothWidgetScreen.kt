@@ -53,7 +53,7 @@ internal fun BluetoothWidgetScreen(
     // Tells the widget whether a small bluetooth widget is already placed.
     val b = WidgetInfoProvider.isWidgetAdded("bluetooth", "small")
     BluetoothWidget(
-        null,
+        Modifier,
         background,
         isSelected,
         bitmaps,

@@ -25,14 +25,14 @@ public final class ConditionalInvoker implements Function1 {
       Permission permission = (Permission) value;
       switch (kind) {
          case 0:
-            if (permission.granted) {
+            if (permission.getGranted()) {
                this.request.invoke();
             }
 
             return Unit.INSTANCE;
 
          default:
-            if (permission.granted) {
+            if (permission.getGranted()) {
                this.request.invoke();
             }
 

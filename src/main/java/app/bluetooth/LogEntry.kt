@@ -44,9 +44,9 @@ class LogEntry(
                     bundle.getParcelable<ExploreItemData<*>>("widget_data")
                         ?: ExploreItemData(
                             type = "widget",
-                            cachedType = "bluetooth",
+                            name = "bluetooth",
                             widgetType = "bluetooth",
-                            size = "small"
+                            widgetFamily = "small"
                         )
                 fragment.bluetoothViewModel.exploreItem.value = it
                 fragment.exploreItem = it

@@ -71,6 +71,7 @@ import app.photo.setting.PhotoPickerLauncher
 import app.photo.setting.WidgetItemProvider
 import app.widget4.KeyboardVisibilityListener
 import app.widget4.AppSettings
+import app.data.repository.WidgetRepository
 import app.widget4.WidgetTemplates
 import app.widget4.DialogUtils
 import app.widget4.GlideImageEngine.Companion.createRoundedDrawable
@@ -311,13 +312,13 @@ class SwitchLambda(
                 return editText
             }
             10 -> {
-                val selectorInfo = receiver as SelectorInfo<WidgetThemeType>
+                val selectorInfo = receiver as SelectorInfo
                 val adapter = extra as ThemePickerAdapter
                 val binding = value as FrameDividedImageTextBinding
                 binding.firstDivider.background = createRoundedDrawable(
                     R.color.transparent, R.color.color_403B39, 12.0f, 3.0f
                 )
-                val info = selectorInfo.info
+                val info = selectorInfo.info as WidgetThemeType
                 // Ordinal 2 is the transparent theme, ordinal 3 is MIUI13
                 binding.titleText.text = when (info.ordinal) {
                     2 -> adapter.context.getString(R.string.text_transparent)
@@ -386,8 +387,8 @@ class SwitchLambda(
                 val dragState = extra as CountDownListViewModel
                 val bindingBundle = value as Int
                 DialogUtils.showConfirmDialog(
-                    context, null, "确定要删除事件吗？", null, null,
-                    ExploreActionLambda(dragState, bindingBundle, 3), null, 8173
+                    context, null, "确定要删除事件吗？",
+                    onConfirm = { ExploreActionLambda(dragState, bindingBundle, 3).invoke() }
                 )
             }
             17 -> {
@@ -475,7 +476,7 @@ class SwitchLambda(
                 playDetailFragment.showNotificationMusic(binding)
                 // The local-trial flag is persisted after the fragment is switched to allow
                 // trailing.
-                AppSettings.setSetting("key_ipod_music_detail_page_is_local_trialing", true)
+                AppSettings.putSetting("key_ipod_music_detail_page_is_local_trialing", true)
             }
             23 -> {
                 val onAction = receiver as ArrayList<*>
@@ -498,15 +499,13 @@ class SwitchLambda(
                 // 0 asks for photo permission; any other value asks for music permission.
                 if (data == 0) {
                     PermissionDialogHelper.requestPhotoPermission(
-                        photoSettingFragment.requireContext(), PhotoPickerLauncher(
-                            photoSettingFragment, 3
-                        )
+                        photoSettingFragment.requireContext(), { PhotoPickerLauncher(
+                            photoSettingFragment, 3).invoke() }
                     )
                 } else {
                     PermissionDialogHelper.requestMusicPermission(
-                        photoSettingFragment.requireContext(), PhotoPickerLauncher(
-                            photoSettingFragment, 4
-                        )
+                        photoSettingFragment.requireContext(), { PhotoPickerLauncher(
+                            photoSettingFragment, 4).invoke() }
                     )
                 }
                 // The panel reference may be null; it is dismissed after the request has started.
@@ -516,7 +515,7 @@ class SwitchLambda(
                 val data = receiver as WidgetDraft
                 val holder = extra as CommonWidgetFragment
                 val delegate = value as String
-                val dao = PermissionDialogHelper.getAppDatabase().db.photoWidgetDao()
+                val dao = WidgetRepository.getInstance().db.photoWidgetDao()
                 // The id passed to findLiveById is data.interval.
                 val widgetId = data.interval
                 val liveData = (dao as PhotoWidgetDaoImpl).findLiveById(widgetId)
@@ -579,7 +578,7 @@ class SwitchLambda(
             }
             27 -> {
                 val provider = receiver as WidgetItemProvider
-                val binding = extra as SimpleBindingViewHolder
+                val binding = extra as SimpleBindingViewHolder<*>
                 // layoutPosition is the holder's position at click time, which can differ from the
                 // position it was bound at.
                 provider.binder.invoke(binding.layoutPosition)

@@ -78,7 +78,7 @@ public final class UploadActivityContent implements kotlin.jvm.functions.Functio
                     }
                     // The key 413123359 is the one case 0 traces with, and the inner body is a
                     // fresh instance with caseIndex 0.
-                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer2, 413123359, true, new UploadActivityContent(this.activity, 0)), composer2, 48);
+                    BoxThemeKt.BoxTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer2, 413123359, true, new UploadActivityContent(this.activity, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -17,12 +17,12 @@ import kotlin.collections.CollectionsKt;
  * reflected in them.
  */
 public abstract class GifWindowThemes {
-    public static final List themes;
+    public static final List<Triple<String, String, Integer>> themes;
 
     static {
         // The size must equal the number of entries assigned below. A slot left unassigned stays
         // null inside the list.
-        Triple[] themeArr = new Triple[10];
+        @SuppressWarnings("unchecked") Triple<String, String, Integer>[] themeArr = new Triple[10];
         AppContextHolder appContextHolder = AppContextHolder.instance;
         themeArr[0] = new Triple("gif_window_theme_default", appContextHolder.getContext().getString(R.string.gif_window_theme_default), R.color.color_cccccc);
         themeArr[1] = new Triple("gif_window_theme_transparent", appContextHolder.getContext().getString(R.string.gif_window_theme_transparent), R.color.transparent);

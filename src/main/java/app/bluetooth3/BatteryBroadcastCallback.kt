@@ -46,7 +46,7 @@ class BatteryBroadcastCallback(
                 }
             }
             // Indices 0, 1, 2 map to left, right, and case. levels needs at least three entries.
-            ConfigHolder.batteryState = BluetoothBatteryState(address, 0, batteryLevel, batteryLevel2, batteryLevel3)
+            ConfigHolder.batteryState = BluetoothBatteryState(address = address, battery = 0, batteryLeft = batteryLevel, batteryRight = batteryLevel2, batteryCase = batteryLevel3)
             // The broadcast is limited to this app's package. Flag 32 is
             // FLAG_INCLUDE_STOPPED_PACKAGES.
             context.sendBroadcast(
@@ -63,7 +63,7 @@ class BatteryBroadcastCallback(
                     -1
                 }
             }
-            ConfigHolder.batteryState = BluetoothBatteryState(address, batteryLevel)
+            ConfigHolder.batteryState = BluetoothBatteryState(address = address, battery = batteryLevel)
             context.sendBroadcast(
                 Intent().setAction("io.belvinor.android.box.ACTION_BLUETOOTH_HEADSET_BATTERY_CHANGED").putExtra("bl_hs_battery", batteryLevel)
                     .putExtra("bl_hs_window_type", windowType).putExtra("bl_hs_volume", volume)

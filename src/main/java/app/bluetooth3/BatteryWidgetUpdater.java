@@ -14,14 +14,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collection.CollectionUtils2;
-import app.collection.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.data.repository.WidgetRepository;
 import app.enums.WidgetActionBlock;
 import app.errors.AppUtils;
-import app.lang.FailureResult;
+import kotlin.Result;
 import kotlin.Lazy;
-import app.lang.ResultHelper;
 import app.widget.data.WidgetFormState;
 import app.widget.dao.DesktopWidgetDaoImpl;
 import app.widget.lifecycle.WidgetServiceCallback;
@@ -76,7 +75,7 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
     @Override
     public void handleIntent(Context context, Intent intent) {
         int type = this.type;
-        Object emptyList = EmptyListHolder.INSTANCE;
+        Object emptyList = EmptyList.INSTANCE;
         String action;
         int intExtra;
         switch (type) {
@@ -113,17 +112,17 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
                                 } catch (Throwable th) {
                                     result = AppUtils.createFailure(th);
                                 }
-                                if (!(result instanceof FailureResult)) {
+                                if (!(result instanceof Result.Failure)) {
                                     // A non-null failure falls back to the empty list, which the
                                     // isEmpty check below then skips.
-                                    List byTypeAndFamily = (List) (ResultHelper.getFailure(result) == null ? result : emptyList);
+                                    List byTypeAndFamily = (List) (!(result instanceof Result.Failure) ? result : emptyList);
                                     if (!byTypeAndFamily.isEmpty()) {
-                                        ArrayList widgetIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(byTypeAndFamily, 10));
+                                        ArrayList widgetIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(byTypeAndFamily, 10));
                                         Iterator iterator = byTypeAndFamily.iterator();
                                         while (iterator.hasNext()) {
                                             // Each row's layoutColumn is used as the widget id to
                                             // render.
-                                            widgetIds.add(Integer.valueOf(((WidgetFormState) iterator.next()).layoutColumn));
+                                            widgetIds.add(Integer.valueOf(((WidgetFormState) iterator.next()).getLayoutColumn()));
                                         }
                                         Iterator idIterator = widgetIds.iterator();
                                         while (idIterator.hasNext()) {
@@ -169,13 +168,13 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
                                 } catch (Throwable th2) {
                                     result = AppUtils.createFailure(th2);
                                 }
-                                if (!(result instanceof FailureResult)) {
-                                    List byTypeAndFamily = (List) (ResultHelper.getFailure(result) == null ? result : emptyList);
+                                if (!(result instanceof Result.Failure)) {
+                                    List byTypeAndFamily = (List) (!(result instanceof Result.Failure) ? result : emptyList);
                                     if (!byTypeAndFamily.isEmpty()) {
-                                        ArrayList widgetIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(byTypeAndFamily, 10));
+                                        ArrayList widgetIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(byTypeAndFamily, 10));
                                         Iterator iterator = byTypeAndFamily.iterator();
                                         while (iterator.hasNext()) {
-                                            widgetIds.add(Integer.valueOf(((WidgetFormState) iterator.next()).layoutColumn));
+                                            widgetIds.add(Integer.valueOf(((WidgetFormState) iterator.next()).getLayoutColumn()));
                                         }
                                         // Unlike the bluetooth branch, the whole id list goes to
                                         // the block in a single call.

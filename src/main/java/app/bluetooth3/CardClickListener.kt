@@ -35,7 +35,7 @@ class CardClickListener(
         when (type) {
             0 -> {
                 // Report the pairing click, then open pairing
-                AnalyticsEvents.localAnalyticsTracker
+                AnalyticsEvents.LocalAnalyticsTracker
                 val reporter = EventReporter(
                     null,
                     PageType.PAGE_NAME_UNSPECIFIED,
@@ -51,7 +51,7 @@ class CardClickListener(
                 AppSettings.mmkvLazy
                 // The settings key is itemId itself, so each item is suppressed on its own.
                 AppSettings.putSetting(itemId, true)
-                AnalyticsEvents.localAnalyticsTracker
+                AnalyticsEvents.LocalAnalyticsTracker
                 val reporter = EventReporter(
                     null,
                     PageType.PAGE_NAME_UNSPECIFIED,
@@ -71,7 +71,7 @@ class CardClickListener(
                 val webUrlPrefix = WebUrls.membershipAgreementUrl
                 // The beta network setting selects the beta host. itemId is appended as-is after
                 // the id parameter.
-                val fullUrl = "${if (AppSettings.getNetworkBetaEnabled())
+                val fullUrl = "${if (AppSettings.isNetworkBetaEnabled())
                     "https://h5-beta.app.example/h5/earphone/detail?id="
                 else
                     "https://h5.app.example/h5/earphone/detail?id="}$itemId"
@@ -84,7 +84,7 @@ class CardClickListener(
                 BluetoothHeadsetAlertManager.onDetailClick(itemId)
                 popupHelper.releaseAudioAndWindow(context)
                 val webUrlPrefix = WebUrls.membershipAgreementUrl
-                val fullUrl = "${if (AppSettings.getNetworkBetaEnabled())
+                val fullUrl = "${if (AppSettings.isNetworkBetaEnabled())
                     "https://h5-beta.app.example/h5/earphone/detail?id="
                 else
                     "https://h5.app.example/h5/earphone/detail?id="}$itemId"

@@ -28,6 +28,7 @@ import app.widget4.AppSettings
 import app.widget4.AppUtils as WidgetAppUtils
 import app.widget4.DeviceInfo
 import app.widget4.PermissionUtils
+import app.widget4.WidgetHelper.isWidgetAccessibilityEnabled
 import app.widget4.WidgetHelper
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
@@ -40,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.push.OooOOo0_2
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * The mode picks the behaviour and decides what state holds. Mode 0 shows the charging overlay and
@@ -146,8 +147,8 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                 // path always goes to the animation path.
                                 if (isStandbyOpen && previewPath.isNullOrEmpty()) {
                                     WidgetUtils.trackEvent("standby_alert_window_show") { }
-                                    WidgetAppUtils.startActivity(service, StandbyActivity::class, null)
-                                } else if (AppSettings.isLorlaZaEnabled() || !previewPath.isNullOrEmpty()) {
+                                    WidgetAppUtils.startPage(service, StandbyActivity::class, null)
+                                } else if (AppSettings.isLorlaZaActive() || !previewPath.isNullOrEmpty()) {
                                     val keyguardManager =
                                         service.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                                     val isLocked = WidgetHelper.isDeviceLocked(service)
@@ -156,7 +157,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                     // Previews, locked screens and missing overlay permission use an activity
                                     if (!previewPath.isNullOrEmpty()
                                         || (keyguardManager.isKeyguardLocked || isLocked)
-                                        && FloatingWindowController.currentWindow == null
+                                        && FloatingWindowController.sharedWindowManager == null
                                         || !canDrawOverlays
                                     ) {
                                         // Reached when a preview path is set, when the screen is
@@ -174,7 +175,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                                 "id" to id,
                                                 "type" to type
                                             )
-                                            WidgetAppUtils.startActivity(
+                                            WidgetAppUtils.startPage(
                                                 service,
                                                 LorlaZaWhenLockedActivity::class,
                                                 bundle
@@ -185,7 +186,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                                 "id" to id,
                                                 "type" to type
                                             )
-                                            WidgetAppUtils.startActivity(
+                                            WidgetAppUtils.startPage(
                                                 service,
                                                 LorlaZaWhenLockedActivity::class,
                                                 bundle
@@ -197,7 +198,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                         // With the accessibility service enabled, the overlay
                                         // shares ZenteNixController's window manager. If that
                                         // is null, the system WINDOW_SERVICE is used instead.
-                                        val windowManager = if (PermissionUtils.isAccessibilityServiceEnabled(service)) {
+                                        val windowManager = if (WidgetHelper.isWidgetAccessibilityEnabled(service)) {
                                             ZenteNixController.sharedWindowManager
                                         } else {
                                             controller.windowManager
@@ -234,7 +235,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                             windowType = if ((!(AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean)
                                                     || AppHelper.getCurrentUser() == null
                                                     || ApiClient.getCredentials().token.isEmpty()
-                                                    || userManager.user?.isVip() != true
+                                                    || userManager.user?.isVip != true
                                                     || ApiClient.getCredentials().token.isEmpty()
                                                     || AppHelper.getCurrentUser() == null) && !isFree
                                             ) {
@@ -274,8 +275,8 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                                 // The player is created once and kept on the
                                                 // controller, so later shows reuse it.
                                                 if (controller.player == null) {
-                                                    val newPlayer = OooOOo0_2(service).OooO00o()
-                                                    newPlayer.OoooooO(2)
+                                                    val newPlayer = ExoPlayer.Builder(service).build()
+                                                    newPlayer.setRepeatMode(2)
                                                     controller.player = newPlayer
                                                 }
                                                 val player = controller.player
@@ -287,8 +288,8 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                                             }
                                             "window_type_without_file" -> {
                                                 if (controller.player == null) {
-                                                    val newPlayer = OooOOo0_2(service).OooO00o()
-                                                    newPlayer.OoooooO(2)
+                                                    val newPlayer = ExoPlayer.Builder(service).build()
+                                                    newPlayer.setRepeatMode(2)
                                                     controller.player = newPlayer
                                                 }
                                                 val player = controller.player

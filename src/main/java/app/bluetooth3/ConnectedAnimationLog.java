@@ -16,7 +16,7 @@ public final class ConnectedAnimationLog implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke() {
         if (kind != 0) {
-            return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO("耳机连接 connectedAnimationData.popupEnable=", connectedData.popupEnable);
+            return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO("耳机连接 connectedAnimationData.popupEnable=", connectedData.getPopupEnable());
         }
         return "耳机连接 connectedAnimationData=" + connectedData;
     }

@@ -5,11 +5,12 @@ import android.os.Environment
 import androidx.appcompat.app.AppCompatDialog
 import app.bundle.bundleOf
 import app.calendar.lunar.PermissionAndPickerAction
-import app.push.core.FileCopyUtils
+
 import app.push.core.ToastUtils
 import app.widget.data.BluetoothAnimationDbData
 import app.widget4.AppSettings
-import app.widget4.FileHashUtils
+import app.widget4.DialogUtils
+import app.widget4.DeviceUtils
 import app.widget4.JsonUtils
 import app.widget4.MediaStorage
 import app.widget4.AppUtils.startPage
@@ -18,8 +19,8 @@ import io.belvinor.android.box.main.AgreementActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.history.OooOOOo_2
-import o0o0O00o.OooOO0O_2
+
+
 
 class GifEarPopTask(
     private val name: String,
@@ -31,15 +32,15 @@ class GifEarPopTask(
     suspend fun execute() {
         // The loading dialog is created on the main thread. The rest of execute stays on the
         // caller's dispatcher.
-        val dialog: AppCompatDialog = withContext(Dispatchers.Main) { requireLoading(context) }
+        val dialog: AppCompatDialog = withContext(Dispatchers.Main) { DialogUtils.showLoadingDialog(context = context) }
         val cachedPicturePath = MediaStorage.getCachedPicturePath(name)
         val takeIf =
             if (filePath.isNotEmpty()) {
-                val extension = filePath.substring(OooOO0O_2.Oooooo0(".", filePath, 6) + 1)
+                val extension = filePath.substring(filePath.lastIndexOf(".") + 1)
                 val musicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
                     ?: throw RuntimeException("Share storage is not currently available.")
-                val boxDir = OooOOOo_2.OooOO0(musicDir, "Box")
-                OooOOOo_2.OooOo0O(boxDir)
+                val boxDir = musicDir.resolve("Box")
+                boxDir.mkdirs()
                 // The label lets the returns inside the runCatching lambda become this block's
                 // value. If neither return is reached, or hashing or listing throws, the file is
                 // copied to a new media file.
@@ -48,12 +49,12 @@ class GifEarPopTask(
                         val source = File(filePath)
                         // Files larger than 300 MB are used in place instead of being copied
                         if (source.length() > 314572800L) return@findPath filePath
-                        val sourceHash = FileHashUtils.getFileHash(source)
+                        val sourceHash = DeviceUtils.fileMd5(source)
                         // Reuse an identical copy already stored in the folder
-                        val existing = boxDir.listFiles()?.firstOrNull { FileHashUtils.getFileHash(it) == sourceHash }
+                        val existing = boxDir.listFiles()?.firstOrNull { DeviceUtils.fileMd5(it) == sourceHash }
                         if (existing != null) return@findPath existing.absolutePath
                     }
-                    MediaStorage.newMediaFile(extension).absolutePath.also { FileCopyUtils.copy(filePath, it) }
+                    MediaStorage.getSharedAudioFile(extension).absolutePath.also { File(filePath).copyTo(File(it), overwrite = true) }
                 }
             } else {
                 ""

@@ -19,7 +19,7 @@ import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.dao.WidgetAppearanceDaoImpl
 import app.widget.lifecycle.WidgetServiceCallback
 import app.widget.util.WidgetUtil
-import app.widget4.AppController
+import utils.FontManager as AppController
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import io.belvinor.android.box.db.entity.WidgetForegroundAppearance

@@ -7,6 +7,7 @@ import app.push.core.ToastUtils
 import app.wallpaper2.BluetoothApplyAction
 import app.widget.data.BluetoothAnimationDbData
 import app.widget4.AppSettings
+import app.widget4.DialogUtils
 import app.widget4.JsonUtils
 import app.widget4.MediaStorage
 import app.widget4.AppUtils.startPage
@@ -23,21 +24,17 @@ class VideoEarPopTask(
     suspend fun execute() {
         // The dialog is built on the main thread. Unlike the GIF task, the video is not copied;
         // the cached path is used directly.
-        val dialog: AppCompatDialog = withContext(Dispatchers.Main) { requireLoading(context) }
+        val dialog: AppCompatDialog = withContext(Dispatchers.Main) { DialogUtils.showLoadingDialog(context = context) }
         val cachedVideoPath = MediaStorage.getCachedVideoPath(name)
         val currentBluetoothDevice =
             BluetoothHeadsetAlertManager.getCurrentBluetoothDevice(bluetoothSource)
         // Only the cached video path and window type are filled in. It is stored when no device is
         // available to apply it to.
         val bluetoothAnimationDbData = BluetoothAnimationDbData(
-            4040,
-            "",
-            "",
-            cachedVideoPath,
-            "window_type_video",
-            null,
-            null,
-            null
+            address = "",
+            deviceName = "",
+            videoPath = cachedVideoPath,
+            windowType = "window_type_video"
         )
         val action1 = BluetoothApplyAction(currentBluetoothDevice, cachedVideoPath, context)
         // Same four-way branching as the GIF task: apply when a device exists, save the material

@@ -25,7 +25,7 @@ class ActionLambda(val key: String, val sizeType: WidgetSizeType?, val switchId:
                 val contentUriInfo = p1 as EventReporter
                 // Branch 0 hands the reporter a copy with id 1, which later copies size and key
                 // onto a layout.
-                contentUriInfo.setWidgetInfo(ActionLambda(sizeType, key, 1))
+                contentUriInfo.widgetInfoInit = ActionLambda(sizeType, key, 1)
             }
             1 -> {
                 val layout = p1 as DistanceLayoutScope
@@ -51,17 +51,17 @@ class ActionLambda(val key: String, val sizeType: WidgetSizeType?, val switchId:
             6 -> {
                 val contentUriInfo = p1 as EventReporter
                 contentUriInfo.setTrackWidgetInfo(WidgetActionHandler(key, 8))
-                contentUriInfo.setWidgetInfo(SizeTypeSetter(sizeType, 2))
+                contentUriInfo.widgetInfoInit = SizeTypeSetter(sizeType, 2)
             }
             11 -> {
                 val contentUriInfo = p1 as EventReporter
                 contentUriInfo.setTrackWidgetInfo(TrackEventAction(key, 7))
-                contentUriInfo.setWidgetInfo(SizeTypeSetter(sizeType, 0))
+                contentUriInfo.widgetInfoInit = SizeTypeSetter(sizeType, 0)
             }
             else -> {
                 val contentUriInfo = p1 as EventReporter
                 contentUriInfo.setTrackWidgetInfo(TrackEventAction(key, 9))
-                contentUriInfo.setWidgetInfo(SizeTypeSetter(sizeType, 1))
+                contentUriInfo.widgetInfoInit = SizeTypeSetter(sizeType, 1)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import o0o0O0OO.OoooOoo_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -9,7 +9,7 @@ import app.widget4.AppSettings;
 public abstract class AppGlobals {
     public static PushToken sCurrent = null;
     public static final MutableStateFlow sScope = StateFlowKt.MutableStateFlow(null);
-    public static final OoooOoo_2 sScopeHolder = new OoooOoo_2(AppGlobals.sScope);
+    public static final StateFlow sScopeHolder = kotlinx.coroutines.flow.FlowKt.asStateFlow(AppGlobals.sScope);
     public static String sName = "";
 
     // True once more than three seconds have passed since the last push intent click.

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import android.app.Application;
 
-import analytics.WidgetUtils;
+import app.analytics.WidgetUtils;
 import app.errors.AppUtils;
 
 /**
@@ -34,7 +34,7 @@ public final class AppInitCoroutine extends kotlin.coroutines.jvm.internal.Suspe
         // This runs first, so initLocation is reached only after the incoming result passes this
         // check.
         AppUtils.throwOnFailure(obj);
-        WidgetUtils.initLocation(this.application);
+        WidgetUtils.INSTANCE.initLocation(this.application);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,12 +43,13 @@ import com.blankj.utilcode.util.RomUtils
 import app.drink.StateChangeHandler
 import app.drink.SwitchRunnable
 import app.errors.InstallException
-import app.glide.binder.Binder
+import app.glide.binder.GlideInit as Binder
 import app.headers.HttpClients
 import app.home.AdCustomController
 import app.home.BaiduCustomController
 import app.hooks.GlobalHooks
 import app.lifecycle.ActivityLifecycleListener
+import app.dispatch3.ForegroundListener
 import app.log.Logger
 import app.memory.MemoryLogMessage
 import app.monitor.Monitor
@@ -79,7 +80,7 @@ import app.widget4.PictureInsetsLifecycleCallbacks
 import app.widget4.AppUtils
 import app.widget4.SystemApiHelper
 import app.widget4.WidgetHelper
-import core.lifecycle.IPushInitializer
+import core.lifecycle.ServiceInitializer
 import core.lifecycle.PushListener
 import core.lifecycle.PushManager2
 import kotlinx.coroutines.CoroutineScope
@@ -163,11 +164,11 @@ object AppInitializer {
             SentryLogger.logDisabled = BuildFlags.isDebug()
             //网络
             HttpClients.init(app, SwitchRunnable(app, 2))
-            val client: OkHttpClient = HttpClients.getClient(app)
-            val transform = BitmapTransform()
+            val client: OkHttpClient = HttpClients.createOkHttpClient(app)
+            val transform = AppGlideModule()
             Binder.client = client
-            Binder.transform = transform
-            WatcherInitializer.init(app)
+            Binder.module = transform
+            WatcherInitializer.initialize(app)
             //TopOn debug mode
             ATSDK.setNetworkLogDebug(BuildFlags.isDebug())
             val ttInitManager = TTATInitManager.getInstance()
@@ -315,11 +316,11 @@ object AppInitializer {
                         val widgetDataIdIndex = getColumnIndexOrThrow(desktopCursor, "widgetDataId")
                         if (desktopCursor.moveToFirst()) {
                             val widget = DesktopWidget()
-                            widget.id = desktopCursor.getInt(idIndex)
-                            widget.appWidgetId = desktopCursor.getInt(appWidgetIdIndex)
+                            widget.layoutRow = desktopCursor.getInt(idIndex)
+                            widget.layoutColumn = desktopCursor.getInt(appWidgetIdIndex)
                             widget.type = desktopCursor.getString(typeIndex)
-                            widget.family = desktopCursor.getString(familyIndex)
-                            widget.widgetDataId = desktopCursor.getInt(widgetDataIdIndex)
+                            widget.title = desktopCursor.getString(familyIndex)
+                            widget.sizeLevel = desktopCursor.getInt(widgetDataIdIndex)
                             widget
                         } else {
                             null
@@ -335,7 +336,7 @@ object AppInitializer {
                         // This id becomes the desktop widget's new widgetDataId below, so it must
                         // exist before the old normal row is deleted.
                         val newWidgetDataId =
-                            WidgetRepository.getInstance().addWidget(exploreItem, "square", WidgetAppType.WIDGET_APP)
+                            WidgetRepository.getInstance().insertWidget(exploreItem, "square", WidgetAppType.WIDGET_APP)
                         if (localWidget != null) {
                             val localWidgetId = localWidget.id
                             val localWidgetDao = db.myLocalWidgetDao() as MyLocalWidgetDaoImpl
@@ -372,14 +373,14 @@ object AppInitializer {
                             // This keeps the row id and appWidgetId, so the same home-screen
                             // widget is updated in place rather than recreated.
                             val updatedWidget = DesktopWidget()
-                            updatedWidget.id = desktopWidget.id
-                            updatedWidget.appWidgetId = desktopWidget.appWidgetId
+                            updatedWidget.layoutRow = desktopWidget.layoutRow
+                            updatedWidget.layoutColumn = desktopWidget.layoutColumn
                             updatedWidget.type = "film-music"
-                            updatedWidget.family = "medium"
-                            updatedWidget.widgetDataId = newWidgetDataId
+                            updatedWidget.title = "medium"
+                            updatedWidget.sizeLevel = newWidgetDataId
                             (desktopWidgetDao as DesktopWidgetDaoImpl).update(updatedWidget)
                             val widget = WidgetHelper.getWidgetInfo("film-music", "medium")
-                            widget?.requestUpdateForCommon(desktopWidget.appWidgetId)
+                            widget?.requestUpdateForCommon(desktopWidget.layoutColumn)
                         }
                     }
                 }
@@ -429,7 +430,7 @@ object AppInitializer {
 
             val logContext = DeviceUtils.createChildContext(application, "log", false).applicationContext as Application
             Logger.init(logContext)
-            AppLifecycle.addListener(ForegroundTracker)
+            AppLifecycle.addListener(ForegroundTracker.INSTANCE)
             val monitorCallback = MonitorCallback(2)
             val romName = RomUtils.getRomInfo().name
             Monitor.deviceTag = DeviceTag(romName)
@@ -440,7 +441,7 @@ object AppInitializer {
             val context: Context = activityCallbacks.currentContext ?: application.baseContext
             Monitor.tracker = ContextTracker(context, monitorCallback)
             Monitor.installed = true
-            ForegroundTracker.enabled = true
+            ForegroundTracker.isEnabled = true
             val monitorListener = MonitorListener(9)
             // Monitor.installed was set just above, so the listener is attached after
             // installation.
@@ -467,7 +468,7 @@ object AppInitializer {
             val startTime = System.currentTimeMillis()
             // Each initializer listed for IPushInitializer is run in turn on the application
             // context. The time for the whole loop is logged below.
-            val loader = ServiceLoader.load(IPushInitializer::class.java)
+            val loader = ServiceLoader.load(ServiceInitializer::class.java)
             for (initializer in loader) {
                 initializer.initialize(appContext)
             }
@@ -492,21 +493,21 @@ object AppInitializer {
             } else {
                 "JPUSH"
             }
-            val clients = PushManager2.clients
+            val clients = PushManager2.vendors
             // Example: if the preferred key is not among the clients, the fallback key is used. If
             // that key is also missing, the check below leaves no vendor enabled.
             val vendor = if (clients.containsKey(preferredVendor)) preferredVendor else "JPUSH"
             // Stopping comes before the vendor list is cleared, so the stop covers whatever was
             // enabled earlier.
             PushManager2.stop()
-            val enabledVendors = PushManager2.enabledVendors
+            val enabledVendors = PushManager2.registeredVendors
             enabledVendors.clear()
             // The stored value is removed first, so it ends up absent when no vendor matches, not
             // left holding an old list.
-            PushManager2.remove("push_vendors")
+            PushManager2.removePref("push_vendors")
             if (clients.isNotEmpty() && clients.keys.any { it == vendor }) {
                 enabledVendors.add(vendor)
-                PushManager2.putString("push_vendors", enabledVendors.joinToString(","))
+                PushManager2.putPref("push_vendors", enabledVendors.joinToString(","))
             }
             application.registerActivityLifecycleCallbacks(PictureInsetsLifecycleCallbacks())
         }
@@ -523,7 +524,7 @@ object AppInitializer {
 
         StatisticsModel.pool.get().start()
 
-        AppLifecycle.addListener(ActivityLifecycleListener)
+        AppLifecycle.addListener(ForegroundListener.INSTANCE)
 
         val memorySize = SystemApiHelper.totalMemory(application)
         Logger.d(null, MemoryLogMessage(memorySize, 1))

@@ -9,7 +9,6 @@ import app.shortcut.ShortcutActionHandler
 import app.ui.base.VipPurchaseMaskHandler
 import app.ui.callback.CallbackLambda
 import app.vip.ui2.PurchaseVipHandler
-import app.widget.config.ComponentListCallback
 import app.widget.config.ListUpdater
 import app.widget.config.WidgetStateConsumer
 import app.widget.gif.WidgetSettingLambda
@@ -30,11 +29,11 @@ class DelegatingObserver(
     override fun onChanged(value: Any?) {
         when (this.kind) {
             0 -> (f as WidgetActionHandler).invoke(value)
-            1 -> (f as Continuation).invoke(value)
+            1 -> (f as (Any?) -> Any?).invoke(value)
             2 -> (f as Callback2).invoke(value)
             3 -> (f as Callback2).invoke(value)
             4 -> (f as VipPurchaseMaskHandler).invoke(value)
-            5 -> (f as ComponentListCallback).invoke(value)
+            5 -> (f as (Any?) -> Any?).invoke(value)
             6 -> (f as ListUpdater).invoke(value)
             7 -> (f as WidgetStateConsumer).invoke(value)
             8 -> (f as WidgetSettingLambda).invoke(value)
@@ -61,7 +60,7 @@ class DelegatingObserver(
                  other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as WidgetActionHandler).equals(other.functionDelegate)
             }
             1 -> {
-                other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as Continuation).equals(other.functionDelegate)
+                other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as (Any?) -> Any?).equals(other.functionDelegate)
             }
             2 -> {
                  other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as Callback2).equals(other.functionDelegate)
@@ -73,7 +72,7 @@ class DelegatingObserver(
                 other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as VipPurchaseMaskHandler).equals(other.functionDelegate)
             }
             5 -> {
-                other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as ComponentListCallback).equals(other.functionDelegate)
+                other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as (Any?) -> Any?).equals(other.functionDelegate)
             }
             6 -> {
                 other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter && (f as ListUpdater).equals(other.functionDelegate)
@@ -119,11 +118,11 @@ class DelegatingObserver(
         val thisKind = this.kind
         return when(thisKind) {
             0 -> (f as WidgetActionHandler).hashCode()
-            1 -> (f as Continuation).hashCode()
+            1 -> (f as (Any?) -> Any?).hashCode()
             2 -> (f as Callback2).hashCode()
             3 -> (f as Callback2).hashCode()
             4 -> (f as VipPurchaseMaskHandler).hashCode()
-            5 -> (f as ComponentListCallback).hashCode()
+            5 -> (f as (Any?) -> Any?).hashCode()
             6 -> (f as ListUpdater).hashCode()
             7 -> (f as WidgetStateConsumer).hashCode()
             8 -> (f as WidgetSettingLambda).hashCode()
@@ -142,16 +141,16 @@ class DelegatingObserver(
      * Returns f itself after the kind-specific cast. equals on the other wrapper reads this value,
      * so it must stay the same object as f.
      */
-    override val functionDelegate: Function<*>
-        get() {
+    override fun getFunctionDelegate(): Function<*>
+        {
             val kind = this.kind
             return when (kind) {
                 0 -> f as WidgetActionHandler
-                1 -> f as Continuation
+                1 -> f as (Any?) -> Any?
                 2 -> f as Callback2
                 3 -> f as Callback2
                 4 -> f as VipPurchaseMaskHandler
-                5 -> f as ComponentListCallback
+                5 -> f as (Any?) -> Any?
                 6 -> f as ListUpdater
                 7 -> f as WidgetStateConsumer
                 8 -> f as WidgetSettingLambda

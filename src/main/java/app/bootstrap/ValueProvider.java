@@ -88,7 +88,7 @@ public final class ValueProvider implements kotlin.jvm.functions.Function0 {
             case 26:
                 // The language is checked on every call, so a language change between calls yields
                 // the other fragment type.
-                return app.locale.LanguageManager.isChinese() ? new app.widget.fish.FishWidgetFragment() : new app.settings.FishWorkCountdownFragment();
+                return app.locale.LanguageManager.INSTANCE.isChinese() ? new app.widget.fish.FishWidgetFragment() : new app.settings.FishWorkCountdownFragment();
             case 27:
                 return new app.photo.setting.PhotoSettingFragment();
             case 28:

@@ -28,20 +28,18 @@ import java.util.concurrent.atomic.AtomicLong
 import app.gallefen.ActionDispatcher
 import app.client.ApiClient
 import net.lormerio.ByteData
-import app.birth.util.AppUtilsKt
+import io.belvinor.android.packaging.v2.APKSignatureScheme
 import app.birth.util.roundToInt
 import app.enums.VelroZaShareAction
 import bitmap.BitmapConfigHolder
 import app.cache.DiskCache
-import function.Action
-import callbacks.ItemAction
-import callbacks.UpdateAction
+import app.widget.data.CountDownEventDbData
 import kotlin.collections.Collection as BaseCollection
 import app.countdown.widget.CountDownEventScreen
-import defaults.DefaultValues
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.debug2.DialogDismisser
 import files.FileSourceCallback
-import app.mesh.GlQueryLambda
 import graphics.AppUtils
 import app.link.WidgetActionHandler
 import app.ui.callback.CallbackLambda
@@ -55,17 +53,14 @@ import kotlin.ranges.IntRange as IntProgression2
 import net.rentarex.MethodRequestFactory
 import io.reactivex.Observable
 import app.download.CallbackRouter
-import scheduler.SchedulerHolder
-import size.ImageSize
+import coil.size.Size as ImageSize
 import app.widget.util.WidgetUtil
 import app.hitokoto.widget.TaggedCallback
-import text.CharsetHolder
 import theme.BoxTheme
 import app.push.core.ToastUtils
-import ui.CallbackDispatcher
+import app.widget4.CallbackDispatcher
 import app.widget4.DialogUtils
 import ui.ImageObservables
-import app.photo.setting.PhotoWatermarkCallback
 import app.photo.setting.WidgetSettingsAction
 import org.json.JSONException
 import org.json.JSONObject
@@ -155,10 +150,10 @@ fun readChannelName(context: Application): String? {
             val extraMap = HashMap<String, String>()
             // A failure while reading the signing block gives a null channel instead of an
             // exception.
-            val v2Signrapper = runCatching { AppUtilsKt.getV2Signrapper(file) }.getOrNull()
-            val byteData = v2Signrapper?.let { it.client.entries.get(1903654775) as ByteData? }
+            val v2Signrapper = runCatching { APKSignatureScheme.parse(file, true) }.getOrNull()
+            val byteData = v2Signrapper?.let { it.asb.findPayload(1903654775) }
             byteData?.let { data ->
-                val json = String(data.data, CharsetHolder.DEFAULT)
+                val json = String(data.data, Charsets.UTF_8)
                 // If the JSON is malformed, extraMap keeps only the keys copied before the error.
                 try {
                     val jsonObject = JSONObject(json)
@@ -201,15 +196,15 @@ fun showDialogThenRequest(
     context: Context,
     tag: String,
     path: String,
-    onUpdate: UpdateAction,
-    onDelete: ItemAction
+    onUpdate: Function2<String, Boolean, Unit>,
+    onDelete: (Any?) -> Any?
 ) {
     val dialog = DialogUtils.showLoadingDialog(context = context)
     val source = Observable.create(io.sentry.android.core.cache.OooO00o_2(20, tag, context))
     val image = ImageObservables.load(path, true)
     val scheduled = Observable.zip(source, image, TaggedCallback(WidgetActionHandler(14), 21))
-        .subscribeOn(DefaultValues.io)
-        .observeOn(SchedulerHolder.getScheduler())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
     val response = scheduled.doOnNext(TaggedCallback(PyramidSwitchFactory(onUpdate, 4), 22))
     response.doOnError(TaggedCallback(PayWidgetLambda(13, onDelete, dialog), 23))
         .doFinally(DialogDismisser(dialog, 3)).subscribe()
@@ -226,18 +221,18 @@ fun screenWidth(context: Context): Int = screenMetrics(context).widthPixels
 
 @Composable
 fun countDownEvent(
-    selectedIds: List<*>,
+    selectedIds: List<CountDownEventDbData>,
     isLoading: Boolean,
-    data: List<*>,
-    onUpdate: UpdateAction,
-    onDelete: ItemAction,
-    onAdd: ItemAction,
-    onClick: ItemAction,
-    onFinish: Action,
-    onConfirm: Action
+    data: List<CountDownEventDbData>,
+    onUpdate: (CountDownEventDbData, Int) -> Unit,
+    onDelete: (CountDownEventDbData) -> Unit,
+    onAdd: (Any?) -> Unit,
+    onClick: (CountDownEventDbData) -> Unit,
+    onFinish: () -> Unit,
+    onConfirm: () -> Unit
 ) {
     BoxTheme(null) {
-        CountDownEventScreen(isLoading, onFinish, selectedIds, data, onUpdate, onDelete, onClick, onAdd, onConfirm)
+        CountDownEventScreen(isLoading, onFinish, selectedIds, data, onUpdate, onDelete, onClick, onAdd, onConfirm)()
     }
 }
 
@@ -366,14 +361,14 @@ fun saturatedAdd(a: Long, b: Long): Long {
     return if (sum < 0) Long.MAX_VALUE else sum
 }
 
-fun createPayment(type: String, callback: Action, callback2: Action) {
+fun createPayment(type: String, callback: () -> Any?, callback2: () -> Any?) {
     ApiClient.gson
     val request = ApiClient.post("/v1/payment/create", SuccessResponse::class)
     request.addParam(type, "productId")
     request.addParam("FREE_TRIAL", "provider")
-    val scheduled = request.asFlow().subscribeOn(DefaultValues.io).observeOn(SchedulerHolder.getScheduler())
-    val response = scheduled.doOnNext(PhotoWatermarkCallback(CallbackLambda(12, callback, callback2), 25))
-    response.doOnError(PhotoWatermarkCallback(LoginResultHandler(callback2, 3), 26)).subscribe()
+    val scheduled = request.asFlow().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    val response = scheduled.doOnNext { CallbackLambda(12, callback, callback2).invoke(it) }
+    response.doOnError { LoginResultHandler(callback2, 3).invoke(it) }.subscribe()
 }
 
 fun parseSuccessResponse(responseBody: String): MethodRequestFactory<SuccessResponse> {
@@ -381,7 +376,7 @@ fun parseSuccessResponse(responseBody: String): MethodRequestFactory<SuccessResp
     return ApiClient.defaultClient.newListRequest(SuccessResponse::class.java, responseBody)
 }
 
-fun registerClientId(lovData: Action) {
+fun registerClientId(lovData: () -> Any?) {
     ApiClient.gson
     val request = ApiClient.post(
         "https://mbboauth-1d.prd.cn.vwg-connect.cn/mbbcoauth/mobile/register/v1",
@@ -399,7 +394,7 @@ fun registerClientId(lovData: Action) {
     response.doOnError(CallbackRouter(CallbackDispatcher(16), 23)).subscribe()
 }
 
-fun requestClientId(callback: Action) {
+fun requestClientId(callback: () -> Any?) {
     ApiClient.gson
     val request = ApiClient.post(
         "https://mbboauth-1d.prd.cn.vwg-connect.cn/mbbcoauth/mobile/register/v1",
@@ -551,7 +546,6 @@ fun drawableToBitmap(
         }
     }
     val drawable2 = drawable.mutate()
-    BitmapConfigHolder.configs
     val bitmapDrawable = drawable2 as? BitmapDrawable
     var width = bitmapDrawable?.bitmap?.width ?: drawable2.intrinsicWidth
     // Drawables with no intrinsic size report -1, so they fall back to 512 px on each side.
@@ -609,7 +603,7 @@ fun compileShader(type: Int, source: String): Int {
     GLES20.glShaderSource(glCreateShader, source)
     GLES20.glCompileShader(glCreateShader)
     val iArr = IntArray(1)
-    GlQueryLambda(glCreateShader, 1).invoke(iArr)
+    GLES20.glGetShaderiv(glCreateShader, GLES20.GL_COMPILE_STATUS, iArr, 0)
     // A non-zero queried value is taken as success and the shader id is returned.
     if (iArr[0] != 0) {
         return glCreateShader
@@ -655,8 +649,8 @@ fun uploadAudioWithPhoto(
     val photoSource = Observable.create(FileSourceCallback(file2, context, photoPath))
     val scheduled = Observable.zip(audioSource, photoSource, TaggedCallback(WidgetActionHandler(15), 25))
         .map(TaggedCallback(VelroZaShareAction(title, subtitle, 9), 26))
-        .subscribeOn(DefaultValues.io)
-        .observeOn(SchedulerHolder.getScheduler())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
     val response = scheduled.doOnNext(TaggedCallback(MultiActionCallback(onSelectCallback, 27), 27))
     // doFinally dismisses the loading dialog after both success and error.
     response.doOnError(TaggedCallback(PayWidgetLambda(15, cacheError, dialog), 28))

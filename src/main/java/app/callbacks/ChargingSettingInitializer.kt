@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.birth.action.ExploreRepository
 import app.ui.binding.ComposeBinding
 import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.ui.charging.LorlaZaSettingFragment
 import kotlinx.coroutines.launch
 
@@ -21,7 +22,7 @@ class ChargingSettingInitializer(
                 // Branch 0 expects a ComposeBinding; any other argument type throws
                 // ClassCastException here.
                 val binding = p1 as ComposeBinding
-                val context = fragment.requireHostContext()
+                val context = fragment.requireContext()
                 val receiver = fragment.chargingReceiver
                 val filter = IntentFilter()
                 filter.addAction("android.intent.action.ACTION_POWER_CONNECTED")
@@ -43,22 +44,22 @@ class ChargingSettingInitializer(
             else -> {
                 val bundle = p1 as Bundle
                 val isWidgetAddTutorial = bundle.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
-                val widgetData = bundle.getParcelable("widget_data") as ExploreItemData?
-                fragment.widgetData = widgetData
+                val widgetData = bundle.getParcelable("widget_data") as ExploreItemData<*>?
+                fragment.exploreItem = widgetData
                 // The snapshot only records the argument value, before the fallback below may
                 // replace widgetData.
                 if (fragment.isAdded()) {
-                    fragment.widgetDataSnapshot = fragment.captureWidgetData()
+                    fragment.controller = fragment.createController()
                 }
                 // Missing keys give -1 for both ids.
-                fragment.widgetId = bundle.getInt("widget_id", -1)
-                fragment.itemId = bundle.getInt("id", -1)
+                fragment.requestCode = bundle.getInt("widget_id", -1)
+                fragment.position = bundle.getInt("id", -1)
                 val item = bundle.getParcelable<ExploreItemData<*>>("widget_data")
                     ?: ExploreRepository.getInstance().findItem("charging-animation", "medium", "")
                 if (item != null) {
-                    fragment.viewModel.selectedItem.value = item
+                    fragment.viewModel.batteryChargingState.value = item as ExploreItemData<ExploreItemDefaultEntry>
                 }
-                fragment.widgetData = item
+                fragment.exploreItem = item
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import app.track.EventReporter
 import app.enums.WidgetActionHandler
 import app.music.notification.TrackEventAction
-import app.tracking.PageTrackBuilder
+import com.ralrero.widgetbox.proto.ContentInfo
 import page.PageType
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
@@ -49,10 +49,10 @@ class ChargingWhenLockedClickHandler(
             }
 
             else -> {
-                (p1 as PageTrackBuilder).apply {
+                (p1 as ContentInfo.Builder).apply {
                     // The item id may be null here; the source is always charge_animation.
-                    setItemId((activity).itemId)
-                    setSource("charge_animation")
+                    setKey((activity).itemId)
+                    setCategory("charge_animation")
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.callbacks
 
 import androidx.appcompat.app.AlertDialog
 import app.widget4.AppSettings
+import app.widget4.DialogUtils
 import app.widget4.MediaStorage
 import io.belvinor.android.box.ui.charging.LorlaZaWhenLockedActivity
 import kotlin.jvm.internal.Ref
@@ -17,7 +18,7 @@ class SaveWindowCoroutine(
         // The dialog is built on the main thread. The settings writes below run on the caller's
         // dispatcher.
         val dialog = withContext(Dispatchers.Main) {
-            CreateDialogCoroutine(activity).run()
+            DialogUtils.showLoadingDialog(context = activity)
         } as AlertDialog
         // Any window type other than "window_type_video" is stored with a cached picture path.
         val isVideo = windowState.element == "window_type_video"

@@ -84,7 +84,7 @@ public final class UploadActivityContent implements Function2 {
                     }
                     // The key given here matches the one traced in kind 0, which is the block this
                     // lambda runs.
-                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer2, -1834200042, true, new UploadActivityContent(lorlaZaUploadActivity, 0)), composer2, 48);
+                    BoxThemeKt.BoxTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer2, -1834200042, true, new UploadActivityContent(lorlaZaUploadActivity, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

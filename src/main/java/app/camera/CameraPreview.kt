@@ -1,16 +1,24 @@
 package app.camera
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.hardware.Camera
 import android.os.Build
 import android.util.Size
 import android.view.TextureView
+import androidx.lifecycle.lifecycleScope
+import app.album.publish.AlbumPublishFragment
+import app.album.publish.savePhotoCoroutine
 import app.camera.fragment.CameraController
 import app.camera.fragment.CameraFragment
 import app.camera.fragment.SizeSelector
 import app.camera.fragment.State2
 import app.util5.SizeComparator
 import io.belvinor.android.camera.view.AutoFitTextureView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class CameraPreview(
     context: Context,
@@ -164,6 +172,29 @@ class CameraPreview(
             val task: () -> Unit = { handleImage(data) }
             threadHandler.post(task)
         }
+    }
+
+    /**
+     * Turns the JPEG upright by the camera's mounting angle (the front camera's shot is mirrored
+     * back), ends the pending shot and hands the picture to the page that asked for it.
+     */
+    private fun handleImage(data: ByteArray) {
+        val holder = session ?: return
+        val decoded = BitmapFactory.decodeByteArray(data, 0, data.size)
+        if (decoded == null) {
+            session = null
+            reportError("The picture could not be decoded", null)
+            return
+        }
+        val info = Camera.CameraInfo()
+        Camera.getCameraInfo(if (sensorOrientation == 1) DEFAULT_CAMERA_ID else 1, info)
+        val matrix = Matrix()
+        matrix.postRotate(info.orientation.toFloat())
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) matrix.postScale(-1f, 1f)
+        val picture = Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
+        session = null
+        val page = holder.listener as? AlbumPublishFragment ?: return
+        page.lifecycleScope.launch(Dispatchers.IO) { picture.savePhotoCoroutine(page) }
     }
 
     override fun onPreviewFrame(data: ByteArray, camera: Camera?) {

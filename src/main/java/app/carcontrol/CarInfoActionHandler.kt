@@ -43,7 +43,7 @@ import app.remote.FawVwApi
 import app.remote.LynkcoApi
 import app.ui.binding.GridCardBinding
 import app.widget4.AppUtils
-import app.widget4.openUrl
+import app.widget4.WidgetHelper.openUrl
 import app.widget4.DialogUtils
 import app.widget4.GlideImageEngine
 import app.widget4.ImageUtils

@@ -19,7 +19,7 @@ import app.ui.binding.TabPagerBinding
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget4.AppSettings
-import app.widget4.ClickUtils
+import app.widget4.AppUtils as ClickUtils
 import app.widget4.WidgetHelper
 import com.google.android.material.tabs.TabLayoutMediator
 import io.belvinor.android.box.base.FragHubActivity
@@ -105,7 +105,7 @@ class CarSettingAction(
                 val lifecycle = fragment.lifecycle
                 val pagerAdapter = PageAdapter(fm, lifecycle, 0)
                 // Pages are added in the same order as tabTitles: control first, then status.
-                val pages = pagerAdapter.pages as ArrayList<BindingFragment<*>>
+                val pages = pagerAdapter.items as ArrayList<BindingFragment<*>>
                 pages.addAll(listOf(fragment.statusCallback, fragment.tabListener))
                 fragment.pagerAdapter = pagerAdapter
                 // With two pages the limit is 1, so the tab not on screen is kept alive.

@@ -3,7 +3,7 @@ package app.carcontrol
 import app.dialog.BottomSheetPanel
 import app.fragment2.ActivityPageAdapter
 import app.fragment2.PageAdapter
-import app.fragment2.PageRefresher
+
 import page.PageType
 import app.ui.binding.TabPagerBinding
 import ui.base.BindingFragment
@@ -32,10 +32,10 @@ class CarSettingFragment : BindingFragment<TabPagerBinding>() {
         // to refresh.
         if (pagerAdapter == null) return
         // Only the control tab is force-refreshed.
-        PageRefresher.forceRefresh(statusCallback)
+        statusCallback.refreshData(true)
     }
 
     override fun createBindingInflater() = CarSettingBindingInflater.BINDING_INFLATER
     override fun createController() = ActivityPageAdapter(requireActivity(), 5)
-    override fun createViewReadyAction() = CarSettingAction(this, 1)
+    override fun createViewReadyAction(): (TabPagerBinding) -> Unit = { CarSettingAction(this, 1).invoke(it) }
 }

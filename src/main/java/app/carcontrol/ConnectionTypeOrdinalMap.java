@@ -1,6 +1,6 @@
 package app.carcontrol;
 
-import connection.ConnectionType;
+import app.lanvino.CarBrand;
 
 public abstract class ConnectionTypeOrdinalMap
 {
@@ -9,7 +9,7 @@ public abstract class ConnectionTypeOrdinalMap
     static {
         // Indexed by ConnectionType ordinal. Ordinals 1, 0, 2 and 3 map to labels 1 to 4, and any
         // other ordinal stays 0.
-        int[] ordinals = new int[ConnectionType.values().length];
+        int[] ordinals = new int[CarBrand.values().length];
         try {
             ordinals[1] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,15 +1,15 @@
 package app.carcontrol;
 
-import connection.ConnectionType;
+import app.lanvino.CarBrand;
 
 public abstract class ConnectionTypeSwitchMap
 {
-    public static final int[] $SwitchMap$connection$ConnectionType;
+    public static final int[] switchMap;
 
     static {
         // Indexed by ConnectionType ordinal. Ordinals 1, 0, 2 and 3 map to labels 1 to 4, and any
         // other ordinal stays 0.
-        int[] ordinals = new int[ConnectionType.values().length];
+        int[] ordinals = new int[CarBrand.values().length];
         try {
             ordinals[1] = 1;
         } catch (NoSuchFieldError e) {}
@@ -22,7 +22,7 @@ public abstract class ConnectionTypeSwitchMap
         try {
             ordinals[3] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$connection$ConnectionType = ordinals;
+        switchMap = ordinals;
     }
 
 }

@@ -2,8 +2,8 @@ package app.carcontrol;
 
 import androidx.appcompat.app.AlertDialog;
 
-import binding.ControlCardBinding;
-import common.LoadUtil;
+import app.ui.binding.GridCardBinding;
+import app.widget4.DialogUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.push.core.ToastUtils;
@@ -37,32 +37,32 @@ public final class DialogActionCallback implements Function0 {
     public final Object invoke() {
         switch (actionType) {
             case 0:
-                viewModel.pageIndex = 0;
-                LoadUtil.dismissSafely(dialog);
+                viewModel.setPageIndex(0);
+                DialogUtils.dismissSafely(dialog);
                 ToastUtils.showSuccess("操作成功");
                 // Case 0 sets pendingRefresh to true and case 2 sets it to false, and each writes
                 // its own caption text.
-                viewModel.pendingRefresh = true;
-                ControlCardBinding controlBinding = (ControlCardBinding) viewModel.getBinding();
+                viewModel.setPendingRefresh(true);
+                GridCardBinding controlBinding = (GridCardBinding) viewModel.getBinding();
                 controlBinding.captionText.setText("熄火");
                 break;
             case 1:
-                LoadUtil.dismissSafely(dialog); // 关闭对话框
-                viewModel.pageIndex = 0;
+                DialogUtils.dismissSafely(dialog); // 关闭对话框
+                viewModel.setPageIndex(0);
                 ToastUtils.showError("操作错误");
                 break;
             case 2:
-                viewModel.pageIndex = 0;
-                LoadUtil.dismissSafely(dialog);
+                viewModel.setPageIndex(0);
+                DialogUtils.dismissSafely(dialog);
                 ToastUtils.showSuccess("操作成功");
-                viewModel.pendingRefresh = false;
-                ControlCardBinding carBinding = (ControlCardBinding) viewModel.getBinding();
+                viewModel.setPendingRefresh(false);
+                GridCardBinding carBinding = (GridCardBinding) viewModel.getBinding();
                 carBinding.captionText.setText("启动");
                 break;
             // Any actionType other than 0, 1 or 2 behaves like case 1.
             default:
-                LoadUtil.dismissSafely(dialog);
-                viewModel.pageIndex = 0;
+                DialogUtils.dismissSafely(dialog);
+                viewModel.setPageIndex(0);
                 ToastUtils.showError("操作错误");
                 break;
         }

@@ -6,15 +6,13 @@ import app.bluetooth.DelegatingConsumer;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.birth.ui.ActionHandler;
-import app.blur.PushResultConsumer;
 import app.lanvino.ConfigHolder;
 import app.lanvino.PreferenceKeys;
-import app.collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.push.core.AppConstants;
 import app.push.core.JsonParser;
 import app.remote.LynkcoApi;
 import io.reactivex.Observable;
-import app.thread.TaskExecutor;
 import app.widget4.DeviceUtils;
 import app.widget4.DialogUtils;
 
@@ -77,13 +75,13 @@ public final class StartStopCarAction implements Function0 {
 
             // Stop uses a time window of "0". The one timestamp fills both time.start and the
             // later timestamp argument.
-            Observable requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "stop", "RES", ListUtils.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTimestamp), new LynkcoServiceParametersRequest("time.window", "0")}), null, currentTimestamp, 64);
+            Observable requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "stop", "RES", CollectionsKt.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTimestamp), new LynkcoServiceParametersRequest("time.window", "0")}), null, currentTimestamp, 64);
             // Shown before subscribing so it is on screen while the request runs. The response
             // handler receives it.
             AlertDialog loadingDialog = DialogUtils.showLoadingDialog(7, null, fragment.getRootContext());
 
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            Observable timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L), fragment.getRootContext());
+            Observable timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L, timeUnit), fragment.getRootContext());
             // Kind 0 selects the stop branch of ControlResponseHandler.
             ControlResponseHandler responseHandler = new ControlResponseHandler(fragment, loadingDialog, 0);
             DelegatingConsumer onResponse = new DelegatingConsumer(responseHandler, 13);
@@ -122,12 +120,12 @@ public final class StartStopCarAction implements Function0 {
             }
 
             // Start uses a time window of "2", where stop uses "0".
-            Observable requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "start", "RES", ListUtils.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTime), new LynkcoServiceParametersRequest("time.window", "2")}), null, currentTime, 64);
+            Observable requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "start", "RES", CollectionsKt.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTime), new LynkcoServiceParametersRequest("time.window", "2")}), null, currentTime, 64);
 
             AlertDialog loadingDialog = DialogUtils.showLoadingDialog(7, null, fragment.getRootContext());
 
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            Observable timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L), fragment.getRootContext());
+            Observable timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L, timeUnit), fragment.getRootContext());
 
             // Kind 1 selects the start branch, whose failure path dismisses the loading dialog.
             ControlResponseHandler controlResponseHandler = new ControlResponseHandler(fragment, loadingDialog, 1);

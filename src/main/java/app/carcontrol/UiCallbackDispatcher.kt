@@ -1,5 +1,6 @@
 package app.carcontrol
 
+import androidx.compose.runtime.Composable
 import android.content.Context
 import android.view.View
 import android.widget.EditText
@@ -179,7 +180,7 @@ class UiCallbackDispatcher(val index: Int) : (Any?) -> Any {
                     // The composition is disposed when the view tree's lifecycle is destroyed, not
                     // when the view detaches.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                    setContent(CountDownEventLambdas.countDownEventLambda)
+                    setContent(CountDownEventLambdas.countDownEventLambda as @Composable () -> Unit)
                 }
                 Unit
             }

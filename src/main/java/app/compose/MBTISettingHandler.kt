@@ -48,7 +48,10 @@ import app.bootstrap.AppContextHolder
 import app.widget.dao.MbtiWidgetDao
 import app.widget.data.MBTIWidgetDbData
 import app.widget.data.WidgetAppearance
-import event.ImageSettingState
+import app.widget.data.WidgetDraft
+import app.widget.dao.MyLocalWidgetDaoImpl
+import app.navigation.CommonUtils
+import app.event.DesktopWidgetBadgeText
 import org.greenrobot.eventbus.EventBus
 import app.track.WidgetInfoProvider
 import io.belvinor.android.box.data.ExploreItemData
@@ -61,7 +64,7 @@ import app.analytics.WidgetUtils
 import app.widget.store.WidgetViewModel
 import app.ui.components.SettingItem
 import app.ui.components.IntBooleanHolder as StyleOption
-import widget.remoteViewContainer
+import app.ui.components.RemoteViewContainer
 import app.ui.components.WidgetStyleSelector
 
 class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
@@ -81,17 +84,16 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
         // this MBTI data.
         val mbtiWidgetData = MBTIWidgetDbData(0, getSelectedCode(), styleIndex.intValue)
         val widgetDataId = mbtiDao.insert(mbtiWidgetData)
-        val widgetDao = WidgetRepository.getInstance().db.widgetAppearanceDao()
+        val widgetDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
         // The returned row id is narrowed to Int, which is the type both WidgetAppearance and the
         // return value use.
         val widgetDataIdInt = widgetDataId.toInt()
-        widgetDao.insert(
-            WidgetAppearance().apply {
-                this.widgetDataId = widgetDataIdInt
-                this.widgetType = this@MBTISettingHandler.widgetType
-                this.widgetFamily = this@MBTISettingHandler.widgetFamily
-            })
-        return widgetDataIdInt
+        return CommonUtils.insertAndBoxInt(widgetDao as MyLocalWidgetDaoImpl,
+            WidgetDraft().apply {
+                this.interval = widgetDataIdInt
+                this.type = this@MBTISettingHandler.widgetType
+                this.family = this@MBTISettingHandler.widgetFamily
+            }, widgetDataIdInt)
     }
 
     override fun onReset() {
@@ -99,7 +101,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
     }
 
     override fun canAddWidget(
-        widgetInfo: WidgetInfoProvider,
+        widgetInfo: WidgetInfoProvider?,
         startToAddWidget: () -> Unit
     ): Boolean {
         // Each slot holds one character or is empty, so a length of 4 means all four letters were
@@ -127,7 +129,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
     @Composable
     override fun preview() {
         val mbtiViewModel = viewModel<WidgetViewModel>()
-        val state = mbtiViewModel.mergedState.collectAsState()
+        val state = mbtiViewModel.combinedState.collectAsState()
         val mergedState = getSelectedCode()
         // 收到新的结果，刷新结果动听状态
         LaunchedEffect(mergedState) {
@@ -159,11 +161,11 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
                 },
             contentAlignment = Alignment.Center
         ) {
-            remoteViewContainer(
+            RemoteViewContainer(
                 "mbti",
                 widgetFamily,
                 MBTIWidgetDbData(0, resultState.value, styleIndex.intValue),
-                state.value
+                state.value as WidgetAppearance
             )
         }
     }
@@ -354,10 +356,10 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
      * handler registers.
      */
     @Subscribe(sticky = true)
-    fun onEvent(event: ImageSettingState) {
+    fun onEvent(event: DesktopWidgetBadgeText) {
         // An empty id is ignored. A non-empty id must have at least four characters, one for each
         // letter slot.
-        event.id.takeIf { it.isNotEmpty() }?.let {
+        event.text.takeIf { it.isNotEmpty() }?.let {
             firstLetter.value = it[0].toString()
             secondLetter.value = it[1].toString()
             thirdLetter.value = it[2].toString()

@@ -40,9 +40,9 @@ public abstract class AppGlobals {
 
     /**
      * Throws ClassCastException if sharedFlow8's supplier builds anything other than a
-     * NextStepClickHandler.
+     * DateChangeMonitor.
      */
-    public static final NextStepClickHandler getStore() {
-        return    ((NextStepClickHandler)sharedFlow8.getValue());
+    public static final DateChangeMonitor getStore() {
+        return    ((DateChangeMonitor)sharedFlow8.getValue());
     }
 }

@@ -7,7 +7,7 @@ import android.os.BatteryManager
 import app.birth.util.receiveBroadcastFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn
-import o0o0O0OO.Ooooooo_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class BatteryStateMonitor(
     context: Context,
@@ -26,7 +26,7 @@ class BatteryStateMonitor(
         batteryChangedFilter,
         this@BatteryStateMonitor::parseValue
     )
-        .stateIn(this, Ooooooo_2.OooO00o(2), DeviceBattery(0, 0f))
+        .stateIn(this, SharingStarted.WhileSubscribed(), DeviceBattery(0, 0f))
   }
 
   /**

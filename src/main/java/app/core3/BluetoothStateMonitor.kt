@@ -8,7 +8,7 @@ import app.standby.StandbyMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import o0o0O0OO.Ooooooo_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class BluetoothStateMonitor(
     val context: Context,
@@ -37,7 +37,7 @@ class BluetoothStateMonitor(
     // FlagCount(false, 0).
     combine(deviceStateFlow, levelFlow, ConfigConstructorRef.factory).stateIn(
         scope = coroutineScope,
-        started = Ooooooo_2.OooO00o(2),
+        started = SharingStarted.WhileSubscribed(),
         initialValue = FlagCount(false, 0)
     )
   }

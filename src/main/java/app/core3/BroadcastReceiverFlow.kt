@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import app.drink.Callback2
-import app.music.notification.DispatchLambda
 import app.prefs2.AppUtils
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -40,5 +39,5 @@ suspend fun ProducerScope<Any?>.receiveBroadcasts(
   )
 
   // Suspends until the channel closes; the callback then runs, and it must stay last.
-  awaitClose(DispatchLambda(context, receiver, 3, intentFilter))
+  awaitClose { context.unregisterReceiver(receiver) }
 }

@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import app.birth.util.receiveBroadcastFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.stateIn
-import o0o0O0OO.Ooooooo_2
+import kotlinx.coroutines.flow.SharingStarted
 import java.util.Date
 
 /**
@@ -22,7 +22,7 @@ class DateChangeMonitor(val context: Context, val coroutineScope: CoroutineScope
 
     // Every matching broadcast yields the current time; the intent's contents are ignored.
     context.receiveBroadcastFlow(dateChangedFilter, this@DateChangeMonitor::parseValue)
-        .stateIn(this, Ooooooo_2.OooO00o(2), Date())
+        .stateIn(this, SharingStarted.WhileSubscribed(), Date())
   }
 
   private fun parseValue(intent: Intent): Date = Date()

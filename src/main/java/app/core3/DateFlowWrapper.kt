@@ -7,5 +7,5 @@ class DateFlowWrapper(datetime: DateChangeMonitor) {
   /**
    * Follows datetime.state, so it changes only when that state does.
    */
-  val flow = DeviceUtils.toFlow(datetime.state, StandbyMapper(6))
+  val flow = DeviceUtils.toFlow(datetime.state) { date: java.util.Date -> date }
 }

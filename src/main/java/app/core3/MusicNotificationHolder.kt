@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
-import o0o0O0OO.Ooooooo_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class MusicNotificationHolder(
     val context: Context,
@@ -25,7 +25,7 @@ class MusicNotificationHolder(
     }
         .stateIn(
             scope = coroutineScope,
-            started = Ooooooo_2.OooO00o(2),
+            started = SharingStarted.WhileSubscribed(),
             initialValue = FishWorkCountdownData()
         )
 }

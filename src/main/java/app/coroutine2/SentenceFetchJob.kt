@@ -1,6 +1,7 @@
 package app.coroutine2
 
 import app.client.ApiClient
+import app.data.store.PermissionDialogHelper
 import app.push.core.JsonParser
 import app.widget4.AppSettings
 import io.belvinor.android.box.data.Sentence
@@ -12,9 +13,9 @@ class SentenceFetchJob(private val widget: CommonEnglishSentenceWidget) {
         // Any exception from the request or the await returns false and leaves the stored sentence
         // untouched.
         val response = runCatching {
-            ApiClient.getRequestOf<SentenceResponse>(
-                "/v1/widgets/english-sentence/get"
-            ).execute().awaitResponse()
+            PermissionDialogHelper.awaitResponse(ApiClient.getRequestOf(
+                "/v1/widgets/english-sentence/get", SentenceResponse::class
+            ).asFlow(), 1) as SentenceResponse
         }.getOrNull() ?: return false
         val entry: Sentence? = response.entry
         // A null entry also counts as a change when the stored date is non-null, so null is

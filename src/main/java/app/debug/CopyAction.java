@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScopeKt;
-import tasks.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.functions.Function0;
 
@@ -51,7 +51,7 @@ public final class CopyAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // Hands the charging-video work to the IO dispatcher through the shared scope.
-                CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), DispatcherHolder.ioDispatcher, 0,
+                CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), Dispatchers.getIO(), 0,
                         new ApplyChargingVideo(context, address, null), 2);
                 return Unit.INSTANCE;
             default:

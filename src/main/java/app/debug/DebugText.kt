@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.widget4.AppUtils
 
 @Composable
 fun DebugText(s: String) {
@@ -23,7 +24,7 @@ fun DebugText(s: String) {
         text = "$s（点击复制）",
         modifier = Modifier
             .padding(20.dp)
-            .clickable { context.act { putText(s) } },
+            .clickable { AppUtils.copyToClipboard(s) },
         color = Color.Green,
         fontSize = 16.sp,
         style = TextStyle()

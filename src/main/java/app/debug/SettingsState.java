@@ -1,15 +1,15 @@
 package app.debug;
 
-import flow.StateFactory;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class SettingsState {
     public static final String EMPTY_TEXT = "";
-    public static final ValueFlow defaultFlow = StateFactory.create(Boolean.FALSE);
+    public static final MutableStateFlow<Boolean> defaultFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /**
      * Same object as defaultFlow, not a second flow, so both share one value.
      */
-    public static final ValueFlow fallbackFlow = defaultFlow;
+    public static final MutableStateFlow<Boolean> fallbackFlow = defaultFlow;
     public static boolean debugEnabled;
     public static boolean loggedIn;
     public static boolean privacyAccepted;

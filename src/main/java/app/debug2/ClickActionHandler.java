@@ -3,7 +3,7 @@ package app.debug2;
 import android.view.View;
 
 import app.debug.SettingsState;
-import app.flow.ValueStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.ui.binding.SettingsBinding2;
 import app.widget5.WidgetRegistry;
 
@@ -36,10 +36,10 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 2: {
                 boolean enabled = SettingsState.debugEnabled;
                 Boolean checked = Boolean.valueOf(settingsBinding.switchView.value);
-                ValueStateFlow stateFlow = SettingsState.defaultFlow;
+                MutableStateFlow<Boolean> stateFlow = SettingsState.defaultFlow;
                 // Unlike the other cases, this value goes out boxed through the default state flow
                 // rather than into a static field.
-                stateFlow.updateState(null, checked);
+                stateFlow.setValue(checked);
                 return;
             }
             default: {

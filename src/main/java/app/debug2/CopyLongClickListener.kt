@@ -8,7 +8,6 @@ import app.lanvino.CarBrand
 import app.lanvino.LanviNoRepository
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
-import app.collections.CollectionUtils
 import identity.IdentityManager
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
@@ -35,7 +34,7 @@ internal class CopyLongClickListener(private val type: Int) : View.OnLongClickLi
                 return true
             }
             1 -> {
-                UserManager.pool.refresh()
+                UserManager.getInstance()
                 AppUtils.copyToClipboard("UserId:" + UserManager.getUserId() + "\nUUID:" + IdentityManager.getIdentity().uuid)
                 ToastUtils.show("复制成功")
                 return true
@@ -72,7 +71,7 @@ internal class CopyLongClickListener(private val type: Int) : View.OnLongClickLi
                 if (i == 1 || i == 2) {
                     val json = PreferenceKeys.lanviNoData.read() as String?
                     val carData = JsonParser.getInstance().fromJson(LanviNoData::class.java, json) as LanviNoData?
-                    val firstCarData: LynkcoCarInfoData? = carData?.lynkcoCarData?.carInfo?.list?.let { CollectionUtils.first(it) }
+                    val firstCarData: LynkcoCarInfoData? = carData?.lynkcoCarData?.carInfo?.list?.firstOrNull()
                     // Either name may be null when no car data is stored or the list is empty.
                     val s = OooO00o_2.OooOOO(firstCarData?.seriesName, firstCarData?.colorName)
                     // \s strips every whitespace character, e.g. "A B\tC" becomes "ABC".

@@ -20,7 +20,6 @@ import io.belvinor.android.box.ui.bluetooth.BluetoothAdvancedSettingActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import app.bluetooth.DialogAction
 import app.bluetooth.viewmodel.AudioColorPickerState
 import app.bluetooth.viewmodel.BluetoothAudioViewModel
 import app.bluetooth.viewmodel.SelectedValueHolder
@@ -29,7 +28,7 @@ import app.car.CarLoginState
 import app.lanvino.PreferenceKeys
 import app.login.LoginHandler
 import app.widget4.DialogUtils
-import app.common.isGifUrl
+import app.widget4.AppUtils
 import app.countdown.CountDownEventHandler
 import app.countdown.widget.CountDownDayDetailRoute
 import app.widget.data.CountDownEventDbData
@@ -192,7 +191,7 @@ class DispatchingLambda(
                     // calling hideLoading.
                     val progressDialog = DialogUtils.showLoadingDialog(context = activity)
                     val viewModel = activity.viewModel.value
-                    val hideLoading = DialogAction(progressDialog, 0)
+                    val hideLoading = { progressDialog.dismiss() }
 
                     // 先获取该地址的输入，还原回来
                     val data = WidgetRepository.getInstance().db.bluetoothDao().findByAddress(address)
@@ -225,7 +224,7 @@ class DispatchingLambda(
                         if (gif.isNotEmpty()) {
                             // Only this check uses the lowercased string; the original gif value
                             // is passed on.
-                            if (gif.lowercase().isGifUrl()) {
+                            if (AppUtils.isGifUrl(gif.lowercase())) {
                                 viewModel.applyGif(gif)
                                 hideLoading.invoke()
                             } else {

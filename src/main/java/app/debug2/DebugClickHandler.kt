@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.account.MyUser2
+import app.util7.AppHelper
 import app.ads.InterstitialAdManager
 import app.album.publish.LazyConstantProvider
 import app.birth.util.getDrawableRes
@@ -28,10 +28,9 @@ import app.media3.MediaTaskCallback
 import app.navigation.CommonUtils
 import app.push.core.ToastUtils
 import app.settings.DebugInfoLongClickListener
-import app.shortcut2.ToastBuilder
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
-import app.spantext.setSpanText
+import app.view.RxViewUtils
 import app.ui.binding.SettingsBinding2
 import app.user.UserManager
 import app.watermark.createWatermarkLayout
@@ -75,7 +74,7 @@ class DebugClickHandler(
      */
     override fun invoke(p1: Any?) {
         val altEngine = DeviceUtils.lock
-        val userPool = UserManager.pool
+        val userPool = UserManager.Companion
         val host: PathPickerFragment = this.fragment
         // Branch 21 creates one handler per button with a fixed id, so renumbering a branch here
         // also means changing the matching setClickAction call there.
@@ -110,7 +109,7 @@ class DebugClickHandler(
             }
             4 -> {
                 // This runs on the fragment's own scope, not its view lifecycle scope.
-                host.scope.launch(block = UploadCacheDirsCoroutine(2))
+                host.scope.launch { UploadCacheDirsCoroutine(2, null).invokeSuspend(Unit) }
             }
             5 -> {
                 // getViewLifecycleOwner throws when the view does not exist. The launched
@@ -123,7 +122,7 @@ class DebugClickHandler(
                     .setImageEngine(altEngine).forResult(MediaResultCallback(1))
             }
             7 -> {
-                ToastBuilder(host.getContext()).show("锁屏显示权限")
+                ToastUtils.show("锁屏显示权限")
             }
             8 -> {
                 val context = host.requireContext()
@@ -294,11 +293,11 @@ class DebugClickHandler(
                 // token is non-empty and the user record is VIP. Short-circuiting stops at the
                 // first failing check, so a null user or record gives false without throwing.
                 val isVipUser = wechatLoggedIn &&
-                    MyUser2.getCurrentUser() != null &&
+                    AppHelper.currentUser != null &&
                     ApiClient.getCredentials().token.length > 0 &&
                     userManager.user?.isVip == true &&
                     ApiClient.getCredentials().token.length > 0 &&
-                    MyUser2.getCurrentUser() != null
+                    AppHelper.currentUser != null
                 spanBuilder.addSpan("是否是VIP用户：$isVipUser", null)
                 spanBuilder.addSpan("\n", null)
                 spanBuilder.addSpan(
@@ -340,7 +339,7 @@ class DebugClickHandler(
                     null
                 )
                 spanBuilder.addSpan("isHyperOs:" + DeviceUtils.isMiuiOs() + "\n", null)
-                spanBuilder.addSpan(IdentityManager.getIdentity().describe() + "\n", null)
+                spanBuilder.addSpan(IdentityManager.getIdentity().toString() + "\n", null)
             }
             21 -> {
                 // In branch 21 p1 is the screen binding, and this branch only fills texts and
@@ -363,10 +362,10 @@ class DebugClickHandler(
                 // Each switch's state is set before its listener is attached, so setting the
                 // initial state cannot run the CheckedFunction.
                 privacySwitch.setOpened(SettingsState.privacyAccepted)
-                privacySwitch.setOnClickListener(CheckedFunction(binding, 0))
+                privacySwitch.setOnClickListener(ClickActionHandler(binding, 0))
                 val distinctIdText = binding.valueText
                 distinctIdText.setText("神策：" + SensorsDataAPI.sharedInstance().getDistinctId())
-                distinctIdText.setOnLongClickListener(OnLongClickListenerActionAdapter(0))
+                distinctIdText.setOnLongClickListener(CopyLongClickListener(0))
                 val toolbar = binding.toolbar
                 toolbar.setNavigationIcon(
                     DeviceUtils.tintDrawable(
@@ -396,7 +395,7 @@ class DebugClickHandler(
                 AppUtils.setClickAction(ratingText, DebugClickHandler(host, 18))
                 AppUtils.setClickAction(binding.button27, DebugClickHandler(host, 19))
                 // The span text is built by this class's branch 20.
-                channelText.setSpanText(DebugClickHandler(host, 20))
+                RxViewUtils.setOnClick(channelText, DebugClickHandler(host, 20))
                 channelText.setOnLongClickListener(DebugInfoLongClickListener(binding, 3))
                 userPool.getInstance()
                 val userId = UserManager.getUserId()
@@ -405,11 +404,11 @@ class DebugClickHandler(
                 userIdText.setText(
                     "用户ID(长按复制)：" + (if (userId.length == 0) IdentityManager.getIdentity().uuid else userId)
                 )
-                userIdText.setOnLongClickListener(OnLongClickListenerActionAdapter(1))
+                userIdText.setOnLongClickListener(CopyLongClickListener(1))
                 sentryText.setText("SentryUUID：" + IdentityManager.getIdentity().uuid)
-                sentryText.setOnLongClickListener(OnLongClickListenerActionAdapter(2))
+                sentryText.setOnLongClickListener(CopyLongClickListener(2))
                 debugSwitch.setOpened(SettingsState.debugEnabled)
-                debugSwitch.setOnClickListener(CheckedFunction(binding, 3))
+                debugSwitch.setOnClickListener(ClickActionHandler(binding, 3))
                 binding.button33.setOnClickListener(DebugOnClickListener(host, 2))
                 AppUtils.setClickAction(binding.button24, DebugClickHandler(host, 23))
                 AppUtils.setClickAction(binding.button21, NavigationClickListener(binding, 2))
@@ -417,10 +416,10 @@ class DebugClickHandler(
                 AppUtils.setClickAction(binding.button11, DebugClickHandler(host, 24))
                 AppUtils.setClickAction(binding.button28, LazyClickListenerAdapter(host, binding, 2))
                 loggedInSwitch.setOpened(SettingsState.loggedIn)
-                loggedInSwitch.setOnClickListener(CheckedFunction(binding, 1))
+                loggedInSwitch.setOnClickListener(ClickActionHandler(binding, 1))
                 // The cast throws if fallbackFlow holds null or a non-Boolean value.
                 fallbackSwitch.setOpened(SettingsState.fallbackFlow.value as Boolean)
-                fallbackSwitch.setOnClickListener(CheckedFunction(binding, 2))
+                fallbackSwitch.setOnClickListener(ClickActionHandler(binding, 2))
                 AppUtils.setClickAction(binding.button25, NavigationClickListener(binding, 0))
                 AppUtils.setClickAction(binding.button23, DebugClickHandler(host, 0))
                 AppUtils.setClickAction(binding.button19, LazyClickListenerAdapter(host, binding, 0))
@@ -432,7 +431,7 @@ class DebugClickHandler(
                 AppUtils.setClickAction(binding.button26, DebugClickHandler(host, 5))
                 binding.button7.setOnClickListener(LauncherOpener(0))
                 binding.button8.setOnClickListener(DebugOnClickListener(host, 1))
-                (host.getBinding() as SettingsBinding2).secondComposeView.setContent(SheetContentComposable(host))
+                host.binding.secondComposeView.setContent(SheetContentComposable(host))
                 AppUtils.setClickAction(binding.button5, DebugClickHandler(host, 6))
                 val lockContext = host.requireContext()
                 // The permission state is read once during setup, and the label is not refreshed
@@ -464,8 +463,8 @@ class DebugClickHandler(
                 val placeholderRes = R.drawable.ill_widget_box_market
                 val credit = "Photo by @" + context.getString(R.string.app_name)
                 val layout = createWatermarkLayout(context, path, credit, null, placeholderRes)
-                (host.getBinding() as SettingsBinding2).frameLayout.removeAllViews()
-                (host.getBinding() as SettingsBinding2).frameLayout.addView(layout)
+                host.binding.frameLayout.removeAllViews()
+                host.binding.frameLayout.addView(layout)
             }
             // The refresh action is registered before the broadcast is sent.
             23 -> {
@@ -489,7 +488,7 @@ class DebugClickHandler(
                 // The cast to List<String> is unchecked, so a list of another element type only
                 // fails later when an element is read.
                 val data = p1 as List<String>
-                val pathScope = host.getPathState()
+                val pathScope = host.pathState
                 // Nothing is launched when getPathState returns null.
                 if (pathScope != null) {
                     pathScope.launch(block = HideSheetCoroutine(data, host))

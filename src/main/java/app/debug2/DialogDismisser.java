@@ -3,7 +3,7 @@ package app.debug2;
 import androidx.appcompat.app.AlertDialog;
 
 import app.widget4.DialogUtils;
-import function.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Action that dismisses the given dialog. Every type value, including unrecognised ones, takes the

@@ -5,7 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import app.history.NetworkConverterUtils
+import app.history.NetworkConverterUtils.Companion.toFloatArray
 import app.layout.metrics.FloatOptional
 import app.widget4.DeviceUtils
 
@@ -46,6 +46,6 @@ fun createGradientDrawable(cornerRadius: Float): GradientDrawable {
     radii.topRight = px
     radii.bottomRight = px
     radii.bottomLeft = px
-    gradientDrawable.cornerRadii = NetworkConverterUtils.toFloatArray(radii)
+    gradientDrawable.cornerRadii = radii.toFloatArray()
     return gradientDrawable
 }

@@ -3,12 +3,12 @@ package app.debug2
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.album.publish.CallbackAdapter
+import app.island.CallbackAdapter
 import app.client.ApiClient
 import app.home.BundleLogger
 import app.prefs2.AppUtils
 import app.push.core.JsonParser
-import app.ui.binding.FragmentShiciDetailBinding
+import app.ui.binding.ShiciTitleSelectorBinding
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import app.widget4.WidgetHelper
@@ -18,7 +18,7 @@ import io.belvinor.android.box.data.HitokotoResponse
 import io.belvinor.android.box.ui.HitokotoDetailFragment
 
 /**
- * kind picks the branch: 0 takes the arguments Bundle, 1 the inflated FragmentShiciDetailBinding,
+ * kind picks the branch: 0 takes the arguments Bundle, 1 the inflated ShiciTitleSelectorBinding,
  * and any other value a nullable HitokotoResponse from the request started in branch 0.
  */
 class HitokotoDetailHandler(val detailFragment: HitokotoDetailFragment, val kind: Int) :
@@ -74,18 +74,18 @@ class HitokotoDetailHandler(val detailFragment: HitokotoDetailFragment, val kind
             }
 
             1 -> {
-                val binding = input as FragmentShiciDetailBinding
+                val binding = input as ShiciTitleSelectorBinding
                 val selector = detailFragment.selector
                 val binding1 = binding
-                binding1.selector1.bindSelector("shici", selector, "select1")
+                binding1.selector1.addValue("shici", selector, "select1")
                 val binding2 = binding
-                binding2.selector2.bindSelector("shici", selector, "select2")
+                binding2.selector2.addValue("shici", selector, "select2")
                 val binding3 = binding
-                binding3.selector3.bindSelector("shici", selector, "select3")
+                binding3.selector3.addValue("shici", selector, "select3")
                 val binding4 = binding
-                binding4.selector4.bindSelector("shici", selector, "select4")
+                binding4.selector4.addValue("shici", selector, "select4")
                 val binding5 = binding
-                binding5.selector5.bindSelector("shici", selector, "select5")
+                binding5.selector5.addValue("shici", selector, "select5")
                 // Selection states are applied before bindData fills the views.
                 detailFragment.updateSelection(binding)
                 detailFragment.bindData()

@@ -17,7 +17,7 @@ import app.widget4.AppSettings;
  * Picker result handler. Type 0 reports whether the picked file was already uploaded. Other types
  * store the picked video path as the charging animation.
  */
-public final class MediaResultCallback implements OnResultCallbackListener {
+public final class MediaResultCallback implements OnResultCallbackListener<LocalMedia> {
     public final int type;
 
     /**
@@ -29,7 +29,7 @@ public final class MediaResultCallback implements OnResultCallbackListener {
     }
 
     @Override
-    public final void onResult(ArrayList arrayList) {
+    public final void onResult(ArrayList<LocalMedia> arrayList) {
         String emptyPath = "";
         String realPath = null;
         switch (this.type) {

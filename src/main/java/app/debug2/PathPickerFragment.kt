@@ -4,16 +4,16 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.material.ModalBottomSheetState
-import app.coroutine.CoroutineHelper
-import app.coroutine.CoroutineTask
-import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.ui.binding.SettingsBinding2
 import ui.base.BindingFragment
 
 class PathPickerFragment : BindingFragment<SettingsBinding2>() {
-    val scope = CoroutineHelper.createScope(DispatcherHolder.dispatcher.plus(CoroutineHelper.createJob()))
-    lateinit var pathState: CoroutineTask
-    lateinit var bottomSheetState: ModalBottomSheetState
+    val scope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
+    var pathState: CoroutineScope? = null
+    var bottomSheetState: ModalBottomSheetState? = null
 
     override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, SettingsBinding2> {
         return FragmentDebugBindingInflater.INSTANCE

@@ -23,7 +23,7 @@ import app.widget4.WidgetHelper;
  * Picker result handler for the share screen. Type 0 uploads a picked voice file; other types open
  * the video trimmer for the picked path.
  */
-public final class ShareVoiceResultCallback implements OnResultCallbackListener {
+public final class ShareVoiceResultCallback implements OnResultCallbackListener<LocalMedia> {
     public final int type;
     public final SharePresenter presenter;
 
@@ -33,7 +33,7 @@ public final class ShareVoiceResultCallback implements OnResultCallbackListener 
     }
 
     @Override
-    public final void onResult(ArrayList arrayList) {
+    public final void onResult(ArrayList<LocalMedia> arrayList) {
         String realPath;
         LocalMedia localMedia;
         switch (this.type) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.FragmentShiciDetailBinding
+import app.ui.binding.ShiciTitleSelectorBinding
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.widget.ShiciTitleSelectorView
 
@@ -16,12 +16,12 @@ import io.belvinor.android.box.ui.widget.ShiciTitleSelectorView
  * NullPointerException naming its resource, so a partial binding is never returned.
  */
 class ShiciDetailBindingInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentShiciDetailBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, ShiciTitleSelectorBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         root: ViewGroup?,
         attachToRoot: Boolean,
-    ): FragmentShiciDetailBinding {
+    ): ShiciTitleSelectorBinding {
         // Inflated with attachToRoot false so root can still supply layout params, and attaching
         // happens below.
         val dataForPosition = inflater.inflate(R.layout.fragment_shici_detail, root, false)
@@ -90,7 +90,7 @@ class ShiciDetailBindingInflater :
                 )
         // The argument order must match the binding constructor: root, select1 to select5, author,
         // content, quotes, title.
-        return FragmentShiciDetailBinding(
+        return ShiciTitleSelectorBinding(
             layout,
             projection1,
             projection2,

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.prefs2.AppUtils;
 import app.push.core.ToastUtils;
 import app.widget4.GlideImageEngine;

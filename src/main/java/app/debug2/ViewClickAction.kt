@@ -4,7 +4,6 @@ import android.view.View
 import app.analytics.WidgetUtils
 import app.bundle.LogDispatcher
 import app.bundle.LogMessage
-import app.collections.CollectionUtils2
 import app.debug.SettingsState
 import app.prefs2.AppUtils
 import app.push.core.ToastUtils
@@ -34,10 +33,10 @@ internal class ViewClickAction(
                     val logger = LogDispatcher
                     // The tag is set before logging, and the message is the lastSyncTime just
                     // stored.
-                    logger.explicitTag.set("GenshinHelper")
+                    logger.tag("GenshinHelper")
                     val message = SettingsState.lastSyncTime.toString()
                     // priority 4 is info level
-                    logger.log(4, logger.currentTag(), null, LogMessage(message, 1))
+                    logger.log(4, logger.consumeTag(), null, LogMessage(message, 1))
                     // Started only after the new lastSyncTime is stored.
                     WidgetUtils.startWidgetServiceIntent(view.context)
                 }
@@ -51,7 +50,7 @@ internal class ViewClickAction(
             }
             else -> {
                 val packages = PackageUtils.getInstalledPackages2()
-                val names = ArrayList<String>(CollectionUtils2.capacity(packages, 10))
+                val names = ArrayList<String>(packages.size)
                 for (item in packages) {
                     names.add(item.packageName)
                 }

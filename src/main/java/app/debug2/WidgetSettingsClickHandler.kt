@@ -5,6 +5,7 @@ import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.graphics.Color
 import android.provider.Settings
 import android.view.View
@@ -12,8 +13,6 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.navigation.OooO0O0_2
-import com.alibaba.wireless.security.framework.OooO00o_2
 import com.bradalor.birth.R
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -36,10 +35,10 @@ import io.belvinor.android.box.ui.invocation.InvocationTextSettingActivity
 import io.belvinor.android.box.ui.subsidy.SubsidySettingActivity
 import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity
 import kotlin.jvm.internal.Ref
-import app.account.AccountCache
+import app.util7.AppHelper
 import app.admin.DeviceAdminAction
 import app.ads.ActivityAction
-import app.album.publish.CallbackAdapter
+import app.island.CallbackAdapter
 import app.birth.action.ExploreActionHandler
 import app.birth.ui.ActionHandler
 import app.birth.util.getDrawableRes
@@ -47,9 +46,8 @@ import app.bundle.bundleOf
 import app.client.ApiClient
 import app.debug.SettingsState
 import app.debug2.DebugClickAction
-import app.events.WidgetEvents
+import org.greenrobot.eventbus.EventBus as WidgetEvents
 import app.headers.HttpClients
-import app.intent.IntentLauncher
 import app.links.WebUrls
 import app.onboarding.WidgetOnboarding
 import app.panel.DebugPanelAction
@@ -70,9 +68,9 @@ import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import app.widget4.launchActivity
 import app.widget4.setClickAction
-import app.widget4.openApp
-import app.widget4.WidgetHelper.openWebPage
-import app.widget4.openWidget
+import app.widget4.WidgetHelper.launchApp
+import app.widget4.WidgetHelper.openWebView
+import app.widget4.WidgetHelper.showEditEvent
 import app.widget4.WidgetHelper.requestOverlayPermission
 import app.widget4.WidgetHelper.showZenteNix
 import app.widget4.WidgetHelper.startFloatingVideoWindow
@@ -92,7 +90,7 @@ class WidgetSettingsClickHandler(
      */
     override fun invoke(p1: Any) {
         val engine = DeviceUtils.lock
-        val pool = UserManager.pool
+        val pool = UserManager.Companion
         when (caseId) {
             // Binds every entry of the debug settings page
             0 -> {
@@ -103,10 +101,10 @@ class WidgetSettingsClickHandler(
                 val flagSwitch = binding.switchView1
                 binding.toolbar.apply {
                     navigationIcon = DeviceUtils.tintDrawable(
-                        fragment.getRootContext().getDrawableRes(R.drawable.ic_navbar_back),
+                        fragment.rootContext.getDrawableRes(R.drawable.ic_navbar_back),
                         Color.BLACK
                     )
-                    setNavigationOnClickListener(OooO0O0_2(fragment, 23))
+                    setNavigationOnClickListener { fragment.requireActivity().finish() }
                 }
                 val devicePolicyManager: DevicePolicyManager =
                     fragment.requireContext().getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
@@ -188,7 +186,7 @@ class WidgetSettingsClickHandler(
 
             2 -> {
                 p1 as View
-                val data = ExploreItemData<Any>(
+                val data = ExploreItemData<Parcelable>(
                     "",
                     "",
                     "Gif",
@@ -206,7 +204,7 @@ class WidgetSettingsClickHandler(
                 val intent = Intent(context, FragHubActivity::class.java)
                 val hubBundle = bundleOf("fragment_hub" to GifWidgetEditFragment::class.java)
                 hubBundle.putAll(bundle)
-                IntentLauncher.launch(intent, hubBundle, intent, context, intent)
+                context.startActivity(intent.putExtras(hubBundle))
             }
 
             3 -> {
@@ -218,7 +216,7 @@ class WidgetSettingsClickHandler(
                     .isDisplayCamera(false)
                     .setImageEngine(engine)
                     .forResult(
-                        AppUtils(
+                        ShareVoiceResultCallback(
                             fragment,
                             1
                         )
@@ -232,7 +230,10 @@ class WidgetSettingsClickHandler(
 
             5 -> {
                 p1 as View
-                fragment.getRootContext().startFloatingVideoWindow(windowType = "window_type_without_vip")
+                startFloatingVideoWindow(
+                    fragment.rootContext, null, null, 0, 0, 0, 0, 0, "window_type_without_vip",
+                    null, null, null, null, 0, null, 0x5F7F
+                )
             }
 
             // Opens the vendor's earphone companion app
@@ -241,17 +242,17 @@ class WidgetSettingsClickHandler(
                 // Only the first enabled destination is checked and opened. When none is enabled
                 // the click does nothing.
                 if (Destinations.isEpsilonEnabled()) {
-                    fragment.getRootContext().openApp("com.android.vivo.tws.vivotws")
+                    launchApp(fragment.rootContext, "com.android.vivo.tws.vivotws")
                 } else if (Destinations.isBetaEnabled()) {
-                    fragment.getRootContext().openApp("com.xiaomi.bluetooth")
+                    launchApp(fragment.rootContext, "com.xiaomi.bluetooth")
                 } else if (Destinations.isDeltaEnabled()) {
-                    fragment.getRootContext().openApp("com.oplus.melody")
+                    launchApp(fragment.rootContext, "com.oplus.melody")
                 }
             }
 
             7 -> {
                 p1 as View
-                fragment.getRootContext().showZenteNix(30)
+                showZenteNix(fragment.rootContext, 30)
             }
 
             8 -> {
@@ -260,13 +261,13 @@ class WidgetSettingsClickHandler(
                 // detached. The other cases call requireContext, which throws in that state.
                 val context = fragment.context
                 if (context != null) {
-                    context.openWebPage(WebUrls.webPageUrl, inApp = true)
+                    openWebView(context, WebUrls.webPageUrl, false, false, false, 510)
                 }
             }
 
             9 -> {
                 p1 as View
-                fragment.getRootContext().launchActivity(PyramidWithdrawActivity::class, null)
+                fragment.rootContext.launchActivity(PyramidWithdrawActivity::class, null)
             }
 
             10 -> {
@@ -367,7 +368,7 @@ class WidgetSettingsClickHandler(
                 // AccountCache, falling back to parsing the saved JSON. A parse failure becomes
                 // null and ends at the "please log in" toast.
                 if (AppSettings.get(false, "key_user_wechat_is_login") as Boolean) {
-                    var user = AccountCache.user
+                    var user = AppHelper.currentUser
                     if (user == null) {
                         user = runCatching {
                             val json = AppSettings.get("", "key_user_data") as String
@@ -402,7 +403,7 @@ class WidgetSettingsClickHandler(
                 pool.getInstance()
                 // Same login check as case 14. Only the endpoint and result handling differ.
                 if (AppSettings.get(false, "key_user_wechat_is_login") as Boolean) {
-                    var user = AccountCache.user
+                    var user = AppHelper.currentUser
                     if (user == null) {
                         user = runCatching {
                             val json = AppSettings.get("", "key_user_data") as String
@@ -443,13 +444,14 @@ class WidgetSettingsClickHandler(
                 p1 as View
                 val context = fragment.requireContext()
                 // The page URL follows the same beta flag that case 27 toggles.
-                context.openWebPage(
+                openWebView(
+                    context,
                     if (AppSettings.isNetworkBetaEnabled()) {
                         "https://h5-beta.app.example/618-2023/productDetail"
                     } else {
                         "https://h5.app.example/618-2023/productDetail"
                     },
-                    inApp = true
+                    false, false, false, 510
                 )
             }
 
@@ -461,25 +463,25 @@ class WidgetSettingsClickHandler(
             20 -> {
                 p1 as View
                 val context = fragment.requireContext()
-                val data = ExploreItemData<Any>(
+                val data = ExploreItemData<Parcelable>(
                     "widget",
                     "photo",
                     "photo",
                     "medium",
                     config = ExploreItemConfig("在桌面自动轮播希望展示的照片"),
-                    extra = null
+                    entry = null
                 )
                 val bundle = bundleOf("widget_data" to data)
                 val intent = Intent(context, FragHubActivity::class.java)
                 val hubBundle = bundleOf("fragment_hub" to WatermarkWidgetFragment::class.java)
                 hubBundle.putAll(bundle)
-                IntentLauncher.launch(intent, hubBundle, intent, context, intent)
+                context.startActivity(intent.putExtras(hubBundle))
             }
 
             21 -> {
                 p1 as View
-                fragment.requireContext().openWidget(
-                    ExploreItemData(
+                showEditEvent(fragment.requireContext(),
+                    ExploreItemData<Parcelable>(
                         "widget",
                         "hitokoto-dark",
                         "hitokoto-dark",
@@ -491,8 +493,8 @@ class WidgetSettingsClickHandler(
 
             22 -> {
                 p1 as View
-                fragment.requireContext().openWidget(
-                    ExploreItemData(
+                showEditEvent(fragment.requireContext(),
+                    ExploreItemData<Parcelable>(
                         "widget",
                         "hitokoto-light",
                         "hitokoto-light",
@@ -504,8 +506,8 @@ class WidgetSettingsClickHandler(
 
             23 -> {
                 p1 as View
-                fragment.requireContext().openWidget(
-                    ExploreItemData(
+                showEditEvent(fragment.requireContext(),
+                    ExploreItemData<Parcelable>(
                         "widget",
                         "hitokoto-red",
                         "hitokoto-red",
@@ -527,8 +529,8 @@ class WidgetSettingsClickHandler(
 
             26 -> {
                 p1 as View
-                fragment.requireContext().openWidget(
-                    ExploreItemData(
+                showEditEvent(fragment.requireContext(),
+                    ExploreItemData<Parcelable>(
                         "widget",
                         "invocation-burn-joss-sticks",
                         "invocation-burn-joss-sticks",
@@ -544,8 +546,8 @@ class WidgetSettingsClickHandler(
                 // The flag is flipped first and then read back, so serviceName below is built from
                 // the new environment, not the old one.
                 AppSettings.put("key_network_use_beta", !AppSettings.isNetworkBetaEnabled())
-                val context = fragment.getRootContext()
-                val serviceName = OooO00o_2.OooOOO("apiUseBeta:", AppSettings.isNetworkBetaEnabled())
+                val context = fragment.rootContext
+                val serviceName = "apiUseBeta:" + AppSettings.isNetworkBetaEnabled()
                 val service = ApiClient.getService(serviceName)
                 val provider = HttpClients.createProvider(context)
                 // A provider is only attached when the service has none. A service returned again
@@ -571,7 +573,7 @@ class WidgetSettingsClickHandler(
                     .isDisplayCamera(false)
                     .setImageEngine(engine)
                     .forResult(
-                        AppUtils(
+                        ShareVoiceResultCallback(
                             fragment,
                             0
                         )
@@ -585,16 +587,19 @@ class WidgetSettingsClickHandler(
                 // is granted.
                 val newAudioPath = p1 as String
                 if (newAudioPath.length > 0) {
-                    val appContext = fragment.getRootContext()
+                    val appContext = fragment.rootContext
                     if (!Settings.canDrawOverlays(appContext)) {
-                        fragment.getRootContext().requestOverlayPermission()
+                        requestOverlayPermission(fragment.rootContext)
                     } else {
-                        fragment.getRootContext().startFloatingVideoWindow(
-                            path = newAudioPath,
+                        startFloatingVideoWindow(
+                            fragment.rootContext,
+                            videoPath = newAudioPath,
                             title = "蓝牙耳机已连接",
-                            size = 90,
+                            width = 90,
                             windowType = "window_type_video",
-                            theme = "gif_window_theme_default"
+                            gifWindowTheme = "gif_window_theme_default",
+                            positionX = 0, positionY = 0, sourceX = 0, height = 0, sourceY = 0,
+                            gifImagePath = null, gifAudioPath = null, content = null, source = null, mask = 0x4B7C
                         )
                     }
                 }

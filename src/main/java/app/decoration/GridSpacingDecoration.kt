@@ -3,7 +3,7 @@ package app.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.blur.PushResultConsumer
+import grid.GridSpacingRule
 import kotlin.math.ceil
 
 class GridSpacingDecoration : RecyclerView.ItemDecoration() {
@@ -11,7 +11,7 @@ class GridSpacingDecoration : RecyclerView.ItemDecoration() {
     var horizontalSpacing: Int = 0
     var verticalSpacing: Int = 0
     var orientation: Int = 0
-    var gridInfo: PushResultConsumer? = null
+    var gridInfo: GridSpacingRule? = null
 
     override fun getItemOffsets(
         outRect: Rect,

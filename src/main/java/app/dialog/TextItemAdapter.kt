@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bradalor.birth.R
-import app.bundle.dpIntToPx
+import dimens.dipIntToPx
 import app.listener.CardView2
-import app.widget4.generateRippleDrawable
-import app.widget4.matchWidthWrapHeight
+import app.widget4.GlideImageEngine
+import app.widget4.WidgetSizes
 
 /**
  * Each row is a TextView built in code, with no layout resource.
@@ -18,13 +18,13 @@ class TextItemAdapter(list: MutableList<String>) : CardView2<String>(list) {
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
         val textView = TextView(context).apply {
             textSize = 16f
-            val dp16 = context.dpIntToPx(16)
+            val dp16 = context.dipIntToPx(16)
             setPadding(dp16, dp16, dp16, dp16)
             setTextColor(ContextCompat.getColor(context, R.color.dark_gray))
-            background = generateRippleDrawable()
+            background = GlideImageEngine.createRippleRounded(0f)
             gravity = Gravity.CENTER
             // Rows fill the list width and wrap their text height.
-            layoutParams = matchWidthWrapHeight
+            layoutParams = WidgetSizes.MATCH_WIDTH_WRAP_HEIGHT
         }
         return BaseViewHolder(textView)
     }

@@ -49,13 +49,13 @@ class ChristmasClockWidgetHandler(
             )
         return CommonUtils.insertAndBoxInt(
 
-                widgetDao = WidgetRepository.getInstance().db.widgetDraftDao(),
+                myLocalWidgetDaoImpl = WidgetRepository.getInstance().db.myLocalWidgetDao() as app.widget.dao.MyLocalWidgetDaoImpl,
                 widgetDraft = WidgetDraft().apply {
                     // The draft's interval holds the new row id, narrowed from Long to Int.
                     interval = id.toInt()
                     type = widgetType
                     family = widgetFamily
-                },id=id.toInt()
+                },i=id.toInt()
         )
     }
 
@@ -88,7 +88,7 @@ class ChristmasClockWidgetHandler(
         val uiState = viewModel.combinedState.collectAsState()
 
         // Collecting the shared date flow redraws the preview when the date changes.
-        val currentDate = AppGlobals.getStore().dateFlow.collectAsStateWithLifecycle()
+        val currentDate = AppGlobals.getStore().state.collectAsStateWithLifecycle()
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center,

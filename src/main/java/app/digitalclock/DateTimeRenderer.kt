@@ -31,11 +31,11 @@ class DateTimeRenderer(val context: Context) {
         val bitmap = WidgetUtils.createMultilineTextBitmap(
             context = context,
             text = time,
-            textSizePx = BaseHelper.dipIntToFloat(context, size),
-            colors = Color.WHITE,
+            textSize = BaseHelper.dipIntToFloat(context, size),
+            color = Color.WHITE,
             typeface = ResourcesCompat.getFont(context, R.font.hugmate),
-            shadowConfig = TextShadowConfig(
-                color = ContextCompat.getColor(context, R.color.black_ar20),
+            shadow = TextShadowConfig(
+                ContextCompat.getColor(context, R.color.black_ar20),
             ),
         )
         remoteViews.setImageViewBitmap(R.id.ivTime, bitmap)

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.OooO0O0_2;
 
 import com.bradalor.birth.R;
 
-import app.text.StringHelpers;
+import app.util.Helpers;
 
 /**
  * Drawable resource ids for one clock face: ten digits, seven weekday labels, a colon and a slash.
@@ -181,6 +181,6 @@ public final class DigitalClockRes {
       androidx.databinding.OooO00o_2.OooOo0O(builder, this.tuesday, ", w4=", this.wednesday, ", w5=");
       androidx.databinding.OooO00o_2.OooOo0O(builder, this.thursday, ", w6=", this.friday, ", w7=");
       androidx.databinding.OooO00o_2.OooOo0O(builder, this.saturday, ", colon=", this.colon, ", slash=");
-      return StringHelpers.appendAndBuild(builder, ")", this.slash);
+      return Helpers.appendIntThenString(builder, ")", this.slash);
    }
 }

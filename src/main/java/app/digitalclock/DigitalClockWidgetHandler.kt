@@ -12,7 +12,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.core3.AppGlobals
 import app.data.store.PermissionDialogHelper
 import app.theme.WidgetSettingHandler
-import app.ui.components.showWidgetPagerPreview
+import app.ui.components.HorizontalPagerPreview as showWidgetPagerPreview
+import app.widget.data.WidgetAppearance
+import kotlinx.coroutines.launch
 import app.ui.components.WidgetBackgroundSelector
 import app.ui.components.WidgetForegroundSelector
 import androidx.compose.ui.Modifier
@@ -31,7 +33,7 @@ class DigitalClockWidgetHandler(
      * update, and it is shown as the title.
      */
     val counter = mutableIntStateOf(0)
-    private val dao = WidgetRepository.getInstance().db.digitalClockWidgetDao()
+    internal val dao = WidgetRepository.getInstance().db.digitalClockWidgetDao()
     /**
      * Despite its name, this is the draft DAO. The glanceId parameters of onDataUpdate and update
      * shadow it.
@@ -59,7 +61,7 @@ class DigitalClockWidgetHandler(
     override fun preview() {
         val viewModel: WidgetViewModel = viewModel()
         val state = viewModel.combinedState.collectAsState()
-        val value = AppGlobals.store.timeFlow.collectAsStateWithLifecycle().value
+        val value = AppGlobals.getStore().state.collectAsStateWithLifecycle().value
         // The list is rebuilt when the family or tick changes. Pages 0 and 1 carry
         // digitalClockLineHeight 0 and 1, the same values counter holds.
         val previewData = remember(widgetFamily, value) {
@@ -73,7 +75,7 @@ class DigitalClockWidgetHandler(
                 ),
             )
         }
-        val appearance = state.value
+        val appearance = state.value as WidgetAppearance
         val index = counter.intValue
         // The pager writes the chosen page back into counter, so the next provideGlance or update
         // saves that page.
@@ -94,10 +96,10 @@ class DigitalClockWidgetHandler(
         WidgetForegroundSelector(Modifier, model, 0)
     }
 
-    override fun onDataUpdate(glanceId: Int, widgetData: ExploreItemData<*>) {
+    override fun restoreSelection(glanceId: Int, widgetData: ExploreItemData<*>) {
         // The write goes through launchInScope and is not awaited. It overwrites the row keyed by
         // the glanceId parameter with the current counter.
-        launchInScope {
+        scope.launch {
             dao.update(
                 DigitalClockWidgetDbData(
                     glanceId,

@@ -8,8 +8,8 @@ internal class IntValueQueryCoroutine(
     // Loads the stored theme of the widget into the handler's state
     suspend fun queryAndApply() {
         // If no stored row is found, the handler's value stays unchanged.
-        handler.preview.query(widgetId)?.let {
-            handler.counter.setIntValue(it.theme)
+        handler.dao.query(widgetId)?.let {
+            handler.counter.intValue = it.theme
         }
     }
 }

@@ -29,7 +29,7 @@ class SkylineClockWidgetHandler(
     widgetFamily: String,
     scope: CoroutineScope
 ) : WidgetSettingHandler("skyline-clock", widgetFamily, scope) {
-    private val dao = WidgetRepository.getInstance().db.clockDao()
+    private val dao = WidgetRepository.getInstance().db.normalWidgetDao()
     override suspend fun addWidget(): Int {
         // The generated row id is narrowed to Int and stored as the draft's interval, which ties
         // the draft to this clock row.
@@ -50,7 +50,7 @@ class SkylineClockWidgetHandler(
         val state = viewModel.combinedState.collectAsState()
         // Each timeFlow emission becomes lastUpdateTimestamp, so the preview redraws on every
         // tick.
-        val tick = AppGlobals.store.timeFlow.collectAsStateWithLifecycle()
+        val tick = AppGlobals.getStore().state.collectAsStateWithLifecycle()
         Box(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center
@@ -69,7 +69,7 @@ class SkylineClockWidgetHandler(
     override fun setting() {
     }
 
-    override fun onDataUpdate(glanceId: Int, widgetData: ExploreItemData<*>) {
+    override fun restoreSelection(glanceId: Int, widgetData: ExploreItemData<*>) {
     }
 
     /**

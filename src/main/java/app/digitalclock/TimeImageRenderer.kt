@@ -26,11 +26,11 @@ class TimeImageRenderer(val context: Context) {
         val bitmap = WidgetUtils.createMultilineTextBitmap(
             context = context,
             text = timeFormat.format(Date()),
-            textSizePx = BaseHelper.dipIntToFloat(context, size),
-            colors = Color.parseColor("#E14242"),
+            textSize = BaseHelper.dipIntToFloat(context, size),
+            color = Color.parseColor("#E14242"),
             typeface = ResourcesCompat.getFont(context, R.font.hugmate),
-            shadowConfig = TextShadowConfig(
-                color = ContextCompat.getColor(context, R.color.black_ar20),
+            shadow = TextShadowConfig(
+                ContextCompat.getColor(context, R.color.black_ar20),
             )
         )
         remoteViews.setImageViewBitmap(R.id.ivTime, bitmap)

@@ -3,9 +3,9 @@ package app.dispatch3;
 import app.lifecycle.ActivityLifecycleListener;
 import app.lifeservice.ui.PyramidStatics;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import permissions.PermissionRegistry;
+import app.user.UserManager;
 
 public final class ForegroundListener implements ActivityLifecycleListener {
     public static final ForegroundListener INSTANCE;
@@ -17,7 +17,7 @@ public final class ForegroundListener implements ActivityLifecycleListener {
     @Override
     public final void onAppForeground() {
         // Runs on every return to the foreground, so the WeChat user is refreshed each time.
-        PermissionRegistry.pool.current().refreshWechatUser();
+        UserManager.getInstance().refreshWechatUser();
         final MutableStateFlow pyramidRequest = PyramidStatics.pyramidRequestHolder;
     }
 }

@@ -10,7 +10,7 @@ import app.navigation.CommonUtils;
 
 import callbacks.ComposeFunction;
 
-import com.google.gson.OooO0oo_2;
+import com.google.gson.Gson;
 
 import dispatchers.Dispatchers;
 
@@ -19,7 +19,7 @@ import io.belvinor.android.box.main.HomeActivity;
 
 import java.util.List;
 
-import lists.ListUtils;
+import java.util.Arrays;
 
 import request.RequestBuilder;
 
@@ -38,7 +38,7 @@ public final class HomePopupCallbacks implements ActivityLifecycleListener {
   public static long refreshDiffMs;
 
   static {
-    List brands = ListUtils.listOfArray(new String[]{"xiaomi", "realme", "oneplus", "honor", "meizu", "apple", "vivo", "oppo", "samsung", "huawei"});
+    List brands = Arrays.asList(new String[]{"xiaomi", "realme", "oneplus", "honor", "meizu", "apple", "vivo", "oppo", "samsung", "huawei"});
     BRANDS = brands;
     INSTANCE = new HomePopupCallbacks();
     popupEnabled = true;
@@ -54,7 +54,7 @@ public final class HomePopupCallbacks implements ActivityLifecycleListener {
     // Every start of HomeActivity after agreement sends a new popup-list request.
     if (activity instanceof HomeActivity && loggedIn) {
       // Home operate dialog call
-      final OooO0oo_2 gson = ApiClient.gson;
+      final Gson gson = ApiClient.gson;
       RequestBuilder requestBuilder = CommonUtils.createFromClass(HomeOperateDialogResponse.class, "/v1/popups/list").withDispatcher(Dispatchers.mainDispatcher);
       final PopupTask task = new PopupTask(activity, 1);
       final androidx.compose.foundation.text2.OooO00o_2 lambda = new androidx.compose.foundation.text2.OooO00o_2(task, 23);

@@ -21,7 +21,7 @@ import io.belvinor.android.box.widget.car.CarInfoWidget
 class CallbackRouter(
     val target: (Any?) -> Any?,
     val kind: Int,
-) : function.OooO0Oo_2<Any?>, function.OooO0o0_2<Any, Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any?> {
 
     /**
      * kind selects both the cast and the call, so a target whose type does not match its kind
@@ -33,9 +33,9 @@ class CallbackRouter(
             0 -> (target as LoginResultHandler).invoke(arg)
             1 -> (target as SwitchCallback).invoke(arg)
             2 -> (target as SearchActionHandler).invoke(arg)
-            3 -> (target as DialogActionLambda).invoke(arg)
+            3 -> target.invoke(arg)
             4, 5, 6 -> (target as PayWidgetLambda).invoke(arg)
-            7 -> (target as UnitCallback).invoke(arg)
+            7 -> target.invoke(arg)
             8 -> {
                 val callback: ValueCallback<*>? = WebCameraCallbackActivity.filePathCallback
                 (target as MultiActionCallback).invoke(arg)
@@ -58,9 +58,9 @@ class CallbackRouter(
             22 -> CarInfoWidget.forwardLynkcoDetailCallback(target as MultiActionCallback, arg)
             23 -> (target as CallbackDispatcher).invoke(arg)
             24 -> (target as LoginResultHandler).invoke(arg)
-            25 -> (target as UnitCallback).invoke(arg)
-            26, 27 -> (target as FileCallback).invoke(arg)
-            else -> (target as UnitCallback).invoke(arg)
+            25 -> target.invoke(arg)
+            26, 27 -> target.invoke(arg)
+            else -> target.invoke(arg)
         }
     }
 

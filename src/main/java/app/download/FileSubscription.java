@@ -6,17 +6,17 @@ import app.ui.labels.LabelSupplier;
 
 import app.ui.labels.ResultDispatcher;
 
-import o0Ooo0oo.OooOO0_2;
+import io.reactivex.ObservableEmitter;
 
-import o0oOO0Oo.OooOO0o_2;
 
-import o0oOO0Oo.OooOOO0_2;
+
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Subscribing starts one MediaDownloader.download call. The mode only picks the codes handed to
  * PathWriteTask and ResultDispatcher.
  */
-public final class FileSubscription implements OooOOO0_2
+public final class FileSubscription implements ObservableOnSubscribe
 {
     public final File file;
     public final String key;
@@ -30,7 +30,7 @@ public final class FileSubscription implements OooOOO0_2
     }
 
     @Override
-    public final void subscribe(OooOO0o_2 emitter)
+    public final void subscribe(ObservableEmitter emitter)
     {
         // Each mode maps to a fixed code pair, and the dispatcher code is always the path code
         // plus one. For example, mode 3 gives PathWriteTask 1 and ResultDispatcher 2.
@@ -39,28 +39,28 @@ public final class FileSubscription implements OooOOO0_2
                 // The emitter must also be an OooOO0_2, or these casts throw ClassCastException
                 // before download is called.
                 MediaDownloader.download(file, key, new LabelSupplier(10),
-                                  new PathWriteTask((OooOO0_2) emitter, file, 4), new ResultDispatcher((OooOO0_2) emitter, 5));
+                                  new PathWriteTask(emitter, file, 4), new ResultDispatcher(emitter, 5));
                 return;
             case 1:
                 MediaDownloader.download(file, key, new LabelSupplier(10),
-                                  new PathWriteTask((OooOO0_2) emitter, file, 2), new ResultDispatcher((OooOO0_2) emitter, 3));
+                                  new PathWriteTask(emitter, file, 2), new ResultDispatcher(emitter, 3));
                 return;
             case 2:
                 MediaDownloader.download(file, key, new LabelSupplier(10),
-                                  new PathWriteTask((OooOO0_2) emitter, file, 3), new ResultDispatcher((OooOO0_2) emitter, 4));
+                                  new PathWriteTask(emitter, file, 3), new ResultDispatcher(emitter, 4));
                 return;
             case 3:
                 MediaDownloader.download(file, key, new LabelSupplier(10),
-                                  new PathWriteTask((OooOO0_2) emitter, file, 1), new ResultDispatcher((OooOO0_2) emitter, 2));
+                                  new PathWriteTask(emitter, file, 1), new ResultDispatcher(emitter, 2));
                 return;
             case 4:
                 MediaDownloader.download(file, key, new LabelSupplier(10),
-                                  new PathWriteTask((OooOO0_2) emitter, file, 5), new ResultDispatcher((OooOO0_2) emitter, 6));
+                                  new PathWriteTask(emitter, file, 5), new ResultDispatcher(emitter, 6));
                 return;
             // Any mode outside 0 to 4, negatives included, lands here and uses codes 0 and 1.
             default:
                 MediaDownloader.download(file, key, new LabelSupplier(10),
-                                  new PathWriteTask((OooOO0_2) emitter, file, 0), new ResultDispatcher((OooOO0_2) emitter, 1));
+                                  new PathWriteTask(emitter, file, 0), new ResultDispatcher(emitter, 1));
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.download;
 
 import java.io.File;
 
-import o0Ooo0oo.OooOO0_2;
+import io.reactivex.ObservableEmitter;
 
 import kotlin.Unit;
 
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PathWriteTask implements Function0
 {
-    public final OooOO0_2 cache;
+    public final ObservableEmitter cache;
     public final File file;
     public final int mode;
 
-    public PathWriteTask(OooOO0_2 cacheWriter, File file, int i)
+    public PathWriteTask(ObservableEmitter cacheWriter, File file, int i)
     {
         mode = i;
         cache = cacheWriter;
@@ -36,43 +36,43 @@ public final class PathWriteTask implements Function0
                 path = file.getAbsolutePath();
                 // In every branch OooO0O0 receives the path before OooO0OO is called; keep that
                 // order if a branch is edited.
-                cache.OooO0O0(path);
-                cache.OooO0OO();
+                cache.onNext(path);
+                cache.onComplete();
                 break;
             }
             case 5: {
                 path = file.getAbsolutePath();
-                cache.OooO0O0(path);
-                cache.OooO0OO();
+                cache.onNext(path);
+                cache.onComplete();
                 break;
             }
             case 4: {
                 path = file.getAbsolutePath();
-                cache.OooO0O0(path);
-                cache.OooO0OO();
+                cache.onNext(path);
+                cache.onComplete();
                 break;
             }
             case 3: {
                 path = file.getAbsolutePath();
-                cache.OooO0O0(path);
-                cache.OooO0OO();
+                cache.onNext(path);
+                cache.onComplete();
                 break;
             }
             case 2: {
                 path = file.getAbsolutePath();
-                cache.OooO0O0(path);
-                cache.OooO0OO();
+                cache.onNext(path);
+                cache.onComplete();
                 break;
             }
             case 1: {
                 path = file.getAbsolutePath();
-                cache.OooO0O0(path);
-                cache.OooO0OO();
+                cache.onNext(path);
+                cache.onComplete();
                 break;
             }
             case 0: path = file.getAbsolutePath();
-                cache.OooO0O0(path);
-                cache.OooO0OO();
+                cache.onNext(path);
+                cache.onComplete();
                 break;
         }
         return Unit.INSTANCE;

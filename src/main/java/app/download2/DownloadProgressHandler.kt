@@ -5,6 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.client.ApiClient
 import app.error.DownloadError
 import app.update.FeatureFlags
+import installer.InstallState
 import io.belvinor.android.update.download.DownloadService
 
 class DownloadProgressHandler(
@@ -36,7 +37,7 @@ class DownloadProgressHandler(
         }
 
         val download = value as DownloadError
-        ApiClient.postOnMain { this.service.listener?.onDownloadError(download) }
+        ApiClient.postOnMain { InstallState.callback?.onError(download) }
         this.service.stopSelf()
     }
 }

@@ -35,16 +35,16 @@ public final class CanvasBackgroundDrawer extends CanvasOperation {
             canvas.drawColor(-1);
             break;
         case 2: {
-            DailyMoodWidgetDbData setting = (DailyMoodWidgetDbData) renderData.setting;
+            DailyMoodWidgetDbData setting = (DailyMoodWidgetDbData) renderData.getSetting();
             // Only theme 1 picks the first color. A null setting or any other theme gets the
             // second.
-            int color = setting != null && setting.theme == 1 ? -12567751 : -2338;
+            int color = setting != null && setting.getTheme() == 1 ? -12567751 : -2338;
             canvas.drawColor(color);
             break;
         }
         case 3: {
-            DailyMoodWidgetDbData setting = (DailyMoodWidgetDbData) renderData.setting;
-            int color = setting != null && setting.theme == 1 ? -12567751 : -2338;
+            DailyMoodWidgetDbData setting = (DailyMoodWidgetDbData) renderData.getSetting();
+            int color = setting != null && setting.getTheme() == 1 ? -12567751 : -2338;
             canvas.drawColor(color);
             break;
         }

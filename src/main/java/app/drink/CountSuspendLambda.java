@@ -1,6 +1,6 @@
 package app.drink;
 
-import viewmodel.ExploreWidgetViewModel;
+import app.viewmodel.collect.ExploreWidgetViewModel;
 
 /**
  * One-argument suspend block that saves the widget and yields saveWidget's int result.

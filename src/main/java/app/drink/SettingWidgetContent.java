@@ -56,7 +56,7 @@ public final class SettingWidgetContent implements kotlin.jvm.functions.Function
                     }
                     // Labels are resolved on every composition. Their order (none, every week,
                     // every month) fixes the meaning of selectedIndex: 0, 1 or 2.
-                    List listListOf = o0o00OOO.OooOo0O_2.OoooOOO(new String[]{StringResources_androidKt.stringResource(R.string.none, composer2, 6), StringResources_androidKt.stringResource(R.string.every_week, composer2, 6), StringResources_androidKt.stringResource(R.string.every_month, composer2, 6)});
+                    List listListOf = kotlin.collections.CollectionsKt.listOf(new String[]{StringResources_androidKt.stringResource(R.string.none, composer2, 6), StringResources_androidKt.stringResource(R.string.every_week, composer2, 6), StringResources_androidKt.stringResource(R.string.every_month, composer2, 6)});
                     kotlin.jvm.functions.Function1 flowGroup = this.onSelect;
                     composer2.startReplaceableGroup(-1228207724);
                     // The wrapper is recreated only when onSelect changes, so the selector keeps

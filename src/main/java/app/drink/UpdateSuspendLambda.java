@@ -1,6 +1,6 @@
 package app.drink;
 
-import viewmodel.ExploreWidgetViewModel;
+import app.viewmodel.collect.ExploreWidgetViewModel;
 
 /**
  * One-argument suspend block that runs the view model's update and yields the shared result

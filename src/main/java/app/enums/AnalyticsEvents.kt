@@ -3,24 +3,20 @@ package app.enums
 import android.app.Activity
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.actions.Function1Action
-import app.adtimeout.VideoAdTimeoutAction
 import app.analytics.WidgetUtils
-import app.events.DefaultValueFactory
-import app.events.TrackEventAction
-import app.proto.DistanceLayoutScope
-import app.proto.SizeType
+import app.music.notification.TrackEventAction
+import page.PageType as DistanceLayoutScope
+import tracking.WidgetSizeType as SizeType
 import app.purchase.product.PurchaseProduct
 import app.track.EventReporter
 import app.track.WidgetInfoProvider
-import app.videoad.VideoAdAction
 
 object AnalyticsEvents {
     /**
      * A static local recomposes its whole subtree when the provided value changes. The factory
      * supplies the value where no provider exists.
      */
-    val LocalAnalyticsTracker: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf(DefaultValueFactory(28))
+    val LocalAnalyticsTracker: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
 
     fun trackExploreHeaderClick(
         analyticsTracker: WidgetInfoProvider?,
@@ -29,7 +25,7 @@ object AnalyticsEvents {
         WidgetUtils.trackEventWithPage(
             "explore_header_btn_click",
             analyticsTracker,
-            ExploreHeaderAction(containsCustomList, 0)
+            { it.contentInfoInit = { setContent(containsCustomList) } }
         )
     }
 
@@ -37,14 +33,14 @@ object AnalyticsEvents {
         WidgetUtils.trackEventWithPage(
             "goto_purchase_click",
             analyticsTracker,
-            Function1Action(18)
+            {}
         )
     }
 
     fun trackNotiCreate(notType: String?) {
         WidgetUtils.trackEvent(
             "noti_create",
-            callback = TrackEventAction(notType, 11)
+            callback = { it.contentInfoInit = { notType?.let { setContentType(it) } } }
         )
     }
 
@@ -53,10 +49,10 @@ object AnalyticsEvents {
         product: PurchaseProduct,
         context: Activity
     ) {
-        WidgetUtils.trackEventWithActivity(
+        WidgetUtils.trackEventWithPage(
             "pay_failed",
             WidgetUtils.getTrackingActivity(context),
-            PayFailedAction(analyticsTracker, product, false)
+            ContentAddAction(analyticsTracker ?: "", product, false)
         )
     }
 
@@ -84,14 +80,14 @@ object AnalyticsEvents {
                 contentAddType, content_add_info, size_type, style, 2
             ).invoke(trackEvent)
             // The action fills the event before send, so send must come after invoke.
-            trackEvent.send()
+            trackEvent.sendEvent()
         } else {
             val trackEvent = EventReporter(pageTracker, null, TrackEventAction("popup_window_view", 5))
             PopupWindowAction(
                 title, content, presentingType, id,
                 contentAddType, content_add_info, size_type, style, 3
             ).invoke(trackEvent)
-            trackEvent.send()
+            trackEvent.sendEvent()
         }
     }
 
@@ -113,7 +109,7 @@ object AnalyticsEvents {
                 title, content, presentingType, id,
                 pageId, contentAddType, sizeType, style, 0
             ).invoke(trackEvent)
-            trackEvent.send()
+            trackEvent.sendEvent()
         } else {
             // Unlike trackPopupWindowView, a click without analyticsTracker goes through
             // trackEventWithPage, not through an explicit reporter.
@@ -136,7 +132,7 @@ object AnalyticsEvents {
         WidgetUtils.trackEventWithPage(
             "purchase_click",
             analyticsTracker,
-            PurchaseClickAction(product, productId, 0)
+            ProductClickTracker(product, productId, 0)
         )
     }
 
@@ -150,7 +146,7 @@ object AnalyticsEvents {
         WidgetUtils.trackEventWithPage(
             "video_ad_load_error",
             analyticsTracker,
-            VideoAdAction(sceneId, errorMessage, size, style, 6)
+            { it.contentInfoInit = { setContentId(sceneId); errorMessage?.let { setMessage(it) } }; it.widgetInfoInit = { setSize(size); setStyle(style) } }
         )
     }
 
@@ -163,7 +159,25 @@ object AnalyticsEvents {
         WidgetUtils.trackEventWithPage(
             "video_ad_load_timeout",
             it,
-            VideoAdTimeoutAction(sceneId, size, style)
+            { it.contentInfoInit = { setContentId(sceneId) }; it.widgetInfoInit = { setSize(size); setStyle(style) } }
         )
+    }
+
+    /**
+     * The popup tracking action: kinds 2 and 3 (views) take the content-add type and info, kinds 0 and
+     * 1 (clicks) take the page id and the content-add type in the same two places.
+     */
+    private fun PopupWindowAction(
+        title: String, content: String, presentingType: String, id: String, fifth: String?, sixth: String?,
+        sizeType: SizeType?, style: String?, kind: Int
+    ): (EventReporter) -> Unit = { reporter ->
+        reporter.contentInfoInit = { setTitle(title); setContent(content); setPresentingType(presentingType); setId(id) }
+        if (kind >= 2) {
+            reporter.contentAddInfoInit = { setContentAddType(fifth); sixth?.let { setContentAddInfo(it) } }
+        } else {
+            reporter.pageInfoInit = { setId(fifth) }
+            reporter.contentAddInfoInit = { setContentAddType(sixth) }
+        }
+        reporter.widgetInfoInit = { sizeType?.let { setSize(it) }; style?.let { setStyle(it) } }
     }
 }

@@ -2,7 +2,7 @@ package app.enums
 
 import android.graphics.Color
 import android.view.View
-import app.album.publish.CallbackAdapter
+import app.island.CallbackAdapter
 import app.obrenia.ui.FileCacheAction
 import app.obrenia.ui.PermissionState
 import app.obrenia.ui.SummaryResult
@@ -15,13 +15,13 @@ import app.debug2.WeatherActionRunnable
 import app.download.MediaDownloader
 import app.evtevan.RenleVelNotifier
 import app.home.ListInfoSupplier
-import app.logging.DebugLog
+import app.logging.LogUtils as DebugLog
 import app.push.core.ToastUtils
 import app.track.EventReporter
 import app.user.UserManager
-import app.widget.model.WidgetSpec
+import com.ralrero.widgetbox.proto.ContentInfo as WidgetSpec
 import app.widget4.AppUtils
-import app.widget4.MediaFiles
+import app.widget4.MediaStorage as MediaFiles
 import app.widget4.DeviceInfo
 import app.widget5.WidgetRegistry
 import com.ralrero.widgetbox.proto.ContentInfo
@@ -40,7 +40,7 @@ class AppActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(inputValue: Any?): Any? {
         // This is read before every case, including cases that never use it.
-        val appManager = UserManager.pool
+        val appManager = UserManager
 
         when (caseIndex) {
             0 -> {
@@ -58,7 +58,7 @@ class AppActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
             3 -> {
                 val obj = inputValue as WidgetSpec.Builder
                 // payload must be a ContentInfo, and its content becomes the builder's value.
-                obj.setValue((obj.payload as ContentInfo).getContent())
+                obj.setValue(obj.getContent())
             }
 
             4 -> {
@@ -67,7 +67,7 @@ class AppActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
 
             5 -> {
                 val obj = inputValue as WidgetSpec.Builder
-                obj.setValue((obj.payload as ContentInfo).getContent())
+                obj.setValue(obj.getContent())
             }
 
             6 -> {
@@ -121,17 +121,17 @@ class AppActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
             }
 
             13 -> {
-                val data = inputValue as ExploreItemData
+                val data = inputValue as ExploreItemData<*>
                 return data.widgetFamily
             }
 
             14 -> {
-                val data = inputValue as ExploreItemData
+                val data = inputValue as ExploreItemData<*>
                 return data.widgetType
             }
 
             15 -> {
-                val data = inputValue as ExploreItemData
+                val data = inputValue as ExploreItemData<*>
                 return data.isSmallWidget
             }
 
@@ -198,7 +198,7 @@ class AppActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
 
             25 -> {
                 val list = inputValue as List<Pair<Any?, JSONObject?>>?
-                DebugLog.log(null, ListInfoSupplier(list, 1))
+                DebugLog.log(null, ListInfoSupplier(list.orEmpty(), 1))
                 // A null list gets past the logging line but throws NullPointerException here. An
                 // empty list shows "null".
                 val firstItem = list!!.getOrNull(0)

@@ -1,6 +1,7 @@
 package app.enums
 
 import android.content.Context
+import android.location.Location
 import android.view.View
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
@@ -8,18 +9,16 @@ import app.analytics.WidgetUtils
 import app.boot.ActionLambda
 import app.client.ApiClient
 import app.dialog.BottomSheetPanel
-import app.dialog.DialogConfig
-import app.dialogdismiss.DismissAction
-import app.dialogitem.ItemClickAction
+import app.dialog.DialogHolder
 import app.push.core.ToastUtils
-import app.permission.PermissionEventAction
-import app.proto.SizeType
-import app.report.Errors
+import tracking.WidgetSizeType as SizeType
+import app.log.Logger
 import app.picker2.CancelUserDialogCallback
 import app.track.EventReporter
 import app.ui.binding.DialogContentBinding
-import app.widget4.LifecycleBinder
-import app.widgetinfo.WidgetInfoAction
+import app.widget4.DeviceUtils
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.functions.Consumer
 import com.bradalor.birth.R
 import core.locator.Permissions
 import io.belvinor.android.box.data.LoginResponse
@@ -60,7 +59,7 @@ class ClickActionHandler(
                 val id = _context as String
                 val event = arg as EventReporter
                 event.contentInfoInit = ContentInfoAction(1, widgetId, bool)
-                event.widgetInfoInit = WidgetInfoAction(source, id, 3)
+                event.widgetInfoInit = ActionLambda(source, id, 3)
                 Unit
             }
             1 -> {
@@ -71,7 +70,7 @@ class ClickActionHandler(
                 // With bool false this is the first step: it needs the checkbox ticked, then opens
                 // a second panel. With bool true it sends the cancel request.
                 if (!bool) {
-                    if (!(binding.checkBox as CheckBox).isChecked) {
+                    if (!(binding.childView as CheckBox).isChecked) {
                         ToastUtils.showToast(context.getString(R.string.toast_cancel_check_button))
                         // Returning here skips the dismiss below, so the current dialog stays open
                         // until the box is ticked.
@@ -79,29 +78,26 @@ class ClickActionHandler(
                     }
                     val confirmListener = view.cancelUserConfirmListener
                     val dialogView = CancelUserDialogView(context, 6)
-                    val config = DialogConfig()
+                    val config = DialogHolder()
                     config.title = ""
                     config.items = ArrayList<Any?>()
-                    config.message = ""
-                    config.itemClickListener = ItemClickAction(24)
-                    config.radius = 16.0f
-                    config.cancelable = true
-                    config.contentView = dialogView
+                    config.subtitle = ""
+                    config.listener = { _: Any? -> }
+                    config.scaleX = 16.0f
+                    config.enabled = true
+                    config.view = dialogView
                     val panel = BottomSheetPanel(context, config)
-                    dialogView.dismissListener = DismissAction(panel, 25)
+                    dialogView.dismissListener = { panel.dismiss() }
                     // The existing listener moves to the new dialog, so confirming there reaches
                     // the same handler.
                     dialogView.cancelUserConfirmListener = confirmListener
                     panel.show()
                 } else {
-                    val request = LifecycleBinder.bind(
-                        ApiClient.instance.request(LoginResponse::class.java, "/v1/users/cancel/apply").build(),
-                        context
-                    )
+                    val request = ApiClient.defaultClient.newRequest(LoginResponse::class.java, "/v1/users/cancel/apply").asFlow()
                     val callback = CancelUserDialogCallback(view, 1)
-                    val consumer = ActionLambda(callback, 18)
-                    request.doOnNext(consumer)
-                        .subscribe()
+                    val consumer = Consumer<LoginResponse> { callback(it) }
+                    DeviceUtils.autoDispose(request.doOnNext(consumer)
+                        .subscribe(), context as LifecycleOwner)
                 }
                 // Runs on both paths, so the current dialog closes whether a new panel opened or
                 // the request went out.
@@ -113,19 +109,19 @@ class ClickActionHandler(
                 @Suppress("UNCHECKED_CAST")
                 val permissions = _context as ArrayList<String>
                 @Suppress("UNCHECKED_CAST")
-                val callback = param as (Boolean) -> Unit
+                val callback = param as (Location) -> Unit
                 val permissionResult = arg as Permissions
                 // Denial is checked first. bool chooses between asking for the location
                 // permissions again and asking for background location.
                 if (permissionResult.isAnyDenied()) {
-                    Errors.report(null, PermissionEventAction(2))
+                    Logger.d(null) { "location permission denied" }
                     if (bool) {
                         WidgetUtils.requestLocationPermissionsInternal(activity, permissions, callback)
                     } else {
                         WidgetUtils.requestBackgroundLocation(activity, callback)
                     }
                 } else if (permissionResult.isAllGranted()) {
-                    Errors.report(null, PermissionEventAction(3))
+                    Logger.d(null) { "location permission granted" }
                     WidgetUtils.showBackgroundLocationDialog(activity)
                 }
                 Unit

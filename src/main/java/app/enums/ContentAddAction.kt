@@ -1,6 +1,6 @@
 package app.enums
 
-import app.analytics.AnalyticsEvent
+import com.ralrero.widgetbox.proto.ContentAddInfo.Builder as AnalyticsEvent
 import app.purchase.product.PurchaseProduct
 import app.track.EventReporter
 

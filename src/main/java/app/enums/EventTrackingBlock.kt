@@ -8,7 +8,7 @@ import app.track.EventReporter
 import app.widget4.WidgetSizes
 import io.belvinor.android.box.data.VelroZaShareSuccessResponse
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
-import tracking.WidgetScope
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as WidgetScope
 
 /**
  * Behaviour is chosen by mode, and each mode casts its argument to a different receiver type. An

@@ -1,6 +1,6 @@
 package app.enums
 
-import app.widget.model.WidgetSpec
+import com.ralrero.widgetbox.proto.ContentInfo as WidgetSpec
 
 /**
  * Writes four strings into a WidgetSpec.Builder as title, value, type and extra. All four cases do

@@ -1,6 +1,6 @@
 package app.enums
 
-import app.widget.model.WidgetSpec
+import com.ralrero.widgetbox.proto.ContentInfo as WidgetSpec
 
 class PriceFillAction : Function1<Any?, Any?> {
     val price: Double

@@ -2,7 +2,7 @@ package app.enums
 
 import app.purchase.product.PurchaseProduct
 import app.track.EventReporter
-import tracking.WidgetScope
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as WidgetScope
 
 class ProductClickTracker(
     private val product: PurchaseProduct,

@@ -2,7 +2,8 @@ package app.enums
 
 import app.purchase.product.PurchaseProduct
 import app.track.EventReporter
-import app.widget.model.WidgetSpec
+import com.ralrero.widgetbox.proto.ContentInfo as WidgetSpec
+import com.ralrero.widgetbox.proto.ContentAddInfo
 
 // Fills tracking builders with a product's id, price (amount is in cents) and currency.
 class ProductTrackAction : Function1<Any?, Any?> {
@@ -41,7 +42,7 @@ class ProductTrackAction : Function1<Any?, Any?> {
 
             2 -> {
                 val specBuilder = arg1 as WidgetSpec.Builder
-                specBuilder.setExtra(productInfo.backend.getProductId())
+                specBuilder.setExtra(productInfo.backend.productId)
                 // amount is in hundredths, so 1999 becomes "19.99" and 1200 becomes "12.0". A free
                 // product reports "0" instead.
                 specBuilder.setValue(if (isFree) "0" else (productInfo.amount / 100.0).toString())
@@ -49,9 +50,9 @@ class ProductTrackAction : Function1<Any?, Any?> {
             }
 
             3 -> {
-                // Needs a WidgetSpec.PriceBuilder rather than a Builder; any other argument throws
+                // Needs a ContentAddInfo.Builder rather than a Builder; any other argument throws
                 // ClassCastException.
-                val priceBuilder = arg1 as WidgetSpec.PriceBuilder
+                val priceBuilder = arg1 as ContentAddInfo.Builder
                 if (isFree) {
                     priceBuilder.setValue((productInfo.amount / 100.0).toString())
                 }
@@ -59,25 +60,25 @@ class ProductTrackAction : Function1<Any?, Any?> {
 
             4 -> {
                 val specBuilder = arg1 as WidgetSpec.Builder
-                specBuilder.setExtra(productInfo.backend.getProductId())
+                specBuilder.setExtra(productInfo.backend.productId)
                 specBuilder.setValue(if (isFree) "0" else (productInfo.amount / 100.0).toString())
                 specBuilder.setUnit(productInfo.currencyCode)
             }
             5 -> {
                 val specBuilder = arg1 as WidgetSpec.Builder
-                specBuilder.setExtra(productInfo.backend.getProductId())
+                specBuilder.setExtra(productInfo.backend.productId)
                 specBuilder.setValue(if (isFree) "0" else (productInfo.amount / 100.0).toString())
                 specBuilder.setUnit(productInfo.currencyCode)
             }
             6 -> {
-                val priceBuilder = arg1 as WidgetSpec.PriceBuilder
+                val priceBuilder = arg1 as ContentAddInfo.Builder
                 if (isFree) {
                     priceBuilder.setValue((productInfo.amount / 100.0).toString())
                 }
             }
 
             else -> {
-                val priceBuilder = arg1 as WidgetSpec.PriceBuilder
+                val priceBuilder = arg1 as ContentAddInfo.Builder
                 priceBuilder.setValue(if (isFree) "0" else (productInfo.amount / 100.0).toString())
                 if (isFree) {
                     priceBuilder.setValue((productInfo.amount / 100.0).toString())

@@ -3,7 +3,7 @@ package app.enums
 import android.widget.RemoteViews
 import app.bluetooth3.SystemInfoWidget
 import com.bradalor.birth.R
-import tracking.WidgetScope
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as WidgetScope
 
 /**
  * Modes 0 and 1 write to a WidgetScope. Every other mode, including unknown values, applies the

@@ -1,6 +1,6 @@
 package app.enums
 
-import app.proto.ContentInfoBuilder
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as ContentInfoBuilder
 import app.track.EventReporter
 import app.widget4.GlideImageEngine
 import io.belvinor.android.box.data.User

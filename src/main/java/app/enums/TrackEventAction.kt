@@ -1,7 +1,6 @@
 package app.enums
 
 import app.boot.ActionLambda
-import app.fields.TextFieldAction
 
 // Fills the info builders of a tracked event; caseIndex 0 and 1 are click events, the rest view events.
 class TrackEventAction : Function1<Any?, Any?> {
@@ -12,10 +11,10 @@ class TrackEventAction : Function1<Any?, Any?> {
     val pageSource: String
     val itemId: String
     val itemType: String
-    val product: app.widget.model.WidgetSpec.WidgetSizeType
+    val product: tracking.WidgetSizeType
     val productId: String
 
-    constructor(pageName: String, pageId: String, pageType: String, pageSource: String, itemId: String, itemType: String, product: app.widget.model.WidgetSpec.WidgetSizeType, productId: String, caseIndex: Int) {
+    constructor(pageName: String, pageId: String, pageType: String, pageSource: String, itemId: String, itemType: String, product: tracking.WidgetSizeType, productId: String, caseIndex: Int) {
         this.pageName = pageName
         this.pageId = pageId
         this.pageType = pageType
@@ -38,16 +37,16 @@ class TrackEventAction : Function1<Any?, Any?> {
                 // caseIndex is passed on to FieldFillAction, so each event kind keeps its own case
                 // number from 0 to 3. The trailing integers go unchanged to the other actions.
                 obj.contentInfoInit = FieldFillAction(pageName, pageId, pageType, pageSource, 0)
-                obj.pageInfoInit = TextFieldAction(itemId, 20)
-                obj.contentAddInfoInit = TextFieldAction(itemType, 21)
+                obj.pageInfoInit = WidgetActionHandler(itemId, 1)
+                obj.contentAddInfoInit = WidgetActionHandler(itemType, 2)
                 obj.widgetInfoInit = ActionLambda(product, productId, 4)
             }
 
             1 -> {
                 val obj = arg1 as app.track.EventReporter
                 obj.contentInfoInit = FieldFillAction(pageName, pageId, pageType, pageSource, 1)
-                obj.pageInfoInit = TextFieldAction(itemId, 24)
-                obj.contentAddInfoInit = TextFieldAction(itemType, 25)
+                obj.pageInfoInit = WidgetActionHandler(itemId, 1)
+                obj.contentAddInfoInit = WidgetActionHandler(itemType, 2)
                 obj.widgetInfoInit = ActionLambda(product, productId, 5)
             }
 
@@ -56,7 +55,7 @@ class TrackEventAction : Function1<Any?, Any?> {
                 obj.contentInfoInit = FieldFillAction(pageName, pageId, pageType, pageSource, 2)
                 // From case 2 on, itemId goes to contentAddInfoInit and itemType goes to
                 // pageInfoInit. This is the reverse of cases 0 and 1.
-                obj.contentAddInfoInit = TextFieldAction(itemId, 29)
+                obj.contentAddInfoInit = WidgetActionHandler(itemId, 2)
                 obj.pageInfoInit = WidgetActionHandler(itemType, 1)
                 obj.widgetInfoInit = ActionLambda(product, productId, 7)
             }

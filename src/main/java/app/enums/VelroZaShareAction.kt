@@ -19,7 +19,7 @@ import io.belvinor.android.box.data.VelroZaShareSuccessResponse
 import io.belvinor.android.box.data.FawvwGetClientIdResponse
 import java.io.File
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
-import tracking.WidgetScope
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as WidgetScope
 
 /**
  * Unlike the other blocks, this one takes a non-null argument. Mode selects which type it is cast

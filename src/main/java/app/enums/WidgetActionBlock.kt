@@ -2,6 +2,7 @@ package app.enums
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import app.bluetooth3.BatteryWidgetUpdater
@@ -54,9 +55,9 @@ class WidgetActionBlock(
                 return Unit
             }
             1 -> {
-                val info = capturedValue as ExploreItemData
+                val info = capturedValue as ExploreItemData<*>
                 val repository = WidgetRepository.getInstance()
-                val dao = repository.database.getWidgetAppearanceDao()
+                val dao = repository.db.widgetAppearanceDao()
                 // Returns a new view model instead of Unit, so callers use the result.
                 return WidgetViewModel(dao, info, index)
             }
@@ -67,7 +68,7 @@ class WidgetActionBlock(
                 // children leaves every item unselected.
                 accountSelector.selectedIndex = index
                 val binding = accountSelector.binding
-                val container = binding.layAccounts
+                val container = binding.childView as ViewGroup
                 val childCount = container.childCount
                 var i = 0
                 while (i < childCount) {

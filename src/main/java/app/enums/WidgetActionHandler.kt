@@ -3,9 +3,9 @@ package app.enums
 import android.bluetooth.BluetoothAdapter
 import android.graphics.Bitmap
 import android.provider.Settings
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParams
-import app.analytics.AnalyticsTracker
+import com.ralrero.widgetbox.proto.ContentAddInfo.Builder as AnalyticsEvent
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as AnalyticsParams
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import app.bootstrap.AppContextHolder
 import app.music.notification.TrackEventAction
 import app.track.EventReporter

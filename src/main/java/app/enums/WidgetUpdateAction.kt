@@ -6,7 +6,7 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.EmojiSpan
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as WidgetInfoBuilder
 import app.text.charset.CharSegment
-import app.segment.Text
+import app.text.charset.TextCharKind as Text
 import com.bradalor.birth.R
 
 /**

@@ -55,7 +55,8 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.math.abs
 import kotlin.math.sqrt
 import app.analytics.WidgetUtils
-import app.base.BaseUtils
+import app.data.store.PermissionDialogHelper
+import kotlinx.coroutines.rx2.awaitFirst
 import app.bundle.LogDispatcher
 import app.bundle.LogMessage
 import app.charging.ChargingTips
@@ -66,7 +67,6 @@ import app.widget.data.CountDownEventDbData
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import app.enums.ContentAddAction
-import app.enums.PayEvents
 import app.enums.ProductTrackAction
 import app.event.UpdateResponse
 import app.history.NetworkConverterUtils
@@ -707,11 +707,11 @@ suspend fun purchaseProduct(
 ): Boolean {
     // The finally block dismisses this dialog on every path, including success, cancel and
     // failure.
-    val dialog = DialogUtils.showLoading(7, null, activity)
+    val dialog = DialogUtils.showLoadingDialog(context = activity)
     try {
-        AnalyticsEvents.track(
+        WidgetUtils.trackEventWithPage(
             "pay_start",
-            AnalyticsEvents.sourceOf(activity),
+            WidgetUtils.getTrackingActivity(activity),
             ProductTrackAction(product, false, 0)
         )
         val transactionId = PaymentHandler.pay(activity, paymentHandler, product) as String
@@ -720,42 +720,42 @@ suspend fun purchaseProduct(
         // and the call returns false.
         updateProfile()
         ToastUtils.show(R.string.toast_buy_success)
-        AnalyticsEvents.track(
+        WidgetUtils.trackEventWithPage(
             "pay_success",
-            AnalyticsEvents.sourceOf(activity),
+            WidgetUtils.getTrackingActivity(activity),
             ContentAddAction(product, false, transactionId)
         )
         return true
     } catch (th: Throwable) {
-        val logDispatcher = LogDispatcher.instance
+        val logDispatcher = LogDispatcher
         logDispatcher.log(
             6,
-            logDispatcher.tag(),
+            logDispatcher.consumeTag(),
             th,
             LogMessage("purchase failed", 0)
         )
         return when (th) {
             is PurchaseCancelledException -> {
-                AnalyticsEvents.track(
+                WidgetUtils.trackEventWithPage(
                     "pay_cancel",
-                    AnalyticsEvents.sourceOf(activity),
+                    WidgetUtils.getTrackingActivity(activity),
                     ProductTrackAction(product, false, 1)
                 )
                 false
             }
             is WrappedException -> {
-                PayEvents.trackFailure(th.message ?: "", product, activity)
+                AnalyticsEvents.trackPayFailed(th.message ?: "", product, activity)
                 ToastUtils.show(R.string.toast_get_info_fail)
                 false
             }
             else -> {
-                PayEvents.trackFailure(th.message ?: "", product, activity)
+                AnalyticsEvents.trackPayFailed(th.message ?: "", product, activity)
                 ToastUtils.show(R.string.toast_buy_fail)
                 false
             }
         }
     } finally {
-        DialogUtils.dismiss(dialog)
+        DialogUtils.dismissSafely(dialog)
     }
 }
 
@@ -801,7 +801,7 @@ fun getVersionCode(context: Context, packageName: String): Int {
         context.packageManager.getPackageInfo(packageName, 0)
             .versionCode
     } catch (e: Exception) {
-        BaseUtils.logError("getVersionCode--Exception:" + e.message)
+        PermissionDialogHelper.logError("getVersionCode--Exception:" + e.message)
         0
     }
 }
@@ -821,7 +821,7 @@ fun getVersionName(context: Context, str: String): String? {
         // Any failure returns null.
         context.packageManager.getPackageInfo(str, 0).versionName
     } catch (e: Exception) {
-        BaseUtils.logError("getVersionName--Exception:" + e.message)
+        PermissionDialogHelper.logError("getVersionName--Exception:" + e.message)
         null
     }
 }
@@ -872,7 +872,7 @@ fun isPackageInstalled(context: Context, str: String): Boolean {
         )
         true
     } catch (e: PackageManager.NameNotFoundException) {
-        BaseUtils.logWarn("isExistPackage NameNotFoundException:" + e.message)
+        PermissionDialogHelper.logSentryError("isExistPackage NameNotFoundException:" + e.message)
         false
     }
 }
@@ -889,7 +889,7 @@ fun lockScreenPendingIntent(context: Context, i: Int, id: Int): PendingIntent {
 }
 
 fun CountDownEventDbData.isNegativeMode(): Boolean {
-    return this.mode == "mode_negative"
+    return this.countMode == "mode_negative"
 }
 
 fun alipayPendingIntent(context: Context, i: Int): PendingIntent {
@@ -910,7 +910,7 @@ fun safeParseInt(str: String?): Int {
         try {
             Integer.parseInt(str)
         } catch (e: NumberFormatException) {
-            BaseUtils.logWarn("parseInt--NumberFormatException" + e.message)
+            PermissionDialogHelper.logSentryError("parseInt--NumberFormatException" + e.message)
             -1
         }
     } else -1
@@ -926,12 +926,12 @@ fun toIntArray(collection: Collection<Number>): IntArray {
 
 suspend fun updateProfile() {
     val result = try {
-        val request = ApiClient.instance.get(
+        val request = ApiClient.getRequest(
             User::class.java,
             "/v1/users/me"
         )
-            .build()
-        BaseUtils.awaitResult(request, 1)
+            .asFlow()
+        request.awaitFirst()
     } catch (e: Throwable) {
         throw WrappedException("update profile failure", e)
     }
@@ -947,7 +947,7 @@ suspend fun updateProfile() {
             UserLiveData.instance = userManager
         }
         userManager.update(user)
-        UserManager.instance.setUser(user)
+        UserManager.getInstance().setUser(user)
         WidgetUtils.getDefault().post(UpdateResponse())
         ChargingTips.instance.repository()
             .refresh()

@@ -9,7 +9,7 @@ import com.bradalor.birth.R;
 
 import io.belvinor.android.box.data.User;
 
-import account.AccountHelper;
+import app.util7.AppHelper;
 import app.drink.WidgetActionHandler;
 import app.fragment2.BaseFragment;
 import app.fragment2.PageAdapter;
@@ -21,9 +21,9 @@ import app.widget4.GlideImageEngine;
 
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScopeKt;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,6 @@ import ui.base.BindingFragment;
 import page.PageType;
 
 import kotlinx.coroutines.CoroutineScope;
-import Scopes.DispatcherHolder;
 
 @StabilityInferred(parameters = 0)
 public final class AddWidgetFragment extends BindingFragment<MagicIndicatorPagerBinding> {
@@ -101,17 +100,17 @@ public final class AddWidgetFragment extends BindingFragment<MagicIndicatorPager
             User user;
             // The entry stays visible unless a WeChat-logged-in VIP user with a session is present
             if (!((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_wechat_is_login"))
-                    || AccountHelper.getLoginAccount() == null
+                    || AppHelper.getCurrentUser() == null
                     || ((CharSequence) SessionStore.getInstance().token).length() <= 0
                     || (user = userManager.user) == null || !user.isVip()
                     || ((CharSequence) SessionStore.getInstance().token).length() <= 0
-                    || AccountHelper.getLoginAccount() == null) {
+                    || AppHelper.getCurrentUser() == null) {
                 // Cancelling leaves the scope inactive, so a new main-dispatcher scope is created
                 // before launching; otherwise the fade coroutine would never start.
                 CoroutineScopeKt.cancel(this.loadJob, null);
                 if (!CoroutineScopeKt.isActive(this.loadJob)) {
-                    Dispatcher dispatcher = DispatcherProvider.dispatcher;
-                    this.loadJob = CoroutineScopeKt.CoroutineScope(DispatcherHolder.mainDispatcher);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    this.loadJob = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 }
                 CoroutineLauncher.launch(this.loadJob, null, 0, new MaskFadeCoroutine(this, binding, null), 3);
                 layout1.setBackground(GlideImageEngine.createGradientWithColors(Float.MAX_VALUE, Float.MAX_VALUE, new int[]{getRootContext().getColor(R.color.add_widget_color_1), getRootContext().getColor(R.color.add_widget_color_2)}, GradientDrawable.Orientation.RIGHT_LEFT));

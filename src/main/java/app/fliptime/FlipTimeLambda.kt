@@ -45,7 +45,7 @@ internal class FlipTimeLambda(
             0 -> {
                 val data: ExploreDefaultEntryItemData = value as ExploreDefaultEntryItemData
                 val countdownBinding: CountdownBinding = fragment.binding
-                val tvBeta: TextView = countdownBinding.tvBeta
+                val tvBeta: TextView = countdownBinding.dayText
                 val userManager: UserManager = UserManager.getInstance()
                 // VIP needs the WeChat-login setting, a current user, a non-empty token and
                 // user.isVip. All must hold.
@@ -94,7 +94,7 @@ internal class FlipTimeLambda(
                                             if (daysBetween == 0L) "内测剩余时间不足 1 天" else
                                                     "内测剩余体验时长 $daysBetween 天"
                                     )
-                                    val takeIfVisible: TextView? = tvBeta.takeIfVisible(SettingsValueSupplier(17)) as TextView?
+                                    val takeIfVisible: TextView? = tvBeta.takeIfVisible(SettingsValueSupplier(17) as () -> Boolean) as TextView?
                                     if (takeIfVisible != null) {
                                         ViewHelper.setClickAction(takeIfVisible,
                                                 FlipTimeLambda(fragment, 5))
@@ -126,22 +126,22 @@ internal class FlipTimeLambda(
                         if (config5 != null) {
                             val vipFeatures = config5.vipFeatures
                             if (vipFeatures != null && vipFeatures.contains("Detail_Page")) {
-                                fragment.enqueueSetup(countdownBinding,
+                                fragment.bindEntry(countdownBinding,
                                         data.toExploreItemData(), fragment.getString(R.string.text_buy_vip_unlock_widget))
                                 return Unit
                             }
                         }
-                        fragment.enqueueSetup(countdownBinding, data.toExploreItemData(),
+                        fragment.bindEntry(countdownBinding, data.toExploreItemData(),
                                 fragment.getString(R.string.text_beta_expired))
                         return Unit
                     }
                 }
                 // 8 is View.GONE. VIP users and paid items see no mask, purchase buttons or beta
                 // badge.
-                countdownBinding.maskView.setVisibility(8)
-                countdownBinding.tvBuyVip.setVisibility(8)
-                countdownBinding.tvVipTips.setVisibility(8)
-                countdownBinding.tvTrialSinglePurchase.setVisibility(8)
+                countdownBinding.divider.setVisibility(8)
+                countdownBinding.minuteText.setVisibility(8)
+                countdownBinding.footerText.setVisibility(8)
+                countdownBinding.subtitleText.setVisibility(8)
                 tvBeta.setVisibility(8)
                 return Unit
             }
@@ -157,10 +157,10 @@ internal class FlipTimeLambda(
                     else R.drawable.app_widget_bg_flip_time_page)
                 // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000). Dark
                 // mode gets white text.
-                countdownBinding.tvBottomTime.setTextColor(if (fragment.isRunning) -1 else -16777216)
-                countdownBinding.tvTopHour.setTextColor(if (fragment.isRunning) -1 else -16777216)
-                countdownBinding.tvTopMin.setTextColor(if (fragment.isRunning) -1 else -16777216)
-                countdownBinding.tvTopSec.setTextColor(if (fragment.isRunning) -1 else -16777216)
+                countdownBinding.hourText.setTextColor(if (fragment.isRunning) -1 else -16777216)
+                countdownBinding.secondText.setTextColor(if (fragment.isRunning) -1 else -16777216)
+                countdownBinding.labelText.setTextColor(if (fragment.isRunning) -1 else -16777216)
+                countdownBinding.titleText.setTextColor(if (fragment.isRunning) -1 else -16777216)
                 // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, each split
                 // into tens and units. For example, 14:37:05 gives 1, 4, 3, 7, 0, 5.
                 countdownBinding.firstFlipNum.setTimeDigit(fragment.calendar.get(11) / 10, "HOUR_FIRST")
@@ -184,7 +184,7 @@ internal class FlipTimeLambda(
                 countdownBinding.fifthFlipNum.updateSize(digitWidth, calculatedHeight)
                 countdownBinding.sixthFlipNum.updateSize(digitWidth, calculatedHeight)
                 val instance: Calendar = Calendar.getInstance()
-                countdownBinding.tvBottomTime.setText(ViewHelper.getDateFormat()
+                countdownBinding.hourText.setText(ViewHelper.getDateFormat()
                         .format(Date()) + " " + DeviceInfo.getWeekday(fragment.rootContext) + '\n' +
                         LunarCalendar.fromCalendar(instance).getLunarDateText())
                 // Ticks every 1000 ms after a 1000 ms delay. The timer is kept on the fragment so

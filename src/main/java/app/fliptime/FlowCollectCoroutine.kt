@@ -5,7 +5,7 @@ import app.core3.AppGlobals
 
 suspend fun flowCollect(fragment: DigitalClockFragment){
     // This runs until cancelled by the enclosing repeatOnLifecycle block.
-    AppGlobals.getStore().stateFlow.collect(
+    AppGlobals.getStore().state.collect(
         WidgetStateCollector(fragment, 9)
     )
 }

@@ -9,19 +9,19 @@ class PhotoPickerFragment : ui.base.BindingFragment<app.ui.binding.StandbyEditBi
      */
     private val galleryLauncher: androidx.activity.result.ActivityResultLauncher<String> = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent(), galleryPickCallback)
 
-    override val createBindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> app.ui.binding.StandbyEditBinding
-        get() = StandbyPictureTimeInflater
+    override fun createBindingInflater(): (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> app.ui.binding.StandbyEditBinding
+        = StandbyPictureTimeInflater
 
     override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = { app.shortcut.ShortcutActionHandler(6).invoke(it) }
 
-    override val createViewReadyAction: ((app.ui.binding.StandbyEditBinding) -> Unit)?
-        get() = StandbyPictureTimeBinder(this, 0)
+    override fun createViewReadyAction(): (app.ui.binding.StandbyEditBinding) -> Unit
+        = StandbyPictureTimeBinder(this, 0)
 
     /**
      * Kind 1 of the same binder class handles failures, while kind 0 handles the view-ready step.
      */
-    override val createFallbackBuilder: ((Throwable) -> Unit)?
-        get() = StandbyPictureTimeBinder(this, 1)
+    override fun createFallbackBuilder(): (android.os.Bundle) -> Unit
+        = StandbyPictureTimeBinder(this, 1)
 
     override fun getLargeStyle(): page.PageType = page.PageType.STANDBY_PREVIEW_SINGLE
 

@@ -22,9 +22,9 @@ class StandbyPictureTimeBinder(val fragment: PhotoPickerFragment, val kind: Int)
             0 -> {
                 p1 as StandbyEditBinding
                 val tvDate: TextView =
-                    p1.tvDate
+                    p1.label
                 val ivBackground: ImageView =
-                    p1.ivBackground
+                    p1.image
 
                 // An empty stored path means no photo was picked, and the bundled default image is
                 // loaded instead.
@@ -41,16 +41,16 @@ class StandbyPictureTimeBinder(val fragment: PhotoPickerFragment, val kind: Int)
                 // createFromAsset throws if the font file is missing from assets. The typeface is
                 // rebuilt on every bind.
                 val fontTypeFace = Typeface.createFromAsset(
-                    fragment.mContext.assets,
+                    fragment.rootContext.assets,
                     "fonts/SmileySans-Oblique.otf"
                 )
-                p1.tvTime.typeface = fontTypeFace
+                p1.clock.typeface = fontTypeFace
                 tvDate.typeface = fontTypeFace
 
                 val flRoot: FrameLayout =
-                    p1.flRoot
+                    p1.rootFrame
                 flRoot.clickAction(PreviewClickHandler(p1, 0))
-                p1.layEdit.setOnChangeClickListener(
+                p1.editView.setOnChangeClickListener(
                     SettingsClickListener(
                         6,
                         fragment,

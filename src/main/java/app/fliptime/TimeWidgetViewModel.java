@@ -21,12 +21,12 @@ public final class TimeWidgetViewModel extends ViewModel {
         WidgetInfoDao dao = WidgetRepository.getInstance().getDb().widgetInfoDao();
         TimeWidgetData[] items = new TimeWidgetData[1];
         TimeWidgetData item = new TimeWidgetData();
-        item.id = i;
-        item.name = "\u65f6\u95f4";
-        item.type = "time1";
-        item.family = "small";
-        item.style = i2;
-        item.textColor = i3;
+        item.setId(i);
+        item.setName("\u65f6\u95f4");
+        item.setType("time1");
+        item.setFamily("small");
+        item.setStyle(i2);
+        item.setTextColor(i3);
         items[0] = item;
         ((TimeWidgetDaoImpl) dao).update(items);
     }

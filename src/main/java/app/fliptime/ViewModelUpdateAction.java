@@ -1,6 +1,6 @@
 package app.fliptime;
 
-import app.errors.ErrorUtils;
+import app.errors.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,7 +32,7 @@ public final class ViewModelUpdateAction extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure.
-        ErrorUtils.throwOnFailure(obj);
+        AppUtils.throwOnFailure(obj);
         ((TimeWidgetViewModel) this.viewModel.viewModel.getValue()).update(this.viewModel.widgetId, this.viewModel.selectedStyle, this.viewModel.selectedPosition);
         return Unit.INSTANCE;
     }

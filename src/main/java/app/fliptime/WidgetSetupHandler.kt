@@ -14,7 +14,7 @@ import app.shortcut.ShortcutActionHandler
 import app.track.EventReporter
 import app.ui.binding.ColorBarBinding
 import app.util.Helpers
-import app.widget.data.LoadOptions.TimeWidgetData
+import app.widget.data.TimeWidgetData
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine

@@ -10,7 +10,7 @@ import java.io.File
 class UpdateCallback(
     private val state: UpdateManager,
     private val silent: Boolean,
-    private val apkFile: File,
+    private val apkFile: File?,
     private val upgrade: Upgrade,
     private val installAfter: Boolean
 ) : (DialogResult) -> Unit {

@@ -13,7 +13,7 @@ import app.dialog.BottomSheetPanel;
 import app.bundle.CoreUtilsKt;
 import app.navigation.CommonUtils;
 
-import app.lang.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -49,7 +49,7 @@ public final class FragHubLaunchCallback implements Function1 {
                 Intent intent = new Intent(context, FragHubActivity.class);
                 // Opens FragHubActivity with the AlbumFriendsFragment class under the
                 // "fragment_hub" extra, and only then closes the login fragment.
-                CommonUtils.startActivityWithExtras(intent, androidx.core.os.BundleKt.bundleOf(new Pair2("fragment_hub", AlbumFriendsFragment.class)), intent, context, intent);
+                CommonUtils.startActivityWithExtras(intent, androidx.core.os.BundleKt.bundleOf(new Pair("fragment_hub", AlbumFriendsFragment.class)), intent, context, intent);
                 albumLoginFragment.closeActivity();
                 return Unit.INSTANCE;
             default:

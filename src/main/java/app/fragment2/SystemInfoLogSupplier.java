@@ -8,8 +8,7 @@ import io.belvinor.android.box.widget.car.CommonCarInfoWidget;
 
 import app.prefs2.AppUtils;
 import app.bluetooth.event.ResetBluetoothDeviceEvent;
-import app.event.EventDispatcher;
-import app.text.BuilderUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 
@@ -66,14 +65,14 @@ public final class SystemInfoLogSupplier implements Function0 {
                 AppUtils.logInfo(new SystemInfoLogSupplier(str, str2, 4));
                 // The event receives first and second in their stored order.
                 ResetBluetoothDeviceEvent resetBluetoothDeviceEvent = new ResetBluetoothDeviceEvent(str2, str);
-                EventDispatcher.getInstance().dispatch(resetBluetoothDeviceEvent);
+                EventBus.getDefault().post(resetBluetoothDeviceEvent);
                 return Unit.INSTANCE;
             case 6:
                 return androidx.databinding.OooO00o_2.OooO0oO("previewVelroZa--->downloadedPicPath=", str2, " downloadedAudioPath=", str);
             case 7:
                 // Puts the device's Build.MODEL between the two stored values, so the message
                 // holds all three.
-                return BuilderUtils.appendAndBuild(androidx.compose.material3.OooO00o_2.OooOo0o("model systemModel:", str2, " buildModel:", Build.MODEL, " phone:"), str, " ");
+                return androidx.compose.material3.OooO00o_2.OooOo0o("model systemModel:", str2, " buildModel:", Build.MODEL, " phone:").append(str).append(" ").toString();
             case 8:
                 return androidx.databinding.OooO00o_2.OooO0oO("JsHandlerVelroZaWidgetUse ", str2, "  ", str);
             case 9:

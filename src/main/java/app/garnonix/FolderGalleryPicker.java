@@ -2,7 +2,7 @@ package app.garnonix;
 
 import android.content.Context;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.data.store.PermissionDialogHelper;
 import app.widget4.DeviceUtils;
 

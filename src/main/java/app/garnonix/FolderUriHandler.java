@@ -2,7 +2,7 @@ package app.garnonix;
 
 import android.net.Uri;
 
-import app.coroutines.CoroutineBuilders;
+import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,10 +20,10 @@ public final class FolderUriHandler implements Function1 {
             final Uri uri = (Uri) value;
             switch (caseIndex){
                 case 0:
-                    CoroutineBuilders.launch(this.scope, null, 0, new AdUnlockState(this.viewModel, uri, null), 3);
+                    CoroutineLauncher.launch(this.scope, null, 0, new AdUnlockState(this.viewModel, uri, null), 3);
                     break;
                 default:
-                    CoroutineBuilders.launch(this.scope, null, 0, new FolderUriPathUpdater(this.viewModel, uri, null), 3);
+                    CoroutineLauncher.launch(this.scope, null, 0, new FolderUriPathUpdater(this.viewModel, uri, null), 3);
                     break;
             }
             return Unit.INSTANCE;

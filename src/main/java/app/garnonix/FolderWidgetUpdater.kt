@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.util.Size
 import android.widget.RemoteViews
 import app.widget.data.FolderWidgetData
+import io.belvinor.android.box.db.entity.FolderWidgetShortcutData
 import io.belvinor.android.box.widget.folder.BaseFolderWidget
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -18,7 +19,7 @@ class FolderWidgetUpdater(
     private val packageManager: PackageManager
 ) {
     suspend fun update() {
-        val shortcuts = config.shortcuts
+        val shortcuts = config.shortcuts as List<FolderWidgetShortcutData>
         // coroutineScope waits for every load and cancels the rest if one throws.
         val iconBitmaps = coroutineScope {
             shortcuts.map {
@@ -27,7 +28,8 @@ class FolderWidgetUpdater(
                 async {
                     widget.loadRoundedBitmap(
                         it.rounded ?: it.path,
-                        size = Size(100, 100)
+                        size = Size(100, 100),
+                        radius = 0
                     )
                 }
             }.awaitAll()

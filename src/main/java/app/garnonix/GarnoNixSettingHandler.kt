@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.garnonix
 
 import androidx.activity.compose.BackHandler
@@ -50,23 +52,22 @@ import appselect.AppSelectSheet
 import appselect.rememberAppSelectState
 import coil.request.ImageRequest
 import com.bradalor.birth.R
-import components.BackgroundSetting
+import app.ui.components.WidgetBackgroundSelector as BackgroundSetting
 import components.ColorBackground
 import components.DefaultBackground
-import components.DefaultBackgroundOptions
 import components.ImageBackground
 import app.ui.components.SettingItem
-import components.StyleItem
-import components.StyleSelector
-import components.SwitchSettingItem
+import app.ui.components.IntBooleanHolder as StyleItem
+import app.ui.components.WidgetStyleSelector as StyleSelector
+import app.ui.components.BluetoothSettingItems.SwitchSettingItem
 import components.TransparentBackground
 import components.WallpaperBackground
 import components.WidgetBackground
 import app.widget.dao.GarnoNixWidgetDao
-import effects.coloredShadow
+import app.ui.base.advancedShadow as coloredShadow
 import app.widget4.combineState
 import iconfile.IconFiles
-import image.NetImage
+import coil.compose.AsyncImage as NetImage
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.db.entity.FolderWidgetShortcutData
 import io.belvinor.android.box.ui.folder.model.ShortcutData
@@ -77,26 +78,27 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.prefs2.AppUtils.debugLog
 import app.widget.data.GarnoNixWidgetData
-import model.WidgetEntity
+import app.widget.data.WidgetDraft as WidgetEntity
 import app.theme.WidgetSettingHandler
-import sheet.EditNameSheet
-import sheet.EditNameSheetType
-import sheet.FolderSheetState
-import sheet.FolderSheetType
-import sheet.SelectAppSheetType
-import sheet.ShortcutActionSetting
+import app.widget8.folderNameEditorSheet as EditNameSheet
+import app.widget8.WidgetName as EditNameSheetType
+import app.widget8.SheetStateHolder as FolderSheetState
+import app.widget8.BoxInputRecomposer as FolderSheetType
+import app.widget8.UpdateAppSelector as SelectAppSheetType
+import app.widget8.ShortcutActionSelector as ShortcutActionSetting
 import app.widget8.rememberFolderSheetState
-import store.AppStore
+import app.data.repository.WidgetRepository
+import app.widget.dao.MyLocalWidgetDaoImpl
 import theme.BoxTheme
-import transform.CircleTransformation
-import viewmodel.WidgetSettingViewModel
+import coil.transform.CircleCropTransformation as CircleTransformation
+import app.widget.store.WidgetViewModel as WidgetSettingViewModel
 import kotlin.time.TimeSource
 
 class GarnoNixSettingHandler(scope: CoroutineScope) :
     WidgetSettingHandler("circle-folder", "large", scope) {
     var alertDialog: AlertDialog? = null
 
-    val widgetDao: GarnoNixWidgetDao = AppStore.get().db.garnoNixWidgetDao()
+    val widgetDao: GarnoNixWidgetDao = WidgetRepository.getInstance().db.garnoNixWidgetDao()
 
     val shortcutsState = MutableStateFlow<List<ShortcutData>>(emptyList())
     val selectedIndexState = MutableStateFlow(0)
@@ -121,16 +123,16 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
     // Scale of the preview relative to the real widget size.
     val scale = 0.76f
 
-    override suspend fun create(): Int {
+    override suspend fun addWidget(): Int {
         // The circle folder row is inserted first, and its generated id is reused as the id of the
         // generic widget row. The name may be null when no name was edited.
-        val widgetId = widgetDao.insert(buildWidgetData()).toInt()
+        val widgetId = (widgetDao.insert(buildWidgetData()) as Long).toInt()
         val widget = WidgetEntity()
-        widget.id = widgetId
-        widget.type = type
-        widget.size = size
+        widget.interval = widgetId
+        widget.type = widgetType
+        widget.family = widgetFamily
         widget.name = folderNameState.value
-        AppStore.get().db.widgetDao().insert(widget)
+        (WidgetRepository.getInstance().db.myLocalWidgetDao() as MyLocalWidgetDaoImpl).insert(widget)
         return widgetId
     }
 
@@ -143,12 +145,12 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
             val sheetState = LocalFolderSheetState.current
             // Back is intercepted only while the sheet is visible. Otherwise it goes to the normal
             // back handling.
-            BackHandler(enabled = sheetState.bottomSheetState.isVisible) {
-                coroutineScope.launch { sheetState.bottomSheetState.hide() }
+            BackHandler(enabled = sheetState.sheetState.isVisible) {
+                coroutineScope.launch { sheetState.sheetState.hide() }
             }
             ModalBottomSheetLayout(
                 sheetContent = { renderFolderSheetLayout(viewModel, sheetState) },
-                sheetState = sheetState.bottomSheetState,
+                sheetState = sheetState.sheetState,
             ) {
                 content()
             }
@@ -174,11 +176,11 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         scope.launch {
             // If no row exists for this id, nothing is restored. Only style, scale flag and the
             // two names are read back here. The shortcut list is not.
-            val data = widgetDao.getById(widgetId) ?: return@launch
+            val data = widgetDao.query(widgetId) as GarnoNixWidgetData? ?: return@launch
             styleIndex.intValue = data.style
-            scaleEnabled.value = data.enableScale
-            folderName.value = data.issueId
-            folderNameState.value = data.title
+            scaleEnabled.value = data.animatable
+            folderName.value = data.centerImagePath
+            folderNameState.value = data.folderName
         }
     }
 
@@ -188,7 +190,7 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         val context = LocalContext.current
         val coroutineScope = rememberCoroutineScope()
         val showSheet: (FolderSheetType) -> Unit = { type ->
-            coroutineScope.launch { sheetState.show(type) }
+            coroutineScope.launch { ShowPickerCoroutine(sheetState, type).run() }
         }
         val viewModel = viewModel<WidgetSettingViewModel>()
 
@@ -215,9 +217,9 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         )
 
         StyleSelector(
-            items = chipModelList,
-            selectedIndex = styleIndex.intValue,
-            onSelected = { newIndex ->
+            list = chipModelList,
+            selected = styleIndex.intValue,
+            onChanged = { newIndex ->
                 styleIndex.intValue = newIndex
             },
         )
@@ -239,16 +241,16 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         SwitchSettingItem(
             icon = R.drawable.ic_bluetooth_switch,
             title = stringResource(if (styleSelected) R.string.scale_switch else R.string.rotate_switch),
-            value = scaleEnabled.value,
+            hasValue = scaleEnabled.value,
             desc = stringResource(if (styleSelected) R.string.scale_switch_desc else R.string.rotate_switch_desc),
-            onValueChange = { checked ->
+            toggle = { checked, _ ->
                 scaleEnabled.value = checked
             }
         )
 
         BackgroundSetting(
             viewModel = viewModel,
-            options = DefaultBackgroundOptions
+            list = emptyList()
         )
     }
 
@@ -274,7 +276,7 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
                 }
 
                 is ImageBackground -> {
-                    NetImage(widgetBackground.image, Modifier.fillMaxSize(), null, ContentScale.Crop)
+                    NetImage(widgetBackground.image, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                 }
 
                 is ColorBackground -> {
@@ -301,7 +303,7 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         borderBlackOverride: Boolean
     ) {
         val request = ImageRequest.Builder(LocalContext.current)
-            .data(data?.icon?.toModel())
+            .data(data?.icon?.source)
             .transformations(CircleTransformation())
             .build()
         // Only the selected icon gets a border, drawn at the preview scale: 4 dp becomes 3.04 dp.
@@ -310,7 +312,7 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         } else {
             Modifier
         }
-        NetImage(request, modifier.then(border), null, ContentScale.FillBounds)
+        NetImage(request, null, modifier.then(border), contentScale = ContentScale.FillBounds)
     }
 
     @Composable
@@ -528,7 +530,7 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
             coroutineScope.launch {
                 // The sheet is fully hidden before onHidden runs, so the chosen app or name is
                 // applied only after the sheet has closed.
-                sheetState.hide()
+                sheetState.sheetState.hide()
                 onHidden()
             }
         }
@@ -539,12 +541,12 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
                     onSelect = { shortcut: ShortcutData ->
                         hideSheet { reorderShortcuts { shortcut } }
                     },
-                    sheetState = sheetState.bottomSheetState
+                    sheetState = sheetState.sheetState
                 )
             }
 
             is EditNameSheetType -> {
-                EditNameSheet(null, type.name) { name: String ->
+                EditNameSheet(Modifier, type.value) { name: String ->
                     hideSheet { folderNameState.value = name }
                 }
             }
@@ -601,7 +603,7 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
                     data.name,
                     iconFiles[i].path,
                     smallIconFiles[i].path,
-                    data.icon.isCustom()
+                    data.icon.isRaw
                 )
             )
         }
@@ -609,9 +611,9 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
             id = 0,
             style = styleIndex.intValue,
             shortcuts = widgetShortcuts,
-            enableScale = scaleEnabled.value,
-            issueId = getFolderName(),
-            title = folderNameState.value ?: ""
+            animatable = scaleEnabled.value,
+            centerImagePath = getFolderName(),
+            folderName = folderNameState.value ?: ""
         )
         val elapsed = timeMark.elapsedNow()
         debugLog(null) { "buildWidgetData took $elapsed" }
@@ -623,16 +625,16 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
     }
 
     override suspend fun update(widgetId: Int): Int {
-        val db = AppStore.get().db
+        val db = WidgetRepository.getInstance().db
         val data = buildWidgetData().copy(
             id = widgetId,
             style = styleIndex.intValue,
-            enableScale = scaleEnabled.value,
-            issueId = if (styleIndex.intValue == 1) getFolderName() else ""
+            animatable = scaleEnabled.value,
+            centerImagePath = if (styleIndex.intValue == 1) getFolderName() else ""
         )
         widgetDao.update(data)
         // An empty title is passed as null, the same as no title.
-        db.widgetDao().updateWidget(widgetId, type, folderNameState.value?.takeIf { it.isNotEmpty() })
+        (db.myLocalWidgetDao() as MyLocalWidgetDaoImpl).updateName(widgetId, widgetType, folderNameState.value?.takeIf { it.isNotEmpty() })
         return widgetId
     }
 }

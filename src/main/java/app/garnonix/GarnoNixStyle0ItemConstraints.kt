@@ -15,7 +15,7 @@ class GarnoNixStyle0ItemConstraints(
                 val size = index - 1
                 val radius = 45f
                 scope.apply {
-                    circular(parent, radius * size, 69.dp * folder.previewScale)
+                    circular(parent, radius * size, 69.dp * folder.scale)
                 }
             }
             else ->{
@@ -23,7 +23,7 @@ class GarnoNixStyle0ItemConstraints(
                 val size = index - 9
                 val radius = 22.5f
                 scope.apply {
-                    circular(parent, radius * size, 121.5.dp * folder.previewScale)
+                    circular(parent, radius * size, 121.5.dp * folder.scale)
                 }
             }
         }

@@ -11,8 +11,8 @@ class GarnoNixStyle1ItemConstraints(
      */
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
-            top.linkTo(parent.top, margin = 60.dp * folder.previewScale)
-            start.linkTo(parent.start, margin = 20.dp * folder.previewScale)
+            top.linkTo(parent.top, margin = 60.dp * folder.scale)
+            start.linkTo(parent.start, margin = 20.dp * folder.scale)
         }
     }
 }

@@ -32,7 +32,7 @@ class GarnoNixStyle1Preview(
             // image. It stays centred, and its size follows the preview scale.
             AsyncImage(
                 modifier = Modifier
-                    .size(179.dp * folder.previewScale)
+                    .size(179.dp * folder.scale)
                     .clip(CircleShape)
                     .align(Alignment.Center),
                 model = model,

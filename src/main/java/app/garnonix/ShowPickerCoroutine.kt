@@ -4,7 +4,7 @@ package app.garnonix
 
 import androidx.compose.material.ExperimentalMaterialApi
 import app.widget8.SheetStateHolder
-import app.widget8.SheetType
+import app.widget8.BoxInputRecomposer as SheetType
 
 class ShowPickerCoroutine(
     private val controller: SheetStateHolder,
@@ -13,7 +13,7 @@ class ShowPickerCoroutine(
     @OptIn(ExperimentalMaterialApi::class)
     suspend fun run() {
         // The type is set before show() so the sheet opens with the requested content.
-        controller._type.value = item
+        controller.typeState.value = item
         controller.sheetState.show()
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Functions2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Two-argument suspend block that captures the log flag and a callback.
  */
-public final class DelayedInitAction extends SuspendLambda implements Functions2 {
+public final class DelayedInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AssetVideoState $callback;
     public final boolean $shouldLog;
 

@@ -16,22 +16,21 @@ class UserGuideFragment : BindingFragment<PlayerBinding>() {
     public override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlayerBinding =
         UserGuideBindingInflater.INFLATE
 
-    override fun createViewReadyAction() = MultiActionCallback(this, 25)
+    override fun createViewReadyAction(): (PlayerBinding) -> Unit = { MultiActionCallback(this, 25)(it) }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        videoState.logger.log { "onDestroyView" }
-        videoState.player.OoooOoo()
+        videoState.logger.debug { "onDestroyView" }
+        videoState.player.release()
     }
 
     override fun onPause() {
         super.onPause()
-        videoState.logger.log { "paused" }
+        videoState.logger.debug { "paused" }
         videoState.player.run {
-            Oooooo(false)
-            OooOoO0(
-                Oooo0OO(),
-                false,
+            playWhenReady = false
+            seekTo(
+                currentMediaItemIndex,
                 0L
             )
         }

@@ -4,7 +4,7 @@ import com.bradalor.birth.R;
 
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One guide page: title and subtitle strings, a placeholder drawable, and a video asset path.
@@ -13,7 +13,7 @@ public final class UserGuideItem {
     /**
      * List order determines pager positions. Asset paths are relative and sit under video/.
      */
-    public static final List ITEMS = ListUtils.listOf(new UserGuideItem[]{new UserGuideItem(R.string.user_guide_title_1,
+    public static final List ITEMS = CollectionsKt.listOf(new UserGuideItem[]{new UserGuideItem(R.string.user_guide_title_1,
             R.string.user_guide_subtitle_1, R.drawable.ill_guide_video_placeholder_01, "video/user_guide_01.mp4"),
             new UserGuideItem(R.string.user_guide_title_2, R.string.user_guide_subtitle_2,
             R.drawable.ill_guide_video_placeholder_02, "video/user_guide_02.mp4"),

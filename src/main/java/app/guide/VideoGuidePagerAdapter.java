@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.util.Helpers;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class VideoGuidePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final int getCount() {
         // Capped at 5 while ITEMS holds 6 entries, so the sixth item never gets a page.
-        return CollectionUtils.take(5, UserGuideItem.ITEMS).size();
+        return CollectionsKt.take(UserGuideItem.ITEMS, 5).size();
     }
 
     @Override

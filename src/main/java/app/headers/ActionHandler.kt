@@ -65,11 +65,11 @@ import settings.SettingsLauncher
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.birth.action.ExploreRepository
-import app.widget4.openLoginPage
-import app.widget4.openFeedbackPage
-import app.widget4.openWebView
-import app.widget4.readClipboardText
-import app.widget4.startWidgetSettings
+import app.widget4.WidgetHelper.openLoginPage
+import app.widget4.WidgetHelper.openFeedbackPage
+import app.widget4.WidgetHelper.openWebView
+import app.widget4.WidgetHelper.readClipboardText
+import app.widget4.WidgetHelper.startWidgetSettings
 import app.client.ApiClient
 
 /**

@@ -40,17 +40,17 @@ public final class CancelHandler implements Cancellable {
                 // These casts throw ClassCastException if owner or listener does not match the
                 // kind passed in.
                 MediaTaskCallback mediaTaskCallback = (MediaTaskCallback) obj2;
-                WindowEventHandler windowEventHandler = (WindowEventHandler) obj;
+                AccessibilityHandler windowEventHandler = (AccessibilityHandler) obj;
                 AppUtils.setLogTag(null, new IndexedSupplier(12));
                 ((AppRegistry) mediaTaskCallback.target).getClass();
-                AppRegistry.listeners.remove(windowEventHandler);
+                AppRegistry.registry.remove(windowEventHandler);
                 return;
             default:
                 MultiCallback multiCallback = (MultiCallback) obj2;
-                ScreenEventHandler screenEventHandler = (ScreenEventHandler) obj;
+                AccessibilityHandler screenEventHandler = (AccessibilityHandler) obj;
                 AppUtils.setLogTag(null, new IndexedSupplier(12));
                 ((AppRegistry) multiCallback.primary).getClass();
-                AppRegistry.listeners.remove(screenEventHandler);
+                AppRegistry.registry.remove(screenEventHandler);
                 return;
         }
     }

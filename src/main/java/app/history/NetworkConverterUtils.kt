@@ -12,7 +12,7 @@ import app.core.HttpResponse
 import com.google.android.exoplayer2.util.Assertions
 import app.dispatch.SharedCache
 import app.errors.fillResponse
-import app.files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import app.http.error.RequestException
 import app.layout.Alignment2
 import app.layout.CrossAxisAlignment
@@ -411,7 +411,7 @@ abstract class NetworkConverterUtils : SessionListener {
             // A plain file at this path is deleted so that a directory can be created in its
             // place.
             if (this.exists() && !this.isDirectory) {
-                FileUtils.deleteFile(this)
+                FileUtils.delete(this)
             }
             if (!this.exists()) {
                 this.mkdirs()

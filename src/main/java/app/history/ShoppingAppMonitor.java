@@ -14,7 +14,7 @@ import app.media3.MediaTaskCallback;
 
 import app.widget4.AppController;
 
-import collections.ListUtils;
+import java.util.Arrays;
 
 /**
  * Monitor state lives in static fields, shared by the single instance.
@@ -34,7 +34,7 @@ public final class ShoppingAppMonitor extends ObservableStateHolder {
      * A narrower list than ShoppingAppRegistry.supportedApps: Pdd, Jd, Taobao, Tmall and History
      * are left out.
      */
-    public static final List supportedApps = ListUtils.listOfArray(ShoppingApp.Elem, ShoppingApp.Elem2, ShoppingApp.Meituan, ShoppingApp.Meituan2, ShoppingApp.MeituanWaimai, ShoppingApp.MeituanWaimai2, ShoppingApp.Didi);
+    public static final List supportedApps = Arrays.asList(ShoppingApp.Elem, ShoppingApp.Elem2, ShoppingApp.Meituan, ShoppingApp.Meituan2, ShoppingApp.MeituanWaimai, ShoppingApp.MeituanWaimai2, ShoppingApp.Didi);
 
     public ShoppingAppMonitor(int i) {
         super(i);

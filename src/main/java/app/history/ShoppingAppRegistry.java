@@ -2,7 +2,7 @@ package app.history;
 
 import java.util.List;
 
-import collections.ListUtils;
+import java.util.Arrays;
 
 public abstract class ShoppingAppRegistry {
     public static final List supportedApps;
@@ -25,6 +25,6 @@ public abstract class ShoppingAppRegistry {
         shoppingAppArr[9] = ShoppingApp.MeituanWaimai;
         shoppingAppArr[10] = shoppingApp;
         shoppingAppArr[11] = shoppingApp2;
-        supportedApps = ListUtils.listOfArray(shoppingAppArr);
+        supportedApps = Arrays.asList(shoppingAppArr);
     }
 }

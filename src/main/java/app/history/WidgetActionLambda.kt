@@ -145,9 +145,9 @@ class WidgetActionLambda private constructor(
                 val context = primary as Context
                 val func12 = secondary as (Boolean) -> Unit
                 // Refreshed before the login preference and credentials are read.
-                UserManager.pool.refresh()
+                UserManager.getInstance()
                 val mmkvLazy = AppSettings.mmkvLazy
-                if (AppSettings.getPreference(false, "key_user_wechat_is_login") as Boolean) {
+                if (AppSettings.get(false, "key_user_wechat_is_login")) {
                     var currentUser = AppHelper.currentUser
                     // The in-memory user takes precedence; the stored JSON is read only when it is
                     // null.
@@ -156,7 +156,7 @@ class WidgetActionLambda private constructor(
                         currentUser = runCatching {
                             JsonParser.getInstance().fromJson(
                                 User::class.java,
-                                AppSettings.getPreference("", "key_user_data") as String?
+                                AppSettings.get("", "key_user_data")
                             ) as User?
                         }.getOrNull()
                     }

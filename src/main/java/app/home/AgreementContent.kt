@@ -40,13 +40,13 @@ internal class AgreementContent(private val activity: AgreementActivity) {
     @Composable
     operator fun invoke() {
         Box(modifier = Modifier.fillMaxSize(), content = {
-            rememberAssetVideoViewState(UserGuideItem.ITEMS.elementAt(0).previewAsset)
+            rememberAssetVideoViewState((UserGuideItem.ITEMS.elementAt(0) as UserGuideItem).previewAsset)
             Box(modifier = Modifier.fillMaxSize().background(Color(0xFFFFF7EFL)), content = {
                 Image(painterResource(R.drawable.ill_agreement_bg), null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.FillBounds)
             })
             Column(modifier = Modifier.align(Alignment.BottomCenter), horizontalAlignment = Alignment.CenterHorizontally, content = {
-                Text(stringResource(UserGuideItem.ITEMS.elementAt(0).titleRes), style = TextStyle(color = colorResource(R.color.gallery_title), fontSize = 24.sp, fontWeight = FontWeight(520)))
-                Text(stringResource(UserGuideItem.ITEMS.elementAt(0).subtitleRes), style = TextStyle(color = colorResource(R.color.gallery_title), fontSize = 32.sp, fontWeight = FontWeight(520)))
+                Text(stringResource((UserGuideItem.ITEMS.elementAt(0) as UserGuideItem).titleRes), style = TextStyle(color = colorResource(R.color.gallery_title), fontSize = 24.sp, fontWeight = FontWeight(520)))
+                Text(stringResource((UserGuideItem.ITEMS.elementAt(0) as UserGuideItem).subtitleRes), style = TextStyle(color = colorResource(R.color.gallery_title), fontSize = 32.sp, fontWeight = FontWeight(520)))
                 Row(modifier = Modifier.padding(vertical = 24.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, content = {
                     MedalText(stringResource(R.string.medal_title_2), stringResource(R.string.medal_subtitle_2))
                     // Spacing between the two medal entries

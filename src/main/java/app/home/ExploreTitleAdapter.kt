@@ -7,7 +7,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import com.bradalor.birth.R
 import app.bundle.BaseHelper
-import app.navigation.ClickAction
 import io.belvinor.android.box.data.ExploreClassify
 
 class ExploreTitleAdapter(val fragment: ExploreFragment)
@@ -16,7 +15,7 @@ class ExploreTitleAdapter(val fragment: ExploreFragment)
      * Must agree with headerState.items, since getTitleView indexes that same list.
      */
     override fun getCount(): Int {
-        return this.fragment.headerState.items.size
+        return this.fragment.headerState.data.size
     }
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
@@ -26,9 +25,9 @@ class ExploreTitleAdapter(val fragment: ExploreFragment)
         colorTransitionPagerTitleView.setSelectedColor(context.getColor(R.color.dark_brown))
         // Each item is cast to ExploreClassify; an item of another type throws ClassCastException
         // here.
-        colorTransitionPagerTitleView.setText((this.fragment.headerState.items.get(index) as ExploreClassify).title)
+        colorTransitionPagerTitleView.setText((this.fragment.headerState.data.get(index) as ExploreClassify).title)
         // The click action carries the tab index, so tapping a title targets that position.
-        colorTransitionPagerTitleView.setOnClickListener(ClickAction(this.fragment, index, 3))
+        colorTransitionPagerTitleView.setOnClickListener { this.fragment.scrollToPosition(index) }
         return colorTransitionPagerTitleView
     }
 

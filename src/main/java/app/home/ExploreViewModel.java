@@ -38,7 +38,7 @@ public final class ExploreViewModel extends ViewModel {
             mutableStateFlow = this.query;
             value = mutableStateFlow.getValue();
             str = (String) value;
-        } while (!mutableStateFlow.compareAndSet(value, ((MainTab) (this.selectedTabState.getValue()).get(i)).tag));
+        } while (!mutableStateFlow.compareAndSet(value, ((MainTab) (this.selectedTabState.getValue()).get(i)).getTag()));
     }
 
     /**

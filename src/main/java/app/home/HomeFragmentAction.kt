@@ -4,14 +4,16 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
-import app.bundle.dipToPx
-import app.click.setSafeClickListener
+import dimens.dipIntToPx
+import app.widget4.setClickAction
 import app.explore.MagicIndicatorPageListener
 import app.fragment2.BaseFragment
 import app.prefs2.AppUtils
 import app.ui.binding.TabIndicatorBinding
 import io.belvinor.android.box.data.ExploreItemData
+import app.widget.CountBox
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
@@ -19,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * others handle the explore button click.
  */
 class HomeFragmentAction(
-    private val fragment: MainFragment,
+    private val fragment: HomeTabFragment,
     private val type: Int
 ) : (Any?) -> Unit {
 
@@ -38,43 +40,43 @@ class HomeFragmentAction(
                 // Keeps up to 5 pages on each side of the current one alive.
                 pager.offscreenPageLimit = 5
                 // Tabs are read once here, so the adapter holds the list as it was at setup.
-                val tabs = fragment.getViewModel().tabState.tabs.value
-                val adapter = TabPagerAdapter(tabs, fragment.childFragmentManager, fragment.lifecycle)
+                val tabs = fragment.viewModel.selectedTabState.value
+                val adapter = HomeTabsAdapter(tabs, fragment.childFragmentManager, fragment.lifecycle)
                 pager.adapter = adapter
                 val transformer = CompositePageTransformer()
-                val margin = fragment.requireContext().dipToPx(10.0f)
+                val margin = fragment.requireContext().dipIntToPx(10)
                 transformer.addTransformer(MarginPageTransformer(margin))
-                transformer.addTransformer(TabPageTransformer())
+                transformer.addTransformer(CardPageTransformer())
                 pager.setPageTransformer(transformer)
-                fragment.tabAdapter = adapter
+                fragment.homeAdapter = adapter
                 val navigator = CommonNavigator(fragment.requireContext())
                 navigator.setAdapter(HomeTabNavigatorAdapter(fragment, binding))
-                val indicator = binding.indicator
+                val indicator = binding.tabIndicator
                 indicator.setNavigator(navigator)
                 pager.registerOnPageChangeCallback(MagicIndicatorPageListener(indicator))
-                pager.registerOnPageChangeCallback(MainPageChangeCallback(fragment))
+                pager.registerOnPageChangeCallback(ViewPagerChangeListener(fragment))
                 // Called only after the adapter, transformer and both page callbacks are in place.
-                fragment.onPagerReady()
+                fragment.arguments?.let { fragment.restoreTabType(it) }
                 // Type 2 reaches the else branch below, which runs onExploreClick.
-                binding.tvGoExplore.setSafeClickListener(HomeFragmentAction(fragment, 2))
+                binding.titleText.setClickAction(HomeFragmentAction(fragment, 2))
                 // Separate coroutines, so each collection runs on its own. Both end when the
                 // fragment's lifecycleScope is cancelled.
-                fragment.lifecycleScope.launch { fragment.collectTabs() }
-                fragment.lifecycleScope.launch { fragment.collectEmptyState() }
+                fragment.lifecycleScope.launch { fragment.ResumedLifecycleCollector() }
+                fragment.lifecycleScope.launch { fragment.TabsResumeCollector() }
             }
 
             1 -> {
                 val source = arg as Bundle
                 source.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
                 val widgetData = source.getParcelable<ExploreItemData<*>>("widget_data")
-                fragment.widgetData = widgetData
+                fragment.exploreItem = widgetData
                 // The controller is rebuilt only while the fragment is added.
                 if (fragment.isAdded) {
                     fragment.controller = fragment.createController()
                 }
                 // Both ids are -1 when the key is absent.
-                fragment.widgetId = source.getInt("widget_id", -1)
-                fragment.itemId = source.getInt("id", -1)
+                fragment.requestCode = source.getInt("widget_id", -1)
+                fragment.position = source.getInt("id", -1)
                 AppUtils.setLogTag(fragment.TAG, BundleLogger(1, source))
                 // The bundle is stored before the children see it. Each added BaseFragment child
                 // gets the same bundle. A throw stops the remaining children and is reported, not
@@ -84,7 +86,7 @@ class HomeFragmentAction(
                     fragment.restoreTabType(source)
                     fragment.childFragmentManager.fragments.forEach { child ->
                         if (child.isAdded && child is BaseFragment) {
-                            child.getFallbackBuilder().invoke(source)
+                            child.createFallbackBuilder().invoke(source)
                         }
                     }
                 } catch (ignore: Throwable) {
@@ -93,7 +95,8 @@ class HomeFragmentAction(
             }
 
             else -> {
-                fragment.onExploreClick?.invoke()
+                // The explore tab of the home screen (HomeFragment's tab 1).
+                EventBus.getDefault().post(CountBox(1))
             }
         }
     }

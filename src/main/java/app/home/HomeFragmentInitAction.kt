@@ -3,7 +3,7 @@ package app.home
 import guide.GuideItemType
 import guide.GuideTip
 
-import app.util8.AppUtils
+import app.widget4.DeviceUtils
 import guide.shape.HighlightShape
 
 import com.bradalor.birth.R
@@ -26,11 +26,11 @@ class HomeFragmentInitAction(
                     view = tab.customView!!
                     layoutRes = R.layout.layout_guide_tip
                     shape = HighlightShape(
-                        AppUtils.dpToPxFloat(4f),
-                        AppUtils.dpToPxFloat(4f),
+                        DeviceUtils.dpToPx(4f),
+                        DeviceUtils.dpToPx(4f),
                         6f
                     )
-                    offset = AppUtils.dpToPxFloat(0f)
+                    offset = DeviceUtils.dpToPx(0f)
                     // Cleared first so the tip holds exactly these two items.
                     items.clear()
                     items.addAll(

@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import dimens.dipIntToFloat
-import app.color.colorWithAlpha
+import app.data.store.PermissionDialogHelper.Companion.withAlpha as colorWithAlpha
 import app.ui.binding.TabIndicatorBinding
 import com.bradalor.birth.R
 import io.belvinor.android.box.main.view.ScaleTransitionPagerTitleView
@@ -11,14 +11,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class HomeTabNavigatorAdapter(
-    private val fragment: MainFragment,
+    private val fragment: HomeTabFragment,
     private val binding: TabIndicatorBinding
 ) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         // Count and titles both read the current tab list, so an index from this count matches the
         // list as long as it has not changed in between.
-        return fragment.getViewModel().tabState.tabs.value.size
+        return fragment.viewModel.selectedTabState.value.size
     }
 
     override fun getIndicator(context: Context): LinePagerIndicator {
@@ -42,7 +42,7 @@ class HomeTabNavigatorAdapter(
             setNormalColor(normalColor)
             setSelectedColor(fragment.requireContext().getColor(R.color.tab_selected_color))
             textSize = 16f
-            text = fragment.getViewModel().tabState.tabs.value[index].title
+            text = fragment.viewModel.selectedTabState.value[index].title
             setOnClickListener {
                 // Jumps to the page without a smooth scroll.
                 binding.viewPager.setCurrentItem(index, false)

@@ -27,7 +27,7 @@ class HomeTabsAdapter(
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    private val tabsState = MutableStateFlow(tabs)
+    val tabsState = MutableStateFlow(tabs)
 
     private val readOnlyTabsState = tabsState.asStateFlow()
 

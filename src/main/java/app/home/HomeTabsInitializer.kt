@@ -3,6 +3,9 @@ package app.home
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
+import android.widget.ImageView
+import android.widget.TextView
 import app.accessibility.ActionRunner
 import app.callback.CallbackDispatcher
 import app.client.ApiClient
@@ -82,8 +85,8 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                     tab.tag = "tab_main"
                     val tabMain = View.inflate(tabLayout.context, R.layout.tab_main, null)
                     val binding = WidgetBinding.bind(tabMain).also { fragment.magicIndicatorViewHolder = it }
-                    val drawable = CommonUtils.createSelectorDrawable(fragment, R.drawable.ic_tab_main)
-                    CommonUtils.bindBatteryItem(item = binding, uri = drawable, text = tabMain.context.getString(R.string.tab_name_main))
+                    val drawable = ContextCompat.getDrawable(tabMain.context, R.drawable.ic_tab_main)
+                    (binding.firstChild as ImageView).setImageDrawable(drawable); (binding.fifthChild as TextView).text = tabMain.context.getString(R.string.tab_name_main)
                     fragment.magicIndicatorViewHolder?.let { HomeFragment.loadAnimation(it, "Home.json") }
                     tab.customView = tabMain
                     tabLayout.addTab(tab)
@@ -93,8 +96,8 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                     tab.tag = "tab_explore"
                     val tabExplore = View.inflate(tabLayout.context, R.layout.tab_main, null)
                     val binding = WidgetBinding.bind(tabExplore).also { fragment.emptyViewHolder = it }
-                    val drawable = CommonUtils.createSelectorDrawable(fragment, R.drawable.ic_tab_explore)
-                    CommonUtils.bindBatteryItem(item = binding, uri = drawable, text = tabExplore.context.getString(R.string.tab_name_explore))
+                    val drawable = ContextCompat.getDrawable(tabExplore.context, R.drawable.ic_tab_explore)
+                    (binding.firstChild as ImageView).setImageDrawable(drawable); (binding.fifthChild as TextView).text = tabExplore.context.getString(R.string.tab_name_explore)
                     fragment.emptyViewHolder?.let { HomeFragment.loadAnimation(it, "Discover.json") }
                     tab.customView = tabExplore
                     tabLayout.addTab(tab)
@@ -104,8 +107,8 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                     tab.tag = "tab_setting"
                     val tabSetting = View.inflate(tabLayout.context, R.layout.tab_main, null)
                     val binding = WidgetBinding.bind(tabSetting).also { fragment.evaluationViewHolder = it }
-                    val drawable = CommonUtils.createSelectorDrawable(fragment, R.drawable.ic_tab_setting)
-                    CommonUtils.bindBatteryItem(item = binding, uri = drawable, text = tabSetting.context.getString(R.string.tab_name_setting))
+                    val drawable = ContextCompat.getDrawable(tabSetting.context, R.drawable.ic_tab_setting)
+                    (binding.firstChild as ImageView).setImageDrawable(drawable); (binding.fifthChild as TextView).text = tabSetting.context.getString(R.string.tab_name_setting)
                     fragment.evaluationViewHolder?.let { HomeFragment.loadAnimation(it, "Setting.json") }
                     tab.customView = tabSetting
                     tabLayout.addTab(tab)
@@ -167,7 +170,7 @@ internal class HomeTabsInitializer(private val fragment: HomeFragment, private v
                 // kind 0. Explore gets no arguments. Before kind 0 runs the adapter is null, so
                 // nothing is forwarded.
                 val baseFragment = fragment.pagerAdapter?.getPage(0)
-                AppUtils.logWarnDefaults(2, logTag, null, FragmentLogMessage(baseFragment, 0))
+                AppUtils.logWarnDefaults(2, logTag, null) { baseFragment }
                 baseFragment?.arguments = _argument
                 baseFragment?.createFallbackBuilder()?.invoke(_argument)
                 val second = fragment.pagerAdapter?.getPage(2)

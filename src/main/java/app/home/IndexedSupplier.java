@@ -124,7 +124,7 @@ public final class IndexedSupplier implements Function0 {
             default:
                 // The time uses pattern HH:mm:ss, so a 14:05:09 run ends the message with
                 // "14:05:09".
-                return "音乐分享-> ---------------------------完成时间".concat(DateUtils.formatWithPattern(System.currentTimeMillis(), "HH:mm:ss"));
+                return "音乐分享-> ---------------------------完成时间".concat(DateUtils.INSTANCE.formatWithPattern(System.currentTimeMillis(), "HH:mm:ss"));
         }
     }
 }

@@ -20,7 +20,7 @@ class ListInfoSupplier(private val list: List<*>, private val type: Int) : () ->
             }
 
             7 -> {
-                "rememberApplicationSelectorState source ${o0o00OOO.OooOo0_2.o0000Oo(list)}"
+                "rememberApplicationSelectorState source ${list.toMutableList()}"
             }
 
             11 -> {

@@ -15,11 +15,10 @@ import app.common.AppUtils;
 import app.widget4.ForegroundTracker;
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScopeKt;
-import app.coroutines.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import app.data.ObservableStateHolder;
 import app.dialog.WebRecordFragment;
-import app.errors.ErrorUtils;
-import app.lang.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import app.settings.AdvancedSettingsFragment;
 import app.settings.FishWorkCountdownFragment;
@@ -71,9 +70,9 @@ public final class LogBuffer extends ObservableStateHolder {
                     AdvancedSettingsFragment.migrateLegacySettings(advancedSettingsFragment);
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = ErrorUtils.failure(th);
+                    result = ResultKt.createFailure(th);
                 }
-                Throwable exceptionOrNull = ResultUtils.exceptionOrNull(result);
+                Throwable exceptionOrNull = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
                 if (exceptionOrNull != null) {
                     exceptionOrNull.printStackTrace();
                 }
@@ -147,7 +146,7 @@ public final class LogBuffer extends ObservableStateHolder {
      */
     public void runStartupChecks() {
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
-        CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(DispatcherHolder.main), null, 0, new UseWidgetAction(2, null), 3);
+        CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, 0, new UseWidgetAction(2, null), 3);
         HomeActivity homeActivity = (HomeActivity) this.target;
         int stability = HomeActivity.STABILITY;
         Object result;
@@ -156,9 +155,9 @@ public final class LogBuffer extends ObservableStateHolder {
             homeActivity.checkConfigVersion();
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = ErrorUtils.failure(th);
+            result = ResultKt.createFailure(th);
         }
-        Throwable exceptionOrNull = ResultUtils.exceptionOrNull(result);
+        Throwable exceptionOrNull = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
         if (exceptionOrNull != null) {
             exceptionOrNull.printStackTrace();
         }

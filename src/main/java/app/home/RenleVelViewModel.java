@@ -30,7 +30,7 @@ public final class RenleVelViewModel extends ViewModel {
         boolean z2 = false;
         int i = CoreFlags.DEFAULT_FLAG;
         Long l = 0L;
-        if (System.currentTimeMillis() >= DateUtils.getTodayEveningMillis()) {
+        if (System.currentTimeMillis() >= DateUtils.INSTANCE.getTodayEveningMillis()) {
             z = true;
         } else {
             z = false;
@@ -38,7 +38,7 @@ public final class RenleVelViewModel extends ViewModel {
         Lazy lazyValue = AppSettings.mmkvLazy;
         if (((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_drift_bottle_is_signup")).booleanValue() || LoginUtils.isLoggedIn(AppContextHolder.instance.getContext())) {
             if (z) {
-                if (((Number) AppSettings.getSetting(l, "key_drift_bottle_last_show_time_mills")).longValue() - DateUtils.getTodayEveningMillis() >= 0) {
+                if (((Number) AppSettings.getSetting(l, "key_drift_bottle_last_show_time_mills")).longValue() - DateUtils.INSTANCE.getTodayEveningMillis() >= 0) {
                     z2 = true;
                 }
                 return z2;

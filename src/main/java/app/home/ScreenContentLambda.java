@@ -1,7 +1,7 @@
 package app.home;
 
 import theme.BoxThemeKt;
-import androidx.compose.material.TextKt;
+import app.compose.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
@@ -35,7 +35,7 @@ import app.pager.sync.SentenceFragment;
 import app.pager.sync.SentenceScreens;
 import app.pager.sync.SentenceViewContent;
 import app.purchase.product.PurchaseProduct;
-import app.reflect.BooleanConsumer;
+import kotlin.reflect.KFunction;
 import app.sysinfo.SystemInfoActivityLambda;
 import app.sysinfo.SystemInfoComposables2;
 import app.sysinfo.SystemInfoFragment;
@@ -204,7 +204,7 @@ public final class ScreenContentLambda implements Function2 {
                     BluetoothAdvancedSettingActivity topContext = (BluetoothAdvancedSettingActivity) target;
                     // The theme receives null as its first argument and wraps the content lambda.
                     // The key passed with the lambda must stay fixed for this call site.
-                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer, -1202475867, true, new BluetoothSettingsContent(topContext)), composer, 48);
+                    BoxThemeKt.BoxTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -1202475867, true, new BluetoothSettingsContent(topContext)), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -293,7 +293,7 @@ public final class ScreenContentLambda implements Function2 {
                         composer.updateRememberedValue(finishReference);
                         rememberedValue2 = finishReference;
                     }
-                    BooleanConsumer onFinish = (BooleanConsumer) rememberedValue2;
+                    KFunction onFinish = (KFunction) rememberedValue2;
                     composer.endReplaceableGroup();
                     composer.startReplaceableGroup(-1685271587);
                     boolean changedInstance3 = composer.changedInstance(activity);
@@ -303,7 +303,7 @@ public final class ScreenContentLambda implements Function2 {
                         composer.updateRememberedValue(confirmReference);
                         rememberedValue3 = confirmReference;
                     }
-                    BooleanConsumer onConfirm = (BooleanConsumer) rememberedValue3;
+                    KFunction onConfirm = (KFunction) rememberedValue3;
                     composer.endReplaceableGroup();
                     composer.startReplaceableGroup(-1685310937);
                     boolean changedInstance4 = composer.changedInstance(activity);

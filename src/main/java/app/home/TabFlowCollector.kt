@@ -1,7 +1,6 @@
 package app.home
 
 import android.view.View
-import app.accessibility.StringLogMessage
 import app.bootstrap.ValueProvider
 import app.fragment2.BaseFragment
 import app.prefs2.AppUtils
@@ -32,7 +31,7 @@ class TabFlowCollector(
 
                 AppUtils.setLogTag(
                     fragment.TAG,
-                    HeaderContent(tabs, 0)
+                    { tabs }
                 )
 
                 val binder = fragment.binding as TabIndicatorBinding
@@ -46,15 +45,15 @@ class TabFlowCollector(
                     .notifyDataSetChanged()
 
                 /* update cached tabs flow */
-                fragment.pagerAdapter
-                    .tabsFlow
+                fragment.homeAdapter!!
+                    .tabsState
                     .update {
                         tabs
                     }
 
                 // Runs after the cached tabs are replaced, so any rebind triggered here sees the
                 // new list.
-                fragment.pagerAdapter
+                fragment.homeAdapter!!
                     .notifyDataSetChanged()
             }
 
@@ -66,29 +65,25 @@ class TabFlowCollector(
 
                 val currentTabs =
                     fragment.viewModel
-                        .tabsHolder
-                        .flow
-                        .value as List<MainTab>
+                        .selectedTabState
+                        .value
 
                 // Data-class equality compares title and tag item by item; on any mismatch the
                 // tabs are rebuilt and selection goes back to index 0.
                 if (tabsSnapshot == currentTabs) {
 
                     AppUtils.setLogTag(
-                        fragment.TAG,
-                        StringLogMessage(tag, 11)
-                    )
+                        fragment.TAG
+                    ) { tag }
 
                     AppUtils.setLogTag(
-                        null,
-                        StringLogMessage(tag, 10)
-                    )
+                        null
+                    ) { tag }
 
                     // indexOfFirst gives -1 when no tab carries this tag.
                     val index =
-                        (fragment.viewModel
-                            .tabsHolder
-                            .flow.value as List<MainTab>)
+                        fragment.viewModel
+                            .selectedTabState.value
                             .indexOfFirst {
                                 it.tag.equals(tag)
                             }

@@ -62,7 +62,7 @@ class TargetAnimatorListener : Animator.AnimatorListener {
             }
 
             5 -> {
-                (target as WheelItemView).isAnimating = false
+                (target as WheelItemView).animating = false
             }
 
             // These variants do nothing on end; any other unlisted variant is treated as a

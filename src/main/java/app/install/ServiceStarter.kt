@@ -10,7 +10,7 @@ class ServiceStarter(
 ) : () -> Unit {
     override fun invoke() {
         if (this.launchMode == 0) {
-            com.xiaomi.push.service.OooO00o_2.OooOOO0(this.context, this.intent)
+            androidx.core.content.ContextCompat.startForegroundService(this.context, this.intent)
         } else {
             this.context.startService(intent)
         }

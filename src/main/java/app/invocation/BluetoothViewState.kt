@@ -116,7 +116,7 @@ class BluetoothViewState(
             7 -> {
                 val fragment = target as MaterialSearchTypeFragment
                 val filterType = fragment.type
-                val sourceList = (fragment.viewModel.value as SearchViewModel).results as List<*>
+                val sourceList = (fragment.viewModel as SearchViewModel).results as List<*>
                 // An empty type means no filter, so the whole result list is returned as is.
                 // Otherwise every element must be a MaterialItem or the cast throws.
                 if (filterType.isEmpty()) {
@@ -164,12 +164,12 @@ class BluetoothViewState(
                 val activity = target as WidgetSettingActivity
                 // Returns a ViewModel factory, not a view model. WidgetViewModel is built later
                 // from this widget data and the current base state.
-                val widgetData = activity.viewModel.currentWidgetData()
+                val widgetData = activity.viewModel.widgetData.value
                 val intExtra =
-                    activity.viewModel.baseState.intValue
+                    activity.viewModel.widgetId.intValue
                 val factoryBuilder = InitializerViewModelFactoryBuilder()
                 val action = WidgetActionBlock(widgetData, intExtra, 1)
-                factoryBuilder.addInitializer(WidgetViewModel::class, action)
+                factoryBuilder.addInitializer(WidgetViewModel::class) { action(this) as WidgetViewModel }
                 factoryBuilder.build()
             }
             15 -> {
@@ -197,11 +197,11 @@ class BluetoothViewState(
                 val fragment = target as ImagePickerFragment
                 // requireContext runs before finishPicker. It throws if the fragment is already
                 // detached, so finishing the picker has to stay last.
-                UserManager.getInstance().release()
+                UserManager.getInstance().logout()
                 EventBus.getDefault().post(EmptyHolder())
                 AppUtils.startPage(fragment.requireContext(), HomeActivity::class, null)
                 EventBus.getDefault().post(CountBox(1))
-                fragment.finishPicker()
+                fragment.closeActivity()
                 Unit
             }
             19 -> {
@@ -209,7 +209,7 @@ class BluetoothViewState(
                 Unit
             }
             20 -> {
-                PurchaseVipActivity.closeFlow(target as PurchaseVipActivity)
+                (target as PurchaseVipActivity).handleBack()
                 Unit
             }
             21 -> {

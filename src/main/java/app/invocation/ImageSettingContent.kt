@@ -1,5 +1,6 @@
 package app.invocation
 
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
@@ -184,7 +185,7 @@ class ImageSettingContent(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 34.dp),
-                data = activity.widgetData ?: ExploreItemData(),
+                data = activity.widgetData ?: ExploreItemData<ExploreItemDefaultEntry>(),
                 showVip = state.isBound.value,
                 needVip = activity.widgetData?.config?.needVip ?: false,
                 onSettings = onSettings,

@@ -4,9 +4,9 @@ import io.belvinor.android.box.data.ExploreItemData;
 import io.belvinor.android.box.db.AppDb;
 import io.belvinor.android.box.ui.invocation.InvocationImageSettingActivity;
 
-import app.widget.dao.InvocationImageWidgetDao;
+import app.widget.dao.GifWidgetRowDao;
 import app.widget.dao.InvocationImageWidgetDaoImpl;
-import app.widget.dao.MyLocalWidgetDao;
+import app.widget.dao.DistanceWidgetDao;
 import app.widget.dao.MyLocalWidgetDaoImpl;
 
 import app.widget.data.InvocationImageDbData;
@@ -15,7 +15,7 @@ import app.widget.data.WidgetDraft;
 import app.data.repository.WidgetRepository;
 import app.data.store.PermissionDialogHelper;
 import app.errors.AppUtils;
-import app.widget.store.WidgetStoreUtils;
+import app.navigation.CommonUtils;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -65,21 +65,21 @@ public final class ImageSettingSaveCoroutine extends SuspendLambda implements Fu
         imageSettingViewModel.getClass();
         Lazy repositoryLazy = WidgetRepository.instanceLazy;
         AppDb db = WidgetRepository.getInstance().getDb();
-        InvocationImageWidgetDao imageWidgetDao = db.invocationImageWidgetDao();
+        GifWidgetRowDao imageWidgetDao = db.invocationImageDao();
         String name = data.getName();
         String widgetType = data.getWidgetType();
         String widgetFamily = data.getWidgetFamily();
         int selectedImage = imageSettingViewModel.getSelectedImage();
-        InvocationImageDbData imageDbData = new InvocationImageDbData(widgetFamily, widgetType, name, selectedImage, 1);
+        InvocationImageDbData imageDbData = new InvocationImageDbData(widgetFamily, widgetType, name, selectedImage);
         // This must run before the draft is built, because the draft's id comes from this row id.
         // The long id is narrowed to int below and keeps only its low 32 bits.
         long insert = ((InvocationImageWidgetDaoImpl) imageWidgetDao).insert(imageDbData);
-        MyLocalWidgetDao myLocalWidgetDao = db.myLocalWidgetDao();
+        DistanceWidgetDao myLocalWidgetDao = db.myLocalWidgetDao();
         WidgetDraft widgetDraft = new WidgetDraft();
         // The draft points at the row just inserted
-        int id = widgetDraft.id = (int) insert;
+        int id = (int) insert; widgetDraft.setId(id);
         widgetDraft.setType(data.getWidgetType());
         widgetDraft.setFamily(data.getWidgetFamily());
-        return WidgetStoreUtils.insertAndBoxInt((MyLocalWidgetDaoImpl) myLocalWidgetDao, widgetDraft, id);
+        return CommonUtils.INSTANCE.insertAndBoxInt((MyLocalWidgetDaoImpl) myLocalWidgetDao, widgetDraft, id);
     }
 }

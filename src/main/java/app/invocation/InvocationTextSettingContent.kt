@@ -1,5 +1,6 @@
 package app.invocation
 
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -172,7 +173,7 @@ class InvocationTextSettingContent(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 34.dp),
-                activity.widgetData ?: ExploreItemData(),
+                activity.widgetData ?: ExploreItemData<ExploreItemDefaultEntry>(),
                 viewModel.hasSelection.value,
                 activity.widgetData?.config?.needVip ?: false,
                 backgroundCallback = remember { IndexedAction(29) },

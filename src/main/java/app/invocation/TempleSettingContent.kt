@@ -1,5 +1,6 @@
 package app.invocation
 
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -191,7 +192,7 @@ class TempleSettingContent(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 34.dp),
-                item = exploreItemData ?: ExploreItemData(),
+                item = exploreItemData ?: ExploreItemData<ExploreItemDefaultEntry>(),
                 bind = state.isBound.value,
                 needVip = exploreItemData?.config?.needVip == true,
                 query = remember { QueryCallback(25) },

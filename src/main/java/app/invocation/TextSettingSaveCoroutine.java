@@ -6,7 +6,7 @@ import io.belvinor.android.box.ui.invocation.InvocationTextSettingActivity;
 
 import app.widget.dao.InvocationTextWidgetDao;
 import app.widget.dao.InvocationTextWidgetDaoImpl;
-import app.widget.dao.MyLocalWidgetDao;
+import app.widget.dao.DistanceWidgetDao;
 import app.widget.dao.MyLocalWidgetDaoImpl;
 
 import app.widget.data.InvocationTextDbData;
@@ -15,7 +15,7 @@ import app.widget.data.WidgetDraft;
 import app.data.repository.WidgetRepository;
 import app.data.store.PermissionDialogHelper;
 import app.errors.AppUtils;
-import app.widget.store.WidgetStoreUtils;
+import app.navigation.CommonUtils;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -65,21 +65,21 @@ public final class TextSettingSaveCoroutine extends SuspendLambda implements Fun
         invocationTextSettingViewModel.getClass();
         Lazy repositoryLazy = WidgetRepository.instanceLazy;
         AppDb db = WidgetRepository.getInstance().getDb();
-        InvocationTextWidgetDao textWidgetDao = db.invocationTextWidgetDao();
+        InvocationTextWidgetDao textWidgetDao = db.invocationTextDao();
         String name = data.getName();
         String widgetType = data.getWidgetType();
         String widgetFamily = data.getWidgetFamily();
         String text = invocationTextSettingViewModel.getText();
-        InvocationTextDbData textDbData = new InvocationTextDbData(widgetFamily, widgetType, name, text, 1);
+        InvocationTextDbData textDbData = new InvocationTextDbData(widgetFamily, widgetType, name, text);
         // This must come before the draft, since the draft's id is this row id. The long id is
         // narrowed to int below and keeps only its low 32 bits.
         long insert = ((InvocationTextWidgetDaoImpl) textWidgetDao).insert(textDbData);
-        MyLocalWidgetDao myLocalWidgetDao = db.myLocalWidgetDao();
+        DistanceWidgetDao myLocalWidgetDao = db.myLocalWidgetDao();
         WidgetDraft widgetDraft = new WidgetDraft();
         // The draft points at the row just inserted
-        int id = widgetDraft.id = (int) insert;
+        int id = (int) insert; widgetDraft.setId(id);
         widgetDraft.setType(data.getWidgetType());
         widgetDraft.setFamily(data.getWidgetFamily());
-        return WidgetStoreUtils.insertAndBoxInt((MyLocalWidgetDaoImpl) myLocalWidgetDao, widgetDraft, id);
+        return CommonUtils.INSTANCE.insertAndBoxInt((MyLocalWidgetDaoImpl) myLocalWidgetDao, widgetDraft, id);
     }
 }

@@ -26,7 +26,7 @@ import app.music.detail.IpodMusicPlayDetailFragment
 import app.music.detail.MusicPositionLogLambda
 import app.timer.TimerConfig
 import app.ui.binding.LoginFormBinding
-import app.ui.binding.MusicPlayDetailBinding
+import app.ui.binding.MusicPlayerBinding2
 import app.ui.components.IndexedLabelSupplier
 import app.util.StringUtils
 import app.util4.FileSnapshot
@@ -258,8 +258,8 @@ class CountdownDispatcher(
                     widget.remoteViews?.setImageViewResource(R.id.ivSecondFirst, FishWorkCountdownWidget.digitDrawable(second / 10))
                     widget.remoteViews?.setImageViewResource(R.id.ivSecondSecond, FishWorkCountdownWidget.digitDrawable(second % 10))
                     if (widget.remoteViews != null) {
-                        widget.appWidgetManager().partiallyUpdateAppWidget(
-                            widget.appWidgetManager().getAppWidgetIds(
+                        widget.appWidgetManager.partiallyUpdateAppWidget(
+                            widget.appWidgetManager.getAppWidgetIds(
                                 ComponentName(context, MiuiFishWorkCountdownWidgetProvider::class.java)
                             ),
                             widget.remoteViews,

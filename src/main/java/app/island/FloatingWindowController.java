@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import app.errors.AppUtils;
 import app.lang.Result;
 import kotlin.Unit;
-import app.push.PlayerController;
+import com.google.android.exoplayer2.ExoPlayer;
 import app.push.core.BuildFlags;
 import com.bradalor.birth.databinding.LayoutAlertWindowBatteryLorlaZaBinding;
 import app.widget4.WidgetHelper;
@@ -19,7 +19,7 @@ import app.widget4.WidgetHelper;
 public final class FloatingWindowController {
 	public WindowManager windowManager;
 	public View windowView;
-	public PlayerController player;
+	public ExoPlayer player;
 
 	public ProgressCountdownTimer progressTimer;
 	public ProgressCountdownTimer dismissTimer;
@@ -44,11 +44,11 @@ public final class FloatingWindowController {
 	public final void dismiss() {
 		Object result;
 		try {
-			PlayerController playerController = this.player;
+			ExoPlayer playerController = this.player;
 			if (playerController != null) {
 				playerController.stop();
 			}
-			PlayerController playerController2 = this.player;
+			ExoPlayer playerController2 = this.player;
 			if (playerController2 != null) {
 				playerController2.release();
 			}

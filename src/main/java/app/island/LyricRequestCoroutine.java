@@ -3,17 +3,17 @@ package app.island;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import errors.AppUtils;
-import functions.TwoArgCallable;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import logging.LazyLogger;
+import app.log.Logger;
 import request.SongSearchRequest;
 import kotlinx.coroutines.CoroutineScope;
 import app.data.store.PermissionDialogHelper;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import tasks.PendingTask;
 import kotlin.Unit;
 
-public final class LyricRequestCoroutine extends SuspendLambda implements TwoArgCallable {
+public final class LyricRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LyricFetcher fetcher;
     public final long duration;
     public final String title;
@@ -46,15 +46,15 @@ public final class LyricRequestCoroutine extends SuspendLambda implements TwoArg
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
         String str = this.searchText;
-        LazyLogger.log(null, new MusicPositionLogSupplier(this.fetcher, str, 2));
+        Logger.log((String) null, new MusicPositionLogSupplier(this.fetcher, str, 2));
         String str2 = this.title;
         // Use the trimmed part before the first "-", else the whole title
-        String first = (String) CollectionsKt.firstOrNull(StringUtils.split(str2, new String[]{"-"}, 6));
+        String first = (String) CollectionsKt.firstOrNull(StringsKt.split((CharSequence) str2, new String[]{"-"}, false, 0));
         String trimmedTitle;
-        if (first == null || (trimmedTitle = StringUtils.trim(first).toString()) == null) {
+        if (first == null || (trimmedTitle = StringsKt.trim((CharSequence) first).toString()) == null) {
             trimmedTitle = str2;
         }
-        LazyLogger.log(null, new LyricSearchLog(str, trimmedTitle, this.duration));
+        Logger.log((String) null, new LyricSearchLog(str, trimmedTitle, this.duration));
         // The search uses searchText. The trimmed title and duration go only to the log and the
         // result callbacks.
         SongSearchRequest searchRequest = PermissionDialogHelper.buildSongSearchRequest(str);

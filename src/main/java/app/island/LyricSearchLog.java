@@ -2,7 +2,6 @@ package app.island;
 
 import io.belvinor.android.box.view.MusicLyricView;
 import kotlin.jvm.functions.Function0;
-import text.StringBuilders;
 
 public final class LyricSearchLog implements Function0 {
     public final int variant;
@@ -38,7 +37,7 @@ public final class LyricSearchLog implements Function0 {
             default:
                 // Text size is read when the message is built, not when this object was created.
                 float textSize = ((MusicLyricView) this.payload).textSize;
-                return StringBuilders.appendAndBuild(new StringBuilder("MusicLyricView initData ").append(this.duration).append(" ").append(textSize), "  ", this.label);
+                return new StringBuilder("MusicLyricView initData ").append(this.duration).append(" ").append(textSize).append("  ").append(this.label).toString();
         }
     }
 }

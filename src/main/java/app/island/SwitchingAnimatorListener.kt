@@ -4,11 +4,14 @@ import android.animation.Animator
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.log.LazyLog
+import app.log.Logger as LazyLog
 import app.lyric.view.LabelTextSupplier
 import app.midaria.ui.MidaRiaFragment
+import app.util4.FileSnapshot
+import app.util4.MultiTypeWrapper
 import app.util8.AppUtils
 import io.belvinor.android.box.view.MusicLyricView
+import java.util.TreeMap
 
 /**
  * mode picks the casts for first and second. Modes with empty branches do nothing on that event.
@@ -87,14 +90,14 @@ class SwitchingAnimatorListener(
                 val mSecond = second as MusicLyricView
                 val multiCallback = mSecond.lrcData
                 mFirst.text =
-                    multiCallback?.secondary?.target?.get(mSecond.currentIndex + 2)?.path ?: ""
+                    ((multiCallback?.parsed as MultiTypeWrapper?)?.lines as TreeMap<Int, FileSnapshot>?)?.get(mSecond.currentIndex + 2)?.path ?: ""
 
                 // An empty result skips one index and retries once. If the retry is also empty,
                 // the text stays empty.
                 if (mFirst.text.isEmpty()) {
                     mSecond.currentIndex++
                     mFirst.text =
-                        mSecond.lrcData?.secondary?.target?.get(mSecond.currentIndex + 2)?.path ?: ""
+                        ((mSecond.lrcData?.parsed as MultiTypeWrapper?)?.lines as TreeMap<Int, FileSnapshot>?)?.get(mSecond.currentIndex + 2)?.path ?: ""
                 }
                 return
             }

@@ -1,6 +1,6 @@
 package app.island;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.widget4.AppSettings;
 import kotlin.Lazy;
 import java.util.LinkedHashMap;
@@ -12,11 +12,11 @@ public abstract class ZenteNixConfig {
      */
     public static Boolean zenteNixEnabled;
     public static final LinkedHashMap lyricCache = new LinkedHashMap();
-    public static final List chatPackages = ListUtils.listOfArray(new String[]{"com.tencent.mm", "com.tencent.mobileqq", "com.tencent.tim", "com.tencent.qqlite"});
+    public static final List chatPackages = CollectionsKt.listOf(new String[]{"com.tencent.mm", "com.tencent.mobileqq", "com.tencent.tim", "com.tencent.qqlite"});
     /**
      * Every entry of chatPackages except the first.
      */
-    public static final List qqPackages = ListUtils.listOfArray(new String[]{"com.tencent.mobileqq", "com.tencent.tim", "com.tencent.qqlite"});
+    public static final List qqPackages = CollectionsKt.listOf(new String[]{"com.tencent.mobileqq", "com.tencent.tim", "com.tencent.qqlite"});
 
     public static void loadZenteNixState() {
         Lazy lazyValue = AppSettings.mmkvLazy;

@@ -179,7 +179,7 @@ object LanviNoRepository {
     }
 
     @JvmStatic
-    fun showScanOptionDialog(context: Context?, callback: (Any?) -> Unit): BottomSheetPanel {
+    fun showScanOptionDialog(context: Context, callback: (Any?) -> Unit): BottomSheetPanel {
         return PermissionDialogHelper.showDialogWithData(
             context = context,
             data = listOf("支付宝", "微信", "北京健康宝", "随申办"),
@@ -191,7 +191,7 @@ object LanviNoRepository {
     }
 
     suspend fun selectHealthCodeArea(
-        context: Context?,
+        context: Context,
         onSelected: (Any?, Any?) -> Unit
     ): BottomSheetPanel? {
         // Any failure in the request, the await or the cast is caught here. The dialog is then

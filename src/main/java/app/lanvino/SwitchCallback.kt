@@ -8,7 +8,7 @@ import io.belvinor.android.box.data.Configs
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.util.constants.Location
 
-import analytics.Analytics
+import app.analytics.WidgetUtils
 import app.widget4.AppSettings
 import app.widget4.MediaStorage
 import convert.FloatConverter
@@ -76,17 +76,17 @@ class SwitchCallback(val callback: ((Any?) -> Unit)?, val kind: Int) : (Any?) ->
                 callback!!(o as Boolean)
             }
             8 -> {
-                val path = MediaStorage.importFile(o as String)
+                val path = MediaStorage.getCachedPicturePath(o as String)
                 // An empty path means the import failed; then neither the callback nor the event
                 // fires.
                 if (path.isNotEmpty()) {
                     callback!!(path)
-                    Analytics.logEvent(6, "select_image_success", null)
+                    WidgetUtils.trackEvent("select_image_success")
                 }
             }
             9 -> {
                 callback!!(o as String)
-                Analytics.logEvent(6, "select_video_success", null)
+                WidgetUtils.trackEvent("select_video_success")
             }
             10 -> {
                 callback!!(o as Int)
@@ -104,7 +104,7 @@ class SwitchCallback(val callback: ((Any?) -> Unit)?, val kind: Int) : (Any?) ->
                 val path = (o as Uri).path
                 // A Uri without a path imports an empty string, and the result is passed on
                 // unchecked.
-                callback!!(MediaStorage.importFile(path ?: ""))
+                callback!!(MediaStorage.getCachedPicturePath(path ?: ""))
             }
             14 -> {
                 callback!!(o as Int)

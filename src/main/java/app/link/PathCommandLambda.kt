@@ -8,6 +8,9 @@ import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.push.core.JsonParser
 import app.widget4.WidgetHelper
+import app.widget4.AppUtils
+import io.belvinor.android.box.ui.MySubscribeWidgetActivity
+import io.belvinor.android.box.pyramid.PyramidSettingActivity
 import io.belvinor.android.box.data.ConfigBasicInfo
 import io.belvinor.android.box.standby.StandbyActivity
 
@@ -28,7 +31,7 @@ class PathCommandLambda(
             0 -> (p as PathHandler).intentCustomizer = ActionHandler(19)
             1 -> (p as PathHandler).intentCustomizer = ActionHandler(26)
             2 -> (p as PathHandler).intentCustomizer = ActionHandler(25)
-            3 -> (p as PathHandler).intentCustomizer = WidgetActionHandler(0)
+            3 -> (p as PathHandler).intentCustomizer = { context, _ -> AppUtils.startPage(context, MySubscribeWidgetActivity::class, null) }
             4 -> (p as PathHandler).intentCustomizer = ActionHandler(2)
             5 -> (p as PathHandler).intentCustomizer = WidgetActionHandler(2)
             6 -> (p as PathHandler).intentCustomizer = ActionHandler(17)
@@ -39,7 +42,7 @@ class PathCommandLambda(
             11 -> (p as PathHandler).intentCustomizer = ActionHandler(1)
             12 -> (p as PathHandler).intentCustomizer = ActionHandler(6)
             13 -> (p as PathHandler).intentCustomizer = ActionHandler(23)
-            14 -> (p as PathHandler).intentCustomizer = WidgetActionHandler(4)
+            14 -> (p as PathHandler).intentCustomizer = { context, _ -> AppUtils.startPage(context, PyramidSettingActivity::class, null) }
             15 -> (p as PathHandler).intentCustomizer = ActionHandler(9)
             16 -> (p as PathHandler).intentCustomizer = ActionHandler(3)
             17 -> (p as PathHandler).intentCustomizer = ActionHandler(13)

@@ -6,7 +6,7 @@ import app.birth.util.startPurchase
 import app.bluetooth3.BluetoothLogMessage
 import app.bundle.createPayment
 import app.settings.WidgetSubscribeAction
-import app.widgetsettings.WidgetSettingsActivity
+import app.widget4.WidgetHelper
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.setting.domain.MySubscribeLargeWidgetAdapter
 import io.belvinor.android.box.setting.domain.MySubscribeMediumWidgetAdapter
@@ -29,53 +29,53 @@ class WidgetClickAction(val data: ExploreItemData<*>, val context: Context, val 
         when(index) {
             0-> {
                 val largeWidgetClick= MySubscribeLargeWidgetAdapter.stable
-                WidgetSettingsActivity.startWidgetSettings(context,data,"")
+                WidgetHelper.startWidgetSettings(context,data,"")
             }
             1-> {
                 val largeWidgetClick= MySubscribeLargeWidgetAdapter.stable
                 // If there is no config or no trialProductId, an empty product id is passed.
-                createPayment(data.config?.trialProductId ?: "",
-                    WidgetSubscribeAction(3,data),
-                    BluetoothLogMessage(26))
+                createPayment(data.config?.getTrialProductId() ?: "",
+                    { WidgetSubscribeAction(3,data).invoke() },
+                    { BluetoothLogMessage(26).invoke() })
                 // Settings opens right after the createPayment call returns.
-                WidgetSettingsActivity.startWidgetSettings(context,data,"")
+                WidgetHelper.startWidgetSettings(context,data,"")
             }
             2-> {
                 val largeWidgetClick= MySubscribeLargeWidgetAdapter.stable
-                context.startPurchase(data)
+                startPurchase(context, data)
             }
             3-> {
                 val remindWidget= MySubscribeMediumWidgetAdapter.stable
-                WidgetSettingsActivity.startWidgetSettings(context,data,"")
+                WidgetHelper.startWidgetSettings(context,data,"")
             }
             4-> {
                 val remindWidget= MySubscribeMediumWidgetAdapter.stable
                 // The numbers differ from the index 1 branch: action 4 instead of 3, message 27
                 // instead of 26.
-                createPayment(data.config?.trialProductId ?: "",
-                    WidgetSubscribeAction(4,data),
-                    BluetoothLogMessage(27))
-                WidgetSettingsActivity.startWidgetSettings(context,data,"")
+                createPayment(data.config?.getTrialProductId() ?: "",
+                    { WidgetSubscribeAction(4,data).invoke() },
+                    { BluetoothLogMessage(27).invoke() })
+                WidgetHelper.startWidgetSettings(context,data,"")
             }
             5-> {
                 val remindWidget= MySubscribeMediumWidgetAdapter.stable
-                context.startPurchase(data)
+                startPurchase(context, data)
             }
             6-> {
                 val smallRemindWidget= MySubscribeSmallWidgetAdapter.stable
-                WidgetSettingsActivity.startWidgetSettings(context,data,"")
+                WidgetHelper.startWidgetSettings(context,data,"")
             }
             7-> {
                 val smallRemindWidget= MySubscribeSmallWidgetAdapter.stable
                 // Action 5 and message 28 in this branch.
-                createPayment(data.config?.trialProductId ?: "",
-                    WidgetSubscribeAction(5,data),
-                    BluetoothLogMessage(28))
-                WidgetSettingsActivity.startWidgetSettings(context,data,"")
+                createPayment(data.config?.getTrialProductId() ?: "",
+                    { WidgetSubscribeAction(5,data).invoke() },
+                    { BluetoothLogMessage(28).invoke() })
+                WidgetHelper.startWidgetSettings(context,data,"")
             }
             else->{
                 val smallRemindWidget= MySubscribeSmallWidgetAdapter.stable
-                context.startPurchase(data)
+                startPurchase(context, data)
             }
         }
     }

@@ -8,7 +8,7 @@ import io.belvinor.android.box.base.BaseActivity;
 
 import java.util.Locale;
 
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.coroutines.Continuation;
 
@@ -50,7 +50,7 @@ public final class LocaleRecreateCoroutine extends SuspendLambda implements Func
         // Rethrows a failed resumption before any recreate happens.
         AppUtils.throwOnFailure($result);
         Locale locale = (Locale) pendingLocale;
-        ValueFlow localeState = LanguageManager.localeState;
+        StateFlow localeState = LanguageManager.INSTANCE.getLocaleHolder();
         // Recreates for every collected value; the locale itself is not passed on.
         ActivityCompat.recreate(activity);
         return Unit.INSTANCE;

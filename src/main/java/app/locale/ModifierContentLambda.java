@@ -190,7 +190,7 @@ public final class ModifierContentLambda implements Function2 {
             // below, or the cast throws.
             default: {
                 Modifier modifier = (Modifier) firstArg;
-                o0o0O000.OooOO0_2 range = (o0o0O000.OooOO0_2) secondArg;
+                kotlin.ranges.IntRange range = (kotlin.ranges.IntRange) secondArg;
                 Function1 onChange = (Function1) thirdArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();

@@ -2,7 +2,8 @@ package app.locale
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.traceEventEnd
@@ -10,10 +11,10 @@ import androidx.compose.runtime.traceEventStart
 
 import io.belvinor.android.box.i18n.LanguageSettingActivity
 
-import app.ui.AppTheme
+import app.ui.base.BoxCompose
 
 // mode 0: the language screen content; any other mode: the themed wrapper around it
-class OnCreateComposable : (Composer, Int) -> Unit {
+class OnCreateComposable {
     /**
      * Argument order selects the role: activity first builds the themed wrapper (mode 1).
      */
@@ -33,13 +34,15 @@ class OnCreateComposable : (Composer, Int) -> Unit {
         this.activity = activity
     }
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(composer: Composer, changed: Int) {
         when (mode) {
             0 -> content(composer, changed)
             else -> themedContent(composer, changed)
         }
     }
 
+    @Composable
     private fun content(composer: Composer, changed: Int) {
         // A changed value of 2 in the low bits means no input changed, so a skipping composer can
         // reuse the previous output.
@@ -92,7 +95,7 @@ class OnCreateComposable : (Composer, Int) -> Unit {
         var rememberedValue2 = composer.rememberedValue()
         if (rememberedValue2 == Composer.Empty) {
             // This callback captures only the remembered state, so it never needs rebuilding.
-            rememberedValue2 = OptionsStateCallback(options, 0)
+            rememberedValue2 = TextFieldStateUpdater(options as MutableState<Any>, 0)
 
             composer.updateRememberedValue(rememberedValue2)
         }
@@ -105,7 +108,7 @@ class OnCreateComposable : (Composer, Int) -> Unit {
         invalid = invalid or composer.changed(enabled)
         var rememberedValue3 = composer.rememberedValue()
         if (invalid || rememberedValue3 == Composer.Empty) {
-            rememberedValue3 = LanguageChangeCallback(activity, enabled, 0)
+            rememberedValue3 = { option: LanguageOption -> PermissionTipsAction(activity, enabled, 0)(option.localeCode) }
 
             composer.updateRememberedValue(rememberedValue3)
         }
@@ -116,15 +119,14 @@ class OnCreateComposable : (Composer, Int) -> Unit {
             enabled,
             currentLanguage,
             onOptionsChange,
-            onLanguageSelect,
-            composer,
-            3072
+            onLanguageSelect
         )
         if (isTraceInProgress()) {
             traceEventEnd()
         }
     }
 
+    @Composable
     private fun themedContent(composer: Composer, changed: Int) {
         if (changed and 3 == 2 && composer.skipping) {
             composer.skipToGroupEnd()
@@ -133,12 +135,9 @@ class OnCreateComposable : (Composer, Int) -> Unit {
         if (isTraceInProgress()) {
             traceEventStart(-1052055285, changed, -1, "io.belvinor.android.box.i18n.LanguageSettingActivity.onCreate.<anonymous> (LanguageSettingActivity.kt:30)")
         }
-        AppTheme(
-            activity,
-            composableLambda(composer, -643384865, true, OnCreateComposable(enabled, activity)),
-            composer,
-            48
-        )
+        BoxCompose(
+            activity
+        ) { OnCreateComposable(enabled, activity)(currentComposer, 0) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

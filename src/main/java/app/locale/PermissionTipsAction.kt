@@ -44,7 +44,7 @@ class PermissionTipsAction(
                     val editor = activity.getSharedPreferences("widget_lab_i18n", 0).edit()
                     editor.putString("key_app_locale_code", locale.language)
                     editor.apply()
-                    LanguageManager.localeState.update {
+                    LanguageManager.mutableLocale.update {
                         locale
                     }
                     WidgetUtils.trackEvent("switch_language_click", activity, TrackEventAction(code, 13))
@@ -66,18 +66,18 @@ class PermissionTipsAction(
                 val builder = input as SpanBuilder
                 with(builder.spans) {
                     if (firstTime) {
-                        builder.addText(activity.getString(R.string.dialog_audio_photo_widget_permission_content1), null)
+                        builder.addSpan(activity.getString(R.string.dialog_audio_photo_widget_permission_content1), null)
                         val highlight = SpanConfig(activity.getString(R.string.dialog_audio_photo_widget_permission_content2))
                         highlight.end = activity.getColor(R.color.box_orange)
                         add(highlight)
-                        builder.addText(activity.getString(R.string.dialog_audio_photo_widget_permission_content3), null)
+                        builder.addSpan(activity.getString(R.string.dialog_audio_photo_widget_permission_content3), null)
                     }
                     else {
-                        builder.addText(activity.getString(R.string.dialog_audio_photo_widget_permission_content1), null)
+                        builder.addSpan(activity.getString(R.string.dialog_audio_photo_widget_permission_content1), null)
                         val highlight = SpanConfig(activity.getString(R.string.dialog_audio_photo_widget_permission_content2))
                         highlight.end = activity.getColor(R.color.box_orange)
                         add(highlight)
-                        builder.addText(activity.getString(R.string.dialog_audio_photo_widget_permission_content3), null)
+                        builder.addSpan(activity.getString(R.string.dialog_audio_photo_widget_permission_content3), null)
                     }
                 }
             }
@@ -99,17 +99,17 @@ class PermissionTipsAction(
                 val it = input as Permission
                 // Settings open only when the permission is permanently denied and firstTime is
                 // set. Otherwise nothing happens.
-                if (it.neverAskAgain && firstTime) {
+                if (it.neverAsk && firstTime) {
                     WidgetHelper.openNotificationSettings(activity)
                 }
             }
             else -> {
                 val player = target as PlayerBinding
                 val isShowDiscShadow = input as Boolean
-                player.placeholder.isVisible = isShowDiscShadow
+                player.image.isVisible = isShowDiscShadow
                 // firstTime overrides the input, forcing the placeholder visible.
                 if (firstTime) {
-                    player.placeholder.isVisible = true
+                    player.image.isVisible = true
                 }
             }
         }
@@ -120,8 +120,8 @@ class PermissionTipsAction(
      * Same as the primary constructor, with target listed first.
      */
     constructor(target: Any, firstTime: Boolean, kind: Int) : this(
-        firstTime = firstTime,
-        target = target,
-        kind = kind
+        firstTime,
+        target,
+        kind
     )
 }

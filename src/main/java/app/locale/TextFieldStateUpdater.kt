@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.lifeservice.ui.PyramidJumpState
 import app.widget4.RegexPatterns
-import o0o0O00o.OooOO0O_2
 
 /**
  * kind picks both the expected input type and the write rule. Input of any other type throws
@@ -97,7 +96,7 @@ class TextFieldStateUpdater(
             }
             else -> {
                 val str = input as String
-                this.state.value = OooOO0O_2.o0Oo0oo(20, str)
+                this.state.value = str.take(20)
             }
         }
         // Always returns Unit, whatever the kind.

@@ -11,7 +11,7 @@ import app.auth.LoginAuthenticator
 import app.birth.action.ExploreRepository
 import app.boot.BootManager
 import app.data.store.PermissionDialogHelper
-import app.event.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.history.NetworkConverterUtils
 import app.push.core.ToastUtils
 import app.bootstrap.SentryLogger

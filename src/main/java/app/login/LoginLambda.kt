@@ -6,7 +6,7 @@ import app.conditions.LoginFrameCondition
 import app.links.WebUrls
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
-import app.spantext.SpanTextUtils
+import app.view.RxViewUtils
 import app.ui.binding.ListItemBinding
 import app.viewfilter.ViewConditions
 import app.widget4.AppUtils
@@ -48,11 +48,11 @@ class LoginLambda(
                 binding.selectCheckBox.isChecked = false
                 // The checkbox above is reset to unchecked on every setup, so handleLoginClick
                 // refuses to log in until the user ticks it. The span builder is filled by case 2.
-                SpanTextUtils.setSpanText(binding.loginAgreementTextView, LoginLambda(fragment, 2))
+                RxViewUtils.setOnClick(binding.titleText, LoginLambda(fragment, 2))
 
 // ---- QQ 登录 ----
                 val frame = ViewConditions.takeIfMatches(
-                    binding.maybeOtherFrame,
+                    binding.badgeFrame,
                     LoginFrameCondition(fragment)
                 ) as FrameLayout?
                 if (frame != null) {
@@ -89,7 +89,7 @@ class LoginLambda(
             1 -> {
                 val view = o as View
 
-                fragment.closePage()
+                fragment.closeActivity()
             }
             2 -> {
                 val spanBuilder = o as SpanBuilder

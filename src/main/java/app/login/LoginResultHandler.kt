@@ -7,20 +7,16 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.bluetooth.DialogDismissAction
 import app.charging.compose.ActionDispatcher
-import app.defaults.DefaultViewAction
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
-import app.enums.TrackEventAction
+import app.analytics.WidgetUtils
 import app.carcontrol.UiCallbackDispatcher
 import httpexception.RequestException
-import app.panelactions.PanelDismissAction
 import app.push.core.JsonParser
 import app.history.AppState
-import app.tipsdialog.TipsButtonAction
 import app.track.EventReporter
 import app.widget4.AppUtils
-import app.widget4.DrawableUtils
-import app.widget4.PanelConfirmAction
+import app.widget4.GlideImageEngine.Companion as DrawableUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.AccountLoginErrorResponse
 import io.belvinor.android.box.data.LoginResponse
@@ -56,7 +52,7 @@ class LoginResultHandler(
 
                 // Every failure is reported with its full stack trace before any response parsing.
                 val traceAsString = error.stackTraceToString()
-                EventReporter.trackEvent(2, "login_failed", TrackEventAction(traceAsString, 15))
+                WidgetUtils.trackEvent("login_failed") { it.contentInfoInit = { setContent(traceAsString) } }
                 dismissAction.invoke()
                 // Only a RequestException carries a response body here. Any other Throwable ends
                 // after the report and dismissal, as does a null call or body.
@@ -121,20 +117,20 @@ class LoginResultHandler(
                                         "Missing required view with ID: " +
                                                 view.resources.getResourceName(R.id.tvTitle)
                                     )
-                            view.cancelAction = DefaultViewAction(14)
-                            view.okAction = DefaultViewAction(14)
-                            view.background = DrawableUtils.roundedBackground(16.0f, 0.0f, R.color.white)
+                            view.dismissListener = {}
+                            view.confirmListener = {}
+                            view.background = DrawableUtils.createRoundedColorDrawable(16.0f, 0.0f, R.color.white)
                             AppState.instance.refresh()
                             tvTitle.paint.isFakeBoldText = true
-                            btnCancel.background = DrawableUtils.strokedBackground(
-                                R.color.transparent, R.color.color_B3B3B3, 12.0f, 0.5f, 16
+                            btnCancel.background = DrawableUtils.createRoundedDrawable(
+                                R.color.transparent, R.color.color_B3B3B3, 12.0f, 0.5f
                             )
-                            btnOk.background = DrawableUtils.strokedBackground(
-                                R.color.box_brown, 0, 12.0f, 0.0f, 28
+                            btnOk.background = DrawableUtils.createRoundedDrawable(
+                                R.color.box_brown, 0, 12.0f, 0.0f
                             )
                             // 0 marks the cancel button and 1 the OK button.
-                            AppUtils.setClickAction(btnCancel, TipsButtonAction(view, 0))
-                            AppUtils.setClickAction(btnOk, TipsButtonAction(view, 1))
+                            AppUtils.setClickAction(btnCancel) { view.dismissListener() }
+                            AppUtils.setClickAction(btnOk) { view.confirmListener() }
                             val config = DialogHolder()
                             config.title = ""
                             config.items = ArrayList<Any?>()
@@ -147,8 +143,11 @@ class LoginResultHandler(
                             config.enabled = false
                             val panel = BottomSheetPanel(source, config)
                             // Both listeners receive the panel so they can close it.
-                            view.dismissListener = PanelDismissAction(panel, 0)
-                            view.confirmListener = PanelConfirmAction(4, panel, confirmAction)
+                            view.dismissListener = { panel.dismiss() }
+                            view.confirmListener = {
+                                panel.dismiss()
+                                confirmAction()
+                            }
                             panel.show()
                         }
                     }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import app.auth.ApiRequest
 import app.bluetooth.DialogDismissAction
 import app.client.ApiClient
-import app.enums.TrackEventAction
+import app.analytics.WidgetUtils
 import app.exception.PlatformException
 import io.reactivex.functions.Consumer
 import app.push.core.ToastUtils
@@ -54,7 +54,7 @@ class LoginTask(
                 AppUtils.finishSafely(handler.activity)
                 // The activity is finished before the failure is reported and the toast is shown.
                 val traceAsString = e.stackTraceToString()
-                EventReporter.trackEvent(2, "login_failed", TrackEventAction(traceAsString, 15))
+                WidgetUtils.trackEvent("login_failed") { it.contentInfoInit = { setContent(traceAsString) } }
                 ToastUtils.show(handler.activity.getString(R.string.login_error))
             }
             else -> {

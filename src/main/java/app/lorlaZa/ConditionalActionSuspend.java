@@ -7,20 +7,20 @@ import app.errors.AppUtils;
 /**
  * Runs exactly one of two callbacks, depending on whether the captured target is a Lazy.Failure.
  */
-public final class ConditionalActionSuspend extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ConditionalActionSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ContributeSuccessAction action;
     public final DialogDismissAction fallback;
     public final Object target;
 
-    public ConditionalActionSuspend(Object target, ContributeSuccessAction contributeSuccessAction, DialogDismissAction dialogDismissAction, coroutines.Continuation continuation) {
+    public ConditionalActionSuspend(Object target, ContributeSuccessAction contributeSuccessAction, DialogDismissAction dialogDismissAction, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.target = target;
         this.action = contributeSuccessAction;
         this.fallback = dialogDismissAction;
-        super(2, continuation);
     }
 
     @Override
-    public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ContributeSuccessAction contributeSuccessAction = this.action;
         DialogDismissAction dialogDismissAction = this.fallback;
         return new ConditionalActionSuspend(this.target, contributeSuccessAction, dialogDismissAction, continuation);
@@ -28,7 +28,7 @@ public final class ConditionalActionSuspend extends lambdas.SuspendLambda implem
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ConditionalActionSuspend) create((CoroutineScopeHolder.CoroutineScope) scope, (coroutines.Continuation) completion)).invokeSuspend(Lazy.UnitValue.INSTANCE);
+        return ((ConditionalActionSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class ConditionalActionSuspend extends lambdas.SuspendLambda implem
         AppUtils.throwOnFailure(result);
         // Any non-failure target, including null, takes the action path. Only a Lazy.Failure runs
         // the fallback.
-        if (!(this.target instanceof Lazy.Failure)) {
+        if (!(this.target instanceof kotlin.Result.Failure)) {
             this.action.invoke();
         } else {
             this.fallback.invoke();
         }
-        return Lazy.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ import java.io.File;
  * Holds the continuation state for readOrUploadText: the last result, the label and the file, kept
  * across suspension points.
  */
-public final class LogEntry extends lambdas.ContinuationImpl {
+public final class LogEntry extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public File file;
     public int label;
     public final UploadViewModel owner;
 
-    public LogEntry(UploadViewModel uploadViewModel, lambdas.ContinuationImpl continuationImpl) {
-        this.owner = uploadViewModel;
+    public LogEntry(UploadViewModel uploadViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
+        this.owner = uploadViewModel;
     }
 
     @Override

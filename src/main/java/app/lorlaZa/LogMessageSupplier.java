@@ -168,7 +168,7 @@ public final class LogMessageSupplier implements kotlin.jvm.functions.Function0 
                 if (length > 0) {
                     PreferenceKeys.phoneCpuInfoIsOk.write(Boolean.FALSE);
                 }
-                Lazy.UnitValue unitValue = Lazy.UnitValue.INSTANCE;
+                kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
                 WidgetUtils.logEvent(2, "error_match_cpu_new", new WidgetActionHandler(text, 17));
                 return unitValue;
             }

@@ -99,8 +99,8 @@ class LorlaZaViewModel : ViewModel() {
         MutableStateFlow(
             GuideUiState(
                 needShowGuide = needShowGuide,
-                features = FeatureType.LorlaZa,
-                guideShow = guideShow
+                guideType = FeatureType.LorlaZa,
+                previewHasDone = guideShow
             )
         )
     }

@@ -12,23 +12,23 @@ import app.errors.AppUtils;
  * This block starts a payment for the trial product of the current charging-state item and reports
  * through the given action and provider.
  */
-public final class TrialProductLookupSuspend extends lambdas.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TrialProductLookupSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final LorlaZaViewModel viewModel;
 
-    public TrialProductLookupSuspend(LorlaZaViewModel lorlaZaViewModel, coroutines.Continuation continuation) {
-        this.viewModel = lorlaZaViewModel;
+    public TrialProductLookupSuspend(LorlaZaViewModel lorlaZaViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
+        this.viewModel = lorlaZaViewModel;
     }
 
     @Override
-    public final coroutines.Continuation create(Object value, coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new TrialProductLookupSuspend(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((TrialProductLookupSuspend) create((CoroutineScopeHolder.CoroutineScope) scope, (coroutines.Continuation) completion)).invokeSuspend(Lazy.UnitValue.INSTANCE);
+        return ((TrialProductLookupSuspend) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class TrialProductLookupSuspend extends lambdas.SuspendLambda imple
         }
         LorlaZaViewModel lorlaZaViewModel = this.viewModel;
         CoreUtilsKt.createPayment(trialProductId, new ExploreItemAction(lorlaZaViewModel, 3), new ValueProvider(3));
-        return Lazy.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -67,7 +67,7 @@ class UploadViewModel : ViewModel() {
             // Only the first component of the first returned entry becomes the result.
             val successResult = result.getOrNull()
                 ?.firstOrNull()
-                ?.first
+                ?.first()
             text = "$successResult"
             WidgetRepository.getInstance().saveFileIdentifier(file, text)
         }

@@ -16,7 +16,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.data.store.PermissionDialogHelper
 import app.navigation.CommonUtils
 import app.theme.WidgetSettingHandler
-import app.ui.components.remoteViewContainer
+import app.ui.components.RemoteViewContainer
+import app.widget.data.WidgetAppearance
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetDraft
 import app.widget.store.WidgetViewModel
@@ -25,7 +26,7 @@ import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 
-class CalendarClockSettingHandler(family: String?, coroutineScope: CoroutineScope) :
+class CalendarClockSettingHandler(family: String, coroutineScope: CoroutineScope) :
     WidgetSettingHandler(
         "calendar-clock", family, coroutineScope
     ) {
@@ -79,7 +80,7 @@ class CalendarClockSettingHandler(family: String?, coroutineScope: CoroutineScop
             title.value = DateFormat.getDateInstance().format(Date())
         }
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            remoteViewContainer(widgetType, widgetFamily, title.value, refreshValue)
+            RemoteViewContainer(widgetType, widgetFamily, title.value, refreshValue as WidgetAppearance)
         }
     }
 }

@@ -503,11 +503,11 @@ class MediaTaskCallback :
                 .apply()
             // The slider values are saved only when the view has that slider.
             if (view.alphaSlideBar != null) {
-                val selectedX = view.alphaSlideBar.selectedX
+                val selectedX = view.alphaSlideBar!!.selectedX
                 preferences.edit().putInt(preferenceName + "_SLIDER_ALPHA", selectedX).apply()
             }
             if (view.brightnessSlider != null) {
-                val selectedX = view.brightnessSlider.selectedX
+                val selectedX = view.brightnessSlider!!.selectedX
                 preferences.edit().putInt(preferenceName + "_SLIDER_BRIGHTNESS", selectedX).apply()
             }
         }

@@ -1,19 +1,15 @@
 package app.metrics2
 
-import app.zentenix.ui2.StateFlagSetter
 import app.picker2.LambdaDispatcher
-import applink.AppLinkMetadata
 import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.bun.miitmdid.interfaces.IdSupplier
-import content.ContentQueries
+import app.client.ApiClient
 import identity.IdentityManager
-import identity.StatusMessage
+import identity.INSTANCE_IDENTIFIER_NULL
 import io.belvinor.android.tracking.identity.OaidResponse
-import function.OooO0Oo_2
-import function.OooO0o0_2
-import function.OooO0o_2
-import process.ProcessListener
-import request.IdInfoLambda
+import function.Consumer
+import function.Function2
+import function.Predicate
 import rx.adapter.AdapterEvent
 
 /**
@@ -22,14 +18,14 @@ import rx.adapter.AdapterEvent
  */
 class OaidHandler(
     val type: Int
-) : ProcessListener, OooO0o0_2<Any?, Any?>, IIdentifierListener, OooO0Oo_2<Any?>,
-    OooO0o_2<Any?> {
+) : (Any?) -> Unit, Function2, IIdentifierListener, Consumer,
+    Predicate {
 
     /**
      * The argument is ignored; each call just posts NOOP to the main thread.
      */
     override fun accept(o: Any?) {
-        ContentQueries.postOnMain(AppLinkMetadata.NOOP)
+        ApiClient.postOnMain {}
     }
 
     override fun apply(o: Any?): Any? {
@@ -92,16 +88,16 @@ class OaidHandler(
                     intent.getVAID()
                 }
                     .getOrNull() ?: ""
-                logger.log(4, logger.tag(), null, IdInfoLambda(oaid, aaid, vaid, 1))
+                logger.log(4, logger.consumeTag(), null) { "oaid=$oaid, aaid=$aaid, vaid=$vaid" }
                 // The oaid, vaid and aaid values are always dispatched together, even when some
                 // are empty.
-                IdentityManager.dispatchValueUpdate(StateFlagSetter(oaid, vaid, 2, aaid))
+                IdentityManager.dispatchValueUpdate { copy(oaid = oaid, vaid = vaid, aaid = aaid) }
                 return
             }
-            logger.log(4, logger.tag(), null, LambdaDispatcher(intent, 17))
+            logger.log(4, logger.consumeTag(), null, LambdaDispatcher(intent, 17))
             return
         }
-        logger.log(4, logger.tag(), null, StatusMessage.INSTANCE_IDENTIFIER_NULL)
+        logger.log(4, logger.consumeTag(), null, INSTANCE_IDENTIFIER_NULL)
     }
 
     override fun test(o: Any?): Boolean {

@@ -1,6 +1,6 @@
 package app.model;
 
-import util.VersionInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type over five strings, any of which may be null.
@@ -30,7 +30,7 @@ public final class Fingerprint {
         }
         Fingerprint fingerprint = (Fingerprint)object;
         // Must cover the same five fields as hashCode, or equal objects could hash differently.
-        return VersionInfo.areEqual(this.host, fingerprint.host) && VersionInfo.areEqual(this.path, fingerprint.path) && VersionInfo.areEqual(this.query, fingerprint.query) && VersionInfo.areEqual(this.fragment, fingerprint.fragment) && VersionInfo.areEqual(this.scheme, fingerprint.scheme);
+        return Intrinsics.areEqual(this.host, fingerprint.host) && Intrinsics.areEqual(this.path, fingerprint.path) && Intrinsics.areEqual(this.query, fingerprint.query) && Intrinsics.areEqual(this.fragment, fingerprint.fragment) && Intrinsics.areEqual(this.scheme, fingerprint.scheme);
     }
 
     @Override

@@ -43,9 +43,8 @@ import app.widget.dao.MyLocalWidgetDaoImpl
 import app.widget.data.WidgetDraft
 import app.widget4.AppUtils
 
-import app.params.ParamMap
-import app.logging.Logger2
-import o0o0O0OO.o00oO0O_2
+import app.logging.LogUtils as Logger2
+import kotlinx.coroutines.flow.MutableStateFlow
 import io.reactivex.Observable
 
 object CommonUtils {
@@ -86,7 +85,7 @@ object CommonUtils {
     ): Int {
         // The instance is fetched and discarded; only the lookup against context2 decides the
         // result.
-        PlatformBridge.getInstance(context).javaClass
+        PlatformBridge.getInstance(context)?.javaClass
         return PlatformBridge.getResourceId(context2, str,    str2)
     }
     fun layoutWidth(
@@ -229,7 +228,7 @@ object CommonUtils {
     }
     fun putArrayAndCreate(
         arr: Array<DiskCache>,
-        paramMap: ParamMap,
+        paramMap: MutableMap<String, Any?>,
         str: String,
         str2: String,
         obj: Any?
@@ -361,12 +360,12 @@ object CommonUtils {
     fun matchesValue(
         number: Number,
         i2: Int,
-        target: o00oO0O_2,
+        target: MutableStateFlow<Any?>,
         obj: Any?
     ): Boolean {
         // The converted number is discarded; only obj and i2 reach the check.
         number.toInt()
-        return target.OooOO0(
+        return target.compareAndSet(
             obj,   i2
         )
     }

@@ -2,7 +2,7 @@ package app.payment;
 
 import kotlin.Unit;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import app.errors.AppUtils;
 

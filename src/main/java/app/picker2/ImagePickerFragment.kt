@@ -13,17 +13,17 @@ import ui.base.BindingFragment
 import android.os.Bundle
 import io.reactivex.Observable
 import crop.ImageCropper
-import databinding.FragmentImagePickerBinding
+import app.ui.binding.EditProfileBinding
 import java.io.File
 import page.PageType
 
-class ImagePickerFragment : BindingFragment<FragmentImagePickerBinding>() {
+class ImagePickerFragment : BindingFragment<EditProfileBinding>() {
 
     val viewModel: AlbumViewModel by viewModels()
 
     companion object {
         @JvmStatic
-        fun dimView(view: FragmentImagePickerBinding) {
+        fun dimView(view: EditProfileBinding) {
             // Dimming applies only while the top menu is visible; it fades it to half opacity over
             // 300 ms.
             if (view.topMenuView.visibility == View.VISIBLE) {
@@ -37,11 +37,11 @@ class ImagePickerFragment : BindingFragment<FragmentImagePickerBinding>() {
     }
 
     override fun createFallbackBuilder(): (Bundle) -> Unit {
-        return { }
+        return { ProfilePageHandler(this, 4).invoke(it) }
     }
 
-    override fun createViewReadyAction(): (FragmentImagePickerBinding) -> Unit {
-        return { }
+    override fun createViewReadyAction(): (EditProfileBinding) -> Unit {
+        return { ProfilePageHandler(this, 0).invoke(it) }
     }
 
     override fun getUnspecifiedPageName(): PageType {
@@ -55,8 +55,8 @@ class ImagePickerFragment : BindingFragment<FragmentImagePickerBinding>() {
         return null
     }
 
-    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentImagePickerBinding {
-        return FragmentImagePickerBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> EditProfileBinding {
+        return EditProfileBindingInflater.instance
     }
 
     @Suppress("DEPRECATION")

@@ -39,11 +39,11 @@ class ProfileClickHandler(
                 ImagePickerFragment.dimView(binding)
                 // Logout comes first, then the empty event and the "delivery" widget refresh; the
                 // page closes last.
-                UserManager.pool.getInstance().logout()
+                UserManager.getInstance().logout()
                 val event = EmptyHolder()
                 EventDispatcher.getDefault().post(event)
                 WidgetRegistry.requestUpdateOfType("delivery", null)
-                fragment.closePage()
+                fragment.closeActivity()
                 return Unit
             }
             else -> {
@@ -52,7 +52,7 @@ class ProfileClickHandler(
                 fragment.context?.let { context ->
                     PermissionDialogHelper.requestFilePermission(
                         context,
-                        BrandLogoMatcher(fragment, 1)
+                        { BrandLogoMatcher(fragment, 1).invoke() }
                     )
                 }
                 return Unit

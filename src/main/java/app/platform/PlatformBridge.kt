@@ -1,155 +1,29 @@
 package app.platform
 
 import android.content.Context
-import android.graphics.Canvas
-import android.media.MediaCodecInfo
-import android.media.MediaCodecList
 import android.opengl.GLES20
 import androidx.fragment.app.FragmentActivity
-import app.bundle.BaseHelper
-import cache.CachePair
-import cache.CacheProvider
-import cache.FallbackCacheProvider
-import cache.TopBarConfigs
-import callback.Callback2
-import channel.ChannelSpecs
 import com.google.gson.internal.ObjectConstructor
 import com.meizu.cloud.pushinternal.DebugLogger
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import gl.GlUtil
-import handler.NextStepClickHandler
+import com.google.android.exoplayer2.util.GlUtil
 import io.belvinor.android.box.data.User
 import io.belvinor.android.sso.login.wx.WechatOAuth
-import java.io.IOException
 import java.util.ArrayDeque
 import java.util.LinkedHashMap
-import java.util.NoSuchElementException
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
 import app.widget4.JsonUtils
-import label.LabelContent
-import loading.AwardLoadingState
-import loading.DefaultValues
-import loading.FolderPickerAction
-import loading.LogEntryType
 import app.auth.LoginAuthenticator
-import media.AppSelectorItem
-import media.ChannelOpenException
-import media.SessionHandle
-import media.StateFlagSetter
-import network.HttpResponse
-import org.json.JSONObject
-import provider.PlatformSelfProvider
-import render.Listener
-import render.RenderTask
-import session.ChoosableItemContent
-import session.DistanceViewModel
-import session.PlatformSessionFactory
-import session.PlatformSocketFactory
 import app.sso.error.SsoFailure
 import app.login.LoginTask
 import anet.channel.util.StringUtils
-import timesync.TimeOffsetClient
-import validation.ResponseValidator
 import app.analytics.WidgetUtils
 import app.drink.WidgetActionHandler
 import sso.wechat.WechatAuthHandler
 
-class PlatformBridge(@JvmField val kind: Int) :
-        NextStepClickHandler, ObjectConstructor<Any>, LabelContent, PlatformSessionFactory, PlatformSocketFactory, Callback2, AwardLoadingState,
-        CacheProvider, AppSelectorItem, StateFlagSetter, ResponseValidator, RenderTask, Listener, PlatformSelfProvider, LoginAuthenticator {
-
-    // Loads the time offset only once; later calls return early.
-    @Throws(IOException::class)
-    override fun load() {
-        // loaderLock lets only one thread load at a time, so the offset is fetched once even under
-        // concurrent calls. valueLock guards only the two fields.
-        synchronized(TimeOffsetClient.loaderLock) {
-            val valueLock = TimeOffsetClient.valueLock
-            synchronized(valueLock) {
-                if (TimeOffsetClient.isInitialized) {
-                    return
-                }
-            }
-            // Runs outside valueLock so readers of the offset are not held up by the load. If it
-            // throws, isInitialized stays false and the next call tries again.
-            val offsetMs = TimeOffsetClient.loadTimeOffsetMs()
-            synchronized(valueLock) {
-                // The offset is stored before the flag under the same lock, so a reader that sees
-                // the flag also sees the offset.
-                TimeOffsetClient.timeOffsetMs = offsetMs
-                TimeOffsetClient.isInitialized = true
-            }
-        }
-    }
-
-    override fun getCodecCount(): Int {
-        return MediaCodecList.getCodecCount()
-    }
-
-    override fun release() {}
-
-    override fun getCodecInfo(index: Int): MediaCodecInfo {
-        return MediaCodecList.getCodecInfoAt(index)
-    }
-
-    override fun isSecurePlayback(mime: String, codecName: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
-        return mime == "secure-playback" && codecName == "video/avc"
-    }
-
-    override fun isFalse(predicateResult: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
-        return false
-    }
-
-    override fun isEnabled(): Boolean = false
-
-    override fun createSession(entryType: LogEntryType, defaults: DefaultValues): SessionHandle {
-        return FolderPickerAction(entryType, defaults)
-    }
-
-    override fun unsupportedOp() {
-        throw UnsupportedOperationException()
-    }
-
-    override fun unsupportedOpWithArgs(tag: Int, level: Int): DistanceViewModel {
-        throw UnsupportedOperationException()
-    }
-
-    override fun isTrue(): Boolean {
-        return true
-    }
-
-    override fun shouldSkip(response: HttpResponse, jsonObject: JSONObject): Boolean {
-        return !when (kind) {
-            20 -> response.isValid()
-            else -> response.isValid()
-        }
-    }
-
-    override fun noop() {}
-
-    override fun noop2() {}
-
-    override fun createDefaultSession(): SessionHandle {
-        return FolderPickerAction(LogEntryType.DEFAULT, null)
-    }
-
-    override fun failLong(): Long {
-        throw NoSuchElementException()
-    }
-
-    override fun failLongAlt(): Long {
-        throw NoSuchElementException()
-    }
-
-    override fun unsupported(item: ChoosableItemContent) {
-        throw UnsupportedOperationException()
-    }
-
-    override fun draw(canvas: Canvas): Boolean = true
-
-    override fun next(): Boolean = false
+class PlatformBridge(@JvmField val kind: Int) : ObjectConstructor<Any>, LoginAuthenticator {
 
     /**
      * Any kind besides 2 to 5, such as 0 from getDefaultInstance or 18 from getInstance, yields a
@@ -161,61 +35,6 @@ class PlatformBridge(@JvmField val kind: Int) :
         4 -> TreeSet<Any>()
         5 -> ArrayDeque<Any>()
         else -> ConcurrentSkipListMap<Any, Any>()
-    }
-
-    // Opens two channels on neighbouring ports; the one on the even port is returned and holds the other.
-    @Throws(ChannelOpenException::class)
-    override fun openSocketPair(sessionType: Int): CachePair {
-        val first = TopBarConfigs()
-        val second = TopBarConfigs()
-        try {
-            // The first channel's port is taken as given, and the second goes on its neighbour.
-            // For example, 5004 pairs with 5005, and 5005 pairs with 5004.
-            first.dataSource.open(ChannelSpecs.forPort(0))
-            val localPort = first.localPort
-            val isEven = (localPort % 2) == 0
-            val pairPort = if (isEven) localPort + 1 else localPort - 1
-            second.dataSource.open(ChannelSpecs.forPort(pairPort))
-            // Whichever channel sits on the even port is returned, with the odd one attached as
-            // pairedChannel.
-            if (isEven) {
-                first.pairedChannel = second
-                return first
-            }
-            second.pairedChannel = first
-            return second
-        } catch (exception: java.io.IOException) {
-            // Both are closed, including one that never opened, before the error is rethrown.
-            BaseHelper.closeSilently(first)
-            BaseHelper.closeSilently(second)
-            throw exception
-        }
-    }
-
-    // The absolute path reversed, behind a fixed prefix.
-    override fun encodeFileName(file: java.io.File): String {
-        // For example, /data/a.txt becomes null_._txt.a/atad/.
-        return "null_._${StringBuffer(file.absolutePath).reverse()}"
-    }
-
-    override fun createSocketFactory(): CacheProvider {
-        return FallbackCacheProvider()
-    }
-
-    override fun getSelf(includeParent: Boolean): PlatformSelfProvider {
-        return this
-    }
-
-    override fun shutdown() {}
-
-    override fun identity(value: Long): Long {
-        return value
-    }
-
-    override fun destroy() {}
-
-    override fun isCancelled(): Boolean {
-        return false
     }
 
     override fun login(activity: FragmentActivity, callback: LoginTask) {
@@ -291,7 +110,7 @@ class PlatformBridge(@JvmField val kind: Int) :
         @JvmStatic
         fun compileShader(type: Int, source: String): Int {
             val shader = GLES20.glCreateShader(type)
-            GlUtil.checkGlError("glCreateShader type=$type")
+            GlUtil.checkGlError()
             GLES20.glShaderSource(shader, source)
             GLES20.glCompileShader(shader)
             val status = IntArray(1)

@@ -5,7 +5,7 @@ import android.app.Application;
 import java.util.List;
 
 import app.bootstrap.AppContextHolder;
-import collections.DefaultLists;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.BuildersKt;
 import coroutinescope.DispatcherHolder;
@@ -15,7 +15,7 @@ public abstract class AppCoroutineBase {
      * Resolved once when the class loads, from the shared context holder.
      */
     public static final Application appContext = AppContextHolder.instance.getContext();
-    public static List emptyList = DefaultLists.defaultList;
+    public static List emptyList = CollectionsKt.emptyList();
 
     /**
      * Runs an AppListLoader on the shared dispatcher and suspends the caller until it finishes.

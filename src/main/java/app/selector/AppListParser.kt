@@ -9,7 +9,7 @@ import org.json.JSONArray
 object AppListParser {
 
     fun parseApps(savedJson: String?): List<ApplicationData> {
-        val pkgs = AppSettings.getSetting<String>("[]", savedJson)
+        val pkgs = AppSettings.get("[]", savedJson!!)
         try {
             val arr = JSONArray(pkgs)
             val len = arr.length()

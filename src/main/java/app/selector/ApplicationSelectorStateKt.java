@@ -8,18 +8,18 @@ import androidx.compose.runtime.EffectsKt;
 
 import java.util.List;
 
-import collections.DefaultLists;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import java.util.Arrays;
 import kotlin.jvm.functions.Function2;
 
 public abstract class ApplicationSelectorStateKt {
-    public static final List defaultLabels = ListUtils.listOfArray(new String[]{"\u97f3\u4e50", "Music"});
+    public static final List defaultLabels = Arrays.asList(new String[]{"\u97f3\u4e50", "Music"});
 
     public static final AppSelectorState rememberApplicationSelectorState(List list, Composer composer, int i) {
         composer.startReplaceableGroup(2042524453);
         // Bit 0 of i marks the list argument as omitted, so the default list replaces it.
         if ((i & 1) != 0) {
-            list = DefaultLists.defaultList;
+            list = CollectionsKt.emptyList();
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(2042524453, 0, -1, "io.belvinor.android.box.ui.folder.ui.app_selector.rememberApplicationSelectorState (ApplicationSelectorState.kt:14)");

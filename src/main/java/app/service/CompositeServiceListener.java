@@ -12,7 +12,7 @@ import app.state.ListHolder;
 import app.widget.lifecycle.WidgetServiceHook;
 import app.widget.lifecycle.WidgetUpdateCallback;
 
-import o00000o0.TimerConfig;
+import app.timer.TimerConfig;
 
 import kotlin.Lazy;
 
@@ -27,7 +27,7 @@ public final class CompositeServiceListener implements WidgetServiceHook {
         TimerConfig timerConfig = new TimerConfig();
         this.config = timerConfig;
         // The callback list is read through getValue on every lifecycle call.
-        timerConfig.listeners = app.widget.util.OooO0OO_2.OooOo0(new ListInfoSupplier(list, 11));
+        timerConfig.listeners = kotlin.LazyKt.lazy(new ListInfoSupplier(list, 11));
         // The timer ticks every 1000 ms and runs for 86,400,000 ms, which is 24 hours.
         timerConfig.intervalMillis = 1000L;
         timerConfig.durationMillis = 86400000L;
@@ -36,7 +36,7 @@ public final class CompositeServiceListener implements WidgetServiceHook {
     @Override
     public final void attachService(Service service) {
         TimerConfig timerConfig = this.config;
-        Iterator it = ((ListHolder) ((Lazy) timerConfig.listeners).getValue()).items.iterator();
+        Iterator it = ((ListHolder) timerConfig.listeners.getValue()).items.iterator();
         while (it.hasNext()) {
             ((WidgetUpdateCallback) it.next()).attachService(service);
         }
@@ -45,7 +45,7 @@ public final class CompositeServiceListener implements WidgetServiceHook {
     @Override
     public final void onCreate(Service service) {
         TimerConfig timerConfig = this.config;
-        Iterator it = ((ListHolder) ((Lazy) timerConfig.listeners).getValue()).items.iterator();
+        Iterator it = ((ListHolder) timerConfig.listeners.getValue()).items.iterator();
         while (it.hasNext()) {
             ((WidgetUpdateCallback) it.next()).onCreate(service);
         }
@@ -56,12 +56,12 @@ public final class CompositeServiceListener implements WidgetServiceHook {
     @Override
     public final void onDestroy(Service service) {
         TimerConfig timerConfig = this.config;
-        Iterator it = ((ListHolder) ((Lazy) timerConfig.listeners).getValue()).items.iterator();
+        Iterator it = ((ListHolder) timerConfig.listeners.getValue()).items.iterator();
         while (it.hasNext()) {
             ((WidgetUpdateCallback) it.next()).onDestroy(service);
         }
         // Callbacks are destroyed first; the timer is null if onCreate never ran.
-        CountDownTimer countDownTimer = (CountDownTimer) timerConfig.timer;
+        CountDownTimer countDownTimer = timerConfig.timer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -11,7 +11,6 @@ import app.widget4.AppSettings;
 import app.widget5.WidgetProviderLogMessage;
 import app.analytics.WidgetUtils;
 
-import o0o00OO0.OooOO0_2;
 
 public final class NotificationListener implements WidgetServiceHook {
     @Override
@@ -64,7 +63,7 @@ public final class NotificationListener implements WidgetServiceHook {
                     result = kotlin.ResultKt.createFailure(th);
                 }
                 // The result holds either a value or a wrapped error; only an error is printed.
-                Throwable error = OooOO0_2.OooO00o(result);
+                Throwable error = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
                 if (error != null) {
                     error.printStackTrace();
                 }

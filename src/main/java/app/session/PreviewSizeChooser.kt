@@ -2,10 +2,10 @@ package app.session
 
 import android.util.Size
 import app.camera.SizeChooser
-import app.util2.aspectRatio
-import app.util2.compareArea
-import app.util2.findClosestHeight
-import app.util2.hasSameAspectRatio
+import app.util2.AppUtils.Companion.getAspectRatio
+import app.util2.AppUtils.Companion.compareArea
+import app.util2.AppUtils.Companion.findClosestHeight
+import app.util2.AppUtils.Companion.hasSameAspectRatio
 import kotlin.math.absoluteValue
 
 /**
@@ -22,17 +22,17 @@ class PreviewSizeChooser : SizeChooser() {
     supportedSizes: List<Size>,
     previewSize: Size
   ): Size {
-    val largeSizes = supportedSizes.filter { it.compareArea(MAX_SIZE) > 0 }
+    val largeSizes = supportedSizes.filter { compareArea(it, MAX_SIZE) > 0 }
     // First choice is an exact aspect match, with the height nearest the requested preview.
-    val result = largeSizes.filter { it hasSameAspectRatio previewSize }
+    val result = largeSizes.filter { hasSameAspectRatio(it, previewSize) }
     run {
-      val optimal = result.findClosestHeight(previewSize)
+      val optimal = findClosestHeight(result, previewSize)
       if (optimal != null) return optimal
     }
     run {
       // Second choice is a ratio within 0.15 of the request, and the last such entry in list order
       // wins.
-      val suboptimal = largeSizes.findLast { it.aspectRatio.minus(previewSize.aspectRatio).absoluteValue < 0.15 }
+      val suboptimal = largeSizes.findLast { getAspectRatio(it).minus(getAspectRatio(previewSize)).absoluteValue < 0.15 }
       if (suboptimal != null) return suboptimal
     }
 
@@ -45,7 +45,7 @@ class PreviewSizeChooser : SizeChooser() {
     viewSize: Size
   ): Size {
     // Picture size skips the area limit and the aspect steps.
-    return supportedSizes.findClosestHeight(viewSize)
+    return findClosestHeight(supportedSizes, viewSize)
       ?: throw IllegalArgumentException("Camera supportedSize list is empty")
   }
 

@@ -15,30 +15,28 @@ import app.album.publish.AlbumFriendsFragment
 import app.album.publish.LazyConstantProvider
 import app.birth.action.ExploreRepository
 import app.bundle.LogDispatcher
+import app.log.Logger
 import app.bundle.bundleOf
 import app.setup.UnitActionInvoker
 import app.carcontrol.UiCallbackDispatcher
-import app.data.store.showGuideDialog
+import android.provider.Settings
 import app.data.store.PermissionDialogHelper
-import app.data.store.showPermissionTipsDialog
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.zentenix.ui2.NotificationListSpec
 import app.links.WebUrls
 import app.navigation.CommonUtils.startActivityWithExtras
 import app.push.core.ToastUtils
-import app.setup.DialogDismissAction
 import app.setup.PermissionDialogContent
 import app.setup.SettingsOpener
 import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
-import app.widget4.enableNotificationListener
+import app.widget4.WidgetHelper.toggleNotificationListenerService
 import app.widget4.WidgetHelper.isNotificationListenerEnabled
-import app.widget4.openAppSettings
-import app.widget4.openExploreItem
-import app.widget4.openExternalUrl
-import app.widget4.openSystemSettings
+import app.widget4.WidgetHelper.openAppDetailSettings
+import app.widget4.WidgetHelper.openWidgetSettingActivity
+import app.widget4.WidgetHelper.openUrl
 import app.widget4.WidgetHelper.openWebView
 
 /**
@@ -58,7 +56,7 @@ internal class ActionRunner(
     override fun invoke(): Any {
         when (actionId) {
             0 -> {
-                context.openAppSettings()
+                openAppDetailSettings(context, context.packageName)
             }
 
             1 -> {
@@ -87,7 +85,7 @@ internal class ActionRunner(
             }
 
             7 -> {
-                context.openExternalUrl("https://docs.example/doc/feedback")
+                openUrl(context, "https://docs.example/doc/feedback")
             }
 
             // The holder is filled in before the panel is built from it.
@@ -95,45 +93,45 @@ internal class ActionRunner(
                 val view = BackgroundPermissionDialogView(context)
                 val holder = DialogHolder()
                 holder.title = ""
-                holder.buttons = ArrayList()
-                holder.message = ""
-                holder.dismissAction = UnitActionInvoker(24)
-                holder.cornerRadius = 16f
-                holder.contentView = view
-                holder.cancelable = false
+                holder.items = ArrayList<Any?>()
+                holder.subtitle = ""
+                holder.listener = UiCallbackDispatcher(24)
+                holder.scaleX = 16f
+                holder.view = view
+                holder.enabled = false
                 // The panel is created before the click listeners are set because both listeners
                 // receive it.
                 val panel = BottomSheetPanel(context, holder)
-                view.setTopImageRes(R.drawable.ill_dialog_cancel_system_bg_dialog)
-                view.setConfirmString(context.getString(R.string.dialog_cancel_system_bh_app_confirm))
-                view.setCancelString(context.getString(R.string.dialog_cancel_text))
-                view.setConfirmClickListener(SettingsOpener(panel, context, 4))
-                view.setTitle(view.context.getString(R.string.dialog_cancel_system_bh_app_title))
-                view.setCancelClickListener(DialogDismissAction(panel, 1))
-                view.setContentSpanBuilder(PermissionDialogContent(context, view, 2))
-                view.bind()
+                view.topImageRes = R.drawable.ill_dialog_cancel_system_bg_dialog
+                view.confirmString = context.getString(R.string.dialog_cancel_system_bh_app_confirm)
+                view.cancelString = context.getString(R.string.dialog_cancel_text)
+                view.confirmClickListener = SettingsOpener(panel, context, 4)
+                view.title = view.context.getString(R.string.dialog_cancel_system_bh_app_title)
+                view.cancelClickListener = UnitActionInvoker(panel, 1)
+                view.contentSpanBuilder = PermissionDialogContent(context, view, 2)
+                view.updateViews()
                 panel.show()
             }
 
             9 -> {
-                context.openSystemSettings()
+                context.startActivity(Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
 
             // Nothing opens when no stored item matches.
             10 -> {
-                val data = ExploreRepository.itemDao().find("bluetooth", "small", "")
+                val data = ExploreRepository.getInstance().findItem("bluetooth", "small", "")
                 if (data != null) {
-                    context.openExploreItem(data)
+                    openWidgetSettingActivity(context, data, null)
                 }
             }
 
             11 -> {
-                context.showPermissionTipsDialog()
+                PermissionDialogHelper.showBluetoothHeadsetTips(context)
             }
 
             // The success toast is shown after dispatch and flush have returned.
             12 -> {
-                UiCallbackDispatcher.dispatch(3, null, LazyConstantProvider(7))
+                Logger.log(3, null, LazyConstantProvider(7))
                 LogDispatcher.flush()
                 ToastUtils.show(context.getString(R.string.text_upload_success))
             }
@@ -149,11 +147,11 @@ internal class ActionRunner(
             }
 
             14 -> {
-                context.showPermissionTipsDialog()
+                PermissionDialogHelper.showBluetoothHeadsetTips(context)
             }
 
             15 -> {
-                context.showGuideDialog()
+                PermissionDialogHelper.showAddWidgetGuideDialog(context)
             }
 
             16 -> {
@@ -224,21 +222,21 @@ internal class ActionRunner(
             // Requests the listener, then shows the service dialog only if the listener is still
             // not enabled.
             25 -> {
-                context.enableNotificationListener()
+                toggleNotificationListenerService(context)
                 if (!isNotificationListenerEnabled(context)) {
                     PermissionDialogHelper.showNotificationServiceDialog(context)
                 }
             }
 
             26 -> {
-                context.enableNotificationListener()
+                toggleNotificationListenerService(context)
                 if (!isNotificationListenerEnabled(context)) {
                     PermissionDialogHelper.showNotificationServiceDialog(context)
                 }
             }
 
             27 -> {
-                context.enableNotificationListener()
+                toggleNotificationListenerService(context)
                 if (!isNotificationListenerEnabled(context)) {
                     PermissionDialogHelper.showNotificationServiceDialog(context)
                 }
@@ -246,12 +244,12 @@ internal class ActionRunner(
 
             // Unlike 25 to 27, this shows the service dialog whatever the listener state is.
             28 -> {
-                context.enableNotificationListener()
+                toggleNotificationListenerService(context)
                 PermissionDialogHelper.showNotificationServiceDialog(context)
             }
 
             else -> {
-                context.enableNotificationListener()
+                toggleNotificationListenerService(context)
             }
         }
         // Every branch except 17 reaches this line.

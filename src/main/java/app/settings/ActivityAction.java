@@ -9,7 +9,7 @@ import io.belvinor.android.box.base.FragHubActivity;
 import io.belvinor.android.box.setting.AboutActivity;
 import ui.tutorial.WidgetAddTutorialFragment;
 
-import core.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

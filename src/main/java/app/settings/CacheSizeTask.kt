@@ -23,6 +23,6 @@ suspend fun cacheSizeTask(fragment: AdvancedSettingsFragment, binding: SettingsB
     }
   // View updates must run on the main thread.
   withContext(Dispatchers.Main) {
-    LogEntry(binding, s).invoke()
+    binding.item1.setRightText(s)
   }
 }

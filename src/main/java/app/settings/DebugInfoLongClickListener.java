@@ -9,9 +9,9 @@ import com.bradalor.birth.R;
 
 import app.bundle.CoreUtilsKt;
 import app.debug2.PathPickerFragment;
-import app.errors.ResultUtils;
+import kotlin.ResultKt;
 import app.history.NetworkConverterUtils;
-import app.lang.Pair;
+import kotlin.Pair;
 import app.navigation.CommonUtils;
 import app.push.core.ToastUtils;
 import app.ui.binding.SettingsBinding2;
@@ -48,7 +48,7 @@ public final class DebugInfoLongClickListener implements View.OnLongClickListene
                     ToastUtils.show(advancedSettingsFragment.getString(R.string.advanced_setting_copy_finish));
                     break;
                 } catch (Throwable e) {
-                    ResultUtils.failure(e);
+                    ResultKt.createFailure(e);
                     break;
                 }
             case 1:

@@ -5,11 +5,11 @@ import android.view.View
 import com.bradalor.birth.R
 import app.lanvino.PreferenceKeys
 import app.analytics.WidgetUtils
-import app.callbacks.DialogActionLambda
-import app.textspan.applyTextSpan
-import app.ui.binding.FishWorkSettingsBinding
+import app.view.RxViewUtils
+import app.push.core.ToastUtils
+import app.ui.binding.SettingsBinding3
 import app.widget4.AppSettings
-import app.widget4.DialogButtonAction
+import app.widget4.SaveTimeAction
 import app.widget4.DialogUtils
 import io.belvinor.android.box.base.CustomDialogView
 import io.belvinor.android.box.widget.domain.MiuiWidgetService
@@ -20,7 +20,7 @@ import io.belvinor.android.box.widget.domain.MiuiWidgetService
  */
 class SettingClickHandler(
     private val fragment: FishWorkCountdownFragment,
-    private val binding: FishWorkSettingsBinding,
+    private val binding: SettingsBinding3,
     private val index: Int,
 ) : (View) -> Unit {
 
@@ -30,14 +30,14 @@ class SettingClickHandler(
                 // Toggling the clock is followed by stopping both widget services and then calling
                 // getWidgetIntentIfEnabled. The same three calls close indices 0 and 1 and the
                 // reset branch.
-                fragment.fishClockOnClick(binding)
+                fragment.resetFishCountdown(binding)
                 WidgetUtils.stopWidgetService(fragment.rootContext)
                 fragment.rootContext.stopService(Intent(fragment.rootContext, MiuiWidgetService::class.java))
                 WidgetUtils.getWidgetIntentIfEnabled(fragment.rootContext)
             }
 
             1 -> {
-                fragment.dinnerClockOnClick(binding)
+                fragment.resetDinnerCountdown(binding)
                 WidgetUtils.stopWidgetService(fragment.rootContext)
                 fragment.rootContext.stopService(Intent(fragment.rootContext, MiuiWidgetService::class.java))
                 WidgetUtils.getWidgetIntentIfEnabled(fragment.rootContext)
@@ -52,11 +52,11 @@ class SettingClickHandler(
                 val defaultText = PreferenceKeys.fishWorkMoneyBossName.read() as String
                 val onConfirm = WorkSettingAction(binding, fragment, 6)
                 val dialogView = CustomDialogView(context)
-                dialogView.setInputText(inputHint, defaultText)
-                dialogView.setTitleAndContent(title, content, false)
-                val dialog = DialogUtils.showCustomDialog(context, dialogView)
-                dialogView.setOnBtnCancelClick(DialogButtonAction(context, dialog, 0))
-                dialogView.setOnBtnOkClick(DialogActionLambda(context, dialog, 18, onConfirm))
+                dialogView.setupInput(inputHint, defaultText)
+                dialogView.setContentText(title, content, false)
+                val dialog = DialogUtils.createCenteredDialog(context, dialogView)
+                dialogView.onBtnCancelClick = SaveTimeAction(context, dialog, 0)
+                dialogView.onBtnOkClick = { text -> SaveTimeAction(context, dialog, 0)(); onConfirm(text.orEmpty(), null) }
             }
 
             3 -> {
@@ -68,11 +68,11 @@ class SettingClickHandler(
                 val defaultText = (PreferenceKeys.fishWorkMoneyHourWage.read() as Number).toFloat().toString()
                 val onConfirm = WorkSettingAction(binding, fragment, 1)
                 val dialogView = CustomDialogView(context)
-                dialogView.setInputText(inputHint, defaultText)
-                dialogView.setTitleAndContent(title, content, false)
-                val dialog = DialogUtils.showCustomDialog(context, dialogView)
-                dialogView.setOnBtnCancelClick(DialogButtonAction(context, dialog, 2))
-                dialogView.setOnBtnOkClick(DialogActionLambda(context, dialog, 19, onConfirm))
+                dialogView.setupInput(inputHint, defaultText)
+                dialogView.setContentText(title, content, false)
+                val dialog = DialogUtils.createCenteredDialog(context, dialogView)
+                dialogView.onBtnCancelClick = SaveTimeAction(context, dialog, 2)
+                dialogView.onBtnOkClick = { text -> SaveTimeAction(context, dialog, 0)(); text?.toFloatOrNull()?.let { onConfirm(it, null) } ?: ToastUtils.show(fragment.getString(R.string.text_error_edit_number)) }
             }
 
             4 -> {
@@ -173,7 +173,7 @@ class SettingClickHandler(
                 val workHour = 0
                 val workMinute = 0
 
-                binding.labelText12.applyTextSpan(TimeRangeSpanBuilder(fragment, workHour, workMinute, 2))
+                RxViewUtils.setOnClick(binding.labelText12, TimeRangeSpanBuilder(fragment, workHour, workMinute, 2))
                 // Each value is set on PreferenceKeys and also encoded to mmkv under a literal
                 // key. Change both writes together so the two stores agree.
                 PreferenceKeys.fishWorkCountdownStartHour.write(workHour)
@@ -181,7 +181,7 @@ class SettingClickHandler(
                 AppSettings.getMmkv().encode("key_fish_work_countdown_start_hour", workHour)
                 AppSettings.getMmkv().encode("key_fish_work_countdown_start_minute", workMinute)
 
-                binding.labelText7.applyTextSpan(TimeRangeSpanBuilder(fragment, workHour, workMinute, 1))
+                RxViewUtils.setOnClick(binding.labelText7, TimeRangeSpanBuilder(fragment, workHour, workMinute, 1))
                 PreferenceKeys.fishWorkCountdownEndHour.write(workHour)
                 PreferenceKeys.fishWorkCountdownEndMinute.write(workMinute)
                 AppSettings.getMmkv().encode("key_fish_work_countdown_end_hour", workHour)
@@ -189,8 +189,8 @@ class SettingClickHandler(
 
                 // Called after the times are written, so both toggles run against the reset
                 // values.
-                fragment.fishClockOnClick(binding)
-                fragment.dinnerClockOnClick(binding)
+                fragment.resetFishCountdown(binding)
+                fragment.resetDinnerCountdown(binding)
 
                 WidgetUtils.stopWidgetService(fragment.rootContext)
                 fragment.rootContext.stopService(Intent(fragment.rootContext, MiuiWidgetService::class.java))

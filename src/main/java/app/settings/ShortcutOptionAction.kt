@@ -8,7 +8,7 @@ import app.lanvino.ConfigHolder
 import app.lanvino.PayChannel
 import app.lanvino.PreferenceKeys
 import app.data.store.PermissionDialogHelper
-import app.launch.ActivityStarter
+import app.navigation.CommonUtils
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.ui.binding.SettingsBinding5
@@ -31,8 +31,8 @@ class ShortcutOptionAction(val fragment: ShortcutSettingFragment, val binding: S
             0 -> {
                 // This is the route row picker, and the choice comes back in case 3.
                 fragment.picker = PermissionDialogHelper.showDialogWithData(
-                    fragment.hostContext(), listOf("支付宝", "微信"),
-                    "请选择", 0.3f, ShortcutOptionAction(fragment, binding, 3)
+                    fragment.rootContext, listOf("支付宝", "微信"),
+                    "请选择", 0.3f, ShortcutOptionAction(fragment, binding, 3), 8
                 )
             }
             // This handles the riding picker result. Index 0 means Alipay, and any other index is
@@ -104,7 +104,7 @@ class ShortcutOptionAction(val fragment: ShortcutSettingFragment, val binding: S
                 ToastUtils.show("设置成功\uD83D\uDE06")
             }
             5 -> {
-                val context = fragment.hostContext()
+                val context = fragment.rootContext
                 // The city text currently shown travels with the search request, merged after the
                 // hub's fragment class.
                 val extras = bundleOf(
@@ -114,7 +114,7 @@ class ShortcutOptionAction(val fragment: ShortcutSettingFragment, val binding: S
                 val intent = Intent(context, AdjustPanAndStatealwaysvisibleKeyboardActivity::class.java)
                 val hubExtras = bundleOf("fragment_hub" to SearchFragment::class.java)
                 hubExtras.putAll(extras)
-                ActivityStarter.start(intent, hubExtras, intent, context, intent)
+                CommonUtils.startActivityWithExtras(intent, hubExtras, intent, context, intent)
             }
             6 -> {
                 // The coroutine is tied to the fragment lifecycle, so the title update is
@@ -134,15 +134,15 @@ class ShortcutOptionAction(val fragment: ShortcutSettingFragment, val binding: S
             8 -> {
                 // This is the pay row picker, and its result is handled in case 2.
                 fragment.picker = PermissionDialogHelper.showDialogWithData(
-                    fragment.hostContext(), listOf("支付宝", "微信"),
-                    "请选择", 0.3f, ShortcutOptionAction(fragment, binding, 2)
+                    fragment.rootContext, listOf("支付宝", "微信"),
+                    "请选择", 0.3f, ShortcutOptionAction(fragment, binding, 2), 8
                 )
             }
             9 -> {
                 // This is the riding row picker, and its result is handled in case 1.
                 fragment.picker = PermissionDialogHelper.showDialogWithData(
-                    fragment.hostContext(), listOf("支付宝", "微信"),
-                    "请选择", 0.3f, ShortcutOptionAction(fragment, binding, 1)
+                    fragment.rootContext, listOf("支付宝", "微信"),
+                    "请选择", 0.3f, ShortcutOptionAction(fragment, binding, 1), 8
                 )
             }
             else -> {

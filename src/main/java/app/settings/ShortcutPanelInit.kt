@@ -9,7 +9,7 @@ import app.lanvino.LanviNoRepository
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.data.store.PermissionDialogHelper
-import app.launch.ActivityStarter
+import app.navigation.CommonUtils
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.widget.config.NormalWidgetEditFragment
@@ -20,7 +20,7 @@ import app.widget4.DeviceUtils
 import app.widget5.WidgetRegistry
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
-import app.text.setSpanText
+import app.view.RxViewUtils
 import app.ui.binding.SettingsBinding5
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.SearchResult
@@ -47,7 +47,7 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
                 // Each row is wired to its own ShortcutOptionAction case, and that case's picker
                 // result updates the matching text view.
                 binding.seventhRow.setClickAction(ShortcutPanelInit(fragment, 1))
-                binding.hintText.setSpanText(ShortcutPanelInit(fragment, 2))
+                RxViewUtils.setOnClick(binding.hintText, ShortcutPanelInit(fragment, 2))
 
                 // true unless the health code, scan option and all three channels are on Alipay
                 val healthCode = LanviNoRepository.getHealthCodeResult()
@@ -65,7 +65,7 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
                 }
                 // The switch can only show as open when every option is Alipay and scheme 2 was
                 // stored as on.
-                switch.setOpened(!enabled && AppSettings.getSetting(false, "key_shortcut_scheme_2"))
+                switch.setOpened(!enabled && AppSettings.get(false, "key_shortcut_scheme_2"))
                 // Tapping the switch only shows a toast and never changes the stored setting.
                 switch.setOnClickListener {
                     ToastUtils.show("微信没有scheme，暂时还用不了哇")
@@ -107,7 +107,7 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
 
                 val dao = PermissionDialogHelper.getDatabaseProvider().database.widgetDao()
                 // A null appWidgetId is looked up as -1.
-                val widgetState = dao.getByAppWidgetId(fragment.appWidgetId ?: -1)
+                val widgetState = dao.getByAppWidgetId(fragment.requestCode ?: -1)
 
                 // a stored widget with templateId -1 is opened without its ids
                 val extras = if (widgetState != null && widgetState.templateId == -1) {
@@ -116,10 +116,10 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
                         "widget_family" to "medium"
                     )
                 } else bundleOf(
-                    "id" to fragment.recordId,
+                    "id" to fragment.position,
                     "widget_type" to "shortcut",
                     "widget_family" to "medium",
-                    "widget_id" to fragment.appWidgetId,
+                    "widget_id" to fragment.requestCode,
                 )
 
                 // The chosen extras are merged after the fragment class, so the editor receives
@@ -127,7 +127,7 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
                 val intent = Intent(context, FragHubActivity::class.java)
                 val hubExtras = bundleOf("fragment_hub" to NormalWidgetEditFragment::class.java)
                 hubExtras.putAll(extras)
-                ActivityStarter.start(intent, hubExtras, intent, context, intent)
+                CommonUtils.startActivityWithExtras(intent, hubExtras, intent, context, intent)
             }
             else -> {
                 val builder = p1 as SpanBuilder

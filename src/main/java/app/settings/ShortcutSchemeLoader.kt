@@ -15,7 +15,7 @@ class ShortcutSchemeLoader(
         val host = fragment.requireContext()
         // The held picker is replaced with the request's result. HealthCodeCallback dismisses
         // whatever is held here before opening its own.
-        fragment.picker = LanviNoRepository.resolveHealthCodeResultProvider(
+        fragment.picker = LanviNoRepository.selectHealthCodeArea(
             host,
             HealthCodeCallback(fragment, binding),
         )

@@ -27,7 +27,7 @@ class ShortcutSettingFragment : BindingFragment<SettingsBinding5>() {
     override fun refreshData(forceUpdate: Boolean) {
         // The incoming flag is ignored, and the superclass is always asked for a forced update.
         super.refreshData(true)
-        LanviNoRepository.resolveHealthCodeResult()
+        LanviNoRepository.getHealthCodeResult()
         // refreshPreview writes into the binding, so the preview is rebuilt only once the views
         // exist.
         if (hasBinding()) {
@@ -57,9 +57,9 @@ class ShortcutSettingFragment : BindingFragment<SettingsBinding5>() {
             widget.onRequestPreview(built, requestCode ?: 0)
             // The old preview is cleared first, so each refresh replaces it instead of adding a
             // second one beside it.
-            binding.widgetPreviewFrame.removeAllViewsInLayout()
-            val view = built.apply(rootContext.applicationContext, binding.widgetPreviewFrame)
-            if (view != null) binding.widgetPreviewFrame.addView(view)
+            binding.footerFrame.removeAllViewsInLayout()
+            val view = built.apply(rootContext.applicationContext, binding.footerFrame)
+            if (view != null) binding.footerFrame.addView(view)
         }
     }
 

@@ -2,7 +2,8 @@ package app.setup
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import app.calendar.lunar.PermissionDialogs
+import app.calendar.lunar.PermissionSettingType
+import app.calendar.lunar.showPermissionSheet
 import app.bootstrap.ValueProvider
 
 /**
@@ -21,21 +22,21 @@ internal class FragmentShower(
                 // Casting context to AppCompatActivity throws ClassCastException for any other
                 // Context type.
                 val fm = (context as AppCompatActivity).supportFragmentManager
-                PermissionDialogs.showPermissionSheet(
-                    context = context,
-                    fragmentManager = fm,
-                    items = items,
-                    provider = ValueProvider(3)
+                @Suppress("UNCHECKED_CAST")
+                context.showPermissionSheet(
+                    manager = fm,
+                    permissions = items as List<PermissionSettingType>,
+                    onClose = { ValueProvider(3)() }
                 )
             }
 
             else -> {
                 val fm = (context as AppCompatActivity).supportFragmentManager
-                PermissionDialogs.showPermissionSheet(
-                    context = context,
-                    fragmentManager = fm,
-                    items = items,
-                    provider = ValueProvider(3)
+                @Suppress("UNCHECKED_CAST")
+                context.showPermissionSheet(
+                    manager = fm,
+                    permissions = items as List<PermissionSettingType>,
+                    onClose = { ValueProvider(3)() }
                 )
             }
         }

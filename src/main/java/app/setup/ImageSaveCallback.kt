@@ -27,8 +27,8 @@ internal class ImageSaveCallback(
                 if (intValue == 0) {
                     // Every match of BASE64_IMAGE_HEADER is stripped from text before it reaches
                     // the dialog.
-                    val cleaned = RegexPatterns.BASE64_IMAGE_HEADER.matcher(text).replaceAll("")
-                    PermissionDialogHelper.showRequestDialog(context, cleaned, true)
+                    val cleaned = RegexPatterns.base64ImagePattern.matcher(text).replaceAll("")
+                    PermissionDialogHelper.requestPhotoOnlyPermissionThen(context, cleaned, true)
                 }
             }
 
@@ -36,7 +36,7 @@ internal class ImageSaveCallback(
                 val panel = callbackRef.element as BottomSheetPanel?
                 panel?.dismiss()
                 if (intValue == 0) {
-                    PermissionDialogHelper.showRequestDialog(context, text, false)
+                    PermissionDialogHelper.requestPhotoOnlyPermissionThen(context, text, false)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.BottomSheetPanel
 import app.enums.ClickActionHandler
-import app.permissions.PermissionHelper
+import core.locator.PermissionRequester
 import app.vip.ui2.CallbackAdapter
 import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
 
@@ -26,7 +26,7 @@ internal class MultiPermissionRequest(
         callback.dismiss()
         // Throws ClassCastException unless context is an AppCompatActivity, before the request
         // starts.
-        val requester = PermissionHelper.from(context as AppCompatActivity)
+        val requester = PermissionRequester(context as AppCompatActivity)
         val request = requester.requestPermissions(*permissions)
         val handler = ClickActionHandler(3, onDenied, onGranted, dialogView, showRationale)
         request.doOnNext(CallbackAdapter(handler, 27)).subscribe()

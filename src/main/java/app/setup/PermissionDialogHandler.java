@@ -38,7 +38,7 @@ public final class PermissionDialogHandler implements Function1 {
             case 0:
                 // The action runs only when the camera permission was granted. Otherwise a toast
                 // is shown and the action is not run.
-                if (((Permission) obj).granted) {
+                if (((Permission) obj).getGranted()) {
                     function0.invoke();
                 } else {
                     // The toast text comes from the dialog view's context, so the view must still

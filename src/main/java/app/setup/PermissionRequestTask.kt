@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.BottomSheetPanel
-import app.permissions.PermissionHelper
+import core.locator.PermissionRequester
 import app.vip.ui2.CallbackAdapter
 import app.widget4.PermissionUtils
 import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
@@ -27,14 +27,14 @@ internal class PermissionRequestTask(
                 callback.dismiss()
                 // context must be an AppCompatActivity; any other Context throws
                 // ClassCastException before a request is made.
-                val request = PermissionHelper.from(context as AppCompatActivity).requestPermission(Manifest.permission.CAMERA)
+                val request = PermissionRequester(context as AppCompatActivity).requestPermission(Manifest.permission.CAMERA)
                 val handler = PermissionDialogHandler(onGranted, dialogView, 0)
                 request.doOnNext(CallbackAdapter(handler, 28)).subscribe()
             }
 
             else -> {
                 callback.dismiss()
-                val requester = PermissionHelper.from(context as AppCompatActivity)
+                val requester = PermissionRequester(context as AppCompatActivity)
                 // Read and write storage permissions are spread into one request, so a single
                 // result covers both sets.
                 val request = requester.requestPermissions(

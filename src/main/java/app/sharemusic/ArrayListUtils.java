@@ -5,6 +5,6 @@ import java.util.ArrayList;
 public abstract class ArrayListUtils {
     public static void removeLastElement(ArrayList arrayList) {
         // An empty list throws NoSuchElementException.
-        arrayList.removeLast();
+        kotlin.collections.CollectionsKt.removeLast(arrayList);
     }
 }

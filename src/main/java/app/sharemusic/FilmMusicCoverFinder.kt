@@ -19,6 +19,7 @@ import app.search.FilmMusicNameLog
 import io.belvinor.android.box.data.OfficialCloudFilmMusicResponse
 import io.belvinor.android.box.data.QQFilmMusicReqList
 import kotlinx.coroutines.flow.map
+import kotlin.jvm.internal.Ref
 
 class FilmMusicCoverFinder {
     /**
@@ -46,7 +47,7 @@ class FilmMusicCoverFinder {
     ): String {
         try {
             val res =
-                PermissionDialogHelper.awaitResponse<OfficialCloudFilmMusicResponse>(PermissionDialogHelper.buildSongSearchRequest(name))
+                PermissionDialogHelper.awaitResponse(PermissionDialogHelper.buildSongSearchRequest(name), 4) as OfficialCloudFilmMusicResponse
 
             // Each step loosens the match until a record with an id is found
             val iniObject =
@@ -90,7 +91,7 @@ class FilmMusicCoverFinder {
             } else {
                 fourthObject
             }
-            logInfo(null, LyricDebugSupplier(fifthObject, 6))
+            logInfo(null, LyricDebugSupplier(Ref.ObjectRef<Any?>().also { it.element = fifthObject }, 6))
             // If even the name-only match lacks an id, the result is "" rather than a cover from
             // an id-less record.
             val obj =
@@ -120,12 +121,12 @@ class FilmMusicCoverFinder {
             val newDura = duration / 1000
             val url = "https://i.y.qq.com/s.music/fcgi-bin/search_for_qq_cp?g_tk=938407465&uin=0&format=json&inCharset=utf-8&outCharset=utf-8&notice=0&platform=h5&needNewCode=1&w=$name&zhidaqu=1&catZhida=1&t=0&flag=1&ie=utf-8&sem=1&aggr=0&perpage=20&n=20&p=2&remoteplace=txt.mqq.all&_=1459991037831&jsonpCallback=json"
             val res =
-                PermissionDialogHelper.awaitResponse<QQFilmMusicReqList>(ApiClient.getRequestOf(url, String::class).apply {
+                PermissionDialogHelper.awaitResponse(ApiClient.getRequestOf(url, String::class).apply {
                     addHeader("ApplicationId", "xxx")
                     addHeader("referer", "https://y.qq.com")
                 }
-                    .asFlow().map(ExploreActionHandler::encryptLyricsTemplate)
-                    .map(DelegatingAdapter::deliverMoveFileQueue))
+                    .asFlow()
+                    .map(DelegatingAdapter(ExploreActionHandler(15), 5)), 4) as QQFilmMusicReqList
             // Same five-step loosening as the official search, gated on songmid instead of id. The
             // steps are name + first singer + interval, then name + interval, then singer +
             // interval, then name + singer, then name alone.
@@ -167,7 +168,7 @@ class FilmMusicCoverFinder {
                 } else {
                     fourth
                 }
-            logInfo(null, SearchLogMessage(fifth, res, 2))
+            logInfo(null, SearchLogMessage(Ref.ObjectRef<Any?>().also { it.element = fifth }, res, 2))
             val obj =
                 if (fifth?.songmid.isNullOrEmpty()) {
                     logWarn(null, null, ShareMusicProvider(4))
@@ -202,12 +203,12 @@ class FilmMusicCoverFinder {
             val url =
                 "https://c.y.qq.com/soso/fcgi-bin/search_for_qq_cp?g_tk=5381&uin=0&format=jsonp&inCharset=utf-8&outCharset=utf-8&notice=0&platform=h5&needNewCode=1&w=$name&zhidaqu=1&catZhida=1&t=0&flag=1&ie=utf-8&sem=1&aggr=0&perpage=20&n=20&p=1&remoteplace=txt.mqq.all&_=1520833663464"
             val res =
-                PermissionDialogHelper.awaitResponse<QQFilmMusicReqList>(ApiClient.getRequestOf(url, String::class).apply {
+                PermissionDialogHelper.awaitResponse(ApiClient.getRequestOf(url, String::class).apply {
                     addHeader("ApplicationId", "xxx")
                     addHeader("referer", "https://y.qq.com")
                 }
-                    .asFlow().map(ExploreActionHandler::encryptLyricsTemplateInserted)
-                    .map(DelegatingAdapter::deliverLiveItem))
+                    .asFlow()
+                    .map(DelegatingAdapter(ExploreActionHandler(16), 6)), 4) as QQFilmMusicReqList
             val first = res.list.find {
                 logInfo(null, QqLyricRequestLogSupplier(it, name, artistName, newDura, 2))
                 it.songname == name && it.singer.firstOrNull()?.name == artistName && it.interval == newDura
@@ -245,7 +246,7 @@ class FilmMusicCoverFinder {
                 } else {
                     fourth
                 }
-            logInfo(null, SearchLogMessage(fifth, res, 3))
+            logInfo(null, SearchLogMessage(Ref.ObjectRef<Any?>().also { it.element = fifth }, res, 3))
             val obj =
                 if (fifth?.songmid.isNullOrEmpty()) {
                     logWarn(null, null, ShareMusicProvider(6))

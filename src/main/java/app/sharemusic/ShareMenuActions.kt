@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.links.WebUrls
 import app.widget4.launchActivity
 import app.util.openShareMusicSettings
-import app.util.openWebPage
+import app.widget4.WidgetHelper.openWebView as openWebPage
 import io.belvinor.android.box.ui.distance.FriendsListActivity
 import io.belvinor.android.box.ui.sharemusic.ShareMusicFlowActivity
 

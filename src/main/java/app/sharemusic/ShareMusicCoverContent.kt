@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sharemusic
 
 import androidx.compose.foundation.Image
@@ -13,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import coil.compose.AsyncImage
 import app.navigation.clipRoundedCorners
-import app.navigation.clipRoundedCornersInGroup
+import app.navigation.clipRoundedCorners as clipRoundedCornersInGroup
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ShareMusicData
 
@@ -52,7 +54,7 @@ internal fun ShareMusicCoverContent(
         // generic icon.
         Image(
             painter = painterResource(
-                id = ExploreFragment.shareIconMap[musicData.shareRef]
+                id = ShareMusicRepository.shareMusicIcons[musicData.shareRef]
                     ?: R.drawable.ic_share_music_other,
             ),
             contentDescription = null,

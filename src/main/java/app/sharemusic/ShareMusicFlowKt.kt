@@ -243,7 +243,7 @@ fun showItem(data: ShareMusicData) {
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
-            ShareMusicCoverContent(data)
+            ShareMusicCoverContent(this, {}, data)
         }
 
         Spacer(modifier = Modifier.height(35.dp))

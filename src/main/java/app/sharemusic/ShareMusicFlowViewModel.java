@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.paging.CachedPagingDataKt;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -14,17 +15,18 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.Lazy;
 import app.listitem.ShareMusicProvider;
 import app.widget4.AppSettings;
+import io.belvinor.android.box.data.ShareMusicData;
 
 public final class ShareMusicFlowViewModel extends ViewModel {
-	public final MutableStateFlow guideState;
-	public final StateFlow stateWrapper;
-	public final Flow pagedFlow;
+	public final MutableStateFlow<Boolean> guideState;
+	public final StateFlow<Boolean> stateWrapper;
+	public final Flow<PagingData<ShareMusicData>> pagedFlow;
 
 	public ShareMusicFlowViewModel() {
 		// reads the settings holder before the guide flag is loaded from it
 		Lazy settingsStore = AppSettings.mmkvLazy;
 		// The guide defaults to shown (TRUE) until the stored setting says otherwise.
-		guideState = StateFlowKt.MutableStateFlow(AppSettings.getSetting(Boolean.TRUE, "key_share_music_flow_guide_need_show"));
+		guideState = StateFlowKt.MutableStateFlow((Boolean) AppSettings.getSetting(Boolean.TRUE, "key_share_music_flow_guide_need_show"));
 		stateWrapper = FlowKt.asStateFlow(guideState);
 		// Pages of 10 items; cachedIn keeps loaded pages in the view model scope and drops them
 		// when it is cleared.

@@ -8,6 +8,7 @@ import app.push.core.JsonParser
 import app.net.awaitResponse
 import common.Prefs
 import app.user.UserManager
+import app.util7.AppHelper
 import io.belvinor.android.box.data.ShareMusicData
 import io.belvinor.android.box.data.ShareMusicListResponse
 import io.belvinor.android.box.data.User
@@ -37,7 +38,7 @@ class ShareMusicPagingSource : PagingSource<String, ShareMusicData>() {
             // A load needs the login flag, a user from memory or stored JSON, and a non-empty
             // session token; otherwise it fails with IllegalAccessException.
             if (Prefs.get(false, "key_user_wechat_is_login")) {
-                val user = UserManager.currentUser ?: runCatching {
+                val user = AppHelper.currentUser ?: runCatching {
                     val userJson: String = Prefs.get("", "key_user_data")
                     JsonParser.getInstance().fromJson(User::class.java, userJson)
                 }.getOrNull()
@@ -54,8 +55,8 @@ class ShareMusicPagingSource : PagingSource<String, ShareMusicData>() {
             // These codes return their own error types instead of a page; other codes fall through
             // to the data.
             when (res.code) {
-                "NO_MUSICS" -> return LoadResult.Error(NoMusicsException())
-                "NO_FRIENDS" -> return LoadResult.Error(NoFriendsException())
+                "NO_MUSICS" -> return LoadResult.Error(ShareFlowException())
+                "NO_FRIENDS" -> return LoadResult.Error(FlowStateException())
             }
             LoadResult.Page(
                 data = res.data!!,

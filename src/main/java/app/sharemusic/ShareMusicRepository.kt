@@ -164,8 +164,8 @@ class ShareMusicRepository {
      */
     suspend fun fetchCover(microApp: String): String {
         val file = File(microApp)
-        val instance = PermissionDialogHelper.getDefaultInstance()
-        val path = instance.getCachedMessage(file)
+        val instance = WidgetRepository.getInstance()
+        val path = instance.findUploadMsg(file)
         return if (path.isNullOrEmpty()) {
             Logger.log(Log.INFO, null, ShortcutLabelProvider(microApp, 7))
             runCatching {

@@ -27,7 +27,7 @@ internal suspend fun syncShareMusic(viewModel: ShareMusicViewModel): Unit {
                     id = item.id,
                     song = fetchResponse?.entry?.song,
                     artist = fetchResponse?.entry?.artist,
-                    coverPicUrl = fetchResponse?.entry?.cover?.picUrl,
+                    cover = fetchResponse?.entry?.cover?.picUrl,
                     shareRef = fetchResponse?.entry?.shareRef,
                     user = fetchResponse?.entry?.user,
                     createdAt = fetchResponse?.entry?.createdAt,
@@ -42,19 +42,19 @@ internal suspend fun syncShareMusic(viewModel: ShareMusicViewModel): Unit {
             id = 0,
             song = fetchResponse?.entry?.song,
             artist = fetchResponse?.entry?.artist,
-            coverPicUrl = fetchResponse?.entry?.cover?.picUrl,
+            cover = fetchResponse?.entry?.cover?.picUrl,
             shareRef = fetchResponse?.entry?.shareRef,
             user = fetchResponse?.entry?.user,
             createdAt = fetchResponse?.entry?.createdAt,
             code = fetchResponse?.entry?.code,
         ),
     )
-    val localWidgetDao = PermissionDialogHelper.databaseHolder().database.myLocalWidgetDao()
+    val localWidgetDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
     val draft = WidgetDraft()
     val widgetId = insertionId.toInt()
     draft.id = widgetId
     // This type string ties the local widget entry to the share-music kind.
     draft.type = "share-music"
-    draft.widgetFamily = viewModel.widgetData.value.widgetFamily
-    WidgetRepository.insertLocalWidget(localWidgetDao as MyLocalWidgetDaoImpl, draft, widgetId)
+    draft.family = viewModel.widgetData.value.widgetFamily
+    CommonUtils.insertAndBoxInt(localWidgetDao as MyLocalWidgetDaoImpl, draft, widgetId)
 }

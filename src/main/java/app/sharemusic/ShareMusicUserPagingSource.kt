@@ -10,6 +10,7 @@ import app.push.core.JsonParser
 import app.net.awaitResponse
 import common.Prefs
 import app.user.UserManager
+import app.util7.AppHelper
 import app.util.date.DateUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ShareMusicListResponse
@@ -54,7 +55,7 @@ class ShareMusicUserPagingSource(
             // A load needs the login flag, a user from memory or stored JSON, and a non-empty
             // session token.
             if (Prefs.get(false, "key_user_wechat_is_login")) {
-                val user = UserManager.currentUser ?: runCatching {
+                val user = AppHelper.currentUser ?: runCatching {
                     val userJson: String = Prefs.get("", "key_user_data")
                     JsonParser.getInstance().fromJson(User::class.java, userJson)
                 }.getOrNull()

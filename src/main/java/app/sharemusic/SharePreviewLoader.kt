@@ -14,7 +14,7 @@ class SharePreviewLoader(
     suspend operator fun invoke() {
         val viewModel = activity.viewModel
         // A null item or any non-medium widget falls back to the 2x2 preview.
-        val previewRes = if (activity.exploreItemData?.isMediumWidget() == true) {
+        val previewRes = if (activity.widgetData?.isMediumWidget == true) {
             R.drawable.ill_share_music_preview_4x2
         } else {
             R.drawable.ill_share_music_preview_2x2

@@ -46,7 +46,7 @@ public final class SignStateUpdateLambda extends SuspendLambda
     ShortcutToolDbData data = ((ShortcutToolDaoImpl) widgetSlotDao).getById(widgetIdData.intValue());
     // When no row is stored for this id, styleState is left unchanged.
     if (data != null) {
-      int styleData = data.selectedStyle;
+      int styleData = data.getSelectedStyle();
       MutableStateFlow mutableStateFlow = viewModel.styleState;
       // Retry until the stored style is replaced without a concurrent change in between
       while (true) {

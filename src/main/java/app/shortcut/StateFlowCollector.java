@@ -1,6 +1,5 @@
 package app.shortcut;
 
-import app.modcheck.ModifierUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +33,7 @@ public final class StateFlowCollector implements FlowCollector {
                 // styleState.
                 do {
                     value = mutableStateFlow.getValue();
-                } while (!ModifierUtils.compareAndSetInt((Number) value, intValue, mutableStateFlow, value));
+                } while (!mutableStateFlow.compareAndSet(value, intValue));
                 return Unit.INSTANCE;
             default:
                 this.viewModel.setVisible(((Boolean) object).booleanValue());

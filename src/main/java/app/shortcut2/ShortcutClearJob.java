@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -48,7 +48,7 @@ public final class ShortcutClearJob extends SuspendLambda implements Function2<O
     public final Object invoke(Object p1, Object p2) {
         // A fresh copy is built for this scope and continuation, then run with the unit value as
         // its input.
-        return ((ShortcutClearJob) create((TaskScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShortcutClearJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.coroutine.scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.errors.AppUtils;
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class BooleanStateCollector extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it straight through without suspending, then
         // returns Unit.
-        BooleanStateCollector booleanStateCollector = (BooleanStateCollector) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        BooleanStateCollector booleanStateCollector = (BooleanStateCollector) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unitValue = Unit.INSTANCE;
         booleanStateCollector.invokeSuspend(unitValue);
         return unitValue;

@@ -28,7 +28,7 @@ public final class CallbackInstaller implements Function1 {
                 eventReporter.widgetInfoInit = callbackInstaller;
                 break;
             default:
-                ((WidgetInfo.Builder) obj).setStyle(this.holder.widgetType);
+                ((WidgetInfo.Builder) obj).setStyle(this.holder.getWidgetType());
                 break;
         }
         return Unit.INSTANCE;

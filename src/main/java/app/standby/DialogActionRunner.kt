@@ -53,6 +53,7 @@ import app.client.ApiClient
 import app.coroutines.DispatcherHolder
 import app.coroutines.CoroutineLauncher as TaskLauncher
 import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.launch
 import app.data.store.PermissionDialogHelper
 import app.dialog.BottomSheetPanel
 import app.zentenix.ui2.ZenteNixGuideAction
@@ -193,7 +194,7 @@ class DialogActionRunner private constructor(
             R.string.bluetooth_headset_fault_detection_rebind_dialog_content_1
           ) + prefsKey + activity.getString(
             R.string.bluetooth_headset_fault_detection_rebind_dialog_content_1
-          ), null, null, SystemInfoLogSupplier(logEvent, prefsKey, 5), null, 6124
+          ), onConfirm = SystemInfoLogSupplier(logEvent, prefsKey, 5)::invoke
         )
         Unit
       }
@@ -217,8 +218,8 @@ class DialogActionRunner private constructor(
             viewModel.dismissGuideIfVisible()
           }
           2 -> navigateToHome(ExploreItemAction(viewModel, 0))
-          3 -> PermissionUtils.runWithBgActivityPermission(activity, ExploreItemAction(viewModel, 1))
-          4 -> PermissionUtils.runWithLockScreenPermission(activity, ExploreItemAction(viewModel, 2))
+          3 -> PermissionUtils.runWithBgActivityPermission(activity, ExploreItemAction(viewModel, 1)::invoke)
+          4 -> PermissionUtils.runWithLockScreenPermission(activity, ExploreItemAction(viewModel, 2)::invoke)
           else -> viewModel.dismissGuide()
         }
         Unit
@@ -243,7 +244,7 @@ class DialogActionRunner private constructor(
           && AppHelper.getCurrentUser() != null) || noAds
         if (allowed) {
           PermissionDialogHelper.requestPhotoPermission(
-            context, GalleryPickerAction(context, galleryLauncher, cameraLauncher, 1)
+            context, GalleryPickerAction(context, galleryLauncher, cameraLauncher, 1)::invoke
           )
         } else {
           // Runs when the access check fails, in place of the photo permission request.
@@ -313,7 +314,7 @@ class DialogActionRunner private constructor(
               callback.invoke()
             }
           }
-          3 -> PermissionUtils.runWithBgActivityPermission(activity, ZenteNixGuideAction(fragment, 2))
+          3 -> PermissionUtils.runWithBgActivityPermission(activity, ZenteNixGuideAction(fragment, 2)::invoke)
           else -> fragment.getGuideViewModel().dismiss()
         }
         Unit
@@ -658,7 +659,7 @@ class DialogActionRunner private constructor(
           }
         }
         PermissionDialogHelper.showVipFeatureTips(
-          context, settingHandler.widgetType, ValueProvider(3)
+          context, settingHandler.widgetType, ValueProvider(3)::invoke
         )
         Unit
       }
@@ -706,10 +707,9 @@ class DialogActionRunner private constructor(
           WidgetHelper.toggleNotificationListenerService(appList)
           PermissionDialogHelper.showNotificationServiceDialog(appList)
         } else if (selectedApps.isEmpty()) {
-          TaskLauncher.launch(
-            coroutineScope, null, 0,
-            ShowAppSelectorSheet2(appSelectorState, appList, modalBottomSheetState, null), 3
-          )
+          coroutineScope.launch {
+            ShowAppSelectorSheet2(appSelectorState, appList, modalBottomSheetState)()
+          }
         }
         // True only when binding isn't needed, the listener is enabled and at least one app is
         // already selected.
@@ -734,7 +734,7 @@ class DialogActionRunner private constructor(
           }
         }
         PermissionDialogHelper.showVipFeatureTips(
-          context, viewModel.widgetData.widgetType, ValueProvider(3)
+          context, viewModel.widgetData.widgetType, ValueProvider(3)::invoke
         )
         Unit
       }

@@ -3,7 +3,7 @@ package app.standby;
 import io.belvinor.android.box.data.ExploreItemData;
 
 import kotlin.jvm.functions.Function0;
-import app.coroutine.flow.MutableFlowValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 
 /**
@@ -30,7 +30,7 @@ public final class ExploreSetupAction implements Function0 {
                 break;
             default:
                 // Clear the focused item atomically
-                MutableFlowValue mutableFlowValue = this.viewModel.focusedItem;
+                MutableStateFlow mutableFlowValue = this.viewModel.focusedItem;
                 // Retries until the value read is the one replaced with null. A concurrent write
                 // in between forces another pass, so the clear always lands.
                 do {

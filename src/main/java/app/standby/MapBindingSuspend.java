@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutines.CoroutineLauncher;
-import app.coroutine.scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.errors.AppUtils;
 import kotlin.Unit;
 
@@ -35,7 +35,7 @@ public final class MapBindingSuspend extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MapBindingSuspend mapBindingSuspend = (MapBindingSuspend) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        MapBindingSuspend mapBindingSuspend = (MapBindingSuspend) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unitValue = Unit.INSTANCE;
         mapBindingSuspend.invokeSuspend(unitValue);
         return unitValue;
@@ -44,7 +44,7 @@ public final class MapBindingSuspend extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
-        CoroutineScopeHolder coroutineScope = (CoroutineScopeHolder) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The launched job is not awaited, so this returns Unit while the refresh may still be
         // running.
         CoroutineLauncher.launch(coroutineScope, null, 0, new RefreshStandbyWidgetsAction((Map) this.map, this.viewModel, null), 3);

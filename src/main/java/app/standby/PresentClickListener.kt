@@ -16,12 +16,12 @@ class PresentClickListener(
         when (caseIndex) {
             0 -> {
                 // The menu is hidden in both branches before the click's action runs.
-                fragment.animateVisibility(presentData.menuView, false)
+                fragment.animateVisibility(presentData.menu, false)
                 StandbyPresentRepo.launchExplore(fragment.requireContext(), standbyId)
             }
 
             else -> {
-                fragment.animateVisibility(presentData.menuView, false)
+                fragment.animateVisibility(presentData.menu, false)
                 // Launched in the view's lifecycle scope, so the job is cancelled when the
                 // fragment's view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launchInScope(

@@ -16,7 +16,7 @@ class PresentWidgetLoader(
     private val fragment: VisibilityAnimator,
 ) {
     suspend fun emit(typeInfo: StandbyPresentData?) {
-        val frame = binding.containerFrame
+        val frame = binding.container
 
         // Null when there is no row, no widget type, a type missing from widgetMap, or createState
         // returns null.
@@ -25,7 +25,7 @@ class PresentWidgetLoader(
 
         if (data == null) {
             // 没有特调数据
-            fragment.animateVisibility(binding.menuView, false)
+            fragment.animateVisibility(binding.menu, false)
 
             frame.setOnClickListener(SettingsClickListener(2, fragment, standbyId))
             // Old content is cleared first so repeated emits never stack views in the frame.

@@ -3,7 +3,7 @@ package app.standby;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.coroutine.scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import app.errors.AppUtils;
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ public final class RefreshSuspendLambda extends SuspendLambda implements Functio
     public final Object invoke(Object obj, Object obj2) {
         // A new instance per call. invokeSuspend runs synchronously and never suspends, so Unit
         // comes back at once.
-        RefreshSuspendLambda refreshSuspendLambda = (RefreshSuspendLambda) create((CoroutineScopeHolder) obj, (Continuation) obj2);
+        RefreshSuspendLambda refreshSuspendLambda = (RefreshSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unitValue = Unit.INSTANCE;
         refreshSuspendLambda.invokeSuspend(unitValue);
         return unitValue;

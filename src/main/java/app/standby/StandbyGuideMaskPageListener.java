@@ -15,7 +15,7 @@ import app.ui.binding.StandbyLayoutBinding;
 import kotlin.Lazy;
 import app.widget4.AppSettings;
 import app.widget4.GlideImageEngine;
-import app.widget4.ViewClickUtils;
+import app.widget4.AppUtils;
 
 /**
  * Shows the standby guide mask when the first page is selected.
@@ -42,7 +42,7 @@ public final class StandbyGuideMaskPageListener extends ViewPager2.OnPageChangeC
                 View root = distanceExceptionBinding.rootLayout;
                 // Clicks on the mask root are taken here, so they do not reach the views behind
                 // it.
-                ViewClickUtils.setClickListener(root, new PathCommandLambda(29));
+                AppUtils.setClickAction(root, new PathCommandLambda(29));
                 root.setVisibility(0);
                 View descText = distanceExceptionBinding.contentText;
                 int i2 = R.color.color_0A84FF;
@@ -50,7 +50,7 @@ public final class StandbyGuideMaskPageListener extends ViewPager2.OnPageChangeC
                 float f = Float.MAX_VALUE;
                 descText.setBackground(GlideImageEngine.createGradientDrawable(f, f, i2, i3, GradientDrawable.Orientation.TL_BR));
                 // The description text gets its own handler, separate from the root's.
-                ViewClickUtils.setClickListener(descText, new ViewActionHandler(standbyLayoutBinding, 3));
+                AppUtils.setClickAction(descText, new ViewActionHandler(standbyLayoutBinding, 3));
             }
         }
     }

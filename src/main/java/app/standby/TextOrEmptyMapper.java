@@ -11,7 +11,7 @@ public final class TextOrEmptyMapper implements Function1 {
     public final Object invoke(Object obj) {
         StandbyPresentData standbyPresentData = (StandbyPresentData) obj;
         // A null item or null widgetType both map to an empty string, so this never returns null.
-        String widgetType = standbyPresentData == null ? null : standbyPresentData.widgetType;
+        String widgetType = standbyPresentData == null ? null : standbyPresentData.getWidgetType();
         return widgetType == null ? "" : widgetType;
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sysinfo.monitor.EditStateViewModel
-import sysinfo.monitor.StartedLifecycleJob
+import sysinfo.monitor.startedLifecycleJob
 
 class InfoLoader(
     private val lifecycleOwner: LifecycleOwner,
@@ -20,8 +20,7 @@ class InfoLoader(
         viewModel.repository?.cancel()
         // The job handle is stored so the next load() can cancel it.
         viewModel.repository = lifecycleOwner.lifecycleScope.launch(
-            Dispatchers.IO,
-            block = StartedLifecycleJob(lifecycleOwner, viewModel)
-        )
+            Dispatchers.IO
+        ) { startedLifecycleJob(lifecycleOwner, viewModel) }
     }
 }

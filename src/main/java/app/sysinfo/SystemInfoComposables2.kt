@@ -55,7 +55,7 @@ fun systemInfo(navigateToWidgetSetting: () -> Unit) {
     val loader = remember(viewModel, lifecycleOwner) {
         InfoLoader(lifecycleOwner, viewModel)
     }
-    LaunchedEffect(Unit, loader)
+    LaunchedEffect(Unit) { loader.load() }
     BoxTheme(null) {
         SystemInfoContent(
             viewModel = viewModel,

@@ -46,7 +46,7 @@ fun SystemInfoContent(
 
         // Remembered per viewModel and context, so the tab row receives the same callback across
         // recompositions.
-        BoxTabRow(tabs, currentTab, remember(viewModel, context) { CallbackLambda(context, 6, viewModel) })
+        BoxTabRow(tabs, currentTab, remember(viewModel, context) { CallbackLambda(context, 6, viewModel) }::invoke)
         Box {
             // Only 0 to 4 draw content; any other value leaves the box empty while the tabs still
             // show.

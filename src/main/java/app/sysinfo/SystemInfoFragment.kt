@@ -31,9 +31,9 @@ class SystemInfoFragment : BindingFragment<DisplaySurfaceBinding>() {
     /**
      * Index 1 parses the arguments Bundle, and index 0 wires the view.
      */
-    override fun createFallbackBuilder() = SystemInfoFragmentLambda(this, 1)
+    override fun createFallbackBuilder(): (android.os.Bundle) -> Unit = { SystemInfoFragmentLambda(this, 1)(it) }
 
-    override fun createViewReadyAction() = SystemInfoFragmentLambda(this, 0)
+    override fun createViewReadyAction(): (DisplaySurfaceBinding) -> Unit = { SystemInfoFragmentLambda(this, 0)(it) }
 
     var widgetType: String = ""
 

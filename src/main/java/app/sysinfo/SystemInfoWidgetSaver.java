@@ -4,7 +4,6 @@ import io.belvinor.android.box.data.ExploreItemData;
 import io.belvinor.android.box.db.AppDb;
 import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity;
 
-import app.database.DatabaseManager;
 
 import app.errors.AppUtils;
 
@@ -64,28 +63,28 @@ public final class SystemInfoWidgetSaver extends SuspendLambda implements Functi
 		}
 		SelectionViewModel selectionViewModel = this.viewModel;
 		kotlin.Lazy lazyInstance = WidgetRepository.lazyInstance;
-		AppDb defaultInstance = DatabaseManager.getInstance().appDb;
-		SubsidyDao subsidyDao = defaultInstance.subsidyDao();
+		AppDb defaultInstance = WidgetRepository.getInstance().getDb();
+		SubsidyDao subsidyDao = defaultInstance.systemInfoWidgetDao();
 		String name = exploreItemData.getName();
 		String widgetType = exploreItemData.getWidgetType();
 		String widgetFamily = exploreItemData.getWidgetFamily();
 		int selectedId = selectionViewModel.getSelectedId();
 		// Only the selection chosen in the view model is stored with the item's name, type and
 		// family.
-		SystemInfoWidgetDbData systemInfoWidgetDbData = new SystemInfoWidgetDbData(widgetFamily, widgetType, name, selectedId, 1);
+		SystemInfoWidgetDbData systemInfoWidgetDbData = new SystemInfoWidgetDbData(0, widgetFamily, widgetType, name, selectedId);
 		// The cast throws ClassCastException if the dao is any other implementation.
 		SystemInfoWidgetDaoImpl systemInfoWidgetDaoImpl = (SystemInfoWidgetDaoImpl) subsidyDao;
 		// This insert must run before the draft is built, because the draft takes its id from the
 		// row id returned here.
 		long insert = systemInfoWidgetDaoImpl.insert(systemInfoWidgetDbData);
-		DistanceWidgetDao distanceWidgetDao = defaultInstance.distanceWidgetDao();
+		DistanceWidgetDao distanceWidgetDao = defaultInstance.myLocalWidgetDao();
 		WidgetDraft widgetDraft = new WidgetDraft();
 		// The row id is narrowed to int. An id above Integer.MAX_VALUE wraps, for example
 		// 2147483648 becomes -2147483648.
-		int widgetId = widgetDraft.widgetId = (int) insert;
+		int widgetId = (int) insert; widgetDraft.setId(widgetId);
 		widgetDraft.setType(exploreItemData.getWidgetType());
 		widgetDraft.setFamily(exploreItemData.getWidgetFamily());
 		// Returns the result of the second insert as the block's value.
-		return CommonUtils.insertAndBoxInt((MyLocalWidgetDaoImpl) distanceWidgetDao, widgetDraft, widgetId);
+		return CommonUtils.INSTANCE.insertAndBoxInt((MyLocalWidgetDaoImpl) distanceWidgetDao, widgetDraft, widgetId);
 	}
 }

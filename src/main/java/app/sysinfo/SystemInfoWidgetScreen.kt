@@ -166,15 +166,15 @@ fun SystemInfoWidgetScreen(
                         // The indices 0 to 5 are the style ids. The same value is stored in
                         // selectedId, drawn by WidgetImageContent and passed to showWidgetPreview.
                         repeat(6) { index ->
-                            val itemModifier = if (viewModel.selectedId == index) {
+                            val itemModifier = if (viewModel.selectedId.value == index) {
                                 selectedModifier
                             } else {
                                 normalModifier
                             }
                             SelectableItem(
                                 modifier = itemModifier,
-                                content = { WidgetImageContent(index,activity) },
-                                onClick = { viewModel.selectedId = index }
+                                content = { WidgetImageContent(activity, index) },
+                                onClick = { viewModel.selectedId.value = index }
                             )
                         }
                     }

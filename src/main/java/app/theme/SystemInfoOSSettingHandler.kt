@@ -12,7 +12,8 @@ import app.widget.dao.SystemInfoOSWidgetDaoImpl
 import app.navigation.CommonUtils
 import app.ui.components.IntBooleanHolder
 import app.ui.components.SolidVariant
-import app.ui.components.showWidgetPagerPreview
+import app.ui.components.HorizontalPagerPreview
+import app.widget.data.WidgetAppearance
 import app.ui.components.WidgetBackgroundSelector
 import app.ui.components.WidgetStyleSelector
 import app.util7.AppHelper
@@ -83,13 +84,13 @@ class SystemInfoOSSettingHandler(
                 SystemInfoOSWidgetDbData(selectedOS = osName.value, pattern = "LIGHT"),
             )
         }
-        showWidgetPagerPreview(
+        HorizontalPagerPreview(
             widgetType = widgetType,
             widgetFamily = widgetFamily,
-            widgetData = widgetDataState.value,
-            tempData = tempData,
+            widgetAppearance = widgetDataState.value as WidgetAppearance,
+            data = tempData,
             initialPage = if (theme.value == "LIGHT") 1 else 0,
-            changeTemp = {
+            onThemeChanged = {
                 themeState.value = if (it == 0) {
                     "DARK"
                 } else {

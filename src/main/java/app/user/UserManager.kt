@@ -186,7 +186,7 @@ class UserManager {
         fun fetchUser(callback: (User) -> Unit) {
             // The request and the callback are dispatched through the IO and main pools.
             ApiClient.defaultClient.newRequest(User::class.java, "/v1/users/me").asFlow()
-                .doOnNext(CallbackAdapter(SwitchCallback(callback, 15), 3)).subscribe()
+                .doOnNext(CallbackAdapter(SwitchCallback({ callback(it as User) }, 15), 3)).subscribe()
         }
 
         @Volatile

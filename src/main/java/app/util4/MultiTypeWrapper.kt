@@ -13,16 +13,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bufferpool.Renderer
 import io.reactivex.subjects.MaybeSubject
-import app.collections.CollectionUtils2
 import app.config.ConfigSource
 import app.control.Controller
 import io.reactivex.disposables.Disposable
 import update.verify.DisposableHolder
 import app.error.DownloadError
-import app.handler.Observer2
 import app.http.ui.HttpListFragment
 import app.http.ui.HttpListTab
-import app.log.LogEntry
+import kotlinx.coroutines.CancellableContinuation as LogEntry
 import com.google.android.exoplayer2.audio.AudioAttributes as AudioConfig
 import app.media.audio.AudioHandler
 import app.media.audio.AudioHelper
@@ -49,7 +47,7 @@ import callback.ResultFragment
 import dns.ResolverChain
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
-import function.Continuation
+import io.reactivex.SingleObserver as Continuation
 import io.belvinor.android.sdk.watcher.core.notification.DebugQueryActivity
 import java.io.File
 import java.io.IOException
@@ -181,8 +179,8 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
                 if (!AppHelper.cookieEnabled && context != null) {
                     CookieSyncManager.createInstance(context)
                     AppHelper.cookieManager = CookieManager.getInstance()
-                    AppHelper.cookieManager.setAcceptCookie(true)
-                    AppHelper.cookieManager.removeExpiredCookie()
+                    AppHelper.cookieManager!!.setAcceptCookie(true)
+                    AppHelper.cookieManager!!.removeExpiredCookie()
                     AppHelper.cookieEnabled = true
                 }
             }
@@ -294,7 +292,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
                 channel.doOnSubscribe(invoker::invoke)
             }
             else -> {
-                val result = t as Array<*>
+                val result = t as Array<Any>
                 // The array must hold exactly the two function arguments.
                 if (result.size != 2) {
                     throw IllegalArgumentException("Array of size 2 expected but got " + result.size)
@@ -311,7 +309,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
     override fun lookup(hostname: String): List<InetAddress> {
         val results = (target as ResolverChain).query(hostname)
         // 10 is the capacity used when the result size is unknown.
-        val addresses = ArrayList<InetAddress>(CollectionUtils2.collectionSizeOrDefault(results as Iterable<*>, 10))
+        val addresses = ArrayList<InetAddress>((results as? Collection<*>)?.size ?: 10)
         for (ip in results) {
             addresses.add(InetAddress.getByName(ip))
         }
@@ -387,7 +385,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
                 targetView.text = numberFormat.format(usage)
             }
             14 -> {
-                val list = t as List<*>
+                val list = t as List<io.belvinor.android.sdk.watcher.http.domain.HttpCapture>
                 val fragment = target as HttpListFragment
                 fragment.adapter.setData(list)
                 val layoutManager = fragment.recyclerView.layoutManager
@@ -410,15 +408,15 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
     }
 
     override fun onSuccess(result: Any?) {
-        (target as LogEntry).resumeWith(result)
+        (target as LogEntry<Any?>).resumeWith(Result.success(result))
     }
 
     override fun onError(error: Throwable) {
-        (target as LogEntry).resumeWith(app.errors.AppUtils.failure(error))
+        (target as LogEntry<Any?>).resumeWith(Result.failure(error))
     }
 
-    override fun submit(stream: Disposable) {
-        (target as LogEntry).addCancelHandler(Observer2(stream, 1))
+    override fun onSubscribe(stream: Disposable) {
+        (target as LogEntry<Any?>).invokeOnCancellation { stream.dispose() }
     }
 
     /**

@@ -3,6 +3,7 @@ package app.video
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -38,4 +39,8 @@ class ThumbAdapter(context: Context): RecyclerView.Adapter<RecyclerView.ViewHold
         return thumbHolder
     }
 
+    /** One frame thumbnail of the trim strip; thumb is set once the row is inflated. */
+    class ThumbVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var thumb: ImageView? = null
+    }
 }

@@ -18,7 +18,6 @@ import app.widget4.AppSettings;
 
 import app.errors.AppUtils;
 
-import Lazy.ResultUtils;
 import kotlin.Unit;
 
 import app.ads.LazyMessageSupplier;
@@ -98,7 +97,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             failure = AppUtils.failure(e);
         }
         // This is null on success and the caught Throwable on failure.
-        Throwable a = ResultUtils.exceptionOrNull(failure);
+        Throwable a = failure instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) failure).exception : null;
         if (a != null) {
             a.printStackTrace();
         }

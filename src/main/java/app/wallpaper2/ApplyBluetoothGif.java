@@ -11,9 +11,8 @@ import kotlin.Unit;
 import app.data.store.PermissionDialogHelper;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
+import app.widget.dao.CountDownWidgetDao;
 import app.widget.dao.BluetoothAnimationDao;
-import dao.BluetoothAnimationDaoImpl;
-import database.DatabaseProvider;
 import app.widget.data.BluetoothAnimationDbData;
 import kotlin.jvm.functions.Function2;
 import app.errors.AppUtils;
@@ -34,10 +33,10 @@ public final class ApplyBluetoothGif extends SuspendLambda implements Function2<
     public final Context context;
 
     public ApplyBluetoothGif(String str, Bluetooth bluetooth, Context context, Continuation continuation) {
+        super(2, continuation);
         this.gifPath = str;
         this.bluetooth = bluetooth;
         this.context = context;
-        super(2, continuation);
     }
 
     @Override
@@ -62,11 +61,11 @@ public final class ApplyBluetoothGif extends SuspendLambda implements Function2<
         SimpleDateFormat format = MediaStorage.dateFormat;
         // The value stored is the cached picture path derived from gifPath, not gifPath itself.
         String cachedPicturePath = MediaStorage.getCachedPicturePath(this.gifPath);
-        Lazy databaseInstance = DatabaseProvider.instance;
-        BluetoothAnimationDao animationDao = WidgetRepository.getInstance().getDb().bluetoothAnimationDao();
+        Lazy databaseInstance = WidgetRepository.Companion.getValueProviderLazy();
+        CountDownWidgetDao animationDao = WidgetRepository.getInstance().getDb().bluetoothAnimationDao();
         String address = this.bluetooth.getAddress();
         // Throws ClassCastException if the dao is not a BluetoothAnimationDaoImpl.
-        BluetoothAnimationDaoImpl dao = (BluetoothAnimationDaoImpl) animationDao;
+        BluetoothAnimationDao dao = (BluetoothAnimationDao) animationDao;
 
         // Rows are looked up by device address. No row is created when none exists.
         BluetoothAnimationDbData findByAddress = dao.findByAddress(address);

@@ -14,7 +14,7 @@ import app.widget.data.BluetoothAnimationDbData;
 
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScopeKt;
-import launcher.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -77,7 +77,7 @@ public final class BluetoothApplyAction implements Function0 {
             case 0: {
                 // Runs on a new scope with the background dispatcher, so invoke returns before the
                 // apply finishes.
-                CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), DispatcherHolder.BACKGROUND, 0, new ApplyBluetoothGif(url, bluetooth, context, null), 2);
+                CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), Dispatchers.getIO(), 0, new ApplyBluetoothGif(url, bluetooth, context, null), 2);
                 return unit;
             }
         }

@@ -5,7 +5,7 @@ import androidx.core.graphics.drawable.toBitmap
 import coil.Coil
 import coil.request.ImageRequest
 import coil.request.ImageResult
-import app.logs.LogMessage
+import app.photo.setting.SettingsValueSupplier as LogMessage
 import kotlinx.coroutines.rx2.await
 import app.prefs2.AppUtils
 import app.wallpaper.detail.WallpaperDetailViewModel
@@ -25,13 +25,13 @@ class LoadWallpaperSizeJob(
         // Any failure, including a failed cast of the result or file, is swallowed and
         // reportReason keeps its old value.
         try {
-            AppUtils.log(LogMessage(24))
+            AppUtils.logDebug(LogMessage(24))
             // Without a picture URL there is nothing to size, so this returns before any loader or
             // file work.
             if (material.item?.picUrl.isNullOrEmpty())
                 return
 
-            AppUtils.log(LogMessage(25))
+            AppUtils.logDebug(LogMessage(25))
             val imageLoader = Coil.imageLoader(context)
             val result = imageLoader.execute(loader)
 
@@ -43,11 +43,11 @@ class LoadWallpaperSizeJob(
             val saving = GlideImageEngine.saveBitmapDefault(bitmap)
             val file = saving.await() as File
             val sizeText = GlideImageEngine.formatFileSize(file.length())
-            AppUtils.log(LogMessage(26))
+            AppUtils.logDebug(LogMessage(26))
 
             // Null or empty size text leaves reportReason unchanged.
             if (!sizeText.isNullOrEmpty()) {
-                AppUtils.log(LogMessage(27))
+                AppUtils.logDebug(LogMessage(27))
                 viewModel.reportReason.value = sizeText
             }
         } catch (tr: Throwable) {

@@ -5,6 +5,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.analytics.WidgetUtils
 import coil.imageLoader
 import coil.request.ImageRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,10 +32,10 @@ internal class SetWallpaperCoroutine(
         wallpaperDrawable?.let {
             val bitmap = it.toBitmap()
             val saveAction = downloadAction
-            val bitmapSaveTask = BitmapSaveJob(saveAction, bitmap)
+            val bitmapSaveTask = BitmapSaveJob(saveAction, bitmap, null)
             // Bitmap conversion stays on the caller's dispatcher, and only the save job runs on
             // the main thread.
-            withContext(Dispatchers.Main) { bitmapSaveTask.run() }
+            withContext(Dispatchers.Main, bitmapSaveTask as suspend CoroutineScope.() -> Any?)
         }
         return
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import app.data.store.PermissionDialogHelper;
 import app.coroutines.CoroutineLauncher;
-import concurrency.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class WallpaperActionLambda implements Function0 {
                 // Set before launching so the kind-3 guard rejects repeat taps while a download
                 // runs. A new run can start only once the flag is false again.
                 this.loadingState.setValue(true);
-                CoroutineLauncher.launch(this.scope, DispatcherHolder.io, 0, new WallpaperDownloader(this.context, this.callback, this.data, this.loadingState, this.state, null), 2);
+                CoroutineLauncher.launch(this.scope, Dispatchers.getIO(), 0, new WallpaperDownloader(this.context, this.callback, this.data, this.loadingState, this.state, null), 2);
                 return Unit.INSTANCE;
             case 1:
                 PermissionDialogHelper.showWidgetAdIfEnabled(this.context, "download_wallpaper", "", new WallpaperActionLambda(this.scope, this.loadingState, this.context, this.callback, this.data, this.state));

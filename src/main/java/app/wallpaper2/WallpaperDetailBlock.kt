@@ -21,6 +21,7 @@ internal val WallpaperDetailFragment.WallpaperDetailBlock: (Bitmap) -> Unit
             ),
             rootContext.getString(R.string.wallpaper_setting_dialog_title),
             0.3f,
-            WallpaperSettingDialogCoroutine(bitmap, this)
+            WallpaperSettingDialogCoroutine(bitmap, this),
+            8
         )
     }

@@ -2,7 +2,8 @@ package app.wallpaper2
 
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import app.dialog.OnDismissListener
+import app.dialog.BottomSheetPanel as OnDismissListener
+import app.ui.base.BoxCompose
 import page.PageType
 import app.track.EventReporter
 import ui.base.BindingFragment
@@ -25,10 +26,10 @@ class WallpaperDetailFragment : BindingFragment<FragmentComposeBinding>() {
     /**
      * Label and id arguments are optional; each is reported only when present.
      */
-    override fun createEventReporterInit(): EventReporter.() -> Unit = {
+    override fun getConfigureAction(): EventReporter.() -> Unit = {
         contentInfoInit = {
-            arguments?.getString("label")?.let { pageLabel(it) }
-            arguments?.getString("id")?.let { pageId(it) }
+            arguments?.getString("label")?.let { setContent(it) }
+            arguments?.getString("id")?.let { setContentId(it) }
         }
     }
 
@@ -47,7 +48,7 @@ class WallpaperDetailFragment : BindingFragment<FragmentComposeBinding>() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                ScreenContent(this@WallpaperDetailFragment)
+                BoxCompose(this@WallpaperDetailFragment) { WallpaperPagerContent(this@WallpaperDetailFragment) }
             }
         }
     }

@@ -2,6 +2,8 @@ package app.wallpaper2
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.pager.PagerDefaults
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
@@ -15,7 +17,7 @@ import app.ui.components.ComposeBlock
 
 @Composable
 fun WallpaperPagerContent(binderOwner: WallpaperDetailFragment) {
-    val viewModel = binderOwner.viewModel.value
+    val viewModel = binderOwner.viewModel
     val lazyData = viewModel.wallpapers.collectAsLazyPagingItems()
     // This runs on every recomposition of this function, not only on first entry.
     lazyData.refresh()
@@ -32,16 +34,16 @@ fun WallpaperPagerContent(binderOwner: WallpaperDetailFragment) {
                 state = pagerState,
                 snapPositionalThreshold = 0.2f
             ),
-            pageContent = ComposeBlock(2, lazyData, binderOwner),
+            pageContent = rememberComposableLambda(-1500861147, true, ComposeBlock(2, lazyData, binderOwner)) as @Composable PagerScope.(Int) -> Unit,
         )
 
         // A change in showGuide cancels the running auto scroll and starts a new one.
-        LaunchedEffect(viewModel.showGuide.value, PagerAutoScroll(pagerState, binderOwner, null))
-        LaunchedEffect(key1 = pagerState, block = PagerStateCollector(pagerState, binderOwner, null))
+        LaunchedEffect(viewModel.showGuide.value) { autoScrollPager(pagerState, binderOwner) }
+        LaunchedEffect(key1 = pagerState) { collectPagerState(pagerState, binderOwner) }
 
         // 滑动引导
         showSlideGuide(
-            showState = viewModel.showGuide.value,
+            shouldShowSlideGuide = viewModel.showGuide.value,
             modifier = Modifier.align(Alignment.Center)
         )
     }

@@ -3,7 +3,7 @@ package app.wallpaper2
 import android.content.Context
 import app.callbacks.ContextCallback
 import app.wallpaper.detail.WallpaperDetailViewModel
-import app.widget4.Dialogs
+import app.widget4.DialogUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.MaterialData
 
@@ -26,21 +26,18 @@ class WallpaperRemoveAction(
         when (step) {
             // A null id is passed to delete as an empty string.
             0 -> viewModel.delete(material.id ?: "", ContextCallback(context, 16))
-            1 -> AppCache.perform(
+            1 -> runIfLoggedIn(
                 context,
                 WallpaperRemoveAction(context, viewModel, material, 2)
             )
             else -> {
                 val title = context.getString(R.string.text_tips)
                 val message = context.getString(R.string.my_widget_item_remove_dialog_title)
-                Dialogs.showDialog(
+                DialogUtils.showConfirmDialog(
                     context,
                     title,
                     message,
-                    null,
-                    null,
-                    WallpaperRemoveAction(viewModel, material, context),
-                    null
+                    onConfirm = WallpaperRemoveAction(viewModel, material, context)
                 )
             }
         }

@@ -1,6 +1,5 @@
 package app.widget3;
 
-import app.modcheck.ModifierUtils;
 
 import com.blankj.utilcode.util.TimeUtils;
 
@@ -16,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import o0o0O0OO.Ooooo00;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Screen actions chosen by kind. 0 builds a failure message, 1 signs the widget at most once a
@@ -43,37 +42,37 @@ public final class WidgetRefreshAction implements Function0 {
                 // Returns a String rather than Unit, e.g. "restore widget appearance from #7
                 // failed" for widget id 7.
                 return "restore widget appearance from #"
-                        + ((MutableStateFlow) exploreWidgetViewModel.widgetIdRef.OooO0o0).getValue() + " failed";
+                        + exploreWidgetViewModel.getWidgetIdRef().getValue() + " failed";
             case 1:
-                Ooooo00 stateFlowHolder = exploreWidgetViewModel.indexRef;
-                WidgetDataDao widgetDataDao = exploreWidgetViewModel.widgetDao;
-                int intValue = ((Number) ((MutableStateFlow) exploreWidgetViewModel.widgetIdRef.OooO0o0).getValue()).intValue();
+                StateFlow stateFlowHolder = exploreWidgetViewModel.getIndexRef();
+                WidgetDataDao widgetDataDao = exploreWidgetViewModel.getWidgetDao();
+                int intValue = ((Number) exploreWidgetViewModel.getWidgetIdRef().getValue()).intValue();
                 SignWidgetDaoImpl signWidgetDaoImpl = (SignWidgetDaoImpl) widgetDataDao;
                 // With no stored row, nothing is updated and no widget refresh is requested.
                 SignWidgetDbData findById = signWidgetDaoImpl.findById(intValue);
                 if (findById != null) {
-                    int i2 = findById.signedDays;
+                    int i2 = findById.getSignedDays();
                     // Only sign again when the last sign was not today, or nothing was signed yet
-                    if (!TimeUtils.isToday(findById.signedTimeInMilliseconds) || i2 == 0) {
+                    if (!TimeUtils.isToday(findById.getSignedTimeInMilliseconds()) || i2 == 0) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        mutableStateFlow = exploreWidgetViewModel.timestampFlow;
+                        mutableStateFlow = exploreWidgetViewModel.getTimestampFlow();
                         do {
                             expect = mutableStateFlow.getValue();
                         } while (!mutableStateFlow.compareAndSet(expect, currentTimeMillis));
                         // The index is bumped first and then read back, so rowIdFlow receives the
                         // new value, e.g. 4 becomes 5.
-                        exploreWidgetViewModel.setIndex(((Number) ((MutableStateFlow) stateFlowHolder.OooO0o0).getValue()).intValue() + 1);
-                        int intValue2 = ((Number) ((MutableStateFlow) stateFlowHolder.OooO0o0).getValue()).intValue();
-                        MutableStateFlow mutableStateFlow2 = exploreWidgetViewModel.rowIdFlow;
+                        exploreWidgetViewModel.setIndex(((Number) stateFlowHolder.getValue()).intValue() + 1);
+                        int intValue2 = ((Number) stateFlowHolder.getValue()).intValue();
+                        MutableStateFlow mutableStateFlow2 = exploreWidgetViewModel.getRowIdFlow();
                         do {
                             expect = mutableStateFlow2.getValue();
-                        } while (!ModifierUtils.compareAndSetInt((Number) expect, intValue2, mutableStateFlow2, expect));
+                        } while (!mutableStateFlow2.compareAndSet(expect, intValue2));
                         // One more signed day, e.g. 3 becomes 4.
                         i2++;
                         // The saved sign time comes from timestampRef, not from the
                         // currentTimeMillis value written to timestampFlow above.
-                        findById = SignWidgetDbData.copy(findById, 0, 0, null, 0, i2,
-                                ((Number) ((MutableStateFlow) exploreWidgetViewModel.timestampRef.OooO0o0).getValue()).longValue(), 0L, 1279);
+                        findById = findById.copy(findById.getId(), findById.getFamily(), findById.getType(), findById.getName(), findById.getSelectedStyle(), findById.getRepeatMode(), findById.getTitle(), findById.getTarget(), i2,
+                                ((Number) exploreWidgetViewModel.getTimestampRef().getValue()).longValue(), findById.getNextResetTimeInMilliseconds());
                         signWidgetDaoImpl.update(findById);
                         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
                         // Requested only after update() has stored the row, and only when a sign
@@ -85,16 +84,16 @@ public final class WidgetRefreshAction implements Function0 {
             // Kinds 2 and 4 turn isRunningState off and on; kind 3 and any unlisted kind turn
             // isEnabledState off and on.
             case 2:
-                exploreWidgetViewModel.isRunningState.setValue(Boolean.FALSE);
+                exploreWidgetViewModel.isRunningState().setValue(Boolean.FALSE);
                 break;
             case 3:
-                exploreWidgetViewModel.isEnabledState.setValue(Boolean.FALSE);
+                exploreWidgetViewModel.isEnabledState().setValue(Boolean.FALSE);
                 break;
             case 4:
-                exploreWidgetViewModel.isRunningState.setValue(Boolean.TRUE);
+                exploreWidgetViewModel.isRunningState().setValue(Boolean.TRUE);
                 break;
             default:
-                exploreWidgetViewModel.isEnabledState.setValue(Boolean.TRUE);
+                exploreWidgetViewModel.isEnabledState().setValue(Boolean.TRUE);
                 break;
         }
         return obj;

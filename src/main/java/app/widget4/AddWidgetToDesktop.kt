@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 import com.bradalor.birth.R
-import app.adpolicy.AdPolicyFlags
+import app.log.Logger
 import app.ads.AdPolicyMessage
 import app.analytics.WidgetUtils
 import app.bundle.bundleOf
@@ -127,7 +127,7 @@ class AddWidgetToDesktop(
                 )
             }
             WidgetRegistry.requestUpdateAll()
-            AdPolicyFlags.flag(null, AdPolicyMessage(showSuccessToast, 10))
+            Logger.log(null, AdPolicyMessage(showSuccessToast, 10) as () -> Any?)
             // The toast is suppressed while a Common22 or Common42 widget activity is on top, even
             // when requested.
             if (AppLifecycle.getTopBaseActivity() !is Common22WidgetActivity &&

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBindings
-import app.actions.ButtonClickAction
 import app.analytics.WidgetUtils
 import app.bootstrap.AppContextHolder
 import app.bootstrap.AppGlobals
@@ -16,7 +15,6 @@ import app.bundle.BaseHelper
 import app.bundle.screenWidth
 import app.bluetooth.DialogDismissAction
 import app.calendar.lunar.TutorialDialogAction
-import app.callbacks.DialogActionLambda
 import app.dispatch3.HomePopupCallbacks
 import app.enums.AnalyticsEvents
 import app.flags.FeatureFlags
@@ -24,7 +22,6 @@ import app.permission.dialog.RunCallbackLambda
 import app.standby.DialogActionRunner
 import app.ui.binding.DialogContentBinding
 import app.ui.callback.CallbackLambda
-import app.ui.components.IndexedLabelSupplier
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.CustomDialogView
 import io.belvinor.android.box.data.SimpleWidget
@@ -80,10 +77,10 @@ object DialogUtils {
         val binding = dialogView.binding
         val okView = binding.subtitleText
         val cancelView = binding.titleText
-        AppUtils.setClickAction(okView, ButtonClickAction(3, bgViewModel, binding))
+        AppUtils.setClickAction(okView) { bgViewModel(okView.text.toString()) }
         val cancelVModel = DistanceViewModel(dialog, onCancel, 1)
         AppUtils.applyText(cancelView, negativeText)
-        AppUtils.setClickAction(cancelView, ButtonClickAction(1, cancelVModel, binding))
+        AppUtils.setClickAction(cancelView) { cancelVModel(cancelView.text.toString()) }
         dialog.setCancelable(false)
         return dialog
     }
@@ -103,7 +100,7 @@ object DialogUtils {
         // Cancel uses kind 3, so context must be an Activity here.
         val cancelAction = SaveTimeAction(context, dialog, 3)
         dialogView.onBtnCancelClick = cancelAction
-        val okAction = DialogActionLambda(context, dialog, 20, onConfirm)
+        val okAction = { text: String? -> SaveTimeAction(context, dialog, 0).invoke(); onConfirm?.invoke(text.orEmpty(), editText); Unit }
         dialogView.onBtnOkClick = okAction
     }
 
@@ -138,10 +135,10 @@ object DialogUtils {
         // Here paddingDp is 50 instead of the default 20.
         val dialog = createCenteredDialog(context, dialogView, paddingDp = 50)
         dialog.setCancelable(false)
-        val onFinish = ChoosableItemContent(dialog, onConfirm, 0)
+        val onFinish = { dismissSafely(dialog); onConfirm?.invoke(); Unit }
         dialogView.finishListener = onFinish
         val closeListener = DialogActionRunner(dialog, context, widgetList, onConfirm, 12)
-        dialogView.closeClickListener = closeListener
+        dialogView.closeClickListener = { closeListener.invoke() }
     }
 
     @JvmStatic
@@ -162,7 +159,7 @@ object DialogUtils {
         val dialog = createCenteredDialog(context, starsView, widthDp = 320)
         dialog.setCancelable(false)
         val confirmAction = CallbackLambda(23, dialog, wrappedDismiss)
-        starsView.setOnBtnConfirmClick(confirmAction)
+        starsView.onBtnConfirmClick = { confirmAction(it) }
     }
 
     @JvmStatic
@@ -190,7 +187,7 @@ object DialogUtils {
             )
         }
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setOnDismissListener(ModalSheetHolder())
+        dialog.setOnDismissListener(null)
         return dialog
     }
 
@@ -273,8 +270,8 @@ object DialogUtils {
                             )
                             // These listeners are replaced once the dialog exists further down, so
                             // they only apply until then.
-                            dialogView.confirmClickListener = IndexedLabelSupplier(12)
-                            dialogView.cancelClickListener = IndexedLabelSupplier(12)
+                            dialogView.confirmClickListener = {}
+                            dialogView.cancelClickListener = {}
                             val ratingModalBg = GlideImageEngine.createRoundedDrawable(
                                 R.color.white, 0, 16.0f, 0.0f
                             )
@@ -304,11 +301,9 @@ object DialogUtils {
                             val infoProvider = WidgetUtils.getTrackingActivity(context)
                             if (infoProvider != null) {
                                 val titleText = titleView.text.toString()
-                                AnalyticsEvents.track(
-                                    1020,
+                                AnalyticsEvents.trackPopupWindowView(
                                     titleText,
                                     "",
-                                    null, null, null, null, null, null, null,
                                     infoProvider
                                 )
                             }

@@ -25,7 +25,6 @@ import app.permission.PermissionHelper
 import app.photo.setting.CommonWidgetFragment
 import app.socket.ConnectionState
 import app.ui.callback.MultiActionCallback
-import app.ui.plan.WidgetActionTask
 import app.util3.CommonUtils
 import app.widget.data.LoadOptions
 import app.widget.fishwork.WidgetScheduleTask
@@ -131,7 +130,7 @@ class LambdaDispatcher(
                 Unit
             }
             9 -> {
-                val task = arg as WidgetActionTask
+                val task = arg as () -> Any?
                 task.invoke()
                 Unit
             }

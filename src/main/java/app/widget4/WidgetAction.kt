@@ -34,7 +34,6 @@ import kotlinx.coroutines.launch
 
 import app.ui.binding.WebViewBinding
 import app.charging.compose.ActionDispatcher
-import app.countdown.widget.EventModeDialogAction
 import app.data.store.PermissionDialogHelper
 import app.desktop.theme.ThemeInstallViewModel
 import app.dialog.BottomSheetPanel
@@ -44,7 +43,6 @@ import app.hybrid.handler.HybridActionHandler
 import app.lifeservice.ui.StateAction
 import app.popup.close.HostDialogCloser
 import app.popup.lookup.HostDialogLookup
-import app.render.LoadOptions
 import app.router.request.reasonText
 import app.router.scheme.ErrorResult
 import app.sharemusic.ShareMusicPersonalLoadingCoroutine
@@ -136,7 +134,7 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
                 return Unit
             }
             11, 12 -> {
-                val purchaseDialogAction = first as EventModeDialogAction
+                val purchaseDialogAction = first as () -> Any?
                 val dialogPanel = second as BottomSheetPanel
 
                 // Here the order is reversed: the action runs while the panel is still shown, and
@@ -157,12 +155,12 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
             // 24, 2 and 27 follow the same pattern.
             0 -> {
                 val nodeName = first as String
-                val themeType = second as LoadOptions.WidgetThemeType
+                val themeType = second as app.widget.data.WidgetThemeType
                 return "renderRemoteViewWidgetInAppView $nodeName $themeType"
             }
             8, 6 -> {
                 val dialogPanel = first as BottomSheetPanel
-                val action = second as ActionTask
+                val action = second as () -> Any?
                 dialogPanel.dismiss()
                 action.invoke()
                 return Unit
@@ -201,7 +199,7 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
                 val hybridServer = first as HybridActionHandler
                 val action = second as HybridAction
                 // Always answers with a success payload whose flag is true.
-                hybridServer.activityHost.respond(
+                hybridServer.host.handleAction(
                     action.resolveSuccessPayload(HybridPayloadCanUserSaveDiyPhoto(true))
                 )
                 return Unit
@@ -210,14 +208,14 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
                 val dialog = first as AlertDialog
                 val hybridServer = second as HybridActionHandler
                 dialog.dismiss()
-                (hybridServer.activityHost.getLargeStyle() as FragHubActivity).finish()
+                (hybridServer.host.context as FragHubActivity).finish()
                 return Unit
             }
             16 -> {
                 val dialog = first as AlertDialog
                 val hybridServer = second as HybridActionHandler
                 dialog.dismiss()
-                (hybridServer.activityHost.getLargeStyle() as FragHubActivity).finish()
+                (hybridServer.host.context as FragHubActivity).finish()
                 return Unit
             }
             17 -> {
@@ -279,7 +277,7 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
                 val r = (first as FishWidgetBase)
                 val webChromeClient = (second as ReminderTask)
                 // The rest status is shown before the reminder task runs.
-                r.showRestStatus()
+                r.showRest()
                 webChromeClient.invoke()
                 return Unit
             }
@@ -293,10 +291,10 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
                 // Retries until compareAndSet swaps the list without another writer replacing it
                 // in between. Every item gets the same yinyang value as the toggled state.
                 do {
-                    val oldValue = themeInstallViewModel.iconItems.value
-                    val newList = themeInstallViewModel.iconItems.value
-                        .map { item: ThemeInstallIconItem -> item.copy(yinyang = state) }
-                } while (!themeInstallViewModel.iconItems.compareAndSet(oldValue, newList))
+                    val oldValue = themeInstallViewModel.installStep.value
+                    val newList = themeInstallViewModel.installStep.value
+                        .map { item: ThemeInstallIconItem -> item.copy(isSelected = state) }
+                } while (!themeInstallViewModel.installStep.compareAndSet(oldValue, newList))
                 return Unit
             }
             27 -> {
@@ -312,7 +310,7 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
                 val itemCount = PagingItemCountLambda(pagingItems, 2)
                 shareMusicPersonalViewModel.viewModelScope.launch(
                     kotlinx.coroutines.Dispatchers.IO,
-                    block = ShareMusicPersonalLoadingCoroutine(shareMusicPersonalViewModel, itemCount, null)
+                    block = { ShareMusicPersonalLoadingCoroutine(shareMusicPersonalViewModel, itemCount).run() }
                 )
                 return Unit
             }

@@ -2,7 +2,7 @@ package app.widget4;
 
 import java.util.List;
 
-import app.collections.CollectionUtils;
+import java.util.Arrays;
 import app.prefs2.AppUtils;
 import app.widget.data.WidgetThemeType;
 
@@ -21,12 +21,12 @@ public abstract class WidgetTemplates {
    static {
       // extendedTemplates is basicTemplates plus the three flip-time entries. Keep the two lists
       // in step when editing shared entries.
-      extendedTemplates = CollectionUtils.listOfArray(new String[]{"systemInfo-dark", "systemInfo-light", "hitokoto-dark", "hitokoto-light", "hitokoto-red", "genshin-note", "genshin-resin", "nucleic-acid", "nucleic-acid-2", "shortcut", "flip-time-42", "flip-time-22", "flip-time"});
-      basicTemplates = CollectionUtils.listOfArray(new String[]{"systemInfo-dark", "systemInfo-light", "hitokoto-dark", "hitokoto-light", "hitokoto-red", "genshin-note", "genshin-resin", "nucleic-acid", "nucleic-acid-2", "shortcut"});
+      extendedTemplates = Arrays.asList(new String[]{"systemInfo-dark", "systemInfo-light", "hitokoto-dark", "hitokoto-light", "hitokoto-red", "genshin-note", "genshin-resin", "nucleic-acid", "nucleic-acid-2", "shortcut", "flip-time-42", "flip-time-22", "flip-time"});
+      basicTemplates = Arrays.asList(new String[]{"systemInfo-dark", "systemInfo-light", "hitokoto-dark", "hitokoto-light", "hitokoto-red", "genshin-note", "genshin-resin", "nucleic-acid", "nucleic-acid-2", "shortcut"});
       // allTemplates leaves out fiwoco, fiwomo, shortcut-tool and sharedAlbumEntry, which appear
       // only in their own lists.
-      allTemplates = CollectionUtils.listOfArray(new String[]{"systemInfo-dark", "systemInfo-light", "electric-fan", "electric-fan-sys-info", "hitokoto-dark", "hitokoto-light", "hitokoto-red", "genshin-note", "genshin-resin", "nucleic-acid", "nucleic-acid-2", "shortcut", "watermark-photo", "flip-time-42", "flip-time-22", "audio-photo", "flip-time", "audio-temple-block", "invocation-burn-joss-sticks", "invocation-image", "invocation-text", "film-music", "electric-fan-adjustable", "wealth-god-image", "standByRainbowCat", "standBySakuragi", "standByBrownCat", "standByDoge", "standByWavingBear", "standByHeart", "standby_rainbow", "standByKabi", "standByKeyBoardCat", "standByRain", "standByMountains", "standByWave", "standByWhiteCat", "standByShadowCat", "standByDog", "standByCapybara", "standby_building", "standby_cutegirl", "standByJin", "standByBeatels", "flip-time-dark", "systemInfoOS"});
+      allTemplates = Arrays.asList(new String[]{"systemInfo-dark", "systemInfo-light", "electric-fan", "electric-fan-sys-info", "hitokoto-dark", "hitokoto-light", "hitokoto-red", "genshin-note", "genshin-resin", "nucleic-acid", "nucleic-acid-2", "shortcut", "watermark-photo", "flip-time-42", "flip-time-22", "audio-photo", "flip-time", "audio-temple-block", "invocation-burn-joss-sticks", "invocation-image", "invocation-text", "film-music", "electric-fan-adjustable", "wealth-god-image", "standByRainbowCat", "standBySakuragi", "standByBrownCat", "standByDoge", "standByWavingBear", "standByHeart", "standby_rainbow", "standByKabi", "standByKeyBoardCat", "standByRain", "standByMountains", "standByWave", "standByWhiteCat", "standByShadowCat", "standByDog", "standByCapybara", "standby_building", "standby_cutegirl", "standByJin", "standByBeatels", "flip-time-dark", "systemInfoOS"});
       sharedAlbumTemplates = AppUtils.singletonListOf("sharedAlbumEntry");
-      shortcutTemplates = CollectionUtils.listOfArray(new String[]{"systemInfo-dark", "systemInfo-light", "hitokoto-dark", "hitokoto-light", "hitokoto-red", "fiwoco", "fiwomo", "shortcut-tool"});
+      shortcutTemplates = Arrays.asList(new String[]{"systemInfo-dark", "systemInfo-light", "hitokoto-dark", "hitokoto-light", "hitokoto-red", "fiwoco", "fiwomo", "shortcut-tool"});
    }
 }

@@ -1002,10 +1002,10 @@ fun renderWidgetPreview(
     style: WidgetThemeType,
     minWidth: Int?,
     needVip: Any?,
-    pattern: String?,
-    oldImages: String?,
-    bitmapCache: PreviewRenderCallback?,
-    mask: Int,
+    pattern: String? = "",
+    oldImages: String? = "",
+    bitmapCache: PreviewRenderCallback? = null,
+    mask: Int = 0,
 ) {
     // Example: mask 0x1C0 sets pattern and oldImages to "" and the cache to null, and keeps
     // minWidth and needVip. Without bit 0x40, pattern must be non-null or !! throws.

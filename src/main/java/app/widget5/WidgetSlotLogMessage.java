@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import o0o00OOO.OooOo0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lazy log text about a slot's filter lists; slot must be non-null for every variant.
@@ -37,7 +37,7 @@ public final class WidgetSlotLogMessage implements Function0 {
                 // null is what OooOooO receives.
                 String str = null;
                 if (filter != null && (showIfSavedSpecificWidgets = filter.getShowIfSavedSpecificWidgets()) != null) {
-                    str = OooOo0_2.o00000(showIfSavedSpecificWidgets, null, null, null, null, 63);
+                    str = CollectionsKt.joinToString(showIfSavedSpecificWidgets, ", ", "", "", -1, "...", null);
                 }
                 return OooO00o_2.OooOooO("filter1 show=", str);
             case 2:
@@ -45,7 +45,7 @@ public final class WidgetSlotLogMessage implements Function0 {
                 WidgetSlotFilter filter2 = this.slot.getFilter();
                 String str2 = null;
                 if (filter2 != null && (blockIfSavedSpecificWidgets = filter2.getBlockIfSavedSpecificWidgets()) != null) {
-                    str2 = OooOo0_2.o00000(blockIfSavedSpecificWidgets, null, null, null, null, 63);
+                    str2 = CollectionsKt.joinToString(blockIfSavedSpecificWidgets, ", ", "", "", -1, "...", null);
                 }
                 return OooO00o_2.OooOooO("filter1 block=", str2);
             case 3:
@@ -53,7 +53,7 @@ public final class WidgetSlotLogMessage implements Function0 {
                 WidgetSlotFilter filter3 = this.slot.getFilter();
                 String str3 = null;
                 if (filter3 != null && (showIfSavedSpecificWidgets2 = filter3.getShowIfSavedSpecificWidgets()) != null) {
-                    str3 = OooOo0_2.o00000(showIfSavedSpecificWidgets2, null, null, null, null, 63);
+                    str3 = CollectionsKt.joinToString(showIfSavedSpecificWidgets2, ", ", "", "", -1, "...", null);
                 }
                 return OooO00o_2.OooOooO("filter2 show=", str3);
             default:
@@ -61,7 +61,7 @@ public final class WidgetSlotLogMessage implements Function0 {
                 WidgetSlotFilter filter4 = this.slot.getFilter();
                 String str4 = null;
                 if (filter4 != null && (blockIfSavedSpecificWidgets2 = filter4.getBlockIfSavedSpecificWidgets()) != null) {
-                    str4 = OooOo0_2.o00000(blockIfSavedSpecificWidgets2, null, null, null, null, 63);
+                    str4 = CollectionsKt.joinToString(blockIfSavedSpecificWidgets2, ", ", "", "", -1, "...", null);
                 }
                 return OooO00o_2.OooOooO("filter2 block=", str4);
         }

@@ -1,6 +1,5 @@
 package app.widget7;
 
-import accounts.AccountModule;
 import app.client.ApiClient;
 import app.data.repository.WidgetRepository;
 import app.push.core.JsonParser;
@@ -9,7 +8,6 @@ import app.widget.dao.DistanceWidgetDaoImpl;
 import app.widget.data.DistanceWidgetDbData;
 import app.widget4.AppSettings;
 
-import database.DatabaseHolder;
 
 import io.belvinor.android.box.data.User;
 
@@ -22,8 +20,8 @@ public final class DistanceWidgetLoader {
      * widget row is missing.
      */
     public final Object fetchDistance(int widgetId, kotlin.coroutines.Continuation continuation) {
-        UserManager userManager = AccountModule.userManager;
-        userManager.getSession();
+        UserManager userManager = UserManager.getInstance();
+        userManager.getUser();
         Lazy mmkvLazy = AppSettings.mmkvLazy;
         // The flag defaults to false, so a missing setting ends in null.
         if (((Boolean) AppSettings.getSetting(false, "key_user_wechat_is_login")).booleanValue()) {
@@ -42,10 +40,10 @@ public final class DistanceWidgetLoader {
             }
             // A non-empty API token is also required.
             if (user != null && ((CharSequence) ApiClient.getCredentials().token).length() > 0) {
-                User user2 = userManager.getSession().currentUser;
+                User user2 = userManager.getUser();
                 if (user2 == null || !!user2.isBindPhone()) {
                     Lazy lazyValue = WidgetRepository.threadPool;
-                    DistanceWidgetDaoImpl distanceWidgetDao = (DistanceWidgetDaoImpl) DatabaseHolder.getInstance().database.distanceWidgetDao();
+                    DistanceWidgetDaoImpl distanceWidgetDao = (DistanceWidgetDaoImpl) WidgetRepository.getInstance().getDb().distanceWidgetDao();
                     DistanceWidgetDbData byId = distanceWidgetDao.getById(widgetId);
                     if (byId != null) {
                         User user3 = byId.user;

@@ -1,10 +1,10 @@
 package app.widget8
 
 import app.folder.coroutine.FolderWidgetViewModel
-import app.folder.coroutine.ShortcutDataBuilder
+import io.belvinor.android.box.ui.folder.model.ShortcutData
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 
 private suspend fun FolderWidgetViewModel.saveAppData(data: ApplicationData) {
     // Stores the chosen application as shortcut data, with null as the second argument.
-    updateShortcutAt(ShortcutDataBuilder(data, null))
+    updateShortcutAt { ShortcutData(data) }
 }

@@ -5,5 +5,5 @@ import app.widget.store.WidgetViewModel
 
 private suspend fun fetchAndProcess(repo: FolderWidgetViewModel, processor: WidgetViewModel): Int {
     // The loaded id is recorded, then returned to the caller unchanged.
-    return repo.loadWidgetId().also { processor.updateWidgetRecord(it) }
+    return repo.saveWidget().also { processor.updateWidgetRecord(it) }
 }

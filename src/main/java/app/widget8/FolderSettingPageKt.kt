@@ -115,7 +115,7 @@ private fun FolderSelectActionSetting(viewModel: FolderWidgetViewModel, action: 
 private fun FolderNameSetting(
     viewModel: FolderWidgetViewModel, selectCallback: (SheetContent) -> Unit
 ) {
-    val name by viewModel.widgetIdState.collectAsState()
+    val name by viewModel.titleState.collectAsState()
     FolderNameEditor(
         name = name,
         onClick = { selectCallback(SheetContent.SelectName) }
@@ -177,7 +177,7 @@ private fun FolderPreview(viewModel: FolderWidgetViewModel, widgetVM: WidgetView
 private fun FolderSubmitButton(
     viewModel: FolderWidgetViewModel, widgetVM: WidgetViewModel
 ) {
-    val vip = widgetVM.vipState.collectAsState()
+    val vip = widgetVM.mergedState.collectAsState()
     val config = viewModel.widgetData
     // A non-negative widgetId means an existing widget is being updated, and a negative one means
     // a new widget.

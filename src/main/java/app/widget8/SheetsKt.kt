@@ -40,19 +40,19 @@ fun FolderSheetLayout(
             ModalSheet(
                 sheetState = selectorState,
                 onItemToggle = remember(actionHandler, viewModel) {
-                    PayWidgetLambda(actionHandler, viewModel)
+                    PayWidgetLambda(23, actionHandler, viewModel)
                 },
                 modalState = sheetState.sheetState
             )
         }
 
-        is ShortcutNameSheet -> {
+        is WidgetName -> {
             folderNameEditorSheet(
-                initialName = content.text,
-                onNameChanged = remember(actionHandler, viewModel, appearanceViewModel) {
-                    WidgetViewUpdater(actionHandler, viewModel, appearanceViewModel)
+                name = content.value,
+                onConfirm = remember(actionHandler, viewModel, appearanceViewModel) {
+                    WidgetViewUpdater(actionHandler, viewModel, 6, appearanceViewModel)
                 },
-                modifier = null
+                modifier = Modifier
             )
         }
 

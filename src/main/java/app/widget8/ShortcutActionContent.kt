@@ -65,7 +65,7 @@ internal class ShortcutActionContent(
 
                 AsyncImage(
                     model = ImageRequest.Builder(context)
-                        .data(shortcut.icon.imageData())
+                        .data(shortcut.icon.source)
                         .transformations(RoundedCornersTransformation(radius))
                         .build(),
                     contentDescription = null,

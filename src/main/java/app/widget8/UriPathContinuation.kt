@@ -2,9 +2,10 @@ package app.widget8
 
 import android.net.Uri
 import app.folder.coroutine.FolderWidgetViewModel
-import app.folder.coroutine.ShortcutDataMapper
+import io.belvinor.android.box.ui.folder.model.ShortcutData
+import source.LocalPathSource
 
 suspend fun FolderWidgetViewModel.applyUriPath(uri: Uri) {
     // A Uri with no path is passed on as an empty string.
-    updateShortcutAt(ShortcutDataMapper(uri.path ?: "", null))
+    updateShortcutAt { ShortcutData(it.appPackage, it.name, LocalPathSource(uri.path ?: "")) }
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import overview.SystemInfoItem
-import overview.SystemInfoTitle
+import app.sysinfo.overview.InfoRow as SystemInfoItem
+import app.sysinfo.overview.SysTitleView as SystemInfoTitle
 import com.bradalor.birth.R
 import sysinfo.monitor.EditStateViewModel
 
@@ -20,27 +20,27 @@ fun ColumnScope.NetworkInfoContent() {
     val viewModel: EditStateViewModel = viewModel()
     SystemInfoTitle(
         title = stringResource(id = R.string.system_info_network_title),
-        iconRes = R.drawable.ic_network
+        icon = R.drawable.ic_network
     )
     // Rows render in this order beneath the title: type, IPv4, IPv6, link speed, frequency.
     SystemInfoItem(
         title = stringResource(id = R.string.system_info_network_type),
-        value = viewModel.type.value
+        value = viewModel.networkType.value
     )
     SystemInfoItem(
         title = stringResource(id = R.string.system_info_network_ipv4),
-        value = viewModel.ipv4.value
+        value = viewModel.localIpv4.value
     )
     SystemInfoItem(
         title = stringResource(id = R.string.system_info_network_ipv6),
-        value = viewModel.ipv6.value
+        value = viewModel.localIpv6.value
     )
     SystemInfoItem(
         title = stringResource(id = R.string.system_info_network_link_speed),
-        value = viewModel.linkSpeed.value
+        value = viewModel.wifiLinkSpeed.value
     )
     SystemInfoItem(
         title = stringResource(id = R.string.system_info_network_frequency),
-        value = viewModel.frequency.value
+        value = viewModel.wifiFrequency.value
     )
 }

@@ -28,7 +28,7 @@ class PushTask: Runnable {
             // One-argument actions are never called here; they go to
             // IdentityManager.dispatchValueUpdate.
             IdentityManager.dispatchValueUpdate(
-                target as (Any?) -> Unit
+                target as identity.Identity.() -> identity.Identity
             )
         }
     }

@@ -4,10 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.picker2.LambdaDispatcher
-import core.callback.PermissionCallback
-import core.chain.CallbackChain
-import core.mapper.ResultMapper
-import core.request.PermissionRequestBuilder
+import io.reactivex.Observable
+import permission.PermissionCallback
 import io.sentry.android.core.cache.OooO00o_2
 
 class PermissionRequester {
@@ -37,7 +35,7 @@ class PermissionRequester {
     }
 
     fun requestPermission(str: String?):
-            PermissionRequestBuilder {
+            Observable<Permission> {
         val fragment = store.value as PermissionFragment
         val permissions = arrayOf(str)
         // Clearing results and replacing the callback means a new request drops whatever the
@@ -46,12 +44,12 @@ class PermissionRequester {
         val callback = PermissionCallback()
         fragment.callback = callback
         val dispatcher = OooO00o_2(15, permissions, fragment)
-        val source = CallbackChain(callback, dispatcher, 1).build()
-        return PermissionRequestBuilder(source, ResultMapper(1), 1)
+        val source = callback.observe(dispatcher)
+        return source.map { it.first() }
     }
 
     fun requestPermissions(vararg permissions: String):
-            PermissionRequestBuilder {
+            Observable<Permissions> {
         val fragment = store.value as PermissionFragment
         // Copies the vararg array, so later changes by the caller do not reach the request.
         val copy = permissions.copyOf()
@@ -59,9 +57,9 @@ class PermissionRequester {
         val callback = PermissionCallback()
         fragment.callback = callback
         val dispatcher = OooO00o_2(15, copy, fragment)
-        val source = CallbackChain(callback, dispatcher, 1).build()
-        // Same flow as requestPermission, except ResultMapper gets 2 instead of 1.
-        return PermissionRequestBuilder(source, ResultMapper(2), 1)
+        val source = callback.observe(dispatcher)
+        // Same flow as requestPermission, except all results are kept together.
+        return source.map { Permissions(it) }
     }
 
     companion object {

@@ -3,14 +3,13 @@ package standby.widget;
 import java.util.Date;
 import java.util.List;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import app.random.pool.RandomGenerator;
-import app.random.pool.RandomPool;
+import kotlin.random.Random;
 import app.widget.data.PhotoWidgetData;
 
 /**
@@ -71,10 +70,10 @@ public final class StringListLambda extends SuspendLambda implements Function3<O
         String firstPath = null;
         // Null photo data or a null path list gives an empty string, never null. Otherwise the
         // list's first path is used.
-        List<String> list = photoWidgetData == null ? null : photoWidgetData.imagePaths;
+        List<String> list = photoWidgetData == null ? null : photoWidgetData.getImagePaths();
         if (!(list == null)) {
-          RandomGenerator generator = RandomPool.DEFAULT;
-          firstPath = (String) CollectionUtils.first(list);
+          Random generator = Random.Default;
+          firstPath = (String) CollectionsKt.first(list);
         }
         if (firstPath == null) {
           return "";

@@ -2,7 +2,7 @@ package sysinfo.monitor
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.widget.dao.WidgetStyleDao
+import kotlinx.coroutines.Job
 
 /**
  * Each field is its own Compose state, so a write recomposes only the readers of that one field.
@@ -10,9 +10,9 @@ import app.widget.dao.WidgetStyleDao
 class EditStateViewModel : ViewModel() {
 
     /**
-     * Must be assigned before first read, or Kotlin throws UninitializedPropertyAccessException.
+     * The metrics collection job InfoLoader.load starts; null until the first load.
      */
-    lateinit var repository: WidgetStyleDao
+    var repository: Job? = null
 
     val progress = mutableStateOf(0)
 
@@ -45,5 +45,28 @@ class EditStateViewModel : ViewModel() {
     val weibo = mutableStateOf("")
     val twitter = mutableStateOf("")
     val github = mutableStateOf("")
+
+    // Written each round by updateSystemInfo (SystemInfoUpdater), read by the battery, network and
+    // chip info screens.
+    val batteryLevel = mutableStateOf("")
+    val batterySourceName = mutableStateOf("")
+    val batterySign = mutableStateOf("")
+    val batteryCurrent = mutableStateOf("")
+    val batteryVoltage = mutableStateOf("")
+    val batteryTech = mutableStateOf("")
+    val batteryHealth = mutableStateOf("")
+    val batteryTemp = mutableStateOf("")
+    val networkType = mutableStateOf("")
+    val localIpv4 = mutableStateOf("")
+    val localIpv6 = mutableStateOf("")
+    val wifiLinkSpeed = mutableStateOf("")
+    val wifiFrequency = mutableStateOf("")
+    val cpuTemperature = mutableStateOf("")
+
+    // Display info, written by the system-info page loader (ExploreClickHandler kind 10), read by
+    // SysInfoDisplayContent.
+    val refreshRate = mutableStateOf("")
+    val gPURenderName = mutableStateOf("")
+    val gPUGLESV = mutableStateOf("")
 
 }

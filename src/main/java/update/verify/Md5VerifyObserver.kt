@@ -7,7 +7,6 @@ import app.error.AppException
 import app.install.ApkInstaller
 import io.belvinor.android.update.model.Upgrade
 import io.sentry.android.core.cache.OooO00o_2
-import observers.NextObserver
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
@@ -38,7 +37,7 @@ class Md5VerifyObserver(
      * mismatch is reported as an error instead of completion.
      */
     override fun onComplete() {
-        val observer: CompletableObserver = NextObserver(4, this, downstream)
+        val observer: CompletableObserver = downstream
         val upgrade: Upgrade = obj.target as Upgrade
         val file: File = obj.argument as File
         val verify = ApkInstaller.verifyMd5(upgrade, file)

@@ -33,7 +33,7 @@ public final class SubsidyContentContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws UnsupportedEncodingException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resumption; the null arguments are placeholders, and state is read
         // from the saved fields.

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.bradalor.birth.R;
 
-import app.events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.push.core.ToastUtils;
@@ -36,14 +36,14 @@ public final class FriendActionHandler implements Function1 {
         switch (i) {
             case 0:
                 UserHolder holder = new UserHolder(this.user);
-                AppEventBus.getInstance().post(holder);
+                EventBus.getDefault().post(holder);
                 String string = this.textView.getContext().getString(R.string.toast_friend_add_success);
                 ToastUtils.show(string);
                 break;
             default:
                 ToastUtils.show(this.textView.getContext().getString(R.string.toast_remove_success));
                 UserWrapper wrapper = new UserWrapper(this.user);
-                AppEventBus.getInstance().post(wrapper);
+                EventBus.getDefault().post(wrapper);
                 break;
         }
         return Unit.INSTANCE;

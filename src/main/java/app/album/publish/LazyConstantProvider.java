@@ -4,20 +4,19 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.account.UserManagerAccessor;
 import app.ads.InterstitialAdManager;
 import app.util7.AppHelper;
 import app.bluetooth3.DeviceEventReceiver;
 import app.lanvino.CarBrand;
 import app.lanvino.ConfigHolder;
 import app.lanvino.PreferenceKeys;
-import app.events.AppEventBus;
-import app.explore.ExploreModule;
+import org.greenrobot.eventbus.EventBus;
+import app.birth.action.ExploreRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.push.core.BuildFlags;
 import app.push.core.ToastUtils;
-import app.storage.KeyValueStore;
+import app.widget4.AppSettings;
 import app.client.ApiClient;
 import app.ui.components.SubmitKt;
 import app.user.UserManager;
@@ -43,7 +42,6 @@ public final class LazyConstantProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        UserManagerAccessor users = UserManager.ACCESSOR;
         switch (type) {
             case 0:
                 return " AlbumApi.readPho";
@@ -58,7 +56,7 @@ public final class LazyConstantProvider implements Function0 {
                 return "audio_photo showWidgetAddSubmitAdDialogIfNeed";
 
             case 4: {
-                User user = users.getInstance().currentUser;
+                User user = UserManager.getInstance().getUser();
                 // True for beta users or when the build flag is on; a missing user counts as not
                 // beta.
                 return (user != null && user.isBeta()) || BuildFlags.isEnabled();
@@ -75,14 +73,14 @@ public final class LazyConstantProvider implements Function0 {
                 return "\u4e0a\u4f20\u65e5\u5fd7";
 
             case 8: {
-                UserManager manager = users.getInstance();
+                UserManager manager = UserManager.getInstance();
                 boolean vipLoggedIn = false;
                 // The stored login flag, a session and a non-empty token must all hold, and the
                 // user must be VIP. The result is true when any of these fails.
-                if ((Boolean) KeyValueStore.get(Boolean.FALSE, "key_user_wechat_is_login")
+                if ((Boolean) AppSettings.get(Boolean.FALSE, "key_user_wechat_is_login")
                         && AppHelper.getCurrentUser() != null
                         && ApiClient.INSTANCE.getCredentials().token.length() > 0) {
-                    User user = manager.currentUser;
+                    User user = manager.getUser();
                     if (user != null && user.isVip()
                             && ApiClient.INSTANCE.getCredentials().token.length() > 0
                             && AppHelper.getCurrentUser() != null) {
@@ -116,7 +114,7 @@ public final class LazyConstantProvider implements Function0 {
 
             case 16: {
                 NameBox event = new NameBox("home_main_tab_type_dynamic_island");
-                AppEventBus.getInstance().post(event);
+                EventBus.getDefault().post(event);
                 return Unit.INSTANCE;
             }
 
@@ -126,7 +124,7 @@ public final class LazyConstantProvider implements Function0 {
                 return Unit.INSTANCE;
 
             case 18: {
-                ExploreItemData findItem = ExploreModule.INSTANCE.getRepository().findItem("bluetooth", "small", "");
+                ExploreItemData findItem = ExploreRepository.getInstance().findItem("bluetooth", "small", "");
                 ExploreItemConfig config;
                 boolean unlocked;
                 // The item counts as unlocked only when it exists, has a config, and that config
@@ -155,13 +153,13 @@ public final class LazyConstantProvider implements Function0 {
             }
 
             case 21: {
-                UserManager manager = users.getInstance();
+                UserManager manager = UserManager.getInstance();
                 boolean vipLoggedIn = false;
                 // Same check as type 8; a change to one should match the other.
-                if ((Boolean) KeyValueStore.get(Boolean.FALSE, "key_user_wechat_is_login")
+                if ((Boolean) AppSettings.get(Boolean.FALSE, "key_user_wechat_is_login")
                         && AppHelper.getCurrentUser() != null
                         && ApiClient.INSTANCE.getCredentials().token.length() > 0) {
-                    User user = manager.currentUser;
+                    User user = manager.getUser();
                     if (user != null && user.isVip()
                             && ApiClient.INSTANCE.getCredentials().token.length() > 0
                             && AppHelper.getCurrentUser() != null) {
@@ -188,7 +186,7 @@ public final class LazyConstantProvider implements Function0 {
 
             case 27: {
                 NameBox event = new NameBox("home_main_tab_type_dynamic_island");
-                AppEventBus.getInstance().post(event);
+                EventBus.getDefault().post(event);
                 return Unit.INSTANCE;
             }
 

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import androidx.core.net.UriKt;
 
-import app.collections.CollectionFactory;
 import app.common.CallbackAdapter;
 import app.data.store.PermissionDialogHelper;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +35,7 @@ public final class PhotoPickerTask implements Function0 {
                 // With a photo already chosen, publish it with the caption text. Otherwise open
                 // the picker, which gets the same completion callback.
                 if (uri != null) {
-                    handler.publishPhotos(CollectionFactory.listOf(new String[]{UriKt.toFile(uri).toString()}),
+                    handler.publishPhotos(kotlin.collections.CollectionsKt.listOf(new String[]{UriKt.toFile(uri).toString()}),
                             ((ToolbarContentBinding) handler.getBinding()).contentEdit.getText().toString(),
                             new CallbackAdapter(applied, 23));
                 } else {

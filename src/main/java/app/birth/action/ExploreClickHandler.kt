@@ -71,16 +71,16 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 // The scan mode is read again for each condition. Any mode other than 0 to 3 falls
                 // back to the same intent as mode 1.
                 val intents: Array<Intent?> = when {
-                    LanviNoRepository.getScanOption().mode == 0 -> arrayOf(Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?appId=10000007&chInfo=ch_widgetbox&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_ALIPAY_USER_ID&partnerId=ch_widgetbox&pikshemo=YES")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                    LanviNoRepository.getScanOption().mode == 1 -> arrayOf(wechatIntent())
-                    LanviNoRepository.getScanOption().mode == 2 -> arrayOf(Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?appId=2021001135679870")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?appId=2021001135679870&page=pages/codeScanning/index")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                    LanviNoRepository.getScanOption().mode == 3 -> arrayOf(Intent("android.intent.action.VIEW", Uri.parse("shaismy://platformapi/startapp?code=SCANCODE")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    LanviNoRepository.getScanOption().type == 0 -> arrayOf(Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?appId=10000007&chInfo=ch_widgetbox&sceneCode=KF_CHANGSHANG&shareUserId=YOUR_ALIPAY_USER_ID&partnerId=ch_widgetbox&pikshemo=YES")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    LanviNoRepository.getScanOption().type == 1 -> arrayOf(wechatIntent())
+                    LanviNoRepository.getScanOption().type == 2 -> arrayOf(Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?appId=2021001135679870")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?appId=2021001135679870&page=pages/codeScanning/index")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    LanviNoRepository.getScanOption().type == 3 -> arrayOf(Intent("android.intent.action.VIEW", Uri.parse("shaismy://platformapi/startapp?code=SCANCODE")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     else -> arrayOf(wechatIntent())
                 }
                 runCatching {
                     // Mode 2 is the only mode that builds two intents. The first one starts at
                     // once, and the whole array goes to DelayedStartActivity.
-                    if (LanviNoRepository.getScanOption().mode == 2) {
+                    if (LanviNoRepository.getScanOption().type == 2) {
                         val first = intents[0]
                         // resolveActivity returns null when no installed app handles the intent.
                         // In that case the user is shown a toast and nothing is launched.
@@ -142,7 +142,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 val event2 = p2 as Lifecycle.Event
                 if (event2 == Lifecycle.Event.ON_RESUME) {
                     // Loading restarts on every resume, not only the first.
-                    holder6.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = ShareFriendsLoadCoroutine(holder6))
+                    holder6.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { ShareFriendsLoadCoroutine(holder6)() }
                 }
                 return Unit
             }
@@ -206,9 +206,9 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 // Falls back to 60 when no display is available. toInt truncates, so 59.94 shows
                 // as "59 Hz".
                 val hz = display?.refreshRate?.toInt() ?: 60
-                viewModel.getRefreshRate().setValue("$hz Hz")
-                viewModel.getRender().setValue(render)
-                viewModel.getVersion().setValue(version)
+                viewModel.refreshRate.value = "$hz Hz"
+                viewModel.gPURenderName.value = render
+                viewModel.gPUGLESV.value = version
                 return Unit
             }
             11 -> {

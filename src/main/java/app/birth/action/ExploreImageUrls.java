@@ -2,8 +2,8 @@ package app.birth.action;
 
 import java.util.HashMap;
 
-import collections.CollectionUtils3;
-import util.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Two tables share the same 15 ids. remoteImages maps an id to a network URL, and localImages maps
@@ -32,7 +32,7 @@ public abstract class ExploreImageUrls {
         Pair pair14 = new Pair("64f05259c0d86ba2d79eef73", "https://images.example/FhCNyhqzzDhoOQoGFMfvWMYWN8UK.gif?imageView2/0/h/800/interlace/1/ignore-error/1/format/webp");
         // Keep this id set equal to the one in localImages. HashMap.get returns null for an id
         // missing from either map, so a lookup that works in one table would fail in the other.
-        remoteImages = CollectionUtils3.toMap(new Pair[]{pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13, pair14, new Pair("63ee2845501e656d29422ced", "https://images.example/FoID_-67lWmcwc2vTPUHackkPJ-j.gif?imageView2/0/h/800/interlace/1/ignore-error/1/format/webp")});
+        remoteImages = MapsKt.hashMapOf(new Pair[]{pair, pair2, pair3, pair4, pair5, pair6, pair7, pair8, pair9, pair10, pair11, pair12, pair13, pair14, new Pair("63ee2845501e656d29422ced", "https://images.example/FoID_-67lWmcwc2vTPUHackkPJ-j.gif?imageView2/0/h/800/interlace/1/ignore-error/1/format/webp")});
         String key1 = "63903a3ac46a0a74dc88e896";
         String url1 = "file:///android_asset/explore/image/" + key1 + ".webp";
         Pair pair15 = new Pair(key1, url1);
@@ -79,6 +79,6 @@ public abstract class ExploreImageUrls {
         String url15 = "file:///android_asset/explore/image/" + key15 + ".webp";
         // These are the same fifteen ids, in the same order as remoteImages. Adding an image means
         // adding its id to both maps and bundling the matching webp asset.
-        localImages = CollectionUtils3.toMap(new Pair[]{pair15, pair16, pair17, pair18, pair19, pair20, pair21, pair22, pair23, pair24, pair25, pair26, pair27, pair28, new Pair(key15, url15)});
+        localImages = MapsKt.hashMapOf(new Pair[]{pair15, pair16, pair17, pair18, pair19, pair20, pair21, pair22, pair23, pair24, pair25, pair26, pair27, pair28, new Pair(key15, url15)});
     }
 }

@@ -27,8 +27,8 @@ class BirthDetailFragment : BindingFragment<BirthViewBinding>() {
         return BirthBindingInflater.inflater
     }
 
-    override fun createViewReadyAction(): (Any?) -> Any? {
-        return BirthPageAction(this, 0)
+    override fun createViewReadyAction(): (BirthViewBinding) -> Unit {
+        return { BirthPageAction(this, 0)(it) }
     }
 
     /**

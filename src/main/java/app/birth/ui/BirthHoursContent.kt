@@ -36,10 +36,8 @@ class BirthHoursContent(
             )
             Spacer(Modifier.width(5.dp))
             activity.BirthText(
-                hisXY = 0,
-                hisLE = 0,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                unit = unit
+                text = unit
             )
             // Fills 9% of the row's available width after the text, keeping the row that far short
             // of the right edge.

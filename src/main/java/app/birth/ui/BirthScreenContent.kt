@@ -13,7 +13,7 @@ class BirthScreenContent(
 
     @Composable
     fun invoke() {
-        BoxCompose(activity = activity) {
+        BoxCompose(activity) {
             val currentState = activity.editViewModel.baseFlow.collectAsState()
             val stateFlow = activity.editViewModel.statusFlow.collectAsState()
             val stateFlow2 = activity.birthViewModel.previewsState.collectAsState()

@@ -76,8 +76,8 @@ internal class UserAgeUpdater(private val liveView: LiveView) {
                 timeZoneOffset
             ) / birthTimeInSeconds
         liveView.userLifeTime = age.toDouble()
-        (binding.expand as UserAgeView)
-            .setUserAge(String.format("%.8f", liveView.userLifeTime))
+        (binding.expand as UserAgeView).userAge =
+            String.format("%.8f", liveView.userLifeTime)
         // Stored once, to one decimal, per time the flag is raised. Clearing the flag stops every
         // later refresh from rewriting the setting.
         if (liveView.needUpdateUserAge) {

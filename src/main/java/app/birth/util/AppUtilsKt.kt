@@ -169,16 +169,16 @@ fun startPurchase(context: Context, data: ExploreItemData<*>) {
 
 fun buildProductInfo(data: ProductData): PurchaseProduct {
     // Product ids that match no VipPeriod value fall back to VipPeriod.life.
-    val map = VipPeriod.values().associateBy { period -> period.value }
+    val map = VipPeriod.values().associateBy { period -> period.productId }
     return PurchaseProduct(
-        description = data.description,
+        name = data.description,
         amount = data.amount,
-        firstTimeAmount = data.firstTimeAmount,
-        currencySymbol = AppContextHolder.context.getString(R.string.text_money_unit),
+        discount = data.firstTimeAmount,
+        currency = AppContextHolder.context.getString(R.string.text_money_unit),
         currencyCode = Currency.getInstance(Locale.CHINA).currencyCode,
         period = map[data.productId] ?: VipPeriod.life,
-        config = data,
-        productId = data.productId
+        backend = data,
+        payload = data.productId
     )
 }
 

@@ -9,7 +9,7 @@ import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth
 
 import app.util7.AppHelper
-import app.analytics.AnalyticsHelper
+import app.analytics.WidgetUtils
 import app.client.ApiClient
 import app.bluetooth.event.RematchingEvent
 import app.bluetooth.ui.BluetoothSettingUiState
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import o0o0O0O0.o0O0O00_2
+import kotlinx.coroutines.Job
 
 /**
  * EarPop ViewModel
@@ -41,7 +41,7 @@ import o0o0O0O0.o0O0O00_2
 class BluetoothHeadsetViewModel : ViewModel() {
 
     companion object {
-        var instance: o0O0O00_2? = null
+        var instance: Job? = null
     }
 
     /**
@@ -286,8 +286,8 @@ class BluetoothHeadsetViewModel : ViewModel() {
         )
         // Closes the device select dialog once the selection is saved.
         hideSettingsPanel()
-        AnalyticsHelper.logAction("bluetooth_headset_select_success") {
-            device.name
+        WidgetUtils.trackEvent("bluetooth_headset_select_success") {
+            it.contentInfoInit = { setContent(device.name) }
         }
     }
 
@@ -384,7 +384,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
                     return
                 }
             }
-            if (exploreItem.value?.config?.paymentInfo?.isPaid() == false && exploreItem.value?.config?.canFreeTrial() == true && enable) {
+            if (exploreItem.value?.config?.paymentInfo?.isPaid == false && exploreItem.value?.config?.canFreeTrial() == true && enable) {
                 viewModelScope.launch(Dispatchers.IO) {
                 }
             }

@@ -2,7 +2,7 @@ package app.bluetooth.popup
 
 import app.accessibility.ActionRunner
 import app.bootstrap.AppContextHolder
-import app.common.databaseHolder
+import app.data.repository.WidgetRepository
 import app.download.MediaDownloader
 import app.push.core.ToastUtils
 import com.bradalor.birth.R
@@ -53,20 +53,20 @@ class BluetoothPopupApplyJob(
                     videoPath = "",
                     audioPath = audioPath ?: ""
                 )
-            viewModel.mutableUiState.value = newUiState
+            viewModel.uiState.value = newUiState
             viewModel.uiState.value.selectedBluetoothDevice?.let { bluetooth ->
                 // Persist the applied popup for the currently selected device
-                val db: AppDb = databaseHolder().appDb
+                val db: AppDb = WidgetRepository.getInstance().db
                 val record = db.bluetoothAnimationDao().findByAddress(bluetooth.address)
                 // Only an existing record for the device is updated. With no record, nothing is
                 // persisted.
                 if (record != null) {
                     db.bluetoothAnimationDao().update(
                         record.copy(
-                            videoUrl = viewModel.uiState.value.videoPath,
+                            videoPath = viewModel.uiState.value.videoPath,
                             windowType = viewModel.uiState.value.windowType,
-                            photoPath = viewModel.uiState.value.imagePath,
-                            audioUrl = viewModel.uiState.value.audioPath
+                            imagePath = viewModel.uiState.value.imagePath,
+                            audioPath = viewModel.uiState.value.audioPath
                         )
                     )
                 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelKt;
 import app.accessibility.ActionRunner;
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
-import async.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.Result;
-import core.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.bluetooth.DialogDismissAction;
@@ -67,11 +67,11 @@ public final class BluetoothPopupImportHandler extends SuspendLambda implements 
             // The apply job runs in the view model's scope on the background dispatcher, so it
             // outlives this coroutine and is cancelled with the view model. onImported is handed
             // on to it.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), DispatcherHolder.background, 0, new BluetoothPopupApplyJob(data, viewModel, this.onImported, null), 2);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), 0, new BluetoothPopupApplyJob(data, viewModel, this.onImported, null), 2);
         }
         // Failure is detected through exceptionOrNull here, not through the instanceof check
         // above.
-        if (Results.exceptionOrNull(response) != null) {
+        if ((response instanceof Result.Failure ? ((Result.Failure) response).exception : null) != null) {
             this.onFailure.invoke();
         }
         return Unit.INSTANCE;

@@ -52,6 +52,7 @@ import app.rom.RomUtils
 import app.client.ApiClient
 import app.ui.base.advancedShadow
 import app.ui.components.cardDimensions
+import app.ui.components.BluetoothSettingItems
 import app.ui.components.settingItem
 import app.ui.components.settingItemImage
 import app.ui.components.warningContent
@@ -194,7 +195,7 @@ fun HeadsetSetting(
             val isVip = AppSettings.get(false, "key_user_wechat_is_login") &&
                 AppHelper.getCurrentUser() != null &&
                 ApiClient.getCredentials().token.isNotEmpty() &&
-                userManager.user?.isVip() == true &&
+                userManager.user?.isVip == true &&
                 ApiClient.getCredentials().token.isNotEmpty() &&
                 AppHelper.getCurrentUser() != null
             // The trail is needed only when the user is not a VIP and the item is not free. For
@@ -221,12 +222,11 @@ fun HeadsetSetting(
             Spacer(modifier = Modifier.height(10.dp))
             Column(modifier = Modifier.cardDimensions()) {
                 val themeSquareName = stringResource(R.string.bluetooth_headset_theme_square)
-                settingItem(
+                BluetoothSettingItems.Item(
                     modifier = Modifier.clickable { openThemeSquare(context) },
                     icon = R.drawable.ic_bluetooth_theme_square,
-                    name = themeSquareName,
-                    settingName = "",
-                    showToggle = false
+                    title = themeSquareName,
+                    text = "",
                 )
                 Divider(
                     Modifier.padding(start = 36.dp, top = 12.dp, bottom = 12.dp),
@@ -265,12 +265,11 @@ fun HeadsetSetting(
                         thickness = 1.dp
                     )
                     val backgroundSelectionName = stringResource(R.string.bluetooth_headset_background_selection)
-                    settingItem(
+                    BluetoothSettingItems.Item(
                         modifier = Modifier.clickable { onBackgroundClick() },
                         icon = R.drawable.ic_bluetooth_image_type_theme,
-                        name = backgroundSelectionName,
-                        settingName = backgroundName,
-                        showToggle = false
+                        title = backgroundSelectionName,
+                        text = backgroundName,
                     )
                 }
                 // This row appears only when the ROM reports at least one kind of system alert.
@@ -284,12 +283,11 @@ fun HeadsetSetting(
                     )
                     val closeSystemAlertName =
                         stringResource(R.string.bluetooth_advanced_setting_close_system_alert)
-                    settingItem(
+                    BluetoothSettingItems.Item(
                         modifier = Modifier.clickable { openCloseSystemAlertGuide(context) },
                         icon = R.drawable.ic_bluetooth_close_system_bh,
-                        name = closeSystemAlertName,
-                        settingName = "",
-                        showToggle = false
+                        title = closeSystemAlertName,
+                        text = "",
                     )
                 }
                 Divider(
@@ -301,12 +299,11 @@ fun HeadsetSetting(
                 // An empty custom name falls back to the device name, so the row never shows a
                 // blank value.
                 val shownDeviceName = if (customDeviceName.isEmpty()) deviceName else customDeviceName
-                settingItem(
+                BluetoothSettingItems.Item(
                     modifier = Modifier.clickable { onCustomDeviceName() },
                     icon = R.drawable.ic_bluetooth_name,
-                    name = customNameTitle,
-                    settingName = shownDeviceName,
-                    showToggle = false
+                    title = customNameTitle,
+                    text = shownDeviceName,
                 )
                 Divider(
                     Modifier.padding(start = 36.dp, top = 12.dp, bottom = 12.dp),
@@ -319,12 +316,11 @@ fun HeadsetSetting(
                 } else {
                     stringResource(R.string.text_closed)
                 }
-                settingItem(
+                BluetoothSettingItems.Item(
                     modifier = Modifier.clickable { onZenteNixClick() },
                     icon = R.drawable.ic_bluetooth_dynamic_island,
-                    name = zenteNixName,
-                    settingName = zenteNixState,
-                    showToggle = false
+                    title = zenteNixName,
+                    text = zenteNixState,
                 )
                 Divider(
                     Modifier.padding(start = 36.dp, top = 12.dp, bottom = 12.dp),
@@ -332,12 +328,11 @@ fun HeadsetSetting(
                     thickness = 1.dp
                 )
                 val addWidgetName = stringResource(R.string.bluetooth_headset_add_widget)
-                settingItem(
+                BluetoothSettingItems.Item(
                     modifier = Modifier.clickable { onAddWidgetClick() },
                     icon = R.drawable.ic_window,
-                    name = addWidgetName,
-                    settingName = "",
-                    showToggle = false
+                    title = addWidgetName,
+                    text = "",
                 )
             }
             Spacer(modifier = Modifier.height(15.dp))
@@ -345,12 +340,11 @@ fun HeadsetSetting(
             Spacer(modifier = Modifier.height(15.dp))
             Column(modifier = Modifier.cardDimensions()) {
                 val addWidgetName = stringResource(R.string.bluetooth_headset_add_widget)
-                settingItem(
+                BluetoothSettingItems.Item(
                     modifier = Modifier.clickable { onAddWidgetClick() },
                     icon = R.drawable.ic_window,
-                    name = addWidgetName,
-                    settingName = "",
-                    showToggle = false
+                    title = addWidgetName,
+                    text = "",
                 )
             }
         }
@@ -506,7 +500,7 @@ fun uploadAudioSettingItem(uiModel: BluetoothSettingUiState, context: Context, o
         ApiClient.getCredentials().token.isNotEmpty()
     ) {
         val user = userManager.user
-        if (user != null && user.isVip() && ApiClient.getCredentials().token.isNotEmpty() &&
+        if (user != null && user.isVip && ApiClient.getCredentials().token.isNotEmpty() &&
             AppHelper.getCurrentUser() != null
         ) {
             isVip = true

@@ -34,6 +34,6 @@ public final class BluetoothHeadsetRecomposeAction implements kotlin.jvm.functio
         // The changed argument passed in is ignored. The stored flags are used instead, with the
         // lowest bit set.
         BluetoothWidgetKt.BluetoothSettingStyle(horizontalPadding, verticalPadding, modifier, count, items, onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
-        return Lazy.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.bluetooth.ui
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.lifecycle.LifecycleOwner
@@ -28,7 +29,7 @@ class BluetoothHeadsetRouteContent(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Reads the state once, so every field below comes from the same snapshot.
         val currentState = uiState.value
-        NewBeeGuide(null, uiState = NewBeeGuideUiState(
+        NewBeeGuide(Modifier, state = NewBeeGuideUiState(
             subtitle = currentState.getSubtitle(context),
             guideSrc = currentState.getIllustrationRes(),
             buttonText = currentState.getButtonText(context),

@@ -19,7 +19,7 @@ import app.devices.GuideStateCallback
 import app.dialog.SimpleInputDialog
 import app.debug2.DispatchingLambda
 import app.album.publish.LazyConstantProvider
-import app.runner.ActionRunner
+import app.accessibility.ActionRunner
 import app.bluetooth2.GifWindowThemes
 import o0o00OOO.OooOo0_2
 

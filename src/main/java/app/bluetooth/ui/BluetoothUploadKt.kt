@@ -45,8 +45,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bluetooth.popup.VideoUploadViewModel
-import app.bluetooth2.windowThemes
-import app.ui.components.settingItem
+import app.bluetooth2.GifWindowThemes
+import app.ui.components.BluetoothSettingItems
 import app.ui.components.settingItemText
 import app.ui.components.uploadItem
 import app.ui.titlebar.titleBar
@@ -80,7 +80,7 @@ fun uploadScreen(
         windowThemeSelector(
             themeExpanded = viewModel.config.themeExpanded,
             selectedTheme = viewModel.config.theme,
-            themes = windowThemes,
+            themes = GifWindowThemes.themes,
             onMessage = { message: String ->
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             },
@@ -354,23 +354,23 @@ fun uploadContent(
                     // config.theme must equal the first element of some windowThemes entry,
                     // because first() throws NoSuchElementException when the filter leaves
                     // nothing.
-                    val themeName = windowThemes.filter { it.first == themeConfig.theme }.first().second
-                    settingItem(
+                    val themeName = GifWindowThemes.themes.filter { it.first == themeConfig.theme }.first().second
+                    BluetoothSettingItems.Item(
                         modifier = Modifier.clickable { onBackgroundClick() },
-                        iconRes = R.drawable.ic_bluetooth_image_type_theme,
+                        icon = R.drawable.ic_bluetooth_image_type_theme,
                         title = title,
-                        value = themeName
+                        text = themeName
                     )
                     Spacer(modifier = Modifier.height(15.dp))
                 }
                 // Status depends only on whether audioPath is non-empty, not on whether the file
                 // exists.
                 val audioState = if (viewModel.config.audioPath.isNotEmpty()) "\u5df2\u4e0a\u4f20" else "\u672a\u4e0a\u4f20"
-                settingItem(
+                BluetoothSettingItems.Item(
                     modifier = Modifier.clickable { onAudioClick() },
-                    iconRes = R.drawable.ic_bluetooth_audio,
+                    icon = R.drawable.ic_bluetooth_audio,
                     title = "\u4e0a\u4f20\u8bed\u97f3\uff08\u53ef\u9009\uff09",
-                    value = audioState
+                    text = audioState
                 )
                 Spacer(modifier = Modifier.height(15.dp))
             }
@@ -634,10 +634,10 @@ fun publishButton(
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
             .background(
-                if (viewModel.config.isComplete()) colorResource(R.color.box_brown)
+                if (viewModel.config.isComplete) colorResource(R.color.box_brown)
                 else colorResource(R.color.color_B3B3B3)
             )
-            .clickable { if (viewModel.config.isComplete()) onPublish() }
+            .clickable { if (viewModel.config.isComplete) onPublish() }
             .padding(vertical = 15.dp),
         color = Color.White,
         fontSize = 16.sp,

@@ -64,7 +64,7 @@ public final class BottomSheetRecomposeAction implements kotlin.jvm.functions.Fu
                 ModalBottomSheetKt2.AppSelectorSheet((String) this.$onClick, (AppSelectorState) this.$targetBitmap, this.$onDismiss, (kotlin.jvm.functions.Function1) this.$gifBytes, this.$assistantInterceptText, this.$assistantReadNotificationEnabled, (ModalBottomSheetState) this.$sheetState, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
                 break;
         }
-        Object obj3 = Lazy.UnitValue.INSTANCE;
+        Object obj3 = kotlin.Unit.INSTANCE;
         return obj3;
     }
 

@@ -40,7 +40,7 @@ public final class ConditionalAction implements Function0 {
                 // and null throws NullPointerException on unboxing.
                 if (((Boolean) this.callback.invoke()).booleanValue()) {
                     VideoUploadViewModel videoUploadViewModel = this.viewModel;
-                    videoUploadViewModel.setConfig(BluetoothUploadUiState.copy$default(videoUploadViewModel.getConfig(), null, null, null, null, null, null, null, true, false, false, 895));
+                    videoUploadViewModel.setConfig(videoUploadViewModel.getConfig().copy(videoUploadViewModel.getConfig().getTitle(), videoUploadViewModel.getConfig().getDesc(), videoUploadViewModel.getConfig().getVideoPath(), videoUploadViewModel.getConfig().getImagePath(), videoUploadViewModel.getConfig().getAudioPath(), videoUploadViewModel.getConfig().getTheme(), videoUploadViewModel.getConfig().getWindowType(), true, videoUploadViewModel.getConfig().getShowThemeDialog(), videoUploadViewModel.getConfig().isTransparent()));
                 }
                 return Unit.INSTANCE;
         }

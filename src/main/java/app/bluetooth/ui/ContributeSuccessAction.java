@@ -36,7 +36,7 @@ public final class ContributeSuccessAction implements kotlin.jvm.functions.Funct
                 break;
         }
 
-        Object unitValue = Lazy.UnitValue.INSTANCE;
+        Object unitValue = kotlin.Unit.INSTANCE;
         return unitValue;
     }
 }

@@ -60,7 +60,7 @@ class DialogActionHandler(
                     val userManager = UserManager.getInstance()
                     // VIP needs the login pref, a current user, a non-empty token and isVip set to
                     // true.
-                    val isVipUser = (AppSettings.getPref(false, "key_user_wechat_is_login") as Boolean)
+                    val isVipUser = (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean)
                         && AppHelper.getCurrentUser() != null
                         && ApiClient.getCredentials().token.length > 0
                         && userManager.user?.isVip == true

@@ -1,6 +1,6 @@
 package app.bluetooth.ui;
 
-import androidx.compose.material.TextKt;
+import app.compose.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
@@ -43,6 +43,6 @@ public final class DismissDelayHintComposable implements kotlin.jvm.functions.Fu
             }
         }
 
-        return Lazy.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

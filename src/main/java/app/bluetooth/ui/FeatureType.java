@@ -2,7 +2,7 @@ package app.bluetooth.ui;
 
 import java.util.List;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.prefs2.AppUtils;
 
 /**
@@ -10,9 +10,9 @@ import app.prefs2.AppUtils;
  * and no feature lists BluetoothPermission.
  */
 public enum FeatureType {
-    Bluetooth(ListUtils.listOfArray(new PermissionType[]{PermissionType.Preview, PermissionType.BluetoothDeviceSelect, PermissionType.OverplayPermission, PermissionType.BackgroundStartPermission})),
+    Bluetooth(CollectionsKt.listOf(new PermissionType[]{PermissionType.Preview, PermissionType.BluetoothDeviceSelect, PermissionType.OverplayPermission, PermissionType.BackgroundStartPermission})),
     ZenteNix(AppUtils.singletonListOf(PermissionType.Preview)),
-    LorlaZa(ListUtils.listOfArray(new PermissionType[]{PermissionType.Preview, PermissionType.OverplayPermission, PermissionType.BackgroundStartPermission, PermissionType.ShowLockViewPermission}));
+    LorlaZa(CollectionsKt.listOf(new PermissionType[]{PermissionType.Preview, PermissionType.OverplayPermission, PermissionType.BackgroundStartPermission, PermissionType.ShowLockViewPermission}));
 
     public final List permissions;
 

@@ -32,7 +32,7 @@ data class GuideUiState(
                 eventHasDone = false
             }
             Event2(
-                name = permission,
+                name = permission as PermissionType,
                 hasDone = eventHasDone
             )
         }
@@ -126,7 +126,7 @@ data class GuideUiState(
         // Returns an empty path unless the current step is Preview.
         val path = if (currentPermission?.name == PermissionType.Preview) {
             when (this.guideType) {
-                FeatureType.Earphone -> "video/earphone-popup-preview.mp4"
+                FeatureType.Bluetooth -> "video/earphone-popup-preview.mp4"
                 FeatureType.ZenteNix -> "video/dynamic-island-preview.mp4"
                 else -> "video/charging-animation-preview.mp4"
             }
@@ -145,7 +145,7 @@ data class GuideUiState(
         val resId = when (currentPermission?.name) {
             PermissionType.Preview -> {
                 when (this.guideType) {
-                    FeatureType.Earphone -> R.string.feature_guide_earphone_desc
+                    FeatureType.Bluetooth -> R.string.feature_guide_earphone_desc
                     FeatureType.ZenteNix -> R.string.feature_guide_dynamic_island_desc
                     else -> R.string.feature_guide_charging_desc
                 }

@@ -49,7 +49,7 @@ class HeadsetActionHandler(
         val title = context.getString(R.string.text_clear_save_content)
         val info = context.getString(R.string.bluetooth_headset_clear_save_content_dialog_message)
         // clearSaveList runs only if the user confirms.
-        DialogUtils.showConfirmDialog(context, title, info, onConfirmed = {
+        DialogUtils.showConfirmDialog(context, title, info, onConfirm = {
             listener.clearSaveList()
         })
     }

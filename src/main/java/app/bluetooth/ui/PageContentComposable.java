@@ -26,7 +26,7 @@ public final class PageContentComposable implements kotlin.jvm.functions.Functio
      */
     public final Object f$0;
     public final Object f$1;
-    public final o0o00OO0.OooO00o_2 f$2;
+    public final kotlin.Function f$2;
     public final int f$3;
     public final Object f$4;
     public final Object f$5;

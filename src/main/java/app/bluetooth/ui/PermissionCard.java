@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.lang.FunctionBase;
+import kotlin.Function;
 import kotlin.Unit;
 
 /**
@@ -21,7 +21,7 @@ public final class PermissionCard implements Function2 {
     public final String label;
     public final List items;
     public final Function1 onSelect;
-    public final FunctionBase callback;
+    public final Function callback;
     public final Function0 onClick;
     public final int $changed;
 

@@ -23,19 +23,19 @@ public final class PermissionStateUpdater implements Function0 {
         switch (this.action) {
             case 0: {
                 VideoUploadViewModel viewModel = this.viewModel;
-                viewModel.setConfig(BluetoothUploadUiState.copy$default(viewModel.getConfig(), null, null, null, null, null, null, null, false, false, false, 895));
+                viewModel.setConfig(viewModel.getConfig().copy(viewModel.getConfig().getTitle(), viewModel.getConfig().getDesc(), viewModel.getConfig().getVideoPath(), viewModel.getConfig().getImagePath(), viewModel.getConfig().getAudioPath(), viewModel.getConfig().getTheme(), viewModel.getConfig().getWindowType(), false, viewModel.getConfig().getShowThemeDialog(), viewModel.getConfig().isTransparent()));
                 return Unit.INSTANCE;
             }
             case 1: {
                 VideoUploadViewModel viewModel = this.viewModel;
-                viewModel.setConfig(BluetoothUploadUiState.copy$default(viewModel.getConfig(), null, null, null, null, null, null, null, false, false, false, 767));
+                viewModel.setConfig(viewModel.getConfig().copy(viewModel.getConfig().getTitle(), viewModel.getConfig().getDesc(), viewModel.getConfig().getVideoPath(), viewModel.getConfig().getImagePath(), viewModel.getConfig().getAudioPath(), viewModel.getConfig().getTheme(), viewModel.getConfig().getWindowType(), viewModel.getConfig().getShowUploadDialog(), false, viewModel.getConfig().isTransparent()));
                 return Unit.INSTANCE;
             }
             // Every action other than 0 and 1 lands here. This is the only branch that passes true
             // as the second boolean.
             default: {
                 VideoUploadViewModel viewModel = this.viewModel;
-                viewModel.setConfig(BluetoothUploadUiState.copy$default(viewModel.getConfig(), null, null, null, null, null, null, null, false, true, false, 767));
+                viewModel.setConfig(viewModel.getConfig().copy(viewModel.getConfig().getTitle(), viewModel.getConfig().getDesc(), viewModel.getConfig().getVideoPath(), viewModel.getConfig().getImagePath(), viewModel.getConfig().getAudioPath(), viewModel.getConfig().getTheme(), viewModel.getConfig().getWindowType(), viewModel.getConfig().getShowUploadDialog(), true, viewModel.getConfig().isTransparent()));
                 return Unit.INSTANCE;
             }
         }

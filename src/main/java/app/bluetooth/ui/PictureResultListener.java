@@ -58,7 +58,7 @@ public final class PictureResultListener implements OnResultCallbackListener {
                 if (realPath.length() > 0) {
                     VideoUploadViewModel videoUploadViewModel = this.viewModel;
                     // Mask 1007 clears only bit 4, so only the fifth field takes the path.
-                    videoUploadViewModel.setConfig(BluetoothUploadUiState.copy$default(videoUploadViewModel.getConfig(), null, null, null, null, realPath, null, null, false, false, false, 1007));
+                    videoUploadViewModel.setConfig(videoUploadViewModel.getConfig().copy(videoUploadViewModel.getConfig().getTitle(), videoUploadViewModel.getConfig().getDesc(), videoUploadViewModel.getConfig().getVideoPath(), videoUploadViewModel.getConfig().getImagePath(), realPath, videoUploadViewModel.getConfig().getTheme(), videoUploadViewModel.getConfig().getWindowType(), videoUploadViewModel.getConfig().getShowUploadDialog(), videoUploadViewModel.getConfig().getShowThemeDialog(), videoUploadViewModel.getConfig().isTransparent()));
                 }
                 break;
             default:

@@ -69,7 +69,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 VideoUploadViewModel videoUploadViewModel = this.viewModel;
                 // Mask 1021 clears only bit 1, so only the second field takes the new text. All
                 // other fields are kept from getConfig().
-                videoUploadViewModel.setConfig(BluetoothUploadUiState.copy$default(videoUploadViewModel.getConfig(), null, string, null, null, null, null, null, false, false, false, 1021));
+                videoUploadViewModel.setConfig(videoUploadViewModel.getConfig().copy(videoUploadViewModel.getConfig().getTitle(), string, videoUploadViewModel.getConfig().getVideoPath(), videoUploadViewModel.getConfig().getImagePath(), videoUploadViewModel.getConfig().getAudioPath(), videoUploadViewModel.getConfig().getTheme(), videoUploadViewModel.getConfig().getWindowType(), videoUploadViewModel.getConfig().getShowUploadDialog(), videoUploadViewModel.getConfig().getShowThemeDialog(), videoUploadViewModel.getConfig().isTransparent()));
                 break;
             default:
                 String string2 = s != null ? s.toString() : null;
@@ -79,7 +79,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 // This branch updates the config before the state, the reverse of type 0.
                 VideoUploadViewModel videoUploadViewModel2 = this.viewModel;
                 // Mask 1022 clears only bit 0, so only the first field changes.
-                videoUploadViewModel2.setConfig(BluetoothUploadUiState.copy$default(videoUploadViewModel2.getConfig(), string2, null, null, null, null, null, null, false, false, false, 1022));
+                videoUploadViewModel2.setConfig(videoUploadViewModel2.getConfig().copy(string2, videoUploadViewModel2.getConfig().getDesc(), videoUploadViewModel2.getConfig().getVideoPath(), videoUploadViewModel2.getConfig().getImagePath(), videoUploadViewModel2.getConfig().getAudioPath(), videoUploadViewModel2.getConfig().getTheme(), videoUploadViewModel2.getConfig().getWindowType(), videoUploadViewModel2.getConfig().getShowUploadDialog(), videoUploadViewModel2.getConfig().getShowThemeDialog(), videoUploadViewModel2.getConfig().isTransparent()));
                 this.state.setValue(string2);
                 break;
         }

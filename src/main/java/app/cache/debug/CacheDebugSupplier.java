@@ -19,7 +19,7 @@ import app.widget4.MediaStorage;
 import app.widget4.PackageUtils;
 import app.widget4.WidgetHelper;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ public final class CacheDebugSupplier implements Function0 {
         switch (this.id) {
             case 0:
                 // Fixed sample entry: one live reading plus four forecast days in date order.
-                return new CatWeatherEntry("", "北京市", "", new CatWeatherLives("", "17", "", "", "52", "", null, null, null, 448, null), ListUtils.listOfArray(new CatWeatherForcast[]{new CatWeatherForcast("2022-07-20", "1", "晴天", "20", "15", "", "", new int[]{0, 0}, "100"), new CatWeatherForcast("2022-07-21", "2", "晴天", "23", "15", "", "", new int[]{0, 0}, "104"), new CatWeatherForcast("2022-07-22", "3", "晴天", "29", "19", "", "", new int[]{0, 0}, "100"), new CatWeatherForcast("2022-07-23", "4", "晴天", "30", "21", "", "", new int[]{0, 0}, "6667")}), "116.03,39.53");
+                return new CatWeatherEntry("", "北京市", "", new CatWeatherLives("", "17", "", "", "52", "", null, null, null), CollectionsKt.listOf(new CatWeatherForcast[]{new CatWeatherForcast("2022-07-20", "1", "晴天", "20", "15", "", "", new int[]{0, 0}, "100"), new CatWeatherForcast("2022-07-21", "2", "晴天", "23", "15", "", "", new int[]{0, 0}, "104"), new CatWeatherForcast("2022-07-22", "3", "晴天", "29", "19", "", "", new int[]{0, 0}, "100"), new CatWeatherForcast("2022-07-23", "4", "晴天", "30", "21", "", "", new int[]{0, 0}, "6667")}), "116.03,39.53");
             case 1:
                 // flag 2 marks a debuggable application
                 return Boolean.valueOf((contextHolder.getContext().getApplicationInfo().flags & 2) != 0);

@@ -28,7 +28,7 @@ class WeatherConfigBuilder(
                 p1 as DistanceLayoutScope
                 p1.setSize(WidgetSizeType.MIDDLE)
                 // The tab is read when this runs, not when the builder was made.
-                p1.setStyle(activity.viewModel.selectedTab)
+                p1.setStyle(activity.viewModelLazy.value.getSelectedTab())
                 Unit
             }
         }

@@ -29,7 +29,7 @@ class HuaweiSubmitAdAction(
         when (kind) {
             0 -> {
                 // A null callback is skipped, but the tracking call below still runs.
-                dialog.onGoVip?.invoke()
+                dialog.onGoVip?.run()
                 run {
                     // No event is recorded when no tracking activity is found for the context.
                     WidgetUtils.getTrackingActivity(context)?.let { activity ->
@@ -57,7 +57,7 @@ class HuaweiSubmitAdAction(
             else -> {
                 // Same event as kind 0, except the label comes from firstText instead of
                 // secondText.
-                dialog.onProcess?.invoke()
+                dialog.onProcess?.run()
                 run {
                     WidgetUtils.getTrackingActivity(context)?.let { activity ->
                         AnalyticsEvents.track(

@@ -114,11 +114,11 @@ internal fun PermissionIconWithText(
  */
 internal fun Context.showPermissionSheet(
     manager: FragmentManager,
-    permissions: List<String>,
-    onClose: (() -> Unit)?
+    permissions: List<PermissionSettingType>,
+    onClose: () -> Unit
 ): BottomSheetDialogFragment = Ref.ObjectRef<BottomSheetDialogFragment>().let {
-    val content = composableLambdaInstance(-363035197, true, PermissionDialogContent(permissions, this, it, onClose))
-    BottomSheetComposeFragment(content).apply {
+    val content = PermissionDialogContent(permissions, this, it, onClose)
+    BottomSheetComposeFragment { content.Content() }.apply {
         show(manager, BottomSheetComposeFragment::class.simpleName)
         // The holder is filled only after show is called; content must not read it earlier.
         it.element = this

@@ -79,16 +79,16 @@ import app.enums.EventTrackingBlock
 import app.wallpaper2.runIfLoggedIn
 import app.wallpaper2.ToggleFlagLambda
 import app.wallpaper.detail.WallpaperDetailViewModel
-import app.data.state.ThemeDetailHolder
+import app.birth.util.themeDetail as heldThemeDetail
 import app.theme.preview.ThemePreviewFragment
 import app.ui.callback.CallbackLambda
 import app.label.LabelContent
-import app.action.InvokeAction
+import app.invocation.BluetoothViewState as InvokeAction
 import app.shortcut2.ShortcutDelayedRefresh
 import app.shortcut2.ShortcutIconFetch
 import app.shortcut2.ShortcutPermission
 import app.bootstrap.ValueProvider
-import app.weather.widget.WidgetViewModel
+import app.cache.debug.WidgetViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -197,11 +197,7 @@ class ActionDispatcher(
                     context,
                     string,
                     string2,
-                    null,
-                    null,
-                    notificationClearTask,
-                    null,
-                    8172
+                    onConfirm = notificationClearTask::invoke
                 )
             }
             7 -> {
@@ -291,7 +287,7 @@ class ActionDispatcher(
                     commonWidgetFragment
                 )
                 // The dialog's callback carries both the draft and the fragment.
-                PermissionDialogHelper.showContributeTypeDialog(rootContext, "type_audio_photo", dispatchCallback)
+                PermissionDialogHelper.showContributeTypeDialog(rootContext, "type_audio_photo", dispatchCallback::invoke)
             }
             15 -> {
                 val context = firstArg as Context
@@ -358,7 +354,7 @@ class ActionDispatcher(
                         JsonParser.getInstance().fromJson(User::class.java, string) as User
                     }.getOrNull()
                     if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
-                        val purchaseProduct = vipPageViewModel.selectedProduct.value as PurchaseProduct?
+                        val purchaseProduct = vipPageViewModel.errorMessage.value
                         if (purchaseProduct == null) {
                             return Unit
                         }
@@ -372,9 +368,9 @@ class ActionDispatcher(
                                 vipPageViewModel.countdownText
                             )
                         }
-                        vipPageViewModel.viewModelScope.launch(
-                            block = PayLaunchJob(vipPageViewModel, activity, purchaseProduct)
-                        )
+                        vipPageViewModel.viewModelScope.launch {
+                            PayLaunchJob(vipPageViewModel, activity, purchaseProduct).run()
+                        }
                         return Unit
                     }
                 }
@@ -384,21 +380,21 @@ class ActionDispatcher(
                 val context = firstArg as Context
                 val wallpaperDetailViewModel = secondArg as WallpaperDetailViewModel
                 val block = ToggleFlagLambda(wallpaperDetailViewModel, 2)
-                runIfLoggedIn(context, block)
+                runIfLoggedIn(context, block::invoke)
             }
             20 -> {
                 val desktopThemeDetailData = firstArg as DesktopThemeDetailData
                 val themePreviewFragment = secondArg as ThemePreviewFragment
                 // Theme detail is handed over through ThemeDetailHolder rather than the bundle.
                 // Opcode 23 reads it back for tracking.
-                ThemeDetailHolder.themeDetail = desktopThemeDetailData
+                heldThemeDetail = desktopThemeDetailData
                 val rootContext = themePreviewFragment.rootContext
                 AppUtils.startPage(rootContext, ThemeInstallActivity::class, null)
             }
             21 -> {
                 val themeInstallActivity = firstArg as ThemeInstallActivity
                 val function0 = secondArg as () -> Any?
-                themeInstallActivity.hasConfirmed = true
+                themeInstallActivity.isUnlocked = true
                 function0.invoke()
             }
             22 -> {
@@ -427,7 +423,7 @@ class ActionDispatcher(
                     options,
                     providerFun,
                     resId,
-                    onSelected,
+                    onSelected::invoke,
                     8
                 )
                 WidgetUtils.trackEventWithPage("set_wallpaper_click", themeInstallActivity, LabelContent(17))
@@ -435,7 +431,7 @@ class ActionDispatcher(
             23 -> {
                 val themeInstallActivity = firstArg as ThemeInstallActivity
                 val list = secondArg as List<ApplicationData>
-                val viewModel = themeInstallActivity.viewModel
+                val viewModel = themeInstallActivity.viewModelLazy.value
                 val mutableStateTt = viewModel.loading
                 // loading is set to true before any branch. The early-exit paths below do not
                 // reset it here.
@@ -458,7 +454,7 @@ class ActionDispatcher(
                             val providerConfig = ValueProvider(3)
                             PermissionDialogHelper.showShortcutPermissionDialog(
                                 context,
-                                providerConfig
+                                providerConfig::invoke
                             )
                             // With no shortcut permission, onComplete still runs so the caller is
                             // not left waiting, and the pin request is skipped.
@@ -473,7 +469,7 @@ class ActionDispatcher(
                     } else {
                         // onComplete is set before the fetch launches. pending is replaced with
                         // exactly this list instead of being appended to.
-                        shortcutIconCreator.onComplete = onComplete
+                        shortcutIconCreator.onComplete = onComplete::invoke
                         pending.clear()
                         pending.addAll(list)
                         dispatcher.launch(block = ShortcutIconFetch(list, shortcutIconCreator))
@@ -481,7 +477,7 @@ class ActionDispatcher(
                 }
                 // Tracking runs whether or not shortcuts were created. id falls back to "" when no
                 // theme detail is held. Two apps give strings of the form "x,y".
-                val themeDetail = ThemeDetailHolder.themeDetail
+                val themeDetail = heldThemeDetail
                 val id = themeDetail?.id ?: ""
                 val separator = ","
                 val str = list.joinToString(separator, transform = LabelContent(19))

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.bluetooth.DialogDismissAction
 import app.lorlaZa.UploadViewModel
-import app.common.AppWidget
+import app.data.store.PermissionDialogHelper as AppWidget
 import app.ui.components.showSelector
-import app.util.ScreenUtils
-import app.widget4.DialogHelper
+import app.push.core.BuildFlags
+import app.widget4.DialogUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 /**
@@ -27,10 +27,8 @@ class LorlaZaActionHandler(
                 // unchanged.
                 if (path.isNotEmpty()) {
                     // 显示loading
-                    val alertDialog = DialogHelper.showLoadingDialog(
-                        7,
-                        null,
-                        context,
+                    val alertDialog = DialogUtils.showLoadingDialog(
+                        context = context,
                     )
                     // Built before launching so the coroutine dismisses this exact dialog once the
                     // background has been updated.
@@ -57,7 +55,7 @@ class LorlaZaActionHandler(
                 } else if (index == 1) {
                     // Crop ratio is width over height. For example, a 1080×2400 screen gives 0.45.
                     val ratioX =
-                        ScreenUtils.getScreenWidth().toFloat() / ScreenUtils.getScreenHeight()
+                        BuildFlags.screenWidth().toFloat() / BuildFlags.screenHeight()
                     showSelector(
                         context,
                         ratioX,

@@ -89,16 +89,16 @@ internal class BoxInputRecomposer(
                 val ripple = BottomSheetPanel(context, refinelipsOffset)
                 // The actions are attached after the panel is built because each one takes the
                 // panel as an argument.
-                addon.onPositive = WidgetAction(
+                addon.onPositive = function.Action { WidgetAction(
                     11,
                     refineDegreeVary,
                     ripple
-                )
-                addon.onNegative = WidgetAction(
+                )() }
+                addon.onNegative = function.Action { WidgetAction(
                     12,
                     plainFormatText,
                     ripple
-                )
+                )() }
                 ripple.show()
 
 

@@ -18,8 +18,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.standby.StandbyCompositionLocals;
 import app.ui.base.ComposeUtilsKt;
-import app.ui.components.BackgroundOption;
-import app.ui.components.CountDownDayState;
 
 /**
  * index 0 collects view model state and provides the standby id. Any other index wraps case 0
@@ -62,8 +60,8 @@ public final class CountDownDayActivityContent implements Function2 {
 
 				State background = SnapshotStateKt.collectAsState(activity.getPreviewViewModel().previewBackground, null, composer, 0, 1);
 
-				CountDownDayState dayState = (CountDownDayState) SnapshotStateKt.collectAsState(activity.getPreviewViewModel().dayState, null, composer, 0, 1).getValue();
-				BackgroundOption background2 = (BackgroundOption) background.getValue();
+				Object dayState = SnapshotStateKt.collectAsState(activity.getPreviewViewModel().dayState, null, composer, 0, 1).getValue();
+				Object background2 = background.getValue();
 
 				int[] widgetIds2 = (int[]) widgetIds.getValue();
 
@@ -71,7 +69,7 @@ public final class CountDownDayActivityContent implements Function2 {
 				boolean changedActivity = composer.changedInstance(activity);
 				Object effect = composer.rememberedValue();
 				// The effect block is rebuilt only for a different activity instance.
-				if (changedActivity || effect == Composer.Companion_2.getEmpty()) {
+				if (changedActivity || effect == Composer.Companion.getEmpty()) {
 					Function2 composeFunction2 = new CountDownActivityEffect(activity, null);
 					composer.updateRememberedValue(composeFunction2);
 					effect = composeFunction2;
@@ -85,7 +83,7 @@ public final class CountDownDayActivityContent implements Function2 {
 				// This is null when the intent lacks the extra, and that null is provided as is to
 				// LocalStandbyState.
 				StandbyId id = (StandbyId) IntentCompat.getParcelableExtra(activity.getIntent(), "standby_id_data", StandbyId.class);
-				CompositionLocalKt.CompositionLocalProvider(StandbyCompositionLocals.LocalStandbyState.provides(id), ComposableLambdaKt.composableLambda(composer, 2056362410, true, new ComposeContentLambda(1, activity, position2)), composer, 48 | ProvidedValue.$stable);
+				CompositionLocalKt.CompositionLocalProvider(StandbyCompositionLocals.LocalStandbyState.provides(id), (Function2) ComposableLambdaKt.composableLambda(composer, 2056362410, true, new ComposeContentLambda(1, activity, position2)), composer, 48 | ProvidedValue.$stable);
 				if (ComposerKt.isTraceInProgress()) {
 					ComposerKt.traceEventEnd();
 				}

@@ -67,7 +67,7 @@ public final class CountDownEventContent implements Function2 {
 		composer2.startReplaceableGroup(442958131);
 
 		Object loader = composer2.rememberedValue();
-		Object empty = Composer.Companion_2.getEmpty();
+		Object empty = Composer.Companion.getEmpty();
 		// The item factory is built once per composition slot and bound to the first Context seen.
 		// Later recompositions reuse it.
 		if (loader == empty) {

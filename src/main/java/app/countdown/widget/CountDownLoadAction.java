@@ -3,8 +3,7 @@ package app.countdown.widget;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.repository.WidgetRepository;
@@ -12,7 +11,7 @@ import app.errors.AppUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;
 import kotlin.Unit;
-import app.scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.widget.dao.CountDownEventDaoImpl;
 import app.widget.data.CountDownEventDbData;
 import countdown2.CountDownItemFactory;
@@ -41,7 +40,7 @@ public final class CountDownLoadAction extends SuspendLambda implements Function
 	@Override
 	public Object invoke(Object scope, Object continuation) {
 		// The result of invokeSuspend is dropped here, and the caller always receives Unit.
-		CountDownLoadAction action = (CountDownLoadAction) create((TaskScope) scope, (Continuation) continuation);
+		CountDownLoadAction action = (CountDownLoadAction) create((CoroutineScope) scope, (Continuation) continuation);
 		Unit unitValue = Unit.INSTANCE;
 		action.invokeSuspend(unitValue);
 		return unitValue;
@@ -54,7 +53,7 @@ public final class CountDownLoadAction extends SuspendLambda implements Function
 		Lazy lambdaThreadPool = WidgetRepository.threadPool;
 		CountDownEventDaoImpl dao = (CountDownEventDaoImpl) WidgetRepository.getInstance().db.countDownEventDao();
 		ArrayList events = dao.getAll();
-		ArrayList displayEvents = new ArrayList<>(CollectionUtils2.mapList(events, 10));
+		ArrayList displayEvents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
 		Iterator ioterator = events.iterator();
 		// Rebuild each stored event, write it back and collect it for display.
 		while (ioterator.hasNext()) {
@@ -71,7 +70,7 @@ public final class CountDownLoadAction extends SuspendLambda implements Function
 		// The list is cleared only after every event has been rebuilt and saved. A failure in the
 		// loop therefore leaves the old contents in place.
 		listViewModel.countDownEvents.clear();
-		listViewModel.countDownEvents.addAll(CollectionUtils.copyList(displayEvents));
+		listViewModel.countDownEvents.addAll(CollectionsKt.toList(displayEvents));
 		return Unit.INSTANCE;
 	}
 }

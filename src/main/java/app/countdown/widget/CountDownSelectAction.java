@@ -20,7 +20,7 @@ public final class CountDownSelectAction implements kotlin.jvm.functions.Functio
     public final Object invoke() {
         if (this.shouldInvoke) {
             // The id is boxed before the call, because the callback takes an object.
-            Integer num = this.item.id;
+            Integer num = this.item.getId();
             this.callback.invoke(num);
         }
         return kotlin.Unit.INSTANCE;

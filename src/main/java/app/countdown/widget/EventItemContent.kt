@@ -143,7 +143,7 @@ fun EventItemContent(
             modifier = Modifier
                 .constrainAs(iv, IconConstraints(row, expanded))
                 .size(if (expanded) 21.dp else 0.dp)
-                .clickable(onClick = CountDownSelectAction(expanded, action3, item)),
+                .clickable(onClick = CountDownSelectAction(expanded, action3, item)::invoke),
             contentScale = ContentScale.FillBounds
         )
     }

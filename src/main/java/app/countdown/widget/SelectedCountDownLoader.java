@@ -46,12 +46,12 @@ public final class SelectedCountDownLoader extends kotlin.coroutines.jvm.interna
         // below.
         int[] intArrayExtra = countDownEventActivity.getIntent().getIntArrayExtra("widget_count_down_selected");
         // Without a selection from the widget, ids 1, 2 and 3 are preselected
-        arrayList.addAll(intArrayExtra != null ? o0o00OOO.OooOOo0_2.oo000o(intArrayExtra) : o0o00OOO.OooOo0O_2.OoooOOo(new Integer[]{new Integer(1), new Integer(2), new Integer(3)}));
+        arrayList.addAll(intArrayExtra != null ? kotlin.collections.ArraysKt.toList(intArrayExtra) : kotlin.collections.CollectionsKt.mutableListOf(new Integer[]{new Integer(1), new Integer(2), new Integer(3)}));
         kotlin.Lazy lazy = WidgetRepository.threadPool;
         // Every stored event is rebuilt and written back one update at a time, so cost grows with
         // the table size. All later steps use the rebuilt copies, never the rows as loaded.
         ArrayList all = ((CountDownEventDaoImpl) WidgetRepository.getInstance().getDb().getCountDownEventDao()).getAll();
-        ArrayList arrayList2 = new ArrayList(o0o00OOO.OooOo0o_2.Ooooo0o(all, 10));
+        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(all, 10));
         Iterator it = all.iterator();
         while (it.hasNext()) {
             CountDownEventDbData countDownEventDbData = (CountDownEventDbData) it.next();
@@ -63,10 +63,10 @@ public final class SelectedCountDownLoader extends kotlin.coroutines.jvm.interna
             arrayList2.add(displayEvent);
         }
         // Ids of events that actually exist, used to filter the requested selection.
-        ArrayList arrayList3 = new ArrayList(o0o00OOO.OooOo0o_2.Ooooo0o(arrayList2, 10));
+        ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
-            int id = ((CountDownEventDbData) it2.next()).id;
+            int id = ((CountDownEventDbData) it2.next()).getId();
             arrayList3.add(new Integer(id));
         }
         // Requested ids with no stored event are dropped, the default ones included. For example,
@@ -80,7 +80,7 @@ public final class SelectedCountDownLoader extends kotlin.coroutines.jvm.interna
             }
         }
         // Display items are appended after the selection is filled, in stored order.
-        countDownEventActivity.getSelectionViewModel().displayItems.addAll(o0o00OOO.OooOo0_2.o0000O0(arrayList2));
+        countDownEventActivity.getSelectionViewModel().displayItems.addAll(kotlin.collections.CollectionsKt.toList(arrayList2));
         return kotlin.Unit.INSTANCE;
     }
 }

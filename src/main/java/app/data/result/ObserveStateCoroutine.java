@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import app.errors.AppUtils;
 import kotlin.Unit;
-import app.logging.ErrorLogger;
+
 import app.photo.setting.SettingsValueSupplier;
 import app.purchase.product.PurchaseProduct;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -45,7 +45,7 @@ public final class ObserveStateCoroutine extends SuspendLambda implements Functi
                 PurchaseProduct purchaseProduct = (PurchaseProduct) expected;
             } while (!mutableStateFlow.compareAndSet(expected, product));
         } catch (Throwable th) {
-            ErrorLogger.logError(1, th, new SettingsValueSupplier(19));
+            app.prefs2.AppUtils.logError(1, th, new SettingsValueSupplier(19));
         }
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ import app.purchase.AlipayHandler
 import app.purchase.PaymentHandler
 import app.purchase.WechatPayChannel
 import app.purchase.product.PurchaseProduct
+import app.errors.purchaseProduct
 
 class PayLaunchJob(val viewModel: VipPageViewModel, val activity: Activity, val payRequest:PurchaseProduct) {
     // 调用支付

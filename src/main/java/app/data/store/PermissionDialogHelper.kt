@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.store
 
 import coil.ImageLoader as OooO0oo_2
@@ -8,6 +10,8 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.media.MediaPlayer
 import android.os.Build
+import android.content.Intent
+import android.provider.Settings
 import android.os.Bundle
 import android.os.Looper
 import android.text.Spannable
@@ -102,8 +106,8 @@ import app.widget4.WidgetAction
 import app.widget4.GlideImageEngine
 import app.widget4.AppSettings
 import app.widget4.PermissionUtils
-import ext.RxLifecycle
-import ext.StoragePermissions
+import app.widget4.DeviceUtils
+import androidx.lifecycle.LifecycleOwner
 import app.widget4.AppUtils
 import app.lifeservice.ui.StateAction
 import flow.HuaweiAdProcessAction
@@ -146,7 +150,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import locationspan.LocationContentSpan
 import app.client.ApiClient
-import noop.EmptyAction
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
@@ -155,9 +158,9 @@ import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.rx2.awaitLast
 import kotlinx.coroutines.rx2.awaitSingle
 import io.reactivex.Observer as OooOOO_2
-import app.pulltorefresh.OooOO0o_2
-import app.pulltorefresh.OooOOOO_2
-import app.pulltorefresh.OooOOo_2
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.SwipeRefreshNestedScrollConnection as OooOOOO_2
+import com.google.accompanist.swiperefresh.SwipeRefreshState as OooOOo_2
 import org.json.JSONObject
 import pagetrack.PageTracker
 import permission.AgreementClickAction
@@ -167,15 +170,13 @@ import permissionkit.PermissionKit
 import app.view.RxViewUtils
 import io.belvinor.android.permission.IfPer
 import phone.PhonePermissionAction
-import photoactions.DefaultCallback
 import app.island.CallbackAdapter
 import app.photo.setting.BluetoothTipsClickHandler
 import app.lanvino.PreferenceKeys
 import prefupdate.TimestampUpdate
 import adapter.ViewVisibility
-import report.CrashReporter
-import rom.RomUtils
-import selection.DefaultSelection
+import app.bootstrap.SentryLogger
+import com.blankj.utilcode.util.RomUtils
 import app.birth.action.ExploreRepository
 import app.birth.action.ActionHandler
 import shared.DismissCallback
@@ -234,16 +235,16 @@ abstract class PermissionDialogHelper {
             // and coroutineScope, call the latest onRefresh without being rebuilt when the lambda
             // changes.
             val updatedOnRefresh = rememberUpdatedState(onRefresh)
-            val isSwipeInProgress = state.OooO0Oo.value as Boolean
-            val resetEffect = remember(state) { OooOO0o_2(state, null) }
+            val isSwipeInProgress = state.isSwipeInProgress
+            val resetEffect: suspend CoroutineScope.() -> Unit = remember(state) { { if (!state.isSwipeInProgress) state.animateOffsetTo(0f) } }
             @Suppress("UNCHECKED_CAST")
             LaunchedEffect(isSwipeInProgress, resetEffect as suspend CoroutineScope.() -> Unit)
             val refreshTriggerPx = with(LocalDensity.current) { refreshTriggerDistance.toPx() }
             val nestedScrollConnection = remember(state, coroutineScope) {
-                OooOOOO_2(state, coroutineScope, o0O0OoO.OooO0oO_2(updatedOnRefresh, 27))
+                OooOOOO_2(state, coroutineScope) { updatedOnRefresh.value() }
             }.apply {
-                OooO0oo = true
-                OooO = refreshTriggerPx
+                enabled = true
+                refreshTrigger = refreshTriggerPx
             }
             Box(Modifier.nestedScroll(nestedScrollConnection)) {
                 // The content is placed first, so the indicator layer below draws on top of it.
@@ -253,7 +254,7 @@ abstract class PermissionDialogHelper {
                 Box(Modifier.padding(PaddingValues(0.dp)).matchParentSize().clipToBounds()) {
                     Box(Modifier.align(Alignment.TopCenter)) {
                         @Suppress("UNCHECKED_CAST")
-                        val defaultIndicator = app.pulltorefresh.OooO0Oo_2.OooO00o as @Composable (OooOOo_2, Dp) -> Unit
+                        val defaultIndicator: @Composable (OooOOo_2, Dp) -> Unit = { s, trigger -> SwipeRefreshIndicator(s, trigger) }
                         defaultIndicator(state, refreshTriggerDistance)
                     }
                 }
@@ -298,9 +299,9 @@ abstract class PermissionDialogHelper {
             config.scaleX = 16.0f
             config.view = view
             config.enabled = false
-            config.cancelCallback = EmptyAction(3)
+            config.cancelCallback = {}
             val dialog = BottomSheetPanel(context, config)
-            dialog.setDismissListener(EmptyAction(3))
+            dialog.setDismissListener({})
             view.confirmClickListener = SettingsOpener(context, dialog, 1)
             dialog.show()
         }
@@ -310,7 +311,7 @@ abstract class PermissionDialogHelper {
         // choice by screen density. The name is looked up as a string with type "layout", so
         // renaming a layout file breaks this without a compile error.
         @JvmStatic fun getPushNotificationLayoutId(context: Context): Int {
-            app.platform.OooO0O0_2.OooOo(context)
+            app.platform.PlatformBridge.getInstance(context)
             val flymeVersion = MzSystemUtils.getFlymeVersion()
             val layoutName: String
             if (flymeVersion in 1..6) {
@@ -330,7 +331,7 @@ abstract class PermissionDialogHelper {
                 else if (density == "3.3" || density == "2.2") layoutName = "push_pure_pic_notification_f9_337"
                 else layoutName = "push_pure_pic_notification_f9_275"
             }
-            return app.platform.OooO0O0_2.OooOo0o(context, layoutName, "layout")
+            return app.platform.PlatformBridge.getResourceId(context, layoutName, "layout")
         }
 
         @JvmStatic fun stackTraceToString(t: Throwable): String {
@@ -714,7 +715,7 @@ abstract class PermissionDialogHelper {
             val request = ApiClient.post("https://interface.music.163.com/api/growth/external/sandbox/request", String::class)
             request.addHeader("accept", "application/json;charset=utf-8, text/javascript")
             request.addHeader("accept-language", "zh-CN,zh;q=0.9")
-            request.setBody(body)
+            request.setJson(body)
             // The body is requested as a String and turned into the result by SongResponseMapper
             // through FunctionAdapter.
             val observable = request.asFlow()
@@ -744,7 +745,7 @@ abstract class PermissionDialogHelper {
         }
 
         // Dismisses only while the dialog is showing and still has a window. Any Throwable is
-        // reported to CrashReporter instead of being rethrown.
+        // reported to SentryLogger instead of being rethrown.
         @JvmStatic fun dismissSafely(sheetDialog: BottomSheetPanel) {
             val dialog = sheetDialog.dialog
             try {
@@ -752,7 +753,7 @@ abstract class PermissionDialogHelper {
                     sheetDialog.dismiss()
                 }
             } catch (ex: Throwable) {
-                CrashReporter.report(ex)
+                SentryLogger.logException(ex)
             }
         }
 
@@ -776,7 +777,7 @@ abstract class PermissionDialogHelper {
         // that the call goes straight to the accessibility settings.
         @JvmStatic fun showAccessibilityTutorialIfNeeded(context: Context) {
             if (!(AppSettings.get(true, "key_accessibility_tutorial_need_shown") as Boolean)) {
-                PermissionUtils.openAccessibilitySettings(context)
+                context.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 return
             }
             showAccessibilityTutorialDialog(context)
@@ -792,7 +793,7 @@ abstract class PermissionDialogHelper {
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.bg_permission_color))
-            if (!RomUtils.isOppo() && !RomUtils.isRealme()) {
+            if (!RomUtils.isOppo() && !Build.MANUFACTURER.lowercase().contains("realme")) {
                 if (RomUtils.isVivo()) {
                     AddWidgetGuideDialogView.addGuideImage(view, tutorials, R.drawable.ill_add_widget_tutorial_vivo_1)
                     AddWidgetGuideDialogView.addGuideImage(view, tutorials, R.drawable.ill_add_widget_tutorial_vivo_2)
@@ -1015,8 +1016,8 @@ abstract class PermissionDialogHelper {
                             id = R.id.tvTitle
                             if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
                                 val binding = ViewBindingHolder(view, checkbox, recyclerView, tvConfirm, 12)
-                                view.ivCloseClickListener = DefaultCallback(7)
-                                view.onSuccessListener = DefaultSelection(25)
+                                view.ivCloseClickListener = {}
+                                view.onSuccessListener = {}
                                 view.selectedType = ""
                                 val bottomPad = dipIntToPx(view.context, 30)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPad)
@@ -1043,26 +1044,26 @@ abstract class PermissionDialogHelper {
                                 when (type) {
                                     "type_wallpaper" -> {
                                         // Each request is bound to context through
-                                        // RxLifecycle.bindTo.
-                                        val stream = RxLifecycle.bindTo(ApiClient.get("/v1/wallpaper/categories", WallpaperCategoriesSuccessResponse::class).asFlow(), context)
+                                        // DeviceUtils.bindToLifecycle.
+                                        val stream = DeviceUtils.bindToLifecycle(ApiClient.get("/v1/wallpaper/categories", WallpaperCategoriesSuccessResponse::class).asFlow(), context as LifecycleOwner)
                                         val processed = CategoryResponseMapper(adapter, 0)
                                         val finalized = CallbackAdapter(processed, 13)
                                         stream.doOnNext(finalized).subscribe()
                                     }
                                     "type_audio_photo" -> {
-                                        val stream = RxLifecycle.bindTo(ApiClient.get("/v1/widgets/audio-photo/categories", VelroZaCategoriesSuccessResponse::class).asFlow(), context)
+                                        val stream = DeviceUtils.bindToLifecycle(ApiClient.get("/v1/widgets/audio-photo/categories", VelroZaCategoriesSuccessResponse::class).asFlow(), context as LifecycleOwner)
                                         val processed = CategoryResponseMapper(adapter, 2)
                                         val finalized = CallbackAdapter(processed, 15)
                                         stream.doOnNext(finalized).subscribe()
                                     }
                                     "type_charging" -> {
-                                        val stream = RxLifecycle.bindTo(ApiClient.get("/v1/widgets/charging-animation/categories", BluetoothCategoriesSuccessResponse::class).asFlow(), context)
+                                        val stream = DeviceUtils.bindToLifecycle(ApiClient.get("/v1/widgets/charging-animation/categories", BluetoothCategoriesSuccessResponse::class).asFlow(), context as LifecycleOwner)
                                         val processed = CategoryResponseMapper(adapter, 3)
                                         val finalized = CallbackAdapter(processed, 16)
                                         stream.doOnNext(finalized).subscribe()
                                     }
                                     else -> {
-                                        val stream = RxLifecycle.bindTo(ApiClient.get("/v1/widgets/bluetooth-popup/categories", BluetoothCategoriesSuccessResponse::class).asFlow(), context)
+                                        val stream = DeviceUtils.bindToLifecycle(ApiClient.get("/v1/widgets/bluetooth-popup/categories", BluetoothCategoriesSuccessResponse::class).asFlow(), context as LifecycleOwner)
                                         val processed = CategoryResponseMapper(adapter, 1)
                                         val finalized = CallbackAdapter(processed, 14)
                                         stream.doOnNext(finalized).subscribe()
@@ -1207,8 +1208,8 @@ abstract class PermissionDialogHelper {
                             id = R.id.tvTitle
                             if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
                                 val binding = ViewBindingHolder(view, editCode, tvCancel, tvConfirm, 18)
-                                view.ivCloseClickListener = DefaultCallback(23)
-                                view.onSuccessListener = DefaultCallback(23)
+                                view.ivCloseClickListener = {}
+                                view.onSuccessListener = {}
                                 val bottomPad = dipIntToPx(view.context, 40)
                                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPad)
                                 view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.white))
@@ -1266,7 +1267,7 @@ abstract class PermissionDialogHelper {
                                     if (tvNoLongerPrompt != null) {
                                         id = R.id.tvTitle
                                         if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
-                                            view.ivCloseClickListener = DefaultCallback(2)
+                                            view.ivCloseClickListener = {}
                                             val bottomPad = dipIntToPx(view.context, 30)
                                             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPad)
                                             view.setOrientation(1)
@@ -1423,7 +1424,7 @@ abstract class PermissionDialogHelper {
         // If every file permission is already granted, block runs at once. Otherwise block is
         // passed to the dialog's PermissionConfirmAction.
         @JvmStatic fun requestFilePermission(context: Context, block: () -> Unit) {
-            val permissions = StoragePermissions.filePermissions()
+            val permissions = PermissionUtils.getReadStoragePermissions() + PermissionUtils.getWriteStoragePermissions()
             if (permissions.all { IfPer.check(context, it) }) {
                 block.invoke()
                 return
@@ -1454,7 +1455,7 @@ abstract class PermissionDialogHelper {
             // element is filled in once showDialogWithData returns.
             val dialogRef = Ref.ObjectRef<BottomSheetPanel>()
             // mask 24 includes bit 16, so the top margin is 0.
-            dialogRef.element = showDialogWithData(context, listOf("\u4fdd\u5b58\u56fe\u7247\u5230\u672c\u5730"), "\u9009\u9879", 0f, ImageSaveCallback(dialogRef, context, imageUrl, 0), 24)
+            dialogRef.element = showDialogWithData(context, listOf("\u4fdd\u5b58\u56fe\u7247\u5230\u672c\u5730"), "\u9009\u9879", 0f, ImageSaveCallback(dialogRef, context, imageUrl.orEmpty(), 0) as (Any?) -> Unit, 24)
         }
 
         // Replaces the alpha byte of an ARGB color and keeps its RGB bits. alpha must lie within
@@ -1554,13 +1555,13 @@ abstract class PermissionDialogHelper {
         }
 
         // With widget ads switched off, onClose runs at once and no dialog is built. Otherwise the
-        // ad dialog gets a null extra and an EmptyAction as block.
+        // ad dialog gets a null extra and a no-op block.
         @JvmStatic fun showWidgetAdIfEnabled(context: Context, type: String, from: String?, onClose: () -> Unit) {
             if (!AdSwitch.isWidgetAdEnabled()) {
                 onClose.invoke()
                 return
             }
-            val op = EmptyAction(3)
+            val op: () -> Unit = {}
             showHuaweiWidgetAdDialog(context, type, from, null, onClose, op)
         }
 
@@ -1631,9 +1632,9 @@ abstract class PermissionDialogHelper {
                             if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
                                 id = R.id.tvUseDefault
                                 if (ViewBindings.findChildViewById<TextView>(view, R.id.tvUseDefault) != null) {
-                                    view.useDefaultClickListener = DefaultCallback(9)
-                                    view.editFromAlbumClickListener = DefaultCallback(9)
-                                    view.closeClickListener = DefaultCallback(9)
+                                    view.useDefaultClickListener = {}
+                                    view.editFromAlbumClickListener = {}
+                                    view.closeClickListener = {}
                                     view.setBackground(GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.white))
                                     AppUtils.setClickAction(ivClose, WatermarkSignClickCallback(view, 0))
                                     layUseDefault.setBackground(GlideImageEngine.createRoundedDrawable(R.color.color_F2F2F2, 0, 12f, 0f))
@@ -1740,7 +1741,7 @@ abstract class PermissionDialogHelper {
             // Overlay and Bluetooth are device states rather than runtime permissions, so they are
             // checked here and never added to the request list. A type list without
             // FLOATING_WINDOW always gives floatingWindowOk = true.
-            val floatingWindowOk = !needFloatingWindow || PermissionUtils.canDrawOverlays(context)
+            val floatingWindowOk = !needFloatingWindow || Settings.canDrawOverlays(context)
             val bluetoothOk = if (needBluetooth) {
                 val manager = context.getSystemService("bluetooth") as BluetoothManager
                 // Bluetooth counts as ready only while the adapter is switched on, not merely when

@@ -36,8 +36,8 @@ fun DeliveryPage(
         themeData = data,
         confirmEnabled = confirmEnabled,
         needVip = needVip,
-        onInsert = remember(viewModel) { DeliveryCountContinuation(viewModel, null) },
-        onUpdate = remember(viewModel) { DeliveryUpdateContinuation(viewModel, null) }
+        onInsert = remember(viewModel) { DeliveryCountContinuation(viewModel, null) as suspend () -> Int },
+        onUpdate = remember(viewModel) { DeliveryUpdateContinuation(viewModel, null) as suspend () -> Unit }
     )
 }
 
@@ -48,8 +48,8 @@ fun DeliverySetting(
     themeData: List<CustomerApplyRecordsEntity>,
     confirmEnabled: Boolean,
     needVip: Boolean,
-    onInsert: (Any?) -> Any?,
-    onUpdate: (Any?) -> Any?
+    onInsert: suspend () -> Int,
+    onUpdate: suspend () -> Unit
 ) {
     // Uses the shared instances, so widgetSetting gets stable lambdas on every recomposition.
     val bitmapContent = DeliveryComposables.lambda1
@@ -57,14 +57,14 @@ fun DeliverySetting(
 
     widgetSetting(
         modifier = Modifier.fillMaxSize(),
-        data = widgetData,
+        widgetData = widgetData,
         pagerState = pagerState,
-        list = themeData,
+        themeData = themeData,
         needVip = needVip,
-        confirmEnabled = confirmEnabled,
-        onSwitchSetting = bitmapContent,
-        onOpenVipConfirm = settingContent,
-        onCancelled = onInsert,
-        onApplied = onUpdate,
+        isEdit = confirmEnabled,
+        preview = bitmapContent,
+        setting = settingContent,
+        onInsert = onInsert,
+        onUpdate = onUpdate,
     )
 }

@@ -25,12 +25,12 @@ suspend fun fetchThemeDetailJob(viewModel: ThemeViewModel) {
         // values.
         viewModel.detailState.update {
             it.copy(
-                themeId = awaitResponse.data.id,
-                imageSrc = awaitResponse.data.previewImg,
+                id = awaitResponse.data.id,
+                src = awaitResponse.data.previewImg,
                 title = awaitResponse.data.title,
-                description = awaitResponse.data.description,
+                desc = awaitResponse.data.description,
                 user = awaitResponse.data.user,
-                themeData = awaitResponse.data,
+                data = awaitResponse.data,
             )
         }
     }.onFailure {

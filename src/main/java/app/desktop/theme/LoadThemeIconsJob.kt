@@ -1,7 +1,8 @@
 package app.desktop.theme
 
 import app.drink.WidgetStateCollector
-import app.selector.ApplicationRegistry
+import app.selector.AppListLoader
+import app.selector.AppCoroutineBase
 import app.pridero.ui.ThemeInstallIconItem
 import io.belvinor.android.box.data.DesktopThemeDetailData
 import kotlinx.coroutines.flow.update
@@ -11,14 +12,14 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun loadThemeIconsJob(viewModel: ThemeInstallViewModel, data: DesktopThemeDetailData) {
     val originData = viewModel.installStep
-    val appActions = ApplicationRegistry
-    val context = appActions.appContext
-    val allApps = appActions.runSuspend()
+    val appActions = AppListLoader
+    val context = AppCoroutineBase.appContext
+    val allApps = appActions.load()
     originData.update {
         val wallpaperList = data.icons.map {
             ThemeInstallIconItem(
                 id = it.packageName,
-                iconImg = it.icon,
+                base64Image = it.icon,
                 name = it.label
             ).apply {
                 // Snapshot taken before any installed app overwrites the name.

@@ -34,7 +34,7 @@ class ThemeInstallViewModel : ViewModel() {
     /**
      * Null means no result has been set yet.
      */
-    val result = MutableLiveData<Boolean?>()
+    val result = MutableLiveData<ThemeInstallIconItem?>()
 
     /**
      * 按钮文案

@@ -17,11 +17,12 @@ class ThemeViewModel(val themeId: String) : ViewModel() {
     // 详情状态
     val detailState = MutableStateFlow(
         ThemeDetailUiState(
-            themeId = "",
-            imageSrc = "",
+            id = "",
+            src = "",
             title = "",
-            description = "",
+            desc = "",
             showMask = true,
+            showReportDialog = false, user = null, data = null,
         )
     )
     /**

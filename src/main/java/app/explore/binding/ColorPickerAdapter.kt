@@ -10,9 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.birth.util.getContextColor
 import app.bundle.BaseHelper
-import app.holders.HolderUpdateLambda
-import app.picker.DefaultValues
-import app.picker.ViewDimens
+import androidx.viewbinding.ViewBinding
+import app.ui.components.DismissClickListener
+import com.skydoves.colorpickerview.ColorPickerDialog
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import app.selector2.SelectorAdapter
 import app.selector2.SelectorInfo
 import app.ui.binding.FrameViewsBinding
@@ -27,7 +28,7 @@ import kotlin.jvm.functions.Function3
 class ColorPickerAdapter(
     @ColorInt selected: Int?,
     private val onColorSelected: WidgetSettingsHandler,
-) : SelectorAdapter<FrameViewsBinding>() {
+) : SelectorAdapter() {
     /**
      * This holds a resolved color int, not a resource id, and it is compared against resolved
      * colors in loadColors.
@@ -58,14 +59,14 @@ class ColorPickerAdapter(
         // custom color dialog instead of reporting a color. Other positions resolve the resource
         // id to a color before notifying.
         if (position == 0) {
-            ViewDimens(context)
+            ColorPickerDialog.Builder(context)
                 .apply {
-                    colorPicker?.setPreferenceName("MyColorPickerDialog")
-                    setPositiveButton(this@ColorPickerAdapter.context.getString(R.string.dialog_confirm_text), BitmapTransform(this@ColorPickerAdapter))
-                    setNegativeButton(this@ColorPickerAdapter.context.getString(R.string.dialog_cancel_text), DefaultVipClickIntentFactory())
-                    cancelable = true
-                    canceledOnTouchOutside = true
-                    padding = DefaultValues.dp(context, 12)
+                    colorPickerView?.setPreferenceName("MyColorPickerDialog")
+                    setPositiveButton(this@ColorPickerAdapter.context.getString(R.string.dialog_confirm_text), ColorEnvelopeListener { envelope, _ -> setSelectedColor(envelope.color) })
+                    setNegativeButton(this@ColorPickerAdapter.context.getString(R.string.dialog_cancel_text), DismissClickListener.dismissListener)
+                    attachAlphaSlideBar(true)
+                    attachBrightnessSlideBar(true)
+                    setBottomSpace(BaseHelper.dipIntToPx(context, 12))
                 }.show().apply {
                     val btnNegative = getButton(DialogInterface.BUTTON_NEGATIVE)
                     btnNegative.setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -78,20 +79,19 @@ class ColorPickerAdapter(
         }
     }
 
-    override fun createController(): Function3<LayoutInflater, ViewGroup, Boolean, FrameViewsBinding> {
-        return CountDownFontColorBindingInflater
-    }
+    override fun createController(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding =
+        { inflater, parent, attach -> CountDownFontColorBindingInflater.invoke(inflater, parent!!, attach) }
 
     override fun update(
-        item: SelectorInfo,
-        helper: SimpleBindingViewHolder<FrameViewsBinding>
-    ): (FrameViewsBinding) -> Unit = HolderUpdateLambda(18)
+        item: Any,
+        helper: SimpleBindingViewHolder<ViewBinding>
+    ): (ViewBinding) -> Unit = { }
 
     /**
      * A selected item shows the border and insets its color 5dp inside it. An unselected item
      * hides the border and fills the cell.
      */
-    override fun bindSelected(item: SelectorInfo, holder: SimpleBindingViewHolder<FrameViewsBinding>) {
+    override fun bindSelected(item: SelectorInfo, holder: SimpleBindingViewHolder<*>) {
         val content: View = holder.getView(com.bun.miitmdid.R.id.content)
         content.bindColor(item)
         val context = content.context
@@ -102,7 +102,7 @@ class ColorPickerAdapter(
         border.updateMarginAll(0)
     }
 
-    override fun bindUnselected(item: SelectorInfo, holder: SimpleBindingViewHolder<FrameViewsBinding>) {
+    override fun bindUnselected(item: SelectorInfo, holder: SimpleBindingViewHolder<*>) {
         val content: View = holder.getView(com.bun.miitmdid.R.id.content)
         content.bindColor(item)
         content.updateMarginAll(0)
@@ -138,7 +138,7 @@ class ColorPickerAdapter(
         if (list.none { s -> s.isSelected }) {
             list.first().isSelected = true
         }
-        setData(list)
+        setList(list)
     }
 
     /**

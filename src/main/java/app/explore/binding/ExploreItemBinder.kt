@@ -1,8 +1,8 @@
 package app.explore.binding
 
 import app.bundle.BaseHelper
-import app.glide.transform.RoundedCornerTransform
-import app.image.loadImage
+import app.glide.transform.RoundedCornersTransformation
+import app.prefs2.AppUtils
 import app.selector2.SelectorInfo
 import app.ui.binding.FrameImageBinding
 import app.errors.updateSizePartial
@@ -11,10 +11,9 @@ import com.bumptech.glide.RequestBuilder
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
-import kotlin.jvm.functions.Function1
 
 /** 加载图片预览 */
-internal class ExploreItemBinder(private val item:SelectorInfo,private val adapter:ExploreItemDelegate,private val type:Int):Function1<Any?,Unit> {
+internal class ExploreItemBinder(private val item:SelectorInfo,private val adapter:ExploreItemDelegate,private val type:Int):(Any?) -> Unit {
     /**
      * The type 0 instance loads the preview with a type 1 copy of itself, so the same item sets
      * both the size and the request options.
@@ -24,12 +23,12 @@ internal class ExploreItemBinder(private val item:SelectorInfo,private val adapt
         when(type) {
             0->{
                 val binding = p1 as FrameImageBinding
-                binding.divider.background = GlideImageEngine.createRoundedDrawable(
+                binding.dividerView.background = GlideImageEngine.createRoundedDrawable(
                     R.color.transparent,
                     R.color.color_403B39, 12F, 3F
                 )
                 val data  = item.info as ExploreItemData<*>
-                binding.rootFrame.run {
+                binding.view.run {
                     // Only a family of exactly "small" gets 110dp. Any other value, including
                     // null, gets 222dp.
                     if (data.widgetFamily == "small") {
@@ -40,7 +39,7 @@ internal class ExploreItemBinder(private val item:SelectorInfo,private val adapt
                 }
                 // previewImg is null whenever config is null. The type 1 binder then receives the
                 // RequestBuilder to configure.
-                binding.iconImage.loadImage(data.config?.previewImg,ExploreItemBinder(item,adapter,1))
+                AppUtils.loadImage(binding.imgView, data.config?.previewImg, ExploreItemBinder(item,adapter,1))
             }
             else->{
                 val requestBuilder = p1 as RequestBuilder<*>
@@ -103,7 +102,7 @@ internal class ExploreItemBinder(private val item:SelectorInfo,private val adapt
                 // The corner radius is 13dp converted to a float pixel value for the current
                 // density.
                 requestBuilder.transform(
-                    RoundedCornerTransform(
+                    RoundedCornersTransformation(
                         BaseHelper.dipIntToFloat(adapter.context, 13)
                     )
                 )

@@ -56,10 +56,10 @@ internal class ExploreItemDelegate(
     }
 
     override fun update(
-        item: SelectorInfo,
-        helper: SimpleBindingViewHolder<FrameImageBinding>
-    ): BaseSelectorBinder {
-        return ExploreItemBinder(item, this)
+        item: Any,
+        helper: SimpleBindingViewHolder<ViewBinding>
+    ): (ViewBinding) -> Unit {
+        return ExploreItemBinder(item as SelectorInfo, this, 0)
     }
 
 }

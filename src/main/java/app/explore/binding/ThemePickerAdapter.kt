@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.bundle.BaseHelper
-import app.items.ItemUpdateLambda
+import androidx.viewbinding.ViewBinding
+import app.bluetooth.SwitchLambda
 import app.selector2.SelectorAdapter
 import app.selector2.SelectorInfo
 import app.ui.binding.FrameDividedImageTextBinding
@@ -21,7 +22,7 @@ import kotlin.jvm.functions.Function3
 class ThemePickerAdapter(
     page: String, selected: WidgetThemeType,
     private val onItemSelected: WidgetSettingsHandler,
-) : SelectorAdapter<FrameDividedImageTextBinding>() {
+) : SelectorAdapter() {
 
     init {
         val themes = mutableListOf(
@@ -40,24 +41,23 @@ class ThemePickerAdapter(
         }
         // An entry is selected only when it equals selected. If selected is not among the offered
         // themes, nothing starts selected.
-        setData(themes.mapIndexed { _, theme -> SelectorInfo(theme, theme == selected) }.toMutableList())
+        setList(themes.mapIndexed { _, theme -> SelectorInfo(theme, theme == selected) }.toMutableList())
     }
 
     override fun onSelectionChanged(item: SelectorInfo, position: Int) {
         onItemSelected(item.info)
     }
 
-    override fun createController(): Function3<LayoutInflater, ViewGroup, Boolean, FrameDividedImageTextBinding> {
-        return WidgetBackgroundBindingInflater
-    }
+    override fun createController(): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding =
+        { inflater, parent, attach -> WidgetBackgroundBindingInflater.invoke(inflater, parent!!, attach) }
 
-    override fun bindUnselected(item: SelectorInfo, holder: SimpleBindingViewHolder<FrameDividedImageTextBinding>) {
+    override fun bindUnselected(item: SelectorInfo, holder: SimpleBindingViewHolder<*>) {
         val view: View = holder.getView(R.id.content)
         val context = view.context
         view.updateMarginAll(BaseHelper.dipIntToPx(context, 0))
     }
 
-    override fun bindSelected(item: SelectorInfo, holder: SimpleBindingViewHolder<FrameDividedImageTextBinding>) {
+    override fun bindSelected(item: SelectorInfo, holder: SimpleBindingViewHolder<*>) {
         val view: View = holder.getView(R.id.content)
         val context = view.context
         // A selected item insets its content by 5dp on every side, while an unselected one sits
@@ -66,7 +66,7 @@ class ThemePickerAdapter(
     }
 
     override fun update(
-        item: SelectorInfo,
-        helper: SimpleBindingViewHolder<FrameDividedImageTextBinding>
-    ): (FrameDividedImageTextBinding) -> Unit = ItemUpdateLambda(10, item, this)
+        item: Any,
+        helper: SimpleBindingViewHolder<ViewBinding>
+    ): (ViewBinding) -> Unit = { SwitchLambda(10, item, this).invoke(it) }
 }

@@ -130,8 +130,8 @@ fun SearchMultiTypeItem(
         modifier = modifier
             .advancedShadow(
                 color = Color.Black,
-                shadowRadius = 20.dp,
-                cornersRadius = 12.dp,
+                blurRadius = 20.dp,
+                cornerRadius = 12.dp,
                 alpha = 0.07f,
             )
             .clip(RoundedCornerShape(12.dp))

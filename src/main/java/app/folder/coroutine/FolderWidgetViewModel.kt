@@ -33,8 +33,8 @@ class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreI
     internal val shortcutsState: MutableStateFlow<List<ShortcutData>> = MutableStateFlow(emptyList())
     internal val pageIndexState: MutableStateFlow<Int> = MutableStateFlow(0)
     internal val pagedShortcuts: StateFlow<*> = DeviceUtils.combineStates(viewModelScope, shortcutsState, pageIndexState, WidgetActionHandler(10))
-    internal val sizeState: MutableStateFlow<Int> = MutableStateFlow(if (widgetData.isSmallWidget()) ApplicationComparator.SMALL_SIZE else ApplicationComparator.LARGE_SIZE)
-    internal val rowCountState: MutableStateFlow<Int> = MutableStateFlow((if (widgetData.isSmallWidget()) ApplicationComparator.SMALL_LAYOUT else ApplicationComparator.LARGE_LAYOUT).rowCount)
+    internal val sizeState: MutableStateFlow<Int> = MutableStateFlow(if (widgetData.isSmallWidget) ApplicationComparator.SMALL_SIZE else ApplicationComparator.LARGE_SIZE)
+    internal val rowCountState: MutableStateFlow<Int> = MutableStateFlow((if (widgetData.isSmallWidget) ApplicationComparator.SMALL_LAYOUT else ApplicationComparator.LARGE_LAYOUT).rowCount)
     val pagedItems: StateFlow<*> = DeviceUtils.combineStates(viewModelScope, sizeState, rowCountState, ExploreClickHandler(this, 7))
     val titleState: MutableStateFlow<String?> = MutableStateFlow(null)
 
@@ -79,7 +79,7 @@ class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreI
                     shortcut.name,
                     shortcutIcon.path,
                     widgetIcon?.path,
-                    shortcut.icon.isCustom()
+                    shortcut.icon.isRaw
                 )
             )
         }

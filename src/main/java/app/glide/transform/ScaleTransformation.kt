@@ -1,7 +1,7 @@
 package app.glide.transform
 
 import android.graphics.Bitmap
-import app.util3.CommonUtils
+import app.widget4.AppUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
@@ -16,7 +16,7 @@ class ScaleTransformation(private val scale: Int) : KeyedTransformation() {
     // An OutOfMemoryError or any exception falls back to the untransformed input, and so does a
     // null result.
     val blurBitmap: Bitmap? = try {
-      CommonUtils.blurBitmap(scale, toTransform)
+      AppUtils.fastBlur(scale, toTransform)
     } catch (e: OutOfMemoryError) {
       System.gc()
       toTransform

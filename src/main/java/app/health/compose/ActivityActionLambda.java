@@ -11,7 +11,7 @@ import app.util.Helpers;
 
 import io.belvinor.android.box.ui.health.NucleicAcidActivity;
 
-import o0o00OOO.OooOo0O_2;
+import kotlin.collections.CollectionsKt;
 
 import push.popup.PopupBuilder;
 
@@ -79,12 +79,12 @@ public final class ActivityActionLambda implements Function0 {
             case 4:
                 // The dialog's result is stored in refreshState. The handler index tells the
                 // shared SettingsClickHandler class which list the choice came from.
-                List listOfArray = OooOo0O_2.OoooOOO(new String[]{"自定义", "24小时", "48小时", "72小时", "7天", "14天"});
+                List listOfArray = CollectionsKt.listOf(new String[]{"自定义", "24小时", "48小时", "72小时", "7天", "14天"});
                 NucleicAcidActivity nucleicAcidActivity2 = this.activity;
                 nucleicAcidActivity2.refreshState = PermissionDialogHelper.showDialogWithData(nucleicAcidActivity2, listOfArray, "请选择", 0.3F, new SettingsClickHandler(nucleicAcidActivity2, 2), 8);
                 return Unit.INSTANCE;
             case 5:
-                List listOfArray2 = OooOo0O_2.OoooOOO(new String[]{"0小时(出检测结果开始计时选此项)", "6小时", "12小时", "24小时", "36小时"});
+                List listOfArray2 = CollectionsKt.listOf(new String[]{"0小时(出检测结果开始计时选此项)", "6小时", "12小时", "24小时", "36小时"});
                 NucleicAcidActivity nucleicAcidActivity3 = this.activity;
                 nucleicAcidActivity3.refreshState = PermissionDialogHelper.showDialogWithData(nucleicAcidActivity3, listOfArray2, "请选择", 0.3F, new SettingsClickHandler(nucleicAcidActivity3, 4), 8);
                 return Unit.INSTANCE;
@@ -101,12 +101,12 @@ public final class ActivityActionLambda implements Function0 {
             case 8:
                 // Kind 8 and the default branch show the same two-option list. They pass different
                 // handler indices (0 and 3), so the same choice is handled differently.
-                List listOfArray3 = OooOo0O_2.OoooOOO(new String[]{"支付宝", "微信"});
+                List listOfArray3 = CollectionsKt.listOf(new String[]{"支付宝", "微信"});
                 NucleicAcidActivity nucleicAcidActivity6 = this.activity;
                 nucleicAcidActivity6.refreshState = PermissionDialogHelper.showDialogWithData(nucleicAcidActivity6, listOfArray3, "请选择", 0.3F, new SettingsClickHandler(nucleicAcidActivity6, 0), 8);
                 return Unit.INSTANCE;
             default:
-                List listOfArray4 = OooOo0O_2.OoooOOO(new String[]{"支付宝", "微信"});
+                List listOfArray4 = CollectionsKt.listOf(new String[]{"支付宝", "微信"});
                 NucleicAcidActivity nucleicAcidActivity7 = this.activity;
                 nucleicAcidActivity7.refreshState = PermissionDialogHelper.showDialogWithData(nucleicAcidActivity7, listOfArray4, "请选择", 0.3F, new SettingsClickHandler(nucleicAcidActivity7, 3), 8);
                 return Unit.INSTANCE;

@@ -49,7 +49,7 @@ public final class ClockTickSuspend extends SuspendLambda implements Function2<O
         AppUtils.throwOnFailure(obj);
         WidgetSettingViewModel widgetSettingViewModel = this.viewModel;
         NucleicAcidDbData nucleicAcidDbData = this.clock;
-        widgetSettingViewModel.updateExpireTime(nucleicAcidDbData.time);
+        widgetSettingViewModel.updateExpireTime(nucleicAcidDbData.getTime());
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class SettingsSyncSuspend extends SuspendLambda implements Function
         AppUtils.throwOnFailure(obj);
         WidgetSettingViewModel widgetSettingViewModel = this.viewModel;
         ShortcutToolDbData shortcutToolDbData = this.settings;
-        widgetSettingViewModel.updateExpireTime(shortcutToolDbData.time);
+        widgetSettingViewModel.updateExpireTime(shortcutToolDbData.getTime());
         return Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ public final class SettingsTimeSuspend extends SuspendLambda implements Function
         AppUtils.throwOnFailure(obj);
         WidgetSettingViewModel widgetSettingViewModel = this.viewModel;
         ShortcutToolDbData shortcutToolDbData = this.settings;
-        widgetSettingViewModel.updateExpireTime(shortcutToolDbData.time);
+        widgetSettingViewModel.updateExpireTime(shortcutToolDbData.getTime());
         return Unit.INSTANCE;
     }
 }

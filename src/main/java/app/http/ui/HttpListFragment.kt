@@ -16,7 +16,7 @@ import subscriptions.SubscriptionUtils
 
 class HttpListFragment : BaseQueryFragment() {
 
-    private val adapter = HttpListAdapter()
+    val adapter = HttpListAdapter()
     private var subscription: CancelableSubscriber? = null
     override val queryText: String = "HTTP"
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.DialogActionLambda
 import app.data.store.PermissionDialogHelper
 import app.download.CallbackRouter
-import app.media.requestMediaPermission
+import app.data.store.PermissionDialogHelper.Companion.requestMediaPermission
 import app.permission.PermissionHelper
 import app.permission.builder.RequestBuilderCallback
 import app.widget4.DeviceUtils

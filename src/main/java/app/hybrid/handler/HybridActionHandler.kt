@@ -494,13 +494,13 @@ class HybridActionHandler(
                 val imageUrl = data?.url ?: ""
                 val dataImagePattern = RegexPatterns.dataImagePattern
                 if (dataImagePattern.matcher(imageUrl).find()) {
-                    PermissionDialogHelper.showDialogThenRequest(
+                    PermissionDialogHelper.requestPhotoOnlyPermissionThen(
                         host.context,
                         dataImagePattern.matcher(imageUrl).replaceAll(""),
                         true
                     )
                 } else {
-                    PermissionDialogHelper.showDialogThenRequest(
+                    PermissionDialogHelper.requestPhotoOnlyPermissionThen(
                         host.context,
                         imageUrl,
                         false
@@ -516,7 +516,7 @@ class HybridActionHandler(
                 val imageUrl = data?.photo ?: ""
                 val dataImagePattern = RegexPatterns.dataImagePattern
                 if (dataImagePattern.matcher(imageUrl).find()) {
-                    PermissionDialogHelper.showDialogThenRequest(
+                    PermissionDialogHelper.requestPhotoOnlyPermissionThen(
                         host.context,
                         dataImagePattern.matcher(imageUrl).replaceAll(""),
                         true
@@ -527,7 +527,7 @@ class HybridActionHandler(
                         )
                     )
                 } else {
-                    PermissionDialogHelper.showDialogThenRequest(
+                    PermissionDialogHelper.requestPhotoOnlyPermissionThen(
                         host.context,
                         imageUrl,
                         false

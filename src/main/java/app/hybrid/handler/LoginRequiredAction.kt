@@ -14,7 +14,7 @@ import app.webview.bridge.HybridHost
 import app.util7.AppHelper
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
-import app.widget4.openLoginPage
+import app.widget4.WidgetHelper.openLoginPage
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.User
 import io.belvinor.android.webview.hybrid.method.HybridAction

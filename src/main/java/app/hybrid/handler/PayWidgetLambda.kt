@@ -340,7 +340,7 @@ class PayWidgetLambda(
                 val result = value as ThemeInstallIconItem
                 CommonUtils.setLogTag(null, WidgetLambda(result, 6))
                 // Set before starting the replace page so that page can read the chosen icon.
-                viewModel.selectedIcon.value = result
+                viewModel.result.value = result
                 AppUtils.startPage(activity, ThemeReplaceIconActivity::class, null)
                 return unitValue
             }

@@ -18,8 +18,8 @@ public final class CanvasRenderContinuation extends ContinuationImpl {
     public final ShareMusicWidgetRenderer this$0;
 
     public CanvasRenderContinuation(ShareMusicWidgetRenderer shareMusicWidgetRenderer, ContinuationImpl continuation) {
-        this.this$0 = shareMusicWidgetRenderer;
         super(continuation);
+        this.this$0 = shareMusicWidgetRenderer;
     }
 
     @Override

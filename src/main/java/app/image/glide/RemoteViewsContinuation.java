@@ -15,8 +15,8 @@ public final class RemoteViewsContinuation extends ContinuationImpl {
     public final ShareMusicWidgetRenderer this$0;
 
     public RemoteViewsContinuation(ShareMusicWidgetRenderer shareMusicWidgetRenderer, ContinuationImpl continuation) {
-        this.this$0 = shareMusicWidgetRenderer;
         super(continuation);
+        this.this$0 = shareMusicWidgetRenderer;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class SessionFetchContinuation extends ContinuationImpl {
     public final ShareMusicWidgetRenderer this$0;
 
     public SessionFetchContinuation(ShareMusicWidgetRenderer shareMusicWidgetRenderer, ContinuationImpl continuation) {
-        this.this$0 = shareMusicWidgetRenderer;
         super(continuation);
+        this.this$0 = shareMusicWidgetRenderer;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class ShareMusic2x2Continuation extends ContinuationImpl {
     public final CommonShareMusic2x2Widget this$0;
 
     public ShareMusic2x2Continuation(CommonShareMusic2x2Widget this$0, Continuation continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class ShareMusic4x2Continuation extends ContinuationImpl {
     public final CommonShareMusic4x2Widget this$0;
 
     public ShareMusic4x2Continuation(CommonShareMusic4x2Widget this$0, Continuation continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
 
     @Override

@@ -97,7 +97,7 @@ class ShareMusicWidgetRenderer {
             return data
         }
         AppSettings.putSetting("key_share_music_update_time", System.currentTimeMillis())
-        UserManager.pool.refresh()
+        UserManager.getInstance().refreshWechatUser()
         var response: ShareMusicResponse? = null
         val isLogin = AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean
         if (isLogin) {
@@ -109,7 +109,7 @@ class ShareMusicWidgetRenderer {
             }.getOrNull()
             // The request is sent only when a user is known and the stored token is non-empty.
             if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
-                response = PermissionDialogHelper.awaitResponse(CommonUtils.createFromClass(ShareMusicResponse::class.java, "/v1/widgets/share-music/get"), 2)
+                response = PermissionDialogHelper.awaitResponse(CommonUtils.createFromClass(ShareMusicResponse::class.java, "/v1/widgets/share-music/get"), 2) as ShareMusicResponse?
             }
         }
         // A server entry is applied only if a row already exists for this id. Otherwise the stored

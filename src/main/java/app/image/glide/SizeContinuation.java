@@ -16,8 +16,8 @@ public final class SizeContinuation extends ContinuationImpl {
     public final ShareMusicWidgetRenderer this$0;
 
     public SizeContinuation(ShareMusicWidgetRenderer shareMusicWidgetRenderer, ContinuationImpl continuation) {
-        this.this$0 = shareMusicWidgetRenderer;
         super(continuation);
+        this.this$0 = shareMusicWidgetRenderer;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class TimedUpdateContinuation extends ContinuationImpl {
     public final ShareMusicWidgetRenderer this$0;
 
     public TimedUpdateContinuation(ShareMusicWidgetRenderer shareMusicWidgetRenderer, Continuation continuation) {
-        this.this$0 = shareMusicWidgetRenderer;
         super(continuation);
+        this.this$0 = shareMusicWidgetRenderer;
     }
 
     @Override

@@ -10,9 +10,10 @@ import app.birth.action.ExploreActionHandler;
 import app.client.ApiClient;
 import app.remote.DelegatingAdapter;
 import io.reactivex.Observable;
-import stateflow.MutableStateFlow;
-import stateflow.StateFactory;
-import stateflow.StateFlowHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import task.PermissionRequestBuilder;
 
 /**
@@ -23,11 +24,11 @@ public final class PyramidIncomeViewModel extends ViewModel {
     /**
      * amount starts as null and rate starts at 0.0.
      */
-    public final MutableStateFlow amount = StateFactory.create(null);
-    public final MutableStateFlow rate = StateFactory.create(Double.valueOf(0.0d));
-    public final StateFlowHolder rateFlow = new StateFlowHolder(this.rate);
-    public final MutableStateFlow message;
-    public final StateFlowHolder messageFlow;
+    public final MutableStateFlow amount = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<Double> rate = StateFlowKt.MutableStateFlow(Double.valueOf(0.0d));
+    public final StateFlow<Double> rateFlow = FlowKt.asStateFlow(this.rate);
+    public final MutableStateFlow<String> message;
+    public final StateFlow<String> messageFlow;
 
     public PyramidIncomeViewModel() {
         // The request is only built here; it is sent when the task below starts.
@@ -44,7 +45,7 @@ public final class PyramidIncomeViewModel extends ViewModel {
                 .subscribe();
         // Initial status is NOT_WITHDRAWN and the message starts empty.
         withdrawStatus = new MutableLiveData<>(WithdrawStatus.NOT_WITHDRAWN);
-        message = StateFactory.create("");
-        messageFlow = new StateFlowHolder(message);
+        message = StateFlowKt.MutableStateFlow("");
+        messageFlow = FlowKt.asStateFlow(message);
     }
 }

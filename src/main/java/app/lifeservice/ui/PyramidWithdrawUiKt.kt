@@ -92,13 +92,13 @@ fun PyramidWithdraw(modifier: Modifier = Modifier, viewModel: PyramidIncomeViewM
                 WithdrawUI(viewModel)
             }
             WithdrawStatus.WITHDRAW_SUCCESS -> {
-                WithdrawSuccessUI(viewModel, finish, status)
+                WithdrawSuccessUI(viewModel, finish, status as WithdrawStatus)
             }
             WithdrawStatus.WITHDRAW_FAILED -> {
                 WithdrawFailedUI(viewModel, finish)
             }
             WithdrawStatus.WITHDRAW_SUCCESS_MANUALLY -> {
-                WithdrawSuccessUI(viewModel, finish, status)
+                WithdrawSuccessUI(viewModel, finish, status as WithdrawStatus)
             }
         }
     }
@@ -280,9 +280,9 @@ fun WithdrawUI(viewModel: PyramidIncomeViewModel) {
 
     // remember has no keys, so these stored values are read only when the form enters composition.
     // Typing changes local state only; nothing in this function writes back to AppSettings.
-    var realName by remember { mutableStateOf(AppSettings.getString("", "key_withdraw_real_name")) }
-    var identityNumber by remember { mutableStateOf(AppSettings.getString("", "key_withdraw_identity_number")) }
-    var alipayAccountId by remember { mutableStateOf(AppSettings.getString("", "key_withdraw_alipay_id")) }
+    var realName by remember { mutableStateOf(AppSettings.get("", "key_withdraw_real_name")) }
+    var identityNumber by remember { mutableStateOf(AppSettings.get("", "key_withdraw_identity_number")) }
+    var alipayAccountId by remember { mutableStateOf(AppSettings.get("", "key_withdraw_alipay_id")) }
     // Agreement is never restored and starts unchecked each time the form is shown.
     val isAgree = remember { mutableStateOf(false) }
 

@@ -7,7 +7,7 @@ public enum WithdrawStatus {
     NOT_WITHDRAWN,
     WITHDRAW_SUCCESS,
     WITHDRAW_FAILED,
-    IN_PROGRESS;
+    WITHDRAW_SUCCESS_MANUALLY;
 
     private WithdrawStatus() {
     }

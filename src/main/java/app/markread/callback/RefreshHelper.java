@@ -4,7 +4,7 @@ import app.dispatch.SwitchLambda;
 
 import app.push.image.NextStepClickHandler;
 
-import OooOOOo.OooO0oO_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
@@ -15,7 +15,6 @@ import io.belvinor.android.widget.refresh.RefreshLayout;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import animation.AnimatorUpdateLambda;
 
 import app.drink.SwitchRunnable;
 
@@ -23,9 +22,9 @@ import app.home.TargetAnimatorListener;
 
 import app.album.publish.LottieProgressHelper;
 
-import app.bundle.OooO0o0_2;
+import kotlin.ranges.RangesKt;
 
-import o0o00OOO.OooOo0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class RefreshHelper {
     public ValueAnimator animator;
@@ -61,7 +60,7 @@ public final class RefreshHelper {
         }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(current, target);
         valueAnimator.setDuration(250L);
-        valueAnimator.addUpdateListener(new AnimatorUpdateLambda(this, 2));
+        valueAnimator.addUpdateListener(animation -> setOffset((Integer) animation.getAnimatedValue()));
         valueAnimator.addListener(new TargetAnimatorListener(onEnd));
         valueAnimator.start();
         this.animator = valueAnimator;
@@ -85,7 +84,7 @@ public final class RefreshHelper {
             // pulling beyond the trigger offset gets stiffer the further it goes
             delta = (int) (delta / ((latest > trigger ? latest * 6.0F / this.maxOffset : 0.0F) + 1.25F));
         }
-        int newOffset = OooO0o0_2.OooOO0(current + delta, 0, this.maxOffset);
+        int newOffset = RangesKt.coerceIn(current + delta, 0, this.maxOffset);
         int consumed = -(newOffset - this.offset);
         setOffset(newOffset);
         // Reaching zero puts the default state back to 1, which also re-resolves the state.
@@ -121,7 +120,7 @@ public final class RefreshHelper {
                 break;
             }
             default:
-                throw new OooO0oO_2();
+                throw new NoWhenBranchMatchedException();
         }
         // The header is told only when the resolved state actually differs.
         if (newState != this.state) {
@@ -138,7 +137,7 @@ public final class RefreshHelper {
         if (this.offset != newOffset) {
             this.offset = newOffset;
             // iterate over a copy so listeners may change the set
-            for (kotlin.jvm.functions.Function1 listener : (Set<kotlin.jvm.functions.Function1>) OooOo0_2.o0000o0o(this.callbacks)) {
+            for (kotlin.jvm.functions.Function1 listener : (Set<kotlin.jvm.functions.Function1>) CollectionsKt.toSet(this.callbacks)) {
                 listener.invoke(newOffset);
             }
             // The state is re-resolved on every move so that the pulling states flip when the

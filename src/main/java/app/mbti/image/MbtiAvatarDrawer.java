@@ -31,11 +31,11 @@ public final class MbtiAvatarDrawer extends CanvasOperation {
     }
 
     @Override
-    public final Object draw(Canvas canvas, WidgetRenderData widgetRenderData, Continuation<? super Unit> continuation) {
+    public final Object draw(Canvas canvas, WidgetRenderData widgetRenderData, Continuation continuation) {
         // A null setting is allowed and leads to the default illustration.
-        MBTIWidgetDbData mBTIWidgetDbData = (MBTIWidgetDbData) widgetRenderData.setting;
+        MBTIWidgetDbData mBTIWidgetDbData = (MBTIWidgetDbData) widgetRenderData.getSetting();
         // style 1 uses the "time" illustrations
-        boolean timeStyle = mBTIWidgetDbData != null && mBTIWidgetDbData.style == 1;
+        boolean timeStyle = mBTIWidgetDbData != null && mBTIWidgetDbData.getStyle() == 1;
         // Only style 1 selects the time set. Any other style, or no setting, uses the plain set.
         Object map = this.is2x2
                 ? timeStyle ? MbtiImageTable.TIME_IMAGES_2X2 : MbtiImageTable.IMAGES_2X2
@@ -43,7 +43,7 @@ public final class MbtiAvatarDrawer extends CanvasOperation {
         int i = this.is2x2 ? R.drawable.ill_default_mbti_2x2 : R.drawable.ill_default_mbti_4x2;
         // A result missing from the map, or a null result, keeps the size-specific default
         // drawable.
-        Integer num = (Integer) ((Map) map).get(mBTIWidgetDbData != null ? mBTIWidgetDbData.result : null);
+        Integer num = (Integer) ((Map) map).get(mBTIWidgetDbData != null ? mBTIWidgetDbData.getResult() : null);
         if (num != null) {
             i = num;
         }

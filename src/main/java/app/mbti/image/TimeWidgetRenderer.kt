@@ -29,7 +29,7 @@ class TimeWidgetRenderer(
     fun updateTime(remoteViews: RemoteViews, data: WidgetRenderData) {
         val setting = data.setting as MBTIWidgetDbData?
         val style = setting?.style == 1
-        val textColor = typeColors[setting?.result]
+        val textColor = (MbtiImageTable.COLORS as Map<String?, Int>)[setting?.result]
         // ivTime stays INVISIBLE, keeping its layout space, unless style is 1 and the result maps
         // to a color.
         remoteViews.setViewVisibility(

@@ -30,7 +30,7 @@ public final class SetupViewLambda implements Function2 {
         Composer composer2;
         int intValue2;
         int i = this.lambdaId;
-        Lazy.UnitValue unitValue = Unit.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         DailyMoodSettingActivity dailyMoodSettingActivity = this.activity;
         switch (i) {
             case 0:

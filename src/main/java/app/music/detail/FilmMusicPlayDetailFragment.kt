@@ -116,7 +116,7 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
      * no-music placeholder.
      */
     fun showMusicState(binding: MusicPlayerBinding) {
-        if (AppSettings.getSetting("", "key_notification_music_name").isNotEmpty()) {
+        if ((AppSettings.getSetting("", "key_notification_music_name") as String).isNotEmpty()) {
             bindNotificationMusic(binding)
             // Lyrics start only when a non-empty lyric is cached; the ?: "" only satisfies the
             // type.
@@ -165,9 +165,9 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
             binding.blurView.visibility = View.VISIBLE
         }
         showingPlaceholder = false
-        musicName = AppSettings.getSetting("", "key_notification_music_name")
-        val singer = AppSettings.getSetting("", "key_notification_music_singer")
-        musicImagePath = AppSettings.getSetting("", "key_notification_music_image_path")
+        musicName = AppSettings.getSetting("", "key_notification_music_name") as String
+        val singer = AppSettings.getSetting("", "key_notification_music_singer") as String
+        musicImagePath = AppSettings.getSetting("", "key_notification_music_image_path") as String
 
         // The small layout shows the lyric view in place of the clock; exactly one of the two is
         // visible.

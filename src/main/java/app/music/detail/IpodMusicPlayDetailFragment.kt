@@ -56,7 +56,7 @@ class IpodMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding2>() {
     var musicDuration = 0L
     var currentPosition = 0L
     var progressTimer: CountdownDispatcher? = null
-    var storedNumber: Int? = null
+    var pendingValue: Int? = null
 
     var musicReceiver: IpodMusicReceiver? = null
 

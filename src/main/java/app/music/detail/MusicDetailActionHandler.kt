@@ -59,12 +59,12 @@ class MusicDetailActionHandler(
                 val channel = AppSettings.getSetting(
                     false,
                     "key_music_detail_page_is_local_trialing"
-                )
+                ) as Boolean
                 val user = UserManager.instance.user
 
                 val isLogin = AppSettings.getSetting(
                     false, "key_user_wechat_is_login"
-                )
+                ) as Boolean
                 // VIP needs all of these: the stored login flag, a current user, a non-empty
                 // access token and user.isVip. A null user counts as not VIP.
                 val isVip = isLogin

@@ -27,7 +27,7 @@ class MusicDetailViewHandler(
             }
             1->{
                 fragment.notificationActive = true
-                fragment.showUnlockedContent(binding)
+                fragment.showMusicState(binding)
                 // Saving this flag lets later type 0 checks unlock unpaid items without VIP.
                 AppSettings.putSetting(
                     "key_music_detail_page_is_local_trialing",
@@ -37,10 +37,10 @@ class MusicDetailViewHandler(
             else->{
                 // Alpha is reset first. Lyrics and the top time are then shown one at a time,
                 // never together.
-                binding.lrcView.alpha = 1f
+                binding.lyricView.alpha = 1f
                 fragment.isSmallLayout = fragment.isSmallLayout.not()
-                binding.lrcView.isVisible = fragment.isSmallLayout
-                binding.tvTopTime.isGone = fragment.isSmallLayout
+                binding.lyricView.isVisible = fragment.isSmallLayout
+                binding.clockText.isGone = fragment.isSmallLayout
                 binding.secondImageView.setImageResource(
                     if (fragment.isSmallLayout) R.drawable.ic_music_action_lrc_opened else R.drawable.ic_music_action_lrc
                 )

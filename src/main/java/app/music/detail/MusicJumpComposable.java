@@ -45,7 +45,7 @@ public final class MusicJumpComposable implements Function2 {
                     // keeps its identity across recompositions.
                     boolean changed = composer.changed(this.activity);
                     Object rememberedValue = composer.rememberedValue();
-                    if (changed || rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new BluetoothViewState(this.activity, 9);
                         composer.updateRememberedValue(rememberedValue);
                     }

@@ -28,7 +28,7 @@ import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import app.widget4.createRoundedDrawable
 import app.widget4.setClickAction
-import app.widget4.vibrate
+import app.widget4.GlideImageEngine.Companion.vibrate
 import app.widget.data.IpodMusicWidgetData
 import app.widget.preview.ObserverFunctionAdapter
 import app.birth.action.ExploreRepository
@@ -39,7 +39,7 @@ import app.dispatch3.DispatchRunnable
 import app.bundle.BaseHelper
 import app.bundle.bundleOf
 import app.ui.binding.MusicPlayerBinding2
-import launcher.ActivityLauncher
+import app.navigation.CommonUtils as ActivityLauncher
 import outline.RoundedOutlineProvider
 import app.user.UserLiveData
 import app.user.UserManager
@@ -109,7 +109,7 @@ public class WidgetClickHandler(
                                 // The "fragment_hub" entry tells the hub which fragment to open.
                                 // The widget extras are merged in after it.
                                 hubExtras.putAll(extras)
-                                ActivityLauncher.launch(intent, hubExtras, intent, context, intent)
+                                ActivityLauncher.startActivityWithExtras(intent, hubExtras, intent, context, intent)
                                 return Unit
                             } else {
                                 if (actionId == 7) {
@@ -146,8 +146,8 @@ public class WidgetClickHandler(
                                             val args = value as MusicPlayerBinding2
                                             val lyricFrame = args.lyricFrame
                                             val widgetDao =
-                                                PermissionDialogHelper.getDefaultInstance()
-                                                    .database
+                                                WidgetRepository.getInstance()
+                                                    .db
                                                     .ipodMusicWidgetDao() as IpodMusicWidgetDaoImpl
                                             // The query declares one argument, and Room argument
                                             // indexes start at 1, so bindLong(1, ...) fills the

@@ -15,7 +15,7 @@ class Callback2(
 ) {
     fun run() {
         // The art URI is resolved first so the emitted share event carries it.
-        val artUri = MusicSessionCallback.resolveArtUri(controller, metadata, title)
+        val artUri = controller.saveAlbumArt(metadata, title)
         AppUtils.logInfo(BrandLogoMatcher(0))
         // tryEmit never suspends. Its boolean result goes into the following log entry with the
         // title and duration, so an event that was not emitted still shows in the log.
@@ -24,7 +24,7 @@ class Callback2(
                 title,
                 artist,
                 artUri,
-                controller.mediaController.packageName,
+                controller.controller.packageName,
                 duration,
             ),
         )

@@ -25,7 +25,7 @@ class FolderPickerAction(
 ) {
     fun run() {
         service.singerName = singer
-        val artUri = MusicSessionCallback.resolveArtUri(controller, metadata, name)
+        val artUri = controller.saveAlbumArt(metadata, name)
         service.pendingTitle = artUri
         AppUtils.setLogTag(null, DispatchLambda(name, service, artUri))
         val service1 = controller.service
@@ -37,7 +37,7 @@ class FolderPickerAction(
         // This runs asynchronously on ioScope. The settings writes, broadcast and widget update
         // below can finish before the package check or the island display.
         service1.ioScope.launch {
-            val packageName = controller.mediaController.packageName
+            val packageName = controller.controller.packageName
             val currentService = NotificationMusicListenerService.currentInstance
             if (!CommonUtils.isMusicPackage(packageName)) {
                 return@launch

@@ -39,7 +39,7 @@ public class MusicSessionCallback(
      * Resolves the album art of [metadata]: a bitmap saved to the picture cache,
      * otherwise one of the URIs carried by the metadata, otherwise an empty string.
      */
-    private fun saveAlbumArt(metadata: MediaMetadata, key: String): String {
+    internal fun saveAlbumArt(metadata: MediaMetadata, key: String): String {
         val iconBitmap = metadata.getBitmap(MediaMetadata.METADATA_KEY_ART)
             ?: metadata.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART)
         var localPath = ""

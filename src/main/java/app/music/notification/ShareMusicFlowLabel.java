@@ -25,19 +25,19 @@ public final class ShareMusicFlowLabel implements Function0 {
         String str2;
         switch (this.kind) {
             case 0:
-                str = this.info.song;
+                str = this.info.getSong();
                 str2 = "shareMusicFlow->目前播放音乐：";
                 break;
             case 1:
-                str = this.info.artist;
+                str = this.info.getArtist();
                 str2 = "shareMusicFlow->艺术家：";
                 break;
             case 2:
-                str = this.info.cover;
+                str = this.info.getCover();
                 str2 = "shareMusicFlow->封面：";
                 break;
             default:
-                str = this.info.shareRef;
+                str = this.info.getShareRef();
                 str2 = "shareMusicFlow->应用：";
                 break;
         }

@@ -8,6 +8,6 @@ object AppIconInflater {
   /**
    * Keeps the generated binding inflate reference so adapters share one factory.
    */
-  val inflater: (LayoutInflater, ViewGroup, Boolean) -> ListItemSummaryAppIconBinding =
+  val inflater: (LayoutInflater, ViewGroup?, Boolean) -> ListItemSummaryAppIconBinding =
     ListItemSummaryAppIconBinding::inflate
 }

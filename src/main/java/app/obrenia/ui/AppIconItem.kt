@@ -4,12 +4,12 @@ import app.widget4.AppUsageItem
 import io.belvinor.android.box.binding.SimpleBindingViewHolder
 import io.belvinor.android.box.databinding.ListItemSummaryAppIconBinding
 import ui.base.BindingAdapter
-import ui.click.ClickAction
+import androidx.viewbinding.ViewBinding
 
 /**
  * Row adapter for app usage items; its views come from the shared binding factory.
  */
-class AppIconItem : BindingAdapter<AppUsageItem, ListItemSummaryAppIconBinding>(), ClickAction {
+class AppIconItem : BindingAdapter() {
 
   /**
    * Reuses AppIconInflater's reference instead of creating a new one per adapter.
@@ -17,8 +17,8 @@ class AppIconItem : BindingAdapter<AppUsageItem, ListItemSummaryAppIconBinding>(
   override fun createController() = AppIconInflater.inflater
 
   override fun update(
-    item: AppUsageItem,
-    helper: SimpleBindingViewHolder<ListItemSummaryAppIconBinding>
-  ) = {
+    item: Any,
+    helper: SimpleBindingViewHolder<ViewBinding>
+  ): (ViewBinding) -> Unit = {
   }
 }

@@ -43,7 +43,7 @@ public final class ComposableSingletonFactory implements kotlin.jvm.functions.Fu
                         ComposerKt.traceEventStart(744830620, intValue, -1, "io.belvinor.android.box.ui.obrenia.ComposableSingletons$ObreNiaActivityKt.lambda-2.<anonymous> (ObreNiaActivity.kt:42)");
                     }
                     // Wraps the summary screen (summaryLambda) in ThemeColorsKey.Provide.
-                    BoxThemeKt.BoxTheme(null, ComposableSingletons.summaryLambda, composer, 48);
+                    BoxThemeKt.BoxTheme(null, (kotlin.jvm.functions.Function2) ComposableSingletons.summaryLambda, composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -61,7 +61,7 @@ public final class ComposableSingletonFactory implements kotlin.jvm.functions.Fu
                     // Provides EmptyIndication as the local indication around summaryLambda2.
                     // Everything below it, including the theme wrapper and the summary screen,
                     // reads that indication unless it is overridden lower down.
-                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(EmptyIndication.INSTANCE), ComposableSingletons.summaryLambda2, composer2, ProvidedValue.$stable | 48);
+                    CompositionLocalKt.CompositionLocalProvider(IndicationKt.getLocalIndication().provides(EmptyIndication.INSTANCE), (kotlin.jvm.functions.Function2) ComposableSingletons.summaryLambda2, composer2, ProvidedValue.$stable | 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -428,7 +428,7 @@ class ComposeScreenLambda(val capture: Any?, val caseIndex: Int) :
 							composer,
 							6
 						),
-						(capture as EditStateViewModel).bootTime.value as String,
+						(capture as EditStateViewModel).nickname.value as String,
 						0L,
 						0L,
 						composer,

@@ -41,6 +41,7 @@ import app.util2.AppUtils
  * Full-screen summary page: a background, a title block, and a 180dp crossfade at the bottom that
  * follows state.
  */
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 class ObreNiaBody(
     val state: PermissionState,
     val context: Context,

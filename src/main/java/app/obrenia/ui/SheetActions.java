@@ -2,7 +2,6 @@ package app.obrenia.ui;
 
 import androidx.compose.material.ModalBottomSheetState;
 
-import app.bluetooth.ui.ShowBottomSheetAction;
 
 import app.shortcut.BottomSheetHideCoroutine;
 
@@ -28,17 +27,17 @@ public final class SheetActions implements kotlin.jvm.functions.Function0 {
         // BuildersKt.launch.
         switch (kind) {
             case 0: {
-                ShowSheetAction action = new ShowSheetAction(sheetState, null);
+                kotlin.jvm.functions.Function2 action = (s, c) -> sheetState.show((kotlin.coroutines.Continuation) c);
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 break;
             }
             case 1: {
-                ShowBottomSheetAction action = new ShowBottomSheetAction(sheetState, null);
+                kotlin.jvm.functions.Function2 action = (s, c) -> sheetState.show((kotlin.coroutines.Continuation) c);
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 break;
             }
             default: {
-                BottomSheetHideCoroutine action = new BottomSheetHideCoroutine(sheetState, null);
+                BottomSheetHideCoroutine action = new BottomSheetHideCoroutine(sheetState);
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 break;
             }

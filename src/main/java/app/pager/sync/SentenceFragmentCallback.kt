@@ -2,6 +2,7 @@ package app.pager.sync
 
 import android.content.Context
 import android.os.Bundle
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.home.BundleLogger
@@ -28,7 +29,7 @@ class SentenceFragmentCallback(
                     // destroyed, not when the view detaches from the window.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent(
-                        composableLambdaInstance(146387975, true, ScreenContentLambda(fragment, 13))
+                        composableLambdaInstance(146387975, true, ScreenContentLambda(fragment, 13)) as @Composable () -> Unit
                     )
                 }
                 return Unit

@@ -10,12 +10,17 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bootstrap.ContextHolder
 import app.theme.WidgetSettingHandler
-import app.ui.components.showPagerWithIndicator
+import app.ui.components.HorizontalPagerPreview
+import app.ui.components.WidgetImage
+import app.widget.data.WidgetAppearance
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.ImageBitmap
 import app.widget.data.SentenceWidgetDbData
 import app.widget.data.WidgetDraft
-import app.widget.db.DatabaseProvider
+import app.data.repository.WidgetRepository
+import app.widget.dao.SentenceWidgetDaoImpl
 import app.widget.store.WidgetViewModel
-import app.widget.util.insertSpecWidget
+import app.widget.local.insertAndBoxInt
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.widget.sentence.CommonSentenceWidget
 import kotlinx.coroutines.CoroutineScope
@@ -32,10 +37,10 @@ class SentenceSettingHandler(scope: CoroutineScope) :
      */
     private val selectedPage = mutableIntStateOf(0)
 
-    private val sentenceDao = DatabaseProvider
-      .getDefaultInstance()
-      .database
-      .sentenceDao()
+    private val sentenceDao = WidgetRepository
+      .getInstance()
+      .db
+      .sentenceWidgetDao() as SentenceWidgetDaoImpl
 
     override fun getTitle() = selectedPage.intValue.toString()
 
@@ -49,14 +54,14 @@ class SentenceSettingHandler(scope: CoroutineScope) :
       // key.
       val id = sentenceDao.insert(data)
 
-      val widgetDao = DatabaseProvider.getDefaultInstance().database.myLocalWidgetDao()
+      val widgetDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
       val draft = WidgetDraft()
       // Narrows the returned Long to Int for the widget id.
       val widgetId = id.toInt()
       draft.id = widgetId
       draft.type = widgetType
       draft.family = widgetFamily
-      return insertSpecWidget(widgetDao, draft, widgetId)
+      return widgetDao.insertAndBoxInt(draft, widgetId)
     }
 
     @Composable
@@ -68,9 +73,9 @@ class SentenceSettingHandler(scope: CoroutineScope) :
       val viewModel = viewModel<WidgetViewModel>()
       val flows = viewModel.combinedState.collectAsState()
       val widget = remember { CommonSentenceWidget(ContextHolder.instance.context) }
-      val sentenceList = remember { mutableStateOf<List<Any>>(emptyList()) }
+      val sentenceList = remember { mutableStateOf<List<ImageBitmap>>(emptyList()) }
       LaunchedEffect(Unit) {
-        SentenceWidgetPreviewLoader(widget, flows, sentenceList)
+        widget.SentenceWidgetPreviewLoader(widget, flows as State<WidgetAppearance>, sentenceList)
       }
 
       // The initial page is read only on first composition, so a restored theme shows only if it
@@ -81,12 +86,12 @@ class SentenceSettingHandler(scope: CoroutineScope) :
         selectedPage.intValue = pagerState.currentPage
       }
 
-      showPagerWithIndicator(
-        family = widgetFamily,
+      HorizontalPagerPreview(
+        widgetFamily = widgetFamily,
         pagerState = pagerState,
-        items = sentenceList.value,
-      ) { page, data ->
-        widget.PreviewItem(data)
+        data = sentenceList.value,
+      ) { data ->
+        WidgetImage(widgetFamily, data)
       }
     }
 

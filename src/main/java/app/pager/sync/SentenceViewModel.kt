@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import app.photo.setting.SettingsValueSupplier
 import io.belvinor.android.box.data.Sentence
@@ -19,7 +20,7 @@ class SentenceViewModel : ViewModel() {
     config = PagingConfig(
       pageSize = 20,
     ),
-    pagingSourceFactory = SettingsValueSupplier(10)
+    pagingSourceFactory = { SettingsValueSupplier(10).invoke() as PagingSource<Int, Sentence> }
   )
     .flow
     .cachedIn(viewModelScope)

@@ -75,7 +75,7 @@ public class PaintingSettingHandler(
     @Composable
     override fun preview() {
         val viewModel = viewModel<WidgetViewModel>()
-        val state = viewModel.widgetDataState.collectAsState()
+        val state = viewModel.combinedState.collectAsState()
 
         val size = widgetFamily
         // Preview entries for every style the current family offers

@@ -47,7 +47,7 @@ internal class BackgroundPermissionDialogAction(
                 val view = BackgroundPermissionDialogView(context)
                 val settings = DialogHolder().apply {
                     title = ""
-                    items = arrayListOf()
+                    items = arrayListOf<Any?>()
                     subtitle = ""
                     listener = UiCallbackDispatcher(24)
                     scaleX = 16f
@@ -56,10 +56,10 @@ internal class BackgroundPermissionDialogAction(
                 }
                 val dialog = BottomSheetPanel(context, settings)
                 // Confirm and cancel both go through SettingsOpener, with modes 2 and 3.
-                view.setConfirmClickListener(SettingsOpener(dialog, context, 2))
-                view.setCancelClickListener(SettingsOpener(dialog, context, 3))
+                view.confirmClickListener = SettingsOpener(dialog, context, 2)
+                view.cancelClickListener = SettingsOpener(dialog, context, 3)
                 view.title = view.context.getString(R.string.dialog_permission_background_title2_single)
-                view.setContentSpanBuilder(PermissionDialogContent(context, view, 9))
+                view.contentSpanBuilder = PermissionDialogContent(context, view, 9)
                 // Called after title and content span are set, and before show.
                 view.updateViews()
                 dialog.show()

@@ -9,6 +9,6 @@ internal class BottomSheetSuspendCoroutine(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Suspends the caller until sheet.awaitState() returns.
-        sheet.awaitState()
+        sheet.clearType()
     }
 }

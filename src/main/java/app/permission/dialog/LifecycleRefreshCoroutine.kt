@@ -22,7 +22,8 @@ internal class LifecycleRefreshCoroutine(
                 key,
                 viewModel,
                 refreshOnResume,
-            ).invoke()
+                null,
+            ).invokeSuspend(Unit)
         }
     }
 }

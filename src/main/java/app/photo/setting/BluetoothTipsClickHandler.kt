@@ -1,7 +1,7 @@
 package app.photo.setting
 
 import android.view.View
-import app.data.store.KeyValueStore
+import app.widget4.AppSettings
 import io.belvinor.android.box.ui.photo.BluetoothHeadsetBgPermissionTipsDialogView
 
 class BluetoothTipsClickHandler(
@@ -13,11 +13,11 @@ class BluetoothTipsClickHandler(
 		when (mode) {
 			0 -> {
 				// Remember that the tips should not be shown again
-				KeyValueStore.put("key_bluetooth_headset_bg_permission_tips_do_not_shown", true)
-				view.onDismiss.invoke()
+				AppSettings.putSetting("key_bluetooth_headset_bg_permission_tips_do_not_shown", true)
+				view.ivCloseClickListener.invoke()
 			}
 			else -> {
-				view.onDismiss.invoke()
+				view.ivCloseClickListener.invoke()
 			}
 		}
 	}

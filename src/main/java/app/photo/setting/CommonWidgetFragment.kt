@@ -1,13 +1,14 @@
 package app.photo.setting
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.room.RoomSQLiteQuery
-import app.data.DatabaseManager
+import app.data.repository.WidgetRepository
 import app.ui.binding.CommonWidgetBinding
 import app.widget.dao.MyLocalWidgetDaoImpl
-import app.widget.dao.MyLocalWidgetQueryCallable
+import app.widget.dao.WidgetLiveQuery as MyLocalWidgetQueryCallable
 import app.widget.data.WidgetDraft
 import app.widget.preview.CheckBoxItemBinder
 import app.widget.preview.CheckableItemDelegate
@@ -28,11 +29,11 @@ class CommonWidgetFragment : BindingFragment<CommonWidgetBinding>() {
 
     private val viewModel: WidgetViewModel by viewModels()
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, CommonWidgetBinding>
-        get() = CommonWidgetBindingInflater
+    override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, CommonWidgetBinding> =
+        CommonWidgetBindingInflater
 
-    override val viewReadyAction: Function1<CommonWidgetBinding, Unit>
-        get() = ChoosableItemContent(this, 2)
+    override fun createViewReadyAction(): Function1<CommonWidgetBinding, Unit> =
+        VelroZaSettingClickHandler(this, 2)
 
     override fun refreshData(force: Boolean) {
         // Always passes true to the base refresh, whatever force was given.
@@ -42,21 +43,21 @@ class CommonWidgetFragment : BindingFragment<CommonWidgetBinding>() {
 
     fun refreshWidgets() {
         // Returns early while no binding exists, so the binding is never read before it is set.
-        if (!isBindingInitialized()) {
+        if (!hasBinding()) {
             return
         }
         val vb = binding
         // Uses the adapter for the current size and releases the other one. Any unknown size falls
         // back to small and releases nothing.
         val adapter = when(size) {
-            "small" ->smallAdapter.also { mediumAdapter?.release() }
-            "medium" -> mediumAdapter.also { smallAdapter?.release() }
+            "small" ->smallAdapter.also { mediumAdapter?.removeAllFooterView() }
+            "medium" -> mediumAdapter.also { smallAdapter?.removeAllFooterView() }
             else -> smallAdapter
         }
         vb.recyclerView.adapter = adapter
         // Creates the view model; the widgets themselves are read from the database below
         viewModel
-        val dao = DatabaseManager.getInstance().database.myLocalWidgetDao() as MyLocalWidgetDaoImpl
+        val dao = WidgetRepository.getInstance().db.myLocalWidgetDao() as MyLocalWidgetDaoImpl
         // Takes two 1-based arguments: type, then size matched against the family column.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM MyLocalWidget where type = ? and family = ?", 2)
         query.bindString(1, type)
@@ -69,7 +70,7 @@ class CommonWidgetFragment : BindingFragment<CommonWidgetBinding>() {
         data.observe(this, ObserverFunctionAdapter(VelroZaListHandler(this, vb, 0),5))
     }
 
-    override val errorTips: Function1<SyncStatus, Unit>
-        get() = ChoosableItemContent(this, 3)
+    override fun createFallbackBuilder(): Function1<Bundle, Unit> =
+        VelroZaSettingClickHandler(this, 3)
 
 }

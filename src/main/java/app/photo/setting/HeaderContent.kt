@@ -113,13 +113,13 @@ class HeaderContent(
     override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val fragment = target as WatermarkFragment
         val context = fragment.rootContext
-        val photoPath = fragment.photoPath
+        val photoPath = fragment.imagePath
         // An empty saved sign falls back to the bundled drawable; any other value is decoded as an
         // image path.
         val savedSign = AppSettings.getSetting("", "key_water_photo_widget_sign") as String
         val sign: Any = if (savedSign.isEmpty()) R.drawable.ic_watermark_photo_box_sign else savedSign
-        val author = fragment.author
-        var model: String? = WatermarkFragment.watermarkModel
+        val author = fragment.getAuthor()
+        var model: String? = WatermarkFragment.getWatermarkModel()
         // An empty model counts as unset, so the upper-cased name from PhotoExif is drawn instead.
         if (model?.isEmpty() == true) model = null
         val bitmap = ImageUtils.decodeWithExifRotation(photoPath)
@@ -136,7 +136,7 @@ class HeaderContent(
                 }
             }
         }
-        val photoExif = PhotoExif(photoPath, 11)
+        val photoExif = PhotoExif(photoPath)
         val exif = photoExif.exifInterface as ExifInterface?
         val scale = (if (bitmap.height >= bitmap.width) {
             bitmap.width * 0.12
@@ -210,8 +210,8 @@ class HeaderContent(
                 it.textSize = (8 * unit).toFloat()
                 it.isFakeBoldText = false
                 val dateTime = exif?.let { exifInterface ->
-                    ((photoExif.dateFormat as Lazy<*>).value as SimpleDateFormat)
-                        .format(photoExif.getDateTime(exifInterface))
+                    photoExif.dateFormat
+                        .format(photoExif.dateTaken(exifInterface))
                 }
                 drawText(
                     dateTime ?: "",

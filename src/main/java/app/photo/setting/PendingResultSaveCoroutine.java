@@ -2,7 +2,7 @@ package app.photo.setting;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import app.coroutine.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.errors.AppUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class PendingResultSaveCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PendingResultSaveCoroutine coroutine = (PendingResultSaveCoroutine) create((LaunchScope) obj, (Continuation) obj2);
+        PendingResultSaveCoroutine coroutine = (PendingResultSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unitValue = Unit.INSTANCE;
         coroutine.invokeSuspend(unitValue);
         return unitValue;

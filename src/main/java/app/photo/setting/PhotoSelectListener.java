@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
 import app.coroutines.CoroutineLauncher;
-import app.coroutine.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles results from the audio gallery (type 0) and the video gallery (any other type). Both
@@ -56,7 +56,7 @@ public final class PhotoSelectListener implements OnResultCallbackListener {
                 velroZaSettingFragment.selectedAudioId = str;
                 // Runs on the IO dispatcher inside the fragment's lifecycle scope. Type 0 launches
                 // VelroZaSaveLambda, and other types launch VelroZaInitSuspendAction.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(velroZaSettingFragment), DispatcherHolder.io, 0, new VelroZaSaveLambda(velroZaSettingFragment, null), 2);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(velroZaSettingFragment), Dispatchers.getIO(), 0, new VelroZaSaveLambda(velroZaSettingFragment, null), 2);
                 return;
             default:
                 LocalMedia localMedia2 = arrayList != null ? (LocalMedia) CollectionsKt.firstOrNull(arrayList) : null;
@@ -68,7 +68,7 @@ public final class PhotoSelectListener implements OnResultCallbackListener {
                 }
                 VelroZaSettingFragment velroZaSettingFragment2 = this.fragment;
                 velroZaSettingFragment2.selectedAudioId = str;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(velroZaSettingFragment2), DispatcherHolder.io, 0, new VelroZaInitSuspendAction(velroZaSettingFragment2, null), 2);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(velroZaSettingFragment2), Dispatchers.getIO(), 0, new VelroZaInitSuspendAction(velroZaSettingFragment2, null), 2);
                 return;
         }
     }

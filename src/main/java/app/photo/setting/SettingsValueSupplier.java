@@ -19,7 +19,6 @@ import io.belvinor.android.box.ui.pridero.ThemeReplaceIconActivity;
 
 import app.bootstrap.MainContextHolder;
 import app.client.ApiClient;
-import app.collections.ListUtils;
 import app.desktop.theme.ThemeInstallViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
@@ -45,14 +44,14 @@ public final class SettingsValueSupplier implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.type;
-        MainContextHolder mainContextHolder = MainContextHolder.instance;
+        MainContextHolder mainContextHolder = MainContextHolder.INSTANCE;
         Unit unitValue = Unit.INSTANCE;
         switch (i) {
             case 0: {
                 // A missing key reads as false, so this returns true until
                 // "key_audio_photo_store_is_clicked" has been stored as true.
-                Lazy settingsStore = AppSettings.store;
-                return !(Boolean) AppSettings.getValue(Boolean.FALSE, "key_audio_photo_store_is_clicked");
+                Lazy settingsStore = AppSettings.INSTANCE.getMmkvLazy();
+                return !(Boolean) AppSettings.get(Boolean.FALSE, "key_audio_photo_store_is_clicked");
             }
             case 1:
                 return Boolean.FALSE;
@@ -61,7 +60,7 @@ public final class SettingsValueSupplier implements Function0 {
                 return unitValue;
             }
             case 3:
-                return ListUtils.listOf(new String[]{"\u7167\u7247\u751f\u6210", "\u7ec4\u4ef6\u8bbe\u7f6e"});
+                return kotlin.collections.CollectionsKt.listOf(new String[]{"\u7167\u7247\u751f\u6210", "\u7ec4\u4ef6\u8bbe\u7f6e"});
             case 4: {
                 int stable = VelroZaPermissionTipsDialogView.$stable;
                 return unitValue;
@@ -93,7 +92,7 @@ public final class SettingsValueSupplier implements Function0 {
             case 11:
                 return new DateRangeUtil();
             case 12:
-                return ApiClient.instance;
+                return ApiClient.INSTANCE;
             case 13: {
                 int stable = CancelUserDialogView.$stable;
                 return unitValue;
@@ -112,16 +111,16 @@ public final class SettingsValueSupplier implements Function0 {
                 return (PhotoViewModel) new ViewModelProvider(mainContextHolder.getContext()).get(PhotoViewModel.class);
             case 17: {
                 UserManager userManager = UserManager.Companion.getInstance();
-                Lazy settingsStore = AppSettings.store;
+                Lazy settingsStore = AppSettings.INSTANCE.getMmkvLazy();
                 User user;
                 boolean isLoggedInVip;
                 // This returns false only when all of these hold: the wechat login flag is set, a
                 // login user exists, the token is non-empty and the loaded user is VIP. Any single
                 // failure returns true.
-                if ((Boolean) AppSettings.getValue(Boolean.FALSE, "key_user_wechat_is_login")
+                if ((Boolean) AppSettings.get(Boolean.FALSE, "key_user_wechat_is_login")
                         && AppHelper.getCurrentUser() != null
                         && ApiClient.INSTANCE.getCredentials().token.length() > 0
-                        && (user = userManager.user) != null && user.isVip()
+                        && (user = userManager.getUser()) != null && user.isVip()
                         && ApiClient.INSTANCE.getCredentials().token.length() > 0
                         && AppHelper.getCurrentUser() != null) {
                     isLoggedInVip = true;

@@ -1,5 +1,6 @@
 package app.photo.setting
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.DateUtils
@@ -11,6 +12,6 @@ class VelroZaInitSuspendAction(private val fragment: VelroZaSettingFragment) {
      */
     suspend fun invoke() {
         fragment.selectedAudioId = DateUtils.withTimestamp(fragment.selectedAudioId)
-        withContext(Dispatchers.Main, PhotoResultSaveCoroutine(fragment))
+        withContext(Dispatchers.Main, PhotoResultSaveCoroutine(fragment, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -3,8 +3,7 @@ package app.photo.setting
 import android.os.Bundle
 import app.common.showWatermarkEditDialog
 import app.ui.binding.ConstraintCardBinding
-import app.setting.BundleAction
-import app.widget4.PictureGlideEngine
+import app.widget4.DeviceUtils
 import app.widget4.setClickAction
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -22,7 +21,7 @@ class WatermarkClickListener(
             0 -> {
                 // The camera entry is hidden, so only existing images can be chosen; the result
                 // goes to CropResultListener.
-                PictureSelector.create(fragment).openGallery(SelectMimeType.ofImage()).setImageEngine(PictureGlideEngine.lock).isDisplayCamera(false).forResult(
+                PictureSelector.create(fragment).openGallery(SelectMimeType.ofImage()).setImageEngine(DeviceUtils.lock).isDisplayCamera(false).forResult(
                     CropResultListener(fragment)
                 )
             }
@@ -33,15 +32,15 @@ class WatermarkClickListener(
 
             2 -> {
                 // p1 must be a Bundle here, or the cast throws.
-                BundleAction(fragment, 5).invoke(p1 as Bundle)
+                fragment.applyBaseArguments(p1 as Bundle)
             }
 
             else -> {
                 // p1 must be this fragment's ConstraintCardBinding.
                 val binding = p1 as ConstraintCardBinding
                 fragment.loadPhoto()
-                setClickAction(binding.leftPanel, WatermarkClickListener(fragment, 0))
-                setClickAction(binding.rightPanel, WatermarkClickListener(fragment, 1))
+                binding.leftPanel.setClickAction(WatermarkClickListener(fragment, 0))
+                binding.rightPanel.setClickAction(WatermarkClickListener(fragment, 1))
             }
         }
     }

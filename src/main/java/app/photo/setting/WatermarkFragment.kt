@@ -11,6 +11,7 @@ import ui.base.BindingFragment
 import app.ui.binding.ScrollLinearBinding
 import app.widget.data.WatermarkPhotoData
 import app.widget4.AppSettings
+import app.widget4.DeviceUtils
 import app.widget4.AppUtils
 import app.widget4.PermissionUtils
 import com.qq.e.R
@@ -62,7 +63,7 @@ class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
                 val hasPhotoPermission = hasPhotoPermission()
                 if (hasPhotoPermission) {
                     imagePath = watermarkInfo.imagePath
-                    val isNullOrEmpty = AppSettings.getSetting<String>(
+                    val isNullOrEmpty = AppSettings.get(
                         /* value = */ "",
                         /* key = */ "key_water_photo_widget_sign"
                     ).isEmpty()
@@ -85,7 +86,7 @@ class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
     /**
      * When no author is stored, the default is "Photo by @" followed by the app name.
      */
-    fun getAuthor(): String = AppSettings.getSetting<String>(
+    fun getAuthor(): String = AppSettings.get(
         /* value = */ "Photo by @" + context?.getString(R.string.app_name),
         /* key = */ "key_water_photo_widget_author"
     )
@@ -104,10 +105,10 @@ class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
     companion object {
         @JvmStatic
         fun getWatermarkModel(): String {
-            val str = AppSettings.getDeviceModel()
+            val str = DeviceUtils.getDeviceMarketName()
             val locale = Locale.getDefault()
             val upperCase = str.uppercase(locale)
-            val model = AppSettings.getSetting<String>(
+            val model = AppSettings.get(
                 /* value = */ upperCase,
                 /* key = */ "key_water_photo_model"
             )

@@ -1,12 +1,13 @@
 package app.photo.setting
 
+import android.os.Bundle
 import app.data.repository.WidgetRepository
 
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import app.ui.binding.ConstraintCardBinding
 import app.widget.data.WatermarkPhotoData
-import app.widget.data.WidgetRenderMode
+import app.widget.data.WidgetThemeType
 import app.widget4.WidgetHelper
 import ui.base.BindingFragment
 
@@ -37,8 +38,8 @@ class WatermarkPhotoFragment : BindingFragment<ConstraintCardBinding>() {
     var currentPhotoId = -1
     var currentPhoto: WatermarkPhotoData = WatermarkPhotoData()
 
-    override fun createBundleAction() = WatermarkClickListener(this, 2)
-    override fun createBindingInflater() = WatermarkPhotoWidgetSettingInflater.INFLATER
+    override fun createFallbackBuilder(): (Bundle) -> Unit = WatermarkClickListener(this, 2)
+    override fun createBindingInflater() = WatermarkPhotoWidgetSettingInflater
     override fun createViewReadyAction() = WatermarkClickListener(this, 3)
 
     /**
@@ -70,7 +71,7 @@ class WatermarkPhotoFragment : BindingFragment<ConstraintCardBinding>() {
 
     fun applyWatermark(photoImage: String, iconImage: String) {
         // Type and family are fixed to the same values the view model writes.
-        WidgetHelper.renderWidgetPreview(rootContext, "watermark-photo", "medium", binding.interceptLayout, WidgetRenderMode.DEFAULT, null, WatermarkPhotoData().apply {
+        WidgetHelper.renderWidgetPreview(rootContext, "watermark-photo", "medium", binding.interceptLayout, WidgetThemeType.DEFAULT, null, WatermarkPhotoData().apply {
             imagePath = photoImage
             iconImagePath = iconImage
         })

@@ -13,7 +13,7 @@ import app.ui.binding.InterceptNestedBinding
 import page.PageType
 import app.stat.page.PageInfoLambda
 import app.widget.data.WatermarkPhotoData
-import app.widget.data.WidgetRenderMode
+import app.widget.data.WidgetThemeType
 import app.widget4.WidgetHelper
 import ui.base.BindingFragment
 
@@ -72,7 +72,7 @@ class WatermarkWidgetFragment2 : BindingFragment<InterceptNestedBinding>() {
         // family.
         val type = exploreItem?.widgetType ?: "systemInfo-light"
         val family = exploreItem?.widgetFamily ?: "medium"
-        WidgetHelper.renderWidgetPreview(rootContext, type, family, binding.interceptLayout, WidgetRenderMode.DEFAULT, null, WatermarkPhotoData().apply {
+        WidgetHelper.renderWidgetPreview(rootContext, type, family, binding.interceptLayout, WidgetThemeType.DEFAULT, null, WatermarkPhotoData().apply {
             imagePath = path
         })
     }

@@ -58,7 +58,7 @@ import kotlin.coroutines.Continuation
  */
 class WealthGodSettingContent(
     val activity: WealthGodImageSettingActivity,
-    val state: ImageSettingState
+    val state: ImageSettingViewModel
 ) : (Composer, Int) -> Unit {
 
 
@@ -249,7 +249,7 @@ class WealthGodSettingContent(
             val settingState = this.state
             // `selectedId` indexes `images` directly and must lie in `0 until images.size`, or the
             // lookup below throws.
-            val selectedIndex = settingState.selectedId
+            val selectedIndex = settingState.getSelectedIdValue()
             val images = WealthGodImageDbData.images
             val painter =
                 PainterResources_androidKt
@@ -509,7 +509,7 @@ class WealthGodSettingContent(
                 val imageRes = item.toInt()
                 // Selection is matched by list position, so reordering `images` changes which chip
                 // shows as selected.
-                val chipModifier = if (settingState.selectedId == index) roundedBorderModifier2 else roundedBorderModifier3
+                val chipModifier = if (settingState.getSelectedIdValue() == index) roundedBorderModifier2 else roundedBorderModifier3
                 composer.startReplaceableGroup(-1441983698)
                 // Each chip's select action is remembered in its own group. It is rebuilt only
                 // when `settingState` or that chip's index changes.
@@ -582,7 +582,7 @@ class WealthGodSettingContent(
             // `SaveSelectedIdContinuation` is keyed on the same inputs as the insert action and is
             // rebuilt under the same rule.
             if (saveChanged || rememberedSave === kEmpty) {
-                rememberedSave = SaveSelectedIdContinuation(settingState, activity, null)
+                rememberedSave = SaveSelectedIdContinuation(settingState, activity)
                 composer.updateRememberedValue(rememberedSave)
             }
             val onSuccess = rememberedSave as Function1<Continuation<Unit>, Any?>

@@ -4,21 +4,20 @@ import io.belvinor.android.box.data.ExploreItemData;
 import io.belvinor.android.box.db.AppDb;
 import io.belvinor.android.box.ui.photo.WealthGodImageSettingActivity;
 
-import appdb.AppDbProvider;
+import app.data.repository.WidgetRepository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import dao.WealthGodImageWidgetDao;
+import app.widget.dao.WidgetDataDao2;
 import app.widget.dao.WealthGodImageWidgetDaoImpl;
-import dao.WidgetDataDao;
-import dao.WidgetDataDaoImpl;
+import app.widget.dao.DistanceWidgetDao;
+import app.widget.dao.MyLocalWidgetDaoImpl;
 import kotlin.jvm.functions.Function1;
-import modules.AppModule;
+import app.navigation.CommonUtils;
 import kotlin.ResultKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import app.widget.data.WealthGodImageDbData;
 import app.widget.data.WidgetDraft;
-import widgetstore.WidgetStore;
 
 /**
  * Single-argument suspend block. It stores the selected image as a widget row, then saves a widget
@@ -49,8 +48,8 @@ public final class WidgetInsertCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried in the resume value before any database work starts.
         ResultKt.throwOnFailure(obj);
-        int i = WealthGodImageSettingActivity.staticIndex;
-        ExploreItemData exploreItemData = this.activity.itemData;
+        int i = WealthGodImageSettingActivity.$stable;
+        ExploreItemData exploreItemData = this.activity.getWidgetData();
         // If there is no item data, an all-default ExploreItemData is used, so both inserts still
         // run with whatever its getters return.
         if (exploreItemData == null) {
@@ -58,24 +57,24 @@ public final class WidgetInsertCoroutine extends SuspendLambda implements Functi
         }
         ImageSettingViewModel imageSettingViewModel = this.viewModel;
         imageSettingViewModel.getClass();
-        Lazy lazyValue = AppModule.lazyInstance;
-        AppDb appDb = AppDbProvider.getInstance().appDb;
-        WealthGodImageWidgetDao wealthGodImageWidgetDao = appDb.wealthGodImageWidgetDao();
+        Lazy lazyValue = WidgetRepository.Companion.getValueProviderLazy();
+        AppDb appDb = WidgetRepository.getInstance().getDb();
+        WidgetDataDao2 wealthGodImageWidgetDao = appDb.wealthGodImageDao();
         String name = exploreItemData.getName();
         String widgetType = exploreItemData.getWidgetType();
         String widgetFamily = exploreItemData.getWidgetFamily();
-        int selectedImage = imageSettingViewModel.getSelectedImage();
-        WealthGodImageDbData wealthGodImageDbData = new WealthGodImageDbData(widgetFamily, widgetType, name, selectedImage, 1);
+        int selectedImage = imageSettingViewModel.getSelectedIdValue();
+        WealthGodImageDbData wealthGodImageDbData = new WealthGodImageDbData(0, widgetFamily, widgetType, name, selectedImage);
         // The returned row id links the draft to this image row, so this insert must come before
         // the draft is saved.
         long insert = ((WealthGodImageWidgetDaoImpl) wealthGodImageWidgetDao).insert(wealthGodImageDbData);
-        WidgetDataDao widgetDataDao = appDb.widgetDataDao();
+        DistanceWidgetDao widgetDataDao = appDb.myLocalWidgetDao();
         WidgetDraft widgetDraft = new WidgetDraft();
         // The long row id is narrowed to int. It stays exact up to 2147483647; larger ids would
         // wrap.
         int dataId = widgetDraft.dataId = (int) insert;
         widgetDraft.setWidgetType(exploreItemData.getWidgetType());
         widgetDraft.setWidgetFamily(exploreItemData.getWidgetFamily());
-        return WidgetStore.saveDraft((WidgetDataDaoImpl) widgetDataDao, widgetDraft, dataId);
+        return CommonUtils.INSTANCE.insertAndBoxInt((MyLocalWidgetDaoImpl) widgetDataDao, widgetDraft, dataId);
     }
 }

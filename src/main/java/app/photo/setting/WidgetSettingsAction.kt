@@ -2,6 +2,8 @@ package app.photo.setting
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.core.view.ViewCompat
 import app.bluetooth.SwitchLambda
 import app.birth.action.ExploreRepository
@@ -207,14 +209,14 @@ class WidgetSettingsAction(
                 // see later changes to exploreItem or position.
                 val data = fragment.exploreItem
                 val canShowPreview = fragment.position >= 0
-                binding.composeView.setContent {
-                    ExploreItemContent(
-                        fragment = fragment,
-                        data = data,
-                        canShowPreview = canShowPreview,
-                        binding = binding,
-                    )
-                }
+                binding.composeView.setContent(
+                    composableLambdaInstance(592535964, true, ExploreItemContent(
+                        fragment,
+                        data,
+                        canShowPreview,
+                        binding,
+                    )) as @Composable () -> Unit
+                )
                 binding.iconImage.setClickAction(WidgetSettingsAction(fragment, 7))
                 binding.switchView.setOnStateChangedListener(AppHelper(1))
                 binding.switchView.setClickAction(WidgetSettingsAction(fragment, 0))

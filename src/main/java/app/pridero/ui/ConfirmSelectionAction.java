@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.selector.AppSelectorState;
-import collections.ListQueries;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData;
@@ -40,13 +40,13 @@ public final class ConfirmSelectionAction implements Function0 {
             softwareKeyboardController.hide();
         }
         // Only the first selected app is used. Any further selections are ignored.
-        ApplicationData selected = (ApplicationData) ListQueries.firstOrNull(this.arg5.getSelectedApps());
+        ApplicationData selected = (ApplicationData) CollectionsKt.firstOrNull(this.arg5.getSelectedApps());
         ThemeInstallIconItem item = this.arg0;
         // Keep the current application when nothing is selected
-        ApplicationData application = selected == null ? item.application : selected;
+        ApplicationData application = selected == null ? item.getApplication() : selected;
         // arg4 must hold a TextFieldValue and arg3 a String, or the casts throw.
-        ThemeInstallIconItem updated = ThemeInstallIconItem.copy(item, ((TextFieldValue) this.arg4.getValue()).getText(), application, false,
-                (String) this.arg3.getValue(), 51);
+        ThemeInstallIconItem updated = item.copy(item.getId(), item.getBase64Image(), ((TextFieldValue) this.arg4.getValue()).getText(), application, item.isSelected(), item.getOriginalData(),
+                (String) this.arg3.getValue());
         this.arg1.invoke(updated);
         return Unit.INSTANCE;
     }

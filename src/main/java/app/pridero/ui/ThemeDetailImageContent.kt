@@ -14,9 +14,9 @@ import coil.compose.SubcomposeAsyncImageScope
 fun SubcomposeAsyncImageScope.ThemeDetailImageContent(themeDetailUiState: State<ThemeDetailUiState>) {
     // The error view appears only when loading failed for a non-empty imageSrc; otherwise the
     // normal content renders.
-    if (painter.state is AsyncImagePainter.State.Error && themeDetailUiState.value.imageSrc.isNotEmpty()) {
+    if (painter.state is AsyncImagePainter.State.Error && themeDetailUiState.value.src.isNotEmpty()) {
         Box(modifier = Modifier.fillMaxSize()) {
-            DetailError(this)
+            DetailError()
         }
     } else {
         SubcomposeAsyncImageContent()

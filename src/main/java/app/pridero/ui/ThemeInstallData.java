@@ -6,7 +6,7 @@ import com.bradalor.birth.R;
 
 import java.util.List;
 
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One install step, held as a string resource id. Equality and hash depend only on that id.
@@ -16,7 +16,7 @@ public final class ThemeInstallData {
      * Step 2's title comes first in this list, then step 1's. Anything that walks steps in order
      * sees them in that order.
      */
-    public static final List steps = ListFactory.listOf(new ThemeInstallData[]{new ThemeInstallData(R.string.theme_install_step_2_title),
+    public static final List steps = CollectionsKt.listOf(new ThemeInstallData[]{new ThemeInstallData(R.string.theme_install_step_2_title),
             new ThemeInstallData(R.string.theme_install_step_1_title)});
     public final int title;
 

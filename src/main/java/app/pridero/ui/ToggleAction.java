@@ -2,7 +2,7 @@ package app.pridero.ui;
 
 import app.desktop.theme.ThemeViewModel;
 import app.theme.detail.ThemeDetailUiState;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class ToggleAction implements Function0 {
                 this.owner.resetDetail();
                 return Unit.INSTANCE;
             default: {
-                MutableStateFlow detailState = this.owner.detailState;
+                MutableStateFlow detailState = this.owner.getDetailState();
                 Object current;
                 ThemeDetailUiState state;
                 // Flip the mask flag, retrying until the compare-and-set succeeds
@@ -38,7 +38,7 @@ public final class ToggleAction implements Function0 {
                     current = value = detailState.getValue();
                     state = (ThemeDetailUiState) value;
                 } while (!detailState.compareAndSet(current,
-                        ThemeDetailUiState.copy(state, null, null, null, null, !state.showMask, null, null, 239)));
+                        state.copy(state.getId(), state.getSrc(), state.getTitle(), state.getDesc(), !state.getShowMask(), state.getShowReportDialog(), state.getUser(), state.getData())));
                 return Unit.INSTANCE;
             }
         }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import app.analytics.ActionState;
 import app.analytics.ActionTracker;
-import app.analytics.TextCodec;
+import app.analytics.WidgetUtils;
 import app.data.store.PermissionDialogHelper;
 import app.download.DownloadTask;
 import app.download.Downloader;
@@ -117,7 +117,7 @@ public final class MessageTask implements Runnable {
                             // The "type" extra is encoded text. A missing or non-numeric value
                             // falls back to 4096, which matches none of the branches below, so
                             // nothing is parsed.
-                            messageType = Integer.parseInt(TextCodec.decode(intent.getStringExtra("type")));
+                            messageType = Integer.parseInt(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("type")));
                         } catch (Exception e) {
                             PermissionDialogHelper.logError("MessageParser--getMessageByIntent--Exception:" + e.getMessage());
                             messageType = 4096;
@@ -141,12 +141,12 @@ public final class MessageTask implements Runnable {
                                         try {
                                             CommandMessage command = new CommandMessage();
                                             command.code = -2;
-                                            command.command = Integer.parseInt(TextCodec.decode(intent.getStringExtra("command")));
-                                            command.code = Integer.parseInt(TextCodec.decode(intent.getStringExtra("code")));
-                                            command.content = TextCodec.decode(intent.getStringExtra("content"));
-                                            TextCodec.decode(intent.getStringExtra("appKey"));
-                                            TextCodec.decode(intent.getStringExtra("appSecret"));
-                                            command.appPackage = TextCodec.decode(intent.getStringExtra("appPackage"));
+                                            command.command = Integer.parseInt(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("command")));
+                                            command.code = Integer.parseInt(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("code")));
+                                            command.content = WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("content"));
+                                            WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("appKey"));
+                                            WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("appSecret"));
+                                            command.appPackage = WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("appPackage"));
                                             PermissionDialogHelper.logDebug("OnHandleIntent-message:" + command.toString());
                                             parsed = command;
                                         } catch (Exception e) {
@@ -160,22 +160,22 @@ public final class MessageTask implements Runnable {
                                         DataMessage dataMessage = null;
                                         try {
                                             DataMessage received = new DataMessage();
-                                            received.setMessageID(TextCodec.decode(intent.getStringExtra("messageID")));
-                                            received.setTaskID(TextCodec.decode(intent.getStringExtra("taskID")));
-                                            received.setGlobalId(TextCodec.decode(intent.getStringExtra("globalID")));
-                                            received.setAppPackage(TextCodec.decode(intent.getStringExtra("appPackage")));
-                                            received.setTitle(TextCodec.decode(intent.getStringExtra("title")));
-                                            received.setContent(TextCodec.decode(intent.getStringExtra("content")));
-                                            received.setDescription(TextCodec.decode(intent.getStringExtra("description")));
-                                            String notifyId = TextCodec.decode(intent.getStringExtra("notifyID"));
+                                            received.setMessageID(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("messageID")));
+                                            received.setTaskID(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("taskID")));
+                                            received.setGlobalId(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("globalID")));
+                                            received.setAppPackage(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("appPackage")));
+                                            received.setTitle(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("title")));
+                                            received.setContent(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("content")));
+                                            received.setDescription(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("description")));
+                                            String notifyId = WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("notifyID"));
                                             // An empty notify ID becomes 0; a non-numeric one
                                             // throws and drops the message.
                                             received.setNotifyID(TextUtils.isEmpty(notifyId) ? 0 : Integer.parseInt(notifyId));
-                                            received.setMiniProgramPkg(TextCodec.decode(intent.getStringExtra("miniProgramPkg")));
+                                            received.setMiniProgramPkg(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("miniProgramPkg")));
                                             received.setMessageType(messageType);
-                                            received.setEventId(TextCodec.decode(intent.getStringExtra("eventId")));
-                                            received.setStatisticsExtra(TextCodec.decode(intent.getStringExtra("statistics_extra")));
-                                            String dataExtra = TextCodec.decode(intent.getStringExtra("data_extra"));
+                                            received.setEventId(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("eventId")));
+                                            received.setStatisticsExtra(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("statistics_extra")));
+                                            String dataExtra = WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("data_extra"));
                                             received.setDataExtra(dataExtra);
                                             // Without data_extra, or when its JSON is invalid,
                                             // msg_command stays empty and the command defaults to
@@ -195,14 +195,14 @@ public final class MessageTask implements Runnable {
                                                 msgCommand = Integer.parseInt(msgCommandText);
                                             }
                                             received.setMsgCommand(msgCommand);
-                                            received.setBalanceTime(TextCodec.decode(intent.getStringExtra("balanceTime")));
-                                            received.setStartDate(TextCodec.decode(intent.getStringExtra("startDate")));
-                                            received.setEndDate(TextCodec.decode(intent.getStringExtra("endDate")));
-                                            received.setTimeRanges(TextCodec.decode(intent.getStringExtra("timeRanges")));
-                                            received.setRule(TextCodec.decode(intent.getStringExtra("rule")));
-                                            received.setForcedDelivery(TextCodec.decode(intent.getStringExtra("forcedDelivery")));
-                                            received.setDistinctContent(TextCodec.decode(intent.getStringExtra("distinctBycontent")));
-                                            received.setAppId(TextCodec.decode(intent.getStringExtra("appID")));
+                                            received.setBalanceTime(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("balanceTime")));
+                                            received.setStartDate(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("startDate")));
+                                            received.setEndDate(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("endDate")));
+                                            received.setTimeRanges(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("timeRanges")));
+                                            received.setRule(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("rule")));
+                                            received.setForcedDelivery(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("forcedDelivery")));
+                                            received.setDistinctContent(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("distinctBycontent")));
+                                            received.setAppId(WidgetUtils.INSTANCE.sdkDecrypt(intent.getStringExtra("appID")));
                                             dataMessage = received;
                                             parsed = dataMessage;
                                         } catch (Exception e) {

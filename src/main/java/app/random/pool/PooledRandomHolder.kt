@@ -1,12 +1,11 @@
 package app.random.pool
 
-import pooling.ObjectPool
 import java.util.Random
 
 class PooledRandomHolder : RandomBase() {
 
     @JvmField
-    val pool = ObjectPool(5)
+    val pool = object : ThreadLocal<Random>() { override fun initialValue(): Random = Random() }
 
     override fun getRandom(): Random {
         // Whatever the pool hands out is cast to Random; any other object throws

@@ -2,13 +2,14 @@ package app.renlevel.setting;
 
 import io.belvinor.android.box.ui.renlevel.RenleVelSettingActivity;
 
-import app.coroutine.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state for renderWidgetPreview on this activity.
  */
-public final class ActivityContinuation extends BaseContinuation {
-    public ActivityContinuation(RenleVelSettingActivity activity, BaseContinuation continuation) {
+public final class ActivityContinuation extends ContinuationImpl {
+    public ActivityContinuation(RenleVelSettingActivity activity, Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }

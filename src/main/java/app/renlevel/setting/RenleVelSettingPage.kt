@@ -25,17 +25,17 @@ internal fun RenleVelSettingPage(
     // calling update. Bottle is on when merged, or when the config needs vip.
     widgetSetting(
         modifier = Modifier.fillMaxSize(),
-        widget = widgetState.value,
+        widgetData = widgetState.value,
         pagerState = rememberPagerState(
             pageCount = remember(maxCountState) { StateValueSupplier(maxCountState, 1) }
         ),
         maxCount = maxCountState.value,
-        bottle = mergedState.value || widgetState.value.config?.needVip == true,
-        showBottleLabel = labelState.value,
-        settings = RenleVelBitmapLambda.content,
-        appearancePage = WidgetSettingContent(appearanceViewModel, 1),
-        onSelect = {
-            viewModel.loadBottleWidget().also {
+        needVip = mergedState.value || widgetState.value.config?.needVip == true,
+        isEdit = labelState.value,
+        preview = RenleVelBitmapLambda.content,
+        setting = { with(WidgetSettingContent(appearanceViewModel, 1)) { WidgetSetting() } },
+        onInsert = {
+            (viewModel.loadBottleWidget() as Int).also {
                 // also returns the loaded value unchanged, so onSelect yields the same value it
                 // records.
                 appearanceViewModel.updateWidgetRecord(it)

@@ -4,9 +4,7 @@ import java.util.ArrayList;
 
 import kotlin.Pair;
 
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
-import app.collections.ReversedList;
+import kotlin.collections.CollectionsKt;
 
 import app.util2.AppUtils;
 
@@ -33,10 +31,10 @@ public final class RangeSelector extends AppUtils {
                 // With no character set, the roll goes directly from source to target in two
                 // frames.
                 if (iterable == null) {
-                    return new Pair(ListUtils.listOf(new Character[]{Character.valueOf(sourceChar), Character.valueOf(targetChar)}), scrollDirection);
+                    return new Pair(CollectionsKt.listOf(new Character[]{Character.valueOf(sourceChar), Character.valueOf(targetChar)}), scrollDirection);
                 }
-                int sourceIndex = CollectionUtils.indexOf(iterable, sourceChar);
-                int targetIndex = CollectionUtils.indexOf(iterable, targetChar);
+                int sourceIndex = CollectionsKt.indexOf(iterable, sourceChar);
+                int targetIndex = CollectionsKt.indexOf(iterable, targetChar);
                 // For the set "abcde", 'b' to 'd' gives indices 1 and 3, so frames [b, c, d]
                 // scroll down.
                 if (sourceIndex < targetIndex) {
@@ -45,7 +43,7 @@ public final class RangeSelector extends AppUtils {
                 // Going backwards: take the range in order and scroll it reversed.
                 ScrollDirection scrollDirection2 = ScrollDirection.SCROLL_UP;
                 // For 'd' to 'b', the range [b, c, d] is reversed into [d, c, b] and scrolls up.
-                return new Pair(new ReversedList(filterRange(iterable, targetIndex, sourceIndex)), scrollDirection2);
+                return new Pair(CollectionsKt.asReversed(filterRange(iterable, targetIndex, sourceIndex)), scrollDirection2);
             default:
                 return new Pair(app.prefs2.AppUtils.singletonListOf(Character.valueOf(targetChar)), ScrollDirection.SCROLL_DOWN);
         }
@@ -60,7 +58,7 @@ public final class RangeSelector extends AppUtils {
             int next = index + 1;
             // A negative index means the counter has overflowed past Integer.MAX_VALUE elements.
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (start <= index && index <= end) {

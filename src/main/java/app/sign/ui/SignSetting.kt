@@ -126,7 +126,7 @@ fun SignWidgetSetting(
     onEditTitle: () -> Unit,
     onEditTarget: () -> Unit,
     onSigned: () -> Unit,
-    onInsert: suspend () -> Unit,
+    onInsert: suspend () -> Int,
     onUpdate: suspend () -> Unit,
 ) {
     // customTitle drives the auto-sign switch. onInsert and onUpdate are forwarded unchanged as
@@ -135,11 +135,11 @@ fun SignWidgetSetting(
         modifier = modifier.fillMaxSize(),
         widgetData = widgetData,
         pagerState = pagerState,
-        styleData = styleData,
-        hasViewMore = needVip,
-        autoSignChecked = customTitle,
-        previewContent = { ctx, canvasW, canvasH -> },
-        editBox = {
+        themeData = styleData,
+        needVip = needVip,
+        isEdit = customTitle,
+        preview = { },
+        setting = {
             SignEditBox(
                 onEditTitle = onEditTitle,
                 widgetTitle = widgetTitle,
@@ -155,7 +155,7 @@ fun SignWidgetSetting(
                 onRepeatModeChange = onRepeatModeChange,
             )
         },
-        onSync = onInsert,
-        onSave = onUpdate,
+        onInsert = onInsert,
+        onUpdate = onUpdate,
     )
 }

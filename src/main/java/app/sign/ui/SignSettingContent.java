@@ -60,7 +60,7 @@ public final class SignSettingContent implements Function2 {
           composer3.startReplaceableGroup(-1989959005);
           boolean i2 = composer3.changedInstance(this.activiyt) | composer3.changed(collectAsState4);
           Object rememberedValue = composer3.rememberedValue();
-          if (i2 || rememberedValue == Composer.Companion_2.getEmpty()) {
+          if (i2 || rememberedValue == Composer.Companion.getEmpty()) {
             SignSettingActivity activity = this.activiyt;
             rememberedValue = new PreviewImagesLoader(activity, collectAsState4, null);
             composer3.updateRememberedValue(rememberedValue);

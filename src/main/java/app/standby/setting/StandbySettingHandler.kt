@@ -65,13 +65,12 @@ class StandbySettingHandler(widgetType: String, scope: CoroutineScope) :
         // The appearance row is keyed by the same id as the settings row. The Long id is narrowed
         // to Int, so ids above Int.MAX_VALUE wrap.
         return CommonUtils.insertAndBoxInt(
-            WidgetRepository.getInstance().db.distanceWidgetDao(),
-            WidgetAppearance().apply {
-                // These fields are reused: foreground holds the settings row id, foregroundImage
-                // the style name and widgetType the family.
-                foreground = rowId.toInt()
-                foregroundImage = this@StandbySettingHandler.widgetType
-                this.widgetType = this@StandbySettingHandler.widgetFamily
+            WidgetRepository.getInstance().db.myLocalWidgetDao() as app.widget.dao.MyLocalWidgetDaoImpl,
+            app.widget.data.WidgetDraft().apply {
+                // The draft's interval holds the settings row id; type and family name the widget.
+                interval = rowId.toInt()
+                type = this@StandbySettingHandler.widgetType
+                family = this@StandbySettingHandler.widgetFamily
             }, rowId.toInt()
         )
     }

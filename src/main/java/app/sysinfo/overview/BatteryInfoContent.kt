@@ -22,7 +22,7 @@ object BatteryInfoContent {
         SysTitleView(stringResource(R.string.system_info_battery_title), R.drawable.ic_battery)
 
         // Only the percent row uses the highlight colour and 18.sp, as brand does.
-        InfoRow(stringResource(R.string.system_info_battery_percent), editState.percent.value, BoxTheme.colors.highlight, 18.sp)
+        InfoRow(stringResource(R.string.system_info_battery_percent), editState.batteryLevel.value, BoxTheme.colors.highlight, 18.sp)
 
         // Battery capacity comes from the hidden PowerProfile via reflection and is read once. The
         // Double is truncated, so 3999.9 becomes "3999 mAh". Any Exception yields "0 mAh".
@@ -44,11 +44,11 @@ object BatteryInfoContent {
             "$capacity mAh"
         }
         InfoRow(stringResource(R.string.system_info_battery_capacity), capacity)
-        InfoRow(stringResource(R.string.system_info_battery_current), editState.current.value)
-        InfoRow(stringResource(R.string.system_info_battery_voltage), editState.voltage.value)
-        InfoRow(stringResource(R.string.system_info_battery_source), editState.powerSource.value)
-        InfoRow(stringResource(R.string.system_info_battery_tech), editState.technology.value)
-        InfoRow(stringResource(R.string.system_info_battery_health), editState.health.value)
-        InfoRow(stringResource(R.string.system_info_battery_temperature), editState.temperature.value)
+        InfoRow(stringResource(R.string.system_info_battery_current), editState.batteryCurrent.value)
+        InfoRow(stringResource(R.string.system_info_battery_voltage), editState.batteryVoltage.value)
+        InfoRow(stringResource(R.string.system_info_battery_source), editState.batterySourceName.value)
+        InfoRow(stringResource(R.string.system_info_battery_tech), editState.batteryTech.value)
+        InfoRow(stringResource(R.string.system_info_battery_health), editState.batteryHealth.value)
+        InfoRow(stringResource(R.string.system_info_battery_temperature), editState.batteryTemp.value)
     }
 }

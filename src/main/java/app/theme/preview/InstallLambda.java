@@ -42,7 +42,7 @@ public final class InstallLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 ThemeInstallActivity themeInstallActivity = this.activity;
-                Lazy viewModelLazy = themeInstallActivity.viewModel$delegate;
+                Lazy viewModelLazy = themeInstallActivity.getViewModelLazy();
                 // Same skip rule as the other composable lambdas: the low two bits equal 2 and the
                 // composer allows skipping.
                 if ((intValue & 3) == 2 && composer.getSkipping()) {

@@ -41,7 +41,7 @@ public final class ReplaceIconLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Number) changedArg).intValue();
                 ThemeReplaceIconActivity themeReplaceIconActivity = this.activity;
-                Lazy pickerLazy = themeReplaceIconActivity.picker$delegate;
+                Lazy pickerLazy = themeReplaceIconActivity.getPickerLazy();
                 // Skip rule shared with the other composable lambdas: nothing changed and the
                 // composer allows skipping.
                 if ((intValue & 3) == 2 && composer.getSkipping()) {

@@ -7,7 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import app.charging.compose.ActionDispatcher
 import app.track.EventReporter
-import app.widget.util.WidgetUtil
+import app.desktop.theme.fetchThemeDetailJob
+import app.wallpaper2.runIfLoggedIn
 import io.belvinor.android.box.data.DesktopThemeDetailData
 import app.ui.binding.ComposeBinding as FragmentComposeBinding
 import kotlinx.coroutines.Dispatchers
@@ -30,9 +31,9 @@ class ThemePreviewSetupLambda(private val fragment: ThemePreviewFragment, privat
                 // The refresh runs on the IO dispatcher in the view model's scope, so it can
                 // outlive this view.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.refreshThemeDetail()
+                    fetchThemeDetailJob(viewModel)
                 }
-                view.setContent(composableLambdaInstance(287419653, true, ThemePreviewContentLambda(fragment, 1)) as @Composable () -> Unit)
+                view.setContent(composableLambdaInstance(287419653, true, ThemeDetailLambda(fragment, 1)) as @Composable () -> Unit)
             }
             2 -> {
                 val tracker = arg as AnalyticsTracker
@@ -43,7 +44,7 @@ class ThemePreviewSetupLambda(private val fragment: ThemePreviewFragment, privat
                 // Any other switchId expects DesktopThemeDetailData; another type throws
                 // ClassCastException.
                 val data = arg as DesktopThemeDetailData
-                WidgetUtil.sendStatistics(fragment.requireHostActivity(), ActionDispatcher(20, data, fragment))
+                runIfLoggedIn(fragment.requireActivity(), ActionDispatcher(20, data, fragment)::invoke)
             }
         }
     }

@@ -72,7 +72,7 @@ public final class ToolbarLambdaFactory implements Function2 {
           final var toolbarLambda = ComposableSingletons.titleLambda;
           // The default mask 28 (0b11100) has bits 2 to 4 set. These match the placeholder color,
           // enabled and onClick arguments.
-          ToolbarKt.actionButton("系统信息", toolbarLambda, 0L, false, null, composer, 54, 28);
+          ToolbarKt.actionButton("系统信息", (kotlin.jvm.functions.Function2) toolbarLambda, 0L, false, null, composer, 54, 28);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }

@@ -18,7 +18,8 @@ import app.data.repository.WidgetRepository
 import app.locale.LanguageManager.isChinese
 import app.theme.WidgetSettingHandler
 import app.ui.components.IntBooleanHolder
-import app.ui.components.PagerPreview
+import app.ui.components.HorizontalPagerPreview
+import app.widget.data.WidgetAppearance
 import app.ui.components.WidgetStyleSelector
 import app.widget.data.BatteryWidgetDbData
 import app.widget.data.WidgetDraft
@@ -68,13 +69,13 @@ class BatterySettingHandler(scope: CoroutineScope) :
                 else -> emptyList()
             }
         }
-        PagerPreview(
-            type = type,
-            family = family,
-            templateData = combinedState.value,
-            filesList = styleList.value,
-            filePosition = pattern.value,
-            onFileChanged = { pattern.value = it }
+        HorizontalPagerPreview(
+            widgetType = widgetType,
+            widgetFamily = widgetFamily,
+            widgetAppearance = combinedState.value as WidgetAppearance,
+            data = styleList.value,
+            initialPage = pattern.value,
+            onThemeChanged = { pattern.value = it }
         )
     }
 
@@ -160,8 +161,8 @@ class BatterySettingHandler(scope: CoroutineScope) :
         val widgetId = insert.toInt()
         return db.myLocalWidgetDao().insertAndBoxInt(WidgetDraft().apply {
             interval = widgetId
-            type = this@BatterySettingHandler.type
-            family = this@BatterySettingHandler.family
+            type = this@BatterySettingHandler.widgetType
+            family = this@BatterySettingHandler.widgetFamily
         }, widgetId)
     }
 

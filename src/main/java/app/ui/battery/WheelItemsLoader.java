@@ -8,7 +8,7 @@ import app.errors.AppUtils;
 
 import app.widget.data.BatteryWidgetDbData;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import util.ListFactory;
+
 
 /**
  * Coroutine body that rebuilds styleList from selectedStyle.
@@ -57,9 +57,9 @@ public final class WheelItemsLoader extends SuspendLambda implements Function2<O
       // Style 0 gives two entries, (0,0,0) and (0,1,0). Any other style gives one entry with the
       // style in its third field. For example, style 3 gives (0,0,3).
       if (style.getIntValue() == 0) {
-         list = ListUtils.listOfArray(new BatteryWidgetDbData[]{new BatteryWidgetDbData(0, 0, 0), new BatteryWidgetDbData(0, 1, 0)});
+         list = CollectionsKt.listOf(new BatteryWidgetDbData[]{new BatteryWidgetDbData(0, 0, 0), new BatteryWidgetDbData(0, 1, 0)});
       } else {
-         list = ListFactory.singletonListOf(new BatteryWidgetDbData(0, 0, style.getIntValue()));
+         list = CollectionsKt.listOf(new BatteryWidgetDbData(0, 0, style.getIntValue()));
       }
 
       it.styleList.setValue(list);

@@ -1,5 +1,7 @@
 package app.ui.callback
 
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.user.UserManager
 import app.user.UserLiveData
 import android.animation.ObjectAnimator
@@ -104,7 +106,7 @@ import shortcut.ModelInfoCallback
 import shortcut.ShortcutSettingType
 import shortcut.ShortcutSettingTypes
 import shortcut.ShortcutSettingsState
-import systeminfo.SystemInfoSettingState
+import sysinfo.monitor.EditStateViewModel as SystemInfoSettingState
 import systeminfo.SystemInfoWidgetItem
 import theme.InstallThemeTask
 import tracking.EventTracker
@@ -177,7 +179,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                   -1110549671,
                   true,
                   PagingItemLambda(1, lazyItems, context)
-              )
+              ) as @Composable LazyItemScope.(Int) -> Unit
           )
           return Unit
         }
@@ -286,14 +288,14 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           // before the checks below, so item 4 stays selected even when the user is sent to the
           // VIP page.
           if (status > -1) {
-                dialogView.selectedIndex.value = status
+                dialogView.progress.value = status
             }
           
           if (status == 4) {
                 // Item 4 needs either the unlocked state or a full VIP login: WeChat login flag,
                 // login info, a non-empty token and isVip. If neither holds, the VIP page opens
                 // and the usage-permission check is skipped.
-                if (!(dialogView.isUnlocked.value as Boolean)) {
+                if (!(dialogView.isSaving.value as Boolean)) {
                     val userManager = UserManager.Companion.getInstance()
                     if (AppSettings.get(
                                 false,
@@ -480,7 +482,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           // Confirm is only forwarded when the protocol box is checked. Otherwise the user gets a
           // toast and the box shakes.
           if ((bindingData.childView as CustomCheckBox).isChecked) {
-                uiView.onConfirm.invoke()
+                uiView.onOkClickListener.invoke()
                 return Unit
             }
           
@@ -507,7 +509,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           when {
                 response.success -> {
                     ToastUtils.show(context.getString(R.string.toast_vip_trial_success))
-                    view.onSuccess.invoke()
+                    view.onSuccessListener.invoke()
                 }
               
                 else -> ToastUtils.show(context.getString(R.string.toast_vip_trial_fail))
@@ -534,7 +536,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           }
           
           (selectorBinding
-            .alternateView as Group)
+            .secondaryLayout as Group)
             .visibility = if (!customView.showContentGroup) {
             View.VISIBLE
           } else {
@@ -543,7 +545,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           
           binding.titleText.text = typedArray.getString(0)
           binding.subtitleText.text = typedArray.getString(0x1)
-          (binding.labelText as TextView).text = typedArray.getString(0x1)
+          (binding.divider as TextView).text = typedArray.getString(0x1)
           return Unit
         }
       
@@ -877,7 +879,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
             }
           
           val title = typedArray.getString(0x4)
-          val titleTextView = ViewKit.visibleIf(binding.labelText as TextView, SimpleLambda(title, 23)) as TextView?
+          val titleTextView = ViewKit.visibleIf(binding.titleText as TextView, SimpleLambda(title, 23)) as TextView?
           if (titleTextView != null) {
                 titleTextView.text = title
             }

@@ -4,7 +4,6 @@ import app.selector2.SelectorInfo
 import io.belvinor.android.box.data.VelroZaCategoriesSuccessResponse
 import io.belvinor.android.box.data.BluetoothCategoriesSuccessResponse
 import io.belvinor.android.box.data.WallpaperCategoriesSuccessResponse
-import o0o00OOO.OooOo0_2
 
 /**
  * 分类请求响应 Mapper
@@ -25,31 +24,31 @@ class CategoryResponseMapper(
                 val successResponse = response as WallpaperCategoriesSuccessResponse
                 // Every entry left after filtering must be a String, or the cast in map throws;
                 // each one starts unselected.
-                val infoList = OooOo0_2.o0000Oo(successResponse.data)
+                val infoList = successResponse.data.toMutableList()
                     .filter { it != "\u70ed\u95e8" }
                     .map { SelectorInfo(it as String, false) }
-                this.callback.onCategoriesLoaded(infoList)
+                this.callback.setList(infoList)
             }
             1 -> {
                 val successResponse = response as BluetoothCategoriesSuccessResponse
-                val infoList = OooOo0_2.o0000Oo(successResponse.data)
+                val infoList = successResponse.data.toMutableList()
                     .filter { it != "\u70ed\u95e8" }
                     .map { SelectorInfo(it as String, false) }
-                this.callback.onCategoriesLoaded(infoList)
+                this.callback.setList(infoList)
             }
             2 -> {
                 val successResponse = response as VelroZaCategoriesSuccessResponse
-                val infoList = OooOo0_2.o0000Oo(successResponse.data)
+                val infoList = successResponse.data.toMutableList()
                     .filter { it != "\u70ed\u95e8" }
                     .map { SelectorInfo(it as String, false) }
-                this.callback.onCategoriesLoaded(infoList)
+                this.callback.setList(infoList)
             }
             else -> {
                 val successResponse = response as BluetoothCategoriesSuccessResponse
-                val infoList = OooOo0_2.o0000Oo(successResponse.data)
+                val infoList = successResponse.data.toMutableList()
                     .filter { it != "\u70ed\u95e8" }
                     .map { SelectorInfo(it as String, false) }
-                this.callback.onCategoriesLoaded(infoList)
+                this.callback.setList(infoList)
             }
         }
     }

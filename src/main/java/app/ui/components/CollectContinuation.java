@@ -2,17 +2,17 @@ package app.ui.components;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds the state emit needs across a suspension. label records the resume point.
  */
 public final class CollectContinuation extends ContinuationImpl {
-    public final ValueCollector flow;
+    public final FlowCollector flow;
     public Object result;
     public int label;
 
-    public CollectContinuation(ValueCollector collector, Continuation continuation) {
+    public CollectContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.flow = collector;
     }

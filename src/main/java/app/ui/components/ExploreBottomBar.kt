@@ -2,7 +2,18 @@
 
 package app.ui.components
 
-import account.currentAccount
+import app.analytics.WidgetUtils
+import app.client.ApiClient
+import app.enums.AnalyticsEvents
+import app.prefs2.AppUtils
+import app.push.core.ToastUtils
+import app.track.WidgetInfoProvider
+import app.ui.base.advancedShadow
+import app.user.UserManager
+import app.util7.AppHelper
+import app.widget4.DeviceUtils
+import app.widget4.WidgetHelper
+import com.blankj.utilcode.util.TimeUtils
 import ads.preloadRewardAd
 import ads.showPermissionDialog
 import ads.showRewardAd
@@ -53,9 +64,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.asFlow
 import com.bradalor.birth.R
 import common.Prefs
-import common.findActivity
-import common.isNetworkAvailable
-import common.openPaywall
 import common.pinWidget
 import common.shouldCheckPermission
 import config.Features
@@ -71,22 +79,13 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import locals.LocalStyleHolder
-import log.logDebug
 import permission.permissionState
 import preview.WidgetPreview
 import rom.isCustomRom
 import rom.isLegacyRom
-import shadow.coloredShadow
 import standbystate.LocalStandbyState
 import standbystate.StandbyRepository
-import style.StyleHolder
-import token.TokenStore
-import tracking.trackEvent
 import app.user.UserLiveData
-import user.UserRepository
-import util.isSameDay
-import util.showToast
 import widget.WidgetUpdater
 
 val composedModifier: Modifier = Modifier.composed { Modifier }
@@ -98,7 +97,7 @@ val composedModifier: Modifier = Modifier.composed { Modifier }
 val buttonBackground = Modifier
     .fillMaxWidth()
     .height(52.dp)
-    .coloredShadow(Color.Black, 0.1f, 26.dp, 20.dp)
+    .advancedShadow(Color.Black, 0.1f, 26.dp, 20.dp)
     .background(
         color = Color.White,
         shape = RoundedCornerShape(50)
@@ -148,7 +147,7 @@ fun SubmitWidget(
     onUpdate: suspend () -> Unit
 ) {
     val ctx = LocalContext.current
-    val config = LocalStyleHolder.current
+    val config = AnalyticsEvents.LocalAnalyticsTracker.current as WidgetInfoProvider
     val scope = rememberCoroutineScope()
     val loading = remember { mutableStateOf(false) }
     // Reuses the shared UserLiveData, creating and publishing it when it is absent. A null user
@@ -173,7 +172,7 @@ fun SubmitWidget(
                 // While loading is true the button's click is disabled, which blocks a second
                 // submit while this one runs.
                 loading.value = true
-                submitWidget(
+                submitWidgetUpdate(
                     ctx, widgetData, isAjust, showAd, onCreatePreview, onInsert, onUpdate, standby, config
                 )
                 loading.value = false
@@ -199,12 +198,12 @@ fun SubmitWidget(
  * recomposition of SubmitWidget, and on a new day it also writes the counter reset to Prefs.
  */
 fun shouldShowRewardAd(): Boolean {
-    val user = UserRepository.getInstance().user
+    val user = UserManager.getInstance().user
     // Vip users never get the reward ad
-    if (Prefs.get(false, "key_user_wechat_is_login") && currentAccount() != null &&
-        TokenStore.get().token.isNotEmpty()
+    if (Prefs.get(false, "key_user_wechat_is_login") && AppHelper.getCurrentUser() != null &&
+        ApiClient.getCredentials().token.isNotEmpty()
     ) {
-        if (user != null && user.isVip && TokenStore.get().token.isNotEmpty() && currentAccount() != null) {
+        if (user != null && user.isVip && ApiClient.getCredentials().token.isNotEmpty() && AppHelper.getCurrentUser() != null) {
             return false
         }
     }
@@ -214,14 +213,14 @@ fun shouldShowRewardAd(): Boolean {
     val dailyCount = Prefs.get(10, "key_daily_widget_add_reward_ads_shown_count")
     // A limit of zero or less never resets the counter and makes the comparison below fail, so the
     // ad is never shown unless debug forcing is on.
-    val canShow = if (!isSameDay(lastTime) && dailyCount > 0) {
+    val canShow = if (!TimeUtils.isToday(lastTime) && dailyCount > 0) {
         // A new day resets today's counter
         Prefs.put("key_widget_add_reward_ad_load_time_in_today", 0)
         true
     } else {
         Prefs.get(0, "key_widget_add_reward_ad_load_time_in_today") < dailyCount
     }
-    logDebug(null) { "dailyCount=$dailyCount canShow=$canShow lastTime=$lastTime" }
+    AppUtils.logDebug(null) { "dailyCount=$dailyCount canShow=$canShow lastTime=$lastTime" }
     // Debug forcing overrides both the daily limit and the VIP check above.
     return canShow || DebugConfig.forceRewardAd
 }
@@ -238,7 +237,7 @@ fun SubmitWidget(
     onSubmit: () -> Unit
 ) {
     val context = LocalContext.current
-    val config = LocalStyleHolder.current
+    val config = AnalyticsEvents.LocalAnalyticsTracker.current as WidgetInfoProvider
     val onStartInsert = remember(isAjust, config, onSubmit) {
         { onSubmit() }
     }
@@ -283,7 +282,7 @@ fun SubmitWidget(
     }
 }
 
-suspend fun submitWidget(
+suspend fun submitWidgetUpdate(
     context: Context,
     data: ExploreItemData<*>,
     isAjust: Boolean,
@@ -292,15 +291,15 @@ suspend fun submitWidget(
     onInsert: suspend () -> Int,
     onUpdate: suspend () -> Unit,
     standbyId: StandbyId?,
-    config: StyleHolder
+    config: WidgetInfoProvider
 ) {
     // Updating an existing widget refreshes it and closes the screen without pinning.
     if (isAjust) {
         onUpdate()
         WidgetUpdater.markUpdated(data.widgetType)
         WidgetUpdater.refresh(context)
-        showToast(R.string.text_update_success)
-        (findActivity(context) as Activity).finish()
+        ToastUtils.show(R.string.text_update_success)
+        (DeviceUtils.findActivity(context) as Activity).finish()
         return
     }
     val widgetId = onInsert()
@@ -308,7 +307,7 @@ suspend fun submitWidget(
     // launcher.
     if (standbyId != null) {
         StandbyRepository.update(standbyId, data.widgetType, widgetId)
-        (findActivity(context) as Activity).finish()
+        (DeviceUtils.findActivity(context) as Activity).finish()
         return
     }
     // An id of -1 is treated as already added and skips the pin request.
@@ -341,18 +340,18 @@ suspend fun submitWidget(
     // Only a confirmed add closes the screen; false or null leave it open. The cast throws if the
     // context does not resolve to an Activity.
     if (added == true) {
-        (findActivity(context) as Activity).finish()
-        val user = UserRepository.getInstance().user
-        val isVip = Prefs.get(false, "key_user_wechat_is_login") && currentAccount() != null &&
-            TokenStore.get().token.isNotEmpty() && user != null && user.isVip &&
-            TokenStore.get().token.isNotEmpty() && currentAccount() != null
+        (DeviceUtils.findActivity(context) as Activity).finish()
+        val user = UserManager.getInstance().user
+        val isVip = Prefs.get(false, "key_user_wechat_is_login") && AppHelper.getCurrentUser() != null &&
+            ApiClient.getCredentials().token.isNotEmpty() && user != null && user.isVip &&
+            ApiClient.getCredentials().token.isNotEmpty() && AppHelper.getCurrentUser() != null
         // A non-VIP who was offered the reward ad is sent to the paywall after a successful add.
         if (!isVip && isShowReward) {
-            openPaywall(
+            WidgetHelper.openPurchaseVipPage(
                 context,
                 bundleOf(
-                    "widget_size_type" to config.sizeType,
-                    "widget_track_style" to config.trackStyle
+                    "widget_size_type" to config.getSize2(),
+                    "widget_track_style" to config.getStyle2()
                 )
             )
         }
@@ -399,24 +398,24 @@ fun WidgetActionButtonForNew(
  */
 fun onAddClick(
     ctx: Context,
-    config: StyleHolder,
+    config: WidgetInfoProvider,
     onStartInsert: () -> Unit,
     isBind: Boolean,
     data: ExploreItemData<*>,
     isShowReward: Boolean
 ) {
-    trackEvent("goto_add_click", config, config.trackExtras)
-    val user = UserRepository.getInstance().user
-    val isVip = Prefs.get(false, "key_user_wechat_is_login") && currentAccount() != null &&
-        TokenStore.get().token.isNotEmpty() && user != null && user.isVip &&
-        TokenStore.get().token.isNotEmpty() && currentAccount() != null
+    WidgetUtils.trackEvent("goto_add_click", config)
+    val user = UserManager.getInstance().user
+    val isVip = Prefs.get(false, "key_user_wechat_is_login") && AppHelper.getCurrentUser() != null &&
+        ApiClient.getCredentials().token.isNotEmpty() && user != null && user.isVip &&
+        ApiClient.getCredentials().token.isNotEmpty() && AppHelper.getCurrentUser() != null
     if (!isVip && data.config?.paymentInfo?.isPaid != true) {
         if (isBind) {
-            openPaywall(
+            WidgetHelper.openPurchaseVipPage(
                 ctx,
                 bundleOf(
-                    "widget_size_type" to config.sizeType,
-                    "widget_track_style" to config.trackStyle
+                    "widget_size_type" to config.getSize2(),
+                    "widget_track_style" to config.getStyle2()
                 )
             )
             return
@@ -431,8 +430,8 @@ fun onAddClick(
             showPermissionDialog(ctx) {}
             return
         }
-        if (!isNetworkAvailable(ctx)) {
-            showToast(R.string.text_error_network)
+        if (!AppHelper.isNetworkOnline(ctx)) {
+            ToastUtils.show(R.string.text_error_network)
             return
         }
         // Only the first callback inserts and the second does nothing, so the widget is added only
@@ -442,8 +441,8 @@ fun onAddClick(
             data.widgetType,
             "",
             bundleOf(
-                "widget_size_type" to config.sizeType,
-                "widget_track_style" to config.trackStyle
+                "widget_size_type" to config.getSize2(),
+                "widget_track_style" to config.getStyle2()
             ),
             { onStartInsert() },
             {}

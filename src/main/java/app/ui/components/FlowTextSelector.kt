@@ -27,7 +27,7 @@ class FlowTextSelector(
             TextSelectorItem(
                 modifier = Modifier.clickable(
                     onClick = remember(onItemClick, index, item) {
-                        ActionTask(onItemClick, index, item, 3)
+                        { ActionTask(onItemClick, index, item, 3).invoke(); Unit }
                     }
                 ),
                 text = item,

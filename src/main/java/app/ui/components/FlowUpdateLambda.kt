@@ -18,7 +18,7 @@ class FlowUpdateLambda(val viewModel: WidgetViewModel, val ordinal: Int) : (Any)
 
             else -> {
                 val variant = value as Variant
-                viewModel.widgetLabel.update { variant }
+                viewModel.baseState.update { variant }
             }
         }
     }

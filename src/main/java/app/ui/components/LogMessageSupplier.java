@@ -1,7 +1,7 @@
 package app.ui.components;
 
 import kotlin.jvm.functions.Function0;
-import lazy.Failure;
+import kotlin.Result.Failure;
 
 /**
  * Formats a prefixed log message from target each time it is invoked.

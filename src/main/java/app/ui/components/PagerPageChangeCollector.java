@@ -33,7 +33,7 @@ public final class PagerPageChangeCollector extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // The body never suspends, so it runs to completion here and Unit is returned directly.
-        PagerPageChangeCollector collector = (PagerPageChangeCollector) create(obj, (Continuation<?>) continuation);
+        PagerPageChangeCollector collector = (PagerPageChangeCollector) (Continuation) create(obj, (Continuation<?>) continuation);
         collector.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -42,8 +42,8 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
-import app.analytics.LocalAnalyticsTracker
-import app.ui.layout.FlowRow
+import app.enums.AnalyticsEvents.LocalAnalyticsTracker
+import com.google.accompanist.flowlayout.FlowRow
 import theme.BoxTheme
 import app.util.launchOnActivity
 import app.widget.store.WidgetViewModel
@@ -215,7 +215,7 @@ fun FlowTextSelector(
     selectedIndex: Int,
     onChanged: (Int, String) -> Unit,
 ) {
-    FlowRow(modifier, null, null, 15.dp, null, 15.dp, null) {
+    FlowRow(modifier, mainAxisSpacing = 15.dp, crossAxisSpacing = 15.dp) {
         data.forEachIndexed { index, text ->
             TextSelectorItem(
                 modifier = Modifier.clickable { onChanged(index, text) },

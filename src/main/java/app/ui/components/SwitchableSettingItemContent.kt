@@ -1,5 +1,6 @@
 package app.ui.components
 
+import android.view.View
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -24,9 +25,9 @@ class SwitchableSettingItemContent(
         // changes.
         val update = remember(checked) { PyramidSwitchBinder(checked, 3) }
         AndroidView(
-            factory = factory,
+            factory = { factory(it) as View },
             modifier = modifier,
-            update = update
+            update = { update(it) }
         )
     }
 }

@@ -18,7 +18,7 @@ public final class TextFieldComposable implements kotlin.jvm.functions.Function2
     public final Object first;
     public final int number;
     public final Object second;
-    public final o0o00OO0.OooO00o_2 third;
+    public final kotlin.Function third;
     public final Object fourth;
     public final Object fifth;
     public final int changed;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function2;
-import composefunctions.ItemContent;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 
 /**
@@ -13,10 +13,10 @@ import kotlin.Unit;
  */
 public final class WheelPickerItem implements Function2 {
     public final ComposableHolder holder;
-    public final ItemContent content;
+    public final Function4 content;
     public final int index;
 
-    public WheelPickerItem(ItemContent itemContent, ComposableHolder composableHolder, int index) {
+    public WheelPickerItem(Function4 itemContent, ComposableHolder composableHolder, int index) {
         this.content = itemContent;
         this.holder = composableHolder;
         this.index = index;

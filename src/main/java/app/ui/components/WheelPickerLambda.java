@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
-import composefunctions.ItemContent;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import coroutines.WheelPickerState;
 
@@ -16,7 +16,7 @@ import coroutines.WheelPickerState;
 public final class WheelPickerLambda implements Function2 {
     // selects which wheel composable this restart lambda calls
     public final int kind;
-    public final ItemContent overlayContent;
+    public final Function4 overlayContent;
     public final float itemSize;
     public final Modifier modifier;
     public final int itemCount;
@@ -26,9 +26,9 @@ public final class WheelPickerLambda implements Function2 {
     public final int defaults;
     public final boolean vertical;
     public final int visibleCount;
-    public final ItemContent itemContent;
+    public final Function4 itemContent;
 
-    public WheelPickerLambda(int itemCount, WheelPickerState wheelPickerState, Modifier modifier, float itemSize, int visibleCount, boolean vertical, Function2 composeFunction2, ItemContent itemContent, ItemContent overlayContent, int changed, int defaults, int kind) {
+    public WheelPickerLambda(int itemCount, WheelPickerState wheelPickerState, Modifier modifier, float itemSize, int visibleCount, boolean vertical, Function2 composeFunction2, Function4 itemContent, Function4 overlayContent, int changed, int defaults, int kind) {
         this.kind = kind;
         this.itemCount = itemCount;
         this.state = wheelPickerState;

@@ -2,9 +2,9 @@ package app.ui.components
 
 import android.content.Context
 import androidx.core.os.bundleOf
-import app.account.AccountSession
-import app.cloud.CloudAccount
-import app.common.AppPrefs
+import app.client.ApiClient
+import app.util7.AppHelper
+import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import app.data.store.PermissionDialogHelper
 import app.errors.isNegativeMode
@@ -58,16 +58,16 @@ class WidgetBackgroundAction private constructor(
                 val configProvider = data as WidgetInfoProvider
                 val userManager = UserManager.getInstance()
                 // Only logged-in VIP users may pick this background; everyone else gets the purchase page.
-                if (AppPrefs.get(false, "key_user_wechat_is_login")
-                    && AccountSession.current() != null
-                    && CloudAccount.get().accountId.isNotEmpty()
+                if (AppSettings.get(false, "key_user_wechat_is_login")
+                    && AppHelper.getCurrentUser() != null
+                    && ApiClient.getCredentials().token.isNotEmpty()
                 ) {
                     val user = userManager.user
                     // Any failed login, account or VIP check falls through to the purchase page,
                     // so the click never silently does nothing.
                     if (user != null && user.isVip
-                        && CloudAccount.get().accountId.isNotEmpty()
-                        && AccountSession.current() != null
+                        && ApiClient.getCredentials().token.isNotEmpty()
+                        && AppHelper.getCurrentUser() != null
                     ) {
                         onChange(index, target as Variant)
                         return
@@ -78,22 +78,22 @@ class WidgetBackgroundAction private constructor(
                 WidgetHelper.openPurchaseVipPage(
                     context,
                     bundleOf(
-                        "widget_size_type" to configProvider.getSizeType(),
-                        "widget_track_style" to configProvider.getTrackStyle()
+                        "widget_size_type" to configProvider.getSize2(),
+                        "widget_track_style" to configProvider.getStyle2()
                     )
                 )
             }
             1 -> {
                 val configProvider = data as WidgetInfoProvider
                 val userManager = UserManager.getInstance()
-                if (AppPrefs.get(false, "key_user_wechat_is_login")
-                    && AccountSession.current() != null
-                    && CloudAccount.get().accountId.isNotEmpty()
+                if (AppSettings.get(false, "key_user_wechat_is_login")
+                    && AppHelper.getCurrentUser() != null
+                    && ApiClient.getCredentials().token.isNotEmpty()
                 ) {
                     val user = userManager.user
                     if (user != null && user.isVip
-                        && CloudAccount.get().accountId.isNotEmpty()
-                        && AccountSession.current() != null
+                        && ApiClient.getCredentials().token.isNotEmpty()
+                        && AppHelper.getCurrentUser() != null
                     ) {
                         val state = target as BgSelectorUiState
                         // This is the factor handed to the selector. small gives 1 and medium
@@ -113,8 +113,8 @@ class WidgetBackgroundAction private constructor(
                 WidgetHelper.openPurchaseVipPage(
                     context,
                     bundleOf(
-                        "widget_size_type" to configProvider.getSizeType(),
-                        "widget_track_style" to configProvider.getTrackStyle()
+                        "widget_size_type" to configProvider.getSize2(),
+                        "widget_track_style" to configProvider.getStyle2()
                     )
                 )
             }
@@ -131,7 +131,7 @@ class WidgetBackgroundAction private constructor(
                     info,
                     intValue,
                     changeListener,
-                    onResult,
+                    { onResult(it as String) },
                     negativeMode
                 )
             }

@@ -28,8 +28,8 @@ fun WidgetSetting(
     context: Context,
     data: ExploreItemData<*>,
     pagerState: PagerState,
-    items: MutableList<Int>,
-    content: @Composable (Int) -> Unit
+    items: List<ExploreItemData<*>>,
+    content: @Composable (ExploreItemData<*>) -> Unit
 ) {
     // Placeholder image: a 1px white view rendered into a bitmap
     val bitmap1 = remember {

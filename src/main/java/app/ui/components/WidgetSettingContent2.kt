@@ -21,14 +21,15 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 
 import com.bradalor.birth.R
+import io.belvinor.android.box.data.ExploreItemData
 
 @ExperimentalFoundationApi
 class WidgetSettingContent2(
     private val context: Context,
-    private val size: String,
+    private val size: String?,
     private val pagerState: PagerState,
-    private val pages: List<String>,
-    private val headerContent: @Composable (Int) -> Unit,
+    private val pages: List<ExploreItemData<*>>,
+    private val headerContent: @Composable (ExploreItemData<*>) -> Unit,
 ): (Composer, Int) -> Unit {
 
     private val content: @Composable () -> Unit = {

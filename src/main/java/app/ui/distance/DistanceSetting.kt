@@ -20,7 +20,7 @@ import app.ui.components.ComposableThunk
 import components.remarkField
 import components.settingItem
 import components.settingSwitchItem
-import components.widgetSetting
+import app.ui.components.widgetSetting
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.User
@@ -104,7 +104,7 @@ fun DistanceWidgetSetting(
     themeData: List<ThemeItemInfo>,
     nearby: Boolean,
     needVip: Boolean,
-    onInsert: suspend () -> Unit,
+    onInsert: suspend () -> Int,
     onUpdate: suspend () -> Unit,
     onCheck:Function0<Unit>,
     requestPermission:Function0<Unit>) {
@@ -158,9 +158,9 @@ fun DistanceWidgetSetting(
         pagerState = pagerState,
         themeData = themeData,
         needVip = needVip,
-        free = nearby,
-        previewComposable = preview,
+        isEdit = nearby,
+        preview = preview,
         setting = items,
-        confirmShowDialog = showResetDialog,
-        imageLoad=onInsert, updateItem = onUpdate)
+        onCheck = showResetDialog,
+        onInsert=onInsert, onUpdate = onUpdate)
 }

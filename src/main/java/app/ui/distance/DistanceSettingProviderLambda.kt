@@ -30,7 +30,7 @@ class DistanceSettingProviderLambda(
                 val data = activity.widgetData!!
                 val widgetId = activity.widgetId
                 val builder = InitializerViewModelFactoryBuilder()
-                builder.addInitializer(WidgetViewModel::class, WidgetActionBlock(data, widgetId, 1))
+                builder.addInitializer(WidgetViewModel::class) { WidgetActionBlock(data, widgetId, 1).invoke(this) as WidgetViewModel }
                 builder.build()
             }
             // Built on the application context so the widget object does not keep the activity.
@@ -50,7 +50,7 @@ class DistanceSettingProviderLambda(
                     activity,
                     title,
                     message,
-                    DistanceSettingProviderLambda(activity, 4)
+                    { DistanceSettingProviderLambda(activity, 4)() }
                 )
                 Unit
             }

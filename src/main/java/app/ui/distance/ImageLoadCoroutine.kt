@@ -5,8 +5,8 @@ package app.ui.distance
  */
 class ImageLoadCoroutine(
     private val viewModel: FriendsDistanceViewModel,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> Int {
+    override suspend fun invoke(): Int {
         return viewModel.saveWidgetLocation()
     }
 }

@@ -16,7 +16,8 @@ import app.navigation.CommonUtils
 import app.zentenix.ui2.HomeTabAction
 import app.data.repository.WidgetRepository
 import app.theme.WidgetSettingHandler
-import app.ui.components.remoteViewContainer
+import app.ui.components.RemoteViewContainer
+import app.widget.data.WidgetAppearance
 import app.ui.components.settingItemWithIcon
 import app.widget.dao.EnglishSentenceWidgetDaoImpl
 import app.widget.dao.MyLocalWidgetDaoImpl
@@ -46,7 +47,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
      */
     val repository: WeatherWidgetEntityDao =
         WidgetRepository.getInstance()
-            .database.weatherWidgetEntityDao()
+            .db.englishSentenceWidgetDao()
 
 
     //创建新的桌面组件的 entity
@@ -78,7 +79,7 @@ class EnglishSentenceSettingHandler(scope: CoroutineScope) :
             EnglishSentenceWidgetDbData(0, 0)
         }
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            remoteViewContainer(widgetType, widgetFamily, entity, state.value)
+            RemoteViewContainer(widgetType, widgetFamily, entity, state.value as WidgetAppearance)
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui.labels
 
 import app.lanvino.ConfigHolder
 import app.debug2.LocationDebugSupplier
-import app.emitter.CacheWriter
+import io.reactivex.ObservableEmitter
 import app.error.DownloadError
 import app.prefs2.AppUtils
 import app.push.core.JsonParser
@@ -14,7 +14,7 @@ import io.belvinor.android.box.util.constants.Location
  * so a mismatched type throws ClassCastException. Every branch calls onDone once, after onResult
  * or onError.
  */
-class ResultDispatcher(private val callback: CacheWriter, private val caseIndex: Int) :
+class ResultDispatcher(private val callback: ObservableEmitter<Any?>, private val caseIndex: Int) :
     Function1<Any, Unit> {
     override fun invoke(result: Any) {
         when (caseIndex) {
@@ -25,7 +25,7 @@ class ResultDispatcher(private val callback: CacheWriter, private val caseIndex:
                 // still passes.
                 val isValid = !location.error && (location.lat != 0.0 || location.lng != 0.0)
                 if (isValid) {
-                    callback.onResult(location)
+                    callback.onNext(location)
                 } else {
                     // Fall back to the cached location
                     val cached = AppSettings.getSetting("", "key_location_cache") as String
@@ -33,55 +33,55 @@ class ResultDispatcher(private val callback: CacheWriter, private val caseIndex:
                     // the callback still gets a default Location.
                     val restored = JsonParser.getInstance().fromJson(Location::class.java, cached)
                     ConfigHolder.location = restored
-                    callback.onResult(restored ?: Location())
+                    callback.onNext(restored ?: Location())
                 }
-                callback.onDone()
+                callback.onComplete()
             }
             // Cases 1 to 6 all report the same fixed message, whatever the DownloadError holds.
             1 -> {
                 val error = result as DownloadError
                 callback.onError(Throwable("下载失败"))
-                callback.onDone()
+                callback.onComplete()
             }
             2 -> {
                 val error = result as DownloadError
                 callback.onError(Throwable("下载失败"))
-                callback.onDone()
+                callback.onComplete()
             }
             3 -> {
                 val error = result as DownloadError
                 callback.onError(Throwable("下载失败"))
-                callback.onDone()
+                callback.onComplete()
             }
             4 -> {
                 val error = result as DownloadError
                 callback.onError(Throwable("下载失败"))
-                callback.onDone()
+                callback.onComplete()
             }
             5 -> {
                 val error = result as DownloadError
                 callback.onError(Throwable("下载失败"))
-                callback.onDone()
+                callback.onComplete()
             }
             6 -> {
                 val error = result as DownloadError
                 callback.onError(Throwable("下载失败"))
-                callback.onDone()
+                callback.onComplete()
             }
             7 -> {
                 val path = result as String
-                callback.onResult(path)
-                callback.onDone()
+                callback.onNext(path)
+                callback.onComplete()
             }
             8 -> {
                 val error = result as String
                 callback.onError(Throwable(error))
-                callback.onDone()
+                callback.onComplete()
             }
             else -> {
                 val path = result as String
-                callback.onResult(path)
-                callback.onDone()
+                callback.onNext(path)
+                callback.onComplete()
             }
         }
     }

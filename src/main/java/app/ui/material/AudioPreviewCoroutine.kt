@@ -5,7 +5,8 @@ import app.download.MediaDownloader
 import app.prefs2.AppUtils
 import app.push.core.ToastUtils
 import app.fragment2.SystemInfoLogSupplier
-import app.preview.PermissionHelper
+import android.content.Intent
+import app.push.core.JsonParser
 import app.widget4.DialogUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.MaterialData
@@ -26,11 +27,7 @@ class AudioPreviewCoroutine(
         // it.
         if (ExploreCache.cache.get(keyword) == null) {
             withContext(Dispatchers.Main) {
-                dialogRef.element = DialogUtils.showLoadingDialog(
-                    7,
-                    null,
-                    context,
-                )
+                dialogRef.element = DialogUtils.showLoadingDialog(context = context)
             }
         }
 
@@ -50,16 +47,15 @@ class AudioPreviewCoroutine(
 
             // Dismissed before the preview opens; the ref is still null when no dialog was shown.
             withContext(Dispatchers.Main) {
-                DismissDialogAction(dialogRef).invoke()
+                dialogRef.element?.dismiss()
             }
 
             AppUtils.setLogTag(null, SystemInfoLogSupplier(videoPath, audioPath, 6))
-            VelroZaPreviewActivity.DEFAULT_FLAG
-            PermissionHelper.launchVelroZaPreview(
-                context,
-                material,
-                videoPath,
-                audioPath,
+            context.startActivity(
+                Intent(context, VelroZaPreviewActivity::class.java)
+                    .putExtra("data", JsonParser.toJson(material))
+                    .putExtra("image_path", videoPath)
+                    .putExtra("audio_path", audioPath)
             )
         }
 

@@ -37,7 +37,7 @@ class ChargingPreviewLoader(
             // A "VIDEO" type uses downloadVideoToCache and any other type uses downloadVideo. The
             // result is cached under keyword, and a failed download throws before anything is
             // stored.
-            val file = ExploreCache.cache[keyword]
+            val file = ExploreCache.cache[keyword] as String?
                 ?: (if (type == "VIDEO")
                     MediaDownloader.downloadVideoToCache(keyword)
                 else

@@ -80,7 +80,7 @@ fun widgetGroupItem(wvm: WidgetInfoProvider, modifier: Modifier, data: List<Mate
             // Each card is followed by a 12dp spacer, so with the leading spacer every edge and
             // gap is 12dp. An empty list still shows the header and one 12dp spacer.
             data.forEach {
-                widgetItem(Modifier.clickable(onClick = MaterialItemClickAction2(wvm, it, ctx, 0)), it)
+                widgetItem(Modifier.clickable(onClick = { MaterialItemClickAction2(wvm, it, ctx, 0).invoke() }), it)
                 Spacer(modifier = Modifier.width(12.dp))
             }
         }

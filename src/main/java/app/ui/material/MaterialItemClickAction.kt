@@ -5,6 +5,8 @@ import app.data.store.PermissionDialogHelper
 import app.track.WidgetInfoProvider
 import io.belvinor.android.box.data.MaterialItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 
 /**
@@ -38,16 +40,16 @@ internal class MaterialItemClickAction(
                 // A missing type counts as "VIDEO", which also selects the video window type.
                 val mediaType = data.type ?: "VIDEO"
                 // Keep the cache from growing without bound
-                if (KeyCardHelper.cache.size > 50) {
+                if (ExploreCache.cache.size > 50) {
                     // Once more than 50 entries are held, every entry is dropped, not only the
                     // oldest.
-                    KeyCardHelper.cache.clear()
+                    ExploreCache.cache.clear()
                 }
                 // Each click creates a new empty holder and passes it to the helper.
-                val holder = Ref.ObjectRef<Any?>()
+                val holder = Ref.ObjectRef<AlertDialog?>()
                 val windowType = if (mediaType == "VIDEO") "window_type_video" else "window_type_image"
-                PermissionDialogHelper.requestPhotoMusicPermission(context) {
-                    KeyCardHelper.doRecordChargeAnimation(scope, url, holder, context, mediaType, id, windowType)
+                PermissionDialogHelper.requestMediaPermission(context) {
+                    scope.launch { ChargingPreviewLoader(url, holder, context, mediaType, id, windowType).load() }
                 }
             }
 
@@ -65,7 +67,7 @@ internal class MaterialItemClickAction(
                 val cardTitle = data.transformToDataTheme()
                 val audio = data.audioUrl
 
-                PermissionDialogHelper.requestPhotoMusicPermission(context) {
+                PermissionDialogHelper.requestMediaPermission(context) {
                     KeyCardHelper.doRecordOrAddAlbumBluetooth(
                         context,
                         scope,
@@ -82,12 +84,14 @@ internal class MaterialItemClickAction(
                 clickHandler.trackCardClick("audio_photo", item.item.id.orEmpty())
                 val data = item.item
                 // Keep the cache from growing without bound
-                if (KeyCardHelper.cache.size > 50) {
-                    KeyCardHelper.cache.clear()
+                if (ExploreCache.cache.size > 50) {
+                    ExploreCache.cache.clear()
                 }
-                val holder = Ref.ObjectRef<Any?>()
-                PermissionDialogHelper.requestPhotoMusicPermission(context) {
-                    KeyCardHelper.startFetchAccessUrl(data, scope, holder, context)
+                val holder = Ref.ObjectRef<AlertDialog?>()
+                PermissionDialogHelper.requestMediaPermission(context) {
+                    scope.launch {
+                        AudioPreviewCoroutine(data.audioUrl ?: "", holder, context, data.picture?.picUrl ?: "", data).run()
+                    }
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.material
 
-import app.analytics.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo
 import app.track.EventReporter
 import io.belvinor.android.box.ui.material.MaterialAggregateLandingActivity
 
@@ -17,10 +17,10 @@ class MaterialLandingLambda(private val activity: MaterialAggregateLandingActivi
                 reporter.pageInfoInit = MaterialLandingLambda(activity, 1)
             }
             else -> {
-                val tracker = p1 as AnalyticsTracker
+                val tracker = p1 as PageInfo.Builder
                 // A missing "id" extra sets an empty page id.
                 val id = activity.intent.getStringExtra("id")
-                tracker.setPageId(id ?: "")
+                tracker.setId(id ?: "")
             }
         }
     }

@@ -30,7 +30,7 @@ suspend fun showPreviewWindowAction(
         if (gifUrl != null) {
             // The loading dialog appears only on a cache miss; on a hit the holder keeps its
             // previous value.
-            if (ExploreCache.get(gifUrl) == null) {
+            if ((ExploreCache.cache[gifUrl] as String?) == null) {
                 withContext(Dispatchers.Main) {
                     dialogHolder.element = DialogUtils.showLoadingDialog(context = context)
                 }
@@ -38,15 +38,15 @@ suspend fun showPreviewWindowAction(
             // Failures from downloading or starting the window are handled here; the outer
             // runCatching swallows the rest.
             runCatching {
-                val videoCache = ExploreCache.get(gifUrl)
+                val videoCache = (ExploreCache.cache[gifUrl] as String?)
                     ?: MediaDownloader.downloadVideo(gifUrl).apply {
-                        ExploreCache.put(gifUrl, this)
+                        ExploreCache.cache[gifUrl] = this
                     }
                 // A null imageUrl yields an empty audio path.
                 val mp3Path: String? = imageUrl?.let { imgUrl ->
-                    ExploreCache.get(imgUrl)
+                    (ExploreCache.cache[imgUrl] as String?)
                         ?: MediaDownloader.downloadMp3Temp(imgUrl).apply {
-                            ExploreCache.put(imgUrl, this)
+                            ExploreCache.cache[imgUrl] = this
                         }
                 } ?: ""
                 WidgetHelper.startFloatingVideoWindow(
@@ -62,15 +62,15 @@ suspend fun showPreviewWindowAction(
                 dialogHolder.element?.dismiss()
             }
         } else if (videoUrl != null) {
-            if (ExploreCache.get(videoUrl) == null) {
+            if ((ExploreCache.cache[videoUrl] as String?) == null) {
                 withContext(Dispatchers.Main) {
                     dialogHolder.element = DialogUtils.showLoadingDialog(context = context)
                 }
             }
             runCatching {
-                val videoCache = ExploreCache.get(videoUrl)
+                val videoCache = (ExploreCache.cache[videoUrl] as String?)
                     ?: MediaDownloader.downloadVideoToCache(videoUrl).apply {
-                        ExploreCache.put(videoUrl, this)
+                        ExploreCache.cache[videoUrl] = this
                     }
                 WidgetHelper.startFloatingVideoWindow(
                     context, videoCache,

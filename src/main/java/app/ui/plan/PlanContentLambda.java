@@ -10,7 +10,7 @@ import app.links.StoreChannel;
 import app.purchase.product.PurchaseProduct;
 import app.purchase.product.VipPeriod;
 
-import Lazy.AnyFunction;
+import kotlin.Function;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public final class PlanContentLambda implements Function2 {
     public final int mode;
     public final Object model;
     public final Modifier modifier;
-    public final AnyFunction content;
+    public final Function content;
     public final Object onFirst;
     public final StoreChannel onSecond;
     public final Object onThird;

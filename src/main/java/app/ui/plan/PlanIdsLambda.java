@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.shortcut.ShortcutActionHandler;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
@@ -30,11 +30,11 @@ public final class PlanIdsLambda implements Function1 {
     public final Object invoke(final Object o) {
         switch (this.mode) {
             case 0: {
-                ((AnalyticsTracker)o).setId(CollectionUtils.joinToString(this.ids, ",", null, null, new ShortcutActionHandler(16), 30));
+                ((AnalyticsTracker)o).setId(CollectionsKt.joinToString(this.ids, ",", "", "", -1, "...", new ShortcutActionHandler(16)));
                 return Unit.INSTANCE;
             }
             default: {
-                ((ContentTracker)o).setId(CollectionUtils.joinToString(this.ids, ",", null, null, new ShortcutActionHandler(15), 30));
+                ((ContentTracker)o).setId(CollectionsKt.joinToString(this.ids, ",", "", "", -1, "...", new ShortcutActionHandler(15)));
                 return Unit.INSTANCE;
             }
         }

@@ -55,15 +55,15 @@ class EditSearchHandler(
       adapter = viewModel.adapter
       with(viewModel.adapter) {
         // Clears any header left from an earlier bind before the recommendation label is added.
-        if (hasHeader()) {
-          getHeaderLayout().removeAllViews()
+        if (hasHeaderLayout()) {
+          headerLayout?.removeAllViews()
           notifyItemRemoved(0)
         }
         CardView2.addHeaderView(this, TextView(viewModel.context).apply {
           setText(context.getString(R.string.edit_with_search_recommend))
           setTextColor(ContextCompat.getColor(context, R.color.light_gray))
         })
-        onEmptyClick = DispatchCallback(viewModel, 17)
+        setOnItemClickListener(DispatchCallback(viewModel, 17))
       }
     }
     // Only weather_city gets the city icon, the hint, the 20-character limit and the live search
@@ -162,7 +162,7 @@ class EditSearchHandler(
             }
           }
 
-          adapter.setResults(matches)
+          adapter.setList(matches)
 
           val binding = viewModel.binding
           // The list shows only when something matched. Otherwise the title text is shown in its

@@ -53,7 +53,7 @@ class EditWithSearchViewModel : BindingFragment<ProfileEditBinding>() {
       val result =
           SearchResult(
             text ?: "",
-            city
+            city ?: ""
           )
       ConfigHolder.searchResult = result
       PreferenceKeys.shortcutWeatherCityJson.write(
@@ -64,7 +64,7 @@ class EditWithSearchViewModel : BindingFragment<ProfileEditBinding>() {
       EventDispatcher.getDefault().post(SearchBox(result))
     }
 
-    this.finishEditing()
+    this.closeActivity()
     ToastUtils.show(this.getString(R.string.toast_setting_success))
   }
 

@@ -46,7 +46,7 @@ public final class PromotionTimeText implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-916217787, intValue, -1, "io.belvinor.android.box.ui.vip.ui.PurchaseLifeVipScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PurchaseLifeVipScreen.kt:167)");
             }
-            CommonUtils.spacerHeight(10, Modifier.Companion_2, composer, 6);
+            CommonUtils.spacerHeight(10, Modifier.Companion, composer, 6);
             // When showRemaining is false, only the spacer is emitted.
             if (this.showRemaining) {
                 composer.startReplaceableGroup(-591648334);
@@ -80,8 +80,8 @@ public final class PromotionTimeText implements Function2 {
                 TextAlign box_impl = TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk());
                 TextStyle textStyle = new TextStyle(0, dpToTextUnit, w500, null, null, null, null, 0, null, null, null, 0, null, null, null, box_impl, null, 0, null, null, null, null, null, null, 16744441, null);
                 ColumnScope columnScope = this.scope;
-                Modifier modifier = Modifier.Companion_2;
-                Alignment.Horizontal centerHorizontally = Alignment.Companion_2.getCenterHorizontally();
+                Modifier modifier = Modifier.Companion;
+                Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
                 // Centering happens twice: TextAlign centers the lines inside the text, and align
                 // centers the text box within the column.
                 TextKt.Text_IbK3jfQ(annotatedString, columnScope.align(modifier, centerHorizontally), 0, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, null, textStyle, composer, 0, 0, 131068);

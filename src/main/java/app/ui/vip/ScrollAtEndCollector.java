@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
 import kotlin.jvm.functions.Function2;
-import app.logging.LogTagUtils;
+import app.log.Logger;
 import app.photo.setting.SettingsValueSupplier;
 
 public final class ScrollAtEndCollector extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -45,7 +45,7 @@ public final class ScrollAtEndCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
         int i = this.value;
-        LogTagUtils.setLogTag(null, new SettingsValueSupplier(20));
+        Logger.log(3, null, new SettingsValueSupplier(20));
         // True only on an exact match with the maximum offset. With no scrollable content both are
         // 0, so it reads true.
         this.atEndState.setValue(Boolean.valueOf(i == this.scrollState.getMaxValue()));

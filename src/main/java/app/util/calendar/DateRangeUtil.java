@@ -42,40 +42,32 @@ public final class DateRangeUtil {
     }
 
     public static SignWidgetDbData refreshPeriod(SignWidgetDbData data) {
-        int repeatMode = data.repeatMode;
+        int repeatMode = data.getRepeatMode();
         // The check is strict, so a reset time equal to now does not reset.
-        boolean periodTimeOver = System.currentTimeMillis() > data.nextResetTimeInMilliseconds;
+        boolean periodTimeOver = System.currentTimeMillis() > data.getNextResetTimeInMilliseconds();
 
         // Monthly
         if (repeatMode == 2 && periodTimeOver) {
             // This slot gets the length of the month in which the reset runs, e.g. 28 in a
             // non-leap February.
-            return SignWidgetDbData.copy(
-                    data,
-                    0,
-                    0,
-                    null,
+            return data.copy(
+                    data.getId(), data.getFamily(), data.getType(), data.getName(), data.getSelectedStyle(), data.getRepeatMode(), data.getTitle(),
                     Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH),
                     0,
-                    0,
-                    nextPeriodStart(repeatMode),
-                    127
+                    0L,
+                    nextPeriodStart(repeatMode)
             );
         }
 
         // Weekly
         SignWidgetDbData updated = data;
         if (repeatMode == 1 && periodTimeOver) {
-            updated = SignWidgetDbData.copy(
-                    data,
-                    0,
-                    0,
-                    null,
+            updated = data.copy(
+                    data.getId(), data.getFamily(), data.getType(), data.getName(), data.getSelectedStyle(), data.getRepeatMode(), data.getTitle(),
                     7,
                     0,
-                    0,
-                    nextPeriodStart(repeatMode),
-                    127
+                    0L,
+                    nextPeriodStart(repeatMode)
             );
         }
 

@@ -66,7 +66,7 @@ class GenshinDetailFragment : WebRecordFragment() {
             val factory = if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelProviderFactory
             } else {
-                getDefaultViewModelProviderFactory()
+                defaultViewModelProviderFactory
             }
             factory
         }

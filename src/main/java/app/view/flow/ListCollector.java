@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import app.flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 
 /**
  * Applies each flow value to the fragment: kind 0 expects a List, any other kind a Boolean.
  */
-public final class ListCollector implements ValueCollector {
+public final class ListCollector implements FlowCollector {
 
     public ListCollector(GenshinDetailFragment fragment, int kind) {
         super();

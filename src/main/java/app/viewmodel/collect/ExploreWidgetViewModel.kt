@@ -11,7 +11,7 @@ import io.belvinor.android.box.data.ExploreItemData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import o0o00OOO.OooOoo_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 class ExploreWidgetViewModel(
     widgetId: Int,
@@ -19,7 +19,7 @@ class ExploreWidgetViewModel(
 ) : ViewModel() {
     val widgetDao: PhotoWidgetEntityDao = WidgetRepository.getInstance().db.jalteRioDao()
     val widgetDataState = MutableStateFlow(widgetData)
-    val widgetDataFlow = widgetDataState.asStateFlow()
+    @JvmField val widgetDataFlow = widgetDataState.asStateFlow()
 
     val widgetIdState = MutableStateFlow(widgetId)
     val widgetIdFlow = widgetIdState.asStateFlow()
@@ -36,18 +36,18 @@ class ExploreWidgetViewModel(
     val rowFlow = rowState.asStateFlow()
 
     val spanState = MutableStateFlow(0)
-    val spanFlow = spanState.asStateFlow()
+    @JvmField val spanFlow = spanState.asStateFlow()
 
     /**
      * Starting target; both saveWidget and update store whatever value is current.
      */
     val sizeState = MutableStateFlow(8)
-    val sizeFlow = sizeState.asStateFlow()
+    @JvmField val sizeFlow = sizeState.asStateFlow()
 
     val timeState = MutableStateFlow(0L)
     val timeFlow = timeState.asStateFlow()
 
-    val pendingState = mutableStateOf(OooOoo_2.OooO0o0)
+    @JvmField val pendingState = mutableStateOf<List<List<ImageBitmap>>>(emptyList())
 
     /**
      * Inserts a new row and returns its id, but widgetIdState is left unchanged.

@@ -1,13 +1,13 @@
 package app.viewmodel.collect;
 
 import kotlin.coroutines.Continuation;
-import app.coroutine.BaseSuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.AppUtils;
-import app.flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.navigation.CommonUtils;
-import app.scope.ScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 import app.widget.dao.JalteRioDaoImpl;
 import app.widget.dao.PhotoWidgetEntityDao;
 import app.widget.data.JalteRioDbData;
@@ -16,7 +16,7 @@ import app.widget.data.JalteRioDbData;
  * Loads the stored row for the current widget id and copies its fields into the view model's
  * state.
  */
-public final class SuspendListCollector extends BaseSuspendLambda implements Function2 {
+public final class SuspendListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public SuspendListCollector(ExploreWidgetViewModel viewModel, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class SuspendListCollector extends BaseSuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((SuspendListCollector) create((ScopeHandle) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SuspendListCollector) create((CoroutineScope) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,43 +42,43 @@ public final class SuspendListCollector extends BaseSuspendLambda implements Fun
         ExploreWidgetViewModel owner = this.owner;
         PhotoWidgetEntityDao dao = owner.widgetDao;
         // The id is read once; a change during this run is not seen.
-        int widgetId = ((Number) ((MutableValueFlow) owner.widgetIdFlow.delegate).getValue()).intValue();
+        int widgetId = ((Number) owner.getWidgetIdFlow().getValue()).intValue();
         JalteRioDbData data = ((JalteRioDaoImpl) dao).getById(widgetId);
         // With no stored row, every state keeps its value.
         if (data != null) {
             // Each loop retries until the stored value is replaced atomically
-            int selectedStyle = data.selectedStyle;
-            MutableValueFlow columnState = owner.columnState;
+            int selectedStyle = data.getSelectedStyle();
+            MutableStateFlow columnState = owner.getColumnState();
             Object previousValue;
             Object newValue;
             do {
                 previousValue = newValue = columnState.getValue();
-            } while (!CommonUtils.matchesValue((Number) newValue, selectedStyle, columnState, previousValue));
+            } while (!columnState.compareAndSet(previousValue, selectedStyle));
 
             // The theme goes into rowState with the same retry.
-            int selectedTheme = data.selectedTheme;
-            MutableValueFlow rowState = owner.rowState;
+            int selectedTheme = data.getSelectedTheme();
+            MutableStateFlow rowState = owner.getRowState();
             Object prevValue2;
             Object newValue2;
             do {
                 prevValue2 = newValue2 = rowState.getValue();
-            } while (!CommonUtils.matchesValue((Number) newValue2, selectedTheme, rowState, prevValue2));
+            } while (!rowState.compareAndSet(prevValue2, selectedTheme));
 
             // The signed flag goes through updateSpan rather than a state flow.
-            boolean signed = data.signed;
+            int signed = data.getSigned();
             owner.updateSpan(signed);
 
             // The target goes into sizeState with the same retry.
-            int target = data.target;
-            MutableValueFlow sizeState = owner.sizeState;
+            int target = data.getTarget();
+            MutableStateFlow sizeState = owner.getSizeState();
             Object prevValue3;
             Object newValue3;
             do {
                 prevValue3 = newValue3 = sizeState.getValue();
-            } while (!CommonUtils.matchesValue((Number) newValue3, target, sizeState, prevValue3));
+            } while (!sizeState.compareAndSet(prevValue3, target));
 
             // The time is set last, after the three states and the span.
-            owner.setTime(data.signedTimeInMilliseconds);
+            owner.setTime(data.getSignedTimeInMilliseconds());
         }
         return Unit.INSTANCE;
     }

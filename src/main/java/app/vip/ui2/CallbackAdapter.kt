@@ -1,7 +1,6 @@
 package app.vip.ui2
 
 import app.lanvino.SwitchCallback
-import app.callbacks.DialogActionLambda
 import app.enums.ClickActionHandler
 import app.enums.WidgetActionHandler
 import app.lifeservice.ui.PyramidSwitchBinder
@@ -39,9 +38,9 @@ internal class CallbackAdapter(
             9 -> (target as ShortcutActionHandler).invoke(value)
             11 -> (target as SwitchCallback).invoke(value)
             12 -> (target as PermissionTipsAction).invoke(value)
-            13 -> (target as DialogActionLambda).invoke(value)
+            13 -> (target as (Any?) -> Any?).invoke(value)
             14 -> (target as CallbackLambda).invoke(value)
-            15 -> (target as DialogActionLambda).invoke(value)
+            15 -> (target as (Any?) -> Any?).invoke(value)
             16 -> (target as CallbackLambda).invoke(value)
             19 -> (target as ResultDispatcher).invoke(value)
             20 -> (target as ClickActionHandler).invoke(value)

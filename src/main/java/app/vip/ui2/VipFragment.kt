@@ -65,7 +65,7 @@ class VipFragment :
     }
 
     override fun createViewReadyAction(): (FragmentVipBinding) -> Unit {
-        return VipPageBinder(this, 0)
+        return { VipPageBinder(this, 0)(it) }
     }
 
     fun bindUser(

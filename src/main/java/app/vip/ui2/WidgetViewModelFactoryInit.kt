@@ -18,7 +18,7 @@ public /* synthetic */ class WidgetViewModelFactoryInit(
             InitializerViewModelFactoryBuilder().apply {
                 addInitializer(
                     ExploreItemViewModel::class,
-                    MultiActionCallback(activity, 11)
+                    { MultiActionCallback(activity, 11)(this) as ExploreItemViewModel }
                 )
             }.build()
         }

@@ -45,7 +45,7 @@ public final class SaveCalendarClockContentAction extends SuspendLambda implemen
         }
         // store a randomly picked entry
         AppSettings.putSetting("key_calendar_clock_content",
-                contents[app.random.pool.OooO0o0_2.OooO0o.OooO0o0(contents.length)]);
+                contents[kotlin.random.Random.Default.nextInt(contents.length)]);
         return Boolean.TRUE;
     }
 }

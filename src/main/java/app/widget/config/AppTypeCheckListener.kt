@@ -24,7 +24,7 @@ class AppTypeCheckListener(
     override fun onCheckedChanged(view: CompoundButton, checked: Boolean) {
         val userManager = UserManager.getInstance()
         // Switching the option needs a logged-in VIP user unless the captured flag is set
-        val locked = (!AppSettings.getSetting(
+        val locked = (!AppSettings.get(
             false,
             "key_user_wechat_is_login"
         ) || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.isEmpty() || userManager.user?.isVip != true || ApiClient.getCredentials().token.isEmpty() || AppHelper.getCurrentUser() == null
@@ -50,9 +50,9 @@ class AppTypeCheckListener(
                     // When locked, checkBox stays unticked and the VIP tips dialog opens instead.
                     binding.checkBox.isChecked = false
                     PermissionDialogHelper.showVipFeatureTips(
-                        fragment.requireHostActivity(),
+                        fragment.requireActivity(),
                         fragment.widgetType,
-                        ValueProvider(3)
+                        { ValueProvider(3)() }
                     )
                     return
                 }

@@ -18,19 +18,21 @@ import app.widget.data.FilmMusicWidgetData
 import app.widget.data.IpodMusicWidgetData
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetAppType
-import app.widget.data.WidgetShortcutInfo
+import app.widget.data.WidgetStyle as WidgetShortcutInfo
 import app.widget.data.WidgetThemeType
-import app.widget4.ViewUtils
+import app.widget4.AppUtils as ViewUtils
 import app.widget4.WidgetHelper
 import app.widget4.WidgetTemplates
 import com.bradalor.birth.R
-import common.databaseHolder
-import ext.createSynchronizedLazy
-import ext.setTextViewIcon
+import app.data.repository.WidgetRepository
+import app.widget.util.WidgetUtil.Companion.setTextViewIcon
 import io.belvinor.android.box.data.ExploreItemData
 import io.sentry.Sentry
 import page.PageType
 import ui.base.BindingFragment
+import widgetedit.LabelContent as WidgetFragmentAction
+import app.track.EventReporter
+import android.os.Bundle
 
 class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
     var selector: ColorPickerAdapter? = null
@@ -46,8 +48,8 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
     var source: WidgetAppType = WidgetAppType.WIDGET_APP
     val items: ArrayList<Any> = arrayListOf()
     var widgetStyle: WidgetThemeType = WidgetThemeType.DEFAULT
-    val dataLoader: Lazy<Any> = createSynchronizedLazy(WidgetTypeListSupplier(this, 0))
-    val imageLoader: Lazy<Any> = createSynchronizedLazy(WidgetTypeListSupplier(this, 2))
+    val dataLoader: Lazy<Any> = lazy { WidgetTypeListSupplier(this, 0).invoke() as Any }
+    val imageLoader: Lazy<Any> = lazy { WidgetTypeListSupplier(this, 2).invoke() as Any }
     val permissionGranted: MutableState<Boolean> = mutableStateOf(false)
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
 
@@ -60,28 +62,28 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
 
     override fun createBindingInflater() = WidgetSettingBindingInflater.INFLATER
 
-    override fun getConfigureAction(): (Any?) -> Any {
-        return WidgetFragmentAction(this, 7)
+    override fun getConfigureAction(): (EventReporter) -> Unit {
+        return WidgetFragmentAction(this, 7) as (EventReporter) -> Unit
     }
 
-    override fun createFallbackBuilder(): (Any?) -> Any {
-        return WidgetFragmentAction(this, 5)
+    override fun createFallbackBuilder(): (Bundle) -> Unit {
+        return WidgetFragmentAction(this, 5) as (Bundle) -> Unit
     }
 
     override fun getUnspecifiedPageName(): PageType = PageType.COMMON_WIDGET_EDIT
 
-    override fun createViewReadyAction(): (Any?) -> Any {
-        return WidgetFragmentAction(this, 6)
+    override fun createViewReadyAction(): (SelectionPageBinding) -> Unit {
+        return WidgetFragmentAction(this, 6) as (SelectionPageBinding) -> Unit
     }
 
     fun loadWidgetData() {
-        val db = databaseHolder().db
+        val db = WidgetRepository.getInstance().db
         // -1 means the widget id is not resolved yet. It is looked up from the app-widget id
         // (requestCode, or -1 when absent) and stays -1 when no row matches.
         if (position == -1) {
-            position = db.dailyMoodWidgetBaseDao().getByAppWidgetId(requestCode ?: -1)?.sizeLevel ?: -1
+            position = db.desktopWidgetDao().getByAppWidgetId(requestCode ?: -1)?.sizeLevel ?: -1
         }
-        val shortcutInfo: WidgetShortcutInfo? = db.shortcutDao().findByWidgetAndType(position, widgetType)
+        val shortcutInfo: WidgetShortcutInfo? = db.widgetStyleDao().findByWidgetAndType(position, widgetType)
         // With no shortcut row, the style stays DEFAULT and styleId stays null.
         if (shortcutInfo != null) {
             widgetStyle = shortcutInfo.scaleMode
@@ -135,11 +137,11 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
         // Other widget types leave normalWidget and ipodWidget unchanged.
         when (widgetType) {
             "film-music" -> {
-                normalWidget = db.folderWidgetRowDao().findById(position)
+                normalWidget = db.filmMusicWidgetDao().findById(position)
             }
 
             "ipod-music" -> {
-                ipodWidget = db.widgetSettingDao().findIpodMusicWidgetById(position)
+                ipodWidget = db.ipodMusicWidgetDao().findIpodMusicWidgetById(position)
             }
         }
     }
@@ -192,12 +194,12 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
             AppUtils.loadImage(img2, exploreItem.config?.previewImg, null)
             // sharedAlbumEntry uses a bundled drawable instead of the remote preview URL.
             val url = if (exploreItem.widgetType == "sharedAlbumEntry") R.drawable.ill_widget_shared_album_preview else exploreItem.config?.previewImg
-            AppUtils.loadImage(img1, url, WidgetFragmentAction(this, 3))
+            AppUtils.loadImage(img1, url) { WidgetFragmentAction(this, 3)(it) }
             img2.post(DispatchRunnable(5, binding, this))
         } else {
             img1.visibility = View.GONE
             img2.visibility = View.VISIBLE
-            AppUtils.loadImage(img2, exploreItem.config?.previewImg, WidgetFragmentAction(this, 4))
+            AppUtils.loadImage(img2, exploreItem.config?.previewImg) { WidgetFragmentAction(this, 4)(it) }
         }
     }
 

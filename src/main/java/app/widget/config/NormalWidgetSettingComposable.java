@@ -10,7 +10,7 @@ import app.ui.base.ComposeUtilsKt;
 import app.ui.binding.SelectionPageBinding;
 import app.ui.components.SubmitKt;
 
-import collections.DefaultLists;
+import kotlin.collections.CollectionsKt;
 
 import io.belvinor.android.box.data.ExploreItemConfig;
 import io.belvinor.android.box.data.ExploreItemData;
@@ -59,7 +59,7 @@ public final class NormalWidgetSettingComposable implements kotlin.jvm.functions
                         boolean needVip = true;
                         if (!granted) {
                             ExploreItemConfig config = exploreItemData.getConfig();
-                            if (config == null || !config.needShowVipPage(DefaultLists.VIP_PAGE)) {
+                            if (config == null || !config.needShowVipPage(CollectionsKt.emptyList())) {
                                 needVip = false;
                             }
                         }
@@ -117,10 +117,10 @@ public final class NormalWidgetSettingComposable implements kotlin.jvm.functions
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    return Lazy.UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
-                return Lazy.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
@@ -138,10 +138,10 @@ public final class NormalWidgetSettingComposable implements kotlin.jvm.functions
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    return Lazy.UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 composer.skipToGroupEnd();
-                return Lazy.UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -18,10 +18,10 @@ internal class WidgetInsertTask(
 ) {
     public operator fun invoke(): Int = when (item.widgetType) {
         "genshin-note", "genshin-resin" -> {
-            WidgetRepository.getInstance().insertGenshinWidget(
-                data = item,
-                scaleMode = request.widgetStyle,
-                style = request.styleId,
+            WidgetRepository.getInstance().insertWidgetWithBackground(
+                widgetData = item,
+                background = request.widgetStyle,
+                themeColor = request.styleId,
             )
         }
         "ipod-music" -> {
@@ -33,7 +33,7 @@ internal class WidgetInsertTask(
                     it.type = item.widgetType
                     it.family = item.widgetFamily
                     it.pattern = request.pattern
-                    it.clickActionType = request.clickActionType
+                    it.clickActionType = request.source
                 },
             )
             // The draft is inserted after the widget because interval needs the widget's generated
@@ -49,20 +49,20 @@ internal class WidgetInsertTask(
             id.toInt()
         }
         "film-music" -> {
-            WidgetRepository.getInstance().insertFilmMusicWidget(
-                data = item,
+            WidgetRepository.getInstance().insertWidget(
+                widgetData = item,
                 pattern = request.pattern,
-                appType = request.clickActionType,
+                clickActionType = request.source,
             )
         }
         "nucleic-acid", "nucleic-acid-2" -> {
             insertBackground()
         }
         else -> {
-            WidgetRepository.getInstance().insertWidget(
-                data = item,
-                scaleMode = request.widgetStyle,
-                style = request.styleId,
+            WidgetRepository.getInstance().insertWidgetWithBackgroundAndText(
+                widgetData = item,
+                background = request.widgetStyle,
+                themeColor = request.styleId,
                 pattern = request.pattern,
             )
         }
@@ -90,7 +90,7 @@ internal class WidgetInsertTask(
             WidgetStyle().also {
                 // The style row takes the widget's id as its own id, and the draft links to it
                 // through the id that insert returns.
-                it.id = id.toInt()
+                it.minHeight = id.toInt()
                 it.scaleMode = scaleMode
                 it.title = item.widgetType
                 it.themeColor = themeColor

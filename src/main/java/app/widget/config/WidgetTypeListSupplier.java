@@ -5,7 +5,7 @@ import io.belvinor.android.box.data.ExploreItemData;
 import java.util.List;
 
 import app.widget4.WidgetTemplates;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 looks up the owner's widget type in the extended templates, 1 returns a log message
@@ -30,7 +30,7 @@ public final class WidgetTypeListSupplier implements kotlin.jvm.functions.Functi
                 ExploreItemData exploreItemData = normalWidgetEditFragment.exploreItem;
                 // Without an explore item, a null widget type is passed to the lookup, and the
                 // result for that case is left to findByWidgetType.
-                return CollectionUtils.findByWidgetType(list, exploreItemData != null ? exploreItemData.getWidgetType() : null);
+                return CollectionsKt.contains(list, exploreItemData != null ? exploreItemData.getWidgetType() : null);
             }
             case 1: {
                 NormalWidgetEditFragment normalWidgetEditFragment = this.owner;
@@ -42,7 +42,7 @@ public final class WidgetTypeListSupplier implements kotlin.jvm.functions.Functi
                 NormalWidgetEditFragment normalWidgetEditFragment = this.owner;
                 List list = WidgetTemplates.basicTemplates;
                 ExploreItemData exploreItemData = normalWidgetEditFragment.exploreItem;
-                return CollectionUtils.findByWidgetType(list, exploreItemData != null ? exploreItemData.getWidgetType() : null);
+                return CollectionsKt.contains(list, exploreItemData != null ? exploreItemData.getWidgetType() : null);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.widget.config
 
+import app.widget.dao.MyLocalWidgetDaoImpl
 import app.ui.binding.SelectionPageBinding
 import org.greenrobot.eventbus.EventBus
 import app.widget.data.FilmMusicWidgetData
@@ -24,13 +25,13 @@ class WidgetUpdateJob(
         when (item.widgetType) {
             "film-music" -> {
                 val repository = WidgetRepository.getInstance()
-                val id = request.widgetId
+                val id = request.position
                 val pattern = request.pattern
-                val clickActionType = request.clickActionType
+                val clickActionType = request.source
                 // update replaces the whole row with this id, so any field not set on the fresh
                 // object, such as name, falls back to its default.
                 repository.db.filmMusicWidgetDao().update(
-                    arrayOf(
+                    *arrayOf(
                         FilmMusicWidgetData().also {
                             it.id = id
                             it.type = "film-music"
@@ -45,13 +46,13 @@ class WidgetUpdateJob(
             }
             "ipod-music" -> {
                 val repository = WidgetRepository.getInstance()
-                val id = request.widgetId
+                val id = request.position
                 val pattern = request.pattern
-                val clickActionType = request.clickActionType
+                val clickActionType = request.source
                 // This is the same full-row replacement as film-music, so unset fields take the
                 // defaults of a new IpodMusicWidgetData.
                 repository.db.ipodMusicWidgetDao().update(
-                    arrayOf(
+                    *arrayOf(
                         IpodMusicWidgetData().also {
                             it.id = id
                             it.type = "ipod-music"
@@ -66,17 +67,17 @@ class WidgetUpdateJob(
             }
             else -> {
                 val repository = WidgetRepository.getInstance()
-                val id = request.widgetId
+                val id = request.position
                 val pattern = request.pattern
                 val db = repository.db
                 // A missing widget or draft is skipped, not created, and copy keeps every other
                 // field of the stored widget.
                 db.normalWidgetDao().findNormalWidgetById(id)?.let { widget ->
-                    db.normalWidgetDao().update(arrayOf(widget.copy(pattern = pattern)))
+                    db.normalWidgetDao().update(*arrayOf(widget.copy(pattern = pattern)))
                 }
-                db.myLocalWidgetDao().findByTypeAndDataId(id, item.widgetType)?.let { my ->
+                (db.myLocalWidgetDao() as MyLocalWidgetDaoImpl).findByTypeAndDataId(id, item.widgetType)?.let { my ->
                     db.myLocalWidgetDao().update(
-                        arrayOf(
+                        *arrayOf(
                             WidgetDraft().also {
                                 it.id = my.id
                                 // The draft points to its widget through interval, so it is set to
@@ -95,7 +96,7 @@ class WidgetUpdateJob(
         }
 
         val repository = WidgetRepository.getInstance()
-        val id = request.widgetId
+        val id = request.position
         val scaleMode = request.widgetStyle
         val themeColor = request.styleId
         val db = repository.db
@@ -107,13 +108,13 @@ class WidgetUpdateJob(
         if (findResult == null) {
             val insert = styleDb.insert(
                 WidgetStyle().also {
-                    it.id = id
+                    it.minHeight = id
                     it.scaleMode = scaleMode
                     it.title = item.widgetType
                     it.themeColor = themeColor
                 },
             )
-            db.myLocalWidgetDao().findByTypeAndDataId(id, item.widgetType)?.let { draftDb ->
+            (db.myLocalWidgetDao() as MyLocalWidgetDaoImpl).findByTypeAndDataId(id, item.widgetType)?.let { draftDb ->
                 val element = WidgetDraft().also {
                     it.id = draftDb.id
                     it.interval = id
@@ -122,16 +123,16 @@ class WidgetUpdateJob(
                     // insert returns a Long row id, and toInt keeps only its low 32 bits.
                     it.selectedStyle = insert.toInt()
                 }
-                db.myLocalWidgetDao().update(arrayOf(element))
+                db.myLocalWidgetDao().update(*arrayOf(element))
             }
         } else {
             styleDb.update(
-                arrayOf(
+                *arrayOf(
                     WidgetStyle().also {
                         // Apart from minWidth, fields not set here reset to WidgetStyle defaults
                         // on update.
                         it.minWidth = findResult.minWidth
-                        it.id = id
+                        it.minHeight = id
                         it.scaleMode = scaleMode
                         it.title = item.widgetType
                         it.themeColor = themeColor

@@ -59,23 +59,23 @@ public final class BannerScreen implements Callable<List<WidgetDraft>> {
 
          while (cursor.moveToNext()) {
             WidgetDraft draft = new WidgetDraft();
-            draft.id = cursor.getInt(idIndex);
+            draft.setId(cursor.getInt(idIndex));
             draft.setFamily(cursor.getString(familyIndex));
             draft.setType(cursor.getString(typeIndex));
             // Values from widgetDataId and widgetStyleId land in interval and selectedStyle.
-            draft.interval = cursor.getInt(widgetDataIdIndex);
-            draft.selectedStyle = cursor.getInt(widgetStyleIdIndex);
+            draft.setInterval(cursor.getInt(widgetDataIdIndex));
+            draft.setSelectedStyle(cursor.getInt(widgetStyleIdIndex));
             // Name and pattern alone get isNull checks, keeping SQL NULL as null.
             if (cursor.isNull(nameIndex)) {
-               draft.name = null;
+               draft.setName(null);
             } else {
-               draft.name = cursor.getString(nameIndex);
+               draft.setName(cursor.getString(nameIndex));
             }
 
             if (cursor.isNull(patternIndex)) {
-               draft.pattern = null;
+               draft.setPattern(null);
             } else {
-               draft.pattern = cursor.getString(patternIndex);
+               draft.setPattern(cursor.getString(patternIndex));
             }
 
             list.add(draft);

@@ -5,6 +5,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
+import app.widget.data.WidgetAppearance;
+
 import kotlin.coroutines.Continuation;
 
 public final class WidgetAppearanceDaoImpl implements WidgetAppearanceDao {
@@ -25,5 +27,10 @@ public final class WidgetAppearanceDaoImpl implements WidgetAppearanceDao {
         acquire.bindLong(2, (long) i);
         // false runs the read outside a transaction; the signal allows it to be cancelled.
         return CoroutinesRoom.Companion.execute(this.database, false, DBUtil.createCancellationSignal(), new WidgetAppearanceQuery(this, acquire), continuation);
+    }
+
+    @Override
+    public Object insert(WidgetAppearance widgetAppearance, Continuation continuation) {
+        return CoroutinesRoom.Companion.execute(this.database, true, new WidgetAppearanceInsertTask(this, widgetAppearance), continuation);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.history.NetworkConverterUtils
-import countdown.FishCountDownTimer
+import android.os.CountDownTimer as FishCountDownTimer
 import app.widget4.AppUtils
 import app.lanvino.PreferenceKeys
 import app.widget.task.FishWidgetTask
@@ -336,6 +336,8 @@ abstract class BaseFishWidget(val context: Context) {
                     renderRestWage(it, earnings)
                 }
             }
+            // updatePhase only computes WORK, LUNCH and DINNER; the READY phases draw nothing here.
+            else -> {}
         }
     }
 

@@ -8,7 +8,7 @@ import app.errors.daysFromToday
 import app.widget.dao.CountDownEventDaoImpl
 import app.widget.data.CountDownEventDbData
 import app.bluetooth3.BluetoothLogMessage
-import app.log.FiwoMoEarnings
+import app.prefs2.AppUtils as FiwoMoEarnings
 import countdown.CountDownUiState
 import countdown2.CountDownItemFactory
 import io.belvinor.android.box.data.Configs
@@ -19,10 +19,10 @@ suspend fun FishWorkViewModel.loadCountDownEvents(repository:CountDownItemFactor
   // Remote events first; a failed request is ignored
   runCatching {
     val keys = listOf("count_down_event")
-    val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
+    val request = ApiClient.getRequestOf("https://config.example/api/configs/dynamicGet", Configs::class)
     request.addParam("YOUR_APP_ID", "appId")
     request.addParam(keys, "keys")
-    (PermissionDialogHelper.awaitResponse(request.build(), 1) as Configs)
+    (PermissionDialogHelper.awaitResponse(request.asFlow(), 1) as Configs)
       .data
       .count_down_event
       .map { itx ->

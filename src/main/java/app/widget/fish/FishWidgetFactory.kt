@@ -19,12 +19,12 @@ class FishWidgetFactory(
     override fun invoke(): Any {
         return when (targetIndex) {
             // Indexes 0 and 1 throw if exploreData is null.
-            0 -> FishWidgetViewModelFactory(activity.widgetId, activity.exploreData!!)
+            0 -> FishWidgetViewModelFactory(activity.widgetId, activity.widgetData!!)
             1 -> {
-                val exploreData = activity.exploreData!!
+                val exploreData = activity.widgetData!!
                 val widgetId = activity.widgetId
                 val builder = InitializerViewModelFactoryBuilder()
-                builder.addInitializer(WidgetViewModel::class, WidgetActionBlock(exploreData, widgetId, 1))
+                builder.addInitializer(WidgetViewModel::class) { WidgetActionBlock(exploreData, widgetId, 1)(this) as WidgetViewModel }
                 builder.build()
             }
             2 -> CommonFishWorkCountdownWidget(activity.applicationContext)

@@ -8,10 +8,10 @@ suspend fun FishWorkViewModel.loadFishWorkLink(){
   // A failed request or bad response leaves every link field as it was.
   runCatching {
     val keys = listOf("fish_work_link")
-    val request = ApiClient.newRequest("https://config.example/api/configs/dynamicGet", Configs::class)
+    val request = ApiClient.getRequestOf("https://config.example/api/configs/dynamicGet", Configs::class)
     request.addParam("YOUR_APP_ID", "appId")
     request.addParam(keys, "keys")
-    (PermissionDialogHelper.awaitResponse(request.build(), 1) as Configs)
+    (PermissionDialogHelper.awaitResponse(request.asFlow(), 1) as Configs)
       .data
       .fish_work_link
       .also {

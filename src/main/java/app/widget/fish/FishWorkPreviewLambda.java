@@ -24,7 +24,7 @@ public final class FishWorkPreviewLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-793511164, intValue, -1, "io.belvinor.android.box.ui.fish.ComposableSingletons$FishWorkDetailFragmentKt.lambda-2.<anonymous> (FishWorkDetailFragment.kt:66)");
             }
-            BoxThemeKt.BoxTheme(null, ComposableSingletons.lambda1, composer, 48);
+            BoxThemeKt.BoxTheme(null, (kotlin.jvm.functions.Function2) ComposableSingletons.lambda1, composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -38,9 +38,9 @@ public final class MiniProgramLauncher implements Function0 {
             case 0:
                 // Each State value must be a non-null String, because a null would fail the
                 // length() calls below.
-                State state = owner.linkUrl;
-                State state2 = owner.linkPath;
-                State state3 = owner.linkId;
+                State state = owner.getLinkUrl();
+                State state2 = owner.getLinkPath();
+                State state3 = owner.getLinkId();
                 // Without a mini program id and path, fall back to the web link
                 if (!(((String) state3.getValue()).length() > 0 && ((String) state2.getValue()).length() > 0)) {
                     // With no web link either, the tap does nothing.
@@ -70,9 +70,9 @@ public final class MiniProgramLauncher implements Function0 {
                 api2.sendReq(req2);
                 return Unit.INSTANCE;
             default:
-                State state4 = owner.priceHistoryUrl;
-                State state5 = owner.waimaiPath;
-                State state6 = owner.waimaiId;
+                State state4 = owner.getPriceHistoryUrl();
+                State state5 = owner.getWaimaiPath();
+                State state6 = owner.getWaimaiId();
                 // Same rule as branch 0. Both id and path must be non-empty, otherwise the
                 // price-history URL opens if it is set.
                 if (!(((String) state6.getValue()).length() > 0 && ((String) state5.getValue()).length() > 0)) {

@@ -10,8 +10,8 @@ public final class SettingContinuation extends ContinuationImpl {
     public int label;
 
     public SettingContinuation(FishWorkSettingActivity fishWorkSettingActivity, ContinuationImpl continuationImpl) {
-        this.activity = fishWorkSettingActivity;
         super(continuationImpl);
+        this.activity = fishWorkSettingActivity;
     }
 
     @Override

@@ -21,6 +21,6 @@ class ViewModelFactoryLambda(
         }
         // Reached when the owner offers no default factory; the host fragment's factory then
         // builds the view model.
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

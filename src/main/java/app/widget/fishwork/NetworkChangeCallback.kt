@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager
 import android.util.Log
 import app.ads.AdPolicyMessage
 import app.bootstrap.ContextHolder
-import app.core2.MultiCallback
+import app.bluetooth3.SystemInfoWidget as MultiCallback
 import app.prefs2.AppUtils
 import app.widget4.DeviceUtils
 
@@ -30,7 +30,7 @@ class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
 
         // The renderer is created on the first refresh and reused afterwards.
         if (widgetRenderer == null) {
-            widgetRenderer = MultiCallback(context)
+            widgetRenderer = MultiCallback().apply { appWidgetManager = android.appwidget.AppWidgetManager.getInstance(context) }
         }
 
         /**
@@ -48,34 +48,34 @@ class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
         // Wi-Fi reflects the radio being enabled, not a connection. This pass sets the Wi-Fi icon
         // on every widget style, and the numbers pick the setter in WidgetViewAction.
         widgetRenderer?.let {
-            val primary = it.primary as Context
-            it.updateSmallSystemInfoWidget(
+            val primary = context
+            it.updateSmallSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onWifi,12)
+                block = WidgetViewAction(it, onWifi,12)
             )
-            it.updateLightSystemInfoWidget(
+            it.updateMediumLightSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onWifi,13)
+                block = WidgetViewAction(it, onWifi,13)
             )
-            it.updateDarkSystemInfoWidget(
+            it.updateMediumDarkSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onWifi,0)
+                block = WidgetViewAction(it, onWifi,0)
             )
-            it.updateLargeWidget(
+            it.updateLargeSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onWifi,1)
+                block = WidgetViewAction(it, onWifi,1)
             )
-            it.updateLargeDarkWidget(
+            it.updateLargeDarkSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onWifi,2)
+                block = WidgetViewAction(it, onWifi,2)
             )
-            it.updateMiuiLargeWidget(
+            it.updateMiuiLargeSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onWifi,3)
+                block = WidgetViewAction(it, onWifi,3)
             )
-            it.updateMiuiLargeDarkWidget(
+            it.updateMiuiLargeDarkSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onWifi,4)
+                block = WidgetViewAction(it, onWifi,4)
             )
         }
 
@@ -83,34 +83,34 @@ class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
         // which set the network icon.
         widgetRenderer?.let {
             AppUtils.setLogTag(null, AdPolicyMessage(onLTE, 14))
-            val primary = it.primary as Context
-            it.updateSmallSystemInfoWidget(
+            val primary = context
+            it.updateSmallSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onLTE,5)
+                block = WidgetViewAction(it, onLTE,5)
             )
-            it.updateLightSystemInfoWidget(
+            it.updateMediumLightSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onLTE,6)
+                block = WidgetViewAction(it, onLTE,6)
             )
-            it.updateDarkSystemInfoWidget(
+            it.updateMediumDarkSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onLTE,7)
+                block = WidgetViewAction(it, onLTE,7)
             )
-            it.updateLargeWidget(
+            it.updateLargeSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onLTE,8)
+                block = WidgetViewAction(it, onLTE,8)
             )
-            it.updateLargeDarkWidget(
+            it.updateLargeDarkSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onLTE,9)
+                block = WidgetViewAction(it, onLTE,9)
             )
-            it.updateMiuiLargeWidget(
+            it.updateMiuiLargeSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onLTE,10)
+                block = WidgetViewAction(it, onLTE,10)
             )
-            it.updateMiuiLargeDarkWidget(
+            it.updateMiuiLargeDarkSystemInfo(
                 context = primary,
-                update = WidgetViewAction(it, onLTE,11)
+                block = WidgetViewAction(it, onLTE,11)
             )
         }
     }

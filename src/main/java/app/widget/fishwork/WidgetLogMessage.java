@@ -27,7 +27,7 @@ import app.bluetooth3.Callback3;
 import app.bluetooth3.StandByWidgetController;
 import app.bluetooth3.SystemInfoWidget;
 
-import collection.ListUtils;
+import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
 
@@ -54,7 +54,7 @@ public final class WidgetLogMessage implements Function0 {
             case 2:
                 // Each call builds new callback instances in this fixed order, so callers never
                 // share instances between calls.
-                return ListUtils.listOfArray(new WidgetServiceCallback[]{new DeviceEventReceiver(0), new BatteryWidgetUpdater(1), new BatteryWidgetUpdater(0), new SystemInfoWidget(), new DeviceEventReceiver(4), new Callback3(), new DeviceEventReceiver(1), new DeviceEventReceiver(2), new BluetoothHeadsetAlertManager(), new ChargingReceiver(0), new ChargingReceiver(2), new StandByWidgetController(), new ChargingReceiver(), new DeviceEventReceiver(3), new DeviceEventReceiver(5)});
+                return Arrays.asList(new WidgetServiceCallback[]{new DeviceEventReceiver(0), new BatteryWidgetUpdater(1), new BatteryWidgetUpdater(0), new SystemInfoWidget(), new DeviceEventReceiver(4), new Callback3(), new DeviceEventReceiver(1), new DeviceEventReceiver(2), new BluetoothHeadsetAlertManager(), new ChargingReceiver(0), new ChargingReceiver(2), new StandByWidgetController(), new ChargingReceiver(), new DeviceEventReceiver(3), new DeviceEventReceiver(5)});
             case 3:
                 return "停止计时";
             case 4:

@@ -7,7 +7,7 @@ import java.util.Calendar;
 
 import app.widget4.CallbackDispatcher;
 
-import apputils.AppUtils;
+import app.errors.AppUtils;
 
 import kotlin.jvm.functions.Function0;
 

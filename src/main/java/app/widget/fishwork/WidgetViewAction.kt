@@ -1,7 +1,7 @@
 package app.widget.fishwork
 
 import android.widget.RemoteViews
-import app.core2.MultiCallback
+import app.bluetooth3.SystemInfoWidget as MultiCallback
 
 /**
  * Applies one icon update to a widget's RemoteViews. actionType 5–11 sets the mobile-network icon,
@@ -17,58 +17,58 @@ class WidgetViewAction(
     override fun invoke(remoteViews: RemoteViews) {
         when (actionType) {
             0 -> {
-                multiRenderer.setWifiIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setWifiVisibility(remoteViews, isOperationEnabled)
             }
 
             1 -> {
-                multiRenderer.setWifiIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setWifiVisibility(remoteViews, isOperationEnabled)
             }
 
             2 -> {
-                multiRenderer.setWifiIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setWifiVisibility(remoteViews, isOperationEnabled)
             }
 
             3 -> {
-                multiRenderer.setWifiIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setWifiVisibility(remoteViews, isOperationEnabled)
             }
 
             4 -> {
-                multiRenderer.setWifiIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setWifiVisibility(remoteViews, isOperationEnabled)
             }
 
             5 -> {
-                multiRenderer.setNetworkIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setNetworkVisibility(remoteViews, isOperationEnabled)
             }
 
             6 -> {
-                multiRenderer.setNetworkIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setNetworkVisibility(remoteViews, isOperationEnabled)
             }
 
             7 -> {
-                multiRenderer.setNetworkIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setNetworkVisibility(remoteViews, isOperationEnabled)
             }
 
             8 -> {
-                multiRenderer.setNetworkIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setNetworkVisibility(remoteViews, isOperationEnabled)
             }
 
             9 -> {
-                multiRenderer.setNetworkIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setNetworkVisibility(remoteViews, isOperationEnabled)
             }
 
             10 -> {
-                multiRenderer.setNetworkIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setNetworkVisibility(remoteViews, isOperationEnabled)
             }
 
             11 -> {
-                multiRenderer.setNetworkIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setNetworkVisibility(remoteViews, isOperationEnabled)
             }
 
             12 -> {
-                multiRenderer.setWifiIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setWifiVisibility(remoteViews, isOperationEnabled)
             }
             else -> {
-                multiRenderer.setWifiIcon(remoteViews, isOperationEnabled)
+                MultiCallback.setWifiVisibility(remoteViews, isOperationEnabled)
             }
         }
     }

@@ -21,11 +21,11 @@ public final class FieldSupplier implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return Integer.valueOf(this.source.interval);
+                return Integer.valueOf(this.source.getInterval());
             case 1:
-                return Integer.valueOf(this.source.interval);
+                return Integer.valueOf(this.source.getInterval());
             default:
-                return Integer.valueOf(this.source.interval);
+                return Integer.valueOf(this.source.getInterval());
         }
     }
 }

@@ -68,7 +68,7 @@ public final class LoadSystemInfoContinuation extends SuspendLambda implements F
             if (fragment != null) {
                 SystemInfoOSWidgetDao dao = this.db.systemInfoOSWidgetDao();
                 // The draft's interval is the row id bound to the single placeholder.
-                int id = this.presenter.interval;
+                int id = this.presenter.getInterval();
                 // This cast throws ClassCastException if the DAO is any other implementation.
                 SystemInfoOSWidgetDaoImpl daoImpl = (SystemInfoOSWidgetDaoImpl) dao;
                 RoomSQLiteQuery query = RoomSQLiteQuery.Companion.acquire("SELECT * FROM SystemInfoOSWidgetDbData where id = ?",

@@ -19,7 +19,7 @@ class MoonPreviewRenderer(
         // matches, the image view stays visible but empty.
         binding.interceptLayout.visibility = View.GONE
         binding.secondImage.visibility = View.VISIBLE
-        val widgetDao = db.musicWidgetItemDao()
+        val widgetDao = db.moonWidgetDao()
         // The moon record is read through musicWidgetItemDao, keyed by item.interval.
         val data = widgetDao.findMoonWidgetById(item.interval)
         if (data != null) {

@@ -27,7 +27,8 @@ class WidgetNotifyJob(
             null,
             null,
             null,
-            data
+            data,
+            0xC0
         )
     }
 }

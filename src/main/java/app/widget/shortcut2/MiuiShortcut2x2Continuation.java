@@ -26,8 +26,8 @@ public final class MiuiShortcut2x2Continuation extends ContinuationImpl {
     public final MiuiShortcut2x2ToolWidget this$0;
 
     public MiuiShortcut2x2Continuation(MiuiShortcut2x2ToolWidget this$0, Continuation continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class StandbyBearContinuation extends ContinuationImpl {
     public final StandbyBearWidget this$0;
 
     public StandbyBearContinuation(StandbyBearWidget this$0, Continuation continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class StandbyCapybaraContinuation extends ContinuationImpl {
     public final StandbyCapybaraWidget this$0;
 
     public StandbyCapybaraContinuation(StandbyCapybaraWidget this$0, Continuation continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class StandbyJinContinuation extends ContinuationImpl {
     public final StandbyJinWidget this$0;
 
     public StandbyJinContinuation(StandbyJinWidget this$0, Continuation continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
 
     @Override

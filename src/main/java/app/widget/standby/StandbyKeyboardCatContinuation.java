@@ -26,8 +26,8 @@ public final class StandbyKeyboardCatContinuation extends ContinuationImpl {
     public final StandbyKeyboardCatWidget this$0;
 
     public StandbyKeyboardCatContinuation(StandbyKeyboardCatWidget this$0, Continuation continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
 
     @Override

@@ -9,6 +9,7 @@ import app.ui.components.NoneVariant
 import app.ui.components.Picture2
 import app.ui.components.SelectedVariant
 import app.ui.components.SolidVariant
+import app.widget.data.WidgetAppearance
 import io.belvinor.android.box.db.entity.WidgetBackgroundAppearance
 import io.belvinor.android.box.db.entity.WidgetForegroundAppearance
 import kotlinx.coroutines.flow.update
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.update
 internal class AliveSettingLoader constructor(private val viewModel: WidgetViewModel) {
   suspend fun load() {
     val dao = viewModel.dao
-    val appearance = dao.query(viewModel.statusLabel.value, viewModel.widgetIdState.value)
+    val appearance = dao.query(viewModel.statusLabel.value, viewModel.widgetIdState.value) as WidgetAppearance?
     // When nothing is stored, the background, foreground and title states are left as they are.
     if (appearance != null) {
       val background = when (val b = appearance.background) {
@@ -34,16 +35,16 @@ internal class AliveSettingLoader constructor(private val viewModel: WidgetViewM
       viewModel.baseState.update { background }
 
       val foreground = when (val f = appearance.foreground) {
-        is WidgetForegroundAppearance.Default -> EmptyState
+        is WidgetForegroundAppearance.Default -> EmptyState.INSTANCE
 
         is WidgetForegroundAppearance.Solid -> ErrorState(f.color)
 
         is WidgetForegroundAppearance.Common -> ItemState(f.color)
 
-        WidgetForegroundAppearance.Miui -> LoadingState
+        WidgetForegroundAppearance.Miui -> LoadingState.INSTANCE
       }
       viewModel.statusState.update { foreground }
-      val title = appearance.title
+      val title = appearance.widgetName
       // A null stored title is also written, which clears any pending title.
       viewModel.pendingState.update { title }
     }

@@ -23,8 +23,8 @@ class AppearanceMapper(private val viewModel: WidgetViewModel, private val widge
   Function3<Variant, ViewState, String?, WidgetAppearance?> {
   override fun invoke(bg: Variant, fg: ViewState, title: String?): WidgetAppearance {
     return WidgetAppearance(
-      widgetName = viewModel.statusLabel.value,
-      widgetId = widgetId,
+      widgetType = viewModel.statusLabel.value,
+      widgetDataId = widgetId,
       background = when (bg) {
         is SolidVariant ->
           WidgetBackgroundAppearance.Solid(bg.value)
@@ -41,17 +41,21 @@ class AppearanceMapper(private val viewModel: WidgetViewModel, private val widge
         is SelectedVariant -> WidgetBackgroundAppearance.Transparent
 
         is CommonVariant -> WidgetBackgroundAppearance.Common(bg.value)
+
+        else -> WidgetBackgroundAppearance.Default
       },
       foreground = when (fg) {
-        is ErrorState -> WidgetForegroundAppearance.Solid(fg.color)
+        is ErrorState -> WidgetForegroundAppearance.Solid(fg.code)
 
         is EmptyState -> WidgetForegroundAppearance.Default
 
         is ItemState -> WidgetForegroundAppearance.Common(fg.code)
 
         is LoadingState -> WidgetForegroundAppearance.Miui
+
+        else -> WidgetForegroundAppearance.Default
       },
-      title = title
+      widgetName = title
     )
   }
 }

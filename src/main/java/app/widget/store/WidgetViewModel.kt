@@ -2,12 +2,11 @@ package app.widget.store
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.combiners.StateCombiners
 import app.data.repository.WidgetRepository
-import app.selectors.StateSelectors
 import app.ui.components.EmptyState
 import app.ui.components.NoneVariant
 import app.ui.components.Variant
+import app.ui.components.ViewState
 import app.widget.dao.WidgetAppearanceDao
 import app.widget.data.WidgetAppearance
 import app.widget4.combineState
@@ -31,19 +30,48 @@ class WidgetViewModel(
         this(WidgetRepository.getInstance().db.widgetAppearanceDao(), widgetData, widgetId)
 
     val local = MutableStateFlow<Variant>(NoneVariant.INSTANCE)
-    val alive = MutableStateFlow<Variant>(EmptyState)
-    val dirty = MutableStateFlow<Any?>(null)
+    val alive = MutableStateFlow<ViewState>(EmptyState.INSTANCE)
+    val dirty = MutableStateFlow<String?>(null)
     val widgetState = MutableStateFlow(widgetData)
     val idState = MutableStateFlow(widgetId)
 
-    val widgetMapped = widgetState.mapState(StateSelectors(13))
-    val widgetProjection = widgetState.mapState(StateSelectors(14))
-    val widgetSelection = widgetState.mapState(StateSelectors(15))
-    val idMapped = idState.mapState(StateSelectors(16))
+    val widgetMapped = widgetState.mapState { it.widgetType }
+    val widgetProjection = widgetState.mapState { it.widgetFamily }
+    val widgetSelection = widgetState.mapState { it.id }
+    val idMapped = idState.mapState { it >= 0 }
 
     val localCache = local.asStateFlow()
     val aliveCache = alive.asStateFlow()
-    val effectiveState = combineState(viewModelScope, localCache, aliveCache, StateCombiners(6))
+    val effectiveState = combineState(viewModelScope, localCache, aliveCache) { bg, _ -> bg.checked }
+
+    // The names the store siblings, the setting screens and their compiled Java bodies read these under.
+    /** Background variant (Picture/Solid/None/Transparent/Common). */
+    @JvmField val baseState = local
+    /** Foreground (text colour) state. */
+    @JvmField val statusState = alive
+    /** Pending widget title, stored as WidgetAppearance.widgetName. */
+    @JvmField val pendingState = dirty
+    @JvmField val widgetIdState = idState
+    @JvmField val baseFlow = localCache
+    @JvmField val statusFlow = aliveCache
+    @JvmField val pendingLabel = dirty.asStateFlow()
+    val background get() = baseFlow
+    val foreground get() = statusFlow
+    /** Widget type, the appearance row's widgetType. */
+    val statusLabel get() = widgetMapped
+    val widgetFamily get() = widgetProjection
+    /** True for an existing widget (id >= 0): only then is a stored appearance loaded. */
+    val widgetLabel get() = idMapped
+    /** True when the chosen background is a VIP one (Variant.checked: picture, transparent). */
+    val mergedState get() = effectiveState
+
+    fun updateBackground(variant: Variant) {
+        local.value = variant
+    }
+
+    fun updateForeground(state: ViewState) {
+        alive.value = state
+    }
 
     /**
      * The initial value is computed synchronously from the current flows, so combinedState.value
@@ -64,7 +92,7 @@ class WidgetViewModel(
      * cleared.
      */
     init {
-        viewModelScope.launch(block = AliveSyncCoroutine(this@WidgetViewModel))
+        viewModelScope.launch { AliveSyncCoroutine(this@WidgetViewModel).sync() }
     }
 
     /**
@@ -74,13 +102,13 @@ class WidgetViewModel(
     fun updateWidget(id: Int, widgetData: ExploreItemData<*>) {
         idState.value = id
         widgetState.value = widgetData
-        viewModelScope.launch(block = AliveSyncCoroutine(this@WidgetViewModel))
+        viewModelScope.launch { AliveSyncCoroutine(this@WidgetViewModel).sync() }
     }
 
     suspend fun updateWidgetRecord(id: Int) {
         // Throws ClassCastException if the current combined value is not a WidgetAppearance.
         val state = combinedState.value as WidgetAppearance
-        val update = state.copy(widgetType = id)
+        val update = state.copy(widgetDataId = id)
         dao.insert(update)
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import com.bradalor.birth.R;
 
 import io.belvinor.android.box.arch.AppLifecycle;
-import io.belvinor.android.box.setting.domain.WidgetAccessibility;
+
 import io.belvinor.android.box.widget.MiuiFishWorkMoneyWidgetProvider;
 import io.belvinor.android.box.widget.domain.WidgetService;
 
@@ -212,7 +212,7 @@ public final class FishWidgetTask extends TimerTask {
                 return;
             }
             case 4:
-                AppUtils.setLogTag((Object)null, new BluetoothLogMessage(23));
+                AppUtils.setLogTag((String) null, new BluetoothLogMessage(23));
                 BaseFishWidget widget = (BaseFishWidget) obj;
                 if (widget.currentPhase == WorkPhase.WORK) {
                     widget.fishFrameIndex = widget.fishFrameIndex == 14 ? 0 : widget.fishFrameIndex + 1;
@@ -243,13 +243,13 @@ public final class FishWidgetTask extends TimerTask {
 
                 return;
             default:
-                WidgetAccessibility context2 = (WidgetAccessibility) obj;
+                Context context2 = (Context) obj;
                 // Restart the widget service unless it runs or the app is in the background on Android O and later
                 if (!WidgetHelper.isServiceRunning(context2, WidgetService.class.getName())) {
                     // From Android 8.0 (API 26), starting a background service while the app is in
                     // the background throws IllegalStateException, which is why this guard exists.
                     if (Build.VERSION.SDK_INT < 26 || !AppLifecycle.INSTANCE.getAppInBackground()) {
-                        AppUtils.setLogTag((Object)null, new WidgetLambda((Object) context2, 5));
+                        AppUtils.setLogTag((String) null, new WidgetLambda((Object) context2, 5));
                         WidgetHelper.startWidgetService(context2);
                     }
                 }

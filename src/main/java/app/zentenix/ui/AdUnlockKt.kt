@@ -50,6 +50,7 @@ import app.ui.base.advancedShadow
 import app.ui.vip.PurchaseVipUi
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
+import app.navigation.clipRoundedCorners
 
 @Composable
 fun AdUnlockScreen(
@@ -300,14 +301,15 @@ fun RightPanel(
         // aspectRatio keeps it square.
         AsyncImage(
             data.config?.previewImg ?: "",
+            null,
             Modifier
                 .weight(1f)
                 .aspectRatio(1f, false)
                 .advancedShadow(
                     color = color,
                     alpha = 0.3f,
-                    cornersRadius = 20.dp,
-                    shadowBlurRadius = 20f.dp,
+                    cornerRadius = 20.dp,
+                    blurRadius = 20f.dp,
                 )
                 .clipRoundedCorners(20f)
         )

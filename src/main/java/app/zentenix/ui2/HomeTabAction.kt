@@ -15,7 +15,7 @@ import app.bootstrap.ValueProvider
 import app.data.store.PermissionDialogHelper
 import app.links.WebUrls
 import app.locale.LanguageManager
-import app.navigation.IntentStarter
+import app.navigation.CommonUtils as IntentStarter
 import app.pager.sync.SentenceDatePickerListener
 import app.push.core.ToastUtils
 import app.settings.FishWorkCountdownFragment
@@ -75,7 +75,7 @@ class HomeTabAction(private val context: Context, private val type: Int) : () ->
                 val hubBundle = bundleOf("fragment_hub" to FishWorkCountdownFragment::class.java)
                 // The fragment class and the toolbar flag travel in one bundle.
                 hubBundle.putAll(extras)
-                IntentStarter.start(intent, hubBundle, intent, context, intent)
+                IntentStarter.startActivityWithExtras(intent, hubBundle, intent, context, intent)
             }
             3 -> {
                 // Any one of the three widget checks counts as present.
@@ -141,7 +141,7 @@ class HomeTabAction(private val context: Context, private val type: Int) : () ->
                 )
             }
             8 -> {
-                PermissionDialogHelper.showAccessibilityTutorial(context)
+                PermissionDialogHelper.showAccessibilityTutorialIfNeeded(context)
             }
             9 -> {
                 WidgetHelper.requestOverlayPermission(context)
@@ -151,7 +151,7 @@ class HomeTabAction(private val context: Context, private val type: Int) : () ->
             }
             11 -> {
                 // ValueProvider(3) is passed as the action to run once the permission is handled.
-                PermissionUtils.runWithBgActivityPermission(context, ValueProvider(3))
+                PermissionUtils.runWithBgActivityPermission(context) { ValueProvider(3).invoke() }
             }
             12 -> {
                 DeviceUtils.finishActivity(context)
@@ -191,7 +191,7 @@ class HomeTabAction(private val context: Context, private val type: Int) : () ->
             26 -> return AppWidgetManager.getInstance(context)
             27 -> {
                 // Beta builds open the beta host.
-                val mbtiUrl = if (AppSettings.isBeta()) "https://h5-beta.toolkit.example/mbti"
+                val mbtiUrl = if (AppSettings.isNetworkBetaEnabled()) "https://h5-beta.toolkit.example/mbti"
                 else "https://h5.toolkit.example/mbti"
                 WidgetHelper.openUrl(context, mbtiUrl)
             }

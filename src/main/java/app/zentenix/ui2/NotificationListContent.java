@@ -69,7 +69,7 @@ public final class NotificationListContent implements Function2 {
                     }
                     // This key must stay equal to the key in the kind-0 trace call. The lambda's
                     // slot identity depends on it.
-                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer2, 1092494690, true, new NotificationListContent(notificationListSpec, 0)), composer2, 48);
+                    BoxThemeKt.BoxTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer2, 1092494690, true, new NotificationListContent(notificationListSpec, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

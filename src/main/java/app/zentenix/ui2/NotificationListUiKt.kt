@@ -45,9 +45,8 @@ import app.ui.base.actionButton
 import app.ui.base.advancedShadow
 import app.island.ZenteNixConfig
 import app.util.date.DateUtils
-import app.widget.data.NotificationDBData
-import app.widget.dao.NotificationDaoImpl
-import app.db.DatabaseProvider
+import app.widget.data.WidgetDataRecord as NotificationDBData
+import app.data.repository.WidgetRepository
 import app.zentenix.ui2.NotificationClearTask
 import com.bradalor.birth.R
 import io.sentry.ISpan
@@ -60,7 +59,7 @@ fun NotificationList(onFinish: () -> Unit) {
     // are copied into a snapshot state list so that later changes recompose the screen.
     val list = remember {
         // Load all stored notifications, newest first
-        val database: RoomDatabase = (DatabaseProvider.getInstance().notificationDao.value as NotificationDaoImpl).__db
+        val database: RoomDatabase = WidgetRepository.getInstance().db
         val span: ISpan? = Sentry.getSpan()
         val childSpan: ISpan? = span?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.NotificationDao")
         val statement = RoomSQLiteQuery.acquire(
@@ -77,15 +76,15 @@ fun NotificationList(onFinish: () -> Unit) {
             while (cursor.moveToNext()) {
                 val item = NotificationDBData()
                 item.id = cursor.getInt(0)
-                item.notifyId = cursor.getString(1)
-                item.packageName = cursor.getString(2)
-                item.title = cursor.getString(3)
-                item.content = cursor.getString(4)
+                item.themeName = cursor.getString(1)
+                item.fontName = cursor.getString(2)
+                item.sentence = cursor.getString(3)
+                item.extra = cursor.getString(4)
                 // Icon columns may be NULL, so they are checked before reading the blob and left
                 // null for the icon fallback.
-                item.smallIcon = if (cursor.isNull(5)) null else cursor.getBlob(5)
-                item.largeIcon = if (cursor.isNull(6)) null else cursor.getBlob(6)
-                item.date = cursor.getLong(7)
+                item.iconBytes = if (cursor.isNull(5)) null else cursor.getBlob(5)
+                item.previewBytes = if (cursor.isNull(6)) null else cursor.getBlob(6)
+                item.updateTime = cursor.getLong(7)
                 result.add(item)
             }
             result
@@ -153,24 +152,24 @@ fun notificationItem(record: NotificationDBData) {
             shadowOpacity = 48
         ).clip(RoundedCornerShape(12.dp)).background(Color.White).padding(vertical = 13.dp).clickable(
             onClick = {
-                context.packageManager.getLaunchIntentForPackage(record.packageName)?.let { context.startActivity(it) }
+                context.packageManager.getLaunchIntentForPackage(record.fontName)?.let { context.startActivity(it) }
             }
         ).padding(start = 15.dp, end = 10.dp),
         horizontalArrangement = Arrangement.Start
     ) {
         // For chat packages the app icon is not loaded, so the stored large icon shows instead.
-        var bitmap: Bitmap? = if (!ZenteNixConfig.chatPackages.contains(record.packageName)) {
+        var bitmap: Bitmap? = if (!ZenteNixConfig.chatPackages.contains(record.fontName)) {
             // Getting the application info throws if the package is no longer installed; that
             // becomes null and the fallback below is used.
             val drawable: Drawable? = runCatching {
-                context.packageManager.getApplicationInfo(record.packageName, 0).loadIcon(context.packageManager)
+                context.packageManager.getApplicationInfo(record.fontName, 0).loadIcon(context.packageManager)
             }.getOrNull()
             drawable?.toBitmap()
         } else null
         // Fall back to the large icon, then the small icon, then the default image
         if (bitmap == null) {
-            bitmap = record.largeIcon?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
-                ?: record.smallIcon?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+            bitmap = record.previewBytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+                ?: record.iconBytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
                 ?: BitmapFactory.decodeResource(context.resources, R.drawable.ill_box_main)
         }
         // Not null here as long as the bundled default image decodes, since it ends the fallback
@@ -189,7 +188,7 @@ fun notificationItem(record: NotificationDBData) {
         Spacer(modifier = Modifier.padding(10.dp))
         Column(modifier = Modifier.align(Alignment.CenterVertically)) {
             Text(
-                text = record.title,
+                text = record.sentence,
                 color = colorResource(R.color.dark_brown),
                 fontSize = 14.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -197,7 +196,7 @@ fun notificationItem(record: NotificationDBData) {
             )
             Spacer(modifier = Modifier.padding(4.dp))
             Text(
-                text = record.content,
+                text = record.extra,
                 color = colorResource(R.color.color_87807D),
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -208,7 +207,7 @@ fun notificationItem(record: NotificationDBData) {
         // Takes the remaining row width and aligns to the end, so the relative time sits at the
         // right edge.
         Text(
-            text = DateUtils.formatRelativeTime(record.date),
+            text = DateUtils.formatRelativeTime(record.updateTime),
             modifier = Modifier.weight(1f),
             color = colorResource(R.color.color_cccccc),
             fontSize = 12.sp,

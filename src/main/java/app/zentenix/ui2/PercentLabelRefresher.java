@@ -11,11 +11,11 @@ import app.widget4.AppUtils;
 public final class PercentLabelRefresher implements kotlin.jvm.functions.Function0 {
     public final MutableState text;
     public final MutableState value;
-    public final o0o0O000.OooO0o_2 range;
+    public final kotlin.ranges.ClosedFloatingPointRange range;
     public final float span;
     public final kotlin.jvm.functions.Function1 onChange;
 
-    public PercentLabelRefresher(final MutableState text, final MutableState value, final o0o0O000.OooO0o_2 range, final float span, final kotlin.jvm.functions.Function1 onChange) {
+    public PercentLabelRefresher(final MutableState text, final MutableState value, final kotlin.ranges.ClosedFloatingPointRange range, final float span, final kotlin.jvm.functions.Function1 onChange) {
         this.text = text;
         this.value = value;
         this.range = range;
@@ -25,7 +25,7 @@ public final class PercentLabelRefresher implements kotlin.jvm.functions.Functio
 
     @Override
     public Object invoke() {
-        final String percentageText = AppUtils.formatFloatTwoDecimals(Math.abs(((Number) this.value.getValue()).floatValue() - ((o0o0O000.OooO0o0_2) this.range).OooO0o0) / this.span * 100).concat("%");
+        final String percentageText = AppUtils.formatFloatTwoDecimals(Math.abs(((Number) this.value.getValue()).floatValue() - ((Number) this.range.getStart()).floatValue()) / this.span * 100).concat("%");
         this.text.setValue(percentageText);
         // The value is read again after the label is set, so onChange gets whatever the state
         // holds at that moment.

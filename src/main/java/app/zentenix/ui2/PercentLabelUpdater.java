@@ -12,11 +12,11 @@ import app.widget4.AppUtils;
 public final class PercentLabelUpdater implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final MutableState label;
-    public final o0o0O000.OooO0o_2 range;
+    public final kotlin.ranges.ClosedFloatingPointRange range;
     public final float span;
     public final kotlin.jvm.functions.Function1 onChange;
 
-    public PercentLabelUpdater(final MutableState label, final o0o0O000.OooO0o_2 range, final float span, final kotlin.jvm.functions.Function1 onChange) {
+    public PercentLabelUpdater(final MutableState label, final kotlin.ranges.ClosedFloatingPointRange range, final float span, final kotlin.jvm.functions.Function1 onChange) {
         this.kind = 1;
         this.label = label;
         this.range = range;
@@ -24,7 +24,7 @@ public final class PercentLabelUpdater implements kotlin.jvm.functions.Function1
         this.onChange = onChange;
     }
 
-    public PercentLabelUpdater(final o0o0O000.OooO0o_2 range, final MutableState label, final float span, final kotlin.jvm.functions.Function1 onChange) {
+    public PercentLabelUpdater(final kotlin.ranges.ClosedFloatingPointRange range, final MutableState label, final float span, final kotlin.jvm.functions.Function1 onChange) {
         this.kind = 0;
         this.range = range;
         this.label = label;
@@ -38,9 +38,9 @@ public final class PercentLabelUpdater implements kotlin.jvm.functions.Function1
             case 0:
                 final int newValueInt = (Integer) newValue;
                 final float function1 = (float) newValueInt;
-                final o0o0O000.OooO0o0_2 closedFloatRange = (o0o0O000.OooO0o0_2) this.range;
-                final float current = closedFloatRange.OooO0o0;
-                final float current2 = closedFloatRange.OooO0o;
+                final kotlin.ranges.ClosedFloatingPointRange closedFloatRange = this.range;
+                final float current = ((Number) closedFloatRange.getStart()).floatValue();
+                final float current2 = ((Number) closedFloatRange.getEndInclusive()).floatValue();
                 // Values outside the open range are clamped to its bounds
                 final boolean b = function1 > current && function1 < current2;
                 // A value equal to a bound takes the clamp branch too, and a bound is truncated to
@@ -57,7 +57,7 @@ public final class PercentLabelUpdater implements kotlin.jvm.functions.Function1
                 // The Float is neither clamped nor truncated. It reaches the label and onChange as
                 // given.
                 final Float newFloat = (Float) newValue;
-                final String progressPercentText = AppUtils.formatFloatTwoDecimals(Math.abs(newFloat.floatValue() - ((o0o0O000.OooO0o0_2) this.range).OooO0o0) / this.span * 100).concat("%");
+                final String progressPercentText = AppUtils.formatFloatTwoDecimals(Math.abs(newFloat.floatValue() - ((Number) this.range.getStart()).floatValue()) / this.span * 100).concat("%");
                 this.label.setValue(progressPercentText);
                 onChange.invoke(newFloat);
                 return kotlin.Unit.INSTANCE;

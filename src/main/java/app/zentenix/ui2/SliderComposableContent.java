@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class SliderComposableContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final MutableState value;
-    public final o0o0O000.OooO0o_2 range;
+    public final kotlin.ranges.ClosedFloatingPointRange range;
     public final kotlin.jvm.functions.Function1 onValueChange;
     public final kotlin.jvm.functions.Function1 onFinished;
     public final int flagsA;
@@ -19,7 +19,7 @@ public final class SliderComposableContent implements kotlin.jvm.functions.Funct
     public final int changed;
 
 
-    public SliderComposableContent(final String title, final MutableState value, final o0o0O000.OooO0o_2 range, final kotlin.jvm.functions.Function1 onValueChange, final kotlin.jvm.functions.Function1 onFinished, final int flagsA, final int flagsB, final kotlin.jvm.functions.Function1 onDismiss, int changed) {
+    public SliderComposableContent(final String title, final MutableState value, final kotlin.ranges.ClosedFloatingPointRange range, final kotlin.jvm.functions.Function1 onValueChange, final kotlin.jvm.functions.Function1 onFinished, final int flagsA, final int flagsB, final kotlin.jvm.functions.Function1 onDismiss, int changed) {
         this.title = title;
         this.value = value;
         this.range = range;

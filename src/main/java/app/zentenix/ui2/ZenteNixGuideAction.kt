@@ -21,14 +21,14 @@ internal class ZenteNixGuideAction(
                 val canDraw = Settings.canDrawOverlays(context)
                 val accessibilityGranted = WidgetHelper.isWidgetAccessibilityEnabled(fragment.requireContext())
                 val notificationGranted = WidgetHelper.isNotificationListenerEnabled(fragment.requireContext())
-                val hasReceivership = fragment.viewModel.hasReceivershipApps()
+                val hasReceivership = ZenteNixViewModel.hasReceivershipApps()
                 val allPermissionsGranted = canDraw && accessibilityGranted && notificationGranted && hasReceivership
 
                 if (allPermissionsGranted) {
                     val vm = fragment.viewModel
-                    val updatedEvents = (vm.guideFlow.value as GuideUiState).updateEvents(SettingsActionCallback(17))
-                    val newState = (vm.guideFlow.value as GuideUiState).copy(false, updatedEvents)
-                    vm.guideState.value = newState
+                    val updatedEvents = (vm.guideFlow.value as GuideUiState).updateEvents { SettingsActionCallback(17)(it) as Pair<Boolean, Boolean> }
+                    val newState = (vm.guideFlow.value as GuideUiState).copy(events = updatedEvents)
+                    vm.guideFlow.value = newState
                     AppSettings.putSetting("key_dynamic_island_guide_has_shown", true)
                     // Read from guideFlow after writing guideState, so it sees the new events only
                     // if guideFlow already reflects that write.
@@ -45,9 +45,9 @@ internal class ZenteNixGuideAction(
             }
             1 -> {
                 val vm = fragment.viewModel
-                val updatedEvents = (vm.guideFlow.value as GuideUiState).updateEvents(SettingsActionCallback(18))
-                val newState = (vm.guideFlow.value as GuideUiState).copy(false, updatedEvents)
-                vm.guideState.value = newState
+                val updatedEvents = (vm.guideFlow.value as GuideUiState).updateEvents { SettingsActionCallback(18)(it) as Pair<Boolean, Boolean> }
+                val newState = (vm.guideFlow.value as GuideUiState).copy(events = updatedEvents)
+                vm.guideFlow.value = newState
                 val remaining = (vm.guideFlow.value as GuideUiState).hasUnfinishedEvent()
                 if (!remaining) {
                     vm.dismissGuide()

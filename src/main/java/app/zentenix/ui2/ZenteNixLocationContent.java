@@ -69,7 +69,7 @@ public final class ZenteNixLocationContent implements Function2 {
                     }
                     // The key given here must match the trace key used in the kind-0 branch. The
                     // composable lambda keeps state under that key across recompositions.
-                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda(composer2, -1614057985, true, new ZenteNixLocationContent(zenteNixLocationSettingActivity, 0)), composer2, 48);
+                    BoxThemeKt.BoxTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer2, -1614057985, true, new ZenteNixLocationContent(zenteNixLocationSettingActivity, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

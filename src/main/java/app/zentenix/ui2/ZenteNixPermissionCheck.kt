@@ -30,11 +30,11 @@ internal class ZenteNixPermissionCheck(
             0 -> {
                 PermissionDialogHelper.showHuaweiWidgetAdDialog(
                     context = context,
-                    scene = "dynamic_island",
-                    path = "",
-                    popWindowType = null,
-                    onDismiss = ZenteNixPermissionCheck(context, fragment, islandState, 1),
-                    regionProvider = ValueProvider(3),
+                    contentAddType = "dynamic_island",
+                    from = "",
+                    extra = null,
+                    onClose = ZenteNixPermissionCheck(context, fragment, islandState, 1),
+                    block = { ValueProvider(3).invoke() },
                 )
             }
             else -> {
@@ -45,7 +45,7 @@ internal class ZenteNixPermissionCheck(
                     val canDraw = Settings.canDrawOverlays(rootContext)
                     val accessibilityGranted = WidgetHelper.isWidgetAccessibilityEnabled(fragment.requireContext())
                     val notificationGranted = WidgetHelper.isNotificationListenerEnabled(fragment.requireContext())
-                    val hasReceivership = fragment.viewModel.hasReceivershipApps()
+                    val hasReceivership = ZenteNixViewModel.hasReceivershipApps()
                     // Throws ClassCastException unless the state holds a GuideUiState.
                     val hasUnfinished = (islandState.value as GuideUiState).hasUnfinishedEvent()
 

@@ -17,12 +17,12 @@ import app.bluetooth.ui.NewBeeGuideUiState;
 import app.standby.DialogActionRunner;
 import app.ui.components.IndexedLabelSupplier;
 import app.ui.components.SubmitKt;
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
-import flow.MusicWidgetItemDao;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import reflect.BooleanConsumer;
+import kotlin.reflect.KFunction;
 
 /**
  * Shows the step-by-step guide while the guide state has unfinished events, and the regular
@@ -49,7 +49,7 @@ public final class ZenteNixSettingContent implements Function2 {
             ZenteNixSettingFragment zenteNixSettingFragment = this.viewModel;
             // The guide flow is collected only while the lifecycle is active, so the state stops
             // updating while the screen is stopped.
-            State collectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle((MusicWidgetItemDao) zenteNixSettingFragment.getViewModel().guideFlow, (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
+            State collectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle((StateFlow) zenteNixSettingFragment.getViewModel().getGuideFlow(), (LifecycleOwner) null, (Lifecycle.State) null, (CoroutineContext) null, composer, 0, 7);
             composer.startReplaceableGroup(809122360);
             // The permission check captures the context, the fragment and the guide state. It must
             // be rebuilt whenever any of the three changes, or it would act on stale values.
@@ -85,7 +85,7 @@ public final class ZenteNixSettingContent implements Function2 {
                     obreNiaActions = new ObreNiaActions(0, viewModel, ZenteNixViewModel.class, "goSettingPage", "goSettingPage()V", 0, 17);
                     composer.updateRememberedValue(obreNiaActions);
                 }
-                BooleanConsumer booleanConsumer = (BooleanConsumer) obreNiaActions;
+                KFunction booleanConsumer = (KFunction) obreNiaActions;
                 composer.endReplaceableGroup();
                 boolean shouldShowRewardAd = SubmitKt.shouldShowRewardAd();
                 String previewVideoPath = ((GuideUiState) collectAsStateWithLifecycle.getValue()).getPreviewVideoPath();

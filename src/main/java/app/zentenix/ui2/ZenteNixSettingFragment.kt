@@ -28,8 +28,8 @@ public final class ZenteNixSettingFragment : BindingFragment<FragmentComposeBind
      * registerForActivityResult must be called before the fragment reaches STARTED; a field
      * initializer meets that.
      */
-    val permissionLauncher: ActivityResultLauncher<Unit> =
-        registerForActivityResult(OverlayPermissionContract(this, 2), CallbackDispatcher(24))
+    val permissionLauncher: ActivityResultLauncher<() -> Unit> =
+        registerForActivityResult(OverlayPermissionContract(this, 2)) { CallbackDispatcher(24).onActivityResult(it) }
 
     /**
      * EventBus handler: any Tag event turns the headset option on without the checks the

@@ -48,7 +48,7 @@ import app.navigation.CommonUtils
 import app.navigation.spacerHeight
 import app.island.ZenteNixController
 import app.ui.base.actionButton
-import app.ui.base.coloredShadow
+import app.ui.base.advancedShadow as coloredShadow
 import app.ui.widgets.CountDownWidgets
 import app.widget4.AppSettings
 import app.widget4.AppUtils

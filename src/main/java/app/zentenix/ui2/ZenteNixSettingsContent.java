@@ -44,7 +44,7 @@ public final class ZenteNixSettingsContent implements kotlin.jvm.functions.Funct
 
                     // -638671841 is the same key the inner content uses for its trace event, so
                     // keep the two in step.
-                    BoxThemeKt.BoxTheme(null, ComposableLambdaKt.composableLambda($composer, -638671841, true, zenteNixSettingsContent), $composer, 48);
+                    BoxThemeKt.BoxTheme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda($composer, -638671841, true, zenteNixSettingsContent), $composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

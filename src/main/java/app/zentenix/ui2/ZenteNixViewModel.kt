@@ -12,7 +12,7 @@ import app.island.ZenteNixConfig
 import app.widget.Marker
 import app.widget.util.WidgetUtil
 import app.widget4.AppSettings
-import o0o0O0OO.Ooooo00
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.greenrobot.eventbus.EventBus
 
@@ -48,8 +48,8 @@ class ZenteNixViewModel : ViewModel() {
     private val _guideFlow: MutableStateFlow<GuideUiState> = MutableStateFlow(
         GuideUiState(
             needShowGuide = AppSettings.getSetting(true, "key_need_show_dynamic_island_guide") as Boolean,
-            functionType = FeatureType.ZenteNix,
-            guideHasShown = AppSettings.getSetting(false, "key_dynamic_island_guide_has_shown") as Boolean
+            guideType = FeatureType.ZenteNix,
+            previewHasDone = AppSettings.getSetting(false, "key_dynamic_island_guide_has_shown") as Boolean
         )
     )
     val guideFlow: MutableStateFlow<GuideUiState> = _guideFlow
@@ -65,7 +65,7 @@ class ZenteNixViewModel : ViewModel() {
     }
 
     private val _notificationFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
-    val notificationAccess = Ooooo00(_notificationFlow)
+    val notificationAccess = _notificationFlow.asStateFlow()
 
     fun setBluetoothHeadsetOpen(open: Boolean) {
         bluetoothHeadsetOpen.value = open
@@ -104,7 +104,7 @@ class ZenteNixViewModel : ViewModel() {
         // An empty setting splits to [""], which the filter drops, so it returns false. "a,,b"
         // leaves two entries and returns true.
         fun hasReceivershipApps(): Boolean =
-            AppSettings.getSetting("", "key_dynamic_island_notification_receivership_app_packages")
+            (AppSettings.getSetting("", "key_dynamic_island_notification_receivership_app_packages") as String)
                 .split(",")
                 .filter { it.isNotEmpty() }.isNotEmpty()
     }

@@ -7,59 +7,18 @@ import androidx.room.DispatchRunnable
 import app.ui.binding.MusicPlayerBinding
 import app.ui.binding.MusicPlayerBinding2
 import com.bradalor.birth.R
-import emitter.Callback3
 import app.widget4.DeviceUtils
-import io.sentry.IScope
-import io.sentry.ITransaction
-import io.sentry.Scope
-import io.sentry.android.core.internal.gestures.SentryGestureListener
-import kotlin.jvm.internal.Oooo00O_2
 import kotlin.jvm.internal.Ref
 import app.music.detail.BitmapApplyRunnable
 import app.music.detail.FilmMusicPlayDetailFragment
 import app.music.detail.IpodMusicPlayDetailFragment
 import app.music.detail.PaletteTintRunnable
-import okio.ByteString.Companion.toByteString
-import supply.ValueSupplier
-import transport.CarWidgetCache
-import transport.LogEntry
 
 /**
  * type only matters to onGenerated. The other callbacks always read first, second and third with
  * their own fixed casts.
  */
-class PaletteCallback(val first: Any?, val second: Any?, val type: Int, val third: Any?) : ValueSupplier, Scope.IWithTransaction, Palette.PaletteAsyncListener, Callback3 {
-    override fun accept(transaction: ITransaction?) {
-        SentryGestureListener.OooO0O0(first as SentryGestureListener, second as IScope, third as ITransaction, transaction)
-    }
-
-    /**
-     * remaining is a shared one-slot counter. Every call decrements it, whether the send
-     * succeeded, hit IllegalStateException, or o was neither String nor ByteArray. onDone runs
-     * only on the call that brings it to exactly 0.
-     */
-    override fun call(o: Any?) {
-        val socket = first as LogEntry
-        val remaining = second as IntArray
-        val onDone = third as CarWidgetCache
-        try {
-            if (o is String) {
-                socket.webSocket.send(o)
-            } else if (o is ByteArray) {
-                socket.webSocket.send(o.toByteString())
-            }
-        } catch (e: IllegalStateException) {
-            LogEntry.logger.fine("websocket closed before we could write")
-        }
-        val i = remaining[0] - 1
-        remaining[0] = i
-        if (i == 0) {
-            onDone.run()
-        }
-    }
-
-    override fun get(): Any? = b.OooO00o(first as b, second as String, third as String)
-
+class PaletteCallback(val first: Any?, val second: Any?, val type: Int, val third: Any?) : Palette.PaletteAsyncListener {
     override fun onGenerated(palette: Palette?) {
         when (type) {
             2 -> {
@@ -72,9 +31,9 @@ class PaletteCallback(val first: Any?, val second: Any?, val type: Int, val thir
                     fragment.requireActivity().runOnUiThread(DispatchRunnable(fragment, binding, 10, bitmap))
                     return
                 }
-                val mutedColor = palette.getMutedColor(fragment.hostContext().getColor(R.color.color_e6e6e6))
+                val mutedColor = palette.getMutedColor(fragment.rootContext.getColor(R.color.color_e6e6e6))
                 val vibrantColor = palette.getVibrantColor(mutedColor)
-                fragment.sourceId = vibrantColor
+                fragment.selectedIndex = vibrantColor
                 // Squaring each channel over 255 darkens it, most for mid values: 200 becomes 156
                 // and 128 becomes 64, while 0 and 255 stay the same.
                 val red = Color.red(vibrantColor) * Color.red(vibrantColor) / 255
@@ -124,7 +83,7 @@ class PaletteCallback(val first: Any?, val second: Any?, val type: Int, val thir
             else -> {
                 val fragment = first as IpodMusicPlayDetailFragment
                 val binding = second as MusicPlayerBinding2
-                val successCallback = third as Oooo00O_2
+                val successCallback = Ref.ObjectRef<Bitmap>().apply { element = third as Bitmap }
                 // A null palette posts mode 0 and leaves pendingValue untouched. Otherwise
                 // pendingValue gets the vibrant colour (falling back to muted, then color_e6e6e6)
                 // and mode 1 is posted.
@@ -134,7 +93,7 @@ class PaletteCallback(val first: Any?, val second: Any?, val type: Int, val thir
                     }
                     return
                 }
-                val mutedColor = palette.getMutedColor(fragment.hostContext().getColor(R.color.color_e6e6e6))
+                val mutedColor = palette.getMutedColor(fragment.rootContext.getColor(R.color.color_e6e6e6))
                 fragment.pendingValue = palette.getVibrantColor(mutedColor)
                 if (fragment.isAdded) {
                     fragment.requireActivity().runOnUiThread(BitmapApplyRunnable(fragment, binding, successCallback, 1))

@@ -14,7 +14,13 @@ import com.bradalor.birth.R;
  */
 public final class LayoutChristmasSystemInfo2x2Binding implements ViewBinding {
     @NonNull
-    private final android.widget.LinearLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+    @NonNull
+    public final android.widget.TextView tvDayOfMonth;
+
+    @NonNull
+    public final android.widget.TextView tvYearAndMonth;
 
     @NonNull
     public final android.widget.TextView tvDayOfWeek;
@@ -34,19 +40,25 @@ public final class LayoutChristmasSystemInfo2x2Binding implements ViewBinding {
     @NonNull
     public final android.view.View batteryProgress;
 
-    private LayoutChristmasSystemInfo2x2Binding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView tvDayOfWeek, @NonNull android.widget.TextView tvCellular, @NonNull android.widget.ImageView ivCellular, @NonNull android.widget.TextView tvWifi, @NonNull android.widget.ImageView ivWifi, @NonNull android.view.View batteryProgress) {
+    @NonNull
+    public final android.widget.TextView tvBatteryPercent;
+
+    private LayoutChristmasSystemInfo2x2Binding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView tvDayOfMonth, @NonNull android.widget.TextView tvYearAndMonth, @NonNull android.widget.TextView tvDayOfWeek, @NonNull android.widget.TextView tvCellular, @NonNull android.widget.ImageView ivCellular, @NonNull android.widget.TextView tvWifi, @NonNull android.widget.ImageView ivWifi, @NonNull android.view.View batteryProgress, @NonNull android.widget.TextView tvBatteryPercent) {
         this.rootView = rootView;
+        this.tvDayOfMonth = tvDayOfMonth;
+        this.tvYearAndMonth = tvYearAndMonth;
         this.tvDayOfWeek = tvDayOfWeek;
         this.tvCellular = tvCellular;
         this.ivCellular = ivCellular;
         this.tvWifi = tvWifi;
         this.ivWifi = ivWifi;
         this.batteryProgress = batteryProgress;
+        this.tvBatteryPercent = tvBatteryPercent;
     }
 
     @Override
     @NonNull
-    public android.widget.LinearLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -69,6 +81,16 @@ public final class LayoutChristmasSystemInfo2x2Binding implements ViewBinding {
     public static LayoutChristmasSystemInfo2x2Binding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.tvDayOfMonth;
+            android.widget.TextView tvDayOfMonth = ViewBindings.findChildViewById(rootView, id);
+            if (tvDayOfMonth == null) {
+                break missingId;
+            }
+            id = R.id.tvYearAndMonth;
+            android.widget.TextView tvYearAndMonth = ViewBindings.findChildViewById(rootView, id);
+            if (tvYearAndMonth == null) {
+                break missingId;
+            }
             id = R.id.tvDayOfWeek;
             android.widget.TextView tvDayOfWeek = ViewBindings.findChildViewById(rootView, id);
             if (tvDayOfWeek == null) {
@@ -99,7 +121,12 @@ public final class LayoutChristmasSystemInfo2x2Binding implements ViewBinding {
             if (batteryProgress == null) {
                 break missingId;
             }
-            return new LayoutChristmasSystemInfo2x2Binding((android.widget.LinearLayout) rootView, tvDayOfWeek, tvCellular, ivCellular, tvWifi, ivWifi, batteryProgress);
+            id = R.id.tvBatteryPercent;
+            android.widget.TextView tvBatteryPercent = ViewBindings.findChildViewById(rootView, id);
+            if (tvBatteryPercent == null) {
+                break missingId;
+            }
+            return new LayoutChristmasSystemInfo2x2Binding((androidx.constraintlayout.widget.ConstraintLayout) rootView, tvDayOfMonth, tvYearAndMonth, tvDayOfWeek, tvCellular, ivCellular, tvWifi, ivWifi, batteryProgress, tvBatteryPercent);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

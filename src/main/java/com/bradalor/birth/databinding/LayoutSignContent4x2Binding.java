@@ -14,7 +14,7 @@ import com.bradalor.birth.R;
  */
 public final class LayoutSignContent4x2Binding implements ViewBinding {
     @NonNull
-    private final android.widget.LinearLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
     @NonNull
     public final android.view.View bgSign;
@@ -43,7 +43,7 @@ public final class LayoutSignContent4x2Binding implements ViewBinding {
     @NonNull
     public final android.widget.TextView tvTitle;
 
-    private LayoutSignContent4x2Binding(@NonNull android.widget.LinearLayout rootView, @NonNull android.view.View bgSign, @NonNull android.widget.ImageView ivSign, @NonNull android.widget.FrameLayout laySignedStatus, @NonNull android.widget.TextView tvCompleted, @NonNull android.widget.TextView tvPrefix, @NonNull android.widget.TextView tvSignedDay, @NonNull android.widget.TextView tvStatus, @NonNull android.widget.TextView tvSuffix, @NonNull android.widget.TextView tvTitle) {
+    private LayoutSignContent4x2Binding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.view.View bgSign, @NonNull android.widget.ImageView ivSign, @NonNull android.widget.FrameLayout laySignedStatus, @NonNull android.widget.TextView tvCompleted, @NonNull android.widget.TextView tvPrefix, @NonNull android.widget.TextView tvSignedDay, @NonNull android.widget.TextView tvStatus, @NonNull android.widget.TextView tvSuffix, @NonNull android.widget.TextView tvTitle) {
         this.rootView = rootView;
         this.bgSign = bgSign;
         this.ivSign = ivSign;
@@ -58,7 +58,7 @@ public final class LayoutSignContent4x2Binding implements ViewBinding {
 
     @Override
     @NonNull
-    public android.widget.LinearLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -126,7 +126,7 @@ public final class LayoutSignContent4x2Binding implements ViewBinding {
             if (tvTitle == null) {
                 break missingId;
             }
-            return new LayoutSignContent4x2Binding((android.widget.LinearLayout) rootView, bgSign, ivSign, laySignedStatus, tvCompleted, tvPrefix, tvSignedDay, tvStatus, tvSuffix, tvTitle);
+            return new LayoutSignContent4x2Binding((androidx.constraintlayout.widget.ConstraintLayout) rootView, bgSign, ivSign, laySignedStatus, tvCompleted, tvPrefix, tvSignedDay, tvStatus, tvSuffix, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

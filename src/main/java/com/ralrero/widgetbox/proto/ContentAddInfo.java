@@ -10,6 +10,9 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
     private ContentAddInfo() {
         contentAddType_ = "";
         contentAddInfo_ = "";
+        name_ = "";
+        id_ = "";
+        value_ = "";
     }
 
     public static final int CONTENT_ADD_TYPE_FIELD_NUMBER = 1;
@@ -34,6 +37,42 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
     private void setContentAddInfo(String value) {
         value.getClass();
         contentAddInfo_ = value;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 3;
+    private String name_;
+
+    public String getName() {
+        return name_;
+    }
+
+    private void setName(String value) {
+        value.getClass();
+        name_ = value;
+    }
+
+    public static final int ID_FIELD_NUMBER = 4;
+    private String id_;
+
+    public String getId() {
+        return id_;
+    }
+
+    private void setId(String value) {
+        value.getClass();
+        id_ = value;
+    }
+
+    public static final int VALUE_FIELD_NUMBER = 5;
+    private String value_;
+
+    public String getValue() {
+        return value_;
+    }
+
+    private void setValue(String value) {
+        value.getClass();
+        value_ = value;
     }
 
     public static Builder newBuilder() {
@@ -64,6 +103,36 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
             instance.setContentAddInfo(value);
             return this;
         }
+        public String getName() {
+            return instance.getName();
+        }
+
+        public Builder setName(String value) {
+            copyOnWrite();
+            instance.setName(value);
+            return this;
+        }
+
+        public String getId() {
+            return instance.getId();
+        }
+
+        public Builder setId(String value) {
+            copyOnWrite();
+            instance.setId(value);
+            return this;
+        }
+
+        public String getValue() {
+            return instance.getValue();
+        }
+
+        public Builder setValue(String value) {
+            copyOnWrite();
+            instance.setValue(value);
+            return this;
+        }
+
     }
 
     @Override
@@ -80,9 +149,12 @@ public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, C
                 Object[] objects = new Object[] {
                         "contentAddType_",
                         "contentAddInfo_",
+                        "name_",
+                        "id_",
+                        "value_",
                 };
                 String info =
-                        "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208";
+                        "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

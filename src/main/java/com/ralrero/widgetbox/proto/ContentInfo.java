@@ -11,6 +11,23 @@ public final class ContentInfo extends GeneratedMessageLite<ContentInfo, Content
         content_ = "";
         contentId_ = "";
         contentType_ = "";
+        title_ = "";
+        subtitle_ = "";
+        category_ = "";
+        extra_ = "";
+        caption_ = "";
+        value_ = "";
+        type_ = "";
+        unit_ = "";
+        tags_ = "";
+        key_ = "";
+        section_ = "";
+        detail_ = "";
+        id_ = "";
+        ref_ = "";
+        presentingType_ = "";
+        message_ = "";
+        code_ = "";
     }
 
     public static final int CONTENT_FIELD_NUMBER = 1;
@@ -47,6 +64,210 @@ public final class ContentInfo extends GeneratedMessageLite<ContentInfo, Content
     private void setContentType(String value) {
         value.getClass();
         contentType_ = value;
+    }
+
+    public static final int TITLE_FIELD_NUMBER = 4;
+    private String title_;
+
+    public String getTitle() {
+        return title_;
+    }
+
+    private void setTitle(String value) {
+        value.getClass();
+        title_ = value;
+    }
+
+    public static final int SUBTITLE_FIELD_NUMBER = 5;
+    private String subtitle_;
+
+    public String getSubtitle() {
+        return subtitle_;
+    }
+
+    private void setSubtitle(String value) {
+        value.getClass();
+        subtitle_ = value;
+    }
+
+    public static final int CATEGORY_FIELD_NUMBER = 6;
+    private String category_;
+
+    public String getCategory() {
+        return category_;
+    }
+
+    private void setCategory(String value) {
+        value.getClass();
+        category_ = value;
+    }
+
+    public static final int EXTRA_FIELD_NUMBER = 7;
+    private String extra_;
+
+    public String getExtra() {
+        return extra_;
+    }
+
+    private void setExtra(String value) {
+        value.getClass();
+        extra_ = value;
+    }
+
+    public static final int CAPTION_FIELD_NUMBER = 8;
+    private String caption_;
+
+    public String getCaption() {
+        return caption_;
+    }
+
+    private void setCaption(String value) {
+        value.getClass();
+        caption_ = value;
+    }
+
+    public static final int VALUE_FIELD_NUMBER = 9;
+    private String value_;
+
+    public String getValue() {
+        return value_;
+    }
+
+    private void setValue(String value) {
+        value.getClass();
+        value_ = value;
+    }
+
+    public static final int TYPE_FIELD_NUMBER = 10;
+    private String type_;
+
+    public String getType() {
+        return type_;
+    }
+
+    private void setType(String value) {
+        value.getClass();
+        type_ = value;
+    }
+
+    public static final int UNIT_FIELD_NUMBER = 11;
+    private String unit_;
+
+    public String getUnit() {
+        return unit_;
+    }
+
+    private void setUnit(String value) {
+        value.getClass();
+        unit_ = value;
+    }
+
+    public static final int TAGS_FIELD_NUMBER = 12;
+    private String tags_;
+
+    public String getTags() {
+        return tags_;
+    }
+
+    private void setTags(String value) {
+        value.getClass();
+        tags_ = value;
+    }
+
+    public static final int KEY_FIELD_NUMBER = 13;
+    private String key_;
+
+    public String getKey() {
+        return key_;
+    }
+
+    private void setKey(String value) {
+        value.getClass();
+        key_ = value;
+    }
+
+    public static final int SECTION_FIELD_NUMBER = 14;
+    private String section_;
+
+    public String getSection() {
+        return section_;
+    }
+
+    private void setSection(String value) {
+        value.getClass();
+        section_ = value;
+    }
+
+    public static final int DETAIL_FIELD_NUMBER = 15;
+    private String detail_;
+
+    public String getDetail() {
+        return detail_;
+    }
+
+    private void setDetail(String value) {
+        value.getClass();
+        detail_ = value;
+    }
+
+    public static final int ID_FIELD_NUMBER = 16;
+    private String id_;
+
+    public String getId() {
+        return id_;
+    }
+
+    private void setId(String value) {
+        value.getClass();
+        id_ = value;
+    }
+
+    public static final int REF_FIELD_NUMBER = 17;
+    private String ref_;
+
+    public String getRef() {
+        return ref_;
+    }
+
+    private void setRef(String value) {
+        value.getClass();
+        ref_ = value;
+    }
+
+    public static final int PRESENTING_TYPE_FIELD_NUMBER = 18;
+    private String presentingType_;
+
+    public String getPresentingType() {
+        return presentingType_;
+    }
+
+    private void setPresentingType(String value) {
+        value.getClass();
+        presentingType_ = value;
+    }
+
+    public static final int MESSAGE_FIELD_NUMBER = 19;
+    private String message_;
+
+    public String getMessage() {
+        return message_;
+    }
+
+    private void setMessage(String value) {
+        value.getClass();
+        message_ = value;
+    }
+
+    public static final int CODE_FIELD_NUMBER = 20;
+    private String code_;
+
+    public String getCode() {
+        return code_;
+    }
+
+    private void setCode(String value) {
+        value.getClass();
+        code_ = value;
     }
 
     public static Builder newBuilder() {
@@ -87,6 +308,176 @@ public final class ContentInfo extends GeneratedMessageLite<ContentInfo, Content
             instance.setContentType(value);
             return this;
         }
+        public String getTitle() {
+            return instance.getTitle();
+        }
+
+        public Builder setTitle(String value) {
+            copyOnWrite();
+            instance.setTitle(value);
+            return this;
+        }
+
+        public String getSubtitle() {
+            return instance.getSubtitle();
+        }
+
+        public Builder setSubtitle(String value) {
+            copyOnWrite();
+            instance.setSubtitle(value);
+            return this;
+        }
+
+        public String getCategory() {
+            return instance.getCategory();
+        }
+
+        public Builder setCategory(String value) {
+            copyOnWrite();
+            instance.setCategory(value);
+            return this;
+        }
+
+        public String getExtra() {
+            return instance.getExtra();
+        }
+
+        public Builder setExtra(String value) {
+            copyOnWrite();
+            instance.setExtra(value);
+            return this;
+        }
+
+        public String getCaption() {
+            return instance.getCaption();
+        }
+
+        public Builder setCaption(String value) {
+            copyOnWrite();
+            instance.setCaption(value);
+            return this;
+        }
+
+        public String getValue() {
+            return instance.getValue();
+        }
+
+        public Builder setValue(String value) {
+            copyOnWrite();
+            instance.setValue(value);
+            return this;
+        }
+
+        public String getType() {
+            return instance.getType();
+        }
+
+        public Builder setType(String value) {
+            copyOnWrite();
+            instance.setType(value);
+            return this;
+        }
+
+        public String getUnit() {
+            return instance.getUnit();
+        }
+
+        public Builder setUnit(String value) {
+            copyOnWrite();
+            instance.setUnit(value);
+            return this;
+        }
+
+        public String getTags() {
+            return instance.getTags();
+        }
+
+        public Builder setTags(String value) {
+            copyOnWrite();
+            instance.setTags(value);
+            return this;
+        }
+
+        public String getKey() {
+            return instance.getKey();
+        }
+
+        public Builder setKey(String value) {
+            copyOnWrite();
+            instance.setKey(value);
+            return this;
+        }
+
+        public String getSection() {
+            return instance.getSection();
+        }
+
+        public Builder setSection(String value) {
+            copyOnWrite();
+            instance.setSection(value);
+            return this;
+        }
+
+        public String getDetail() {
+            return instance.getDetail();
+        }
+
+        public Builder setDetail(String value) {
+            copyOnWrite();
+            instance.setDetail(value);
+            return this;
+        }
+
+        public String getId() {
+            return instance.getId();
+        }
+
+        public Builder setId(String value) {
+            copyOnWrite();
+            instance.setId(value);
+            return this;
+        }
+
+        public String getRef() {
+            return instance.getRef();
+        }
+
+        public Builder setRef(String value) {
+            copyOnWrite();
+            instance.setRef(value);
+            return this;
+        }
+
+        public String getPresentingType() {
+            return instance.getPresentingType();
+        }
+
+        public Builder setPresentingType(String value) {
+            copyOnWrite();
+            instance.setPresentingType(value);
+            return this;
+        }
+
+        public String getMessage() {
+            return instance.getMessage();
+        }
+
+        public Builder setMessage(String value) {
+            copyOnWrite();
+            instance.setMessage(value);
+            return this;
+        }
+
+        public String getCode() {
+            return instance.getCode();
+        }
+
+        public Builder setCode(String value) {
+            copyOnWrite();
+            instance.setCode(value);
+            return this;
+        }
+
     }
 
     @Override
@@ -104,9 +495,26 @@ public final class ContentInfo extends GeneratedMessageLite<ContentInfo, Content
                         "content_",
                         "contentId_",
                         "contentType_",
+                        "title_",
+                        "subtitle_",
+                        "category_",
+                        "extra_",
+                        "caption_",
+                        "value_",
+                        "type_",
+                        "unit_",
+                        "tags_",
+                        "key_",
+                        "section_",
+                        "detail_",
+                        "id_",
+                        "ref_",
+                        "presentingType_",
+                        "message_",
+                        "code_",
                 };
                 String info =
-                        "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208";
+                        "\u0000\u0014\u0000\u0000\u0001\u0014\u0014\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\u0008\u0208\u0009\u0208\n\u0208\u000b\u0208\u000c\u0208\r\u0208\u000e\u0208\u000f\u0208\u0010\u0208\u0011\u0208\u0012\u0208\u0013\u0208\u0014\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

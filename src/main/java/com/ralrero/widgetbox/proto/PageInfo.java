@@ -9,6 +9,8 @@ import com.google.protobuf.Parser;
 public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Builder> {
     private PageInfo() {
         id_ = "";
+        value_ = "";
+        index_ = "";
     }
 
     public static final int ID_FIELD_NUMBER = 1;
@@ -21,6 +23,30 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
     private void setId(String value) {
         value.getClass();
         id_ = value;
+    }
+
+    public static final int VALUE_FIELD_NUMBER = 2;
+    private String value_;
+
+    public String getValue() {
+        return value_;
+    }
+
+    private void setValue(String value) {
+        value.getClass();
+        value_ = value;
+    }
+
+    public static final int INDEX_FIELD_NUMBER = 3;
+    private String index_;
+
+    public String getIndex() {
+        return index_;
+    }
+
+    private void setIndex(String value) {
+        value.getClass();
+        index_ = value;
     }
 
     public static Builder newBuilder() {
@@ -41,6 +67,26 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
             instance.setId(value);
             return this;
         }
+        public String getValue() {
+            return instance.getValue();
+        }
+
+        public Builder setValue(String value) {
+            copyOnWrite();
+            instance.setValue(value);
+            return this;
+        }
+
+        public String getIndex() {
+            return instance.getIndex();
+        }
+
+        public Builder setIndex(String value) {
+            copyOnWrite();
+            instance.setIndex(value);
+            return this;
+        }
+
     }
 
     @Override
@@ -56,9 +102,11 @@ public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Buil
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[] {
                         "id_",
+                        "value_",
+                        "index_",
                 };
                 String info =
-                        "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+                        "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

@@ -17,6 +17,8 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
         refType_ = "";
         needVip_ = "";
         color_ = "";
+        title_ = "";
+        category_ = "";
     }
 
     public static final int SIZE_FIELD_NUMBER = 1;
@@ -95,6 +97,30 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
         color_ = value;
     }
 
+    public static final int TITLE_FIELD_NUMBER = 7;
+    private String title_;
+
+    public String getTitle() {
+        return title_;
+    }
+
+    private void setTitle(String value) {
+        value.getClass();
+        title_ = value;
+    }
+
+    public static final int CATEGORY_FIELD_NUMBER = 8;
+    private String category_;
+
+    public String getCategory() {
+        return category_;
+    }
+
+    private void setCategory(String value) {
+        value.getClass();
+        category_ = value;
+    }
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
@@ -163,6 +189,26 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
             instance.setColor(value);
             return this;
         }
+        public String getTitle() {
+            return instance.getTitle();
+        }
+
+        public Builder setTitle(String value) {
+            copyOnWrite();
+            instance.setTitle(value);
+            return this;
+        }
+
+        public String getCategory() {
+            return instance.getCategory();
+        }
+
+        public Builder setCategory(String value) {
+            copyOnWrite();
+            instance.setCategory(value);
+            return this;
+        }
+
     }
 
     @Override
@@ -183,9 +229,11 @@ public final class WidgetInfo extends GeneratedMessageLite<WidgetInfo, WidgetInf
                         "refType_",
                         "needVip_",
                         "color_",
+                        "title_",
+                        "category_",
                 };
                 String info =
-                        "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\f\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208";
+                        "\u0000\u0008\u0000\u0000\u0001\u0008\u0008\u0000\u0000\u0000\u0001\f\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\u0008\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

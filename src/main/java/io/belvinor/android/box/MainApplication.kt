@@ -1,6 +1,6 @@
 package io.belvinor.android.box
 
-import adevents.AdEventHandlers
+import app.drink.SwitchRunnable
 import app.ads.InterstitialAdManager
 import android.app.Application
 import android.content.Context
@@ -25,7 +25,7 @@ import coil.util.DebugLogger
 import com.google.gson.GsonBuilder
 import com.tencent.mmkv.MMKV
 import app.birth.action.UrlRedirectInterceptor
-import common.PageRouteActions
+import app.headers.ActionHandler
 import app.link.PathStyleLambda
 import app.link.DeepLinkHandler
 import app.link.PathCommandLambda
@@ -312,8 +312,8 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
       // Every route must be registered before the handler is attached to the chain.
       // CodeRouteActions receive the handler itself, so it must exist before they are built.
       val deepLinkHandler = DeepLinkHandler(Uri.parse("ifbirth://page.box"))
-      deepLinkHandler.register("startHomeSquare", PageRouteActions(26))
-      deepLinkHandler.register("widgetSlot", PageRouteActions(27))
+      deepLinkHandler.register("startHomeSquare") { it.intentCustomizer = ActionHandler(29) }
+      deepLinkHandler.register("widgetSlot") { it.intentCustomizer = ActionHandler(27) }
       deepLinkHandler.register("aggRecommend", PathCommandLambda(9))
       deepLinkHandler.register("search", PathCommandLambda(16))
       deepLinkHandler.register("widget", PathCommandLambda(18))
@@ -332,8 +332,8 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
       deepLinkHandler.register("scanCode", PathStyleLambda(deepLinkHandler, 3))
       deepLinkHandler.register("routeCode", PathStyleLambda(deepLinkHandler, 4))
       deepLinkHandler.register("vehicleCode", PathStyleLambda(deepLinkHandler, 0))
-      deepLinkHandler.register("vipPurchase", PageRouteActions(28))
-      deepLinkHandler.register("sysAccessibility", PageRouteActions(29))
+      deepLinkHandler.register("vipPurchase") { it.intentCustomizer = { context, intent -> app.widget4.WidgetHelper.openPurchaseVipPage(context, intent.extras) } }
+      deepLinkHandler.register("sysAccessibility") { it.intentCustomizer = { context, _ -> app.widget4.WidgetHelper.openWidgetAccessibilitySettings(context) } }
       deepLinkHandler.register("catWeatherSetting", PathCommandLambda(0))
       deepLinkHandler.register("startMiniProgram", PathCommandLambda(1))
       deepLinkHandler.register("startFeedBack", PathCommandLambda(2))
@@ -361,7 +361,7 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
       SentryLogger.initSentry(this, 12)
       SentryLogger.lookerInstalled = true
       WidgetUtils.initLocation(this)
-      HttpClients.init(this, MultiTypeWrapper(3))
+      HttpClients.init(this, SwitchRunnable(this, 2))
       val formatLambdas = FormatLambdas(15)
       LogConfig.formatter = androidx.compose.foundation.text2.OooO00o_2(formatLambdas, 19)
       AppHelper.initSdks(this)
@@ -687,7 +687,7 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
       }.launchIn(application.mainScope)
       if (application.isMainProcess) {
         AppLifecycle.addListener(LifePurchaseCallbacks)
-        InterstitialAdManager.onAdEvent = AdEventHandlers(4)
+        AppLifecycle.addListener(InterstitialAdManager.INSTANCE)
         AppLifecycle.addListener(SessionTracker)
         // Launched on Main because this function itself runs on an IO thread.
         SessionTracker.scope.launch(Dispatchers.Main) {

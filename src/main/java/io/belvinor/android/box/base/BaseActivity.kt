@@ -196,9 +196,25 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
   open fun getLayoutRes(): Int? = null
 
   open fun setupStatusBar() {
-    StatusBarUtils.setStatusBarColor(this, Color.WHITE)
-    StatusBarUtils.setLightStatusBarIcons(this, true)
+    if (isTransparentStatusBar()) StatusBarUtils.setTranslucentStatusBar(this) else StatusBarUtils.setStatusBarColor(this, Color.WHITE)
+    StatusBarUtils.setLightStatusBarIcons(this, isLightStatusBar)
+    if (isFullScreen) StatusBarUtils.applyFullScreen(this, false)
+    if (isImmersive()) StatusBarUtils.setStableFullscreen(this)
   }
+
+  open fun isTransparentStatusBar(): Boolean = false
+
+  open val isLightStatusBar: Boolean = true
+
+  open val isFullScreen: Boolean = false
+
+  override fun isImmersive(): Boolean = false
+
+  open fun isEdgeToEdge(): Boolean = false
+
+  open val isPreviewEnabled: Boolean = false
+
+  open fun shouldShowToolbar(): Boolean = false
 
   open fun setupContent(bundle: Bundle?) {
   }

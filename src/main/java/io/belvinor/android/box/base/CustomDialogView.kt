@@ -14,12 +14,12 @@ import app.ui.binding.VariantLayoutBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bradalor.birth.R
 import app.push.core.BuildFlags
-import drawable.createGradientDrawable
+import app.debug2.createGradientDrawable
 import app.bundle.BaseHelper
 import io.belvinor.android.box.util.widget.MaxHeightNestedScrollView
-import visibility.takeIfVisible
-import widget.AppUtils
-import widget.createInsetDrawable
+import app.errors.takeIfVisible
+import app.widget4.AppUtils
+import app.widget4.GlideImageEngine.Companion.createRoundedDrawable as createInsetDrawable
 
 /**
  * Dialog body that inflates dialog_custom into itself. Construction fails unless every bound child
@@ -58,10 +58,10 @@ class CustomDialogView(context: Context) : ConstraintLayout(context, null, 0) {
         ?: missingView(R.id.tvTitle)
     binding = VariantLayoutBinding(this, btnCancel, btnOk, input, ivTop, scrollView, tvContent, tvTitle)
 
-    background = createInsetDrawable(R.color.white, 0, 20.0f, 0.0f, 28)
-    btnCancel.background = createInsetDrawable(R.color.transparent, 0, Float.MAX_VALUE, 0.5f, 24)
+    background = createInsetDrawable(R.color.white, 0, 20.0f, 0.0f)
+    btnCancel.background = createInsetDrawable(R.color.transparent, 0, Float.MAX_VALUE, 0.5f)
     btnOk.background = createGradientDrawable(Float.MAX_VALUE)
-    input.background = createInsetDrawable(R.color.gray_porcelain, 0, 10.0f, 0.0f, 28)
+    input.background = createInsetDrawable(R.color.gray_porcelain, 0, 10.0f, 0.0f)
 
     AppUtils.setTouchFeedback(btnCancel)
     AppUtils.setTouchFeedback(btnOk)
@@ -72,7 +72,7 @@ class CustomDialogView(context: Context) : ConstraintLayout(context, null, 0) {
     AppUtils.setClickAction(btnOk) {
       // The callback gets the input text only while the input is visible, otherwise null, so
       // callers can tell a hidden input from empty text.
-      onBtnOkClick(if (binding.secondaryLayout.isVisible) binding.secondaryLayout.text.toString() else null)
+      onBtnOkClick(if (binding.secondaryLayout.isVisible) (binding.secondaryLayout as AppCompatEditText).text.toString() else null)
     }
 
     // Caps the scroll area at 60% of screen height, e.g. a 2000 px screen allows 1200 px.
@@ -90,10 +90,10 @@ class CustomDialogView(context: Context) : ConstraintLayout(context, null, 0) {
 
   fun setContentText(title: String, subTitle: String, gravityCenter: Boolean) {
     binding.run {
-      AppUtils.setTextSafely(contentView, title)
+      AppUtils.applyText(contentView as TextView, title)
 
-      divider.takeIfVisible {
-        it.isVisible = subTitle.isNotEmpty()
+      (divider as TextView).takeIfVisible {
+        subTitle.isNotEmpty()
       }?.apply {
         if (subTitle.isNotEmpty()) {
           text = subTitle
@@ -106,16 +106,16 @@ class CustomDialogView(context: Context) : ConstraintLayout(context, null, 0) {
         }
       }
 
-      actionView.takeIfVisible {
-        it.isVisible = false
+      (actionView as ImageView).takeIfVisible {
+        false
       }?.setImageDrawable(null)
     }
   }
 
   fun setupInput(hint: String?, content: String) {
-    binding.secondaryLayout.takeIfVisible {
+    (binding.secondaryLayout as AppCompatEditText).takeIfVisible {
       // The input is shown when a hint is given or there is prefilled content.
-      it.isVisible = hint != null || content.isNotEmpty()
+      hint != null || content.isNotEmpty()
     }?.run {
       setText(content)
       // Places the caret after any prefilled text.

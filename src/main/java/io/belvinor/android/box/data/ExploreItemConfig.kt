@@ -12,7 +12,6 @@ import app.widget4.AppSettings
 import app.widget4.AppUtils
 import kotlinx.parcelize.Parcelize
 import app.log.Logger
-import o0o00OOO.OooOOo0_2
 import java.util.Date
 
 /**
@@ -54,7 +53,7 @@ data class ExploreItemConfig(
      */
     fun isVipFeature(currentFeature: String): Boolean {
         Logger.debug(null) {
-            "needShowVipPage $needVip $description ${OooOOo0_2.OooooOO(vipFeatures)}  ${paymentInfo?.isTrialing} ${paymentInfo?.isPaid}"
+            "needShowVipPage $needVip $description ${vipFeatures.firstOrNull()}  ${paymentInfo?.isTrialing} ${paymentInfo?.isPaid}"
         }
         // With debug enabled the gate is always shown, even to VIP users, because this check runs
         // before the VIP check.
@@ -75,11 +74,11 @@ data class ExploreItemConfig(
         // Unpaid and not trialing means gated. A trialing user is gated only once the trial has
         // expired.
         return if (paymentInfo == null) true
-        else if (vipFeatures.isEmpty() || OooOOo0_2.OooooOO(vipFeatures) == "*") {
+        else if (vipFeatures.isEmpty() || vipFeatures.firstOrNull() == "*") {
             if (paymentInfo?.isTrialing == true)
                 isTrialExpired()
             else !(paymentInfo?.isPaid ?: true)
-        } else OooOOo0_2.Oooo0OO(vipFeatures, currentFeature) &&
+        } else vipFeatures.contains(currentFeature) &&
                 if (paymentInfo?.isTrialing == true) isTrialExpired()
                 else !(paymentInfo?.isPaid ?: true)
     }
@@ -90,7 +89,7 @@ data class ExploreItemConfig(
      */
     fun needShowVipPage(list: List<String>?): Boolean {
         Logger.info {
-            "needShowVipPage $needVip $description ${OooOOo0_2.OooooOO(vipFeatures)}  ${paymentInfo?.isTrialing} ${paymentInfo?.isPaid}"
+            "needShowVipPage $needVip $description ${vipFeatures.firstOrNull()}  ${paymentInfo?.isTrialing} ${paymentInfo?.isPaid}"
         }
         if (SettingsState.debugEnabled) return true
         if (!needVip) return false
@@ -107,7 +106,7 @@ data class ExploreItemConfig(
             ) return false
         }
         // A specific feature list with a null or empty list never gates.
-        return if (vipFeatures.isEmpty() || OooOOo0_2.OooooOO(vipFeatures) == "*") {
+        return if (vipFeatures.isEmpty() || vipFeatures.firstOrNull() == "*") {
             if (paymentInfo?.isTrialing == true)
                 isTrialExpiredPage()
             else !(paymentInfo?.isPaid ?: true)
@@ -187,7 +186,7 @@ data class ExploreItemConfig(
             ) return false
         }
         // Only a "*" feature list demands the free trial, and only after a trial was started.
-        return OooOOo0_2.OooooOO(vipFeatures) == "*" && isFreeTrialed()
+        return vipFeatures.firstOrNull() == "*" && isFreeTrialed()
     }
 
     fun previewImgIsGif() = AppUtils.isGifUrl(previewImg)

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 @Keep
 class LynkcoLoginResponse(
     val isSuccess: Boolean = false,
-    val userId: String? = null,
-    val accessToken: String? = null,
-    val refreshToken: String? = null
+    val userId: String = "",
+    val accessToken: String = "",
+    val refreshToken: String = ""
 ) : LynkcoResponse()

@@ -16,8 +16,20 @@ public final class FragmentMyWidgetBinding implements ViewBinding {
     @NonNull
     private final android.widget.LinearLayout rootView;
 
-    private FragmentMyWidgetBinding(@NonNull android.widget.LinearLayout rootView) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final android.widget.LinearLayout layEmpty;
+
+    @NonNull
+    public final android.widget.TextView tvGoExplore;
+
+    private FragmentMyWidgetBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.LinearLayout layEmpty, @NonNull android.widget.TextView tvGoExplore) {
         this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.layEmpty = layEmpty;
+        this.tvGoExplore = tvGoExplore;
     }
 
     @Override
@@ -43,9 +55,26 @@ public final class FragmentMyWidgetBinding implements ViewBinding {
     /** Binds an inflated R.layout.fragment_my_widget; throws when a view with one of its ids is missing. */
     @NonNull
     public static FragmentMyWidgetBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        int id;
+        missingId: {
+            id = R.id.recyclerView;
+            androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.layEmpty;
+            android.widget.LinearLayout layEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (layEmpty == null) {
+                break missingId;
+            }
+            id = R.id.tvGoExplore;
+            android.widget.TextView tvGoExplore = ViewBindings.findChildViewById(rootView, id);
+            if (tvGoExplore == null) {
+                break missingId;
+            }
+            return new FragmentMyWidgetBinding((android.widget.LinearLayout) rootView, recyclerView, layEmpty, tvGoExplore);
         }
-        return new FragmentMyWidgetBinding((android.widget.LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -17,13 +17,25 @@ public final class ListItemMyWidgetMediumBinding implements ViewBinding {
     private final android.widget.LinearLayout rootView;
 
     @NonNull
+    public final android.widget.FrameLayout layInstall;
+
+    @NonNull
+    public final com.iwdael.loading.LoadingView loadingView;
+
+    @NonNull
+    public final android.widget.TextView tvInstall;
+
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layWidget;
 
     @NonNull
     public final android.widget.ImageView ivImage;
 
-    private ListItemMyWidgetMediumBinding(@NonNull android.widget.LinearLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout layWidget, @NonNull android.widget.ImageView ivImage) {
+    private ListItemMyWidgetMediumBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.FrameLayout layInstall, @NonNull com.iwdael.loading.LoadingView loadingView, @NonNull android.widget.TextView tvInstall, @NonNull androidx.constraintlayout.widget.ConstraintLayout layWidget, @NonNull android.widget.ImageView ivImage) {
         this.rootView = rootView;
+        this.layInstall = layInstall;
+        this.loadingView = loadingView;
+        this.tvInstall = tvInstall;
         this.layWidget = layWidget;
         this.ivImage = ivImage;
     }
@@ -53,6 +65,21 @@ public final class ListItemMyWidgetMediumBinding implements ViewBinding {
     public static ListItemMyWidgetMediumBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.layInstall;
+            android.widget.FrameLayout layInstall = ViewBindings.findChildViewById(rootView, id);
+            if (layInstall == null) {
+                break missingId;
+            }
+            id = R.id.loadingView;
+            com.iwdael.loading.LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView == null) {
+                break missingId;
+            }
+            id = R.id.tvInstall;
+            android.widget.TextView tvInstall = ViewBindings.findChildViewById(rootView, id);
+            if (tvInstall == null) {
+                break missingId;
+            }
             id = R.id.layWidget;
             androidx.constraintlayout.widget.ConstraintLayout layWidget = ViewBindings.findChildViewById(rootView, id);
             if (layWidget == null) {
@@ -63,7 +90,7 @@ public final class ListItemMyWidgetMediumBinding implements ViewBinding {
             if (ivImage == null) {
                 break missingId;
             }
-            return new ListItemMyWidgetMediumBinding((android.widget.LinearLayout) rootView, layWidget, ivImage);
+            return new ListItemMyWidgetMediumBinding((android.widget.LinearLayout) rootView, layInstall, loadingView, tvInstall, layWidget, ivImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,7 @@ package io.belvinor.android.box.i18n
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import page.PageType
 import app.locale.OnCreateComposable
 import app.widget4.GlideImageEngine
@@ -21,6 +22,6 @@ class LanguageSettingActivity : BaseActivity() {
         // AgreementActivity sets this to true only on the first-run path. It is absent otherwise,
         // so it defaults to false.
         val fromGuide = intent.getBooleanExtra("from_guide", false)
-        setContent { OnCreateComposable(this, fromGuide) }
+        setContent { OnCreateComposable(this, fromGuide)(currentComposer, 0) }
     }
 }

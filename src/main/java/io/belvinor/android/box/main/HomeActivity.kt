@@ -1,7 +1,6 @@
 package io.belvinor.android.box.main
 
 import app.bootstrap.ValueProvider
-import adapters.ConfigConsumer
 import android.content.Intent
 import android.os.Bundle
 import app.client.ApiClient
@@ -11,7 +10,6 @@ import app.widget4.PermissionUtils
 import common.Prefs
 import app.widget4.WidgetHelper
 import app.shortcut.ShortcutActionHandler
-import handlers.ConfigHandler
 import app.home.HomeFragment
 import app.home.LogBuffer
 import app.widget4.AppSettings
@@ -164,7 +162,11 @@ class HomeActivity : FragHubActivity() {
             val request = ApiClient.getListRequest("https://config.example/api/configs/dynamicGet", Configs::class)
             request.addParam("YOUR_APP_ID", "appId")
             request.addParam(keys, "keys")
-            request.asFlow().doOnNext(ConfigConsumer(ConfigHandler(8), 29)).subscribe()
+            request.asFlow().doOnNext {
+                // Stores each takeaway link under key_takeaway_<name> (eleme, meituan) with the time of this fetch.
+                (it as Configs).data.takeaway.forEach { (name, url) -> Prefs.put("key_takeaway_$name", url) }
+                Prefs.put("key_takeaway_url_request_time", System.currentTimeMillis())
+            }.subscribe()
         }
         // 拉取教程配置
         if (!TimeUtils.isToday(Prefs.get(0L, "key_tutorials_request_time"))) {
@@ -172,7 +174,10 @@ class HomeActivity : FragHubActivity() {
             val request = ApiClient.getListRequest("https://config.example/api/configs/dynamicGet", Configs::class)
             request.addParam("YOUR_APP_ID", "appId")
             request.addParam(keys, "keys")
-            request.asFlow().doOnNext(ConfigConsumer(ConfigHandler(7), 28)).subscribe()
+            request.asFlow().doOnNext {
+                (it as Configs).data.tutorials.forEach { (name, url) -> Prefs.put("key_tutorials_$name", url) }
+                Prefs.put("key_tutorials_request_time", System.currentTimeMillis())
+            }.subscribe()
         }
         // 拉取购买间隔配置
         val keys = listOf("to_life_purchase_interval")

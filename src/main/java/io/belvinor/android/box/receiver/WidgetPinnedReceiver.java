@@ -26,7 +26,7 @@ import app.widget4.AppSettings;
 import app.widget4.DeviceUtils;
 import app.widget4.WidgetHelper;
 
-import lang.Pair2;
+import kotlin.Pair;
 
 import app.util7.AppHelper;
 
@@ -83,8 +83,8 @@ public final class WidgetPinnedReceiver extends BroadcastReceiver {
                     finalWidgetFamily.equals("small") ? WidgetSizeType.SMALL
                             : finalWidgetFamily.equals("medium") ? WidgetSizeType.MIDDLE
                             : WidgetSizeType.LARGE;
-            Bundle args = BundleKt.bundleOf(new Pair2("widget_size_type", widgetSizeType),
-                    new Pair2("widget_track_style", widgetType));
+            Bundle args = BundleKt.bundleOf(new Pair("widget_size_type", widgetSizeType),
+                    new Pair("widget_track_style", widgetType));
             WidgetHelper.openPurchaseVipPage(context, args);
           }
         }

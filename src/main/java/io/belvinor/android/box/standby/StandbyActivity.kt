@@ -13,11 +13,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import app.ui.binding.StandbyLayoutBinding
-import bus.EventDispatcher
-import com.bumptech.glide.load.resource.bitmap.OooO00o_2
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.bradalor.birth.R
 import dimens.dipIntToPx
-import event.StandbyOpenEvent
+import event.StandbyEvent as StandbyOpenEvent
 import app.errors.updateMarginPartial
 import app.fliptime.AddWidgetFragment
 import app.fliptime.PhotoPickerFragment
@@ -36,7 +35,7 @@ class StandbyActivity : BaseActivity() {
      * Inflation is deferred until first use, so the getters below also inflate the layout if they
      * run before initView.
      */
-    private val lazyBinding = lazy { StandbyLayoutBinding.inflate(layoutInflater) }
+    private val lazyBinding = lazy { app.drink.SwitchRunnable(this, 22)() as StandbyLayoutBinding }
     private var pagerAdapter: PageAdapter? = null
 
     override fun getLargeStyle(): PageType {
@@ -62,13 +61,14 @@ class StandbyActivity : BaseActivity() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupContent(savedInstanceState: Bundle?) {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // From P on, only the keep-screen-on flag is set. Older versions also get the deprecated
         // lock-screen and turn-on flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            OooO00o_2.OooO0Oo(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             @Suppress("DEPRECATION")
@@ -128,7 +128,7 @@ class StandbyActivity : BaseActivity() {
             // The list order sets the page indices (0, 1, 2) that pageNum relies on. The
             // indicator's circle count is read from this list, giving 3.
             pagerAdapter = PageAdapter(supportFragmentManager, lifecycle, 0).apply {
-                (fragments as ArrayList<Fragment>?)?.addAll(
+                (items as ArrayList<Fragment>?)?.addAll(
                     listOf(
                         VisibilityAnimator(),
                         AddWidgetFragment(),
@@ -138,7 +138,7 @@ class StandbyActivity : BaseActivity() {
             }
 
             indicator.navigator = ScaleCircleNavigator(this@StandbyActivity).apply {
-                circleCount = pagerAdapter?.fragments?.size ?: 0
+                circleCount = pagerAdapter?.items?.size ?: 0
                 circleSpacing = dipIntToPx(10)
                 minRadius = dipIntToPx(4)
                 // The selected circle is one pixel larger. For example, at density 2: min 8px, max

@@ -9,10 +9,8 @@ import androidx.core.content.IntentCompat
 import androidx.core.view.WindowCompat
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
-import io.sentry.android.core.OooOOOO_2
 import app.media.MediaSessionUtils
 import page.PageType
-import app.standby.StandbyExploreContent
 import app.standby.StandbyExploreViewModel
 
 class StandbyExploreActivity : BaseActivity() {
@@ -23,7 +21,7 @@ class StandbyExploreActivity : BaseActivity() {
 
     override fun isImmersive() = true
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupContent(savedInstanceState: Bundle?) {
         // edge-to-edge settings
         // 设置窗口不自动适配系统边框
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -45,14 +43,14 @@ class StandbyExploreActivity : BaseActivity() {
         // These calls run only from Q on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaSessionUtils.disableStatusBarContrast(window)
-            OooOOOO_2.OooOOOO(window)
+            window.isNavigationBarContrastEnforced = false
         }
 
         // This is null when the "STAND_BY_ID" extra is absent.
         viewModel.standbyId = IntentCompat.getParcelableExtra(intent, "STAND_BY_ID", StandbyId::class.java)
 
         setContent {
-            StandbyExploreContent()
+            app.ui.base.BoxCompose(this) { app.standby.ExploreScreen(viewModel) }
         }
     }
 }

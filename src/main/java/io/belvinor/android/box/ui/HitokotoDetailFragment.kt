@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.isVisible
-import app.action.BindingInflater
-import app.action.ConsumeParamsAction
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import app.data.ObservableStateHolder
 import app.debug2.HitokotoDetailHandler
 import app.debug2.ShiciDetailBindingInflater
@@ -34,14 +34,14 @@ class HitokotoDetailFragment : BindingFragment<ShiciTitleSelectorBinding>() {
 
   var data: HitokotoData? = null
 
-  override fun createBindingInflater(): BindingInflater<ShiciTitleSelectorBinding>
-    = ShiciDetailBindingInflater
+  override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ShiciTitleSelectorBinding
+    = ShiciDetailBindingInflater()
 
   override fun createController(): ObservableStateHolder = StartupTask(this, requireActivity(), 3)
 
-  override fun createViewReadyAction(): ConsumeParamsAction = HitokotoDetailHandler(this, 1)
+  override fun createViewReadyAction(): (ShiciTitleSelectorBinding) -> Unit = HitokotoDetailHandler(this, 1)
 
-  override fun createFallbackBuilder(): ConsumeParamsAction = HitokotoDetailHandler(this, 0)
+  override fun createFallbackBuilder(): (Bundle) -> Unit = HitokotoDetailHandler(this, 0)
 
   override fun refreshData(isShown: Boolean) {
     // The base refresh always receives true, whatever isShown is.

@@ -25,7 +25,7 @@ class StandbyTimeActivity : FragHubActivity() {
 
         super.onCreate(savedInstanceState)
 
-        StatusBarUtils.applyFullScreen(this, update = true)
+        StatusBarUtils.applyFullScreen(this, aggressive = true)
         // Keeps the screen from turning off while this page is shown.
         window.setFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -33,13 +33,13 @@ class StandbyTimeActivity : FragHubActivity() {
         )
     }
 
-    override fun onBackClick() {
+    override fun handleBack() {
         // If HomeActivity isn't the active activity, AgreementActivity is opened before the base
         // back handling closes this page.
-        if (AppLifecycle.activeActivity !is HomeActivity) {
+        if (AppLifecycle.getSecondBaseActivity() !is HomeActivity) {
             AppUtils.startPage(this, AgreementActivity::class, null)
         }
-        super.onBackClick()
+        super.handleBack()
     }
 
     override fun createFragment(): BaseFragment = PhotoPickerFragment()

@@ -11,11 +11,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
-import anim.AnimatorUtils
+import app.util8.AppUtils as AnimatorUtils
 import app.core2.MultiCallback
 import com.bradalor.birth.R
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import app.island.CountdownDispatcher
 import app.island.LyricSearchLog
 import handler.NextStepClickHandler
@@ -203,7 +204,7 @@ class MusicLyricView @JvmOverloads constructor(
     }
   }
 
-  fun showLines(currentPath: String?, nextPath1: String?, nextPath2: String?) {
+  fun showLines(currentPath: String, nextPath1: String, nextPath2: String) {
     LogUtils.log(null, LyricLogSupplier(this, currentPath, nextPath1, nextPath2, 0))
     binding.apply {
 
@@ -301,39 +302,37 @@ class MusicLyricView @JvmOverloads constructor(
     // heights 30/40/30, tvLrc3 goes 0 → -30 and tvLrc2 goes -30 → -70.
     val dy = tvLrc2.height.toFloat()
 
-    val header1Anim = AnimatorUtils.translationY(
+    val header1Anim = AnimatorUtils.translationYAnimator(
       holder,
       700L,
       -tvLrc1.height.toFloat() - dy - tvLrc3.height,
       -holder.height.toFloat() - tvLrc1.height - dy - tvLrc3.height
     )
     // 歌词1动画
-    val header2Anim = AnimatorUtils.translationY(
+    val header2Anim = AnimatorUtils.translationYAnimator(
       tvLrc1,
       700L,
       -dy - tvLrc3.height,
       -tvLrc1.height.toFloat() - dy - tvLrc3.height
     )
     // 歌词2动画
-    val lrcAnim = AnimatorUtils.translationY(
+    val lrcAnim = AnimatorUtils.translationYAnimator(
       tvLrc2,
       700L,
       -tvLrc3.height.toFloat(),
       -tvLrc2.height.toFloat() - tvLrc3.height
     )
     // 歌词3动画
-    val lrcAnim1 = AnimatorUtils.translationY(
+    val lrcAnim1 = AnimatorUtils.translationYAnimator(
       tvLrc3,
       700L,
       0f,
       -tvLrc3.height.toFloat()
     )
 
-    CoroutineLauncher.launch(
-      MainScope(), null, 0,
-      LyricAnimationCoroutine(this, header1Anim, header2Anim, lrcAnim, lrcAnim1, holder, tvLrc3, null),
-      3
-    )
+    MainScope().launch {
+      LyricAnimationCoroutine(this@MusicLyricView, header1Anim, header2Anim, lrcAnim, lrcAnim1, holder, tvLrc3).run()
+    }
   }
 
   override fun onDetachedFromWindow() {

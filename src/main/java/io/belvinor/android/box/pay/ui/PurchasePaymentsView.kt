@@ -9,14 +9,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.viewbinding.ViewBindings
-import app.display.dp
-import app.display.dpToPx
+import dimens.dipIntToPx as dp
 import app.purchase.PaymentHandler
 import app.payment.PurchasePaymentConfig
 import app.ui.binding.PurchasePaymentsBinding
 import app.widget.SelectorGroup
-import app.widget.clicks
-import app.widget.createRoundRectDrawable
+import app.widget4.setClickAction as clicks
+import app.widget4.createRoundedDrawable
 import app.widget.createRoundRectMultiStateDrawable
 import app.widget.touchFeedback
 import com.bradalor.birth.R
@@ -74,12 +73,12 @@ class PurchasePaymentsView(
         this.initialIndex = selectedIndex
 
         this.selectors = configs.map {
-            it.payment.createSelector(context)
+            it.payment.createSelectorView(context)
         }
         // Tips stay hidden while option 0 is selected or when the view opened on a non-zero index.
         // They show only after moving off option 0 when the view opened at 0.
         this.selectorGroup = SelectorGroup(ensureSelected = true).addSelectListener { _, _, _ ->
-            binding.tvTips.isGone =
+            (binding.expand as TextView).isGone =
                 (selectorGroup.selectedIndex == 0 || initialIndex != 0)
         }
         // Only the bottom padding is replaced; the other sides keep their current values.
@@ -90,24 +89,24 @@ class PurchasePaymentsView(
             paddingRight,
             bottomExtraPadding
         )
-        background = 16f.createRoundRectDrawable(color = R.color.white)
+        background = createRoundedDrawable(R.color.white, radius = 16f)
         // add selectors
         configs.zip(selectors).forEachIndexed { index, (config, selector) ->
-            binding.layPayments.addView(
+            binding.paymentList.addView(
                 selector,
                 LinearLayout.LayoutParams(0, context.dp(70), 1f).apply {
                     // Options share the row equally at 70dp tall. Every option after the first
                     // gets a 10dp start gap, so three options leave two gaps.
-                    marginStart = if (index > 0) context.dpToPx(10f) else 0
+                    marginStart = if (index > 0) context.dp(10) else 0
                 },
             )
-            selector.addValue("payment", selectorGroup, config.payment.getPaymentName())
+            selector.addValue("payment", selectorGroup, config.payment.getChannelName())
         }
         // selectedIndex must lie within configs, since selectors has exactly one entry per config.
         // Otherwise this throws while the view is being built.
         selectorGroup.select(true, selectors[selectedIndex])
 
-        binding.tvBuy.apply {
+        binding.tvTitle.apply {
             background = 12f.createRoundRectMultiStateDrawable(
                 normalColor = R.color.without_vip_buy_button_color,
             )
@@ -117,7 +116,7 @@ class PurchasePaymentsView(
                 callback?.invoke(configs[selectorGroup.selectedIndex].payment)
             }
         }
-        binding.tvCancel.apply {
+        binding.tvShowMore.apply {
             background = 12f.createRoundRectMultiStateDrawable(
                 normalColor = R.color.without_vip_free_7_days_button_color,
                 pressedStrokeColor = R.color.light_brown,

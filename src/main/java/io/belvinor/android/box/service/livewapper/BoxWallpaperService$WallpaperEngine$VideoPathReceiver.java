@@ -15,10 +15,8 @@ import app.wallpaper.LiveWallpaperEngine;
 
 import app.widget4.AppSettings;
 
-import lang.ResultHelper;
 import kotlin.Unit;
 
-import failure.FailureFactory;
 
 public final class BoxWallpaperService$WallpaperEngine$VideoPathReceiver extends BroadcastReceiver {
   public final LiveWallpaperEngine engine;
@@ -64,10 +62,10 @@ public final class BoxWallpaperService$WallpaperEngine$VideoPathReceiver extends
       }
     } catch (Throwable throwable) {
       // Any throw from any step ends the sequence and is only printed below.
-      local = FailureFactory.createFailure(throwable);
+      local = kotlin.ResultKt.createFailure(throwable);
     }
 
-    Throwable error = ResultHelper.exceptionOrNull(local);
+    Throwable error = local instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) local).exception : null;
     if (error != null) {
       error.printStackTrace();
     }

@@ -10,7 +10,6 @@ import kotlin.ResultKt;
 import app.fragment2.BaseFragment;
 import app.push.core.JsonParser;
 import app.login.LoginFragment;
-import store.UserStore;
 import app.user.UserManager;
 import app.widget4.AppSettings;
 
@@ -31,14 +30,13 @@ public final class AlbumActivity extends FragHubActivity {
         // The flag is set on the intent before any fragment is chosen, so all three possible
         // fragments see it.
         getIntent().putExtra("login_in_album", true);
-        UserStore userStore = UserManager.store;
-        userStore.ensureInitialized();
+        UserManager.getInstance();
         // A phone login goes straight to the main album screen and skips the WeChat checks.
         if (UserManager.isPhoneLogin()) {
             return new AlbumMainFragment();
         }
-        userStore.ensureInitialized();
-        Lazy settingsDelegate = AppSettings.delegate;
+        UserManager.getInstance();
+        Lazy settingsDelegate = AppSettings.INSTANCE.getMmkvLazy();
         // A WeChat login counts only if a user is found and the stored token is non-empty.
         // Otherwise this falls through to LoginFragment.
         if ((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_wechat_is_login")) {

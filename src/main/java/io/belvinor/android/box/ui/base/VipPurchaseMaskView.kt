@@ -17,14 +17,15 @@ import com.bradalor.birth.R
 import app.widget4.createRoundedDrawable
 import app.widget4.AppSettings
 import app.widget4.AppUtils
+import app.widget4.DeviceUtils
 import common.RequestHelper
 import app.birth.action.ExploreRepository
-import ext.ObjectExt
+import app.errors.takeIfVisible
 import app.util7.AppHelper
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import io.belvinor.android.box.data.ExploreItemConfig
 import app.bootstrap.LazyServices
-import time.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.ui.binding.PermissionOrVipMaskBinding
 import java.util.Date
 
@@ -101,7 +102,7 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
     // logged in with a valid session and the current user is a VIP
     private fun isVipUser(): Boolean {
         val userManager = UserManager.instance
-        val isLogin = AppSettings.getSetting(false, "key_user_wechat_is_login")
+        val isLogin = AppSettings.get(false, "key_user_wechat_is_login")
         // Any missing login flag, account or token means not VIP, even if the cached user says
         // otherwise.
         if (!isLogin || AppHelper.getCurrentUser() == null || ApiClient.getCredentials().token.isEmpty()) {
@@ -117,20 +118,20 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
         // The trialing branch must run first. A trialing, unpaid user would otherwise fall into
         // the plain purchase branch below.
         if (!isVipUser() && config.paymentInfo?.isTrialing == true) {
-            val contentLayout = binding.contentView
-            val tvTips = binding.titleText
+            val contentLayout = binding.gifImageView
+            val tvTips = binding.titleView
             contentLayout.isVisible = true
             isMaskShown = true
-            binding.iconView.isVisible = false
-            binding.secondGroup.isVisible = false
-            binding.contentGroup.isVisible = true
+            binding.maskView.isVisible = false
+            binding.limitVipTipsView.isVisible = false
+            binding.mainContentView.isVisible = true
             tvTips.background =
                 createRoundedDrawable(R.color.box_yellow, 0, 30f, 0f)
             AppUtils.setClickAction(tvTips) { buyVipStep1() }
             // The extra one-time purchase button is shown only when the item is already paid.
-            val btnAction = ObjectExt.takeIfTrue(binding.extraView) {
+            val btnAction = binding.actionView.takeIfVisible {
                 config.paymentInfo?.isPaid == true
-            } as TextView?
+            }
             if (btnAction != null) {
                 val itemData = data.toExploreItemData()
                 dataLoader.fetch(itemData)
@@ -146,22 +147,22 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
             return
         }
         if (!isVipUser() && config.paymentInfo?.isPaid != true) {
-            val contentLayout = binding.contentView
+            val contentLayout = binding.gifImageView
             val btnBuyVip = binding.actionView
             contentLayout.isVisible = true
             isMaskShown = true
-            binding.secondGroup.isVisible = true
-            binding.titleText.isVisible = false
-            binding.subtitleText.background =
+            binding.limitVipTipsView.isVisible = true
+            binding.titleView.isVisible = false
+            binding.subtitleView.background =
                 createRoundedDrawable(R.color.white, 0, 100f, 0f)
-            binding.footerText.text =
+            binding.footerView.text =
                 String.format(context.getString(R.string.purchase_vip_tip), itemData?.name ?: "")
             btnBuyVip.background =
                 createRoundedDrawable(R.color.box_yellow, 0, 12f, 0f)
             AppUtils.setClickAction(btnBuyVip) { buyVipStep1() }
             return
         }
-        binding.contentView.isVisible = false
+        binding.gifImageView.isVisible = false
         isMaskShown = false
     }
 
@@ -175,7 +176,7 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
         if (config.paymentInfo?.isTrialing == true) {
             // 86400000 ms is one day, so the result is whole days. A missing expiry compares now
             // with now.
-            val remainingDays = TimeUtils.diff(
+            val remainingDays = TimeUtils.getTimeSpan(
                 config.paymentInfo?.trialExpiredAt ?: Date(),
                 Date(),
                 86400000
@@ -186,7 +187,7 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
                 String.format(context.getString(R.string.vip_purchase_tip_enough), remainingDays)
             }
 
-            (ObjectExt.takeIfTrue(this) { it.isVisible } as TextView?)?.let {
+            takeIf { it.isVisible }?.let {
                 AppUtils.setClickAction(it) { buyVipStep1() }
             }
         }
@@ -222,9 +223,9 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
                 "/v1/widgets/${widgetType}/get"
             )
         }
-        val disposable = request.doOnNext({ applyEntry(this, it) }).subscribe()
+        val disposable = request.asFlow().doOnNext { applyEntry(this, it) }.subscribe()
         // The request is disposed with the activity, so no callback reaches a destroyed view.
-        RequestHelper.bindLifecycle(disposable, context as AppCompatActivity)
+        DeviceUtils.bindLifecycle(disposable, context as AppCompatActivity)
     }
 
     companion object {

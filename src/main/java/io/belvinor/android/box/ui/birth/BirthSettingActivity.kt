@@ -17,7 +17,7 @@ import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.widget.birth.CommonBirth2x2Widget
 import io.belvinor.android.box.widget.birth.CommonBirth4x2Widget
 import page.PageType
-import systembar.SystemBarUtil
+import app.widget4.GlideImageEngine
 import app.widget.data.BirthWidgetDbData
 import app.widget.data.WidgetAppearance
 import app.widget.store.WidgetViewModel
@@ -237,13 +237,13 @@ class BirthSettingActivity: BaseActivity() {
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        SystemBarUtil.setEdgeToEdge(this, 6)
+        GlideImageEngine.setEdgeToEdge(this)
         val intent: Intent = getIntent()
         // This runs before setContent so the first composition already sees the loaded widget,
         // style and theme.
         loadWidgetFromIntent(intent)
         setContent {
-            BirthScreenContent(parent = this)
+            app.birth.ui.BirthScreenContent(this).invoke()
         }
     }
 

@@ -3,7 +3,11 @@ package io.belvinor.android.box.ui.bluetooth
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.content.ContextCompat
-import app.bluetooth.WidgetActivityContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.bluetooth.TopBarConfigs
+import app.track.EventReporter
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
@@ -15,18 +19,18 @@ class BluetoothWidgetActivity : BaseActivity() {
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
-    override fun getConfigureAction(): Function1<Any, Unit> {
-        return ActionHandler(18)
+    override fun getConfigureAction(): (EventReporter) -> Unit {
+        return { ActionHandler(18).invoke(it) }
     }
 
-    override fun isTranslucent(): Boolean {
+    override fun isTransparentStatusBar(): Boolean {
         return true
     }
 
     /**
      * Gives a light grey status bar to match the page background.
      */
-    override fun applyWindowStyle() {
+    override fun setupStatusBar() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_F2F2F2))
         StatusBarUtils.setLightStatusBarIcons(this, true)
     }
@@ -36,7 +40,7 @@ class BluetoothWidgetActivity : BaseActivity() {
         // Without a "widget_data" extra, a default small bluetooth widget entry is used, so the
         // content always has widget data.
         widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
-            ?: ExploreItemData(null, "widget", "bluetooth", "bluetooth", "small", null, null,false)
-        setContent { WidgetActivityContent(this) }
+            ?: ExploreItemData<ExploreItemDefaultEntry>("", "widget", "bluetooth", "bluetooth", "small", null, null,false)
+        setContent(null, composableLambdaInstance(2003629773, true, TopBarConfigs(this)) as @Composable () -> Unit)
     }
 }

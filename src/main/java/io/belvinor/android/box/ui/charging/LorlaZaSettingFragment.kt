@@ -4,15 +4,19 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.provider.Settings
 import android.view.ViewGroup
+import app.callbacks.ChargingSettingInitializer
+import app.track.EventReporter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import ui.base.BindingFragment
 import app.ui.binding.ComposeBinding
 import app.lorlaZa.LorlaZaViewModel
 import app.client.ApiClient
-import event.BluetoothHeadsetDynamicIslandEvent
+import app.widget.Marker as BluetoothHeadsetDynamicIslandEvent
 import event.StandbyEvent
 import event.UploadResultEvent
 import guide.MissingGuidanceEvent
@@ -20,7 +24,7 @@ import io.belvinor.android.box.data.User
 import app.push.core.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import login.LoginEvent
+import app.dialog.LoginStateEvent as LoginEvent
 import org.greenrobot.eventbus.Subscribe
 import page.PageType
 import app.bluetooth.OverlayPermissionContract
@@ -35,8 +39,7 @@ import app.util7.AppHelper
 class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
     internal val viewModel: LorlaZaViewModel by viewModels()
 
-    override val configureAction: (ComposeBinding.() -> Unit)
-        get() = {
+    override fun getConfigureAction(): (EventReporter) -> Unit = {
         }
 
     override fun isExposureEnabled(): Boolean {
@@ -47,17 +50,16 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
         return PageType.COMMON_WIDGET_EDIT
     }
 
-    override val createBinding: (LayoutInflater, ViewGroup?, Boolean) -> ComposeBinding
-        get() = ComposeBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ComposeBinding =
+        ComposeBinding::inflate
 
-    override val viewReady: (ComposeBinding.() -> Unit)
-        get() = {
-            root.setContent {
-                LorlaZaSettingScreen(viewModel)
-            }
-        }
+    // Registers the power receiver and sets the settings content (ChargingSettingInitializer 0);
+    // kind 1 reads the page arguments.
+    override fun createViewReadyAction(): (ComposeBinding) -> Unit = ChargingSettingInitializer(this, 0)
 
-    override val dataReady: (ComposeBinding.() -> Unit)
+    override fun createFallbackBuilder(): (Bundle) -> Unit = ChargingSettingInitializer(this, 1)
+
+    val dataReady: (ComposeBinding.() -> Unit)
         get() = {
             // 监听充电状态变化
             val filter = IntentFilter().apply {
@@ -145,13 +147,13 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
                 // video windows; with no stored type the image branch is taken, and any other type
                 // leaves the editing config unchanged.
                 if (windowType == "window_type_image") {
-                    viewModel.editingVideoConfig.value = viewModel.videoConfig.value.copy(
+                    viewModel.videoConfig.value = viewModel.videoConfig.value.copy(
                         videoPath = "",
                         windowType = windowType,
                         imagePath = videoPath
                     )
                 } else if (windowType == "window_type_video") {
-                    viewModel.editingVideoConfig.value = viewModel.videoConfig.value.copy(
+                    viewModel.videoConfig.value = viewModel.videoConfig.value.copy(
                         videoPath = videoPath,
                         windowType = windowType,
                         imagePath = ""
@@ -168,9 +170,16 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
 
     internal val chargingReceiver = ChargingReceiver()
 
-    private val overlayPermissionLauncher =
+    val resultLauncher =
         registerForActivityResult(OverlayPermissionContract(this, 1)) {
         }
+
+    /** Opens the system overlay-permission page when the charging window may not draw yet. */
+    fun checkSettingCanDrawOverlays(context: Context?) {
+        if (context != null && !Settings.canDrawOverlays(context)) {
+            resultLauncher.launch { }
+        }
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -181,11 +190,11 @@ class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 Intent.ACTION_POWER_CONNECTED -> {
-                    viewModel.batteryChargingState.value = true
+                    viewModel.isCharging.value = true
                 }
 
                 Intent.ACTION_POWER_DISCONNECTED -> {
-                    viewModel.batteryChargingState.value = false
+                    viewModel.isCharging.value = false
                 }
 
                 else -> {}

@@ -10,7 +10,6 @@ import android.view.WindowManager
 
 import androidx.core.view.isVisible
 
-import com.bumptech.glide.load.resource.bitmap.OooO00o_2
 import com.bradalor.birth.R
 
 import io.belvinor.android.box.base.BaseActivity
@@ -75,7 +74,9 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
         // From P onward, only the keep-screen-on flag is set here. Below P, the window flags show
         // the page over the keyguard, wake the screen and dismiss the keyguard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            OooO00o_2.OooO0o0(this)
+            // API 27+ form of FLAG_SHOW_WHEN_LOCKED / FLAG_TURN_SCREEN_ON (decompiled as an API outline).
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,

@@ -17,7 +17,7 @@ import io.belvinor.android.box.standby.StandbyId
 import io.belvinor.android.box.widget.countdown.CommonMultipleCountDownDayWidget
 import io.belvinor.android.box.widget.countdown.CommonSingleCountDownDayWidget
 import page.PageType
-import systembar.SystemBarHelper
+import app.widget4.GlideImageEngine
 import app.widget.store.WidgetViewModel as WidgetStyleViewModel
 import app.widget.data.WidgetAppearance
 import androidx.lifecycle.ViewModelProvider
@@ -143,7 +143,7 @@ class CountDownDayActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemBarHelper.apply(this, 6)
+        GlideImageEngine.setEdgeToEdge(this)
         // This runs before setContent so the first composition already sees widgetId and
         // exploreItemData.
         readIntent(intent)

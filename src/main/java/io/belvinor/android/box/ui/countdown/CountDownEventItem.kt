@@ -51,10 +51,10 @@ class CountDownEventItem(context: Context) : FrameLayout(context, null, 0) {
      * The icon and all four text views receive one color.
      */
     fun setColor(@ColorInt color: Int) {
-        (binding.secondaryView as ImageView).imageTintList = ColorStateList.valueOf(color)
-        (binding.extraView as TextView).setTextColor(color)
-        (binding.subtitleView as TextView).setTextColor(color)
-        (binding.contentView as TextView).setTextColor(color)
-        (binding.titleView as TextView).setTextColor(color)
+        (binding.firstChild as ImageView).imageTintList = ColorStateList.valueOf(color)
+        (binding.fifthChild as TextView).setTextColor(color)
+        (binding.fourthChild as TextView).setTextColor(color)
+        (binding.secondChild as TextView).setTextColor(color)
+        (binding.thirdChild as TextView).setTextColor(color)
     }
 }

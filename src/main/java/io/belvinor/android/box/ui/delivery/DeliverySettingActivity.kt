@@ -1,5 +1,6 @@
 package io.belvinor.android.box.ui.delivery
 
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -65,7 +66,7 @@ class DeliverySettingActivity : BaseActivity() {
                     intent.getStringExtra("widget_family") ?: "medium",
                     "",
                 )
-                ?: ExploreItemData("", "widget", getString(R.string.app_delivery_widget), "delivery", size)
+                ?: ExploreItemData<ExploreItemDefaultEntry>("", "widget", getString(R.string.app_delivery_widget), "delivery", size)
 
         widgetId = intent.getIntExtra("id", -1)
 

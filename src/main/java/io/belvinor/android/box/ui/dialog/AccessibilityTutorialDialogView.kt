@@ -19,7 +19,7 @@ import com.bradalor.birth.R
 import com.google.android.exoplayer2.ui.PlayerView
 import dimens.dipIntToPx
 import app.flags.FeatureFlags
-import guide.getAccessibilityTutorialSteps
+import app.util7.AppHelper
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -110,7 +110,7 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
         // list, the steps come from getAccessibilityTutorialSteps. In each fixed list, only the
         // last item uses the confirm button text.
         val tutorialSteps = if (FeatureFlags.isBetaEnabled()) {
-            context.getAccessibilityTutorialSteps()
+            AppHelper.getAccessibilityTutorialSteps(context)
         } else if (FeatureFlags.isAlphaEnabled()) {
             listOf(
                 AccessibilityTutorialItem(
@@ -169,7 +169,7 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
                 )
             )
         } else {
-            context.getAccessibilityTutorialSteps()
+            AppHelper.getAccessibilityTutorialSteps(context)
         }
         tutorialItems = tutorialSteps
         // The dots must exist before bindCurrentPage, which marks the dot at currentIndex as

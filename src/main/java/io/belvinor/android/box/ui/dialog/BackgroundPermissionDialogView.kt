@@ -12,9 +12,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.PermissionOrVipMaskBinding
 import com.bradalor.birth.R
-import image.loadImageWithCornerRadius
+import imageloader.load
 import span.PermissionHelper
-import span.setSpanBuilder
+import app.view.RxViewUtils
+import app.spans.SpanBuilder
 import app.glide.binder.RoundedCornerBinder
 import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
@@ -113,7 +114,7 @@ class BackgroundPermissionDialogView @JvmOverloads constructor(context: Context)
      * footer, and exactly one of the two footers is visible.
      */
     fun updateViews() {
-        (binding.gifImageView as ImageView).loadImageWithCornerRadius(topImageRes, RoundedCornerBinder(10f))
+        (binding.gifImageView as ImageView).load(topImageRes, RoundedCornerBinder(10f))
         binding.mainContentView.visibility = if (cancelString.isNotEmpty()) View.VISIBLE else View.GONE
         binding.maskView.visibility = if (cancelString.isEmpty()) View.VISIBLE else View.GONE
 
@@ -123,11 +124,11 @@ class BackgroundPermissionDialogView @JvmOverloads constructor(context: Context)
         binding.subtitleView.text = confirmString
         binding.titleView.text = cancelString
         binding.actionView.text = confirmString
-        binding.footerView.setSpanBuilder(contentSpanBuilder)
+        RxViewUtils.setOnClick(binding.footerView, contentSpanBuilder)
     }
 
     var topImageRes = R.drawable.ill_dialog_background_tips
-    var contentSpanBuilder: PermsSpanBuilder = { binder, color ->
+    var contentSpanBuilder: (SpanBuilder) -> Unit = { binder ->
         val protocolColor = app.calendar.lunar.protocolDescriptionText
         arrayOf(
             "《示例应用服务协议》" to protocolColor,

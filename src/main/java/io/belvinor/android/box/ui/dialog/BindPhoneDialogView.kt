@@ -74,11 +74,11 @@ class BindPhoneDialogView @JvmOverloads constructor(context: Context) : FrameLay
         binding.run {
             layPhone.background = createRoundedDrawable(
                 radius = 12f,
-                colorRes = R.color.color_F8F8F8,
+                color = R.color.color_F8F8F8,
             )
             layPwd.background = createRoundedDrawable(
                 radius = 12f,
-                colorRes = R.color.color_F8F8F8,
+                color = R.color.color_F8F8F8,
             )
             root.background = createRoundedColorDrawable(
                 20f, 0f, R.color.white,

@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import app.screen.screenHeight
+import app.push.core.BuildFlags
 import com.bradalor.birth.databinding.ViewDialogPermissionBinding
-import app.views.updateSizePartial
+import app.errors.updateSizePartial
 import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
 import app.widget4.setClickAction
@@ -40,8 +40,8 @@ class PermissionDialogView(context: Context) : LinearLayout(context, null, 0) {
             if ("".isEmpty()) View.VISIBLE else View.GONE
         // The scroll area is capped at 23% of the screen height, for example 552px on a 2400px
         // screen. Longer content scrolls.
-        val maxHeight = screenHeight() * 0.23
-        binding.scrollView.updateSizePartial(maxHeight = maxHeight.toInt())
+        val maxHeight = BuildFlags.getScreenHeight() * 0.23
+        binding.scrollView.updateSizePartial(null, maxHeight.toInt(), 1)
 
         binding.tvConfirm.background = createRoundedDrawable(
             R.color.box_brown,

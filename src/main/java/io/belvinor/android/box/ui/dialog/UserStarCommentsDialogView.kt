@@ -33,9 +33,9 @@ class UserStarCommentsDialogView @JvmOverloads constructor(context: Context) :
         // Keeps the current horizontal padding and sets only top (30dp) and bottom (5dp).
         setPadding(
             paddingLeft,
-            WidgetUtils.dipIntToPx(context, 30),
+            BaseHelper.dipIntToPx(context, 30),
             paddingRight,
-            WidgetUtils.dipIntToPx(context, 5)
+            BaseHelper.dipIntToPx(context, 5)
         )
 
         // The layout must be inflated into this view before the lookups below, and any missing id
@@ -106,22 +106,15 @@ class UserStarCommentsDialogView @JvmOverloads constructor(context: Context) :
             onBtnConfirmClick.invoke(rating)
         }
 
-        BaseHelper.getTrackingActivity(context)?.let {
+        WidgetUtils.getTrackingActivity(context)?.let {
             // Title and subtitle are read once here, so text set later is not tracked.
             val title = (binding.secondView as TextView).text.toString()
             val subtitle = (binding.thirdView as TextView).text.toString()
-            AnalyticsEvents.trackRatingClick(
-                1004,
+            AnalyticsEvents.trackPopupWindowView(
                 title,
                 subtitle,
-                null,
-                "rating_app",
-                null,
-                null,
-                null,
-                null,
-                null,
                 it,
+                id = "rating_app",
             )
         }
 

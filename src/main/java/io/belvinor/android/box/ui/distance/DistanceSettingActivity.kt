@@ -1,5 +1,6 @@
 package io.belvinor.android.box.ui.distance
 
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import app.user.UserManager
 import android.Manifest
 import android.content.Intent
@@ -138,7 +139,7 @@ class DistanceSettingActivity : BaseActivity() {
                 intent.getStringExtra("widget_family") ?: "medium",
                 ""
             )
-            ?: ExploreItemData(
+            ?: ExploreItemData<ExploreItemDefaultEntry>(
                 "widget",
                 getString(R.string.app_widget_distance),
                 "distance",

@@ -20,6 +20,7 @@ import androidx.lifecycle.viewModelScope
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.widget.drink.CommonDrink2x2Widget
 import io.belvinor.android.box.widget.drink.CommonDrink4x2Widget
 import app.birth.action.ExploreRepository
@@ -42,7 +43,7 @@ class DrinkSettingActivity : BaseActivity() {
 
     override fun getConfigureAction(): (EventReporter) -> Unit = DrinkSettingAction(this, 0) as (EventReporter) -> Unit
 
-    fun isEdgeToEdge() = true
+    override fun isEdgeToEdge() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +70,7 @@ class DrinkSettingActivity : BaseActivity() {
                 intent.getStringExtra("widget_type") ?: "drink",
                 intent.getStringExtra("widget_family") ?: "small",
                 ""
-            ) ?: ExploreItemData("", "widget", getString(R.string.app_sign_widget), "drink", family)
+            ) ?: ExploreItemData<ExploreItemDefaultEntry>("", "widget", getString(R.string.app_sign_widget), "drink", family)
         // A missing "id" extra gives -1, the same as the field's starting value.
         widgetId = intent.getIntExtra("id", -1)
         val model = viewModel

@@ -7,7 +7,6 @@ import app.birth.action.ExploreRepository
 import app.folder.coroutine.FolderSettingContent
 import app.folder.coroutine.FolderWidgetViewModel
 import app.folder.coroutine.WidgetSizeConfigurator
-import functions.ComposeFunctions
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import page.PageType
@@ -48,7 +47,7 @@ class FolderSettingActivity : BaseActivity() {
             return
         }
         setContent {
-            FolderSettingContent(this, viewModel)
+            app.ui.base.BoxCompose(this) { app.widget8.FolderSettingPage(viewModel, widgetViewModel) }
         }
     }
 }

@@ -66,7 +66,7 @@ class GenshinAccountSelector(context: Context) : FrameLayout(context, null, 0) {
 
     fun renderAccounts(accounts: List<GenshinAccountItem>) {
 
-        val layAccounts = binding.layAccounts as LinearLayout
+        val layAccounts = binding.childView as LinearLayout
         // Cleared first so a repeated call replaces the rows instead of appending to them.
         layAccounts.removeAllViews()
 
@@ -84,7 +84,7 @@ class GenshinAccountSelector(context: Context) : FrameLayout(context, null, 0) {
                             )
 
                             // Labels are 1-based: index 0 shows "账号 1".
-                            accountText.text = "账号 ${index + 1}"
+                            nameText.text = "账号 ${index + 1}"
 
                             // The icon follows the item's isSelected flag, not selectedIndex.
                             selectedIcon.setImageResource(

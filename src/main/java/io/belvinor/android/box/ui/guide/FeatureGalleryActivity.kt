@@ -26,7 +26,6 @@ import app.bundle.BaseHelper
 import app.guide.UserGuideItem
 import app.guide.VideoGuidePagerAdapter
 
-import app.indicator.IndicatorPageListener
 
 /**
  * Onboarding pager with page dots and a continue button that steps through the pages.
@@ -87,7 +86,12 @@ class FeatureGalleryActivity : BaseActivity() {
         indicator.navigator = navigator
 
         // Forwards pager scrolls to the indicator, which drives the navigator's dots.
-        viewPager.addOnPageChangeListener(IndicatorPageListener(indicator))
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            override fun onPageSelected(position: Int) = indicator.onPageSelected(position)
+            override fun onPageScrollStateChanged(state: Int) = indicator.onPageScrollStateChanged(state)
+        })
         layContinue.setClickAction {
             // Step to the next page, leaving the gallery after the last one
             val pageCount = viewPager.adapter?.count ?: 0

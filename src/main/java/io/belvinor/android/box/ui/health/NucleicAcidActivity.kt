@@ -41,9 +41,9 @@ class NucleicAcidActivity : BaseActivity() {
 
     override fun getLargeStyle() = PageType.NUCLEIC_ACID_SETTING
     override fun isEdgeToEdge(): Boolean  = true
-    override fun hasBackButton() = true
+    fun hasBackButton() = true
 
-    override fun applyWindowStyle() {
+    override fun setupStatusBar() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_F2F2F2))
         StatusBarUtils.setLightStatusBarIcons(this, true)
     }

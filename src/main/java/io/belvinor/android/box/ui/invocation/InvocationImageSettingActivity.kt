@@ -26,9 +26,9 @@ class InvocationImageSettingActivity : BaseActivity() {
 
     override fun getConfigureAction(): (EventReporter) -> Unit = ImageSettingAction(this, 0) as (EventReporter) -> Unit
 
-    override fun hasBackButton() = true
+    fun hasBackButton() = true
 
-    override fun applyWindowStyle() {
+    override fun setupStatusBar() {
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#f2f2f2"))
         StatusBarUtils.setLightStatusBarIcons(this, true)
     }
@@ -38,7 +38,7 @@ class InvocationImageSettingActivity : BaseActivity() {
 
         // The fallback makes widgetData non-null, which the !! below relies on.
         widgetData =
-            intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData(
+            intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData<ExploreItemDefaultEntry>(
                 "widget",
                 "invocation-image",
                 "invocation-image",

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import app.util5.StatusBarUtils
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import page.PageType
 import app.invocation.TempleSettingContent2
 import app.invocation.TempleSettingSpecLambda
@@ -25,9 +26,9 @@ class InvocationTempleSettingActivity : BaseActivity() {
 
     override fun getConfigureAction(): (EventReporter) -> Unit = TempleSettingSpecLambda(this)
 
-    override fun hasBackButton() = true
+    fun hasBackButton() = true
 
-    override fun applyWindowStyle() {
+    override fun setupStatusBar() {
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#f2f2f2"))
         StatusBarUtils.setLightStatusBarIcons(this, true)
     }
@@ -37,7 +38,7 @@ class InvocationTempleSettingActivity : BaseActivity() {
 
         // The small temple-block entry is the fallback when the caller passes no widget data.
         widgetData =
-            intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData(
+            intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData<ExploreItemDefaultEntry>(
                 "widget",
                 "audio-temple-block",
                 "audio-temple-block",

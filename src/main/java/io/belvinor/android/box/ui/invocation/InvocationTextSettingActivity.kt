@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import app.util5.StatusBarUtils
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import page.PageType
 import app.invocation.InvocationTextSettingViewModel
 import app.invocation.TextSettingContent2
@@ -25,9 +26,9 @@ class InvocationTextSettingActivity : BaseActivity() {
 
     override fun getConfigureAction(): (EventReporter) -> Unit = SettingsActionCallback(26) as (EventReporter) -> Unit
 
-    override fun hasBackButton() = true
+    fun hasBackButton() = true
 
-    override fun applyWindowStyle() {
+    override fun setupStatusBar() {
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#f2f2f2"))
         StatusBarUtils.setLightStatusBarIcons(this, true)
     }
@@ -38,7 +39,7 @@ class InvocationTextSettingActivity : BaseActivity() {
         // The fallback uses the medium size, unlike the small default of the other invocation
         // settings.
         widgetData =
-            intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData(
+            intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData<ExploreItemDefaultEntry>(
                 "widget",
                 "invocation-text",
                 "invocation-text",

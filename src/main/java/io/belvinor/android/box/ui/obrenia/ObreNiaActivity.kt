@@ -7,6 +7,7 @@ import app.widget4.AppSettings
 import app.util7.AppHelper
 import io.belvinor.android.box.base.BaseActivity
 import app.widget5.WidgetRegistry
+import app.obrenia.ui.ObreNiaLambda as ObreNia
 
 class ObreNiaActivity : BaseActivity() {
 

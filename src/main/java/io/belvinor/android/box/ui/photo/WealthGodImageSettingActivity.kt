@@ -5,6 +5,9 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
+import app.photo.setting.WealthGodSettingContent
+import app.ui.base.BoxCompose
 import app.birth.action.ExploreRepository
 import app.track.EventReporter
 import app.photo.setting.ImageSettingLambda
@@ -43,11 +46,11 @@ class WealthGodImageSettingActivity : BaseActivity() {
             intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
                 ?: ExploreRepository.getInstance()
                     .findItem("wealth-god-image", "small", "")
-                ?: ExploreItemData(
-                    "widget",
-                    "wealth-god-image",
-                    "wealth-god-image",
-                    "small",
+                ?: ExploreItemData<ExploreItemDefaultEntry>(
+                    type = "widget",
+                    name = "wealth-god-image",
+                    widgetType = "wealth-god-image",
+                    widgetFamily = "small",
                 )
         widgetId = intent.getIntExtra("id", -1)
         val itemData = widgetData!!
@@ -58,7 +61,11 @@ class WealthGodImageSettingActivity : BaseActivity() {
         }
         viewModel.update(widgetId)
         setContent {
-            ImageSettingContent(viewModel)
+            // WealthGodSettingContent is this screen's decompiled composable body (the inner
+            // lambda, trace key -884338303); BoxCompose is the outer one.
+            BoxCompose(this) {
+                WealthGodSettingContent(this, viewModel).invoke(currentComposer, 0)
+            }
         }
     }
 

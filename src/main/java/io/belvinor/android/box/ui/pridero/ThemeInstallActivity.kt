@@ -3,6 +3,10 @@ package io.belvinor.android.box.ui.pridero
 import app.track.EventReporter
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.photo.setting.SettingsValueSupplier
+import app.theme.preview.InstallLambda
 import androidx.lifecycle.viewModelScope
 import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.base.BaseActivity
@@ -12,6 +16,7 @@ import page.PageType
 import app.dialog.BottomSheetPanel
 import app.birth.util.themeDetail
 import app.desktop.theme.ThemeInstallViewModel
+import app.desktop.theme.loadThemeIconsJob
 
 class ThemeInstallActivity : BaseActivity() {
 
@@ -21,7 +26,7 @@ class ThemeInstallActivity : BaseActivity() {
      */
     val viewModelLazy: Lazy<ThemeInstallViewModel> =
         lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            ThemeInstallViewModel()
+            SettingsValueSupplier(28).invoke() as ThemeInstallViewModel
         }
 
     lateinit var shortcutIconCreator: ShortcutIconCreator
@@ -32,8 +37,7 @@ class ThemeInstallActivity : BaseActivity() {
 
     override fun getLargeStyle(): PageType = PageType.THEME_WALLPAPER_SELECT
 
-    override val isImmersive: Boolean
-        get() = true
+    override fun isImmersive(): Boolean = true
 
     override fun getConfigureAction(): (EventReporter) -> Unit = {
     }
@@ -44,14 +48,13 @@ class ThemeInstallActivity : BaseActivity() {
             // Nothing is loaded when themeDetail is null. Icon loading runs in the view model's
             // scope, not on this call.
             themeDetail?.also { detail ->
-                viewModelScope.launch { loadThemeIcons(detail) }
+                viewModelScope.launch { loadThemeIconsJob(this@run, detail) }
             }
         }
 
         shortcutIconCreator = ShortcutIconCreator(this, this)
 
-        setContent {
-        }
+        setContent(null, composableLambdaInstance(-235031718, true, InstallLambda(this, 1)) as @Composable () -> Unit)
     }
 
     // Runs the action right away once unlocked, otherwise after the "theme" gate for the current theme.

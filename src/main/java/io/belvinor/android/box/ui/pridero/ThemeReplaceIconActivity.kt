@@ -3,9 +3,14 @@ package io.belvinor.android.box.ui.pridero
 import app.track.EventReporter
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.invocation.BluetoothViewState
+import app.photo.setting.SettingsValueSupplier
+import app.theme.preview.ReplaceIconLambda
 import io.belvinor.android.box.base.BaseActivity
 import page.PageType
-import task.TaskRunner
+import app.prefs2.AppUtils
 
 class ThemeReplaceIconActivity : BaseActivity() {
 
@@ -15,13 +20,12 @@ class ThemeReplaceIconActivity : BaseActivity() {
    */
   val pickerLazy: Lazy<Any> =
     lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-      Any()
+      SettingsValueSupplier(29).invoke()!!
     }
 
   override fun getLargeStyle(): PageType = PageType.THEME_APP_SELECT
 
-  override val isImmersive: Boolean
-    get() = true
+  override fun isImmersive(): Boolean = true
 
   override fun getConfigureAction(): (EventReporter) -> Unit = {
   }
@@ -29,10 +33,8 @@ class ThemeReplaceIconActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    TaskRunner.execute(null) {
-    }
+    AppUtils.execute(null, BluetoothViewState(this, 27))
 
-    setContent {
-    }
+    setContent(null, composableLambdaInstance(-1350756490, true, ReplaceIconLambda(this, 1)) as @Composable () -> Unit)
   }
 }

@@ -1,10 +1,16 @@
 package io.belvinor.android.box.ui.renlevel
 
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import app.track.EventReporter
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.ViewModelProvider
+import app.renlevel.setting.RenleVelFactoryProvider
+import app.renlevel.setting.SettingsContentLambda
 import app.renlevel.setting.WidgetBottleViewModel
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
@@ -13,16 +19,16 @@ import io.belvinor.android.box.widget.renlevel.CommonRenleVelWidget
 import page.PageType
 import preview.wrapPreview
 import app.calendar.lunar.SettingsActionCallback
-import systembar.setEdgeToEdge
-import widgetconfig.WidgetConfigRepository
+import androidx.activity.enableEdgeToEdge
+import app.birth.action.ExploreRepository
 import app.widget.data.RenleVelWidgetDbData
 import app.widget.store.WidgetViewModel
 
 class RenleVelSettingActivity : BaseActivity() {
 
-    val settingViewModel: WidgetViewModel by viewModels()
+    val settingViewModel: WidgetViewModel by viewModels { RenleVelFactoryProvider(this, 0)() as ViewModelProvider.Factory }
 
-    val previewViewModel: WidgetBottleViewModel by viewModels()
+    val previewViewModel: WidgetBottleViewModel by viewModels { RenleVelFactoryProvider(this, 1)() as ViewModelProvider.Factory }
 
     private val widget by lazy {
         CommonRenleVelWidget(this)
@@ -32,11 +38,9 @@ class RenleVelSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEdgeToEdge(this, 6)
+        enableEdgeToEdge()
         loadWidgetData(intent)
-        setContent {
-            SettingContent(viewModel = settingViewModel, settingActivity = this)
-        }
+        setContent(null, composableLambdaInstance(1955895192, true, SettingsContentLambda(this, 1)) as @Composable () -> Unit)
     }
 
     suspend fun renderWidgetPreview() = wrapPreview(
@@ -58,15 +62,15 @@ class RenleVelSettingActivity : BaseActivity() {
         // (defaulting to "drift-bottle"/"small"), then a built-in drift-bottle item. The result is
         // never null.
         val data = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
-            ?: WidgetConfigRepository.getAllWidgets().findItem(
-                type = intent.getStringExtra("widget_type") ?: "drift-bottle",
-                family = intent.getStringExtra("widget_family") ?: "small",
+            ?: ExploreRepository.getInstance().findItem(
+                intent.getStringExtra("widget_type") ?: "drift-bottle",
+                intent.getStringExtra("widget_family") ?: "small",
                 ""
-            ) ?: ExploreItemData("", "widget", getString(R.string.text_drift_bottle), "drift-bottle", "small")
+            ) ?: ExploreItemData<ExploreItemDefaultEntry>("", "widget", getString(R.string.text_drift_bottle), "drift-bottle", "small")
 
         widgetData = data
         settingViewModel.updateWidget(
-            widgetId = widgetId,
+            id = widgetId,
             widgetData = widgetData!!
         )
     }

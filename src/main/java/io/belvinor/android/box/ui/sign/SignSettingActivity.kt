@@ -1,5 +1,6 @@
 package io.belvinor.android.box.ui.sign
 
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -43,7 +44,7 @@ class SignSettingActivity : BaseActivity() {
             intent.getStringExtra("widget_type") ?: "sign",
             intent.getStringExtra("widget_family") ?: "small",
             ""
-        ) ?: ExploreItemData(
+        ) ?: ExploreItemData<ExploreItemDefaultEntry>(
             "widget",
             getString(R.string.app_sign_widget),
             "sign",

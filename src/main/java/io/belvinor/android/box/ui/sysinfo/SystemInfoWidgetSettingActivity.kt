@@ -14,14 +14,13 @@ import io.belvinor.android.box.widget.systeminfo.CommonSystemInfo2x2Widget
 import page.PageType
 import app.util5.StatusBarUtils
 import sysinfo.monitor.SelectionViewModel
-import sysinfosetting.SystemInfoViewModelFactory
 import app.track.WidgetInfoProvider
 
 class SystemInfoWidgetSettingActivity : BaseActivity() {
     /**
      * Built through the factory, which is handed the application.
      */
-    val viewModel: SelectionViewModel by viewModels { SystemInfoViewModelFactory(application) }
+    val viewModel: SelectionViewModel by viewModels()
 
     /**
      * Lazy, so the view is created after the activity has its context rather than during
@@ -32,7 +31,7 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
     override val configureAction: () -> Unit
         get() = { finish() }
 
-    override fun setupSystemBars() {
+    override fun setupStatusBar() {
         StatusBarUtils.setStatusBarColor(this, "#f2f2f2".toColorInt())
         StatusBarUtils.setLightStatusBarIcons(this, true)
     }
@@ -73,7 +72,7 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
         widgetId = intent.getIntExtra("id", -1)
         // The id goes to the view model before content is set.
         viewModel.update(widgetId)
-        setContent { SystemInfoViewModelContent(this) }
+        setContent { app.ui.base.BoxCompose(this) { app.sysinfo.SystemInfoWidgetScreen(this, viewModel) } }
     }
 
     override fun onNewIntent(intent: Intent) {

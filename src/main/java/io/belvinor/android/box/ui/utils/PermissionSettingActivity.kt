@@ -5,8 +5,9 @@ import android.provider.Settings
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.permission.setting.DefaultViewModelFactoryProvider
 import app.permission.setting.PermissionRefreshCoroutine
 import app.permission.setting.PermissionSettingContent
@@ -16,7 +17,7 @@ import app.widget4.AppSettings
 import app.widget4.PermissionUtils
 import app.widget4.WidgetHelper
 import org.greenrobot.eventbus.EventBus
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
 import app.widget.Tag
 import io.belvinor.android.box.base.BaseActivity
@@ -29,15 +30,15 @@ class PermissionSettingActivity : BaseActivity() {
     private val viewModel =
         ViewModelLazy(
             viewModelClass = PermissionViewModel::class,
-            storeProducer = ViewModelStoreOrExtrasProvider(this, 0),
+            storeProducer = ViewModelStoreOrExtrasProvider(this, 0) as () -> ViewModelStore,
             factoryProducer = DefaultViewModelFactoryProvider(this),
-            extrasProducer = ViewModelStoreOrExtrasProvider(this, 1)
+            extrasProducer = ViewModelStoreOrExtrasProvider(this, 1) as () -> CreationExtras
         )
     var type = "type_necessity"
 
     override fun getLargeStyle(): PageType = PageType.PERMISSION_SETTING
 
-    override fun isStatusBarTransparent(): Boolean = true
+    override fun isTransparentStatusBar(): Boolean = true
 
     override fun isImmersive(): Boolean = true
 
@@ -54,11 +55,7 @@ class PermissionSettingActivity : BaseActivity() {
         // Serializable.
         val serializableExtra = intent.getSerializableExtra("target_activity") as Class<*>?
         setContent(
-            content = composableLambdaInstance(
-                key = 1106593202,
-                tracked = true,
-                block = PermissionSettingContent(this, serializableExtra, 1)
-            ) as (@Composable () -> Unit),
+            content = { PermissionSettingContent(this, serializableExtra, 1)() },
         )
     }
 
@@ -80,16 +77,11 @@ class PermissionSettingActivity : BaseActivity() {
             AppSettings.putSetting("key_life_service_is_open", false)
             finish()
         }
-        CoroutineLauncher.launch(
-            MainScope(),
-            null,
-            0,
+        MainScope().launch {
             PermissionRefreshCoroutine(
-                this,
-                null
-            ),
-            3
-        )
+                this@PermissionSettingActivity
+            ).invoke()
+        }
     }
 
     override fun onStop() {

@@ -53,11 +53,11 @@ class WeatherActivity : BaseActivity() {
      */
     var requestId: Int = -1
 
-    override val isImmersive: Boolean
-        get() = true
+    override fun isImmersive(): Boolean
+        = true
 
-    override val isEdgeToEdge: Boolean
-        get() = true
+    override fun isEdgeToEdge(): Boolean
+        = true
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 

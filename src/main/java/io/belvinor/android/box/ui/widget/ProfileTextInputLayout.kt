@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.VariantLayoutBinding
 import androidx.core.content.withStyledAttributes
 import app.widget4.createRoundedDrawable
-import app.widget4.doOnClick
-import app.widget4.doOnTouchAlpha
+import app.widget4.setClickAction as doOnClick
 import com.bradalor.birth.R
 import io.belvinor.android.box.R.styleable
 
@@ -90,7 +89,7 @@ class ProfileTextInputLayout(context: Context, attrs: AttributeSet?) :
       }
 
       ivClose.apply {
-        doOnTouchAlpha()
+        app.widget4.AppUtils.setTouchFeedback(this)
         doOnClick {
           if (this@ProfileTextInputLayout.text.isNotEmpty()) {
             binding.inputText.text = null

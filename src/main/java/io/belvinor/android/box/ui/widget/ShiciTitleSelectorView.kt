@@ -26,22 +26,22 @@ class ShiciTitleSelectorView(context: Context, attrs: AttributeSet?) :
     binding = MultiViewBinding(this, ivSelected, tvText, 4)
 
     context.obtainStyledAttributes(attrs, styleable.ShiciTitleSelectorView).also {
-      binding.tvText.text = it.getString(0) ?: ""
+      (binding.secondView as TextView).text = it.getString(0) ?: ""
     }.recycle()
 
-    binding.tvText.setTextColor(context.getColor(R.color.color_cccccc))
+    (binding.secondView as TextView).setTextColor(context.getColor(R.color.color_cccccc))
   }
 
   private fun missingView(id: Int) =
     NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
   override fun updateSelectedState(selected: Boolean) {
-    binding.tvText.setTextColor(
+    (binding.secondView as TextView).setTextColor(
       context.getColor(
         if (selected) R.color.black else R.color.color_cccccc
       )
     )
 
-    binding.ivSelected.isVisible = selected
+    binding.firstView.isVisible = selected
   }
 }

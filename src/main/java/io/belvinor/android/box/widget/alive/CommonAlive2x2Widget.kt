@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.alive.WidgetRenderer
 import app.birth.util.getContextColor
 import app.bundle.bundleOf
-import app.bundle.dp
+import dimens.dipIntToPx as dp
 import app.data.repository.WidgetRepository
 import app.errors.getIconResForCode
 import app.sync.RateLimitedSync

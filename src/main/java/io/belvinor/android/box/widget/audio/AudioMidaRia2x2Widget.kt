@@ -84,7 +84,7 @@ class AudioMidaRia2x2Widget(context: Context) : BaseWidget<InvocationTempleDbDat
         renderData.setting?.run {
             val widgetId = renderData.widgetId
             // selectedStyle is the lookup key into styleResources.
-            val templeResource = InvocationTempleDbData.styleResources[(renderData.setting as InvocationTempleDbData).selectedStyle]
+            val templeResource = InvocationTempleDbData.blockImageIds[(renderData.setting as InvocationTempleDbData).selectedStyle]
             val blockId = (renderData.setting as InvocationTempleDbData).id
 
             onRender(views, widgetId, templeResource = templeResource, blockId = blockId)

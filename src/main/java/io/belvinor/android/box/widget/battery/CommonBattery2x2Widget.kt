@@ -25,7 +25,7 @@ import com.bradalor.birth.databinding.LayoutBatteryWidgetStyle52x2Binding
 import com.bradalor.birth.databinding.LayoutBatteryWidgetStyle62x2Binding
 import com.bradalor.birth.databinding.LayoutBatteryWidgetStyle72x2Binding
 import app.widget4.DeviceInfo
-import device.toPx
+import app.widget4.DeviceUtils
 import io.belvinor.android.sdk.ktx.content.dip as dipFloatToPx
 import dimens.dipIntToPx
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity
@@ -78,12 +78,17 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
 
   override suspend fun onRenderContent(views: RemoteViews, data: WidgetRenderData) {
     // With no setting, nothing is drawn and no click action is set.
-    data.setting?.let {
+    (data.setting as BatteryWidgetDbData?)?.let {
       val holder = AppContextHolder.instance
       val res = renderHelper
       val groupView = when (it.style) {
         0 -> {
-          WidgetBinding.inflateBatteryWidget(LayoutInflater.from(context)).apply {
+          WidgetBinding.inflateBattery(LayoutInflater.from(context)).apply {
+            val tintFrameLayout = firstChild as android.widget.FrameLayout
+            val contentImageView = secondChild as android.widget.ImageView
+            val syncIconImageView = thirdChild as android.widget.ImageView
+            val statusTextView = fourthChild as android.widget.TextView
+            val titleTextView = fifthChild as android.widget.TextView
             val pro = tintFrameLayout.layoutParams as ViewGroup.LayoutParams
 
             val fontTypeface = Typeface.createFromAsset(context.assets, "fonts/jxzk.ttf")
@@ -96,20 +101,20 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
             // Buckets of ten: 57% gives index 5 and 100% gives index 10, so batteryIcons and
             // levelColors must hold entries for indexes 0 through 10.
             val index = batteryLevel / 10
-            val tintIndex = res.batteryIcons[index]
+            val tintIndex = res.batteryIcons[index] as Int
             syncIconImageView.setImageResource(tintIndex)
 
             // The fill width scales with the level over a 79dp track, truncated to whole pixels;
             // 50% fills half of it.
             pro.width = (batteryLevel / 100f * context.dipIntToPx(79)).toInt()
             tintFrameLayout.layoutParams = pro
-            val color = res.levelColors[index]
+            val color = res.levelColors[index] as Int
             tintFrameLayout.background = GradientDrawable().apply {
               gradientType = GradientDrawable.LINEAR_GRADIENT
               setColor(color)
               shape = GradientDrawable.RECTANGLE
               this.cornerRadii = FloatOptional().apply {
-                this.defaultValue = 3f.toPx()
+                this.defaultValue = DeviceUtils.dpToPx(3f)
               }.toFloatArray()
               setStroke(holder.context.dipFloatToPx(0f), Color.GRAY, 0f, 0f)
             }
@@ -141,7 +146,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
               context.getString(R.string.current_battery)
 
 
-            batteryLevelTextView.setTextColor(res.levelColors[index])
+            batteryLevelTextView.setTextColor(res.levelColors[index] as Int)
             batteryLevelTextView.text = "$batteryLevel%"
 
 
@@ -173,7 +178,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
               in 81..100 -> 3
               else -> 4
             }
-            tvBatteryPercent.setTextColor(res.batteryLevelColors[index])
+            tvBatteryPercent.setTextColor(res.batteryLevelColors[index] as Int)
             tvBatteryPercent.text = "$batteryLevel%"
           }
         }
@@ -203,7 +208,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
             }
             // This uses the same five-bucket index as style 1, so warningColors needs at least
             // five entries.
-            tvBatteryPercent.setTextColor(res.warningColors[index])
+            tvBatteryPercent.setTextColor(res.warningColors[index] as Int)
             tvBatteryPercent.text = "$batteryLevel%"
           }
         }
@@ -260,7 +265,7 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
         }
         else -> {
           // Unknown styles fall back to the style 0 layout but fill in no battery data.
-          WidgetBinding.inflateBatteryWidget(LayoutInflater.from(context))
+          WidgetBinding.inflateBattery(LayoutInflater.from(context))
         }
       }.root
 
@@ -292,8 +297,8 @@ class CommonBattery2x2Widget(context: Context) : BaseWidget<BatteryWidgetDbData>
       views.setClickAction(com.bun.miitmdid.R.id.content,
         WidgetSettingActivity::class.java,
         data.widgetId,
-        updateWidgetId = data.widgetId,
-        appWidgetId = it.id
+        appWidgetId = data.widgetId,
+        widgetDataId = it.id
       )
     }
   }

@@ -5,7 +5,7 @@ import android.widget.RemoteViews
 import app.birth.ui.BirthWidgetBitmaps
 import app.birth.util.getContextColor
 import app.bundle.bundleOf
-import app.common.appComponent
+import app.data.repository.WidgetRepository
 import app.data.store.PermissionDialogHelper.Companion.withAlpha
 import app.util2.AppUtils
 import app.vip.VipFeatures
@@ -39,7 +39,7 @@ class CommonBirth2x2Widget(context: Context) : BaseWidget<BirthWidgetDbData>(
     override val defaultBackgroundBitmapFactory: CanvasOperation = WidgetBackgroundDrawer(context, 0)
 
     override suspend fun queryWidgetData(widgetId: Int): BirthWidgetDbData? =
-        (appComponent().daoProvider.get() as BirthWidgetDaoImpl).getById(widgetId)
+        (WidgetRepository.getInstance().db.birthWidgetDao() as BirthWidgetDaoImpl).getById(widgetId)
 
     override suspend fun onRequest(widgetId: Int?) {
 
@@ -103,8 +103,8 @@ class CommonBirth2x2Widget(context: Context) : BaseWidget<BirthWidgetDbData>(
             AgreementActivity::class.java,
             data.widgetId,
             appWidgetId = data.widgetId,
-            widgetDetailId = (data.setting as BirthWidgetDbData?)?.id,
-            actionExtra = extra
+            widgetDataId = (data.setting as BirthWidgetDbData?)?.id,
+            extras = extra
         )
     }
 
@@ -113,7 +113,7 @@ class CommonBirth2x2Widget(context: Context) : BaseWidget<BirthWidgetDbData>(
      */
     override fun pattern(widgetId: Int): String {
         val widgetData =
-            (appComponent().daoProvider.get() as BirthWidgetDaoImpl).getById(widgetId)
+            (WidgetRepository.getInstance().db.birthWidgetDao() as BirthWidgetDaoImpl).getById(widgetId)
 
         val idx = widgetData?.selectedStyle ?: 0
         return AppUtils.getBirthWidgetLayoutName(idx, widgetData?.selectedTheme ?: 0, widgetFamily())
@@ -129,7 +129,7 @@ class CommonBirth2x2Widget(context: Context) : BaseWidget<BirthWidgetDbData>(
      */
     override fun usedVipFeatures(widgetId: Int?): List<String> = widgetId?.let { id ->
         getDesktopDbData(id)?.sizeLevel?.let { idx ->
-            (appComponent().daoProvider.get() as BirthWidgetDaoImpl).getById(idx)?.selectedStyle ?: 0
+            (WidgetRepository.getInstance().db.birthWidgetDao() as BirthWidgetDaoImpl).getById(idx)?.selectedStyle ?: 0
         }?.let { styleIdx ->
             BirthWidgetBitmaps.widgetTypes.run {
                 VipFeatures.getWidgetItems(styleIdx, widgetFamily())

@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.regex.Pattern
 import kotlinx.coroutines.rx2.await
+import request.await
 import app.widget5.BaseWidget
 import app.widget5.WidgetRegistry
 import app.remote.FawVwApi
@@ -587,13 +588,12 @@ class CarInfoWidget(context: Context) : BaseWidget<LanviNoData>(
      * The placeholder is what is drawn until the rounded background has been rendered.
      */
     private suspend fun renderBackground(rv: RemoteViews, time: Int, @DrawableRes bg: Int) {
-        renderRoundedImage(
-            rv,
+        rv.renderRoundedImage(
             time,
             R.id.ivBackground,
             bg,
             context.dimenPx(R.dimen.app_widget_radius),
-            placeholderResId = R.drawable.ill_widget_talmevel_bg_1
+            placeholder = R.drawable.ill_widget_talmevel_bg_1
         )
     }
 

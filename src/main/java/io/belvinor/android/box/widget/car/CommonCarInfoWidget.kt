@@ -45,6 +45,7 @@ import java.util.Date
 import java.util.regex.Pattern
 import kotlin.math.abs
 import kotlinx.coroutines.rx2.await
+import request.await
 
 class CommonCarInfoWidget(context: Context) :
     BaseWidget<LanviNoData>(
@@ -616,7 +617,7 @@ class CommonCarInfoWidget(context: Context) :
     }
 
     private suspend fun renderBackground(views: RemoteViews, appWidgetId: Int, @DrawableRes bgResId: Int) {
-        renderRoundedImage(views, appWidgetId, R.id.ivBackground, bgResId, radius = dimenPx(context, R.dimen.app_widget_radius), placeholder = R.drawable.ill_widget_talmevel_bg_1)
+        views.renderRoundedImage(appWidgetId, R.id.ivBackground, bgResId, radius = dimenPx(context, R.dimen.app_widget_radius), placeholder = R.drawable.ill_widget_talmevel_bg_1)
     }
 
     private suspend fun renderCar(views: RemoteViews, carCustomName: String, photoSmall: String) {

@@ -39,7 +39,7 @@ public final class Common2x2VivoWidgetProvider extends BaseCommonWidgetProvider 
             common_2x2 = "common_2x2";
         }
         // The title falls back separately: a form with a type but no title gives (type, "small").
-        if (widgetFormState == null || (small = widgetFormState.title) == null) {
+        if (widgetFormState == null || (small = widgetFormState.getTitle()) == null) {
             small = "small";
         }
         return WidgetRegistry.findWidget(common_2x2, small);

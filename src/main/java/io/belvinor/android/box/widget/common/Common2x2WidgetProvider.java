@@ -40,7 +40,7 @@ public final class Common2x2WidgetProvider extends BaseCommonWidgetProvider {
         }
         // The title default is separate from the type default, e.g. (stored type, "small") when
         // only the title is null.
-        if (widgetFormState == null || (small = widgetFormState.title) == null) {
+        if (widgetFormState == null || (small = widgetFormState.getTitle()) == null) {
             small = "small";
         }
         return WidgetRegistry.findWidget(common_2x2, small);

@@ -31,7 +31,7 @@ public final class Common4x2VivoWidgetProvider extends BaseCommonWidgetProvider 
         }
         // The title is checked on its own: a stored type with a null title yields (type,
         // "medium").
-        if (widgetFormState == null || (medium = widgetFormState.title) == null) {
+        if (widgetFormState == null || (medium = widgetFormState.getTitle()) == null) {
             medium = "medium";
         }
         return WidgetRegistry.findWidget(common_4x2, medium);

@@ -30,7 +30,7 @@ public final class Common4x2WidgetProvider extends BaseCommonWidgetProvider {
         }
         // This fallback is independent of the type's, so a null title alone gives (stored type,
         // "medium").
-        if (widgetFormState == null || (medium = widgetFormState.title) == null) {
+        if (widgetFormState == null || (medium = widgetFormState.getTitle()) == null) {
             medium = "medium";
         }
         return WidgetRegistry.findWidget(common_4x2, medium);

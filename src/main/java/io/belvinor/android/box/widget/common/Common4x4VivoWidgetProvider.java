@@ -29,7 +29,7 @@ public final class Common4x4VivoWidgetProvider extends BaseCommonWidgetProvider 
             common_4x4 = "common_4x4";
         }
         // The title defaults on its own: with only the title null, the result is (type, "large").
-        if (widgetFormState == null || (large = widgetFormState.title) == null) {
+        if (widgetFormState == null || (large = widgetFormState.getTitle()) == null) {
             large = "large";
         }
         return WidgetRegistry.findWidget(common_4x4, large);

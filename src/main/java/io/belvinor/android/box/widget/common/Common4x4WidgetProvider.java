@@ -29,7 +29,7 @@ public final class Common4x4WidgetProvider extends BaseCommonWidgetProvider {
             common_4x4 = "common_4x4";
         }
         // Checked separately from the type, so a null title alone gives (stored type, "large").
-        if (widgetFormState == null || (large = widgetFormState.title) == null) {
+        if (widgetFormState == null || (large = widgetFormState.getTitle()) == null) {
             large = "large";
         }
         return WidgetRegistry.findWidget(common_4x4, large);

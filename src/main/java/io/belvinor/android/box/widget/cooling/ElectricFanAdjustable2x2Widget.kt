@@ -1,5 +1,6 @@
 package io.belvinor.android.box.widget.cooling
 
+import app.widget.dao.NormalWidgetDaoImpl
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -206,8 +207,8 @@ class ElectricFanAdjustable2x2Widget(context: Context) : BaseWidget<String>(
             R.id.ivBg,
             targetActivity = AgreementActivity::class.java,
             appWidgetId = widgetId,
-            widgetDataId = widgetId,
-            entityId = data?.id,
+            requestCode = widgetId,
+            widgetDataId = data?.id,
             extras = bundleOf("home_main_tab_type" to "home_main_tab_type_system_info")
         )
     }
@@ -218,9 +219,9 @@ class ElectricFanAdjustable2x2Widget(context: Context) : BaseWidget<String>(
      */
     override suspend fun onRenderData(views: RemoteViews, data: String, widgetId: Int) {
         val db = WidgetRepository.getInstance().db
-        val desktopWidget = db.desktopWidgetDao().getByWidgetId(widgetId)
+        val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(widgetId)
         val widgetData = if (desktopWidget != null) {
-            db.normalWidgetDao().getById(desktopWidget.normalWidgetId)
+            (db.normalWidgetDao() as NormalWidgetDaoImpl).findNormalWidgetById(desktopWidget.sizeLevel)
         } else {
             null
         }
@@ -232,9 +233,9 @@ class ElectricFanAdjustable2x2Widget(context: Context) : BaseWidget<String>(
      */
     override suspend fun onRenderDefault(views: RemoteViews, widgetId: Int) {
         val db = WidgetRepository.getInstance().db
-        val desktopWidget = db.desktopWidgetDao().getByWidgetId(widgetId)
+        val desktopWidget = db.desktopWidgetDao().getByAppWidgetId(widgetId)
         val widgetData = if (desktopWidget != null) {
-            db.normalWidgetDao().getById(desktopWidget.normalWidgetId)
+            (db.normalWidgetDao() as NormalWidgetDaoImpl).findNormalWidgetById(desktopWidget.sizeLevel)
         } else {
             null
         }
@@ -244,11 +245,11 @@ class ElectricFanAdjustable2x2Widget(context: Context) : BaseWidget<String>(
     override suspend fun onRequest(widgetId: Int?) {
     }
 
-    companion object
+    companion object {}
 
     override fun pattern(widgetId: Int): String {
         // A missing row or pattern yields the text "null", not a null value.
-        return WidgetRepository.getInstance().db.normalWidgetDao().getById(widgetId)?.pattern.toString()
+        return (WidgetRepository.getInstance().db.normalWidgetDao() as NormalWidgetDaoImpl).findNormalWidgetById(widgetId)?.pattern.toString()
     }
 
     override fun widgetFamily(): String {

@@ -24,9 +24,9 @@ import app.widget6.CanvasOperation
 import app.widget6.WidgetRenderData
 import app.widget4.AppSettings
 import app.widget4.DeviceInfo
-import shared.MATCH_WIDTH_MATCH_HEIGHT
+import app.widget4.WidgetSizes.MATCH_PARENT_PARAMS as MATCH_WIDTH_MATCH_HEIGHT
 import app.widget4.WidgetSizes.MATCH_WIDTH_WRAP_HEIGHT
-import utils.diffDayFromEvent
+import app.errors.daysFromToday as diffDayFromEvent
 import kotlin.math.abs
 
 internal class CommonMultipleCountDownDayWidget(context: Context) : CommonBaseCountDownDayWidget(
@@ -122,22 +122,22 @@ internal class CommonMultipleCountDownDayWidget(context: Context) : CommonBaseCo
                 db.countDownEventDao().update(event)
                 val itemView =
                     CountDownEventItem(context).apply {
-                        val name = event.name
-                        val date = event.date
+                        val name = event.eventName
+                        val date = event.eventDate
                         val diffDays = diffDayFromEvent(event)
                         binding.apply {
                             // diffDays is a string, so toInt() can throw. A negative value means
                             // the date has passed: "-5" shows "5" with "过了" after the name. If
                             // parsing fails, the raw string is shown with no suffix.
                             runCatching {
-                                extraView.text =
+                                (fifthChild as android.widget.TextView).text =
                                     name + if (diffDays.toInt() < 0) "过了" else ""
-                                contentView.text = abs(diffDays.toInt()).toString()
+                                (secondChild as android.widget.TextView).text = abs(diffDays.toInt()).toString()
                             }.onFailure {
-                                extraView.text = name
-                                contentView.text = diffDays
+                                (fifthChild as android.widget.TextView).text = name
+                                (secondChild as android.widget.TextView).text = diffDays
                             }
-                            subtitleView.text = date
+                            (fourthChild as android.widget.TextView).text = date
                         }
 
                         setColor(if (highlightColor == 0) widgetTextColor else highlightColor)

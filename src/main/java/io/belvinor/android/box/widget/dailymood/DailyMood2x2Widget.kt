@@ -25,7 +25,7 @@ class DailyMood2x2Widget(
     context,
     Common2x2WidgetProvider::class,
     R.layout.app_widget_daily_mood_2x2,
-    typePrefix = "daily-mood"
+    widgetName = "daily-mood"
 ) {
 
     override val defaultBackgroundBitmapFactory: CanvasOperation =
@@ -46,7 +46,7 @@ class DailyMood2x2Widget(
      * Weekly moods are fetched for this widget id on every query. The lazy updater is built on
      * first use.
      */
-    override suspend fun queryWidgetData(appWidgetId: Int): Any? {
+    override suspend fun queryWidgetData(appWidgetId: Int): DailyMoodWidgetDbData? {
         val data = distanceRequester.fetchWeeklyMoods(appWidgetId)
         return data
     }

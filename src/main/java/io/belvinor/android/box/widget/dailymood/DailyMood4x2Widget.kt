@@ -28,7 +28,7 @@ class DailyMood4x2Widget(
     context,
     Common4x2WidgetProvider::class,
     R.layout.app_widget_daily_mood_4x2,
-    typePrefix = "daily-mood"
+    widgetName = "daily-mood"
 ) {
 
     override val defaultBackgroundBitmapFactory: CanvasOperation =
@@ -45,7 +45,7 @@ class DailyMood4x2Widget(
     override suspend fun onRequest(appWidgetId: Int?) {
     }
 
-    override suspend fun queryWidgetData(appWidgetId: Int): Any? {
+    override suspend fun queryWidgetData(appWidgetId: Int): DailyMoodWidgetDbData? {
         val data = distanceRequester.fetchWeeklyMoods(appWidgetId)
         return data
     }

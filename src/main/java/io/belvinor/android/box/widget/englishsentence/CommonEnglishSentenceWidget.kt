@@ -53,7 +53,7 @@ class CommonEnglishSentenceWidget(context: Context) :
     }
 
     private val backgroundFactory: CanvasOperation =
-        WidgetRenderer(this, context, configType = 5)
+        WidgetRenderer(this, context, widgetType = 5)
 
     override val defaultBackgroundBitmapFactory: CanvasOperation? get() {
         return backgroundFactory
@@ -110,7 +110,7 @@ class CommonEnglishSentenceWidget(context: Context) :
                 appWidgetId = data.widgetId,
                 flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                 requestCode = data.widgetId,
-                bigData = databaseData.id,
+                widgetDataId = (databaseData as EnglishSentenceWidgetDbData).id,
                 extras = bundleOf("home_main_tab_type" to "home_main_tab_type_english_sentence")
             )
         }
@@ -141,10 +141,10 @@ class CommonEnglishSentenceWidget(context: Context) :
             "key_last_english_sentence_request_time",
             false,
             {
-                fetchSentence()
+                app.coroutine2.SentenceFetchJob(this@CommonEnglishSentenceWidget).fetch()
             })
 
-        return WidgetRepository.getInstance().db.englishSentenceWidgetDao().findById(widgetId)
+        return (WidgetRepository.getInstance().db.englishSentenceWidgetDao() as app.widget.dao.EnglishSentenceWidgetDaoImpl).findById(widgetId)
     }
 
     override suspend fun onRequest(widgetId: Int?) {

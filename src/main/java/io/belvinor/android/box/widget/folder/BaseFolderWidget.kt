@@ -3,7 +3,7 @@ package io.belvinor.android.box.widget.folder
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
-import app.action.ItemClickAction
+import io.belvinor.android.box.db.entity.FolderWidgetShortcutData
 import app.garnonix.FolderWidgetUpdater
 import app.data.repository.WidgetRepository
 import android.appwidget.AppWidgetProvider
@@ -57,14 +57,14 @@ abstract class BaseFolderWidget(
      */
     override suspend fun onRenderContent(views: RemoteViews, renderData: WidgetRenderData) {
         (renderData.setting as FolderWidgetData?
-            ?: FolderWidgetData(ItemClickAction.DEFAULT, renderData.widgetId, 3, 3))
+            ?: FolderWidgetData(renderData.widgetId, 3, 3, emptyList<FolderWidgetShortcutData>()))
             .let {
                 renderFolder(views, it)
             }
     }
 
     override suspend fun queryWidgetData(widgetId: Int): FolderWidgetData? {
-        return WidgetRepository.getInstance().db.folderWidgetDao().query(widgetId)
+        return WidgetRepository.getInstance().db.folderWidgetDao().query(widgetId) as FolderWidgetData?
     }
 
     /** Returns the folder layout id and the view ids of its item slots. */
@@ -85,7 +85,7 @@ abstract class BaseFolderWidget(
      * With null data this returns the bare widget layout with no folder added.
      */
     suspend fun renderPreview(data: FolderWidgetData?) =
-        RemoteViews(context.packageName, getWidgetLayoutId()).also { views ->
+        RemoteViews(context.packageName, widgetLayoutId).also { views ->
             data?.let { renderFolder(views, data) }
         }
 }

@@ -11,7 +11,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import app.widget5.BaseWidget
 import com.bradalor.birth.R
-import core.DatabaseHolder
+import app.data.repository.WidgetRepository
 import app.widget.dao.GarnoNixWidgetDaoImpl
 import io.belvinor.android.box.db.entity.FolderWidgetShortcutData
 import io.belvinor.android.box.ui.setting.WidgetSettingActivity
@@ -56,7 +56,7 @@ class GarnoNix4x4Widget(context: Context) : BaseWidget<GarnoNixWidgetData>(
         // This is a blocking Room read, done by hand with the query the DAO would otherwise build.
         // It returns the row's style as the widget's pattern string.
         val database: RoomDatabase =
-            (DatabaseHolder.getInstance().database.garnoNixWidgetDao() as GarnoNixWidgetDaoImpl).db
+            (WidgetRepository.getInstance().db.garnoNixWidgetDao() as GarnoNixWidgetDaoImpl).db
         val span = Sentry.getSpan()
             ?.startChild("db.sql.room", "io.belvinor.android.box.db.dao.GarnoNixWidgetDao")
         // The pooled query is acquired with one bind argument and must be released in the finally
@@ -108,7 +108,7 @@ class GarnoNix4x4Widget(context: Context) : BaseWidget<GarnoNixWidgetData>(
             ?: GarnoNixWidgetData(
                 id = renderData.widgetId,
                 style = 0,
-                shortcuts = emptyList(),
+                shortcuts = emptyList<FolderWidgetShortcutData>(),
                 animatable = true,
                 centerImagePath = "",
                 folderName = "",
@@ -178,7 +178,7 @@ class GarnoNix4x4Widget(context: Context) : BaseWidget<GarnoNixWidgetData>(
                 launch {
                     // A package that isn't installed throws, and that error is swallowed here. Its
                     // slot keeps whatever the layout shows by default.
-                    val icon = runCatching { packageManager.getApplicationIcon(shortcut.packageName) }
+                    val icon = runCatching { packageManager.getApplicationIcon((shortcut as FolderWidgetShortcutData).appPackage) }
                         .getOrNull() ?: return@launch
                     content.setImageViewBitmap(shortcutIds[index], icon.toBitmap())
                 }
@@ -189,13 +189,12 @@ class GarnoNix4x4Widget(context: Context) : BaseWidget<GarnoNixWidgetData>(
         views.addView(R.id.layRoot, content)
 
         // A tap anywhere on the root opens the settings screen for this widget id.
-        setClickAction(
-            views = views,
-            targetViewId = R.id.layRoot,
+        views.setClickAction(
+            id = R.id.layRoot,
             targetActivity = WidgetSettingActivity::class.java,
             requestCode = 0,
             appWidgetId = data.id,
-            imagePicker = false)
+            fromSettingPage = false)
     }
 
     /**
@@ -232,6 +231,6 @@ class GarnoNix4x4Widget(context: Context) : BaseWidget<GarnoNixWidgetData>(
     }
 
     override suspend fun queryWidgetData(widgetId: Int): GarnoNixWidgetData? {
-        return DatabaseHolder.getInstance().database.garnoNixWidgetDao().query(widgetId)
+        return WidgetRepository.getInstance().db.garnoNixWidgetDao().query(widgetId) as GarnoNixWidgetData?
     }
 }

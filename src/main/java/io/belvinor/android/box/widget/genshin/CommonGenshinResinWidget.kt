@@ -19,8 +19,8 @@ import io.belvinor.android.box.data.User
 import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
 import app.widget4.AppSettings
 import app.widget4.WidgetTemplates
-import style.ThemeType
-import style.WidgetStyle
+import app.widget.data.WidgetThemeType as ThemeType
+import app.widget.data.WidgetStyle
 import app.user.UserManager
 
 /**
@@ -102,8 +102,8 @@ class CommonGenshinResinWidget(context: Context) : GenshinWidget(
      */
     private fun GenshinResinBinding.renderBackgroundFromStyle(themeType: ThemeType?, isEncrypted: Boolean = false) {
         when (themeType) {
-            ThemeType.WHITE -> {
-                val user = UserManager.pool.obtain().user
+            ThemeType.TRANSPARENT -> {
+                val user = UserManager.getInstance().user
 
                 val isLogin =
                     AppSettings.get(false, "key_user_wechat_is_login")

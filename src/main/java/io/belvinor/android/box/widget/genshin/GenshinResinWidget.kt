@@ -43,17 +43,17 @@ class GenshinResinWidget(context: Context) : GenshinWidget(
         verifyLayout: Boolean = false
     ) {
         when (themeType) {
-            WidgetThemeType.STYLE_TRANSPARENT -> {
-                val userManager = UserManager.get()
+            WidgetThemeType.TRANSPARENT -> {
+                val userManager = UserManager.getInstance()
                 // logged in: wechat login flag, a cached or stored user and a non-empty token
                 val isLogin = AppSettings.get(false, "key_user_wechat_is_login") &&
                     (AppHelper.currentUser ?: runCatching {
                         JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()) != null &&
-                    ApiClient.credentials.token.isNotEmpty()
+                    ApiClient.getCredentials().token.isNotEmpty()
                 val isVip = isLogin &&
                     userManager.user?.isVip == true &&
-                    ApiClient.credentials.token.isNotEmpty() &&
+                    ApiClient.getCredentials().token.isNotEmpty() &&
                     (AppHelper.currentUser ?: runCatching {
                         JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()) != null

@@ -157,7 +157,7 @@ abstract class GenshinWidget(
         views: RemoteViews,
         data: io.belvinor.android.box.data.GenshinWidgetData?,
         id: Int,
-        style: WidgetStyle = getWidgetStyle(id),
+        style: WidgetStyle? = getWidgetStyle(id),
         fromInternational: Boolean = false
     ) {
         val db = WidgetRepository.getInstance().db
@@ -269,7 +269,7 @@ abstract class GenshinWidget(
     suspend fun createBitmapFromData(
         data: io.belvinor.android.box.data.GenshinWidgetData?,
         tipText: String,
-        style: WidgetStyle,
+        style: WidgetStyle?,
         fromInternational: Boolean = false
     ): Bitmap {
         // Null data means there is no cached note. The tip text is shown instead.
@@ -322,8 +322,8 @@ abstract class GenshinWidget(
      * 有数据时的视图, 这里需要进行其内容的填充, 最后会生成一个Bitmap
      */
     abstract suspend fun viewForCommon(
-        data: io.belvinor.android.box.data.GenshinWidgetData,
-        style: WidgetStyle,
+        data: io.belvinor.android.box.data.GenshinWidgetData?,
+        style: WidgetStyle?,
         fromInternational: Boolean = false
     ): View
 
@@ -332,7 +332,7 @@ abstract class GenshinWidget(
      */
     abstract fun viewForException(
         tipText: String,
-        style: WidgetStyle,
+        style: WidgetStyle?,
         fromInternational: Boolean
     ): View
 

@@ -31,7 +31,7 @@ public final class MiuiNucleicAcid2WidgetProvider extends BaseCommonWidgetProvid
         }
         // The title falls back to the empty string too. With no form at all, findWidget gets ("",
         // "").
-        if (widgetFormState != null && (str = widgetFormState.title) != null) {
+        if (widgetFormState != null && (str = widgetFormState.getTitle()) != null) {
             str2 = str;
         }
         return WidgetRegistry.findWidget(type, str2);

@@ -29,7 +29,7 @@ public final class MiuiNucleicAcidWidgetProvider extends BaseCommonWidgetProvide
             type = str2;
         }
         // The title is set only when both the form and its title exist. Otherwise it stays empty.
-        if (widgetFormState != null && (str = widgetFormState.title) != null) {
+        if (widgetFormState != null && (str = widgetFormState.getTitle()) != null) {
             str2 = str;
         }
         return WidgetRegistry.findWidget(type, str2);

@@ -136,11 +136,11 @@ class CommonMovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidg
     renderImage(views, appWidgetId, coverUrl)
     // Using appWidgetId as the request code gives each widget instance its own PendingIntent, so
     // one widget's link does not overwrite another's.
-    setClickAction(
-      views = views,
+    views.setClickAction(
       id = R.id.rlMovieCalendar,
-      clz = AgreementActivity::class.java,
+      targetActivity = AgreementActivity::class.java,
       requestCode = appWidgetId,
+      appWidgetId = appWidgetId,
       extras = bundleOf(
         "url" to movieDetail.link,
         "home_main_tab_type" to "home_main_tab_type_movie_calendar"

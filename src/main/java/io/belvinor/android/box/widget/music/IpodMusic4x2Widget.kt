@@ -19,7 +19,7 @@ import app.data.repository.WidgetRepository
 import app.widget.data.IpodMusicWidgetData
 import app.widget.data.WidgetAppType
 import app.widget.fishwork.FishWidgetController
-import app.widget.music.DefaultVipClickIntentFactory
+import app.widget.music.MusicSettingIntentFactory
 import app.widget.music.MusicPreviewData
 import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
@@ -54,7 +54,7 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget<String>(
     }
 
     override val requireVipClickIntentFactory: IntentFactory =
-        DefaultVipClickIntentFactory(emptyArray(), 3)
+        MusicSettingIntentFactory(emptyArray(), 3)
 
     suspend fun onRender(
         views: RemoteViews,

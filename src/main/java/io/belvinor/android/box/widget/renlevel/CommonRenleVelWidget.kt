@@ -94,7 +94,7 @@ class CommonRenleVelWidget(context: Context) :
             // Stamped before the request, so a failed request still blocks retries for 30 seconds.
             lastRequestTime = System.currentTimeMillis()
             val request = ApiClient.get("/v1/widgets/drift-bottle/get", BottleResponse::class).asFlow()
-            awaitResult(request, 1)
+            awaitResult(request, 1) as BottleResponse
         }
         result.onFailure {
             Logger.log(Log.INFO, TAG) { "请求出错$it" }

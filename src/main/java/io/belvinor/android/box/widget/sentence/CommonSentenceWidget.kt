@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.TextView
+import android.widget.ImageView
 import androidx.core.os.bundleOf
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.Sentence
@@ -26,10 +27,11 @@ import app.widget5.BaseWidget
 import app.widget6.CanvasOperation
 import app.widget6.IntentFactory
 import app.widget6.WidgetRenderData
-import vip.RequireVipIntentFactory
+import app.widget.music.MusicSettingIntentFactory as RequireVipIntentFactory
 import app.bundle.BaseHelper
-import helpers.colorWithAlpha
-import helpers.databaseHolder
+import app.data.store.PermissionDialogHelper.Companion.withAlpha as colorWithAlpha
+import app.data.repository.WidgetRepository
+import app.widget.dao.SentenceWidgetDaoImpl
 import app.widget4.AppSettings
 import app.push.core.JsonParser
 
@@ -89,30 +91,30 @@ class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
     // the other layout with the sentence, and any other theme gets that layout with no text set.
     val root = when (data.theme) {
       1 -> {
-        val binding = WidgetBinding.inflateSentenceWidget(LayoutInflater.from(context))
-        binding.titleView.setTextColor(context.getColor(R.color.white))
-        binding.titleView.text = sentence.author
-        binding.extraView.setTextColor(context.getColor(R.color.text_white_ar50))
-        binding.extraView.text = sentence.widgetMonthDay()
-        binding.subtitleView.setTextColor(context.getColor(R.color.white))
-        binding.subtitleView.text = sentence.content
-        binding.secondaryView.imageTintList = ColorStateList.valueOf(context.getColor(R.color.white))
-        binding.contentView.setImageResource(R.drawable.ill_sentence2_theme1)
+        val binding = WidgetBinding.inflateSentence(LayoutInflater.from(context))
+        (binding.thirdChild as TextView).setTextColor(context.getColor(R.color.white))
+        (binding.thirdChild as TextView).text = sentence.author
+        (binding.fifthChild as TextView).setTextColor(context.getColor(R.color.text_white_ar50))
+        (binding.fifthChild as TextView).text = sentence.widgetMonthDay()
+        (binding.fourthChild as TextView).setTextColor(context.getColor(R.color.white))
+        (binding.fourthChild as TextView).text = sentence.content
+        (binding.secondChild as ImageView).imageTintList = ColorStateList.valueOf(context.getColor(R.color.white))
+        (binding.firstChild as ImageView).setImageResource(R.drawable.ill_sentence2_theme1)
         // This must follow the text assignment because the sizing measures the text already set.
-        setupTextSize(binding.subtitleView)
+        setupTextSize(binding.fourthChild as TextView)
         binding.root
       }
       2 -> {
-        val binding = WidgetBinding.inflateSentenceWidget(LayoutInflater.from(context))
-        binding.titleView.setTextColor(context.getColor(R.color.color_333333))
-        binding.titleView.text = sentence.author
-        binding.extraView.setTextColor(colorWithAlpha(0.5f, context.getColor(R.color.color_333333)))
-        binding.extraView.text = sentence.widgetMonthDay()
-        binding.subtitleView.setTextColor(context.getColor(R.color.color_333333))
-        binding.subtitleView.text = sentence.content
-        binding.secondaryView.imageTintList = ColorStateList.valueOf(context.getColor(R.color.color_333333))
-        binding.contentView.setImageResource(R.drawable.ill_sentence2_theme2)
-        setupTextSize(binding.subtitleView)
+        val binding = WidgetBinding.inflateSentence(LayoutInflater.from(context))
+        (binding.thirdChild as TextView).setTextColor(context.getColor(R.color.color_333333))
+        (binding.thirdChild as TextView).text = sentence.author
+        (binding.fifthChild as TextView).setTextColor(colorWithAlpha(0.5f, context.getColor(R.color.color_333333)))
+        (binding.fifthChild as TextView).text = sentence.widgetMonthDay()
+        (binding.fourthChild as TextView).setTextColor(context.getColor(R.color.color_333333))
+        (binding.fourthChild as TextView).text = sentence.content
+        (binding.secondChild as ImageView).imageTintList = ColorStateList.valueOf(context.getColor(R.color.color_333333))
+        (binding.firstChild as ImageView).setImageResource(R.drawable.ill_sentence2_theme2)
+        setupTextSize(binding.fourthChild as TextView)
         binding.root
       }
       0 -> {
@@ -178,16 +180,16 @@ class CommonSentenceWidget(context: Context) : BaseWidget<SentenceWidgetDbData>(
 
   override fun pattern(widgetId: Int): String {
     // With no row this returns the string "null", because toString on a null value yields it.
-    return databaseHolder().database.sentenceWidgetDao().findById(widgetId)?.theme.toString()
+    return (WidgetRepository.getInstance().db.sentenceWidgetDao() as SentenceWidgetDaoImpl).findById(widgetId)?.theme.toString()
   }
 
   override suspend fun queryWidgetData(widgetId: Int): SentenceWidgetDbData? {
     // The fetch is gated by the time stored under this key. The local row is read whether or not a
     // fetch runs.
-    RateLimitedSync.runIfExpired("key_last_sentence_request_time", true) {
-      SentenceWidgetFetcher.fetch()
+    RateLimitedSync.checkAndSync("key_last_sentence_request_time", true) {
+      SentenceWidgetFetcher().fetch()
     }
-    val dao = databaseHolder().database.sentenceWidgetDao()
+    val dao = WidgetRepository.getInstance().db.sentenceWidgetDao() as SentenceWidgetDaoImpl
     val recorded = dao.findById(widgetId)
     if (recorded != null) return recorded
     // A missing row is inserted and then re-read by the id insert returns, not by widgetId.

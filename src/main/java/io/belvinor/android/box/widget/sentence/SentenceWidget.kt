@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import request.ApiResult
-import storage.StoragePool
+import app.user.UserManager
 
 class SentenceWidget(context: Context) :
     BaseWidget<SentenceWidgetData>(
@@ -55,7 +55,7 @@ class SentenceWidget(context: Context) :
         // The persisted JSON is read only while the in-memory copy is null, so a stored value that
         // parses to null is re-read on every call.
         if (widgetData == null) {
-            val json = AppSettings.getSetting("", "key_widget_sentence_data")
+            val json = AppSettings.get("", "key_widget_sentence_data")
             widgetData = JsonParser.getInstance().fromJson(SentenceWidgetData::class.java, json)
         }
         return widgetData
@@ -67,7 +67,7 @@ class SentenceWidget(context: Context) :
     }
 
     override val requireVipClickIntentFactory: IntentFactory = MusicSettingIntentFactory(
-        "home_main_tab_type" to "home_main_tab_type_sentence"
+        arrayOf("home_main_tab_type" to "home_main_tab_type_sentence"), 4
     )
 
     /**
@@ -105,7 +105,7 @@ class SentenceWidget(context: Context) :
             detailView,
             context.dipIntToPx(325),
             context.dipIntToPx(155),
-            context.dimenPx(R.dimen.app_widget_radius)
+            context.dimenPx(R.dimen.app_widget_radius).toFloat()
         )
         views.setImageViewBitmap(R.id.ivDetail, detailBitmap)
 
@@ -163,14 +163,14 @@ class SentenceWidget(context: Context) :
         // Only logged-in WeChat users with a token fetch the month's sentences
         val data = runCatching {
             // Storage must be initialized before AppSettings is read here.
-            StoragePool.pool.initialize()
-            AppSettings.getSetting(false, "key_user_wechat_is_login")
+            UserManager.getInstance()
+            AppSettings.get(false, "key_user_wechat_is_login")
                 .takeIf { it }
                 ?.let {
                     // Falls back to the persisted user; a parse failure yields null and skips the
                     // request.
                     AppHelper.currentUser ?: runCatching {
-                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.getSetting("", "key_user_data"))
+                        JsonParser.getInstance().fromJson(User::class.java, AppSettings.get("", "key_user_data"))
                     }.getOrNull()
                 }
                 ?.takeIf { ApiClient.getCredentials().token.isNotEmpty() }

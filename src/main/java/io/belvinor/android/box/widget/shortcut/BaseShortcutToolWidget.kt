@@ -107,7 +107,7 @@ abstract class BaseShortcutToolWidget(
      * from the pay and vehicle intents of the same record.
      */
     fun RemoteViews.setSiteCodeClick(id: Int, viewId: Int = R.id.ivSiteCode) {
-        if (AppSettings.getSetting(false, "key_shortcut_scheme_2")) {
+        if (AppSettings.get(false, "key_shortcut_scheme_2")) {
             setOnClickPendingIntent(
                 viewId, scanCodePendingIntent(
                 context,
@@ -128,7 +128,7 @@ abstract class BaseShortcutToolWidget(
      * The request code is id times the pay base, e.g. id 3 gives 27.
      */
     fun RemoteViews.setPayCodeClick(id: Int, viewId: Int = R.id.layPayCode) {
-        if (AppSettings.getSetting(false, "key_shortcut_scheme_2")) {
+        if (AppSettings.get(false, "key_shortcut_scheme_2")) {
             setOnClickPendingIntent(
                 viewId, payCodePendingIntent(
                 context,

@@ -75,8 +75,8 @@ class CommonShortcut2x2ToolWidget(context: Context) : BaseShortcutToolWidget(
         setting.setTextColor(R.id.tvDayOfWeek, color)
         // Without a setting row, the id argument falls back to 0 so the click action is still
         // attached.
-        setClickAction(
-            setting, R.id.layDetail, ShortcutToolSettingActivity::class.java, renderData.widgetId,
+        setting.setClickAction(
+            R.id.layDetail, ShortcutToolSettingActivity::class.java, renderData.widgetId,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE, renderData.widgetId, data?.id ?: 0
         )
 

@@ -122,10 +122,10 @@ class CommonShortcut4x2ToolWidget(context: Context) :
         }
 
         // Passes -1 when there is no setting or its id is null.
-        setLockClick(views, widgetId, setting?.id ?: -1, R.id.layScreenLock)
-        setSiteCodeClick(views, widgetId, R.id.layScanCode)
-        setPayCodeClick(views, widgetId, R.id.layPayCode)
-        setVehicleCodeClick(views, widgetId, R.id.layRidingCode)
+        views.setLockClick(widgetId, setting?.id ?: -1, R.id.layScreenLock)
+        views.setSiteCodeClick(widgetId, R.id.layScanCode)
+        views.setPayCodeClick(widgetId, R.id.layPayCode)
+        views.setVehicleCodeClick(widgetId, R.id.layRidingCode)
         views.setClickAction(R.id.layMain,
             ShortcutToolSettingActivity::class.java,
             widgetId,

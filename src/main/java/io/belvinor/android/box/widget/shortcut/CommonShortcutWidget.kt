@@ -70,7 +70,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
 
     override suspend fun onRenderData(
         views: RemoteViews,
-        data: String?,
+        data: String,
         appWidgetId: Int
     ) {
         onRender(views, appWidgetId, data)
@@ -252,7 +252,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
                 }
             }
 
-            WidgetThemeType.SYSTEM -> {
+            WidgetThemeType.SHORTCUT_THEME_2 -> {
                 renderBackground(views, appWidgetId, R.drawable.ill_widget_shortcut_bg2, isPreview)
             }
 
@@ -273,8 +273,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
         @DrawableRes background: Int,
         isPreview: Boolean
     ) {
-        super.renderRoundedImage(
-            views,
+        views.renderRoundedImage(
             appWidgetId,
             R.id.ivBackground,
             background,

@@ -5,7 +5,8 @@ import android.util.Size
 import android.util.TypedValue.COMPLEX_UNIT_DIP
 import android.widget.RemoteViews
 import com.bradalor.birth.R
-import database.AppDatabaseHolder
+import app.data.repository.WidgetRepository
+import app.widget.dao.SystemInfoWidgetDaoImpl
 import app.widget4.DeviceInfo
 import app.widget.data.SystemInfoWidgetDbData
 import io.belvinor.android.box.main.AgreementActivity
@@ -36,7 +37,7 @@ class CommonSystemInfo2x2Widget(context: Context) :
     override fun pattern(sizeLevel: Int): String {
         // Looks up a record using sizeLevel as its id. When nothing matches, toString() on the
         // null result returns the string "null", so callers never receive a Kotlin null.
-        val db = AppDatabaseHolder.getInstance().store.getSubsidyDao().findById(sizeLevel)
+        val db = (WidgetRepository.getInstance().db.systemInfoWidgetDao() as SystemInfoWidgetDaoImpl).findById(sizeLevel)
         return db?.selectedStyle.toString()
     }
 
@@ -62,7 +63,7 @@ class CommonSystemInfo2x2Widget(context: Context) :
      */
     override fun requestCachedData(sizeLevel: Int): SystemInfoWidgetDbData? {
         return getDesktopDbData(sizeLevel)?.run {
-            AppDatabaseHolder.getInstance().store.getSubsidyDao().findById(dataId)
+            (WidgetRepository.getInstance().db.systemInfoWidgetDao() as SystemInfoWidgetDaoImpl).findById(this.sizeLevel)
         }
     }
 
@@ -71,7 +72,7 @@ class CommonSystemInfo2x2Widget(context: Context) :
      */
     override suspend fun onRenderDefault(remoteViews: RemoteViews, sizeLevel: Int) {
         val data = getDesktopDbData(sizeLevel)?.run {
-            AppDatabaseHolder.getInstance().store.getSubsidyDao().findById(dataId)
+            (WidgetRepository.getInstance().db.systemInfoWidgetDao() as SystemInfoWidgetDaoImpl).findById(this.sizeLevel)
         } ?: return
         render(remoteViews, data, sizeLevel)
     }
@@ -194,7 +195,7 @@ class CommonSystemInfo2x2Widget(context: Context) :
         // Runs for every style, including unknown ones. The callback attaches the tap action to
         // the framework background view.
         systemInfoRender.updateViews(remoteViews, null, getWidgetSize(sizeLevel), isMiui(), { views: RemoteViews ->
-            views.setClickAction(android.R.id.background, AgreementActivity::class.java, sizeLevel, 0, sizeLevel, data.id, bundle, false)
+            views.setClickAction(android.R.id.background, AgreementActivity::class.java, sizeLevel, 0, sizeLevel, data.id, bundle, false); views
         }, false, false)
     }
 }

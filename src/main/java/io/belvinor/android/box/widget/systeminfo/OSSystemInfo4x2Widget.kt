@@ -10,9 +10,9 @@ import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.ui.obrenia.ObreNiaActivity
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
 import java.io.UnsupportedEncodingException
-import logging.LogUtil
+import app.prefs2.AppUtils as LogUtil
 import app.widget4.AppSettings
-import storage.LocalStorage
+import app.data.repository.WidgetRepository
 import app.widget.sysinfo.SystemInfoViewUpdater
 import androidx.core.os.bundleOf
 import app.birth.util.dimensionPixelSize as dimenPx
@@ -54,9 +54,9 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
      */
     private val systemInfoRender: SystemInfoViewUpdater by lazy {
         SystemInfoViewUpdater(
-                context = context,
-                show6_4x2 = false,
-                isOS = true
+                context,
+                false,
+                true
         )
     }
     override val defaultBackgroundBitmapFactory: CanvasOperation = WidgetBackgroundDrawer(context, 8)
@@ -71,7 +71,7 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
      * the dark pattern.
      */
     override fun pattern(widgetId: Int): String {
-        val dao = LocalStorage.stable().database.systemInfoOSWidgetDao() as SystemInfoOSWidgetDaoImpl
+        val dao = WidgetRepository.getInstance().db.systemInfoOSWidgetDao() as SystemInfoOSWidgetDaoImpl
         return dao.findById(widgetId)?.pattern ?: ""
     }
 
@@ -80,7 +80,7 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
      * the mapping's sizeLevel.
      */
     override suspend fun queryWidgetData(widgetId: Int): SystemInfoOSWidgetDbData? {
-        val dao = LocalStorage.stable().database.systemInfoOSWidgetDao() as SystemInfoOSWidgetDaoImpl
+        val dao = WidgetRepository.getInstance().db.systemInfoOSWidgetDao() as SystemInfoOSWidgetDaoImpl
         return dao.findById(widgetId)
     }
 
@@ -91,7 +91,7 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
 
     override suspend fun onRenderDefault(views: RemoteViews, widgetId: Int) {
         val mapping = getDesktopDbData(widgetId) ?: return
-        val dao = LocalStorage.stable().database.systemInfoOSWidgetDao() as SystemInfoOSWidgetDaoImpl
+        val dao = WidgetRepository.getInstance().db.systemInfoOSWidgetDao() as SystemInfoOSWidgetDaoImpl
         // The row is looked up by the mapping's sizeLevel, not by widgetId. Nothing is drawn when
         // either the mapping or the row is missing.
         val widgetData = dao.findById(mapping.sizeLevel) ?: return
@@ -102,7 +102,7 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
                        widgetData: SystemInfoOSWidgetDbData,
                        widgetId: Int
     ) {
-        LogUtil.log(null) { "OSSystemInfo4x2Widget RENDER $widgetData" }
+        LogUtil.debugLog(null) { "OSSystemInfo4x2Widget RENDER $widgetData" }
         val launchParams = bundleOf(
                 "home_main_tab_type" to "home_main_tab_type_system_info",
                 "system_info_index" to 0
@@ -121,18 +121,18 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
             }
         }
         // The tips image replaces the system info until the tips have been shown
-        if (!AppSettings.getSetting<Boolean>(false, "key_system_widget_widget_new_update_tips_is_shown_2023") && !FeatureFlags.isEpsilonEnabled()
+        if (!AppSettings.get<Boolean>(false, "key_system_widget_widget_new_update_tips_is_shown_2023") && !FeatureFlags.isEpsilonEnabled()
                 && widgetData.id != 0) {
-            val radius = dimenPx(context, R.dimen.app_widget_radius)
+            val radius = context.dimenPx(R.dimen.app_widget_radius)
             val bitmap = loadRoundedBitmap(R.drawable.ill_annual_summary_system_info_widget_tips, Size(dipIntToPx(context, 329), dipIntToPx(context, 155)), radius, fitCenter = true)
             systemInfoViews.setImageViewBitmap(R.id.ivImage, bitmap)
             systemInfoViews.setViewVisibility(R.id.ivImage, View.VISIBLE)
             // The tips image opens ObreNiaActivity with no launch params. launchParams above
             // are used only by the system info click.
-            setClickAction(
-                    views = systemInfoViews, id = R.id.ivImage, targetActivity = ObreNiaActivity::class.java,
-                    requestCode = widgetId, extras = null, inFirstArea = false, appWidgetId = widgetId,
-                    flag = 0, picId = null
+            systemInfoViews.setClickAction(
+                    id = R.id.ivImage, targetActivity = ObreNiaActivity::class.java,
+                    requestCode = widgetId, extras = null, fromSettingPage = false, appWidgetId = widgetId,
+                    flags = 0, widgetDataId = null
             )
         } else {
             // Hides the tips image, because the same child layout may have shown it on an earlier
@@ -142,24 +142,24 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
             // leaves network details out.
             systemInfoRender.updateViews(
                     views = systemInfoViews,
-                    networkData = null,
+                    style = null,
                     size = getWidgetSize(widgetId),
-                    withWifi = false,
-                    clickAction = {
-                        setClickAction(
-                                views = it,
+                    skipScale = false,
+                    supplier = {
+                        it.setClickAction(
                                 id = android.R.id.background,
                                 targetActivity = AgreementActivity::class.java,
                                 requestCode = widgetId,
-                                flag = 0,
+                                flags = 0,
                                 appWidgetId = widgetId,
-                                picId = widgetData.id,
+                                widgetDataId = widgetData.id,
                                 extras = launchParams,
-                                inFirstArea = false
+                                fromSettingPage = false
                         )
+                        it
                     },
-                    renderDivider = true,
-                    withBlocks = widgetData.pattern == PATTERN_DARK
+                    isUsingLightVariant = true,
+                    isUsingDarkVariant = widgetData.pattern == PATTERN_DARK
             )
             // isWhite is true for the dark pattern, which selects the drawables named _dark.
             systemInfoViews.setImageViewResource(R.id.ivOS, getOSImage(widgetData.selectedOS, widgetData.pattern == PATTERN_DARK))
@@ -212,7 +212,7 @@ class OSSystemInfo4x2Widget(context: Context) : BaseWidget<SystemInfoOSWidgetDbD
 
     override fun requestCachedData(widgetId: Int): SystemInfoOSWidgetDbData? {
         val mapping = getDesktopDbData(widgetId) ?: return null
-        val dao = LocalStorage.stable().database.systemInfoOSWidgetDao() as SystemInfoOSWidgetDaoImpl
+        val dao = WidgetRepository.getInstance().db.systemInfoOSWidgetDao() as SystemInfoOSWidgetDaoImpl
         // Same lookup as onRenderDefault: rows are keyed by the mapping's sizeLevel. Returns null
         // when the widget has no mapping or no matching row.
         return dao.findById(mapping.sizeLevel)

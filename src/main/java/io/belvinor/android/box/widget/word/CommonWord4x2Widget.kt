@@ -23,6 +23,7 @@ import app.data.repository.WidgetRepository
 import app.navigation.CommonUtils
 import app.widget5.BaseWidget
 import app.widget.data.WordWidgetDbData
+import app.widget.dao.WordWidgetDaoImpl
 import app.word.setting.WordSettingHandler
 import wordwidget.WordDataHelper
 
@@ -57,7 +58,7 @@ class CommonWord4x2Widget(
    * yields the literal "null".
    */
   override fun pattern(appWidgetId: Int): String {
-    val data = WidgetRepository.getInstance().db.wordWidgetDao().findById(appWidgetId)
+    val data = (WidgetRepository.getInstance().db.wordWidgetDao() as WordWidgetDaoImpl).findById(appWidgetId)
     return data?.theme.toString()
   }
 
@@ -151,7 +152,7 @@ class CommonWord4x2Widget(
           binding.root.height,
           Bitmap.Config.ARGB_8888
       ).apply {
-        CommonUtils.drawToBitmap(this, "createBitmap(...)", this, binding.root)
+        CommonUtils.drawLayoutToBitmap(this, "createBitmap(...)", this, binding.root)
       }.apply {
         views.setImageViewBitmap(R.id.content, this)
       }
@@ -166,7 +167,7 @@ class CommonWord4x2Widget(
     // id.
     helper.setWordDataOutOfDateCalculator()
 
-    return WidgetRepository.getInstance().db.wordWidgetDao().findById(appWidgetId)
+    return (WidgetRepository.getInstance().db.wordWidgetDao() as WordWidgetDaoImpl).findById(appWidgetId)
   }
 
   // Falls back to the sample word when no stored word is available.
@@ -174,7 +175,7 @@ class CommonWord4x2Widget(
     // A missing setting, or a parsed word whose word field is null or empty, ends in the sample
     // word.
     val wordDataString: String? = AppSettings
-      .getSetting("", "key_widget_word_data")
+      .getSetting("", "key_widget_word_data") as String?
 
     return (JsonParser.getInstance().fromJson(
         Word::class.java,

@@ -11,7 +11,7 @@ import app.birth.ui2.FlipAnimation;
 import ui.base.BindingFragment;
 import app.birth.ui.BirthDetailFragment;
 import app.birth.ui.BirthTagInterface;
-import callback.BirthEventCallBack;
+import app.callback.FlipEventCallback;
 import kotlin.Lazy;
 import app.ui.binding.BirthViewBinding;
 import app.widget4.AppSettings;
@@ -106,7 +106,7 @@ public class FlipLayout extends FrameLayout implements Animation.AnimationListen
             if (this.showingBack) {
                 // This assumes the callback is a BirthEventCallBack whose target is a
                 // BirthDetailFragment. Any other type throws ClassCastException.
-                BindingFragment callBack = (BirthDetailFragment) ((BirthEventCallBack) getViewEventCallBack()).target;
+                BindingFragment callBack = (BirthDetailFragment) ((FlipEventCallback) getViewEventCallBack()).target;
                 // This runs only on the first reveal of the back. It shows the saved age if one
                 // was selected, otherwise the picker, then clears the flag.
                 if (((BirthViewBinding) callBack.getBinding()).deathView.deathViewFirstLoad) {

@@ -60,7 +60,7 @@ class WheelItemView(context: Context) : LinearLayout(context, null, 0) {
         return tv
     }
 
-    private var animating = false
+    var animating = false
 
     fun setPendingItem(pendString: String) {
         pendingStr = pendString

@@ -14,7 +14,6 @@ import dimens.dipIntToPx
 import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.createRoundedDrawable
 import app.widget4.setClickAction
-import span.setPermissionTipsAction
 
 /**
  * Needs the dialog type at construction, so this view can't be inflated from XML.
@@ -54,7 +53,7 @@ class VelroZaPermissionTipsDialogView(
                 }
             )
 
-        binding.tvContent.setPermissionTipsAction {
+        binding.tvContent.setClickAction {
             val action = if (firstTime) Settings.ACTION_ACCESSIBILITY_SETTINGS else Settings.ACTION_SETTINGS
             // FLAG_ACTIVITY_NEW_TASK is required here because context may not be an Activity, and
             // starting from a non-Activity context without it throws.

@@ -36,23 +36,23 @@ class RechargeWaySelectorView @JvmOverloads constructor(
         binding = SelectorDialogBinding(this, ivBackground, ivWay, tvPreferentialTips, tvWay)
         ivBackground.setImageDrawable(
             createRoundedDrawable(
-                bgColorId = R.color.white,
-                strokeColorId = R.color.border_gray,
-                rounded = 10f,
-                strokeWidth = 1f
+                color = R.color.white,
+                borderColor = R.color.border_gray,
+                radius = 10f,
+                border = 1f
             )
         )
         tvPreferentialTips.background = createRoundedDrawable(
-            bgColorId = R.color.color_FF6746,
-            strokeColorId = 0,
-            strokeWidth = 0f,
-            rounded = 4f
+            color = R.color.color_FF6746,
+            borderColor = 0,
+            border = 0f,
+            radius = 4f
         )
         // Reads by raw index: 0 sets the icon and 1 sets the subtitle. Reordering the styleable's
         // attributes changes which value lands where. Unset attributes yield null.
         val typedArray = context.obtainStyledAttributes(attrs, styleable.RechargeWaySelectorView)
-        binding.iconImage.setImageDrawable(typedArray.getDrawable(0))
-        binding.subtitleText.text = typedArray.getString(1)
+        (binding.closeImage as ImageView).setImageDrawable(typedArray.getDrawable(0))
+        (binding.subtitleText as TextView).text = typedArray.getString(1)
         // Recycled only after both reads, because a TypedArray must not be read once it is
         // recycled.
         typedArray.recycle()
@@ -63,15 +63,15 @@ class RechargeWaySelectorView @JvmOverloads constructor(
      * white fill and radius 10 as in init.
      */
     override fun onSelectedChanged(selected: Boolean) {
-        binding.backgroundImage.setImageDrawable(
+        (binding.iconImage as ImageView).setImageDrawable(
             createRoundedDrawable(
-                bgColorId = R.color.white,
-                strokeColorId = if (selected)
+                color = R.color.white,
+                borderColor = if (selected)
                     R.color.vip_purchase_selected_stroke_color
                 else
                     R.color.vip_purchase_unselect_stroke_color,
-                strokeWidth = if (selected) 2f else 1f,
-                rounded = 10f
+                border = if (selected) 2f else 1f,
+                radius = 10f
             )
         )
     }

@@ -13,7 +13,7 @@ import com.bradalor.birth.R
 import app.widget4.createRoundedDrawable
 import io.belvinor.android.box.R.styleable
 import io.belvinor.android.box.util.widget.Selector
-import viewext.useStyledAttrs
+import androidx.core.content.withStyledAttributes
 
 /**
  * Purchase-option card that restyles its background when its Selector state changes.
@@ -62,12 +62,12 @@ class VipPurchaseTypeSelectorView @JvmOverloads constructor(
         )
         // TypedArray.getString returns null for an attribute that is not set. The matching text is
         // then cleared rather than keeping any layout default.
-        useStyledAttrs(attrs, styleable.VipPurchaseTypeSelectorView) {
-            binding.tabTitle.text = getString(styleable.VipPurchaseTypeSelectorView_pts_tab_title)
-            binding.detailText.text = getString(styleable.VipPurchaseTypeSelectorView_pts_detail)
-            binding.originText.text =
+        context.withStyledAttributes(attrs, styleable.VipPurchaseTypeSelectorView) {
+            binding.titleText.text = getString(styleable.VipPurchaseTypeSelectorView_pts_tab_title)
+            (binding.divider as TextView).text = getString(styleable.VipPurchaseTypeSelectorView_pts_detail)
+            tvOriginalPrice.text =
                 getString(styleable.VipPurchaseTypeSelectorView_pts_origin_price)
-            binding.deduText.text =
+            binding.subtitleText.text =
                 getString(styleable.VipPurchaseTypeSelectorView_pts_deu_no_renew)
         }
         // Assigning flags replaces every existing paint flag with strike-through alone, instead of
@@ -92,16 +92,16 @@ class VipPurchaseTypeSelectorView @JvmOverloads constructor(
      * Radius 10 is kept so the corners match init.
      */
     override fun onSelectedChanged(selected: Boolean) {
-        binding.actionView.setImageDrawable(
+        (binding.actionView as ImageView).setImageDrawable(
             createRoundedDrawable(
-                bgColorId = if (selected)
+                color = if (selected)
                     R.color.vip_purchase_selected_button_color
                 else R.color.vip_purchase_unselect_button_color,
-                strokeColorId = if (selected)
+                borderColor = if (selected)
                     R.color.vip_purchase_selected_stroke_color
                 else R.color.vip_purchase_unselect_stroke_color,
-                rounded = 10f,
-                strokeWidth = if (selected) 2f else 1f
+                radius = 10f,
+                border = if (selected) 2f else 1f
             )
         )
     }

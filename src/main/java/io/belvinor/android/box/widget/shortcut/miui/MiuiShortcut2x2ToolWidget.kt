@@ -61,7 +61,7 @@ class MiuiShortcut2x2ToolWidget(context: Context) :
         if (setting != null) {
             views.setViewVisibility(R.id.ivDefaultView, View.GONE)
             views.setViewVisibility(R.id.layContent, View.VISIBLE)
-            getShortcutToolWidgetRender().render(
+            shortcutToolWidgetRender.render(
                 context = context,
                 views = views,
                 size = getWidgetSize(widgetId),
@@ -89,7 +89,7 @@ class MiuiShortcut2x2ToolWidget(context: Context) :
             appWidgetId = widgetId,
             flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             requestCode = widgetId,
-            setting?.id ?: -1,
+            widgetDataId = setting?.id ?: -1,
             extras = bundleOf("widget_data" to defaultNewShortcut2x2Explore))
     }
 

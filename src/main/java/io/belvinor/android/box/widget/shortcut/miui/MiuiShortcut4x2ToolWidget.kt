@@ -53,7 +53,7 @@ class MiuiShortcut4x2ToolWidget(context: Context) :
         if (setting != null) {
             views.setViewVisibility(R.id.ivDefaultView, View.GONE)
             views.setViewVisibility(R.id.layContent, View.VISIBLE)
-            getShortcutToolWidgetRender().render(
+            shortcutToolWidgetRender.render(
                 context = context,
                 views = views,
                 size = getWidgetSize(widgetId),
@@ -152,10 +152,10 @@ class MiuiShortcut4x2ToolWidget(context: Context) :
 
             // Tile taps are bound only when a setting exists. Only the lock action receives
             // setting.id; the other three get just the widget id.
-            this.setLockClick(views, widgetId, setting.id, R.id.layScreenLock)
-            this.setSiteCodeClick(views, widgetId, R.id.layScanCode)
-            this.setPayCodeClick(views, widgetId, R.id.layPayCode)
-            this.setVehicleCodeClick(views, widgetId, R.id.layRidingCode)
+            views.setLockClick(widgetId, setting.id, R.id.layScreenLock)
+            views.setSiteCodeClick(widgetId, R.id.layScanCode)
+            views.setPayCodeClick(widgetId, R.id.layPayCode)
+            views.setVehicleCodeClick(widgetId, R.id.layRidingCode)
         } else {
             showUnauthorized(views, widgetId)
         }
@@ -169,7 +169,7 @@ class MiuiShortcut4x2ToolWidget(context: Context) :
             appWidgetId = widgetId,
             flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             requestCode = widgetId,
-            setting?.id ?: -1,
+            widgetDataId = setting?.id ?: -1,
             extras = bundleOf("widget_data" to defaultNewShortcut4x2Explore))
     }
 

@@ -20,7 +20,7 @@ internal class DebugQueryActivity : AppCompatActivity() {
     }
 
     private var searchView: SearchView? = null
-    private var fragment: BaseQueryFragment? = null
+    var fragment: BaseQueryFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

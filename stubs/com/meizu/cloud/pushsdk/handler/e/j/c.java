@@ -1,0 +1,27 @@
+// Stand-in for the Meizu push SDK (com.meizu.flyme.internet:push-internal, not served by the registry).
+// Notification record of a MessageV3; parcel order as the app's parcelable.TypedParcelCreator reads it.
+package com.meizu.cloud.pushsdk.handler.e.j;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.meizu.cloud.pushsdk.handler.MessageV3;
+
+public class c implements Parcelable {
+    public MessageV3 OooO0o0;
+    public String OooO0o;
+    public int OooO0oO;
+    public int OooO0oo;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(OooO0o0, flags);
+        dest.writeString(OooO0o);
+        dest.writeInt(OooO0oO);
+        dest.writeInt(OooO0oo);
+    }
+}
