@@ -11,8 +11,6 @@ import cache.BoxInputRecomposer
 import cache.CacheServerSocket
 import cache.CropRequestFactory
 import cache.ServerStartTask
-import app.core2.MultiCallback
-import dispatch.ErrorResult
 import app.push.core.BuildFlags
 import io.socket.client.Socket as EngineSocket
 import io.belvinor.android.box.ui.dialog.HomeOperateDialogView
@@ -22,12 +20,6 @@ import io.sentry.SpanContext
 import io.sentry.android.replay.ReplayCache
 import io.sentry.cache.PersistingScopeObserver
 import app.music.detail.FilmMusicPlayDetailFragment
-import playback.EventRelay
-import request.ProgressListener
-import request.RequestInfo2
-import request.RequestPayload
-import session.SessionEvent
-import session.TaskHandler
 import util.BaseHelper
 
 /**
@@ -43,17 +35,6 @@ class DispatchRunnable(val first: Any?, val second: Any?, val type: Int, val thi
                 val binding = second as MusicPlayerBinding
                 val bitmap = third as Bitmap
                 with(fragment) { binding.loadCover(bitmap) }
-            }
-            12 -> {
-                val callback = first as MultiCallback
-                val pair = second as Pair<*, *>
-                val e = third as Exception
-                (callback.relay as EventRelay).errorHandler.onError(pair.first as Int, pair.second as RequestInfo2, e)
-            }
-            5 -> {
-                val result = first as ErrorResult
-                val payload = third as RequestPayload
-                (second as ProgressListener).onUpdate(result.index, result.requestInfo, payload)
             }
             6 -> {
                 val startTask = first as ServerStartTask
@@ -83,11 +64,6 @@ class DispatchRunnable(val first: Any?, val second: Any?, val type: Int, val thi
                 } catch (e: Exception) {
                     // ignore
                 }
-            }
-            8 -> {
-                val event = first as SessionEvent
-                val exception = third as Exception
-                (second as TaskHandler).onError(event.index, event.requestInfo, exception)
             }
             9 -> {
                 val binding = first as SelectorDialogBinding

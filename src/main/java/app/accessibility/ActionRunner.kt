@@ -47,7 +47,7 @@ import app.home.MainTab
 import app.home.HomeTabFragment
 
 import app.album.publish.AlbumLoginFragment
-import app.album.publish.CallbackAdapter
+import app.island.CallbackAdapter
 import app.album.publish.FriendActionHandler
 import app.album.publish.FriendListCallback
 import app.album.publish.AlbumPublishFragment
@@ -201,7 +201,7 @@ class ActionRunner(
                     WidgetUtils.trackEventWithPage(
                         "card_click",
                         trackingInfo,
-                        ClickActionHandler(widgetType, false, sizeType, text)
+                        ClickActionHandler(widgetType, false, sizeType, text.orEmpty())
                     )
                 }
                 WidgetHelper.startWidgetSettings(provider.context, data, "")

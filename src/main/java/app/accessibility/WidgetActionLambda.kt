@@ -46,9 +46,9 @@ import dialogs.DismissDialogLambda
 import entities.FolderIcons
 import entities.MyWidget
 import app.widget.data.WidgetStyle
-import explore.ClassifySpanSizeLookup
+import app.birth.action.ExploreSpanSizeLookup as ClassifySpanSizeLookup
 import app.birth.action.ExploreClassifyAdapter
-import explore.ExploreEntryAdapter
+import app.listitem.ExploreItemAdapter as ExploreEntryAdapter
 import app.birth.action.ExploreRepository
 import explorecompose.ExploreViewModel
 import explorecompose.OpenExploreItemTask

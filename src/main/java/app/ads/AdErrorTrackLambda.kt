@@ -4,7 +4,7 @@ import io.belvinor.android.box.arch.AppLifecycle
 import app.track.EventReporter
 import app.track.WidgetInfoProvider
 import com.anythink.core.api.AdError
-import tracking.EventBuilder
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as EventBuilder
 import page.PageType
 
 class AdErrorTrackLambda(private val error: AdError, private val kind: Int) :

@@ -2,7 +2,7 @@ package app.ads
 
 import app.track.EventReporter
 import io.belvinor.android.box.base.BaseActivity
-import tracking.EventBuilder
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as EventBuilder
 
 /**
  * Kind 0 fills an EventBuilder message; any other kind configures an EventReporter.

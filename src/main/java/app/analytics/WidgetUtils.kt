@@ -92,7 +92,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.internal.resumeCancellableWith
 
 import io.belvinor.android.packaging.ChannelReader
-import app.apk.EocdRecord
+import io.belvinor.android.packaging.v2.EndOfCentralDirectory as EocdRecord
+import app.install.ServiceStarter
 import app.appearance.AppearanceViewModel
 import app.client.ApiClient
 import app.widget4.AppSettings

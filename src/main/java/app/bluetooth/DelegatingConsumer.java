@@ -4,7 +4,6 @@ import app.accessibility.WidgetActionLambda;
 
 import app.birth.ui.ActionHandler;
 
-import app.carcontrol.CarEventHandler;
 import app.carcontrol.CarInfoActionHandler;
 import app.carcontrol.CarPanelAction;
 import app.carcontrol.ControlResponseHandler;
@@ -109,13 +108,13 @@ public final class DelegatingConsumer implements Consumer {
             ((DispatchingLambda) this.callback).invoke(value);
             return;
          case 23:
-            ((CarEventHandler) this.callback).invoke(value);
+            this.callback.invoke(value);
             return;
          case 24:
             ((UiCallbackDispatcher) this.callback).invoke(value);
             return;
          case 25:
-            ((CarEventHandler) this.callback).invoke(value);
+            this.callback.invoke(value);
             return;
          case 26:
             ((UiCallbackDispatcher) this.callback).invoke(value);
@@ -127,7 +126,7 @@ public final class DelegatingConsumer implements Consumer {
             ((SwitchLambda) this.callback).invoke(value);
             return;
          default:
-            ((CarEventHandler) this.callback).invoke(value);
+            this.callback.invoke(value);
       }
    }
 }

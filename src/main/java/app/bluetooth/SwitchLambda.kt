@@ -59,7 +59,8 @@ import app.debug2.ThunkAction
 import app.debug2.DialogDismisser
 import app.bluetooth.ui.GuideUiState
 import app.bluetooth.popup.BluetoothHeadsetViewModel
-import app.bluetooth.popup.BluetoothConnectionCallback
+import app.bluetooth.popup.CarSettingViewModel as BluetoothConnectionCallback
+import app.bluetooth.FlagSetAction as BroadcastReceiver
 import app.ui.components.SelectorItemIndexLambda
 import app.ui.components.LazyItemLambda
 import app.photo.setting.VelroZaSettingFragment

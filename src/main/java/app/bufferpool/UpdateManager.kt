@@ -2,10 +2,7 @@ package app.bufferpool
 
 import android.content.ContentResolver
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.media.MediaCodec
-import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -13,33 +10,25 @@ import android.opengl.EGL14
 import android.opengl.EGLContext
 import android.opengl.EGLDisplay
 import android.os.Build
-import android.os.Bundle
 import android.os.Environment
-import android.os.Handler
 import android.util.Base64
 import android.util.Log
-import android.view.Surface
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import app.install.ApkInstaller
 import arraypool.Pool
-import com.google.android.exoplayer2.audio.AudioProcessor.AudioFormat
 import com.google.android.exoplayer2.audio.AudioProcessor
 import com.google.android.exoplayer2.audio.SilenceSkippingAudioProcessor
 import com.google.android.exoplayer2.audio.SonicAudioProcessor
-import bitmaps.AppUtils
 import client.ClientConfig
-import coil.target.GenericViewTarget
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import common.FallbackFactory
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
-import app.platform.ApiLogger
 import com.google.common.primitives.Ints
 import app.headers.CallbackRunnable as BoundErrorConsumer
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as HttpDataSourceFactory
-import com.google.android.exoplayer2.decoder.CryptoInfo
 import dispatch.Dispatcher
 import download.DownloadRequest
 import upgrade.UpgradeErrorHandler as DownloadResultConsumer
@@ -49,49 +38,21 @@ import factories.ComponentFactory
 import io.belvinor.android.sdk.ktx.util.child
 import io.belvinor.android.sdk.ktx.util.ensure
 import groupedmap.GroupedLinkedMap
-import hardwarebitmaps.LimitedHardwareBitmapService
-import imageloader.RealImageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest as ImageOptions
-import imagerequest.ImageRequest
 import coil.request.NullRequestDataException
-import imagesize.ImageKind
-import imagesize.ImageSize
-import imageutil.HardwareBitmapBlocklist
-import imageutil.ImageLogger
-import imageutil.ImmutableHardwareBitmapService
-import imageutil.RequestHelpers
-import imageutil.Settings
-import app.dispatch.SharedCache
-import imageutil.SystemCallbacks
 import io.belvinor.android.update.R
 import io.belvinor.android.update.model.Upgrade
 import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.instrumentation.file.SentryFileInputStream
 import keypool.KeyPool
-import listeners.FrameRenderedRelay
-import listeners.OnItemSelectedListener
-import logging.Base64Encoder
-import logging.FileFilter
 import com.google.android.exoplayer2.MediaItem.DrmConfiguration as DrmConfig
 import com.google.android.exoplayer2.MediaItem as SessionHolder
-import mediacodec.MediaCodecAdapter
-import mtopcallback.MtopRunnable
-import mtopcommon.HeaderEvent
-import mtopcommon.HeaderListener
-import app.analytics.WidgetUtils as CallbackExecutors
-import mtopcore.MtopStats
-import app.mtop.context.MtopCallContext
-import app.call.AsyncCall
-import app.http.Response2 as NetworkResponse
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import org.json.JSONObject
-import picker.PagerState
-import pickeradapter.PageAdapter
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.plugins.RxJavaPlugins as RxPlugins
 import registry.Registry
-import renderer.OnFrameRendered
 import update.verify.Md5VerifyObserver
 import io.reactivex.Completable
 import app.error.AppException
@@ -104,30 +65,31 @@ import io.belvinor.android.update.util.ActivityLifecycleUtil
 import com.google.android.exoplayer2.util.Assertions
 import app.util.Helpers
 import java.io.BufferedReader
-import java.io.BufferedWriter
 import java.io.File
 import java.io.FileInputStream
-import java.io.FileWriter
 import java.io.IOException
 import java.io.ObjectInputStream
 import java.io.ObjectStreamClass
-import java.io.Writer
 import java.lang.reflect.Type
-import java.text.SimpleDateFormat
 import java.util.ArrayDeque
-import java.util.Arrays
 import java.util.Collections
-import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.nio.ByteBuffer
+import logging.Base64Encoder
+import logging.FileFilter
+import java.io.BufferedWriter
+import java.io.FileWriter
+import java.io.Writer
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Date
 
 /**
  * One class fills many roles. kind is fixed by the constructor and decides which members apply and
  * what first, second and third hold. Calling a member meant for another kind fails on its casts.
  */
 @Suppress("UNCHECKED_CAST")
-class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelectedListener {
+class UpdateManager : ObjectConstructor<Any?> {
     companion object {
         @JvmField
         var instance: UpdateManager? = null
@@ -205,24 +167,6 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
                 }
             }
             return instance!!
-        }
-
-        @JvmStatic
-        fun canScale(request: ImageOptions, config: Bitmap.Config): Boolean {
-            if (AppUtils.isDecodable(config)) {
-                if (request.allowHardware) {
-                    val target = request.target
-                    if (target !is GenericViewTarget<*>) {
-                        return true
-                    }
-                    val view = target.view
-                    if (!view.isAttachedToWindow || view.isHardwareAccelerated) {
-                        return true
-                    }
-                }
-                return false
-            }
-            return true
         }
 
         @JvmStatic
@@ -306,27 +250,6 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
                 first = Any()
             }
 
-            8 -> {
-                // Log files are named from this day-level stamp. Every write on the same day
-                // appends to the same file.
-                first = SimpleDateFormat("yyyy-MM-dd")
-                val encoder = Base64Encoder()
-                var i = 0
-                encoder.shift = 0
-                val table = CharArray(64)
-                // The shift is the first character's code modulo 13, so it always lies in 0..12.
-                encoder.shift = "lo"[0].code % 13
-                // Rotate the alphabet by the shift to build the encoding table
-                while (i < 64) {
-                    // Entry i is ALPHABET[(shift + i) % 64]. With shift 3, entry 0 is ALPHABET[3]
-                    // and entry 61 wraps round to ALPHABET[0].
-                    table[i] = Base64Encoder.ALPHABET[(encoder.shift + i) % 64]
-                    i++
-                }
-                encoder.table = table
-                second = encoder
-            }
-
             else -> {
                 first = HashSet<String>()
                 second = ConcurrentHashMap<String, Any>()
@@ -343,41 +266,6 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         second = prefs
     }
 
-    constructor(imageLoader: RealImageLoader, systemCallbacks: SystemCallbacks, logger: ImageLogger?) {
-        kind = 1
-        first = imageLoader
-        second = systemCallbacks
-        val sdk = Build.VERSION.SDK_INT
-        // Below API 26, or on blocklisted devices, the service is built with false. API 26 and 27
-        // get the limited service. Later versions get the service built with true.
-        third = if (sdk >= 26 && !HardwareBitmapBlocklist.IS_BLOCKED) {
-            if (sdk != 26 && sdk != 27) {
-                ImmutableHardwareBitmapService(true)
-            } else {
-                LimitedHardwareBitmapService(logger, 6)
-            }
-        } else {
-            ImmutableHardwareBitmapService(false)
-        }
-    }
-
-    /**
-     * Kind 16. first stays null unless the listener implements HeaderListener, in which case
-     * onHeader does nothing.
-     */
-    constructor(mtopContext: MtopCallContext) {
-        kind = 16
-        second = mtopContext
-        val mtop = mtopContext.mtop
-        if (mtop != null) {
-            third = mtop.OooO0O0.OooOOo
-        }
-        val listener = mtopContext.listener
-        if (listener is HeaderListener) {
-            first = listener
-        }
-    }
-
     constructor(code: Int, name: String?, items: ArrayList<*>?, data: ByteArray?) {
         kind = 5
         first = name
@@ -385,19 +273,6 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         // through.
         second = if (items == null) Collections.EMPTY_LIST else Collections.unmodifiableList(items)
         third = data
-    }
-
-    /**
-     * Kind 4. Before API 21, index-based buffer getters do not exist, so the buffer arrays are
-     * cached here.
-     */
-    constructor(codec: MediaCodec) {
-        kind = 4
-        first = codec
-        if (Helpers.SDK_INT < 21) {
-            second = codec.inputBuffers
-            third = codec.outputBuffers
-        }
     }
 
     constructor(config: ClientConfig) {
@@ -442,370 +317,12 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         first = allocator
     }
 
-    constructor(pagerState: PagerState, primaryList: List<*>?, secondaryList: List<*>?) {
-        kind = 2
-        third = pagerState
-        first = primaryList
-        second = secondaryList
-    }
-
     constructor(pending: ArrayDeque<String>, reader: BufferedReader) {
         kind = 6
         // Kind 6. Lines queued in pending are served before the reader, and third holds the line
         // already looked ahead.
         second = pending
         first = reader
-    }
-
-    override fun dequeueInputBuffer(): Int {
-        val codec = first as MediaCodec
-        return codec.dequeueInputBuffer(0L)
-    }
-
-    @Throws(IOException::class)
-    fun openLogFile(path: String) {
-        val logDir = File(path)
-        if (!logDir.exists() && !logDir.mkdirs()) {
-            throw IOException("create $path dir failed!!!")
-        }
-        val stamp = (first as SimpleDateFormat).format(Date())
-        val logFile = File(path, androidx.compose.material3.OooO00o_2.OooOOO(stamp, ".log.txt"))
-        if (!logFile.exists()) {
-            if (!logFile.createNewFile()) {
-                Log.e("EncryptionWriter", "create new file $stamp failed !!!")
-            } else {
-                // Old files are pruned only when a new file was just created, so at most once per
-                // new day file.
-                val oldLogs: Array<File>? = logDir.listFiles(FileFilter())
-                if (oldLogs != null) {
-                    var i = 7
-                    // Keep only the first seven log files after sorting
-                    if (oldLogs.size > 7) {
-                        Arrays.sort(oldLogs, com.google.gson.internal.OooO0oO_2(1))
-                        while (i < oldLogs.size) {
-                            oldLogs[i].delete()
-                            i = i + 1
-                        }
-                    }
-                }
-            }
-        }
-        // The second argument opens the file in append mode, so reopening on the same day keeps
-        // earlier lines.
-        this.third = BufferedWriter(FileWriter(logFile, true))
-    }
-
-    override fun onItemSelected(index: Int) {
-        val pagerState = this.third as PagerState
-        // Index is relative to pagerState.first. The chosen value is stored before the adapter is
-        // replaced.
-        val target = index + pagerState.first
-        pagerState.current = target
-        var safeItem = pagerState.view.currentItem
-
-        val committed = pagerState.first
-        val end = pagerState.second
-
-        // When first equals second, the adapter spans count..total. Position p maps to value p +
-        // count; e.g. count 3 and position 2 give 5.
-        if (committed == end) {
-            pagerState.view.setAdapter(PageAdapter(pagerState.count, pagerState.total, false))
-            // A new adapter can be shorter than the old one. The current item is clamped to its
-            // last index before the value is derived.
-            if (safeItem > pagerState.view.adapter.count() - 1) {
-                safeItem = pagerState.view.adapter.count() - 1
-                pagerState.view.setCurrentItem(safeItem)
-            }
-            val startMonth = pagerState.count
-            val newViewEnd = safeItem + startMonth
-            val endMonth = pagerState.total
-            // The last two arguments of update are the lower and upper bound. first2 applies when
-            // the value equals count, third when it equals total, and otherwise 1 and 31.
-            if (startMonth == endMonth) {
-                PagerState.update(
-                    pagerState,
-                    target,
-                    newViewEnd,
-                    pagerState.first2,
-                    pagerState.third,
-                    this.first as List<Any?>?,
-                    this.second as List<Any?>?
-                )
-                return
-            }
-            if (newViewEnd == startMonth) {
-                PagerState.update(
-                    pagerState,
-                    target,
-                    newViewEnd,
-                    pagerState.first2,
-                    31,
-                    this.first as List<Any?>?,
-                    this.second as List<Any?>?
-                )
-                return
-            }
-            if (newViewEnd == endMonth) {
-                PagerState.update(
-                    pagerState,
-                    target,
-                    newViewEnd,
-                    1,
-                    pagerState.third,
-                    this.first as List<Any?>?,
-                    this.second as List<Any?>?
-                )
-                return
-            }
-            PagerState.update(
-                pagerState,
-                target,
-                newViewEnd,
-                1,
-                31,
-                this.first as List<Any?>?,
-                this.second as List<Any?>?
-            )
-            return
-        }
-
-        if (target == committed) {
-            // At the lower end the range is count..12, and only the lower bound can narrow, to
-            // first2.
-            pagerState.view.setAdapter(PageAdapter(pagerState.count, 12, false))
-            if (safeItem > pagerState.view.adapter.count() - 1) {
-                safeItem = pagerState.view.adapter.count() - 1
-                pagerState.view.setCurrentItem(safeItem)
-            }
-            val startMonth = pagerState.count
-            val newViewEnd = safeItem + startMonth
-            if (newViewEnd == startMonth) {
-                PagerState.update(
-                    pagerState,
-                    target,
-                    newViewEnd,
-                    pagerState.first2,
-                    31,
-                    this.first as List<Any?>?,
-                    this.second as List<Any?>?
-                )
-                return
-            }
-            PagerState.update(
-                pagerState,
-                target,
-                newViewEnd,
-                1,
-                31,
-                this.first as List<Any?>?,
-                this.second as List<Any?>?
-            )
-            return
-        }
-
-        if (target == end) {
-            // At the upper end the range is 1..total, and only the upper bound can narrow, to
-            // third.
-            pagerState.view.setAdapter(PageAdapter(1, pagerState.total, false))
-            if (safeItem > pagerState.view.adapter.count() - 1) {
-                safeItem = pagerState.view.adapter.count() - 1
-                pagerState.view.setCurrentItem(safeItem)
-            }
-            val newViewEnd = safeItem + 1
-            if (newViewEnd == pagerState.total) {
-                PagerState.update(
-                    pagerState,
-                    target,
-                    newViewEnd,
-                    1,
-                    pagerState.third,
-                    this.first as List<Any?>?,
-                    this.second as List<Any?>?
-                )
-                return
-            }
-            PagerState.update(
-                pagerState,
-                target,
-                newViewEnd,
-                1,
-                31,
-                this.first as List<Any?>?,
-                this.second as List<Any?>?
-            )
-            return
-        }
-
-        // Between the ends the full 1..12 and 1..31 ranges apply, and no clamping is needed.
-        pagerState.view.setAdapter(PageAdapter(1, 12, false))
-        PagerState.update(
-            pagerState,
-            target,
-            pagerState.view.currentItem + 1,
-            1,
-            31,
-            this.first as List<Any?>?,
-            this.second as List<Any?>?
-        )
-    }
-
-    override fun getOutputFormat(): MediaFormat {
-        val codec = this.first as MediaCodec
-        return codec.outputFormat
-    }
-
-    override fun setVideoScalingMode(mode: Int) {
-        val codec = this.first as MediaCodec
-        codec.setVideoScalingMode(mode)
-    }
-
-    override fun setOutputSurface(surface: Surface) {
-        val codec = this.first as MediaCodec
-        codec.setOutputSurface(surface)
-    }
-
-    override fun getInputBuffer(index: Int): ByteBuffer? {
-        if (Helpers.SDK_INT >= 21) {
-            val codec = this.first as MediaCodec
-            return codec.getInputBuffer(index)
-        }
-        val buffers = this.second as Array<ByteBuffer>
-        return buffers[index]
-    }
-
-    override fun setParameters(params: Bundle) {
-        val codec = this.first as MediaCodec
-        codec.setParameters(params)
-    }
-
-    override fun releaseOutputBufferAtTime(index: Int, renderTimeNs: Long) {
-        val codec = this.first as MediaCodec
-        codec.releaseOutputBuffer(index, renderTimeNs)
-    }
-
-    override fun dequeueOutputBufferIndex(bufferInfo: MediaCodec.BufferInfo): Int {
-        val codec = this.first as MediaCodec
-        var index: Int
-        do {
-            // A timeout of 0 makes this non-blocking. -3 is
-            // MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED, which is never returned: on old SDKs the
-            // cached outputs are refreshed, and the call is then retried.
-            index = codec.dequeueOutputBuffer(bufferInfo, 0L)
-            if (index == -3 && Helpers.SDK_INT < 21) {
-                this.third = codec.outputBuffers
-            }
-        } while (index == -3)
-        return index
-    }
-
-    override fun setOnFrameRenderedListener(listener: OnFrameRendered, handler: Handler) {
-        val codec = this.first as MediaCodec
-        codec.setOnFrameRenderedListener(FrameRenderedRelay(this, listener, 1), handler)
-    }
-
-    override fun queueInputBuffer(index: Int, size: Int, flags: Int, presentationTimeUs: Long) {
-        val codec = this.first as MediaCodec
-        // The offset into the buffer is always 0.
-        codec.queueInputBuffer(index, 0, size, presentationTimeUs, flags)
-    }
-
-    override fun queueSecureInputBuffer(index: Int, cryptoInfo: CryptoInfo, presentationTimeUs: Long) {
-        val codec = this.first as MediaCodec
-        codec.queueSecureInputBuffer(index, 0, cryptoInfo.frameworkCryptoInfo, presentationTimeUs, 0)
-    }
-
-    override fun releaseOutputBuffer(index: Int, render: Boolean) {
-        val codec = this.first as MediaCodec
-        codec.releaseOutputBuffer(index, render)
-    }
-
-    override fun getOutputBuffer(index: Int): ByteBuffer? {
-        if (Helpers.SDK_INT >= 21) {
-            val codec = this.first as MediaCodec
-            return codec.getOutputBuffer(index)
-        }
-        val buffers = this.third as Array<ByteBuffer>
-        return buffers[index]
-    }
-
-    @Throws(IOException::class)
-    fun writeLine(level: String, tag: String, message: String) {
-        // Does nothing until openLogFile has put a writer in third, and again once closeLog has
-        // cleared it.
-        if ((this.third as BufferedWriter?) != null) {
-            // Level and tag are joined with no separator. The space means the line always has at
-            // least one byte, so the empty branch below is never taken.
-            val line = level + tag + " " + message
-            val writer: Writer = this.third as BufferedWriter
-            val encoder = this.second as Base64Encoder
-            val bytes = line.toByteArray()
-            val fourBitMask = Base64Encoder.FOUR_BIT_MASK.code
-            val twoBitMask = Base64Encoder.TWO_BIT_MASK.code
-
-            // Base64 with the encoder's rotated table
-            val result: String?
-            if (bytes.isNotEmpty()) {
-                // Every three input bytes become four characters, rounded up. Five bytes need (5 +
-                // 2) / 3 * 4 = 8 characters: one full group, then a two-byte tail.
-                val sb = StringBuilder((bytes.size + 2) / 3 * 4)
-                val size = bytes.size
-                var index = 0
-                while (index < size) {
-                    val nextIndex = index + 1
-                    // Masking with 0xFF turns the signed byte into 0..255, so the shifts below
-                    // take the intended bits.
-                    val b = bytes[index].toInt() and 0xFF
-                    val padding: String
-                    // A single trailing byte yields two characters plus "==".
-                    if (nextIndex == size) {
-                        sb.append(encoder.table[b ushr 2])
-                        sb.append(encoder.table[(b and twoBitMask) shl 4])
-                        padding = "=="
-                    } else {
-                        val lastIndex = index + 2
-                        val c1 = bytes[nextIndex].toInt() and 0xFF
-                        // A full group of three bytes emits four characters and loops again. Only
-                        // a one- or two-byte tail reaches the padding and ends the loop.
-                        if (lastIndex != size) {
-                            index += 3
-                            val c2 = bytes[lastIndex].toInt() and 0xFF
-                            sb.append(encoder.table[b ushr 2])
-                            sb.append(encoder.table[(b and twoBitMask) shl 4 or (c1 ushr 4)])
-                            sb.append(encoder.table[(c1 and fourBitMask) shl 2 or (c2 ushr 6)])
-                            sb.append(encoder.table[Base64Encoder.SIX_BIT_MASK.code and c2])
-                            continue
-                        }
-                        // Two trailing bytes yield three characters plus "=".
-                        sb.append(encoder.table[b ushr 2])
-                        sb.append(encoder.table[(twoBitMask and b) shl 4 or (c1 ushr 4)])
-                        sb.append(encoder.table[(c1 and fourBitMask) shl 2])
-                        padding = "="
-                    }
-                    sb.append(padding)
-                    break
-                }
-                result = sb.toString()
-            } else {
-                result = null
-            }
-
-            // Each record is one encoded line ended by CRLF. A reader can split on line breaks and
-            // must decode with the same rotated table.
-            writer.write(result)
-            (this.third as BufferedWriter).write("\r\n")
-        }
-    }
-
-    @Throws(IOException::class)
-    fun closeLog() {
-        // Flushes before closing and clears third. Later writeLine and closeLog calls then do
-        // nothing.
-        val w = this.third as BufferedWriter?
-        if (w != null) {
-            w.flush()
-            (third as BufferedWriter).close()
-            third = null
-        }
     }
 
     @Throws(IOException::class)
@@ -987,17 +504,6 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         }
     }
 
-    fun onCancel(call: AsyncCall) {
-        // Build a minimal error response using the original request
-        val errorResp = NetworkResponse().apply {
-            request = call.request
-            // Cancellation uses -8 and failure uses -7, so a callback can tell them apart.
-            code = -8
-        }.build()
-
-        onFinish(errorResp, errorResp.request.reqContext, false)
-    }
-
     fun handleDownloadError(upgrade: Upgrade, userAction: Boolean, throwable: Throwable) {
         val updater = FeatureFlags.executor
 
@@ -1014,112 +520,6 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
 
         if (upgrade.forceUpdate) {
             onUpgradeChecked(upgrade, userAction)
-        }
-    }
-
-    fun onFailure(call: AsyncCall, e: Exception) {
-        // Build a minimal error response carrying the failure message
-        val errorResp = NetworkResponse().apply {
-            request = call.request
-            code = -7
-            message = e.message
-        }.build()
-
-        onFinish(errorResp, errorResp.request.reqContext, false)
-    }
-
-    fun options(request: ImageOptions, size: ImageSize): ImageRequest {
-        // Reads as (transforms present and mime not in SharedCache.set) or (mime decodable and
-        // either scaling is refused or the settings do not downsample for this size).
-        val config = if (!request.transforms.isEmpty() && request.mime !in SharedCache.set ||
-            AppUtils.isDecodable(request.mime) &&
-            (!canScale(request, request.mime) || !(this.third as Settings).isDownsample(size))
-        ) {
-            Bitmap.Config.ARGB_8888
-        } else {
-            request.mime
-        }
-
-        val networkPolicy = if ((this.second as SystemCallbacks).dither) {
-            request.sample
-        } else {
-            4
-        }
-
-        val width = size.kind
-        val none = ImageKind.NONE
-        // When either dimension is NONE, quality falls back to 2.
-        val resultQuality = if (width != none && size.kind2 != none) {
-            request.quality
-        } else {
-            2
-        }
-
-        // Only when the flag is set, there are no transforms and the config is not ALPHA_8.
-        val isRawBitmap = request.flag &&
-            request.transforms.isEmpty() &&
-            config != Bitmap.Config.ALPHA_8
-
-        return ImageRequest(
-            request.context,
-            config,
-            size,
-            resultQuality,
-            RequestHelpers.resolve(request),
-            isRawBitmap,
-            request.premultipliedAlpha,
-            request.diskCacheKey,
-            request.headers,
-            request.parameters,
-            request.memoryCachePolicy,
-            request.diskCachePolicy,
-            networkPolicy
-        )
-    }
-
-    fun onFinish(response: NetworkResponse, requestContext: Any?, isCached: Boolean) {
-        val context = this.second as MtopCallContext
-        val stats = context.stats
-        // The send end time is recorded before dispatch, so callback latency is not counted in it.
-        stats.netSendEndTime = MtopStats.currentTimeMillis()
-
-        val property = context.property
-        property.reqContext = requestContext
-
-        // Post to the attached handler if there is one, otherwise hand it to the callback executor
-        val task = MtopRunnable(this, isCached, response, requestContext)
-        val handler = property.handler
-        // The sequence number must be present before the callback is scheduled
-        context.apiName.hashCode()
-        // With a handler, the callback runs on that handler's thread; without one it goes to the
-        // shared callback executor.
-        if (handler != null) {
-            handler.post(task)
-            return
-        }
-        CallbackExecutors.submitCallbackTask(task)
-    }
-
-    fun onHeader(response: NetworkResponse, requestContext: Any?) {
-        val context = this.second as MtopCallContext
-        // Listener exceptions are logged under the API name and never propagate to the caller.
-        try {
-            val listener = this.first as HeaderListener?
-            if (listener != null) {
-                val event = HeaderEvent().apply {
-                    code = response.code
-                    headers = response.headers
-                    tag = context.apiName
-                }
-                listener.onHeader(event, requestContext)
-            }
-        } catch (t: Throwable) {
-            ApiLogger.log(
-                "mtopsdk.NetworkCallbackAdapter",
-                context.apiName,
-                t,
-                "onHeader failed."
-            )
         }
     }
 
@@ -1377,19 +777,8 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
         }
     }
 
-    override fun flush() {
-        (this.first as MediaCodec).flush()
-    }
-
-    override fun release() {
+    fun release() {
         when (kind) {
-            4 -> {
-                // Kind 4 drops the cached buffer arrays before releasing the codec.
-                this.second = null
-                this.third = null
-                (this.first as MediaCodec).release()
-            }
-
             else -> {
                 val display = this.first as EGLDisplay?
                 if (display !== EGL14.EGL_NO_DISPLAY) {
@@ -1416,6 +805,116 @@ class UpdateManager : MediaCodecAdapter, ObjectConstructor<Any?>, OnItemSelected
             first as String
         } else {
             super.toString()
+        }
+    }
+
+    fun openLogFile(path: String) {
+        val logDir = File(path)
+        if (!logDir.exists() && !logDir.mkdirs()) {
+            throw IOException("create $path dir failed!!!")
+        }
+        val stamp = (first as SimpleDateFormat).format(Date())
+        val logFile = File(path, androidx.compose.material3.OooO00o_2.OooOOO(stamp, ".log.txt"))
+        if (!logFile.exists()) {
+            if (!logFile.createNewFile()) {
+                Log.e("EncryptionWriter", "create new file $stamp failed !!!")
+            } else {
+                // Old files are pruned only when a new file was just created, so at most once per
+                // new day file.
+                val oldLogs: Array<File>? = logDir.listFiles(FileFilter())
+                if (oldLogs != null) {
+                    var i = 7
+                    // Keep only the first seven log files after sorting
+                    if (oldLogs.size > 7) {
+                        Arrays.sort(oldLogs, com.google.gson.internal.OooO0oO_2(1))
+                        while (i < oldLogs.size) {
+                            oldLogs[i].delete()
+                            i = i + 1
+                        }
+                    }
+                }
+            }
+        }
+        // The second argument opens the file in append mode, so reopening on the same day keeps
+        // earlier lines.
+        this.third = BufferedWriter(FileWriter(logFile, true))
+    }
+
+    fun writeLine(level: String, tag: String, message: String) {
+        // Does nothing until openLogFile has put a writer in third, and again once closeLog has
+        // cleared it.
+        if ((this.third as BufferedWriter?) != null) {
+            // Level and tag are joined with no separator. The space means the line always has at
+            // least one byte, so the empty branch below is never taken.
+            val line = level + tag + " " + message
+            val writer: Writer = this.third as BufferedWriter
+            val encoder = this.second as Base64Encoder
+            val bytes = line.toByteArray()
+            val fourBitMask = Base64Encoder.FOUR_BIT_MASK.code
+            val twoBitMask = Base64Encoder.TWO_BIT_MASK.code
+
+            // Base64 with the encoder's rotated table
+            val result: String?
+            if (bytes.isNotEmpty()) {
+                // Every three input bytes become four characters, rounded up. Five bytes need (5 +
+                // 2) / 3 * 4 = 8 characters: one full group, then a two-byte tail.
+                val sb = StringBuilder((bytes.size + 2) / 3 * 4)
+                val size = bytes.size
+                var index = 0
+                while (index < size) {
+                    val nextIndex = index + 1
+                    // Masking with 0xFF turns the signed byte into 0..255, so the shifts below
+                    // take the intended bits.
+                    val b = bytes[index].toInt() and 0xFF
+                    val padding: String
+                    // A single trailing byte yields two characters plus "==".
+                    if (nextIndex == size) {
+                        sb.append(encoder.table[b ushr 2])
+                        sb.append(encoder.table[(b and twoBitMask) shl 4])
+                        padding = "=="
+                    } else {
+                        val lastIndex = index + 2
+                        val c1 = bytes[nextIndex].toInt() and 0xFF
+                        // A full group of three bytes emits four characters and loops again. Only
+                        // a one- or two-byte tail reaches the padding and ends the loop.
+                        if (lastIndex != size) {
+                            index += 3
+                            val c2 = bytes[lastIndex].toInt() and 0xFF
+                            sb.append(encoder.table[b ushr 2])
+                            sb.append(encoder.table[(b and twoBitMask) shl 4 or (c1 ushr 4)])
+                            sb.append(encoder.table[(c1 and fourBitMask) shl 2 or (c2 ushr 6)])
+                            sb.append(encoder.table[Base64Encoder.SIX_BIT_MASK.code and c2])
+                            continue
+                        }
+                        // Two trailing bytes yield three characters plus "=".
+                        sb.append(encoder.table[b ushr 2])
+                        sb.append(encoder.table[(twoBitMask and b) shl 4 or (c1 ushr 4)])
+                        sb.append(encoder.table[(c1 and fourBitMask) shl 2])
+                        padding = "="
+                    }
+                    sb.append(padding)
+                    break
+                }
+                result = sb.toString()
+            } else {
+                result = null
+            }
+
+            // Each record is one encoded line ended by CRLF. A reader can split on line breaks and
+            // must decode with the same rotated table.
+            writer.write(result)
+            (this.third as BufferedWriter).write("\r\n")
+        }
+    }
+
+    fun closeLog() {
+        // Flushes before closing and clears third. Later writeLine and closeLog calls then do
+        // nothing.
+        val w = this.third as BufferedWriter?
+        if (w != null) {
+            w.flush()
+            (third as BufferedWriter).close()
+            third = null
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
-import animation.CompositionAssets
 import com.airbnb.lottie.LottieTask as LazyRowItemContent
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
@@ -24,12 +23,8 @@ import app.bufferpool.UpdateManager
 import app.countdown.widget.CountDownEventFragmentContent
 import app.errors.throwIfFatal
 import app.hybrid.handler.HybridActionHandler
-import app.http.body.DefaultValues
 import app.http.body.MediaType
-import app.http.body.RequestBody
 import app.media3.MediaTaskCallback
-import app.model.RequestParams
-import app.model.ResourceResponse
 import app.navigation.CommonUtils
 import app.util7.AppHelper
 import app.util8.UiEvent
@@ -39,8 +34,6 @@ import app.widget.data.CountDownEventDbData
 import app.widget2.WidgetFragment
 import app.widget4.AppSettings
 import app.widget4.JsonUtils
-import builders.CoroutineBuilder
-import callbacks.BiCallback
 import codec.Decoder
 import io.belvinor.android.network.domain.HttpHeaders as UrlParams
 import kotlin.NoWhenBranchMatchedException as ServiceException
@@ -62,10 +55,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import android.util.Log
-import media.common.LyricSink
-import media.source.ImageRequest
-import media.source.ImageStream
-import media.util.Logger2
 import okhttp3.Headers
 import okhttp3.Request
 import io.reactivex.Scheduler
@@ -228,50 +217,8 @@ abstract class BaseHelper protected constructor() {
         }
 
         @JvmStatic
-        fun closeStreamQuietly(stream: ImageStream?) {
-            try {
-                // Only IOException is swallowed; other exceptions from close propagate.
-                stream?.close()
-            } catch (ignored: IOException) {
-                // ignore
-            }
-        }
-
-        @JvmStatic
         fun dimenPx(context: Context, id: Int): Int {
             return context.getResources().getDimensionPixelSize(id)
-        }
-
-        @JvmStatic
-        fun createRequestBody(contentType: MediaType?, content: String): RequestBody {
-            var contentType: MediaType? = contentType
-            var charset: Charset = DefaultValues.charset
-            if (contentType != null) {
-                val charsetName = contentType.charsetName
-                // An unknown charset name makes Charset.forName throw, and that exception
-                // propagates.
-                val contentCharset = if (charsetName != null) Charset.forName(charsetName) else null
-                if (contentCharset == null) {
-                    // When the type has no charset, "; charset=utf-8" is appended to it and the
-                    // body is encoded with DefaultValues.charset. A null type stays null and also
-                    // uses that charset.
-                    contentType = MediaType.create(contentType.toString() + "; charset=utf-8")
-                } else {
-                    charset = contentCharset
-                }
-            }
-
-            val body = content.toByteArray(charset)
-
-            // 校验偏移量与长度
-            val offset = 0L
-            val size = body.size.toLong()
-            val byteCount = body.size.toLong()
-            if ((offset or byteCount) < 0L || offset > size || size - offset < byteCount) {
-                throw ArrayIndexOutOfBoundsException()
-            }
-
-            return RequestBody(contentType, body.size, body)
         }
 
         @JvmStatic
@@ -304,27 +251,6 @@ abstract class BaseHelper protected constructor() {
         }
 
         @JvmStatic
-        fun buildImageRequest(widget: ResourceResponse, userId: String, taskParams: RequestParams, imageSize: Int): ImageRequest {
-            val extras = Collections.EMPTY_MAP
-            val imageUri = Logger2.buildUri(userId, taskParams.scale)
-            val offset = taskParams.offset
-            val length = taskParams.length
-            // mediaUrl is preferred for the cache key. The fallback reads items[0], which throws
-            // when items is empty.
-            val cacheKey = widget.mediaUrl() ?: Logger2.buildUri(widget.items[0].url, taskParams.scale).toString()
-            Logger2.checkNotNull(imageUri, "The uri must be set.")
-
-            return ImageRequest(
-                imageUri, 1, null,
-                LyricSink.NETWORK,
-                offset,
-                length,
-                cacheKey,
-                imageSize
-            )
-        }
-
-        @JvmStatic
         fun dipIntToPx(context: Context, dipValue: Int): Int {
             return dipIntToFloat(context, dipValue).roundToInt()
         }
@@ -351,16 +277,6 @@ abstract class BaseHelper protected constructor() {
                 result = Math.max(result, value)
             }
             return result
-        }
-
-        @JvmStatic
-        fun createBuilderFor(block: BiCallback): CoroutineBuilder {
-            val coroutine = CoroutineBuilder()
-            coroutine.continuation = AppHelper.createCoroutineUnintercepted(
-                coroutine, coroutine,
-                block
-            )
-            return coroutine
         }
 
         @JvmStatic
@@ -402,40 +318,6 @@ abstract class BaseHelper protected constructor() {
             }
         }
 
-        /**
-         * 等待加载任务完成，再在 IO 线程加载图片与字体资源
-         */
-        @JvmStatic
-        suspend fun loadComposition(
-            context: Context,
-            spec: FolderPickerAction,
-            imageAssetsFolder: String?,
-            fontAssetsFolder: String?,
-            fontFileExtension: String?,
-            cacheKey: String?,
-        ): LottieComposition {
-            val task = fetchLottieTask(context, spec, cacheKey)
-            // This suspends until the task's success or failure listener fires. A failure is
-            // rethrown here.
-            val composition = suspendCancellableCoroutine<LottieComposition> { continuation ->
-                task.addListener { continuation.resume(it) }
-                task.addFailureListener { continuation.resumeWithException(it) }
-            }
-            // Images and fonts are each loaded on the IO dispatcher, and only when the composition
-            // declares any.
-            if (!composition.images.isEmpty()) {
-                withContext(Dispatchers.IO) {
-                    CompositionAssets.loadImages(composition, context, imageAssetsFolder)
-                }
-            }
-            if (!composition.fonts.isEmpty()) {
-                withContext(Dispatchers.IO) {
-                    CompositionAssets.loadFonts(composition, context, fontAssetsFolder, fontFileExtension)
-                }
-            }
-            return composition
-        }
-
         @JvmStatic
         fun openWallpaperDetailFromItems(context: Context, id: String?, items: List<MaterialItem>) {
             var foundTarget = false
@@ -469,39 +351,6 @@ abstract class BaseHelper protected constructor() {
             BoxTheme(null) {
                 CountDownEventFragmentContent(selectedIds, data, onUpdate, onDelete, onAdd)
             }
-        }
-
-        @Composable
-        @JvmStatic
-        fun rememberLottieComposition(spec: FolderPickerAction): com.airbnb.lottie.compose.LottieCompositionResult {
-            // 默认不重试
-            val onRetry: suspend (Int, Throwable) -> Boolean = { _, _ -> false }
-            val taskKey = "__LottieInternalDefaultCacheKey__"
-            val taskKey2 = "__LottieInternalDefaultCacheKey__"
-            val context = LocalContext.current
-            // The state is recreated only when spec changes, so callers keep one handler across
-            // recompositions.
-            val compositionState = remember(spec) { mutableStateOf(CrashHandler()) }
-            // This starts the fetch during composition, using the same spec and sentinel key that
-            // the effect below uses.
-            remember(spec, taskKey2) { fetchLottieTask(context, spec, taskKey2) }
-            LaunchedEffect(spec, taskKey) {
-                var failCount = 0
-                while (true) {
-                    try {
-                        // onRetry always returns false, so there is one attempt; the first failure
-                        // completes the state exceptionally.
-                        compositionState.value.complete(loadComposition(context, spec, null, null, null, taskKey))
-                        break
-                    } catch (e: Throwable) {
-                        if (!onRetry(++failCount, e)) {
-                            compositionState.value.completeExceptionally(e)
-                            break
-                        }
-                    }
-                }
-            }
-            return compositionState.value
         }
 
         @JvmStatic

@@ -11,4 +11,12 @@ data class LorlaZaSettingUiState(
     val imagePath: String,
     val videoVoiceIsEnable: Boolean,
     val bottomBtnIsShow: Boolean,
-)
+) {
+    /** The video-voice switch (videoVoiceIsEnable), as the setting screen reads it. */
+    val videoVoiceOn: Boolean
+        get() = videoVoiceIsEnable
+
+    /** The bottom-button switch (bottomBtnIsShow), as the setting screen reads it. */
+    val bottomBtnOn: Boolean
+        get() = bottomBtnIsShow
+}

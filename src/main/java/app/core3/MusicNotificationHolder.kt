@@ -18,10 +18,10 @@ class MusicNotificationHolder(
     // 将Flow转换为StateFlow
     val musicState: StateFlow<FishWorkCountdownData?> = callbackFlow {
         // Each value the renderer produces is pushed into the flow with trySend.
-        val renderer = FishWidgetRenderer(context) { trySend(it) }
+        val renderer = FishWidgetRenderer(context, DataSinkReference(this))
         FishWidgetBase.refreshWhenEligible(renderer)
         // Keeps the flow open while collected, then runs SwitchRunnable once collection stops.
-        awaitClose(SwitchRunnable(renderer, 24))
+        awaitClose { SwitchRunnable(renderer, 24)() }
     }
         .stateIn(
             scope = coroutineScope,

@@ -51,6 +51,7 @@ import app.runner.SafeRunner
 import app.selector2.SelectorInfo
 import app.ui.binding.ActionButtonBinding
 import app.ui.binding.ComposeBinding
+import app.dialog.WebRecordFragment
 import app.ui.binding.SearchResultBinding
 import app.ui.binding.TextItemBinding
 import app.user.UserManager
@@ -171,7 +172,7 @@ class DispatchingLambda(
                 activity.settingLazy.value.requestLocationPermission(DismissAction(onConfirm, 17))
             }
             4 -> {
-                val onCancel = captured as DismissAction
+                val onCancel = captured as () -> Unit
                 val result = p1 as Permissions
                 // Runs onCancel when at least one permission is denied. When all are granted
                 // nothing happens here.

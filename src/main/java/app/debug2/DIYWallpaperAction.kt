@@ -1,6 +1,6 @@
 package app.debug2
 
-import app.metrics.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.track.EventReporter
 import com.ralrero.widgetbox.proto.WidgetInfo

@@ -23,6 +23,7 @@ import app.debug.SettingsState
 import app.enums.AppActionHandler
 import app.events.StreamRegistry
 import app.home.InitDataAction
+import app.home.HomeFragment as HomeTab
 import app.locale.LanguageManager
 import app.media3.MediaTaskCallback
 import app.navigation.CommonUtils

@@ -15,7 +15,7 @@ class PathPickerFragment : BindingFragment<SettingsBinding2>() {
     var pathState: CoroutineScope? = null
     var bottomSheetState: ModalBottomSheetState? = null
 
-    override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup, Boolean, SettingsBinding2> {
+    override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, SettingsBinding2> {
         return FragmentDebugBindingInflater.INSTANCE
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.obrenia.ui.ComposeScreenLambda
@@ -29,7 +30,7 @@ class SheetContentComposable(private val fragment: PathPickerFragment) {
                 ComposeScreenLambda(
                     fragment,
                     1
-                ).invoke()
+                ).invoke(this, currentComposer, 0)
             },
             sheetShape = shape,
             sheetBackgroundColor = Color.White,

@@ -1,7 +1,6 @@
 package app.debug2
 
 import android.content.Intent
-import app.accessibility.StringLogMessage
 import app.log.Logger
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.ui.ShortcutSettingActivity
@@ -16,7 +15,7 @@ class ShortcutDataCoroutine(private val intent: Intent, private val activity: Sh
         // opened.
         delay(500L)
         intent.dataString?.let { url ->
-            Logger.logWithTag(null, StringLogMessage(url, 27))
+            Logger.logWithTag(null) { url }
             WidgetHelper.openScheme(6, url, activity)
         }
     }

@@ -17,6 +17,7 @@ import app.countdown.CountDownViewModelFactory
 import app.bluetooth.DialogDismissAction
 import app.zentenix.ui2.ZenteNixTypeSwitchState
 import app.launch.CoroutineLaunchers
+import app.home.HomeFragment as HomeTab
 import app.location.LocationTask
 import app.location.callback.LocationCallbackAdapter
 import app.log.Logger
@@ -26,7 +27,7 @@ import app.ui.search.SearchState
 import app.bluetooth.ui.BluetoothSettingUiState
 import app.birth.ui2.UserAgeUpdater
 import app.widget4.PermissionUtils
-import app.util.Prefs
+import app.widget4.AppSettings as Prefs
 import app.viewmodel.collect.ExploreWidgetViewModel
 import io.belvinor.android.box.data.HomeOperateDialogInfo
 import io.belvinor.android.box.pyramid.PyramidGoodsRequest
@@ -84,7 +85,7 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
         5 -> ": ${(target as BirthViewModel).text.value as String}"
 
         6 -> {
-            (target as DeathView).refresh()
+            (target as DeathView).launchCountdown()
             Unit
         }
 
@@ -189,7 +190,7 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
             "阳历" + builder.append(" ").append(constellation()).append("座").toString()
         }
 
-        20 -> "HomeOperateDialogView ${(target as HomeOperateDialogInfo).getImageLink()}"
+        20 -> "HomeOperateDialogView ${(target as HomeOperateDialogInfo).imageLink}"
 
         21 -> ShareFriendsViewModelFactory((target as FriendsListActivity).args)
 
@@ -216,3 +217,10 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
         else -> "getSelectorList ${(target as AppSelectorState).applications.filter { it.isSelected() }}"
     }
 }
+
+// Kind 19's full-date text reads the solar date (cn.6tail Solar) by these names.
+private fun BirthCalendarDate.formatDate(): String = toYmd()
+
+private fun BirthCalendarDate.dayOfWeek(): Int = week
+
+private fun BirthCalendarDate.constellation(): String = xingZuo

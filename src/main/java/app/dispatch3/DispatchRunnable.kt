@@ -43,19 +43,9 @@ import app.explore.search.MaterialSearchFragment
 import app.settings.AdvancedSettingsFragment
 import app.smoking.SmokingCountdownTimer
 import app.smoking.SmokingDetailScreen
-import socket.CrashHandler
-import socket.Destroyable
-import socket.EngineListener
-import socket.LogEntry
-import socket.ManagerCache
-import socket.SocketEngine
-import socket.SocketHandler
-import socket.TimeoutTask
 import app.drink.SwitchRunnable
-import thread.Scheduler
 import app.fragment3.TimeSettingFragment
 import app.track.EventReporter
-import transport.OpenTask
 import io.socket.engineio.client.Socket as SocketTransport
 import io.socket.engineio.client.Transport as SocketWriter
 import ui.tutorial.WidgetAddTutorialAdapter
@@ -518,86 +508,6 @@ class DispatchRunnable(
                 }.getOrNull()
                 if (action != null) {
                     host.handlers[action.type]?.handleAction(action)
-                }
-            }
-            18 -> {
-                val manager = target as ManagerCache
-                val options = payload as LogEntry
-                val uri = manager.uri
-                val packetBuffer = manager.pending
-                val logger = ManagerCache.logger
-                val level = Level.FINE
-
-                // The state label is built only when FINE logging is enabled.
-                if (logger.isLoggable(level)) {
-                    val state = manager.readyState
-                    logger.fine(
-                        "readyState " + when (state) {
-                            1 -> "CLOSED"
-                            2 -> "OPENING"
-                            3 -> "OPEN"
-                            else -> "null"
-                        }
-                    )
-                }
-
-                val readyState = manager.readyState
-                // A new engine is created only when not already OPEN (3) or OPENING (2). Repeated
-                // calls while connecting do nothing.
-                if (readyState != 3 && readyState != 2) {
-                    if (logger.isLoggable(level)) {
-                        logger.fine("opening $uri")
-                    }
-                    val engine = SocketEngine(uri, manager.options)
-                    manager.engine = engine
-                    // The state is set to OPENING before any listener is registered, so a
-                    // re-entrant call sees it and returns.
-                    manager.readyState = 2
-                    manager.opened = false
-
-                    // Events.
-                    engine.on(
-                        "transport",
-                        EngineListener(manager, 3)
-                    )
-                    val openHandler = SocketHandler(manager, options, 0)
-                    engine.on(
-                        "open",
-                        openHandler
-                    )
-                    // Subscriptions are kept so the open and error handlers can be removed later
-                    // from the pending list.
-                    val openSub = CrashHandler(engine, "open", openHandler)
-
-                    val errorHandler = SocketHandler(manager, options, 1)
-                    engine.on(
-                        "error",
-                        errorHandler
-                    )
-                    val errorSub = CrashHandler(engine, "error", errorHandler)
-
-                    val timeout = manager.timeoutMillis
-
-                    // Set timer.
-                    if (timeout >= 0L) {
-                        val locale = Locale.US
-                        logger.fine("connection attempt will timeout after $timeout")
-                        val timer = Timer()
-                        val timerTask = TimeoutTask(
-                            timeout,
-                            openSub,
-                            engine,
-                            manager
-                        )
-                        timer.schedule(timerTask, timeout)
-                        packetBuffer.add(Destroyable { timer.cancel() })
-                    }
-
-                    packetBuffer.add(openSub)
-                    packetBuffer.add(errorSub)
-                    // The engine is opened only after every listener and the timer are in place,
-                    // so no early event is missed.
-                    Scheduler.exec(OpenTask(manager.engine, 4))
                 }
             }
             23 -> {

@@ -1,6 +1,9 @@
 package app.download
 
 import android.content.Context
+import android.graphics.Bitmap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.bootstrap.AppContextHolder
 import app.lanvino.SwitchCallback
 import com.bradalor.birth.R
@@ -43,8 +46,8 @@ object MediaDownloader {
      * The default size is 329 by 155 dp, converted to pixels for the given context. Rendering runs
      * on the io dispatcher.
      */
-    suspend fun renderSentence(context: Context?, sentence: String, width: Int = BaseHelper.dipFloatToPx(context, 329.0f), height: Int = BaseHelper.dipFloatToPx(context, 155.0f), bg: Int = R.drawable.ill_sentence_beiyewu): String {
-        return CoroutineLauncher.runOn(DispatcherHolder.io, LogBuffer(context, sentence, bg, width, height, null))
+    suspend fun renderSentence(context: Context, sentence: String, width: Int = BaseHelper.dipFloatToPx(context, 329.0f), height: Int = BaseHelper.dipFloatToPx(context, 155.0f), bg: Int = R.drawable.ill_sentence_beiyewu): Bitmap {
+        return withContext(Dispatchers.IO) { DrawablePlaceholderLoader(context, sentence, width, height).load() }
     }
 
     suspend fun downloadMp3(url: String): String {
@@ -80,7 +83,7 @@ object MediaDownloader {
                 else -> it
             }
         }.let {
-            NetworkConverterUtils.resolveChild(MediaStorage.getPicCacheDirectory(), "BoxVideo_${MediaStorage.getTimestamp()}.${it}")
+            NetworkConverterUtils.resolveChild(MediaStorage.picCacheDirectory, "BoxVideo_${MediaStorage.getTimestamp()}.${it}")
         }
         return (DialogHelper.awaitResponse(SuspendTask(DownloadAction(resolvedAlias, url, 1), 3), 4) as String?)!!
     }
@@ -97,7 +100,7 @@ object MediaDownloader {
                 else -> it
             }
         }.let {
-            NetworkConverterUtils.resolveChild(MediaStorage.getSharedPicturesDirectory(), "BoxPicture_${MediaStorage.getTimestamp()}.${it}")
+            NetworkConverterUtils.resolveChild(MediaStorage.sharedPicturesDirectory, "BoxPicture_${MediaStorage.getTimestamp()}.${it}")
         }
         return (DialogHelper.awaitResponse(SuspendTask(DownloadAction(resolvedAlias, url, 0), 3), 4) as String?)!!
     }
@@ -117,7 +120,7 @@ object MediaDownloader {
         // The cache subdirectory is ensured and given its no-media file before the file path
         // inside it is resolved.
         val output = "VideoCache".let {
-            NetworkConverterUtils.resolveChild(MediaStorage.getCacheDirectory(), it)
+            NetworkConverterUtils.resolveChild(MediaStorage.cacheDirectory, it)
                 .also(NetworkConverterUtils::ensureDirectory)
                 .also(MediaStorage::ensureNoMediaFile)
                 .let { dir -> NetworkConverterUtils.resolveChild(dir, "BoxVideo_${MediaStorage.getTimestamp()}.${suffix}") }

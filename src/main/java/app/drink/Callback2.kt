@@ -95,7 +95,7 @@ import app.ui.binding.TwoImageBinding
 import app.ui.binding.VariantLayoutBinding
 import app.util.date.DateUtils
 import app.viewmodel.collect.ExploreWidgetViewModel
-import app.views.takeIfVisible
+import app.errors.takeIfVisible
 import app.widget.binding.WidgetBinding
 import app.widget.data.WidgetDraft
 import app.widget.data.WidgetThemeType
@@ -113,8 +113,7 @@ import app.widget4.GlideImageEngine
 import app.widget4.WidgetHelper
 import app.widget4.AppController
 import app.widget4.getViewColor
-import app.widget4.setAction
-import app.widget4.setTouchFeedback
+import app.widget4.AppUtils as ClickUtils
 
 // Shared one-argument callback; caseIdx selects the behaviour, first and second are the captured values.
 class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
@@ -255,8 +254,8 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                                 R.color.box_brown, 0, 18f, 0.0f
                             )
                     }
-                    viewHolder.secondText.setTouchFeedback()
-                    viewHolder.secondText.setAction(WidgetActionLambda(mSelectedUserId, viewHolder.secondText, 20, friendBinder))
+                    ClickUtils.setTouchFeedback(viewHolder.secondText)
+                    ClickUtils.setClickAction(viewHolder.secondText, WidgetActionLambda(mSelectedUserId, viewHolder.secondText, 20, friendBinder))
                 }
                 return Unit
             }
@@ -385,10 +384,10 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 subtitleView.text = res.getString(4) ?: ""
                 val title = res.getString(3) ?: ""
                 // Title and extra are assigned only when takeIfVisible returns the view.
-                val titleView = (binding.titleView as TextView).takeIfVisible(StringLogMessage(title, 22))
+                val titleView = (binding.titleView as TextView).takeIfVisible { title.isNotEmpty() }
                 titleView?.text = title
                 val extra = res.getString(2) ?: ""
-                val extraView = (binding.extraView as TextView).takeIfVisible(StringLogMessage(extra, 23))
+                val extraView = (binding.extraView as TextView).takeIfVisible { extra.isNotEmpty() }
                 extraView?.text = extra
                 // Without index 5, the subtitle colour falls back to dark_brown resolved from
                 // defaultContext.
@@ -399,7 +398,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                     image.imageTintList = res.resources.getColorStateList(R.color.gray_40)
                 }
                 val drawable = res.getDrawable(1)
-                image.takeIfVisible(DefaultVipClickIntentFactory(drawable, 21))?.setImageDrawable(drawable)
+                image.takeIfVisible { drawable != null }?.setImageDrawable(drawable)
                 return Unit
             }
             10->{
@@ -529,8 +528,8 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                     val onClick = ActionRunner(4, onClick2, card)
                     // Both images share one runner; the second ExploreClickListener argument, 0 or
                     // 1, tells the large and small images apart.
-                    largeImage.setAction(ExploreClickListener(onClick, 0))
-                    smallImage.setAction(ExploreClickListener(onClick, 1))
+                    ClickUtils.setClickAction(largeImage, ExploreClickListener(onClick, 0))
+                    ClickUtils.setClickAction(smallImage, ExploreClickListener(onClick, 1))
                 }
                 return Unit
             }

@@ -1,7 +1,7 @@
 package app.enums
 
 import android.content.Context
-import android.location.Location
+import io.belvinor.android.box.util.constants.Location
 import android.view.View
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity

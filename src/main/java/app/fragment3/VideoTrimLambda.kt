@@ -36,7 +36,7 @@ internal class VideoTrimLambda(
                 fragment.title = bundle.getString("video_file_path") ?: ""
                 // Missing keys give 0 from Bundle.getLong/getInt, so these shared VideoUtils
                 // values are overwritten on every call.
-                VideoUtils.millisPerSecond =
+                VideoUtils.second =
                         bundle.getLong("video_trimmer_min_shoot_duration")
                 VideoUtils.frameCount = bundle.getInt("video_trimmer_max_shoot_time")
                 VideoUtils.framePrefix = bundle.getString("video_trimmer_output_type") ?: ""

@@ -53,16 +53,16 @@ import appselect.rememberAppSelectState
 import coil.request.ImageRequest
 import com.bradalor.birth.R
 import app.ui.components.WidgetBackgroundSelector as BackgroundSetting
-import components.ColorBackground
-import components.DefaultBackground
-import components.ImageBackground
+import app.ui.components.SolidVariant as ColorBackground
+import app.ui.components.NoneVariant as DefaultBackground
+import app.ui.components.Picture2 as ImageBackground
 import app.ui.components.SettingItem
 import app.ui.components.IntBooleanHolder as StyleItem
 import app.ui.components.WidgetStyleSelector as StyleSelector
 import app.ui.components.BluetoothSettingItems.SwitchSettingItem
-import components.TransparentBackground
-import components.WallpaperBackground
-import components.WidgetBackground
+import app.ui.components.SelectedVariant as TransparentBackground
+import app.ui.components.CommonVariant as WallpaperBackground
+import app.ui.components.Variant as WidgetBackground
 import app.widget.dao.GarnoNixWidgetDao
 import app.ui.base.advancedShadow as coloredShadow
 import app.widget4.combineState
@@ -276,14 +276,14 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
                 }
 
                 is ImageBackground -> {
-                    NetImage(widgetBackground.image, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+                    NetImage(widgetBackground.path, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                 }
 
                 is ColorBackground -> {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(Color(widgetBackground.color))
+                            .background(Color(widgetBackground.value))
                     )
                 }
 

@@ -482,7 +482,7 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
             else -> {
                 val context = first as Context
                 val intent = second as Intent
-                val event = CountBox(2)
+                val event = CountBox(1)
                 val bus = EventBus.getDefault()
                 bus.postSticky(event)
                 val page = intent.getStringExtra("page") ?: ""

@@ -15,8 +15,6 @@ import app.errors.fillResponse
 import com.blankj.utilcode.util.FileUtils
 import app.http.error.RequestException
 import app.layout.Alignment2
-import app.layout.CrossAxisAlignment
-import app.layout.FlowMeasurePolicy
 import app.layout.WrapMode
 import app.layout.metrics.FloatOptional
 import app.message.ApiRequest
@@ -82,21 +80,6 @@ abstract class NetworkConverterUtils : SessionListener {
         @JvmStatic
         fun logError(tag: String, message: String) {
             Log.e("SecurityComp10200303: $tag", message)
-        }
-
-        @Composable
-        @JvmStatic
-        fun FlowLayout(modifier: Modifier, wrapMode: WrapMode, mainKindAlignment: CrossAxisAlignment, mainKindSpacing: Float, crossKindAlignment: Alignment2, crossKindSpacing: Float, crossAxisAlignment: CrossAxisAlignment, content: @Composable () -> Unit) {
-            // FlowMeasurePolicy takes its arguments in a different order from this function: main
-            // spacing, wrap mode, cross spacing, then the main, cross-axis and cross alignments.
-            Layout(content, modifier = modifier, measurePolicy = FlowMeasurePolicy(mainKindSpacing, wrapMode, crossKindSpacing, mainKindAlignment, crossAxisAlignment, crossKindAlignment))
-        }
-
-        @Composable
-        @JvmStatic
-        fun FlowRow(modifier: Modifier, wrapMode: WrapMode = WrapMode.Wrap, mainKindAlignment: CrossAxisAlignment = CrossAxisAlignment.Start, mainKindSpacing: Float, crossKindAlignment: Alignment2 = Alignment2.Start, crossKindSpacing: Float, crossAxisAlignment: CrossAxisAlignment = mainKindAlignment, content: @Composable () -> Unit) {
-            // By default crossAxisAlignment follows mainKindAlignment.
-            FlowLayout(modifier, wrapMode, mainKindAlignment, mainKindSpacing, crossKindAlignment, crossKindSpacing, crossAxisAlignment, content)
         }
 
         @JvmStatic
@@ -358,6 +341,14 @@ abstract class NetworkConverterUtils : SessionListener {
         fun File.resolveChild(name: String): File {
             return File(this, name)
         }
+
+        // Plain-call forms of the two File extensions (callers write NetworkConverterUtils.resolveChild(dir, name)
+        // and NetworkConverterUtils::ensureDirectory).
+        @JvmName("resolveChildOf")
+        fun resolveChild(dir: File, name: String): File = dir.resolveChild(name)
+
+        @JvmName("ensureDirectoryOf")
+        fun ensureDirectory(dir: File) = dir.ensureDirectory()
 
         @JvmStatic
         fun convertTime(duration: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {

@@ -2,16 +2,16 @@ package app.home;
 
 import java.util.ArrayList;
 
-import app.common.StoragePermissions;
+import app.widget4.PermissionUtils;
 import app.fragment2.BaseFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.paths.ValueList;
-import app.permissions.PermissionHelper;
+import kotlin.jvm.internal.SpreadBuilder;
+import io.reactivex.Observable;
 import app.picker.MatissePickHandler;
 import app.vip.ui2.CallbackAdapter;
 import core.locator.PermissionRequester;
-import core.permissions.PermissionRequestBuilder;
+
 
 /**
  * Kind 0 returns a log message naming the fragment. Any other kind requests read and write storage
@@ -34,15 +34,15 @@ public final class BrandLogoMatcher implements Function0 {
             case 0:
                 return "initData：当前实例mainFragment=" + baseFragment;
             default:
-                String str = PermissionRequester.TAG;
-                PermissionRequester of = PermissionHelper.of(baseFragment);
+                String str = PermissionRequester.Companion.getTAG();
+                PermissionRequester of = new PermissionRequester(baseFragment);
                 // Read permissions are collected first and write permissions second, so both go
                 // out as one request.
-                ValueList valueList = new ValueList(2);
-                valueList.addAllValues(StoragePermissions.getReadStoragePermissions());
-                valueList.addAllValues(StoragePermissions.getWriteStoragePermissions());
-                ArrayList list = valueList.items;
-                PermissionRequestBuilder requestPermissions = of.requestPermissions((String[]) list.toArray(new String[list.size()]));
+                SpreadBuilder valueList = new SpreadBuilder(2);
+                valueList.addSpread(PermissionUtils.INSTANCE.getReadStoragePermissions());
+                valueList.addSpread(PermissionUtils.INSTANCE.getWriteStoragePermissions());
+                Object[] list = valueList.toArray(new String[valueList.size()]);
+                Observable requestPermissions = of.requestPermissions((String[]) list);
                 MatissePickHandler matissePickHandler = new MatissePickHandler(baseFragment, 1);
                 CallbackAdapter callbackAdapter = new CallbackAdapter(matissePickHandler, 7);
                 // The request runs with the IO and main executors supplied here.

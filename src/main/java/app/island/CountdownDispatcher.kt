@@ -39,7 +39,8 @@ import app.widget.fishwork.FishWorkWidgetController
 import app.widget.fishwork.FishWorkWidgetTask
 import app.widget.fishwork.WidgetScheduleTask
 import app.widget5.WidgetRegistry
-import app.widget.updater.UpdatableWidget
+import app.widget.lifecycle.WidgetUpdateCallback as UpdatableWidget
+import app.state.ListHolder
 
 /**
  * A [CountDownTimer] whose tick and finish behaviour is selected by [kind]
@@ -277,9 +278,9 @@ class CountdownDispatcher(
             9 -> {
                 val config = target as TimerConfig
                 // The registry is resolved on first use. Only enabled widgets are refreshed.
-                val registry = (config.registry as Lazy<*>).value as WidgetRegistry
-                for (widget in registry.widgets as List<UpdatableWidget>) {
-                    if (widget.isEnabled()) {
+                val registry = config.listeners.value as ListHolder
+                for (widget in registry.items as List<UpdatableWidget>) {
+                    if (widget.isRunning()) {
                         widget.onUpdate()
                     }
                 }

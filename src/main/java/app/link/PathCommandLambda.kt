@@ -1,6 +1,11 @@
 package app.link
 
+import android.content.Intent
 import android.view.View
+import androidx.core.os.bundleOf
+import app.navigation.CommonUtils
+import app.theme.preview.ThemePreviewFragment
+import io.belvinor.android.box.base.FragHubActivity
 import app.router.handler.PathHandler
 import app.headers.ActionHandler
 import app.update.FeatureFlags
@@ -48,7 +53,11 @@ class PathCommandLambda(
             17 -> (p as PathHandler).intentCustomizer = ActionHandler(13)
             18 -> (p as PathHandler).intentCustomizer = ActionHandler(22)
             19 -> (p as PathHandler).intentCustomizer = ActionHandler(10)
-            20 -> (p as PathHandler).intentCustomizer = WidgetActionHandler(3)
+            // The theme page: ThemePreviewFragment in FragHubActivity with the link's id (a theme card click's form).
+            20 -> (p as PathHandler).intentCustomizer = { context, intent ->
+                val hub = Intent(context, FragHubActivity::class.java)
+                CommonUtils.startActivityWithExtras(hub, bundleOf("fragment_hub" to ThemePreviewFragment::class.java, "id" to intent.getStringExtra("id")), hub, context, hub)
+            }
             21 -> (p as PathHandler).intentCustomizer = ActionHandler(12)
             22 -> (p as PathHandler).intentCustomizer = ActionHandler(15)
             23 -> (p as PathHandler).intentCustomizer = ActionHandler(21)

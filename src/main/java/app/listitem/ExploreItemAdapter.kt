@@ -23,12 +23,14 @@ class ExploreItemAdapter : CardView2<ExploreItemData<*>>(ArrayList()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // An unregistered viewType fails here. The factory result must be a BindingViewHolder or
         // the cast throws.
-        return factories[viewType].invoke(parent) as BindingViewHolder
+        return factories[viewType].invoke(parent) as BindingViewHolder<*, *>
     }
 
     override fun convert(holder: BaseViewHolder, item: ExploreItemData<*>) {
-        (holder as BindingViewHolder).update(item)
+        (holder as BindingViewHolder<*, ExploreItemData<*>>).update(item)
     }
+
+    fun setData(items: Collection<ExploreItemData<*>>) = setList(items)
 
     override fun getItemViewType(position: Int): Int {
         // An item's itemType decides which factory builds its holder.

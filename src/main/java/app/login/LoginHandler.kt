@@ -121,7 +121,7 @@ class LoginHandler(val activity: AppCompatActivity, authenticator: LoginAuthenti
         // Only this branch leaves the activity open here; the dispatched action runs under the
         // activity's lifecycle.
         if (extras.getBoolean("login_for_upload", false)) {
-           PermissionDialogHelper.showBindPhoneDialogWithDefaults(activity, activity.lifecycle, BluetoothViewState(this, 5), 2)
+           PermissionDialogHelper.showBindPhoneDialogWithDefaults(activity, activity.lifecycle, BluetoothViewState(this, 5)::invoke, 2)
         } else if (extras.getBoolean("login_for_pyramid", false))  {
             AppUtils.startPage(activity, PyramidSettingActivity::class, null)
             AppUtils.finishSafely(activity)

@@ -212,17 +212,60 @@ class LorlaZaViewModel : ViewModel() {
                 // The trial flow runs on the IO dispatcher, so this call returns without waiting
                 // for it.
                 viewModelScope.launch(Dispatchers.IO) {
-                    DefaultVipClickIntentFactory(this@LorlaZaViewModel).run()
+                    (TrialProductLookupSuspend(this@LorlaZaViewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?).invoke(this)
                 }
             }
         }
+    }
+
+    /**
+     * Background-permission tips row: the stored "never clicked" flag is the inverse of [clicked]
+     * (the same key the headset view model writes).
+     */
+    fun updateEnhancedStabilityIsClicked(clicked: Boolean) {
+        bgPermissionTipsDismissed.value = !clicked
+        AppSettings.putSetting("key_bluetooth_headset_bg_permission_tips_never_click", !clicked)
+    }
+
+    /**
+     * Static-image window: the path is stored under the video-path key, the window type tells
+     * them apart; choosing an image clears the video path.
+     */
+    fun updateLorlaZaImage(path: String) {
+        AppSettings.putSetting("key_charging_animation_video_path", path)
+        AppSettings.putSetting("key_charging_animation_window_type", "window_type_image")
+        videoConfig.value = videoConfig.value.copy(windowType = "window_type_image", videoPath = "", imagePath = path)
+    }
+
+    /**
+     * Video window: choosing a video clears the image path.
+     */
+    fun updateLorlaZaVideo(path: String) {
+        AppSettings.putSetting("key_charging_animation_video_path", path)
+        AppSettings.putSetting("key_charging_animation_window_type", "window_type_video")
+        videoConfig.value = videoConfig.value.copy(videoPath = path, windowType = "window_type_video", imagePath = "")
+    }
+
+    fun updateLorlaZaBottomBtn(checked: Boolean) {
+        videoConfig.value = videoConfig.value.copy(bottomBtnIsShow = checked)
+        AppSettings.putSetting("key_charging_animation_bottom_btn_enable", checked)
+    }
+
+    fun updateLorlaZaVideoVoice(checked: Boolean) {
+        videoConfig.value = videoConfig.value.copy(videoVoiceIsEnable = checked)
+        AppSettings.putSetting("key_charging_animation_video_voice_enable", checked)
+    }
+
+    fun updateStandby(checked: Boolean) {
+        standbyOpen.value = checked
+        AppSettings.putSetting("key_standby_is_open", checked)
     }
 
     companion object {
         /**
          * 弹框提示
          */
-        fun showTip(viewModel: LorlaZaViewModel, message: String?) {
+        fun showTip(viewModel: LorlaZaViewModel, message: String) {
             // Both helpers copy the current state and change one field, so visibility and tip text
             // do not overwrite each other.
             val state = viewModel.dialogState

@@ -32,6 +32,20 @@ class UploadViewModel : ViewModel() {
         _state.value = updater(_state.value)
     }
 
+    /** The title typed on the upload page. */
+    fun setTitle(title: String) {
+        setState { copy(title = title) }
+    }
+
+    /** The cover row opens the video / picture choice dialog. */
+    fun onUploadCoverClick() {
+        setState { copy(showUploadDialog = true) }
+    }
+
+    fun dismissUploadDialog() {
+        setState { copy(showUploadDialog = false) }
+    }
+
     // Returns the cached upload result for the file when there is one, otherwise uploads it and caches the result.
     suspend fun readOrUploadText(
         filePath: String,

@@ -14,7 +14,6 @@ import app.widget5.WidgetRegistry
 import audio.AudioExtractTask
 import app.debug2.DialogDismisser
 import app.debug2.PathPickerFragment
-import auth.UploadToken
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.meizu.cloud.pushinternal.DebugLogger
@@ -26,55 +25,35 @@ import common.Callback
 import deletion.DeleteTask
 import dispatch.CallbackDispatcher
 import dns.CommonUtils
-import dns.DnsQuery
-import dns.DnsResolver
 import drafts.VideoDraft
-import encoding.UrlEncoder
 import gif.GifMakerFragment
 import helpers.DialogHelper
 import helpers.FileHelper
 import helpers.MediaHelper
 import helpers.StorageHelper
 import holders.MultiHolder
-import http.ResponseInfo
 import io.belvinor.android.box.view.BoxSwitchView
 import lists.ListUtils
 import media.PathCallback
 import media.ResultHandler
-import metrics.RequestMetrics
-import options.UploadOptions
-import records.ResolvedRecord
-import report.LogReporter
 import resize.DefaultResizer
 import resize.ResizerChain
 import resolvers.LocalResolver
-import retry.RetryCondition
-import runnables.CallbackRunnable
 import schedulers.SchedulerPool
 import sink.FileDataSink
 import source.FilePathDataSource
 import io.reactivex.Observable
 import strategy.VideoStrategy
 import strategy.VideoStrategyOptions
-import strings.StringUtils
 import switches.SwitchState
-import sync.LatchWaiter
-import tasks.AsyncRunner
 import text.StringBuilders
 import toast.Toasts
 import transcode.NamedThreadFactory
 import transcode.TranscodeTask
 import transcode.Transcoder
-import transfer.CompletionListener
-import transfer.HttpClient
-import transfer.RequestHandler
-import transfer.RequestInfo
 import transfer.TaskHandler
 import app.core2.UploadBlock
-import transfer.UploadChunk
 import uischedulers.MainScheduler
-import upload.BaseUploader
-import upload.ResumeUploader
 import app.lorlaZa.UploadViewModel
 import validate.DefaultValidator
 import app.photo.setting.WatermarkPhotoFragment
@@ -101,7 +80,6 @@ import org.json.JSONObject
  * [target] is the object that callback acts on.
  */
 class MediaTaskCallback :
-    CompletionListener,
     ActivityResultCallback<Any?>,
     OnResultCallbackListener<LocalMedia>,
     SwitchListener,
@@ -234,32 +212,6 @@ class MediaTaskCallback :
         }
     }
 
-    override fun onComplete(
-        info: ResponseInfo,
-        metrics: RequestMetrics?,
-        response: JSONObject?,
-    ) {
-        val reporter = target as LogReporter
-        val isOk = info.isOk()
-        val headers = info.headers
-        if (isOk) {
-            reporter.lastReportTime = Date().time
-            // The client id is adopted from the header only once and never overwritten. A non-OK
-            // response leaves the log file in place.
-            if (reporter.clientId == null && headers != null && headers["x-log-client-id"] != null) {
-                reporter.clientId = headers["x-log-client-id"] as String?
-            }
-            // 如果当前日志上传成功, 将记录当前文件的剩余日志数据删除
-            val logFile = reporter.logFile
-            if (logFile.exists()) {
-                logFile.delete()
-            }
-        }
-        // The flag is cleared on every outcome, so the next upload can start after a failure as
-        // well.
-        reporter.uploading = false
-    }
-
     override fun onSwitchOff(view: BoxSwitchView?) {
         when (kind) {
             26 -> {
@@ -297,193 +249,6 @@ class MediaTaskCallback :
             addFileToZip(newZipStream, file, "")
         }
         newZipStream.close()
-    }
-
-    fun uploadBlocks() {
-        val session = target as ResumeUploader
-        val blocks = session.uploadData.blocks
-        var uploadOver = true
-        if (blocks != null && blocks.size != 0) {
-            // A slice whose chunks are null counts as finished. The do-while stops at the first
-            // chunk not yet uploaded, which marks the whole upload unfinished; continue@outer
-            // moves on once a slice's chunks are all uploaded.
-            outer@ for (slice in blocks as ArrayList<UploadBlock>) {
-                val chunks = slice.chunks ?: continue
-                val iterator = chunks.iterator()
-                do {
-                    if (!iterator.hasNext()) {
-                        continue@outer
-                    }
-                } while ((iterator.next() as UploadChunk).uploaded)
-                uploadOver = false
-                break
-            }
-        }
-        // A recorded pendingResponse takes precedence even when every chunk is uploaded; mkfile is
-        // sent only when all chunks are done and no response is pending.
-        if (uploadOver && session.pendingResponse == null) {
-            // Kind 15 wraps this instance so that onRequestResult can reach the session through
-            // target.target.
-            val callback = MediaTaskCallback(this, 15)
-            val data = session.uploadData
-            val transaction = session.transaction()
-            val dataBlocks = data.blocks
-            val ctxList: ArrayList<String>?
-            if (dataBlocks != null && dataBlocks.size != 0) {
-                ctxList = ArrayList()
-                // Block contexts keep block order, and blocks without a context are dropped. If
-                // none remain, the upload fails with -4 "block ctx invalid" and no request is
-                // sent.
-                for (block in dataBlocks as ArrayList<UploadBlock>) {
-                    val context = block.context
-                    if (context != null) {
-                        ctxList.add(context)
-                    }
-                }
-            } else {
-                ctxList = null
-            }
-            if (ctxList != null && ctxList.size != 0) {
-                val blockContexts: Array<String>? = ctxList.toTypedArray()
-                val totalSize = data.totalSize
-                val fileName = session.fileName
-                val handler = TaskHandler(2, session, callback)
-                val options = transaction.sixth as UploadOptions
-                (transaction.third as RequestInfo).action = "mkfile"
-                if (blockContexts == null) {
-                    transaction.finishRequest(ResponseInfo.errorInfo(-4, "invalid blockContexts"), null, null, handler)
-                } else {
-                    val token = (transaction.second as UploadToken).token as String?
-                    val headers = androidx.databinding.OooO00o_2.OooOOO(
-                        "Authorization",
-                        "UpToken " + (token ?: ""), "Content-Type", "application/octet-stream"
-                    )
-                    headers.put("User-Agent", transaction.first as String)
-                    val mimeType = options.mimeType as String?
-                    val params = options.params as HashMap<String, String?>?
-                    val mimeTypePath = androidx.compose.material3.OooO00o_2.OooOooO(
-                        "/mimeType/",
-                        UrlEncoder.encode(mimeType)
-                    )
-                    // The path starts as "/mkfile/<totalSize>" followed by the mime type segment.
-                    // For example, a totalSize of 1048576 gives "/mkfile/1048576" and then
-                    // "/mimeType/...".
-                    var path = String.format("/mkfile/%d%s", totalSize, mimeTypePath)
-                    // Each param with a non-null value adds "/key/<encoded value>"; null values
-                    // are skipped. The file name segment always comes last.
-                    if (params != null) {
-                        for (key in params.keys) {
-                            val value = params[key]
-                            if (value != null) {
-                                path = androidx.compose.material3.OooO00o_2.OooOOO(
-                                    path,
-                                    StringBuilders.of("/", key, "/").append(UrlEncoder.encode(value)).toString()
-                                )
-                            }
-                        }
-                    }
-                    val url = androidx.compose.material3.OooO00o_2.OooOOO(
-                        path,
-                        androidx.compose.material3.OooO00o_2.OooOooO("/fname/", UrlEncoder.encode(fileName))
-                    )
-                    // The body is the contexts joined by commas, for example "c1,c2,c3", encoded
-                    // with the platform default charset.
-                    val body = StringUtils.join(",", blockContexts).toByteArray(Charset.defaultCharset())
-                    val retryCondition = RetryCondition(21)
-                    (transaction.fourth as HttpClient)
-                        .request(url, true, body, headers, retryCondition, null, RequestHandler(transaction, handler, 0))
-                }
-                return
-            }
-            callback.onRequestResult(ResponseInfo.errorInfo(-4, "block ctx invalid"), null)
-            return
-        }
-        // Retryable responses first try the next region, and are completed only when no region
-        // remains. Other responses complete directly.
-        if (session.pendingResponse!!.isRetryable()) {
-            if (!session.retryInNextRegion()) {
-                session.completeAction(session.pendingResponse, session.pendingResult)
-            }
-            return
-        }
-        session.completeAction(session.pendingResponse, session.pendingResult)
-    }
-
-    fun onTaskFinished(
-        i: Int,
-        info: ResponseInfo?,
-        metrics: RequestMetrics?,
-    ) {
-        when (kind) {
-            // Kind 11 only releases the latch; the arguments are ignored.
-            11 -> {
-                (target as LatchWaiter).latch.countDown()
-            }
-
-            else -> {
-                val resolver = target as BaseUploader
-                // Metrics are recorded before the outcome is checked, so failures are counted too.
-                resolver.metricsCollector.addMetrics(metrics)
-                if (i == 0) {
-                    val result = resolver.prepare()
-                    // prepare() returns 0 for success; any other value becomes the error code of
-                    // the reported failure.
-                    if (result == 0) {
-                        resolver.startUpload()
-                    } else {
-                        resolver.completeAction(ResponseInfo.errorInfo(result, null), null)
-                    }
-                } else {
-                    // A nonzero i requires a non-null info.
-                    val failure = info!!
-                    resolver.completeAction(failure, failure.response)
-                }
-            }
-        }
-    }
-
-    fun onRequestResult(info: ResponseInfo, obj: JSONObject?) {
-        val session = (target as MediaTaskCallback).target as ResumeUploader
-        if (!info.isOk()) {
-            // On failure the upload is retried in the next region when one is available. The
-            // failure is reported only when no other region is left.
-            if (!session.retryInNextRegion()) {
-                session.completeAction(info, obj)
-            }
-            return
-        }
-        // The record is removed before completion is reported, so completion listeners run after
-        // removal.
-        AsyncRunner.run(CallbackRunnable(this, 17))
-        session.removeRecord()
-        session.completeAction(info, obj)
-    }
-
-    fun getDnsRecords(host: String): ArrayList<ResolvedRecord>? {
-        val query = DnsQuery(host)
-        var dnsRecords: ArrayList<ResolvedRecord>? = null
-        try {
-            val records = (target as DnsResolver).resolve(query)
-            // An empty result or an IOException returns null, never an empty list.
-            if (records.size > 0) {
-                dnsRecords = ArrayList()
-                for (record in records) {
-                    val type = record.source
-                    // 4: system, 2 and 3: httpdns, 1: none, anything else: customized
-                    val source = if (type == 4) {
-                        "system"
-                    } else if (type != 2 && type != 3) {
-                        if (type == 1) "none" else "customized"
-                    } else {
-                        "httpdns"
-                    }
-                    dnsRecords.add(ResolvedRecord(host, record.value, record.ttl, source, record.timestamp))
-                }
-                return dnsRecords
-            }
-        } catch (e: IOException) {
-        }
-        return dnsRecords
     }
 
     fun saveColorPickerData(view: ColorPickerView?) {

@@ -12,7 +12,7 @@ import anim.ViewAnimations
 import ui.base.BindingFragment
 import android.os.Bundle
 import io.reactivex.Observable
-import crop.ImageCropper
+import app.crop.result.CropFactory
 import app.ui.binding.EditProfileBinding
 import java.io.File
 import page.PageType
@@ -74,8 +74,8 @@ class ImagePickerFragment : BindingFragment<EditProfileBinding>() {
                 if (firstPath != null) {
                     // Register the crop stream through addSubscription so it is held with the
                     // fragment's other subscriptions.
-                    addSubscription(
-                        ImageCropper.crop(
+                    addDisposable(
+                        CropFactory.createCropper(
                             requireActivity(),
                             File(firstPath)
                         ) { }

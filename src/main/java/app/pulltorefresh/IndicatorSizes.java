@@ -33,26 +33,26 @@ public final class IndicatorSizes {
             return false;
         }
         IndicatorSizes that = (IndicatorSizes) o;
-        if (!Dp.equals_impl0(this.size, that.size)) {
+        if (Float.compare(this.size, that.size) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.arcRadius, that.arcRadius)) {
+        if (Float.compare(this.arcRadius, that.arcRadius) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.strokeWidth, that.strokeWidth)) {
+        if (Float.compare(this.strokeWidth, that.strokeWidth) != 0) {
             return false;
         }
-        if (!Dp.equals_impl0(this.arrowWidth, that.arrowWidth)) {
+        if (Float.compare(this.arrowWidth, that.arrowWidth) != 0) {
             return false;
         }
-        return Dp.equals_impl0(this.arrowHeight, that.arrowHeight);
+        return Float.compare(this.arrowHeight, that.arrowHeight) == 0;
     }
 
     public final int hashCode() {
         // Folds size, arcRadius, strokeWidth and arrowWidth, each multiplied by 31, then adds
         // arrowHeight, so all five fields that equals checks are included.
-        int result = LayoutHelperKt.combineDpHash(this.arrowWidth, LayoutHelperKt.combineDpHash(this.strokeWidth, LayoutHelperKt.combineDpHash(this.arcRadius, Dp.hashCode_impl(this.size) * 31, 31), 31), 31);
-        return Dp.hashCode_impl(this.arrowHeight) + result;
+        int result = LayoutHelperKt.combineDpHash(this.arrowWidth, LayoutHelperKt.combineDpHash(this.strokeWidth, LayoutHelperKt.combineDpHash(this.arcRadius, LayoutHelperKt.combineDpHash(this.size, 0, 31), 31), 31), 31);
+        return Float.hashCode(this.arrowHeight) + result;
     }
 
     public final String toString() {
@@ -63,7 +63,7 @@ public final class IndicatorSizes {
         LayoutHelperKt.appendDp(sb, ", strokeWidth=", this.arcRadius);
         LayoutHelperKt.appendDp(sb, ", arrowWidth=", this.strokeWidth);
         LayoutHelperKt.appendDp(sb, ", arrowHeight=", this.arrowWidth);
-        sb.append((Object) Dp.toString_impl(this.arrowHeight));
+        LayoutHelperKt.appendDp(sb, "", this.arrowHeight);
         sb.append(')');
         return sb.toString();
     }

@@ -8,7 +8,7 @@ import app.client.ApiClient
 import app.errors.purchaseProduct
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
-import callbacks.PayCallback
+import kotlin.coroutines.resumeWithException
 import app.payment.PurchasePaymentConfig
 import com.bradalor.birth.R
 import com.google.gson.Gson
@@ -25,12 +25,14 @@ import io.belvinor.android.pay.wechat.WechatPay
 import io.belvinor.android.pay.wechat.WechatPayInfo
 import app.birth.util.buildProductInfo
 import app.net.awaitResponse
-import paychannel.ChannelType
-import payerror.AppNotInstalled
-import payment.PaymentProvider
+import pay.channel.PayChannel as ChannelType
+import app.accessibility.PlatformException as AppNotInstalled
+import app.links.StoreChannel as PaymentProvider
 import app.purchase.product.PurchaseProduct
 import tips.PaymentTip
 import app.util7.AppHelper
+import app.accessibility.PlatformException
+import app.widget4.DeviceUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -197,7 +199,7 @@ class PurchaseRepository {
     }
 
     suspend fun payWithProvider(activity: Activity, info: WidgetPayInfo) {
-        val host = AppHelper.getCurrentContext(activity) as AppCompatActivity?
+        val host = DeviceUtils.findActivity(activity) as AppCompatActivity?
         val channelType: ChannelType
         // Only ALIPAY_APP selects Alipay; every other provider is routed to WeChat.
         if (info.provider == PaymentProvider.ALIPAY_APP) {
@@ -208,7 +210,7 @@ class PurchaseRepository {
         suspendCoroutine<Unit> { continuation ->
             val payActivity = host!!
             val payInfo = PayInfo(channelType, info.prepayData)
-            val payCallback = PayCallback(7, continuation, false, info)
+            val payCallback = continuation
             // Branches follow the provider enum's declaration order, so reordering its constants
             // changes the dispatch.
             when (payInfo.provider.ordinal) {
@@ -216,7 +218,7 @@ class PurchaseRepository {
                     val aliPay = AliPayChannel
                     val aliPayInfo =
                         Gson().fromJson(Gson().toJson(payInfo.prepayData).trim(), AliPayInfo::class.java)
-                    aliPay.pay(payActivity, aliPayInfo, payCallback)
+                    aliPay.handlePermission(payActivity, aliPayInfo, payCallback)
                 }
 
                 1 -> {
@@ -226,9 +228,9 @@ class PurchaseRepository {
                     // Without WeChat installed the callback fails with AppNotInstalled instead of
                     // launching payment.
                     if (wechatPay.isSupported(payActivity)) {
-                        wechatPay.pay(payActivity, wechatPayInfo, payCallback)
+                        wechatPay.handlePermission(payActivity, wechatPayInfo, payCallback)
                     } else {
-                        payCallback.fail(AppNotInstalled(wechatPay, "APP\u672a\u5b89\u88c5"))
+                        payCallback.resumeWithException(AppNotInstalled(wechatPay, "APP\u672a\u5b89\u88c5"))
                     }
                 }
             }

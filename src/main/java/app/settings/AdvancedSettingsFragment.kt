@@ -8,7 +8,7 @@ import app.lanvino.PreferenceKeys
 import app.data.ObservableStateHolder
 import app.home.LogBuffer
 import page.PageType
-import app.tasks.DelayedUiTask
+import app.dispatch3.DispatchRunnable as DelayedUiTask
 import app.ui.binding.SettingsBinding
 import app.ui.util.setDrawableEnd
 import app.widget4.AppSettings

@@ -191,7 +191,7 @@ class SettingsClickHandler(
         } catch (e: Throwable) {
           WidgetHelper.openWebView(
             fragment.rootContext,
-            "https://s.click.ele.me/t?union_lens=lensId%3AMAPI%401641977060%402127d4b5_0ac9_17e4d759bfb_0b49%4001%3BeventPageId%3A20150318019998877&&e=-s023GaOpNZCxvgtXDx3YB3jEjm1ISPsOgEpDE309AXxbmeFkrv79GROZlHch4WQ5TnC9Kvl4Ofq5S3ALKgpZmL1FpZiSSZU8VKiXJVStDNIzBKwS2VTsdwJn7aRW6OLn4lCKtVXYpZRk63xR9Y3EWcJUSsqsWGeWmQlpYHlAOVUYZ36dSLBSTrOAkOHxMsTUcTQt31GIspBxWZ6YHrvBCpQToUJH9ZugUEsBRNHvzbB5t5nDYYh1X4kpG1DveitKDYrdchBo5idY7o0cMtaJ0sq63rRBhmDfo1wG1aKwKehwZmDqCcIuS2xBctelIQ7AmnEmEEhMo6hZyKzexkcJlCT0Mj7b1cL7LOH4VPFIFt8DENyLKtAHUPvE8y6Vl2lXEnipNFmrptutTCiABYvk3UerKYUGEw6aLMcmZavyOpCMlzl28Zj5R417h3NZKBDiURVQX1caWj9oUJaTKOXcC6uUoxUsNPIDqT6rj8ezJPEEHPDMd0K2k8u2mr3MvqRXvtuhfhXtzEUS4vkoqmWAM3glg0XssjhlR59MmoCskT8KPXDY2gw6CvjArthvzqDz8UHklz3k&"
+            "https://s.click.ele.me/t?union_lens=lensId%3AMAPI%401641977060%402127d4b5_0ac9_17e4d759bfb_0b49%4001%3BeventPageId%3A20150318019998877&&e=-s023GaOpNZCxvgtXDx3YB3jEjm1ISPsOgEpDE309AXxbmeFkrv79GROZlHch4WQ5TnC9Kvl4Ofq5S3ALKgpZmL1FpZiSSZU8VKiXJVStDNIzBKwS2VTsdwJn7aRW6OLn4lCKtVXYpZRk63xR9Y3EWcJUSsqsWGeWmQlpYHlAOVUYZ36dSLBSTrOAkOHxMsTUcTQt31GIspBxWZ6YHrvBCpQToUJH9ZugUEsBRNHvzbB5t5nDYYh1X4kpG1DveitKDYrdchBo5idY7o0cMtaJ0sq63rRBhmDfo1wG1aKwKehwZmDqCcIuS2xBctelIQ7AmnEmEEhMo6hZyKzexkcJlCT0Mj7b1cL7LOH4VPFIFt8DENyLKtAHUPvE8y6Vl2lXEnipNFmrptutTCiABYvk3UerKYUGEw6aLMcmZavyOpCMlzl28Zj5R417h3NZKBDiURVQX1caWj9oUJaTKOXcC6uUoxUsNPIDqT6rj8ezJPEEHPDMd0K2k8u2mr3MvqRXvtuhfhXtzEUS4vkoqmWAM3glg0XssjhlR59MmoCskT8KPXDY2gw6CvjArthvzqDz8UHklz3k&", false, false, false, 510
           )
         }
       }
@@ -205,7 +205,7 @@ class SettingsClickHandler(
         } catch (e: Throwable) {
           WidgetHelper.openWebView(
             fragment.rootContext,
-            "https://click.meituan.com/t?t=1&c=1&p=OWMpZ-uzIFOVe6JyOONs3VzolOCHG2b7aH-XB09jFlbbAeBCxOxg6qjsKAN88woECqGz2skMgwlWvtuPQnzDUJpl0BzGcFqUMfMWeTKTuMC3Afb5fTJljtvffGECCwemfKnlnDoGEWkcax2qVd7rAde_5qDksH6i9g8IDaBvOU64dTYZ6kt8oUKhKJN7lXUPN1972bQRtsUn9WI1Ff4db1JG6PD95Kh2CtsGvvWe9XI5wRLjayGbWJ23x4Tn0ynGg12k4R0bJTk2WNsdcu8iUT3gIk8gxydz7kOjULoOiHF63lmny91eUXoWi0vCbDwZ4RnahP3rSlEaXpgKQWFDFLdcu--s8G8Fc6lSsP3Hw1JpAbsKJURtzatl4f6JSsyke7R2MbjQQAhnC-3Dsd4kGDJ3yKc8kA-b1QsWm4iTY4pg1hVe1SGuwifBCd1p295o-khKl8zZ9eNT8IF7xdGDMnuTuArga4X9ymIXu88GM1pGZQDnUMQo-PI0amXtZHWIpN90aRTNBGLCpuvNcNha1n2wyLcHk1-lLLzpqV3wc-P9xH1blNDx8HDUbtEDPLsdawEsbAfF7oDrhfDLLFqbaw"
+            "https://click.meituan.com/t?t=1&c=1&p=OWMpZ-uzIFOVe6JyOONs3VzolOCHG2b7aH-XB09jFlbbAeBCxOxg6qjsKAN88woECqGz2skMgwlWvtuPQnzDUJpl0BzGcFqUMfMWeTKTuMC3Afb5fTJljtvffGECCwemfKnlnDoGEWkcax2qVd7rAde_5qDksH6i9g8IDaBvOU64dTYZ6kt8oUKhKJN7lXUPN1972bQRtsUn9WI1Ff4db1JG6PD95Kh2CtsGvvWe9XI5wRLjayGbWJ23x4Tn0ynGg12k4R0bJTk2WNsdcu8iUT3gIk8gxydz7kOjULoOiHF63lmny91eUXoWi0vCbDwZ4RnahP3rSlEaXpgKQWFDFLdcu--s8G8Fc6lSsP3Hw1JpAbsKJURtzatl4f6JSsyke7R2MbjQQAhnC-3Dsd4kGDJ3yKc8kA-b1QsWm4iTY4pg1hVe1SGuwifBCd1p295o-khKl8zZ9eNT8IF7xdGDMnuTuArga4X9ymIXu88GM1pGZQDnUMQo-PI0amXtZHWIpN90aRTNBGLCpuvNcNha1n2wyLcHk1-lLLzpqV3wc-P9xH1blNDx8HDUbtEDPLsdawEsbAfF7oDrhfDLLFqbaw", false, false, false, 510
           )
         }
       }

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.event.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.explore.ExploreModule
 import app.listitem.ExploreItemEvent
 import io.belvinor.android.box.data.ExploreItemData

@@ -79,7 +79,7 @@ class ShareMusicUserPagingSource(
             // Output rows are one date header per new date, then content rows of at most 3 songs
             // each.
             res.data!!.forEachIndexed { index, shareMusicData ->
-                val utcStr = shareMusicData.createdAt
+                val utcStr = shareMusicData.createdAt ?: ""
                 val utcMillis = DateUtils.parseUtcMillis(utcStr)
                 val isToday = DateUtils.isSameLocalDay(utcStr)
                 val dateStr = when {

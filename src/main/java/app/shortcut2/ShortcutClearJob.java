@@ -60,7 +60,7 @@ public final class ShortcutClearJob extends SuspendLambda implements Function2<O
             Lazy lazyValue = FeatureFlags.flagString;
             if (AppUtils.isHonorDevice()) {
                 this.cleanup.invoke();
-                this.creator.counter = 0;
+                this.creator.setCounter(0);
                 this.creator.pending.clear();
                 PermissionDialogHelper.showShortcutPermissionDialog(this.creator.context, new ValueProvider(3));
             }

@@ -30,7 +30,7 @@ class AppCache(
                 val id = p1 as StandbyId
                 val binding = p2 as VipLockBinding
                 val animator = receiver as VisibilityAnimator
-                val editView = binding.editView
+                val editView = binding.menu
                 editView.setOnChangeClickListener(StandbyEditAction(animator, binding, id, 0))
                 editView.setOnRemoveClickListener(StandbyEditAction(animator, binding, id, 1))
                 binding.contentView.addOnLayoutChangeListener(
@@ -43,7 +43,7 @@ class AppCache(
                 )
                 // Both corner radii use Float.MAX_VALUE, so the drawable is clamped to fully
                 // rounded ends.
-                binding.vipLockTitle.background = GradientDrawables.createGradient(
+                binding.tvVipLockTitle.background = GradientDrawables.createGradient(
                     Float.MAX_VALUE,
                     Float.MAX_VALUE,
                     colors,

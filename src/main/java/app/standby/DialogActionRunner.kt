@@ -309,7 +309,7 @@ class DialogActionRunner private constructor(
             // Without overlay permission the launcher requests it and receives the callback. With
             // the permission already granted, the callback runs at once.
             if (!Settings.canDrawOverlays(context)) {
-              fragment.permissionLauncher.launch(callback)
+              fragment.permissionLauncher.launch(callback::invoke)
             } else {
               callback.invoke()
             }

@@ -192,6 +192,13 @@ class UserManager {
         @Volatile
         private var current: UserManager? = null
 
+        /** The companion itself, under the name the compiled callers read it (UserManager.pool.getInstance()). */
+        @JvmField
+        val pool: Companion = this
+
+        /** The one UserManager (Java callers' name for [getInstance]). */
+        fun getUserManager(): UserManager = getInstance()
+
         /** The one UserManager, as [getInstance] gives it. */
         var instance: UserManager
             @JvmName("instance") get() = getInstance()

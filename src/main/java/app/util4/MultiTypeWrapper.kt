@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bufferpool.Renderer
 import io.reactivex.subjects.MaybeSubject
 import app.config.ConfigSource
 import app.control.Controller
@@ -22,12 +21,6 @@ import app.http.ui.HttpListFragment
 import app.http.ui.HttpListTab
 import kotlinx.coroutines.CancellableContinuation as LogEntry
 import com.google.android.exoplayer2.audio.AudioAttributes as AudioConfig
-import app.media.audio.AudioHandler
-import app.media.audio.AudioHelper
-import app.media.audio.AudioHelperExt
-import app.media.audio.AudioRendererHolder
-import app.media.util.Logger2
-import app.media.util.VersionInfo
 import app.media2.ReceiverObserver
 import app.message.RouteSelector
 import app.observer.Listener
@@ -197,7 +190,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
 
     constructor(config: AudioConfig) {
         this.kind = 3
-        this.target = Companion.buildAudioAttributes(config)
+        this.target = config.audioAttributesV21.audioAttributes
     }
 
     companion object {
@@ -239,23 +232,6 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
                 Log.e("InputStreamReader", message)
             }
             return JSONObject()
-        }
-
-        private fun buildAudioAttributes(config: AudioConfig): AudioAttributes {
-            val builder = AudioAttributes.Builder()
-                .setContentType(config.contentType)
-                .setFlags(config.flags)
-                .setUsage(config.usage)
-            val sdkInt = VersionInfo.sdkInt
-            // Spatialization behaviour is applied only on API 29 and above, and the capture policy
-            // only on API 32 and above.
-            if (sdkInt >= 29) {
-                AudioHelper.setSpatializationBehavior(builder, config.spatializationBehavior)
-            }
-            if (sdkInt >= 32) {
-                AudioHelperExt.setAllowedCapturePolicy(builder, config.allowedCapturePolicy)
-            }
-            return builder.build()
         }
     }
 
@@ -449,14 +425,6 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
         }
     }
 
-    fun obtain(id: Int, data: Class<*>?): Renderer {
-        // A pooled renderer is reused when available, and id and clazz are overwritten either way.
-        var renderer = (target as ArrayDeque<Renderer>).poll() ?: Renderer(this)
-        renderer.id = id
-        renderer.clazz = data
-        return renderer
-    }
-
     fun parseJson(rawData: Array<Any?>?, type: KClass<*>): Any {
         val str = if (rawData != null) rawData.firstOrNull() else null
         // The raw data must yield a String, or the call fails.
@@ -483,12 +451,6 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
             e.printStackTrace()
         }
         return ""
-    }
-
-    fun reportAudioSinkError(error: Exception) {
-        Logger2.log("MediaCodecAudioRenderer", "Audio sink error", error)
-        val sink = (target as AudioRendererHolder).audioSink
-        sink.handler?.post(AudioHandler(sink, error, 6))
     }
 
     fun handleError(e: DownloadError) {

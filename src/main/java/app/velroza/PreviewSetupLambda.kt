@@ -1,7 +1,7 @@
 package app.velroza
 
 import app.track.EventReporter
-import app.tracking.ContentInfoBuilder
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as ContentInfoBuilder
 import io.belvinor.android.box.ui.velroza.VelroZaPreviewActivity
 
 // kind selects which callback of the preview screen this instance serves

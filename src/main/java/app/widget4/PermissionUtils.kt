@@ -19,6 +19,12 @@ import core.locator.PermissionRequester
 import io.belvinor.android.permission.IfPer
 
 object PermissionUtils {
+
+    /** Whether the app is exempt from battery optimizations (ThunkAction's charging-guide check). */
+    fun isIgnoringBatteryOptimizations(context: Context): Boolean = isIgnoringBatteryOptimizations2(context)
+
+    /** Whether the app may post notifications (ThunkAction's charging-guide check). */
+    fun hasNotificationPermission(context: Context): Boolean = AppUtils.areNotificationsEnabled2(context)
     
     /**
      * Built once when the object is first used, for the SDK the device runs. On API 34 this holds

@@ -1,6 +1,7 @@
 package app.widget5
 
 import app.core3.AppGlobals
+import app.core3.MusicNotificationStore
 import kotlinx.coroutines.delay
 
 class MusicWidgetRefresher {
@@ -13,7 +14,7 @@ class MusicWidgetRefresher {
         registry.requestUpdateOfType("film-music", null)
         registry.requestUpdateOfType("ipod-music", null)
 
-        AppGlobals.musicNotificationStore.value.loadMusicInfo()
+        (AppGlobals.sharedFlow10.value as MusicNotificationStore).loadMusicInfo()
         WidgetRegistry.started = false
     }
 }

@@ -19,6 +19,16 @@ class ExploreClassifyAdapter : BindingAdapter<ExploreClassify, SimpleBindingView
     val pendingUpdates: LinkedHashMap<String, Int> = LinkedHashMap()
     var selectedPosition: Int = 0
 
+    /** Measured height of a row by adapter position; the last row's padding is computed from it. */
+    val heightCache: HashMap<Int, Int> = HashMap()
+
+    /** Height of the list that holds the rows; the last row is padded so it can scroll to the top. */
+    val containerHeight: Int
+        get() = recyclerViewOrNull?.height ?: 0
+
+    val items: List<Any>
+        get() = data
+
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         val holder = holder as SimpleBindingViewHolder<LinearRecyclerBinding>
         val itemView = holder.itemView

@@ -22,7 +22,8 @@ import app.link.DelayedStartActivity
 import app.photo.setting.WatermarkFragment
 import app.push.core.ToastUtils
 import app.sysinfo.SystemInfoFragment
-import app.thread.MainHandler
+import android.os.Handler
+import android.os.Looper
 import app.ui.binding.ToolbarTextBinding2
 import app.ui.distance.ShareFriendsLoadCoroutine
 import app.ui.distance.ShareFriendsViewModel
@@ -225,7 +226,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 if (thumbnail != null) {
                     // A null thumbnail is dropped. A zero delay still queues the work on the main
                     // handler instead of running it inline.
-                    MainHandler.handler.postDelayed(DispatchRunnable(12, holder12, thumbnail), 0L)
+                    Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(12, holder12, thumbnail), 0L)
                 }
                 return Unit
             }

@@ -68,8 +68,7 @@ import app.ui.binding.WebViewBinding
 import app.purchase.product.VipPeriod
 import app.purchase.product.PurchaseProduct
 import widget.viewmodel.WidgetViewModel
-import datasource.DataSpec
-import style.KeyGroup
+import com.google.android.exoplayer2.upstream.DataSpec
 import app.page.PageContext
 import app.util5.StatusBarUtils
 import finder.LocationFinder
@@ -335,7 +334,7 @@ fun Context.startProductDetail(packageName: String) {
 }
 
 fun dataSpec(port: Int): DataSpec =
-    DataSpec(Uri.parse("rtp://0.0.0.0:$port"), 1, null, Collections.emptyMap(), 0L, -1L, null, 0)
+    DataSpec(Uri.parse("rtp://0.0.0.0:$port"))
 
 val database: FloatHttpDatabase
     get() = FloatHttpDatabase.instance
@@ -446,37 +445,4 @@ fun Float.roundToInt(): Int {
 fun Double.roundToLong(): Long {
     require(!isNaN()) { "Cannot round NaN value." }
     return Math.round(this)
-}
-
-/**
- * With a null receiver, one key returns the factory entry itself, which is shared. Several keys
- * build a fresh KeyGroup. A null key array returns null. With a non-null receiver, the receiver is
- * merged in place and returned.
- */
-fun KeyGroup?.mergeByKeys(keys: Array<String>?, factory: Map<String, KeyGroup>): KeyGroup? {
-    return when {
-        this == null -> when {
-            keys == null -> null
-            keys.size == 1 -> factory[keys[0]]
-            keys.size > 1 -> {
-                val merged = KeyGroup()
-                for (key in keys) {
-                    merged.merge(factory[key])
-                }
-                merged
-            }
-            else -> this
-        }
-        keys != null && keys.size == 1 -> {
-            this.merge(factory[keys[0]])
-            this
-        }
-        keys != null && keys.size > 1 -> {
-            for (key in keys) {
-                this.merge(factory[key])
-            }
-            this
-        }
-        else -> this
-    }
 }

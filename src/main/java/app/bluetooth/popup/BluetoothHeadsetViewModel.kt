@@ -369,6 +369,27 @@ class BluetoothHeadsetViewModel : ViewModel() {
         pageState.value = pageStateAlias.value.copy(showDeviceSelectDialog = true)
     }
 
+    // The counterparts of the hide functions above, in the names BluetoothHeadsetRouteScreen binds.
+    fun showDeviceSelectDialog() = showSettingsPanel()
+
+    fun showCustomDeviceNameDialog() {
+        pageState.value = pageStateAlias.value.copy(showCustomDeviceNameDialog = true)
+    }
+
+    fun showThemeSelectDialog() {
+        pageState.value = pageStateAlias.value.copy(showThemeSelectDialog = true)
+    }
+
+    fun showUploadMediaDialog() {
+        pageState.value = pageStateAlias.value.copy(showUploadMediaDialog = true)
+    }
+
+    fun showMatchingDialog() {
+        pageState.value = pageStateAlias.value.copy(showMatchingDialog = true)
+    }
+
+    fun updateVideoPath(path: String) = setVideoPath(path)
+
     /**
      * 资源需要 VIP 且当前用户不是已登录的 VIP 时, 对未付费且可试用的资源启动免费试用
      */

@@ -17,4 +17,13 @@ internal class BluetoothWidgetViewModel : ViewModel() {
     fun setWidgetEnabled(enabled: Boolean) {
         enabledState.value = enabled
     }
+
+    // The screen reads the chosen style and the enabled flag, and picks a style by index.
+    val selectedStyle get() = widgetStyleState
+
+    val enabled get() = enabledState
+
+    fun updateSelectedWidget(style: Int) {
+        widgetStyleState.value = style
+    }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.errors.AppUtils;
 import kotlin.jvm.functions.Function2;
-import products.ProductRequests;
+import app.bundle.CoreUtilsKt;
 import app.bootstrap.ValueProvider;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -56,7 +56,7 @@ public final class ExploreTrialIdFetcher extends SuspendLambda implements Functi
         if (trialProductId == null) {
             trialProductId = "";
         }
-        ProductRequests.requestProduct(trialProductId, new ViewModelActionLambda(viewModel, 4), new ValueProvider(3));
+        CoreUtilsKt.createPayment(trialProductId, new ViewModelActionLambda(viewModel, 4), new ValueProvider(3));
         return Unit.INSTANCE;
     }
 

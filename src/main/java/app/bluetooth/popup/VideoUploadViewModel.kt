@@ -65,6 +65,9 @@ class VideoUploadViewModel : ViewModel() {
         )
     }
     
+    // The upload jobs call the companion's processFile on the view model itself.
+    suspend fun processFile(path: String, isVideo: Boolean): String = processFile(this, path, isVideo)
+
     companion object {
         /**
          * 20 * 1024 * 1024 = 20,971,520 bytes.

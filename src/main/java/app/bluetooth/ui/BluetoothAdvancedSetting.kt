@@ -61,7 +61,7 @@ fun BluetoothAdvancedSetting(
                 actionButton(stringResource(R.string.head_set_advanced_setting), onBack = onFinish)
                 // The enhanced mode dialog gets the BLE permission callback, so the permission
                 // request starts from this screen's host.
-                ShowEnhancedModeDialog(onRequestBlePermission)
+                ShowEnhancedModeDialog { onRequestBlePermission(it as Activity) }
                 val popupLoadingState = viewModel.loading.value
                 // The first lambda passes the chosen delay to the view model. The second only
                 // closes the dialog.

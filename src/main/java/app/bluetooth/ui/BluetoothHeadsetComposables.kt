@@ -1,3 +1,4 @@
+@file:JvmName("BluetoothHeadsetComposables")
 package app.bluetooth.ui
 
 import android.content.Context

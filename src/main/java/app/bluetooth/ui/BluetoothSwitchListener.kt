@@ -33,7 +33,7 @@ internal class BluetoothSwitchListener(private val viewModel: CarSettingViewMode
 
         // Persist the auto-open flag for the selected device.
         if (bluetoothAnimation != null) {
-          db.bluetoothAnimationDao().update(bluetoothAnimation.copy(autoOpen = autoOpen))
+          db.bluetoothAnimationDao().update(bluetoothAnimation.copy(popupEnable = autoOpen))
         }
       }
     }

@@ -1,3 +1,4 @@
+@file:JvmName("BluetoothUi")
 package app.bluetooth.ui
 
 import airpods.scanner.AirPodsScanCallback
@@ -13,10 +14,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bluetooth.popup.CarSettingViewModel
 import app.lifeservice.ui.PyramidEffectAction
-import app.music.notification.DispatchLambda
 import app.prefs2.AppUtils
 import com.bradalor.birth.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -43,14 +44,14 @@ fun ShowEnhancedModeDialog(
         val bluetoothAdapter = remember { (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter }
         val bluetoothScanner = remember { bluetoothAdapter.bluetoothLeScanner }
         // Holds the job that ends the scan after 15 seconds
-        val scanTimeoutJobRef = Ref.ObjectRef<Job>()
+        val scanTimeoutJobRef = Ref.ObjectRef<Job?>()
         // The !! throws when the scanner is null. The callback gets the timeout ref and the icon
         // and text states so it can change the dialog.
-        val scanCallback = remember { AirPodsScanCallback(bluetoothScanner!!, HeadsetEnhanceAction(context = context, viewModel = model, scanTimeoutJob = scanTimeoutJobRef, iconState = icon, titleState = title, subTitleState = subTitle)) }
+        val scanCallback = remember { AirPodsScanCallback(bluetoothScanner!!, HeadsetEnhanceAction(context, model, scanTimeoutJobRef, icon, title, subTitle)) }
         // The Unit key starts the scan once per entry into composition, not on every
         // recomposition.
         LaunchedEffect(Unit, remember(requestBlePermission, bluetoothScanner, scanCallback) {
-            BluetoothScanCoroutine(requestBlePermission, bluetoothScanner, scanCallback, null)
+            BluetoothScanCoroutine(requestBlePermission, bluetoothScanner, scanCallback, null) as suspend CoroutineScope.() -> Unit
         })
         LaunchedEffect(Unit) {
             // This child of the effect scope is cancelled if the dialog leaves composition before
@@ -66,11 +67,11 @@ fun ShowEnhancedModeDialog(
                 model.updateConnected(false)
             }
         }
-        BluetoothHeadsetComposables.EnhancedModeDialog(
+        EnhancedModeDialog(
             title = title.value,
-            subTitle = subTitle.value,
-            icon = icon.value,
-            onClear = remember(bluetoothScanner, scanCallback, model) { DispatchLambda(bluetoothScanner, scanCallback, 15, model) }
+            subtitle = subTitle.value,
+            image = icon.value,
+            onDismissRequest = remember(bluetoothScanner, scanCallback, model) { { bluetoothScanner.stopScan(scanCallback); model.autoConnect.value = false } }
         )
     }
 }
@@ -87,11 +88,11 @@ fun UploadAudioDialog(
     if (show) {
         val title = stringResource(R.string.bluetooth_headset_add_voice_dialog_title)
         val itemTitles = AppUtils.singletonListOf(stringResource(R.string.bluetooth_headset_add_voice_dialog_btn_add))
-        BluetoothHeadsetComposables.OptionsDialog(
-            show = true,
-            onDismiss = onDismiss,
+        OptionsDialog(
+            showClear = true,
+            onDismissRequest = onDismiss,
             title = title,
-            itemTitles = itemTitles,
+            items = itemTitles,
             onItemClick = remember(onUploadAudioClick, context) { PyramidEffectAction(context, onUploadAudioClick, 1) },
             onClear = onClear
         )

@@ -6,6 +6,7 @@ import app.callback.CallbackDispatcher
 import app.lanvino.SwitchCallback
 import app.core2.MultiCallback
 import app.ui.components.showSelector
+import app.widget4.DeviceUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 

@@ -8,7 +8,7 @@ import androidx.compose.material.ModalBottomSheetState
 import app.bluetooth.popup.CarSettingViewModel
 import io.belvinor.android.box.data.MusicApp
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
-import json.ParseJson
+import app.push.core.JsonParser as ParseJson
 import app.data.store.PermissionDialogHelper
 
 @OptIn(ExperimentalMaterialApi::class)

@@ -40,10 +40,10 @@ class WidgetViewModel : ViewModel() {
             isDarkTheme = this@WidgetViewModel.isLoading()
             pattern = this@WidgetViewModel.getSelectedTab()
         }).toInt()
-        db.distanceWidgetDao().insert(WidgetDraft().apply {
+        db.myLocalWidgetDao().insert(WidgetDraft().apply {
             this.interval = interval
-            setType(widgetData.widgetType)
-            setFamily(widgetData.widgetFamily)
+            type = widgetData.widgetType
+            family = widgetData.widgetFamily
         })
         return interval
     }
@@ -64,7 +64,7 @@ class WidgetViewModel : ViewModel() {
 
     // Inserts the widget rows, then records the widget under the given widget id
     fun insertWidgetAndSync(widgetId: Int, widgetData: ExploreItemData<*>) {
-        val repository = PermissionDialogHelper.getDefaultInstance()
+        val repository = WidgetRepository.getInstance()
         val db = repository.db
         // Same two inserts as addWidget, so the recorded interval always matches the draft's link.
         val interval = db.widgetExtraDao().insert(WeatherWidgetData().apply {
@@ -75,10 +75,10 @@ class WidgetViewModel : ViewModel() {
             isDarkTheme = isLoading()
             pattern = getSelectedTab()
         }).toInt()
-        db.distanceWidgetDao().insert(WidgetDraft().apply {
+        db.myLocalWidgetDao().insert(WidgetDraft().apply {
             this.interval = interval
-            setType(widgetData.widgetType)
-            setFamily(widgetData.widgetFamily)
+            type = widgetData.widgetType
+            family = widgetData.widgetFamily
         })
 
         // Uses the caller's widgetId together with the freshly inserted row id.

@@ -430,7 +430,7 @@ class ActionDispatcher(
             }
             23 -> {
                 val themeInstallActivity = firstArg as ThemeInstallActivity
-                val list = secondArg as List<ApplicationData>
+                val list = secondArg as List<app.pridero.ui.ThemeInstallIconItem>
                 val viewModel = themeInstallActivity.viewModelLazy.value
                 val mutableStateTt = viewModel.loading
                 // loading is set to true before any branch. The early-exit paths below do not

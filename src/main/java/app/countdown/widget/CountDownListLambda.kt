@@ -100,7 +100,7 @@ class CountDownListLambda : Function1<Any?, Unit> {
                 // The permission state is recomputed only after the new package list is written.
                 // Then the sheet is hidden in drawProgram.
                 defOrder.value = allPermissionsGranted(ownerView, holder, enabled)
-                drawProgram.launch(block = BottomSheetHideCoroutine(activeTextureUnit, null))
+                drawProgram.launch { BottomSheetHideCoroutine(activeTextureUnit)() }
             }
         }
     }

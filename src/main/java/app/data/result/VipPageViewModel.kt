@@ -9,6 +9,7 @@ import app.purchase.PurchaseError
 import app.purchase.VipFetchException
 import app.purchase.product.PurchaseProduct
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class VipPageViewModel : ViewModel() {
@@ -21,8 +22,16 @@ class VipPageViewModel : ViewModel() {
     val payChannel = MutableStateFlow<StoreChannel?>(StoreChannel.ALIPAY_APP) //支付宝App支付
     val errorMessage = MutableStateFlow<PurchaseProduct?>(null)
 
+    /** The product list's load state (Idle, SuccessResult, ErrorState) the paywall sheets render. */
+    val agreementState: StateFlow<UiState> get() = products
+
     init {
         startCountdown()
+    }
+
+    /** The pay-type selector's choice. */
+    fun setSelectedPayType(channel: StoreChannel) {
+        payChannel.value = channel
     }
 
     fun startCountdown() {

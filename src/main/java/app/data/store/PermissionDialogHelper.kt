@@ -62,9 +62,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import autostart.AutostartConfirmAction
-import bindphone.BindPhoneCallback
-import binding.HuaweiAdDialogBinding
-import binding.ViewBindingHolder
+import app.ui.binding.ConstraintModeTextBinding as HuaweiAdDialogBinding
+import app.ui.binding.DialogContentBinding as ViewBindingHolder
 import kotlin.coroutines.Continuation
 import clickactions.ViewClickAction
 import closeactions.CloseAction
@@ -79,7 +78,6 @@ import com.blankj.utilcode.util.TimeUtils
 import app.push.core.ToastUtils
 import config.AdSwitch
 import app.ui.components.GuideType
-import confirmactions.ConfirmAction
 import consumers.ResultConsumerAdapter
 import app.ui.callback.CategoryResponseMapper
 import app.ui.callback.SelectableItemDelegate
@@ -101,7 +99,7 @@ import app.setup.ImageSaveCallback
 import app.setup.ResultForwarder
 import eventactions.EditEventCancelAction
 import app.permission.dialog.RunCallbackLambda
-import events.EventData
+import app.widget.data.CountDownEventDbData as EventData
 import app.widget4.WidgetAction
 import app.widget4.GlideImageEngine
 import app.widget4.AppSettings
@@ -163,8 +161,8 @@ import com.google.accompanist.swiperefresh.SwipeRefreshNestedScrollConnection as
 import com.google.accompanist.swiperefresh.SwipeRefreshState as OooOOo_2
 import org.json.JSONObject
 import pagetrack.PageTracker
-import permission.AgreementClickAction
-import permission.HuaweiAdClickAction
+import app.calendar.lunar.AgreementClickHandler as AgreementClickAction
+import app.calendar.lunar.HuaweiSubmitAdAction as HuaweiAdClickAction
 import app.calendar.lunar.PermissionSettingType
 import permissionkit.PermissionKit
 import app.view.RxViewUtils
@@ -179,7 +177,6 @@ import app.bootstrap.SentryLogger
 import com.blankj.utilcode.util.RomUtils
 import app.birth.action.ExploreRepository
 import app.birth.action.ActionHandler
-import shared.DismissCallback
 import shared.SongResponseMapper
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
@@ -408,7 +405,7 @@ abstract class PermissionDialogHelper {
             view.topImageRes = R.drawable.ill_dialog_accessibility_bg_dialog
             view.confirmString = context.getString(R.string.dialog_permission_background_confirm_7)
             view.cancelString = context.getString(R.string.dialog_cancel_next_time)
-            view.confirmClickListener = ConfirmAction(dialog, view, 7, block1)
+            view.confirmClickListener = WidgetAction(9, dialog, block1) as () -> Unit
             view.title = view.context.getString(R.string.dialog_accessiblity_title)
             view.cancelClickListener = WidgetAction(9, dialog, block2) as () -> Unit
             view.contentSpanBuilder = PermissionDialogContent(context, view, 8)
@@ -1116,7 +1113,7 @@ abstract class PermissionDialogHelper {
         // mask follows the default-argument bit pattern: bit 2 makes the dialog not cancelable,
         // and bit 4 drops callback. Example: mask 6 gives cancelable = false and a null callback,
         // while mask 0 keeps the dialog cancelable and keeps callback.
-        @JvmStatic fun showBindPhoneDialogWithDefaults(context: Context, lifecycle: Lifecycle, callback: BindPhoneCallback?, mask: Int): BottomSheetPanel {
+        @JvmStatic fun showBindPhoneDialogWithDefaults(context: Context, lifecycle: Lifecycle, callback: (() -> Unit)?, mask: Int): BottomSheetPanel {
             return showBindPhoneDialog(context, lifecycle, (mask and 2) == 0, if ((mask and 4) != 0) null else callback)
         }
 
@@ -1182,7 +1179,7 @@ abstract class PermissionDialogHelper {
             val dialog = BottomSheetPanel(activity, config)
             dialogView.topImageRes = R.drawable.ill_dialog_location_service
             dialogView.confirmString = activity.getString(R.string.dialog_permission_background_confirm_7)
-            dialogView.confirmClickListener = ConfirmAction(activity, dialog, 4, block)
+            dialogView.confirmClickListener = { dialog.dismiss(); block.invoke() }
             dialogView.title = dialogView.context.getString(R.string.dialog_permission_location_service_title)
             dialogView.cancelClickListener = UnitActionInvoker(dialog, 10)
             val intro = LocationContentSpan(activity, from, fromRequest, dialogView, 16)
@@ -1413,7 +1410,7 @@ abstract class PermissionDialogHelper {
             view.topImageRes = R.drawable.ill_vip_feature_tips
             view.confirmString = context.getString(R.string.dialog_confirm_text_1)
             view.pageId = pageId
-            view.confirmClickListener = ConfirmAction(block, context, dialog)
+            view.confirmClickListener = { dialog.dismiss(); block.invoke() }
             view.title = view.context.getString(R.string.dialog_title_tips)
             view.cancelClickListener = UnitActionInvoker(dialog, 20)
             view.contentSpanBuilder = PermissionDialogContent(context, view, 6)
@@ -1472,7 +1469,7 @@ abstract class PermissionDialogHelper {
         // mask bits swap arguments for string-resource defaults: 1 the highlight text, 2 the
         // normal text, 4 the confirm label, and 8 drops block. Example: mask 7 uses all three
         // resource strings and keeps block.
-        @JvmStatic fun showPhoneUsePermissionDialog(context: Context, highlightContent: String?, normalContent: String?, confirmContent: String?, block: DismissCallback?, mask: Int) {
+        @JvmStatic fun showPhoneUsePermissionDialog(context: Context, highlightContent: String?, normalContent: String?, confirmContent: String?, block: (() -> Unit)?, mask: Int) {
             var highlight: String? = highlightContent
             var normal: String? = normalContent
             var confirm: String? = confirmContent

@@ -23,7 +23,7 @@ fun DeliveryPage(
     data: List<CustomerApplyRecordsEntity>
 ) {
     // remember(data) recomputes the page count only when the data list changes.
-    val pagerState: PagerState = rememberPagerState(pageCount = remember(data) { ListInfoSupplier(data, 5) })
+    val pagerState: PagerState = rememberPagerState(pageCount = remember(data) { { ListInfoSupplier(data, 5)() as Int } })
     // Recomposes whenever widgetIdFlow emits a new value.
     val confirmEnabled: Boolean = viewModel.widgetIdFlow.collectAsState().value
     // A null config counts as not needing VIP.

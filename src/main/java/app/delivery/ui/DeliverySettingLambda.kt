@@ -17,7 +17,7 @@ fun DeliverySettingContent(activity: DeliverySettingActivity) {
 fun DeliverySettingPage(activity: DeliverySettingActivity) {
     // Keyed on Unit, so the effect starts once when this enters composition and does not restart
     // on recomposition.
-    LaunchedEffect(Unit, DeliveryLaunchEffect(activity))
+    LaunchedEffect(Unit) { loadWidgetThemesCoroutine(activity) }
     // widgetData must be set before this composes, or the !! throws.
     DeliveryPage(
         activity.widgetData!!,

@@ -7,6 +7,15 @@ import app.pridero.ui.ThemeInstallData
 import app.pridero.ui.ThemeInstallIconItem
 import com.bradalor.birth.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.core.graphics.drawable.toBitmap
+import app.hybrid.handler.PayWidgetLambda
+import coil.imageLoader
+import coil.request.ImageRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class ThemeInstallViewModel : ViewModel() {
 
@@ -55,6 +64,64 @@ class ThemeInstallViewModel : ViewModel() {
         } else {
             // Every step other than 0 uses the step-1 label.
             return context.getString(R.string.theme_install_step_1_btn)
+        }
+    }
+
+
+    /**
+     * The pager's pages, in the order of [appList]: the icon step first, then the wallpaper step.
+     */
+    val pages: List<ThemeInstallData>
+        get() = appList as List<ThemeInstallData>
+
+    /**
+     * Marks every icon selected or unselected; the step count follows through the icon collector.
+     */
+    fun selectAll(selected: Boolean) {
+        installStep.update { icons -> icons.map { it.copy(isSelected = selected) } }
+    }
+
+    /**
+     * Toggles the selection of the clicked icon, matched by id.
+     */
+    fun onIconItemClicked(item: ThemeInstallIconItem) {
+        installStep.update { icons ->
+            icons.map { if (it.id == item.id) it.copy(isSelected = !it.isSelected) else it }
+        }
+    }
+
+    /**
+     * Hands the icon to the replace page (result) and opens it.
+     */
+    fun onIconItemLongClicked(context: Context, item: ThemeInstallIconItem) {
+        PayWidgetLambda(20, this, context).invoke(item)
+    }
+
+    /**
+     * The bottom button: on the icon page the selected icons go to [onInstallIconClick] (shortcut
+     * install); on the wallpaper page the theme wallpaper is loaded and handed to
+     * [onImageSettingClick] as a Bitmap.
+     */
+    fun onInstallClick(
+        context: Context,
+        page: Int,
+        scope: CoroutineScope,
+        imageRequest: ImageRequest,
+        onImageSettingClick: (Bitmap) -> Unit,
+        onInstallIconClick: (List<ThemeInstallIconItem>) -> Unit
+    ) {
+        if (page == 0) {
+            val selected = installStep.value.filter { it.isSelected }
+            // Nothing selected: no shortcut request (the install would wait for a completion that never comes).
+            if (selected.isNotEmpty()) {
+                onInstallIconClick(selected)
+            }
+        } else {
+            scope.launch {
+                // A failed load gives no drawable, and nothing is set.
+                val drawable = context.imageLoader.execute(imageRequest).drawable
+                drawable?.let { onImageSettingClick(it.toBitmap()) }
+            }
         }
     }
 

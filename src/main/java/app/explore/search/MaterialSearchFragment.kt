@@ -62,11 +62,11 @@ class MaterialSearchFragment : BindingFragment<PagerHeaderBinding>() {
      * items.
      */
     override fun createViewReadyAction(): (PagerHeaderBinding) -> Unit = {
-        viewModel.loadHotTags()
+        setupContent(it)
     }
 
-    override fun createFallbackBuilder(): (PagerHeaderBinding) -> Unit = { binding ->
-        binding.setContent {
+    private val setupContent: (PagerHeaderBinding) -> Unit = { binding ->
+        binding.composeView.setContent {
             Column(
                 verticalArrangement = Arrangement.Top,
             ) {

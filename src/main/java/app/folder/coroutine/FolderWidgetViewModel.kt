@@ -40,7 +40,7 @@ class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreI
 
     init {
         // Until this load finishes, shortcutsState is empty and a save stores no shortcuts.
-        viewModelScope.launch(block = LoadShortcutsLambda(this, null))
+        viewModelScope.launch(block = LoadShortcutsLambda(this))
     }
 
     private fun getContext(): Context {
@@ -93,7 +93,7 @@ class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreI
         val widgetData: FolderWidgetData = loadWidgetData()
         val database: AppDb = WidgetRepository.getInstance().db
         // The row id from insert is narrowed to Int and links the draft to the new folder row.
-        val interval: Int = database.folderWidgetDao().insert(widgetData).toInt()
+        val interval: Int = (database.folderWidgetDao().insert(widgetData) as Long).toInt()
         return database.myLocalWidgetDao().insertAndBoxInt(
             WidgetDraft().apply {
                 this.interval = interval

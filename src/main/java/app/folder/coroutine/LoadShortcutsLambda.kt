@@ -1,13 +1,13 @@
 package app.folder.coroutine
 
-import app.selector.ApplicationRegistry
+import app.selector.AppListLoader as ApplicationRegistry
 import io.belvinor.android.box.ui.folder.model.ShortcutData
+import io.belvinor.android.box.db.entity.FolderWidgetShortcutData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import o0o00OOO.OooOo0_2
-import source.ApplicationComparator
 
 /**
  * Fills the view model's shortcut list with the installed non-system apps and,
@@ -22,9 +22,9 @@ class LoadShortcutsLambda(
         // System apps are dropped before sorting, so only user apps reach the
         // ApplicationComparator.DEFAULT order.
         val apps = ApplicationRegistry
-            .loadData()
+            .load()
             .filterNot { it.isSystem }
-            .sortedWith(ApplicationComparator.DEFAULT)
+            .sortedWith(compareBy { it.name })
             .map { ShortcutData(it) }
 
         // Without a saved widget only the installed apps are shown.
@@ -38,11 +38,11 @@ class LoadShortcutsLambda(
         val widgetData = withContext(Dispatchers.IO, WidgetQueryLambda(viewModel))
         // With no stored row the state stays untouched, not even filled with apps.
         if (widgetData != null) {
-            val shortcuts = widgetData.shortcuts.map { ShortcutData(it) }
+            val shortcuts = (widgetData.shortcuts as List<FolderWidgetShortcutData>).map { ShortcutData(it) }
             // Stored shortcuts are appended last, after the list derived from the apps.
             val merged = OooOo0_2.o0ooOO0(shortcuts.size, apps) + shortcuts
             shortcutsState.update { merged }
-            viewModel.colCountState.update { widgetData.countLevel }
+            viewModel.sizeState.update { widgetData.countLevel }
             viewModel.rowCountState.update { widgetData.radiusLevel }
         }
     }

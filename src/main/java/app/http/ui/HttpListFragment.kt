@@ -1,24 +1,22 @@
 package app.http.ui
 
 import android.view.View
-import app.birth.util.getDatabase
+import androidx.room.RoomSQLiteQuery
 import app.debug3.BaseQueryFragment
 import io.reactivex.internal.functions.ObjectHelper
-import flows.ConsumingFlow
-import flows.CreatedFlow
-import flows.SubscribeOnFlow
-import flows.WrappedFlow
+import app.http.storage.HttpCaptureDaoImpl
+import app.http.storage.HttpCaptureQuery
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.belvinor.android.sdk.watcher.http.room.FloatHttpDatabase
-import scheduler.SchedulerHolder
-import schedulers.DefaultValues
-import subscribers.CancelableSubscriber
-import subscriptions.SubscriptionUtils
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class HttpListFragment : BaseQueryFragment() {
 
-    val adapter = HttpListAdapter()
-    private var subscription: CancelableSubscriber? = null
-    override val queryText: String = "HTTP"
+    internal val adapter = HttpListAdapter()
+    private var subscription: Disposable? = null
+    override fun getQueryText() = "HTTP"
 
     override fun setupRecyclerView(view: View) {
         super.setupRecyclerView(view)
@@ -30,25 +28,26 @@ class HttpListFragment : BaseQueryFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops results from reaching the adapter once the view is gone.
-        subscription?.let { SubscriptionUtils.cancel(it) }
+        subscription?.dispose()
     }
 
     override fun onQuerySubmitted(s: String) {
         // Cancel the previous search first so an older result cannot overwrite the adapter after a
         // newer query.
-        subscription?.let { SubscriptionUtils.cancel(it) }
+        subscription?.dispose()
         // The % on both sides are LIKE wildcards, so the term matches anywhere in the stored text.
-        val captures = FloatHttpDatabase.getDatabase().rxHttpCaptureTable.store.findCapturesContains("%$s%")
-        val scheduler = DefaultValues.backgroundScheduler
+        val dao = FloatHttpDatabase.getDatabase().getRxHttpCaptureTable().store as HttpCaptureDaoImpl
+        val query = RoomSQLiteQuery.acquire("select * from http_capture where url like ? order by requestTime desc", 1).apply { bindString(1, "%$s%") }
+        val captures = Flowable.fromCallable { HttpCaptureQuery(dao, query).call() }
+        val scheduler = Schedulers.io()
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // Requests move to the scheduler unless the source is a created flow
-        val observed = SubscribeOnFlow(captures, scheduler, captures !is CreatedFlow)
-            .observeOn(SchedulerHolder.scheduler())
-        val flow = ConsumingFlow(WrappedFlow(observed)) {
+        val observed = captures.subscribeOn(scheduler)
+            .observeOn(AndroidSchedulers.mainThread())
+        val flow = observed.subscribe {
             adapter.setData(it)
         }
-        val subscriber = CancelableSubscriber()
-        flow.subscribe(subscriber)
+        val subscriber = flow
         subscription = subscriber
     }
 }

@@ -284,7 +284,7 @@ class HybridActionHandler(
                         val sizeLevel = it.sizeLevel
                         val genshinWidget = db.genshinWidgetDao().findById(sizeLevel)
                         genshinWidget?.let {
-                            genshinWidget.layoutRow = ""
+                            genshinWidget.allaRia = ""
                             genshinWidget.cookie = ""
                             genshinWidget.tipText = ""
                             genshinWidget.region = ""

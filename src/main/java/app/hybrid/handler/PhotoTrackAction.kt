@@ -1,7 +1,7 @@
 package app.hybrid.handler
 
 import app.track.EventReporter
-import app.track.builder.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import io.belvinor.android.box.util.widget.hybrid.HybridPayloadCanUserSaveDiyPhoto
 
@@ -41,7 +41,7 @@ class PhotoTrackAction(
                 if (index != null) {
                     val index = index.index
                     if (index != null) {
-                        event.indx = index.toInt().toString()
+                        event.setIndex(index.toInt().toString())
                     }
                 }
             }

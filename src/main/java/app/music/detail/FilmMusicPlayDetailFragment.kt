@@ -33,6 +33,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import pl.droidsonroids.gif.GifDrawable
 import ui.base.BindingFragment
+import app.data.ObservableStateHolder
+import io.belvinor.android.box.data.ExploreItemData
 
 /**
  * Shows the widget's music detail as one of three states: not-paid placeholder, no-music
@@ -51,6 +53,37 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
     var singerName: String = ""
     var coverImagePath: String = ""
     var widgetTitle: String = ""
+    // Set from the arguments by MusicDetailActionHandler kind 10 (bundle or widget_data), as the
+    // IpodMusic twin: the widget type is the id in the request path, "id" is the position, and the
+    // explore item is BindingFragment's.
+    var widgetType: String
+        get() = widgetId
+        set(value) {
+            widgetId = value
+        }
+    var widgetFamily: String = ""
+    var instanceId: Int
+        get() = position
+        set(value) {
+            position = value
+        }
+    var widgetData: ExploreItemData<*>?
+        get() = exploreItem
+        set(value) {
+            exploreItem = value
+        }
+
+    /** Glide placeholder colour; null keeps the default detail background drawable. */
+    var placeholderColor: Int? = null
+
+    /** The page controller under the name the argument handler uses (controller = createController()). */
+    var color: ObservableStateHolder?
+        get() = controller
+        set(value) {
+            controller = value
+        }
+
+    fun resolveColor(): ObservableStateHolder = createController()
 
     override fun isTrackable(): Boolean = true
     override fun isPreloadEnabled(): Boolean = false

@@ -34,6 +34,8 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import io.belvinor.android.box.ui.music.IpodMusicReceiver
 import ui.base.BindingFragment
+import app.data.ObservableStateHolder
+import io.belvinor.android.box.data.ExploreItemData
 
 /**
  * Music detail page. It is a lifecycle-bound view over playback data stored in AppSettings and
@@ -42,6 +44,21 @@ import ui.base.BindingFragment
 class IpodMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding2>() {
 
     var widgetId = ""
+    // Set from the arguments by WidgetClickHandler: title is the widget family, widget the explore
+    // item (BindingFragment's), activityDelegate the page controller (controller = createController()).
+    var title = ""
+    var widget: ExploreItemData<*>?
+        get() = exploreItem
+        set(value) {
+            exploreItem = value
+        }
+    var activityDelegate: ObservableStateHolder?
+        get() = controller
+        set(value) {
+            controller = value
+        }
+
+    fun createActivityDelegate(): ObservableStateHolder = createController()
     var themeInfo: IpodMusicWidgetData? = null
 
     var fallbackImage = ""

@@ -132,7 +132,7 @@ class MusicDetailActionHandler(
                 val param = bundleOf(
                     "widget_type" to fragment.widgetType,
                     "widget_family" to fragment.widgetFamily,
-                    "widget_id" to fragment.widgetId,
+                    "widget_id" to fragment.requestCode,
                     "id" to fragment.instanceId,
                 )
                 Intent(context, FragHubActivity::class.java).run {
@@ -163,7 +163,7 @@ class MusicDetailActionHandler(
             7 -> {
                 // Memory and disk caches are both disabled, so every load goes back to the source.
                 // The 800 ms cross-fade then runs on each load.
-                val builder = value as RequestBuilder<*>
+                val builder = value as RequestBuilder<android.graphics.drawable.Drawable>
                 //是否跳过内存缓存
                 builder.skipMemoryCache(true)
                 //是否禁用磁盘缓存
@@ -208,7 +208,7 @@ class MusicDetailActionHandler(
             9 -> {
                 val binding = value as MusicPlayerBinding
                 val bell = binding.leftFrameLayout
-                val rl = binding.root
+                val rl = binding.rootLayout
                 val blurView = binding.blurView
 
                 // RECEIVER_NOT_EXPORTED lets only broadcasts from this app reach the receiver for
@@ -286,7 +286,7 @@ class MusicDetailActionHandler(
                     GlideImageEngine.createRoundedDrawable(
                         R.color.box_brown,
                         strokeColor = 0,
-                        radiusDp = 12F
+                        cornerRadius = 12F
                     )
 
                 AppUtils.setClickAction(
@@ -298,8 +298,8 @@ class MusicDetailActionHandler(
                     GlideImageEngine.createRoundedDrawable(
                         R.color.transparent,
                         R.color.box_brown,
-                        strokeWidth = 1F,
-                        radiusDp = 12F
+                        borderWidth = 1F,
+                        cornerRadius = 12F
                     )
 
                 // Each control maps to a handler type: 2 is previous, 3 is next, 4 is playlist and
@@ -365,7 +365,7 @@ class MusicDetailActionHandler(
                 }
 
                 // Missing ids become -1.
-                fragment.widgetId = param.getInt("widget_id", -1)
+                fragment.requestCode = param.getInt("widget_id", -1)
                 fragment.instanceId = param.getInt("id", -1)
                 val data = fragment.widgetData
                 // Without widget_data, type and family come from the bundle with defaults, and the

@@ -70,7 +70,7 @@ public class WidgetClickHandler(
                 // The binding is always looked up with the "medium" family, whatever host.title
                 // holds. A null result opens nothing.
                 val data =
-                    ExploreRepository.getSharedHelper().getBinding(host.widgetId, "medium", "")
+                    ExploreRepository.getInstance().findItem(host.widgetId, "medium", "")
                 if (data != null) {
                     WidgetHelper.openPurchaseVip(host.requireContext(), data)
                 }
@@ -425,7 +425,7 @@ public class WidgetClickHandler(
                                                         host.widgetId =
                                                             bundle.getString("widget_type", "ipod-music")
                                                         host.title = bundle.getString("widget_family", "medium")
-                                                        host.widget = ExploreRepository.getSharedHelper().getBinding(
+                                                        host.widget = ExploreRepository.getInstance().findItem(
                                                             host.widgetId,
                                                             host.title,
                                                             ""

@@ -4,7 +4,6 @@ import android.view.WindowManager;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import com.alibaba.wireless.security.framework.TextConcat;
 
 import app.standby.StandbyCompositionLocals;
 
@@ -99,7 +98,7 @@ public final class MusicShareLogSupplier implements Function0 {
                 WindowManager windowManager = ZenteNixController.sharedWindowManager;
                 return unitValue;
             case 19:
-                return TextConcat.concat("registerSessionCallbacks updateMusicPlayOrPauseUI ", IslandLauncher.islandEnabled);
+                return "registerSessionCallbacks updateMusicPlayOrPauseUI " + IslandLauncher.islandEnabled;
             case 20:
                 WindowManager windowManager2 = ZenteNixController.sharedWindowManager;
                 return "BluetoothDeviceReceiver updateGifView";

@@ -29,4 +29,9 @@ class PermissionViewModel : ViewModel() {
 
     val receivershipPackages: List<String>
         get() = _receivershipPackages.value
+
+    fun isBackgroundGranted(): Boolean = isFullPermissionsGranted
+
+    @JvmName("receivershipPackageList")
+    fun getReceivershipPackages(): List<String> = receivershipPackages
 }

@@ -45,8 +45,8 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
 
     override fun createSetupAction() = SharedActions(8)
 
-    override val configureAction: (SettingsScreenBinding.() -> Unit)
-        get() = VelroZaSettingCallbacks(this, 13)
+    override fun getConfigureAction(): (app.track.EventReporter) -> Unit =
+        VelroZaSettingCallbacks(this, 13)
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SettingsScreenBinding =
         SettingsScreenBinding::inflate

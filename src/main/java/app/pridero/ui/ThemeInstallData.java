@@ -24,6 +24,11 @@ public final class ThemeInstallData {
         this.title = n;
     }
 
+    /** The step's title string resource. */
+    public final int getTitleRes() {
+        return this.title;
+    }
+
     @Override
     public final boolean equals(Object object) {
         if (this != object) {

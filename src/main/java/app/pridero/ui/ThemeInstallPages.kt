@@ -104,6 +104,7 @@ fun IconItemCard(
             }
             AsyncImage(
                 model = image.value,
+                contentDescription = null,
                 modifier =
                     CommonUtils.clipRoundedCorners(Modifier.fillMaxWidth().aspectRatio(1f), 12f),
                 alignment = Alignment.TopCenter,

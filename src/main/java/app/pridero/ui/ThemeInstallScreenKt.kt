@@ -3,6 +3,8 @@
 package app.pridero.ui
 
 import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.background
@@ -59,15 +61,15 @@ fun ThemeInstallScreen(
     vm: ThemeInstallViewModel,
     desktopTheme: DesktopThemeDetailData?,
 
-    onImageSettingClick: (Int) -> Unit,
-    onInstallIconClick: (Int) -> Unit
+    onImageSettingClick: (Bitmap) -> Unit,
+    onInstallIconClick: (List<ThemeInstallIconItem>) -> Unit
 ) {
 
     val pagerState = rememberPagerState()
     val pages = vm.pages
 
     // The install step picks the bottom button's text and colors
-    val installStepState = vm.installStep.observeAsState(0)
+    val installStepState = vm.step.observeAsState(0)
     // Before the LiveData emits, loading reads as false. The value is passed to the button as its
     // enabled flag.
     val installLoading by vm.loading.observeAsState(false)
@@ -315,4 +317,18 @@ fun LoadingButton(modifier: Modifier = Modifier, content: @Composable () -> Unit
         }
     }
 
+}
+
+/**
+ * One pager page: page 0 lists the theme's icons to install, the other page previews the wallpaper.
+ */
+@Composable
+fun ThemeInstallPageContent(vm: ThemeInstallViewModel, page: Int, imageRequest: ImageRequest) {
+    val data = vm.pages[page]
+    val darkTheme = isSystemInDarkTheme()
+    if (page == 0) {
+        ThemeInstallPageForStep2(Modifier, data, vm, darkTheme)
+    } else {
+        ThemeInstallPageForStep1(data, imageRequest, darkTheme)
+    }
 }

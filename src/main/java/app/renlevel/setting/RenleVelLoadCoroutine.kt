@@ -7,10 +7,10 @@ internal class RenleVelLoadCoroutine(
     private val activity: RenleVelSettingActivity
 ) {
     suspend operator fun invoke() {
-        val viewModel = activity.previewViewModel.value
+        val viewModel = activity.previewViewModel
         // If onLoadData throws, maxCountFlow keeps its previous value.
-        val data = activity.onLoadData()
-        viewModel.maxCountFlow.update {
+        val data = activity.renderWidgetPreview()
+        viewModel.itemsMutableState.update {
             data
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
 import app.lifeservice.ui.StateValueSupplier
 import app.mood.compose.WidgetSettingContent
 import app.ui.components.widgetSetting
@@ -20,16 +21,16 @@ internal fun RenleVelSettingPage(
     val labelState = appearanceViewModel.widgetLabel.collectAsState()
     val mergedState = appearanceViewModel.mergedState.collectAsState()
     val widgetState = viewModel.widgetState.collectAsState()
-    val maxCountState = viewModel.maxCountState.collectAsState()
+    val maxCountState = viewModel.itemsState.collectAsState()
     // The page-count supplier is remembered per maxCountState. onUpdate records countState before
     // calling update. Bottle is on when merged, or when the config needs vip.
     widgetSetting(
         modifier = Modifier.fillMaxSize(),
         widgetData = widgetState.value,
         pagerState = rememberPagerState(
-            pageCount = remember(maxCountState) { StateValueSupplier(maxCountState, 1) }
+            pageCount = remember(maxCountState) { { StateValueSupplier(maxCountState, 1)() as Int } }
         ),
-        maxCount = maxCountState.value,
+        themeData = maxCountState.value as List<ImageBitmap>,
         needVip = mergedState.value || widgetState.value.config?.needVip == true,
         isEdit = labelState.value,
         preview = RenleVelBitmapLambda.content,

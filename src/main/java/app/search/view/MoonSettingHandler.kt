@@ -20,7 +20,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.data.store.PermissionDialogHelper
 import app.theme.WidgetSettingHandler
-import app.ui.components.remoteViewContainer
+import app.ui.components.RemoteViewContainer as remoteViewContainer
+import app.navigation.CommonUtils
+import app.widget.dao.MyLocalWidgetDaoImpl
 import app.widget.dao.JalteRioDao
 import app.widget.dao.MoonWidgetDaoImpl
 import app.widget.data.MoonWidgetDbData
@@ -37,7 +39,7 @@ class MoonSettingHandler(
 ) : WidgetSettingHandler("moon", family, scope) {
 
     private val dao: JalteRioDao =
-        WidgetRepository.getInstance().db.getJalteRioDao()
+        WidgetRepository.getInstance().db.moonWidgetDao()
 
     /**
      * The single source for the switch: setting, preview, update, addWidget and restoreSelection
@@ -109,8 +111,8 @@ class MoonSettingHandler(
         // The generated row id is narrowed from Long to Int and passed as both the draft's
         // interval and the second argument.
         return (dao as MoonWidgetDaoImpl).insert(MoonWidgetDbData(0, checked.value)).toInt().let {
-            WidgetRepository.getInstance().db.getDistanceWidgetDao()
-                .boxBackgroundImageStream(
+            CommonUtils.insertAndBoxInt(
+                WidgetRepository.getInstance().db.myLocalWidgetDao() as MyLocalWidgetDaoImpl,
                     WidgetDraft().apply {
                         interval = it
                         type = widgetType

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 
 import io.belvinor.android.box.view.ColorBarView;
 
@@ -108,5 +110,84 @@ public final class ColorBarBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ColorBarBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.bradalor.birth.R.layout.fragment_time2x2_setting, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds an inflated R.layout.fragment_time2x2_setting; throws when a view with one of its ids is missing. */
+  @NonNull
+  public static ColorBarBinding bind(@NonNull View rootView) {
+    ColorBarView colorBar = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.colorBar);
+    if (colorBar == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.colorBar));
+    }
+    ComposeView composeView = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.composeView);
+    if (composeView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.composeView));
+    }
+    LinearLayout layout1 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.layout1);
+    if (layout1 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.layout1));
+    }
+    FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.frameLayout);
+    if (frameLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.frameLayout));
+    }
+    LinearLayout layout3 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.layout3);
+    if (layout3 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.layout3));
+    }
+    RelativeLayout layout4 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.layout4);
+    if (layout4 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.layout4));
+    }
+    Toolbar toolbar = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.toolbar);
+    if (toolbar == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.toolbar));
+    }
+    TextView label1 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.label1);
+    if (label1 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.label1));
+    }
+    TextView label2 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.label2);
+    if (label2 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.label2));
+    }
+    TextView label3 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.label3);
+    if (label3 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.label3));
+    }
+    TextView label4 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.label4);
+    if (label4 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.label4));
+    }
+    TextView label5 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.label5);
+    if (label5 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.label5));
+    }
+    TextView label6 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.label6);
+    if (label6 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.label6));
+    }
+    TextView label7 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.label7);
+    if (label7 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.label7));
+    }
+    TextView label8 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.label8);
+    if (label8 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.label8));
+    }
+    TextView label9 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.label9);
+    if (label9 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.label9));
+    }
+    return new ColorBarBinding((ConstraintLayout) rootView, colorBar, composeView, layout1, frameLayout, layout3, layout4, toolbar, label1, label2, label3, label4, label5, label6, label7, label8, label9);
   }
 }

@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * A row of five images inside a FrameLayout root. The first image sits outside iconRowLayout in
@@ -44,5 +47,44 @@ public final class IconRowBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static IconRowBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.bradalor.birth.R.layout.fragment_led_time, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds an inflated R.layout.fragment_led_time; throws when a view with one of its ids is missing. */
+    @NonNull
+    public static IconRowBinding bind(@NonNull View rootView) {
+        ImageView iconImage1 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.iconImage1);
+        if (iconImage1 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.iconImage1));
+        }
+        LinearLayout iconRowLayout = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.iconRowLayout);
+        if (iconRowLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.iconRowLayout));
+        }
+        ImageView iconImage2 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.iconImage2);
+        if (iconImage2 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.iconImage2));
+        }
+        ImageView iconImage3 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.iconImage3);
+        if (iconImage3 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.iconImage3));
+        }
+        ImageView iconImage4 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.iconImage4);
+        if (iconImage4 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.iconImage4));
+        }
+        ImageView iconImage5 = ViewBindings.findChildViewById(rootView, com.bradalor.birth.R.id.iconImage5);
+        if (iconImage5 == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(com.bradalor.birth.R.id.iconImage5));
+        }
+        return new IconRowBinding((FrameLayout) rootView, iconImage1, iconRowLayout, iconImage2, iconImage3, iconImage4, iconImage5);
     }
 }

@@ -108,7 +108,9 @@ import shortcut.ShortcutSettingTypes
 import shortcut.ShortcutSettingsState
 import sysinfo.monitor.EditStateViewModel as SystemInfoSettingState
 import systeminfo.SystemInfoWidgetItem
-import theme.InstallThemeTask
+import app.theme.preview.ThemeInstallCoroutine as InstallThemeTask
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import tracking.EventTracker
 import app.fliptime.AddWidgetFragment
 import util.AppUtils
@@ -592,7 +594,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           val size = p1 as Int
           // Same order as the wallpaper save: close the previous dialog, create a loading dialog,
           // then hand it to the install task on IO.
-          val previousMiniApp = activity.applyDialog
+          val previousMiniApp = activity.dialogController
           if (previousMiniApp != null) {
                 previousMiniApp.dismiss()
             }
@@ -600,7 +602,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           val miniContainer = DialogUtils.showLoadingDialog(context = activity)
           CoroutineLauncher.launch(
               activity.lifecycleScope, Dispatchers.IO, 0,
-              InstallThemeTask(activity, bitmap, size, miniContainer, null
+              (InstallThemeTask(activity, bitmap, size, miniContainer) as Function2<CoroutineScope, Continuation<Unit>, Any?>
                 ), 2)
         }
       

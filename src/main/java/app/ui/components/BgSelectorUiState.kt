@@ -5,6 +5,9 @@ class BgSelectorUiState(
     val background: ArrayList<*>
 ) {
 
+    /** The selectors build their list with `+`; it is copied into the ArrayList the state holds. */
+    constructor(widgetFamily: String, background: List<*>) : this(widgetFamily, ArrayList(background))
+
     /**
      * Two states are equal when both fields match, with background compared by list content.
      */

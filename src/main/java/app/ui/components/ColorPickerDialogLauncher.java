@@ -8,8 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.bradalor.birth.R;
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import app.colorpicker.ColorPickerBuilder;
-import app.colorpicker.DimenUtil;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -53,8 +52,8 @@ public final class ColorPickerDialogLauncher implements Function0{
                 Function2 callback = this.listener;
                 int index2 = this.index;
 
-                ColorPickerBuilder colorPickerDialog = new ColorPickerBuilder(context);
-                ColorPickerView colorPickerView = colorPickerDialog.colorPickerView;
+                ColorPickerDialog.Builder colorPickerDialog = new ColorPickerDialog.Builder(context);
+                ColorPickerView colorPickerView = colorPickerDialog.getColorPickerView();
 
                 // The fixed preference name means every picker opened here shares the same saved
                 // picker state. It is applied only when the view exists.
@@ -76,13 +75,13 @@ public final class ColorPickerDialogLauncher implements Function0{
                 colorPickerDialog.setNegativeButton(negative, DismissClickListener.dismissListener);
 
 
-                colorPickerDialog.primaryOptionEnabled = true;
-                colorPickerDialog.secondaryOptionEnabled = true;
+                colorPickerDialog.attachAlphaSlideBar(true);
+                colorPickerDialog.attachBrightnessSlideBar(true);
 
 
                 // 12 dp is converted to pixels using the dialog's own context.
-                int padding = DimenUtil.dp(colorPickerDialog.getContext(), 12);
-                colorPickerDialog.padding = padding;
+                int padding = 12;
+                colorPickerDialog.setBottomSpace(padding);
 
 
                 AlertDialog dialog = colorPickerDialog.show();

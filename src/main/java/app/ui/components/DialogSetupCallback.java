@@ -1,18 +1,18 @@
 package app.ui.components;
 
-import app.colorpicker.Message2;
-import app.contract.Observer2;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import kotlin.jvm.functions.Function2;
 
-public final class DialogSetupCallback implements Observer2 {
+public final class DialogSetupCallback implements ColorEnvelopeListener {
     public final Function2 callback;
     public final int index;
 
     @Override
-    public final void dispatch(Message2 message) {
+    public final void onColorSelected(ColorEnvelope message, boolean fromUser) {
         // Every dispatch wraps the message value in a new ItemState and reports it with the stored
         // index.
-        this.callback.invoke(Integer.valueOf(this.index), new ItemState(message.value));
+        this.callback.invoke(Integer.valueOf(this.index), new ItemState(message.getColor()));
     }
 
     public DialogSetupCallback(Function2 fun2, int i) {

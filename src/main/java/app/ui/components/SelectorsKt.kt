@@ -76,7 +76,7 @@ val palette = listOf(
 @Composable
 fun ForegroundSelector(
     modifier: Modifier,
-    selection: FgSelectorUiState,
+    selection: FgSelectorUiState<ViewState>,
     selected: ViewState,
     onChanged: (Int, ViewState) -> Unit,
 ) {

@@ -65,6 +65,13 @@ class FriendsDistanceViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : 
     val visibleFlow: StateFlow<Boolean> = visibleState.asStateFlow()
     val nicknameState: MutableStateFlow<String> = MutableStateFlow("")
     val nicknameFlow: StateFlow<String> = nicknameState.asStateFlow()
+    // Names DistanceSettingActivity reads for the preview's DistanceWidgetDbData (distance, user, customNickname).
+    val distance: StateFlow<Double?> get() = distanceFlow
+    val user: StateFlow<User> get() = userFlow
+    val address: StateFlow<String> get() = nicknameFlow
+
+    /** Reloads the stored selection for the current widget id (DistanceSettingActivity runs it on every intent). */
+    suspend fun refreshPagingData() = LocationSyncCoroutine(this).run()
 
     /**
      * Inserts a new distance row, then registers a widget draft for it. Returns the result of

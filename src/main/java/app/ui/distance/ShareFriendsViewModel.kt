@@ -22,6 +22,9 @@ class ShareFriendsViewModel(userIds: List<String>) : ViewModel() {
     /**
      * Replaces the whole list; no merging or de-duplication.
      */
+    /** FriendsListActivity's name for updateUserIds: the ids preselected from the intent. */
+    fun setCurrentSelectedUserIds(userIds: List<String>) = updateUserIds(userIds)
+
     fun updateUserIds(userIds: List<String>) {
         this.userIdsFlow.update {
             userIds

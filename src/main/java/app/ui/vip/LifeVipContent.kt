@@ -51,7 +51,7 @@ class LifeVipContent(
                 PayWallError(
                     Modifier.align(Alignment.BottomCenter),
                     state.reason,
-                    remember(heights) { RunActionLambda(heights, 0) }
+                    remember(heights) { RunActionLambda(heights, 0)::invoke }
                 )
             }
 

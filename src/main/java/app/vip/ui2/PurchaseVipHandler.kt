@@ -2,7 +2,9 @@ package app.vip.ui2
 
 import app.data.result.SuccessResult
 import app.track.EventReporter
-import app.widget.size.WidgetSpec
+import com.ralrero.widgetbox.proto.ContentInfo
+import com.ralrero.widgetbox.proto.WidgetInfo
+import tracking.WidgetSizeType
 import app.widget4.AppUtils
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.main.AgreementActivity
@@ -27,8 +29,8 @@ public /* synthetic */ class PurchaseVipHandler(
                         AppUtils.startPage(activity, VipActivity::class, null)
                     }
                     activity.finish()
-                } else if (user != null && activity.viewModel.state.value !is SuccessResult) {
-                    activity.viewModel.refresh()
+                } else if (user != null && activity.purchaseViewModel.agreementState.value !is SuccessResult) {
+                    activity.purchaseViewModel.startCountdown()
                 }
                 return Unit
             }
@@ -42,20 +44,20 @@ public /* synthetic */ class PurchaseVipHandler(
             }
 
             2 -> {
-                val scope = value as WidgetSpec.RefScope
+                val scope = value as ContentInfo.Builder
                 scope.setRef(activity.intent.getStringExtra("ref") ?: "")
                 return Unit
             }
 
             else -> {
-                val scope = value as WidgetSpec.DistanceLayoutScope
+                val scope = value as WidgetInfo.Builder
                 scope.setRefType(activity.intent.getStringExtra("ref_type") ?: "")
                 // A missing or wrong-typed size extra falls back to unspecified.
                 val sizeType = activity.intent.getSerializableExtra("widget_size_type")
-                scope.setSizeType(
-                    if (sizeType is WidgetSpec.WidgetSizeType) sizeType else WidgetSpec.WidgetSizeType.SIZE_TYPE_UNSPECIFIED
+                scope.setSize(
+                    if (sizeType is WidgetSizeType) sizeType else WidgetSizeType.SIZE_TYPE_UNSPECIFIED
                 )
-                scope.setTrackStyle(activity.intent.getStringExtra("widget_track_style") ?: "")
+                scope.setStyle(activity.intent.getStringExtra("widget_track_style") ?: "")
                 return Unit
             }
         }

@@ -145,7 +145,7 @@ class VipPageBinder(
                     if (u != null && ApiClient.getCredentials().token.isNotEmpty()) {
                         PermissionDialogHelper.showTrialVipDialog(
                             fragment.rootContext,
-                            BluetoothViewState(fragment, 21)
+                            BluetoothViewState(fragment, 21)::invoke
                         )
                     } else {
                         WidgetHelper.openLoginPage(fragment.rootContext, null)

@@ -8,14 +8,14 @@ import ui.base.BindingFragment
 
 class FishWidgetFragment : BindingFragment<ComposeBinding>() {
 
-    val pauseHelper by lazy { FishStateWidgetRenderer(requireContext()) }
-    val resumeHelper by lazy { FishWorkPresenter(requireContext()) }
+    val pauseHelper by lazy { FishStateWidgetRenderer(requireContext(), countdownViewModel) }
+    val resumeHelper by lazy { FishWorkPresenter(requireContext(), countdownViewModel) }
     internal val countdownViewModel by viewModels<FishWorkViewModel>()
     val countdownDayWidgetHelper by lazy { CountdownDayWidgetHelper(requireContext()) }
 
-    override fun getPageType(): PageType = PageType.FIWOCO_DETAIL
+    override fun getLargeStyle(): PageType = PageType.FIWOCO_DETAIL
 
-    override fun createBindingInflater() = ComposeBindingInflater
+    override fun createBindingInflater() = ComposeBindingInflater()
 
     override fun createViewReadyAction(): (ComposeBinding) -> Unit = {
     }

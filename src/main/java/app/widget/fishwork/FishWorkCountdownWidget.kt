@@ -70,7 +70,7 @@ class FishWorkCountdownWidget(internal val service: Service) {
         dinnerReadyMinute = dinnerStartMinute
 
         // The MIUI tip takes priority over every other state, including unset work hours.
-        if (DeviceUtils.isMiui() && AppSettings.shouldShowMiuiBackgroundTips) {
+        if (DeviceUtils.isMiui() && AppSettings.shouldShowMiuiBackgroundTips()) {
             pushViews { rv ->
                 rv.setViewVisibility(R.id.llTime, View.GONE)
                 rv.setTextViewText(R.id.tvStatus, "检查 MIUI 后台设置…\n如不能更新，请手动关闭电池优化\n关闭悬浮窗后不影响使用"

@@ -13,7 +13,7 @@ import app.sharemusic.ShareMusicPersonalViewModelFactory
 import app.sharemusic.ShareMusicUserPagingSource
 import app.sharemusic.ShareMusicViewModel
 import app.util8.AppUtils
-import app.widget4.AccessibilityUtils
+import app.widget4.WidgetHelper
 import io.belvinor.android.box.data.SuccessResponse
 import io.belvinor.android.box.setting.domain.WidgetAccessibility
 import io.belvinor.android.box.ui.sharemusic.ShareMusicPersonalActivity
@@ -38,7 +38,7 @@ class WidgetLambda(val target: Any?, val id: Int) : () -> Any? {
             }
             3 -> AppWidgetManager.getInstance(target as Service)
             4 -> "importVelroZa->${target as DownloadError?}"
-            5 -> "isServiceWorked ${AccessibilityUtils.isServiceWorked(target as WidgetAccessibility, WidgetService::class.java.name)} start"
+            5 -> "isServiceWorked ${WidgetHelper.isServiceRunning(target as WidgetAccessibility, WidgetService::class.java.name)} start"
             6 -> "ThemeInstallPageForStep2 onLongClicked ${target as ThemeInstallIconItem?}"
             7 -> {
                 target as ShareMusicPersonalActivity

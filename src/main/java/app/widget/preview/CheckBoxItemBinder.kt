@@ -51,6 +51,6 @@ class CheckBoxItemBinder(
         helper: SimpleBindingViewHolder<LoadingPageBinding?>,
     ): Function1<Any?, Function0<Unit>> {
         // The returned lambda holds the item, this binder and the holder.
-        return WidgetActionLambda(item, this, 10, helper)
+        return WidgetActionLambda(item, this, 2, helper)
     }
 }

@@ -1,7 +1,7 @@
 package app.widget.preview
 
 import android.widget.CheckBox
-import app.action.ItemBindAction
+import app.accessibility.WidgetActionLambda as ItemBindAction
 import app.selector2.SelectorAdapter
 import app.selector2.SelectorInfo
 import app.ui.binding.LoadingCheckBinding

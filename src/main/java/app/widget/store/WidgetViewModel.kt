@@ -64,6 +64,9 @@ class WidgetViewModel(
     val widgetLabel get() = idMapped
     /** True when the chosen background is a VIP one (Variant.checked: picture, transparent). */
     val mergedState get() = effectiveState
+    val vipState get() = effectiveState
+    val vipRequired get() = effectiveState
+    val purchased get() = effectiveState
 
     fun updateBackground(variant: Variant) {
         local.value = variant
@@ -86,6 +89,11 @@ class WidgetViewModel(
             )
         )
     }
+
+    /** The stored-appearance value the setting screens preview with (DailyMoodSetting's name). */
+    val appearanceState get() = combinedState
+    /** The appearance DistanceSettingActivity renders its previews with. */
+    val style get() = combinedState
 
     /**
      * Runs once per ViewModel and is cancelled together with viewModelScope when the ViewModel is

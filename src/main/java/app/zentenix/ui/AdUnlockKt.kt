@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.locale.LanguageManager
 import app.standby.StandbyExploreViewModel
+import app.enums.AnalyticsEvents.LocalAnalyticsTracker
 import app.ui.base.advancedShadow
 import app.ui.vip.PurchaseVipUi
 import com.bradalor.birth.R

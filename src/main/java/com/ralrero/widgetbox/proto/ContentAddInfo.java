@@ -4,7 +4,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
- * The content-add section of a tracking Event: the kind of content added and its details.
+ * The content-add section of a tracking Event: the kind of content added and its details, or a
+ * name, id and value (e.g. a price).
  */
 public final class ContentAddInfo extends GeneratedMessageLite<ContentAddInfo, ContentAddInfo.Builder> {
     private ContentAddInfo() {

@@ -4,7 +4,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
- * The content section of a tracking Event: the content shown (its text, id and type).
+ * The content section of a tracking Event: the content shown (its text, id and type) and the
+ * strings each tracker fills in (title, subtitle, category, value, key, error message, ...).
  */
 public final class ContentInfo extends GeneratedMessageLite<ContentInfo, ContentInfo.Builder> {
     private ContentInfo() {

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
 /**
- * The page section of a tracking Event: the id of the shown item's page.
+ * The page section of a tracking Event: the id of the shown item's page, a value and an index.
  */
 public final class PageInfo extends GeneratedMessageLite<PageInfo, PageInfo.Builder> {
     private PageInfo() {

@@ -3,6 +3,8 @@ package io.belvinor.android.packaging
 import io.belvinor.android.packaging.v2.APKSignatureScheme
 
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.channels.FileChannel
 import java.util.HashMap
 
 import kotlin.text.Charsets
@@ -13,6 +15,10 @@ import org.json.JSONObject
 @Suppress("MemberVisibilityCanBePrivate")
 object ChannelReader {
     const val CHANNEL_KEY = "channel"
+
+    /** size bytes of the file at position, little-endian (readData's form; WidgetUtils.findEocd). */
+    @JvmStatic
+    fun read(fileChannel: FileChannel, position: Long, size: Int): ByteBuffer = fileChannel.readData(position, size)
 
     @JvmStatic
     fun getInfo(apkFile: File): ChannelInfo? {

@@ -10,7 +10,7 @@ import app.fragment2.BaseFragment;
 
 import app.fliptime.TimeWidgetSettingFragment;
 
-import analytics.WidgetUtils;
+import app.analytics.WidgetUtils;
 
 @StabilityInferred(parameters = 1)
 public final class Time2x2SettingActivity extends FragHubActivity {
@@ -18,7 +18,7 @@ public final class Time2x2SettingActivity extends FragHubActivity {
   public final void setupContent(Bundle savedInstanceState) {
     // The base setup runs before the service intent is created.
     super.setupContent(savedInstanceState);
-    WidgetUtils.createServiceIntent(this);
+    WidgetUtils.INSTANCE.createServiceIntent(this);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import countdownmodel.CountDownEventViewModel
+import widget.viewmodel.CountDownListViewModel as CountDownEventViewModel
 import io.belvinor.android.box.base.BaseActivity
 import app.push.core.ToastUtils
 
@@ -63,7 +63,7 @@ class CountDownEventActivity : BaseActivity() {
         Intent().apply {
             putExtra(
                 "widget_count_down_selected",
-                getSelectionViewModel().countDownEventsCopy.toIntArray()
+                getSelectionViewModel().countDownEventsCopy.map { it.id }.toIntArray()
             )
             setResult(RESULT_OK, this)
             finish()

@@ -11,11 +11,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.enums.AnalyticsEvents
-import app.tracking.trackingActivity
+import app.analytics.WidgetUtils
 import app.ui.binding.SelectorDialogBinding
-import app.widget4.activity
+import app.widget4.DeviceUtils.getActivity as activity
 import app.widget4.GlideImageEngine.Companion.createGradientWithColors
-import app.widget4.getRoundedCorners
+import app.widget4.DeviceUtils.setRoundedCorners as getRoundedCorners
 import app.widget4.setClickAction
 import com.bradalor.birth.R
 
@@ -72,8 +72,8 @@ class HomeWidgetKitDialogView(
         }
         // Tracking fires once per view construction, not per click, and only when an activity can
         // be resolved from the context.
-        context.trackingActivity()?.let {
-            AnalyticsEvents.track("热门组件套装一键获取","","hot_widget_kit",activity= it)
+        WidgetUtils.getTrackingActivity(context)?.let {
+            AnalyticsEvents.trackPopupWindowView("热门组件套装一键获取","",it,id = "hot_widget_kit")
         }
     }
 

@@ -9,11 +9,11 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.viewModelScope
-import bus.Subscriber
+import org.greenrobot.eventbus.Subscribe as Subscriber
 import callbacks.Callbacks
 import com.bradalor.birth.R
 import dialogs.Dialogs
-import distance.DistanceViewModel
+import app.ui.distance.FriendsDistanceViewModel as DistanceViewModel
 import friendevents.FriendsSelectedEvent
 import helper.ActivityHelper
 import http.Requests
@@ -26,18 +26,18 @@ import io.belvinor.android.box.widget.distance.CommonDistance4x2Widget
 import app.push.core.JsonParser
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.DistanceWidgetData
+import app.widget.data.DistanceWidgetDbData as DistanceWidgetData
 import app.client.ApiClient
-import page.PageStyle
+import page.PageType as PageStyle
 import pageevents.ClosePageEvent
 import popup.PopupDialog
 import app.birth.action.ExploreRepository
 import app.util7.AppHelper
 import common.Prefs
-import support.StatusBars
-import tools.Tools
+import androidx.activity.enableEdgeToEdge
+import app.log.Logger as Tools
 import tracking.PageTracker
-import widgetsetting.WidgetSettingViewModel
+import app.widget.store.WidgetViewModel as WidgetSettingViewModel
 
 class DistanceSettingActivity : BaseActivity() {
 
@@ -45,8 +45,10 @@ class DistanceSettingActivity : BaseActivity() {
 
     fun getDistanceViewModel(): DistanceViewModel = distanceViewModel
 
-    val distanceViewModel by viewModels<DistanceViewModel>()
-    private val settingViewModel by viewModels<WidgetSettingViewModel>()
+    val distanceViewModel by viewModels<DistanceViewModel> { app.ui.distance.DistanceSettingProviderLambda(this, 0)() as androidx.lifecycle.ViewModelProvider.Factory }
+    private val settingViewModel by viewModels<WidgetSettingViewModel> { app.ui.distance.DistanceSettingProviderLambda(this, 1)() as androidx.lifecycle.ViewModelProvider.Factory }
+    /** The store view model DistanceSettingProviderLambda's else kind hands out. */
+    val widgetViewModel get() = settingViewModel
 
     /**
      * Lazy, so a widget object is only built once a preview of its size is rendered.
@@ -54,7 +56,7 @@ class DistanceSettingActivity : BaseActivity() {
     private val widget2x2 = lazy { CommonDistance2x2Widget(this) }
     private val widget4x2 = lazy { CommonDistance4x2Widget(this) }
 
-    override val isBackEnabled: Boolean
+    val isBackEnabled: Boolean
         get() = true
 
     override fun getConfigureAction(): suspend () -> List<ImageBitmap> = {
@@ -113,12 +115,12 @@ class DistanceSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.registerEvents(this)
-        StatusBars.apply(this, 6)
+        enableEdgeToEdge()
 
         handleIntent(intent)
 
         setContent {
-            DistanceSettingContent()
+            app.ui.distance.DistanceSettingContent(this@DistanceSettingActivity, 1)(androidx.compose.runtime.currentComposer, 0)
         }
     }
 

@@ -5,20 +5,20 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import bus.Subscriber
-import distance.FriendsViewModel
+import org.greenrobot.eventbus.Subscribe as Subscriber
+import app.ui.distance.ShareFriendsViewModel as FriendsViewModel
 import helper.ActivityHelper
 import io.belvinor.android.box.base.BaseActivity
 import kotlinx.coroutines.launch
 import pageevents.ClosePageEvent
-import support.StatusBars
-import tools.Tools
+import androidx.activity.enableEdgeToEdge
+import app.ui.distance.FriendsListScreen
 
 /**
  * Friend picker page. It is on the event bus from onCreate to onDestroy.
  */
 class FriendsListActivity : BaseActivity() {
-    private val friendsViewModel by viewModels<FriendsViewModel>()
+    private val friendsViewModel by viewModels<FriendsViewModel> { app.ui.distance.ShareFriendsViewModelFactory(selectedUserIds) }
     private var selectedUserIds: List<String> = emptyList()
     private fun handleIntent(intent: Intent) {
         // Single mode is the default when the extra is absent.
@@ -27,7 +27,7 @@ class FriendsListActivity : BaseActivity() {
             if (isSingleMode) {
                 // A missing or empty id leaves nothing preselected.
                 intent.getStringExtra("select_user_id")?.takeIf { it.isNotEmpty() }
-                    ?.let { Tools.singleItemList(it) } ?: emptyList()
+                    ?.let { listOf(it) } ?: emptyList()
             } else {
                 emptyList()
             }
@@ -45,10 +45,10 @@ class FriendsListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.registerEvents(this)
-        StatusBars.apply(this, 6)
+        enableEdgeToEdge()
         handleIntent(intent)
         setContent {
-            FriendsListScreen()
+            FriendsListScreen(friendsViewModel)
         }
     }
 

@@ -31,8 +31,8 @@ class FishWorkSettingActivity : BaseActivity() {
      * Lazy, so a widget is built only when first used; renderPreview touches only the one matching
      * the type.
      */
-    val countdownWidget: CommonFishWorkCountdownWidget by lazy { CommonFishWorkCountdownWidget() }
-    val moneyWidget: CommonFishWorkMoneyWidget by lazy { CommonFishWorkMoneyWidget() }
+    val countdownWidget: CommonFishWorkCountdownWidget by lazy { CommonFishWorkCountdownWidget(this) }
+    val moneyWidget: CommonFishWorkMoneyWidget by lazy { CommonFishWorkMoneyWidget(this) }
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
     override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = { FishSettingAction(this, 0).invoke(it) }

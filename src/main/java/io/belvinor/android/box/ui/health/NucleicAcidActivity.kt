@@ -185,7 +185,7 @@ class NucleicAcidActivity : BaseActivity() {
     fun launchRefresh() {
         // Tied to the activity lifecycle, so the load is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            LoadHealthCodeCoroutine(this@NucleicAcidActivity, viewModel)
+            LoadHealthCodeCoroutine(this@NucleicAcidActivity)(this)
         }
     }
 }

@@ -30,7 +30,7 @@ class ThemeInstallActivity : BaseActivity() {
         }
 
     lateinit var shortcutIconCreator: ShortcutIconCreator
-    lateinit var dialogController: BottomSheetPanel
+    var dialogController: BottomSheetPanel? = null
 
     var isUnlocked = false
 

@@ -17,7 +17,6 @@ import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.widget.renlevel.CommonRenleVelWidget
 import page.PageType
-import preview.wrapPreview
 import app.calendar.lunar.SettingsActionCallback
 import androidx.activity.enableEdgeToEdge
 import app.birth.action.ExploreRepository
@@ -43,7 +42,7 @@ class RenleVelSettingActivity : BaseActivity() {
         setContent(null, composableLambdaInstance(1955895192, true, SettingsContentLambda(this, 1)) as @Composable () -> Unit)
     }
 
-    suspend fun renderWidgetPreview() = wrapPreview(
+    suspend fun renderWidgetPreview() = listOf(
         widget.renderPreview(
             settingViewModel.combinedState.value,
             // Sample bottle data for the preview, next recovery in 30 minutes
@@ -83,7 +82,7 @@ class RenleVelSettingActivity : BaseActivity() {
         loadWidgetData(intent)
     }
 
-    override val navBarVisible: Boolean
+    val navBarVisible: Boolean
         get() = true
 
     companion object {

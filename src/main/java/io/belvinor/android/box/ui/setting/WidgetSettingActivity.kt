@@ -41,7 +41,7 @@ class WidgetSettingActivity : BaseActivity() {
         }
     }
 
-    override val configureAction: (Context, Int) -> Unit
+    val configureAction: (Context, Int) -> Unit
         get() = { context, widgetId -> viewModel.configure(context, widgetId) }
 
     override fun onDestroy() {

@@ -59,7 +59,7 @@ class ShareMusicSettingActivity : BaseActivity() {
      * The settings panel opens as a bottom sheet. Its close callback dismisses it through
      * settingsHelper, which holds the most recently created sheet.
      */
-    override val configureAction: (Context, Int) -> Unit
+    val configureAction: (Context, Int) -> Unit
         get() = { context, _ ->
             settingsHelper = BottomSheetPanel.create(context) {
                 setContent {

@@ -26,7 +26,7 @@ class SignSettingActivity : BaseActivity() {
 
     val viewModel: ExploreWidgetViewModel by viewModels()
 
-    override val configureAction: () -> Unit
+    val configureAction: () -> Unit
         get() = { finish() }
 
     override fun shouldShowToolbar(): Boolean {

@@ -16,7 +16,7 @@ class SubsidySettingActivity : BaseActivity() {
 
     val viewModel: WidgetViewModel by viewModels()
 
-    override val configureAction: () -> Unit
+    val configureAction: () -> Unit
         get() = { finish() }
 
     override fun shouldShowToolbar(): Boolean {

@@ -28,7 +28,7 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
      */
     val previewHolder by lazy { FrameLayout(this) }
 
-    override val configureAction: () -> Unit
+    val configureAction: () -> Unit
         get() = { finish() }
 
     override fun setupStatusBar() {

@@ -52,7 +52,7 @@ class CancelUserDialogView(context: Context, flags: Int) : ConstraintLayout(cont
         cancelUserConfirmListener = SettingsValueSupplier(13) as () -> Unit
         background = GlideImageEngine.createRoundedColorDrawable(16f, 0f, R.color.white)
 
-        UserManager.pool.isDarkMode()
+        UserManager.getInstance()
         tvTitle.paint.isFakeBoldText = true
         btnCancel.background = GlideImageEngine.createRoundedDrawable(
             color = R.color.transparent,

@@ -10,6 +10,8 @@ import page.PageType
 import app.user.UserLiveData
 import app.data.result.VipPageViewModel
 import app.data.result.VipViewModel
+import app.track.EventReporter
+import app.vip.ui2.PurchaseVipHandler
 
 class PurchaseVipActivity :
     BaseActivity() {
@@ -35,8 +37,8 @@ class PurchaseVipActivity :
 
     override fun isTransparentStatusBar(): Boolean = true
 
-    override val configureAction: Function1<BaseActivity, Unit>
-        get() = { activity -> handleConfigure(activity = activity) }
+    override fun getConfigureAction(): Function1<EventReporter, Unit> =
+        { reporter -> PurchaseVipHandler(this, 1).invoke(reporter) }
     
 
     companion object {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
-import model.ShortcutItem
+import app.pridero.ui.ThemeInstallIconItem as ShortcutItem
 import rom.RomUtils
 import transform.IconTransformation
 
@@ -30,14 +30,28 @@ import transform.IconTransformation
  * Pins one shortcut from pendingItems on each ON_RESUME, advancing currentIndex, with the work
  * launched on the IO dispatcher.
  */
+// A theme icon: its app, custom icon file (else the theme's Base64 icon) and label.
+private val ShortcutItem.appData get() = application
+private val ShortcutItem.iconUrl get() = imageFilePath
+private val ShortcutItem.iconBase64 get() = base64Image
+private val ShortcutItem.label get() = name
+
 class ShortcutIconCreator(activity: FragmentActivity, val context: Context) : LifecycleObserver {
     var currentIndex: Int = 0
     val pendingItems: java.util.ArrayList<ShortcutItem> = java.util.ArrayList()
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     var onComplete: () -> Unit = {}
+    // The callers' names (theme install, ShortcutBatchProcessor/ShortcutClearJob) for the same list,
+    // index and completion callback.
+    @JvmField val pending: java.util.ArrayList<ShortcutItem> = pendingItems
+    val pendingApplications: java.util.ArrayList<ShortcutItem> get() = pendingItems
+    var counter: Int
+        get() = currentIndex
+        set(value) { currentIndex = value }
+    val dispatcher: () -> Unit get() = onComplete
 
     init {
-        activity.getLifecycle().addObserver(this)
+        activity.lifecycle.addObserver(this)
     }
 
     /**

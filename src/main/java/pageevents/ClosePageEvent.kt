@@ -1,0 +1,4 @@
+package pageevents
+
+/** Event-bus event: the pages subscribed to it finish. */
+class ClosePageEvent
