@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Value type whose equality and hash cover all three fields.
  */
 public final class ShareMusicPersonalItem {
-    public final ArrayList data;
+    public final ArrayList<ShareMusicPersonalContentData> data;
     public final String date;
     public final boolean isDate;
 
-    public ShareMusicPersonalItem(boolean z, String date, ArrayList data) {
+    public ShareMusicPersonalItem(boolean z, String date, ArrayList<ShareMusicPersonalContentData> data) {
         this.isDate = z;
         this.date = date;
         this.data = data;

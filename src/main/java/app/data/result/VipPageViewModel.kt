@@ -19,6 +19,8 @@ class VipPageViewModel : ViewModel() {
     val vipState = MutableStateFlow(0) //选中商品Index
     val deadlineText = MutableStateFlow<String?>("23:59:59")
     var countdownText: String? = null
+    /** The "ref" extra the purchase page was opened with (its source, for tracking). */
+    var ref: String? = null
     val payChannel = MutableStateFlow<StoreChannel?>(StoreChannel.ALIPAY_APP) //支付宝App支付
     val errorMessage = MutableStateFlow<PurchaseProduct?>(null)
 
