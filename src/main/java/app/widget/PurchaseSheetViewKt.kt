@@ -1,10 +1,9 @@
 package app.widget
 
-import android.annotation.SuppressLint
 import android.graphics.drawable.StateListDrawable
-import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.ColorRes
+import app.widget4.AppUtils
 import app.widget4.createRoundedDrawable
 
 /**
@@ -23,14 +22,5 @@ fun Float.createRoundRectMultiStateDrawable(
     addState(intArrayOf(), createRoundedDrawable(normalColor, radius = this@createRoundRectMultiStateDrawable))
 }
 
-/** Dims the view while a finger is on it, so a tap shows. The touch still reaches the view. */
-@SuppressLint("ClickableViewAccessibility")
-fun View.touchFeedback() {
-    setOnTouchListener { view, event ->
-        when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> view.alpha = 0.7f
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> view.alpha = 1f
-        }
-        false
-    }
-}
+/** Dims the view while a finger is on it, so a tap shows; the tree's [AppUtils.setTouchFeedback]. */
+fun View.touchFeedback() = AppUtils.setTouchFeedback(this)
