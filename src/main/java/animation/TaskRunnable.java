@@ -304,7 +304,7 @@ public final class TaskRunnable implements Runnable {
   /**
    * Fixes kind 29 so that run takes the FlipClockFragment branch; owner is not stored.
    */
-  public TaskRunnable(tasks.TaskHost owner, app.fliptime.FlipClockFragment fragment) {
+  public TaskRunnable(app.widget.task.FishWidgetTask owner, app.fliptime.FlipClockFragment fragment) {
     this.kind = 29;
     this.target = fragment;
   }

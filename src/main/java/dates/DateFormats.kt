@@ -12,4 +12,5 @@ object DateFormats {
     val monthFormat = SimpleDateFormat("MM", Locale.getDefault())
     val yearFormat = SimpleDateFormat("yyyy", Locale.getDefault())
     val monthDayFormat = SimpleDateFormat("MM/dd", Locale.getDefault())
+    val displayFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.concurrent.TimeUnit.NANOSECONDS
 
 internal class FpsCounter(private val fpsView: TextView) : FrameCallback {
-  private val choreographer: Choreographer = Choreographer.getInstance()
+  val choreographer: Choreographer = Choreographer.getInstance()
   private var lastTimeMillis: Long = 0
   private var frameCount = 0
 

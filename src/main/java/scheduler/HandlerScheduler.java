@@ -5,15 +5,15 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import o0oOO0Oo.OooOOo_2;
-import o0oOO0Oo.OooOOoo_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import o0Ooo0.OooO0OO_2;
+
 
 /**
  * 进行消息分发。
  */
-public final class HandlerScheduler extends OooOOoo_2 {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
     public HandlerScheduler(Handler handler) {
@@ -25,12 +25,12 @@ public final class HandlerScheduler extends OooOOoo_2 {
      * of the others queued.
      */
     @Override
-    public final OooOOo_2 OooO00o() {
+    public final Scheduler.Worker createWorker() {
         return new HandlerWorker(handler);
     }
 
     @Override
-    public final OooO0OO_2 OooO0OO(Runnable task, long delay, TimeUnit unit) {
+    public final Disposable scheduleDirect(Runnable task, long delay, TimeUnit unit) {
         if (unit == null) {
             throw new NullPointerException("unit == null");
         }

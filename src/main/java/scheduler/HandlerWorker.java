@@ -5,16 +5,16 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import o0oOO0Oo.OooOOo_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import o0Ooo0.OooO0OO_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import o0oOOOoo.OooO0Oo_2;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 /**
  * 进行消息分发。
  */
-public final class HandlerWorker extends OooOOo_2 {
+public final class HandlerWorker extends Scheduler.Worker {
     /**
      * Tasks share the handler, but this worker tags its own messages so that they can be withdrawn
      * together.
@@ -27,12 +27,12 @@ public final class HandlerWorker extends OooOOo_2 {
     }
 
     @Override
-    public final OooO0OO_2 OooO0OO(Runnable task, long delay, TimeUnit unit) {
+    public final Disposable schedule(Runnable task, long delay, TimeUnit unit) {
         if (unit == null) {
             throw new NullPointerException("unit == null");
         }
         if (disposed) {
-            return OooO0Oo_2.INSTANCE;
+            return EmptyDisposable.INSTANCE;
         }
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, task);
@@ -46,7 +46,7 @@ public final class HandlerWorker extends OooOOo_2 {
         // callback that was just posted.
         if (disposed) {
             handler.removeCallbacks(scheduled);
-            return OooO0Oo_2.INSTANCE;
+            return EmptyDisposable.INSTANCE;
         } else {
             return scheduled;
         }
@@ -58,5 +58,10 @@ public final class HandlerWorker extends OooOOo_2 {
         // This removes only messages tagged with this worker. Other users of the same handler are
         // left untouched.
         handler.removeCallbacksAndMessages(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
     }
 }

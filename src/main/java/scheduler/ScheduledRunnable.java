@@ -2,14 +2,15 @@ package scheduler;
 
 import android.os.Handler;
 
-import o0Ooo0.OooO0OO_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 进行 Runnable 内部异常处理。
  */
-public final class ScheduledRunnable implements Runnable, OooO0OO_2 {
+public final class ScheduledRunnable implements Runnable, Disposable {
     public final Handler handler;
     public final Runnable task;
+    public volatile boolean disposed;
 
     public ScheduledRunnable(Handler handler, Runnable task) {
         this.handler = handler;
@@ -20,15 +21,21 @@ public final class ScheduledRunnable implements Runnable, OooO0OO_2 {
     public final void dispose() {
         // This only withdraws a pending post. A task that is already running is not stopped.
         handler.removeCallbacks(this);
+        disposed = true;
     }
 
     @Override
     public final void run() {
-        // A throwing task is passed to OooOoo instead of escaping into the handler's looper.
+        // A throwing task is passed to RxJavaPlugins.onError instead of escaping into the handler's looper.
         try {
             task.run();
         } catch (Throwable e) {
-            app.bundle.OooO0o_2.OooOoo(e);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
     }
 }

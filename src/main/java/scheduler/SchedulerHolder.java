@@ -2,28 +2,28 @@ package scheduler;
 
 import java.util.concurrent.Callable;
 
-import o0oOO0Oo.OooOOoo_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public abstract class SchedulerHolder {
 
-    public static final OooOOoo_2 scheduler;
+    public static final Scheduler scheduler;
 
     static {
         // Any failure here, including a null result, is rethrown from class initialisation, so the
         // holder cannot be used afterwards.
         Callable callScheduler = new MainSchedulerCallable();
         try {
-            scheduler = (OooOOoo_2) callScheduler.call();
+            scheduler = (Scheduler) callScheduler.call();
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            throw o0OoooOO.OooO0Oo_2.OooO00o(e);
+            throw io.reactivex.rxjava3.exceptions.Exceptions.propagate(e);
         }
     }
 
-    public static OooOOoo_2 getScheduler() {
-        OooOOoo_2 que = scheduler;
+    public static Scheduler getScheduler() {
+        Scheduler que = scheduler;
         if (que == null) {
             throw new NullPointerException("scheduler == null");
         }

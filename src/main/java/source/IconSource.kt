@@ -3,7 +3,7 @@ package source
 /**
  * Where a folder shortcut icon comes from: an app Drawable, a cached file or a local path.
  */
-interface IconSource {
+sealed interface IconSource {
     /** True when the source is used as it is, without further processing. */
     val isRaw: Boolean
 

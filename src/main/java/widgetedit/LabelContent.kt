@@ -1,8 +1,8 @@
 package widgetedit
 
-import adapter.ColorAdapter
-import adapter.PatternSelectorAdapter
-import adapter.StyleAdapter
+import app.explore.binding.ColorPickerAdapter as ColorAdapter
+import app.explore.binding.ExploreItemDelegate as PatternSelectorAdapter
+import app.explore.binding.ThemePickerAdapter as StyleAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -11,28 +11,38 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.RequestBuilder
 import com.bradalor.birth.R
 import app.widget4.AppUtils
-import databinding.FragmentWidgetEditBinding
+import app.ui.binding.SelectionPageBinding as FragmentWidgetEditBinding
 import app.callbacks.DialogActionLambda
-import event.EventScope
+import app.track.EventReporter as EventScope
 import app.birth.action.ExploreRepository
 import ext.dipFloatToPx
 import imagetransform.RoundedCornerTransform
-import insets.InsetsHandler
+import app.callback.CallbackDispatcher as InsetsHandler
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.ui.FilmMusicSettingActivity
 import io.belvinor.android.box.ui.IpodMusicSettingActivity
 import kotlin.jvm.internal.Ref
 import app.selector2.SelectorInfo
-import task.Tasks
+import app.prefs2.AppUtils as Tasks
+import app.widget.config.WidgetTypeListSupplier
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
-import track.SourceScope
-import widgetconfig.PlayerType
+import com.ralrero.widgetbox.proto.ContentInfo.Builder as SourceScope
+import app.widget.data.WidgetAppType as PlayerType
 import widgetutil.DrawableUtils
-import widgetutil.NetworkUtils
+import app.glide.network.GlideConnectivityMonitor.Companion as NetworkUtils
 import widgetutil.SystemInfoColors
 import app.widget4.WidgetHelper
 import app.widget4.WidgetSizes
 import app.widget.config.NormalWidgetEditFragment
+import app.widget.config.AppTypeCheckListener
+import app.widget.config.WidgetSettingsHandler as SelectorCallback
+import app.widget.config.canUseLyricFeature
+import app.widget.config.defaultOptionLayout
+import app.widget.config.imageAdapter
+import app.widget.config.patternItems
+import app.widget.config.patternSelectorAdapter
+import app.widget.config.showStyleSelector
+import app.widget.config.styleAdapter
 
 /**
  * Dispatches on caseIndex. Each case casts its argument to a different type, so a mismatched
@@ -46,7 +56,7 @@ class LabelContent (
     override fun invoke(p1: Any?): Any {
         val info = p1
         val f = fragment
-        val repo = ExploreRepository.SPAN_COUNT_HOLDER
+        val repo = ExploreRepository.getInstance()
         when (caseIndex) {
             0 -> {
                 val holder = info as DistanceLayoutScope
@@ -141,7 +151,7 @@ class LabelContent (
                         if (data == null) {
                             f.widgetType = args.getString("widget_type", "")
                             f.title = args.getString("widget_family", "medium")
-                            f.exploreItem = repo.refresh().findItem(f.widgetType, f.title, "")
+                            f.exploreItem = repo.findItem(f.widgetType, f.title, "")
                         } else {
                             f.widgetType = data.widgetType ?: "systemInfo-light"
                             f.title = f.exploreItem?.widgetFamily ?: "medium"
@@ -160,7 +170,7 @@ class LabelContent (
             (f.binding as FragmentWidgetEditBinding).frameLayout,
             InsetsHandler(23)
         )
-                        holder.toolbar.setNavigationOnClickListener(androidx.navigation.OooO0O0_2(f, 28))
+                        holder.toolbar.setNavigationOnClickListener { f.requireActivity().finish() }
                         holder.linearLayout.background =
                             DrawableUtils.roundedTop(20f, 0f, R.color.white)
                         holder.titleText.isVisible = f.showStyleSelector
@@ -199,7 +209,7 @@ class LabelContent (
                             // both checkbox listeners read the same value.
                             val hasNoAccessWidget = Ref.BooleanRef()
                             hasNoAccessWidget.element = true
-                            val classes = repo.refresh().classifies
+                            val classes = repo.classifies
                             classes?.forEach { cls ->
                                 cls.items?.filter { item ->
                                     item.widgetType == f.widgetType
@@ -228,11 +238,11 @@ class LabelContent (
                             // When both widgets exist, the ipod call runs last and its result is
                             // the one that stays.
                             if (f.normalWidget != null) {
-                                val can = f.normalWidget?.type == PlayerType.MUSIC_APP
+                                val can = f.normalWidget?.clickActionType == PlayerType.MUSIC_APP
                                 lambda.invoke(can)
                             }
                             if (f.ipodWidget != null) {
-                                val can = f.ipodWidget?.type == PlayerType.MUSIC_APP
+                                val can = f.ipodWidget?.clickActionType == PlayerType.MUSIC_APP
                                 lambda.invoke(can)
                             }
                             holder.secondCheckBox.setOnCheckedChangeListener(AppTypeCheckListener(hasNoAccessWidget, holder, f, 0))
@@ -251,7 +261,7 @@ class LabelContent (
                         }
                         f.pattern = pattern
                         f.patternSelectorAdapter = PatternSelectorAdapter(SelectorCallback(f, holder, 0))
-                        val classes2 = repo.refresh().classifies
+                        val classes2 = repo.classifies
                         // Repository items of the same type and family are appended unless one
                         // with the same pattern is already present, so repeated binds do not add a
                         // pattern twice.
@@ -291,7 +301,7 @@ class LabelContent (
                         if (defaultItem != null) {
                             f.exploreItem = defaultItem
                         }
-                        Tasks.launch(null, PreviewTask(f, 1))
+                        Tasks.logInfo(null, WidgetTypeListSupplier(f, 1))
 
                         // The pattern selector and its label only appear when there is more than
                         // one pattern to choose from.
@@ -310,7 +320,7 @@ class LabelContent (
                         }
         )
         // Exactly the items whose pattern equals f.pattern are marked selected.
-        f.patternSelectorAdapter.submitList(
+        f.patternSelectorAdapter.setList(
             defaultItems.map { ele ->
                               SelectorInfo(
                     ele,
@@ -318,7 +328,7 @@ class LabelContent (
                 )
             }.toMutableList()
         )
-        onChildChange.setAdapter(f.patternSelectorAdapter)
+        onChildChange.adapter = f.patternSelectorAdapter
         // A style colour that is already set is kept. The light type maps to a dark tint, the dark
         // type to white, and other types to null.
         if (f.styleId == null) {
@@ -346,9 +356,9 @@ class LabelContent (
             f.widgetStyle,
             SelectorCallback(f, holder, 1)
         )
-        runnable.setAdapter(f.styleAdapter)
+        runnable.adapter = f.styleAdapter
         f.imageAdapter = ColorAdapter(f.styleId, SelectorCallback(f, holder, 2))
-        onChildCreate.setAdapter(f.imageAdapter)
+        onChildCreate.adapter = f.imageAdapter
         val boundItem = f.exploreItem
         val showPermissionWidget = if (f.position == -1) {
             val overrideId = f.requestCode
@@ -365,9 +375,9 @@ class LabelContent (
             7 -> {
                 val listener = info as EventScope
                 // Source is served by case 8 and SourceInfo by case 0.
-                listener.Source = LabelContent(f, 8)
+                listener.contentInfoInit = LabelContent(f, 8)
 
-                listener.SourceInfo = LabelContent(f, 0)
+                listener.widgetInfoInit = LabelContent(f, 0)
                 return Unit
             }
 

@@ -101,4 +101,9 @@ class AirPodsScanCallback(
         this.handleResult(result)
     }
 
+    companion object {
+        /** Read by the scan helpers before a scan; reading it initialises this class. Always 0. */
+        @JvmField
+        val defaultFlags = 0
+    }
 }

@@ -45,28 +45,26 @@ import bytes.ByteChecks;
 import bytes.ByteSequence;
 import bytes.FilePath;
 
-import callbacks.Callback;
 
-import classmapping.ClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
 import config.ConfigSource;
 import config.DefaultMode;
 import config.DefaultPolicy;
 
-import eventlog.EventLogger;
+import org.greenrobot.eventbus.Logger;
 
-import functions.Condition;
-import functions.Mapper;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 
-import handlers.ActionHandler;
 
-import imageload.ImageLoadStrategy;
+import app.glide.binder.BitmapListener;
 
-import imagetransform.AvatarTransformation;
+import app.glide.transform.CircleCropTransformation;
 
-import lifecycle.ActivityTracker;
+import io.belvinor.android.update.util.ActivityLifecycleUtil;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import loader.LoaderLog;
 
@@ -76,13 +74,13 @@ import pathinternal.HexDigits;
 import pathinternal.PathSeparators;
 import pathinternal.ResourcePaths;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import app.widget6.IntentFactory;
 
 import singleton.SharedStore;
 
-import stringutil.StringBuilders;
+import app.util.Helpers;
 
 import text.StringUtils;
 import text.TextCharsets;
@@ -94,8 +92,8 @@ import app.error.DownloadError;
 import app.dialog2.DialogClickListener;
 import app.dialog2.DialogCancelListener;
 
-import video.VideoConfig;
-import video.VideoConfigAdjuster;
+import app.media4.VideoInfo;
+import app.media4.VideoInfoTransform;
 
 import vip.VipManager;
 
@@ -103,8 +101,8 @@ import vip.VipManager;
  * Kind selects behaviour: in load, 8 means a plain circle crop; in toString, 11 names this
  * IdentityFunction.
  */
-public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadStrategy, LoggerInterface, EventLogger,
-        VideoConfigAdjuster, Mapper, Condition, IntentFactory, Callback, ActionHandler {
+public class AppHelper implements SwitchView.OnStateChangedListener, BitmapListener, LoggerInterface, Logger,
+        VideoInfoTransform, Function, Predicate, IntentFactory {
     public int kind;
 
     public AppHelper(int kind) {
@@ -275,7 +273,7 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
      * null.
      */
     public static final String getBeaconHex(ScanResult scanResult) {
-        int scanMode = ScannerDefaults.MODE;
+        int scanMode = AirPodsScanCallback.defaultFlags;
         if (scanResult.getScanRecord() != null) {
             ScanRecord scanRecord = scanResult.getScanRecord();
             byte[] manufacturerSpecificData = scanRecord.getManufacturerSpecificData(76);
@@ -407,11 +405,11 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
         mask[1] = -1;
         ScanFilter.Builder builder = new ScanFilter.Builder();
         builder.setManufacturerData(76, data, mask);
-        return ListUtils.listOf(builder.build());
+        return CollectionsKt.listOf(builder.build());
     }
 
     public static void showToast(int resId) {
-        Activity activity = ActivityTracker.Holder.currentActivity;
+        Activity activity = ActivityLifecycleUtil.INSTANCE.getCurActivity();
         if (activity == null) {
             return;
         }
@@ -427,7 +425,7 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
     }
 
     @Override
-    public void load(ImageView imageView, RequestBuilder requestBuilder) {
+    public void bind(ImageView imageView, RequestBuilder requestBuilder) {
         // Kind 8 only circle-crops. Every other kind shows the default avatar while loading and on
         // error, and applies AvatarTransformation.
         switch (kind) {
@@ -437,7 +435,7 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
             }
             default: {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.placeholder(R.drawable.ill_avatar_default))
-                        .error(R.drawable.ill_avatar_default)).transform(new AvatarTransformation(2)))
+                        .error(R.drawable.ill_avatar_default)).transform(new CircleCropTransformation(2)))
                         .into(imageView);
                 return;
             }
@@ -445,7 +443,7 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
     }
 
     @Override
-    public VideoConfig adjust(VideoConfig config) {
+    public VideoInfo apply2(VideoInfo config) {
         // !(x > 0) also catches NaN, so a zero, negative or NaN frame rate falls back to 30.
         float frameRate = config.frameRate;
         if (!(frameRate > 0)) {
@@ -460,9 +458,9 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
         }
         // For 60,000 ms this is 60 s, and the size cap becomes (75497472 / 60 = 1258291) * 8 =
         // 10,066,328 bits/s. At 30 fps the result is then kept within 2,457,600..4,096,000.
-        float durationSeconds = config.durationMs / 1000.0F;
+        float durationSeconds = config.durationUs / 1000000.0F;
         // Bitrate is capped so the whole video stays within a fixed size budget.
-        int bitrate = RangeUtils.coerceIn(Math.min(config.bitrate, (int) (75497472L / durationSeconds) * 8),
+        int bitrate = RangesKt.coerceIn(Math.min(config.bitRate, (int) (75497472L / durationSeconds) * 8),
                 (int) (2457600 * frameRateScale), (int) (4096000 * frameRateScale));
         Size size = new Size(config.width, config.height);
         int shorterSide = Math.min(size.getWidth(), size.getHeight());
@@ -473,7 +471,7 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
             scale = fitScale;
         }
         Size scaledSize = new Size((int) (size.getWidth() * scale), (int) (size.getHeight() * scale));
-        return VideoConfig.copy(config, scaledSize.getWidth(), scaledSize.getHeight(), bitrate, frameRate, 100);
+        return VideoInfo.copy(config, scaledSize.getWidth(), scaledSize.getHeight(), bitrate, frameRate, 100);
     }
 
     @Override
@@ -482,7 +480,7 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
         // out under the EventBus tag.
         if (level != Level.OFF) {
             Log.println(toAndroidLogPriority(level), "EventBus",
-                    StringBuilders.of(message, "\n").append(Log.getStackTraceString(throwable)).toString());
+                    Helpers.newStringBuilderOf(message, "\n").append(Log.getStackTraceString(throwable)).toString());
         }
     }
 
@@ -501,7 +499,7 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
     public void notifyDownloadOrInstall(boolean install, Upgrade upgrade, UpdateCallback callback) {
         Log.d("DefaultViewListener", "notifyDownloadOrInstall install? " + install);
         // Without a current activity, no dialog is shown and the callback is never called.
-        Activity activity = ActivityTracker.Holder.currentActivity;
+        Activity activity = ActivityLifecycleUtil.INSTANCE.getCurActivity();
         if (activity == null) {
             return;
         }
@@ -528,7 +526,7 @@ public class AppHelper implements SwitchView.OnStateChangedListener, ImageLoadSt
     @Override
     public Intent create(Context context) {
         VipManager.getInstance();
-        Class activityClass = ClassMapping.getJavaClass(Reflection.getOrCreateKotlinClass(PurchaseVipActivity.class));
+        Class activityClass = JvmClassMappingKt.getJavaClass(Reflection.getOrCreateKotlinClass(PurchaseVipActivity.class));
         return new Intent(context, activityClass);
     }
 

@@ -115,7 +115,7 @@ import app.errors.failure
 import app.prefs2.AppUtils as LogUtils
 
 import airpods.scanner.AirPodsScanCallback
-import app.aircraft.AirPodsScanFilters
+import airpods.scanner.AppHelper as AirPodsScanFilters
 
 import app.media.PackageUtils
 

@@ -20,9 +20,9 @@ import app.client.ApiClient
 import appselector.SelectAppTask
 import bindings.CarWidgetBinding
 import app.ui.binding.LinearRecyclerBinding
-import bindings.MyWidgetGridItemBinding
-import bindings.MyWidgetItemBinding
-import bindings.MyWidgetLargeItemBinding
+import app.ui.binding.LoadingCheckBinding as MyWidgetGridItemBinding
+import app.ui.binding.LoadingPageBinding as MyWidgetItemBinding
+import app.ui.binding.LoadingCheckAltBinding as MyWidgetLargeItemBinding
 import app.ui.binding.MusicPlayerBinding3 as NotificationPanelBinding
 import app.ui.binding.NotificationIslandBinding as PanelItemBinding
 import app.drink.Callback2
@@ -43,9 +43,9 @@ import app.push.core.ToastUtils as Toaster
 import coroutines.ScopeLaunchers
 import app.data.repository.WidgetRepository
 import dialogs.DismissDialogLambda
-import entities.FolderIcons
-import entities.MyWidget
-import app.widget.data.WidgetStyle
+import app.widget.data.FolderWidgetData as FolderIcons
+import app.widget.data.WidgetDraft as MyWidget
+import app.widget.data.WidgetThemeType as WidgetStyle
 import app.birth.action.ExploreSpanSizeLookup as ClassifySpanSizeLookup
 import app.birth.action.ExploreClassifyAdapter
 import app.listitem.ExploreItemAdapter as ExploreEntryAdapter
@@ -82,27 +82,25 @@ import kotlinx.coroutines.runBlocking
 import app.boot.ActionLambda
 import lockscreen.LockScreenFragment
 import mywidget.BindCircleFolderTask
-import mywidget.BindMbtiTask
-import mywidget.BindMoonTask
-import mywidget.GridDigitalClockTask
-import mywidget.GridFolderIconsTask
-import mywidget.GridMbtiTask
-import mywidget.GridMoonTask
-import mywidget.GridSkylineClockTask
-import mywidget.GridSystemInfoTask
+import app.widget.preview.renderMbtiPreview
+import app.widget.preview.renderMoonPreview
+import app.widget.preview.WidgetDataLoader
+import app.widget.preview.MbtiPreviewJob
+import app.widget.preview.MoonPreviewRenderer
+import app.widget.preview.WidgetNotifyJob
+import app.widget.preview.LoadSystemInfoContinuation as GridSystemInfoTask
 import mywidget.LargeDigitalClockTask
-import mywidget.LargeFolderIconsTask
-import mywidget.LargeMbtiTask
-import mywidget.LargeMoonTask
+import app.widget.preview.MbtiPreviewRenderer
+import app.widget.preview.MoonWidgetPreviewJob
 import mywidget.LargeSkylineClockTask
-import mywidget.LoadFolderIconsTask
-import mywidget.MyWidgetAdapter
-import mywidget.MyWidgetGridAdapter
+import app.widget.preview.WidgetItemQuery
+import app.widget.preview.CheckBoxItemBinder as MyWidgetAdapter
+import app.widget.preview.CheckableItemDelegate as MyWidgetGridAdapter
 import mywidget.MyWidgetLambda
-import mywidget.MyWidgetLargeAdapter
-import mywidget.ObserverAdapter
-import mywidget.PreviewOptionsLambda
-import mywidget.RemoveWidgetLambda
+import app.widget.preview.WidgetCheckItem as MyWidgetLargeAdapter
+import app.widget.preview.ObserverFunctionAdapter as ObserverAdapter
+import app.widget.preview.ImageLoadOptions as PreviewOptionsLambda
+import app.widget.preview.DeleteSubscriptionAction as RemoveWidgetLambda
 import app.remote.AuthRequests
 import app.island.ZenteNixController as NotificationPanel
 import app.island.IslandLauncher
@@ -112,7 +110,7 @@ import popupeditor.SaveImagePopupTask
 import popupeditor.SaveVideoPopupTask
 import popupui.PopupSavedCallback
 import popupui.SelectPopupAppTask
-import selection.Selectable
+import app.selector2.SelectorInfo as Selectable
 import simplepopup.SaveSimpleImageTask
 import simplepopup.SaveSimpleVideoTask
 import simplepopup.SimplePopupViewModel
@@ -130,7 +128,8 @@ import app.widget4.WidgetHelper.launchApp
 import app.errors.updateSizePartial
 import app.widget4.AppUtils as ViewClicks
 import ui.WidgetTypes
-import ui.WidgetUi
+import app.widget4.WidgetHelper.renderWidgetPreview
+import app.widget4.WidgetHelper.openWidgetSettingActivity
 import app.prefs2.AppUtils
 import analytics.Tracker
 
@@ -272,8 +271,8 @@ class WidgetActionLambda(
                     val styleEntity = db.widgetStyleDao().findById(widget.styleId)
                     // runBlocking makes the folder icons available before renderPreview runs. The
                     // cast assumes the task always produces FolderIcons.
-                    val icons = runBlocking(EmptyCoroutineContext, LoadFolderIconsTask(db, widget, null)) as FolderIcons
-                    WidgetUi.renderPreview(
+                    val icons = runBlocking(EmptyCoroutineContext) { WidgetItemQuery(db, widget).query() } as FolderIcons
+                    renderWidgetPreview(
                         adapter.context, widget.type, widget.key, previewContainer,
                         styleEntity?.style ?: defaultStyle, styleEntity?.color, icons, content, null, null, 384,
                     )
@@ -291,16 +290,16 @@ class WidgetActionLambda(
                     previewImage.updateSizePartial(null, previewContainer.height, 1)
                     previewImage.visibility = View.INVISIBLE
                     val styleEntity = db.widgetStyleDao().findById(widget.styleId)
-                    WidgetUi.renderPreview(
+                    renderWidgetPreview(
                         adapter.context, widget.type, widget.key, previewContainer,
                         styleEntity?.style ?: defaultStyle, styleEntity?.color, null, content, null, null, 416,
                     )
                 } else if (itemType == "mbti") {
                     // The mbti and moon branches leave visibility to their tasks and set none
                     // here.
-                    scope.launch(block = BindMbtiTask(binding, db, widget, null))
+                    scope.launch { renderMbtiPreview(db, widget, binding) }
                 } else if (itemType == "moon") {
-                    scope.launch(block = BindMoonTask(binding, db, widget, null))
+                    scope.launch { renderMoonPreview(db, widget, binding) }
                 } else {
                     // This is the fallback for types with no custom preview: the container is
                     // hidden and a rounded catalog image is shown. previewImg may be null when
@@ -361,7 +360,7 @@ class WidgetActionLambda(
                 val widget = third as MyWidget
                 it as View
                 if (data != null) {
-                    WidgetUi.openItem(adapter.context, data, widget.id)
+                    openWidgetSettingActivity(adapter.context, data, widget.id)
                 }
                 Unit
             }
@@ -404,34 +403,34 @@ class WidgetActionLambda(
                     previewContainer.visibility = View.VISIBLE
                     previewImage.visibility = View.INVISIBLE
                     val styleEntity = db.widgetStyleDao().findById(widget.styleId)
-                    val icons = runBlocking(EmptyCoroutineContext, GridFolderIconsTask(db, widget, null)) as FolderIcons
-                    WidgetUi.renderPreview(
+                    val icons = runBlocking(EmptyCoroutineContext) { WidgetItemQuery(db, widget).query() } as FolderIcons
+                    renderWidgetPreview(
                         adapter.context, widget.type, widget.key, previewContainer,
                         styleEntity?.style ?: defaultStyle, styleEntity?.color, icons, content, null, null, 384,
                     )
                 } else if (itemType == "systemInfoOS") {
-                    scope.launch(block = GridSystemInfoTask(db, binding, widget, adapter, null))
+                    scope.launch(block = GridSystemInfoTask(db, binding, widget, adapter, null) as suspend CoroutineScope.() -> Unit)
                 } else if (WidgetTypes.previewTypes.contains(itemType)) {
                     previewContainer.visibility = View.VISIBLE
                     previewImage.updateSizePartial(null, previewContainer.height, 1)
                     previewImage.visibility = View.INVISIBLE
                     val styleEntity = db.widgetStyleDao().findById(widget.styleId)
-                    WidgetUi.renderPreview(
+                    renderWidgetPreview(
                         adapter.context, widget.type, widget.key, previewContainer,
                         styleEntity?.style ?: defaultStyle, styleEntity?.color, null, content, null, null, 416,
                     )
                 } else if (itemType == "mbti") {
-                    scope.launch(block = GridMbtiTask(binding, db, widget, null))
+                    scope.launch { MbtiPreviewJob(binding, db, widget).execute() }
                 } else if (itemType == "skyline-clock") {
                     previewContainer.visibility = View.VISIBLE
                     previewImage.visibility = View.INVISIBLE
-                    scope.launch(block = GridSkylineClockTask(db, binding, widget, adapter, null))
+                    scope.launch { WidgetNotifyJob(db, binding, widget, adapter).execute() }
                 } else if (itemType == "digital-clock") {
                     previewContainer.visibility = View.VISIBLE
                     previewImage.visibility = View.INVISIBLE
-                    scope.launch(block = GridDigitalClockTask(db, binding, widget, adapter, null))
+                    scope.launch { WidgetDataLoader(db, binding, widget, adapter).load() }
                 } else if (itemType == "moon") {
-                    scope.launch(block = GridMoonTask(binding, db, widget, null))
+                    scope.launch { MoonPreviewRenderer(binding, db, widget).render() }
                 } else {
                     previewContainer.visibility = View.GONE
                     previewImage.visibility = View.VISIBLE
@@ -484,7 +483,7 @@ class WidgetActionLambda(
                 val widget = third as MyWidget
                 it as View
                 if (data != null) {
-                    WidgetUi.openItem(adapter.context, data, widget.id)
+                    openWidgetSettingActivity(adapter.context, data, widget.id)
                 }
                 Unit
             }
@@ -558,8 +557,8 @@ class WidgetActionLambda(
                     previewContainer.visibility = View.VISIBLE
                     previewImage.visibility = View.INVISIBLE
                     val styleEntity = db.widgetStyleDao().findById(widget.styleId)
-                    val icons = runBlocking(EmptyCoroutineContext, LargeFolderIconsTask(db, widget, null)) as FolderIcons
-                    WidgetUi.renderPreview(
+                    val icons = runBlocking(EmptyCoroutineContext) { WidgetItemQuery(db, widget).query() } as FolderIcons
+                    renderWidgetPreview(
                         adapter.context, widget.type, widget.key, previewContainer,
                         styleEntity?.style ?: defaultStyle, styleEntity?.color, icons, null, null, null, 448,
                     )
@@ -571,14 +570,14 @@ class WidgetActionLambda(
                     // In the large variant, preview types receive widget.extra (empty when null)
                     // instead of the music content.
                     val extra = widget.extra
-                    WidgetUi.renderPreview(
+                    renderWidgetPreview(
                         adapter.context, widget.type, widget.key, previewContainer,
                         styleEntity?.style ?: defaultStyle, color, null, extra ?: "", null, null, 416,
                     )
                 } else if (itemType == "mbti") {
-                    scope.launch(block = LargeMbtiTask(db, widget, binding, null))
+                    scope.launch { MbtiPreviewRenderer(binding, db, widget).render() }
                 } else if (itemType == "moon") {
-                    scope.launch(block = LargeMoonTask(db, widget, binding, null))
+                    scope.launch { MoonWidgetPreviewJob(binding, db, widget).execute() }
                 } else if (itemType == "photo") {
                     // The ref is shared with the observer so that a value it stores survives
                     // between emissions.
@@ -630,7 +629,7 @@ class WidgetActionLambda(
                 val widget = third as MyWidget
                 it as View
                 if (data != null) {
-                    WidgetUi.openItem(adapter.context, data, widget.id)
+                    openWidgetSettingActivity(adapter.context, data, widget.id)
                 }
                 Unit
             }

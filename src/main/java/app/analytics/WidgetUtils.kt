@@ -128,7 +128,7 @@ import app.ui.components.WidgetSettingBody
 import app.ui.components.WidgetSettingScaffold
 import app.ui.components.WidgetSettingTitle
 import app.widget5.TextShadowConfig
-import app.widget.config.WidgetRoute
+import app.widget5.BaseWidget as WidgetRoute
 import app.widget5.WidgetRegistry
 import app.data.repository.WidgetRepository
 import io.belvinor.android.permission.IfPer
@@ -1046,7 +1046,7 @@ object WidgetUtils {
   }
 
   fun createWidgetPendingIntent(
-    widgetRoute: WidgetRoute,
+    widgetRoute: WidgetRoute<*>,
     context: Context,
     requestCode: Int,
     version: Int?,

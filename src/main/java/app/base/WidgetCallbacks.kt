@@ -87,7 +87,7 @@ class WidgetCallbacks(private val target: Any, private val kind: Int) : (Any?) -
 
             5 -> {
                 val bundle = p1 as Bundle
-                val fragment = target as BindingFragment
+                val fragment = target as BindingFragment<*>
 
                 bundle.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
                 fragment.exploreItem = bundle.getParcelable<ExploreItemData<*>>("widget_data")

@@ -32,14 +32,16 @@ import core.locator.Permission as PermissionResult
 import app.popup.event.ShowPopupEvent
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import app.data.repository.WidgetDataCenter
+import app.exception.TaskThread
 import app.data.repository.WidgetRepository
-import app.task.ContextTask
+import app.push.image.SignatureVerifier
 import app.ui.binding.ComposeBinding
 import app.user.UserManager
 import app.util7.AppHelper
 import org.greenrobot.eventbus.Subscribe
 import ui.base.BindingFragment
+import androidx.compose.runtime.Composable
+import app.ui.base.BoxCompose
 
 class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
 
@@ -94,9 +96,18 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
 
     private val viewModel: BluetoothHeadsetViewModel by viewModels()
 
-    val devicesContent by lazy(DevicesContentProvider(this, 0))
+    val devicesContent by lazy(Callback2(this, 0))
 
     val bluetoothViewModel get() = viewModel
+
+    /** The widget id from the arguments; -1 when none was passed. */
+    var widgetId = -1
+
+    /** The page content: the headset setting screen inside the app's Compose root. */
+    @Composable
+    fun ScreenContent() {
+        BoxCompose(this) { BluetoothSettingComposable(this).Content() }
+    }
 
     @Suppress("unused")
     @Subscribe
@@ -107,12 +118,12 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
     override fun createViewReadyAction(): (ComposeBinding) -> Unit = LogEntry(this, 1)
 
     val permissionLauncher =
-        registerForActivityResult(BluetoothResultContract(1)) {}
+        registerForActivityResult(BluetoothActivityContract(1)) {}
 
     val enableBluetoothLauncher =
         registerForActivityResult(OverlayPermissionContract(this, 0)) {}
 
-    val connectPermissionLauncher = registerForActivityResult(BluetoothResultContract(2)) {}
+    val connectPermissionLauncher = registerForActivityResult(BluetoothActivityContract(2)) {}
 
     override fun onResume() {
         super.onResume()
@@ -127,7 +138,7 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
             }.getOrNull()
             if (userData != null && ApiClient.getCredentials().token.isNotEmpty()) {
                 bluetoothViewModel.refreshCurrentDevice()
-                bluetoothViewModel.syncDevices()
+                bluetoothViewModel.refreshUiState()
             }
         }
 
@@ -135,8 +146,8 @@ class BluetoothDevicesFragment : BindingFragment<ComposeBinding>() {
         // Replaced on every resume, using the main looper of the current context.
         mainHandler = Handler(context.mainLooper)
 
-        // A new WidgetDataCenter is started on each resume.
-        WidgetDataCenter(ContextTask(context, 5)).start()
+        // A new signature check thread is started on each resume.
+        TaskThread(SignatureVerifier(context, 5)).start()
     }
 
     /**

@@ -22,6 +22,7 @@ import app.ui.base.actionButton
 import app.bluetooth.popup.BluetoothWidgetViewModel
 import app.bluetooth.ui.BluetoothWidget
 import app.track.WidgetInfoProvider
+import app.widget5.WidgetRegistry
 
 @Composable
 internal fun BluetoothWidgetScreen(
@@ -51,7 +52,7 @@ internal fun BluetoothWidgetScreen(
     val isSelected = uiState.enabled.value
     val selected = uiState.selectedStyle.value
     // Tells the widget whether a small bluetooth widget is already placed.
-    val b = WidgetInfoProvider.isWidgetAdded("bluetooth", "small")
+    val b = WidgetRegistry.isWidgetAdded("bluetooth", "small")
     BluetoothWidget(
         Modifier,
         background,

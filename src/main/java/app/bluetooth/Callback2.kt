@@ -69,14 +69,14 @@ class Callback2(
             }
 
             4 -> {
-                // Kind 5 falls to the else branch, which reruns setupLabelView on each resume.
+                // Kind 5 falls to the else branch, which reloads the bonded devices on each resume.
                 fragment.connectPermissionLauncher.launch(Callback2(fragment, 5))
             }
 
             else -> {
                     fragment.lifecycleScope.launch {
                         fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                            fragment.setupLabelView()
+                            fragment.loadBondedDevicesTask()
                         }
                     }
                     Unit

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Function1 callback to Consumer. td picks which class the callback is cast to.
  */
-public final class DelegatingConsumer implements Consumer {
+public final class DelegatingConsumer implements Consumer, io.reactivex.functions.Consumer {
    public final int td;
    public final Function1 callback;
 

@@ -2,6 +2,7 @@ package app.bluetooth
 
 import android.Manifest
 import app.island.CallbackAdapter
+import app.island.LoginResultHandler
 import app.widget4.DeviceUtils
 import core.locator.PermissionRequester
 
@@ -20,7 +21,7 @@ class LocationPermissionRequest(
                 val activity = owner.activity
                 val request = PermissionRequester(activity)
                     .requestPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-                val onNext = CallbackAdapter(LocationResultHandler(callback, 1), 28)
+                val onNext = CallbackAdapter(LoginResultHandler(callback, 2), 28)
                 DeviceUtils.addAutoDispose(request.doOnNext(onNext).subscribe(), activity.lifecycle)
                 Unit
             }
@@ -28,8 +29,8 @@ class LocationPermissionRequest(
                 val activity = owner.activity
                 val request = PermissionRequester(activity)
                     .requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                // Coarse results go through PermissionResultHandler, which also receives owner.
-                val onNext = CallbackAdapter(PermissionResultHandler(2, owner, callback), 29)
+                // Coarse results go through SwitchLambda branch 2, which also receives owner.
+                val onNext = CallbackAdapter(SwitchLambda(2, owner, callback), 29)
                 DeviceUtils.addAutoDispose(request.doOnNext(onNext).subscribe(), activity.lifecycle)
                 Unit
             }

@@ -8,6 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.home.BundleLogger
 import app.ui.binding.ComposeBinding
 import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import kotlinx.coroutines.launch
 import app.prefs2.AppUtils as LogUtils
 
@@ -42,7 +43,7 @@ class LogEntry(
                 // never receives null.
                 val it =
                     bundle.getParcelable<ExploreItemData<*>>("widget_data")
-                        ?: ExploreItemData(
+                        ?: ExploreItemData<ExploreItemDefaultEntry>(
                             type = "widget",
                             name = "bluetooth",
                             widgetType = "bluetooth",
@@ -78,10 +79,10 @@ class LogEntry(
                 // the view detaches.
                 compose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 fragment.lifecycleScope.launch {
-                    // Runs setupQaTile again on every resume and cancels it when the fragment
+                    // Reloads the bonded devices on every resume and cancels it when the fragment
                     // drops below RESUMED.
                     fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                        fragment.setupQaTile()
+                        fragment.loadBondedDevicesTask()
                     }
                 }
                 compose.setContent {

@@ -118,6 +118,8 @@ import app.core2.MultiCallback
 import app.navigation.CommonUtils
 import app.widget.preview.ObserverFunctionAdapter as ObserverAdapter
 import core.locator.PermissionRequester
+import app.island.LoginResultHandler
+import app.island.CallbackAdapter
 import io.reactivex.Observable
 import app.remote.ProfileApi
 import androidx.core.os.bundleOf
@@ -165,16 +167,16 @@ class SwitchLambda(
                 }
             }
             2 -> {
-                val activity = (receiver as LanviNoCache).activity
-                val requestedPermission = extra as ViewDimens
+                val activity = (receiver as LocationPermissionRequester).activity
+                val requestedPermission = extra as BluetoothPermissionRequest
                 val granted = value as Permission
                 // On grant, fine location is also requested, and the subscription is disposed with
                 // the activity lifecycle.
                 if (granted.granted) {
                     val sourceObservable = PermissionRequester(activity)
                         .requestPermission("android.permission.ACCESS_FINE_LOCATION")
-                    val onGranted = LogBuffer(requestedPermission, 0)
-                    val onNext = NextStepClickHandler(onGranted, 0)
+                    val onGranted = LoginResultHandler(requestedPermission, 2)
+                    val onNext = CallbackAdapter(onGranted, 0)
                     val disposable = sourceObservable.doOnNext(onNext).subscribe()
                     val lifecycle = activity.lifecycle
                     DeviceUtils.addAutoDispose(disposable, lifecycle)

@@ -32,7 +32,7 @@ import app.widget4.WidgetHelper.isWidgetAccessibilityEnabled
 import app.widget4.WidgetHelper
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
-import com.bradalor.birth.databinding.LayoutAlertWindowBatteryLorlaZaBinding
+import app.ui.binding.PreviewPageBinding as LayoutAlertWindowBatteryLorlaZaBinding
 import io.belvinor.android.box.standby.StandbyActivity
 
 import io.belvinor.android.box.ui.charging.LorlaZaWhenLockedActivity

@@ -62,13 +62,15 @@ class GifEarPopTask(
         // Saved as the default material only when there is no device to apply it to. It keeps the
         // original filePath, not the resolved copy.
         val bluetoothAnimationDbData = BluetoothAnimationDbData(
-            3336,
             "",
             "",
             "",
+            "",
+            false,
             "window_type_gif",
             name,
             filePath,
+            "",
             fileName
         )
         val currentBluetoothDevice =

@@ -33,34 +33,34 @@ import io.sentry.ISpan
 import io.sentry.Sentry
 import io.sentry.SpanStatus
 import io.sentry.android.core.SentryLogcatAdapter
-import app.activity.ActivityTracker
+import io.belvinor.android.update.util.ActivityLifecycleUtil
 import app.callback.CallbackDispatcher
 import app.birth.action.ExploreRepository
 import app.push.core.BuildFlags
-import app.config.DeviceTag
+import app.push.core.RomInfo
 import app.data.repository.WidgetRepository
 import com.blankj.utilcode.util.RomUtils
-import app.drink.StateChangeHandler
+import app.drink.WidgetActionHandler as StateChangeHandler
 import app.drink.SwitchRunnable
-import app.errors.InstallException
+import io.belvinor.android.update.exception.UninstallException
 import app.glide.binder.GlideInit as Binder
 import app.headers.HttpClients
 import app.home.AdCustomController
 import app.home.BaiduCustomController
-import app.hooks.GlobalHooks
+import io.reactivex.plugins.RxJavaPlugins
 import app.lifecycle.ActivityLifecycleListener
 import app.dispatch3.ForegroundListener
 import app.log.Logger
 import app.memory.MemoryLogMessage
-import app.monitor.Monitor
+import app.update.FeatureFlags as Monitor
 import app.lanvino.PreferenceKeys
 import app.util4.MultiTypeWrapper
 import app.purchase.PurchaseManager
 import app.socket.SocketOptions
 import app.socket.SocketManager
-import app.state.SharedState
+import identity.IdentityManager
 import app.stats.StatisticsModel
-import app.tracker.ContextTracker
+import app.bufferpool.UpdateManager
 import app.util7.AppHelper
 import app.watcher.WatcherInitializer
 import app.widget.dao.DesktopWidgetDaoImpl
@@ -74,8 +74,8 @@ import app.widget4.ForegroundTracker
 import app.widget6.IntentFactory
 import app.widget4.AppSettings
 import app.widget4.MediaStorage
-import app.widget4.MonitorCallback
-import app.widget4.MonitorListener
+import app.widget4.CallbackDispatcher as MonitorCallback
+import airpods.scanner.AppHelper as MonitorListener
 import app.widget4.PictureInsetsLifecycleCallbacks
 import app.widget4.AppUtils
 import app.widget4.SystemApiHelper
@@ -208,14 +208,14 @@ object AppInitializer {
             val childContext = DeviceUtils.createChildContext(app, "Track", false)
             AppHelper.initSdks(childContext)
 
-            GlobalHooks.callback = androidx.compose.foundation.text2.OooO00o_2(AppCallbacks(app, 1), 20)
+            RxJavaPlugins.setErrorHandler(AppCallbacks(app, 1)::invoke)
 
             AppLifecycle.addListener(PurchaseManager.INSTANCE)
 
             // The observer sees only values that differ from the previous one. observeForever is
             // never removed here, so it lives as long as the process.
-            val distinctData = SharedState.liveData.distinctUntilChanged()
-            distinctData.observeForever(LambdaObserver(StateChangeHandler(16), 0))
+            val distinctData = IdentityManager.identityState.distinctUntilChanged()
+            distinctData.observeForever { StateChangeHandler(16)(it) }
         }
 
     }
@@ -433,22 +433,22 @@ object AppInitializer {
             AppLifecycle.addListener(ForegroundTracker.INSTANCE)
             val monitorCallback = MonitorCallback(2)
             val romName = RomUtils.getRomInfo().name
-            Monitor.deviceTag = DeviceTag(romName)
-            val activityCallbacks = ActivityTracker.callbacks
+            Monitor.param = RomInfo(romName)
+            val activityCallbacks = ActivityLifecycleUtil.callbacks
             application.registerActivityLifecycleCallbacks(activityCallbacks)
             // Before any activity has been tracked this is null, so the application base context
             // is used instead.
-            val context: Context = activityCallbacks.currentContext ?: application.baseContext
-            Monitor.tracker = ContextTracker(context, monitorCallback)
+            val context: Context = activityCallbacks.currentActivity ?: application.baseContext
+            Monitor.handler = UpdateManager(context) { monitorCallback(it) }
             Monitor.installed = true
             ForegroundTracker.isEnabled = true
             val monitorListener = MonitorListener(9)
             // Monitor.installed was set just above, so the listener is attached after
             // installation.
             if (!Monitor.installed) {
-                throw InstallException("please call 'install()' first")
+                throw UninstallException()
             }
-            Monitor.listener = monitorListener
+            Monitor.executor = monitorListener
 
             // The socket's header work is inlined in RequestHeadersListener; the handler is only a marker.
             val eventHandler = Any()

@@ -11,7 +11,7 @@ public final class PoolEntry {
 	/**
 	 * A new entry links to itself, so it starts as a one-element circular list.
 	 */
-	public PoolEntry(Renderer owner) {
+	public PoolEntry(PoolKey owner) {
 		prev = this;
 		next = this;
 		this.owner = owner;

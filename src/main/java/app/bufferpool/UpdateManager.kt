@@ -20,21 +20,17 @@ import arraypool.Pool
 import com.google.android.exoplayer2.audio.AudioProcessor
 import com.google.android.exoplayer2.audio.SilenceSkippingAudioProcessor
 import com.google.android.exoplayer2.audio.SonicAudioProcessor
-import client.ClientConfig
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
-import common.FallbackFactory
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.common.primitives.Ints
 import app.headers.CallbackRunnable as BoundErrorConsumer
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as HttpDataSourceFactory
-import dispatch.Dispatcher
 import download.DownloadRequest
 import upgrade.UpgradeErrorHandler as DownloadResultConsumer
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
-import factories.ComponentFactory
 import io.belvinor.android.sdk.ktx.util.child
 import io.belvinor.android.sdk.ktx.util.ensure
 import groupedmap.GroupedLinkedMap
@@ -52,7 +48,6 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
 import org.json.JSONObject
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.plugins.RxJavaPlugins as RxPlugins
-import registry.Registry
 import update.verify.Md5VerifyObserver
 import io.reactivex.Completable
 import app.error.AppException
@@ -273,18 +268,6 @@ class UpdateManager : ObjectConstructor<Any?> {
         // through.
         second = if (items == null) Collections.EMPTY_LIST else Collections.unmodifiableList(items)
         third = data
-    }
-
-    constructor(config: ClientConfig) {
-        kind = 10
-        second = config.dispatcher as Dispatcher
-        // A missing factory falls back to FallbackFactory(22).
-        val factory = config.factory as ComponentFactory?
-        third = factory ?: FallbackFactory(22)
-        val registry = Registry()
-        registry.entries = ConcurrentHashMap()
-        registry.items = ArrayList()
-        first = registry
     }
 
     constructor(audioProcessors: Array<AudioProcessor>) {

@@ -3,7 +3,7 @@ package app.core3;
 import android.app.Application;
 
 import app.bootstrap.AppContextHolder;
-import app.common.LazyFactory;
+import app.widget.util.WidgetUtil;
 import app.music.notification.MusicShareLogSupplier;
 
 import kotlin.Lazy;
@@ -24,19 +24,19 @@ public abstract class AppGlobals {
      * value.
      */
     public static final Lazy sharedFlow6 =
-            LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(6));
+            WidgetUtil.createSynchronizedLazy(new MusicShareLogSupplier(6));
 
     public static final Lazy sharedFlow7 =
-            LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(7));
+            WidgetUtil.createSynchronizedLazy(new MusicShareLogSupplier(7));
 
     public static final Lazy sharedFlow8 =
-            LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(8));
+            WidgetUtil.createSynchronizedLazy(new MusicShareLogSupplier(8));
 
     public static final Lazy sharedFlow9 =
-            LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(9));
-    public static final Lazy sharedFlow10 = LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(10));
-    public static final Lazy sharedFlow11 = LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(11));
-    public static final Lazy sharedFlow12 = LazyFactory.createSynchronizedLazy(new MusicShareLogSupplier(12));
+            WidgetUtil.createSynchronizedLazy(new MusicShareLogSupplier(9));
+    public static final Lazy sharedFlow10 = WidgetUtil.createSynchronizedLazy(new MusicShareLogSupplier(10));
+    public static final Lazy sharedFlow11 = WidgetUtil.createSynchronizedLazy(new MusicShareLogSupplier(11));
+    public static final Lazy sharedFlow12 = WidgetUtil.createSynchronizedLazy(new MusicShareLogSupplier(12));
 
     /**
      * Throws ClassCastException if sharedFlow8's supplier builds anything other than a

@@ -22,7 +22,7 @@ class BirthViewModel : ViewModel() {
     /** 生日 */
     val birthDate: Date = AppUtils.dateFormat.parse(
         AppSettings.getSetting("2000-01-01",
-            "key_user_birth_time"),
+            "key_user_birth_time") as String,
     ) // 先拿到 Date，下面要用
 
     /**

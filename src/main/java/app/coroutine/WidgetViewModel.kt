@@ -2,7 +2,7 @@ package app.coroutine
 
 import androidx.lifecycle.ViewModel
 import app.birth.ui.ActionHandler
-import app.core.ThreadPool
+import app.data.repository.WidgetRepository as ThreadPool
 import app.list.DefaultLists
 import app.widget4.DeviceUtils
 import app.widget.data.BirthWidgetDbData
@@ -27,22 +27,21 @@ class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData<*>) : Vi
 
     val flagHolder = MutableStateFlow(true).asStateFlow()
 
-    val themeFlow = DeviceUtils.toFlow(selectedThemeState, ActionHandler(15))
+    val themeFlow = DeviceUtils.toFlow(selectedThemeState) { ActionHandler(15)(it)!! }
 
 
     fun insert(): Int{
-        val db = ThreadPool.getInstance().database
+        val db = ThreadPool.getInstance().db
 
         // The value insert returns is stored as the draft's interval, and that same value is what
         // this method returns.
         val interval = (db.birthWidgetDao() as BirthWidgetDaoImpl).insert(
-            BirthWidgetDbData(
+            BirthWidgetDbData(0,
                 widgetData.widgetFamily,
                 widgetData.widgetType,
                 widgetData.name,
                 (themeHolder.value as Number).toInt(),
                 (styleHolder.value as Number).toInt(),
-                1
             )
 
         )
@@ -77,7 +76,7 @@ class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData<*>) : Vi
     }
 
     fun update(): Int{
-        val db = ThreadPool.getInstance().database
+        val db = ThreadPool.getInstance().db
         val w = (db.birthWidgetDao() as BirthWidgetDaoImpl).getById(widgetId)
         // With no row for widgetId nothing is written, yet widgetId is still returned.
         if(w!=null) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class BottomSheetShowCoroutine(
     private val fragment: PathPickerFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.bottomSheetState?.show()
     }

@@ -22,12 +22,12 @@ public final class ClickActionHandler implements View.OnClickListener {
         switch (i) {
             case 0: {
                 boolean enabled = SettingsState.debugEnabled;
-                SettingsState.privacyAccepted = settingsBinding.secondSwitchView.value;
+                SettingsState.privacyAccepted = settingsBinding.secondSwitchView.isOpened();
                 return;
             }
             case 1: {
                 boolean enabled = SettingsState.debugEnabled;
-                SettingsState.loggedIn = settingsBinding.thirdSwitchView.value;
+                SettingsState.loggedIn = settingsBinding.thirdSwitchView.isOpened();
                 WidgetRegistry widgetRegistry = WidgetRegistry.instance;
                 // Genshin widgets are requested again after the login flag changes.
                 WidgetRegistry.requestGenshinWidgets();
@@ -35,7 +35,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             }
             case 2: {
                 boolean enabled = SettingsState.debugEnabled;
-                Boolean checked = Boolean.valueOf(settingsBinding.switchView.value);
+                Boolean checked = Boolean.valueOf(settingsBinding.switchView.isOpened());
                 MutableStateFlow<Boolean> stateFlow = SettingsState.defaultFlow;
                 // Unlike the other cases, this value goes out boxed through the default state flow
                 // rather than into a static field.
@@ -44,7 +44,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             }
             default: {
                 boolean enabled = SettingsState.debugEnabled;
-                SettingsState.debugEnabled = settingsBinding.fourthSwitchView.value;
+                SettingsState.debugEnabled = settingsBinding.fourthSwitchView.isOpened();
                 WidgetRegistry widgetRegistry = WidgetRegistry.instance;
                 // Toggling debug mode refreshes every widget, not just one kind.
                 WidgetRegistry.requestUpdateAll();

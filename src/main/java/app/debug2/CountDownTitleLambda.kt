@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import app.bluetooth.viewmodel.AudioColorPickerState
-import app.bluetooth.viewmodel.BluetoothAudioViewModel
+import app.bluetooth.popup.BluetoothHeadsetViewModel as BluetoothAudioViewModel
 import app.bluetooth.viewmodel.SelectedValueHolder
 import app.bluetooth.viewmodel.WindowThemeSuspend
 import app.car.CarLoginState
@@ -29,31 +29,31 @@ import app.lanvino.PreferenceKeys
 import app.login.LoginHandler
 import app.widget4.DialogUtils
 import app.widget4.AppUtils
-import app.countdown.CountDownEventHandler
+import widget.viewmodel.CountDownListViewModel as CountDownEventHandler
 import app.countdown.widget.CountDownDayDetailRoute
 import app.widget.data.CountDownEventDbData
 import app.zentenix.ui2.ZenteNixSettingContent
 import app.zentenix.ui2.ZenteNixSettingFragment
-import app.zentenix.ZenteNixSettingTask
+import app.zentenix.ui2.LifecycleResumeCollector
 import app.zentenix.ui2.NotificationList
 import app.zentenix.ui2.NotificationListSpec
 import dimens.dipIntToPx
 import app.data.store.PermissionDialogHelper
 import app.debug2.ThunkAction
-import app.list.ListStateHolder
+import app.ui.distance.FriendsDistanceViewModel as ListStateHolder
 import app.login.LoginHandlerHolder
 import app.material.MaterialSearchScreen
 import app.ui.material.MaterialSearchTypeFragment
 import app.painting.setting.PaintingSettingHandler
 import app.permission.DismissAction
 import core.locator.Permissions
-import app.runner.SafeRunner
+import app.home.BundleLogger
 import app.selector2.SelectorInfo
 import app.ui.binding.ActionButtonBinding
 import app.ui.binding.ComposeBinding
 import app.dialog.WebRecordFragment
-import app.ui.binding.SearchResultBinding
-import app.ui.binding.TextItemBinding
+import app.ui.binding.TwoTextBinding as SearchResultBinding
+import app.ui.binding.FrameTextBinding as TextItemBinding
 import app.user.UserManager
 import app.push.core.JsonParser
 import app.utils.ToastHelper
@@ -289,18 +289,18 @@ class DispatchingLambda(
 
                 // The in-memory state changes before the database write, so it updates even when
                 // no row matches.
-                viewModel.mutableState.value = viewModel.state.value.copy(customAudioContent = value)
+                viewModel.uiState.value = viewModel.uiStateAlias.value.copy(customDeviceName = value)
 
-                viewModel.state.value.bluetooth?.let {
+                viewModel.uiStateAlias.value.selectedBluetoothDevice?.let {
                     val db = WidgetRepository.getInstance().db
-                    val current = db.bluetoothDao().findByAddress(it.address)
+                    val current = db.bluetoothAnimationDao().findByAddress(it.address)
                     if (current != null) {
-                        db.bluetoothDao().update(current.copy(audioContent = value))
+                        db.bluetoothAnimationDao().update(current.copy(customDeviceName = value))
                     }
                 }
 
 
-                viewModel.notifyChanged()
+                viewModel.hideBluetoothSheet()
             }
             9 -> {
                 val holder = captured as ActionButtonBinding
@@ -328,7 +328,7 @@ class DispatchingLambda(
                 val listViewModel = captured as CountDownEventHandler
                 val item = p1 as CountDownEventDbData
 
-                listViewModel.handle(item)
+                listViewModel.addEvent(item)
             }
             12 -> {
                 val self = captured as CountDownDayDetailRoute
@@ -336,17 +336,17 @@ class DispatchingLambda(
 
                 // The flag is read but not kept.
                 data.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
-                self.widgetData = data.getParcelable<ExploreItemData<*>>("widget_data")
-                // buildUrl runs before widgetId and dataId are written below, so it sees their
-                // previous values. When the fragment is not added, url is left unchanged.
+                self.exploreItem = data.getParcelable<ExploreItemData<*>>("widget_data")
+                // The controller is created before widgetId and dataId are written below, so it sees
+                // their previous values. When the fragment is not added, no controller is created.
                 if (self.isAdded) {
-                    val url = self.buildUrl()
-                    self.url = url
+                    val controller = self.createController()
+                    self.controller = controller
                 }
                 // Missing keys give -1 for both ids.
                 self.widgetId = data.getInt("widget_id",-1)
                 self.dataId = data.getInt("id",-1)
-                SafeRunner.run(null, ThunkAction(6, data))
+                AppUtils.setLogTag(null, BundleLogger(6, data))
             }
             13 -> {
                 val dialog = captured as io.belvinor.android.box.ui.dialog.EditEventDialogView
@@ -361,15 +361,15 @@ class DispatchingLambda(
                     val manager = UserManager.getInstance()
                     val current = UserManager.getInstance().user
                     // apply mutates the current user object in place. With no current user,
-                    // updateUser receives null.
-                    manager.updateUser(current?.apply { gender = user.gender })
-                    dialog.onGenderSelected?.invoke()
+                    // setUser receives null.
+                    manager.setUser(current?.apply { gender = user.gender })
+                    dialog.onSuccess?.run()
                 }
             }
             15 -> {
                 val dialog = captured as io.belvinor.android.box.ui.dialog.HomeOperateDialogView
                 val view = p1 as View
-                dialog.onOperate.invoke()
+                dialog.closeClickListener.invoke()
             }
             16 -> {
                 val dialog = captured as io.belvinor.android.box.ui.dialog.WidgetAddPurchaseDialogViewForHuawei
@@ -385,8 +385,8 @@ class DispatchingLambda(
                 val listViewModel = captured as ListStateHolder
                 val eventId = p1 as String
                 // The selection is stored before the selector is hidden.
-                listViewModel.selectedId.update { eventId }
-                listViewModel.showSelector.update { false }
+                listViewModel.nicknameState.update { eventId }
+                listViewModel.visibleState.update { false }
             }
             19 -> {
                 val self = captured as io.belvinor.android.box.view.AvatarStackLayout
@@ -422,7 +422,7 @@ class DispatchingLambda(
                 val binding = p1 as ComposeBinding
                 // The task is tied to the fragment's lifecycleScope and is cancelled with it. It
                 // starts before the content is set.
-                fragment.lifecycleScope.launch(block = ZenteNixSettingTask(fragment, null))
+                fragment.lifecycleScope.launch(block = LifecycleResumeCollector(fragment))
                 binding.composeView.apply {
                     setViewCompositionStrategy(
                         ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
@@ -438,7 +438,7 @@ class DispatchingLambda(
                 // Null and empty parts are dropped and the rest are joined with a full-width
                 // comma. For example, name "A" and location "B" give "A，B", and an empty location
                 // gives just "A".
-                binding.firstText.text = listOfNotNull(holder.name, holder.location)
+                binding.first.text = listOfNotNull(holder.name, holder.location)
                     .filter { it.isNotEmpty() }
                     .joinToString(separator = "，")
             }
@@ -447,7 +447,7 @@ class DispatchingLambda(
                 val result = p1 as io.belvinor.android.box.data.LoginResponse
                 // A failed login is ignored here, with no message shown.
                 if (result.success){
-                    txt.onLoginSuccess(result)
+                    txt.handleLoginResponse(result)
                 }
             }
             24 -> {

@@ -87,7 +87,7 @@ class HitokotoDetailHandler(val detailFragment: HitokotoDetailFragment, val kind
                 val binding5 = binding
                 binding5.selector5.addValue("shici", selector, "select5")
                 // Selection states are applied before bindData fills the views.
-                detailFragment.updateSelection(binding)
+                with(detailFragment) { binding.updateSelection() }
                 detailFragment.bindData()
                 val requireContext = detailFragment.requireContext()
                 val hitokotoReceiver = detailFragment.HitokotoReceiver()

@@ -15,7 +15,7 @@ import app.lorlaZa.VisibilityMapper
 import app.coroutine.SuspendHelpers
 import app.countdown.CountDownViewModelFactory
 import app.bluetooth.DialogDismissAction
-import app.zentenix.ui2.ZenteNixTypeSwitchState
+import app.zentenix.ui2.NotificationListSpec
 import app.launch.CoroutineLaunchers
 import app.home.HomeFragment as HomeTab
 import app.location.LocationTask
@@ -23,7 +23,7 @@ import app.location.callback.LocationCallbackAdapter
 import app.log.Logger
 import app.selector.AppSelectorState
 import app.ui.distance.ShareFriendsViewModelFactory
-import app.ui.search.SearchState
+import app.ui.search.EditWithSearchViewModel
 import app.bluetooth.ui.BluetoothSettingUiState
 import app.birth.ui2.UserAgeUpdater
 import app.widget4.PermissionUtils
@@ -136,10 +136,10 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
             val ignoringBatteryOptimizations: Boolean = PermissionUtils.isIgnoringBatteryOptimizations(requireContext())
             val notificationPermission: Boolean = PermissionUtils.hasNotificationPermission(requireContext())
             viewModel.run {
-                val items = uiState.value.buildItems(
-                    VisibilityMapper(canDrawOverlays, ignoringBatteryOptimizations, notificationPermission)
+                val items = guideStateHolder.value.updateEvents(
+                    VisibilityMapper(canDrawOverlays, ignoringBatteryOptimizations, notificationPermission) as (app.bluetooth.ui.Event2) -> Pair<Boolean, Boolean>
                 )
-                mutableUiState.value = uiState.value.copy(items = items)
+                guideState.value = guideStateHolder.value.copy(events = items)
             }
 
             (canDrawOverlays && ignoringBatteryOptimizations && notificationPermission).also { result ->
@@ -201,14 +201,14 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
         24 -> "restore widget appearance from #${((target as ExploreWidgetViewModel).widgetIdFlow.value)} failed"
 
         25 -> {
-            (target as ZenteNixTypeSwitchState).refresh()
+            (target as NotificationListSpec).requireActivity().finish()
             Unit
         }
 
         26 -> (target as ZenteNixTypeSwitchSettingActivity).finish()
 
         27 -> {
-            SearchState.onSearch(target as SearchState)
+            EditWithSearchViewModel.invokeDelete(target as EditWithSearchViewModel)
             Unit
         }
 

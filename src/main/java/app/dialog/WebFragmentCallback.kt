@@ -12,7 +12,7 @@ import app.callback.ClockAnimator
 import app.home.ScreenContentLambda
 import app.links.WebUrls
 import app.music.detail.ClickDispatcher
-import app.photo.setting.DerivedState
+import ui.tutorial.StatusBarInsetsListener
 import app.prefs2.AppUtils as PrefsAppUtils
 import app.push.core.BuildFlags
 import app.ui.binding.WebViewBinding
@@ -25,7 +25,7 @@ import app.widget4.DeviceUtils
 import app.widget4.WebViewAttachListener
 import app.widget4.WidgetAction
 import com.bradalor.birth.R
-import eventhub.EventHub
+import org.greenrobot.eventbus.EventBus
 import io.belvinor.android.webview.IfWeb
 import app.util5.StatusBarUtils
 import viewtree.ViewTreeHolder
@@ -98,10 +98,10 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
                 // IntValue(2500).
                 if (fragment.recordingStarted) {
                     fragment.recordingStarted = false
-                    EventHub.getInstance().post(Marker())
+                    EventBus.getDefault().post(Marker())
                 } else {
                     fragment.recordingStarted = true
-                    EventHub.getInstance().post(IntValue(2500))
+                    EventBus.getDefault().post(IntValue(2500))
                 }
                 return Unit
             }
@@ -127,7 +127,7 @@ class WebFragmentCallback(val fragment: WebRecordFragment, val caseIndex: Int) :
         // 安全区域 inset 监听
         ViewCompat.setOnApplyWindowInsetsListener(
             (fragment.binding as WebViewBinding).frameLayout2,
-            DerivedState(7)
+            StatusBarInsetsListener()
         )
 
         // 按需清除所有 Cookie

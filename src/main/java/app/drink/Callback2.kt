@@ -63,7 +63,7 @@ import app.album.publish.AlbumViewModel
 import app.album.publish.FriendItemBinder
 import org.greenrobot.eventbus.EventBus
 import app.lanvino.ConfigHolder
-import app.config.SPreference
+import app.lanvino.PreferenceKeys as SPreference
 import app.dispatch2.RunnableTask
 import app.glide.avatar.AvatarImageOptions
 import app.glide.binder.RoundedCornerBinder
@@ -454,7 +454,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 // The preview job runs in the delegate's selectionState scope with the selected
                 // data.
                 vipHint.selectionState.launch{
-                    SystemInfoPreviewJob(result = data, res1 = subTitle3).run()
+                    SystemInfoPreviewJob(data, subTitle3).execute()
                 }
                 return Unit
             }

@@ -1,7 +1,6 @@
 package app.drink
 
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
-import app.state.FolderStateFlow
 import app.track.EventReporter
 import app.widget4.WidgetSizes
 import io.belvinor.android.box.data.ExploreItemData
@@ -26,13 +25,13 @@ class DrinkSettingAction(@JvmField val activity: DrinkSettingActivity, @JvmField
             else -> {
                 val distanceLayoutScope = obj as DistanceLayoutScope
                 distanceLayoutScope.setSize(
-                    WidgetSizes.sizeOf(
+                    WidgetSizes.fromFamily(
                         activity.viewModel.widgetDataFlow.value.widgetFamily
                     )
                 )
                 // The label value is truncated toward zero before printing. For example, 3.7 gives
                 // "3".
-                val str = ((activity.viewModel.statusLabel.flow as FolderStateFlow).value as Number).toInt().toString()
+                val str = (activity.viewModel.rowFlow.value as Number).toInt().toString()
                 distanceLayoutScope.setStyle(str)
                 return Unit
             }

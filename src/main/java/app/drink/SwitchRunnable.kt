@@ -67,7 +67,7 @@ import identity.Identity
 import identity.IdentityManager
 import ui.base.BindingFragment
 import animation.TaskRunnable
-import app.ui.outline.RoundOutlineProvider
+import outline.RoundedOutlineProvider as RoundOutlineProvider
 
 // Runs one of several small callbacks, chosen by caseIndex, against target.
 class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : () -> Any? {

@@ -1,5 +1,6 @@
 package app.drink
 
+import app.drink.SwitchRunnable as DeferredAction
 import android.appwidget.AppWidgetManager
 import android.bluetooth.BluetoothManager
 import android.content.ComponentName
@@ -36,8 +37,8 @@ import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.protocol.User as SentryUser
 import app.push.core.JsonParser
 import app.widget4.AppUtils
-import permissions.PermissionHelper
-import app.calendar.lunar.PermissionDialogs
+import helper.ActivityHelper as PermissionHelper
+import app.calendar.lunar.showPermissionSheet
 import app.calendar.lunar.PermissionSettingType
 import app.sso.qq.QQOAuthResult
 import app.track.EventReporter
@@ -47,7 +48,7 @@ import tracking.PageNameTracker
 import page.PageType
 import tracking.PageTypeTracker
 import app.user.UserManager
-import viewutil.WidgetUtils
+import app.analytics.WidgetUtils
 import app.wechat.auth.WechatOAuthResult
 
 /**
@@ -70,11 +71,11 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val className = (p1 as AccessibilityNodeInfo).className
-                o0o0O00o.OooOO0O_2.OoooOOO(".support.v7.widget.RecyclerView", className)
+                ".support.v7.widget.RecyclerView" == className
             }
             3 -> {
                 val it = p1 as AccessibilityNodeInfo
-                o0o0O00o.OooOO0O_2.OoooOOO("android.widget.TextView", it.className) && it.isLongClickable
+                "android.widget.TextView" == it.className && it.isLongClickable
             }
             4 -> {
                 val it = p1 as AccessibilityNodeInfo
@@ -87,7 +88,7 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                 if (it.className == "android.widget.FrameLayout") {
                     val contentDescription = it.contentDescription
                     contentDescription != null &&
-                        o0o0O00o.OooOO0O_2.OoooO(contentDescription, "更多", false) && it.isClickable
+                        contentDescription.contains("更多", false) && it.isClickable
                 } else {
                     false
                 }
@@ -263,7 +264,7 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
             27 -> {
                 val view = p1 as View
                 val context = view.context
-                val checkPermissions = o0o00OOO.OooOo0O_2.OoooOOO(arrayOf(
+                val checkPermissions = listOf(*arrayOf(
                     PermissionSettingType.FLOATING_WINDOW,
                     PermissionSettingType.LOCK_VIEW,
                     PermissionSettingType.BACKGROUND_START
@@ -304,14 +305,14 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                 val permissions = filteredPermissions.toTypedArray()
                 val lockGranted = !needsLockScreen || PermissionUtils.isLockScreenPermissionGranted(context)
                 val bgGranted = !needsBackgroundStart || PermissionUtils.isBgActivityPermissionGranted(context)
-                if (PermissionHelper.hasAll(context, *permissions) && overlayGranted && bluetoothGranted &&
+                if (PermissionHelper.hasPermissions(context, *permissions) && overlayGranted && bluetoothGranted &&
                     lockGranted && bgGranted) {
                     whenAllAuthorized.invoke()
                 } else {
                     // The sheet path casts the context to AppCompatActivity, so the view must
                     // belong to one.
                     val manager = (context as AppCompatActivity).supportFragmentManager
-                    PermissionDialogs.showPermissionSheet(context, manager, checkPermissions, whenAllAuthorized)
+                    context.showPermissionSheet(manager, checkPermissions, whenAllAuthorized::invoke)
                 }
                 // The header click is tracked whether or not the permissions were already held.
                 WidgetUtils.getTrackingActivity(view.context)?.let {

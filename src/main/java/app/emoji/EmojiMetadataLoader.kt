@@ -3,19 +3,18 @@ package app.emoji
 import android.content.Context
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
-import bytes.BytePayload
-import bytes.ByteSources
-import hashing.DigestSource
+import okio.HashingSource
+import okio.buffer
+import okio.source
 import java.io.File
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
-import stubs.CallbackStubs
-import tasks.CallableTask
-import threading.DefaultValues
+import animation.EmojiFontLoader as CallableTask
+import io.reactivex.schedulers.Schedulers
 
 class EmojiMetadataLoader(
     val context: Context,
-    val emojiFile: EmojiFile
+    val config: EmojiFile
 ) : EmojiCompat.MetadataRepoLoader {
 
     /**
@@ -24,7 +23,7 @@ class EmojiMetadataLoader(
      */
     override fun load(loaderCallback: EmojiCompat.MetadataRepoLoaderCallback) {
         val task = CallableTask(this, 2)
-        val single = Single.fromCallable(task).subscribeOn(DefaultValues.BACKGROUND)
+        val single = Single.fromCallable(task).map { it as MetadataRepo }.subscribeOn(Schedulers.io())
         val onLoaded: (MetadataRepo) -> Unit = loaderCallback::onLoaded
         val onFailed: (Throwable) -> Unit = loaderCallback::onFailed
         single.subscribeBy(onError = onFailed, onSuccess = onLoaded)
@@ -34,17 +33,17 @@ class EmojiMetadataLoader(
 
         // Streams the whole file through a digesting source and returns the encoded digest.
         @JvmStatic
-        fun computeMd5(file: File): String {
-            val fileSource = ByteSources.fileSource(file)
-            DigestSource(fileSource).use { digestSource ->
-                ByteSources.buffer(digestSource).use { bufferedSource ->
+        fun md5(file: File): String {
+            val fileSource = file.source()
+            HashingSource.md5(fileSource).use { digestSource ->
+                digestSource.buffer().use { bufferedSource ->
                     val buffer = bufferedSource.buffer
                     // Each read pulls at most 8192 bytes through the digesting source until end of
                     // file returns -1.
-                    while (bufferedSource.upstream.read(buffer, 8192L) != -1L) {
+                    while (digestSource.read(buffer, 8192L) != -1L) {
                         // Only whole segments are dropped each round, so the buffer stays small
                         // while a partial tail waits for more data.
-                        val completed = buffer.completeSegmentBytes()
+                        val completed = buffer.completeSegmentByteCount()
                         if (completed > 0L) {
                             buffer.skip(completed)
                         }
@@ -58,8 +57,7 @@ class EmojiMetadataLoader(
                 }
                 // The digest is taken after the whole file is read; an empty file gives the digest
                 // of zero bytes.
-                val result = digestSource.messageDigest!!.digest()
-                return BytePayload(result).encoded()
+                return digestSource.hash.hex()
             }
         }
     }

@@ -164,6 +164,58 @@ object AnalyticsEvents {
     }
 
     /**
+     * The call form with the default-argument mask first, for clicks: a set bit n gives parameter n
+     * of trackPopupWindowClick (0 title, 1 content, 2 pageId, 3 pageTracker, 4 presentingType, 5 id,
+     * 6 analyticsTracker, 7 contentAddType, 8 sizeType, 9 style) its default value. The page the
+     * click belongs to comes last.
+     */
+    @JvmStatic
+    fun trackDialogClick(
+        mask: Int, title: String, content: String, pageId: String?, presentingType: String?, id: String?,
+        contentAddType: String?, style: String?, analyticsTracker: DistanceLayoutScope?, sizeType: SizeType?,
+        pageTracker: WidgetInfoProvider?
+    ) {
+        trackPopupWindowClick(
+            title, content,
+            maskedOr(mask, 2, pageId, "") ?: "",
+            pageTracker,
+            maskedOr(mask, 4, presentingType, "") ?: "",
+            maskedOr(mask, 5, id, "") ?: "",
+            maskedOr(mask, 6, analyticsTracker, null),
+            maskedOr(mask, 7, contentAddType, "") ?: "",
+            maskedOr(mask, 8, sizeType, SizeType.SIZE_TYPE_UNSPECIFIED),
+            maskedOr(mask, 9, style, "")
+        )
+    }
+
+    /**
+     * The same form for popup views: the bits follow trackPopupWindowView (0 title, 1 content,
+     * 2 pageTracker, 3 presentingType, 4 id, 5 analyticsTracker, 6 contentAddType, 7 content_add_info,
+     * 8 size_type, 9 style).
+     */
+    @JvmStatic
+    fun trackDialogView(
+        mask: Int, title: String, content: String, presentingType: String?, id: String?, contentAddType: String?,
+        contentAddInfo: String?, style: String?, analyticsTracker: DistanceLayoutScope?, sizeType: SizeType?,
+        pageTracker: WidgetInfoProvider?
+    ) {
+        trackPopupWindowView(
+            title, content, pageTracker,
+            maskedOr(mask, 3, presentingType, "") ?: "",
+            maskedOr(mask, 4, id, "") ?: "",
+            maskedOr(mask, 5, analyticsTracker, null),
+            maskedOr(mask, 6, contentAddType, "") ?: "",
+            maskedOr(mask, 7, contentAddInfo, ""),
+            maskedOr(mask, 8, sizeType, SizeType.SIZE_TYPE_UNSPECIFIED),
+            maskedOr(mask, 9, style, "")
+        )
+    }
+
+    /** The default when bit [bit] of [mask] is set, else the value passed. */
+    private fun <T> maskedOr(mask: Int, bit: Int, value: T?, default: T?): T? =
+        if (mask and (1 shl bit) != 0) default else value
+
+    /**
      * The popup tracking action: kinds 2 and 3 (views) take the content-add type and info, kinds 0 and
      * 1 (clicks) take the page id and the content-add type in the same two places.
      */

@@ -61,6 +61,7 @@ import app.bundle.LogDispatcher
 import app.bundle.LogMessage
 import app.charging.ChargingTips
 import app.charging.compose.ComposeRecomposer
+import app.charging.compose.updateScope
 import app.client.ApiClient
 import com.google.common.base.Preconditions
 import app.widget.data.CountDownEventDbData

@@ -146,4 +146,10 @@ public final class MethodInvoker {
         }
         throw new NoSuchMethodException("No similar method " + this.methodName + " with params " + Arrays.toString(this.paramTypes) + " could be found on type " + clazz);
     }
+
+    /** Placeholder parameter type: in a requested signature it matches a parameter of any type. */
+    public static final class AnyParam {
+        private AnyParam() {
+        }
+    }
 }

@@ -2,7 +2,7 @@ package app.exception;
 
 import java.util.Locale;
 
-import util.VersionInfo;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Plain mutable counters with no synchronisation; callers update the fields directly.
@@ -38,7 +38,7 @@ public final class DecoderCounters {
         int i10 = this.droppedToKeyframeEvents;
         long j = this.totalVideoFrameProcessingOffsetUs;
         int i11 = this.videoFrameProcessingOffsetCount;
-        int i12 = VersionInfo.sdkInt;
+        int i12 = Util.SDK_INT;
         Locale locale = Locale.US;
         // Each helper appends a value and then the label for the next one, so the order of values
         // and labels here must stay paired.

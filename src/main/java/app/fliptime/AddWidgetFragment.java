@@ -124,7 +124,7 @@ public final class AddWidgetFragment extends BindingFragment<MagicIndicatorPager
     }
 
     @Override
-    public final boolean loadSettings() {
+    public final boolean shouldTrackOnResume() {
         return false;
     }
 

@@ -47,8 +47,15 @@ class StandbyClockFragment : BindingFragment<IconRowBinding>() {
 
     override fun isExposureEnabled(): Boolean = true
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, IconRowBinding>
+    val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, IconRowBinding>
         get() = LedTimeBindingInflater.FACTORY
+
+    override fun createBindingInflater() = bindingInflater
+
+    /** Redraws the digits for the current time; see the companion's updateTime. */
+    fun updateTime() {
+        updateTime(this)
+    }
 
     override fun createViewReadyAction(): Function1<IconRowBinding, Unit> {
         return StandbyActionHandler(this, 0)

@@ -3,7 +3,6 @@ package app.fliptime
 import app.errors.failure
 import app.photo.setting.PhotoWatermarkCallback
 import app.shortcut.ShortcutActionHandler
-import app.transport.EventQueue
 import app.album.publish.AlbumViewModel
 import app.vip.ui2.VipFragment
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -35,13 +34,6 @@ class TaskRunnable(private val payload: Any?, private val kind: Int) : Runnable 
                 AlbumViewModel.updateResponse().doOnNext(PhotoWatermarkCallback(ShortcutActionHandler(13), 28)).subscribe()
             }
             4 -> (payload as kotlin.jvm.functions.Function0<*>).invoke()
-            8 -> {
-                val queue = payload as EventQueue
-                // The flag is set before processing "drain" so that processing already sees the
-                // queue as draining.
-                queue.draining = true
-                queue.process("drain")
-            }
             else -> (payload as TaskRunnable).run()
         }
     }

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.bootstrap.DelegatingObserver
 import app.blur.PushResultConsumer
+import app.fliptime.DigitalClockFragment as DarkModeFragment
 import app.bundle.BaseHelper
 import app.bundle.bundleOf
 import app.enums.AnalyticsEvents
@@ -22,7 +23,7 @@ class TimeCollectPagerHandler(private val fragment: AddWidgetFragment, private v
             0 -> {
                 val page = payload as MagicIndicatorPagerBinding
                 val indicator = page.indicator
-                page.rootLayout.onActiveChanged = MultiActionCallback(page, 10)
+                page.rootLayout.onActiveChanged = MultiActionCallback(page, 10)::invoke
 
                 // The adapter is stored on the fragment first because the later steps read it back
                 // through fragment.tabAdapter.

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.VideoView
 import androidx.core.view.ViewCompat
-import app.photo.setting.DerivedState
+import ui.tutorial.StatusBarInsetsListener
 import app.ui.binding.VideoTrimBinding
 import app.video.VideoUtils
 import io.belvinor.android.box.data.ExploreItemData
@@ -48,7 +48,7 @@ internal class VideoTrimLambda(
                 // The insets listener goes on the fragment's current binding root, not on the
                 // binding passed in.
                 ViewCompat.setOnApplyWindowInsetsListener(
-                        (fragment.getBinding() as VideoTrimBinding).rootLayout, DerivedState(3))
+                        (fragment.binding as VideoTrimBinding).rootLayout, StatusBarInsetsListener())
                 val trimmerView: VideoTrimmerView = videoTrimBinding.trimmerView
                 trimmerView.setOnTrimVideoListener(fragment)
                 val parse: Uri = Uri.parse(fragment.title)

@@ -92,7 +92,7 @@ class ExploreActionLambda(
             }
             7 -> {
                 val activity = target as NucleicAcidActivity
-                activity.viewModel.updateRecord(value, System.currentTimeMillis())
+                activity.viewModel.updateSampleInterval(value, System.currentTimeMillis())
                 ToastUtils.show("更新成功")
                 Unit
             }
@@ -125,7 +125,7 @@ class ExploreActionLambda(
                 }
             }
             12 -> {
-                "Render app widget(" + (target as BaseWidget).widgetName + "#" + value + ") view failed"
+                "Render app widget(" + (target as BaseWidget<*>).widgetName + "#" + value + ") view failed"
             }
             13 -> {
                 "widgetId=" + value + "  widgetDataId=" + target

@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import io.belvinor.android.box.receiver.WidgetPinnedReceiver;
 import io.belvinor.android.box.service.NotificationMusicListenerService;
-import io.belvinor.android.box.service.livewapper.BoxWallpaperService.WallpaperEngine.VideoPathReceiver;
+import io.belvinor.android.box.service.livewapper.BoxWallpaperService$WallpaperEngine$VideoPathReceiver;
 import io.belvinor.android.box.ui.HitokotoDetailFragment;
 import io.belvinor.android.box.ui.charging.LorlaZaSettingFragment;
 
@@ -85,7 +85,7 @@ public final class IndexedSupplier implements Function0 {
                 return "App Screen => 非合格pdd页面";
             case 14:
                 // reading the field makes sure the receiver class is initialized
-                int videoType = VideoPathReceiver.initMarker;
+                int videoType = BoxWallpaperService$WallpaperEngine$VideoPathReceiver.initMarker;
                 stringPlus = "BoxWallpaperService VideoPathReceiver ";
                 return stringPlus;
             case 15:

@@ -27,7 +27,7 @@ public final class MyWidgetsFragment extends BindingFragment<MainTabsBinding> {
     }
 
     @Override
-    public final PageType getPageType() {
+    public final PageType getUnspecifiedPageName() {
         return PageType.MY_WIDGETS;
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.obrenia.ui.ObreNiaActions;
+import app.obrenia.ui.ActionFunction;
 import app.birth.action.ExploreClickHandler;
 import app.birth.ui.BirthAnimationContent;
 import app.bluetooth.BluetoothDevicesFragment;
@@ -185,7 +185,7 @@ public final class ScreenContentLambda implements Function2 {
                     PyramidSettingActivity topContext = (PyramidSettingActivity) target;
                     // The content here is a shared lambda that does not capture the activity.
                     // topContext only serves as the first argument to BoxCompose.
-                    ComposeUtilsKt.BoxCompose(topContext, PyramidSettingComposables.content, composer, 48);
+                    ComposeUtilsKt.BoxCompose(topContext, PyramidSettingComposables.lambda1, composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -289,7 +289,7 @@ public final class ScreenContentLambda implements Function2 {
                     // each callback identical across recompositions, so children receiving it can
                     // skip.
                     if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        Object finishReference = new ObreNiaActions(0, activity, CountDownEventActivity.class, "onFinish", "onFinish()V", 0, 15);
+                        Object finishReference = new ActionFunction(0, activity, CountDownEventActivity.class, "onFinish", "onFinish()V", 0, 15);
                         composer.updateRememberedValue(finishReference);
                         rememberedValue2 = finishReference;
                     }
@@ -299,7 +299,7 @@ public final class ScreenContentLambda implements Function2 {
                     boolean changedInstance3 = composer.changedInstance(activity);
                     Object rememberedValue3 = composer.rememberedValue();
                     if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
-                        Object confirmReference = new ObreNiaActions(0, activity, CountDownEventActivity.class, "onConfirm", "onConfirm()V", 0, 16);
+                        Object confirmReference = new ActionFunction(0, activity, CountDownEventActivity.class, "onConfirm", "onConfirm()V", 0, 16);
                         composer.updateRememberedValue(confirmReference);
                         rememberedValue3 = confirmReference;
                     }

@@ -7,9 +7,9 @@ import app.widget.data.InvocationImageDbData
 import io.belvinor.android.box.db.AppDb
 import io.belvinor.android.box.ui.invocation.InvocationImageSettingActivity
 
-// Rewrites the stored entry of the activity's item with the current default style.
+// Rewrites the stored entry of the activity's item with the style selected in the view model.
 class DefaultVipClickIntentFactory(
-    private val defaults: DefaultValues,
+    private val defaults: ImageSettingViewModel,
     private val activity: InvocationImageSettingActivity
 ) : suspend () -> Unit {
     override suspend fun invoke() {
@@ -24,13 +24,13 @@ class DefaultVipClickIntentFactory(
         if (entity != null) {
             val dao = db.gifWidgetDao()
             // Keeps id, family, type and name from the stored row and replaces only the style with
-            // the current default. Because the id is kept, update overwrites the same row.
+            // the selected one. Because the id is kept, update overwrites the same row.
             val updatedEntity = InvocationImageDbData(
                 entity.id,
                 entity.family,
                 entity.type,
                 entity.name,
-                defaults.defaultStyle()
+                defaults.getWidgetId()
             )
             (dao as InvocationImageWidgetDaoImpl).update(updatedEntity)
         }

@@ -178,7 +178,7 @@ class ImageSettingContent(
             // composition.
             val onSettings = remember { SettingsActionCallback(23) }
             val onBind = remember(state, activity) { BitmapTransform(state, activity, null) }
-            val onVip = remember(state, activity) { DefaultVipClickIntentFactory(state, activity, null) }
+            val onVip = remember(state, activity) { DefaultVipClickIntentFactory(state, activity) }
             // When the activity has no item, an empty ExploreItemData is shown and needVip
             // defaults to false.
             Submit.SubmitBar(

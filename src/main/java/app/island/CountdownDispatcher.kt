@@ -28,7 +28,7 @@ import app.timer.TimerConfig
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.MusicPlayerBinding2
 import app.ui.components.IndexedLabelSupplier
-import app.util.StringUtils
+import kotlin.text.trim
 import app.util4.FileSnapshot
 import app.util4.MultiTypeWrapper
 import app.widget.fish.FishWidgetBase
@@ -106,14 +106,14 @@ class CountdownDispatcher(
                     if (lyrics != null) {
                         val raw = lyrics.lineAt(position)
                         if (raw != null) {
-                            line = StringUtils.trimText(raw).toString()
+                            line = raw.trim().toString()
                         }
                     }
                     // With no lyrics or no line at this position the text is empty, and it is
                     // broadcast once like any other change.
                     val text = line ?: ""
                     // The placeholder line of songs without lyrics is not broadcast
-                    if (!StringUtils.matchesText(text, "\u6b64\u6b4c\u66f2\u4e3a\u6ca1\u6709\u586b\u8bcd\u7684", false) &&
+                    if (!text.contains("\u6b64\u6b4c\u66f2\u4e3a\u6ca1\u6709\u586b\u8bcd\u7684", false) &&
                         fetcher.lastLine != text
                     ) {
                         val context = fetcher.context
@@ -346,6 +346,9 @@ class CountdownDispatcher(
 
     companion object {
         const val KIND_NONE = 0
+
+        /** Read by log messages that name this class (a class-init marker); always 0. */
+        @JvmField val flags = 0
 
         const val DEFAULT_KIND: Int = 0
     }

@@ -3,7 +3,7 @@ package app.island
 import android.app.Service
 import android.graphics.Bitmap
 import app.bundle.BaseHelper
-import app.coroutine.DispatcherHolder
+import app.coroutines.DispatcherHolder
 import com.bumptech.glide.RequestManager as GlideRequests
 import app.glide.transform.CircleCropTransformation
 import app.widget4.ImageUtils

@@ -13,7 +13,7 @@ import app.lang.Result;
 import kotlin.Unit;
 import com.google.android.exoplayer2.ExoPlayer;
 import app.push.core.BuildFlags;
-import com.bradalor.birth.databinding.LayoutAlertWindowBatteryLorlaZaBinding;
+import app.ui.binding.PreviewPageBinding;
 import app.widget4.WidgetHelper;
 
 public final class FloatingWindowController {
@@ -23,7 +23,7 @@ public final class FloatingWindowController {
 
 	public ProgressCountdownTimer progressTimer;
 	public ProgressCountdownTimer dismissTimer;
-	public LayoutAlertWindowBatteryLorlaZaBinding binding;
+	public PreviewPageBinding binding;
 	public float alphaScale;
 	public float sizeDp;
 	public final Service service;

@@ -5,7 +5,7 @@ import app.hybrid.handler.PayWidgetLambda
 import app.push.core.ToastUtils
 import app.remote.AuthRequests
 import app.remote.FawVwApi
-import app.rx.Disposable
+import io.reactivex.disposables.Disposable
 import app.widget4.ErrorConsumer
 import core.locator.Permission
 import io.belvinor.android.box.data.FawvwLoginResponse
@@ -50,8 +50,8 @@ class LoginResultHandler(val callback: () -> Any?, val kind: Int) : (Any?) -> An
                     // Each emitted item is passed to kind 7, which casts it to
                     // FawvwLoginTokenData.
                     AuthRequests.loginWithIdToken(p1.data.idToken)
-                        .doOnNext(LoginResultHandler(callback, 7))
-                        .doOnError(PayWidgetLambda(3, p1, callback))
+                        .doOnNext(LoginResultHandler(callback, 7)::invoke)
+                        .doOnError(PayWidgetLambda(3, p1, callback)::invoke)
                         .subscribe()
                 } else {
                     ToastUtils.show(if (p1.description.isEmpty()) "登录失败，请重试" else p1.description)
@@ -60,7 +60,7 @@ class LoginResultHandler(val callback: () -> Any?, val kind: Int) : (Any?) -> An
             7 -> {
                 p1 as FawvwLoginTokenData
                 AuthRequests.fetchUserVehicles(p1.access_token)
-                    .doOnNext(PayWidgetLambda(4, p1, callback))
+                    .doOnNext(PayWidgetLambda(4, p1, callback)::invoke)
                     .doOnError(ErrorConsumer(17))
                     .subscribe()
             }

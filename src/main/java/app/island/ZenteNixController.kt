@@ -41,7 +41,7 @@ import app.bootstrap.ActionDispatcher
 import app.bootstrap.AppContextHolder
 import app.widget.preview.UiActionHandler
 import app.history.NetworkConverterUtils
-import app.lambda.IconCondition
+import app.drink.SwitchRunnable as IconCondition
 import app.prefs2.AppUtils.setLogTag
 import app.music.notification.MusicShareLogSupplier
 import kotlinx.coroutines.sync.Mutex
@@ -247,7 +247,7 @@ class ZenteNixController(
                 )
             }
             binding.ivImage.setCornerRadius(17.5f)
-            val iconView = binding.ivIcon.visibleIf(IconCondition(data, 25))
+            val iconView = binding.ivIcon.visibleIf(IconCondition(data, 25) as () -> Boolean)
             iconView?.setImageIcon(data.smallIcon)
             // Icon priority is the large icon, then the small icon, then the bundled default
             // drawable.

@@ -192,7 +192,7 @@ object LanviNoRepository {
 
     suspend fun selectHealthCodeArea(
         context: Context,
-        onSelected: (Any?, Any?) -> Unit
+        onSelected: (Int, String, HealthCodeResult) -> Unit
     ): BottomSheetPanel? {
         // Any failure in the request, the await or the cast is caught here. The dialog is then
         // skipped, null is returned and a retry toast is shown.

@@ -45,7 +45,7 @@ class ShareMusicProvider(val index: Int): () -> Any {
                 return "音乐分享->搜索QQNew失败"
             }
             7-> {
-                val shareMusicFlowActivity=ShareMusicFlowActivity.stable
+                val shareMusicFlowActivity=ShareMusicFlowActivity::class
                 // Each call for indexes 7 to 9 builds a new instance.
                 return BoxInputRecomposer()
             }

@@ -114,7 +114,7 @@ class FlowEmitter(
                 )
             }
 
-            6 -> (target as FlowCollector<Any?>).emit((extra as MappingFlow).transform(value))
+            6 -> (target as FlowCollector<Any?>).emit((extra as MappingFlow<*, *>).transform(value))
 
             // Delegates to emitStart with the count as an Int.
             7 -> emitStart((value as Number).toInt())
@@ -127,9 +127,9 @@ class FlowEmitter(
                 val viewModel = target as ShareMusicPersonalViewModel
                 if ((pair.first as Number).toInt() == 0) {
                     val collapsed = pxToDip(extra as Context, (pair.second as Number).toInt()) > 60.0f
-                    viewModel.headerCollapsed.update { collapsed }
+                    viewModel.mutableShowToolbarTitle.update { collapsed }
                 } else if ((pair.first as Number).toInt() >= 5) {
-                    viewModel.headerCollapsed.update { true }
+                    viewModel.mutableShowToolbarTitle.update { true }
                 }
             }
         }

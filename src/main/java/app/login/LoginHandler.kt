@@ -12,6 +12,7 @@ import app.birth.action.ExploreRepository
 import app.boot.BootManager
 import app.data.store.PermissionDialogHelper
 import org.greenrobot.eventbus.EventBus as EventHub
+import app.dialog.LoginStateEvent as ViewDimens
 import app.history.NetworkConverterUtils
 import app.push.core.ToastUtils
 import app.bootstrap.SentryLogger
@@ -67,14 +68,14 @@ class LoginHandler(val activity: AppCompatActivity, authenticator: LoginAuthenti
 
         BootManager.requestUserBoot()
 
-        userManager.notifyLogin()
+        userManager.syncUserData()
         UserManager.fetchUser(UserCallback(userManager, 1))
         ToastUtils.showToast(activity.getString(R.string.login_success))
         
         val viewDimens = ViewDimens()
         EventHub.getDefault().post(viewDimens)
         
-        ExploreRepository.SPAN_COUNT.getClient().refresh()
+        ExploreRepository.getInstance().refresh()
         
         // The phone-login flag and the shared album widget request apply only to users with a
         // bound phone.

@@ -5,7 +5,7 @@ import app.client.ApiClient
 import app.bootstrap.AppContextHolder
 import com.bradalor.birth.R
 import app.widget4.AppSettings
-import common.TimeSpanFormatter
+import app.push.core.AppConstants
 import errorlog.ErrorLogMessage
 import app.birth.action.ExploreRepository
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
@@ -14,7 +14,6 @@ import app.prefs2.AppUtils
 import logmessages.LogMessage
 import app.data.store.PermissionDialogHelper
 import app.user.UserManager
-import utils.TimeUtils
 
 /**
  * 从服务端加载充电动画组件的试用/付费状态。
@@ -66,8 +65,8 @@ class TrialStatusLoader(private val viewModel: LorlaZaViewModel) {
                     // If expiry is 90 minutes ahead, 5,400,000 ms is passed to getFitTimeSpan.
                     val trialExpiredAt = data.config?.paymentInfo?.trialExpiredAt ?: Date()
                     val now = Date()
-                    val timeSpan = TimeUtils.getFitTimeSpan(trialExpiredAt.time - now.time)
-                    val formattedSpan = TimeSpanFormatter.format(timeSpan)
+                    val timeSpan = AppConstants.getFitTimeSpan(trialExpiredAt.time - now.time)
+                    val formattedSpan = app.widget4.AppUtils.splitDuration(timeSpan)
                     LorlaZaViewModel.setDialogVisible(viewModel, true)
                     LorlaZaViewModel.showTip(viewModel, AppContextHolder.context.getString(R.string.bluetooth_headset_vip_beta_remaining_duration) + " " + formattedSpan + " >>")
                 }

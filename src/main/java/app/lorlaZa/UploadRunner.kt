@@ -27,10 +27,10 @@ class UploadRunner(
         val apiCallResult = kotlin.runCatching {
             WidgetUtils.publishLorlaZa(
                 type = currentState.windowType,
-                name = currentState.title,
-                content = result,
-                videoPath = "",
-                thumbnailUrl = path
+                title = currentState.title,
+                photo = result,
+                video = "",
+                category = path
             ).awaitSuccess(2)
         }
         // Both outcome callbacks run on the main thread.

@@ -2,6 +2,12 @@ package app.lorlaZa
 
 import app.data.repository.WidgetRepository
 
+import android.content.Context
+import app.callbacks.DialogActionLambda
+import app.charging.compose.ActionDispatcher
+import app.push.core.BuildFlags
+import app.ui.components.showSelector
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -32,6 +38,12 @@ class UploadViewModel : ViewModel() {
         _state.value = updater(_state.value)
     }
 
+    /** The state as the pickers read and replace it (MediaTaskCallback kind 25). */
+    val draftState: MutableState<UploadUiState>
+        get() = _state
+
+    fun currentDraft(): UploadUiState = _state.value
+
     /** The title typed on the upload page. */
     fun setTitle(title: String) {
         setState { copy(title = title) }
@@ -44,6 +56,33 @@ class UploadViewModel : ViewModel() {
 
     fun dismissUploadDialog() {
         setState { copy(showUploadDialog = false) }
+    }
+
+    /**
+     * The cover dialog's choice: 0 opens the gallery for a video (ActionDispatcher op 1, whose
+     * pick fills videoPath), 1 picks a picture cropped to the screen's ratio, the same crop the
+     * charging animation background uses, and makes the upload a static one.
+     */
+    fun onUploadOptionSelected(context: Context, option: Int) {
+        dismissUploadDialog()
+        when (option) {
+            0 -> ActionDispatcher(1, context, this).invoke()
+            1 -> showSelector(context, BuildFlags.screenWidth().toFloat() / BuildFlags.screenHeight()) { path ->
+                if (path.isNotEmpty()) {
+                    setState { copy(videoPath = "", imagePath = path, windowType = "STATIC") }
+                }
+            }
+        }
+    }
+
+    /**
+     * Publishing first asks for the contribution category; DialogActionLambda kind 29 then uploads
+     * the media and publishes it under that category, and runs [onSuccess] once it went through.
+     */
+    fun publish(context: Context, onSuccess: () -> Unit = {}) {
+        PermissionDialogHelper.showContributeTypeDialog(
+            context, "type_charging", DialogActionLambda(context, this, 29, onSuccess)
+        )
     }
 
     // Returns the cached upload result for the file when there is one, otherwise uploads it and caches the result.
@@ -70,9 +109,9 @@ class UploadViewModel : ViewModel() {
         val result = runCatching {
             val paths = arrayListOf(filePath)
             if (isMediaUpload) {
-                GlideImageEngine.uploadMedia(paths).awaitSuccess(2)
+                GlideImageEngine.uploadMedia(paths).awaitSuccess(2) as List<*>?
             } else {
-                GlideImageEngine.uploadImages(paths).awaitSuccess(2)
+                GlideImageEngine.uploadImages(paths).awaitSuccess(2) as List<*>?
             }
         }
         var text = ""
@@ -81,7 +120,7 @@ class UploadViewModel : ViewModel() {
             // Only the first component of the first returned entry becomes the result.
             val successResult = result.getOrNull()
                 ?.firstOrNull()
-                ?.first()
+                ?.let { it as Pair<*, *> }?.first
             text = "$successResult"
             WidgetRepository.getInstance().saveFileIdentifier(file, text)
         }

@@ -1,6 +1,6 @@
 package app.lorlaZa
 
-import callback.UploadCallback
+import app.bluetooth.DialogDismissAction as UploadCallback
 import io.belvinor.android.box.data.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,8 +19,8 @@ class VideoUploadJob(
     private val fileType: ContributeSuccessAction
 ) {
     suspend fun run() {
-        val state = uploader.getState()
-        val coverUrl = uploader.readOrUploadText(state.token, true)
+        val state = uploader.state
+        val coverUrl = uploader.readOrUploadText(state.videoPath, true)
         // An empty cover URL stops before publishing. onComplete is still called so the caller is
         // not left waiting.
         if (coverUrl.isEmpty()) {
@@ -31,17 +31,17 @@ class VideoUploadJob(
         // Publish errors are captured in result and handed to the handler instead of being thrown.
         val result = runCatching {
             val publishBuilder = WidgetUtils.publishLorlaZa(
-                bucket = uploader.getState().bucket,
-                endPoint = uploader.getState().endpoint,
-                title = "",
-                coverImageUrl = coverUrl,
-                videoPath = videoPath
+                type = uploader.state.windowType,
+                title = uploader.state.title,
+                photo = "",
+                video = coverUrl,
+                category = videoPath
             )
             PermissionDialogHelper.awaitResponse(publishBuilder, 2) as ErrorResponse?
         }
-        // The result handler and the completion callback run on the main thread.
+        // On the main thread a success runs the contribute-success action, a failure the completion callback.
         withContext(Dispatchers.Main) {
-            UploadResultHandler(result, fileType, onComplete).handle()
+            if (result.isSuccess) fileType.invoke() else onComplete.invoke()
         }
     }
 }

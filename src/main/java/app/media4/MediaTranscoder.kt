@@ -253,7 +253,7 @@ public class MediaTranscoder(
                             }
 
                             // Decoder reached end of stream: signal it to the encoder.
-                            if (bufferInfo.flags and BUFFER_FLAG_END_OF_STREAM != 0) {
+                            if ((bufferInfo.flags and BUFFER_FLAG_END_OF_STREAM) != 0) {
                                 // A surface-input encoder gets end of stream through this call
                                 // rather than through a queued buffer.
                                 encoder.signalEndOfInputStream()
@@ -297,7 +297,7 @@ public class MediaTranscoder(
                         }
                         // The drain loop and the outer loop both end once the end-of-stream buffer
                         // comes out.
-                        session.encodeFinished = encodeInfo.flags and BUFFER_FLAG_END_OF_STREAM != 0
+                        session.encodeFinished = (encodeInfo.flags and BUFFER_FLAG_END_OF_STREAM) != 0
                         encoder.releaseOutputBuffer(encoderOutputId, false)
                     }
                 }

@@ -31,7 +31,7 @@ class ProfileClickHandler(
                     fragment.getString(R.string.album_edit_nickname),
                     fragment.getString(R.string.album_edit_nickname_hint),
                     binding.subtitleText.text.toString(),
-                    CallbackLambda(6, binding, fragment)
+                    CallbackLambda(6, binding, fragment)::invoke
                 )
                 return Unit
             }

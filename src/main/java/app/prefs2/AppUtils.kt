@@ -95,4 +95,10 @@ object AppUtils {
         options?.invoke(request)
         request.into(view)
     }
+    @JvmStatic fun loadImageWithOptions(view: ImageView, model: Any?, binder: app.glide.binder.BitmapListener) = binder.bind(view, Glide.with(view).load(model))
+
+    /** The watermarked photo view of the watermark page; see app.watermark.createWatermarkLayout. */
+    @JvmStatic fun createWatermarkLayout(
+        context: android.content.Context, imagePath: String, author: String, model: String?, sign: Any
+    ): android.view.View = app.watermark.createWatermarkLayout(context, imagePath, author, model, sign)
 }

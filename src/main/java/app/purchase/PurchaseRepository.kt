@@ -29,7 +29,7 @@ import pay.channel.PayChannel as ChannelType
 import app.accessibility.PlatformException as AppNotInstalled
 import app.links.StoreChannel as PaymentProvider
 import app.purchase.product.PurchaseProduct
-import tips.PaymentTip
+import app.drink.Callback2 as PaymentTip
 import app.util7.AppHelper
 import app.accessibility.PlatformException
 import app.widget4.DeviceUtils

@@ -24,12 +24,12 @@ import app.bootstrap.ContextHolder
 import app.enums.AnalyticsEvents
 import app.locale.LanguageManager
 import app.prefs2.AppUtils
-import app.push.core.ActivityTracker
+import io.belvinor.android.box.arch.AppLifecycle as ActivityTracker
 import app.widget.lifecycle.WidgetUpdateCallback
 import app.widget4.AppSettings
 import app.widget4.BirthDateHelper
 import app.widget4.AppUtils.dateFormat
-import app.widget4.startActivity
+import app.widget4.launchActivity as startActivity
 
 /**
  * Runs only while LanguageManager.isChinese() is true. On each update it checks whether this
@@ -43,7 +43,7 @@ class BirthReminderTask : WidgetUpdateCallback {
     override fun onCreate(service: Service) {}
     override fun onDestroy(service: Service) {}
     override fun onUpdate() {
-        if (LanguageManager.isChinese() && AppSettings.getSetting("", "key_user_birth_time").isNotEmpty()) {
+        if (LanguageManager.isChinese() && AppSettings.get("", "key_user_birth_time").isNotEmpty()) {
             val timeNow = System.currentTimeMillis()
             val birthday = BirthDateHelper.parseDate(AppSettings.get("", "key_user_birth_time"))
             val calendar = Calendar.getInstance()
@@ -59,7 +59,7 @@ class BirthReminderTask : WidgetUpdateCallback {
             if (diff in 0L..10_000L) {
                 // Skips the whole reminder while the animation screen is already the tracked
                 // activity.
-                if (ActivityTracker.activity !is BirthAnimationActivity) {
+                if (ActivityTracker.activityStack.lastOrNull() !is BirthAnimationActivity) {
                     val context = ContextHolder.context
                     if (AppLifecycle.appInBackground) {
 

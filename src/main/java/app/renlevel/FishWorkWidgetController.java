@@ -16,7 +16,7 @@ import app.widget4.DeviceUtils;
 
 import app.widget.fishwork.FishMoneyWidgetUpdater;
 import app.widget.fishwork.FishWorkCountdownWidget;
-import fishwork.FishWorkMoneyWidget;
+import io.belvinor.android.box.widget.fish.FishWorkMoneyWidget;
 import app.widget.fishwork.FishWorkWidgetTask;
 import app.widget.fishwork.WidgetScheduleTask;
 
@@ -32,7 +32,7 @@ import app.widget.fish.FishWidgetRenderer;
 
 import kotlin.Lazy;
 
-import widgetutil.WidgetUtils;
+import app.analytics.WidgetUtils;
 
 /**
  * Owns four widgets. onCreate rebuilds each from scratch, keeping only those whose widget
@@ -65,7 +65,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
         }
         this.smallCountdownWidget = null;
         // The renderer is built only when this widget exists; otherwise the field stays null.
-        if (WidgetUtils.hasWidget("fiwoco", "small")) {
+        if (WidgetUtils.INSTANCE.hasWidget("fiwoco", "small")) {
             if (this.smallCountdownWidget == null) {
                 this.smallCountdownWidget = new FishWidgetRenderer(service);
             }
@@ -86,7 +86,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
         }
         this.smallTimerWidget = null;
         // Same release-then-rebuild rule as the small countdown renderer.
-        if (WidgetUtils.hasWidget("fiwomo", "small")) {
+        if (WidgetUtils.INSTANCE.hasWidget("fiwomo", "small")) {
             if (this.smallTimerWidget == null) {
                 this.smallTimerWidget = new FishMoneyRemoteViews(service);
             }
@@ -113,7 +113,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
         }
         this.countdownWidget = null;
         // The system widget is detected through its provider class rather than by name.
-        if (WidgetUtils.hasWidget(service, MiuiFishWorkCountdownWidgetProvider.class)) {
+        if (WidgetUtils.INSTANCE.hasWidgetOfClass(service, MiuiFishWorkCountdownWidgetProvider.class)) {
             if (this.countdownWidget == null) {
                 this.countdownWidget = new FishWorkCountdownWidget(service);
             }
@@ -139,7 +139,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
         this.moneyWidget = null;
         // The money widget is built only when its provider has placed widgets; all settings are
         // reloaded on every onCreate.
-        if (WidgetUtils.hasWidget(service, MiuiFishWorkMoneyWidgetProvider.class)) {
+        if (WidgetUtils.INSTANCE.hasWidgetOfClass(service, MiuiFishWorkMoneyWidgetProvider.class)) {
             if (this.moneyWidget == null) {
                 this.moneyWidget = new FishWorkMoneyWidget(service);
             }

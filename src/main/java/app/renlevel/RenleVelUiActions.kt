@@ -18,13 +18,13 @@ import io.belvinor.android.box.setting.domain.MySubscribeMediumWidgetAdapter
 import io.belvinor.android.box.setting.domain.MySubscribeSmallWidgetAdapter
 import io.belvinor.android.box.widget.weather.BaseWeatherWidget
 
-import app.widgetconfig.AnalyticsTracker
+import com.ralrero.widgetbox.proto.PageInfo.Builder as AnalyticsTracker
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import tracking.WidgetSizeType
 
 import app.bootstrap.ContextHolder
 import app.evtevan.RenleVelNotifier
-import app.files.FileUtils
+import java.io.File
 import app.user.UserManager
 import app.listitem.LargeWidgetBindingInflater
 import app.listitem.MediumWidgetBindingInflater
@@ -34,7 +34,7 @@ import app.ui.components.LogMessageSupplier
 import app.widget4.GlideImageEngine
 import app.widget4.ImageUtils
 import app.widget4.MediaStorage
-import app.widget4.startActivity
+import app.widget4.launchActivity as startActivity
 
 /**
  * One function object whose behaviour depends on index. Each branch casts p1 to its own expected
@@ -114,14 +114,14 @@ class RenleVelUiActions(private val index: Int) : (Any) -> Any? {
             }
             13 -> {
                 val uri = p1 as Uri
-                return ImageUtils.saveBitmap(
+                return GlideImageEngine.saveBitmapToFile(
                     GlideImageEngine.loadBitmap(uri.path.toString()),
-                    FileUtils.resolve(MediaStorage.pictureDir(), "PIC_" + System.currentTimeMillis() + ".jpeg"),
+                    File(MediaStorage.persistentPicDirectory, "PIC_" + System.currentTimeMillis() + ".jpeg"),
                     100
                 )
             }
             14 -> {
-                (p1 as AnalyticsTracker).widgetType("share-music")
+                (p1 as AnalyticsTracker).setId("share-music")
                 return Unit
             }
             15 -> {

@@ -57,9 +57,9 @@ object AppListLoader {
             }
             // The timing covers both scans, the de-duplication and the per-app debug calls.
             val loadTime = loadStart.elapsedNow()
-            Logger.debug(null, ElapsedTimeMessage(loadTime, 3))
+            Logger.debug(null, ElapsedTimeMessage(loadTime.inWholeMilliseconds, 3))
             AppCoroutineBase.emptyList = distinct
         }
-        return AppCoroutineBase.emptyList
+        return AppCoroutineBase.emptyList as List<ApplicationData>
     }
 }

@@ -79,7 +79,7 @@ class AdvancedSettingsFragment : BindingFragment<SettingsBinding>() {
             }
             // Launched only after both setup checks. Tied to the fragment's lifecycleScope, so it
             // is cancelled when the fragment is destroyed.
-            fragment.lifecycleScope.launch(block = refreshSettingsCoroutine)
+            fragment.lifecycleScope.launch { delayedResetCoroutine() }
         }
     }
 }

@@ -17,7 +17,7 @@ import app.midaria.ui.MidaRiaFragment
 import app.ui.binding.DialogContentBinding
 import app.ui.binding.SettingsBinding3
 import app.ui.binding.StandbyEditBinding
-import app.ui.binding.ToolbarTextBinding2
+import io.belvinor.android.box.databinding.FragmentMidaRiaBinding
 import app.ui.binding.VipLockBinding
 import app.ui.components.showSelector
 import app.widget.Spacer
@@ -72,19 +72,19 @@ class SettingsClickListener(
             3 -> {
                 val toggleMenu = fragment as VisibilityAnimator
                 val binding = extra as VipLockBinding
-                toggleMenu.animateVisibility(binding.menuView, null)
+                toggleMenu.animateVisibility(binding.menu, null)
             }
 
             4 -> {
                 val holder = fragment as DialogContentBinding
                 val view = extra as Context
-                AppSettings.putSetting("key_standby_is_open", (holder.second as SwitchView).isOpened)
+                AppSettings.putSetting("key_standby_is_open", (holder.childView as SwitchView).isOpened)
                 val spacer = Spacer()
                 EventDispatcher.getDefault().register(spacer)
                 // Tracking is skipped when no tracking activity is found; the setting is stored
                 // either way.
                 WidgetUtils.getTrackingActivity(view)?.let { context ->
-                    if ((holder.second as SwitchView).isOpened) {
+                    if ((holder.childView as SwitchView).isOpened) {
                         WidgetUtils.trackEventWithPage("enable_standby", context, StandbyMapper(18))
                     } else {
                         WidgetUtils.trackEventWithPage("turn_off_standby", context, StandbyMapper(18))
@@ -94,7 +94,7 @@ class SettingsClickListener(
 
             5 -> {
                 val midaRiaFragment = fragment as MidaRiaFragment
-                val toolbarTextBinding = extra as ToolbarTextBinding2
+                val toolbarTextBinding = extra as FragmentMidaRiaBinding
                 midaRiaFragment.playAnimations(toolbarTextBinding)
             }
 

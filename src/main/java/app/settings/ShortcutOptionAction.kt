@@ -14,7 +14,7 @@ import app.push.core.ToastUtils
 import app.ui.binding.SettingsBinding5
 import app.widget4.AppSettings
 import app.widget5.WidgetRegistry
-import app.ui.search.SearchFragment
+import app.ui.search.EditWithSearchViewModel as SearchFragment
 import io.belvinor.android.box.base.AdjustPanAndStatealwaysvisibleKeyboardActivity
 import io.belvinor.android.box.data.HealthCodeResult
 import kotlinx.coroutines.launch

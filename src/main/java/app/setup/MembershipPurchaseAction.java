@@ -46,7 +46,7 @@ public final class MembershipPurchaseAction implements Function0 {
                 // The event is logged only when a tracking activity is found. Purchase and
                 // dismissal happen either way.
                 if (trackingActivity != null) {
-                    AnalyticsEvents.track(956, "前往开通小组件会员", "前往开通", null, null, null, null, null, this.pageType, null, trackingActivity);
+                    AnalyticsEvents.trackDialogClick(956, "前往开通小组件会员", "前往开通", null, null, null, null, null, this.pageType, null, trackingActivity);
                 }
                 // The purchase flow starts before the panel closes, using the same context.
                 WidgetHelper.openPurchaseVipPage(context, null);
@@ -55,7 +55,7 @@ public final class MembershipPurchaseAction implements Function0 {
             default:
                 WidgetInfoProvider trackingActivity2 = WidgetUtils.getTrackingActivity(context);
                 if (trackingActivity2 != null) {
-                    AnalyticsEvents.track(956, "前往开通小组件会员", "残忍拒绝", null, null, null, null, null, this.pageType, null, trackingActivity2);
+                    AnalyticsEvents.trackDialogClick(956, "前往开通小组件会员", "残忍拒绝", null, null, null, null, null, this.pageType, null, trackingActivity2);
                 }
                 bottomSheetPanel.dismiss();
                 break;

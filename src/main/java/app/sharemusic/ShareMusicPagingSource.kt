@@ -3,7 +3,6 @@ package app.sharemusic
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.client.ApiClient
-import app.data.store.StoreInitializer
 import app.push.core.JsonParser
 import app.net.awaitResponse
 import common.Prefs
@@ -32,7 +31,7 @@ class ShareMusicPagingSource : PagingSource<String, ShareMusicData>() {
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ShareMusicData> {
         return runCatching {
-            StoreInitializer.ensureInitialized()
+            UserManager.getInstance()
             // 已登录且持有 token 时才可请求
             var isLogin = false
             // A load needs the login flag, a user from memory or stored JSON, and a non-empty

@@ -4,7 +4,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.bootstrap.AppContextHolder
 import app.client.ApiClient
-import app.data.store.StoreInitializer
 import app.errors.NoPermissionException
 import app.push.core.JsonParser
 import app.net.awaitResponse
@@ -49,7 +48,7 @@ class ShareMusicUserPagingSource(
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ShareMusicPersonalItem> {
         return runCatching {
-            StoreInitializer.ensureInitialized()
+            UserManager.getInstance()
             // 已登录且持有 token 时才可请求
             var isLogin = false
             // A load needs the login flag, a user from memory or stored JSON, and a non-empty

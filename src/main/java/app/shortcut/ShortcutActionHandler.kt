@@ -23,7 +23,7 @@ import app.widget4.AppSettings
 import app.analytics.WidgetUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.android.schedulers.AndroidSchedulers
+import scheduler.SchedulerHolder
 import java.io.File
 
 /**
@@ -120,7 +120,7 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
             }
             25 ->
                 Observable.create(ImageFileScanner((arg as File), false)).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread(), true)
+                    .observeOn(SchedulerHolder.scheduler, true)
             26 -> {
                 val file = arg as File
                 val parent = file.parent
@@ -143,7 +143,7 @@ class ShortcutActionHandler(val id: Int) : Function1<Any?, Any?> {
                     // the event is reported.
                     val model = arg as String
                     PreferenceKeys.phoneModelInfoIsOk.write(false)
-                    WidgetUtils.trackEvent("error_match_phone_new") { source = model }
+                    WidgetUtils.trackEvent("error_match_phone_new") { it.contentInfoInit = { setContent(model) } }
                     Unit
             }
         }

@@ -35,7 +35,7 @@ internal class ShortcutSettingFactory(
                     WidgetViewModelFactory(
                         data,
                         id,
-                        widgetHeight,
+                        widgetId,
                         isFromMiuiWidget,
                     )
                 }

@@ -1,6 +1,7 @@
 package app.shortcut
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.ImageBitmap as PayGroupItem
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lanvino.LanviNoRepository
@@ -42,7 +43,7 @@ class WidgetViewModel(
     val compactLayoutState = mutableStateOf(true)
     val styleState = MutableStateFlow(0)
     val styleFlow = styleState.asStateFlow()
-    val configState = MutableStateFlow(LanviNoRepository.getScanOption().config)
+    val configState = MutableStateFlow(LanviNoRepository.getScanOption().label)
     val configFlow = configState.asStateFlow()
 
     /**

@@ -32,7 +32,7 @@ import io.belvinor.android.box.view.CustomCheckBox
 import io.belvinor.android.box.widget.base.BaseCommonWidgetProvider
 import app.lifeservice.ui.StateAction
 import app.analytics.WidgetUtils
-import app.analytics.event.EventTracker
+import app.enums.AnalyticsEvents as EventTracker
 import app.birth.action.ExploreRepository
 import app.bluetooth.DialogDismissAction
 import app.bluetooth.popup.VideoUploadViewModel
@@ -73,11 +73,11 @@ import app.selector.AppListParser
 import app.selector.AppSelectorState
 import app.sharemusic.ShowAppSelectorSheet2
 import app.theme.WidgetSettingHandler
-import app.track.PageRef
+import com.ralrero.widgetbox.proto.WidgetInfo as PageRef
 import app.ui.binding.DialogContentBinding
 import app.ui.binding.WidgetKitGiveUpBinding
 import app.ui.callback.CallbackLambda
-import app.ui.components.IndexedLabelSupplier
+import app.ui.components.GuideType as IndexedLabelSupplier
 import app.ui.components.shouldShowRewardAd
 import app.ui.distance.ShareFriendsViewModel
 import app.ui.material.AudioPreviewCoroutine
@@ -86,13 +86,13 @@ import app.ui.vip.ProtocolDialogClickListener
 import app.ui.vip.VipDialogCallback
 import app.user.UserManager
 import app.util7.AppHelper
-import app.view.util.CheckBoxUtils
+import app.view.RxViewUtils as CheckBoxUtils
 import app.pridero.ui.FocusAndSelectSuspendLambda
 import app.widget.util.WidgetUtil
 import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.DialogUtils
-import app.widget4.DrawableUtils
+import app.widget4.GlideImageEngine.Companion as DrawableUtils
 import app.widget4.createRoundedDrawable
 import app.widget4.GiveUpDialogListener
 import app.widget4.PermissionUtils
@@ -125,7 +125,7 @@ class DialogActionRunner private constructor(
    * second, material to third. Branch 8 reads them back in that layout.
    */
   constructor(
-    material: MaterialData, coroutineScope: TaskScope, audioPlayer: kotlin.jvm.internal.Oooo00O_2, context: Context
+    material: MaterialData, coroutineScope: TaskScope, audioPlayer: kotlin.jvm.internal.Ref.ObjectRef<androidx.appcompat.app.AlertDialog?>, context: Context
   ) : this(8, context, coroutineScope, material, audioPlayer)
 
   /**
@@ -204,14 +204,14 @@ class DialogActionRunner private constructor(
         val activity = first as Context
         val state = fourth as State<GuideUiState>
         // first guide event that is not done yet
-        val pendingType = state.value.events.firstOrNull { !it.hasDone }?.type
+        val pendingType = state.value.events.firstOrNull { !it.hasDone }?.name
         // The guide type's ordinal is translated through the switch map before matching, so the
         // case numbers are switch-map values, not ordinals.
         when (if (pendingType == null) -1 else ExploreTypeMap.permissionTypeSwitchMap[pendingType.ordinal]) {
           1 -> {
-            val events = viewModel.guideStateHolder.value.filterEvents(EventFilter(16))
-            viewModel.guideState.value = GuideUiState.copyState(
-              viewModel.guideStateHolder.value, false, events, 7
+            val events = viewModel.guideStateHolder.value.updateEvents(EventFilter(16))
+            viewModel.guideState.value = viewModel.guideStateHolder.value.copy(
+              events = events
             )
             // The shown flag is stored before the guide is dismissed.
             AppSettings.setSetting("key_charging_animation_guide_has_shown", true)
@@ -289,7 +289,7 @@ class DialogActionRunner private constructor(
         val fragment = third as ZenteNixSettingFragment
         val state = fourth as State<GuideUiState>
         // first guide event that is not done yet
-        val pendingType = state.value.events.firstOrNull { !it.hasDone }?.type
+        val pendingType = state.value.events.firstOrNull { !it.hasDone }?.name
         when (if (pendingType == null) -1 else SettingTypeSwitchMap.permissionTypeSwitchMap[pendingType.ordinal]) {
           1 -> {
             // When shouldShowRewardAd() is true the captured runner is used instead of the
@@ -315,14 +315,14 @@ class DialogActionRunner private constructor(
             }
           }
           3 -> PermissionUtils.runWithBgActivityPermission(activity, ZenteNixGuideAction(fragment, 2)::invoke)
-          else -> fragment.getGuideViewModel().dismiss()
+          else -> fragment.viewModel.dismissGuide()
         }
         Unit
       }
       8 -> {
         val material = third as MaterialData
         val params = second as TaskScope
-        val audioPlayer = fourth as kotlin.jvm.internal.Oooo00O_2
+        val audioPlayer = fourth as kotlin.jvm.internal.Ref.ObjectRef<androidx.appcompat.app.AlertDialog?>
         val context = first as Context
         // A missing audio URL or picture becomes an empty string before the coroutine is launched
         // on DispatcherHolder.dispatcher.
@@ -379,7 +379,7 @@ class DialogActionRunner private constructor(
         // Only the ALIPAY_APP channel with a non-life period shows the protocol dialog. Every
         // other combination opens the gallery directly.
         if (channel == StoreChannel.ALIPAY_APP && vipPeriod != VipPeriod.life) {
-          val onConfirm = WidgetActionLambda(openGallery, 24)
+          val onConfirm = openGallery
           val view = SubscriptionContinuousProtocolDialogView(context, null, 0)
           LayoutInflater.from(context).inflate(R.layout.view_dialog_subscription_continuous_protocol, view)
           // bind the inflated layout; the id of the first missing view is reported
@@ -408,8 +408,8 @@ class DialogActionRunner private constructor(
                           // These listeners are placeholders. The real ones need the dialog, which
                           // exists only after createCenteredDialog, and they are installed after
                           // it is created.
-                          view.okClickListener = SettingsValueSupplier(22)
-                          view.closeClickListener = SettingsValueSupplier(22)
+                          view.onOkClickListener = SettingsValueSupplier(22)
+                          view.ivCloseClickListener = SettingsValueSupplier(22)
                           layDialog.background =
                             createRoundedDrawable(R.color.white, 0, 20.0f, 0.0f)
                           tvOk.background =
@@ -421,12 +421,12 @@ class DialogActionRunner private constructor(
                           AppUtils.addPressEffect(tvCancel)
                           AppUtils.setClickAction(tvCancel, ProtocolDialogClickListener(view, 0))
                           AppUtils.setClickAction(ivClose, ProtocolDialogClickListener(view, 1))
-                          CheckBoxUtils.setOnCheckedListener(checkbox, VipDialogCallback(context, 1))
+                          CheckBoxUtils.setOnClick(checkbox, VipDialogCallback(context, 1))
                           val dialog = DialogUtils.createCenteredDialog(context, view, null, 0, 26)
                           // Confirming runs onConfirm, which wraps openGallery, so the gallery
                           // opens only after the protocol is accepted.
-                          view.setOnOkClickListener(DialogOkAction(29, onConfirm, dialog))
-                          view.setIvCloseClickListener(DialogDismissAction(dialog, 10))
+                          view.onOkClickListener = DialogOkAction(29, onConfirm, dialog)
+                          view.ivCloseClickListener = DialogDismissAction(dialog, 10)
                           // Back and outside taps do not close the dialog, so tvCancel and ivClose
                           // are the only ways out.
                           dialog.setCancelable(false)
@@ -458,8 +458,8 @@ class DialogActionRunner private constructor(
         DialogUtils.dismissSafely(alertDialog)
         val coverView = HomeWidgetKitGiveUpDialogView(context, null, 0)
         // Placeholder listeners, replaced once the dialog exists.
-        coverView.finishListener = IndexedLabelSupplier(7)
-        coverView.closeClickListener = IndexedLabelSupplier(7)
+        coverView.finishListener = IndexedLabelSupplier(7) as () -> Unit
+        coverView.closeClickListener = IndexedLabelSupplier(7) as () -> Unit
         View.inflate(context, R.layout.view_dialog_widget_kit_give_up, coverView)
         // bind the inflated layout; the id of the first missing view is reported
         var missingId = R.id.iv_Bg
@@ -487,13 +487,13 @@ class DialogActionRunner private constructor(
                         val binding = WidgetKitGiveUpBinding(
                           coverView, layCancel, layConfirm, tvCancel, tvConfirm, tvContent, tvTitle
                         )
-                        layConfirm.background = DrawableUtils.gradientDrawable(
+                        layConfirm.background = DrawableUtils.createGradientWithColors(
                           Float.MAX_VALUE, Float.MAX_VALUE, intArrayOf(
                             context.getColor(R.color.theme_button_1_free),
                             context.getColor(R.color.theme_button_2_free),
                             context.getColor(R.color.theme_button_3_free),
                             context.getColor(R.color.theme_button_4_free)
-                          ), GradientDrawable.Orientation.LEFT_RIGHT, 48
+                          ), GradientDrawable.Orientation.LEFT_RIGHT
                         )
                         layCancel.background = createRoundedDrawable(R.color.color_12806A63, 0, Float.MAX_VALUE, 0.0f)
                         AppUtils.setClickAction(
@@ -502,11 +502,11 @@ class DialogActionRunner private constructor(
                         AppUtils.setClickAction(
                           layCancel, GiveUpCancelAction(context, binding, 5, coverView)
                         )
-                        val pageRef = WidgetUtils.getPageRef(context)
+                        val pageRef = WidgetUtils.getTrackingActivity(context)
                         // The show event is tracked only when a page reference is known for this
                         // context.
                         if (pageRef != null) {
-                          EventTracker.trackDialogShow(
+                          EventTracker.trackDialogView(
                             1004, tvTitle.text.toString(), tvContent.text.toString(), null,
                             "hot_widget_kit_give_up", null, null, null, null, null, pageRef
                           )
@@ -515,8 +515,8 @@ class DialogActionRunner private constructor(
                         // Not cancelable: the confirm and cancel actions are the only ways to
                         // close it.
                         dialog.setCancelable(false)
-                        coverView.setFinishListener(GiveUpDialogListener(dialog, channel, 1))
-                        coverView.setCloseClickListener(GiveUpDialogListener(dialog, channel, 2))
+                        coverView.finishListener = GiveUpDialogListener(dialog, channel, 1)
+                        coverView.closeClickListener = GiveUpDialogListener(dialog, channel, 2)
                         // Returning here skips the throw for a missing view.
                         return Unit
                       }
@@ -532,7 +532,7 @@ class DialogActionRunner private constructor(
         )
       }
       13 -> {
-        val targetActivity = second as kotlin.jvm.internal.OooO0oo_2?
+        val targetActivity = second as kotlin.reflect.KClass<*>?
         val extras = third as Bundle?
         val pageType = first as PageType?
         val pageRef = fourth as PageRef?
@@ -613,15 +613,15 @@ class DialogActionRunner private constructor(
             return Unit
           }
           PermissionDialogHelper.showWidgetAdIfEnabled(
-            context = hybridBridge.host.context, widgetType = "charging_animation", pageType = hybridApiResult, onAdCallback = WidgetActionTask(
+            context = hybridBridge.host.context, type = "charging_animation", from = hybridApiResult, onClose = WidgetActionTask(
               hybridCallResult, hybridBridge, 9, hybridApiResult
-            )
+            )::invoke
           )
         } else {
           PermissionDialogHelper.showWidgetAdIfEnabled(
-            context = hybridBridge.host.context, widgetType = "charging_animation", pageType = hybridApiResult, onAdCallback = WidgetActionTask(
+            context = hybridBridge.host.context, type = "charging_animation", from = hybridApiResult, onClose = WidgetActionTask(
               hybridCallResult, hybridBridge, 9, hybridApiResult
-            )
+            )::invoke
           )
         }
         Unit

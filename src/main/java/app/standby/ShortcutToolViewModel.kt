@@ -5,10 +5,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bradalor.birth.R
 import app.client.ApiClient
 import app.widget4.AppSettings
-import app.common.setClickAction
+import app.widget4.setClickAction
 import dimens.dipIntToFloat
 import dimens.dipIntToPx
-import app.glide.transform.RoundedBorderTransformation
+import app.glide.transform.RoundedCornersTransformation as RoundedBorderTransformation
 import app.image.loadImage
 import app.listitem.WidgetClickAction
 import app.track.TrackClickScope
@@ -69,9 +69,9 @@ class ShortcutToolViewModel(
                 //已登录微信且为会员时可直接添加到桌面
                 if (!AppSettings.get(false, "key_user_wechat_is_login") ||
                     AppHelper.getCurrentUser() == null ||
-                    ApiClient.getInstance().userToken.isEmpty() ||
+                    ApiClient.getCredentials().token.isEmpty() ||
                     userManager.user?.isVip != true ||
-                    ApiClient.getInstance().userToken.isEmpty() ||
+                    ApiClient.getCredentials().token.isEmpty() ||
                     AppHelper.getCurrentUser() == null
                 ) {
                     // A paid item also gets the add-to-desktop state, even for a non-VIP user. A
@@ -113,7 +113,7 @@ class ShortcutToolViewModel(
                 val borderColor = root.context.getColor(R.color.black_ar10)
                 val transformation = RoundedBorderTransformation(
                     radius = radius,
-                    borderSize = borderSize,
+                    borderWidth = borderSize,
                     borderColor = borderColor,
                 )
 
@@ -130,9 +130,9 @@ class ShortcutToolViewModel(
                 //已登录微信且为会员时可直接添加到桌面
                 if (!AppSettings.get(false, "key_user_wechat_is_login") ||
                     AppHelper.getCurrentUser() == null ||
-                    ApiClient.getInstance().userToken.isEmpty() ||
+                    ApiClient.getCredentials().token.isEmpty() ||
                     userManager.user?.isVip != true ||
-                    ApiClient.getInstance().userToken.isEmpty() ||
+                    ApiClient.getCredentials().token.isEmpty() ||
                     AppHelper.getCurrentUser() == null
                 ) {
                     if (data.config?.paymentInfo?.isPaid != true) {
@@ -167,7 +167,7 @@ class ShortcutToolViewModel(
                 val borderColor = root.context.getColor(R.color.black_ar10)
                 val transformation = RoundedBorderTransformation(
                     radius = radius,
-                    borderSize = borderSize,
+                    borderWidth = borderSize,
                     borderColor = borderColor,
                 )
 
@@ -186,9 +186,9 @@ class ShortcutToolViewModel(
                 //已登录微信且为会员时可直接添加到桌面
                 if (!AppSettings.get(false, "key_user_wechat_is_login") ||
                     AppHelper.getCurrentUser() == null ||
-                    ApiClient.getInstance().userToken.isEmpty() ||
+                    ApiClient.getCredentials().token.isEmpty() ||
                     userManager.user?.isVip != true ||
-                    ApiClient.getInstance().userToken.isEmpty() ||
+                    ApiClient.getCredentials().token.isEmpty() ||
                     AppHelper.getCurrentUser() == null
                 ) {
                     if (data.config?.paymentInfo?.isPaid != true) {

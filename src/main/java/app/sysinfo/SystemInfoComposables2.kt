@@ -22,6 +22,10 @@ import app.permission.BuyVip
 import app.usage.UsageViewModel
 import sysinfo.monitor.EditStateViewModel
 import theme.BoxTheme
+import chip.SystemInfoChipContent
+import sysinfo.SysInfoDisplayContent
+import compose.lambda.NetworkInfoContent
+import app.permission.NetworkDataInfo
 
 @Composable
 fun chip() = infoWrapper { SystemInfoSections.chip(this) }
@@ -91,4 +95,24 @@ fun systemOverview(navigateToWidgetSetting: () -> Unit) = infoWrapper {
     SystemOverviewContent {
         navigateToWidgetSetting()
     }
+}
+
+/** The system-info pages' sections, each drawn into the page column it is given. */
+object SystemInfoSections {
+
+    /** The chip (SoC, cores, frequency) section. */
+    @Composable
+    fun chip(scope: ColumnScope) = with(SystemInfoChipContent) { scope.Content() }
+
+    /** The display (resolution, density, size) section. */
+    @Composable
+    fun display(scope: ColumnScope) = with(SysInfoDisplayContent) { scope.Content() }
+
+    /** The network (type, addresses, link speed) section. */
+    @Composable
+    fun network(scope: ColumnScope) = scope.NetworkInfoContent()
+
+    /** The data usage page: permission prompt, usage chart and per-app usage. */
+    @Composable
+    fun networkData(scope: ColumnScope) = NetworkDataInfo()
 }

@@ -39,3 +39,19 @@ class SystemInfoFragment : BindingFragment<DisplaySurfaceBinding>() {
 
     var widgetFamily: String = ""
 }
+
+/**
+ * Inflates fragment_system_info through [SystemInfoBindingInflater] and hands its views on as the
+ * [DisplaySurfaceBinding] that [SystemInfoFragment] works with.
+ */
+object DisplaySurfaceBindingInflater :
+    (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> DisplaySurfaceBinding {
+    override fun invoke(
+        inflater: android.view.LayoutInflater,
+        container: android.view.ViewGroup?,
+        attachToParent: Boolean
+    ): DisplaySurfaceBinding {
+        val binding = SystemInfoBindingInflater(inflater, container, attachToParent)
+        return DisplaySurfaceBinding(binding.root, binding.composeView, binding.displaySurfaceView)
+    }
+}

@@ -2,12 +2,14 @@ package app.sysinfo
 
 import android.os.Bundle
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.birth.action.ExploreClickHandler
 import app.home.BundleLogger
 import app.home.ScreenContentLambda
 import app.ui.binding.DisplaySurfaceBinding
 import io.belvinor.android.box.data.ExploreItemData
+import app.prefs2.AppUtils.setLogTag as setLogTagEnabled
 
 /**
  * SystemInfoFragment 使用的 Function1 lambda，按 index 区分
@@ -25,7 +27,7 @@ internal class SystemInfoFragmentLambda(
             0 -> {
                 view as DisplaySurfaceBinding
                 // createViewReadyAction Lambda
-                view.surfaceView.onInfoGet = ExploreClickHandler(fragment, 10)
+                view.surfaceView.onInfoGet = ExploreClickHandler(fragment, 10)::invoke
                 view.composeView.apply {
                     // The composition is disposed when the view tree lifecycle is destroyed, not
                     // when the view detaches.
@@ -38,7 +40,7 @@ internal class SystemInfoFragmentLambda(
                             fragment,
                             14
                         )
-                    ))
+                    ) as @Composable () -> Unit)
                 }
             }
             else -> {

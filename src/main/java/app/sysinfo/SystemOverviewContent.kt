@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import app.sysinfo.overview.SystemAndMemoryInfo
 import com.bradalor.birth.R
 import app.birth.action.ActionHandler
-import app.battery.showBatteryInfo
-import app.baseinfo.renderBaseInfo
+import app.sysinfo.overview.BatteryInfoContent
+import app.sysinfo.overview.BluetoothViewState
 
 @Composable
 fun ColumnScope.SystemOverviewContent(onClick: () -> Unit) {
@@ -47,3 +47,11 @@ fun ColumnScope.SystemOverviewContent(onClick: () -> Unit) {
 
     renderBaseInfo()
 }
+
+/** The battery section: level, capacity and the other battery rows. */
+@Composable
+fun ColumnScope.showBatteryInfo() = with(BatteryInfoContent) { invoke() }
+
+/** The base section: brand, device name, system version, API level and maker. */
+@Composable
+fun ColumnScope.renderBaseInfo() = with(BluetoothViewState) { invoke() }

@@ -5,15 +5,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
-import dao.TrendWidgetDao
+import app.widget.dao.WidgetThemeDao as TrendWidgetDao
 import app.data.repository.WidgetRepository
-import entity.TrendWidgetEntity
-import entity.WidgetConfig
+import app.widget.data.TrendWidgetDbData
+import app.widget.data.WidgetDraft as WidgetConfig
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
-import settingscope.HandlerScope
+import kotlinx.coroutines.CoroutineScope as HandlerScope
 import viewmodel.TrendViewModel
-import widgetconfig.WidgetConfigSaver
+import app.trend.WidgetConfigSaver
 import widgetpreview.TrendStylePreview
 import app.theme.WidgetSettingHandler
 

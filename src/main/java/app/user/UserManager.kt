@@ -5,7 +5,6 @@ import app.bootstrap.AppInitializer
 import app.bootstrap.SentryLogger
 import app.lanvino.SwitchCallback
 import app.client.ApiClient
-import app.client.callback.CallbackCollector
 import app.client.response.ResponseCollector
 import app.history.NetworkConverterUtils
 import app.bootstrap.PushToken
@@ -127,7 +126,7 @@ class UserManager {
             val request = ApiClient.defaultClient.newRequest(Response::class.java, "/v1/users/deleteDeviceToken").apply {
                 addParam(AppGlobals.sName, "vendor")
             }.asFlow()
-            CallbackCollector(ResponseCollector(request), BitmapTransform(), 0).collect()
+            ResponseCollector(request).collect()
         } else {
             ApiClient.clearCache()
         }

@@ -50,6 +50,7 @@ import com.google.android.exoplayer2.util.ParsableByteArray
 import java.security.SecureRandom
 import app.birth.ui.BirthMode
 import app.charging.compose.ComposeRecomposer
+import app.charging.compose.updateScope
 import app.sysinfo.overview.SystemInfoText
 import app.util4.MultiTypeWrapper
 import theme.BoxTheme

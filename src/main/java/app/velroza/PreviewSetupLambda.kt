@@ -26,7 +26,7 @@ class PreviewSetupLambda(
             }
             else -> {
                 val isLandscape = value as Boolean
-                activity.viewModel.stateFlow.value = isLandscape
+                activity.viewModel.shownState.value = isLandscape
             }
         }
     }

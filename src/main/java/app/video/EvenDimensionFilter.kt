@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
  */
 class EvenDimensionFilter(val cropLeft : Float, val cropTop : Float, val cropRight : Float, val cropBottom : Float, val outputFile : File, val leftRef : Ref.IntRef, val topRef : Ref.IntRef): VideoInfoTransform {
     val pipeline: AppHelper = AppHelper(10)
-    override fun apply(info: VideoInfo): VideoInfo {
-        val transformedInfo = pipeline.applyTransform(info)
+    override fun apply2(info: VideoInfo): VideoInfo {
+        val transformedInfo = pipeline.apply2(info)
         // Round odd sizes down to the next even value
         if ((leftRef.element and 1) == 1) {
             leftRef.element--
@@ -23,6 +23,6 @@ class EvenDimensionFilter(val cropLeft : Float, val cropTop : Float, val cropRig
         }
         AppUtils.setLogTag(null, OutputFileDescriber(cropLeft, cropTop, cropRight, cropBottom, outputFile, leftRef, topRef))
         // The refs keep the evened values, so the caller sees them after this returns.
-        return transformedInfo._copyWhenIos(leftRef.element, topRef.element)
+        return VideoInfo.copy(transformedInfo, leftRef.element, topRef.element, 0, 0f, 24)
     }
 }

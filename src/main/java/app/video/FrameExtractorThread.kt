@@ -22,7 +22,7 @@ class FrameExtractorThread constructor(
     private val cropX: Int,
     private val cropY: Int,
     private val cropSize: Int,
-    private val callback: CrashHandler,
+    private val callback: (Any?) -> Unit,
 ) : Thread() {
     override fun run() {
         super.run()
@@ -36,7 +36,7 @@ class FrameExtractorThread constructor(
             // Without an extractor the thread returns quietly and callback is never called.
             val extractor = (dataSource.shieldPackageList as MediaExtractor?) ?: return
             val format = dataSource.shieldConfigList as MediaFormat?
-            val input = dataSource.requestTime
+            val input = dataSource.mRequestTime
             // The clip end is clamped to requestTime, whichever is earlier. All times here are in
             // milliseconds.
             val endTime = if (endTime < input) endTime else input
@@ -111,8 +111,7 @@ class FrameExtractorThread constructor(
                                 // → 166 → 249.
                                 if (startTime <= curTime && curTime <= endTime && curTime >= pass) {
                                     val bytes = PushConfigInfo.imageToByteArray(
-                                        dataSource,
-                                        getOutputImage(outputIndex)
+                                        getOutputImage(outputIndex)!!
                                     )
                                     val frame = frameStore.decodeFrame(
                                         bytes,

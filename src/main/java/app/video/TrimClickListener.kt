@@ -49,7 +49,7 @@ class TrimClickListener(val trimmerView: VideoTrimmerView, val mode: Int) : View
                 }
                 // "gif_frame" extracts frames on a FrameExtractorThread. Every other type
                 // transcodes through TrimOnSubscribe.
-                if (VideoUtils.exportType == "gif_frame") {
+                if (VideoUtils.framePrefix == "gif_frame") {
                     val context = view.mContext
                     if (context != null) {
                         val cutArr = view.cutView?.cutArr ?: floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f)
@@ -79,7 +79,7 @@ class TrimClickListener(val trimmerView: VideoTrimmerView, val mode: Int) : View
                             val complete = TrimResultHandler(view, 1)
                             // A start past configInfo.requestTime, or an end not after the start,
                             // throws. runCatching only prints the trace.
-                            if (startTime > configInfo.requestTime) throw RuntimeException("开始时间不能大于视频时长") else if (endTime > startTime) {
+                            if (startTime > configInfo.mRequestTime) throw RuntimeException("开始时间不能大于视频时长") else if (endTime > startTime) {
                                 FrameExtractorThread(configInfo, endTime, startTime, newHeight, newWidth, startX, startY, complete).start()
                             } else throw RuntimeException("开始时间大于结束时间")
                         }

@@ -21,7 +21,7 @@ internal val WallpaperDetailFragment.WallpaperDetailBlock: (Bitmap) -> Unit
             ),
             rootContext.getString(R.string.wallpaper_setting_dialog_title),
             0.3f,
-            WallpaperSettingDialogCoroutine(bitmap, this),
+            { index -> onDismissListener?.dismiss(); WallpaperSettingDialogCoroutine(bitmap, this).invoke(index as Int, app.widget4.DialogUtils.showLoadingDialog(context = rootContext)) },
             8
         )
     }

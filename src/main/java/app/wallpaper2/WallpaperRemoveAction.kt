@@ -1,7 +1,7 @@
 package app.wallpaper2
 
 import android.content.Context
-import app.callbacks.ContextCallback
+import app.zentenix.ui2.HomeTabAction
 import app.wallpaper.detail.WallpaperDetailViewModel
 import app.widget4.DialogUtils
 import com.bradalor.birth.R
@@ -25,7 +25,7 @@ class WallpaperRemoveAction(
     override fun invoke() {
         when (step) {
             // A null id is passed to delete as an empty string.
-            0 -> viewModel.delete(material.id ?: "", ContextCallback(context, 16))
+            0 -> viewModel.delete(material.id ?: "", HomeTabAction(context, 16) as () -> Unit)
             1 -> runIfLoggedIn(
                 context,
                 WallpaperRemoveAction(context, viewModel, material, 2)

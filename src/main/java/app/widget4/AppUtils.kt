@@ -26,6 +26,7 @@ import androidx.annotation.IdRes
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.bootstrap.ContextHolder
+import com.bradalor.birth.R
 import app.bundle.BaseHelper
 import com.google.gson.Gson
 import org.json.JSONObject
@@ -242,6 +243,20 @@ object AppUtils {
 
     @JvmStatic
     fun formatPercent(value: Int): String = "$value%"
+
+    /** [millis] split into its two largest units, e.g. "1d 2h", "3h 15min" or "40min". */
+    @JvmStatic
+    fun splitDuration(millis: Long): String {
+        val minutes = millis / 60_000L
+        val days = minutes / (24 * 60)
+        val hours = minutes % (24 * 60) / 60
+        val context = ContextHolder.context
+        return when {
+            days > 0 -> context.getString(R.string.time_span_days_hours, days, hours)
+            hours > 0 -> context.getString(R.string.time_span_hours_minutes, hours, minutes % 60)
+            else -> context.getString(R.string.time_span_minutes, minutes)
+        }
+    }
 
     /** Splits a byte count into a value and its unit (B, KB, MB, GB, TB). */
     @JvmStatic

@@ -4,7 +4,7 @@ import android.view.View
 
 import io.belvinor.android.box.view.BoxWebView
 
-import app.webview.layout.FileInputStreamListener
+import viewtree.ViewTreeHolder as FileInputStreamListener
 
 /**
  * Mode 0 is a one-shot detach cleanup for a web view. Mode 1 forwards attach and detach to the
@@ -35,8 +35,8 @@ class AttachStateListener private constructor(private val mode: Int, private val
             0 -> {
                 (target as BoxWebView).removeOnAttachStateChangeListener(this)
                 val value = listener as FileInputStreamListener
-                value.ui.viewTreeObserver.removeOnGlobalLayoutListener(
-                    value.onGlobalLayout
+                value.root.viewTreeObserver.removeOnGlobalLayoutListener(
+                    value.layoutListener
                 )
             }
             else -> {

@@ -228,6 +228,18 @@ class GlideImageEngine : ImageEngine {
             }
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
+        /** Uploads images (re-encoded first) and emits one (key, response JSON) pair per path. */
+        @JvmStatic
+        fun uploadImages(paths: List<String>): app.tasks.UploadTask = app.tasks.UploadTask(paths, 0, true)
+
+        /** Uploads audio or video files as they are, with the media upload token. */
+        @JvmStatic
+        fun uploadMedia(paths: List<String>): app.tasks.UploadTask = app.tasks.UploadTask(paths, 1, false)
+
+        /** Uploads video files; the same media upload as [uploadMedia]. */
+        @JvmStatic
+        fun uploadVideoFiles(paths: List<String>): app.tasks.UploadTask = uploadMedia(paths)
+
         @JvmStatic
         fun loadBitmap(path: String): Bitmap = BitmapFactory.decodeFile(path) ?: error("Cannot decode $path")
 

@@ -31,6 +31,9 @@ internal class MappingFlow<T : Any, R : Any>(
     override val value: R
         get() = mapper(flow.value)
 
+    /** Maps one upstream element; FlowEmitter's kind 6 collector calls this for each emission. */
+    @Suppress("UNCHECKED_CAST") fun transform(value: Any?): R = mapper(value as T)
+
     /**
      * 重写 `StateFlow` 接口的 `collect` 方法。
      * 该方法会调用原 `StateFlow` 的 `collect` 方法，并将其中的元素转换后传递给新的收集器。

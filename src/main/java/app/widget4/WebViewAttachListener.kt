@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.core.view.ViewCompat
 import app.home.ScreenContentLambda
-import app.keyboard.ViewTreeHolder
+import viewtree.ViewTreeHolder
 import io.belvinor.android.box.view.BoxWebView
 
 /**
@@ -32,7 +32,7 @@ class WebViewAttachListener(
         val holder = ViewTreeHolder(activity)
         // The contains check stops the same listener from being added twice when several views
         // attach.
-        val listeners: ArrayList<ScreenContentLambda> = holder.getListeners()
+        val listeners: ArrayList<ScreenContentLambda> = holder.listeners
         if (!listeners.contains(listener)) {
             // 如果监听器不存在，则将其添加到监听器列表中。
             listeners.add(listener)
@@ -43,8 +43,8 @@ class WebViewAttachListener(
         // instead of waiting for a detach.
         if (!isViewAttached) {
             // 如果 secondView 未附加到窗口，则清理相关资源。
-            val root = holder.getRoot()
-            val layoutListener = holder.getLayoutListener()
+            val root = holder.root
+            val layoutListener = holder.layoutListener
             root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         } else {
             // 为 secondView 添加附加状态监听器。

@@ -32,7 +32,7 @@ import com.bradalor.birth.R
 import app.settings.WidgetSubscribeAction
 import app.bundle.createPayment
 import org.greenrobot.eventbus.EventBus
-import app.callbacks.SimpleAction
+import app.cache.debug.CacheDebugSupplier as SimpleAction
 import androidx.core.os.bundleOf
 import app.analytics.WidgetUtils
 import app.bundle.mainHandler
@@ -47,14 +47,14 @@ import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.MainScope
 import app.data.store.PermissionDialogHelper
 import app.widget.config.NormalWidgetEditFragment
-import app.event.WidgetFamilyChangedEvent
+import app.widget.WidgetFamily as WidgetFamilyChangedEvent
 import app.boot.ActionLambda as WidgetTrackData
 import app.birth.action.ExploreRepository
 import app.vip.ui2.CallbackAdapter
 import app.flags.WidgetFlags
 import app.widget.gif.GifWidgetEditFragment
 import app.island.IslandUpdateAction
-import app.charging.compose.WidgetSettingLauncher
+import app.charging.compose.DefaultVipClickIntentFactory as WidgetSettingLauncher
 import app.linking.RouteResult
 import app.links.WebUrls
 import app.log.Logger
@@ -76,7 +76,7 @@ import app.router.Router
 import app.routing.DeepLinkCallback
 import app.shortcut2.ShortcutPermission
 import app.status.WidgetStatus
-import app.style.PreviewRenderCallback
+import app.widget.data.WidgetAppearance as PreviewRenderCallback
 import app.style.PreviewRequest
 import app.widget.data.WidgetThemeType
 import io.reactivex.subjects.MaybeSubject

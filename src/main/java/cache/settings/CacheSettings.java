@@ -2,6 +2,8 @@ package cache.settings;
 
 import kotlin.Lazy;
 import app.widget.util.WidgetUtil;
+import io.belvinor.android.sdk.watcher.http.domain.HttpCapture;
+import push.task.TaskRunnable;
 
 public abstract class CacheSettings {
   /**
@@ -18,5 +20,13 @@ public abstract class CacheSettings {
   static {
     // Caching starts enabled; the field is public and can be switched at runtime.
     cacheEnabled = true;
+  }
+
+  /**
+   * Hands a stored capture to the debug notification: TaskRunnable kind 19 adds it to the
+   * notifier's list (at most 10 kept) and posts the notification.
+   */
+  public static void putCache(HttpCapture capture) {
+    new TaskRunnable(capture, 19).run();
   }
 }

@@ -1,23 +1,22 @@
 package explore.widget
 
 import androidx.lifecycle.ViewModel
-import defaults.DefaultLists
+import kotlinx.coroutines.flow.MutableStateFlow
 import io.belvinor.android.box.data.ExploreItemData
-import stateflow.StateFactory
-import stateflow.StateFlowHolder
+import kotlinx.coroutines.flow.asStateFlow
 
 class FishWidgetViewModel(
     val layoutId: Int,
     val widgetData: ExploreItemData<*>
 ) : ViewModel() {
     /**
-     * Starts as DefaultLists.EMPTY; typed Any so any kind of content can replace it.
+     * Starts as an empty list; typed Any so any kind of content can replace it.
      */
-    val contentFlow = StateFactory.create<Any>(DefaultLists.EMPTY)
+    val contentFlow = MutableStateFlow<Any>(emptyList<Any>())
 
-    val contentState = StateFlowHolder(contentFlow)
+    val contentState = contentFlow.asStateFlow()
 
-    val visibleState = StateFlowHolder(StateFactory.create(true))
+    val visibleState = MutableStateFlow(true).asStateFlow()
 
     /**
      * Returns layoutId unchanged and alters no state.

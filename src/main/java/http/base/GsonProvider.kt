@@ -7,14 +7,14 @@ import com.google.gson.GsonBuilder
 internal class GsonProvider private constructor(): Function0<Gson> {
     override fun invoke(): Gson {
         val builder = GsonBuilder()
-        builder.OooOO0O = true
-        builder.OooOO0 = false
+        builder.setLenient()
+        builder.disableHtmlEscaping()
         // JSON keys use snake case, so a field named statusCode reads and writes status_code.
-        builder.OooO0OO = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         return builder.create()
     }
 
     companion object {
-        @JvmStatic val instance = GsonProvider()
+        @JvmField val instance = GsonProvider()
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView
 import app.util4.MultiTypeWrapper
 import fpscounter.FpsCounter
 import io.belvinor.android.sdk.watcher.core.R
-import memory.MemoryPresenter2
-import o0Ooo0Oo.OooO_2
-import o0Ooo0oo.OooOOOO_2
-import o0Ooo0oo.Oooo000_2
+import app.message.RouteSelector as MemoryPresenter2
+import io.reactivex.disposables.Disposable as OooO_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach as OooOOOO_2
+import io.reactivex.internal.operators.observable.ObservableInterval as Oooo000_2
 import app.valratix.PluginRegistry
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
@@ -51,7 +51,7 @@ internal class HiBoardPage: TabView {
             fpsPresenter.choreographer.removeFrameCallback(fpsPresenter)
             val disposable = memoryPresenter.disposable as OooO_2?
             if (disposable != null) {
-                o0oOOOoo.OooO0OO_2.OooO00o(disposable)
+                disposable.dispose()
             }
         }
     }
@@ -70,7 +70,7 @@ internal class HiBoardPage: TabView {
         val presenter = memoryPresenter
         // poll the memory presenter every 500 ms
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = scheduler.OooO0OO_2.OooO00o()
+        val scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         ObjectHelper.requireNonNull(unit, "unit is null")
         // The initial delay is 0, so the first tick fires at once rather than after 500 ms.
         val interval = Oooo000_2(Math.max(0L, 0L), Math.max(0L, 500L), unit, scheduler)
@@ -85,7 +85,7 @@ internal class HiBoardPage: TabView {
             val list = PluginRegistry.pendingPlugins
             for (shortcutView in list) {
                 val glShortcut = rootView.findViewById<GridLayout>(R.id.glShortcut)
-                glShortcut.addView(shortcutView, GridLayout.LayoutParams().apply {
+                glShortcut.addView(shortcutView as View, GridLayout.LayoutParams().apply {
                     GridLayout.spec(GridLayout.UNDEFINED, 1f)
                 })
             }
@@ -94,3 +94,29 @@ internal class HiBoardPage: TabView {
         shortcutsAdded = true
     }
 }
+
+/*
+ * The memory presenter is a RouteSelector, whose fields MultiTypeWrapper kind 13 (the 500 ms tick)
+ * reads: secondaryTarget the TextView, targets the ActivityManager, primaryTarget the DecimalFormat,
+ * userAgent the process name and routes the cached process info. fallbackTarget keeps the tick's
+ * subscription. These properties name them for this page.
+ */
+private var MemoryPresenter2.textView: TextView?
+    get() = secondaryTarget as TextView?
+    set(value) { secondaryTarget = value }
+
+private var MemoryPresenter2.activityManager: ActivityManager?
+    get() = targets as ActivityManager?
+    set(value) { targets = value }
+
+private var MemoryPresenter2.packageName: String?
+    get() = userAgent as String?
+    set(value) { userAgent = value }
+
+private var MemoryPresenter2.format: DecimalFormat?
+    get() = primaryTarget as DecimalFormat?
+    set(value) { primaryTarget = value }
+
+private var MemoryPresenter2.disposable: Any?
+    get() = fallbackTarget
+    set(value) { fallbackTarget = value }

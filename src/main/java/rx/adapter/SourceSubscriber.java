@@ -19,21 +19,21 @@ import rx.operators.ArrayEmitter;
 import rx.operators.CacheWriter;
 import rx.operators.IteratorEmitter;
 
-import rx.functions.CallableSource;
+import java.util.concurrent.Callable;
 import io.reactivex.internal.functions.ObjectHelper;
 
-import rx.core.Emitter2;
-import rx.core.Function2;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
 import rx.core.Subject;
-import rx.core.UpdateResponse;
+import io.reactivex.Observable;
 
-import rx.disposables.EmptyDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Emits from a source chosen by kind: click view, layout view, subject, function, error callable,
  * array, or list.
  */
-public final class SourceSubscriber extends UpdateResponse {
+public final class SourceSubscriber<T> extends Observable<T> {
     public final Object source;
     public final int kind;
 
@@ -43,7 +43,7 @@ public final class SourceSubscriber extends UpdateResponse {
     }
 
     @Override
-    public final void subscribeObserver(Emitter2 emitter) {
+    public final void subscribeActual(Observer emitter) {
         switch (kind) {
             case 0: {
                 ImageView view = (ImageView) source;
@@ -74,7 +74,7 @@ public final class SourceSubscriber extends UpdateResponse {
                 // An exception thrown while subscribing goes to the observer as an error instead
                 // of escaping.
                 try {
-                    ((Function2) source).subscribe(observer);
+                    ((ObservableOnSubscribe) source).subscribe(observer);
                 } catch (Throwable e) {
                     AppUtils.throwIfFatal(e);
                     observer.signalError(e);
@@ -85,7 +85,7 @@ public final class SourceSubscriber extends UpdateResponse {
                 Throwable error;
                 try {
                     // The callable supplies the error to emit; the value must be non-null.
-                    Object value = ((CallableSource) this.source).call();
+                    Object value = ((Callable) this.source).call();
                     ObjectHelper.requireNonNull(value, "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
                     error = (Throwable) value;
                 } catch (Throwable e) {

@@ -82,7 +82,7 @@ class CountDownWidget : StandbyStateHelper {
             0 -> {
                 val date = data as Date
                 RemoteViews(context.packageName, R.layout.app_common_widget_calendar_2x2).apply {
-                    // Both modes mark today. Only POSITIVE also enables the first-day background.
+                    // Both modes use theme 1; date draws the month grid (style 1), moon the lunar day (style 0).
                     val mode = when (source as DateMode) {
                         DateMode.date -> 1 to 1
                         DateMode.moon -> 1 to 0
@@ -90,8 +90,8 @@ class CountDownWidget : StandbyStateHelper {
                     val calendarView = AppHelper.createCalendarView(
                         context,
                         date,
-                        markToday = mode.first,
-                        enableFirstDayBg = mode.second
+                        theme = mode.first,
+                        style = mode.second
                     )
                     // 31 × 5 = 155 dp, which matches the 155 dp height, so the calendar is
                     // measured square.
@@ -121,7 +121,7 @@ class CountDownWidget : StandbyStateHelper {
                 RemoteViews(context.packageName, R.layout.app_widget_single_count_down_day).apply {
                     if (data != null) {
                         val factory = CountDownItemFactory(context).apply {
-                            style = 1
+                            colorTheme = 1
                         }
                         // Placeholder event for a widget whose event no longer exists
                         val event =

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bradalor.birth.R
 import app.widget.dao.PhotoWidgetDao
 import app.widget.dao.PhotoWidgetDaoImpl
-import dao.PhotoWidgetQueryCallable
+import app.widget.dao.PhotoWidgetQuery as PhotoWidgetQueryCallable
 import app.data.repository.WidgetRepository
 import com.bumptech.glide.RequestManager as GlideRequests
 import java.util.concurrent.TimeUnit

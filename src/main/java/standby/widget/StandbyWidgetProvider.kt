@@ -42,6 +42,9 @@ class StandbyWidgetProvider private constructor(
 
     constructor(timeStyle: TimeStyle) : this(KIND_BIRTH, timeStyle, BirthWidgetBitmaps)
 
+    /** The renderer as FlowEmitter's kind 2 reads it: a SimpleDateFormat for a String style. */
+    val dateFormat: Any get() = renderer
+
     override fun createRemoteViews(
         context: Context,
         size: Size,

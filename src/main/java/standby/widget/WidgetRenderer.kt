@@ -219,7 +219,7 @@ internal class WidgetRenderer(val type: Int) : StandbyStateHelper() {
         url: String
     ) {
         val bitmap = withContext(Dispatchers.IO) {
-            LoadCircleAvatar(url)
+            loadCircleAvatar(url)
         }
         bottomRemoteViews.apply {
             val padding = dipIntToPx(context, 50)

@@ -80,6 +80,7 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
 
     var autoLoad = true
     var controller: ObservableStateHolder? = null
+    @JvmField
     var exploreItem: ExploreItemData<*>? = null
     var position = -1
     var requestCode: Int? = null

@@ -145,8 +145,8 @@ class ClickDispatcher(
                 if (time - board.touchDownTime < 300) {
                     val h = (board.findCachedView(CoreR.id.layContainer) as ConstraintLayout).let { cl ->
                         cl.measure(
-                            View.MeasureSpec.makeMeasureSpec(board.screenHelper.getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST),
-                            View.MeasureSpec.makeMeasureSpec(board.screenHelper.getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST)
+                            View.MeasureSpec.makeMeasureSpec(board.screenHelper.displayMetrics.widthPixels, View.MeasureSpec.AT_MOST),
+                            View.MeasureSpec.makeMeasureSpec(board.screenHelper.displayMetrics.heightPixels, View.MeasureSpec.AT_MOST)
                         )
                         (board.findCachedView(CoreR.id.layContainer) as ConstraintLayout).height
                     }

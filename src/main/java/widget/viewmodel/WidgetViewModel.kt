@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 
 /**
  * A negative widgetId means a new widget with no stored configuration; otherwise it is the
- * shortcutToolDao row id to edit.
+ * countDownWidgetDao row id to edit.
  */
 class WidgetViewModel(
     val widgetId: Int,
@@ -34,7 +34,7 @@ class WidgetViewModel(
 
     init {
         if (widgetId >= 0) {
-            val data = WidgetRepository.getInstance().db.shortcutToolDao().getById(widgetId)
+            val data = WidgetRepository.getInstance().db.countDownWidgetDao().getById(widgetId)
             // If no row is found, the theme falls back to 0 and the selection is empty.
             indexFlow.update { data?.theme ?: 0 }
             selectedIdsFlow.update {
@@ -89,7 +89,7 @@ class WidgetViewModel(
         val db = WidgetRepository.getInstance().db
 
         // The new configuration row's id becomes the draft's interval and the returned widget id.
-        val insert = db.shortcutToolDao().insert(
+        val insert = db.countDownWidgetDao().insert(
             CountDownWidgetDbData(
                 id = 0,
                 data = selectedIdsState.value.toList(),
@@ -114,8 +114,8 @@ class WidgetViewModel(
     fun update(): Int {
         val db = WidgetRepository.getInstance().db
         // If no row is stored, nothing is written, yet widgetId is still returned.
-        db.shortcutToolDao().getById(widgetId)?.let { data ->
-            db.shortcutToolDao().update(
+        db.countDownWidgetDao().getById(widgetId)?.let { data ->
+            db.countDownWidgetDao().update(
                 data.copy(
                     data = selectedIdsState.value.toList(),
                     theme = indexState.value,

@@ -20,6 +20,16 @@ public class RollingTextView extends View {
     private float progress = 1f;
     private long animationDuration = 750L;
     private ValueAnimator animator;
+    /** Kept for callers that set one; the stand-in always rolls up whatever the strategy. */
+    private Object charStrategy;
+
+    public Object getCharStrategy() {
+        return charStrategy;
+    }
+
+    public void setCharStrategy(Object strategy) {
+        charStrategy = strategy;
+    }
 
     public RollingTextView(Context context) {
         this(context, null);

@@ -6,7 +6,7 @@ import app.lorlaZa.LogMessageSupplier
 import app.data.store.PermissionDialogHelper
 import app.dialog.WebRecordFragment
 import app.push.core.ToastUtils
-import app.web.SaveImageOptionHandler
+import app.setup.ImageSaveCallback
 import app.widget4.AppUtils
 import app.widget4.RegexPatterns
 import com.bradalor.birth.R
@@ -46,24 +46,24 @@ class EditLongClickHandler(
                     val hitTestResult = webView.hitTestResult.takeIf { it.type == 5 || it.type == 8 }
                     val extra = hitTestResult?.extra
                     if (extra != null) {
-                        // URLs matching LINK_PATTERN go straight to handleMatchedImage. Any other
+                        // base64 image URLs go straight to showSaveImageMenu. Any other
                         // image URL gets a one-option sheet instead.
-                        if (RegexPatterns.LINK_PATTERN.matcher(extra).find()) {
+                        if (RegexPatterns.base64ImagePattern.matcher(extra).find()) {
                             app.prefs2.AppUtils.debugLog(null, LogMessageSupplier(extra, 25))
-                            PermissionDialogHelper.handleMatchedImage(webFragment.requireContext(), extra)
+                            PermissionDialogHelper.showSaveImageMenu(webFragment.requireContext(), extra)
                             return true
                         }
                         val context = webFragment.requireContext()
                         // The holder is handed to the handler before the sheet exists and is
-                        // filled once showOptionsSheet returns, so the handler can reach the
+                        // filled once showDialogWithData returns, so the handler can reach the
                         // sheet.
                         val sheetRef = Ref.ObjectRef<Any?>()
-                        sheetRef.element = PermissionDialogHelper.showOptionsSheet(
+                        sheetRef.element = PermissionDialogHelper.showDialogWithData(
                             context,
-                            app.prefs2.AppUtils.asOptionList("\u4fdd\u5b58\u56fe\u7247\u5230\u672c\u5730"),
+                            listOf("\u4fdd\u5b58\u56fe\u7247\u5230\u672c\u5730"),
                             "\u9009\u9879",
                             0.0f,
-                            SaveImageOptionHandler(sheetRef, context, extra, 1),
+                            ImageSaveCallback(sheetRef, context, extra, 1) as (Any?) -> Unit,
                             24
                         )
                         return true

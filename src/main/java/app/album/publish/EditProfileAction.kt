@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import app.util7.AppHelper
-import app.album.avatar.AvatarPickAction
+import app.home.BrandLogoMatcher as AvatarPickAction
 import app.birth.util.getDrawableRes
 import app.bundle.bundleOf
 import app.data.store.PermissionDialogHelper
@@ -187,7 +187,7 @@ class EditProfileAction(
                 // A fragment detached from its context ignores the click.
                 val context = fragment.context
                 if (context != null) {
-                    PermissionDialogHelper.requestFilePermission(context, AvatarPickAction(fragment, 1))
+                    PermissionDialogHelper.requestFilePermission(context) { AvatarPickAction(fragment, 1).invoke() }
                 }
             }
         }

@@ -16,6 +16,10 @@ class LottieProgressHelper(val view: LottieAnimationView) {
     val triggerOffset: Int
         get() = view.height
 
+    /** The header's full height: a release at or past it settles the content there. */
+    val totalHeight: Int
+        get() = view.height
+
     /** Scrubs the animation to the pull progress; a running refresh loop is left alone. */
     fun update() {
         if (view.isAnimating) return

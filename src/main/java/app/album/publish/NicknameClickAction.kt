@@ -3,7 +3,7 @@ package app.album.publish
 import android.view.View
 import app.album.edit.NicknameInputCallback
 import org.greenrobot.eventbus.EventBus
-import app.locale.CallbackLambda
+import app.permission.dialog.RunCallbackLambda as CallbackLambda
 import app.push.core.ToastUtils
 import app.session.EmptyHolder
 import app.ui.binding.ToolbarContentBinding
@@ -34,7 +34,7 @@ class NicknameClickAction(
                 // Without a chosen avatar, ask once before going on
                 if (fragment.pendingUri == null && !fragment.isLoading) {
                     fragment.isLoading = true
-                    DialogUtils.showConfirmDialog(fragment.requireContext(), fragment.getString(R.string.dialog_avatar_edit_title), fragment.getString(R.string.dialog_avatar_edit_content), fragment.getString(R.string.dialog_avatar_edit_confirm), fragment.getString(R.string.dialog_avatar_edit_cancel), EditProfileTask(fragment, 1), CallbackLambda(task, 26), 8128)
+                    DialogUtils.showConfirmDialog(fragment.requireContext(), fragment.getString(R.string.dialog_avatar_edit_title), fragment.getString(R.string.dialog_avatar_edit_content), fragment.getString(R.string.dialog_avatar_edit_confirm), fragment.getString(R.string.dialog_avatar_edit_cancel), EditProfileTask(fragment, 1), CallbackLambda(task, 26))
                 } else {
                     task.invoke()
                 }

@@ -14,16 +14,16 @@ import org.greenrobot.eventbus.EventBus
 import app.birth.util.getDrawableRes
 import app.util5.StatusBarUtils
 import app.push.core.ToastUtils
-import track.TrackUtils
-import trackclick.Tracker
-import tracking.TitleScope
+import app.analytics.WidgetUtils
+import app.track.EventReporter
+import com.ralrero.widgetbox.proto.ContentInfo
 import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine
 import app.widget4.setClickAction
 
 /**
- * Each action code expects a different argument type: 0 TitleScope, 1 SuccessResponse, 2 the
- * binding, 3 Bundle, 4 View, anything else Tracker. A mismatched argument throws
+ * Each action code expects a different argument type: 0 ContentInfo.Builder, 1 SuccessResponse, 2 the
+ * binding, 3 Bundle, 4 View, anything else EventReporter. A mismatched argument throws
  * ClassCastException.
  */
 class PublishCallback(
@@ -35,12 +35,12 @@ class PublishCallback(
     when (action) {
       // Title reported with the click tracking event
       0 -> {
-        val result = it as TitleScope
+        val result = it as ContentInfo.Builder
         // visible comes from the "album_photo_is_from_camera" argument, so the reported title
         // depends on whether the photo came from the camera.
         val titleId = if (fragment.visible) R.string.album_publish_ready_short else R.string.album_publish_ready_pick
         val title = fragment.getString(titleId)
-        result.title = title
+        result.setTitle(title)
       }
       // Publish finished
       1 -> {
@@ -84,7 +84,7 @@ class PublishCallback(
       4 -> {
         val result = it as View
         // Code 5 reaches the else branch, which makes code 0 supply the tracked title.
-        TrackUtils.trackClick("publish_photo_click", fragment, PublishCallback(fragment, 5))
+        WidgetUtils.trackEventWithPage("publish_photo_click", fragment, PublishCallback(fragment, 5))
         val images = DeviceUtils.decorateFlow(
           GlideImageEngine.compressImages(listOf(fragment.title)),
           fragment.rootContext,
@@ -97,8 +97,8 @@ class PublishCallback(
       }
       // Click tracking configuration
       else -> {
-        val result = it as Tracker
-        result.click = PublishCallback(fragment, 0)
+        val result = it as EventReporter
+        result.contentInfoInit = PublishCallback(fragment, 0)
       }
     }
   }

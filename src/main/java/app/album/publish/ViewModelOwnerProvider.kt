@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.bluetooth.BluetoothDevicesFragment
 import app.view.flow.GenshinDetailFragment
 import app.zentenix.ui2.ZenteNixSettingFragment
-import app.image.BitmapLoader
 import app.picker2.ImagePickerFragment
 import app.sysinfo.SystemInfoFragment
 import app.photo.setting.VelroZaSettingFragment
@@ -27,8 +26,6 @@ class ViewModelOwnerProvider(private val target: Any, private val providerId: In
     override fun invoke(): ViewModelStoreOwner {
         // Any id outside 0..28, negatives included, treats target as an ImagePickerFragment.
         return when (providerId) {
-            // The loader's result must be a ViewModelStoreOwner, or the cast throws.
-            0 -> (target as BitmapLoader).invoke() as ViewModelStoreOwner
             1 -> target as BluetoothDevicesFragment
             // Chains one level. For example,
             // ViewModelOwnerProvider(ViewModelOwnerProvider(fragment, 1), 2) returns that

@@ -11,7 +11,7 @@ import app.bundle.bundleOf
 import dimens.dipIntToFloat
 import app.data.store.PermissionDialogHelper
 import app.glide.transform.RoundedCornersTransformation
-import app.home.ToggleLambda
+import app.settings.MySubscribedWidgetsFragment as ToggleLambda
 import app.links.WebUrls
 import app.analytics.WidgetUtils
 import app.push.core.ToastUtils
@@ -49,7 +49,7 @@ class ActionHandler(val context: Context, val actionId: Int) : (Any) -> Unit {
                         .findItem("bluetooth", "small", "")
                     WidgetHelper.startWidgetSettings(
                         context,
-                        itemData ?: ExploreItemData(
+                        itemData ?: ExploreItemData<android.os.Parcelable>(
                             "", "", "耳机弹窗", "bluetooth", "small",
                             ExploreItemConfig(
                                 "耳机弹窗",

@@ -180,7 +180,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
             8 -> {
                 val holder8 = target as NucleicAcidActivity
                 val selectTime = p1 as Int
-                holder8.viewModel.updateSampleTime(selectTime, holder8.itemId)
+                holder8.viewModel.loadRecord(selectTime, holder8.itemId)
                 return Unit
             }
             9 -> {
@@ -189,7 +189,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 val modelName = p2 as String
                 AppSettings.putSetting("key_water_photo_widget_author", authorName)
                 AppSettings.putSetting("key_water_photo_model", modelName)
-                holder9.requestPermissionsAndLoad()
+                holder9.loadPhoto()
                 return Unit
             }
             10 -> {

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.Gravity
 import android.widget.FrameLayout
-import app.adapter.FunctionWrapper
+import io.reactivex.Observable
 import app.birth.action.ExploreActionHandler
 import app.client.ApiClient
 import app.lifeservice.ui.PyramidStatics
@@ -98,18 +98,18 @@ class ActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                     PyramidUserResponse::class.java,
                     "/1.0/widget-pyramid/user/info/get")
                     .asFlow()
-                val mapper = FunctionWrapper(ExploreActionHandler(20), 10)
-                DelegatingAdapter(request, mapper, 1)
+                val mapper = ExploreActionHandler(20)
+                request.map { mapper(it) }
             }
             12 -> {
                 val user = impl as PyramidUser
-                PyramidStatics.pyramidRequestHolder.saveUser(
+                PyramidStatics.pyramidRequestHolder.value = (
                     user)
                 Unit
             }
             13 -> {
                 val user = impl as PyramidUser
-                PyramidStatics.pyramidRequestHolder.saveUser(
+                PyramidStatics.pyramidRequestHolder.value = (
                     user)
                 Unit
             }
@@ -165,7 +165,7 @@ class ActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                     setAnimation("bluetooth-searching.json")
                     // The animation loops until something stops it.
                     repeatCount = ValueAnimator.INFINITE
-                    OooO0Oo()
+                    playAnimation()
                 }
             }
             23 -> {

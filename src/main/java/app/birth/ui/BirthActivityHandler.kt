@@ -94,7 +94,7 @@ class BirthActivityHandler(
                 currentStyleView.apply {
                     // Age text with its last character replaced by the current digit
                     userAge =
-                        activity.viewModel.ageText.value.take(activity.viewModel.ageText.value.length - 1) + (activity.viewModel.unitDigit.intValue)
+                        activity.viewModel.ageText.value.take(activity.viewModel.ageText.value.length - 1) + (activity.viewModel.counter.intValue)
                 }
 
                 Unit

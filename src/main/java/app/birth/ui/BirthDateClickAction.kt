@@ -6,7 +6,7 @@ import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.locale.LanguageManager
 import app.setup.UnitActionInvoker
-import app.ui.binding.DeathClockBinding
+import app.ui.binding.DialogContentBinding
 import app.ui.callback.CallbackLambda
 import com.bradalor.birth.R
 import com.google.android.material.datepicker.CalendarConstraints
@@ -19,8 +19,8 @@ import java.util.Calendar
  * The index picks the behaviour: 0 opens a birth date picker, 1 and 2 flip the layout after
  * preparing the death view, and any other value only flips.
  */
-class BirthDateClickAction(private val fragment: BirthDetailFragment, private val index: Int) : () -> Any? {
-    override fun invoke(): Any? {
+class BirthDateClickAction(private val fragment: BirthDetailFragment, private val index: Int) : () -> Unit {
+    override fun invoke() {
         when (index) {
             0 -> {
                 fragment.binding.liveView.clockTicker.start()
@@ -32,7 +32,7 @@ class BirthDateClickAction(private val fragment: BirthDetailFragment, private va
                     val dialog = DatePickerDialogView(context)
                     val holder = DialogHolder()
                     holder.title = ""
-                    holder.items = ArrayList()
+                    holder.items = ArrayList<Any?>()
                     holder.subtitle = ""
                     holder.listener = UiCallbackDispatcher(24)
                     holder.scaleX = 16.0f
@@ -42,8 +42,8 @@ class BirthDateClickAction(private val fragment: BirthDetailFragment, private va
                     val panel = BottomSheetPanel(context, holder)
                     // Cancel is handled by the panel, and confirm goes to BirthPageAction with
                     // index 1.
-                    dialog.setOnCancel(UnitActionInvoker(panel, 2))
-                    dialog.setOnConfirm(CallbackLambda(27, action, panel))
+                    dialog.onCancel = UnitActionInvoker(panel, 2)
+                    dialog.onConfirm = { type, year, month, day -> CallbackLambda(27, action, panel)(pickedBirthDateMillis(type, year, month, day)) }
                     panel.show()
                 } else {
                     val activity = fragment.requireActivity()
@@ -82,7 +82,7 @@ class BirthDateClickAction(private val fragment: BirthDetailFragment, private va
             }
             2 -> {
                 val view = fragment.binding.deathView
-                ((view.viewBinding.clockLayout as DeathClockBinding).deathClock as DeathClock).setTime(0, 0L, 0L)
+                ((view.binding.footer as DialogContentBinding).childView as DeathClock).setTime(0, 0L, 0L)
                 view.countdownTimer.stop()
                 fragment.binding.flipLayout.flip()
             }

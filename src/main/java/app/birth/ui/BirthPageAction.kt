@@ -5,7 +5,13 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.callback.FlipEventCallback
 import dates.DateFormats
-import app.prefs.DateStrings
+import app.widget4.BirthDateHelper
+import app.widget4.AppUtils
+import app.birth.ui.BirthDateClickAction as BirthViewCallback
+import app.birth.ui.BirthNotificationScheduler.scheduleBirthdayNotification as applyBirthDateText
+import io.belvinor.android.box.ui.birth.view.contentLayout
+import io.belvinor.android.box.ui.birth.view.detailLayout
+import io.belvinor.android.box.ui.birth.view.sectionView
 import app.widget4.AppSettings
 import app.ui.binding.BirthViewBinding
 import java.util.Calendar
@@ -37,7 +43,7 @@ internal class BirthPageAction(
                     views.sectionView.isVisible = false
                     (views.contentLayout as LinearLayout).isVisible = false
                     promptView.animateOut(false)
-                    fragment.binding.deathView.isPrepared = true
+                    fragment.binding.deathView.deathViewFirstLoad = true
                 } else {
                     // With a saved date, the live view animates in and the countdown starts at
                     // once.
@@ -55,7 +61,7 @@ internal class BirthPageAction(
                 deathView.onLiveButton = BirthViewCallback(fragment, 3)
 
                 // Load saved birth date
-                fragment.applyBirthDate(DateStrings.parse(AppSettings.get("", "key_user_birth_time")))
+                fragment.applyBirthDate(BirthDateHelper.stringtoDate(AppSettings.get("", "key_user_birth_time")))
                 // Read after applyBirthDate, so the views get the flags as they stand once the
                 // saved date is applied.
                 val hasBirthDate = AppSettings.get(false, "key_is_select_user_birth_date")
@@ -75,12 +81,12 @@ internal class BirthPageAction(
                 val value6 = calendar.time
                 // The fragment is updated before the text and views, so they follow the selected
                 // date.
-                fragment.onBirthDateSelected(value6)
-                val dateText = DateFormats.dayFormat.format(calendar.time)
+                fragment.saveBirthDate(value6)
+                val dateText = AppUtils.dateFormat.format(calendar.time)
                 val context = fragment.requireContext()
                 applyBirthDateText(context, dateText)
                 fragment.binding.liveView.animateIn()
-                fragment.binding.deathView.isPrepared = true
+                fragment.binding.deathView.deathViewFirstLoad = true
                 val savedBirthTime = AppSettings.get("", "key_user_birth_time")
                 return Unit
             }
@@ -90,12 +96,12 @@ internal class BirthPageAction(
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = ComputeError
                 val value6 = calendar.time
-                fragment.onBirthDateSelected(value6)
-                val dateText = DateFormats.dayFormat.format(calendar.time)
+                fragment.saveBirthDate(value6)
+                val dateText = AppUtils.dateFormat.format(calendar.time)
                 val context = fragment.requireContext()
                 applyBirthDateText(context, dateText)
                 fragment.binding.liveView.animateIn()
-                fragment.binding.deathView.isPrepared = true
+                fragment.binding.deathView.deathViewFirstLoad = true
                 return Unit
             }
         }

@@ -1,6 +1,7 @@
 package app.birth.ui
 
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
+import app.birth.ui.ActionHandler as PageInfoInitializer
 import app.track.EventReporter
 import app.util2.AppUtils
 import app.widget4.WidgetSizes

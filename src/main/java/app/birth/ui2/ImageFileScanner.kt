@@ -6,11 +6,10 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import app.bootstrap.AppContextHolder
-import app.cache.CacheWriter
-import app.rx.Emitter
-import app.rx.OnSubscribe
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import app.widget4.DeviceUtils
-import app.util.WidgetJob
+import app.widget4.GlideImageEngine as WidgetJob
 import io.sentry.instrumentation.file.SentryFileInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -18,8 +17,8 @@ import java.io.FileInputStream
 class ImageFileScanner(
     val src: Any,
     val toCache: Boolean
-) : LanviNoCache, OnSubscribe {
-    override fun subscribe(emitter: Emitter) {
+) : AgeCallback, ObservableOnSubscribe<File> {
+    override fun subscribe(emitter: ObservableEmitter<File>) {
         val file = src as File
         val path = file.absolutePath
         val opt = BitmapFactory.Options().apply {
@@ -55,10 +54,16 @@ class ImageFileScanner(
             )
         }
 
-        // Emits the copy once then completes; the emitter must be a CacheWriter or the cast
-        // throws.
-        val writer = emitter as CacheWriter
-        writer.emit(pic)
-        writer.complete()
+        // Emits the copy once then completes.
+        emitter.onNext(pic)
+        emitter.onComplete()
     }
+
+    /** As the death-age picker's callback, src is the DeathView that takes the picked age. */
+    val deathView: Any
+        get() = src
+
+    /** As the death-age picker's callback, toCache tells whether the death content animates in. */
+    val animated: Boolean
+        get() = toCache
 }

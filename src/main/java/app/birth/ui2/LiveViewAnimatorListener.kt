@@ -3,6 +3,7 @@ package app.birth.ui2
 import android.animation.Animator
 import android.widget.LinearLayout
 import io.belvinor.android.box.ui.birth.view.LiveView
+import io.belvinor.android.box.ui.birth.view.sectionView
 
 class LiveViewAnimatorListener(
     val view: LiveView,

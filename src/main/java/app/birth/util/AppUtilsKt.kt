@@ -56,6 +56,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import app.prefs2.AppUtils
 import app.widget4.AppSettings
+import app.widget.calendar.SaveCalendarClockContentAction
 import app.widget4.WidgetHelper
 import app.sync.RateLimitedSync
 import app.widget.store.WidgetViewModel as StoreWidgetViewModel
@@ -71,11 +72,11 @@ import widget.viewmodel.WidgetViewModel
 import com.google.android.exoplayer2.upstream.DataSpec
 import app.page.PageContext
 import app.util5.StatusBarUtils
-import finder.LocationFinder
-import bytes.ByteArrayData
-import reader.BlockReader
-import blockinfo.FileBlockInfo
-import format.FileFormatException
+import io.belvinor.android.packaging.v2.EndOfCentralDirectory
+import io.belvinor.android.packaging.v2.CentralDirectory
+import io.belvinor.android.packaging.v2.ApkSigningBlock
+import java.io.IOException
+import io.belvinor.android.packaging.SignatureNotFoundException
 
 var serverTimeSeconds: Long = 0
 
@@ -256,17 +257,17 @@ fun CountDownSettingPage(
     )
 }
 
-@Throws(IOException::class, FileFormatException::class)
-fun readFileBlockInfo(file: File): FileBlockInfo {
+@Throws(IOException::class, SignatureNotFoundException::class)
+fun readFileBlockInfo(file: File): ApkSigningBlock {
     var channel: FileChannel? = null
     var randomAccessFile: RandomAccessFile? = null
     try {
         randomAccessFile = RandomAccessFile(file, "r")
         channel = randomAccessFile.channel
-        val location = LocationFinder.find(channel)
-        ByteArrayData(ByteArray(0))
-        val block = BlockReader.read(channel, location)
-        return FileBlockInfo(block)
+        val location = EndOfCentralDirectory.read(channel)
+        CentralDirectory(ByteArray(0))
+        val block = ApkSigningBlock.read(channel, location)
+        return block
     } finally {
         // The channel is closed before its file, and each is closed only if it was opened before a
         // failure.
@@ -337,7 +338,7 @@ fun dataSpec(port: Int): DataSpec =
     DataSpec(Uri.parse("rtp://0.0.0.0:$port"))
 
 val database: FloatHttpDatabase
-    get() = FloatHttpDatabase.instance
+    get() = FloatHttpDatabase.getDatabase()
 
 val localIpAddress: String?
     get() {
@@ -371,7 +372,7 @@ fun applyWebUiParam(webUiHost: PageContext, param: WebUiParam) {
     // casts throw ClassCastException.
     val fragment = webUiHost as WebRecordFragment
     val isDisplayHeader = visibilityHeader == View.VISIBLE
-    (fragment.binding as WebViewBinding).layoutHeader.visibility = if (isDisplayHeader) View.VISIBLE else View.GONE
+    (fragment.binding as WebViewBinding).frameLayout2.visibility = if (isDisplayHeader) View.VISIBLE else View.GONE
     if (isDisplayHeader) {
         val window = fragment.requireActivity().window
         // statusBarColor applies only when system bar backgrounds are drawn and the translucent
@@ -419,8 +420,8 @@ suspend fun loadCalendarClockContent(): String? {
         "\u9f99\u5149\u7115\u53d1", "\u6b23\u6b23\u5411\u9f99", "\u9f99\u8fd0\u5f53\u5934",
         "\u8d22\u8fd0\u957f\u9f99"
     )
-    RateLimitedSync.checkAndSync("key_calendar_clock_content_refresh_time", false) { contents.random() }
-    return AppSettings.setSetting("", "key_calendar_clock_content")
+    RateLimitedSync.checkAndSync("key_calendar_clock_content_refresh_time", false, SaveCalendarClockContentAction(contents, null) as suspend () -> Boolean)
+    return AppSettings.getSetting("", "key_calendar_clock_content") as String?
 }
 
 fun Double.roundToInt(): Int {

@@ -105,7 +105,7 @@ data class GuideUiState(
         val currentPermission = this.events.firstOrNull { event ->
             !event.hasDone
         }
-        // Returns 0 for BackgroundStartPermission and when no undone step remains, so callers must
+        // Returns 0 when no undone step remains, so callers must
         // treat 0 as no image.
         val res = when (currentPermission?.name) {
             PermissionType.Preview -> R.drawable.ill_charging_preview
@@ -141,7 +141,7 @@ data class GuideUiState(
             !event.hasDone
         }
         // The else branch returns "" from the function before any string lookup, covering
-        // BackgroundStartPermission and the all-done case.
+        // the all-done case.
         val resId = when (currentPermission?.name) {
             PermissionType.Preview -> {
                 when (this.guideType) {
@@ -165,7 +165,7 @@ data class GuideUiState(
         val currentPermission = this.events.firstOrNull { event ->
             !event.hasDone
         }
-        // Here else also catches BackgroundStartPermission, ShowLockViewPermission and the
+        // Here else also catches FourthStep, ShowLockViewPermission and the
         // all-done case, so a button label is always returned.
         val resId = when (currentPermission?.name) {
             PermissionType.Preview -> {

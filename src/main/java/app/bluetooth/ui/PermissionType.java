@@ -9,5 +9,11 @@ public enum PermissionType {
     BluetoothDeviceSelect,
     OverplayPermission,
     BackgroundStartPermission,
-    ShowLockViewPermission,
+    ShowLockViewPermission;
+
+    // The guide's numbered steps, in the order of the switch labels 2 to 5.
+    public static final PermissionType FirstStep = BluetoothPermission;
+    public static final PermissionType SecondStep = BluetoothDeviceSelect;
+    public static final PermissionType ThirdStep = OverplayPermission;
+    public static final PermissionType FourthStep = BackgroundStartPermission;
 }

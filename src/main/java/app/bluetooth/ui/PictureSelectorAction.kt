@@ -16,7 +16,7 @@ import com.luck.picture.lib.config.SelectMimeType
  */
 class PictureSelectorAction(
     private val context: Context,
-    private val callback: (Activity) -> Unit,
+    private val callback: (Any?) -> Unit,
     private val mode: Int = 4
 ) : () -> Unit {
     override fun invoke() {
@@ -54,7 +54,7 @@ class PictureSelectorAction(
             else -> {
                 // Any mode outside 0 to 3 opens nothing and passes the activity from context
                 // straight to callback.
-                val activity: Activity = DeviceUtils.activity(context)
+                val activity: Activity = DeviceUtils.getActivity(context)
                 callback.invoke(activity)
             }
         }

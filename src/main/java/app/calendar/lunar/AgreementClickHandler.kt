@@ -5,10 +5,10 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.ui.binding.DialogContentBinding
-import config.AppIconProvider
+import app.lanvino.PreferenceKeys as AppIconProvider
 import io.belvinor.android.box.setting.AboutActivity
 import io.belvinor.android.box.ui.dialog.AgreementDialogView
-import track.DialogTracker
+import app.enums.AnalyticsEvents as DialogTracker
 import app.widget4.AppUtils
 
 /**
@@ -20,7 +20,7 @@ class AgreementClickHandler(val view: AgreementDialogView, val context: Context,
         if (mode != 0) {
             // The accepted flag is set before the confirm callback runs, so the callback already
             // sees it set.
-            AppIconProvider.agreementAccepted.set(true)
+            AppIconProvider.appAgreement.write(true)
             this.view.confirmClickListener.invoke()
             val page = WidgetUtils.getTrackingActivity(this.context)
             // Tracking is skipped when no page view is found. The callbacks still run either way.

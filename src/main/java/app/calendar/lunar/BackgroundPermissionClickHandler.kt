@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.ui.binding.PermissionOrVipMaskBinding
 import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
-import track.DialogTracker
+import app.enums.AnalyticsEvents as DialogTracker
 
 /**
  * Mode 0 cancels and mode 1 confirms, both tracked as dialog 1016 with the view's pageId. Any

@@ -33,7 +33,7 @@ class HuaweiSubmitAdAction(
                 run {
                     // No event is recorded when no tracking activity is found for the context.
                     WidgetUtils.getTrackingActivity(context)?.let { activity ->
-                        AnalyticsEvents.track(
+                        AnalyticsEvents.trackDialogClick(
                             88,
                             binding.thirdText.text.toString(),
                             binding.secondText.text.toString(),
@@ -60,7 +60,7 @@ class HuaweiSubmitAdAction(
                 dialog.onProcess?.run()
                 run {
                     WidgetUtils.getTrackingActivity(context)?.let { activity ->
-                        AnalyticsEvents.track(
+                        AnalyticsEvents.trackDialogClick(
                             88,
                             binding.thirdText.text.toString(),
                             binding.firstText.text.toString(),

@@ -27,7 +27,7 @@ class TutorialDialogAction(
                     // binding.second must be a TextView, or this cast throws. Without a tracking
                     // activity, nothing is sent.
                     WidgetUtils.getTrackingActivity(context)?.let { activity ->
-                        AnalyticsEvents.track(
+                        AnalyticsEvents.trackDialogClick(
                             1020,
                             (binding.childView as TextView).text.toString(),
                             "我知道了",
@@ -48,7 +48,7 @@ class TutorialDialogAction(
                 view.confirmClickListener.invoke()
                 run {
                     WidgetUtils.getTrackingActivity(context)?.let { activity ->
-                        AnalyticsEvents.track(
+                        AnalyticsEvents.trackDialogClick(
                             1020,
                             (binding.childView as TextView).text.toString(),
                             "观看视频教程",

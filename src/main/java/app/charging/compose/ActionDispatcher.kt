@@ -44,7 +44,7 @@ import app.widget4.DialogUtils
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import app.media3.MediaTaskCallback
-import app.selection.SelectionViewModel
+import sysinfo.monitor.SelectionViewModel
 import app.ui.distance.FriendsDistanceViewModel
 import app.zentenix.ui2.ZenteNixViewModel
 import app.zentenix.ui2.NotificationClearTask
@@ -53,7 +53,7 @@ import app.widget.data.WidgetDraft
 import app.island.ZenteNixConfig
 import app.ui.binding.ProfileEditBinding
 import app.ui.binding.SettingsScreenBinding
-import app.ui.search.SearchHandler
+import app.ui.search.EditWithSearchViewModel
 import app.selector.AppSelectorState
 import app.log.Logger
 import app.health.compose.ActivityActionLambda
@@ -63,7 +63,6 @@ import app.debug2.DispatchingLambda
 import app.debug2.WeatherActionRunnable
 import app.carcontrol.DispatchCallback
 import app.explore.search.MaterialSearchFragment
-import app.explore.search.SearchFragmentAction
 import app.photo.setting.VelroZaSettingFragment
 import app.photo.setting.CommonWidgetFragment
 import app.data.store.PermissionDialogHelper
@@ -110,14 +109,14 @@ class ActionDispatcher(
         when (opcode) {
             0 -> {
                 // The guide is shown only when a permission is missing and the current guide state
-                // is not in the revision-3 branch. copy() keeps every other field unchanged.
+                // still has undone events. copy() keeps every other field unchanged.
                 val chargingViewModel = firstArg as LorlaZaViewModel
                 val hasAllPermission = (secondArg as State<LorlaZaSettingUiState>).value.hasAllPermission
                 if (!hasAllPermission) {
                     val isGuideStateChangedActivated = chargingViewModel.guideState
-                    if (!isGuideStateChangedActivated.value.isRevision3Branch()) {
-                        chargingViewModel.mutableGuideState.value = isGuideStateChangedActivated.value.copy(
-                            guideVisible = true
+                    if (!isGuideStateChangedActivated.value.allEventsDone()) {
+                        chargingViewModel.guideState.value = isGuideStateChangedActivated.value.copy(
+                            needShowGuide = true
                         )
                     }
                 }
@@ -136,7 +135,7 @@ class ActionDispatcher(
             }
             2 -> {
                 val preference2DiyImageDimmingProvider = firstArg as (Any?) -> Any?
-                val value = (secondArg as SelectionViewModel).selectedIds.value
+                val value = (secondArg as SelectionViewModel).selectedId.value
                 preference2DiyImageDimmingProvider.invoke(value)
             }
             3 -> {
@@ -201,10 +200,10 @@ class ActionDispatcher(
                 )
             }
             7 -> {
-                val searchHandler = firstArg as SearchHandler
+                val searchHandler = firstArg as EditWithSearchViewModel
                 val profileEditBinding = secondArg as ProfileEditBinding
                 val text = profileEditBinding.inputLayout.text
-                searchHandler.search(text, null)
+                searchHandler.saveResult(text, null)
             }
             8 -> {
                 val applicationData = firstArg as ApplicationData
@@ -218,9 +217,9 @@ class ActionDispatcher(
                 val exploreItemData = secondArg as ExploreItemData<*>
                 Logger.log(null, ActivityActionLambda(nucleicAcidActivity, 0))
 
-                val recordId = nucleicAcidActivity.recordId
+                val recordId = nucleicAcidActivity.widgetId
                 // The item update is stamped with the current wall-clock time in milliseconds.
-                nucleicAcidActivity.getViewModel().updateItem(recordId, exploreItemData, System.currentTimeMillis())
+                nucleicAcidActivity.viewModel.saveWidget(recordId, exploreItemData, System.currentTimeMillis())
                 ToastUtils.showToast("更新成功")
             }
             10 -> {
@@ -247,14 +246,14 @@ class ActionDispatcher(
             11 -> {
                 val focusManager = firstArg as FocusManager
                 val materialSearchFragment = secondArg as MaterialSearchFragment
-                // Focus is cleared and the query reset before the result callbacks are registered.
+                // Focus is cleared and the query stored in the history before the search runs.
                 focusManager.clearFocus()
                 val singleComponentVm = materialSearchFragment.viewModel
-                singleComponentVm.resetQuery()
+                singleComponentVm.saveSearchHistory()
                 val singleItemDeptMgmtVm = materialSearchFragment.viewModel
-                var predicate = SearchFragmentAction(materialSearchFragment, 3)
-                var callback = SearchFragmentAction(materialSearchFragment, 4)
-                singleItemDeptMgmtVm.onResult(predicate, callback)
+                var predicate = DialogAction(materialSearchFragment, 3)
+                var callback = DialogAction(materialSearchFragment, 4)
+                singleItemDeptMgmtVm.search(predicate::invoke, callback::invoke)
             }
             12 -> {
                 val context = firstArg as Context

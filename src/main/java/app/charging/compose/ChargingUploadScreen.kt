@@ -42,8 +42,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.lorlaZa.UploadViewModel
 import coil.compose.AsyncImage as asyncImage
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
-import app.image.transform.CropTransformation
-import app.ui.base.showButton
+import coil.transform.BlurTransformation
+import app.ui.base.actionButton
 import app.ui.components.settingItem
 import app.ui.dialog.showOptionsDialog
 import app.video.VideoUtils
@@ -117,10 +117,10 @@ fun ChargingUpload(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top
     ) {
-        showButton(
-            text = viewModel.state.title,
-            textColor = Color.White,
-            onClick = remember(onFinish) { { onFinish() } }
+        actionButton(
+            title = viewModel.state.title,
+            color = Color.White,
+            onBack = remember(onFinish) { { onFinish() } }
         )
 
         ShowUploadDialogIfNeed()
@@ -174,7 +174,7 @@ fun ChargingUploadContent(
             asyncImage(
                 model = ImageRequestBuilder(context)
                     .data(videoBitmap)
-                    .transformations(CropTransformation(context, 4))
+                    .transformations(BlurTransformation(context))
                     .build(),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -188,7 +188,7 @@ fun ChargingUploadContent(
             asyncImage(
                 model = ImageRequestBuilder(context)
                     .data(imageFile)
-                    .transformations(CropTransformation(context, 4))
+                    .transformations(BlurTransformation(context))
                     .build(),
                 modifier = Modifier
                     .fillMaxWidth()

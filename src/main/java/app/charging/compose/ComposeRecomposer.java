@@ -18,7 +18,7 @@ import app.sysinfo.overview.SystemAndMemoryInfoKt;
 
 import app.permission.NetworkDataKt;
 
-import networkinfo.NetworkInfoKt;
+
 
 import permission.PermissionHelper;
 
@@ -136,7 +136,7 @@ public final class ComposeRecomposer implements Function2 {
                 return Unit.INSTANCE;
             case 20:
                 int updateChangedFlags13 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NetworkInfoKt.showNetworkInfo(composer, updateChangedFlags13);
+                app.util2.AppUtils.showNetworkInfo(composer, updateChangedFlags13);
                 return Unit.INSTANCE;
             case 21:
                 ShareMusicFlowKt.drawBackground(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

@@ -1,6 +1,6 @@
 package app.charging.compose;
 
-import guide.ExploreItemType;
+import app.bluetooth.ui.PermissionType;
 
 /** Maps ExploreItemType ordinals to the case numbers of a switch over that enum. */
 public abstract class ExploreTypeMap {
@@ -9,7 +9,7 @@ public abstract class ExploreTypeMap {
     static {
         // Ordinals 0, 3, 4 and 5 map to cases 1–4. Every other ordinal stays 0, which matches no
         // case.
-        int[] mapping = new int[ExploreItemType.values().length];
+        int[] mapping = new int[PermissionType.values().length];
         try {
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -24,4 +24,7 @@ public abstract class ExploreTypeMap {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$guide$ExploreItemType = mapping;
     }
+
+    /** The same table under the name the Kotlin callers read; assigned after the block above. */
+    public static final int[] permissionTypeSwitchMap = $SwitchMap$guide$ExploreItemType;
 }

@@ -8,16 +8,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.TipsText
+import app.ui.components.BluetoothSettingItems
 
 import com.bradalor.birth.R
 
 /**
- * Meant for a Row. It shows the tip icon, a 3dp gap, then TipsText with null.
+ * Meant for a Row. It shows the tip icon, a 3dp gap, then the tip arrow.
  */
 val LorlaZaSettingItem: @Composable RowScope.() -> Unit = {
     Image(painterResource(R.drawable.ic_one_tips), null)
     Spacer(Modifier.padding(3.dp))
 
-    TipsText(null)
+    BluetoothSettingItems.TipIcon()
 }

@@ -22,6 +22,8 @@ import app.navigation.CommonUtils
 import theme.BoxTheme
 import app.usage.UsageViewModel
 import app.widget.gif.PhotoActionHandler
+import android.content.Context
+import com.github.mikephil.charting.charts.LineChart
 import com.bradalor.birth.R
 
 @Composable
@@ -31,7 +33,7 @@ fun NetworkDataChart(modifier: Modifier) {
     // Background and padding come after the corner helper. The 11/15 dp padding therefore sits
     // inside the grey fill.
     Column(
-        modifier = CommonUtils.clipRoundedCorners(modifier, 8)
+        modifier = CommonUtils.clipRoundedCorners(modifier, 8f)
             .background(color = colorResource(id = R.color.color_F8F8F8))
             .padding(horizontal = 11.dp, vertical = 15.dp),
         verticalArrangement = Arrangement.Top
@@ -44,8 +46,8 @@ fun NetworkDataChart(modifier: Modifier) {
                     .padding(top = 13.dp)
                     .fillMaxWidth()
                     .height(180.dp),
-                    factory = remember { PhotoActionHandler(3) },
-                    update = remember { PhotoActionHandler(4) })
+                    factory = remember<(Context) -> LineChart> { val createChart = PhotoActionHandler(3); { context -> createChart(context) as LineChart } },
+                    update = remember<(LineChart) -> Unit> { val setUpChart = PhotoActionHandler(4); { chart -> setUpChart(chart) } })
             }
         }
     }

@@ -10,9 +10,13 @@ import ui.base.BindingFragment;
 
 @StabilityInferred(parameters = 1)
 public final class CountDownDayDetailRoute extends BindingFragment<ComposeBinding> {
+    // The widget and data ids from the arguments; -1 when absent.
+    public int widgetId = -1;
+    public int dataId = -1;
+
 
     @Override
-    public final PageType getPageType() {
+    public final PageType getUnspecifiedPageName() {
         return PageType.COUNT_DOWN_DAY_DETAIL;
     }
 

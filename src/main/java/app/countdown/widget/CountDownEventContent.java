@@ -85,7 +85,7 @@ public final class CountDownEventContent implements Function2 {
 		// The refresh action is rebuilt when the loader or view model instance changes, so it
 		// never holds a stale one.
 		if (changedLoader || changedVm || action == empty) {
-			Function2 composeFunction2 = new CountDownRefreshAction(viewModel2, loader2, null);
+			Function2 composeFunction2 = new CountDownLoadAction(viewModel2, loader2, null);
 			composer2.updateRememberedValue(composeFunction2);
 			action = composeFunction2;
 		}

@@ -1,7 +1,7 @@
 package app.folder.coroutine
 
 import file.FileTransferException
-import filesystem.FileCopyException
+import file.FileTransferException as FileCopyException
 import app.history.NetworkConverterUtils.Companion.resolveChild
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream

@@ -2,12 +2,13 @@ package app.folder.coroutine
 
 import app.bootstrap.AppContextHolder
 import com.bumptech.glide.RequestManager as GlideRequests
-import app.image.transform.RoundedCornerTransform
+import app.glide.transform.RoundedCornersTransformation as RoundedCornerTransform
 import app.image.transform.TrimmedRoundedTransform
+import android.graphics.Bitmap
 import app.widget4.MediaStorage
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
-import fileutils.createDirIfNeeded
+import app.history.NetworkConverterUtils.Companion.ensureDirectory as createDirIfNeeded
 import app.history.NetworkConverterUtils.Companion.resolveChild
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +32,7 @@ object FolderIconLoader {
      * in one existing folder.
      */
     init {
-        val dir = MediaStorage.getExternalFilesDirectory()
+        val dir = MediaStorage.externalFilesDirectory
             .resolveChild("FolderIcons")
         dir.createDirIfNeeded()
         iconDir = dir
@@ -132,4 +133,17 @@ object FolderIconLoader {
         return withContext(Dispatchers.IO) { FileCopier(src).invoke() }
     }
 
+    /** The loader itself, for callers that reach it as an instance. */
+    val instance: FolderIconLoader
+        get() = this
+
 }
+
+/** Draws the drawable at 100x100 and saves it as a PNG file. */
+internal suspend fun Drawable.toPng(): File? = DrawableToPngJob(this).run() as File?
+
+/** Saves the bitmap as it is as a PNG file. */
+internal suspend fun Bitmap.toPng(): File = BitmapToPngJob(this).run() as File
+
+/** Saves the trimmed, rounded bitmap as it is as a PNG file. */
+internal suspend fun Bitmap.toPngCropped(): File = BitmapPngWriter(this).run() as File

@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import source.ApplicationComparator
-import source.ShapeIconData
+import source.IconSource as ShapeIconData
 
 class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreItemData<*>) : ViewModel() {
     internal val shortcutsState: MutableStateFlow<List<ShortcutData>> = MutableStateFlow(emptyList())
     internal val pageIndexState: MutableStateFlow<Int> = MutableStateFlow(0)
-    internal val pagedShortcuts: StateFlow<*> = DeviceUtils.combineStates(viewModelScope, shortcutsState, pageIndexState, WidgetActionHandler(10))
+    internal val pagedShortcuts: StateFlow<*> = DeviceUtils.combineStates(viewModelScope, shortcutsState, pageIndexState, { shortcuts: List<ShortcutData>, index: Int -> shortcuts.getOrNull(index) })
     internal val sizeState: MutableStateFlow<Int> = MutableStateFlow(if (widgetData.isSmallWidget) ApplicationComparator.SMALL_SIZE else ApplicationComparator.LARGE_SIZE)
     internal val rowCountState: MutableStateFlow<Int> = MutableStateFlow((if (widgetData.isSmallWidget) ApplicationComparator.SMALL_LAYOUT else ApplicationComparator.LARGE_LAYOUT).rowCount)
     val pagedItems: StateFlow<*> = DeviceUtils.combineStates(viewModelScope, sizeState, rowCountState, ExploreClickHandler(this, 7))
@@ -64,7 +64,7 @@ class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreI
         val shortcutIcons: List<Pair<ShortcutData, File>> = shortcuts.zip(icFiles)
         // coroutineScope returns only after all work started inside it completes, so every widget
         // icon exists before the rows are built.
-        val widgetIcons: List<File?> = coroutineScope(DistanceViewModel(shortcutIcons, null, scale))
+        val widgetIcons: List<File?> = coroutineScope(AwaitIconsLambda(ArrayList(shortcutIcons), scale))
         // Uses the shortest of the three lists so that index never runs past any of them.
         val size: Int = minOf(shortcuts.size, icFiles.size, widgetIcons.size)
         val shortcutsData: ArrayList<FolderWidgetShortcutData> = ArrayList(size)
@@ -85,7 +85,7 @@ class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreI
         }
         val widgetData: FolderWidgetData = FolderWidgetData(id = 0, countLevel = countLevel, radiusLevel = radiusLevel, shortcuts = shortcutsData)
         val duration: Duration = startTime.elapsedNow()
-        AppUtils.setLogTag(null, ElapsedTimeMessage(duration, 2))
+        AppUtils.setLogTag(null, ElapsedTimeMessage(duration.inWholeMilliseconds, 2))
         return widgetData
     }
 

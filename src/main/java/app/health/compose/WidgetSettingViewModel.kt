@@ -24,7 +24,7 @@ class WidgetSettingViewModel : ViewModel() {
      * An empty string when there is no health code result yet.
      */
     val healthCodeText = mutableStateOf(LanviNoRepository.getHealthCodeResult()?.showText() ?: "")
-    val userName = mutableStateOf(LanviNoRepository.getScanOption().value)
+    val userName = mutableStateOf(LanviNoRepository.getScanOption().label)
     /**
      * Comparing with true treats null as false, so an unknown setting selects the second option.
      */
@@ -55,7 +55,7 @@ class WidgetSettingViewModel : ViewModel() {
                 family = widgetData.widgetFamily,
                 type = "shortcut-tool",
                 name = widgetData.name,
-                timeToReport = date,
+                time = date,
                 selectedStyle = widgetStyle.value,
                 interval = getExpireHours()
             )
@@ -124,7 +124,7 @@ class WidgetSettingViewModel : ViewModel() {
                 db.shortcutToolDao().update(
                     it.copy(interval = style)
                 )
-                viewModelScope.launch { updateExpireTime(it.timeToReport) }
+                viewModelScope.launch { updateExpireTime(it.time) }
                 WidgetRegistry.requestNucleicAcidWidgets()
             }
         } else {
@@ -132,7 +132,7 @@ class WidgetSettingViewModel : ViewModel() {
                 db.nucleicAcidDao().update(
                     copy(interval = style)
                 )
-                viewModelScope.launch { updateExpireTime(this@run.sampleTime) }
+                viewModelScope.launch { updateExpireTime(this@run.time) }
                 WidgetRegistry.requestNucleicAcidWidgets()
             }
         }
@@ -147,18 +147,33 @@ class WidgetSettingViewModel : ViewModel() {
             val item = db.shortcutToolDao().getById(style)
             item?.let {
                 db.shortcutToolDao().update(
-                    it.copy(timeToReport = date)
+                    it.copy(time = date)
                 )
                 WidgetRegistry.requestNucleicAcidWidgets()
             }
         }else{
             db.nucleicAcidDao().findById(style)?.run {
                 db.nucleicAcidDao().update(
-                    copy(sampleTime = date)
+                    copy(time = date)
                 )
                 WidgetRegistry.requestNucleicAcidWidgets()
             }
         }
     }
+
+    /** The route (travel code) channel label, shown as [payChannel]. */
+    val routeLabel get() = payChannel
+
+    /** The riding code channel label, shown as [secondPayChannel]. */
+    val ridingLabel get() = secondPayChannel
+
+    /** The scan channel label, shown as [userName]. */
+    val payLabel get() = userName
+
+    /** The health code result text, shown as [healthCodeText]. */
+    val resultText get() = healthCodeText
+
+    /** Stores [hours] as the expiry interval of record [id]; see [updateWidgetStyle]. */
+    fun loadRecord(hours: Int, id: Int) = updateWidgetStyle(hours, id)
 
 }

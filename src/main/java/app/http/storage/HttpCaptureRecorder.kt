@@ -10,7 +10,7 @@ class HttpCaptureRecorder(val store: HttpCaptureDao) {
         // The store write always happens; the cache copy is posted to BaseHelper.handle only when
         // caching is enabled.
         if (!CacheSettings.cacheEnabled) return
-        BaseHelper.handle.post {
+        BaseHelper.handler!!.post {
             CacheSettings.putCache(httpCapture)
         }
     }

@@ -1,9 +1,9 @@
 package app.lifeservice.ui;
 
-import action.ActionTask;
+import io.reactivex.functions.Action;
 import kotlin.jvm.functions.Function0;
 
-public final class ActionRunnable implements ActionTask {
+public final class ActionRunnable implements Action {
    public final Function0 action;
    public final int kind;
 

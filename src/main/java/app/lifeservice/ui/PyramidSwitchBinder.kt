@@ -5,8 +5,10 @@ import app.bluetooth3.SystemInfoWidget
 import app.birth.ui2.ImageFileScanner
 import io.belvinor.android.box.view.BoxSwitchView
 import java.io.File
-import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.Observable
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import scheduler.SchedulerHolder
 
 /**
  * Applies isNightMode to the target chosen by what: a BoxSwitchView for codes 0 to 3, a File for
@@ -32,8 +34,8 @@ class PyramidSwitchBinder(
                 // Code 4 is the only branch that returns something other than Unit: the stream
                 // built here.
                 val scanner = ImageFileScanner((target as File), isNightMode)
-                val subscribed = rx.adapter.OooO0O0_2(scanner, 3).OooOOO0(o0OooooO.OooO_2.OooO0OO)
-                val scheduler = scheduler.OooO0OO_2.OooO00o()
+                val subscribed = Observable.create(scanner).subscribeOn(Schedulers.io())
+                val scheduler = SchedulerHolder.getScheduler()
                 val bufferSize = Observable.bufferSize()
                 ObjectHelper.verifyPositive(bufferSize, "bufferSize")
                 return subscribed.observeOn(scheduler, true, bufferSize)

@@ -150,4 +150,14 @@ public final class RefreshHelper {
         this.defaultState = newState;
         updateState(newState);
     }
+
+    /** The pull header (RefreshLayout's name for calculate). */
+    public final LottieProgressHelper getIndicator() {
+        return calculate;
+    }
+
+    /** RefreshLayout's name for consumeScroll: applies dy to the offset, returns the consumed part. */
+    public final int scrollBy(int dy) {
+        return consumeScroll(dy);
+    }
 }

@@ -23,8 +23,8 @@ import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import paintingui.PaintingStylePicker
-import paintingui.PaintingWidgetPreview
+import app.ui.components.HorizontalPagerPreview as PaintingStylePicker
+import app.ui.components.RemoteViewContainer as PaintingWidgetPreview
 import app.theme.WidgetSettingHandler
 import app.widget.store.WidgetViewModel
 
@@ -127,7 +127,7 @@ public class PaintingSettingHandler(
         }
     }
 
-    override fun loadSetting(id: Int, widgetData: ExploreItemData<*>) {
+    override fun restoreSelection(id: Int, widgetData: ExploreItemData<*>) {
         val data = (paintingDao as PaintingWidgetDaoImpl).findById(id)
         if (data != null) {
             setStyle(data.style)
@@ -146,7 +146,7 @@ public class PaintingSettingHandler(
     }
 
     override fun onStart() {
-        coroutineScope.launch {
+        scope.launch {
             DelayedSuspendAction().invoke()
         }
     }

@@ -11,7 +11,6 @@ import androidx.core.graphics.createBitmap
 import androidx.exifinterface.media.ExifInterface
 import app.birth.action.ActionHandler
 import app.bluetooth.SwitchLambda
-import app.callbacks.DialogActionLambda
 import app.exif.PhotoExif
 import app.fliptime.FlipTimeLambda
 import app.fliptime.PhotoPickerFragment
@@ -51,9 +50,9 @@ class HeaderContent(
      */
     override fun accept(value: Any?) {
         when (kind) {
-            0 -> (target as Callback3).invoke(value)
+            0 -> (target as (Any?) -> Any?).invoke(value)
             1, 5 -> (target as PhotoActionHandler).invoke(value)
-            2 -> (target as AppCache).invoke(value)
+            2 -> (target as (Any?) -> Any?).invoke(value)
             7, 9 -> (target as SwitchLambda).invoke(value)
             10 -> {
                 // Naming the companion forces that class to initialise before the callback runs;
@@ -63,11 +62,11 @@ class HeaderContent(
             }
             11 -> {
                 VelroZaShareOrImportDialogView::class
-                (target as ActionHandler).invoke(value)
+                (target as ActionHandler).invoke(value!!)
             }
             12 -> {
                 VelroZaShareOrImportDialogView::class
-                (target as DialogActionLambda).invoke(value)
+                (target as (Any?) -> Any?).invoke(value)
             }
             13, 14, 15, 16 -> {
                 ContributeTypeSelectDialogView::class

@@ -1,6 +1,7 @@
 package app.photo.setting
 
 import app.data.repository.WidgetRepository
+import app.navigation.CommonUtils
 import app.data.store.PermissionDialogHelper
 import app.widget.dao.MyLocalWidgetDaoImpl
 import app.widget.dao.WatermarkPhotoWidgetDaoImpl
@@ -17,29 +18,32 @@ class SaveWidgetSuspendLambda(
     private val widgetData: ExploreItemData<*>
 ) : suspend () -> Any? {
 
+    /** The form the Compose content builds it in: the trailing continuation is not used. */
+    constructor(fragment: WatermarkWidgetFragment2, widgetData: ExploreItemData<*>, completion: kotlin.coroutines.Continuation<*>?) : this(fragment, widgetData)
+
     override suspend fun invoke(): Any? {
         // Makes sure the view model has been created.
-        fragment.viewModel
+        fragment.photoViewModel.value
         // photoPath is read when the coroutine runs, not when this lambda is created.
         val photoPath = fragment.photoPath
         val data = widgetData
-        val db: AppDb = PermissionDialogHelper.dbHolder().appDb
+        val db: AppDb = WidgetRepository.getInstance().db
         val photoDao = db.watermarkPhotoDao()
         val photoData = WatermarkPhotoData()
         photoData.name = data.name
-        photoData.photoPath = photoPath
-        photoData.widgetType = data.widgetType
-        photoData.widgetFamily = data.widgetFamily
+        photoData.imagePath = photoPath
+        photoData.type = data.widgetType
+        photoData.family = data.widgetFamily
         // The row id returned by insert becomes the local widget's id, so the photo entry and the
         // local widget share one id.
         val insertedId = (photoDao as WatermarkPhotoWidgetDaoImpl).insert(photoData)
-        val localWidgetDao = db.localWidgetDao()
+        val localWidgetDao = db.myLocalWidgetDao()
         val draft = WidgetDraft()
         draft.id = insertedId.toInt()
         val id = draft.id
-        draft.updateType(data.widgetType)
-        draft.updateFamily(data.widgetFamily)
+        draft.type = data.widgetType
+        draft.family = data.widgetFamily
         // The same id is passed both inside the draft and as a separate argument.
-        return WidgetRepository.saveLocalWidget(localWidgetDao as MyLocalWidgetDaoImpl, draft, id)
+        return CommonUtils.insertAndBoxInt(localWidgetDao as MyLocalWidgetDaoImpl, draft, id)
     }
 }

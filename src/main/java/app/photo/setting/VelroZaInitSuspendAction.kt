@@ -3,15 +3,15 @@ package app.photo.setting
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.DateUtils
+import app.widget4.MediaStorage
 
 class VelroZaInitSuspendAction(private val fragment: VelroZaSettingFragment) {
     /**
-     * Rewrites selectedAudioId through DateUtils.withTimestamp first, then continues the save step
+     * Rewrites selectedAudioId through MediaStorage.getCachedPicturePath first, then continues the save step
      * on the main dispatcher.
      */
     suspend fun invoke() {
-        fragment.selectedAudioId = DateUtils.withTimestamp(fragment.selectedAudioId)
+        fragment.selectedAudioId = MediaStorage.getCachedPicturePath(fragment.selectedAudioId)
         withContext(Dispatchers.Main, PhotoResultSaveCoroutine(fragment, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.CountDownApplication
+import app.wallpaper2.runIfLoggedIn
 import app.ui.binding.CommonWidgetBinding
 import androidx.core.os.bundleOf
 import app.music.detail.ClickDispatcher
@@ -84,7 +84,7 @@ class VelroZaSettingClickHandler(val fragment: CommonWidgetFragment, val actionI
                 if (draft == null) {
                     ToastUtils.showNormal(fragment.getString(R.string.text_please_select_widget))
                 } else {
-                    CountDownApplication.dispatch(fragment.rootContext, ActionDispatcher(14, fragment, draft))
+                    runIfLoggedIn(fragment.rootContext, ActionDispatcher(14, fragment, draft)::invoke)
                 }
             }
         }

@@ -10,7 +10,8 @@ import app.CountDownApplication
 import ui.base.BindingFragment
 import app.ui.binding.SettingsScreenBinding
 import com.bradalor.birth.R
-import common.SharedActions
+import app.widget.gif.PhotoActionHandler as SharedActions
+import app.photo.setting.WidgetSettingsAction as VelroZaSettingCallbacks
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import org.greenrobot.eventbus.Subscribe
@@ -18,10 +19,9 @@ import events.WidgetEditEvent
 import io.belvinor.android.box.data.VelroZaImportSuccessResponse
 import io.belvinor.android.box.ui.photo.domain.VelroZaPermissionTipsDialogView
 import io.reactivex.Observable
-import media.PathUtils
 import page.PageType
 import app.widget4.AppSettings
-import app.widget4.DeviceUtils.decorate
+import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine
 import app.widget4.WidgetHelper
 import app.widget.data.PhotoWidgetData
@@ -43,9 +43,9 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
     var contributionKey: String = ""
     var contributionRef: String = ""
 
-    override fun createSetupAction() = SharedActions(8)
+    override fun getConfigureAction() = SharedActions(8) as (app.track.EventReporter) -> Unit
 
-    override fun getConfigureAction(): (app.track.EventReporter) -> Unit =
+    override fun createFallbackBuilder(): (android.os.Bundle) -> Unit =
         VelroZaSettingCallbacks(this, 13)
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SettingsScreenBinding =
@@ -84,7 +84,7 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
         )
         request.addParam(key, "key")
         request.addParam(ref, "ref")
-        return request.asFlow().decorate(rootContext)
+        return DeviceUtils.decorateFlow(request.asFlow(), rootContext)
             .doOnNext(VelroZaSettingCallbacks(this, 9))
             .doOnError(VelroZaSettingCallbacks(this, 12))
     }
@@ -143,15 +143,13 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
             context = rootContext,
             widgetType = exploreItem?.widgetType ?: "audio-photo",
             widgetFamily = exploreItem?.widgetFamily ?: "small",
-            containerView = binding.containerTwo,
-            widgetThemeType = WidgetThemeType.DEFAULT,
-            widgetData = PhotoWidgetData(
-                lightTextColor = null,
-                darkTextColor = null,
-                path = PathUtils.normalizePath(thumbnailPath.toString()),
-                audioName = selectedAudioId,
-                audioArtist = binding.hintText.text.toString(),
-                audioTitle = binding.titleText.text.toString(),
+            parent = binding.containerTwo,
+            style = WidgetThemeType.DEFAULT, minWidth = null,
+            needVip = PhotoWidgetData(
+                imagePaths = listOf(thumbnailPath.toString()),
+                audioPath = selectedAudioId,
+                velroZaSubtitle = binding.hintText.text.toString(),
+                velroZaTitle = binding.titleText.text.toString(),
             ),
         )
     }

@@ -2,6 +2,7 @@ package app.photo.setting
 
 import android.os.Bundle
 import app.common.showWatermarkEditDialog
+import app.photo.setting.ImageSettingAction as WatermarkDialogCallback
 import app.ui.binding.ConstraintCardBinding
 import app.widget4.DeviceUtils
 import app.widget4.setClickAction
@@ -22,7 +23,7 @@ class WatermarkClickListener(
                 // The camera entry is hidden, so only existing images can be chosen; the result
                 // goes to CropResultListener.
                 PictureSelector.create(fragment).openGallery(SelectMimeType.ofImage()).setImageEngine(DeviceUtils.lock).isDisplayCamera(false).forResult(
-                    CropResultListener(fragment)
+                    WatermarkPhotoCropListener(fragment)
                 )
             }
 

@@ -16,22 +16,27 @@ import app.debug2.DialogDismisser
 import app.editing.WatermarkAuthorCallback
 import app.gallery.EditAuthorConfirmAction
 import app.photo.setting.PhotoGalleryAction
+import app.photo.setting.PhotoGalleryAction as BackgroundPermissionCallback
+import app.photo.setting.PhotoPickResultListener as GalleryResultListener
+import app.common.showWatermarkEditDialog
 import app.handlers.DefaultCloseHandler
 import app.layout.WatermarkLayoutListener
 import core.locator.Permissions
 import app.prefs2.AppUtils
-import app.rx.create.FromCallableSource
-import app.rx.main.MainThreadScheduler
-import app.rx.schedulers.WorkSchedulers
-import app.sheet.PanelDismisser
-import app.steps.StepFunction
+import io.reactivex.Observable
+import io.reactivex.SingleSource
+import androidx.core.view.drawToBitmap
+import java.io.File
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import io.reactivex.schedulers.Schedulers as WorkSchedulers
+import app.setup.UnitActionInvoker as PanelDismisser
+import app.widget.gif.PhotoActionHandler as StepFunction
 import app.ui.binding.MultiViewBinding
 import app.ui.binding.ScrollLinearBinding
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import app.widget4.DialogUtils
 import app.widget4.GlideImageEngine
-import app.widget4.LoadingDialogs
 import com.bradalor.birth.R
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -65,7 +70,7 @@ class WatermarkDialogCallback(
             if ((p1 as Permissions).isAnyDenied()) {
                 val context = fragment.rootContext
                 val imagePath = fragment.imagePath
-                val sign = AppSettings.getSetting<String>(
+                val sign = AppSettings.get(
                     /* value = */ "",
                     /* key = */ "key_water_photo_widget_sign"
                 )
@@ -81,14 +86,14 @@ class WatermarkDialogCallback(
                     signOrIcon
                 )
 
-                with(fragment.viewBinding as ScrollLinearBinding) {
+                with(fragment.binding) {
                     // Clearing first means repeated calls leave exactly one watermark layout in
                     // the container.
-                    container.removeAllViews()
+                    frameLayout.removeAllViews()
                     // The listener is attached before the child is added, so it sees the layout
                     // pass caused by that child.
-                    container.addOnLayoutChangeListener(WatermarkLayoutListener(fragment, 2))
-                    container.addView(watermarkLayout)
+                    frameLayout.addOnLayoutChangeListener(WatermarkLayoutListener(fragment, 2))
+                    frameLayout.addView(watermarkLayout)
                 }
             } else {
                 app.push.core.ToastUtils.showToast("需要您的读取您的相册来设置预览")
@@ -119,14 +124,14 @@ class WatermarkDialogCallback(
         4 -> {
             // The loading dialog is dismissed in doFinally, so it closes on both success and
             // error.
-            val loadingDialog = LoadingDialogs.create(7, null, fragment.rootContext)
-            val source = FromCallableSource(PhotoPickResultListener(fragment, 3), 3)
-                .subscribeOn(WorkSchedulers.BACKGROUND)
+            val loadingDialog = DialogUtils.showLoadingDialog(context = fragment.rootContext)
+            val source = Observable.fromCallable { fragment.binding.frameLayout.drawToBitmap() }
+                .subscribeOn(WorkSchedulers.io())
             // The mapping step runs on the background scheduler. The result handler runs on the
             // main thread.
-            val mapped = source.map(PhotoPickResultListener(StepFunction(12), 4))
-                .observeOn(MainThreadScheduler.get())
-            mapped.doOnNext(PhotoPickResultListener(StepFunction(13), 5)).doOnError(PhotoPickResultListener(StepFunction(14), 1))
+            val mapped = source.flatMapSingle { StepFunction(12).invoke(it) as SingleSource<File> }
+                .observeOn(MainThreadScheduler.mainThread())
+            mapped.doOnNext { StepFunction(13).invoke(it) }.doOnError { StepFunction(14).invoke(it) }
                 .doFinally(DialogDismisser(loadingDialog, 1))
                 .subscribe()
             Unit
@@ -172,8 +177,8 @@ class WatermarkDialogCallback(
             val binding = MultiViewBinding(content, editAuthor, editModel, ivClose, tvConfirm)
             // Default handlers are set first. The click listeners set below, once the dialog
             // exists, replace how confirm and close behave.
-            content.confirmAction = DefaultConfirmHandler(8)
-            content.closeAction = DefaultCloseHandler(11)
+            content.confirmClickListener = DefaultConfirmHandler(8)
+            content.closeClickListener = DefaultCloseHandler(11)
             content.setBackground(
                 GlideImageEngine.createRoundedColorDrawable(
                     cornerRadius = 16.0F,
@@ -181,7 +186,7 @@ class WatermarkDialogCallback(
                     color = R.color.white
                 )
             )
-            app.widget4.AppUtils.setClickAction(ivClose, PhotoGalleryAction(content, 1))
+            app.widget4.AppUtils.setClickAction(ivClose, AuthorDialogCloseAction(content, 1))
             editAuthor.setText(authorText)
             editAuthor.setBackground(
                 GlideImageEngine.createRoundedDrawable(
@@ -222,14 +227,14 @@ class WatermarkDialogCallback(
             specs.view = content
             val dialog = BottomSheetPanel(context, specs)
             // Confirm and close both need the dialog, so they are wired after it is built.
-            content.setConfirmClickListener(CallbackLambda(7, confirm, dialog))
-            content.setCloseClickListener(PanelDismisser(dialog, 5))
+            content.confirmClickListener = CallbackLambda(7, confirm, dialog)
+            content.closeClickListener = PanelDismisser(dialog, 5)
             dialog.show()
             Unit
         }
 
         else -> {
-            PermissionDialogHelper.runWithBgActivityPermission(
+            showWatermarkEditDialog(
                 fragment.rootContext,
                 BackgroundPermissionCallback(fragment, 0),
                 BackgroundPermissionCallback(fragment, 1)

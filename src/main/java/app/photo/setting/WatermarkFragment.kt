@@ -14,6 +14,9 @@ import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import app.widget4.AppUtils
 import app.widget4.PermissionUtils
+import android.os.Bundle
+import app.island.CallbackAdapter
+import helper.ActivityHelper
 import com.qq.e.R
 import java.util.Locale
 
@@ -24,7 +27,7 @@ class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
 
     val viewModel by viewModels<WatermarkPhotoViewModel2>()
     var watermarkInfo = WatermarkPhotoData()
-    var imagePath = ""
+    @JvmField var imagePath = ""
 
     init {
         context?.getString(R.string.app_name)
@@ -33,12 +36,12 @@ class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
     var lastWidgetId = -1
 
     override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, ScrollLinearBinding> =
-        PhotoGenerateBindingInflater.FACTORY
+        PhotoGenerateBindingInflater.FACTORY::invoke
 
     /**
      * Kind 3 refreshes the preview and wires the click targets when the view is ready.
      */
-    override fun createViewReadyAction(): Function1<Any?, Any?> = WatermarkDialogCallback(this, 3)
+    override fun createViewReadyAction() = WatermarkDialogCallback(this, 3) as (ScrollLinearBinding) -> Unit
 
     override fun refreshData(autoShow: Boolean) {
         // true is passed whatever value of autoShow arrives.
@@ -46,7 +49,7 @@ class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
         refreshWatermark()
     }
 
-    override fun createFallbackBuilder(): Function1<Any?, Any?> = WatermarkDialogCallback(this, 2)
+    override fun createFallbackBuilder() = WatermarkDialogCallback(this, 2) as (Bundle) -> Unit
 
     fun refreshWatermark() {
         // Data is reloaded only when position changes, so repeat calls with the same position do
@@ -92,15 +95,24 @@ class WatermarkFragment : BindingFragment<ScrollLinearBinding>() {
     )
 
     fun loadPhoto() {
-        val permissions = PermissionRequester.requestFor(this).requestPermissions(
+        val permissions = PermissionRequester(this).requestPermissions(
             *PermissionUtils.getReadStoragePermissions(),
             *PermissionUtils.getWriteStoragePermissions(),
         )
-        permissions.doOnNext(PhotoPickResultListener(
+        permissions.doOnNext(CallbackAdapter(
                 WatermarkDialogCallback(this, 1),
                 2
             )).subscribe()
     }
+
+    /** Asks for the storage permissions again and rebuilds the preview (after a new photo or sign). */
+    fun requestPermissionsAndLoad() {
+        loadPhoto()
+    }
+
+    /** True when the album (read storage) permissions are already held. */
+    fun hasPhotoPermission(): Boolean =
+        ActivityHelper.hasPermissions(requireContext(), *PermissionUtils.getReadStoragePermissions())
 
     companion object {
         @JvmStatic

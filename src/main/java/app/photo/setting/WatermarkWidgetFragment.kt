@@ -21,7 +21,7 @@ import dimens.dimenPx
 import app.widget.data.PhotoWidgetData
 import app.widget.data.WidgetThemeType
 import app.widget.edit.WidgetEditor
-import app.widget.preview.renderWidgetPreview
+import app.widget4.WidgetHelper
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
@@ -155,7 +155,7 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
                 (it.entry as ExploreItemDefaultEntry?)?.pattern == pattern
             }
             val previewImg = defaultItem?.config?.previewImg ?: ""
-            context.renderWidgetPreview(
+            WidgetHelper.renderWidgetPreview(context,
                 widgetType,
                 widgetFamily,
                 layWidgetPreview,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.bootstrap.ValueProvider
 import app.callbacks.DialogActionLambda
-import app.carcontrol.UiCallbackDispatcher
+import app.photo.setting.PhotoSelectItemBinder as UiCallbackDispatcher
 import app.module.AdapterModule
 import app.ui.binding.ListItemPhotoSelectBinding
 import androidx.viewbinding.ViewBinding
@@ -16,7 +16,7 @@ class WidgetItemProvider : BindingAdapter(), AdapterModule {
     val valueProvider = ValueProvider(3)
     var size = "small"
 
-    var binder: Function1<ListItemPhotoSelectBinding, Unit> = DialogActionLambda(24)
+    var binder: Function1<Int, Unit> = DialogActionLambda(24)
 
     /**
      * Item views are built by PhotoSelectItemInflater instead of the generated inflate.

@@ -1,6 +1,8 @@
 package app.photo.setting
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.core.view.ViewCompat
 import app.birth.action.ExploreRepository
 import app.data.store.PermissionDialogHelper
@@ -14,6 +16,7 @@ import app.widget4.GlideImageEngine.Companion.createRoundedColorDrawable
 import app.widget4.WidgetHelper
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
+import ui.tutorial.StatusBarInsetsListener
 
 /**
  * The action picks the behaviour: 0 applies picked photo data, 1 reads the arguments, 2 sets up
@@ -30,10 +33,10 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
                 // A null result keeps the current photoPath but still refreshes the preview.
                 val photoData = o as WatermarkPhotoData?
                 if (photoData != null) {
-                    owner.photoPath = photoData.photoPath
-                    owner.showPhoto(owner.photoPath)
+                    owner.photoPath = photoData.imagePath
+                    owner.applyWatermarkText(owner.photoPath)
                 } else {
-                    owner.showPhoto(owner.photoPath)
+                    owner.applyWatermarkText(owner.photoPath)
                 }
                 return Unit
             }
@@ -41,49 +44,49 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
                 val bundle = o as Bundle
                 bundle.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
                 val parcelable = bundle.getParcelable<ExploreItemData<*>>("widget_data")
-                owner.widgetData = parcelable
+                owner.exploreItem = parcelable
                 if (owner.isAdded) {
                     // The preview is created only while the fragment is added.
-                    owner.widgetPreview = owner.createWidgetPreview()
+                    owner.controller = owner.createController()
                 }
                 // -1 means no id was passed; isEdit below treats any local id of 0 or more as
                 // editing an existing widget.
                 owner.widgetId = bundle.getInt("widget_id", -1)
-                owner.localWidgetId = bundle.getInt("id", -1)
+                owner.position = bundle.getInt("id", -1)
                 // Without widget_data, the item is looked up by type and family, which default to
                 // "" and "medium".
-                if (owner.widgetData == null) {
+                if (owner.exploreItem == null) {
                     owner.widgetType = bundle.getString("widget_type", "")
                     owner.widgetFamily = bundle.getString("widget_family", "medium")
-                    owner.widgetData = ExploreRepository.Companion.get()
-                        .findItemData(owner.widgetType, owner.widgetFamily, "")
+                    owner.exploreItem = ExploreRepository.getInstance()
+                        .findItem(owner.widgetType, owner.widgetFamily, "")
                 }
                 return Unit
             }
             2 -> {
                 val binding = o as InterceptNestedBinding
                 ViewCompat.setOnApplyWindowInsetsListener(
-                    (owner.requireBinding() as InterceptNestedBinding).layToolbar,
-                    ApplyInsetsListener(1)
+                    (owner.binding as InterceptNestedBinding).frameLayout,
+                    StatusBarInsetsListener()
                 )
                 binding.toolbar.setNavigationOnClickListener(ClickDispatcher(owner, 4))
-                binding.layWidgetPreview4x2.background = createRoundedColorDrawable(20.0f, 0.0f, R.color.white)
-                val description = owner.widgetData?.config?.description
-                binding.tvIntroduction.text = description ?: ""
+                binding.interceptLayout.background = createRoundedColorDrawable(20.0f, 0.0f, R.color.white)
+                val description = owner.exploreItem?.config?.description
+                binding.label1.text = description ?: ""
                 // These listeners reuse this class with actions 3 and 4.
-                AppUtils.setClickAction(binding.tvUpload, WidgetSetupCallback(owner, 3))
-                AppUtils.setClickAction(binding.ivTips, WidgetSetupCallback(owner, 4))
-                val data = owner.widgetData
+                AppUtils.setClickAction(binding.label2, WidgetSetupCallback(owner, 3))
+                AppUtils.setClickAction(binding.image, WidgetSetupCallback(owner, 4))
+                val data = owner.exploreItem
                 // Values are captured once, so the compose button sees the widget data and edit
                 // state as they were at setup.
-                val isEdit = owner.localWidgetId >= 0
-                binding.layComposeButton.setContent {
+                val isEdit = owner.position >= 0
+                binding.composeView.setContent {
                     SaveButton(owner, data, isEdit)
                 }
-                owner.updatePreview()
+                owner.applyWatermarkText(owner.photoPath)
             }
             3 -> {
-                PermissionDialogHelper.requestPhotoPermission(owner.requireContext(), BluetoothViewState(owner, 11))
+                PermissionDialogHelper.requestPhotoPermission(owner.requireContext(), BluetoothViewState(owner, 11)::invoke)
             }
             4 -> {
                 WidgetHelper.openUrl(owner.requireContext(), "https://docs.example/watermark-photo-tutorial")
@@ -103,4 +106,14 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
         }
         return Unit
     }
+}
+
+/**
+ * The save panel at the bottom of the watermark photo setting page: the owner-first form of
+ * [WatermarkPhotoSettingContent], which wraps the submit panel for [data] in its box. [isEdit]
+ * tells the panel it edits an existing widget rather than adding one.
+ */
+@Composable
+fun SaveButton(owner: WatermarkWidgetFragment2, data: ExploreItemData<*>?, isEdit: Boolean) {
+    WatermarkPhotoSettingContent(owner, data, isEdit).invoke(currentComposer, 0)
 }

@@ -15,7 +15,7 @@ import app.explore.binding.ExploreItemDelegate
 import app.selector2.SelectorInfo
 import app.standby.StandbyMapper
 import app.analytics.WidgetUtils
-import app.widget4.BindUtils
+import app.widget4.AppUtils as BindUtils
 import app.widget4.GlideImageEngine
 import app.widget4.WidgetSizes
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
@@ -95,7 +95,7 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
             // Orientation 0 makes the photo list horizontal.
             p.list.layoutManager = LinearLayoutManager(host.context, 0, false)
             p.list.adapter = host.familyAdapter
-            host.familyAdapter.onRemove = WidgetSetupHandler(host, 6)
+            host.familyAdapter.binder = { position: Int -> WidgetSetupHandler(host, 6).invoke(position) }
             p.label5.text = host.selectedItem?.name ?: ""
             p.label1.text = host.selectedItem?.config?.description ?: ""
             BindUtils.setClickAction(p.label4, WidgetSetupHandler(host, 7))
@@ -125,13 +125,13 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
             p.selector.visibility = if (styles.size > 1) View.VISIBLE else View.GONE
             host.patternSelectorAdapter.setList(styles.map { SelectorInfo(it, isSelected = (it.entry as ExploreItemDefaultEntry?)?.pattern == host.pattern) }.toList())
             val sel: EasySelector = p.selector
-            sel.setAdapter(host.patternSelectorAdapter)
+            sel.adapter = host.patternSelectorAdapter
             Unit
         }
         // The item is read from pendingItems and passed to the adapter before it is removed there.
         // Reversing these steps would hand the adapter the next photo, or go out of range for the
         // last index.
-        6 -> { host.familyAdapter.onItemRemoved(host.pendingItems[p as Int]); host.pendingItems.removeAt(p); host.bindPreview(host.pendingItems.lastOrNull()); host.observeWidgetData(host.pendingItems.size); Unit }
+        6 -> { host.familyAdapter.remove(host.pendingItems[p as Int]); host.pendingItems.removeAt(p); host.bindPreview(host.pendingItems.lastOrNull()); host.observeWidgetData(host.pendingItems.size); Unit }
         7 -> {
             // Picking more photos is allowed only while fewer than 20 are pending. At 20, a tap
             // does nothing: no permission request and no tracking event.

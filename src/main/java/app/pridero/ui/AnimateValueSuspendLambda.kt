@@ -1,6 +1,6 @@
 package app.pridero.ui
 
-import app.scroll.PagerState2
+import com.google.accompanist.pager.PagerState as PagerState2
 
 // Scrolls the pager to the given page with no page offset.
 suspend fun PagerState2.animateValue(page: Int) {

@@ -11,13 +11,8 @@ import android.util.Log
 import app.socket.ConnectionState
 import app.socket.NamespaceSocket
 import app.socket.SocketImpl
-import async.Launcher
-import camera.TaskRunnable
-import cameraview.CameraView
-import capture.BitmapCallbackBlock
 import com.google.gson.Gson
-import failure.InstallError
-import imaging.BitmapTransforms
+import app.error.DownloadError as InstallError
 import installer.InstallState
 import io.belvinor.android.push.notification.PushMessage
 import io.belvinor.android.update.download.DownloadService
@@ -27,11 +22,9 @@ import java.io.FileNotFoundException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import list.ItemAdapter
-import observers.ItemObserver
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver as ItemObserver
 import core.lifecycle.PushManager2
-import stream.Streams
-import threading.MainThread
-import video.VideoMetadata
+import app.client.ApiClient
 
 /**
  * Deferred action selected by [kind]; [first] and [second] hold the values it works on.
@@ -39,90 +32,6 @@ import video.VideoMetadata
 class ImageTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                val decoderRef = Ref.ObjectRef<ImageDecoder?>()
-                val imageDecoder = first as DrawableDecoder
-                var source0: DecodeSource = imageDecoder.source
-                val header = source0.source()
-                // Sources starting with either animation header are re-read through a rewriting source
-                if (header.rangeEquals(0L, AnimationHeaders.CURRENT) ||
-                    header.rangeEquals(0L, AnimationHeaders.PREVIOUS)
-                ) {
-                    val rewritten = Streams.buffer(HeaderRewritingSource(source0.source()))
-                    val context = imageDecoder.options.context
-                    source0 = BufferedImageSource(rewritten, ContextTask(context, 0), null)
-                }
-                // A source that was rewritten replaces source0, so the finally block closes the
-                // replacement.
-                val drawable = try {
-                    val headerSource = DrawableDecoder.toDecoderSource(imageDecoder, source0)
-                    ImageDecoder.decodeDrawable(
-                        headerSource,
-                        HeaderDecodedListener(decoderRef, imageDecoder, second as kotlin.jvm.internal.OooOoo_2)
-                    )
-                } finally {
-                    // decoderRef is filled in by the listener during decoding, so it may still be
-                    // null here if decoding failed first. The decoder and source are closed
-                    // whether or not decoding throws.
-                    decoderRef.element?.close()
-                    source0.close()
-                }
-                drawable
-            }
-            1 -> {
-                val target = (first as ImageTask).first as CameraView
-                target.stopPreview()
-                val pending = target.pendingCapture
-                if (pending != null) {
-                    val bitmap = (second as Ref.ObjectRef<*>).element as Bitmap
-                    val callback = pending.callback
-                    if (callback != null) {
-                        Launcher.launch(
-                            Launcher.defaultScope(),
-                            null,
-                            0,
-                            BitmapCallbackBlock(bitmap, callback, null),
-                            3
-                        )
-                    }
-                }
-                // The pending capture is cleared even without a callback, so each capture is
-                // handled at most once.
-                target.pendingCapture = null
-                Unit
-            }
-            2 -> {
-                val cfg = first as CameraView
-                val bytes = second as ByteArray
-                val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                val bitmapRef = Ref.ObjectRef<Bitmap>()
-                // Front and back cameras rotate in opposite directions: facing 1 turns +90°, any
-                // other value turns -90°.
-                bitmapRef.element = if (cfg.facing == 1) {
-                    BitmapTransforms.rotate(bitmap, 90.0f, 12)
-                } else {
-                    BitmapTransforms.rotate(bitmap, -90.0f, 8)
-                }
-                // cropRateRectF holds fractions of the rotated bitmap. For example, (0.1, 0.2,
-                // 0.9, 0.8) on a 1000x500 bitmap gives x 100, y 100, width 800 and height 300.
-                if (!cfg.cropRateRectF.isEmpty) {
-                    val src = bitmapRef.element
-                    val r = cfg.cropRateRectF
-                    val left = r.left * src.width
-                    val top = r.top * src.height
-                    bitmapRef.element = Bitmap.createBitmap(
-                        src, left.toInt(), top.toInt(),
-                        (r.right * src.width - left).toInt(),
-                        (r.bottom * src.height - top).toInt(),
-                        null, true
-                    )
-                }
-                // Delivery runs on cfg.handler. Kind 1 reads first.first, so passing this task
-                // gives it the CameraView.
-                val deliver = ImageTask(1, this, bitmapRef)
-                cfg.handler.post(TaskRunnable(deliver, 0))
-                Unit
-            }
             3 -> {
                 // Without a client, the message is dropped without logging.
                 val client = PushManager2.listener
@@ -154,7 +63,7 @@ class ImageTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField va
                 val imagePart = second as File
                 // The install check runs on the main thread. stopForeground(false) leaves the
                 // notification showing.
-                MainThread.run(ImageTask(6, showDone, imagePart))
+                ApiClient.postOnMain { ImageTask(6, showDone, imagePart)() }
                 showDone.stopForeground(false)
                 Unit
             }
@@ -174,12 +83,6 @@ class ImageTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField va
                 } catch (e: SecurityException) {
                     InstallState.callback?.onError(InstallError(4, e))
                 }
-                Unit
-            }
-            7 -> {
-                val data = second as VideoMetadata
-                val ptr = first as MediaFormat
-                ptr.setInteger("rotation-degrees", data.rotationDegrees)
                 Unit
             }
             8 -> {

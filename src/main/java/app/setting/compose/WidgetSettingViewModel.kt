@@ -183,8 +183,8 @@ internal class WidgetSettingViewModel : ViewModel() {
         // Sources are tried in order: the parcelable extra, then the repository entry matching
         // type and family, then a new "widget" item built from type and family.
         widgetData.value = intent.getParcelableExtra("widget_data")
-            ?: ExploreRepository.SPAN_COUNT
-                .repository()
+            ?: ExploreRepository
+                .getInstance()
                 .findItem(type, family, "")
                 ?: ExploreItemData(type = "widget", widgetType = type, widgetFamily = family)
         // Must follow the widgetId assignment above, or it would test the previous id.
@@ -217,6 +217,6 @@ internal class WidgetSettingViewModel : ViewModel() {
     /**
      * Passes the current widget id, which stays -1 when the intent carried no "id" extra.
      */
-    suspend fun update() : Int = with(widgetHandler) { update(widgetId.intValue) }
+    suspend fun update() : Int = with(widgetHandler) { update(widgetId.intValue) as Int }
 
 }

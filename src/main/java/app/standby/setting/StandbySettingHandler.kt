@@ -57,6 +57,7 @@ class StandbySettingHandler(widgetType: String, scope: CoroutineScope) :
             }
         }
     }
+    val timeReceiver: BroadcastReceiver get() = timeBroadcastReceiver
 
     override suspend fun addWidget(): Int {
         val rowId = settingsStore.insert(

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import app.coroutines.CoroutineLauncher
 import app.client.ApiClient
 import callbacks.SimpleLambda
-import clock.ClockState
+import app.standby.setting.StandbySettingHandler as ClockState
 import com.bradalor.birth.R
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
@@ -46,8 +46,8 @@ import app.ui.binding.VariantLayoutBinding
 import databinding.WatermarkEditAuthorBinding
 import diagnostics.DebugLog
 import dialogcallbacks.DialogDismissLambda
-import editprofile.EditProfileFragment
-import effects.ReceiverDisposable
+import app.picker2.ImagePickerFragment as EditProfileFragment
+import app.standby.DisposableObserverResult as ReceiverDisposable
 import app.widget4.DialogUtils
 import app.widget4.GlideImageEngine
 import app.widget4.WidgetHelper.openLoginPage
@@ -57,7 +57,7 @@ import ext.RatingResultLambda
 import app.calendar.lunar.CommentsFeedbackAction
 import app.calendar.lunar.OfficialFeedbackAction
 import forecast.WeatherLambda
-import guide.UsageDialogs
+import app.data.store.PermissionDialogHelper
 import handlers.ContextHandler
 import app.analytics.WidgetUtils
 import helper.ActivityHelper
@@ -84,10 +84,10 @@ import io.belvinor.android.box.util.widget.hybrid.HybridQueryProductPriceRespons
 import io.belvinor.android.box.view.CustomCheckBox
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import java.util.ArrayList
-import kit.ViewKit
+import app.errors.takeIfVisible
 import kotlin.jvm.internal.Ref
-import material.MaterialViewModel
-import material.UpdateMaterialTask
+import app.wallpaper.detail.WallpaperDetailViewModel as MaterialViewModel
+import app.wallpaper.detail.ReportWallpaper
 import messages.MessageLambda
 import mine.ManageSubscriptionTask
 import app.vip.ui2.VipFragment
@@ -112,6 +112,7 @@ import app.theme.preview.ThemeInstallCoroutine as InstallThemeTask
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import tracking.EventTracker
+import app.enums.AnalyticsEvents
 import app.fliptime.AddWidgetFragment
 import util.AppUtils
 import app.push.core.BuildFlags
@@ -321,7 +322,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                     val content1 = context.getString(R.string.dialog_usage_permission_network_content_1)
                     val content2 = context.getString(R.string.dialog_usage_permission_network_content_2)
                     val confirmButtonText = context.getString(R.string.dialog_usage_permission_confirm)
-                    UsageDialogs.show(
+                    PermissionDialogHelper.showPhoneUsePermissionDialog(
                             context,
                             content1,
                             content2,
@@ -372,7 +373,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           val dialogComponent = CancelUserDialogView(context, 14)
           val dialogConfig = DialogHolder()
           dialogConfig.title = ""
-          dialogConfig.items = ArrayList()
+          dialogConfig.items = ArrayList<Any?>()
           dialogConfig.subtitle = ""
           dialogConfig.listener = UiCallbackDispatcher(24)
           dialogConfig.scaleX = 16f
@@ -390,7 +391,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           val v = this.first as TextView
           val exploreItem = this.second as ExploreItemData<*>
           val context = v.context
-          Navigator.openExploreItem(context, exploreItem)
+          app.widget4.WidgetHelper.startWidgetSettings(context, exploreItem, "")
           return Unit
         }
       
@@ -581,10 +582,10 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           CoroutineLauncher.launch(
               viewModel.viewModelScope, Dispatchers.IO,
               0,
-              UpdateMaterialTask(safeId, message, null), 2
+              run { val block: suspend CoroutineScope.() -> Unit = { ReportWallpaper(safeId, message) }; block as Function2<CoroutineScope, Continuation<Unit>, Any?> }, 2
           )
           // The dialog closes right away, without waiting for the launched update.
-          viewModel.dialogVisible.value = false
+          viewModel.isLoading.value = false
         }
       
         this.callbackId == 20 -> {
@@ -686,7 +687,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                                     // Tracking only happens when a track page is found for this
                                     // context. The dialog is shown either way.
                                     if (feedbackParams != null) {
-                                        EventTracker.trackDialog(
+                                        AnalyticsEvents.trackDialogView(
                                             1004,
                                             dialogTitle.text.toString(),
                                             dialogSubtitle.text.toString(),
@@ -772,7 +773,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                               )
                               val officialFeedbackParams = WidgetUtils.getTrackingActivity(context)
                               if (officialFeedbackParams != null) {
-                                  EventTracker.trackDialog(
+                                  AnalyticsEvents.trackDialogView(
                                       1004,
                                       titleOfficial.text.toString(),
                                       subtitleOfficial.text.toString(),
@@ -881,7 +882,7 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
             }
           
           val title = typedArray.getString(0x4)
-          val titleTextView = ViewKit.visibleIf(binding.titleText as TextView, SimpleLambda(title, 23)) as TextView?
+          val titleTextView = (binding.titleText as TextView).takeIfVisible { !title.isNullOrEmpty() }
           if (titleTextView != null) {
                 titleTextView.text = title
             }

@@ -47,9 +47,9 @@ import kotlinx.coroutines.launch
 
 import pl.droidsonroids.gif.GifDrawable
 
-import anim.AnimatorEndListener
+import app.island.ViewVisibilityAnimatorListener as AnimatorEndListener
 
-import animators.Animators
+import app.util8.AppUtils as Animators
 
 import app.widget4.AppUtils
 import app.widget4.DeviceUtils
@@ -96,7 +96,7 @@ import app.data.result.ExploreItemViewModel
 
 import app.pager.sync.SentenceViewModel
 
-import share.ShareSuccessCallback
+import app.photo.setting.WidgetSettingsAction as ShareSuccessCallback
 
 import app.smoking.SmokingDetailScreen
 
@@ -111,7 +111,7 @@ import theme.ThemeModeViewModel
 
 import app.desktop.theme.ThemeInstallViewModel
 
-import toggle.ToggleViewModel
+import app.setting.compose.WidgetSettingViewModel as ToggleViewModel
 
 import touch.GifTouchListener
 
@@ -173,7 +173,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
             4 -> {
                 val toggleViewModel = self as ToggleViewModel
                 val bool = p0 as Boolean
-                toggleViewModel.enabled.value = bool
+                toggleViewModel.canAddWidget.value = bool
                 return Unit
             }
             5 -> {
@@ -211,7 +211,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
             6 -> {
                 val menuView = (self as ActivityEditProfileBinding).topMenu
                 val animatorSet = AnimatorSet()
-                animatorSet.playTogether(Animators.scale(menuView, 1.0f, 1.0f), Animators.alpha(0.5f, 1.0f, menuView))
+                animatorSet.playTogether(Animators.scaleAnimatorSet(menuView, 1.0f, 1.0f), Animators.alphaAnimator(0.5f, 1.0f, menuView))
                 animatorSet.setInterpolator(DecelerateInterpolator())
                 animatorSet.setDuration(300L)
                 animatorSet.addListener(AnimatorEndListener(menuView, 3))

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.DispatcherHolder;
 import app.errors.AppUtils;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,7 +47,7 @@ public final class SearchValidationSuspend extends SuspendLambda implements Func
         String query = (String) ((MutableStateFlow) searchViewModel.queryState.flow).getValue();
         // Trimming makes a whitespace-only query count as empty. For example, "  " trims to length
         // 0 and requests nothing.
-        CharSequence trim = StringUtils.trim(query);
+        CharSequence trim = StringsKt.trim(query);
         MutableState mutableState = searchViewModel.loading;
         // Only request more results for a non-blank query with a next-page key while no request is running.
         if (trim.toString().length() > 0 && ((String) searchViewModel.loadMoreKey.getValue()) != null

@@ -7,10 +7,11 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.CommonUtils
+import app.data.store.PermissionDialogHelper
 import app.theme.WidgetSettingHandler
 import app.track.WidgetInfoProvider
-import app.ui.components.showWidgetPagerPreview
+import app.ui.components.HorizontalPagerPreview as showWidgetPagerPreview
+import app.widget.data.WidgetAppearance
 import app.widget.dao.AliveWidgetDao
 import app.widget.data.AliveWidgetDbData
 import app.widget.data.WidgetDraft as MyLocalWidget
@@ -24,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
  * Widget setting handler for the "alive" type. The preview chooses one of two themes (0 or 1), and
  * that choice is saved in an AliveWidgetDbData row.
  */
-class AliveSettingHandler(id: String?, scope: CoroutineScope) :
+class AliveSettingHandler(id: String, scope: CoroutineScope) :
   WidgetSettingHandler("alive", id, scope) {
   private val widgetDao: AliveWidgetDao = WidgetRepository.getInstance().db.aliveWidgetDao()
   /**
@@ -37,10 +38,10 @@ class AliveSettingHandler(id: String?, scope: CoroutineScope) :
     return selectedWidgetId.intValue.toString()
   }
 
-  override fun canAddWidget(activityCompat: WidgetInfoProvider, startToAddWidget: () -> Unit): Boolean {
+  override fun canAddWidget(activityCompat: WidgetInfoProvider?, startToAddWidget: () -> Unit): Boolean {
     val activity = activityCompat as FragmentActivity
     val label = (activityCompat as Context).getString(R.string.app_widget_alive)
-    CommonUtils.requestLocationPermission(activity, label, "，我们能够为您呈现与当前环境和条件最相关的数据。") { startToAddWidget() }
+    PermissionDialogHelper.requestLocationPermission(activity, label, "，我们能够为您呈现与当前环境和条件最相关的数据。") { startToAddWidget() }
     // Always returns false, so the caller does not add the widget itself. Adding runs only through
     // startToAddWidget, once the location permission request calls back.
     return false
@@ -88,10 +89,10 @@ class AliveSettingHandler(id: String?, scope: CoroutineScope) :
     showWidgetPagerPreview(
       widgetType = widgetType,
       widgetFamily = widgetFamily,
-      widgets = widgets,
-      appearance = state.value,
-      selectedWidget = selectedWidgetId.intValue,
-      onSelected = onSelected
+      data = widgets,
+      widgetAppearance = state.value as WidgetAppearance,
+      initialPage = selectedWidgetId.intValue,
+      onThemeChanged = onSelected
     )
   }
 

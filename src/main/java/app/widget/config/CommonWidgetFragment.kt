@@ -122,7 +122,7 @@ class CommonWidgetFragment : BindingFragment<FragmentCommonWidgetBinding>() {
 
         ui.recyclerView.setAdapter(adapter)
 
-        viewModel.queryByFamily(widgetFamily).observe(this, DelegatingObserver({ items ->
+        viewModel.queryByFamily(widgetFamily).observe(this, DelegatingObserver({ items: List<WidgetDraft> ->
             val target = when (widgetFamily) {
                 "medium" -> mediumWidgetList
                 "large" -> largeWidgetList

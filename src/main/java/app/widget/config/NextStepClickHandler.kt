@@ -55,7 +55,7 @@ class NextStepClickHandler(
                 binding.toolbar.apply {
                     val drawable = getDrawableRes(fragment.getRootContext(), R.drawable.ic_navbar_back)
                     navigationIcon = DeviceUtils.tintDrawable(drawable, Color.BLACK)
-                    setNavigationOnClickListener(androidx.navigation.OooO0O0_2(fragment, 26))
+                    setNavigationOnClickListener { fragment.requireActivity().finish() }
                 }
 
                 // Both adapters must exist before updateAdapter picks one and attaches the footer
@@ -104,7 +104,7 @@ class NextStepClickHandler(
                     // Without a widget id, nothing is saved and the page is not finished.
                     if (appWidgetId == null) return@invoke Unit
 
-                    val ctx = WidgetRepository.WidgetDataCenter
+                    val ctx = WidgetRepository.Companion
                     val widgetEntity = WidgetRepository.getInstance().db.desktopWidgetDao()
                     val widgetState = WidgetFormState()
                     widgetState.layoutColumn = appWidgetId
@@ -122,11 +122,11 @@ class NextStepClickHandler(
                     ToastUtils.show("保存成功")
                     AppWidgetManager.getInstance(fragment.context)
                     // The host expects RESULT_OK with EXTRA_APPWIDGET_ID to keep the new widget.
-                    // The result must be set before finishWithResult closes the page.
+                    // The result must be set before closeActivity closes the page.
                     Intent()
                         .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, fragment.requestCode)
                         .let { fragment.requireActivity().setResult(Activity.RESULT_OK, it) }
-                    fragment.finishWithResult()
+                    fragment.closeActivity()
 
                 }
             }

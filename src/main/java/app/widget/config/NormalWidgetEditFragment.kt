@@ -46,10 +46,12 @@ class NormalWidgetEditFragment : BindingFragment<SelectionPageBinding>() {
     var title: String = ""
     var pattern: String = ""
     var source: WidgetAppType = WidgetAppType.WIDGET_APP
-    val items: ArrayList<Any> = arrayListOf()
+    @JvmField
+    val items: ArrayList<ExploreItemData<*>> = arrayListOf()
     var widgetStyle: WidgetThemeType = WidgetThemeType.DEFAULT
     val dataLoader: Lazy<Any> = lazy { WidgetTypeListSupplier(this, 0).invoke() as Any }
     val imageLoader: Lazy<Any> = lazy { WidgetTypeListSupplier(this, 2).invoke() as Any }
+    @JvmField
     val permissionGranted: MutableState<Boolean> = mutableStateOf(false)
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
 

@@ -3,7 +3,6 @@ package app.widget.config
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
-import androidx.navigation.OooO0O0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bradalor.birth.R
 import app.base.WidgetCallbacks
@@ -56,7 +55,7 @@ class WidgetConfigCallback(
                         -0x1000000
                     )
                 )
-                ui.toolbar.setNavigationOnClickListener(OooO0O0_2(fragment, 25))
+                ui.toolbar.setNavigationOnClickListener { fragment.requireActivity().finish() }
                 // Only the first pick turns the confirm button yellow. Later picks just replace
                 // the selection.
                 val wrappedCallback: (WidgetDraft) -> Unit = { widgetDraft ->

@@ -44,7 +44,7 @@ class WidgetSettingsHandler(
                 fragment.widgetStyle = event
                 // The flag is true only for themes in transparentTemplates.
                 fragment.permission.value = WidgetTemplates.transparentTemplates.contains(event)
-                fragment.addWidgetToHome(whichBinding = binding)
+                fragment.addWidgetToHome(binding = binding)
                 val dataBinding = fragment.binding as SelectionPageBinding
                 // secondSelector and subtitleText use the same condition: both are shown only when
                 // the theme is not MIUI_13 and readPermissionState() is true.
@@ -129,7 +129,7 @@ class WidgetSettingsHandler(
                     WidgetActionBlock(s2, s, 0)
                 )
                 fragment.styleId = style
-                fragment.addWidgetToHome(whichBinding = binding)
+                fragment.addWidgetToHome(binding = binding)
             }
         }
     }

@@ -6,11 +6,10 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.birth.util.getDrawableRes
 import app.base.WidgetCallbacks
-import app.data.AppDatabaseProvider
-import app.data.local.DataStoreHolder
+import app.data.repository.WidgetRepository
+import app.prefs2.AppUtils.setLogTag
 import app.push.core.ToastUtils
 import app.ui.binding.CommonWidgetBinding
-import app.util.task.TaskRunner
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.data.WidgetFormState
 import app.widget.preview.CheckBoxItemBinder
@@ -50,7 +49,7 @@ class WidgetSetupAction(
                 val binding = p1 as CommonWidgetBinding
                 val topBar = binding.toolbar
                 topBar.navigationIcon = DeviceUtils.tintDrawable(getDrawableRes(f.rootContext, R.drawable.ic_navbar_back), -0x1000000)
-                topBar.setNavigationOnClickListener(androidx.navigation.OooO0O0_2(f, 27))
+                topBar.setNavigationOnClickListener { f.requireActivity().finish() }
                 f.smallAdapter = CheckBoxItemBinder("type_add", WidgetStateConsumer(f, binding, 1))
                 f.mediumAdapter = CheckableItemDelegate("type_add", WidgetStateConsumer(f, binding, 2))
                 val confirmButton = binding.confirmText
@@ -77,8 +76,8 @@ class WidgetSetupAction(
                 val appWidgetId = f.requestCode
                 // With a null id nothing is saved, no result is set and the page stays open.
                 if (appWidgetId != null) {
-                    val dataStoreLazy = DataStoreHolder.lazyInstance
-                    val widgetDao = AppDatabaseProvider.get().database.desktopWidgetDao() as DesktopWidgetDaoImpl
+                    val dataStoreLazy = WidgetRepository.Companion
+                    val widgetDao = WidgetRepository.getInstance().db.desktopWidgetDao() as DesktopWidgetDaoImpl
                     val widgetForm = WidgetFormState()
                     widgetForm.layoutColumn = (appWidgetId.toInt())
                     widgetForm.title = selectedWidget.family
@@ -89,7 +88,7 @@ class WidgetSetupAction(
                     // An unknown type and family pair gives null, so no refresh is requested, but
                     // the row is still saved and the result still returned.
                     widgetInfo?.requestUpdateForCommon(appWidgetId.toInt())
-                    TaskRunner.post(null, FooterSupplier(f, 1))
+                    setLogTag(null, FooterSupplier(f, 1))
                     ToastUtils.show("保存成功")
                     AppWidgetManager.getInstance(f.context)
                     val resultIntent = Intent()

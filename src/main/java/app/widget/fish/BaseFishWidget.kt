@@ -462,7 +462,7 @@ abstract class BaseFishWidget(val context: Context) {
         }
     }
 
-    fun resumeEarnings() {
+    fun refreshUi() {
         timer?.cancel()
         timer = null
 

@@ -14,10 +14,10 @@ import app.lanvino.PreferenceKeys
 import com.blankj.utilcode.util.TimeUtils
 import app.analytics.WidgetUtils
 import app.log.Logger
-import app.log.message.LogMessage
+import app.bluetooth3.BluetoothLogMessage as LogMessage
 
 /**
- * Subclasses supply settings through onLoadSettings and drawing through launchAction and the
+ * Subclasses supply settings through refreshUi and drawing through launchAction and the
  * render methods.
  */
 abstract class FishWidgetBase(val context: Context) {
@@ -176,7 +176,7 @@ abstract class FishWidgetBase(val context: Context) {
      * which throws if the value is not numeric.
      */
     fun loadSettings() {
-        onLoadSettings()
+        refreshUi()
         startHour = PreferenceKeys.fishWorkCountdownStartHour.read().toInt()
         startMinute = PreferenceKeys.fishWorkCountdownStartMinute.read().toInt()
         endHour = PreferenceKeys.fishWorkCountdownEndHour.read().toInt()
@@ -329,24 +329,27 @@ abstract class FishWidgetBase(val context: Context) {
     }
 
     fun showRest() {
-        launchAction { renderRest(it) }
+        launchAction { bindData(it) }
         Logger.log(null, LogMessage(20))
         val string = context.getString(R.string.widget_fiwoco_status_rest)
         statusText = string
         CommonFishWorkCountdownWidget.currentText = string
     }
 
-    abstract fun updateCountdown(hour: Int, minute: Int, second: Int, text: String)
+    abstract fun bindWidget(hour: Int, minute: Int, second: Int, currentText: String)
 
-    abstract fun onLoadSettings()
+    abstract fun refreshUi()
 
-    abstract fun renderRest(views: Any)
+    abstract fun bindData(data: Any?)
 
-    abstract fun launchAction(action: (Any) -> Unit)
+    abstract fun launchAction(action: (Any?) -> Unit)
 
-    abstract fun renderWork(views: Any)
+    /** Hands the views to a status lambda, whose result is not used. */
+    fun launchAction(action: ExploreCardLambda) = launchAction { views: Any? -> action.invoke(views); Unit }
 
-    abstract fun renderStatus(views: Any, text: String, icon: Int)
+    abstract fun setData(data: Any?)
+
+    abstract fun updateLabel(data: Any?, text: String, backgroundRes: Int)
 
     companion object {
 

@@ -17,7 +17,7 @@ class FishWorkWidgetUpdater(val state: FishWidgetBase, val switchId: Int) : (Any
                 state.setData(value)
                 // The same string goes to this state and to the shared
                 // CommonFishWorkCountdownWidget.currentText, keeping both equal.
-                val summary = state.appContext.getString(R.string.widget_fiwoco_status_work_ready)
+                val summary = state.context.getString(R.string.widget_fiwoco_status_work_ready)
                 state.statusText = summary
                 CommonFishWorkCountdownWidget.currentText = summary
             }

@@ -11,7 +11,7 @@ import com.bradalor.birth.R
  * Variants 0-2 show a setup prompt, 3 shows the boss title, and any other value shows the resting
  * state with earnings.
  */
-class FishMoneyWidgetUpdater(val data: FishWorkWidgetData, val variant: Int) : (RemoteViews) -> Unit {
+class FishMoneyWidgetUpdater(val data: FishWorkWidgetController, val variant: Int) : (RemoteViews) -> Unit {
 
     override fun invoke(views: RemoteViews) {
         when (variant) {

@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import app.analytics.WidgetUtils
 import app.island.CountdownDispatcher
 import app.log.Logger
-import app.time.DateDiff
+import com.blankj.utilcode.util.TimeUtils
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import app.widget5.WorkPhase
@@ -234,7 +234,7 @@ class FishWorkCountdownWidget(internal val service: Service) {
                             set(Calendar.MILLISECOND, 0)
                             set(Calendar.SECOND, 0)
                         }
-                        DateDiff.between(end.time, Date(), 1)
+                        TimeUtils.getTimeSpan(end.time, Date(), 1)
                     }
                 }
                 // Any running timer is cancelled first, so this class holds at most one countdown.
@@ -321,7 +321,7 @@ class FishWorkCountdownWidget(internal val service: Service) {
                 set(Calendar.MILLISECOND, 0)
                 set(Calendar.SECOND, 0)
             }
-            return DateDiff.between(target.time, Date(), 1)
+            return TimeUtils.getTimeSpan(target.time, Date(), 1)
         }
     }
 

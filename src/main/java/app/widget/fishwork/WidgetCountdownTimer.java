@@ -23,6 +23,9 @@ import kotlin.jvm.functions.Function0;
  * on the first tick or at finish.
  */
 public final class WidgetCountdownTimer extends CountDownTimer {
+    /** Read by log messages that name this class; reading it initialises the class. */
+    public static int flags;
+
     public static final int DEFAULT_KIND = 0;
     public final Function0 callback;
     public final int kind;

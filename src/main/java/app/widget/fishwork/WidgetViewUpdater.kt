@@ -105,7 +105,7 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                         return
                     }
                 }
-                val repository = WidgetRepository.WidgetDataCenter
+                val repository = WidgetRepository.Companion
                 // An empty musicApp is treated the same as no record: no app is bound to this
                 // headset address.
                 val data = WidgetRepository.getInstance().db.bluetoothAnimationDao().findByAddress(address)
@@ -123,7 +123,7 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                     // pending dismiss job is cancelled afterwards.
                     alertManager.releaseAudioAndWindow(context)
                     view.context.startActivity(intent)
-                    val job = alertManager.dismissJob
+                    val job = alertManager.job
                     if (job != null) {
                         job.cancel(null)
                     }
@@ -133,7 +133,7 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                 ToastUtils.show(view.context.getString(R.string.toast_no_application_set))
                 alertManager.releaseAudioAndWindow(view.context)
                 AppUtils.startPage(view.context, BluetoothAdvancedSettingActivity::class, null)
-                alertManager.dismissJob?.cancel(null)
+                alertManager.job?.cancel(null)
             }
             3 -> {
                 val context = payload as android.content.Context

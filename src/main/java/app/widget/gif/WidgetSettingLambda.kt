@@ -48,7 +48,7 @@ class WidgetSettingLambda(val fragment: GifWidgetEditFragment, val mode: Int) : 
                         adapter = this@WidgetSettingLambda.fragment.imageAdapter
                     }
                     // The adapter reports a removal position, which is handled by mode 3.
-                    this@WidgetSettingLambda.fragment.imageAdapter.binder = WidgetSettingLambda(this@WidgetSettingLambda.fragment, 3)
+                    this@WidgetSettingLambda.fragment.imageAdapter.binder = { position: Int -> WidgetSettingLambda(this@WidgetSettingLambda.fragment, 3).invoke(position) }
                     // Blank text when no explore item is set.
                     footerText.text = this@WidgetSettingLambda.fragment.exploreItem?.name ?: ""
                     titleText.text = this@WidgetSettingLambda.fragment.exploreItem?.config?.description ?: ""

@@ -42,7 +42,7 @@ class WidgetLambda(val target: Any?, val id: Int) : () -> Any? {
             6 -> "ThemeInstallPageForStep2 onLongClicked ${target as ThemeInstallIconItem?}"
             7 -> {
                 target as ShareMusicPersonalActivity
-                val userId = target.targetUser.id
+                val userId = target.user.id
                 ShareMusicPersonalViewModelFactory(userId)
             }
             8 -> {
@@ -63,7 +63,7 @@ class WidgetLambda(val target: Any?, val id: Int) : () -> Any? {
                 "restore widget appearance from #${(target as ShareMusicViewModel).appearance.first.value} failed"
             else -> {
                 // Any id outside 0 to 11 lands here, so the target must then be a RecyclerView.
-                AppUtils.getReadStateHandler(target as RecyclerView).setEnabled(false)
+                AppUtils.getReadStateHandler(target as RecyclerView).dispatchVisibility(false)
                 Unit
             }
         }

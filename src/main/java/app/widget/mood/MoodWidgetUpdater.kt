@@ -37,7 +37,7 @@ class MoodWidgetUpdater {
         if (user == null || ApiClient.getCredentials().token.isEmpty()) return null
 
         val widgetDao = WidgetRepository.getInstance().db.dailyMoodWidgetDao()
-        var data = widgetDao.query(appWidgetId)
+        var data = widgetDao.query(appWidgetId) as DailyMoodWidgetDbData?
         val response = runCatching {
             // Requests are throttled to one per 30 seconds. The exception only makes runCatching
             // fail, so a skipped request returns the stored row.

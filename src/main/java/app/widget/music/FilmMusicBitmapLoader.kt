@@ -20,7 +20,7 @@ internal class FilmMusicBitmapLoader(
     suspend fun load(): Bitmap? {
         return suspendCoroutine { continuation ->
             val future = (Glide.with(widget.context) as GlideRequests).asBitmap().load(bitmap).skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.NONE).OooO0O0()
+                .diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
                 .transform(*AppUtils.singletonListOf(
                     RoundedCornersTransformation(radius = 0f)).toTypedArray()
                 ).submit()

@@ -23,7 +23,7 @@ internal class IpodMusicBitmapLoader(
     suspend fun load(): Bitmap? {
         return suspendCoroutine { continuation ->
             val future = (Glide.with(widget.context) as GlideRequests).asBitmap().load(bitmap).skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.NONE).OooO0O0()
+                .diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
                 .transform(
                     *AppUtils.singletonListOf(
                         RoundedCornersTransformation(radius = 0f)

@@ -32,7 +32,7 @@ internal class MusicBitmapTransformLoader(
             ) + transformations
         return suspendCoroutine { continuation ->
             val request = (Glide.with(contextSource.context) as GlideRequests).asBitmap().skipMemoryCache(false)
-                .diskCacheStrategy(DiskCacheStrategy.ALL).OooO0oo(bitmap).OooO0O0().transform(
+                .diskCacheStrategy(DiskCacheStrategy.ALL).load(bitmap).dontAnimate().transform(
                     *allTransformations.toTypedArray()
                 )
             // A width of 0 means no target size, so Glide keeps the original dimensions.

@@ -1,7 +1,7 @@
 package app.widget.preview
 
 import android.view.View
-import io.belvinor.android.box.databinding.ListItemMyWidgetLargeBinding
+import app.ui.binding.LoadingCheckAltBinding as ListItemMyWidgetLargeBinding
 
 /** Re-enables the install button and swaps the loading indicator for the install label. */
 internal class ContentRevealAction(

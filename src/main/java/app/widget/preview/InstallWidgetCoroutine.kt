@@ -1,6 +1,6 @@
 package app.widget.preview
 
-import io.belvinor.android.box.databinding.ListItemMyWidgetLargeBinding
+import app.ui.binding.LoadingCheckAltBinding as ListItemMyWidgetLargeBinding
 import io.belvinor.android.box.db.AppDb
 import kotlinx.coroutines.runBlocking
 

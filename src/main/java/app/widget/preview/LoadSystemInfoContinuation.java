@@ -53,7 +53,7 @@ public final class LoadSystemInfoContinuation extends SuspendLambda implements F
         // 8 is View.GONE and 0 is View.VISIBLE.
         this.binding.interceptLayout.setVisibility(8);
         this.binding.secondImage.setVisibility(0);
-        CardView2 card = this.view;
+        CheckableItemDelegate card = this.view;
         Context context = card.getContext();
         FragHubActivity activity;
         // Observing needs a lifecycle owner. Any other context, or an activity with no fragment,

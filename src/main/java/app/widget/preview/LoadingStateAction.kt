@@ -1,7 +1,7 @@
 package app.widget.preview
 
 import android.view.View
-import io.belvinor.android.box.databinding.ListItemMyWidgetMediumBinding
+import app.ui.binding.LoadingCheckBinding as ListItemMyWidgetMediumBinding
 
 class LoadingStateAction(
     private val binding: ListItemMyWidgetMediumBinding,

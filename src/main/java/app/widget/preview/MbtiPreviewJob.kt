@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import app.bootstrap.ContextHolder
 import app.prefs2.AppUtils
 import app.widget.data.WidgetDraft
-import io.belvinor.android.box.databinding.ListItemMyWidgetMediumBinding
+import app.ui.binding.LoadingCheckBinding as ListItemMyWidgetMediumBinding
 import io.belvinor.android.box.db.AppDb
 import io.belvinor.android.box.widget.mbti.CommonMBTI4x2Widget
 

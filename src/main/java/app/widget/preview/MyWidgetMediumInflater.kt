@@ -3,7 +3,7 @@ package app.widget.preview
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bradalor.birth.R
-import io.belvinor.android.box.databinding.ListItemMyWidgetMediumBinding
+import app.ui.binding.LoadingCheckBinding as ListItemMyWidgetMediumBinding
 
 object MyWidgetMediumInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListItemMyWidgetMediumBinding {
     override operator fun invoke(
@@ -18,6 +18,6 @@ object MyWidgetMediumInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListIte
             // A true attachToParent requires a non-null parent.
             parent!!.addView(root)
         }
-        return ListItemMyWidgetMediumBinding.bind(root)
+        return bindMyWidgetMedium(root)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import app.bootstrap.ContextHolder
 import app.prefs2.AppUtils
 import app.widget.data.SystemInfoOSWidgetDbData
-import io.belvinor.android.box.databinding.ListItemMyWidgetMediumBinding
+import app.ui.binding.LoadingCheckBinding as ListItemMyWidgetMediumBinding
 import io.belvinor.android.box.widget.systeminfo.OSSystemInfo4x2Widget
 
 class SystemInfoPreviewJob(

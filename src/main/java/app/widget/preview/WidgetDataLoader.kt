@@ -16,23 +16,23 @@ class WidgetDataLoader(
 ) {
     suspend fun load() {
         // Appearance is keyed by type plus interval, the same pair WidgetRefreshTask queries.
-        val appearance = db.widgetAppearanceDao().query(item.type, item.interval)
+        val appearance = db.widgetAppearanceDao().query(item.type, item.interval) as app.widget.data.WidgetAppearance?
         // The digital clock data is loaded synchronously on the current thread.
-        val digitalData = runBlocking(EmptyCoroutineContext) { WidgetQueryJob(db, item).query() }
+        val digitalData = runBlocking(EmptyCoroutineContext) { WidgetQueryJob(db, item).execute() }
         // Theme is always DEFAULT, and countdown, custom appearance and music data are never
         // passed. Only digital data and appearance vary per item.
         WidgetHelper.renderWidgetPreview(
             host.context,
             item.type,
             item.family,
-            data = binding.interceptLayout,
-            themeType = WidgetThemeType.DEFAULT,
-            countdownInfo = null,
-            digitalData = digitalData,
-            customAppearance = null,
-            musicData = null,
-            appearance = appearance,
-            height = 208,
+            binding.interceptLayout,
+            WidgetThemeType.DEFAULT,
+            null,
+            digitalData,
+            null,
+            null,
+            appearance,
+            208,
         )
     }
 }

@@ -3,7 +3,7 @@ package app.widget.preview
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import io.belvinor.android.box.databinding.ListItemMyWidgetLargeBinding
+import app.ui.binding.LoadingCheckAltBinding as ListItemMyWidgetLargeBinding
 
 /** Binding factory for the large widget list item. */
 internal object WidgetItemBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ListItemMyWidgetLargeBinding> {
@@ -12,5 +12,5 @@ internal object WidgetItemBindingInflater : Function3<LayoutInflater, ViewGroup?
    * parent may be null.
    */
   override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ListItemMyWidgetLargeBinding =
-    ListItemMyWidgetLargeBinding.inflate(layoutInflater, parent, attachToParent)
+    inflateMyWidgetLarge(layoutInflater, parent, attachToParent)
 }

@@ -3,7 +3,7 @@ package app.widget.preview
 import app.widget.data.WidgetDraft
 import app.widget.data.WidgetThemeType
 import app.widget4.WidgetHelper
-import io.belvinor.android.box.databinding.ListItemMyWidgetMediumBinding
+import app.ui.binding.LoadingCheckBinding as ListItemMyWidgetMediumBinding
 import io.belvinor.android.box.db.AppDb
 
 class WidgetNotifyJob(
@@ -15,7 +15,7 @@ class WidgetNotifyJob(
     suspend fun execute() {
         // The appearance row is keyed by type together with interval, unlike the single-key
         // lookups in the other jobs.
-        val data = database.widgetAppearanceDao().query(widgetInfo.type, widgetInfo.interval)
+        val data = database.widgetAppearanceDao().query(widgetInfo.type, widgetInfo.interval) as app.widget.data.WidgetAppearance?
         // Draws into layWidget with the DEFAULT theme.
         WidgetHelper.renderWidgetPreview(
             widgetInfoHolder.context,

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.bradalor.birth.R
 
 object DeliveryLoginViews {
-    fun inflateLayout(context: Context): ConstraintLayout {
+    fun createLoginView(context: Context): ConstraintLayout {
         // Inflated without a parent, so the root's layout params from the XML are not applied.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_delivery_login, null as ViewGroup?, false)
         // i holds the ID being checked, so the exception names the first required child that is

@@ -45,6 +45,9 @@ import app.widget5.WorkPhase;
  * otherwise the cast in run() throws ClassCastException.
  */
 public final class FishWidgetTask extends TimerTask {
+    /** Read by log messages that name this class; reading it initialises the class. */
+    public static int flags;
+
     public static final int DEFAULT_KIND = 0;
 
     public final int kind;

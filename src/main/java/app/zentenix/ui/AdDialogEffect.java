@@ -67,7 +67,7 @@ public final class AdDialogEffect extends SuspendLambda implements Function2<Obj
          // If no tracking activity is found for the context, nothing is sent.
          WidgetInfoProvider tracking = WidgetUtils.getTrackingActivity($context);
          if (tracking != null) {
-            AnalyticsEvents.track(172, "", "", null, eventName, $item.getWidgetType(), (String) null, $analytics.getStyle2(), (String) null, $analytics.getSize2(), tracking);
+            AnalyticsEvents.trackDialogView(172, "", "", null, eventName, $item.getWidgetType(), (String) null, $analytics.getStyle2(), null, $analytics.getSize2(), tracking);
          }
       }
 

@@ -48,7 +48,7 @@ class ExploreCardLambda(
                 )
             }
             else -> {
-                (receiver as FishWidgetBase).onSelectionDetailsClick(p0, argument as String, index)
+                (receiver as FishWidgetBase).updateLabel(p0, argument as String, index)
                 return Unit
             }
         }

@@ -23,7 +23,7 @@ internal class DragGestureTracker(
         pointerScope.detectDragGesturesAfterLongPress(
             onDragStart = PointerDragLauncher(flag, owner, callback, state, threshold, 1),
             onDragEnd = ExploreInterceptTask(flag, 2)::invoke,
-            onDrag = WidgetActionHandler(9)
+            onDrag = WidgetActionHandler(9)::invoke
         )
     }
 }

@@ -23,7 +23,7 @@ internal class DragGestureWatcher(
         pointerScope.detectDragGesturesAfterLongPress(
             onDragStart = PointerDragLauncher(flag, owner, callback, state, threshold, 0),
             onDragEnd = ExploreInterceptTask(flag, 1)::invoke,
-            onDrag = WidgetActionHandler(9)
+            onDrag = WidgetActionHandler(9)::invoke
         )
     }
 }

@@ -16,7 +16,7 @@ import com.bradalor.birth.R
 @Composable
 fun NotificationClearIcon(
     context: Context,
-    notifications: SnapshotStateList<String>
+    notifications: SnapshotStateList<*>
 ) {
     Image(
         painter = painterResource(R.drawable.ic_notification_clear),

@@ -97,7 +97,7 @@ fun NotificationList(onFinish: () -> Unit) {
     // Kept across recompositions so the same callback instance is handed over each time; emptying
     // the list switches the screen to the empty message.
     val onCleared = remember { { list.clear() } }
-    NotificationClearTask.clear(null, onCleared)
+    app.widget4.AppUtils.setLogTag(null, NotificationClearTask(list, 0))
     Column(
         verticalArrangement = if (list.isNotEmpty()) {
             Arrangement.Top
@@ -106,7 +106,7 @@ fun NotificationList(onFinish: () -> Unit) {
         },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        actionButton(stringResource(R.string.dynamic_island_notification_list_toolbar_title), { NotificationToolbarContent(context, list) }, onBack = { onFinish() })
+        actionButton(stringResource(R.string.dynamic_island_notification_list_toolbar_title), { NotificationClearIcon(context, list) }, onBack = { onFinish() })
         if (list.isNotEmpty()) {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -148,8 +148,7 @@ fun notificationItem(record: NotificationDBData) {
             color = Color.Black,
             alpha = 0.07f,
             cornerRadius = 12.dp,
-            shadowBlurRadius = 20.dp,
-            shadowOpacity = 48
+            blurRadius = 20.dp
         ).clip(RoundedCornerShape(12.dp)).background(Color.White).padding(vertical = 13.dp).clickable(
             onClick = {
                 context.packageManager.getLaunchIntentForPackage(record.fontName)?.let { context.startActivity(it) }
@@ -181,8 +180,7 @@ fun notificationItem(record: NotificationDBData) {
                 color = Color.Black,
                 alpha = 0.07f,
                 cornerRadius = 6.dp,
-                shadowBlurRadius = 10.dp,
-                shadowOpacity = 48
+                blurRadius = 10.dp
             ),
         )
         Spacer(modifier = Modifier.padding(10.dp))

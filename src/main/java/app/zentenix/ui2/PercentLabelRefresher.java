@@ -8,7 +8,7 @@ import app.widget4.AppUtils;
  * Rebuilds the label from the value already stored instead of from an incoming one. The value must
  * hold a Number, or the cast fails.
  */
-public final class PercentLabelRefresher implements kotlin.jvm.functions.Function0 {
+public final class PercentLabelRefresher implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final MutableState text;
     public final MutableState value;
     public final kotlin.ranges.ClosedFloatingPointRange range;
@@ -24,7 +24,7 @@ public final class PercentLabelRefresher implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         final String percentageText = AppUtils.formatFloatTwoDecimals(Math.abs(((Number) this.value.getValue()).floatValue() - ((Number) this.range.getStart()).floatValue()) / this.span * 100).concat("%");
         this.text.setValue(percentageText);
         // The value is read again after the label is set, so onChange gets whatever the state

@@ -9,7 +9,7 @@ import app.widget4.AppUtils;
  * Integer input and clamps it, and (label, range, ...) sets kind 1, which takes Float input
  * unclamped.
  */
-public final class PercentLabelUpdater implements kotlin.jvm.functions.Function1 {
+public final class PercentLabelUpdater implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final int kind;
     public final MutableState label;
     public final kotlin.ranges.ClosedFloatingPointRange range;
@@ -33,7 +33,7 @@ public final class PercentLabelUpdater implements kotlin.jvm.functions.Function1
     }
 
     @Override
-    public Object invoke(final Object newValue) {
+    public kotlin.Unit invoke(final Object newValue) {
         switch (this.kind) {
             case 0:
                 final int newValueInt = (Integer) newValue;

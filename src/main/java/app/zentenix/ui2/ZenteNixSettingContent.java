@@ -15,7 +15,7 @@ import app.bluetooth.ui.GuideUiState;
 import app.bluetooth.ui.NewBeeGuideKt;
 import app.bluetooth.ui.NewBeeGuideUiState;
 import app.standby.DialogActionRunner;
-import app.ui.components.IndexedLabelSupplier;
+import app.ui.components.GuideType;
 import app.ui.components.SubmitKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
@@ -117,7 +117,7 @@ public final class ZenteNixSettingContent implements Function2 {
                 Object rememberedValue4 = composer.rememberedValue();
                 Object indexedLabelSupplier = rememberedValue4;
                 if (rememberedValue4 == Composer.Companion.getEmpty()) {
-                    indexedLabelSupplier = new IndexedLabelSupplier(17);
+                    indexedLabelSupplier = new GuideType(17);
                     composer.updateRememberedValue(indexedLabelSupplier);
                 }
                 Function0 function04 = (Function0) indexedLabelSupplier;

@@ -13,7 +13,7 @@ import app.debug2.DispatchingLambda
 import page.PageType
 import app.prefs2.AppUtils
 import ui.base.BindingFragment
-import app.ui.components.IndexedLabelSupplier
+import app.ui.components.GuideType as IndexedLabelSupplier
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget.Tag
@@ -65,15 +65,15 @@ public final class ZenteNixSettingFragment : BindingFragment<FragmentComposeBind
         return ComposeBindingInflaterAlt
     }
 
-    override fun createSettingsCallback(): SettingsActionCallback {
-        return SettingsActionCallback(12)
+    override fun getConfigureAction(): (app.track.EventReporter) -> Unit {
+        return SettingsActionCallback(12)::invoke
     }
 
-    override fun isTopBarEnabled(): Boolean {
+    override fun isTrackable(): Boolean {
         return true
     }
 
-    override fun getPageType(): PageType {
+    override fun getLargeStyle(): PageType {
         return PageType.COMMON_WIDGET_EDIT
     }
 

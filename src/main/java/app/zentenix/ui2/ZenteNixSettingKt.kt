@@ -127,7 +127,7 @@ fun locationSetting(onFinish: () -> Unit) {
             dotSettingItem(
                 title = stringResource(id = R.string.dynamic_island_setting_x_move_title),
                 value = bluetoothIslandX,
-                floatRange = -ZenteNixController.halfScreenWidth..(BuildFlags.screenWidth() - ZenteNixController.halfScreenWidth),
+                floatRange = -ZenteNixController.halfScreenWidth.toFloat()..(BuildFlags.screenWidth() - ZenteNixController.halfScreenWidth).toFloat(),
                 onValueChanged = remember(context) {
                     // Each handler is keyed on context only, so it survives recomposition and
                     // captures the same state holder it updates.
@@ -145,7 +145,7 @@ fun locationSetting(onFinish: () -> Unit) {
             dotSettingItem(
                 title = stringResource(id = R.string.dynamic_island_setting_y_move_title),
                 value = bluetoothIslandY,
-                floatRange = 0f..BuildFlags.screenHeight(),
+                floatRange = 0f..BuildFlags.screenHeight().toFloat(),
                 onValueChanged = remember(context) {
                     SliderValueChangeHandler(4, context, bluetoothIslandY)
                 },
@@ -222,8 +222,8 @@ fun locationSetting(onFinish: () -> Unit) {
                 .padding(vertical = 13.dp)
                 .padding(start = 15.dp, end = 10.dp)
                 .clickable(onClick = {
-                    bluetoothIslandY.value = 0f
-                    bluetoothIslandX.value = 0f
+                    bluetoothIslandY.value = 0
+                    bluetoothIslandX.value = 0
                     AppUtils.restoreDotIslandSize()
                 })) {
                 Text(
@@ -242,7 +242,7 @@ fun locationSetting(onFinish: () -> Unit) {
 @Composable
 fun zenteNixSetting(
     viewModel: ZenteNixViewModel,
-    needShowFreeFeatureWatchAdDialog: () -> Unit,
+    needShowFreeFeatureWatchAdDialog: () -> Boolean,
     showAdDialog: () -> Unit
 ) {
     val context = LocalContext.current
@@ -304,7 +304,7 @@ fun zenteNixSetting(
                 checked = viewModel.bluetoothHeadsetOpen.value,
                 tag = "内测限免",
                 onCheckedChange = remember(showAdDialog, needShowFreeFeatureWatchAdDialog, context, viewModel) {
-                    OpenSwitchChangeHandler(needShowFreeFeatureWatchAdDialog, showAdDialog, context, viewModel)
+                    ZenteNixToggle(context, condition = needShowFreeFeatureWatchAdDialog, action = showAdDialog, viewModel = viewModel, index = 0)
                 }
             )
             Spacer(modifier = Modifier.height(15.dp))
@@ -386,16 +386,16 @@ fun zenteNixSetting(
 @Composable
 fun dotSettingItem(
     title: String,
-    value: MutableState<Float>,
+    value: MutableState<*>,
     floatRange: ClosedFloatingPointRange<Float>,
-    onValueChanged: (Float) -> Unit,
-    onFinishCallback: (Float) -> Unit,
+    onValueChanged: (Float) -> Any?,
+    onFinishCallback: (Int) -> Any?,
     @DrawableRes leftIcon: Int,
     @DrawableRes rightIcon: Int,
-    onLongClick: (Float) -> Unit
+    onLongClick: (Int) -> Any?
 ) {
     // shared by the pointer input handlers of both icons
-    val pressJob = Ref.ObjectRef<Job?>()
+    val pressJob = Ref.BooleanRef()
     val coroutineScope = rememberCoroutineScope()
     // A zero-length range makes this zero and the percentage below not finite.
     val length = floatRange.endInclusive - floatRange.start
@@ -409,7 +409,7 @@ fun dotSettingItem(
     val fillSize = remember {
         mutableStateOf(
             "${
-                AppUtils.formatFloatOneDecimal((value.value - floatRange.start) / length * 100)
+                AppUtils.formatFloatOneDecimal(((value.value as Number).toFloat() - floatRange.start) / length * 100)
             }%"
         )
     }
@@ -442,7 +442,7 @@ fun dotSettingItem(
         // Icon taps and presses report through onLongClick. Slider drags report through
         // onValueChanged, so a caller can tell the two sources apart.
         val onProgressChanged = remember(floatRange, length, onLongClick) {
-            ProgressChangeHandler(floatRange, fillSize, length, onLongClick)
+            PercentLabelUpdater(floatRange, fillSize, length, onLongClick)
         }
 
         Spacer(modifier = Modifier.padding(5.dp))
@@ -463,20 +463,20 @@ fun dotSettingItem(
                     )
                     .pointerInput(
                         Unit,
-                        LeftIconPressHandler(pressJob, coroutineScope, onProgressChanged, value, step, null)
+                        { DragGestureWatcher(pressJob, coroutineScope, onProgressChanged, value as MutableState<Number>, step)(this) }
                     )
                     .coloredShadow(Color.Black, 0.07f, 12.dp, 20.dp),
             )
             Slider(
-                value = value.value.toInt().toFloat(),
+                value = (value.value as Number).toInt().toFloat(),
                 onValueChange = remember(floatRange, length, onValueChanged) {
-                    ProgressChangeHandler(fillSize, floatRange, length, onValueChanged)
+                    PercentLabelUpdater(fillSize, floatRange, length, onValueChanged)
                 },
                 modifier = Modifier
                     .weight(0.8f)
                     .padding(horizontal = 5.dp),
                 onValueChangeFinished = remember(onFinishCallback, floatRange, value, length) {
-                    ValueChangeFinishedHandler(fillSize, value, floatRange, length, onFinishCallback)
+                    PercentLabelRefresher(fillSize, value, floatRange, length, onFinishCallback)
                 },
                 valueRange = floatRange,
                 colors = SliderDefaults.colors(
@@ -502,7 +502,7 @@ fun dotSettingItem(
                     )
                     .pointerInput(
                         Unit,
-                        RightIconPressHandler(pressJob, coroutineScope, onProgressChanged, value, step, null)
+                        { DragGestureTracker(pressJob, coroutineScope, onProgressChanged, value as MutableState<Number>, step)(this) }
                     )
                     .coloredShadow(Color.Black, 0.07f, 12.dp, 20.dp)
             )

@@ -209,7 +209,7 @@ import kotlinx.coroutines.launch
 import app.locale.LanguageManager
 import app.analytics.WidgetUtils
 import app.logging.LogcatLogger
-import logger.LogConfig
+import io.reactivex.plugins.RxJavaPlugins
 import app.bundle.LogDispatcher
 import app.dispatch3.HomePopupCallbacks
 import prefs.PreferenceStore
@@ -363,7 +363,7 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
       WidgetUtils.initLocation(this)
       HttpClients.init(this, SwitchRunnable(this, 2))
       val formatLambdas = FormatLambdas(15)
-      LogConfig.formatter = androidx.compose.foundation.text2.OooO00o_2(formatLambdas, 19)
+      RxJavaPlugins.setErrorHandler(formatLambdas::invoke)
       AppHelper.initSdks(this)
     }
     // Runs on the IO dispatcher and onCreate does not wait for it, so everything in initialize,

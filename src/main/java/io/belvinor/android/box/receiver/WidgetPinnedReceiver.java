@@ -36,6 +36,9 @@ import app.data.store.PermissionDialogHelper;
 
 @StabilityInferred(parameters = 1)
 public final class WidgetPinnedReceiver extends BroadcastReceiver {
+  /** Read by log messages that name this receiver; reading it initialises the class. */
+  public static int initMarker;
+
   @Override
   public final void onReceive(Context context, Intent intent) {
     AppUtils.setLogTag(null, new IndexedSupplier(15));

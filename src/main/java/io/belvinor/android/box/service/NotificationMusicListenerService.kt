@@ -113,12 +113,12 @@ class NotificationMusicListenerService : NotificationListenerService() {
                     ).split(",").filter { it.isNotEmpty() }
                     uiScope.launch(
                         block = ReceiverAppsUpdater(
-                            minusPackages,
-                            packages,
+                            ArrayList(minusPackages),
+                            ArrayList(packages),
                             this@NotificationMusicListenerService,
                             isOpen,
                             null
-                        )
+                        ) as suspend CoroutineScope.() -> Unit
                     )
                 }
             }
@@ -547,7 +547,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
             )
             // This uses a fresh MainScope, unlike the ioScope used by the other branch, so
             // onDestroy does not cancel it.
-            MainScope().launch(block = BitmapFileSaver(artBitmap, this, appType, null))
+            MainScope().launch(block = BitmapFileSaver(artBitmap, this, appType, null) as suspend CoroutineScope.() -> Unit)
         } else {
             if (SwitchService.eDelta) {
                 val titleContainer = notificationView.getChildAt(2) as ViewGroup
@@ -563,7 +563,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
                     dipIntToPx(this, 120),
                     dipIntToPx(this, 120)
                 )
-                ioScope.launch(block = BitmapFileSaverV2(artBitmap, this, appType, null))
+                ioScope.launch(block = BitmapFileSaverV2(artBitmap, this, appType, null) as suspend CoroutineScope.() -> Unit)
             } else {
                 // Throwing here is what makes extractMediaInfoSafely try extractMediaInfoFromView.
                 throw IllegalStateException("extractInfoFromViewForRom error rom match")
@@ -579,7 +579,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
         this.singerName = textViewSinger.text as String
         val albumImageView = notificationView.getChildAt(0) as ImageView
         // The ImageView itself is handed over here, not a bitmap copy.
-        ioScope.launch(block = ImageArtworkLoader(albumImageView, this, appType, null))
+        ioScope.launch(block = ImageArtworkLoader(albumImageView, this, appType, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -681,7 +681,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
             if (listener.mediaNotifier == null) {
                 listener.mediaNotifier = MusicWidgetController(listener)
             }
-            listener.mediaNotifier?.onNotification(title, imagePath)
+            listener.mediaNotifier?.setMusic(title, imagePath)
         }
 
         /**

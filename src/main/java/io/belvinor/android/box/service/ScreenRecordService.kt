@@ -53,7 +53,7 @@ class ScreenRecordService : Service() {
       MediaRecorder()
     }
 
-    val directory = MediaStorage.getSharedMoviesDirectory()
+    val directory = MediaStorage.sharedMoviesDirectory
     if (!directory.exists()) {
       directory.mkdirs()
     }

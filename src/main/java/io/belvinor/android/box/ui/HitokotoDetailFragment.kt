@@ -34,6 +34,10 @@ class HitokotoDetailFragment : BindingFragment<ShiciTitleSelectorBinding>() {
 
   var data: HitokotoData? = null
 
+  // The widget and data ids from the arguments; -1 when absent.
+  var widgetId = -1
+  var itemId = -1
+
   override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ShiciTitleSelectorBinding
     = ShiciDetailBindingInflater()
 

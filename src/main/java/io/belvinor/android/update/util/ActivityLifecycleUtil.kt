@@ -6,6 +6,7 @@ import app.install.ActivityTracker
 
 object ActivityLifecycleUtil {
   private val callbackImpl = ActivityTracker()
+  val callbacks: ActivityTracker get() = callbackImpl
 
   fun install(application: Application) {
     application.registerActivityLifecycleCallbacks(callbackImpl)

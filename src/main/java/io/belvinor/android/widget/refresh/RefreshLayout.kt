@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.markread.callback.ReadStateCallback
 import app.markread.callback.RefreshHelper
 import app.markread.callback.RefreshState
-import states.StateOrdinals
+import app.push.image.NextStepClickHandler as StateOrdinals
 
 class RefreshLayout @JvmOverloads constructor(
   context: Context,
@@ -23,7 +23,7 @@ class RefreshLayout @JvmOverloads constructor(
     this.enableCallback = callback
   }
 
-  private val controller = RefreshHelper(this)
+  @JvmField val controller = RefreshHelper(this)
   private val offsetHelper = RefreshState(this)
 
   private val parentHelper = NestedScrollingParentHelper(this)

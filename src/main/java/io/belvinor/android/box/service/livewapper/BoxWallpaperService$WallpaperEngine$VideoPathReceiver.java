@@ -19,6 +19,9 @@ import kotlin.Unit;
 
 
 public final class BoxWallpaperService$WallpaperEngine$VideoPathReceiver extends BroadcastReceiver {
+  /** Read by log messages that name this receiver; reading it initialises the class. */
+  public static int initMarker;
+
   public final LiveWallpaperEngine engine;
 
   public BoxWallpaperService$WallpaperEngine$VideoPathReceiver(LiveWallpaperEngine engine) {

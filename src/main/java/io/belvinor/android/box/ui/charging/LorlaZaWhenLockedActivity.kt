@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 
 import app.util7.AppHelper
 import app.birth.action.ExploreRepository
-import app.callbacks.ActivityCallback
+import app.callbacks.WhenLockedAction as ActivityCallback
 import app.callbacks.ChargingWhenLockedClickHandler
 import app.callbacks.DialogActionLambda
 import app.callbacks.ProgressCountdownTimer

@@ -22,6 +22,8 @@ import app.widget.store.WidgetViewModel as WidgetStyleViewModel
 import app.widget.data.WidgetAppearance
 import androidx.lifecycle.ViewModelProvider
 import app.countdown.widget.CountDownDayFactory
+import app.countdown.widget.CountDownDayActivityContent
+import androidx.compose.runtime.currentComposer
 
 class CountDownDayActivity : BaseActivity() {
 
@@ -148,7 +150,7 @@ class CountDownDayActivity : BaseActivity() {
         // exploreItemData.
         readIntent(intent)
         setContent {
-            CountDownDayActivityContent(this@CountDownDayActivity)
+            CountDownDayActivityContent(this@CountDownDayActivity, 1).invoke(currentComposer, 0)
         }
     }
 

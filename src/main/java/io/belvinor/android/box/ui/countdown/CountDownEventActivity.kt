@@ -7,6 +7,8 @@ import androidx.activity.viewModels
 import widget.viewmodel.CountDownListViewModel as CountDownEventViewModel
 import io.belvinor.android.box.base.BaseActivity
 import app.push.core.ToastUtils
+import app.home.ScreenContentLambda
+import androidx.compose.runtime.currentComposer
 
 class CountDownEventActivity : BaseActivity() {
 
@@ -48,7 +50,7 @@ class CountDownEventActivity : BaseActivity() {
             1
         }
         setContent {
-            ScreenContent(this@CountDownEventActivity)
+            ScreenContentLambda(this@CountDownEventActivity, 8).invoke(currentComposer, 0)
         }
     }
 

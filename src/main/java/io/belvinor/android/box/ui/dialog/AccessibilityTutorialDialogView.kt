@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.upstream.DefaultDataSource
-import tracking.EventTracker
+import app.enums.AnalyticsEvents
 import app.links.AccessibilityTutorialItem
 import app.widget4.AppSettings
 import app.widget4.AppUtils
@@ -226,7 +226,7 @@ class AccessibilityTutorialDialogView(context: Context) : FrameLayout(context, n
         // Sent only when the context resolves to a tracking activity. It runs after
         // bindCurrentPage, so it records the first page's title and content.
         WidgetUtils.getTrackingActivity(context)?.let {
-            EventTracker.track(
+            AnalyticsEvents.trackDialogView(
                 1004,
                 tvTitle.text.toString(),
                 tvContent.text.toString(),

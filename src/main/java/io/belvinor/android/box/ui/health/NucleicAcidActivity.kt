@@ -5,6 +5,7 @@ import app.data.repository.WidgetRepository
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -19,7 +20,7 @@ import app.health.compose.WidgetSettingViewModel
 import app.home.ExploreActionLambda
 import app.home.ScreenContentLambda
 import app.dialog.BottomSheetPanel
-import dialogs.showConfirmDialog
+import app.widget4.DialogUtils.showConfirmDialog
 import app.util5.StatusBarUtils
 import io.belvinor.android.box.base.BaseActivity
 import kotlinx.coroutines.launch
@@ -73,8 +74,8 @@ class NucleicAcidActivity : BaseActivity() {
         // values.
         setContent {
             ScreenContentLambda(
-                viewModel, this
-            )
+                this, 10
+            ).invoke(currentComposer, 0)
         }
     }
 
@@ -163,7 +164,7 @@ class NucleicAcidActivity : BaseActivity() {
             confirmDialog = showConfirmDialog(
                 this, null,
                 "确定使用当前时间更新采样时间吗？",
-                okCase = ExploreActionLambda(this, id, 7)
+                onConfirm = { ExploreActionLambda(this, id, 7)() }
             )
         } else {
             showUpdateSampleTimeDialog()
@@ -177,7 +178,7 @@ class NucleicAcidActivity : BaseActivity() {
             confirmDialog = showConfirmDialog(
                 this, null,
                 "确定使用当前时间更新采样时间吗？",
-                okCase = ActionDispatcher(9, this, it)
+                onConfirm = { ActionDispatcher(9, this, it)() }
             )
         }
     }

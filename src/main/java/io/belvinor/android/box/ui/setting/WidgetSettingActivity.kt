@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import common.WindowHelper
+import app.widget4.GlideImageEngine
 import io.belvinor.android.box.base.BaseActivity
 import page.PageType
 import app.widget.store.WidgetViewModel
@@ -29,7 +29,7 @@ class WidgetSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowHelper.setEdgeToEdge(this, 6)
+        GlideImageEngine.setEdgeToEdge(this)
 
         // The intent is loaded before init and setContent, so the handler and the first
         // composition see its widget.

@@ -19,8 +19,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import page.PageType
 import app.widget3.ExploreWidgetViewModel
-import systembar.NavigationBarStyle
+import app.widget4.GlideImageEngine
 import app.track.WidgetInfoProvider
+import app.sign.ui.SignSettingContent
+import androidx.compose.runtime.currentComposer
 
 class SignSettingActivity : BaseActivity() {
 
@@ -91,10 +93,10 @@ class SignSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NavigationBarStyle.setEdgeToEdge(this, 6)
+        GlideImageEngine.setEdgeToEdge(this)
         loadWidgetData(intent)
         setContent {
-            SignSettingContent(this)
+            SignSettingContent(this, 1).invoke(currentComposer, 0)
         }
     }
 

@@ -8,7 +8,9 @@ import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import page.PageType
 import app.subsidy.WidgetViewModel
-import systembar.NavigationBarStyle
+import app.widget4.GlideImageEngine
+import app.subsidy.SubsidySettingContent
+import androidx.compose.runtime.currentComposer
 
 class SubsidySettingActivity : BaseActivity() {
 
@@ -25,7 +27,7 @@ class SubsidySettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NavigationBarStyle.setEdgeToEdge(this, 6)
+        GlideImageEngine.setEdgeToEdge(this)
 
         //根据Intent中传入的数据，初始化Widget的数据
         widgetId = intent.getIntExtra("id", -1)
@@ -47,7 +49,7 @@ class SubsidySettingActivity : BaseActivity() {
             return
         }
         setContent {
-            SubsidySettingContent(this)
+            SubsidySettingContent(this, 1).invoke(currentComposer, 0)
         }
     }
 

@@ -121,6 +121,20 @@ class VideoTrimmerView(
     var scrollState: Int = 0
     var positionAnimator: ValueAnimator? = null
 
+    /** Left end of the trimmed range in ms: the position playback rewinds to (seekTime). */
+    var mLeftProgressPos: Long
+        get() = seekTime
+        set(value) {
+            seekTime = value
+        }
+
+    /** Right end of the trimmed range in ms, where playback stops (endTime). */
+    var mRightProgressPos: Long
+        get() = endTime
+        set(value) {
+            endTime = value
+        }
+
     private val frameMargin: Int = VideoUtils.availableWidth
     /**
      * The no-argument Handler binds to the constructing thread's Looper, so the view must be

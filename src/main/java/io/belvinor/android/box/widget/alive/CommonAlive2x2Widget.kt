@@ -71,6 +71,7 @@ class CommonAlive2x2Widget(context: Context) : BaseWidget<AliveWidgetDbData>(
             "key_last_alive_request_time",
             5000L
         ) {
+            false
         }
         return WidgetRepository.getInstance().db.aliveWidgetDao().findById(widgetId)
     }

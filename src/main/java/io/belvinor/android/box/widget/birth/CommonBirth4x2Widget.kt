@@ -17,7 +17,7 @@ import app.bundle.BaseHelper
 import app.bundle.bundleOf
 import app.data.repository.WidgetRepository
 import app.data.store.PermissionDialogHelper
-import app.pattern.WidgetPatterns
+import app.util2.AppUtils
 import app.birth.util.getContextColor
 import app.vip.VipFeatures
 import app.widget.background.WidgetBackgroundDrawer
@@ -699,7 +699,7 @@ class CommonBirth4x2Widget(context: Context) :
      */
     override fun pattern(appWidgetId: Int): String {
         val data = WidgetRepository.getInstance().db.birthWidgetDao().getById(appWidgetId)
-        return WidgetPatterns.birthPattern(
+        return AppUtils.getBirthWidgetLayoutName(
             data?.selectedStyle ?: 0,
             data?.selectedTheme ?: 0,
             widgetFamily()

@@ -27,7 +27,7 @@ import io.belvinor.android.box.data.DeliveryResponse
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
 import app.push.core.JsonParser
-import network.awaitResponse
+import app.data.store.PermissionDialogHelper.Companion.awaitResponse
 import app.widget6.CanvasOperation
 import app.widget6.WidgetRenderData
 import app.widget.util.WidgetUtil
@@ -54,7 +54,7 @@ class CommonDelivery4x2Widget(
      * This is zero until the first query, so the first call always reaches the request path.
      */
     private var lastRequestTime = 0L
-    private val renderHelper = DeliveryLoginViews()
+    private val renderHelper = DeliveryLoginViews
     override val defaultBackgroundBitmapFactory: CanvasOperation = CanvasBackgroundDrawer(4)
 
     override fun widgetType(): String {
@@ -76,9 +76,9 @@ class CommonDelivery4x2Widget(
         remoteViews: RemoteViews,
         widgetRenderData: WidgetRenderData
     ) {
-        val context: Context = getContext()
+        val context: Context = this.context
         // A null result selects the login branch. An empty list selects the "none" image.
-        val data: DeliveryData? = widgetRenderData.result as DeliveryData?
+        val data: DeliveryData? = widgetRenderData.setting as DeliveryData?
         val inflateLayout: View
         if (data != null) {
             if (data.list.isEmpty()) {
@@ -214,7 +214,7 @@ class CommonDelivery4x2Widget(
                                 val format = DateFormat.getDateTimeInstance() as SimpleDateFormat
                                 format.applyPattern("yyyy-MM-dd HH:mm:ss")
                                 format.timeZone = TimeZone.getDefault()
-                                DateUtils.formatMillis(format.parse(arriveTime).time, "yyyy年MM月dd日 HH:mm")
+                                DateUtils.formatWithPattern(format.parse(arriveTime).time, "yyyy年MM月dd日 HH:mm")
                             }.getOrDefault("")
                             Helpers.concatThreeStrings(
                                 "您的包裹已于",
@@ -295,7 +295,7 @@ class CommonDelivery4x2Widget(
         )
         // Tapping anywhere on the image opens the delivery page for this widget id.
         remoteViews.setOnClickPendingIntent(
-            com.bun.miitmdid.R.id.content, WidgetUtils.createWidgetPendingIntent(this, getContext(), widgetRenderData.widgetId, null,
+            com.bun.miitmdid.R.id.content, WidgetUtils.createWidgetPendingIntent(this, context, widgetRenderData.widgetId, null,
                 "ifbirth://page.box/delivery?"
             )
         )

@@ -315,7 +315,7 @@ abstract class GenshinWidget(
         val format = AppUtils.dateTimeFormat.format(Date())
         textView.text = format + ":" + (if (requestSuccess) "success" else "fail")
         textView.visibility =
-            if (SettingsState.isDebug) View.VISIBLE else View.GONE
+            if (SettingsState.debugEnabled) View.VISIBLE else View.GONE
     }
 
     /**

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData>(
+class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData?>(
     context = context,
     provider = MovieCalendarProvider::class,
     widgetLayoutId = R.layout.app_widget_general,
@@ -88,10 +88,10 @@ class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData
             placeholder = R.color.white,
             transformations = listOf(
                 BottomGradientTransform(
-                    size = context.dipIntToFloat(62), listOf(
+                    height = context.dipIntToFloat(62), colors = listOf(
                         context.getContextColor(R.color.transparent),
                         context.getContextColor(R.color.black_ar60)
-                    ), 4
+                    )
                 )
             )
         )
@@ -173,7 +173,7 @@ class MovieCalendarWidget(context: Context) : BaseWidget<MovieCalendarWidgetData
         // writes both, so they stay in step.
         if (widgetData == null) {
             widgetData = JsonParser.getGson().fromJson(
-                AppSettings.getSetting("", "key_widget_movie_calendar_data"),
+                AppSettings.get("", "key_widget_movie_calendar_data"),
                 MovieCalendarWidgetData::class.java
             )
         }

@@ -21,6 +21,7 @@ import app.widget.data.WidgetAppType
 import app.widget.fishwork.FishWidgetController
 import app.widget.music.MusicSettingIntentFactory
 import app.widget.music.MusicPreviewData
+import app.widget.music.IpodMusicBitmapLoader
 import app.widget4.AppUtils
 import app.widget4.GlideImageEngine
 import app.widget4.ImageUtils
@@ -353,8 +354,8 @@ class IpodMusic4x2Widget(context: Context) : BaseWidget<String>(
             // The background is drawn from the raw bitmap before the album avatar is built from
             // it.
             val albumBitmap = withContext(Dispatchers.IO) {
-                AlbumDrawerHandle(this@IpodMusic4x2Widget, bitmap)
-                    .renderMusicWidgetAvatar(true)
+                IpodMusicBitmapLoader(this@IpodMusic4x2Widget, bitmap)
+                    .load()
             }
             if (albumBitmap != null) {
                 views.setImageViewBitmap(R.id.ivMusic, albumBitmap)

@@ -15,12 +15,12 @@ import app.client.ApiClient
 import app.widget5.BaseWidget
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
-import core.BuildConfig
+import app.push.core.BuildFlags
 import app.push.core.JsonParser
-import coroutines.awaitFirst
+import request.awaitResult
 import app.birth.util.dimensionPixelSize as dimenPx
 import dimens.dipIntToPx
-import flow.RequestFlow
+import request.ApiResult as RequestFlow
 import app.errors.alipayPendingIntent
 import app.errors.scanCodePendingIntent
 import app.errors.healthCodePendingIntent
@@ -94,11 +94,11 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
             // With no city chosen, no request is made and the cache is not touched.
             if (cityId.isNotEmpty()) {
                 val response = RequestFlow(
-                    ApiClient.request(
+                    ApiClient.getRequestOf(
                         "https://aider.meizu.com/app/weather/listWeather?cityIds=" + cityId,
                         String::class
-                    ).execute()
-                ).awaitFirst()
+                    ).asFlow()
+                ).awaitResult()
                 val json = AppUtils.parseJsonObject(response!!)
                 if (json.optString("code") == "200") {
                     val value = json.optString("value")
@@ -280,7 +280,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
             context.dimenPx(R.dimen.app_widget_radius),
             if (isPreview)
                 Size(
-                    BuildConfig.screenWidth - context.dipIntToPx(40),
+                    BuildFlags.screenWidth() - context.dipIntToPx(40),
                     context.dipIntToPx(170)
                 )
             else null,

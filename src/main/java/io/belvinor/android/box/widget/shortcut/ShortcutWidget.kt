@@ -10,9 +10,9 @@ import androidx.core.os.bundleOf
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.client.ApiClient
-import app.coroutines.awaitValue
+import request.awaitResult as awaitValue
 import app.birth.util.dimensionPixelSize as dimenPx
-import app.flow.CallFlow
+import request.ApiResult as CallFlow
 import app.errors.alipayPendingIntent
 import app.errors.scanCodePendingIntent
 import app.prefs2.AppUtils as LogUtils
@@ -205,7 +205,7 @@ class ShortcutWidget(context: Context) :
 
   private suspend fun renderBackground(views: RemoteViews, appWidgetId: Int, @DrawableRes bgRes: Int) {
     val cornerRadius = context.dimenPx(R.dimen.app_widget_radius)
-    renderRoundedImage(views, appWidgetId, R.id.ivBackground, bgRes, cornerRadius, bgRes = R.drawable.ill_widget_shortcut_bg1)
+    views.renderRoundedImage(appWidgetId, R.id.ivBackground, bgRes, cornerRadius, placeholder = R.drawable.ill_widget_shortcut_bg1)
   }
 
   override val cachedData: String? get() {

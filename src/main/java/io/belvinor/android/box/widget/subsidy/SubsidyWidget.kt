@@ -8,7 +8,7 @@ import androidx.room.util.query
 import app.analytics.WidgetUtils
 import app.birth.util.getContextColor
 import app.data.repository.WidgetRepository
-import app.env.BuildEnv
+import app.widget4.AppSettings
 import app.prefs2.AppUtils
 import app.widget.data.SubsidyWidgetDbData
 import app.widget.dao.SubsidyWidgetDaoImpl
@@ -31,7 +31,7 @@ class SubsidyWidget(context: Context) :
     override val cachedData: SubsidyWidgetDbData? = null
 
     override suspend fun queryWidgetData(id: Int): SubsidyWidgetDbData? {
-        return WidgetRepository.getInstance().db.subsidyWidgetDao().query(id)
+        return WidgetRepository.getInstance().db.subsidyWidgetDao().query(id) as SubsidyWidgetDbData?
     }
 
     // Reads the stored theme synchronously; yields "null" when no row exists
@@ -92,9 +92,9 @@ class SubsidyWidget(context: Context) :
         if (setting != null && setting.theme == 1) {
             // 深色
             val renderer =
-                WidgetBitmapRenderer(context, ColorDrawOp(context.getContextColor(R.color.color_262626)), renderData)
+                WidgetBitmapRenderer(this, ColorDrawOp(context.getContextColor(R.color.color_262626)), renderData)
             // Rendering the bitmap runs on another dispatcher, so this suspends until it finishes.
-            views.setImageViewBitmap(R.id.ivBackground, withContext(Dispatchers.OooO0O0) { renderer.render() })
+            views.setImageViewBitmap(R.id.ivBackground, withContext(Dispatchers.IO) { renderer.render() })
             views.setImageViewResource(R.id.ivSearch, R.drawable.ic_subsidy_search_dark)
             views.setTextColor(R.id.tvSearchPlaceholder, context.getContextColor(R.color.white))
             views.setImageViewResource(R.id.ivSearchBackground, R.drawable.ill_subsidy_search_bg_dark)
@@ -103,8 +103,8 @@ class SubsidyWidget(context: Context) :
             }
         } else {
             // 浅色
-            val renderer = WidgetBitmapRenderer(context, DefaultBackgroundDrawer(context), renderData)
-            views.setImageViewBitmap(R.id.ivBackground, withContext(Dispatchers.OooO0O0) { renderer.render() })
+            val renderer = WidgetBitmapRenderer(this, DefaultBackgroundDrawer(context), renderData)
+            views.setImageViewBitmap(R.id.ivBackground, withContext(Dispatchers.IO) { renderer.render() })
             views.setImageViewResource(R.id.ivSearch, R.drawable.ic_subsidy_search_light)
             views.setTextColor(R.id.tvSearchPlaceholder, context.getContextColor(R.color.color_999999))
             views.setImageViewResource(R.id.ivSearchBackground, R.drawable.ill_subsidy_search_bg_light)
@@ -117,7 +117,7 @@ class SubsidyWidget(context: Context) :
         val trackPendingIntent = WidgetUtils.createWidgetPendingIntent(
             this, context, widgetId, setting?.id,
             AppUtils.buildWebViewUrl(
-                if (BuildEnv.isBeta()) "https://h5-beta.app.example/618-2023/home"
+                if (AppSettings.isNetworkBetaEnabled()) "https://h5-beta.app.example/618-2023/home"
                 else "https://h5.app.example/618-2023/home"
             )
         )

@@ -173,7 +173,7 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
             (BaseHelper.dipIntToPx(context, 140) * (batteryLevel / 100f)).toInt()
         batteryProgress.layoutParams = layoutParams3
         val phoneCpuInfo = AppSettings.getPhoneCpuInfo()
-        val phoneInfo = AppSettings.getPhoneInfo()
+        val phoneInfo = AppSettings.getPhoneModelInfo()
         // With no CPU info, the layout's own icon and text stay, unless the alpha flag supplies a
         // fallback.
         if (phoneCpuInfo.length > 0) {
@@ -183,7 +183,7 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
                 )
             )
             ivCpu.setImageResource(
-                systemRender.getCpuIconRes(
+                SystemInfoViewUpdater.getCpuIconRes(
                     phoneCpuInfo,
                     true,
                     true
@@ -206,7 +206,7 @@ class ChristmasSystem4x2InfoWidget(context: Context) : Base4x2Widget<NormalWidge
         val storageUsage = DeviceInfo.getStorageUsage()
         // The first component is the progress value; the second is the GB figure shown under the
         // label.
-        storageProgress.setProgress(storageUsage.component1())
+        storageProgress.setProgress(storageUsage.component1().toFloat())
         tvStorage.setText(context.getString(R.string.widget_sysinfo_memory_use) + "\n" + storageUsage.component2() + "GB")
 
         // Kotlin evaluates arguments left to right, so layoutWidth measures and lays out the view

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import app.birth.ui2.AgeCallback
 import app.birth.ui2.DeathAgeCallback
 import app.core3.AppGlobals
+import app.core3.StateHolder
 import app.widget4.AppSettings
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
@@ -55,14 +56,14 @@ open class NumberPickerDialog(
                     AppSettings.put("key_user_dead_age", selectNum)
                     WidgetRegistry.initOnce()
                     WidgetRegistry.sendUpdateBroadcast(deathView.context)
-                    AppGlobals.refreshTrigger.update(Unit)
+                    (AppGlobals.sharedFlow12.value as StateHolder).update(Unit)
                     // The view is updated first, then its death time is recomputed, before its
-                    // clock starts and animateOut runs.
-                    deathView.hasUserData = true
-                    deathView.deadAge = selectNum
-                    deathView.updateDeathTime()
-                    deathView.clockTicker.start()
-                    deathView.animateOut(withAnimation)
+                    // clock starts and the death content is shown.
+                    deathView.hasUserDeathData = true
+                    deathView.userDeadAge = selectNum
+                    deathView.launchCountdown()
+                    deathView.countdownTimer.start()
+                    deathView.showDeathContent(withAnimation)
                 }
             }
             // No dismiss call for the positive button; AlertDialog buttons dismiss the dialog

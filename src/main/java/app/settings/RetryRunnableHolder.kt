@@ -1,0 +1,12 @@
+package app.settings
+
+import kotlin.system.exitProcess
+
+/**
+ * The runnable SignatureVerifier posts 3 s after a signing-certificate mismatch: like IfSignature,
+ * it ends the process.
+ */
+object RetryRunnableHolder {
+    @JvmField
+    val mismatchRunnable = Runnable { exitProcess(-1) }
+}

@@ -1,0 +1,32 @@
+package mywidget
+
+import app.ui.binding.LoadingCheckAltBinding
+import app.widget.data.WidgetAppearance
+import app.widget.data.WidgetDraft
+import app.widget.data.WidgetThemeType
+import app.widget.preview.WidgetCheckItem
+import app.widget4.WidgetHelper
+import io.belvinor.android.box.db.AppDb
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Draws a skyline-clock row of the large my-widgets list with its saved appearance, like
+ * WidgetNotifyJob does for the grid row. The trailing continuation is not used.
+ */
+class LargeSkylineClockTask(
+    private val db: AppDb,
+    private val widget: WidgetDraft,
+    private val adapter: WidgetCheckItem,
+    private val binding: LoadingCheckAltBinding,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The appearance row is keyed by type together with interval.
+        val appearance = db.widgetAppearanceDao().query(widget.type, widget.interval) as WidgetAppearance?
+        WidgetHelper.renderWidgetPreview(
+            adapter.context, widget.type, widget.family, binding.interceptLayout,
+            WidgetThemeType.DEFAULT, null, null, null, null, appearance, 0xC0,
+        )
+    }
+}
