@@ -785,6 +785,40 @@ def http_dns(req):
     return {"host": req.str("host"), "ips": [req.local_ip], "ttl": "600"}
 
 
+# Uploads: the app asks its backend for an upload token, then form-posts each file (fields token and
+# file) to the storage host, which this stand-in also plays at /upload. Files stay in memory.
+UPLOAD_TOKENS, UPLOADS = set(), {}
+
+
+def upload_token(req):
+    token = "up-%s-%s" % (req.str("type", "image"), secrets.token_hex(8))
+    UPLOAD_TOKENS.add(token)
+    return ok(token=token)
+
+
+def storage_upload(req):
+    import email.parser, hashlib
+    ctype = req.h.headers.get("Content-Type", "")
+    msg = email.parser.BytesParser().parsebytes(b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + (req.raw_body or b""))
+    fields = {}
+    for part in msg.get_payload() if msg.is_multipart() else []:
+        fields[part.get_param("name", header="content-disposition")] = part.get_payload(decode=True)
+    if (fields.get("token") or b"").decode() not in UPLOAD_TOKENS:
+        raise ApiError(401, "BAD_TOKEN", "invalid upload token")
+    data = fields.get("file")
+    if data is None:
+        raise ApiError(400, "NO_FILE", "file field missing")
+    key = hashlib.sha1(data).hexdigest()
+    UPLOADS[key] = data
+    return {"key": key, "hash": key, "fsize": len(data), "url": "%s/files/%s" % (req.base, key)}
+
+
+def uploaded_file(req, key):
+    if key not in UPLOADS:
+        raise ApiError(404, "NOT_FOUND", "no file %s" % key)
+    return UPLOADS[key]
+
+
 # A 1x1 grey PNG, the image every catalogue entry points at.
 PLACEHOLDER_PNG = bytes.fromhex(
     "89504e470d0a1a0a0000000d49484452000000010000000108000000003a7e9b55"
@@ -864,6 +898,8 @@ ROUTES = {
     "/v1/track": track,
     "/v1/feedback/create": feedback_create,
     "/v1/feedback/unread": feedback_unread,
+    "/v1/qiniu/uptoken": upload_token,
+    "/upload": storage_upload,
     "/1.0/widget-pyramid/user/info/get": life_user,
     "/1.0/widget-pyramid/bill/income/show": life_income,
     "/1.0/widget-pyramid/user/bindTpwd/get": no_source("shopping-platform"),
@@ -873,6 +909,7 @@ ROUTES = {
 }
 PATTERNS = [
     (re.compile(r"^/v1/wallpaper/delete/([^/]+)$"), wallpaper_delete),
+    (re.compile(r"^/files/([0-9a-f]+)$"), uploaded_file),
     (re.compile(r"^/v1/widgets/([^/]+)/get$"), widget_get),
     (re.compile(r"^/[^/]+/sign_d$"), http_dns),
     (re.compile(r"^/v1/auth/[a-z]+/loginOrSignup$"), third_party_login),  # the sign-in providers
@@ -986,7 +1023,8 @@ class Handler(BaseHTTPRequestHandler):
                     raise ApiError(404, "NOT_FOUND", "no endpoint %s" % path)
                 result = fn(req, *args)
                 STORE.save()
-            self.send(200, result, req.out_headers)
+            self.send(200, result, req.out_headers,
+                      ctype="application/octet-stream" if isinstance(result, bytes) else "application/json; charset=utf-8")
         except ApiError as e:
             err = {"code": e.code, "success": False, "message": e.message, "error": e.code, "toast": e.message}
             err.update(e.extra or {})

@@ -83,7 +83,7 @@ class AirPodsScanCallback(
                     scanner.stopScan(this)
                     val commandParser =
                         CommandParser(AppHelper.getBeaconHex(strongestResult))
-                    deviceCallback(commandParser.airpods)
+                    deviceCallback(commandParser.batteryInfo)
                     return true
                 }
             }

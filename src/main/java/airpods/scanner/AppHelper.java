@@ -19,7 +19,6 @@ import com.bradalor.birth.R;
 import com.github.iielse.switchbutton.SwitchView;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
-import io.belvinor.android.box.ui.vip.PurchaseVipActivity;
 import io.belvinor.android.update.model.Upgrade;
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -36,27 +35,10 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import kotlin.jvm.internal.Reflection;
-
-import arrays.ArrayUtils;
-
-import bytes.Base64Table;
-import bytes.ByteChecks;
-import bytes.ByteSequence;
-import bytes.FilePath;
-
-
-import kotlin.jvm.JvmClassMappingKt;
-
-import config.ConfigSource;
-import config.DefaultMode;
-import config.DefaultPolicy;
-
 import org.greenrobot.eventbus.Logger;
 
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Function;
-
 
 import app.glide.binder.BitmapListener;
 
@@ -66,24 +48,9 @@ import io.belvinor.android.update.util.ActivityLifecycleUtil;
 
 import kotlin.collections.CollectionsKt;
 
-import loader.LoaderLog;
-
-import nativelib.ZipLibEntry;
-
-import pathinternal.HexDigits;
-import pathinternal.PathSeparators;
-import pathinternal.ResourcePaths;
-
 import kotlin.ranges.RangesKt;
 
-import app.widget6.IntentFactory;
-
-import singleton.SharedStore;
-
 import app.util.Helpers;
-
-import text.StringUtils;
-import text.TextCharsets;
 
 import app.flow.UpdateCallback;
 
@@ -95,14 +62,12 @@ import app.dialog2.DialogCancelListener;
 import app.media4.VideoInfo;
 import app.media4.VideoInfoTransform;
 
-import vip.VipManager;
-
 /**
  * Kind selects behaviour: in load, 8 means a plain circle crop; in toString, 11 names this
  * IdentityFunction.
  */
 public class AppHelper implements SwitchView.OnStateChangedListener, BitmapListener, LoggerInterface, Logger,
-        VideoInfoTransform, Function, Predicate, IntentFactory {
+        VideoInfoTransform, Function, Predicate {
     public int kind;
 
     public AppHelper(int kind) {
@@ -122,56 +87,6 @@ public class AppHelper implements SwitchView.OnStateChangedListener, BitmapListe
         kind = 20;
     }
 
-    public AppHelper(ConfigSource source) {
-        kind = 19;
-        DefaultMode mode = DefaultMode.DEFAULT;
-        DefaultPolicy policy = DefaultPolicy.DEFAULT;
-    }
-
-    /**
-     * Tries each APK, base first, and each ABI in the given order. The first matching entry wins
-     * and keeps its zip open for the caller to close. Returns null when nothing matches.
-     */
-    public static ZipLibEntry findLibEntry(Context context, String libName, String[] abis) {
-        String[] apkPaths = getApkPaths(context);
-        for (String apkPath : apkPaths) {
-            ZipFile zipFile = null;
-            // Opening the APK is retried up to five times.
-            for (int attempt = 0; attempt < 5; attempt++) {
-                try {
-                    // Mode 1 is ZipFile.OPEN_READ. If all five opens fail, zipFile stays null and
-                    // this APK is skipped.
-                    zipFile = new ZipFile(new File(apkPath), 1);
-                } catch (IOException e) {
-                    continue;
-                }
-                break;
-            }
-            if (zipFile != null) {
-                for (int round = 0; round < 5; round++) {
-                    for (String abi : abis) {
-                        String entryPath = "lib" + File.separatorChar + abi + File.separatorChar + libName;
-                        LoaderLog.log("Looking for %s in APK %s...", new Object[]{entryPath, apkPath});
-                        ZipEntry entry = zipFile.getEntry(entryPath);
-                        if (entry != null) {
-                            ZipLibEntry libEntry = new ZipLibEntry();
-                            libEntry.zipFile = zipFile;
-                            libEntry.zipEntry = entry;
-                            return libEntry;
-                        }
-                    }
-                }
-                // Reached only when no entry matched, so the archive is closed here; close errors
-                // are ignored.
-                try {
-                    zipFile.close();
-                } catch (IOException e) {
-                }
-            }
-        }
-        return null;
-    }
-
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
@@ -179,92 +94,6 @@ public class AppHelper implements SwitchView.OnStateChangedListener, BitmapListe
             } catch (IOException unused) {
             }
         }
-    }
-
-    /**
-     * Accepts both the standard and the URL-safe alphabets and skips inner whitespace. Any other
-     * character, including an inner '=', returns null. Example: "TWE=" drops its '=' and its three
-     * characters give two bytes.
-     */
-    public static ByteSequence decodeBase64(String text) {
-        byte[] alphabet = Base64Table.STANDARD;
-        int length = text.length();
-        // Trailing padding and whitespace are ignored.
-        while (length > 0) {
-            char last = text.charAt(length - 1);
-            if (last != '=' && last != '\n' && last != '\r' && last != ' ' && last != '\t') {
-                break;
-            }
-            length--;
-        }
-        // Assumes 6 bits per character, so 4 characters give 3 bytes. Inner whitespace makes this
-        // too large; the excess is trimmed below.
-        byte[] out = new byte[(int) (length * 6L / 8L)];
-        int outCount = 0;
-        int inCount = 0;
-        int word = 0;
-        for (int position = 0; position < length; position++) {
-            char current = text.charAt(position);
-            int bits;
-            if ('A' <= current && current < '[') {
-                bits = current - 'A';
-            } else if ('a' <= current && current < '{') {
-                // 'a' minus 'G' is 26, so lowercase letters map to 26..51.
-                bits = current - 'G';
-            } else if ('0' <= current && current < ':') {
-                bits = current + 4;
-            } else if (current == '+' || current == '-') {
-                bits = 62;
-            } else if (current == '/' || current == '_') {
-                bits = 63;
-            } else if (current == '\n' || current == '\r' || current == ' ' || current == '\t') {
-                continue;
-            } else {
-                return null;
-            }
-            word = word << 6 | bits;
-            inCount++;
-            if (inCount % 4 == 0) {
-                out[outCount++] = (byte) (word >> 16);
-                out[outCount++] = (byte) (word >> 8);
-                out[outCount++] = (byte) word;
-            }
-        }
-        int remainder = inCount % 4;
-        // A single leftover character carries only 6 bits, less than one byte, so the input is
-        // rejected.
-        if (remainder == 1) {
-            return null;
-        }
-        if (remainder == 2) {
-            // Two characters hold 12 bits. Shifting left 12 and then right 16 keeps their top 8
-            // bits as one byte, and the last 4 bits are padding.
-            out[outCount++] = (byte) ((word << 12) >> 16);
-        } else if (remainder == 3) {
-            // Three characters hold 18 bits. After the shift, the top 16 become two bytes and the
-            // last 2 bits are padding.
-            int shifted = word << 6;
-            out[outCount++] = (byte) (shifted >> 16);
-            out[outCount++] = (byte) (shifted >> 8);
-        }
-        if (outCount != out.length) {
-            out = Arrays.copyOf(out, outCount);
-        }
-        return new ByteSequence(out);
-    }
-
-    public static ByteSequence decodeHex(String text) {
-        if (text.length() % 2 != 0) {
-            throw new IllegalArgumentException("Unexpected hex string: ".concat(text).toString());
-        }
-        byte[] result = new byte[text.length() / 2];
-        int length = result.length;
-        for (int index = 0; index < length; index++) {
-            int charIndex = index * 2;
-            // The first character of each pair is the high nibble, so "1F" gives 0x1F.
-            result[index] = (byte) (HexDigits.decode(text.charAt(charIndex + 1)) + (HexDigits.decode(text.charAt(charIndex)) << 4));
-        }
-        return new ByteSequence(result);
     }
 
     /**
@@ -300,22 +129,6 @@ public class AppHelper implements SwitchView.OnStateChangedListener, BitmapListe
             return paths;
         }
         return new String[]{applicationInfo.sourceDir};
-    }
-
-    public SharedStore getInstance() {
-        SharedStore store = SharedStore.instance;
-        if (store == null) {
-            SharedStore created;
-            synchronized (this) {
-                created = SharedStore.instance;
-                if (created == null) {
-                    created = new SharedStore();
-                    SharedStore.instance = created;
-                }
-            }
-            return created;
-        }
-        return store;
     }
 
     public static String[] listLibAbis(Context context, String libName) {
@@ -359,38 +172,6 @@ public class AppHelper implements SwitchView.OnStateChangedListener, BitmapListe
             }
             return 6;
         }
-    }
-
-    /**
-     * True unless the last path segment ends in ".class". The segment follows the last '/', or the
-     * last '\' if there is none. A two-byte path with a volume letter has an empty name.
-     */
-    public static final boolean isNotClassEntry(FilePath path) {
-        FilePath root = ResourcePaths.ROOT;
-        ByteSequence name = path.bytes;
-        int separatorIndex = ByteSequence.lastIndexOf(name, PathSeparators.SLASH);
-        if (separatorIndex == -1) {
-            separatorIndex = ByteSequence.lastIndexOf(path.bytes, PathSeparators.BACKSLASH);
-        }
-        if (separatorIndex != -1) {
-            name = ByteSequence.substring(name, separatorIndex + 1, 0, 2);
-        } else if (path.volumeLetter() != null && name.size() == 2) {
-            name = ByteSequence.EMPTY;
-        }
-        return !StringUtils.endsWith(name.utf8(), ".class", true);
-    }
-
-    public static ByteSequence fromBytes(byte[] data) {
-        ByteSequence empty = ByteSequence.EMPTY;
-        int length = data.length;
-        ByteChecks.checkOffsetAndCount(data.length, 0, length);
-        return new ByteSequence(ArrayUtils.copyOfRange(data, 0, length));
-    }
-
-    public static ByteSequence encodeUtf8(String text) {
-        ByteSequence sequence = new ByteSequence(text.getBytes(TextCharsets.UTF_8));
-        sequence.utf8String = text;
-        return sequence;
     }
 
     // Matches manufacturer data of company id 76 whose first two bytes are 7 and 25.
@@ -521,13 +302,6 @@ public class AppHelper implements SwitchView.OnStateChangedListener, BitmapListe
     @Override
     public Object apply(Object value) {
         return value;
-    }
-
-    @Override
-    public Intent create(Context context) {
-        VipManager.getInstance();
-        Class activityClass = JvmClassMappingKt.getJavaClass(Reflection.getOrCreateKotlinClass(PurchaseVipActivity.class));
-        return new Intent(context, activityClass);
     }
 
     @Override

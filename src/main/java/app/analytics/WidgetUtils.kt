@@ -107,7 +107,7 @@ import app.bootstrap.AppContextHolder
 import app.core.AppUtils
 import app.widget.fish.FishWorkViewModel
 import app.widget4.JsonUtils
-import app.update.FeatureFlags
+import app.flags.WidgetFlags as FeatureFlags
 import app.lanvino.ConfigHolder
 import app.music.notification.TrackEventAction
 import java.net.URLEncoder
@@ -130,6 +130,7 @@ import app.ui.components.WidgetSettingTitle
 import app.widget5.TextShadowConfig
 import app.widget5.BaseWidget as WidgetRoute
 import app.widget5.WidgetRegistry
+import app.widget5.WidgetRefresher
 import app.data.repository.WidgetRepository
 import io.belvinor.android.permission.IfPer
 
@@ -1116,7 +1117,7 @@ object WidgetUtils {
             context.startService(intent)
           }
           CoroutineScope(Dispatchers.IO).launch {
-            WidgetRefresher.refresh(context)
+            WidgetRefresher(context, null).invokeSuspend(Unit)
           }
           return intent
         }
@@ -1179,7 +1180,7 @@ object WidgetUtils {
   fun parseErrorResponse(responseBody: ByteArray?): ErrorResponse? {
     return try {
       val responseText = if (responseBody != null) String(responseBody, Charset.defaultCharset()) else null
-      JsonUtils.parse(ErrorResponse::class.java, responseText ?: "") as ErrorResponse?
+      JsonUtils.fromJson(ErrorResponse::class.java, responseText ?: "") as ErrorResponse?
     } catch (e: Exception) {
       null
     }

@@ -82,13 +82,13 @@ import app.widget4.bizCode
 import app.data.store.PermissionDialogHelper
 import io.reactivex.schedulers.Schedulers
 import scheduler.SchedulerHolder
-import app.errors.AppUtils
+import app.exif.ExifCopier as AppUtils
 import app.accessibility.ActionRunner
 import app.carcontrol.CarSettingAction
 import app.carcontrol.CarLoginFragment
 import app.carcontrol.CarSettingFragment
 import app.carcontrol.UiCallbackDispatcher
-import app.carcontrol.ResultConsumer
+import app.island.CallbackAdapter as ResultConsumer
 import app.lorlaZa.LorlaZaViewModel
 import app.lorlaZa.UploadViewModel
 import app.explore.binding.ThemePickerAdapter
@@ -121,7 +121,7 @@ import core.locator.PermissionRequester
 import app.island.LoginResultHandler
 import app.island.CallbackAdapter
 import io.reactivex.Observable
-import app.remote.ProfileApi
+import app.remote.LynkcoApi as ProfileApi
 import androidx.core.os.bundleOf
 import app.bundle.BaseHelper
 import app.view.ViewUtils
@@ -318,18 +318,18 @@ class SwitchLambda(
                 val selectorInfo = receiver as SelectorInfo
                 val adapter = extra as ThemePickerAdapter
                 val binding = value as FrameDividedImageTextBinding
-                binding.firstDivider.background = createRoundedDrawable(
+                binding.topView.background = createRoundedDrawable(
                     R.color.transparent, R.color.color_403B39, 12.0f, 3.0f
                 )
                 val info = selectorInfo.info as WidgetThemeType
                 // Ordinal 2 is the transparent theme, ordinal 3 is MIUI13
-                binding.titleText.text = when (info.ordinal) {
+                binding.textView.text = when (info.ordinal) {
                     2 -> adapter.context.getString(R.string.text_transparent)
                     3 -> "MIUI13"
                     else -> adapter.context.getString(R.string.text_default)
                 }
                 // The icon shows only for themes listed in WidgetTemplates.transparentTemplates.
-                binding.iconImage.isVisible = info in WidgetTemplates.transparentTemplates
+                binding.iconView.isVisible = info in WidgetTemplates.transparentTemplates
             }
             11 -> {
                 val transform = receiver as (String) -> String
@@ -381,7 +381,7 @@ class SwitchLambda(
             15 -> {
                 val lifecycleOwner = receiver as LifecycleOwner
                 val events = extra as (Any?, Any?) -> Unit
-                val observer = androidx.navigation.OooO00o_2(events, 3)
+                val observer = androidx.lifecycle.LifecycleEventObserver { source, event -> events(source, event) }
                 lifecycleOwner.lifecycle.addObserver(observer)
                 return DisposableObserverResult(1, lifecycleOwner, observer)
             }
@@ -426,7 +426,7 @@ class SwitchLambda(
                 // with it.
                 if (lifecycle != null) {
                     val request = ProfileApi.updateProfileRequest(
-                        1, null, if ((binding.second as RadioButton).isChecked) "MALE" else "FEMALE"
+                        null, if ((binding.childView as RadioButton).isChecked) "MALE" else "FEMALE"
                     )
                     val onResult = DispatchingLambda(dialogView, 14)
                     request.subscribe(ResultConsumer(onResult, 14))
@@ -440,7 +440,7 @@ class SwitchLambda(
                 // always runs.
                 val tracker = WidgetUtils.getTrackingActivity(context)
                 if (tracker != null) {
-                    AnalyticsEvents.trackClick(
+                    AnalyticsEvents.trackDialogClick(
                         988, "热门组件套装一键获取", "关闭", null, null,
                         "hot_widget_kit", null, null, null, null, tracker
                     )
@@ -475,7 +475,7 @@ class SwitchLambda(
             22 -> {
                 val playDetailFragment = receiver as IpodMusicPlayDetailFragment
                 val binding = extra as MusicPlayerBinding2
-                playDetailFragment.allowTrailing = true
+                playDetailFragment.trialAllowed = true
                 playDetailFragment.showNotificationMusic(binding)
                 // The local-trial flag is persisted after the fragment is switched to allow
                 // trailing.
@@ -602,12 +602,12 @@ class SwitchLambda(
                 val holder = extra as WatermarkPhotoFragment
                 val newPhotoPath = value as String
                 AppUtils.copyExifAttributes(originalPhotoPath, newPhotoPath)
-                holder.applyWatermark(newPhotoPath, holder.currentPhoto.path)
+                holder.applyWatermark(newPhotoPath, holder.currentPhoto.iconImagePath)
                 // The stored path is updated before the watermark-photo widget with this widgetId
                 // is asked to refresh.
-                holder.viewModel.value.updatePhotoPath(holder.photoId, newPhotoPath)
+                holder.viewModel.value.run { app.photo.setting.WatermarkPhotoViewModel2.updatePhotoPath(holder.position, newPhotoPath) }
                 ToastUtils.show("保存成功，刷新组件中，请查看")
-                WidgetRegistry.requestUpdateOfType("watermark-photo", holder.widgetId)
+                WidgetRegistry.requestUpdateOfType("watermark-photo", holder.position)
             }
         }
         return Unit

@@ -300,13 +300,13 @@ class Callback3 : WidgetServiceCallback {
                         val binding = controller.binding
                         if (binding is MusicPlayerBinding3 && controller.islandType == "dynamic_island_type_music") {
                             s.launch {
-                                MusicLayoutUpdater(binding, controller).invoke()
+                                MusicLayoutUpdater(controller, binding)
                             }
                             // Only one delayed refresh is kept pending; an earlier one is
                             // cancelled before the new one starts.
                             controller.musicJob?.cancel()
                             controller.musicJob = s.launch {
-                                DelayedIslandRefresh(binding, controller).invoke()
+                                DelayedIslandRefresh(binding, controller)
                             }
                         }
                     }

@@ -163,7 +163,7 @@ class StandByWidgetController : WidgetServiceCallback {
                                 val appearance = (dao as WidgetAppearanceDaoImpl).query(
                                     wt,
                                     sizeLevel
-                                )
+                                ) as app.widget.data.WidgetAppearance?
                                 val logMessage = WidgetActionTask(appearance, wt, 15, widget)
                                 AppUtils.setLogTag(null, logMessage)
                                 val fore = appearance?.foreground

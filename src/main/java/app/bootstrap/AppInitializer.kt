@@ -59,10 +59,11 @@ import app.purchase.PurchaseManager
 import app.socket.SocketOptions
 import app.socket.SocketManager
 import identity.IdentityManager
-import app.stats.StatisticsModel
+import app.user.UserManager as StatisticsModel
 import app.bufferpool.UpdateManager
 import app.util7.AppHelper
 import app.watcher.WatcherInitializer
+import app.analytics.WidgetUtils
 import app.widget.dao.DesktopWidgetDaoImpl
 import app.widget.dao.MyLocalWidgetDaoImpl
 import app.widget.dao.NormalWidgetDaoImpl
@@ -110,7 +111,7 @@ object AppInitializer {
 
     /**
      * Core SDKs run synchronously on the caller's thread. The deferred work runs on IO and
-     * switches to Main itself for MainThreadInitializer.
+     * switches to Main itself for the location setup.
      */
     @JvmStatic
     fun initialize(app: Application) {
@@ -229,13 +230,13 @@ object AppInitializer {
             // NotificationChannel exists only from API 26. Creating a channel whose id already
             // exists does not add a second one.
             if (Build.VERSION.SDK_INT >= 26) {
-                androidx.media.OooO00o_2.OooOOO()
+                SystemApiHelper.noop()
                 val channel: NotificationChannel =
-                    IntentFactory.createNotificationChannel(application.getString(R.string.text_notification_name))
+                    SystemApiHelper.createForegroundChannel(application.getString(R.string.text_notification_name))
                 com.bytedance.pangle.wrapper.OooO00o_2.OooOOOO(channel)
                 com.bytedance.pangle.wrapper.OooO00o_2.OooOoo0(channel)
                 com.oasisfeng.condom.OooO_2.OooOooO(channel)
-                IntentFactory.configureChannel(channel)
+                SystemApiHelper.hideOnLockscreen(channel)
                 val notificationManager = ContextCompat.getSystemService(application, NotificationManager::class.java)
                 notificationManager?.createNotificationChannel(channel)
             }
@@ -534,10 +535,10 @@ object AppInitializer {
             SystemApiHelper.enablePrefetch()
             SystemApiHelper.attachStorage(MediaStorage.get())
         }
-        // MainThreadInitializer.init runs on the main dispatcher. The calls above run on whatever
+        // Location (WidgetUtils.initLocation) is set up on the main dispatcher. The calls above run on whatever
         // dispatcher the caller used.
         withContext(Dispatchers.Main) {
-            MainThreadInitializer.init(application)
+            WidgetUtils.initLocation(application)
         }
     }
 

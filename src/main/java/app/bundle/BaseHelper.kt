@@ -23,7 +23,7 @@ import app.bufferpool.UpdateManager
 import app.countdown.widget.CountDownEventFragmentContent
 import app.errors.throwIfFatal
 import app.hybrid.handler.HybridActionHandler
-import app.http.body.MediaType
+import okhttp3.MediaType
 import app.media3.MediaTaskCallback
 import app.navigation.CommonUtils
 import app.util7.AppHelper

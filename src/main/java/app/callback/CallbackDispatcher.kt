@@ -70,8 +70,6 @@ class CallbackDispatcher(@JvmField val type: Int) :
         val callback = result as ResultCallback?
         when (type) {
             15 -> {
-                // For type 15, stable is read before the callback runs.
-                BluetoothAdvancedSettingActivity.stable
                 callback?.invoke()
             }
             else -> {

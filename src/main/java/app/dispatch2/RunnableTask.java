@@ -46,7 +46,7 @@ public final class RunnableTask implements Runnable {
                 // Opens the link natively through the Alibc trade SDK.
                 Activity activity = (Activity) target;
                 String url = (String) argument;
-                // The URL task is queued before the page is opened. It is not awaited.
+                // The URL is written to the debug log before the page is opened.
                 TaskRunner.execute(new UrlTask(url, 4));
                 AlibcShowParams params = new AlibcShowParams(OpenType.Native);
                 params.setBackUrl("alisdk://");

@@ -15,6 +15,7 @@ import dialog.DialogHelper
 import app.bundle.BaseHelper
 import app.history.NetworkConverterUtils
 import app.island.LoginResultHandler
+import app.island.CallbackAdapter
 import java.io.File
 import launcher.CoroutineLauncher
 import launcher.DispatcherHolder

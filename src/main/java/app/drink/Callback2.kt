@@ -79,8 +79,8 @@ import app.spans.SpanBuilder
 import app.spans.SpanConfig
 import app.standby.DisposableObserverResult
 import app.standby.StandbyMapper
-import app.trackinfo.ContentInfoBuilder
-import app.trackinfo.PageInfoBuilder
+import app.enums.AppActionHandler as ContentInfoBuilder
+import app.enums.WidgetActionHandler as PageInfoBuilder
 import app.track.EventReporter
 import app.trade.InitState
 import app.trade.InitStatus
@@ -173,7 +173,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
             24->{
                 val appIconItem = first as AppIconItem
                 val mSummaryData = second as AppUsageItem
-                val imageView = (p1 as TwoImageBinding).secondImage
+                val imageView = (p1 as TwoImageBinding).first
                 val context = appIconItem.context
                 val packageManager = context.packageManager
                 // Fall back to the app's own icon when the package is not installed

@@ -38,7 +38,7 @@ import io.sentry.protocol.User as SentryUser
 import app.push.core.JsonParser
 import app.widget4.AppUtils
 import helper.ActivityHelper as PermissionHelper
-import app.calendar.lunar.showPermissionSheet
+import app.calendar.lunar.PermissionDialogs
 import app.calendar.lunar.PermissionSettingType
 import app.sso.qq.QQOAuthResult
 import app.track.EventReporter
@@ -312,7 +312,7 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                     // The sheet path casts the context to AppCompatActivity, so the view must
                     // belong to one.
                     val manager = (context as AppCompatActivity).supportFragmentManager
-                    context.showPermissionSheet(manager, checkPermissions, whenAllAuthorized::invoke)
+                    PermissionDialogs.showPermissionSheet(context, manager, checkPermissions, whenAllAuthorized)
                 }
                 // The header click is tracked whether or not the permissions were already held.
                 WidgetUtils.getTrackingActivity(view.context)?.let {

@@ -827,7 +827,7 @@ fun getVersionName(context: Context, str: String): String? {
     }
 }
 
-fun homeTabPendingIntent(baseWidget: BaseWidget, i: Int, value: Int?, mask: Int): PendingIntent {
+fun homeTabPendingIntent(baseWidget: BaseWidget<*>, i: Int, value: Int?, mask: Int): PendingIntent {
     // Mask bit 2 drops value, so the bundle is built with null.
     val bundle = if ((mask and 2) != 0) null else value
     val intent = Intent(

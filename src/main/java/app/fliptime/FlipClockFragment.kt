@@ -6,17 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import adapters.CallbackAdapter
+import app.island.CallbackAdapter
 import adapters.ViewFilter
 import ui.base.BindingFragment
-import billing.PurchaseServices
+import app.bootstrap.LazyServices as PurchaseServices
 import click.ItemClickAction
 import app.client.ApiClient
 import com.bradalor.birth.R
 import app.ui.binding.CountdownBinding
-import event.ListItemEvent
+import app.listitem.ExploreItemEvent as ListItemEvent
 import helpers.findMatching
-import http.HttpRequests
+import app.navigation.CommonUtils as HttpRequests
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import io.belvinor.android.box.data.ExploreItemData
 import kotlinx.coroutines.MainScope
@@ -34,7 +34,7 @@ class FlipClockFragment :
     BindingFragment<CountdownBinding>() {
     var widgetId = ""
     val purchaseRepository: PurchaseRepository =
-        PurchaseServices.get()
+        PurchaseServices.getFirstService()
     var isRunning = false
     var calendar: Calendar = Calendar.getInstance()
     /**
@@ -65,7 +65,7 @@ class FlipClockFragment :
         if (!isPreview) {
             val id = widgetId
             ApiClient.gson
-            return HttpRequests.get(ExploreDefaultEntryItemData::class.java, "/v1/widgets/$id/get").doOnNext(CallbackAdapter(FlipTimeLambda(this, 0), 23))
+            return HttpRequests.createFromClass(ExploreDefaultEntryItemData::class.java, "/v1/widgets/$id/get").doOnNext(CallbackAdapter(FlipTimeLambda(this, 0), 23))
         }
         return null
     }
@@ -116,7 +116,7 @@ class FlipClockFragment :
     /**
      * Any ListItemEvent forces a refresh of the data.
      */
-    @o0oOoOoO.OooOO0O_2
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: ListItemEvent) {
         this.refreshData(true)
     }

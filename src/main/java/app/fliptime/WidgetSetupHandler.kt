@@ -9,7 +9,7 @@ import tracking.WidgetSizeType
 import app.birth.action.ExploreRepository
 import app.birth.util.getDrawableRes
 import app.music.detail.ClickDispatcher
-import app.photo.setting.WindowInsetsListener
+import app.callback.CallbackDispatcher as WindowInsetsListener
 import app.shortcut.ShortcutActionHandler
 import app.track.EventReporter
 import app.ui.binding.ColorBarBinding
@@ -90,10 +90,10 @@ class WidgetSetupHandler(
                 toolbar.navigationIcon = collapsedIcon
                 toolbar.setNavigationOnClickListener(ClickDispatcher(fragment, 7))
                 AppUtils.setClickAction(data.label8) {
-                    scaleUp(data, fragment)
+                    TimeStyleClickListener(fragment, data, 0).invoke(it)
                 }
                 AppUtils.setClickAction(data.label9) {
-                    scaleDown(data, fragment)
+                    TimeStyleClickListener(fragment, data, 1).invoke(it)
                 }
                 // Calendar fields 11, 12 and 9 are HOUR_OF_DAY, MINUTE and AM_PM; AM_PM is 0
                 // before noon. At 14:07 the hour labels get 14 and the marker reads Pm.
@@ -121,7 +121,7 @@ class WidgetSetupHandler(
                     R.color.white
                 )
                 data.colorBar.setOnColorChangerListener(OooO00o_2(14, data, fragment))
-                fragment.observeLifecycle()
+                fragment.observeWidgetData()
                 // Copied into locals so the composable gets the values as they are now, not later
                 // changes to the fragment.
                 val widgetData = fragment.widgetData

@@ -83,11 +83,11 @@ class ExploreActionLambda(
                 Unit
             }
             5 -> {
-                (target as TempleSettingViewModel).selectTemple(value)
+                (target as ImageSettingViewModel).setWidgetId(value)
                 Unit
             }
             6 -> {
-                (target as ImageSettingViewModel).selectedIndex.value = value
+                (target as TempleSettingViewModel).setWidgetId(value)
                 Unit
             }
             7 -> {
@@ -105,7 +105,7 @@ class ExploreActionLambda(
                 "FilmMusicPlayDetailFragment color2 " + value + "  " + color + " " + hex
             }
             9 -> {
-                (target as SelectionViewModel).selectedGroupId.value = value
+                (target as app.photo.setting.ImageSettingViewModel).selectedId.value = value
                 Unit
             }
             10 -> {

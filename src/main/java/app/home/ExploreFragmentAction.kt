@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.enums.AnalyticsEvents
 import app.birth.action.ExploreRepository
 import app.bootstrap.ActionDispatcher
-import app.bootstrap.CallbackAdapter
+import app.island.CallbackAdapter
 import app.bootstrap.DelegatingObserver
 import app.navigation.CommonUtils
 import app.errors.updateMarginPartial

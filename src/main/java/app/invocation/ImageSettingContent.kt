@@ -71,7 +71,7 @@ class ImageSettingContent(
                 // status bar.
                 Spacer(modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars))
                 val barColor = AppUtils.getBoxColors().background
-                val onBack = remember(activity) { BluetoothViewState(activity, 0) }
+                val onBack = remember<() -> Unit>(activity) { { BluetoothViewState(activity, 0)() } }
                 actionButton(title = "", color = barColor, onBack = onBack)
                 Spacer(modifier = Modifier.height(10.dp))
 

@@ -71,7 +71,7 @@ class InvocationTextSettingContent(
                 TitleBar(
                     "",
                     color = AppUtils.getBoxColors().background,
-                    onBack = remember(activity) { InvocationActivityAction(activity, 2) }
+                    onBack = remember<() -> Unit>(activity) { { BluetoothViewState(activity, 2)() } }
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 // The view width is the screen minus 23dp on each side. aspectRatio(2.1f) derives

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 
 import com.bradalor.birth.R
 
-import app.actions.IndexedAction
+import app.home.ExploreActionLambda as IndexedAction
 import app.birth.ui.CommonComposables
 import app.callbacks.QueryCallback
 import app.widget.data.InvocationTempleDbData
@@ -67,7 +67,7 @@ class TempleSettingContent(
                 actionButton(
                     title = "",
                     color = colorBg,
-                    onBack = remember(activity) { TempleSettingContentAction(activity, 1) }
+                    onBack = remember<() -> Unit>(activity) { { BluetoothViewState(activity, 1)() } }
                 )
                 Spacer(Modifier.height(10.dp))
                 val imgIds = InvocationTempleDbData.blockImageIds

@@ -16,6 +16,11 @@ class TempleSettingViewModel : ViewModel() {
 
     fun getWidgetId(): Int = widgetId.value
 
+    /** Selects the block style; the chip row of the setting screen calls this. */
+    fun setWidgetId(data: Int) {
+        widgetId.value = data
+    }
+
     fun update(appWidgetId: Int) {
         // -1 marks a missing widget id
         isBound.value = appWidgetId != -1

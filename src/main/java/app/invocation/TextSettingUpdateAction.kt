@@ -1,6 +1,7 @@
 package app.invocation
 
 import app.data.store.PermissionDialogHelper
+import app.data.repository.WidgetRepository
 import app.widget.data.InvocationTextDbData
 import io.belvinor.android.box.ui.invocation.InvocationTextSettingActivity
 
@@ -10,11 +11,11 @@ class TextSettingUpdateAction(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val db = PermissionDialogHelper.defaultInstance.db
+        val db = WidgetRepository.getInstance().db
         // Does nothing if itemId has no row; otherwise rewrites it keeping id, family, type and
         // name, with text from the view model.
-        db.invocationTextWidgetDao.findById(activity.itemId)?.let {
-            db.invocationTextWidgetDao.update(
+        db.invocationTextDao().findById(activity.itemId)?.let {
+            db.invocationTextDao().update(
                 InvocationTextDbData(
                     it.id,
                     it.family,

@@ -9,6 +9,9 @@ import io.belvinor.android.box.arch.AppLifecycle
 import io.belvinor.android.box.main.AgreementActivity
 
 class IslandLauncher @JvmOverloads constructor(val context: Context, var label: String = "") {
+    /** The play state last sent to the island by the music session callback. */
+    var isPlaying = false
+
     fun showAgreement(result: ErrorResult) {
         // The error is always logged; the agreement page opens only while the app is in the
         // background.

@@ -75,7 +75,7 @@ class ZenteNixController(
         get() = service.applicationContext
 
     companion object {
-        var sharedWindowManager: WindowManager? = null
+        @JvmField var sharedWindowManager: WindowManager? = null
         /**
          * Computed once when the companion is first touched, so later screen width changes are not
          * reflected.
@@ -310,12 +310,12 @@ class ZenteNixController(
         }
     }
 
-    var title: String = ""
+    @JvmField var title: String = ""
     var artist: String = ""
-    var subtitle: String = ""
+    @JvmField var subtitle: String = ""
     var margin: Int = 100
     var windowManager: WindowManager? = null
-    var layoutParams: WindowManager.LayoutParams? = null
+    @JvmField var layoutParams: WindowManager.LayoutParams? = null
     var islandType: String = ""
     var binding: ViewBinding? = null
     var musicJob: Job? = null
@@ -325,8 +325,8 @@ class ZenteNixController(
     var isExpanded = false
     var timer: CountdownDispatcher? = null
     var progressMs = 0L
-    var primaryAnimator: ObjectAnimator? = null
-    var secondaryAnimator: ObjectAnimator? = null
+    @JvmField var primaryAnimator: ObjectAnimator? = null
+    @JvmField var secondaryAnimator: ObjectAnimator? = null
     var durationMs = 0L
     var notifier: NotifierHelper? = null
 

@@ -35,7 +35,7 @@ public final class ActionTask implements Function0 {
         switch (this.kind) {
             case 0: {
                 final Function2 composeFunction2 = (Function2)this.first;
-                final ActionItem actionItem = (ActionItem)this.second;
+                final Object actionItem = this.second;
                 composeFunction2.invoke(this.index, actionItem);
                 return Unit.INSTANCE;
             }

@@ -89,7 +89,7 @@ class CallbackLambda : (Any?, Any?) -> Any? {
 
     private fun onRedPacketSwitch(checked: Boolean, switchView: BoxSwitchView?) {
         val context = owner as Context
-        val panel = payload as BottomSheetPanel
+        val panel = payload as ZenteNixViewModel
         // Turning on needs the global island setting (default false) and the notification setting
         // (default true). If either is off, the switch goes back to off, the panel is not changed,
         // and a toast names the missing setting.
@@ -132,13 +132,13 @@ class CallbackLambda : (Any?, Any?) -> Any? {
         // Null import data gives an empty title and subtitle.
         val title = importData?.title.orEmpty()
         val subtitle = importData?.subtitle.orEmpty()
-        audioImportFragment.bindImportData(settingsPageBinding, title, subtitle, audioPath, photoPath)
+        audioImportFragment.bindAudioItem(settingsPageBinding, title, subtitle, audioPath, photoPath)
     }
 
     private fun onNicknameInput(nickName: String) {
         val profileBinding = owner as EditProfileBinding
         val photoPickerFragment = payload as ImagePickerFragment
-        profileBinding.tvNickname.text = nickName
+        profileBinding.subtitleText.text = nickName
         // The session user, if one exists, is renamed in place before the server request is made.
         val user = UserManager.currentSession().user?.apply {
             nickname = nickName
@@ -147,7 +147,7 @@ class CallbackLambda : (Any?, Any?) -> Any? {
         val repository = photoPickerFragment.userRepository
         // The request sends the text shown in the fragment's own binding, not the nickName
         // argument.
-        val enteredNickname = (photoPickerFragment.binding as EditProfileBinding).tvNickname.text.toString()
+        val enteredNickname = (photoPickerFragment.binding as EditProfileBinding).subtitleText.text.toString()
         val request = RequestBinder.bind(UserApi.updateProfile(2, enteredNickname, null), photoPickerFragment.requireContext())
         val callbackConsumer = CallbackConsumer(updateCallback, 8)
         val consumer = ConsumerWrapper(callbackConsumer, 22)

@@ -4,7 +4,6 @@ import android.content.ContextWrapper
 import androidx.compose.foundation.ScrollState
 import app.widget.data.CountDownWidgetDbData
 import io.belvinor.android.box.base.BaseActivity
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import standby.widget.StandbyWidgetProvider
@@ -27,14 +26,6 @@ class FlowCollector(
             3 -> (upstream as Flow<Any?>).collect(FlowEmitter(3, collector, extra as CountDownWidgetDbData))
             // Ids differ here: flow 4 uses emitter behaviour 5, the scroll filter.
             4 -> (upstream as Flow<Any?>).collect(FlowEmitter(5, collector, extra as ScrollState))
-            5 -> {
-                // A new flag per collect call, so collectors never share started state.
-                val started = Ref.BooleanRef()
-                (upstream as o0o0O0o0.OooOOOO_2).collect(
-                    o0o0O0OO.OooO0o_2(started, collector, extra as o0o0O0OO.o00o0O_2)
-                )
-            }
-
             else -> {
                 // combine waits until every flow has emitted once. After that, each new value
                 // calls transform with the latest values in array order.

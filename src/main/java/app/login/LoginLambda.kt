@@ -2,7 +2,7 @@ package app.login
 
 import android.view.View
 import android.widget.FrameLayout
-import app.conditions.LoginFrameCondition
+import app.login.LoginFrameCondition
 import app.links.WebUrls
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
@@ -127,4 +127,12 @@ class LoginLambda(
         // Every case returns Unit, which fits the (Any?) -> Any? shape.
         return Unit
     }
+}
+
+/**
+ * The condition of the login page's QQ frame: it is shown only when a QQ authenticator
+ * (qqLoginType) is set.
+ */
+class LoginFrameCondition(private val fragment: LoginFragment) : () -> Boolean {
+    override fun invoke(): Boolean = fragment.qqLoginType != null
 }

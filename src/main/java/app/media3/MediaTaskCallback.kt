@@ -1,7 +1,7 @@
 package app.media3
 
 import adapters.ConsumerAdapter
-import analytics.Tracker
+import app.analytics.WidgetUtils
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -26,11 +26,11 @@ import deletion.DeleteTask
 import dispatch.CallbackDispatcher
 import dns.CommonUtils
 import drafts.VideoDraft
-import gif.GifMakerFragment
-import helpers.DialogHelper
+import app.widget.gif.GifWidgetEditFragment as GifMakerFragment
+import app.widget4.DialogUtils as DialogHelper
 import helpers.FileHelper
 import helpers.MediaHelper
-import helpers.StorageHelper
+import app.widget4.MediaStorage as StorageHelper
 import holders.MultiHolder
 import io.belvinor.android.box.view.BoxSwitchView
 import lists.ListUtils
@@ -45,19 +45,19 @@ import source.FilePathDataSource
 import io.reactivex.Observable
 import strategy.VideoStrategy
 import strategy.VideoStrategyOptions
-import switches.SwitchState
+import app.search.view.MoonSettingHandler as SwitchState
 import text.StringBuilders
-import toast.Toasts
+import app.push.core.ToastUtils as Toasts
 import transcode.NamedThreadFactory
 import transcode.TranscodeTask
 import transcode.Transcoder
 import transfer.TaskHandler
 import app.core2.UploadBlock
-import uischedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainScheduler
 import app.lorlaZa.UploadViewModel
 import validate.DefaultValidator
 import app.photo.setting.WatermarkPhotoFragment
-import watermark.WatermarkPhotoViewModel
+import app.photo.setting.WatermarkPhotoViewModel2 as WatermarkPhotoViewModel
 import app.lyric.view.SwitchListener
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -346,13 +346,13 @@ class MediaTaskCallback :
                 if (realPath == null) {
                     realPath = ""
                 }
-                val loadingDialog = DialogHelper.createLoading(7, null, (target as PathPickerFragment).hostContext())
-                val destFilePath = StorageHelper.newFile("mp3").absolutePath
+                val loadingDialog = DialogHelper.showLoadingDialog(context = (target as PathPickerFragment).getRootContext())
+                val destFilePath = StorageHelper.getSharedAudioFile("mp3").absolutePath
                 val extractTask = AudioExtractTask(realPath, destFilePath, 0)
                 // Extraction runs on the io scheduler and results arrive on the main thread. The
                 // loading dialog is dismissed in the finally step after both success and error.
                 val scheduled = Observable.fromCallable(extractTask).subscribeOn(SchedulerPool.io)
-                    .observeOn(MainScheduler.get())
+                    .observeOn(MainScheduler.mainThread())
                 val successHandler = PathCallback(realPath, destFilePath, 5)
                 val successConsumer = ConsumerAdapter(successHandler, 12)
                 val source = scheduled.doOnNext(successConsumer)
@@ -363,11 +363,11 @@ class MediaTaskCallback :
             }
 
             23 -> {
-                val ref = target as kotlin.jvm.internal.Oooo00O_2
+                val ref = target as kotlin.jvm.internal.Ref.ObjectRef<String>
                 val media = if (result != null) ListUtils.firstOrNull(result) as LocalMedia? else null
                 val realPath = media?.realPath
                 // A missing pick stores "" instead of null.
-                ref.OooO0o0 = realPath ?: ""
+                ref.element = realPath ?: ""
             }
 
             25 -> {
@@ -394,7 +394,7 @@ class MediaTaskCallback :
                         // Publishing the copied draft replaces the current one; the event is
                         // tracked only on success.
                         viewModel.draftState.value = draft
-                        Tracker.trackEvent(6, "select_video_success", null)
+                        WidgetUtils.trackEvent("select_video_success")
                     }
                 }
             }
@@ -407,9 +407,9 @@ class MediaTaskCallback :
                 }
                 if (MediaHelper.needsTranscode(realPath)) {
                     val fragment = target as GifMakerFragment
-                    val dialog = DialogHelper.createLoading(7, null, fragment.hostContext())
+                    val dialog = DialogHelper.showLoadingDialog(context = fragment.getRootContext())
                     // Clears the temp directory, three levels deep, before a new output file is created in it.
-                    val videoTarget = StorageHelper.tempDir()
+                    val videoTarget = StorageHelper.gifToVideoDirectory
                     if (videoTarget.exists()) {
                         if (videoTarget.isFile) {
                             videoTarget.delete()
@@ -452,12 +452,12 @@ class MediaTaskCallback :
                     }
                     // The output file is created after the temp directory is cleared, so it is not
                     // deleted by that cleanup.
-                    fragment.compressedFile =
-                        File.createTempFile("BoxAudio_GIFCompressor", ".mp4", StorageHelper.tempDir())
-                    val outputPath = fragment.compressedFile?.absolutePath
+                    fragment.cacheFile =
+                        File.createTempFile("BoxAudio_GIFCompressor", ".mp4", StorageHelper.gifToVideoDirectory)
+                    val outputPath = fragment.cacheFile?.absolutePath
                     val sink = FileDataSink(outputPath ?: "")
                     val sources = ArrayList<FilePathDataSource>()
-                    val context = fragment.hostContext()
+                    val context = fragment.getRootContext()
                     val dataSource = FilePathDataSource()
                     dataSource.position = 0
                     dataSource.bufferDuration = 10L
@@ -521,7 +521,7 @@ class MediaTaskCallback :
                     dispatcher.listener = callbackListener
                     transcoder!!.executor.submit(TranscodeTask(dispatcher, holder))
                 } else {
-                    GifMakerFragment.handlePicked(target as GifMakerFragment, realPath)
+                    GifMakerFragment.launchVideoTrimmer(target as GifMakerFragment, realPath)
                 }
             }
 
@@ -537,15 +537,15 @@ class MediaTaskCallback :
                 if (path == null) {
                     path = ""
                 }
-                // The photo is saved under the config key before the path is stored for the widget
-                // id.
-                fragment.savePhoto(fragment.photoConfig.key, path)
-                // The cast fails when the view model is missing, before the static save below runs.
-                val viewModel = fragment.viewModelLazy.value as WatermarkPhotoViewModel
-                val widgetId = fragment.widgetId
-                WatermarkPhotoViewModel.savePhotoPath(widgetId, path)
+                // The picked photo is shown in the preview before its path is stored for the widget
+                // (the icon stays).
+                fragment.applyWatermark(path, fragment.currentPhoto.iconImagePath)
+                // Reading the value creates the view model before the static save below runs.
+                val viewModel = fragment.viewModel.value
+                val widgetId = fragment.position
+                WatermarkPhotoViewModel.updatePhotoPath(widgetId, path)
                 Toasts.show("保存成功，刷新组件中，请查看")
-                WidgetRegistry.refresh("watermark-photo", fragment.widgetName)
+                WidgetRegistry.requestUpdateOfType("watermark-photo", fragment.position)
             }
         }
     }

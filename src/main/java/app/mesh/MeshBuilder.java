@@ -2,7 +2,7 @@ package app.mesh;
 
 import android.graphics.RectF;
 
-import app.gl.AudioTrackState;
+import app.audio.AudioTrackState;
 
 public final class MeshBuilder {
 

@@ -10,7 +10,6 @@ import app.core2.ResultCallback
 import pridefen.RequestState
 import com.bun.miitmdid.interfaces.IdSupplier
 import com.google.protobuf.MessageLite
-import fling.TargetFlingBehavior
 import core.locator.PermissionFragment
 import core.locator.PermissionRequester
 import hub.ResultHub
@@ -200,44 +199,6 @@ class LambdaDispatcher(
                 // Rows needed for all items, rounding a partial last row up: 10 items over 3 spans
                 // gives 4.
                 ceil(key.getItemCount().toFloat() / key.spanCount).toInt()
-            }
-
-            25 -> {
-                // Jar-backed entries come first, then classpath directories with a file URL. Other
-                // URL schemes are dropped.
-                val key = target as ClassLoader
-                val pathEntries = key.getResources("").toList()
-                    .filter { it.protocol == "file" }
-                    .map { Pair(FileSystem.SYSTEM, File(it.toURI()).toOkioPath()) }
-                key.getResources("META-INF/MANIFEST.MF").toList()
-                    .mapNotNull { url ->
-                        url.toString()
-                            .takeIf { it.startsWith("jar:file:") }
-                            ?.takeIf { it.lastIndexOf("!") != -1 }
-                            ?.let {
-                                val path = it
-                                val bang = path.lastIndexOf("!")
-                                // Strips the leading "jar:" and everything from the last "!":
-                                // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes
-                                // "file:/a/b.jar".
-                                val sub = path.substring(4, bang)
-                                URI.create(sub)
-                                    .let { myZip ->
-                                        val zipPath = File(myZip).toOkioPath()
-                                        val fileSystem = FileSystem.SYSTEM
-                                        val jarFile = fileSystem.openZip(zipPath)
-                                        Pair(jarFile, "/".toPath())
-                                    }
-                            }
-                    }
-                    .let { it + pathEntries }
-            }
-
-            26 -> {
-                val behavior = target as FlingBehavior
-                val flingBehavior = behavior as? TargetFlingBehavior
-                // Any behavior other than TargetFlingBehavior, or a null target value, gives null.
-                if (flingBehavior != null) flingBehavior.targetState.value as Int? else null
             }
 
             else -> {

@@ -21,7 +21,7 @@ import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine
 import airpods.scanner.AppHelper
 import com.bradalor.birth.R
-import imageloader.ImageLoader
+import app.prefs2.AppUtils as ImageLoader
 import io.belvinor.android.box.data.User
 import org.json.JSONObject
 import app.util5.StatusBarUtils

@@ -8,7 +8,7 @@ import app.bootstrap.AppContextHolder;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.BuildersKt;
-import coroutinescope.DispatcherHolder;
+import app.coroutines.DispatcherHolder;
 
 public abstract class AppCoroutineBase {
     /**

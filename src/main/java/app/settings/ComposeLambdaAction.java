@@ -53,7 +53,7 @@ import app.pridero.ui.ThemeInstallIconItem;
 import app.pridero.ui.ThemeInstallPagesKt;
 import app.widget.store.WidgetViewModel;
 import app.widget8.SheetStateHolder;
-import core.Lazy;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;

@@ -19,7 +19,7 @@ import app.dialog.BottomSheetPanel;
 
 import app.data.store.PermissionDialogHelper;
 
-import app.base.ExploreAction;
+import kotlin.Function;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class PermissionRequestAction implements Function0<Unit> {
     public final Object owner;
     public final boolean enabled;
     public final Context context;
-    public final ExploreAction callback;
+    public final Function callback;
     public final Object extra;
 
     /**

@@ -15,7 +15,7 @@ import app.listitem.ShareMusicProvider
 import app.prefs2.AppUtils.logInfo
 import app.prefs2.AppUtils.logWarn
 import app.remote.DelegatingAdapter
-import app.search.FilmMusicNameLog
+import app.widget4.WidgetAction as FilmMusicNameLog
 import io.belvinor.android.box.data.OfficialCloudFilmMusicResponse
 import io.belvinor.android.box.data.QQFilmMusicReqList
 import kotlinx.coroutines.flow.map
@@ -47,7 +47,7 @@ class FilmMusicCoverFinder {
     ): String {
         try {
             val res =
-                PermissionDialogHelper.awaitResponse(PermissionDialogHelper.buildSongSearchRequest(name), 4) as OfficialCloudFilmMusicResponse
+                PermissionDialogHelper.awaitResponse(PermissionDialogHelper.searchSong(name), 4) as OfficialCloudFilmMusicResponse
 
             // Each step loosens the match until a record with an id is found
             val iniObject =

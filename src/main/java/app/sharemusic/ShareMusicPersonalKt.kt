@@ -133,7 +133,7 @@ fun ShareMusicPersonalToolbar(user: User, viewModel: ShareMusicPersonalViewModel
             contentDescription = null,
             modifier = Modifier.size(38.dp).align(Alignment.CenterStart).clickable { CommonUtils.navigate(context = context) }
         )
-        val following by viewModel.following.collectAsState()
+        val following by viewModel.showToolbarTitle.collectAsState()
         // The user title appears in the toolbar only while following is true, animated in and out.
         AnimatedVisibility(visible = following, modifier = Modifier.align(Alignment.Center)) {
             toolbarUserTitle(user)

@@ -9,7 +9,7 @@ import app.birth.util.AppUtilsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.lang.ExploreAction;
+import kotlin.Function;
 import kotlin.Unit;
 import app.selector.AppSelectorState;
 import io.belvinor.android.box.data.ExploreItemData;
@@ -29,7 +29,7 @@ public final class ShareMusicSheetLambda implements Function2 {
 	public final Object sheetState;
 	public final Object primaryAction;
 	public final List exploreItems;
-	public final ExploreAction secondaryAction;
+	public final Function secondaryAction;
 	public final int flags;
 	public final int kind;
 

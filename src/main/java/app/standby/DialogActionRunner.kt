@@ -52,6 +52,7 @@ import app.lorlaZa.UploadViewModel
 import app.client.ApiClient
 import app.coroutines.DispatcherHolder
 import app.coroutines.CoroutineLauncher as TaskLauncher
+import app.coroutines.SuspendBlock
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlinx.coroutines.launch
 import app.data.store.PermissionDialogHelper
@@ -330,7 +331,7 @@ class DialogActionRunner private constructor(
         val coverUrl = material.picture?.picUrl ?: ""
         TaskLauncher.launch(
           params, DispatcherHolder.dispatcher, 0,
-          AudioPreviewCoroutine(audioUrl, audioPlayer, context, coverUrl, material, null), 2
+          SuspendBlock { AudioPreviewCoroutine(audioUrl, audioPlayer, context, coverUrl, material).run() }, 2
         )
         Unit
       }

@@ -46,7 +46,7 @@ public final class SubsidySettingContent implements Function2 {
 					int i = SubsidySettingActivity.requestCode;
 					// The view model is read from the activity on every recomposition, so the
 					// settings always reflect its current instance.
-					WidgetUtil.SubsidyWidgetSettings((WidgetViewModel) subsidySettingActivity.viewModel.getValue(), composerImpl2, 0);
+					WidgetUtil.SubsidyWidgetSettings(subsidySettingActivity.getViewModel(), composerImpl2, 0);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}

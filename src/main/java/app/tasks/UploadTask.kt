@@ -55,7 +55,7 @@ class UploadTask(
             .addFormDataPart("token", token)
             .addFormDataPart("file", file.name, file.asRequestBody("application/octet-stream".toMediaType()))
             .build()
-        val request = Request.Builder().url(AppClientManager.UPLOAD_URL).post(body).build()
+        val request = Request.Builder().url(uploadUrl).post(body).build()
         httpClient.newCall(request).execute().use { response ->
             val text = response.body?.string().orEmpty()
             if (!response.isSuccessful) {
@@ -68,5 +68,9 @@ class UploadTask(
 
     companion object {
         private val httpClient: OkHttpClient by lazy { OkHttpClient() }
+
+        // The JVM setting app.backend.url points the storage upload at the stand-in (stubs/server) too.
+        private val uploadUrl: String
+            get() = System.getProperty("app.backend.url")?.let { "$it/upload" } ?: AppClientManager.UPLOAD_URL
     }
 }

@@ -29,7 +29,7 @@ import app.priority.PrioritizedNode
 import app.router.chain.ResultSink
 import app.socket.DebugLog
 import app.state.DisposedState
-import app.track.Tracker
+import app.track.CancelTracker as Tracker
 import app.util7.AppHelper
 import app.page.PageContext
 import app.widget.fishwork.WidgetLogMessage
@@ -243,7 +243,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             11 -> {
                 val intent = t as Intent
@@ -383,7 +383,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
         }
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: Any) {
         (target as LogEntry<Any?>).resumeWith(Result.success(result))
     }
 
@@ -435,6 +435,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
         return (target as com.google.gson.Gson).fromJson(rawJson, javaClass)
     }
 
+    val lines: Any? get() = target // the parsed lyric lines (line index to FileSnapshot) findBucketName walks
     /**
      * Entries are walked in descending key order, and the path of the first one whose timestamp is
      * not after the given one is returned. No match or any error gives "".

@@ -2,7 +2,8 @@ package app.velroza;
 
 import io.belvinor.android.box.ui.velroza.VelroZaPreviewActivity;
 
-import app.bundle.DimensionUtils;
+import app.bundle.BaseHelper;
+import app.push.core.BuildFlags;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -30,11 +31,11 @@ public final class PreviewAction implements kotlin.jvm.functions.Function0 {
                 return androidx.appcompat.view.menu.OooO00o_2.OooOOO("scale = ", activity.getScale());
             }
             case 1:
-                return String.valueOf(activity.material);
+                return String.valueOf(activity.getMaterial());
             case 2: {
                 int flag = VelroZaPreviewActivity.DEFAULT_FLAG;
                 // Screen width relative to a 375dp design width.
-                return OoooOO0.OooOO0O_2.OooO0oo() / DimensionUtils.dp(activity, 375);
+                return BuildFlags.screenWidth() / BaseHelper.dipIntToFloat(activity, 375);
             }
             case 3: {
                 int flag = VelroZaPreviewActivity.DEFAULT_FLAG;

@@ -8,6 +8,8 @@ import android.media.MediaFormat
 import android.util.Log
 import app.errors.failure
 import app.push.config.PushConfigInfo
+import app.push.config.seekMode
+import app.widget4.prepareDirectory
 import app.widget4.GlideImageEngine
 import app.widget4.MediaStorage
 import imaging.SessionStore
@@ -34,8 +36,8 @@ class FrameExtractorThread constructor(
         val size = cropSize
         try {
             // Without an extractor the thread returns quietly and callback is never called.
-            val extractor = (dataSource.shieldPackageList as MediaExtractor?) ?: return
-            val format = dataSource.shieldConfigList as MediaFormat?
+            val extractor = (dataSource.mExtractor) ?: return
+            val format = dataSource.mMediaFormat
             val input = dataSource.mRequestTime
             // The clip end is clamped to requestTime, whichever is earlier. All times here are in
             // milliseconds.
@@ -51,7 +53,7 @@ class FrameExtractorThread constructor(
 
             val mark = 1
             var pass = startTime
-            val frameStore = SessionStore(dataSource.whitePackageList as Context)
+            val frameStore = SessionStore(dataSource.mContext!!)
             val mime = format!!.getString(MediaFormat.KEY_MIME)
             // If no decoder exists for this MIME type, codec is null and the block below is
             // skipped, so callback is not invoked.

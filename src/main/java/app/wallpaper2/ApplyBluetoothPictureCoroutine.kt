@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.data.store.PermissionDialogHelper
 import app.download.MediaDownloader
-import app.log.ThrowableMessage
+import app.bluetooth.popup.ErrorMessageProvider as ThrowableMessage
+import app.wallpaper2.BluetoothApplyAction as BluetoothPictureApply
 import app.prefs2.AppUtils
 import app.push.core.ToastUtils
 import com.bradalor.birth.R
@@ -36,7 +37,7 @@ class ApplyBluetoothPictureCoroutine(
 
                 PermissionDialogHelper.requestBluetoothPermissions(
                     ctx,
-                    BluetoothPictureApply(pending, uploaded, ctx)
+                    { BluetoothPictureApply(pending, uploaded, ctx).invoke() }
                 )
             }
 

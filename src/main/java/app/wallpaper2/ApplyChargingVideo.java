@@ -22,9 +22,9 @@ public final class ApplyChargingVideo extends SuspendLambda implements Function2
     public final String videoPath;
 
     public ApplyChargingVideo(Context context, String string, Continuation continuation) {
+        super(2, continuation);
         this.videoPath = string;
         this.context = context;
-        super(2, continuation);
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class BitmapSaveJob extends SuspendLambda implements Function2<Obje
     public final Function1 callback;
 
     public BitmapSaveJob(Function1 lambda, Bitmap bitmap, Continuation continuation) {
+        super(2, continuation);
         callback = lambda;
         this.bitmap = bitmap;
-        super(2, continuation);
     }
 
     @Override

@@ -5,12 +5,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import app.bundle.bundleOf
-import app.common.ActivityLauncher
+import app.widget4.AppUtils as ActivityLauncher
 import app.widget4.AppSettings
 import app.data.store.PermissionDialogHelper
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import app.selector.ApplicationRegistry
+import app.selector.AppSelectorState as ApplicationRegistry
 import app.analytics.WidgetUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.MaterialData
@@ -127,7 +127,7 @@ class BluetoothActionAction : Function0<Unit> {
                     if (!AppSettings.isEarPopupOpened()) {
                         ToastUtils.showToast(ctx.getString(R.string.earpopup_not_open_tip))
                         val bundle = bundleOf("home_main_tab_type" to "home_main_tab_type_bluetooth")
-                        ActivityLauncher.start(ctx, AgreementActivity::class, bundle)
+                        ActivityLauncher.startPage(ctx, AgreementActivity::class, bundle)
                     } else {
                         PermissionDialogHelper.requireFeature(
                             ctx,
@@ -141,7 +141,7 @@ class BluetoothActionAction : Function0<Unit> {
             else -> {
                 val registry = context as ApplicationRegistry
                 val application = path as ApplicationData
-                registry.select(application, false)
+                registry.toggleApp(application, false)
                 // The search field is replaced with the chosen application's name, and the
                 // keyboard is closed if one was given.
                 val value = TextFieldValue(application.name)

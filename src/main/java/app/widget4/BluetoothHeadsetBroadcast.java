@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
-import app.results.Result;
+import app.lang.Result;
 import kotlin.Unit;
 
 /**

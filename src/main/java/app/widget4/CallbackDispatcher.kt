@@ -89,7 +89,7 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
                 AppUtils.logInfo(ErrorMessageProvider(t, 4))
                 // A failure still yields a Location, flagged isFailed, so callers get a value
                 // instead of the exception.
-                Location(isFailed = true)
+                Location(error = true)
             }
             6->{
                 val type = p as Int

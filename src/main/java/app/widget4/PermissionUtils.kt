@@ -21,7 +21,7 @@ import io.belvinor.android.permission.IfPer
 object PermissionUtils {
 
     /** Whether the app is exempt from battery optimizations (ThunkAction's charging-guide check). */
-    fun isIgnoringBatteryOptimizations(context: Context): Boolean = isIgnoringBatteryOptimizations2(context)
+    fun isIgnoringBatteryOptimizations(context: Context): Boolean = WidgetHelper.isIgnoringBatteryOptimizations2(context)
 
     /** Whether the app may post notifications (ThunkAction's charging-guide check). */
     fun hasNotificationPermission(context: Context): Boolean = AppUtils.areNotificationsEnabled2(context)

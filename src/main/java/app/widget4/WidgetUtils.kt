@@ -53,7 +53,7 @@ import app.birth.action.ExploreRepository
 import app.vip.ui2.CallbackAdapter
 import app.flags.WidgetFlags
 import app.widget.gif.GifWidgetEditFragment
-import app.island.IslandUpdateAction
+import app.home.ExploreActionLambda as IslandUpdateAction
 import app.charging.compose.DefaultVipClickIntentFactory as WidgetSettingLauncher
 import app.linking.RouteResult
 import app.links.WebUrls
@@ -71,19 +71,20 @@ import app.data.repository.WidgetRepository
 import app.widget.dao.MyLocalWidgetDaoImpl
 import io.reactivex.exceptions.Exceptions
 import com.blankj.utilcode.util.RomUtils
-import app.route.RouteRequest
-import app.router.Router
+import app.router.request.UriRequest as RouteRequest
+import app.router.handler.HandlerChain as Router
 import app.routing.DeepLinkCallback
 import app.shortcut2.ShortcutPermission
 import app.status.WidgetStatus
 import app.widget.data.WidgetAppearance as PreviewRenderCallback
 import app.style.PreviewRequest
+import app.widget4.BluetoothHeadsetBroadcast as VideoIslandAction
 import app.widget.data.WidgetThemeType
 import io.reactivex.subjects.MaybeSubject
 import app.exception.TaskThread
 import callback.ResultFragment
 import callback.ActionInvoker
-import app.update.UpdateTipsPrefs
+import app.update.FeatureFlags as UpdateTipsPrefs
 import app.util.DateUtils
 import com.blankj.utilcode.util.TimeUtils
 import app.push.core.ToastUtils

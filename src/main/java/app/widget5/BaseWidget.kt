@@ -186,6 +186,7 @@ abstract class BaseWidget<DATA>(
     }
 
     fun getWidgetStyle(appWidgetId: Int): WidgetStyle? {
+        app.style.PreviewRequest.previewStyle(appWidgetId)?.let { return it }
         val db = WidgetRepository.getInstance().db
         // Null when the instance has no desktop widget row.
         val todoDesk = db.desktopWidgetDao().getByAppWidgetId(appWidgetId) ?: return null

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.analytics.WidgetUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.enums.CompositionLocals;
+import app.enums.AnalyticsEvents;
 import app.enums.TagsAction;
 import app.errors.AppUtils;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class UseWidgetAction extends SuspendLambda implements Function2<Ob
       AppUtils.throwOnFailure(result);
       WidgetRegistry registry = WidgetRegistry.INSTANCE;
       ArrayList names = WidgetRegistry.getAddedWidgetNames();
-      ProvidableCompositionLocal local = CompositionLocals.local;
+      ProvidableCompositionLocal local = AnalyticsEvents.INSTANCE.getLocalAnalyticsTracker();
       // Logs a "use_widget" event whose tags carry the names returned by
       // WidgetRegistry.getAddedWidgetNames().
       WidgetUtils.trackEvent(2, "use_widget", new TagsAction(0, names));

@@ -57,7 +57,7 @@ public final class PushApiConfig{
         // The logged map already contains the sign.
         DebugLogger.i("PushAPI", m3.toString());
         RequestConfig requestConfig =new RequestConfig(str);
-        requestConfig.getConfig(linkedHashMap3);
+        requestConfig.GetparameterNewMap(linkedHashMap3);
         return new ApiRequest(requestConfig).execute();
     }
 }

@@ -22,12 +22,12 @@ import app.tasks.ScheduledPushTask;
 import app.tasks.ServiceTask;
 import app.tasks.SwitchTask;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 
 import push.queue.TaskBatch;
 
-import app.response.ResponseParser;
-import app.response.ResponseValidator;
+import response.ResponseParser;
+import response.ResponseValidator;
 
 import org.json.JSONObject;
 
@@ -125,20 +125,20 @@ public final class PushClient2 {
         ConfigReader configReader = (ConfigReader) this.serviceTask;
         ((TaskBatch) configReader.keyHolder).tasks.addAll(0, arrayList);
         ResponseValidator responseValidator = (ResponseValidator) this.executor;
-        boolean validtFlag = responseValidator.validate(httpResponse, jSONObject);
+        boolean validtFlag = responseValidator.shouldRetry(httpResponse, jSONObject);
         if(validtFlag) {
             ((UpdateManager) configReader.context).getClass();
             if (httpResponse.isSuccess()) {
                 // Params are read only from a response that passed validation and reports success.
-                RequestParams response = configReader.readParams(httpResponse);
+                RequestParams response = configReader.parseResponse(httpResponse);
                 if (response != null) {
                     String key = (String)this.context;
                     byte[] bodyBytes = (byte[])requestConfig.body;
                     HashMap map1 = (HashMap)this.primaryTask;
                     String appVersion = (String)this.secondaryTask;
-                    configReader.processResponse(response, key,ready ,bodyBytes,map1,appVersion,
+                    configReader.sendRequest(response, key,ready ,bodyBytes,map1,appVersion,
                             responseValidator,(ResponseParser)this.subscribeTask,resultListener);
-                    // The body is dropped once processResponse has it, so a later call cannot send
+                    // The body is dropped once sendRequest has it, so a later call cannot send
                     // it again.
                     requestConfig.body  = null;
                     return;

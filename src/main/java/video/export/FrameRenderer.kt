@@ -38,13 +38,13 @@ class FrameRenderer(
     val timestampConverter: TimestampConverter
 ) {
     val bufferInfo = MediaCodec.BufferInfo()
-    val frameHolder = ForwardingInput()
+    val frameHolder = ForwardingInput(0L, null)
     var outputEnded = false
     var glSurface: SurfaceRenderer? = null
     var eglContext: GLDelegate? = null
     var encoder: MediaCodec? = null
     var surfaceEncoder: MediaCodec? = null
-    var sourceHolder: MediaTaskCallback<MediaCodec>? = null
+    var sourceHolder: MediaTaskCallback? = null
     var inputEos = false
     var outputFormat: MediaFormat? = null
     var pendingFlag = false
@@ -142,13 +142,13 @@ class FrameRenderer(
                     // Perform some basic validations.
                     outputFormat ?: throw RuntimeException("Could not determine actual output format.")
                     bufferInfo.let {
-                        if (it.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) {
+                        if ((it.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                             outputEnded = true
                             // The end-of-stream buffer is passed on as an empty sample that keeps
                             // only its flags, and outputEnded stops the loop after this pass.
                             it.set(0, 0, 0, it.flags)
                         }
-                        if (it.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0) {
+                        if ((it.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                             // Codec config data is not passed to the muxer.
                             encoder!!.releaseOutputBuffer(index, false)
                         } else {

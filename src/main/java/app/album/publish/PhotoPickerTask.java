@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.core.net.UriKt;
 
-import app.common.CallbackAdapter;
+import app.island.CallbackAdapter;
 import app.data.store.PermissionDialogHelper;
 import kotlin.jvm.functions.Function0;
 import app.home.InitDataAction;

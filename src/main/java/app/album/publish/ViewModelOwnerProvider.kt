@@ -11,7 +11,7 @@ import app.photo.setting.WatermarkFragment
 import app.photo.setting.WatermarkPhotoFragment
 import app.photo.setting.WatermarkWidgetFragment
 import app.photo.setting.WatermarkWidgetFragment2
-import app.watermark.WidgetSettingFragment
+import app.photo.setting.PhotoSettingFragment as WidgetSettingFragment
 import app.widget.config.CommonWidgetFragment
 import app.widget.config.WidgetConfigFragment
 import app.widget.config.WidgetPickerFragment

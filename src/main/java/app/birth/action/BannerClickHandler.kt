@@ -11,8 +11,8 @@ import io.belvinor.android.box.data.ExploreBanner
 import io.belvinor.android.box.data.ExploreItemConfig
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.main.domain.ExploreHeaderView
-import strings.StringUtils2
-import tracking.AddWidgetParams
+import app.boot.ActionLambda as AddWidgetParams
+import tracking.WidgetSizeType
 
 class BannerClickHandler private constructor(
     // 0: "add widget" button click, 1: card click
@@ -30,14 +30,14 @@ class BannerClickHandler private constructor(
     constructor(view: ExploreHeaderView, banner: ExploreBanner) : this(1, view, banner)
 
     override operator fun invoke(clickedView: View) {
-        val repository = ExploreRepository.store
+        val repository = ExploreRepository.getInstance()
         when (mode) {
             0 -> {
                 // An already-known item supplies needVip and vipFeatures. If there is none, the
                 // banner is treated as not VIP with no VIP features.
-                val old = repository.getSharedHelper()
+                val old = repository
                     .findItem(banner.widgetType, banner.widgetFamily, "")
-                val itemData = ExploreItemData(
+                val itemData = ExploreItemData<android.os.Parcelable>(
                     "",
                     "",
                     banner.name,
@@ -51,7 +51,7 @@ class BannerClickHandler private constructor(
                         old?.config?.vipFeatures ?: arrayOf()
                     )
                 )
-                val page = WidgetUtils.findTrackPage(view.context)
+                val page = WidgetUtils.getTrackingActivity(view.context)
                 // The event is dropped, not sent, when the context has no tracking page.
                 if (page != null) {
                     WidgetUtils.trackEvent(
@@ -62,7 +62,7 @@ class BannerClickHandler private constructor(
                 }
                 // Links with this prefix go straight to openLink. They skip the provider check and
                 // widget settings, so no update prompt is shown for them.
-                if (StringUtils2.startsWith(banner.link, "ifbirth://page.box", false)) {
+                if (banner.link.startsWith("ifbirth://page.box", false)) {
                     WidgetHelper.openLink(view.context, banner.link)
                 } else if (WidgetHelper.getWidgetInfo(banner.widgetType, banner.widgetFamily) == null) {
                     // Widget unknown to this app version: ask the user to update
@@ -75,7 +75,7 @@ class BannerClickHandler private constructor(
                 }
             }
             else -> {
-                val page = WidgetUtils.findTrackPage(view.context)
+                val page = WidgetUtils.getTrackingActivity(view.context)
                 if (page != null) {
                     WidgetUtils.trackEvent(
                         "card_click",
@@ -85,14 +85,14 @@ class BannerClickHandler private constructor(
                 }
                 // Unlike mode 0, card clicks never check for a widget provider, and they pass
                 // banner.link on to the settings screen.
-                val old = repository.getSharedHelper()
+                val old = repository
                     .findItem(banner.widgetType, banner.widgetFamily, "")
-                if (StringUtils2.startsWith(banner.link, "ifbirth://page.box", false)) {
+                if (banner.link.startsWith("ifbirth://page.box", false)) {
                     WidgetHelper.openLink(view.context, banner.link)
                 } else {
                     WidgetHelper.startWidgetSettings(
                         view.context,
-                        ExploreItemData(
+                        ExploreItemData<android.os.Parcelable>(
                             "",
                             "",
                             banner.name,

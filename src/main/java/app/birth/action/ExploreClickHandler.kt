@@ -12,7 +12,7 @@ import app.bluetooth3.BluetoothLogMessage
 import app.bootstrap.SentryLogger
 import app.lanvino.LanviNoRepository
 import app.garnonix.GarnoNixSettingHandler
-import app.concurrent.TaskRunner
+import app.task.TaskRunner
 import app.dispatch3.DispatchRunnable
 import app.errors.failure
 import app.folder.coroutine.FolderWidgetViewModel
@@ -216,7 +216,7 @@ class ExploreClickHandler(val target: Any?, val kind: Int) : Function2<Any?, Any
                 val holder11 = target as LinkedHashMap<String, Int>
                 val packageName = p1 as String
                 val clickCount = p2 as Int
-                // The update runs through TaskRunner instead of inline in the caller.
+                // Only logs the app's new click count (TaskRunner is the app's debug-log runner).
                 TaskRunner.execute(null, WidgetActionTask(holder11, packageName, 3, clickCount))
                 return Unit
             }

@@ -75,7 +75,6 @@ import app.util5.StatusBarUtils
 import io.belvinor.android.packaging.v2.EndOfCentralDirectory
 import io.belvinor.android.packaging.v2.CentralDirectory
 import io.belvinor.android.packaging.v2.ApkSigningBlock
-import java.io.IOException
 import io.belvinor.android.packaging.SignatureNotFoundException
 
 var serverTimeSeconds: Long = 0

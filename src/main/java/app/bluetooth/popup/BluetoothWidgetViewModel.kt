@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.widget4.AppSettings
 import android.content.Context
 import app.bluetooth.ComposeContentFactory
+import app.accessibility.ActionRunner
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.ui.bluetooth.BluetoothWidgetActivity
 
@@ -34,7 +35,8 @@ internal class BluetoothWidgetViewModel : ViewModel() {
     /**
      * The save button's action: adds the activity's widget to the home screen. The button label
      * is hidden while the request runs and shown again when it ends; only a completed add stores
-     * the chosen style (and resets the stored connection state) through ComposeContentFactory.
+     * the chosen style (and resets the stored connection state) through ComposeContentFactory,
+     * then ActionRunner 21 shows the label again and closes the activity.
      */
     fun toggleWidget(activity: BluetoothWidgetActivity, context: Context) {
         val data = activity.widgetData ?: return
@@ -45,7 +47,7 @@ internal class BluetoothWidgetViewModel : ViewModel() {
             { ComposeContentFactory(this, 1).invoke() },
             {
                 ComposeContentFactory(this, 0).invoke()
-                ComposeContentFactory(this, 1).invoke()
+                ActionRunner(21, this, activity).invoke()
             },
             8,
         )

@@ -102,9 +102,9 @@ class VideoUploadViewModel : ViewModel() {
             // makes the method return "".
             val response = runCatching {
                 if (isVideo) {
-                    PermissionDialogHelper.awaitResult(GlideImageEngine.uploadVideoFiles(listOf(path)), 2) as List<*>
+                    PermissionDialogHelper.awaitResponse(GlideImageEngine.uploadVideoFiles(listOf(path)), 2) as List<*>
                 } else {
-                    PermissionDialogHelper.awaitResult(GlideImageEngine.uploadImages(listOf(path)), 2) as List<*>
+                    PermissionDialogHelper.awaitResponse(GlideImageEngine.uploadImages(listOf(path)), 2) as List<*>
                 }
             }
             
@@ -112,7 +112,7 @@ class VideoUploadViewModel : ViewModel() {
             
             AppUtils.logWarning(3, null, null) { "upload succeeded" }
             
-            val json = (response.getOrNull()?.getOrNull(0) as Pair<*, *>?)?.first as JSONObject?
+            val json = (response.getOrNull()?.getOrNull(0) as Pair<*, *>?)?.second as JSONObject?
             val result = json.toString()
             
             // Stored under this file so the next call for it returns early without uploading.

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import app.album.publish.AlbumFriendFragment
 import app.analytics.WidgetUtils
 import app.birth.action.ExploreRepository
-import app.bundle.createBundle
+import androidx.core.os.bundleOf as createBundle
 import app.client.ApiClient
 import app.locale.LanguageManager
 import app.push.core.ToastUtils
@@ -51,7 +51,7 @@ class ActionHandler(
             val userPool = UserManager
             when (mode) {
                 0 -> {
-                    val item = ExploreRepository.spanCount.repository.findItem("bluetooth", "small", "")
+                    val item = ExploreRepository.getInstance().findItem("bluetooth", "small", "")
                     // A missing item, config or payment info counts as false, so the login and VIP
                     // check below applies.
                     val isPaidFeature = item?.config?.paymentInfo?.isPaid ?: false
@@ -92,9 +92,9 @@ class ActionHandler(
                         context,
                         title,
                         message,
-                        null,
-                        null,
-                        ActionRunner(context, 12),
+                        context.getString(R.string.dialog_confirm_text),
+                        context.getString(R.string.dialog_cancel_text),
+                        { ActionRunner(context, 12)() },
                         null
                     )
                 }

@@ -81,7 +81,7 @@ class BluetoothFaultDialogContent(
             AndroidView(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
-                factory = remember { ActionHandler(22) }
+                factory = remember<(android.content.Context) -> android.view.View> { { ActionHandler(22)(it) as android.view.View } }
             )
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -107,7 +107,7 @@ class BluetoothFaultDialogContent(
                         .clip(shape = RoundedCornerShape(12.dp))
                         .clickable(
                             onClick = remember(onActionClick, context, deviceName, pairingId) {
-                                DialogActionRunner(onActionClick, context, deviceName, pairingId, 2)
+                                { DialogActionRunner(onActionClick, context, deviceName, pairingId, 2)() }
                             }
                         )
                         .applyBackgroundGradient()
@@ -127,7 +127,7 @@ class BluetoothFaultDialogContent(
                     .applyBackgroundGradient()
                     .clickable(
                         onClick = remember(onActionClick, context) {
-                            BluetoothDialogAction(onActionClick, context, 1)
+                            app.bluetooth.ui.ActionHandler(onActionClick, context, 1)
                         }
                     )
                     .padding(vertical = 14.dp),

@@ -9,7 +9,7 @@ import app.errors.AppUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.scan.BluetoothLeScannerClientImpl;
+import app.accessibility.ActionRunner;
 import airpods.scanner.AirPodsScanCallback;
 
 /**
@@ -44,7 +44,7 @@ public final class BluetoothScanCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         AppUtils.throwOnFailure(result);
         // A new client is built on every run, so repeated runs hand callback distinct instances.
-        BluetoothLeScannerClientImpl bluetoothLeScannerClientImpl = new BluetoothLeScannerClientImpl(25, this.scanner, this.handler);
+        ActionRunner bluetoothLeScannerClientImpl = new ActionRunner(25, this.scanner, this.handler);
         this.callback.invoke(bluetoothLeScannerClientImpl);
         return Unit.INSTANCE;
     }

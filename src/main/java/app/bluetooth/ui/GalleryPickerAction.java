@@ -37,7 +37,7 @@ public final class GalleryPickerAction implements Function0 {
                 // second argument: 0 for audio, 1 for images.
                 PictureSelectionModel model = PictureSelector.create(this.context).openGallery(SelectMimeType.ofAudio()).isDisplayCamera(false).setMaxSelectNum(1).isPageStrategy(true).setImageEngine(DeviceUtils.lock);
                 VideoUploadViewModel videoUploadViewModel = this.viewModel;
-                model.forResult(new MediaResultCallback(videoUploadViewModel, 0));
+                model.forResult(new PictureResultListener(videoUploadViewModel, 0));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -52,7 +52,7 @@ public final class GalleryPickerAction implements Function0 {
                 // attached.
                 PictureSelectionModel model = PictureSelector.create(this.context).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).isDisplayCamera(false).isPageStrategy(true).setImageEngine(DeviceUtils.lock).isGif(true).setQueryFilterListener(new CallbackDispatcher(21));
                 VideoUploadViewModel videoUploadViewModel = this.viewModel;
-                model.forResult(new MediaResultCallback(videoUploadViewModel, 1));
+                model.forResult(new PictureResultListener(videoUploadViewModel, 1));
                 return Unit.INSTANCE;
             }
             default: {

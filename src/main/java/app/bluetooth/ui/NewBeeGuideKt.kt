@@ -44,6 +44,7 @@ import app.guide.AssetVideoView
 import app.video.VideoLayoutMode
 import app.guide.rememberAssetVideoViewState
 import com.bradalor.birth.R
+import io.belvinor.android.box.ui.bluetooth.compose.Bluetooth
 
 /**
  * Theme ids listed here get the transparent-theme image as their swatch in ThemeItem instead of a
@@ -399,4 +400,20 @@ private fun VideoItem(modifier: Modifier, videoSrc: String) {
         state = videoViewState,
         layoutMode = VideoLayoutMode.Default
     )
+}
+
+/** The device list card of [BluetoothDeviceSelectDialog]; the list holds the paired [Bluetooth] devices. */
+@Composable
+private fun DeviceSelectContent(
+    onRefresh: () -> Unit,
+    devices: List<Any>?,
+    onClick: (Any) -> Unit,
+    selectedAddress: String?
+) {
+    BluetoothDeviceSelectContent(
+        (devices ?: emptyList()) as List<Bluetooth>,
+        onRefresh,
+        onClick,
+        selectedAddress ?: ""
+    )()
 }

@@ -33,7 +33,7 @@ import app.lifeservice.ui.LifeServiceActionHandler
 import app.music.notification.DispatchLambda
 import app.ui.dialog.DialogClickAction
 import lifecycle.LifecycleKt
-import app.ui.modifier.coloredShadow
+import app.ui.base.advancedShadow as coloredShadow
 import kotlin.jvm.internal.Oooo00O_2
 
 /**

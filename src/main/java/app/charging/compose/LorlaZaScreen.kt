@@ -78,7 +78,7 @@ fun LorlaZaRoute(
         val onOpenSetting = remember { SimpleActions(26) }
         val onDismissTips = remember { SimpleActions(27) }
         val onEnableClick = remember(videoConfigState, viewModel) {
-            LorlaZaCallbacks(0, viewModel, videoConfigState)
+            { ActionDispatcher(0, viewModel, videoConfigState).invoke(); Unit }
         }
         val onHelpClick = remember(context) { ContextActions(context, 13) }
         // The factory's action defaults to 0, so the primary button opens VIP purchase with this

@@ -233,11 +233,11 @@ fun LorlaZaSetting(
                 BoxDivider()
                 BluetoothSettingItems.contentItem(
                     modifier = Modifier.clickable(
-                        onClick = ToggleThenAction(
+                        onClick = { ToggleThenAction(
                             updateEnhancedStabilityIsClicked,
                             onBackgroundPermissionClick,
                             1
-                        )
+                        ).invoke() }
                     ),
                     iconId = R.drawable.ic_enhanced_stability,
                     title = stringResource(R.string.set_bluetooth_background_permission),
@@ -260,7 +260,7 @@ fun LorlaZaSetting(
                     iconId = R.drawable.ic_charging_video_voice,
                     title = stringResource(R.string.charging_animation_video_voice),
                     toggleState = isVideoVoiceEnabled,
-                    onToggle = WidgetCallbackInvoker(onVideoVoiceStateClick, 1)
+                    onToggle = WidgetCallbackInvoker(onVideoVoiceStateClick as (Any?) -> Unit, 1)
                 )
 
                 BoxDivider()
@@ -268,7 +268,7 @@ fun LorlaZaSetting(
                     iconId = R.drawable.ic_charging_camera,
                     title = stringResource(R.string.charging_animation_bottom_btn),
                     toggleState = isShowBottomBtn,
-                    onToggle = WidgetCallbackInvoker(onBottomBtnShowClick, 2)
+                    onToggle = WidgetCallbackInvoker(onBottomBtnShowClick as (Any?) -> Unit, 2)
                 )
 
                 BoxDivider()
@@ -426,9 +426,9 @@ fun HeadsetTopForNew(
                     // The factory builds the switch view once. The update step runs again on
                     // recomposition, so the switch always reflects the current isEnabled.
                     AndroidView(
-                        factory = PyramidSwitchFactory(onSwitch, 2),
+                        factory = { PyramidSwitchFactory(onSwitch as (String, Boolean) -> Unit, 2)(it) as View },
                         modifier = Modifier.size(46.dp, 28.dp),
-                        update = PyramidSwitchBinder(isEnabled, 2)
+                        update = { PyramidSwitchBinder(isEnabled, 2)(it) }
                     )
                 }
             }
@@ -548,7 +548,7 @@ fun ChargingUpload(
             selected = isStandby,
             icon = R.drawable.ic_bh_standby,
             title = stringResource(R.string.bluetooth_headset_standby_window),
-            onClick = OnSelectWrapper(updateStandby, 0)
+            onClick = { OnSelectWrapper(updateStandby, 0).invoke() }
         )
     }
 }

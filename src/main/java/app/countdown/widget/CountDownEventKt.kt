@@ -34,6 +34,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.util2.AppUtils
 import app.widget.data.CountDownEventDbData
+import app.navigation.clipRoundedCorners
 import com.bradalor.birth.R
 
 /**

@@ -181,7 +181,7 @@ import shared.SongResponseMapper
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.ui.vip.VipDialogCallback
-import tasks.TaskRunner
+import app.task.TaskRunner
 import tracking.EventTracker
 import tracking.PermissionResultAction
 import androidx.core.os.bundleOf
@@ -1805,6 +1805,28 @@ abstract class PermissionDialogHelper {
             val resultCallback = PermissionResultAction(4, permissionGranted, block, context, servicesReady)
             val listener = ResultConsumerAdapter(resultCallback, 29)
             permissionRequest.doOnNext(listener).subscribe()
+        }
+
+        /**
+         * The unlock gate of paid explore resources (hybrid audio photo, DIY photo, bluetooth
+         * popup): [action] runs only when the explore item of [widgetType] (matched by [code]) is
+         * free or unlocked for the user (paid, trial still running), or the user is a logged-in
+         * VIP; otherwise the VIP purchase page opens and [action] does not run. A missing item
+         * or config counts as not free, as on the bluetooth headset page.
+         */
+        @JvmStatic fun runWithUnlock(context: Context, widgetType: String, code: String, action: () -> Unit) {
+            val data: ExploreItemData<*>? = ExploreRepository.getInstance().findItem(widgetType, "small", code)
+            val isFree = data?.config?.needShowVipPage(null) == false
+            val user: User? = UserManager.instance.user
+            val isVip = AppSettings.get(false, "key_user_wechat_is_login") as Boolean &&
+                AppHelper.getCurrentUser() != null &&
+                (ApiClient.getCredentials().token as CharSequence).length > 0 &&
+                user != null && user.isVip
+            if (isFree || isVip) {
+                action()
+                return
+            }
+            app.widget4.WidgetHelper.openPurchaseVipPage(context, null)
         }
     }
 }

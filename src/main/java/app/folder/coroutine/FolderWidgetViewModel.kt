@@ -119,6 +119,16 @@ class FolderWidgetViewModel(internal val widgetId: Int, val widgetData: ExploreI
         } while (!shortcutsState.compareAndSet(oldShortcuts, shortcuts))
     }
 
+    /** Selects the shortcut at [index] of the preview grid (the one the setting page edits). */
+    fun selectShortcut(index: Int) {
+        pageIndexState.value = index
+    }
+
+    /** Sets the corner-radius level the icons are rounded with. */
+    fun changeRadiusLevel(level: Int) {
+        rowCountState.value = level
+    }
+
     // Stores the freshly built folder data under the existing widget id
     suspend fun update() {
         val database: AppDb = WidgetRepository.getInstance().db

@@ -97,7 +97,7 @@ class SettingsClickHandler(private val nucleicAcidActivity: NucleicAcidActivity,
                 if (intValue3 == 0) {
                     val exploreClickHandler = ExploreClickHandler(nucleicAcidActivity, 8)
                     val customDialogView = CustomDialogView(nucleicAcidActivity)
-                    customDialogView.setInputText("请输入有效时长", "")
+                    customDialogView.setupInput("请输入有效时长", "")
                     customDialogView.setContentText("有效时长", "核酸有效时长，单位小时", false)
                     val alertDialog = DialogUtils.createCenteredDialog(nucleicAcidActivity, customDialogView, null, 0, 30)
                     customDialogView.setOnBtnCancelClick(DialogButtonAction(nucleicAcidActivity, alertDialog, 4))

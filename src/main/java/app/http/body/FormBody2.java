@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.bundle.BaseHelper;
+import okhttp3.MediaType;
 
 import app.util8.BufferedSink;
 

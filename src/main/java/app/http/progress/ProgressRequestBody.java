@@ -1,6 +1,6 @@
 package app.http.progress;
 
-import app.http.body.MediaType;
+import okhttp3.MediaType;
 
 import app.http.body.UploadBody;
 

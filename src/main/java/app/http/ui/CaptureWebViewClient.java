@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import io.belvinor.android.sdk.watcher.http.R;
 import io.belvinor.android.sdk.watcher.http.domain.HttpCapture;
 
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Hands a capture's request or response body to the loaded page by calling its transferJson
@@ -36,7 +36,7 @@ public final class CaptureWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onPageFinished(@Nullable WebView webView, @Nullable String str) {
         String jsonStr = this.isRequest ? this.capture.getRequestBody() : this.capture.getResponseBody();
-        if (StringUtils2.startsWith(jsonStr, "{", false)) {
+        if (StringsKt.startsWith(jsonStr, "{", false)) {
             String argument = toJsonLiteral(jsonStr);
             ((WebView) this.webView.findViewById(R.id.webView)).evaluateJavascript("transferJson(" + argument + ")", null);
         } else {

@@ -13,6 +13,7 @@ import io.belvinor.android.sdk.watcher.http.domain.HttpCapture
 import http.tab.HttpDiffCallback
 import listupdate.SelectionState
 import viewext.setVisibleOrGone
+import io.belvinor.android.sdk.watcher.http.ui.HttpCaptureDetailActivity as HttpDetailActivity
 
 internal class HttpListAdapter : RecyclerView.Adapter<CaptureViewHolder>() {
 

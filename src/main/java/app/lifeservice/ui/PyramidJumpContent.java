@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.debug2.ThunkAction;
-import app.ui.base.JetpackVersionMigrationKt;
+import app.ui.base.ComposeUtilsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import io.belvinor.android.box.pyramid.PyramidGoodsRequest;
@@ -83,7 +83,7 @@ public final class PyramidJumpContent implements Function2 {
             PyramidJumpActivity activity = this.activity;
             // The inner content is built with key -496474608, the same key its kind 0 branch
             // traces with, so the composer keeps one instance at this position.
-            JetpackVersionMigrationKt.BoxCompose(activity, ComposableLambdaKt.composableLambda(composer, -496474608, true, new PyramidJumpContent(request, activity)), composer, 48);
+            ComposeUtilsKt.BoxCompose(activity, ComposableLambdaKt.composableLambda(composer, -496474608, true, new PyramidJumpContent(request, activity)), composer, 48);
             if(ComposerKt.isTraceInProgress()) {
                ComposerKt.traceEventEnd();
             }

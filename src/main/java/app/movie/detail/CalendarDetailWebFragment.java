@@ -20,7 +20,7 @@ public final class CalendarDetailWebFragment extends WebRecordFragment {
 
     @Override
     public final Function1 createFallbackBuilder() {
-        return new CountDownApplication(this, 1);
+        return new MovieCalendarWidgetUpdater(this, 1);
     }
 
     @Override
@@ -28,11 +28,11 @@ public final class CalendarDetailWebFragment extends WebRecordFragment {
         // The caller's force flag is ignored: the parent always refreshes forced, then pendingUrl
         // is loaded.
         super.refreshData(true);
-        ((WebViewBinding) getBinding()).webView.loadUrl(pendingUrl);
+        ((WebViewBinding) getBinding()).webView.loadUrl(getPendingUrl());
     }
 
     @Override
     public final Function1 createViewReadyAction() {
-        return new CountDownApplication(this, 0);
+        return new MovieCalendarWidgetUpdater(this, 0);
     }
 }

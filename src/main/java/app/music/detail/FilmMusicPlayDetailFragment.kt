@@ -35,6 +35,10 @@ import pl.droidsonroids.gif.GifDrawable
 import ui.base.BindingFragment
 import app.data.ObservableStateHolder
 import io.belvinor.android.box.data.ExploreItemData
+import androidx.lifecycle.lifecycleScope
+import androidx.palette.graphics.Palette
+import cn.jiguang.bg.PaletteCallback
+import io.belvinor.android.box.databinding.FragmentFilmMusicPlayDetailBinding
 
 /**
  * Shows the widget's music detail as one of three states: not-paid placeholder, no-music
@@ -135,7 +139,7 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
 
         // The right frame shows only when online, but its click action is attached either way.
         right.visibility = if (isOnline) View.VISIBLE else View.GONE
-        right.setClickAction(FilmMusicDetailBindingAction(this, binding, 1))
+        right.setClickAction(MusicDetailViewHandler(this, binding, 1))
         binding.fifthImageView.visibility = View.VISIBLE
         bottom.setBackgroundColor(rootContext.getColor(R.color.color_FFE39A))
         binding.rootLayout.setBackgroundColor(rootContext.getColor(R.color.color_FFE39A))
@@ -278,6 +282,48 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
             binding.lyricView.timer?.cancel()
             (binding.firstGifView.drawable as? GifDrawable)?.stop()
             (binding.secondGifView.drawable as? GifDrawable)?.stop()
+        }
+    }
+
+    /**
+     * The image path the cover loader prefers when the URL image update for the current track set
+     * one (FilmMusicReceiver writes it to musicImagePath); empty means "use the stored path".
+     */
+    val musicSinger: String
+        get() = musicImagePath
+
+    /** The log line written when the cover is (re)loaded. */
+    fun refreshMusicInfo(): String = "load music cover: name = $musicName, image = $musicImagePath"
+
+    /**
+     * Loads the cover of the current music and tints the page with its palette. Blocks on Glide,
+     * so it runs off the main thread; the flags are MusicCoverLoader's.
+     */
+    suspend fun loadCover(binding: MusicPlayerBinding, coDelay: Boolean, checkDelayEnabled: Boolean) {
+        MusicCoverLoader(coDelay, checkDelayEnabled, this, FragmentFilmMusicPlayDetailBinding.bind(binding.root)).loadAndPalette()
+    }
+
+    /** Shows the cover bitmap once the palette tint is applied (both bindings wrap the same views). */
+    fun loadCover(binding: FragmentFilmMusicPlayDetailBinding, bitmap: Bitmap) {
+        this.binding.loadCover(bitmap)
+    }
+
+    /** Palette of the loaded cover: colours the page (PaletteCallback type 2). */
+    fun applyPalette(palette: Palette?, binding: FragmentFilmMusicPlayDetailBinding, bitmap: Bitmap) {
+        PaletteCallback(this, this.binding, 2, bitmap).onGenerated(palette)
+    }
+
+    /** The user became VIP: the page unlocks as types 0 and 8 do for a VIP. */
+    fun updateVipState(isVip: Boolean) {
+        notificationActive = isVip
+        if (isVip) showMusicState(binding) else showNotPaid(binding, false)
+    }
+
+    /** Last step of the view setup: loads the cover of the stored music once. */
+    fun onSetupViewDone() {
+        val currentBinding = binding
+        lifecycleScope.launch(Dispatchers.IO) {
+            loadCover(currentBinding, true, false)
         }
     }
 

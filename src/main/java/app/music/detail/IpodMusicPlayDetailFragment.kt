@@ -18,7 +18,7 @@ import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.MainScope
 import app.coroutines.DispatcherHolder
 import org.greenrobot.eventbus.Subscribe
-import app.events.PayEvent
+import app.listitem.ExploreItemEvent as PayEvent
 import app.island.CountdownDispatcher
 import app.island.LyricFetcher
 import app.locale.LanguageManager

@@ -44,9 +44,9 @@ import kotlinx.coroutines.delay
         // main thread.
         Glide.with(fragment).asBitmap().load(fragment.musicImagePath).submit().get()
       } else if (fragment.musicImagePath.startsWith("content")) {
-        ImageUtils.decodedBitmap(R.drawable.ill_music_detail_default_bg, Uri.parse(fragment.musicImagePath).toFile().absolutePath, 1.0f)
+        ImageUtils.decodeSampledBitmap(R.drawable.ill_music_detail_default_bg, Uri.parse(fragment.musicImagePath).toFile().absolutePath, 1.0f)
       } else {
-        ImageUtils.decodedBitmap(R.drawable.ill_music_detail_default_bg, fragment.musicImagePath, 1.0f)
+        ImageUtils.decodeSampledBitmap(R.drawable.ill_music_detail_default_bg, fragment.musicImagePath, 1.0f)
       }
 
       // generate works asynchronously, so applyPalette runs later, after this function has

@@ -8,6 +8,7 @@ import app.prefs2.AppUtils
 import app.widget4.GlideImageEngine
 import io.belvinor.android.box.databinding.FragmentFilmMusicPlayDetailBinding
 import kotlin.jvm.internal.Ref
+import app.ui.binding.MusicPlayerBinding
 
 /**
  * Applies the extracted colours to the detail views on whichever thread posts it. The bitmap must
@@ -20,6 +21,15 @@ class PaletteTintRunnable(
   private val host: FilmMusicPlayDetailFragment,
   private val bitmap: Bitmap?
 ) : Runnable {
+  /** PaletteCallback holds the page's MusicPlayerBinding, which wraps the same views. */
+  constructor(
+    binding: MusicPlayerBinding,
+    primaryColor: Ref.IntRef,
+    color: Int,
+    host: FilmMusicPlayDetailFragment,
+    bitmap: Bitmap?
+  ) : this(FragmentFilmMusicPlayDetailBinding.bind(binding.root), primaryColor, color, host, bitmap)
+
   override fun run() {
     // Gradient for top area
     binding.layTop.background = GlideImageEngine.createGradientWithColors(

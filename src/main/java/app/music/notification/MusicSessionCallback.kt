@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import playback.PlaybackFlags
 import app.island.IslandLauncher
-import player.MusicProgressTimer
+import app.island.LyricFetcher as MusicProgressTimer
 import java.util.Locale
 
 /**
@@ -330,5 +330,14 @@ public class MusicSessionCallback(
                 )
             }
         }
+    }
+
+    /**
+     * Sends the new play state to the island: playing shows the music island (once per play),
+     * pausing broadcasts the island pause (AwardLoadingState).
+     */
+    private fun IslandLauncher.setIsPlaying(playing: Boolean) {
+        isPlaying = playing
+        AwardLoadingState(this@MusicSessionCallback, playing, service).run()
     }
 }

@@ -15,13 +15,13 @@ public final class FileCacheAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Kinds 0 and 2 to 5 only build a message. Kind 1 also hands its text to
-        // OoooOO0.OooOoO0_2.OooO0Oo and returns the unit value. Any other kind builds the
+        // a toast (ToastUtils.show) and returns the unit value. Any other kind builds the
         // cache-path message.
         switch (kind) {
             case 0:
                 return "saved to " + file;
             case 1:
-                OoooOO0.OooOoO0_2.OooO0Oo("下载成功：" + file);
+                app.push.core.ToastUtils.show("下载成功：" + file);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 return androidx.compose.material3.OooO00o_2.OooOooO("clearPictureCache ", file.getAbsoluteFile().getAbsolutePath());

@@ -47,17 +47,17 @@ public final class ExploreItemSubmitTask extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
         VelroZaSettingFragment velroZaSettingFragment = this.fragment;
-        SettingsViewModel viewModel = (SettingsViewModel) velroZaSettingFragment.viewModel$delegate.getValue();
-        ArrayList arrayList = velroZaSettingFragment.selectedItems;
-        String str = velroZaSettingFragment.selectedAudioId;
+        WatermarkPhotoViewModel viewModel = velroZaSettingFragment.getViewModel();
+        ArrayList arrayList = velroZaSettingFragment.getSelectedItems();
+        String str = velroZaSettingFragment.getSelectedAudioId();
         SettingsScreenBinding settingsScreenBinding = this.inputs;
         // Text is read when the task runs, not when it was remembered, so edits made after
         // composition are included.
         String hint = settingsScreenBinding.hintText.getText().toString();
         String title = settingsScreenBinding.titleText.getText().toString();
-        // Mask 32 sets bit 5, so the sixth argument, passed as null, takes its declared default.
+        // The sixth argument (pattern) gets its declared default, the empty string.
         // The int result is boxed for the caller.
-        int result = SettingsViewModel.insertWidget$default(viewModel, arrayList, this.data, str, hint, title, null, 32);
+        int result = viewModel.insertWidget(arrayList, this.data, str, hint, title, "");
         return new Integer(result);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import app.widget4.DeviceUtils;
 import kotlin.Unit;
 import app.push.core.ToastUtils;
-import widgetupdate.WidgetUpdater;
+import app.widget5.WidgetRegistry;
 
 /**
  * Zero-argument callback whose behaviour depends on actionIndex: 0 saves the current photo and
@@ -37,10 +37,10 @@ public final class ImageSettingAction implements Function0 {
                 value.getClass();
                 WatermarkPhotoViewModel.updatePhotoName(i2, "");
                 ToastUtils.show("\u4fdd\u5b58\u6210\u529f\uff0c\u5237\u65b0\u7ec4\u4ef6\u4e2d\uff0c\u8bf7\u67e5\u770b");
-                WidgetUpdater widgetUpdater = WidgetUpdater.INSTANCE;
+                WidgetRegistry widgetUpdater = WidgetRegistry.INSTANCE;
                 // This is requested last, after both save calls, and targets only
                 // "watermark-photo" widgets with this fragment's widgetId.
-                WidgetUpdater.requestUpdateOfType("watermark-photo", watermarkPhotoFragment.widgetId);
+                widgetUpdater.requestUpdateOfType("watermark-photo", watermarkPhotoFragment.widgetId);
                 return unitValue;
             default:
                 // Pick a single image from the gallery, without the camera entry

@@ -31,13 +31,13 @@ public final class PhotoSettingFragment extends BindingFragment<TabPagerBinding3
 
     @Override
     public final Function1 createViewReadyAction() {
-        // View-ready and fallback both use WatermarkTabsCallback, in modes 1 and 2.
-        return new WatermarkTabsCallback(this, 1);
+        // View-ready and fallback both use PhotoSettingCallback, in modes 1 and 2.
+        return new PhotoSettingCallback(this, 1);
     }
 
     @Override
     public final Function1 createFallbackBuilder() {
-        return new WatermarkTabsCallback(this, 2);
+        return new PhotoSettingCallback(this, 2);
     }
 
     @Override

@@ -25,8 +25,8 @@ import core.locator.Permissions
 import app.prefs2.AppUtils
 import io.reactivex.Observable
 import io.reactivex.SingleSource
-import androidx.core.view.drawToBitmap
 import java.io.File
+import app.photo.setting.HeaderContent as PhotoPickResultListener
 import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
 import io.reactivex.schedulers.Schedulers as WorkSchedulers
 import app.setup.UnitActionInvoker as PanelDismisser
@@ -125,13 +125,13 @@ class WatermarkDialogCallback(
             // The loading dialog is dismissed in doFinally, so it closes on both success and
             // error.
             val loadingDialog = DialogUtils.showLoadingDialog(context = fragment.rootContext)
-            val source = Observable.fromCallable { fragment.binding.frameLayout.drawToBitmap() }
+            val source = Observable.create(PhotoPickResultListener(fragment, 3))
                 .subscribeOn(WorkSchedulers.io())
             // The mapping step runs on the background scheduler. The result handler runs on the
             // main thread.
             val mapped = source.flatMapSingle { StepFunction(12).invoke(it) as SingleSource<File> }
                 .observeOn(MainThreadScheduler.mainThread())
-            mapped.doOnNext { StepFunction(13).invoke(it) }.doOnError { StepFunction(14).invoke(it) }
+            mapped.doOnNext(PhotoPickResultListener(StepFunction(13), 5)).doOnError(PhotoPickResultListener(StepFunction(14), 1))
                 .doFinally(DialogDismisser(loadingDialog, 1))
                 .subscribe()
             Unit

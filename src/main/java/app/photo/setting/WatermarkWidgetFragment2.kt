@@ -30,7 +30,7 @@ import ui.base.BindingFragment
  * is this fragment's position.
  */
 class WatermarkWidgetFragment2 : BindingFragment<InterceptNestedBinding>() {
-    val photoViewModel: Lazy<WatermarkPhotoViewModel2>
+    @JvmField val photoViewModel: Lazy<WatermarkPhotoViewModel2>
 
     init {
         // The fragment is its own ViewModelStoreOwner, so the view model is scoped to this
@@ -51,7 +51,7 @@ class WatermarkWidgetFragment2 : BindingFragment<InterceptNestedBinding>() {
         )
     }
 
-    var photoPath = ""
+    @JvmField var photoPath = ""
     var photoName = ""
     var photoText = ""
 

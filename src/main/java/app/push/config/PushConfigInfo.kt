@@ -27,9 +27,9 @@ class PushConfigInfo {
     private var mShieldConfigList: ArrayList<ShieldConfig>? = null
 
     // Properties from media extractor constructor
-    private var mContext: Context? = null
-    private var mExtractor: MediaExtractor? = null
-    private var mMediaFormat: MediaFormat? = null
+    var mContext: Context? = null
+    var mExtractor: MediaExtractor? = null
+    var mMediaFormat: MediaFormat? = null
     private var mVideoTrackIndex = 0
 
     // Flag to determine which constructor was used

@@ -47,7 +47,7 @@ public final class ThemeDetailLambda implements Function2 {
                         ComposerKt.traceEventStart(-1273093927, intValue, -1, "io.belvinor.android.box.ui.pridero.ThemeDetailFragment.setupView.<anonymous>.<anonymous>.<anonymous> (ThemeDetailFragment.kt:38)");
                     }
                     ThemePreviewFragment themePreviewFragment = this.fragment;
-                    ThemeViewModel themeViewModel = (ThemeViewModel) themePreviewFragment.viewModel$delegate.getValue();
+                    ThemeViewModel themeViewModel = themePreviewFragment.getViewModel();
                     // This callback is not remembered, so a new instance is made on every
                     // composition pass.
                     ThemePreviewSetupLambda themePreviewSetupLambda = new ThemePreviewSetupLambda(themePreviewFragment, 0);

@@ -111,7 +111,7 @@ import systeminfo.SystemInfoWidgetItem
 import app.theme.preview.ThemeInstallCoroutine as InstallThemeTask
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import tracking.EventTracker
+import app.enums.AnalyticsEvents as EventTracker
 import app.enums.AnalyticsEvents
 import app.fliptime.AddWidgetFragment
 import util.AppUtils
@@ -454,11 +454,11 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
                 // A user and a non-empty access token are both required. Otherwise this falls
                 // through to the login page.
                 if (finalUserData != null && ApiClient.getCredentials().token.length > 0) {
-                    val vipAction = view.subscriptionInfo
-                    // Only a subscription VIP with known subscriptionInfo goes to subscription
-                    // management. Everyone else lands on the VIP page with from_vip set to true.
+                    val vipAction = view.selectedProduct
+                    // Only a subscription VIP, once the lifetime product (selectedProduct) is loaded, gets
+                    // its purchase dialog. Everyone else lands on the VIP page with from_vip set to true.
                     if (wrappedCallback != null && wrappedCallback.isSubscriptionVip() && vipAction != null) {
-                        EventTracker.trackSubscription(view, vipAction, null)
+                        EventTracker.trackPurchaseClick(view, vipAction, null)
                         val viewLifecycleOwner = view.viewLifecycleOwner
                         CoroutineLauncher.launch(
                             viewLifecycleOwner.lifecycleScope, null, 0,

@@ -80,7 +80,7 @@ import app.pridero.ui.ThemeInstallIconItem
 
 import input.TextCallback
 
-import listener.FragmentClickListener
+import app.music.detail.ClickDispatcher as FragmentClickListener
 
 import listing.ListViewModel
 
@@ -113,7 +113,7 @@ import app.desktop.theme.ThemeInstallViewModel
 
 import app.setting.compose.WidgetSettingViewModel as ToggleViewModel
 
-import touch.GifTouchListener
+import app.calendar.lunar.DialogTouchListener as GifTouchListener
 
 import androidx.core.view.updatePadding
 
@@ -202,7 +202,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 // The drawable may not be a GifDrawable. In that case the touch listener gets
                 // null.
                 if (gifDrawable != null) {
-                    gifDrawable.OooO00o(1)
+                    gifDrawable.setLoopCount(1)
                     gifDrawable.stop()
                 }
                 binding.touchArea.setOnTouchListener(GifTouchListener(fragment, binding, 1, gifDrawable))

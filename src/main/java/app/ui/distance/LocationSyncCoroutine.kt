@@ -1,7 +1,7 @@
 package app.ui.distance
 
 import app.prefs2.AppUtils
-import app.dispatch.DispatcherHolder
+import app.coroutines.DispatcherHolder
 import kotlinx.coroutines.withContext
 
 class LocationSyncCoroutine(private val viewModel: FriendsDistanceViewModel) {

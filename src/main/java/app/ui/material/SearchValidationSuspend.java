@@ -43,14 +43,14 @@ public final class SearchValidationSuspend extends SuspendLambda implements Func
         // A failure passed in as the resume value is rethrown before any state is read.
         AppUtils.throwOnFailure(obj);
         MaterialSearchTypeFragment materialSearchTypeFragment = this.viewModel;
-        SearchViewModel searchViewModel = (SearchViewModel) materialSearchTypeFragment.viewModel.getValue();
-        String query = (String) ((MutableStateFlow) searchViewModel.queryState.flow).getValue();
+        SearchViewModel searchViewModel = materialSearchTypeFragment.getViewModel();
+        String query = (String) searchViewModel.getQueryState().getValue();
         // Trimming makes a whitespace-only query count as empty. For example, "  " trims to length
         // 0 and requests nothing.
         CharSequence trim = StringsKt.trim(query);
-        MutableState mutableState = searchViewModel.loading;
+        MutableState mutableState = searchViewModel.getLoading();
         // Only request more results for a non-blank query with a next-page key while no request is running.
-        if (trim.toString().length() > 0 && ((String) searchViewModel.loadMoreKey.getValue()) != null
+        if (trim.toString().length() > 0 && ((String) searchViewModel.getLoadMoreKey().getValue()) != null
                 && !((Boolean) mutableState.getValue()).booleanValue()) {
             // Loading is set before the launch, so a repeat call after this point finds loading
             // true and does nothing.

@@ -171,7 +171,7 @@ abstract class BaseFishWidget(val context: Context) {
     }
 
     // 当前所在阶段
-    var currentPhase: WorkPhase = WorkPhase.WORK
+    @JvmField var currentPhase: WorkPhase = WorkPhase.WORK
 
     // 最后处理过的阶段
     var lastPhase: WorkPhase = WorkPhase.WORK
@@ -284,9 +284,9 @@ abstract class BaseFishWidget(val context: Context) {
     /**
      * One fifteenth of a second's wage, matching the 66 ms tick (about 15 ticks per second).
      */
-    var wagePerFrame = 0f
+    @JvmField var wagePerFrame = 0f
 
-    var fishFrameIndex = 0
+    @JvmField var fishFrameIndex = 0
 
     fun updatePhase(isChange: Boolean) {
         val now = Calendar.getInstance()
@@ -371,7 +371,7 @@ abstract class BaseFishWidget(val context: Context) {
 
     var workEndMinute = 0
 
-    var tickCount = 0
+    @JvmField var tickCount = 0
 
     var wage: Float = 0f
 
@@ -393,9 +393,9 @@ abstract class BaseFishWidget(val context: Context) {
     var dinnerEndHour: Int = -1
     var dinnerEndMinute: Int = -1
 
-    var earnings: Float = 0f
+    @JvmField var earnings: Float = 0f
     var inWorkTime = false
-    var lastState = 0
+    @JvmField var lastState = 0
 
     fun loadSettings() {
         workStartHour = PreferenceKeys.fishWorkCountdownStartHour.read().toInt()

@@ -40,7 +40,7 @@ public final class FishWorkSettingContent implements Function2 {
         switch (this.branch) {
             case 0:
                 FishWorkSettingActivity fishWorkSettingActivity = this.activity;
-                Lazy function0 = fishWorkSettingActivity.viewModel;
+                Lazy function0 = kotlin.LazyKt.lazyOf(fishWorkSettingActivity.getViewModel());
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // Low two bits equal to 2 mean nothing changed. If the composer can skip, the page

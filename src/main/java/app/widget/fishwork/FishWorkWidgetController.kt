@@ -38,7 +38,7 @@ class FishWorkWidgetController(val service: Service) {
     var salaryPerHour: Float = 0F
 
     // 时间相关变量
-    var salaryRate: Float = 0F
+    @JvmField var salaryRate: Float = 0F
     var salaryPerSecond: Float = 0F // 每秒赚的钱
 
     // 午休
@@ -54,23 +54,23 @@ class FishWorkWidgetController(val service: Service) {
     var dinnerEndMinute: Int = -1 // 晚饭开始/结束,为-1时不计算
 
     // 状态变量
-    var tickCount = 0 // 计数满300次后更新一次金额
+    @JvmField var tickCount = 0 // 计数满300次后更新一次金额
     var isWorking = false // 是否在工作中
-    var currentPhase = WorkPhase.WORK // 当前工作阶段
+    @JvmField var currentPhase = WorkPhase.WORK // 当前工作阶段
 
     // 数据变量
     var workedMillis: Long = 0 // 已经工作几毫秒
-    var earnedMoney: Float = 0F // 已经赚了多少钱
+    @JvmField var earnedMoney: Float = 0F // 已经赚了多少钱
     /**
      * The phase last drawn. updatePhase compares against it to skip redundant widget updates.
      */
     var lastPhase: WorkPhase = WorkPhase.WORK
-    var lastTickSecond: Int = 0
+    @JvmField var lastTickSecond: Int = 0
 
-    var remoteViews: RemoteViews? = null
+    @JvmField var remoteViews: RemoteViews? = null
     var countdownTimer: CountdownDispatcher? = null // 时间钟表
     var refreshTimer: Timer? = null
-    var stateCode = 0
+    @JvmField var stateCode = 0
 
     /**
      * 更新显示

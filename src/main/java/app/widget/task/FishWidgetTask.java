@@ -106,15 +106,15 @@ public final class FishWidgetTask extends TimerTask {
             // Posted to the fragment's handler so the work runs on that handler's thread rather
             // than on the Timer thread.
             case 1:
-                ((FlipClockFragment) obj).handler.post(new TaskRunnable(this, (FlipClockFragment) obj));
+                ((FlipClockFragment) obj).getHandler().post(new TaskRunnable(this, (FlipClockFragment) obj));
                 return;
             case 2:
-                ((StandbyClockFragment) obj).handler.post(new app.fliptime.TaskRunnable(1, this, (StandbyClockFragment) obj));
+                ((StandbyClockFragment) obj).getHandler().post(new app.fliptime.TaskRunnable(1, this, (StandbyClockFragment) obj));
                 return;
             case 3: {
                 FishWorkWidgetController controller = (FishWorkWidgetController) obj;
-                Lazy lazyManager = controller.appWidgetManager;
-                Context context = controller.service;
+                Lazy lazyManager = kotlin.LazyKt.lazyOf(controller.getAppWidgetManager());
+                Context context = controller.getService();
 
                 // Frame and earnings advance only during WORK. The cycle counters below advance in
                 // every phase.

@@ -1,7 +1,5 @@
 package app.widget.task;
 
-import app.push.core.DnsCheckRunnable;
-
 public final class ScheduledTask {
     public final Runnable action;
     public final int interval;
@@ -20,7 +18,7 @@ public final class ScheduledTask {
         this.action = task;
     }
 
-    public ScheduledTask(DnsCheckRunnable task) {
+    public ScheduledTask(Runnable task) {
         this.mode = 1;
         this.tag = "dnsCheckWhetherCachedValidTransaction";
         this.interval = 120;

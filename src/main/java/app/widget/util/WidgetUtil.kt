@@ -56,12 +56,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.log.Logger
-import mcs.McsConfig
 import mtopsdk.mtop.intf.Mtop
 import music.MusicIsland
 import network.NetworkRequest
 import app.widget4.SystemApiHelper
-import pkg.PackageUtil
 import region.RoutePolicy
 import androidx.core.content.ContextCompat
 import app.platform.ApiLogger
@@ -485,46 +483,6 @@ abstract class WidgetUtil {
         }
 
         @JvmStatic
-        fun sendStatistics(context: Context, list: List<*>): Boolean {
-            val messageStats: LinkedList<Any?> = LinkedList<Any?>()
-            messageStats.addAll(list)
-            val mcsPackage = McsConfig.getMcsPackageName(context)
-            AppSupport.logDebug(
-                "isSupportStatisticByMcs:" + (PackageUtil.hasPackage(context, mcsPackage) && PackageUtil.getVersionCode(context, mcsPackage) >= 1017) +
-                    ",list size:" + messageStats.size
-            )
-            if (messageStats.size > 0) {
-                val mcsPackage_1 = McsConfig.getMcsPackageName(context)
-                // Statistics are sent only when the target package is installed at version 1017 or
-                // later. Otherwise, and for an empty list, the result is false.
-                if (PackageUtil.hasPackage(context, mcsPackage_1) && PackageUtil.getVersionCode(context, mcsPackage_1) >= 1017) {
-                    try {
-                        val intent = Intent()
-                        intent.setAction(McsConfig.getMcsAction(context))
-                        intent.setPackage(McsConfig.getMcsPackageName(context))
-                        intent.putExtra("appPackage", context.getPackageName())
-                        intent.putExtra("type", 12291)
-                        intent.putExtra("count", messageStats.size)
-                        val messageStatsJson: ArrayList<String> = ArrayList<String>()
-                        for (next in messageStats) {
-                            // Every element must be a MessageStat. Any other element throws inside
-                            // the try and the method returns false.
-                            messageStatsJson.add((next as MessageStat).toJsonObject())
-                        }
-
-                        intent.putStringArrayListExtra("list", messageStatsJson)
-                        context.startService(intent)
-                        return true
-                    } catch (e: Exception) {
-                        AppSupport.logError("statisticMessage--Exception" + e.message)
-                        return false
-                    }
-                }
-            }
-            return false
-        }
-
-        @JvmStatic
         fun findWidgetInfo(widgetType: String, widgetFamily: String): WidgetInfo? {
             // The DAO list is loaded once and cached. Database changes made later are not seen
             // until widgetInfoList is set back to null.
@@ -584,15 +542,6 @@ abstract class WidgetUtil {
 
                 writer.write(buffer, 0, n)
             }
-        }
-
-        @JvmStatic
-        fun enableMtopFeature(mtop: Mtop?) {
-            // A null argument falls back to the default instance. The flag is added to that
-            // instance only.
-            val instance: Mtop = mtop ?: Mtop.instance(null as Context?)
-            instance.OooO0O0.OooOOO.add(5)
-            ApiLogger.info("mtopsdk.MtopFeatureManager", null, instance.instanceId + " [setMtopFeatureFlag] set feature=5 , openFlag=true")
         }
 
         @JvmStatic

@@ -5,7 +5,7 @@ import android.content.Context
 import app.boot.RewardAdHelper
 import app.music.notification.MusicShareLogSupplier
 import app.push.core.ToastUtils
-import app.report.LogReporter
+import app.widget4.AppUtils as LogReporter
 import app.widget4.AppSettings
 import app.widget4.DeviceUtils
 import com.bradalor.birth.R

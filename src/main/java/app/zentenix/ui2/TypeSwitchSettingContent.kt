@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
 import app.bluetooth.popup.ZenteNixViewModel
 import app.widget8.SheetStateHolder
-import app.ui.base.ShowActionBar
+import app.ui.base.actionButton as ShowActionBar
 import app.ui.components.settingItem
 import app.ui.components.toggleItem
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ internal class TypeSwitchSettingContent(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top
         ) {
-            ShowActionBar(stringResource(R.string.dynamic_island_type_switch_toolbar_title), close = onBackClick)
+            ShowActionBar(stringResource(R.string.dynamic_island_type_switch_toolbar_title), onBack = onBackClick)
             Spacer(Modifier.height(15.dp))
             // Padding comes before verticalScroll, so the 20 dp side margins stay fixed while the
             // content scrolls. The white background covers the padded area too.

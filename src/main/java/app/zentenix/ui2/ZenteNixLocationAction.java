@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.errors.AppUtils;
-import core.ResultKt;
+import app.lang.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import io.belvinor.android.box.ui.zenteNix.ZenteNixLocationSettingActivity;
@@ -28,7 +28,7 @@ public final class ZenteNixLocationAction implements Function0 {
         ZenteNixLocationSettingActivity zenteNixLocationSettingActivity = this.activity;
         switch (i) {
             // This is the only branch that returns Unit directly; the other branch wraps its
-            // outcome in a ResultKt.
+            // outcome in a Result.
             case 0:
                 zenteNixLocationSettingActivity.finish();
                 return Unit.INSTANCE;
@@ -36,7 +36,7 @@ public final class ZenteNixLocationAction implements Function0 {
                 Context context = zenteNixLocationSettingActivity;
                 Object obj;
                 // A failing broadcast is captured as a failure value rather than thrown, so the
-                // caller gets a ResultKt either way.
+                // caller gets a Result either way.
                 try {
                     // setPackage limits delivery to receivers inside this app's own package.
                     context.sendBroadcast(new Intent().setAction("io.belvinor.android.box.ACTION_DYNAMIC_ISLAND_SHOW_DOT").putExtra("dynamic_island_window_type", "dynamic_island_type_dot").setPackage(context.getPackageName()).addFlags(32));
@@ -44,7 +44,7 @@ public final class ZenteNixLocationAction implements Function0 {
                 } catch (Throwable th) {
                     obj = AppUtils.failure(th);
                 }
-                return new ResultKt(obj);
+                return new Result(obj);
         }
     }
 }

@@ -12,7 +12,7 @@ import io.belvinor.android.box.data.User;
 
 import tracking.WidgetSizeType;
 
-import prefs.AppUtils;
+import app.prefs2.AppUtils;
 
 import app.accessibility.StringLogMessage;
 

@@ -10,7 +10,7 @@ import app.dialog.WebRecordFragment;
 
 import app.fragment2.BaseFragment;
 
-import app.function.ActivityCallback;
+import kotlin.jvm.functions.Function1;
 
 import page.PageType;
 
@@ -34,7 +34,7 @@ public final class DIYWallpaperActivity extends FragHubActivity {
      * Each call builds a new DIYWallpaperAction bound to this activity, constructed with 0.
      */
     @Override
-    public final ActivityCallback getConfigureAction() {
+    public final Function1 getConfigureAction() {
         return new DIYWallpaperAction(this, 0);
     }
 

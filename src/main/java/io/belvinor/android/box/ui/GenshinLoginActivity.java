@@ -6,7 +6,7 @@ import io.belvinor.android.box.base.FragHubActivity;
 
 import app.bootstrap.ActivityActions;
 
-import app.function.ActivityCallback;
+import kotlin.jvm.functions.Function1;
 
 @StabilityInferred(parameters = 1)
 public final class GenshinLoginActivity extends FragHubActivity {
@@ -20,7 +20,7 @@ public final class GenshinLoginActivity extends FragHubActivity {
      * Each call returns a new ActivityActions bound to this activity, constructed with 27.
      */
     @Override
-    public final ActivityCallback getLeaveAction() {
+    public final Function1 getLeaveAction() {
         return new ActivityActions(this, 27);
     }
 }

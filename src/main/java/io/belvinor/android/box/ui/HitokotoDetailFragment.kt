@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.data.ObservableStateHolder
 import app.debug2.HitokotoDetailHandler
 import app.debug2.ShiciDetailBindingInflater
-import app.home.StartupTask
+import app.home.LogBuffer as StartupTask
 import app.media3.MediaTaskCallback
 import page.PageType
 import app.ui.binding.ShiciTitleSelectorBinding

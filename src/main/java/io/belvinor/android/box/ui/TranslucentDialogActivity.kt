@@ -3,7 +3,8 @@ package io.belvinor.android.box.ui
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.bradalor.birth.R
-import dialog.onContent
+import app.home.ScreenContentLambda
+import androidx.compose.runtime.currentComposer
 import io.belvinor.android.box.base.BaseActivity
 import app.widget4.GlideImageEngine
 
@@ -14,6 +15,6 @@ class TranslucentDialogActivity : BaseActivity() {
         // Fade in and out replaces the default activity transition for this dialog-style page.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
-        setContent { onContent(this, showInDialog = true) }
+        setContent { ScreenContentLambda(this, 2).invoke(currentComposer, 0) }
     }
 }

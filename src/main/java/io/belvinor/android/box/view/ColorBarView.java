@@ -199,8 +199,8 @@ public class ColorBarView extends View {
             OooO00o_2 callback = (OooO00o_2) colorChangeListener;
             ColorBarBinding colorBarBinding = (ColorBarBinding) callback.getTarget();
             TimeWidgetSettingFragment settingFragment = (TimeWidgetSettingFragment) callback.getArgument();
-            colorBarBinding.firstTextView.setTextColor(c);
-            colorBarBinding.secondTextView.setTextColor(c);
+            colorBarBinding.label4.setTextColor(c);
+            colorBarBinding.label5.setTextColor(c);
             settingFragment.textColor = c;
         }
         invalidate();
@@ -223,8 +223,8 @@ public class ColorBarView extends View {
             OooO00o_2 callback = (OooO00o_2) colorChangeListener;
             ColorBarBinding colorBarBinding = (ColorBarBinding) callback.getTarget();
             TimeWidgetSettingFragment settingFragment = (TimeWidgetSettingFragment) callback.getArgument();
-            colorBarBinding.firstTextView.setTextColor(color);
-            colorBarBinding.secondTextView.setTextColor(color);
+            colorBarBinding.label4.setTextColor(color);
+            colorBarBinding.label5.setTextColor(color);
             settingFragment.textColor = color;
         }
 

@@ -54,7 +54,6 @@ import io.reactivex.ObservableOnSubscribe as SubscribeAction
 import app.photo.setting.PhotoSettingFragment
 import app.album.publish.AlbumMainFragment
 import core.locator.PermissionFragment
-import permissions.PermissionInfo
 import core.locator.Permission
 import io.reactivex.functions.Consumer as ValueConsumer
 import app.drink.WidgetActionHandler
@@ -165,7 +164,6 @@ class OooO00o_2(
                 val granted = fragment.results
                 val denied = ArrayList<String>()
                 for (permission in permissions) {
-                    val label: String = PermissionInfo.label
                     val context: Context = fragment.requireContext()
                     if (IfPer.check(context, permission)) {
                         // Appends to the fragment's own list. Entries from earlier calls stay in

@@ -9,7 +9,7 @@ import app.listitem.ExploreItemAdapter
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.widget.markread.MarkReadRecyclerView
-import sizeinfo.SizeInfo
+import app.boot.ActionLambda
 import app.track.EventReporter
 import app.analytics.WidgetUtils
 import widgetinfo.WidgetInfo
@@ -48,7 +48,7 @@ class BoxReadRecyclerView(
                                 val pattern = (data.entry as ExploreItemDefaultEntry?)?.pattern ?: ""
                                 val reporter = EventReporter(tracker, null, TrackEventAction("card_view", 5))
                                 reporter.widgetInfo = WidgetInfo(0, widgetType, false)
-                                reporter.sizeInfo = SizeInfo(sizeType, pattern, 2)
+                                reporter.widgetInfoInit = ActionLambda(sizeType, pattern, 2)
                                 reporter.sendEvent()
                             }
                         }

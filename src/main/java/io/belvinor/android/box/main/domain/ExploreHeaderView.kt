@@ -20,7 +20,7 @@ import helper.WidgetHelperAction
 import app.home.FeedbackBannerHolder
 import io.belvinor.android.box.data.ExploreBanner
 import app.locale.LanguageManager
-import sizeinfo.SizeInfo
+import app.boot.ActionLambda
 import app.prefs2.AppUtils.loadImage
 import app.prefs2.AppUtils.logDebug
 import app.track.EventReporter
@@ -163,7 +163,7 @@ class ExploreHeaderView(
             val sizeType = banner.trackWidgetSizeType()
             val reporter = EventReporter(tracker, null, TrackEventAction("card_view", 5))
             reporter.widgetInfo = WidgetInfo(0, widgetType, true)
-            reporter.sizeInfo = SizeInfo(sizeType, "", 2)
+            reporter.widgetInfoInit = ActionLambda(sizeType, "", 2)
             reporter.sendEvent()
         }
         loadImage(binding.ivRecommend, banner.imgUrl, SwitchRunnable(29))

@@ -8,6 +8,7 @@ import app.debug2.DispatchingLambda
 import app.dialog.BottomSheetPanel
 import io.belvinor.android.box.base.BaseActivity
 import app.bluetooth.popup.VideoUploadViewModel
+import androidx.compose.runtime.currentComposer
 
 class BluetoothUploadActivity : BaseActivity() {
 
@@ -26,7 +27,7 @@ class BluetoothUploadActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            UploadActivityContent(viewModel = viewModel, hostActivity = this)
+            UploadActivityContent(this, 1).invoke(currentComposer, 0)
         }
     }
 }

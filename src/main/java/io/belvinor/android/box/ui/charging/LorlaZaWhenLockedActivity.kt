@@ -46,10 +46,10 @@ open class LorlaZaWhenLockedActivity : BaseActivity() {
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
     }
 
-    var previewPath: String? = null
+    @JvmField var previewPath: String? = null
 
-    var type: String? = null
-    var itemId: String? = null
+    @JvmField var type: String? = null
+    @JvmField var itemId: String? = null
 
     lateinit var binding: PreviewPageBinding
     var player: ExoPlayer? = null

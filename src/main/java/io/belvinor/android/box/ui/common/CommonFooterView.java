@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.birth.action.ActionHandler;
-import util.ContextExtKt;
+import app.widget4.AppUtils;
 
 import com.bradalor.birth.R;
 
@@ -28,7 +28,7 @@ public final class CommonFooterView extends ConstraintLayout {
             if ((TextView) ViewBindings.findChildViewById(this, R.id.tvText) != null) {
                 // The click action is attached only after both required views are confirmed
                 // present.
-                ContextExtKt.setClickAction(this, new ActionHandler(context, 8));
+                AppUtils.setClickAction(this, new ActionHandler(context, 8));
                 return;
             }
         }

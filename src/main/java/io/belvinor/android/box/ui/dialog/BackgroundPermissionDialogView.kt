@@ -14,6 +14,7 @@ import app.ui.binding.PermissionOrVipMaskBinding
 import com.bradalor.birth.R
 import imageloader.load
 import span.PermissionHelper
+import app.links.LinkConstant
 import app.view.RxViewUtils
 import app.spans.SpanBuilder
 import app.glide.binder.RoundedCornerBinder

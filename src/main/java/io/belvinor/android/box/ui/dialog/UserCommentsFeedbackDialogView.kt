@@ -12,4 +12,7 @@ class UserCommentsFeedbackDialogView  @JvmOverloads constructor(context: Context
 
     lateinit var onDismissClick:()->Unit
 
+    /** Told of the dialog's result; the rating flow sets it when it builds the dialog. */
+    var resultListener: () -> Unit = {}
+
 }

@@ -11,10 +11,13 @@ class UserCommentsFeedbackForOfficialDialogView : ConstraintLayout {
      */
     lateinit var onDismissClick: () -> Unit
 
+    /** Told of the dialog's result; the rating flow sets it when it builds the dialog. */
+    var resultListener: () -> Unit = {}
+
     /**
-     * A non-null AttributeSet is required.
+     * The rating flow builds it in code, with no AttributeSet.
      */
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(
         context,
         attrs,
         defStyleAttr

@@ -17,6 +17,7 @@ import page.PageType
 import preview.toPreviewImage
 import app.widget4.GlideImageEngine
 import app.widget.store.WidgetViewModel
+import androidx.compose.runtime.currentComposer
 
 class FishWorkSettingActivity : BaseActivity() {
     /**
@@ -63,7 +64,7 @@ class FishWorkSettingActivity : BaseActivity() {
                         getStringExtra("widget_family") ?: "small",
                         ""
                     )
-                ?: ExploreItemData(
+                ?: ExploreItemData<android.os.Parcelable>(
                     "widget",
                     getString(R.string.app_widget_fiwocodo),
                     "fiwoco",
@@ -71,7 +72,7 @@ class FishWorkSettingActivity : BaseActivity() {
                 )
         }
         setContent {
-            FishWorkSettingContent(this, viewModel)
+            FishWorkSettingContent(this, 1).invoke(currentComposer, 0)
         }
     }
 }

@@ -114,7 +114,7 @@ class NucleicAcidActivity : BaseActivity() {
         val db = WidgetRepository.getInstance().db
         if (id != -1) {
             if (isFromMiuiWidget) {
-                val data = db.miuiNucleicAcidDao().getById(id)
+                val data = db.shortcutToolDao().getById(id)
                 // If no row matches, the view model keeps whatever values it already had and no
                 // dialog opens.
                 if (data != null) {

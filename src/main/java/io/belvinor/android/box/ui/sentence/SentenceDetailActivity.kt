@@ -6,6 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import io.belvinor.android.box.base.BaseActivity
 import app.pager.sync.SentenceViewModel
+import app.home.ScreenContentLambda
+import androidx.compose.runtime.currentComposer
 
 class SentenceDetailActivity : BaseActivity() {
     private val viewModel: SentenceViewModel by viewModels()
@@ -21,7 +23,7 @@ class SentenceDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            viewModel.makeScreen(this)
+            ScreenContentLambda(this, 12).invoke(currentComposer, 0)
         }
     }
 }

@@ -11,12 +11,14 @@ import io.belvinor.android.box.base.BaseActivity
 import page.PageType
 import app.widget.store.WidgetViewModel
 import app.setting.compose.WidgetSettingViewModel
+import app.setting.compose.ActivityContentLambda
+import androidx.compose.runtime.currentComposer
 
 class WidgetSettingActivity : BaseActivity() {
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
-    val viewModel: WidgetSettingViewModel by viewModels()
+    internal val viewModel: WidgetSettingViewModel by viewModels()
 
     override fun isImmersive(): Boolean = true
 
@@ -34,10 +36,10 @@ class WidgetSettingActivity : BaseActivity() {
         // The intent is loaded before init and setContent, so the handler and the first
         // composition see its widget.
         viewModel.loadFromIntent(intent, detailViewModel)
-        viewModel.handler.init()
+        viewModel.widgetHandler.onStart()
 
         setContent {
-            viewModel.makeActivity(this)
+            ActivityContentLambda(this, 1).invoke(currentComposer, 0)
         }
     }
 
@@ -47,7 +49,7 @@ class WidgetSettingActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // This release pairs with the init call in onCreate.
-        viewModel.handler.release()
+        viewModel.widgetHandler.onReset()
     }
 
     override fun onNewIntent(intent: Intent) {

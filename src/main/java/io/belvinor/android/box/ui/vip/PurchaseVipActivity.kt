@@ -12,6 +12,8 @@ import app.data.result.VipPageViewModel
 import app.data.result.VipViewModel
 import app.track.EventReporter
 import app.vip.ui2.PurchaseVipHandler
+import app.vip.ui2.PurchaseVipLambda
+import androidx.compose.runtime.currentComposer
 
 class PurchaseVipActivity :
     BaseActivity() {
@@ -86,6 +88,6 @@ class PurchaseVipActivity :
         }
         // Content is set last, so the screen is built after the ref and the settings above are
         // written.
-        setContent { PurchaseVipScreen(this) }
+        setContent { PurchaseVipLambda(this, 1).invoke(currentComposer, 0) }
     }
 }

@@ -24,7 +24,7 @@ import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import com.blankj.utilcode.util.PermissionUtils
 import app.util5.StatusBarUtils
-import task.TaskRunner
+import app.task.TaskRunner
 import app.cache.debug.WidgetViewModel
 
 class WeatherActivity : BaseActivity() {
@@ -160,7 +160,7 @@ class WeatherActivity : BaseActivity() {
                 }
             }
 
-        TaskRunner.post {
+        TaskRunner.execute {
         }
 
         // widgetConfig is never reset. A later intent with no stored row keeps the earlier config,

@@ -158,6 +158,18 @@ class VideoTrimmerView(
 
     private val mOnScrollListener: RecyclerView.OnScrollListener = FramesScrollListener(this)
 
+    /** The progress loop's handler (stopAnimation removes the loop from it). */
+    val progressHandler: Handler
+        get() = handler
+
+    /** The layout that holds the range seek bar. */
+    val seekBarHolder: LinearLayout?
+        get() = seekBarLayout
+
+    /** The range listener of the seek bar (also the trim export). */
+    val rangeListener: TrimOnSubscribe
+        get() = frameLoader
+
     init {
         mContext = context
 

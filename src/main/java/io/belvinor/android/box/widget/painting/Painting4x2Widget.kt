@@ -178,7 +178,7 @@ internal class Painting4x2Widget(context: Context) :
      * Gives an empty string when there is no row or no style.
      */
     override fun pattern(widgetId: Int): String {
-        return WidgetRepository.databaseHolder().database.paintingWidgetDao()
-            .getPaintingWidgetById(widgetId)?.style.orEmpty()
+        return (WidgetRepository.getInstance().db.paintingWidgetDao() as PaintingWidgetDaoImpl)
+            .findById(widgetId)?.style.orEmpty()
     }
 }

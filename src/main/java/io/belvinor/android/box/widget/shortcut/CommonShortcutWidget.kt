@@ -183,7 +183,7 @@ class CommonShortcutWidget(context: Context) : BaseWidget<String>(
         val lunar = LunarCalendar.fromCalendar(Calendar.getInstance())
         views.setTextViewText(
             R.id.textClockBottom,
-            DeviceInfo.getWeekdayLabel(context) + " " + lunar.getGanZhiYear()
+            DeviceInfo.getWeekday(context) + " " + lunar.getGanZhiYear()
         );
         views.setClickAction(android.R.id.background,
             ShortcutSettingActivity::class.java,

@@ -189,7 +189,7 @@ class ShortcutWidget(context: Context) :
     views.setTextViewText(R.id.textClockDate, date)
 
     val dub = LunarCalendar.fromCalendar(Calendar.getInstance())
-    val weekday = DeviceInfo.getWeekdayLabel(context)
+    val weekday = DeviceInfo.getWeekday(context)
     views.setTextViewText(R.id.textClockBottom, "$weekday ${dub.ganZhiYear}")
 
     views.setClickAction(android.R.id.background, ShortcutSettingActivity::class.java, appWidgetId, appWidgetId = appWidgetId)

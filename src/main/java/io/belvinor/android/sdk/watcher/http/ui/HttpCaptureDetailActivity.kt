@@ -1,5 +1,6 @@
 package io.belvinor.android.sdk.watcher.http.ui
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
@@ -18,6 +19,15 @@ class HttpCaptureDetailActivity : AppCompatActivity() {
     companion object {
 
         const val defaultIndex = 0
+
+        /** Opens the detail pages of [capture] (passed as the "data" parcel) in a new task. */
+        @JvmStatic
+        fun start(context: Context, capture: HttpCapture) {
+            val intent = Intent(context, HttpCaptureDetailActivity::class.java)
+            intent.putExtra("data", capture)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            context.startActivity(intent)
+        }
     }
 
     override fun finish() {

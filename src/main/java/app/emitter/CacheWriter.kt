@@ -1,0 +1,4 @@
+package app.emitter
+
+/** The emitter SourceSubscriber kind 3 creates (rx.operators.CacheWriter). */
+typealias CacheWriter = rx.operators.CacheWriter<Any?>

@@ -1,0 +1,8 @@
+package app.widget4
+
+import java.io.File
+
+/** Readies a temp media directory: a .nomedia marker keeps its frames out of the gallery. */
+fun MediaStorage.prepareDirectory(directory: File) {
+    ensureNoMediaFile(directory)
+}

@@ -1,0 +1,19 @@
+package com.oasisfeng.condom
+
+import android.app.NotificationChannel
+import android.os.Build
+import androidx.annotation.RequiresApi
+
+/**
+ * Outlined NotificationChannel setter (API 26) of the app's silent foreground-notification channel
+ * (AppInitializer.migrateAndInitPush): no badge on the launcher icon, as the app's other silent
+ * channel (WidgetUpdater's alarm channel) sets it.
+ */
+@RequiresApi(Build.VERSION_CODES.O)
+object OooO_2 {
+    /** No launcher badge for the channel's notifications. */
+    @JvmStatic
+    fun OooOooO(channel: NotificationChannel) {
+        channel.setShowBadge(false)
+    }
+}

@@ -1,0 +1,121 @@
+package texture
+
+import android.opengl.GLES11Ext
+import android.opengl.GLES20
+import android.opengl.Matrix
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.FloatBuffer
+
+/**
+ * The GL program that draws an external OES texture (a SurfaceTexture's frames): it creates its
+ * texture ([textureId], on [textureUnit]) and looks up its uniforms and attributes. Must be
+ * created with an EGL context current. [textureMatrix] is the texture transform of the frame
+ * being drawn.
+ */
+class TextureConfig {
+    /** A uniform or attribute of the program and its [location]. */
+    class Location(val name: String, val location: Int)
+
+    val textureMatrix = FloatArray(16)
+    val textureUnit = GLES20.GL_TEXTURE0
+    val textureTarget = GLES11Ext.GL_TEXTURE_EXTERNAL_OES
+    val textureId: Int
+    val programHandle: Int
+    val mvpMatrixUniform: Location
+    val textureMatrixUniform: Location
+    val positionAttribute: Location
+    val textureCoordAttribute: Location
+
+    init {
+        Matrix.setIdentityM(textureMatrix, 0)
+        programHandle = createProgram(VERTEX_SHADER, FRAGMENT_SHADER)
+        mvpMatrixUniform = Location("uMVPMatrix", GLES20.glGetUniformLocation(programHandle, "uMVPMatrix"))
+        textureMatrixUniform = Location("uTexMatrix", GLES20.glGetUniformLocation(programHandle, "uTexMatrix"))
+        positionAttribute = Location("aPosition", GLES20.glGetAttribLocation(programHandle, "aPosition"))
+        textureCoordAttribute = Location("aTextureCoord", GLES20.glGetAttribLocation(programHandle, "aTextureCoord"))
+        val textures = IntArray(1)
+        GLES20.glGenTextures(1, textures, 0)
+        textureId = textures[0]
+        GLES20.glActiveTexture(textureUnit)
+        GLES20.glBindTexture(textureTarget, textureId)
+        GLES20.glTexParameterf(textureTarget, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST.toFloat())
+        GLES20.glTexParameterf(textureTarget, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR.toFloat())
+        GLES20.glTexParameteri(textureTarget, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
+        GLES20.glTexParameteri(textureTarget, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
+        GLES20.glBindTexture(textureTarget, 0)
+    }
+
+    /** Deletes the program and the texture. */
+    fun release() {
+        GLES20.glDeleteProgram(programHandle)
+        GLES20.glDeleteTextures(1, intArrayOf(textureId), 0)
+    }
+
+    companion object {
+        const val VERTEX_SHADER = "uniform mat4 uMVPMatrix;\n" +
+            "uniform mat4 uTexMatrix;\n" +
+            "attribute vec4 aPosition;\n" +
+            "attribute vec4 aTextureCoord;\n" +
+            "varying vec2 vTextureCoord;\n" +
+            "void main() {\n" +
+            "    gl_Position = uMVPMatrix * aPosition;\n" +
+            "    vTextureCoord = (uTexMatrix * aTextureCoord).xy;\n" +
+            "}\n"
+
+        const val FRAGMENT_SHADER = "#extension GL_OES_EGL_image_external : require\n" +
+            "precision mediump float;\n" +
+            "varying vec2 vTextureCoord;\n" +
+            "uniform samplerExternalOES sTexture;\n" +
+            "void main() {\n" +
+            "    gl_FragColor = texture2D(sTexture, vTextureCoord);\n" +
+            "}\n"
+
+        /** Texture coordinates of a full-frame triangle strip (see FrameInfo's vertices). */
+        @JvmField
+        val textureCoordinates: FloatBuffer = floatBuffer(floatArrayOf(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f))
+
+        @JvmStatic
+        fun floatBuffer(values: FloatArray): FloatBuffer {
+            val buffer = ByteBuffer.allocateDirect(values.size * 4).order(ByteOrder.nativeOrder()).asFloatBuffer()
+            buffer.put(values).position(0)
+            return buffer
+        }
+
+        private fun loadShader(type: Int, source: String): Int {
+            val shader = GLES20.glCreateShader(type)
+            GLES20.glShaderSource(shader, source)
+            GLES20.glCompileShader(shader)
+            val status = IntArray(1)
+            GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0)
+            if (status[0] == 0) {
+                val log = GLES20.glGetShaderInfoLog(shader)
+                GLES20.glDeleteShader(shader)
+                throw RuntimeException("Could not compile shader $type: $log")
+            }
+            return shader
+        }
+
+        private fun createProgram(vertexSource: String, fragmentSource: String): Int {
+            val vertexShader = loadShader(GLES20.GL_VERTEX_SHADER, vertexSource)
+            val fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
+            val program = GLES20.glCreateProgram()
+            if (program == 0) {
+                throw RuntimeException("Could not create program")
+            }
+            GLES20.glAttachShader(program, vertexShader)
+            GLES20.glAttachShader(program, fragmentShader)
+            GLES20.glLinkProgram(program)
+            val status = IntArray(1)
+            GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0)
+            GLES20.glDeleteShader(vertexShader)
+            GLES20.glDeleteShader(fragmentShader)
+            if (status[0] != GLES20.GL_TRUE) {
+                val log = GLES20.glGetProgramInfoLog(program)
+                GLES20.glDeleteProgram(program)
+                throw RuntimeException("Could not link program: $log")
+            }
+            return program
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package validate
+
+/** Decides whether a transcode must run: by default, always. */
+class DefaultValidator {
+    fun validate(): Boolean = true
+}
