@@ -77,6 +77,7 @@ class Store:
 CAT = load("catalogue.json")
 CONTENT = load("content.json")
 CONFIGS = load("configs.json")
+LYRICS = load("lyrics.json")["songs"]
 STORE = None
 
 
@@ -819,6 +820,36 @@ def uploaded_file(req, key):
     return UPLOADS[key]
 
 
+# Lyric search: the app's lyric fetcher asks its sources here (the outside music services can't be
+# reached). A search (song, singer, duration in ms, source, page) answers the songs of data/lyrics.json
+# whose title or singer contains the asked one, 10 a page, in the list shape of that source; the app
+# picks the song itself. id answers one song's LRC text ({"lyric"}, or the bare text with format=text).
+def lyrics_search(req):
+    sid = req.str("id")
+    if sid:
+        s = next((x for x in LYRICS if x["id"] == sid), None)
+        if s is None:
+            raise ApiError(404, "LYRIC_NOT_FOUND", "no lyric %r" % sid)
+        return s["lrc"].encode("utf-8") if req.str("format") == "text" else ok(lyric=s["lrc"])
+    song, singer = req.str("song").strip().lower(), req.str("singer").strip().lower()
+    if not song and not singer:
+        raise ApiError(400, "EMPTY_QUERY", "song or singer needed")
+    hits = [s for s in LYRICS if (song and song in s["song"].lower()) or (singer and singer in s["singer"].lower())]
+    start = (max(req.int("page", 1), 1) - 1) * 10
+    hits = hits[start:start + 10]
+    source = req.str("source", "qq")
+    if source == "qq":  # interval in seconds; album 0: the album covers' host is not stood in here
+        return ok(list=[{"songmid": s["id"], "songname": s["song"], "interval": s["duration"] // 1000,
+                         "albumid": 0, "singer": [{"id": "", "name": s["singer"]}]} for s in hits])
+    if source == "kugou":  # no AlbumID: its play-data host is not stood in, so the app goes on to the next source
+        return ok(lists=[{"AlbumID": "", "SongName": s["song"], "SingerName": s["singer"], "FileHash": s["id"],
+                          "Duration": s["duration"] // 1000} for s in hits])
+    if source == "migu":
+        return ok(result=[{"songName": s["song"], "singer": s["singer"], "duration": s["duration"],
+                           "lyricUrl": "{base}/v1/lyrics/search?id=%s&format=text" % s["id"]} for s in hits])
+    raise ApiError(400, "UNKNOWN_SOURCE", "unknown lyric source %r" % source)
+
+
 # A 1x1 grey PNG, the image every catalogue entry points at.
 PLACEHOLDER_PNG = bytes.fromhex(
     "89504e470d0a1a0a0000000d49484452000000010000000108000000003a7e9b55"
@@ -905,6 +936,7 @@ ROUTES = {
     "/1.0/widget-pyramid/user/bindTpwd/get": no_source("shopping-platform"),
     "/1.0/widget-pyramid/goods/promotion": no_source("shopping-platform"),
     "/1.0/settings/checkUpdate": check_update,
+    "/v1/lyrics/search": lyrics_search,
     "/d": no_source("encrypted DNS (DES is not in the standard library)"),
 }
 PATTERNS = [

@@ -21,7 +21,6 @@ class ActivityLambda(private val activity: BaseActivity, private val kind: Int) 
 
             else -> {
                 (o as OnBackPressedCallback).run {
-                    BaseActivity.DEFAULT_FLAG
                     activity.handleBack()
                 }
                 return Unit

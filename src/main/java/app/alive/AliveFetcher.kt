@@ -37,7 +37,7 @@ internal class AliveFetcher {
 
         // A null response still stores the JSON of a null entry and returns true.
         val entry = res?.entry
-        AppSettings.putSetting("key_alive_data", JsonUtils.toJson(entry))
+        AppSettings.putSetting("key_alive_data", JsonUtils.toJson2(entry))
         return true
     }
 }

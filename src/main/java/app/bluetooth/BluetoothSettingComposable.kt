@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import io.belvinor.android.permission.IfPer
 import app.widget4.DeviceUtils
 import app.widget4.launchActivity
+import app.bluetooth.Callback2 as BluetoothSettingAction
 
 /**
  * Bridges the fragment's state and callbacks into the Compose bluetooth headset screen.

@@ -275,7 +275,7 @@ class SwitchLambda(
                 val state = extra as LorlaZaViewModel
                 val enableCharging = value as Boolean
                 if (enableCharging) {
-                    WidgetUtils.start(receiver)
+                    WidgetUtils.startWidgetServiceIntent(receiver)
                 }
                 // The setting is stored for both true and false, but WidgetUtils.start runs only
                 // when enabling.
@@ -564,11 +564,11 @@ class SwitchLambda(
                         val onSuccess2 = WidgetActionHandler(16)
                         // Both file copies are combined before the tracking step gets the title,
                         // subtitle and delegate. The work is subscribed on the IO pool and
-                        // observed on the scheduler from SchedulerHolder.
+                        // observed on the main thread.
                         val combinedData = Observable.zip(
                             captureObservable, processHeadphoneFile, CallbackHolder(onSuccess2, 0)
                         ).map(CallbackHolder(EventTrackingBlock(subtitle, title2, bindingBundle, 7), 3))
-                            .subscribeOn(Schedulers.io()).observeOn(SchedulerHolder.getScheduler())
+                            .subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         val widgetCallbacks = WidgetCallbacks(onSuccess, 0)
                         val callbackHolder = CallbackHolder(widgetCallbacks, 4)
                         val dispatchedTask = combinedData.doOnNext(callbackHolder)

@@ -3,7 +3,7 @@ package app.bluetooth3
 import android.content.Context
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import animation.AnimatorUtils
+import app.util8.AppUtils as AnimatorUtils
 import dimens.dipIntToFloat
 import app.ui.binding.PreviewPageBinding
 import kotlinx.coroutines.delay

@@ -39,7 +39,7 @@ import app.countdown.widget.CountDownEventScreen
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.debug2.DialogDismisser
-import files.FileSourceCallback
+import app.base.FileCopier
 import graphics.AppUtils
 import app.link.WidgetActionHandler
 import app.ui.callback.CallbackLambda
@@ -645,8 +645,8 @@ fun uploadAudioWithPhoto(
     val file = File(audioPath)
     val file2 = File(photoPath)
     val dialog = DialogUtils.showLoadingDialog(context = context)
-    val audioSource = Observable.create(FileSourceCallback(file, audioPath, context))
-    val photoSource = Observable.create(FileSourceCallback(file2, context, photoPath))
+    val audioSource = Observable.fromCallable(FileCopier(file, audioPath, context))
+    val photoSource = Observable.fromCallable(FileCopier(file2, context, photoPath))
     val scheduled = Observable.zip(audioSource, photoSource, TaggedCallback(WidgetActionHandler(15), 25))
         .map(TaggedCallback(VelroZaShareAction(title, subtitle, 9), 26))
         .subscribeOn(Schedulers.io())

@@ -2,7 +2,6 @@ package app.cache
 
 import android.util.Log
 import androidx.compose.animation.core.OooO0O0_2
-import download.FileRequest
 import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream
@@ -15,38 +14,20 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import mainthread.MainThread
-import mapping.Mapper
-import media.BitReader
-import model.JsonEntry
-import network.Response
 import org.json.JSONException
 import org.json.JSONObject
-import service.ServiceHolder
-import storage.Cache
-import tasks.MappedTask
-import tasks.ScheduledTask
-import tasks.Task
-import text.JoinSpec
-import threading.WorkerPools
-import validation.ResponseValidator
 
 /**
  * Multi-purpose implementation selected by [type]: a file cache keyed by SHA-1 names under the
  * directory [name], a joiner using [name] as separator, a logger tagged with [name],
  * a response validator and a mapper.
  */
-class DiskCache : ResponseValidator, Cache, Mapper {
+class DiskCache {
     @JvmField
     var type: Int = 0
 
     @JvmField
     var name: String? = null
-
-    constructor(spec: JoinSpec?, separator: String?) {
-        type = 14
-        name = separator
-    }
 
     constructor(value: String?, ignored: Int, kind: Int) {
         type = kind
@@ -80,27 +61,6 @@ class DiskCache : ResponseValidator, Cache, Mapper {
     }
 
     companion object {
-        @JvmStatic
-        fun parseCodec(reader: BitReader): DiskCache? {
-            reader.skip(2)
-            val byte1 = reader.readByte()
-            val codecType = byte1 shr 1
-            val byte2 = reader.readByte()
-            // Compatibility joins the low bit of the first byte (as bit 5) with the top five bits
-            // of the second: first byte 11 and second byte 48 give 32 + 6 = 38.
-            val codecCompatibility = ((byte1 and 1) shl 5) or ((byte2 shr 3) and 31)
-            val baseName = when (codecType) {
-                5, 4, 7 -> "dvhe"
-                8 -> "hev1"
-                9 -> "avc3"
-                else -> return null
-            }
-            // Both numbers are padded to two digits: codec type 5 with compatibility 6 gives
-            // "dvhe.05.06", and compatibility 38 gives "dvhe.05.38".
-            val formattedName = "$baseName.0$codecType" + (if (codecCompatibility >= 10) "." else ".0") + codecCompatibility
-            return DiskCache(formattedName, 1, false)
-        }
-
         @JvmStatic
         fun sha1Hex(input: String?): String? {
             return try {
@@ -166,11 +126,11 @@ class DiskCache : ResponseValidator, Cache, Mapper {
         log(0, message, null)
     }
 
-    override fun remove(key: String?) {
+    fun remove(key: String?) {
         File(name, sha1Hex(key)).delete()
     }
 
-    override fun put(key: String?, data: ByteArray) {
+    fun put(key: String?, data: ByteArray) {
         if (key != null) {
             // Keys are stored under their SHA-1 hex, so any key becomes a 40-character file name
             // inside [name].
@@ -192,82 +152,7 @@ class DiskCache : ResponseValidator, Cache, Mapper {
         }
     }
 
-    override fun accept(response: Response?, json: JSONObject?): Boolean {
-        return when (type) {
-            6 -> {
-                var needsUpdate = true
-                if (json != null) {
-                    var crcValue: String? = null
-                    var zipName: String? = null
-                    try {
-                        zipName = json.getString("ctx")
-                        crcValue = json.getLong("crc32").toString()
-                    } catch (e: JSONException) {
-                        // missing fields leave the values null
-                    }
-                    // The cached entry is current only when the response is valid, both fields
-                    // parse, and [name] equals the CRC as a decimal string. A non-null json with a
-                    // null response throws here.
-                    if (response!!.isValid() && zipName != null && crcValue != null && name == crcValue) {
-                        needsUpdate = false
-                    }
-                }
-                needsUpdate
-            }
-            else -> {
-                var needsUpdate = true
-                if (json != null) {
-                    var crcValue: String? = null
-                    var zipName: String? = null
-                    try {
-                        zipName = json.getString("ctx")
-                        crcValue = json.getLong("crc32").toString()
-                    } catch (e: JSONException) {
-                        // missing fields leave the values null
-                    }
-                    if (response!!.isValid() && zipName != null && crcValue != null && name == crcValue) {
-                        needsUpdate = false
-                    }
-                }
-                needsUpdate
-            }
-        }
-    }
-
-    override fun apply(input: Any?): Any? {
-        return when (type) {
-            12 -> {
-                val json = input as JSONObject
-                val value = name
-                JsonEntry(value, json)
-            }
-            13 -> {
-                val path = input as String
-                val service = ServiceHolder.instance
-                val token = name
-                val request = FileRequest(path, token)
-                // The request runs on the background pool, its result is delivered on the main
-                // scheduler, then a type-12 instance keyed by the path wraps it in a JsonEntry.
-                val scheduledTask = Task(request, 0).runOn(WorkerPools.background)
-                val mainScheduler = MainThread.scheduler()
-                val observedTask = ScheduledTask(scheduledTask, mainScheduler, 0)
-                val mapper = DiskCache(path, 12, false)
-                MappedTask(observedTask, mapper, 2)
-            }
-            else -> {
-                val url = input as String
-                val service = ServiceHolder.instance
-                val token = name
-                val task = Task(url, 2)
-                // The token in [name] is passed on to the type-13 step, which builds the file
-                // request.
-                val mapper = DiskCache(token, 13, false)
-                MappedTask(task, mapper, 1).prepare()
-            }
-        }
-    }
-
-    override fun get(key: String?): ByteArray? {
+    fun get(key: String?): ByteArray? {
         val file = File(name, sha1Hex(key))
         var bytesRead = 0
         var inputStream: FileInputStream? = null

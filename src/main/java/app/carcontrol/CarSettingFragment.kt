@@ -38,4 +38,9 @@ class CarSettingFragment : BindingFragment<TabPagerBinding>() {
     override fun createBindingInflater() = CarSettingBindingInflater.BINDING_INFLATER
     override fun createController() = ActivityPageAdapter(requireActivity(), 5)
     override fun createViewReadyAction(): (TabPagerBinding) -> Unit = { CarSettingAction(this, 1).invoke(it) }
+
+    /** Closes this screen (its hosting activity), as when the trial has run out. */
+    fun close() {
+        requireActivity().finish()
+    }
 }

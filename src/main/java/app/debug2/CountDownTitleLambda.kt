@@ -379,7 +379,7 @@ class DispatchingLambda(
             17 -> {
                 val dialog = captured as io.belvinor.android.box.ui.dialog.WidgetAddSubmitAdDialogViewForHuawei
                 val view = p1 as View
-                dialog.onSubmitClick?.invoke()
+                dialog.onCancel?.run()
             }
             18 -> {
                 val listViewModel = captured as ListStateHolder

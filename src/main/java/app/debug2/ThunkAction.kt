@@ -82,7 +82,7 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
 
         4 -> (target as PyramidWithdrawActivity).finish()
 
-        5 -> ": ${(target as BirthViewModel).text.value as String}"
+        5 -> ": ${(target as BirthViewModel).ageText.value as String}"
 
         6 -> {
             (target as DeathView).launchCountdown()
@@ -114,7 +114,7 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
         12 -> "耳机连接 预览address=${(target as BluetoothSettingUiState).selectedBluetoothDevice?.address}"
 
         13 -> {
-            (target as UserAgeUpdater).onUpdate()
+            (target as UserAgeUpdater).update()
             Unit
         }
 

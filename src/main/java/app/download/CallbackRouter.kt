@@ -5,7 +5,6 @@ import app.callbacks.DialogActionLambda
 import app.lanvino.SwitchCallback
 import app.gallefen.CarInfoErrorHandler
 import app.gallefen.LanviNoErrorHandler
-import app.gallefen.FileCallback
 import app.gallefen.LoginTokenFunction
 import app.hybrid.handler.PayWidgetLambda
 import app.hybrid.handler.UnitCallback

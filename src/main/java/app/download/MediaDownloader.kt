@@ -11,7 +11,7 @@ import app.widget4.AppUtils
 import app.widget4.CallbackDispatcher
 import app.widget4.MediaStorage
 import defaults.DefaultValues
-import dialog.DialogHelper
+import app.data.store.PermissionDialogHelper as DialogHelper
 import app.bundle.BaseHelper
 import app.history.NetworkConverterUtils
 import app.island.LoginResultHandler

@@ -550,7 +550,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 val result = run {
                     val aDialogView = first as CustomDialogView
                     val initLambda = second as VariantLayoutBinding
-                    aDialogView.btnOkClickListener.invoke(initLambda.secondaryLayout.let {
+                    aDialogView.onBtnOkClick.invoke(initLambda.secondaryLayout.let {
                         it as AppCompatEditText
                     }.text.toString())
                     Unit

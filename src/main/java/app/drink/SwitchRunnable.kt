@@ -50,7 +50,7 @@ import app.settings.MySubscribedWidgetsFragment
 import app.album.publish.AlbumMainFragment
 import app.album.publish.PhotoPickerTask
 import app.history.AppScreen
-import app.history.ProductInfo
+import app.purchase.product.PurchaseProduct as ProductInfo
 import app.widget4.AppUtils
 import app.widget4.WidgetHelper
 import app.user.UserManager
@@ -96,7 +96,7 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                         // Login starts first, then the user pool is cleared and the event is
                         // dispatched, in that order.
                         WidgetHelper.openLoginPage(topActivity, null)
-                        UserManager.pool.getInstance().clear()
+                        UserManager.pool.getInstance().logout()
                         val event = EmptyHolder()
                         EventBus.getDefault().post(event)
                     }
@@ -263,8 +263,8 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 val mViewBinding2 = this.target as VipLockBinding
                 // The radius scales with the measured width, so a width of 300 px gives a radius
                 // of 40. Before the first measure the width is 0, and so is the radius.
-                val radius = mViewBinding2.containerFrame.measuredWidth * 0.13333334f
-                val containerFrame = mViewBinding2.containerFrame
+                val radius = mViewBinding2.container.measuredWidth * 0.13333334f
+                val containerFrame = mViewBinding2.container
                 // Without clipToOutline the outline provider only affects shadows, and the content
                 // is not clipped to the rounded shape.
                 containerFrame.clipToOutline = true
@@ -272,7 +272,7 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
                 return Unit
             }
             24 -> {
-                (this.target as FishWidgetRenderer).render()
+                (this.target as FishWidgetRenderer).cancelCountdown()
                 return Unit
             }
             // True only when the notification has a small icon.

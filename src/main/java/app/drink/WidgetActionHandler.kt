@@ -44,9 +44,9 @@ import app.sso.qq.QQOAuthResult
 import app.track.EventReporter
 import app.util7.AppHelper
 import com.ralrero.widgetbox.proto.PageInfo
-import tracking.PageNameTracker
+import com.ralrero.widgetbox.proto.ContentInfo
 import page.PageType
-import tracking.PageTypeTracker
+import com.ralrero.widgetbox.proto.EventInfo
 import app.user.UserManager
 import app.analytics.WidgetUtils
 import app.wechat.auth.WechatOAuthResult
@@ -121,11 +121,11 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             9 -> {
-                (p1 as PageNameTracker).setPageName("activity==null 不可显示")
+                (p1 as ContentInfo.Builder).setContent("activity==null 不可显示")
                 Unit
             }
             10 -> {
-                (p1 as PageTypeTracker).setPageType(PageType.PAGE_NAME_UNSPECIFIED)
+                (p1 as EventInfo.Builder).setPageName(PageType.PAGE_NAME_UNSPECIFIED)
                 Unit
             }
             11 -> {
@@ -189,7 +189,7 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                                 val sentryUser = SentryUser().apply {
                                     pool.getInstance()
                                     id = UserManager.getUserId()
-                                    username = pool.getInstance().userInfo?.nickname ?: ""
+                                    username = pool.getInstance().user?.nickname ?: ""
                                 }
                                 Sentry.setUser(sentryUser)
                             }
@@ -321,7 +321,7 @@ class WidgetActionHandler(val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             28 -> {
-                (p1 as PageNameTracker).setPageName("filmMusic")
+                (p1 as ContentInfo.Builder).setContent("filmMusic")
                 Unit
             }
             else -> {

@@ -21,7 +21,6 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.bradalor.birth.R
-import com.skydoves.colorpickerview.ColorPickerView
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.belvinor.android.box.data.User
@@ -71,20 +70,12 @@ import app.enums.ContentAddAction
 import app.enums.ProductTrackAction
 import app.event.UpdateResponse
 import app.history.NetworkConverterUtils
-import app.http.HttpResponse
-import app.http.body.SourceBody
-import app.http.callback.RequestCallback
-import app.http.error.RequestException
-import app.image.LogBuffer
 import app.util6.IntArrayView
 import app.purchase.PaymentHandler
 import app.purchase.PurchaseCancelledException
 import app.purchase.WrappedException
 import app.purchase.product.PurchaseProduct
 import com.google.android.exoplayer2.ParserException
-import app.push.image.BufferReader
-import app.push.image.NextStepClickHandler
-import app.result.ApiResult
 import app.sysinfo.chip.BluetoothViewState
 import app.sysinfo.overview.SystemInfoText
 import app.enums.AnalyticsEvents
@@ -92,7 +83,6 @@ import app.user.UserLiveData
 import app.user.UserManager
 import app.push.core.ToastUtils
 import kotlin.Result.Failure
-import app.util8.CryptoUtil
 import app.widget4.DialogUtils
 import app.widget4.AppUtils as WidgetAppUtils
 import app.widget5.BaseWidget
@@ -196,38 +186,6 @@ public fun showChipInfo(composer: Composer, i: Int) {
     endRestartGroup.updateScope(ComposeRecomposer(i, 8))
 }
 
-fun decodeBitmapResult(response: HttpResponse): ApiResult {
-    var bytes = ByteArray(0)
-    try {
-        val source = (response.body as SourceBody).source as NextStepClickHandler
-        val buffer = BufferReader()
-        buffer.setSource(source)
-        // EOFException is itself an IOException. This inner catch turns it into an AssertionError
-        // so that the outer catch does not swallow it.
-        try {
-            bytes = buffer.readBytes(buffer.size)
-        } catch (e: EOFException) {
-            throw AssertionError(e)
-        }
-    } catch (e: IOException) {
-        // After another IOException the bytes stay empty, so decoding returns null and the error
-        // result is returned.
-        e.printStackTrace()
-    }
-    // A null inPreferredConfig lets the decoder choose the bitmap config.
-    val options = BitmapFactory.Options().apply { inPreferredConfig = null }
-    val decodeByteArray =
-        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
-    return if (decodeByteArray != null) {
-        ApiResult(decodeByteArray)
-    } else {
-        ApiResult(RequestException(response).apply {
-            errorCode = 0
-            errorMessage = message
-        })
-    }
-}
-
 fun md5Sign(map: LinkedHashMap<String, String>, str: String): String? {
     val sb = StringBuilder()
     // TreeMap sorts the keys, so the signature does not depend on insertion order. Pairs are
@@ -260,87 +218,6 @@ fun md5Sign(map: LinkedHashMap<String, String>, str: String): String? {
     return encodeToHexString
 }
 
-@Throws(IOException::class)
-fun downloadToFile(response: HttpResponse, str: String, str2: String) {
-    val buffer = ByteArray(2048)
-    var fileOutputStream: FileOutputStream? = null
-    var inputStream: LogBuffer? = null
-    try {
-        val source = (response.body as SourceBody).source as NextStepClickHandler
-        inputStream = LogBuffer(source, 2)
-        val dir = File(str)
-        if (!dir.exists()) {
-            dir.mkdirs()
-        }
-        val file = File(dir, str2)
-        fileOutputStream = FileOutputStream(file)
-        var readLen: Int
-        while (inputStream.read(buffer).also { readLen = it } != -1) {
-            fileOutputStream.write(buffer, 0, readLen)
-        }
-        fileOutputStream.flush()
-    } finally {
-        try {
-            inputStream?.close()
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }
-        try {
-            fileOutputStream?.close()
-        } catch (e2: IOException) {
-            e2.printStackTrace()
-        }
-    }
-}
-
-@Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
-fun generateAesKey(
-    first: ByteArray,
-    second: ByteArray,
-    third: ByteArray,
-    salt: ByteArray,
-    iterations: Int,
-): SecretKeySpec {
-    // All three parts must be exactly 16 bytes. first is shifted in place, so the caller's array
-    // is changed and passing the same array twice derives a different key.
-    if (first.size == 16 && second.size == 16 && third.size == 16) {
-        Log.d("AGC_SecretKey", "start generated key")
-        shiftBytes(first, -4)
-        val mid = xorBytes(first, second)
-        shiftBytes(mid, 6)
-        // The password is the hex text of 16 bytes, which is 32 characters. PBKDF2 with a key
-        // length of 128 bits gives a 16-byte AES key.
-        val password = CryptoUtil.toHexString(xorBytes(mid, third))
-        val secretKeyFactory =
-            SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
-        val key = secretKeyFactory.generateSecret(PBEKeySpec(password.toCharArray(), salt, iterations, 128))
-        Log.d("AGC_SecretKey", "end generated key")
-        return SecretKeySpec(key.encoded, "AES")
-    } else {
-        throw IllegalArgumentException("invalid data for generating the key.")
-    }
-}
-
-fun fillResponse(error: RequestException, callback: RequestCallback, code: Int) {
-    try {
-        // errorCode is always set, even when reading the body fails. Without a body, errorMessage
-        // keeps its previous value.
-        val errorResponse = error.response
-        if (errorResponse != null) {
-            val body = errorResponse.body as SourceBody?
-            if (body != null) {
-                val handler = body.source as NextStepClickHandler
-                error.errorMessage = BufferReader().apply {
-                    setSource(handler)
-                }.toStringResult()
-            }
-        }
-    } catch (e2: Exception) {
-        e2.printStackTrace()
-    }
-    error.errorCode = code
-}
-
 /**
  * A negative i shifts each byte left by -i and a positive i shifts it right with sign extension.
  * Only the low 8 bits are kept, so 0x81 shifted by 6 gives 0xFE and shifted by -4 gives 0x10.
@@ -365,23 +242,6 @@ fun xorBytes(left: ByteArray, right: ByteArray): ByteArray {
         result[i] = (left[i].toInt() xor right[i].toInt()).toByte()
     }
     return result
-}
-
-fun findEdgePoint(colorPickerView: ColorPickerView, point: Point, point2: Point): Point {
-    // This is a binary search between point and point2 that stops once they are at most 3 px apart
-    // (the distance is truncated). Each step halves the gap, so points 400 px apart take about 8
-    // recursive calls.
-    if (sqrt(
-            (abs(point2.x - point.x) * abs(point2.x - point.x) + abs(
-                point2.y - point.y
-            ) * abs(point2.y - point.y)).toDouble()
-        ).toInt() <= 3) return point2
-    val point3 = Point((point2.x + point.x) / 2, (point2.y + point.y) / 2)
-    return if (colorPickerView.OooO0OO(point3.x, point3.y) == 0) {
-        findEdgePoint(colorPickerView, point3, point2)
-    } else {
-        findEdgePoint(colorPickerView, point, point3)
-    }
 }
 
 @Throws(ParserException::class)
@@ -758,33 +618,6 @@ suspend fun purchaseProduct(
     } finally {
         DialogUtils.dismissSafely(dialog)
     }
-}
-
-fun clampPointToPicker(colorPickerView: ColorPickerView, point: Point): Point {
-    val point2 = Point(
-        colorPickerView.getMeasuredWidth() / 2,
-        colorPickerView.getMeasuredHeight() / 2
-    )
-    // A palette that is not circular falls back to searching from point toward the view centre. A
-    // circular palette projects the point onto a circle whose radius is the shorter half-side.
-    if (!colorPickerView.isHuePalette) {
-        return findEdgePoint(colorPickerView, point, point2)
-    }
-    val centerX = colorPickerView.width * 0.5f
-    val centerY = colorPickerView.height * 0.5f
-    var dx = point.x - centerX
-    var dy = point.y - centerY
-    val radius = Math.min(centerX, centerY)
-    val distance = sqrt((dy * dy + dx * dx).toDouble())
-    val limit = radius.toDouble()
-    // For example, in a 200x100 view the centre is (100,50) and the radius is 50. The point
-    // (250,50) has dx 150, which is scaled to 50, giving (150,50).
-    if (distance > limit) {
-        val ratio = limit / distance
-        dx = (dx * ratio).toFloat()
-        dy = (dy * ratio).toFloat()
-    }
-    return Point((dx + centerX).toInt(), (dy + centerY).toInt())
 }
 
 fun healthCodePendingIntent(context: Context, i: Int): PendingIntent {

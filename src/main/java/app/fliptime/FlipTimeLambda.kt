@@ -16,7 +16,7 @@ import app.track.EventReporter
 import app.ui.binding.CountdownBinding
 import app.user.UserManager
 import app.util7.AppHelper
-import app.widget.arguments.WidgetArgumentsLambda
+import app.base.WidgetCallbacks as WidgetArgumentsLambda
 import app.widget.task.FishWidgetTask
 import app.widget4.AppSettings
 import app.widget4.DeviceInfo

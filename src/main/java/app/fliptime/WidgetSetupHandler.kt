@@ -60,9 +60,9 @@ class WidgetSetupHandler(
                 val data = arg as Bundle
                 data.getBoolean("show_widget_add_tutorial_if_need_is_from_miui", false)
                 fragment.widgetData = data.getParcelable("widget_data")
-                // The selection is computed only while the fragment is attached.
+                // The controller is rebuilt only while the fragment is attached.
                 if (fragment.isAdded) {
-                    fragment.selection = fragment.computeSelection()
+                    fragment.controller = fragment.createController()
                 }
                 // -1 marks a missing widget id or item id; itemId >= 0 later decides hasItemId.
                 fragment.widgetId = data.getInt("widget_id", -1)

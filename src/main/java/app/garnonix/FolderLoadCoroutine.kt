@@ -5,8 +5,8 @@ package app.garnonix
 import app.widget8.SheetStateHolder
 
 /**
- * Suspends until load returns, so it must be called from a coroutine.
+ * Hides the sheet and clears its type (the folder sheet container's back press); suspends, so it must be called from a coroutine.
  */
 suspend fun loadFolder(flow: SheetStateHolder) {
-    flow.load()
+    flow.clearType()
 }

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import appselect.AppSelectSheet
-import appselect.rememberAppSelectState
+import app.selector.rememberApplicationSelectorState as rememberAppSelectState
 import coil.request.ImageRequest
 import com.bradalor.birth.R
 import app.ui.components.WidgetBackgroundSelector as BackgroundSetting
@@ -66,7 +66,7 @@ import app.ui.components.Variant as WidgetBackground
 import app.widget.dao.GarnoNixWidgetDao
 import app.ui.base.advancedShadow as coloredShadow
 import app.widget4.combineState
-import iconfile.IconFiles
+import app.folder.coroutine.FolderIconLoader as IconFiles
 import coil.compose.AsyncImage as NetImage
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.db.entity.FolderWidgetShortcutData
@@ -587,10 +587,10 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
         // not saved.
         val shortcuts = shortcutsState.value.take(maxCount)
         // Icons are written to files, then half-size copies are made.
-        val iconFiles = shortcuts.map { it.icon }.map { IconFiles.save(it) }
+        val iconFiles = shortcuts.map { it.icon }.map { IconFiles.getIcon(it) }
         // Each saved icon gets a second copy at half its size, and both paths are stored with the
         // shortcut.
-        val smallIconFiles = iconFiles.map { IconFiles.scale(it, 0.5f) }
+        val smallIconFiles = iconFiles.map { IconFiles.transformFile(it, 0.5f) }
         // Both icon lists are built by mapping over the shortcuts, so all three sizes are equal
         // and count is simply the number of kept shortcuts.
         val count = minOf(shortcuts.size, iconFiles.size, smallIconFiles.size)

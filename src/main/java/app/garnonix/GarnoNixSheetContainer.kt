@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.obrenia.ui.ComposeSheetLambda
 import app.zentenix.ui2.LaunchActionRunner
+import app.garnonix.LocalFolderSheetState as LocalWidgetScope
 import app.widget.store.WidgetViewModel
 import kotlinx.coroutines.CoroutineScope
 

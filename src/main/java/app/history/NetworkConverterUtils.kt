@@ -7,28 +7,19 @@ import android.view.ViewTreeObserver
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
-import app.collections.ItemList
-import app.core.HttpResponse
 import com.google.android.exoplayer2.util.Assertions
-import app.dispatch.SharedCache
-import app.errors.fillResponse
 import com.blankj.utilcode.util.FileUtils
-import app.http.error.RequestException
 import app.layout.Alignment2
 import app.layout.WrapMode
 import app.layout.metrics.FloatOptional
-import app.message.ApiRequest
 import com.google.android.exoplayer2.metadata.MetadataInputBuffer
 import app.platform.ApiLogger
-import app.result.ApiResult
 import app.session2.SessionListener
 import okio.Path
 import okio.FileSystem
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import model.Pair2
-import app.util3.CommonUtils
-import app.widget.util.WidgetUtil
 import com.google.android.exoplayer2.metadata.Metadata
 import java.io.File
 import java.io.FileNotFoundException
@@ -66,8 +57,6 @@ abstract class NetworkConverterUtils : SessionListener {
         var lastUpdateTime = 0L
         @JvmField
         var enabled = false
-        @JvmField
-        var cache: SharedCache? = null
         /** Receives every built tracking event and login; none is registered when null (events then go to NoOpSessionListener). */
         @JvmField
         var sessionListener: SessionListener? = null
@@ -80,114 +69,6 @@ abstract class NetworkConverterUtils : SessionListener {
         @JvmStatic
         fun logError(tag: String, message: String) {
             Log.e("SecurityComp10200303: $tag", message)
-        }
-
-        @JvmStatic
-        fun ItemList.ensureNotEmpty(): ItemList {
-            this.guard.assertOpen()
-            // The guard must be open even for an empty list, and an empty list is swapped for the
-            // shared ItemList.EMPTY.
-            return if (this.size > 0) this else ItemList.EMPTY
-        }
-
-        @JvmStatic
-        fun executeRequest(apiRequest: ApiRequest): ApiResult {
-            var tempResponse: HttpResponse? = null
-            lateinit var result: ApiResult
-            // Method 1 goes through doGet, 2 through doPost and 0 through executeRequest; any
-            // other value yields a RequestException with errorCode 0.
-            when (apiRequest.method) {
-                1 -> {
-                    try {
-                        tempResponse = CommonUtils.doGet(apiRequest)
-                        val statusCode = tempResponse!!.statusCode
-                        // The GET branch never parses the body; any status below 400 yields the
-                        // plain "success" value.
-                        return if (statusCode >= 400) {
-                            val fail = RequestException(tempResponse)
-                            fillResponse(fail, apiRequest, statusCode)
-                            ApiResult(fail)
-                        } else ApiResult("success" as Any)
-                    } catch (e: RequestException) {
-                        val fail = RequestException(e)
-                        fail.errorCode = 0
-                        fail.errorMessage = fail.message
-                        return ApiResult(fail)
-                    } catch (e: Exception) {
-                        val fail = RequestException(e)
-                        fail.errorCode = 0
-                        return ApiResult(fail)
-                    }
-                }
-
-                2 -> {
-                    try {
-                        tempResponse = CommonUtils.doPost(apiRequest)
-                        val statusCode = tempResponse!!.statusCode
-                        // With responseType 4 the raw response is returned before the status
-                        // check, so a status of 400 or above is not turned into a RequestException
-                        // here.
-                        if (apiRequest.responseType == 4) {
-                            return ApiResult(tempResponse)
-                        }
-                        if (statusCode >= 400) {
-                            val fail = RequestException(tempResponse)
-                            fillResponse(fail, apiRequest, statusCode)
-                            return ApiResult(fail)
-                        }
-                        result = apiRequest.parseResponse(tempResponse)
-                    } catch (e: RequestException) {
-                        // Unlike the other branches, this one reuses the caught exception rather
-                        // than wrapping it in a new one.
-                        e.errorCode = 0
-                        e.errorMessage = e.message
-                        return ApiResult(e)
-                    } catch (e: Exception) {
-                        val fail = RequestException(e)
-                        fail.errorCode = 0
-                        return ApiResult(fail)
-                    } finally {
-                        WidgetUtil.closeSource(tempResponse, apiRequest)
-                    }
-                }
-
-                0 -> {
-                    try {
-                        tempResponse = CommonUtils.executeRequest(apiRequest)
-                        val statusCode = tempResponse!!.statusCode
-                        if (apiRequest.responseType == 4) {
-                            return ApiResult(tempResponse)
-                        }
-                        if (statusCode >= 400) {
-                            val fail = RequestException(tempResponse)
-                            fillResponse(fail, apiRequest, statusCode)
-                            return ApiResult(fail)
-                        }
-                        result = apiRequest.parseResponse(tempResponse)
-                    } catch (e: RequestException) {
-                        val fail = RequestException(e)
-                        fail.errorCode = 0
-                        fail.errorMessage = fail.message
-                        return ApiResult(fail)
-                    } catch (e: Exception) {
-                        // This failure is stored in result rather than returned, so it leaves
-                        // through the final return after closeSource has run.
-                        val failException = RequestException(e)
-                        failException.errorCode = 0
-                        result = ApiResult(failException)
-                    } finally {
-                        WidgetUtil.closeSource(tempResponse, apiRequest)
-                    }
-                }
-
-                else -> {
-                    val failException = RequestException()
-                    failException.errorCode = 0
-                    result = ApiResult(failException)
-                }
-            }
-            // Every path that reaches here has assigned result, so the lateinit read cannot fail.
-            return result
         }
 
         @JvmStatic

@@ -47,6 +47,7 @@ import app.birth.ui.CommonComposables
 import app.ui.components.Submit
 import app.ui.base.actionButton
 import app.calendar.lunar.SettingsActionCallback
+import app.invocation.ImageSettingSaveCoroutine as BitmapTransform
 import app.util2.AppUtils
 
 /**
@@ -71,7 +72,7 @@ class ImageSettingContent(
                 // status bar.
                 Spacer(modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars))
                 val barColor = AppUtils.getBoxColors().background
-                val onBack = remember<() -> Unit>(activity) { { BluetoothViewState(activity, 0)() } }
+                val onBack = remember<() -> Unit>(activity) { { activity.finish() } }
                 actionButton(title = "", color = barColor, onBack = onBack)
                 Spacer(modifier = Modifier.height(10.dp))
 
@@ -95,7 +96,7 @@ class ImageSettingContent(
                         .fillMaxWidth()
                         .background(AppUtils.getBoxColors().secondary, RoundedCornerShape(12.dp))
                         .padding(vertical = 11.dp),
-                    color = AppUtils.boxColors.onSecondary(),
+                    color = AppUtils.getBoxColors().colorText,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center
                 )

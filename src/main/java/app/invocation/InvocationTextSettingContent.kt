@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 
-import app.common.IndexedAction
+import app.calendar.lunar.SettingsActionCallback as IndexedAction
 import app.util2.AppUtils
 import app.ui.components.SubmitWidget
 import app.ui.base.actionButton as TitleBar
@@ -71,19 +71,19 @@ class InvocationTextSettingContent(
                 TitleBar(
                     "",
                     color = AppUtils.getBoxColors().background,
-                    onBack = remember<() -> Unit>(activity) { { BluetoothViewState(activity, 2)() } }
+                    onBack = remember<() -> Unit>(activity) { { activity.finish() } }
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 // The view width is the screen minus 23dp on each side. aspectRatio(2.1f) derives
                 // the height from that width, e.g. 392dp wide gives 346dp, which makes it about
                 // 165dp tall.
                 AndroidView(
-                    factory = remember(viewModel) { TextSettingViewModelAction(viewModel, 0) },
+                    factory = remember(viewModel) { TextWidgetRenderer(viewModel) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 23.dp)
                         .aspectRatio(2.1f),
-                    update = remember(viewModel) { TextSettingViewModelAction(viewModel, 1) }
+                    update = remember(viewModel) { WidgetTextUpdateAction(viewModel) }
                 )
                 Spacer(modifier = Modifier.height(30.dp))
                 // The outer padding comes before background, so it stays outside the rounded fill.
@@ -133,7 +133,7 @@ class InvocationTextSettingContent(
                     Box {
                         BasicTextField(
                             value = viewModel.text,
-                            onValueChange = remember(viewModel) { TextSettingViewModelAction(viewModel, 2) },
+                            onValueChange = remember(viewModel) { WidgetTextInputAction(viewModel) },
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(colorResource(id = R.color.color_F2F2F2), RoundedCornerShape(12.dp))

@@ -41,7 +41,7 @@ import com.bradalor.birth.R
 
 import app.home.ExploreActionLambda as IndexedAction
 import app.birth.ui.CommonComposables
-import app.callbacks.QueryCallback
+import app.calendar.lunar.SettingsActionCallback as QueryCallback
 import app.widget.data.InvocationTempleDbData
 import app.ui.base.actionButton
 import app.ui.components.SubmitWidget
@@ -67,7 +67,7 @@ class TempleSettingContent(
                 actionButton(
                     title = "",
                     color = colorBg,
-                    onBack = remember<() -> Unit>(activity) { { BluetoothViewState(activity, 1)() } }
+                    onBack = remember<() -> Unit>(activity) { { activity.finish() } }
                 )
                 Spacer(Modifier.height(10.dp))
                 val imgIds = InvocationTempleDbData.blockImageIds

@@ -11,9 +11,9 @@ import io.belvinor.android.box.widget.invocation.InvocationTextWidget
 
 class TextWidgetRenderer(
     private val viewModel: InvocationTextSettingViewModel
-) : (Context) -> View {
+) : (Context) -> FrameLayout {
 
-    override fun invoke(context: Context): View {
+    override fun invoke(context: Context): FrameLayout {
         return FrameLayout(context).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -47,6 +47,6 @@ class WidgetTextInputAction(
     private val viewModel: InvocationTextSettingViewModel
 ) : (String) -> Unit {
     override fun invoke(text: String) {
-        viewModel.textState.value = o0o0O00o.OooOO0O_2.o0O0O00(o0o0O00o.OooOO0O_2.o0Oo0oo(5, text), '\n')
+        viewModel.textState.value = text.take(5).replace("\n", "")
     }
 }

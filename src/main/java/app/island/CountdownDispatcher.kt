@@ -21,7 +21,7 @@ import app.log.Logger
 import app.lyric.model.LyricLine
 import app.lyric.model.Lyrics
 import app.lyric.view.LyricLogSupplier
-import app.message.FixedLogMessage
+import app.ui.components.GuideType as FixedLogMessage
 import app.music.detail.IpodMusicPlayDetailFragment
 import app.music.detail.MusicPositionLogLambda
 import app.timer.TimerConfig

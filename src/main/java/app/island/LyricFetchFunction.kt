@@ -4,7 +4,7 @@ import app.bundle.bundleOf
 import app.client.ApiClient
 import app.prefs2.AppUtils
 import app.matchlog.ItemLogSupplier
-import app.music.MusicNotifier
+import app.widget5.WidgetRegistry as MusicNotifier
 import app.parse.ResponseParsers
 import app.parse.adapter.FunctionAdapter
 import common.Prefs
@@ -15,6 +15,7 @@ import io.belvinor.android.box.data.MiguFilmMusicItem
 import io.belvinor.android.box.data.MiguFilmMusicReqList
 import io.belvinor.android.box.data.OfficialCloudFilmMusicResponse
 import kotlin.jvm.internal.Ref
+import adapters.ConsumerAdapter
 
 /**
  * Dispatches on type: 0 to 2 report a failed request to the fetcher, 3 and 4 pick a song from a
@@ -60,13 +61,13 @@ class LyricFetchFunction(
                 // wins.
                 if ((match.element as MiguFilmMusicItem?)?.lyricUrl.isNullOrEmpty()) {
                     match.element = list.result.firstOrNull { item ->
-                        AppUtils.logDebug(null, LyricMatchLogSupplier(item, songName, duration, 0))
+                        AppUtils.logDebug(null, MiguSearchLogSupplier(item, songName, duration, 0))
                         item.songName == songName && item.duration == duration
                     }
                 }
                 if ((match.element as MiguFilmMusicItem?)?.lyricUrl.isNullOrEmpty()) {
                     match.element = list.result.firstOrNull { item ->
-                        AppUtils.logDebug(null, LyricMatchLogSupplier(item, singer, duration, 1))
+                        AppUtils.logDebug(null, MiguSearchLogSupplier(item, singer, duration, 1))
                         item.singer == singer && item.duration == duration
                     }
                 }
@@ -86,7 +87,7 @@ class LyricFetchFunction(
                     val request = ApiClient.get(url, String::class)
                     request.addHeader("ApplicationId", "xxx")
                     val stream = request.asFlow()
-                    val handler = LyricResultHandler(fetcher, 4)
+                    val handler = LyricsResultHandler(fetcher, 4)
                     val consumer = ConsumerAdapter(handler, 11)
                     stream.doOnNext(consumer).subscribe()
                 } else {
@@ -104,7 +105,7 @@ class LyricFetchFunction(
                 val match = Ref.ObjectRef<Any?>()
                 // Exact match first, then relax the criteria step by step while no song id was found.
                 match.element = response.records.firstOrNull { item ->
-                    AppUtils.logDebug(null, NeteaseMatchLogSupplier(item, songName, singer, duration, 0))
+                    AppUtils.logDebug(null, FilmMusicArtistLyricLog(item, songName, singer, duration, 0))
                     // Only the first artist is compared, so a song credited to several artists
                     // matches only when the singer is listed first.
                     item.name == songName &&
@@ -115,20 +116,20 @@ class LyricFetchFunction(
                 // null.
                 if ((match.element as FilmMusicItem?)?.id.isNullOrEmpty()) {
                     match.element = response.records.firstOrNull { item ->
-                        AppUtils.logDebug(null, NeteasePartialLogSupplier(item, songName, duration, 0))
+                        AppUtils.logDebug(null, FilmMusicLyricLog(item, songName, duration, 0))
                         item.name == songName && item.duration == duration
                     }
                 }
                 if ((match.element as FilmMusicItem?)?.id.isNullOrEmpty()) {
                     match.element = response.records.firstOrNull { item ->
-                        AppUtils.logDebug(null, NeteasePartialLogSupplier(item, singer, duration, 1))
+                        AppUtils.logDebug(null, FilmMusicLyricLog(item, singer, duration, 1))
                         item.artists.firstOrNull()?.name == singer &&
                             item.duration == duration
                     }
                 }
                 if ((match.element as FilmMusicItem?)?.id.isNullOrEmpty()) {
                     match.element = response.records.firstOrNull { item ->
-                        AppUtils.logDebug(null, NeteaseNameLogSupplier(item, songName, singer, 0))
+                        AppUtils.logDebug(null, FilmMusicNameArtistLog(item, songName, singer, 0))
                         item.name == songName &&
                             item.artists.firstOrNull()?.name == singer
                     }
@@ -141,7 +142,7 @@ class LyricFetchFunction(
                     // refresh and the broadcast. Otherwise the previous image stays.
                     if (!coverUrl.isNullOrEmpty()) {
                         Prefs.put("key_notification_music_image_path", coverUrl)
-                        MusicNotifier.refresh()
+                        MusicNotifier.initOnce()
                         fetcher.sendAction(
                             "io.belvinor.android.box.NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE",
                             bundleOf()
@@ -167,7 +168,7 @@ class LyricFetchFunction(
                     // The response goes through ResponseParsers before LyricResultHandler sees it,
                     // while the Migu branch hands the raw string over.
                     val mapped = MappedStream(stream, adapter, 1)
-                    val handler = LyricResultHandler(fetcher, 1)
+                    val handler = LyricsResultHandler(fetcher, 1)
                     val consumer = ConsumerAdapter(handler, 5)
                     mapped.doOnNext(consumer).subscribe()
                 } else {

@@ -2,15 +2,14 @@ package app.island;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import errors.AppUtils;
+import app.errors.AppUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.log.Logger;
-import request.SongSearchRequest;
+import io.reactivex.Observable;
 import kotlinx.coroutines.CoroutineScope;
 import app.data.store.PermissionDialogHelper;
 import kotlin.text.StringsKt;
-import tasks.PendingTask;
 import kotlin.Unit;
 
 public final class LyricRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -57,11 +56,11 @@ public final class LyricRequestCoroutine extends SuspendLambda implements Functi
         Logger.log((String) null, new LyricSearchLog(str, trimmedTitle, this.duration));
         // The search uses searchText. The trimmed title and duration go only to the log and the
         // result callbacks.
-        SongSearchRequest searchRequest = PermissionDialogHelper.buildSongSearchRequest(str);
-        PendingTask task = searchRequest.doOnNext(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 4), 12));
-        // The second callback is attached before run(), so it is registered before the request
+        Observable searchRequest = PermissionDialogHelper.searchSong(str);
+        Observable task = searchRequest.doOnNext(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 4), 12));
+        // The second callback is attached before subscribe(), so it is registered before the request
         // starts.
-        task.addCallback(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 5), 13)).run();
+        task.doOnError(new CallbackAdapter(new LyricFetchFunction(this.fetcher, str, trimmedTitle, this.duration, 5), 13)).subscribe();
         return Unit.INSTANCE;
     }
 }

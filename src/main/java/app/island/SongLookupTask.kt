@@ -3,8 +3,7 @@ package app.island
 import app.birth.action.ExploreActionHandler
 import app.bundle.bundleOf
 import app.client.ApiClient
-import app.music.notification.DispatchLambda
-import app.net.MappedRequest
+import app.matchlog.ItemLogSupplier as DispatchLambda
 import app.widget4.AppSettings
 import app.remote.DelegatingAdapter
 import app.widget5.WidgetRegistry
@@ -44,7 +43,7 @@ class SongLookupTask(
                 // name plus interval, then first singer plus interval, then name plus first
                 // singer. Only the first listed singer is compared.
                 music.element = reqList.list.firstOrNull {
-                    app.widget4.AppUtils.setLogTag(null, QqExactMatchLog(it, songName, singerName, interval, 0))
+                    app.widget4.AppUtils.setLogTag(null, QqLyricRequestLogSupplier(it, songName, singerName, interval, 0))
                     it.songname == songName &&
                         it.singer.firstOrNull()?.name == singerName &&
                         it.interval == interval
@@ -101,7 +100,7 @@ class SongLookupTask(
                 val result2 = reqList
                 val state = Ref.ObjectRef<QQFilmMusicItem?>()
                 state.element = result2.list.firstOrNull {
-                    app.widget4.AppUtils.setLogTag(null, QqExactMatchLog(it, songName, singerName, interval, 1))
+                    app.widget4.AppUtils.setLogTag(null, QqLyricRequestLogSupplier(it, songName, singerName, interval, 1))
                     it.songname == songName &&
                         it.singer.firstOrNull()?.name == singerName &&
                         it.interval == interval
@@ -152,7 +151,7 @@ class SongLookupTask(
                 kugouFilmMusicItem.element = reqList.lists.firstOrNull {
                     app.widget4.AppUtils.setLogTag(
                         null,
-                        KugouExactMatchLog(
+                        LyricLogSupplier(
                             it,
                             songName,
                             singerName,
@@ -216,7 +215,7 @@ class SongLookupTask(
                     val source = request.asFlow()
                     // Turns the raw response body before it reaches the callback.
                     val mapper = DelegatingAdapter(ExploreActionHandler(13), 3)
-                    val mapped = MappedRequest(source, mapper, 1)
+                    val mapped = source.map(mapper)
                     val resultHandler = LyricsResultHandler(host, 0)
                     val callback = CallbackAdapter(resultHandler, 2)
                     // Both the I/O pool and the main pool are given to the task. The mapped result

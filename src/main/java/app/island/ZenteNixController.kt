@@ -81,7 +81,7 @@ class ZenteNixController(
          * reflected.
          */
         val halfScreenWidth = screenWidth(AppContextHolder.instance.context) / 2
-        var isEnabled = true
+        @JvmField var isEnabled = true
 
         @JvmStatic
         fun isTypeEnabled(v: ZenteNixController, str: String): Boolean {

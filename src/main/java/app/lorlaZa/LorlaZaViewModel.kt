@@ -156,6 +156,23 @@ class LorlaZaViewModel : ViewModel() {
     }
 
     /**
+     * The guide's "jump" button (offered for the steps that cannot be checked): leaves the guide
+     * for the setting page, the same as closing it.
+     */
+    fun goSettingPage() {
+        dismissGuide()
+    }
+
+    /**
+     * The setting screen reports on every recomposition whether the charging animation is on
+     * (will play on the next charge). As the headset screen does with tryFreeTrial, a switched-on
+     * animation whose config needs VIP starts the free trial when it is eligible.
+     */
+    fun updateLorlaZaIsPlaying(isPlaying: Boolean) {
+        startFreeTrialIfEligible(isPlaying)
+    }
+
+    /**
      * 充电动画样式开关。
      */
     fun setChargingEnabled(enabled: Boolean) {

@@ -3,13 +3,9 @@ package app.media3
 import adapters.ConsumerAdapter
 import app.analytics.WidgetUtils
 import android.content.Context
-import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import app.widget5.WidgetRegistry
 import audio.AudioExtractTask
 import app.debug2.DialogDismisser
@@ -18,9 +14,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.meizu.cloud.pushinternal.DebugLogger
 import com.skydoves.colorpickerview.ColorPickerView
-import com.zhihu.matisse.internal.entity.Item
-import com.zhihu.matisse.internal.ui.MediaSelectionFragment
-import com.zhihu.matisse.ui.MatisseActivity
 import common.Callback
 import deletion.DeleteTask
 import dispatch.CallbackDispatcher
@@ -80,7 +73,6 @@ import org.json.JSONObject
  * [target] is the object that callback acts on.
  */
 class MediaTaskCallback :
-    ActivityResultCallback<Any?>,
     OnResultCallbackListener<LocalMedia>,
     SwitchListener,
     Callback {
@@ -274,61 +266,6 @@ class MediaTaskCallback :
             if (view.brightnessSlider != null) {
                 val selectedX = view.brightnessSlider!!.selectedX
                 preferences.edit().putInt(preferenceName + "_SLIDER_BRIGHTNESS", selectedX).apply()
-            }
-        }
-    }
-
-    override fun onActivityResult(result: Any?) {
-        val activityResult = result as ActivityResult
-        val activity = target as MatisseActivity
-        // -1 is Activity.RESULT_OK; cancelled results or results without data change nothing.
-        if (activityResult.resultCode == -1) {
-            val data: Intent? = activityResult.data
-            if (data != null) {
-                val bundle = data.getBundleExtra("extra_result_bundle")
-                if (bundle != null) {
-                    val selected = bundle.getParcelableArrayList<Item>("state_selection")
-                    activity.OooOOo0 = data.getBooleanExtra("extra_result_original_enable", false)
-                    val collectionType = bundle.getInt("state_collection_type", 0)
-                    // Applying returns the selection to the caller. Uris and paths are parallel
-                    // lists in selection order, and the activity is finished.
-                    if (data.getBooleanExtra("extra_result_apply", false)) {
-                        val result2 = Intent()
-                        val selectedUris = ArrayList<Parcelable>()
-                        val selectedPaths = ArrayList<String?>()
-                        if (selected != null) {
-                            for (item in selected) {
-                                selectedUris.add(item.uri)
-                                selectedPaths.add(CommonUtils.getPath(activity, item.uri))
-                            }
-                        }
-                        result2.putParcelableArrayListExtra("extra_result_selection", selectedUris)
-                        result2.putStringArrayListExtra("extra_result_selection_path", selectedPaths)
-                        result2.putExtra("extra_result_original_enable", activity.OooOOo0)
-                        activity.setResult(-1, result2)
-                        activity.finish()
-                        return
-                    }
-                    val selection = activity.OooO0oO
-                    // Without apply, the selection is restored into the activity. The `!!`
-                    // requires the bundle to carry "state_selection", and an empty selection
-                    // resets the collection type to 0.
-                    if (selected!!.size == 0) {
-                        selection.collectionType = 0
-                    } else {
-                        selection.collectionType = collectionType
-                    }
-                    selection.items.clear()
-                    selection.items.addAll(selected)
-                    val mediaSelectionFragment = activity
-                        .supportFragmentManager
-                        .findFragmentByTag(MediaSelectionFragment::class.java.simpleName)
-                    if (mediaSelectionFragment is MediaSelectionFragment) {
-                        mediaSelectionFragment.OooO0oo.notifyDataSetChanged()
-                    }
-                    activity.OooOOoo()
-                    return
-                }
             }
         }
     }

@@ -32,7 +32,7 @@ import payload.ResultPayload
 import app.sso.qq.QqSsoSession
 import app.sso.createErrorException
 import state.RunState
-import task.CallbackTask
+import app.camera.fragment.CameraController as CallbackTask
 import app.uploadlog.json.MessageJsonWriter
 
 /**

@@ -14,6 +14,7 @@ import app.push.core.ToastUtils
 import app.ui.binding.EditProfileBinding
 import app.ui.callback.MultiActionCallback
 import app.album.publish.AlbumViewModel
+import app.album.publish.updateAvatar
 import app.user.UserManager
 import app.user.UserLiveData
 import app.widget4.AppUtils

@@ -13,29 +13,19 @@ import com.airbnb.lottie.value.Keyframe
 import app.analytics.WidgetUtils
 import app.auth.LoginAuthenticator
 import app.birth.action.ExploreRepository
-import app.blur.PushResultConsumer
-import app.body.StreamBody
-import app.bundle.BaseHelper
-import app.cache.HttpResponse
 import com.google.android.exoplayer2.util.TraceUtil
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter
 import app.db.typeref.StringListTypeRef
-import app.dispatch.DefaultValues
 import com.google.android.exoplayer2.extractor.DummyTrackOutput
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.extractor.ExtractorOutput
 import com.google.android.exoplayer2.extractor.SeekMap
 import com.google.android.exoplayer2.extractor.TrackOutput
 import app.drink.WidgetActionHandler
-import app.http.body.RequestData
 import app.login.LoginTask
 import app.mediacodec.SyncCodecAdapter
-import app.paths.ValueList
-import app.prefs2.AppUtils
 import com.google.android.exoplayer2.ParserException
-import app.request.SessionStore
-import app.response.ResponseBuilder
 import app.seeker.StreamSeeker
 import app.skip.SkipRule
 import app.skiptarget.SkipCandidate
@@ -48,11 +38,7 @@ import com.google.android.exoplayer2.upstream.ParsingLoadable
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.Loader
 import app.util7.AppHelper
-import app.util8.BufferSink
-import app.util8.BufferSource
 import app.sso.createErrorException
-import app.util8.ForwardingSink
-import app.util8.ForwardingSource
 import app.widget4.JsonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -240,126 +226,6 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
     companion object {
         @JvmField
         var instance: ServiceAdapter? = null
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun writeRequestBody(httpURLConnection: HttpURLConnection, request: SessionStore) {
-            (request.body as BaseHelper?)?.let {
-                // doOutput and Content-Type must be set before outputStream is requested, because
-                // obtaining the stream connects and sends the headers.
-                httpURLConnection.doOutput = true
-                httpURLConnection.addRequestProperty("Content-Type", it.getMediaType().value)
-                val outputStream: OutputStream? = httpURLConnection.outputStream
-                if (outputStream == null) {
-                    throw IllegalArgumentException("out == null")
-                }
-                val bufferSink = BufferSink(PushResultConsumer(20), outputStream)
-                val forwardingSink = ForwardingSink(bufferSink)
-                it.handleEvent(forwardingSink)
-                forwardingSink.close()
-            }
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun performRequest(request: SessionStore): HttpResponse {
-            val httpURLConnection: HttpURLConnection
-            val requestData = request.requestData as RequestData
-            val headers = request.headers as DefaultValues
-            val url = URL(requestData.url)
-            if (MinSdkChecker.isSupportNotificationChannel()) {
-                // The stats tag applies to sockets this thread opens afterwards, so it is set
-                // before openConnection.
-                TrafficStats.setThreadStatsTag(2006537699)
-            }
-            httpURLConnection = url.openConnection() as HttpURLConnection
-            httpURLConnection.instanceFollowRedirects = HttpURLConnection.getFollowRedirects()
-            // Both timeouts are 60 000 ms, which is 60 s.
-            httpURLConnection.connectTimeout = 60000
-            httpURLConnection.readTimeout = 60000
-            httpURLConnection.useCaches = false
-            httpURLConnection.doInput = true
-            val strArr: Array<String> = headers.namesAndValues
-            // Header names sit at the even positions of the name/value array
-            val treeSet = TreeSet(String.CASE_INSENSITIVE_ORDER)
-            // The array holds size / 2 name/value pairs, and a trailing unpaired entry is skipped.
-            for (i in 0 until strArr.size / 2) {
-                treeSet.add(strArr[i * 2])
-            }
-            for (next in Collections.unmodifiableSet(treeSet)) {
-                val value = headers.value(next)
-                val sb = StringBuilder()
-                sb.append("current header name ")
-                sb.append(next)
-                sb.append(" value ")
-                sb.append(value)
-                if (AppUtils.sEnabled) {
-                    DebugLogger.i("AndroidNetworking", sb.toString())
-                }
-                httpURLConnection.addRequestProperty(next, value)
-            }
-            val str = request.method as String?
-            val type: Int = if ("POST" == str) 1 else if ("PUT" == str) 2 else if ("DELETE" == str) 3 else if ("HEAD" == str) 4 else if ("PATCH" == str) 5 else 0
-            when (type) {
-                0 -> httpURLConnection.requestMethod = "GET"
-                1 -> {
-                    // The method is set before the body is written, since writing the body opens
-                    // the output stream and the method cannot change after connecting.
-                    httpURLConnection.requestMethod = "POST"
-                    writeRequestBody(httpURLConnection, request)
-                }
-                2 -> {
-                    httpURLConnection.requestMethod = "PUT"
-                    writeRequestBody(httpURLConnection, request)
-                }
-                3 -> httpURLConnection.requestMethod = "DELETE"
-                4 -> httpURLConnection.requestMethod = "HEAD"
-                5 -> {
-                    httpURLConnection.requestMethod = "PATCH"
-                    writeRequestBody(httpURLConnection, request)
-                }
-                else -> throw IllegalStateException("Unknown method type.")
-            }
-            // Reading responseCode sends the request, so it comes after any body has been written.
-            val responseCode: Int = httpURLConnection.responseCode
-            val responseMessage: String? = httpURLConnection.responseMessage
-            val builder = ResponseBuilder()
-            builder.code = -1
-            builder.headers = ValueList(3, false)
-            builder.code = responseCode
-            val valueList = ValueList(3, false)
-            Collections.addAll(valueList.items, *strArr)
-            builder.headers = valueList
-            builder.message = responseMessage
-            builder.request = request
-
-            builder.body = if (httpURLConnection.doInput) {
-                val responseCode2 = httpURLConnection.responseCode
-                // For non-2xx codes HttpURLConnection.inputStream throws, so the error stream is
-                // read instead. That stream can be null when the server sent no body, which ends
-                // in the IllegalArgumentException below.
-                val inputStream: InputStream? = if (responseCode2 in 200..299) {
-                    httpURLConnection.inputStream
-                } else {
-                    httpURLConnection.errorStream
-                }
-                if (inputStream == null) {
-                    throw IllegalArgumentException("in == null")
-                }
-                val bufferSource = BufferSource(PushResultConsumer(20), inputStream)
-                StreamBody(ForwardingSource(bufferSource), 1)
-            } else {
-                null
-            }
-            // A response is built only with a request attached and a non-negative status code.
-            if (builder.request != null) {
-                if (builder.code >= 0) {
-                    return HttpResponse(builder)
-                }
-                throw IllegalStateException("code < 0: " + builder.code)
-            }
-            throw IllegalStateException("request == null")
-        }
 
         @JvmStatic
         @Throws(IOException::class)

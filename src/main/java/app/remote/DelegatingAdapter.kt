@@ -71,7 +71,7 @@ class DelegatingAdapter(
      * Every kind invokes ExploreActionHandler, and the kind only chooses the cast of the result.
      * For example, kinds 5 and 6 both expect QQFilmMusicReqList, and 12 or above expects List.
      */
-    override fun apply(value: Any?) = when (kind) {
+    override fun apply(value: Any) = when (kind) {
         0 -> (target as ExploreActionHandler).invoke(value) as FilmMusicLrc
         1 -> (target as ExploreActionHandler).invoke(value) as KugouFilmMusicReqList
         2 -> (target as ExploreActionHandler).invoke(value) as MiguFilmMusicReqList
@@ -97,10 +97,10 @@ class DelegatingAdapter(
                 (emitter as CacheWriter).let { writer ->
                     ScreenEventHandler(cb, writer).also { rec ->
                         setLogTag(null, IndexedSupplier(11))
-                        (cb.target as AppRegistry).registry.add(rec)
+                        (cb.target as AppRegistry).let { AppRegistry.registry.add(rec) }
                         // CancelHandler mode 0 pairs with the ScreenEventHandler branch. It must
                         // match the record type added above.
-                        DisposedState.subscribe(
+                        DisposedState.set(
                             writer,
                             SubscribeCallback(CancelHandler(cb, rec, 0))
                         )
@@ -112,10 +112,10 @@ class DelegatingAdapter(
                 (emitter as CacheWriter).let { writer ->
                     WindowEventHandler(cb, writer).also { rec ->
                         setLogTag(null, IndexedSupplier(11))
-                        (cb.primary as AppRegistry).registry.add(rec)
+                        (cb.primary as AppRegistry).let { AppRegistry.registry.add(rec) }
                         // Mode 1 pairs with WindowEventHandler. Swapping modes between the
                         // branches would mismatch the removal.
-                        DisposedState.subscribe(
+                        DisposedState.set(
                             writer,
                             SubscribeCallback(CancelHandler(cb, rec, 1))
                         )
@@ -128,7 +128,7 @@ class DelegatingAdapter(
     /**
      * The handler must return a non-null Boolean, or the cast throws.
      */
-    override fun test(value: Any?) = (target as ExploreActionHandler).invoke(value) as Boolean
+    override fun test(value: Any) = (target as ExploreActionHandler).invoke(value) as Boolean
 
 
 }

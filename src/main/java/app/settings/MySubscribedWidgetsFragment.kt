@@ -9,12 +9,12 @@ import ui.base.BindingFragment
 import app.callback.CallbackConsumer
 import app.base.WidgetCallbacks
 import app.common.ProducerLambda
-import app.event.Subscriber
-import app.home.ViewModelStoreProducer
+import org.greenrobot.eventbus.Subscribe as Subscriber
+import app.home.ViewModelStoreProvider as ViewModelStoreProducer
 import page.PageType
 import app.listitem.ExploreItemAdapter
 import app.listitem.ExploreItemEvent
-import app.listitem.ExploreItemViewModel
+import app.birth.action.ExploreViewModel as ExploreItemViewModel
 import io.reactivex.Observable
 import app.widget.util.WidgetUtil
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
@@ -45,8 +45,8 @@ class MySubscribedWidgetsFragment : BindingFragment<RecyclerToolbarBinding>() {
     var sourceTag: String = ""
     var isFirstLoad = true
 
-    override fun createFallbackBuilder(): Function1<RecyclerToolbarBinding, Unit> {
-        return WidgetEventHandler(this, 3)
+    override fun createFallbackBuilder(): Function1<android.os.Bundle, Unit> {
+        return { WidgetEventHandler(this, 3)(it) }
     }
 
     override fun isExposureEnabled(): Boolean {
@@ -82,11 +82,11 @@ class MySubscribedWidgetsFragment : BindingFragment<RecyclerToolbarBinding>() {
     }
 
     override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, RecyclerToolbarBinding> {
-        return FragmentFilmMusicPlayDetailBinding
+        return MySubscribeWidgetInflater
     }
 
     override fun createViewReadyAction(): Function1<RecyclerToolbarBinding, Unit> {
-        return WidgetEventHandler(this, 1)
+        return { WidgetEventHandler(this, 1)(it) }
     }
 
     fun bindAdapter() {

@@ -13,7 +13,7 @@ import app.bootstrap.LazyServices
 import app.bootstrap.ValueProvider
 import app.drink.SwitchRunnable
 import app.enums.AnalyticsEvents
-import app.insets.ApplyInsetsListener
+import ui.tutorial.StatusBarInsetsListener
 import app.listitem.ExploreItemAdapter
 import app.purchase.ShowPurchaseDialogTask
 import app.ui.binding.RecyclerToolbarBinding
@@ -49,7 +49,7 @@ class WidgetEventHandler(val viewModel: MySubscribedWidgetsFragment, val kind: I
       1 -> {
         val p1 = p1 as RecyclerToolbarBinding
         val binding = kotlin.run { viewModel.binding as RecyclerToolbarBinding }
-        ViewCompat.setOnApplyWindowInsetsListener(binding.frameLayout, ApplyInsetsListener(12))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.frameLayout, StatusBarInsetsListener())
         val toolbar = p1.toolbar
         toolbar.navigationIcon =
           DeviceUtils.tintDrawable(getDrawableRes(viewModel.rootContext, R.drawable.ic_navbar_back), Color.BLACK)

@@ -1,7 +1,7 @@
 package app.settings
 
 import org.greenrobot.eventbus.EventBus as EventHub
-import app.explore.ExploreModule
+import app.birth.action.ExploreRepository
 import app.listitem.ExploreItemEvent
 import io.belvinor.android.box.data.ExploreItemData
 
@@ -15,7 +15,7 @@ class WidgetSubscribeAction(
 ) : Function0<Any> {
 
     override fun invoke(): Any {
-        val manager = ExploreModule.manager
+        val manager = ExploreRepository
         val item = itemData
         when (actionType) {
             0 -> return "startSinglePurchaseDialogWidgetType " + item
@@ -27,7 +27,7 @@ class WidgetSubscribeAction(
                 }
                 // Only the first match is changed. A null classify, items, config or paymentInfo
                 // means nothing is marked, but notifyChanged still runs.
-                classify?.items?.firstOrNull { it.widgetType == item.widgetType }?.config?.paymentInfo?.paid = true
+                classify?.items?.firstOrNull { it.widgetType == item.widgetType }?.config?.paymentInfo?.isPaid = true
                 manager.repository().notifyChanged()
                 return Unit
             }

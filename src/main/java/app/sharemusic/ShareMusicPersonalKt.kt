@@ -64,7 +64,7 @@ fun ShareMusicPersonalFlow(user: User, viewModel: ShareMusicPersonalViewModel) {
     // A pull refresh reloads both sources: fetchData for the view model's own state and refresh
     // for the paged list. The indicator follows only viewModel.loading, so paging progress alone
     // does not show it.
-    SwipeRefresh(state = pullRefreshState, onRefresh = { viewModel.fetchData(); listData.refresh() }, refreshTriggerDistance = 100.dp, content = { AppCache(viewModel, user, listData) })
+    SwipeRefresh(state = pullRefreshState, onRefresh = { viewModel.fetchData(); listData.refresh() }, refreshTriggerDistance = 100.dp, content = { ShareMusicPersonalList(viewModel, user, listData).Content() })
 }
 
 @Composable
@@ -131,12 +131,12 @@ fun ShareMusicPersonalToolbar(user: User, viewModel: ShareMusicPersonalViewModel
         Image(
             painter = painterResource(id = R.drawable.ic_back_dark_theme),
             contentDescription = null,
-            modifier = Modifier.size(38.dp).align(Alignment.CenterStart).clickable { CommonUtils.navigate(context = context) }
+            modifier = Modifier.size(38.dp).align(Alignment.CenterStart).clickable { app.widget4.DeviceUtils.finishActivity(context) }
         )
         val following by viewModel.showToolbarTitle.collectAsState()
         // The user title appears in the toolbar only while following is true, animated in and out.
         AnimatedVisibility(visible = following, modifier = Modifier.align(Alignment.Center)) {
-            toolbarUserTitle(user)
+            with(ShareMusicPersonalToolbarTitle(user)) { Content() }
         }
     }
 }

@@ -10,6 +10,9 @@ import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class ShareMusicPersonalViewModel(val targetUserId: String) : ViewModel() {
 
@@ -35,4 +38,16 @@ class ShareMusicPersonalViewModel(val targetUserId: String) : ViewModel() {
 
     val mutableShowToolbarTitle = MutableStateFlow(false)
     val showToolbarTitle = mutableShowToolbarTitle.asStateFlow()
+
+    /**
+     * The pull-to-refresh of the page's own state: the loading indicator shows for at least one
+     * second, as ShareMusicPersonalLoadingCoroutine does; the caller refreshes the paged list.
+     */
+    fun fetchData() {
+        viewModelScope.launch {
+            mutableLoading.update { true }
+            delay(1000L)
+            mutableLoading.update { false }
+        }
+    }
 }

@@ -6,7 +6,7 @@ import app.widget4.WidgetSizes.fromFamily
 import io.belvinor.android.box.ui.shortcut.ShortcutToolSettingActivity
 
 /**
- * Kind 0 sets up an EventReporter and installs kind 1 as its page-info initializer. Other kinds
+ * Kind 0 sets up an EventReporter and installs kind 1 as its widget-info initializer. Other kinds
  * fill a DistanceLayoutScope. A value of the wrong type throws ClassCastException.
  */
 internal class ShortcutSettingAction(
@@ -18,8 +18,8 @@ internal class ShortcutSettingAction(
             0 ->
                 with(activity) {
                     (value as EventReporter).run {
-                        extraInfoInit = {}
-                        pageInfoInit = ShortcutSettingAction(this@with, 1)
+                        eventInfoExtraInit = {}
+                        widgetInfoInit = ShortcutSettingAction(this@with, 1)
                     }
                     Unit
                 }

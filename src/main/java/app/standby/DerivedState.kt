@@ -21,9 +21,9 @@ class DerivedState(
             liveData = UserLiveData()
             UserLiveData.instance = liveData
         }
-        // combine waits until all three flows have emitted once, and collectLatest cancels the
+        // combine waits until both flows have emitted once, and collectLatest cancels the
         // previous badge update on each new tuple.
-        combine(liveData.asFlow(), StandbyPresentRepo.observePresent(id), UserPairFactory.instance)
-            .collectLatest(VipBadgeVisibilityAction(binding))
+        combine(liveData.asFlow(), StandbyPresentRepo.observePresent(id), UserPairFactory::invoke)
+            .collectLatest(VipBadgeVisibilityAction(binding)::invoke)
     }
 }

@@ -215,7 +215,7 @@ class DialogActionRunner private constructor(
               events = events
             )
             // The shown flag is stored before the guide is dismissed.
-            AppSettings.setSetting("key_charging_animation_guide_has_shown", true)
+            AppSettings.putSetting("key_charging_animation_guide_has_shown", true)
             viewModel.dismissGuideIfVisible()
           }
           2 -> navigateToHome(ExploreItemAction(viewModel, 0))
@@ -270,7 +270,7 @@ class DialogActionRunner private constructor(
         val viewModel = second as ShareFriendsViewModel
         val userProfile = third as User
         val showAllCheckedState = first as State<Boolean>
-        val userIdsState = fourth as State<List<String?>>
+        val userIdsState = fourth as State<List<String>>
         // With show-all checked, the selection is replaced by this user alone. Otherwise the
         // user's membership is toggled.
         if (showAllCheckedState.value) {
@@ -346,7 +346,7 @@ class DialogActionRunner private constructor(
         } else {
           // Later steps clear the tips flag, refresh all widgets and create the service intent
           // before onAllDone is called last.
-          AppSettings.getKv().encode("key_miui_background_tips_dialog_need_show", false)
+          AppSettings.getMmkv().encode("key_miui_background_tips_dialog_need_show", false)
           WidgetRegistry.requestUpdateAll()
           WidgetUtils.createServiceIntent(context)
           onAllDone()
@@ -375,7 +375,7 @@ class DialogActionRunner private constructor(
         val channel = second as StoreChannel
         val vipPeriod = third as VipPeriod
         val context = first as Context
-        val launchGallery = fourth as Function1<*, *>
+        val launchGallery = fourth as (Any?) -> Unit
         val openGallery = PictureSelectorAction(context, launchGallery)
         // Only the ALIPAY_APP channel with a non-life period shows the protocol dialog. Every
         // other combination opens the gallery directly.
@@ -409,8 +409,8 @@ class DialogActionRunner private constructor(
                           // These listeners are placeholders. The real ones need the dialog, which
                           // exists only after createCenteredDialog, and they are installed after
                           // it is created.
-                          view.onOkClickListener = SettingsValueSupplier(22)
-                          view.ivCloseClickListener = SettingsValueSupplier(22)
+                          view.onOkClickListener = SettingsValueSupplier(22) as () -> Unit
+                          view.ivCloseClickListener = SettingsValueSupplier(22) as () -> Unit
                           layDialog.background =
                             createRoundedDrawable(R.color.white, 0, 20.0f, 0.0f)
                           tvOk.background =
@@ -688,7 +688,7 @@ class DialogActionRunner private constructor(
         val coroutineScope = second as TaskScope
         val appSelectorState = first as AppSelectorState
         val modalBottomSheetState = fourth as ModalBottomSheetState
-        val needsPhoneBinding = ShareMusicSettingActivity.needsPhoneBinding(
+        val needsPhoneBinding = ShareMusicSettingActivity.needBindPhone(
           appList
         )
         val isNotificationListenerEnabled =
@@ -701,7 +701,7 @@ class DialogActionRunner private constructor(
           // The existing panel is dismissed before it is replaced, so at most one is held.
           appList.settingsHelper?.dismiss()
           val lifecycle = appList.lifecycle
-          appList.settingsHelper = PermissionDialogHelper.showBottomSheetPanel(
+          appList.settingsHelper = PermissionDialogHelper.showBindPhoneDialogWithDefaults(
             appList, lifecycle, null, 4
           )
         } else if (!isNotificationListenerEnabled) {

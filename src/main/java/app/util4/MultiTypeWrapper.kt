@@ -12,10 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.subjects.MaybeSubject
-import app.config.ConfigSource
-import app.control.Controller
 import io.reactivex.disposables.Disposable
-import update.verify.DisposableHolder
 import app.error.DownloadError
 import app.http.ui.HttpListFragment
 import app.http.ui.HttpListTab
@@ -28,13 +25,11 @@ import app.platform.ApiLogger
 import app.priority.PrioritizedNode
 import app.router.chain.ResultSink
 import app.socket.DebugLog
-import app.state.DisposedState
 import app.track.CancelTracker as Tracker
 import app.util7.AppHelper
 import app.page.PageContext
 import app.widget.fishwork.WidgetLogMessage
 import app.widget.util.WidgetUtil
-import app.widget4.AppController
 import callback.ActionInvoker
 import callback.ResultFragment
 import dns.ResolverChain
@@ -65,7 +60,7 @@ import org.json.JSONObject
  * another kind fails with ClassCastException.
  */
 class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener,
-    Consumer<Any?>, Tracker, Listener, ConfigSource {
+    Consumer<Any?>, Tracker, Listener {
 
     // Selects which of the wrapped behaviours this instance performs.
     @JvmField
@@ -79,56 +74,6 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
      */
     constructor(index: Int, unit: Boolean) {
         this.kind = index
-    }
-
-    constructor(stream: InputStream?, packageName: String?) {
-        this.kind = 27
-        val config = Companion.readConfig(stream)
-        this.target = config
-        try {
-            val appInfos = config.getJSONArray("appInfos")
-            var appInfo: JSONObject? = null
-            for (i in 0 until appInfos.length()) {
-                val current = appInfos.getJSONObject(i)
-                if (current.getString("package_name") == packageName) {
-                    appInfo = current
-                    break
-                }
-            }
-            // With no entry for this package, the config is kept unmerged.
-            if (appInfo == null) {
-                return
-            }
-            // This reads through target, so target has to be set first. An unparsable version
-            // leaves 0.0, which matches neither branch, and the config is then used as read.
-            val configVersion = getValueAtPath("/configuration_version", "")
-            var configVersionDouble = BigDecimal("0.0")
-            try {
-                configVersionDouble = BigDecimal.valueOf(configVersion.toDouble())
-            } catch (e: NumberFormatException) {
-                Log.d("InputStreamReader", "configuration_version to double error")
-            }
-            // compareTo ignores scale, so a version "2" parses to 2.0 and still counts as equal,
-            // which equals() would not guarantee.
-            if (configVersionDouble.compareTo(BigDecimal("2.0")) == 0) {
-                // If "client" is missing, this throws, and the outer catch skips the rest of the
-                // merge.
-                val clientInfo = config.getJSONObject("client")
-                clientInfo.put("app_id", appInfo.getString("app_id"))
-            } else if (configVersionDouble.compareTo(BigDecimal("3.0")) >= 0) {
-                // From version 3.0 up, every field of the matching app entry except package_name
-                // is merged into the config.
-                val keys = appInfo.keys()
-                while (keys.hasNext()) {
-                    val key = keys.next()
-                    if ("package_name" != key) {
-                        Companion.putNestedJson(key, appInfo.get(key), config)
-                    }
-                }
-            }
-        } catch (e: JSONException) {
-            Log.d("InputStreamReader", "JSONException when reading the 'appInfos' from InputStream.")
-        }
     }
 
     constructor(target: Any?, kind: Int) {
@@ -153,7 +98,6 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
     constructor(size: Int) {
         this.kind = size
         this.target = when (size) {
-            8 -> Controller()
             17 -> com.google.gson.Gson()
             // 20 is only the starting capacity, and the deque grows past it.
             25 -> ArrayDeque<Any?>(20)
@@ -183,62 +127,13 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
         }
     }
 
-    constructor(disposableHolder: DisposableHolder?, controller: AppController?) {
-        this.kind = 16
-        this.target = disposableHolder
-    }
-
     constructor(config: AudioConfig) {
         this.kind = 3
         this.target = config.audioAttributesV21.audioAttributes
     }
 
-    companion object {
-        @JvmStatic
-        @Throws(JSONException::class)
-        fun putNestedJson(key: String?, value: Any?, parentJson: JSONObject?) {
-            if (key == null || value == null || parentJson == null) {
-                return
-            }
-            // Nested objects are merged key by key into the existing object of the same name, so
-            // sibling keys survive. Leaf values overwrite.
-            if (value is JSONObject) {
-                val keys: Iterator<String> = value.keys()
-                while (keys.hasNext()) {
-                    val nestedKey = keys.next()
-                    // This throws JSONException when the parent has no object under this key, and
-                    // the caller catches it.
-                    putNestedJson(nestedKey, value.get(nestedKey), parentJson.getJSONObject(key))
-                }
-            } else {
-                parentJson.put(key, value)
-            }
-        }
-
-        /**
-         * The result is never null. A null stream, a read failure or bad JSON all give an empty
-         * object.
-         */
-        private fun readConfig(stream: InputStream?): JSONObject {
-            if (stream != null) {
-                var message = "JSONException when reading the 'Config' from InputStream."
-                try {
-                    return JSONObject(WidgetUtil.readStreamAsString(stream))
-                } catch (e: IOException) {
-                    message = "IOException when reading the 'Config' from InputStream."
-                } catch (e: JSONException) {
-                    // ignored
-                }
-                Log.e("InputStreamReader", message)
-            }
-            return JSONObject()
-        }
-    }
-
     override fun toString(): String {
         return when (kind) {
-            // Only a hash of the config text is printed, which keeps its contents out of logs.
-            27 -> "InputStreamReader{config=" + (target as JSONObject).toString().hashCode() + "}"
             else -> super.toString()
         }
     }
@@ -304,29 +199,6 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
         return true
     }
 
-    override fun getValueAtPath(path: String, defaultValue: String): String {
-        var json: JSONObject
-        // For "/a/b" the segments are "", "a" and "b". The empty first one is skipped, "a" must be
-        // an object, and the value of "b" is returned as text. A trailing "/" or a path without
-        // "/" yields the default.
-        if (path.endsWith("/")) {
-            return defaultValue
-        }
-        val segments = path.split("/")
-        try {
-            json = target as JSONObject
-            for (i in 1 until segments.size) {
-                if (i == segments.size - 1) {
-                    return json.get(segments[i]).toString()
-                }
-                json = json.getJSONObject(segments[i])
-            }
-        } catch (e: JSONException) {
-            Log.w("InputStreamReader", "JSONException when reading 'path': $path")
-        }
-        return defaultValue
-    }
-
     override fun accept(t: Any?) {
         var usage: Double
         when (kind) {
@@ -372,7 +244,7 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
                 }
             }
             else -> {
-                val list = t as List<*>
+                val list = t as List<io.belvinor.android.sdk.watcher.http.domain.HttpCapture>
                 val tab = target as HttpListTab
                 tab.adapter.setData(list)
                 val layoutManager = tab.recyclerView.layoutManager
@@ -418,13 +290,6 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
         list.add(newElement)
     }
 
-    fun updateState(state: Int, enabled: Boolean) {
-        val ioExecutors = target as Controller
-        if (enabled) {
-            ioExecutors.applyState(state)
-        }
-    }
-
     fun parseJson(rawData: Array<Any?>?, type: KClass<*>): Any {
         val str = if (rawData != null) rawData.firstOrNull() else null
         // The raw data must yield a String, or the call fails.
@@ -452,30 +317,5 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
             e.printStackTrace()
         }
         return ""
-    }
-
-    fun handleError(e: DownloadError) {
-        (target as DisposableHolder).signalError(e)
-        // The converter is cleared on error just as it is on completion.
-        app.util2.AppUtils.converter = null
-    }
-
-    fun dispose(file: File?) {
-        val disposable = target as DisposableHolder
-        // getAndSet makes completion and disposal happen once, even if two callers pass the first
-        // check together.
-        if (disposable.get() !== DisposedState.DISPOSED) {
-            val previous = disposable.getAndSet(DisposedState.DISPOSED) as Disposable?
-            if (previous !== DisposedState.DISPOSED) {
-                try {
-                    // Downstream completes first, and the finally still disposes the previous
-                    // value if onComplete throws.
-                    disposable.downstream.onComplete()
-                } finally {
-                    previous?.dispose()
-                }
-            }
-        }
-        app.util2.AppUtils.converter = null
     }
 }

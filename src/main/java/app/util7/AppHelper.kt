@@ -51,13 +51,10 @@ import com.bun.miitmdid.core.MdidSdkHelper
 import com.bradalor.birth.R
 import com.bradalor.birth.databinding.LayoutCalendar2x2Style0Binding
 import com.bradalor.birth.databinding.LayoutCalendar2x2Style1Binding
-import com.heytap.msp.push.HeytapPushManager
-import com.heytap.msp.push.callback.IDataMessageCallBackService
 import com.tencent.tauth.Tencent
 import app.push.core.BuildFlags as AppEnv
 import app.push.core.JsonParser
 import app.widget4.DeviceUtils
-import core.CoreHelper
 import app.mood.compose.DailyMoodComposables
 import app.mood.compose.WidgetViewModel as DailyMoodSettingViewModel
 import debugtools.DebugTrackerListener
@@ -493,25 +490,6 @@ object AppHelper {
             )
         }
         return AnimatableGradientColorValue(pyramids)
-    }
-
-    @JvmStatic
-    fun parseIntent2(context: Context?, intent: Intent?, iDataMessageCallBackService: IDataMessageCallBackService?) {
-        if (null == context) {
-            CoreHelper.logE("context is null , please check param of parseIntent()")
-            return
-        }
-        if (null == intent) {
-            CoreHelper.logE("intent is null , please check param of parseIntent()")
-            return
-        }
-        val isSupport: Boolean = HeytapPushManager.isSupportPush(context)
-        if (!isSupport) {
-            CoreHelper.logE("push is null ,please check system has push")
-            return
-        }
-        val r = OoooOO0.OooOoOO_2(context, intent, iDataMessageCallBackService)
-        app.storage.OooO0O0_2.OooO00o.execute(r)
     }
 
     @JvmStatic

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import io.belvinor.android.sdk.watcher.core.ValraTixService
 import io.belvinor.android.sdk.watcher.core.R
-import push.task.Task
+import push.task.TaskRunnable as Task
 
 // Type 0 drags the board, type 1 resizes it, any other type runs a task on touch down
 class ValraTixTouchListener(

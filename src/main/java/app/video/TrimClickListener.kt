@@ -6,13 +6,13 @@ import app.gallefen.ActionDispatcher
 import app.fragment3.TimeSettingFragment
 import app.prefs2.AppUtils
 import app.push.config.PushConfigInfo
-import app.schedulers.SchedulerPool
+import schedulers.SchedulerPool
 import app.ui.binding.VideoTrimBinding
 import app.widget4.LambdaDispatcher
 import com.bradalor.birth.R
 import io.belvinor.android.box.view.videotrim.VideoTrimmerView
 import rx.adapter.SourceSubscriber
-import scheduler.SchedulerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Mode 0 cancels, mode 1 starts the export, and any other mode toggles playback.
@@ -90,8 +90,8 @@ class TrimClickListener(val trimmerView: VideoTrimmerView, val mode: Int) : View
                     val processResult = SourceSubscriber<String>(trimOnSubscribe, 3)
                     val complete = TrimResultHandler(view, 0)
                     // Errors go to TrimResultHandler mode 0. Work runs on the background pool, and
-                    // results are observed on SchedulerHolder's scheduler.
-                    processResult.doOnError(ActionDispatcher(complete, 22)).subscribeOn(SchedulerPool.BACKGROUND).observeOn(SchedulerHolder.getScheduler()).subscribe()
+                    // results are observed on the main thread.
+                    processResult.doOnError(ActionDispatcher(complete, 22)).subscribeOn(SchedulerPool.BACKGROUND).observeOn(AndroidSchedulers.mainThread()).subscribe()
                 }
             }
             else -> {

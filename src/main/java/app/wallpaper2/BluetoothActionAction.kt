@@ -124,12 +124,12 @@ class BluetoothActionAction : Function0<Unit> {
                 if (!state.value) {
                     // If the ear popup was never opened, the user is sent to the agreement screen
                     // instead of the feature check.
-                    if (!AppSettings.isEarPopupOpened()) {
+                    if (!AppSettings.isBluetoothHeadsetActive()) {
                         ToastUtils.showToast(ctx.getString(R.string.earpopup_not_open_tip))
                         val bundle = bundleOf("home_main_tab_type" to "home_main_tab_type_bluetooth")
                         ActivityLauncher.startPage(ctx, AgreementActivity::class, bundle)
                     } else {
-                        PermissionDialogHelper.requireFeature(
+                        PermissionDialogHelper.showWidgetAdIfEnabled(
                             ctx,
                             "bluetooth_headset",
                             "",

@@ -38,6 +38,10 @@ import app.wallpaper.detail.WallpaperDetailViewModel
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.MaterialData
 import kotlinx.coroutines.CoroutineScope
+import app.wallpaper2.WallpaperActionButton as ActionButton
+import app.wallpaper2.BluetoothActionAction as EarpopClickAction
+import app.wallpaper2.WallpaperActions as ChargingClickAction
+import app.wallpaper2.BottomAnchorConstraint as InfoConstraint
 
 @Composable
 fun ConstraintLayoutScope.WallpaperCardContent(
@@ -125,7 +129,7 @@ fun ConstraintLayoutScope.WallpaperCardContent(
                     // new handler being created.
                     EarpopClickAction(context, earpopLoading, actionHandler, material)
                 }),
-                icon = if (earpopLoading.value) R.drawable.ic_wallpaper_loading else R.drawable.ic_wallpaper_earpop,
+                iconRes = if (earpopLoading.value) R.drawable.ic_wallpaper_loading else R.drawable.ic_wallpaper_earpop,
                 text = stringResource(id = R.string.bluetooth_widget_name),
                 iconModifier = Modifier.composed {
                     // The angle is applied only while earpopLoading is true. Otherwise the icon
@@ -139,7 +143,7 @@ fun ConstraintLayoutScope.WallpaperCardContent(
                     // Besides its own flag, this handler also receives earpopLoading.
                     ChargingClickAction(context, chargingLoading, actionHandler, material, earpopLoading)
                 }),
-                icon = if (chargingLoading.value) R.drawable.ic_wallpaper_loading else R.drawable.ic_wallpaper_charging,
+                iconRes = if (chargingLoading.value) R.drawable.ic_wallpaper_loading else R.drawable.ic_wallpaper_charging,
                 text = stringResource(id = R.string.text_charging_animation),
                 iconModifier = Modifier.composed {
                     Modifier.rotate(if (chargingLoading.value) animateFloat2.value else 0f)
@@ -151,7 +155,7 @@ fun ConstraintLayoutScope.WallpaperCardContent(
                     // Only this action and the set-wallpaper action receive constrainBlock.
                     DownloadClickAction(context, downloadLoading, actionHandler, constrainBlock, material, earpopLoading)
                 }),
-                icon = if (downloadLoading.value) R.drawable.ic_wallpaper_loading else R.drawable.ic_wallpaper_download,
+                iconRes = if (downloadLoading.value) R.drawable.ic_wallpaper_loading else R.drawable.ic_wallpaper_download,
                 text = stringResource(id = R.string.wallpaper_download),
                 iconModifier = Modifier.composed {
                     Modifier.rotate(if (downloadLoading.value) animateFloat3.value else 0f)

@@ -45,6 +45,7 @@ import app.image.NetworkImage
 import app.user.UserManager
 import app.util7.AppHelper
 import app.util8.AppUtils
+import app.util8.isCurrentUser
 import app.push.core.JsonParser
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
@@ -274,7 +275,7 @@ fun WallpaperPopupMenu(
         )
         // The delete entry appears only for beta users or for the user this menu was opened with,
         // when that user is the current one.
-        if ((UserManager.getInstance().user?.isBeta() == true) || (user != null && AppUtils.isCurrentUser(user))) {
+        if ((UserManager.getInstance().user?.isBeta == true) || (user != null && AppUtils.isCurrentUser(user))) {
             WallpaperPopupItem(
                 icon = R.drawable.ic_wallpaper_delete,
                 option = stringResource(R.string.wallpaper_delete),

@@ -6,16 +6,15 @@ import android.os.Handler
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
-import app.birth.util.getDatabase
+import app.http.storage.HttpCaptureDaoImpl
 import app.bundle.BaseHelper
 import app.valratix.PluginRegistry
 import app.push.core.BuildFlags
-import app.records.HttpDataProvider
-import app.schedulers.SchedulerHub
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.functions.ObjectHelper
-import app.update.verify.StreamOperator
-import app.update.verify.SubscribeOperator
 import cache.settings.CacheSettings
+import app.http.ui.HttpListTab
 import io.belvinor.android.sdk.watcher.core.R
 import io.belvinor.android.sdk.watcher.core.view.FloatShortcutView
 import io.belvinor.android.sdk.watcher.http.room.FloatHttpDatabase
@@ -34,9 +33,9 @@ object WatcherInitializer {
         BaseHelper.appContext = application.applicationContext
         BaseHelper.handler = Handler()
 
-        CacheSettings.enabled = true
-        val cachePolicy = CacheSettings.cachePolicy.value
-        val context = BaseHelper.appContext
+        CacheSettings.cacheEnabled = true
+        val cachePolicy = CacheSettings.cachePolicyAlt.value as HttpListTab
+        val context = BaseHelper.appContext!!
         cachePolicy.context = context
         // When the schema version changes with no migration, Room drops and recreates the tables,
         // and stored HTTP records are lost.
@@ -53,13 +52,13 @@ object WatcherInitializer {
         }
 
         // Runs the record task with a cutoff of 30 minutes ago on a background scheduler
-        val dao = getDatabase().getRecorder()
+        val dao = FloatHttpDatabase.getDatabase().getHttpCaptureDao() as HttpCaptureDaoImpl
         // The cutoff is now minus 1,800,000 ms. For example, at 10,000,000 ms it is 8,200,000.
         val dataProvider = HttpDataProvider(dao, System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(30))
-        val observable = StreamOperator(dataProvider, 0)
-        val scheduler = SchedulerHub.APP_EXECUTOR
+        val observable = Completable.fromCallable(dataProvider)
+        val scheduler = Schedulers.io()
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
-        SubscribeOperator(observable, scheduler, 1).start()
+        observable.subscribeOn(scheduler).subscribe()
 
         val shortcutView = FloatShortcutView(application, null, 0)
         View.inflate(application, R.layout.layout_shortcut, shortcutView)
@@ -68,11 +67,33 @@ object WatcherInitializer {
             pendingPlugins.add(shortcutView)
         }
 
-        LocalBroadcastManager.getInstance(BaseHelper.appContext)
+        LocalBroadcastManager.getInstance(BaseHelper.appContext!!)
             .sendBroadcast(Intent("intent_notify_cell"))
 
         // This is set last, so it is true only after every step above has finished without
         // throwing.
         initialized = true
+    }
+}
+
+/**
+ * Deletes every stored HTTP capture whose requestTime is at or before [time] (the DAO's shared
+ * "delete from http_capture where requestTime <= ?" statement), in one transaction.
+ */
+internal class HttpDataProvider(
+    private val dao: HttpCaptureDaoImpl,
+    private val time: Long
+) : java.util.concurrent.Callable<Unit> {
+    override fun call() {
+        val statement = dao.entityAdapter.acquire()
+        statement.bindLong(1, time)
+        dao.database.beginTransaction()
+        try {
+            statement.executeUpdateDelete()
+            dao.database.setTransactionSuccessful()
+        } finally {
+            dao.database.endTransaction()
+            dao.entityAdapter.release(statement)
+        }
     }
 }

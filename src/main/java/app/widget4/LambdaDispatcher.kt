@@ -21,7 +21,7 @@ import app.prefs2.AppUtils
 import org.greenrobot.eventbus.EventBus
 import app.flags.FeatureFlags
 import app.hybrid.handler.HybridActionHandler
-import app.permission.PermissionHelper
+import io.belvinor.android.permission.IfPer as PermissionHelper
 import app.photo.setting.CommonWidgetFragment
 import app.socket.ConnectionState
 import app.ui.callback.MultiActionCallback

@@ -77,18 +77,24 @@ class RenderPreviewJob(
                     ?: ExploreRepository.getInstance().findItem(widgetType, widgetFamily, pattern)?.config?.previewImg
             }
             withContext(Dispatchers.Main) {
-                // Old children go first, so each render replaces the preview instead of stacking.
-                parent.removeAllViews()
-                if (views != null) {
-                    parent.addView(views.apply(context, parent))
-                } else if (!fallbackImage.isNullOrEmpty()) {
-                    val image = ImageView(context)
-                    image.scaleType = ImageView.ScaleType.FIT_CENTER
-                    parent.addView(
-                        image,
-                        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    )
-                    Glide.with(context).load(fallbackImage).into(image)
+                // The job runs in the app-wide scope, so a page closed meanwhile (inflation or Glide
+                // refusing a destroyed activity) only loses this preview; the failure is logged.
+                runCatching {
+                    // Old children go first, so each render replaces the preview instead of stacking.
+                    parent.removeAllViews()
+                    if (views != null) {
+                        parent.addView(views.apply(context, parent))
+                    } else if (!fallbackImage.isNullOrEmpty()) {
+                        val image = ImageView(context)
+                        image.scaleType = ImageView.ScaleType.FIT_CENTER
+                        parent.addView(
+                            image,
+                            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                        )
+                        Glide.with(context).load(fallbackImage).into(image)
+                    }
+                }.onFailure { throwable ->
+                    Logger.log(3, null) { throwable }
                 }
             }
         }

@@ -44,7 +44,7 @@ import app.lifeservice.ui.StateAction
 import app.popup.close.HostDialogCloser
 import app.popup.lookup.HostDialogLookup
 import app.router.request.reasonText
-import app.router.scheme.ErrorResult
+import app.common.ErrorResult
 import app.sharemusic.ShareMusicPersonalLoadingCoroutine
 import app.sharemusic.ShareMusicPersonalViewModel
 import app.wallpaper2.PagingItemCountLambda

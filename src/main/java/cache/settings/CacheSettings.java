@@ -9,11 +9,11 @@ public abstract class CacheSettings {
   /**
    * Each policy is held as a lazy value rather than built when this class loads.
    */
-  public static final Lazy cachePolicyDefault = WidgetUtil.createSynchronizedLazy(HttpComponentFactory.auxCaptureInstance);
+  public static final Lazy cachePolicyDefault = WidgetUtil.createSynchronizedLazy(HttpComponentFactory.Companion.getKIND_0());
 
-  public static final Lazy cachePolicyAlt = WidgetUtil.createSynchronizedLazy(HttpComponentFactory.streamInstance);
+  public static final Lazy cachePolicyAlt = WidgetUtil.createSynchronizedLazy(HttpComponentFactory.Companion.getKIND_1());
 
-  public static final Lazy cachePolicyExtra = WidgetUtil.createSynchronizedLazy(HttpComponentFactory.clientInstance);
+  public static final Lazy cachePolicyExtra = WidgetUtil.createSynchronizedLazy(HttpComponentFactory.Companion.getKIND_3());
 
   public static boolean cacheEnabled;
 

@@ -48,7 +48,7 @@ internal abstract class FloatPage: TabView {
             // This branch assumes the page is an HttpListTab; any other subclass fails the cast.
             val disposable = (this as HttpListTab).adapter2
             if (disposable != null) {
-                o0OoooO.OooO0OO_2.OooO00o(disposable)
+                disposable.dispose()
             }
         }
     }

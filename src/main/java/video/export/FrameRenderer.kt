@@ -267,7 +267,7 @@ class FrameRenderer(
             Matrix.translateM(renderer.textureProgram.textureMatrix, 0, (1.0f - inverseScaleX) / 2.0f, (1.0f - inverseScaleY) / 2.0f, 0.0f)
             Matrix.scaleM(renderer.textureProgram.textureMatrix, 0, inverseScaleX, inverseScaleY, 1.0f)
             Matrix.translateM(renderer.textureProgram.textureMatrix, 0, 0.5f, 0.5f, 0.0f)
-            Matrix.rotateM(renderer.textureProgram.textureMatrix, 0, renderer.rotation, 0.0f, 0.0f, 1.0f)
+            Matrix.rotateM(renderer.textureProgram.textureMatrix, 0, renderer.rotation.toFloat(), 0.0f, 0.0f, 1.0f)
             Matrix.translateM(renderer.textureProgram.textureMatrix, 0, -0.5f, -0.5f, 0.0f)
 
             // Draw the texture into the encoder surface.

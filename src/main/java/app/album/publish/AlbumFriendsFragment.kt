@@ -18,6 +18,8 @@ import page.PageType
 import io.reactivex.Observable
 import app.widget4.DeviceUtils
 import ui.base.BindingFragment
+import app.widget4.GlideImageEngine
+import io.belvinor.android.box.data.User
 
 class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
 
@@ -33,6 +35,16 @@ class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
 
 
     private val viewModel: AlbumViewModel by viewModels()
+
+    /** The same view model, as the lazy EditProfileAction kind 3 reads it from. */
+    val viewModelLazy: Lazy<AlbumViewModel> = viewModels()
+
+    /**
+     * Uploads the picked avatar files (compressed images) and saves the first one on the profile
+     * through EditProfileAction kind 3 (AlbumViewModel.updateAvatar); emits the updated user.
+     */
+    private fun uploadAvatar(paths: List<String>): Observable<User> =
+        GlideImageEngine.uploadImages(paths).flatMap { EditProfileAction(this, 3).invoke(it) as Observable<User> }
 
     // ---- fields ----
     var autoLoad2 = true
@@ -77,15 +89,15 @@ class AlbumFriendsFragment : BindingFragment<ToolbarContentBinding>() {
     fun searchAlbumFriends(
         userIds: ArrayList<String>, searchKey: String?, successAction: (Any?) -> Any?
     ) {
-        // A null or empty key skips the network and returns userIds directly. Otherwise the update
-        // result is discarded and replaced by the same userIds, so both branches yield the same
-        // list.
+        // userIds are the picked avatar files, searchKey the nickname. A null or empty key only
+        // uploads the avatar; otherwise the nickname is saved first and the avatar, when one was
+        // picked, after it. Both branches yield the updated user.
         val source = if (searchKey.isNullOrEmpty()) {
-            Observable.just(userIds)
+            uploadAvatar(userIds)
         } else {
             with(viewModel) {
                 DeviceUtils.decorateFlow(LynkcoApi.updateProfileRequest(searchKey), requireContext())
-            }.map { userIds }
+            }.flatMap { user -> if (userIds.isEmpty()) Observable.just(user) else uploadAvatar(userIds) }
         }
         val request = DeviceUtils.decorateFlow(
             DeviceUtils.decorateFlow(source, requireContext()).map { friends -> friends }, requireContext()

@@ -98,7 +98,7 @@ class EditProfileAction(
                     val user = UserManager.getInstance().user
                     binding.hintText.text = user?.nickname ?: ""
                     binding.actionText.text = user?.inviteCode ?: ""
-                    app.prefs2.AppUtils.loadImageWithOptions(binding.iconImage, user?.avatar?.picUrl ?: "", AppHelper())
+                    app.prefs2.AppUtils.loadImageWithOptions(binding.iconImage, user?.avatar?.picUrl ?: "", airpods.scanner.AppHelper())
                     binding.buttonBar.visibility = View.VISIBLE
                     binding.buttonBar.background = createRoundedDrawable(
                         if (fragment.pendingCrop) R.color.color_F8F8F8 else R.color.color_262626, 0, 12.0f, 0.0f
@@ -129,9 +129,9 @@ class EditProfileAction(
                 val pairList = p1 as List<*>
                 val viewModel = fragment.viewModelLazy.value
                 // Uses the JSONObject from the second half of the first pair. An empty list passes
-                // null to fromJson.
+                // null to updateAvatar.
                 val json = (pairList.getOrNull(0) as Pair<*, *>?)?.second as JSONObject?
-                return viewModel.fromJson(json)
+                return viewModel.updateAvatar(json)
             }
             4 -> {
                 val bundle = p1 as Bundle
@@ -172,7 +172,7 @@ class EditProfileAction(
                 if (uri != null) {
                     // toFile accepts only file-scheme URIs and throws IllegalArgumentException on
                     // others.
-                    app.prefs2.AppUtils.loadImageWithOptions((fragment.binding as ToolbarContentBinding).iconImage, uri, AppHelper(8))
+                    app.prefs2.AppUtils.loadImageWithOptions((fragment.binding as ToolbarContentBinding).iconImage, uri, airpods.scanner.AppHelper(8))
                     if (!fragment.autoLoad2) {
                         // When editing, the avatar is uploaded at once and kind 1 stores the
                         // returned user. When creating, it is kept in pendingUri until confirm.

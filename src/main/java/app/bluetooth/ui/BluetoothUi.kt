@@ -93,7 +93,7 @@ fun UploadAudioDialog(
             onDismissRequest = onDismiss,
             title = title,
             items = itemTitles,
-            onItemClick = remember(onUploadAudioClick, context) { PyramidEffectAction(context, onUploadAudioClick, 1) },
+            onItemClick = remember(onUploadAudioClick, context) { PyramidEffectAction(context, onUploadAudioClick, 1) }::invoke,
             onClear = onClear
         )
     }

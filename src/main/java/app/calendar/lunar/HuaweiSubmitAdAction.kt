@@ -18,7 +18,7 @@ class HuaweiSubmitAdAction(
     private val context: Context,
     private val binding: ConstraintModeTextBinding,
     private val args: Bundle?,
-    private val vipSource: String,
+    private val vipSource: String?,
     private val trackPage: String,
     private val kind: Int,
 ) : (View) -> Unit {

@@ -20,7 +20,7 @@ import io.belvinor.android.webview.hybrid.method.HybridAction
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.network.sign.PushMessageProxy
+import app.hybrid.handler.PhotoPickResultListener as PushMessageProxy
 import app.widget8.SheetStateHolder
 import app.push.core.ToastUtils
 import app.bluetooth.popup.ZenteNixViewModel

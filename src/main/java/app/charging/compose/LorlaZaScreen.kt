@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.album.publish.SimpleActions
+import app.album.publish.LazyConstantProvider as SimpleActions
 import app.birth.action.ExploreRepository
 import app.bluetooth.ContextViewModelActions
 import app.bluetooth.ui.NewBeeGuide
@@ -37,7 +37,7 @@ fun LorlaZaRoute(
     // Remembered per context and view model so recomposition reuses the same handler instead of
     // allocating a new one.
     val onSelectImage = remember(context, viewModel) {
-        LorlaZaAction(context, viewModel, 0)
+        { LorlaZaAction(context, viewModel, 0).invoke(); Unit }
     }
 
     // While any guide event is unfinished, the guide fully replaces the settings screen. Playing
@@ -75,8 +75,8 @@ fun LorlaZaRoute(
         val checkPermission = remember(context, viewModel) {
             ContextViewModelActions(7, context, viewModel)
         }
-        val onOpenSetting = remember { SimpleActions(26) }
-        val onDismissTips = remember { SimpleActions(27) }
+        val onOpenSetting = remember { { SimpleActions(26).invoke() as Boolean } }
+        val onDismissTips = remember { { SimpleActions(27).invoke(); Unit } }
         val onEnableClick = remember(videoConfigState, viewModel) {
             { ActionDispatcher(0, viewModel, videoConfigState).invoke(); Unit }
         }

@@ -71,7 +71,7 @@ fun LorlaZaSetting(
     enable: Boolean,
     isEnhancedStability: Boolean,
     onSwitchToggle: (Boolean) -> Unit,
-    needShowAd: () -> Unit,
+    needShowAd: () -> Boolean,
     showAdDialog: () -> Unit,
     zenteNixOpened: Boolean,
     onZenteNixClick: () -> Unit,
@@ -348,7 +348,7 @@ fun HeadsetTopForNew(
         .advancedShadow(
             color = Color.Black,
             alpha = 0.07f,
-            shadowBlurRadius = topRadius
+            blurRadius = topRadius
         )
         .clip(RoundedCornerShape(topRadius))
         .background(Color.White)

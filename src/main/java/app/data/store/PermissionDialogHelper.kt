@@ -61,12 +61,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import autostart.AutostartConfirmAction
+import app.standby.DialogActionRunner as AutostartConfirmAction
 import app.ui.binding.ConstraintModeTextBinding as HuaweiAdDialogBinding
 import app.ui.binding.DialogContentBinding as ViewBindingHolder
 import kotlin.coroutines.Continuation
 import clickactions.ViewClickAction
-import closeactions.CloseAction
+import app.debug2.DispatchingLambda as CloseAction
 import com.bradalor.birth.R
 import com.github.iielse.switchbutton.SwitchView
 import com.google.gson.JsonElement
@@ -78,7 +78,7 @@ import com.blankj.utilcode.util.TimeUtils
 import app.push.core.ToastUtils
 import config.AdSwitch
 import app.ui.components.GuideType
-import consumers.ResultConsumerAdapter
+import app.vip.ui2.CallbackAdapter as ResultConsumerAdapter
 import app.ui.callback.CategoryResponseMapper
 import app.ui.callback.SelectableItemDelegate
 import app.ui.callback.MultiActionCallback
@@ -109,7 +109,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.widget4.AppUtils
 import app.lifeservice.ui.StateAction
 import flow.HuaweiAdProcessAction
-import functions.FunctionAdapter
+import app.gallefen.ActionDispatcher as FunctionAdapter
 import grid.GridSpacingRule
 import holder.InstanceHolder
 import io.belvinor.android.box.data.VelroZaCategoriesSuccessResponse
@@ -160,14 +160,14 @@ import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshNestedScrollConnection as OooOOOO_2
 import com.google.accompanist.swiperefresh.SwipeRefreshState as OooOOo_2
 import org.json.JSONObject
-import pagetrack.PageTracker
+import app.analytics.WidgetUtils as PageTracker
 import app.calendar.lunar.AgreementClickHandler as AgreementClickAction
 import app.calendar.lunar.HuaweiSubmitAdAction as HuaweiAdClickAction
 import app.calendar.lunar.PermissionSettingType
 import permissionkit.PermissionKit
 import app.view.RxViewUtils
 import io.belvinor.android.permission.IfPer
-import phone.PhonePermissionAction
+import app.zentenix.ui2.HomeTabAction as PhonePermissionAction
 import app.island.CallbackAdapter
 import app.photo.setting.BluetoothTipsClickHandler
 import app.lanvino.PreferenceKeys
@@ -182,8 +182,8 @@ import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.ui.vip.VipDialogCallback
 import app.task.TaskRunner
-import tracking.EventTracker
-import tracking.PermissionResultAction
+import app.enums.AnalyticsEvents as EventTracker
+import app.enums.ClickActionHandler as PermissionResultAction
 import androidx.core.os.bundleOf
 import dimens.dipIntToPx
 import app.user.UserManager
@@ -467,7 +467,7 @@ abstract class PermissionDialogHelper {
             val dialog = BottomSheetPanel(context, config)
             view.topImageRes = R.drawable.ill_dialog_autostart_tips
             view.confirmString = context.getString(R.string.dialog_permission_background_confirm_1)
-            view.confirmClickListener = AutostartConfirmAction(context, dialog, block1, block2)
+            view.confirmClickListener = AutostartConfirmAction(context, dialog, block1, block2) as () -> Unit
             view.title = view.context.getString(R.string.dialog_permission_background_title3)
             view.cancelClickListener = PermissionRequestAction(dialog, system, context, block1, block2, 4)
             view.contentSpanBuilder = PermissionDialogContent(context, view, 3)
@@ -571,7 +571,7 @@ abstract class PermissionDialogHelper {
                                                     AppUtils.setClickAction(btnSkip, HuaweiAdClickAction(huawei, context, binding, extra, from, contentAddType, 1))
                                                     // Click tracking is skipped when no PageTracker is
                                                     // found for this context.
-                                                    val pageTracker = PageTracker.fromContext(context)
+                                                    val pageTracker = PageTracker.getTrackingActivity(context)
                                                     if (pageTracker != null) {
                                                         val text = tvTitle.text.toString()
                                                         // The size type falls back to SIZE_TYPE_UNSPECIFIED
@@ -582,7 +582,7 @@ abstract class PermissionDialogHelper {
                                                         if (serializable is WidgetSizeType) sizeType = serializable
                                                         val widgetSizeType = sizeType ?: WidgetSizeType.SIZE_TYPE_UNSPECIFIED
                                                         val trackStyle = extra?.getString("widget_track_style") ?: ""
-                                                        EventTracker.trackClick(44, text, "", null, "vip_purchase_dialog", contentAddType, from, trackStyle, null, widgetSizeType, pageTracker)
+                                                        EventTracker.trackDialogClick(44, text, "", null, "vip_purchase_dialog", contentAddType, from, trackStyle, null, widgetSizeType, pageTracker)
                                                     }
                                                     val config = DialogHolder()
                                                     config.title = ""
@@ -1381,9 +1381,9 @@ abstract class PermissionDialogHelper {
                                 val dialog = BottomSheetPanel(context, config)
                                 view.setOnOpen(MembershipPurchaseAction(context, source, dialog, 0))
                                 view.setOnCancel(MembershipPurchaseAction(context, source, dialog, 1))
-                                val pageTracker = PageTracker.fromContext(context)
+                                val pageTracker = PageTracker.getTrackingActivity(context)
                                 if (pageTracker != null) {
-                                    EventTracker.trackClick(988, "\u524d\u5f80\u5f00\u901a\u5c0f\u7ec4\u4ef6\u4f1a\u5458", "", null, null, null, null, null, source, null, pageTracker)
+                                    EventTracker.trackDialogClick(988, "\u524d\u5f80\u5f00\u901a\u5c0f\u7ec4\u4ef6\u4f1a\u5458", "", null, null, null, null, null, source, null, pageTracker)
                                 }
                                 dialog.show()
                                 return

@@ -34,7 +34,7 @@ import io.reactivex.internal.functions.ObjectHelper;
  * Floating-window tab that lists captured HTTP exchanges, newest request first.
  */
 public final class HttpListTab extends FloatPage {
-    public CountDownApplication adapter;
+    public CountDownApplication adapter2;
 
     @Override // http.tab.FloatPage
     @NotNull
@@ -43,7 +43,7 @@ public final class HttpListTab extends FloatPage {
     }
 
     /**
-     * Each call builds a fresh capture stream and stores its subscriber in adapter, replacing the
+     * Each call builds a fresh capture stream and stores its subscriber in adapter2, replacing the
      * previous reference.
      */
     @Override // http.tab.FloatPage
@@ -67,6 +67,6 @@ public final class HttpListTab extends FloatPage {
         DefaultVipClickIntentFactory pipeline = new LogEntry(observable, onCaptures);
         CountDownApplication observer = new CountDownApplication();
         pipeline.subscribe(observer);
-        this.adapter = observer;
+        this.adapter2 = observer;
     }
 }

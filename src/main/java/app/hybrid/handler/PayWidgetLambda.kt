@@ -43,6 +43,9 @@ import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.ui.binding.DialogContentBinding
 import app.ui.binding.LinearImageTextBinding
+import app.ui.binding.iconImage
+import app.ui.binding.rootLayout
+import app.ui.binding.titleText
 import app.folder.coroutine.FolderWidgetViewModel
 import app.widget4.AppUtils
 import app.widget4.DialogUtils
@@ -71,19 +74,15 @@ import app.widget.fishwork.WidgetViewUpdater
 import app.widget.lambda.WidgetLambda
 import app.sharemusic.ListItemContent
 import app.sharemusic.ShareMusicPersonalHeader
-import app.widget8.AppDataContinuation
-import app.widget8.UriPathContinuation
+import app.widget8.saveAppData
+import app.widget8.applyUriPath
 import app.links.TutorialItem
 import app.pridero.ui.ThemeInstallIconItem
 import ui.tutorial.WidgetAddTutorialAdapter
 import httpexception.RequestException
 import app.cache.CacheWriter
-import app.common.CommonUtils
-import o0o00OO0.OooO0oo_2
-import o0o00OOO.OooOo0_2
-import o0o0O00o.OooOO0O_2
-import o0o0O0O0.Oooo00O_2
-import o0o0O0O0.OoooO00
+import app.prefs2.AppUtils as CommonUtils
+import kotlinx.coroutines.launch
 
 /** Runs one of several captured actions, chosen by [switchId]. */
 class PayWidgetLambda(
@@ -120,13 +119,13 @@ class PayWidgetLambda(
                 val onSuccess = second as () -> Unit
                 val msg = (value as Throwable).message
                 // Only an error that passes the "400" check is treated as a usable login. The
-                // refresh token is stored as token, the access token as userToken, and the vehicle
+                // refresh token is stored as refreshToken, the access token as accessToken, and the vehicle
                 // id is left empty.
-                if (msg != null && OooOO0O_2.OoooO(msg, "400", false)) {
+                if (msg != null && msg.contains("400", false)) {
                     ConfigHolder.fawVwLogin = FawvwLoginData(
                         FawvwLoginTokenData(
-                            token = response.data.refreshToken,
-                            userToken = response.data.accessToken
+                            refreshToken = response.data.refreshToken,
+                            accessToken = response.data.accessToken
                         ),
                         ""
                     )
@@ -145,7 +144,7 @@ class PayWidgetLambda(
                 val response = value as FawvwVehiclesData
                 // A null result is stored as an empty string, so fawvwLoginData never holds a null
                 // vehicle id.
-                val vin = OooOo0_2.oo0o0Oo(response.userVehicles.vehicle) as String?
+                val vin = response.userVehicles.vehicle.firstOrNull() as String?
                 ConfigHolder.fawVwLogin = FawvwLoginData(userInfo, vin ?: "")
                 // Written before onSuccess runs, as in the error path above.
                 PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(ConfigHolder.fawVwLogin))
@@ -233,11 +232,11 @@ class PayWidgetLambda(
                 val onResult = first as ResultDispatcher
                 val audioFile = second as File
                 val responses = value as List<*>
-                val firstPair = OooOo0_2.o0O0O00(0, responses) as OooO0oo_2?
-                val jsonStr = (firstPair?.OooO0o as JSONObject?).toString()
+                val firstPair = responses.getOrNull(0) as Pair<*, *>?
+                val jsonStr = (firstPair?.second as JSONObject?).toString()
                 // The caller gets the result before it is cached.
                 onResult.invoke(jsonStr)
-                WidgetRepository.getInstance().saveCache(audioFile, jsonStr)
+                WidgetRepository.getInstance().saveFileIdentifier(audioFile, jsonStr)
                 return unitValue
             }
 
@@ -271,7 +270,7 @@ class PayWidgetLambda(
                 val error = value as Throwable
                 // An error message that passes the share-path check is replaced with the fixed
                 // "接口错误" text. Any other message is shown as is.
-                if (error.message != null && OooOO0O_2.OoooO(error.message.toString(), "audio-photo/share", false)) {
+                if (error.message != null && error.message.toString().contains("audio-photo/share", false)) {
                     onResult.invoke("接口错误")
                 } else {
                     onResult.invoke(error.message.toString())
@@ -284,10 +283,10 @@ class PayWidgetLambda(
                 val onResult = first as ResultDispatcher
                 val audioFile = second as File
                 val responses = value as List<*>
-                val firstPair = OooOo0_2.o0O0O00(0, responses) as OooO0oo_2?
-                val jsonStr = (firstPair?.OooO0o as JSONObject?).toString()
+                val firstPair = responses.getOrNull(0) as Pair<*, *>?
+                val jsonStr = (firstPair?.second as JSONObject?).toString()
                 onResult.invoke(jsonStr)
-                WidgetRepository.getInstance().saveCache(audioFile, jsonStr)
+                WidgetRepository.getInstance().saveFileIdentifier(audioFile, jsonStr)
                 return unitValue
             }
 
@@ -306,7 +305,7 @@ class PayWidgetLambda(
                 // For the publish path, a toast parsed from the failed response body takes
                 // priority. The fixed errorMessage is used when there is no RequestException, no
                 // body, or no toast.
-                if (error.message != null && OooOO0O_2.OoooO(error.message.toString(), "audio-photo/publish", false)) {
+                if (error.message != null && error.message.toString().contains("audio-photo/publish", false)) {
                     requestException = if (error is RequestException) error else null
                     if (requestException != null) {
                         // failedCall and its bytes may be absent; either one leaves errorToast
@@ -328,7 +327,7 @@ class PayWidgetLambda(
                 val themeLabel = value as String
                 // The theme id is read from the current UI state when the report is submitted.
                 val themeId = (themeRef.value as ThemeDetailUiState).themeId
-                Oooo00O_2.OooOoO(viewModel.viewModelScope, OoooO00.OooO0O0, 0, ReportWallpaperJob(themeId, themeLabel, null), 2)
+                viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = ReportWallpaperJob(themeId, themeLabel, null))
                 // Called right after the report job is handed off, without checking its outcome.
                 viewModel.onReportSubmitted()
                 return unitValue
@@ -365,7 +364,7 @@ class PayWidgetLambda(
                 val scope = first as CoroutineScope
                 val viewModel = second as FolderWidgetViewModel
                 val folderUri = value as Uri
-                Oooo00O_2.OooOoO(scope, null, 0, UriPathContinuation(viewModel, folderUri, null), 3)
+                scope.launch { viewModel.applyUriPath(folderUri) }
                 return unitValue
             }
 
@@ -373,7 +372,7 @@ class PayWidgetLambda(
                 val appsSink = first as (Any?) -> Any?
                 val viewModel = second as FolderWidgetViewModel
                 val ignoredApps = value as ApplicationData
-                appsSink.invoke(AppDataContinuation(viewModel, ignoredApps, null))
+                appsSink.invoke(suspend { viewModel.saveAppData(ignoredApps) })
                 return unitValue
             }
 

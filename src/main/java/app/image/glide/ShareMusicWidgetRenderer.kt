@@ -156,7 +156,7 @@ class ShareMusicWidgetRenderer {
         // Any exception while caching or transforming is printed and swallowed, so callers see
         // only null. Null is also returned when the cache yields no bitmap.
         runCatching {
-            val bitmap = withContext(Dispatchers.IO) { LanviNoCache.cacheAppWidgetImage(context, cover, size) }
+            val bitmap = withContext(Dispatchers.IO) { with(ThumbnailLoader) { load(context, cover, size) } }
             if (bitmap != null) {
                 // The mask is sized from the target height, for example 155f for both widget
                 // sizes.
@@ -218,12 +218,12 @@ class ShareMusicWidgetRenderer {
                 
                 // The cover is fetched on the IO dispatcher. The views are then filled on the
                 // caller's context.
-                val coverBitmap = withContext(Dispatchers.IO) { getTransform(context, cover, context.dp2px(83)) }
+                val coverBitmap = withContext(Dispatchers.IO) { with(RoundedImageLoader) { load(context, cover, context.dp2px(83)) } }
                 binding.ivCover.setImageBitmap(coverBitmap)
                 
                 val avatar = data.user?.avatar?.thumbnailUrl ?: ""
                 // An empty avatar URL is passed when the user or thumbnail is missing.
-                val avatarBitmap = withContext(Dispatchers.IO) { BitmapTransform(context, avatar, context.dp2px(28)) }
+                val avatarBitmap = withContext(Dispatchers.IO) { with(AvatarLoader) { load(context, avatar, context.dp2px(28)) } }
                 binding.ivAvatar.setImageBitmap(avatarBitmap)
                 binding.tvNickname.text = data.user?.nickname
                 
@@ -278,13 +278,13 @@ class ShareMusicWidgetRenderer {
                 binding.tvAuthor.text = data.artist
                 
                 val avatar = data.user?.avatar?.thumbnailUrl ?: ""
-                val avatarBitmap = withContext(Dispatchers.IO) { BitmapTransform(context, avatar, context.dp2px(28)) }
+                val avatarBitmap = withContext(Dispatchers.IO) { with(AvatarLoader) { load(context, avatar, context.dp2px(28)) } }
                 binding.ivAvatar.setImageBitmap(avatarBitmap)
                 binding.tvNickname.text = data.user?.nickname
                 
                 val cover = data.cover ?: ""
                 // The 4x2 cover is requested at 131 dp, compared with 83 dp in the 2x2 layout.
-                val coverBitmap = withContext(Dispatchers.IO) { getTransform(context, cover, context.dp2px(131)) }
+                val coverBitmap = withContext(Dispatchers.IO) { with(RoundedImageLoader) { load(context, cover, context.dp2px(131)) } }
                 binding.ivCover.setImageBitmap(coverBitmap)
                 
                 // A shareRef with no entry in the icon map, including null, falls back to the

@@ -12,7 +12,7 @@ import com.bradalor.birth.R
 
 import io.belvinor.android.box.data.ExploreItemData
 
-import app.standby.LocalStandbyId
+import standbystate.LocalStandbyState as LocalStandbyId
 import app.ui.components.SettingItem
 import app.ui.components.WidgetDescription
 import app.ui.components.WidgetBackgroundSelector

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.enums.WidgetActionBlock
-import app.widget.store.WidgetStoreViewModel
+import app.widget.store.WidgetViewModel as WidgetStoreViewModel
 import io.belvinor.android.box.ui.dailymood.DailyMoodSettingActivity
 
 /**
@@ -32,7 +32,7 @@ class DailyMoodViewModelFactoryLambda(
                 val data = activity.widgetData!!
                 val id = activity.widgetId
                 val builder = InitializerViewModelFactoryBuilder()
-                builder.addInitializer(WidgetStoreViewModel::class, WidgetActionBlock(data, id, 1))
+                builder.addInitializer(WidgetStoreViewModel::class) { WidgetActionBlock(data, id, 1)(this) as WidgetStoreViewModel }
                 builder.build()
             }
         }

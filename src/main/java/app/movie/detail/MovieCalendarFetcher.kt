@@ -41,7 +41,7 @@ public class MovieCalendarFetcher(
             AppSettings.put("key_widget_movie_calendar_data", JsonParser.toJson(data))
             val link = result.getOrNull()?.link
             widget.pendingUrl = link ?: ""
-            (widget.getWebViewBinding() as WebViewBinding).webView.loadUrl(widget.pendingUrl)
+            (widget.binding as WebViewBinding).webView.loadUrl(widget.pendingUrl)
         }
     }
 }

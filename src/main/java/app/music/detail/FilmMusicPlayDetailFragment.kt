@@ -293,7 +293,7 @@ class FilmMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding>() {
         get() = musicImagePath
 
     /** The log line written when the cover is (re)loaded. */
-    fun refreshMusicInfo(): String = "load music cover: name = $musicName, image = $musicImagePath"
+    fun refreshMusicInfo(): String = "FilmMusicPlayDetailFragment loadImage $musicImagePath"
 
     /**
      * Loads the cover of the current music and tints the page with its palette. Blocks on Glide,

@@ -24,7 +24,7 @@ import app.island.LyricFetcher
 import app.locale.LanguageManager
 import app.widget.data.IpodMusicWidgetData
 import page.PageType
-import app.player.PlayerState
+import app.widget.fishwork.FishWidgetController
 import app.prefs2.AppUtils
 import app.util5.StatusBarUtils
 import app.ui.binding.MusicPlayerBinding2
@@ -78,11 +78,11 @@ class IpodMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding2>() {
     var musicReceiver: IpodMusicReceiver? = null
 
     override fun createViewReadyAction(): Function1<MusicPlayerBinding2, Unit> {
-        return WidgetClickHandler(this, 9)
+        return { WidgetClickHandler(this, 9)(it) }
     }
 
-    override fun createFallbackBuilder(): Function1<MusicPlayerBinding2, Unit> {
-        return WidgetClickHandler(this, 12)
+    override fun createFallbackBuilder(): Function1<android.os.Bundle, Unit> {
+        return { WidgetClickHandler(this, 12)(it) }
     }
 
     override fun createBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, MusicPlayerBinding2> {
@@ -281,13 +281,21 @@ class IpodMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding2>() {
     }
 
     /**
+     * Loads the cover of the stored music and tints the page with its palette (the flags are
+     * NotificationArtworkLoader's). Blocks on Glide, so it runs off the main thread.
+     */
+    suspend fun loadCover(binding: MusicPlayerBinding2, skipDelay: Boolean, delayBeforeLoad: Boolean) {
+        NotificationArtworkLoader(skipDelay, delayBeforeLoad, this, binding).load()
+    }
+
+    /**
      * Restarts or stops the lyric and progress timers depending on the playback state.
      */
     fun updateProgressTimer(binding: MusicPlayerBinding2) {
         rootContext
         // While playing, both the lyric timer and the progress timer are restarted. Otherwise both
         // are cancelled.
-        if (PlayerState.isPlaying) {
+        if (FishWidgetController.pending) {
             binding.lyricView.restartTimer()
             val timer = progressTimer
             if (timer == null) {
@@ -364,7 +372,7 @@ class IpodMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding2>() {
         // Must be cleared before startProgressTimer, which returns early while progressTimer is
         // set.
         progressTimer = null
-        AppUtils.setLogTag(null, AdUnlockState(0, position, this))
+        AppUtils.setLogTag(null, MusicStatusLambda(0, position, this))
         // Stored before the new timer is created and started.
         this.currentPosition = position
         startProgressTimer()

@@ -45,7 +45,7 @@ class NotificationArtworkLoader(
             } else {
                 AppSettings.getSetting("", "key_notification_music_image_path") as String
             }
-            TaskRunner.execute(null, MusicDetailAction(notification, 1))
+            TaskRunner.execute(null, MusicPositionLogLambda(notification, 1))
             // The path is read again after MusicDetailAction is queued.
             val newPath = notification.musicImagePath
             val bitmap = when {

@@ -6,6 +6,7 @@ import app.prefs2.AppUtils
 import app.util3.CommonUtils
 import app.widget4.WidgetHelper
 import io.belvinor.android.box.service.NotificationMusicListenerService
+import app.music.notification.MusicShareLogSupplier as BrandLogoMatcher
 
 class AwardLoadingState(
     private val controller: MusicSessionCallback,

@@ -4,6 +4,8 @@ import android.media.MediaMetadata
 import app.prefs2.AppUtils
 import app.sharemusic.ShareMusicInfo
 import io.belvinor.android.box.service.NotificationMusicListenerService
+import app.music.notification.MusicShareLogSupplier as BrandLogoMatcher
+import app.music.notification.MetadataLogSupplier as PostRequest
 
 class Callback2(
     private val duration: Long,

@@ -15,6 +15,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import app.music.notification.MusicShareLogSupplier as BrandLogoMatcher
 class FolderPickerAction(
     private val duration: Long,
     private val metadata: MediaMetadata,

@@ -301,8 +301,8 @@ public class MusicSessionCallback(
                 if (!AppContextHolder.initialized) {
                     AppContextHolder.initialized = true
                     AppSettings.put("key_notification_film_music_is_playing", true)
-                    if (!ForegroundServiceHelper.isRunning) {
-                        WidgetUtils.startWidgetSystemService(context)
+                    if (!AppContextHolder.widgetServiceStarted) {
+                        WidgetUtils.startWidgetServiceIntent(context)
                     }
                 }
 

@@ -111,7 +111,7 @@ public final class MusicShareLogSupplier implements Function0 {
             case 23:
                 return "pauseMusicNeedDismiss " + ZenteNixController.isEnabled + " " + IslandLauncher.islandEnabled;
             case 24:
-                return "MusicLyricHelper " + LyricFetcher.enabled;
+                return "MusicLyricHelper " + LyricFetcher.isEnabled();
             case 25:
                 return "MusicLyricHelper destroy";
             case 26:

@@ -12,18 +12,18 @@ suspend fun ApplicationLoader(
     application: ApplicationData
 ) {
     try {
-        // BitmapTransform runs on the Dispatchers.IO context, and permissionState is replaced
+        // The annual report is built on the Dispatchers.IO context, and permissionState is replaced
         // only after it returns a result.
         val dataHolder = withContext(Dispatchers.IO) {
-            BitmapTransform(permissionViewModel, application)
+            AnnualReportTask(permissionViewModel, application).run()
         }
         permissionViewModel.permissionState.update {
             dataHolder
         }
     } catch (throwable: Throwable) {
-        // Any failure sets PermissionState(true) and shows a load-failure toast.
+        // Any failure sets RequestPermission(true) and shows a load-failure toast.
         permissionViewModel.permissionState.update {
-            PermissionState(true)
+            RequestPermission(true)
         }
         ToastUtils.showText(R.string.text_load_failure)
     }

@@ -1,6 +1,6 @@
 package app.painting.setting
 
-import core.AppCore
+import kotlinx.coroutines.awaitCancellation
 
 /**
  * Body of the coroutine launched by [PaintingSettingHandler.onStart].
@@ -8,9 +8,9 @@ import core.AppCore
 public class DelayedSuspendAction {
 
     /**
-     * Suspends until AppCore.awaitPending returns and does nothing else.
+     * Suspends until the launching scope is cancelled (kotlinx DelayKt.awaitCancellation) and does nothing else.
      */
     public suspend operator fun invoke() {
-        AppCore.awaitPending()
+        awaitCancellation()
     }
 }

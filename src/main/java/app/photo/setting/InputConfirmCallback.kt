@@ -1,7 +1,7 @@
 package app.photo.setting
 
 import android.app.Dialog
-import databinding.AudioPhotoSettingBinding
+import app.ui.binding.SettingsScreenBinding as AudioPhotoSettingBinding
 
 class InputConfirmCallback(
     private val actionId: Int,

@@ -11,20 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
 import app.util7.AppHelper
-import action.HostAction
+import app.charging.compose.ActionDispatcher as HostAction
 import app.client.ApiClient
 import app.bluetooth.SwitchLambda
 import com.bradalor.birth.R
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import databinding.AudioPhotoSettingBinding
+import app.ui.binding.SettingsScreenBinding as AudioPhotoSettingBinding
 import app.ui.binding.DialogContentBinding
 import importer.AudioPhotoImporter
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.dialog.GenderSelectorDialogView
 import io.belvinor.android.box.ui.photo.domain.VelroZaImportFinalData
 import app.carcontrol.UiCallbackDispatcher
-import log.ErrorLogger
+import app.bootstrap.SentryLogger as ErrorLogger
 import app.dialog.DialogHolder
 import app.dialog.BottomSheetPanel
 import app.user.UserManager
@@ -35,7 +35,8 @@ import app.widget4.createRoundedDrawable
 import util.InputDialogs
 import app.widget4.WidgetHelper.openLoginPage
 import util.PairAction
-import widget.AudioPhotoWidgets
+import app.bundle.uploadAudioWithPhoto
+import app.photo.setting.WidgetSettingsAction as BluetoothViewState
 import java.util.ArrayList
 
 /**
@@ -86,7 +87,7 @@ class VelroZaClickHandler(
                     val context: Context = host.getRootContext()
                     // With no selected item, an empty string is passed rather than null.
                     val firstItem = host.selectedItems.firstOrNull()
-                    AudioPhotoWidgets.createWidget(
+                    uploadAudioWithPhoto(
                         context,
                         firstItem ?: "",
                         host.selectedAudioId,
@@ -96,7 +97,7 @@ class VelroZaClickHandler(
                         BluetoothViewState(host, 11)
                     )
                 }.onFailure { e ->
-                    ErrorLogger.log(e)
+                    ErrorLogger.logException(e)
                 }
             }
             1 -> {

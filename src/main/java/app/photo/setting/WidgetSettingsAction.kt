@@ -79,7 +79,7 @@ class WidgetSettingsAction(
             5 -> {
                 PermissionDialogHelper.requestPhotoPermission(
                     fragment.getRootContext(),
-                    PhotoPickerLauncher(fragment, 2),
+                    { PhotoPickerLauncher(fragment, 2).invoke() },
                 )
             }
             6 -> {
@@ -92,7 +92,7 @@ class WidgetSettingsAction(
                         fragment.getString(R.string.audio_photo_setting_select_audio),
                     ),
                     fragment.getString(R.string.audio_photo_setting_select_dialog_title),
-                    onConfirm = SwitchLambda(24, fragment, dialog),
+                    0f, SwitchLambda(24, fragment, dialog) as (Any?) -> Unit, 24,
                 )
             }
             7 -> WidgetHelper.openQqGroupShare(fragment.getRootContext())

@@ -89,7 +89,7 @@ fun ThemeDetail(
 
     val coil = LocalContext.current
     val imgRequest = ImageRequestBuilder(coil)
-        .data(detailState.value.imageSrc)
+        .data(detailState.value.src)
         .build()
     rememberCoroutineScope()
 
@@ -177,7 +177,7 @@ fun ThemeDetail(
                     // just the label.
                     ThemeInfo(
                         detailState.value.title,
-                        stringResource(id = R.string.wallpaper_desc) + detailState.value.description
+                        stringResource(id = R.string.wallpaper_desc) + detailState.value.desc
                     )
                     Spacer(modifier = Modifier.height(30.dp))
                     // The horizontal padding comes before the background, so the button is inset

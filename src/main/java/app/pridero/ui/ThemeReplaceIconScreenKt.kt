@@ -62,7 +62,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.selector.AppSelectorState
 import app.selector.SearchBar
-import appselector.rememberAppSelectorState
+import app.selector.rememberApplicationSelectorState as rememberAppSelectorState
 import com.bradalor.birth.R
 import image.RemoteImage
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData

@@ -73,6 +73,11 @@ public final class SettingsBinding implements ViewBinding {
         this.line = view;
     }
 
+    /** The red-envelope row (layRedEnvelope), bound as container. */
+    public final LinearLayout getLayRedEnvelope() {
+        return container;
+    }
+
     @Override
     public final View getRoot() {
         return root;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * There are two ConstraintLayout fields. rootLayout is the one getRoot returns, and layout1 is
  * not.
  */
-public final class ToolbarGridBinding implements ViewBinding {
+public class ToolbarGridBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

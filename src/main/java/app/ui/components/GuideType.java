@@ -10,7 +10,6 @@ import app.bootstrap.MainContextHolder;
 import app.client.ApiClient;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.host.CallbackHost;
 import app.island.CountdownDispatcher;
 import app.selector.AppCoroutineBase;
 import app.ui.material.MaterialSearchTypeFragment;
@@ -159,7 +158,7 @@ public final class GuideType implements Function0 {
                 // its store lives.
                 return (PhotoViewModel) new ViewModelProvider(MainContextHolder.instance.getContext()).get(PhotoViewModel.class);
             case 20:
-                // Type 20 always yields false. The CallbackHost constructor selects this type.
+                // Type 20 always yields false.
                 return false;
             case 21:
                 return "Failed to get data";
@@ -230,11 +229,5 @@ public final class GuideType implements Function0 {
                 int ipodValue = IpodMusicPlayDetailFragment$setupView$1$3.DEFAULT_VALUE;
                 return androidx.appcompat.view.menu.OooO00o_2.OooOOO0(AppSettings.getSetting("", "key_notification_music_image_path"), "FilmMusicPlayDetailFragment NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE ");
         }
-    }
-
-    /** Variant that always yields {@code false}. */
-    public GuideType(CallbackHost host) {
-        // The host argument is not used. Type is fixed at 20, so invoke always returns false.
-        this.type = 20;
     }
 }

@@ -79,7 +79,7 @@ class FishWidgetController(val context: Context) {
                     fetcher.fetchScope.cancel()
                     // The lyric request runs in a fresh scope of its own
                     MainScope().launch {
-                        LyricRequestCoroutine(singer, name, fetcher, time).invoke()
+                        LyricRequestCoroutine(singer, name, fetcher, time, null).invoke(this, null)
                     }
                 }
             }

@@ -23,8 +23,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.analytics.WidgetUtils;
 import app.bluetooth3.BluetoothLogMessage;
-import app.cache.ManagerCache;
-import app.dispatch.TaskDispatcher;
 import app.enums.AnalyticsEvents;
 import app.fliptime.FlipClockFragment;
 import app.fliptime.StandbyClockFragment;
@@ -63,7 +61,7 @@ public final class FishWidgetTask extends TimerTask {
         int kind = this.kind;
         Object obj = this.payload;
         // Payload type by kind: 0 TaskScheduler, 1 FlipClockFragment, 2 StandbyClockFragment, 3
-        // FishWorkWidgetController, 4 BaseFishWidget, 5 ManagerCache, any other value
+        // FishWorkWidgetController, 4 BaseFishWidget, any other value
         // WidgetAccessibility.
         switch (kind) {
             case 0: {
@@ -239,11 +237,6 @@ public final class FishWidgetTask extends TimerTask {
                 } else {
                     widget.tickCount++;
                 }
-                return;
-            case 5:
-                // Handed to TaskDispatcher instead of running on the Timer thread.
-                TaskDispatcher.dispatch(new app.fliptime.TaskRunnable((ManagerCache) obj, 7));
-
                 return;
             default:
                 Context context2 = (Context) obj;

@@ -28,7 +28,7 @@ import com.bradalor.birth.R
 // One tab of the category row: icon above a centred label, highlighted when selected.
 @Composable
 internal fun CategoryTabItem(
-    items: List<AppSelectorItem>,
+    items: List<ExploreCategory>,
     selectedIndex: Int,
     onSelect: (Int) -> Unit,
     index: Int

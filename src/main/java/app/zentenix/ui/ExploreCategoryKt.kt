@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun ExploreCategoryTab(
     modifier: Modifier,
-    data: List<AppSelectorItem>,
+    data: List<ExploreCategory>,
     selectedIndex: Int,
     onChange: (Int) -> Unit
 ) {

@@ -36,7 +36,7 @@ class ExploreGalleryContent(
         val endPadding = with(density) { (maxWidth - maxHeight).toDp() } - mPaddingStart
         // selectedIndex is not a key because it is a fixed property of this instance.
         val content = remember(items, listState, context, onSelect) {
-            ExploreRowContent(
+            ZenteNixContentLambda(
                 items,
                 listState,
                 context,
@@ -50,7 +50,7 @@ class ExploreGalleryContent(
             state = listState,
             contentPadding = PaddingValues(start = mPaddingStart, end = endPadding.let { endPadding.takeIf { endPadding > 0.dp } ?: 0.dp }),
             horizontalArrangement = Arrangement.spacedBy(30.dp),
-            content = content,
+            content = content::invoke,
         )
     }
 }

@@ -301,7 +301,7 @@ fun zenteNixSetting(
             CountDownWidgets.switchSetting(
                 iconRes = R.drawable.ic_bluetooth_switch,
                 title = stringResource(id = R.string.dynamic_island_setting_open),
-                checked = viewModel.bluetoothHeadsetOpen.value,
+                checked = viewModel.bluetoothHeadsetOpen.value as Boolean,
                 tag = "内测限免",
                 onCheckedChange = remember(showAdDialog, needShowFreeFeatureWatchAdDialog, context, viewModel) {
                     ZenteNixToggle(context, condition = needShowFreeFeatureWatchAdDialog, action = showAdDialog, viewModel = viewModel, index = 0)

@@ -12,7 +12,13 @@ import com.bradalor.birth.R;
 /**
  * View binding for R.layout.fragment_vip. The views are listed in the order the binding inflaters pass them.
  */
-public final class FragmentVipBinding implements ViewBinding {
+/**
+ * The same layout as app.ui.binding.ToolbarGridBinding, whose generic fields are these views in
+ * alphabetical order (image1 ivAvatar, image2 ivImage, layout1 layBottom, label1..label8 tvBuy, tvContent,
+ * tvNickname, tvOpenVipTips, tvProtocol, tvTime, tvTitle, tvTrial); the VIP page's binders read it under
+ * that name, so this binding is one.
+ */
+public final class FragmentVipBinding extends app.ui.binding.ToolbarGridBinding implements ViewBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -53,6 +59,7 @@ public final class FragmentVipBinding implements ViewBinding {
     public final android.widget.TextView tvTrial;
 
     public FragmentVipBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.ImageView ivAvatar, @NonNull android.widget.ImageView ivImage, @NonNull androidx.constraintlayout.widget.ConstraintLayout layBottom, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull android.widget.TextView tvBuy, @NonNull android.widget.TextView tvContent, @NonNull android.widget.TextView tvNickname, @NonNull android.widget.TextView tvOpenVipTips, @NonNull android.widget.TextView tvProtocol, @NonNull android.widget.TextView tvTime, @NonNull android.widget.TextView tvTitle, @NonNull android.widget.TextView tvTrial) {
+        super(rootView, ivAvatar, ivImage, layBottom, toolbar, tvBuy, tvContent, tvNickname, tvOpenVipTips, tvProtocol, tvTime, tvTitle, tvTrial);
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.ivImage = ivImage;

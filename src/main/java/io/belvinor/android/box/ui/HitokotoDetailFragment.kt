@@ -15,7 +15,7 @@ import app.media3.MediaTaskCallback
 import page.PageType
 import app.ui.binding.ShiciTitleSelectorBinding
 import app.util4.MultiTypeWrapper
-import app.widget4.AppController
+import app.widget.SelectorGroup
 import io.belvinor.android.box.data.HitokotoData
 import ui.base.BindingFragment
 
@@ -24,9 +24,8 @@ class HitokotoDetailFragment : BindingFragment<ShiciTitleSelectorBinding>() {
   override fun getLargeStyle(): PageType = PageType.POEM_DETAIL
   
   // 选择器
-  val selector = AppController(14).apply {
-    host = MultiTypeWrapper(this, 2)
-    state = MediaTaskCallback(this@HitokotoDetailFragment, 22)
+  val selector = SelectorGroup().apply {
+    addSelectListener(HitokotoTabListener(this@HitokotoDetailFragment))
   }
 
   // 当前选中索引

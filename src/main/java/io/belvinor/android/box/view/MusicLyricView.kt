@@ -28,7 +28,7 @@ import app.lyric.view.LyricLayoutListener
 import app.lyric.view.LyricLogSupplier
 import app.util4.FileSnapshot
 import app.util4.MultiTypeWrapper
-import styling.AttrUtils
+import attrs.useStyledAttrs
 import app.bluetooth.SwitchLambda
 import java.util.TreeMap
 
@@ -123,7 +123,7 @@ class MusicLyricView @JvmOverloads constructor(
     }
 
     // Runs after binding is assigned, because the handler is given the binding.
-    AttrUtils.readStyledAttributes(this, attrs, styleable.LrcView, SwitchLambda(20, this, binding))
+    useStyledAttrs(attrs, styleable.LrcView, SwitchLambda(20, this, binding))
   }
 
   val lrcStyleFirst: ActionHandler = ActionHandler(context, 14)

@@ -108,10 +108,9 @@ class ExploreHeaderView(
             "https://images.example/Fl4UWFB5teRynLQ6zLH_iFxx1tKP.png",
             "",
             "",
-            "",
+            "enjoy",
             "medium",
-            path = "pages/webview/index?url=https%3A%2F%2Fmp.weixin.qq.com%2Fs%2FVUXuXtPAVkR9JcxMt_WH3w",
-            widgetType = "enjoy",
+            link = "pages/webview/index?url=https%3A%2F%2Fmp.weixin.qq.com%2Fs%2FVUXuXtPAVkR9JcxMt_WH3w",
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.IntentCompat
 import app.data.repository.WidgetRepository
 import app.widget.data.CountDownWidgetDbData
 import widget.viewmodel.WidgetViewModel as CountDownDayViewModel
-import countdownpicker.CountDownEventContract
+import app.bluetooth.BluetoothActivityContract as CountDownEventContract
 import app.birth.action.ExploreRepository
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
@@ -49,7 +49,7 @@ class CountDownDayActivity : BaseActivity() {
      */
     private val resultLauncher = registerForActivityResult(CountDownEventContract(this)) {
         if (it != null) {
-            editViewModel.selectedIdsFlow.value = it
+            editViewModel.selectedIdsFlow.value = it as IntArray
         }
     }
 

@@ -45,6 +45,9 @@ class EditEventDialogView(
     var onConfirm: ((String, String, String) -> Unit)? = null
     var onCancel: (() -> Unit)? = null
 
+    /** The counting-down mode (isShowCancel): the target date may not lie in the past. */
+    val negativeMode: Boolean get() = isShowCancel
+
     init {
         // The layout must be inflated into this view before the binding is built; requireChild
         // throws if any listed id is missing from the layout.

@@ -100,7 +100,7 @@ class ValraTixService : Service() {
         super.onDestroy()
         if (overlayAdded) {
             windowManager.removeView(rootView)
-            pagerHelper.context.unregisterReceiver(pagerHelper.receiver)
+            pagerHelper.broadcastManager.unregisterReceiver(pagerHelper.refreshReceiver)
         }
     }
 
