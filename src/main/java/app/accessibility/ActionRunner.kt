@@ -117,28 +117,28 @@ import app.prefs2.AppUtils as LogUtils
 import airpods.scanner.AirPodsScanCallback
 import airpods.scanner.AppHelper as AirPodsScanFilters
 
-import app.media.PackageUtils
+import app.util3.CommonUtils as PackageUtils
 
 import androidx.core.os.bundleOf
 import dimens.dipIntToPx
 
 import app.navigation.CommonUtils
 
-import app.permission.PermissionHelper
+import core.locator.PermissionRequester as PermissionHelper
 
 import app.user.UserManager
 
 import app.lambda.ActivityLambda
 
-import app.scheduling.BackgroundSchedulers
+import schedulers.SchedulerPool as BackgroundSchedulers
 
 import app.tasks.TerminateTask
 
 import core.locator.PermissionRequester
 
-import app.update.PermissionRequestBuilder
+import task.PermissionRequestBuilder
 
-import app.dispatch.ActionTask
+import io.reactivex.internal.operators.observable.ObservableFromCallable as ActionTask
 import app.dispatch.ObservableWrapper
 
 /**
@@ -168,7 +168,7 @@ class ActionRunner(
 
             2 -> {
                 val tabLayout = (first as TabPagerBinding2).tabLayout
-                val tab = (second as HomeFragment).tabExplore
+                val tab = (second as HomeFragment).tabSquare
                 tabLayout.selectTab(tab)
                 return unitValue
             }
@@ -308,7 +308,7 @@ class ActionRunner(
                 val view = second as TextView
                 val id = user.id
                 val gson = ApiClient.gson
-                val request = ApiClient.postRequest(
+                val request = ApiClient.post(
                     "/v1/friends/remove",
                     SuccessResponse::class
                 )
@@ -539,7 +539,7 @@ class ActionRunner(
                     context,
                     intent
                 )
-                fragment.dismissPage()
+                fragment.closeActivity()
                 WidgetRegistry.requestCarWidgetsWithDelay()
                 return unitValue
             }

@@ -94,7 +94,7 @@ import kotlinx.coroutines.internal.resumeCancellableWith
 import io.belvinor.android.packaging.ChannelReader
 import io.belvinor.android.packaging.v2.EndOfCentralDirectory as EocdRecord
 import app.install.ServiceStarter
-import app.appearance.AppearanceViewModel
+import app.widget.store.WidgetViewModel as AppearanceViewModel
 import app.client.ApiClient
 import app.widget4.AppSettings
 import androidx.core.content.ContextCompat
@@ -105,7 +105,7 @@ import io.belvinor.android.box.arch.AppLifecycle
 import app.widget4.WidgetHelper.isServiceRunning
 import app.bootstrap.AppContextHolder
 import app.core.AppUtils
-import app.widget.fish.FishWorkViewModel
+import explore.widget.FishWidgetViewModel as FishWorkViewModel
 import app.widget4.JsonUtils
 import app.flags.WidgetFlags as FeatureFlags
 import app.lanvino.ConfigHolder
@@ -762,7 +762,7 @@ object WidgetUtils {
     }
     if (locationInitialized) {
       val source: Observable<Location> = runCatching {
-        IfLoc.locate().map({ result -> app.widget4.CallbackDispatcher(3).invoke(result) as Location })
+        (IfLoc.requestLocation() as Observable<Any?>).map({ result -> app.widget4.CallbackDispatcher(3).invoke(result) as Location })
       }.getOrElse {
         Observable.just(loadLocationCache() ?: Location(error = true))
       }

@@ -413,7 +413,7 @@ class DispatchingLambda(
                     // when the view detaches.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
-                        NotificationList(spec)
+                        NotificationList { ThunkAction(spec, 25).invoke() }
                     }
                 }
             }

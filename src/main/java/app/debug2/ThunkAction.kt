@@ -214,7 +214,7 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
 
         28 -> (target as ApplicationData).toString()
 
-        else -> "getSelectorList ${(target as AppSelectorState).applications.filter { it.isSelected() }}"
+        else -> "getSelectorList ${(target as AppSelectorState).apps.filter { it.isSelected }}"
     }
 }
 

@@ -22,8 +22,8 @@ import launcher.DispatcherHolder
 import app.headers.HttpClients
 import okhttp3.OkHttpClient
 import pipeline.TaskChain
-import pipeline.TaskRunner
-import work.SuspendTask
+import app.rx.SourceCreate as TaskRunner
+import app.rx.SourceCreate as SuspendTask
 
 object MediaDownloader {
     val tasks = ArrayList<Any>()

@@ -27,17 +27,25 @@ import app.music.detail.MusicPositionLogLambda
 import app.timer.TimerConfig
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.MusicPlayerBinding2
-import app.ui.components.IndexedLabelSupplier
+import app.bluetooth3.BluetoothLogMessage as IndexedLabelSupplier
 import kotlin.text.trim
 import app.util4.FileSnapshot
 import app.util4.MultiTypeWrapper
 import app.widget.fish.FishWidgetBase
-import app.widget.fishwork.FishWidgetController
+import app.widget.fish.BaseFishWidget as FishWidgetController
+import app.widget.fish.updateWorkStatus
 import app.widget.fish.WidgetActionRunnable
 import app.widget.fishwork.FishWorkCountdownWidget
 import app.widget.fishwork.FishWorkWidgetController
-import app.widget.fishwork.FishWorkWidgetTask
-import app.widget.fishwork.WidgetScheduleTask
+// Crosswise: kind 7 hands the widget its WidgetScheduleTask, kind 8 the controller its FishWorkWidgetTask.
+import app.widget.fishwork.WidgetScheduleTask as FishWorkWidgetTask
+import app.widget.fishwork.FishWorkWidgetTask as WidgetScheduleTask
+import app.widget.fishwork.updateWorkStatus
+import app.widget.fishwork.context
+import app.widget.fishwork.remoteViews
+import app.widget.fishwork.title
+import app.widget.fishwork.update
+import app.widget.fishwork.runTask
 import app.widget5.WidgetRegistry
 import app.widget.lifecycle.WidgetUpdateCallback as UpdatableWidget
 import app.state.ListHolder
@@ -77,7 +85,7 @@ class CountdownDispatcher(
 
     /**
      * kind picks the branch and fixes what target must be; a target of any other type throws
-     * ClassCastException on the first tick. Any kind above 10 expects a FishWidgetController.
+     * ClassCastException on the first tick. Any kind above 10 expects a BaseFishWidget.
      */
     override fun onTick(millisUntilFinished: Long) {
         when (kind) {
@@ -300,10 +308,10 @@ class CountdownDispatcher(
                 val minute = minutes.toInt()
                 val second = seconds.toInt()
                 if (widget.isShowing) {
-                    widget.showTime(hour, minute, second, widget.title)
+                    widget.bindWidget(hour, minute, second, widget.statusText)
                     widget.isShowing = true
                 }
-                widget.update(false)
+                widget.updateStatus(false)
             }
             else -> {
                 val controller = target as FishWidgetController
@@ -336,7 +344,7 @@ class CountdownDispatcher(
             }
             // Restarts the config's timer, if set, so widget refreshes keep going.
             9 -> ((target as TimerConfig).timer as CountDownTimer?)?.start()
-            10 -> FishWidgetBase.finishCountdown(target as FishWidgetBase)
+            10 -> FishWidgetBase.refreshWhenEligible(target as FishWidgetBase)
             else -> {
                 val controller = target as FishWidgetController
                 controller.updateWorkStatus(WidgetActionRunnable(controller, 5), WidgetActionRunnable(controller, 6))

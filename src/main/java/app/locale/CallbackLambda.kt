@@ -10,16 +10,16 @@ import io.belvinor.android.box.data.VelroZaImportData
 import io.belvinor.android.box.view.BoxSwitchView
 
 import app.analytics.WidgetUtils
-import app.api.UserApi
+import app.remote.LynkcoApi
 import app.birth.action.ExploreClickHandler
-import app.callback.CallbackConsumer
-import app.callback.ProfileUpdateCallback
+import app.ui.callback.MultiActionCallback as CallbackConsumer
+import app.ui.callback.PairActionCallback as ProfileUpdateCallback
 import app.dialog.BottomSheetPanel
 import app.zentenix.ui2.ZenteNixViewModel
 import app.edit.TextEditAction
 import app.edit.TextEditFragment
 import app.photo.setting.VelroZaSettingFragment
-import app.photo.setting.ConsumerWrapper
+import app.photo.setting.PhotoWatermarkCallback as ConsumerWrapper
 import app.picker2.ImagePickerFragment
 import app.popup.ModelSelectPopup
 import app.rx.SubscribeTask
@@ -30,7 +30,7 @@ import app.ui.binding.TextEditBinding
 import app.user.UserManager
 import app.push.core.ToastUtils
 import app.widget4.AppSettings
-import app.widget4.RequestBinder
+import app.widget4.DeviceUtils
 
 // Each mode is a separate callback; owner and payload are the values it captured
 class CallbackLambda : (Any?, Any?) -> Any? {
@@ -140,15 +140,15 @@ class CallbackLambda : (Any?, Any?) -> Any? {
         val photoPickerFragment = payload as ImagePickerFragment
         profileBinding.subtitleText.text = nickName
         // The session user, if one exists, is renamed in place before the server request is made.
-        val user = UserManager.currentSession().user?.apply {
+        val user = UserManager.getInstance().user?.apply {
             nickname = nickName
         }
         val updateCallback = ProfileUpdateCallback(8, user, photoPickerFragment)
-        val repository = photoPickerFragment.userRepository
+        val repository = photoPickerFragment.viewModel
         // The request sends the text shown in the fragment's own binding, not the nickName
         // argument.
         val enteredNickname = (photoPickerFragment.binding as EditProfileBinding).subtitleText.text.toString()
-        val request = RequestBinder.bind(UserApi.updateProfile(2, enteredNickname, null), photoPickerFragment.requireContext())
+        val request = DeviceUtils.decorateFlow(LynkcoApi.updateProfileRequest(enteredNickname), photoPickerFragment.requireContext())
         val callbackConsumer = CallbackConsumer(updateCallback, 8)
         val consumer = ConsumerWrapper(callbackConsumer, 22)
         // The subscription is added to the fragment through addDisposable.

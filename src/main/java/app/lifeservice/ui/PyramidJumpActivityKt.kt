@@ -221,7 +221,7 @@ fun taobaoAuth(modifier: Modifier, onIgnore: () -> Unit, onFinish: () -> Unit) {
 
             // Keyed on activity and callback so the runner never holds an old activity.
             val onFinishAction = remember(activity, onFinish) {
-                ActionRunner(activity, onFinish)
+                ActionRunner(18, activity, onFinish)
             }
             Text(
                 text = "前往淘宝授权",

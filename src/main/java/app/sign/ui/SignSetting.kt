@@ -21,7 +21,7 @@ import app.ui.components.TargetDayItem
 import app.ui.components.WidgetTitleItem
 import app.ui.components.widgetSetting
 
-import app.util.TimeUtil
+import com.blankj.utilcode.util.TimeUtils as TimeUtil
 
 import app.widget3.ExploreWidgetViewModel
 
@@ -83,7 +83,7 @@ fun SignSettingPage(viewModel: ExploreWidgetViewModel, styleData: List<*>) {
     SignWidgetSetting(
         widgetData = mData,
         signed = TimeUtil.isToday(mExpired),
-        widgetTitle = mTitle,
+        widgetTitle = mTitle.orEmpty(),
         targetDay = mSigned,
         signedCount = mRepeat,
         signedTotal = needUpdate,

@@ -107,7 +107,7 @@ import support.VideoStateCallback
 
 import app.dispatch3.DispatchRunnable
 
-import theme.ThemeModeViewModel
+import app.trend.TrendSettingHandler as ThemeModeViewModel
 
 import app.desktop.theme.ThemeInstallViewModel
 
@@ -166,7 +166,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 val parcelableExtra = intent.getParcelableExtra("sentence_instance") as Sentence?
                 if (parcelableExtra != null) {
                     val value2 = viewModelLazy.value as SentenceViewModel
-                    value2.sentence.value = parcelableExtra
+                    value2.sentenceState.value = parcelableExtra
                 }
                 return Unit
             }
@@ -231,7 +231,7 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 val intValue = p0 as Int
                 // Only 0 maps to "light"; every other value, negative ones included, maps to
                 // "dark".
-                themeModeViewModel.mode.value = if (intValue == 0) "light" else "dark"
+                themeModeViewModel.styleState.value = if (intValue == 0) "light" else "dark"
                 return Unit
             }
             10 -> {

@@ -46,6 +46,8 @@ abstract class FishWidgetBase(val context: Context) {
     var endHour = 0
     var endMinute = 0
     var timer: CountDownTimer? = null
+    /** Whether the countdown is on screen; kind 10 of CountdownDispatcher redraws it only then. */
+    var isShowing = true
     var status = WorkPhase.WORK
     var isWorkingDay = true
     var statusText: String = ""

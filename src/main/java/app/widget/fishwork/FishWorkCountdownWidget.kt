@@ -38,10 +38,10 @@ class FishWorkCountdownWidget(internal val service: Service) {
     private var dinnerEndMinute = -1
     private var currentState = WorkPhase.WORK
     private var lastState = WorkPhase.WORK
-    private var active = true
+    var isShowing = true
     internal var statusText = ""
 
-    private var views: RemoteViews? = null
+    internal var views: RemoteViews? = null
     private var timer: CountDownTimer? = null
 
     val appWidgetManager: AppWidgetManager by lazy {

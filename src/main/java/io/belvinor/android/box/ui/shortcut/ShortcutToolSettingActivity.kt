@@ -48,7 +48,7 @@ class ShortcutToolSettingActivity: BaseActivity() {
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
-    override fun backHandler(): () -> Unit = {
+    override fun handleBack() {
         finish()
     }
 
@@ -137,10 +137,10 @@ class ShortcutToolSettingActivity: BaseActivity() {
         val dialogView = BackgroundPermissionDialogView(this)
         val dialog = BottomSheetPanel(
             context = this,
-            dialogHolder = DialogHolder().apply {
+            holder = DialogHolder().apply {
                 title = ""
-                actions = ArrayList()
-                message = ""
+                items = ArrayList<Any>()
+                subtitle = ""
                 listener = {}
                 scaleX = 16f
                 view = dialogView
@@ -179,8 +179,8 @@ class ShortcutToolSettingActivity: BaseActivity() {
             // Two previews are rendered, for tool indexes 0 and 1, both with the same resolved
             // appearance.
             return listOf(
-                widget.renderPreview(resolveWidgetStyle(activity), ShortcutToolDbData(index = 0)),
-                widget.renderPreview(resolveWidgetStyle(activity), ShortcutToolDbData(index = 1)),
+                widget.renderPreview(resolveWidgetStyle(activity), ShortcutToolDbData(selectedStyle = 0)),
+                widget.renderPreview(resolveWidgetStyle(activity), ShortcutToolDbData(selectedStyle = 1)),
             )
         }
 

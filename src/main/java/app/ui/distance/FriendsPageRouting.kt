@@ -1,0 +1,28 @@
+package app.ui.distance
+
+import android.content.Context
+import app.util2.AppUtils
+
+/** The router, reached from AppUtils as the friends page does. */
+val AppUtils.Companion.XRouter: app.router.XRouter
+    get() = app.router.XRouter
+
+/** The app's dialogs, reached from AppUtils as the friends page does. */
+val AppUtils.Companion.DialogUtils: app.widget4.DialogUtils
+    get() = app.widget4.DialogUtils
+
+/** Shows a confirm dialog with [content] and the two button labels; the buttons close it. */
+fun app.widget4.DialogUtils.show(
+    context: Context,
+    content: String,
+    negativeString: String,
+    positiveString: String,
+) {
+    showConfirmDialog(
+        context = context,
+        message = content,
+        positiveText = positiveString,
+        negativeText = negativeString,
+        onConfirm = null,
+    ).show()
+}
