@@ -43,40 +43,55 @@ fun showOptionsDialog(
                 .background(Color.White)
                 .padding(vertical = 20.dp)
         ) {
-            Text(
-                text = title,
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
-                fontSize = 17.sp,
-                fontWeight = FontWeight(600),
-                textAlign = TextAlign.Center,
-                color = colorResource(id = R.color.color_333333)
-            )
-            Spacer(modifier = Modifier.height(12.dp))
-            options.forEachIndexed { index, option ->
-                Text(
-                    text = option,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onOptionSelected(index) }
-                        .padding(vertical = 14.dp),
-                    fontSize = 15.sp,
-                    textAlign = TextAlign.Center,
-                    color = colorResource(id = R.color.color_333333)
-                )
-            }
-            Text(
-                text = stringResource(id = R.string.text_cancel),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable {
-                        onCancel()
-                        onDismissRequest()
-                    }
-                    .padding(vertical = 14.dp),
-                fontSize = 15.sp,
-                textAlign = TextAlign.Center,
-                color = colorResource(id = R.color.color_B3B3B3)
-            )
+            OptionsDialogRows(title, options, onDismissRequest, onOptionSelected, onCancel)
         }
     }
+}
+
+/**
+ * The title, one row per option and the cancel row, emitted into the caller's dialog column (the
+ * headset popup's window dialog puts an illustration above them).
+ */
+@Composable
+fun OptionsDialogRows(
+    title: String,
+    options: List<String>,
+    onDismissRequest: () -> Unit,
+    onOptionSelected: (Int) -> Unit,
+    onCancel: () -> Unit
+) {
+    Text(
+        text = title,
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
+        fontSize = 17.sp,
+        fontWeight = FontWeight(600),
+        textAlign = TextAlign.Center,
+        color = colorResource(id = R.color.color_333333)
+    )
+    Spacer(modifier = Modifier.height(12.dp))
+    options.forEachIndexed { index, option ->
+        Text(
+            text = option,
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { onOptionSelected(index) }
+                .padding(vertical = 14.dp),
+            fontSize = 15.sp,
+            textAlign = TextAlign.Center,
+            color = colorResource(id = R.color.color_333333)
+        )
+    }
+    Text(
+        text = stringResource(id = R.string.text_cancel),
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable {
+                onCancel()
+                onDismissRequest()
+            }
+            .padding(vertical = 14.dp),
+        fontSize = 15.sp,
+        textAlign = TextAlign.Center,
+        color = colorResource(id = R.color.color_B3B3B3)
+    )
 }
