@@ -3,6 +3,7 @@ package texture
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
 import android.opengl.Matrix
+import app.mesh.TextureRenderer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -29,7 +30,7 @@ class TextureConfig {
 
     init {
         Matrix.setIdentityM(textureMatrix, 0)
-        programHandle = createProgram(VERTEX_SHADER, FRAGMENT_SHADER)
+        programHandle = TextureRenderer.createProgram(VERTEX_SHADER, FRAGMENT_SHADER)
         mvpMatrixUniform = Location("uMVPMatrix", GLES20.glGetUniformLocation(programHandle, "uMVPMatrix"))
         textureMatrixUniform = Location("uTexMatrix", GLES20.glGetUniformLocation(programHandle, "uTexMatrix"))
         positionAttribute = Location("aPosition", GLES20.glGetAttribLocation(programHandle, "aPosition"))
@@ -80,42 +81,6 @@ class TextureConfig {
             val buffer = ByteBuffer.allocateDirect(values.size * 4).order(ByteOrder.nativeOrder()).asFloatBuffer()
             buffer.put(values).position(0)
             return buffer
-        }
-
-        private fun loadShader(type: Int, source: String): Int {
-            val shader = GLES20.glCreateShader(type)
-            GLES20.glShaderSource(shader, source)
-            GLES20.glCompileShader(shader)
-            val status = IntArray(1)
-            GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0)
-            if (status[0] == 0) {
-                val log = GLES20.glGetShaderInfoLog(shader)
-                GLES20.glDeleteShader(shader)
-                throw RuntimeException("Could not compile shader $type: $log")
-            }
-            return shader
-        }
-
-        private fun createProgram(vertexSource: String, fragmentSource: String): Int {
-            val vertexShader = loadShader(GLES20.GL_VERTEX_SHADER, vertexSource)
-            val fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
-            val program = GLES20.glCreateProgram()
-            if (program == 0) {
-                throw RuntimeException("Could not create program")
-            }
-            GLES20.glAttachShader(program, vertexShader)
-            GLES20.glAttachShader(program, fragmentShader)
-            GLES20.glLinkProgram(program)
-            val status = IntArray(1)
-            GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0)
-            GLES20.glDeleteShader(vertexShader)
-            GLES20.glDeleteShader(fragmentShader)
-            if (status[0] != GLES20.GL_TRUE) {
-                val log = GLES20.glGetProgramInfoLog(program)
-                GLES20.glDeleteProgram(program)
-                throw RuntimeException("Could not link program: $log")
-            }
-            return program
         }
     }
 }
