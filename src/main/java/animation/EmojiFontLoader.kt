@@ -4,6 +4,10 @@ import android.graphics.Typeface
 
 import androidx.emoji2.text.MetadataRepo
 
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
+
 import app.emoji.EmojiMetadataLoader
 
 import io.sentry.instrumentation.file.SentryFileInputStream
@@ -28,8 +32,8 @@ class EmojiFontLoader(
     // Kind 0 parses a JSON stream, 1 wraps an existing composition, anything else loads the emoji
     // font.
     when (kind) {
-      0 -> return CompositionLoader.loadJsonStreamSync(target as ByteArrayInputStream?, null)
-      1 -> return CompositionResult(target as AnimationComposition?)
+      0 -> return LottieCompositionFactory.fromJsonInputStreamSync(target as ByteArrayInputStream?, null)
+      1 -> return LottieResult(target as LottieComposition?)
       else -> {
         val loader = target as EmojiMetadataLoader
         val fontUrl = loader.config.url

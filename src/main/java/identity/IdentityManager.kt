@@ -44,6 +44,7 @@ object IdentityManager {
         else mainHandler.post { identityState.value = action.invoke(getIdentity()) }
     }
 
+    @JvmStatic
     fun getIdentity(): Identity = identityState.value!!
 
     // A stored cert wins over the one bundled in the assets

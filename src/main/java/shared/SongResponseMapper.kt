@@ -1,6 +1,7 @@
 package shared
 
 import app.widget4.JsonUtils
+import io.belvinor.android.box.data.FilmMusicLrc
 import io.belvinor.android.box.data.OfficialCloudFilmMusicResponse
 
 /**
@@ -11,6 +12,8 @@ class SongResponseMapper(private val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(body: Any?): Any? = when (kind) {
         14 -> JsonUtils.fromJsonType(body as String, OfficialCloudFilmMusicResponse::class.java) as OfficialCloudFilmMusicResponse
+        // Kind 11 is the cloud music lyric request (LyricFetchFunction 4), read as a FilmMusicLrc.
+        11 -> JsonUtils.fromJsonType(body as String, FilmMusicLrc::class.java) as FilmMusicLrc
         else -> throw IllegalArgumentException("SongResponseMapper has no case $kind")
     }
 }

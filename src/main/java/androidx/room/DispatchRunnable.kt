@@ -7,10 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.MusicPlayerBinding
 import app.ui.binding.SelectorDialogBinding
-import cache.BoxInputRecomposer
-import cache.CacheServerSocket
-import cache.CropRequestFactory
-import cache.ServerStartTask
 import app.push.core.BuildFlags
 import io.socket.client.Socket as EngineSocket
 import io.belvinor.android.box.ui.dialog.HomeOperateDialogView
@@ -20,7 +16,9 @@ import io.sentry.SpanContext
 import io.sentry.android.replay.ReplayCache
 import io.sentry.cache.PersistingScopeObserver
 import app.music.detail.FilmMusicPlayDetailFragment
-import util.BaseHelper
+import app.bundle.BaseHelper
+import android.view.View
+import com.bradalor.birth.R
 
 /**
  * One Runnable serves several deferred calls. type picks the branch and fixes how first, second
@@ -35,35 +33,6 @@ class DispatchRunnable(val first: Any?, val second: Any?, val type: Int, val thi
                 val binding = second as MusicPlayerBinding
                 val bitmap = third as Bitmap
                 with(fragment) { binding.loadCover(bitmap) }
-            }
-            6 -> {
-                val startTask = first as ServerStartTask
-                val address = second as String
-                val serverSocket = third as CacheServerSocket
-                val factory = startTask.holder.target as CropRequestFactory
-                val controller = factory.controller
-                factory.address = address
-                // The port entry is recorded and portBound set only when an entry was polled.
-                // refresh runs either way.
-                val entry = serverSocket.pollEntry()
-                if (entry != null) {
-                    val registry = controller.registry
-                    val localPort = serverSocket.getLocalPort()
-                    registry.state.portEntries.put(localPort, entry)
-                    controller.portBound = true
-                }
-                controller.refresh()
-            }
-            7 -> {
-                val recomposer = first as BoxInputRecomposer
-                val bytes = second as ByteArray
-                val output = recomposer.output
-                // Write failures are dropped, so those bytes are lost without notice.
-                try {
-                    output.write(bytes)
-                } catch (e: Exception) {
-                    // ignore
-                }
             }
             9 -> {
                 val binding = first as SelectorDialogBinding
@@ -90,3 +59,21 @@ class DispatchRunnable(val first: Any?, val second: Any?, val type: Int, val thi
         }
     }
 }
+
+/*
+ * Views of the home operate dialog (SelectorDialogBinding layoutVariant 1) under the names type 9
+ * reads: that variant keeps tvContent in subtitleText and ivMediumImage in closeImage, and does not
+ * keep the close frame on top, so that one is looked up by id.
+ */
+
+/** The close frame on top of the operate dialog (R.id.ivClose). */
+private val SelectorDialogBinding.headerView: View
+    get() = rootLayout.findViewById(R.id.ivClose)
+
+/** The operate dialog's content text (tvContent). */
+private val SelectorDialogBinding.descText: View
+    get() = subtitleText
+
+/** The operate dialog's medium image (ivMediumImage), whose height type 9 caps. */
+private val SelectorDialogBinding.coverImage: View
+    get() = closeImage

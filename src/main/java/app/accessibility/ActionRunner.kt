@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.accessibility
 
 import android.app.Activity
@@ -98,7 +100,7 @@ import app.remote.DelegatingAdapter
 
 import app.locale.LanguageOption
 
-import app.bluetooth.ui.ActionDispatcher
+import app.gallefen.ActionDispatcher
 
 import app.links.WebUrls
 
@@ -111,6 +113,7 @@ import app.util7.AppHelper
 import app.analytics.WidgetUtils
 
 import app.errors.failure
+import kotlin.Result as Lazy
 
 import app.prefs2.AppUtils as LogUtils
 
@@ -158,8 +161,6 @@ class ActionRunner(
         val unitValue = Unit
 
         when (branch) {
-            0 -> return "find " + (first as String) + " with " + (second as NodeTextExtractor).javaClass.simpleName
-
             1 -> {
                 (first as (Any?) -> Any?)
                     .invoke((second as LanguageOption).localeCode)
@@ -508,11 +509,6 @@ class ActionRunner(
 
             26 -> {
                 (first as (Any?) -> Any?).invoke(second as Bluetooth)
-                return unitValue
-            }
-
-            27 -> {
-                (first as (Any?) -> Any?).invoke((second as Lazy.SelectEvent).value)
                 return unitValue
             }
 

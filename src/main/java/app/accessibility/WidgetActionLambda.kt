@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.client.ApiClient
-import appselector.SelectAppTask
-import bindings.CarWidgetBinding
 import app.ui.binding.LinearRecyclerBinding
 import app.ui.binding.LoadingCheckBinding as MyWidgetGridItemBinding
 import app.ui.binding.LoadingPageBinding as MyWidgetItemBinding
@@ -34,15 +32,11 @@ import io.reactivex.functions.Action
 import app.carcontrol.CarLoginFragment
 import app.carcontrol.Continuation
 import app.carcontrol.DispatchCallback
-import lanvino.LanviNoFragment
-import clicktracking.TrackClickBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bradalor.birth.R
 import app.push.core.JsonParser as JsonUtil
 import app.push.core.ToastUtils as Toaster
-import coroutines.ScopeLaunchers
 import app.data.repository.WidgetRepository
-import dialogs.DismissDialogLambda
 import app.widget.data.FolderWidgetData as FolderIcons
 import app.widget.data.WidgetDraft as MyWidget
 import app.widget.data.WidgetThemeType as WidgetStyle
@@ -50,13 +44,9 @@ import app.birth.action.ExploreSpanSizeLookup as ClassifySpanSizeLookup
 import app.birth.action.ExploreClassifyAdapter
 import app.listitem.ExploreItemAdapter as ExploreEntryAdapter
 import app.birth.action.ExploreRepository
-import explorecompose.ExploreViewModel
-import explorecompose.OpenExploreItemTask
-import explorecompose.ScrollToIndexTask
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.bundle.BaseHelper
-import helpers.PaymentGate
 import app.glide.transform.RoundedCornersTransformation
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.binding.SimpleBindingViewHolder
@@ -80,7 +70,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.boot.ActionLambda
-import lockscreen.LockScreenFragment
 import mywidget.BindCircleFolderTask
 import app.widget.preview.renderMbtiPreview
 import app.widget.preview.renderMoonPreview
@@ -104,23 +93,9 @@ import app.widget.preview.DeleteSubscriptionAction as RemoveWidgetLambda
 import app.remote.AuthRequests
 import app.island.ZenteNixController as NotificationPanel
 import app.island.IslandLauncher
-import popupeditor.PopupAppViewModel
-import popupeditor.PopupEditorViewModel
-import popupeditor.SaveImagePopupTask
-import popupeditor.SaveVideoPopupTask
-import popupui.PopupSavedCallback
-import popupui.SelectPopupAppTask
 import app.selector2.SelectorInfo as Selectable
-import simplepopup.SaveSimpleImageTask
-import simplepopup.SaveSimpleVideoTask
-import simplepopup.SimplePopupViewModel
 import app.album.publish.FriendActionHandler
 import app.album.publish.FriendItemBinder
-import social.SharedAlbumFragment
-import social.SocialLambda
-import trackelements.ElementLambda
-import tracking.TrackHost
-import trackparams.ParamsLambda
 import app.widget4.DialogUtils as DialogHelper
 import app.widget4.DeviceUtils
 import app.widget4.GlideImageEngine
@@ -131,7 +106,6 @@ import ui.WidgetTypes
 import app.widget4.WidgetHelper.renderWidgetPreview
 import app.widget4.WidgetHelper.openWidgetSettingActivity
 import app.prefs2.AppUtils
-import analytics.Tracker
 
 /** Shared callback; [caseId] selects which behaviour [invoke] runs with the captured values. */
 class WidgetActionLambda(
@@ -140,12 +114,6 @@ class WidgetActionLambda(
     val caseId: Int,
     val third: Any?,
 ) : (Any?) -> Any? {
-
-    /**
-     * The values are stored out of order: host goes to first, value to second, label to third.
-     * Case 18 reads them back in that layout.
-     */
-    constructor(label: String, host: TrackHost, value: String) : this(host, value, 18, label)
 
     /**
      * The binding argument is not stored. Case 16 uses only the panel, the data and the service,
@@ -160,29 +128,11 @@ class WidgetActionLambda(
     /**
      * Each case casts first, second, third and the argument to the types that case expects. A
      * lambda built with the wrong caseId fails with ClassCastException only when invoked, not when
-     * constructed. Every case returns Unit except 0, which returns the finder's result or null,
-     * and 23, which returns a dispose handle.
+     * constructed. Every case returns Unit except 23, which returns a dispose handle.
      */
     override fun invoke(it: Any?): Any? {
         val defaultStyle = WidgetStyle.DEFAULT
         return when (caseId) {
-            0 -> {
-                val info = first as AccessibilityNodeInfo
-                val search = second as ProductSearch
-                val label = third as String
-                val finder = it as NodeFinder
-                // runCatching traps any Throwable from the finder. On failure the error is logged
-                // and tracked before the search job is cancelled, and the case returns null
-                // instead of rethrowing.
-                val result = runCatching { finder.find(info) }
-                val error = result.exceptionOrNull()
-                if (error != null) {
-                    AppUtils.logError(1, error, CallbackLambda(0, label, finder))
-                    Tracker.track(2, "product_search", SearchEventLambda(search, 0))
-                    search.job.cancel()
-                }
-                result.getOrNull()
-            }
             1 -> {
                 val holder = first as SimpleBindingViewHolder<*>
                 val classify = second as ExploreClassify
@@ -644,26 +594,6 @@ class WidgetActionLambda(
                 DialogHelper.showConfirmDialog(context, title, content, onConfirm = RemoveWidgetLambda(db, widget, 2))
                 Unit
             }
-            14 -> {
-                val scope = first as CoroutineScope
-                val listState = second as LazyListState
-                val state = third as State<*>
-                val index = it as Int
-                // The target index comes from the caller; the scroll itself runs inside the given
-                // scope.
-                scope.launch(block = ScrollToIndexTask(listState, index, state, null))
-                Unit
-            }
-            15 -> {
-                val scope = first as CoroutineScope
-                val viewModel = second as ExploreViewModel
-                val context = third as Context
-                val item = it as ExploreItemData<*>
-                // Opening an explore item is done in a coroutine so the view model's work stays
-                // off the caller.
-                ScopeLaunchers.launchTask(scope, OpenExploreItemTask(viewModel, context, item, null))
-                Unit
-            }
             16 -> {
                 val panel = first as NotificationPanel
                 val data = second as NotificationData
@@ -704,111 +634,11 @@ class WidgetActionLambda(
                 panel.updatePlayState(binding)
                 Unit
             }
-            18 -> {
-                // The label is read from third to match the secondary constructor's argument
-                // layout.
-                val label = third as String
-                val host = first as TrackHost
-                val value = second as String
-                val event = it as TrackClickBuilder
-                event.element = ElementLambda(label, 6)
-                event.params = ParamsLambda(host, value, 9)
-                Unit
-            }
-            19 -> {
-                val fragment = first as SharedAlbumFragment
-                val view: View = second as TextView
-                val data = third as SharedAlbumItemData
-                it as View
-                // Deletion waits for confirmation. ActionLambda case 8 performs it, using the same
-                // fragment, data and view.
-                val context = fragment.hostContext()
-                val title = view.context.getString(R.string.dialog_ask_title)
-                val content = view.context.getString(R.string.dialog_delete_photo_content)
-                DialogHelper.showConfirmDialog(context, title, content, onConfirm = ActionLambda(fragment, data, 8, view))
-                Unit
-            }
             // Friend handling is long and lives in onFriendButtonClick.
             20 -> onFriendButtonClick(it)
-            21 -> {
-                val scope = first as CoroutineScope
-                val sheetState = second as ModalBottomSheetState
-                val onSelected = third as Function1<*, *>
-                val app = it as ApplicationData
-                scope.launch(block = SelectAppTask(sheetState, onSelected, app, null))
-                Unit
-            }
-            22 -> {
-                val manager = first as DevicePolicyManager
-                val admin = second as ComponentName
-                val fragment: Fragment = third as LockScreenFragment
-                it as View
-                // lockNow needs an active device admin, so without one the code opens the system
-                // request to add this admin instead.
-                if (manager.isAdminActive(admin)) {
-                    Toaster.show("\u5df2\u62e5\u6709\u8bbe\u5907\u7ba1\u7406\u6743\u9650")
-                    manager.lockNow()
-                } else {
-                    Toaster.show("\u6ca1\u6709\u6743\u9650\uff0c\u73b0\u5728\u53bb\u5f00\u542f")
-                    // These are the DevicePolicyManager action and extras for adding a device
-                    // admin. After the user grants access, a second tap performs the lock.
-                    val intent = Intent("android.app.action.ADD_DEVICE_ADMIN")
-                    intent.putExtra("android.app.extra.DEVICE_ADMIN", admin)
-                    intent.putExtra(
-                        "android.app.extra.ADD_EXPLANATION",
-                        "\u8ba9\u5c0f\u7ec4\u4ef6\u76d2\u5b50\u4f7f\u7528\u9501\u5c4f\u529f\u80fd",
-                    )
-                    fragment.startActivity(intent)
-                }
-                Unit
-            }
             23 -> loadPyramidPromotion(it)
-            24 -> {
-                val scope = first as CoroutineScope
-                val viewModel = second as PopupAppViewModel
-                val sheetState = third as ModalBottomSheetState
-                val app = it as ApplicationData
-                scope.launch(block = SelectPopupAppTask(viewModel, app, sheetState, null))
-                Unit
-            }
-            // Case 25 differs from the else branch by also accepting DYNAMIC as an image type.
-            25 -> saveWidgetDialog(it)
-            26 -> handleTrialItem(it)
             27 -> loadVehicles(it)
-            28 -> saveLoginData(it)
-            else -> {
-                val context = first as Context
-                val viewModel = second as SimplePopupViewModel
-                val onSaved = third as Function0<*>
-                val key = it as String
-                // The else branch catches every caseId not listed above.
-                val dialog = DialogHelper.showLoadingDialog(context = context)
-                val onDone = PopupSavedCallback(context, dialog, onSaved, 1)
-                val dismiss = DismissDialogLambda(dialog, 4)
-                // Validation order is the media path for the current type, then the title. Any
-                // type other than VIDEO or STATIC passes validation but starts no save.
-                if (viewModel.currentState().type == "VIDEO" && viewModel.currentState().videoPath.length == 0) {
-                    Toaster.show("\u8bf7\u6dfb\u52a0\u89c6\u9891\u6587\u4ef6")
-                } else if (viewModel.currentState().type == "STATIC" && viewModel.currentState().imagePath.length == 0) {
-                    Toaster.show("\u8bf7\u6dfb\u52a0\u56fe\u7247\u6587\u4ef6")
-                } else if (viewModel.currentState().title.length == 0) {
-                    Toaster.show("\u8bf7\u8f93\u5165\u4f60\u7684\u5f39\u7a97\u6807\u9898")
-                } else {
-                    val type = viewModel.currentState().type
-                    if (type == "VIDEO") {
-                        viewModel.viewModelScope.launch(
-                            kotlinx.coroutines.Dispatchers.IO,
-                            block = SaveSimpleVideoTask(viewModel, dismiss, key, onDone, null),
-                        )
-                    } else if (type == "STATIC") {
-                        viewModel.viewModelScope.launch(
-                            kotlinx.coroutines.Dispatchers.IO,
-                            block = SaveSimpleImageTask(viewModel, dismiss, key, onDone, null),
-                        )
-                    }
-                }
-                Unit
-            }
+            else -> saveLoginData(it)
         }
     }
 
@@ -836,58 +666,6 @@ class WidgetActionLambda(
         val finallyAction = Action { onFinish.invoke() }
         val disposable = withResult.doFinally(finallyAction).subscribe()
         return object : DisposableEffectResult { override fun dispose() { disposable.dispose() } }
-    }
-
-    private fun saveWidgetDialog(data: Any?): Any {
-        val context = this.first as Context
-        val viewModel = this.second as PopupEditorViewModel
-        val onSaved = this.third as Function0<*>
-        val key = data as String
-        val dialog = DialogHelper.showLoadingDialog(context = context)
-        val onDone = PopupSavedCallback(context, dialog, onSaved, 0)
-        val dismiss = DismissDialogLambda(dialog, 2)
-        // STATIC and DYNAMIC share the image-path check and the image save task; VIDEO requires a
-        // video path.
-        if (viewModel.currentState().type == "VIDEO" && viewModel.currentState().videoPath.length == 0) {
-            Toaster.show("\u8bf7\u6dfb\u52a0\u89c6\u9891\u6587\u4ef6")
-        } else if ((viewModel.currentState().type == "STATIC" || viewModel.currentState().type == "DYNAMIC") &&
-            viewModel.currentState().imagePath.length == 0
-        ) {
-            Toaster.show("\u8bf7\u6dfb\u52a0\u56fe\u7247\u6587\u4ef6")
-        } else if (viewModel.currentState().title.length == 0) {
-            Toaster.show("\u8bf7\u8f93\u5165\u4f60\u7684\u5f39\u7a97\u6807\u9898")
-        } else {
-            when (viewModel.currentState().type) {
-                "VIDEO" -> viewModel.viewModelScope.launch(
-                    kotlinx.coroutines.Dispatchers.IO,
-                    block = SaveVideoPopupTask(viewModel, dismiss, key, onDone, null),
-                )
-                "STATIC", "DYNAMIC" -> viewModel.viewModelScope.launch(
-                    kotlinx.coroutines.Dispatchers.IO,
-                    block = SaveImagePopupTask(viewModel, dismiss, key, onDone, null),
-                )
-            }
-        }
-        return Unit
-    }
-
-    /**
-     * A trialing user goes straight to applying the car widget. A null config, null paymentInfo or
-     * non-trial status goes through the "car" payment gate, which continues through ActionLambda
-     * case 17.
-     */
-    private fun handleTrialItem(it: Any?): Any {
-        val screen = this.first as LanviNoFragment
-        val binding = this.second as CarWidgetBinding
-        val onDone = this.third as CallbackLambda
-        val config = (it as ExploreDefaultEntryItemData).config
-        val paymentInfo = config?.paymentInfo
-        if (paymentInfo != null && paymentInfo.isTrialing) {
-            screen.applyLanviNo(binding, onDone)
-        } else {
-            PaymentGate.requireAccess("car", ActionLambda(screen, binding, 17, onDone), SocialLambda(19))
-        }
-        return Unit
     }
 
     /**

@@ -23,7 +23,7 @@ public final class ActivityStateMessage implements Function0 {
             case 0:
                 return "当前activity=" + this.activity + " 可以显示";
             default:
-                int i = BaseActivity.DEFAULT_FLAG;
+                int i = BaseActivity.$stable;
                 return this.activity + " needGoHome";
         }
     }

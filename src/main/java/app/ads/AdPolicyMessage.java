@@ -49,7 +49,7 @@ public final class AdPolicyMessage implements Function0 {
             case 8:
                 return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO("wtf->toggleAnimation ", z);
             case 9:
-                int i2 = DistanceSettingActivity.defaultMode;
+                int i2 = DistanceSettingActivity.$stable;
                 return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO("hasAllLocationPermission=", z);
             case 10:
                 AppLifecycle.INSTANCE.getClass();

@@ -4,22 +4,18 @@ import android.app.Activity
 import android.content.Context
 import app.dialog.WebRecordFragment
 import app.history.ShoppingApp
+import app.ads.AdPolicyMessage as FlagMessageSupplier
 import app.prefs2.AppUtils.setLogTag
 import app.music.detail.FilmMusicPlayDetailFragment
 import app.music.detail.IpodMusicPlayDetailFragment
 import app.push.core.ToastUtils
-import app.shortcut.ShortcutActionHandler
-import app.vip.ui2.CallbackAdapter
 import app.wallpaper.LiveWallpaperEngine
 import app.widget4.AppUtils
-import app.widget4.UrlObservables
 import com.bradalor.birth.R
 import hybrid.bridge.HybridWebBridge
 import io.belvinor.android.box.util.constants.Location
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import java.io.File
-import mapping.UrlMapping
-import io.reactivex.Observable
 
 // `kind` selects which of the merged lambda bodies runs.
 class LazyMessageSupplier(private val flag: Boolean, private val payload: Any, private val kind: Int) :
@@ -89,26 +85,6 @@ class LazyMessageSupplier(private val flag: Boolean, private val payload: Any, p
 
             7 -> {
                 return "create file failed: ${payload as File} del=${flag}"
-            }
-
-            8 -> {
-                val url = payload as String
-                // flag picks the source: true builds the chained Observable.create pipeline, false
-                // uses UrlObservables.create with false.
-                val requestObservable: Observable<*> =
-                    if (flag) {
-                        Observable.create(androidx.constraintlayout.core.state.OooO00o_2(url, 3))
-                            .flatMap(CallbackAdapter(UrlMapping(url, 16), 4))
-                            .flatMap(CallbackAdapter(ShortcutActionHandler(25), 5))
-                    } else {
-                        UrlObservables.create(url, false)
-                    }
-
-                val dispatchedSubscribable: Observable<*> =
-                    requestObservable.doOnNext(CallbackAdapter(ShortcutActionHandler(26), 8))
-                // The result of this chain is not kept; kind 8 always returns Unit.
-                dispatchedSubscribable.doOnError(CallbackAdapter(ShortcutActionHandler(27), 9)).subscribe()
-                return Unit
             }
 
             9 -> {

@@ -46,10 +46,10 @@ public final class LogMessageTask implements Function0 {
             case 6:
                 return String.valueOf(i2);
             case 7:
-                int i3 = DragVerticalView.DEFAULT_FLAG;
+                int i3 = DragVerticalView.$stable;
                 return Helpers.appendIntToString(i2, "setupDragListener nowY=");
             case 8:
-                int i4 = DragVerticalView.DEFAULT_FLAG;
+                int i4 = DragVerticalView.$stable;
                 return Helpers.appendIntToString(i2, "setupDragListener movedY=");
             case 9:
                 return Helpers.appendIntToString(i2, "SystemInfoOSSettingHandler widgetDataId ");

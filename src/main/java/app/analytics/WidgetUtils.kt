@@ -257,104 +257,6 @@ object WidgetUtils {
     )
   }
 
-  @Composable
-  fun HorizontalPager(
-    count: Int,
-    modifier: Modifier,
-    state: app.scroll.OooOOoo_2,
-    itemSpacing: Dp = 0.dp,
-    contentPadding: PaddingValues = PaddingValues(0.dp),
-    verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-    flingBehavior: FlingBehavior = rememberPagerFlingBehavior(state, contentPadding.calculateEndPadding(LayoutDirection.Ltr)),
-    userScrollEnabled: Boolean = true,
-    content: @Composable Any.(page: Int) -> Unit
-  ) {
-    Pager(
-      count,
-      modifier,
-      state,
-      itemSpacing,
-      flingBehavior,
-      contentPadding,
-      userScrollEnabled,
-      verticalAlignment,
-      null,
-      content
-    )
-  }
-
-  @Composable
-  private fun rememberPagerFlingBehavior(state: app.scroll.OooOOoo_2, endContentPadding: Dp): FlingBehavior {
-    val decayAnimationSpec = rememberSplineBasedDecay<Float>()
-    val springAnimationSpec = app.animation.OooOOO0_2.OooO00o
-    val lazyListState = state.OooO00o
-    val snapOffset = app.animation.OooO0Oo_2.OooO0o0
-    val layoutInfo = remember(lazyListState, snapOffset) {
-      app.animation.OooO0O0_2(lazyListState, snapOffset)
-    }
-    layoutInfo.OooO0OO.value = with(LocalDensity.current) { endContentPadding.roundToPx() }
-    val snapIndex = app.scroll.OooOOO0_2.OooO0o0
-    return remember(layoutInfo, decayAnimationSpec, springAnimationSpec, snapIndex) {
-      app.animation.OooOO0O_2(layoutInfo, decayAnimationSpec, springAnimationSpec)
-    }
-  }
-
-  @Suppress("UNCHECKED_CAST")
-  @Composable
-  fun Pager(
-    count: Int,
-    modifier: Modifier,
-    state: app.scroll.OooOOoo_2,
-    itemSpacing: Dp,
-    flingBehavior: FlingBehavior,
-    contentPadding: PaddingValues,
-    userScrollEnabled: Boolean,
-    verticalAlignment: Alignment.Vertical,
-    horizontalAlignment: Alignment.Horizontal?,
-    content: @Composable Any.(page: Int) -> Unit
-  ) {
-    // Pages are always centered horizontally; the passed alignment is not used
-    val itemAlignment = Alignment.CenterHorizontally
-    require(count >= 0) { "pageCount must be >= 0" }
-    state.OooO0oO.value = remember(flingBehavior) { app.picker2.OooO0oO_2(flingBehavior, 26) }
-    LaunchedEffect(
-      count,
-      remember(state, count) { app.scroll.OooO0OO_2(state, count, null) } as suspend CoroutineScope.() -> Unit
-    )
-    LaunchedEffect(
-      state,
-      remember(state) { app.scroll.OooO0oO_2(state, null) } as suspend CoroutineScope.() -> Unit
-    )
-    LaunchedEffect(
-      state,
-      remember(state) { app.scroll.OooO0oo_2(state, null) } as suspend CoroutineScope.() -> Unit
-    )
-    val density = LocalDensity.current
-    LaunchedEffect(
-      density,
-      state,
-      itemSpacing,
-      remember(density, state, itemSpacing) {
-        app.scroll.OooO_2(density, state, itemSpacing.value, null)
-      } as suspend CoroutineScope.() -> Unit
-    )
-    val pagerScope = remember(state) { app.scroll.OooOOO_2(state) }
-    val nestedScrollConnection = remember(false) { app.scroll.OooO00o_2(true, state) }
-    LazyRow(
-      modifier,
-      state.OooO00o,
-      contentPadding,
-      false,
-      Arrangement.spacedBy(itemSpacing, itemAlignment),
-      verticalAlignment,
-      flingBehavior,
-      userScrollEnabled,
-      remember(count, null, nestedScrollConnection, content, pagerScope) {
-        app.scroll.OooOO0O_2(count, nestedScrollConnection, content, pagerScope, 0)
-      } as LazyListScope.() -> Unit
-    )
-  }
-
   fun decodeSrgb(f: Float): Float {
     return if (f <= 0.0031308f) f * 12.92f else (1.0549999475479126 * Math.pow(f.toDouble(), (1.0f / 2.4f).toDouble()) - 0.054999999701976776).toFloat()
   }
@@ -806,6 +708,7 @@ object WidgetUtils {
     return wxApi
   }
 
+  @JvmStatic
   fun hasWidget(widgetType: String, widgetFamily: String): Boolean {
     return WidgetRegistry.isWidgetAdded(widgetType, widgetFamily)
   }
@@ -926,6 +829,7 @@ object WidgetUtils {
     throw IOException("ZIP End of Central Directory (EOCD) record not found")
   }
 
+  @JvmStatic
   fun hasWidgetOfClass(context: Context, cls: Class<*>): Boolean {
     val appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, cls))
     return appWidgetIds.isNotEmpty()
@@ -1069,6 +973,7 @@ object WidgetUtils {
     return startWidgetServiceIntent(context)
   }
 
+  @JvmStatic
   fun startWidgetServiceThrottled(context: Context): Intent? {
     return try {
       val now = System.currentTimeMillis()
@@ -1101,6 +1006,7 @@ object WidgetUtils {
     }
   }
 
+  @JvmStatic
   fun startWidgetServiceIntent(context: Context): Intent? {
     Logger.log(3, null, null) { "start widget service" }
     try {
@@ -1133,6 +1039,7 @@ object WidgetUtils {
     return if (hasFishWorkWidget(context)) startWidgetServiceIntent(context) else null
   }
 
+  @JvmStatic
   fun submitMtopTask(task: Runnable) {
     try {
       if (defaultPool == null) {
@@ -1148,6 +1055,7 @@ object WidgetUtils {
     }
   }
 
+  @JvmStatic
   fun submitCallbackTask(task: Runnable) {
     try {
       app.platform.OooO0o0_2.OooO00o()
@@ -1186,11 +1094,13 @@ object WidgetUtils {
     }
   }
 
+  @JvmStatic
   fun getTrackingActivity(context: Context): WidgetInfoProvider? {
     val activity = DeviceUtils.findActivity(context)
     return activity as? WidgetInfoProvider
   }
 
+  @JvmStatic
   fun trackEventWithPage(
     eventName: String,
     page: WidgetInfoProvider?,
@@ -1201,6 +1111,7 @@ object WidgetUtils {
     reporter.sendEvent()
   }
 
+  @JvmStatic
   fun trackEvent(
     eventName: String,
     page: WidgetInfoProvider? = null,
@@ -1211,6 +1122,7 @@ object WidgetUtils {
     reporter.sendEvent()
   }
 
+  @JvmStatic
   fun trackAppView(page: WidgetInfoProvider, callback: (EventReporter) -> Any?) {
     val pageName = page.getLargeStyle()
     if ((pageName ?: PageType.PAGE_NAME_UNSPECIFIED) == PageType.PAGE_NAME_UNSPECIFIED) {
@@ -1249,6 +1161,7 @@ object WidgetUtils {
     return homeUri
   }
 
+  @JvmStatic
   fun stopWidgetService(context: Context) {
     val intent = Intent(context, WidgetService::class.java).apply {
       action = "ACTION_STOP_SERVICE"

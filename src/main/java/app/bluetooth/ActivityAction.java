@@ -25,7 +25,7 @@ public final class ActivityAction implements Function0 {
       BluetoothAdvancedSettingActivity activity = this.activity;
       switch (kind) {
          case 0: {
-            int stable = BluetoothAdvancedSettingActivity.stable;
+            int stable = BluetoothAdvancedSettingActivity.$stable;
             return new LocationPermissionRequester(activity);
          }
 

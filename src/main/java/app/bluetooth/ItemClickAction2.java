@@ -26,7 +26,7 @@ public final class ItemClickAction2 implements kotlin.jvm.functions.Function0 {
         AlertDialog dialog = this.dialog;
         switch (i) {
             case 0:
-                int i2 = BluetoothUploadActivity.stable;
+                int i2 = BluetoothUploadActivity.$stable;
                 DialogUtils.dismissSafely(dialog);
                 return unitValue;
             case 1:

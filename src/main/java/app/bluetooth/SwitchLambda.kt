@@ -97,7 +97,7 @@ import app.lanvino.PreferenceKeys
 import app.enums.EventTrackingBlock
 import app.enums.AnalyticsEvents
 import app.album.publish.InputTextWatcher
-import app.album.publish.ViewTypeFilter
+
 import app.standby.DisposableObserverResult
 import app.link.WidgetActionHandler
 import app.zentenix.ui.EffectDisposer
@@ -124,7 +124,7 @@ import io.reactivex.Observable
 import app.remote.LynkcoApi as ProfileApi
 import androidx.core.os.bundleOf
 import app.bundle.BaseHelper
-import app.view.ViewUtils
+import app.util.ViewWalker as ViewUtils
 import app.errors.updateSize
 import core.locator.Permission
 
@@ -263,7 +263,7 @@ class SwitchLambda(
                         data.close()
                     }
                     binding.titleText.text = "内测时长剩余${remainingDays}天"
-                    val actionRow = ViewUtils.findFirstChild(binding.actionRow, ViewTypeFilter(21)) as LinearLayout?
+                    val actionRow = ViewUtils.findFirst(binding.actionRow) { it is LinearLayout } as LinearLayout?
                     actionRow?.run {
                         background = createRoundedDrawable(R.color.color_FFD66B, 0, 12.0f, 0.0f)
                         ClickUtils.setClickAction(this, CarSettingAction(data, 5))

@@ -60,7 +60,7 @@ public final class UploadActivityContent implements kotlin.jvm.functions.Functio
                     }
                     kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) rememberedValue2;
                     composer.endReplaceableGroup();
-                    BluetoothUploadKt.uploadScreen(null, function0, function02, composer, 0);
+                    BluetoothUploadKt.uploadScreen(null, function0, function02, composer, 0, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

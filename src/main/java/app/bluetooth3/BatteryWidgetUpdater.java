@@ -106,7 +106,7 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
                                 // Any error thrown by the database lookup becomes a failure value
                                 // instead of leaving the receiver.
                                 try {
-                                    Lazy widgetRepository = WidgetRepository.INSTANCE;
+                                    Lazy widgetRepository = WidgetRepository.lazyInstance;
                                     result = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().db.desktopWidgetDao())
                                             .getByTypeAndFamily("bluetooth", "small");
                                 } catch (Throwable th) {
@@ -162,7 +162,7 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
                                 WidgetActionBlock batteryBlock = new WidgetActionBlock(this, context, intExtra);
                                 Object result;
                                 try {
-                                    Lazy widgetRepository2 = WidgetRepository.INSTANCE;
+                                    Lazy widgetRepository2 = WidgetRepository.lazyInstance;
                                     result = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().db.desktopWidgetDao())
                                             .getByTypeAndFamily("electric-fan-sys-info", "small");
                                 } catch (Throwable th2) {

@@ -6,9 +6,9 @@ import app.client.ApiClient;
 import app.lifecycle.ActivityLifecycleListener;
 import app.navigation.CommonUtils;
 
-import callbacks.ComposeFunction;
+import app.drink.WidgetActionHandler;
 
-import com.google.gson.OooO0oo_2;
+import com.google.gson.Gson;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
-import task.RequestTask;
+import io.reactivex.Observable;
 
 
 public abstract class BootManager implements ActivityLifecycleListener {
@@ -47,11 +47,11 @@ public abstract class BootManager implements ActivityLifecycleListener {
       return;
     }
     System.currentTimeMillis();
-    final OooO0oo_2 gson = ApiClient.gson;
-    RequestTask requestBuilder = CommonUtils.createFromClass(UserBoot.class, "/v1/users/boot");
-    final ComposeFunction composeFunction = new ComposeFunction(23);
+    final Gson gson = ApiClient.gson;
+    Observable requestBuilder = CommonUtils.createFromClass(UserBoot.class, "/v1/users/boot");
+    final WidgetActionHandler composeFunction = new WidgetActionHandler(23);
     // The response is handed to the wrapped
     // ComposeFunction(23).
-    requestBuilder.doOnNext(new androidx.compose.foundation.text2.OooO00o_2(composeFunction, 22)).subscribe();
+    requestBuilder.doOnNext(composeFunction::invoke).subscribe();
   }
 }

@@ -15,7 +15,7 @@ public abstract class AppGlobals {
     // True once more than three seconds have passed since the last push intent click.
     public static boolean isPushIntentCooldownOver() {
         long currentTimeMillis = System.currentTimeMillis();
-        kotlin.Lazy settingsLazy = AppSettings.instance;
+        kotlin.Lazy settingsLazy = AppSettings.mmkvLazy;
         // With no stored click time, the default 0 makes the gap huge, so this returns true. A gap
         // of exactly 3000 ms still counts as not over.
         return currentTimeMillis - ((Number) AppSettings.getSetting(0, "key_click_push_intent_time")).longValue() > 3000L;

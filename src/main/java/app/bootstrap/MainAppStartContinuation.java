@@ -22,7 +22,7 @@ public final class MainAppStartContinuation extends kotlin.coroutines.jvm.intern
         this.result = obj;
         // The high bit marks this call as a resumption rather than a first call.
         this.label |= Integer.MIN_VALUE;
-        int i = MainApplication.index;
+        int i = MainApplication.$stable;
         return this.mainApplication.setupWidgetsDelayed(this);
     }
 }

@@ -29,18 +29,18 @@ public final class ValueProvider implements kotlin.jvm.functions.Function0 {
             case 4:
                 return "RxJava error";
             case 5:
-                int i = io.belvinor.android.box.MainApplication.index;
+                int i = io.belvinor.android.box.MainApplication.$stable;
                 return new androidx.lifecycle.ViewModelStore();
             case 6:
-                int i2 = io.belvinor.android.box.MainApplication.index;
+                int i2 = io.belvinor.android.box.MainApplication.$stable;
                 return app.push.core.BuildFlags.isEnabled();
             case 7:
                 return app.util.Helpers.appendIntToString(io.belvinor.android.box.arch.AppLifecycle.activityStack.size(), "activityStack.size ");
             case 8:
-                int i3 = io.belvinor.android.box.base.CustomDialogView.index;
+                int i3 = io.belvinor.android.box.base.CustomDialogView.$stable;
                 return unitValue;
             case 9:
-                int i4 = io.belvinor.android.box.base.CustomDialogView.index;
+                int i4 = io.belvinor.android.box.base.CustomDialogView.$stable;
                 return Boolean.FALSE;
             case 10:
                 // AppContextHolder.instance must already be set when this index is invoked.

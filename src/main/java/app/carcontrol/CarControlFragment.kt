@@ -37,6 +37,7 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
     var panel: BottomSheetPanel? = null
 
     /****************************** dialog ******************************/
+    @JvmField
     var pageIndex: Int = 0
     var pendingRefresh = false
     var locked = true

@@ -36,7 +36,7 @@ import app.debug2.CopyLongClickListener
 import app.birth.ui.ActionHandler
 import app.bluetooth.DelegatingConsumer
 import app.link.WidgetActionHandler
-import app.home.InitDataAction
+import app.home.BrandLogoMatcher as InitDataAction
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.remote.FawVwApi
@@ -92,7 +92,7 @@ class CarInfoActionHandler(
                 // This stays empty unless the whole save sequence below completes. It is assigned
                 // last inside the try.
                 var localPath = ""
-                CommonUtils.setLogTag(null, LogMessageSupplier(absolutePath, 9))
+                AppUtils.setLogTag(null, LogMessageSupplier(absolutePath, 9))
                 val destDir = File(absolutePath)
                 // mkdir creates only the final directory level, and its result is not checked.
                 if (!destDir.exists()) {
@@ -153,7 +153,7 @@ class CarInfoActionHandler(
                     // fragment.context is null once the fragment is detached, and then nothing
                     // happens.
                     if (context3 != null) {
-                        val onGranted = InitDataAction(fragment, 1)
+                        val onGranted: () -> Unit = { InitDataAction(fragment, 1).invoke() }
                         PermissionDialogHelper.requestFilePermission(context3, onGranted)
                     }
                 } else {
@@ -414,7 +414,7 @@ class CarInfoActionHandler(
                     when (brand) {
                         CarBrand.GEELY, CarBrand.LYNKCO -> {
                             val widgetJson = PreferenceKeys.lanviNoData.read() as String?
-                            val vehicle = JsonParser.getInstance().fromJson(LanviNoData::class.java, widgetJson).lynkcoCarData.vehicleInfo
+                            val vehicle = JsonParser.getInstance().fromJson(LanviNoData::class.java, widgetJson)!!.lynkcoCarData.vehicleInfo
                             val status = vehicle?.data?.vehicleStatus
                             val basicStatus = status?.basicVehicleStatus
                             val position = basicStatus?.position

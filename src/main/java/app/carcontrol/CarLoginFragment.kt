@@ -25,11 +25,11 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
     /**
      * Always configures the screen for CarBrand.LYNKCO, whatever brand a later step may use.
      */
-    override fun createViewReadyAction(): (ProfileFormBinding.() -> Unit)? = {
+    override fun createViewReadyAction(): (ProfileFormBinding.() -> Unit) = {
         bindLoginView(binding = this, CarBrand.LYNKCO)
     }
 
-    fun loginLynkco(binding: ProfileFormBinding, pendingAction: ActionRunner) {
+    fun loadCarInfo(binding: ProfileFormBinding, pendingAction: ActionRunner) {
         // The shared view model is created before the request is sent.
         with(viewModel) {
             // phoneEdit supplies the username and nameEdit the password. Both are read once, when
@@ -77,9 +77,39 @@ class CarLoginFragment : BindingFragment<ProfileFormBinding>() {
         }
     }
 
+    /**
+     * The SAIC-VW login (VehicleActionHandler, SAIC_VW for a logged-in VIP): a client id is
+     * registered first (VelroZaShareAction mode 6 stores it and sends the password login through
+     * DispatchCallback kind 7), then LoginResultHandler kind 1 takes the SaicvwLoginResponse and
+     * goes on to the vehicles; [pendingAction] runs when the login is stored.
+     */
+    fun loadMemberCarInfo(binding: ProfileFormBinding, pendingAction: ActionRunner) {
+        viewModel
+        val userName = binding.phoneEdit.text.toString()
+        val password = binding.nameEdit.text.toString()
+        val request = ApiClient.getRequestOf(
+            "https://mbboauth-1d.prd.cn.vwg-connect.cn/mbbcoauth/mobile/register/v1",
+            FawvwGetClientIdResponse::class
+        )
+        request.addHeader("ApplicationId", "YOUR_APPLICATION_ID")
+        request.addParam("YOUR_APP_ID", "appId")
+        request.addParam("VW", "client_brand")
+        request.addParam("BootstrapApp", "appName")
+        request.addParam("Maton", "client_name")
+        request.addParam("1.0", "appVersion")
+        request.addParam("iOS", "platform")
+        val login = request.asFlow().flatMap {
+            DispatchCallback(app.enums.VelroZaShareAction(userName, password, 6), 7).apply(it) as io.reactivex.Observable<Any>
+        }
+        app.widget4.DeviceUtils.decorateFlow(login, rootContext)
+            .doOnNext(app.bluetooth.DelegatingConsumer(LoginResultHandler(this, binding, pendingAction, 1), 23))
+            .doOnError(app.bluetooth.DelegatingConsumer(UiCallbackDispatcher(3), 24))
+            .subscribe()
+    }
+
     internal val brands = listOf("领克", "吉利", "一汽大众", "上汽大众")
 
-    private var carAdapter: BottomSheetPanel? = null
+    var brandPicker: BottomSheetPanel? = null
 
     companion object {
 

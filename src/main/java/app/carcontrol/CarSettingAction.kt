@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.album.publish.TopBarConfigs
 import app.bundle.bundleOf
 import app.lanvino.PreferenceKeys
-import app.lanvino.isProjectGif
+import app.lanvino.LanviNoRepository.isVipRequired as isProjectGif
 import app.client.ApiClient
 import app.navigation.CommonUtils
 import app.data.store.PermissionDialogHelper
@@ -14,7 +14,7 @@ import app.dialog.items.DialogItems
 import app.errors.takeIfVisible
 import app.fragment2.PageAdapter
 import app.push.core.JsonParser
-import app.response.ResponseHandler
+import app.bluetooth.SwitchLambda as ResponseHandler
 import app.ui.binding.TabPagerBinding
 import app.user.UserManager
 import app.util7.AppHelper
@@ -59,7 +59,7 @@ class CarSettingAction(
             1 -> run {
                 val binding = p1 as TabPagerBinding
                 val bannerImage = binding.bannerImage
-                val reloginButton = binding.reloginButton
+                val reloginButton = binding.countText
                 val pager = binding.pager
                 // 未通过微信登录，或本地用户信息、凭证缺失时跳转到登录页
                 run login@{

@@ -37,7 +37,7 @@ public final class DialogActionCallback implements Function0 {
     public final Object invoke() {
         switch (actionType) {
             case 0:
-                viewModel.setPageIndex(0);
+                viewModel.pageIndex = 0;
                 DialogUtils.dismissSafely(dialog);
                 ToastUtils.showSuccess("操作成功");
                 // Case 0 sets pendingRefresh to true and case 2 sets it to false, and each writes
@@ -48,11 +48,11 @@ public final class DialogActionCallback implements Function0 {
                 break;
             case 1:
                 DialogUtils.dismissSafely(dialog); // 关闭对话框
-                viewModel.setPageIndex(0);
+                viewModel.pageIndex = 0;
                 ToastUtils.showError("操作错误");
                 break;
             case 2:
-                viewModel.setPageIndex(0);
+                viewModel.pageIndex = 0;
                 DialogUtils.dismissSafely(dialog);
                 ToastUtils.showSuccess("操作成功");
                 viewModel.setPendingRefresh(false);
@@ -62,7 +62,7 @@ public final class DialogActionCallback implements Function0 {
             // Any actionType other than 0, 1 or 2 behaves like case 1.
             default:
                 DialogUtils.dismissSafely(dialog);
-                viewModel.setPageIndex(0);
+                viewModel.pageIndex = 0;
                 ToastUtils.showError("操作错误");
                 break;
         }

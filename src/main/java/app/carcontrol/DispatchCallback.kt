@@ -10,11 +10,11 @@ import app.calendar.lunar.SettingsActionCallback
 import app.lanvino.SwitchCallback
 import app.debug2.DispatchingLambda
 import app.enums.VelroZaShareAction
-import app.login.LoginStateHandler
+import app.login.LoginResultHandler as LoginStateHandler
 import app.music.detail.MusicDetailActionHandler
 import app.music.detail.WidgetClickHandler
 import app.photo.setting.WidgetSettingsAction
-import app.ui.search.SearchFragment
+import app.ui.search.EditWithSearchViewModel as SearchFragment
 import app.widget.gif.PhotoActionHandler
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -46,7 +46,7 @@ class DispatchCallback(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val searchFragment = target as SearchFragment
         val searchAdapter = searchFragment.adapter
-        searchFragment.onResultSelected(
+        searchFragment.saveResult(
             (searchAdapter.data[position] as SearchResult).name,
             (searchAdapter.data[position] as SearchResult).id
         )
@@ -74,7 +74,7 @@ class DispatchCallback(
                 val callback = t as BindPhoneCallback
                 callback.invoke(value)
             }
-            13 -> (t as ActionHandler).invoke(value)
+            13 -> (t as ActionHandler).invoke(value as Any)
             14 -> {
                 val callback = t as DispatchingLambda
                 callback.invoke(value)
@@ -101,7 +101,7 @@ class DispatchCallback(
      * Kinds 7 and 8 must yield an Observable and all others a String. Any other return type throws
      * ClassCastException.
      */
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Any {
         return when (kind) {
             7 -> (target as VelroZaShareAction).invoke(value) as Observable<*>
             8 -> (target as VelroZaShareAction).invoke(value) as Observable<*>
@@ -140,7 +140,7 @@ class DispatchCallback(
                 }
             }
             val widgetViewModel: WidgetViewModel = activity.getEditViewModel()
-            val stateFlow = widgetViewModel.selectedIdsState
+            val stateFlow = widgetViewModel.selectedIdsFlow
             // Retries compareAndSet until it succeeds, so the sorted array replaces whatever value
             // is current, even if another writer changed it in between.
             while (true) {

@@ -6,8 +6,8 @@ import app.bluetooth.DelegatingConsumer
 import app.bluetooth.SwitchLambda
 import app.push.core.ToastUtils
 import app.remote.AuthRequests
-import app.remote.FawvwApi
-import app.rx.decorate
+import app.remote.FawVwApi as FawvwApi
+import util.decorateFlow as decorate
 import io.belvinor.android.box.data.FawvwLoginResponse
 import io.belvinor.android.box.data.FawvwLoginTokenData
 import io.belvinor.android.box.data.SaicvwLoginResponse

@@ -87,7 +87,7 @@ public final class StartStopCarAction implements Function0 {
             DelegatingConsumer onResponse = new DelegatingConsumer(responseHandler, 13);
             Observable observedRequest = timedRequest.doOnNext(onResponse);
             ActionHandler errorHandler = new ActionHandler(29);
-            observedRequest.subscribe(new DelegatingConsumer(errorHandler, 14)).run();
+            observedRequest.doOnError(new DelegatingConsumer(errorHandler, 14)).subscribe();
             return Unit.INSTANCE;
          }
          default: {
@@ -133,7 +133,7 @@ public final class StartStopCarAction implements Function0 {
             Observable observedRequest = timedRequest.doOnNext(onResponse);
             UiCallbackDispatcher uiCallbackDispatcher = new UiCallbackDispatcher(0);
 
-            observedRequest.subscribe(new DelegatingConsumer(uiCallbackDispatcher, 16)).run();
+            observedRequest.doOnError(new DelegatingConsumer(uiCallbackDispatcher, 16)).subscribe();
             return Unit.INSTANCE;
          }
       }

@@ -1,21 +1,21 @@
 package app.carcontrol
 
 import app.util7.AppHelper
-import app.award.AwardLoadingState
-import app.enums.VelroZaShareAction
-import app.bluetooth.ChainedAction
-import app.callbacks.Callbacks
+import app.debug2.DispatchingLambda as AwardLoadingState
+import app.accessibility.ActionRunner as VelroZaShareAction
+import app.accessibility.WidgetActionLambda as ChainedAction
+
 import app.lanvino.CarBrand
 import app.lanvino.LanviNoRepository
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.client.ApiClient
 import app.widget4.AppSettings
-import app.data.store.ObservableHelper
+import app.widget4.DeviceUtils as ObservableHelper
 import app.widget4.WidgetHelper
-import app.dialog.ModalSheetHolder
+import app.data.store.PermissionDialogHelper.Companion as ModalSheetHolder
 import app.bluetooth.DelegatingConsumer
-import app.mapper.CredentialMapper
+import app.enums.VelroZaShareAction as CredentialMapper
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.navigation.CommonUtils
@@ -24,6 +24,8 @@ import app.user.UserManager
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import io.belvinor.android.box.data.FawvwGetClientIdResponse
 import io.belvinor.android.box.data.User
+import app.carcontrol.DispatchCallback as FunctionAdapter
+import app.carcontrol.LoginResultHandler as RegisterResultHandler
 
 // Callbacks of the car login screen; [type] selects which one this instance runs.
 class VehicleActionHandler(
@@ -58,14 +60,14 @@ class VehicleActionHandler(
                 // the preference when ConfigHolder.carBrand is null.
                 ConfigHolder.carBrand = selectedCarType
                 PreferenceKeys.carType.write(selectedCarType)
-                CarLoginFragment.updateBrand(binding, selectedCarType)
+                CarLoginFragment.bindLoginView(binding, selectedCarType)
             }
 
             // Shows the brand picker
             1 -> {
                 // The picker's selection comes back through a type 0 handler. The sheet is kept on
                 // host so that handler can dismiss it.
-                host.brandPicker = ModalSheetHolder.show(
+                host.brandPicker = ModalSheetHolder.showDialogWithData(
                     host.rootContext,
                     host.brands,
                     "品牌选择",
@@ -78,7 +80,7 @@ class VehicleActionHandler(
             // Redeems the invite code
             2 -> {
                 val checkBox = binding.checkBox1
-                val editText = binding.phoneEdit
+                val editText = binding.emailEdit
                 // The checks run in order: the disclaimer checkbox first, then a non-empty invite
                 // code. Each failure shows a toast and sends no request.
                 if (!checkBox.isChecked()) {
@@ -114,13 +116,13 @@ class VehicleActionHandler(
                     }
                     // The button is disabled while redeeming. The success path re-enables it at
                     // the end of the type 3 handler.
-                    binding.hintText1.setEnabled(false)
-                    val phoneNumber = binding.nameEdit.text.toString()
+                    binding.titleText.setEnabled(false)
+                    val phoneNumber = binding.phoneEdit.text.toString()
                     val inviteCode = editText.text.toString()
                     val request = ApiClient.getRequestOf("/v1/vouchers/redeem", String::class)
                     request.addParam(phoneNumber, "phoneNumber")
                     request.addParam(inviteCode, "key")
-                    val redeemObservable = ObservableHelper.attach(request.execute2(), host.rootContext)
+                    val redeemObservable = ObservableHelper.attach(request.asFlow(), host.rootContext)
                     // A successful redeem runs a type 3 handler, which takes the else branch
                     // below.
                     val resultHandler = VehicleActionHandler(host, binding, 3)
@@ -146,8 +148,8 @@ class VehicleActionHandler(
                     CarBrand.LYNKCO, CarBrand.GEELY -> this.host.loadCarInfo(this.binding, letters)
                     CarBrand.FAW_VW -> {
                         this.host.viewModel
-                        val userName = binding.nameEdit.text.toString()
-                        val password = binding.passwordEdit.text.toString()
+                        val userName = binding.phoneEdit.text.toString()
+                        val password = binding.nameEdit.text.toString()
                         val request = ApiClient.getRequestOf(
                             "https://mbboauth-1d.prd.cn.vwg-connect.cn/mbbcoauth/mobile/register/v1",
                             FawvwGetClientIdResponse::class
@@ -159,12 +161,12 @@ class VehicleActionHandler(
                         request.addParam("Maton", "client_name")
                         request.addParam("1.0", "appVersion")
                         request.addParam("iOS", "platform")
-                        val registerRequest = request.execute2()
+                        val registerRequest = request.asFlow()
                         // The register response is mapped together with the entered user name and
                         // password before the result handler receives it.
                         val clientIdMapper = CredentialMapper(userName, password, 7)
                         val registerObservable = ObservableHelper.attach(
-                            registerRequest.map(FunctionAdapter(clientIdMapper, 8)),
+                            registerRequest.flatMap { FunctionAdapter(clientIdMapper, 8).apply(it) as io.reactivex.Observable<Any> },
                             host.rootContext
                         )
                         val registerHandler = RegisterResultHandler(host, binding, letters, 0)
@@ -202,7 +204,7 @@ class VehicleActionHandler(
                 }
                 // This runs on every brand path as soon as the branch returns. Requests started
                 // above may still be pending at that point.
-                this.binding.hintText1.setEnabled(true)
+                this.binding.titleText.setEnabled(true)
             }
         }
     }

@@ -72,6 +72,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
 
     val mbtiDao: MbtiWidgetDao = WidgetRepository.getInstance().db.mbtiWidgetDao()
     val resultState = mutableStateOf("")
+    @JvmField
     val animationKeyState = mutableStateOf("")
 
     val firstLetter = mutableStateOf("")

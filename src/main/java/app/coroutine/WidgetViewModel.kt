@@ -51,7 +51,7 @@ class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData<*>) : Vi
             this.type = widgetData.widgetType
             this.family = widgetData.widgetFamily
         }
-        (db.localWidgetDao() as MyLocalWidgetDaoImpl).insert(w)
+        (db.myLocalWidgetDao() as MyLocalWidgetDaoImpl).insert(w)
         return   w.interval
     }
 

@@ -20,11 +20,9 @@ import io.belvinor.android.box.ui.bluetooth.BluetoothAdvancedSettingActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import app.bluetooth.viewmodel.AudioColorPickerState
 import app.bluetooth.popup.BluetoothHeadsetViewModel as BluetoothAudioViewModel
-import app.bluetooth.viewmodel.SelectedValueHolder
 import app.bluetooth.viewmodel.WindowThemeSuspend
-import app.car.CarLoginState
+import app.lanvino.ConfigHolder as CarLoginState
 import app.lanvino.PreferenceKeys
 import app.login.LoginHandler
 import app.widget4.DialogUtils
@@ -42,23 +40,18 @@ import app.data.store.PermissionDialogHelper
 import app.debug2.ThunkAction
 import app.ui.distance.FriendsDistanceViewModel as ListStateHolder
 import app.login.LoginHandlerHolder
-import app.material.MaterialSearchScreen
-import app.ui.material.MaterialSearchTypeFragment
-import app.painting.setting.PaintingSettingHandler
 import app.permission.DismissAction
 import core.locator.Permissions
 import app.home.BundleLogger
 import app.selector2.SelectorInfo
-import app.ui.binding.ActionButtonBinding
+import app.ui.binding.ProfileFormBinding as ActionButtonBinding
 import app.ui.binding.ComposeBinding
 import app.dialog.WebRecordFragment
 import app.ui.binding.TwoTextBinding as SearchResultBinding
 import app.ui.binding.FrameTextBinding as TextItemBinding
 import app.user.UserManager
 import app.push.core.JsonParser
-import app.utils.ToastHelper
-import app.view.Alignment
-import app.widgetcreate.WidgetCreateHolder
+import app.push.core.ToastUtils as ToastHelper
 
 /**
  * Single Function1 that runs one of several callbacks chosen by caseId. Each case casts captured
@@ -258,31 +251,6 @@ class DispatchingLambda(
                     }
                 }
             }
-            6 -> {
-                val viewModel = captured as SelectedValueHolder
-                val value = p1 as Int
-
-                viewModel.selectedValue.value = value
-            }
-            7 -> {
-                val viewModel = captured as AudioColorPickerState
-                val value = p1 as Int
-                viewModel.audioBitColor.value = value
-
-                // Without a bluetooth entry only the in-memory color changes, and the picker still
-                // closes.
-                viewModel.bluetooth?.let {
-                    val db = WidgetRepository.getInstance().db
-                    val current = db.bluetoothDao().findByAddress(it.address)
-                    // The row is only updated when it already exists for the address; nothing is
-                    // inserted.
-                    if (current != null) {
-                        db.bluetoothDao().update(current.copy(audioBitColor = value))
-                    }
-                }
-
-                viewModel.pickerVisible.value = false
-            }
             8 -> {
                 val viewModel = captured as BluetoothAudioViewModel
                 val value = p1 as String
@@ -307,7 +275,7 @@ class DispatchingLambda(
                 val e = p1 as Throwable
                 // Re-enables the button after a failure so the action can be retried; the
                 // throwable is not used.
-                holder.actionButton.isEnabled = true
+                holder.hintText1.isEnabled = true
 
             }
             10 -> {
@@ -351,7 +319,7 @@ class DispatchingLambda(
             13 -> {
                 val dialog = captured as io.belvinor.android.box.ui.dialog.EditEventDialogView
                 val view = p1 as View
-                dialog.onActionClick?.invoke()
+                dialog.onCancel?.invoke()
             }
             14 -> {
                 val dialog = captured as io.belvinor.android.box.ui.dialog.GenderSelectorDialogView
@@ -374,7 +342,7 @@ class DispatchingLambda(
             16 -> {
                 val dialog = captured as io.belvinor.android.box.ui.dialog.WidgetAddPurchaseDialogViewForHuawei
                 val view = p1 as View
-                dialog.onPurchaseClick?.invoke()
+                dialog.onGoVip?.run()
             }
             17 -> {
                 val dialog = captured as io.belvinor.android.box.ui.dialog.WidgetAddSubmitAdDialogViewForHuawei
@@ -387,23 +355,6 @@ class DispatchingLambda(
                 // The selection is stored before the selector is hidden.
                 listViewModel.nicknameState.update { eventId }
                 listViewModel.visibleState.update { false }
-            }
-            19 -> {
-                val self = captured as io.belvinor.android.box.view.AvatarStackLayout
-                val sa = p1 as android.content.res.TypedArray
-                // Border width defaults to 32dp in pixels, and avatar size defaults to 0.
-                self.borderWidth = sa.getDimensionPixelSize(2, self.context.dipIntToPx(32))
-                self.avatarSize = sa.getDimensionPixelSize(0, 0)
-                // Stored spacing is the attribute minus the avatar size. For example, with -20px
-                // spacing and a 80px avatar, spacing becomes -100.
-                self.spacing = sa.getDimensionPixelSize(1, -self.context.dipIntToPx(10)) - self.avatarSize
-                self.reversed = sa.getBoolean(4, false)
-                val alignInt = sa.getInt(3, 0)
-                self.alignment = Alignment.values().let {
-                    // An out-of-range ordinal, including a negative one, falls back to LEFT
-                    // instead of throwing.
-                    if (alignInt in it.indices) it[alignInt] else Alignment.LEFT
-                }
             }
             20 -> {
                 val spec = captured as NotificationListSpec
@@ -450,29 +401,6 @@ class DispatchingLambda(
                     txt.handleLoginResponse(result)
                 }
             }
-            24 -> {
-                val fragment = captured as MaterialSearchTypeFragment
-                val binding = p1 as ComposeBinding
-                binding.composeView.apply {
-                    // type is set before setContent so the screen reads it. Missing arguments or a
-                    // missing key give "".
-                    fragment.type = fragment.arguments?.getString("type", "") ?: ""
-                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                    setContent { MaterialSearchScreen(fragment) }
-                }
-            }
-            25 -> {
-                val holder = captured as PaintingSettingHandler
-                // A null color is passed through unchanged.
-                val color = p1 as Int?
-                holder.onColorSelected(color)
-            }
-            26 -> {
-                val vb = captured as WidgetCreateHolder
-                val view = p1 as android.view.View
-                // The click only touches the field.
-                vb.pageTypes
-            }
             27 -> {
                 val view = captured as io.belvinor.android.box.ui.photo.domain.VelroZaPermissionTipsDialogView
                 val v = p1 as View
@@ -481,7 +409,7 @@ class DispatchingLambda(
             28 -> {
                 val view = captured as io.belvinor.android.box.ui.photo.domain.VelroZaShareOrImportDialogView
                 val v = p1 as View
-                view.share.invoke()
+                view.ivCloseClickListener.invoke()
             }
             else -> {
                 val sinfo = captured as SelectorInfo

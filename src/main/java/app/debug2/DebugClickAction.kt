@@ -1,5 +1,7 @@
 package app.debug2
 
+import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -44,11 +46,11 @@ class DebugClickAction(private val fragment: PathPickerFragment, private val bin
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     androidx.media.OooO00o_2.OooOOO()
                     val channelName = context.getString(R.string.text_notification_name)
-                    val channel = com.xiaomi.push.service.OooO00o_2.OooOo0o(channelName)
-                    com.xiaomi.push.service.OooO00o_2.OooOoo0(channel)
-                    com.xiaomi.push.service.OooO00o_2.OooOoO(channel)
-                    com.xiaomi.push.service.OooO00o_2.OooOoo(channel)
-                    com.oasisfeng.condom.OooO_2.OooOOOO(channel)
+                    val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
+                    channel.enableLights(true)
+                    channel.enableVibration(true)
+                    channel.setShowBadge(true)
+                    channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                     val manager = ContextCompat.getSystemService(
                         context,
                         NotificationManager::class.java

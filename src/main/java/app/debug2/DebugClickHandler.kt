@@ -52,6 +52,7 @@ import identity.IdentityManager
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.ExploreItemConfig
 import io.belvinor.android.box.data.ExploreItemData
+import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.data.SimpleWidget
 import io.belvinor.android.box.ui.birth.BirthAnimationActivity
 import io.belvinor.android.box.ui.guide.FeatureGalleryActivity
@@ -104,7 +105,7 @@ class DebugClickHandler(
                     "http://images.example/ipic/2022-04-15-ill_widget_photo_preview.png"
                 )
                 // The type string matches midaRiaSmall in action 10.
-                val data = ExploreItemData("", "", "木鱼", "audio-temple-block", "small", config)
+                val data = ExploreItemData<ExploreItemDefaultEntry>("", "", "木鱼", "audio-temple-block", "small", config)
                 val context = host.requireContext()
                 WidgetHelper.startWidgetSettings(context, data, "")
             }
@@ -385,9 +386,8 @@ class DebugClickHandler(
                 )
                 SentryLogger.logEvent("DebugFragment 启动")
                 // button14 gets the hub action only when takeIfVisible returns a non-null Button.
-                val hubButton = takeIfVisible(
-                    binding.button14,
-                    LazyConstantProvider(4)
+                val hubButton = binding.button14.takeIfVisible(
+                    LazyConstantProvider(4) as () -> Boolean
                 ) as Button?
                 if (hubButton != null) {
                     AppUtils.setClickAction(hubButton, DebugClickHandler(host, 17))
@@ -412,18 +412,18 @@ class DebugClickHandler(
                 debugSwitch.setOnClickListener(ClickActionHandler(binding, 3))
                 binding.button33.setOnClickListener(DebugOnClickListener(host, 2))
                 AppUtils.setClickAction(binding.button24, DebugClickHandler(host, 23))
-                AppUtils.setClickAction(binding.button21, NavigationClickListener(binding, 2))
+                AppUtils.setClickAction(binding.button21, ViewClickAction(binding, 2))
                 AppUtils.setClickAction(binding.button6, AppActionHandler(20))
                 AppUtils.setClickAction(binding.button11, DebugClickHandler(host, 24))
-                AppUtils.setClickAction(binding.button28, LazyClickListenerAdapter(host, binding, 2))
+                AppUtils.setClickAction(binding.button28, DebugClickAction(host, binding, 2))
                 loggedInSwitch.setOpened(SettingsState.loggedIn)
                 loggedInSwitch.setOnClickListener(ClickActionHandler(binding, 1))
                 // The cast throws if fallbackFlow holds null or a non-Boolean value.
                 fallbackSwitch.setOpened(SettingsState.fallbackFlow.value as Boolean)
                 fallbackSwitch.setOnClickListener(ClickActionHandler(binding, 2))
-                AppUtils.setClickAction(binding.button25, NavigationClickListener(binding, 0))
+                AppUtils.setClickAction(binding.button25, ViewClickAction(binding, 0))
                 AppUtils.setClickAction(binding.button23, DebugClickHandler(host, 0))
-                AppUtils.setClickAction(binding.button19, LazyClickListenerAdapter(host, binding, 0))
+                AppUtils.setClickAction(binding.button19, DebugClickAction(host, binding, 0))
                 AppUtils.setClickAction(binding.button30, AppActionHandler(17))
                 AppUtils.setClickAction(binding.button10, DebugClickHandler(host, 1))
                 AppUtils.setClickAction(binding.button16, DebugClickHandler(host, 2))
@@ -432,7 +432,7 @@ class DebugClickHandler(
                 AppUtils.setClickAction(binding.button26, DebugClickHandler(host, 5))
                 binding.button7.setOnClickListener(LauncherOpener(0))
                 binding.button8.setOnClickListener(DebugOnClickListener(host, 1))
-                host.binding.secondComposeView.setContent(SheetContentComposable(host))
+                host.binding.secondComposeView.setContent { SheetContentComposable(host)() }
                 AppUtils.setClickAction(binding.button5, DebugClickHandler(host, 6))
                 val lockContext = host.requireContext()
                 // The permission state is read once during setup, and the label is not refreshed
@@ -442,7 +442,7 @@ class DebugClickHandler(
                 AppUtils.setClickAction(lockScreenText, DebugClickHandler(host, 7))
                 AppUtils.setClickAction(binding.button18, DebugClickHandler(host, 8))
                 AppUtils.setClickAction(binding.button20, AppActionHandler(18))
-                AppUtils.setClickAction(binding.button9, LazyClickListenerAdapter(host, binding, 1))
+                AppUtils.setClickAction(binding.button9, DebugClickAction(host, binding, 1))
                 AppUtils.setClickAction(binding.button13, DebugClickHandler(host, 9))
                 AppUtils.setClickAction(binding.button, DebugClickHandler(host, 10))
                 AppUtils.setClickAction(binding.button15, DebugClickHandler(host, 11))
@@ -492,7 +492,7 @@ class DebugClickHandler(
                 val pathScope = host.pathState
                 // Nothing is launched when getPathState returns null.
                 if (pathScope != null) {
-                    pathScope.launch(block = HideSheetCoroutine(data, host))
+                    pathScope.launch { hideSheetCoroutine(data, host) }
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.provider.Settings
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.birth.task.LiveViewRefreshTask
 import app.coroutine.BirthViewModel
 import app.bluetooth.event.RematchingEvent
 import app.bluetooth.event.ResetBluetoothDeviceEvent
@@ -12,14 +11,9 @@ import app.calendar.BirthCalendarDate
 import app.calendar.data.ZodiacNames
 import app.lorlaZa.LorlaZaViewModel
 import app.lorlaZa.VisibilityMapper
-import app.coroutine.SuspendHelpers
-import app.countdown.CountDownViewModelFactory
 import app.bluetooth.DialogDismissAction
 import app.zentenix.ui2.NotificationListSpec
-import app.launch.CoroutineLaunchers
 import app.home.HomeFragment as HomeTab
-import app.location.LocationTask
-import app.location.callback.LocationCallbackAdapter
 import app.log.Logger
 import app.selector.AppSelectorState
 import app.ui.distance.ShareFriendsViewModelFactory
@@ -58,17 +52,6 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
      * Kinds outside 0 to 28 fall to the last branch.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            CoroutineLaunchers.launch((target as HomeTab).lifecycleScope) {
-                // Suspends until the location callback delivers. The result must be a Location or
-                // the cast throws.
-                val location = SuspendHelpers.awaitResult(LocationCallbackAdapter(LocationTask(5), 3), 1) as Location
-                Logger.log(LogMessageAction(location, 1))
-            }
-            // Returns at once; the location is logged later, inside the coroutine.
-            Unit
-        }
-
         1 -> (target as TranslucentDialogActivity).finish()
 
         2 -> ">>>>>> jump: ${target as PyramidGoodsRequest}"
@@ -89,22 +72,6 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
             Unit
         }
 
-        7 -> (target as LiveView).run {
-            // If the view tree has no lifecycle owner, nothing is launched. The refresh is tied to
-            // that owner's scope.
-            findViewTreeLifecycleOwner()?.lifecycleScope?.launch(
-                Dispatchers.Main,
-                block = LiveViewRefreshTask(this, null)
-            )
-            Unit
-        }
-
-        8 -> (target as CustomClock).run {
-            // The time state is updated first so the redraw requested next shows the new time.
-            timeState.update()
-            invalidate()
-        }
-
         9 -> "耳机故障检测：ResetBluetoothDeviceEvent ${target as ResetBluetoothDeviceEvent}"
 
         10 -> "耳机故障检测：RematchingEvent ${target as RematchingEvent}"
@@ -121,11 +88,6 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
         14 -> {
             (target as DialogDismissAction).invoke()
             Unit
-        }
-
-        15 -> (target as LorlaZaViewModel).run {
-            // copy keeps every other field; only the showing flag is cleared.
-            state.value = currentState().copy(isShowing = false)
         }
 
         16 -> (target as LorlaZaSettingFragment).run {
@@ -148,8 +110,6 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
         }
 
         17 -> (target as FocusManager).clearFocus()
-
-        18 -> CountDownViewModelFactory(target as CountDownEventActivity)
 
         19 -> (target as BirthCalendarDate).run {
             val builder = StringBuilder()
@@ -191,12 +151,6 @@ class ThunkAction(private val target: Any?, private val kind: Int) : Function0<A
         }
 
         20 -> "HomeOperateDialogView ${(target as HomeOperateDialogInfo).imageLink}"
-
-        21 -> ShareFriendsViewModelFactory((target as FriendsListActivity).args)
-
-        22 -> (target as RenleVelView).run { "wtf->recoverAt=$recoverAt" }
-
-        23 -> "setupDragListener downY=${(target as DragVerticalView).downY}"
 
         24 -> "restore widget appearance from #${((target as ExploreWidgetViewModel).widgetIdFlow.value)} failed"
 

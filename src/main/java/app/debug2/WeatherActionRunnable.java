@@ -19,7 +19,7 @@ public final class WeatherActionRunnable implements Runnable {
                 RenleVelNotifier.show(AppContextHolder.instance.getContext(), "只有标题", null);
                 return;
             default:
-                int i = WeatherActivity.defaultRequestCode;
+                int i = WeatherActivity.$stable;
                 WidgetRegistry widgetRegistry = WidgetRegistry.instance;
                 WidgetRegistry.requestWeatherWidgets();
                 return;

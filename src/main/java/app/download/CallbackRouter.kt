@@ -14,7 +14,7 @@ import app.ui.callback.MultiActionCallback
 import app.widget.preview.UiActionHandler
 import app.widget4.CallbackDispatcher
 import io.belvinor.android.box.util.widget.web.WebCameraCallbackActivity
-import io.belvinor.android.box.widget.car.CarInfoWidget
+import app.download.CarInfoWidgetForwarders as CarInfoWidget
 
 /** Routes a value to the callback that [kind] selects. */
 class CallbackRouter(

@@ -17,8 +17,6 @@ import app.history.NetworkConverterUtils
 import app.island.LoginResultHandler
 import app.island.CallbackAdapter
 import java.io.File
-import launcher.CoroutineLauncher
-import launcher.DispatcherHolder
 import app.headers.HttpClients
 import okhttp3.OkHttpClient
 import pipeline.TaskChain
@@ -26,13 +24,21 @@ import app.rx.SourceCreate as TaskRunner
 import app.rx.SourceCreate as SuspendTask
 
 object MediaDownloader {
+    @JvmField
     val tasks = ArrayList<Any>()
     /**
      * One client is built on first access of the object and shared by every download.
      */
     val client: OkHttpClient = HttpClients.createOkHttpClient(AppContextHolder.instance.context)
 
-    fun download(file: File, url: String, onComplete: () -> Unit, onError: () -> Unit, onProgress: (percent: Int) -> Unit) {
+    /**
+     * Downloads [url] into [file] on the default executor. As FileDownloader uses them: [onComplete]
+     * runs when the download is subscribed, [onError] (its completion callback) once the file is
+     * written, and [onProgress] gets the DownloadError or the error the chain ends with; the percent
+     * progress goes to CallbackDispatcher 6.
+     */
+    @JvmStatic
+    fun download(file: File, url: String, onComplete: () -> Unit, onError: () -> Unit, onProgress: (Any?) -> Unit) {
         CallbackDispatcher(6).let { dispatcher ->
             val source = TaskRunner(FileDownloader(url, onProgress, file, dispatcher, onError, 0), 0)
                 .subscribeOn(DefaultValues.defaultExecutor)

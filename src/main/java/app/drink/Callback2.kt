@@ -53,8 +53,6 @@ import app.obrenia.ui.AppIconItem
 import app.obrenia.ui.SummaryResult
 import app.birth.action.ExploreClickListener
 import app.birth.action.ExploreItemProvider
-import app.birth.ui.BirthAnimationLoader
-import app.birth.ui.BirthAnimationStarter
 import app.birth.ui.BirthStateAwaiter
 import app.birth.util.getContextColor
 import app.album.publish.AlbumItemPresenter
@@ -111,7 +109,6 @@ import app.widget4.DialogTextAction
 import app.widget4.DialogUtils
 import app.widget4.GlideImageEngine
 import app.widget4.WidgetHelper
-import app.widget4.AppController
 import app.widget4.getViewColor
 import app.widget4.AppUtils as ClickUtils
 
@@ -123,23 +120,6 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         when (caseIdx) {
-            28->{
-                val mActivity = second as BirthAnimationActivity
-                val digitScope = first as CoroutineScope
-                val state = p1 as Int
-                AppUtils.logInfo(null) { "BirthAnimationState:$state" }
-                // Only states 1, 2 and 3 launch work; any other value is just logged. Each launch
-                // is a separate coroutine, so their order is not enforced here.
-                when(state){
-                    1->
-                        digitScope.launch { BirthStateAwaiter(mActivity).run() }
-                    2->
-                        digitScope.launch { BirthAnimationLoader(mActivity).run() }
-                    3->
-                        digitScope.launch { BirthAnimationStarter(mActivity).run() }
-                }
-                return Unit
-            }
             27->{
                 val view = first as TextView
                 val item = second as ExploreDefaultEntryItemData
@@ -290,41 +270,6 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 eventReporter.widgetInfoInit = WidgetInfoBuilder(mRelatedWidgetThemeType, 22)
                 return Unit
             }
-            17->{
-                val params = first as WindowManager.LayoutParams
-                val context = second as AppController
-                // p1 is added to params.y, so offsets accumulate and each call moves from the last
-                // position. y changes even when the window is not relaid out because contentView
-                // or windowManager is null.
-                params.y += (p1 as Int)
-                (context.contentView as DragVerticalView?)?.also{AppController.windowManager?.updateViewLayout(it,params)}
-                return Unit
-            }
-            16->{
-                val mRecItem = first as PyramidGoods
-                val _this = second as AppController
-                // promotionCount is divided by 100.0 and shown with two decimals, e.g. 1234
-                // becomes 12.34.
-                val data = PyramidGoodsRequest(
-                    mRecItem.source,
-                    mRecItem.itemId,
-                    String.format("付款后预估返利 ¥%.2f", mRecItem.promotionCount / 100.0)
-                )
-                (_this.context as Service).startActivity(
-                    Intent(_this.context as Service,PyramidJumpActivity::class.java)
-                        .putExtra("data", data)
-                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                )
-                val trackAction = TrackEventAction("float_window_click", 6)
-                val reporter = EventReporter(null, PageType.PAGE_NAME_UNSPECIFIED, trackAction)
-                reporter.contentInfo = StandbyMapper(21)
-                reporter.sendEvent()
-                // The overlay is removed only after the jump activity is started and the click
-                // event is sent.
-                _this.removeOverlayView()
-                return Unit
-            }
             15->{
                 val list = first as List<HealthCodeResult>
                 val onClick3 = second as (Any?, Any?, Any?) -> Any?
@@ -367,39 +312,11 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
             12->{
                 val lifecycleOwner = first as LifecycleOwner
                 val nameState = second as MutableState<Any?>
-                val observer = androidx.navigation.OooO00o_2(nameState, 2)
+                val observer = app.standby.ResumedFlagObserver(nameState)
                 lifecycleOwner.lifecycle.addObserver(observer)
                 // The result keeps the owner together with the observer that was just registered
                 // on its lifecycle.
                 return DisposableObserverResult(0, lifecycleOwner, observer)
-            }
-            11->{
-                val binding = first as WidgetBinding
-                val defaultContext = second as Context
-                // TypedArray indices: 0 tint flag, 1 drawable, 2 extra text, 3 title, 4 subtitle,
-                // 5 subtitle colour. Missing strings become empty text.
-                val res = p1 as TypedArray
-                val subtitleView = binding.subtitleView as TextView
-                val image = binding.secondaryView as ImageView
-                subtitleView.text = res.getString(4) ?: ""
-                val title = res.getString(3) ?: ""
-                // Title and extra are assigned only when takeIfVisible returns the view.
-                val titleView = (binding.titleView as TextView).takeIfVisible { title.isNotEmpty() }
-                titleView?.text = title
-                val extra = res.getString(2) ?: ""
-                val extraView = (binding.extraView as TextView).takeIfVisible { extra.isNotEmpty() }
-                extraView?.text = extra
-                // Without index 5, the subtitle colour falls back to dark_brown resolved from
-                // defaultContext.
-                subtitleView.setTextColor(res.getColor(5, defaultContext.getColor(R.color.dark_brown)))
-                // The gray tint is applied only when the flag is true. An existing tint is never
-                // cleared here.
-                if (res.getBoolean(0, false)) {
-                    image.imageTintList = res.resources.getColorStateList(R.color.gray_40)
-                }
-                val drawable = res.getDrawable(1)
-                image.takeIfVisible { drawable != null }?.setImageDrawable(drawable)
-                return Unit
             }
             10->{
                 val binding = first as SettingsBinding4
@@ -409,7 +326,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 // null, though the items are then not set.
                 binding.label3.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
                 binding.layout1.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
-                view.holder?.setItems(items)
+                view.holder?.setList(items)
                 return Unit
             }
             9->{
@@ -427,13 +344,13 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 val activity = first as Activity
                 val _this = second as PurchaseProduct
                 val builder = p1 as SpanBuilder
-                // The single purchase text ends with price; the subscription case ends with
-                // formatAmount(). In both, the middle span is coloured box_orange.
+                // The same three parts as the subscription text (case 8), ending with formatAmount().
+                // The middle span is coloured box_orange.
                 builder.addSpan(activity.getString(R.string.dialog_buy_vip_single_purchase_tips_1), null)
                 builder.spans.add(SpanConfig(activity.getString(R.string.dialog_buy_vip_single_purchase_tips_2)).also{
                     it.end = activity.getColor(R.color.box_orange)
                 })
-                builder.addSpan(_this.price + activity.getString(R.string.dialog_buy_vip_single_purchase_tips_3), null)
+                builder.addSpan(_this.formatAmount() + activity.getString(R.string.dialog_buy_vip_single_purchase_tips_3), null)
                 return Unit
             }
             8->{
@@ -591,10 +508,10 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                 if (platformType == "TAOBAO") {
                     val promotionUrl = promotion.promotionUrl
                     val task = RunnableTask(29, activity, promotionUrl)
-                    val pendingTasks = InitState.pendingTasks
+                    val pendingTasks = InitState.pending
                     val stateRef = InitState.state
-                    val status: InitStatus? = stateRef.get()
-                    AppUtils.logDebug(DefaultVipClickIntentFactory(status, 5))
+                    val status: InitStatus? = stateRef.get() as InitStatus?
+                    AppUtils.logDebug(SwitchRunnable(stateRef.get(), 5))
                     // Queue the task until the trade SDK is ready, starting its initialisation on first use
                     when (status) {
                         InitStatus.idle -> {
@@ -610,7 +527,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
                         InitStatus.initializing -> pendingTasks.add(task)
                         // Once initialized, the task runs at once. For any other status, including
                         // a null state, the task is dropped without being queued or run.
-                        InitStatus.initialized -> task.run()
+                        InitStatus.success -> task.run()
                         else -> {}
                     }
                 } else if (platformType == "JD") {

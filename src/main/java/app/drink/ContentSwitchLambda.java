@@ -103,7 +103,7 @@ public final class ContentSwitchLambda implements kotlin.jvm.functions.Function2
                 int i3 = this.changed;
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(i3 | 1);
                 ((Integer) obj2).intValue();
-                int i4 = AboutActivity.MODE;
+                int i4 = AboutActivity.$stable;
                 // Unlike most cases, this calls a member of the captured activity instance, so
                 // that instance must still be the one whose content is being rebuilt.
                 aboutActivity.Content(function02, (Composer) obj, iUpdateChangedFlags3);

@@ -190,8 +190,8 @@ class AppActionHandler(val caseIndex: Int) : Function1<Any?, Any?> {
                     .substring(rawUrl.lastIndexOf(".") + 1)
                 val timestampFormat = MediaFiles.timestampFormat
                 var file = MediaFiles.getSharedAudioFile(if (ext.isEmpty()) "mp3" else ext)
-                val valueCallback = ValueProvider(3)
-                val fileCallback = FileCacheAction(file, 1)
+                val valueCallback = ValueProvider(3) as () -> Unit
+                val fileCallback = FileCacheAction(file, 1) as () -> Unit
 
                 MediaDownloader.download(file, "https://media.example/FmHhFAwJ7kvFjWAhW9tMq52isNv9.mp4a", valueCallback, fileCallback, ActionDispatcher(file, 29))
             }

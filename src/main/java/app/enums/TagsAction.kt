@@ -27,7 +27,7 @@ class TagsAction(
             }
             else -> {
                 (analyticsTracker as User)
-                return GlideImageEngine.uploadImages(arrayList)
+                return GlideImageEngine.uploadImages(arrayList as List<String>)
             }
         }
     }

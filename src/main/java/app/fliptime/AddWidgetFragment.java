@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import session.SessionStore;
+import app.client.ApiClient;
 
 import ui.base.BindingFragment;
 
@@ -101,9 +102,9 @@ public final class AddWidgetFragment extends BindingFragment<MagicIndicatorPager
             // The entry stays visible unless a WeChat-logged-in VIP user with a session is present
             if (!((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_wechat_is_login"))
                     || AppHelper.getCurrentUser() == null
-                    || ((CharSequence) SessionStore.getInstance().token).length() <= 0
+                    || ((CharSequence) ApiClient.getCredentials().token).length() <= 0
                     || (user = userManager.user) == null || !user.isVip()
-                    || ((CharSequence) SessionStore.getInstance().token).length() <= 0
+                    || ((CharSequence) ApiClient.getCredentials().token).length() <= 0
                     || AppHelper.getCurrentUser() == null) {
                 // Cancelling leaves the scope inactive, so a new main-dispatcher scope is created
                 // before launching; otherwise the fade coroutine would never start.

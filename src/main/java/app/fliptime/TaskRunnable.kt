@@ -30,8 +30,8 @@ class TaskRunnable(private val payload: Any?, private val kind: Int) : Runnable 
             }
             2 -> {
                 val viewModel = (payload as VipFragment).viewModel.value
-                (viewModel as AlbumViewModel).javaClass
-                AlbumViewModel.updateResponse().doOnNext(PhotoWatermarkCallback(ShortcutActionHandler(13), 28)).subscribe()
+                viewModel.javaClass
+                app.client.ApiClient.defaultClient.newRequest(io.belvinor.android.box.data.User::class.java, "/v1/users/me").asFlow().doOnNext(PhotoWatermarkCallback(ShortcutActionHandler(13), 28)).subscribe()
             }
             4 -> (payload as kotlin.jvm.functions.Function0<*>).invoke()
             else -> (payload as TaskRunnable).run()

@@ -32,6 +32,7 @@ class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
         observeWidgetData()
     }
 
+    @JvmField
     var selectedStyle: Int = 1
 
     // 视图模型的 owner 延迟解析为当前 Fragment
@@ -47,12 +48,14 @@ class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
         )
     }
 
+    @JvmField
     var selectedPosition: Int = -1
     var title: String = ""
     var subtitle: String = ""
 
     // Read from the arguments by WidgetSetupHandler kind 2; -1 marks a missing id.
     var widgetData: io.belvinor.android.box.data.ExploreItemData<*>? = null
+    @JvmField
     var widgetId: Int = -1
     var itemId: Int = -1
 

@@ -17,7 +17,7 @@ public final class TimeWidgetViewModel extends ViewModel {
      * callers pass as selectedPosition.
      */
     public final void update(int i, int i2, int i3) {
-        Lazy repository = WidgetRepository.lazyDatabase;
+        Lazy repository = WidgetRepository.lazyInstance;
         WidgetInfoDao dao = WidgetRepository.getInstance().getDb().widgetInfoDao();
         TimeWidgetData[] items = new TimeWidgetData[1];
         TimeWidgetData item = new TimeWidgetData();

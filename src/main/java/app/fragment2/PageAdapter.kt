@@ -13,6 +13,7 @@ class PageAdapter(
     /**
      * Mode 1 holds six fixed guide pages. Every other mode starts with an empty list.
      */
+    @JvmField
     val items: MutableList<Any> = if (mode == 1) {
         mutableListOf(
             GuideType(22),

@@ -46,7 +46,7 @@ public final class SystemInfoLogSupplier implements Function0 {
         String str2 = this.first;
         switch (i) {
             case 0:
-                int flags = CustomDialogView.DEFAULT_FLAGS;
+                int flags = CustomDialogView.$stable;
                 // True when at least one of the two strings is non-empty. A null string throws
                 // NullPointerException here.
                 return Boolean.valueOf(str2.length() > 0 || str.length() > 0);

@@ -29,7 +29,7 @@ public final class ReceiverActionSupplier implements Function0 {
         // The static reads make sure the receiver class is initialized
         switch (kind) {
         case 0:
-            int unused = CarInfoWidgetProvider.initMarker;
+            int unused = CarInfoWidgetProvider.$stable;
             prefix = "onReceive ";
             break;
         case 1:

@@ -101,8 +101,10 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
     val widgetDao: GarnoNixWidgetDao = WidgetRepository.getInstance().db.garnoNixWidgetDao()
 
     val shortcutsState = MutableStateFlow<List<ShortcutData>>(emptyList())
+    @JvmField
     val selectedIndexState = MutableStateFlow(0)
 
+    @JvmField
     val loading = mutableStateOf(false)
 
     /**
@@ -114,10 +116,13 @@ class GarnoNixSettingHandler(scope: CoroutineScope) :
             shortcuts.getOrNull(index)
         }
 
+    @JvmField
     val styleIndex = mutableIntStateOf(0)
     val scaleEnabled = mutableStateOf(true)
 
+    @JvmField
     val folderName = mutableStateOf("")
+    @JvmField
     val folderNameState = MutableStateFlow<String?>(null)
 
     // Scale of the preview relative to the real widget size.

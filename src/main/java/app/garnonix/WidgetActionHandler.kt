@@ -36,7 +36,7 @@ class WidgetActionHandler(
         }
         2 -> {
             val event = arg as SheetEvent
-            scope.launch { FolderSheetEffect(store, event).run() }
+            scope.launch { FolderSheetEffect(store, event) }
             Unit
         }
         else -> {

@@ -31,10 +31,12 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 object HttpClients {
 
+    @JvmField
     var settings: (() -> Any?)? = null
 
     var initialized = false
 
+    @JvmField
     var userAgent = ""
 
 

@@ -12,7 +12,7 @@ import app.data.ObservableStateHolder;
 
 import app.media3.MediaTaskCallback;
 
-import app.widget4.AppController;
+import io.belvinor.android.box.setting.domain.WidgetAccessibility;
 
 import java.util.Arrays;
 
@@ -25,7 +25,7 @@ public final class ShoppingAppMonitor extends ObservableStateHolder {
     public static final Application appContext = AppContextHolder.instance.getContext();
     public static ShoppingApp currentApp = ShoppingApp.Unknown;
     public static ShoppingApp foregroundApp;
-    public static AppController accessibilityService;
+    public static WidgetAccessibility accessibilityService;
     public static boolean isDetailOpen;
     public static boolean isRunning;
     public static final MediaTaskCallback cancelHandler = new MediaTaskCallback();

@@ -195,7 +195,7 @@ class WidgetActionLambda private constructor(
                 val backgroundPermissionDialogView = BackgroundPermissionDialogView(context)
                 val dialogHolder = DialogHolder()
                 dialogHolder.title = ""
-                dialogHolder.items = ArrayList()
+                dialogHolder.items = ArrayList<Any?>()
                 dialogHolder.subtitle = ""
                 dialogHolder.listener = UiCallbackDispatcher(24)
                 dialogHolder.scaleX = 16f

@@ -34,7 +34,7 @@ public final class BrandLogoMatcher implements Function0 {
             case 0:
                 return "initData：当前实例mainFragment=" + baseFragment;
             default:
-                String str = PermissionRequester.Companion.getTAG();
+                String str = PermissionRequester.TAG;
                 PermissionRequester of = new PermissionRequester(baseFragment);
                 // Read permissions are collected first and write permissions second, so both go
                 // out as one request.

@@ -67,7 +67,7 @@ public final class LogBuffer extends ObservableStateHolder {
                 // printed, so prepare does not fail from it.
                 try {
                     LanviNoRepository.fetchCarConfig(new SettingsClickHandler(advancedSettingsFragment, 10));
-                    AdvancedSettingsFragment.migrateLegacySettings(advancedSettingsFragment);
+                    AdvancedSettingsFragment.refreshOutdatedData(advancedSettingsFragment);
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
@@ -148,7 +148,7 @@ public final class LogBuffer extends ObservableStateHolder {
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, 0, new UseWidgetAction(2, null), 3);
         HomeActivity homeActivity = (HomeActivity) this.target;
-        int stability = HomeActivity.STABILITY;
+        int stability = HomeActivity.$stable;
         Object result;
         // A checkConfigVersion failure is printed and swallowed so the later steps still run.
         try {

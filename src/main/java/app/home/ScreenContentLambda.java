@@ -278,7 +278,7 @@ public final class ScreenContentLambda implements Function2 {
                     // cancelled when the content leaves. The flag 6 is 3 << 1, the change bits of
                     // the first argument, marking that key as static.
                     EffectsKt.LaunchedEffect(unitValue, loadEffect, composer, 6);
-                    int i = CountDownEventActivity.DEFAULT_SELECTION;
+                    int i = CountDownEventActivity.$stable;
                     SnapshotStateList selectedItems = activity.getSelectionViewModel().selectedItems;
                     boolean showOption = activity.showOption;
                     SnapshotStateList options = activity.getSelectionViewModel().options;

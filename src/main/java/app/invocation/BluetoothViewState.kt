@@ -7,7 +7,7 @@ import androidx.compose.material3.SpacerHelperKt
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.bluetooth.ui.PictureSelectorAction
 import app.callback.CallbackDispatcher
-import app.coroutine.CoroutineScopeHolder
+
 import app.desktop.theme.ThemeInstallViewModel
 import app.enums.WidgetActionBlock
 import app.health.compose.WidgetSettingViewModel
@@ -214,19 +214,19 @@ class BluetoothViewState(
             }
             21 -> {
                 val fragment = target as VipFragment
-                fragment.viewModel.value as AlbumViewModel
+                fragment.viewModel.value
                 val upstream = DeviceUtils.decorateFlow(
-                    AlbumViewModel.load(),
+                    app.client.ApiClient.defaultClient.newRequest(io.belvinor.android.box.data.User::class.java, "/v1/users/me").asFlow(),
                     fragment.requireContext()
                 )
                 // The load is wired to run on the io pool and deliver on the main thread. The
-                // started task is then handed to the fragment through attach.
+                // started task is then handed to the fragment through addDisposable.
                 val callback = PhotoWatermarkCallback(ShortcutActionHandler(14), 29)
                 val dispatchedTask =
-                    upstream.doOnNext(callback).observe(
+                    upstream.doOnNext(callback).doOnError(
                         CallbackAdapter(VipPageBinder(fragment, 2), 0)
                     )
-                fragment.attach(dispatchedTask.start())
+                fragment.addDisposable(dispatchedTask.subscribe())
                 Unit
             }
 
@@ -249,7 +249,7 @@ class BluetoothViewState(
                 Unit
             }
             25 -> {
-                val categoryId = (target as WallpaperDetailFragment).category
+                val categoryId = (target as WallpaperDetailFragment).category!!
                 WallpaperDetailViewModelFactory(categoryId)
             }
             26 -> {

@@ -38,7 +38,7 @@ public final class TempleSettingQueryCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwIfFailure(obj);
-        int i = InvocationTempleSettingActivity.DEFAULT_FLAG;
+        int i = InvocationTempleSettingActivity.$stable;
         ExploreItemData data = this.activity.itemData;
         // Falls back to a default item, so addWidget never receives null.
         if (data == null) {

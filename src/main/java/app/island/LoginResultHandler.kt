@@ -23,13 +23,6 @@ import io.belvinor.android.box.widget.car.CommonCarInfoWidget
 class LoginResultHandler(val callback: () -> Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            10 -> {
-                // Kinds 10 and 6 hand back the widget's own result instead of Unit.
-                return CommonCarInfoWidget.handleLynkcoLogin(
-                    callback,
-                    (p1 as LynkcoLoginResponse)
-                )
-            }
             9 -> {
                 p1 as FawvwLoginResponse
                 if (p1.isSuccess()) {
@@ -63,12 +56,6 @@ class LoginResultHandler(val callback: () -> Any?, val kind: Int) : (Any?) -> An
                     .doOnNext(PayWidgetLambda(4, p1, callback)::invoke)
                     .doOnError(ErrorConsumer(17))
                     .subscribe()
-            }
-            6 -> {
-                return CarInfoWidget.handleLynkcoLoginSuccess(
-                    callback,
-                    (p1 as LynkcoLoginResponse)
-                )
             }
             5 -> {
                 // Kinds 5, 4 and 3 only check the argument type; the value itself is unused.

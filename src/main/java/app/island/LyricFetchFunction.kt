@@ -5,10 +5,9 @@ import app.client.ApiClient
 import app.prefs2.AppUtils
 import app.matchlog.ItemLogSupplier
 import app.widget5.WidgetRegistry as MusicNotifier
-import app.parse.ResponseParsers
-import app.parse.adapter.FunctionAdapter
+import shared.SongResponseMapper as ResponseParsers
+import app.gallefen.ActionDispatcher as FunctionAdapter
 import common.Prefs
-import app.stream.ops.MappedStream
 import io.belvinor.android.box.data.FilmMusicArtists
 import io.belvinor.android.box.data.FilmMusicItem
 import io.belvinor.android.box.data.MiguFilmMusicItem
@@ -167,7 +166,7 @@ class LyricFetchFunction(
                     val adapter = FunctionAdapter(parser, 0)
                     // The response goes through ResponseParsers before LyricResultHandler sees it,
                     // while the Migu branch hands the raw string over.
-                    val mapped = MappedStream(stream, adapter, 1)
+                    val mapped = stream.map(adapter)
                     val handler = LyricsResultHandler(fetcher, 1)
                     val consumer = ConsumerAdapter(handler, 5)
                     mapped.doOnNext(consumer).subscribe()

@@ -115,7 +115,7 @@ public final class ComposeLambdaWrapper implements Function2 {
                 ((Integer) changed).getClass();
                 int result = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 PermissionSettingKt.permissionSetting(title, (Function0) first,
-                        selected, (Function0) second, (PermissionViewModel) third, c, result);
+                        selected, (Function0) second, (PermissionViewModel) third, c, result, 0);
                 return Unit.INSTANCE;
             }
         }

@@ -108,7 +108,7 @@ public final class ModifierContentLambda implements Function2 {
                 String text = (String) thirdArg;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int stable = BirthAnimationActivity.stable;
+                int stable = BirthAnimationActivity.$stable;
                 // In this branch the roles flip: number carries the mask and gets the forced bit,
                 // while flags is passed unchanged in second position.
                 birthAnimationActivity.birthText(RecomposeScopeImplKt.updateChangedFlags(intArg | 1), flags, composer, modifier, text);
@@ -143,7 +143,7 @@ public final class ModifierContentLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flagsArg | 1);
-                NetworkDataKt.NetworkDataItem(modifier, str, number, annotatedString, composer, updateChangedFlags);
+                NetworkDataKt.NetworkDataItem(modifier, str, number, annotatedString, composer, updateChangedFlags, 0);
                 return unit;
             }
             case 6: {

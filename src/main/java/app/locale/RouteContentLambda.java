@@ -144,7 +144,7 @@ public final class RouteContentLambda implements Function2 {
                 BirthAnimationActivity birthAnimationActivity = (BirthAnimationActivity) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int stable = BirthAnimationActivity.stable;
+                int stable = BirthAnimationActivity.$stable;
                 birthAnimationActivity.stage4(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }
@@ -159,7 +159,7 @@ public final class RouteContentLambda implements Function2 {
                 VideoUploadViewModel viewModel = (VideoUploadViewModel) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                BluetoothUploadKt.showUploadDialogIfNeeded(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                BluetoothUploadKt.showUploadDialogIfNeeded(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), 0);
                 return unit;
             }
             case 7: {
@@ -230,7 +230,7 @@ public final class RouteContentLambda implements Function2 {
                 WeatherActivity weatherActivity = (WeatherActivity) target;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int stable = WeatherActivity.stable;
+                int stable = WeatherActivity.$stable;
                 weatherActivity.CatWeatherSettingPage(composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return unit;
             }

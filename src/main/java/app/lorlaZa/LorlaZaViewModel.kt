@@ -33,13 +33,16 @@ class LorlaZaViewModel : ViewModel() {
     /**
      * Used both in the request path and as the config key in ExploreRepository.
      */
+    @JvmField
     val animationKey: String = "charging-animation"
 
+    @JvmField
     val windowSize: String = "small"
 
     /**
      * 充电动画组件的配置数据。
      */
+    @JvmField
     val batteryChargingState: MutableState<ExploreItemData<ExploreItemDefaultEntry>?> = mutableStateOf(null)
 
     /**
@@ -92,6 +95,7 @@ class LorlaZaViewModel : ViewModel() {
     /**
      * 引导页展示状态。
      */
+    @JvmField
     val guideState: MutableStateFlow<GuideUiState> = run {
         // The guide shows by default until dismissGuide stores false.
         val needShowGuide = AppSettings.getSetting(true, "key_need_show_charging_animation_guide") as Boolean
@@ -110,6 +114,7 @@ class LorlaZaViewModel : ViewModel() {
      *
      * 把现有的 [guideState] [MutableStateFlow] 以只读 [StateFlow] 形式向外暴露。
      */
+    @JvmField
     val guideStateHolder: StateFlow<GuideUiState> = guideState.asStateFlow()
 
     /**
@@ -140,7 +145,7 @@ class LorlaZaViewModel : ViewModel() {
         videoConfig.value = currentState.copy(
             enable = AppSettings.isLorlaZaActive()
         )
-        WidgetUtils.clearWidget(AppContextHolder.context)
+        WidgetUtils.startWidgetServiceIntent(AppContextHolder.context)
     }
 
     /**

@@ -182,6 +182,7 @@ object CommonUtils {
         var string =  context.getString(i)
         return string
     }
+    @JvmStatic
     fun concatTableInfo(
         str: String,
         tableInfo: TableInfo,
@@ -194,6 +195,7 @@ object CommonUtils {
             .append(tableInfo2)
             .toString()
     }
+    @JvmStatic
     fun getContextString(
         contextHolder: AppContextHolder,
         i: Int,
@@ -203,6 +205,7 @@ object CommonUtils {
             .getString(i)
         return string
     }
+    @JvmStatic
     fun putColumnAndCreateSet(
         hashMap: HashMap<String, TableInfo.Column>,
         str: String,
@@ -216,6 +219,7 @@ object CommonUtils {
         // The map is updated in place; the returned set is new and empty, with initial capacity i.
         return HashSet<TableInfo.Column>( i)
     }
+    @JvmStatic
     fun <T : Any> createFromClass(
         cls: Class<T>,
         str: String
@@ -241,6 +245,7 @@ object CommonUtils {
         )
     }
     @Composable
+    @JvmStatic
     fun spacerHeight(
         spacing: Float
     ) {
@@ -282,6 +287,7 @@ object CommonUtils {
                 .toString()
         )
     }
+    @JvmStatic
     fun startActivityWithExtras(
         intent: Intent,
         bundle: Bundle,
@@ -327,6 +333,7 @@ object CommonUtils {
                 .toString()
         )
     }
+    @JvmStatic
     fun execSqlStatements(
         supportSQLiteDatabase: SupportSQLiteDatabase,
         str: String,
@@ -357,6 +364,7 @@ object CommonUtils {
             throw ClassCastException()
         }
     }
+    @JvmStatic
     fun matchesValue(
         number: Number,
         i2: Int,

@@ -25,7 +25,7 @@ public final class ValidityCheck implements Function0 {
         boolean z = false;
         switch (kind) {
             case 0:
-                int i = PurchasePaymentsView.DEFAULT_FLAG;
+                int i = PurchasePaymentsView.$stable;
                 String str = purchasePaymentConfig.subtitle;
                 // Null and zero-length subtitles both give false. The tips are only checked for
                 // null.
@@ -34,10 +34,10 @@ public final class ValidityCheck implements Function0 {
                 }
                 return Boolean.valueOf(z);
             case 1:
-                int i2 = PurchasePaymentsView.DEFAULT_FLAG;
+                int i2 = PurchasePaymentsView.$stable;
                 return Boolean.valueOf(purchasePaymentConfig.serviceTip != null);
             default:
-                int i3 = PurchasePaymentsView.DEFAULT_FLAG;
+                int i3 = PurchasePaymentsView.$stable;
                 return Boolean.valueOf(purchasePaymentConfig.agreementTip != null);
         }
     }

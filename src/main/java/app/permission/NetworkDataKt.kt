@@ -55,13 +55,13 @@ fun NetworkDataInfo() {
     // Keyed on Unit, so this runs once when the screen enters composition, not on every
     // recomposition, and is cancelled when it leaves.
     LaunchedEffect(Unit) {
-        loadUsage(usageViewModel)
+        app.usage.UsageStatsCollector(usageViewModel).collect()
     }
 
     // A separate effect, so watching the permission runs in its own coroutine alongside the usage
     // load instead of waiting for it.
     LaunchedEffect(Unit) {
-        watchPermission(usageViewModel, context, editStateViewModel)
+        permissionRefreshStarter(usageViewModel, context, editStateViewModel)
     }
 
     Column(
@@ -196,7 +196,7 @@ fun Authorization(modifier: Modifier = Modifier) {
     val usageViewModel = viewModel<UsageViewModel>()
     Row(
         Modifier.clip(RoundedCornerShape(12.dp))
-            .clickable(onClick = ActionDispatcher(16, context, usageViewModel))
+            .clickable(onClick = { ActionDispatcher(16, context, usageViewModel)() })
             .background(colorResource(R.color.color_F8F8F8))
             .padding(horizontal = 20.dp, vertical = 13.dp),
         verticalAlignment = Alignment.CenterVertically

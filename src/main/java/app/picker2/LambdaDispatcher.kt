@@ -90,7 +90,7 @@ class LambdaDispatcher(
 
             10 -> {
                 val key = target as CallbackTask
-                key.execute()
+                key.stopPreview()
                 Unit
             }
 

@@ -135,7 +135,7 @@ class ServiceAdapter(val kind: Int) : KeyframeTrack, ObjectConstructor<Any>, Ooo
     }
 
     @Throws(IOException::class)
-    override fun parse(uri: Uri, stream: InputStream): Any? {
+    override fun parse(uri: Uri, stream: InputStream): Any {
         // Only the first line of the stream is parsed. On an empty stream readLine returns null.
         val bufferedReader = BufferedReader(InputStreamReader(stream))
         return Util.parseXsDateTime(bufferedReader.readLine())

@@ -3,23 +3,10 @@ package app.remote
 import app.birth.action.ExploreActionHandler
 import app.bootstrap.ActionDispatcher
 import app.lanvino.SwitchCallback
-import app.core2.MultiCallback
-import app.disposables.DisposedState
-import app.disposables.SubscribeCallback
-import app.history.CancelHandler
-import app.history.ScreenEventHandler
-import app.history.WindowEventHandler
-import app.home.IndexedSupplier
-import app.prefs2.AppUtils.setLogTag
-import app.media3.MediaTaskCallback
 import app.music.notification.ProbeWindowAction
-import app.operators.CacheWriter
-import app.registry.AppRegistry
 import app.settings.CoroutineUtils
 import app.settings.WidgetEventHandler
 import app.standby.StandbyMapper
-import app.stream.Emitter
-import app.stream.OnSubscribe
 import io.belvinor.android.box.data.FilmMusicLrc
 import io.belvinor.android.box.data.KugouFilmMusicLrc
 import io.belvinor.android.box.data.KugouFilmMusicReqList
@@ -39,8 +26,7 @@ import io.reactivex.functions.Predicate
 class DelegatingAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : OnSubscribe,
-    Function<Any?, Any?>,
+) : Function<Any?, Any?>,
     Predicate<Any?>,
     Consumer<Any?> {
 
@@ -85,44 +71,6 @@ class DelegatingAdapter(
         10 -> (target as ExploreActionHandler).invoke(value) as PyramidUser
         11 -> (target as ExploreActionHandler).invoke(value) as String
         else -> (target as ExploreActionHandler).invoke(value) as List<*>
-    }
-
-    // 注册监听，并在取消订阅时移除
-    override fun subscribe(emitter: Emitter) {
-        // Kind 13 expects a MediaTaskCallback and registers a ScreenEventHandler on cb.target.
-        // Every other kind expects a MultiCallback and uses cb.primary. The emitter must be a
-        // CacheWriter in both branches.
-        if (kind == 13) {
-            (target as MediaTaskCallback).let { cb ->
-                (emitter as CacheWriter).let { writer ->
-                    ScreenEventHandler(cb, writer).also { rec ->
-                        setLogTag(null, IndexedSupplier(11))
-                        (cb.target as AppRegistry).let { AppRegistry.registry.add(rec) }
-                        // CancelHandler mode 0 pairs with the ScreenEventHandler branch. It must
-                        // match the record type added above.
-                        DisposedState.set(
-                            writer,
-                            SubscribeCallback(CancelHandler(cb, rec, 0))
-                        )
-                    }
-                }
-            }
-        } else {
-            (target as MultiCallback).let { cb ->
-                (emitter as CacheWriter).let { writer ->
-                    WindowEventHandler(cb, writer).also { rec ->
-                        setLogTag(null, IndexedSupplier(11))
-                        (cb.primary as AppRegistry).let { AppRegistry.registry.add(rec) }
-                        // Mode 1 pairs with WindowEventHandler. Swapping modes between the
-                        // branches would mismatch the removal.
-                        DisposedState.set(
-                            writer,
-                            SubscribeCallback(CancelHandler(cb, rec, 1))
-                        )
-                    }
-                }
-            }
-        }
     }
 
     /**

@@ -22,6 +22,7 @@ object LynkcoApi {
      * control becomes the last path segment as is, so it must hold no slash or other characters
      * that need encoding.
      */
+    @JvmStatic
     fun controlRequest(
         control: String,
         username: String,

@@ -8,6 +8,7 @@ import org.json.JSONArray
 
 object AppListParser {
 
+    @JvmStatic
     fun parseApps(savedJson: String?): List<ApplicationData> {
         val pkgs = AppSettings.get("[]", savedJson!!)
         try {

@@ -18,8 +18,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
-import app.navigation.CommonUtils
+import app.ui.modifier.ModifierStyles as CommonUtils
 import app.util2.ModifierUtils
+import app.util2.text
+import app.util2.textPrimary
 
 /**
  * The caller owns keyword and receives every edit through onChanged.

@@ -16,6 +16,7 @@ class AppSelectorState(val listState: LazyListState) {
     /** All installed apps, before system apps are filtered out. */
     val allApps = mutableStateOf<List<ApplicationData>>(listOf())
     val apps = mutableStateListOf<ApplicationData>()
+    @JvmField
     val selectedApps = mutableStateListOf<ApplicationData>()
 
     private val query = mutableStateOf("")

@@ -43,7 +43,7 @@ public final class ComposeIconCallback implements Function2 {
     private Object invokeNameEditor(Composer composer, Integer num) {
         num.getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        FolderNameEditorKt.folderNameEditorSheet(this.modifier, this.title, this.onClick, composer, updateChangedFlags);
+        FolderNameEditorKt.folderNameEditorSheet(this.modifier, this.title, this.onClick, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 

@@ -206,7 +206,7 @@ public final class ComposeLambdaAction implements Function2 {
                 Function0 onClick = (Function0) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                PyramidWithdrawUiKt.pyramidWithdraw(modifier, pyramidIncomeViewModel, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PyramidWithdrawUiKt.pyramidWithdraw(modifier, pyramidIncomeViewModel, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
                 return unitValue;
             }
             case 10: {
@@ -235,7 +235,7 @@ public final class ComposeLambdaAction implements Function2 {
                 Function0 onClick = (Function0) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                BluetoothUploadKt.publishButton(modifier, videoUploadViewModel, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BluetoothUploadKt.publishButton(modifier, videoUploadViewModel, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
                 return unitValue;
             }
             case 13: {
@@ -245,7 +245,7 @@ public final class ComposeLambdaAction implements Function2 {
                 Function0 secondCallback = (Function0) second;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                BluetoothUploadKt.uploadScreen(videoUploadViewModel, firstCallback, secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                BluetoothUploadKt.uploadScreen(videoUploadViewModel, firstCallback, secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
                 return unitValue;
             }
             case 14: {
@@ -354,7 +354,7 @@ public final class ComposeLambdaAction implements Function2 {
                 Function2 content = (Function2) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                PayWallSheetKt.PayWallLifeVipProducts(modifier, vipPageViewModel, content, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                PayWallSheetKt.PayWallLifeVipProducts(modifier, vipPageViewModel, content, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), 0);
                 return unitValue;
             }
             case 25: {
@@ -393,7 +393,7 @@ public final class ComposeLambdaAction implements Function2 {
                 Function1 secondCallback = (Function1) third;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ThemeInstallPagesKt.IconList(list, firstCallback, secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                ThemeInstallPagesKt.IconLst(list, firstCallback, secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return unitValue;
             }
             // Any kind without its own case ends up here, so first must then be a

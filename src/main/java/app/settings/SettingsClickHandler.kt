@@ -14,7 +14,7 @@ import app.lanvino.PreferenceKeys
 import app.drink.Callback2
 import app.guide.SettingsNavigator
 import app.link.PathCommandLambda
-import app.navigation.ActivityLauncher
+import app.navigation.CommonUtils as ActivityLauncher
 import app.push.core.ToastUtils
 import app.birth.util.getDrawableRes
 import app.ui.binding.SettingsBinding
@@ -26,7 +26,7 @@ import app.widget4.PermissionUtils
 import app.widget4.WidgetHelper
 import app.widget4.setClickAction
 import com.bradalor.birth.R
-import core.locator.PermissionRequester
+import io.belvinor.android.permission.IfPer
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.ConfigBasicInfo
 import io.belvinor.android.box.setting.SettingItemView
@@ -120,7 +120,7 @@ class SettingsClickHandler(
               if (Build.VERSION.SDK_INT < 33) {
                 true
               } else {
-                PermissionRequester.hasPermission(
+                IfPer.check(
                   fragment.requireContext(),
                   "android.permission.POST_NOTIFICATIONS"
                 )
@@ -221,11 +221,11 @@ class SettingsClickHandler(
       8 -> {
         val context = fragment.rootContext
         val intent = Intent(context, FragHubActivity::class.java)
-        // The extra carries LazyRowItemContent's class under "fragment_hub", which FragHubActivity
+        // The extra carries SettingsStateHolder's class under "fragment_hub", which FragHubActivity
         // receives in the intent.
-        ActivityLauncher.startWithExtras(
+        ActivityLauncher.startActivityWithExtras(
           intent,
-          bundleOf("fragment_hub" to LazyRowItemContent::class.java),
+          bundleOf("fragment_hub" to SettingsStateHolder::class.java),
           intent,
           context,
           intent

@@ -21,6 +21,6 @@ public final class SettingsStateHolder extends BindingFragment<SwitchSettingBind
 
     @Override // ui.base.BindingFragment
     public final Function3 createBindingInflater() {
-        return PersonalityBindingInflater.inflateFunction;
+        return PersonalityBindingInflater.INSTANCE;
     }
 }

@@ -105,12 +105,12 @@ class ShortcutPanelInit(val fragment: ShortcutSettingFragment, private val caseI
             1 -> {
                 val context = fragment.rootContext
 
-                val dao = PermissionDialogHelper.getDatabaseProvider().database.widgetDao()
+                val dao = app.data.repository.WidgetRepository.getInstance().db.desktopWidgetDao()
                 // A null appWidgetId is looked up as -1.
                 val widgetState = dao.getByAppWidgetId(fragment.requestCode ?: -1)
 
-                // a stored widget with templateId -1 is opened without its ids
-                val extras = if (widgetState != null && widgetState.templateId == -1) {
+                // a stored widget whose row id (sizeLevel) is -1 is opened without its ids
+                val extras = if (widgetState != null && widgetState.sizeLevel == -1) {
                     bundleOf(
                         "widget_type" to "shortcut",
                         "widget_family" to "medium"

@@ -42,7 +42,7 @@ class WidgetEventHandler(val viewModel: MySubscribedWidgetsFragment, val kind: I
         // exists.
         if (adapter != null) {
           val newProp = p1!!.map { it.toExploreItemData() }
-          adapter.setItems(newProp)
+          adapter.setData(newProp)
         }
         return Unit
       }
@@ -53,7 +53,7 @@ class WidgetEventHandler(val viewModel: MySubscribedWidgetsFragment, val kind: I
         val toolbar = p1.toolbar
         toolbar.navigationIcon =
           DeviceUtils.tintDrawable(getDrawableRes(viewModel.rootContext, R.drawable.ic_navbar_back), Color.BLACK)
-        toolbar.setNavigationOnClickListener(androidx.navigation.OooO0O0_2(viewModel, 10))
+        toolbar.setNavigationOnClickListener { viewModel.requireActivity().finish() }
         val list = p1.list
         list.setLayoutManager(LinearLayoutManager(viewModel.rootContext))
         // Shared user live data, created on first use
@@ -106,7 +106,7 @@ class WidgetEventHandler(val viewModel: MySubscribedWidgetsFragment, val kind: I
           var foundItemData: ExploreItemData<ExploreItemDefaultEntry>?
           foundItemData = data?.toExploreItemData()
 
-          setLogTag(null, WidgetSubscribeAction(0, foundItemData))
+          foundItemData?.let { setLogTag(null, WidgetSubscribeAction(0, it)) }
 
           foundItemData.let {
             val view = viewModel.rootContext
@@ -123,7 +123,7 @@ class WidgetEventHandler(val viewModel: MySubscribedWidgetsFragment, val kind: I
             if (dialog != null) {
               AnalyticsEvents.trackPurchaseClick(dialog, product, null)
             }
-            dialogActivity.lifecycleScope.launch(block = ShowPurchaseDialogTask(service, dialogActivity, product, action))
+            dialogActivity.lifecycleScope.launch { ShowPurchaseDialogTask(service, dialogActivity, product, action as () -> Unit).run() }
           }
         }
         return Unit

@@ -49,6 +49,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import io.belvinor.android.box.data.User
 
 @Composable
+@JvmName("shareMusicDateItem")
 fun ShareMusicDateItem(month: String) {
     Row(modifier = Modifier.fillMaxWidth().padding(top = 5.dp, bottom = 10.dp), horizontalArrangement = Arrangement.Start) {
         Spacer(modifier = Modifier.width(20.dp))
@@ -57,6 +58,7 @@ fun ShareMusicDateItem(month: String) {
 }
 
 @Composable
+@JvmName("shareMusicPersonalFlow")
 fun ShareMusicPersonalFlow(user: User, viewModel: ShareMusicPersonalViewModel) {
     val listData = viewModel.pagingData.collectAsLazyPagingItems()
     val isRefreshing by viewModel.loading.collectAsState()
@@ -68,6 +70,7 @@ fun ShareMusicPersonalFlow(user: User, viewModel: ShareMusicPersonalViewModel) {
 }
 
 @Composable
+@JvmName("shareMusicPersonalItem")
 fun ShareMusicPersonalItem(modifier: Modifier, item: ShareMusicPersonalContentData) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top) {
         // Covers are forced square and cropped, so every slot in a row has the same image height.
@@ -84,6 +87,7 @@ fun ShareMusicPersonalItem(modifier: Modifier, item: ShareMusicPersonalContentDa
 }
 
 @Composable
+@JvmName("shareMusicPersonalPage")
 fun ShareMusicPersonalPage(user: User, viewModel: ShareMusicPersonalViewModel) {
     Box(modifier = Modifier.fillMaxSize()) {
         drawBackground()
@@ -125,6 +129,7 @@ fun ShareMusicRowItem(modifier: Modifier = Modifier, items: List<ShareMusicPerso
 }
 
 @Composable
+@JvmName("shareMusicPersonalToolbar")
 fun ShareMusicPersonalToolbar(user: User, viewModel: ShareMusicPersonalViewModel) {
     Box(modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 20.dp).height(44.dp)) {
         val context = LocalContext.current

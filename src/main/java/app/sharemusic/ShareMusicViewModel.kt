@@ -26,6 +26,7 @@ class ShareMusicViewModel(
      * handleShareMusicFlag reads this derived value as a Boolean.
      */
     val positionText = mapState(position) { RenleVelUiActions(16)(it) as Boolean }
+    @JvmField
     val repository = WidgetRepository.getInstance().db.shareMusicWidgetDao()
     /**
      * The selected app is read from storage once, at construction.

@@ -25,6 +25,7 @@ class WidgetViewModel(
     enabled: Boolean
 ) : ViewModel() {
     val widgetDataState = MutableStateFlow(widgetData)
+    @JvmField
     val widgetIdState = MutableStateFlow(widgetId)
     val widgetOrderState = MutableStateFlow(widgetOrder)
     val enabledState = MutableStateFlow(enabled)
@@ -41,6 +42,7 @@ class WidgetViewModel(
     val payChannelFlow = payChannelState.asStateFlow()
 
     val compactLayoutState = mutableStateOf(true)
+    @JvmField
     val styleState = MutableStateFlow(0)
     val styleFlow = styleState.asStateFlow()
     val configState = MutableStateFlow(LanviNoRepository.getScanOption().label)
@@ -58,6 +60,7 @@ class WidgetViewModel(
     )
     val secondaryLabelFlow = secondaryLabelState.asStateFlow()
 
+    @JvmField
     val widgetDao = WidgetRepository.getInstance().db.widgetSlotDao()
 
     init {

@@ -62,7 +62,7 @@ public final class ShortcutClearJob extends SuspendLambda implements Function2<O
                 this.cleanup.invoke();
                 this.creator.setCounter(0);
                 this.creator.pending.clear();
-                PermissionDialogHelper.showShortcutPermissionDialog(this.creator.context, new ValueProvider(3));
+                PermissionDialogHelper.showShortcutPermissionDialog(this.creator.getContext(), new ValueProvider(3));
             }
         }
         return Unit.INSTANCE;

@@ -36,7 +36,7 @@ public final class SmokingDetailScreen extends BindingFragment<GifImageBinding> 
 
     @Override
     public Function3 createBindingInflater() {
-        return SmokingDetailBindingInflater.INSTANCE;
+        return SmokingDetailBindingInflater.INFLATER;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.standby
 
 import app.analytics.WidgetUtils
+import app.standby.VisibilityAnimator as StandbyWidgetView
 import io.belvinor.android.box.standby.StandbyId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,13 +15,13 @@ class DeleteStandbyWidgetAction(
         // Deletion runs on the IO dispatcher. Tracking then runs on the caller's context, and only
         // when the deletion returned data.
         val presentData = withContext(Dispatchers.IO) {
-            StandbyPresentRepo.deleteStandbyWidget(standbyId)
+            PresentRemover(standbyId).remove()
         }
         if (presentData != null) {
             WidgetUtils.trackEventWithPage(
                 "delete_widget_from_standby",
                 standbyWidget,
-            ) { presentData.getTrackProperties() }
+            ) { CallbackInstaller(presentData, 0)(it) }
         }
     }
 }

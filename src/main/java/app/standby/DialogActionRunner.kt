@@ -160,14 +160,6 @@ class DialogActionRunner private constructor(
    */
   override operator fun invoke(): Any? {
     return when (branch) {
-      0 -> {
-        val coroutineScope = second as TaskScope
-        val callback = third as ItemClickAction2
-        val context = first as Context
-        val item = fourth as ExploreItemData<*>
-        WidgetUtil.launchInScope(coroutineScope, ItemClickTask(callback, context, item, null))
-        Unit
-      }
       1 -> {
         val isGranted = second as Function0<Boolean>
         val activity = first as Context

@@ -25,13 +25,13 @@ public final class DisposableObserverResult implements DisposableEffectResult {
         // receiver, which must still be registered on that context.
         switch (this.kind) {
             case 0:
-                ((LifecycleOwner) this.owner).getLifecycle().removeObserver((androidx.navigation.OooO00o_2) this.observer);
+                ((LifecycleOwner) this.owner).getLifecycle().removeObserver((androidx.lifecycle.LifecycleObserver) this.observer);
                 return;
             case 1:
-                ((LifecycleOwner) this.owner).getLifecycle().removeObserver((androidx.navigation.OooO00o_2) this.observer);
+                ((LifecycleOwner) this.owner).getLifecycle().removeObserver((androidx.lifecycle.LifecycleObserver) this.observer);
                 return;
             default:
-                ((Context) this.owner).unregisterReceiver(((StandbySettingHandler) this.observer).timeReceiver);
+                ((Context) this.owner).unregisterReceiver(((StandbySettingHandler) this.observer).getTimeReceiver());
                 return;
         }
     }

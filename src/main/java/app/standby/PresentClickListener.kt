@@ -25,7 +25,7 @@ class PresentClickListener(
                 // Launched in the view's lifecycle scope, so the job is cancelled when the
                 // fragment's view is destroyed.
                 fragment.viewLifecycleOwner.lifecycleScope.launchInScope(
-                    CountDownTitleLambda(
+                    DeleteStandbyWidgetAction(
                         standbyId,
                         fragment
                     )

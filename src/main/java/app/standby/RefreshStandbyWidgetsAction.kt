@@ -1,13 +1,18 @@
 package app.standby
 
+import app.standby.VisibilityAnimator as StandbyWidgetView
 import io.belvinor.android.box.standby.StandbyId
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 
 class RefreshStandbyWidgetsAction(
     private val widgetMap: Map<StandbyId, *>,
     private val context: StandbyWidgetView,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The launched form (MapBindingSuspend starts it in the RESUMED scope); the scope is not used. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         val presentFlows = widgetMap.keys.map {

@@ -11,8 +11,8 @@ import dimens.dipIntToPx
 import app.glide.transform.RoundedCornersTransformation as RoundedBorderTransformation
 import app.image.loadImage
 import app.listitem.WidgetClickAction
-import app.track.TrackClickScope
-import app.track.params.TrackEventParams
+import app.track.EventReporter as TrackClickScope
+import com.ralrero.widgetbox.proto.WidgetInfo.Builder as TrackEventParams
 import app.ui.binding.LargeWidgetItemBinding
 import app.ui.binding.MediumWidgetItemBinding
 import app.ui.binding.SmallWidgetItemBinding
@@ -37,11 +37,11 @@ class ShortcutToolViewModel(
                 val scope = p1 as TrackClickScope
                 // The click scope gets a second instance with index 1, so the params it builds
                 // carry this item's widget type.
-                scope.params = ShortcutToolViewModel(1, data)
+                scope.widgetInfoInit = ShortcutToolViewModel(1, data)
             }
             1 -> {
                 val params = p1 as TrackEventParams
-                params.setWidgetType(data.widgetType)
+                params.setStyle(data.widgetType)
             }
             2 -> {
                 val binding = p1 as LargeWidgetItemBinding

@@ -35,7 +35,7 @@ public final class StandbyGuideMaskPageListener extends ViewPager2.OnPageChangeC
         if (position == 0) {
             StandbyLayoutBinding standbyLayoutBinding = this.viewHolder;
             DistanceExceptionBinding distanceExceptionBinding = standbyLayoutBinding.pageSwitcher;
-            int i = StandbyActivity.stable;
+            int i = StandbyActivity.$stable;
             Lazy lazyValue = AppSettings.mmkvLazy;
             // Show the guide mask only until it has been seen once
             if (!((Boolean) AppSettings.getSetting(false, "key_standby_guide_mask_has_shown")).booleanValue()) {

@@ -12,8 +12,8 @@ class ToggleLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Each presence change cancels the unfinished PresentChangeAction for the previous value.
+        // Each presence change cancels the unfinished PresentWidgetLoader.emit for the previous value.
         StandbyPresentRepo.observePresent(id)
-            .collectLatest(PresentChangeAction(id, binding, animator))
+            .collectLatest(PresentWidgetLoader(id, binding, animator)::emit)
     }
 }

@@ -21,7 +21,7 @@ public final class VisibilityAnimator extends BindingFragment<DualPickerBinding>
 
   @Override
   public Function3 createBindingInflater() {
-    return PresentBindingInflater.INSTANCE;
+    return (Function3<android.view.LayoutInflater, android.view.ViewGroup, Boolean, DualPickerBinding>) PresentBindingInflater.INSTANCE::inflate;
   }
 
   @Override

@@ -43,7 +43,7 @@ public final class SubsidySettingContent implements Function2 {
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventStart(224286064, intValue, -1, "io.belvinor.android.box.ui.subsidy.SubsidySettingActivity.onCreate.<anonymous>.<anonymous> (SubsidySettingActivity.kt:69)");
 					}
-					int i = SubsidySettingActivity.requestCode;
+					int i = SubsidySettingActivity.$stable;
 					// The view model is read from the activity on every recomposition, so the
 					// settings always reflect its current instance.
 					WidgetUtil.SubsidyWidgetSettings(subsidySettingActivity.getViewModel(), composerImpl2, 0);

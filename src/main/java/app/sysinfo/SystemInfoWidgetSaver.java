@@ -54,9 +54,9 @@ public final class SystemInfoWidgetSaver extends SuspendLambda implements Functi
 	public final Object invokeSuspend(Object obj) {
 		// Rethrows if the resumed value carries a failure.
 		AppUtils.throwOnFailure(obj);
-		int i = SystemInfoWidgetSettingActivity.requestCode;
+		int i = SystemInfoWidgetSettingActivity.$stable;
 		SystemInfoWidgetSettingActivity systemInfoWidgetSettingActivity = this.activity;
-		ExploreItemData exploreItemData = systemInfoWidgetSettingActivity.exploreItem;
+		ExploreItemData exploreItemData = systemInfoWidgetSettingActivity.widgetData;
 		// falls back to an empty item when none was passed
 		if (exploreItemData == null) {
 			exploreItemData = new ExploreItemData(null, null, null, null, null, null, null, false, 255, null);

@@ -83,7 +83,7 @@ fun SystemInfoWidgetScreen(
                 AndroidView(
                     factory = { FrameLayout(activity) },
                     update = { container ->
-                        activity.showWidgetPreview(container, viewModel.selectedId)
+                        activity.renderWidgetPreview(container, viewModel.selectedId.value)
                     }
                 )
             }

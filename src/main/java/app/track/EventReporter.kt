@@ -28,8 +28,11 @@ class EventReporter(
      * The default no-op lambdas leave their sections empty. Assign these before calling sendEvent.
      */
     var eventInfoExtraInit: EventInfo.Builder.() -> Any? = {}
+    @JvmField
     var contentInfoInit: ContentInfo.Builder.() -> Any? = {}
+    @JvmField
     var pageInfoInit: PageInfo.Builder.() -> Any? = {}
+    @JvmField
     var widgetInfoInit: WidgetInfo.Builder.() -> Any? = {}
     var contentAddInfoInit: ContentAddInfo.Builder.() -> Any? = {}
 

@@ -18,6 +18,7 @@ object FeatureFlags {
     lateinit var handler: UpdateManager
     var installed = false
 
+    @JvmStatic
     inline fun checkUpdate(manual: Boolean) {
         if (!installed) throw UninstallException()
 

@@ -166,6 +166,7 @@ class UserManager {
             return AppSettings.get("", "key_user_id")
         }
 
+        @JvmStatic
         fun isPhoneLogin(): Boolean {
             return AppSettings.get(false, "key_user_phone_is_login")
         }

@@ -79,10 +79,10 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2056362410, flags2, -1, "io.belvinor.android.box.ui.countdown.CountDownDayActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (CountDownDayActivity.kt:141)");
                     }
-                    int position = CountDownDayActivity.DEFAULT_POSITION;
+                    int position = CountDownDayActivity.$stable;
                     WidgetViewModel countDownViewModel = countDownDayActivity.getCountDownViewModel();
                     app.widget.store.WidgetViewModel mainViewModel = countDownDayActivity.getMainViewModel();
-                    ExploreItemData exploreItemData = countDownDayActivity.exploreItem;
+                    ExploreItemData exploreItemData = countDownDayActivity.widgetData;
                     String name;
                     if (exploreItemData != null) {
                         name = exploreItemData.getName();
@@ -93,7 +93,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                     // empty string. This way title, description and family reach
                     // countDownSettingPage as non-null text.
                     String title = name == null ? "" : name;
-                    ExploreItemData configItem = countDownDayActivity.exploreItem;
+                    ExploreItemData configItem = countDownDayActivity.widgetData;
                     ExploreItemConfig config;
                     String description;
                     if (configItem != null && (config = configItem.getConfig()) != null) {
@@ -104,7 +104,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                     if (description == null) {
                         description = "";
                     }
-                    ExploreItemData familyItem = countDownDayActivity.exploreItem;
+                    ExploreItemData familyItem = countDownDayActivity.widgetData;
                     String widgetFamily = null;
                     if (familyItem != null) {
                         widgetFamily = familyItem.getWidgetFamily();

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.util8.AppUtils
+import app.util8.payError
 import pay.alipay.AliPayChannel
 import app.purchase.PurchaseCancelledException
 import kotlin.coroutines.resume

@@ -28,7 +28,7 @@ public final class SurfaceRenderer {
     public SurfaceRenderer() {
         // Field initializers run before this body, so config already holds the textureId this
         // SurfaceTexture is built on. Moving config's creation later would break that.
-        this.texture = new SurfaceTexture(this.config.textureId);
+        this.texture = new SurfaceTexture(this.config.getTextureId());
         this.texture.setOnFrameAvailableListener(new FrameAvailableListener(this));
     }
 }

@@ -34,7 +34,7 @@ public final class PlayerSurfaceLambda implements Function2 {
         ((Number)o2).intValue();
         // Only changedFlags gets the 0x1 force bit. flags passes through unchanged as the final
         // argument.
-        WallpaperDetailKt.PopupItem(this.modifier, this.position, this.title, this.duration, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), this.flags);
+        WallpaperDetailKt.WallpaperPopupItem(this.modifier, this.position, this.title, this.duration, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ fun ConstraintLayoutScope.WallpaperCardContent(
     chargingLoading: MutableState<Boolean>,
     downloadLoading: MutableState<Boolean>,
     infoState: WallpaperDetailViewModel,
-    wallpaperSetter: WallpaperSetter,
+    wallpaperSetter: coil.request.ImageRequest,
     setRefBlock: (ConstrainedLayoutReference) -> Unit
 ) {
     // setPane is used in the actionsPane and infoPane constraints before its own constrainAs

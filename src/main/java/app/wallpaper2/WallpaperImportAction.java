@@ -7,7 +7,7 @@ import app.data.store.PermissionDialogHelper;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import imaging.WallpaperRequest;
+import coil.request.ImageRequest;
 
 import io.belvinor.android.box.data.MaterialData;
 
@@ -18,13 +18,13 @@ import io.belvinor.android.box.data.MaterialData;
 public final class WallpaperImportAction implements Function0 {
     public final int kind;
     public final Context context;
-    public final WallpaperRequest wallpaper;
+    public final ImageRequest wallpaper;
     public final MaterialData data;
     public final CoroutineScope scope;
     public final Function1 callback;
     public final Function1 onDone;
 
-    public WallpaperImportAction(Context context, MaterialData data, CoroutineScope scope, Function1 callback, WallpaperRequest wallpaper, Function1 onDone, int kind) {
+    public WallpaperImportAction(Context context, MaterialData data, CoroutineScope scope, Function1 callback, ImageRequest wallpaper, Function1 onDone, int kind) {
         this.kind=kind;
         this.context=context;
         this.data=data;

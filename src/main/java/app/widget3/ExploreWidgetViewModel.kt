@@ -12,7 +12,7 @@ import io.belvinor.android.box.data.ExploreItemData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import o0o00OOO.OooOoo_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 class ExploreWidgetViewModel(
     widgetData: ExploreItemData<*>,
@@ -27,7 +27,7 @@ class ExploreWidgetViewModel(
     val widgetIdRef = widgetIdFlow.asStateFlow()
 
     val widgetStateFlow = widgetIdRef.toFlow {
-        DateDifferenceDialogArgs(it)
+        it >= 0
     }
     val widgetDao =
         WidgetRepository.getInstance()
@@ -54,7 +54,7 @@ class ExploreWidgetViewModel(
 
     val isRunningState = mutableStateOf(false)
     val isEnabledState = mutableStateOf(false)
-    val statusState = mutableStateOf(OooOoo_2.OooO0o0)
+    val statusState = mutableStateOf<List<ImageBitmap>>(emptyList())
 
     val timestampFlow = MutableStateFlow(0L)
     val timestampRef = timestampFlow.asStateFlow()

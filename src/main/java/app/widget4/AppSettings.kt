@@ -23,6 +23,10 @@ object AppSettings {
     @JvmField
     val mmkvLazy: Lazy<MMKV> = lazy { CacheDebugSupplier(22).invoke() as MMKV }
 
+    /** mmkvLazy under the name some decompiled Java callers read. */
+    @JvmField
+    val preferences: Lazy<MMKV> = mmkvLazy
+
     /**
      * While false, getSetting returns the given default and putSetting discards writes, so MMKV is
      * never opened through them.

@@ -109,34 +109,6 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
 
                 Unit
             }
-            9->{
-                val t = p as Throwable
-                CarInfoWidget.handleSaicLoginError(t)
-            }
-            10->{
-                val t = p as Throwable
-                CarInfoWidget.handleFawVwLoginError(t)
-            }
-            11->{
-                val data = p as FawvwLoginData
-
-                CarInfoWidget.handleFawVwLoginRequest(data)
-            }
-            12->{
-                val url = p as String
-
-                CarInfoWidget.acceptCarUrl(url)
-            }
-            13->{
-                val data = p as FawvwLoginData
-
-                CarInfoWidget.handleSaicLoginRequest(data)
-            }
-            14->{
-                val loginResponse = p as LynkcoLoginResponse
-
-                CarInfoWidget.describeLynkcoRelogin(loginResponse)
-            }
             15->{
                 val client = p as FawvwGetClientIdResponse
                 val client_id = client!!.client_id
@@ -190,36 +162,6 @@ class CallbackDispatcher(val callbackId:Int) : (Any?)->Any? {
                 // This is the same flow as branch 15, but the login goes through
                 // FawVwApi.loginRequest.
                 FawVwApi.loginRequest(PreferenceKeys.carLoginPhone.read() as String, PreferenceKeys.carLoginPwd.read() as String)
-            }
-            21->{
-                val t = p as Throwable
-
-                CommonCarInfoWidget.handleCommonError(t)
-            }
-            22->{
-                val data = p as FawvwLoginData
-
-                CommonCarInfoWidget.handleCommonFawVwLoginRequest(data)
-            }
-            23->{
-                val data = p as FawvwLoginData
-
-                CommonCarInfoWidget.handleCommonFawVwTokenRefresh(data)
-            }
-            24->{
-                val loginResponse = p as LynkcoLoginResponse
-
-                CommonCarInfoWidget.describeCommonLynkcoRelogin(loginResponse)
-            }
-            25->{
-                val url = p as String
-
-                CommonCarInfoWidget.acceptCommonCarUrl(url)
-            }
-            26->{
-                val t = p as Throwable
-
-                CommonCarInfoWidget.handleCommonLoginError(t)
             }
             27->{
                 val rvPeriodEndTime = p as RemoteViews

@@ -142,10 +142,4 @@ internal object ImageUtils {
     }
     return inSampleSize
   }
-
-  suspend fun processBitmap(bitmap: Bitmap, value: Int): Any =
-    withContext(
-      kotlinx.coroutines.Dispatchers.IO,
-      ProcessBitmapBlock(bitmap, value, null)
-    )
 }

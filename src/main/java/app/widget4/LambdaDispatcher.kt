@@ -26,7 +26,6 @@ import app.photo.setting.CommonWidgetFragment
 import app.socket.ConnectionState
 import app.ui.callback.MultiActionCallback
 import app.util3.CommonUtils
-import app.widget.data.LoadOptions
 import app.widget.fishwork.WidgetScheduleTask
 import app.widget5.WorkPhase
 import core.locator.PermissionRequester
@@ -148,44 +147,6 @@ class LambdaDispatcher(
                 val compression = hybridPayload?.compression
                 "ifweb->${count} ${compression}"
             }
-            12 -> {
-                val hybridActionHandler = arg as HybridActionHandler
-                // Any exception in the block is caught, including from startActivity when no
-                // activity handles the action. On failure the help URL opens instead.
-                val result = runCatching {
-                    val instance = ClockAnimator.videoPath
-                    // The path is cached before the broadcast below announces a video path update,
-                    // so a receiver reading the cache sees the new value.
-                    AppSettings.put("key_live_wallpaper_video_path", instance)
-                    // With the beta flag on, the chooser action is used. Otherwise the change
-                    // action is used, which is aimed at the component below.
-                    val variant = if(FeatureFlags.isBetaEnabled()){
-                        "android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"
-                    }
-                    else "android.service.wallpaper.CHANGE_LIVE_WALLPAPER"
-                    val intent = Intent().apply {
-                        action = variant
-                        val context = hybridActionHandler.host.context
-                        val appContext = context.applicationContext
-                        val packageName = appContext.packageName
-                        val componentName =
-                            ComponentName(packageName, BoxWallpaperService::class.java.name)
-                        // Names this app's BoxWallpaperService as the live wallpaper to set.
-                        putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName)
-                    }
-                    hybridActionHandler.host.context.startActivity(intent)
-                    val updateIntent = Intent("io.belvinor.android.box.service.ACTION_VIDEO_PATH_UPDATED")
-                    val context1 = hybridActionHandler.host.context
-                    context1.sendBroadcast(updateIntent)
-                }
-                val throwable = result.exceptionOrNull()
-                if(throwable != null) {
-                    throwable.printStackTrace()
-                    val context = hybridActionHandler.host.context
-                    CommonUtils.openHelpUrl(context)
-                }
-                Unit
-            }
             13 -> {
                 val hybridAction = arg as HybridAction
                 val hybridPayload = hybridAction.payload
@@ -221,18 +182,6 @@ class LambdaDispatcher(
                 DeviceUtils.bindAutoDisposeToActivity(single, activity)
                 Unit
             }
-            16 -> {
-                val widget = arg as CommonFishWorkCountdownWidget
-                CommonFishWorkCountdownWidget.getSettingTipsLabel(widget)
-            }
-            17 -> {
-                val widget = arg as CarInfoWidget
-                CarInfoWidget.lynkcoOrGeelyLoginRequest(widget)
-            }
-            18 -> {
-                val widget = arg as CommonCarInfoWidget
-                CommonCarInfoWidget.buildLogMessage(widget)
-            }
             19 -> {
                 val trimmer = arg as VideoTrimmerView
                 val start = trimmer.seekTime
@@ -263,22 +212,6 @@ class LambdaDispatcher(
                 // Clears the folder name by writing an empty string.
                 handler.folderName.value = emptyLabel
                 Unit
-            }
-            25 -> {
-                val widget = arg as BaseHitokotoRedWidget
-                BaseHitokotoRedWidget.buildLogMessage(widget)
-            }
-            26 -> {
-                val widget = arg as BaseHitokotoWhiteWidget
-                BaseHitokotoWhiteWidget.buildLogMessage(widget)
-            }
-            27 -> {
-                val data = arg as HitokotoData
-                BaseHitokotoWidget.formatQuotesLog(data)
-            }
-            28 -> {
-                val data = arg as LoadOptions.PhotoWidgetData
-                VipBasePhotoWidget.describe(data)
             }
             else -> {
                 // Reached by every index without its own case.

@@ -71,6 +71,7 @@ object MediaStorage {
     /**
      * Does nothing for non-directories or when the marker already exists.
      */
+    @JvmStatic
     fun ensureNoMediaFile(file: File) {
         if (!file.isDirectory) {
             return
@@ -154,6 +155,7 @@ object MediaStorage {
         return targetPath
     }
 
+    @JvmStatic
     fun getCachedPicturePath(sourcePath: String): String {
         val extensionIndex = sourcePath.lastIndexOf(".")
         val extension = sourcePath.substring(extensionIndex + 1)

@@ -10,8 +10,11 @@ import app.lorlaZa.LogMessageSupplier
 import app.prefs2.AppUtils
 
 object PackageUtils {
+    @JvmField
     val packageInfoCache = LinkedHashMap<String, PackageInfo>()
+    @JvmField
     val installedPackages = ArrayList<PackageInfo>()
+    @JvmField
     val appInfoList = ArrayList<ApplicationInfo>()
     val appInfoMap = LinkedHashMap<String, ApplicationInfo>()
     val launcherActivities = ArrayList<ResolveInfo>()

@@ -89,7 +89,7 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
 
                 // Views are pushed before the scheduled task runs, so the task sees the updated
                 // widget.
-                val value = IntEvent(27)
+                val value: (android.widget.RemoteViews) -> Unit = { CallbackDispatcher(27).invoke(it) }
                 widget.pushViews(value)
                 result.invoke()
                 return Unit
@@ -238,16 +238,6 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
                 val height = size.height
                 return "Common4x2WidgetProvider $controller loadRoundedBitmap $width " +
                         " $height needSkipMemory：false"
-            }
-            20 -> {
-                val ipodMusic2x2Widget = second as IpodMusic2x2Widget
-                val size = (first as Size)
-                return IpodMusic2x2Widget.getWidgetLabel(size, ipodMusic2x2Widget)
-            }
-            22 -> {
-                val width = (first as Size)
-                val height = (second as Size)
-                return WatermarkPhoto4x2Widget.renderLogMessage(width, height)
             }
             23 -> {
                 val context = (first as Context)

@@ -17,6 +17,7 @@ import io.belvinor.android.box.data.ConfigBasicInfo
 import io.belvinor.android.box.data.SimpleWidget
 
 object ShowRewardDialog {
+    @JvmStatic
     suspend fun runRewardFlow(context: Context, widgets: List<SimpleWidget>, onDone: () -> Unit) {
         // runCatching swallows every exception, including the Activity cast and cancellation. On
         // any failure onDone is not called.

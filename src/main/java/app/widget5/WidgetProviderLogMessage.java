@@ -110,7 +110,7 @@ public final class WidgetProviderLogMessage implements Function0 {
                 return "updateCommonLightSysInfoWidgetIfNeed";
             // Variants 29 and up, and negatives, all end here.
             default:
-                int i4 = WidgetService.counter;
+                int i4 = WidgetService.$stable;
                 return "ForegroundWidgetServiceNotificationAttacherImpl onTaskRemoved";
         }
     }

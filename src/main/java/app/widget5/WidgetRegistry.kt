@@ -38,6 +38,10 @@ import kotlin.math.abs
 
 object WidgetRegistry : ActivityLifecycleListener {
 
+    /** The object itself, under the name decompiled Java callers read it (WidgetRegistry.instance). */
+    @JvmField
+    val instance: WidgetRegistry = this
+
     @JvmField
     var application: MainApplication? = null
 
@@ -74,6 +78,7 @@ object WidgetRegistry : ActivityLifecycleListener {
 
     fun countNonMiuiAdded(): Int = widgets.values.count { !it.isMiui() && it.isAdded() }
 
+    @JvmStatic
     fun findWidget(widgetType: String, widgetFamily: String): BaseWidget<*>? {
         val key = buildKey(widgetType, widgetFamily)
         val widget = widgets[key]
@@ -86,6 +91,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         it.widgetType() == widgetType && it.widgetFamily() == widgetFamily && it.isAdded()
     }
 
+    @JvmStatic
     fun getAddedWidgetNames(): List<String> = widgets.values.filter { it.isAdded() }.map {
         StringBuilder().apply {
             // The MIUI prefix wins over the common prefix. An added MIUI widget named clock
@@ -98,6 +104,7 @@ object WidgetRegistry : ActivityLifecycleListener {
     /**
      * Any exception while scanning the widgets counts as not added.
      */
+    @JvmStatic
     fun isTypeAdded(widgetType: String): Boolean = runCatching {
         widgets.values.any { it.widgetType() == widgetType && it.isAdded() }
     }.getOrElse {
@@ -125,6 +132,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         }
     }
 
+    @JvmStatic
     fun requestUpdateAll() {
         val allWidgets = widgets.values
         for (widget in allWidgets) {
@@ -187,6 +195,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         }
     }
 
+    @JvmStatic
     fun requestGenshinWidgets() {
         val allWidgets = widgets.values
         for (widget in allWidgets) {
@@ -219,6 +228,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         }
     }
 
+    @JvmStatic
     fun requestWeatherWidgets() {
         val allWidgets = widgets.values
         for (widget in allWidgets) {
@@ -256,6 +266,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         }
     }
 
+    @JvmStatic
     fun requestSignWidgets() {
         val allWidgets = widgets.values
         for (widget in allWidgets) {
@@ -373,6 +384,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         }
     }
 
+    @JvmStatic
     fun requestUpdateOfType(widgetType: String, useMultiFlag: Int?) {
         AppUtils.setLogTag(null, LogMessageSupplier(widgetType, 29))
         val allWidgets = widgets.values
@@ -389,6 +401,7 @@ object WidgetRegistry : ActivityLifecycleListener {
         }
     }
 
+    @JvmStatic
     fun sendUpdateBroadcast(context: Context) {
         AppHelper.sendBroadcastAction(context, "io.belvinor.android.box.widget.UPDATE")
     }

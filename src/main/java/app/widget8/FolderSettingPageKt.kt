@@ -37,6 +37,7 @@ import source.ApplicationComparator
 import kotlinx.coroutines.launch
 
 @Composable
+@JvmName("folderSettingPage")
 fun FolderSettingPage(
     folderViewModel: FolderWidgetViewModel, appearanceViewModel: WidgetViewModel
 ) {

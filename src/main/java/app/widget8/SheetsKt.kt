@@ -32,7 +32,7 @@ fun FolderSheetLayout(
     // Rebuilt only when the scope or sheet state changes, so the lambdas keyed on it below keep
     // their instances otherwise.
     val actionHandler = remember(coroutineScope, sheetState) {
-        WidgetActionHandler(coroutineScope, sheetState)
+        WidgetActionHandler(coroutineScope, sheetState, 0)
     }
 
     when (val content = sheetState.type) {

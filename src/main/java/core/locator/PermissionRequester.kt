@@ -66,6 +66,7 @@ class PermissionRequester {
         /**
          * Simple class name of PermissionFragment, not of this class.
          */
+        @JvmField
         val TAG: String =
             PermissionFragment::class.java.simpleName
     }

@@ -2,7 +2,7 @@ package standby.widget
 
 import android.content.Context
 import android.widget.RemoteViews
-import music.MusicInfo
+import app.core3.MusicUiData as MusicInfo
 
 internal class LoadPhotoIntoWidget(
     private val standby: WidgetRenderer,
@@ -13,7 +13,7 @@ internal class LoadPhotoIntoWidget(
     suspend operator fun invoke(): Result<Unit> {
         // Failures while loading the cover end up in the Result and are not thrown to the caller.
         return runCatching {
-            standby.updateMusicCover(views, context, config.coverUrl)
+            standby.updateMusicCover(views, context, config.imagePath)
         }
     }
 }

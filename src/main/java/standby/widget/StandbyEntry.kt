@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import app.birth.ui.BirthDetailFragment
 import app.navigation.CommonUtils
-import app.widget.base.BaseState
+import app.bundle.StandbyStateHelper
 import app.widget.data.StandbyPresentData
 import io.belvinor.android.box.base.FragHubActivity
 import io.belvinor.android.box.data.ExploreItemData
@@ -46,7 +46,7 @@ class StandbyEntry(private val payload: Any, private val kind: Int) : StandbySou
         super.update(context, id, data)
     }
 
-    override fun createState(model: StandbyPresentData): BaseState<*> {
+    override fun createState(model: StandbyPresentData): StandbyStateHelper {
         return when (kind) {
             KIND_BIRTH -> StandbyWidgetProvider(payload as TimeStyle)
             else -> StandbyWidgetProvider(payload as String)

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.WidgetUtils
 import app.birth.ui.BirthWidgetBitmaps
 import app.bootstrap.AppContextHolder
-import app.widget.base.BaseState
+import app.bundle.StandbyStateHelper
 import app.widget.data.StandbyPresentData
 import utils.FontManager
 import app.widget.util.WidgetUtil
@@ -18,8 +18,10 @@ import com.bradalor.birth.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import standby.source.StandbySources
-import standby.style.StandbyStyles
+import app.core3.AppGlobals
+import app.core3.DateFlowWrapper
+import app.core3.BatteryStateMonitor
+import app.core3.StateHolder
 import widget.style.WidgetStyle
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -33,7 +35,7 @@ class StandbyWidgetProvider private constructor(
     private val kind: Int,
     private val style: Any,
     private val renderer: Any,
-) : BaseState<Any>() {
+) : StandbyStateHelper() {
 
     /**
      * The default-locale "HH:mm" pattern gives 24-hour text such as "09:05".
@@ -45,11 +47,10 @@ class StandbyWidgetProvider private constructor(
     /** The renderer as FlowEmitter's kind 2 reads it: a SimpleDateFormat for a String style. */
     val dateFormat: Any get() = renderer
 
-    override fun createRemoteViews(
+    fun createRemoteViews(
         context: Context,
         size: Size,
         data: Any,
-        options: StandbyRenderOptions,
     ): RemoteViews {
         return when (kind) {
             KIND_BIRTH -> {
@@ -98,8 +99,8 @@ class StandbyWidgetProvider private constructor(
                 }
                 // addView appends, so the layers stack as background, then content, then
                 // foreground, each drawn on top of the previous one.
-                val contentViews = RemoteViews(context.packageName, StandbyStyles.layoutOf(styleName))
-                val textColor = StandbyStyles.textColorOf(context, styleName)
+                val contentViews = RemoteViews(context.packageName, WidgetUtil.getWidgetLayout(styleName))
+                val textColor = WidgetUtil.getWidgetColor(context, styleName)
                 val application = AppContextHolder.context
                 // Create the shared font manager on first use
                 if (FontManager.instance == null) {
@@ -131,7 +132,7 @@ class StandbyWidgetProvider private constructor(
                 // For "standByWave", "09:05" becomes "09\n05", with hours above minutes.
                 contentViews.setImageViewBitmap(
                     R.id.ivTime,
-                    WidgetUtils.createTextBitmap(
+                    WidgetUtils.createMultilineTextBitmap(
                         context,
                         if (styleName == "standByWave") time.replace(":", "\n") else time,
                         0.18768328f * size.width,
@@ -140,7 +141,7 @@ class StandbyWidgetProvider private constructor(
                         null,
                     ),
                 )
-                StandbyStyles.applyDecorations(context, contentViews, styleName, false)
+                WidgetUtil.setBatteryWidgetImage(context, contentViews, styleName, false)
                 views.addView(R.id.root, contentViews)
                 // All four styles use STYLE_1. The STYLE_2 arm below exists only because that when
                 // must be exhaustive.
@@ -169,24 +170,24 @@ class StandbyWidgetProvider private constructor(
      * Each emission only triggers a re-render. The birth branch emits Unit whenever either of its
      * flows changes.
      */
-    override fun observeData(context: Context, data: StandbyPresentData): Flow<Any> {
+    fun observeData(context: Context, data: StandbyPresentData): Flow<Any> {
         return when (kind) {
             KIND_BIRTH -> {
-                val birthFlow = StandbySources.birthSource.stateFlow
-                val configFlow = StandbySources.birthConfigSource.configFlow
+                val birthFlow = (AppGlobals.sharedFlow9.value as DateFlowWrapper).flow
+                val configFlow = (AppGlobals.sharedFlow12.value as StateHolder).stateFlow
                 combine(birthFlow, configFlow) { _, _ -> }
             }
             else -> {
                 val styleName = style as String
                 // Battery styles also refresh when the battery state changes
                 if (styleName != "standByBeansBattery" && styleName != "standByBatteryEmoji") {
-                    val timeFlow = StandbySources.clock().timeFlow
+                    val timeFlow = (AppGlobals.sharedFlow9.value as DateFlowWrapper).flow
                     // renderer is a SimpleDateFormat here, because the String constructor always
                     // creates one.
                     timeFlow.map { (renderer as SimpleDateFormat).format(it) }
                 } else {
-                    val batteryFlow = StandbySources.batterySource.batteryFlow
-                    val timeFlow = StandbySources.clock().timeFlow
+                    val batteryFlow = (AppGlobals.sharedFlow6.value as BatteryStateMonitor).state
+                    val timeFlow = (AppGlobals.sharedFlow9.value as DateFlowWrapper).flow
                     // Battery values are discarded. They only cause the current time to be emitted
                     // again.
                     combine(batteryFlow, timeFlow) { _, time ->
@@ -196,6 +197,14 @@ class StandbyWidgetProvider private constructor(
             }
         }
     }
+
+    /** RemoteViewsRenderJob's render step: [data] is the latest value of [createLoader]. */
+    override suspend fun loadThumbnail(context: Context, size: Size, data: Any?): Any =
+        createRemoteViews(context, size, data as Any)
+
+    /** Every value of this flow re-renders the standby widget. */
+    override fun createLoader(context: Context, data: StandbyPresentData): Flow<*> =
+        observeData(context, data)
 
     companion object {
         private const val KIND_BIRTH = 0

@@ -14,8 +14,9 @@ import app.core3.BatteryStateMonitor
 import app.core3.BluetoothStateMonitor
 import app.core3.DateFlowWrapper
 import app.core3.MusicNotificationHolder
+import app.core3.MusicNotificationStore
 import app.core3.FishWorkCountdownData
-import app.core3.MusicStateHolder
+import app.core3.MusicUiData as MusicStateHolder
 import app.widget.data.StandbyPresentData
 import app.widget.fishwork.FishWidgetController
 import app.widget4.AppUtils
@@ -128,7 +129,7 @@ internal class WidgetRenderer(val type: Int) : StandbyStateHelper() {
                 }
             }
             1 -> {
-                AppGlobals.musicStateHolder.flow
+                (AppGlobals.sharedFlow10.value as MusicNotificationStore).stateFlow
             }
             2 -> {
                 (AppGlobals.sharedFlow11.value as MusicNotificationHolder).musicState
@@ -157,7 +158,7 @@ internal class WidgetRenderer(val type: Int) : StandbyStateHelper() {
             // The empty-record fallback is used when listener access is off or either title or
             // artist is empty. A track with a title but no artist still shows the fallback.
             if (!WidgetHelper.isNotificationListenerEnabled(context) ||
-                data.title.isEmpty() || data.artist.isEmpty()
+                data.song.isEmpty() || data.singer.isEmpty()
             ) {
                 val bottomRemoteViews =
                     RemoteViews(context.packageName, R.layout.layout_music_widget_rotate_without_animate).apply {
@@ -179,8 +180,8 @@ internal class WidgetRenderer(val type: Int) : StandbyStateHelper() {
                             // Cover loading and the placeholder setup run on the IO dispatcher,
                             // because updateMusicCover fetches the image.
                             withContext(Dispatchers.IO) {
-                                if (data.isPlaying) {
-                                    updateMusicCover(this@apply, context, data.artWorkUrl)
+                                if (FishWidgetController.pending) {
+                                    updateMusicCover(this@apply, context, data.imagePath)
                                 } else {
                                     val padding = dipIntToPx(context, 50)
                                     setViewPadding(R.id.ivMusic, padding, padding, padding, padding)

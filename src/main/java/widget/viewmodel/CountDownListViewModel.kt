@@ -12,7 +12,9 @@ import app.widget5.WidgetRegistry
  * Inserted events go to the top of the list, so list order runs from newest to oldest.
  */
 class CountDownListViewModel : ViewModel() {
+    @JvmField
     val countDownEvents = mutableStateListOf<CountDownEventDbData>()
+    @JvmField
     val countDownEventsCopy = mutableStateListOf<CountDownEventDbData>()
 
     fun addEvent(countDownEventDbData: CountDownEventDbData) {

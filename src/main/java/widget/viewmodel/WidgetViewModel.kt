@@ -38,7 +38,7 @@ class WidgetViewModel(
             // If no row is found, the theme falls back to 0 and the selection is empty.
             indexFlow.update { data?.theme ?: 0 }
             selectedIdsFlow.update {
-                (data?.data ?: emptyList()).toIntArray()
+                ((data?.data ?: emptyList<Int>()) as List<Int>).toIntArray()
             }
         } else {
             val database = WidgetRepository.getInstance().db

@@ -56,7 +56,7 @@ class AlbumFriendLambda(private val host: AlbumLoginFragment, private val branch
                 root.setPadding(root.paddingLeft, statusBarHeight, root.paddingRight, root.paddingBottom)
                 // Posted so it runs after the form has been laid out.
                 formLayout.post(DispatchRunnable(3, binding, host))
-                AppUtils.setClickAction(binding.feedbackButton, AlbumFriendLambda(host, 7))
+                AppUtils.setClickAction(binding.subtitleText, AlbumFriendLambda(host, 7))
                 formLayout.setBackground(GlideImageEngine.createRoundedColorDrawable(20.0f, 0.0f, R.color.color_191919))
                 binding.buttonLayout.setBackground(GlideImageEngine.createRoundedColorDrawable(20.0f, 0.0f, R.color.color_191919))
                 forgotText.setBackground(GlideImageEngine.createRoundedDrawable(R.color.box_brown, 0, 12.0f, 0.0f))

@@ -16,6 +16,7 @@ class AlbumMainFragment : BindingFragment<ViewPagerTabBinding>() {
     val viewModel: AlbumViewModel by viewModels()
 
     /** Set by AlbumTabsHandler 0 when the pager is built. */
+    @JvmField
     var pagerAdapter: PageAdapter? = null
 
     /** The tab titles (SwitchRunnable 27), in the order of the pages. */

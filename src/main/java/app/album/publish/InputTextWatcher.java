@@ -57,7 +57,7 @@ public final class InputTextWatcher implements TextWatcher {
                 ((MutableState) this.first).setValue(nickname);
                 final UploadViewModel model = (UploadViewModel) this.second;
                 final UploadUiState state2 = UploadUiState.copy(model.getState(), nickname, null, null, null, false, false, 126);
-                model.state.setValue(state2);
+                model.getState().setValue(state2);
                 break;
 
         }

@@ -93,7 +93,7 @@ class PublishActionHandler(
                 binding.frame.applyClickHandler(PublishActionHandler(fragment, 5))
                 val itemContainer = binding.leftItem
                 (fragment.binding as AvatarStackBinding).leftItem.image.setOnClickListener(
-                    androidx.navigation.OooO0O0_2(fragment, 20)
+                    { app.home.BrandLogoMatcher(fragment, 1).invoke() }
                 )
                 // Loads the latest gallery photo into the pick-image button, falling back to the default icon.
                 val context = fragment.requireContext()

@@ -67,7 +67,7 @@ class BannerClickHandler private constructor(
                 } else if (WidgetHelper.getWidgetInfo(banner.widgetType, banner.widgetFamily) == null) {
                     // Widget unknown to this app version: ask the user to update
                     ToastUtils.show(view.context.getString(R.string.text_update_tips))
-                    FeatureFlags.setFlag(false)
+                    FeatureFlags.checkUpdate(false)
                     WidgetHelper.openAppMarket(view.context)
                 } else {
                     // Button clicks always pass an empty link here.

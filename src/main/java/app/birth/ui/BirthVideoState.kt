@@ -35,6 +35,7 @@ internal class BirthVideoState(
         0
     )
 
+    @JvmField
     val player: ExoPlayer = run {
         // Buffer between 3 s and 8 s; playback starts after 0.5 s, or 1.5 s after a rebuffer.
         val allocator = DefaultAllocator(true, 5242880)

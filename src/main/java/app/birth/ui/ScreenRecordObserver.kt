@@ -18,6 +18,7 @@ import android.os.HandlerThread
 class ScreenRecordObserver(
     val context: Context,
     val uri: Uri,
+    @JvmField
     val callback: (Uri) -> Unit
 ) {
 

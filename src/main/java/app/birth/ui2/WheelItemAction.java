@@ -22,12 +22,12 @@ public final class WheelItemAction implements Function0 {
       WheelItemView view = this.view;
       switch (kind) {
          case 0: {
-            int stable = WheelItemView.stable;
+            int stable = WheelItemView.$stable;
             return view.createItemView();
          }
 
          default: {
-            int stable = WheelItemView.stable;
+            int stable = WheelItemView.$stable;
             return view.createItemView();
          }
       }

@@ -182,6 +182,7 @@ fun buildProductInfo(data: ProductData): PurchaseProduct {
 }
 
 @Composable
+@JvmName("countDownWidgetSetting")
 fun CountDownWidgetSetting(
     appearanceViewModel: StoreWidgetViewModel,
     title: String?,
@@ -207,6 +208,7 @@ fun CountDownWidgetSetting(
 }
 
 @Composable
+@JvmName("countDownSettingPage")
 fun CountDownSettingPage(
     viewModel: WidgetViewModel,
     appearanceViewModel: StoreWidgetViewModel,

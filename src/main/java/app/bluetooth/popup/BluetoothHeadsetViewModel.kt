@@ -47,6 +47,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
     /**
      * Before anything is stored, the guide is shown and its tips count as not yet shown.
      */
+    @JvmField
     val guideFlow =
         MutableStateFlow(
             GuideUiState(
@@ -54,12 +55,16 @@ class BluetoothHeadsetViewModel : ViewModel() {
                 guideType = FeatureType.Bluetooth,
                 previewHasDone = AppSettings.get(false, "key_bluetooth_guide_has_shown"))
         )
+    @JvmField
     val guideHolder = guideFlow.asStateFlow()
     val guideOptions = guideHolder.mapState { it.needShowGuide }
 
 
+    @JvmField
     val type: String = "bluetooth"  //资源类型：蓝牙耳机资源
+    @JvmField
     val size: String = "small"      //资源大小：小
+    @JvmField
     val exploreItem: MutableState<ExploreItemData<*>?> = mutableStateOf(null)
 
     val zenteNixOpen =
@@ -81,12 +86,14 @@ class BluetoothHeadsetViewModel : ViewModel() {
     internal val pageState = MutableStateFlow(
         DialogUiState(false, false, false, false, false, false)
     )
+    @JvmField
     val pageStateAlias: StateFlow<DialogUiState> = pageState
 
     /**
      * Starts with no paired devices, no selected device, the default gif theme and a dismiss delay
      * of 10. Enable comes from the stored active state.
      */
+    @JvmField
     val uiState = MutableStateFlow(
         BluetoothSettingUiState(
             emptyList(),
@@ -104,6 +111,7 @@ class BluetoothHeadsetViewModel : ViewModel() {
             10,
         )
     )
+    @JvmField
     val uiStateAlias: StateFlow<BluetoothSettingUiState> = uiState
 
     private val contentState = MutableStateFlow(BluetoothTrailUiState())

@@ -1,9 +1,9 @@
 package app.bluetooth.popup
 
 import app.client.ApiClient
-import app.popup.PopupRepository
+import app.accessibility.ActionRunner as PopupRepository
 import app.net.awaitResponse
-import app.ui.PopupUiHelper
+import app.bluetooth.DialogDismissAction as PopupUiHelper
 import io.belvinor.android.box.data.BluetoothPopupImportResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class BluetoothPopupRedeemer(
         }
         // The outcome, success or failure, is handled on the main thread
         withContext(Dispatchers.Main) {
-            BluetoothPopupImportHandler(result, viewModel, popupRepository, popupUiHelper).handle()
+            result.onSuccess { BluetoothPopupImportHandler(it, viewModel, popupRepository, popupUiHelper, null).invokeSuspend(Result.success(Unit)) }.onFailure { popupUiHelper.invoke() }
         }
     }
 }

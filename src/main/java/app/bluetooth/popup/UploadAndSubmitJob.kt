@@ -20,8 +20,8 @@ class UploadAndSubmitJob(
         // Null means no cover was requested. An empty string means the cover upload failed.
         var photoRemotePath: String? = null
 
-        if (uploadTarget.config.coverPath.isNotEmpty()) {
-            photoRemotePath = uploadTarget.processFile(uploadTarget.config.coverPath, true)
+        if (uploadTarget.config.imagePath.isNotEmpty()) {
+            photoRemotePath = uploadTarget.processFile(uploadTarget.config.imagePath, true)
         }
 
         // Both uploads have already run by this point, so a cover is uploaded even when the video
@@ -40,19 +40,19 @@ class UploadAndSubmitJob(
         // The whole Result (success or failure) is handed to the main-thread handler
         val result = runCatching {
             AppHelper.publishBluetoothPopup(
+                uploadTarget.config.windowType,
                 uploadTarget.config.title,
-                uploadTarget.config.brand,
-                uploadTarget.config.model,
-                uploadTarget.config.videoInfo(),
+                uploadTarget.config.desc,
+                uploadTarget.config.windowTheme,
+                photoRemotePath ?: "",
                 videoRemotePath,
                 "",
-                photoRemotePath ?: "",
                 fileName
             ).await(2)
         }
 
         withContext(Dispatchers.Main) {
-            VideoPublishResultRunner(result, fileUrl, onDone).run()
+            if (result.isSuccess) fileUrl.invoke() else onDone.invoke()
         }
     }
 }

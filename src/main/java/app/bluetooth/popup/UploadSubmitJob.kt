@@ -18,7 +18,7 @@ class UploadSubmitJob(
     suspend fun submit() {
         // An empty remote path means the upload failed, so the dialog is dismissed and nothing is
         // published.
-        val photoRemotePath = uploadTarget.processFile(uploadTarget.config.photoPath, true)
+        val photoRemotePath = uploadTarget.processFile(uploadTarget.config.imagePath, true)
         if (photoRemotePath.isEmpty()) {
             ToastUtils.show("上传失败，请重试")
             onDone.invoke()
@@ -27,15 +27,15 @@ class UploadSubmitJob(
 
         // The whole Result (success or failure) is handed to the main-thread handler
         val result = runCatching {
-            // Arguments are positional. The empty strings fill the video slots and the cover slot
+            // Arguments are positional. The empty strings fill the video slot and the audio slot
             // for this photo-only submission.
             AppHelper.publishBluetoothPopup(
+                uploadTarget.config.windowType,
                 uploadTarget.config.title,
-                uploadTarget.config.brand,
-                uploadTarget.config.model,
-                "",
-                "",
+                uploadTarget.config.desc,
+                uploadTarget.config.windowTheme,
                 photoRemotePath,
+                "",
                 "",
                 fileName
             ).await(2)
@@ -43,7 +43,7 @@ class UploadSubmitJob(
 
         // The result is handled on the main thread, which the callbacks rely on.
         withContext(Dispatchers.Main) {
-            ConditionalSuspendRunner(result, fileUrl, onDone).run()
+            if (result.isSuccess) fileUrl.invoke() else onDone.invoke()
         }
     }
 }

@@ -74,6 +74,7 @@ class VideoUploadViewModel : ViewModel() {
          */
         private const val MAX_FILE_SIZE = 20 * 1024 * 1024
         
+        @JvmStatic
         suspend fun processFile(
             vm: VideoUploadViewModel,
             path: String,

@@ -36,9 +36,11 @@ class ZenteNixViewModel : ViewModel() {
     
     val pendingCancelNotificationState = mutableStateOf(false)
     val pendingMusicLyricState = mutableStateOf(false)
+    @JvmField
     val headsetOpenState = mutableStateOf(
         AppSettings.get(true, "key_dynamic_island_headset_is_open")
     )
+    @JvmField
     val chargingOpenState = mutableStateOf(
         AppSettings.get(true, "key_dynamic_island_charging_is_open")
     )

@@ -33,7 +33,7 @@ public final class BluetoothHeadsetRecomposeAction implements kotlin.jvm.functio
     public final Object invoke(Object composer, Object changed) {
         // The changed argument passed in is ignored. The stored flags are used instead, with the
         // lowest bit set.
-        BluetoothWidgetKt.BluetoothSettingStyle(horizontalPadding, verticalPadding, modifier, count, items, onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
+        BluetoothWidgetKt.BluetoothSettingStyle(horizontalPadding, verticalPadding, modifier, count, items, onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1), 0);
         return kotlin.Unit.INSTANCE;
     }
 }

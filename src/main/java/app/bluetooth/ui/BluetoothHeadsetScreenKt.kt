@@ -24,6 +24,7 @@ import app.bluetooth2.GifWindowThemes
 import o0o00OOO.OooOo0_2
 
 @Composable
+@JvmName("bluetoothHeadsetRoute")
 fun BluetoothHeadsetRoute(
     modifier: Modifier,
     viewModel: BluetoothHeadsetViewModel,

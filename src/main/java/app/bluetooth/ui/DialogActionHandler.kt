@@ -45,7 +45,7 @@ class DialogActionHandler(
                 // cleared.
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = BluetoothPopupRedeemer(redeemAction, viewModel, offlineUpdater, dismissAction, null)
+                    block = { BluetoothPopupRedeemer(redeemAction, viewModel, offlineUpdater, dismissAction).redeem() }
                 )
             }
             1 -> {

@@ -34,12 +34,12 @@ public final class ModifierContent implements Function2 {
             case 0: {
                 // Bit 0 forces the replayed composable to run instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                BluetoothUploadKt.bluetoothTitleInput(this.modifier, this.state, composer, updateChangedFlags);
+                BluetoothUploadKt.bluetoothTitleInput(this.modifier, this.state, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                BluetoothUploadKt.bluetoothDescInput(this.modifier, this.state, composer, updateChangedFlags);
+                BluetoothUploadKt.bluetoothDescInput(this.modifier, this.state, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
         }

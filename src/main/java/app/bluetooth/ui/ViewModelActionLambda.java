@@ -62,10 +62,10 @@ public final class ViewModelActionLambda implements kotlin.jvm.functions.Functio
                 return unitValue;
             }
             case 1: {
-                o0o0O0OO.Ooooo00 guideHolder = viewModel.guideHolder;
-                ArrayList list = ((GuideUiState) ((kotlinx.coroutines.flow.MutableStateFlow) guideHolder.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(10));
+                kotlinx.coroutines.flow.StateFlow guideHolder = viewModel.guideHolder;
+                java.util.List list = ((GuideUiState) guideHolder.getValue()).updateEvents((kotlin.jvm.functions.Function1) new UiCallbackDispatcher(10));
                 kotlinx.coroutines.flow.MutableStateFlow guideFlow = viewModel.guideFlow;
-                GuideUiState guideState = GuideUiState.copy((GuideUiState) ((kotlinx.coroutines.flow.MutableStateFlow) guideHolder.OooO0o0).getValue(), false, list, 7);
+                GuideUiState guideState = GuideUiStateCopy.withEvents((GuideUiState) guideHolder.getValue(), list);
                 guideFlow.getClass();
                 guideFlow.setValue(guideState);
                 viewModel.dismissGuideIfNeeded();

@@ -58,6 +58,7 @@ import io.belvinor.android.box.data.ExploreItemData
 val defaultEntry = WidgetUtil.createSynchronizedLazy<CatWeatherEntry> { CatWeatherEntry() }
 
 @Composable
+@JvmName("catWeather")
 fun CatWeather(
     modifier: Modifier = Modifier,
     weatherWidgetData: WeatherWidgetData,
@@ -94,6 +95,7 @@ fun CatWeather(
 }
 
 @Composable
+@JvmName("catWeatherPager")
 fun CatWeatherPager(
     modifier: Modifier,
     defaultWeatherEntry: CatWeatherEntry,
@@ -129,6 +131,7 @@ fun CatWeatherPager(
 }
 
 @Composable
+@JvmName("catWeatherSettingStyle")
 fun CatWeatherSettingStyle(
     modifier: Modifier = Modifier,
     defaultWeatherEntry: CatWeatherEntry,
@@ -209,6 +212,7 @@ fun CatWeatherSettingStyle(
 }
 
 @Composable
+@JvmName("catWeatherIndicator")
 fun CatWeatherIndicator(modifier: Modifier) {
     val viewModel: WidgetViewModel = viewModel()
     Row(modifier = modifier.wrapContentSize()) {
@@ -231,6 +235,7 @@ fun CatWeatherIndicator(modifier: Modifier) {
 }
 
 @Composable
+@JvmName("catWeatherSetting")
 fun CatWeatherSetting(
     modifier: Modifier,
     defaultWeatherEntry: CatWeatherEntry,
@@ -282,6 +287,7 @@ fun CatWeatherSetting(
 }
 
 @Composable
+@JvmName("catWeatherSettingDescribe")
 fun CatWeatherSettingDescribe(modifier: Modifier, desc: String) {
     Column(modifier = modifier) {
         Text(
@@ -313,6 +319,7 @@ fun roundedSelectionModifier(roundedSelectionModifier: Modifier, selectedColor: 
 }
 
 @Composable
+@JvmName("catWeatherSettingUnit")
 fun CatWeatherSettingUnit(modifier: Modifier) {
     val vm: WidgetViewModel = viewModel()
     Column(modifier = modifier) {
@@ -358,6 +365,7 @@ fun CatWeatherSettingUnit(modifier: Modifier) {
 }
 
 @Composable
+@JvmName("catWeatherWidgetName")
 fun CatWeatherWidgetName(modifier: Modifier) {
     // Padding applied before the background keeps the 35dp side and 30dp bottom gaps outside the
     // rounded fill, while the 11dp vertical padding sits inside it.

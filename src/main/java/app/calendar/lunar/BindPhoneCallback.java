@@ -37,7 +37,7 @@ public final class BindPhoneCallback implements Function1 {
             default:
                 // A response that is not successful changes nothing.
                 LoginResponse loginResponse = (LoginResponse) p1;
-                int defaultValue = BindPhoneDialogView.defaultValue;
+                int defaultValue = BindPhoneDialogView.$stable;
                 if (loginResponse.getSuccess()) {
                     UserManager userManager = UserManager.pool.getInstance();
                     // The user is read again from the pool. setUser runs even when that user is

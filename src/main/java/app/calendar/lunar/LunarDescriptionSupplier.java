@@ -32,7 +32,7 @@ public final class LunarDescriptionSupplier implements Function0 {
 
     @Override // app.platform.function.kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int defaultValue = DatePickerDialogView.defaultValue;
+        int defaultValue = DatePickerDialogView.$stable;
         final Lunar lunarDate = this.lunarDate;
         final Solar birthCalendarDate = lunarDate.getSolar();
         StringBuilder sb = new StringBuilder();

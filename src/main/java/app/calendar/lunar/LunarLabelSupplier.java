@@ -22,7 +22,7 @@ public final class LunarLabelSupplier implements Function0 {
     public final Object invoke() {
         switch (this.supplierId) {
             case 0:
-                int defaultValue = DatePickerDialogView.defaultValue;
+                int defaultValue = DatePickerDialogView.$stable;
                 // Id 0 labels a lunar year and month. Any other id labels a volume and a max
                 // volume.
                 return androidx.compose.animation.core.OooO0O0_2.OooOOo(this.firstValue, this.secondValue, "lunarYear=", " lunarMonth=");

@@ -48,7 +48,7 @@ abstract class CameraController(
         // The thread must be started before its looper is read; until then looper is null.
         backgroundThread.start()
         threadHandler = Handler(backgroundThread.looper)
-        PinchZoomListener(textureView, LambdaDispatcher(this, 10), SwitchLambda(this, 3))
+        PinchZoomListener(textureView, { LambdaDispatcher(this, 10)(); true }, { SwitchLambda(this, 3)(it) })
     }
 
     /**

@@ -81,7 +81,7 @@ import app.wallpaper.detail.WallpaperDetailViewModel
 import app.birth.util.themeDetail as heldThemeDetail
 import app.theme.preview.ThemePreviewFragment
 import app.ui.callback.CallbackLambda
-import app.label.LabelContent
+import app.shortcut.ShortcutActionHandler as LabelContent
 import app.invocation.BluetoothViewState as InvokeAction
 import app.shortcut2.ShortcutDelayedRefresh
 import app.shortcut2.ShortcutIconFetch
@@ -479,8 +479,8 @@ class ActionDispatcher(
                 val themeDetail = heldThemeDetail
                 val id = themeDetail?.id ?: ""
                 val separator = ","
-                val str = list.joinToString(separator, transform = LabelContent(19))
-                val str2 = list.joinToString(separator, transform = LabelContent(20))
+                val str = list.joinToString(separator, transform = { LabelContent(19)(it) as String })
+                val str2 = list.joinToString(separator, transform = { LabelContent(20)(it) as String })
                 val local2 = EventTrackingBlock(id, str, str2, 3)
                 WidgetUtils.trackEventWithPage("install_icon_click", themeInstallActivity, local2)
             }

@@ -50,7 +50,7 @@ public final class ComposeDialogArgs implements Function2 {
         // Bit 0 is set so ChargingUpload runs again instead of skipping. The Integer argument is
         // ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        LorlaZaSettingKt.ChargingUpload(this.modifier, this.context, this.onDismiss, this.onConfirm, this.onCancel, this.showHeader, this.showFooter, this.enabled, this.onExtra, composer, updateChangedFlags);
+        LorlaZaSettingKt.ChargingUpload(this.modifier, this.context, this.onDismiss, this.onConfirm, this.onCancel, this.showHeader, this.showFooter, this.enabled, this.onExtra, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

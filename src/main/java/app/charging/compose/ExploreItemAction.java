@@ -6,23 +6,26 @@ import app.carcontrol.UiCallbackDispatcher;
 
 import app.lorlaZa.LorlaZaViewModel;
 import app.lorlaZa.TrialStatusLoader;
+import app.lorlaZa.TrialStatusLaunch;
 
 import app.birth.action.ExploreRepository;
 
 import app.bluetooth.ui.GuideUiState;
+import app.bluetooth.ui.GuideUiStateCopy;
 
 import io.belvinor.android.box.data.ExploreItemConfig;
 import io.belvinor.android.box.data.ExploreItemConfigPaymentInfo;
 import io.belvinor.android.box.data.ExploreItemData;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.Dispatchers;
 
-import o0o0O0OO.Ooooo00;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -43,12 +46,12 @@ public final class ExploreItemAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Ooooo00 stateFlowHolder = this.viewModel.guideStateHolder;
+                StateFlow stateFlowHolder = this.viewModel.guideStateHolder;
                 // The current guide state is read here and read again in the copy below. If it
                 // changes in between, the events and the copied base come from different states.
-                ArrayList updateEvents = ((GuideUiState) ((MutableStateFlow) stateFlowHolder.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(14));
+                List updateEvents = ((GuideUiState) stateFlowHolder.getValue()).updateEvents((kotlin.jvm.functions.Function1) new UiCallbackDispatcher(14));
                 MutableStateFlow mutableStateFlow = this.viewModel.guideState;
-                GuideUiState copy$default = GuideUiState.copy$default((GuideUiState) ((MutableStateFlow) stateFlowHolder.OooO0o0).getValue(), false, updateEvents, 7);
+                GuideUiState copy$default = GuideUiStateCopy.withEvents((GuideUiState) stateFlowHolder.getValue(), updateEvents);
                 // Throws NullPointerException if guideState is null, before any write happens.
                 mutableStateFlow.getClass();
                 mutableStateFlow.setValue(copy$default);
@@ -57,19 +60,19 @@ public final class ExploreItemAction implements Function0 {
                 this.viewModel.dismissGuideIfVisible();
                 return Unit.INSTANCE;
             case 1:
-                Ooooo00 stateFlowHolder2 = this.viewModel.guideStateHolder;
-                ArrayList updateEvents2 = ((GuideUiState) ((MutableStateFlow) stateFlowHolder2.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(17));
+                StateFlow stateFlowHolder2 = this.viewModel.guideStateHolder;
+                List updateEvents2 = ((GuideUiState) stateFlowHolder2.getValue()).updateEvents((kotlin.jvm.functions.Function1) new UiCallbackDispatcher(17));
                 MutableStateFlow mutableStateFlow2 = this.viewModel.guideState;
-                GuideUiState copy$default2 = GuideUiState.copy$default((GuideUiState) ((MutableStateFlow) stateFlowHolder2.OooO0o0).getValue(), false, updateEvents2, 7);
+                GuideUiState copy$default2 = GuideUiStateCopy.withEvents((GuideUiState) stateFlowHolder2.getValue(), updateEvents2);
                 mutableStateFlow2.getClass();
                 mutableStateFlow2.setValue(copy$default2);
                 this.viewModel.dismissGuideIfVisible();
                 return Unit.INSTANCE;
             case 2:
-                Ooooo00 stateFlowHolder3 = this.viewModel.guideStateHolder;
-                ArrayList updateEvents3 = ((GuideUiState) ((MutableStateFlow) stateFlowHolder3.OooO0o0).getValue()).updateEvents(new UiCallbackDispatcher(15));
+                StateFlow stateFlowHolder3 = this.viewModel.guideStateHolder;
+                List updateEvents3 = ((GuideUiState) stateFlowHolder3.getValue()).updateEvents((kotlin.jvm.functions.Function1) new UiCallbackDispatcher(15));
                 MutableStateFlow mutableStateFlow3 = this.viewModel.guideState;
-                GuideUiState copy$default3 = GuideUiState.copy$default((GuideUiState) ((MutableStateFlow) stateFlowHolder3.OooO0o0).getValue(), false, updateEvents3, 7);
+                GuideUiState copy$default3 = GuideUiStateCopy.withEvents((GuideUiState) stateFlowHolder3.getValue(), updateEvents3);
                 mutableStateFlow3.getClass();
                 mutableStateFlow3.setValue(copy$default3);
                 this.viewModel.dismissGuideIfVisible();
@@ -89,7 +92,7 @@ public final class ExploreItemAction implements Function0 {
                 LorlaZaViewModel lorlaZaViewModel2 = this.viewModel;
                 // The loader runs in viewModelScope, so it is cancelled when the ViewModel is
                 // cleared.
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(lorlaZaViewModel2), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TrialStatusLoader(lorlaZaViewModel2, null));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(lorlaZaViewModel2), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, TrialStatusLaunch.trialStatusBlock(lorlaZaViewModel2));
                 return Unit.INSTANCE;
         }
     }

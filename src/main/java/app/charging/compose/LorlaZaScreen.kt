@@ -71,7 +71,7 @@ fun LorlaZaRoute(
         // The lookup is not remembered and runs on each recomposition. When no stored item exists,
         // a medium "charging-animation" item is built so the primary button never gets null data.
         val widgetData = ExploreRepository.getInstance().findItem("charging-animation", "medium", "")
-            ?: ExploreItemData("", "widget", "charging-animation", "charging-animation", "medium")
+            ?: ExploreItemData<android.os.Parcelable>("", "widget", "charging-animation", "charging-animation", "medium")
         val checkPermission = remember(context, viewModel) {
             ContextViewModelActions(7, context, viewModel)
         }

@@ -29,7 +29,7 @@ public final class CountDownDayDetailRoute extends BindingFragment<ComposeBindin
 
     @Override
     public final kotlin.jvm.functions.Function3 createBindingInflater() {
-        return ComposeBindingInflater.inflater;
+        return ComposeBindingInflater.INSTANCE;
     }
 
     @Override

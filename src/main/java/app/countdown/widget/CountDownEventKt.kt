@@ -41,6 +41,7 @@ import com.bradalor.birth.R
  * Tapping the box opens the event-mode dialog, and only the mode chosen there reaches onAdd.
  */
 @Composable
+@JvmName("addNewEventButton")
 fun AddNewEventButton(modifier: Modifier, onAdd: (Int) -> Unit) {
     val activityContext = LocalContext.current
     // Called by the mode dialog with the chosen position and event mode
@@ -108,6 +109,7 @@ fun ConfirmButton(modifier: Modifier, onConfirm: () -> Unit) {
 }
 
 @Composable
+@JvmName("eventItem")
 fun EventItem(
     item: CountDownEventDbData,
     tag: Int,
@@ -191,6 +193,7 @@ fun EventItem(
 }
 
 @Composable
+@JvmName("eventList")
 fun EventList(
     modifier: Modifier,
     selected: List<Int>,

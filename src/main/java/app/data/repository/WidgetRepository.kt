@@ -35,6 +35,14 @@ class WidgetRepository(application: Application) {
     companion object {
         val valueProviderLazy = WidgetUtil.createSynchronizedLazy(ValueProvider(10))
 
+        /** The same lazy under the names the decompiled Java callers read as static fields. */
+        @JvmField
+        val lazyInstance = valueProviderLazy
+        @JvmField
+        val threadPool = valueProviderLazy
+        @JvmField
+        val instanceLazy = valueProviderLazy
+
         /** The process's one repository, built by ValueProvider index 10 on first use. */
         @JvmStatic
         fun getInstance(): WidgetRepository = valueProviderLazy.value as WidgetRepository

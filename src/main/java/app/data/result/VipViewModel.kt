@@ -23,6 +23,7 @@ class VipViewModel : ViewModel() {
     private val products = MutableStateFlow<UiState>(IdleState.INSTANCE)
     val isLoading = mutableStateOf(false)
     val isSelected = mutableStateOf(AGREEMENT_ACCEPTED)
+    @JvmField
     val hasFailed = mutableStateOf(false)
     private val selectedIndex = MutableStateFlow(0)
     private val discountProduct = MutableStateFlow<PurchaseProduct?>(null)

@@ -57,6 +57,7 @@ import io.belvinor.android.box.data.SearchResultData
 import app.explore.state.SearchUiState
 
 @Composable
+@JvmName("multiTypeView")
 fun MultiTypeView(query: String, uiState: SearchUiState, onItemClick: (SearchResultData) -> Unit) {
     // These three children sit directly in the caller's layout, with no wrapper of their own, so
     // in SearchScreen they stack in its Column: the gap, then the tip block, then the tile row.
@@ -118,6 +119,7 @@ fun MultiTypeView(query: String, uiState: SearchUiState, onItemClick: (SearchRes
 }
 
 @Composable
+@JvmName("searchMultiTypeItem")
 fun SearchMultiTypeItem(
     modifier: Modifier,
     @DrawableRes iconRes: Int,

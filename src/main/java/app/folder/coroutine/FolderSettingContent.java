@@ -41,9 +41,9 @@ public final class FolderSettingContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(388860875, intValue, -1, "io.belvinor.android.box.ui.folder.FolderSettingActivity.onCreate.<anonymous>.<anonymous> (FolderSettingActivity.kt:50)");
                     }
-                    int i2 = FolderSettingActivity.STABLE_FLAG;
-                    FolderWidgetViewModel model = (FolderWidgetViewModel) owner.viewModel.getValue();
-                    WidgetViewModel widgetViewModel = (WidgetViewModel) owner.widgetViewModel.getValue();
+                    int i2 = FolderSettingActivity.$stable;
+                    FolderWidgetViewModel model = (FolderWidgetViewModel) owner.getViewModel();
+                    WidgetViewModel widgetViewModel = (WidgetViewModel) owner.getWidgetViewModel();
                     FolderSettingPageKt.folderSettingPage(model, widgetViewModel, pageComposer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

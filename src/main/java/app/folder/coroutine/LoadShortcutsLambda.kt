@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import o0o00OOO.OooOo0_2
+
 
 /**
  * Fills the view model's shortcut list with the installed non-system apps and,
@@ -39,8 +39,8 @@ class LoadShortcutsLambda(
         // With no stored row the state stays untouched, not even filled with apps.
         if (widgetData != null) {
             val shortcuts = (widgetData.shortcuts as List<FolderWidgetShortcutData>).map { ShortcutData(it) }
-            // Stored shortcuts are appended last, after the list derived from the apps.
-            val merged = OooOo0_2.o0ooOO0(shortcuts.size, apps) + shortcuts
+            // Stored shortcuts are appended last, after the installed apps not among them (by package).
+            val merged = apps.filterNot { app -> shortcuts.any { it.appPackage == app.appPackage } } + shortcuts
             shortcutsState.update { merged }
             viewModel.sizeState.update { widgetData.countLevel }
             viewModel.rowCountState.update { widgetData.radiusLevel }

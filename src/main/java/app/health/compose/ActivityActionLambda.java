@@ -42,7 +42,7 @@ public final class ActivityActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int i = NucleicAcidActivity.FLAGS_NONE;
+                int i = NucleicAcidActivity.$stable;
                 // Returns a string, not Unit, built from the widget id and the "appWidgetId="
                 // label.
                 return Helpers.appendIntToString(this.activity.appWidgetId, "appWidgetId=");
@@ -89,7 +89,7 @@ public final class ActivityActionLambda implements Function0 {
                 nucleicAcidActivity3.refreshState = PermissionDialogHelper.showDialogWithData(nucleicAcidActivity3, listOfArray2, "请选择", 0.3F, new SettingsClickHandler(nucleicAcidActivity3, 4), 8);
                 return Unit.INSTANCE;
             case 6:
-                int i2 = NucleicAcidActivity.FLAGS_NONE;
+                int i2 = NucleicAcidActivity.$stable;
                 NucleicAcidActivity nucleicAcidActivity4 = this.activity;
                 nucleicAcidActivity4.launchRefresh();
                 return Unit.INSTANCE;

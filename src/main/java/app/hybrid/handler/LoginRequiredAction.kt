@@ -1,7 +1,6 @@
 package app.hybrid.handler
 
 import android.app.Activity
-import app.account.LoginStateManager
 import app.client.ApiClient
 import app.boot.RewardAdHelper
 import app.dialog.LoginStateEvent
@@ -33,7 +32,8 @@ class LoginRequiredAction(host: HybridHost) : HybridActionBase(host) {
 
     override fun handleAction(action: HybridAction) {
         val activity = DeviceUtils.getActivity(host.context) as Activity?
-        LoginStateManager.refreshLoginState()
+        // Makes sure the one UserManager, and with it the stored user, is loaded before the check.
+        UserManager.getInstance()
 
         // Counts as logged in only with the flag set, a user in memory or cache, and a non-empty
         // token; anything else shows the login prompt.

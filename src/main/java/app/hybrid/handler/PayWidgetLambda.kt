@@ -2,34 +2,23 @@ package app.hybrid.handler
 
 import android.content.Context
 import android.net.Uri
-import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RemoteViews
 
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.State
-import androidx.lifecycle.viewModelScope
 import androidx.paging.compose.LazyPagingItems
-import androidx.viewpager.widget.ViewPager
 
 import com.bradalor.birth.R
 
 import io.belvinor.android.box.data.FawvwLoginData
 import io.belvinor.android.box.data.FawvwLoginTokenData
 import io.belvinor.android.box.data.FawvwVehiclesData
-import io.belvinor.android.box.data.LynkcoLoginResponse
-import io.belvinor.android.box.data.Response
 import io.belvinor.android.box.data.SaicvwLoginResponse
 import io.belvinor.android.box.data.User
-import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
-import io.belvinor.android.box.ui.guide.FeatureGalleryActivity
 import io.belvinor.android.box.ui.pridero.ThemeReplaceIconActivity
-import io.belvinor.android.box.widget.car.CarInfoWidget
-import io.belvinor.android.box.widget.car.CommonCarInfoWidget
-import io.belvinor.android.webview.hybrid.method.HybridAction
 
 import java.io.File
 
@@ -41,7 +30,6 @@ import org.json.JSONObject
 
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
-import app.ui.binding.DialogContentBinding
 import app.ui.binding.LinearImageTextBinding
 import app.ui.binding.iconImage
 import app.ui.binding.rootLayout
@@ -49,20 +37,12 @@ import app.ui.binding.titleText
 import app.folder.coroutine.FolderWidgetViewModel
 import app.widget4.AppUtils
 import app.widget4.DialogUtils
-import app.widget4.LambdaDispatcher
-import app.widget4.WidgetHelper
-import app.garnonix.GarnoNixSettingHandler
-import app.widget4.SaveTimeAction
 import app.bluetooth3.BluetoothHeadsetAlertManager
 import app.widget.fish.BaseFishWidget
-import app.guide.UserGuideItem
 import app.lanvino.ConfigHolder
 import app.lanvino.PreferenceKeys
 import app.data.repository.WidgetRepository
-import app.desktop.theme.ReportWallpaperJob
 import app.desktop.theme.ThemeInstallViewModel
-import app.desktop.theme.ThemeViewModel
-import app.theme.detail.ThemeDetailUiState
 import app.photo.setting.VelroZaSettingClickHandler
 import app.photo.setting.WidgetSettingsAction
 import app.ui.callback.MultiActionCallback
@@ -80,7 +60,7 @@ import app.links.TutorialItem
 import app.pridero.ui.ThemeInstallIconItem
 import ui.tutorial.WidgetAddTutorialAdapter
 import httpexception.RequestException
-import app.cache.CacheWriter
+import app.stream.Emitter as CacheWriter
 import app.prefs2.AppUtils as CommonUtils
 import kotlinx.coroutines.launch
 
@@ -104,16 +84,6 @@ class PayWidgetLambda(
         var errorToast: String? = null
         val unitValue = Unit
         when (id) {
-            0 -> {
-                val handler = first as HybridActionHandler
-                val action = second as HybridAction
-                val response = value as Response
-                handler.resolveHeaders(action)
-                return unitValue
-            }
-
-            1 -> return CarInfoWidget.handleLynkcoLoginError(first as () -> Unit, second as CarInfoWidget, value as Throwable)
-            2 -> return CarInfoWidget.handleLynkcoLoginRequest(first as LambdaDispatcher, second as CarInfoWidget, value as LynkcoLoginResponse)
             3 -> {
                 val response = first as SaicvwLoginResponse
                 val onSuccess = second as () -> Unit
@@ -152,8 +122,6 @@ class PayWidgetLambda(
                 return unitValue
             }
 
-            5 -> return CommonCarInfoWidget.handleLynkcoLoginResponse(first as LambdaDispatcher, second as CommonCarInfoWidget, value as LynkcoLoginResponse)
-            6 -> return CommonCarInfoWidget.handleLoginError(first as () -> Unit, second as CommonCarInfoWidget, value as Throwable)
             7 -> {
                 val earnings = first as Ref.FloatRef
                 val controller = second as FishWorkWidgetController
@@ -179,14 +147,6 @@ class PayWidgetLambda(
                 return unitValue
             }
 
-            8 -> {
-                val onResult = first as (Any?) -> Any?
-                val selector = second as GarnoNixSettingHandler
-                val appInfo = value as ApplicationData
-                onResult.invoke(SaveTimeAction(selector, appInfo, null))
-                return unitValue
-            }
-
             9 -> {
                 val manager = first as BluetoothHeadsetAlertManager
                 val mac = second as String
@@ -196,33 +156,9 @@ class PayWidgetLambda(
                 return unitValue
             }
 
-            10 -> {
-                val viewBinder = first as DialogContentBinding
-                val activity = second as FeatureGalleryActivity
-                val view = value as View
-                val viewPager = viewBinder.second as ViewPager
-                // When the pager has no adapter, the guide item list gives the page count.
-                val itemCount = viewPager.adapter?.count ?: UserGuideItem.ITEMS.size
-                // With 4 pages, indexes 0 to 2 advance with animation and index 3 ends the guide.
-                if (viewPager.currentItem < itemCount - 1) {
-                    viewPager.setCurrentItem(viewPager.currentItem + 1, true)
-                } else {
-                    // The flag is written before leaving, so the guide is not shown again even if
-                    // the next pages fail to open.
-                    PreferenceKeys.userGuideShown.write(true)
-                    AppUtils.startPage(activity, AgreementActivity::class, null)
-                    val bundle = activity.intent.extras
-                    // The purchase page receives this activity's launch extras.
-                    WidgetHelper.openPurchaseVipPage(activity, Bundle(bundle))
-                    // Finished last so the guide is not left on the back stack.
-                    activity.finish()
-                }
-                return unitValue
-            }
-
             11 -> {
                 val base = first as BaseFishWidget
-                val restView = value
+                val restView = value!!
                 val earnings = second as Ref.FloatRef
                 base.renderRestStatus(restView, earnings.element)
                 return unitValue
@@ -318,18 +254,6 @@ class PayWidgetLambda(
                     onResult.invoke(error.message.toString())
                 }
                 DialogUtils.dismissSafely(loadingDialog)
-                return unitValue
-            }
-
-            19 -> {
-                val viewModel = first as ThemeViewModel
-                val themeRef = second as State<*>
-                val themeLabel = value as String
-                // The theme id is read from the current UI state when the report is submitted.
-                val themeId = (themeRef.value as ThemeDetailUiState).themeId
-                viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO, block = ReportWallpaperJob(themeId, themeLabel, null))
-                // Called right after the report job is handed off, without checking its outcome.
-                viewModel.onReportSubmitted()
                 return unitValue
             }
 

@@ -68,6 +68,7 @@ import app.widget4.AppSettings
  * Appends a highlighted "*" after the label, so every field built with this reads as required.
  */
 @Composable
+@JvmName("customTipsText")
 fun CustomTipsText(content: String){
     Text(buildAnnotatedString {
         withStyle(SpanStyle(color = appColors().textPrimary, fontSize = 16.sp, fontWeight = FontWeight(400))) {
@@ -80,6 +81,7 @@ fun CustomTipsText(content: String){
 }
 
 @Composable
+@JvmName("pyramidWithdraw")
 fun PyramidWithdraw(modifier: Modifier = Modifier, viewModel: PyramidIncomeViewModel= viewModel(), finish: () -> Unit) {
     Column(modifier.fillMaxSize().statusBarsPadding().background(Color.White)) {
         TitleBar("提取现金", onBack = { finish() })
@@ -105,6 +107,7 @@ fun PyramidWithdraw(modifier: Modifier = Modifier, viewModel: PyramidIncomeViewM
 }
 
 @Composable
+@JvmName("stepUi")
 fun StepUI(content: String, title: String){
     Row(verticalAlignment = Alignment.CenterVertically) {
         // A fixed 19dp orange circle holds the step number, so numbers of more than one digit may
@@ -134,6 +137,7 @@ fun StepUI(content: String, title: String){
 
 
 @Composable
+@JvmName("withdrawFailedUi")
 fun WithdrawFailedUI(viewModel: PyramidIncomeViewModel, finish: () -> Unit) {
     // collectAsState with no initial value means messageFlow is a StateFlow, so there is always
     // some message to show, even before a failure reason is set.
@@ -221,6 +225,7 @@ fun WithdrawTextField(
 }
 
 @Composable
+@JvmName("withdrawSuccessUi")
 fun WithdrawSuccessUI(viewModel: PyramidIncomeViewModel, finish: () -> Unit, status:WithdrawStatus) {
     // The animation is read from the app's assets. The composition is null until the asset has
     // been parsed, so the 60dp slot can start out empty.
@@ -275,6 +280,7 @@ fun WithdrawSuccessUI(viewModel: PyramidIncomeViewModel, finish: () -> Unit, sta
 }
 
 @Composable
+@JvmName("withdrawUi")
 fun WithdrawUI(viewModel: PyramidIncomeViewModel) {
     val context = LocalContext.current
 

@@ -140,7 +140,7 @@ public final class ForwardingInput implements OooOO0O_2, OooOO0o_2, OooO0oo_2, O
     @Override
     public void accept(DisposableHolder disposableHolder) {
         HttpCaptureRecorder httpCaptureRecorder = (HttpCaptureRecorder) this.delegate;
-        HttpCaptureDaoImpl httpCaptureDaoImpl = (HttpCaptureDaoImpl) httpCaptureRecorder.store;
+        HttpCaptureDaoImpl httpCaptureDaoImpl = (HttpCaptureDaoImpl) httpCaptureRecorder.getStore();
         SharedSQLiteStatement sharedSQLiteStatement = httpCaptureDaoImpl.entityAdapter;
         RoomDatabase roomDatabase = httpCaptureDaoImpl.database;
         // A child span is opened only when a span is already active; otherwise the delete runs

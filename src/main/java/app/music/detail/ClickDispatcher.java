@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VelroZaSettingFragment fragment = (VelroZaSettingFragment) this.view;
                 // Position -1 runs the click directly; any other position first shows the
                 // permission tips, which then hand off to the photo picker launcher.
-                if (fragment.position == -1) {
+                if (fragment.getPosition() == -1) {
                     fragment.performClick();
 
                 } else {

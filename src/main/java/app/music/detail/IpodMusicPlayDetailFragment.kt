@@ -68,9 +68,12 @@ class IpodMusicPlayDetailFragment : BindingFragment<MusicPlayerBinding2>() {
     var trialAllowed = false
 
     var musicName = ""
+    @JvmField
     var musicImagePath = ""
     var previousMusicName = ""
+    @JvmField
     var musicDuration = 0L
+    @JvmField
     var currentPosition = 0L
     var progressTimer: CountdownDispatcher? = null
     var pendingValue: Int? = null

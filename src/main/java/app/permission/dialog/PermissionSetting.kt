@@ -186,6 +186,7 @@ fun necessityPermission(viewModel: PermissionViewModel,permissService: String,lo
 }
 
 @Composable
+@JvmName("boxPermissionSettingCustomHorizontalItem")
 fun BoxPermissionSettingCustomHorizontalItem(
     modifier: Modifier, @DrawableRes icon: Int, title: String, description: String, block: @Composable RowScope.() -> Unit
 ) {
@@ -229,6 +230,7 @@ fun BoxPermissionSettingCustomHorizontalItem(
 }
 
 @Composable
+@JvmName("boxPermissionSettingCustomHorizontalItemEndImage")
 fun BoxPermissionSettingCustomHorizontalItemEndImage(modifier: Modifier = Modifier,state: Boolean?) {
     // A null state shows a plain arrow instead of a granted or denied mark. This is used for rows
     // whose grant cannot be checked.
@@ -241,6 +243,7 @@ fun BoxPermissionSettingCustomHorizontalItemEndImage(modifier: Modifier = Modifi
 }
 
 @Composable
+@JvmName("boxPermissionSettingCustomItem")
 fun BoxPermissionSettingCustomItem(modifier: Modifier = Modifier, @DrawableRes icon: Int, title: String, description: String, state: Boolean?, isProp: Boolean = true, clickListener: () -> Unit) {
     val context = LocalContext.current
     // The state is a key, so the lambda is rebuilt when a grant changes. Otherwise the click would
@@ -267,6 +270,7 @@ fun BoxPermissionSettingCustomItem(modifier: Modifier = Modifier, @DrawableRes i
 }
 
 @Composable
+@JvmName("finishBottomUI")
 fun FinishBottomUI(onFinish: () -> Unit) {
     Box(modifier = Modifier.fillMaxWidth()) {
         Text(
@@ -306,6 +310,7 @@ fun allPermissionsGranted(permissonService: String,type: PermissionViewModel, ba
 }
 
 @Composable
+@JvmName("permissionSetting")
 fun PermissionSetting(type: String,onFinish: () -> Unit,background: Boolean,
     onBackgroundPermissionFinished: () -> Unit, viewModel: PermissionViewModel = viewModel()
 ) {

@@ -59,7 +59,7 @@ public final class PermissionStateContent implements Function2 {
             case 0:
                 // Bit 0 of the changed flags forces the restarted call to execute rather than
                 // skip.
-                PermissionSettingKt.backgroundPermission(this.primaryFlag, (MutableState) this.stateOrAction, this.secondaryFlag, this.viewModel, this.type, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PermissionSettingKt.backgroundPermission(this.primaryFlag, (MutableState) this.stateOrAction, this.secondaryFlag, this.viewModel, this.type, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
             default:
                 PermissionSettingKt.necessityPermission(this.viewModel, this.type, this.primaryFlag, this.secondaryFlag, (Function0) this.stateOrAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

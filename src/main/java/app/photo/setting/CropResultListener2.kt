@@ -9,7 +9,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 
 class CropResultListener2(
-    private val fragment: PhotoSettingFragment
+    private val fragment: WatermarkPhotoFragment
 ) : OnResultCallbackListener<LocalMedia> {
     override fun onCancel() {
     }
@@ -23,11 +23,11 @@ class CropResultListener2(
         val image = media?.realPath ?: ""
 
         val activity = fragment.requireActivity()
-        val cropper = CropFactory.createCropper(activity, File(image), SwitchLambda(20))
-        val mapper = SwitchLambda(21)
+        val cropper = CropFactory.createCropper(activity, File(image), PhotoActionHandler(18))
+        val mapper = PhotoActionHandler(19)
         // The crop is started on the main thread (it adds the result fragment and starts UCrop).
         val scheduled = cropper.map { mapper(it) }.subscribeOn(AndroidSchedulers.mainThread())
-        val handler = PhotoActionHandler(29, image, fragment)
+        val handler = SwitchLambda(29, image, fragment)
         val observer = scheduled.subscribe { handler(it) }
         // The fragment keeps the observer so it can dispose it.
         fragment.addDisposable(observer)

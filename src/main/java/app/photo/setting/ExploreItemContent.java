@@ -52,7 +52,7 @@ public final class ExploreItemContent implements Function2 {
                     // When data is null nothing is drawn, but the trace is still closed.
                     if (exploreItemData != null) {
                         VelroZaSettingFragment velroZaSettingFragment = this.fragment;
-                        ExploreItemData currentData = velroZaSettingFragment.exploreItemData;
+                        ExploreItemData currentData = velroZaSettingFragment.exploreItem;
                         ExploreItemConfig config;
                         boolean needVip;
                         // needVip comes from the fragment's current exploreItemData, not

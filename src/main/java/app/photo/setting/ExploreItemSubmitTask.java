@@ -48,8 +48,8 @@ public final class ExploreItemSubmitTask extends SuspendLambda implements Functi
         AppUtils.throwOnFailure(obj);
         VelroZaSettingFragment velroZaSettingFragment = this.fragment;
         WatermarkPhotoViewModel viewModel = velroZaSettingFragment.getViewModel();
-        ArrayList arrayList = velroZaSettingFragment.getSelectedItems();
-        String str = velroZaSettingFragment.getSelectedAudioId();
+        ArrayList arrayList = velroZaSettingFragment.selectedItems;
+        String str = velroZaSettingFragment.selectedAudioId;
         SettingsScreenBinding settingsScreenBinding = this.inputs;
         // Text is read when the task runs, not when it was remembered, so edits made after
         // composition are included.

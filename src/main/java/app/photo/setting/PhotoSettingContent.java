@@ -123,11 +123,11 @@ public final class PhotoSettingContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-2087197476, i, -1, "io.belvinor.android.box.ui.photo.PhotoSettingFragment.setupView.<anonymous>.<anonymous>.<anonymous> (PhotoSettingFragment.kt:175)");
                     }
-                    ProvidableCompositionLocal local = StandbyCompositionLocals.localState;
+                    ProvidableCompositionLocal local = StandbyCompositionLocals.LocalStandbyState;
                     WatermarkWidgetFragment fragment = this.host;
-                    // Provides the fragment's localStateValue as localState to everything under
+                    // Provides the fragment's StandbyId as LocalStandbyState to everything under
                     // the mode-0 content.
-                    CompositionLocalKt.CompositionLocalProvider(local.provides(fragment.localStateValue),
+                    CompositionLocalKt.CompositionLocalProvider(local.provides(fragment.getStandbyId()),
                             ComposableLambdaKt.composableLambda(composer, -1280018020, true,
                                     new PhotoSettingContent(this.data, this.watermarkEnabled, fragment)),
                             composer, ProvidedValue.$stable | 0x30);

@@ -205,7 +205,7 @@ class VelroZaClickHandler(
                                                         confirmView.setClickAction(SwitchLambda(18, dialogContainer, dialogBinding))
                                                         val alertConfig = DialogHolder()
                                                         alertConfig.title = ""
-                                                        alertConfig.items = ArrayList()
+                                                        alertConfig.items = ArrayList<Any?>()
                                                         alertConfig.subtitle = ""
                                                         alertConfig.listener = UiCallbackDispatcher(24)
                                                         alertConfig.scaleX = 16.0f

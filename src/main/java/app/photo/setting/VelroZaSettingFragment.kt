@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.client.ApiClient
-import app.CountDownApplication
+import app.data.store.PermissionDialogHelper
 import ui.base.BindingFragment
 import app.ui.binding.SettingsScreenBinding
 import com.bradalor.birth.R
@@ -34,11 +34,13 @@ import app.widget.data.WidgetThemeType
 class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
 
     val viewModel by viewModels<WatermarkPhotoViewModel>()
+    @JvmField
     var selectedItems: ArrayList<String> = arrayListOf()
     var permissionTipsDialog: BottomSheetPanel? = null
 
     var pendingTitle: String = ""
     var pendingSubtitle: String = ""
+    @JvmField
     var selectedAudioId: String = ""
     var contributionKey: String = ""
     var contributionRef: String = ""
@@ -49,19 +51,19 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
         VelroZaSettingCallbacks(this, 13)
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SettingsScreenBinding =
-        SettingsScreenBinding::inflate
+        VelroZaSettingInflater
 
     override fun getUnspecifiedPageName(): PageType = PageType.COMMON_WIDGET_EDIT
 
     override fun isExposureEnabled(): Boolean = true
 
     /**
-     * Returns false while no position is known. Otherwise it starts the background task and
-     * reports preload as enabled.
+     * Back press, the same as the toolbar's back (ClickDispatcher kind 1): a new widget (no
+     * position) is not consumed and the page closes; an edited one first gets the permission tips.
      */
-    override fun isPreloadEnabled(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (position == -1) return false
-        CountDownApplication.runInBackground(rootContext, VelroZaBackgroundTask(this, 0))
+        PermissionDialogHelper.showVelroZaPermissionTips(rootContext) { PhotoPickerLauncher(this, 1).invoke() }
         return true
     }
 
@@ -113,6 +115,24 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
 
         val liveData = WidgetRepository.getInstance().db.photoWidgetDao().findLiveById(savedPosition)
         liveData.observe(this, Observer(VelroZaSettingCallbacks(this, 4)))
+    }
+
+    /** The toolbar's back on a new widget (ClickDispatcher kind 1): the page closes. */
+    fun performClick() {
+        closeActivity()
+    }
+
+    /** After the permission tips of an edited widget (PhotoPickerLauncher kind 1): the page closes. */
+    fun handleMediaPick() {
+        closeActivity()
+    }
+
+    /**
+     * With a contribution key the stored widget row is not observed: the preview shows the current
+     * selection (none yet), as an update without a row does, until the redeemed widget is imported.
+     */
+    fun loadPreviewDefaults() {
+        updateWidgetPreview(selectedItems.firstOrNull())
     }
 
     /**

@@ -23,7 +23,7 @@ class WatermarkClickListener(
                 // The camera entry is hidden, so only existing images can be chosen; the result
                 // goes to CropResultListener.
                 PictureSelector.create(fragment).openGallery(SelectMimeType.ofImage()).setImageEngine(DeviceUtils.lock).isDisplayCamera(false).forResult(
-                    WatermarkPhotoCropListener(fragment)
+                    CropResultListener2(fragment)
                 )
             }
 

@@ -218,7 +218,7 @@ class WatermarkDialogCallback(
             // content view.
             val specs = DialogHolder()
             specs.title = ""
-            specs.items = ArrayList()
+            specs.items = ArrayList<Any?>()
             specs.subtitle = ""
             specs.listener = UiCallbackDispatcher(24)
             specs.scaleX = 16.0F

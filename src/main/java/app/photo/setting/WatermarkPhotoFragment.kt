@@ -36,6 +36,7 @@ class WatermarkPhotoFragment : BindingFragment<ConstraintCardBinding>() {
      * Starts at -1 so the first loadPhoto call reads the database unless position is also -1.
      */
     var currentPhotoId = -1
+    @JvmField
     var currentPhoto: WatermarkPhotoData = WatermarkPhotoData()
 
     override fun createFallbackBuilder(): (Bundle) -> Unit = WatermarkClickListener(this, 2)

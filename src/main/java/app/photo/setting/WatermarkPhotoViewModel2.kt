@@ -11,6 +11,7 @@ class WatermarkPhotoViewModel2 : ViewModel() {
          * Rewrites the whole row. Only imagePath takes the new value, the name is reset to "照片",
          * and the icon path is kept, or empty if no row exists.
          */
+        @JvmStatic
         fun updatePhotoPath(id: Int, photoPath: String) {
             val db = WidgetRepository.getInstance().db
             val data = db.watermarkPhotoDao().findById(id)

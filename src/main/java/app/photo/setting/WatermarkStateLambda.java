@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Suspend block that writes the owner's photoId and photoPath through updatePhotoPath.
+ * Suspend block that writes the owner's photo row id (its position) and photoPath through updatePhotoPath.
  */
 public final class WatermarkStateLambda extends SuspendLambda implements Function1<Object, Object> {
     public final WatermarkWidgetFragment2 owner;
@@ -40,7 +40,7 @@ public final class WatermarkStateLambda extends SuspendLambda implements Functio
         WatermarkPhotoViewModel2 viewModel = (WatermarkPhotoViewModel2) fragment.photoViewModel.getValue();
         // Id and path are read when the block runs, not when it was remembered, so the latest
         // values are written.
-        int id = fragment.photoId;
+        int id = fragment.getPosition();
         String path = fragment.photoPath;
         WatermarkPhotoViewModel2.updatePhotoPath(id, path);
         return Unit.INSTANCE;

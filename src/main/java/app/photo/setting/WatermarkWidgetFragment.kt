@@ -15,8 +15,8 @@ import app.data.store.PermissionDialogHelper
 import page.PageType
 import app.glide.binder.RoundedCornerBinder
 import imageloader.load as loadImage
-import app.ui.action.ConfirmClickAction
-import app.ui.click.onClick
+import app.enums.WidgetActionBlock
+import app.view.RxViewUtils
 import dimens.dimenPx
 import app.widget.data.PhotoWidgetData
 import app.widget.data.WidgetThemeType
@@ -52,7 +52,9 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
     }
 
     val familyAdapter = WidgetItemProvider()
+    @JvmField
     val pendingItems = mutableListOf<Any>()
+    @JvmField
     var pattern = ""
     val defaultItems = mutableListOf<ExploreItemData<*>>()
 
@@ -175,8 +177,8 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
         )
     }
 
-    fun setupConfirmAction(position: Int) {
-        binding.btnConfirm.onClick(ConfirmClickAction(this, position, 3))
+    fun observeWidgetData(position: Int) {
+        RxViewUtils.setOnClick(binding.label2, WidgetActionBlock(this, position, 3))
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import app.bluetooth.SwitchLambda
 import app.birth.action.ExploreRepository
 import app.data.store.PermissionDialogHelper
-import app.ext.takeIfMatches
+import app.errors.takeIfVisible as takeIfMatches
 import app.importer.VelroZaImporter
 import app.callback.CallbackDispatcher as WindowInsetsHandler
 import app.locale.CallbackLambda
@@ -115,7 +115,7 @@ class WidgetSettingsAction(
                 }
             }
             10 -> {
-                PermissionDialogHelper.showVelroZaShareDialog(
+                PermissionDialogHelper.showVelroZaShareOrImportDialog(
                     fragment.getRootContext(),
                     true,
                     value as VelroZaShareSuccessResponse,
@@ -178,7 +178,7 @@ class WidgetSettingsAction(
                         R.color.color_FFD66B_ar50,
                         cornerRadius = 12f,
                     )
-                binding.subtitleText.takeIfMatches(ViewCondition(0))?.background =
+                binding.subtitleText.takeIfMatches { SettingsValueSupplier(0).invoke() as Boolean }?.background =
                     GlideImageEngine.createRoundedDrawable(
                         R.color.red,
                         R.color.white,
@@ -186,7 +186,7 @@ class WidgetSettingsAction(
                         borderWidth = 2f,
                     )
                 binding.iconImage.visibility = View.GONE
-                binding.arrowImage.takeIfMatches(ViewCondition(1))?.setClickAction(WidgetSettingsAction(fragment, 3))
+                binding.arrowImage.takeIfMatches { SettingsValueSupplier(1).invoke() as Boolean }?.setClickAction(WidgetSettingsAction(fragment, 3))
                 binding.scrollView.background =
                     GlideImageEngine.createRoundedColorDrawable(20f, 0f, R.color.white)
                 binding.errorText.text = fragment.exploreItem?.name ?: ""

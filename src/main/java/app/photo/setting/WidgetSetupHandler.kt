@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bradalor.birth.R
 import com.yalantis.ucrop.UCrop
@@ -102,12 +104,12 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
             val rr = p.composeView
             val si = host.selectedItem
             val ms = host.position >= 0
-            rr.setContent(ComposeContentFactory(host, si, ms, 2))
+            rr.setContent(composableLambdaInstance(1109953544, true, PhotoSettingContent(host, si, ms, 2)) as @Composable () -> Unit)
             host.observeVipState()
             val styles = host.defaultItems
             host.pattern = (host.selectedItem?.entry as ExploreItemDefaultEntry?)?.pattern ?: ""
             host.viewModel.vipState.value = host.isVipPattern()
-            host.patternSelectorAdapter = ExploreItemDelegate(WidgetSetupHandler(host, 2))
+            host.patternSelectorAdapter = ExploreItemDelegate { WidgetSetupHandler(host, 2)(it) }
             // Collect every pattern of the same widget type and family, without duplicates
             ExploreRepository.getInstance().classifies?.forEach {
                 it.items?.filter { item -> item.widgetType == host.selectedItem?.widgetType && item.widgetFamily == host.selectedItem?.widgetFamily }?.forEach { item ->

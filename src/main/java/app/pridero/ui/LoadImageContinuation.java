@@ -62,7 +62,7 @@ public final class LoadImageContinuation extends SuspendLambda implements Functi
             // Flag 0 is Base64.DEFAULT. Malformed base64 makes decode throw
             // IllegalArgumentException. Bytes that are not an image make decodeByteArray return
             // null, and the drawable is still built around that null bitmap.
-            byte[] bytes = Base64.decode(source.base64Image, 0);
+            byte[] bytes = Base64.decode(source.getBase64Image(), 0);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
             ImageRequest.Builder builder = new ImageRequest.Builder(context);

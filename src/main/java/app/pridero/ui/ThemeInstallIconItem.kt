@@ -15,5 +15,6 @@ data class ThemeInstallIconItem(
     val isSelected: Boolean=false,
     var originalData: ThemeInstallIconItem? = null,
     //自定义图标路径
+    @JvmField
     val imageFilePath:String = ""
 )

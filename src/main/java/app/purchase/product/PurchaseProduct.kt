@@ -8,6 +8,7 @@ data class PurchaseProduct(
     val name: String,
     val amount: Int, // 分
     val discount: Int,
+    @JvmField
     val currency: String, // 货币单位
     val currencyCode: String,
     val period: VipPeriod,

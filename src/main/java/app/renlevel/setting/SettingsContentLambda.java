@@ -82,7 +82,7 @@ public final class SettingsContentLambda implements Function2 {
 
                     // The page receives the same setting view model whose flows are collected
                     // above.
-                    SettingsPageKt.RenleVelSettingPage((PreviewViewModel) activity.previewViewModel.getValue(), activity.getSettingViewModel(), composer, 0);
+                    SettingsPageKt.RenleVelSettingPage((PreviewViewModel) activity.getPreviewViewModel(), activity.getSettingViewModel(), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -44,7 +44,7 @@ public final class ActivityContentLambda implements Function2 {
                     }
 
                     // the value is not used
-                    int flags = WidgetSettingActivity.defaultFlags;
+                    int flags = WidgetSettingActivity.$stable;
                     ExploreItemData exploreItem = activity.getViewModel().getExploreItem();
                     // Unboxing to boolean throws NullPointerException if either state holds null.
                     boolean isChecked = (Boolean) activity.getViewModel().isCheckedState.getValue();

@@ -75,7 +75,7 @@ public final class ExploreListContent implements Function2 {
           // The argument order must match SignWidgetSetting. Only changed gets the OR-ed 1 that
           // forces the restarted call to run, while both flag words pass through
           // updateChangedFlags.
-          SignSettingKt.SignWidgetSetting(this.modifier, this.data, this.expanded, this.title, this.count, this.size, this.position, this.pagerState, this.onSelect, this.selectedIndex, this.onDelete, this.options, this.isPaid, this.isDisabled, this.onEdit, this.onAdd, this.onRemove, this.onPrevious, this.onNext, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
+          SignSettingKt.SignWidgetSetting(this.modifier, this.data, this.expanded, this.title, this.count, this.size, this.position, this.pagerState, this.onSelect, this.selectedIndex, this.onDelete, this.options, this.isPaid, this.isDisabled, this.onEdit, this.onAdd, this.onRemove, this.onPrevious, this.onNext, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), 0);
           return Unit.INSTANCE;
     }
 }

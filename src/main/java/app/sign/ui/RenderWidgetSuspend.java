@@ -50,7 +50,7 @@ public final class RenderWidgetSuspend extends SuspendLambda implements kotlin.j
   }
   @Override public final Object invokeSuspend(Object result) {
     kotlin.ResultKt.throwOnFailure(result);
-    int i = SignSettingActivity.stable;
+    int i = SignSettingActivity.$stable;
     SignSettingActivity activity = this.activity;
     // Each value is read once at this point, so later changes need another run. A null numeric
     // value throws when unboxed below.

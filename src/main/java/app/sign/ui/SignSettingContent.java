@@ -46,7 +46,7 @@ public final class SignSettingContent implements Function2 {
             ComposerKt.traceEventStart(610097530, i, -1,
                 "io.belvinor.android.box.ui.sign.SignSettingActivity.onCreate.<anonymous>.<anonymous> (SignSettingActivity.kt:112)");
           }
-          int index = SignSettingActivity.stable;
+          int index = SignSettingActivity.$stable;
           // Each collected State triggers recomposition of this body when its flow emits.
           State collectAsState = SnapshotStateKt.collectAsState(this.activiyt.getViewModel().backgroundColor, null, composer3, 0, 1);
           State collectAsState2 = SnapshotStateKt.collectAsState(this.activiyt.getViewModel().titleColor, null, composer3, 0, 1);

@@ -1,7 +1,5 @@
 package app.ui.callback
 
-import androidx.compose.runtime.Composable
-import androidx.compose.foundation.lazy.LazyItemScope
 import app.user.UserManager
 import app.user.UserLiveData
 import android.animation.ObjectAnimator
@@ -12,39 +10,25 @@ import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.constraintlayout.widget.Group
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.paging.compose.LazyPagingItems
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.Dispatchers
 import app.coroutines.CoroutineLauncher
 import app.client.ApiClient
-import callbacks.SimpleLambda
 import app.standby.setting.StandbySettingHandler as ClockState
 import com.bradalor.birth.R
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import composables.IndexedLambda
-import composables.PagingItemLambda
-import countdown.CountdownController
-import countdown.ProgressCountDownTimer
-import databinding.CountdownViewBinding
 import app.ui.binding.DialogContentBinding
 import io.belvinor.android.box.databinding.FragmentVipBinding
 import app.ui.binding.MagicIndicatorPagerBinding
 import app.ui.binding.VariantLayoutBinding
-import databinding.WatermarkEditAuthorBinding
-import diagnostics.DebugLog
 import dialogcallbacks.DialogDismissLambda
 import app.picker2.ImagePickerFragment as EditProfileFragment
 import app.standby.DisposableObserverResult as ReceiverDisposable
@@ -56,70 +40,41 @@ import app.widget4.AppSettings
 import ext.RatingResultLambda
 import app.calendar.lunar.CommentsFeedbackAction
 import app.calendar.lunar.OfficialFeedbackAction
-import forecast.WeatherLambda
 import app.data.store.PermissionDialogHelper
-import handlers.ContextHandler
 import app.analytics.WidgetUtils
-import helper.ActivityHelper
-import hybridmethods.QueryProductPriceMethod
-import io.belvinor.android.box.data.VelroZaImportSuccessResponse
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.MaterialData
 import io.belvinor.android.box.data.SuccessResponse
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.dialog.UserCommentsFeedbackDialogView
 import io.belvinor.android.box.ui.dialog.UserCommentsFeedbackForOfficialDialogView
-import io.belvinor.android.box.ui.photo.domain.VelroZaShareOrImportDialogView
-import io.belvinor.android.box.ui.photo.domain.WatermarkEditAuthorDialogView
-import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity
 import io.belvinor.android.box.ui.user.CancelUserDialogView
 import io.belvinor.android.box.ui.user.EditProfileTopMenuView
 import io.belvinor.android.box.ui.vip.ui.SubscriptionContinuousProtocolDialogView
 import io.belvinor.android.box.ui.vip.widget.TrialVipDialogView
-import io.belvinor.android.box.ui.vip.widget.VipPurchaseTypeSelectorView
 import io.belvinor.android.box.ui.pridero.ThemeInstallActivity
-import io.belvinor.android.box.ui.weather.WeatherActivity
 import io.belvinor.android.box.ui.widget.ProfileTextInputLayout
-import io.belvinor.android.box.util.widget.hybrid.HybridQueryProductPriceResponse
 import io.belvinor.android.box.view.CustomCheckBox
-import io.belvinor.android.webview.hybrid.method.HybridAction
 import java.util.ArrayList
 import app.errors.takeIfVisible
-import kotlin.jvm.internal.Ref
 import app.wallpaper.detail.WallpaperDetailViewModel as MaterialViewModel
 import app.wallpaper.detail.ReportWallpaper
-import messages.MessageLambda
 import mine.ManageSubscriptionTask
 import app.vip.ui2.VipFragment
-import core.locator.Permission
-import photo.AudioPhotoSaveCallback
 import app.birth.ui.BirthPageAction
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.carcontrol.UiCallbackDispatcher
 import app.permission.dialog.RunCallbackLambda
 import app.util7.AppHelper
-import settings.IconSettings
-import settings.PaymentConfig
-import settings.SettingsFlows
-import shortcut.ModelInfoCallback
-import shortcut.ShortcutSettingType
-import shortcut.ShortcutSettingTypes
-import shortcut.ShortcutSettingsState
 import sysinfo.monitor.EditStateViewModel as SystemInfoSettingState
-import systeminfo.SystemInfoWidgetItem
 import app.theme.preview.ThemeInstallCoroutine as InstallThemeTask
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.enums.AnalyticsEvents as EventTracker
 import app.enums.AnalyticsEvents
 import app.fliptime.AddWidgetFragment
-import util.AppUtils
 import app.push.core.BuildFlags
-import wallpaper.SaveWallpaperTask
-import wallpaper.WallpaperPreviewFragment
-import weatherui.WeatherPageItem
-import widget.WidgetUpdater
 
 /**
  * One class serves many callbacks. callbackId selects the branch, and first, second and p1 must
@@ -135,124 +90,6 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
 
   override fun invoke(p1: Any?): Any? {
     when {
-        this.callbackId == 0 -> {
-          // Lambda #0
-          val context = this.first as Context
-          val dialog = this.second as VelroZaShareOrImportDialogView
-          val success = p1 as VelroZaImportSuccessResponse
-            // On success, missing data or URLs are passed on as empty strings. On failure, only an
-            // error toast is shown.
-            if (success.success) {
-                // 成功
-                val data = success.data
-                AppUtils.saveVelroZa(
-                    context,
-                    data?.audioUrl ?: "",
-                    data?.photoUrl ?: "",
-                    AudioPhotoSaveCallback(context, dialog, data, 2),
-                    ContextHandler(context, 22)
-                )
-            } else {
-                ToastUtils.showError(context.getString(R.string.text_import_fail))
-            }
-          
-        }
-      
-        this.callbackId == 1 -> {
-          // Lambda #1
-          val dialogInstance = this.first as WatermarkEditAuthorDialogView
-          val dialogBinding = this.second as WatermarkEditAuthorBinding
-          // The two inputs are passed in order: first, then second.
-          dialogInstance.confirmClickListener.invoke(
-              (dialogBinding.firstInput as EditText).text.toString(),
-              (dialogBinding.secondInput as EditText).text.toString()
-          )
-          return Unit
-        }
-      
-        this.callbackId == 2 -> {
-          // Lambda #2
-          val lazyItems = this.second as LazyPagingItems<*>
-          val context = this.first as Context
-          val scope = p1 as LazyListScope
-          // The item count is read once, when this scope block runs.
-          scope.items(
-              count = lazyItems.itemCount,
-              itemContent = composableLambdaInstance(
-                  -1110549671,
-                  true,
-                  PagingItemLambda(1, lazyItems, context)
-              ) as @Composable LazyItemScope.(Int) -> Unit
-          )
-          return Unit
-        }
-      
-        this.callbackId == 3 -> {
-          // Lambda #3
-          val dialogState = this.first as ShortcutSettingsState
-          val uiState = this.second as State<*>
-          val selectedIcon = p1 as Int
-          // The dialog is hidden and the selected type recorded for every setting type. Types
-          // other than ICON, PRIMARY_PAY and SECONDARY_PAY change nothing beyond this.
-          dialogState.setDialogVisible(false)
-          dialogState.setSelectedType(uiState.value as ShortcutSettingType)
-          val settingType = uiState.value as ShortcutSettingType
-          if (settingType == ShortcutSettingTypes.ICON) {
-              // Picking index 1 in any of the three setting types turns off key_shortcut_scheme_2.
-              // Index 0 leaves that preference untouched.
-              if (selectedIcon == 1) {
-                  AppSettings.put("key_shortcut_scheme_2", false)
-              }
-              IconSettings.setIcon(IconSettings.iconAt(selectedIcon))
-              val iconName = IconSettings.iconAt(selectedIcon).label
-              val iconFlow = dialogState.iconNameFlow
-              // Retry until the new value is stored atomically
-              do {
-                  val current = iconFlow.value
-              } while (!iconFlow.compareAndSet(current, iconName))
-              WidgetUpdater.refreshAll()
-              ToastUtils.show("设置成功😆")
-          } else {
-              val isPrimaryPay = settingType == ShortcutSettingTypes.PRIMARY_PAY
-              // This default is only replaced for index 0 in the SECONDARY_PAY branch. The
-              // PRIMARY_PAY branch computes its own name.
-              var payName = "微信"
-              if (isPrimaryPay) {
-                  if (selectedIcon == 1) {
-                      AppSettings.put("key_shortcut_scheme_2", false)
-                  }
-                  // Index 0 means Alipay. Any other index, including out-of-range ones, means
-                  // WeChat ("微信").
-                  val useAlipay = selectedIcon == 0
-                  PaymentConfig.primaryUseAlipay = useAlipay
-                  SettingsFlows.primaryPayFlow.post(useAlipay)
-                  val primaryPayName = if (selectedIcon == 0) "支付宝" else "微信"
-                  val payNameFlow = dialogState.primaryPayNameFlow
-                  do {
-                      val current = payNameFlow.value
-                  } while (!payNameFlow.compareAndSet(current, primaryPayName))
-                  WidgetUpdater.refreshAll()
-                  ToastUtils.show("设置成功😆")
-              } else if (settingType == ShortcutSettingTypes.SECONDARY_PAY) {
-                  if (selectedIcon == 1) {
-                      AppSettings.put("key_shortcut_scheme_2", false)
-                  }
-                  val useAlipay = selectedIcon == 0
-                  PaymentConfig.secondaryUseAlipay = useAlipay
-                  SettingsFlows.secondaryPayFlow.post(useAlipay)
-                  if (selectedIcon == 0) {
-                      payName = "支付宝"
-                  }
-                  val payNameFlow = dialogState.secondaryPayNameFlow
-                  do {
-                      val current = payNameFlow.value
-                  } while (!payNameFlow.compareAndSet(current, payName))
-                  WidgetUpdater.refreshAll()
-                  ToastUtils.show("设置成功😆")
-              }
-          }
-        }
-      
         this.callbackId == 4 -> {
           // Lambda #4
           val context = this.first as Context
@@ -266,20 +103,6 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           // This branch returns the disposable instead of Unit, so the caller must keep the
           // returned value.
           return ReceiverDisposable(2, context, receiver)
-        }
-      
-        this.callbackId == 5 -> {
-          // Lambda #5
-          val dialogView = this.first as CountdownController
-          val dialogInstance = this.second as CountdownViewBinding
-          // The old timer is cancelled before the new one starts and progress is reset to full, so
-          // only one timer drives the progress at a time.
-          dialogView.progress = 1.0f
-          dialogView.timer?.cancel()
-          dialogView.timer = null
-          val tickRef = Ref.FloatRef()
-          dialogView.timer = ProgressCountDownTimer(dialogView, tickRef, dialogInstance).start()
-          return Unit
         }
       
         this.callbackId == 6 -> {
@@ -334,16 +157,6 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
               
             }
           
-        }
-      
-        this.callbackId == 7 -> {
-          // Lambda #7
-          val activity = this.first as SystemInfoWidgetSettingActivity
-          val widgetItem = this.second as SystemInfoWidgetItem
-          val view = p1 as FrameLayout
-          val style = widgetItem.getStyle()
-          activity.showPreview(view, style)
-          return Unit
         }
       
         this.callbackId == 8 -> {
@@ -520,57 +333,6 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           
         }
       
-        this.callbackId == 17 -> {
-          // Lambda #17
-          val customView = this.first as VipPurchaseTypeSelectorView
-          val binding = this.second as VariantLayoutBinding
-          val typedArray = p1 as TypedArray
-          // Attribute indices: 0 is the title, 1 is both subtitle and label, and 2 is the flag
-          // that picks which group is shown. A missing flag defaults to false.
-          val hasDiscountDress = typedArray.getBoolean(0x2, false)
-          customView.showContentGroup = hasDiscountDress
-          val selectorBinding = customView.binding
-          (selectorBinding
-          .contentView as Group)
-          .visibility = if (hasDiscountDress) {
-            View.VISIBLE
-          } else {
-            View.GONE
-          }
-          
-          (selectorBinding
-            .secondaryLayout as Group)
-            .visibility = if (!customView.showContentGroup) {
-            View.VISIBLE
-          } else {
-            View.GONE
-          }
-          
-          binding.titleText.text = typedArray.getString(0)
-          binding.subtitleText.text = typedArray.getString(0x1)
-          (binding.divider as TextView).text = typedArray.getString(0x1)
-          return Unit
-        }
-      
-        this.callbackId == 18 -> {
-          // Lambda #18
-          val previewFragment = this.first as WallpaperPreviewFragment
-          val bitmap = this.second as Bitmap
-          val size = p1 as Int
-          // Any open options dialog is dismissed before the loading dialog is created. The loading
-          // dialog is handed to the save task, which runs on the IO dispatcher.
-          val previousDialog = previewFragment.optionsDialog
-          if (previousDialog != null) {
-                previousDialog.dismiss()
-            }
-          
-          val loadingDialog = DialogUtils.showLoadingDialog(context = previewFragment.getHostContext())
-          CoroutineLauncher.launch(
-              previewFragment.lifecycleScope, Dispatchers.IO, 0,
-              SaveWallpaperTask(previewFragment, bitmap, size, loadingDialog, null), 2
-          )
-        }
-      
         this.callbackId == 19 -> {
           // Lambda #19
           val viewModel = this.first as MaterialViewModel
@@ -605,19 +367,6 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
               activity.lifecycleScope, Dispatchers.IO, 0,
               (InstallThemeTask(activity, bitmap, size, miniContainer) as Function2<CoroutineScope, Continuation<Unit>, Any?>
                 ), 2)
-        }
-      
-        this.callbackId == 21 -> {
-          // Lambda #21
-          val weatherActivity = this.first as WeatherActivity
-          val currentWeatherView = this.second as WeatherPageItem
-          val touchEvent = p1 as Function0<*>
-          WeatherActivity.runChecked(
-              weatherActivity,
-              WeatherLambda(1, weatherActivity, touchEvent, currentWeatherView, false)
-          )
-          // Always returns false, whatever runChecked does.
-          return false
         }
       
         this.callbackId == 22 -> {
@@ -810,51 +559,6 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           view.invoke(index)
         }
       
-        this.callbackId == 24 -> {
-          // Lambda #24
-          val action = this.first as String
-          val message = this.second as SimpleLambda
-          // The value is written only when nothing is stored yet, so the first value saved is
-          // kept. The callback runs in both cases.
-          if (AppSettings.getPhoneCpuInfo().length == 0) {
-                AppSettings.getMmkv().encode("key_phone_cpu_info", action)
-            }
-          
-          message.invoke()
-        }
-      
-        this.callbackId == 25 -> {
-          // Lambda #25
-          val action = this.first as String
-          val triggerAction = this.second as ModelInfoCallback
-          // Same first-value-wins rule as the CPU info, using the model info key.
-          if (AppSettings.getPhoneModelInfo().length == 0) {
-                AppSettings.getMmkv().encode("key_phone_model_info", action)
-            }
-          
-          triggerAction.invoke(action)
-        }
-      
-        this.callbackId == 26 -> {
-          // Lambda #26
-          val activity = this.first as FragmentActivity
-          val clickAction = this.second as Function1<*, *>
-          val subscriptionResult = p1 as Permission
-          // Granted continues the action. Permanently denied logs and opens the settings. A plain
-          // denial does nothing.
-          when {
-                subscriptionResult.granted -> {
-                    ActivityHelper.continueWithPermission(activity, clickAction)
-                }
-              
-                subscriptionResult.neverAsk -> {
-                    DebugLog.record(null, MessageLambda(3))
-                    ActivityHelper.openPermissionSettings(activity)
-                }
-            }
-          
-        }
-      
         this.callbackId == 27 -> {
           // Lambda #27
           val clickAction = this.first as BirthPageAction
@@ -892,14 +596,6 @@ class CallbackLambda(val callbackId: Int, val first: Any?, val second: Any?) : (
           inputLayout.applyMode(inputMode)
         }
       
-        else -> {
-          // Default Lambda (#29 and other)
-          val method = this.first as QueryProductPriceMethod
-          val action = this.second as HybridAction
-          @Suppress("UNCHECKED_CAST")
-          val list = p1 as List<Nothing>
-          method.resultCallback.onResult(action.resolveSuccessPayload(HybridQueryProductPriceResponse(list)))
-        }
     }
     // Branches that do not return early give Unit.
     return Unit

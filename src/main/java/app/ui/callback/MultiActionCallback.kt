@@ -11,9 +11,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 
-import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.FileProvider
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.bradalor.birth.R
@@ -22,28 +20,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.belvinor.android.box.MainApplication
 import io.belvinor.android.box.data.VelroZaShareSuccessResponse
 import io.belvinor.android.box.data.ExploreItemData
-import io.belvinor.android.box.data.Sentence
 import io.belvinor.android.box.data.User
-import io.belvinor.android.box.ui.dialog.BackgroundPermissionDialogView
 import io.belvinor.android.box.ui.photo.domain.ContributeTypeSelectDialogView
-import io.belvinor.android.box.ui.photo.domain.WatermarkEditAuthorDialogView
-import io.belvinor.android.box.ui.sentence.SentenceDetailActivity
 import io.belvinor.android.box.ui.vip.PurchaseWidgetActivity
 import io.belvinor.android.box.ui.vip.widget.TrialVipDialogView
 import io.belvinor.android.box.ui.pridero.ThemeReplaceIconActivity
 import io.belvinor.android.box.ui.widget.ProfileTextInputLayout
 import io.belvinor.android.box.util.widget.web.WebCameraCallbackActivity
-import io.belvinor.android.box.widget.car.CarInfoWidget
-import io.belvinor.android.box.widget.car.CommonCarInfoWidget
-import io.belvinor.android.box.widget.genshin.GenshinWidget
-import io.belvinor.android.box.widget.hitokoto.BaseHitokotoWidget
 
 import java.io.File
 import java.io.IOException
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 
 import pl.droidsonroids.gif.GifDrawable
 
@@ -59,16 +47,13 @@ import app.widget4.AppSettings
 import convert.ConvertErrorCallback
 
 import databinding.ActivityEditProfileBinding
-import databinding.FragmentFeedBinding
 import app.ui.binding.PlayerBinding
 import app.ui.binding.GifImageBinding
+import app.ui.binding.tipsButton
+import app.ui.binding.touchArea
 import app.ui.binding.MagicIndicatorPagerBinding
 
-import dialog.DialogBuilder
 
-import feed.FeedContent
-import feed.FeedFragment
-import feed.FeedViewModel
 
 import app.push.core.ToastUtils
 
@@ -82,19 +67,16 @@ import input.TextCallback
 
 import app.music.detail.ClickDispatcher as FragmentClickListener
 
-import listing.ListViewModel
 
 
 import core.locator.Permission
 
-import picker.PickerState
 
 import app.user.UserCallback
 
 import app.data.result.ExploreItemViewModel
 
 
-import app.pager.sync.SentenceViewModel
 
 import app.photo.setting.WidgetSettingsAction as ShareSuccessCallback
 
@@ -131,43 +113,6 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 val dialogView = self as ContributeTypeSelectDialogView
                 val type = p0 as String
                 dialogView.selectedType = type
-                return Unit
-            }
-            1 -> {
-                val dialogView = self as WatermarkEditAuthorDialogView
-                val it = p0 as View
-                dialogView.confirmClickListener.invoke()
-                return Unit
-            }
-            2 -> {
-                val listViewModel = self as ListViewModel
-                val list = p0 as List<*>
-                // An empty list sets empty to true and hasMultiple to false. One item leaves both
-                // false, and only two or more set hasMultiple.
-                listViewModel.items.value = list
-                listViewModel.empty.value = list.isEmpty()
-                listViewModel.hasMultiple.value = list.size > 1
-                return Unit
-            }
-            3 -> {
-                val viewModelLazy = (self as SentenceDetailActivity).viewModelLazy
-                val intent = p0 as Intent
-                val dayOfMonth = intent.getStringExtra("sentence_day_of_month")
-                val requestParam = intent.getStringExtra("sentence_request_param")
-                // Loading needs both extras, and either one missing skips it. The
-                // sentence_instance extra is applied on its own below, whether or not a load was
-                // started.
-                if (requestParam != null && dayOfMonth != null) {
-                    val value = viewModelLazy.value as SentenceViewModel
-                    value.viewModelScope.launch {
-                        value.loadSentence(requestParam, dayOfMonth)
-                    }
-                }
-                val parcelableExtra = intent.getParcelableExtra("sentence_instance") as Sentence?
-                if (parcelableExtra != null) {
-                    val value2 = viewModelLazy.value as SentenceViewModel
-                    value2.sentenceState.value = parcelableExtra
-                }
                 return Unit
             }
             4 -> {
@@ -277,13 +222,6 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 (callback as Function0<*>).invoke()
                 return Unit
             }
-            15 -> {
-                val backgroundPermissionDialogView = self as BackgroundPermissionDialogView
-                val dialogBuilder = p0 as DialogBuilder
-                val string = backgroundPermissionDialogView.context.getString(R.string.dialog_device_admin_content)
-                dialogBuilder.message(string, null)
-                return Unit
-            }
             16 -> {
                 val profileTextInputLayout = self as ProfileTextInputLayout
                 val view = p0 as View
@@ -351,12 +289,6 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 }
                 return Unit
             }
-            19 -> {
-                return CarInfoWidget.handleError(self as CarInfoWidget, p0 as Throwable)
-            }
-            20 -> {
-                return CommonCarInfoWidget.handleError(self as CommonCarInfoWidget, p0 as Throwable)
-            }
             21 -> {
                 val application = self as MainApplication
                 val componentClass = p0 as Class<*>
@@ -364,16 +296,6 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 // keeps running after the change.
                 application.packageManager.setComponentEnabledSetting(ComponentName(application, componentClass), 2, 1)
                 return Unit
-            }
-            22 -> {
-                (self as PickerState).selectedIndex.intValue = p0 as Int
-                return Unit
-            }
-            23 -> {
-                return GenshinWidget.handleResult(self as GenshinWidget, p0 as String)
-            }
-            24 -> {
-                return BaseHitokotoWidget.handleError(self as BaseHitokotoWidget, p0 as Throwable)
             }
             25 -> {
                 val fragment = self as UserGuideFragment
@@ -406,21 +328,6 @@ public class MultiActionCallback(public val target: Any, public val kind: Int) :
                 val videoState = fragment.videoState
                 videoState.onPlaybackReady = VideoStateCallback(binding, isFirst, 4)
                 binding.playerView.setPlayer(videoState.player)
-                return Unit
-            }
-            26 -> {
-                val fragment = self as FeedFragment
-                val binding = p0 as FragmentFeedBinding
-                val viewModel = fragment.viewModelLazy.value as FeedViewModel
-                // Refresh runs on the IO dispatcher and is cancelled with the view model's scope.
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.refresh()
-                }
-                val composeView = binding.composeView
-                // The composition is disposed when the view tree's lifecycle is destroyed, so it
-                // follows the fragment's view rather than the fragment.
-                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                composeView.setContent(FeedContent.content)
                 return Unit
             }
             27 -> {

@@ -1,6 +1,9 @@
 package app.ui.callback
 
+import android.view.View
 import app.picker2.ImagePickerFragment
+import app.ui.binding.GifImageBinding
+import app.widget4.AppSettings
 import app.push.core.ToastUtils
 import app.user.UserLiveData
 import app.user.UserManager
@@ -12,12 +15,19 @@ import io.belvinor.android.box.data.User
  * mode 6, through MultiActionCallback kind 8) receives the answer of the nickname update: [first] is the
  * session user already renamed in place, [second] the profile fragment. Like the avatar update
  * (ProfilePageHandler kind 2) it tells the user observer, stores the user and shows the success toast.
- * Kind 5 (MultiActionCallback kind 5, the smoking tips button) is not written yet: its body is not known.
+ * Kind 5 (MultiActionCallback kind 5) is the smoking tips button: [first] the page, [second] its binding.
  */
 class PairActionCallback(private val kind: Int, private val first: Any?, private val second: Any?) : (Any?) -> Any? {
 
     override fun invoke(p0: Any?): Any? {
         when (kind) {
+            5 -> {
+                // The smoking tips button: the tip is dismissed for good, as the first touch of
+                // the switch does (key_smoking_tips off, ivTips gone).
+                val binding = second as GifImageBinding
+                AppSettings.put("key_smoking_tips", false)
+                binding.image6.visibility = View.GONE
+            }
             8 -> {
                 p0 as User
                 val user = first as User?

@@ -33,7 +33,7 @@ public final class ComposableToggleAction implements kotlin.jvm.functions.Functi
                 ((Integer) b).getClass();
                 // OR-ing in 1 sets the lowest bit of the captured flags before the restarted call.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                IndicatorsKt.DefaultIndicator(this.modifier, this.flag, s, i);
+                IndicatorsKt.DefaultIndicator(this.modifier, this.flag, s, i, 0);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

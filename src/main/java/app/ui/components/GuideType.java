@@ -64,67 +64,67 @@ public final class GuideType implements Function0 {
             case 1:
                 return "handle submit error";
             case 2:
-                int accessibilityValue = AccessibilityTutorialDialogView.INITIAL_INDEX;
+                int accessibilityValue = AccessibilityTutorialDialogView.$stable;
 
 
                 return unit;
             case 3:
-                int agreementValue = AgreementDialogView.INITIAL_INDEX;
+                int agreementValue = AgreementDialogView.$stable;
 
 
                 return unit;
             case 4:
-                int backgroundPermissionValue = BackgroundPermissionDialogView.defaultValue;
+                int backgroundPermissionValue = BackgroundPermissionDialogView.$stable;
 
 
                 return unit;
             case 5:
-                int homeOperateValue = HomeOperateDialogView.DEFAULT_VALUE;
+                int homeOperateValue = HomeOperateDialogView.$stable;
 
 
                 return unit;
             case 6:
-                int widgetKitValue = HomeWidgetKitDialogView.DEFAULT_VALUE;
+                int widgetKitValue = HomeWidgetKitDialogView.$stable;
 
 
                 return unit;
             case 7:
-                int widgetKitGiveUpValue = HomeWidgetKitGiveUpDialogView.DEFAULT_VALUE;
+                int widgetKitGiveUpValue = HomeWidgetKitGiveUpDialogView.$stable;
 
 
                 return unit;
             case 8:
-                int permissionValue = PermissionDialogView.DEFAULT_VALUE;
+                int permissionValue = PermissionDialogView.$stable;
 
 
                 return unit;
             case 9:
-                int shortcutPermissionValue = ShortcutPermissionDialogView.DEFAULT_VALUE;
+                int shortcutPermissionValue = ShortcutPermissionDialogView.$stable;
 
 
                 return unit;
             case 10:
-                int feedbackValue = UserCommentsFeedbackDialogView.DEFAULT_VALUE;
+                int feedbackValue = UserCommentsFeedbackDialogView.$stable;
 
 
                 return unit;
             case 11:
-                int officialFeedbackValue = UserCommentsFeedbackForOfficialDialogView.stabilityParameters;
+                int officialFeedbackValue = UserCommentsFeedbackForOfficialDialogView.$stable;
 
 
                 return unit;
             case 12:
-                int widgetAddValue = WidgetAddTutorialDialogView.stabilityParameters;
+                int widgetAddValue = WidgetAddTutorialDialogView.$stable;
 
 
                 return unit;
             case 13:
-                int distanceMode = DistanceSettingActivity.defaultMode;
+                int distanceMode = DistanceSettingActivity.$stable;
 
 
                 return "checkForAddWidgetAction";
             case 14:
-                int purchaseFlag = CountDownPurchaseView.DEFAULT_FLAG;
+                int purchaseFlag = CountDownPurchaseView.$stable;
                 // Yields TRUE unless the user is a logged-in VIP. FALSE needs four things: the
                 // login setting, a current user, a non-empty token, and a non-null user whose
                 // isVip() is true.
@@ -156,7 +156,7 @@ public final class GuideType implements Function0 {
                 // The view model is scoped to the context held by MainContextHolder. That context
                 // must be a ViewModelStoreOwner, and the same instance comes back for as long as
                 // its store lives.
-                return (PhotoViewModel) new ViewModelProvider(MainContextHolder.instance.getContext()).get(PhotoViewModel.class);
+                return (PhotoViewModel) new ViewModelProvider(MainContextHolder.INSTANCE.getContext()).get(PhotoViewModel.class);
             case 20:
                 // Type 20 always yields false.
                 return false;

@@ -39,7 +39,7 @@ public final class PagerComposable implements kotlin.jvm.functions.Function2 {
         ((Integer) b).getClass();
         // OR-ing in 1 sets the lowest bit of the captured flags before they are adjusted.
         int c = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        PagerPreviewKt.HorizontalPagerContent(modifier, contentPadding, pagerState, spacing, pages, pageContent, indicator, s, c);
+        PagerPreviewKt.HorizontalPagerContent(modifier, contentPadding, pagerState, spacing, pages, pageContent, indicator, s, c, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

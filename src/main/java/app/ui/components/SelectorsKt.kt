@@ -74,6 +74,7 @@ val palette = listOf(
 )
 
 @Composable
+@JvmName("foregroundSelector")
 fun ForegroundSelector(
     modifier: Modifier,
     selection: FgSelectorUiState<ViewState>,
@@ -92,6 +93,7 @@ fun ForegroundSelector(
 }
 
 @Composable
+@JvmName("backgroundSelector")
 fun BackgroundSelector(
     modifier: Modifier,
     selection: BgSelectorUiState,
@@ -112,6 +114,7 @@ fun BackgroundSelector(
 }
 
 @Composable
+@JvmName("backgroundSelectorItem")
 fun BackgroundSelectorItem(modifier: Modifier, imageRes: Int, titleRes: Int, selected: Boolean) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         EnabledContainer(null, true) {
@@ -134,6 +137,7 @@ fun BackgroundSelectorItem(modifier: Modifier, imageRes: Int, titleRes: Int, sel
 }
 
 @Composable
+@JvmName("circleColorSelectorItem")
 fun CircleColorSelectorItem(modifier: Modifier, borderColor: Color, color: Color, selected: Boolean) {
     CommonSelectorItem(
         modifier = modifier.size(32.dp),
@@ -148,6 +152,7 @@ fun CircleColorSelectorItem(modifier: Modifier, borderColor: Color, color: Color
 }
 
 @Composable
+@JvmName("circleDrawableSelectorItem")
 fun CircleDrawableSelectorItem(modifier: Modifier, borderColor: Color, selected: Boolean) {
     CommonSelectorItem(
         modifier = modifier.size(32.dp),
@@ -170,6 +175,7 @@ fun CircleDrawableSelectorItem(modifier: Modifier, borderColor: Color, selected:
  * is inset by 5dp inside that border.
  */
 @Composable
+@JvmName("commonSelectorItem")
 fun CommonSelectorItem(
     modifier: Modifier,
     selected: Boolean,
@@ -196,6 +202,7 @@ fun CommonSelectorItem(
 }
 
 @Composable
+@JvmName("circleTextSelectorItem")
 fun CircleTextSelectorItem(modifier: Modifier, borderColor: Color, selected: Boolean) {
     CommonSelectorItem(
         modifier = modifier.size(32.dp),
@@ -255,6 +262,7 @@ fun FlowTextSelector(
 
 /** The sheet always lays out from [Modifier]; [modifier] is not applied. */
 @Composable
+@JvmName("simpleSheetSelector")
 fun SimpleSheetSelector(
     modifier: Modifier,
     list: List<String>,
@@ -304,6 +312,7 @@ fun SimpleSheetSelector(
 }
 
 @Composable
+@JvmName("squareColorSelectorItem")
 fun SquareColorSelectorItem(modifier: Modifier, color: Color, selected: Boolean) {
     CommonSelectorItem(modifier.size(44.dp), selected) {
         Box(Modifier.fillMaxSize().background(color))
@@ -311,6 +320,7 @@ fun SquareColorSelectorItem(modifier: Modifier, color: Color, selected: Boolean)
 }
 
 @Composable
+@JvmName("textSelectorItem")
 fun TextSelectorItem(modifier: Modifier, text: String, selected: Boolean) {
     CommonSelectorItem(modifier.widthIn(min = 44.dp).height(44.dp), selected) {
         Text(

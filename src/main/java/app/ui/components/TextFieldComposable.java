@@ -82,7 +82,7 @@ public final class TextFieldComposable implements kotlin.jvm.functions.Function2
                 Composer s = (Composer) p1;
                 ((Integer) p2).getClass();
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                InputsKt.BoxInput(modifier, this.number, textFieldValue, function1, str, keyboardOptions, s, i);
+                InputsKt.BoxInput(modifier, this.number, textFieldValue, function1, str, keyboardOptions, s, i, 0);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.runtime.currentComposer
 import app.bundle.BaseHelper
 import app.ui.base.advancedShadow
 import app.navigation.backgroundRounded
@@ -56,13 +57,13 @@ fun WidgetSetting(
             WidgetSettingContent2(context, headerTitle, pagerState, data, previewContent)
         },
         topBar = {
-            WidgetSettingTextContent(description)
+            WidgetSettingTextContent(description ?: "")()
         },
         columnContent = {
             WidgetSettingTextContent(settingDescription, settingContent)
         },
         bottomContent = {
-            WidgetSettingContent(widgetData, isLoading, isChecked, onCheck, onInsert, onUpdate)
+            WidgetSettingContent(widgetData, isLoading, isChecked, onCheck, onInsert, onUpdate, 1).invoke(currentComposer, 0)
         }
     )
 }
@@ -94,7 +95,7 @@ fun WidgetSetting(
             settingContent(widgetData)
         },
         bottomContent = {
-            WidgetSettingContent(widgetData, isEnabled, isLoading, onCheck, onInsert, onUpdate)
+            WidgetSettingContent(widgetData, isEnabled, isLoading, onCheck, onInsert, onUpdate, 0).invoke(currentComposer, 0)
         }
     )
 }
@@ -113,6 +114,7 @@ fun widgetName(modifier: Modifier, text: String) {
 }
 
 @Composable
+@JvmName("remoteViewContainer")
 fun RemoteViewContainer(
     widgetType: String,
     widgetFamily: String,
@@ -173,6 +175,7 @@ fun RemoteViewContainer(
 }
 
 @Composable
+@JvmName("singleImageBitmapPreview")
 fun SingleImageBitmapPreview(
     modifier: Modifier,
     data: ImageBitmap,
@@ -202,6 +205,7 @@ fun SingleImageBitmapPreview(
 }
 
 @Composable
+@JvmName("widgetBitmapPreview")
 fun WidgetBitmapPreview(
     modifier: Modifier = Modifier,
     imageBitmap: ImageBitmap,
@@ -217,6 +221,7 @@ fun WidgetBitmapPreview(
 }
 
 @Composable
+@JvmName("widgetDescription")
 fun WidgetDescription(modifier: Modifier, description: String) {
     LanviNoCache.titledSection(
         modifier = Modifier,

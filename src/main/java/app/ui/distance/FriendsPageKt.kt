@@ -53,6 +53,7 @@ import io.belvinor.android.box.data.User
  * manage and confirm buttons pinned to the bottom.
  */
 @Composable
+@JvmName("friendsListScreen")
 fun FriendsListScreen(
     viewModel: ShareFriendsViewModel,
 ) {

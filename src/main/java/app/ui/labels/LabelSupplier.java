@@ -110,10 +110,10 @@ public final class LabelSupplier implements Function0 {
                 // This pattern uses colons in the date part as well, unlike type 13.
                 return new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault());
             case 7:
-                RateLimitedSync rateLimitedSync = RateLimitedSync.instance;
+                RateLimitedSync rateLimitedSync = RateLimitedSync.INSTANCE;
                 return "请求成功，刷新请求时间";
             case 8:
-                RateLimitedSync rateLimitedSync2 = RateLimitedSync.instance;
+                RateLimitedSync rateLimitedSync2 = RateLimitedSync.INSTANCE;
                 return "请求失败";
             case 9:
                 return "ShortcutIconCreator onResume";

@@ -78,6 +78,7 @@ fun AggRecommendBgColor(data: AggRecommendData?): Color {
 }
 
 @Composable
+@JvmName("materialAggregateLandingScreen")
 fun MaterialAggregateLandingScreen(
     widgetInfoProvider: WidgetInfoProvider,
     viewModel: LandingViewModel,
@@ -116,6 +117,7 @@ fun MaterialAggregateLandingScreen(
 }
 
 @Composable
+@JvmName("materialAggregateLandingContent")
 fun MaterialAggregateLandingContent(
     widgetInfoProvider: WidgetInfoProvider,
     viewModel: LandingViewModel
@@ -185,6 +187,7 @@ fun MaterialAggregateLandingContent(
 }
 
 @Composable
+@JvmName("materialAggregateLandingLoading")
 fun MaterialAggregateLandingLoading() {
     // The composition is null until the asset loads, and nothing is drawn until then.
     val composition by
@@ -204,6 +207,7 @@ fun MaterialAggregateLandingLoading() {
 }
 
 @Composable
+@JvmName("materialAggregateLandingTop")
 fun MaterialAggregateLandingTop(keywordData: AggRecommendData?) {
     Column(
         modifier = Modifier
@@ -248,6 +252,7 @@ fun MaterialAggregateLandingTop(keywordData: AggRecommendData?) {
 }
 
 @Composable
+@JvmName("aggregateLandingWidgetItem")
 fun AggregateLandingWidgetItem(
     modifier: Modifier,
     heightItem: Dp,
@@ -304,6 +309,7 @@ fun AggregateLandingWidgetItem(
 }
 
 @Composable
+@JvmName("emptyUi")
 fun EmptyUI(
     onRetry: () -> Unit,
 ) {
@@ -371,6 +377,7 @@ fun EmptyUI(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
+@JvmName("aggregateLandingWidgetGroupItem")
 fun AggregateLandingWidgetGroupItem(
     provider: WidgetInfoProvider,
     modifier: Modifier,

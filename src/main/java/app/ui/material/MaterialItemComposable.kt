@@ -33,13 +33,21 @@ class MaterialItemComposable(private val variant: Int) {
      * branch.
      */
     companion object {
+        @JvmField
         val lorlaZaStatusItem = MaterialItemComposable(0)
+        @JvmField
         val earpopStatusItem = MaterialItemComposable(1)
+        @JvmField
         val velroZaStatusItem = MaterialItemComposable(2)
+        @JvmField
         val wallpaperStatusItem = MaterialItemComposable(3)
+        @JvmField
         val lorlaZaPublisherItem = MaterialItemComposable(4)
+        @JvmField
         val earpopPublisherItem = MaterialItemComposable(5)
+        @JvmField
         val velroZaPublisherItem = MaterialItemComposable(6)
+        @JvmField
         val wallpaperUserItem = MaterialItemComposable(7)
     }
 }

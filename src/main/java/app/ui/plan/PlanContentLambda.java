@@ -75,7 +75,7 @@ public final class PlanContentLambda implements Function2 {
                 final Function1 onThird = (Function1)this.onThird;
                 final Composer composer = (Composer)o;
                 ((Number)o2).intValue();
-                PayWallSheetKt.PayWallProducts(this.modifier, list, this.count, onContent, this.onSecond, onFirst, onThird, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
+                PayWallSheetKt.PayWallProducts(this.modifier, list, this.count, onContent, this.onSecond, onFirst, onThird, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), 0);
                 return Unit.INSTANCE;
             }
             // Only the two constructors set mode, so this branch always sees mode 0.

@@ -17,6 +17,7 @@ class ExploreWidgetViewModel(
     widgetId: Int,
     widgetData: ExploreItemData<*>
 ) : ViewModel() {
+    @JvmField
     val widgetDao: PhotoWidgetEntityDao = WidgetRepository.getInstance().db.jalteRioDao()
     val widgetDataState = MutableStateFlow(widgetData)
     @JvmField val widgetDataFlow = widgetDataState.asStateFlow()

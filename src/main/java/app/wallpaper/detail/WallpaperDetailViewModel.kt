@@ -29,7 +29,9 @@ class WallpaperDetailViewModel(
         PagingConfig(pageSize = 10),
         pagingSourceFactory = { MaterialPagingSource(category) }
     ).flow.cachedIn(viewModelScope)
+    @JvmField
     val isEmptyStateVisible = mutableStateOf(true)
+    @JvmField
     val isLoading = mutableStateOf(false)
 
     val reportReason = mutableStateOf("")

@@ -16,6 +16,7 @@ import io.sentry.SpanStatus
  * the other widget DAOs.
  */
 class GifWidgetDaoImpl(
+	@JvmField
 	val database: RoomDatabase
 ) : GifWidgetEntityDao {
 	val insertAdapter = WidgetEntityInsertAdapter(database, this, 19)

@@ -13,6 +13,7 @@ import io.sentry.Sentry
 
 @Suppress("UNCHECKED_CAST")
 internal class StandbyPresentDaoImpl(
+    @JvmField
     val database: RoomDatabase,
 ) : StandbyPresentDao {
     val deletionAdapter: WidgetEntityUpdateAdapter = WidgetEntityUpdateAdapter(database, 4)

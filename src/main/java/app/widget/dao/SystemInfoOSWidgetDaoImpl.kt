@@ -10,6 +10,7 @@ import io.sentry.Sentry
 import io.sentry.SpanStatus
 
 class SystemInfoOSWidgetDaoImpl(
+    @JvmField
     val database: RoomDatabase,
 ) : SystemInfoOSWidgetDao {
     val insertionAdapter = MultiEntityInsertionAdapter(database,7)

@@ -9,7 +9,9 @@ data class DistanceWidgetDbData(
     val lng: Double?,
     val lat: Double?,
     val theme: Int,
+    @JvmField
     val distance: Double?,
+    @JvmField
     val user: User,
     val customNickname: String,
 ) {

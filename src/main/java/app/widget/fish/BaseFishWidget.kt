@@ -35,6 +35,7 @@ abstract class BaseFishWidget(val context: Context) {
     var wagePerSecond: Float = 0.0f
     var workedMillis = 0L
 
+    @JvmField
     var countdownTimer: FishCountDownTimer? = null
 
     /**

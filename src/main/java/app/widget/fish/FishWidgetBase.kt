@@ -41,10 +41,13 @@ abstract class FishWidgetBase(val context: Context) {
     var dinnerStartMinute: Int = -1
     var dinnerEndHour: Int = -1
     var dinnerEndMinute: Int = -1
+    @JvmField
     var startHour = 0
+    @JvmField
     var startMinute = 0
     var endHour = 0
     var endMinute = 0
+    @JvmField
     var timer: CountDownTimer? = null
     /** Whether the countdown is on screen; kind 10 of CountdownDispatcher redraws it only then. */
     var isShowing = true

@@ -51,7 +51,7 @@ public final class FishWorkSettingContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1013052053, intValue, -1, "io.belvinor.android.box.ui.fish.FishWorkSettingActivity.onCreate.<anonymous>.<anonymous> (FishWorkSettingActivity.kt:69)");
                     }
-                    int i = FishWorkSettingActivity.STABLE_FLAG;
+                    int i = FishWorkSettingActivity.$stable;
                     // Each flow stays collected while this content is composed. The value is null
                     // until the first emission.
                     State collectAsStateBase = SnapshotStateKt.collectAsState(fishWorkSettingActivity.getWidgetViewModel().baseFlow, null, composer, 0, 1);
@@ -74,20 +74,20 @@ public final class FishWorkSettingContent implements Function2 {
                     EffectsKt.LaunchedEffect(viewState, variant, (Function2) rememberedValue, composer, 0);
                     FishWidgetViewModel fishWidgetViewModel = (FishWidgetViewModel) function0.getValue();
                     WidgetViewModel widgetViewModel = fishWorkSettingActivity.getWidgetViewModel();
-                    ExploreItemData exploreItemData = fishWorkSettingActivity.exploreItem;
+                    ExploreItemData exploreItemData = fishWorkSettingActivity.widgetData;
                     // A missing item, config or field falls back to an empty string, so the page
                     // always gets non-null text.
                     String name = exploreItemData != null ? exploreItemData.getName() : null;
                     if (name == null) {
                         name = "";
                     }
-                    ExploreItemData exploreItemData2 = fishWorkSettingActivity.exploreItem;
+                    ExploreItemData exploreItemData2 = fishWorkSettingActivity.widgetData;
                     ExploreItemConfig config = exploreItemData2 != null ? exploreItemData2.getConfig() : null;
                     String description = config != null ? config.getDescription() : null;
                     if (description == null) {
                         description = "";
                     }
-                    ExploreItemData exploreItemData3 = fishWorkSettingActivity.exploreItem;
+                    ExploreItemData exploreItemData3 = fishWorkSettingActivity.widgetData;
                     String widgetFamily = exploreItemData3 != null ? exploreItemData3.getWidgetFamily() : null;
                     WidgetUtils.FishWorkSettingPage(fishWidgetViewModel, widgetViewModel, name, description, widgetFamily != null ? widgetFamily : "", (List) collectAsState2.getValue(), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
 
 class FishWidgetController(val context: Context) {
+    @JvmField
     var startTime = 0L
 
     init {

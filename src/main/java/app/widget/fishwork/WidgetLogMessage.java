@@ -46,7 +46,7 @@ public final class WidgetLogMessage implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                int i = WidgetService.index;
+                int i = WidgetService.$stable;
                 return "onStartCommand ACTION_STOP_SERVICE";
             }
             case 1:

@@ -26,7 +26,7 @@ public final class WidgetUpdateTask implements Function0 {
                 FishWidgetController fishWidgetController = this.owner;
                 return OooO00o_2.OooOO0O(fishWidgetController.startTime, "updateMusicPosition ");
             default:
-                return AppWidgetManager.getInstance(this.owner.context);
+                return AppWidgetManager.getInstance(this.owner.getContext());
         }
     }
 }

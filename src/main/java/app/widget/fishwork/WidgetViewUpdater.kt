@@ -4,25 +4,24 @@ import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.material.ModalBottomSheetState
-import app.analytics.AnalyticsDefaultInfo
+import app.enums.WidgetActionHandler as AnalyticsDefaultInfo
 import app.bluetooth3.BluetoothHeadsetAlertManager
 import app.birth.action.ExploreRepository
 import app.lanvino.PreferenceKeys
 import app.garnonix.GarnoNixSettingHandler
-import app.garnonix.FolderNameUpdater
 import app.client.ApiClient
 import app.data.repository.WidgetRepository
-import app.dispatch3.RunnableWrapper
-import app.zentenix.ui.LazyItemIndexer
+import app.dispatch3.DispatchRunnable as RunnableWrapper
 import app.folder.action.FolderNameSaveAction
 import app.folder.coroutine.FolderWidgetViewModel
 import app.hitokoto.widget.TaggedCallback
 import app.hybrid.handler.PayWidgetLambda
 import app.links.TutorialItem
-import app.sharemusic.SaveSelectedAppsAction
+import app.sharemusic.saveSelectedAppsAction
 import app.sharemusic.ShareMusicViewModel
-import app.track.WidgetTrackingHelper
+import app.analytics.WidgetUtils as WidgetTrackingHelper
 import app.ui.binding.LinearImageTextBinding
+import app.ui.binding.rootLayout
 import app.ui.labels.ResultDispatcher
 import app.ui.material.SearchItemsIndexedContent
 import ui.tutorial.WidgetAddTutorialAdapter
@@ -38,7 +37,6 @@ import app.widget4.WidgetHelper
 import app.widget5.WorkPhase
 import app.widget.store.WidgetViewModel
 import com.bradalor.birth.R
-import function.CacheWriter
 import io.belvinor.android.box.data.MusicApp
 import io.belvinor.android.box.ui.bluetooth.BluetoothAdvancedSettingActivity
 import java.io.File
@@ -69,12 +67,6 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                     else -> R.drawable.ill_widget_fish_work_countdown_bottom
                 }
                 views.setImageViewResource(R.id.ivBottomBg, drawableRes)
-            }
-            1 -> {
-                val name = (p1 as String).trim()
-                // Blank or whitespace-only input is passed on as null instead of an empty name.
-                val safeName = if (name.isEmpty()) null else name
-                (payload as (Any) -> Unit).invoke(FolderNameUpdater(extra as GarnoNixSettingHandler, safeName, owner as WidgetViewModel))
             }
             2 -> {
                 val address = payload as String
@@ -135,36 +127,6 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                 AppUtils.startPage(view.context, BluetoothAdvancedSettingActivity::class, null)
                 alertManager.job?.cancel(null)
             }
-            3 -> {
-                val context = payload as android.content.Context
-                val file = extra as File
-                val writer = owner as CacheWriter
-                val path = p1 as String
-                val callback = ResultDispatcher(writer, 9)
-                // Audio files above 3 MB are rejected
-                if (File(path).length() > 3145728L) {
-                    val error = context.getString(R.string.text_audio_file_too_large)
-                    writer.onError(Throwable(error))
-                    // onComplete follows onError so the writer still finishes when the file is
-                    // rejected.
-                    writer.onComplete()
-                } else {
-                    val request = GlideImageEngine.uploadMedia(ArrayList(listOf(path)))
-                    val taggedCallback = TaggedCallback(PayWidgetLambda(12, callback, file), 24)
-                    request.doOnNext(taggedCallback).subscribe()
-                }
-            }
-            4 -> {
-                val items = payload as List<*>
-                val onClick = extra as (Any?) -> Unit
-                val selected = owner as (Any?) -> Unit
-                val lazyGridScope = p1 as LazyGridScope
-                // With a null key, cells are keyed by position, so reordering items re-keys them
-                // by index.
-                lazyGridScope.items(items.size, null, null, LazyItemIndexer(items, 10, false)) { index ->
-                    SearchItemsIndexedContent(index, onClick, selected, items)
-                }
-            }
             5 -> {
                 val scope = payload as CoroutineScope
                 val vm = extra as ShareMusicViewModel
@@ -172,7 +134,7 @@ class WidgetViewUpdater(private val payload: Any?, private val extra: Any?, priv
                 val apps = p1 as List<*>
                 // The save runs in the caller's scope and is cancelled with it.
                 scope.launch {
-                    SaveSelectedAppsAction(vm, apps, sheet).invoke()
+                    saveSelectedAppsAction(vm, apps as List<io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData>, sheet)
                 }
             }
             6 -> {

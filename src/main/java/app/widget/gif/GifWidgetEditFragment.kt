@@ -56,6 +56,7 @@ class GifWidgetEditFragment : BindingFragment<HomeBinding>() {
 
     var cacheFile: File? = null
     val imageAdapter = WidgetItemProvider()
+    @JvmField
     val gifList = mutableListOf<String>()
     var title: String = ""
     var subtitle: String = ""

@@ -58,7 +58,7 @@ class WidgetSettingLambda(val fragment: GifWidgetEditFragment, val mode: Int) : 
                             (composableLambdaInstance(
                                 2101133740,
                                 true,
-                                NextStepClickHandler(this@WidgetSettingLambda.fragment, this@WidgetSettingLambda.fragment.exploreItem, this@WidgetSettingLambda.fragment.position >= 0)
+                                SetupViewLambda(this@WidgetSettingLambda.fragment, this@WidgetSettingLambda.fragment.exploreItem, this@WidgetSettingLambda.fragment.position >= 0)
                             ) as @Composable () -> Unit)
                         )
                     }

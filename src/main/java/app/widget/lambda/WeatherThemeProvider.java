@@ -22,9 +22,9 @@ public final class WeatherThemeProvider implements WeatherStyleProvider {
         // Each call resolves the color through the renderer's context rather than caching it.
         switch (this.kind) {
             case 0:
-                return AppUtilsKt.getContextColor(this.context.context, R.color.color_dbdbdb);
+                return AppUtilsKt.getContextColor(this.context.getContext(), R.color.color_dbdbdb);
             default:
-                return AppUtilsKt.getContextColor(this.context.context, R.color.color_333333);
+                return AppUtilsKt.getContextColor(this.context.getContext(), R.color.color_333333);
         }
     }
 

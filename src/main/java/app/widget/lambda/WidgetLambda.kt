@@ -8,7 +8,6 @@ import app.error.DownloadError
 import app.widget.data.SystemInfoOSWidgetDbData
 import app.widget.fish.ReminderTask
 import app.pridero.ui.ThemeInstallIconItem
-import app.sharemusic.PersonalUiState
 import app.sharemusic.ShareMusicPersonalViewModelFactory
 import app.sharemusic.ShareMusicUserPagingSource
 import app.sharemusic.ShareMusicViewModel
@@ -30,7 +29,6 @@ class WidgetLambda(val target: Any?, val id: Int) : () -> Any? {
         return when(id) {
             // The cast is to Int?, so a null target reaches forWidgetId unchanged.
             0 -> BaseWeatherWidget.forWidgetId(target as Int?)
-            1 -> OSSystemInfo4x2Widget.forWidgetData(target as SystemInfoOSWidgetDbData)
             2 -> {
                 (target as ReminderTask).invoke()
                 // Yields Unit so that every branch still returns a value of type Any?.
@@ -53,14 +51,10 @@ class WidgetLambda(val target: Any?, val id: Int) : () -> Any? {
                 // within that item.
                 Pair(currentIndex, currentOffset)
             }
-            9 -> {
-                val userId = (target as PersonalUiState).userId
-                ShareMusicUserPagingSource(userId)
-            }
             10 ->
                 "ShareMusicRequester 上传失败 ${(target as SuccessResponse).code}-${target.message}"
             11 ->
-                "restore widget appearance from #${(target as ShareMusicViewModel).appearance.first.value} failed"
+                "restore widget appearance from #${(target as ShareMusicViewModel).position.value} failed"
             else -> {
                 // Any id outside 0 to 11 lands here, so the target must then be a RecyclerView.
                 AppUtils.getReadStateHandler(target as RecyclerView).dispatchVisibility(false)

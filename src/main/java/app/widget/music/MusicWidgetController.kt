@@ -174,4 +174,13 @@ class MusicWidgetController(val context: Context) {
             }
         }.exceptionOrNull()?.printStackTrace()
     }
+
+    companion object {
+        // The size redraws as MusicNotificationImageUpdater calls them: on a given controller.
+        @JvmStatic
+        fun updateMediumWidget(controller: MusicWidgetController, picPath: String) = controller.updateMediumWidget(picPath)
+
+        @JvmStatic
+        fun updateSmallWidget(controller: MusicWidgetController, picPath: String) = controller.updateSmallWidget(picPath)
+    }
 }

@@ -249,7 +249,7 @@ public final class FishWidgetTask extends TimerTask {
                         WidgetHelper.startWidgetService(context2);
                     }
                 }
-                ProvidableCompositionLocal analyticsLocal = AnalyticsEvents.LocalAnalyticsTracker;
+                ProvidableCompositionLocal analyticsLocal = AnalyticsEvents.INSTANCE.getLocalAnalyticsTracker();
                 // Throttles tracking by elapsedUnits with a 3600000 ms unit. The stored time
                 // defaults to 0 when absent. Math.abs also treats a clock moved backwards by a
                 // full unit as elapsed. The timestamp is written before tracking.

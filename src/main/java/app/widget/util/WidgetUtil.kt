@@ -20,7 +20,6 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import app.AppSupport
 import app.bootstrap.AppContextHolder
 import call.ApiCall
 import com.bradalor.birth.R
@@ -28,12 +27,9 @@ import com.heytap.msp.push.mode.MessageStat
 import com.meizu.cloud.pushinternal.DebugLogger
 import com.meizu.cloud.pushsdk.util.MinSdkChecker
 import com.oasisfeng.condom.OooO_2
-import config.DeliveryConfig
+import delivery.DeliveryConfig
 import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.exoplayer2.util.Log as LogUtil
-import core.NetworkResponse
-import dao.WidgetInfoDaoImpl
-import entity.WidgetInfo
 import http.HttpClient
 import io.belvinor.android.box.data.DeliveryResponse
 import io.belvinor.android.box.data.ExploreItemConfig
@@ -54,20 +50,13 @@ import java.util.LinkedList
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.AppLog
 import app.log.Logger
 import mtopsdk.mtop.intf.Mtop
 import music.MusicIsland
-import network.NetworkRequest
 import app.widget4.SystemApiHelper
 import region.RoutePolicy
 import androidx.core.content.ContextCompat
 import app.platform.ApiLogger
-import setting.WidgetSettingLayout
-import subsidy.PreviewPageEffect
-import subsidy.SubsidySettingLambdas
-import subsidy.SubsidySettingViewModel
-import support.BodyStream
 import android.text.TextUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.EncryptUtils
@@ -75,7 +64,6 @@ import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import app.widget4.DeviceInfo
 import com.google.android.exoplayer2.extractor.TrackOutput
-import transport.HttpResponse
 
 /**
  * The shared state lives in the companion's fields and lasts for the whole process.
@@ -88,7 +76,7 @@ abstract class WidgetUtil {
         @JvmField
         var aegisPreferences: SharedPreferences? = null
 
-        // Filled by findWidgetInfo and read without locking.
+        // Filled by DesktopWidgetDaoImpl.insertWidget and BaseCommonWidgetProvider; read without locking.
         @JvmField
         var widgetInfoList: ArrayList<*>? = null
 
@@ -151,32 +139,6 @@ abstract class WidgetUtil {
 
                 return RoutePolicy.UNKNOWN
             }
-        }
-
-        @Composable
-        @JvmStatic
-        fun SubsidyWidgetSetting(viewModel: SubsidySettingViewModel) {
-            val imageIds: List<Int> = listOf(R.drawable.ill_subsidy_widget_preview_light, R.drawable.ill_subsidy_widget_preview_dark)
-            // The page count follows the image list: light first, then dark.
-            val pagerState: PagerState = rememberPagerState { imageIds.size }
-            LaunchedEffect(pagerState, PreviewPageEffect(viewModel, pagerState, null))
-            val widgetItem: ExploreItemData<*> = viewModel.exploreItem
-            val widgetConfig: ExploreItemConfig? = widgetItem.config
-            // A missing config means no VIP requirement.
-            val needVip: Boolean = widgetConfig != null && widgetConfig.needVip
-            // A non-negative id means an existing widget is being edited
-            val isEditing: Boolean = viewModel.widgetId >= 0
-            WidgetSettingLayout(
-                data = widgetItem,
-                pagerState = pagerState,
-                previewImages = imageIds,
-                needVip = needVip,
-                isEditing = isEditing,
-                headerContent = SubsidySettingLambdas.headerContent,
-                footerContent = SubsidySettingLambdas.footerContent,
-                onSave = viewModel::saveWidget,
-                onUpdate = viewModel::updateWidget
-            )
         }
 
         @JvmStatic
@@ -483,24 +445,6 @@ abstract class WidgetUtil {
         }
 
         @JvmStatic
-        fun findWidgetInfo(widgetType: String, widgetFamily: String): WidgetInfo? {
-            // The DAO list is loaded once and cached. Database changes made later are not seen
-            // until widgetInfoList is set back to null.
-            if (widgetInfoList == null) {
-                widgetInfoList = (AppSupport.getDatabaseHolder().database.widgetInfoDao() as WidgetInfoDaoImpl).getAll()
-            }
-            val list = widgetInfoList ?: return null
-            for (item in list) {
-                // Null entries are skipped and the first match on both type and family wins.
-                val element = item as WidgetInfo?
-                if (element != null && element.type == widgetType && element.family == widgetFamily) {
-                    return element
-                }
-            }
-            return null
-        }
-
-        @JvmStatic
         fun <T> createSynchronizedLazy(initializer: () -> T): Lazy<T> {
             // The default mode locks, so the initializer runs at most once.
             return lazy(initializer)
@@ -777,29 +721,6 @@ abstract class WidgetUtil {
             } else {
                 layout = R.layout.app_widget_standby_rainbow_cat_2x2
                 return layout
-            }
-        }
-
-        @JvmStatic
-        fun closeSource(source: NetworkResponse?, request: NetworkRequest) {
-            // Method 4 responses carry no body to close
-            if (request.method != 4 && source != null) {
-                val response = source.okHttpResponse as HttpResponse?
-                if (response != null) {
-                    try {
-                        (response.body as BodyStream).close()
-                    } catch (e: Exception) {
-                        if (AppLog.debugEnabled) {
-                            DebugLogger.d("AndroidNetworking", "Unable to close source data")
-                        }
-                    } finally {
-                        // Runs even when closing the body fails, so the thread's traffic tag never
-                        // outlives the response.
-                        if (MinSdkChecker.isSupportNotificationChannel()) {
-                            TrafficStats.clearThreadStatsTag()
-                        }
-                    }
-                }
             }
         }
 

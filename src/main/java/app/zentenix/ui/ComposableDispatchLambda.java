@@ -73,7 +73,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 BluetoothUploadKt.settingButtonPreview(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 6:
-                BluetoothWidgetKt.BluetoothWidgetName(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                BluetoothWidgetKt.BluetoothWidgetName(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 break;
             case 7:
                 NewBeeGuideKt.JumpButton(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
@@ -88,7 +88,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 ButtonScreen.buttonScreen(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 11:
-                MaterialKt.EarpopButton(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                MaterialKt.EarpopButton(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 break;
             case 12:
                 MaterialKt.earpopVideoDisplay(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
@@ -103,13 +103,13 @@ public final class ComposableDispatchLambda implements Function2 {
                 NetworkDataChartKt.NetworkDataChart(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 16:
-                NetworkDataKt.BuyVip(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                NetworkDataKt.BuyVip(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 break;
             case 17:
-                NetworkDataKt.NetworkData(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                NetworkDataKt.NetworkData(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 break;
             case 18:
-                NetworkDataKt.Authorization(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                NetworkDataKt.Authorization(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 break;
             case 19:
                 CatWeatherKt.catWeatherIndicator(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));

@@ -11,6 +11,7 @@ import app.widget.fish.FishWidgetBase
 
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.widget.systeminfo.BaseSystemInfoWidget
+import io.belvinor.android.box.widget.systeminfo.UpsellWixBasedClickAction
 
 @Suppress("UNCHECKED_CAST")
 class ExploreCardLambda(

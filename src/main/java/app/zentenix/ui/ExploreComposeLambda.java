@@ -210,7 +210,7 @@ public final class ExploreComposeLambda implements Function2 {
                 Composer composer = (Composer) $composer;
                 ((Number) changed).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                PermissionSettingKt.backgroundBottomUI(mutableState, this.$flag, onClick, permissionViewModel, composer, flags);
+                PermissionSettingKt.backgroundBottomUI(mutableState, this.$flag, onClick, permissionViewModel, composer, flags, 0);
                 return Unit.INSTANCE;
             }
             case 5: {

@@ -1,7 +1,7 @@
 package app.zentenix.ui
 
 import app.drink.WidgetStateCollector
-import app.standby.StandbyFlow
+import kotlinx.coroutines.flow.flow as StandbyFlow
 import kotlinx.coroutines.delay
 
 class MusicFlowCollector(private val collector: ExploreViewModel) {

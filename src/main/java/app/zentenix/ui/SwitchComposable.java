@@ -57,7 +57,7 @@ public final class SwitchComposable implements Function2 {
                 Composer composer2 = (Composer) x;
                 ((Integer) y).intValue();
                 int j2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                BluetoothWidgetKt.SaveButton(modifier, enabled, checked, content, composer2, j2);
+                BluetoothWidgetKt.SaveButton(modifier, enabled, checked, content, composer2, j2, 0);
                 break;
         }
         return unitValue;

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 class HomeTabAction(private val context: Context, private val type: Int) : () -> Any? {
 
     /**
-     * Types 18 to 26 return a value; every other type returns Unit. Unknown types finish the
+     * Types 22, 25 and 26 return a value; every other type returns Unit. Unknown types finish the
      * activity.
      */
     override fun invoke(): Any? {
@@ -180,13 +180,7 @@ class HomeTabAction(private val context: Context, private val type: Int) : () ->
                     ToastUtils.show(context.getString(R.string.text_permission_gained))
                 }
             }
-            18 -> return CommonNucleicAcidWidget.createRemoteViews(context)
-            19 -> return CommonNucleicAcidWidget.createPendingIntent(context)
-            20 -> return MiuiNucleicAcidWidget.createRemoteViews(context)
-            21 -> return MiuiNucleicAcidWidget.createPendingIntent(context)
             22 -> return BaseWeatherWidget.createRemoteViews(context)
-            23 -> return CommonSystemInfo2x2Widget.createRemoteViews(context)
-            24 -> return OSSystemInfo4x2Widget.createRemoteViews(context)
             25 -> return Typeface.createFromAsset(context.assets, "fonts/jxzk.ttf")
             26 -> return AppWidgetManager.getInstance(context)
             27 -> {

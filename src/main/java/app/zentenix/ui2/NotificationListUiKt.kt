@@ -139,6 +139,7 @@ fun NotificationList(onFinish: () -> Unit) {
 }
 
 @Composable
+@JvmName("NotificationItem")
 fun notificationItem(record: NotificationDBData) {
     val context = LocalContext.current
     // Order matters: the shadow is drawn before clip so it isn't cut off, and background comes

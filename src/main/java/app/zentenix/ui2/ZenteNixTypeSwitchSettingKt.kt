@@ -52,6 +52,7 @@ import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlinx.coroutines.launch
 
 @Composable
+@JvmName("cancelNotificationSwitchSettingItem")
 fun CancelNotificationSwitchSettingItem(modifier: Modifier, hasNotificationPermission: Boolean, cancelNotificationIsOpen: Boolean, updateCancelNotificationIsOpen: (Boolean) -> Unit, onDetailClick:()->Unit, onSwitch:()->Unit, receivershipPackageNames: List<String>) {
     val context = LocalContext.current
     if (!hasNotificationPermission) {
@@ -72,6 +73,7 @@ fun CancelNotificationSwitchSettingItem(modifier: Modifier, hasNotificationPermi
 }
 
 @Composable
+@JvmName("notificationSwitchSettingItem")
 fun NotificationSwitchSettingItem(modifier:Modifier,hasNotificationPermission:Boolean,notificationOpen:Boolean,updateNotificationIsOpen:(Boolean)->Unit) {
     val context = LocalContext.current
     if(!hasNotificationPermission){
@@ -92,6 +94,7 @@ fun NotificationSwitchSettingItem(modifier:Modifier,hasNotificationPermission:Bo
 }
 
 @Composable
+@JvmName("musicSwitchSettingItem")
 fun MusicSwitchSettingItem(modifier: Modifier,hasNotificationPermission: Boolean,musicOpen:Boolean,musicLyricOpen: Boolean,updateMusicIsOpen:(Boolean)->Unit,updateMusicLyricIsOpen:(Boolean)->Unit) {
     val context = LocalContext.current
     if (!hasNotificationPermission) {
@@ -120,6 +123,7 @@ fun MusicSwitchSettingItem(modifier: Modifier,hasNotificationPermission: Boolean
 }
 
 @Composable
+@JvmName("lifeServiceSwitchSettingItem")
 fun LifeServiceSwitchSettingItem(hasNotificationPermission:Boolean,hasWriteSettingPermission: Boolean,lifeServiceOpen:Boolean,onSwitch:(Boolean, Boolean)->Unit) {
     val context = LocalContext.current
     if (hasNotificationPermission && hasWriteSettingPermission) {
@@ -147,6 +151,7 @@ fun LifeServiceSwitchSettingItem(hasNotificationPermission:Boolean,hasWriteSetti
 }
 
 @Composable
+@JvmName("zenteNixTypeSwitchSetting")
 fun ZenteNixTypeSwitchSetting(viewModel: ZenteNixViewModel = viewModel(),onFinish:()->Unit){
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -208,6 +213,7 @@ fun ZenteNixTypeSwitchSetting(viewModel: ZenteNixViewModel = viewModel(),onFinis
     }
 }
 @Composable
+@JvmName("checkBoxItem")
 fun CheckBoxItem(text:String,checked:Boolean,create:()->Unit){
     Row(Modifier
         .fillMaxWidth()

@@ -24,6 +24,7 @@ object IfLoc : LifecycleObserver {
     private var initialized = false
     internal lateinit var context: Application
     internal lateinit var locationManager: LocationManager
+    @JvmField
     internal var client: AMapLocationClient? = null
     internal val onceOption = AMapLocationClientOption()
     internal val highAccuracyOption = AMapLocationClientOption()

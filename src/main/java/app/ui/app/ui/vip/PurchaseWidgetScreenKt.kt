@@ -61,6 +61,7 @@ import app.util2.AppUtils
 import app.data.result.ExploreItemViewModel
 
 @Composable
+@JvmName("purchaseOption")
 fun PurchaseOption(
     modifier: Modifier,
     selected: Boolean,
@@ -252,6 +253,7 @@ fun PurchaseSheet(
 }
 
 @Composable
+@JvmName("purchaseWidgetScreen")
 fun PurchaseWidgetScreen(viewModel: ExploreItemViewModel, navigateToFinish: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -298,6 +300,7 @@ fun PurchaseWidgetScreen(viewModel: ExploreItemViewModel, navigateToFinish: () -
 }
 
 @Composable
+@JvmName("widgetPreview")
 fun WidgetPreview(
     modifier: Modifier,
     data: ExploreItemData<*>,

@@ -34,6 +34,7 @@ object AppLifecycle : SimpleActivityLifecycleCallbacks, LifecycleObserver {
    * Holds created activities in creation order. An entry is dropped on destroy, or earlier on
    * pause once the activity is finishing.
    */
+  @JvmField
   val activityStack: Stack<Activity> = Stack()
 
   /**

@@ -43,6 +43,7 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
   var isCreated = false
   @JvmField
   var isResumed = false
+  @JvmField
   var widgetData: ExploreItemData<*>? = null
 
   open var widgetId = DEFAULT_ID

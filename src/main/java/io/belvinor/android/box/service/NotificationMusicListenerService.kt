@@ -65,6 +65,7 @@ import kotlinx.coroutines.Dispatchers
 class NotificationMusicListenerService : NotificationListenerService() {
 
     var mediaSessionManager: MediaSessionManager? = null
+    @JvmField
     val mediaControllers: MutableList<MediaController> = mutableListOf()
     val sessionCallbacks: ArrayMap<MediaSession.Token, MediaController.Callback> =
         ArrayMap()
@@ -76,6 +77,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
     var currentController: MediaController? = null
     var fishWidgetController: FishWidgetController? = null
     var lastBooleanState: Boolean? = null
+    @JvmField
     var musicPackageName = ""
     var isListenerConnected = false
     val ioScope = MainScope()
@@ -599,6 +601,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
 
     companion object {
         private const val NOTIFICATION_RECEIVERSHIP_STATUS_UPDATE_ACTION = "io.belvinor.android.box.NOTIFICATION_RECEIVERSHIP_STATUS_UPDATE"
+        @JvmField
         var currentInstance: NotificationMusicListenerService? = null
         private const val NOTIFICATION_MUSIC_ACTION = "io.belvinor.android.box.NOTIFICATION_MUSIC_ACTION"
         private const val DYNAMIC_ISLAND_NOTIFICATION_POSTED_ACTION = "io.belvinor.android.box.ACTION_DYNAMIC_ISLAND_NOTIFICATION_POSTED"
@@ -637,6 +640,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
             else -> 0
         }
 
+        @JvmStatic
         fun setChannelImportance(
             listener: NotificationMusicListenerService,
             packageName: String,
@@ -659,6 +663,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
             }
         }
 
+        @JvmStatic
         fun publishMediaInfo(
             listener: NotificationMusicListenerService,
             imagePath: String,
@@ -689,6 +694,7 @@ class NotificationMusicListenerService : NotificationListenerService() {
          * must be positive, or createBitmap throws. ARGB_8888 uses 4 bytes per pixel, so 360x360
          * takes 518,400 bytes.
          */
+        @JvmStatic
         fun drawableToBitmap(drawable: Drawable?, width: Int, height: Int): Bitmap {
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)

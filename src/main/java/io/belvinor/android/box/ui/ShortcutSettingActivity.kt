@@ -7,7 +7,7 @@ import app.fragment2.BaseFragment
 import io.belvinor.android.box.base.FragHubActivity
 import kotlinx.coroutines.launch
 import app.settings.ShortcutSettingFragment
-import shortcut.handleShortcutIntent
+import app.debug2.ShortcutDataCoroutine
 
 class ShortcutSettingActivity : FragHubActivity() {
 
@@ -21,13 +21,13 @@ class ShortcutSettingActivity : FragHubActivity() {
         // The launch intent is handled here once; later intents arrive through onNewIntent and
         // each gets its own coroutine.
         val currentIntent = intent
-        lifecycleScope.launch { handleShortcutIntent(currentIntent, this@ShortcutSettingActivity) }
+        lifecycleScope.launch { ShortcutDataCoroutine(currentIntent, this@ShortcutSettingActivity).run() }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Uses the new intent passed in, not the launch one.
-        lifecycleScope.launch { handleShortcutIntent(intent, this@ShortcutSettingActivity) }
+        lifecycleScope.launch { ShortcutDataCoroutine(intent, this@ShortcutSettingActivity).run() }
     }
 }

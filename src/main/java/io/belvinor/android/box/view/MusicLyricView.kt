@@ -65,14 +65,21 @@ class MusicLyricView @JvmOverloads constructor(
     }
   }
 
+  @JvmField
   val binding: LayoutFilmMusicLrcViewBinding
+  @JvmField
   var lrc1Y = 0f
+  @JvmField
   var lrc2Y = 0f
+  @JvmField
   var lrc3Y = 0f
+  @JvmField
   var state = 0
 
   var currentTime: Long = 0
+  @JvmField
   var currentIndex: Int = 0
+  @JvmField
   var lrcData: MultiCallback? = null
 
   var timer: CountdownDispatcher? = null

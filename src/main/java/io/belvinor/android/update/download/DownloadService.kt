@@ -1,23 +1,24 @@
 package io.belvinor.android.update.download
 
-import actions.TaggedAction
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import callbacks.DefaultCallbacks
-import consumers.TaggedConsumer
+import app.hitokoto.widget.TaggedCallback as TaggedConsumer
 import app.error.DownloadError
 import app.download.FileDownloader
 import app.download2.DownloadProgressHandler
 import app.download2.DownloadRegistry
 import app.push.image.ImageTask
-import runnables.TaggedRunnable
-import tasks.TaskSource
-import tasks.TaskStep
-import threading.MainThread
+import app.rx.SourceCreate as TaskSource
+import pipeline.TaskChain as TaskStep
+import app.client.ApiClient
+import installer.InstallState
+import io.reactivex.functions.Consumer
 import app.update.FeatureFlags
 import workers.WorkerPools
+import workers.runOn
 import java.io.File
 
 /**
@@ -52,7 +53,7 @@ class DownloadService : Service() {
         // A missing file or an empty URL posts a failure event to the main thread and starts no
         // download.
         if (apkFile == null || downloadUrl.isNullOrEmpty()) {
-            MainThread.post(TaggedRunnable(DownloadError(6, null), 19))
+            ApiClient.postOnMain { InstallState.callback?.onError(DownloadError(6, null)) }
         } else {
             val pendingTasks = DownloadRegistry.pendingTasks
             val primaryCallback = DownloadProgressHandler(this, 0)
@@ -80,5 +81,16 @@ class DownloadService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
+    }
+}
+
+/**
+ * The start step of the update download (TaskStep kind 1, run with the subscription's Disposable):
+ * records the running download among DownloadRegistry.pendingTasks, the list onStartCommand reads
+ * before building the chain.
+ */
+class TaggedAction(private val kind: Int) : Consumer<Any?> {
+    override fun accept(disposable: Any?) {
+        DownloadRegistry.pendingTasks.add(disposable)
     }
 }

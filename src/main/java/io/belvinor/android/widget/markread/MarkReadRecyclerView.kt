@@ -9,7 +9,8 @@ import adapter.MarkReadScrollListener
 import adapter.ChildAttachListener
 import source.SourceAction
 import mapper.MapAction
-import consumer.ConsumeAction
+import app.util8.AppUtils
+import io.reactivex.functions.Consumer
 import task.MappedSource
 
 open class MarkReadRecyclerView @JvmOverloads constructor(
@@ -80,4 +81,15 @@ open class MarkReadRecyclerView @JvmOverloads constructor(
     // Iterates a copy for the same reason as focus notification.
     visibilityListeners.toSet().forEach { it(visible) }
   }
+}
+
+/**
+ * Kind 16, run for each layout change that brought [recyclerView] back to the top: recomputes the
+ * visible rect and re-dispatches visibility to the children (as configReadHandler's onBackTop does
+ * for a plain list).
+ */
+class ConsumeAction(private val recyclerView: RecyclerView, private val kind: Int) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        AppUtils.getReadStateHandler(recyclerView).dispatchVisibility(true)
+    }
 }

@@ -40,14 +40,13 @@ import java.text.SimpleDateFormat
 import java.util.UUID
 
 import io.belvinor.android.permission.IfPer
-import databinding.PagerHostBinding
 import app.ui.binding.TabPagerBinding3
 import app.ui.binding.TabPagerBinding
 import app.ui.binding.ViewPagerTabBinding
-import download.DownloadHandler
-import download.Downloader
-import emitters.CreateEmitter
-import files.MediaFiles
+import app.download.PathWriteTask as DownloadHandler
+import app.download.MediaDownloader as Downloader
+import io.reactivex.ObservableEmitter as CreateEmitter
+import app.widget4.MediaStorage as MediaFiles
 import handlers.SimpleHandler
 import io.reactivex.ObservableEmitter as Emitter
 import io.reactivex.ObservableOnSubscribe as SubscribeAction
@@ -58,10 +57,8 @@ import core.locator.Permission
 import io.reactivex.functions.Consumer as ValueConsumer
 import app.drink.WidgetActionHandler
 import app.lyric.view.OnColorChangeListener
-import screen.TabsScreen
 import app.carcontrol.CarSettingFragment
-import tasks.TaskCallback
-import text.TextSearch
+import app.hybrid.handler.PayWidgetLambda as TaskCallback
 
 /**
  * One object serves many callback interfaces. kind selects the behaviour, and each method casts
@@ -83,13 +80,6 @@ class OooO00o_2(
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
-            10 -> {
-                val screen = target as TabsScreen
-                val binding = argument as PagerHostBinding
-                tab.setText((screen.tabTitles.value as List<*>)[position] as CharSequence)
-                // The list of titles must have an entry for every tab position.
-                binding.viewPager.setCurrentItem(tab.position, false)
-            }
             11 -> {
                 val panel = target as AlbumMainFragment
                 val binding = argument as ViewPagerTabBinding
@@ -133,12 +123,12 @@ class OooO00o_2(
     override fun subscribe(emitter: Emitter<Any>) {
         val url = target as String
         val context = argument as Context
-        // Takes the text after the first "." found from index 6. If findIndex returns -1,
-        // substring starts at 0 and the whole URL is used.
-        val extension: String = url.substring(TextSearch.findIndex(".", url, 6) + 1)
-        val dateFormat: SimpleDateFormat = MediaFiles.dateFormat
+        // Takes the text after the last ".". Without a ".", lastIndexOf returns -1, substring
+        // starts at 0 and the whole URL is used.
+        val extension: String = url.substring(url.lastIndexOf(".") + 1)
+        val dateFormat: SimpleDateFormat = MediaFiles.timestampFormat
         // An empty extension falls back to "mp3".
-        val file: File = MediaFiles.newFile(if (extension.length == 0) "mp3" else extension)
+        val file: File = MediaFiles.getSharedAudioFile(if (extension.length == 0) "mp3" else extension)
         val createEmitter = emitter as CreateEmitter<*>
         // The download writes to the new file. Results reach the caller through createEmitter,
         // which both the download handler and the task callback receive.
@@ -147,7 +137,7 @@ class OooO00o_2(
             url,
             SimpleHandler(3),
             DownloadHandler(createEmitter, file, 6),
-            TaskCallback(14, createEmitter, context)
+            { TaskCallback(14, createEmitter, context)(it) }
         )
     }
 

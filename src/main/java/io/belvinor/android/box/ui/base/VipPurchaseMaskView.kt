@@ -229,6 +229,8 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
     }
 
     companion object {
+        /** Read by ActionRunner 17 as a class-init marker; no flag is set. */
+        const val STABILITY_FLAG = 0
         @JvmStatic
         fun applyEntry(view: VipPurchaseMaskView, entry: ExploreDefaultEntryItemData?) {
             // A null entry leaves the current mask state unchanged.

@@ -11,7 +11,7 @@ class BluetoothAdvancedSettingActivity : BaseActivity() {
      * Built on first access from the composition, not at construction.
      */
     val settingLazy = lazy {
-        BluetoothAdvancedSetting()
+        app.bluetooth.LocationPermissionRequester(this)
     }
     private val setting by settingLazy
     val resultLauncher = registerForActivityResult(BluetoothActivityContract(0), CallbackDispatcher(15))
@@ -22,12 +22,7 @@ class BluetoothAdvancedSettingActivity : BaseActivity() {
         // report success.
         setResult(RESULT_OK)
         setContent {
-            SETTING2(
-                state = setting.configuration.asState(),
-                setting = setting,
-                launcher = resultLauncher,
-                onSwitchToBasic = { finish() }
-            )
+            app.ui.base.BoxCompose(this) { app.bluetooth.BluetoothSettingsContent(this)(androidx.compose.runtime.currentComposer, 0) }
         }
     }
 }

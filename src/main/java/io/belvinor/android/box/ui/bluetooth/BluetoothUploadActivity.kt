@@ -14,7 +14,7 @@ class BluetoothUploadActivity : BaseActivity() {
 
     var uploader: BottomSheetPanel? = null
 
-    override fun createOverlay(): Function1<Any, Unit> {
+    override fun getLeaveAction(): Function1<android.content.Intent, Unit> {
         return DispatchingLambda(this, 5)
     }
 

@@ -61,7 +61,7 @@ class CountDownDayActivity : BaseActivity() {
      * The configure step uses the same previews as renderWidgets, built from the current selection
      * and appearance.
      */
-    override fun getConfigureAction(): suspend () -> List<ImageBitmap> = {
+    fun getPreviewAction(): suspend () -> List<ImageBitmap> = {
         renderWidgets(this@CountDownDayActivity)
     }
 

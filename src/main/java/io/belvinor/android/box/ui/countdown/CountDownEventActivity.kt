@@ -20,23 +20,11 @@ class CountDownEventActivity : BaseActivity() {
     private var showOption = true
 
     /**
-     * Choice 0 allows three events. Any other choice allows one.
+     * Rebuilds each stored event for display (repeating events advanced to their next date);
+     * app.countdown.widget.SelectedCountDownLoader reads it through this field.
      */
-    private val sheetController by lazy {
-        ChooseDimensionSheet(this).apply {
-            setDimensionChooseListener {
-                when(it) {
-                    0 -> {
-                        selectionMode = 3
-                    }
-
-                    else -> {
-                        selectionMode = 1
-                    }
-                }
-            }
-        }
-    }
+    @JvmField
+    val sheetController: Lazy<countdown2.CountDownItemFactory> = lazy { countdown2.CountDownItemFactory(this) }
 
     fun getSelectionViewModel() = viewModel
 

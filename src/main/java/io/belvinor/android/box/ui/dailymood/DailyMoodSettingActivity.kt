@@ -5,44 +5,46 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import dailymoodsetting.DailyMoodViewModel
+import app.mood.compose.SetupViewLambda
 import app.birth.action.ExploreRepository
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import page.PageType
-import style.ActivityStyle
-import widgetpreview.WidgetViewModel
+import app.widget4.GlideImageEngine
+import app.mood.compose.WidgetViewModel
 
 /**
  * 心情小组件设置页
  */
 class DailyMoodSettingActivity : BaseActivity() {
 
-    private val widgetViewModel by viewModels<DailyMoodViewModel>()
+    private val widgetViewModel by viewModels<app.widget.store.WidgetViewModel> { app.mood.compose.DailyMoodViewModelFactoryLambda(this, 1)() }
 
-    internal val viewModel by viewModels<WidgetViewModel>()
+    internal val viewModel by viewModels<WidgetViewModel> { app.mood.compose.DailyMoodViewModelFactoryLambda(this, 0)() }
+
+    /** The two view models as app.mood.compose.SetupViewLambda reads them. */
+    @JvmField
+    val primaryViewModel: Lazy<WidgetViewModel> = lazy { viewModel }
+
+    @JvmField
+    val secondaryViewModel: Lazy<app.widget.store.WidgetViewModel> = lazy { widgetViewModel }
 
     override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
 
+    override fun getConfigureAction(): (app.track.EventReporter) -> Unit = app.mood.compose.DailyMoodLambda(this, 0) as (app.track.EventReporter) -> Unit
+
     /**
-     * Same setup view as the main content; previews render through DailyMoodViewModel, mood state
-     * comes from the WidgetViewModel store.
+     * The page: DailyMoodSetting over the mood view model and the appearance store, inside
+     * BoxCompose (SetupViewLambda kind 1); setupContent shows it.
      */
-    override fun getConfigureAction(): (@Composable () -> Unit)? = {
-        DailyMoodSetupView(
-            widgetData = widgetData,
-            widgetId = widgetId,
-            previewRenderer = {
-                widgetViewModel.renderPreview(widgetData, it)
-            },
-            moodState = viewModel.widgetStore.state.collectAsState().value
-        )
+    fun setupView(): (@Composable () -> Unit)? = {
+        SetupViewLambda(this@DailyMoodSettingActivity, 1)(androidx.compose.runtime.currentComposer, 0)
     }
 
-    override fun isWidgetEditable() = true
+    fun isWidgetEditable() = true
 
-    override fun initContent(bundle: Bundle?) {
-        ActivityStyle.setup(this, 6)
+    override fun setupContent(bundle: Bundle?) {
+        GlideImageEngine.setEdgeToEdge(this)
         // -1 when the intent carries no "id".
         widgetId = intent.getIntExtra("id", -1)
         // A parcelled "widget_data" extra wins; otherwise the item is looked up by type and
@@ -62,14 +64,7 @@ class DailyMoodSettingActivity : BaseActivity() {
         }
 
         setContent {
-            DailyMoodSetupView(
-                widgetData = widgetData,
-                widgetId = widgetId,
-                previewRenderer = {
-                    widgetViewModel.renderPreview(widgetData, it)
-                },
-                moodState = viewModel.widgetStore.state.collectAsState().value
-            )
+            setupView()?.invoke()
         }
     }
 }

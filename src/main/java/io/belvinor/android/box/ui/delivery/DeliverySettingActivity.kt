@@ -17,9 +17,12 @@ import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.widget.delivery.CommonDelivery4x2Widget
 import kotlinx.coroutines.flow.update
 import page.PageType
+import androidx.lifecycle.ViewModelProvider
+import app.delivery.ui.DeliverySettingContent
+import app.delivery.ui.DeliverySettingFactory
 import preview.PreviewImage
-import style.ActivityStyle
-import widgetpreview.WidgetViewModel
+import app.widget4.GlideImageEngine
+import app.widget.store.WidgetViewModel
 
 class DeliverySettingActivity : BaseActivity() {
 
@@ -33,7 +36,7 @@ class DeliverySettingActivity : BaseActivity() {
         @JvmStatic
         suspend fun renderDeliveryPreview(activity: DeliverySettingActivity) = PreviewImage.of(
             activity.deliveryWidget.renderPreview(
-                activity.secondaryViewModel.widgetStore.state.value,
+                activity.secondaryViewModel.combinedState.value,
                 DeliveryData(
                     listOf(
                         DeliveryDataItem("顺丰", "RECEIVED", "2021-09-27 09:00:10"),
@@ -44,17 +47,17 @@ class DeliverySettingActivity : BaseActivity() {
         )
     }
 
-    override fun getConfigureAction(): (@Composable () -> Unit)? = {
-        DeliverySettingViewModelProvider(vm = settingsViewModel) {
-            SettingsFirstScreen(lifecycleOwner = this)
-        }
+    override fun getConfigureAction(): (app.track.EventReporter) -> Unit = app.delivery.ui.DeliverySettingConfigurer(this, 0)
+
+    fun getSetupContent(): (@Composable () -> Unit)? = {
+        DeliverySettingContent(this)
     }
 
     override fun getLargeStyle() = PageType.COMMON_WIDGET_EDIT
 
-    val settingsViewModel by viewModels<WidgetSettingViewModel>()
+    val settingsViewModel by viewModels<WidgetSettingViewModel> { DeliverySettingFactory(this, 0)() as ViewModelProvider.Factory }
 
-    private val secondaryViewModel by viewModels<WidgetViewModel>()
+    private val secondaryViewModel by viewModels<WidgetViewModel> { DeliverySettingFactory(this, 1)() as ViewModelProvider.Factory }
 
     fun loadWidgetData(intent: Intent) {
         // Read separately only for the default item in the final fallback.
@@ -75,31 +78,20 @@ class DeliverySettingActivity : BaseActivity() {
         val id = widgetId
         // Pushing into the flows rather than calling setContent again lets a new intent update the
         // composed screen in place.
-        viewModel.widgetDataFlow.update { data }
-        viewModel.widgetIdFlow.update { id }
+        viewModel.widgetDataState.update { data }
+        viewModel.widgetIdState.update { id }
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        ActivityStyle.setup(this, 6)
+        GlideImageEngine.setEdgeToEdge(this)
         // Runs before setContent so the first composition already sees this intent's id and data.
         loadWidgetData(
             intent = intent
         )
 
         setContent {
-            DeliverySettingViewModelProvider(vm = settingsViewModel) {
-                DeliverySetting(
-                    widgetId = settingsViewModel.widgetIdFlow.collectAsState().value,
-                    widgetData = settingsViewModel.widgetDataFlow.collectAsState().value,
-                    previewContent = {
-                        DeliverySettingPreview(
-                            w = deliveryWidget,
-                            vm = secondaryViewModel,
-                        )
-                    },
-                )
-            }
+            DeliverySettingContent(this)
         }
     }
 

@@ -30,7 +30,9 @@ class BindPhoneDialogView @JvmOverloads constructor(context: Context) : FrameLay
      * All three start as null, and nothing in this class assigns them.
      */
     var lifecycle: Lifecycle? = null
+    @JvmField
     var onSuccess: (() -> Unit)? = null
+    @JvmField
     var countDownTimer: CountDownTimer? = null
 
     init {

@@ -10,13 +10,13 @@ import androidx.activity.viewModels
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.viewModelScope
 import org.greenrobot.eventbus.Subscribe as Subscriber
-import callbacks.Callbacks
+import app.ui.distance.DistanceSettingProviderLambda
 import com.bradalor.birth.R
-import dialogs.Dialogs
+import app.data.store.PermissionDialogHelper as Dialogs
 import app.ui.distance.FriendsDistanceViewModel as DistanceViewModel
 import friendevents.FriendsSelectedEvent
 import helper.ActivityHelper
-import http.Requests
+import app.client.ApiClient as Requests
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.FriendListResponse
@@ -30,13 +30,13 @@ import app.widget.data.DistanceWidgetDbData as DistanceWidgetData
 import app.client.ApiClient
 import page.PageType as PageStyle
 import pageevents.ClosePageEvent
-import popup.PopupDialog
+import app.dialog.BottomSheetPanel as PopupDialog
 import app.birth.action.ExploreRepository
 import app.util7.AppHelper
 import common.Prefs
 import androidx.activity.enableEdgeToEdge
 import app.log.Logger as Tools
-import tracking.PageTracker
+import app.analytics.WidgetUtils as PageTracker
 import app.widget.store.WidgetViewModel as WidgetSettingViewModel
 
 class DistanceSettingActivity : BaseActivity() {
@@ -59,7 +59,9 @@ class DistanceSettingActivity : BaseActivity() {
     val isBackEnabled: Boolean
         get() = true
 
-    override fun getConfigureAction(): suspend () -> List<ImageBitmap> = {
+    override fun getConfigureAction(): (app.track.EventReporter) -> Unit = app.ui.distance.DistanceSettingWidgetLambda(this, 0)
+
+    fun getPreviewAction(): suspend () -> List<ImageBitmap> = {
         renderWidgetPreviews()
     }
 
@@ -142,7 +144,7 @@ class DistanceSettingActivity : BaseActivity() {
                 ""
             )
             ?: ExploreItemData<ExploreItemDefaultEntry>(
-                "widget",
+                "", "widget",
                 getString(R.string.app_widget_distance),
                 "distance",
                 family
@@ -163,7 +165,7 @@ class DistanceSettingActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        PageTracker.trackResume(this)
+        PageTracker.trackAppView(this, getConfigureAction())
         // Checked on every resume, so coming back after granting permission elsewhere re-runs the
         // check.
         checkLocationPermission()
@@ -171,7 +173,7 @@ class DistanceSettingActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        val request = Requests.get(FriendListResponse::class.java, "/v1/friends/list")
+        val request = Requests.getRequest(FriendListResponse::class.java, "/v1/friends/list").asFlow()
         val onSuccess: (FriendListResponse) -> Unit = {}
         // Errors and completion go to the shared Callbacks handlers.
         request.doOnNext({ response: FriendListResponse -> onSuccess(response) }).subscribe()
@@ -193,13 +195,13 @@ class DistanceSettingActivity : BaseActivity() {
 
         distanceViewModel.setLoading(locationEnable)
         if (!locationEnable) {
-            // Closing this dialog through its callback finishes the page.
-            Dialogs.showRequestLocationDialog(
+            // Confirming this dialog runs the same refresh as the page's own location request.
+            Dialogs.requestLocationPermission(
                 this,
                 getString(R.string.app_widget_distance),
                 getString(R.string.distance_location_dialog_desc)
             ) {
-                finish()
+                DistanceSettingProviderLambda(this, 4)()
             }
             return false
         } else {
@@ -219,7 +221,7 @@ class DistanceSettingActivity : BaseActivity() {
                 if (!latestUserEntity.isBindPhone) {
                     permissionDialog?.dismiss()
                     // Any earlier dialog is dismissed first, so at most one is kept here.
-                    permissionDialog = Dialogs.showRequestDialog(this, lifecycle)
+                    permissionDialog = Dialogs.showBindPhoneDialogWithDefaults(this, lifecycle, null, 4)
                     return false
                 }
             }

@@ -101,16 +101,16 @@ class DrinkSettingActivity : BaseActivity() {
             RemoteViews(applicationContext.packageName, R.layout.app_widget_drink_2x2)
                 .apply {
                     val widget = CommonDrink2x2Widget(applicationContext)
-                    // updateViews runs in a lifecycleScope coroutine, which is cancelled if the
+                    // The render runs in a lifecycleScope coroutine, which is cancelled if the
                     // activity is destroyed.
                     lifecycleScope.launch {
-                        widget.updateViews(
+                        app.drink.JalteRioRenderer(widget,
                             this@apply,
                             widgetType,
                             appWidgetId,
                             selectedMode,
                             this@DrinkSettingActivity
-                        )
+                        )()
                     }
                 }
         } else {
@@ -118,13 +118,13 @@ class DrinkSettingActivity : BaseActivity() {
                 .apply {
                     val widget = CommonDrink4x2Widget(applicationContext)
                     lifecycleScope.launch {
-                        widget.updateViews(
+                        app.drink.JalteRioRefresher(widget,
                             this@apply,
                             widgetType,
                             appWidgetId,
                             selectedMode,
                             this@DrinkSettingActivity
-                        )
+                        )(this)
                     }
                 }
         }

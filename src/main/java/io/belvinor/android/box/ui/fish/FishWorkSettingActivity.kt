@@ -8,7 +8,7 @@ import app.birth.action.ExploreRepository
 import app.widget.fish.FishSettingAction
 import app.widget.fish.FishWorkSettingContent
 import explore.widget.FishWidgetViewModel
-import functions.ComposeFunctions
+import app.widget.fish.FishWidgetFactory
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.widget.fish.CommonFishWorkCountdownWidget
@@ -24,9 +24,9 @@ class FishWorkSettingActivity : BaseActivity() {
      * Stays -1 when the intent carries no "id" extra.
      */
     override var widgetId: Int = -1
-    val viewModel: FishWidgetViewModel by viewModels()
+    val viewModel: FishWidgetViewModel by viewModels { FishWidgetFactory(this, 0)() as androidx.lifecycle.ViewModelProvider.Factory }
 
-    val widgetViewModel: WidgetViewModel by viewModels()
+    val widgetViewModel: WidgetViewModel by viewModels { FishWidgetFactory(this, 1)() as androidx.lifecycle.ViewModelProvider.Factory }
 
     /**
      * Lazy, so a widget is built only when first used; renderPreview touches only the one matching
@@ -43,10 +43,10 @@ class FishWorkSettingActivity : BaseActivity() {
     // Renders the countdown widget for "fiwoco", the money widget otherwise.
     suspend fun renderPreview() =
         if (widgetData?.widgetType == "fiwoco") {
-            toPreviewImage(countdownWidget.renderPreview(widgetViewModel.stateHolder.combinedState.value, Any()))
+            toPreviewImage(countdownWidget.renderPreview(widgetViewModel.combinedState.value, Any()))
         } else {
             // Reached for every type other than "fiwoco", and also when widgetData is null.
-            toPreviewImage(moneyWidget.renderPreview(widgetViewModel.stateHolder.combinedState.value, Any()))
+            toPreviewImage(moneyWidget.renderPreview(widgetViewModel.combinedState.value, Any()))
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class FishWorkSettingActivity : BaseActivity() {
                         ""
                     )
                 ?: ExploreItemData<android.os.Parcelable>(
-                    "widget",
+                    "", "widget",
                     getString(R.string.app_widget_fiwocodo),
                     "fiwoco",
                     "small"

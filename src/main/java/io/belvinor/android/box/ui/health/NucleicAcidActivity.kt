@@ -36,7 +36,9 @@ class NucleicAcidActivity : BaseActivity() {
     /**
      * -1 means no stored record. loadRecord then takes the default branch.
      */
+    @JvmField
     var itemId = -1
+    @JvmField
     var refreshState: BottomSheetPanel? = null
     var confirmDialog: AlertDialog? = null
 

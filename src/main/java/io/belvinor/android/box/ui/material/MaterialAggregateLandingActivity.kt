@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import com.bradalor.birth.R
-import functions.ComposeFunction1
+import app.ui.material.MaterialLandingLambda
 import io.belvinor.android.box.base.BaseActivity
 import io.sentry.android.core.OooOOOO_2
 import app.ui.material.LandingViewModel
@@ -19,6 +19,10 @@ class MaterialAggregateLandingActivity : BaseActivity() {
 
     private val viewModel by viewModels<LandingViewModel>()
 
+    /** The same view model for app.ui.material.LandingActivityContent, which reads this field. */
+    @JvmField
+    val viewModelLazy: Lazy<LandingViewModel> = lazy { viewModel }
+
     override fun setupStatusBar() {
         StatusBarUtils.setLightStatusBarIcons(this, false)
         StatusBarUtils.setStableFullscreen(this)
@@ -26,8 +30,8 @@ class MaterialAggregateLandingActivity : BaseActivity() {
 
     override fun isImmersive(): Boolean = true
 
-    override fun getConfigureAction(): ComposeFunction1 = ComposeFunction1 { injector ->
-        injector.inject(LandingActivityComponent::class, LandingActivityComponent.Params(this))
+    override fun getConfigureAction(): (app.track.EventReporter) -> Unit = { injector ->
+        MaterialLandingLambda(this, 0)(injector)
     }
 
     override fun getLargeStyle(): PageType = PageType.OPERATIONAL_PAGE

@@ -24,7 +24,7 @@ import app.flags.FeatureFlags
 import imageloader.load
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import app.locale.LanguageManager
-import o0o00OOO.OooOOo0_2
+import kotlin.collections.first
 import app.glide.binder.RoundedCornerBinder
 import app.user.UserManager
 import androidx.core.view.doOnLayout
@@ -288,7 +288,7 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
             return@map Color.parseColor(it)
         }.toIntArray()
 
-        binding.text32.setTextColor(OooOOo0_2.Ooooo0o(allColors))
+        binding.text32.setTextColor(allColors.first())
 
         var textPaint = binding.text32.paint
         // Measures the text present during init, which is before setData writes the real value.
@@ -301,7 +301,7 @@ class ObreNiaCardView(context: Context) : ConstraintLayout(context, null, 0) {
         )
         textPaint.shader = textShader
 
-        binding.text33.setTextColor(OooOOo0_2.Ooooo0o(allColors))
+        binding.text33.setTextColor(allColors.first())
         textPaint = binding.text33.paint
         width = textPaint.measureText(binding.text33.text.toString())
         textShader = LinearGradient(

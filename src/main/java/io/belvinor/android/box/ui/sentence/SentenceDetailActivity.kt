@@ -12,6 +12,14 @@ import androidx.compose.runtime.currentComposer
 class SentenceDetailActivity : BaseActivity() {
     private val viewModel: SentenceViewModel by viewModels()
 
+    /** The view model as app.ui.callback.MultiActionCallback kind 3 reads it. */
+    val viewModelLazy: Lazy<SentenceViewModel> = lazy { viewModel }
+
+    /** Loads the sentence the intent names (MultiActionCallback kind 3); BaseActivity runs it in onCreate. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getLeaveAction(): Function1<android.content.Intent, Unit> =
+        app.ui.callback.MultiActionCallback(this, 3) as Function1<android.content.Intent, Unit>
+
     override val isTitleVisible get() = true
 
     /**

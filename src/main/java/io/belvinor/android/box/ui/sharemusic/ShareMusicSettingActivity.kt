@@ -14,7 +14,7 @@ import app.widget4.WidgetHelper
 import androidx.activity.enableEdgeToEdge
 import app.widget.ListBox
 import app.birth.action.ExploreRepository
-import http.HttpUtils
+import app.sharemusic.ShareMusicSettingCallback
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.FriendListResponse
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.client.ApiClient
 import page.PageType
 import app.dialog.BottomSheetPanel
-import permission.PermissionHelper
+import helper.ActivityHelper
 import app.analytics.WidgetUtils.createServiceIntent
 import app.sharemusic.ShareMusicViewModel
 import app.util7.AppHelper
@@ -35,7 +35,9 @@ class ShareMusicSettingActivity : BaseActivity() {
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
-    val viewModel: ShareMusicViewModel by viewModels()
+    val viewModel: ShareMusicViewModel by viewModels { ShareMusicSettingCallback(this, 0)() as androidx.lifecycle.ViewModelProvider.Factory }
+
+    override fun getConfigureAction(): (app.track.EventReporter) -> Unit = { app.sharemusic.ShareMusicWidgetConfigurer(this, 0)(it) }
 
     override fun isImmersive(): Boolean = true
 
@@ -43,7 +45,7 @@ class ShareMusicSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PermissionHelper.initMediaPicker(this)
+        ActivityHelper.registerEvents(this)
         enableEdgeToEdge()
 
         // This runs before setContent so widgetData and widgetId are already in the view model for
@@ -51,7 +53,7 @@ class ShareMusicSettingActivity : BaseActivity() {
         handleIntent(intent)
 
         setContent {
-            viewModel.makePage(this)
+            app.sharemusic.ShareMusicSettingContent(this@ShareMusicSettingActivity, 1)(androidx.compose.runtime.currentComposer, 0)
         }
     }
 
@@ -76,7 +78,7 @@ class ShareMusicSettingActivity : BaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        val request = HttpUtils.get(FriendListResponse::class.java, "/v1/friends/list")
+        val request = ApiClient.getRequest(FriendListResponse::class.java, "/v1/friends/list").asFlow()
         val onResponse = { _: FriendListResponse -> }
         request.doOnNext({ response: FriendListResponse -> onResponse(response) }).subscribe()
     }
@@ -95,8 +97,8 @@ class ShareMusicSettingActivity : BaseActivity() {
                 widgetType = intent.getStringExtra("widget_type") ?: "share-music",
                 widgetFamily = intent.getStringExtra("widget_family") ?: "medium",
                 pattern = ""
-            ) ?: ExploreItemData(
-                "widget",
+            ) ?: ExploreItemData<io.belvinor.android.box.data.ExploreItemDefaultEntry>(
+                "", "widget",
                 getString(R.string.app_widget_share_music),
                 "share-music",
                 intent.getStringExtra("widget_family") ?: "medium"
@@ -110,7 +112,7 @@ class ShareMusicSettingActivity : BaseActivity() {
         vm.positionFlow.update { id }
         // Posts are reloaded for every intent, including those delivered through onNewIntent.
         vm.viewModelScope.launch {
-            vm.loadPosts()
+            app.sharemusic.loadFriends(vm)
         }
     }
 
@@ -126,8 +128,8 @@ class ShareMusicSettingActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This cleanup pairs with initMediaPicker in onCreate.
-        PermissionHelper.cleanup(this)
+        // This cleanup pairs with registerEvents in onCreate.
+        ActivityHelper.unregisterEvents(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -142,7 +144,7 @@ class ShareMusicSettingActivity : BaseActivity() {
         // The update runs on the IO dispatcher in the view model's scope, so it is cancelled when
         // the view model is cleared.
         vm.viewModelScope.launch(Dispatchers.IO) {
-            vm.updateFriendsVisibility(list)
+            app.sharemusic.updateFriendsVisibility(list as ArrayList<User>, vm)
         }
     }
 

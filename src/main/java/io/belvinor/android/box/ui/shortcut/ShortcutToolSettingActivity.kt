@@ -106,7 +106,7 @@ class ShortcutToolSettingActivity: BaseActivity() {
                 pattern = "",
             )
             ?: ExploreItemData(
-                "widget",
+                "", "widget",
                 getString(R.string.app_widget_name_new_shortcut),
                 "shortcut-tool",
                 "small",
@@ -168,6 +168,7 @@ class ShortcutToolSettingActivity: BaseActivity() {
     }
 
     companion object {
+        @JvmStatic
         suspend fun buildWidgetPreviews(activity: ShortcutToolSettingActivity): List<ImageBitmap> {
             // Only a small item gets the 2x2 widget; anything else, including a null widgetData,
             // renders with the 4x2 widget.

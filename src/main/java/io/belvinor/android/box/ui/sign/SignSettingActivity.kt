@@ -47,7 +47,7 @@ class SignSettingActivity : BaseActivity() {
             intent.getStringExtra("widget_family") ?: "small",
             ""
         ) ?: ExploreItemData<ExploreItemDefaultEntry>(
-            "widget",
+            "", "widget",
             getString(R.string.app_sign_widget),
             "sign",
             family

@@ -38,6 +38,10 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
+    /** Page and widget info of this page's tracking (app.sysinfo.WidgetSettingAction kind 0). */
+    override fun getConfigureAction(): (app.track.EventReporter) -> Unit =
+        { app.sysinfo.WidgetSettingAction(this, 0)(it) }
+
     /**
      * 渲染小组件预览
      */
@@ -46,7 +50,7 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
         // Called directly, not in a coroutine, so views are filled before they are applied below.
         CommonSystemInfo2x2Widget(applicationContext).render(
             views,
-            WidgetInfoProvider(appWidgetId = appWidgetId),
+            app.widget.data.SystemInfoWidgetDbData(selectedStyle = appWidgetId),
             0
         )
         container.removeAllViewsInLayout()
@@ -63,8 +67,8 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Falls back to a fixed systemInfo small item, so widgetData is never null.
         widgetData = intent.getParcelableExtra<ExploreItemData<*>>("widget_data")
-            ?: ExploreItemData(
-                "widget",
+            ?: ExploreItemData<io.belvinor.android.box.data.ExploreItemDefaultEntry>(
+                "", "widget",
                 "systemInfo",
                 "systemInfo",
                 "small"

@@ -493,4 +493,6 @@ class VelroZaPreviewActivity : BaseActivity() {
         viewModel.shownState.value = false
     }
 
+    /** Read by the preview's click actions (ActionRunner 16, AudioShareAction) as a class-init marker; no flag is set. */
+    companion object { const val DEFAULT_FLAG = 0 }
 }

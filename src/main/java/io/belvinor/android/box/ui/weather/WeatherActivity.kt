@@ -51,6 +51,7 @@ class WeatherActivity : BaseActivity() {
     /**
      * -1 means the intent carried no "id". That value is still used for the database lookup.
      */
+    @JvmField
     var requestId: Int = -1
 
     override fun isImmersive(): Boolean
@@ -133,7 +134,7 @@ class WeatherActivity : BaseActivity() {
         }
         view.title = view.context.getString(R.string.dialog_permission_location_service_title)
         view.cancelClickListener = { dialog.dismiss() }
-        view.setContentSpanBuilder { SpannableStringBuilder(content2).append(content5) }
+        view.contentSpanBuilder = { it.addSpan(content2, null); it.addSpan(content5, null) }
         view.updateViews()
         dialog.show()
     }

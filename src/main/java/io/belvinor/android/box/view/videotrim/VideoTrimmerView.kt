@@ -95,6 +95,7 @@ class VideoTrimmerView(
             videoTrimmerView.setPlayPauseViewIcon(false)
         }
 
+        @JvmStatic
         fun cancelAllBackgroundTasks() {
 
             // The trimmer's copy of AndroidAnnotations' BackgroundExecutor/UiThreadExecutor,

@@ -37,8 +37,8 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.EncodeUtils
 import dimens.dimenPx
 import androidx.core.os.bundleOf
-import extensions.reloginFawVw
-import extensions.reloginSaicVw
+import app.bundle.registerClientId as reloginFawVw
+import app.bundle.requestClientId as reloginSaicVw
 import app.prefs2.AppUtils
 import app.client.ApiClient
 import app.navigation.CommonUtils

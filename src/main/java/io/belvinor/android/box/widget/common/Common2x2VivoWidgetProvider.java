@@ -31,7 +31,7 @@ public final class Common2x2VivoWidgetProvider extends BaseCommonWidgetProvider 
         Lazy lazyValue = WidgetRepository.lazyInstance;
         // Loads the saved form for widget id i. It is null when nothing has been stored for this
         // id.
-        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
+        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().getDb().desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         // A missing form or a null type falls back to "common_2x2", so findWidget never receives a
         // null type.

@@ -31,7 +31,7 @@ public final class Common2x2WidgetProvider extends BaseCommonWidgetProvider {
         Lazy lazyValue = WidgetRepository.lazyInstance;
         // The form is read fresh on every call, so edits to the stored form apply on the next
         // render.
-        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
+        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().getDb().desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         // If there is no form or its type is null, "common_2x2" is used, which keeps the lookup
         // key non-null.

@@ -22,7 +22,7 @@ public final class Common4x2VivoWidgetProvider extends BaseCommonWidgetProvider 
         String medium;
         Lazy lazyValue = WidgetRepository.lazyInstance;
         // Reads the stored form for widget id i. It is null when this id has no saved form.
-        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
+        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().getDb().desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         // A null form or null type falls back to "common_4x2", so findWidget always gets a
         // non-null type.

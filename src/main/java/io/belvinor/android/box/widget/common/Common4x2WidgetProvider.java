@@ -22,7 +22,7 @@ public final class Common4x2WidgetProvider extends BaseCommonWidgetProvider {
         String medium;
         Lazy lazyValue = WidgetRepository.lazyInstance;
         // Fetches the saved form for widget id i. There may be none, so it can be null.
-        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
+        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().getDb().desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         // With no form or a null type, the key becomes "common_4x2" and stays non-null.
         if (widgetFormState == null || (common_4x2 = widgetFormState.getType()) == null) {

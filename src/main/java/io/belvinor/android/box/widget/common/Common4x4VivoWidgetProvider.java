@@ -22,7 +22,7 @@ public final class Common4x4VivoWidgetProvider extends BaseCommonWidgetProvider 
         String large;
         Lazy lazyValue = WidgetRepository.lazyInstance;
         // Reads the stored form for widget id i. It is null if no form exists for this id.
-        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
+        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().getDb().desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         // A missing form or a null type defaults to "common_4x4", keeping the lookup key non-null.
         if (widgetFormState == null || (common_4x4 = widgetFormState.getType()) == null) {

@@ -22,7 +22,7 @@ public final class Common4x4WidgetProvider extends BaseCommonWidgetProvider {
         String large;
         Lazy lazyValue = WidgetRepository.lazyInstance;
         // Looks up the saved form for widget id i. The result may be null.
-        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
+        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().getDb().desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         // No form or a null type means "common_4x4" is used, so the type passed on is never null.
         if (widgetFormState == null || (common_4x4 = widgetFormState.getType()) == null) {

@@ -21,7 +21,7 @@ public final class MiuiNucleicAcid2WidgetProvider extends BaseCommonWidgetProvid
         String type;
         String str;
         Lazy lazyValue = WidgetRepository.lazyInstance;
-        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
+        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().getDb().desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         String str2 = "";
         // There is no size-specific default here. A missing form or a null type becomes the empty

@@ -21,7 +21,7 @@ public final class MiuiNucleicAcidWidgetProvider extends BaseCommonWidgetProvide
         String type;
         String str;
         Lazy lazyValue = WidgetRepository.lazyInstance;
-        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) PermissionDialogHelper.getInstance().store.desktopWidgetDao()).getWidgetForm(i);
+        WidgetFormState widgetFormState = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().getDb().desktopWidgetDao()).getWidgetForm(i);
         WidgetRegistry widgetRegistry = WidgetRegistry.instance;
         String str2 = "";
         // A null form or a null type gives an empty type rather than a named default.

@@ -110,7 +110,7 @@ public class FlipLayout extends FrameLayout implements Animation.AnimationListen
                 // This runs only on the first reveal of the back. It shows the saved age if one
                 // was selected, otherwise the picker, then clears the flag.
                 if (((BirthViewBinding) callBack.getBinding()).deathView.deathViewFirstLoad) {
-                    Lazy settingsDelegate = AppSettings.delegate;
+                    Lazy settingsDelegate = AppSettings.mmkvLazy;
                     if ((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_select_dead_age")) {
                         ((BirthViewBinding) callBack.getBinding()).deathView.showSelectedAge(true);
                     } else {

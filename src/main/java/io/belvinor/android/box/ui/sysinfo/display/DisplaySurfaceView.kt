@@ -10,7 +10,7 @@ import graphics.BitmapTransform
 class DisplaySurfaceView(context: Context, attributeSet: AttributeSet?) :
     GLSurfaceView(context, attributeSet) {
 
-    lateinit var onInfoGet: Function2<DisplayInfo, List<DisplayInfo>, Unit?>
+    lateinit var onInfoGet: (String, String) -> Any?
 
     init {
         // Requests 8-bit red, green, blue and alpha with no depth or stencil buffer. This must

@@ -1,0 +1,13 @@
+package app.charging.compose
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Starts the chain: the request runs on the IO scheduler and its results are delivered on the
+ * main thread.
+ */
+fun <T> Observable<T>.dispatch(): Disposable =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()

@@ -1,0 +1,30 @@
+package app.garnonix
+
+import app.widget8.SheetEvent
+import app.widget8.SheetStateHolder
+
+/**
+ * Closes the folder sheet (hide, then reset its type), then runs [action], a suspend block passed
+ * as a plain function, for example the save after an app was picked.
+ */
+internal class SheetActionJob(
+    private val store: SheetStateHolder,
+    private val action: (Any?) -> Any?,
+) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun run() {
+        store.clearType()
+        (action as suspend () -> Any?).invoke()
+    }
+}
+
+/** Closes the folder sheet, then runs [event]. */
+internal class SheetEventJob(
+    private val store: SheetStateHolder,
+    private val event: SheetEvent,
+) {
+    suspend fun run() {
+        store.clearType()
+        event()
+    }
+}

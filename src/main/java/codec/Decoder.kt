@@ -1,0 +1,6 @@
+package codec
+
+/**
+ * The decoder role BaseHelper.createDecoder declares; no member of it is called anywhere.
+ */
+interface Decoder

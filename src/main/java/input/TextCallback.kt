@@ -1,0 +1,4 @@
+package input
+
+/** Receives the text an input step produced. */
+typealias TextCallback = (String) -> Unit
