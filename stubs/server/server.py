@@ -12,7 +12,9 @@ code/success/message beside its own fields); errors answer 4xx with
 Payment orders stay unpaid: no request here marks an order paid or grants VIP.
 """
 import argparse
+import base64
 import datetime as dt
+import gzip
 import json
 import os
 import random
@@ -341,6 +343,34 @@ def album_latest(req):
     item = ok(id=p["id"], photo=p["photo"], createdAt=p["createdAt"], hasRead=has_read,
               readCount=len(readers), creator=public_user(STORE["users"].get(p["creatorId"]), me))
     return ok(item=item)
+
+
+def album_item(p, me):
+    readers = STORE["album_reads"].get(p["id"], [])
+    return {"id": p["id"], "photo": p["photo"], "createdAt": p["createdAt"],
+            "hasRead": me["id"] in readers or p["creatorId"] == me["id"], "readCount": len(readers),
+            "creator": public_user(STORE["users"].get(p["creatorId"]), me)}
+
+
+def album_list(req):
+    # The photos tab of the shared album: newest first, the user's own and the friends' photos.
+    me = req.user()
+    mine = friend_ids(me["id"]) + [me["id"]]
+    items = [p for p in reversed(STORE["albums"]) if p["creatorId"] in mine]
+    chunk, more = page(items, req)
+    unread = sum(1 for p in items if not album_item(p, me)["hasRead"])
+    return ok(items=[album_item(p, me) for p in chunk], unreadCount=unread, loadMoreKey=more)
+
+
+def album_read(req):
+    me, pid = req.user(), req.str("id")
+    p = next((p for p in STORE["albums"] if p["id"] == pid), None)
+    if p is None:
+        raise ApiError(404, "PHOTO_NOT_FOUND", "no such photo")
+    readers = STORE["album_reads"].setdefault(pid, [])
+    if me["id"] not in readers and p["creatorId"] != me["id"]:
+        readers.append(me["id"])
+    return ok()
 
 
 def mood_set(req):
@@ -737,6 +767,25 @@ def track(req):
     return ok()
 
 
+def analytics_track(req):
+    # The app's analytics SDK (Sensors Analytics) posts its events here when the app is pointed at
+    # this server (TrackerConfig.serverUrl = app.backend.url + "/sa"): a form whose data_list is the
+    # base64 of a JSON array of events, gzipped when gzip is "1".
+    try:
+        raw = base64.b64decode(req.str("data_list"))
+        if req.str("gzip") == "1":
+            raw = gzip.decompress(raw)
+        events = json.loads(raw.decode("utf-8"))
+    except (ValueError, OSError, EOFError):
+        events = []
+    for e in events if isinstance(events, list) else []:
+        if isinstance(e, dict):
+            STORE["tracks"].append({"distinct_id": e.get("distinct_id"), "event": e.get("event"),
+                                    "properties": e.get("properties"), "at": now_iso()})
+    del STORE["tracks"][:-1000]
+    return ok()
+
+
 def feedback_create(req):
     # The app sends feedback from a web page; this keeps what that page posts.
     if not req.str("content").strip():
@@ -880,6 +929,8 @@ ROUTES = {
     "/v1/friends/remove": friends_remove,
     "/v1/sharedAlbums/publish": album_publish,
     "/v1/sharedAlbums/latest": album_latest,
+    "/v1/sharedAlbums/list": album_list,
+    "/v1/sharedAlbums/read": album_read,
     "/v1/daily-mood/week": mood_week,
     "/v1/daily-mood/set": mood_set,
     "/v1/widgets/share-music/share": music_share,
@@ -927,6 +978,7 @@ ROUTES = {
     # misc
     "/api/configs/dynamicGet": configs_get,
     "/v1/track": track,
+    "/sa": analytics_track,
     "/v1/feedback/create": feedback_create,
     "/v1/feedback/unread": feedback_unread,
     "/v1/qiniu/uptoken": upload_token,

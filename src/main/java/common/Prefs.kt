@@ -8,6 +8,7 @@ import app.widget4.AppSettings
  */
 object Prefs {
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun <T> get(default: T, key: String): T = AppSettings.getSetting(default, key) as T
 
     fun <T> put(key: String, value: T) {

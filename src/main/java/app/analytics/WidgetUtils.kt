@@ -106,6 +106,8 @@ import app.widget4.WidgetHelper.isServiceRunning
 import app.bootstrap.AppContextHolder
 import app.core.AppUtils
 import explore.widget.FishWidgetViewModel as FishWorkViewModel
+import explore.widget.insert
+import explore.widget.update
 import app.widget4.JsonUtils
 import app.flags.WidgetFlags as FeatureFlags
 import app.lanvino.ConfigHolder
@@ -126,7 +128,7 @@ import app.ui.components.ThemeWidgetSetting
 import app.ui.components.WidgetSettingActions
 import app.ui.components.WidgetSettingBody
 import app.ui.components.WidgetSettingScaffold
-import app.ui.components.WidgetSettingTitle
+import app.ui.components.WidgetNameText as WidgetSettingTitle
 import app.widget5.TextShadowConfig
 import app.widget5.BaseWidget as WidgetRoute
 import app.widget5.WidgetRegistry
@@ -235,7 +237,7 @@ object WidgetUtils {
     isVipWidget: Boolean,
     isUnlocked: Boolean,
     widgetData: ExploreItemData<*>,
-    onInsert: suspend () -> Unit,
+    onInsert: suspend () -> Int,
     onUpdate: suspend () -> Unit
   ) {
     ThemeWidgetSetting(
@@ -248,7 +250,7 @@ object WidgetUtils {
       isUnlocked,
       isAdded,
       isVipWidget,
-      { FishWorkPreview() },
+      { FishWorkPreview(it) },
       { AppearanceSetting(appearanceViewModel) },
       widgetData,
       { },

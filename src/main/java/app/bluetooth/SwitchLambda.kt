@@ -78,7 +78,7 @@ import app.widget4.DialogUtils
 import app.widget4.GlideImageEngine.Companion.createRoundedDrawable
 import app.widget4.AppUtils as ClickUtils
 import app.widget4.DeviceUtils
-import app.widget4.bizCode
+import app.widget4.MediaStorage
 import app.data.store.PermissionDialogHelper
 import io.reactivex.schedulers.Schedulers
 import scheduler.SchedulerHolder
@@ -161,7 +161,7 @@ class SwitchLambda(
                 // submitted.
                 if (enableBluetooth) {
                     val requestPermission = BroadcastReceiver(state, 0)
-                    act.settingLazy.value.submit(ActionRunner(19, act, requestPermission))
+                    act.settingLazy.value.requestLocationPermission(ActionRunner(19, act, requestPermission))
                 } else {
                     state.updateConnected(false)
                 }
@@ -287,7 +287,7 @@ class SwitchLambda(
                 val data = value as String
                 // An empty bizCode calls neither callback. Otherwise onSuccess gets the code and
                 // onFailed is then called with false.
-                val bizCode = data.bizCode()
+                val bizCode = MediaStorage.getCachedPicturePath(data)
                 if (bizCode.isNotEmpty()) {
                     onSuccess(bizCode)
                     onFailed(false)
@@ -480,20 +480,6 @@ class SwitchLambda(
                 // The local-trial flag is persisted after the fragment is switched to allow
                 // trailing.
                 AppSettings.putSetting("key_ipod_music_detail_page_is_local_trialing", true)
-            }
-            23 -> {
-                val onAction = receiver as ArrayList<*>
-                val context = extra as Context
-                val binding = value as LazyListScope
-                binding.items(
-                    onAction.size,
-                    SelectorItemIndexLambda(onAction),
-                    SelectorItemIndexLambda(
-                        2, onAction
-                    )
-                ) { index ->
-                    LazyItemLambda(onAction, context, 1).invoke(this, index, currentComposer, 0)
-                }
             }
             24 -> {
                 val photoSettingFragment = receiver as VelroZaSettingFragment

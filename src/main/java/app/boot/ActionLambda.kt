@@ -1,8 +1,5 @@
 package app.boot
 
-import app.enums.SizeTypeSetter
-import app.enums.WidgetActionHandler
-import app.music.notification.TrackEventAction
 import app.track.EventReporter
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import tracking.WidgetSizeType
@@ -47,21 +44,6 @@ class ActionLambda(val key: String, val sizeType: WidgetSizeType?, val switchId:
                 val layout = p1 as DistanceLayoutScope
                 layout.setSize(sizeType)
                 layout.setStyle(key)
-            }
-            6 -> {
-                val contentUriInfo = p1 as EventReporter
-                contentUriInfo.setTrackWidgetInfo(WidgetActionHandler(key, 8))
-                contentUriInfo.widgetInfoInit = SizeTypeSetter(sizeType, 2)
-            }
-            11 -> {
-                val contentUriInfo = p1 as EventReporter
-                contentUriInfo.setTrackWidgetInfo(TrackEventAction(key, 7))
-                contentUriInfo.widgetInfoInit = SizeTypeSetter(sizeType, 0)
-            }
-            else -> {
-                val contentUriInfo = p1 as EventReporter
-                contentUriInfo.setTrackWidgetInfo(TrackEventAction(key, 9))
-                contentUriInfo.widgetInfoInit = SizeTypeSetter(sizeType, 1)
             }
         }
     }

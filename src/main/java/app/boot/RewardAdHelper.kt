@@ -1,16 +1,16 @@
 package app.boot
 
 import android.app.Activity
-import o0o0O0O0.OoooO00
-import o0o0O0O0.Oooo00O_2
-import o0o0O0o.OooOOOO_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 
 class RewardAdHelper private constructor() {
     init {
         // Runs once, since the private constructor is reached only through instance.
-        Oooo00O_2.OooO00o()
-        val dispatcher = OoooO00.OooO00o
-        Oooo00O_2.OooO0O0(OooOOOO_2.OooO00o)
+        MainScope()
+        val dispatcher = Dispatchers.Default
+        CoroutineScope(Dispatchers.Main)
     }
 
     suspend fun awaitReady(): Boolean = true

@@ -75,6 +75,7 @@ import app.widget4.ForegroundTracker
 import app.widget6.IntentFactory
 import app.widget4.AppSettings
 import app.widget4.MediaStorage
+import app.widget4.get
 import app.widget4.CallbackDispatcher as MonitorCallback
 import airpods.scanner.AppHelper as MonitorListener
 import app.widget4.PictureInsetsLifecycleCallbacks

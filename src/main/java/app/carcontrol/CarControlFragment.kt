@@ -42,14 +42,14 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
     var pendingRefresh = false
     var locked = true
 
-    override val createViewReadyAction: (Any?) -> Unit
-        get() = CarInfoActionHandler(this, 8)
+    override fun createViewReadyAction(): (GridCardBinding) -> Unit
+        = { CarInfoActionHandler(this, 8)(it) }
 
-    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GridCardBinding
-        get() = FragmentCarControlInflater.INSTANCE
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> GridCardBinding
+        = GridCardInflater
 
-    override val createController: ObservableStateHolder
-        get() = ActivityPageAdapter(requireActivity(), 3)
+    override fun createController(): ObservableStateHolder
+        = ActivityPageAdapter(requireActivity(), 3)
 
     fun requestVehicleControl(
         remote: Boolean,
@@ -76,20 +76,20 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
         val accessToken = (ConfigHolder.loginResponse ?: JsonParser.getInstance().fromJson(
             LynkcoLoginResponse::class.java, PreferenceKeys.carDataLynkco.read() as String?
         ))?.accessToken ?: ""
-        val request = LynkcoApi.statusRequest(vin, userId, accessToken).OooO0oO()
+        val request = LynkcoApi.statusRequest(vin, userId, accessToken).flow
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = o0OooooO.OooO_2.OooO0O0
+        val scheduler = io.reactivex.schedulers.Schedulers.computation()
         ObjectHelper.requireNonNull(unit, "unit is null")
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // Hand the request over to the scheduler before its result is handled
-        val scheduled = o0Ooo0oo.OooOO0O_2(request, scheduler, 0)
+        val scheduled = request.delay(0, unit, scheduler)
         // Only a remote request redraws the lock button when the status arrives.
         val onStatus: (Any?) -> Unit = {
             if (remote) {
                 updateLockButton()
             }
         }
-        val observed = scheduled.doOnNext(DelegatingConsumer(onStatus, 18))
+        val observed = scheduled.doOnNext(DelegatingConsumer(VehicleInfoHandler(remote, onSuccess, this, onFail), 18))
         // Whatever the result, a non-remote request always ends in onFail and a remote one in
         // onSuccess.
         val onResult: (Any?) -> Unit = {
@@ -99,7 +99,7 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
                 onFail()
             }
         }
-        observed.OooO0Oo(DelegatingConsumer(onResult, 19)).OooO0oo()
+        observed.doOnError(DelegatingConsumer(VehicleInfoHandler(this, remote, onSuccess, onFail), 19)).subscribe()
     }
 
     override fun refreshData(forceRefresh: Boolean) {
@@ -176,7 +176,7 @@ class CarControlFragment : BindingFragment<GridCardBinding>() {
                 addDisposable(
                     CropFactory
                         .createCropper(requireActivity(), File(it1), ActionHandler(23))
-                        .OooO0OO(DelegatingConsumer(CarInfoActionHandler(this, 1), 4))
+                        .subscribe(DelegatingConsumer(CarInfoActionHandler(this, 1), 4))
                 )
             }
         }

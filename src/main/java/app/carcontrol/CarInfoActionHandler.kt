@@ -340,7 +340,7 @@ class CarInfoActionHandler(
                                         loginToken = JsonParser.getInstance().fromJson(LynkcoLoginResponse::class.java, configJson)
                                     }
                                     val token = loginToken?.accessToken ?: ""
-                                    val params = CommonUtils.singletonListOf(LynkcoServiceParametersRequest("time.window", "1"))
+                                    val params = listOf(LynkcoServiceParametersRequest("time.window", "1"))
                                     val request = LynkcoApi.controlRequest(
                                         control = vin2,
                                         username = userId,
@@ -401,11 +401,11 @@ class CarInfoActionHandler(
                 // locked-state command.
                 val lockStatus = lanviNoData?.lynkcoCarData?.vehicleInfo?.data?.allDoorsIsLock() ?: true
                 fragment.locked = lockStatus
-                // updateLockButton is bracketed by beginUpdate and endUpdate on the same binding.
-                // Keep the three calls in this order.
-                CarControlFragment.beginUpdate(gridBinding)
+                // The car picture, the lock label and the remaining range are filled in turn on the
+                // same binding.
+                CarControlFragment.setCarImage(gridBinding)
                 fragment.updateLockButton()
-                CarControlFragment.endUpdate(gridBinding)
+                CarControlFragment.bindDistanceToEmpty(gridBinding)
                 // Exceptions thrown while building and starting the location request are caught.
                 // That includes a null from the second fromJson, which is dereferenced without a
                 // null check. On failure valueText is cleared below.
@@ -519,7 +519,7 @@ class CarInfoActionHandler(
                 // The default name comes from the cache, then from the stored custom name, else an
                 // empty field.
                 val defaultName = ConfigHolder.carNameCache ?: PreferenceKeys.carCustomName.read() as String?
-                val callback = WidgetActionHandler(7)
+                val callback = { name: String, _: String -> CarNameStore.save(name) }
                 DialogUtils.showEditTextDialog(context5, title, hint, defaultName ?: "", callback)
                 return unit
             }

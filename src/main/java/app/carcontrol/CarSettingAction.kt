@@ -3,7 +3,7 @@ package app.carcontrol
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.album.publish.TopBarConfigs
+import adapters.ViewFilter as TopBarConfigs
 import app.bundle.bundleOf
 import app.lanvino.PreferenceKeys
 import app.lanvino.LanviNoRepository.isVipRequired as isProjectGif

@@ -74,7 +74,7 @@ class DispatchCallback(
                 val callback = t as BindPhoneCallback
                 callback.invoke(value)
             }
-            13 -> (t as ActionHandler).invoke(value as Any)
+            13 -> (t as (Any?) -> Any?).invoke(value)
             14 -> {
                 val callback = t as DispatchingLambda
                 callback.invoke(value)

@@ -26,8 +26,8 @@ class VehicleStatusFragment : BindingFragment<LargeFormBinding>() {
         return ActivityPageAdapter(activity, 4)
     }
 
-    override fun createViewReadyAction(): UiCallbackDispatcher {
-        return UiCallbackDispatcher(2)
+    override fun createViewReadyAction(): (LargeFormBinding) -> Unit {
+        return { UiCallbackDispatcher(2)(it) }
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.common
 
 import android.content.Context
-import app.widget4.openWebView
+import app.widget4.WidgetHelper.openWebView
 import com.bradalor.birth.R
 
 /**

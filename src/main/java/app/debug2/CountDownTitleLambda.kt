@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import app.bluetooth.popup.BluetoothHeadsetViewModel as BluetoothAudioViewModel
-import app.bluetooth.viewmodel.WindowThemeSuspend
+import app.bluetooth.popup.GifWindowThemeSetter as WindowThemeSuspend
 import app.lanvino.ConfigHolder as CarLoginState
 import app.lanvino.PreferenceKeys
 import app.login.LoginHandler
@@ -184,32 +184,32 @@ class DispatchingLambda(
                     // The dialog is shown before the lookup, so every branch below must end by
                     // calling hideLoading.
                     val progressDialog = DialogUtils.showLoadingDialog(context = activity)
-                    val viewModel = activity.viewModel.value
+                    val viewModel = activity.viewModel
                     val hideLoading = { progressDialog.dismiss() }
 
                     // 先获取该地址的输入，还原回来
-                    val data = WidgetRepository.getInstance().db.bluetoothDao().findByAddress(address)
+                    val data = WidgetRepository.getInstance().db.bluetoothAnimationDao().findByAddress(address)
                     if (data != null) {
 
-                        val avatar = data.avatar
+                        val avatar = data.audioPath
 
-                        val photo = data.photo
+                        val photo = data.theme
 
-                        val wallpaper = data.wallpaper
+                        val wallpaper = if (data.windowType == "window_type_video") data.videoPath else ""
 
-                        val gif = data.gif
+                        val gif = if (data.windowType == "window_type_video") "" else data.imagePath
 
                         // Each updateState copies from the latest state, so the photo update below
                         // keeps the avatar set here.
                         if (avatar.isNotEmpty()) {
-                            viewModel.updateState(
-                                viewModel.currentState().copy(avatar = avatar),
+                            viewModel.config = (
+                                    viewModel.config.copy(audioPath = avatar)
                             )
                         }
 
                         if (photo.isNotEmpty()) {
-                            viewModel.updateState(
-                                viewModel.currentState().copy(photo = photo),
+                            viewModel.config = (
+                                    viewModel.config.copy(theme = photo)
                             )
                         }
 
@@ -219,27 +219,19 @@ class DispatchingLambda(
                             // Only this check uses the lowercased string; the original gif value
                             // is passed on.
                             if (AppUtils.isGifUrl(gif.lowercase())) {
-                                viewModel.applyGif(gif)
+                                viewModel.setDynamicPath(gif)
                                 hideLoading.invoke()
                             } else {
                                 // Here the loading dialog is hidden from the coroutine through
-                                // ClickRunnable, not synchronously.
+                                // runOnUiThread, not synchronously.
                                 viewModel.viewModelScope.launch(
                                     kotlinx.coroutines.Dispatchers.IO,
-                                    block = WindowThemeSuspend(
-                                        gif,
-                                        viewModel,
-                                        ClickRunnable(
-                                            hideLoading,
-                                            14
-                                        ),
-                                        null
-                                    )
+                                    block = { WindowThemeSuspend(gif, viewModel) { activity.runOnUiThread(hideLoading) }() }
                                 )
                             }
                         } else {
                             if (wallpaper.isNotEmpty()) {
-                                viewModel.applyWallpaper(wallpaper)
+                                viewModel.setVideoPath(wallpaper)
                                 hideLoading.invoke()
                             } else {
                                 hideLoading.invoke()

@@ -22,7 +22,7 @@ import app.data.store.PermissionDialogHelper
 import app.debug.SettingsState
 import app.enums.AppActionHandler
 import app.events.StreamRegistry
-import app.home.InitDataAction
+import app.home.BrandLogoMatcher as InitDataAction
 import app.home.HomeFragment as HomeTab
 import app.locale.LanguageManager
 import app.media3.MediaTaskCallback
@@ -86,7 +86,7 @@ class DebugClickHandler(
                 // does nothing, whereas requireContext would throw.
                 val context = host.getContext()
                 if (context != null) {
-                    PermissionDialogHelper.requestFilePermission(context, InitDataAction(host, 1))
+                    PermissionDialogHelper.requestFilePermission(context) { InitDataAction(host, 1)() }
                 }
             }
             1 -> {

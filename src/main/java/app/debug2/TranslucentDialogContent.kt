@@ -40,3 +40,8 @@ fun TranslucentDialogContent(activity: TranslucentDialogActivity) {
         }
     }
 }
+
+/** The content ScreenContentLambda (kind 2) hands to BoxCompose for [activity]. */
+fun translucentDialogContentLambda(activity: TranslucentDialogActivity): @Composable () -> Unit = {
+    TranslucentDialogContent(activity)
+}

@@ -15,6 +15,7 @@ import app.errors.updateSizePartial
 import app.widget4.GlideImageEngine
 import app.widget4.WidgetSizes
 import app.widget4.setClickAction
+import app.popup.lookup.HostDialogLookup
 
 /**
  * Shows the holder's custom view if there is one; otherwise builds an optional title, the item
@@ -117,5 +118,6 @@ class BottomSheetPanel(context: Context, holder: DialogHolder) {
 
     fun show() {
         dialog.show()
+        HostDialogLookup.track(dialog)
     }
 }

@@ -16,7 +16,7 @@ import app.ui.binding.ToolbarGridBinding
 import app.bundle.BaseHelper
 import androidx.core.os.bundleOf
 import org.greenrobot.eventbus.EventBus
-import callbacks.DialogCallback
+import app.bootstrap.ValueProvider as DialogCallback
 import callbacks.TrackInfoCallback
 import click.ClickAction
 import io.socket.engineio.parser.Packet
@@ -26,17 +26,17 @@ import app.push.core.BuildFlags
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.widget.config.NormalWidgetEditFragment
-import events.Events
+import app.enums.AnalyticsEvents as Events
 import app.widget.gif.PhotoViewModel
-import imageload.ImageLoadCallback
-import lambdas.SimpleLambda
+import app.birth.action.ActionHandler as ImageLoadCallback
+import app.carcontrol.UiCallbackDispatcher as SimpleLambda
 import app.links.TutorialItem
-import listeners.DefaultClickAction
+import app.handlers.DefaultCloseHandler as DefaultClickAction
 import app.lyric.view.LyricLayoutListener
 import app.music.detail.IpodMusicPlayDetailFragment
 import app.navigation.CommonUtils
 import app.music.notification.TrackEventAction
-import panel.PanelAction
+import app.setup.UnitActionInvoker as PanelAction
 import app.prefs2.AppUtils as PrefsAppUtils
 import app.accessibility.ActionRunner
 import app.explore.search.MaterialSearchFragment
@@ -132,7 +132,7 @@ class DispatchRunnable(
                     return
                 }
 
-                LogBuffer.enabled = false
+                HomePopupCallbacks.foregroundEnabled = false
                 // Created before the view is built and attached at 290, so it runs when the panel
                 // is dismissed.
                 val dismissAction = DialogCallback(13)
@@ -255,7 +255,7 @@ class DispatchRunnable(
 
                                                     val trackPage = WidgetUtils.getTrackingActivity(activity)
                                                     if (trackPage != null) {
-                                                        Events.trackOpenOperationPop(
+                                                        Events.trackDialogView(
                                                             996,
                                                             tvWidgetName.text.toString(),
                                                             tvContent.text.toString(),

@@ -39,7 +39,7 @@ public final class HomeDialogTask implements Runnable {
                 final Lazy mmkvLazy = AppSettings.mmkvLazy;
                 final int mode = StorageConfig.mode;
                 // The show time is saved in epoch milliseconds before the dialog opens.
-                AppSettings.putLong("key_home_operate_dialog_last_show_time_mills", System.currentTimeMillis());
+                AppSettings.putSetting("key_home_operate_dialog_last_show_time_mills", System.currentTimeMillis());
                 DialogUtils.showHomeWidgetKitDialog($topActivity2, new ActivityLifecycleAction($topActivity2, 2));
             }
         }

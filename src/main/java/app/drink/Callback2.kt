@@ -321,7 +321,7 @@ class Callback2(_caseIdx: Int, _first: Any?, _second: Any?) : (Any?) -> Any? {
             10->{
                 val binding = first as SettingsBinding4
                 val view = second as SettingsFragment
-                val items = p1 as List<Any?>
+                val items = p1 as List<Any>
                 // Both rows are hidden for an empty list. Visibility still updates when holder is
                 // null, though the items are then not set.
                 binding.label3.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE

@@ -1,3 +1,5 @@
+@file:JvmName("DrinkSetting")
+
 package app.drink
 
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,6 +17,9 @@ import app.ui.components.WidgetStyleSelector
 import app.viewmodel.collect.ExploreWidgetViewModel
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
+import sign.SignRepeatSelector
+import androidx.compose.ui.graphics.ImageBitmap
+import app.ui.components.WidgetBitmapPreview
 
 @Composable
 fun DrinkSettingPage(
@@ -41,7 +46,7 @@ fun DrinkSettingPage(
         // restarting on every recomposition.
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect {
-                viewModel.setColumn(it)
+                viewModel.rowState.value = it
             }
         }
         // This re-runs whenever the selected item changes. The guard skips scrolling when the
@@ -77,20 +82,20 @@ fun DrinkSettingPage(
         isSigned,
         needVip,
         {
-            viewModel.setColumn(it)
+            viewModel.columnState.value = it
         },
         {
-            viewModel.setRow(it)
+            viewModel.sizeState.value = it
         },
         {
-            viewModel.setSpan(it)
+            viewModel.updateSpan(it)
         },
         {
-            // The current wall-clock time is passed in milliseconds.
-            viewModel.saveTimeIfNeeded(System.currentTimeMillis())
+            // Stores a new widget row and returns its id.
+            viewModel.saveWidget()
         },
         {
-            viewModel.triggerModalAndStartCropping()
+            viewModel.update()
         },
     )
 }
@@ -108,7 +113,7 @@ fun JalteRioSetting(
     onStyleChanged: (Int) -> Unit,
     onTargetChanged: (Int) -> Unit,
     onSignedChanged: (Int) -> Unit,
-    onInsert: suspend () -> Unit,
+    onInsert: suspend () -> Int,
     onUpdate: suspend () -> Unit,
 ) {
     WidgetSetting(
@@ -118,10 +123,10 @@ fun JalteRioSetting(
         itemsOfPage = themeData,
         needVip = needVip,
         isSigned = isSigned,
-        onBackgroundChange = {
+        onBackgroundChange = { WidgetBitmapPreview(imageBitmap = it as ImageBitmap)
         }, onSettingInsert = {
             SettingItem(null, R.string.drink_target_days) {
-                SettingWidgetContent(targetDays, onTargetChanged)
+                SignRepeatSelector(Modifier, targetDays, 1, 8, onTargetChanged)
             }
             SettingItem(null, R.string.have_drunk) {
                 LabelContent(drunkCount, targetDays, onSignedChanged)

@@ -21,9 +21,9 @@ class JalteRioRefresher(
      * come from the constructor.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Both state flows must hold a Number, otherwise the cast throws.
-        val todayAmount = ((activity.getViewModel().todayAmount.state as StateFlow<*>).value as Number).toInt()
-        val todayGoal = ((activity.getViewModel().todayGoal.state as StateFlow<*>).value as Number).toInt()
+        // The target and the drunk count the view model holds now, as JalteRioRenderer reads them.
+        val todayAmount = activity.viewModel.sizeFlow.value
+        val todayGoal = activity.viewModel.spanFlow.value
         val timeStamp = System.currentTimeMillis()
         val data = JalteRioDbData(family = drinkName, selectedStyle = amount, selectedTheme = goal, target = todayAmount, signed = todayGoal, signedTimeInMilliseconds = timeStamp)
         // The data carries a fresh timestamp taken just before rendering.

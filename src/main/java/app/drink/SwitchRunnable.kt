@@ -48,7 +48,6 @@ import app.ui.binding.ToolbarLayoutBinding
 import app.home.MyWidgetsFragment
 import app.settings.MySubscribedWidgetsFragment
 import app.album.publish.AlbumMainFragment
-import app.album.publish.PhotoPickerTask
 import app.history.AppScreen
 import app.purchase.product.PurchaseProduct as ProductInfo
 import app.widget4.AppUtils
@@ -277,10 +276,6 @@ class SwitchRunnable(@JvmField val target: Any, @JvmField val caseIndex: Int) : 
             }
             // True only when the notification has a small icon.
             25 -> return if ((this.target as NotificationData).smallIcon == null) false else true
-            26 -> {
-                (this.target as PhotoPickerTask).invoke()
-                return Unit
-            }
             27 -> {
                 val ss = arrayOfNulls<String>(2)
                 val fragment: Fragment = this.target as AlbumMainFragment

@@ -10,11 +10,12 @@ import app.digitalclock.DigitalClockRes
 import app.zentenix.ui.ExploreViewModel
 import app.zentenix.ui.Loading
 import app.fliptime.DigitalClockFragment
-import app.history.NetworkConverterUtils
+import app.digitalclock.ClockDigitsBinder
 import app.home.IndexedSupplier
-import app.logging.LogMessage
+import app.ads.AdPolicyMessage as LogMessage
 import app.music.notification.ShareMusicFlowLabel
 import app.sharemusic.ShareMusicInfo
+import app.sharemusic.ShareMusicRepository
 import app.ui.binding.ImageWithChildBinding
 import app.ui.distance.FriendsDistanceViewModel
 import app.prefs2.AppUtils
@@ -26,6 +27,7 @@ import app.widget4.PlaybackCompletionListener
 import app.widget4.PlayerHost
 import io.belvinor.android.box.service.NotificationMusicListenerService
 import io.belvinor.android.box.ui.velroza.VelroZaPreviewActivity
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import java.util.Calendar
@@ -57,12 +59,12 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
     // Flags are cleared before shareMusic runs, so they stay cleared even if it throws.
     MusicShareFlags.pendingShare = false
     MusicShareFlags.shareConfirmed = false
-    val current = service.shareMusicState
+    val current = ShareMusicRepository()
     current.shareMusic(
       info!!.song,
       info.artist,
       info.cover,
-      info.shareRef,
+      info.shareRef.orEmpty(),
       info.duration
     )
     AppUtils.setLogTag(null, IndexedSupplier(29))
@@ -72,7 +74,7 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
     when (kind) {
       0 -> {
         val position = (value as Number).toInt()
-        (target as ExploreWidgetViewModel).tabState.update { position }
+        (target as ExploreWidgetViewModel).rowState.update { position }
       }
       1 -> syncMusicSession(value as ShareMusicInfo?)
       2 -> {
@@ -80,7 +82,7 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
         // Example: values 8 and 10 give 9 < 10, so true; 9 and 10 give 10 < 10, so false.
         val hasMore = AppSettings.get(0, "key_widget_add_reward_ad_load_time_in_today") + 1 <
           AppSettings.get(10, "key_daily_widget_add_reward_ads_shown_count")
-        val flow = (target as ExploreViewModel).item
+        val flow = (target as ExploreViewModel).state as MutableStateFlow<Any?>
         // Retries until the replacement lands without a concurrent write; the previous value is
         // always discarded.
         while (true) {
@@ -115,11 +117,11 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
       }
       4 -> {
         val selectedId = (value as Number).toInt()
-        (target as WidgetViewModel).updatePendingState(selectedId)
+        (target as WidgetViewModel).setSelectedTheme(selectedId)
       }
       5 -> {
         val panelId = (value as Number).toInt()
-        (target as widget.viewmodel.WidgetViewModel)._indexState.update { panelId }
+        (target as widget.viewmodel.WidgetViewModel).indexFlow.update { panelId }
       }
       6 -> {
         val widgetId = (value as Number).toInt()
@@ -131,7 +133,7 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
       }
       8 -> {
         val panelId = (value as Number).toInt()
-        (target as app.widget3.ExploreWidgetViewModel)._countFlow.update { panelId }
+        (target as app.widget3.ExploreWidgetViewModel).countFlow.update { panelId }
       }
       9 -> {
         val now = value as Date?
@@ -142,11 +144,11 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
         val resources = if (isDark) DigitalClockRes.greenSet else DigitalClockRes.blackSet
         // The emitted Date is ignored; the time is read from Calendar at each emission.
         val calendar = Calendar.getInstance()
-        val hourPair = NetworkConverterUtils.splitDigits(calendar.get(Calendar.HOUR_OF_DAY))
-        val minutePair = NetworkConverterUtils.splitDigits(calendar.get(Calendar.MINUTE))
+        val hourPair = ClockDigitsBinder.splitTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))
+        val minutePair = ClockDigitsBinder.splitTwoDigits(calendar.get(Calendar.MINUTE))
         // Calendar.MONTH is zero-based: March is 2, shown as 3.
-        val monthPair = NetworkConverterUtils.splitDigits(calendar.get(Calendar.MONTH) + 1)
-        val dayPair = NetworkConverterUtils.splitDigits(calendar.get(Calendar.DAY_OF_MONTH))
+        val monthPair = ClockDigitsBinder.splitTwoDigits(calendar.get(Calendar.MONTH) + 1)
+        val dayPair = ClockDigitsBinder.splitTwoDigits(calendar.get(Calendar.DAY_OF_MONTH))
         val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
         views.icon5.setImageResource(resources.getResource(hourPair.first))
         views.icon6.setImageResource(resources.getResource(hourPair.second))
@@ -186,12 +188,6 @@ class WidgetStateCollector(private val target: Any, private val kind: Int) : Flo
         val liveData = (target as ThemeInstallViewModel).step
         // Step becomes the selected count: 3 of 5 icons selected gives 3.
         liveData.value = icons.count { it.isSelected }
-      }
-      // A null value is replaced by a fixed value before sending.
-      12 -> (target as o0o0Oo00.OooOo0O_2).OooO0oo.send(value ?: o0o0O0o0.OooO0OO_2.OooO0O0)
-      else -> {
-        (target as kotlin.jvm.internal.Oooo00O_2).OooO0o0 = value
-        throw o0o0O0o0.OooO00o_2(this)
       }
     }
   }

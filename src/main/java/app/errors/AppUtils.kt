@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.isTraceInProgress
@@ -58,7 +59,8 @@ import app.data.store.PermissionDialogHelper
 import kotlinx.coroutines.rx2.awaitFirst
 import app.bundle.LogDispatcher
 import app.bundle.LogMessage
-import app.charging.ChargingTips
+import app.birth.action.ExploreRepository
+import org.greenrobot.eventbus.EventBus
 import app.charging.compose.ComposeRecomposer
 import app.charging.compose.updateScope
 import app.client.ApiClient
@@ -68,7 +70,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import app.enums.ContentAddAction
 import app.enums.ProductTrackAction
-import app.event.UpdateResponse
+import app.dialog.LoginStateEvent as UpdateResponse
 import app.history.NetworkConverterUtils
 import app.util6.IntArrayView
 import app.purchase.PaymentHandler
@@ -76,7 +78,7 @@ import app.purchase.PurchaseCancelledException
 import app.purchase.WrappedException
 import app.purchase.product.PurchaseProduct
 import com.google.android.exoplayer2.ParserException
-import app.sysinfo.chip.BluetoothViewState
+import app.sysinfo.chip
 import app.sysinfo.overview.SystemInfoText
 import app.enums.AnalyticsEvents
 import app.user.UserLiveData
@@ -160,30 +162,12 @@ fun createChannel(i: Int, overflow: Int, mask: Int): Channel<Any?> {
 }
 
 // ChipInfo (io.belvinor.android.box.ui.sysinfo.chip.ChipInfo (Chip.kt:15))
-public fun showChipInfo(composer: Composer, i: Int) {
-    var composer = composer
-    composer = composer.startRestartGroup(1849921320)
-    // The body is skipped only when i is 0 and the composer allows skipping.
-    if (i != 0 || !composer.skipping) {
-        if (isTraceInProgress()) {
-            traceEventStart(
-                1849921320,
-                i,
-                -1,
-                "io.belvinor.android.box.ui.sysinfo.chip.ChipInfo (Chip.kt:15)"
-            )
-        }
-        SystemInfoText.render(null, BluetoothViewState.content, composer, 48, 1)
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
-    } else {
-        composer.skipToGroupEnd()
-    }
-    // endRestartGroup returns null when there is nothing to restart. Otherwise the scope
-    // re-invokes through ComposeRecomposer with the same i.
-    val endRestartGroup: ScopeUpdateScope = composer.endRestartGroup() ?: return
-    endRestartGroup.updateScope(ComposeRecomposer(i, 8))
+// The chip section of the system info page: the same page app.sysinfo.chip() draws (its scrolling
+// container around chip.SystemInfoChipContent). Java callers (ComposeRecomposer 8) call it with a
+// Composer.
+@Composable
+public fun showChipInfo() {
+    chip()
 }
 
 fun md5Sign(map: LinkedHashMap<String, String>, str: String): String? {
@@ -782,8 +766,8 @@ suspend fun updateProfile() {
         }
         userManager.update(user)
         UserManager.getInstance().setUser(user)
-        WidgetUtils.getDefault().post(UpdateResponse())
-        ChargingTips.instance.repository()
+        EventBus.getDefault().post(UpdateResponse())
+        ExploreRepository.getInstance()
             .refresh()
     } catch (e: Throwable) {
         throw WrappedException("update profile failure", e)

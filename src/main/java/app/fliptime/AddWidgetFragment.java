@@ -113,7 +113,7 @@ public final class AddWidgetFragment extends BindingFragment<MagicIndicatorPager
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     this.loadJob = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
                 }
-                CoroutineLauncher.launch(this.loadJob, null, 0, new MaskFadeCoroutine(this, binding, null), 3);
+                CoroutineLauncher.launch(this.loadJob, null, 0, MaskFadeCoroutineKt.maskFadeBlock(this, binding), 3);
                 layout1.setBackground(GlideImageEngine.createGradientWithColors(Float.MAX_VALUE, Float.MAX_VALUE, new int[]{getRootContext().getColor(R.color.add_widget_color_1), getRootContext().getColor(R.color.add_widget_color_2)}, GradientDrawable.Orientation.RIGHT_LEFT));
                 AppUtils.setClickAction(layout1, new TimeCollectPagerHandler(this, 1));
                 // Returning here skips the hide below, so layout2 stays visible in this case.

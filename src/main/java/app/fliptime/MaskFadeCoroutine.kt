@@ -25,3 +25,8 @@ suspend fun AddWidgetFragment.fadeInMask(binding: MagicIndicatorPagerBinding) {
     binding.layout2.visibility = View.VISIBLE
     colorAnimator.start()
 }
+
+/** The coroutine block AddWidgetFragment.bindView launches: it runs [fadeInMask] on [binding]. */
+fun maskFadeBlock(fragment: AddWidgetFragment, binding: MagicIndicatorPagerBinding): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    fragment.fadeInMask(binding)
+}

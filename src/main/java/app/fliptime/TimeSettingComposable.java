@@ -87,7 +87,7 @@ public final class TimeSettingComposable implements Function2 {
                         boolean changedInstance = composer.changedInstance(fragment) | composer.changedInstance(data);
                         Object rememberedValue2 = composer.rememberedValue();
                         if (changedInstance || rememberedValue2 == companion.getEmpty()) {
-                            rememberedValue2 = new WidgetDataLoader(fragment, data, null);
+                            rememberedValue2 = WidgetDataLoaderKt.widgetDataLoader(fragment, data);
                             composer.updateRememberedValue(rememberedValue2);
                         }
                         Function1 onLoad = (Function1) rememberedValue2;

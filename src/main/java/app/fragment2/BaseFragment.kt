@@ -26,7 +26,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
 
     @JvmField
     var loaded = false
-    protected var cachedData: Any? = null
+    @JvmField var cachedData: Any? = null
 
     /**
      * Derived from the simple class name, so every instance of the same subclass gets the same

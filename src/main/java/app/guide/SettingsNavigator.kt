@@ -3,7 +3,7 @@ package app.guide
 import android.app.Activity
 import android.content.Context
 import app.data.store.PermissionDialogHelper
-import app.widget4.getAutoStartIntent
+import app.widget4.WidgetHelper.getAutoStartIntent
 
 /** The settings page's ways out to system settings and its guides. */
 object SettingsNavigator {

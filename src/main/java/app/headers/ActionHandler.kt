@@ -38,11 +38,9 @@ import app.widget4.AppSettings
 import org.greenrobot.eventbus.EventBus
 import app.lanvino.PreferenceKeys
 import app.lanvino.ConfigHolder
-import dao.RecentlyAppDaoImpl
-import dao.WidgetDaoImpl
-import db.WidgetsDb
+import app.widget5.WidgetRegistry
+import app.widget4.WidgetHelper.openLink
 import delivery.DeliveryConfig
-import entity.RecentlyApp
 import app.widget.CountBox
 import app.widget4.AppUtils
 import com.blankj.utilcode.util.EncryptUtils
@@ -59,7 +57,6 @@ import app.navigation.CommonUtils
 import io.belvinor.android.permission.IfPer
 import app.data.repository.WidgetRepository
 import app.router.handler.PathHandler
-import scheme.SchemeIds
 import app.util7.AppHelper
 import settings.SettingsLauncher
 import app.push.core.JsonParser
@@ -343,11 +340,12 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val context = first as Context
                 val intent = second as Intent
                 val widgetId = (intent.getStringExtra("appWidgetId") ?: "").toIntOrNull() ?: -1
-                val record = (WidgetsDb.getDb().database.widgetDao() as WidgetDaoImpl).findByWidgetId(widgetId)
+                // The desktop row's sizeLevel holds the id of the weather widget's setting row.
+                val record = WidgetRepository.getInstance().db.desktopWidgetDao().getByAppWidgetId(widgetId)
                 AppUtils.startPage(
                     context, WeatherActivity::class, bundleOf(
                         "widget_id" to widgetId,
-                        "id" to (record?.itemId ?: -1)
+                        "id" to (record?.sizeLevel ?: -1)
                     )
                 )
             }
@@ -434,13 +432,15 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 Logger.d(null) { "widget line url: $url" }
                 Logger.d(null) { "widget line type: $type" }
                 Logger.d(null) { "widget line family: $family" }
-                val recentlyAppDao = WidgetsDb.getDb().database.recentlyAppDao() as RecentlyAppDaoImpl
-                val first = recentlyAppDao.getAll().firstOrNull { it.isDependency }
+                // The widget slot being shown is dismissed (now), the widgets of this type redraw
+                // without it, and its link opens.
+                val recentlyAppDao = WidgetRepository.getInstance().db.widgetSlotDao()
+                val first = recentlyAppDao.getAll().firstOrNull { it.showing }
                 if (first != null) {
-                    recentlyAppDao.update(RecentlyApp.copyWithTime(first, System.currentTimeMillis()))
-                    SchemeIds.updateHook(type)
+                    recentlyAppDao.update(first.copy(System.currentTimeMillis()))
+                    WidgetRegistry.requestUpdateOfType(type, null)
                 }
-                Navigator.openWidgetLine(context, url)
+                openLink(context, url)
             }
             28 -> {
                 val context = first as Context

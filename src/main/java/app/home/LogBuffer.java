@@ -83,22 +83,6 @@ public final class LogBuffer extends ObservableStateHolder {
             default:
                 super.prepare();
                 break;
-            case 3:
-                super.prepare();
-                HitokotoDetailFragment hitokotoDetailFragment = (HitokotoDetailFragment) obj;
-                hitokotoDetailFragment.reload();
-                break;
-            case 4:
-                super.prepare();
-                WeatherActivity weatherActivity = (WeatherActivity) obj;
-                int stability = WeatherActivity.STABILITY;
-                // Location permission is requested only while a request code is pending, since -1
-                // means none.
-                if (weatherActivity.pendingRequestCode != -1) {
-                    WeatherActivity.requestLocationPermission(weatherActivity, new ValueProvider(3));
-                    break;
-                }
-                break;
         }
     }
 

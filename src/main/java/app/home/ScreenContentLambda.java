@@ -20,7 +20,7 @@ import app.bundle.CoreUtilsKt;
 import app.callbacks.ChargingSettingContent;
 import app.countdown.widget.SelectedCountDownAction;
 import app.countdown.widget.SelectedCountDownLoader;
-import app.debug2.TranslucentDialogContent;
+import app.debug2.TranslucentDialogContentKt;
 import app.dialog.WebFragmentCallback;
 import app.zentenix.ui2.ZenteNixSettingContent;
 import app.zentenix.ui2.ZenteNixSettingFragment;
@@ -149,7 +149,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposerKt.traceEventStart(1361694330, changed, -1, "io.belvinor.android.box.ui.TranslucentDialogActivity.setupView.<anonymous> (TranslucentDialogActivity.kt:28)");
                     }
                     TranslucentDialogActivity topContext = (TranslucentDialogActivity) target;
-                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, -170107610, true, new TranslucentDialogContent(topContext)), composer, 48);
+                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, -170107610, true, TranslucentDialogContentKt.translucentDialogContentLambda(topContext)), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

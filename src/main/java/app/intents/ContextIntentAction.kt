@@ -1,7 +1,7 @@
 package app.intents
 
 import android.content.Context
-import app.widget4.openWidgetAccessibilitySettings
+import app.widget4.WidgetHelper.openWidgetAccessibilitySettings
 
 /**
  * The charging animation page's accessibility row (kind 15, the only one), shown while the

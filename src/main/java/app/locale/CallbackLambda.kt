@@ -16,17 +16,13 @@ import app.ui.callback.MultiActionCallback as CallbackConsumer
 import app.ui.callback.PairActionCallback as ProfileUpdateCallback
 import app.dialog.BottomSheetPanel
 import app.zentenix.ui2.ZenteNixViewModel
-import app.edit.TextEditAction
-import app.edit.TextEditFragment
 import app.photo.setting.VelroZaSettingFragment
 import app.photo.setting.PhotoWatermarkCallback as ConsumerWrapper
 import app.picker2.ImagePickerFragment
-import app.popup.ModelSelectPopup
 import app.rx.SubscribeTask
 import app.rx.defaults.DefaultHandlers
 import app.ui.binding.EditProfileBinding
 import app.ui.binding.SettingsScreenBinding
-import app.ui.binding.TextEditBinding
 import app.user.UserManager
 import app.push.core.ToastUtils
 import app.widget4.AppSettings
@@ -49,13 +45,10 @@ class CallbackLambda : (Any?, Any?) -> Any? {
             // Mode 0 expects an Int index and a LanguageOption, and the other modes read the
             // argument types shown in their casts.
             0 -> onLanguageClick(first as Int, second as LanguageOption)
-            1 -> onTextInput(first as String)
             2 -> onItemClick(first as Int)
             3 -> onRedPacketSwitch(first as Boolean, second as BoxSwitchView?)
-            4 -> onLifeServiceSwitch(first as Boolean)
             5 -> onImportSuccess(first as String, second as String)
             6 -> onNicknameInput(first as String)
-            else -> onModelSelected(first as String, second as String)
         }
         // Every mode returns Unit, so callers get no result from any handler.
         return Unit
@@ -67,17 +60,6 @@ class CallbackLambda : (Any?, Any?) -> Any? {
         // The selected index is written before the callback runs.
         mutableState.value = index
         callback.invoke(option)
-    }
-
-    private fun onTextInput(text: String) {
-        val binding = owner as TextEditBinding
-        val fragment = payload as TextEditFragment
-        binding.tvContent.text = text
-        // A new update starts only when none is in progress, so repeated input does not start
-        // overlapping updates.
-        if (!fragment.isUpdating) {
-            fragment.startUpdate(TextEditAction(fragment, 2))
-        }
     }
 
     private fun onItemClick(index: Int) {
@@ -112,18 +94,6 @@ class CallbackLambda : (Any?, Any?) -> Any? {
         }
     }
 
-    private fun onLifeServiceSwitch(checked: Boolean) {
-        val context = owner as Context
-        val viewModel = payload as ZenteNixViewModel
-        if (checked) {
-            // An update is requested only when the switch is turned on. The view model and the
-            // stored setting follow both ways.
-            WidgetUtils.requestUpdate(context)
-        }
-        viewModel.lifeServiceOpen.value = checked
-        AppSettings.put("key_life_service_is_open", checked)
-    }
-
     private fun onImportSuccess(audioPath: String, photoPath: String) {
         val audioImportFragment = owner as VelroZaSettingFragment
         val importData = payload as VelroZaImportData?
@@ -155,14 +125,6 @@ class CallbackLambda : (Any?, Any?) -> Any? {
         photoPickerFragment.addDisposable(
             SubscribeTask(request, consumer, DefaultHandlers.onError, DefaultHandlers.onComplete).start()
         )
-    }
-
-    private fun onModelSelected(author: String, model: String) {
-        val handler = owner as ExploreClickHandler
-        val popup = payload as ModelSelectPopup
-        // The handler runs before the popup is dismissed.
-        handler.invoke(author, model)
-        popup.dismiss()
     }
 
     val mode: Int

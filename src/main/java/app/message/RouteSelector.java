@@ -2,7 +2,6 @@ package app.message;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import app.core2.ConfigReader;
 import app.core2.ResultCallback;
 
 import app.network.sign.PushMessageProxy;

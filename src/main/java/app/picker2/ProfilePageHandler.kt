@@ -125,12 +125,12 @@ class ProfilePageHandler(
                         )
                     )
                     binding.topMenuView?.apply {
-                        setCancelUserConfirmListener(
+                        cancelUserConfirmListener = (
                             BluetoothViewState(
                                 fragment,
                                 18
                             )
-                        )
+                        ) as () -> Unit
                     }
                 }
                 return Unit
@@ -201,7 +201,7 @@ class ProfilePageHandler(
             }
             3 -> {
                 input as List<*>
-                val albumViewModel = fragment.viewModel.value as AlbumViewModel
+                val albumViewModel = fragment.viewModel
                 // Only the first element is read; an empty list, a null pair or a non-JSONObject
                 // second gives updateAvatar null.
                 val pair = input.getOrNull(0) as Pair<*, *>?

@@ -29,7 +29,7 @@ object LynkcoApi {
         token: String,
         register: String,
         fdid: String,
-        params: List<String>? = null,
+        params: List<LynkcoServiceParametersRequest>? = null,
         serviceParameters: LynkcoServiceParametersRequest? = null,
         nowTime: String = ""
     ): Observable<LynkcoControlResponse> {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
+import appselector.ApplicationItem
 
 class AppItemContent(
     val apps: List<ApplicationData>,

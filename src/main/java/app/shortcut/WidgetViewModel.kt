@@ -103,6 +103,18 @@ class WidgetViewModel(
         }
     }
 
+    /**
+     * Takes a new intent's values, in the order the factory passes them to the constructor
+     * (ShortcutSettingFactory kind 1): the item, its stored id, the home-screen widget id and
+     * whether the page was opened from the MIUI widget.
+     */
+    fun updateWidget(widgetData: ExploreItemData<*>, itemId: Int, widgetId: Int, isFromMiuiWidget: Boolean) {
+        widgetDataState.update { widgetData }
+        widgetIdState.update { itemId }
+        widgetOrderState.update { widgetId }
+        enabledState.update { isFromMiuiWidget }
+    }
+
     fun setVisible(enabled: Boolean) {
         visibleState.update { enabled }
     }

@@ -2,6 +2,7 @@ package app.standby
 
 import app.standby.VisibilityAnimator as StandbyWidgetView
 import io.belvinor.android.box.standby.StandbyId
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -10,6 +11,10 @@ class RefreshStandbyWidgetsAction(
     private val widgetMap: Map<StandbyId, *>,
     private val context: StandbyWidgetView,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form MapBindingSuspend (Java) builds, with the unused completion of the decompiled block. */
+    constructor(widgetMap: Map<StandbyId, *>, context: StandbyWidgetView, completion: Continuation<*>?) :
+        this(widgetMap, context)
 
     /** The launched form (MapBindingSuspend starts it in the RESUMED scope); the scope is not used. */
     override suspend fun invoke(scope: CoroutineScope) = invoke()

@@ -1,26 +1,27 @@
 package app.standby
 
-import account.AccountStore
-import ads.AdConfig
+import app.util7.AppHelper
+import config.AdSwitch
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import creator.DirectWidgetCreator
-import creator.InstantWidgetCreator
-import explore.ExploreType
-import ext.findActivity
-import ext.trackEvent
+import standby.widget.CommemorationDayStandby
+import standby.widget.PhotoStandbySource
+import app.zentenix.ui.ExploreCategory as ExploreType
+import app.analytics.WidgetUtils
+import app.client.ApiClient
+import app.user.UserManager
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.standby.StandbyId
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import nav.extrasOf
-import user.UserRepository
+import app.bundle.bundleOf
+import app.widget4.openPurchaseVipPage
 import app.widget4.AppSettings
 import app.widget4.mapState
-import util.openVipPage
+
 import util.refreshStandbyWidgets
-import wechat.WechatSession
+
 
 class StandbyExploreViewModel : ViewModel() {
     var standbyId: StandbyId? = null
@@ -45,6 +46,15 @@ class StandbyExploreViewModel : ViewModel() {
 
     val pendingItem = MutableStateFlow<ExploreItemData<*>?>(null)
 
+    /** The names the Java callers use (ExploreSetupAction, RefreshSuspendLambda, LoadExploreContinuation). */
+    @JvmField
+    val focusedItem: MutableStateFlow<ExploreItemData<*>?> = pendingItem
+
+    fun refresh() = load()
+
+    suspend fun tryAddWidget(context: Context, data: ExploreItemData<*>, fromHistory: Boolean) =
+        addWidget(context, data, fromHistory)
+
     fun load() {
         // A second call while a load is running is ignored.
         if (isLoading.value) return
@@ -61,41 +71,41 @@ class StandbyExploreViewModel : ViewModel() {
         val id = standbyId ?: return
         val type = data.widgetType
         // Without a standby id or a creator for this type, nothing happens.
-        val creator = WidgetCreators.creators[type] ?: return
-        val adAsyncInit = creator.canAdd(context, data)
+        val creator = StandbyPresentRepo.widgetMap[type] ?: return
+        val adAsyncInit = creator.isAvailable(context, data)
         if (!adAsyncInit) return
-        val userRepository = UserRepository.instance()
+        val userRepository = UserManager.getInstance()
         val isVipLogin = AppSettings.get(false, "key_user_wechat_is_login") &&
-            AccountStore.current() != null &&
-            WechatSession.get().token.isNotEmpty() &&
-            userRepository.user?.isVip() == true &&
-            WechatSession.get().token.isNotEmpty() &&
-            AccountStore.current() != null
+            AppHelper.getCurrentUser() != null &&
+            ApiClient.getCredentials().token.isNotEmpty() &&
+            userRepository.user?.isVip == true &&
+            ApiClient.getCredentials().token.isNotEmpty() &&
+            AppHelper.getCurrentUser() != null
         val needVip = data.config?.needVip ?: false
-        val needAd = AdConfig.isAdEnabled()
-        val skipAd = creator is DirectWidgetCreator || creator is InstantWidgetCreator
+        val needAd = AdSwitch.isWidgetAdEnabled()
+        val skipAd = creator is PhotoStandbySource || creator is CommemorationDayStandby
 
         // Any one condition adds the widget directly; otherwise the item waits in pendingItem.
         if (isVipLogin || needVip || !needAd || skipAd || fromHistory) {
             // VIP-only items still need VIP, even on the history path or with ads off.
             if (!isVipLogin && needVip) {
-                openVipPage(
+                openPurchaseVipPage(
                     context,
-                    extrasOf(
+                    bundleOf(
                         "ref_type" to data.widgetType
                     )
                 )
                 return
             }
-            creator.add(context, id, data)
+            creator.update(context, id, data)
             refreshStandbyWidgets(context)
             // The widget is already added, so a context without an activity only skips tracking.
-            val activity = context.findActivity() ?: return
-            trackEvent(
+            val activity = WidgetUtils.getTrackingActivity(context) ?: return
+            WidgetUtils.trackEventWithPage(
                 "add_widget_to_standby",
                 activity
             ) {
-                put("widget_type", data.widgetType)
+                it.widgetInfoInit = { setStyle(data.widgetType) }
             }
             return
         }

@@ -1,3 +1,5 @@
+@file:JvmName("SystemInfoComposables2")
+
 package app.sysinfo
 
 import androidx.compose.foundation.background

@@ -18,14 +18,12 @@ import app.http.ui.HttpListFragment
 import app.http.ui.HttpListTab
 import kotlinx.coroutines.CancellableContinuation as LogEntry
 import com.google.android.exoplayer2.audio.AudioAttributes as AudioConfig
-import app.media2.ReceiverObserver
 import app.message.RouteSelector
 import app.observer.Listener
 import app.platform.ApiLogger
 import app.priority.PrioritizedNode
 import app.router.chain.ResultSink
 import app.socket.DebugLog
-import app.track.CancelTracker as Tracker
 import app.util7.AppHelper
 import app.page.PageContext
 import app.widget.fishwork.WidgetLogMessage
@@ -60,7 +58,7 @@ import org.json.JSONObject
  * another kind fails with ClassCastException.
  */
 class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener,
-    Consumer<Any?>, Tracker, Listener {
+    Consumer<Any?>, Listener {
 
     // Selects which of the wrapped behaviours this instance performs.
     @JvmField
@@ -171,10 +169,6 @@ class MultiTypeWrapper : Dns, Continuation<Any?>, SearchView.OnQueryTextListener
                 (target as BiFunction<Any?, Any?, Any?>).apply(result[0], result[1])
             }
         }
-    }
-
-    override fun isCancelled(): Boolean {
-        return (target as ReceiverObserver).disposed
     }
 
     override fun lookup(hostname: String): List<InetAddress> {

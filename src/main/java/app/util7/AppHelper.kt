@@ -56,12 +56,17 @@ import app.push.core.BuildFlags as AppEnv
 import app.push.core.JsonParser
 import app.widget4.DeviceUtils
 import app.mood.compose.DailyMoodComposables
+import app.mood.compose.ComposableImageLambda
+import app.mood.compose.createPreviews
+import app.mood.compose.saveWidget
+import androidx.compose.ui.graphics.ImageBitmap
+import io.belvinor.android.box.widget.dailymood.DailyMood2x2Widget
 import app.mood.compose.WidgetViewModel as DailyMoodSettingViewModel
-import debugtools.DebugTrackerListener
+import app.track.EventTracker as DebugTrackerListener
 import app.widget4.AppSettings
 import hooks.TrackerHook
 import app.network.RestClient
-import idprovider.StaticIdProvider
+import identity.INSTANCE_UUID_GENERATOR
 import io.belvinor.android.box.data.ErrorResponse
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.hook.SettingsSecureHook
@@ -91,17 +96,16 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import com.nlf.calendar.Lunar as LunarDate
 import com.nlf.calendar.util.LunarUtil
-import mappers.ResponseMapper
-import oaid.InitResultMessage
-import oaid.OaidCallback
-import oaid.OaidHelper
-import oaid.OaidMessages
+import identity.INSTANCE_ANDROID_ID_FAIL
+import identity.INSTANCE_KNOWN_RESULT_CODE
+import identity.INSTANCE_MDID_INIT_FAIL
+import identity.IdentityManager as OaidHelper
+import identity.INSTANCE_SAVE_OAID
 import net.rentarex.GetRequest
-import settings.AppConfig
-import support.Support
-import tracker.OaidResultHandler
+import identity.INSTANCE_SAVE_ANDROID_ID
+import app.history.NetworkConverterUtils
+import app.session2.NoOpSessionListener
 import tracker.Tracker
-import trackerapi.NoOpTracker
 import trackerconfig.TrackerConfig
 import tracking.TrackerCallback
 import app.links.AccessibilityTutorialItem as TutorialStep
@@ -144,43 +148,43 @@ object AppHelper {
         appearanceViewModel: WidgetAppearanceViewModel,
     ) {
 
-        val data = viewModel.data
+        val data = viewModel.widgetData
         val widgetFamily = data.widgetFamily
 
         val context = LocalContext.current
         val appWidgetManager = lazy {
-            AppWidgetManager.getInstance(context)
+            DailyMood2x2Widget(context.applicationContext)
         }
         val widget = remember {
             DailyMood4x2Widget(context.applicationContext)
         }
-        var previews: List<Any> by remember { mutableStateOf(emptyList()) }
+        var previews: List<ImageBitmap> by remember { mutableStateOf(emptyList()) }
         val appearance by appearanceViewModel.appearanceState.collectAsState()
         // previews are rebuilt whenever the appearance changes
         LaunchedEffect(appearance) {
-            previews = widget.createPreviews(widgetFamily, appWidgetManager.value, appearance)
+            previews = widget.createPreviews(widgetFamily, appWidgetManager, appearance)
         }
         val previewList = previews
         val pagerState = rememberPagerState { previewList.size }
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                viewModel.saveWidgetVisibility(page)
+                viewModel.idState.value = page
             }
         }
         val vipRequired by appearanceViewModel.vipRequired.collectAsState()
         val needVip = vipRequired || data.config?.needVip == true
-        val isEditing = viewModel.appWidgetId >= 0
+        val isEditing = viewModel.widgetId >= 0
 
         WidgetSettingScaffold(
-            data = viewModel.data,
+            data = viewModel.widgetData,
             pagerState = pagerState,
             previews = previewList,
             needVip = needVip,
             isEditing = isEditing,
-            header = DailyMoodComposables.header,
+            header = ComposableImageLambda.content,
             content = { WidgetAppearanceSetting(appearanceViewModel) },
             onConfirm = { viewModel.saveWidget(appearanceViewModel) },
-            onClickPurchase = { viewModel.purchase(appearanceViewModel) },
+            onClickPurchase = { it() },
         )
     }
     // Returns the length that the string encodes to UTF8
@@ -367,34 +371,35 @@ object AppHelper {
             "sim_country" to DeviceUtils.getSimCountry(),
         )
         val tracker = Tracker(TrackerConfig(context, debug, TrackerCallback(9), params, TrackerHook(14)), debug)
-        Support.tracker = tracker
+        NetworkConverterUtils.sessionListener = tracker
         tracker.start()
         if (AppEnv.isDebug()) {
             val listener = DebugTrackerListener()
-            (Support.tracker ?: NoOpTracker).addListener(listener)
+            (NetworkConverterUtils.sessionListener ?: NoOpSessionListener.instance).onEvent(listener)
         }
 
+        OaidHelper.dispatchValueUpdate(INSTANCE_UUID_GENERATOR)
         val logger = OaidHelper.logger
         val androidIdResult = runCatching {
             SettingsSecureHook.getString(OaidHelper.context.contentResolver, "android_id")
         }
         val androidIdError = androidIdResult.exceptionOrNull()
         if (androidIdError != null) {
-            logger.log(6, logger.tag(), androidIdError, OaidMessages.ANDROID_ID_FAILED)
+            logger.log(6, logger.consumeTag(), androidIdError, INSTANCE_ANDROID_ID_FAIL)
         }
         val androidId = androidIdResult.getOrNull() ?: ""
-        OaidHelper.setIdProvider(StaticIdProvider(androidId, 2))
+        OaidHelper.dispatchValueUpdate { copy(androidId = androidId) }
         try {
             System.loadLibrary("msaoaidsec")
-            val certificate = OaidHelper.loadCertificate()
+            val certificate = OaidHelper.readOaidCert()
             MdidSdkHelper.InitCert(OaidHelper.context, certificate)
-            val code = MdidSdkHelper.InitSdk(OaidHelper.context, OaidHelper.debug, OaidHelper.identifierListener)
-            logger.log(4, logger.tag(), null, InitResultMessage(code, 0))
+            val code = MdidSdkHelper.InitSdk(OaidHelper.context, debug, OaidHelper.dispatcher)
+            logger.log(4, logger.consumeTag(), null, INSTANCE_KNOWN_RESULT_CODE(code))
         } catch (e: Throwable) {
-            logger.log(6, logger.tag(), e, OaidMessages.INIT_FAILED)
+            logger.log(6, logger.consumeTag(), e, INSTANCE_MDID_INIT_FAIL)
         }
 
-        val appId = AppConfig.appId
+        val appId = "YOUR_APP_ID"
         val client = ApiClient.getClient("clean")
         RestClient.initConfig(client)
         val request: GetRequest<OaidResponse> = client.newRequest(
@@ -403,9 +408,8 @@ object AppHelper {
         )
         request.addParam(appId, "appId")
         request.addParam(listOf("oaid"), "keys")
-        request.asFlow().map(ResponseMapper(26))
-            .OooO0o(OaidResultHandler(client, 6))
-            .subscribeBy(onError = OaidCallback.onError, onNext = OaidCallback.onNext)
+        request.asFlow().map { it.data.oaid }
+            .subscribeBy(onError = INSTANCE_SAVE_ANDROID_ID, onNext = INSTANCE_SAVE_OAID)
         initialized = true
     }
 

@@ -48,13 +48,13 @@ fun ConstraintLayoutScope.WallpaperCardContent(
     context: Context,
     material: MaterialData,
     actionHandler: CoroutineScope,
-    constrainBlock: (ConstrainedLayoutReference) -> Unit,
+    constrainBlock: (app.track.EventReporter) -> Unit,
     earpopLoading: MutableState<Boolean>,
     chargingLoading: MutableState<Boolean>,
     downloadLoading: MutableState<Boolean>,
     infoState: WallpaperDetailViewModel,
     wallpaperSetter: coil.request.ImageRequest,
-    setRefBlock: (ConstrainedLayoutReference) -> Unit
+    setRefBlock: (android.graphics.Bitmap) -> Unit
 ) {
     // setPane is used in the actionsPane and infoPane constraints before its own constrainAs
     // further down. ConstraintLayout refs are created up front, so they can be referenced before

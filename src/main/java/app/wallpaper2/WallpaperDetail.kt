@@ -50,7 +50,9 @@ import app.push.core.JsonParser
 import app.widget4.AppSettings
 import app.widget4.WidgetHelper
 import app.wallpaper.detail.WallpaperDetailViewModel
-import app.overlay.PressAndHoldOverlay
+import app.ui.components.ReportDialog
+import app.track.EventReporter as ContentTrackResp
+import android.graphics.Bitmap
 import app.ui.callback.CallbackLambda
 import app.common.ContextCallback
 
@@ -82,6 +84,7 @@ fun BoxScope.DetailError() {
 }
 
 @Composable
+@JvmName("ActionButton")
 fun WallpaperActionButton(
     modifier: Modifier,
     iconRes: Int,
@@ -124,7 +127,7 @@ fun WallpaperActionButton(
 internal fun WallpaperDetail(
     viewModel: WallpaperDetailViewModel,
     data: MaterialData,
-    onSettingClick: (MaterialData?) -> Unit,
+    onSettingClick: (Bitmap) -> Unit,
     trackBuilder: (ContentTrackResp) -> Unit,
 ) {
     // When this flow's value is true, the error view is shown.
@@ -141,10 +144,10 @@ internal fun WallpaperDetail(
 
     // The callbacks are remembered against their inputs, so recomposition does not hand the
     // overlay new instances.
-    PressAndHoldOverlay(
-        isActive = viewModel.isLoading.value,
-        onLoading = remember(viewModel, data) { CallbackLambda(19, viewModel, data) },
-        onShowOriginal = remember(viewModel) { FolderPickerAction(viewModel, 0) },
+    ReportDialog(
+        show = viewModel.isLoading.value,
+        onReport = remember(viewModel, data) { CallbackLambda(19, viewModel, data) },
+        onDismiss = remember(viewModel) { FolderPickerAction(viewModel, 0) },
     )
 
     Box(
@@ -172,9 +175,9 @@ internal fun WallpaperDetail(
             DetailError()
         }
 
-        // 根据 showGuide 状态淡入淡出上层内容
+        // 根据 isEmptyStateVisible 状态（点击图片切换）淡入淡出上层内容
         androidx.compose.animation.AnimatedVisibility(
-            visible = viewModel.showGuide.value,
+            visible = viewModel.isEmptyStateVisible.value,
             enter = androidx.compose.animation.fadeIn(),
             exit = androidx.compose.animation.fadeOut(),
         ) {
@@ -192,6 +195,7 @@ internal fun WallpaperDetail(
 }
 
 @Composable
+@JvmName("WallpaperPopupItem")
 fun WallpaperPopupItem(
     modifier: Modifier,
     icon: Int,
@@ -249,6 +253,7 @@ internal fun runIfLoggedIn(context: Context, AdUnlockState: () -> Unit) {
 }
 
 @Composable
+@JvmName("PopupMenu")
 fun WallpaperPopupMenu(
     modifier: Modifier,
     user: User?,

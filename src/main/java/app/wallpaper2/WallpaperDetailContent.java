@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 
 import app.charging.compose.ActionDispatcher;
 import kotlin.Unit;
@@ -100,7 +101,7 @@ public final class WallpaperDetailContent implements Function2 {
                     composer.updateRememberedValue(rememberedValue7);
                 }
                 composer.endReplaceableGroup();
-                WallpaperDetailKt.PopupMenu(null, user, function0, function02, (Function0) rememberedValue7, composer, 24576);
+                WallpaperDetailKt.PopupMenu(Modifier.Companion, user, function0, function02, (Function0) rememberedValue7, composer, 24576);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -5,7 +5,7 @@ import com.bradalor.birth.R
 import app.analytics.WidgetUtils
 import app.bootstrap.onWidgetAlreadyAdded
 import app.flags.FeatureFlags
-import app.tips.TipCallback
+import app.bootstrap.ValueProvider as TipCallback
 import app.boot.ActionLambda as WidgetTrackData
 import app.push.core.ToastUtils
 import app.widget5.BaseWidget

@@ -6,3 +6,6 @@ import java.io.File
 fun MediaStorage.prepareDirectory(directory: File) {
     ensureNoMediaFile(directory)
 }
+
+/** The app's storage root: the cache directory its media folders (Pic, GifToVideo, AudioCache) hang off. */
+fun MediaStorage.get(): File = cacheDirectory

@@ -1,14 +1,22 @@
 package app.widget4;
 
+import android.app.ActivityManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.VibrationEffect;
+import app.bootstrap.ContextHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
+import java.io.File;
 
 /**
  * Thin wrappers over platform calls. NotificationChannel, AudioFocusRequest, VibrationEffect and
@@ -76,5 +84,46 @@ public abstract class SystemApiHelper {
 
    public static NotificationChannel createAlarmChannel(String name) {
       return new NotificationChannel("alarm-notification", name, NotificationManager.IMPORTANCE_HIGH);
+   }
+
+   /** Read by the loaders that may fetch ahead; set once on devices with enough memory. */
+   private static volatile boolean prefetchEnabled;
+
+   /** The directory the app keeps its media under, once attached. */
+   private static volatile File storageRoot;
+
+   /** The device's total memory in bytes (ActivityManager.MemoryInfo.totalMem). */
+   public static long totalMemory(Context context) {
+      ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+      ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+      manager.getMemoryInfo(info);
+      return info.totalMem;
+   }
+
+   /**
+    * Gives the image loader (Glide) a larger memory cache and bitmap pool (MemoryCategory.HIGH,
+    * 1.5 times the sizes set in the app's Glide module). Glide only takes this on the main thread.
+    */
+   public static void enableHighMemoryMode() {
+      Context context = ContextHolder.INSTANCE.getContext();
+      new Handler(Looper.getMainLooper()).post(() -> Glide.get(context).setMemoryCategory(MemoryCategory.HIGH));
+   }
+
+   public static void enablePrefetch() {
+      prefetchEnabled = true;
+   }
+
+   public static boolean isPrefetchEnabled() {
+      return prefetchEnabled;
+   }
+
+   /** Keeps {@code root} as the app's storage root, creating it if missing. */
+   public static void attachStorage(File root) {
+      root.mkdirs();
+      storageRoot = root;
+   }
+
+   public static File getStorageRoot() {
+      return storageRoot;
    }
 }

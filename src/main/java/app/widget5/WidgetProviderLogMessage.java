@@ -1,7 +1,6 @@
 package app.widget5;
 
 import app.data.store.PermissionDialogHelper;
-import app.music.notification.ServiceContext;
 import app.widget.fishwork.ForegroundServiceHelper;
 import app.widget4.AppSettings;
 
@@ -63,8 +62,7 @@ public final class WidgetProviderLogMessage implements Function0 {
             case 9:
                 return "防止频繁开启miui服务";
             case 10:
-                // Cases 10, 11, 15 and 17–20 return objects rather than text; case 15 makes a
-                // fresh ServiceContext each time.
+                // Cases 10, 11 and 17–20 return objects rather than text.
                 return DailyMood2x2Widget.createDistanceRequester();
             case 11:
                 return DailyMood4x2Widget.createDistanceRequester();
@@ -74,8 +72,6 @@ public final class WidgetProviderLogMessage implements Function0 {
                 return "最小请求时间30秒";
             case 14:
                 return "心情日记数据更新完成";
-            case 15:
-                return new ServiceContext();
             case 16:
                 // The last part logs the negation of foregroundEnabled.
                 return "ForegroundWidgetServiceNotificationAttacherImpl startWidgetService " + AppSettings.getPhoneModelInfo() + " " + (!ForegroundServiceHelper.foregroundEnabled);

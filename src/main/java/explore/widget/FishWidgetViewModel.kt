@@ -17,6 +17,7 @@ class FishWidgetViewModel(
     val contentState = contentFlow.asStateFlow()
 
     val visibleState = MutableStateFlow(true).asStateFlow()
+    val isAdded = MutableStateFlow(layoutId >= 0).asStateFlow() // editing an existing widget (id >= 0)
 
     /**
      * Returns layoutId unchanged and alters no state.

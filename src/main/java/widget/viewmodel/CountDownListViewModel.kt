@@ -17,6 +17,26 @@ class CountDownListViewModel : ViewModel() {
     @JvmField
     val countDownEventsCopy = mutableStateListOf<CountDownEventDbData>()
 
+    // The selection screen (CountDownEventActivity) reads the same two lists under its own names:
+    // selectedItems = the picked events (countDownEventsCopy), options = all events (countDownEvents).
+    @JvmField
+    val selectedItems = countDownEventsCopy
+    @JvmField
+    val options = countDownEvents
+
+    /** The picks by event id (SelectedCountDownLoader preselects the ids the widget sent). */
+    @JvmField
+    val selectedIds = SelectedEventIds(countDownEventsCopy, countDownEvents)
+
+    /** All events, filled by SelectedCountDownLoader after the ids; waiting ids are picked then. */
+    @JvmField
+    val displayItems = SelectionEvents(countDownEvents, selectedIds)
+
+    /** The listed events by position (the delete callbacks read an event before deleting it). */
+    val items: List<CountDownEventDbData> get() = countDownEvents
+
+    fun deleteItem(index: Int) = deleteEvent(index)
+
     fun addEvent(countDownEventDbData: CountDownEventDbData) {
         val id = WidgetRepository.getInstance().db.countDownEventDao().insert(countDownEventDbData).toInt()
         // The copy carries the database-assigned id, so later delete and update calls reach this

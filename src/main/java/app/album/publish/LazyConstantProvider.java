@@ -56,7 +56,7 @@ public final class LazyConstantProvider implements Function0 {
                 return "audio_photo showWidgetAddSubmitAdDialogIfNeed";
 
             case 4: {
-                User user = UserManager.getInstance().getUser();
+                User user = UserManager.getInstance().user;
                 // True for beta users or when the build flag is on; a missing user counts as not
                 // beta.
                 return (user != null && user.isBeta()) || BuildFlags.isEnabled();
@@ -80,7 +80,7 @@ public final class LazyConstantProvider implements Function0 {
                 if ((Boolean) AppSettings.get(Boolean.FALSE, "key_user_wechat_is_login")
                         && AppHelper.getCurrentUser() != null
                         && ApiClient.INSTANCE.getCredentials().token.length() > 0) {
-                    User user = manager.getUser();
+                    User user = manager.user;
                     if (user != null && user.isVip()
                             && ApiClient.INSTANCE.getCredentials().token.length() > 0
                             && AppHelper.getCurrentUser() != null) {
@@ -159,7 +159,7 @@ public final class LazyConstantProvider implements Function0 {
                 if ((Boolean) AppSettings.get(Boolean.FALSE, "key_user_wechat_is_login")
                         && AppHelper.getCurrentUser() != null
                         && ApiClient.INSTANCE.getCredentials().token.length() > 0) {
-                    User user = manager.getUser();
+                    User user = manager.user;
                     if (user != null && user.isVip()
                             && ApiClient.INSTANCE.getCredentials().token.length() > 0
                             && AppHelper.getCurrentUser() != null) {

@@ -76,6 +76,7 @@ object BirthWidgetBitmaps {
             cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) + deathAge)
             return cal.time
         }
+    @JvmName("deathDateForWidgets") internal fun getDeathDate(): Date = deathDate // the widgets' death-year counts (CommonBirth4x2Widget)
 
     /**
      * The divisor is 86,400,000 ms per day, and the Long division truncates toward zero. The

@@ -61,6 +61,8 @@ import app.widget4.WidgetHelper
 import app.sync.RateLimitedSync
 import app.widget.store.WidgetViewModel as StoreWidgetViewModel
 import app.countdown.widget.ExplorePagerContent
+import app.ui.components.ThemeWidgetSetting
+import app.ui.components.FishWorkPreview
 import app.bootstrap.AppContextHolder
 import app.dialog.WebRecordFragment
 import app.ads.AdPolicyMessage
@@ -194,12 +196,12 @@ fun CountDownWidgetSetting(
     showUpgrade: Boolean,
     showContactService: Boolean,
     widgetData: ExploreItemData<*>,
-    onInsert: suspend () -> Unit,
+    onInsert: suspend () -> Int,
     onUpdate: suspend () -> Unit,
     onEditEvent: () -> Unit
 ) {
-    ExplorePagerContent(null, title, pagerState, menuTitle, subtitle, themeData, canPreview, showUpgrade, showContactService, { _, _, modifier ->
-        Icon(Icons.Outlined.Message, null, modifier = modifier)
+    ThemeWidgetSetting(null, title, pagerState, menuTitle, subtitle, themeData, canPreview, showUpgrade, showContactService, { item ->
+        FishWorkPreview(item)
     }, {
         IconButton(onClick = onEditEvent) {
             Icon(Icons.Outlined.ContactSupport, null)

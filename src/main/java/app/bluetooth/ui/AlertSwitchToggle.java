@@ -5,15 +5,15 @@ import android.content.Context;
 import com.bradalor.birth.R;
 
 import app.client.ApiClient;
-import app.common.LoginRouter;
-import app.common.Prefs;
-import app.feedback.Feedback;
-import app.feedbacks.FeedbackProvider;
-import app.page.TrackPage;
-import app.params.ParamsBuilder;
+import app.widget4.WidgetHelper;
+import common.Prefs;
+import app.widget4.AppSettings;
+import app.util7.AppHelper;
+import app.track.WidgetInfoProvider;
+import app.standby.StandbyMapper;
 import app.push.core.JsonParser;
 import app.push.core.ToastUtils;
-import app.track.Tracker;
+import app.analytics.WidgetUtils;
 import app.user.UserManager;
 
 import io.belvinor.android.box.data.User;
@@ -48,7 +48,7 @@ public final class AlertSwitchToggle implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int classId = this.$r8$classId;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        Feedback feedback = FeedbackProvider.CURRENT;
+        UserManager.Companion users = UserManager.Companion;
         kotlin.jvm.functions.Function1 onCheckedChange = this.f$3;
         kotlin.jvm.functions.Function0 onRejected = this.f$2;
         kotlin.jvm.functions.Function0 shouldReject = this.f$1;
@@ -57,14 +57,14 @@ public final class AlertSwitchToggle implements kotlin.jvm.functions.Function2 {
             case 0: {
                 boolean checked = (Boolean) obj;
                 BoxSwitchView view = (BoxSwitchView) obj2;
-                // Feedback fires before any check, so a rejected tap or a logged-out tap still
-                // gets it.
-                feedback.perform();
-                kotlin.Lazy store = Prefs.store;
+                // The user manager is set up before any check, for rejected and logged-out taps
+                // too.
+                users.getInstance();
+                kotlin.Lazy store = AppSettings.mmkvLazy;
                 Boolean no = Boolean.FALSE;
                 // Only a logged-in user with a non-empty token may change the switch
                 if ((Boolean) Prefs.get(no, "key_user_wechat_is_login")) {
-                    User user = UserManager.currentUser;
+                    User user = AppHelper.currentUser;
                     // With no in-memory user, the stored user JSON is parsed instead. Without this
                     // fallback, a logged-in flag with an unloaded user would be sent to the login
                     // screen.
@@ -101,22 +101,22 @@ public final class AlertSwitchToggle implements kotlin.jvm.functions.Function2 {
                         if (checked) {
                             // This runs only on an accepted enable, and before the listener is
                             // told.
-                            Prefs.onFeatureEnabled();
+                            AppSettings.INSTANCE.incrementFeatureUseCount();
                             onCheckedChange.invoke(Boolean.TRUE);
                             // The state change has already been reported. A context with no page
                             // only skips the tracking event.
-                            TrackPage page = Tracker.pageOf(context);
+                            WidgetInfoProvider page = WidgetUtils.getTrackingActivity(context);
                             if (page != null) {
-                                Tracker.track("enable_bluetooth_headset_alert_window", page,
-                                        new ParamsBuilder(18));
+                                WidgetUtils.trackEventWithPage("enable_bluetooth_headset_alert_window", page,
+                                        new StandbyMapper(18));
                             }
                             return unit;
                         }
                         onCheckedChange.invoke(no);
-                        TrackPage page = Tracker.pageOf(context);
+                        WidgetInfoProvider page = WidgetUtils.getTrackingActivity(context);
                         if (page != null) {
-                            Tracker.track("turn_off_bluetooth_headset_alert_window", page,
-                                    new ParamsBuilder(18));
+                            WidgetUtils.trackEventWithPage("turn_off_bluetooth_headset_alert_window", page,
+                                    new StandbyMapper(18));
                         }
                         return unit;
                     }
@@ -127,19 +127,19 @@ public final class AlertSwitchToggle implements kotlin.jvm.functions.Function2 {
                     view.setOpened(false);
                 }
                 ToastUtils.show(context.getString(R.string.text_please_login));
-                LoginRouter.startLogin(context, null);
+                WidgetHelper.openLoginPage(context, null);
                 return unit;
             }
             // Mirrors case 0 step for step. Only the tracking event names differ.
             default: {
                 boolean checked = (Boolean) obj;
                 BoxSwitchView view = (BoxSwitchView) obj2;
-                feedback.perform();
-                kotlin.Lazy store = Prefs.store;
+                users.getInstance();
+                kotlin.Lazy store = AppSettings.mmkvLazy;
                 Boolean no = Boolean.FALSE;
                 // Only a logged-in user with a non-empty token may change the switch
                 if ((Boolean) Prefs.get(no, "key_user_wechat_is_login")) {
-                    User user = UserManager.currentUser;
+                    User user = AppHelper.currentUser;
                     if (user == null) {
                         Object parsed;
                         try {
@@ -159,20 +159,20 @@ public final class AlertSwitchToggle implements kotlin.jvm.functions.Function2 {
                             return unit;
                         }
                         if (checked) {
-                            Prefs.onFeatureEnabled();
+                            AppSettings.INSTANCE.incrementFeatureUseCount();
                             onCheckedChange.invoke(Boolean.TRUE);
-                            TrackPage page = Tracker.pageOf(context);
+                            WidgetInfoProvider page = WidgetUtils.getTrackingActivity(context);
                             if (page != null) {
-                                Tracker.track("enable_charging_animation_alert_window", page,
-                                        new ParamsBuilder(18));
+                                WidgetUtils.trackEventWithPage("enable_charging_animation_alert_window", page,
+                                        new StandbyMapper(18));
                             }
                             return unit;
                         }
                         onCheckedChange.invoke(no);
-                        TrackPage page = Tracker.pageOf(context);
+                        WidgetInfoProvider page = WidgetUtils.getTrackingActivity(context);
                         if (page != null) {
-                            Tracker.track("turn_off_charging_animation_alert_window", page,
-                                    new ParamsBuilder(18));
+                            WidgetUtils.trackEventWithPage("turn_off_charging_animation_alert_window", page,
+                                    new StandbyMapper(18));
                         }
                         return unit;
                     }
@@ -181,7 +181,7 @@ public final class AlertSwitchToggle implements kotlin.jvm.functions.Function2 {
                     view.setOpened(false);
                 }
                 ToastUtils.show(context.getString(R.string.text_please_login));
-                LoginRouter.startLogin(context, null);
+                WidgetHelper.openLoginPage(context, null);
                 return unit;
             }
         }

@@ -2,12 +2,12 @@ package app.calendar.lunar
 
 import android.view.MotionEvent
 import android.view.View
-import audio.AppThemeState
-import binding.SmokingSoundBinding
+import app.data.store.PermissionDialogHelper as AppThemeState
+import app.ui.binding.GifImageBinding as SmokingSoundBinding
 import io.belvinor.android.box.ui.dialog.AccessibilityTutorialDialogView
 import kotlin.jvm.internal.Ref
 import pl.droidsonroids.gif.GifDrawable
-import smoking.SmokingSoundFragment
+import app.smoking.SmokingDetailScreen as SmokingSoundFragment
 import app.smoking.SmokingSoundTask
 import app.widget4.AppSettings
 
@@ -27,7 +27,7 @@ class DialogTouchListener(val target: Any, val secondary: Any, val mode: Int, va
                 MotionEvent.ACTION_DOWN -> {
                     // The 5x speed lasts only while the finger is down. ACTION_UP or ACTION_CANCEL
                     // sets it back to 1x.
-                    owner.speedMultiplier = 5.0f
+                    owner.scale = 5.0f
                     AppSettings.put("key_smoking_tips", false)
 
                     binding.image6.visibility = View.GONE
@@ -44,7 +44,7 @@ class DialogTouchListener(val target: Any, val secondary: Any, val mode: Int, va
                 // CANCEL is handled like UP, so an interrupted gesture still resets the speed and
                 // cancels the animator.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    owner.speedMultiplier = 1.0f
+                    owner.scale = 1.0f
                     owner.animator?.cancel()
                     binding.image4.setAlpha(0.2f)
 

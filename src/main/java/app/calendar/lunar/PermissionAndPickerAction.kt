@@ -24,7 +24,7 @@ import app.hybrid.handler.PhotoPickResultListener as PushMessageProxy
 import app.widget8.SheetStateHolder
 import app.push.core.ToastUtils
 import app.bluetooth.popup.ZenteNixViewModel
-import app.data.repository.WidgetDataCenter
+import app.data.repository.WidgetRepository
 
 /**
  * One callable that dispatches on caseIndex. Each constructor fixes the case and packs its
@@ -152,16 +152,16 @@ class PermissionAndPickerAction : () -> Unit {
                 // With no selected device nothing happens and no toast is shown.
                 selectedDevice?.let {
                     val dao =
-                        WidgetDataCenter.widgetRepository.database.countDownWidgetDao() as BluetoothAnimationDao
+                        WidgetRepository.getInstance().db.bluetoothAnimationDao() as BluetoothAnimationDao
                     val existing = dao.findByAddress(it.address)
                     existing?.let {
-                        // copy keeps every other stored field; bgUrl is set to the
+                        // copy keeps every other stored field; the window type is set to the
                         // "window_type_gif" marker.
                         val updated = it.copy(
-                            bgUrl = "window_type_gif",
-                            windowType = styleType,
-                            displayId = displayId,
-                            updateFingerprint = updateFingerprint
+                            windowType = "window_type_gif",
+                            imagePath = styleType,
+                            audioPath = displayId,
+                            theme = updateFingerprint
                         )
                         dao.update(updated)
                         ToastUtils.showToast(appContext.getString(R.string.toast_apply_success))

@@ -31,10 +31,11 @@ import androidx.compose.ui.unit.sp
 import com.bradalor.birth.R
 import app.lifeservice.ui.LifeServiceActionHandler
 import app.music.notification.DispatchLambda
-import app.ui.dialog.DialogClickAction
+import app.island.LyricDebugSupplier as DialogClickAction
 import lifecycle.LifecycleKt
 import app.ui.base.advancedShadow as coloredShadow
-import kotlin.jvm.internal.Oooo00O_2
+import kotlin.jvm.internal.Ref
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * 权限弹框内容组件
@@ -42,7 +43,7 @@ import kotlin.jvm.internal.Oooo00O_2
 class PermissionDialogContent(
     val permissions: List<PermissionSettingType>,
     val context: Context,
-    val onDismiss: Oooo00O_2,
+    val onDismiss: Ref.ObjectRef<BottomSheetDialogFragment>,
     val contentFactory: () -> Unit
 ) {
 
@@ -81,7 +82,7 @@ class PermissionDialogContent(
                         painter = painterResource(id = R.drawable.ic_close),
                         contentDescription = null,
                         modifier = Modifier
-                            .clickable(onClick = DialogClickAction(onDismiss, 3))
+                            .clickable { DialogClickAction(onDismiss, 3)() }
                             .padding(16.dp)
                             .size(30.dp)
                             .align(Alignment.TopEnd)

@@ -3,9 +3,7 @@ package app.charging.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import baseinfo.BaseInfoKt;
 
-import app.util3.CommonUtils;
 
 import app.ui.components.InputsKt;
 
@@ -20,7 +18,6 @@ import app.permission.NetworkDataKt;
 
 
 
-import permission.PermissionHelper;
 
 import app.pager.sync.SentenceKt;
 
@@ -30,8 +27,6 @@ import app.sysinfo.SystemInfoComposables2;
 
 import app.errors.AppUtils;
 
-import app.ui.vip.PurchaseLifeVipScreenKt;
-import app.ui.vip.PurchaseVipUi;
 
 /**
  * Replays one of many argument-less composables, chosen by kind. Kinds 0 to 21 each have their own
@@ -97,42 +92,12 @@ public final class ComposeRecomposer implements Function2 {
                 int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppUtils.showChipInfo(composer, updateChangedFlags8);
                 return Unit.INSTANCE;
-            case 9:
-                PermissionHelper.PermissionInfo(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
             case 10:
                 NetworkDataKt.NetworkDataInfo(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
-            case 11:
-                int updateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                BaseInfoKt.renderBaseInfo(composer, updateChangedFlags9);
-                return Unit.INSTANCE;
-            case 12:
-                int updateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CommonUtils.showBatteryInfo(composer, updateChangedFlags10);
                 return Unit.INSTANCE;
             case 13:
                 int updateChangedFlags11 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SystemAndMemoryInfoKt.SystemAndMemoryInfo(composer, updateChangedFlags11);
-                return Unit.INSTANCE;
-            case 14:
-                PurchaseLifeVipScreenKt.CloseButton(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
-            case 15:
-                PurchaseLifeVipScreenKt.Background(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
-            case 16:
-                PurchaseVipUi.purchaseBackgroundVideo(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
-            case 17:
-                int updateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PurchaseVipUi.boxHeader(composer, updateChangedFlags12);
-                return Unit.INSTANCE;
-            case 18:
-                PurchaseVipUi.backgroundMask(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
-            case 19:
-                PurchaseVipUi.medalWall(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 20:
                 int updateChangedFlags13 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

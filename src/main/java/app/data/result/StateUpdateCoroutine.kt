@@ -7,7 +7,7 @@ class StateUpdateCoroutine(private val viewModel: ExploreItemViewModel) {
     suspend fun run() {
         try {
             val product = viewModel.purchaseRepository.fetchVipLifeProduct()
-            val current = viewModel.productState
+            val current = viewModel.state
             // Compare-and-set loop that retries until no other write slips in between reading and
             // replacing the state.
             while (true) {

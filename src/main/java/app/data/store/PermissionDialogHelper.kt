@@ -1312,7 +1312,7 @@ abstract class PermissionDialogHelper {
             config.view = view
             val dialog = BottomSheetPanel(context, config)
             view.ivCloseClickListener = UnitActionInvoker(dialog, 28)
-            view.onSuccessListener = ResultForwarder(onSuccess, dialog, 1)
+            view.onSuccessListener = ResultForwarder(onSuccess, dialog, 0)
             dialog.show()
         }
 

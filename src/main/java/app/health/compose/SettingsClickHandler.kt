@@ -14,7 +14,7 @@ import app.widget.dao.NucleicAcidDaoImpl
 import app.widget.dao.ShortcutToolDaoImpl
 import app.widget.preview.UiActionHandler
 import app.widget4.AppSettings
-import app.widget4.DialogButtonAction
+import app.widget4.SaveTimeAction as DialogButtonAction
 import app.widget4.DialogUtils
 import app.widget5.WidgetRegistry
 import io.belvinor.android.box.base.CustomDialogView
@@ -100,8 +100,8 @@ class SettingsClickHandler(private val nucleicAcidActivity: NucleicAcidActivity,
                     customDialogView.setupInput("请输入有效时长", "")
                     customDialogView.setContentText("有效时长", "核酸有效时长，单位小时", false)
                     val alertDialog = DialogUtils.createCenteredDialog(nucleicAcidActivity, customDialogView, null, 0, 30)
-                    customDialogView.setOnBtnCancelClick(DialogButtonAction(nucleicAcidActivity, alertDialog, 4))
-                    customDialogView.setOnBtnOkClick(UiActionHandler(nucleicAcidActivity, customDialogView, alertDialog, exploreClickHandler, 15))
+                    customDialogView.onBtnCancelClick = DialogButtonAction(nucleicAcidActivity, alertDialog, 4)
+                    customDialogView.onBtnOkClick = UiActionHandler(nucleicAcidActivity, customDialogView, alertDialog, exploreClickHandler, 15)
                     return
                 }
                 val element = nucleicAcidActivity.viewModel

@@ -1,7 +1,7 @@
 package app.http.ui;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
+import app.http.storage.TableFlowable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,18 +13,18 @@ import app.util4.MultiTypeWrapper;
 import app.birth.util.AppUtilsKt;
 import http.tab.FloatPage;
 
-import app.rx.LogEntry;
-import app.rx.ObserveOnFlowable;
-import app.rx.ModalSheetHolder;
-import app.rx.BoxInputRecomposer;
-import app.rx.CreateFlowable;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
 
-import app.rx.schedulers.DefaultValues;
+import io.reactivex.schedulers.Schedulers;
 
-import app.rx.core.ChoosableItemContent;
-import app.rx.core.DefaultVipClickIntentFactory;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
-import app.rx.observers.CountDownApplication;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import scheduler.SchedulerHolder;
 
@@ -34,7 +34,7 @@ import io.reactivex.internal.functions.ObjectHelper;
  * Floating-window tab that lists captured HTTP exchanges, newest request first.
  */
 public final class HttpListTab extends FloatPage {
-    public CountDownApplication adapter2;
+    public Disposable adapter2;
 
     @Override // http.tab.FloatPage
     @NotNull
@@ -49,23 +49,22 @@ public final class HttpListTab extends FloatPage {
     @Override // http.tab.FloatPage
     public void update() {
         FloatHttpDatabase database = FloatHttpDatabase.instance;
-        HttpCaptureDaoImpl dao = (HttpCaptureDaoImpl) AppUtilsKt.getInstance().getStorage().dao;
+        HttpCaptureDaoImpl dao = (HttpCaptureDaoImpl) database.getRxHttpCaptureTable().getStore();
         // The query takes no bind arguments. The descending requestTime order puts the latest
         // capture at the top.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from http_capture order by requestTime desc", 0);
         // Naming the http_capture table makes Room re-run the query and emit a new list whenever
         // that table changes.
-        DefaultVipClickIntentFactory captures = RxRoom.createFlowable(dao.database, false, new String[]{"http_capture"},
+        Flowable captures = TableFlowable.create(dao.database, new String[]{"http_capture"},
                 new HttpCaptureQueryAlt(dao, query));
-        ChoosableItemContent scheduler = DefaultValues.BACKGROUND;
+        Scheduler scheduler = Schedulers.io();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // the query runs on the background scheduler, results are observed on the holder's scheduler
-        boolean requestOn = !(captures instanceof CreateFlowable);
-        ObserveOnFlowable observed = new BoxInputRecomposer(captures, scheduler, requestOn).observeOn(SchedulerHolder.get());
-        ModalSheetHolder observable = new ModalSheetHolder(observed);
+        boolean requestOn = !(captures instanceof FlowableCreate);
+        Flowable observed = captures.subscribeOn(scheduler, requestOn).observeOn(AndroidSchedulers.mainThread());
         MultiTypeWrapper onCaptures = new MultiTypeWrapper(this, 15);
-        DefaultVipClickIntentFactory pipeline = new LogEntry(observable, onCaptures);
-        CountDownApplication observer = new CountDownApplication();
+        Flowable pipeline = observed.doOnNext(onCaptures);
+        LambdaSubscriber observer = new LambdaSubscriber(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
         pipeline.subscribe(observer);
         this.adapter2 = observer;
     }

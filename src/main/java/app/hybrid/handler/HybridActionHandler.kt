@@ -21,8 +21,9 @@ import app.event.RenleVelUnreadEvent
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.locale.LanguageManager
 import app.client.ApiClient
-import app.photo.PhotoLibraryPicker
-import app.system.SystemUtils
+import app.calendar.lunar.PermissionAndPickerAction
+import app.navigation.CommonUtils as SystemUtils
+import app.navigation.openHelpUrl
 import app.util7.AppHelper
 import app.widget4.AppSettings
 import app.widget4.AppUtils
@@ -64,6 +65,10 @@ import io.belvinor.android.box.util.widget.hybrid.HybridUseBluetoothPopupParams
 import io.belvinor.android.box.util.widget.hybrid.HybridUseLorlaZaParams
 import io.belvinor.android.webview.hybrid.method.HybridAction
 import kotlinx.coroutines.launch
+import app.standby.DialogActionRunner
+import app.setup.PermissionDialogContent
+import app.widget4.LambdaDispatcher
+import app.data.store.requestChargingPermission
 
 /**
  * H5 调用原生能力的 action 分发器，按构造时传入的 type 执行对应的 action
@@ -144,10 +149,10 @@ class HybridActionHandler(
                     HybridPayloadCanUserSaveDiyPhoto::class.java,
                     JsonUtils.toJson2(hybridAction.payload)
                 )
-                val trackSource = WidgetUtils.getTrackSource(host.context)
+                val trackSource = WidgetUtils.getTrackingActivity(host.context)
                 if (trackSource != null) {
-                    WidgetUtils.trackClick("save_photo_click", trackSource) { properties ->
-                        properties.put("index", data?.index)
+                    WidgetUtils.trackEvent("save_photo_click", trackSource) { properties ->
+                        properties.pageInfoInit = { data?.index?.let { setIndex(it.toString()) } }
                     }
                 }
                 if (data?.needVip == true) {
@@ -230,7 +235,7 @@ class HybridActionHandler(
                         return
                     }
                     PermissionDialogHelper.requestChargingPermission(host.context) {
-                        LorlaZaLauncher.launch(host.context, data, code, ref)
+                        DialogActionRunner(this, data, code, ref, 16).invoke()
                     }
                     return
                 }
@@ -378,8 +383,8 @@ class HybridActionHandler(
                 val context = host.context
                 if (count != null) {
                     PermissionDialogHelper.requestPhotoOnlyPermission(context) {
-                        PhotoLibraryPicker.pick(context, count, data) { photos ->
-                            host.handleAction(hybridAction.resolveSuccessPayload(photos))
+                        PermissionAndPickerAction(context, count, data!!, this, hybridAction).let {
+                            it() // the picked photos reach the page through PushMessageProxy
                         }
                     }
                 }
@@ -566,7 +571,7 @@ class HybridActionHandler(
                     }
                     view.title = view.context.getString(R.string.live_wallpaper_tips_title)
                     view.cancelClickListener = { dialog.dismiss() }
-                    view.setContentSpanBuilder { view.buildContentSpan(context) }
+                    view.contentSpanBuilder = PermissionDialogContent(context, view, 7)
                     view.updateViews()
                     dialog.show()
                 }
@@ -575,7 +580,7 @@ class HybridActionHandler(
 
             26 -> {
                 PermissionDialogHelper.handlePermission(host.context) {
-                    hybridAction.resolveReason(null)
+                    LambdaDispatcher(hybridAction, 13).invoke()
                 }
                 host.handleAction(hybridAction.resolveSuccessPayload(null))
             }
@@ -643,7 +648,7 @@ class HybridActionHandler(
             useAutoCheckBoxButton: Boolean
         ) {
             val task = {
-                BluetoothPopupLauncher.launch(hybridActionManager.host.context, code, ref)
+                DeferredAction(hybridActionManager, ref, code, 0).invoke()
             }
             if (useAutoCheckBoxButton) {
                 PermissionDialogHelper.runWithUnlock(

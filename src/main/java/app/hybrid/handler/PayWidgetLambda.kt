@@ -279,7 +279,7 @@ class PayWidgetLambda(
                 // One row per loaded paging count. ListItemContent receives the paging index, not
                 // the list position.
                 listScope.items(count = paging.itemCount) { index ->
-                    ListItemContent(paging, index)
+                    ListItemContent(paging, 1)(this, index)
                 }
                 return unitValue
             }

@@ -25,3 +25,8 @@ suspend fun pyramidClipboardProductJob(activity: PyramidProductDetailActivity) {
     // The activity finishes in both branches.
     activity.finish()
 }
+
+/** The coroutine block PyramidProductDetailActivity launches on focus: it runs [pyramidClipboardProductJob]. */
+fun pyramidClipboardProductBlock(activity: PyramidProductDetailActivity): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    pyramidClipboardProductJob(activity)
+}

@@ -46,10 +46,11 @@ import theme.BoxTheme
 
 import app.accessibility.ActionRunner
 import app.accessibility.WidgetActionLambda
-import app.home.ConsentAction
+import app.home.Continuation as ConsentAction
 import app.settings.CallbackUnitAction
 import app.util2.AppUtils
 import app.widget4.DeviceUtils
+import app.locale.TextFieldStateUpdater
 
 /**
  * Only the effect is composed, so this shows nothing. The effect is keyed on Unit, so it runs once
@@ -61,23 +62,23 @@ fun checkAuth(modifier: Modifier, onResult: (Boolean) -> Unit) {
     // Keyed on context and callback so a new lambda from the caller rebuilds the action instead of
     // keeping a stale one.
     val action = remember(ctx, onResult) {
-        PyramidEffectAction(ctx, onResult)
+        PyramidEffectAction(ctx, onResult as (Any?) -> Any?, 0)
     }
 
     Box(modifier = Modifier) {
-        DisposableEffect(Unit, action)
+        DisposableEffect(Unit) { action(this) as androidx.compose.runtime.DisposableEffectResult }
     }
 }
 
 @Composable
 fun pyramidJumpScreen(request: PyramidGoodsRequest, onFinish: () -> Unit) {
     // Decided once, with no remember keys: a TAOBAO request without a stored taobaoSession starts
-    // at the auth card, every other platform goes straight to the jump card. A later change to the
+    // with the auth check, every other platform goes straight to the jump card. A later change to the
     // request or the holder does not re-run this.
     val authState = remember {
         mutableStateOf(
             if (request.platformType == "TAOBAO") {
-                val user = PyramidStatics.pyramidRequestHolder.value
+                val user = PyramidStatics.pyramidRequestHolder.value as io.belvinor.android.box.data.PyramidUser?
                 if (user?.taobaoSession != null) {
                     PyramidJumpState.jump
                 } else {
@@ -120,7 +121,7 @@ private fun jumpGoodsState(
     authState: MutableState<PyramidJumpState>
 ) {
     when (state) {
-        PyramidJumpState.pending -> {
+        PyramidJumpState.requestAuth -> {
             // Skipping auth ends the screen. Confirming auth only flips the state to jump, so the
             // Crossfade then shows goodsPromotion.
             taobaoAuth(
@@ -129,6 +130,13 @@ private fun jumpGoodsState(
             ) {
                 authState.value = PyramidJumpState.jump
             }
+        }
+
+        PyramidJumpState.pending -> {
+            // The TAOBAO session is checked with the server first (checkAuth shows nothing):
+            // a session goes to the jump card, none to the auth card (requestAuth).
+            val onAuthResult = remember(authState) { TextFieldStateUpdater(authState as MutableState<Any>, 1) }
+            checkAuth(Modifier) { onAuthResult(it) }
         }
 
         PyramidJumpState.jump -> {
@@ -191,7 +199,7 @@ fun taobaoAuth(modifier: Modifier, onIgnore: () -> Unit, onFinish: () -> Unit) {
             horizontalArrangement = Arrangement.Start
         ) {
             val onIgnoreAction = remember(onIgnore) {
-                CallbackUnitAction(onIgnore)
+                CallbackUnitAction(onIgnore, 2)
             }
             // RoundedCornerShape(50) is a percentage, giving a pill. Both buttons have weight 1f,
             // so they split the row width equally. Because clickable comes before padding, the
@@ -254,7 +262,7 @@ fun goodsPromotion(modifier: Modifier, request: PyramidGoodsRequest, onFinish: (
 
     // Runs once when this card enters composition. That happens at first display, or after the
     // auth card switches the state to jump.
-    DisposableEffect(Unit, onLoadedAction)
+    DisposableEffect(Unit) { onLoadedAction(this) as androidx.compose.runtime.DisposableEffectResult }
 
     val padding = 20f
     Column(

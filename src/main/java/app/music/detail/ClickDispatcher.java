@@ -58,9 +58,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 ((WatermarkWidgetFragment2) this.view).performClick();
                 return;
-            case 5:
-                ((SmokingDetailScreen) this.view).performClick();
-                return;
             case 6:
                 ((ImagePickerFragment) this.view).performClick();
                 return;

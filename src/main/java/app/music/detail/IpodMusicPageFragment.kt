@@ -12,8 +12,8 @@ import app.bundle.BaseHelper
 import app.fragment2.ActivityPageAdapter
 import app.ui.binding.ImageStripBinding
 import app.widget.data.FilmMusicWidgetData
-import delegate.ActivityDelegate
-import delegateimpl.ActivityDelegateImpl
+import android.os.Bundle
+import app.data.ObservableStateHolder
 import io.belvinor.android.box.widget.music.Common2x2FilmMusicWidget
 import io.belvinor.android.box.widget.music.CommonFilmMusicWidget
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import page.PageType
 import ui.base.BindingFragment
+import org.greenrobot.eventbus.Subscribe
+import app.listitem.ExploreItemEvent as PayEvent
 
 /**
  * Page hosting the film-music image strip. The fallback builder, delegate and strip adapter are
@@ -30,8 +32,8 @@ class IpodMusicPageFragment : BindingFragment<ImageStripBinding>() {
     var title: String = ""
     var subtitle: String = ""
 
-    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ImageStripBinding
-        get() = ImageStripBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ImageStripBinding
+        = ImageStripInflater
 
     override fun isTrackable(): Boolean {
         return true
@@ -40,31 +42,36 @@ class IpodMusicPageFragment : BindingFragment<ImageStripBinding>() {
     override fun getUnspecifiedPageName(): PageType {
         return PageType.FILM_MUSIC
     }
+
     /**
-     * The activity argument is ignored, so every fallback is a fresh IpodMusicPlayDetailFragment.
+     * isTrackable() registers the page with EventBus, which needs a subscriber: after a purchase the
+     * page reloads, as IpodMusicPlayDetailFragment does.
      */
-    override val createFallbackBuilder: (FragmentActivity) -> Fragment
-        get() = { activity ->
-            IpodMusicPlayDetailFragment.newInstance()
+    @Subscribe
+    fun onEvent(event: PayEvent) {
+        this.refreshData(true)
+    }
+    /**
+     * The arguments (widget_data, or widget_type/widget_family) are read by WidgetConfigHandler branch 1.
+     */
+    override fun createFallbackBuilder(): (Bundle) -> Unit
+        = { arguments ->
+            WidgetConfigHandler(this, 1)(arguments)
 
         }
 
-    override fun createActivityDelegate(): ActivityDelegate {
+    override fun createController(): ObservableStateHolder {
         val activity = requireActivity()
-        return ActivityDelegateImpl(activity, 7)
+        return ActivityPageAdapter(activity, 7)
     }
 
-    override val createViewReadyAction: (ImageStripBinding) -> Unit
-        get() = {
+    override fun createViewReadyAction(): (ImageStripBinding) -> Unit
+        = {
             with(binding) {
 
-                // The strip adapter is built inside the view-ready action so it attaches to the
+                // Previews, theme links and the toolbar are wired by WidgetConfigHandler branch 0 on the
                 // freshly inflated binding.
-                this.stripRv.adapter = object : ActivityPageAdapter(requireActivity()) {
-                    override val numToken: Int
-                        get() = 5
-
-                }
+                WidgetConfigHandler(this@IpodMusicPageFragment, 0)(this)
             }
         }
 
@@ -78,16 +85,14 @@ class IpodMusicPageFragment : BindingFragment<ImageStripBinding>() {
                 CommonFilmMusicWidget(context.applicationContext)
                     .renderPreview(
                         FilmMusicWidgetData(
-                            widgetId,
-                            47
+                            widgetId
                         ), Size(BaseHelper.dipIntToPx(context, 220), BaseHelper.dipIntToPx(context, 104))
                     )
             } else {
                 Common2x2FilmMusicWidget(context.applicationContext)
                     .renderPreview(
                         FilmMusicWidgetData(
-                            widgetId,
-                            47
+                            widgetId
                         ), Size(BaseHelper.dipIntToPx(context, 104), BaseHelper.dipIntToPx(context, 104))
                     )
             }
@@ -96,7 +101,7 @@ class IpodMusicPageFragment : BindingFragment<ImageStripBinding>() {
             // repeated calls replace the preview instead of stacking it.
             withContext(Dispatchers.Main) {
                 root.removeAllViews()
-                root.addView(remoteViews.apply(context, root))
+                root.addView(remoteViews!!.apply(context, root))
             }
         }
     }

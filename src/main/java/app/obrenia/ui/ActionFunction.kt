@@ -64,12 +64,11 @@ class ActionFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String?
             }
             10 -> (receiver as BluetoothHeadsetViewModel).hideSettingsPanel()
             11 -> (receiver as BluetoothHeadsetViewModel).hideDevicePanel()
-            12 -> (receiver as BluetoothHeadsetViewModel).startScanDelayed()
             13 -> (receiver as BluetoothHeadsetViewModel).hideBluetoothSheet()
             14 -> (receiver as LorlaZaViewModel).dismissGuide()
             15 -> {
                 (receiver as CountDownEventActivity).let {
-                    val savedSelection = it.selectionState()
+                    val savedSelection = it.getSelectionViewModel()
                     // With nothing selected, the screen shows a toast and stays open.
                     if (savedSelection.selectedItems.isEmpty()) {
                         ToastUtils.show("请至少创建一个事件")

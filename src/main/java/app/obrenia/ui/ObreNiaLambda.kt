@@ -26,13 +26,13 @@ internal fun ObreNiaLambda() {
         // A transition runs each time permissionState emits a value that differs from the last
         // one.
         val transition = updateTransition(
-            permissionState.value,
+            permissionState.value as PermissionState,
             label = "StageTransition"
         )
         transition.Crossfade(
             modifier = Modifier.fillMaxSize(),
             contentKey = remember { { stage: PermissionState -> stage::class } },
-            content = ComposeScreenLambda(viewModel, 0)
+            content = ComposeScreenLambda(viewModel, 0) as @Composable (PermissionState) -> Unit
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SentenceScreens")
+
 package app.pager.sync
 
 import androidx.compose.foundation.border

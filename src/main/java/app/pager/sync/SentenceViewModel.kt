@@ -1,5 +1,7 @@
 package app.pager.sync
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,4 +27,19 @@ class SentenceViewModel : ViewModel() {
     .flow
     .cachedIn(viewModelScope)
 
+  /**
+   * Shares the shown sentence as plain text (content, translation, author, each when present)
+   * through the system chooser. Nothing is shared before a sentence is loaded.
+   */
+  fun share(context: Context) {
+    val sentence = sentenceState.value ?: return
+    val text = listOf(sentence.content, sentence.translation.orEmpty(), sentence.author)
+      .filter { it.isNotBlank() }
+      .joinToString("\n")
+    val intent = Intent(Intent.ACTION_SEND).apply {
+      putExtra(Intent.EXTRA_TEXT, text)
+      type = "text/plain"
+    }
+    context.startActivity(Intent.createChooser(intent, null))
+  }
 }

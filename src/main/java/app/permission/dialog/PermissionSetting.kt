@@ -46,11 +46,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.debug2.gradientBackground
-import app.device.DeviceChecks
-import app.device.vendor.VendorChecks
+import app.widget4.DeviceUtils
+import app.flags.FeatureFlags
 import app.permission.state.PermissionViewModel
+import app.history.WidgetActionLambda as PermissionSettingSheetAction
 import app.selector.rememberApplicationSelectorState
-import app.ui.effect.coloredShadow
+import app.ui.base.advancedShadow as coloredShadow
 import app.widget8.rememberFolderSheetState
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
@@ -120,7 +121,7 @@ fun necessityPermission(viewModel: PermissionViewModel,permissService: String,lo
         // or vendor check asks for it. On a lower SDK or in dynamic island, the notification row
         // takes this slot.
         if (!lowerSDKVersion && permissService != "type_necessity_with_dynamic_island") {
-            if (DeviceChecks.needsAutoStartTip() || VendorChecks.needsAutoStartTip()) {
+            if (DeviceUtils.isMiui() || FeatureFlags.isEpsilonEnabled()) {
                 Spacer(modifier = Modifier.height(15.dp))
                 Divider(color = colorResource(id = R.color.black_ar20), thickness = 0.5.dp)
                 Spacer(modifier = Modifier.height(15.dp))
@@ -128,7 +129,7 @@ fun necessityPermission(viewModel: PermissionViewModel,permissService: String,lo
                     icon = R.drawable.ic_permission_setting_auto_start,
                     title = stringResource(R.string.bluetooth_headset_permission_tips_fourth_subtitle),
                     description = stringResource(R.string.bluetooth_headset_permission_tips_fourth_desc),
-                    state = viewModel.autoStartGranted.value,
+                    state = viewModel.overlayGranted.value,
                     clickListener = remember(context) {
                         {
                             // A "package" URI with only the package name opens this app's own
@@ -339,7 +340,7 @@ fun PermissionSetting(type: String,onFinish: () -> Unit,background: Boolean,
     ModalBottomSheetLayout(
         sheetState = bottomSheetState.sheetState,
         sheetContent = {
-            PermissionSettingSheet(
+            with(PermissionSettingSheet(
                 bottomSheetState,
                 applicationSelectorState,
                 viewModel,
@@ -347,7 +348,7 @@ fun PermissionSetting(type: String,onFinish: () -> Unit,background: Boolean,
                 showNotification,
                 scope,
                 pageFinishedState,
-            )
+            )) { invoke() }
         },
         sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
         sheetBackgroundColor = Color.White
@@ -363,7 +364,7 @@ fun PermissionSetting(type: String,onFinish: () -> Unit,background: Boolean,
             bottomSheetState,
             background,
             onBackgroundPermissionFinished,
-        )
+        )()
     }
 }
 
@@ -534,6 +535,6 @@ fun backgroundPermission(background: Boolean, pageFinishedState: MutableState<Pe
 @Composable
 fun showBottomDialog(background: Boolean, context: Context,pageFinishedState: MutableState<PermissionPageState>): () -> Unit {
     return remember(context, background, pageFinishedState) {
-        { PermissionSettingSheetAction(context, background, pageFinishedState) }
+        { PermissionSettingSheetAction(context, background, pageFinishedState)() }
     }
 }

@@ -125,7 +125,7 @@ class PermissionSettingPage(
                 if (isBackground) {
                     // The two flags come from permissionType: the first is true only for
                     // "type_necessity", the second for every type except "type_life_service".
-                    ActionButton(
+                    necessityPermission(
                         permissionState,
                         permissionType,
                         permissionType == "type_necessity",
@@ -139,13 +139,13 @@ class PermissionSettingPage(
                     Spacer(Modifier.height(20.dp))
                 }
 
-                PermissionStepGuide(showBanner, step, isBackground, null, permissionType)
+                backgroundPermission(showBanner, step, isBackground, permissionState, permissionType)
 
                 // Only this exact type string adds the extra item, and confirming from it runs the
                 // same onConfirm as the bottom bar.
                 if (permissionType == "type_necessity_with_dynamic_island") {
                     Spacer(Modifier.height(20.dp))
-                    ZenteNixItem { onConfirm() }
+                    FinishBottomUI { onConfirm() }
                     Spacer(Modifier.height(30.dp))
                 }
             }
@@ -154,7 +154,7 @@ class PermissionSettingPage(
             // scrolls.
             if (!isBackground) {
                 Box(modifier = Modifier.padding(horizontal = 20.dp)) {
-                    PermissionBottomBar(step, showBanner, onConfirm, null)
+                    backgroundBottomUI(step, showBanner, onConfirm, permissionState)
                 }
             }
         }

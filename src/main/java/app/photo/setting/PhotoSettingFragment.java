@@ -26,7 +26,7 @@ public final class PhotoSettingFragment extends BindingFragment<TabPagerBinding3
 
     @Override
     public final Function3 createBindingInflater() {
-        return WatermarkMainInflater.inflater;
+        return WatermarkMainInflaterKt.getWatermarkMainInflater();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class SettingsValueSupplier implements Function0 {
             case 0: {
                 // A missing key reads as false, so this returns true until
                 // "key_audio_photo_store_is_clicked" has been stored as true.
-                Lazy settingsStore = AppSettings.INSTANCE.getMmkvLazy();
+                Lazy settingsStore = AppSettings.mmkvLazy;
                 return !(Boolean) AppSettings.get(Boolean.FALSE, "key_audio_photo_store_is_clicked");
             }
             case 1:
@@ -111,7 +111,7 @@ public final class SettingsValueSupplier implements Function0 {
                 return (PhotoViewModel) new ViewModelProvider(mainContextHolder.getContext()).get(PhotoViewModel.class);
             case 17: {
                 UserManager userManager = UserManager.Companion.getInstance();
-                Lazy settingsStore = AppSettings.INSTANCE.getMmkvLazy();
+                Lazy settingsStore = AppSettings.mmkvLazy;
                 User user;
                 boolean isLoggedInVip;
                 // This returns false only when all of these hold: the wechat login flag is set, a
@@ -120,7 +120,7 @@ public final class SettingsValueSupplier implements Function0 {
                 if ((Boolean) AppSettings.get(Boolean.FALSE, "key_user_wechat_is_login")
                         && AppHelper.getCurrentUser() != null
                         && ApiClient.INSTANCE.getCredentials().token.length() > 0
-                        && (user = userManager.getUser()) != null && user.isVip()
+                        && (user = userManager.user) != null && user.isVip()
                         && ApiClient.INSTANCE.getCredentials().token.length() > 0
                         && AppHelper.getCurrentUser() != null) {
                     isLoggedInVip = true;

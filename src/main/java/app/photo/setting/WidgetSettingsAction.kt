@@ -119,7 +119,7 @@ class WidgetSettingsAction(
                     fragment.getRootContext(),
                     true,
                     value as VelroZaShareSuccessResponse,
-                    PhotoActionHandler(7),
+                    { PhotoActionHandler(25)(it) },
                 )
             }
             11 -> {

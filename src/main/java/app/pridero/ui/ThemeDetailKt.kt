@@ -43,7 +43,7 @@ import com.bradalor.birth.R
 
 import io.belvinor.android.box.data.User
 
-import app.app.ui.components.TopBar
+import app.ui.components.ReportDialog as TopBar
 import app.desktop.theme.ThemeViewModel
 import coil.compose.AsyncImage
 import app.image.ComposeContentFactory

@@ -162,7 +162,7 @@ internal class WidgetSettingViewModel : ViewModel() {
      * Until loadFromIntent runs, itemData is a default-constructed item, and widgetHandler looks
      * it up by that item's type and family.
      */
-    val widgetData = mutableStateOf<ExploreItemData<*>>(ExploreItemData())
+    val widgetData = mutableStateOf<ExploreItemData<*>>(ExploreItemData<android.os.Parcelable>())
 
     val hasWidgetId = mutableStateOf(false)
 
@@ -186,7 +186,7 @@ internal class WidgetSettingViewModel : ViewModel() {
             ?: ExploreRepository
                 .getInstance()
                 .findItem(type, family, "")
-                ?: ExploreItemData(type = "widget", widgetType = type, widgetFamily = family)
+                ?: ExploreItemData<android.os.Parcelable>(type = "widget", widgetType = type, widgetFamily = family)
         // Must follow the widgetId assignment above, or it would test the previous id.
         hasWidgetId.value = widgetId.intValue != -1
         appearanceViewModel.updateWidget(widgetId.intValue, widgetData.value)

@@ -31,6 +31,7 @@ import app.widget.data.WidgetAppearance
 import app.widget.store.WidgetViewModel
 import io.belvinor.android.box.data.ExploreItemData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,12 @@ class StandbySettingHandler(widgetType: String, scope: CoroutineScope) :
     WidgetSettingHandler(widgetType, "small", scope) {
     private val settingsStore = WidgetRepository.getInstance().db.normalWidgetDao()
     private val selectedPosition = mutableIntStateOf(0)
+
+    /**
+     * The selected style as a one-value flow that completes, so the tick below can take its last
+     * value: the tick refreshes the preview while the first style (0) is selected.
+     */
+    private val updateFlow get() = flowOf(selectedPosition.intValue)
 
     /**
      * The system sends ACTION_TIME_TICK once a minute, so the preview refreshes each minute while

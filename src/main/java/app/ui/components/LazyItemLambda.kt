@@ -18,7 +18,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.zentenix.ui.IntCallbackAction
-import app.music.detail.TextScreen
 import app.ui.material.SearchClickAction
 import com.bradalor.birth.R
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
@@ -71,13 +70,7 @@ class LazyItemLambda(private val list: List<Any?>, private val payload: Any?, pr
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceableGroup()
-                    Text(
-                        modifier = modifier.clickable(onClick = onClick as () -> Unit),
-                        text = text,
-                        fontSize = 16.sp,
-                        textAlign = TextAlign.Center,
-                        color = colorResource(id = R.color.dark_gray)
-                    )
+                    (lazyTextItem as (Modifier, String, Composer, Int) -> Unit)(modifier.clickable(onClick = onClick as () -> Unit), text, composer, 0)
                     composer.endReplaceableGroup()
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -116,10 +109,7 @@ class LazyItemLambda(private val list: List<Any?>, private val payload: Any?, pr
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceableGroup()
-                    TextScreen.Content(
-                        modifier = Modifier.clickable(onClick = onClick as () -> Unit),
-                        data = data, composer = composer, changed = 0
-                    )
+                    (lazyApplicationItem as (Modifier, ApplicationData, Composer, Int) -> Unit)(Modifier.clickable(onClick = onClick as () -> Unit), data, composer, 0)
                     composer.endReplaceableGroup()
                     if (isTraceInProgress()) {
                         traceEventEnd()

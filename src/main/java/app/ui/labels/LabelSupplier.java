@@ -95,11 +95,6 @@ public final class LabelSupplier implements Function0 {
                 return CommonCarInfoWidget.getLabelBlack();
             case 26:
                 return CommonBattery2x2Widget.createRenderHelper();
-            // Types 14 and 15 give the same lookup.
-            case 14:
-                return LazyServices.getService();
-            case 15:
-                return LazyServices.getService();
             case 13:
                 // Each call builds a new formatter in the default locale. SimpleDateFormat is not
                 // thread-safe, so callers should not share one across threads.

@@ -4,6 +4,7 @@ import android.content.Context
 import app.birth.util.getContextColor
 import app.links.WebUrls
 import app.navigation.CommonUtils
+import app.navigation.openHelpUrl
 import app.navigation.PageLauncher
 import app.push.core.ToastUtils
 import app.spans.SpanBuilder

@@ -8,7 +8,7 @@ import app.widget.preview.ImageLoadOptions
 import app.invocation.BluetoothViewState
 import app.music.detail.ClickDispatcher
 import app.bootstrap.DelegatingObserver
-import app.permission.PermissionHelper
+import app.view.RxViewUtils
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.client.ApiClient
@@ -95,18 +95,18 @@ class VipPageBinder(
                 app.prefs2.AppUtils.loadImageWithOptions(
                     binding.image1,
                     pool.getInstance().user?.avatar?.picUrl,
-                    ImageLoadOptions()
+                    airpods.scanner.AppHelper()
                 )
                 // Shows an empty label when there is no user or nickname.
                 binding.label3.setText(pool.getInstance().user?.nickname ?: "")
-                PermissionHelper.setClickListener(binding.label5, VipPageBinder(fragment, 4))
+                RxViewUtils.setOnClick(binding.label5, VipPageBinder(fragment, 4))
                 binding.rootLayout.post(DispatchRunnable(11, fragment, binding))
                 // Scoped to the view lifecycle, so the load is cancelled when the fragment's view
                 // is destroyed.
-                WidgetUtil.launchInScope(
-                    fragment.viewLifecycleOwner.lifecycleScope,
-                    UserLoadCoroutine(fragment)
-                )
+                with(WidgetUtil) {
+                    fragment.viewLifecycleOwner.lifecycleScope.launchInScope {
+                    UserLoadCoroutine(fragment)()
+                } }
                 return Unit
             }
 

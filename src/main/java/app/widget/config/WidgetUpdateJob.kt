@@ -143,7 +143,7 @@ class WidgetUpdateJob(
 
         // Divider is sent only for the shortcut source and always before Signal, which is posted
         // in every case.
-        if (request.source == "shortcut") {
+        if (item.widgetType == "shortcut") {
             EventBus.getDefault().post(Divider())
         }
         EventBus.getDefault().post(Signal())

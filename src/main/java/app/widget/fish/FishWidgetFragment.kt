@@ -3,7 +3,7 @@ package app.widget.fish
 import androidx.fragment.app.viewModels
 import page.PageType
 import app.ui.binding.ComposeBinding
-import app.widget.countdown.CountdownDayWidgetHelper
+import countdown2.CountDownItemFactory as CountdownDayWidgetHelper
 import ui.base.BindingFragment
 
 class FishWidgetFragment : BindingFragment<ComposeBinding>() {

@@ -5,7 +5,7 @@ import com.bradalor.birth.R
 
 class FishWorkPresenter(context: Context,viewModel: FishWorkViewModel):BaseFishWidget(context){
   val viewModel=viewModel
-  override fun renderSetting(p1:Any?){
+  override fun renderSetting(p1:Any){
     (p1 as FishWorkViewModel).also {
       it.tipsText.value=context.getString(R.string.widget_fiwomo_setting_tips)
       // The settings view shows tips only, with no amount.
@@ -17,7 +17,7 @@ class FishWorkPresenter(context: Context,viewModel: FishWorkViewModel):BaseFishW
     viewModel.setEarningsText("￥"+ "%.2f".format(p1))
   }
 
-  override fun renderRestStatus(p1: Any?,p2: Float) {
+  override fun renderRestStatus(p1: Any,p2: Float) {
     (p1 as FishWorkViewModel).also {
       // Zero or negative earnings count as none: the tips switch and the amount is cleared rather
       // than shown as "￥0.00".
@@ -26,7 +26,7 @@ class FishWorkPresenter(context: Context,viewModel: FishWorkViewModel):BaseFishW
     }
   }
 
-  override fun renderRestWage(p1: Any?,p2: Float) {
+  override fun renderRestWage(p1: Any,p2: Float) {
     viewModel.also {
       it.tipsText.value= context.getString(R.string.widget_fiwomo_rest)
       it.setEarningsText("￥"+ "%.2f".format(p2))
@@ -36,9 +36,9 @@ class FishWorkPresenter(context: Context,viewModel: FishWorkViewModel):BaseFishW
   /**
    * Runs the block against the presenter's own view model, not a passed one.
    */
-  override fun updateViews(block:Function1<FishWorkViewModel,Unit>) = block(viewModel)
+  override fun updateViews(block:(Any) -> Unit) = block(viewModel)
 
-  override fun renderHint(p1: Any?) {
+  override fun renderHint(p1: Any) {
     (p1 as FishWorkViewModel).also {
       it.tipsText.value= context.getString(R.string.today_fish_work_earning)
     }

@@ -1,14 +1,7 @@
 package app.widget.fishwork;
 
 import io.belvinor.android.box.widget.domain.WidgetService;
-import io.belvinor.android.box.widget.renlevel.CommonRenleVelWidget;
-import io.belvinor.android.box.widget.drink.CommonDrink2x2Widget;
-import io.belvinor.android.box.widget.drink.CommonDrink4x2Widget;
 import io.belvinor.android.box.widget.networkdata.CommonNetworkDataWidgetSmall;
-import io.belvinor.android.box.widget.sharemusic.CommonShareMusic2x2Widget;
-import io.belvinor.android.box.widget.sharemusic.CommonShareMusic4x2Widget;
-import io.belvinor.android.box.widget.time.Time2x2Widget;
-import io.belvinor.android.box.widget.time.Time2x2WidgetProvider;
 import io.belvinor.android.box.widget.weather.BaseWeatherWidget;
 
 import java.util.Iterator;
@@ -73,51 +66,13 @@ public final class WidgetLogMessage implements Function0 {
                 return "连续重连次数达到10次，可能有异常";
             case 11:
                 return "IntervalChecker";
-            case 12:
-                return CommonRenleVelWidget.getRequestStartMessage();
-            case 13:
-                return CommonRenleVelWidget.getMinIntervalMessage();
-            case 14:
-                return CommonRenleVelWidget.getQuerySuccessMessage();
-            case 15:
-                return CommonRenleVelWidget.getBatchUpdateMessage();
-            case 16:
-                return CommonDrink2x2Widget.createJalteRioRenderHelper();
-            case 17:
-                return CommonDrink4x2Widget.createJalteRioRenderHelper();
             case 18:
                 // Kind 18 never returns a value; it always throws IllegalStateException.
                 throw new IllegalStateException("CompositionLocal LocalSheetState not present");
-            case 19:
-                return CommonShareMusic2x2Widget.createRenderHelper();
-            case 20:
-                return CommonShareMusic4x2Widget.createRenderHelper();
-            case 21:
-                return CommonNetworkDataWidgetSmall.getUpdateForDisableTag();
             case 22:
                 return BaseWeatherWidget.describeResultHandling();
             case 23:
                 return BaseWeatherWidget.describeRequestCall();
-            case 24: {
-                int i = Time2x2WidgetProvider.index;
-                // Each registry value is cast to BaseWidget, so a value of any other type throws
-                // ClassCastException.
-                Iterator it = ((Iterable) WidgetRegistry.allWidgets.values()).iterator();
-                while (true) {
-                    Object obj;
-                    if (!it.hasNext()) {
-                        obj = null;
-                    } else {
-                        obj = it.next();
-                        if (!(((BaseWidget) obj) instanceof Time2x2Widget)) {
-                            continue;
-                        }
-                    }
-                    // Returns the first Time2x2Widget in registry iteration order, or null when
-                    // none is registered.
-                    return (Time2x2Widget) (obj instanceof Time2x2Widget ? obj : null);
-                }
-            }
             case 25:
                 return "更新VIDEO 音量";
             case 26:

@@ -53,6 +53,8 @@ class WordSettingHandler(
         return id
     }
 
+    companion object { val sampleWord = io.belvinor.android.box.data.Word("", "", "", "", null) } // blank until the day's word is fetched
+
     override fun restoreSelection(id: Int, widgetData: ExploreItemData<*>) {
         // An unknown id leaves the current selection unchanged.
         dao.findById(id)?.let { selectedIndex.intValue = it.theme }

@@ -5,16 +5,13 @@ import android.view.View;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import app.birth.ui.BirthVideoState;
 import app.core2.MultiCallback;
-import app.guide.AssetVideoState;
-import app.video.VideoLogSupplier;
 import app.widget4.KeyboardVisibilityListener;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * One dispose shared by four effects. classId picks the target type, and a mismatched target
+ * One dispose shared by two effects (0 and 2). classId picks the target type, and a mismatched target
  * throws ClassCastException.
  */
 public final class EffectDisposer implements DisposableEffectResult {
@@ -38,11 +35,6 @@ public final class EffectDisposer implements DisposableEffectResult {
                current = state.getValue();
             } while (!state.compareAndSet(current, IdleState.INSTANCE));
             break;
-         case 1:
-            BirthVideoState birthVideoState = (BirthVideoState) this.target;
-            birthVideoState.logger.log(new VideoLogSupplier(12));
-            birthVideoState.player.release();
-            break;
          case 2:
             MultiCallback multiCallback = (MultiCallback) this.target;
             // primary must be an Activity, and the listener is removed from its content view's
@@ -55,12 +47,6 @@ public final class EffectDisposer implements DisposableEffectResult {
                 findViewById.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardVisibilityListener);
             }
             multiCallback.secondary = null;
-            break;
-        default:
-            // Same steps as case 1, but for AssetVideoState.
-            AssetVideoState assetVideoState = (AssetVideoState) this.target;
-            assetVideoState.logger.log(new VideoLogSupplier(12));
-            assetVideoState.player.release();
             break;
       }
    }

@@ -9,7 +9,7 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import app.data.holder.LazyHolder;
+import app.data.repository.WidgetRepository;
 import app.data.store.PermissionDialogHelper;
 import app.widget.dao.NotificationDaoImpl;
 
@@ -54,12 +54,12 @@ public final class NotificationClearTask implements kotlin.jvm.functions.Functio
 
             default:
 
-                final kotlin.Lazy lazyHolder = LazyHolder.DEFAULT;
+                final kotlin.Lazy lazyHolder = WidgetRepository.lazyInstance;
 
-                final NotificationDaoImpl $this$withTransaction$iv = (NotificationDaoImpl) PermissionDialogHelper.getDefaultInstance().daoProvider.get();
+                final NotificationDaoImpl $this$withTransaction$iv = (NotificationDaoImpl) WidgetRepository.getInstance().getDb().notificationDao();
 
-                final SharedSQLiteStatement $this$acquire$iv = $this$withTransaction$iv.deleteAllStatement;
-                final RoomDatabase $this$withTransaction$iv2 = $this$withTransaction$iv.database;
+                final SharedSQLiteStatement $this$acquire$iv = $this$withTransaction$iv.get__preparedStmtOfDeleteAll();
+                final RoomDatabase $this$withTransaction$iv2 = $this$withTransaction$iv.get__db();
 
                 final ISpan parentSpan = Sentry.getSpan();
 

@@ -16,4 +16,15 @@ object OooO_2 {
     fun OooOooO(channel: NotificationChannel) {
         channel.setShowBadge(false)
     }
+
+    /**
+     * Badge setter of the push channels (WidgetUtil.createNotificationChannel, after sound and
+     * importance). INFERENCE: which NotificationChannel setter the outline held is not readable
+     * from the caller; written as the badge counterpart of OooOooO with the platform default
+     * (shown), so the channel keeps the system's behaviour.
+     */
+    @JvmStatic
+    fun OooOOOO(channel: NotificationChannel) {
+        channel.setShowBadge(true)
+    }
 }

@@ -120,8 +120,8 @@ fun PurchaseOption(
 fun PurchaseSheet(
     modifier: Modifier,
     data: ExploreItemData<*>,
-    vipProduct: PurchaseProduct,
-    widgetProduct: PurchaseProduct,
+    vipProduct: PurchaseProduct?,
+    widgetProduct: PurchaseProduct?,
     onConfirm: (Int) -> Unit,
 ) {
     val context = LocalContext.current

@@ -97,6 +97,12 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
 
     setupContent(savedInstanceState)
 
+    // A page that can only be used with the app agreement accepted hands over to the agreement
+    // page while it is not.
+    if (requiresAgreement() && !(PreferenceKeys.appAgreement.read() as Boolean)) {
+      navigateToAgreement()
+    }
+
     if (isHomeActivity()) {
       val isFromWidgetTutorialMiui = intent.getBooleanExtra(
         "show_widget_add_tutorial_if_need_is_from_miui",
@@ -216,6 +222,22 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
   open val isPreviewEnabled: Boolean = false
 
   open fun shouldShowToolbar(): Boolean = false
+
+  /** Whether the page shows its title-bar action; off unless a page turns it on. */
+  open val isTitleVisible: Boolean = false
+
+  /** The title-bar action (context, position); null when the page has none. */
+  open val titleProvider: ((Context, Int) -> Unit)? = null
+
+  /** The page's own hook; null when the page sets none. */
+  open val pageCallback: callback.PageCallback? = null
+
+  /** Whether the page can only be used with the app agreement accepted; off unless a page turns it on. */
+  open fun requiresAgreement(): Boolean = false
+
+  /** Leaves the page for the agreement page (onCreate calls it when requiresAgreement and not yet accepted). */
+  open fun navigateToAgreement() {
+  }
 
   open fun setupContent(bundle: Bundle?) {
   }

@@ -8,7 +8,7 @@ import com.bradalor.birth.R;
 
 import io.belvinor.android.box.base.BaseActivity;
 
-import app.lifeservice.ui.PyramidClipboardProductJob;
+import app.lifeservice.ui.PyramidClipboardProductJobKt;
 
 import app.widget4.GlideImageEngine;
 
@@ -31,7 +31,7 @@ public final class PyramidProductDetailActivity extends BaseActivity {
     if (hasFocus) {
       // Runs again on every later focus gain, not just the first, so the job can run several times
       // while this screen stays open.
-      CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), null, 0, new PyramidClipboardProductJob(this, null), 3);
+      CoroutineLauncher.launch(CoroutineScopeKt.MainScope(), null, 0, PyramidClipboardProductJobKt.pyramidClipboardProductBlock(this), 3);
     }
   }
 }

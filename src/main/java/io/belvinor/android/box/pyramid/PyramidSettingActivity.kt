@@ -3,6 +3,9 @@ package io.belvinor.android.box.pyramid
 import android.os.Bundle
 
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import app.lifeservice.ui.PyramidSettingComposables
+import app.ui.base.BoxCompose
 
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.User
@@ -25,7 +28,7 @@ class PyramidSettingActivity : BaseActivity() {
 
   override fun setupContent(savedInstanceState: Bundle?) {
     GlideImageEngine.setEdgeToEdge(this)
-    setContent { PyramidSettingContent(this) }
+    setContent { BoxCompose(this, PyramidSettingComposables.lambda1 as @Composable () -> Unit) }
 
     UserManager.instance.refreshWechatUser()
     // The page stays open only when the WeChat login flag is set, a user is found and the auth

@@ -36,7 +36,7 @@ public final class AlbumActivity extends FragHubActivity {
             return new AlbumMainFragment();
         }
         UserManager.getInstance();
-        Lazy settingsDelegate = AppSettings.INSTANCE.getMmkvLazy();
+        Lazy settingsDelegate = AppSettings.mmkvLazy;
         // A WeChat login counts only if a user is found and the stored token is non-empty.
         // Otherwise this falls through to LoginFragment.
         if ((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_wechat_is_login")) {

@@ -28,6 +28,10 @@ import app.bootstrap.LazyServices
 import com.blankj.utilcode.util.TimeUtils
 import app.ui.binding.PermissionOrVipMaskBinding
 import java.util.Date
+import androidx.lifecycle.lifecycleScope
+import app.purchase.ShowPurchaseDialogTask
+import io.belvinor.android.box.data.ExploreItemData
+import kotlinx.coroutines.launch
 
 /**
  * Overlay over widget content. It appears only for non-VIP users whose server entry is trialing or
@@ -43,7 +47,7 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
      * the purchase tip shows an empty name.
      */
     private val itemData = ExploreRepository.getInstance().findItem(widgetType, widgetFamily, "")
-    private val dataLoader = LazyServices.purchaseRepository()
+    private val dataLoader = LazyServices.getFirstService()
 
     var isMaskShown = false
 
@@ -134,7 +138,7 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
             }
             if (btnAction != null) {
                 val itemData = data.toExploreItemData()
-                dataLoader.fetch(itemData)
+                dataLoader.mapOnceProduct(itemData)
                 btnAction.text =
                     "${btnAction.context.getString(R.string.vip_purchase_forever)}"
                 btnAction.background =
@@ -197,6 +201,19 @@ class VipPurchaseMaskView constructor(context: Context) : ConstraintLayout(conte
         // The mask is hidden only when the purchase callback fires.
         checkAndBuyItem(context, itemData) {
             dismiss()
+        }
+    }
+
+    /**
+     * Opens the one-time purchase of [item], as the widget list's unlock does (ItemClickAction):
+     * nothing opens when there is no item or it carries no once product, and [onBought] runs only
+     * when the purchase dialog reports the purchase done.
+     */
+    private fun checkAndBuyItem(context: Context, item: ExploreItemData<*>?, onBought: () -> Unit) {
+        val product = item?.let { dataLoader.mapOnceProduct(it) } ?: return
+        val activity = DeviceUtils.getActivity(context) as AppCompatActivity
+        activity.lifecycleScope.launch {
+            ShowPurchaseDialogTask(dataLoader, activity, product, onBought).run()
         }
     }
 

@@ -17,7 +17,7 @@ class CountDownEventActivity : BaseActivity() {
     // Maximum number of events that can be selected: 3 when multiple, otherwise 1.
     private var selectionMode = 1
 
-    private var showOption = true
+    @JvmField var showOption = true
 
     /**
      * Rebuilds each stored event for display (repeating events advanced to their next date);

@@ -128,6 +128,10 @@ class BackgroundPermissionDialogView @JvmOverloads constructor(context: Context)
         RxViewUtils.setOnClick(binding.footerView, contentSpanBuilder)
     }
 
+    /** The colour of the plain parts of the content text: tvContent's own text colour. */
+    private val color: Int
+        get() = binding.footerView.currentTextColor
+
     var topImageRes = R.drawable.ill_dialog_background_tips
     var contentSpanBuilder: (SpanBuilder) -> Unit = { binder ->
         val protocolColor = app.calendar.lunar.protocolDescriptionText

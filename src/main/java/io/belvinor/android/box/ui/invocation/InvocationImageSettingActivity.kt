@@ -39,7 +39,7 @@ class InvocationImageSettingActivity : BaseActivity() {
         // The fallback makes widgetData non-null, which the !! below relies on.
         widgetData =
             intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData<ExploreItemDefaultEntry>(
-                "widget",
+                "", "widget",
                 "invocation-image",
                 "invocation-image",
                 "small",

@@ -39,7 +39,7 @@ class InvocationTempleSettingActivity : BaseActivity() {
         // The small temple-block entry is the fallback when the caller passes no widget data.
         widgetData =
             intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData<ExploreItemDefaultEntry>(
-                "widget",
+                "", "widget",
                 "audio-temple-block",
                 "audio-temple-block",
                 "small",

@@ -40,7 +40,7 @@ class InvocationTextSettingActivity : BaseActivity() {
         // settings.
         widgetData =
             intent.getParcelableExtra<ExploreItemData<*>>("widget_data") ?: ExploreItemData<ExploreItemDefaultEntry>(
-                "widget",
+                "", "widget",
                 "invocation-text",
                 "invocation-text",
                 "medium",

@@ -10,15 +10,14 @@ import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
 import app.birth.action.ExploreRepository
 import page.PageType
-import app.span.SpanBuilderHtmlParser
+import androidx.compose.runtime.currentComposer
 import app.widget.data.ShortcutToolDbData
 import app.widget.data.WidgetAppearance
-import app.widget4.ActivityStyler
+import app.widget4.GlideImageEngine
 import app.widget4.AppUtils
 import app.widget4.gotoAccessibilitySettings
 import app.shortcut.WidgetViewModel
-import app.shortcuttool.ShortcutSettingActions
-import app.shortcuttool.ShortcutSettingScreen
+import app.shortcut.ShortcutToolSettingActivityContent
 import app.shortcut.ShortcutSettingFactory
 import com.bradalor.birth.R
 import io.belvinor.android.box.base.BaseActivity
@@ -62,19 +61,12 @@ class ShortcutToolSettingActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStyler.style(this, 6)
+        GlideImageEngine.setEdgeToEdge(this)
         // Runs before setContent so both view models already hold the widget data when the screen
         // first composes.
         handleIntent(intent)
         setContent {
-            val eventHandler = ShortcutSettingActions.create(
-                this,
-                shortcutViewModel,
-                widget4x2,
-                widget2x2,
-                ::finish,
-            )
-            ShortcutSettingScreen(eventHandler)
+            ShortcutToolSettingActivityContent(this, 1).invoke(currentComposer, 0)
         }
     }
 
@@ -160,7 +152,7 @@ class ShortcutToolSettingActivity: BaseActivity() {
                 dialog.dismiss()
             }
             setContentSpanBuilder {
-                SpanBuilderHtmlParser().build(R.string.dialog_accessibility_permission_concept)
+                it.addSpan(getString(R.string.dialog_accessibility_permission_concept), null)
             }
             updateViews()
         }

@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
 import page.PageType
 import app.widget3.ExploreWidgetViewModel
 import app.widget4.GlideImageEngine
-import app.track.WidgetInfoProvider
+import app.widget.data.SignWidgetDbData
 import app.sign.ui.SignSettingContent
 import androidx.compose.runtime.currentComposer
 
 class SignSettingActivity : BaseActivity() {
 
-    val viewModel: ExploreWidgetViewModel by viewModels()
+    val viewModel: ExploreWidgetViewModel by viewModels { app.invocation.BluetoothViewState(this, 16)() as androidx.lifecycle.ViewModelProvider.Factory }
 
     val configureAction: () -> Unit
         get() = { finish() }
@@ -61,7 +61,28 @@ class SignSettingActivity : BaseActivity() {
         val id = widgetId
         model.widgetDataFlow.update { item }
         model.widgetIdFlow.update { id }
-        model.viewModelScope.launch { model.refresh() }
+        model.viewModelScope.launch { app.widget3.WidgetEnableCheckJob(model).execute() }
+    }
+
+    /**
+     * The settings as they stand in the view model, as a widget row (the fields insertWidget
+     * stores), so the preview draws what saving would store.
+     */
+    private fun previewData(): SignWidgetDbData {
+        val model = viewModel
+        val item = model.widgetDataRef.value
+        return SignWidgetDbData(
+            family = item.widgetFamily,
+            type = item.widgetType,
+            name = item.name.orEmpty(),
+            selectedStyle = model.positionRef.value,
+            repeatMode = model.sizeRef.value,
+            title = model.titleRef.value.orEmpty(),
+            target = model.indexRef.value,
+            signedDays = model.countRef.value,
+            signedTimeInMilliseconds = model.timestampRef.value,
+            nextResetTimeInMilliseconds = model.durationRef.value,
+        )
     }
 
     fun renderPreview(
@@ -74,14 +95,14 @@ class SignSettingActivity : BaseActivity() {
                 val widget = CommonSign2x2Widget(applicationContext)
                 // render runs in lifecycleScope, so it is cancelled if the activity is destroyed.
                 lifecycleScope.launch {
-                    widget.render(this@apply, WidgetInfoProvider(appWidgetId = appWidgetId), 0)
+                    widget.render(this@apply, appWidgetId, previewData())
                 }
             }
         } else {
             RemoteViews(applicationContext.packageName, R.layout.app_widget_sign_4x2).apply {
                 val widget = CommonSign4x2Widget(applicationContext)
                 lifecycleScope.launch {
-                    widget.render(this@apply, WidgetInfoProvider(appWidgetId = appWidgetId), 0)
+                    widget.render(this@apply, appWidgetId, previewData())
                 }
             }
         }

@@ -53,6 +53,10 @@ import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.base.CoordinatorConfiguration
 import io.belvinor.android.box.data.MaterialData
 import app.velroza.PreviewViewModel
+import app.velroza.previewAction
+import app.velroza.forkShowSelectCollection
+import app.velroza.forkToProcess
+import app.velroza.loadVelroZa
 import coil.compose.AsyncImage
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.image.transform.BlurTransform
@@ -101,7 +105,7 @@ class VelroZaPreviewActivity : BaseActivity() {
     var material: MaterialData? = null
     var audioPath: String = ""
 
-    override val configureAction: (CoordinatorConfiguration.() -> Unit)?
+    val configureAction: (CoordinatorConfiguration.() -> Unit)?
         get() = {
             blackTheme = true
         }

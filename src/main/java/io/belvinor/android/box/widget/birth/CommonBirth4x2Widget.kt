@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
-import app.age.AgeMath
+import com.bradalor.birth.model.LoveItem
 import app.birth.ui.BirthWidgetBitmaps
 import app.bundle.BaseHelper
 import app.bundle.bundleOf
@@ -281,7 +281,7 @@ class CommonBirth4x2Widget(context: Context) :
                                 val i2 = length
                                 // The count depends on the current age in years and the death age,
                                 // both from BirthWidgetBitmaps.
-                                val countLovePeople = AgeMath.countLovePeople(
+                                val countLovePeople = LoveItem.getMakeLoveCount(
                                     BirthWidgetBitmaps.ageInYears,
                                     BirthWidgetBitmaps.deathAge
                                 )
@@ -461,7 +461,7 @@ class CommonBirth4x2Widget(context: Context) :
                                     ForegroundColorSpan(primaryFontColor),
                                 )
                                 val i2 = length
-                                val countLovePeople = AgeMath.countLovePeople(
+                                val countLovePeople = LoveItem.getMakeLoveCount(
                                     BirthWidgetBitmaps.ageInYears,
                                     BirthWidgetBitmaps.deathAge
                                 )

@@ -16,7 +16,7 @@ import app.client.ApiClient
 import app.push.core.JsonParser
 import app.user.UserManager
 import dimens.dipIntToPx
-import widgetrender.AppUtils
+import expedition.AppUtils
 import app.widget.data.WidgetStyle
 import app.widget.data.WidgetThemeType
 import app.widget4.AppSettings

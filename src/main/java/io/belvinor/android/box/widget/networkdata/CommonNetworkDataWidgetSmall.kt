@@ -73,4 +73,10 @@ class CommonNetworkDataWidgetSmall(
             append(" " + data.second)
         })
     }
+
+    companion object {
+        /** The line updateForDisable logs; WidgetLogMessage kind 1 returns it as well. */
+        @JvmStatic
+        fun getUpdateForDisableTag(): String = "BaseWidgetProvider CommonNetworkDataWidgetBig updateForDisable"
+    }
 }

@@ -46,8 +46,8 @@ internal class DebugQueryActivity : AppCompatActivity() {
                 .replace(R.id.layContainer, it)
                 .runOnCommit {
                     // Runs only once the transaction has executed, so the fragment is attached
-                    // before its first page is selected.
-                    it.pagerWrapper.adapter.pageSelect(DEFAULT_INDEX)
+                    // before its query text becomes the title.
+                    title = it.getQueryText()
                 }
                 .commit()
         }
@@ -63,11 +63,11 @@ internal class DebugQueryActivity : AppCompatActivity() {
             // 搜索按钮
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
-                    // A null submission is ignored; any non-null text, even empty, goes to every
-                    // child fragment.
+                    // A null submission is ignored; any non-null text, even empty, goes to
+                    // the fragment.
                     query?.let { value ->
-                        fragment?.childFragments()?.forEach {
-                            it.onSearch(value)
+                        fragment?.let {
+                            it.onQuerySubmitted(value)
                         }
                     }
                     // Returning false leaves the default submit handling to SearchView.
@@ -81,10 +81,10 @@ internal class DebugQueryActivity : AppCompatActivity() {
 
             //关闭按钮
             setOnCloseListener {
-                // Closing the search resets every child fragment with an empty query; returning
+                // Closing the search resets the fragment with an empty query; returning
                 // false lets SearchView clear and collapse as usual.
-                fragment?.childFragments()?.forEach {
-                    it.onSearch("")
+                fragment?.let {
+                    it.onQuerySubmitted("")
                 }
                 false
             }
