@@ -20,11 +20,11 @@ import app.birth.util.getDrawableRes
 import app.music.detail.ClickDispatcher
 import app.pridero.ui.ThemeInstallIconItem
 import app.word.setting.WordSettingHandler
-import app.ui.binding.RecyclerToolbarBinding2
+import io.belvinor.android.box.databinding.FragmentWidgetAddTutorialBinding
 import app.locale.TextFieldStateUpdater
 import app.accessibility.TutorialLogMessage
 import app.links.TutorialItem
-import app.drink.ClickAction
+import app.drink.WidgetActionHandler as ClickAction
 import ui.base.BindingFragment
 import ui.tutorial.StatusBarInsetsListener
 import ui.tutorial.WidgetAddTutorialFragment
@@ -102,10 +102,10 @@ class WidgetCallbacks(private val target: Any, private val kind: Int) : (Any?) -
             }
 
             6 -> {
-                val binding = p1 as RecyclerToolbarBinding2
+                val binding = p1 as FragmentWidgetAddTutorialBinding
                 val fragment = target as WidgetAddTutorialFragment
                 ViewCompat.setOnApplyWindowInsetsListener(
-                    (fragment.requireBinding() as RecyclerToolbarBinding2).contentFrame,
+                    (fragment.requireBinding() as FragmentWidgetAddTutorialBinding).layToolbar,
                     StatusBarInsetsListener()
                 )
                 val toolbar = binding.toolbar

@@ -21,6 +21,9 @@ import app.widget4.AppSettings
 import app.widget4.AppUtils
 import app.widget4.DeviceInfo
 import app.widget4.PermissionUtils
+import android.provider.Settings
+import app.push.core.ToastUtils
+import app.widget4.WidgetHelper
 import com.bradalor.birth.R
 import io.belvinor.android.box.arch.AppLifecycle
 import io.belvinor.android.box.data.NotificationData
@@ -451,5 +454,19 @@ class Callback3 : WidgetServiceCallback {
         mainIsland = null
         notificationIsland = null
         dotIsland = null
+    }
+
+    /**
+     * After a play event: the island draws only with the overlay permission and, above other
+     * windows, through the accessibility service's window manager. While the island is switched on
+     * but either is missing, the user gets the "lack of necessary permissions" tip (as the island
+     * switch gives it).
+     */
+    private suspend fun checkOverlayAndAccessibilityPermissions() {
+        val context = mainIsland?.appContext ?: return
+        if (!AppSettings.get(false, "key_bluetooth_headset_dynamic_island_is_open")) return
+        if (!Settings.canDrawOverlays(context) || !WidgetHelper.isWidgetAccessibilityEnabled(context)) {
+            ToastUtils.show(context.getString(R.string.toast_lack_of_necessary_permissions))
+        }
     }
 }

@@ -17,6 +17,8 @@ import app.charging.showChargingWithoutVip
 import app.client.ApiClient
 import app.history.InactiveState
 import app.history.ShoppingAppMonitor
+import app.history.isEnableState
+import app.history.setState
 import app.island.ZenteNixController
 import app.island.FloatingWindowController
 import app.island.ProgressCountdownTimer
@@ -395,7 +397,7 @@ class ChargingReceiver(val mode: Int) : WidgetServiceCallback {
                             state = MainScope().launch(Dispatchers.Default) {
                                 delay(200)
                                 if (ShoppingAppMonitor.instance.isEnableState()) {
-                                    RestoreHelper.backupShoppingAppLanviNo(context)
+                                    KeyguardRefreshJob(context, this@ChargingReceiver).run()
                                 }
                             }
                         }

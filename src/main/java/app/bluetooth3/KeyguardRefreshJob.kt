@@ -5,6 +5,7 @@ import android.content.Context
 import app.history.ActiveState
 import app.history.ShoppingApp
 import app.history.ShoppingAppMonitor
+import app.history.setState
 import app.prefs2.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,7 +33,7 @@ class KeyguardRefreshJob(
                     val app = ShoppingAppMonitor.foregroundApp ?: ShoppingApp.Unknown
                     val running = ShoppingAppMonitor.isRunning
                     val detailOpen = ShoppingAppMonitor.isDetailOpen
-                    holder.addObserver(ActiveState(app, running, detailOpen))
+                    holder.setState(ActiveState(app, running, detailOpen))
                     (owner.state as Job?)?.cancel(null)
                 } else {
                     AppUtils.setLogTag(null, BluetoothLogMessage(16))

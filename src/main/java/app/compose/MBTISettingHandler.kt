@@ -109,7 +109,7 @@ class MBTISettingHandler(widgetFamily: String, scope: CoroutineScope) :
         // chosen. For example, "INTJ" passes and "INT" shows the unfilled tip.
         if (getSelectedCode().length == 4) {
             WidgetUtils.trackEventWithPage("choose_mbti_click", widgetInfo) {
-                it["mbti"] = getSelectedCode()
+                it.contentInfoInit = MbtiSettingCallbacks(this@MBTISettingHandler, 2)
             }
         } else {
             ToastUtils.showToast(AppContextHolder.instance.context.getString(R.string.mbti_unfilled_tip))

@@ -359,7 +359,7 @@ class DebugClickHandler(
                 val context = host.getRootContext()
                 ShortcutIconCreator(activity, context)
                 binding.textView.getPaint().setFakeBoldText(true)
-                binding.composeView.setContent(LogBuffer.content)
+                binding.composeView.setContent { FontWeightSamples() }
                 val privacySwitch = binding.secondSwitchView
                 // Each switch's state is set before its listener is attached, so setting the
                 // initial state cannot run the CheckedFunction.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -119,5 +120,32 @@ class BottomSheetPanel(context: Context, holder: DialogHolder) {
     fun show() {
         dialog.show()
         HostDialogLookup.track(dialog)
+    }
+
+    companion object {
+        /**
+         * A sheet whose whole content is Compose UI: [content] runs on a fresh ComposeView (it calls
+         * setContent there), which becomes the holder's custom view. The sheet can be swiped or
+         * tapped away, as the other custom-view sheets with enabled = true.
+         */
+        @JvmStatic
+        fun create(context: Context, content: ComposeView.() -> Unit): Created {
+            val holder = DialogHolder()
+            holder.title = ""
+            holder.items = ArrayList<Any?>()
+            holder.subtitle = ""
+            holder.listener = { _: Any? -> }
+            holder.enabled = true
+            holder.view = ComposeView(context).apply(content)
+            return Created(BottomSheetPanel(context, holder))
+        }
+    }
+
+    /** A built, not yet shown sheet; show() shows it and hands it back for a later dismiss. */
+    class Created(val panel: BottomSheetPanel) {
+        fun show(): BottomSheetPanel {
+            panel.show()
+            return panel
+        }
     }
 }

@@ -9,7 +9,6 @@ import app.widget4.DialogUtils;
 
 import kotlin.Lazy;
 
-import storage.StorageConfig;
 
 public final class HomeDialogTask implements Runnable {
     public final int kind;
@@ -37,7 +36,7 @@ public final class HomeDialogTask implements Runnable {
                 // until something sets the flag back.
                 HomePopupCallbacks.popupEnabled = false;
                 final Lazy mmkvLazy = AppSettings.mmkvLazy;
-                final int mode = StorageConfig.mode;
+                final int mode = AppSettings.$stable;
                 // The show time is saved in epoch milliseconds before the dialog opens.
                 AppSettings.putSetting("key_home_operate_dialog_last_show_time_mills", System.currentTimeMillis());
                 DialogUtils.showHomeWidgetKitDialog($topActivity2, new ActivityLifecycleAction($topActivity2, 2));

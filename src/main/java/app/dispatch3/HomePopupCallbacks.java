@@ -21,9 +21,9 @@ import java.util.List;
 
 import java.util.Arrays;
 
-import request.RequestBuilder;
+import io.reactivex.Observable;
 
-import task.RequestTask;
+import io.reactivex.schedulers.Schedulers;
 
 
 /**
@@ -55,13 +55,13 @@ public final class HomePopupCallbacks implements ActivityLifecycleListener {
     if (activity instanceof HomeActivity && loggedIn) {
       // Home operate dialog call
       final Gson gson = ApiClient.gson;
-      RequestBuilder requestBuilder = CommonUtils.createFromClass(HomeOperateDialogResponse.class, "/v1/popups/list").withDispatcher(Dispatchers.mainDispatcher);
+      Observable requestBuilder = CommonUtils.createFromClass(HomeOperateDialogResponse.class, "/v1/popups/list").subscribeOn(Schedulers.io()).observeOn(Dispatchers.mainDispatcher);
       final PopupTask task = new PopupTask(activity, 1);
       final androidx.compose.foundation.text2.OooO00o_2 lambda = new androidx.compose.foundation.text2.OooO00o_2(task, 23);
-      RequestTask dispatched = requestBuilder.doOnNext(lambda);
+      Observable dispatched = requestBuilder.doOnNext(lambda);
       final ComposeFunction composeFunction = new ComposeFunction(24);
       // The extra callback must be attached before execute, because execute starts the request.
-      dispatched.setCallback(new androidx.compose.foundation.text2.OooO00o_2(composeFunction, 24)).execute();
+      dispatched.doOnError(new androidx.compose.foundation.text2.OooO00o_2(composeFunction, 24)).subscribe();
     }
   }
 

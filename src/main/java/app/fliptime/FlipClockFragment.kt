@@ -122,6 +122,14 @@ class FlipClockFragment :
     }
 
     /**
+     * Starts the clock updates: the first refresh runs at once on the main handler (the digits
+     * were drawn from the fragment's creation time), then the stored [timer] posts one every second.
+     */
+    fun startTicking() {
+        handler.post { refreshTime(this) }
+    }
+
+    /**
      * Passing null removes every pending callback and message. Cancelling the timer stops further
      * ticks, so no update reaches the destroyed view.
      */

@@ -3,7 +3,7 @@ package app.fliptime
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.bootstrap.DelegatingObserver
-import app.blur.PushResultConsumer
+import app.fliptime.StandbyFlipPages as PushResultConsumer
 import app.fliptime.DigitalClockFragment as DarkModeFragment
 import app.bundle.BaseHelper
 import app.bundle.bundleOf

@@ -29,7 +29,7 @@ class GarnoNixSheetContainer(
         val onBack = remember(scope, sheetStateHolder) { LaunchActionRunner(scope, sheetStateHolder, 4) }
         // Back is intercepted only while the sheet is visible. When the sheet is hidden, the back
         // press goes to the other handlers.
-        BackHandler(showSheet, onBack)
+        BackHandler(showSheet) { onBack() }
         // The sheet and its content share the holder's sheetState, so visibility changes made
         // through the holder show up here.
         ModalBottomSheetLayout(

@@ -44,7 +44,6 @@ import delivery.DeliveryConfig
 import app.widget.CountBox
 import app.widget4.AppUtils
 import com.blankj.utilcode.util.EncryptUtils
-import ext.Navigator
 import io.belvinor.android.network.domain.HttpHeaders
 import io.belvinor.android.network.domain.HttpParams as RequestInfo
 import app.settings.FishWorkCountdownFragment
@@ -58,7 +57,6 @@ import io.belvinor.android.permission.IfPer
 import app.data.repository.WidgetRepository
 import app.router.handler.PathHandler
 import app.util7.AppHelper
-import settings.SettingsLauncher
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.birth.action.ExploreRepository
@@ -151,10 +149,6 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 val context = first as Context
                 AppUtils.startPage(context, ObreNiaActivity::class, null)
             }
-            5 -> {
-                val context = first as Context
-                SettingsLauncher.open(AppSettings.getInstance(), context)
-            }
             6 -> {
                 val context = first as Context
                 val intent = second as Intent
@@ -180,10 +174,6 @@ class ActionHandler(@JvmField val type: Int) : (Any?, Any?) -> Any? {
                 } else {
                     openLoginPage(context, null)
                 }
-            }
-            7 -> {
-                val context = first as Context
-                Navigator.showTips(context)
             }
             8 -> {
                 val context = first as Context

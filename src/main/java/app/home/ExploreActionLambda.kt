@@ -7,12 +7,9 @@ import android.view.WindowManager
 import androidx.compose.foundation.lazy.LazyListState
 import app.invocation.ImageSettingViewModel
 import app.invocation.TempleSettingViewModel
-import app.playlist.GroupViewModel
 import app.push.core.ToastUtils
 import sysinfo.monitor.SelectionViewModel
 import widget.viewmodel.CountDownListViewModel
-import app.ui.state.ItemStateHolder
-import app.ui.state.task.ItemUpdateTask
 import app.widget.data.CountDownEventDbData
 import app.widget4.AppSettings
 import app.widget5.BaseWidget
@@ -108,10 +105,6 @@ class ExploreActionLambda(
                 (target as app.photo.setting.ImageSettingViewModel).selectedId.value = value
                 Unit
             }
-            10 -> {
-                (target as GroupViewModel).selectedId.value = value
-                Unit
-            }
             11 -> {
                 val context = target as Context
                 // A failing broadcast is swallowed, and the Result is returned instead of Unit.
@@ -133,13 +126,7 @@ class ExploreActionLambda(
             14 -> {
                 "耳机连接 找不到匹配的耳机 " + value + "->" + target
             }
-            else -> {
-                val holder = target as ItemStateHolder
-                // Each call makes a new MainScope, which is not tied to any lifecycle and is never
-                // cancelled here.
-                MainScope().launch(block = ItemUpdateTask(holder, value))
-                Unit
-            }
+            else -> Unit
         }
     }
 }

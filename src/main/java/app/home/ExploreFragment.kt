@@ -42,7 +42,6 @@ class ExploreFragment : BindingFragment<FragmentExploreNewBinding>() {
     var lastRefreshTime = 0L
     private var firstResume = true
     val viewModel by viewModels<ExploreViewModel>()
-    private val animator = app.push.OoooOoo_2()
 
     override fun isTrackable(): Boolean =true
 
@@ -64,10 +63,20 @@ class ExploreFragment : BindingFragment<FragmentExploreNewBinding>() {
         val explore = CommonUtils.createFromClass(Array<ExploreClassify>::class.java, "/v1/explore")
         val sources = arrayOf<Observable<*>>(local, explore)
         val concatenated = Observable.concatArray(*sources)
-        return concatenated.doOnNext({ items -> headerState.setList((items as Array<Any>).toList()) })
+        return concatenated.doOnNext({ items -> headerState.setList((items as Array<ExploreClassify>).toList()) })
     }
 
     override fun createViewReadyAction(): (FragmentExploreNewBinding) -> Unit = {
+        ExploreFragmentAction(this, 1)(it)
+    }
+
+    /** Keeps the category indicator on the row the list shows (see ExploreScrollListener). */
+    val carouselConfig = PageIndicatorGroup()
+
+    /** Shows the header with the banners it already holds, until the banner request answers. */
+    fun setupHeaderView() {
+        val headerView = binding.headerView
+        headerView.bindBanners(headerView.binding, headerView.bannerList)
     }
 
     @Subscribe

@@ -8,7 +8,7 @@ import app.island.CallbackAdapter
 import app.bootstrap.DelegatingObserver
 import app.navigation.CommonUtils
 import app.errors.updateMarginPartial
-import app.explore.ExploreDataHolder
+import app.history.NetworkConverterUtils
 import app.push.core.JsonParser
 import app.widget.Token
 import app.widget4.AppSettings
@@ -42,7 +42,7 @@ class ExploreFragmentAction(
                 owner.binding.indicator.getNavigator().notifyDataSetChanged()
                 val list = classifies.toList()
                 ExploreRepository.Companion.getInstance().classifies = list
-                ExploreDataHolder.classifies = list
+                NetworkConverterUtils.items = list
                 AppSettings.putSetting("key_explore_widget_data", JsonParser.toJson(list))
                 // Posted last, so anything reacting to it can already read the new list from the
                 // repository, the holder and the saved setting.
@@ -97,7 +97,7 @@ class ExploreFragmentAction(
                 // Set before scrolling, so ExploreScrollListener skips the scroll event this
                 // causes instead of overwriting lastPosition.
                 owner.autoRefresh = true
-                owner.scrollToItem(owner.lastPosition)
+                owner.scrollToPosition(owner.lastPosition)
                 return Unit
             }
             3 -> {

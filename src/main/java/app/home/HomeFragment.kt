@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
 import app.bundle.mainHandler
 import app.data.ObservableStateHolder
 import app.push.image.SignatureVerifier
@@ -71,6 +73,18 @@ class HomeFragment : BindingFragment<TabPagerBinding2>() {
 
     /** 为去抖做的简单标志位，连续按两次返回键会回到系统桌面 */
     var hasShownExitToast: Boolean = false
+
+    /** The coroutine scope bound to this fragment's lifecycle; it is cancelled when the fragment is destroyed. */
+    val lifecycleScopeHolder: LifecycleCoroutineScope
+        get() = lifecycleScope
+
+    /**
+     * Creates the lifecycle scope now (the first read registers it on the lifecycle), once the
+     * tabs are set up, so work launched in it later ends with this fragment.
+     */
+    fun prepareLifecycleScope() {
+        lifecycleScopeHolder.coroutineContext
+    }
 
     /**
      * 根据 [page] 选中对应的 Tab 项。

@@ -17,7 +17,7 @@ import app.bluetooth.BluetoothDevicesFragment;
 import app.bluetooth.BluetoothSettingComposable;
 import app.bluetooth.BluetoothSettingsContent;
 import app.bundle.CoreUtilsKt;
-import app.callbacks.ChargingSettingContent;
+import app.callbacks.ChargingSettingContentKt;
 import app.countdown.widget.SelectedCountDownAction;
 import app.countdown.widget.SelectedCountDownLoader;
 import app.debug2.TranslucentDialogContentKt;
@@ -45,7 +45,7 @@ import app.ui.base.ComposeUtilsKt;
 import app.ui.material.MaterialSearchTypeFragment;
 import app.ui.material.SearchResultsContent;
 import app.wallpaper2.WallpaperDetailFragment;
-import app.wallpaper2.WallpaperPagerContent;
+import app.wallpaper2.WallpaperPagerContentKt;
 
 import io.belvinor.android.box.main.AgreementActivity;
 import io.belvinor.android.box.pyramid.PyramidSettingActivity;
@@ -238,7 +238,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposerKt.traceEventStart(-765526139, changed, -1, "io.belvinor.android.box.ui.charging.LorlaZaSettingFragment.setupView.<anonymous>.<anonymous> (LorlaZaSettingFragment.kt:169)");
                     }
                     LorlaZaSettingFragment topContext = (LorlaZaSettingFragment) target;
-                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, 1146044761, true, new ChargingSettingContent(topContext)), composer, 48);
+                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, 1146044761, true, (Function2<Composer, Integer, Unit>) (c, ch) -> { ChargingSettingContentKt.ChargingSettingContent(topContext, c, 0); return Unit.INSTANCE; }), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -524,7 +524,7 @@ public final class ScreenContentLambda implements Function2 {
                         // color. Every other style field is left at its default.
                         long sp = TextUnitKt.getSp(16);
                         long lineHeight = TextUnitKt.getSp(22);
-                        TextKt.Text__4IGK_g(priceText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(textColor, sp, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, null, lineHeight, null, null, null, null, null, null, 16646140, null), composer, 0, 0, 65534);
+                        TextKt.Text__4IGK_g(priceText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, PriceTextStyleKt.priceTextStyle(textColor, 16, 22), composer, 0, 0, 65534);
                         composer.endReplaceableGroup();
                     }
                     if (ComposerKt.isTraceInProgress()) {
@@ -543,7 +543,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposerKt.traceEventStart(-946876208, changed, -1, "io.belvinor.android.box.ui.wallpaper.WallpaperDetailFragment.setupView.<anonymous>.<anonymous> (WallpaperDetailFragment.kt:72)");
                     }
                     WallpaperDetailFragment topContext = (WallpaperDetailFragment) target;
-                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, -1480926084, true, new WallpaperPagerContent(topContext)), composer, 48);
+                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, -1480926084, true, (Function2<Composer, Integer, Unit>) (c, ch) -> { WallpaperPagerContentKt.WallpaperPagerContent(topContext, c, 0); return Unit.INSTANCE; }), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -559,7 +559,7 @@ public final class ScreenContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(448025871, changed, -1, "io.belvinor.android.box.ui.weather.WeatherActivity.onCreate.<anonymous> (WeatherActivity.kt:77)");
                     }
-                    ((WeatherActivity) target).ScreenContent(composer, 0);
+                    ((WeatherActivity) target).CatWeatherSettingPage(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.island.ZenteNixController
 import app.island.IslandViewAction
 import app.ui.binding.BatteryVolumeBinding
-import app.ui.binding.DialogContentBinding
 import app.ui.binding.ToolbarTextBinding2
 import app.widget.binding.WidgetBinding
 
@@ -50,7 +49,6 @@ class TargetAnimatorListener : Animator.AnimatorListener {
             2 -> (target as ConstraintLayout).visibility = View.VISIBLE
             3 -> (target as TextView).visibility = View.VISIBLE
             6 -> (target as BatteryVolumeBinding).layContainer.visibility = View.VISIBLE
-            7 -> (target as DialogContentBinding).layContainer.visibility = View.VISIBLE
         }
     }
 

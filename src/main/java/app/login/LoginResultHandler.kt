@@ -13,7 +13,7 @@ import app.analytics.WidgetUtils
 import app.carcontrol.UiCallbackDispatcher
 import httpexception.RequestException
 import app.push.core.JsonParser
-import app.history.AppState
+import account.AccountManager as AppState
 import app.track.EventReporter
 import app.widget4.AppUtils
 import app.widget4.GlideImageEngine.Companion as DrawableUtils

@@ -58,7 +58,7 @@ class ProfilePageHandler(
                             )
                         )
                     }
-                    fragment.setupToolbar()
+                    fragment.requireActivity()
                     StatusBarUtils.setLightStatusBarIcons(fragment.requireActivity(), true)
                     // Only the top padding is replaced, by the status bar height, so content
                     // starts below the bar; the other sides keep their padding.

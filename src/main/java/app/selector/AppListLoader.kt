@@ -6,7 +6,7 @@ import app.debug2.ThunkAction
 import app.ads.ElapsedTimeMessage
 import app.log.Logger
 import app.widget4.PackageUtils
-import app.ui.components.IndexedLabelSupplier
+import app.debug2.ThunkAction as IndexedLabelSupplier
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 import kotlin.time.TimeSource
 
@@ -14,7 +14,7 @@ object AppListLoader {
 
     suspend fun load(): List<ApplicationData> {
         val ctx = AppCoroutineBase.appContext
-        Logger.debug(null, ThunkAction(18))
+        Logger.debug(null, app.ui.components.GuideType(18))
         // An empty result is not kept, so a device with no matching apps rescans on every call.
         if (AppCoroutineBase.emptyList.isEmpty()) {
             val pm = AppCoroutineBase.appContext.packageManager

@@ -16,7 +16,7 @@ import io.belvinor.android.box.standby.StandbyId
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.bundle.bundleOf
-import app.widget4.openPurchaseVipPage
+import app.widget4.WidgetHelper.openPurchaseVipPage
 import app.widget4.AppSettings
 import app.widget4.mapState
 

@@ -38,7 +38,7 @@ fun ColumnScope.SystemOverviewContent(onClick: () -> Unit) {
         ActionHandler(context, 29)
     }.apply {
         // Sits outside remember, so this runs again on each recomposition.
-        ViewDimens(this)
+        ProductTend(this)
     }
 
     // Inside the column, call order sets the vertical order of these sections.

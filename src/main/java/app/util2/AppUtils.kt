@@ -66,6 +66,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import compose.lambda.ComposeLambdas
+import app.sysinfo.network
 
 abstract class AppUtils : TextLayoutFactory {
 
@@ -88,34 +89,11 @@ abstract class AppUtils : TextLayoutFactory {
         }
 
         @JvmStatic
-        fun showNetworkInfo(composer: Composer, i: Int) {
-            // The same key opens the restart group and the trace event. When i is 0 and the
-            // composer is skipping, the body is skipped and only the group end is recorded.
-            var composer = composer
-            composer = composer.startRestartGroup(1681967358)
-            if (i != 0 || !composer.skipping) {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1681967358,
-                        i,
-                        -1,
-                        "io.belvinor.android.box.ui.sysinfo.network.NetworkInfo (Network.kt:12)"
-                    )
-                }
-                SystemInfoText.Content(null, ComposeLambdas.networkInfoContent, composer, 48, 1)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                composer.skipToGroupEnd()
-            }
-
-            // A non-null scope means this call read state. Registering the recomposer lets it
-            // re-run with the same i.
-            val scopeUpdateScope: ScopeUpdateScope? = composer.endRestartGroup()
-            if (scopeUpdateScope != null) {
-                scopeUpdateScope.updateScope(ComposeRecomposer(i, 20))
-            }
+        // The network tab page (sysinfo NetworkInfo: the info wrapper around the network section);
+        // app.sysinfo.network() is its Compose form. Java callers (ComposeRecomposer 20) pass a Composer.
+        @Composable
+        fun showNetworkInfo() {
+            network()
         }
 
         @JvmStatic

@@ -18,7 +18,7 @@ class PictureInsetsLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         val isSupporter =
             activity is PictureSelectorSupporterActivity ||
                 activity is PictureSelectorTransparentActivity
-        val match = if (isSupporter && FragmentFilmMusicPlayDetailBinding.enabled) 1 else 0
+        val match = if (isSupporter && enabled) 1 else 0
         if (match == 0) return
         val window = activity.getWindow()
         val decorView = window.getDecorView()
@@ -37,4 +37,10 @@ class PictureInsetsLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}
     override fun onActivityStarted(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
+
+    companion object {
+        /** Turns the selector padding on; off until something sets it (nothing in the app does yet). */
+        @JvmField
+        var enabled: Boolean = false
+    }
 }

@@ -39,6 +39,9 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
 
     fun hasBinding() = ::binding.isInitialized
 
+    /** The view's binding; like requireContext(), it throws when read before onCreateView. */
+    fun requireBinding(): T = binding
+
     abstract fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> T
 
     open fun createViewReadyAction(): (T) -> Unit = {}

@@ -30,6 +30,11 @@ class WidgetAddTutorialAdapter : BindingAdapter(), AdapterModule {
         ) as (ViewBinding) -> Unit
     }
 
+    /** Replaces the whole list with the given tutorial entries and redraws it. */
+    fun setItems(items: List<TutorialItem>) {
+        setList(items)
+    }
+
     fun update(
         item: TutorialItem,
         helper: SimpleBindingViewHolder<ListItemWidgetAddTutorialBinding>

@@ -7,6 +7,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.GridLayoutManager
+import app.base.WidgetCallbacks
 import app.data.ObservableStateHolder
 import app.fragment2.ActivityPageAdapter
 import io.belvinor.android.box.databinding.FragmentWidgetAddTutorialBinding
@@ -24,6 +25,11 @@ class WidgetAddTutorialFragment : BindingFragment<FragmentWidgetAddTutorialBindi
      */
     val adapter = WidgetAddTutorialAdapter()
 
+    /** The toolbar's back button (ClickDispatcher's default kind): closes the host activity. */
+    fun performClick() {
+        closeActivity()
+    }
+
     override fun getUnspecifiedPageName(): PageType {
         return PageType.GUIDE_LIST
     }
@@ -38,6 +44,9 @@ class WidgetAddTutorialFragment : BindingFragment<FragmentWidgetAddTutorialBindi
 
     override fun createViewReadyAction(): (FragmentWidgetAddTutorialBinding) -> Unit {
         return {
+            // The shared setup (tinted back icon, grid, the six tutorial entries) runs first; the
+            // lines below then apply this page's own toolbar, column and inset choices.
+            WidgetCallbacks(this, 6).invoke(it)
             it.apply {
                 root.apply {
                     // binding here is the fragment's property, the same object as it.

@@ -12,7 +12,7 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.binding.SimpleBindingViewHolder
 import io.belvinor.android.box.data.ExploreClassify
 import io.belvinor.android.box.main.domain.BoxReadRecyclerView
-import ui.base.BindingAdapter
+import ui.base.TypedBindingAdapter as BindingAdapter
 
 class ExploreClassifyAdapter : BindingAdapter<ExploreClassify, SimpleBindingViewHolder<LinearRecyclerBinding>>() {
     @JvmField
@@ -29,20 +29,31 @@ class ExploreClassifyAdapter : BindingAdapter<ExploreClassify, SimpleBindingView
     val items: List<Any>
         get() = data
 
+    /**
+     * The height NewExploreLayout gives the list on each measure (its setupForBottomPadding
+     * callback); the same height containerHeight reads from the attached list.
+     */
+    var bottomPadding: Int = 0
+
+    /** Replaces all rows with [items]. */
+    fun setItems(items: MutableList<ExploreClassify>) {
+        setList(items)
+    }
+
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         val holder = holder as SimpleBindingViewHolder<LinearRecyclerBinding>
         val itemView = holder.itemView
         val vh: ViewVisibility = PermissionDialogHelper.getReadStateHandler(itemView)
         // The visibility callback is replaced on every attach, so a recycled holder tracks its
         // current recycler view.
-        vh.onVisibilityChanged = ExploreClickHandler(vh, holder.itemView.findViewById<BoxReadRecyclerView>(R.id.recyclerView))
+        vh.onVisibilityChanged = ExploreClickHandler(vh, holder.itemView.findViewById<BoxReadRecyclerView>(R.id.recyclerView))::invoke
     }
 
     override fun createController(): Function3<LayoutInflater, ViewGroup, Boolean, LinearRecyclerBinding> {
         return ExploreClassifyInflater.INFLATER
     }
 
-    override fun update(item: ExploreClassify, helper: SimpleBindingViewHolder<LinearRecyclerBinding>): Function1<View, Unit> {
+    override fun update(item: ExploreClassify, helper: SimpleBindingViewHolder<LinearRecyclerBinding>): (Any?) -> Any? {
         // A new click action is built on each bind for this item and holder.
         return WidgetActionLambda(helper, item, 1, this)
     }

@@ -9,7 +9,7 @@ import io.belvinor.android.box.binding.SimpleBindingViewHolder
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.ExploreItemDefaultEntry
 import io.belvinor.android.box.databinding.ListItemExploreClassifyItemBinding
-import ui.base.BindingAdapter
+import ui.base.ItemBindingAdapter as BindingAdapter
 
 class ExploreItemProvider :
     BindingAdapter<ExploreItemData<ExploreItemDefaultEntry>, ListItemExploreClassifyItemBinding>() {

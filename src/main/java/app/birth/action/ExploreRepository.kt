@@ -21,7 +21,6 @@ class ExploreRepository {
      * settings copy.
      */
     var classifies: List<ExploreClassify>? = NetworkConverterUtils.items as List<ExploreClassify>?
-        private set
 
     init {
         if (classifies == null) {

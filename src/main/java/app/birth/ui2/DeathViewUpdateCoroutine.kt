@@ -4,7 +4,7 @@ package app.birth.ui2
 
 import android.view.View
 import android.widget.TextView
-import app.countdown.CountDownApplication
+import com.bradalor.birth.model.LoveItem
 import app.ui.binding.DialogContentBinding
 import app.ui.binding.SelectorDialogBinding
 import app.widget4.BirthDateHelper
@@ -92,7 +92,7 @@ internal class DeathViewUpdateCoroutine(
                     java.lang.Long.valueOf(view.remainDays * 3))
                 (binding.expand as SelectorDialogBinding).titleText.text = String.format(
                     view.context.getString(R.string.birth_death_love_people),
-                    Integer.valueOf(CountDownApplication.calculate(view.userCurrentAge, view.userDeadAge)))
+                    Integer.valueOf(LoveItem.getMakeLoveCount(view.userCurrentAge, view.userDeadAge)))
                 ((binding.expand as SelectorDialogBinding).closeImage as TextView).text = String.format(
                     view.context.getString(R.string.birth_death_past_weeks),
                     java.lang.Long.valueOf(view.remainDays / 7))

@@ -35,18 +35,19 @@ import androidx.constraintlayout.compose.Dimension
 import app.util2.AppUtils
 import app.widget.data.CountDownEventDbData
 import app.navigation.clipRoundedCorners
+import app.widget4.DialogUtils
 import com.bradalor.birth.R
 
 /**
- * Tapping the box opens the event-mode dialog, and only the mode chosen there reaches onAdd.
+ * Tapping the box opens the event-mode dialog, and only the event saved after it reaches onAdd.
  */
 @Composable
 @JvmName("addNewEventButton")
-fun AddNewEventButton(modifier: Modifier, onAdd: (Int) -> Unit) {
+fun AddNewEventButton(modifier: Modifier, onAdd: (Any?) -> Unit) {
     val activityContext = LocalContext.current
-    // Called by the mode dialog with the chosen position and event mode
-    val onModeSelected: (Int, Int) -> Unit = { _, mode ->
-        onAdd(mode)
+    // Called by the event dialogs with the new event and its (null) position
+    val onModeSelected: (Any?, Any?) -> Unit = { event, _ ->
+        onAdd(event)
     }
     Box(
         modifier = modifier
@@ -56,8 +57,8 @@ fun AddNewEventButton(modifier: Modifier, onAdd: (Int) -> Unit) {
             .clipRoundedCorners(12)
             .background(AppUtils.getBoxColors().cardBackground)
             .clickable {
-                // This list is rebuilt on every tap, and its order is the order in which the
-                // dialog offers the modes.
+                // This list is rebuilt on every tap; the dialog offers these kinds as its two
+                // count modes (see showEventModeDialog).
                 val types = arrayListOf<Int>(
                     EventModeDialogItem.CountdownToDate,
                     EventModeDialogItem.Anniversary,

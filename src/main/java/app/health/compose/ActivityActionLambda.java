@@ -45,14 +45,14 @@ public final class ActivityActionLambda implements Function0 {
                 int i = NucleicAcidActivity.$stable;
                 // Returns a string, not Unit, built from the widget id and the "appWidgetId="
                 // label.
-                return Helpers.appendIntToString(this.activity.appWidgetId, "appWidgetId=");
+                return Helpers.appendIntToString(this.activity.getWidgetId(), "appWidgetId=");
             case 1:
                 this.activity.finish();
                 return Unit.INSTANCE;
             case 2:
                 NucleicAcidActivity nucleicAcidActivity = this.activity;
                 int itemId = nucleicAcidActivity.itemId;
-                NextStepClickHandler clickHandler = new NextStepClickHandler(nucleicAcidActivity, itemId);
+                push.popup.OnTimeSelectListener clickHandler = (date, v) -> new DatePickCallback(nucleicAcidActivity, itemId).onDateSelected(date);
                 PopupBuilder builder = new PopupBuilder();
                 builder.flags = new boolean[]{true, true, true, false, false, false};
                 Typeface typeface = Typeface.MONOSPACE;
@@ -74,7 +74,7 @@ public final class ActivityActionLambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                this.activity.selectItem(this.activity.itemId);
+                this.activity.askUpdateSampleTime(this.activity.itemId);
                 return Unit.INSTANCE;
             case 4:
                 // The dialog's result is stored in refreshState. The handler index tells the

@@ -163,14 +163,14 @@ class SettingsClickHandler(private val nucleicAcidActivity: NucleicAcidActivity,
                 if (nucleicAcidCoroutines3.isLoaded) {
                     val record = (db.nucleicAcidDao() as NucleicAcidDaoImpl).findById(itemId)
                     if (record != null) {
-                        (db.nucleicAcidDao() as NucleicAcidDaoImpl).update(record.copy(remindHours = hours))
+                        (db.nucleicAcidDao() as NucleicAcidDaoImpl).update(record.copy(timeToReport = hours))
                         nucleicAcidCoroutines3.viewModelScope.launch(block = nucleicAcidRecordUpdate(nucleicAcidCoroutines3, record))
                         WidgetRegistry.requestNucleicAcidWidgets()
                     }
                 } else {
                     val updateRecord = (db.shortcutToolDao() as ShortcutToolDaoImpl).getById(itemId)
                     if (updateRecord != null) {
-                        (db.shortcutToolDao() as ShortcutToolDaoImpl).update(updateRecord.copy(remindHours = hours))
+                        (db.shortcutToolDao() as ShortcutToolDaoImpl).update(updateRecord.copy(timeToReport = hours))
                         nucleicAcidCoroutines3.viewModelScope.launch(block = shortcutRecordUpdate(nucleicAcidCoroutines3, updateRecord))
                         WidgetRegistry.requestNucleicAcidWidgets()
                     }

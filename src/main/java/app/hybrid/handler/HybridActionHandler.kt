@@ -11,6 +11,7 @@ import app.push.core.ToastUtils
 import app.coroutine.appScope
 import app.data.store.PermissionDialogHelper
 import app.widget4.DeviceInfo
+import com.bradalor.birth.utils.RomUtil
 import app.widget4.DeviceUtils
 import app.dialog.BottomSheetPanel
 import app.dialog.DialogHolder
@@ -69,6 +70,7 @@ import app.standby.DialogActionRunner
 import app.setup.PermissionDialogContent
 import app.widget4.LambdaDispatcher
 import app.data.store.requestChargingPermission
+import app.data.store.handlePermission
 
 /**
  * H5 调用原生能力的 action 分发器，按构造时传入的 type 执行对应的 action
@@ -546,7 +548,7 @@ class HybridActionHandler(
             }
 
             25 -> {
-                if (DeviceInfo.romName.isEmpty()) {
+                if (RomUtil.romInfo.isEmpty()) {
                     SystemUtils.openHelpUrl(host.context)
                 } else {
                     // 展示流程：后台权限弹窗

@@ -10,7 +10,7 @@ import app.debug2.ThunkAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import screen.ActivityScreen;
+import app.ui.base.ComposeUtilsKt;
 
 /**
  * Variant 0 draws the withdraw page body. Any other value draws the activity frame and nests a
@@ -86,7 +86,7 @@ public final class WithdrawViewContent implements Function2 {
                     }
                     // Key 26159248 matches the trace key of variant 0 and must stay stable across
                     // recompositions, otherwise the nested lambda's remembered state is lost.
-                    ActivityScreen.Content(
+                    ComposeUtilsKt.BoxCompose(
                             this.activity,
                             ComposableLambdaKt.composableLambda(
                                     composer3,

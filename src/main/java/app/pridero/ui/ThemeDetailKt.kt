@@ -45,6 +45,10 @@ import io.belvinor.android.box.data.User
 
 import app.ui.components.ReportDialog as TopBar
 import app.desktop.theme.ThemeViewModel
+import app.desktop.theme.handleAction
+import app.pridero.ui.ThemeDetailImageContent as ImageContent
+import io.belvinor.android.box.data.DesktopThemeDetailData
+import theme.BoxTheme
 import coil.compose.AsyncImage
 import app.image.ComposeContentFactory
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
@@ -78,7 +82,7 @@ fun BoxScope.DetailError() {
 @Composable
 fun ThemeDetail(
     viewModel: ThemeViewModel,
-    onSettingClick: (ThemeDetailUiState) -> Unit,
+    onSettingClick: (DesktopThemeDetailData) -> Unit,
     onCloseClick: () -> Unit,
     themePreviewSetup: ThemePreviewSetupLambda,
 ) {
@@ -95,6 +99,8 @@ fun ThemeDetail(
 
     val showReportDialog =
         detailState.value.showReportDialog
+    // The bottom button's palette.
+    val colors = BoxTheme.colors
 
     TopBar(
         showReportDialog,

@@ -1,6 +1,8 @@
 package app.setting.compose
 
+import android.content.Context
 import android.content.Intent
+import app.dialog.BottomSheetPanel
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -218,5 +220,16 @@ internal class WidgetSettingViewModel : ViewModel() {
      * Passes the current widget id, which stays -1 when the intent carried no "id" extra.
      */
     suspend fun update() : Int = with(widgetHandler) { update(widgetId.intValue) as Int }
+
+    /**
+     * The page's configure action (WidgetSettingActivity.configureAction): as on the share-music
+     * page, the current widget's settings open in a bottom sheet. The widget id is not needed,
+     * since the handler already holds the selection restored for the page's widget.
+     */
+    fun configure(context: Context, widgetId: Int) {
+        BottomSheetPanel.create(context) {
+            setContent { widgetHandler.setting() }
+        }.show()
+    }
 
 }

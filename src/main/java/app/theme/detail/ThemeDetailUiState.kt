@@ -16,4 +16,16 @@ data class ThemeDetailUiState(
     val showReportDialog: Boolean,
     val user: User?,
     val data: DesktopThemeDetailData?,
-)
+) {
+    /** What the theme detail page hands its view model (ThemeViewModel.handleAction). */
+    sealed interface Action {
+        /** The user picked [reason] in the report dialog for the theme of [state]. */
+        data class Report(val state: ThemeDetailUiState, val reason: String) : Action
+
+        /** The report dialog was closed without a report. */
+        object DismissReportDialog : Action
+
+        /** A tap on the page background: shows or hides the mask (close button, info, button). */
+        object ClickBgBox : Action
+    }
+}

@@ -34,14 +34,14 @@ class ImageCropResultListener(
             // AppCompatActivity.
             val activity = DeviceUtils.compatActivity(context) as AppCompatActivity
             val task = CropFactory.createCropper(
-                activity = activity,
-                srcFile = File(imageFile),
-                options = CropAspectRatioOptions(aspectRatio)
+                activity,
+                File(imageFile),
+                CropAspectRatioOptions(aspectRatio)
             )
             ResultObservable(
                 task = task,
                 consumer = ThreadPools.defaultConsumer,
-                callback = SwitchCallback(DispatchCallback(onCropped, 13), 9)
+                callback = SwitchCallback(DispatchCallback(onCropped, 13)::accept, 9)
             ).subscribe(CropCallback(consumer = ThreadPools.defaultConsumer))
         }
     }

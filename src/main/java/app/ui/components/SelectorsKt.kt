@@ -45,7 +45,6 @@ import com.bradalor.birth.R
 import app.enums.AnalyticsEvents.LocalAnalyticsTracker
 import com.google.accompanist.flowlayout.FlowRow
 import theme.BoxTheme
-import app.util.launchOnActivity
 import app.widget.store.WidgetViewModel
 
 /**
@@ -440,10 +439,6 @@ fun WidgetForegroundSelector(
                 { _: Int, item: ViewState -> onChanged(item) }
             }
     )
-}
-
-fun openPicker(context: Context, value: Float, onPicked: (Float) -> Unit) {
-    launchOnActivity(context) { showPickerDialog(context, value, onPicked) }
 }
 
 @Composable

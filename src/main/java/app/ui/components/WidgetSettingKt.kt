@@ -60,7 +60,7 @@ fun WidgetSetting(
             WidgetSettingTextContent(description ?: "")()
         },
         columnContent = {
-            WidgetSettingTextContent(settingDescription, settingContent)
+            WidgetSettingTextContent(settingDescription, settingContent, widgetData)
         },
         bottomContent = {
             WidgetSettingContent(widgetData, isLoading, isChecked, onCheck, onInsert, onUpdate, 1).invoke(currentComposer, 0)

@@ -1,7 +1,7 @@
 package app.ui.material
 
 import app.client.ApiClient
-import app.common.SharedLambda
+import app.ui.components.GuideType as SharedLambda
 import app.data.store.PermissionDialogHelper
 import app.prefs2.AppUtils
 import io.belvinor.android.box.data.AggRecommendResponse

@@ -797,7 +797,7 @@ fun renderItem(provider: WidgetInfoProvider, modifier: Modifier, data: MaterialI
             }
         }
         "charging-animation" -> {
-            val btnAction = remember(provider, data, ctx, coroutineScope) {
+            val btnAction = remember<() -> Unit>(provider, data, ctx, coroutineScope) {
                 {
                     DownloadAgent(ctx, provider, data, coroutineScope).run {
                         // A null download result skips activation.

@@ -5,7 +5,7 @@ import app.birth.util.getContextColor
 import app.links.WebUrls
 import app.navigation.CommonUtils
 import app.navigation.openHelpUrl
-import app.navigation.PageLauncher
+import app.data.store.PermissionDialogHelper
 import app.push.core.ToastUtils
 import app.spans.SpanBuilder
 import app.spans.SpanConfig
@@ -34,7 +34,7 @@ class VipDialogCallback(private val context: Context, private val kind: Int) : (
             }
             2 -> ToastUtils.show(context.getString(R.string.toast_vip_trial_fail))
             3 -> CommonUtils.openHelpUrl(context)
-            4 -> PageLauncher.open(context)
+            4 -> PermissionDialogHelper.showAccessibilityTutorialDialog(context)
             5 -> (value as SpanBuilder).addSpan(context.getString(R.string.permission_setting_camera_content), null)
             6 -> (value as SpanBuilder).addSpan(context.getString(R.string.permission_setting_applications_content), null)
             7 -> (value as SpanBuilder).addSpan(context.getString(R.string.dialog_file_permission_content), null)

@@ -8,6 +8,7 @@ import page.PageType
 import app.purchase.product.PurchaseProduct
 import app.ui.callback.CallbackLambda
 import app.errors.takeIfVisible
+import app.errors.updateSize
 import app.data.result.VipViewModel
 import app.widget4.AppUtils
 import com.bradalor.birth.R
@@ -36,6 +37,14 @@ class VipFragment :
     var pendingIndex = 0
 
     var pendingCount = 0
+
+    /**
+     * Gives the award image the size stored in pendingIndex (width) and pendingCount (height);
+     * the post after binding shrinks both when the image would overlap the title.
+     */
+    fun setupViews() {
+        requireBinding().image2.updateSize(pendingIndex, pendingCount)
+    }
 
     internal val viewModel: Lazy<VipViewModel>
 

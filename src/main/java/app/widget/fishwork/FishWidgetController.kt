@@ -56,6 +56,14 @@ class FishWidgetController(val context: Context) {
         this.scope.cancel()
     }
 
+    /**
+     * After playback paused: waits two seconds and releases this controller unless playing was
+     * reported again in the meantime (DelayedUpdateJob).
+     */
+    suspend fun updateWidget() {
+        DelayedUpdateJob(this).run()
+    }
+
     fun startCountdown(time: Long, name: String, singer: String) {
         Logger.log(null, WidgetAction(this, name, 18))
         // Repeated calls with the same title only log.

@@ -43,9 +43,9 @@ public final class ComposableLambda2 implements Function2 {
             case 1:
                 PrepareObreNiaKt.ThirdStage(this.$modifier, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
-            // Any id other than 0 or 1, negatives included, runs CountdownAddButton.
+            // Any id other than 0 or 1, negatives included, runs ConfirmButton.
             default:
-                CountDownEventKt.CountdownAddButton(this.$modifier, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                CountDownEventKt.ConfirmButton(this.$modifier, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
         }
         return Unit.INSTANCE;

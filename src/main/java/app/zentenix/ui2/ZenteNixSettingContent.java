@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.compose.FlowExtKt;
 
-import app.obrenia.ui.ObreNiaActions;
+import app.obrenia.ui.ActionFunction;
 import app.bluetooth.ui.GuideUiState;
 import app.bluetooth.ui.NewBeeGuideKt;
 import app.bluetooth.ui.NewBeeGuideUiState;
@@ -82,7 +82,7 @@ public final class ZenteNixSettingContent implements Function2 {
                 // Keyed only on the view model, because the stored reference targets that
                 // instance's goSettingPage.
                 if (changedInstance2 || obreNiaActions == Composer.Companion.getEmpty()) {
-                    obreNiaActions = new ObreNiaActions(0, viewModel, ZenteNixViewModel.class, "goSettingPage", "goSettingPage()V", 0, 17);
+                    obreNiaActions = new ActionFunction(0, viewModel, ZenteNixViewModel.class, "goSettingPage", "goSettingPage()V", 0, 17);
                     composer.updateRememberedValue(obreNiaActions);
                 }
                 KFunction booleanConsumer = (KFunction) obreNiaActions;

@@ -5,7 +5,8 @@ import com.google.protobuf.Parser;
 
 /**
  * The content section of a tracking Event: the content shown (its text, id and type) and the
- * strings each tracker fills in (title, subtitle, category, value, key, error message, ...).
+ * strings each tracker fills in (title, subtitle, category, value, key, error message, search
+ * keywords, ...).
  */
 public final class ContentInfo extends GeneratedMessageLite<ContentInfo, ContentInfo.Builder> {
     private ContentInfo() {
@@ -29,6 +30,9 @@ public final class ContentInfo extends GeneratedMessageLite<ContentInfo, Content
         presentingType_ = "";
         message_ = "";
         code_ = "";
+        keywords_ = "";
+        keyword_ = "";
+        scheme_ = "";
     }
 
     public static final int CONTENT_FIELD_NUMBER = 1;
@@ -271,6 +275,42 @@ public final class ContentInfo extends GeneratedMessageLite<ContentInfo, Content
         code_ = value;
     }
 
+    public static final int KEYWORDS_FIELD_NUMBER = 21;
+    private String keywords_;
+
+    public String getKeywords() {
+        return keywords_;
+    }
+
+    private void setKeywords(String value) {
+        value.getClass();
+        keywords_ = value;
+    }
+
+    public static final int KEYWORD_FIELD_NUMBER = 22;
+    private String keyword_;
+
+    public String getKeyword() {
+        return keyword_;
+    }
+
+    private void setKeyword(String value) {
+        value.getClass();
+        keyword_ = value;
+    }
+
+    public static final int SCHEME_FIELD_NUMBER = 23;
+    private String scheme_;
+
+    public String getScheme() {
+        return scheme_;
+    }
+
+    private void setScheme(String value) {
+        value.getClass();
+        scheme_ = value;
+    }
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
@@ -479,6 +519,36 @@ public final class ContentInfo extends GeneratedMessageLite<ContentInfo, Content
             return this;
         }
 
+        public String getKeywords() {
+            return instance.getKeywords();
+        }
+
+        public Builder setKeywords(String value) {
+            copyOnWrite();
+            instance.setKeywords(value);
+            return this;
+        }
+
+        public String getKeyword() {
+            return instance.getKeyword();
+        }
+
+        public Builder setKeyword(String value) {
+            copyOnWrite();
+            instance.setKeyword(value);
+            return this;
+        }
+
+        public String getScheme() {
+            return instance.getScheme();
+        }
+
+        public Builder setScheme(String value) {
+            copyOnWrite();
+            instance.setScheme(value);
+            return this;
+        }
+
     }
 
     @Override
@@ -513,9 +583,12 @@ public final class ContentInfo extends GeneratedMessageLite<ContentInfo, Content
                         "presentingType_",
                         "message_",
                         "code_",
+                        "keywords_",
+                        "keyword_",
+                        "scheme_",
                 };
                 String info =
-                        "\u0000\u0014\u0000\u0000\u0001\u0014\u0014\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\u0008\u0208\u0009\u0208\n\u0208\u000b\u0208\u000c\u0208\r\u0208\u000e\u0208\u000f\u0208\u0010\u0208\u0011\u0208\u0012\u0208\u0013\u0208\u0014\u0208";
+                        "\u0000\u0017\u0000\u0000\u0001\u0017\u0017\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\u0008\u0208\u0009\u0208\n\u0208\u000b\u0208\u000c\u0208\r\u0208\u000e\u0208\u000f\u0208\u0010\u0208\u0011\u0208\u0012\u0208\u0013\u0208\u0014\u0208\u0015\u0208\u0016\u0208\u0017\u0208";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

@@ -11,6 +11,7 @@ import app.util7.AppHelper
 import app.widget4.AppSettings
 import app.widget4.AppUtils
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.IgnoredOnParcel
 import app.log.Logger
 import java.util.Date
 
@@ -28,6 +29,13 @@ data class ExploreItemConfig(
     var vipFeatures: Array<String> = emptyArray(),
     var paymentInfo: ExploreItemConfigPaymentInfo? = null
 ) : Parcelable {
+
+    /**
+     * The title shown under the entry's preview image (filled from the JSON); none is shown when
+     * null or empty. It stays out of the parcel, which carries the six constructor fields.
+     */
+    @IgnoredOnParcel
+    var imgTitleText: String? = null
 
     // The trial counts as expired once its end date lies a full day or more in the past
     private fun isTrialExpired() = paymentInfo?.isTrialing == true &&

@@ -3,6 +3,9 @@ package io.belvinor.android.box.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -10,29 +13,29 @@ import androidx.viewbinding.ViewBindings;
 import com.bradalor.birth.R;
 
 /**
- * View binding for R.layout.list_item_explore_classify_item: one field per view with an id in that layout.
+ * View binding for R.layout.list_item_explore_classify_item: the entry's preview image and its title.
+ * Only the three-argument inflate is offered, so a reference to inflate names one function.
  */
 public final class ListItemExploreClassifyItemBinding implements ViewBinding {
     @NonNull
-    private final android.widget.LinearLayout rootView;
+    private final LinearLayout rootView;
 
     @NonNull
-    public final android.view.View SimpleBindingViewHolder;
+    public final ImageView ivSmallOrLargeImage;
 
-    private ListItemExploreClassifyItemBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.view.View SimpleBindingViewHolder) {
+    @NonNull
+    public final TextView tvTitle;
+
+    private ListItemExploreClassifyItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSmallOrLargeImage, @NonNull TextView tvTitle) {
         this.rootView = rootView;
-        this.SimpleBindingViewHolder = SimpleBindingViewHolder;
+        this.ivSmallOrLargeImage = ivSmallOrLargeImage;
+        this.tvTitle = tvTitle;
     }
 
     @Override
     @NonNull
-    public android.widget.LinearLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static ListItemExploreClassifyItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
     }
 
     @NonNull
@@ -49,12 +52,17 @@ public final class ListItemExploreClassifyItemBinding implements ViewBinding {
     public static ListItemExploreClassifyItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.SimpleBindingViewHolder;
-            android.view.View SimpleBindingViewHolder = ViewBindings.findChildViewById(rootView, id);
-            if (SimpleBindingViewHolder == null) {
+            id = R.id.ivSmallOrLargeImage;
+            ImageView ivSmallOrLargeImage = ViewBindings.findChildViewById(rootView, id);
+            if (ivSmallOrLargeImage == null) {
                 break missingId;
             }
-            return new ListItemExploreClassifyItemBinding((android.widget.LinearLayout) rootView, SimpleBindingViewHolder);
+            id = R.id.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            return new ListItemExploreClassifyItemBinding((LinearLayout) rootView, ivSmallOrLargeImage, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

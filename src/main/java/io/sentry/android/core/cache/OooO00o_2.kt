@@ -136,7 +136,7 @@ class OooO00o_2(
             file,
             url,
             SimpleHandler(3),
-            DownloadHandler(createEmitter, file, 6),
+            { DownloadHandler(createEmitter, file, 6)() },
             { TaskCallback(14, createEmitter, context)(it) }
         )
     }

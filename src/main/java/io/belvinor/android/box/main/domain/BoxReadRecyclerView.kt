@@ -12,7 +12,7 @@ import io.belvinor.android.widget.markread.MarkReadRecyclerView
 import app.boot.ActionLambda
 import app.track.EventReporter
 import app.analytics.WidgetUtils
-import widgetinfo.WidgetInfo
+import app.enums.ContentInfoAction
 
 class BoxReadRecyclerView(
     context: Context,
@@ -47,7 +47,7 @@ class BoxReadRecyclerView(
                                 val sizeType = data.trackWidgetSizeType()
                                 val pattern = (data.entry as ExploreItemDefaultEntry?)?.pattern ?: ""
                                 val reporter = EventReporter(tracker, null, TrackEventAction("card_view", 5))
-                                reporter.widgetInfo = WidgetInfo(0, widgetType, false)
+                                reporter.contentInfoInit = ContentInfoAction(0, widgetType, false)
                                 reporter.widgetInfoInit = ActionLambda(sizeType, pattern, 2)
                                 reporter.sendEvent()
                             }

@@ -28,7 +28,7 @@ import app.analytics.WidgetUtils
 import app.widget4.GlideImageEngine
 import app.widget4.setClickAction
 import app.widget5.WidgetRegistry
-import widgetinfo.WidgetInfo
+import app.enums.ContentInfoAction
 
 class ExploreHeaderView(
     context: Context, attrs: AttributeSet?
@@ -96,7 +96,7 @@ class ExploreHeaderView(
         layBluetoothHeadset.setClickAction(ActionHandler(context, 0))
         layZenteNix.setClickAction(ActionHandler(context, 1))
         layJoinBeta.setClickAction(ExploreActionHandler(1))
-        layStandby.setClickAction(SwitchRunnable(27))
+        layStandby.setClickAction { SwitchRunnable(it, 6)() }
         layMySubscribeWidget.setClickAction(ActionHandler(context, 2))
     }
 
@@ -161,7 +161,7 @@ class ExploreHeaderView(
             val widgetType = banner.widgetType
             val sizeType = banner.trackWidgetSizeType()
             val reporter = EventReporter(tracker, null, TrackEventAction("card_view", 5))
-            reporter.widgetInfo = WidgetInfo(0, widgetType, true)
+            reporter.contentInfoInit = ContentInfoAction(0, widgetType, true)
             reporter.widgetInfoInit = ActionLambda(sizeType, "", 2)
             reporter.sendEvent()
         }

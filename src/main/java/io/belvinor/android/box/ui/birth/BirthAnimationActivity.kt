@@ -23,6 +23,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,6 +42,13 @@ import page.PageType
 import app.widget4.AppSettings.putSetting
 import app.widget4.GlideImageEngine
 import app.coroutine.BirthViewModel
+import app.birth.ui.BirthAnimationVideoView
+import app.birth.ui.BirthSoundPlayer
+import app.birth.ui.BirthStateAwaiter
+import app.birth.ui.BirthVideoState
+import app.birth.ui.BirthViewModelLauncher
+import calendar.BirthCalendarDate
+import java.util.Calendar
 
 class BirthAnimationActivity : BaseActivity() {
 
@@ -420,8 +429,8 @@ class BirthAnimationActivity : BaseActivity() {
             Spacer(modifier = Modifier.fillMaxWidth().fillMaxHeight(0.875f))
 
             // Reading the state value here subscribes Stage4, so the app name fades in when the
-            // view model flips isBirthdayNowState to true.
-            val isBirthday = viewModel.isBirthdayNowState.value
+            // view model flips showFinale to true.
+            val isBirthday = viewModel.showFinale.value
             AnimatedVisibility(
                 visible = isBirthday,
                 enter = fadeIn(
@@ -435,6 +444,81 @@ class BirthAnimationActivity : BaseActivity() {
                 Text(text = context.getString(R.string.app_name))
             }
         }
+    }
+
+    /**
+     * The page: the view model's videos play full screen in list order, and the stages are laid
+     * over them, each shown by the view model's step flags. On the birthday the age turns over
+     * (Stage1), then age, birth year and sign (Stage2); otherwise a placeholder stands first. Both
+     * go on to the years, months and weeks lived (Stage3) and end with the app name (Stage4).
+     */
+    @Composable
+    internal fun ScreenContent() {
+        val context = LocalContext.current
+        val videoState = remember {
+            BirthVideoState(context, viewModel.videoPaths, 0) { }.apply { player.playWhenReady = true }
+        }
+        DisposableEffect(videoState) {
+            onDispose { videoState.player.release() }
+        }
+        // The three sequences run one after the other: the opening, the fade and the count.
+        LaunchedEffect(Unit) {
+            BirthViewModelLauncher(this@BirthAnimationActivity).start()
+            BirthStateAwaiter(this@BirthAnimationActivity).await()
+            viewModel.runCountSequence()
+        }
+        val showEnding = viewModel.showEnding.value
+        val showPlaceholder = viewModel.showPlaceholder.value
+        // The music starts with the ending (birthday) or the placeholder (other days).
+        LaunchedEffect(showEnding, showPlaceholder) {
+            BirthSoundPlayer(context, this@BirthAnimationActivity).play()
+        }
+        val birthCal = remember { BirthCalendarDate(viewModel.birthDate) }
+        val lived = remember { livedTexts() }
+        Box(modifier = Modifier.fillMaxSize()) {
+            BirthAnimationVideoView(Modifier.fillMaxSize(), videoState, null)
+            if (viewModel.isBirthdayNow()) {
+                Stage1(
+                    age = viewModel.ageYears,
+                    showAgeBefore = viewModel.showCelebration.value,
+                    showAgeNow = showEnding,
+                )
+                Stage2(
+                    age = viewModel.currentAgeYears,
+                    number = birthCal.year,
+                    zodiacText = birthCal.xingZuo,
+                    showName1 = viewModel.showStepThree.value,
+                    showName2 = viewModel.showStepTwo.value,
+                    showName3 = viewModel.showIntro.value,
+                )
+            } else {
+                Stage1ForBirthdayIsNotToday(show = showPlaceholder)
+            }
+            Stage3(
+                year = lived[0],
+                month = lived[1],
+                week = lived[2],
+                showDate = viewModel.showStepFour.value,
+                showMonth = viewModel.showStepFive.value,
+                showZodiac = viewModel.showStepSix.value,
+            )
+            Stage4()
+        }
+    }
+
+    /** Whole years, months and weeks from the birth date to now, each with its unit. */
+    private fun livedTexts(): List<String> {
+        val now = Calendar.getInstance()
+        val birth = Calendar.getInstance().apply { time = viewModel.birthDate }
+        val months = (now.get(Calendar.YEAR) - birth.get(Calendar.YEAR)) * 12 +
+            now.get(Calendar.MONTH) - birth.get(Calendar.MONTH) -
+            (if (now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)) 1 else 0)
+        val weeks = (now.timeInMillis - birth.timeInMillis) / (7L * 24 * 60 * 60 * 1000)
+        return listOf(
+            "${viewModel.ageYears}${getString(R.string.birth_unit_year)}",
+            "$months${getString(R.string.birth_unit_month)}",
+            "$weeks${getString(R.string.birth_unit_week)}",
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

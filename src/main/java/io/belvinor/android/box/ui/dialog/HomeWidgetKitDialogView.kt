@@ -10,6 +10,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.widget5.ShowRewardDialog
+import kotlinx.coroutines.launch
 import app.enums.AnalyticsEvents
 import app.analytics.WidgetUtils
 import app.ui.binding.SelectorDialogBinding
@@ -60,10 +64,10 @@ class HomeWidgetKitDialogView(
             ),
            orientation =  GradientDrawable.Orientation.LEFT_RIGHT
         )
-        // The context must be a BoxActiv, or this cast throws ClassCastException. finishListener
-        // runs after addMoreWidgetsAsync returns.
+        // The context must be a LifecycleOwner, or this cast throws ClassCastException. finishListener
+        // runs once the reward flow is launched, without waiting for it.
         binding.rootLayout.setClickAction {
-            (context as BoxActiv<*>).addMoreWidgetsAsync(widgetList,false)
+            (context as LifecycleOwner).lifecycleScope.launch { ShowRewardDialog.runRewardFlow(context, widgetList) {} }
             finishListener()
         }
 

@@ -15,6 +15,12 @@ import page.PageType
 import app.util5.StatusBarUtils
 import sysinfo.monitor.SelectionViewModel
 import app.track.WidgetInfoProvider
+import app.sysinfo.SaveWidgetConfigLambda
+import app.sysinfo.SystemInfoWidgetSaver
+import app.widget4.WidgetHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SystemInfoWidgetSettingActivity : BaseActivity() {
     /**
@@ -30,6 +36,29 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
 
     val configureAction: () -> Unit
         get() = { finish() }
+
+    /** The submit bar's unlock for a VIP style: opens VIP purchase with this page's widget. */
+    fun unlockWidget(viewModel: SelectionViewModel) {
+        WidgetHelper.openPurchaseVip(this, widgetData)
+    }
+
+    /**
+     * Stores the view model's selected style: a page opened for a placed widget (widgetId != -1)
+     * updates that widget's row (SaveWidgetConfigLambda) and gives back its id; otherwise a new
+     * row and its local widget entry are inserted (SystemInfoWidgetSaver) and the new id is
+     * given back.
+     */
+    suspend fun saveWidget(viewModel: SelectionViewModel): Int = withContext(Dispatchers.IO) {
+        val activity = this@SystemInfoWidgetSettingActivity
+        if (widgetId != -1) {
+            SaveWidgetConfigLambda(viewModel, activity)()
+            widgetId
+        } else {
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                SystemInfoWidgetSaver(viewModel, activity, null).invoke(continuation)
+            } as Int
+        }
+    }
 
     override fun setupStatusBar() {
         StatusBarUtils.setStatusBarColor(this, "#f2f2f2".toColorInt())
