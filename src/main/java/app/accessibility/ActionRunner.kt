@@ -430,6 +430,14 @@ class ActionRunner(
                 return unitValue
             }
 
+            22 -> {
+                val dialog = first as AlertDialog
+                val viewModel = second as BluetoothHeadsetViewModel
+                DialogUtils.dismissSafely(dialog)
+                viewModel.startScanDelayed()
+                return unitValue
+            }
+
             23 -> {
                 val state = first as BluetoothSettingUiState
                 val callback = second as () -> Any?

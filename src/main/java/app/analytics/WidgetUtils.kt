@@ -193,6 +193,7 @@ object WidgetUtils {
     return if (f <= 0.04045f) f / 12.92f else Math.pow(((f + 0.055f) / 1.055f).toDouble(), 2.4000000953674316).toFloat()
   }
 
+  @JvmStatic
   @Composable
   fun FishWorkSettingPage(
     viewModel: FishWorkViewModel,
@@ -1123,6 +1124,9 @@ object WidgetUtils {
     callback(reporter)
     reporter.sendEvent()
   }
+
+  /** The decompiled Java callers' form: mask 2 leaves out the page, 6 also the callback (null). */
+  @JvmStatic fun trackEvent(mask: Int, eventName: String, callback: ((EventReporter) -> Any?)?) = trackEvent(eventName, null, callback ?: {})
 
   @JvmStatic
   fun trackAppView(page: WidgetInfoProvider, callback: (EventReporter) -> Any?) {

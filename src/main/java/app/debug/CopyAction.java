@@ -71,7 +71,7 @@ public final class CopyAction implements Function0 {
                 } catch (Throwable t) {
                     result = app.errors.AppUtils.failure(t);
                 }
-                return new ResultBox(result);
+                return ResultBox.box(result);
         }
     }
 }

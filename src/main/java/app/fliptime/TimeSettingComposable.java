@@ -60,7 +60,7 @@ public final class TimeSettingComposable implements Function2 {
                     // With null data nothing is drawn, yet tracing is still ended below.
                     if (data != null) {
                         TimeWidgetSettingFragment fragment = this.viewModel;
-                        ExploreItemData exploreItemData = fragment.selectedItem;
+                        ExploreItemData exploreItemData = fragment.getWidgetData();
                         boolean z = false;
                         ExploreItemConfig expConfig;
                         // needVip comes from the fragment's selectedItem, not from the data shown,

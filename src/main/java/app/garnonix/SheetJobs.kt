@@ -1,5 +1,6 @@
 package app.garnonix
 
+import androidx.compose.material.ExperimentalMaterialApi
 import app.widget8.SheetEvent
 import app.widget8.SheetStateHolder
 
@@ -7,6 +8,7 @@ import app.widget8.SheetStateHolder
  * Closes the folder sheet (hide, then reset its type), then runs [action], a suspend block passed
  * as a plain function, for example the save after an app was picked.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class SheetActionJob(
     private val store: SheetStateHolder,
     private val action: (Any?) -> Any?,
@@ -19,6 +21,7 @@ internal class SheetActionJob(
 }
 
 /** Closes the folder sheet, then runs [event]. */
+@OptIn(ExperimentalMaterialApi::class)
 internal class SheetEventJob(
     private val store: SheetStateHolder,
     private val event: SheetEvent,

@@ -11,7 +11,7 @@ import io.belvinor.android.box.widget.MiuiFishWorkMoneyWidgetProvider;
 import app.analytics.WidgetUtils;
 import app.bootstrap.ValueProvider;
 import app.lanvino.LanviNoRepository;
-import app.common.AppUtils;
+import app.widget4.AppUtils;
 import app.widget4.ForegroundTracker;
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScopeKt;

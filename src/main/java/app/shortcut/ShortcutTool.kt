@@ -16,11 +16,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.simpleSheetSelector
+import app.ui.components.SimpleSheetSelector
 import app.ui.components.widgetSettingWithDetails
 import app.widget.store.WidgetViewModel
 import app.shortcut.WidgetViewModel as ShortcutToolViewModel
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 internal fun ShortcutBottomSheet(viewModel: ShortcutToolViewModel) {
     val state = viewModel.payChannelFlow.collectAsState()
     val list = listOf("支付宝", "微信")
-    simpleSheetSelector(null, list) {
+    SimpleSheetSelector(Modifier, list) {
         viewModel.onMethodSelected(it)
     }
 

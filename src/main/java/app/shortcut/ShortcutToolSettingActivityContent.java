@@ -79,7 +79,7 @@ public final class ShortcutToolSettingActivityContent implements Function2 {
                     app.widget.store.WidgetViewModel widgetViewModel = this.activity.getWidgetViewModel();
                     // A missing current item gives an empty name, description and widget family,
                     // so the page always gets non-null Strings.
-                    ExploreItemData exploreItem = this.activity.currentExploreItem;
+                    ExploreItemData exploreItem = this.activity.widgetData;
                     String name;
                     if (exploreItem != null) {
                         name = exploreItem.getName();
@@ -92,7 +92,7 @@ public final class ShortcutToolSettingActivityContent implements Function2 {
                     }
                     // currentExploreItem is read again for each field, so each read sees the value
                     // current at that point.
-                    ExploreItemData exploreItem1 = this.activity.currentExploreItem;
+                    ExploreItemData exploreItem1 = this.activity.widgetData;
                     ExploreItemConfig config;
                     String description;
                     if (exploreItem1 != null && (config = exploreItem1.getConfig()) != null) {
@@ -103,7 +103,7 @@ public final class ShortcutToolSettingActivityContent implements Function2 {
                     if (description == null) {
                         description = "";
                     }
-                    ExploreItemData exploreItem2 = this.activity.currentExploreItem;
+                    ExploreItemData exploreItem2 = this.activity.widgetData;
                     if (exploreItem2 != null) {
                         widgetFamily = exploreItem2.getWidgetFamily();
                     }

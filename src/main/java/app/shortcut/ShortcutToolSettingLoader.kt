@@ -5,6 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 class ShortcutToolSettingLoader(private val activity: ShortcutToolSettingActivity) : suspend (CoroutineScope) -> Unit {
+    /** The compiled suspend lambda's form (ShortcutToolSettingActivityContent): the continuation slot is null when built. */
+    constructor(activity: ShortcutToolSettingActivity, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = activity.shortcutViewModel
         var items = ShortcutToolSettingActivity.buildWidgetPreviews(activity)

@@ -28,6 +28,7 @@ class WidgetViewModel(
     @JvmField
     val widgetIdState = MutableStateFlow(widgetId)
     val widgetOrderState = MutableStateFlow(widgetOrder)
+    @JvmField
     val enabledState = MutableStateFlow(enabled)
     /**
      * True once a stored id exists. Zero means the shortcut has not been saved yet.
@@ -39,6 +40,7 @@ class WidgetViewModel(
     val visibleState = MutableStateFlow(false)
     val visibleFlow = visibleState.asStateFlow()
     val payChannelState = MutableStateFlow<List<PayGroupItem>>(emptyList())
+    @JvmField
     val payChannelFlow = payChannelState.asStateFlow()
 
     val compactLayoutState = mutableStateOf(true)

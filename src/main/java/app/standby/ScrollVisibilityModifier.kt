@@ -96,7 +96,7 @@ class ScrollVisibilityModifier constructor(
       // Each launch builds a fresh collector. It shares visibleState and indices, so an unchanged
       // visibility is not reported again after a restart.
       val work: suspend CoroutineScope.() -> Unit = {
-        snapshotFlow(ActionRunner(9, scrollState, flagState)).collect(
+        snapshotFlow(ActionRunner(9, scrollState, flagState) as () -> Pair<Boolean, Boolean>).collect(
           ScrollVisibilityCollector(scrollState, indices, index, onChanged, visibleState)
         )
       }

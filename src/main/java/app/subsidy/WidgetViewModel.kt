@@ -32,6 +32,15 @@ class WidgetViewModel(
         }
     }
 
+    /** The item being set up, as the setting page (SubsidyWidgetSetting) shows it. */
+    val itemData: ExploreItemData<*>
+        get() = widgetData
+
+    /** Stores the chosen theme on the existing widget's row (widgetId). */
+    suspend fun updateWidget() {
+        WidgetRepository.getInstance().db.subsidyWidgetDao().update(SubsidyWidgetDbData(widgetId, widgetState.value))
+    }
+
     suspend fun saveWidget(): Int {
         val widget = SubsidyWidgetDbData(0, widgetState.value)
 

@@ -40,4 +40,13 @@ object AppUtils {
     @JvmStatic
     fun alphaAnimator(from: Float, to: Float, view: View): ObjectAnimator =
         ObjectAnimator.ofFloat(view, View.ALPHA, from, to)
+
+    /** Spins [view] endlessly through [values] degrees at an even speed, one turn per 10 s (album art). */
+    @JvmStatic
+    fun rotationAnimator(view: View, vararg values: Float): ObjectAnimator =
+        ObjectAnimator.ofFloat(view, View.ROTATION, *values).apply {
+            duration = 10_000L
+            repeatCount = ObjectAnimator.INFINITE
+            interpolator = android.view.animation.LinearInterpolator()
+        }
 }

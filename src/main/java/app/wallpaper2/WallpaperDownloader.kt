@@ -19,7 +19,19 @@ internal class WallpaperDownloader(
     private val data: MaterialData,
     private val progressState: MutableState<Boolean>,
     private val importingState: MutableState<Boolean>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The compiled suspend lambda's form (WallpaperActionLambda kind 0): the continuation slot is null when built. */
+    constructor(
+        context: Context,
+        downloadAction: (Any?) -> Unit,
+        data: MaterialData,
+        progressState: MutableState<Boolean>,
+        importingState: MutableState<Boolean>,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(context, downloadAction, data, progressState, importingState)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         try {
             val recordDownloadEvent = downloadAction

@@ -193,6 +193,9 @@ object AppUtils {
         return mode == AppOpsManager.MODE_ALLOWED
     }
 
+    /** The connectivity check under the name LogBuffer's startup checks call it; see NetworkUtils. */
+    @JvmStatic fun isNetworkConnected(context: Context): Boolean = NetworkUtils.isNetworkConnected(context)
+
     @JvmStatic
     fun areNotificationsEnabled2(context: Context): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()

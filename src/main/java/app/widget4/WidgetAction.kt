@@ -70,6 +70,9 @@ class WidgetAction(private val kind: Int, private val first: Any?, private val s
      */
     constructor(type: Any?, width: String, rows: Int) : this(rows, width, type)
 
+    /** A kind with no captured values, as the debug menu registers it. */
+    constructor(kind: Int) : this(kind, null, null)
+
     override fun invoke(): Any? {
         when (kind) {
             28 -> {

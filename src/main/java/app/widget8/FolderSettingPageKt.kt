@@ -72,7 +72,8 @@ fun FolderSettingPage(
 }
 
 @Composable
-private fun FolderSettingScreen(
+@JvmName("folderSettingScreen")
+fun FolderSettingScreen(
     viewModel: FolderWidgetViewModel, widgetVM: WidgetViewModel, selectCallback: (SheetContent) -> Unit
 ) {
     WidgetSettingScaffold(

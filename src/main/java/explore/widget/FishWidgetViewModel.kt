@@ -14,6 +14,7 @@ class FishWidgetViewModel(
      */
     val contentFlow = MutableStateFlow<Any>(emptyList<Any>())
 
+    @JvmField
     val contentState = contentFlow.asStateFlow()
 
     val visibleState = MutableStateFlow(true).asStateFlow()

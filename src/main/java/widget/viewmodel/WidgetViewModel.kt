@@ -31,6 +31,11 @@ class WidgetViewModel(
     val indexState: StateFlow<Int> = indexFlow.asStateFlow()
     val modeFlow = MutableStateFlow(emptyList<CountDownEventDbData>())
     val modeState: StateFlow<List<CountDownEventDbData>> = modeFlow.asStateFlow()
+    /** The rendered theme previews (ImageBitmaps) the setting page pages through; CountDownActivityEffect fills them. */
+    @JvmField val previewsFlow = MutableStateFlow(emptyList<Any?>())
+    @JvmField val positionFlow: StateFlow<List<Any?>> = previewsFlow.asStateFlow()
+    /** The selected event ids, under the name CountDownDayActivityContent keys its preview effect on. */
+    @JvmField val widgetIds: StateFlow<IntArray> = selectedIdsState
 
     init {
         if (widgetId >= 0) {

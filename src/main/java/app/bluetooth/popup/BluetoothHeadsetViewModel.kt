@@ -303,6 +303,9 @@ class BluetoothHeadsetViewModel : ViewModel() {
      * Reloads only the material fields for the selected device. Does nothing when no device is
      * selected, the address is empty or no row exists; the names are left as they are.
      */
+    /** After a redeemed pop-up code is applied: shows the current device's stored pop-up again. */
+    fun startScanDelayed() = refreshCurrentDevice()
+
     fun refreshCurrentDevice() {
         val device = uiStateAlias.value.selectedBluetoothDevice?.address
         if (!device.isNullOrEmpty()) {

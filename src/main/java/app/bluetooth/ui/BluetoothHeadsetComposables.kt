@@ -477,7 +477,7 @@ fun OptionsDialog(
             onClear,
             title,
             onItemClick
-        )
+        ).Content()
     }
 }
 

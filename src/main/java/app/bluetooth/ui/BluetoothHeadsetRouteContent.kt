@@ -20,9 +20,9 @@ class BluetoothHeadsetRouteContent(
     private val uiState: State<GuideUiState>,
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: BluetoothHeadsetViewModel,
-    private val onSettingClick: (GuideEvent) -> Unit,
-    private val onSelectClick: (GuideEvent) -> Unit,
-    private val onDismissClick: (GuideEvent) -> Unit,
+    private val onSettingClick: (BooleanArray?) -> Unit,
+    private val onSelectClick: (Array<String?>?) -> Unit,
+    private val onDismissClick: (BooleanArray?) -> Unit,
 ) : BluetoothLifetimeContentFactory {
 
     @Composable

@@ -7,7 +7,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import app.obrenia.ui.ObreNiaActions
+import app.album.publish.LazyConstantProvider as ObreNiaActions
+import app.bluetooth.ui.DialogActionHandler as HeadsetContextAction
 import app.bluetooth.popup.BluetoothHeadsetViewModel
 import app.bluetooth.ui.BluetoothSettingUiState
 
@@ -38,18 +39,18 @@ class BluetoothHeadsetRouteScreen(
         val onReviewPermission = viewModel::reviewPermission
         val onCharacterClick = viewModel::showCustomDeviceNameDialog
         val onRequestDrawOverlays = viewModel::showThemeSelectDialog
-        val isGrantedCallLogPermission = viewModel.isCallLogPermissionGranted.value
-        val isGrantedNotificationPermission = viewModel.isNotificationPermissionGranted.value
+        val isGrantedCallLogPermission = viewModel.permissionTipsNeverClick.value
+        val isGrantedNotificationPermission = viewModel.zenteNixOpen.value
         val updateEnhancedStabilityIsClicked = viewModel::updateEnhancedStabilityIsClicked
         val showUploadMediaDialog = viewModel::showUploadMediaDialog
         val showMatchingDialog = viewModel::showMatchingDialog
         val updateImage = viewModel::updateImage
         val updateVideoPath = viewModel::updateVideoPath
-        val isEnhanced = viewModel.isEnhancedModeOn.value
+        val isEnhanced = viewModel.deviceConnected.value
         // Kept across recompositions and rebuilt only when context or viewModel changes.
         val onHeadsetAction = remember(context, viewModel) { HeadsetContextAction(context, viewModel, 2) }
         // Remembered without keys, so one instance lasts as long as this composition.
-        val onStaticAction = remember { ObreNiaActions(18) }
+        val onStaticAction = remember { { ObreNiaActions(18).invoke() as Boolean } }
 
         // Arguments are positional. Several share a function type, so swapping two of them still
         // compiles but wires the wrong handler.

@@ -15,13 +15,13 @@ import com.bradalor.birth.R
 import app.birth.action.ActionHandler
 import app.bluetooth.popup.BluetoothHeadsetViewModel
 import app.context.ContextActionRunner
-import app.devices.GuideStateCallback
-import app.dialog.SimpleInputDialog
+import app.bluetooth.SwitchLambda as GuideStateCallback
+import app.bluetooth.ui.HeadsetActionHandler as ViewModelFactoryProvider
 import app.debug2.DispatchingLambda
 import app.album.publish.LazyConstantProvider
 import app.accessibility.ActionRunner
 import app.bluetooth2.GifWindowThemes
-import o0o00OOO.OooOo0_2
+import app.bluetooth.ui.DialogActionHandler as CountDownTitleLambda
 
 @Composable
 @JvmName("bluetoothHeadsetRoute")
@@ -50,7 +50,7 @@ fun BluetoothHeadsetRoute(
     val pairedDevices = bluetoothUiState.value.pairedDevices
     // Keyed on the guideState holder, which keeps its identity across recompositions, so this
     // callback is built again only when the view model or holder changes.
-    val onDeviceSelect = remember(guideState, viewModel) { GuideStateCallback(4, viewModel, guideState) }
+    val onDeviceSelect: (Any) -> Unit = remember(guideState, viewModel) { GuideStateCallback(4, viewModel, guideState) }::invoke
     // Wrapping the method reference in remember keeps one lambda instance, so the dialog sees a
     // stable parameter.
     val onDismissDeviceSelect = remember(viewModel) { viewModel::hideSettingsPanel }
@@ -77,7 +77,7 @@ fun BluetoothHeadsetRoute(
     val hint = stringResource(R.string.audio_photo_import_dialog_title)
     val onConfirmExport = remember(context, viewModel) { CountDownTitleLambda(context, viewModel, 0) }
     val onDismiss = remember(viewModel) { viewModel::showDialog }
-    SimpleInputDialog(showPhotoImportDialog, title, hint, onConfirmExport, onDismiss)
+    CustomTextFieldDialog(showPhotoImportDialog, title, hint, onDismissRequest = onDismiss, onDeviceNameConfirmClick = onConfirmExport)
 
     val showCustomDeviceNameDialog = dialogState.value.showCustomDeviceNameDialog
     val deviceName = stringResource(R.string.bluetooth_headset_custom_name)
@@ -87,22 +87,22 @@ fun BluetoothHeadsetRoute(
     CustomTextFieldDialog(showCustomDeviceNameDialog, deviceName, placeholder, onDismissRequest = onDismissCustomName, onDeviceNameConfirmClick = onSaveCustomName)
 
     val showThemeSelectDialog = dialogState.value.showThemeSelectDialog
-    val themes = GifWindowThemes.themes
+    val themes = GifWindowThemes.themes.map { it.first }
     val onDismissThemeSelect = remember(viewModel) { viewModel::dismissThemeSelectDialog }
     val theme = bluetoothUiState.value.theme
     val onThemePreview = remember(context) { ActionHandler(context, 6) }
     val onThemeSelect = remember(viewModel, context) { CountDownTitleLambda(viewModel, context) }
-    ThemeSelectDialog(showThemeSelectDialog, theme, themes, onThemePreview, onThemeSelect, onDismissThemeSelect)
+    BluetoothThemeSelectDialog(showThemeSelectDialog, theme, themes, onThemePreview, onThemeSelect, onDismissThemeSelect)
 
     val showMatchingDialog = dialogState.value.showMatchingDialog
     val connectedAddress = viewModel.dialogState.value.address
     val connectedName = viewModel.dialogState.value.name
-    val systemAlertDialogSettings = remember { LazyConstantProvider(17) }
+    val systemAlertDialogSettings = remember<() -> Unit> { { LazyConstantProvider(17).invoke() } }
     val onMatchingConfirm = remember(context, viewModel) { ViewModelFactoryProvider(context, viewModel, 2) }
     MatchingBluetoothDialog(showMatchingDialog, systemAlertDialogSettings, connectedAddress, connectedName, onMatchingConfirm)
 
     val onRematching = remember(context, viewModel) { ViewModelFactoryProvider(context, viewModel, 3) }
-    val startDestination = startDestinationState.value
+    val startDestination = BluetoothNavGraphBuilder.startRoute(startDestinationState.value)
     // The keys are the State holders, not their values, so new emissions of UI or content state
     // don't rebuild the graph. The builder gets the holders and so still sees the latest values.
     val navGraphBuilder = remember(
@@ -176,13 +176,13 @@ fun BluetoothHeadsetScreen(
     val customDeviceName = settingUiState.customDeviceName
     val awakenEnable = settingUiState.enable
     // Only themes whose id equals settingUiState.theme are kept, and all their names go on if ids
-    // repeat. No match turns into null through ifEmpty, so OooOo0_2.o0Oo0oo is skipped and the
+    // repeat. No match turns into null through ifEmpty, so joinToString is skipped and the
     // label falls back to an empty string.
     val selectTheme = GifWindowThemes.themes
         .filter { (it as Triple<*, *, *>).first == settingUiState.theme }
         .ifEmpty { null }
         ?.map { (it as Triple<*, *, *>).second }
-        ?.let { OooOo0_2.o0Oo0oo(it) }
+        ?.joinToString()
         ?: ""
     // A new or unequal settingUiState rebuilds this handler, so it never holds an older state.
     val onAwakenCheck = remember(settingUiState, onPermissionClick) { ActionRunner(23, settingUiState, onPermissionClick) }

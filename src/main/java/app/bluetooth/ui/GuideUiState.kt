@@ -10,6 +10,7 @@ data class GuideUiState(
     val needShowGuide: Boolean,
     val guideType: FeatureType,
     val previewHasDone: Boolean,
+    @JvmField
     val events: List<Event2>
 ) {
     /**

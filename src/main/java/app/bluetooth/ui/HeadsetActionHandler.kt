@@ -5,13 +5,14 @@ import app.analytics.WidgetUtils
 import app.bluetooth.popup.BluetoothHeadsetViewModel
 import app.bluetooth3.DeviceEventReceiver
 import app.data.store.PermissionDialogHelper
+import app.standby.StandbyMapper
 import app.widget4.DialogUtils
 import com.bradalor.birth.R
 
 /**
  * A function type, so it can be passed wherever a () -> Unit callback is expected. actionType 0
  * enables the headset, 1 clears the list, 2 opens the floating widget, and any other value asks
- * for permissions first.
+ * for it through the widget-add ad dialog first (PermissionDialogHelper.showHuaweiWidgetAdDialog).
  */
 class HeadsetActionHandler(
     private val context: Context,
@@ -24,8 +25,8 @@ class HeadsetActionHandler(
             0 -> onRecordClick()
             1 -> onClickClearListSave()
             2 -> onClickOpenFloating()
-            // Ask for the needed permissions first, then enable the headset alert
-            else -> PermissionDialogHelper.requestHuaweiPermissionsAndFloatingWidgetIfNecessary(
+            // The widget-add ad dialog first; its onClose (actionType 0) enables the headset alert
+            else -> PermissionDialogHelper.showHuaweiWidgetAdDialog(
                 context,
                 "bluetooth_headset",
                 "",
@@ -39,7 +40,7 @@ class HeadsetActionHandler(
         // Tracking is skipped when no activity is found. The headset is still enabled.
         WidgetUtils.getTrackingActivity(context)?.let { activity ->
             WidgetUtils.trackEventWithPage("enable_bluetooth_headset_alert_window", activity) {
-                put("page_code", "home_page")
+                StandbyMapper(18).invoke(it)
             }
         }
         listener.setHeadsetEnabled(true)

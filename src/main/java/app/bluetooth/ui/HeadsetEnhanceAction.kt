@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import app.bluetooth.popup.CarSettingViewModel
 import app.device.battery.DeviceBatteryInfo
 import tracking.WidgetSizeType
-import app.track.PurchaseTracker
+import app.enums.AnalyticsEvents
 import app.ui.binding.ConstraintModeTextBinding
 import app.analytics.WidgetUtils
 import com.bradalor.birth.R
@@ -55,8 +55,8 @@ class HuaweiPurchaseClickAction(
     override fun invoke(view: View) {
         // The dialog's own callback runs before the host lookup, even if no host activity is
         // found.
-        dialogView.onPurchaseClick?.invoke()
-        val host = WidgetUtils.getHostActivity(context)
+        dialogView.onGoVip?.run()
+        val host = WidgetUtils.getTrackingActivity(context)
         // Tracking is skipped when no host activity can be resolved from the context.
         if (host != null) {
             val title = binding.titleView.text.toString()
@@ -67,7 +67,7 @@ class HuaweiPurchaseClickAction(
             // A missing style is tracked as an empty string, and a missing or non-WidgetSizeType
             // size as SIZE_TYPE_UNSPECIFIED.
             val trackStyle = arguments?.getString("widget_track_style") ?: ""
-            PurchaseTracker.trackPurchaseClick(
+            AnalyticsEvents.trackDialogClick(
                 88,
                 title,
                 subtitle,

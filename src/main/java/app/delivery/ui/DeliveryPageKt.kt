@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
 import app.home.ListInfoSupplier
 import app.ui.components.widgetSetting
 import io.belvinor.android.box.data.ExploreItemData
@@ -20,7 +21,7 @@ import io.belvinor.android.box.data.ExploreItemData
 fun DeliveryPage(
     widgetData: ExploreItemData<*>,
     viewModel: WidgetSettingViewModel,
-    data: List<CustomerApplyRecordsEntity>
+    data: List<ImageBitmap>
 ) {
     // remember(data) recomputes the page count only when the data list changes.
     val pagerState: PagerState = rememberPagerState(pageCount = remember(data) { { ListInfoSupplier(data, 5)() as Int } })
@@ -45,7 +46,7 @@ fun DeliveryPage(
 fun DeliverySetting(
     widgetData: ExploreItemData<*>,
     pagerState: PagerState,
-    themeData: List<CustomerApplyRecordsEntity>,
+    themeData: List<ImageBitmap>,
     confirmEnabled: Boolean,
     needVip: Boolean,
     onInsert: suspend () -> Int,

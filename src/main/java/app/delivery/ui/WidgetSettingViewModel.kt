@@ -3,6 +3,7 @@ package app.delivery.ui
 import app.data.repository.WidgetRepository
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.ViewModel
 import app.widget.data.NormalWidgetDbData
 import app.widget.data.WidgetDraft
@@ -20,7 +21,7 @@ import app.widget4.mapState
 class WidgetSettingViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : ViewModel() {
     val widgetDao = WidgetRepository.getInstance().db.normalWidgetDao()
 
-    val widgetState = mutableStateOf(emptyList<NormalWidgetDbData>())
+    val widgetState = mutableStateOf(emptyList<ImageBitmap>())
 
     val widgetDataState = MutableStateFlow(widgetData)
     val widgetDataHolder = widgetDataState.asStateFlow()

@@ -43,6 +43,7 @@ class ThemeInstallViewModel : ViewModel() {
     /**
      * Null means no result has been set yet.
      */
+    @JvmField
     val result = MutableLiveData<ThemeInstallIconItem?>()
 
     /**

@@ -2,6 +2,7 @@ package app.explore.search
 
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import app.velroza.ComposeContentLambda
@@ -101,7 +102,7 @@ class MaterialPageAction(
                 // destroyed.
                 fragment.lifecycleScope.launch(block = HistoryCollector(fragment, binding))
                 fragment.lifecycleScope.launch(block = HotKeywordCollector(fragment, binding))
-                composeView.setContent(ComposeContentLambda(2, fragment, binding))
+                composeView.setContent { ComposeContentLambda(2, fragment, binding).invoke(currentComposer, 0) }
             }
 
             1 -> {

@@ -35,8 +35,8 @@ public final class SearchVisibilityCollector implements FlowCollector {
                 View viewPager = pagerHeaderBinding.viewPager;
                 // Loading is read at emit time. A change to loading alone does not update
                 // visibility until the next emission.
-                viewPager.setVisibility((booleanValue && !((Boolean) ((MutableStateFlow) this.viewModel.getViewModel().loadingState$delegate.flow).getValue()).booleanValue()) ? 0 : 8);
-                pagerHeaderBinding.tabIndicator.setVisibility((booleanValue && !((Boolean) ((MutableStateFlow) this.viewModel.getViewModel().loadingState$delegate.flow).getValue()).booleanValue()) ? 0 : 8);
+                viewPager.setVisibility((booleanValue && !((Boolean) this.viewModel.getViewModel().getLoadingState().getValue()).booleanValue()) ? 0 : 8);
+                pagerHeaderBinding.tabIndicator.setVisibility((booleanValue && !((Boolean) this.viewModel.getViewModel().getLoadingState().getValue()).booleanValue()) ? 0 : 8);
                 break;
             default:
                 // Branch 1 shows the views only when the value is false and hasResults is true.
@@ -45,8 +45,8 @@ public final class SearchVisibilityCollector implements FlowCollector {
                 PagerHeaderBinding pagerHeaderBinding2 = this.binding;
                 View viewPager2 = pagerHeaderBinding2.viewPager;
                 // Both views use the same condition so they never disagree.
-                viewPager2.setVisibility((booleanValue2 || !((Boolean) ((MutableStateFlow) this.viewModel.getViewModel().hasResultsState$delegate.flow).getValue()).booleanValue()) ? 8 : 0);
-                pagerHeaderBinding2.tabIndicator.setVisibility((booleanValue2 || !((Boolean) ((MutableStateFlow) this.viewModel.getViewModel().hasResultsState$delegate.flow).getValue()).booleanValue()) ? 8 : 0);
+                viewPager2.setVisibility((booleanValue2 || !((Boolean) this.viewModel.getViewModel().getHasResultsState().getValue()).booleanValue()) ? 8 : 0);
+                pagerHeaderBinding2.tabIndicator.setVisibility((booleanValue2 || !((Boolean) this.viewModel.getViewModel().getHasResultsState().getValue()).booleanValue()) ? 8 : 0);
                 break;
         }
         return Unit.INSTANCE;

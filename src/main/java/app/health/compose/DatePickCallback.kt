@@ -1,13 +1,10 @@
 package app.health.compose
 
-import app.process.ProcessListener
-import app.push.TimelineChangeListener
-import app.push.TimelineEvent
 import app.push.core.ToastUtils
 import io.belvinor.android.box.ui.health.NucleicAcidActivity
 import java.util.Date
 
-class DatePickCallback(private val taskImpl: Any, private val position: Int) : ProcessListener {
+class DatePickCallback(private val taskImpl: Any, private val position: Int) {
 
     fun onDateSelected(date: Date) {
         val activity = taskImpl as NucleicAcidActivity
@@ -20,14 +17,10 @@ class DatePickCallback(private val taskImpl: Any, private val position: Int) : P
             return
         }
         val viewModel = activity.viewModel
-        val appWidgetId = activity.appWidgetId
+        val appWidgetId = activity.widgetId
         // Throws if the activity has no explore item; the cast above throws unless taskImpl is a
         // NucleicAcidActivity.
-        val data = activity.exploreItemData!!
+        val data = activity.widgetData!!
         viewModel.saveWidget(appWidgetId, data, date.time)
-    }
-
-    override fun invoke(p: Any) {
-        (p as TimelineChangeListener).sendSelectChallenge(taskImpl as TimelineEvent, position)
     }
 }

@@ -5,8 +5,7 @@ import app.callbacks.DialogActionLambda
 import app.data.store.PermissionDialogHelper
 import app.download.CallbackRouter
 import app.data.store.PermissionDialogHelper.Companion.requestMediaPermission
-import app.permission.PermissionHelper
-import app.permission.builder.RequestBuilderCallback
+import io.belvinor.android.permission.IfPer
 import app.widget4.DeviceUtils
 import app.widget4.PermissionUtils
 
@@ -35,19 +34,19 @@ class DeferredAction(
             else -> {
                 // The cast throws if the context does not resolve to an AppCompatActivity.
                 val activity = DeviceUtils.compatActivity(host.host.context) as AppCompatActivity
-                val request = PermissionHelper.init(activity)
-                    .permissions(*PermissionUtils.storagePermissions)
-                RequestBuilderCallback(request, PermissionDialogHelper(3), 2).request(
+                val request = IfPer.with(activity)
+                    .request(*PermissionUtils.STORAGE_PERMISSIONS)
+                request.doOnNext(
                     CallbackRouter(
                         DialogActionLambda(
                             this.host,
                             this.currentModule,
-                            this.currentPage,
-                            24
+                            24,
+                            this.currentPage
                         ),
                         3
                     )
-                )
+                ).subscribe()
             }
         }
     }

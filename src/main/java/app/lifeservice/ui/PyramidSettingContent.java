@@ -39,7 +39,7 @@ public final class PyramidSettingContent implements Function2 {
                 ComposerKt.traceEventStart(-1221796641, i, -1, "io.belvinor.android.box.pyramid.PyramidSetting.<anonymous>.<anonymous>.<anonymous> (PyramidSettingActivity.kt:146)");
             }
             // The switch has a fixed size of 52 dp wide by 26 dp tall.
-            Modifier modifierSize_VpY3zN4 = SizeKt.size_VpY3zN4(Modifier.Companion, Dp.constructor_impl(52), Dp.constructor_impl(26));
+            Modifier modifierSize_VpY3zN4 = PyramidSettingScreenKt.sizeDp(Modifier.Companion, 52, 26);
             State state = enabledState;
             // The switch shows as on only when both enabledState and lifeServiceOpen are true; if
             // either is false it is drawn off.

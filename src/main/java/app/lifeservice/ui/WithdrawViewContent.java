@@ -60,7 +60,7 @@ public final class WithdrawViewContent implements Function2 {
                             null,
                             (Function0) rememberedValue,
                             composer2,
-                            0
+                            0, 3
                     );
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.mood.setting.AppHelper;
+import app.util7.AppHelper;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.ui.base.ComposeUtilsKt;

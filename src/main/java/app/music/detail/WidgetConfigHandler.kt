@@ -7,9 +7,9 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import app.client.ApiClient
 import app.prefs2.AppUtils
-import app.imageconfig.ImageOptionsBlock
+import app.shortcut.ShortcutActionHandler as ImageOptionsBlock
 import app.navigation.CommonUtils
-import app.resource.ResourceUtils
+import app.birth.util.getDrawableRes
 import app.util5.StatusBarUtils
 import app.ui.binding.ImageStripBinding
 import app.user.UserManager
@@ -41,7 +41,7 @@ internal class WidgetConfigHandler(
                 val binding = args as ImageStripBinding
                 val toolbar = binding.toolbar
                 toolbar.navigationIcon = DeviceUtils.tintDrawable(
-                    ResourceUtils.getDrawable(fragment.rootContext, R.drawable.ic_navbar_back),
+                    getDrawableRes(fragment.rootContext, R.drawable.ic_navbar_back),
                     -1
                 )
                 toolbar.setNavigationOnClickListener(

@@ -102,7 +102,7 @@ public final class ExploreItemContent implements Function2 {
                         composer.endReplaceableGroup();
                         // 33 sets bits 0 and 5, so the first and sixth arguments, both passed as
                         // null, take their defaults. 0 reports no changed arguments.
-                        SubmitKt.SubmitPanel(null, exploreItemData, this.isEnabled, needVip, onAction, null, onSubmit, onSave, composer, 0, 33);
+                        SubmitKt.SubmitWidget(null, exploreItemData, this.isEnabled, needVip, onAction, null, onSubmit, onSave, composer, 0, 33);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -1,6 +1,7 @@
 package app.photo.setting;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import app.callback.CallbackDispatcher;
 import com.luck.picture.lib.config.SelectMimeType;
 
 import kotlin.Unit;
@@ -24,7 +25,7 @@ public final class PhotoGalleryAction implements Function0 {
         if (this.mode != 0) {
             WatermarkFragment fragment = this.owner;
             PictureSelector.create(fragment).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
-                    .setQueryFilterListener(new ImageQueryFilter(0)).setImageEngine(DeviceUtils.lock)
+                    .setQueryFilterListener(new CallbackDispatcher(0)).setImageEngine(DeviceUtils.lock)
                     .forResult(new PhotoPickResultListener(fragment, 0));
         } else {
             // Mode 0 clears the sign by storing "" rather than removing the key, then reloads.

@@ -100,6 +100,7 @@ class WidgetSetupCallback(private val owner: WatermarkWidgetFragment2,
                     isReady = false
                 } else {
                     isReady = true
+                    (o as () -> Any?).invoke()
                 }
                 return isReady
             }

@@ -174,7 +174,7 @@ class WidgetSetupHandler(private val host: WatermarkWidgetFragment, private val 
         else -> {
             p as Function0<*>
             // Returns false and shows a toast when no photo is pending, otherwise true.
-            if (host.pendingItems.isEmpty()) { ToastUtils.show(R.string.toast_add_photo); false } else true
+            if (host.pendingItems.isEmpty()) { ToastUtils.show(R.string.toast_add_photo); false } else { p(); true }
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.ui.base.ComposeUtilsKt;
-import app.ui.components.SettingUiState;
+import app.ui.components.ViewState;
 import app.ui.components.Variant;
 
 import io.belvinor.android.box.ui.renlevel.RenleVelSettingActivity;
@@ -61,7 +61,7 @@ public final class SettingsContentLambda implements Function2 {
                     RenleVelSettingActivity activity = this.activity;
 
                     // Read as state, so a new emission recomposes this body.
-                    SettingUiState uiState = (SettingUiState) SnapshotStateKt.collectAsState(activity.getSettingViewModel().uiStateFlow, null, composer, 0, 1).getValue();
+                    ViewState uiState = (ViewState) SnapshotStateKt.collectAsState(activity.getSettingViewModel().uiStateFlow, null, composer, 0, 1).getValue();
 
                     Variant invoke = (Variant) SnapshotStateKt.collectAsState(activity.getSettingViewModel().variantFlow, null, composer, 0, 1).getValue();
 
@@ -82,7 +82,7 @@ public final class SettingsContentLambda implements Function2 {
 
                     // The page receives the same setting view model whose flows are collected
                     // above.
-                    SettingsPageKt.RenleVelSettingPage((PreviewViewModel) activity.getPreviewViewModel(), activity.getSettingViewModel(), composer, 0);
+                    RenleVelSettingPageKt.RenleVelSettingPage((WidgetBottleViewModel) activity.getPreviewViewModel(), activity.getSettingViewModel(), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

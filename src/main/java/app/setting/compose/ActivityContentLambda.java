@@ -51,7 +51,7 @@ public final class ActivityContentLambda implements Function2 {
                     boolean isEnabled = (Boolean) activity.getViewModel().isEnabledState.getValue();
                     WidgetSettingHandler widgetHandler = activity.getViewModel().getWidgetHandler();
                     // The key -1928713275 must match the trace key in SettingContentLambda.
-                    widgetHandler.container(ComposableLambdaKt.composableLambda(composer, -1928713275, true, new SettingContentLambda(exploreItem, isEnabled, isChecked, activity, widgetHandler)), composer);
+                    widgetHandler.container(ComposableLambdaKt.composableLambda(composer, -1928713275, true, new SettingContentLambda(exploreItem, isEnabled, isChecked, activity, widgetHandler)), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

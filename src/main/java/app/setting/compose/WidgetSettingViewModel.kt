@@ -173,6 +173,18 @@ internal class WidgetSettingViewModel : ViewModel() {
     val itemData: ExploreItemData<*>
         get() = widgetData.value
 
+    /** itemData under the name the compiled page content (ActivityContentLambda) reads it. */
+    val exploreItem: ExploreItemData<*>
+        get() = itemData
+
+    /** hasWidgetId as ActivityContentLambda reads it: WidgetSetting's isAdded. */
+    @JvmField
+    val isEnabledState = hasWidgetId
+
+    /** canAddWidget (the handler's needsVip) as ActivityContentLambda reads it: WidgetSetting's isVipWidget. */
+    @JvmField
+    val isCheckedState = canAddWidget
+
     fun loadFromIntent(
         intent: Intent,
         appearanceViewModel: WidgetViewModel,

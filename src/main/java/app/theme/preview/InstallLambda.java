@@ -55,7 +55,7 @@ public final class InstallLambda implements Function2 {
                     ThemeInstallViewModel themeInstallViewModel = (ThemeInstallViewModel) viewModelLazy.getValue();
                     // themeDetail is a plain static field read during composition. A later change
                     // to it reaches the screen only when something else triggers recomposition.
-                    DesktopThemeDetailData desktopThemeDetailData = AppUtilsKt.themeDetail;
+                    DesktopThemeDetailData desktopThemeDetailData = AppUtilsKt.getThemeDetail();
                     // Each remembered callback has its own replaceable group and key. The start
                     // and end calls must stay paired and in this order.
                     composer.startReplaceableGroup(-1234363234);

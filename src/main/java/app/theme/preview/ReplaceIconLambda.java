@@ -56,7 +56,7 @@ public final class ReplaceIconLambda implements Function2 {
                     // When the view model has no result yet, a default item is built, so the
                     // screen always receives a non-null item.
                     if (themeInstallIconItem == null) {
-                        themeInstallIconItem = new ThemeInstallIconItem(null, null, null, 127);
+                        themeInstallIconItem = new ThemeInstallIconItem();
                     }
                     // Start and end of this replaceable group must stay paired around the
                     // remember, or later slot reads shift.

@@ -88,6 +88,7 @@ import standbystate.StandbyRepository
 import app.user.UserLiveData
 import widget.WidgetUpdater
 
+@JvmField
 val composedModifier: Modifier = Modifier.composed { Modifier }
 
 /**

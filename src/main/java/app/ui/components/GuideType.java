@@ -32,8 +32,8 @@ import io.belvinor.android.box.ui.dialog.UserCommentsFeedbackDialogView;
 import io.belvinor.android.box.ui.dialog.UserCommentsFeedbackForOfficialDialogView;
 import io.belvinor.android.box.ui.dialog.WidgetAddTutorialDialogView;
 import io.belvinor.android.box.ui.distance.DistanceSettingActivity;
-import io.belvinor.android.box.ui.music.FilmMusicPlayDetailFragment$setupView$1$1;
-import io.belvinor.android.box.ui.music.IpodMusicPlayDetailFragment$setupView$1$3;
+import app.music.detail.FilmMusicPlayDetailFragment;
+import app.music.detail.IpodMusicPlayDetailFragment;
 import io.belvinor.android.box.view.CountDownPurchaseView;
 
 /**
@@ -219,14 +219,14 @@ public final class GuideType implements Function0 {
                 return materialSearchTypeFragment;
             }
             case 28:
-                int filmValue = FilmMusicPlayDetailFragment$setupView$1$1.DEFAULT_VALUE;
+                int filmValue = FilmMusicPlayDetailFragment.$stable;
                 // The notification music image path is read with "" as its default and passed,
                 // together with a log prefix, to OooOOO0.
                 return androidx.appcompat.view.menu.OooO00o_2.OooOOO0(AppSettings.getSetting("", "key_notification_music_image_path"), "FilmMusicPlayDetailFragment NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE ");
             default:
                 // This branch also catches 29 and above and all negative values. It returns the
                 // same value as case 28, with the same prefix.
-                int ipodValue = IpodMusicPlayDetailFragment$setupView$1$3.DEFAULT_VALUE;
+                int ipodValue = IpodMusicPlayDetailFragment.$stable;
                 return androidx.appcompat.view.menu.OooO00o_2.OooOOO0(AppSettings.getSetting("", "key_notification_music_image_path"), "FilmMusicPlayDetailFragment NOTIFICATION_MUSIC_ACTION_URL_IMAGE_UPDATE ");
         }
     }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.EffectsKt
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
@@ -56,6 +57,7 @@ import uihelpers.LayoutHelpers
  * This is the composable body of an input dialog. A full-screen backdrop dismisses the dialog on
  * tap. A bottom card holds the title, a single text field and a confirm button.
  */
+@OptIn(InternalComposeApi::class)
 class InputDialogContent(
     val onDismiss: () -> Unit,
     val initialText: String,

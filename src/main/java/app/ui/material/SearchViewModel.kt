@@ -39,6 +39,8 @@ class SearchViewModel : ViewModel() {
      * first page.
      */
     val loadMoreKey = mutableStateOf<String?>("")
+    /** Counts the searches a reopened page asks for, so the same keyword asked twice still changes it. */
+    val searchTrigger = mutableStateOf(0)
 
     init {
         viewModelScope.launch {
@@ -93,5 +95,12 @@ class SearchViewModel : ViewModel() {
             // Only the flag is reset; the results list keeps its items.
             hasResultsFlow.value = false
         }
+    }
+
+    /** Puts [keyword] in the search bar, stores it in the history and loads its results. */
+    fun search(keyword: String) {
+        onQueryChanged(keyword)
+        saveSearchHistory()
+        search({}, {})
     }
 }

@@ -83,7 +83,6 @@ internal class WidgetInsertTask(
                 time = System.currentTimeMillis(),
                 type = item.widgetType,
                 name = item.name,
-                isDiff = 1,
             ),
         )
         val styleId = db.widgetStyleDao().insert(

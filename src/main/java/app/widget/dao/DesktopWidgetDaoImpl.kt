@@ -149,6 +149,9 @@ class DesktopWidgetDaoImpl(
         }
     }
 
+    /** The stored form of one app widget (the widget providers' name for getByAppWidgetId). */
+    fun getWidgetForm(appWidgetId: Int): DesktopWidget? = getByAppWidgetId(appWidgetId)
+
     override fun getByAppWidgetId(appWidgetId: Int): DesktopWidget? {
         var span = Sentry.getSpan()
         val _tracer = if (span == null) null else span.startChild("db.sql.room", "io.belvinor.android.box.db.dao.DesktopWidgetDao")

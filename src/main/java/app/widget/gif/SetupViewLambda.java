@@ -11,7 +11,7 @@ import app.ui.components.SubmitKt;
 
 import app.ui.base.ComposeUtilsKt;
 
-import o0o00OOO.OooOoo_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
@@ -53,7 +53,7 @@ public final class SetupViewLambda implements Function2 {
                         Object empty = Composer.Companion.getEmpty();
                         ExploreItemConfig config = exploreItemData.getConfig();
                         // A missing config counts as no VIP page.
-                        boolean needShowVipPage = config != null && config.needShowVipPage(OooOoo_2.OooO0o0);
+                        boolean needShowVipPage = config != null && config.needShowVipPage(CollectionsKt.emptyList());
                         // Each callback is remembered in its own group. It is rebuilt only when
                         // the fragment changes (or, for the second, the item), not on every
                         // recomposition.
@@ -75,7 +75,7 @@ public final class SetupViewLambda implements Function2 {
                         boolean changed = composer.changedInstance(gifWidgetEditFragment) | composer.changedInstance(exploreItemData);
                         Object itemRemembered = composer.rememberedValue();
                         if (changed || itemRemembered == empty) {
-                            itemRemembered = new ExploreItemSuspend(gifWidgetEditFragment, exploreItemData, null);
+                            itemRemembered = new SaveWidgetCoroutine(gifWidgetEditFragment, exploreItemData);
                             composer.updateRememberedValue(itemRemembered);
                         }
                         Function1 itemAction = (Function1) itemRemembered;

@@ -55,6 +55,12 @@ class WidgetViewModel(
     @JvmField val baseFlow = localCache
     @JvmField val statusFlow = aliveCache
     @JvmField val pendingLabel = dirty.asStateFlow()
+    /** Background and foreground under the names CountDownDayActivityContent keys its preview effect on. */
+    @JvmField val previewBackground = localCache
+    @JvmField val dayState = aliveCache
+    /** Foreground and background as the renlevel setting body collects them (its preview re-renders on either). */
+    @JvmField val uiStateFlow = aliveCache
+    @JvmField val variantFlow = localCache
     val background get() = baseFlow
     val foreground get() = statusFlow
     /** Widget type, the appearance row's widgetType. */

@@ -86,6 +86,11 @@ abstract class WidgetUtil {
         @JvmField
         var cachedText: String? = null
 
+        /** The subsidy widget's setting page (app.subsidy.SubsidyWidgetSetting) under the name compiled callers use. */
+        @JvmStatic
+        @androidx.compose.runtime.Composable
+        fun SubsidyWidgetSettings(viewModel: app.subsidy.WidgetViewModel) = app.subsidy.SubsidyWidgetSetting(viewModel)
+
         @JvmStatic
         fun stripLeadingSlashes(content: String): String {
             // Collapses any run of leading slashes into exactly one: "//a" and "a" both give "/a",

@@ -24,6 +24,10 @@ internal class ZenteNixPermissionCheck(
     private val islandState: State<*>,
     private val switchCase: Int = 0,
 ) : Function0<Unit> {
+    /** Case 0, as the compiled page content (ZenteNixSettingContent) builds it. */
+    constructor(context: Context, fragment: ZenteNixSettingFragment, islandState: State<*>) :
+        this(context, fragment, islandState, 0)
+
 
     override fun invoke(): Unit {
         when (switchCase) {

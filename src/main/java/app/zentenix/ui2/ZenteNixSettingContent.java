@@ -103,7 +103,7 @@ public final class ZenteNixSettingContent implements Function2 {
                 }
                 Function0 function03 = (Function0) dialogActionRunner;
                 composer.endReplaceableGroup();
-                NewBeeGuideKt.NewBeeGuide(null, new NewBeeGuideUiState(subtitle, illustrationRes, buttonText, currentEventIndex, size, needsSpecialPermission, function02, function03, previewVideoPath, shouldShowRewardAd), composer, 0);
+                NewBeeGuideKt.NewBeeGuide(androidx.compose.ui.Modifier.Companion, new NewBeeGuideUiState(subtitle, illustrationRes, buttonText, currentEventIndex, size, needsSpecialPermission, function02, function03, previewVideoPath, shouldShowRewardAd), composer, 0);
                 // Closes the group opened at the start of this branch. Every start must be matched
                 // by an end before the other branch's group.
                 composer.endReplaceableGroup();

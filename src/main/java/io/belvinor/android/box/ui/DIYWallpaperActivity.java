@@ -21,7 +21,7 @@ import page.PageType;
 public final class DIYWallpaperActivity extends FragHubActivity {
 
     @Override
-    public final boolean isPageTracked() {
+    public final boolean isTrackingEnabled() {
         return true;
     }
 

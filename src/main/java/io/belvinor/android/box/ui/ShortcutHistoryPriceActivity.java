@@ -27,7 +27,7 @@ public final class ShortcutHistoryPriceActivity extends FragHubActivity {
     }
 
     @Override
-    public final boolean isPageTracked() {
+    public final boolean isTrackingEnabled() {
         return true;
     }
 

@@ -10,6 +10,7 @@ import com.bradalor.birth.R
 import com.lihang.ShadowLayout
 import common.BannerMessage
 import app.drink.SwitchRunnable
+import app.drink.WidgetActionHandler
 import databinding.LayoutExploreHeaderBinding
 import databinding.LayoutExploreHeaderTopContentBinding
 import app.music.notification.TrackEventAction
@@ -165,7 +166,7 @@ class ExploreHeaderView(
             reporter.widgetInfoInit = ActionLambda(sizeType, "", 2)
             reporter.sendEvent()
         }
-        loadImage(binding.ivRecommend, banner.imgUrl, SwitchRunnable(29))
+        loadImage(binding.ivRecommend, banner.imgUrl, WidgetActionHandler(29))
         // Both the image and the surrounding card respond to taps.
         binding.ivRecommend.setClickAction(BannerClickHandler(banner, this))
         binding.layRecommend.setClickAction(BannerClickHandler(this, banner))

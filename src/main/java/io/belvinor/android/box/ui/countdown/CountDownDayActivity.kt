@@ -73,6 +73,15 @@ class CountDownDayActivity : BaseActivity() {
 
     fun getEditViewModel() = editViewModel
 
+    /** The edit view model under the name the setting page's composable (ComposeContentLambda kind 1) reads it. */
+    fun getCountDownViewModel() = editViewModel
+
+    /** The preview (appearance) view model under the name ComposeContentLambda kind 1 reads it. */
+    fun getMainViewModel() = previewViewModel
+
+    /** Opens the count-down event picker with the current selection; the result lands in resultLauncher. */
+    fun openEventPicker() = resultLauncher.launch(editViewModel.selectedIdsFlow.value)
+
     // Renders one preview for a standby widget, otherwise one per position (0..2).
     suspend fun renderWidgets(activity: CountDownDayActivity): List<ImageBitmap> {
         return with(activity) {

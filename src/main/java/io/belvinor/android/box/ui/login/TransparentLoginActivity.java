@@ -28,14 +28,14 @@ public final class TransparentLoginActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate9(Bundle bundle) {
+    public final void setupContent(Bundle bundle) {
         GlideImageEngine.setEdgeToEdge(this);
         // Read once into a local so the handler and the startLogin call always share the same
         // authenticator, even if defaultStyle is reassigned meanwhile.
         LoginAuthenticator loginAuthenticator = AppConstants.defaultStyle;
         LoginHandler loginHandler = new LoginHandler(this, loginAuthenticator);
         // Shown before startLogin so the loading dialog is already visible while login runs.
-        AlertDialog showLoadingDialog = DialogUtils.showLoadingDialog(6, null, this);
+        AlertDialog showLoadingDialog = DialogUtils.showLoadingDialog(true, "", this);
         // The task holds the loading dialog so it can be dismissed once login finishes
         loginAuthenticator.login(this, new LoginTask(0, showLoadingDialog, loginHandler));
     }

@@ -86,6 +86,6 @@ class RenleVelSettingActivity : BaseActivity() {
         get() = true
 
     companion object {
-        private const val DEFAULT_ID = -1
+        const val DEFAULT_ID = -1
     }
 }

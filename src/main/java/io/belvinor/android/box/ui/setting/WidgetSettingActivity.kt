@@ -18,6 +18,7 @@ class WidgetSettingActivity : BaseActivity() {
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
+    @get:JvmName("getViewModel")
     internal val viewModel: WidgetSettingViewModel by viewModels()
 
     override fun isImmersive(): Boolean = true

@@ -33,7 +33,9 @@ class ShortcutToolSettingActivity: BaseActivity() {
 
     internal var itemId: Int = -1
     internal var isFromMiuiWidget: Boolean = false
+    @get:JvmName("getWidgetViewModel")
     internal val widgetViewModel by viewModels<app.widget.store.WidgetViewModel> { ShortcutSettingFactory(this, 0)() as ViewModelProvider.Factory }
+    @get:JvmName("getShortcutViewModel")
     internal val shortcutViewModel by viewModels<WidgetViewModel> { ShortcutSettingFactory(this, 1)() as ViewModelProvider.Factory }
     /**
      * Created on first access, whether from the composed screen or from buildWidgetPreviews.
