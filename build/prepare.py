@@ -23,10 +23,13 @@ def link_sources():
                 pending.add(os.path.normpath(line))
     out = os.path.join(T, 'src-main')
     shutil.rmtree(out, ignore_errors=True)
+    left_out = set()
     n = 0
     for root, _, files in os.walk('src/main/java'):
         for f in files:
             p = os.path.join(root, f)
+            if os.path.normpath(p) in pending and f.endswith(('.kt', '.java')):
+                left_out.update(declared_classes(p))
             if os.path.normpath(p) in pending or not f.endswith(('.kt', '.java')):
                 continue
             dst = os.path.join(out, os.path.relpath(p, 'src/main/java'))
@@ -34,6 +37,32 @@ def link_sources():
             os.symlink(os.path.abspath(p), dst)
             n += 1
     print(f'prepare: {n} source files in the build, {len(pending)} pending')
+    write_manifest(left_out)
+
+
+def declared_classes(path):
+    """Fully qualified names of the classes a source file declares."""
+    text = open(path, errors='ignore').read()
+    m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+    pkg = m.group(1) + '.' if m else ''
+    return {pkg + n for n in re.findall(r'^[\w ]*\b(?:class|object)\s+(\w+)', text, re.M)}
+
+
+def write_manifest(left_out):
+    """target/AndroidManifest.xml (the manifest Robolectric reads): src/main/AndroidManifest.xml without the
+    components, and the application class, whose sources the build leaves out (pending.txt)."""
+    text = open('src/main/AndroidManifest.xml').read()
+
+    def keep(m):
+        name = re.search(r'android:(?:targetActivity|name)="([^"]+)"', m.group(2))
+        return '' if name and name.group(1) in left_out else m.group(0)
+    text = re.sub(r'[ \t]*<(activity-alias|activity|service|receiver|provider)\b(.*?)(/>|>.*?</\1>)[ \t]*\n?',
+                  keep, text, flags=re.S)
+    app = re.search(r'(<application\b[^>]*?)\s+android:name="([^"]+)"', text, re.S)
+    if app and app.group(2) in left_out:
+        text = text[:app.start()] + app.group(1) + text[app.end():]
+    with open(os.path.join(T, 'AndroidManifest.xml'), 'w') as f:
+        f.write(text)
 
 
 def unzip_jars(aar, dest):

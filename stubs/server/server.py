@@ -392,6 +392,38 @@ def mood_week(req):
                     for d in days])
 
 
+def distance_m(a, b):
+    # great-circle (haversine) distance in metres between two stored {"lat", "lng"} places
+    import math
+    la1, la2 = math.radians(a["lat"]), math.radians(b["lat"])
+    h = math.sin((la2 - la1) / 2) ** 2 + \
+        math.cos(la1) * math.cos(la2) * math.sin(math.radians(b["lng"] - a["lng"]) / 2) ** 2
+    return 2 * 6371000 * math.asin(math.sqrt(h))
+
+
+def location_update(req):
+    # The distance widget reports where the user is; a call without lat/lng clears the place.
+    me = req.user()
+    places = STORE.d.setdefault("locations", {})
+    try:
+        places[me["id"]] = {"lat": float(req.str("lat")), "lng": float(req.str("lng")), "at": now_iso()}
+    except ValueError:
+        places.pop(me["id"], None)
+    return ok()
+
+
+def location_distance(req):
+    # Distance in metres between the user and one friend (userId), from both stored places.
+    me, other = req.user(), req.str("userId")
+    places = STORE.d.get("locations", {})
+    if not are_friends(me["id"], other):
+        return ok(entry={"success": False, "distance": None, "message": "not your friend"})
+    if me["id"] not in places or other not in places:
+        return ok(entry={"success": False, "distance": None, "message": "no location"})
+    return ok(entry={"success": True, "distance": round(distance_m(places[me["id"]], places[other]), 1),
+                     "message": ""})
+
+
 def music_entry(m, viewer):
     return {"code": "OK", "id": m["id"], "song": m["song"], "artist": m["artist"], "cover": m["cover"],
             "shareRef": m["id"], "createdAt": m["createdAt"],
@@ -933,6 +965,8 @@ ROUTES = {
     "/v1/sharedAlbums/read": album_read,
     "/v1/daily-mood/week": mood_week,
     "/v1/daily-mood/set": mood_set,
+    "/v1/location/update": location_update,
+    "/v1/location/distance": location_distance,
     "/v1/widgets/share-music/share": music_share,
     "/v1/widgets/share-music/get": music_get,
     "/v1/widgets/share-music/list": music_list,
@@ -985,6 +1019,7 @@ ROUTES = {
     "/upload": storage_upload,
     "/1.0/widget-pyramid/user/info/get": life_user,
     "/1.0/widget-pyramid/bill/income/show": life_income,
+    "/1.0/widget-pyramid/bill/withdraw": no_source("payout"),  # no money is paid out by this stand-in
     "/1.0/widget-pyramid/user/bindTpwd/get": no_source("shopping-platform"),
     "/1.0/widget-pyramid/goods/promotion": no_source("shopping-platform"),
     "/1.0/settings/checkUpdate": check_update,

@@ -17,7 +17,7 @@ public final class ResetTask implements Runnable {
             case 0:
                 VisibilityTracker visibilityTracker = this.tracker;
                 visibilityTracker.dispatchVisibility(false);
-                VisibilityTracker.update$default(visibilityTracker, null, null, 3);
+                visibilityTracker.update(null, null);
                 return;
             default:
                 this.tracker.dispatchVisibility(true);

@@ -69,9 +69,9 @@ public final class AdPolicyMessage implements Function0 {
             case 14:
                 return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO("CONNECTIVITY_ACTION SystemInfoWidgetHelper ", z);
             case 15:
-                return BaseHitokotoWidget.roundedBitmapLog(z);
+                return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO("loadRoundedBitmap ", z);
             case 16:
-                return Common2x2FilmMusicWidget.roundedBitmapLogLabel(z);
+                return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO("loadRoundedBitmap ", z);
             default:
                 return com.alibaba.wireless.security.framework.OooO00o_2.OooOOO("CONNECTIVITY_ACTION ", z);
         }

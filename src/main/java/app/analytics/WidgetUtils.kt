@@ -145,6 +145,8 @@ object WidgetUtils {
   @Volatile
   var defaultPool: ThreadPoolExecutor? = null
   @Volatile
+  @get:JvmName("requestPoolOrNull")
+  @set:JvmName("requestPoolOrNull")
   var requestPool: ThreadPoolExecutor? = null
   @Volatile
   var callbackPool: ThreadPoolExecutor? = null
@@ -264,6 +266,7 @@ object WidgetUtils {
     return if (f <= 0.0031308f) f * 12.92f else (1.0549999475479126 * Math.pow(f.toDouble(), (1.0f / 2.4f).toDouble()) - 0.054999999701976776).toFloat()
   }
 
+  @JvmStatic
   @Composable
   fun WidgetSetting(
     widgetData: ExploreItemData<*>,

@@ -43,9 +43,9 @@ public final class LocationPermissionRequester {
             if (IfPer.check(activity, "android.permission.ACCESS_COARSE_LOCATION") && IfPer.check(activity, "android.permission.ACCESS_FINE_LOCATION")) {
                request.invoke();
             } else if (IfPer.check(activity, "android.permission.ACCESS_COARSE_LOCATION")) {
-               PermissionDialogHelper.showLocationServiceDialog(activity, new LocationPermissionRequest(this, request, 0));
+               PermissionDialogHelper.showLocationServiceDialog(activity, (Function0) new LocationPermissionRequest(this, request, 0));
             } else {
-               PermissionDialogHelper.showLocationServiceDialog(activity, new LocationPermissionRequest(this, request, 1));
+               PermissionDialogHelper.showLocationServiceDialog(activity, (Function0) new LocationPermissionRequest(this, request, 1));
             }
          }
       }

@@ -3,6 +3,7 @@ package app.bluetooth;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import app.bluetooth.content.BluetoothWidgetScreen;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;

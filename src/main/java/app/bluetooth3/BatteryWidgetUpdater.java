@@ -66,9 +66,9 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
     public boolean isRunning() {
         switch (this.type) {
             case 0:
-                return WidgetRegistry.hasWidget("bluetooth");
+                return WidgetRegistry.isTypeAdded("bluetooth");
             default:
-                return WidgetRegistry.hasWidget("electric-fan-sys-info");
+                return WidgetRegistry.isTypeAdded("electric-fan-sys-info");
         }
     }
 
@@ -107,10 +107,10 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
                                 // instead of leaving the receiver.
                                 try {
                                     Lazy widgetRepository = WidgetRepository.lazyInstance;
-                                    result = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().db.desktopWidgetDao())
+                                    result = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().getDb().desktopWidgetDao())
                                             .getByTypeAndFamily("bluetooth", "small");
                                 } catch (Throwable th) {
-                                    result = AppUtils.createFailure(th);
+                                    result = kotlin.ResultKt.createFailure(th);
                                 }
                                 if (!(result instanceof Result.Failure)) {
                                     // A non-null failure falls back to the empty list, which the
@@ -163,10 +163,10 @@ public final class BatteryWidgetUpdater implements WidgetServiceCallback {
                                 Object result;
                                 try {
                                     Lazy widgetRepository2 = WidgetRepository.lazyInstance;
-                                    result = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().db.desktopWidgetDao())
+                                    result = ((DesktopWidgetDaoImpl) WidgetRepository.getInstance().getDb().desktopWidgetDao())
                                             .getByTypeAndFamily("electric-fan-sys-info", "small");
                                 } catch (Throwable th2) {
-                                    result = AppUtils.createFailure(th2);
+                                    result = kotlin.ResultKt.createFailure(th2);
                                 }
                                 if (!(result instanceof Result.Failure)) {
                                     List byTypeAndFamily = (List) (!(result instanceof Result.Failure) ? result : emptyList);

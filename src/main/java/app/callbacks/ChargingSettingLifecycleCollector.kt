@@ -8,6 +8,6 @@ suspend fun chargingSettingLifecycleCollector(fragment: LorlaZaSettingFragment) 
     // Collection restarts on each resume and is cancelled whenever the lifecycle drops below
     // RESUMED.
     fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        collectChargingSettingState(fragment)
+        LorlaZaSettingSyncCoroutine(fragment, null).invoke(this, null)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import io.belvinor.android.box.ui.charging.LorlaZaUploadActivity;
 
-import app.charging.compose.ChargingUploadScreen;
+import app.charging.compose.ChargingUploadScreenKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -69,7 +69,7 @@ public final class UploadActivityContent implements Function2 {
                     Function0 onSuccess = (Function0) rememberedValue2;
                     composer2.endReplaceableGroup();
                     // No view model is passed here; chargingUpload receives null in its place.
-                    ChargingUploadScreen.chargingUpload(null, onDismiss, onSuccess, composer2, 0);
+                    ChargingUploadScreenKt.ChargingUpload(null, onDismiss, onSuccess, composer2, 0, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

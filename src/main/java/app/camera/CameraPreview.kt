@@ -32,7 +32,7 @@ class CameraPreview(
         const val DEFAULT_CAMERA_ID = 0
     }
 
-    private var autoFocusCallback: FocusCallback? = null
+    @JvmField var autoFocusCallback: FocusCallback? = null
     var orientationDetector: MotionDetector? = null
     lateinit var camera: Camera
     lateinit var currentPreviewSize: Size
@@ -160,7 +160,7 @@ class CameraPreview(
     /**
      * Camera parameters are a copy; changes take effect only when written back.
      */
-    private fun configureParameters(action: (Camera.Parameters) -> Unit) {
+    fun configureParameters(action: (Camera.Parameters) -> Unit) {
         val params = camera.parameters
         action(params)
         camera.parameters = params

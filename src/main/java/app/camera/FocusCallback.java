@@ -21,6 +21,6 @@ public final class FocusCallback implements Camera.AutoFocusCallback {
         CameraPreview cameraPreview = this.owner;
         // Cleared before reconfiguring, so the callback is used only once per focus request.
         cameraPreview.autoFocusCallback = null;
-        cameraPreview.configureParameters(new SwitchLambda(this, 2));
+        cameraPreview.configureParameters((kotlin.jvm.functions.Function1) new SwitchLambda(this, 2));
     }
 }

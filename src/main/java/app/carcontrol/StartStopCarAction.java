@@ -75,10 +75,10 @@ public final class StartStopCarAction implements Function0 {
 
             // Stop uses a time window of "0". The one timestamp fills both time.start and the
             // later timestamp argument.
-            Observable requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "stop", "RES", CollectionsKt.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTimestamp), new LynkcoServiceParametersRequest("time.window", "0")}), null, currentTimestamp, 64);
+            Observable requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "stop", "RES", CollectionsKt.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTimestamp), new LynkcoServiceParametersRequest("time.window", "0")}), null, currentTimestamp);
             // Shown before subscribing so it is on screen while the request runs. The response
             // handler receives it.
-            AlertDialog loadingDialog = DialogUtils.showLoadingDialog(7, null, fragment.getRootContext());
+            AlertDialog loadingDialog = DialogUtils.showLoadingDialog(true, "", fragment.getRootContext());
 
             TimeUnit timeUnit = TimeUnit.SECONDS;
             Observable timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L, timeUnit), fragment.getRootContext());
@@ -120,9 +120,9 @@ public final class StartStopCarAction implements Function0 {
             }
 
             // Start uses a time window of "2", where stop uses "0".
-            Observable requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "start", "RES", CollectionsKt.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTime), new LynkcoServiceParametersRequest("time.window", "2")}), null, currentTime, 64);
+            Observable requestItem = LynkcoApi.controlRequest(vin, userId, accessToken, "start", "RES", CollectionsKt.listOf(new LynkcoServiceParametersRequest[]{new LynkcoServiceParametersRequest("time.start", currentTime), new LynkcoServiceParametersRequest("time.window", "2")}), null, currentTime);
 
-            AlertDialog loadingDialog = DialogUtils.showLoadingDialog(7, null, fragment.getRootContext());
+            AlertDialog loadingDialog = DialogUtils.showLoadingDialog(true, "", fragment.getRootContext());
 
             TimeUnit timeUnit = TimeUnit.SECONDS;
             Observable timedRequest = DeviceUtils.decorateFlow(requestItem.timeout(3L, timeUnit), fragment.getRootContext());

@@ -1,5 +1,6 @@
 package app.coroutine
 
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.ViewModel
 import app.birth.ui.ActionHandler
 import app.data.repository.WidgetRepository as ThreadPool
@@ -24,6 +25,10 @@ class WidgetViewModel(val widgetId: Int,val widgetData: ExploreItemData<*>) : Vi
     val themeHolder = selectedThemeState.asStateFlow()
     val styleHolder = selectedStyleState.asStateFlow()
     val extraHolder = extraState.asStateFlow()
+
+    /** Rendered previews: one row of theme bitmaps per style (BirthSettingActivity.renderPreviews). */
+    val previews = MutableStateFlow<List<List<ImageBitmap>>>(emptyList())
+    val previewsState = previews.asStateFlow()
 
     val flagHolder = MutableStateFlow(true).asStateFlow()
 

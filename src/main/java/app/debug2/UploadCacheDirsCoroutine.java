@@ -77,7 +77,7 @@ public final class UploadCacheDirsCoroutine extends SuspendLambda implements Fun
         GlideImageEngine.trackFileSizes(AppContextHolder.instance.getContext().getCodeCacheDir());
 
         // Closed only after every directory has been logged.
-        LogDispatcher.instance.close();
+        LogDispatcher.INSTANCE.close();
 
         ToastUtils.show("上传成功");
 

@@ -47,7 +47,7 @@ public final class DayPeriodDrawable extends CanvasOperation {
          canvas.drawBitmap(BitmapFactory.decodeResource(ctx.getResources(), resId), null,
                new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
       } catch (Throwable e) {
-         AppUtils.createFailure(e);
+         kotlin.ResultKt.createFailure(e);
       }
       return Unit.INSTANCE;
    }

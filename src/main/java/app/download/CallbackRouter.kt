@@ -3,7 +3,6 @@ package app.download
 import android.webkit.ValueCallback
 import app.callbacks.DialogActionLambda
 import app.lanvino.SwitchCallback
-import app.gallefen.CarInfoErrorHandler
 import app.gallefen.LanviNoErrorHandler
 import app.gallefen.LoginTokenFunction
 import app.hybrid.handler.PayWidgetLambda
@@ -39,10 +38,8 @@ class CallbackRouter(
                 val callback: ValueCallback<*>? = WebCameraCallbackActivity.filePathCallback
                 (target as MultiActionCallback).invoke(arg)
             }
-            // Kinds 9 to 22 pass the cast target and the value to a CarInfoWidget method instead
+            // Kinds 11 to 22 pass the cast target and the value to a CarInfoWidget method instead
             // of invoking the target directly.
-            9 -> CarInfoWidget.forwardLynkcoListResult(target as CarInfoErrorHandler, arg)
-            10 -> CarInfoWidget.forwardLynkcoVehicleCallback(target as CarInfoErrorHandler, arg)
             11 -> CarInfoWidget.forwardLynkcoLoginResult(target as LanviNoErrorHandler, arg)
             12 -> CarInfoWidget.forwardListResultToUi(target as UiActionHandler, arg)
             13 -> CarInfoWidget.forwardSaicLoginResult(target as LoginTokenFunction, arg)

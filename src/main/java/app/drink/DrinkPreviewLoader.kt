@@ -3,6 +3,7 @@ package app.drink
 import androidx.compose.runtime.State
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.ui.drink.DrinkSettingActivity
+import kotlinx.coroutines.CoroutineScope
 
 class DrinkPreviewLoader(private val activity: DrinkSettingActivity, private val itemState: State<ExploreItemData<*>>) {
 
@@ -61,4 +62,7 @@ class DrinkPreviewLoader(private val activity: DrinkSettingActivity, private val
                 listOf(listOf(wrapContent, size), listOf(fillMaxSize), listOf(background))
             }
     }
+
+    /** [load] as the LaunchedEffect block DrinkSettingContent remembers. */
+    fun launchBlock(): suspend CoroutineScope.() -> Unit = { load() }
 }

@@ -72,7 +72,7 @@ public final class DrinkSettingContent implements kotlin.jvm.functions.Function2
                     boolean zChanged = composer2.changedInstance(drinkSettingActivity2) | composer2.changed(stateCollectAsState3);
                     Object objRememberedValue = composer2.rememberedValue();
                     if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                        objRememberedValue = new DrinkPreviewLoader(drinkSettingActivity2, stateCollectAsState3, null);
+                        objRememberedValue = new DrinkPreviewLoader(drinkSettingActivity2, stateCollectAsState3).launchBlock();
                         composer2.updateRememberedValue(objRememberedValue);
                     }
                     kotlin.jvm.functions.Function2 previewEffect = (kotlin.jvm.functions.Function2) objRememberedValue;

@@ -15,6 +15,11 @@ import com.bradalor.birth.R
 import ui.base.BindingFragment
 
 class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
+    /** The toolbar's back arrow (ClickDispatcher): the page closes. */
+    fun performClick() {
+        closeActivity()
+    }
+
 
     override fun getUnspecifiedPageName() = PageType.COMMON_WIDGET_EDIT
 

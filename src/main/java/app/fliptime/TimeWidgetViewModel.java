@@ -18,7 +18,7 @@ public final class TimeWidgetViewModel extends ViewModel {
      */
     public final void update(int i, int i2, int i3) {
         Lazy repository = WidgetRepository.lazyInstance;
-        WidgetInfoDao dao = WidgetRepository.getInstance().getDb().widgetInfoDao();
+        WidgetInfoDao dao = WidgetRepository.getInstance().getDb().timeWidgetDao();
         TimeWidgetData[] items = new TimeWidgetData[1];
         TimeWidgetData item = new TimeWidgetData();
         item.setId(i);

@@ -31,7 +31,7 @@ public abstract class RequestHeaders {
         pairs[8] = new Pair("Notification-Status", AppUtils.areNotificationsEnabled2(AppContextHolder.instance.getContext()) ? "ON" : "OFF");
         pairs[9] = new Pair("Local-Country", DeviceUtils.getCountryCode());
         pairs[10] = new Pair("Sim-Country", DeviceUtils.getSimCountry());
-        pairs[11] = new Pair("x-jike-device-id", IdentityManager.getIdentity().deviceId);
+        pairs[11] = new Pair("x-jike-device-id", IdentityManager.getIdentity().getUuid());
         // Computed only while still null; the header then carries "true" or "false".
         if (isNewUser == null) {
             isNewUser = WidgetHelper.isInstalledWithinDay(AppContextHolder.instance.getContext());

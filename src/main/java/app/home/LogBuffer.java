@@ -66,7 +66,7 @@ public final class LogBuffer extends ObservableStateHolder {
                 // If fetchCarConfig throws, the migration is skipped. Either failure is only
                 // printed, so prepare does not fail from it.
                 try {
-                    LanviNoRepository.fetchCarConfig(new SettingsClickHandler(advancedSettingsFragment, 10));
+                    LanviNoRepository.fetchCarConfig((kotlin.jvm.functions.Function1) new SettingsClickHandler(advancedSettingsFragment, 10));
                     AdvancedSettingsFragment.refreshOutdatedData(advancedSettingsFragment);
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.ads.AdPolicyMessage;
-import app.prefs2.LogUtils;
+import app.prefs2.AppUtils;
 import app.widget5.WidgetRegistry;
 
 public final class PermissionUtils {
@@ -14,7 +14,7 @@ public final class PermissionUtils {
         if (!WidgetRegistry.isTypeAdded("distance") && !WidgetRegistry.isTypeAdded("weather")) {
             z = false;
         }
-        LogUtils.setLogTag(null, new AdPolicyMessage(z, 3));
+        AppUtils.setLogTag(null, new AdPolicyMessage(z, 3));
         return z;
     }
 }

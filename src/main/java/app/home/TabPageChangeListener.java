@@ -8,7 +8,7 @@ import app.bootstrap.ValueProvider;
 import org.greenrobot.eventbus.EventBus;
 import app.fragment2.BaseFragment;
 import app.fragment2.PageAdapter;
-import app.prefs2.LogUtils;
+import app.prefs2.AppUtils;
 import app.ui.binding.TabPagerBinding2;
 import app.widget.Flag;
 import app.widget.Separator;
@@ -25,7 +25,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
     @Override
     public final void onPageSelected(int i) {
         HomeFragment homeFragment = this.fragment;
-        LogUtils.logWarnDefaults(2, homeFragment.logTag, null, new ValueProvider(17));
+        AppUtils.logWarnDefaults(2, homeFragment.getTAG(), null, new ValueProvider(17));
         // Page 2 posts a Flag event and every other page posts a Separator.
         Object flag = i == 2 ? new Flag() : new Separator();
         EventBus.getDefault().post(flag);
@@ -34,11 +34,11 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
         // 3. With no adapter the size is 0, giving -1, which is the ViewPager2 default.
         if (i == 3) {
             ViewPager2 viewPager2 = tabPagerBinding2.viewPager;
-            PageAdapter pageAdapter = homeFragment.fragmentPagerManager;
+            PageAdapter pageAdapter = homeFragment.getPagerAdapter();
             int size = pageAdapter != null ? ((ArrayList) pageAdapter.items).size() : 0;
             viewPager2.setOffscreenPageLimit(size - 1);
         }
-        PageAdapter pageAdapter2 = homeFragment.fragmentPagerManager;
+        PageAdapter pageAdapter2 = homeFragment.getPagerAdapter();
         if (pageAdapter2 != null) {
             BaseFragment page = pageAdapter2.getPage(i);
             // Only pages that are present and added get tracked.

@@ -52,13 +52,13 @@ public final class ImageSettingSaveCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure, so nothing is written after an error.
-        AppUtils.throwIfFailure(obj);
+        AppUtils.throwOnFailure(obj);
         int i = InvocationImageSettingActivity.$stable;
-        ExploreItemData data = this.activity.itemData;
+        ExploreItemData data = this.activity.widgetData;
         // With no item data, a default item is used, so the save still runs with that item's name,
         // type and family.
         if (data == null) {
-            data = new ExploreItemData(null, null, null, null, null, null, null, false, 255, null);
+            data = new ExploreItemData();
         }
         ImageSettingViewModel imageSettingViewModel = this.viewModel;
         // Throws NullPointerException here if the view model is null, before any database write.
@@ -69,7 +69,7 @@ public final class ImageSettingSaveCoroutine extends SuspendLambda implements Fu
         String name = data.getName();
         String widgetType = data.getWidgetType();
         String widgetFamily = data.getWidgetFamily();
-        int selectedImage = imageSettingViewModel.getSelectedImage();
+        int selectedImage = imageSettingViewModel.getWidgetId();
         InvocationImageDbData imageDbData = new InvocationImageDbData(widgetFamily, widgetType, name, selectedImage);
         // This must run before the draft is built, because the draft's id comes from this row id.
         // The long id is narrowed to int below and keeps only its low 32 bits.

@@ -37,12 +37,12 @@ public final class TempleSettingQueryCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwIfFailure(obj);
+        AppUtils.throwOnFailure(obj);
         int i = InvocationTempleSettingActivity.$stable;
-        ExploreItemData data = this.activity.itemData;
+        ExploreItemData data = this.activity.widgetData;
         // Falls back to a default item, so addWidget never receives null.
         if (data == null) {
-            data = new ExploreItemData(null, null, null, null, null, null, null, false, 255, null);
+            data = new ExploreItemData();
         }
         return new Integer(this.viewModel.addWidget(data));
     }

@@ -52,13 +52,13 @@ public final class TextSettingSaveCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows when the resume value carries a failure, so no row is written after an error.
-        AppUtils.throwIfFailure(obj);
+        AppUtils.throwOnFailure(obj);
         int i = InvocationTextSettingActivity.$stable;
-        ExploreItemData data = this.activity.itemData;
+        ExploreItemData data = this.activity.widgetData;
         // With no item data, a default item is used, so the save still runs with that item's name,
         // type and family.
         if (data == null) {
-            data = new ExploreItemData(null, null, null, null, null, null, null, false, 255, null);
+            data = new ExploreItemData();
         }
         InvocationTextSettingViewModel invocationTextSettingViewModel = this.viewModel;
         // Throws NullPointerException here if the view model is null, before anything is written.

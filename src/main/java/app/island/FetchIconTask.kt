@@ -15,7 +15,7 @@ suspend fun FetchIconTask(s: String, context: Service): Bitmap? {
     return withContext(DispatcherHolder.dispatcher) {
         val base64Data = 2
         val bytes: String = s
-        val data = ImageUtils.decodeBlurredBitmap(base64Data, bytes, 0.0f)
+        val data = ImageUtils.decodeSampledBitmap(path = bytes)
         val glideRequest = (Glide.with(context) as GlideRequests).asBitmap().load(data).fitCenter()
         val transforms = listOf(CircleCropTransformation(2)).toTypedArray()
         // The target is 30 dp square, converted to this device's pixels.

@@ -33,7 +33,7 @@ public final class GravityLogSupplier implements Function0 {
                 Integer valueOf = layoutParams != null ? Integer.valueOf(layoutParams.x) : null;
                 return androidx.appcompat.view.menu.OooO00o_2.OooOOo(this.gravityX, this.gravityY, "updateGravity x: ", " newX:", "  layoutParam?.x").append(valueOf).toString();
             default:
-                return ElectricFanSysInfo2x2Widget.formatFinalSize((Size) payload, this.gravityX, this.gravityY);
+                return "finallySize " + ((Size) payload).getWidth() + " " + this.gravityX + " " + this.gravityY;
         }
     }
 

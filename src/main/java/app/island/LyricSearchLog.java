@@ -36,7 +36,7 @@ public final class LyricSearchLog implements Function0 {
                 return builder.toString();
             default:
                 // Text size is read when the message is built, not when this object was created.
-                float textSize = ((MusicLyricView) this.payload).textSize;
+                float textSize = ((MusicLyricView) this.payload).binding.tvLrc1.getTextSize();
                 return new StringBuilder("MusicLyricView initData ").append(this.duration).append(" ").append(textSize).append("  ").append(this.label).toString();
         }
     }

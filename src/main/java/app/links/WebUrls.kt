@@ -39,6 +39,8 @@ object WebUrls {
 
     fun privacyPolicy(): String = page("agreement/privacy-policy")
 
+    fun shareEconomyAgreementUrl(): String = page("agreement/share-economy")
+
     fun shareMusicUrl(): String = page("share-music")
 
     fun dailyWordUrl(): String = page("daily-word")

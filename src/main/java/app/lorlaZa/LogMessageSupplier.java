@@ -169,7 +169,7 @@ public final class LogMessageSupplier implements kotlin.jvm.functions.Function0 
                     PreferenceKeys.phoneCpuInfoIsOk.write(Boolean.FALSE);
                 }
                 kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
-                WidgetUtils.logEvent(2, "error_match_cpu_new", new WidgetActionHandler(text, 17));
+                WidgetUtils.trackEvent(2, "error_match_cpu_new", new WidgetActionHandler(text, 17));
                 return unitValue;
             }
 

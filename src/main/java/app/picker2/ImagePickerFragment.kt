@@ -18,6 +18,11 @@ import java.io.File
 import page.PageType
 
 class ImagePickerFragment : BindingFragment<EditProfileBinding>() {
+    /** The toolbar's back arrow (ClickDispatcher): the page closes. */
+    fun performClick() {
+        closeActivity()
+    }
+
 
     val viewModel: AlbumViewModel by viewModels()
 

@@ -42,7 +42,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
     public FishWidgetRenderer smallCountdownWidget;
     public FishMoneyRemoteViews smallTimerWidget;
     public FishWorkCountdownWidget countdownWidget;
-    public FishWorkMoneyWidget moneyWidget;
+    public app.widget.fishwork.FishWorkWidgetController moneyWidget;
 
     @Override
     public final void attachService(Service service) {
@@ -61,7 +61,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
         // new instance and the null check below always passes.
         FishWidgetBase fishWidgetBase = this.smallCountdownWidget;
         if (fishWidgetBase != null) {
-            fishWidgetBase.getLargeStyle();
+            fishWidgetBase.cancelCountdown();
         }
         this.smallCountdownWidget = null;
         // The renderer is built only when this widget exists; otherwise the field stays null.
@@ -76,7 +76,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
         } else {
             FishWidgetBase fishWidgetBase3 = this.smallCountdownWidget;
             if (fishWidgetBase3 != null) {
-                fishWidgetBase3.getLargeStyle();
+                fishWidgetBase3.cancelCountdown();
             }
             this.smallCountdownWidget = null;
         }
@@ -132,7 +132,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
             }
             this.countdownWidget = null;
         }
-        FishWorkMoneyWidget fishWorkMoneyWidget = this.moneyWidget;
+        app.widget.fishwork.FishWorkWidgetController fishWorkMoneyWidget = this.moneyWidget;
         if (fishWorkMoneyWidget != null) {
             fishWorkMoneyWidget.cancelTimers();
         }
@@ -141,9 +141,9 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
         // reloaded on every onCreate.
         if (WidgetUtils.INSTANCE.hasWidgetOfClass(service, MiuiFishWorkMoneyWidgetProvider.class)) {
             if (this.moneyWidget == null) {
-                this.moneyWidget = new FishWorkMoneyWidget(service);
+                this.moneyWidget = new app.widget.fishwork.FishWorkWidgetController(service);
             }
-            FishWorkMoneyWidget fishWorkMoneyWidget2 = this.moneyWidget;
+            app.widget.fishwork.FishWorkWidgetController fishWorkMoneyWidget2 = this.moneyWidget;
             if (fishWorkMoneyWidget2 != null) {
                 Lazy lazyValue = AppSettings.mmkvLazy;
                 // The wage defaults to 0.0, and a zero wage later lands in the unconfigured
@@ -189,7 +189,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
                 }
                 // A missing usage-stats permission or a wage of exactly 0 gives mode 1, with the
                 // same log message as mode 2.
-                if (!AppUtils.hasUsageStatsPermission(fishWorkMoneyWidget2.service) || fishWorkMoneyWidget2.salaryPerHour == 0.0f) {
+                if (!AppUtils.hasUsageStatsPermission(fishWorkMoneyWidget2.getService()) || fishWorkMoneyWidget2.salaryPerHour == 0.0f) {
                     app.prefs2.AppUtils.setLogTag(null, new WidgetProviderLogMessage(27));
                     Timer timer2 = fishWorkMoneyWidget2.refreshTimer;
                     if (timer2 != null) {
@@ -212,12 +212,12 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
                     return;
                 }
                 // Only a fully configured widget reaches the two-task status update.
-                fishWorkMoneyWidget2.updateWorkStatus(new FishWorkWidgetTask(fishWorkMoneyWidget2, 0), new FishWorkWidgetTask(fishWorkMoneyWidget2, 1));
+                app.widget.fishwork.FishWorkWidgetControllerWorkStatusKt.updateWorkStatus(fishWorkMoneyWidget2, new FishWorkWidgetTask(fishWorkMoneyWidget2, 0), new FishWorkWidgetTask(fishWorkMoneyWidget2, 1));
                 return;
             }
             return;
         }
-        FishWorkMoneyWidget fishWorkMoneyWidget3 = this.moneyWidget;
+        app.widget.fishwork.FishWorkWidgetController fishWorkMoneyWidget3 = this.moneyWidget;
         if (fishWorkMoneyWidget3 != null) {
             fishWorkMoneyWidget3.cancelTimers();
         }
@@ -229,7 +229,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
         // All four widgets are released exactly as in onCreate, leaving every field null.
         FishWidgetBase fishWidgetBase = this.smallCountdownWidget;
         if (fishWidgetBase != null) {
-            fishWidgetBase.getLargeStyle();
+            fishWidgetBase.cancelCountdown();
         }
         this.smallCountdownWidget = null;
         BaseFishWidget fishMoneyRemoteViews = this.smallTimerWidget;
@@ -246,7 +246,7 @@ public final class FishWorkWidgetController implements WidgetUpdateCallback {
             fishWorkCountdownWidget.timer = null;
         }
         this.countdownWidget = null;
-        FishWorkMoneyWidget fishWorkMoneyWidget = this.moneyWidget;
+        app.widget.fishwork.FishWorkWidgetController fishWorkMoneyWidget = this.moneyWidget;
         if (fishWorkMoneyWidget != null) {
             fishWorkMoneyWidget.cancelTimers();
         }

@@ -21,6 +21,6 @@ public abstract class AppCoroutineBase {
      * Runs an AppListLoader on the shared dispatcher and suspends the caller until it finishes.
      */
     public static Object runSuspend(ContinuationImpl continuationImpl) {
-        return BuildersKt.withContext(DispatcherHolder.dispatcher, new AppListLoader(2, null), continuationImpl);
+        return BuildersKt.withContext(DispatcherHolder.dispatcher, (scope, cont) -> AppListLoader.INSTANCE.load((kotlin.coroutines.Continuation) cont), continuationImpl);
     }
 }

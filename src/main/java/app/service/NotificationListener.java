@@ -35,7 +35,7 @@ public final class NotificationListener implements WidgetServiceHook {
     @Override
     public final void onDestroy(Service service) {
         try {
-            AppUtils.setLogTag(null, new WidgetProviderLogMessage(16));
+            app.prefs2.AppUtils.setLogTag(null, new WidgetProviderLogMessage(16));
             Object systemService = service.getSystemService("notification");
             NotificationManager notificationManager = null;
             if (systemService instanceof NotificationManager) {
@@ -46,7 +46,7 @@ public final class NotificationListener implements WidgetServiceHook {
             }
             // Marked hidden to match the notification cancelled just above.
             ForegroundServiceHelper.notificationShown = false;
-            if (AppSettings.getPhoneModelInfo() || AppContextHolder.initialized) {
+            if (AppSettings.INSTANCE.shouldShowForegroundNotification() || AppContextHolder.initialized) {
                 // A set flag means the stop was expected: it is cleared once and no restart
                 // follows.
                 if (ForegroundServiceHelper.foregroundEnabled) {

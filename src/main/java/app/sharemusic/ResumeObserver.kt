@@ -50,7 +50,7 @@ internal class ResumeObserver(
                 // dispatcher.
                 if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.refreshWeChatStatus()
+                        UserManager.getInstance().refreshWechatUser()
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.sharemusic;
 
-import app.flowstate.ValueFlow;
-import app.widget.dao.ShareMusicWidgetDao;
+import kotlinx.coroutines.flow.StateFlow;
+import app.widget.dao.SubsidyWidgetBackupDao;
 import app.widget.dao.ShareMusicWidgetDaoImpl;
 
 import kotlin.ResultKt;
@@ -43,10 +43,10 @@ public final class SelectedIndexCollector extends SuspendLambda implements Funct
         // Rethrows if the lambda was resumed with a failed result.
         ResultKt.throwOnFailure(obj);
         ShareMusicViewModel shareMusicViewModel = this.this$0;
-        ShareMusicWidgetDao repository = shareMusicViewModel.repository;
+        SubsidyWidgetBackupDao repository = shareMusicViewModel.repository;
         // Only the current value is read, so the lookup runs once per launch and does not follow
         // later position changes.
-        int intValue = ((Number) ((ValueFlow) shareMusicViewModel.selection.position).getValue()).intValue();
+        int intValue = ((Number) ((StateFlow) shareMusicViewModel.getPosition()).getValue()).intValue();
         ((ShareMusicWidgetDaoImpl) repository).getById(intValue);
         return Unit.INSTANCE;
     }

@@ -156,9 +156,9 @@ fun ShareMusicWidgetSetting(
         sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
         sheetBackgroundColor = Color.White,
     ){
-        // ShareMusicWidgetContent is the page body as a composable-lambda class; it takes the
-        // State holders and runs with this composer.
-        ShareMusicWidgetContent(
+        // ShareMusicWidgetPage is the page body (plain Compose form of ShareMusicWidgetContent); it
+        // takes the State holders.
+        ShareMusicWidgetPage(
             pagerState,
             data,
             onCheck,
@@ -173,6 +173,6 @@ fun ShareMusicWidgetSetting(
             sheetState,
             list,
             selectedApp,
-        ).invoke(currentComposer, 0)
+        )
     }
 }

@@ -9,7 +9,7 @@ import io.belvinor.android.box.data.ShareMusicResponse
 import app.data.repository.WidgetRepository
 import app.data.store.PermissionDialogHelper
 
-internal suspend fun syncShareMusic(viewModel: ShareMusicViewModel): Unit {
+internal suspend fun syncShareMusic(viewModel: ShareMusicViewModel): Int {
     // A null response makes every track field below null; the updates and the insert still run.
     val fetchResponse = PermissionDialogHelper.awaitResponse(
         CommonUtils.createFromClass(ShareMusicResponse::class.java, "/v1/widgets/share-music/get"),
@@ -56,5 +56,5 @@ internal suspend fun syncShareMusic(viewModel: ShareMusicViewModel): Unit {
     // This type string ties the local widget entry to the share-music kind.
     draft.type = "share-music"
     draft.family = viewModel.widgetData.value.widgetFamily
-    CommonUtils.insertAndBoxInt(localWidgetDao as MyLocalWidgetDaoImpl, draft, widgetId)
+    return CommonUtils.insertAndBoxInt(localWidgetDao as MyLocalWidgetDaoImpl, draft, widgetId)
 }

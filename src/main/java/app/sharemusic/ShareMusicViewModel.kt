@@ -42,6 +42,7 @@ class ShareMusicViewModel(
     val expanded = expandedFlow.asStateFlow()
     val selectedFriendsFlow = MutableStateFlow<List<User>>(emptyList())
     val selectedFriends = selectedFriendsFlow.asStateFlow()
+    val previewImages = MutableStateFlow<List<androidx.compose.ui.graphics.ImageBitmap>>(emptyList())
 
     fun update(): Int = position.value
 }

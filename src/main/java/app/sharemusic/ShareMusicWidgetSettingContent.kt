@@ -62,7 +62,7 @@ internal fun ColumnScope.ShareMusicWidgetSettingContent(
         Modifier.fillMaxWidth(),
         R.drawable.ic_music_follow,
         stringResource(R.string.music_follow)
-    ) { openMusicFollow(context) }
+    ) { ShareMenuActions(context, 1)() }
     NodeFragmentManager(
         Modifier.fillMaxWidth(),
         R.drawable.ic_window,
@@ -70,5 +70,5 @@ internal fun ColumnScope.ShareMusicWidgetSettingContent(
     ) { showAppSelector(scope, appSelector, sheetState) }
     // One SelectedAppItem per selected app, in list order; an empty list adds nothing below the
     // selector entry.
-    selectedApps.value.forEach { SelectedAppItem(it) }
+    selectedApps.value.forEach { SelectedApp(it) }
 }

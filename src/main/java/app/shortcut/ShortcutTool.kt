@@ -22,7 +22,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.SimpleSheetSelector
-import app.ui.components.widgetSettingWithDetails
+import app.ui.components.ThemeWidgetSetting
+import app.ui.components.WidgetBitmapPreview
+import androidx.compose.ui.graphics.ImageBitmap
 import app.widget.store.WidgetViewModel
 import app.shortcut.WidgetViewModel as ShortcutToolViewModel
 import io.belvinor.android.box.data.ExploreItemData
@@ -74,9 +76,11 @@ internal fun ShortcutToolSettingPage(
     // initialPage is used only on first composition. Later page changes from the view model reach
     // the pager through the scrollToPage effect below.
     val pagerState = rememberPagerState(initialPage = state.value) { data.size }
-    val widgetFlowState = viewModel.widgetDataFlow.collectAsState()
+    val widgetFlowState = viewModel.widgetOrderState.collectAsState()
     val widgetItem = viewModel.widgetData.collectAsState()
     val isEditState = viewModel.isEditFlow.collectAsState()
+    // The stored shortcut's id: the appearance record of an update is written for it.
+    val widgetIdValue = viewModel.widgetIdState.collectAsState()
 
 
     val widgetState = appearanceViewModel.baseState.collectAsState()
@@ -137,7 +141,7 @@ internal fun ShortcutToolSettingPage(
         sheetBackgroundColor = Color.White,
     ) {
         // The insert and update callbacks read the collected states from this composition. Insert
-        // uses the shortcut widget data, and update uses the appearance states.
+        // uses the home-screen widget id the page was opened for, and update the stored shortcut's id.
         ShortcutToolWidgetSetting(
             viewModel = viewModel,
             appearanceViewModel = appearanceViewModel,
@@ -148,8 +152,8 @@ internal fun ShortcutToolSettingPage(
             tips = tips,
             themeData = data,
             isEdit = isEditState.value,
-            onInsert = { viewModel.insertWidget(context, it, widgetFlowState.value) },
-            onUpdate = { appearanceViewModel.updateWidget(context, it, widgetState.value, commonState.value) },
+            onInsert = WidgetInsertCoroutine(viewModel, context, appearanceViewModel, widgetFlowState),
+            onUpdate = ShortcutRefreshCoroutine(viewModel, appearanceViewModel, widgetIdValue),
             widgetData = widgetItem.value,
         )
     }
@@ -169,8 +173,8 @@ internal fun ShortcutToolWidgetSetting(
     tips: String?,
     themeData: List<Int>,
     widgetData: ExploreItemData<*>,
-    onInsert: (Int) -> Unit,
-    onUpdate: (Int) -> Unit,
+    onInsert: suspend () -> Int,
+    onUpdate: suspend () -> Unit,
 ) {
     val widgetId = viewModel.widgetIdFlow.collectAsState()
     val widgetSettingStateFlow = viewModel.selectedOptionFlow.collectAsState()
@@ -182,7 +186,7 @@ internal fun ShortcutToolWidgetSetting(
     val previewCallback = remember {
         { _: Int -> }
     }
-    widgetSettingWithDetails(
+    ThemeWidgetSetting(
         null,
         title,
         pagerState,
@@ -190,9 +194,9 @@ internal fun ShortcutToolWidgetSetting(
         tips,
         themeData,
         showThemes,
-        isLoading,
         isEdit,
-        {},
+        appearanceViewModel.mergedState.collectAsState().value || widgetData.config?.needVip == true,
+        { WidgetBitmapPreview(imageBitmap = it as ImageBitmap) },
         {
             ShortcutToolOptions(
                 viewModel,

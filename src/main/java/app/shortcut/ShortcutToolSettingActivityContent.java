@@ -124,7 +124,7 @@ public final class ShortcutToolSettingActivityContent implements Function2 {
                     }
                     // The inner lambda is keyed by -158964381, the same key kind 0 uses for
                     // tracing. composableLambda keeps one instance per key across recompositions.
-                    ComposeUtilsKt.BoxCompose(this.activity, ComposableLambdaKt.composableLambda(composer, -158964381, true, new ShortcutToolSettingActivityContent(this.activity, 0)), composer, 48);
+                    ComposeUtilsKt.BoxCompose(this.activity, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -158964381, true, new ShortcutToolSettingActivityContent(this.activity, 0)), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

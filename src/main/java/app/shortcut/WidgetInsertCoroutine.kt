@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Returns -1 when a slot index is selected. Returns the saved widget's id when the index is -1.
  */
 class WidgetInsertCoroutine(val viewModel: WidgetViewModel, val context: Context, val repository: WidgetConfigRepository, val selectedIndex: State<Any>): suspend () -> Int {
+    /** The compiled suspend lambda's form (ShortcutToolSettingPageLambda): the continuation slot is null when built. */
+    constructor(viewModel: WidgetViewModel, context: Context, repository: WidgetConfigRepository, selectedIndex: State<Any>, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, context, repository, selectedIndex)
     override suspend fun invoke(): Int {
         if ((selectedIndex.value as Number).toInt() != -1) {
             val widgetRepository = WidgetRepository.getInstance()

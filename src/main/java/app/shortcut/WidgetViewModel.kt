@@ -31,9 +31,9 @@ class WidgetViewModel(
     @JvmField
     val enabledState = MutableStateFlow(enabled)
     /**
-     * True once a stored id exists. Zero means the shortcut has not been saved yet.
+     * True once a stored id exists. -1 (no id in the intent) means the shortcut has not been saved yet.
      */
-    val widgetIdFlow = widgetIdState.mapState { it != 0 }
+    val widgetIdFlow = widgetIdState.mapState { it != -1 }
 
     val selectedOptionState = MutableStateFlow<SignActionType?>(null)
     val selectedOptionFlow = selectedOptionState.asStateFlow()

@@ -57,7 +57,7 @@ public final class ShortcutClearJob extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         // A non-empty list ends the block with no effect.
         if (this.shortcuts.size() == 0) {
-            Lazy lazyValue = FeatureFlags.flagString;
+            Object lazyValue = FeatureFlags.INSTANCE;
             if (AppUtils.isHonorDevice()) {
                 this.cleanup.invoke();
                 this.creator.setCounter(0);

@@ -30,10 +30,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.bradalor.birth.R
 import components.LoadingIndicator
-import explore.AdUnlockPanel
-import explore.CategoryTabs
-import explore.EmptyView
-import explore.WidgetList
+import app.zentenix.ui.AdUnlockScreen as AdUnlockPanel
+import app.zentenix.ui.ExploreCategoryTab as CategoryTabs
+import app.ui.material.EmptyUI as EmptyView
+import app.zentenix.ui.ExploreCardGallery as WidgetList
+import app.zentenix.ui.ExploreCategory
 import kotlinx.coroutines.launch
 
 @Composable
@@ -98,7 +99,7 @@ fun ExploreScreen(
 
                     CategoryTabs(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        types,
+                        types.mapNotNull { key -> ExploreCategory.values().firstOrNull { it.key == key } },
                         selectedCategory
                     ) { index ->
                         coroutines.launch {
@@ -147,8 +148,8 @@ fun ExploreScreen(
             AdUnlockPanel(
                 modifier = Modifier.fillMaxWidth(),
                 it,
-                null,
-                null
+                viewModel,
+                androidx.lifecycle.viewmodel.compose.viewModel()
             ) {
                 coroutines.launch {
                     // true skips the ad check, but items that need VIP still open the VIP page for

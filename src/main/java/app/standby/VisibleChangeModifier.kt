@@ -1,6 +1,8 @@
 package app.standby
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -66,7 +68,7 @@ class VisibleChangeModifier constructor(
     val effect = rememberedEffect as suspend CoroutineScope.() -> Unit
     composer.endReplaceableGroup()
     // Keyed on visible, so the effect is cancelled and relaunched every time visibility flips.
-    LaunchedEffect(visible, effect, composer, 0)
+    (@Composable { LaunchedEffect(visible, effect) } as (Composer, Int) -> Unit).invoke(composer, 0)
 
     if (isTraceInProgress()) {
       traceEventEnd()
@@ -75,3 +77,12 @@ class VisibleChangeModifier constructor(
     return modifier
   }
 }
+
+/**
+ * onVisibleChanged in the call form of its Compose callers (inside Modifier.composed, on that
+ * receiver): reports to
+ * [onChange] whenever item [index] of [state] becomes wholly visible or stops being so.
+ */
+@Composable
+fun Modifier.VisibleChangeModifier(onChange: (Boolean) -> Unit, state: LazyListState, index: Int): Modifier =
+    VisibleChangeModifier(onChanged = onChange, listState = state, index = index).invoke(this, currentComposer, 0)

@@ -63,7 +63,7 @@ public final class SubsidySettingContent implements Function2 {
 					}
 					// Key 224286064 must match the trace key in case 0 so both refer to the same
 					// group. A new variant-0 content is built on each pass.
-					ComposeUtilsKt.BoxCompose(subsidySettingActivity, ComposableLambdaKt.composableLambda(composerImpl, 224286064, true, new SubsidySettingContent(subsidySettingActivity, 0)), composerImpl, 48);
+					ComposeUtilsKt.BoxCompose(subsidySettingActivity, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composerImpl, 224286064, true, new SubsidySettingContent(subsidySettingActivity, 0)), composerImpl, 48);
 					if (ComposerKt.isTraceInProgress()) {
 						ComposerKt.traceEventEnd();
 					}

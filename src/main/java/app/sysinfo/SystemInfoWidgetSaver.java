@@ -59,7 +59,7 @@ public final class SystemInfoWidgetSaver extends SuspendLambda implements Functi
 		ExploreItemData exploreItemData = systemInfoWidgetSettingActivity.widgetData;
 		// falls back to an empty item when none was passed
 		if (exploreItemData == null) {
-			exploreItemData = new ExploreItemData(null, null, null, null, null, null, null, false, 255, null);
+			exploreItemData = new ExploreItemData();
 		}
 		SelectionViewModel selectionViewModel = this.viewModel;
 		kotlin.Lazy lazyInstance = WidgetRepository.lazyInstance;
@@ -68,7 +68,7 @@ public final class SystemInfoWidgetSaver extends SuspendLambda implements Functi
 		String name = exploreItemData.getName();
 		String widgetType = exploreItemData.getWidgetType();
 		String widgetFamily = exploreItemData.getWidgetFamily();
-		int selectedId = selectionViewModel.getSelectedId();
+		int selectedId = selectionViewModel.currentSelectedId();
 		// Only the selection chosen in the view model is stored with the item's name, type and
 		// family.
 		SystemInfoWidgetDbData systemInfoWidgetDbData = new SystemInfoWidgetDbData(0, widgetFamily, widgetType, name, selectedId);

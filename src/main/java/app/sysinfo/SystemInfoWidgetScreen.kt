@@ -173,7 +173,7 @@ fun SystemInfoWidgetScreen(
                             }
                             SelectableItem(
                                 modifier = itemModifier,
-                                content = { WidgetImageContent(activity, index) },
+                                content = { WidgetImageContent(activity, index)() },
                                 onClick = { viewModel.selectedId.value = index }
                             )
                         }
@@ -187,7 +187,7 @@ fun SystemInfoWidgetScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 34.dp),
-            exploreItem = activity.widgetData ?: ExploreItemData(),
+            exploreItem = activity.widgetData ?: ExploreItemData<io.belvinor.android.box.data.ExploreItemDefaultEntry>(),
             isLoading = viewModel.isLoading.value,
             needVip = activity.widgetData?.config?.needVip?:false,
             actionHandler = { null },

@@ -1,7 +1,10 @@
 package app.sysinfo
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
@@ -21,5 +24,9 @@ class WidgetImageContent(
         null,
         contentScale = ContentScale.FillBounds
     )
+
+    /** Draws the preview in a box filling the item it is placed in. */
+    @Composable
+    operator fun invoke() = Box(Modifier.fillMaxSize()) { this.invoke() }
 
 }

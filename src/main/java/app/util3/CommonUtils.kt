@@ -14,4 +14,19 @@ object CommonUtils {
     @JvmStatic
     fun isMusicPackage(packageName: String?): Boolean =
         packageName in NotificationMusicListenerService.musicPlayerPackages
+
+    /** Checks that [index] names an element of a list of [size] elements; returns it. */
+    @JvmStatic
+    fun checkElementIndex(index: Int, size: Int): Int {
+        if (index < 0 || index >= size) throw IndexOutOfBoundsException("index ($index) must be in 0 until $size")
+        return index
+    }
+
+    /** Checks that [start]..[end] is a valid range of positions in a list of [size] elements. */
+    @JvmStatic
+    fun checkPositionIndexes(start: Int, end: Int, size: Int) {
+        if (start < 0 || end < start || end > size) {
+            throw IndexOutOfBoundsException("range [$start, $end) out of bounds for size $size")
+        }
+    }
 }

@@ -58,7 +58,7 @@ public final class ApplyBluetoothGif extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object data) {
 
         AppUtils.throwOnFailure(data);
-        SimpleDateFormat format = MediaStorage.dateFormat;
+        SimpleDateFormat format = MediaStorage.INSTANCE.getTimestampFormat();
         // The value stored is the cached picture path derived from gifPath, not gifPath itself.
         String cachedPicturePath = MediaStorage.getCachedPicturePath(this.gifPath);
         Lazy databaseInstance = WidgetRepository.Companion.getValueProviderLazy();

@@ -54,7 +54,7 @@ public final class BluetoothApplyAction implements Function0 {
                 // stores the video as the device's window animation
                 if (bluetooth != null) {
                     final Lazy lazyValue = WidgetRepository.lazyInstance;
-                    final CountDownWidgetDao widgetDao = WidgetRepository.getInstance().db.bluetoothAnimationDao();
+                    final CountDownWidgetDao widgetDao = WidgetRepository.getInstance().getDb().bluetoothAnimationDao();
                     final String address = bluetooth.getAddress();
                     final BluetoothAnimationDao bluetoothAnimationDao = (BluetoothAnimationDao)widgetDao;
                     // The row is looked up by device address. If no row is stored, nothing is
@@ -63,7 +63,7 @@ public final class BluetoothApplyAction implements Function0 {
                     if (byAddress != null) {
                         // Only the url and "window_type_video" are passed. The trailing mask tells
                         // copy$default to keep the stored row's other fields.
-                        bluetoothAnimationDao.update(BluetoothAnimationDbData.copy$default(byAddress, null, null, this.url, null, false, "window_type_video", null, null, null, null, 0, false, 4059));
+                        bluetoothAnimationDao.update(BluetoothAnimationDbData.copyWith(byAddress, null, null, this.url, null, false, "window_type_video", null, null, null, null, 0, false, 4059));
                         ToastUtils.show(context.getString(R.string.toast_apply_success));
                     }
                     else {

@@ -66,6 +66,18 @@ class ExploreWidgetViewModel(
     val rowIdRef = rowIdFlow.asStateFlow()
 
     /**
+     * The flows the sign setting screen (SignSettingContent) collects, under the names it reads:
+     * the preview is redrawn when the style (which picks the background and text colours), the
+     * target day count or the title changes; previewState is the widget item the preview renders,
+     * widgetList the rendered preview pages.
+     */
+    @JvmField val backgroundColor = positionRef
+    @JvmField val titleColor = indexRef
+    @JvmField val title = titleRef
+    @JvmField val previewState = widgetDataRef
+    @JvmField val widgetList = statusState
+
+    /**
      * Created on first access to value, which happens in insertWidget or the refresh job.
      */
     val converterState = lazy(SettingsValueSupplier(11))

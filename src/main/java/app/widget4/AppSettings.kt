@@ -27,6 +27,10 @@ object AppSettings {
     @JvmField
     val preferences: Lazy<MMKV> = mmkvLazy
 
+    /** mmkvLazy under the name ValueProvider reads. */
+    @JvmField
+    val instance: Lazy<MMKV> = mmkvLazy
+
     /**
      * While false, getSetting returns the given default and putSetting discards writes, so MMKV is
      * never opened through them.

@@ -30,6 +30,7 @@ object MediaStorage {
             directory
         }
 
+    @JvmStatic
     val picCacheDirectory: File
         get() = cacheDirectory.resolve("Pic").let { directory ->
             directory.mkdirs()
@@ -53,6 +54,7 @@ object MediaStorage {
             return pictures.resolve("Box").also { it.mkdirs() }
         }
 
+    @JvmStatic
     val externalFilesDirectory: File
         get() {
             val directory = ContextHolder.instance.context.getExternalFilesDir(null)
@@ -64,6 +66,7 @@ object MediaStorage {
     /**
      * Falls back to internal cache when external cache is unavailable.
      */
+    @JvmStatic
     val cacheDirectory: File
         get() = ContextHolder.instance.context.externalCacheDir
             ?: ContextHolder.instance.context.cacheDir

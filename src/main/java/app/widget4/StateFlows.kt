@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
  * A StateFlow that follows this one through [transform] ([MappingFlow], as DeviceUtils.toFlow):
  * its value is mapped from the source's current value on each read, so it needs no scope.
  */
+@JvmName("mapStateOf")
 fun <T : Any, R : Any> StateFlow<T>.mapState(transform: (T) -> R): StateFlow<R> = MappingFlow(this, transform)
 
 fun <T : Any, R : Any> mapState(source: StateFlow<T>, transform: (T) -> R): StateFlow<R> = MappingFlow(source, transform)

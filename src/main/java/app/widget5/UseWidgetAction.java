@@ -38,7 +38,7 @@ public final class UseWidgetAction extends SuspendLambda implements Function2<Ob
    public final Object invokeSuspend(Object result) {
       AppUtils.throwOnFailure(result);
       WidgetRegistry registry = WidgetRegistry.INSTANCE;
-      ArrayList names = WidgetRegistry.getAddedWidgetNames();
+      ArrayList names = new ArrayList(WidgetRegistry.getAddedWidgetNames());
       ProvidableCompositionLocal local = AnalyticsEvents.INSTANCE.getLocalAnalyticsTracker();
       // Logs a "use_widget" event whose tags carry the names returned by
       // WidgetRegistry.getAddedWidgetNames().

@@ -1,5 +1,7 @@
 package app.widget5;
 
+
+import android.appwidget.AppWidgetManager;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -30,7 +32,7 @@ public final class WidgetRenderLogMessage implements Function0 {
                 str = "setClickAction " + baseWidget + " " + widgetType + "  " + widgetFamily;
                 break;
             case 2:
-                WidgetCacheKeyKt companion = BaseWidget.Companion;
+                BaseWidget.Companion companion = BaseWidget.Companion;
                 BaseWidget baseWidget2 = this.renderer;
                 String widgetType2 = baseWidget2.widgetType();
                 String widgetFamily2 = baseWidget2.widgetFamily();
@@ -38,9 +40,9 @@ public final class WidgetRenderLogMessage implements Function0 {
                 // The result is the key for this widget's type and family.
                 return WidgetCacheKeyKt.buildKey(widgetType2, widgetFamily2);
             case 3:
-                return BaseWidget.getAppWidgetManager(this.renderer);
+                return AppWidgetManager.getInstance(this.renderer.getContext());
             case 4:
-                return BaseWidget.formatRatio(this.renderer);
+                return "ratio=" + this.renderer.getBitmapRatio();
             case 5:
                 BaseWidget baseWidget3 = this.renderer;
                 String widgetType3 = baseWidget3.widgetType();

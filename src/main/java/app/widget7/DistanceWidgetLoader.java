@@ -21,7 +21,7 @@ public final class DistanceWidgetLoader {
      */
     public final Object fetchDistance(int widgetId, kotlin.coroutines.Continuation continuation) {
         UserManager userManager = UserManager.getInstance();
-        userManager.getUser();
+        User currentUser = userManager.user;
         Lazy mmkvLazy = AppSettings.mmkvLazy;
         // The flag defaults to false, so a missing setting ends in null.
         if (((Boolean) AppSettings.getSetting(false, "key_user_wechat_is_login")).booleanValue()) {
@@ -40,7 +40,7 @@ public final class DistanceWidgetLoader {
             }
             // A non-empty API token is also required.
             if (user != null && ((CharSequence) ApiClient.getCredentials().token).length() > 0) {
-                User user2 = userManager.getUser();
+                User user2 = userManager.user;
                 if (user2 == null || !!user2.isBindPhone()) {
                     Lazy lazyValue = WidgetRepository.threadPool;
                     DistanceWidgetDaoImpl distanceWidgetDao = (DistanceWidgetDaoImpl) WidgetRepository.getInstance().getDb().distanceWidgetDao();

@@ -27,7 +27,7 @@ import app.widget.store.WidgetViewModel
 import com.bradalor.birth.R
 
 import app.ui.components.SettingItem
-import components.SubmitWidget
+import app.ui.components.SubmitWidget
 import app.ui.components.WidgetSettingScaffold
 
 import app.folder.coroutine.FolderWidgetViewModel
@@ -35,6 +35,10 @@ import app.folder.coroutine.FolderWidgetViewModel
 import source.ApplicationComparator
 
 import kotlinx.coroutines.launch
+import app.garnonix.ShowPickerCoroutine
+import app.widget8.BoxInputRecomposer as SheetContent
+import io.belvinor.android.box.ui.folder.model.ShortcutData
+import source.isValid
 
 @Composable
 @JvmName("folderSettingPage")
@@ -55,7 +59,7 @@ fun FolderSettingPage(
     }
     ModalBottomSheetLayout(
         sheetContent = {
-            FolderSheetContent(folderViewModel, appearanceViewModel, sheetHolder)
+            FolderSheetLayout(folderViewModel, appearanceViewModel, sheetHolder)
         },
         sheetState = sheetHolder.sheetState,
         sheetBackgroundColor = Color.White,
@@ -65,7 +69,7 @@ fun FolderSettingPage(
             coroutineScope.launch {
                 // The sheet content is selected in the composition scope, so the call is cancelled
                 // if this page leaves composition.
-                sheetHolder.selectContent(content)
+                ShowPickerCoroutine(sheetHolder, content).run()
             }
         }
     }
@@ -96,14 +100,14 @@ fun FolderSettingScreen(
 @Composable
 private fun FolderSelectActionSetting(viewModel: FolderWidgetViewModel, action: (SheetContent) -> Unit) {
     // Nothing is shown until pagedShortcuts emits a non-null value.
-    val shortcut = viewModel.pagedShortcuts.collectAsState().value ?: return
+    val shortcut = viewModel.pagedShortcuts.collectAsState().value as? ShortcutData ?: return
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     ShortcutActionSelector(
         modifier = Modifier.fillMaxWidth(),
         data = shortcut,
-        onClick = { action(SheetContent.SelectAction) },
-        onAuth = {
+        onSelectApplication = { action(UpdateAppSelector) },
+        onUploadImage = {
             scope.launch {
                 // The auth request runs in this composable's scope and is cancelled if it leaves
                 // composition.
@@ -118,9 +122,9 @@ private fun FolderNameSetting(
     viewModel: FolderWidgetViewModel, selectCallback: (SheetContent) -> Unit
 ) {
     val name by viewModel.titleState.collectAsState()
-    FolderNameEditor(
+    folderNameEditor(
         name = name,
-        onClick = { selectCallback(SheetContent.SelectName) }
+        onRequestEdit = { selectCallback(WidgetName(name)) }
     )
 }
 
@@ -144,17 +148,17 @@ private fun FolderSelectRadiusSetting(viewModel: FolderWidgetViewModel) {
     val shortcut by viewModel.pagedShortcuts.collectAsState()
     val radiusLevel by viewModel.rowCountState.collectAsState()
     // No radius selector appears while there is no current shortcut.
-    val current = shortcut ?: return
+    val current = shortcut as? ShortcutData ?: return
     val icon = current.icon
     // Only icons that support rounded corners get the radius selector
-    if (icon == null || !icon.supportsRadius()) return
+    if (icon == null || !icon.isValid()) return
     // Small widgets offer a different set of radius levels than large ones, and the current level
     // comes from rowCountState.
     RadiusSelector(
         modifier = Modifier.fillMaxWidth(),
-        data = if (viewModel.widgetData.isSmallWidget) ApplicationComparator.smallRadiusLevels else ApplicationComparator.largeRadiusLevels,
-        nLevel = radiusLevel,
-        onChange = viewModel::changeRadiusLevel
+        range = if (viewModel.widgetData.isSmallWidget) ApplicationComparator.smallRadiusLevels else ApplicationComparator.largeRadiusLevels,
+        radius = radiusLevel,
+        onChanged = viewModel::changeRadiusLevel
     )
 }
 
@@ -188,15 +192,15 @@ private fun FolderSubmitButton(
     // not requiring it.
     val isVip = vip.value || viewModel.widgetData.config?.needVip == true
     SubmitWidget(
-        data = config,
-        isUpdate = isUpdate,
-        showVipLabel = isVip,
-        onFirstClick = {},
-        onSecondClick = {
-            NextStepClickHandler(viewModel, widgetVM)
+        widgetData = config,
+        isAjust = isUpdate,
+        isBind = isVip,
+        onCheck = { next -> next() },
+        onInsert = {
+            fetchAndProcess(viewModel, widgetVM)
         },
-        onThirdClick = {
-            submitFolderWidget(viewModel, widgetVM)
+        onUpdate = {
+            updateAndRecord(viewModel, widgetVM)
         },
     )
 }

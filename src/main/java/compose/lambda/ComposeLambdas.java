@@ -7,5 +7,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * One shared lambda instance; false means Compose does not track it for recomposition.
  */
 public abstract class ComposeLambdas {
-    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(400508989, false, NetworkInfoContent.INSTANCE);
+    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(400508989, false, NetworkInfoLambda.INSTANCE);
 }

@@ -20,7 +20,7 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
             case 0:
                 // Done (id 6) is consumed; any other id returns false for default handling.
                 if (actionId == 6) {
-                    com.blankj.utilcode.util.OooO00o_2.OooO0O0(this.binding.passwordEdit);
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this.binding.passwordEdit);
                     return true;
                 }
                 return false;
@@ -34,7 +34,7 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
                 return false;
             default:
                 if (actionId == 6) {
-                    com.blankj.utilcode.util.OooO00o_2.OooO0O0(this.binding.passwordEdit);
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this.binding.passwordEdit);
                     return true;
                 }
                 return false;

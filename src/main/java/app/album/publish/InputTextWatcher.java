@@ -56,8 +56,7 @@ public final class InputTextWatcher implements TextWatcher {
                 String nickname = text == null ? "" : text;
                 ((MutableState) this.first).setValue(nickname);
                 final UploadViewModel model = (UploadViewModel) this.second;
-                final UploadUiState state2 = UploadUiState.copy(model.getState(), nickname, null, null, null, false, false, 126);
-                model.getState().setValue(state2);
+                model.setTitle(nickname);
                 break;
 
         }

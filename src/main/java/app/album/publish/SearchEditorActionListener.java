@@ -22,7 +22,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
         this.fragment.performSearch();
-        com.blankj.utilcode.util.OooO00o_2.OooO0O0(this.binding.searchInput);
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this.binding.searchInput);
         return true;
     }
 }

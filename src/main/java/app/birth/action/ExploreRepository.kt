@@ -98,6 +98,7 @@ class ExploreRepository {
     companion object {
 
         @Volatile
+        @JvmField
         var instance: ExploreRepository? = null
 
         /**

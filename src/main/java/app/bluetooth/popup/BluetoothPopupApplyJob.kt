@@ -8,12 +8,24 @@ import app.push.core.ToastUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.BluetoothPopupImportData
 import io.belvinor.android.box.db.AppDb
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class BluetoothPopupApplyJob(
     private val sourceData: BluetoothPopupImportData?,
     private val viewModel: BluetoothHeadsetViewModel,
     private val valueHolder: ActionRunner
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the import handler launches it in; completion is the unused continuation slot. */
+    constructor(
+        sourceData: BluetoothPopupImportData?,
+        viewModel: BluetoothHeadsetViewModel,
+        valueHolder: ActionRunner,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(sourceData, viewModel, valueHolder)
+
+    override suspend fun invoke(scope: CoroutineScope) = apply()
 
     suspend fun apply() {
         // A null source ends the job silently, with no toast and no callback.

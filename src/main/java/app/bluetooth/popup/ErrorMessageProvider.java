@@ -66,9 +66,9 @@ public final class ErrorMessageProvider implements Function0 {
                 return androidx.databinding.OooO00o_2.OooO0oo("更新心情日记数据出错:", cause);
 
             case 11:
-                return CommonRenleVelWidget.getQueryErrorMessage(cause);
+                return androidx.databinding.OooO00o_2.OooO0oo("请求出错", cause);
             case 12:
-                return CommonRenleVelWidget.getUpdateErrorMessage(cause);
+                return androidx.databinding.OooO00o_2.OooO0oo("更新漂流瓶数据出错:", cause);
             case 13:
                 String msg = this.cause.getMessage();
                 return androidx.compose.material3.OooO00o_2.OooOooO("ShareMusicRequester 发生异常: ", msg);

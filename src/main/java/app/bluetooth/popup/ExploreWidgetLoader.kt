@@ -13,10 +13,20 @@ import app.widget4.AppUtils
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreDefaultEntryItemData
 import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ExploreWidgetLoader(
     private val viewModel: BluetoothHeadsetViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form ViewModelActionLambda launches it in; completion is the unused continuation slot. */
+    constructor(
+        viewModel: BluetoothHeadsetViewModel,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
     suspend fun load() {
         // Any failure, network or parsing, is only logged, and the widget keeps whatever state it
         // had.

@@ -71,6 +71,58 @@ class ZenteNixViewModel : ViewModel() {
         sendReceivershipStatus(checked)
     }
     
+    /** The plain cancel-notification setting (the app-list switch); on turns the companion-device option off. */
+    val appOpenState = mutableStateOf(
+        AppSettings.get(false, "key_dynamic_island_cancel_notification_is_open")
+    )
+
+    fun onNotificationSwitchStateChanged() {
+        notificationOpenState.value = !notificationOpenState.value
+        AppSettings.putSetting("key_dynamic_island_notification_is_open", notificationOpenState.value)
+        ZenteNixConfig.loadZenteNixState()
+    }
+
+    fun onAppSwitchStateChanged() {
+        appOpenState.value = !appOpenState.value
+        AppSettings.putSetting("key_dynamic_island_cancel_notification_is_open", appOpenState.value)
+        // The two cancel options exclude each other, as in setCancelCompanionNotification.
+        if (appOpenState.value && cancelCompanionNotificationState.value) {
+            setCancelCompanionNotification(false)
+        } else {
+            ZenteNixConfig.loadZenteNixState()
+        }
+    }
+
+    fun onHeadsetSwitchStateChanged() {
+        headsetOpenState.value = !headsetOpenState.value
+        AppSettings.putSetting("key_dynamic_island_headset_is_open", headsetOpenState.value)
+        ZenteNixConfig.loadZenteNixState()
+    }
+
+    fun onChargingSwitchStateChanged() {
+        chargingOpenState.value = !chargingOpenState.value
+        AppSettings.putSetting("key_dynamic_island_charging_is_open", chargingOpenState.value)
+        ZenteNixConfig.loadZenteNixState()
+    }
+
+    fun updateMusicIsOpen(open: Boolean) {
+        musicOpenState.value = open
+        AppSettings.putSetting("key_dynamic_island_music_is_open", open)
+        ZenteNixConfig.loadZenteNixState()
+    }
+
+    fun updateMusicLyricIsOpen(open: Boolean) {
+        musicLyricOpenState.value = open
+        AppSettings.putSetting("key_dynamic_island_music_lyric_is_open", open)
+        ZenteNixConfig.loadZenteNixState()
+    }
+
+    /** The life-service subscriber itself is started/cancelled by LifeServiceSwitchSettingItem when the flag changes. */
+    fun onLifeServiceSwitchStateChanged(context: android.content.Context) {
+        lifeServiceOpenState.value = !lifeServiceOpenState.value
+        AppSettings.putSetting("key_life_service_is_open", lifeServiceOpenState.value)
+    }
+
     companion object {
         /**
          * setPackage keeps the broadcast inside this app. FLAG_INCLUDE_STOPPED_PACKAGES lets it

@@ -49,7 +49,7 @@ import app.bluetooth2.GifWindowThemes
 import app.ui.components.BluetoothSettingItems
 import app.ui.components.settingItemText
 import app.ui.components.uploadItem
-import app.ui.titlebar.titleBar
+import app.ui.base.actionButton as titleBar
 import app.video.VideoUtils
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -342,7 +342,7 @@ fun uploadContent(
                 isEmpty = uploadConfig.videoPath.isEmpty() && uploadConfig.imagePath.isEmpty(),
                 hasImage = viewModel.config.imagePath.isNotEmpty(),
                 hasVideo = viewModel.config.videoPath.isNotEmpty(),
-                duration = VideoUtils.getVideoDuration(viewModel.config.videoPath)
+                duration = VideoUtils.formatDuration(viewModel.config.videoPath)
             )
             Spacer(modifier = Modifier.height(15.dp))
             // Background selection and audio rows exist only once an image is chosen; a video

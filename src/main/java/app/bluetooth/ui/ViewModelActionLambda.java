@@ -10,7 +10,7 @@ import app.data.repository.WidgetRepository;
 import app.data.store.PermissionDialogHelper;
 import app.widget.dao.BluetoothAnimationDao;
 import app.widget.dao.CountDownWidgetDao;
-import app.widget.data.LoadOptions;
+import app.widget.data.BluetoothAnimationDbData;
 
 import io.belvinor.android.box.data.ExploreItemConfig;
 import io.belvinor.android.box.data.ExploreItemConfigPaymentInfo;
@@ -37,24 +37,24 @@ public final class ViewModelActionLambda implements kotlin.jvm.functions.Functio
         switch (kind) {
             case 0: {
                 kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
-                kotlinx.coroutines.flow.MutableStateFlow uiStateAlias = viewModel.uiStateAlias;
-                BluetoothSettingUiState newState = BluetoothSettingUiState.copy((BluetoothSettingUiState) uiStateAlias.getValue(), null, "", null, null, null, false, false, false, "window_type_gif", "", "", null, 0, 6397);
+                kotlinx.coroutines.flow.StateFlow uiStateAlias = viewModel.uiStateAlias;
+                BluetoothSettingUiState oldState = (BluetoothSettingUiState) uiStateAlias.getValue(), newState = oldState.copy(oldState.getPairedDevices(), "", oldState.getDeviceName(), oldState.getCustomDeviceName(), oldState.getSelectedBluetoothDevice(), oldState.getHasAllPermission(), oldState.getEnable(), oldState.isEnhancedModeEnable(), "window_type_gif", "", "", oldState.getTheme(), oldState.getDismissDelay());
                 uiState.getClass();
                 uiState.setValue(newState);
-                Bluetooth bluetooth = ((BluetoothSettingUiState) uiStateAlias.getValue()).selectedBluetoothDevice;
+                Bluetooth bluetooth = ((BluetoothSettingUiState) uiStateAlias.getValue()).getSelectedBluetoothDevice();
                 if (bluetooth != null) {
                     kotlin.Lazy threadPool = WidgetRepository.threadPool;
                     AppDb db = WidgetRepository.getInstance().getDb();
-                    CountDownWidgetDao countDownWidgetDao = db.countDownWidgetDao();
+                    CountDownWidgetDao countDownWidgetDao = db.bluetoothAnimationDao();
                     String address = bluetooth.getAddress();
-                    LoadOptions.BluetoothAnimationDbData dbData = ((BluetoothAnimationDao) countDownWidgetDao).findByAddress(address);
+                    BluetoothAnimationDbData dbData = ((BluetoothAnimationDao) countDownWidgetDao).findByAddress(address);
                     if (dbData != null) {
-                        CountDownWidgetDao updateDao = db.countDownWidgetDao();
-                        LoadOptions.BluetoothAnimationDbData[] dbDataArray = new LoadOptions.BluetoothAnimationDbData[1];
-                        String videoPath = ((BluetoothSettingUiState) uiStateAlias.getValue()).videoPath;
-                        String audioPath = ((BluetoothSettingUiState) uiStateAlias.getValue()).audioPath;
-                        String imagePath = ((BluetoothSettingUiState) uiStateAlias.getValue()).imagePath;
-                        dbDataArray[0] = LoadOptions.BluetoothAnimationDbData.copy(dbData, null, null, videoPath, null, false, ((BluetoothSettingUiState) uiStateAlias.getValue()).windowType, imagePath, audioPath, null, null, 0, false, 3867);
+                        CountDownWidgetDao updateDao = db.bluetoothAnimationDao();
+                        BluetoothAnimationDbData[] dbDataArray = new BluetoothAnimationDbData[1];
+                        String videoPath = ((BluetoothSettingUiState) uiStateAlias.getValue()).getVideoPath();
+                        String audioPath = ((BluetoothSettingUiState) uiStateAlias.getValue()).getAudioPath();
+                        String imagePath = ((BluetoothSettingUiState) uiStateAlias.getValue()).getImagePath();
+                        dbDataArray[0] = BluetoothAnimationDbData.copyWith(dbData, null, null, videoPath, null, false, ((BluetoothSettingUiState) uiStateAlias.getValue()).getWindowType(), imagePath, audioPath, null, null, 0, false, 3867);
                         ((BluetoothAnimationDao) updateDao).update(dbDataArray);
                     }
                 }
@@ -77,7 +77,7 @@ public final class ViewModelActionLambda implements kotlin.jvm.functions.Functio
             case 3:
                 return "dialogUiState=" + viewModel.pageStateAlias;
             default: {
-                ExploreItemData data = ExploreRepository.SPAN_COUNT.getInstance().findItem(viewModel.type, viewModel.size, "");
+                ExploreItemData data = ExploreRepository.getInstance().findItem(viewModel.type, viewModel.size, "");
                 if (data != null) {
                     ExploreItemConfig config = data.getConfig();
                     if (config != null) {

@@ -68,18 +68,18 @@ public final class CacheDebugSupplier implements Function0 {
                 // directory gets its parent directories and ensureNoMediaFile before its path is
                 // returned as text.
                 File externalFilesDirectory = MediaStorage.getExternalFilesDirectory();
-                File child = NetworkConverterUtils.child(externalFilesDirectory, "Gif");
-                NetworkConverterUtils.mkParentDirs(child);
+                File child = NetworkConverterUtils.resolveChild(externalFilesDirectory, "Gif");
+                NetworkConverterUtils.ensureDirectory(child);
                 MediaStorage.ensureNoMediaFile(child);
                 return "pictureCacheSize gif " + child;
             case 10:
-                return "pictureCacheSize pictureStorageDir " + MediaStorage.getPictureStorageDirectory();
+                return "pictureCacheSize pictureStorageDir " + MediaStorage.INSTANCE.getPersistentPicDirectory();
             case 11:
                 File cacheDirectory = MediaStorage.getCacheDirectory();
                 // Same side effects as case 9, for the AudioCache folder under the cache
                 // directory.
-                File child2 = NetworkConverterUtils.child(cacheDirectory, "AudioCache");
-                NetworkConverterUtils.mkParentDirs(child2);
+                File child2 = NetworkConverterUtils.resolveChild(cacheDirectory, "AudioCache");
+                NetworkConverterUtils.ensureDirectory(child2);
                 MediaStorage.ensureNoMediaFile(child2);
                 return "pictureCacheSize audioCacheDir " + child2;
             case 12:
@@ -125,7 +125,7 @@ public final class CacheDebugSupplier implements Function0 {
             case 28:
                 return androidx.compose.material3.OooO00o_2.OooOooO("PhoneHelper ", Build.MODEL);
             default:
-                return "IfUpdate notifyDownloadOrInstall " + AppLifecycle.getUpdateState();
+                return "IfUpdate notifyDownloadOrInstall " + AppLifecycle.INSTANCE.getTopBaseActivity();
         }
     }
 }

@@ -42,7 +42,7 @@ public final class GalleryPickerAction implements Function0 {
             case 0:
                 // The width is cast to float before dividing, so the ratio keeps its fraction. For
                 // example, 1080 / 2400 gives 0.45 rather than 0.
-                SelectorsKt.showSelector(this.context, (float) BuildFlags.getScreenWidth() / BuildFlags.getScreenHeight(), new SwitchLambda(8, this.onImage, this.onVideo));
+                SelectorsKt.showSelector(this.context, (float) BuildFlags.getScreenWidth() / BuildFlags.getScreenHeight(), (kotlin.jvm.functions.Function1) new SwitchLambda(8, this.onImage, this.onVideo));
                 return Unit.INSTANCE;
             default:
                 // The camera tile is hidden, only one item may be picked, and items load page by

@@ -51,7 +51,7 @@ public final class CountDownLoadAction extends SuspendLambda implements Function
 		// A failed resume result is rethrown before any database access.
 		AppUtils.throwOnFailure(result);
 		Lazy lambdaThreadPool = WidgetRepository.threadPool;
-		CountDownEventDaoImpl dao = (CountDownEventDaoImpl) WidgetRepository.getInstance().db.countDownEventDao();
+		CountDownEventDaoImpl dao = (CountDownEventDaoImpl) WidgetRepository.getInstance().getDb().countDownEventDao();
 		ArrayList events = dao.getAll();
 		ArrayList displayEvents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
 		Iterator ioterator = events.iterator();
@@ -62,7 +62,7 @@ public final class CountDownLoadAction extends SuspendLambda implements Function
 			Lazy lambdaThreadPool2 = WidgetRepository.threadPool;
 			// Each rebuilt event is written before it joins the display list. An exception
 			// mid-loop leaves earlier rows already updated.
-			CountDownEventDaoImpl dao2 = (CountDownEventDaoImpl) WidgetRepository.getInstance().db.countDownEventDao();
+			CountDownEventDaoImpl dao2 = (CountDownEventDaoImpl) WidgetRepository.getInstance().getDb().countDownEventDao();
 			dao2.update(updated);
 			displayEvents.add(updated);
 		}

@@ -50,7 +50,7 @@ public final class SelectedCountDownLoader extends kotlin.coroutines.jvm.interna
         kotlin.Lazy lazy = WidgetRepository.threadPool;
         // Every stored event is rebuilt and written back one update at a time, so cost grows with
         // the table size. All later steps use the rebuilt copies, never the rows as loaded.
-        ArrayList all = ((CountDownEventDaoImpl) WidgetRepository.getInstance().getDb().getCountDownEventDao()).getAll();
+        ArrayList all = ((CountDownEventDaoImpl) WidgetRepository.getInstance().getDb().countDownEventDao()).getAll();
         ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(all, 10));
         Iterator it = all.iterator();
         while (it.hasNext()) {
@@ -59,7 +59,7 @@ public final class SelectedCountDownLoader extends kotlin.coroutines.jvm.interna
             CountDownEventDbData displayEvent = ((CountDownItemFactory) countDownEventActivity.sheetController.getValue()).buildDisplayEvent(countDownEventDbData);
             CountDownEventDbData[] countDownEventDbDataArr = {displayEvent};
             kotlin.Lazy lazy2 = WidgetRepository.threadPool;
-            ((CountDownEventDaoImpl) WidgetRepository.getInstance().getDb().getCountDownEventDao()).update(countDownEventDbDataArr);
+            ((CountDownEventDaoImpl) WidgetRepository.getInstance().getDb().countDownEventDao()).update(countDownEventDbDataArr);
             arrayList2.add(displayEvent);
         }
         // Ids of events that actually exist, used to filter the requested selection.

@@ -3,9 +3,18 @@ package app.data.result
 import app.lorlaZa.LogMessageSupplier
 import app.prefs2.AppUtils
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class CountdownJob(val viewModel: VipPageViewModel) {
+class CountdownJob(val viewModel: VipPageViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The form the Java launcher builds: (view model, completion), the completion unused. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(viewModel: VipPageViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    /** Launched as a coroutine block: runs the countdown in the launching scope. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     //倒计时
     suspend fun run() {
         val day = TimeUnit.HOURS.toMillis(24)

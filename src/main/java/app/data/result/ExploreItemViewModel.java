@@ -27,7 +27,7 @@ public final class ExploreItemViewModel extends ViewModel {
         this.state = StateFlowKt.MutableStateFlow(null);
         this.productState = StateFlowKt.MutableStateFlow(null);
         // The fields are set first because the launched coroutines read them.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new StateUpdateCoroutine(this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, (kotlin.jvm.functions.Function2) new StateUpdateCoroutine(this).launchBlock(), 3);
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new ObserveStateCoroutine(this, null), 3);
     }
 }

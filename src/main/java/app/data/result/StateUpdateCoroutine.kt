@@ -2,6 +2,7 @@ package app.data.result
 
 import app.photo.setting.SettingsValueSupplier
 import app.prefs2.AppUtils
+import kotlinx.coroutines.CoroutineScope
 
 class StateUpdateCoroutine(private val viewModel: ExploreItemViewModel) {
     suspend fun run() {
@@ -20,4 +21,7 @@ class StateUpdateCoroutine(private val viewModel: ExploreItemViewModel) {
             AppUtils.logError(1, error, SettingsValueSupplier(18))
         }
     }
+
+    /** [run] as the block ExploreItemViewModel hands to CoroutineLauncher.launch in its scope. */
+    fun launchBlock(): suspend CoroutineScope.() -> Unit = { run() }
 }

@@ -21,6 +21,12 @@ class VipPageViewModel : ViewModel() {
     var countdownText: String? = null
     /** The "ref" extra the purchase page was opened with (its source, for tracking). */
     var ref: String? = null
+    /** Root y of the life page's benefits title, which VipLimit measures its offset from. */
+    var topBlockHeight = 0f
+    /** VipLimit's measured offset; stored in isRefreshing, which LifeVipContent compares with retryCount. */
+    var rightBlockHeight: Int
+        get() = isRefreshing.value
+        set(value) { isRefreshing.value = value }
     val payChannel = MutableStateFlow<StoreChannel?>(StoreChannel.ALIPAY_APP) //支付宝App支付
     val errorMessage = MutableStateFlow<PurchaseProduct?>(null)
 

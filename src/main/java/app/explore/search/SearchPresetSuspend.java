@@ -38,7 +38,7 @@ public final class SearchPresetSuspend extends SuspendLambda implements Function
         app.prefs2.AppUtils.setLogTag(null, new DialogAction(materialSearchFragment, 7));
         // The event is sent only when at least one suggestion exists. An empty list reports
         // nothing.
-        if (materialSearchFragment.getViewModel().suggestions.size() > 0) {
+        if (materialSearchFragment.getViewModel().getSuggestions().size() > 0) {
             EventReporter eventReporter = new EventReporter(materialSearchFragment, null, new TrackEventAction("search_preset_view", 5));
             // Assigned before sendEvent() so the send sees it.
             eventReporter.contentInfoInit = new MaterialPageAction(materialSearchFragment, 3);

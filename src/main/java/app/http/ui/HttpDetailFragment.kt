@@ -19,7 +19,7 @@ import java.util.LinkedList
 import java.util.Locale
 
 internal class HttpDetailFragment : Fragment() {
-    private var curlCommand: String? = null
+    @JvmField var curlCommand: String? = null
     private lateinit var webView: WebView
     private lateinit var tvHeader: TextView
     private lateinit var tvQuery: TextView

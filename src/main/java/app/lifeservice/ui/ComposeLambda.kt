@@ -20,10 +20,10 @@ import app.ui.components.WidgetForegroundSelector
 import app.ui.countdown.AddCountDownAction
 import app.widget.store.WidgetViewModel
 
-import app.vip.state.ProductError
-import app.vip.state.ProductLoaded
-import app.vip.state.ProductLoading
-import app.vip.state.ProductState
+import app.data.result.ErrorState as ProductError
+import app.data.result.SuccessResult as ProductLoaded
+import app.data.result.IdleState as ProductLoading
+import app.data.result.UiState as ProductState
 import app.ui.plan.PayWallError
 import app.ui.plan.PayWallLoading
 
@@ -114,7 +114,7 @@ class ComposeLambda(
                     }
 
                     is ProductError -> {
-                        val error = state.error
+                        val error = state.reason
                         // Keyed on onRetry, so PayWallError gets the same lambda instance across
                         // recompositions until the callback changes.
                         val retry = remember(onRetry) { { onRetry() } }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import io.belvinor.android.box.data.PyramidFinancialDataResponse;
 
-import app.album.publish.CallbackAdapter;
+import app.island.CallbackAdapter;
 import app.birth.action.ExploreActionHandler;
 import app.client.ApiClient;
 import app.remote.DelegatingAdapter;
@@ -33,7 +33,7 @@ public final class PyramidIncomeViewModel extends ViewModel {
     public PyramidIncomeViewModel() {
         // The request is only built here; it is sent when the task below starts.
         Observable updateResponse =
-                ApiClient.getRequest(PyramidFinancialDataResponse.class, "/1.0/widget-pyramid/bill/income/show").toResponse();
+                ApiClient.getRequest(PyramidFinancialDataResponse.class, "/1.0/widget-pyramid/bill/income/show").asFlow();
         PermissionRequestBuilder requestBuilderAdapter =
                 new PermissionRequestBuilder(updateResponse, new DelegatingAdapter(new ExploreActionHandler(17), 7), 1);
 

@@ -59,6 +59,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.bradalor.birth.R
 
 import app.navigation.CommonUtils
+import com.bradalor.birth.MainActivity
 import app.ui.base.actionButton as TitleBar
 import app.util2.AppUtils.Companion.getBoxColors as appColors
 import theme.BoxTheme

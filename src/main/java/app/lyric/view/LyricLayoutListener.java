@@ -36,8 +36,8 @@ public final class LyricLayoutListener implements View.OnLayoutChangeListener {
                 MusicLyricView view2 = (MusicLyricView) lyricView;
                 // Empty lyrics show only the title text and drop any parsed data.
                 if (lyrics.length() == 0) {
-                    VariantLayoutBinding lyricViewBinding = view2.binding;
-                    VariantLayoutBinding variant = view2.binding;
+                    VariantLayoutBinding lyricViewBinding = new VariantLayoutBinding(view2.binding);
+                    VariantLayoutBinding variant = new VariantLayoutBinding(view2.binding);
                     lyricViewBinding.titleText.setVisibility(0);
                     variant.subtitleText.setVisibility(8);
                     ((TextView) variant.divider).setVisibility(8);
@@ -47,7 +47,7 @@ public final class LyricLayoutListener implements View.OnLayoutChangeListener {
                 } else {
                     // Display starts again from the first line.
                     view2.currentIndex = 0;
-                    VariantLayoutBinding binding2 = view2.binding;
+                    VariantLayoutBinding binding2 = new VariantLayoutBinding(view2.binding);
                     view2.state = 1;
 
                     (view2.lrcData = new MultiCallback(lyrics)).parseLyrics();

@@ -11,4 +11,8 @@ internal object ComposableImageLambda {
     val content: @Composable (ImageBitmap) -> Unit = {
         WidgetBitmapPreview(imageBitmap = it)
     }
+
+    /** The same stored composable, for Java callers that wrap it in a lambda instance. */
+    @JvmField
+    val instance: Any = content
 }

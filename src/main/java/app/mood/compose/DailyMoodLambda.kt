@@ -4,7 +4,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.carcontrol.UiCallbackDispatcher
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import app.track.EventReporter
-import app.widget4.ViewLoaders
 import app.widget4.WidgetSizes
 import io.belvinor.android.box.ui.dailymood.DailyMoodSettingActivity
 
@@ -28,7 +27,7 @@ class DailyMoodLambda(
             }
             1 -> {
                 val scope = arg as DistanceLayoutScope
-                scope.setSize(WidgetSizes.fromFamily(ViewLoaders.familyName(activity.viewModel.widgetData.widgetFamily)))
+                scope.setSize(WidgetSizes.fromFamily(activity.viewModel.widgetData.widgetFamily))
                 // Reads the theme current at call time, as a decimal string.
                 scope.setStyle(activity.viewModel.idState.value.toString())
                 Unit

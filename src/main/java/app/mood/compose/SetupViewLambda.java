@@ -66,7 +66,7 @@ public final class SetupViewLambda implements Function2 {
                     }
                     // Key -1371399186 matches the trace key in case 0. It must stay the same
                     // across recompositions so the nested lambda is remembered, not rebuilt.
-                    ComposeUtilsKt.BoxCompose(dailyMoodSettingActivity, ComposableLambdaKt.composableLambda(composer2, -1371399186, true, new SetupViewLambda(dailyMoodSettingActivity, 0)), composer2, 48);
+                    ComposeUtilsKt.BoxCompose(dailyMoodSettingActivity, (Function2) ComposableLambdaKt.composableLambda(composer2, -1371399186, true, new SetupViewLambda(dailyMoodSettingActivity, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

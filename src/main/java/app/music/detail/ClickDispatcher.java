@@ -35,7 +35,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ((FolderPickerAction) this.view).performClick();
+                ((IpodMusicPageFragment) this.view).performClick();
                 return;
             case 1:
                 VelroZaSettingFragment fragment = (VelroZaSettingFragment) this.view;

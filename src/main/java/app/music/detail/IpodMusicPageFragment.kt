@@ -29,6 +29,11 @@ import app.listitem.ExploreItemEvent as PayEvent
  * supplied through the base class's hooks.
  */
 class IpodMusicPageFragment : BindingFragment<ImageStripBinding>() {
+    /** The toolbar's back arrow (ClickDispatcher): the page closes. */
+    fun performClick() {
+        closeActivity()
+    }
+
     var title: String = ""
     var subtitle: String = ""
 

@@ -69,7 +69,7 @@ public final class MusicJumpComposable implements Function2 {
                 ComposerKt.traceEventStart(-1608911667, intValue, -1, "io.belvinor.android.box.ui.music.MusicJumpActivity.setupView.<anonymous> (MusicJumpActivity.kt:63)");
             }
             MusicJumpActivity musicJumpActivity = this.activity;
-            ComposeUtilsKt.BoxCompose(musicJumpActivity, ComposableLambdaKt.composableLambda(composer, -1161647495, true, new MusicJumpComposable(musicJumpActivity, 0)), composer, 48);
+            ComposeUtilsKt.BoxCompose(musicJumpActivity, (Function2) ComposableLambdaKt.composableLambda(composer, -1161647495, true, new MusicJumpComposable(musicJumpActivity, 0)), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -61,7 +61,7 @@ public final class MusicShareLogSupplier implements Function0 {
                 return null;
             case 4:
                 Lazy lazyValue = WidgetRepository.lazyInstance;
-                return PermissionDialogHelper.getDefaultInstance().store.read();
+                return ((WidgetRepository) lazyValue.getValue()).getDb().standbyPresentDao();
             case 5:
                 return "standby render remote views failure";
             case 6:
@@ -85,7 +85,7 @@ public final class MusicShareLogSupplier implements Function0 {
             case 14:
                 // Returns the current identity's id, so IdentityManager must already hold an
                 // identity.
-                return IdentityManager.getIdentity().getId();
+                return IdentityManager.getIdentity().getUuid();
             case 15:
                 return "LorlaZaReceiver showWindow";
             case 16:

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import androidx.compose.material3.OooO00o_2
 import app.bootstrap.AppContextHolder
 import app.enums.AnalyticsEvents
+import app.enums.ANNUAL_REPORT_CREATE
 import app.log.Logger
 import app.widget4.ObreNiaData
 import app.widget4.AppUsageItem

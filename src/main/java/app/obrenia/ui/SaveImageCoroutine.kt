@@ -22,7 +22,7 @@ import java.io.File
 
 internal suspend fun saveImage(context: Context, view: ObreNiaCardView) {
     val analyticsTracker = AnalyticsEvents.LocalAnalyticsTracker
-    WidgetUtils.trackSaveEvent(
+    WidgetUtils.trackEvent(
         2,
         "save_annual_report",
         TrackParamsBuilder(27)
@@ -36,7 +36,7 @@ internal suspend fun saveImage(context: Context, view: ObreNiaCardView) {
             file = GlideImageEngine.createPicFile("png", false)
         )
         // A result that is not a File throws ClassCastException and ends in the error toast.
-        val file = PermissionDialogHelper.awaitSaveResult(bitmap, 1) as File
+        val file = PermissionDialogHelper.awaitResult(bitmap) as File
         // Both branches ask the media scanner to index the new file so it shows up in galleries.
         // The SDK level picks which call is used.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -56,7 +56,7 @@ internal suspend fun saveImage(context: Context, view: ObreNiaCardView) {
         ToastUtils.show(context.getString(R.string.save_image_location, file.parent))
         AppUtils.setLogTag(
             null,
-            FilePoAgent(file, 0)
+            FileCacheAction(file, 0)
         )
     } catch (throwable: Throwable) {
         ToastUtils.show(R.string.save_image_error)

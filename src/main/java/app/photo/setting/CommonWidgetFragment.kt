@@ -17,6 +17,11 @@ import app.widget2.WidgetViewModel
 import ui.base.BindingFragment
 
 class CommonWidgetFragment : BindingFragment<CommonWidgetBinding>() {
+    /** The toolbar's back arrow (ClickDispatcher): the page closes. */
+    fun performClick() {
+        closeActivity()
+    }
+
 
     var type: String = ""
 

@@ -124,7 +124,7 @@ public final class ExploreItemContent implements Function2 {
                     ExploreItemData exploreItemData2 = this.data;
                     VelroZaSettingFragment velroZaSettingFragment2;
                     ComposeUtilsKt.BoxCompose(velroZaSettingFragment2 = this.fragment,
-                            ComposableLambdaKt.composableLambda(composer2, -418199992, true,
+                            (Function2) ComposableLambdaKt.composableLambda(composer2, -418199992, true,
                                     new ExploreItemContent(exploreItemData2, enabled, velroZaSettingFragment2, settingsScreenBinding2)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

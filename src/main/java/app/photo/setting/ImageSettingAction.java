@@ -1,6 +1,7 @@
 package app.photo.setting;
 
 import app.media3.MediaTaskCallback;
+import app.callback.CallbackDispatcher;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import kotlin.jvm.functions.Function0;
@@ -31,20 +32,20 @@ public final class ImageSettingAction implements Function0 {
             case 0:
                 // The fragment and the view model both get an empty string for the same photo
                 // position before the toast and the refresh.
-                watermarkPhotoFragment.applyWatermark(watermarkPhotoFragment.currentPhoto.path, "");
-                WatermarkPhotoViewModel value = (WatermarkPhotoViewModel) watermarkPhotoFragment.viewModel.getValue();
-                int i2 = watermarkPhotoFragment.position;
+                watermarkPhotoFragment.applyWatermark(watermarkPhotoFragment.currentPhoto.getImagePath(), "");
+                WatermarkPhotoViewModel2 value = watermarkPhotoFragment.getViewModel().getValue();
+                int i2 = watermarkPhotoFragment.getPosition();
                 value.getClass();
-                WatermarkPhotoViewModel.updatePhotoName(i2, "");
+                WatermarkPhotoViewModel2.updatePhotoName(i2, "");
                 ToastUtils.show("\u4fdd\u5b58\u6210\u529f\uff0c\u5237\u65b0\u7ec4\u4ef6\u4e2d\uff0c\u8bf7\u67e5\u770b");
                 WidgetRegistry widgetUpdater = WidgetRegistry.INSTANCE;
                 // This is requested last, after both save calls, and targets only
                 // "watermark-photo" widgets with this fragment's widgetId.
-                widgetUpdater.requestUpdateOfType("watermark-photo", watermarkPhotoFragment.widgetId);
+                widgetUpdater.requestUpdateOfType("watermark-photo", watermarkPhotoFragment.getPosition());
                 return unitValue;
             default:
                 // Pick a single image from the gallery, without the camera entry
-                PictureSelector.create(watermarkPhotoFragment).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false).setQueryFilterListener(new DerivedState(2)).setImageEngine(DeviceUtils.lock).forResult(new MediaTaskCallback(watermarkPhotoFragment, 29));
+                PictureSelector.create(watermarkPhotoFragment).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false).setQueryFilterListener(new CallbackDispatcher(2)).setImageEngine(DeviceUtils.lock).forResult(new MediaTaskCallback(watermarkPhotoFragment, 29));
                 return unitValue;
         }
     }

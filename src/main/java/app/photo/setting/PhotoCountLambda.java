@@ -38,6 +38,6 @@ public final class PhotoCountLambda extends SuspendLambda implements Function1<O
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
         WatermarkWidgetFragment fragment = this.host;
-        return new Integer(WatermarkPhotoViewModel.insertWidgetWithDefaults(fragment.getViewModel(), fragment.pendingItems, this.data, null, null, null, fragment.pattern, 28));
+        return new Integer(fragment.getViewModel().insertWidget((java.util.ArrayList) fragment.pendingItems, this.data, "", "", "", fragment.pattern));
     }
 }

@@ -57,7 +57,7 @@ public final class PhotoCropListener implements OnResultCallbackListener {
                 // The crop work runs on SchedulerHolder.scheduler. The observer is registered
                 // through addDisposable, so the fragment owns the subscription.
                 Maybe<Object> source = cropper.map(mapper).subscribeOn(AndroidSchedulers.mainThread());
-                BluetoothViewState resultHandler = new BluetoothViewState(velroZaSettingFragment, 15);
+                WidgetSettingsAction resultHandler = new WidgetSettingsAction(velroZaSettingFragment, 15);
                 DispatchCallback consumer = new DispatchCallback(resultHandler, 28);
                 Disposable observer = source.subscribe(consumer);
                 velroZaSettingFragment.addDisposable(observer);

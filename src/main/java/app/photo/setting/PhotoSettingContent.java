@@ -128,7 +128,7 @@ public final class PhotoSettingContent implements Function2 {
                     // Provides the fragment's StandbyId as LocalStandbyState to everything under
                     // the mode-0 content.
                     CompositionLocalKt.CompositionLocalProvider(local.provides(fragment.getStandbyId()),
-                            ComposableLambdaKt.composableLambda(composer, -1280018020, true,
+                            (Function2) ComposableLambdaKt.composableLambda(composer, -1280018020, true,
                                     new PhotoSettingContent(this.data, this.watermarkEnabled, fragment)),
                             composer, ProvidedValue.$stable | 0x30);
                     if (ComposerKt.isTraceInProgress()) {
@@ -150,7 +150,7 @@ public final class PhotoSettingContent implements Function2 {
                     boolean z = this.watermarkEnabled;
                     WatermarkWidgetFragment fragment = this.host;
                     ComposeUtilsKt.BoxCompose(fragment,
-                            ComposableLambdaKt.composableLambda(composer, -2087197476, true,
+                            (Function2) ComposableLambdaKt.composableLambda(composer, -2087197476, true,
                                     new PhotoSettingContent(fragment, this.data, z, 1)),
                             composer, 48);
                     if (ComposerKt.isTraceInProgress()) {

@@ -174,6 +174,11 @@ class VelroZaSettingFragment : BindingFragment<SettingsScreenBinding>() {
         )
     }
 
+    /** Marks item (the first selected image, or null) as the latest pick: the preview shows it. */
+    fun setLatestSelectedItem(item: Any?) {
+        updateWidgetPreview(item)
+    }
+
     /**
      * Restyles the footer only once an audio id has been chosen. With an empty id the footer is
      * left as it was.

@@ -121,7 +121,7 @@ public final class WatermarkPhotoSettingContent implements Function2 {
                     boolean watermarkEnabled = this.watermarkEnabled;
                     WatermarkWidgetFragment2 fragment = this.owner;
                     ComposeUtilsKt.BoxCompose(fragment,
-                            ComposableLambdaKt.composableLambda(composer, -283738977, true,
+                            (Function2) ComposableLambdaKt.composableLambda(composer, -283738977, true,
                                     new WatermarkPhotoSettingContent(item, watermarkEnabled, fragment)),
                             composer, 48);
                     if (ComposerKt.isTraceInProgress()) {

@@ -29,6 +29,7 @@ class WatermarkPhotoViewModel2 : ViewModel() {
          * Stores imagePath as iconImagePath. Name and photo path are copied from the stored row,
          * or empty when none exists.
          */
+        @JvmStatic
         fun updatePhotoName(it: Int, imagePath: String) {
             val db = WidgetRepository.getInstance().db
             val data = db.watermarkPhotoDao().findById(it)

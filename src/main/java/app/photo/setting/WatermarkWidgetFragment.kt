@@ -30,6 +30,11 @@ import io.belvinor.android.box.standby.StandbyId
 import ui.base.BindingFragment
 
 class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
+    /** The toolbar's back arrow (ClickDispatcher): the page closes. */
+    fun performClick() {
+        closeActivity()
+    }
+
 
     lateinit var widgetEditor: WidgetEditor
     lateinit var standbyId: StandbyId

@@ -30,6 +30,11 @@ import ui.base.BindingFragment
  * is this fragment's position.
  */
 class WatermarkWidgetFragment2 : BindingFragment<InterceptNestedBinding>() {
+    /** The toolbar's back arrow (ClickDispatcher): the page closes. */
+    fun performClick() {
+        closeActivity()
+    }
+
     @JvmField val photoViewModel: Lazy<WatermarkPhotoViewModel2>
 
     init {

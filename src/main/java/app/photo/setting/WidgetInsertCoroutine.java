@@ -49,11 +49,11 @@ public final class WidgetInsertCoroutine extends SuspendLambda implements Functi
         // Rethrows a failure carried in the resume value before any database work starts.
         ResultKt.throwOnFailure(obj);
         int i = WealthGodImageSettingActivity.$stable;
-        ExploreItemData exploreItemData = this.activity.getWidgetData();
+        ExploreItemData exploreItemData = this.activity.widgetData;
         // If there is no item data, an all-default ExploreItemData is used, so both inserts still
         // run with whatever its getters return.
         if (exploreItemData == null) {
-            exploreItemData = new ExploreItemData<>(null, null, null, null, null, null, null, false, 255, null);
+            exploreItemData = new ExploreItemData();
         }
         ImageSettingViewModel imageSettingViewModel = this.viewModel;
         imageSettingViewModel.getClass();
@@ -72,7 +72,7 @@ public final class WidgetInsertCoroutine extends SuspendLambda implements Functi
         WidgetDraft widgetDraft = new WidgetDraft();
         // The long row id is narrowed to int. It stays exact up to 2147483647; larger ids would
         // wrap.
-        int dataId = widgetDraft.dataId = (int) insert;
+        int dataId = (int) insert; widgetDraft.setId(dataId);
         widgetDraft.setWidgetType(exploreItemData.getWidgetType());
         widgetDraft.setWidgetFamily(exploreItemData.getWidgetFamily());
         return CommonUtils.INSTANCE.insertAndBoxInt((MyLocalWidgetDaoImpl) widgetDataDao, widgetDraft, dataId);

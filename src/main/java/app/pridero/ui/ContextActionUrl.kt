@@ -2,7 +2,7 @@ package app.pridero.ui
 
 import android.content.Context
 import androidx.annotation.StringRes
-import app.widget4.openWebView
+import app.widget4.WidgetHelper.openWebView
 
 /**
  * Opens the page whose address is the string resource [urlRes] (the agreement/copyright pages)

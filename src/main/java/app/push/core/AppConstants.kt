@@ -5,6 +5,9 @@ import java.util.Locale
 /** Shared display formats of the widgets. */
 object AppConstants {
 
+    /** The zero that StartStopCarAction reads before each car-control request. */
+    const val DEFAULT_VALUE = 0
+
     /** [millis] as hours, minutes and seconds, e.g. 3_600_000 -> "01:00:00"; negatives give "00:00:00". */
     @JvmStatic
     fun formatDuration(millis: Long): String {

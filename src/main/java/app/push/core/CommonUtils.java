@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.storage.Threads;
+import com.blankj.utilcode.util.FileUtils;
 import io.sentry.android.core.SentryLogcatAdapter;
 import io.sentry.instrumentation.file.SentryFileOutputStream;
 
@@ -68,7 +70,7 @@ public abstract class CommonUtils {
      * runs later.
      */
     public static void runOnUiThread(Runnable task) {
-        Handler handler = AdUnlockState.mainHandler;
+        Handler handler = Threads.mainHandler;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {
@@ -81,7 +83,7 @@ public abstract class CommonUtils {
      * either argument is null, the path is a directory, or the file cannot be created.
      */
     public static boolean writeFileFromStream(final FileInputStream is, final String filePath) {
-        File file = DefaultVipClickIntentFactory.fileFor(filePath);
+        File file = FileUtils.getFileByPath(filePath);
 
         boolean outCreated = false;
         if (is == null || file == null) {
@@ -89,7 +91,7 @@ public abstract class CommonUtils {
             if (file.isFile()) {
                 outCreated = true;
             }
-        } else if (DefaultVipClickIntentFactory.ensureDirectory(file.getParentFile())) {
+        } else if (FileUtils.createOrExistsDir(file.getParentFile())) {
             try {
                 outCreated = file.createNewFile();
             } catch (IOException e) {

@@ -41,7 +41,7 @@ public final class SettingsContentLambda implements Function2 {
                     }
                     // The outer body wraps a new kind-0 instance so the settings page renders
                     // inside BoxCompose.
-                    ComposeUtilsKt.BoxCompose(activity, ComposableLambdaKt.composableLambda(composer, 1207713900, true, new SettingsContentLambda(activity, 0)), composer, 48);
+                    ComposeUtilsKt.BoxCompose(activity, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, 1207713900, true, new SettingsContentLambda(activity, 0)), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -51,7 +51,7 @@ public final class ActivityContentLambda implements Function2 {
                     boolean isEnabled = (Boolean) activity.getViewModel().isEnabledState.getValue();
                     WidgetSettingHandler widgetHandler = activity.getViewModel().getWidgetHandler();
                     // The key -1928713275 must match the trace key in SettingContentLambda.
-                    widgetHandler.container(ComposableLambdaKt.composableLambda(composer, -1928713275, true, new SettingContentLambda(exploreItem, isEnabled, isChecked, activity, widgetHandler)), composer, 0);
+                    widgetHandler.container((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -1928713275, true, new SettingContentLambda(exploreItem, isEnabled, isChecked, activity, widgetHandler)), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -75,7 +75,7 @@ public final class ActivityContentLambda implements Function2 {
 
                     // The inner content reuses this class with caseIndex 0. Its key 773162831 must
                     // match the trace key in case 0.
-                    ComposeUtilsKt.BoxCompose(activity, ComposableLambdaKt.composableLambda(composer2, 773162831, true, new ActivityContentLambda(activity, 0)), composer2, 48);
+                    ComposeUtilsKt.BoxCompose(activity, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer2, 773162831, true, new ActivityContentLambda(activity, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -42,7 +42,7 @@ public final class ContentSlotLambda implements Function2 {
                         ComposerKt.traceEventStart(1331236007, changed, -1, "io.belvinor.android.box.ui.setting.WidgetSettingActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous> (WidgetSettingActivity.kt:46)");
                     }
 
-                    content.preview(composer);
+                    content.preview(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -66,7 +66,7 @@ public final class ContentSlotLambda implements Function2 {
                         ComposerKt.traceEventStart(1877628648, changed, -1, "io.belvinor.android.box.ui.setting.WidgetSettingActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous> (WidgetSettingActivity.kt:47)");
                     }
 
-                    content.setting(composer);
+                    content.setting(composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -70,7 +70,7 @@ public final class SettingContentLambda implements Function2 {
             boolean changedInstance = composer.changedInstance(activity);
             Object rememberedSlot = composer.rememberedValue();
             if (changedInstance || rememberedSlot == Composer.Companion.getEmpty()) {
-                rememberedSlot = new WidgetSettingTypeUpdater(activity, null);
+                rememberedSlot = (Function1) cont -> new WidgetSettingTypeUpdater(activity).invoke((kotlin.coroutines.Continuation) cont);
                 composer.updateRememberedValue(rememberedSlot);
             }
 
@@ -80,7 +80,7 @@ public final class SettingContentLambda implements Function2 {
             changedInstance = composer.changedInstance(activity);
             rememberedSlot = composer.rememberedValue();
             if (changedInstance || rememberedSlot == Composer.Companion.getEmpty()) {
-                rememberedSlot = new WidgetSettingFamilyUpdater(activity, null);
+                rememberedSlot = (Function1) cont -> new WidgetSettingFamilyUpdater(activity).invoke((kotlin.coroutines.Continuation) cont);
                 composer.updateRememberedValue(rememberedSlot);
             }
 
@@ -88,7 +88,7 @@ public final class SettingContentLambda implements Function2 {
             composer.endReplaceableGroup();
             // The slot order here must match WidgetSetting's parameter order: preview, setting,
             // header, body, footer.
-            WidgetUtils.WidgetSetting(exploreItem, isEnabled, isChecked, activity1, activity2, headerSlot, bodySlot, footerSlot, composer, 27648);
+            WidgetUtils.WidgetSetting(exploreItem, isEnabled, isChecked, (kotlin.jvm.functions.Function2) activity1, (kotlin.jvm.functions.Function2) activity2, headerSlot, bodySlot, footerSlot, composer, 27648);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -62,7 +62,7 @@ public final class SignSettingContent implements Function2 {
           Object rememberedValue = composer3.rememberedValue();
           if (i2 || rememberedValue == Composer.Companion.getEmpty()) {
             SignSettingActivity activity = this.activiyt;
-            rememberedValue = new PreviewImagesLoader(activity, collectAsState4, null);
+            rememberedValue = (Function2) (scope, cont) -> { new PreviewImagesLoader(activity, collectAsState4).load(); return Unit.INSTANCE; };
             composer3.updateRememberedValue(rememberedValue);
           }
           composer3.endReplaceableGroup();
@@ -88,7 +88,7 @@ public final class SignSettingContent implements Function2 {
                 "io.belvinor.android.box.ui.sign.SignSettingActivity.onCreate.<anonymous> (SignSettingActivity.kt:111)");
           }
           // Key 610097530 is the same key that mode 0 uses for its trace event.
-          ComposeUtilsKt.BoxCompose(this.activiyt, ComposableLambdaKt.composableLambda(composer4, 610097530, true, new SignSettingContent(this.activiyt, 0)), composer4, 48);
+          ComposeUtilsKt.BoxCompose(this.activiyt, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer4, 610097530, true, new SignSettingContent(this.activiyt, 0)), composer4, 48);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }

@@ -98,7 +98,7 @@ public final class InstallLambda implements Function2 {
                     ThemeInstallActivity themeInstallActivity2 = this.activity;
                     // The key matches the trace key of case 0, giving the wrapped screen one
                     // stable group; tracking lets it recompose without the container.
-                    ComposeUtilsKt.BoxCompose(themeInstallActivity2, ComposableLambdaKt.composableLambda(composer2, -936309754, true, new InstallLambda(themeInstallActivity2, 0)), composer2, 48);
+                    ComposeUtilsKt.BoxCompose(themeInstallActivity2, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer2, -936309754, true, new InstallLambda(themeInstallActivity2, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

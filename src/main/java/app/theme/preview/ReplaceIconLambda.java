@@ -90,7 +90,7 @@ public final class ReplaceIconLambda implements Function2 {
                     ThemeReplaceIconActivity themeReplaceIconActivity2 = this.activity;
                     // The key matches the trace key of case 0, so the inner screen keeps one
                     // stable group across recompositions of the container.
-                    ComposeUtilsKt.BoxCompose(themeReplaceIconActivity2, ComposableLambdaKt.composableLambda(composer2, -959249374, true, new ReplaceIconLambda(themeReplaceIconActivity2, 0)), composer2, 48);
+                    ComposeUtilsKt.BoxCompose(themeReplaceIconActivity2, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer2, -959249374, true, new ReplaceIconLambda(themeReplaceIconActivity2, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

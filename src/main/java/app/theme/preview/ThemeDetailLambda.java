@@ -95,7 +95,7 @@ public final class ThemeDetailLambda implements Function2 {
                     ThemePreviewFragment themePreviewFragment2 = this.fragment;
                     // The key here matches the trace key of case 0, which ties the inner content
                     // to one stable group. Tracking lets the inner lambda recompose on its own.
-                    ComposeUtilsKt.BoxCompose(themePreviewFragment2, ComposableLambdaKt.composableLambda(composer2, -1273093927, true, new ThemeDetailLambda(themePreviewFragment2, 0)), composer2, 48);
+                    ComposeUtilsKt.BoxCompose(themePreviewFragment2, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer2, -1273093927, true, new ThemeDetailLambda(themePreviewFragment2, 0)), composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

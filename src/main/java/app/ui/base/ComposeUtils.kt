@@ -3,6 +3,8 @@ package app.ui.base
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
@@ -26,6 +28,14 @@ fun BoxCompose(owner: WidgetInfoProvider, content: @Composable () -> Unit) {
     ) {
         BoxTheme(null) { content() }
     }
+}
+
+/**
+ * [BoxCompose] for Java callers that pass the lambda made by ComposableLambdaKt.composableLambda.
+ */
+@Composable
+fun BoxCompose(owner: WidgetInfoProvider, content: ComposableLambda) {
+    BoxCompose(owner) { content.invoke(currentComposer, 0) }
 }
 
 /**

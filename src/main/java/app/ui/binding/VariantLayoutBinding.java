@@ -56,6 +56,14 @@ public final class VariantLayoutBinding implements ViewBinding {
     this.actionView = actionView;
   }
 
+  /**
+   * Variant 2 over the lyric view's generated binding: tvEmpty is titleText, tvLrc1 to tvLrc4 are
+   * subtitleText, divider, contentView and actionView.
+   */
+  public VariantLayoutBinding(com.bradalor.birth.databinding.LayoutFilmMusicLrcViewBinding lrc) {
+    this(lrc.getRoot(), lrc.layContainer, lrc.tvEmpty, lrc.tvLrc1, lrc.tvLrc2, lrc.tvLrc3, lrc.tvLrc4);
+  }
+
   public VariantLayoutBinding(CustomDialogView root,
       TextView actionView,
       TextView cancelView,

@@ -17,13 +17,17 @@ import app.callbacks.DialogActionLambda
 import app.debug2.DispatchingLambda
 import app.music.notification.DispatchLambda
 import app.ui.components.ComposableThunk
-import components.remarkField
-import components.settingItem
+import app.ui.components.WidgetTitleItem as remarkField
+import app.ui.components.BluetoothSettingItems.Item as settingItem
 import components.settingSwitchItem
 import app.ui.components.widgetSetting
 import com.bradalor.birth.R
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.User
+import androidx.core.os.bundleOf
+import app.widget4.AppUtils
+import io.belvinor.android.box.ui.distance.FriendsListActivity
+import kotlinx.coroutines.flow.update
 
 @Composable
 fun DistanceSettingPage(
@@ -74,9 +78,9 @@ fun DistanceSettingPage(
         DispatchingLambda(viewModel,18)
     }
     val onReset= remember(viewModel){
-        AppearanceRestoreAction(viewModel, 0)
+        { viewModel.visibleState.update { false } }
     }
-    remarkField(visible.value,title,hint,nickName.value, defaultHint = 12, onUpdate, onReset)
+    remarkField(visible.value,title,hint,nickName.value, maxLength = 12, onUpdate, onReset)
     // When the widget config is null, VIP is treated as not required.
     DistanceWidgetSetting(viewModel,
         widgetDataFlow.value,
@@ -89,7 +93,7 @@ fun DistanceSettingPage(
             ImageLoadCoroutine(viewModel)
         },
         onUpdate = remember(viewModel){
-            DistanceUpdateContinuation(viewModel)
+            suspend { viewModel.update(); Unit }
         },
         onCheck, requestPermission)
 }
@@ -111,14 +115,14 @@ fun DistanceWidgetSetting(
     val context= LocalContext.current
     val backgroundInfo= viewModel.nicknameFlow.collectAsState()
     val modifier= Modifier.fillMaxSize()
-    val preview = DistanceComposables.distanceLambda
+    val preview = DistanceBitmapLambda
     val items: @Composable ColumnScope.() -> Unit = {
         val checkFriendClick = remember(onCheck,user,context){
-            DispatchLambda(onCheck,user,21,context)
+            { if ((onCheck as () -> Any?)() == true) AppUtils.startPage(context, FriendsListActivity::class, bundleOf("select_user_id" to user.id)) }
         }
         settingItem(
             modifier = Modifier.clickable(onClick = checkFriendClick),
-            revealInfo = user.nickname.ifEmpty {
+            text = user.nickname.ifEmpty {
                 // Shown when the user's nickname is empty.
                 stringResource(R.string.more_friends)
             },
@@ -129,7 +133,7 @@ fun DistanceWidgetSetting(
             ActionDispatcher(3,onCheck,viewModel)
         }
         settingItem(
-            Modifier.clickable(onClick = clickRemarks),
+            Modifier.clickable(onClick = { clickRemarks() }),
             R.drawable.ic_bluetooth_name,
             stringResource(id = R.string.custom_nick_name),
             backgroundInfo.value.ifEmpty {
@@ -141,7 +145,7 @@ fun DistanceWidgetSetting(
             ComposableThunk(requestPermission,6)
         }
         settingSwitchItem(modifier = Modifier.clickable(
-            onClick = clickAuth
+            onClick = { clickAuth() }
         ),
             R.drawable.ic_location,
             stringResource(id = R.string.locate_authrize),

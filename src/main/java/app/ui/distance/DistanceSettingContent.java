@@ -45,11 +45,11 @@ public final class DistanceSettingContent implements kotlin.jvm.functions.Functi
                     ComposerKt.traceEventStart(686362546, changed, -1, "io.belvinor.android.box.ui.distance.DistanceSettingActivity.onCreate.<anonymous>.<anonymous> (DistanceSettingActivity.kt:171)");
                 }
                 int i = DistanceSettingActivity.$stable;
-                State userState = SnapshotStateKt.collectAsState(distanceSettingActivity.getDistanceViewModel().userFlow, null, composer, 0, 1);
-                State sortOrderState = SnapshotStateKt.collectAsState(distanceSettingActivity.getDistanceViewModel().sortOrderFlow, null, composer, 0, 1);
-                State distanceState = SnapshotStateKt.collectAsState(distanceSettingActivity.getDistanceViewModel().distanceFlow, null, composer, 0, 1);
-                State widgetDataState = SnapshotStateKt.collectAsState(distanceSettingActivity.getDistanceViewModel().widgetDataFlow, null, composer, 0, 1);
-                State nicknameState = SnapshotStateKt.collectAsState(distanceSettingActivity.getDistanceViewModel().nicknameFlow, null, composer, 0, 1);
+                State userState = SnapshotStateKt.collectAsState(distanceSettingActivity.getDistanceViewModel().getUserFlow(), null, composer, 0, 1);
+                State sortOrderState = SnapshotStateKt.collectAsState(distanceSettingActivity.getDistanceViewModel().getSortOrderFlow(), null, composer, 0, 1);
+                State distanceState = SnapshotStateKt.collectAsState(distanceSettingActivity.getDistanceViewModel().getDistanceFlow(), null, composer, 0, 1);
+                State widgetDataState = SnapshotStateKt.collectAsState(distanceSettingActivity.getDistanceViewModel().getWidgetDataFlow(), null, composer, 0, 1);
+                State nicknameState = SnapshotStateKt.collectAsState(distanceSettingActivity.getDistanceViewModel().getNicknameFlow(), null, composer, 0, 1);
                 // The image effect relaunches when the user, distance, widget data or nickname
                 // changes. Sort order is not a key, so reordering alone does not reload images.
                 Object[] keys = {(User) userState.getValue(), (Double) distanceState.getValue(), (ExploreItemData) widgetDataState.getValue(), (String) nicknameState.getValue()};
@@ -59,7 +59,7 @@ public final class DistanceSettingContent implements kotlin.jvm.functions.Functi
                 // The coroutine is rebuilt only on first composition or for a new activity
                 // instance; otherwise the remembered one is reused.
                 if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-                    rememberedValue = new LoadImagesCoroutine(distanceSettingActivity, null);
+                    rememberedValue = new LoadImagesCoroutine(distanceSettingActivity);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 kotlin.jvm.functions.Function2 loadImagesCoroutine = (kotlin.jvm.functions.Function2) rememberedValue;
@@ -67,7 +67,7 @@ public final class DistanceSettingContent implements kotlin.jvm.functions.Functi
                 // LaunchedEffect cancels the running coroutine and restarts it whenever any key
                 // differs from the previous composition.
                 EffectsKt.LaunchedEffect(keys, loadImagesCoroutine, composer, 0);
-                DistanceViewModel distanceViewModel = distanceSettingActivity.getDistanceViewModel();
+                FriendsDistanceViewModel distanceViewModel = distanceSettingActivity.getDistanceViewModel();
                 List list = (List) sortOrderState.getValue();
                 // Each callback sits in its own replaceable group with a distinct key, so their
                 // remembered slots do not collide.
@@ -107,7 +107,7 @@ public final class DistanceSettingContent implements kotlin.jvm.functions.Functi
                 }
                 // Key 686362546 matches the trace key of mode 0. The inner lambda is mode 0 of
                 // this class, so both keys must change together.
-                ComposeUtilsKt.BoxCompose(distanceSettingActivity, ComposableLambdaKt.composableLambda(composer, 686362546, true, new DistanceSettingContent(distanceSettingActivity, 0)), composer, 48);
+                ComposeUtilsKt.BoxCompose(distanceSettingActivity, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, 686362546, true, new DistanceSettingContent(distanceSettingActivity, 0)), composer, 48);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -54,6 +54,8 @@ class DistanceSettingProviderLambda(
                 )
                 Unit
             }
+            // The page's onCheck (DistanceSettingContent): its callers read the result as a Boolean.
+            6 -> activity.checkLocationPermission()
             else -> activity.widgetViewModel
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.distance
 
 import androidx.lifecycle.ViewModel
+import androidx.compose.ui.graphics.ImageBitmap
 
 import io.belvinor.android.box.data.ExploreItemData
 import io.belvinor.android.box.data.User
@@ -59,8 +60,8 @@ class FriendsDistanceViewModel(widgetId: Int, widgetData: ExploreItemData<*>) : 
      */
     val distanceState: MutableStateFlow<Double?> = MutableStateFlow(80000.0)
     val distanceFlow: StateFlow<Double?> = distanceState.asStateFlow()
-    val sortOrderState: MutableStateFlow<List<User>> = MutableStateFlow(emptyList())
-    val sortOrderFlow: StateFlow<List<User>> = sortOrderState.asStateFlow()
+    val sortOrderState: MutableStateFlow<List<ImageBitmap>> = MutableStateFlow(emptyList())
+    val sortOrderFlow: StateFlow<List<ImageBitmap>> = sortOrderState.asStateFlow()
     val visibleState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val visibleFlow: StateFlow<Boolean> = visibleState.asStateFlow()
     val nicknameState: MutableStateFlow<String> = MutableStateFlow("")

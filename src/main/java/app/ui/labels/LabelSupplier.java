@@ -60,14 +60,6 @@ public final class LabelSupplier implements Function0 {
                 return "filter1======";
             case 16:
                 return "setDisablePanBack onBackPress";
-            case 17:
-                return CarInfoWidget.describeFawVwLoginSuccess();
-            case 18:
-                return CarInfoWidget.describeSaicRelogin();
-            case 19:
-                return CarInfoWidget.describeFawVwCache();
-            case 20:
-                return CarInfoWidget.describeSaicCache();
             case 21:
                 // Returns the first registered CarInfoWidget in the registry's iteration order, or
                 // null when none is registered.
@@ -85,16 +77,6 @@ public final class LabelSupplier implements Function0 {
                     }
                 }
                 return (CarInfoWidget) (obj instanceof CarInfoWidget ? obj : null);
-            case 22:
-                return CommonCarInfoWidget.getDescribe();
-            case 23:
-                return CommonCarInfoWidget.getRequestDrivingLicenceIconSize();
-            case 24:
-                return CommonCarInfoWidget.getLabelLight();
-            case 25:
-                return CommonCarInfoWidget.getLabelBlack();
-            case 26:
-                return CommonBattery2x2Widget.createRenderHelper();
             case 13:
                 // Each call builds a new formatter in the default locale. SimpleDateFormat is not
                 // thread-safe, so callers should not share one across threads.

@@ -59,7 +59,7 @@ public final class ExploreItemPanelContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                SentenceScreens.DateItem(updateChangedFlags2, composer2, this.modifier, this.title, this.subtitle);
+                SentenceScreens.DateItem(this.title, this.subtitle, this.modifier, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -7,5 +7,5 @@ public abstract class LandingComposables {
     /**
      * Built once at class load and shared; untracked because its block never changes.
      */
-    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(821782030, false, DividerItemComposable.instance);
+    public static final ComposableLambda lambda = ComposableLambdaKt.composableLambdaInstance(821782030, false, DividerItemBlock.dividerItemBlock);
 }

@@ -62,8 +62,8 @@ public final class MaterialItemClickAction2 implements Function0 {
                 }
                 // Tracking runs before the lookup, so the click is recorded even when no matching
                 // widget is found.
-                MaterialKt.trackCardClick(widgetInfoProvider, "widget", id, widgetFamily, pattern, 4);
-                ExploreRepository repository = ExploreRepository.SPAN_COUNT.getInstance();
+                MaterialKt.trackCardClick(widgetInfoProvider, "widget", id, widgetFamily, pattern);
+                ExploreRepository repository = ExploreRepository.getInstance();
                 String widgetType = materialItem.getItem().getWidgetType();
                 if (widgetType == null) {
                     widgetType = "";
@@ -82,7 +82,7 @@ public final class MaterialItemClickAction2 implements Function0 {
                 MaterialItem materialItem2 = this.item;
                 String id2 = materialItem2.getItem().getId();
                 // Theme clicks report only the id. An id of null is tracked as "".
-                MaterialKt.trackCardClick(widgetInfoProvider2, "theme", id2 == null ? "" : id2, null, null, 28);
+                MaterialKt.trackCardClick(widgetInfoProvider2, "theme", id2 == null ? "" : id2, "", "");
                 Bundle bundleOf = BundleKt.bundleOf(new Pair("id", materialItem2.getItem().getId()));
                 Context context = this.context;
                 Intent intent = new Intent(context, FragHubActivity.class);

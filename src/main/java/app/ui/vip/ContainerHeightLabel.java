@@ -24,10 +24,10 @@ public final class ContainerHeightLabel implements Function0 {
         switch (this.mode) {
             case 0:
                 intToString = "高度 : ";
-                return Helpers.appendIntToString(IntSize.getHeight_impl(this.coordinates.getSize_YbymL2g()), intToString);
+                return Helpers.appendIntToString(LifeVipLayoutKt.layoutHeight(this.coordinates), intToString);
             default:
                 intToString = "containerHeight高度 : ";
-                return Helpers.appendIntToString(IntSize.getHeight_impl(this.coordinates.getSize_YbymL2g()), intToString);
+                return Helpers.appendIntToString(LifeVipLayoutKt.layoutHeight(this.coordinates), intToString);
         }
     }
 }

@@ -36,7 +36,7 @@ class LifeVipContent(
     private val scrollState: ScrollState,
     private val heightMeasured: MutableState<Boolean>,
     private val showCover: Boolean,
-    private val coverVisible: State<Boolean>
+    private val coverVisible: State<String?>
 ) {
     @Composable
     operator fun invoke(state: UiState) {
@@ -51,7 +51,7 @@ class LifeVipContent(
                 PayWallError(
                     Modifier.align(Alignment.BottomCenter),
                     state.reason,
-                    remember(heights) { RunActionLambda(heights, 0)::invoke }
+                    remember(heights) { { RunActionLambda(heights, 0)() } }
                 )
             }
 
@@ -74,7 +74,7 @@ class LifeVipContent(
                     contentAlignment = Alignment.Center
                 ) {
                     Box(modifier = headerModifier) {
-                        LifeVipHeader(heights)
+                        VipLimit(heights)
                         // The cover shows only while the content overflows and heightMeasured is
                         // still false.
                         if (!contentFits && !heightMeasured.value) {
@@ -87,9 +87,9 @@ class LifeVipContent(
                         }
                     }
                 }
-                PayWallLifeVipProducts(null, heights) {
-                    // PromotionTimeText builds the composable and calls it immediately.
-                    PromotionTimeText(showCover, this@Column, coverVisible)()
+                PayWallLifeVipProducts(Modifier, heights) {
+                    // PromotionTime draws the promotion line in this column.
+                    PromotionTime(showCover, coverVisible)
                 }
             }
         }

@@ -350,13 +350,13 @@ fun PurchaseLifeVipScreen(
                 modifier = Modifier.weight(1f),
                 label = "LoadState"
             ) { state ->
-                LifeVipContent(
+                LifeVipContent(this@Column,
                     viewModel,
                     scrollState,
                     isScrolledToBottom,
                     showCover,
                     deadlineText
-                )
+                )(state)
             }
         }
 

@@ -71,7 +71,7 @@ public final class DateRangeUtil {
             );
         }
 
-        Object lazyValue = PermissionDialogHelper.lazyValue;
+        Object lazyValue = WidgetRepository.lazyInstance;
         // The row is written even when no period has elapsed.
         WidgetDataDao dao = WidgetRepository.getInstance().getDb().signWidgetDao();
         SignWidgetDbData[] rows = new SignWidgetDbData[]{updated};

@@ -20,6 +20,11 @@ import ui.base.BindingFragment
 
 class VipFragment :
     BindingFragment<FragmentVipBinding>() {
+    /** The toolbar's back arrow (ClickDispatcher): the page closes. */
+    fun performClick() {
+        closeActivity()
+    }
+
 
     override fun isTrackable(): Boolean {
         return true

@@ -28,7 +28,7 @@ public final class FooterSupplier implements kotlin.jvm.functions.Function0 {
             }
             default: {
                 WidgetPickerFragment widgetPickerFragment = this.owner;
-                String tag = widgetPickerFragment.tag;
+                String tag = widgetPickerFragment.getTag();
                 return "requestUpdateForCommon " + tag;
             }
         }

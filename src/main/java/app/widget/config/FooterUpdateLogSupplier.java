@@ -30,7 +30,7 @@ public final class FooterUpdateLogSupplier implements kotlin.jvm.functions.Funct
             }
             default: {
                 WidgetConfigFragment widgetConfigFragment = this.owner;
-                String tag = widgetConfigFragment.tag;
+                String tag = widgetConfigFragment.getTag();
                 return "requestUpdateForCommon " + tag;
             }
         }

@@ -23,7 +23,7 @@ public final class UpdateLogFooterSupplier implements kotlin.jvm.functions.Funct
         switch (this.kind) {
             case 0: {
                 CommonWidgetFragment commonWidgetFragment = this.owner;
-                String tag = commonWidgetFragment.tag;
+                String tag = commonWidgetFragment.getTag();
                 return "requestUpdateForCommon " + tag;
             }
             default: {

@@ -43,7 +43,7 @@ public final class IpodMusicWidgetLoader implements Callable<IpodMusicWidgetData
          span = parentSpan.startChild("db.sql.room", "io.belvinor.android.box.db.dao.IpodMusicWidgetDao");
       }
 
-      Cursor cursor = DBUtil.query(this.dao.__db, this.$tmpStatement, false, null);
+      Cursor cursor = DBUtil.query(this.dao.getDatabase(), this.$tmpStatement, false, null);
 
       try {
          // Each lookup throws if the query does not select that column.

@@ -40,7 +40,7 @@ public final class PhotoWidgetQuery implements Callable<PhotoWidgetData> {
             childSpan = span.startChild("db.sql.room", "io.belvinor.android.box.db.dao.PhotoWidgetDao");
         }
         // No cancellation signal is passed, so once started the query runs to completion.
-        final Cursor cursor = DBUtil.query(database.database, query, false, null);
+        final Cursor cursor = DBUtil.query(database.get__db(), query, false, null);
         try {
             // Columns are looked up by name before any row is read. A missing column throws here,
             // before the emptiness check.
@@ -80,7 +80,7 @@ public final class PhotoWidgetQuery implements Callable<PhotoWidgetData> {
                 }
                 // A NULL imagePaths column still goes to parseJsonList. If that returns null, the
                 // read fails instead of building a row with a null list.
-                _tmpImagePaths = ServiceAdapter.parseJsonList(_tmp);
+                _tmpImagePaths = (List<String>) ServiceAdapter.parseJsonList(_tmp);
                 if (_tmpImagePaths == null) {
                     throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<kotlin.String>', but it was NULL.");
                 }

@@ -33,7 +33,7 @@ public final class StandbyPresentDeleteCallable implements Callable<Object> {
   }
 
   public void execute() {
-    final SharedSQLiteStatement _stmt = dao.deleteAdapter;
+    final SharedSQLiteStatement _stmt = dao.getDeleteByIdStatement();
     final RoomDatabase database = dao.database;
     ISpan span = Sentry.getSpan();
     ISpan childSpan = null;

@@ -43,7 +43,7 @@ public final class StandbyPresentSaveCallable implements Callable<Object> {
     try {
       // If this throws, setTransactionSuccessful is skipped and endTransaction rolls the write
       // back.
-      dao.insertAdapter.handle(widget);
+      dao.getDeletionAdapter().handle(widget);
       database.setTransactionSuccessful();
       if (childSpan != null) {
         childSpan.setStatus(SpanStatus.OK);

@@ -39,7 +39,7 @@ public final class StandbyPresentUpsertCallable implements Callable<Object> {
     dao.database.beginTransaction();
     try {
       // Inserts the row, or updates the existing one when its key is already present.
-      dao.upsertAdapter.upsert(widget);
+      dao.getUpsertionAdapter().upsert(widget);
       dao.database.setTransactionSuccessful();
       if (childSpan != null) {
         childSpan.setStatus(SpanStatus.OK);

@@ -39,7 +39,7 @@ public final class TimeWidgetQuery implements Callable {
         TimeWidgetQuery timeWidgetQuery = this;
         ISpan span = Sentry.getSpan();
         ISpan childSpan = span != null ? span.startChild("db.sql.room", "io.belvinor.android.box.db.dao.TimeWidgetDao") : null;
-        Cursor query = DBUtil.query(timeWidgetQuery.dao.database, timeWidgetQuery.statement, false, null);
+        Cursor query = DBUtil.query(timeWidgetQuery.dao.get__db(), timeWidgetQuery.statement, false, null);
         try {
             // Each lookup throws when its column is absent, so these names must match the entity's
             // columns.

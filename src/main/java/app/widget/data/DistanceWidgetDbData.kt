@@ -37,4 +37,11 @@ data class DistanceWidgetDbData(
         }
         return distance == null
     }
+
+    /**
+     * True when no own coordinates are stored (either one null); a (0.0, 0.0) pair counts as none,
+     * as in isDistanceUnknown.
+     */
+    fun isMyLocationEmpty(): Boolean =
+        lng == null || lat == null || (lat == 0.0 && lng == 0.0)
 }

@@ -11,4 +11,14 @@ class WidgetDraft {
      * Defaults to -1, unlike the entities, which default interval to 72 or 0.
      */
     var interval: Int = -1
+
+    /** The explore item's widget type goes into [type] (the form Java savers call). */
+    fun setWidgetType(widgetType: String) {
+        type = widgetType
+    }
+
+    /** The explore item's widget family goes into [family] (the form Java savers call). */
+    fun setWidgetFamily(widgetFamily: String) {
+        family = widgetFamily
+    }
 }

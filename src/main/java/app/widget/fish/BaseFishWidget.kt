@@ -486,4 +486,10 @@ abstract class BaseFishWidget(val context: Context) {
             cancelTimers()
         }
     }
+
+    /**
+     * Runs once every 4201 ticks of the 66 ms ticker: the per-frame sum is replaced by earnings
+     * recomputed from usage stats.
+     */
+    fun onCycleComplete() = updateEarnings()
 }

@@ -93,7 +93,7 @@ abstract class FishWidgetBase(val context: Context) {
      * The runnable runs on rest days and outside working hours; inside working hours
      * updateStatus(true) runs instead.
      */
-    fun runIfWorkingDay(runnable: () -> Unit) {
+    fun runIfWorkingDay(runnable: () -> Any?) {
         loadSettings()
         Logger.log(null, LogMessage(19))
         val c = Calendar.getInstance()

@@ -27,7 +27,7 @@ public final class ReminderTask implements Function0 {
         FishWidgetBase fishWidgetBase = this.owner;
         switch (i) {
             case 0:
-                fishWidgetBase.showRestStatus();
+                fishWidgetBase.showRest();
                 try {
                     // The old timer is cancelled and cleared first, so two timers never run at
                     // once.

@@ -20,8 +20,11 @@ import java.util.Date
 
 class FishWorkCountdownWidget(internal val service: Service) {
 
-    private var workStartHour = 0
-    private var workStartMinute = 0
+    /** The hosting service, as the context Java callers read. */
+    @JvmField val context: android.content.Context = service
+
+    @JvmField var workStartHour = 0
+    @JvmField var workStartMinute = 0
     private var workEndHour = 0
     private var workEndMinute = 0
     private var lunchStartHour = -1
@@ -42,13 +45,13 @@ class FishWorkCountdownWidget(internal val service: Service) {
     internal var statusText = ""
 
     internal var views: RemoteViews? = null
-    private var timer: CountDownTimer? = null
+    @JvmField var timer: CountDownTimer? = null
 
     val appWidgetManager: AppWidgetManager by lazy {
         AppWidgetManager.getInstance(service)
     }
 
-    fun refreshState(onFinish: () -> Unit) {
+    fun refreshState(onFinish: () -> Any?) {
         // Missing keys default to 0 for work times and to -1 for the meal start hours.
         workStartHour = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_start_hour", 0)
         workStartMinute = AppSettings.getMmkv().decodeInt("key_fish_work_countdown_start_minute", 0)
@@ -277,7 +280,7 @@ class FishWorkCountdownWidget(internal val service: Service) {
      * Each call starts from an empty RemoteViews and applies it as a partial update, so only what
      * block sets changes on every widget instance. Errors are printed, not thrown.
      */
-    fun pushViews(block: (RemoteViews) -> Unit) {
+    fun pushViews(block: (RemoteViews) -> Any?) {
         runCatching {
             val remoteViews =
                 RemoteViews(service.packageName, R.layout.app_widget_fish_work_countdown_miui)

@@ -31,26 +31,40 @@ class FishWorkWidgetController(val service: Service) {
     }
 
     // 上班相关变量
+    @JvmField
     var workStartHour: Int = 0 // 多久开始工作
+    @JvmField
     var workStartMinute: Int = 0 // 多久开始工作
+    @JvmField
     var workEndHour: Int = 0 // 多久结束工作
+    @JvmField
     var workEndMinute: Int = 0 // 多久结束工作
+    @JvmField
     var salaryPerHour: Float = 0F
 
     // 时间相关变量
     @JvmField var salaryRate: Float = 0F
+    @JvmField
     var salaryPerSecond: Float = 0F // 每秒赚的钱
 
     // 午休
+    @JvmField
     var lunchStartHour: Int = -1 // 午休开始/结束,为-1时不计算
+    @JvmField
     var lunchStartMinute: Int = -1 // 午休开始/结束,为-1时不计算
+    @JvmField
     var lunchEndHour: Int = -1 // 午休开始/结束,为-1时不计算
+    @JvmField
     var lunchEndMinute: Int = -1 // 午休开始/结束,为-1时不计算
 
     // 晚饭
+    @JvmField
     var dinnerStartHour: Int = -1 // 晚饭开始/结束,为-1时不计算
+    @JvmField
     var dinnerStartMinute: Int = -1 // 晚饭开始/结束,为-1时不计算
+    @JvmField
     var dinnerEndHour: Int = -1 // 晚饭开始/结束,为-1时不计算
+    @JvmField
     var dinnerEndMinute: Int = -1 // 晚饭开始/结束,为-1时不计算
 
     // 状态变量
@@ -59,6 +73,7 @@ class FishWorkWidgetController(val service: Service) {
     @JvmField var currentPhase = WorkPhase.WORK // 当前工作阶段
 
     // 数据变量
+    @JvmField
     var workedMillis: Long = 0 // 已经工作几毫秒
     @JvmField var earnedMoney: Float = 0F // 已经赚了多少钱
     /**
@@ -69,6 +84,7 @@ class FishWorkWidgetController(val service: Service) {
 
     @JvmField var remoteViews: RemoteViews? = null
     var countdownTimer: CountdownDispatcher? = null // 时间钟表
+    @JvmField
     var refreshTimer: Timer? = null
     @JvmField var stateCode = 0
 
@@ -471,4 +487,10 @@ class FishWorkWidgetController(val service: Service) {
             it.printStackTrace()
         }
     }
+
+    /**
+     * Runs once every 4201 ticks of the 66 ms timer: the per-tick sum is replaced by earnings
+     * recomputed from usage stats.
+     */
+    fun refreshCycle() = updateEarnings()
 }

@@ -43,7 +43,7 @@ public final class WidgetUpdateSuspend extends SuspendLambda implements Function
         // Rethrows if resumed with a failure result.
         AppUtils.throwOnFailure(obj);
         GifWidgetEditFragment gifWidgetEditFragment = this.parent;
-        ((PhotoViewModel) gifWidgetEditFragment.getViewModel()).update(gifWidgetEditFragment.selectedIndex, gifWidgetEditFragment.gifList);
+        ((PhotoViewModel) gifWidgetEditFragment.getViewModel()).update(gifWidgetEditFragment.getPosition(), gifWidgetEditFragment.gifList);
         return Unit.INSTANCE;
     }
 }

@@ -27,14 +27,6 @@ public final class ShortcutLabelProvider implements Function0 {
       String prefix;
       // Several lambda bodies share this class; the type selects which one runs.
       switch (type) {
-         case 0:
-            return CommonShortcutWidget.shortcutWidgetLabel(text);
-         case 1:
-            return CommonShortcutWidget.shortcutWidgetTag(text);
-         case 2:
-            return ShortcutWidget.shortcutLabel(text);
-         case 3:
-            return ShortcutWidget.shortcutTag(text);
          case 4:
             prefix = "\u8033\u673a\u8fde\u63a5 \u6709\u65b0\u8bbe\u5907\u8fde\u63a5\u4e86 address=";
             break;

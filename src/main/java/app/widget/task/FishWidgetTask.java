@@ -31,8 +31,10 @@ import app.prefs2.AppUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import app.widget.fish.BaseFishWidget;
 import app.widget.fish.WidgetActionRunnable;
+import app.widget.fish.BaseFishWidgetWorkStatusKt;
 import app.widget.fishwork.FishWorkWidgetController;
 import app.widget.fishwork.FishWorkWidgetTask;
+import app.widget.fishwork.FishWorkWidgetControllerWorkStatusKt;
 import app.widget.lambda.WidgetLambda;
 import app.widget4.AppSettings;
 import app.widget4.WidgetHelper;
@@ -205,7 +207,7 @@ public final class FishWidgetTask extends TimerTask {
 
                 // stateCode runs 0..14, so updateWorkStatus happens once every 15 runs.
                 if (controller.stateCode == 14) {
-                    controller.updateWorkStatus(new FishWorkWidgetTask(controller, 4), new FishWorkWidgetTask(controller, 5));
+                    FishWorkWidgetControllerWorkStatusKt.updateWorkStatus(controller, new FishWorkWidgetTask(controller, 4), new FishWorkWidgetTask(controller, 5));
                     controller.stateCode = 0;
                 } else {
                     controller.stateCode++;
@@ -232,7 +234,7 @@ public final class FishWidgetTask extends TimerTask {
                 }
 
                 if (widget.tickCount == 14) {
-                    widget.dispatchWorkState(new WidgetActionRunnable((BaseFishWidget) widget, 3), new WidgetActionRunnable((BaseFishWidget) widget, 4));
+                    BaseFishWidgetWorkStatusKt.updateWorkStatus(widget, new WidgetActionRunnable((BaseFishWidget) widget, 3), new WidgetActionRunnable((BaseFishWidget) widget, 4));
                     widget.tickCount = 0;
                 } else {
                     widget.tickCount++;

@@ -67,16 +67,16 @@ fun AdUnlockScreen(
     // A new adState0 cancels any running block and starts a new one.
     LaunchedEffect(adState0) {
         when (adState0) {
-            is ShowNative -> {}
-            is AwardLoadingState -> {}
+            is ErrorState -> onContinue()
+            is EmptyState -> { standbyViewModel.focusedItem.value = null }
             else -> {}
         }
     }
-    // Keyed on Unit, so ResetAd is dispatched once each time this screen enters composition, not
-    // on recomposition. Nothing is undone on dispose.
+    // Keyed on Unit, so nothing happens on recomposition; when this screen leaves composition the
+    // ad state goes back to IdleState (EffectDisposer 0).
     DisposableEffect(Unit) {
-        app.bootstrap.ActionDispatcher(StandbyAction.ResetAd)
-        onDispose { }
+        // ResetAd on dispose
+        EffectDisposer(exploreViewModel, 0)
     }
     Box(
         modifier = modifier
@@ -94,7 +94,7 @@ fun AdUnlockScreen(
             // --- 左侧权益介绍 ---
             LeftPanel(
                 modifier = Modifier.weight(1f),
-                adState = adState.value
+                adState = adState.value as AdUnlockState
             )
             // Both panels use weight(1f), so they split the width left after the 80dp side
             // paddings and this 50dp gap equally.
@@ -111,7 +111,7 @@ fun AdUnlockScreen(
             painter = painterResource(id = R.drawable.ic_dialog_close),
             contentDescription = null,
             modifier = Modifier
-                .clickable { app.standby.ExploreSetupAction(StandbyAction.DismissDialog) }
+                .clickable { app.standby.ExploreSetupAction(standbyViewModel, 1).invoke() }
                 .padding(30.dp)
                 .size(24.dp)
                 .align(Alignment.TopEnd)
@@ -125,7 +125,7 @@ fun AdUnlockScreen(
     // Keyed on the snapshot, so this restarts on every new state, but it reads adState.value so it
     // acts on the newest value.
     LaunchedEffect(adState0) {
-        val current = adState.value
+        val current = adState.value as AdUnlockState
         // Reports each state once. Recompositions and restarts that bring back an equal value are
         // skipped, which depends on AdUnlockState equality.
         if (reportedState.value == current) return@LaunchedEffect
@@ -333,10 +333,9 @@ fun RightPanel(
                             shape = RoundedCornerShape(50)
                         )
                         .clickable {
-                            context.dispatchNotification(
+                            app.widget4.WidgetHelper.openPurchaseVip(
                                 data = data,
-                                template = DataModelTemplate.FULL_MODEL,
-                                showName = text1
+                                context = context,
                             )
                         }
                 ),
@@ -369,7 +368,6 @@ fun RightPanel(
                     // leaves composition.
                     coroutineScope.processAdChoice(
                         viewModel = exploreViewModel,
-                        template = DataModelTemplate.FULL_MODEL,
                         context = context
                     )
                 },

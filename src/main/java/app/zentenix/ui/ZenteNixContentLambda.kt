@@ -24,7 +24,16 @@ import app.enums.EventTrackingBlock
 import app.track.EventReporter
 import app.track.WidgetInfoProvider
 import app.ui.binding.ConstraintModeTextBinding
-import app.ui.components.SelectorItemContent
+import app.calendar.lunar.firstText
+import app.calendar.lunar.thirdText
+import io.belvinor.android.box.data.ExploreItemData
+import app.ui.material.renderItem
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.bundle.BaseHelper
+import io.belvinor.android.box.data.MaterialItem
 import app.ui.material.LandingComposables
 import app.ui.material.MaterialLandingPaddedContent
 import app.widget4.AppSettings
@@ -78,10 +87,10 @@ class ZenteNixContentLambda(
         return when (switchId) {
             0 -> {
 
-                val items = secondCapture as List<*>
+                val items = secondCapture as List<ExploreItemData<*>>
                 val listState = thirdCapture as LazyListState
                 val context = firstCapture as Context
-                val onSelect = fourthCapture as (Any?) -> Any?
+                val onSelect = fourthCapture as (ExploreItemData<*>) -> Unit
                 val selectedIndex = fifthCapture as MutableIntState
 
                 // Each item is one element of items, with no key, so items are identified by
@@ -92,7 +101,7 @@ class ZenteNixContentLambda(
                     count = items.size,
                     key = null,
                     contentType = ExploreCardRowKeys(items, 0, false),
-                    itemContent = composableLambdaInstance(
+                    itemContent = exploreItemsBlock(
                         -1091073711,
                         true,
                         ExploreItemsContent(
@@ -143,7 +152,7 @@ class ZenteNixContentLambda(
                         // Reads use the original bundle variable, so with a null bundle the size
                         // is SIZE_TYPE_UNSPECIFIED and the track style is empty.
                         val observation = bundle?.getSerializable("widget_size_type") as? WidgetSizeType ?: WidgetSizeType.SIZE_TYPE_UNSPECIFIED
-                        AnalyticsEvents.trackPurchase(88, text, text2, source, null, "lifetime_purchase_dialog", sourceLabel, bundle?.getString("widget_track_style") ?: "", null, observation, trackingActivity)
+                        AnalyticsEvents.trackDialogClick(88, text, text2, source, null, "lifetime_purchase_dialog", sourceLabel, bundle?.getString("widget_track_style") ?: "", null, observation, trackingActivity)
                     }
                 }
 
@@ -179,13 +188,11 @@ class ZenteNixContentLambda(
                         receivershipPackagesState.value.joinToString(",")
                     )
                     coroutineScope.launch(
-                        block = AppSelectionEffect(
+                        block = { AppSelectionEffect(
                             stateHolder,
                             mutableStateHolder,
                             function0,
-                            state,
-                            null
-                        )
+                        ) }
                     )
 
                 }
@@ -197,7 +204,7 @@ class ZenteNixContentLambda(
 
             3 -> {
                 val evaulatedTimelineList = secondCapture as State<List<Any>>
-                val filteredList = thirdCapture as State<List<Any>>
+                val filteredList = thirdCapture as State<List<ExploreItemData<*>>>
                 val widgetInfo = fourthCapture as WidgetInfoProvider
                 val filteredSubAppsList = fifthCapture as State<List<Any>>
                 val context = firstCapture as Context
@@ -211,7 +218,7 @@ class ZenteNixContentLambda(
                         span = StaggeredGridItemSpan.FullLine,
                         content = composableLambdaInstance(
                             -1448857028, true, ComposeScreenLambda(evaulatedTimelineList, 3)
-                        )
+                        ) as @Composable LazyStaggeredGridItemScope.() -> Unit
                     )
                     // The filtered section appears only when it has entries.
                     if (filteredList.value.isNotEmpty()) {
@@ -225,7 +232,7 @@ class ZenteNixContentLambda(
                                 MaterialLandingPaddedContent(
                                     widgetInfo, filteredList
                                 )
-                            )
+                            ) as @Composable LazyStaggeredGridItemScope.() -> Unit
                         )
                     }
 
@@ -236,7 +243,7 @@ class ZenteNixContentLambda(
                             key = null,
                             contentType = null,
                             span = StaggeredGridItemSpan.FullLine,
-                            content = LandingComposables.lambda
+                            content = LandingComposables.lambda as @Composable LazyStaggeredGridItemScope.() -> Unit
                         )
                     }
 
@@ -262,7 +269,7 @@ class ZenteNixContentLambda(
                                 context,
                                 filteredSubAppsList
                             )
-                        )
+                        ) as @Composable LazyStaggeredGridItemScope.(Int) -> Unit
                     )
 
                 }
@@ -290,5 +297,30 @@ class ZenteNixContentLambda(
 
             }
         }
+    }
+}
+
+/**
+ * One material cell of the landing grid (kind 3 above), in the compiled (scope, index, Composer, Int)
+ * form composableLambdaInstance takes: as app.ui.material.ExploreItemContent draws it, the item at
+ * [index] of the [items] snapshot goes through renderItem, and the click it hands on (wallpapers) opens
+ * the wallpaper detail over the current list of [itemsState].
+ */
+internal class SelectorItemContent(
+    private val items: List<Any>,
+    private val widgetInfo: WidgetInfoProvider,
+    private val context: Context,
+    private val itemsState: State<List<Any>>,
+) : (LazyStaggeredGridItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int, composer: Composer, changed: Int) {
+        val item = items[index] as MaterialItem
+        val content: @Composable () -> Unit = {
+            renderItem(widgetInfo, Modifier, item) {
+                @Suppress("UNCHECKED_CAST")
+                BaseHelper.openWallpaperDetailFromItems(context, item.item.id, itemsState.value as List<MaterialItem>)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }

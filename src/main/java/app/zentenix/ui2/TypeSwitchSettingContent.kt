@@ -71,7 +71,7 @@ internal class TypeSwitchSettingContent(
                 verticalArrangement = Arrangement.Top
             ) {
                 Spacer(Modifier.height(15.dp))
-                notificationSwitchSettingItem(null, pendingMusicLyricOpenState.value, switchState.notificationOpenState.value
+                NotificationSwitchSettingItem(Modifier, pendingMusicLyricOpenState.value, switchState.notificationOpenState.value
                 ) {
                     switchState.onNotificationSwitchStateChanged()
                 }
@@ -81,21 +81,21 @@ internal class TypeSwitchSettingContent(
                 // selectedAppState unchanged.
                 settingItem(modifier = Modifier.clickable { appListRef.launch { SheetShowCoroutine(appListState)() } }, actionIcon = R.drawable.ic_right_arrow, icon = R.drawable.ic_di_type_switch_application, title = stringResource(R.string.dynamic_island_type_switch_application_selector_title), desc = stringResource(R.string.dynamic_island_type_switch_application_selector_desc))
                 Spacer(Modifier.height(15.dp))
-                appSwitchSettingItem(
-                    null,
+                CancelNotificationSwitchSettingItem(
+                    Modifier,
                     pendingMusicLyricOpenState.value,
                     switchState.appOpenState.value,
-                    onCheckedChange = {
+                    updateCancelNotificationIsOpen = {
                         switchState.onAppSwitchStateChanged()
                     },
                     onDetailClick = {
                         onDetailClick()
                     },
-                    onSelectClick = {
+                    onSwitch = {
                         selectedAppState.value = true
                         appListRef.launch { SheetShowCoroutine(appListState)() }
                     },
-                    apps = switchState.selectedAppsState.value
+                    receivershipPackageNames = switchState.receivershipPackagesState.value
                 )
                 Spacer(Modifier.height(15.dp))
                 // Both callback arguments are ignored; the view model flips its own state and the
@@ -122,21 +122,21 @@ internal class TypeSwitchSettingContent(
                     }
                 )
                 Spacer(Modifier.height(15.dp))
-                musicSwitchSettingItem(
-                    null,
+                MusicSwitchSettingItem(
+                    Modifier,
                     pendingMusicLyricOpenState.value,
                     switchState.musicOpenState.value,
                     switchState.musicLyricOpenState.value,
-                    onPromptCheckedChange = switchState::updateMusicIsOpen,
-                    onLyricCheckedChange = switchState::updateMusicLyricIsOpen
+                    updateMusicIsOpen = switchState::updateMusicIsOpen,
+                    updateMusicLyricIsOpen = switchState::updateMusicLyricIsOpen
                 )
                 Spacer(Modifier.height(15.dp))
                 // The third argument is true only when both flags are true. If
                 // pendingCancelNotificationState is false, it is false whatever
                 // cancelCompanionNotificationState holds.
-                lifeServiceSwitchSettingItem(pendingCancelNotificationState.value, switchState.lifeServiceOpenState.value,
+                LifeServiceSwitchSettingItem(pendingCancelNotificationState.value, switchState.lifeServiceOpenState.value,
                     switchState.cancelCompanionNotificationState.value && pendingCancelNotificationState.value,
-                    onPromptCheckedChange = { _, _ ->
+                    onSwitch = { _, _ ->
                         switchState.onLifeServiceSwitchStateChanged(context)
                     }
                 )

@@ -79,7 +79,7 @@ public final class ZenteNixSettingsContent implements kotlin.jvm.functions.Funct
                     final kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) value;
                     $composer.endReplaceableGroup();
 
-                    ZenteNixTypeSwitchSettingKt.zenteNixTypeSwitchSetting(null, onBack, $composer, 0);
+                    ZenteNixTypeSwitchSettingKt.zenteNixTypeSwitchSetting(null, onBack, $composer, 0, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

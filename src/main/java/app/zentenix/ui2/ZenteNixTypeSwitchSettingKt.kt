@@ -50,6 +50,16 @@ import com.bradalor.birth.R
 import io.belvinor.android.box.ui.folder.ui.app_selector.ApplicationData
 
 import kotlinx.coroutines.launch
+import lifesvc.LifeSVC
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableState
+import app.bootstrap.AppContextHolder
+import app.selector.AppSelectorState
+import app.selector.appSelectorSheet
+import app.widget4.AppSettings
+import app.widget8.SheetStateHolder
+import app.zentenix.ui.ZenteNixContentLambda
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 @JvmName("cancelNotificationSwitchSettingItem")
@@ -124,7 +134,7 @@ fun MusicSwitchSettingItem(modifier: Modifier,hasNotificationPermission: Boolean
 
 @Composable
 @JvmName("lifeServiceSwitchSettingItem")
-fun LifeServiceSwitchSettingItem(hasNotificationPermission:Boolean,hasWriteSettingPermission: Boolean,lifeServiceOpen:Boolean,onSwitch:(Boolean, Boolean)->Unit) {
+fun LifeServiceSwitchSettingItem(hasNotificationPermission:Boolean,hasWriteSettingPermission: Boolean,lifeServiceOpen:Boolean,onSwitch:(Boolean, io.belvinor.android.box.view.BoxSwitchView?)->Unit) {
     val context = LocalContext.current
     if (hasNotificationPermission && hasWriteSettingPermission) {
         BluetoothSettingItems.SwitchSettingItem(icon = R.drawable.ic_life_service, title = stringResource(id = R.string.life_service), desc = stringResource(id = R.string.life_service_desc), toggle = onSwitch, hasValue = lifeServiceOpen)
@@ -165,7 +175,7 @@ fun ZenteNixTypeSwitchSetting(viewModel: ZenteNixViewModel = viewModel(),onFinis
     val appSelectorData = receiverShipPackages.map {
         ApplicationData(appPackage = it, isSelected = true)
     }
-    val selectorState = rememberApplicationSelectorState(applications = appSelectorData)
+    val selectorState = rememberApplicationSelectorState(apps = appSelectorData)
     // Back is only taken over while the sheet is visible; otherwise it falls through to the usual
     // back handling.
     BackHandler(
@@ -209,7 +219,7 @@ fun ZenteNixTypeSwitchSetting(viewModel: ZenteNixViewModel = viewModel(),onFinis
     ModalBottomSheetLayout(sheetContent = {
         AppCache(sheetState, selectorState,viewModel, scope,dispatch, updateFlag)
     }, sheetState = sheetState.sheetState, sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp), sheetBackgroundColor = Color.White) {
-        ItemContent(onFinish, viewModel, scope, sheetState, dispatch, context, updateFlag)
+        TypeSwitchSettingContent(onFinish, viewModel, scope, sheetState, dispatch, context, updateFlag)()
     }
 }
 @Composable
@@ -232,4 +242,41 @@ fun CheckBoxItem(text:String,checked:Boolean,create:()->Unit){
             )
         }
     }
+}
+
+/**
+ * Sheet content of the type-switch screen: the receiving-app selector. Confirmed apps go through
+ * ZenteNixContentLambda's kind 2 (stores the package list, hides the sheet, then either closes the
+ * selection dialog and runs [dispatch] or re-sends the companion status).
+ */
+@Composable
+internal fun ColumnScope.AppCache(
+    sheetState: SheetStateHolder,
+    selectorState: AppSelectorState,
+    viewModel: ZenteNixViewModel,
+    scope: CoroutineScope,
+    dispatch: () -> Unit,
+    updateFlag: MutableState<Boolean>,
+) {
+    val onConfirm = ZenteNixContentLambda(viewModel, scope, sheetState, updateFlag, dispatch, 2)
+    appSelectorSheet(
+        title = stringResource(R.string.dynamic_island_type_switch_application_selector_title),
+        viewModel = selectorState,
+        onConfirm = { apps: List<ApplicationData> -> onConfirm(apps) },
+        instant = false,
+    )
+}
+
+/**
+ * Called when the companion-device authorization dialog has closed (finished, cancelled or
+ * failed). The result code is not read, so the grant is taken from the associations the system
+ * now holds: it is stored as the companion permission flag and the cancel-with-companion option
+ * follows it.
+ */
+fun ZenteNixViewModel.updateDimissAuthorize() {
+    val manager = AppContextHolder.context.getSystemService(CompanionDeviceManager::class.java)
+    @Suppress("DEPRECATION")
+    val granted = manager?.associations?.isNotEmpty() == true
+    AppSettings.putSetting("key_companion_device_service_permission_is_open", granted)
+    setCancelCompanionNotification(granted)
 }

@@ -108,4 +108,8 @@ class ZenteNixViewModel : ViewModel() {
                 .split(",")
                 .filter { it.isNotEmpty() }.isNotEmpty()
     }
+
+    /** The permission flag behind notificationAccess; the fragment rewrites it on every resume. */
+    @JvmField
+    val enabledState: MutableStateFlow<Boolean> = _notificationFlow
 }

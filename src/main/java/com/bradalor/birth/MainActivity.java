@@ -79,6 +79,8 @@ import java.util.GregorianCalendar;
 import kotlin.Unit;
 
  public class MainActivity  extends BaseActivity implements  View.OnClickListener, IViewEventCallback, PopupMenu.OnMenuItemClickListener {
+    /** Pages other screens open through CommonUtils.start2Activity (app.lifeservice.ui.PyramidPages). */
+    public enum Pages { PyramidShareEconomy }
 
     public static int AnimationTime = 1000;
     private static final int REFRESH_TIME_EVENT = 512;

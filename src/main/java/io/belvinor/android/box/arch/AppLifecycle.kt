@@ -58,6 +58,10 @@ object AppLifecycle : SimpleActivityLifecycleCallbacks, LifecycleObserver {
     return findBaseActivity(activityStack, 2)
   }
 
+  /** The foreground BaseActivity, as Java callers read it: the top live one of the stack. */
+  @JvmStatic
+  fun currentActivity(): BaseActivity? = getTopBaseActivity()
+
   fun addListener(callbacks: ActivityLifecycleListener) {
     lifecycleListeners.add(callbacks)
   }

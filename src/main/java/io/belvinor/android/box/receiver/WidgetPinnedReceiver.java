@@ -30,9 +30,9 @@ import kotlin.Pair;
 
 import app.util7.AppHelper;
 
-import session.SessionStore;
+import app.client.ApiClient;
 
-import app.data.store.PermissionDialogHelper;
+import app.data.repository.WidgetRepository;
 
 @StabilityInferred(parameters = 1)
 public final class WidgetPinnedReceiver extends BroadcastReceiver {
@@ -47,7 +47,7 @@ public final class WidgetPinnedReceiver extends BroadcastReceiver {
       return;
     }
     // -1 marks a missing widget id. Missing ids and MIUI devices skip everything below, including
-    // onWidgetPinned.
+    // recording the widget.
     int appWidgetId = intent.getIntExtra("appWidgetId", -1);
     if (appWidgetId != -1 && !DeviceUtils.isMiui()) {
       String widgetType = intent.getStringExtra("WIDGET_TYPE");
@@ -67,11 +67,11 @@ public final class WidgetPinnedReceiver extends BroadcastReceiver {
           // VIP only counts for a logged-in user with a non-empty session token
           if ((Boolean) AppSettings.get(Boolean.FALSE, "key_user_wechat_is_login")
                   && AppHelper.getCurrentUser() != null
-                  && ((CharSequence) SessionStore.getInstance().token).length() > 0) {
+                  && ((CharSequence) ApiClient.INSTANCE.getCredentials().token).length() > 0) {
             User user = userManager.user;
             // The token and current user are checked again after reading the cached user.
             if (user != null && user.isVip()
-                    && ((CharSequence) SessionStore.getInstance().token).length() > 0
+                    && ((CharSequence) ApiClient.INSTANCE.getCredentials().token).length() > 0
                     && AppHelper.getCurrentUser() != null) {
               vip = true;
             }
@@ -93,7 +93,7 @@ public final class WidgetPinnedReceiver extends BroadcastReceiver {
         }
         // Runs whether or not the tutorial flag was set. When it was set, this runs after any
         // purchase screen is started.
-        PermissionDialogHelper.getInstance().onWidgetPinned(false, appWidgetId, widgetType, dataId, finalWidgetFamily);
+        WidgetRepository.getInstance().recordWidget(false, appWidgetId, widgetType, dataId, finalWidgetFamily);
       }
     }
   }

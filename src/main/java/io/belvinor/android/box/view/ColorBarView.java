@@ -201,7 +201,7 @@ public class ColorBarView extends View {
             TimeWidgetSettingFragment settingFragment = (TimeWidgetSettingFragment) callback.getArgument();
             colorBarBinding.label4.setTextColor(c);
             colorBarBinding.label5.setTextColor(c);
-            settingFragment.textColor = c;
+            settingFragment.selectedPosition = c;
         }
         invalidate();
         // Consuming ACTION_DOWN is what brings the later MOVE events. Every action, including UP
@@ -225,7 +225,7 @@ public class ColorBarView extends View {
             TimeWidgetSettingFragment settingFragment = (TimeWidgetSettingFragment) callback.getArgument();
             colorBarBinding.label4.setTextColor(color);
             colorBarBinding.label5.setTextColor(color);
-            settingFragment.textColor = color;
+            settingFragment.selectedPosition = color;
         }
 
         //修改颜色的时候调用

@@ -37,7 +37,7 @@ import app.util7.AppHelper
  * into the view model while the view exists.
  */
 class LorlaZaSettingFragment : BindingFragment<ComposeBinding>() {
-    internal val viewModel: LorlaZaViewModel by viewModels()
+    val viewModel: LorlaZaViewModel by viewModels()
 
     override fun getConfigureAction(): (EventReporter) -> Unit = {
         }

@@ -32,8 +32,10 @@ class CountDownDayActivity : BaseActivity() {
      */
     override var widgetId = -1
 
+    @get:JvmName("editViewModelLazy")
     private val editViewModel by viewModels<CountDownDayViewModel> { CountDownDayFactory(this, 0)() as ViewModelProvider.Factory }
 
+    @get:JvmName("previewViewModelLazy")
     private val previewViewModel by viewModels<WidgetStyleViewModel> { CountDownDayFactory(this, 1)() as ViewModelProvider.Factory }
 
     private val multipleWidget by lazy {

@@ -45,6 +45,7 @@ class DistanceSettingActivity : BaseActivity() {
 
     fun getDistanceViewModel(): DistanceViewModel = distanceViewModel
 
+    @get:JvmName("distanceViewModel")
     val distanceViewModel by viewModels<DistanceViewModel> { app.ui.distance.DistanceSettingProviderLambda(this, 0)() as androidx.lifecycle.ViewModelProvider.Factory }
     private val settingViewModel by viewModels<WidgetSettingViewModel> { app.ui.distance.DistanceSettingProviderLambda(this, 1)() as androidx.lifecycle.ViewModelProvider.Factory }
     /** The store view model DistanceSettingProviderLambda's else kind hands out. */

@@ -53,7 +53,7 @@ class ShareMusicSettingActivity : BaseActivity() {
         handleIntent(intent)
 
         setContent {
-            app.sharemusic.ShareMusicSettingContent(this@ShareMusicSettingActivity, 1)(androidx.compose.runtime.currentComposer, 0)
+            app.sharemusic.ShareMusicSettingScreen(this@ShareMusicSettingActivity)
         }
     }
 

@@ -29,10 +29,10 @@ class SystemInfoWidgetSettingActivity : BaseActivity() {
     val viewModel: SelectionViewModel by viewModels()
 
     /**
-     * Lazy, so the view is created after the activity has its context rather than during
-     * construction.
+     * Lazy, so the six style previews are rendered after the activity has its context rather than
+     * during construction (first read by WidgetImageContent).
      */
-    val previewHolder by lazy { FrameLayout(this) }
+    val previewHolder = lazy { app.sysinfo.WidgetBitmapCapture(this, 0)() }
 
     val configureAction: () -> Unit
         get() = { finish() }

@@ -105,6 +105,7 @@ class VelroZaPreviewActivity : BaseActivity() {
     var material: MaterialData? = null
     var audioPath: String = ""
 
+    @get:JvmName("coordinatorConfigureAction")
     val configureAction: (CoordinatorConfiguration.() -> Unit)?
         get() = {
             blackTheme = true

@@ -685,5 +685,60 @@ class CommonCarInfoWidget(context: Context) :
 
     companion object {
         private const val LYNKCO_INFO_URL = "https://device-api.xchanger.cn/device_platform/user/vehicle"
+
+        /** The line renderCar logs before picking the car image (SystemInfoLogSupplier kind 12). */
+        @JvmStatic
+        fun describeCarInfo(carCustomName: String, photoSmall: String): String {
+            val carImagePath = ConfigHolder.carImageCache ?: PreferenceKeys.carLocalImagePath.read()
+            val carInfo = ConfigHolder.cachedCarImage
+                ?: JsonParser.getInstance().fromJson(String::class.java, PreferenceKeys.carImage.read())
+            return "getCarImage carInfo $carImagePath $carCustomName $carInfo  $photoSmall"
+        }
+
+        /**
+         * What fawVwGetInfo's token refresh does with a new token: the access token goes into
+         * loginData's tokenInfo, the rebuilt login is cached and stored, and every widget redraws.
+         */
+        @JvmStatic
+        fun handleFawVwTokenRefresh(loginData: FawvwLoginData, tokenData: io.belvinor.android.box.data.FawvwLoginTokenData): Any {
+            val tokenInfo = loginData.tokenInfo
+            tokenInfo.access_token = tokenData.access_token
+            val newLoginData = FawvwLoginData(tokenInfo, loginData.vehicle, loginData.userInfo)
+            ConfigHolder.fawVwLogin = newLoginData
+            PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(newLoginData))
+            WidgetRegistry.requestUpdateAll()
+            AppUtils.setLogTag(null) { "fawVwGetInfo 登录过期 刷新成功" }
+            return Unit
+        }
+
+        /**
+         * What saicVwGetInfo's token refresh does with a new token: the access token goes into
+         * loginData's tokenInfo, the rebuilt login is cached and stored, and every widget redraws.
+         */
+        @JvmStatic
+        fun handleSaicTokenRefresh(loginData: FawvwLoginData, tokenData: io.belvinor.android.box.data.FawvwLoginTokenData): Any {
+            val tokenInfo = loginData.tokenInfo
+            tokenInfo.access_token = tokenData.access_token
+            val newLoginData = FawvwLoginData(tokenInfo, loginData.vehicle, loginData.userInfo)
+            ConfigHolder.fawVwLogin = newLoginData
+            PreferenceKeys.carDataFawvwLogin.write(JsonParser.toJson(newLoginData))
+            WidgetRegistry.requestUpdateAll()
+            AppUtils.setLogTag(null) { "fawVwGetInfo 登录过期 刷新成功" }
+            return Unit
+        }
+
+        /**
+         * The error side of the car-list request in lynkcoOrGeelyGetInfo: a 401 hands the stored
+         * login to refreshToken; every error is printed.
+         */
+        @JvmStatic
+        fun handleLynkcoRequestError(refreshToken: (LynkcoLoginResponse) -> Unit, login: LynkcoLoginResponse, e: Throwable): Any {
+            if (e.message?.contains("401") == true) {
+                refreshToken(login)
+            }
+            e.printStackTrace()
+            e.printStackTrace()
+            return Unit
+        }
     }
 }

@@ -103,4 +103,10 @@ class DailyMood2x2Widget(
         // A missing row yields the string "null".
         return appWidget?.theme.toString()
     }
+
+    /** Builders of the lazy helpers above, for Java callers that make their own. */
+    companion object {
+        @JvmStatic
+        fun createDistanceRequester(): MoodWidgetUpdater = MoodWidgetUpdater()
+    }
 }

@@ -171,4 +171,10 @@ class DailyMood4x2Widget(
         // With no row the result is the string "null".
         return appWidget?.theme.toString()
     }
+
+    /** Builders of the lazy helpers above, for Java callers that make their own. */
+    companion object {
+        @JvmStatic
+        fun createDistanceRequester(): MoodWidgetUpdater = MoodWidgetUpdater()
+    }
 }

@@ -64,4 +64,12 @@ class CommonDistance2x2Widget(context: Context) :
         return WidgetRepository.getInstance().db.distanceWidgetDao().getById(widgetId)?.theme.toString()
     }
 
+
+    /** Builders of the lazy helpers above, for Java callers that make their own. */
+    companion object {
+        @JvmStatic
+        fun createDistanceWidgetRenderHelper(): DistanceWidget = DistanceWidget()
+        @JvmStatic
+        fun createDistanceRequester(): DistanceWidgetLoader = DistanceWidgetLoader()
+    }
 }

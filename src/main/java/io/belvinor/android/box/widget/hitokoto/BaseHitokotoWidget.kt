@@ -323,4 +323,11 @@ abstract class BaseHitokotoWidget(
             )
         }
     }
+
+    companion object {
+        /** The debug line onRequest logs: last update time, whether it is stale, and the widget. */
+        @JvmStatic
+        fun formatRequestLog(lastUpdateTime: Long, widget: BaseHitokotoWidget): String =
+            "onRequestShici $lastUpdateTime ${!TimeUtils.isToday(lastUpdateTime)} $widget "
+    }
 }

@@ -39,6 +39,7 @@ abstract class BaseWeatherWidget(
     @LayoutRes layoutId: Int,
 ) : BaseWidget<CatWeatherEntry>(context, provider, layoutId, "weather") {
 
+    @get:JvmName("catWeatherHelperLazy")
     private val catWeatherHelper by lazy { WeatherWidgetRenderer(context) }
 
     /**

@@ -55,6 +55,7 @@ class DeathView(
    */
   internal val countdownTimer: ClockTicker
   internal var isAnimating = false
+  @JvmField
   internal var deathViewFirstLoad = true
   var hasUserDeathData = false
   var userDeadAge: Int

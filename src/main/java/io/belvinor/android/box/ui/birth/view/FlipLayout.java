@@ -112,7 +112,7 @@ public class FlipLayout extends FrameLayout implements Animation.AnimationListen
                 if (((BirthViewBinding) callBack.getBinding()).deathView.deathViewFirstLoad) {
                     Lazy settingsDelegate = AppSettings.mmkvLazy;
                     if ((Boolean) AppSettings.getSetting(Boolean.FALSE, "key_user_select_dead_age")) {
-                        ((BirthViewBinding) callBack.getBinding()).deathView.showSelectedAge(true);
+                        ((BirthViewBinding) callBack.getBinding()).deathView.showDeathContent(true);
                     } else {
                         ((BirthViewBinding) callBack.getBinding()).deathView.showAgePicker(true);
                     }
