@@ -250,6 +250,9 @@ def res_stamp(res_dirs):
                 p = os.path.join(root, f)
                 if os.path.exists(p):
                     h.update(f'{p}:{os.path.getsize(p)}:{os.path.getmtime(p)}'.encode())
+    # The manifest aapt reads is rewritten on every build; its content decides.
+    with open(os.path.join(T, 'AndroidManifest.xml'), 'rb') as f:
+        h.update(f.read())
     return h.hexdigest()
 
 
@@ -268,7 +271,7 @@ def run_aapt(res_dirs, packages, extras):
            'io.belvinor.android.push.jiguang']
     pk = sorted(set(packages + own) - {'com.bradalor.birth'})
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK, '-I', extras, '-J', rdir,
+           '-M', os.path.join(T, 'AndroidManifest.xml'), '-I', FRAMEWORK, '-I', extras, '-J', rdir,
            '-F', os.path.join(T, 'resources.ap_'), '--extra-packages', ':'.join(pk)]
     if os.path.isdir('src/main/res'):
         cmd += ['-S', 'src/main/res']
