@@ -10,9 +10,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class MMKV implements SharedPreferences, SharedPreferences.Editor {
-    public static final int SINGLE_PROCESS_MODE = 1;
-    public static final int MULTI_PROCESS_MODE = 2;
-
     private static Context appContext;
     private static String rootDir;
     private final SharedPreferences prefs;
@@ -28,15 +25,11 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return rootDir;
     }
 
-    public static MMKV defaultMMKV() {
-        return mmkvWithID("mmkv.default");
-    }
-
     public static MMKV defaultMMKV(int mode, String cryptKey) {
         return mmkvWithID("mmkv.default");
     }
 
-    public static MMKV mmkvWithID(String id) {
+    private static MMKV mmkvWithID(String id) {
         if (appContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
@@ -46,20 +39,11 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public boolean encode(String key, boolean value) { prefs.edit().putBoolean(key, value).apply(); return true; }
     public boolean encode(String key, int value) { prefs.edit().putInt(key, value).apply(); return true; }
     public boolean encode(String key, long value) { prefs.edit().putLong(key, value).apply(); return true; }
-    public boolean encode(String key, float value) { prefs.edit().putFloat(key, value).apply(); return true; }
-    public boolean encode(String key, double value) { prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).apply(); return true; }
     public boolean encode(String key, String value) { prefs.edit().putString(key, value).apply(); return true; }
-    public boolean encode(String key, Set<String> value) { prefs.edit().putStringSet(key, value).apply(); return true; }
-    public boolean encode(String key, byte[] value) { return putBytes(key, value) != null; }
 
-    public boolean decodeBool(String key) { return prefs.getBoolean(key, false); }
     public boolean decodeBool(String key, boolean defaultValue) { return prefs.getBoolean(key, defaultValue); }
-    public int decodeInt(String key) { return prefs.getInt(key, 0); }
     public int decodeInt(String key, int defaultValue) { return prefs.getInt(key, defaultValue); }
-    public long decodeLong(String key) { return prefs.getLong(key, 0L); }
     public long decodeLong(String key, long defaultValue) { return prefs.getLong(key, defaultValue); }
-    public float decodeFloat(String key, float defaultValue) { return prefs.getFloat(key, defaultValue); }
-    public String decodeString(String key) { return prefs.getString(key, null); }
     public String decodeString(String key, String defaultValue) { return prefs.getString(key, defaultValue); }
 
     public void removeValueForKey(String key) { prefs.edit().remove(key).apply(); }
@@ -87,10 +71,10 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     @Override public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) { prefs.unregisterOnSharedPreferenceChangeListener(listener); }
 
     @Override public Editor putString(String key, String value) { encode(key, value); return this; }
-    @Override public Editor putStringSet(String key, Set<String> values) { encode(key, values); return this; }
+    @Override public Editor putStringSet(String key, Set<String> values) { prefs.edit().putStringSet(key, values).apply(); return this; }
     @Override public Editor putInt(String key, int value) { encode(key, value); return this; }
     @Override public Editor putLong(String key, long value) { encode(key, value); return this; }
-    @Override public Editor putFloat(String key, float value) { encode(key, value); return this; }
+    @Override public Editor putFloat(String key, float value) { prefs.edit().putFloat(key, value).apply(); return this; }
     @Override public Editor putBoolean(String key, boolean value) { encode(key, value); return this; }
     @Override public Editor remove(String key) { removeValueForKey(key); return this; }
     @Override public Editor clear() { prefs.edit().clear().apply(); return this; }
