@@ -10,15 +10,15 @@ import android.util.Log
 import com.oasisfeng.condom.OutboundJudge
 import com.oasisfeng.condom.OutboundType
 
-import disposables.CancellableHandle
-import disposables.DisposedState
+import app.disposables.SubscribeCallback as CancellableHandle
+import app.disposables.DisposedState
 
-import emitters.SuccessEmitter
+import io.reactivex.SingleEmitter as SuccessEmitter
 
 import function.Cancellable
 
-import reactive.ValueEmitter
-import reactive.ValueSource
+import io.reactivex.SingleEmitter as ValueEmitter
+import io.reactivex.SingleOnSubscribe as ValueSource
 
 class PushOutboundGate
 constructor(val context: Context) : ValueSource<String?>, OutboundJudge {
@@ -37,14 +37,14 @@ constructor(val context: Context) : ValueSource<String?>, OutboundJudge {
     }
   }
 
-  override fun subscribe(emitter: ValueEmitter<out String?>) {
+  override fun subscribe(emitter: ValueEmitter<String?>) {
 
     val signal = CancellationSignal()
     val cancellable = Cancellable { signal.cancel() }
     // The emitter must be a SuccessEmitter, or this cast throws.
     val successEmitter = emitter as SuccessEmitter<String?>
     // Cancel the pending query once the subscriber goes away.
-    DisposedState.set(successEmitter, CancellableHandle(cancellable))
+    successEmitter.setDisposable(CancellableHandle(cancellable))
 
     // Columns are read back below by index 1 to 3, so reordering this array changes what is read.
     val projection =

@@ -3,7 +3,7 @@ package app.ads
 class DelayedStartCoroutine {
 
     suspend fun start() {
-        // Suspends while collecting; each emitted state is handed to AdStateCollector.
-        InterstitialAdManager.stateFlow.collect(AdStateCollector)
+        // Suspends while collecting; each emitted state is handed to InterstitialAdCollector.
+        InterstitialAdManager.adLimiter.collect(InterstitialAdCollector.INSTANCE)
     }
 }

@@ -10,6 +10,7 @@ import androidx.emoji2.text.MetadataRepo
 import androidx.lifecycle.viewModelScope
 import app.accessibility.ActionRunner
 import app.obrenia.ui.Generating
+import app.obrenia.ui.ApplicationLoader
 import app.obrenia.ui.PermissionState
 import app.obrenia.ui.PermissionViewModel
 import app.obrenia.ui.RequestPermission
@@ -94,7 +95,7 @@ class CallbackDispatcher(
       7->{
         val isWarn = p0 as Boolean
         val _uiState: MutableStateFlow<PermissionState> =
-          (receiver as PermissionViewModel).permissionState
+          (receiver as PermissionViewModel).permissionState as MutableStateFlow<PermissionState>
         // Retries until compareAndSet succeeds against the value just read.
         while (true) {
           val prevValue = _uiState.value
@@ -119,7 +120,7 @@ class CallbackDispatcher(
         // Runs in viewModelScope, so it is cancelled when the view model is cleared.
         receiver.viewModelScope.launch {
 
-          generateRecommendation(receiver,app)
+          ApplicationLoader(receiver,app)
 
         }
         return Unit
@@ -223,7 +224,7 @@ class CallbackDispatcher(
           AppSettings.putSetting("key_charging_animation_video_path", path)
           AppSettings.putSetting("key_charging_animation_window_type", "window_type_image")
           // Choosing an image clears the video path, and choosing a video clears the image path.
-          it.videoConfigState.value =  it.videoConfig.value.copy(windowType = "window_type_image", videoPath = "",imagePath = path)
+          it.videoConfig.value =  it.videoConfig.value.copy(windowType = "window_type_image", videoPath = "",imagePath = path)
         }
         return  Unit
       }
@@ -232,14 +233,14 @@ class CallbackDispatcher(
           val path = p0 as String
           AppSettings.putSetting("key_charging_animation_video_path", path)
           AppSettings.putSetting("key_charging_animation_window_type", "window_type_video")
-          it.videoConfigState.value =  it.videoConfig.value.copy(videoPath = path, windowType = "window_type_video", imagePath = "")
+          it.videoConfig.value =  it.videoConfig.value.copy(videoPath = path, windowType = "window_type_video", imagePath = "")
         }
         return  Unit
       }
       20->{
         (this.receiver as LorlaZaViewModel).let{
           val checked = p0 as Boolean
-          it.videoConfigState.value =  it.videoConfig.value.copy(bottomBtnIsShow = checked)
+          it.videoConfig.value =  it.videoConfig.value.copy(bottomBtnIsShow = checked)
           AppSettings.putSetting("key_charging_animation_bottom_btn_enable", checked)
         }
         return  Unit
@@ -247,7 +248,7 @@ class CallbackDispatcher(
       21 -> {
         (this.receiver as LorlaZaViewModel).let {
           val checked = p0 as Boolean
-          it.videoConfigState.value =
+          it.videoConfig.value =
             it.videoConfig.value.copy(videoVoiceIsEnable = checked)
           AppSettings.putSetting("key_charging_animation_video_voice_enable", checked)
         }
@@ -301,7 +302,7 @@ class CallbackDispatcher(
         val arg = p0 as Continuation<Any>
         (this.receiver as WidgetViewModel).let {
           val db = WidgetRepository.getInstance().db
-          val result = db.commonOption().update(SubsidyWidgetDbData(it.widgetId, it.widgetState.value), arg)
+          val result = db.subsidyWidgetDao().update(SubsidyWidgetDbData(it.widgetId, it.widgetState.value), arg)
           // COROUTINE_SUSPENDED is passed through so the caller suspends; any other result is
           // replaced by Unit.
           return if (result === COROUTINE_SUSPENDED) result else Unit

@@ -3,6 +3,7 @@ package app.core2
 import android.os.Handler
 import android.os.Looper
 import app.analytics.WidgetUtils
+import app.bluetooth.popup.VideoUploadViewModel
 import app.client.ApiClient
 import app.dialog.BottomSheetPanel
 import app.network.sign.TokenAuthState
@@ -35,7 +36,8 @@ import request.BaseRequest2
  * - a plain holder (kinds 1, 14, and the (primary, kind) form such as (activity, 18)): primary and
  *   secondary are set by the caller, flag is free for it;
  * - PictureSelector results: 10 (audio path into the Ref in secondary), 11 (video path to the
- *   callback in secondary), 13 (video path to the callback in primary);
+ *   callback in secondary), 12 (video path set on the VideoUploadViewModel in secondary), 13 (video
+ *   path to the callback in primary);
  * - OkHttp Callback 23: primary is the emitter of a BaseRequest2 flow, secondary the request;
  * - [KIND_LYRIC]: an LRC text (primary) parsed into a MultiTypeWrapper over line index to
  *   FileSnapshot(text, start ms) (secondary);
@@ -194,6 +196,11 @@ class MultiCallback : OnResultCallbackListener<LocalMedia>, Callback, Authentica
                 if (path.isNotEmpty()) {
                     (secondary as (Any?) -> Any?).invoke(path)
                     WidgetUtils.trackEvent("select_video_success")
+                }
+            }
+            12 -> {
+                if (path.isNotEmpty()) {
+                    (secondary as VideoUploadViewModel).setVideoPath(path)
                 }
             }
             else -> {

@@ -14,8 +14,8 @@ import com.luck.picture.lib.config.SelectMimeType
  * kind 0 opens the image gallery. Any other value opens the audio gallery.
  */
 class ImagePickerClickListener(
-    val status2Fragment: MediaPickerFragment,
-    val snackbarHostState: kotlin.jvm.internal.Oooo00O_2,
+    val status2Fragment: SharePresenter,
+    val snackbarHostState: kotlin.jvm.internal.Ref.ObjectRef<String>,
     val kind: Int
 ) :
     Function1<View, Unit> {

@@ -37,7 +37,7 @@ import io.belvinor.android.box.ui.sysinfo.SystemInfoWidgetSettingActivity
 import kotlin.jvm.internal.Ref
 import app.util7.AppHelper
 import app.admin.DeviceAdminAction
-import app.ads.ActivityAction
+import app.lambda.ActivityLambda as ActivityAction
 import app.island.CallbackAdapter
 import app.birth.action.ExploreActionHandler
 import app.birth.ui.ActionHandler
@@ -58,8 +58,8 @@ import app.push.core.BuildFlags
 import app.push.core.JsonParser
 import app.push.core.ToastUtils
 import app.remote.DelegatingAdapter
-import app.rom.Destinations
-import app.tasks.PermissionRequestBuilder
+import app.flags.FeatureFlags as Destinations
+import task.PermissionRequestBuilder
 import app.ui.binding.ButtonGridBinding
 import app.user.UserManager
 import app.widget.WidgetListener

@@ -35,13 +35,14 @@ class FolderSettingComposable(
     fun Next() {
         // folderName holds the center image path. When it is empty, the upload button is shown
         // instead of a thumbnail.
-        if (owner.folderName.length > 0) {
+        if (owner.folderName.value.length > 0) {
             Box {
                 // Crop fills the 100dp square without distortion, and the corners are clipped with
                 // a radius of 12.
                 AsyncImage(
-                    model = owner.folderName,
-                    modifier = CommonUtils.clipRoundedCorners(Modifier.size(100.dp), 12),
+                    model = owner.folderName.value,
+                    contentDescription = null,
+                    modifier = CommonUtils.clipRoundedCorners(Modifier.size(100.dp), 12f),
                     contentScale = ContentScale.Crop,
                 )
                 // This delete badge sits at the top-end corner over the thumbnail. Its handler is
@@ -53,7 +54,7 @@ class FolderSettingComposable(
                         .padding(end = 5.dp, top = 5.dp)
                         .size(28.dp)
                         .clickable(
-                            onClick = remember(key1 = owner) { LambdaDispatcher(owner, 24) }
+                            onClick = remember(key1 = owner) { LambdaDispatcher(owner, 24) }::invoke
                         )
                         .align(alignment = Alignment.TopEnd),
                     contentScale = ContentScale.FillBounds,
@@ -75,7 +76,7 @@ class FolderSettingComposable(
                                 owner,
                                 2
                             )
-                        }
+                        }::invoke
                     )
             ) {
                 Text(

@@ -6,7 +6,7 @@ import app.async.ExecutorRunner
 import app.callback.CropCallback
 import app.crop.result.CropFactory
 import app.renlevel.RenleVelUiActions
-import app.executor.ThreadPools
+import threading.ThreadPools
 import app.widget4.DeviceUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -24,15 +24,15 @@ class ImagePickResultListener(
         result?.firstOrNull()
             ?.realPath
             ?.let { path ->
-                val options = CropFactory.getCropOptions()
+                val options = CropFactory.cropOptions
                 val cropper = CropFactory.createCropper(
-                    activity = DeviceUtils.compatActivity(context),
-                    image = File(path),
-                    onResult = RenleVelUiActions(3),
+                    DeviceUtils.compatActivity(context),
+                    File(path),
+                    RenleVelUiActions(3),
                 )
                 val callback = CropCallback(FolderUriHandler(scope, owner, 1), 28)
-                val executor = ThreadPools.ioExecutor
-                // Cropping runs on the shared IO executor. The cropped result goes to
+                val executor = ThreadPools.defaultConsumer
+                // Cropping runs on the main-thread scheduler (UCrop's result fragment is added there). The cropped result goes to
                 // FolderUriHandler.
                 CallbackTask(cropper, executor, callback)
                     .start(ExecutorRunner(executor))

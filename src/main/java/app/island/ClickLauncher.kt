@@ -1,6 +1,8 @@
 package app.island
 
 import android.content.ContextWrapper
+import android.os.Parcelable
+import app.errors.failure
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
@@ -29,9 +31,9 @@ class ClickLauncher(
                 // If the repository has no medium charging-animation item, a locally built item
                 // with the same keys is passed, so the purchase page still opens.
                 WidgetHelper.openPurchaseVip(
-                    context, ExploreRepository.obtain()
+                    context, ExploreRepository.getInstance()
                         .findItem("charging-animation", "medium", "")
-                        ?: ExploreItemData("", "widget", "charging-animation", "charging-animation", "medium")
+                        ?: ExploreItemData<Parcelable>("", "widget", "charging-animation", "charging-animation", "medium")
                 )
             }
             1 -> {
@@ -56,7 +58,7 @@ class ClickLauncher(
                     context.prepareIntent(intent)
                     context.startActivity(intent)
                 } catch (t: Throwable) {
-                    t.failure()
+                    failure(t)
                 }
                 // Here the callback runs after the launch attempt, whether or not it worked; the
                 // other branches run it first.

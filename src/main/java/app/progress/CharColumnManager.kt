@@ -64,7 +64,7 @@ class CharColumnManager(val paint: Paint, val charPool: MultiCallback) {
         val charPool = charPool.secondary as ArrayList<Char>
         columns.clear()
         for (index in 0 until longest) {
-            val (charList, direction) = (this.charPool.primary as TextLayoutFactory).create(oldText, targetText, index, charPool)
+            val (charList, direction) = (this.charPool.primary as TextLayoutFactory).create(oldText, targetText, index, charPool) as Pair<List<Char>, app.scramble.frames.ScrollDirection>
             columns += CharColumn(this, paint, charList, direction)
         }
         currentText = columns.map { column -> column.charList }

@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.file.FileNode
+import okio.Path as FileNode
 
 class TaskSpec(
 	val source: FileNode,

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import app.cache.CacheWriter
+import app.operators.CacheWriter
 import java.io.File
 
 /**
@@ -29,8 +29,8 @@ class FileLoadListener(private val writer: CacheWriter) : RequestListener<File> 
         isFirstResource: Boolean
     ): Boolean {
         // The file must be written before finish is called.
-        writer.writeFile(resource)
-        writer.finish()
+        writer.onNext(resource)
+        writer.onComplete()
         return false
     }
 }

@@ -11,6 +11,7 @@ import io.belvinor.android.sdk.watcher.http.ui.HttpCaptureDetailActivity
 import guide.predraw.PendingAction
 import loading.dots.DotUpdateListener
 import app.valratix.ValraTixAnimatorListener
+import app.valratix.ValraTixUpdateListener
 import pridefen.RequestState
 
 /**
@@ -46,7 +47,7 @@ class ClickDispatcher(
                         (board.findCachedView(CoreR.id.layContainer) as ConstraintLayout).height
                     }
                     ValueAnimator.ofFloat(0f, 1f).apply {
-                        addUpdateListener(DotUpdateListener(board, h, 1))
+                        addUpdateListener(ValraTixUpdateListener(board, h, 1))
                         addListener(ValraTixAnimatorListener(board, h, 0))
                         addListener(ValraTixAnimatorListener(board, h, 1))
                     }.start()

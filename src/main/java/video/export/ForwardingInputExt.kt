@@ -1,18 +1,16 @@
 package video.export
 
-import app.media.stream.ForwardingInput
+// FrameRenderer keeps the frame being drawn in a FrameHolder (a value + long pair).
 
-// FrameRenderer keeps the frame being drawn in a ForwardingInput (a value + long pair).
-
-/** The bitmap of the current frame (ForwardingInput.delegate). */
-var ForwardingInput.source: Any?
+/** The bitmap of the current frame (FrameHolder.delegate). */
+var FrameHolder.source: Any?
     get() = delegate
     set(value) {
         delegate = value
     }
 
-/** The source timestamp of the current frame, in us (ForwardingInput.offset). */
-var ForwardingInput.metadata: Long
+/** The source timestamp of the current frame, in us (FrameHolder.offset). */
+var FrameHolder.metadata: Long
     get() = offset
     set(value) {
         offset = value

@@ -9,7 +9,6 @@ import android.opengl.EGLExt
 import android.opengl.EGLSurface
 import android.opengl.GLES20
 import android.opengl.Matrix
-import app.media.stream.ForwardingInput
 import app.media3.MediaTaskCallback
 import app.video2.FrameRateTracker
 import app.video2.SurfaceRenderer
@@ -38,7 +37,7 @@ class FrameRenderer(
     val timestampConverter: TimestampConverter
 ) {
     val bufferInfo = MediaCodec.BufferInfo()
-    val frameHolder = ForwardingInput(0L, null)
+    val frameHolder = FrameHolder(0L, null)
     var outputEnded = false
     var glSurface: SurfaceRenderer? = null
     var eglContext: GLDelegate? = null

@@ -10,7 +10,7 @@ import app.bluetooth.popup.VideoUploadViewModel;
 import app.callback.CallbackDispatcher;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.picker.PickerResultHandler;
+import app.core2.MultiCallback;
 import app.ui.components.SelectorsKt;
 import app.widget4.DeviceUtils;
 
@@ -42,9 +42,9 @@ public final class GalleryPickerAction implements Function0 {
             }
             case 1: {
                 Context context = this.context;
-                // Video results go to PickerResultHandler instead of MediaResultCallback, with the
+                // Video results go to MultiCallback instead of MediaResultCallback, with the
                 // context and view model passed along.
-                PictureSelector.create(context).openGallery(SelectMimeType.ofVideo()).isDisplayCamera(false).setMaxSelectNum(1).isPageStrategy(true).setImageEngine(DeviceUtils.lock).forResult(new PickerResultHandler(12, context, false, this.viewModel));
+                PictureSelector.create(context).openGallery(SelectMimeType.ofVideo()).isDisplayCamera(false).setMaxSelectNum(1).isPageStrategy(true).setImageEngine(DeviceUtils.lock).forResult(new MultiCallback(12, context, false, this.viewModel));
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -38,9 +38,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.analytics.HorizontalPager
 import app.birth.action.ExploreRepository
 import app.navigation.VerticalSpacer
-import app.navigation.backgroundRounded
-import app.navigation.borderRounded
-import app.navigation.clipRoundedCorners
+import app.ui.modifier.ModifierStyles.backgroundRounded
+import app.ui.modifier.ModifierStyles.borderRounded
+import app.navigation.CommonUtils.clipRoundedCorners
 import app.ui.components.SubmitWidget
 import theme.BoxTheme
 import app.util2.rememberPagerState
@@ -55,7 +55,7 @@ import io.belvinor.android.box.data.ExploreItemData
  * One lazily built, synchronized entry shared by the pager and the style previews, so both render
  * the same sample data.
  */
-val defaultEntry = WidgetUtil.createSynchronizedLazy<CatWeatherEntry> { CatWeatherEntry() }
+val defaultEntry = WidgetUtil.createSynchronizedLazy<CatWeatherEntry> { CacheDebugSupplier(0).invoke() as CatWeatherEntry }
 
 @Composable
 @JvmName("catWeather")
@@ -66,9 +66,9 @@ fun CatWeather(
     data: ExploreItemData<*>?,
     desc: String,
     onButtonClicked: () -> Unit,
-    onCheck: (String) -> Unit,
-    onInsert: (String) -> Unit,
-    onUpdate: (String) -> Unit
+    onCheck: (() -> Unit) -> Unit,
+    onInsert: suspend () -> Int,
+    onUpdate: suspend () -> Unit
 ) {
     val context = LocalContext.current
     // Remembered so the renderer is created once per composition instead of on every
@@ -105,7 +105,7 @@ fun CatWeatherPager(
     val viewModel: WidgetViewModel = viewModel()
     // Starts on page 1 when the widget flag is already set, so the pager reopens on the style that
     // was last chosen.
-    val pagerState = rememberPagerState(if (viewModel.isWidgetEnabled()) 1 else 0)
+    val pagerState = rememberPagerState(if (viewModel.isLoading()) 1 else 0)
     // The second page selects the alternative widget style
     viewModel.widgetEnabledState.value = pagerState.currentPage != 0
     // Two pages; page index 0 renders the default style and any other page the alternative,
@@ -154,13 +154,13 @@ fun CatWeatherSettingStyle(
                 defaultWeatherEntry,
                 weatherWidgetData,
                 viewModel.isCelsius(),
-                viewModel.isWidgetEnabled()
+                viewModel.isLoading()
             )
             val renderForecastBitmap = catWeatherHelper.renderForecastBitmap(
                 defaultWeatherEntry,
                 weatherWidgetData,
                 viewModel.isCelsius(),
-                viewModel.isWidgetEnabled()
+                viewModel.isLoading()
             )
             // The selected tab gets a 3dp border plus 8dp inner padding within the same 174x90 dp
             // box, so its bitmap is drawn smaller than the unselected one. The keys "forecast" and
@@ -170,13 +170,13 @@ fun CatWeatherSettingStyle(
                     borderRounded(12f, Modifier.size(174.dp, 90.dp), 3.dp, BoxTheme.colors.textPrimary)
                         .padding(8.dp),
                     BoxTheme.colors.surface,
-                    viewModel.isWidgetEnabled()
+                    viewModel.isLoading()
                 )
             } else {
                 roundedSelectionModifier(
                     Modifier.size(174.dp, 90.dp),
                     BoxTheme.colors.surface,
-                    viewModel.isWidgetEnabled()
+                    viewModel.isLoading()
                 )
             }
             val liveModifier = if (viewModel.getSelectedTab() == "live") {
@@ -184,13 +184,13 @@ fun CatWeatherSettingStyle(
                     borderRounded(12f, Modifier.size(174.dp, 90.dp), 3.dp, BoxTheme.colors.textPrimary)
                         .padding(8.dp),
                     BoxTheme.colors.surface,
-                    viewModel.isWidgetEnabled()
+                    viewModel.isLoading()
                 )
             } else {
                 roundedSelectionModifier(
                     Modifier.size(174.dp, 90.dp),
                     BoxTheme.colors.surface,
-                    viewModel.isWidgetEnabled()
+                    viewModel.isLoading()
                 )
             }
             Spacer(Modifier.width(23.dp))
@@ -220,14 +220,14 @@ fun CatWeatherIndicator(modifier: Modifier) {
         // always shows the opposite color.
         Spacer(
             Modifier.size(5.dp).background(
-                if (viewModel.isWidgetEnabled()) BoxTheme.colors.color else BoxTheme.colors.extra33,
+                if (viewModel.isLoading()) BoxTheme.colors.color else BoxTheme.colors.extra33,
                 CircleShape
             )
         )
         Spacer(Modifier.width(5.dp))
         Spacer(
             Modifier.size(5.dp).background(
-                if (viewModel.isWidgetEnabled()) BoxTheme.colors.extra33 else BoxTheme.colors.color,
+                if (viewModel.isLoading()) BoxTheme.colors.extra33 else BoxTheme.colors.color,
                 CircleShape
             )
         )
@@ -245,9 +245,9 @@ fun CatWeatherSetting(
     number: Int,
     data: ExploreItemData<*>?,
     onButtonClicked: () -> Unit,
-    onCheck: (String) -> Unit,
-    onInsert: (String) -> Unit,
-    onUpdate: (String) -> Unit
+    onCheck: (() -> Unit) -> Unit,
+    onInsert: suspend () -> Int,
+    onUpdate: suspend () -> Unit
 ) {
     // The caller passes weight(1f), which hands this column fixed height constraints; the 0dp
     // height is coerced into them, so the column takes the leftover space and scrolls its content

@@ -33,7 +33,7 @@ class CatWeatherPageItem(
         ) {
             // Only the exact tab value "forecast" selects the forecast bitmap; any other value
             // renders the single view.
-            val isForecast = viewModel.selectedTab == "forecast"
+            val isForecast = viewModel.selectedTab.value == "forecast"
             val bitmap: Bitmap =
                 if (isForecast) {
                     // forPreview is true only on page 1, so every other page renders without the

@@ -5,7 +5,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import java.util.ArrayList
-import app.base.autoDispose
+import app.bluetooth.autoDisposed
 import app.crop.result.CropFactory
 import app.crop.result.CropCallback
 import app.crop.result.CropRequest
@@ -25,12 +25,12 @@ class CropResultListener(
         // Only the first picked item is cropped; the rest are ignored. Cropping runs on the
         // holder's scheduler and is disposed with the activity lifecycle.
         CropFactory.createCropper(
-            context = activity,
-            src = File(data?.firstOrNull()?.realPath ?: ""),
+            activity,
+            File(data?.firstOrNull()?.realPath ?: ""),
             CropRequest.configure,
         ).map(CropRequest.toResult)
                 .subscribeOn(SchedulerHolder.getScheduler())
                 .subscribe(CropCallback { resultHandler.onSuccess(it)  })
-                .autoDispose(activity.lifecycle)
+                .autoDisposed(activity.lifecycle)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.LocalContentColor
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.remember
@@ -14,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.ui.lambdas.SingleArgLambda
+import app.carcontrol.UiCallbackDispatcher as SingleArgLambda
 import com.iwdael.loading.LoadingView
 
 @Suppress("UNCHECKED_CAST")
@@ -40,6 +41,8 @@ class LoadingButtonContent(private val loadingContent: (Composer, Int) -> Unit) 
                     "io.belvinor.android.box.ui.compose.components.LoadingButton.<anonymous>.<anonymous> (Submit.kt:453)"
                 )
             }
+            // The body runs as a composable lambda through its compiled (Composer, Int) form.
+            val body: @Composable () -> Unit = {
             Box(
                 contentAlignment = Alignment.Center,
                 modifier = Modifier.fillMaxSize()
@@ -63,6 +66,9 @@ class LoadingButtonContent(private val loadingContent: (Composer, Int) -> Unit) 
                     loadingContent(composer, 0)
                 }
             }
+            }
+            @Suppress("UNCHECKED_CAST")
+            (body as Function2<Composer, Int, Unit>).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import com.iwdael.loading.LoadingView
 import io.belvinor.android.box.widget.mao.BaseTalmevelWidget
+import app.lanvino.PreferenceKeys
 
 /**
  * caseId 0 tints a LoadingView. Any other value treats the argument as a Throwable for the failure
@@ -17,7 +18,7 @@ class LoadingViewColorUpdater(private val color: Color, private val caseId: Int)
                 Unit
             }
 
-            else -> BaseTalmevelWidget.onRequestFailed(color, it as Throwable)
+            else -> PreferenceKeys.jirishiciSentenceLastUpdateTime.write(color.value.toLong())
         }
     }
 

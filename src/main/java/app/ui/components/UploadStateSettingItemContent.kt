@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import app.ui.widgets.CountDownWidgets
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.bluetooth.ui.BluetoothUploadKt

@@ -45,12 +45,12 @@ import app.lifeservice.ui.ComposeLambda
 import app.purchase.PurchaseError
 import app.purchase.product.PurchaseProduct
 import app.purchase.product.VipPeriod
-import app.purchaseflow.RequestPurchaseAction
+import app.standby.DialogActionRunner as RequestPurchaseAction
 import app.navigation.backgroundRounded
 import app.navigation.spacerHeight
 import app.util2.AppUtils.Companion.getBoxColors as boxColors
 import app.ui.vip.RunActionLambda
-import app.ui.vip.paymentAgreement
+import app.ui.vip.PurchaseVipUi.paymentAgreement
 import app.util2.AppUtils
 import app.widget4.AppUtils.formatPriceFloor
 import com.airbnb.lottie.compose.LottieAnimation

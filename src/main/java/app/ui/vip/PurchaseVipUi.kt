@@ -14,6 +14,17 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDecoration
+import app.links.StoreChannel
+import app.purchase.product.PurchaseProduct
+import app.purchase.product.VipPeriod
+import app.util2.AppUtils
 import com.bradalor.birth.R
 
 /** Pieces of the VIP purchase pages' benefit lists. */
@@ -31,6 +42,49 @@ object PurchaseVipUi {
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(text = description, fontSize = 14.sp, color = colorResource(id = R.color.black))
+        }
+    }
+
+    /** [paymentAgreement] in the page's own modifier. */
+    @Composable
+    fun paymentAgreement(period: VipPeriod, selectedProduct: PurchaseProduct?, selectedPayType: StoreChannel?) {
+        paymentAgreement(Modifier, selectedProduct, period, selectedPayType)
+    }
+
+    /**
+     * The agreements under a paywall's continue button for the selected plan: the privacy policy
+     * and the membership terms, each opening its page (as the widget purchase sheet's links).
+     */
+    @JvmStatic
+    @Composable
+    fun paymentAgreement(
+        modifier: Modifier,
+        selectedProduct: PurchaseProduct?,
+        period: VipPeriod,
+        selectedPayType: StoreChannel?
+    ) {
+        val context = LocalContext.current
+        val linkStyle = TextStyle(
+            color = AppUtils.getBoxColors().link,
+            fontSize = 14.sp,
+            textDecoration = TextDecoration.Underline,
+        )
+        Row(
+            modifier = modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.Top,
+        ) {
+            Text(
+                stringResource(R.string.purchase_vip_policy),
+                Modifier.clickable { WidgetActionLauncher(context, WidgetAction.ShowVipPolicy) },
+                style = linkStyle
+            )
+            Spacer(modifier = Modifier.width(40.dp))
+            Text(
+                stringResource(R.string.purchase_vip_terms),
+                Modifier.clickable { WidgetActionLauncher(context, WidgetAction.ShowVipTerms) },
+                style = linkStyle
+            )
         }
     }
 }

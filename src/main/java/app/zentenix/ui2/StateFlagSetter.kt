@@ -3,6 +3,7 @@ package app.zentenix.ui2
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import app.bluetooth.popup.ZenteNixPopupViewModel
+import app.bluetooth.popup.setCompanionServiceOpen
 import app.island.ZenteNixConfig
 import app.widget4.AppSettings
 

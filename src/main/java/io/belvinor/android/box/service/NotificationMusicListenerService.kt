@@ -85,6 +85,8 @@ class NotificationMusicListenerService : NotificationListenerService() {
     var pendingCount = 0
     val tfProgress = "[SERVICE-DEBUG] "
     val uiScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    /** Tracks the share flow reads (WidgetStateCollector kind 1); emits that find the one-slot buffer full are dropped. */
+    val eventBuffer = kotlinx.coroutines.flow.MutableSharedFlow<app.sharemusic.ShareMusicInfo>(extraBufferCapacity = 1)
     private val keySongName = "key_notification_music_name"
     private val keySinger = "key_notification_music_singer"
     private val keyDuration = "key_notification_music_duration"

@@ -1,0 +1,87 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
+package app.obrenia.ui
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import app.analytics.WidgetUtils
+import app.client.ApiClient
+import app.data.result.PayLaunchJob
+import app.data.result.SuccessResult
+import app.data.result.VipPageViewModel
+import app.enums.AnalyticsEvents
+import app.garnonix.GarnoNixSettingHandler
+import app.links.StoreChannel
+import app.purchase.product.PurchaseProduct
+import app.ui.plan.PayWallProducts
+import app.util7.AppHelper
+import app.widget.store.WidgetViewModel
+import app.widget4.AppSettings
+import app.widget4.WidgetHelper
+import app.widget8.SheetStateHolder
+import app.push.core.JsonParser
+import io.belvinor.android.box.data.User
+import kotlinx.coroutines.launch
+
+/**
+ * Composable sheet bodies sharing one class; [kind] selects the body (constructed kinds: 4, 5):
+ *   - 4: the paywall's loaded plans ([PayWallProducts]) for a [SuccessResult]
+ *   - 5: the folder setting's bottom sheet content
+ */
+class ComposeSheetLambda(
+    private val first: Any?,
+    private val second: Any?,
+    private val kind: Int,
+    private val third: Any?,
+) : @Composable (Any?) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun invoke(p0: Any?) {
+        when (kind) {
+            4 -> {
+                val viewModel = first as VipPageViewModel
+                val selectedIndex = second as State<Int>
+                val payType = third as State<StoreChannel?>
+                val plans = (p0 as SuccessResult).data as List<PurchaseProduct>
+                PayWallProducts(
+                    vipPlans = plans,
+                    selectedIndex = selectedIndex.value,
+                    selectPlan = { viewModel.vipState.value = it },
+                    selectedPayType = payType.value ?: StoreChannel.ALIPAY_APP,
+                    setSelectedPayType = { viewModel.setSelectedPayType(it) },
+                    requestPurchase = { activity -> requestPurchase(viewModel, activity, plans[selectedIndex.value]) },
+                )
+            }
+
+            else -> {
+                // p0 is the sheet's ColumnScope.
+                val folder = first as GarnoNixSettingHandler
+                folder.renderFolderSheetLayout(second as WidgetViewModel, third as SheetStateHolder)
+            }
+        }
+    }
+
+    /**
+     * The life page's purchase start (ActionDispatcher kind 18) for a plan of the list: a signed-in
+     * user pays through PayLaunchJob, anyone else is sent to the login page.
+     */
+    private fun requestPurchase(viewModel: VipPageViewModel, activity: Activity, product: PurchaseProduct) {
+        if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
+            val user = AppHelper.currentUser ?: runCatching {
+                val string = AppSettings.getSetting("", "key_user_data") as String
+                JsonParser.getInstance().fromJson(User::class.java, string) as User
+            }.getOrNull()
+            if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
+                WidgetUtils.getTrackingActivity(activity)?.let {
+                    AnalyticsEvents.trackPurchaseClick(it, product, viewModel.countdownText)
+                }
+                viewModel.viewModelScope.launch { PayLaunchJob(viewModel, activity, product).run() }
+                return
+            }
+        }
+        WidgetHelper.openLoginPage(activity, null)
+    }
+}
