@@ -11,6 +11,7 @@ import app.interceptor.HeaderInterceptor
 import app.network.NetworkConfig
 import app.network.OkHttpSetup
 import app.network.ViewMatrixTransformer
+import app.network.hasClientConfig
 import app.push.core.BuildFlags
 import app.watcher.WatcherInitializer
 import app.widget4.AppSettings
@@ -53,7 +54,7 @@ object HttpClients {
 
         val config = createClientConfig(context)
         ApiClient.defaultClient.let { apiClient ->
-            if (apiClient.clientConfig == null) {
+            if (!apiClient.hasClientConfig()) {
                 apiClient.clientConfig = config
             }
         }

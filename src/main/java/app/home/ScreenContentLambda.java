@@ -116,7 +116,7 @@ public final class ScreenContentLambda implements Function2 {
                     // lambda as static, so BoxCompose does not compare it on recomposition. The
                     // integer key identifies this lambda within the composition and must stay the
                     // same for this call site.
-                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, 1272812026, true, new AgreementContent(topContext)), composer, 48);
+                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, 1272812026, true, ComposableContents.agreement(new AgreementContent(topContext))), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -221,7 +221,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposerKt.traceEventStart(-298942740, changed, -1, "io.belvinor.android.box.ui.bluetooth.BluetoothSettingFragment.setupView.<anonymous>.<anonymous> (BluetoothSettingFragment.kt:244)");
                     }
                     BluetoothDevicesFragment topContext = (BluetoothDevicesFragment) target;
-                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, 1875201944, true, new BluetoothSettingComposable(topContext)), composer, 48);
+                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, 1875201944, true, ComposableContents.bluetoothSetting(new BluetoothSettingComposable(topContext))), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -395,7 +395,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposerKt.traceEventStart(1393699255, changed, -1, "io.belvinor.android.box.ui.material.MaterialSearchTypeFragment.setupView.<anonymous>.<anonymous> (MaterialSearchTypeFragment.kt:62)");
                     }
                     MaterialSearchTypeFragment topContext = (MaterialSearchTypeFragment) target;
-                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, -1063810677, true, new SearchResultsContent(topContext)), composer, 48);
+                    ComposeUtilsKt.BoxCompose(topContext, ComposableLambdaKt.composableLambda(composer, -1063810677, true, ComposableContents.searchResults(new SearchResultsContent(topContext))), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

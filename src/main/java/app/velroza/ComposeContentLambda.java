@@ -62,7 +62,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                     VelroZaPreviewActivity activity = (VelroZaPreviewActivity) this.capturedA;
                     // The inner lambda receives the activity and the captured String fixed at
                     // creation.
-                    ComposeUtilsKt.BoxCompose(activity, ComposableLambdaKt.composableLambda(composer, 1602906809, true, new PreviewContentComposable(activity, (String) this.capturedB)), composer, 48);
+                    ComposeUtilsKt.BoxCompose(activity, ComposableLambdaKt.composableLambda(composer, 1602906809, true, app.home.ComposableContents.content(new PreviewContentComposable(activity, (String) this.capturedB))), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -148,7 +148,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                     // recomposition.
                     State resultsState = SnapshotStateKt.collectAsState(materialSearchFragment.getViewModel().getHasResultsFlow(), null, composer3, 0, 1);
                     State loadingState = SnapshotStateKt.collectAsState(materialSearchFragment.getViewModel().getLoadingFlow(), null, composer3, 0, 1);
-                    ComposeUtilsKt.BoxCompose(materialSearchFragment, ComposableLambdaKt.composableLambda(composer3, -781426066, true, new SearchContent(materialSearchFragment, (PagerHeaderBinding) this.capturedB, loadingState, resultsState)), composer3, 48);
+                    ComposeUtilsKt.BoxCompose(materialSearchFragment, ComposableLambdaKt.composableLambda(composer3, -781426066, true, app.home.ComposableContents.content(new SearchContent(materialSearchFragment, (PagerHeaderBinding) this.capturedB, loadingState, resultsState))), composer3, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -794,30 +794,8 @@ abstract class BaseWidget<DATA>(
             // Computed before launching, on the caller's thread, once per id.
             val needShowVipPage = itemData?.config?.needShowVipPage(usedVipFeatures(appWidgetId)) ?: false
             scope.launch {
-                try {
-                    val renderData = prepareRenderData(appWidgetId)
-                    // The login layers take precedence over the VIP layers, which take precedence
-                    // over normal content.
-                    val views = when {
-                        needLogin -> combineViews(
-                            contentRenderer.buildRemoteViews(renderData),
-                            loginTipRenderer.renderWidget(renderData)
-                        )
-                        needShowVipPage -> combineViews(
-                            contentRenderer.buildRemoteViews(renderData),
-                            vipRenderer.renderWidget(renderData)
-                        )
-                        else -> combineViews(
-                            contentRenderer.buildRemoteViews(renderData),
-                            frameRenderer.renderWidget(renderData),
-                            slotRenderer.renderWidget(renderData)
-                        )
-                    }
-                    // Replaces every view of this instance with the combined layers.
-                    manager.updateAppWidget(appWidgetId, views)
-                } catch (throwable: Throwable) {
-                    onRenderException(appWidgetId, throwable)
-                }
+                // Slot, login and VIP layers and the widget name are chosen and drawn there; failures go to onRenderException.
+                WidgetAppearanceRenderer(this@BaseWidget, appWidgetId, slotRenderer, needLogin, loginTipRenderer, needShowVipPage, vipRenderer, contentRenderer, frameRenderer, frameRenderer).renderAppearance()
             }
         }
     }

@@ -171,6 +171,8 @@ public class MusicSessionCallback(
                             "media_session_pkg" to controller.packageName
                         )
                     )
+                    // Stores the track where the widgets and play screens read it and updates them.
+                    FolderPickerAction(duration, it, service, artist, title, this@MusicSessionCallback).run()
                 }
             }
         }

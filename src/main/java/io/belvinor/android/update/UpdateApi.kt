@@ -18,9 +18,10 @@ object UpdateApi {
     }
 
     fun checkUpgrade(): Single<Upgrade> {
-        // The host follows isBeta, which throws UninstallException before install. singleOrError
+        // The host follows isBeta (or the JVM setting app.backend.url, the stand-in in stubs/server);
+        // isBeta throws UninstallException before install. singleOrError
         // fails if dataObs emits no item or more than one.
-        return client.get(if (IfUpdate.isBeta) betaUrl else url, Upgrade::class.java)
+        return client.get(System.getProperty("app.backend.url")?.let { "$it/1.0/settings/checkUpdate" } ?: if (IfUpdate.isBeta) betaUrl else url, Upgrade::class.java)
             .param("rom", param.romInfo)
             .param("appId", param.appId)
             .param("buildNo", param.versionCode)

@@ -1,0 +1,56 @@
+package io.belvinor.android.box.widget.common
+
+import android.app.Application
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.bradalor.birth.R
+import app.widget5.WidgetRegistry
+import io.belvinor.android.box.ui.CommonWidgetActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Adding a Common 2x2 widget: the provider's onUpdate hands the id to its renderer, which draws the
+ * 2x2 slot into the widget frame; tapping the slot opens the slot's setting screen for that id.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Common2x2WidgetTest {
+
+    @Test
+    fun addedWidgetDrawsItsSlotThatOpensTheSettingScreen() {
+        val ctx = ApplicationProvider.getApplicationContext<Application>()
+        val manager = shadowOf(AppWidgetManager.getInstance(ctx))
+        // The app registers its widgets 2 s after start (MainApplication.setupWidgetsDelayed).
+        for (i in 0 until 100) {
+            if (WidgetRegistry.findWidget("common_2x2", "small")?.context === ctx) break
+            Thread.sleep(100)
+        }
+        val id = manager.createWidget(Common2x2WidgetProvider::class.java, R.layout.app_widget_common_2x2)
+
+        // The renderer draws on a background scope; wait for the frame to hold the slot.
+        var container: ViewGroup? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            container = manager.getViewFor(id).findViewById(R.id.layContainer)
+            if (container != null && container.childCount > 0) break
+            Thread.sleep(100)
+        }
+        assertEquals(1, container!!.childCount)
+        assertNotNull(container.getChildAt(0).findViewById(android.R.id.background))
+
+        val click = PendingIntent.getActivity(
+            ctx, id, Intent(ctx, CommonWidgetActivity::class.java),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+        )
+        assertNotNull(click)
+        assertEquals(id, shadowOf(click).savedIntent.getIntExtra("widget_id", -1))
+    }
+}

@@ -1,0 +1,56 @@
+package io.belvinor.android.box.widget.fish
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.data.repository.WidgetRepository
+import app.widget.data.WidgetFormState
+import app.widget5.WidgetRegistry
+import com.bradalor.birth.R
+import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The work countdown ("fiwoco") widget asks the user to set work hours while none are stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FishWorkCountdownWidgetTest {
+
+    @Test
+    fun countdownWidgetShowsTheSettingTipBeforeWorkHoursAreSet() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        val manager = shadowOf(AppWidgetManager.getInstance(ctx))
+        // The app registers its widgets 2 s after start (MainApplication.setupWidgetsDelayed).
+        for (i in 0 until 100) {
+            if (WidgetRegistry.findWidget("fiwoco", "small")?.context === ctx) break
+            Thread.sleep(100)
+        }
+        val id = manager.createWidget(Common2x2WidgetProvider::class.java, R.layout.app_widget_common_2x2)
+        val desktop = WidgetRepository.getInstance().db.desktopWidgetDao()
+        // Rows of earlier tests in this JVM may hold the same id.
+        desktop.deleteByAppWidgetId(id)
+        desktop.insert(WidgetFormState().apply {
+            layoutColumn = id
+            type = "fiwoco"
+            title = "small"
+        })
+
+        ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
+        var text: CharSequence? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            text = manager.getViewFor(id)?.findViewById<TextView>(R.id.tvTitle)?.text
+            if (!text.isNullOrEmpty()) break
+            Thread.sleep(100)
+        }
+
+        assertEquals(ctx.getString(R.string.widget_fiwoco_setting_tips), text?.toString())
+    }
+}

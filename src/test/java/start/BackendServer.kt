@@ -1,0 +1,27 @@
+package start
+
+import java.net.ServerSocket
+import java.net.Socket
+
+/**
+ * Starts the backend stand-in (stubs/server/server.py) once per JVM on a free port of this machine and points the
+ * app at it through the JVM setting app.backend.url; it stops when the JVM exits.
+ */
+object BackendServer {
+    val url: String by lazy {
+        val port = ServerSocket(0).use { it.localPort }
+        val process = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString())
+            .redirectOutput(ProcessBuilder.Redirect.INHERIT)
+            .redirectError(ProcessBuilder.Redirect.INHERIT)
+            .start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        repeat(100) {
+            if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) return@lazy "http://127.0.0.1:$port"
+            Thread.sleep(100)
+        }
+        error("the backend stand-in did not start on port $port")
+    }
+
+    /** Starts the server if needed and sets app.backend.url to it. */
+    fun start(): String = url.also { System.setProperty("app.backend.url", it) }
+}

@@ -1,0 +1,113 @@
+package start
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.home.AgreementActivityAction
+import com.bradalor.birth.R
+import io.belvinor.android.box.main.AgreementActivity
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * The README's start command (`mvn -Pstart`): starts the app under Robolectric at its launcher activity,
+ * follows every activity that gets started and saves a PNG of each screen into target/screens/.
+ * Input: `-Dopen=<ifbirth://page.box/... link or activity class>` opens that screen after the start;
+ * `-Dwidget=<widget provider class>` adds that widget to the home screen and saves what it draws.
+ * `-Dagree=true` accepts the agreement on a first run as the user does (the dialog's confirm, then the screen's
+ * continue button), so the start goes on to the guide and home.
+ * The app's backend is the stand-in in stubs/server, started on a free port of this machine (BackendServer).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+class StartApp {
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val screens = File("target/screens").apply { mkdirs() }
+    private var shot = 0
+
+    @Test
+    fun start() {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        follow(launcher)
+        System.getProperty("open")?.takeIf { it.isNotBlank() }?.let { open ->
+            val intent = if (open.contains("://")) Intent(Intent.ACTION_VIEW, Uri.parse(open))
+            else Intent().setClassName(app, open)
+            follow(intent.setPackage(app.packageName))
+        }
+        System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { provider ->
+            val manager = shadowOf(AppWidgetManager.getInstance(app))
+            val info = AppWidgetManager.getInstance(app).installedProviders.first { it.provider.className == provider }
+            val id = manager.createWidget(Class.forName(provider) as Class<android.appwidget.AppWidgetProvider>, info.initialLayout)
+            idle()
+            save(manager.getViewFor(id), provider.substringAfterLast('.'))
+        }
+    }
+
+    /** Starts [first] and every activity started after it (at most ten), saving each screen. */
+    private fun follow(first: Intent) {
+        var intent: Intent? = first
+        var count = 0
+        while (intent != null && count++ < 10) {
+            val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+                ?.let { ComponentName(it.packageName, it.name) } ?: break
+            val activityClass = Class.forName(component.className) as Class<android.app.Activity>
+            val activity = Robolectric.buildActivity(activityClass, intent.setComponent(component)).setup().get()
+            idle()
+            save(activity.window.decorView, component.className.substringAfterLast('.'))
+            if (activity is AgreementActivity && System.getProperty("agree") == "true") agree(activity)
+            intent = shadowOf(app).nextStartedActivity
+        }
+    }
+
+    /** The agreement dialog's confirm, then the action of the screen's continue button. */
+    private fun agree(activity: AgreementActivity) {
+        ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvConfirm)?.performClick()
+        idle()
+        save(activity.window.decorView, "AgreementActivity-agreed")
+        AgreementActivityAction(activity, 1).invoke()
+        idle()
+    }
+
+    private fun idle() {
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) }
+    }
+
+    private fun save(view: View, name: String) {
+        if (view.width == 0 || view.height == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(if (view.layoutParams?.height ?: 0 > 0) view.layoutParams.height else 1560, View.MeasureSpec.AT_MOST))
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(screens, "%02d-%s.png".format(++shot, name))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved " + file.path)
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            BackendServer.start()
+            val result = JUnitCore.runClasses(StartApp::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
