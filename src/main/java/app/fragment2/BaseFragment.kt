@@ -8,7 +8,7 @@ import app.bootstrap.AppInitializer
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import org.greenrobot.eventbus.EventBus
+import app.helper.PermissionHelper
 import app.home.ExploreFragment
 import app.home.HomeFragment
 import page.PageType
@@ -105,7 +105,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
         super.onDestroyView()
         // The check keeps the composite from being disposed twice.
         compositeDisposable.takeIf { !it.isDisposed }?.dispose()
-        if (isTrackable()) EventBus.getDefault().unregister(this)
+        if (isTrackable()) PermissionHelper.unregister(this)
     }
 
     override fun onResume() {
@@ -128,7 +128,7 @@ open class BaseFragment : Fragment(), WidgetInfoProvider {
         // A fresh composite is needed for each view, because the previous one was disposed in
         // onDestroyView.
         compositeDisposable = CompositeDisposable()
-        if (isTrackable()) EventBus.getDefault().register(this)
+        if (isTrackable()) PermissionHelper.register(this)
     }
 
     companion object {

@@ -100,7 +100,7 @@ object HttpClients {
         clientConfig.rectMatrix = null
 
         // Only the first registered configuration is kept
-        if (config.clientConfig == null) {
+        if (!config.hasClientConfig()) {
             config.clientConfig = clientConfig
         }
 
