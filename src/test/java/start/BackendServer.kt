@@ -1,5 +1,6 @@
 package start
 
+import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
 
@@ -8,9 +9,12 @@ import java.net.Socket
  * app at it through the JVM setting app.backend.url; it stops when the JVM exits.
  */
 object BackendServer {
+    /** The stand-in's store (users, SMS codes...), written after every request; tests read sent codes from it. */
+    val storeFile: File by lazy { File(System.getProperty("java.io.tmpdir"), "backend-store-${ProcessHandle.current().pid()}.json") }
+
     val url: String by lazy {
         val port = ServerSocket(0).use { it.localPort }
-        val process = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString())
+        val process = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString(), "--store", storeFile.path)
             .redirectOutput(ProcessBuilder.Redirect.INHERIT)
             .redirectError(ProcessBuilder.Redirect.INHERIT)
             .start()

@@ -1,6 +1,7 @@
 package app.prefs2
 
 import android.content.SharedPreferences
+import app.bootstrap.AppContextHolder
 import android.util.Log
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -25,8 +26,18 @@ object AppUtils {
     @JvmField
     var sLastTimestamp = 0L
 
-    /** The log-upload preferences, set by LogUploader2. */
-    lateinit var sp: SharedPreferences
+    /**
+     * The log-upload preferences, which LogUploader2 sets when it starts; the identity code reads its uuid and OAID
+     * cert from them before that too, so until then they are opened here under the same name.
+     */
+    var sp: SharedPreferences
+        get() = logPreferences ?: AppContextHolder.application
+            .getSharedPreferences("io.belvinor.android.log.upload.log", 0).also { logPreferences = it }
+        set(value) {
+            logPreferences = value
+        }
+
+    private var logPreferences: SharedPreferences? = null
 
     @JvmStatic
     fun setLogTag(tag: String?, message: () -> Any?) = Logger.log(Log.DEBUG, tag, null, message)

@@ -73,9 +73,9 @@ class WidgetFragment : BindingFragment<FragmentMyWidgetBinding>() {
             return
         }
         when (family) {
-            "small" -> smallAdapter.addData(data)
-            "medium" -> mediumAdapter.addData(data)
-            "large" -> largeAdapter.addData(data)
+            "small" -> smallAdapter.setList(data.map { app.selector2.SelectorInfo(it, false) })
+            "medium" -> mediumAdapter.setList(data.map { app.selector2.SelectorInfo(it, false) })
+            "large" -> largeAdapter.setList(data.map { app.selector2.SelectorInfo(it, false) })
         }
     }
 

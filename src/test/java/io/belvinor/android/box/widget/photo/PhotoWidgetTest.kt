@@ -1,0 +1,60 @@
+package io.belvinor.android.box.widget.photo
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RemoteViews
+import androidx.test.core.app.ApplicationProvider
+import app.data.repository.WidgetRepository
+import app.widget.data.PhotoWidgetData
+import app.widget.data.WidgetFormState
+import com.bradalor.birth.R
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The 2x2 photo widget draws the first picture stored for it in its PhotoWidgetData row, found
+ * through the DesktopWidget row of its app widget id.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhotoWidgetTest {
+
+    @Test
+    fun photoWidgetDrawsTheStoredPicture() {
+        val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val file = File(ctx.filesDir, "photo.png")
+        file.outputStream().use {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val appWidgetId = 42
+        val widget = Photo2x2Widget(ctx)
+        val views = RemoteViews(ctx.packageName, R.layout.app_widget_photo)
+        runBlocking(Dispatchers.IO) {
+            val db = WidgetRepository.getInstance().db
+            val photoId = db.photoWidgetDao().insert(
+                PhotoWidgetData(family = "small", type = "photo", name = "photo", imagePaths = listOf(file.path))
+            ).toInt()
+            db.desktopWidgetDao().insert(WidgetFormState().apply {
+                layoutColumn = appWidgetId
+                type = "photo"
+                title = "small"
+                sizeLevel = photoId
+            })
+            widget.onRenderDefault(views, appWidgetId)
+        }
+
+        val shown = views.apply(ctx, FrameLayout(ctx)).findViewById<ImageView>(R.id.ivImage)
+        val drawable = shown.drawable
+        assertNotNull(drawable)
+        assertTrue((drawable as BitmapDrawable).bitmap.width > 0)
+    }
+}
