@@ -426,7 +426,7 @@ def location_distance(req):
 
 def music_entry(m, viewer):
     return {"code": "OK", "id": m["id"], "song": m["song"], "artist": m["artist"], "cover": m["cover"],
-            "shareRef": m["id"], "createdAt": m["createdAt"],
+            "shareRef": m.get("shareRef") or "OTHER", "createdAt": m["createdAt"],
             "user": public_user(STORE["users"].get(m["userId"]), viewer)}
 
 
@@ -435,8 +435,10 @@ def music_share(req):
     cover = req.get("cover")
     if isinstance(cover, str):
         cover = {"picUrl": cover}
+    # shareRef names the player the song was shared from (QQ_MUSIC, NETEASE_MUSIC, ..., OTHER).
     STORE["music"].append({"id": STORE.next_id("m"), "userId": me["id"], "song": req.str("song"),
-                           "artist": req.str("artist"), "cover": cover, "createdAt": now_iso()})
+                           "artist": req.str("artist"), "cover": cover, "createdAt": now_iso(),
+                           "shareRef": req.str("shareRef") or "OTHER"})
     return ok()
 
 
@@ -455,8 +457,17 @@ def music_get(req):
 def music_list(req):
     me = req.user()
     items = music_visible(req, me)
-    if req.str("targetUserId"):
-        items = [m for m in items if m["userId"] == req.str("targetUserId")]
+    target = req.str("targetUserId")
+    if target:
+        # A user's page: only the user themself and friends they have not hidden it from may look.
+        if target != me["id"] and (not are_friends(target, me["id"])
+                                   or me["id"] in STORE["music_hidden"].get(target, [])):
+            return {"code": "NO_PERMISSION", "success": False, "message": "not shared with you"}
+        items = [m for m in items if m["userId"] == target]
+    elif not friend_ids(me["id"]):
+        return {"code": "NO_FRIENDS", "success": False, "message": "add a friend first"}
+    elif not items and not req.str("loadMoreKey"):
+        return {"code": "NO_MUSICS", "success": False, "message": "no songs shared yet"}
     chunk, more = page(list(reversed(items)), req)
     return ok(data=[music_entry(m, me) for m in chunk], loadMoreKey=more)
 
@@ -731,6 +742,31 @@ def movie_calendar(req):
     return dict(ok(), **next((m for m in items if m["date"] == date), items[(month * 31 + day) % len(items)]))
 
 
+# ---------------------------------------------------------------------------------------------
+# Daily-hot trend lists: the trend widget asks https://api.trend-service.example/<source>, which the
+# app's client sends here. Each source keeps a board of the headlines posted to it (POST title=...);
+# a GET ranks the last 24 hours' headlines by how often each was posted ("热" from 3 posts on, "新"
+# when first posted within the hour).
+# ---------------------------------------------------------------------------------------------
+def trend_board(req, source):
+    mentions = STORE.d.setdefault("trends", {}).setdefault(source, [])
+    now = time.time()
+    if req.h.command == "POST":
+        title = req.str("title").strip()
+        if not title:
+            raise ApiError(400, "EMPTY_TITLE", "title is empty")
+        mentions.append({"title": title, "at": now})
+        return ok()
+    mentions[:] = [m for m in mentions if now - m["at"] < 86400]
+    counts, first = {}, {}
+    for m in mentions:
+        counts[m["title"]] = counts.get(m["title"], 0) + 1
+        first.setdefault(m["title"], m["at"])
+    ranked = sorted(counts, key=lambda t: (-counts[t], first[t]))[:req.int("limit", 50) or 50]
+    return ok(data=[{"title": t, "label_name": "热" if counts[t] >= 3 else "新" if now - first[t] < 3600 else None}
+                    for t in ranked])
+
+
 def no_source(what):
     def handler(req):
         raise ApiError(503, "NO_DATA_SOURCE", "this stand-in has no %s source" % what)
@@ -892,7 +928,29 @@ def storage_upload(req):
         raise ApiError(400, "NO_FILE", "file field missing")
     key = hashlib.sha1(data).hexdigest()
     UPLOADS[key] = data
-    return {"key": key, "hash": key, "fsize": len(data), "url": "%s/files/%s" % (req.base, key)}
+    url = "%s/files/%s" % (req.base, key)
+    out = {"key": key, "hash": key, "fsize": len(data), "url": url}
+    if (fields.get("token") or b"").decode().startswith("up-image-"):
+        # The storage's answer for an image carries the photo object the app hands on as it is
+        # (shared album publish reads "photo").
+        width, height = image_size(data)
+        out["photo"] = {"id": key, "picUrl": url, "width": width, "height": height}
+    return out
+
+
+def image_size(data):
+    """Pixel size of a PNG or JPEG upload ((0, 0) for anything else)."""
+    import struct
+    if data[:8] == b"\x89PNG\r\n\x1a\n":
+        return struct.unpack(">II", data[16:24])
+    i = 2
+    while data[:2] == b"\xff\xd8" and i + 9 < len(data):
+        marker, size = data[i + 1], struct.unpack(">H", data[i + 2:i + 4])[0]
+        if marker in (0xC0, 0xC1, 0xC2):
+            height, width = struct.unpack(">HH", data[i + 5:i + 9])
+            return width, height
+        i += 2 + size
+    return 0, 0
 
 
 def uploaded_file(req, key):
@@ -1033,6 +1091,7 @@ PATTERNS = [
     (re.compile(r"^/[^/]+/sign_d$"), http_dns),
     (re.compile(r"^/v1/auth/[a-z]+/loginOrSignup$"), third_party_login),  # the sign-in providers
     (re.compile(r"^/1\.0/widget-pyramid/user/[a-z]+/unbind$"), life_unbind),
+    (re.compile(r"^/(weibo|zhihu|36kr|bilibili)$"), trend_board),  # the trend widget's sources
 ]
 
 

@@ -16,6 +16,11 @@ import com.ralrero.widgetbox.proto.WidgetInfo.Builder as TrackEventParams
 import app.ui.binding.LargeWidgetItemBinding
 import app.ui.binding.MediumWidgetItemBinding
 import app.ui.binding.SmallWidgetItemBinding
+import app.ui.binding.ivLock
+import app.ui.binding.ivPreview
+import app.ui.binding.layoutAction
+import app.ui.binding.tvAction
+import app.ui.binding.tvName
 import app.user.UserManager
 import app.util7.AppHelper
 import app.widget.preview.ImageLoadOptions

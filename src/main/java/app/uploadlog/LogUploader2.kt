@@ -7,8 +7,9 @@ import app.bundle.BaseLogger
 import app.bundle.LogSink
 import app.prefs2.AppUtils
 import io.belvinor.android.log.upload.UploadLogDatabase
-import app.birth.util.OooO00o_2
-import o0o0O0O0.Oooo00O_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import java.util.HashMap
@@ -18,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Collects ERROR and ASSERT entries into the upload database and chains a crash handler ahead of
  * the one already installed.
  */
-class LogUploader2(
+internal class LogUploader2(
     application: Application,
     val config: UploadLogConfig,
 ) : BaseLogger(), LogSink {
@@ -38,7 +39,7 @@ class LogUploader2(
         .addMigrations(migration_6_7)
         .build()
 
-    private val scope = Oooo00O_2.OooO0O0(OooO00o_2.OooOoo(Oooo00O_2.OooO0o0(), Dispatchers.IO))
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     internal val uploader = LogUploader(application, scope, config, db.uploadLogDao)
     internal val logBuffer = LogStore(db.uploadLogDao, config, scope)
 
@@ -67,22 +68,22 @@ class LogUploader2(
     }
 
     override fun close() {
-        Oooo00O_2.OooOoO(scope, null, 0, {
-            logBuffer.upload()
-        }, 3)
+        scope.launch {
+            ChannelSendLambda(this@LogUploader2).invoke()
+        }
     }
 
     override fun log(
         level: Int,
         tag: String?,
         throwable: Throwable?,
-        message: () -> String
+        message: () -> Any?
     ) {
         // Log.ERROR is 6 and Log.ASSERT is 7, so only those two levels are stored.
         if (level < Log.ERROR) return
         val log = UploadLog(
             id = 0L,
-            content = message(),
+            content = message()?.toString(),
             error = throwable?.stackTraceToString(),
             level = when (level) {
                 Log.VERBOSE -> "VERBOSE"
@@ -93,8 +94,8 @@ class LogUploader2(
                 Log.ASSERT -> "ASSERT"
                 else -> "UNKNOWN"
             },
-            tag = tag,
-            timestamp = System.currentTimeMillis(),
+            tag = tag.orEmpty(),
+            ts = System.currentTimeMillis(),
             extras = JSONObject().apply {
                 // Snapshot of the extras taken at logging time
                 val map = HashMap<String, String>()

@@ -30,7 +30,7 @@ public final class UploadLogOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
         // Table and three indexes. Any change here must be mirrored in onValidateSchema and the
         // identity hash, or opening fails validation.
-        CommonUtils.execSqlStatements(supportSQLiteDatabase, new String[]{"CREATE TABLE IF NOT EXISTS `UploadLog` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `content` TEXT, `error` TEXT, `level` TEXT NOT NULL, `tag` TEXT NOT NULL, `ts` INTEGER NOT NULL, `extras` TEXT)", "CREATE INDEX IF NOT EXISTS `index_UploadLog_ts` ON `UploadLog` (`ts`)", "CREATE INDEX IF NOT EXISTS `index_UploadLog_level` ON `UploadLog` (`level`)", "CREATE INDEX IF NOT EXISTS `index_UploadLog_tag` ON `UploadLog` (`tag`)"});
+        CommonUtils.execSqlStatements(supportSQLiteDatabase, "CREATE TABLE IF NOT EXISTS `UploadLog` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `content` TEXT, `error` TEXT, `level` TEXT NOT NULL, `tag` TEXT NOT NULL, `ts` INTEGER NOT NULL, `extras` TEXT)", "CREATE INDEX IF NOT EXISTS `index_UploadLog_ts` ON `UploadLog` (`ts`)", "CREATE INDEX IF NOT EXISTS `index_UploadLog_level` ON `UploadLog` (`level`)", "CREATE INDEX IF NOT EXISTS `index_UploadLog_tag` ON `UploadLog` (`tag`)");
         supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Room checks this stored hash on open to detect a schema that differs from the compiled
         // one.

@@ -62,6 +62,7 @@ import app.platform.ApiLogger
 import app.params.ParamProvider
 import app.navigation.CommonUtils
 import app.logging.LogUtils
+import app.widget.PendingIntentFlags
 import com.blankj.utilcode.util.ConvertUtils
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder
@@ -585,7 +586,7 @@ abstract class AppUtils : TextLayoutFactory {
                 context,
                 123456,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntentFlags.defaultFlags
             )
         }
 

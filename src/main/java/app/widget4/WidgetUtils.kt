@@ -80,6 +80,7 @@ import app.widget.data.WidgetAppearance as PreviewRenderCallback
 import app.style.PreviewRequest
 import app.widget4.BluetoothHeadsetBroadcast as VideoIslandAction
 import app.widget.data.WidgetThemeType
+import app.widget.PendingIntentFlags
 import io.reactivex.subjects.MaybeSubject
 import app.exception.TaskThread
 import callback.ResultFragment
@@ -467,7 +468,7 @@ suspend fun decorateAddWidgetResult(
                         context,
                         123456,
                         Intent(context, WidgetPinnedReceiver::class.java),
-                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        PendingIntentFlags.DEFAULT
                     )
                     SystemApiHelper.requestPinWidget(manager, widgetName, pendingResultIntent)
                     return null

@@ -86,7 +86,7 @@ class PublishCallback(
         // Code 5 reaches the else branch, which makes code 0 supply the tracked title.
         WidgetUtils.trackEventWithPage("publish_photo_click", fragment, PublishCallback(fragment, 5))
         val images = DeviceUtils.decorateFlow(
-          GlideImageEngine.compressImages(listOf(fragment.title)),
+          GlideImageEngine.uploadImages(listOf(fragment.title)),
           fragment.rootContext,
         )
         // Images are compressed first, and publishing starts only after that step emits.

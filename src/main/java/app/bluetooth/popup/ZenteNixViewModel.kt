@@ -76,11 +76,15 @@ class ZenteNixViewModel : ViewModel() {
         AppSettings.get(false, "key_dynamic_island_cancel_notification_is_open")
     )
 
-    fun onNotificationSwitchStateChanged() {
-        notificationOpenState.value = !notificationOpenState.value
-        AppSettings.putSetting("key_dynamic_island_notification_is_open", notificationOpenState.value)
+    /** Flips a switch, stores it under its setting key and reloads the island's state. */
+    private fun toggleSwitch(state: androidx.compose.runtime.MutableState<Boolean>, key: String) {
+        state.value = !state.value
+        AppSettings.putSetting(key, state.value)
         ZenteNixConfig.loadZenteNixState()
     }
+
+    fun onNotificationSwitchStateChanged() =
+        toggleSwitch(notificationOpenState, "key_dynamic_island_notification_is_open")
 
     fun onAppSwitchStateChanged() {
         appOpenState.value = !appOpenState.value
@@ -93,17 +97,11 @@ class ZenteNixViewModel : ViewModel() {
         }
     }
 
-    fun onHeadsetSwitchStateChanged() {
-        headsetOpenState.value = !headsetOpenState.value
-        AppSettings.putSetting("key_dynamic_island_headset_is_open", headsetOpenState.value)
-        ZenteNixConfig.loadZenteNixState()
-    }
+    fun onHeadsetSwitchStateChanged() =
+        toggleSwitch(headsetOpenState, "key_dynamic_island_headset_is_open")
 
-    fun onChargingSwitchStateChanged() {
-        chargingOpenState.value = !chargingOpenState.value
-        AppSettings.putSetting("key_dynamic_island_charging_is_open", chargingOpenState.value)
-        ZenteNixConfig.loadZenteNixState()
-    }
+    fun onChargingSwitchStateChanged() =
+        toggleSwitch(chargingOpenState, "key_dynamic_island_charging_is_open")
 
     fun updateMusicIsOpen(open: Boolean) {
         musicOpenState.value = open

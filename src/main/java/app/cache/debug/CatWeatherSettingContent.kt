@@ -46,7 +46,7 @@ class CatWeatherSettingContent(
                     AppUtils
                         .getBoxColors()
                         .background,
-                onBack = WeatherStateText(activity, 1),
+                onBack = { WeatherStateText(activity, 1).invoke() },
             )
             catWeather(
                 null,

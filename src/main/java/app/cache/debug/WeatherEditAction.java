@@ -50,7 +50,7 @@ public final class WeatherEditAction implements Function0 {
             case 0: {
                 // Editor comes first here, so the follow-up is kind 1. Swapping the arguments
                 // would queue another permission request instead of the save.
-                WeatherActivity.requestLocationPermission(activity, new WeatherEditAction(editor, activity, context));
+                activity.requestLocationPermission(new WeatherEditAction(editor, activity, context));
                 return Unit.INSTANCE;
             }
             default: {
@@ -62,7 +62,7 @@ public final class WeatherEditAction implements Function0 {
                     if (activity.widgetData == null) {
                         // With no widget data and neither id set, nothing identifies what to edit.
                         // The toast is shown and the flag is left untouched.
-                        if (activity.widgetId == -1 && activity.requestId == -1) {
+                        if (activity.getWidgetId() == -1 && activity.requestId == -1) {
                             ToastUtils.show("页面状态有误，请关闭页面重新打开");
                             return Unit.INSTANCE;
                         }
@@ -86,7 +86,7 @@ public final class WeatherEditAction implements Function0 {
                         ToastUtils.show("修改成功");
                         activity.finish();
                     } else {
-                        int widgetId = activity.widgetId;
+                        int widgetId = activity.getWidgetId();
                         if (widgetId != -1) {
                             ExploreItemData data = activity.widgetData;
                             if (data != null) {
@@ -106,7 +106,7 @@ public final class WeatherEditAction implements Function0 {
                                 ActionDispatcher dis2 = new ActionDispatcher(26, editor, activity);
                                 WeatherResetAction action1 = new WeatherResetAction(editor, 4);
                                 WeatherResetAction action2 = new WeatherResetAction(editor, 5);
-                                WidgetHelper.addWidgetToHome(context, data, dis1, null, false, false, dis2, action1, action2, 236);
+                                WidgetHelper.addWidgetToHome(context, data, dis1, null, false, false, (Function0) dis2, action1, action2, 236);
                             }
                         }
                     }

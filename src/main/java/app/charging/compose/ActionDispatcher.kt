@@ -100,6 +100,9 @@ class ActionDispatcher(
     val secondArg: Any?
 ) : () -> Any? {
 
+    /** Kind 18: the plan to pay for; when null, the page's discount product (the lifetime page's offer). */
+    var product: PurchaseProduct? = null
+
     /**
      * Every branch casts firstArg and secondArg unchecked, so an opcode paired with arguments of
      * other types throws ClassCastException. Opcode 8 returns a String and 25 returns the result
@@ -353,7 +356,7 @@ class ActionDispatcher(
                         JsonParser.getInstance().fromJson(User::class.java, string) as User
                     }.getOrNull()
                     if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
-                        val purchaseProduct = vipPageViewModel.errorMessage.value
+                        val purchaseProduct = product ?: vipPageViewModel.errorMessage.value
                         if (purchaseProduct == null) {
                             return Unit
                         }

@@ -5,25 +5,15 @@ package app.obrenia.ui
 import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.lifecycle.viewModelScope
-import app.analytics.WidgetUtils
-import app.client.ApiClient
-import app.data.result.PayLaunchJob
+import app.charging.compose.ActionDispatcher
 import app.data.result.SuccessResult
 import app.data.result.VipPageViewModel
-import app.enums.AnalyticsEvents
 import app.garnonix.GarnoNixSettingHandler
 import app.links.StoreChannel
 import app.purchase.product.PurchaseProduct
 import app.ui.plan.PayWallProducts
-import app.util7.AppHelper
 import app.widget.store.WidgetViewModel
-import app.widget4.AppSettings
-import app.widget4.WidgetHelper
 import app.widget8.SheetStateHolder
-import app.push.core.JsonParser
-import io.belvinor.android.box.data.User
-import kotlinx.coroutines.launch
 
 /**
  * Composable sheet bodies sharing one class; [kind] selects the body (constructed kinds: 4, 5):
@@ -65,23 +55,12 @@ class ComposeSheetLambda(
     }
 
     /**
-     * The life page's purchase start (ActionDispatcher kind 18) for a plan of the list: a signed-in
-     * user pays through PayLaunchJob, anyone else is sent to the login page.
+     * The purchase start of a plan of the list: the paywall's own (ActionDispatcher kind 18) with that plan: a
+     * signed-in user pays through PayLaunchJob, anyone else is sent to the login page.
      */
     private fun requestPurchase(viewModel: VipPageViewModel, activity: Activity, product: PurchaseProduct) {
-        if (AppSettings.getSetting(false, "key_user_wechat_is_login") as Boolean) {
-            val user = AppHelper.currentUser ?: runCatching {
-                val string = AppSettings.getSetting("", "key_user_data") as String
-                JsonParser.getInstance().fromJson(User::class.java, string) as User
-            }.getOrNull()
-            if (user != null && ApiClient.getCredentials().token.isNotEmpty()) {
-                WidgetUtils.getTrackingActivity(activity)?.let {
-                    AnalyticsEvents.trackPurchaseClick(it, product, viewModel.countdownText)
-                }
-                viewModel.viewModelScope.launch { PayLaunchJob(viewModel, activity, product).run() }
-                return
-            }
-        }
-        WidgetHelper.openLoginPage(activity, null)
+        val start = ActionDispatcher(18, viewModel, activity)
+        start.product = product
+        start()
     }
 }

@@ -125,13 +125,13 @@ class ObreNiaBody(
                     .fillMaxWidth()
                     .height(180.dp),
                 contentKey = remember<(PermissionState) -> Any?> { { it::class.java } },
-                content = SummaryCrossfadeContent(
+                content = summaryCrossfadeContent(SummaryCrossfadeContent(
                     onAction = onAction,
                     context = context,
                     onShare = onShare,
                     viewModel = viewModel,
                     sheetState = sheetState
-                )
+                ))
             )
         }
     }

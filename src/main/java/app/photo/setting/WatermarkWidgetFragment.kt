@@ -37,7 +37,7 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
 
 
     lateinit var widgetEditor: WidgetEditor
-    lateinit var standbyId: StandbyId
+    var standbyId: StandbyId? = null
 
     /**
      * The ViewModel is scoped to this fragment's own store, and it falls back to the fragment's

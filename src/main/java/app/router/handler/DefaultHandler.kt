@@ -9,8 +9,9 @@ import app.router.request.UriRequest
 
 /**
  * The chain's default node: it starts the request's uri as an ACTION_VIEW intent when an installed
- * activity handles it, and passes the request on otherwise. The app's own links
- * (ifbirth://page.box/...) resolve to no activity, so they go on to the nodes added after it.
+ * activity of another app handles it, and passes the request on otherwise. The app's own links
+ * (ifbirth://page.box/...) resolve to its HomeActivity, which opens them through this chain again,
+ * so they go on to the nodes added after it.
  */
 class DefaultHandler : ResultSink() {
 
@@ -21,7 +22,7 @@ class DefaultHandler : ResultSink() {
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        if (intent.resolveActivity(context.packageManager) != null) {
+        if (intent.resolveActivity(context.packageManager)?.packageName.let { it != null && it != context.packageName }) {
             // A refused launch passes the request on like an unresolved one.
             if (runCatching { context.startActivity(intent) }.isSuccess) {
                 callback.onResult(ErrorResult(request, 1, this))

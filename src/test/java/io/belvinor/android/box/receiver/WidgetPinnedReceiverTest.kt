@@ -1,6 +1,7 @@
 package io.belvinor.android.box.receiver
 
 import android.app.Application
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -15,8 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Pinning a widget: the launcher answers the pin request through the app's callback intent with the
- * new widget id; the receiver then records the widget (type, family) for that id.
+ * Pinning a widget: the launcher answers the pin request by sending the app's callback
+ * PendingIntent with the new widget id added; the receiver then records the widget (type, family)
+ * for that id.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetPinnedReceiverTest {
@@ -30,11 +32,10 @@ class WidgetPinnedReceiverTest {
                 runCatching { WidgetRepository.getInstance() }.isSuccess) break
             Thread.sleep(100)
         }
-        // The callback the app hands to requestPinAppWidget; the launcher adds the new widget's id.
+        // The callback the app hands to requestPinAppWidget; the launcher sends it with the new
+        // widget's id added (PendingIntent.send with a fill-in intent).
         val callback = AppUtils.createWidgetPendingIntent(ctx, "common_2x2", "small", false, 0)
-        val delivered = Intent(shadowOf(callback).savedIntent).putExtra("appWidgetId", 31)
-
-        WidgetPinnedReceiver().onReceive(ctx, delivered)
+        callback.send(ctx, 0, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 31))
         shadowOf(Looper.getMainLooper()).idle()
 
         val stored = WidgetRepository.getInstance().db.desktopWidgetDao().getByAppWidgetId(31)

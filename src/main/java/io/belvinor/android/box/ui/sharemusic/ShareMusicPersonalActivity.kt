@@ -13,7 +13,7 @@ import app.sharemusic.ShareMusicPersonalViewModel
 
 class ShareMusicPersonalActivity : BaseActivity() {
     val viewModel: ShareMusicPersonalViewModel by viewModels {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        app.sharemusic.ShareMusicPersonalViewModelFactory(user.id)
     }
 
     /**

@@ -8,6 +8,7 @@ import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
 import page.PageType
 import app.subsidy.WidgetViewModel
+import app.subsidy.subsidyViewModelFactory
 import app.widget4.GlideImageEngine
 import app.subsidy.SubsidySettingContent
 import androidx.compose.runtime.currentComposer
@@ -16,7 +17,7 @@ class SubsidySettingActivity : BaseActivity() {
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
 
-    val viewModel: WidgetViewModel by viewModels()
+    val viewModel: WidgetViewModel by viewModels { subsidyViewModelFactory() }
 
     val configureAction: () -> Unit
         get() = { finish() }

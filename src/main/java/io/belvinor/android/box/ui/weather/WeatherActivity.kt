@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import app.util5.StatusBarUtils
 import app.task.TaskRunner
 import app.cache.debug.WidgetViewModel
+import app.cache.debug.CatWeatherSettingContent
 
 class WeatherActivity : BaseActivity() {
 
@@ -93,6 +94,7 @@ class WeatherActivity : BaseActivity() {
     @Composable
     fun CatWeatherSettingPage() {
         BoxCompose(this) {
+            CatWeatherSettingContent(this@WeatherActivity)()
         }
     }
 

@@ -13,7 +13,8 @@ import java.util.Calendar
 
 /**
  * The calendar widget draws the view AppHelper.createCalendarView builds for the day: its lunar
- * line names the Gan-Zhi year, the lunar month and the lunar day.
+ * line names the Gan-Zhi year, the lunar month and the lunar day; the moon style shows the day's
+ * moon phase.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalendarWidgetViewTest {
@@ -27,5 +28,17 @@ class CalendarWidgetViewTest {
         val view = AppHelper.createCalendarView(ctx, day, 0, 1)
 
         assertEquals("甲辰年 正月初一", view.findViewById<TextView>(R.id.tvYearMonthDay).text.toString())
+    }
+
+    @Test
+    fun moonStyleShowsTheDateAndTheMoonPhaseOfTheDay() {
+        val ctx = ApplicationProvider.getApplicationContext<Context>()
+        // 2024-02-24 is the fifteenth of the first lunar month: full moon.
+        val day = Calendar.getInstance().apply { set(2024, Calendar.FEBRUARY, 24, 12, 0, 0) }.time
+
+        val view = AppHelper.createCalendarView(ctx, day, 0, 0)
+
+        assertEquals("2024年2月24日 甲辰年", view.findViewById<TextView>(R.id.tvDate1).text.toString())
+        assertEquals("望月", view.findViewById<TextView>(R.id.tvMoon).text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package io.belvinor.android.box.ui.birth.view
 
+import app.birth.ui2.UserAgeUpdater
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -136,6 +137,7 @@ class LiveView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
             yourLifeButton
         )
         clockTicker = ClockTicker {
+            UserAgeUpdater(this@LiveView).takeIf { hasUserData }?.update()
         }
         clockTicker.durationMillis = 400
 

@@ -1,0 +1,58 @@
+package app.birth.ui
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.widget4.AppSettings
+import app.widget4.AppUtils
+import com.bradalor.birth.R
+import io.belvinor.android.box.base.FragHubActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Calendar
+
+/**
+ * On the birth page the user picks a birth date: it is stored for the birth widgets and the page's
+ * life clock shows the age in years (and months) lived.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BirthDetailAgeTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** The date and flags live in the process-wide settings store: forget them. */
+    @After
+    fun forget() {
+        listOf("key_user_birth_time", "key_is_select_user_birth_date", "key_user_age", "key_user_select_dead_age")
+            .forEach { AppSettings.getMmkv().removeValueForKey(it) }
+    }
+
+    @Test
+    fun pickedBirthDateShowsTheAgeInYears() {
+        val intent = Intent(app, FragHubActivity::class.java).putExtra("fragment_hub", BirthDetailFragment::class.java)
+        val controller = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup()
+        val page = controller.get().fragment as BirthDetailFragment
+        val born = Calendar.getInstance().apply { add(Calendar.YEAR, -30); add(Calendar.DAY_OF_YEAR, -40) }
+
+        // The date picker's confirm.
+        page.saveBirthDate(born.time)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val now = Calendar.getInstance()
+        val months = (now.get(Calendar.YEAR) - born.get(Calendar.YEAR)) * 12 + now.get(Calendar.MONTH) - born.get(Calendar.MONTH)
+        val live = page.binding.liveView
+        assertEquals("30\n" + app.getString(R.string.birth_unit_year), live.findViewById<TextView>(R.id.itemYear).text.toString())
+        assertEquals("$months\n" + app.getString(R.string.birth_unit_month), live.findViewById<TextView>(R.id.itemMonth).text.toString())
+        // The birth widgets read the stored date.
+        assertEquals(AppUtils.dateFormat.format(born.time), AppSettings.get("", "key_user_birth_time"))
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,88 @@
+package app.settings
+
+import android.app.AppOpsManager
+import android.app.Application
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Intent
+import android.os.Looper
+import android.os.Process
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.lanvino.PreferenceKeys
+import app.widget.fish.FishMoneyRemoteViews
+import com.bradalor.birth.R
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.widget.domain.WidgetService
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The work setting page (the fishSetting link's target) takes the work hours, the work days and the
+ * hourly pay; the money widget then shows what the time spent in apps during work hours has earned.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FishWorkMoneySettingTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var money: FishMoneyRemoteViews? = null
+
+    /** The settings live in process-wide stores: put back the defaults. */
+    @After
+    fun reset() {
+        money?.cancelTimers()
+        PreferenceKeys.fishWorkCountdownStartHour.write(0)
+        PreferenceKeys.fishWorkCountdownStartMinute.write(0)
+        PreferenceKeys.fishWorkCountdownEndHour.write(0)
+        PreferenceKeys.fishWorkCountdownEndMinute.write(0)
+        PreferenceKeys.fishWorkMoneyHourWage.write(0f)
+        PreferenceKeys.fishWorkCountdownWorkday.write("1,1,1,1,1,0,0")
+    }
+
+    @Test
+    fun hoursAndPaySetOnThePageMakeTheMoneyWidgetShowTheEarnings() {
+        val intent = Intent(app, FragHubActivity::class.java).putExtra("fragment_hub", FishWorkCountdownFragment::class.java)
+        val page = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup().get()
+            .fragment as FishWorkCountdownFragment
+        val form = page.binding
+
+        // The time pickers' and the pay dialog's confirms: work 00:00-23:59, 360 an hour, every day.
+        WorkSettingAction(page, form, 7).invoke(23, 59)
+        WorkSettingAction(page, form, 0).invoke(0, 0)
+        WorkSettingAction(form, page, 1).invoke(360f, null)
+        listOf(form.optionCheckBox1, form.optionCheckBox2, form.optionCheckBox3, form.optionCheckBox4,
+            form.optionCheckBox5, form.optionCheckBox6, form.optionCheckBox7).forEach { it.isChecked = true }
+
+        // The user allowed usage access and spent one minute in an app during work hours.
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        val now = System.currentTimeMillis()
+        usage.addEvent("com.example.chat", now - 61_000, UsageEvents.Event.MOVE_TO_FOREGROUND)
+        usage.addEvent("com.example.chat", now - 1_000, UsageEvents.Event.MOVE_TO_BACKGROUND)
+
+        // The widget service draws the money widget with FishMoneyRemoteViews.
+        val service = Robolectric.buildService(WidgetService::class.java).get()
+        money = FishMoneyRemoteViews(service).apply { loadSettings() }
+        var views = money!!.remoteViews
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            views = money!!.remoteViews
+            if (views != null) break
+            Thread.sleep(50)
+        }
+        val shown = views!!.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tvEarnings).text.toString()
+
+        // 60 s at 0.1 a second: 6.000, a little more once the widget's ticker has run.
+        val unit = app.getString(R.string.fish_setting_hour_wage_unit)
+        assertTrue(shown, shown.startsWith(unit))
+        val amount = shown.removePrefix(unit).toFloat()
+        assertTrue(shown, amount >= 6f && amount < 7f)
+    }
+}

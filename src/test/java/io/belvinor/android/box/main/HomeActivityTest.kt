@@ -1,0 +1,84 @@
+package io.belvinor.android.box.main
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.bootstrap.AppInitializer
+import app.client.ApiClient
+import app.headers.HttpClients
+import app.home.ExploreFragment
+import app.home.HomeFragment
+import app.lanvino.PreferenceKeys
+import app.widget5.WidgetRegistry
+import com.bradalor.birth.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.BackendServer
+import java.io.File
+import java.time.Duration
+import org.json.JSONObject
+
+/**
+ * After the agreement, HomeActivity hosts HomeFragment with its tabs (main, explore, settings); the explore
+ * tab lists what the backend (the stand-in in stubs/server) answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    private var jvmHandler: Thread.UncaughtExceptionHandler? = null
+
+    /**
+     * The user has accepted the agreement: the app then runs its post-agreement setup
+     * (AppInitializer.initCoreSdks), as AgreementActivity does.
+     * That setup starts the analytics SDK, which installs a default uncaught-exception handler that
+     * ends the whole process (exit code 10) when there was none before; the signing-certificate
+     * check threads die under Robolectric (no signingInfo), so the JVM's previous handler is put
+     * back right after the setup and again in @After.
+     */
+    @Before
+    fun agree() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // MainApplication.initialize (started by onCreate on the IO dispatcher) reads the agreement
+        // and starts its signing check first; the widget registry gets this app after both.
+        val until = System.currentTimeMillis() + 20_000
+        while (WidgetRegistry.application !== app && System.currentTimeMillis() < until) Thread.sleep(50)
+        jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
+        PreferenceKeys.appAgreement.write(true)
+        AppInitializer.initCoreSdks(app)
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+    }
+
+    @After
+    fun reset() {
+        PreferenceKeys.appAgreement.write(false)
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeShowsItsTabs() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val shown = texts(home.window.decorView)
+        listOf(R.string.tab_name_main, R.string.tab_name_explore, R.string.tab_name_setting).forEach {
+            assertTrue(home.getString(it) + " in " + shown, shown.contains(home.getString(it)))
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package io.belvinor.android.box.ui
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.data.repository.WidgetRepository
+import app.photo.setting.VelroZaSettingFragment
+import app.widget.data.PhotoWidgetData
+import com.bradalor.birth.R
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Editing an audio-photo (VelroZa) widget: its setting screen shows the widget's stored title and
+ * subtitle, marks the chosen audio as selected and draws the widget preview.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VelroZaWidgetSettingActivityTest {
+
+    @Test
+    fun settingScreenShowsTheStoredAudioPhotoWidget() {
+        val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val dao = WidgetRepository.getInstance().db.photoWidgetDao()
+        val photoId = dao.insert(
+            PhotoWidgetData(
+                family = "small", type = "audio-photo", name = "velroza",
+                imagePaths = listOf(File(ctx.filesDir, "cover.png").path), audioPath = "audio-7",
+                velroZaTitle = "Sunday", velroZaSubtitle = "by the sea"
+            )
+        ).toInt()
+        try {
+            val intent = Intent(ctx, VelroZaWidgetSettingActivity::class.java)
+                .putExtra("widget_type", "audio-photo").putExtra("widget_family", "small").putExtra("id", photoId)
+            val activity = Robolectric.buildActivity(VelroZaWidgetSettingActivity::class.java, intent).setup().get()
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<VelroZaSettingFragment>().single()
+            for (i in 0 until 50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (page.binding.titleText.text.isNotEmpty()) break
+                Thread.sleep(100)
+            }
+
+            assertFalse(activity.isFinishing)
+            assertEquals("Sunday", page.binding.titleText.text.toString())
+            assertEquals("by the sea", page.binding.hintText.text.toString())
+            assertEquals(ctx.getString(R.string.photo_widget_setting_audio_selected), page.binding.footerText.text.toString())
+        } finally {
+            dao.deleteById(photoId)
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package io.belvinor.android.box.widget.standby
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import app.data.repository.WidgetRepository
+import app.widget.data.WidgetFormState
+import app.widget5.WidgetRegistry
+import com.bradalor.birth.R
+import io.belvinor.android.box.ui.setting.WidgetSettingActivity
+import io.belvinor.android.box.widget.common.Common2x2WidgetProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Standby widgets added to a 2x2 slot: the wave draws the current time, the waving bear its five
+ * frames, and a tap on a standby widget opens the widget setting page for that widget.
+ */
+@RunWith(RobolectricTestRunner::class)
+// The time is drawn as text measured by Paint: the legacy graphics mode measures every text as 0 wide.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StandbyWidgetsTest {
+
+    private val ctx = ApplicationProvider.getApplicationContext<Context>()
+    private val manager = shadowOf(AppWidgetManager.getInstance(ctx))
+    private val db get() = WidgetRepository.getInstance().db
+    private val added = mutableListOf<Int>()
+
+    @After
+    fun removeRows() {
+        added.forEach { db.desktopWidgetDao().deleteByAppWidgetId(it) }
+    }
+
+    private fun <T> await(what: String, done: () -> T?): T {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching(done).getOrNull()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun addWidget(type: String): Int {
+        // The app registers its widgets 2 s after start (MainApplication.setupWidgetsDelayed).
+        await("the $type widget") { WidgetRegistry.findWidget(type, "small")?.takeIf { it.context === ctx } }
+        val id = manager.createWidget(Common2x2WidgetProvider::class.java, R.layout.app_widget_common_2x2)
+        added += id
+        db.desktopWidgetDao().deleteByAppWidgetId(id)
+        db.desktopWidgetDao().insert(WidgetFormState().apply {
+            layoutColumn = id; this.type = type; title = "small"; sizeLevel = 0
+        })
+        ctx.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(ctx, Common2x2WidgetProvider::class.java))
+        return id
+    }
+
+    @Test
+    fun standbyWidgetsDrawTheTimeAndTheirFrames() {
+        val wave = addWidget("standByWave")
+        val bear = addWidget("standByWavingBear")
+
+        val time = await("the wave's time") {
+            manager.getViewFor(wave).findViewById<ImageView>(R.id.ivTime)?.drawable
+        }
+        assertNotNull(time)
+        val frames = await("the bear's frames") {
+            manager.getViewFor(bear).findViewById<ViewGroup>(R.id.vfImage)?.takeIf { it.childCount > 0 }
+        }
+        assertEquals(5, frames.childCount)
+        val tap = PendingIntent.getActivity(
+            ctx, wave, Intent(ctx, WidgetSettingActivity::class.java),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+        )
+        assertEquals(wave, shadowOf(tap).savedIntent.getIntExtra("widget_id", -1))
+    }
+}

@@ -1,0 +1,113 @@
+package io.belvinor.android.box.widget.trend
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.bootstrap.AppInitializer
+import app.client.ApiClient
+import app.data.repository.WidgetRepository
+import app.headers.HttpClients
+import app.lanvino.PreferenceKeys
+import app.network.ViewMatrixTransformer
+import app.widget.data.TrendWidgetDbData
+import app.widget.data.WidgetFormState
+import app.widget4.AppSettings
+import app.widget5.WidgetRegistry
+import com.bradalor.birth.R
+import io.belvinor.android.box.widget.common.Common4x2WidgetProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * The daily-hot trend widget fetches its source's list from the trend service (the backend stand-in)
+ * and shows the most-posted headlines first, with their hot/new labels.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrendWidgetTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val manager = shadowOf(AppWidgetManager.getInstance(app))
+    private var savedHandler: Thread.UncaughtExceptionHandler? = null
+    private lateinit var savedConfig: ViewMatrixTransformer
+    private var widgetId = -1
+
+    @Before
+    fun agree() {
+        // initCoreSdks may make the app's crash handler the JVM's default one (it ends the JVM): put ours back.
+        savedHandler = Thread.getDefaultUncaughtExceptionHandler()
+        PreferenceKeys.appAgreement.write(true)
+        AppInitializer.initCoreSdks(app)
+        Thread.setDefaultUncaughtExceptionHandler(savedHandler)
+        BackendServer.start()
+        // The client is set up once per process, so it is pointed at the stand-in here and put back after.
+        savedConfig = ApiClient.defaultClient.clientConfig
+        ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)
+    }
+
+    @After
+    fun reset() {
+        if (widgetId != -1) WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
+        AppSettings.putSetting("key_widget_trend_data_bilibili", "")
+        AppSettings.putSetting("key_last_trend_request_time_bilibili", 0L)
+        ApiClient.defaultClient.clientConfig = savedConfig
+        PreferenceKeys.appAgreement.write(false)
+        Thread.setDefaultUncaughtExceptionHandler(savedHandler)
+    }
+
+    /** A headline posted to the trend board of [source]. */
+    private fun post(source: String, title: String) {
+        val connection = URL("${BackendServer.url}/$source").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(("title=" + URLEncoder.encode(title, "UTF-8")).toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun widgetShowsTheSourcesHottestHeadlinesFirst() {
+        val quiet = "Quiet news " + System.nanoTime()
+        val hot = "Hot news " + System.nanoTime()
+        post("bilibili", quiet)
+        repeat(3) { post("bilibili", hot) }
+        val dao = WidgetRepository.getInstance().db.trendWidgetDao()
+        val row = TrendWidgetDbData(76, "light", "bilibili")
+        dao.delete(row)
+        dao.insert(row)
+        for (i in 0 until 100) {
+            if (WidgetRegistry.findWidget("trend", "medium")?.context === app) break
+            Thread.sleep(100)
+        }
+        widgetId = manager.createWidget(Common4x2WidgetProvider::class.java, R.layout.app_widget_common_4x2)
+        WidgetRepository.getInstance().db.desktopWidgetDao().insert(WidgetFormState().apply {
+            layoutColumn = widgetId; type = "trend"; title = "medium"; sizeLevel = 76
+        })
+        app.sendBroadcast(Intent("io.belvinor.android.box.widget.RENDER").setClass(app, Common4x2WidgetProvider::class.java))
+
+        // The fetch redraws the widget when the list arrives.
+        var first: String? = null
+        for (i in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            first = manager.getViewFor(widgetId)?.findViewById<TextView>(R.id.tvTrend0)?.text?.toString()
+            if (first == "1. $hot") break
+            Thread.sleep(100)
+        }
+        val view = manager.getViewFor(widgetId)
+        assertEquals("1. $hot", first)
+        assertEquals("热", view.findViewById<TextView>(R.id.tvTrendLabel0).text.toString())
+        assertEquals("2. $quiet", view.findViewById<TextView>(R.id.tvTrend1).text.toString())
+        assertEquals("新", view.findViewById<TextView>(R.id.tvTrendLabel1).text.toString())
+    }
+}
