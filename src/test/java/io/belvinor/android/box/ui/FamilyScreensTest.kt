@@ -1,6 +1,7 @@
 package io.belvinor.android.box.ui
 
 import android.app.Application
+import start.await
 import android.appwidget.AppWidgetManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -48,15 +49,6 @@ class FamilyScreensTest {
         AppSettings.put("key_smoking_tips", true)
         AppSettings.getMmkv().remove("key_audio_temple_block_text")
         if (genshinWidget != -1) WidgetRepository.getInstance().db.desktopWidgetDao().deleteByAppWidgetId(genshinWidget)
-    }
-
-    private fun <T> await(what: String, done: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            runCatching(done).getOrNull()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -1,6 +1,7 @@
 package io.belvinor.android.box.widget
 
 import android.app.PendingIntent
+import start.await
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
@@ -77,16 +78,6 @@ class FamilyWidgetsTest {
     /** The app registers its widgets 2 s after start (MainApplication.setupWidgetsDelayed). */
     private fun registered(type: String, family: String) = await("the $type widget") {
         WidgetRegistry.findWidget(type, family)?.takeIf { it.context === ctx }
-    }
-
-    /** Runs the main looper until [done] gives a value (widgets draw on a background scope). */
-    private fun <T> await(what: String, done: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            runCatching(done).getOrNull()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** The screen the widget's tap opens, looked up as the launcher would fire it. */

@@ -1,6 +1,7 @@
 package io.belvinor.android.box.widget.folder
 
 import android.app.PendingIntent
+import start.await
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -40,15 +41,6 @@ class FolderWidgetTest {
     @After
     fun removeRows() {
         db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
-    }
-
-    private fun <T> await(what: String, done: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            runCatching(done).getOrNull()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -1,6 +1,7 @@
 package io.belvinor.android.box.widget.health
 
 import android.app.PendingIntent
+import start.await
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -38,15 +39,6 @@ class NucleicAcidWidgetTest {
     fun removeRows() {
         db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
         db.nucleicAcidDao().delete(NucleicAcidDbData(id = rowId, time = 0L))
-    }
-
-    private fun <T> await(what: String, done: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            runCatching(done).getOrNull()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

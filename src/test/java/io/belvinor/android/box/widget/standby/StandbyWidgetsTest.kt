@@ -1,6 +1,7 @@
 package io.belvinor.android.box.widget.standby
 
 import android.app.PendingIntent
+import start.await
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -40,15 +41,6 @@ class StandbyWidgetsTest {
     @After
     fun removeRows() {
         added.forEach { db.desktopWidgetDao().deleteByAppWidgetId(it) }
-    }
-
-    private fun <T> await(what: String, done: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            runCatching(done).getOrNull()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun addWidget(type: String): Int {

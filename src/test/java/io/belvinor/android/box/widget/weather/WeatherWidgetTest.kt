@@ -1,6 +1,7 @@
 package io.belvinor.android.box.widget.weather
 
 import android.appwidget.AppWidgetManager
+import start.await
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -44,15 +45,6 @@ class WeatherWidgetTest {
         db.desktopWidgetDao().deleteByAppWidgetId(widgetId)
         db.weatherWidgetDao().delete(WeatherWidgetData(id = rowId))
         AppSettings.putSetting("key_cat_weather_entry", "")
-    }
-
-    private fun <T> await(what: String, done: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            runCatching(done).getOrNull()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test
