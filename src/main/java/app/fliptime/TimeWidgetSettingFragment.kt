@@ -67,9 +67,9 @@ class TimeWidgetSettingFragment : BindingFragment<ColorBarBinding>() {
     /** 监听控件数据变化 - 使用 LiveData 监听指定 id 的 TimeWidgetData */
     fun observeWidgetData() {
         viewModel
-        val id = widgetId
+        val id = itemId
         val dao = WidgetRepository.getInstance().db.timeWidgetDao() as TimeWidgetDaoImpl
-        // One argument slot, filled with the widget id below.
+        // One argument slot, filled with the row id below.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM TimeWidgetData where id = ?", 1)
         query.bindLong(1, id.toLong())
         // Re-runs the query whenever the TimeWidgetData table changes. False means the query is

@@ -33,7 +33,7 @@ public final class ViewModelUpdateAction extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure.
         AppUtils.throwOnFailure(obj);
-        ((TimeWidgetViewModel) this.viewModel.getViewModel()).update(this.viewModel.widgetId, this.viewModel.selectedStyle, this.viewModel.selectedPosition);
+        ((TimeWidgetViewModel) this.viewModel.getViewModel()).update(this.viewModel.getItemId(), this.viewModel.selectedStyle, this.viewModel.selectedPosition);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.fliptime
 import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.runtime.currentComposer
 import androidx.core.view.ViewCompat
 import com.ralrero.widgetbox.proto.WidgetInfo.Builder as DistanceLayoutScope
 import tracking.WidgetSizeType
@@ -127,7 +128,7 @@ class WidgetSetupHandler(
                 val widgetData = fragment.widgetData
                 val hasItemId = fragment.itemId >= 0
                 data.composeView.setContent {
-                    TimeSettingComposable(fragment, widgetData, hasItemId)
+                    TimeSettingComposable(fragment, widgetData, hasItemId).invoke(currentComposer, 0)
                 }
             }
             else -> {

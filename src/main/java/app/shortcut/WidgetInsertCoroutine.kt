@@ -22,9 +22,9 @@ class WidgetInsertCoroutine(val viewModel: WidgetViewModel, val context: Context
         if ((selectedIndex.value as Number).toInt() != -1) {
             val widgetRepository = WidgetRepository.getInstance()
             val db = widgetRepository.db.shortcutToolDao()
-            // The time field holds the current style, as saveWidget stores it. The returned row id becomes the
+            // selectedStyle holds the current style, as saveWidget stores it. The returned row id becomes the
             // widget id recorded next.
-            val insert = db.insert(ShortcutToolDbData(name = (viewModel.widgetDataState.value as ExploreItemData<*>).name, type = (viewModel.widgetDataState.value as ExploreItemData<*>).widgetType, family = (viewModel.widgetDataState.value as ExploreItemData<*>).widgetFamily, time = viewModel.styleFlow.value.toLong()))
+            val insert = db.insert(ShortcutToolDbData(name = (viewModel.widgetDataState.value as ExploreItemData<*>).name, type = (viewModel.widgetDataState.value as ExploreItemData<*>).widgetType, family = (viewModel.widgetDataState.value as ExploreItemData<*>).widgetFamily, selectedStyle = viewModel.styleFlow.value))
             widgetRepository.recordWidget(true, (viewModel.widgetOrderState.value as Number).toInt(), (viewModel.widgetDataState.value as ExploreItemData<*>).widgetType, insert.toInt(), (viewModel.widgetDataState.value as ExploreItemData<*>).widgetFamily)
             ToastUtils.show(context.getString(R.string.toast_widget_update_success))
             WidgetRegistry.requestShortcutToolWidgets()

@@ -83,13 +83,13 @@ class WidgetViewModel(
 
     fun saveWidget(): Int {
         return with(WidgetRepository.getInstance().db) {
-            // The selected style is stored in the row's time field.
+            // The selected style is stored in the row's selectedStyle, which the widgets draw from.
             val insertedId = shortcutToolDao().insert(
                 ShortcutToolDbData(
                     family = widgetDataState.value.widgetFamily,
                     type = widgetDataState.value.widgetType,
                     name = widgetDataState.value.name,
-                    time = styleFlow.value.toLong()
+                    selectedStyle = styleFlow.value
                 )
             )
             val widgetDraft = WidgetDraft().apply {
@@ -133,7 +133,7 @@ class WidgetViewModel(
                 shortcutToolDao().update(
                     *arrayOf(
                         currentWidget.copy(
-                            time = styleFlow.value.toLong()
+                            selectedStyle = styleFlow.value
                         )
                     )
                 )

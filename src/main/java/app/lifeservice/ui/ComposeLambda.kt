@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.sp
@@ -122,7 +124,9 @@ class ComposeLambda(
                     }
 
                     is ProductLoaded -> {
-                        (content as @Composable (ProductLoaded) -> Unit).invoke(state)
+                        // content is the compiler's composable lambda (ProductWall's @Composable (UiState) -> Unit):
+                        // a cast to that function type checks arity 3, which this multi-arity class fails.
+                        (content as ComposableLambda).invoke(state, currentComposer, 0)
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package io.belvinor.android.box.ui
 
 import android.app.Application
-import start.await
 import android.appwidget.AppWidgetManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import start.await
 
 /**
  * The screens of the small widget families: smoking, drift bottle (renleVel link), subsidy and the

@@ -1,7 +1,6 @@
 package io.belvinor.android.box.widget
 
 import android.app.PendingIntent
-import start.await
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
@@ -41,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.await
 
 /**
  * The small widget families on the home screen: each widget, added to a common slot and given the

@@ -30,7 +30,7 @@ class RenleVelSettingActivity : BaseActivity() {
     val previewViewModel: WidgetBottleViewModel by viewModels { RenleVelFactoryProvider(this, 1)() as ViewModelProvider.Factory }
 
     private val widget by lazy {
-        CommonRenleVelWidget(this)
+        CommonRenleVelWidget(applicationContext)
     }
 
     override fun getConfigureAction(): (EventReporter) -> Unit = SettingsActionCallback(7) as (EventReporter) -> Unit

@@ -38,13 +38,15 @@ class ShortcutToolSettingActivity: BaseActivity() {
     @get:JvmName("getShortcutViewModel")
     internal val shortcutViewModel by viewModels<WidgetViewModel> { ShortcutSettingFactory(this, 1)() as ViewModelProvider.Factory }
     /**
-     * Created on first access, whether from the composed screen or from buildWidgetPreviews.
+     * Created on first access, whether from the composed screen or from buildWidgetPreviews. They hold the
+     * application context: applied under this page's AppCompat inflater, the previews' ImageViews would be
+     * AppCompatImageViews, whose setImageBitmap RemoteViews refuses.
      */
     private val widget4x2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CommonShortcut4x2ToolWidget(this)
+        CommonShortcut4x2ToolWidget(applicationContext)
     }
     private val widget2x2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CommonShortcut2x2ToolWidget(this)
+        CommonShortcut2x2ToolWidget(applicationContext)
     }
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT

@@ -1,7 +1,6 @@
 package io.belvinor.android.box.widget.folder
 
 import android.app.PendingIntent
-import start.await
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -25,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.await
 
 /**
  * A small folder widget holding the app the user picked: it draws the folder grid and a tap on the

@@ -1,7 +1,6 @@
 package io.belvinor.android.box.widget.health
 
 import android.app.PendingIntent
-import start.await
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -21,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.await
 
 /**
  * The nucleic-acid widget, set up with a sample taken an hour ago (48-hour validity): it shows the

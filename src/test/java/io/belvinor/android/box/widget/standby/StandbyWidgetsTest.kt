@@ -1,7 +1,6 @@
 package io.belvinor.android.box.widget.standby
 
 import android.app.PendingIntent
-import start.await
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import start.await
 
 /**
  * Standby widgets added to a 2x2 slot: the wave draws the current time, the waving bear its five

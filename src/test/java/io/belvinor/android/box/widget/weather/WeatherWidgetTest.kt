@@ -1,7 +1,6 @@
 package io.belvinor.android.box.widget.weather
 
 import android.appwidget.AppWidgetManager
-import start.await
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -26,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.await
 
 /**
  * The cat weather widget, set up for the live pattern, with the weather of the user's location
