@@ -77,7 +77,7 @@ public final class TimeSettingComposable implements Function2 {
                         if (rememberedValue == companion.getEmpty()) {
                             // Remembered once: the action takes no inputs, so it is never rebuilt.
                             // SubmitWidget's gate goes on to the add/update step only when its check answers true.
-                            rememberedValue = (Function1<kotlin.jvm.functions.Function0<Unit>, Unit>) next -> { if (Boolean.TRUE.equals(new ShortcutActionHandler(11).invoke(next))) next.invoke(); return Unit.INSTANCE; };
+                            rememberedValue = app.ui.components.SubmitAdaptersKt.checkThenGo(new ShortcutActionHandler(11));
                             composer.updateRememberedValue(rememberedValue);
                         }
                         Function1 onAction = (Function1) rememberedValue;

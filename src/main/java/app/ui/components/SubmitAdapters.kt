@@ -11,8 +11,8 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 // their insert steps are suspend lambdas written as Function1 over the continuation
 // (ImageSettingSaveCoroutine, TempleSettingQueryCoroutine, TextSettingSaveCoroutine).
 
-/** Runs [check] with the add step; the add step goes on only when the check answers true. */
-private fun checkThenGo(check: (Any?) -> Any?): (() -> Unit) -> Unit = { next ->
+/** Runs [check] with the add step; the add step goes on only when the check answers true (also the 2x2 time screen's gate). */
+fun checkThenGo(check: (Any?) -> Any?): (() -> Unit) -> Unit = { next ->
     if (check(next) == true) next()
 }
 
