@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.birth.action.ExploreRepository
 import app.data.repository.WidgetRepository
 import app.lanvino.PreferenceKeys
 import app.widget.data.AliveWidgetDbData
@@ -150,6 +151,10 @@ class FamilyWidgetsTest {
     @Test
     fun carInfoWidgetShowsTheCarNameTheUserGave() {
         PreferenceKeys.carCustomName.write("Blue car")
+        // The stand-in's explore catalogue, which a test before may have fetched, sells the car widget: this user has
+        // no catalogue yet, so the widget draws its content, and no render fetches one during the test.
+        ExploreRepository.getInstance().classifies = null
+        AppSettings.putSetting("key_explore_last_auto_refresh_time_mills", System.currentTimeMillis())
         val id = addWidget(Common4x2WidgetProvider::class.java, R.layout.app_widget_common_4x2, "car", "medium", 0)
 
         val name = await("the car name") {

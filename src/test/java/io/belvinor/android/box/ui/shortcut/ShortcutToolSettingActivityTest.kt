@@ -87,6 +87,11 @@ class ShortcutToolSettingActivityTest {
             PendingIntent.getActivity(app, id, Intent(app, ShortcutToolSettingActivity::class.java),
                 PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)?.let { shadowOf(it).savedIntent }
         }
+        // Renders run side by side: the first one (the light style) has to reach the widget before the update's.
+        await("the widget in the light style") {
+            manager.getViewFor(id).findViewById<TextView>(R.id.tvDayOfWeek)
+                ?.takeIf { it.currentTextColor == app.getColor(R.color.dark_brown) }
+        }
         val page = Robolectric.buildActivity(ShortcutToolSettingActivity::class.java, open).setup().get()
         tap(page, "付款码")
         tap(page, "微信")
