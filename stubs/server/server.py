@@ -545,7 +545,8 @@ def widget_get(req, widget_type):
 def materials(req):
     """Every square item: the shipped wallpapers, themes and widgets plus published shares."""
     deleted = set(STORE["deleted_wallpapers"])
-    out = [dict(w, itemType="wallpaper") for w in CAT["wallpapers"] if w["id"] not in deleted]
+    # the app reads a wallpaper's picture from "item" (the detail page, its size line, set and download)
+    out = [dict(w, itemType="wallpaper", item=w["photo"]) for w in CAT["wallpapers"] if w["id"] not in deleted]
     out += [dict(t, itemType="theme") for t in CAT["themes"]]
     out += [dict(widget_item(w, req), itemType="widget") for w in CAT["widgets"]]
     return out
@@ -574,7 +575,7 @@ def wallpaper_categories(req):
 
 def wallpaper_list(req):
     cat = req.str("category")
-    items = [dict(w, itemType="wallpaper") for w in CAT["wallpapers"]
+    items = [dict(w, itemType="wallpaper", item=w["photo"]) for w in CAT["wallpapers"]
              if (not cat or w["category"] == cat) and w["id"] not in STORE["deleted_wallpapers"]]
     chunk, more = page(items, req)
     return ok(data=chunk, loadMoreKey=more)
@@ -792,7 +793,8 @@ def products_before_login(req):
 
 def payment_create(req):
     me = req.user()
-    product = next((p for p in CAT["products"] if p["id"] == req.str("productId")), None)
+    # WeChat Pay charges a subscription under its plain id (WechatPayChannel: VIP_MONTHLY_SUB as VIP_MONTHLY).
+    product = next((p for p in CAT["products"] if req.str("productId") in (p["id"], p["id"].removesuffix("_SUB"))), None)
     if product is None:
         raise ApiError(404, "PRODUCT_NOT_FOUND", "no product %r" % req.str("productId"))
     provider = req.str("provider")

@@ -9,9 +9,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.bootstrap.AppInitializer
 import app.home.AgreementActivityAction
+import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import io.belvinor.android.box.main.AgreementActivity
+import io.belvinor.android.box.ui.guide.FeatureGalleryActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -29,7 +32,7 @@ import java.io.File
  * Input: `-Dopen=<ifbirth://page.box/... link or activity class>` opens that screen after the start;
  * `-Dwidget=<widget provider class>` adds that widget to the home screen and saves what it draws.
  * `-Dagree=true` accepts the agreement on a first run as the user does (the dialog's confirm, then the screen's
- * continue button), so the start goes on to the guide and home.
+ * continue button), so the start goes on to the guide, whose continue button it taps through to its end, and home.
  * The app's backend is the stand-in in stubs/server, started on a free port of this machine (BackendServer).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,18 +73,41 @@ class StartApp {
             val activity = Robolectric.buildActivity(activityClass, intent.setComponent(component)).setup().get()
             idle()
             save(activity.window.decorView, component.className.substringAfterLast('.'))
-            if (activity is AgreementActivity && System.getProperty("agree") == "true") agree(activity)
+            if (activity is AgreementActivity && !activity.isFinishing && System.getProperty("agree") == "true") agree(activity)
+            if (activity is FeatureGalleryActivity && System.getProperty("agree") == "true") guide(activity)
             intent = shadowOf(app).nextStartedActivity
         }
     }
 
-    /** The agreement dialog's confirm, then the action of the screen's continue button. */
+    /**
+     * The agreement dialog's confirm, then the action of the screen's continue button.
+     * The post-agreement setup (AppInitializer.initCoreSdks, which the continue button's action runs first) starts
+     * the analytics SDK, whose default uncaught-exception handler ends the JVM (exit code 10); the signing-check
+     * threads that the app starts die under Robolectric (no signing certificate). As the tests do
+     * (HomeActivityTest.agree), the setup runs here first and the JVM's previous handler is put back after it; the
+     * continue button's action then runs as it is (its setup is done once per process) and starts its check thread.
+     */
     private fun agree(activity: AgreementActivity) {
+        // MainApplication.initialize (on the IO dispatcher) runs its own setup and signing check before it sets the widget registry.
+        await("MainApplication.initialize") { WidgetRegistry.application?.takeIf { it === app } }
         ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvConfirm)?.performClick()
         idle()
         save(activity.window.decorView, "AgreementActivity-agreed")
+        val jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
+        AppInitializer.initCoreSdks(app)
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
         AgreementActivityAction(activity, 1).invoke()
         idle()
+    }
+
+    /** The guide's continue button, tapped as the user does until the guide ends (at most ten pages); saves each page. */
+    private fun guide(activity: FeatureGalleryActivity) {
+        var page = 1
+        while (!activity.isFinishing && page++ < 10) {
+            activity.findViewById<View>(R.id.layContinue).performClick()
+            idle()
+            if (!activity.isFinishing) save(activity.window.decorView, "FeatureGalleryActivity-$page")
+        }
     }
 
     private fun idle() {

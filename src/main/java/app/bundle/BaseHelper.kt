@@ -386,7 +386,7 @@ abstract class BaseHelper protected constructor() {
             val intent = Intent(context, FragHubActivity::class.java)
             val fragmentArgs = bundleOf("fragment_hub" to WallpaperDetailFragment::class.java)
             fragmentArgs.putAll(args)
-            context.startActivity(intent.putExtras(fragmentArgs))
+            CommonUtils.startActivityWithExtras(intent, fragmentArgs, intent, context, intent)
         }
     }
 }

@@ -64,17 +64,11 @@ class HomeTabFragment : BindingFragment<TabIndicatorBinding>() {
 
   override fun createViewReadyAction(): (TabIndicatorBinding) -> Unit {
 
-    // Each time the view is bound, a new adapter is created and attached, and then the tab type
-    // from the fragment arguments is applied.
+    // Each time the view is bound, HomeFragmentAction 0 attaches a new adapter, the tab indicator and the
+    // collectors that hand them the tab list, and then applies the tab type from the fragment arguments.
     return { viewBinding ->
 
-      homeAdapter = HomeTabsAdapter(viewModel.selectedTabState.value, childFragmentManager, lifecycle)
-
-      viewBinding.viewPager.adapter = homeAdapter
-
-      arguments?.let {
-        restoreTabType(it)
-      }
+      HomeFragmentAction(this, 0).invoke(viewBinding)
 
     }
   }

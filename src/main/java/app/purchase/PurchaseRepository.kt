@@ -144,7 +144,7 @@ class PurchaseRepository {
             ProductListResponse::class.java,
             "/v1/payment/products/list"
         )
-        request.addParam("", "category")
+        request.addParam("vip", "category")
 
         // Only the first entry with id VIP_LIFE is used; null if none matches.
         val product =

@@ -125,8 +125,10 @@ fun showFlowPage(viewModel: ShareMusicFlowViewModel) {
 
         // Keyed on the flag, so this endless bounce between pages 0 and 1 starts when the guide
         // appears and is cancelled as soon as the flag turns false.
-        LaunchedEffect(shouldShowSlideGuide) {
-            if (shouldShowSlideGuide) {
+        // With fewer than two pages (while the first page loads, or one song) both scrolls return
+        // at once and the loop would spin on the main thread: the bounce waits for a second page.
+        LaunchedEffect(shouldShowSlideGuide, pagerState.pageCount > 1) {
+            if (shouldShowSlideGuide && pagerState.pageCount > 1) {
                 while (true) {
                     pagerState.animateScrollToPage(1)
                     pagerState.animateScrollToPage(0)

@@ -2,6 +2,8 @@ package app.wallpaper2
 
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.invocation.BluetoothViewState
 import app.dialog.BottomSheetPanel as OnDismissListener
 import app.ui.base.BoxCompose
 import page.PageType
@@ -13,7 +15,7 @@ import app.ui.binding.ComposeBinding as FragmentComposeBinding
 class WallpaperDetailFragment : BindingFragment<FragmentComposeBinding>() {
 
     internal val viewModel: WallpaperDetailViewModel by viewModels(
-        factoryProducer = { defaultViewModelProviderFactory }
+        factoryProducer = { BluetoothViewState(this, 25).invoke() as ViewModelProvider.Factory }
     )
 
     /**

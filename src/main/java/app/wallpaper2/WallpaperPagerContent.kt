@@ -34,7 +34,8 @@ fun WallpaperPagerContent(binderOwner: WallpaperDetailFragment) {
                 state = pagerState,
                 snapPositionalThreshold = 0.2f
             ),
-            pageContent = rememberComposableLambda(-1500861147, true, ComposeBlock(2, lazyData, binderOwner)) as @Composable PagerScope.(Int) -> Unit,
+            // The page block itself is the 4-argument composable; a ComposableLambda wrapper fails Kotlin's arity check on this cast.
+            pageContent = ComposeBlock(2, lazyData, binderOwner) as @Composable PagerScope.(Int) -> Unit,
         )
 
         // A change in showGuide cancels the running auto scroll and starts a new one.

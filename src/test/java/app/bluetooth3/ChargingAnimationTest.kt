@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.bootstrap.AppInitializer
 import app.island.FloatingWindowController
 import app.island.ZenteNixController
 import app.lanvino.PreferenceKeys
@@ -12,7 +11,6 @@ import app.lorlaZa.LorlaZaViewModel
 import app.service.WidgetLifecycle
 import app.user.UserManager
 import app.widget4.AppSettings
-import app.widget5.WidgetRegistry
 import io.belvinor.android.box.data.User
 import io.belvinor.android.box.ui.charging.LorlaZaWhenLockedActivity
 import io.belvinor.android.box.widget.domain.WidgetService
@@ -24,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.acceptAgreement
 
 /**
  * Charging animation (LorlaZa): while the widget service runs, the animation the user chose on the setting
@@ -39,12 +38,7 @@ class ChargingAnimationTest {
     /** Behind the agreement, as HomeActivityTest.agree() does (the analytics SDK's handler is put back). */
     @Before
     fun agree() {
-        val until = System.currentTimeMillis() + 20_000
-        while (WidgetRegistry.application !== app && System.currentTimeMillis() < until) Thread.sleep(50)
-        jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
-        PreferenceKeys.appAgreement.write(true)
-        AppInitializer.initCoreSdks(app)
-        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+        jvmHandler = acceptAgreement(app)
         // Static window state other tests in this JVM may have left.
         FloatingWindowController.sharedWindowManager = null
         ZenteNixController.sharedWindowManager = null

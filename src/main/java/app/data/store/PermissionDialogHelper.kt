@@ -83,7 +83,7 @@ import app.ui.callback.CategoryResponseMapper
 import app.ui.callback.SelectableItemDelegate
 import app.ui.callback.MultiActionCallback
 import app.ui.callback.WatermarkSignClickCallback
-import datastore.DataStoreHelper
+import app.sync.RateLimitedSync
 import app.decoration.GridSpacingDecoration
 import app.setup.MembershipPurchaseAction
 import app.setup.SequentialAction
@@ -171,7 +171,7 @@ import app.zentenix.ui2.HomeTabAction as PhonePermissionAction
 import app.island.CallbackAdapter
 import app.photo.setting.BluetoothTipsClickHandler
 import app.lanvino.PreferenceKeys
-import prefupdate.TimestampUpdate
+import app.widget.painting.PaintingWidgetRefresh
 import adapter.ViewVisibility
 import app.bootstrap.SentryLogger
 import com.blankj.utilcode.util.RomUtils
@@ -721,8 +721,10 @@ abstract class PermissionDialogHelper {
             return observable.map(function)
         }
 
+        // The painting widgets' query: today's painting is fetched once a day (no login needed) and
+        // stored where getWidgetPainting reads it.
         @JvmStatic suspend fun saveLastPaintingRequestTime() {
-            DataStoreHelper.update("key_last_painting_request_time", false, TimestampUpdate(1, null))
+            RateLimitedSync.checkAndSync("key_last_painting_request_time", false) { PaintingWidgetRefresh.refresh() }
         }
 
         // Caches one ViewVisibility per view under the widget_rv_vh_read_state_handler tag, so

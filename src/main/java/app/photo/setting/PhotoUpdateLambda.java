@@ -38,7 +38,7 @@ public final class PhotoUpdateLambda extends SuspendLambda implements Function1<
         WatermarkWidgetFragment fragment = this.host;
         // The fields are read when the block runs, not when it was remembered, so the latest host
         // state is sent.
-        fragment.getViewModel().update(fragment.getWidgetId(), (java.util.List) fragment.pendingItems, fragment.pattern);
+        fragment.getViewModel().update(fragment.getPosition(), (java.util.List) fragment.pendingItems, fragment.pattern);
         return Unit.INSTANCE;
     }
 }

@@ -130,7 +130,7 @@ class WatermarkWidgetFragment : BindingFragment<EasySelectorPageBinding>() {
     fun observeVipState() {
         viewModel.vipState.value = isVipPattern()
         val db = WidgetRepository.getInstance().db
-        val widgetLiveData = db.photoWidgetDao().findLiveById(widgetId)
+        val widgetLiveData = db.photoWidgetDao().findLiveById(position)
         val onWidgetLoaded = WidgetSetupHandler(this, 3)
         // The observer is tied to this fragment's lifecycle, so updates stop when the fragment is
         // destroyed.

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.bootstrap.AppInitializer
 import app.client.ApiClient
 import app.headers.HttpClients
 import app.lanvino.PreferenceKeys
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BackendServer
+import start.acceptAgreement
 import start.await
 import java.time.Duration
 
@@ -47,10 +47,7 @@ class AlbumSmsLoginTest {
      */
     @Before
     fun agree() {
-        jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
-        PreferenceKeys.appAgreement.write(true)
-        AppInitializer.initCoreSdks(app)
-        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+        jvmHandler = acceptAgreement(app)
         BackendServer.start()
         savedConfig = runCatching { ApiClient.defaultClient.clientConfig }.getOrNull()
         ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)

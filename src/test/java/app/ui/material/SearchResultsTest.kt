@@ -3,11 +3,9 @@ package app.ui.material
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.bootstrap.AppInitializer
 import app.client.ApiClient
 import app.headers.HttpClients
 import app.lanvino.PreferenceKeys
-import app.widget5.WidgetRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BackendServer
+import start.acceptAgreement
 import java.time.Duration
 
 /**
@@ -36,14 +35,7 @@ class SearchResultsTest {
      */
     @Before
     fun agree() {
-        // MainApplication.initialize (IO dispatcher) reads the agreement and starts its signing check first;
-        // the widget registry gets this app after both.
-        val until = System.currentTimeMillis() + 20_000
-        while (WidgetRegistry.application !== app && System.currentTimeMillis() < until) Thread.sleep(50)
-        jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
-        PreferenceKeys.appAgreement.write(true)
-        AppInitializer.initCoreSdks(app)
-        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+        jvmHandler = acceptAgreement(app)
     }
 
     @After

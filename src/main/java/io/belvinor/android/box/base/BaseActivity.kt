@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.bluetooth3.BluetoothHeadsetAlertManager
-import app.home.LogBuffer
+import app.fragment2.ActivityPageAdapter
 import app.data.store.PermissionDialogHelper
 import io.belvinor.android.box.arch.AppLifecycle
 import io.belvinor.android.box.data.ExploreItemData
@@ -271,7 +271,9 @@ open class BaseActivity : AppCompatActivity(), WidgetInfoProvider {
 
   open fun isLanguageSettingActivity(): Boolean = this is LanguageSettingActivity
 
+  // The plain page hub (variant 0); HomeActivity overrides it with its startup checks (LogBuffer kind 0),
+  // which cast the page to HomeActivity.
   open fun createHubDelegate(): ObservableStateHolder {
-    return LogBuffer(this, 0)
+    return ActivityPageAdapter(this, 0)
   }
 }

@@ -12,7 +12,6 @@ import app.headers.HttpClients
 import app.home.ExploreFragment
 import app.home.HomeFragment
 import app.lanvino.PreferenceKeys
-import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BackendServer
+import start.acceptAgreement
 import java.io.File
 import java.time.Duration
 import org.json.JSONObject
@@ -48,14 +48,7 @@ class HomeActivityTest {
     @Before
     fun agree() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // MainApplication.initialize (started by onCreate on the IO dispatcher) reads the agreement
-        // and starts its signing check first; the widget registry gets this app after both.
-        val until = System.currentTimeMillis() + 20_000
-        while (WidgetRegistry.application !== app && System.currentTimeMillis() < until) Thread.sleep(50)
-        jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
-        PreferenceKeys.appAgreement.write(true)
-        AppInitializer.initCoreSdks(app)
-        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+        jvmHandler = acceptAgreement(app)
     }
 
     @After
@@ -79,6 +72,8 @@ class HomeActivityTest {
         listOf(R.string.tab_name_main, R.string.tab_name_explore, R.string.tab_name_setting).forEach {
             assertTrue(home.getString(it) + " in " + shown, shown.contains(home.getString(it)))
         }
+        // The main tab's own tabs reach its indicator, and its first page is drawn.
+        assertTrue(home.getString(R.string.birth_tab_name) + " in " + shown, shown.contains(home.getString(R.string.birth_tab_name)))
     }
 
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.bootstrap.AppInitializer
 import app.client.ApiClient
 import app.headers.HttpClients
 import app.lanvino.PreferenceKeys
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BackendServer
+import start.acceptAgreement
 import start.await
 import java.time.Duration
 
@@ -40,10 +40,7 @@ class FeedbackLinkTest {
     /** Behind the agreement as HomeActivityTest.agree() does; the user signs in with an SMS code through the app's client. */
     @Before
     fun agree() {
-        jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
-        PreferenceKeys.appAgreement.write(true)
-        AppInitializer.initCoreSdks(app)
-        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+        jvmHandler = acceptAgreement(app)
         BackendServer.start()
         savedConfig = runCatching { ApiClient.defaultClient.clientConfig }.getOrNull()
         ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)

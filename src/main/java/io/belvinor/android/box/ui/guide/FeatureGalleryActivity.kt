@@ -20,6 +20,10 @@ import page.PageType
 
 import app.widget4.GlideImageEngine
 import app.widget4.setClickAction
+import app.widget4.AppUtils
+import app.widget4.WidgetHelper
+import app.lanvino.PreferenceKeys
+import io.belvinor.android.box.main.AgreementActivity
 
 import app.bundle.BaseHelper
 
@@ -100,6 +104,11 @@ class FeatureGalleryActivity : BaseActivity() {
             if (viewPager.currentItem < pageCount - 1) {
                 viewPager.currentItem = viewPager.currentItem + 1
             } else {
+                // The guide ends: it is marked shown, so the agreement screen started under the VIP offer
+                // (which gets this screen's extras, from_guide among them) goes on to home.
+                PreferenceKeys.userGuideShown.write(true)
+                AppUtils.startPage(this, AgreementActivity::class, null)
+                WidgetHelper.openPurchaseVipPage(this, intent.extras)
                 finish()
             }
         }

@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import app.bootstrap.AppInitializer
 import app.client.ApiClient
 import app.headers.HttpClients
 import app.lanvino.PreferenceKeys
@@ -34,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BackendServer
+import start.acceptAgreement
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -95,11 +95,7 @@ class FriendDistanceTest {
      */
     @Before
     fun logInWithAFriend() {
-        // initCoreSdks may make the app's crash handler the JVM's default one (it ends the JVM): put ours back.
-        savedHandler = Thread.getDefaultUncaughtExceptionHandler()
-        PreferenceKeys.appAgreement.write(true)
-        AppInitializer.initCoreSdks(app)
-        Thread.setDefaultUncaughtExceptionHandler(savedHandler)
+        savedHandler = acceptAgreement(app)
         BackendServer.start()
         // The client is set up once per process, so it is pointed at the stand-in here and put back after.
         savedConfig = ApiClient.defaultClient.clientConfig

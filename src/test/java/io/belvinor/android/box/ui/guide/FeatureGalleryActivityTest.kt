@@ -3,11 +3,15 @@ package io.belvinor.android.box.ui.guide
 import android.os.Looper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import app.lanvino.PreferenceKeys
 import app.widget4.AppUtils
+import io.belvinor.android.box.main.AgreementActivity
+import io.belvinor.android.box.ui.vip.PurchaseVipActivity
 import com.bradalor.birth.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The feature gallery's continue button steps through its pages and leaves after the last one. */
+/**
+ * The feature gallery's continue button steps through its pages and leaves after the last one: the guide is then
+ * marked shown and the VIP offer opens over the agreement screen, which goes on to home.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeatureGalleryActivityTest {
 
@@ -49,5 +56,13 @@ class FeatureGalleryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         next.performClick()
         assertTrue(gallery.isFinishing)
+        assertTrue(PreferenceKeys.userGuideShown.read())
+        assertEquals(PurchaseVipActivity::class.java.name, shadowOf(gallery).nextStartedActivity.component?.className)
+        assertEquals(AgreementActivity::class.java.name, shadowOf(gallery).nextStartedActivity.component?.className)
+    }
+
+    @After
+    fun guideNotShown() {
+        PreferenceKeys.userGuideShown.write(false)
     }
 }

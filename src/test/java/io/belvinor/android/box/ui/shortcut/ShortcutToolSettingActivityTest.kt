@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.await
+import start.resetComposeMainDispatcher
 
 /**
  * The shortcut-tool widget's setting page, opened from the widget: the user picks WeChat for the
@@ -74,6 +75,7 @@ class ShortcutToolSettingActivityTest {
 
     @Test
     fun pickedPaymentAppAndStyleReachTheWidget() {
+        resetComposeMainDispatcher()
         val manager = shadowOf(AppWidgetManager.getInstance(app))
         // The app registers its widgets 2 s after start (MainApplication.setupWidgetsDelayed).
         await("the shortcut widget") { WidgetRegistry.findWidget("shortcut-tool", "medium")?.takeIf { it.context === app } }

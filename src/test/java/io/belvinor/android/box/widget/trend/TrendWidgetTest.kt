@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.bootstrap.AppInitializer
 import app.client.ApiClient
 import app.data.repository.WidgetRepository
 import app.headers.HttpClients
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.BackendServer
+import start.acceptAgreement
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -45,11 +45,7 @@ class TrendWidgetTest {
 
     @Before
     fun agree() {
-        // initCoreSdks may make the app's crash handler the JVM's default one (it ends the JVM): put ours back.
-        savedHandler = Thread.getDefaultUncaughtExceptionHandler()
-        PreferenceKeys.appAgreement.write(true)
-        AppInitializer.initCoreSdks(app)
-        Thread.setDefaultUncaughtExceptionHandler(savedHandler)
+        savedHandler = acceptAgreement(app)
         BackendServer.start()
         // The client is set up once per process, so it is pointed at the stand-in here and put back after.
         savedConfig = ApiClient.defaultClient.clientConfig

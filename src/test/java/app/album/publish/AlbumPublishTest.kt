@@ -1,0 +1,139 @@
+package app.album.publish
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RemoteViews
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.client.ApiClient
+import app.headers.HttpClients
+import app.lanvino.PreferenceKeys
+import app.network.ViewMatrixTransformer
+import app.user.UserManager
+import app.widget4.AppSettings
+import app.widget4.AppUtils
+import com.bradalor.birth.R
+import io.belvinor.android.box.base.FragHubActivity
+import io.belvinor.android.box.widget.album.SharedAlbumWidget
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.BackendServer
+import start.acceptAgreement
+import start.await
+import start.signIn
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/**
+ * The shared album's publish page (opened as the album's picker result opens it) uploads the picked photo to the
+ * stand-in's storage host and publishes it; the shared-album widget of the user, who has a friend, then shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlbumPublishTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var jvmHandler: Thread.UncaughtExceptionHandler? = null
+    private var savedConfig: ViewMatrixTransformer? = null
+
+    @Before
+    fun agree() {
+        jvmHandler = acceptAgreement(app)
+        BackendServer.start()
+        savedConfig = runCatching { ApiClient.defaultClient.clientConfig }.getOrNull()
+        ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)
+        ApiClient.clearCache()
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    @After
+    fun reset() {
+        AppSettings.putSetting("key_user_wechat_is_login", false)
+        AppSettings.putSetting("key_user_phone_is_login", false)
+        UserManager.getInstance().setUser(null)
+        ApiClient.clearCache()
+        savedConfig?.let { ApiClient.defaultClient.clientConfig = it }
+        PreferenceKeys.appAgreement.write(false)
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+    }
+
+    /** Another phone's request straight to the stand-in; gives the body and the access token. */
+    private fun call(path: String, params: Map<String, String>, token: String? = null): Pair<JSONObject, String?> {
+        val connection = URL(BackendServer.url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        token?.let { connection.setRequestProperty("x-app-access-token", it) }
+        connection.outputStream.use { out ->
+            out.write(params.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }.toByteArray())
+        }
+        return JSONObject(connection.inputStream.bufferedReader().readText()) to connection.getHeaderField("x-app-access-token")
+    }
+
+    @Test
+    fun publishedPhotoReachesTheStandInAndTheWidget() {
+        val me = signIn()
+        // A friend (another phone) asks to be friends; the app's user accepts.
+        val friendPhone = "135" + (10_000_000..99_999_999).random()
+        call("/v1/auth/sms/sendVerifyCode", mapOf("phoneNumber" to friendPhone, "areaCode" to "86"))
+        val code = await("the friend's code") {
+            JSONObject(BackendServer.storeFile.readText()).getJSONObject("codes").getJSONObject(friendPhone).getString("code")
+        }
+        val (friend, friendToken) = call("/v1/auth/sms/loginOrSignup", mapOf("phoneNumber" to friendPhone, "verifyCode" to code, "areaCode" to "86"))
+        call("/v1/friends/apply", mapOf("userId" to me.id), friendToken)
+        call("/v1/friends/approve", mapOf("userId" to friend.getJSONObject("user").getString("id")), ApiClient.getCredentials().token)
+
+        val photo = File(app.filesDir, "album-pick.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val intent = Intent(app, FragHubActivity::class.java)
+            .putExtra("fragment_hub", AlbumPublishViewModel::class.java)
+            .putExtra("album_image_path", photo.path)
+            .putExtra("album_photo_is_from_camera", false)
+        val page = Robolectric.buildActivity(FragHubActivity::class.java, intent).setup().get()
+        val form = page.supportFragmentManager.fragments.filterIsInstance<AlbumPublishViewModel>().single().binding
+        val clock = shadowOf(Looper.getMainLooper())
+        clock.idleFor(Duration.ofSeconds(1))
+        form.tvPublish.performClick()
+        await("the page to close after publishing") { clock.idleFor(Duration.ofMillis(100)); page.isFinishing.takeIf { it } }
+
+        val published = JSONObject(BackendServer.storeFile.readText()).getJSONArray("albums").let { it.getJSONObject(it.length() - 1) }
+        assertEquals(me.id, published.getString("creatorId"))
+        val picUrl = published.getJSONObject("photo").getString("picUrl")
+        assertTrue(picUrl, picUrl.startsWith(BackendServer.url + "/files/"))
+
+        AppSettings.putSetting("key_widget_shared_album_data_last_request", 0L)
+        val widget = SharedAlbumWidget(app)
+        val views = RemoteViews(app.packageName, R.layout.app_widget_shared_album)
+        // The render loads the picture through the main thread, so the main looper runs while it works.
+        val render = CoroutineScope(Dispatchers.IO).async {
+            widget.onRequest(7)
+            widget.onRenderDefault(views, 7)
+        }
+        await("the widget render") { clock.idleFor(Duration.ofMillis(100)); render.takeIf { it.isCompleted } }
+        runBlocking { render.await() }
+        val shown = views.apply(app, FrameLayout(app))
+        assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.layAlbum).visibility)
+        assertEquals(me.nickname, shown.findViewById<TextView>(R.id.tvNickname).text.toString())
+    }
+}
