@@ -435,6 +435,9 @@ def music_share(req):
     cover = req.get("cover")
     if isinstance(cover, str):
         cover = {"picUrl": cover}
+    elif isinstance(cover, dict) and not cover.get("picUrl"):
+        # The app sends the storage's upload answer as it is; its picture is under "photo".
+        cover = cover.get("photo") or {"picUrl": url_of(cover)}
     # shareRef names the player the song was shared from (QQ_MUSIC, NETEASE_MUSIC, ..., OTHER).
     STORE["music"].append({"id": STORE.next_id("m"), "userId": me["id"], "song": req.str("song"),
                            "artist": req.str("artist"), "cover": cover, "createdAt": now_iso(),

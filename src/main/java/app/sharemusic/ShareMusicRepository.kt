@@ -119,7 +119,7 @@ class ShareMusicRepository {
         // Players missing from packageAppMap are reported as OTHER, which both icon maps cover.
         val app = packageAppMap[packageName] ?: "OTHER"
         runCatching {
-            val request = ApiClient.getRequestOf(
+            val request = ApiClient.post(
                 "/v1/widgets/share-music/share",
                 SuccessResponse::class
             ).apply {
