@@ -4,11 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
@@ -129,16 +124,6 @@ class FriendDistanceTest {
         Thread.setDefaultUncaughtExceptionHandler(savedHandler)
     }
 
-    private fun texts(view: View): List<String> {
-        fun root(v: View): ViewRootForTest? = when (v) {
-            is ViewRootForTest -> v
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { root(v.getChildAt(it)) }
-            else -> null
-        }
-        return root(view)?.semanticsOwner?.getAllSemanticsNodes(false).orEmpty()
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-    }
-
     @Test
     fun distanceLinkOpensTheDistanceSettingForTheLoggedInUser() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -148,7 +133,6 @@ class FriendDistanceTest {
 
         val screen = Robolectric.buildActivity(DistanceSettingActivity::class.java, next).setup().get()
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
-        println("distance screen texts: " + texts(screen.window.decorView))
         assertFalse(screen.isFinishing)
         assertTrue(screen.checkLocationPermission())
     }

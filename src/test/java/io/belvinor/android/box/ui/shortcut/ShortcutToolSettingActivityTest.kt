@@ -4,14 +4,9 @@ import android.app.Application
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.WidgetRepository
@@ -33,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.await
 import start.resetComposeMainDispatcher
+import start.semanticsNodes
 
 /**
  * The shortcut-tool widget's setting page, opened from the widget: the user picks WeChat for the
@@ -54,18 +50,9 @@ class ShortcutToolSettingActivityTest {
         ConfigHolder.payUseAlipay = null
     }
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun roots(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-    }
-
     private fun tap(page: ShortcutToolSettingActivity, label: String) {
         val node = await("\"$label\" on the page") {
-            nodes(page.window.decorView).lastOrNull { node ->
+            semanticsNodes(page.window.decorView, merged = true).lastOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } &&
                     node.config.getOrNull(SemanticsActions.OnClick) != null
             }

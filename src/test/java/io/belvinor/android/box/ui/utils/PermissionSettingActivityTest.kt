@@ -3,13 +3,9 @@ package io.belvinor.android.box.ui.utils
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.bradalor.birth.R
@@ -20,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.semanticsNodes
 
 /**
  * The permission screen lists the permissions the app needs, each row opening the system page
@@ -27,12 +24,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PermissionSettingActivityTest {
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
@@ -43,7 +34,7 @@ class PermissionSettingActivityTest {
         val screen = Robolectric.buildActivity(PermissionSettingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val nodes = composeRoot(screen.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+        val nodes = semanticsNodes(screen.window.decorView, merged = true)
         val shown = nodes.flatMap { it.texts() }
         listOf(
             R.string.permission_setting_necessity_title,

@@ -3,12 +3,6 @@ package io.belvinor.android.box.ui.weather
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.WidgetRepository
 import app.widget.data.WeatherWidgetData
@@ -20,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.shownTexts
 
 /**
  * The cat-weather setting page, opened from a weather widget's tap, shows its setting: the widget's
@@ -27,16 +22,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherPageTest {
-
-    private fun texts(view: View): List<String> {
-        fun roots(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return roots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-    }
 
     @Test
     fun pageShowsTheWeatherSetting() {
@@ -50,7 +35,7 @@ class WeatherPageTest {
         var shown = emptyList<String>()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            shown = texts(activity.window.decorView)
+            shown = shownTexts(activity.window.decorView)
             if (shown.contains(context.getString(R.string.weather_unit))) break
             Thread.sleep(100)
         }

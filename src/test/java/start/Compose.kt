@@ -1,7 +1,14 @@
 package start
 
 import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
@@ -23,3 +30,18 @@ fun resetComposeMainDispatcher() {
     val clock = field(main, "frameClock").get(main)
     field(clock, "choreographer").set(clock, choreographer)
 }
+
+/** The compositions in the view tree under [view]. */
+fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Every semantics node of those compositions, [merged] as accessibility merges them or not. */
+fun semanticsNodes(view: View, merged: Boolean = false): List<SemanticsNode> =
+    composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
+
+/** The texts that those compositions show. */
+fun shownTexts(view: View): List<String> =
+    semanticsNodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
