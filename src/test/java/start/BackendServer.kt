@@ -1,5 +1,9 @@
 package start
 
+import android.app.Application
+import app.client.ApiClient
+import app.headers.HttpClients
+import app.network.ViewMatrixTransformer
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
@@ -28,4 +32,16 @@ object BackendServer {
 
     /** Starts the server if needed and sets app.backend.url to it. */
     fun start(): String = url.also { System.setProperty("app.backend.url", it) }
+
+    /**
+     * Starts the server if needed and points the app's client at it: the app sets its client up once per process, so a
+     * test makes it anew for the stand-in. Returns the client's former setting (null when none was made yet), for
+     * @After to put back.
+     */
+    fun pointAppAt(app: Application): ViewMatrixTransformer? {
+        start()
+        val former = runCatching { ApiClient.defaultClient.clientConfig }.getOrNull()
+        ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)
+        return former
+    }
 }

@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
-import app.headers.HttpClients
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
 import app.user.UserManager
@@ -52,9 +51,7 @@ class WallpaperDetailLinkTest {
     @Before
     fun agree() {
         jvmHandler = acceptAgreement(app)
-        BackendServer.start()
-        savedConfig = runCatching { ApiClient.defaultClient.clientConfig }.getOrNull()
-        ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)
+        savedConfig = BackendServer.pointAppAt(app)
         ApiClient.clearCache()
         // The page's loading spinners run forever; with animations off (a device setting) they rest and the looper can idle.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)

@@ -11,7 +11,6 @@ import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
-import app.headers.HttpClients
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
 import app.user.UserManager
@@ -58,9 +57,7 @@ class AlbumPublishTest {
     @Before
     fun agree() {
         jvmHandler = acceptAgreement(app)
-        BackendServer.start()
-        savedConfig = runCatching { ApiClient.defaultClient.clientConfig }.getOrNull()
-        ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)
+        savedConfig = BackendServer.pointAppAt(app)
         ApiClient.clearCache()
         AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }

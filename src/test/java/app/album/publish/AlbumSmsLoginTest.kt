@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
-import app.headers.HttpClients
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
 import app.user.UserManager
@@ -48,9 +47,7 @@ class AlbumSmsLoginTest {
     @Before
     fun agree() {
         jvmHandler = acceptAgreement(app)
-        BackendServer.start()
-        savedConfig = runCatching { ApiClient.defaultClient.clientConfig }.getOrNull()
-        ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)
+        savedConfig = BackendServer.pointAppAt(app)
         ApiClient.clearCache()
         AppSettings.putSetting("key_user_wechat_is_login", false)
         UserManager.getInstance().setUser(null)

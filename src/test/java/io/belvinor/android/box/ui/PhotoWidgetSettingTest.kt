@@ -20,7 +20,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.birth.action.ExploreRepository
 import app.client.ApiClient
 import app.data.repository.WidgetRepository
-import app.headers.HttpClients
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
 import app.photo.setting.WatermarkWidgetFragment
@@ -65,9 +64,7 @@ class PhotoWidgetSettingTest {
     @Before
     fun agree() {
         jvmHandler = acceptAgreement(app)
-        BackendServer.start()
-        savedConfig = runCatching { ApiClient.defaultClient.clientConfig }.getOrNull()
-        ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)
+        savedConfig = BackendServer.pointAppAt(app)
         ApiClient.clearCache()
         AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // The picker ignores a second open within 600 ms of its last (by the clock, which restarts per test).

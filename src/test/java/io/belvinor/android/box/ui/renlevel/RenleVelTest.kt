@@ -12,7 +12,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
 import app.data.repository.WidgetRepository
-import app.headers.HttpClients
 import app.lanvino.PreferenceKeys
 import app.links.WebUrls
 import app.user.UserManager
@@ -67,9 +66,7 @@ class RenleVelTest {
         // Behind the agreement as HomeActivityTest.agree() does; the user signs in with an SMS code.
         val app = ctx as android.app.Application
         val jvmHandler = acceptAgreement(app)
-        BackendServer.start()
-        val savedConfig = runCatching { ApiClient.defaultClient.clientConfig }.getOrNull()
-        ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)
+        val savedConfig = BackendServer.pointAppAt(app)
         val rows = WidgetRepository.getInstance().db.desktopWidgetDao()
         val manager = shadowOf(AppWidgetManager.getInstance(ctx))
         val id = manager.createWidget(Common2x2WidgetProvider::class.java, R.layout.app_widget_common_2x2)

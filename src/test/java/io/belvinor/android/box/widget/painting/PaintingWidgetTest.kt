@@ -10,7 +10,6 @@ import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.client.ApiClient
 import app.data.repository.WidgetRepository
-import app.headers.HttpClients
 import app.lanvino.PreferenceKeys
 import app.network.ViewMatrixTransformer
 import app.painting.setting.PaintingSettingHandler
@@ -51,9 +50,7 @@ class PaintingWidgetTest {
     @Before
     fun agree() {
         jvmHandler = acceptAgreement(app)
-        BackendServer.start()
-        savedConfig = runCatching { ApiClient.defaultClient.clientConfig }.getOrNull()
-        ApiClient.defaultClient.clientConfig = HttpClients.createClientConfig(app)
+        savedConfig = BackendServer.pointAppAt(app)
         // Today's painting has not been fetched yet.
         AppSettings.putSetting("key_last_painting_request_time", 0L)
         AppSettings.putSetting("key_widget_painting_data", "")
