@@ -1,5 +1,6 @@
 package start
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -8,6 +9,13 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.bootstrap.AppInitializer
 import app.home.AgreementActivityAction
@@ -31,6 +39,10 @@ import java.io.File
  * follows every activity that gets started and saves a PNG of each screen into target/screens/.
  * Input: `-Dopen=<ifbirth://page.box/... link or activity class>` opens that screen after the start;
  * `-Dwidget=<widget provider class>` adds that widget to the home screen and saves what it draws.
+ * `-Dinput=<step>;<step>;...` then acts on the screen on top as the user does, saving it after each step:
+ * `tap:<label>` taps the view or Compose element whose text, description or resource id name is <label>;
+ * `type:<label>=<text>` types <text> into that field; `result:<uri>` answers the screen's latest request for a
+ * result (a picker's) with that item; `back` presses back. The widget is added after the input.
  * `-Dagree=true` accepts the agreement on a first run as the user does (the dialog's confirm, then the screen's
  * continue button), so the start goes on to the guide, whose continue button it taps through to its end, and home.
  * The app's backend is the stand-in in stubs/server, started on a free port of this machine (BackendServer).
@@ -43,6 +55,7 @@ class StartApp {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val screens = File("target/screens").apply { mkdirs() }
     private var shot = 0
+    private val activities = mutableListOf<Activity>()
 
     @Test
     fun start() {
@@ -53,6 +66,7 @@ class StartApp {
             else Intent().setClassName(app, open)
             follow(intent.setPackage(app.packageName))
         }
+        System.getProperty("input")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { act(it) }
         System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { provider ->
             val manager = shadowOf(AppWidgetManager.getInstance(app))
             val info = AppWidgetManager.getInstance(app).installedProviders.first { it.provider.className == provider }
@@ -71,6 +85,7 @@ class StartApp {
                 ?.let { ComponentName(it.packageName, it.name) } ?: break
             val activityClass = Class.forName(component.className) as Class<android.app.Activity>
             val activity = Robolectric.buildActivity(activityClass, intent.setComponent(component)).setup().get()
+            activities += activity
             idle()
             save(activity.window.decorView, component.className.substringAfterLast('.'))
             if (activity is AgreementActivity && !activity.isFinishing && System.getProperty("agree") == "true") agree(activity)
@@ -78,6 +93,49 @@ class StartApp {
             intent = shadowOf(app).nextStartedActivity
         }
     }
+
+    /** One step of `-Dinput` on the shown dialog or the top screen that is still open; saves the screen, follows what it starts. */
+    private fun act(step: String) {
+        val activity = activities.last { !it.isFinishing }
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val root = dialog?.window?.decorView ?: activity.window.decorView
+        val verb = step.substringBefore(':')
+        val label = step.substringAfter(':').substringBefore('=')
+        when (verb) {
+            "tap" -> find(root, label)?.let { view ->
+                generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
+            } ?: semantics(root, label, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!()
+            "type" -> find(root, label)?.let { (it as TextView).text = step.substringAfter('=') }
+                ?: semantics(root, label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(step.substringAfter('=')))
+            "result" -> activities.reversed().firstNotNullOf { a -> shadowOf(a).nextStartedActivityForResult?.let { a to it } }
+                .let { (a, request) -> shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(label))) }
+            "back" -> dialog?.onBackPressed() ?: activity.onBackPressed()
+            else -> error("unknown input step: $step")
+        }
+        idle()
+        val top = activities.last { !it.isFinishing }
+        save(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView,
+            top.javaClass.simpleName + "-" + verb)
+        shadowOf(app).nextStartedActivity?.let { follow(it) }
+    }
+
+    /** The view under [root] whose text, description or resource id name is [label]. */
+    private fun find(root: View, label: String): View? = when {
+        root.visibility != View.VISIBLE -> null
+        root.id != View.NO_ID && root.id ushr 24 != 0 && root.resources.getResourceEntryName(root.id) == label -> root
+        (root as? TextView)?.text?.toString() == label || (root as? TextView)?.hint?.toString() == label -> root
+        root.contentDescription?.toString() == label -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), label) }
+        else -> null
+    }
+
+    /** The Compose element under [root] that shows or describes [label], or the nearest one around it, that has [action]. */
+    private fun semantics(root: View, label: String, action: SemanticsPropertyKey<*>) =
+        semanticsNodes(root).first { node ->
+            (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
+                .any { it.text == label } || node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
+                || node.config.getOrNull(SemanticsProperties.TestTag) == label
+        }.let { node -> generateSequence(node) { it.parent }.first { action in it.config } }
 
     /**
      * The agreement dialog's confirm, then the action of the screen's continue button.
