@@ -41,7 +41,7 @@ import java.io.File
  * `-Dwidget=<widget provider class>` adds that widget to the home screen and saves what it draws.
  * `-Dinput=<step>;<step>;...` then acts on the screen on top as the user does, saving it after each step:
  * `tap:<label>` taps the view or Compose element whose text, description or resource id name is <label>;
- * `type:<label>=<text>` types <text> into that field; `result:<uri>` answers the screen's latest request for a
+ * `type:<label>=<text>` types <text> into that field, `sms:<label>` the code of the latest SMS; `result:<uri>` answers the screen's latest request for a
  * result (a picker's) with that item; `back` presses back. The widget is added after the input.
  * `-Dagree=true` accepts the agreement on a first run as the user does (the dialog's confirm, then the screen's
  * continue button), so the start goes on to the guide, whose continue button it taps through to its end, and home.
@@ -105,8 +105,10 @@ class StartApp {
             "tap" -> find(root, label)?.let { view ->
                 generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
             } ?: semantics(root, label, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!()
-            "type" -> find(root, label)?.let { (it as TextView).text = step.substringAfter('=') }
-                ?: semantics(root, label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(step.substringAfter('=')))
+            "type", "sms" -> (if (verb == "sms") smsCode() else step.substringAfter('=')).let { text ->
+                find(root, label)?.let { (it as TextView).text = text }
+                    ?: semantics(root, label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+            }
             "result" -> activities.reversed().firstNotNullOf { a -> shadowOf(a).nextStartedActivityForResult?.let { a to it } }
                 .let { (a, request) -> shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(label))) }
             "back" -> dialog?.onBackPressed() ?: activity.onBackPressed()
@@ -118,6 +120,10 @@ class StartApp {
             top.javaClass.simpleName + "-" + verb)
         shadowOf(app).nextStartedActivity?.let { follow(it) }
     }
+
+    /** The code of the backend stand-in's latest SMS (it prints it, and keeps it in its store), as the user reads it. */
+    private fun smsCode(): String = org.json.JSONObject(BackendServer.storeFile.readText()).getJSONObject("codes")
+        .let { codes -> codes.getJSONObject(codes.keys().asSequence().last()).getString("code") }
 
     /** The view under [root] whose text, description or resource id name is [label]. */
     private fun find(root: View, label: String): View? = when {
