@@ -2,8 +2,11 @@ package start
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -32,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.xmlpull.v1.XmlPullParser
 import java.io.File
 
 /**
@@ -42,7 +46,10 @@ import java.io.File
  * `-Dinput=<step>;<step>;...` then acts on the screen on top as the user does, saving it after each step:
  * `tap:<label>` taps the view or Compose element whose text, description or resource id name is <label>;
  * `type:<label>=<text>` types <text> into that field, `sms:<label>` the code of the latest SMS; `result:<uri>` answers the screen's latest request for a
- * result (a picker's) with that item; `back` presses back. The widget is added after the input.
+ * result (a picker's) with that item; `back` presses back; `widget:<provider class>` adds that widget to the home
+ * screen; `tapwidget[:<label>]` taps the last widget (its android:id/background by default); `wait` gives the app's
+ * background work (a download, a render) a few seconds; `open:<link or class>` opens it as -Dopen does. The home screen grants
+ * the app's pin requests and saves the widgets placed; `-Dwidget` is added after the input.
  * `-Dagree=true` accepts the agreement on a first run as the user does (the dialog's confirm, then the screen's
  * continue button), so the start goes on to the guide, whose continue button it taps through to its end, and home.
  * The app's backend is the stand-in in stubs/server, started on a free port of this machine (BackendServer).
@@ -59,22 +66,64 @@ class StartApp {
 
     @Test
     fun start() {
+        homeScreen()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         follow(launcher)
-        System.getProperty("open")?.takeIf { it.isNotBlank() }?.let { open ->
-            val intent = if (open.contains("://")) Intent(Intent.ACTION_VIEW, Uri.parse(open))
-            else Intent().setClassName(app, open)
-            follow(intent.setPackage(app.packageName))
-        }
+        System.getProperty("open")?.takeIf { it.isNotBlank() }?.let { open(it) }
         System.getProperty("input")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { act(it) }
-        System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { provider ->
-            val manager = shadowOf(AppWidgetManager.getInstance(app))
-            val info = AppWidgetManager.getInstance(app).installedProviders.first { it.provider.className == provider }
-            val id = manager.createWidget(Class.forName(provider) as Class<android.appwidget.AppWidgetProvider>, info.initialLayout)
-            idle()
-            save(manager.getViewFor(id), provider.substringAfterLast('.'))
+        System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { addWidget(it) }
+    }
+
+    /** Opens an ifbirth://page.box/... link or an activity class, as a tap on a link or a launcher does. */
+    private fun open(target: String) {
+        val intent = if (target.contains("://")) Intent(Intent.ACTION_VIEW, Uri.parse(target)) else Intent().setClassName(app, target)
+        follow(intent.setPackage(app.packageName))
+    }
+
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
+    private val widgetIds = mutableListOf<Int>()
+
+    /**
+     * The home screen that a device gives: the widget providers that the manifest declares are installed (with the
+     * first layout that their appwidget-provider XML names), and a pin request of the app is granted as the user
+     * grants it on the launcher: the widget is placed, the app's callback gets its id, and what it draws is saved.
+     */
+    private fun homeScreen() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_RECEIVERS or PackageManager.GET_META_DATA)
+            .receivers.orEmpty().filter { it.metaData?.containsKey(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER) == true }
+            .forEach { receiver ->
+                val xml = app.resources.getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+                while (xml.next() != XmlPullParser.START_TAG) continue
+                widgets.addInstalledProvider(AppWidgetProviderInfo().apply {
+                    provider = ComponentName(app.packageName, receiver.name)
+                    initialLayout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0)
+                })
+            }
+        widgets.setRequestPinAppWidgetSupported(true)
+    }
+
+    /** Adds the widget of [provider] to the home screen as the user does, and saves what it draws. */
+    private fun addWidget(provider: String) {
+        val info = AppWidgetManager.getInstance(app).installedProviders.first { it.provider.className == provider }
+        widgetIds += widgets.createWidget(Class.forName(provider) as Class<android.appwidget.AppWidgetProvider>, info.initialLayout)
+        settle()
+        save(widgets.getViewFor(widgetIds.last()), provider.substringAfterLast('.'))
+    }
+
+    /** Saves the widgets placed since the last look (a granted pin request); they draw on the app's background threads. */
+    private fun savePinnedWidgets() {
+        val manager = AppWidgetManager.getInstance(app)
+        val placed = manager.installedProviders.flatMap { info -> manager.getAppWidgetIds(info.provider).map { it to info } }
+            .filter { (id, _) -> id !in widgetIds }
+        if (placed.isNotEmpty()) settle()
+        placed.forEach { (id, info) ->
+            widgetIds += id
+            widgets.getViewFor(id)?.let { save(it, info.provider.shortClassName.substringAfterLast('.') + "-pinned") }
         }
     }
+
+    /** Lets the widgets' renders, which run on the app's background threads, reach the home screen. */
+    private fun settle() = repeat(12) { Thread.sleep(500); idle() }
 
     /** Starts [first] and every activity started after it (at most ten), saving each screen. */
     private fun follow(first: Intent) {
@@ -97,14 +146,12 @@ class StartApp {
     /** One step of `-Dinput` on the shown dialog or the top screen that is still open; saves the screen, follows what it starts. */
     private fun act(step: String) {
         val activity = activities.last { !it.isFinishing }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val dialog = shownDialog(activity)
         val root = dialog?.window?.decorView ?: activity.window.decorView
         val verb = step.substringBefore(':')
         val label = step.substringAfter(':').substringBefore('=')
         when (verb) {
-            "tap" -> find(root, label)?.let { view ->
-                generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
-            } ?: semantics(root, label, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!()
+            "tap" -> tap(root, label)
             "type", "sms" -> (if (verb == "sms") smsCode() else step.substringAfter('=')).let { text ->
                 find(root, label)?.let { (it as TextView).text = text }
                     ?: semantics(root, label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
@@ -112,13 +159,28 @@ class StartApp {
             "result" -> activities.reversed().firstNotNullOf { a -> shadowOf(a).nextStartedActivityForResult?.let { a to it } }
                 .let { (a, request) -> shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(label))) }
             "back" -> dialog?.onBackPressed() ?: activity.onBackPressed()
+            "wait" -> settle()
+            "open" -> open(step.substringAfter(':'))
+            "widget" -> addWidget(label)
+            "tapwidget" -> tap(widgets.getViewFor(widgetIds.last()), label.takeUnless { step == verb } ?: "background")
             else -> error("unknown input step: $step")
         }
         idle()
+        savePinnedWidgets()
         val top = activities.last { !it.isFinishing }
-        save(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView,
-            top.javaClass.simpleName + "-" + verb)
+        save(shownDialog(top)?.window?.decorView ?: top.window.decorView, top.javaClass.simpleName + "-" + verb)
         shadowOf(app).nextStartedActivity?.let { follow(it) }
+    }
+
+    /** The dialog that [activity] shows on top, if any (an earlier screen's dialog stays behind it). */
+    private fun shownDialog(activity: Activity) = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+    }
+
+    /** Taps the view or Compose element under [root] that shows, describes or is named [label]. */
+    private fun tap(root: View, label: String) {
+        find(root, label)?.let { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() }
+            ?: semantics(root, label, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!()
     }
 
     /** The code of the backend stand-in's latest SMS (it prints it, and keeps it in its store), as the user reads it. */
