@@ -108,8 +108,8 @@ class FishWorkCountdownFragment : BindingFragment<SettingsBinding3>() {
             AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_start_minute", -1)
             AppSettings.getMmkv().encode("key_work_countdown_dinner_end_hour", -1)
             AppSettings.getMmkv().encode("key_fish_work_countdown_dinner_end_minute", -1)
-            RxViewUtils.setOnClick(binding.labelText5, TimeRangeSpanBuilder(this, -1, -1, 3))
-            RxViewUtils.setOnClick(binding.labelText6, TimeRangeSpanBuilder(this, -1, -1, 4))
+            RxViewUtils.setOnClick(binding.labelText4, TimeRangeSpanBuilder(this, -1, -1, 3))
+            RxViewUtils.setOnClick(binding.labelText3, TimeRangeSpanBuilder(this, -1, -1, 4))
         }
 
         fun bindCheckBox(checkbox: CheckBox, workdays: List<String>, index: Int) {

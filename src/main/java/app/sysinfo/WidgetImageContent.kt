@@ -21,7 +21,7 @@ class WidgetImageContent(
     @Composable
     operator fun BoxScope.invoke() = Image(
         bitmap = (activity.previewHolder.value as List<*>)[index] as ImageBitmap,
-        null,
+        activity.getString(com.bradalor.birth.R.string.system_info_style_item, index + 1),
         contentScale = ContentScale.FillBounds
     )
 

@@ -736,12 +736,12 @@ class DistanceWidget {
 
     /**
      * Glide's submit().get() blocks until the image loads, so it runs on the IO dispatcher. A
-     * failed load makes get() throw, and the exception propagates out of the builder that called
-     * it. With no size given, the image loads at its original size.
+     * failed load (no avatar yet, e.g. before a friend is chosen) gives null: that avatar stays
+     * empty. With no size given, the image loads at its original size.
      */
-    private suspend fun loadAvatarBitmap(context: Context, url: String): Bitmap =
+    private suspend fun loadAvatarBitmap(context: Context, url: String): Bitmap? =
         withContext(Dispatchers.IO) {
-            Glide.with(context).asBitmap().load(url).submit().get()
+            runCatching { Glide.with(context).asBitmap().load(url).submit().get() }.getOrNull()
         }
 
     /**

@@ -99,9 +99,9 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
             if (it != null && it.containsKey(AppKeySpec.Key.EXPLORE_ITEM_DATA))
                 exploreItem =
                     it.get(AppKeySpec.Key.EXPLORE_ITEM_DATA) as? ExploreItemData<*>? ?: null
-            // -1 means no position was passed.
+            // -1 means no position was passed; a non-Int "id" (a theme's string id) reads as -1, as Bundle.getInt does.
             if (it != null && it.containsKey(AppKeySpec.Key.ITEM_SHIFT)) position =
-                it.get(AppKeySpec.Key.ITEM_SHIFT) as Int? ?: -1
+                it.getInt(AppKeySpec.Key.ITEM_SHIFT, -1)
             if (it != null && it.containsKey(AppKeySpec.Key.ACTION.CONST_REQUEST_CODE))
                 requestCode =
                     it.get(AppKeySpec.Key.ACTION.CONST_REQUEST_CODE) as Int?

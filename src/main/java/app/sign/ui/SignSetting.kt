@@ -20,6 +20,8 @@ import io.belvinor.android.box.data.ExploreItemData
 import app.ui.components.TargetDayItem
 import app.ui.components.WidgetTitleItem
 import app.ui.components.widgetSetting
+import app.ui.components.WidgetBitmapPreview
+import androidx.compose.ui.graphics.ImageBitmap
 
 import com.blankj.utilcode.util.TimeUtils as TimeUtil
 
@@ -138,7 +140,7 @@ fun SignWidgetSetting(
         themeData = styleData,
         needVip = needVip,
         isEdit = customTitle,
-        preview = { },
+        preview = { WidgetBitmapPreview(imageBitmap = it as ImageBitmap) },
         setting = {
             SignEditBox(
                 onEditTitle = onEditTitle,

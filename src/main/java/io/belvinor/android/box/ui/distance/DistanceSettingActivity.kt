@@ -54,8 +54,8 @@ class DistanceSettingActivity : BaseActivity() {
     /**
      * Lazy, so a widget object is only built once a preview of its size is rendered.
      */
-    private val widget2x2 = lazy { CommonDistance2x2Widget(this) }
-    private val widget4x2 = lazy { CommonDistance4x2Widget(this) }
+    private val widget2x2 = lazy { CommonDistance2x2Widget(applicationContext) }
+    private val widget4x2 = lazy { CommonDistance4x2Widget(applicationContext) }
 
     val isBackEnabled: Boolean
         get() = true

@@ -35,7 +35,7 @@ import app.viewmodel.collect.ExploreWidgetViewModel
 
 class DrinkSettingActivity : BaseActivity() {
 
-    val viewModel by viewModels<ExploreWidgetViewModel>()
+    val viewModel by viewModels<ExploreWidgetViewModel> { app.viewmodel.collect.ExploreWidgetViewModelFactory(widgetId, exploreItem!!) }
 
     var exploreItem: ExploreItemData<*>? = null
 
