@@ -78,8 +78,13 @@ def unzip_jars(aar, dest):
                             continue
                         target = os.path.join(dest, e)
                         os.makedirs(os.path.dirname(target), exist_ok=True)
+                        data = j.read(e)
+                        if e.startswith('com/tencent/mm/opensdk/') and data[6:8] == b'\x00\x33':
+                            # WeChat's opensdk: version 51 classes without the stack map frames Java 7 requires
+                            # (VerifyError); at version 50 the JVM verifies them by type inference
+                            data = data[:7] + b'\x32' + data[8:]
                         with open(target, 'wb') as f:
-                            f.write(j.read(e))
+                            f.write(data)
                         KEEP.add(os.path.normpath(target))
                 os.remove(tmp)
 

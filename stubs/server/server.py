@@ -179,9 +179,22 @@ def sms_bind(req):
     return ok(isSignUp=False, needActive=False, needUpdateProfile=False, user=public_user(u))
 
 
-def third_party_login(req, *_):
-    raise ApiError(400, "PROVIDER_UNAVAILABLE",
-                   "this stand-in cannot verify third-party sign-in; use the SMS login")
+def third_party_login(req, provider):
+    # Only the QQ sign-in stand-in's account (its open id) is taken on trust; a first sign-in makes a
+    # user without a phone, which the app then asks to bind one.
+    open_id = req.str("openId")
+    if provider != "qq" or not open_id:
+        raise ApiError(400, "PROVIDER_UNAVAILABLE",
+                       "this stand-in cannot verify this third-party sign-in; use the SMS login")
+    u = next((x for x in STORE["users"].values() if x.get("qqOpenId") == open_id), None)
+    signup = u is None
+    if signup:
+        u = new_user("")
+        info = req.get("userInfo")  # a JSON object, or a map's "{k=v, ...}" text in a GET query
+        nick = info.get("nickname") if isinstance(info, dict) else re.search(r"nickname=([^,}]*)", str(info))
+        u.update(qqOpenId=open_id, nickname=(nick if isinstance(nick, str) else nick and nick.group(1)) or "qquser")
+    token = issue_tokens(req, u)
+    return ok(isSignUp=signup, needActive=False, needUpdateProfile=signup, user=public_user(u), token=token)
 
 
 def abort_cancellation(req):
@@ -1094,7 +1107,7 @@ PATTERNS = [
     (re.compile(r"^/files/([0-9a-f]+)$"), uploaded_file),
     (re.compile(r"^/v1/widgets/([^/]+)/get$"), widget_get),
     (re.compile(r"^/[^/]+/sign_d$"), http_dns),
-    (re.compile(r"^/v1/auth/[a-z]+/loginOrSignup$"), third_party_login),  # the sign-in providers
+    (re.compile(r"^/v1/auth/([a-z]+)/loginOrSignup$"), third_party_login),  # the sign-in providers
     (re.compile(r"^/1\.0/widget-pyramid/user/[a-z]+/unbind$"), life_unbind),
     (re.compile(r"^/(weibo|zhihu|36kr|bilibili)$"), trend_board),  # the trend widget's sources
 ]

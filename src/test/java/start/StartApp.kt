@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -45,7 +46,8 @@ import java.io.File
  * `-Dwidget=<widget provider class>` adds that widget to the home screen and saves what it draws.
  * `-Dinput=<step>;<step>;...` then acts on the screen on top as the user does, saving it after each step:
  * `tap:<label>` taps the view or Compose element whose text, description or resource id name is <label>;
- * `type:<label>=<text>` types <text> into that field, `sms:<label>` the code of the latest SMS; `result:<uri>` answers the screen's latest request for a
+ * `type:<label>=<text>` types <text> into that field, `sms:<label>` the code of the latest SMS; `enter:<label>` presses
+ * the keyboard's action key (search, done) in that field (`type:=<text>` types into an empty field without a hint); `result:<uri>` answers the screen's latest request for a
  * result (a picker's) with that item; `back` presses back; `widget:<provider class>` adds that widget to the home
  * screen; `tapwidget[:<label>]` taps the last widget (its android:id/background by default); `wait` gives the app's
  * background work (a download, a render) a few seconds; `open:<link or class>` opens it as -Dopen does. The home screen grants
@@ -156,6 +158,8 @@ class StartApp {
                 find(root, label)?.let { (it as TextView).text = text }
                     ?: semantics(root, label, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
             }
+            "enter" -> find(root, label)?.let { (it as TextView).onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
+                ?: semantics(root, label, SemanticsActions.OnImeAction).config[SemanticsActions.OnImeAction].action!!()
             "result" -> activities.reversed().firstNotNullOf { a -> shadowOf(a).nextStartedActivityForResult?.let { a to it } }
                 .let { (a, request) -> shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(label))) }
             "back" -> dialog?.onBackPressed() ?: activity.onBackPressed()

@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth:qqopensdk, not served by the registry):
-// QQ sign-in is not available: single sign-on is reported unsupported. It keeps the session
-// values the app sets.
+// QQ sign-in signs in one stand-in QQ account (a fixed open id and access token). It keeps the
+// session values the app sets.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.connect.auth.QQToken;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Tencent {
     private final QQToken token;
@@ -24,7 +27,7 @@ public class Tencent {
     }
 
     public boolean isSupportSSOLogin(Activity activity) {
-        return false;
+        return true;
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
@@ -43,10 +46,15 @@ public class Tencent {
         return token;
     }
 
-    /** QQ sign-in is not available here: the listener hears a cancel. */
+    /** The user signs in with the stand-in's one QQ account: the listener hears its open id and access token. */
     public int login(Activity activity, String scope, IUiListener listener) {
-        listener.onCancel();
-        return -1;
+        try {
+            listener.onComplete(new JSONObject().put("openid", "QQ0PENID0000STANDIN").put("access_token", "qq-standin-token")
+                    .put("expires_in", 7776000L));
+        } catch (JSONException e) {
+            listener.onError(new UiError(-1, e.getMessage(), null));
+        }
+        return 0;
     }
 
     /** No QQ result is ever delivered, so nothing is handled. */

@@ -55,7 +55,7 @@ internal class CalendarSettingHandler(widgetKey: String, scope: CoroutineScope) 
         val normalDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
         val draft = WidgetDraft()
         val id = insertId.toInt()
-        draft.id = id
+        draft.interval = id
         draft.type = widgetType
         draft.family = widgetFamily
         normalDao.insert(draft)

@@ -63,7 +63,7 @@ class ExploreFragment : BindingFragment<FragmentExploreNewBinding>() {
         val explore = CommonUtils.createFromClass(Array<ExploreClassify>::class.java, "/v1/explore")
         val sources = arrayOf<Observable<*>>(local, explore)
         val concatenated = Observable.concatArray(*sources)
-        return concatenated.doOnNext({ items -> headerState.setList((items as Array<ExploreClassify>).toList()) })
+        return concatenated.doOnNext({ items -> ExploreFragmentAction(this, 0)(items as Array<ExploreClassify>) })
     }
 
     override fun createViewReadyAction(): (FragmentExploreNewBinding) -> Unit = {

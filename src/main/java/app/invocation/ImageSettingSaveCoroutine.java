@@ -77,7 +77,7 @@ public final class ImageSettingSaveCoroutine extends SuspendLambda implements Fu
         DistanceWidgetDao myLocalWidgetDao = db.myLocalWidgetDao();
         WidgetDraft widgetDraft = new WidgetDraft();
         // The draft points at the row just inserted
-        int id = (int) insert; widgetDraft.setId(id);
+        int id = (int) insert; widgetDraft.setInterval(id);
         widgetDraft.setType(data.getWidgetType());
         widgetDraft.setFamily(data.getWidgetFamily());
         return CommonUtils.INSTANCE.insertAndBoxInt((MyLocalWidgetDaoImpl) myLocalWidgetDao, widgetDraft, id);

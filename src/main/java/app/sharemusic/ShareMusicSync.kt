@@ -52,7 +52,7 @@ internal suspend fun syncShareMusic(viewModel: ShareMusicViewModel): Int {
     val localWidgetDao = WidgetRepository.getInstance().db.myLocalWidgetDao()
     val draft = WidgetDraft()
     val widgetId = insertionId.toInt()
-    draft.id = widgetId
+    draft.interval = widgetId
     // This type string ties the local widget entry to the share-music kind.
     draft.type = "share-music"
     draft.family = viewModel.widgetData.value.widgetFamily

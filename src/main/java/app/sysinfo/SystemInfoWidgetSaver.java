@@ -81,7 +81,7 @@ public final class SystemInfoWidgetSaver extends SuspendLambda implements Functi
 		WidgetDraft widgetDraft = new WidgetDraft();
 		// The row id is narrowed to int. An id above Integer.MAX_VALUE wraps, for example
 		// 2147483648 becomes -2147483648.
-		int widgetId = (int) insert; widgetDraft.setId(widgetId);
+		int widgetId = (int) insert; widgetDraft.setInterval(widgetId);
 		widgetDraft.setType(exploreItemData.getWidgetType());
 		widgetDraft.setFamily(exploreItemData.getWidgetFamily());
 		// Returns the result of the second insert as the block's value.

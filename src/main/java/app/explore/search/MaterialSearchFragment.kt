@@ -61,22 +61,7 @@ class MaterialSearchFragment : BindingFragment<PagerHeaderBinding>() {
      * Hot tags are requested once the binding is ready; HotFlow stays empty until the list has
      * items.
      */
-    override fun createViewReadyAction(): (PagerHeaderBinding) -> Unit = {
-        setupContent(it)
-    }
-
-    private val setupContent: (PagerHeaderBinding) -> Unit = { binding ->
-        binding.composeView.setContent {
-            Column(
-                verticalArrangement = Arrangement.Top,
-            ) {
-                HotFlow(viewModel.suggestions.map { it.keyword })
-                // Emits no UI; it sits inside the composition only so the launched effect follows
-                // its lifecycle.
-                trackHotTagsView()
-            }
-        }
-    }
+    override fun createViewReadyAction(): (PagerHeaderBinding) -> Unit = MaterialPageAction(this, 0)
 
     @Composable
     fun HotTag(keyword: String, modifier: Modifier, showIcon: Boolean) {

@@ -58,7 +58,7 @@ class SentenceSettingHandler(scope: CoroutineScope) :
       val draft = WidgetDraft()
       // Narrows the returned Long to Int for the widget id.
       val widgetId = id.toInt()
-      draft.id = widgetId
+      draft.interval = widgetId
       draft.type = widgetType
       draft.family = widgetFamily
       return widgetDao.insertAndBoxInt(draft, widgetId)

@@ -34,13 +34,13 @@ class SaveWidgetSuspendLambda(
         photoData.imagePath = photoPath
         photoData.type = data.widgetType
         photoData.family = data.widgetFamily
-        // The row id returned by insert becomes the local widget's id, so the photo entry and the
-        // local widget share one id.
+        // The row id returned by insert becomes the local widget's data id (interval, stored as
+        // widgetDataId), so the local widget points at the photo entry.
         val insertedId = (photoDao as WatermarkPhotoWidgetDaoImpl).insert(photoData)
         val localWidgetDao = db.myLocalWidgetDao()
         val draft = WidgetDraft()
-        draft.id = insertedId.toInt()
-        val id = draft.id
+        draft.interval = insertedId.toInt()
+        val id = draft.interval
         draft.type = data.widgetType
         draft.family = data.widgetFamily
         // The same id is passed both inside the draft and as a separate argument.

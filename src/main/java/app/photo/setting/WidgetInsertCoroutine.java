@@ -72,7 +72,7 @@ public final class WidgetInsertCoroutine extends SuspendLambda implements Functi
         WidgetDraft widgetDraft = new WidgetDraft();
         // The long row id is narrowed to int. It stays exact up to 2147483647; larger ids would
         // wrap.
-        int dataId = (int) insert; widgetDraft.setId(dataId);
+        int dataId = (int) insert; widgetDraft.setInterval(dataId);
         widgetDraft.setWidgetType(exploreItemData.getWidgetType());
         widgetDraft.setWidgetFamily(exploreItemData.getWidgetFamily());
         return CommonUtils.INSTANCE.insertAndBoxInt((MyLocalWidgetDaoImpl) widgetDataDao, widgetDraft, dataId);

@@ -1,6 +1,7 @@
 package app.ui.material
 
 import page.PageType
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -34,6 +35,12 @@ internal class MaterialSearchTypeFragment : BindingFragment<ComposeBinding>() {
             "charging-animation" -> PageType.SEARCH_CHARGING_ANIMATION
             else -> PageType.SEARCH_ALL
         }
+
+    /** The page's result type, from its "type" argument (GuideType 22-27; "" lists every type). */
+    override fun createFallbackBuilder(): (Bundle) -> Unit = {
+        super.createFallbackBuilder().invoke(it)
+        type = it.getString("type", "")
+    }
 
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ComposeBinding = ComposeBindingInflater()
 

@@ -16,6 +16,7 @@ import app.bootstrap.AppContextHolder
 import app.bootstrap.AppInitializer
 import app.bootstrap.ContextHolder
 import app.bootstrap.MainContextHolder
+import app.bootstrap.delayedInit
 import app.util4.MultiTypeWrapper
 import coil.ImageLoader
 import coil.ImageLoaderFactory
@@ -629,7 +630,7 @@ class MainApplication : Application(), ViewModelStoreOwner, ImageLoaderFactory {
     if (!application.isMainProcess) {
       return
     }
-    AppInitializer.initDeferredSdks(application)
+    delayedInit(application)
   }
 
   /**

@@ -6,6 +6,8 @@ import androidx.activity.viewModels
 import app.birth.action.ExploreRepository
 import app.folder.coroutine.FolderSettingContent
 import app.folder.coroutine.FolderWidgetViewModel
+import app.folder.coroutine.ViewModelFactoryProvider
+import androidx.lifecycle.ViewModelProvider
 import app.folder.coroutine.WidgetSizeConfigurator
 import io.belvinor.android.box.base.BaseActivity
 import io.belvinor.android.box.data.ExploreItemData
@@ -18,9 +20,9 @@ class FolderSettingActivity : BaseActivity() {
      * Stays -1 when the intent carries no "id" extra.
      */
     override var widgetId: Int = -1
-    val viewModel: FolderWidgetViewModel by viewModels()
+    val viewModel: FolderWidgetViewModel by viewModels(factoryProducer = { ViewModelFactoryProvider(this, 0)() as ViewModelProvider.Factory })
 
-    val widgetViewModel: WidgetViewModel by viewModels()
+    val widgetViewModel: WidgetViewModel by viewModels(factoryProducer = { ViewModelFactoryProvider(this, 1)() as ViewModelProvider.Factory })
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
     override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = WidgetSizeConfigurator(this, 0)

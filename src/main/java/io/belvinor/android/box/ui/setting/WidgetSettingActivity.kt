@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import io.belvinor.android.box.data.ExploreItemData
 import app.widget4.GlideImageEngine
 import io.belvinor.android.box.base.BaseActivity
 import page.PageType
@@ -24,10 +26,10 @@ class WidgetSettingActivity : BaseActivity() {
     override fun isImmersive(): Boolean = true
 
     /**
-     * This is built with AndroidViewModelFactory so the view model can be given the Application.
+     * Built before the widget is known: loadFromIntent hands it the page's widget (updateWidget).
      */
     internal val detailViewModel: WidgetViewModel by viewModels {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        viewModelFactory { initializer { WidgetViewModel(ExploreItemData<android.os.Parcelable>(), -1) } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
