@@ -76,4 +76,24 @@ class HomeActivityTest {
         assertTrue(home.getString(R.string.birth_tab_name) + " in " + shown, shown.contains(home.getString(R.string.birth_tab_name)))
     }
 
+    /**
+     * Back from the explore tab to the main tab: the main tab resumes (its tab list is handed to its pager again)
+     * before its page is back in the window, and its first page is drawn again.
+     */
+    @Test
+    fun mainTabComesBackAfterExplore() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(1))
+        val tabs = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+
+        tabs.tabSquare.select()
+        looper.idleFor(Duration.ofSeconds(1))
+        tabs.tabMain.select()
+        looper.idleFor(Duration.ofSeconds(1))
+
+        val shown = texts(home.window.decorView)
+        assertTrue(home.getString(R.string.birth_tab_name) + " in " + shown, shown.contains(home.getString(R.string.birth_tab_name)))
+    }
+
 }
