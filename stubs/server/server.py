@@ -191,8 +191,12 @@ def third_party_login(req, provider):
     if signup:
         u = new_user("")
         info = req.get("userInfo")  # a JSON object, or a map's "{k=v, ...}" text in a GET query
-        nick = info.get("nickname") if isinstance(info, dict) else re.search(r"nickname=([^,}]*)", str(info))
-        u.update(qqOpenId=open_id, nickname=(nick if isinstance(nick, str) else nick and nick.group(1)) or "qquser")
+        if isinstance(info, dict):
+            nick = info.get("nickname")
+        else:
+            found = re.search(r"nickname=([^,}]*)", str(info))
+            nick = found and found.group(1)
+        u.update(qqOpenId=open_id, nickname=nick or "qquser")
     token = issue_tokens(req, u)
     return ok(isSignUp=signup, needActive=False, needUpdateProfile=signup, user=public_user(u), token=token)
 
