@@ -83,10 +83,41 @@ def unzip_jars(aar, dest):
                             # WeChat's opensdk: version 51 classes without the stack map frames Java 7 requires
                             # (VerifyError); at version 50 the JVM verifies them by type inference
                             data = data[:7] + b'\x32' + data[8:]
+                        if e.startswith('com/yalantis/ucrop/') and e.endswith('.class'):
+                            data = jetify(data)
                         with open(target, 'wb') as f:
                             f.write(data)
                         KEEP.add(os.path.normpath(target))
                 os.remove(tmp)
+
+
+# uCrop 2.2.0 (the version Maven Central serves) names the old support library; the app has its AndroidX successors,
+# so its classes and layouts name those, as Android's build (Jetifier) does
+SUPPORT = [(b'android/support/v7/app/', b'androidx/appcompat/app/'), (b'android/support/v7/widget/', b'androidx/appcompat/widget/'),
+           (b'android/support/v4/app/', b'androidx/fragment/app/'), (b'android/support/v4/content/', b'androidx/core/content/'),
+           (b'android/support/annotation/', b'androidx/annotation/')]
+
+
+def jetify(data):
+    """The class file with the support library's names in its constant pool's strings replaced."""
+    out, i = bytearray(data[:10]), 10
+    count, n = int.from_bytes(data[8:10], 'big'), 1
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            size = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + size]
+            for old, new in SUPPORT:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + size
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[i:i + 1 + size]
+            i += 1 + size
+            n += 1 if tag in (5, 6) else 0
+        n += 1
+    return bytes(out + data[i:])
 
 
 KEEP = set()  # files in target/classes that come from libraries or the R classes
@@ -183,7 +214,7 @@ def prepare_aars():
                 if '/values' in f:
                     new = patch_values(new)
                 else:
-                    new = re.sub(r'"@id/', '"@+id/', new)
+                    new = re.sub(r'"@id/', '"@+id/', new).replace('android.support.v7.widget.', 'androidx.appcompat.widget.')
                 if new != text:
                     open(f, 'w', encoding='utf-8').write(new)
         open(stamp, 'w').write(listing)

@@ -15,6 +15,7 @@ import argparse
 import base64
 import datetime as dt
 import gzip
+import hashlib
 import json
 import os
 import random
@@ -80,6 +81,7 @@ CAT = load("catalogue.json")
 CONTENT = load("content.json")
 CONFIGS = load("configs.json")
 LYRICS = load("lyrics.json")["songs"]
+STANDBY = load("standby.json")  # the standby explore page's widgets, by category
 STORE = None
 
 
@@ -545,6 +547,10 @@ def explore(req):
     return [{"title": t, "items": items} for t, items in groups.items()]
 
 
+def explore_standby(req):
+    return [{"title": g["title"], "items": [widget_item(w, req) for w in g["items"]]} for g in STANDBY]
+
+
 def explore_banner(req):
     return CAT["banners"]
 
@@ -912,12 +918,18 @@ def life_unbind(req, *_):
     return ok()
 
 
+# The newer build (data/update.apk, served at appUpdate's path) is offered only when the run asks for it:
+# BACKEND_OFFER_UPDATE=1 in the server's environment.
+UPDATE_BUILD = open(os.path.join(DATA_DIR, "update.apk"), "rb").read()
+
+
 def check_update(req):
     latest = CONTENT["appUpdate"]
-    has = req.int("buildNo", 0) < latest["buildNo"]
+    has = os.environ.get("BACKEND_OFFER_UPDATE") == "1" and req.int("buildNo", 0) < latest["buildNo"]
     return {"hasUpdate": has, "forceUpdate": False, "availableVersion": latest["version"] if has else None,
             "downloadUrl": req.base + latest["path"] if has else None,
-            "releaseNotes": latest["releaseNotes"] if has else None, "md5": None}
+            "releaseNotes": latest["releaseNotes"] if has else None,
+            "md5": hashlib.md5(UPDATE_BUILD).hexdigest() if has else None}
 
 
 def http_dns(req):
@@ -1057,6 +1069,7 @@ ROUTES = {
     "/v1/explore": explore,
     "/v1/explore/banner": explore_banner,
     "/v1/explore/premium": explore_premium,
+    "/v1/explore/standby": explore_standby,
     "/v1/square/featured": square_featured,
     "/v1/square/search": square_search,
     "/v1/wallpaper/categories": wallpaper_categories,
@@ -1209,6 +1222,8 @@ class Handler(BaseHTTPRequestHandler):
         path = url.path.rstrip("/") or "/"
         if path == "/static/placeholder.png":
             return self.send(200, PLACEHOLDER_PNG, ctype="image/png")
+        if path == CONTENT["appUpdate"]["path"]:
+            return self.send(200, UPDATE_BUILD, ctype="application/vnd.android.package-archive")
         try:
             with STORE.lock:
                 req = Request(self, path, url.query, body)

@@ -7,12 +7,18 @@ import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -20,11 +26,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.bootstrap.AppInitializer
 import app.home.AgreementActivityAction
 import app.widget5.WidgetRegistry
 import com.bradalor.birth.R
+import com.luck.picture.lib.basic.PictureCommonFragment
+import com.luck.picture.lib.entity.LocalMedia
 import io.belvinor.android.box.main.AgreementActivity
 import io.belvinor.android.box.ui.guide.FeatureGalleryActivity
 import org.junit.Test
@@ -35,7 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
 
@@ -48,8 +59,11 @@ import java.io.File
  * `tap:<label>` taps the view or Compose element whose text, description or resource id name is <label>;
  * `type:<label>=<text>` types <text> into that field, `sms:<label>` the code of the latest SMS; `enter:<label>` presses
  * the keyboard's action key (search, done) in that field (`type:=<text>` types into an empty field without a hint); `result:<uri>` answers the screen's latest request for a
- * result (a picker's) with that item; `back` presses back; `widget:<provider class>` adds that widget to the home
- * screen; `tapwidget[:<label>]` taps the last widget (its android:id/background by default); `wait` gives the app's
+ * result (a picker's) with that item (see [pick]); `allow` grants the latest permission request as the user does; `back` presses back; `widget:<provider class>` adds that widget to the home
+ * screen; `tapwidget[:<label>]` taps the last widget (its android:id/background by default); `seewidget` saves the last
+ * widget as it draws now (after the app redrew it); `grant:<what>`, `media:<title>[=<artist>]`
+ * and `headset:<name>` make system input (an allowed permission, a playing song, a connected headset; SystemInput); the app's overlay
+ * windows are saved after each step (`overlay`); `wait` gives the app's
  * background work (a download, a render) a few seconds; `open:<link or class>` opens it as -Dopen does. The home screen grants
  * the app's pin requests and saves the widgets placed; `-Dwidget` is added after the input.
  * `-Dagree=true` accepts the agreement on a first run as the user does (the dialog's confirm, then the screen's
@@ -124,6 +138,11 @@ class StartApp {
         }
     }
 
+    /** Saves the app's overlay windows (the island, the headset popup), which Robolectric draws over no screen. */
+    private fun saveOverlays() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
+        .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+        .forEach { save(it, "overlay") }
+
     /** Lets the widgets' renders, which run on the app's background threads, reach the home screen. */
     private fun settle() = repeat(12) { Thread.sleep(500); idle() }
 
@@ -133,9 +152,12 @@ class StartApp {
         var count = 0
         while (intent != null && count++ < 10) {
             val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
-                ?.let { ComponentName(it.packageName, it.name) } ?: break
+                ?.let { ComponentName(it.packageName, it.name) } ?: run { println("started, no screen here handles it: $intent"); break }
             val activityClass = Class.forName(component.className) as Class<android.app.Activity>
+            val caller = activities.lastOrNull { !it.isFinishing }
             val activity = Robolectric.buildActivity(activityClass, intent.setComponent(component)).setup().get()
+            shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { caller != null && it.intent.component == component }
+                ?.let { callers[activity] = caller!! to shadowOf(activity).nextStartedActivityForResult.intent }
             activities += activity
             idle()
             save(activity.window.decorView, component.className.substringAfterLast('.'))
@@ -143,6 +165,41 @@ class StartApp {
             if (activity is FeatureGalleryActivity && System.getProperty("agree") == "true") guide(activity)
             intent = shadowOf(app).nextStartedActivity
         }
+    }
+
+    /** The screens started for a result, with the screen that started each and its request. */
+    private val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
+
+    /** A screen started for a result that has finished hands its result to the screen that started it, as Android does. */
+    private fun answerCallers() = callers.keys.filter { it.isFinishing }.forEach { done ->
+        val (caller, request) = callers.remove(done)!!
+        shadowOf(caller).receiveResult(request, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+    }
+
+    /**
+     * `result:` picks [item] on the screen's latest picker as the user does: on the photo picker library's screen
+     * (PictureSelector) it is selected and confirmed; a picker that no activity here handles (the system's) gets it as
+     * its result. A bare file name (pick.png) is a test picture that the run makes on the app's storage.
+     */
+    private fun pick(activity: Activity, item: String) {
+        val path = if (item.contains(':')) item else File(app.getExternalFilesDir(null), item).apply { testPicture(this) }.path
+        val picker = (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<PictureCommonFragment>()?.lastOrNull()
+        if (picker != null) {
+            picker.confirmSelect(LocalMedia.generateLocalMedia(app, path), false)
+            PictureCommonFragment::class.java.getDeclaredMethod("dispatchTransformResult").apply { isAccessible = true }.invoke(picker)
+        } else activities.reversed().firstNotNullOf { a -> shadowOf(a).nextStartedActivityForResult?.let { a to it } }.let { (a, request) ->
+            shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(if (path == item) Uri.parse(item) else Uri.fromFile(File(path))))
+        }
+    }
+
+    /** A small picture: sky, sun and a green hill. */
+    private fun testPicture(file: File) = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888).also { bitmap ->
+        Canvas(bitmap).apply {
+            drawColor(Color.rgb(120, 190, 240))
+            drawCircle(360f, 90f, 50f, Paint().apply { color = Color.rgb(250, 210, 40) })
+            drawOval(-120f, 200f, 600f, 520f, Paint().apply { color = Color.rgb(60, 160, 70) })
+        }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** One step of `-Dinput` on the shown dialog or the top screen that is still open; saves the screen, follows what it starts. */
@@ -160,17 +217,30 @@ class StartApp {
             }
             "enter" -> find(root, label)?.let { (it as TextView).onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
                 ?: semantics(root, label, SemanticsActions.OnImeAction).config[SemanticsActions.OnImeAction].action!!()
-            "result" -> activities.reversed().firstNotNullOf { a -> shadowOf(a).nextStartedActivityForResult?.let { a to it } }
-                .let { (a, request) -> shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(label))) }
+            "result" -> pick(activity, step.substringAfter(':'))
+            "allow" -> activities.reversed().firstNotNullOf { a -> shadowOf(a).lastRequestedPermission?.let { a to it } }.let { (a, request) ->
+                shadowOf(app).grantPermissions(*request.requestedPermissions)
+                // The device knows the system's permissions (Robolectric's package manager knows none).
+                request.requestedPermissions.forEach { shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = it }) }
+                a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+            }
             "back" -> dialog?.onBackPressed() ?: activity.onBackPressed()
             "wait" -> settle()
             "open" -> open(step.substringAfter(':'))
             "widget" -> addWidget(label)
             "tapwidget" -> tap(widgets.getViewFor(widgetIds.last()), label.takeUnless { step == verb } ?: "background")
+            "seewidget" -> settle().also { widgets.getViewFor(widgetIds.last()).let { it.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.AT_MOST)); it.layout(0, 0, it.measuredWidth, it.measuredHeight); save(it, "widget") } }
+            "media" -> SystemInput.media(label, step.substringAfter('=', ""))
+            "headset" -> SystemInput.headset(label)
+            "grant" -> SystemInput.grant(label)
+            "service" -> generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == label }.toList()
+                .forEach { Robolectric.buildService(Class.forName(label) as Class<android.app.Service>, it).create().startCommand(0, 1) }
             else -> error("unknown input step: $step")
         }
         idle()
+        answerCallers()
         savePinnedWidgets()
+        saveOverlays()
         val top = activities.last { !it.isFinishing }
         save(shownDialog(top)?.window?.decorView ?: top.window.decorView, top.javaClass.simpleName + "-" + verb)
         shadowOf(app).nextStartedActivity?.let { follow(it) }
@@ -181,10 +251,20 @@ class StartApp {
         dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
     }
 
-    /** Taps the view or Compose element under [root] that shows, describes or is named [label]. */
+    /** Taps the view (the first of them that a tap reaches) or Compose element under [root] that shows, describes or is named [label]. */
     private fun tap(root: View, label: String) {
-        find(root, label)?.let { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() }
-            ?: semantics(root, label, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!()
+        shown(root).filter { named(it, label) }.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }?.performClick()
+            ?: runCatching { semantics(root, label, SemanticsActions.OnClick) }.getOrNull()?.let { it.config[SemanticsActions.OnClick].action!!() }
+            ?: press(root, label)
+    }
+
+    /** A finger's press and lift on the Compose element that shows [label] and has no click action (a row that reads presses itself). */
+    private fun press(root: View, label: String) {
+        val at = semanticsNodes(root).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time, action, at.x, at.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
     }
 
     /** The code of the backend stand-in's latest SMS (it prints it, and keeps it in its store), as the user reads it. */
@@ -192,22 +272,28 @@ class StartApp {
         .let { codes -> codes.getJSONObject(codes.keys().asSequence().last()).getString("code") }
 
     /** The view under [root] whose text, description or resource id name is [label]. */
-    private fun find(root: View, label: String): View? = when {
-        root.visibility != View.VISIBLE -> null
-        root.id != View.NO_ID && root.id ushr 24 != 0 && root.resources.getResourceEntryName(root.id) == label -> root
-        (root as? TextView)?.text?.toString() == label || (root as? TextView)?.hint?.toString() == label -> root
-        root.contentDescription?.toString() == label -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), label) }
-        else -> null
-    }
+    private fun find(root: View, label: String): View? = shown(root).firstOrNull { named(it, label) }
 
-    /** The Compose element under [root] that shows or describes [label], or the nearest one around it, that has [action]. */
+    /** [root] and the views under it that are shown, in the order of the tree. */
+    private fun shown(root: View): Sequence<View> = if (root.visibility != View.VISIBLE) emptySequence()
+        else sequenceOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { shown(g.getChildAt(it)) } }.orEmpty())
+
+    private fun named(view: View, label: String) =
+        view.id != View.NO_ID && view.id ushr 24 != 0 && view.resources.getResourceEntryName(view.id) == label ||
+            (view as? TextView)?.text?.toString() == label || (view as? TextView)?.hint?.toString() == label ||
+            view.contentDescription?.toString() == label
+
+    /**
+     * The Compose element under [root] that shows or describes [label], or the nearest one around it, that has [action];
+     * else the one with [action] under the label's middle, as a finger on it reaches (a field's placeholder drawn over it).
+     */
     private fun semantics(root: View, label: String, action: SemanticsPropertyKey<*>) =
         semanticsNodes(root).first { node ->
             (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
                 .any { it.text == label } || node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
                 || node.config.getOrNull(SemanticsProperties.TestTag) == label
-        }.let { node -> generateSequence(node) { it.parent }.first { action in it.config } }
+        }.let { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config }
+            ?: semanticsNodes(root).first { action in it.config && it.boundsInRoot.contains(node.boundsInRoot.center) } }
 
     /**
      * The agreement dialog's confirm, then the action of the screen's continue button.
@@ -234,6 +320,8 @@ class StartApp {
     private fun guide(activity: FeatureGalleryActivity) {
         var page = 1
         while (!activity.isFinishing && page++ < 10) {
+            // A prompt over the guide (the update check's, when the stand-in offers a build) is saved and put away with back.
+            shownDialog(activity)?.let { save(it.window!!.decorView, "FeatureGalleryActivity-dialog"); it.onBackPressed(); idle() }
             activity.findViewById<View>(R.id.layContinue).performClick()
             idle()
             if (!activity.isFinishing) save(activity.window.decorView, "FeatureGalleryActivity-$page")

@@ -119,7 +119,7 @@ object AppInitializer {
         initCoreSdks(app)
         // The SupervisorJob keeps a failure in this launch from being tied to any other job.
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-            initDeferredSdks(app)
+            delayedInit(app)
         }
     }
 

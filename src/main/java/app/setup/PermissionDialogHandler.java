@@ -49,7 +49,7 @@ public final class PermissionDialogHandler implements Function1 {
                 break;
             default:
                 Permissions permissionResult = (Permissions) obj;
-                if (!permissionResult.isAnyDenied()) {
+                if (!permissionResult.isAllGranted()) {
                     if (permissionResult.isAllGranted()) {
                         String string2 = backgroundPermissionDialogView.getContext().getString(R.string.toast_file_permission_not_grant);
                         ToastUtils.show(string2);

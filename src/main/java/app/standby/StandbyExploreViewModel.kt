@@ -11,7 +11,10 @@ import app.zentenix.ui.ExploreCategory as ExploreType
 import app.analytics.WidgetUtils
 import app.client.ApiClient
 import app.user.UserManager
+import io.belvinor.android.box.data.ExploreClassify
 import io.belvinor.android.box.data.ExploreItemData
+import app.push.core.JsonParser
+import kotlinx.coroutines.rx2.awaitFirst
 import io.belvinor.android.box.standby.StandbyId
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -35,11 +38,11 @@ class StandbyExploreViewModel : ViewModel() {
     /**
      * Types are listed in order of first appearance.
      */
-    val categories = allItems.mapState { list -> list.map { it.widgetType }.distinct() }
+    val categories = allItems.mapState { list -> list.map { it.type }.distinct() }
 
     // Index of the first item of each category
     val categoryStarts = allItems.mapState { list ->
-        list.indices.filter { i -> i == 0 || list[i].widgetType != list[i - 1].widgetType }
+        list.indices.filter { i -> i == 0 || list[i].type != list[i - 1].type }
     }
 
     val items = allItems.mapState { list -> list }
@@ -59,7 +62,17 @@ class StandbyExploreViewModel : ViewModel() {
         // A second call while a load is running is ignored.
         if (isLoading.value) return
         viewModelScope.launch {
-
+            isLoading.value = true
+            // The standby catalogue is kept as the badge of a placed widget reads it (StandbyPresentRepo.widgetList);
+            // a failed request keeps the last one.
+            runCatching {
+                ApiClient.getRequestOf("/v1/explore/standby", Array<ExploreClassify>::class).asFlow().awaitFirst().toList()
+            }.getOrNull()?.let {
+                StandbyPresentRepo.widgetList = it
+                AppSettings.putSetting("key_standby_explore_widget_data", JsonParser.toJson(it))
+            }
+            allItems.value = StandbyPresentRepo.widgetList.flatMap { it.items.orEmpty() }.filter { it.type in supportedTypes }
+            isLoading.value = false
         }
     }
 

@@ -83,7 +83,9 @@ class RenderPreviewJob(
                     // Old children go first, so each render replaces the preview instead of stacking.
                     parent.removeAllViews()
                     if (views != null) {
-                        parent.addView(views.apply(context, parent))
+                        // In the application context: an AppCompat page's inflater makes AppCompat
+                        // image views, whose setters RemoteViews refuses.
+                        parent.addView(views.apply(context.applicationContext, parent))
                     } else if (!fallbackImage.isNullOrEmpty()) {
                         val image = ImageView(context)
                         image.scaleType = ImageView.ScaleType.FIT_CENTER

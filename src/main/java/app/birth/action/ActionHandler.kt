@@ -11,7 +11,7 @@ import app.bundle.bundleOf
 import dimens.dipIntToFloat
 import app.data.store.PermissionDialogHelper
 import app.glide.transform.RoundedCornersTransformation
-import app.settings.MySubscribedWidgetsFragment as ToggleLambda
+import app.home.MyWidgetsFragment as ToggleLambda
 import app.links.WebUrls
 import app.analytics.WidgetUtils
 import app.push.core.ToastUtils

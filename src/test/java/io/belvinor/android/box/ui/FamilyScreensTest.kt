@@ -32,6 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import io.belvinor.android.box.ui.invocation.InvocationTextSettingActivity
+import start.semanticsNodes
+import start.resetComposeMainDispatcher
 import start.await
 
 /**
@@ -106,5 +113,20 @@ class FamilyScreensTest {
         val block = (page.fragment as MidaRiaFragment).binding
         assertEquals("Peace + 1", block.tvText1.text.toString())
         assertEquals("Peace + 1", block.tvText3.text.toString())
+    }
+
+    @Test
+    fun blessingTextTypedShowsOnTheWidgetPreview() {
+        resetComposeMainDispatcher()
+        val page = Robolectric.buildActivity(InvocationTextSettingActivity::class.java).setup().get()
+        val field = await("the text field") {
+            semanticsNodes(page.window.decorView).firstOrNull { SemanticsProperties.EditableText in it.config }
+        }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("Peace"))
+        val shown = await("the blessing") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            page.findViewById<TextView>(R.id.tvText)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("Peace", shown)
     }
 }

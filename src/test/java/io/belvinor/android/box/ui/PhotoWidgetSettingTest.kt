@@ -1,6 +1,16 @@
 package io.belvinor.android.box.ui
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PermissionInfo
+import android.net.Uri
+import android.widget.TextView
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
+import org.robolectric.shadows.ShadowDialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -179,5 +189,35 @@ class PhotoWidgetSettingTest {
         runBlocking(Dispatchers.IO) { widget.onRenderDefault(after, appWidgetId) }
         val shown = after.apply(app, FrameLayout(app)).findViewById<ImageView>(R.id.ivImage).drawable as BitmapDrawable
         assertTrue(shown.bitmap.width > 0)
+    }
+
+    @Test
+    fun allowedStorageOpensThePickerAndTheCroppedPickIsListed() {
+        ExploreRepository.getInstance().refresh()
+        await("the explore catalogue") { ExploreRepository.getInstance().classifies?.takeIf { c -> c.any { it.items.orEmpty().any { i -> i.widgetType == "photo" } } } }
+        val intent = Intent(app, PhotoWidgetSettingActivity::class.java).putExtra("widget_type", "photo").putExtra("widget_family", "small")
+        val page = Robolectric.buildActivity(PhotoWidgetSettingActivity::class.java, intent).setup().get()
+        val screen = page.supportFragmentManager.fragments.filterIsInstance<WatermarkWidgetFragment>().single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // "Add photo" asks for storage first; the user allows it in the app's dialog, then in the system's.
+        screen.binding.label4.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val allow = app.getString(R.string.dialog_permission_background_confirm_7)
+        fun find(v: View): View? = if ((v as? TextView)?.text?.toString() == allow) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        generateSequence(find(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView)) { it.parent as? View }.first { it.isClickable }.performClick()
+        val request = await("the permission request") { shadowOf(page).lastRequestedPermission }
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        request.requestedPermissions.forEach { shadowOf(app.packageManager).addPermissionInfo(PermissionInfo().apply { name = it }) }
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+
+        // The photo picker opens; the picked photo goes to the cropper (uCrop), whose result the page lists.
+        await("the photo picker") { generateSequence { shadowOf(page).nextStartedActivity }.firstOrNull { it.component?.className == PictureSelectorSupporterActivity::class.java.name } }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, picture("pick.png", Color.BLUE).path)))
+        val crop = await("the crop screen") { shadowOf(page).nextStartedActivityForResult?.takeIf { it.intent.component?.className == UCropActivity::class.java.name } }
+        val output = crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+        picture("pick.png", Color.BLUE).copyTo(File(output.path!!), overwrite = true)
+        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+        await("the cropped photo in the page's list") { screen.pendingItems.singleOrNull() }
     }
 }

@@ -146,6 +146,9 @@ class FamilyWidgetsTest {
 
         val tap = await("the incense widget's tap") { clickTarget(id, AdvanceSettingActivity::class.java) }
         assertEquals(id, tap.getIntExtra("widget_id", -1))
+        await("the incense picture") {
+            (manager.getViewFor(id).findViewById<ViewGroup>(android.R.id.background)?.getChildAt(0) as? android.widget.ImageView)?.drawable
+        }
     }
 
     @Test

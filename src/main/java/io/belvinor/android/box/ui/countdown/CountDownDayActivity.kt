@@ -39,10 +39,10 @@ class CountDownDayActivity : BaseActivity() {
     private val previewViewModel by viewModels<WidgetStyleViewModel> { CountDownDayFactory(this, 1)() as ViewModelProvider.Factory }
 
     private val multipleWidget by lazy {
-        CommonMultipleCountDownDayWidget(this)
+        CountDownDayFactory(this, 2)() as CommonMultipleCountDownDayWidget
     }
     private val singleWidget by lazy {
-        CommonSingleCountDownDayWidget(this)
+        CountDownDayFactory(this, 3)() as CommonSingleCountDownDayWidget
     }
 
     /**

@@ -26,7 +26,7 @@ import app.widget.store.WidgetViewModel
 
 class DeliverySettingActivity : BaseActivity() {
 
-    val deliveryWidget by lazy { CommonDelivery4x2Widget(this) }
+    val deliveryWidget by lazy { DeliverySettingFactory(this, 2)() as CommonDelivery4x2Widget }
 
     companion object {
 

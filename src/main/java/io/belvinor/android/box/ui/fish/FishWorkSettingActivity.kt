@@ -32,8 +32,8 @@ class FishWorkSettingActivity : BaseActivity() {
      * Lazy, so a widget is built only when first used; renderPreview touches only the one matching
      * the type.
      */
-    val countdownWidget: CommonFishWorkCountdownWidget by lazy { CommonFishWorkCountdownWidget(this) }
-    val moneyWidget: CommonFishWorkMoneyWidget by lazy { CommonFishWorkMoneyWidget(this) }
+    val countdownWidget: CommonFishWorkCountdownWidget by lazy { FishWidgetFactory(this, 2)() as CommonFishWorkCountdownWidget }
+    val moneyWidget: CommonFishWorkMoneyWidget by lazy { FishWidgetFactory(this, 3)() as CommonFishWorkMoneyWidget }
 
     override fun getLargeStyle(): PageType = PageType.COMMON_WIDGET_EDIT
     override fun getConfigureAction(): Function1<app.track.EventReporter, Unit> = { FishSettingAction(this, 0).invoke(it) }

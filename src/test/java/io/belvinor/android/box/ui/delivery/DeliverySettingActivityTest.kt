@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,5 +24,13 @@ class DeliverySettingActivityTest {
         assertEquals("delivery", activity.widgetData?.widgetType)
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         assertTrue(content.getChildAt(0) is ComposeView)
+    }
+
+    @Test
+    fun deliveryPreviewDrawsTheSampleParcels() {
+        val activity = Robolectric.buildActivity(DeliverySettingActivity::class.java).setup().get()
+        // The widget's views are applied offscreen; on the page's AppCompat inflater this threw ActionException.
+        val preview = runBlocking { DeliverySettingActivity.renderDeliveryPreview(activity) }
+        assertTrue(preview.isNotEmpty())
     }
 }

@@ -18,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import io.belvinor.android.box.view.InterceptFrameLayout
+import android.view.View
+import android.view.ViewGroup
 import start.acceptAgreement
 import start.await
 import start.shownTexts
@@ -57,5 +60,18 @@ class WidgetSettingActivityTest {
         assertEquals("calendar", page.detailViewModel.widgetState.value.widgetType)
         val texts = await("the page's content") { shownTexts(page.window.decorView).takeIf { "Add" in it } }
         assertTrue("shown: $texts", "Calendar" in texts)
+    }
+
+    private fun previewFrame(v: View): InterceptFrameLayout? = v as? InterceptFrameLayout
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { previewFrame(g.getChildAt(it)) } }
+
+    /** The painting page's preview frame shows the painting widget's views (it stayed empty on an AppCompat inflater). */
+    @Test
+    fun paintingPageDrawsItsWidgetPreview() {
+        await("the widget repository") { WidgetRepository.getInstance() }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        WidgetHelper.openWidgetSettingActivity(host, ExploreItemData<Bundle>(name = "Painting", widgetType = "painting", widgetFamily = "medium"), null)
+        val page = Robolectric.buildActivity(WidgetSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        await("the drawn preview") { previewFrame(page.window.decorView)?.takeIf { it.childCount > 0 } }
     }
 }

@@ -1,0 +1,90 @@
+package start
+
+import android.app.Application
+import android.app.Service
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
+import android.media.session.PlaybackState
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
+import app.bootstrap.AppInitializer
+import io.belvinor.android.box.service.NotificationMusicListenerService
+import io.belvinor.android.box.setting.domain.WidgetAccessibility
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowSettings
+
+/**
+ * The start command's system input, made as a device makes it: `grant:<what>` the user allows it (see grant);
+ * `media:<title>[=<artist>]` a music player (com.spotify.music) plays <title>: its media session becomes active,
+ * plays and carries the track; the system binds the app's notification listener first if `grant:notifications` gave it access.
+ * `headset:<name>` a Bluetooth headset named <name> (paired on its first step) connects: the system's ACL broadcast.
+ * Both run the services that the app has started (the widget service, which hosts the island and the headset popup).
+ * A device that runs them has started the app again since the agreement, and that start ran
+ * AppInitializer.migrateAndInitPush (delayedInit; the widget service reads its socket options): it runs here first.
+ */
+object SystemInput {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val services = mutableMapOf<String, Service>()
+    private var listener: NotificationMusicListenerService? = null
+
+    /** The user allows [what] in the system's settings: overlay, accessibility, notifications (access) or a permission. */
+    fun grant(what: String) {
+        val settings = app.contentResolver
+        when (what) {
+            "overlay" -> ShadowSettings.setCanDrawOverlays(true)
+            "accessibility" -> Settings.Secure.putInt(settings, "accessibility_enabled", 1).also {
+                Settings.Secure.putString(settings, "enabled_accessibility_services", ComponentName(app, WidgetAccessibility::class.java).flattenToString())
+            }
+            "notifications" -> Settings.Secure.putString(settings, "enabled_notification_listeners",
+                ComponentName(app, NotificationMusicListenerService::class.java).flattenToString())
+            else -> shadowOf(app).grantPermissions(what)
+        }
+    }
+
+    fun media(title: String, artist: String) {
+        runServices()
+        // The system binds the app's notification listener once the user has given it notification access.
+        if (listener == null && Settings.Secure.getString(app.contentResolver, "enabled_notification_listeners").orEmpty().contains(app.packageName)) {
+            listener = Robolectric.buildService(NotificationMusicListenerService::class.java).create().get()
+            listener!!.onListenerConnected()
+        }
+        val controller = MediaController(app, MediaSession(app, "player").sessionToken)
+        val playing = PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0L, 1f).build()
+        val track = MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
+            .putString(MediaMetadata.METADATA_KEY_ARTIST, artist).putLong(MediaMetadata.METADATA_KEY_DURATION, 180_000L).build()
+        shadowOf(controller).apply { setPackageName("com.spotify.music"); setPlaybackState(playing); setMetadata(track) }
+        shadowOf(app.getSystemService(MediaSessionManager::class.java)).addController(controller)
+        shadowOf(controller).executeOnPlaybackStateChanged(playing)
+        runServices()
+        shadowOf(controller).executeOnMetadataChanged(track)
+    }
+
+    fun headset(name: String) {
+        runServices()
+        val device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName(name) }
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setBondedDevices(setOf(device))
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED)
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+    }
+
+    /** Runs each service that the app has started since the last look; a running one gets the later starts. */
+    @Suppress("UNCHECKED_CAST")
+    fun runServices() {
+        AppInitializer.migrateAndInitPush(app)
+        generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
+            val name = intent.component?.className ?: return@forEach
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get() }
+                .onStartCommand(intent, 0, 1)
+        }
+    }
+}
