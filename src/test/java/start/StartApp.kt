@@ -233,8 +233,7 @@ class StartApp {
             "media" -> SystemInput.media(label, step.substringAfter('=', ""))
             "headset" -> SystemInput.headset(label)
             "grant" -> SystemInput.grant(label)
-            "service" -> generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == label }.toList()
-                .forEach { Robolectric.buildService(Class.forName(label) as Class<android.app.Service>, it).create().startCommand(0, 1) }
+            "service" -> SystemInput.runServices(label)
             else -> error("unknown input step: $step")
         }
         idle()

@@ -14,7 +14,6 @@ import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
-import app.bootstrap.AppInitializer
 import io.belvinor.android.box.service.NotificationMusicListenerService
 import io.belvinor.android.box.setting.domain.WidgetAccessibility
 import org.robolectric.Robolectric
@@ -28,8 +27,6 @@ import org.robolectric.shadows.ShadowSettings
  * plays and carries the track; the system binds the app's notification listener first if `grant:notifications` gave it access.
  * `headset:<name>` a Bluetooth headset named <name> (paired on its first step) connects: the system's ACL broadcast.
  * Both run the services that the app has started (the widget service, which hosts the island and the headset popup).
- * A device that runs them has started the app again since the agreement, and that start ran
- * AppInitializer.migrateAndInitPush (delayedInit; the widget service reads its socket options): it runs here first.
  */
 object SystemInput {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -77,12 +74,14 @@ object SystemInput {
         app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
     }
 
-    /** Runs each service that the app has started since the last look; a running one gets the later starts. */
+    /**
+     * Runs each service (of class [only], if given) that the app has started since the last look; a running one gets the
+     * later starts.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun runServices() {
-        AppInitializer.migrateAndInitPush(app)
+    fun runServices(only: String? = null) {
         generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
-            val name = intent.component?.className ?: return@forEach
+            val name = intent.component?.className?.takeIf { only == null || it == only } ?: return@forEach
             services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get() }
                 .onStartCommand(intent, 0, 1)
         }
