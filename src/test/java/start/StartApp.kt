@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -79,6 +80,7 @@ class StartApp {
     private val screens = File("target/screens").apply { mkdirs() }
     private var shot = 0
     private val activities = mutableListOf<Activity>()
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     @Test
     fun start() {
@@ -155,7 +157,7 @@ class StartApp {
                 ?.let { ComponentName(it.packageName, it.name) } ?: run { println("started, no screen here handles it: $intent"); break }
             val activityClass = Class.forName(component.className) as Class<android.app.Activity>
             val caller = activities.lastOrNull { !it.isFinishing }
-            val activity = Robolectric.buildActivity(activityClass, intent.setComponent(component)).setup().get()
+            val activity = Robolectric.buildActivity(activityClass, intent.setComponent(component)).setup().also { controllers[it.get()] = it }.get()
             shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { caller != null && it.intent.component == component }
                 ?.let { callers[activity] = caller!! to shadowOf(activity).nextStartedActivityForResult.intent }
             activities += activity
@@ -238,11 +240,19 @@ class StartApp {
         }
         idle()
         answerCallers()
+        uncover()
         savePinnedWidgets()
         saveOverlays()
         val top = activities.last { !it.isFinishing }
         save(shownDialog(top)?.window?.decorView ?: top.window.decorView, top.javaClass.simpleName + "-" + verb)
         shadowOf(app).nextStartedActivity?.let { follow(it) }
+    }
+
+    /** A screen that finished leaves the foreground, as on Android: it pauses, and the open screen under it pauses and resumes again. */
+    private fun uncover() = activities.filter { it.isFinishing && controllers.containsKey(it) }.takeIf { it.isNotEmpty() }?.let { done ->
+        done.forEach { controllers.remove(it)!!.pause() }
+        activities.lastOrNull { !it.isFinishing }?.let { controllers[it]?.pause()?.resume() }
+        idle()
     }
 
     /** The dialog that [activity] shows on top, if any (an earlier screen's dialog stays behind it). */
