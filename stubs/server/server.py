@@ -443,6 +443,35 @@ def location_distance(req):
                      "message": ""})
 
 
+def weather_report(req):
+    # The stand-in has no weather service of its own: a station's report is posted here (lat, lng and the entry
+    # the widget reads: province, city, adcode, live, forecasts) and kept; posting again at the same place replaces it.
+    try:
+        lat, lng = float(req.str("lat")), float(req.str("lng"))
+    except ValueError:
+        raise ApiError(400, "NO_PLACE", "lat and lng needed")
+    entry = req.get("entry")
+    if not isinstance(entry, dict) or not entry.get("city"):
+        raise ApiError(400, "NO_ENTRY", "entry with city needed")
+    reports = [r for r in STORE.d.setdefault("weather", []) if (r["lat"], r["lng"]) != (lat, lng)]
+    STORE.d["weather"] = reports + [{"lat": lat, "lng": lng, "entry": entry, "at": now_iso()}]
+    return ok()
+
+
+def weather_get(req):
+    # The widget asks with location "lng,lat"; the answer is the stored report nearest to it (within 100 km),
+    # with the asked location in it.
+    try:
+        lng, lat = (float(x) for x in req.str("location").split(","))
+    except ValueError:
+        raise ApiError(400, "NO_LOCATION", "location \"lng,lat\" needed")
+    here = {"lat": lat, "lng": lng}
+    near = sorted((distance_m(here, r), i, r) for i, r in enumerate(STORE.d.get("weather", [])))
+    if not near or near[0][0] > 100000:
+        raise ApiError(404, "NO_WEATHER", "no weather report near %s" % req.str("location"))
+    return ok(entry=dict(near[0][2]["entry"], location=req.str("location")))
+
+
 def music_entry(m, viewer):
     return {"code": "OK", "id": m["id"], "song": m["song"], "artist": m["artist"], "cover": m["cover"],
             "shareRef": m.get("shareRef") or "OTHER", "createdAt": m["createdAt"],
@@ -1093,7 +1122,8 @@ ROUTES = {
     "/v1/widgets/hitokoto-dark/get": by_id_or_day("hitokoto"),
     "/v1/widgets/mao/get": by_id_or_day("quotes"),
     "/v1/movieCalendar/get": movie_calendar,
-    "/v1/widgets/weather/get": no_source("weather"),
+    "/v1/widgets/weather/get": weather_get,
+    "/v1/widgets/weather/report": weather_report,  # the stand-in's own name: where its weather reports come from
     "/v1/widgets/alive/get": no_source("weather"),
     # payment
     "/v1/payment/products/list": products(),

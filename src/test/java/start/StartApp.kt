@@ -63,7 +63,7 @@ import java.io.File
  * result (a picker's) with that item (see [pick]); `allow` grants the latest permission request as the user does; `back` presses back; `widget:<provider class>` adds that widget to the home
  * screen; `tapwidget[:<label>]` taps the last widget (its android:id/background by default); `seewidget` saves the last
  * widget as it draws now (after the app redrew it); `grant:<what>`, `media:<title>[=<artist>]`
- * and `headset:<name>` make system input (an allowed permission, a playing song, a connected headset; SystemInput); the app's overlay
+ * `headset:<name>` and `app:<package>=<label>` make system input (an allowed permission, a playing song, a connected headset; SystemInput); the app's overlay
  * windows are saved after each step (`overlay`); `wait` gives the app's
  * background work (a download, a render) a few seconds; `open:<link or class>` opens it as -Dopen does. The home screen grants
  * the app's pin requests and saves the widgets placed; `-Dwidget` is added after the input.
@@ -155,6 +155,7 @@ class StartApp {
         while (intent != null && count++ < 10) {
             val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
                 ?.let { ComponentName(it.packageName, it.name) } ?: run { println("started, no screen here handles it: $intent"); break }
+            if (component.packageName != app.packageName) { println("started another app's screen: $component"); break }
             val activityClass = Class.forName(component.className) as Class<android.app.Activity>
             val caller = activities.lastOrNull { !it.isFinishing }
             val activity = Robolectric.buildActivity(activityClass, intent.setComponent(component)).setup().also { controllers[it.get()] = it }.get()
@@ -235,6 +236,7 @@ class StartApp {
             "media" -> SystemInput.media(label, step.substringAfter('=', ""))
             "headset" -> SystemInput.headset(label)
             "grant" -> SystemInput.grant(label)
+            "app" -> SystemInput.install(label, step.substringAfter('='))
             "service" -> SystemInput.runServices(label)
             else -> error("unknown input step: $step")
         }
@@ -293,14 +295,14 @@ class StartApp {
             view.contentDescription?.toString() == label
 
     /**
-     * The Compose element under [root] that shows or describes [label], or the nearest one around it, that has [action];
+     * The Compose element under [root] that shows [label] (else the first that describes it), or the nearest one around it, that has [action];
      * else the one with [action] under the label's middle, as a finger on it reaches (a field's placeholder drawn over it).
      */
     private fun semantics(root: View, label: String, action: SemanticsPropertyKey<*>) =
-        semanticsNodes(root).first { node ->
+        semanticsNodes(root).let { nodes -> nodes.firstOrNull { node ->
             (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
-                .any { it.text == label } || node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
-                || node.config.getOrNull(SemanticsProperties.TestTag) == label
+                .any { it.text == label } } ?: nodes.first { node -> node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
+                || node.config.getOrNull(SemanticsProperties.TestTag) == label }
         }.let { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config }
             ?: semanticsNodes(root).first { action in it.config && it.boundsInRoot.contains(node.boundsInRoot.center) } }
 

@@ -7,6 +7,10 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowSettings
  * plays and carries the track; the system binds the app's notification listener first if `grant:notifications` gave it access.
  * `headset:<name>` a Bluetooth headset named <name> (paired on its first step) connects: the system's ACL broadcast.
  * Both run the services that the app has started (the widget service, which hosts the island and the headset popup).
+ * `app:<package>=<label>` the user has installed that app, with one launcher screen (`<package>.MainActivity`).
  */
 object SystemInput {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -45,6 +50,15 @@ object SystemInput {
                 ComponentName(app, NotificationMusicListenerService::class.java).flattenToString())
             else -> shadowOf(app).grantPermissions(what)
         }
+    }
+
+    fun install(packageName: String, label: String) {
+        val application = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label; flags = 0 }
+        val launcher = ActivityInfo().apply { this.packageName = packageName; name = "$packageName.MainActivity"; applicationInfo = application; exported = true }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = application })
+        shadowOf(app.packageManager).addOrUpdateActivity(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName(packageName, launcher.name),
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
     fun media(title: String, artist: String) {

@@ -190,7 +190,7 @@ class GlideImageEngine : ImageEngine {
         fun createPicFile(extension: String, toCache: Boolean): File {
             val dir = if (toCache) MediaStorage.picCacheDirectory else MediaStorage.persistentPicDirectory
             dir.mkdirs()
-            return File(dir, "PIC_" + System.currentTimeMillis() + "." + extension)
+            return File(dir, "PIC_" + System.currentTimeMillis() + "_" + java.util.UUID.randomUUID() + "." + extension)
         }
 
         private fun formatFor(file: File): Bitmap.CompressFormat = when (file.extension.lowercase()) {

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
 import androidx.core.content.PermissionChecker
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -62,8 +64,9 @@ object IfLoc : LifecycleObserver {
         locationManager = application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val owner: LifecycleOwner = ProcessLifecycleOwner.get()
         // The process lifecycle sends ON_STOP only when the whole app goes to the background, not
-        // when one activity stops.
-        owner.lifecycle.addObserver(this)
+        // when one activity stops. It takes observers on the main thread only, and the first
+        // location request (a widget's) may come from a worker thread.
+        Handler(Looper.getMainLooper()).post { owner.lifecycle.addObserver(this) }
     }
 
     /** Fails when a location permission is missing or neither GPS nor network location is enabled. */

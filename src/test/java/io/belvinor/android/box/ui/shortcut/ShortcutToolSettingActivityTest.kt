@@ -93,6 +93,9 @@ class ShortcutToolSettingActivityTest {
                 ?.takeIf { it.currentTextColor == app.getColor(R.color.color_cccccc) }
         }
         assertEquals(app.getColor(R.color.color_cccccc), day.currentTextColor)
+        // The tiles have no art: each shows its word in the style's text colour.
+        val payTile = manager.getViewFor(id).findViewById<TextView>(R.id.tvPayCode)
+        assertEquals(app.getString(R.string.shortcut_pay_code), payTile.text.toString())
         val pay = PendingIntent.getActivity(app, id * 27, Intent(app, TranslucentActivity::class.java),
             PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
         generateSequence { shadowOf(app).nextStartedActivity }.toList()
