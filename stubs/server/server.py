@@ -697,7 +697,14 @@ def popups(req):
 
 
 def widget_slots(req):
-    return ok(data=CAT["widgetSlots"])
+    # The app checks each slot's dates, new-user, VIP and saved-widget filters itself; the version
+    # range it never reads is the server's to apply, to the App-Version header the app sends.
+    def key(v):
+        return tuple(int(x) for x in re.findall(r"\d+", v or ""))
+    version = key(req.h.headers.get("App-Version", ""))
+    return ok(data=[s for s in CAT["widgetSlots"]
+                    if not (s.get("filter") or {}).get("appVersionRange")
+                    or key(s["filter"]["appVersionRange"][0]) <= version <= key(s["filter"]["appVersionRange"][-1])])
 
 
 # ---------------------------------------------------------------------------------------------

@@ -1,6 +1,6 @@
 // Stand-in for BlurView (com.github.Dimezis:BlurView, not served by the registry):
 // a frame that, once set up with a root view, shows a blurred copy of what lies behind it
-// under its overlay colour, redrawn before each frame.
+// under its overlay colour, blurred anew before each frame that draws (the frame itself asks for no next one).
 package eightbitlab.com.blurview;
 
 import android.content.Context;
@@ -108,7 +108,6 @@ public class BlurView extends FrameLayout {
         blur.setInput(in);
         blur.forEach(out);
         out.copyTo(blurred);
-        invalidate();
     }
 
     @Override

@@ -347,6 +347,7 @@ class MusicDetailActionHandler(
                         3
                     )
                 )
+                fragment.showRestStatus()
                 // Called last, after the receiver, observers and click actions are all in place.
                 fragment.onSetupViewDone()
             }

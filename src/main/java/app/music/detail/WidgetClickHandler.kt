@@ -282,6 +282,7 @@ public class WidgetClickHandler(
                                                 host,
                                                 ObserverFunctionAdapter(WidgetClickHandler(host, 7), 4)
                                             )
+                                            host.showRestStatus()
                                             // The progress timer starts last, after the receiver
                                             // and observers are already registered.
                                             host.startProgressTimer()
